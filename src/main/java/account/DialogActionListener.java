@@ -1,0 +1,143 @@
+package account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.compose.ui.node.f_2;
+import androidx.core.view.i1_2;
+import androidx.core.view.o2_2;
+import androidx.core.view.p2_2;
+import androidx.core.view.q2_2;
+import androidx.core.view.r2_2;
+
+import app.listeners.ActionClickListener;
+
+import com.bumptech.glide.i_2;
+
+import app.ui.binding.LayoutDialogAboutBinding;
+
+import dialogs.DialogBuilder;
+import dialogs.ItemDialog;
+
+import server.ServerEditListener;
+
+import app.settings.handlers.MaskCancelListener;
+
+import java.util.Objects;
+
+import org.drive_hunter.R;
+
+import xyz.zenvevik.feature.auth.login.RoleActivity;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.view.MaskOverLay;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Handles clicks from an item dialog; action chooses the response, and every value other than 0 to
+ * 3 opens the About dialog.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    public final int action;
+    public final Activity activity;
+    public final ItemDialog dialog;
+
+    public DialogActionListener(Activity activity, ItemDialog dialog, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0 -> {
+                Activity activity = this.activity;
+                activity.startActivity(new Intent(activity, RoleActivity.class));
+                dialog.dismiss();
+            }
+            case 1 -> {
+                dialog.dismiss();
+                i_2.E(this.activity);
+            }
+            case 2 -> {
+                dialog.dismiss();
+                i_2.E(this.activity);
+            }
+            case 3 -> {
+                // Opens the system settings screen via its standard intent action.
+                activity.startActivity(new Intent("android.settings.SETTINGS"));
+                dialog.dismiss();
+            }
+            default -> {
+                Activity activity = this.activity;
+                // Showing a dialog over a finishing or destroyed activity would fail, so nothing
+                // is shown then.
+                if (!(activity == null || activity.isFinishing() || activity.isDestroyed())) {
+                    LayoutDialogAboutBinding inflate = LayoutDialogAboutBinding.inflate(LayoutInflater.from(activity), null, false);
+                    DialogBuilder builder = new DialogBuilder(activity, R.style.CustomDialog);
+                    builder.setView(inflate.root);
+                    builder.params.cancelable = true;
+                    Dialog create = builder.create();
+                    create.show();
+                    // Window setup runs only when a window exists, so without one the dialog is
+                    // shown unstyled and without listeners.
+                    if (create.getWindow() != null) {
+                        create.getWindow().getDecorView().setPadding(0, 0, 0, 0);
+                        // Dims behind the owning dialog; MaskCancelListener undoes this on cancel.
+                        MaskOverLay.getInstance().backgroundAlpha(dialog, 0.3f);
+                        create.setOnCancelListener(new MaskCancelListener(dialog, activity));
+                        // Fixed 670x630 dp size regardless of content.
+                        WindowManager.LayoutParams attributes = ((Window) Objects.requireNonNull(create.getWindow())).getAttributes();
+                        attributes.width = UiUtils.dp2px(670.0f);
+                        attributes.height = UiUtils.dp2px(630.0f);
+                        create.getWindow().setAttributes(attributes);
+                        Window window = create.getWindow();
+                        f_2 keyboardController = new f_2(window.getDecorView(), 1);
+                        // Pick the insets controller implementation for the running API level
+                        int sdkInt = Build.VERSION.SDK_INT;
+                        i1_2 insetsController;
+                        // Each branch uses the controller type for its API band: 35+, 30-34,
+                        // 26-29, and below 26.
+                        if (sdkInt >= 35) {
+                            insetsController = new r2_2(window, keyboardController);
+                        } else if (sdkInt >= 30) {
+                            insetsController = new q2_2(window, keyboardController);
+                        } else if (sdkInt >= 26) {
+                            insetsController = new p2_2(window, keyboardController);
+                        } else {
+                            insetsController = new o2_2(window, keyboardController);
+                        }
+                        insetsController.f(519);
+                        insetsController.l();
+                        // Transparent window background so only the layout's own shape is visible.
+                        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        // The version field displays the uid value.
+                        inflate.tvAppVersion.setText(AppState.getInstance().uid);
+                        inflate.tvAndroidId.setText(activity.getString(R.string.android_id) + " " + AppState.getInstance().getDeviceId());
+                        inflate.tvSqliteVersion.setText(AppState.getInstance().getDbVersion());
+                        inflate.tvUpdate.setOnClickListener(new ActionClickListener(activity, 1));
+                        inflate.tvUpdate.post(new ServerEditListener(inflate.tvUpdate, 15));
+                        inflate.tvUploadLog.setOnClickListener(new ActionClickListener(activity, 2));
+                        inflate.appVersionLayout.setOnClickListener(new ActionClickListener(activity, 3));
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same fields as the other constructor with dialog and activity swapped, so either argument
+     * order works.
+     */
+    public DialogActionListener(ItemDialog dialog, Activity activity, int action) {
+        this.action = action;
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,49 @@
+package action;
+
+import db.SqlDatabase;
+import app.functions.Function1;
+import xyz.dortavo.api.database.entity.LiveFavorite;
+
+/**
+ * Runs one write of a LiveFavorite against the database passed to invoke. The kind picks which
+ * member of daos handles it, and the result is always null.
+ */
+public final class LiveFavoriteWriteAction implements Function1 {
+    public final int kind;
+    public final com.bumptech.glide.load.engine.p_2 daos;
+    public final LiveFavorite favorite;
+
+    public LiveFavoriteWriteAction(com.bumptech.glide.load.engine.p_2 daos, LiveFavorite liveFavorite, int kind) {
+        this.kind = kind;
+        this.daos = daos;
+        this.favorite = liveFavorite;
+    }
+
+    // Kind 0 inserts; the other kinds go through delete-or-update adapters.
+    @Override
+    public final Object invoke(Object object) {
+        int kind = this.kind;
+        LiveFavorite liveFavorite = this.favorite;
+        com.bumptech.glide.load.engine.p_2 daos = this.daos;
+        SqlDatabase database;
+        switch (kind) {
+            case 0: {
+                database = (SqlDatabase) object;
+                ((androidx.room.h_2) daos.c).insert(database, liveFavorite);
+                return null;
+            }
+            case 1: {
+                database = (SqlDatabase) object;
+                ((androidx.room.g_2) daos.g).handle(database, liveFavorite);
+                return null;
+            }
+            default: {
+                break;
+            }
+        }
+        // Every kind other than 0 and 1 lands here.
+        database = (SqlDatabase) object;
+        ((androidx.room.g_2) daos.e).handle(database, liveFavorite);
+        return null;
+    }
+}

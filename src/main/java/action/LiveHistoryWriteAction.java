@@ -1,0 +1,49 @@
+package action;
+
+import db.SqlDatabase;
+import app.functions.Function1;
+import xyz.dortavo.api.database.entity.LiveHistory;
+
+/**
+ * Runs one write of a LiveHistory against the database passed to invoke. The kind picks which
+ * member of daos handles it, and the result is always null.
+ */
+public final class LiveHistoryWriteAction implements Function1 {
+    public final int kind;
+    public final com.bumptech.glide.load.engine.p_2 daos;
+    public final LiveHistory history;
+
+    public LiveHistoryWriteAction(com.bumptech.glide.load.engine.p_2 daos, LiveHistory liveHistory, int kind) {
+        this.kind = kind;
+        this.daos = daos;
+        this.history = liveHistory;
+    }
+
+    // Kind 1 inserts; the other kinds go through delete-or-update adapters.
+    @Override
+    public final Object invoke(Object object) {
+        int kind = this.kind;
+        LiveHistory liveHistory = this.history;
+        com.bumptech.glide.load.engine.p_2 daos = this.daos;
+        SqlDatabase database;
+        switch (kind) {
+            case 0: {
+                database = (SqlDatabase) object;
+                ((androidx.room.g_2) daos.f).handle(database, liveHistory);
+                return null;
+            }
+            case 1: {
+                database = (SqlDatabase) object;
+                ((androidx.room.h_2) daos.b).insert(database, liveHistory);
+                return null;
+            }
+            default: {
+                break;
+            }
+        }
+        // Every kind other than 0 and 1 lands here.
+        database = (SqlDatabase) object;
+        ((androidx.room.g_2) daos.d).handle(database, liveHistory);
+        return null;
+    }
+}

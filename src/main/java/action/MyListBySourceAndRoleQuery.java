@@ -1,0 +1,118 @@
+package action;
+
+import java.util.ArrayList;
+
+import j3.a_2;
+import j3.c_2;
+import app.functions.l_2;
+import xyz.dortavo.api.database.entity.MyListEntity;
+
+/**
+ * Reads one page of my_list rows filtered by both source type and role, newest updateTime first.
+ * Limit 10 with offset 0 gives the ten most recent matches.
+ */
+public final class MyListBySourceAndRoleQuery implements l_2 {
+    public final int sourceType;
+    public final String roleId;
+    public final int limit;
+    public final int offset;
+
+    public MyListBySourceAndRoleQuery(int sourceType, String roleId, int limit, int offset) {
+        this.sourceType = sourceType;
+        this.roleId = roleId;
+        this.limit = limit;
+        this.offset = offset;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        a_2 _connection = (a_2) obj;
+        // The placeholders are, in order, sourceType, roleId, limit and offset. The index
+        // assignments below must keep that order.
+        final String _sql = "SELECT * FROM my_list WHERE sourceType = ? AND roleId = ? ORDER BY updateTime DESC LIMIT ? OFFSET ?";
+        final c_2 _stmt = _connection.K(_sql);
+        try {
+            int _argIndex = 1;
+            _stmt.a(_argIndex, this.sourceType);
+            _argIndex = 2;
+            // Rows with a NULL roleId never satisfy roleId = ?, because any SQL comparison with
+            // NULL is not true.
+            if (this.roleId == null) {
+                _stmt.d(_argIndex);
+            } else {
+                _stmt.t(_argIndex, this.roleId);
+            }
+            _argIndex = 3;
+            _stmt.a(_argIndex, this.limit);
+            _argIndex = 4;
+            _stmt.a(_argIndex, this.offset);
+            final int _columnIndexOfVideoId = androidx.room.util.f_2.c(_stmt, "videoId");
+            final int _columnIndexOfVideoPic = androidx.room.util.f_2.c(_stmt, "videoPic");
+            final int _columnIndexOfBackdropPath = androidx.room.util.f_2.c(_stmt, "backdropPath");
+            final int _columnIndexOfWideBackdropPath = androidx.room.util.f_2.c(_stmt, "wideBackdropPath");
+            final int _columnIndexOfVoteAverage = androidx.room.util.f_2.c(_stmt, "voteAverage");
+            final int _columnIndexOfSourceType = androidx.room.util.f_2.c(_stmt, "sourceType");
+            final int _columnIndexOfTitle = androidx.room.util.f_2.c(_stmt, "title");
+            final int _columnIndexOfUpdateTime = androidx.room.util.f_2.c(_stmt, "updateTime");
+            final int _columnIndexOfRoleId = androidx.room.util.f_2.c(_stmt, "roleId");
+            // An empty list, not null, comes back when nothing matches.
+            final ArrayList<MyListEntity> _result = new ArrayList<MyListEntity>();
+            while (_stmt.H()) {
+                final MyListEntity _item;
+                _item = new MyListEntity();
+                if (_stmt.isNull(_columnIndexOfVideoId)) {
+                    _item.videoId = null;
+                } else {
+                    // The cast to int keeps only the low 32 bits, so a stored value above the int
+                    // range wraps, for example 4294967297 becomes 1.
+                    _item.videoId = (int) _stmt.getLong(_columnIndexOfVideoId);
+                }
+                if (_stmt.isNull(_columnIndexOfVideoPic)) {
+                    _item.videoPic = null;
+                } else {
+                    _item.videoPic = _stmt.C(_columnIndexOfVideoPic);
+                }
+                if (_stmt.isNull(_columnIndexOfBackdropPath)) {
+                    _item.backdropPath = null;
+                } else {
+                    _item.backdropPath = _stmt.C(_columnIndexOfBackdropPath);
+                }
+                if (_stmt.isNull(_columnIndexOfWideBackdropPath)) {
+                    _item.wideBackdropPath = null;
+                } else {
+                    _item.wideBackdropPath = _stmt.C(_columnIndexOfWideBackdropPath);
+                }
+                if (_stmt.isNull(_columnIndexOfVoteAverage)) {
+                    _item.voteAverage = null;
+                } else {
+                    _item.voteAverage = _stmt.C(_columnIndexOfVoteAverage);
+                }
+                if (_stmt.isNull(_columnIndexOfSourceType)) {
+                    _item.sourceType = null;
+                } else {
+                    _item.sourceType = (int) _stmt.getLong(_columnIndexOfSourceType);
+                }
+                if (_stmt.isNull(_columnIndexOfTitle)) {
+                    _item.title = null;
+                } else {
+                    _item.title = _stmt.C(_columnIndexOfTitle);
+                }
+                if (_stmt.isNull(_columnIndexOfUpdateTime)) {
+                    _item.updateTime = null;
+                } else {
+                    _item.updateTime = _stmt.getLong(_columnIndexOfUpdateTime);
+                }
+                if (_stmt.isNull(_columnIndexOfRoleId)) {
+                    _item.roleId = null;
+                } else {
+                    _item.roleId = _stmt.C(_columnIndexOfRoleId);
+                }
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // The statement is closed on every path, including a failure partway through the rows.
+            _stmt.close();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package action;
+
+import db.SqlDatabase;
+import app.functions.l_2;
+import xyz.dortavo.api.database.entity.ServerEntity;
+
+/**
+ * Writes one ServerEntity through the given RecordDao when invoked with a SqlDatabase.
+ */
+public final class ServerEntityWriteCallable implements l_2 {
+    // 0 = update through the DAO's update adapter, otherwise insert
+    public final int kind;
+    public final RecordDao dao;
+    public final ServerEntity entity;
+
+    public ServerEntityWriteCallable(RecordDao dao, ServerEntity entity, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                SqlDatabase sqlDatabase = (SqlDatabase) obj;
+                this.dao.updateAdapter.handle(sqlDatabase, this.entity);
+                return null;
+            default:
+                // Returns the new row id boxed as a Long. The update branch returns null instead.
+                return Long.valueOf(this.dao.insertAdapter.insertAndReturnId((SqlDatabase) obj, this.entity));
+        }
+    }
+}

@@ -1,0 +1,575 @@
+package androidx.activity
+
+import android.content.Intent
+import android.content.IntentSender
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.View
+import android.widget.SeekBar
+
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+
+import java.lang.ref.WeakReference
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.Locale
+import java.util.Random
+import java.util.Timer
+import java.util.concurrent.CopyOnWriteArraySet
+
+import databinding.PlayerBinding
+import app.binding.VideoDetailBinding
+
+import dates.CalendarUtil
+
+import dialog.AppDialog
+
+import epg.EpgChannelListener
+import epg.EpgController
+import epg.EpgControllerIndexTask
+import epg.EpgControllerTask
+import epg.EpgProgramListener
+import epg.EpgViewIndexTask
+import epg.EpgViewTask
+
+import guide.ChannelAdapter
+import guide.IdPredicate
+import guide.ProgramAdapter
+import guide.TimeSlotAdapter
+
+import livetv.ChannelInfoOverlay
+import livetv.EpgItemListener
+
+import receiver.ResultForwarder
+
+import adapters.SpeedAdapter
+
+import stream.ListStream
+
+import xyz.zenvevik.bridge.flutter.PeriodicTask
+import xyz.zenvevik.core.api.UserSettings
+import xyz.zenvevik.core.player.PlaybackHelper
+import xyz.zenvevik.core.player.PlayerManager
+import xyz.zenvevik.feature.live.epg.EPGView
+import xyz.zenvevik.feature.vod.library.VodLibraryActivity
+import xyz.zenvevik.feature.vod.mobile.BackdropTask
+import xyz.zenvevik.feature.vod.mobile.SourceDialogCallback
+import xyz.zenvevik.feature.vod.mobile.SpeedItemListener
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
+import xyz.zenvevik.feature.vod.mobile.VodPlayerController
+import xyz.zenvevik.feature.vod.player.PlayerActivity
+import xyz.zenvevik.legacy.main.home.adult.AdultLibraryActivity
+import xyz.dortavo.api.entity.LiveCategoryEntity
+import xyz.dortavo.api.entity.SeriesEntity
+import xyz.dortavo.api.internal.remote.RemoteApi
+import xyz.dortavo.api.internal.remote.RequestCallback
+import xyz.dortavo.api.live.ChannelCallback
+import xyz.dortavo.api.live.ChannelRepository
+import xyz.dortavo.api.media.MediaCallback
+import xyz.dortavo.api.media.MediaQueue
+import xyz.dortavo.api.media.MediaRequest
+import xyz.dortavo.api.state.ResultHolder
+import xyz.dortavo.api.state.VideoState
+import xyz.dortavo.api.state.VideoStateCallback
+import xyz.dortavo.utils.AppConfig
+import xyz.dortavo.utils.AppLog
+import xyz.dortavo.utils.DateUtil
+
+/**
+ * Runnable that performs one of several tasks, selected by [a], on the target [b]
+ * with the integer argument [c] and the payload [d].
+ */
+class n_2(
+    @JvmField val b: Any?,
+    @JvmField val c: Int,
+    @JvmField val d: Any?,
+    @JvmField val a: Int,
+) : Runnable {
+
+    /**
+     * Same as the primary constructor with the payload before the int, so callers can pass target,
+     * payload, int, kind.
+     */
+    constructor(b: Any?, d: Any?, c: Int, a: Int) : this(b, c, d, a)
+
+    override fun run() {
+        when (a) {
+            0 -> {
+                val registry = b as o_2
+                val result = d as ResultHolder
+                val requestCode = c
+                // Nothing happens unless the request code maps to a key.
+                val key = registry.a.get(requestCode)
+                if (key != null) {
+                    val callbackAndContract = registry.e.get(key)
+                    // With no callback attached, the result is stored under the key instead of
+                    // being delivered.
+                    if ((callbackAndContract?.a) == null) {
+                        registry.g.remove(key)
+                        registry.f.put(key, result.value)
+                    } else {
+                        val callback = callbackAndContract.a
+                        // Delivery depends on removing the key from registry.d, so a second
+                        // dispatch for the same key does nothing.
+                        if (registry.d.remove(key)) {
+                            callback.b(result.value)
+                        }
+                    }
+                }
+                return
+            }
+            1 -> {
+                val registry = b as o_2
+                val exception = d as IntentSender.SendIntentException
+                val requestCode = c
+                // The send failure becomes an ordinary result carrying the exception as an extra;
+                // result code 0 is Activity.RESULT_CANCELED.
+                val intent = Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception)
+                registry.a(requestCode, 0, intent)
+                return
+            }
+            2 -> {
+                val callback = b as androidx.browser.customtabs.c0_2
+                val extras = d as Bundle
+                val percentage = c
+                callback.onGreatestScrollPercentageIncreased(percentage, extras)
+                return
+            }
+            3 -> {
+                val listeners = b as CopyOnWriteArraySet<*>
+                val event = d as ListenerSet.Event<*>
+                val eventFlag = c
+                ListenerSet.a(listeners, eventFlag, event)
+                return
+            }
+            4 -> {
+                val dispatcher = b as DrmSessionEventListener.EventDispatcher
+                val listener = d as DrmSessionEventListener
+                val state = c
+                DrmSessionEventListener.EventDispatcher.b(dispatcher, listener, state)
+                return
+            }
+            5 -> {
+                val forwarder = b as ResultForwarder
+                val resultCode = c
+                forwarder.receiver.onResultReceived(resultCode, d)
+                return
+            }
+            6 -> {
+                val future = b as com.google.common.util.concurrent.m_2
+                val input = d as com.google.common.util.concurrent.w_2
+                val index = c
+                val unused = com.google.common.util.concurrent.m_2.Q
+                future.s(index, input)
+                return
+            }
+            7 -> {
+                val overlay = b as ChannelInfoOverlay
+                val channelName = d as String
+                overlay.infoBinding.nameText.setText(channelName)
+                overlay.infoBinding.numberText.setText(c.toString())
+                // 0 is View.VISIBLE. Panels are swapped only when the container is not already
+                // shown, so repeated updates while visible refresh the text but keep
+                // previousPanel.
+                if (overlay.infoBinding.container.getVisibility() != 0) {
+                    overlay.previousPanel = overlay.currentPanel
+                    kotlin.jvm.internal.e_2.r(overlay.previousPanel)
+                    kotlin.jvm.internal.e_2.w(overlay.infoBinding.container, null)
+                    overlay.currentPanel = overlay.infoBinding.container
+                }
+                return
+            }
+            8 -> {
+                val epgView = b as EPGView
+                val requestedId = d as Int?
+                val channels = epgView.channels
+                // A null requested id falls back to the first channel's id; with no channels it
+                // stays null.
+                val channelId = requestedId ?: (if (channels.isEmpty()) null else channels[0].id)
+                // Selection changes only when the view's date is valid.
+                if (DateUtil.isValid(epgView.date)) {
+                    var index = c
+                    // Keep the given index if it still points at the channel, else search by id, else fall back to the first channel
+                    run found@{
+                        if (index >= 0 && index < channels.size) {
+                            // With no id to compare, any in-range index is kept as given.
+                            if (channelId == null) {
+                                return@found
+                            }
+                            val entity = channels[index]
+                            if (entity != null && entity.id != null && entity.id == channelId) {
+                                return@found
+                            }
+                        }
+                        if (channelId != null) {
+                            index = 0
+                            while (index < channels.size) {
+                                val entity = channels[index]
+                                if (entity != null && entity.id != null && entity.id == channelId) {
+                                    return@found
+                                }
+                                index++
+                            }
+                        }
+                        // Reached when the id is absent or unmatched and the index is out of
+                        // range: first channel, or -1 when the list is empty.
+                        index = if (channels.isEmpty()) -1 else 0
+                    }
+                    // Negative only when the channel list is empty.
+                    if (index < 0) {
+                        epgView.selectedChannel = null
+                    } else {
+                        val selected = channels[index]
+                        epgView.selectedChannel = selected
+                        epgView.selectedIndex = index
+                        epgView.channelAdapter.select(selected.id, index)
+                        epgView.focusChannel(epgView.selectedIndex)
+                        val selectedIndex = epgView.selectedIndex
+                        if (selectedIndex >= 0 && selectedIndex < channels.size) {
+                            // The same scroll task runs now and again after 80 ms, and task 4
+                            // follows at 160 ms, so they always run in that order.
+                            val scrollTask = EpgViewIndexTask(epgView, selectedIndex, 0)
+                            val binding = epgView.binding
+                            binding.channelList.post(scrollTask)
+                            val channelList = binding.channelList
+                            channelList.postDelayed(scrollTask, 80)
+                            channelList.postDelayed(EpgViewTask(epgView, 4), 160)
+                        }
+                        epgView.notifySelection()
+                    }
+                }
+                return
+            }
+            9 -> {
+                val controller = b as EpgController
+                val dateCallback = d as com.google.gson.internal.a_2
+                val requestId = c
+                // Responses for any request but the current one are ignored.
+                if (controller.isCurrentRequest(requestId)) {
+                    // Computed from the controller's state before the view is reset below.
+                    val channelIndex = controller.indexOfChannel(controller.currentChannel?.id)
+                    controller.binding.loadingView.setVisibility(8)
+                    val epgView = controller.binding.epgView
+                    val activity = controller.activity
+                    val channels = controller.channels
+                    val programs = controller.programs
+                    val channelId = controller.currentChannel?.id
+                    val savedDate = controller.date
+                    epgView.reset()
+                    epgView.selectedChannel = null
+                    epgView.selectedIndex = 0
+                    epgView.visibleStart = -1
+                    epgView.visibleEnd = -1
+                    epgView.scrollOffset = 0
+                    // A null or empty saved date falls back to today as yyyy-MM-dd.
+                    epgView.date = if (savedDate == null || savedDate.isEmpty()) DateUtil.formatNow("yyyy-MM-dd") else savedDate
+                    val timeSlots = epgView.timeSlots
+                    timeSlots.clear()
+                    val date = epgView.date
+                    val slotFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                    val slotTime = CalendarUtil.startOfDay(date)
+                    val dayEnd = CalendarUtil.calendarOf(date)
+                    // Calendar fields 11-14 are HOUR_OF_DAY, MINUTE, SECOND, MILLISECOND, giving
+                    // an end of 23:59:00.000.
+                    dayEnd.set(11, 23)
+                    dayEnd.set(12, 59)
+                    dayEnd.set(13, 0)
+                    dayEnd.set(14, 0)
+                    // Half-hour slots from the start of the day up to 23:59
+                    val slots = ArrayList<String>()
+                    while (true) {
+                        // The end is inclusive. Starting at 00:00 this gives 48 slots, 00:00 to
+                        // 23:30, since 24:00 is past 23:59.
+                        if (slotTime.before(dayEnd) || slotTime == dayEnd) {
+                            slots.add(slotFormat.format(slotTime.time))
+                            // Field 12 is Calendar.MINUTE.
+                            slotTime.add(12, 30)
+                        } else {
+                            break
+                        }
+                    }
+                    timeSlots.addAll(slots)
+                    epgView.dateCallback = dateCallback
+                    val timeSlotAdapter = TimeSlotAdapter(timeSlots, activity)
+                    val binding = epgView.binding
+                    binding.timeBar.setAdapter(timeSlotAdapter)
+                    val viewChannels = epgView.channels
+                    viewChannels.clear()
+                    // The view keeps its own list, cleared and refilled from the controller's.
+                    viewChannels.addAll(channels)
+                    val channelAdapter = ChannelAdapter(viewChannels, activity)
+                    epgView.channelAdapter = channelAdapter
+                    val channelList = binding.channelList
+                    channelList.setAdapter(channelAdapter, true)
+                    val viewPrograms = epgView.programs
+                    viewPrograms.clear()
+                    viewPrograms.addAll(programs)
+                    val programAdapter = ProgramAdapter(viewPrograms, activity, timeSlots, epgView.date, epgView.programOptions)
+                    epgView.programAdapter = programAdapter
+                    val programGrid = binding.programGrid
+                    programGrid.setAdapter(programAdapter, true)
+                    // Posted so selection runs after the adapters above are attached; channelIndex
+                    // is only a hint and channelId decides.
+                    val selectTask = n_2(epgView, channelId, channelIndex, 8)
+                    epgView.post(selectTask)
+                    epgView.channelAdapter.setOnItemListener(EpgItemListener(epgView, 1))
+                    val currentProgramAdapter = epgView.programAdapter
+                    currentProgramAdapter.focusListener = EpgProgramListener(epgView)
+                    currentProgramAdapter.clickListener = EpgProgramListener(epgView)
+                    currentProgramAdapter.longClickListener = EpgProgramListener(epgView)
+                    controller.binding.epgView.setOnTopFocusRequestListener(EpgControllerTask(controller, 1))
+                    // Both listeners capture requestId.
+                    controller.binding.epgView.setOnFocusedChannelChangeListener(EpgChannelListener(controller, requestId))
+                    controller.binding.epgView.setOnVisibleChannelRangeChangeListener(EpgChannelListener(controller, requestId))
+                    controller.binding.epgView.setOnDateNavigateRequestListener(com.google.gson.internal.a_2(controller, 15))
+                    val pendingIndex = controller.pendingIndex
+                    // Cleared before use, so a pending index is applied at most once.
+                    controller.pendingIndex = -1
+                    // Without a usable pending index, the default task runs on the container after
+                    // 120 ms.
+                    if (pendingIndex < 0 || pendingIndex >= controller.channels.size) {
+                        controller.binding.container.postDelayed(EpgControllerTask(controller, 0), 120)
+                    } else {
+                        controller.binding.epgView.postDelayed(EpgControllerIndexTask(controller, pendingIndex, 1), 120)
+                    }
+                    val oldTimer = controller.refreshTimer
+                    if (oldTimer != null) {
+                        // Cancelling first keeps a single refresh timer per controller.
+                        oldTimer.cancel()
+                    }
+                    val timer = Timer()
+                    controller.refreshTimer = timer
+                    // Runs immediately, then every 60000 ms (one minute).
+                    timer.schedule(PeriodicTask(controller, 1), 0, 60000)
+                    // With deferFocus, onLoaded is not called here; task 5 runs after 220 ms
+                    // instead.
+                    if (AppConfig.getInstance().deferFocus) {
+                        val view = controller.binding.epgView
+                        view.postDelayed(EpgViewTask(view, 5), 220)
+                    } else {
+                        controller.onLoaded(channelIndex, requestId)
+                    }
+                }
+                return
+            }
+            10 -> {
+                val activity = b as VodLibraryActivity
+                val start = c
+                val items = d as List<*>
+                try {
+                    // Notifies positions start to start+size-1, e.g. start 20 with 10 items covers
+                    // 20-29. If that throws, the whole list is refreshed.
+                    activity.adapter.notifyItemRangeInserted(start, items.size)
+                } catch (e: Exception) {
+                    activity.adapter.notifyDataSetChanged()
+                }
+                return
+            }
+            11 -> {
+                val controller = b as VodPlayerController
+                val callback = d as SourceDialogCallback
+                val sourceName = controller.sourceName
+                val sourceIndex = c
+                val activity = callback.activity
+                activity.sourceIndex = sourceIndex
+                activity.sourceName = sourceName
+                // The helper holds the listener only through a WeakReference.
+                activity.playbackHelper = PlaybackHelper(activity.videoInfo).also { it.listener = WeakReference(activity.helperListener) }
+                activity.startPlayback(true)
+                callback.dismiss()
+                return
+            }
+            12 -> {
+                val controller = b as VodPlayerController
+                val seekBar = d as SeekBar
+                val index = c
+                controller.speedIndex = index
+                seekBar.setProgress(index)
+                // "1.5x" parses as 1.5 and "1x\nNormal" as 1. A label not in that form throws
+                // NumberFormatException. index must be within speedOptions.
+                controller.player.setSpeed(controller.speedOptions[index].replace("x", "").replace("\nNormal", "").toFloat())
+                return
+            }
+            13 -> {
+                val listener = b as SpeedItemListener
+                val adapter = d as SpeedAdapter
+                val controller = listener.controller
+                val index = c
+                controller.speedIndex = index
+                adapter.selectedIndex = index
+                adapter.notifyDataSetChanged()
+                val speed = controller.speedOptions[index].replace("x", "").replace("\nNormal", "").toFloat()
+                // Unlike the seek bar path, this choice is saved to user settings.
+                UserSettings.getInstance().setPlaybackSpeed(speed)
+                controller.player.setSpeed(speed)
+                return
+            }
+            14 -> {
+                val activity = b as VideoDetailActivity
+                val language = d as String
+                val progress = c
+                // Below 100 the label shows, e.g. "English(AI)" at 40 becomes "English 40%"; at
+                // 100 or more it is hidden (8 is View.GONE).
+                if (progress < 100) {
+                    (activity.binding as VideoDetailBinding).playerView.subtitleProgressView.setVisibility(0)
+                    (activity.binding as VideoDetailBinding).playerView.subtitleProgressView.setText(language.replace("(AI)", "") + " " + progress + "%")
+                } else {
+                    (activity.binding as VideoDetailBinding).playerView.subtitleProgressView.setVisibility(8)
+                }
+                return
+            }
+            15 -> {
+                val activity = b as VideoDetailActivity
+                val episodes = d as List<SeriesEntity>
+                val position = c
+                val controller = activity.controller
+                controller.reset()
+                activity.resetPlayerViews()
+                activity.hideOverlays()
+                // The old helper and player are stopped and released before the new ones are
+                // created, so only one plays.
+                activity.playbackHelper.stop()
+                activity.playbackHelper.reset()
+                // Indexed by controller.episodeIndex, not by position, which must be in range.
+                controller.currentEpisode = episodes[controller.episodeIndex]
+                // e.g. season 2, episode 5, title "Show" gives "S2.E5 · Show".
+                val title = "S" + controller.currentEpisode.seasonNumber + ".E" + controller.currentEpisode.episodeNumber + " · " + (activity.binding as VideoDetailBinding).titleText.text.toString()
+                controller.controlsView.title.text = title
+                controller.videoId = controller.currentEpisode.videoId
+                controller.selectSeason(episodes[controller.episodeIndex].seasonNumber)
+                val coverPath = controller.coverPath
+                // With a non-empty cover the wide backdrop is preferred, then backdropPath.
+                val backdrop = if (coverPath != null && !coverPath.isEmpty()) {
+                    val widePath = controller.video.wideBackdropPath
+                    if (widePath != null && !widePath.isEmpty()) widePath else controller.video.backdropPath
+                } else {
+                    coverPath
+                }
+                controller.activity.runOnUiThread(BackdropTask(controller, backdrop, 1))
+                activity.playerManager.release()
+                activity.playerManager = PlayerManager.create()
+                // position is passed through as the start position for the new player.
+                activity.playerManager.prepare(activity, controller.mediaSource, position, true, activity.playbackOptions())
+                activity.playerManager.attach(activity, (activity.binding as VideoDetailBinding).videoContainer, (activity.binding as VideoDetailBinding).controllerContainer)
+                activity.playerManager.listener = WeakReference(activity.playerListener)
+                controller.playerManager = activity.playerManager
+                activity.startPlayback(true)
+                return
+            }
+            16 -> {
+                val activity = b as PlayerActivity
+                val language = d as String
+                val progress = c
+                // Below 100 the label shows the progress; at 100 or more it is hidden (8 is
+                // View.GONE).
+                if (progress < 100) {
+                    (activity.binding as PlayerBinding).playerView.subtitleProgressView.setVisibility(0)
+                    (activity.binding as PlayerBinding).playerView.subtitleProgressView.setText(language.replace("(AI)", "") + " " + progress + "%")
+                } else {
+                    (activity.binding as PlayerBinding).playerView.subtitleProgressView.setVisibility(8)
+                }
+                return
+            }
+            17 -> {
+                val activity = b as AdultLibraryActivity
+                val start = c
+                val items = d as List<*>
+                try {
+                    // If the range notification throws, the whole list is refreshed.
+                    activity.adapter.notifyItemRangeInserted(start, items.size)
+                } catch (e: Exception) {
+                    activity.adapter.notifyDataSetChanged()
+                }
+                return
+            }
+            18 -> {
+                val repository = b as ChannelRepository
+                val callback = d as ChannelCallback
+                val categoryId = c
+                // Every path, including failure, calls deliver exactly once, so the callback
+                // always gets an answer.
+                try {
+                    val categories = ChannelRepository.categoriesOf(repository.categorySource)
+                    if (categories.isEmpty()) {
+                        repository.deliver(callback, null)
+                    } else {
+                        val match = ListStream.of(categories).filter(IdPredicate(categoryId, 11)).findFirst()
+                        val channels = ChannelRepository.channelsOf(match.value as LiveCategoryEntity?)
+                        // An empty channel list is delivered as null, not as an empty list.
+                        if (channels.isEmpty()) {
+                            repository.deliver(callback, null)
+                        } else {
+                            repository.deliver(callback, channels)
+                        }
+                    }
+                } catch (e: Exception) {
+                    AppLog.error("Error in getChannel: " + e.message)
+                    repository.deliver(callback, null)
+                }
+                return
+            }
+            19 -> {
+                val queue = b as MediaQueue
+                val callback = d as MediaCallback
+                val index = c
+                queue.load(index, callback)
+                return
+            }
+            20 -> {
+                val request = b as MediaRequest
+                val callback = d as MediaCallback
+                val queue = request.queue
+                val index = c
+                // An index no longer pending is dropped, so it is not loaded twice.
+                if (queue.pending.contains(index)) {
+                    queue.load(index, callback)
+                }
+                return
+            }
+            21 -> {
+                val state = b as VideoState
+                val certificates = d as List<*>?
+                val requestId = c
+                val api = RemoteApi.getInstance()
+                val callback = VideoStateCallback(state, requestId, 0)
+                val seededValue = Random(1000).nextInt()
+                // % keeps the sign, so != 0 catches odd values whether negative or positive.
+                val sourceType = if (seededValue % 2 != 0) 3 else 2
+                val params = HashMap<Any?, Any>()
+                // With certificates, source_type is not sent and only the certificate parameter
+                // is.
+                if (certificates == null || certificates.isEmpty()) {
+                    params["source_type"] = sourceType.toString()
+                } else {
+                    params["certificate"] = kotlin.jvm.internal.e_2.p(",", certificates)
+                }
+                RemoteApi.request("video/random", api.headers(), params, RequestCallback(api, "video/random", params, callback, 16))
+                return
+            }
+            else -> {
+                val dialog = b as AppDialog?
+                val content = d as View?
+                val width = c
+                if (dialog != null && content != null) {
+                    if (dialog.getWindow() != null) {
+                        // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED. The width is the
+                        // laid-out width if there is one, else the given width; the height is
+                        // unconstrained.
+                        content.measure(View.MeasureSpec.makeMeasureSpec(if (content.getWidth() > 0) content.getWidth() else width, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0))
+                        val measuredHeight = content.getMeasuredHeight()
+                        // A zero height leaves the window size unchanged.
+                        if (measuredHeight > 0) {
+                            // Unit 1 is DIP, so 2 dp is added. At density 3.0 that is 6 px, so 400
+                            // px of content gives a 406 px window.
+                            dialog.getWindow()!!.setLayout(width, TypedValue.applyDimension(1, 2.0f, content.getResources().getDisplayMetrics()).toInt() + measuredHeight)
+                        }
+                    }
+                }
+                return
+            }
+        }
+        return
+    }
+}

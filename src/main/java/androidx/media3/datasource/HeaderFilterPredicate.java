@@ -1,0 +1,28 @@
+package androidx.media3.datasource;
+
+import com.google.common.base.Predicate;
+
+import java.util.Map;
+
+/**
+ * 0 tests a map entry's key, 1 a header name, and any other value a content type.
+ */
+public final class HeaderFilterPredicate implements Predicate {
+    public final int filterType;
+
+    public HeaderFilterPredicate(int i) {
+        this.filterType = i;
+    }
+
+    @Override
+    public final boolean apply(Object obj) {
+        switch (this.filterType) {
+            case 0:
+                return DefaultHttpDataSource.NullFilteringHeadersMap.hasNonNullKey((Map.Entry) obj);
+            case 1:
+                return DefaultHttpDataSource.NullFilteringHeadersMap.isNonNullKey((String) obj);
+            default:
+                return HttpDataSource.isAcceptedContentType((String) obj);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package androidx.media3.datasource;
+
+import action.PlayRecordDao;
+import action.ScopedDeleteAction;
+import action.ServerDao;
+import action.ServerEntityWriteCallable;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.room.RoomDatabase;
+
+import com.bumptech.glide.load.engine.p_2;
+import com.google.firebase.messaging.b0_2;
+import com.google.firebase.messaging.k_2;
+
+import iptv.IptvManager;
+
+import java.util.concurrent.Callable;
+
+import app.db.dao.RoomQueryFunction;
+
+import xyz.dortavo.api.database.entity.ServerEntity;
+import xyz.dortavo.utils.ApkInstaller;
+
+/**
+ * One Callable for several tasks, chosen by kind. Owner and payload must match the types that case
+ * casts to, or call throws ClassCastException.
+ */
+public final class c_2 implements Callable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public c_2(Object owner, Object payload, int kind) {
+        this.a = kind;
+        this.b = owner;
+        this.c = payload;
+    }
+
+    @Override
+    public final Object call() {
+        int kind = this.a;
+        Object payload = this.c;
+        Object owner = this.b;
+        switch (kind) {
+            case 0:
+                return DataSourceBitmapLoader.c((DataSourceBitmapLoader) owner, (byte[]) payload);
+            case 1:
+                return DataSourceBitmapLoader.b((DataSourceBitmapLoader) owner, (Uri) payload);
+            case 2:
+                Context context = (Context) owner;
+                Intent intent = (Intent) payload;
+                // Reads the static field so its class is initialized first.
+                Object ignored = k_2.c;
+                return b0_2.a().d(context, intent);
+            case 3:
+                IptvManager iptvManager = (IptvManager) owner;
+                Integer id = (Integer) payload;
+                // Runs four deletes for the same id one after another and returns TRUE only after
+                // all of them finish. An exception from any of them propagates.
+                androidx.room.util.b_2.b((RoomDatabase) ((p_2) iptvManager.database.liveDao()).a, false, true, new ScopedDeleteAction(2, id));
+                androidx.room.util.b_2.b((RoomDatabase) ((p_2) iptvManager.database.liveDao()).a, false, true, new ScopedDeleteAction(1, id));
+                PlayRecordDao serverRecords = (PlayRecordDao) iptvManager.database.serverDao();
+                // getClass() here only forces a NullPointerException if the DAO is null.
+                serverRecords.getClass();
+                androidx.room.util.b_2.b(serverRecords.database, false, true, new ScopedDeleteAction(4, id));
+                PlayRecordDao iptvRecords = (PlayRecordDao) iptvManager.database.iptvDao();
+                iptvRecords.getClass();
+                androidx.room.util.b_2.b(iptvRecords.database, false, true, new ScopedDeleteAction(0, id));
+                return Boolean.TRUE;
+            default:
+                IptvManager manager = (IptvManager) owner;
+                ServerEntity serverEntity = (ServerEntity) payload;
+                IptvManager sharedInstance = IptvManager.instance;
+                manager.getClass();
+                try {
+                    ServerDao servers = manager.database.serverDao();
+                    int serverId = serverEntity.getId();
+                    PlayRecordDao queryDao = (PlayRecordDao) servers;
+                    queryDao.getClass();
+                    // Looks the id up first. An existing row is updated and its id returned;
+                    // otherwise the entity is inserted and the new row id returned.
+                    ServerEntity existing = (ServerEntity) androidx.room.util.b_2.b(queryDao.database, true, false, new RoomQueryFunction(serverId, 6));
+                    if (existing != null) {
+                        PlayRecordDao updateDao = (PlayRecordDao) manager.database.serverDao();
+                        updateDao.getClass();
+                        androidx.room.util.b_2.b(updateDao.database, false, true, new ServerEntityWriteCallable(updateDao, serverEntity, 0));
+                        return Integer.valueOf(existing.getId());
+                    }
+                    PlayRecordDao insertDao = (PlayRecordDao) manager.database.serverDao();
+                    insertDao.getClass();
+                    // The cast keeps only the low 32 bits of the returned Long, so a row id above
+                    // Integer.MAX_VALUE would wrap.
+                    return Integer.valueOf((int) ((Long) androidx.room.util.b_2.b(insertDao.database, false, true, new ServerEntityWriteCallable(insertDao, serverEntity, 1))).longValue());
+                } catch (Exception e) {
+                    ApkInstaller.logWarning("insertOrUpdateServer inner error: " + e.getMessage());
+                    return -1;
+                }
+        }
+    }
+}

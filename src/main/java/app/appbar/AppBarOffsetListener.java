@@ -1,0 +1,117 @@
+package app.appbar;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.h_2;
+
+import favorites.LiveSettings;
+
+import xyz.zenvevik.feature.search.SearchTabletActivity;
+import xyz.zenvevik.mobile.catalog.MobileVideoPreviewActivity;
+import xyz.zenvevik.mobile.player.view.CastAndCrewDetailActivity;
+import xyz.zenvevik.mobile.search.MobileActorActivity;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.refresh.layout.listener.CoordinatorLayoutListener;
+
+import app.ui.binding.ActivityMobileActorBinding;
+import app.ui.binding.CastCrewBinding;
+import app.ui.binding.FragmentSearchTabletBinding;
+import app.ui.binding.MobileVideoPreviewBinding;
+
+/**
+ * Reacts to app bar scrolling for one of several screens; the mode picks the screen and the type
+ * target is cast to.
+ */
+public final class AppBarOffsetListener implements h_2 {
+    public final int mode;
+    public final Object target;
+
+    public AppBarOffsetListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+        switch (this.mode) {
+            case 0:
+                // verticalOffset is 0 when fully expanded and goes down to -totalScrollRange when
+                // fully collapsed.
+                boolean isFullyExpanded = verticalOffset >= 0;
+                boolean isFullyCollapsed = appBarLayout.getTotalScrollRange() + verticalOffset <= 0;
+                ((CoordinatorLayoutListener) this.target).onCoordinatorUpdate(isFullyExpanded, isFullyCollapsed);
+                break;
+            case 1:
+                int previewMode = MobileVideoPreviewActivity.DEFAULT_INT;
+                MobileVideoPreviewActivity mobileVideoPreviewActivity = (MobileVideoPreviewActivity) this.target;
+                mobileVideoPreviewActivity.getClass();
+
+                // A 56 dp collapsed height is measured against a 1300 dp header. progress is the
+                // share of the space between them still visible, and the collapsed title appears
+                // below 0.26.
+                int minHeight = 56;
+                float heightDp = LiveSettings.dpToPx(mobileVideoPreviewActivity, minHeight);
+                float heightPx = UiUtils.dp2px(1300.0F);
+                float contentHeight = heightPx - heightDp;
+                int visibleHeight = verticalOffset + appBarLayout.getHeight();
+
+                final float progress = (visibleHeight - heightDp) / contentHeight;
+
+                ((MobileVideoPreviewBinding) mobileVideoPreviewActivity.binding).collapsedTitle.setVisibility(progress < 0.26F ? 0 : 8);
+
+                float totalScrollRange = appBarLayout.getTotalScrollRange() + verticalOffset;
+                // The header background fades with the remaining scroll range divided by the 56 dp
+                // height, clamped to 0..1, so it is opaque until the last 56 dp of collapse.
+                final float finalProgress = Math.max(0.0F, Math.min(1.0F, totalScrollRange / heightDp));
+                ((MobileVideoPreviewBinding) mobileVideoPreviewActivity.binding).headerBackground.setAlpha(finalProgress);
+                break;
+            case 2:
+                int detailMode = CastAndCrewDetailActivity.DEFAULT_MODE;
+                CastAndCrewDetailActivity castAndCrewDetailActivity = (CastAndCrewDetailActivity) this.target;
+                castAndCrewDetailActivity.getClass();
+                int totalScrollRange2 = appBarLayout.getTotalScrollRange();
+                // The name moves into the toolbar only when fully collapsed; otherwise a blank
+                // space keeps the toolbar title empty.
+                if (Math.abs(verticalOffset) >= totalScrollRange2) {
+                    ((CastCrewBinding) castAndCrewDetailActivity.binding).toolbarTitleText.setText(castAndCrewDetailActivity.castMember.getName());
+                    ((CastCrewBinding) castAndCrewDetailActivity.binding).headerLayout.setVisibility(8);
+                } else {
+                    ((CastCrewBinding) castAndCrewDetailActivity.binding).headerLayout.setVisibility(0);
+                    ((CastCrewBinding) castAndCrewDetailActivity.binding).toolbarTitleText.setText(" ");
+                    break;
+                }
+                break;
+            case 3:
+                int actorMode = MobileActorActivity.ACTOR_DEFAULT_MODE;
+                MobileActorActivity mobileActorActivity = (MobileActorActivity) this.target;
+                mobileActorActivity.getClass();
+
+                int minHeight4 = 56;
+                float heightDp4 = LiveSettings.dpToPx(mobileActorActivity, minHeight4);
+                float heightPx4 = UiUtils.dp2px(1300.0F);
+                // The collapsed name and pinned background appear after scrolling past 60% of the
+                // 1300 dp header minus the 56 dp bar.
+                float threshold = (heightPx4 - heightDp4) * 0.6F;
+
+                boolean isScrolledPast = (-verticalOffset) > threshold;
+
+                ((ActivityMobileActorBinding) mobileActorActivity.binding).collapsedName.setVisibility(isScrolledPast ? 0 : 8);
+
+                ((ActivityMobileActorBinding) mobileActorActivity.binding).pinned.setBackgroundColor(isScrolledPast ? -15658735 : 0);
+                break;
+            default:
+                int searchFlag = SearchTabletActivity.DEFAULT_FLAG;
+                SearchTabletActivity searchTabletActivity = (SearchTabletActivity) this.target;
+                searchTabletActivity.getClass();
+
+                int totalScrollRange4 = appBarLayout.getTotalScrollRange();
+
+                // History is hidden once 80% collapsed; it is shown again only when there are
+                // entries, so an empty history stays hidden.
+                if (Math.abs(verticalOffset) >= totalScrollRange4 * 0.8) {
+                    ((FragmentSearchTabletBinding) searchTabletActivity.binding).llSearchHistory.setVisibility(4);
+                } else if (!searchTabletActivity.historyList.isEmpty()) {
+                    ((FragmentSearchTabletBinding) searchTabletActivity.binding).llSearchHistory.setVisibility(0);
+                }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.base;
+
+/**
+ * Declares nothing; it only extends AbstractStepThree.
+ */
+public abstract class AbstractStepFour extends AbstractStepThree {}

@@ -1,0 +1,6 @@
+package app.base;
+
+/**
+ * Declares nothing; it only extends AppLogger.
+ */
+public abstract class AbstractStepOne extends AppLogger {}

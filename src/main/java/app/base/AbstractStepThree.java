@@ -1,0 +1,6 @@
+package app.base;
+
+/**
+ * Declares nothing; it only extends AbstractStepTwo.
+ */
+public abstract class AbstractStepThree extends AbstractStepTwo {}

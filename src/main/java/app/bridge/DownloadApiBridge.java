@@ -1,0 +1,29 @@
+package app.bridge;
+
+import account.AccountManager;
+import clientgosdk.Clientgosdk;
+
+import xyz.dortavo.api.media.MediaService;
+import xyz.dortavo.download.DownloadManager;
+
+/**
+ * Each method hands its call straight to the account, SDK or media service and adds no checks.
+ */
+public final class DownloadApiBridge implements DownloadManager.ApiBridge {
+    @Override
+    public String getDownloadUrl(String streamId, String jwt) {
+        AccountManager.getInstance();
+        return Clientgosdk.getDownloadUrl(streamId, jwt);
+    }
+
+    @Override
+    public void getSubtitles(int streamId, DownloadManager.SubtitleCallback callback) {
+        // Results reach callback only through this wrapper.
+        MediaService.getInstance().getSubtitles(streamId, new com.google.gson.internal.a_2(callback, 9));
+    }
+
+    @Override
+    public void deleteDownloadData(String streamId) {
+        AccountManager.getInstance().deleteData(streamId);
+    }
+}

@@ -1,0 +1,552 @@
+package app.camera;
+
+import app.detail.adapter.TrackListAdapter;
+import app.dispatch.ItemClickListener;
+import app.dispatch.ObserverDispatcher;
+import app.epg.listener.EpgController;
+import app.epg.listener.ReminderTask;
+import app.home.TrendingRunnable;
+import app.iptv.ui.IptvListFragment;
+import app.kids.KidsFragment;
+import app.listeners.MultiCallback;
+import live.ui.LiveFragment;
+import app.live.SessionCallback;
+import app.live2.LivePlaybackController;
+import app.playback.PlaybackController;
+import app.runnable.DetailRequest;
+import app.sports.MultiItemListener;
+import app.tagged.FieldSchema;
+import app.ui.binding.ActivityCategorySettingBinding;
+import app.ui.binding.ItemLiveChannelWithEpgBinding;
+import app.ui.binding.LoginActivityBinding;
+import ui.fragment.ItemFocusListener;
+import app.ui.home.HomeFragment;
+import app.ui.home.LiveListCallback;
+
+import android.animation.ValueAnimator;
+import android.os.Build;
+import android.os.SystemClock;
+import android.view.Choreographer;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.collection.s0_2;
+
+import com.google.android.gms.internal.measurement.o4_2;
+import com.journeyapps.barcodescanner.CameraPreview;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import motion.DurationListenerHolder;
+import motion.FrameCallbackRunnable;
+import motion.FrameListener;
+import motion.FrameScheduler;
+import motion.MotionAnimator;
+import motion.MotionState;
+import motion.SpringModel;
+import motion.SpringMotion;
+
+import org.drive_hunter.R;
+
+import scanner.ScanHolder;
+
+import util.Lists;
+
+import views.ViewLookup;
+
+import xyz.zenvevik.feature.live.playback.PlaybackSeekControl;
+import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
+import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
+import xyz.zenvevik.feature.vod.player.view.CustomSeekView;
+import xyz.zenvevik.feature.vod.player.view.VodTitleLoadingView;
+import xyz.zenvevik.mobile.MobilePlanRequest;
+import xyz.zenvevik.mobile.auth.MobileLoginActivity;
+import xyz.zenvevik.mobile.download.MobileDownloadActivity;
+import xyz.zenvevik.mobile.download.MobileDownloadItemActivity;
+import xyz.zenvevik.mobile.iptv.MobileIptvViewModel;
+import xyz.dortavo.download.DownloadFile;
+import xyz.dortavo.download.DownloadHelper;
+import xyz.dortavo.download.DownloadManager;
+import xyz.dortavo.download.info.FileInfo;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.ValueHolder;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * One Runnable serves many unrelated deferred UI tasks. taskId picks the branch, and target must
+ * be the type that branch casts to, or run() throws ClassCastException.
+ */
+public final class ServerEditListener implements Runnable {
+    public final int taskId;
+    public final Object target;
+    public ServerEditListener(Object obj, int id) {
+        this.taskId = id;
+        this.target = obj;
+    }
+
+    /**
+     * Any taskId outside 0–28 falls to the default branch, which expects a MultiCallback wrapping
+     * a LivePlayActivity.
+     */
+    @Override
+    public final void run() {
+        View focusView = null;
+        Object obj = this.target;
+        switch (this.taskId) {
+            case 0:
+                CameraPreview.a((CameraPreview) ((ValueHolder) obj).value);
+                return;
+            case 1:
+                // Restores the saved focus once. The field is cleared even when it was already
+                // null, so a second run does nothing.
+                KidsFragment focusFragment = (KidsFragment) obj;
+                if (focusFragment.lastFocusedView != null) {
+                    focusFragment.lastFocusedView.requestFocus();
+                }
+                focusFragment.lastFocusedView = null;
+                return;
+            case 2:
+                final KidsFragment listFragment = (KidsFragment) ((MultiItemListener) obj).target;
+                // Focuses the first list item. If that row has no view yet, focus passes to the
+                // category list through the listener; with no listener, nothing happens.
+                View w = ViewLookup.findViewAt(listFragment.contentBinding.recyclerView, 0);
+                if (w != null) {
+                    w.requestFocus();
+                    return;
+                } else if (listFragment.onFragmentScrollListener != null) {
+                    listFragment.onFragmentScrollListener.onCategoryFocus();
+                    return;
+                } else {
+                    return;
+                }
+            case 3:
+                final KidsFragment topFragment = (KidsFragment) ((ItemFocusListener) obj).target;
+                if (topFragment.onFragmentScrollListener != null) {
+                    topFragment.onFragmentScrollListener.onHideTopView();
+                    return;
+                }
+                return;
+            case 4:
+                final ScanHolder scanHolder = (ScanHolder) obj;
+                scanHolder.task.running = false;
+                scanHolder.task.cancel();
+                return;
+            case 5:
+                ItemLiveChannelWithEpgBinding binding = (ItemLiveChannelWithEpgBinding) obj;
+                // Used when no guide data applies: shows placeholder text and an empty time line.
+                binding.epgText.setText(R.string.no_epg);
+                binding.epgTimeText.setText("");
+                return;
+            case 6:
+                final LiveFragment liveFragment = (LiveFragment) obj;
+                // The same one-shot focus restore as task 1.
+                if (liveFragment.focusView != null) {
+                    liveFragment.focusView.requestFocus();
+                }
+                liveFragment.focusView = null;
+                return;
+            case 7:
+                final CustomSeekView seekView = (CustomSeekView) obj;
+                seekView.updateProgress();
+                return;
+            case 8:
+                ((LinearLayout) obj).requestFocus();
+                return;
+            case 9:
+                VodTitleLoadingView.updateRevealAnimation((VodTitleLoadingView) obj);
+                return;
+            case 10:
+                HomeFragment homeFragment = (HomeFragment) ((LiveListCallback) obj).target;
+                homeFragment.loadRecentAndFocus();
+                return;
+            case 11:
+                MobilePlanRequest.onTimeout((MobilePlanRequest) obj);
+                return;
+            case 12:
+                final TrendingRunnable hideTask = (TrendingRunnable) obj;
+                if (hideTask.target.scrollListener != null) {
+                    hideTask.target.scrollListener.onHideTopView();
+                    return;
+                }
+                return;
+            case 13:
+                final TrendingRunnable focusTask = (TrendingRunnable) obj;
+                // The same first-item-or-category fallback as task 2, looked up through the layout
+                // manager.
+                View v = focusTask.target.binding.recyclerView.getLayoutManager().findViewByPosition(0);
+                if (v != null) {
+                    v.requestFocus();
+                    return;
+                } else if (focusTask.target.scrollListener != null) {
+                    focusTask.target.scrollListener.onCategoryFocus();
+                    return;
+                } else {
+                    return;
+                }
+            case 14:
+                final MobileLoginActivity activity = (MobileLoginActivity) obj;
+                LoginActivityBinding loginBinding = (LoginActivityBinding) activity.binding;
+                // The suggestion list opens only if the email field still has focus when this
+                // runs.
+                if (loginBinding.email.hasFocus()) {
+                    loginBinding.email.showDropDown();
+                    return;
+                }
+                return;
+            case 15:
+                ((TextView) obj).requestFocus();
+                return;
+            case 16:
+                final IptvListFragment iptvFragment = (IptvListFragment) ((ItemClickListener) obj).target;
+                UiUtils.etRequestFocus(iptvFragment.searchPanelBinding.searchInput);
+                return;
+            case 17:
+                final MobileDownloadActivity downloadActivity = (MobileDownloadActivity) obj;
+                // Before building lists, stored download entries are refreshed from live task
+                // info. An empty store skips the refresh, and so does a null or empty info list.
+                ArrayList<DownloadFile> episodes = Lists.toArrayList(DownloadManager.getInstance().queryDownloadTask(false));
+                if (!episodes.isEmpty()) {
+                    List<FileInfo> infoList = DownloadHelper.getInstance().getAllTasks(downloadActivity);
+                    if (infoList != null && !infoList.isEmpty()) {
+                        for (DownloadFile download : episodes) {
+                            if (download != null && download.getFilePath() != null) {
+                                // Entries match live info by exact file path, and the first match
+                                // wins. Entries without a path, or with no match, keep their
+                                // stored state.
+                                FileInfo matchedInfo = null;
+                                for (FileInfo info : infoList) {
+                                    if (info != null && download.getFilePath().equals(info.getFilePath())) {
+                                        matchedInfo = info;
+                                        break;
+                                    }
+                                }
+                                if (matchedInfo != null) {
+                                    download.setStatus(matchedInfo.getDownloadStatus());
+                                    long totalSize = matchedInfo.getSize();
+                                    long downloadLocation = matchedInfo.getDownloadLocation();
+                                    if (totalSize > 0L) {
+                                        // Progress is clamped to 0–100 because the position may
+                                        // exceed the size. Example: 52,428,800 of 209,715,200
+                                        // bytes gives 25, and the sizes become 50 and 200.
+                                        int progress = (int) (downloadLocation * 100L / totalSize);
+                                        download.setProgress(Math.max(0, Math.min(progress, 100)));
+                                        // Sizes are whole mebibytes, truncated toward zero:
+                                        // 1,572,864 bytes becomes 1.
+                                        download.setCurrentBytes((int) (downloadLocation / 1024.0F / 1024.0F));
+                                        download.setTotalBytes((int) (totalSize / 1024.0F / 1024.0F));
+                                    } else if (matchedInfo.getDownloadStatus() == 46) {
+                                        download.setProgress(100);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Groups keep first-seen order. Source type 2 always gets a group of its own.
+                // Other entries join the first group whose head has the same video id, and a null
+                // video id always starts a new group.
+                ArrayList<List<DownloadFile>> groupedList = new ArrayList<>();
+                for (DownloadFile download : episodes) {
+                    if (download == null) {
+                        continue;
+                    } else if (download.getSourceType() != null && download.getSourceType() == 2) {
+                        List<DownloadFile> downloadGroup = new ArrayList<>();
+                        downloadGroup.add(download);
+                        groupedList.add(downloadGroup);
+                    } else {
+                        List<DownloadFile> downloadGroup = null;
+                        if (download.getVideoId() != null) {
+                            for (List<DownloadFile> group : groupedList) {
+                                if (!group.isEmpty() && download.getVideoId().equals(group.get(0).getVideoId())) {
+                                    downloadGroup = group;
+                                    break;
+                                }
+                            }
+                        }
+                        if (downloadGroup == null) {
+                            downloadGroup = new ArrayList<>();
+                            groupedList.add(downloadGroup);
+                        }
+                        downloadGroup.add(download);
+                    }
+                }
+                // Results are handed back through runOnUiThread, which runs the request at once if
+                // this is already the UI thread.
+                downloadActivity.runOnUiThread(new DetailRequest(9, downloadActivity, groupedList));
+                return;
+            case 18:
+                final MobileDownloadItemActivity itemActivity = (MobileDownloadItemActivity) obj;
+                ArrayList<DownloadFile> filteredList = new ArrayList<>();
+                ArrayList<DownloadFile> allDownloads = Lists.toArrayList(DownloadManager.getInstance().queryDownloadTask(false));
+                if (!allDownloads.isEmpty()) {
+                    List<FileInfo> infoList = DownloadHelper.getInstance().getAllTasks(itemActivity);
+                    if (infoList != null && !infoList.isEmpty()) {
+                        for (DownloadFile download : allDownloads) {
+                            if (download != null && download.getFilePath() != null) {
+                                FileInfo matchedInfo = null;
+                                for (FileInfo info : infoList) {
+                                    if (info != null && download.getFilePath().equals(info.getFilePath())) {
+                                        matchedInfo = info;
+                                        break;
+                                    }
+                                }
+                                if (matchedInfo != null) {
+                                    download.setStatus(matchedInfo.getDownloadStatus());
+                                    long totalSize = matchedInfo.getSize();
+                                    long downloadLocation = matchedInfo.getDownloadLocation();
+                                    if (totalSize > 0L) {
+                                        int progress = (int) (downloadLocation * 100L / totalSize);
+                                        download.setProgress(Math.max(0, Math.min(progress, 100)));
+                                        download.setCurrentBytes((int) (downloadLocation / 1024.0F / 1024.0F));
+                                        download.setTotalBytes((int) (totalSize / 1024.0F / 1024.0F));
+                                    } else if (matchedInfo.getDownloadStatus() == 46) {
+                                        download.setProgress(100);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                for (DownloadFile download : allDownloads) {
+                    // Only entries whose video id equals seriesId are kept; a null video id never
+                    // matches.
+                    if (download != null && Objects.equals(download.getVideoId(), Integer.valueOf(itemActivity.seriesId))) {
+                        filteredList.add(download);
+                    }
+                }
+                itemActivity.runOnUiThread(new DetailRequest(11, itemActivity, filteredList));
+                return;
+            case 19:
+                MobileIptvViewModel.readLocalDbTask((MobileIptvViewModel) obj);
+                return;
+            case 20: {
+                // Advances every registered spring animation by one frame.
+                FieldSchema schema = ((FrameScheduler) obj).schema;
+                // Both times come from uptimeMillis. frameTime sets the step size and currentTime
+                // drives the delay check.
+                long frameTime = SystemClock.uptimeMillis();
+                FrameScheduler scheduler = (FrameScheduler) schema.target;
+                long currentTime = SystemClock.uptimeMillis();
+                int index = 0;
+                ArrayList callbacks;
+                while (true) {
+                    // The list is re-read on every pass, so callbacks added during this frame also
+                    // run in it.
+                    callbacks = scheduler.callbacks;
+                    if (index >= callbacks.size()) {
+                        break;
+                    }
+                    FrameListener callback = (FrameListener) callbacks.get(index);
+                    frame: {
+                        if (callback != null) {
+                            s0_2 delayedStartTimes = scheduler.delayedStartTimes;
+                            Long startTime = (Long) delayedStartTimes.get(callback);
+                            // A delay entry is dropped once its start time has passed, so later
+                            // frames step that callback normally.
+                            if (startTime != null) {
+                                // Still delayed: skip this callback for the current frame.
+                                if (startTime >= currentTime) {
+                                    break frame;
+                                }
+                                delayedStartTimes.remove(callback);
+                            }
+                            MotionAnimator animator = (MotionAnimator) callback;
+                            long lastFrameTime = animator.lastFrameTime;
+                            // A zero lastFrameTime marks a first frame: the current value is
+                            // applied as is, with no physics step.
+                            if (lastFrameTime == 0L) {
+                                animator.lastFrameTime = frameTime;
+                                animator.applyValue(animator.value);
+                            } else {
+                                animator.lastFrameTime = frameTime;
+                                float durationScale = MotionAnimator.getScheduler().durationScale;
+                                // A zero duration scale makes the step Integer.MAX_VALUE ms, so
+                                // the spring settles at once. Otherwise time is scaled: a 16 ms
+                                // frame at scale 2 becomes an 8 ms step.
+                                long deltaTime = durationScale == 0.0F ? 2147483647L : (long) ((frameTime - lastFrameTime) / durationScale);
+                                SpringMotion springMotion = (SpringMotion) animator;
+                                boolean finished;
+                                // An end request takes any pending target first, then snaps to the
+                                // final position with zero velocity and finishes.
+                                if (springMotion.endRequested) {
+                                    float pendingPosition = springMotion.pendingPosition;
+                                    if (pendingPosition != Float.MAX_VALUE) {
+                                        springMotion.model.finalPosition = pendingPosition;
+                                        springMotion.pendingPosition = Float.MAX_VALUE;
+                                    }
+                                    springMotion.value = (float) springMotion.model.finalPosition;
+                                    springMotion.velocity = 0.0F;
+                                    springMotion.endRequested = false;
+                                    finished = true;
+                                } else {
+                                    // A new target set mid-flight is applied halfway through the
+                                    // step: half a step toward the old target, then half toward
+                                    // the new one. A 17 ms step runs as 8 + 8 ms.
+                                    if (springMotion.pendingPosition != Float.MAX_VALUE) {
+                                        SpringModel model = springMotion.model;
+                                        float startValue = springMotion.value;
+                                        double startVelocity = springMotion.velocity;
+                                        long halfDelta = deltaTime / 2L;
+                                        MotionState halfState = model.updateValues(startValue, startVelocity, halfDelta);
+                                        SpringModel nextModel = springMotion.model;
+                                        nextModel.finalPosition = springMotion.pendingPosition;
+                                        springMotion.pendingPosition = Float.MAX_VALUE;
+                                        MotionState endState = nextModel.updateValues(halfState.value, halfState.velocity, halfDelta);
+                                        springMotion.value = endState.value;
+                                        springMotion.velocity = endState.velocity;
+                                    } else {
+                                        MotionState state = springMotion.model.updateValues(springMotion.value, springMotion.velocity, deltaTime);
+                                        springMotion.value = state.value;
+                                        springMotion.velocity = state.velocity;
+                                    }
+                                    // The value is kept within [minValue, Float.MAX_VALUE] before
+                                    // the settle test.
+                                    float clampedValue = springMotion.value = Math.min(springMotion.value = Math.max(springMotion.value, springMotion.minValue), Float.MAX_VALUE);
+                                    float currentVelocity = springMotion.velocity;
+                                    SpringModel model = springMotion.model;
+                                    // The spring counts as settled only when both speed and
+                                    // distance to the target are under their thresholds. It then
+                                    // snaps exactly onto the target.
+                                    if (!(Math.abs(currentVelocity) < model.velocityThreshold) || !(Math.abs(clampedValue - (float) model.finalPosition) < model.valueThreshold)) {
+                                        finished = false;
+                                    } else {
+                                        springMotion.value = (float) springMotion.model.finalPosition;
+                                        springMotion.velocity = 0.0F;
+                                        finished = true;
+                                    }
+                                }
+                                animator.applyValue(animator.value = Math.max(animator.value = Math.min(animator.value, Float.MAX_VALUE), animator.minValue));
+                                if (finished) {
+                                    animator.running = false;
+                                    FrameScheduler owner = MotionAnimator.getScheduler();
+                                    owner.delayedStartTimes.remove(animator);
+                                    ArrayList ownerCallbacks = owner.callbacks;
+                                    int position = ownerCallbacks.indexOf(animator);
+                                    if (position >= 0) {
+                                        // The slot is set to null rather than removed, so indices
+                                        // in the loop still running stay valid. The cleanup below
+                                        // compacts the list.
+                                        ownerCallbacks.set(position, null);
+                                        owner.needsCleanup = true;
+                                    }
+                                    // Resetting lastFrameTime makes a restarted animation begin
+                                    // with a first-frame pass again.
+                                    animator.lastFrameTime = 0L;
+                                    animator.valueInitialized = false;
+                                    ArrayList endListeners = animator.endListeners;
+                                    for (int k = 0; k < endListeners.size(); k++) {
+                                        if (endListeners.get(k) != null) {
+                                            throw new ClassCastException();
+                                        }
+                                    }
+                                    for (int k = endListeners.size() - 1; k >= 0; k--) {
+                                        if (endListeners.get(k) == null) {
+                                            endListeners.remove(k);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    index++;
+                }
+                if (scheduler.needsCleanup) {
+                    // Removal runs backwards so that deleting an entry does not shift entries not
+                    // yet checked.
+                    for (int k = callbacks.size() - 1; k >= 0; k--) {
+                        if (callbacks.get(k) == null) {
+                            callbacks.remove(k);
+                        }
+                    }
+                    // The duration-scale listener call exists only from API 33. It is made only
+                    // there, and only once no animations remain.
+                    if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
+                        final DurationListenerHolder scaleListenerHolder = scheduler.scaleListenerHolder;
+                        ValueAnimator.unregisterDurationScaleChangeListener(scaleListenerHolder.listener);
+                        scaleListenerHolder.listener = null;
+                    }
+                    scheduler.needsCleanup = false;
+                }
+                // The next frame is requested only while callbacks remain; an empty list stops the
+                // loop.
+                if (callbacks.size() > 0) {
+                    final o4_2 choreographerWrapper = scheduler.choreographer;
+                    FrameCallbackRunnable frameCallback = new FrameCallbackRunnable(scheduler.frameCallbackSource);
+                    ((Choreographer) choreographerWrapper.b).postFrameCallback(frameCallback);
+                    return;
+                }
+                return;
+            }
+            case 21:
+                ((SessionCallback) obj).onPlaybackStarted();
+                return;
+            case 22:
+                final EpgController epgController = (EpgController) obj;
+                epgController.scrollToToday();
+                return;
+            case 23:
+                ((EpgController) ((ReminderTask) obj).target).binding.epgGrid.scrollToNow();
+                return;
+            case 24:
+                final TrackListAdapter trackAdapter = (TrackListAdapter) obj;
+                // Any language string containing "ar" switches the row to right-to-left.
+                if (PreferenceStore.getInstance().getLanguage().contains("ar")) {
+                    UiUtils.setViewRtl(trackAdapter.binding.rootView);
+                    // 6 is View.TEXT_ALIGNMENT_VIEW_END, so the title aligns to the end side of
+                    // the row.
+                    trackAdapter.binding.titleText.setTextAlignment(6);
+                }
+                return;
+            case 25:
+                final PlaybackController controller = (PlaybackController) obj;
+                controller.hideControls();
+                return;
+            case 26:
+                final PlaybackSeekControl seekControl = (PlaybackSeekControl) obj;
+                seekControl.updateProgress();
+                return;
+            case 27:
+                final CategorySettingActivity categoryActivity = (CategorySettingActivity) ((LiveListCallback) obj).target;
+                ActivityCategorySettingBinding categoryBinding = (ActivityCategorySettingBinding) categoryActivity.binding;
+                if (categoryBinding.rvCategory.getLayoutManager() != null) {
+                    // The first category row gets focus only if it is laid out; otherwise no view
+                    // receives focus.
+                    focusView = categoryBinding.rvCategory.getLayoutManager().findViewByPosition(0);
+                }
+                if (focusView != null) {
+                    focusView.requestFocus();
+                    return;
+                }
+                return;
+            case 28:
+                final LivePlayActivity livePlayActivity = (LivePlayActivity) ((LiveListCallback) obj).target;
+                // Does nothing if the activity is finishing, destroyed, or has no binding.
+                if (!livePlayActivity.isFinishing() && !livePlayActivity.isDestroyed() && livePlayActivity.binding != null) {
+                    final LivePlaybackController playbackController = livePlayActivity.presenter;
+                    if (playbackController.currentChannel.getCategoryId() != null) {
+                        // The channel observer is registered once; an existing observer blocks a
+                        // duplicate registration.
+                        if (playbackController.activity != null && playbackController.viewModel != null && playbackController.channelObserver == null) {
+                            playbackController.channelObserver = new ObserverDispatcher(playbackController, 15);
+                            playbackController.viewModel.liveChannel.e(playbackController.activity, playbackController.channelObserver);
+                        }
+                        // lastTrackIndex is refreshed on every run that has a category id, even
+                        // when the observer already existed.
+                        playbackController.lastTrackIndex = playbackController.viewModel.getLiveChannel(playbackController.startPosition);
+                    }
+                    return;
+                }
+                return;
+            // Applies the same teardown guard as task 28, then clears the guide list.
+            default:
+                final LivePlayActivity playActivity = (LivePlayActivity) ((MultiCallback) obj).target;
+                if (!playActivity.isFinishing() && !playActivity.isDestroyed() && playActivity.binding != null) {
+                    playActivity.presenter.setEpgList(null);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.compose;
+
+import androidx.compose.runtime.b0_2;
+import androidx.compose.runtime.n2_2;
+
+public abstract class DefaultStateHolder {
+    /**
+     * One shared state instance for the whole process.
+     */
+    public static final n2_2 DEFAULT_STATE = new n2_2(new b0_2(6));
+
+}

@@ -1,0 +1,8 @@
+package app.consent;
+
+public interface ConsentFormShowListener {
+    /**
+     * Has a single abstract method, so a lambda can implement it.
+     */
+    void onConsentFormShown(ConsentForm form);
+}

@@ -1,0 +1,7 @@
+package app.database.adapters;
+
+/**
+ * Declares no members.
+ */
+public interface EntityMarker {
+}

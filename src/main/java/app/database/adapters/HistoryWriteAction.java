@@ -1,0 +1,37 @@
+package app.database.adapters;
+
+import app.functional.Func1;
+import sqlite.SqlConnection;
+import xyz.dortavo.api.database.entity.LiveHistory;
+
+/**
+ * Writes one LiveHistory through an adapter held by owner: kind 0 inserts through owner.b, kind 1
+ * uses owner.d, any other value uses owner.f.
+ */
+public final class HistoryWriteAction implements Func1 {
+    public final int kind;
+    public final LiveHistory history;
+    public final com.bumptech.glide.load.engine.o_2 owner;
+
+    public HistoryWriteAction(com.bumptech.glide.load.engine.o_2 owner, LiveHistory history, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.history = history;
+    }
+
+    @Override // app.functional.Func1
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        SqlConnection connection = (SqlConnection) obj;
+        if (kind == 0) {
+            ((MultiEntityInsertAdapter) this.owner.b).insert(connection, this.history);
+            return null;
+        }
+        if (kind == 1) {
+            ((EntityDeleteUpdateAdapter) this.owner.d).handle(connection, this.history);
+            return null;
+        }
+        ((EntityDeleteUpdateAdapter) this.owner.f).handle(connection, this.history);
+        return null;
+    }
+}

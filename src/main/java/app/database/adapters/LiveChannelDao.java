@@ -1,0 +1,7 @@
+package app.database.adapters;
+
+/**
+ * Marker interface for the live channel data access object.
+ */
+public interface LiveChannelDao {
+}

@@ -1,0 +1,7 @@
+package app.database.adapters;
+
+/**
+ * Marker interface for the play record data access object.
+ */
+public interface PlayRecordDao {
+}

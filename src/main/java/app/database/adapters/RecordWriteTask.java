@@ -1,0 +1,44 @@
+package app.database.adapters;
+
+import xyz.dortavo.api.database.entity.RecordEntity;
+import xyz.dortavo.api.database.record.DatabaseHolder;
+import app.functional.Func1;
+import sqlite.SqlConnection;
+
+/**
+ * Runs a single write of a RecordEntity on the given connection; classId chooses update, insert or
+ * delete.
+ */
+public final class RecordWriteTask implements Func1 {
+  public final int classId;
+  public final DatabaseHolder database;
+
+  public final RecordEntity entity;
+
+  public RecordWriteTask(DatabaseHolder database, RecordEntity entity, int cls) {
+    this.classId = cls;
+    this.database = database;
+    this.entity = entity;
+  }
+
+  @Override
+  public final Object invoke(Object db) {
+    final int classId = this.classId;
+    SqlConnection dbBuilder = (SqlConnection) db;
+    // Case 0 uses the update adapter and case 1 the insert adapter. Any other id goes to the
+    // delete adapter.
+    switch (classId) {
+      case 0:
+        ((EntityDeleteUpdateAdapter)this.database.updateAdapter).handle(dbBuilder, this.entity);
+        break;
+      case 1:
+        ((MultiEntityInsertAdapter)this.database.insertAdapter).insert(dbBuilder, this.entity);
+        break;
+      default:
+        ((EntityDeleteUpdateAdapter)this.database.deleteAdapter).handle(dbBuilder, this.entity);
+        break;
+    }
+    // The write gives back no result, so this always returns null.
+    return null;
+  }
+}

@@ -1,0 +1,7 @@
+package app.database.adapters;
+
+/**
+ * Marker interface for the server data access object.
+ */
+public interface ServerDao {
+}

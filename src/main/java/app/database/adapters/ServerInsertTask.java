@@ -1,0 +1,39 @@
+package app.database.adapters;
+
+import xyz.dortavo.api.database.entity.ServerEntity;
+import xyz.dortavo.utils.ChannelRequestTask;
+import app.functional.Func1;
+import sqlite.SqlConnection;
+
+/**
+ * Writes a ServerEntity: classId 0 updates it, and any other value inserts it and returns the
+ * result.
+ */
+public final class ServerInsertTask implements Func1 {
+  public final int classId;
+  public final ChannelRequestTask database;
+  public final ServerEntity entity;
+
+  public ServerInsertTask(ChannelRequestTask database, ServerEntity entity, int cls) {
+    this.classId = cls;
+    this.database = database;
+    this.entity = entity;
+  }
+
+  @Override
+  public final Object invoke(Object db) {
+    final int classId = this.classId;
+    SqlConnection dbBuilder = (SqlConnection) db;
+    switch (classId) {
+      case 0:
+        ((EntityDeleteUpdateAdapter) this.database.updateAdapter).handle(dbBuilder, this.entity);
+        break;
+      // Every id other than 0 inserts and returns what insertAndReturnId gives.
+      default:
+      case 1:
+        return ((MultiEntityInsertAdapter) this.database.insertAdapter).insertAndReturnId(dbBuilder, this.entity);
+    }
+    // Only the update path gets here, and it returns null.
+    return null;
+  }
+}

@@ -1,0 +1,114 @@
+package app.dialog;
+
+import android.view.View;
+
+import clientgosdk.Clientgosdk;
+
+import app.receivers.ChoiceDialog;
+
+import dg.AccountManager;
+
+import xyz.zenvevik.legacy.main.sport.SportsViewModel;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.event.CheckEvent;
+import xyz.dortavo.utils.event.LogoutEvent;
+import xyz.dortavo.utils.event.ParentalLockEvent;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class DialogDismissClick implements View.OnClickListener {
+    public final ChoiceDialog dialog;
+    // 8 logs the user out before closing; the other kinds only close the dialog
+    public final int kind;
+
+    public DialogDismissClick(ChoiceDialog c,int k) {
+        this.kind = k;
+        this.dialog  = c;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (kind){
+            case 0:
+                // Kinds 0 to 4 dismiss only while showing, so a repeated click after closing does
+                // nothing. Kinds 5, 6 and unknown kinds dismiss unconditionally.
+                if (dialog.isShowing()){
+                    dialog.dismiss();
+                }
+                return;
+            case 1:
+                if (dialog.isShowing()){
+                    dialog.dismiss();
+                }
+                return;
+            case 2:
+                if (dialog.isShowing()){
+                    dialog.dismiss();
+                }
+                return;
+            case 3:
+                if (dialog.isShowing()){
+                    dialog.dismiss();
+                }
+                return;
+            case 4:
+                if (dialog.isShowing()){
+                    dialog.dismiss();
+                }
+                return;
+
+            case 5:
+                dialog.dismiss();
+                return;
+
+            case 6:
+                  dialog.dismiss();
+
+                return;
+
+
+            case 7:
+                // Kind 7 hands the click to the sports view model and does not dismiss here.
+                SportsViewModel.handleDialogClick(dialog, view);
+                return;
+
+            case 8:
+                // Kind 8 clears the stored session before anything is posted: unid, check result,
+                // login flag, account, token and role keys.
+                ConfigHolder.getInstance().removePref("flutter.spUnid");
+                AppState.getInstance().setCheckResult(null);
+                ConfigHolder.getInstance().removePref("sp_is_login_new");
+                ConfigHolder.getInstance().removePref("sp_account");
+                ConfigHolder.getInstance().removePref("sp_token");
+                ConfigHolder.getInstance().removePref("flutter.selectRoles");
+                ConfigHolder.getInstance().removePref("flutter.role_entity");
+                // Only today's guide counter is removed. The key ends in the default-locale date
+                // as eight digits (yyyyMMdd), so counters stored under other days stay.
+                SimpleDateFormat sDF = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                String dFS = sDF.format(new Date());
+                String countKey = "premium_guide_count_"+dFS;
+
+                AccountManager.getInstance();
+
+                Clientgosdk.clearToken();
+
+               ConfigHolder.getInstance().removePref(countKey);
+                // The check, logout and parental-lock events go out only after the stored values
+                // and the client token are cleared.
+                he.d_2.b().h(new CheckEvent(null));
+                he.d_2.b().h(new LogoutEvent(true));
+                AppState.getInstance().checked = false;
+               he.d_2.b().h(new ParentalLockEvent());
+                // The dialog closes last, after all three events are posted.
+                dialog.dismiss();
+                return;
+            default:
+                dialog.dismiss();
+                break;
+        }
+}
+}

@@ -1,0 +1,96 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import app.receivers.ChoiceDialog;
+
+import app.binding.CustomDialogInfoBinding;
+import app.binding.ResultDialogBinding;
+
+import org.drive_hunter.R;
+
+import xyz.zenvevik.feature.ads.ActionClickListener;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.dialog.BindingDialogBuilder;
+
+public final class DialogTextSetup implements BindingDialogBuilder.DialogSetup {
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    /**
+     * Per kind: 0 takes an activity and an optional message, 2 takes a view provider and a click,
+     * and other kinds take a view provider and a CharSequence.
+     */
+    public DialogTextSetup(Object o,Object p,int k) {
+        this.kind = k;
+        this.first = o;
+        this.second = p;
+    }
+
+    /**
+     * Kind 1 stores its arguments crosswise. The first parameter ends up in second and is shown as
+     * the director, and the second parameter ends up in first and is shown as the actors.
+     */
+    public DialogTextSetup(String obj, String obj2) {
+        this.kind = 1;
+        this.second = obj;
+        this.first = obj2;
+    }
+
+    @Override
+    public final void setup(u3.a_2 viewBinding, ChoiceDialog dialog) {
+        Object obj = this.second;
+        Object obj2 = this.first;
+        switch (kind){
+            case 0:
+                // Density is adapted on the given activity before the result view is filled.
+                UiUtils.adaptActivityDensity((Activity) this.first);
+                ResultDialogBinding tB = (ResultDialogBinding) viewBinding;
+                tB.ivIcon.setImageResource(R.mipmap.success);
+                // Without a message the layout's own text stays. A given message is shown at 40
+                // sp.
+                if (this.second != null){
+                    TextView tV = tB.tvMessage;
+                    tV.setTextSize(40f);
+                    tV.setText((String) this.second);
+                }
+                return;
+            case 1:
+                String str2 = (String) obj2;
+                CustomDialogInfoBinding cDIh = (CustomDialogInfoBinding) viewBinding;
+
+                String str  = (String) obj;
+                // Each row is hidden (8, GONE) when its text is null or empty, so the actors and
+                // director rows show or hide independently.
+                if (str2 != null && !str2.isEmpty()) {
+                    cDIh.llActors.setVisibility(0);
+                    cDIh.infoStars.setText(str2);
+                } else {
+                    cDIh.llActors.setVisibility(8);
+                }
+
+                if (str != null && !str.isEmpty()) {
+                    cDIh.llDirector.setVisibility(0);
+                    cDIh.infoDirector.setText(str);
+                } else {
+                    cDIh.llDirector.setVisibility(8);
+                }
+                return;
+            case 2:
+                BindingDialogBuilder.ViewProvider viewP = (BindingDialogBuilder.ViewProvider)this.first;
+                BindingDialogBuilder.DialogClick dC = (BindingDialogBuilder.DialogClick)obj;
+                // The click is bound to whichever view the provider returns for this binding.
+                viewP.get(viewBinding).setOnClickListener((new ActionClickListener(dC,viewBinding,dialog,2)));
+                return;
+            default:
+                // The default kind requires the provided view to be a TextView and second to be a
+                // CharSequence.
+                TextView v = (TextView) ((BindingDialogBuilder.ViewProvider) this.first)
+                        .get(viewBinding);
+                v.setText((CharSequence) this.second);
+                return;
+        }
+    }
+}

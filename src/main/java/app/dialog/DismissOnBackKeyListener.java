@@ -1,0 +1,39 @@
+package app.dialog;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.ui.binding.LayoutCustomDialogBinding;
+
+import widget.ItemDialog;
+
+/**
+ * Key listener for LayoutCustomDialogBinding dialogs: catches the back key so the dialog either
+ * closes or stays open.
+ */
+public final class DismissOnBackKeyListener implements View.OnKeyListener {
+    public final boolean clearFocusOnBack;
+    public final LayoutCustomDialogBinding binding;
+    public final ItemDialog dialog;
+    public DismissOnBackKeyListener(boolean clearFocusOnBack, LayoutCustomDialogBinding binding, ItemDialog dialog) {
+        this.clearFocusOnBack = clearFocusOnBack;
+        this.binding = binding;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // 4 is KEYCODE_BACK and 0 is ACTION_DOWN; other keys and the key-up event pass through
+        // unhandled.
+        if (i != 4 || keyEvent.getAction() != 0) {
+            return false;
+        }
+        // Returning true even when the flag is false still consumes the back press, so the dialog
+        // stays open.
+        if (this.clearFocusOnBack) {
+            this.binding.tvConfirm.clearFocus();
+            this.dialog.dismiss();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,58 @@
+package app.dialog;
+
+import app.receivers.ChoiceDialog;
+
+import app.binding.InputDialogBinding;
+
+import xyz.dortavo.view.dialog.BindingDialogBuilder;
+
+public final class InputDialogSetup implements BindingDialogBuilder.DialogSetup {
+    // 0: fills the input dialog, 1: runs the wrapped setup when the flag is set
+    public final int kind;
+    public final Object value;
+    public final boolean flag;
+
+    /**
+     * Kind 0: text becomes the title, and z is passed on as the back-key dismiss flag of the input
+     * field.
+     */
+    public InputDialogSetup(String text, boolean z) {
+        this.kind = 0;
+        this.value = text;
+        this.flag = z;
+    }
+
+    public InputDialogSetup(boolean z, BindingDialogBuilder.DialogSetup bindingDialogBuilder) {
+        this.kind = 1;
+        this.flag = z;
+        this.value = bindingDialogBuilder;
+    }
+
+    @Override
+    public final void setup(u3.a_2 viewBinding, ChoiceDialog choiceDialog) {
+        boolean z = this.flag;
+        Object obj = this.value;
+        switch (this.kind) {
+            case 0:
+                String str = (String) obj;
+                InputDialogBinding binding = (InputDialogBinding) viewBinding;
+                // A null or empty title hides the title view (8 is View.GONE) instead of showing a
+                // blank line.
+                if (str == null || str.isEmpty()) {
+                    binding.tvTitle.setVisibility(8);
+                } else {
+                    binding.tvTitle.setText(str);
+                }
+                binding.etInput.setOnKeyListener(new KeyDismissListener(z, binding, choiceDialog));
+                return;
+            default:
+                // With the flag unset, kind 1 leaves the dialog untouched and the wrapped setup
+                // never runs.
+                if (z) {
+                    ((BindingDialogBuilder.DialogSetup) obj).setup(viewBinding, choiceDialog);
+                    return;
+                }
+                return;
+        }
+    }
+}

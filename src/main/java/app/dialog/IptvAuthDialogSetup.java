@@ -1,0 +1,69 @@
+package app.dialog;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
+import app.sports.DismissClickListener;
+
+import app.ui.binding.IptvAuthDialogBinding;
+
+import widget.ItemDialog;
+
+import java.util.ArrayList;
+
+import org.drive_hunter.R;
+
+import xyz.zenvevik.mobile.search.ActionRunnable;
+import xyz.dortavo.api.database.iptv.IptvManager$IptvAuth$Type;
+import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.view.dialog.BindingDialogBuilder;
+
+/**
+ * Prepares the IPTV auth dialog, prefilled with stored credentials and starting in
+ * username/password mode.
+ */
+public final class IptvAuthDialogSetup implements BindingDialogBuilder.DialogSetup {
+    public final FragmentActivity activity;
+    public final String username;
+    public final String password;
+    public final DatabaseHolder holder;
+    public IptvAuthDialogSetup(FragmentActivity activity, String username, String password, DatabaseHolder holder) {
+        this.activity = activity;
+        this.username = username;
+        this.password = password;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void setup(ViewBinding viewBinding, ItemDialog itemDialog) {
+        IptvAuthDialogBinding iptvAuthDialogBinding = (IptvAuthDialogBinding) viewBinding;
+        // One-element arrays act as mutable cells shared with the listeners below; the auth-type
+        // picker writes the chosen type and index here, and confirm reads them back.
+        IptvManager$IptvAuth$Type[] iptvAuthTypeArr = new IptvManager$IptvAuth$Type[1];
+        int[] iArr = new int[1];
+        iptvAuthTypeArr[0] = IptvManager$IptvAuth$Type.USERNAME_PASSWORD;
+        iArr[0] = 0;
+        // The order of these labels must match the IptvAuth Type ordinals, 0 = username/password
+        // through 5 = custom header, because the selected index is used as the type.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(this.activity.getString(R.string.iptv_auth_type_username_password));
+        arrayList.add(this.activity.getString(R.string.iptv_auth_type_token));
+        arrayList.add(this.activity.getString(R.string.iptv_auth_type_auth));
+        arrayList.add(this.activity.getString(R.string.iptv_auth_type_cookie));
+        arrayList.add(this.activity.getString(R.string.iptv_auth_type_referer));
+        arrayList.add(this.activity.getString(R.string.iptv_auth_type_custom_header));
+        // A null stored value becomes an empty field rather than throwing.
+        iptvAuthDialogBinding.etUsername.setText(this.username == null ? "" : this.username);
+        String str = this.password;
+        if (str == null) {
+            str = "";
+        }
+        iptvAuthDialogBinding.etPassword.setText(str);
+        // false keeps the prefilled text instead of clearing it when the default type is applied.
+        AppDialogs.bindAuthType(this.activity, iptvAuthDialogBinding, iptvAuthTypeArr[0], false);
+        iptvAuthDialogBinding.tvAuthType.setOnClickListener(new IptvAuthClickListener(this.activity, arrayList, iArr, iptvAuthTypeArr, iptvAuthDialogBinding));
+        iptvAuthDialogBinding.tvCancel.setOnClickListener(new DismissClickListener(this.holder, itemDialog));
+        iptvAuthDialogBinding.tvConfirm.setOnClickListener(new IptvAuthClickListener(iptvAuthDialogBinding, this.activity, this.holder, iptvAuthTypeArr, itemDialog));
+        iptvAuthDialogBinding.etUsername.post(new ActionRunnable(iptvAuthDialogBinding, 9));
+    }
+}

@@ -1,0 +1,68 @@
+package app.dispatch;
+
+import org.drive_hunter.R;
+
+import app.guard.AdultContentGuard;
+import app.ui.binding.ActivityLoginBinding;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.dortavo.api.viewmodel.LoginViewModel;
+import xyz.dortavo.view.OnNumberInputListener;
+import xyz.dortavo.view.OnPasswordInputListener;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Dialog confirmation and code input callbacks for the login activity.
+ */
+public final class LoginInputListener implements OnPasswordInputListener, OnNumberInputListener, AdultContentGuard {
+
+    public final LoginActivity activity;
+    public final int step;
+
+    public LoginInputListener(LoginActivity activity, int step) {
+        this.step = step;
+        this.activity = activity;
+    }
+
+    /**
+     * Step 2 confirms the quick login dialog; every other step confirms the password reset dialog.
+     */
+    @Override
+    public void onDialogConfirmed() {
+        switch (this.step) {
+            case 2: {
+                String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
+                UiUtils.showProgressDialog(this.activity);
+                ((LoginViewModel)this.activity.viewModel).quickLogin(this.activity);
+                ((LoginViewModel)this.activity.viewModel).liveQuickLogin.observe(this.activity, new LoginObserver(this.activity, 4));
+                return;
+            }
+            default: {
+                String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
+                this.activity.hideEmailSuggestions();
+                // waitingForCode set to true routes later sendCode and code submits to the reset
+                // path.
+                this.activity.waitingForCode = true;
+                this.activity.mainBinding.titleText.setText(this.activity.getString(R.string.forget_pwd));
+                this.activity.mainBinding.subtitleText.setText(this.activity.getString(R.string.forget_pwd_hint));
+                this.activity.mainBinding.nextButton.setText(this.activity.getString(R.string.next));
+                ((ActivityLoginBinding)this.activity.binding).signInTitle.setText(this.activity.getString(R.string.reset_your_pwd));
+                ((ActivityLoginBinding)this.activity.binding).signInHint.setText(this.activity.getString(R.string.reset_your_pwd_hint));
+                this.activity.loginBinding.loginPanel.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 17)).start();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onInput(String str) {
+        String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
+        ((ActivityLoginBinding)this.activity.binding).vCode.setInputString(str);
+    }
+
+    @Override
+    public void onDone(String str) {
+        String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
+        ((ActivityLoginBinding)this.activity.binding).signInFinish.setEnabled(true);
+        ((ActivityLoginBinding)this.activity.binding).signInFinish.requestFocus();
+    }
+}

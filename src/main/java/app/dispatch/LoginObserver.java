@@ -1,0 +1,122 @@
+package app.dispatch;
+
+import android.os.CountDownTimer;
+
+import androidx.lifecycle.Observer;
+
+import org.drive_hunter.R;
+
+import app.dialog.AppDialogs;
+import app.ui.binding.ActivityLoginBinding;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.viewmodel.LoginViewModel;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * One Observer for login screen results: kind picks which LiveData result is handled, and every
+ * branch removes its observer so each request is handled once.
+ */
+public final class LoginObserver implements Observer {
+
+    public final int kind;
+    public final LoginActivity activity;
+
+    // kind selects the branch of onChanged; the activity is what every branch works on.
+    public LoginObserver(LoginActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        LoginActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                BaseEntity entity = (BaseEntity) t;
+                UiUtils.dismissProgressDialog();
+                ((LoginViewModel) activity.viewModel).liveSendCode.removeObservers(activity);
+                if (entity.getCode() == 200) {
+                    // The register form fades out over 300 ms before the next step runs.
+                    activity.registerBinding.container.animate().alpha(0.0F).setDuration(300L)
+                            .withEndAction(new ActivityTask(activity, 22)).start();
+                } else {
+                    activity.registerBinding.etAccount.requestFocus();
+                    AppDialogs.showError(activity, entity.getMsg());
+                    // The account field is marked with the error style so the user sees which
+                    // input failed.
+                    activity.registerBinding.etAccount.setBackgroundResource(R.drawable.shape_radius_et_error_register);
+                }
+                break;
+            }
+            case 1: {
+                BaseEntity entity = (BaseEntity) t;
+                ((LoginViewModel) activity.viewModel).liveLogin.removeObservers(activity);
+                UiUtils.dismissProgressDialog();
+                if (entity.getCode() == 200) {
+                    // The account saved is the text currently in the login field.
+                    activity.saveAccount(activity.loginBinding.etAccount.getText().toString());
+                    activity.onLoginSuccess();
+                } else if (entity.getCode() == 404) {
+                    // unknown account: request a verification code instead
+                    UiUtils.showProgressDialog(activity);
+                    ((LoginViewModel) activity.viewModel)
+                            .sendCode(activity, false, activity.loginBinding.etAccount.getText().toString().trim(),
+                            activity.loginBinding.etPassword.getText().toString().trim());
+                    ((LoginViewModel) activity.viewModel).liveSendCode.observe(activity,
+                            new ResultObserver(1, activity, entity));
+                } else {
+                    AppDialogs.showError(activity, entity.getMsg());
+                    activity.loginBinding.accountBox.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
+                    activity.loginBinding.passwordBox.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
+                }
+                break;
+            }
+            case 2: {
+                BaseEntity entity = (BaseEntity) t;
+                UiUtils.dismissProgressDialog();
+                ((LoginViewModel) activity.viewModel).liveLostPassword.removeObservers(activity);
+                if (entity.getCode() == 200) {
+                    UiUtils.showTip(activity, activity.getString(R.string.reset_pwd_success));
+                    // A running code countdown is cancelled so it cannot keep ticking after the
+                    // reset succeeded.
+                    CountDownTimer codeTimer = activity.codeTimer;
+                    if (codeTimer != null) {
+                        codeTimer.cancel();
+                    }
+                    ((ActivityLoginBinding) activity.binding).passwordInput.clearInput();
+                    ((ActivityLoginBinding) activity.binding).codeInput.clearInput();
+                    ((ActivityLoginBinding) activity.binding).resetLayout.animate().alpha(0.0F).setDuration(300L)
+                            .withEndAction(new ActivityTask(activity, 18)).start();
+                } else {
+                    AppDialogs.showError(activity, entity.getMsg());
+                }
+                break;
+            }
+            case 3: {
+                BaseEntity entity = (BaseEntity) t;
+                ((LoginViewModel) activity.viewModel).liveRegister.removeObservers(activity);
+                UiUtils.dismissProgressDialog();
+                if (entity.getCode() == 200) {
+                    activity.saveAccount(activity.loginBinding.etAccount.getText().toString());
+                    activity.onLoginSuccess();
+                } else {
+                    AppDialogs.showError(activity, entity.getMsg());
+                }
+                break;
+            }
+            default: {
+                Boolean success = (Boolean) t;
+                UiUtils.dismissProgressDialog();
+                ((LoginViewModel) activity.viewModel).liveQuickLogin.removeObservers(activity);
+                // Unboxing throws if the emitted value is null; false just closes the dialog
+                // without logging in.
+                if (success) {
+                    activity.onLoginSuccess();
+                }
+                break;
+            }
+        }
+    }
+
+}

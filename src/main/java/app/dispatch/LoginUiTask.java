@@ -1,0 +1,251 @@
+package app.dispatch;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.util.Base64;
+
+import com.google.zxing.WriterException;
+
+import org.drive_hunter.R;
+
+import app.qr.QrMatrix;
+import app.text.StringHelper;
+import app.ui.binding.ActivityLoginBinding;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * UI task dispatcher for {@link xyz.zenvevik.feature.auth.login.LoginActivity}.
+ */
+public final class LoginUiTask implements Runnable {
+
+    /**
+     * Every step reads and writes views and flags on this activity, so the task must run on its UI
+     * thread, except step 1, which posts its result back itself.
+     */
+    public final LoginActivity activity;
+    public final int step;
+
+    public LoginUiTask(LoginActivity activity, int step) {
+        this.step = step;
+        this.activity = activity;
+    }
+
+    /**
+     * Each step that fades a panel in chains the step that focuses it through withEndAction, so
+     * focus is only taken once the panel is fully visible.
+     */
+    @Override
+    public final void run() {
+        switch (this.step) {
+            case 0:
+                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                return;
+            case 1: {
+                String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
+                // Builds the QR login payload from device, channel and time, then renders it
+                String payload = Base64.encodeToString(StringHelper.builder("device=", Build.BRAND + "_" + Build.MODEL, "&channel=")
+                        .append(AppState.getInstance().channel).append("&time=").append(System.currentTimeMillis())
+                        .toString().getBytes(), 2).replace("\n", "").replaceAll("\r", "");
+                // Base64 flag 2 is NO_WRAP, so the string has no line breaks and the replace calls
+                // only guard against stray ones; an empty payload skips rendering entirely.
+                if (!payload.isEmpty()) {
+                    // Width and height must match the matrix size, because every pixel from 0 to
+                    // width-1 and 0 to height-1 is read from it.
+                    int width = UiUtils.dp2px(315.0F);
+                    int height = UiUtils.dp2px(315.0F);
+                    Bitmap bitmap;
+                    try {
+                        QrMatrix matrix = com.bumptech.glide.f_2.l(width, height, payload);
+                        // RGB_565 has no alpha channel, which is enough for an opaque black and
+                        // white code and halves memory against ARGB_8888.
+                        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+                        for (int x = 0; x < width; x++) {
+                            for (int y = 0; y < height; y++) {
+                                // -16777216 is 0xFF000000, opaque black, and -1 is 0xFFFFFFFF,
+                                // opaque white.
+                                bitmap.setPixel(x, y, matrix.get(x, y) ? -16777216 : -1);
+                            }
+                        }
+                    } catch (WriterException e) {
+                        AppUtils.logError(e.getMessage());
+                        // On encoding failure a null bitmap is still passed on, so ShowBitmapTask
+                        // receives null instead of never being run.
+                        bitmap = null;
+                    }
+                    // The payload is handed over before the image is shown, so the activity knows
+                    // the payload even if the bitmap is null.
+                    this.activity.handleQrPayload(payload);
+                    // The bitmap is drawn through runOnUiThread, so this step may itself run off
+                    // the UI thread.
+                    this.activity.runOnUiThread(new ShowBitmapTask(0, this.activity, bitmap));
+                }
+                return;
+            }
+            case 2: {
+                String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
+                LoginActivity loginActivity = this.activity;
+                ((ActivityLoginBinding)loginActivity.binding).signCodeLayout.setVisibility(4);
+                // Alpha is set to zero before the panel is made visible, so it never flashes at
+                // full opacity before the fade starts.
+                this.activity.mainBinding.mainPanel.setAlpha(0.0f);
+                this.activity.mainBinding.mainPanel.setVisibility(0);
+                this.activity.mainBinding.mainPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,11)).start();
+                return;
+            }
+            case 3: {
+                String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
+                LoginActivity loginActivity = this.activity;
+                ((ActivityLoginBinding)loginActivity.binding).signCodeLayout.setVisibility(4);
+                this.activity.loginBinding.loginPanel.setAlpha(0.0f);
+                this.activity.loginBinding.loginPanel.setVisibility(0);
+                this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 14)).start();
+                return;
+            }
+            // Clearing waitingForCode leaves the reset flow, so later code submits go to register
+            // instead of lostPassword.
+            case 4:
+                this.activity.mainBinding.mainPanel.setVisibility(4);
+                this.activity.waitingForCode = false;
+                this.activity.loginBinding.loginPanel.setAlpha(0.0f);
+                this.activity.loginBinding.loginPanel.setVisibility(0);
+                this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 13)).start();
+                return;
+            case 5:
+                this.activity.loginBinding.passwordPanel.setVisibility(8);
+                this.activity.loginBinding.codePanel.setAlpha(0.0f);
+                this.activity.loginBinding.codePanel.setVisibility(0);
+                this.activity.loginBinding.codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 15)).start();
+                return;
+            // setSelection(0) is only called when suggestions exist, so the spinner is never set
+            // to a position that is not there.
+            case 6:
+                if (!this.activity.emailSuggestions.isEmpty()) {
+                    this.activity.loginBinding.emailSpinner.setSelection(0);
+                    return;
+                }
+                return;
+            case 7:
+                this.activity.loginBinding.codePanel.setVisibility(8);
+                this.activity.loginBinding.passwordPanel.setAlpha(0.0f);
+                this.activity.loginBinding.passwordPanel.setVisibility(0);
+                this.activity.loginBinding.passwordPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 16)).start();
+                return;
+            case 8:
+                this.activity.waitingForCode = false;
+                this.activity.mainBinding.mainPanel.setVisibility(4);
+                this.activity.loginBinding.loginPanel.setAlpha(0.0f);
+                this.activity.loginBinding.loginPanel.setVisibility(0);
+                this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 20)).start();
+                return;
+            case 9: {
+                this.activity.waitingForCode = false;
+                LoginActivity loginActivity = this.activity;
+                ((ActivityLoginBinding)loginActivity.binding).signCodeLayout.setVisibility(4);
+                this.activity.loginBinding.loginPanel.setAlpha(0.0f);
+                this.activity.loginBinding.loginPanel.setVisibility(0);
+                this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,21)).start();
+                return;
+            }
+            case 10:
+                this.activity.loginBinding.passwordPanel.setVisibility(8);
+                this.activity.loginBinding.codePanel.setAlpha(0.0f);
+                this.activity.loginBinding.codePanel.setVisibility(0);
+                this.activity.loginBinding.codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,19)).start();
+                return;
+            case 11:
+                UiUtils.etRequestFocus(this.activity.mainBinding.accountInput);
+                return;
+            case 12:
+                // Runs 120 ms after the account field loses focus; suggestions are hidden only if
+                // suggestionsVisible is still false at that time.
+                if (!this.activity.suggestionsVisible) {
+                    this.activity.hideEmailSuggestions();
+                    return;
+                }
+                return;
+            case 13:
+                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                return;
+            case 14:
+                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                return;
+            case 15:
+                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                return;
+            case 16:
+                this.activity.loginBinding.verifyInput.requestFocus();
+                return;
+            case 17:
+                this.activity.loginBinding.loginPanel.setVisibility(4);
+                this.activity.mainBinding.mainPanel.setAlpha(0.0f);
+                this.activity.mainBinding.mainPanel.setVisibility(0);
+                this.activity.mainBinding.mainPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 25)).start();
+                return;
+            case 18: {
+                String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
+                LoginActivity loginActivity = this.activity;
+                ((ActivityLoginBinding)loginActivity.binding).signCodeLayout.setVisibility(4);
+                this.activity.loginBinding.loginPanel.setAlpha(0.0f);
+                this.activity.loginBinding.loginPanel.setVisibility(0);
+                this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 24)).start();
+                return;
+            }
+            case 19:
+                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                return;
+            case 20:
+                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                return;
+            case 21:
+                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                return;
+            // GONE instead of INVISIBLE releases the main panel's space while the code layout is
+            // shown.
+            case 22:
+                this.activity.mainBinding.mainPanel.setVisibility(8);
+                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.setAlpha(0.0f);
+                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.setVisibility(0);
+                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,26)).start();
+                return;
+            case 23:
+                this.activity.loginBinding.loginPanel.setVisibility(8);
+                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.setAlpha(0.0f);
+                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.setVisibility(0);
+                ((ActivityLoginBinding)this.activity.binding).signInTitle.setText(R.string.new_to_app);
+                ((ActivityLoginBinding)this.activity.binding).signInHint.setText(R.string.new_to_app_hint);
+                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,27)).start();
+                return;
+            case 24:
+                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                return;
+            // Runs after the main panel fades in and resets its fields and error borders, so input
+            // from an earlier attempt does not carry over.
+            case 25:
+                this.activity.mainBinding.accountInput.setText("");
+                this.activity.mainBinding.passwordInput.setText("");
+                this.activity.mainBinding.errorText.setText("");
+                this.activity.mainBinding.accountInput.setBackgroundResource(R.drawable.shape_radius_black6);
+                this.activity.mainBinding.passwordInput.setBackgroundResource(R.drawable.shape_radius_black6);
+                UiUtils.etRequestFocus(this.activity.mainBinding.accountInput);
+                return;
+            // The countdown is started before focus moves to the digit input, so the resend timer
+            // runs from the moment the code screen is usable.
+            case 26: {
+                String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
+                this.activity.startCountdown();
+                ((ActivityLoginBinding)this.activity.binding).numberInputView.requestFocusInput();
+                return;
+            }
+            // Same as step 26; every unlisted step falls back to this code screen setup.
+            default: {
+                String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
+                this.activity.startCountdown();
+                ((ActivityLoginBinding)this.activity.binding).numberInputView.requestFocusInput();
+                return;
+            }
+        }
+    }
+}

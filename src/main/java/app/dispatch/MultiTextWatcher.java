@@ -1,0 +1,105 @@
+package app.dispatch;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import androidx.appcompat.widget.SearchView;
+
+import org.drive_hunter.R;
+
+import app.live2.LiveChannelController2;
+
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
+
+import app.ui.binding.ActivityMobileIptvBinding;
+
+/**
+ * Text watcher that switches on kind; target must be the type cast in the matching branch.
+ */
+public final class MultiTextWatcher implements TextWatcher {
+    public final int kind;
+    public final Object target;
+
+    public MultiTextWatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        switch (kind) {
+            case 0:
+                LoginActivity loginActivity = (LoginActivity) target;
+                // Suggestions are recomputed on every edit, and the current focus state of the
+                // email field is passed along with the text.
+                loginActivity.updateEmailSuggestions(editable.toString(), loginActivity.loginBinding.emailInput.hasFocus());
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            case 3:
+                return;
+            default:
+                // Empty text restores the default list and hides the result views; any other text
+                // runs a search on every change.
+                if (editable.toString().isEmpty()) {
+                    LiveChannelController2 liveChannelController2 = (LiveChannelController2) target;
+                    liveChannelController2.viewBinding.defaultTitle.setVisibility(0);
+                    liveChannelController2.viewBinding.defaultList.setVisibility(0);
+                    ((LiveChannelController2) target).viewBinding.resultList.setVisibility(8);
+                    ((LiveChannelController2) target).viewBinding.resultHint.setVisibility(8);
+                    ((LiveChannelController2) target).viewBinding.resultTitle.setVisibility(8);
+                    return;
+                }
+                ((LiveChannelController2) target).performSearch();
+                return;
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        int currentKind = kind;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        switch (kind) {
+            case 0:
+                return;
+            case 1:
+                SearchView searchView = (SearchView) target;
+                boolean isEmpty = TextUtils.isEmpty(searchView.v0 = searchView.M.getText());
+                searchView.w(true ^ isEmpty);
+                boolean enabled = searchView.u0;
+                int visibility = 8;
+                // The alternate view is shown only when the flag is enabled, the other flag is
+                // clear and the query is empty; otherwise it stays gone (8).
+                if (enabled && !searchView.n0 && isEmpty) {
+                    searchView.R.setVisibility(8);
+                    visibility = 0;
+                }
+                searchView.T.setVisibility(visibility);
+                searchView.s();
+                searchView.v();
+                charSequence.toString();
+                return;
+            case 2:
+                MobileIptvActivity mobileIptvActivity = (MobileIptvActivity) target;
+                // Submit is enabled only when both the name and the url fields are non-empty, and
+                // its background follows that state.
+                boolean filled = ((ActivityMobileIptvBinding) mobileIptvActivity.binding).name.length() > 0 && ((ActivityMobileIptvBinding) mobileIptvActivity.binding).url.length() > 0;
+                ((ActivityMobileIptvBinding) mobileIptvActivity.binding).submit.setEnabled(filled);
+                ((ActivityMobileIptvBinding) mobileIptvActivity.binding).submit.setBackgroundResource(filled ? R.drawable.nf_bg_iptv_add : R.drawable.nf_bg_iptv_disabled);
+                return;
+            case 3:
+                ((com.google.android.material.search.SearchView) target).l.setVisibility(charSequence.length() > 0 ? 0 : 8);
+                return;
+            default:
+                return;
+        }
+    }
+
+}

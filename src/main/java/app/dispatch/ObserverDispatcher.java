@@ -1,0 +1,472 @@
+package app.dispatch;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import adult.AdultCollectionFragment;
+import app.iptv.ui.IptvListFragment;
+import app.iptv2.IptvPlaylistManager;
+import app.live.GroupListAdapter;
+import app.live2.LiveChannelController2;
+import app.live2.LivePlaybackController;
+import app.mobile.list.MobileListFragment;
+import app.sports.LeagueSortFocusTask;
+import history.HistoryFragment;
+import mylist.MyListFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.drive_hunter.R;
+
+import xyz.zenvevik.feature.auth.login.RoleActivity;
+import xyz.zenvevik.feature.home.HomeViewModel;
+import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
+import xyz.zenvevik.feature.search.SearchTabletActivity;
+import xyz.zenvevik.feature.search.SearchTvActivity;
+import xyz.zenvevik.feature.sport.LeagueSortActivity;
+import xyz.zenvevik.feature.sport.SportsViewModel;
+import xyz.zenvevik.feature.vod.info.PersonActivity;
+import xyz.zenvevik.mobile.auth.MobileLoginActivity;
+import xyz.zenvevik.mobile.catalog.VideoAdapter;
+import xyz.zenvevik.mobile.home.HomeAdapter;
+import xyz.zenvevik.mobile.home.RecommendRowAdapter;
+import xyz.zenvevik.mobile.user.MobileSettingsActivity;
+import xyz.dortavo.api.database.entity.RecordEntity;
+import xyz.dortavo.api.database.entity.ServerEntity;
+import xyz.dortavo.api.entity.RoleEntity;
+import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.api.viewmodel.AdultViewModel;
+import xyz.dortavo.api.viewmodel.HistoryViewModel;
+import xyz.dortavo.api.viewmodel.IptvViewModel;
+import xyz.dortavo.api.viewmodel.PageResult;
+import xyz.dortavo.api.viewmodel.PersonViewModel;
+import xyz.dortavo.api.viewmodel.RoleViewModel;
+import xyz.dortavo.api.viewmodel.SearchResultViewModel;
+import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
+
+/**
+ * {@link Observer} shared by several screens; {@code kind} selects the target type and the
+ * update applied to it.
+ */
+public final class ObserverDispatcher implements Observer {
+
+    /**
+     * Selects which branch of onChanged runs and so which type target must be; any value above 20
+     * falls through to the SearchTvActivity branch.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Nothing checks that target matches kind, so a wrong pairing fails with ClassCastException on
+     * the first emission, not here.
+     */
+    public ObserverDispatcher(Object target, int kind) {
+        this.kind   = kind;
+        this.target = target;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0: {
+                // RoleActivity
+                List<RoleEntity> roles = (List<RoleEntity>) obj;
+                // The view model's live data is detached from this owner before the result is
+                // used, so the observer handles a single emission per registration.
+                RoleActivity ctx = (RoleActivity) target;
+                ((RoleViewModel) ctx.viewModel).liveRoleList.j(ctx);
+                UiUtils.dismissProgressDialog();
+                if (roles != null) {
+                    ctx.selectedRoles.clear();
+                    ctx.selectedRoles.addAll(roles);
+                    ctx.roleAdapter.notifyDataSetChanged();
+                    // Posting to the list defers the follow-up until after the adapter change has
+                    // been laid out.
+                    ctx.binding.rv.post(new DeferredTaskRunnable(ctx, 1));
+                }
+                break;
+            }
+            case 1: {
+                // LeagueSortActivity
+                List list = (List) obj;
+                LeagueSortActivity ctx = (LeagueSortActivity) target;
+                if (list != null) {
+                    ctx.leagues.clear();
+                    // The incoming list is reordered by the saved league order before display; a
+                    // null emission keeps the previous list untouched.
+                    ctx.leagues.addAll(((SportsViewModel) ctx.viewModel).applySavedLeagueOrder(list));
+                    ctx.adapter.notifyDataSetChanged();
+                    // The focus task is posted only when there is a row to focus.
+                    if (!ctx.leagues.isEmpty()) {
+                        ctx.binding.leagueList.post(new LeagueSortFocusTask(ctx, 1));
+                    }
+                }
+                break;
+            }
+            case 2: {
+                // MyListFragment
+                List<VideoEntity> newItems = (List<VideoEntity>) obj;
+                MyListFragment ctx = (MyListFragment) target;
+                ((VideoInfoViewModel) ctx.viewModel).liveVideos.j(ctx);
+                ctx.pageInfo.setLoading(false);
+                // A null result is treated as an empty page so the paging logic below still runs.
+                if (newItems == null) newItems = new ArrayList<>();
+                if (ctx.pageInfo.getPage() == 1) {
+                    UiUtils.dismissProgressDialog();
+                    ctx.items.clear();
+                    ctx.items.addAll(newItems);
+                    ctx.adapter.notifyDataSetChanged();
+                    ctx.binding.refreshLayout.finishRefresh(500);
+                } else {
+                    ctx.binding.refreshLayout.finishLoadMore(500);
+                    if (newItems.isEmpty()) {
+                        // An empty later page rolls the page counter back by one, so a later
+                        // load-more asks for the same page again, and stops further loading.
+                        ctx.pageInfo.setPage(ctx.pageInfo.getPage() - 1);
+                        ctx.pageInfo.setHasMore(false);
+                        ctx.binding.refreshLayout.setNoMoreData(true);
+                        return;
+                    }
+                    ctx.items.addAll(newItems);
+                    // The start index adds one to the old size, so positions are offset by one
+                    // from the list; for example 20 existing plus 10 new notifies from 21 for 10
+                    // items.
+                    ctx.adapter.notifyItemRangeInserted(ctx.items.size() + 1 - newItems.size(), newItems.size());
+                }
+
+                // A page shorter than the page size is taken as the last one, also on page 1.
+                if (newItems.size() < ctx.pageInfo.getPageSize()) {
+                    ctx.pageInfo.setHasMore(false);
+                    ctx.binding.refreshLayout.setNoMoreData(true);
+                }
+                // Not reached after an empty later page because of the early return, so the empty
+                // view keeps its previous state then.
+                ctx.binding.noContent.setVisibility(ctx.items.isEmpty() ? View.VISIBLE : View.GONE);
+                break;
+            }
+            case 3: {
+                // HistoryFragment
+                List<RecordEntity> historyList = (List<RecordEntity>) obj;
+                HistoryFragment ctx = (HistoryFragment) target;
+                ((HistoryViewModel) ctx.viewModel).liveHistory.j(ctx);
+                if (historyList != null && !historyList.isEmpty()) {
+                    // The same list is passed twice; the boolean picks which part goes to the
+                    // today section and which to the earlier section.
+                    ctx.setupLiveList(historyList, true, ctx.binding.titleToday, ctx.binding.todayList);
+                    ctx.setupLiveList(historyList, false, ctx.binding.titleBefore, ctx.binding.beforeList);
+                } else {
+                    ctx.binding.noContent.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+            case 4: {
+                // AdultCollectionFragment
+                List<VideoEntity> items = (List<VideoEntity>) obj;
+                AdultCollectionFragment ctx = (AdultCollectionFragment) target;
+                ((AdultViewModel) ctx.viewModel).liveCollectionList.j(ctx);
+                ctx.pageInfo.setLoading(false);
+                if (items == null) items = new ArrayList<>();
+                // Marked loaded even for an empty or null result, so the first load counts as done
+                // either way.
+                ctx.loaded = true;
+                if (ctx.pageInfo.getPage() == 1) {
+                    ctx.adapter.reset();
+                    ctx.adapter.setLoadingVisible(false);
+                    ctx.items.clear();
+                    ctx.items.addAll(items);
+                    ctx.adapter.notifyDataSetChanged();
+                    ctx.binding.refreshLayout.finishRefresh(500);
+                } else {
+                    ctx.binding.refreshLayout.finishLoadMore(500);
+                    if (items.isEmpty()) {
+                        ctx.pageInfo.setPage(ctx.pageInfo.getPage() - 1);
+                        ctx.pageInfo.setHasMore(false);
+                        ctx.binding.refreshLayout.setNoMoreData(true);
+                        // The footer is only shown in debug mode when paging ends.
+                        if (AppState.getInstance().debugMode) ctx.adapter.setFooterVisible(true);
+                        return;
+                    }
+                    // Unlike page 1, the short-page check here only applies to later pages, and it
+                    // runs before the items are appended.
+                    if (items.size() < ctx.pageInfo.getPageSize()) {
+                        ctx.pageInfo.setHasMore(false);
+                        ctx.binding.refreshLayout.setNoMoreData(true);
+                        if (AppState.getInstance().debugMode) ctx.adapter.setFooterVisible(true);
+                    }
+                    ctx.items.addAll(items);
+                    ctx.adapter.notifyItemRangeInserted(ctx.items.size() + 1 - items.size(), items.size());
+                }
+                break;
+            }
+            case 5: {
+                // AdultLibraryActivity
+                List newItems = (List) obj;
+                AdultLibraryActivity ctx = (AdultLibraryActivity) target;
+                ((AdultViewModel) ctx.viewModel).liveVideos.j(ctx);
+                // The list is handed on through the UI thread; a null emission is dropped.
+                if (newItems != null) ctx.runOnUiThread(new DispatchTask(29, ctx, newItems));
+                break;
+            }
+            case 6: {
+                // PersonActivity
+                List<VideoEntity> newItems = (List<VideoEntity>) obj;
+                PersonActivity ctx = (PersonActivity) target;
+                ((PersonViewModel) ctx.viewModel).livePerson.j(ctx);
+                ctx.pageInfo.setLoading(false);
+                if (newItems == null) newItems = new ArrayList<>();
+                if (ctx.pageInfo.getPage() == 1) {
+                    ctx.personList.clear();
+                    ctx.personList.addAll(newItems);
+                    ctx.personAdapter.notifyDataSetChanged();
+                    ctx.binding.refreshLayout.finishRefresh(500);
+                    // Posted after the first page is bound; later pages do not repost it.
+                    ctx.binding.recyclerView.post(new DeferredTaskRunnable(ctx, 26));
+                } else {
+                    ctx.binding.refreshLayout.finishLoadMore(500);
+                    if (newItems.isEmpty()) {
+                        ctx.pageInfo.setPage(ctx.pageInfo.getPage() - 1);
+                        ctx.pageInfo.setHasMore(false);
+                        ctx.binding.refreshLayout.setNoMoreData(true);
+                    } else {
+                        if (newItems.size() < ctx.pageInfo.getPageSize()) {
+                            ctx.pageInfo.setHasMore(false);
+                            ctx.binding.refreshLayout.setNoMoreData(true);
+                        }
+                        ctx.personList.addAll(newItems);
+                        ctx.personAdapter.notifyItemRangeInserted(ctx.personList.size() + 1 - newItems.size(), newItems.size());
+                    }
+                }
+                break;
+            }
+            case 7: {
+                // DashboardActivity — show up to 10 banners as current/previous/next cards
+                List<VideoEntity> banner = (List<VideoEntity>) obj;
+                DashboardActivity ctx = (DashboardActivity) target;
+                ((HomeViewModel) ctx.viewModel).liveBanner.j(ctx);
+                if (banner != null && !banner.isEmpty()) {
+                    ctx.binding.bannerLayout.setVisibility(View.VISIBLE);
+                    ctx.binding.bannerInfo.setVisibility(View.VISIBLE);
+                    ctx.bannerVideos.clear();
+                    // At most 10 banners are kept; 15 incoming gives indices 0 to 9.
+                    ctx.bannerVideos.addAll(banner.subList(0, Math.min(banner.size(), 10)));
+                    ctx.bannerIndex = 0;
+                    // Pending slide callbacks are cleared first so a repeated emission does not
+                    // start a second auto-slide timer.
+                    ctx.handler.removeCallbacksAndMessages(null);
+                    ctx.handler.postDelayed(ctx.autoSlideRunnable, 5000);
+                    ctx.currentCard = new coil3.d_2(ctx.binding.currentCard, ctx.binding.currentBackdrop,
+                            ctx.binding.currentTitle, ctx.binding.currentDesc, ctx.binding.currentPoster);
+                    ctx.prevCard    = new coil3.d_2(ctx.binding.prevCard, ctx.binding.prevBackdrop,
+                            ctx.binding.prevTitle, ctx.binding.prevDesc, ctx.binding.prevPoster);
+                    ctx.nextCard    = new coil3.d_2(ctx.binding.nextCard, ctx.binding.nextBackdrop,
+                            ctx.binding.nextTitle, ctx.binding.nextDesc, ctx.binding.nextPoster);
+                    ctx.bindCard(ctx.currentCard, ctx.bannerVideos.get(0));
+                    ctx.currentCard.k(true);
+                    // Neighbours wrap around: with 10 banners and index 0 the next is 1 and the
+                    // previous is (0 - 1 + 10) % 10 = 9. With one banner all three cards show the
+                    // same item.
+                    ctx.bindCard(ctx.nextCard,    ctx.bannerVideos.get((ctx.bannerIndex + 1) % ctx.bannerVideos.size()));
+                    ctx.nextCard.k(false);
+                    ctx.bindCard(ctx.prevCard,    ctx.bannerVideos.get(((ctx.bannerIndex - 1) + ctx.bannerVideos.size()) % ctx.bannerVideos.size()));
+                    ctx.prevCard.k(false);
+                }
+                break;
+            }
+            case 8: {
+                // MobileLoginActivity
+                Boolean loading = (Boolean) obj;
+                MobileLoginActivity ctx = (MobileLoginActivity) target;
+                // Unboxing is left to setProgressDialog; a null Boolean here depends on how it
+                // handles null.
+                UiUtils.setProgressDialog(ctx, loading);
+                ctx.updateButtonStates();
+                break;
+            }
+            case 9: {
+                // IptvListFragment
+                List<ServerEntity> list = (List<ServerEntity>) obj;
+                IptvListFragment ctx = (IptvListFragment) target;
+                ((IptvViewModel) ctx.viewModel).liveIptvList.j(ctx.getViewLifecycleOwner());
+                if (list != null && !list.isEmpty()) {
+                    IptvPlaylistManager manager = IptvPlaylistManager.getInstance();
+                    PreferenceStore callback = new PreferenceStore(ctx);
+                    // Counters are reset before each refresh so load and failure tallies start
+                    // from zero.
+                    manager.loadedCount = 0;
+                    manager.failedCount = 0;
+                    // The first server and the full list are passed together; the callback wraps
+                    // the fragment for the result.
+                    manager.refreshServer(list.get(0), list, callback);
+                } else {
+                    // An empty or null result shows the servers already held by the playlist
+                    // manager instead.
+                    UiUtils.dismissProgressDialog();
+                    List<ServerEntity> servers = IptvPlaylistManager.getInstance().getServerList();
+                    ctx.servers.clear();
+                    if (servers != null) ctx.servers.addAll(servers);
+                    ctx.showResults();
+                }
+                break;
+            }
+            case 10: {
+                // GroupListAdapter
+                List groups = (List) obj;
+                GroupListAdapter ctx = (GroupListAdapter) target;
+                ctx.groups.clear();
+                // A null emission throws here; this branch has no null guard.
+                ctx.groups.addAll(groups);
+                ctx.notifyDataSetChanged();
+                break;
+            }
+            case 11: {
+                // MobileListFragment
+                Boolean visible = (Boolean) obj;
+                MobileListFragment ctx = (MobileListFragment) target;
+                // Unboxing throws on a null emission.
+                ctx.viewBinding.indicatorView.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
+                break;
+            }
+            case 12: {
+                // TextView
+                ((TextView) target).setText((String) obj);
+                break;
+            }
+            case 13: {
+                // MobileSettingsActivity
+                String size = (String) obj;
+                MobileSettingsActivity ctx = (MobileSettingsActivity) target;
+                ctx.binding.cacheText.setText(ctx.getString(R.string.nf_clear_all_temporary_files)
+                        + ": " + size);
+                break;
+            }
+            case 14: {
+                // LiveChannelController2
+                ((LiveChannelController2) target).onChannelsLoaded((PageResult) obj);
+                break;
+            }
+            case 15: {
+                // LivePlaybackController
+                PageResult result = (PageResult) obj;
+                LivePlaybackController ctx = (LivePlaybackController) target;
+                // The result is applied only when its total equals the awaited index; the index is
+                // then set to -1 so later results are ignored until it is set again.
+                if (result != null && result.total == ctx.lastTrackIndex) {
+                    ctx.lastTrackIndex = -1;
+                    List items = result.items;
+                    // An empty item list keeps the current channels rather than clearing them.
+                    if (!items.isEmpty()) {
+                        ctx.channelList.clear();
+                        ctx.channelList.addAll(items);
+                    }
+                }
+                break;
+            }
+            case 16: {
+                // VideoAdapter
+                ((VideoAdapter) target).setItems((List) obj);
+                break;
+            }
+            case 17: {
+                // RecommendRowAdapter — only the first item is refreshed when the records are unchanged
+                List<RecordEntity> list = (List<RecordEntity>) obj;
+                RecommendRowAdapter ctx = (RecommendRowAdapter) target;
+                List<RecordEntity> oldList = ctx.items;
+                // A copy is taken so later changes to the emitted list do not alter the adapter's
+                // items.
+                List<RecordEntity> newList = list == null ? Collections.emptyList() : new ArrayList<>(list);
+                boolean structureMatches = oldList.size() == newList.size();
+                // Any differing field in any position, or a size change, forces a full rebind.
+                for (int i = 0; structureMatches && i < oldList.size(); i++) {
+                    RecordEntity oldItem = oldList.get(i);
+                    RecordEntity newItem = newList.get(i);
+                    structureMatches = java.util.Objects.equals(oldItem.getId(), newItem.getId())
+                            && java.util.Objects.equals(oldItem.getVideoId(), newItem.getVideoId())
+                            && java.util.Objects.equals(oldItem.getSeriesId(), newItem.getSeriesId())
+                            && java.util.Objects.equals(oldItem.getTitle(), newItem.getTitle())
+                            && java.util.Objects.equals(oldItem.getVideoPic(), newItem.getVideoPic())
+                            && java.util.Objects.equals(oldItem.getPlayTime(), newItem.getPlayTime())
+                            && java.util.Objects.equals(oldItem.getTotalTime(), newItem.getTotalTime());
+                }
+                // The adapter's own list is replaced in place after the comparison, since oldList
+                // and ctx.items are the same list.
+                oldList.clear();
+                oldList.addAll(newList);
+                if (structureMatches) {
+                    if (!oldList.isEmpty()) {
+                        // The payload lets the first row update partially without rebinding the
+                        // whole row.
+                        ctx.notifyItemChanged(0, RecommendRowAdapter.refreshPayload);
+                    }
+                } else {
+                    ctx.notifyDataSetChanged();
+                }
+                break;
+            }
+            case 18: {
+                // HomeAdapter
+                List items = (List) obj;
+                HomeAdapter ctx = (HomeAdapter) target;
+                ctx.items.clear();
+                if (items != null) ctx.items.addAll(items);
+                ctx.notifyDataSetChanged();
+                break;
+            }
+            case 19: {
+                // AutoRefreshLayout
+                Boolean on = (Boolean) obj;
+                ((AutoRefreshLayout) target).setEnableLoadMore(on);
+                break;
+            }
+            case 20: {
+                // SearchTabletActivity
+                List<VideoEntity> result = (List<VideoEntity>) obj;
+                SearchTabletActivity ctx = (SearchTabletActivity) target;
+                ((SearchResultViewModel) ctx.viewModel).liveSearch.j(ctx);
+                if (result != null && !result.isEmpty()) {
+                    ctx.recommendList.clear();
+                    ctx.recommendList.add(ctx.getString(R.string.recommend));
+                    ctx.recommendAdapter.notifyDataSetChanged();
+                    ctx.videoList.clear();
+                    // At most 20 results are shown; the recommend list holds only the heading
+                    // string.
+                    ctx.videoList.addAll(result.subList(0, Math.min(20, result.size())));
+                    ctx.videoAdapter.notifyDataSetChanged();
+                    // The shuffled copy is not stored or passed on in this method.
+                    List<VideoEntity> shuffled = new ArrayList<>(result);
+                    Collections.shuffle(shuffled);
+                }
+                break;
+            }
+            default: {
+                // SearchTvActivity
+                List<VideoEntity> result = (List<VideoEntity>) obj;
+                SearchTvActivity ctx = (SearchTvActivity) target;
+                ((SearchResultViewModel) ctx.viewModel).liveSearch.j(ctx);
+                if (result != null && !result.isEmpty()) {
+                    ctx.recommendList.clear();
+                    ctx.recommendList.add(ctx.getString(R.string.recommend));
+                    // The history adapter is notified here, unlike the tablet branch which
+                    // notifies the recommend adapter.
+                    ctx.historyAdapter.notifyDataSetChanged();
+                    ctx.videoList.clear();
+                    ctx.videoList.addAll(result.subList(0, Math.min(20, result.size())));
+                    ctx.videoAdapter.notifyDataSetChanged();
+                    List<VideoEntity> shuffled = new ArrayList<>(result);
+                    Collections.shuffle(shuffled);
+                }
+                break;
+            }
+        }
+    }
+}

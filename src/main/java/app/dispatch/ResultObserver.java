@@ -1,0 +1,227 @@
+package app.dispatch;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.drive_hunter.R;
+
+import app.mobile.list.FeatureControlAdapter;
+import app.mobile.list.FeatureControlFragment;
+import app.live2.ChannelRefreshTask;
+import app.live2.LiveChannelController;
+import app.ui.binding.LiveSearchActivityBinding;
+import app.ui.binding.MobileSearchBinding;
+import app.dialog.AppDialogs;
+import app.runnable.VodInfoSeriesUpdater;
+import xyz.zenvevik.core.player.VideoSourceSelector;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.zenvevik.feature.auth.login.RoleActivity;
+import xyz.zenvevik.feature.vod.info.VodInfoActivity;
+import xyz.zenvevik.mobile.catalog.VideoAdapter;
+import xyz.zenvevik.mobile.home.FooterAdapter;
+import xyz.zenvevik.mobile.home.HomeRowAdapter;
+import xyz.zenvevik.mobile.home.MobileHomeFragment;
+import xyz.zenvevik.mobile.search.LiveChannelAdapter;
+import xyz.zenvevik.mobile.search.MobileLiveSearchActivity;
+import xyz.zenvevik.mobile.search.MobileSearchActivity;
+import xyz.zenvevik.mobile.sports.MobileSportsFragment;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.entity.SeriesEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.api.viewmodel.LoginViewModel;
+import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
+import xyz.dortavo.utils.event.LoginEvent;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * One Observer type serves many screens: kind picks the branch, and the casts of target, payload
+ * and the observed value must match that kind, or onChanged throws ClassCastException.
+ */
+public final class ResultObserver implements Observer {
+
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    // kind selects the branch of onChanged; target and payload are the objects that branch works on.
+    public ResultObserver(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        switch (kind) {
+            case 0: {
+                BaseEntity entity = (BaseEntity) t;
+                LoginActivity activity = (LoginActivity) target;
+                ((LoginViewModel) activity.viewModel).liveLogin.removeObservers(activity);
+                UiUtils.dismissProgressDialog();
+                // Only code 200 counts as success; any other code, including other 2xx values,
+                // shows the server message instead.
+                if (entity.getCode() == 200) {
+                    activity.saveAccount(((LoginEvent) payload).getAccount());
+                    RemoteApiHelper.getInstance().onLoggedIn();
+                    activity.startActivity(new Intent(activity, RoleActivity.class));
+                    // -1 is Activity.RESULT_OK, telling the caller the login finished.
+                    activity.setResult(-1);
+                    activity.finish();
+                } else {
+                    AppDialogs.showError(activity, entity.getMsg());
+                }
+                break;
+            }
+            case 1: {
+                BaseEntity entity = (BaseEntity) t;
+                LoginActivity activity = (LoginActivity) target;
+                UiUtils.dismissProgressDialog();
+                ((LoginViewModel) activity.viewModel).liveSendCode.removeObservers(activity);
+                if (entity.getCode() == 200) {
+                    // The form fades out over 300 ms and the next step runs only when the fade
+                    // ends.
+                    activity.loginBinding.container.animate().alpha(0.0F).setDuration(300L)
+                            .withEndAction(new ActivityTask(activity, 23)).start();
+                } else {
+                    activity.loginBinding.etAccount.requestFocus();
+                    // The error text comes from payload, the entity passed in when this observer
+                    // was made, not from the send-code result t.
+                    AppDialogs.showError(activity, ((BaseEntity) payload).getMsg());
+                    activity.loginBinding.accountBox.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
+                }
+                break;
+            }
+            case 2: {
+                List list = (List) t;
+                VodInfoActivity activity = (VodInfoActivity) target;
+                ((VideoInfoViewModel) activity.viewModel).liveVideoSource.removeObservers(activity);
+                // A null list means no source result; series loading then goes ahead with no
+                // selected source.
+                if (list != null) {
+                    activity.selectedSource = VideoSourceSelector.select(list);
+                    // Series updating runs on a new thread so it stays off the main thread.
+                    new Thread(new VodInfoSeriesUpdater(activity, (SeriesEntity) payload, 1)).start();
+                } else {
+                    activity.loadSeries(null);
+                }
+                break;
+            }
+            case 3: {
+                List list = (List) t;
+                FeatureControlFragment fragment = (FeatureControlFragment) target;
+                FeatureControlAdapter adapter = (FeatureControlAdapter) payload;
+                ArrayList items = adapter.items;
+                // Items are cleared before refilling, so a null list leaves the adapter empty
+                // rather than stale.
+                items.clear();
+                if (list != null) {
+                    items.addAll(list);
+                }
+                adapter.notifyDataSetChanged();
+                // 0 and 8 are View.VISIBLE and View.GONE; the content shows only when at least one
+                // item came back.
+                fragment.viewBinding.contentLayout.setVisibility(list != null && !list.isEmpty() ? 0 : 8);
+                break;
+            }
+            case 4: {
+                List list = (List) t;
+                LiveChannelController controller = (LiveChannelController) target;
+                controller.adapter.groupName = (String) payload;
+                controller.binding.titleView.setVisibility(0);
+                controller.binding.dividerView.setVisibility(0);
+                controller.binding.countView.setVisibility(0);
+                ArrayList pages = controller.pages;
+                pages.clear();
+                ArrayList items = controller.items;
+                items.clear();
+                // Paging state is reset and the adapter notified before refilling, so an empty
+                // result leaves no old page on screen.
+                controller.pageIndex = 0;
+                controller.adapter.notifyDataSetChanged();
+                if (list != null && !list.isEmpty()) {
+                    controller.binding.countView.setText(String.valueOf(list.size()));
+                    // split the channels into pages of 8 and show the first one
+                    pages.addAll(LiveChannelController.chunk(list, 8));
+                    // Safe to take page 0 here because the list was checked to be non-empty.
+                    items.addAll((Collection) pages.get(0));
+                    controller.adapter.notifyDataSetChanged();
+                    // The refresh is posted so it runs after the adapter change has been handled.
+                    controller.rootView.post(new ChannelRefreshTask(controller, 1));
+                } else {
+                    controller.binding.countView.setText(String.valueOf(0));
+                }
+                break;
+            }
+            case 5: {
+                Boolean enabled = (Boolean) t;
+                ((MobileHomeFragment) target).viewBinding.refreshLayout.setEnableLoadMore(enabled);
+                FooterAdapter footer = (FooterAdapter) payload;
+                // The footer shows "no more data" exactly when load-more is disabled.
+                footer.noMoreData = !enabled;
+                footer.notifyDataSetChanged();
+                break;
+            }
+            case 6: {
+                List list = (List) t;
+                ((MobileHomeFragment) target).stopRefreshing();
+                HomeRowAdapter adapter = (HomeRowAdapter) payload;
+                ArrayList items = (ArrayList) adapter.items;
+                items.clear();
+                if (list != null) {
+                    items.addAll(list);
+                }
+                adapter.notifyDataSetChanged();
+                break;
+            }
+            case 7: {
+                List list = (List) t;
+                BaseActivity activity = (MobileLiveSearchActivity) target;
+                LiveChannelAdapter adapter = (LiveChannelAdapter) payload;
+                ArrayList items = adapter.items;
+                items.clear();
+                if (list != null) {
+                    items.addAll(list);
+                }
+                adapter.notifyDataSetChanged();
+                ((LiveSearchActivityBinding) activity.binding).resultLayout
+                        .setVisibility(list != null && !list.isEmpty() ? 0 : 8);
+                break;
+            }
+            case 8: {
+                List list = (List) t;
+                BaseActivity activity = (MobileSearchActivity) target;
+                ((VideoAdapter) payload).setList(list);
+                ((MobileSearchBinding) activity.binding).resultLayout.setVisibility(0);
+                break;
+            }
+            default: {
+                List list = (List) t;
+                MobileSportsFragment fragment = (MobileSportsFragment) target;
+                HomeRowAdapter adapter = (HomeRowAdapter) payload;
+                ArrayList items = (ArrayList) adapter.items;
+                items.clear();
+                if (list != null) {
+                    items.addAll(list);
+                }
+                adapter.notifyDataSetChanged();
+                // The loading view stays only while nothing is shown and the collections are still
+                // loading; a null loading value counts as not loading.
+                boolean empty = list == null || list.isEmpty();
+                fragment.loadingView.setVisible(
+                        empty && Boolean.TRUE.equals(fragment.sportsViewModel.collectionsLoading.getValue()));
+                // Both refresh and load-more are finished, since either gesture may have started
+                // this load.
+                fragment.viewBinding.refreshLayout.finishRefresh();
+                fragment.viewBinding.refreshLayout.finishLoadMore();
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,105 @@
+package app.download.ui;
+
+import app.dialog.AppDialogs;
+import app.dispatch.DispatchTask;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.media3.common.g_2;
+
+import java.util.List;
+
+import org.drive_hunter.R;
+
+import xyz.zenvevik.feature.download.DownloadItemActivity;
+import xyz.dortavo.download.DownloadFile;
+import xyz.dortavo.download.DownloadManager;
+import xyz.dortavo.view.list.OnItemListener;
+
+/**
+ * Mode 0 serves the grouped list in ChannelFragment; any other mode serves the episode list in
+ * DownloadItemActivity.
+ */
+public final class DownloadClickListener implements OnItemListener{
+
+    final private int mode;
+    final private Object target;
+
+    public DownloadClickListener(Object object, int i){
+        this.mode = i;
+        this.target = object;
+    }
+
+    @Override
+    public final void onItemClick(View view, int i) {
+        switch (mode){
+            case 0:
+                OnItemListener.super.onItemClick(view, i);
+                ChannelFragment fragment = (ChannelFragment)target;
+                List list = (List)fragment.groupedFiles.get(i);
+                // Single videos toggle their download in place; episode groups open their detail
+                // screen.
+                if (((DownloadFile)list.get(0)).getSourceType()==2) {
+                    DownloadFile videoItem = (DownloadFile)list.get(0);
+                    // A finished download (46) is handled on a background thread by DispatchTask.
+                    if (videoItem.getStatus()==46) {
+                        new Thread(new DispatchTask(18, fragment, videoItem)).start();
+                    } else if (videoItem.getStatus()!=44 && videoItem.getStatus()!=43 && videoItem.getStatus()!=42) {
+                        if (videoItem.getStatus()==45 || videoItem.getStatus()==47) {
+                            // The status is set locally before the manager call so the row redraws
+                            // at once through the payload.
+                            videoItem.setStatus(42);
+                            fragment.adapter.notifyItemChanged(i, "download_state");
+                            DownloadManager.getInstance().resumeDownloadTask(videoItem.getVideoId());
+                        }
+                    } else {
+                        // The local status is set to paused before the request is sent to the
+                        // manager.
+                        videoItem.setStatus(45);
+                        fragment.adapter.notifyItemChanged(i, "download_state");
+                        DownloadManager.getInstance().pauseDownloadTask(videoItem.getVideoId());
+                    }
+                } else if (((DownloadFile)list.get(0)).getSourceType()==3) {
+                    Intent intent = new Intent(fragment.requireActivity(), DownloadItemActivity.class);
+                    intent.putExtra("id", ((DownloadFile)list.get(0)).getVideoId());
+                    fragment.startActivity(intent);
+                }
+                break;
+            default:
+                OnItemListener.super.onItemClick(view, i);
+                DownloadItemActivity downloadItemActivity = (DownloadItemActivity)target;
+                DownloadFile episode = (DownloadFile)downloadItemActivity.downloadList.get(i);
+                if (episode.getStatus()==46) {
+                    new Thread(new DispatchTask(19, downloadItemActivity, episode)).start();
+                } else if (episode.getStatus()==44 || episode.getStatus()==43 || episode.getStatus()==42) {
+                    episode.setStatus(45);
+                    downloadItemActivity.adapter.notifyItemChanged(i, "download_item_state");
+                    DownloadManager.getInstance().pauseDownloadTask(episode.getEpisodeId());
+                } else if (episode.getStatus()==45 || episode.getStatus()==47) {
+                    episode.setStatus(42);
+                    downloadItemActivity.adapter.notifyItemChanged(i, "download_item_state");
+                    DownloadManager.getInstance().resumeDownloadTask(episode.getEpisodeId());
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onItemLongClick(View view, int i) {
+        switch (mode){
+            case 0:
+                OnItemListener.super.onItemLongClick(view, i);
+                ChannelFragment fragment = (ChannelFragment)target;
+                // Removal only happens after the user confirms; the g_2 mode argument tells the
+                // fragment and activity cases apart.
+                AppDialogs.showConfirm(fragment.requireActivity(), fragment.getString(R.string.remove_download), new g_2(i, 2, this));
+                break;
+            default:
+                OnItemListener.super.onItemLongClick(view, i);
+                DownloadItemActivity downloadItemActivity = (DownloadItemActivity)target;
+                AppDialogs.showConfirm(downloadItemActivity, downloadItemActivity.getString(R.string.remove_download), new g_2(i, 3, this));
+                break;
+        }
+    }
+}

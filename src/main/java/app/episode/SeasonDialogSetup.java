@@ -1,0 +1,96 @@
+package app.episode;
+
+import app.sports.DismissClickListener;
+
+import android.app.Activity;
+
+import com.google.android.gms.internal.consent_sdk.s_2;
+import com.google.android.gms.internal.pal.z7_2;
+
+import java.util.ArrayList;
+
+import xyz.dortavo.api.entity.SeasonCollectionBeaEntity;
+import xyz.dortavo.view.GridSpacingItemDecoration;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.dialog.BindingDialogBuilder;
+import xyz.dortavo.view.list.BaseRecycleViewAdapter;
+import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
+import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager;
+
+import app.runnable.PlayedEpisodeAdapter;
+import app.runnable.SeasonAdapter;
+import app.runnable.VodInfoDislikeHandler;
+
+import app.ui.binding.LayoutDialogSeriesDownloadBinding;
+
+import app.binding.DialogBinding;
+
+import app.dialog.ItemDialog;
+
+/**
+ * 系列下载选择对话框初始化
+ */
+public final class SeasonDialogSetup implements BindingDialogBuilder.DialogSetup {
+    public final Activity activity;
+    public final ArrayList episodes;
+    public final int seasonId;
+    public final ArrayList seasons;
+    public final VodInfoDislikeHandler callbacks;
+
+    public SeasonDialogSetup(Activity activity, ArrayList episodes, int mediaType,
+                      ArrayList seasons, VodInfoDislikeHandler callbacks) {
+        // mediaType: 系列ID
+        this.activity = activity;
+        this.episodes = episodes;
+        this.seasonId = mediaType;
+        this.seasons = seasons;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final void setup(DialogBinding binder, ItemDialog dialog) {
+        LayoutDialogSeriesDownloadBinding binding = (LayoutDialogSeriesDownloadBinding) binder;
+        // 关闭按钮
+        binding.closeButton.setOnClickListener(new DismissClickListener(dialog, 3));
+        // allEpisodes is refilled every time the season changes. selectedEpisodes collects the
+        // user's picks, and the two download buttons read them.
+        ArrayList allEpisodes = new ArrayList();
+        ArrayList selectedEpisodes = new ArrayList();
+        V7GridLayoutManager layoutManager = new V7GridLayoutManager(activity, 10);
+        GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(10, UiUtils.dp2px(30.0f), true);
+        TvRecyclerView episodesList = binding.episodeList;
+        episodesList.addItemDecoration(itemDecoration);
+        episodesList.setLayoutManager(layoutManager);
+        PlayedEpisodeAdapter adapter = new PlayedEpisodeAdapter(allEpisodes, activity);
+        // episodes holds the ids already played, and the adapter uses them to mark entries.
+        adapter.playedIds = episodes;
+        episodesList.setAdapter(adapter);
+        // The first season is loaded immediately, so seasons must not be empty or get(0) throws.
+        int firstSeason = ((SeasonCollectionBeaEntity) seasons.get(0)).getSeasonNumber();
+        SeasonUi.startLoading(seasonId, firstSeason, activity, adapter, allEpisodes);
+        BaseRecycleViewAdapter seasonAdapter = new SeasonAdapter(activity, seasons);
+        binding.seasonList.setAdapter(seasonAdapter);
+        z7_2 listener = new z7_2(0);
+        listener.b = seasonAdapter;
+        listener.c = allEpisodes;
+        listener.a = seasonId;
+        listener.d = seasons;
+        listener.e = activity;
+        listener.f = adapter;
+        seasonAdapter.setOnItemListener(listener);
+        s_2 episodeListener = new s_2(0);
+        episodeListener.a = episodes;
+        episodeListener.b = allEpisodes;
+        episodeListener.c = selectedEpisodes;
+        episodeListener.d = adapter;
+        episodeListener.e_3 = binding;
+        episodeListener.f = activity;
+        adapter.setOnItemListener(episodeListener);
+        // 下载全部按钮
+        DateFormatter downloadAllListener = new DateFormatter(callbacks, allEpisodes, dialog);
+        binding.downloadAllButton.setOnClickListener(downloadAllListener);
+        // 下载选中按钮
+        DateFormatter downloadSelectedListener = new DateFormatter(selectedEpisodes, callbacks, dialog);
+        binding.downloadSelectedButton.setOnClickListener(downloadSelectedListener);
+    }
+}

@@ -1,0 +1,45 @@
+package app.eventbus;
+
+import com.google.android.gms.internal.atv_ads_framework.d1_2;
+
+import java.util.logging.Level;
+
+/**
+ * Drains queued posts on a worker thread until it finds the queue empty, then clears running and
+ * exits.
+ */
+public final class AsyncPoster implements Runnable{
+    public final EventBus eventBus;
+    public final d1_2 queue;
+    public volatile boolean running;
+
+    public AsyncPoster(EventBus eventBus1){
+        eventBus = eventBus1;
+        queue = new d1_2(25);
+    }
+
+    @Override
+    public final void run(){
+        try{
+            while(true){
+                PendingPost pendingPost = queue.y();
+                if(pendingPost == null){
+                    // The empty queue is checked a second time under this object's lock before
+                    // running is cleared, so a post added in between is still dispatched.
+                    synchronized(this){
+                        pendingPost = queue.x();
+                        if(pendingPost == null){
+                            running = false;
+                            return;
+                        }
+                    }
+                }
+                eventBus.dispatchPending(pendingPost);
+            }
+        }catch(InterruptedException e){
+            eventBus.logger.logThrowable(Level.WARNING, Thread.currentThread().getName() + " was interruppted", e);
+        }finally{
+            running = false;
+        }
+    }
+}

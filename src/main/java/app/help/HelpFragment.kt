@@ -1,0 +1,57 @@
+package app.help
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import app.binding.HelpFragmentBinding
+import app.eventbus.d_2
+import kotlin.jvm.internal.e_2
+import org.drive_hunter.R
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import xyz.dortavo.utils.RemainingDayHelper
+import xyz.dortavo.utils.event.RemainingDayEvent
+import xyz.dortavo.view.base.BaseFragment
+
+class HelpFragment : BaseFragment() {
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+        return HelpFragmentBinding.inflate(inflater, parent, false)
+    }
+
+    override fun initView() {
+        e_2.t("HelpPage")
+        val binding = this.binding as HelpFragmentBinding
+        binding.title.pageTitle.setText(getString(R.string.help))
+    }
+
+
+    /**
+     * Sticky means the latest RemainingDayEvent is also delivered when the subscriber is
+     * registered. MAIN delivery is required because the handler updates views.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onMessageEvent(event: RemainingDayEvent) {
+        val bus = d_2.b()
+        bus.k(event)
+        val binding = this.binding as HelpFragmentBinding
+        val titleBinding = binding.title
+        RemainingDayHelper.showRemainingText(
+            titleBinding.remainTimeLayout,
+            titleBinding.remainTimeText,
+            titleBinding.triangle, event.remainingText
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val bus = d_2.b()
+        bus.j(this)
+        RemainingDayHelper.getInstance().updateRemainingDays(requireActivity())
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val bus = d_2.b()
+        bus.m(this)
+    }
+}

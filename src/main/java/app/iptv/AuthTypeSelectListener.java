@@ -1,0 +1,50 @@
+package app.iptv;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.emoji2.text.u_2;
+
+import app.ui.binding.LayoutMobileIptvAuthBinding;
+
+/**
+ * Auth-type spinner listener; it clears the fields and updates them when the type changes.
+ */
+public final class AuthTypeSelectListener implements AdapterView.OnItemSelectedListener {
+
+    public final int[] selected;
+    public final LayoutMobileIptvAuthBinding binding;
+    public final u_2 updater;
+
+    public AuthTypeSelectListener(int[] selected, LayoutMobileIptvAuthBinding binding, u_2 updater) {
+        this.selected = selected;
+        this.binding = binding;
+        this.updater = updater;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        int[] selected = this.selected;
+
+        // The spinner also calls this for its first selection; a same-index call returns here and
+        // keeps any prefilled credentials.
+        if (position == selected[0]) {
+            return;
+        }
+
+        selected[0] = position;
+        LayoutMobileIptvAuthBinding binding = this.binding;
+
+        binding.primary.setText("");
+        binding.secondary.setText("");
+
+        updater.run();
+
+        // Haptic constant 4 is VIRTUAL_KEY_RELEASE, played only when the type changes.
+        binding.type.performHapticFeedback(4);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView parent) {
+    }
+}

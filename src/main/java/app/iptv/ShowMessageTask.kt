@@ -1,0 +1,31 @@
+package app.iptv
+
+import org.drive_hunter.R
+
+internal class ShowMessageTask(
+    val fragment: IptvFragment,
+    val message: String,
+    val mode: Int
+) : Runnable {
+    override fun run() {
+        val m = message
+        // Mode 0 shows the message as a failure with a count of 0. Any other mode only copies the
+        // message into the URL field.
+        when (mode) {
+            0 -> {
+                fragment.bottomPanelBinding.statusIcon.setImageResource(R.mipmap.icon_pay_failed)
+                fragment.bottomPanelBinding.messageText.setText(m)
+                fragment.bottomPanelBinding.countText.setText(0.toString())
+                kotlin.jvm.internal.e_2.r(fragment.firstItemView)
+                kotlin.jvm.internal.e_2.w(
+                    fragment.bottomPanelBinding.container,
+                    PanelSwitchCallback(fragment, 3)
+                )
+            }
+
+            else -> {
+                fragment.leftPanelBinding.urlInput.setText(m)
+            }
+        }
+    }
+}

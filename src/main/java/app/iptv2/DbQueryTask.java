@@ -1,0 +1,86 @@
+package app.iptv2;
+
+import androidx.compose.runtime.u1_2;
+
+import com.bumptech.glide.load.engine.o_2;
+
+import java.util.concurrent.Callable;
+
+import xyz.dortavo.api.database.AppDatabase_Impl;
+import xyz.dortavo.api.database.entity.LiveFavorite;
+import xyz.dortavo.api.database.entity.ServerEntity;
+import xyz.dortavo.api.database.live.LiveActionTask;
+import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.ChannelRequestTask;
+
+import app.database.adapters.EntityMarker;
+import app.database.adapters.LiveFavoriteQuery;
+import tasks.TaskExecutor;
+
+/**
+ * Callable whose mode picks the work: 0 looks up a ServerEntity by two strings, 1 looks up a
+ * LiveFavorite by id and key, any other mode submits a LiveActionTask to a TaskExecutor and
+ * returns its Future.
+ */
+public final class DbQueryTask implements Callable {
+	public final int mode;
+	public final Object owner;
+	public final Object key;
+	public final Object id;
+
+	public DbQueryTask(Object owner, Object key, Object id, int mode) {
+		this.mode = mode;
+		this.owner = owner;
+		this.key = key;
+		this.id = id;
+	}
+
+	/**
+	 * This constructor always uses mode 1 and takes id before key, unlike the general constructor.
+	 */
+	public DbQueryTask(LiveDatabase liveDatabase, Integer id, String key) {
+		this.mode = 1;
+		this.owner = liveDatabase;
+		this.id = id;
+		this.key = key;
+	}
+
+	@Override
+	public final Object call() {
+		switch (this.mode) {
+			case 0: {
+				ChannelRequestTask serverDao = (ChannelRequestTask) ((IptvPlaylistManager) this.owner).database.serverDao();
+				String key = (String) this.key;
+				String id = (String) this.id;
+				serverDao.getClass();
+				u1_2 query = new u1_2(6, key, id);
+				return (ServerEntity) androidx.room.util.b_2.b((AppDatabase_Impl) serverDao.db, true, false, query);
+			}
+			case 1: {
+				LiveDatabase liveDatabase = (LiveDatabase) this.owner;
+				Integer id = (Integer) this.id;
+				String key = (String) this.key;
+				// If the dao is not set yet, the database holder is initialised from the app
+				// context before it is used. The dao is still read from liveDatabase afterwards.
+				if (liveDatabase.dao == null) {
+					DatabaseHolder.getInstance().init(AppState.getInstance().context);
+				}
+				EntityMarker entityMarker = liveDatabase.dao;
+				int intValue = id.intValue();
+				o_2 favoriteDao = (o_2) entityMarker;
+				favoriteDao.getClass();
+				LiveFavoriteQuery query = new LiveFavoriteQuery(intValue, 2, key);
+				return (LiveFavorite) androidx.room.util.b_2.b((AppDatabase_Impl) favoriteDao.a, true, false, query);
+			}
+			default: {
+				TaskExecutor taskExecutor = (TaskExecutor) this.owner;
+				taskExecutor.getClass();
+				LiveActionTask liveActionTask = new LiveActionTask(19, (Callable) this.key, (androidx.compose.ui.node.f_2) this.id);
+				// Returns the Future from submit, not the task result, so callers must unwrap it.
+				return taskExecutor.service.submit(liveActionTask);
+			}
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package app.iptv2;
+
+import coil3.request.j_2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import xyz.dortavo.api.database.AppDatabase_Impl;
+import xyz.dortavo.api.state.IptvDao;
+
+/**
+ * Runs a Room query for one id on the calling thread: mode 0 returns a List, any other mode an
+ * Integer.
+ */
+public final class IptvListQuery implements Callable {
+	public final int mode;
+	public final IptvPlaylistManager manager;
+	public final int id;
+
+	public IptvListQuery(IptvPlaylistManager manager, int id, int mode) {
+		this.mode = mode;
+		this.manager = manager;
+		this.id = id;
+	}
+
+	@Override
+	public final Object call() {
+		switch (this.mode) {
+			case 0: {
+				IptvDao iptvDao = (IptvDao) this.manager.database.iptvDao();
+				iptvDao.getClass();
+				// The second j_2 argument selects the query, 2 for the list and 3 for the count,
+				// so it must match the cast on the result.
+				j_2 query = new j_2(this.id, 2);
+				return (List) androidx.room.util.b_2.b((AppDatabase_Impl) iptvDao.db, true, false, query);
+			}
+			default: {
+				IptvDao iptvDao2 = (IptvDao) this.manager.database.iptvDao();
+				iptvDao2.getClass();
+				j_2 query = new j_2(this.id, 3);
+				return (Integer) androidx.room.util.b_2.b((AppDatabase_Impl) iptvDao2.db, true, false, query);
+			}
+		}
+	}
+}

@@ -1,0 +1,574 @@
+package app.list
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Parcelable
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.binding.IptvBinding
+import app.category.CategoryManager
+import app.common.AppUtils
+import app.dialog.DialogHelper
+import app.epg.EpgManager
+import app.epg.EpgScrollTask
+import app.iptv.IptvFragment
+import app.iptv.ServerMenuListener
+import app.live.ui.LivePresenter
+import app.live.ui2.ChildFocusRunnable
+import app.live.ui2.LiveChannelPanel
+import app.live.ui2.LivePanelController
+import app.notification.NotificationFragment
+import app.sports.ui.SportsFragment
+import app.stream.ListStream
+import org.drive_hunter.R
+import xyz.zenvevik.core.player.ViewActionRunnable
+import xyz.zenvevik.feature.auth.login.LoginActivity
+import xyz.zenvevik.feature.iptv.IptvSelectChannelActivity
+import xyz.zenvevik.feature.live.tv.LiveActivity
+import xyz.zenvevik.legacy.dashboard.DashboardActivity
+import xyz.zenvevik.legacy.main.MainTvActivity
+import xyz.dortavo.api.database.entity.ServerEntity
+import xyz.dortavo.api.entity.DashboardEntity
+import xyz.dortavo.api.entity.LiveCategoryEntity
+import xyz.dortavo.api.entity.LiveChannelEntity
+import xyz.dortavo.api.entity.NotificationEntity
+import xyz.dortavo.api.live.LiveChannelRepository
+import xyz.dortavo.api.state.ConfigManager
+import xyz.dortavo.utils.AppState
+import xyz.dortavo.utils.AsyncLogger
+import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.DashboardEventTask
+import xyz.dortavo.utils.NativeSecurity
+import xyz.dortavo.view.UiUtils
+import xyz.dortavo.view.dialog.SelectDialogController
+import xyz.dortavo.view.list.OnItemListener
+import kotlin.system.exitProcess
+
+// kind selects which screen's list behaviour this listener implements
+class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
+
+    /**
+     * Each kind casts target to its own screen type: 0 LoginActivity, 1 IptvFragment, 2
+     * IptvSelectChannelActivity, 3 EpgManager, 4 LivePresenter, 5 LiveChannelPanel, 6
+     * LivePanelController, 7 DashboardActivity, 8 NotificationFragment, and any other value
+     * SportsFragment. A mismatched pair throws ClassCastException.
+     */
+    override fun onItemClick(view: View, position: Int) {
+        when (kind) {
+            0 -> {
+                // Positions outside the history are ignored.
+                if (position >= 0 && position < (target as LoginActivity).history.size) {
+                    val entry = target.history[position] as String?
+                    target.binding.username.setText(entry)
+                    // Puts the cursor at the end of the filled-in username.
+                    target.binding.username.setSelection(target.binding.username.text.length)
+                    target.refreshState()
+                    target.binding.password.requestFocus()
+                    // Focus moves to the password field and the keyboard is hidden.
+                    val inputMethodManager = target.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+                    inputMethodManager?.hideSoftInputFromWindow(target.binding.username.windowToken, 0)
+                }
+            }
+
+            1 -> {
+                super.onItemClick(view, position)
+                // position must be within items. There is no range check in this branch.
+                val configEntity = (target as IptvFragment).items[position] as ServerEntity
+                val arrayList = ArrayList<String>()
+                // Watch now is offered only after the first launch. The menu indices shift by one
+                // when it is absent, so z is passed along with the entry and position.
+                val z = !AppState.getInstance().isFirstLaunch
+                if (z) {
+                    arrayList.add(target.getString(R.string.watch_now))
+                }
+                arrayList.add(target.getString(R.string.refresh))
+                // visible == 1 offers Disable; any other value offers Enable.
+                arrayList.add(target.getString(if (configEntity.visible.toInt() == 1) R.string.disable else R.string.enable))
+                arrayList.add(target.getString(R.string.edit))
+                arrayList.add(target.getString(R.string.delete))
+                SelectDialogController(
+                    target.requireActivity(),
+                    arrayList,
+                    -1,
+                    ServerMenuListener(
+                        this,
+                        z,
+                        configEntity,
+                        position
+                    )
+                )
+            }
+
+            2 -> {
+                if (position >= 0 && position < (target as IptvSelectChannelActivity).channels.size) {
+                    val intent = Intent()
+                    intent.putExtra(
+                        "groupId",
+                        target.categories[target.selectedGroupIndex].categoryId
+                    )
+                    intent.putExtra("channel", target.channels[position] as Parcelable)
+                    // Result code 100 returns groupId and channel to the caller. Kind 4 uses the
+                    // same code and extras.
+                    target.setResult(100, intent)
+                    target.finish()
+                }
+            }
+
+            3 -> {
+                if (position >= 0 && position < (target as EpgManager).dates.size) {
+                    target.selectDate(position, target.dates[position])
+                }
+            }
+
+            4 -> {
+                val livePresenter = target as LivePresenter
+                val selectedChannel = livePresenter.channels[position] as LiveChannelEntity
+                // Channels with a tier above 1 never start playback here. They go to e_2.z with
+                // the activity instead.
+                val channelTier: Int = CategoryManager.getSharedInstance().getChannelTier(selectedChannel)
+                if (channelTier > 1) {
+                    kotlin.jvm.internal.e_2.z(livePresenter.activity)
+                } else if (livePresenter.layoutMode == 0) {
+                    LiveActivity.startLive(
+                        livePresenter.activity,
+                        livePresenter.channels[position] as LiveChannelEntity,
+                        livePresenter.categories[livePresenter.selectedCategoryIndex].categoryId
+                    )
+                } else {
+                    val checkResultEntity = AppState.getInstance().checkResult
+                    // The channel is refused only when all of these hold: a check result exists,
+                    // the channel is adult, adult premium applies to the token, and isPremium is
+                    // set to something other than 1. If any one fails, the channel is accepted.
+                    if (checkResultEntity == null || (livePresenter.channels[position] as LiveChannelEntity).isAdult != 1 || !ConfigManager.getInstance().isAdultPremium(
+                            AppState.getInstance().token
+                        ) || checkResultEntity.isPremium == null || checkResultEntity.isPremium.toInt() == 1
+                    ) {
+                        val intent2 = Intent()
+                        intent2.putExtra(
+                            "groupId",
+                            livePresenter.categories[livePresenter.selectedCategoryIndex].categoryId
+                        )
+                        intent2.putExtra("channel", livePresenter.channels[position] as Parcelable)
+                        livePresenter.activity.setResult(100, intent2)
+                        livePresenter.activity.finish()
+                    } else {
+                        kotlin.jvm.internal.e_2.z(livePresenter.activity)
+                    }
+                }
+            }
+
+            5 -> {
+                val liveChannelPanel = target as LiveChannelPanel
+                val channelAdapter = liveChannelPanel.channelAdapter
+                val channels = liveChannelPanel.channels
+                val selectedChannel2 = channels[position as Int] as LiveChannelEntity
+                val channelTier2: Int = CategoryManager.getSharedInstance().getChannelTier(selectedChannel2)
+                if (channelTier2 > 1) {
+                    kotlin.jvm.internal.e_2.z(liveChannelPanel.activityRef.get() as Activity?)
+                } else {
+                    val checkResultEntity2 = AppState.getInstance().checkResult
+                    if (checkResultEntity2 == null || (channels[position as Int] as LiveChannelEntity).isAdult != 1 || !ConfigManager.getInstance().isAdultPremium(
+                            AppState.getInstance().token
+                        ) || checkResultEntity2.isPremium == null || checkResultEntity2.isPremium.toInt() == 1
+                    ) {
+                        // The selection is stored before the adapter is told, because
+                        // setSelectedChannel reads selectedChannel.id.
+                        liveChannelPanel.selectedChannel = channels[position as Int] as LiveChannelEntity?
+                        channelAdapter.setSelectedChannel(liveChannelPanel.selectedChannel.id)
+                        val livePlayerController = liveChannelPanel.playerController
+                        // Without a player controller, only the list highlight changes.
+                        if (channels[position] != null && livePlayerController != null) {
+                            (livePlayerController as LiveActivity).onChannelSelected(
+                                liveChannelPanel.currentCategoryId,
+                                channels[position as Int] as LiveChannelEntity
+                            )
+                        }
+                    } else {
+                        kotlin.jvm.internal.e_2.z(liveChannelPanel.activityRef.get() as Activity?)
+                    }
+                }
+                // channelGroups is rebuilt from allChannels after every click, including refused
+                // or tier-blocked ones.
+                val mutableList = liveChannelPanel.channelGroups
+                mutableList.clear()
+                mutableList.addAll(liveChannelPanel.allChannels)
+            }
+
+            6 -> {
+                val livePanelController = target as LivePanelController
+                val liveCategoryEntity = livePanelController.categoryList[position as Int] as LiveCategoryEntity
+                CategoryManager.getSharedInstance()
+                    .toggleCategorySelection(liveCategoryEntity.categoryId)
+                // Only the toggled row is redrawn. pendingTabSwitch records that a tab switch is
+                // still due.
+                livePanelController.channelAdapter.notifyItemChanged(position)
+                livePanelController.pendingTabSwitch = true
+            }
+
+            7 -> {
+                super.onItemClick(view, position)
+                val dashboardActivity = target as DashboardActivity
+                val a10 = NativeSecurity.verify(dashboardActivity, dashboardActivity.packageName)
+                val z2 = AppUtils.isOnline(dashboardActivity)
+                // The process exits when verify fails or the device is offline. The item is not
+                // opened in that case.
+                if (!a10 || !z2) {
+                    exitProcess(0)
+                } else {
+                    val dashboardEntity = dashboardActivity.items[position as Int] as DashboardEntity?
+                    if (dashboardEntity != null) {
+                        // Unlisted sourceType values open nothing but are still logged below.
+                        when (dashboardEntity.sourceType) {
+                            2 -> MainTvActivity.start(dashboardActivity, "menu_movie")
+                            3 -> MainTvActivity.start(dashboardActivity, "menu_series")
+                            5 -> MainTvActivity.start(dashboardActivity, "menu_kids")
+                            6 -> LiveActivity.startWithDefault(dashboardActivity)
+                            7 -> MainTvActivity.start(dashboardActivity, "menu_iptv")
+                            9 -> MainTvActivity.start(dashboardActivity, "menu_18_plus")
+                            11 -> MainTvActivity.start(dashboardActivity, "menu_sports")
+                            else -> {}
+                        }
+                        // The event is handed to AsyncLogger's executor rather than run inline
+                        // with the click.
+                        AsyncLogger.executor.execute(
+                            DashboardEventTask(
+                                dashboardEntity.sourceType
+                            )
+                        )
+                    }
+                }
+            }
+
+            8 -> {
+                if (position >= 0 && position < (target as NotificationFragment).notifications.size) {
+                    val notifications = target.notifications
+                    // Same action as DPAD_RIGHT on a notification row in onItemKey.
+                    NotificationFragment.markReadAndRefresh(
+                        target,
+                        notifications[position] as NotificationEntity,
+                        position as Int
+                    )
+                }
+            }
+
+            else -> {
+                super.onItemClick(view, position)
+                val sportsFragment = target as SportsFragment
+                // The tapped page's keyword drives both the league list and the match filter.
+                sportsFragment.pageAdapter.setSelectedPosition(position)
+                val keyword = sportsFragment.pageItems[position]
+                sportsFragment.searchKeyword = keyword
+                sportsFragment.showLeaguesForSport(keyword)
+                sportsFragment.filterMatches(keyword)
+            }
+        }
+    }
+
+    /**
+     * i is the key code and i2 the item position. Codes used here are Android's 4 BACK, 19
+     * DPAD_UP, 20 DPAD_DOWN and 82 MENU. Most branches act only on ACTION_DOWN.
+     */
+    override fun onItemKey(view: View, i: Int, keyEvent: KeyEvent, i2: Int): Boolean {
+        var z = false
+        var z2 = true
+        when (kind) {
+            0 -> {
+                if (keyEvent.action == KeyEvent.ACTION_DOWN) {
+                    val activity = target as LoginActivity
+                    // Up on the first history row refocuses the username. The posted runnable runs
+                    // after the current key event finishes.
+                    if (i == 19 && i2 == 0) {
+                        val mLoginUrls: Array<*> = LoginActivity.urls
+                        activity.refreshState()
+                        activity.binding.username.requestFocus()
+                        activity.binding.username.post(ViewActionRunnable(this, 6))
+                    } else if (i != 20 || i2 != activity.history.size - 1) {
+                        return z
+                    }
+                    z = true
+                }
+                return z
+            }
+
+            1 -> {
+                // Left on the first row passes focus to the activity through the listener and
+                // returns true. Everything else goes to super.
+                if (UiUtils.isDpadLeft(i) && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == 0) {
+                    val fragment = target as IptvFragment
+                    if (fragment.onFragmentSendDataListener != null) {
+                        fragment.onFragmentSendDataListener.onActivityFocus()
+                    }
+                } else {
+                    z2 = super.onItemKey(view, i, keyEvent, i2)
+                }
+                return z2
+            }
+
+            2 -> {
+                if (keyEvent.action == KeyEvent.ACTION_DOWN) {
+                    // Left stores the current row as columnIndex and reselects the current group.
+                    // Left, Down on the last row and Up on the first row return true; other keys
+                    // return false.
+                    if (UiUtils.isDpadLeft(i)) {
+                        val iptvSelectChannelActivity = target as IptvSelectChannelActivity
+                        iptvSelectChannelActivity.columnIndex = i2
+                        val iptvBinding = iptvSelectChannelActivity.binding as IptvBinding
+                        iptvBinding.groupList.setSelection(iptvSelectChannelActivity.selectedGroupIndex)
+                    } else if ((i != 20 || i2 != (target as IptvSelectChannelActivity).channels.size - 1) && (i != 19 || i2 != 0)) {
+                        return z
+                    }
+                    z = true
+                }
+                return z
+            }
+
+            3 -> {
+                if (keyEvent.action == KeyEvent.ACTION_DOWN && i == 20) {
+                    val epgView = (target as EpgManager).binding.epgView
+                    // Down is posted so the EPG scroll runs after this event. Other keys go to
+                    // super.
+                    epgView.post(EpgScrollTask(epgView, 2))
+                } else {
+                    z2 = super.onItemKey(view, i, keyEvent, i2)
+                }
+                return z2
+            }
+
+            4 -> {
+                val isDpadLeft = UiUtils.isDpadLeft(i)
+                // Left remembers the focused row, clears selectedChannelIndex to -1, and moves the
+                // category list to the selected category and redraws that row.
+                if (isDpadLeft && keyEvent.action == KeyEvent.ACTION_DOWN) {
+                    (target as LivePresenter).focusedChannelIndex = i2
+                    (target as LivePresenter).selectedChannelIndex = -1
+                    (target as LivePresenter).binding.categoryList.setSelection((target as LivePresenter).selectedCategoryIndex)
+                    val livePresenter = target as LivePresenter
+                    livePresenter.categoryAdapter.notifyItemChanged(livePresenter.selectedCategoryIndex)
+                } else if (i == 20 && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == (target as LivePresenter).channels.size - 1) {
+                    z = true
+                } else if (i != 19 || keyEvent.action != KeyEvent.ACTION_DOWN || i2 != 0) {
+                    return z
+                }
+                return true
+            }
+
+            5 -> {
+                val livePanel = target as LiveChannelPanel
+                try {
+                    if (i == 82 && keyEvent.action == KeyEvent.ACTION_DOWN) {
+                        val nowFrom = SystemClock.uptimeMillis()
+                        val sinceLastPress = nowFrom - livePanel.lastMenuPressTime
+                        // Menu presses are debounced to 500 ms. A press at 1200 after one accepted
+                        // at 1000 is ignored, since 200 < 500, but still returns true.
+                        if (sinceLastPress >= 500) {
+                            livePanel.lastMenuPressTime = nowFrom
+                            livePanel.menuBinding.menuTab.requestFocus()
+                            livePanel.epgAdapter.switchTab(0)
+                        }
+                    } else if (i2 == livePanel.channelAdapter.itemCount - 1 && i == 20 && keyEvent.action == KeyEvent.ACTION_DOWN) {
+                        // Down on the page's last row pages forward, wrapping from the last page
+                        // to 0: with 3 pages, 2 becomes 0. With one page, only focus is moved.
+                        if (livePanel.allChannels.size > 1) {
+                            if (livePanel.pageIndex == livePanel.allChannels.size - 1) {
+                                livePanel.pageIndex = 0
+                            } else {
+                                livePanel.pageIndex++
+                            }
+                            livePanel.channels.clear()
+                            livePanel.channels.addAll(livePanel.allChannels[livePanel.pageIndex])
+                            livePanel.channelAdapter.notifyDataSetChanged()
+                            // Re-marks the selected channel in the new page. A failure here is
+                            // caught below and logged.
+                            livePanel.channelAdapter.setSelectedChannel(livePanel.selectedChannel.id)
+                            livePanel.loadEpgForChannels()
+                        }
+                        livePanel.categoryList.post(ChildFocusRunnable(this, 0))
+                    } else if (i2 == 0 && i == 19 && keyEvent.action == KeyEvent.ACTION_DOWN) {
+                        // On the first page with currentCategoryId -3, Up moves to the search
+                        // input instead of paging.
+                        if (livePanel.pageIndex == 0 && livePanel.currentCategoryId == -3) {
+                            livePanel.searchViews.searchInput.requestFocus()
+                        } else {
+                            if (livePanel.allChannels.size > 1) {
+                                // Up on the first row pages backward, wrapping from 0 to the last
+                                // page.
+                                if (livePanel.pageIndex == 0) {
+                                    livePanel.pageIndex = livePanel.allChannels.size - 1
+                                } else {
+                                    livePanel.pageIndex--
+                                }
+                                livePanel.channels.clear()
+                                livePanel.channels.addAll(livePanel.allChannels[livePanel.pageIndex])
+                                livePanel.channelAdapter.notifyDataSetChanged()
+                                livePanel.channelAdapter.setSelectedChannel(livePanel.selectedChannel.id)
+                                livePanel.loadEpgForChannels()
+                            }
+                            livePanel.categoryList.post(ChildFocusRunnable(this, 1))
+                        }
+                    } else if (UiUtils.isDpadLeft(i) && keyEvent.action == KeyEvent.ACTION_DOWN) {
+                        // Does nothing if the view at selectedCategoryIndex is not currently laid
+                        // out.
+                        val focusView = livePanel.channelList.layoutManager!!.findViewByPosition(livePanel.selectedCategoryIndex)
+                        focusView?.requestFocus()
+                    } else {
+                        // Right returns focus to the player. Any key not handled above returns
+                        // false.
+                        if (!UiUtils.isDpadRight(i) || keyEvent.action != KeyEvent.ACTION_DOWN) {
+                            return z
+                        }
+                        if (livePanel.playerController != null) {
+                            (livePanel.playerController as LiveActivity).restoreFocus()
+                        }
+                    }
+                    z = true
+                } catch (e: Exception) {
+                    okio.a_2.j(e, StringBuilder("setChannelAdapter onItemKey error: "))
+                }
+                return z
+            }
+
+            6 -> {
+                // Right or Back on ACTION_DOWN restore focus to the host. Every path in this
+                // branch returns true except an unmatched key inside.
+                if (!UiUtils.isDpadRight(i) && i != 4 || keyEvent.action != KeyEvent.ACTION_DOWN) {
+                    val livePanelController = target as LivePanelController
+                    if (UiUtils.isDpadLeft(i) && keyEvent.action == KeyEvent.ACTION_DOWN) {
+                        livePanelController.tabBinding.channelTab.requestFocus()
+                    } else if (i != 20 || keyEvent.action != KeyEvent.ACTION_DOWN || i2 != livePanelController.categoryList.size - 1) {
+                        if (i == 19 && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == 0) {
+                            livePanelController.binding.categoryTab.requestFocus()
+                        } else {
+                            if (i != 82 || keyEvent.action != KeyEvent.ACTION_DOWN) {
+                                return z
+                            }
+                            val nowFrom2 = SystemClock.uptimeMillis()
+                            // Menu presses within 500 ms of the last accepted one are swallowed
+                            // and return true.
+                            if (nowFrom2 - livePanelController.lastClickTime < 500) {
+                                return true
+                            }
+                            livePanelController.lastClickTime = nowFrom2
+                            // When match(DialogHelper(9), 1) holds, every category becomes
+                            // selected. Otherwise the selection is cleared. Both paths save the
+                            // result under sp_selected_live_category.
+                            if (ListStream.of(livePanelController.categoryList)
+                                    .match(DialogHelper(9), 1)
+                            ) {
+                                val epgSharedInstance = CategoryManager.getSharedInstance()
+                                // The shared manager is locked while its categories are read and
+                                // selectedCategoryIds is rewritten.
+                                synchronized(epgSharedInstance) {
+                                    val arrayCopyOf =
+                                        LiveChannelRepository.copyCategories(epgSharedInstance.categories)
+                                    // An empty category copy leaves both the selection and the
+                                    // saved preference unchanged.
+                                    if (arrayCopyOf.isNotEmpty()) {
+                                        if (epgSharedInstance.selectedCategoryIds == null) {
+                                            epgSharedInstance.selectedCategoryIds = ArrayList<Int?>()
+                                        } else {
+                                            epgSharedInstance.selectedCategoryIds.clear()
+                                        }
+                                        for (liveCategoryEntity in arrayCopyOf) {
+                                            epgSharedInstance.selectedCategoryIds.add(liveCategoryEntity.categoryId)
+                                        }
+                                        ConfigHolder.getInstance().putListPref(
+                                            "sp_selected_live_category",
+                                            epgSharedInstance.selectedCategoryIds
+                                        )
+                                    }
+                                }
+                            } else {
+                                val epgSharedInstance2 = CategoryManager.getSharedInstance()
+                                synchronized(epgSharedInstance2) {
+                                    if (epgSharedInstance2.selectedCategoryIds != null) {
+                                        epgSharedInstance2.selectedCategoryIds.clear()
+                                    }
+                                    ConfigHolder.getInstance().putListPref(
+                                        "sp_selected_live_category",
+                                        epgSharedInstance2.selectedCategoryIds
+                                    )
+                                }
+                            }
+                            // categoryList is refilled from the manager's current categories so
+                            // every row reflects the new selection. The whole range is then
+                            // redrawn.
+                            livePanelController.categoryList.clear()
+                            for (liveCategoryEntity2 in LiveChannelRepository.copyCategories(
+                                CategoryManager.getSharedInstance().categories
+                            )) {
+                                livePanelController.categoryList.add(liveCategoryEntity2.clone())
+                            }
+                            livePanelController.channelAdapter.notifyItemRangeChanged(
+                                0,
+                                livePanelController.categoryList.size
+                            )
+                            livePanelController.pendingTabSwitch = true
+                        }
+                    }
+                } else {
+                    val livePlayerController = (target as LivePanelController).host
+                    if (livePlayerController != null) {
+                        (livePlayerController as LiveActivity).restoreFocus()
+                    }
+                }
+                return true
+            }
+
+            7 -> {
+                val dashboardActivity = target as DashboardActivity
+                // Right on the last item and Left on the first return true. Other keys go to
+                // super.
+                if ((UiUtils.isDpadRight(i) && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == dashboardActivity.items.size - 1) || (UiUtils.isDpadLeft(
+                        i
+                    ) && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == 0)
+                ) {
+                    z = true
+                } else {
+                    z2 = super.onItemKey(view, i, keyEvent, i2)
+                }
+                return z2
+            }
+
+            8 -> {
+                // Right on a valid row marks that notification read, the same as a click.
+                if (UiUtils.isDpadRight(i) && keyEvent.action == KeyEvent.ACTION_DOWN && i2 >= 0 && i2 < (target as NotificationFragment).notifications.size) {
+                    val mNotifications: MutableList<*> = target.notifications
+                    NotificationFragment.markReadAndRefresh(
+                        target,
+                        mNotifications[i2] as NotificationEntity,
+                        i2
+                    )
+                    z = true
+                }
+                return z
+            }
+
+            else -> {
+                val isDpadLeft = UiUtils.isDpadLeft(i)
+                if (isDpadLeft && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == 0) {
+                    val sportsFragment = target as SportsFragment
+                    // Left on the first row records the focused view before handing focus to the
+                    // activity.
+                    sportsFragment.lastFocusedChild = view
+                    if (sportsFragment.onFragmentSendDataListener != null) {
+                        sportsFragment.onFragmentSendDataListener.onActivityFocus()
+                    }
+                } else {
+                    if (i == 20 && keyEvent.action == KeyEvent.ACTION_DOWN) {
+                        val sportsFragment = target as SportsFragment
+                        // Down with no matches sends focus to the empty view and returns true.
+                        if (sportsFragment.matches.isEmpty()) {
+                            sportsFragment.contentBinding.emptyView.requestFocus()
+                            return z2
+                        }
+                    }
+                    z2 = super.onItemKey(view, i, keyEvent, i2)
+                }
+            }
+        }
+        return z2
+    }
+}

@@ -1,0 +1,367 @@
+package app.list;
+
+import android.os.Handler;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.binding.CollectionListBinding;
+import app.binding.DashboardBinding;
+import app.binding.HistoryListBinding;
+import app.binding.LeagueSortBinding;
+import app.binding.PersonBinding;
+import app.binding.RoleActivityBinding;
+import app.binding.VideoInfoBinding;
+
+import app.live.ui2.LivePlayerController;
+import app.sports.ui.LeagueSortRunnable;
+import app.tasks.ActionRunnable;
+import app.telemetry.AppUpdateCallback;
+import app.history.HistoryListFragment;
+import app.iptv.IptvFragment;
+import app.mylist.MyListFragment;
+
+import iptv.IptvManager;
+
+import okhttp3.OkHttpClient;
+
+import xyz.zenvevik.core.player.ViewActionRunnable;
+import xyz.zenvevik.feature.auth.login.RoleActivity;
+import xyz.zenvevik.feature.vod.info.PersonActivity;
+import xyz.zenvevik.legacy.dashboard.DashboardActivity;
+import xyz.zenvevik.legacy.main.HomeViewModel;
+import xyz.zenvevik.legacy.main.home.adult.AdultLibraryActivity;
+import xyz.zenvevik.legacy.main.sport.LeagueSortActivity;
+import xyz.zenvevik.legacy.main.sport.SportsViewModel;
+import xyz.dortavo.adult.AdultCollectionFragment;
+import xyz.dortavo.api.database.entity.ServerEntity;
+import xyz.dortavo.api.entity.PageInfo;
+import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.api.viewmodel.AdultViewModel;
+import xyz.dortavo.api.viewmodel.CountedList;
+import xyz.dortavo.api.viewmodel.HistoryViewModel;
+import xyz.dortavo.api.viewmodel.IptvViewModel;
+import xyz.dortavo.api.viewmodel.PersonViewModel;
+import xyz.dortavo.api.viewmodel.RoleViewModel;
+import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.view.UiUtils;
+
+/** Observer shared by several screens; {@code kind} selects which screen handles the value. */
+public final class ChangeObserver implements Observer {
+
+    /**
+     * Kinds 0 to 8 select a screen; any other value falls to the league-sort branch. The target
+     * must be an instance of the class that kind casts to, or onChanged throws ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ChangeObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Most branches remove the LiveData's observers before using the value, so a later emission
+     * does not rerun the handler until the screen observes again.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        int kind = this.kind;
+        int zero = 0;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                {
+                    RoleActivity activity = (RoleActivity) target;
+                    List list = (List) value;
+                    int roleConstant = RoleActivity.INIT_FLAG;
+                    ((RoleViewModel) activity.viewModel).liveRoleList.removeObservers(activity);
+                    UiUtils.dismissProgressDialog();
+                    if (list != null) {
+                        ArrayList roles = activity.roles;
+                        roles.clear();
+                        // A null list leaves the current roles shown, but the progress dialog is
+                        // still dismissed.
+                        roles.addAll(list);
+                        activity.adapter.notifyDataSetChanged();
+                        ((RoleActivityBinding) activity.binding).roleList.post(new ViewActionRunnable(activity, 7));
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    IptvFragment fragment = (IptvFragment) target;
+                    List list = (List) value;
+                    int startIndex = IptvFragment.START_INDEX;
+                    ((IptvViewModel) fragment.viewModel).liveIptvList.removeObservers(fragment.getViewLifecycleOwner());
+                    // When no servers arrive, the manager's own server list is shown instead of
+                    // fetching channels.
+                    if (list != null && !list.isEmpty()) {
+                        IptvManager manager = IptvManager.getInstance();
+                        // Both counters are reset before a new fetch so the counts from an earlier
+                        // fetch do not carry over into this one.
+                        manager.retryCount = 0;
+                        manager.failureCount = 0;
+                        // The first server starts the fetch; the whole list is passed along with
+                        // it.
+                        manager.fetchChannels((ServerEntity) list.get(0), list, fragment);
+                    } else {
+                        UiUtils.dismissProgressDialog();
+                        fragment.items.addAll(IptvManager.getInstance().getServerList());
+                        fragment.showList(false);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    LivePlayerController controller = (LivePlayerController) target;
+                    CountedList counted = (CountedList) value;
+                    if (counted != null) {
+                        int channelIndex = controller.channelIndex;
+                        // Only a result whose count matches the pending channelIndex is applied.
+                        // Resetting it to -1 makes any later delivery with the same count be
+                        // ignored.
+                        if (counted.count == channelIndex) {
+                            controller.channelIndex = -1;
+                            List items = counted.items;
+                            // An empty or null items list leaves the current channels in place.
+                            if (items != null && !items.isEmpty()) {
+                                ArrayList channels = controller.channels;
+                                channels.clear();
+                                channels.addAll(items);
+                            }
+                        }
+                    } else {
+                        OkHttpClient client = LivePlayerController.httpClient;
+                        controller.getClass();
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    PersonActivity activity = (PersonActivity) target;
+                    List list = (List) value;
+                    int noFlags = PersonActivity.NO_FLAGS;
+                    ((PersonViewModel) activity.viewModel).livePerson.removeObservers(activity);
+                    activity.pageInfo.setLoading(false);
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
+                    int page = activity.pageInfo.getPage();
+                    ArrayList items = activity.items;
+                    // Page 1 replaces the list; later pages append to it.
+                    if (page == 1) {
+                        items.clear();
+                        items.addAll(list);
+                        activity.adapter.notifyDataSetChanged();
+                        ((PersonBinding) activity.binding).refreshLayout.finishRefresh(500);
+                        ((PersonBinding) activity.binding).recyclerView.post(new ViewActionRunnable(activity, 20));
+                    } else {
+                        ((PersonBinding) activity.binding).refreshLayout.finishLoadMore(500);
+                        if (list.isEmpty()) {
+                            PageInfo pageInfo = activity.pageInfo;
+                            // An empty later page rolls the page counter back so it again names
+                            // the last page that returned items, and paging stops.
+                            pageInfo.setPage(pageInfo.getPage() - 1);
+                            activity.pageInfo.setHasMore(false);
+                            ((PersonBinding) activity.binding).refreshLayout.setNoMoreData(true);
+                        } else {
+                            // A page shorter than the page size is taken as the last one. This
+                            // check runs only for later pages here, not for page 1.
+                            if (list.size() < activity.pageInfo.getPageSize()) {
+                                activity.pageInfo.setHasMore(false);
+                                ((PersonBinding) activity.binding).refreshLayout.setNoMoreData(true);
+                            }
+                            items.addAll(list);
+                            // With 20 items already shown and 10 arriving, the size becomes 30 and
+                            // the range starts at 30 + 1 - 10 = 21.
+                            activity.adapter.notifyItemRangeInserted(items.size() + 1 - list.size(), list.size());
+                        }
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    DashboardActivity activity = (DashboardActivity) target;
+                    List list = (List) value;
+                    int constant = DashboardActivity.INIT_FLAG;
+                    ((HomeViewModel) activity.viewModel).liveBanner.removeObservers(activity);
+                    if (list != null && !list.isEmpty()) {
+                        ((DashboardBinding) activity.binding).bannerLayout.setVisibility(0);
+                        ((DashboardBinding) activity.binding).bannerOverlay.setVisibility(0);
+                        ArrayList banners = activity.banners;
+                        banners.clear();
+                        // At most the first 10 banners are kept.
+                        banners.addAll(list.subList(0, Math.min(list.size(), 10)));
+                        activity.bannerIndex = 0;
+                        Handler handler = activity.handler;
+                        // Passing null clears every pending callback and message on this handler,
+                        // so only one rotation timer runs after a reload. The next change is 5
+                        // seconds later.
+                        handler.removeCallbacksAndMessages(null);
+                        handler.postDelayed(activity.bannerRunnable, 5000L);
+                        DashboardBinding binding;
+                        AppUpdateCallback first = activity.currentBanner = new AppUpdateCallback((binding = (DashboardBinding) activity.binding).currentContainer, binding.currentBackdrop,
+                                binding.currentTitle, binding.currentInfo, binding.currentDescription);
+                        activity.previousBanner = new AppUpdateCallback(binding.previousContainer, binding.previousBackdrop, binding.previousTitle, binding.previousInfo, binding.previousDescription);
+                        activity.nextBanner = new AppUpdateCallback(binding.nextContainer, binding.nextBackdrop, binding.nextTitle, binding.nextInfo, binding.nextDescription);
+                        activity.bindBanner(first, (VideoEntity) banners.get(0));
+                        activity.currentBanner.setViewsVisible(true);
+                        // The neighbours wrap around the list. With 3 banners at index 0, next is
+                        // 1 and previous is (3 - 1) % 3 = 2. With one banner, both are 0.
+                        int nextIndex = (activity.bannerIndex + 1) % banners.size();
+                        activity.bindBanner(activity.nextBanner, (VideoEntity) banners.get(nextIndex));
+                        activity.nextBanner.setViewsVisible(false);
+                        int previousRaw = activity.bannerIndex - 1;
+                        // Adding the size first keeps the operand of % non-negative when the index
+                        // is 0.
+                        int previousIndex = (banners.size() + previousRaw) % banners.size();
+                        activity.bindBanner(activity.previousBanner, (VideoEntity) banners.get(previousIndex));
+                        activity.previousBanner.setViewsVisible(false);
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    MyListFragment fragment = (MyListFragment) target;
+                    List list = (List) value;
+                    int defaultSource = MyListFragment.DEFAULT_SOURCE_TYPE;
+                    ((VideoInfoViewModel) fragment.viewModel).liveVideos.removeObservers(fragment);
+                    fragment.pageInfo.setLoading(false);
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
+                    int page = fragment.pageInfo.getPage();
+                    ArrayList items = fragment.items;
+                    // Unlike case 3, the progress dialog is dismissed only on the first page.
+                    if (page == 1) {
+                        UiUtils.dismissProgressDialog();
+                        items.clear();
+                        items.addAll(list);
+                        fragment.adapter.notifyDataSetChanged();
+                        ((VideoInfoBinding) fragment.binding).refreshLayout.finishRefresh(500);
+                    } else {
+                        ((VideoInfoBinding) fragment.binding).refreshLayout.finishLoadMore(500);
+                        if (list.isEmpty()) {
+                            PageInfo info = fragment.pageInfo;
+                            info.setPage(info.getPage() - 1);
+                            fragment.pageInfo.setHasMore(false);
+                            ((VideoInfoBinding) fragment.binding).refreshLayout.setNoMoreData(true);
+                            // This early return skips the empty-view update below, which is safe
+                            // because an empty later page leaves items unchanged.
+                            return;
+                        }
+                        items.addAll(list);
+                        fragment.adapter.notifyItemRangeInserted(items.size() + 1 - list.size(), list.size());
+                    }
+                    // This end-of-data check also covers page 1, so a short first page disables
+                    // load-more.
+                    if (list.size() < fragment.pageInfo.getPageSize()) {
+                        fragment.pageInfo.setHasMore(false);
+                        ((VideoInfoBinding) fragment.binding).refreshLayout.setNoMoreData(true);
+                    }
+                    ((VideoInfoBinding) fragment.binding).emptyView.setVisibility(!items.isEmpty() ? 8 : zero);
+                    return;
+                }
+            case 6:
+                {
+                    HistoryListFragment fragment = (HistoryListFragment) target;
+                    List list = (List) value;
+                    int defaultSource = HistoryListFragment.DEFAULT_SOURCE;
+                    ((HistoryViewModel) fragment.viewModel).liveHistory.removeObservers(fragment);
+                    if (list != null && !list.isEmpty()) {
+                        HistoryListBinding binding = (HistoryListBinding) fragment.binding;
+                        fragment.bindLiveList(list, true, binding.firstHeader, binding.firstList);
+                        HistoryListBinding binding1 = (HistoryListBinding) fragment.binding;
+                        fragment.bindLiveList(list, false, binding1.secondHeader, binding1.secondList);
+                    } else {
+                        ((HistoryListBinding) fragment.binding).emptyView.setVisibility(0);
+                    }
+                    return;
+                }
+            case 7:
+                {
+                    AdultCollectionFragment fragment = (AdultCollectionFragment) target;
+                    List list = (List) value;
+                    int defaultPageCount = AdultCollectionFragment.DEFAULT_PAGE_COUNT;
+                    ((AdultViewModel) fragment.viewModel).liveCollectionList.removeObservers(fragment);
+                    fragment.pageInfo.setLoading(false);
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
+                    // This is set whenever a result arrives, even a null one.
+                    fragment.hasCachedData = true;
+                    int page = fragment.pageInfo.getPage();
+                    ArrayList entities = fragment.entities;
+                    if (page == 1) {
+                        fragment.adapter.clearFooter();
+                        fragment.adapter.setLoadingFooter(false);
+                        entities.clear();
+                        entities.addAll(list);
+                        fragment.adapter.notifyDataSetChanged();
+                        ((CollectionListBinding) fragment.binding).refreshLayout.finishRefresh(500);
+                    } else {
+                        ((CollectionListBinding) fragment.binding).refreshLayout.finishLoadMore(500);
+                        if (list.isEmpty()) {
+                            PageInfo info = fragment.pageInfo;
+                            info.setPage(info.getPage() - 1);
+                            fragment.pageInfo.setHasMore(false);
+                            ((CollectionListBinding) fragment.binding).refreshLayout.setNoMoreData(true);
+                            // The end footer is added only while the shared AppState is enabled;
+                            // paging stops either way.
+                            if (AppState.getInstance().enabled) {
+                                fragment.adapter.setEndFooter(true);
+                            }
+                        } else {
+                            if (list.size() < fragment.pageInfo.getPageSize()) {
+                                fragment.pageInfo.setHasMore(false);
+                                ((CollectionListBinding) fragment.binding).refreshLayout.setNoMoreData(true);
+                                if (AppState.getInstance().enabled) {
+                                    fragment.adapter.setEndFooter(true);
+                                }
+                            }
+                            entities.addAll(list);
+                            fragment.adapter.notifyItemRangeInserted(entities.size() + 1 - list.size(), list.size());
+                        }
+                    }
+                    return;
+                }
+            case 8:
+                {
+                    AdultLibraryActivity activity = (AdultLibraryActivity) target;
+                    List list = (List) value;
+                    int libraryConstant = AdultLibraryActivity.INIT_FLAG;
+                    ((AdultViewModel) activity.viewModel).liveVideos.removeObservers(activity);
+                    if (list != null) {
+                        // A null list is ignored and nothing is posted.
+                        activity.runOnUiThread(new ActionRunnable(activity, list, 12));
+                    }
+                    return;
+                }
+            default:
+                {
+                    LeagueSortActivity activity = (LeagueSortActivity) target;
+                    List list = (List) value;
+                    if (list == null) {
+                        int constant = LeagueSortActivity.INIT_FLAG;
+                        activity.getClass();
+                    } else {
+                        ArrayList leagues = activity.leagues;
+                        leagues.clear();
+                        // The list is reordered by the view model before it is shown. The post
+                        // below runs only when at least one league exists.
+                        leagues.addAll(((SportsViewModel) activity.viewModel).applySavedLeagueOrder(list));
+                        activity.adapter.notifyDataSetChanged();
+                        if (!leagues.isEmpty()) {
+                            ((LeagueSortBinding) activity.binding).recyclerView.post(new LeagueSortRunnable(activity, 1));
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.list;
+
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+
+/**
+ * Both types retry pollLogin with the stored message. The owner's context must be a LoginActivity
+ * or the cast fails.
+ */
+public final class DelayedMessageRunnable implements Runnable {
+    public final int type;
+    public final ResponseCallback owner;
+    public final String message;
+
+    public DelayedMessageRunnable(ResponseCallback owner, String message, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 0: {
+                LoginActivity activity = (LoginActivity) owner.context;
+                String[] names = LoginActivity.NAMES;
+                activity.pollLogin(message);
+                return;
+            }
+            default: {
+                LoginActivity loginActivity = (LoginActivity) owner.context;
+                String[] names = LoginActivity.NAMES;
+                loginActivity.pollLogin(message);
+                return;
+            }
+        }
+
+    }
+}

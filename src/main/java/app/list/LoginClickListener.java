@@ -1,0 +1,198 @@
+package app.list;
+
+import android.os.CountDownTimer;
+import android.text.Html;
+import android.view.View;
+
+import com.google.android.gms.internal.pal.b1_2;
+
+import java.util.regex.Pattern;
+
+import org.drive_hunter.R;
+
+import app.binding.LoginBinding;
+import app.dialog.DialogActionSetup;
+import app.dialog.DialogButtonClick;
+import app.dialog.DialogHelper;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.dortavo.api.viewmodel.LoginViewModel;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.dialog.BindingDialogBuilder;
+
+/**
+ * Click listener shared by the login screen; {@code action} selects the handled button.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    /**
+     * Selects the handled button. Values with no case (11 and above, or negative) take the default
+     * branch, which leaves the register panel.
+     */
+    public final int action;
+    public final LoginActivity activity;
+
+    public LoginClickListener(final LoginActivity activity, final int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final int action = this.action;
+        final LoginActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                if (!activity.handleBack()) {
+                    activity.finish();
+                }
+                return;
+            }
+            case 1: {
+                // An empty field only receives focus. Nothing is sent and no error is shown.
+                if (activity.registerPanel.etAccount.getText().length() == 0) {
+                    activity.registerPanel.etAccount.requestFocus();
+                    return;
+                }
+                if (activity.registerPanel.etPassword.getText().length() == 0) {
+                    activity.registerPanel.etPassword.requestFocus();
+                    return;
+                }
+                // Password: 6-16 chars, at least one letter and one digit.
+                if (!Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d!@#$%^&*()_+\\-=\\[\\]{};:'\",.<>/?~`]{6,16}$").matcher(activity.registerPanel.etPassword.getText().toString()).matches()) {
+                    // Example: "abc123" passes. "abcdef" fails for lack of a digit, "abc 123"
+                    // fails on the space, and any value longer than 16 characters fails. The
+                    // pattern is compiled again on each click.
+                    activity.registerPanel.tvError.setText(activity.getString(R.string.password_error));
+                    activity.registerPanel.etPassword.setBackgroundResource(R.drawable.shape_radius_et_error_register);
+                    return;
+                }
+                // Validation passed, so the error text and the outlines of both fields are reset.
+                activity.registerPanel.tvError.setText("");
+                activity.registerPanel.etAccount.setBackgroundResource(R.drawable.shape_radius_black6);
+                activity.registerPanel.etPassword.setBackgroundResource(R.drawable.shape_radius_black6);
+                // trim() cannot change the password, because the pattern above rejects whitespace.
+                // Only the account can lose surrounding spaces.
+                UiUtils.showProgressDialog(activity);
+                ((LoginViewModel) activity.viewModel).sendCode(activity, activity.isResetPassword, activity.registerPanel.etAccount.getText().toString().trim(), activity.registerPanel.etPassword.getText().toString().trim());
+                ((LoginViewModel) activity.viewModel).liveSendCode.observe(activity, new LoginResponseObserver(activity, 3));
+                return;
+            }
+            case 2: {
+                final LoginPageListener loginPageListener = new LoginPageListener(activity, 2);
+                // The dialog is shown only while the activity is neither finishing nor destroyed.
+                // Otherwise the click does nothing.
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    BindingDialogBuilder.with(activity, new androidx.core.view.n_2(24)).theme(R.style.CustomDialog).text(new androidx.core.view.n_2(25), Html.fromHtml(activity.getString(R.string.quick_login_tip), 0)).click(new androidx.core.view.n_2(26), new androidx.core.view.n_2(27)).focus(new androidx.core.view.n_2(28)).tabletConfirmStyle(AppState.getInstance().paused, new androidx.core.view.n_2(29), new DialogHelper(0), activity.getColor(R.color.main_text), R.drawable.shape_radius_gold).click(new DialogHelper(1), new DialogButtonClick(loginPageListener, 7)).width(900).maskOwner(activity).show();
+                }
+                return;
+            }
+            case 3: {
+                if (activity.loginPanel.etAccount.getText().length() == 0) {
+                    activity.loginPanel.etAccount.requestFocus();
+                    return;
+                }
+                if (activity.loginPanel.etPassword.getText().length() == 0) {
+                    activity.loginPanel.etPassword.requestFocus();
+                    return;
+                }
+                // Only plain spaces are removed from the account. The password is sent exactly as
+                // typed.
+                UiUtils.showProgressDialog(activity);
+                ((LoginViewModel) activity.viewModel).login(activity, activity.loginPanel.etAccount.getText().toString().replace(" ", ""), activity.loginPanel.etPassword.getText().toString());
+                ((LoginViewModel) activity.viewModel).liveLogin.observe(activity, new LoginResponseObserver(activity, 0));
+                return;
+            }
+            case 4: {
+                // In reset mode the code is sent for the register panel fields, otherwise for the
+                // login panel fields. Neither value is trimmed here.
+                if (activity.isResetPassword) {
+                    UiUtils.showProgressDialog(activity);
+                    ((LoginViewModel) activity.viewModel).sendCode(activity, true, activity.registerPanel.etAccount.getText().toString(), activity.registerPanel.etPassword.getText().toString());
+                }
+                else {
+                    UiUtils.showProgressDialog(activity);
+                    ((LoginViewModel) activity.viewModel).sendCode(activity, false, activity.loginPanel.etAccount.getText().toString(), activity.loginPanel.etPassword.getText().toString());
+                }
+                // The countdown starts as soon as the request is issued, without waiting for its
+                // result.
+                activity.startCountDown();
+                return;
+            }
+            case 5: {
+                final String inputString = ((LoginBinding) activity.binding).verifyCodeInput.getInputString();
+                // A null code, or one shorter than six characters, is ignored without feedback.
+                if (inputString == null || inputString.length() < 6) {
+                    return;
+                }
+                // Reset mode sends the register panel values to lostPassword. Otherwise register()
+                // receives the login panel values.
+                if (activity.isResetPassword) {
+                    UiUtils.showProgressDialog(activity);
+                    ((LoginViewModel) activity.viewModel).lostPassword(activity, activity.registerPanel.etAccount.getText().toString(), inputString, activity.registerPanel.etPassword.getText().toString());
+                    ((LoginViewModel) activity.viewModel).liveLostPassword.observe(activity, new LoginResponseObserver(activity, 1));
+                }
+                else {
+                    UiUtils.showProgressDialog(activity);
+                    ((LoginViewModel) activity.viewModel).register(activity, activity.loginPanel.etAccount.getText().toString(), inputString, activity.loginPanel.etPassword.getText().toString());
+                    ((LoginViewModel) activity.viewModel).liveRegister.observe(activity, new LoginResponseObserver(activity, 2));
+                }
+                return;
+            }
+            case 6: {
+                activity.hideAccountHistory();
+                // The QR code is built again each time the QR view opens, so its time field is
+                // current.
+                activity.refreshQrCode();
+                b1_2.B(activity, 6, activity.loginPanel.formLayout.animate().alpha(0.0f).setDuration(300L));
+                return;
+            }
+            case 7: {
+                // Leaving QR login clears the flag and the timer reference, so later checks find
+                // no running countdown.
+                activity.qrLoginActive = false;
+                final CountDownTimer d = activity.countDownTimer;
+                if (d != null) {
+                    d.cancel();
+                    activity.countDownTimer = null;
+                }
+                b1_2.B(activity, 14, activity.loginPanel.qrLayout.animate().alpha(0.0f).setDuration(300L));
+                return;
+            }
+            case 8: {
+                activity.refreshQrCode();
+                activity.loginPanel.qrFocusView.requestFocus();
+                return;
+            }
+            case 9: {
+                final LoginPageListener loginPageListener2 = new LoginPageListener(activity, 3);
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    BindingDialogBuilder.with(activity, new androidx.core.view.n_2(21)).theme(R.style.CustomDialogWhite).focus(new androidx.core.view.n_2(22)).click(new androidx.core.view.n_2(23), new DialogButtonClick(loginPageListener2, 6)).tablet(AppState.getInstance().paused, new DialogActionSetup(2)).width(680).maskOwner(activity).show();
+                }
+                return;
+            }
+            case 10: {
+                // The timer is cancelled, but the field keeps its reference.
+                final CountDownTimer d2 = activity.countDownTimer;
+                if (d2 != null) {
+                    d2.cancel();
+                }
+                activity.hideAccountHistory();
+                ((LoginBinding) activity.binding).verifyCodeInput.clearInput();
+                ((LoginBinding) activity.binding).codeInput.clearInput();
+                b1_2.B(activity, 12, ((LoginBinding) activity.binding).verifyLayout.animate().alpha(0.0f).setDuration(300L));
+                return;
+            }
+            default: {
+                final CountDownTimer d3 = activity.countDownTimer;
+                if (d3 != null) {
+                    d3.cancel();
+                }
+                activity.hideAccountHistory();
+                ((LoginBinding) activity.binding).verifyCodeInput.clearInput();
+                ((LoginBinding) activity.binding).codeInput.clearInput();
+                b1_2.B(activity, 15, activity.registerPanel.root.animate().alpha(0.0f).setDuration(300L));
+                return;
+            }
+        }
+    }
+}

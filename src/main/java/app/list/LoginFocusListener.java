@@ -1,0 +1,73 @@
+package app.list;
+
+import android.view.View;
+
+import org.drive_hunter.R;
+
+import app.binding.LoginBinding;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+
+/**
+ * Focus listener shared by the login screen; {@code action} selects the handled view.
+ */
+public final class LoginFocusListener implements View.OnFocusChangeListener {
+    /**
+     * Values with no case (3 and above, or negative) take the default branch, which handles the
+     * account field.
+     */
+    public final int action;
+    public final LoginActivity activity;
+
+    public LoginFocusListener(final LoginActivity activity, final int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFocusChange(final View view, final boolean b) {
+        final int action = this.action;
+        final LoginActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                // Only gaining focus hides the history. Losing focus does nothing.
+                if (b) {
+                    activity.hideAccountHistory();
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                // On focus both texts turn color_write. Without focus the prompt turns black_9 and
+                // the link color_red.
+                if (b) {
+                    ((LoginBinding) activity.binding).tvPrompt.setTextColor(activity.getColor(R.color.color_write));
+                    ((LoginBinding) activity.binding).tvLink.setTextColor(activity.getColor(R.color.color_write));
+                    return;
+                }
+                ((LoginBinding) activity.binding).tvPrompt.setTextColor(activity.getColor(R.color.black_9));
+                ((LoginBinding) activity.binding).tvLink.setTextColor(activity.getColor(R.color.color_red));
+                return;
+            }
+            case 2: {
+                if (b) {
+                    activity.registerPanel.tvPrompt.setTextColor(activity.getColor(R.color.color_write));
+                    activity.registerPanel.tvLink.setTextColor(activity.getColor(R.color.color_write));
+                    return;
+                }
+                activity.registerPanel.tvPrompt.setTextColor(activity.getColor(R.color.black_9));
+                activity.registerPanel.tvLink.setTextColor(activity.getColor(R.color.color_red));
+                return;
+            }
+            default: {
+                if (b) {
+                    // Gaining focus shows the history for the text currently in the account field.
+                    activity.showAccountHistory(activity.loginPanel.etAccount.getText().toString(), true);
+                    return;
+                }
+                // Delay hiding so focus can move into the history list first.
+                activity.loginPanel.etAccount.postDelayed(new LoginStepRunnable(activity, 9), 120L);
+                return;
+            }
+        }
+    }
+}

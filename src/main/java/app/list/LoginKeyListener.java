@@ -1,0 +1,228 @@
+package app.list;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.q1_2;
+
+import com.google.android.gms.internal.pal.b1_2;
+
+import java.util.Objects;
+
+import app.binding.ChannelListBinding2;
+import app.binding.RecommendBinding;
+import app.binding.SportsPageBinding;
+import app.iptv.IptvFragment;
+import app.live.ui2.LiveChannelPanel;
+import app.livetv.LiveTvFragment;
+import app.recommend.RecommendFragment;
+import app.sports.ui.SportsFragment;
+import app.user.UserFragment;
+import home.LibraryFragment;
+
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.zenvevik.feature.vod.player.PlayerActivity;
+import xyz.zenvevik.legacy.dashboard.DashboardActivity;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.listener.OnFragmentScrollListener;
+import xyz.dortavo.view.listener.OnFragmentSendDataListener;
+
+/**
+ * Key listener shared by several screens; {@code action} selects the screen and
+ * {@code target} is the owning activity, fragment or panel.
+ */
+public final class LoginKeyListener implements View.OnKeyListener {
+    /**
+     * Selects the screen. target must have the matching type, or the cast throws
+     * ClassCastException. Values with no case (9 and above, or negative) treat target as a
+     * UserFragment.
+     */
+    public final int action;
+    public final Object target;
+
+    public LoginKeyListener(final Object target, final int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
+        final int action = this.action;
+        final Object target = this.target;
+        switch (action) {
+            default: {
+                final UserFragment userFragment = (UserFragment) target;
+                // getAction() 0 is ACTION_DOWN. This branch returns true for every key and action,
+                // so no key event reaches the view's own handling.
+                if (keyEvent.getAction() == 0 && UiUtils.isDpadLeft(n)) {
+                    final OnFragmentSendDataListener onFragmentSendDataListener = userFragment.onFragmentSendDataListener;
+                    if (onFragmentSendDataListener != null) {
+                        onFragmentSendDataListener.onActivityFocus();
+                    }
+                }
+                return true;
+            }
+            case 8: {
+                final SportsFragment sportsFragment = (SportsFragment) target;
+                // 19 is KEYCODE_DPAD_UP and 20 is KEYCODE_DPAD_DOWN. When there are no matches, Up
+                // moves focus to the selected tab.
+                if (n == 19 && keyEvent.getAction() == 0 && sportsFragment.matches.isEmpty()) {
+                    final View child = ((SportsPageBinding) sportsFragment.binding).tabLayout.getChildAt(sportsFragment.pageAdapter.selectedPosition);
+                    if (child != null) {
+                        child.requestFocus();
+                        return true;
+                    }
+                }
+                // Consuming Left and Right key-downs stops the default focus search from moving
+                // sideways.
+                return (UiUtils.isDpadLeft(n) || UiUtils.isDpadRight(n)) && keyEvent.getAction() == 0;
+            }
+            case 7: {
+                final RecommendFragment recommendFragment = (RecommendFragment) target;
+                if (n == 19 && keyEvent.getAction() == 0) {
+                    final OnFragmentScrollListener onFragmentScrollListener = recommendFragment.onFragmentScrollListener;
+                    if (onFragmentScrollListener != null) {
+                        onFragmentScrollListener.onCategoryFocus();
+                    }
+                    return true;
+                }
+                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == 0) {
+                    recommendFragment.lastFocusView = recommendFragment.contentBinding.mainView;
+                    final OnFragmentSendDataListener onFragmentSendDataListener2 = recommendFragment.onFragmentSendDataListener;
+                    if (onFragmentSendDataListener2 != null) {
+                        onFragmentSendDataListener2.onActivityFocus();
+                    }
+                    return true;
+                }
+                // Right is consumed and does nothing.
+                if (UiUtils.isDpadRight(n) && keyEvent.getAction() == 0) {
+                    return true;
+                }
+                // Down reaches the first item only while both visibleItems and pendingList are
+                // empty. Otherwise the event passes on.
+                if (n != 20 || keyEvent.getAction() != 0 || !recommendFragment.visibleItems.isEmpty() || !recommendFragment.pendingList.isEmpty()) {
+                    return false;
+                }
+                // requireNonNull throws if the list has no layout manager.
+                final View viewByPosition = Objects.requireNonNull(((RecommendBinding) recommendFragment.binding).rvRecommend.getLayoutManager()).findViewByPosition(0);
+                if (viewByPosition != null) {
+                    viewByPosition.requestFocus();
+                }
+                return true;
+            }
+            case 6: {
+                final LiveTvFragment liveTvFragment = (LiveTvFragment) target;
+                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == 0) {
+                    // The focused view is saved before focus is handed to the activity.
+                    liveTvFragment.focusView = view;
+                    final OnFragmentSendDataListener onFragmentSendDataListener3 = liveTvFragment.onFragmentSendDataListener;
+                    if (onFragmentSendDataListener3 != null) {
+                        onFragmentSendDataListener3.onActivityFocus();
+                    }
+                    return true;
+                }
+                else {
+                    // Down and Right key-downs are consumed. Other keys pass on.
+                    if (n != 20 || keyEvent.getAction() != 0) {
+                        return UiUtils.isDpadRight(n) && keyEvent.getAction() == 0;
+                    }
+                    return true;
+                }
+            }
+            case 5: {
+                final LibraryFragment libraryFragment = (LibraryFragment) target;
+                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == 0) {
+                    ((ChannelListBinding2) libraryFragment.binding).rvList.requestFocus();
+                    final q1_2 layoutManager = ((ChannelListBinding2) libraryFragment.binding).rvList.getLayoutManager();
+                    if (layoutManager != null) {
+                        // Focus goes to the row at selectedIndex if that row is laid out.
+                        // Otherwise it stays on the list.
+                        final View selectedView = layoutManager.findViewByPosition(libraryFragment.selectedIndex);
+                        if (selectedView != null) {
+                            selectedView.requestFocus();
+                        }
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 4: {
+                final DashboardActivity dashboardActivity = (DashboardActivity) target;
+                // Horizontal keys reset the delayed auto-hide after moving the menu.
+                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == 0) {
+                    // Removing the callback first leaves only one auto-hide pending, so the menu
+                    // hides 5000 ms after the last horizontal key.
+                    dashboardActivity.handler.removeCallbacks(dashboardActivity.autoHideRunnable);
+                    dashboardActivity.onHorizontalKey(false);
+                    dashboardActivity.handler.postDelayed(dashboardActivity.autoHideRunnable, 5000L);
+                    return true;
+                }
+                if (UiUtils.isDpadRight(n) && keyEvent.getAction() == 0) {
+                    dashboardActivity.handler.removeCallbacks(dashboardActivity.autoHideRunnable);
+                    dashboardActivity.onHorizontalKey(true);
+                    dashboardActivity.handler.postDelayed(dashboardActivity.autoHideRunnable, 5000L);
+                    return true;
+                }
+                break;
+            }
+            case 3: {
+                return PlayerActivity.handleKeyEvent((PlayerActivity) target, n, keyEvent);
+            }
+            case 2: {
+                final LiveChannelPanel liveChannelPanel = (LiveChannelPanel) target;
+                // Keep focus in the search box while the cursor is at its end.
+                if (UiUtils.isDpadRight(n) && keyEvent.getAction() == 0) {
+                    final CharSequence text = liveChannelPanel.searchViews.etSearch.getText();
+                    if (text != null && liveChannelPanel.searchViews.etSearch.getSelectionStart() == text.length()) {
+                        return true;
+                    }
+                }
+                if (n == 20 && keyEvent.getAction() == 0) {
+                    // 0 is View.VISIBLE. Down goes to the first search result when results are
+                    // shown, otherwise to the first category.
+                    if (liveChannelPanel.searchViews.resultList.getVisibility() == 0) {
+                        final View e = b1_2.e(liveChannelPanel.searchViews.resultList, 0);
+                        if (e != null) {
+                            e.requestFocus();
+                        }
+                    }
+                    else {
+                        final View e2 = b1_2.e(liveChannelPanel.categoryList, 0);
+                        if (e2 != null) {
+                            e2.requestFocus();
+                        }
+                    }
+                    return true;
+                }
+                break;
+            }
+            case 1: {
+                final IptvFragment iptvFragment = (IptvFragment) target;
+                // Left passes focus to the activity only when the list is empty.
+                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == 0 && iptvFragment.items.isEmpty()) {
+                    final OnFragmentSendDataListener onFragmentSendDataListener4 = iptvFragment.onFragmentSendDataListener;
+                    if (onFragmentSendDataListener4 != null) {
+                        onFragmentSendDataListener4.onActivityFocus();
+                    }
+                    return true;
+                }
+                break;
+            }
+            case 0: {
+                final LoginActivity loginActivity = (LoginActivity) target;
+                // Moving down from the account field enters the history list.
+                if (n == 20 && keyEvent.getAction() == 0 && loginActivity.loginPanel.historyList.getVisibility() == 0 && !loginActivity.accountHistory.isEmpty()) {
+                    // The flag is set first, so the delayed hide posted when the account field
+                    // loses focus keeps the list open. Selecting row 0 is posted to run after this
+                    // key event.
+                    loginActivity.historyFocused = true;
+                    loginActivity.loginPanel.historyList.post(new LoginStepRunnable(loginActivity, 7));
+                    return true;
+                }
+                break;
+            }
+        }
+        // Unhandled keys return false, so default focus handling runs.
+        return false;
+    }
+}

@@ -1,0 +1,76 @@
+package app.list;
+
+import com.google.android.gms.internal.pal.b1_2;
+
+import org.drive_hunter.R;
+
+import app.action.ActionCallback;
+import app.binding.LoginBinding;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.dortavo.api.viewmodel.LoginViewModel;
+import xyz.dortavo.view.OnNumberInputListener;
+import xyz.dortavo.view.OnPasswordInputListener;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * One listener serves password input, number input and an action button. The type value only
+ * changes what onAction does.
+ */
+public final class LoginPageListener implements OnPasswordInputListener,
+        OnNumberInputListener, ActionCallback {
+    public final int type;
+    public final LoginActivity activity;
+
+    public LoginPageListener(LoginActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    /**
+     * Submit stays disabled until password entry completes; focus then moves to it.
+     */
+    @Override
+    public void onDone(String password) {
+        String[] names = LoginActivity.NAMES;
+        ((LoginBinding) this.activity.binding).btnSubmit.setEnabled(true);
+        ((LoginBinding) this.activity.binding).btnSubmit.requestFocus();
+    }
+
+    @Override
+    public void onAction() {
+        LoginActivity instance = activity;
+        switch (type) {
+            // Quick login shows a progress dialog first. LoginResponseObserver type 4 receives the
+            // Boolean result and dismisses the dialog.
+            case 2: {
+                String[] names = LoginActivity.NAMES;
+                UiUtils.showProgressDialog(instance);
+                ((LoginViewModel) instance.viewModel).quickLogin(instance);
+                ((LoginViewModel) instance.viewModel).liveQuickLogin.c(instance,
+                        new LoginResponseObserver(instance, 4));
+                return;
+            }
+            // Every other type enters forget-password mode. It clears the inputs, sets the flag,
+            // retitles both screens and fades the account layout out over 300 ms.
+            default: {
+                String[] names = LoginActivity.NAMES;
+                instance.resetInputs();
+                instance.isForgetPassword = true;
+                instance.registerBinding.tvTitle.setText(instance.getString(R.string.forget_pwd));
+                instance.registerBinding.tvHint.setText(instance.getString(R.string.forget_pwd_hint));
+                instance.registerBinding.btnNext.setText(instance.getString(R.string.next));
+                ((LoginBinding) instance.binding).tvTitle.setText(instance.getString(R.string.reset_your_pwd));
+                ((LoginBinding) instance.binding).tvHint.setText(instance.getString(R.string.reset_your_pwd_hint));
+                b1_2.B(instance, 22, instance.accountBinding.layoutRoot.animate().alpha(0.0f).setDuration(300));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onInput(String value) {
+        LoginActivity instance = activity;
+        String[] names = LoginActivity.NAMES;
+        ((LoginBinding) instance.binding).codeView.setInputString(value);
+    }
+}

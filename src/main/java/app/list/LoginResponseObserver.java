@@ -1,0 +1,124 @@
+package app.list;
+
+import android.os.CountDownTimer;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.internal.pal.b1_2;
+
+import org.drive_hunter.R;
+
+import app.binding.LoginBinding;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.viewmodel.LoginViewModel;
+import xyz.dortavo.view.UiUtils;
+import app.dialog.AppDialogs;
+
+/**
+ * The type picks the flow: 0 password login, 1 password reset, 2 register, 3 register send-code,
+ * any other value quick login. The quick-login result is a Boolean, not a BaseEntity.
+ */
+public final class LoginResponseObserver implements Observer {
+    public final int type;
+    public final LoginActivity activity;
+
+    public LoginResponseObserver(LoginActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object res) {
+        switch (type) {
+            case 0: {
+                BaseEntity response = (BaseEntity) res;
+                String[] names = LoginActivity.NAMES;
+                ((LoginViewModel) activity.viewModel).liveLogin.h(activity);
+                UiUtils.dismissProgressDialog();
+                // On success the account is saved exactly as typed, untrimmed.
+                if (response.getCode() == 200) {
+                    activity.saveAccount(activity.accountBinding.etAccount.getText().toString());
+                    activity.onLoginSuccess();
+                    return;
+                }
+                // Code 404 switches to sending a verification code with the trimmed account and
+                // password. AuthResultObserver type 1 handles that result and gets this response
+                // as extra.
+                if (response.getCode() == 404) {
+                    UiUtils.showProgressDialog(activity);
+                    ((LoginViewModel) this.activity.viewModel).sendCode(activity, false, activity.accountBinding.etAccount.getText().toString().trim(), activity.accountBinding.etPassword.getText().toString().trim());
+                    ((LoginViewModel) this.activity.viewModel).liveSendCode.c(activity, new AuthResultObserver(activity, response, 1));
+
+                } else {
+                    // Any other failure marks both the account and password fields with the error
+                    // background.
+                    AppDialogs.showErrorDialog(activity, response.getMsg());
+                    activity.accountBinding.layoutAccount.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
+                    activity.accountBinding.layoutPassword.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
+                }
+                return;
+            }
+            case 1: {
+                BaseEntity value = (BaseEntity) res;
+                String[] names = LoginActivity.NAMES;
+                UiUtils.dismissProgressDialog();
+                ((LoginViewModel) activity.viewModel).liveLostPassword.h(activity);
+                if (value.getCode() == 200) {
+                    UiUtils.showTip(activity, activity.getString(R.string.reset_pwd_success));
+                    // The timer is null if no countdown was started. Cancelling it stops the
+                    // resend countdown before the inputs are cleared.
+                    CountDownTimer countDownTimer = activity.countDownTimer;
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    ((LoginBinding) activity.binding).codeView.clearInput();
+                    ((LoginBinding) activity.binding).passwordView.clearInput();
+                    b1_2.B(activity, 18, ((LoginBinding) activity.binding).layoutReset.animate().alpha(0.0f).setDuration(300));
+                    return;
+                }
+                AppDialogs.showErrorDialog(activity, value.getMsg());
+                return;
+            }
+            case 2: {
+                BaseEntity value = (BaseEntity) res;
+                String[] names = LoginActivity.NAMES;
+                ((LoginViewModel) activity.viewModel).liveRegister.h(activity);
+                UiUtils.dismissProgressDialog();
+                if (value.getCode() == 200) {
+                    activity.saveAccount(activity.accountBinding.etAccount.getText().toString());
+                    activity.onLoginSuccess();
+                } else {
+                    AppDialogs.showErrorDialog(activity, value.getMsg());
+                }
+                return;
+            }
+            case 3: {
+                BaseEntity value = (BaseEntity) res;
+                String[] names = LoginActivity.NAMES;
+                UiUtils.dismissProgressDialog();
+                ((LoginViewModel) activity.viewModel).liveSendCode.h(activity);
+                if (value.getCode() == 200) {
+                    b1_2.B(activity, 17, activity.registerBinding.layoutRoot.animate().alpha(0.0f).setDuration(300));
+                } else {
+                    activity.registerBinding.etAccount.requestFocus();
+                    AppDialogs.showErrorDialog(activity, value.getMsg());
+                    activity.registerBinding.etAccount.setBackgroundResource(R.drawable.shape_radius_et_error_register);
+                }
+                return;
+            }
+            default: {
+                // The result must be non-null to unbox. A false value only closes the dialog and
+                // shows no message.
+                Boolean value = (Boolean) res;
+                String[] names = LoginActivity.NAMES;
+                UiUtils.dismissProgressDialog();
+                ((LoginViewModel) activity.viewModel).liveQuickLogin.h(activity);
+                if (value) {
+                    activity.onLoginSuccess();
+                }
+                return;
+            }
+        }
+    }
+}

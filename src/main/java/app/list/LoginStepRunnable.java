@@ -1,0 +1,270 @@
+package app.list;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.util.Base64;
+import android.view.View;
+
+import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.measurement.internal.c0_2;
+import com.google.zxing.WriterException;
+import com.tekartik.galnerio.g_2;
+
+import org.drive_hunter.R;
+
+import app.binarizer.BitGrid;
+import app.binding.LoginBinding;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.ApkInstaller;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Runnable shared by the login screen; {@code action} selects which step
+ * (panel transition, focus change or QR code generation) is executed.
+ */
+public final class LoginStepRunnable implements Runnable {
+    /**
+     * Selects the case in run(). Values with no case of their own (27 and above, or negative) take
+     * the default branch, which does the same as case 26.
+     */
+    public final int action;
+    public final LoginActivity activity;
+
+    public LoginStepRunnable(final LoginActivity activity, final int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        final int action = this.action;
+        final LoginActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                // Builds the quick-login QR content from device info and renders it into a bitmap.
+                final String s = Build.BRAND + "_" + Build.MODEL;
+                // The content has the form device=BRAND_MODEL&channel=token&time=millis. Parts are
+                // appended as they are, without URL encoding.
+                final StringBuilder sb = new StringBuilder();
+                sb.append("device=");
+                sb.append(s);
+                sb.append("&channel=");
+                sb.append(AppState.getInstance().token);
+                sb.append("&time=");
+                // The millisecond timestamp gives each call different content, even on the same
+                // device.
+                sb.append(System.currentTimeMillis());
+                // Flag 2 is Base64.NO_WRAP, so the encoded result is one line. getBytes() uses the
+                // platform default charset.
+                final String qrContent = Base64.encodeToString(sb.toString().getBytes(), 2).replace("\n", "").replaceAll("\r", "");
+                if (!qrContent.isEmpty()) {
+                    // Both sides are 315 dp, so the code is square. Its pixel size depends on
+                    // screen density.
+                    final int dp2px = UiUtils.dp2px(315.0f);
+                    final int dp2px2 = UiUtils.dp2px(315.0f);
+                    Bitmap bitmap = null;
+                    try {
+                        final BitGrid matrix = c0_2.c(qrContent, dp2px, dp2px2);
+                        // RGB_565 has no alpha channel. A black-and-white code needs none, and
+                        // each pixel takes two bytes.
+                        bitmap = Bitmap.createBitmap(dp2px, dp2px2, Bitmap.Config.RGB_565);
+                        for (int i = 0; i < dp2px; ++i) {
+                            for (int j = 0; j < dp2px2; ++j) {
+                                int n;
+                                if (matrix.isBlack(i, j)) {
+                                    // -16777216 is 0xFF000000, opaque black. The -1 below is
+                                    // 0xFFFFFFFF, opaque white.
+                                    n = -16777216;
+                                }
+                                else {
+                                    n = -1;
+                                }
+                                bitmap.setPixel(i, j, n);
+                            }
+                        }
+                    }
+                    catch (WriterException ex) {
+                        ApkInstaller.logWarning(ex.getMessage());
+                    }
+                    activity.setQrContent(qrContent);
+                    // run() may be called off the UI thread, so the bitmap is passed on through
+                    // runOnUiThread.
+                    activity.runOnUiThread(new g_2(activity, bitmap, 15));
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                return;
+            }
+            // The panel steps share one order. Hide the old view, set the new one to alpha 0
+            // before making it visible so it never flashes at full opacity, then fade it to 1 over
+            // 300 ms.
+            case 2: {
+                ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.INVISIBLE);
+                activity.registerPanel.root.setAlpha(0.0f);
+                activity.registerPanel.root.setVisibility(View.VISIBLE);
+                b1_2.B(activity, 10, activity.registerPanel.root.animate().alpha(1.0f).setDuration(300L));
+                return;
+            }
+            case 3: {
+                ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.INVISIBLE);
+                activity.loginPanel.root.setAlpha(0.0f);
+                activity.loginPanel.root.setVisibility(View.VISIBLE);
+                b1_2.B(activity, 8, activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L));
+                return;
+            }
+            case 4: {
+                activity.registerPanel.root.setVisibility(View.INVISIBLE);
+                // Going back from the register panel to the login panel ends password-reset mode.
+                activity.isResetPassword = false;
+                activity.loginPanel.root.setAlpha(0.0f);
+                activity.loginPanel.root.setVisibility(View.VISIBLE);
+                b1_2.B(activity, 11, activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L));
+                return;
+            }
+            case 5: {
+                activity.loginPanel.qrLayout.setVisibility(View.GONE);
+                activity.loginPanel.formLayout.setAlpha(0.0f);
+                activity.loginPanel.formLayout.setVisibility(View.VISIBLE);
+                b1_2.B(activity, 13, activity.loginPanel.formLayout.animate().alpha(1.0f).setDuration(300L));
+                return;
+            }
+            case 6: {
+                activity.loginPanel.formLayout.setVisibility(View.GONE);
+                activity.loginPanel.qrLayout.setAlpha(0.0f);
+                activity.loginPanel.qrLayout.setVisibility(View.VISIBLE);
+                b1_2.B(activity, 19, activity.loginPanel.qrLayout.animate().alpha(1.0f).setDuration(300L));
+                return;
+            }
+            case 7: {
+                // With an empty history there is no row 0 to select.
+                if (!activity.accountHistory.isEmpty()) {
+                    activity.loginPanel.historyList.setSelection(0);
+                }
+                return;
+            }
+            case 8: {
+                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                return;
+            }
+            case 9: {
+                // historyFocused is set when Down moves from the account field into the list. In
+                // that case the list stays open after the field loses focus.
+                if (!activity.historyFocused) {
+                    activity.hideAccountHistory();
+                }
+                return;
+            }
+            case 10: {
+                UiUtils.etRequestFocus(activity.registerPanel.etAccount);
+                return;
+            }
+            case 11: {
+                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                return;
+            }
+            case 12: {
+                activity.isResetPassword = false;
+                ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.INVISIBLE);
+                activity.loginPanel.root.setAlpha(0.0f);
+                activity.loginPanel.root.setVisibility(View.VISIBLE);
+                b1_2.B(activity, 21, activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L));
+                return;
+            }
+            case 13: {
+                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                return;
+            }
+            case 14: {
+                activity.loginPanel.qrLayout.setVisibility(View.GONE);
+                activity.loginPanel.formLayout.setAlpha(0.0f);
+                activity.loginPanel.formLayout.setVisibility(View.VISIBLE);
+                b1_2.B(activity, 16, activity.loginPanel.formLayout.animate().alpha(1.0f).setDuration(300L));
+                return;
+            }
+            case 15: {
+                activity.isResetPassword = false;
+                activity.registerPanel.root.setVisibility(View.INVISIBLE);
+                activity.loginPanel.root.setAlpha(0.0f);
+                activity.loginPanel.root.setVisibility(View.VISIBLE);
+                b1_2.B(activity, 20, activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L));
+                return;
+            }
+            case 16: {
+                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                return;
+            }
+            case 17: {
+                activity.registerPanel.root.setVisibility(View.GONE);
+                ((LoginBinding) activity.binding).verifyLayout.setAlpha(0.0f);
+                ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.VISIBLE);
+                b1_2.B(activity, 26, ((LoginBinding) activity.binding).verifyLayout.animate().alpha(1.0f).setDuration(300L));
+                return;
+            }
+            case 18: {
+                ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.INVISIBLE);
+                activity.loginPanel.root.setAlpha(0.0f);
+                activity.loginPanel.root.setVisibility(View.VISIBLE);
+                b1_2.B(activity, 23, activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L));
+                return;
+            }
+            case 19: {
+                activity.loginPanel.qrFocusView.requestFocus();
+                return;
+            }
+            case 20: {
+                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                return;
+            }
+            case 21: {
+                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                return;
+            }
+            case 22: {
+                activity.loginPanel.root.setVisibility(View.INVISIBLE);
+                activity.registerPanel.root.setAlpha(0.0f);
+                activity.registerPanel.root.setVisibility(View.VISIBLE);
+                b1_2.B(activity, 24, activity.registerPanel.root.animate().alpha(1.0f).setDuration(300L));
+                return;
+            }
+            case 23: {
+                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                return;
+            }
+            case 24: {
+                // Clears the fields, the error text and the error outline that a failed password
+                // check leaves behind, then focuses the account field.
+                activity.registerPanel.etAccount.setText("");
+                activity.registerPanel.etPassword.setText("");
+                activity.registerPanel.tvError.setText("");
+                activity.registerPanel.etAccount.setBackgroundResource(R.drawable.shape_radius_black6);
+                activity.registerPanel.etPassword.setBackgroundResource(R.drawable.shape_radius_black6);
+                UiUtils.etRequestFocus(activity.registerPanel.etAccount);
+                return;
+            }
+            case 25: {
+                activity.loginPanel.root.setVisibility(View.GONE);
+                ((LoginBinding) activity.binding).verifyLayout.setAlpha(0.0f);
+                ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.VISIBLE);
+                ((LoginBinding) activity.binding).tvVerifyTitle.setText(R.string.new_to_app);
+                ((LoginBinding) activity.binding).tvVerifyHint.setText(R.string.new_to_app_hint);
+                b1_2.B(activity, 27, ((LoginBinding) activity.binding).verifyLayout.animate().alpha(1.0f).setDuration(300L));
+                return;
+            }
+            case 26: {
+                // The resend countdown starts before focus moves to the code input.
+                activity.startCountDown();
+                ((LoginBinding) activity.binding).codeInput.requestFocusInput();
+                return;
+            }
+            default: {
+                activity.startCountDown();
+                ((LoginBinding) activity.binding).codeInput.requestFocusInput();
+                return;
+            }
+        }
+    }
+}

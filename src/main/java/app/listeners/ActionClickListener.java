@@ -1,0 +1,51 @@
+package app.listeners;
+
+public final class ActionClickListener implements android.view.View.OnClickListener {
+    public final int kind;
+    public final android.app.Activity activity;
+
+    public ActionClickListener(android.app.Activity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View v) {
+        switch (kind) {
+            case 0: {
+                final android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://t.me/ExampleCommunity"));
+                activity.startActivity(intent);
+                break;
+            }
+            case 1: {
+                xyz.dortavo.view.UiUtils.showProgressDialog(activity);
+                app.player.AppStateHolder.getInstance().startPlayback(activity, true, true, true);
+                break;
+            }
+            case 2: {
+                xyz.dortavo.utils.Logger2.getInstance().log("LogUpload", "User initiated log upload");
+                xyz.dortavo.view.UiUtils.showProgressDialog(activity);
+                xyz.dortavo.utils.LogUploader.getInstance().upload();
+                // Delayed 1.5 s after starting the upload; the Handler binds to the calling
+                // thread's looper.
+                new android.os.Handler().postDelayed(new androidx.core.app.a_2(activity,2), 1500L);
+                break;
+            }
+            default: {
+                // Ten taps, each within a second of the previous one, open the log screen
+                if (android.os.SystemClock.uptimeMillis() - com.bumptech.glide.g_2.b > 1000L) {
+                    com.bumptech.glide.g_2.a = 1;
+                } else {
+                    com.bumptech.glide.g_2.a++;
+                }
+                com.bumptech.glide.g_2.b = android.os.SystemClock.uptimeMillis();
+                // Reset to 0 on reaching 10, so the next series must start over.
+                if (com.bumptech.glide.g_2.a == 10) {
+                    com.bumptech.glide.g_2.a = 0;
+                    activity.startActivity(new android.content.Intent(activity, xyz.zenvevik.feature.log.LogActivity.class));
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package app.listeners;
+
+/**
+ * Dispatches one network result to a target whose type depends on kind; the target is cast per
+ * case, so kind and target must be paired at construction.
+ */
+public final class MultiCallback implements callback.ResultCallback {
+    public final int kind;
+    public final Object target;
+
+    public MultiCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        switch (kind) {
+            case 0: {
+                final xyz.dortavo.api.entity.BaseEntity e = (xyz.dortavo.api.entity.BaseEntity) obj;
+                // Flags are updated only for a code-200 response whose data is a JSON object;
+                // otherwise the previous values stay.
+                if (e != null && e.getCode() == 200 && e.getData() != null && e.getData().isJsonObject()) {
+                    final com.google.gson.JsonObject data = e.getData().getAsJsonObject();
+                    // null when the response carries no boolean "support" value
+                    com.bumptech.glide.f_2.d = data.has("support") && data.get("support").isJsonPrimitive() && data.getAsJsonPrimitive("support").isBoolean() ? data.get("support").getAsBoolean() : null;
+                    // Absent or JSON-null "download" leaves the flag false.
+                    com.bumptech.glide.f_2.b = data.has("download") && !data.get("download").isJsonNull() && data.get("download").getAsBoolean();
+                    // The game URL is kept only when "tab_game" is true and "game_url" is present;
+                    // any other combination clears it.
+                    if (data.has("tab_game") && !data.get("tab_game").isJsonNull() && data.get("tab_game").getAsBoolean() && data.has("game_url") && !data.get("game_url").isJsonNull()) {
+                        com.bumptech.glide.f_2.c = data.get("game_url").getAsString();
+                    } else {
+                        com.bumptech.glide.f_2.c = null;
+                    }
+                }
+                ((app.listeners.MainActivityRunnable) target).run();
+                return;
+            }
+            case 1: {
+                final xyz.dortavo.api.entity.BaseEntity entity = (xyz.dortavo.api.entity.BaseEntity) obj;
+                ((xyz.zenvevik.mobile.auth.MobileProfilesActivity) target).runOnUiThread(new app.profile.ProfileEntityRunnable(this, entity, 0));
+                return;
+            }
+            case 2: {
+                final xyz.dortavo.api.entity.BaseEntity entity = (xyz.dortavo.api.entity.BaseEntity) obj;
+                final xyz.zenvevik.mobile.auth.MobileTvLoginViewModel viewModel = (xyz.zenvevik.mobile.auth.MobileTvLoginViewModel) target;
+                // Loading is cleared before the outcome is published.
+                viewModel.loading.l(false);
+                if (entity != null && entity.getCode() == 200) {
+                    viewModel.completed.l(true);
+                } else {
+                    // A null response reports an empty message instead of leaving error unset.
+                    viewModel.error.l(entity == null ? "" : entity.getMsg());
+                }
+                return;
+            }
+            case 3: {
+                final xyz.dortavo.api.entity.BaseEntity entity = (xyz.dortavo.api.entity.BaseEntity) obj;
+                final xyz.zenvevik.mobile.iptv.MobileIptvViewModel viewModel = ((xyz.zenvevik.mobile.iptv.MobileIptvViewModel) target);
+                // Results are dropped unless this view model is still the current owner.
+                if (viewModel.isCurrentOwner()) {
+                    viewModel.parsing.l(false);
+                    if (entity != null && entity.getCode() == 200) {
+                        viewModel.added.l(true);
+                        // The local list is re-read only after a confirmed add.
+                        viewModel.readLocal();
+                    } else {
+                        viewModel.onParseFailed(entity == null ? "" : entity.getMsg());
+                    }
+                }
+                return;
+            }
+            case 4: {
+                final Boolean uploaded = (Boolean) obj;
+                final xyz.dortavo.utils.Logger2 logger = xyz.dortavo.utils.Logger2.getInstance();
+                final StringBuilder append = new StringBuilder().append("channel=");
+                final app.live.RecentEntry entry = (app.live.RecentEntry) target;
+                // Only Boolean.TRUE counts as uploaded; null or false is logged as skipped.
+                logger.log("MobileLiveHistory", append.append(entry.channelId).append(Boolean.TRUE.equals((Object) uploaded) ? " upload=confirmed code=200" : " upload=skipped_local").toString());
+                app.live.FavoriteUtil.markUploaded(entry, Boolean.TRUE.equals((Object) uploaded));
+                return;
+            }
+            case 5: {
+                final java.util.List list = (java.util.List) obj;
+                ((xyz.zenvevik.feature.live.tablet.LivePlayActivity) target).runOnUiThread(new app.runnable.DetailRequest(25,this,list));
+                return;
+            }
+            case 6: {
+                final xyz.dortavo.api.entity.BaseEntity entity = (xyz.dortavo.api.entity.BaseEntity) obj;
+                final xyz.zenvevik.mobile.user.MobileReferralViewModel viewModel = (xyz.zenvevik.mobile.user.MobileReferralViewModel) target;
+                // Nothing is published for a cleared view model or any response that is not code
+                // 200 with an object payload.
+                if (xyz.zenvevik.mobile.user.MobileReferralViewModel.isCleared(viewModel) || entity == null || entity.getCode() != 200 || entity.getData() == null || !entity.getData().isJsonObject()) return;
+                final java.lang.String code = xyz.zenvevik.mobile.user.MobileReferralViewModel.readText(entity.getData().getAsJsonObject(), "referral_code");
+                // The code is stored before the link is built from it.
+                xyz.dortavo.utils.PreferenceStore.getInstance().putString("flutter.referral_code", code);
+                viewModel.link.l("https://refer.streamapp.example/" + code);
+                return;
+            }
+            case 7: {
+                final xyz.dortavo.api.entity.BaseEntity entity = (xyz.dortavo.api.entity.BaseEntity) obj;
+                final xyz.zenvevik.mobile.user.MobileSavedViewModel viewModel = (xyz.zenvevik.mobile.user.MobileSavedViewModel) target;
+                if (xyz.zenvevik.mobile.user.MobileSavedViewModel.isClosed(viewModel)) return;
+                com.google.gson.JsonElement data = entity == null ? null : entity.getData();
+                // An object payload is unwrapped to its "list" field; a non-object payload is
+                // passed through unchanged.
+                if (data != null && data.isJsonObject()) data = data.getAsJsonObject().get("list");
+                viewModel.favorites.l(com.bumptech.glide.h_2.u(data));
+                return;
+            }
+            case 8: {
+                final java.util.List list = (java.util.List) obj;
+                ((xyz.zenvevik.feature.live.tv.LiveActivity) target).runOnUiThread(new app.live2.ActionTask(0,this,list));
+                return;
+            }
+            default: {
+                final xyz.dortavo.api.entity.BaseEntity entity = (xyz.dortavo.api.entity.BaseEntity) obj;
+                // Missing or empty data is ignored without parsing.
+                if (entity == null || entity.getData() == null || entity.getData().toString().isEmpty()) return;
+                // Only a config that explicitly turns support off triggers the activity action
+                try {
+                    final xyz.dortavo.api.entity.SupportConfigEntity config = xyz.dortavo.utils.JsonUtils.gson.fromJson(entity.getData(), xyz.dortavo.api.entity.SupportConfigEntity.class);
+                    // A missing support value is treated like true, so no action follows.
+                    if (config.getSupport() == null || config.getSupport()) return;
+                } catch (Exception ex) {
+                    logging.ErrorLogger.log(ex, new StringBuilder("Error parsing support config: "));
+                    return;
+                }
+                final android.app.Activity activity = (android.app.Activity) target;
+                // Checks for a null target before touching the activity.
+                if (activity == null) return;
+                try {
+                    // Skips posting to an activity that is finishing or already destroyed.
+                    if (!activity.isFinishing() && !activity.isDestroyed()) {
+                        activity.runOnUiThread(new androidx.core.app.a_2(activity, 1));
+                    }
+                } catch (Exception ex) {
+                    logging.ErrorLogger.log(ex, new StringBuilder("Error parsing support config: "));
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(String err) {
+        switch (kind) {
+            case 0:
+                ((app.listeners.MainActivityRunnable) target).run();
+                break;
+            case 1: {
+                // Failure is wrapped as a code -1 entity so the runnable gets the same input type
+                // as on success.
+                final xyz.dortavo.api.entity.BaseEntity entity = new xyz.dortavo.api.entity.BaseEntity();
+                entity.setCode(-1);
+                entity.setMsg(err);
+                ((xyz.zenvevik.mobile.auth.MobileProfilesActivity) target).runOnUiThread(new app.profile.ProfileEntityRunnable(this, entity, 1));
+                break;
+            }
+            case 2: {
+                final xyz.zenvevik.mobile.auth.MobileTvLoginViewModel viewModel = (xyz.zenvevik.mobile.auth.MobileTvLoginViewModel) target;
+                viewModel.loading.l(false);
+                viewModel.error.l(err);
+                break;
+            }
+            case 3: {
+                ((xyz.zenvevik.mobile.iptv.MobileIptvViewModel) target).onParseFailed(err);
+                break;
+            }
+            case 4: {
+                final xyz.dortavo.utils.Logger2 logger = xyz.dortavo.utils.Logger2.getInstance();
+                final StringBuilder append = new StringBuilder().append("channel=");
+                final app.live.RecentEntry entry = (app.live.RecentEntry) target;
+                logger.log("MobileLiveHistory", append.append(entry.channelId).append(" upload=failed").toString());
+                // A failed upload is marked as not uploaded, like a skipped one.
+                app.live.FavoriteUtil.markUploaded(entry, false);
+                break;
+            }
+            case 5: {
+                ((xyz.zenvevik.feature.live.tablet.LivePlayActivity) target).runOnUiThread(new server.ServerEditListener(this,29));
+                break;
+            }
+            case 6: {
+                break;
+            }
+            case 7: {
+                final xyz.zenvevik.mobile.user.MobileSavedViewModel viewModel = (xyz.zenvevik.mobile.user.MobileSavedViewModel) target;
+                // Republishes the current favorites, or an empty list when there are none, so
+                // observers still get a value.
+                if (!xyz.zenvevik.mobile.user.MobileSavedViewModel.isClosed(viewModel)) viewModel.favorites.l(viewModel.favorites.d() == null ? new java.util.ArrayList<>() : (java.util.List) viewModel.favorites.d());
+                break;
+            }
+            case 8: {
+                ((xyz.zenvevik.feature.live.tv.LiveActivity) target).runOnUiThread(new app.mobile.list.ActionRunnable(this, 2));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.live;
+
+import android.view.MotionEvent;
+
+import app.ui.binding.LiveFullscreenBinding;
+import xyz.dortavo.view.widget.VideoGestureFrameLayout;
+
+public final class GestureListener implements VideoGestureFrameLayout.VideoGestureListener {
+    public final LiveChannelController owner;
+
+    public GestureListener(LiveChannelController liveChannelController) {
+        this.owner = liveChannelController;
+    }
+
+    @Override
+    public final void onDoubleTapGesture(MotionEvent motionEvent) {
+    }
+
+    @Override
+    public final void onSingleTapGesture(MotionEvent motionEvent) {
+        // A tap toggles the controls: the locked controls when locked, otherwise the normal ones.
+        LiveChannelController liveChannelController = this.owner;
+        boolean locked = liveChannelController.locked;
+        if (locked) {
+            LiveFullscreenBinding liveFullscreenBinding = liveChannelController.binding;
+            // tapBlocked suppresses taps while locked; the repeated locked check is always true
+            // here.
+            if (liveFullscreenBinding != null && !liveChannelController.tapBlocked && locked) {
+                if (liveFullscreenBinding.lockedControls.getVisibility() == 0) {
+                    // The pending auto-hide is cancelled before hiding by hand, so it does not
+                    // fire later.
+                    liveChannelController.handler.removeCallbacks(liveChannelController.hideLockedControls);
+                    liveChannelController.binding.lockedControls.setVisibility(8);
+                } else {
+                    liveChannelController.showLockedControls();
+                }
+            }
+            return;
+        }
+        // 0 is View.VISIBLE; this branch reads binding without a null check.
+        if (liveChannelController.binding.controls.getVisibility() == 0) {
+            liveChannelController.hideControls.run();
+        } else {
+            liveChannelController.showControls();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.live.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.emoji2.text.v_2;
+
+import java.util.List;
+
+import app.live.ui2.LivePanelController;
+import app.live.ui2.LivePlayerController;
+import app.player.DispatchRunnable;
+import app.recommend.RecommendFragment;
+import app.settings.SettingsFragment;
+import tasks.ListenerFactory;
+
+import xyz.zenvevik.core.player.ViewActionRunnable;
+import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
+import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
+import xyz.dortavo.api.live.ListResultListener;
+import xyz.dortavo.utils.LoadingHelper;
+
+// Handles a loaded channel list; the kind selects which screen gets notified.
+public final class ChannelListCallback implements ListResultListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind 0 to 5 chooses how target is cast. Any other value is treated as a SettingsFragment. A
+     * mismatched target throws ClassCastException.
+     */
+    public ChannelListCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // xyz.dortavo.api.live.ListResultListener
+    public final void onChannelsReady(List list) {
+        int kind = this.kind;
+        Object target = this.target;
+        // Each branch hands its work to runOnUiThread or a handler rather than doing it in this
+        // callback.
+        switch (kind) {
+            case 0:
+                ((CategorySettingActivity) target).runOnUiThread(new com.tekartik.galnerio.g_2(this, list, 21));
+                return;
+            case 1:
+                LivePlayActivity livePlayActivity = (LivePlayActivity) target;
+                LivePlayerController livePlayerController = livePlayActivity.channelController;
+                // This branch does not pass the list on. The loader works from the controller's
+                // own state.
+                livePlayActivity.runOnUiThread(new LiveChannelLoader(livePlayerController, 0));
+                return;
+            case 2:
+                LivePresenter livePresenter = (LivePresenter) target;
+                AppCompatActivity appCompatActivity = livePresenter.activity;
+                // If the presenter reports the activity inactive, the list is dropped.
+                if (livePresenter.isActive(appCompatActivity)) {
+                    livePresenter.handler.post(new v_2(livePresenter, appCompatActivity, list, 19));
+                    return;
+                }
+                return;
+            case 3:
+                ((AppCompatActivity) ((LivePanelController) target).activityRef.get()).runOnUiThread(new ViewActionRunnable(this, 17));
+                return;
+            case 4:
+                // Only the loading indicator is hidden, and the list is ignored.
+                LoadingHelper.getInstance().hide();
+                return;
+            case 5:
+                // The indicator is hidden before the fragment's UI work is queued.
+                LoadingHelper.getInstance().hide();
+                ((RecommendFragment) target).requireActivity().runOnUiThread(new DispatchRunnable(this, 12));
+                return;
+            default:
+                ((SettingsFragment) target).requireActivity().runOnUiThread(new ListenerFactory(3));
+                return;
+        }
+    }
+}

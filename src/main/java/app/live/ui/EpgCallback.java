@@ -1,0 +1,75 @@
+package app.live.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import callback.ResultCallback;
+
+import app.live.ui2.LiveChannelPanel;
+
+import task.UiTask;
+
+import xyz.dortavo.api.entity.LiveEpgEntity;
+
+/**
+ * 频道 EPG 请求的回调。
+ * kind=0：LivePresenter 可见频道的 EPG 请求，结果在页面仍有效时交给主线程处理。
+ * 其他：交给 LiveChannelPanel 处理。
+ * 失败时以 null 作为 EPG 结果。
+ */
+public final class EpgCallback implements ResultCallback {
+    public final int kind;
+    public final Object target;
+    public final int channelId;
+
+    /**
+     * The argument order is channelId, kind, target, unlike the fields.
+     */
+    public EpgCallback(int channelId, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.channelId = channelId;
+    }
+
+    /**
+     * For kind 0 the result is posted to the main-thread handler, and only while the presenter is
+     * still bound to the same live activity. After release() it is dropped.
+     */
+    @Override public void onSuccess(Object o) {
+        LiveEpgEntity data = (LiveEpgEntity) o;
+        int channelId = this.channelId;
+        switch (kind) {
+            case 0: {
+                LivePresenter p = (LivePresenter) target;
+                AppCompatActivity activity = p.activity;
+                if (p.isActive(activity)) {
+                    p.handler.post(new UiTask(channelId, 4, p, activity, data));
+                }
+                break;
+            }
+            default:
+                LiveChannelPanel.postEpgUpdate((LiveChannelPanel) target, channelId, data);
+                break;
+        }
+    }
+
+    /**
+     * A failure takes the same path as success with null data, so receivers must accept a null
+     * EPG.
+     */
+    @Override public void onError(String error) {
+        int channelId = this.channelId;
+        switch (kind) {
+            case 0: {
+                LivePresenter p = (LivePresenter) target;
+                AppCompatActivity activity = p.activity;
+                if (p.isActive(activity)) {
+                    p.handler.post(new UiTask(channelId, 4, p, activity, null));
+                }
+                break;
+            }
+            default:
+                LiveChannelPanel.postEpgUpdate((LiveChannelPanel) target, channelId, null);
+                break;
+        }
+    }
+}

@@ -1,0 +1,486 @@
+package app.live2;
+
+import android.app.Activity;
+import android.app.job.JobParameters;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.compose.runtime.u1_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.internal.ads.xv;
+import com.google.android.gms.internal.atv_ads_framework.w0_2;
+import com.google.android.gms.internal.measurement.o4_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.CompletableFuture;
+
+import org.drive_hunter.R;
+
+import tv.danmaku.ijk.media.player.ui.subtitleconverter.SubtitleView;
+
+import xyz.zenvevik.core.player.SubtitleManager;
+import xyz.zenvevik.feature.ads.AdCallback;
+import xyz.zenvevik.feature.ads.AdMobController;
+import xyz.zenvevik.feature.live.data.epg.EpgManager;
+import xyz.zenvevik.feature.live.data.epg.EpgQueuedTask;
+import xyz.zenvevik.feature.live.data.epg.EpgRequest;
+import xyz.zenvevik.feature.live.tv.LiveActivity;
+import xyz.zenvevik.feature.vod.player.ArtworkTarget;
+import xyz.zenvevik.feature.vod.player.PlayerActionRunner;
+import xyz.zenvevik.feature.vod.player.PlayerActivity;
+import xyz.zenvevik.feature.vod.player.VodPlayerController;
+import xyz.zenvevik.mobile.catalog.MobileLibraryActivity;
+import xyz.zenvevik.mobile.home.HomeAdapter2;
+import xyz.zenvevik.mobile.home.RecommendRowAdapter;
+import xyz.zenvevik.mobile.player.DetailTask;
+import xyz.zenvevik.mobile.player.ErrorDialogListener;
+import xyz.zenvevik.mobile.player.ResponseCallback;
+import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.mobile.player.VideoPlayerController;
+import xyz.zenvevik.mobile.player.view.CastAndCrewCallback;
+import xyz.zenvevik.mobile.player.view.CastAndCrewDetailActivity;
+import xyz.zenvevik.mobile.player.view.EpisodesActivity;
+import xyz.zenvevik.mobile.player.view.EpisodesRunnable;
+import xyz.zenvevik.mobile.search.MobileActorActivity;
+import xyz.zenvevik.mobile.search.SearchCallback;
+import xyz.dortavo.api.database.AppDatabase_Impl;
+import xyz.dortavo.api.database.entity.MyListEntity;
+import xyz.dortavo.api.database.entity.RecordEntity;
+import xyz.dortavo.api.database.record.RecordStore;
+import xyz.dortavo.api.entity.RoleEntity;
+import xyz.dortavo.api.entity.SubtitlePlayEntity;
+import xyz.dortavo.api.entity.TagsEntity;
+import xyz.dortavo.api.entity.VideoCategoryEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.utils.AvatarUtils;
+import xyz.dortavo.utils.DateUtils;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.event.MyListEvent;
+import xyz.dortavo.view.UiUtils;
+
+import app.mobile.list.ActionRunnable;
+import app.mobile.list.RecentRemoveHost;
+import app.update.ListenerAdapter;
+import app.ui.binding.ActivityMobileActorBinding;
+import app.ui.binding.LayoutDialogErrorBinding;
+import app.listeners.MultiCallback;
+import app.detail.adapter.VideoCardAdapter;
+import app.runnable.ClickHandler;
+import consent.ConsentFormHelper;
+import dao.DatabaseHolder;
+import dao.LiveDaoStatement;
+import detail.CancelCallback;
+import dialog.DialogBuilder;
+import dialog.ItemDialog;
+import account.DialogActionListener;
+import drawables.DrawableLoader;
+import events.EventDispatcher;
+import favorites.FavoriteStore;
+import imageexec.ImageExecutors;
+import imageoptions.ImageRequestOptions;
+import app.iptv2.IptvPlaylistManager;
+import launcher.ActivityLauncher;
+import app.startup.SplashCallbacks;
+import app.sports.DismissClickListener;
+
+/**
+ * Runs one of several small actions chosen by {@code type}; {@code target} and
+ * {@code payload} carry that action's arguments.
+ */
+public final class ActionTask implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object payload;
+
+    public ActionTask(int type, Object target, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        Object payload = this.payload;
+        Object target = this.target;
+        // Each case casts target and payload to the types it expects, so a task built with a
+        // mismatched pair fails here with a ClassCastException when it runs, not when it is
+        // created.
+        switch (type) {
+            case 0:
+                // The same EPG list goes to both the panel and the playback helper, so the two
+                // always hold the same list.
+                LiveActivity liveActivity = (LiveActivity) ((MultiCallback) target).target;
+                liveActivity.panelController.updateEpg((List) payload, liveActivity.panelOpen);
+                liveActivity.playbackHelper.setEpgList((List) payload);
+                break;
+            case 1:
+                ((TextView) target).setText((String) payload);
+                break;
+            case 2:
+                // Completes the future with a fresh empty list, so anything waiting on it
+                // continues with no items and never gets null.
+                ArrayList arrayList = new ArrayList();
+                ((CompletableFuture) payload).complete(arrayList);
+                break;
+            case 3:
+                // The entry is prepared before it is handed to the database call, and the
+                // MyListEvent is sent only after that call returns.
+                MyListEntity myListEntity = FavoriteStore.prepareEntity((MyListEntity) payload);
+                w0_2 myListDao = (w0_2) (DatabaseHolder) target;
+                androidx.room.util.b_2.b((AppDatabase_Impl) myListDao.b, false, true, new u1_2(5, myListDao, myListEntity));
+                EventDispatcher.getInstance().dispatch(new MyListEvent());
+                break;
+            case 4:
+                // Every entry in the list goes through the same preparation and database call as
+                // case 3, one at a time.
+                Iterator it = ((ArrayList) target).iterator();
+                while (it.hasNext()) {
+                    MyListEntity entry = FavoriteStore.prepareEntity((MyListEntity) it.next());
+                    w0_2 entryDao = (w0_2) (DatabaseHolder) payload;
+                    androidx.room.util.b_2.b((AppDatabase_Impl) entryDao.b, false, true, new u1_2(5, entryDao, entry));
+                }
+                // The "sp_my_list" preference is removed only after the loop has passed every
+                // entry to the database.
+                PreferenceStore.getInstance().remove("sp_my_list");
+                break;
+            case 5:
+                IptvPlaylistManager iptvPlaylistManager = (IptvPlaylistManager) target;
+                com.bumptech.glide.load.engine.o_2 liveDao = (com.bumptech.glide.load.engine.o_2) iptvPlaylistManager.database.liveDao();
+                Integer channelId = (Integer) payload;
+                // Two statements run against the same channel id, first kind 1 and then kind 2,
+                // each as its own database call. A null channel id is passed through as is.
+                androidx.room.util.b_2.b((AppDatabase_Impl) liveDao.a, false, true, new LiveDaoStatement(1, channelId));
+                com.bumptech.glide.load.engine.o_2 secondLiveDao = (com.bumptech.glide.load.engine.o_2) iptvPlaylistManager.database.liveDao();
+                androidx.room.util.b_2.b((AppDatabase_Impl) secondLiveDao.a, false, true, new LiveDaoStatement(2, channelId));
+                break;
+            case 6:
+                JobInfoSchedulerService.a((JobInfoSchedulerService) target, (JobParameters) payload);
+                break;
+            case 7:
+                ((o4_2) payload).k(((ListenerAdapter) ((coil3.d_2) target).e).index);
+                break;
+            case 8:
+                SubtitleManager subtitleManager = (SubtitleManager) target;
+                SubtitleView subtitleView = subtitleManager.getSubtitleView();
+                View textView = subtitleManager.getTextView();
+                // The subtitle view and the text view may each be missing. Each is checked for
+                // null separately, so clearing one never depends on the other.
+                if (subtitleView != null) {
+                    subtitleView.setData(null);
+                    subtitleView.setStop();
+                }
+                if (textView != null) {
+                    textView.setVisibility(8);
+                }
+                if (subtitleManager.listenerRef != null) {
+                    // The listener is held by reference and may already be cleared, so nothing is
+                    // forwarded when get() returns null.
+                    PlayerActionRunner actionRunner = (PlayerActionRunner) subtitleManager.listenerRef.get();
+                    if (actionRunner != null) {
+                        SubtitlePlayEntity subtitlePlayEntity = (SubtitlePlayEntity) payload;
+                        // Only a subtitle of type 1 is forwarded. Any other type is sent as null,
+                        // which the activity receives as no subtitle.
+                        if (subtitlePlayEntity.getType() != 1) {
+                            subtitlePlayEntity = null;
+                        }
+                        // Kind 0 belongs to a PlayerActivity. Every other kind is treated as a
+                        // VideoDetailActivity.
+                        switch (actionRunner.kind) {
+                            case 0:
+                                PlayerActivity.updateSubtitle((PlayerActivity) actionRunner.activity, subtitlePlayEntity);
+                                break;
+                            default:
+                                VideoDetailActivity.updateSubtitle((VideoDetailActivity) actionRunner.activity, subtitlePlayEntity);
+                                break;
+                        }
+                    }
+                }
+                break;
+            case 9:
+                ((ConsentFormHelper) target).show((FragmentActivity) payload, new SplashCallbacks(9));
+                break;
+            case 10:
+                ((ActivityLauncher) target).launch((FragmentActivity) payload);
+                break;
+            case 11:
+                AdMobController adMobController = (AdMobController) target;
+                xv nativeAd = (xv) payload;
+                // The controller's field is cleared only if it still points to this ad, so a newer
+                // ad stored there in the meantime is kept. The ad itself is still passed to a()
+                // either way.
+                if (adMobController.nativeAd == nativeAd) {
+                    adMobController.nativeAd = null;
+                }
+                nativeAd.a();
+                break;
+            case 12:
+                ((AdMobController) target).notifyFailure((AdCallback) payload);
+                break;
+            case 13:
+                ((PAGRewardedAd) target).show((FragmentActivity) payload);
+                break;
+            case 14:
+                ((PAGInterstitialAd) target).show((FragmentActivity) payload);
+                break;
+            case 15:
+                ((ImageView) target).setImageResource(AvatarUtils.getAvatarResource(((RoleEntity) payload).getAvatarId()));
+                break;
+            case 16:
+                EpgQueuedTask epgQueuedTask = (EpgQueuedTask) payload;
+                EpgManager epgManager = (EpgManager) target;
+                try {
+                    // The task is checked against the manager's current task before the blocking
+                    // fetch and again after it. If a newer task has replaced it, or the thread was
+                    // interrupted, the result is dropped and the callback is never called.
+                    if (epgManager.isCurrentTask(epgQueuedTask) && !Thread.currentThread().isInterrupted()) {
+                        List epgList = epgManager.fetchEpgBlocking(epgQueuedTask.channelId, epgQueuedTask.dateKey, new androidx.media3.common.g_2(epgQueuedTask.version, 11, epgManager));
+                        if (epgManager.isCurrentTask(epgQueuedTask)) {
+                            if (!Thread.currentThread().isInterrupted()) {
+                                epgQueuedTask.callback.onSuccess(epgList);
+                                break;
+                            }
+                        }
+                    }
+                    break;
+                } catch (Exception e) {
+                    AppUtils.logMessage("runEpgListRequest error: " + e.getMessage());
+                    if (epgManager.isCurrentTask(epgQueuedTask)) {
+                        epgQueuedTask.callback.onError(e.getMessage());
+                        break;
+                    } else {
+                        break;
+                    }
+                } finally {
+                    // onTaskFinished runs on every path, including a skipped fetch or a failed
+                    // one, so the manager can always move past this task.
+                    epgManager.onTaskFinished(epgQueuedTask);
+                }
+            case 17:
+                EpgManager nowEpgManager = (EpgManager) target;
+                boolean isInterrupted = Thread.currentThread().isInterrupted();
+                EpgRequest epgRequest = (EpgRequest) payload;
+                int nowChannelId = epgRequest.channelId;
+                // A stale request or an interrupted thread never reaches the fetch, but it is
+                // still reported as finished.
+                if (isInterrupted || !nowEpgManager.isCurrentRequest(epgRequest)) {
+                    nowEpgManager.onRequestFinished(epgRequest);
+                    break;
+                } else {
+                    try {
+                        // Only today's EPG is fetched, using the date format "yyyy-MM-dd".
+                        List nowEpgList = nowEpgManager.fetchEpgBlocking(nowChannelId, DateUtils.formatNow("yyyy-MM-dd"), new androidx.media3.exoplayer.analytics.a_2(26, nowEpgManager, epgRequest));
+                        if (nowEpgManager.isCurrentRequest(epgRequest)) {
+                            if (!Thread.currentThread().isInterrupted()) {
+                                // Older EPG rows for the channel are deleted only when the fetch
+                                // returned entries, so an empty response keeps the existing data.
+                                if (!nowEpgList.isEmpty()) {
+                                    nowEpgManager.deleteEpgBefore(nowChannelId);
+                                }
+                                nowEpgManager.deliverResult(epgRequest, EpgManager.findCurrentProgram(nowEpgList));
+                            }
+                        }
+                        break;
+                    } catch (Exception e) {
+                        AppUtils.logMessage("fetchNowEpgData error: " + e.getMessage());
+                        if (nowEpgManager.isCurrentRequest(epgRequest)) {
+                            nowEpgManager.deliverResult(epgRequest, null);
+                            break;
+                        } else {
+                            break;
+                        }
+                    } finally {
+                        // onRequestFinished runs in both the success and the failure path.
+                        nowEpgManager.onRequestFinished(epgRequest);
+                    }
+                }
+            case 18:
+                VodPlayerController vodPlayerController = (VodPlayerController) target;
+                vodPlayerController.setTitles(vodPlayerController.videoInfo.getTitle(), ((StringBuilder) payload).toString());
+                break;
+            case 19:
+                VodPlayerController artworkController = (VodPlayerController) target;
+                if (artworkController.playerView != null) {
+                    // Any previous artwork is released before the URL is checked, even when no new
+                    // image ends up being loaded.
+                    artworkController.releaseArtwork();
+                    String str = (String) payload;
+                    if (str != null && !str.isEmpty()) {
+                        // Artwork is set only while the playback state is at most 1. Once playback
+                        // has gone past that, no poster is shown.
+                        if (artworkController.playerView.getPlaybackState() <= 1) {
+                            DisplayMetrics displayMetrics = artworkController.activity.getResources().getDisplayMetrics();
+                            // Memory caching is skipped, and the image is center-cropped to the
+                            // full screen size. For example, a 1080x2340 display requests a
+                            // 1080x2340 image.
+                            ImageRequestOptions options = ((ImageRequestOptions) new ImageRequestOptions().setSkipMemoryCache(true)).setDiskCacheStrategy(com.bumptech.glide.load.engine.n_2.b).setCenterCrop().setSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
+                            artworkController.artworkTarget = new ArtworkTarget(artworkController, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                            // Absolute URLs are used as is; anything else is a TMDB image path
+                            com.bumptech.glide.c_2.f(artworkController.activity).load(str.startsWith("http://") || str.startsWith("https://") ? str : "https://image.tmdb.org/t/p/w500".concat(str)).a(options).into(artworkController.artworkTarget, null, ImageExecutors.DIRECT_EXECUTOR);
+                            break;
+                        }
+                    } else if (artworkController.playerView.getPlaybackState() <= 1) {
+                        artworkController.playerView.setDrawableArtwork(DrawableLoader.getDrawable(artworkController.activity, R.mipmap.bg_login));
+                        break;
+                    }
+                }
+                break;
+            case 20:
+                HomeAdapter2 homeAdapter = (HomeAdapter2) target;
+                MobileLibraryActivity.start(homeAdapter.activity, homeAdapter.type, ((TagsEntity) payload).getId(), 0);
+                break;
+            case 21:
+                HomeAdapter2 networkAdapter = (HomeAdapter2) target;
+                VideoCategoryEntity.NetworkEntity networkEntity = (VideoCategoryEntity.NetworkEntity) payload;
+                // A network without an id opens the library with id 0 instead of failing on the
+                // unboxing.
+                MobileLibraryActivity.start(networkAdapter.activity, networkAdapter.type, 0, networkEntity.getId() == null ? 0 : networkEntity.getId().intValue());
+                break;
+            case 22:
+                RecentRemoveHost recentRemoveHost = (RecentRemoveHost) target;
+                RecordStore.getInstance().delete(((RecordEntity) payload).getId());
+                ((RecommendRowAdapter) recentRemoveHost.adapter).clickHandler.run();
+                break;
+            case 23:
+                ResponseCallback responseCallback = (ResponseCallback) target;
+                ((VideoCardAdapter) payload).notifyDataSetChanged();
+                VideoPlayerController detailController = (VideoPlayerController) responseCallback.context;
+                // The adapter is refreshed first, then the detail reload starts on a new
+                // background thread.
+                new Thread(new DetailTask(detailController, 0)).start();
+                break;
+            case 24:
+                VideoPlayerController videoPlayerController = (VideoPlayerController) ((CancelCallback) target).target;
+                videoPlayerController.updateInfoText();
+                String value = DateUtils.formatRuntime(videoPlayerController.videoInfo.getRuntime());
+                // For source type 3 the runtime is taken from the series instead of the video
+                // info.
+                if (videoPlayerController.videoInfo.getSourceType().intValue() == 3) {
+                    value = DateUtils.formatRuntime("" + videoPlayerController.series.getRuntime());
+                }
+                videoPlayerController.playerBinding.durationText.setText(((String) payload) + " - " + value);
+                break;
+            case 25:
+                // The activity is checked first because this may run after it has started
+                // finishing or has been destroyed.
+                if (!((VideoDetailActivity) target).isFinishing() && !((VideoDetailActivity) target).isDestroyed()) {
+                    String url = (String) payload;
+                    // A null or empty URL keeps the current sourceUrl, but the detail is still
+                    // reloaded.
+                    if (url != null && !url.isEmpty()) {
+                        ((VideoDetailActivity) target).sourceUrl = url;
+                    }
+                    ((VideoDetailActivity) target).loadDetail(true);
+                    break;
+                }
+                break;
+            case 26:
+                List<RoleEntity> list = (List) payload;
+                if (list != null && !list.isEmpty()) {
+                    CastAndCrewDetailActivity castAndCrewDetailActivity = ((CastAndCrewCallback) target).activity;
+                    ArrayList roles = castAndCrewDetailActivity.roles;
+                    // The old size is read before addAll, so it is the start of the inserted
+                    // range. For example, 10 existing roles plus 5 new ones notifies positions 10
+                    // to 14.
+                    int size = roles.size();
+                    roles.addAll(list);
+                    castAndCrewDetailActivity.adapter.notifyItemRangeInserted(size, list.size());
+                    break;
+                }
+                break;
+            case 27:
+                EpisodesActivity episodesActivity = (EpisodesActivity) target;
+                // This runs the network call itself, so it must run off the UI thread. The list is
+                // cleared and the UI is refreshed before the fetch, and results go back to the UI
+                // through runOnUiThread.
+                ArrayList episodes = episodesActivity.episodes;
+                episodes.clear();
+                episodesActivity.runOnUiThread(new EpisodesRunnable(episodesActivity, 0));
+                List loaded = RemoteApiHelper.getInstance().getEpisodes(episodesActivity.seriesId, null, episodesActivity.seasonId);
+                if (loaded != null && !loaded.isEmpty()) {
+                    episodes.addAll(loaded);
+                    episodesActivity.runOnUiThread(new EpisodesRunnable(episodesActivity, 1));
+                    break;
+                } else {
+                    // When nothing was loaded, the popup passed in as payload is handed to a
+                    // UI-thread action.
+                    PopupWindow popupWindow = (PopupWindow) payload;
+                    episodesActivity.runOnUiThread(new ActionRunnable(popupWindow, 27));
+                    break;
+                }
+            case 28:
+                Activity activity = (Activity) target;
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    String string = activity.getString(R.string.retry);
+                    // The finishing and destroyed state is checked again after the string lookup,
+                    // right before the dialog is built.
+                    if (!activity.isFinishing() && !activity.isDestroyed()) {
+                        LayoutDialogErrorBinding inflate = LayoutDialogErrorBinding.inflate(LayoutInflater.from(activity), null, false);
+                        DialogBuilder builder = new DialogBuilder(activity, R.style.CustomDialogWhite);
+                        builder.setView(inflate.root);
+                        builder.params.cancelable = true;
+                        ItemDialog create = builder.create();
+                        create.show();
+                        // The window is customised only after show(), and only when getWindow()
+                        // returns a window.
+                        if (create.getWindow() != null) {
+                            create.getWindow().getDecorView().setPadding(0, 0, 0, 0);
+                            Window window = create.getWindow();
+                            Objects.requireNonNull(window);
+                            WindowManager.LayoutParams attributes = window.getAttributes();
+                            attributes.width = UiUtils.dp2px(680.0f);
+                            attributes.height = UiUtils.dp2px(580.0f);
+                            create.getWindow().setAttributes(attributes);
+                            create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                            // The value 6 is the combined hide-navigation and fullscreen system UI
+                            // flags.
+                            create.getWindow().getDecorView().setSystemUiVisibility(6);
+                            inflate.confirmText.setText(string);
+                            ErrorDialogListener errorDialogListener = (ErrorDialogListener) payload;
+                            inflate.closeButton.setOnClickListener(new DismissClickListener(create, errorDialogListener));
+                            View view = inflate.confirmLayout;
+                            UiUtils.setUnFocusable(view);
+                            view.setBackgroundResource(R.drawable.shape_radius_gold);
+                            inflate.helpButton.setOnClickListener(new DialogActionListener(create, activity, 2));
+                            view.setOnClickListener(new ClickHandler(25, errorDialogListener, create));
+                            break;
+                        }
+                    }
+                }
+                break;
+            default:
+                MobileActorActivity mobileActorActivity = (MobileActorActivity) ((SearchCallback) target).target;
+                if (!mobileActorActivity.isFinishing() && !mobileActorActivity.isDestroyed()) {
+                    List videos = (List) payload;
+                    mobileActorActivity.adapter.setItems(videos);
+                    UiUtils.setProgressDialog(mobileActorActivity, false);
+                    ((ActivityMobileActorBinding) mobileActorActivity.binding).empty.setVisibility((videos == null || videos.isEmpty()) ? 0 : 8);
+                    break;
+                }
+                break;
+        }
+    }
+
+    /**
+     * label and flags are ignored. This always builds a type 2 task, which completes the future
+     * with an empty list.
+     */
+    public ActionTask(LiveChannelController liveChannelController, CompletableFuture completableFuture, String label, int flags) {
+        this.type = 2;
+        this.target = liveChannelController;
+        this.payload = completableFuture;
+    }
+}

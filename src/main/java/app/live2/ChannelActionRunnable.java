@@ -1,0 +1,65 @@
+package app.live2;
+
+import xyz.dortavo.api.database.entity.LiveHistory;
+import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveHistoryTask;
+import xyz.dortavo.utils.DateUtils;
+import xyz.dortavo.utils.PreferenceStore;
+
+/**
+ * Runnable for live view actions.
+ */
+public final class ChannelActionRunnable implements Runnable {
+
+    /**
+     * 0 hides the controls. Any other value writes a history entry for the current channel.
+     */
+    public final int kind;
+    public final LivePlaybackController owner;
+
+    public ChannelActionRunnable(LivePlaybackController owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                LivePlaybackController v = owner;
+                v.hideControls();
+                return;
+            default:
+                // records the current channel in the watch history
+                v = owner;
+                // The timestamp is in epoch seconds, cast to int. currentChannel must not be null
+                // here, or the first getter throws.
+                LiveHistory history = new LiveHistory(
+                        null,
+                        v.currentChannel.getId(),
+                        v.currentChannel.getName(),
+                        v.currentChannel.getLogo(),
+                        v.currentChannel.getCategoryId(),
+                        null,
+                        v.currentChannel.getExtra(),
+                        null,
+                        LivePlaybackController.getStreamUrl(v.currentChannel),
+                        (int) (System.currentTimeMillis() / 1000L),
+                        PreferenceStore.getInstance().getString("flutter.selectRoles", ""),
+                        DateUtils.currentDate(),
+                        v.currentChannel.getIsPremium(),
+                        v.currentChannel.getIsIptv(),
+                        "",
+                        v.currentChannel.getBackupTurboUrl(),
+                        v.currentChannel.getEpgUrl(),
+                        v.currentChannel.getProtocol(),
+                        v.currentChannel.getCategoryProperty()
+                );
+                LiveDatabase database = LiveDatabase.getInstance();
+                // The write runs through LiveDatabase.execute rather than directly on the calling
+                // thread.
+                database.execute(new LiveHistoryTask(database, history, 1));
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.live2;
+
+import uh.ChannelAdapter;
+
+import xyz.dortavo.api.entity.LiveChannelEntity;
+
+/**
+ * Mode 0 finishes a channel load and refreshes selection and EPG; other modes only reload EPG.
+ */
+public final class ChannelRefreshTask implements Runnable {
+    public final int mode;
+    public final LiveChannelController2 controller;
+
+    public ChannelRefreshTask(LiveChannelController2 c, int m) {
+        this.mode = m;
+        this.controller = c;
+    }
+
+    @Override
+    public final void run() {
+        LiveChannelController2 controller;
+        switch (this.mode) {
+            case 0:
+                controller = this.controller;
+                controller.loadingPending = false;
+
+                ChannelAdapter adapter = controller.channelAdapter;
+                LiveChannelEntity channelEntity = controller.selectedChannel;
+                // -1 is passed when there is no selected channel.
+                int id = (channelEntity != null) ? channelEntity.getId().intValue() : -1;
+
+                adapter.setSelectedChannelId(id);
+                controller.loadEpgForChannels();
+
+                // A pending search scroll is done once, after the adapter has the new selection.
+                if (controller.searchPending) {
+                    controller.scrollListTo(controller.secondaryList, controller.selectedCategoryPosition);
+                    controller.searchPending = false;
+                }
+
+                controller.stateView.refresh();
+                return;
+            default:
+                controller = this.controller;
+                controller.loadEpgForChannels();
+                return;
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package app.live2;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import network.ApiClient;
+
+import org.drive_hunter.R;
+
+import app.sports.MultiItemListener;
+
+import xyz.zenvevik.feature.live.tv.LiveActivity;
+import xyz.dortavo.api.entity.LiveCategoryEntity;
+import xyz.dortavo.api.entity.LiveChannelEntity;
+import xyz.dortavo.api.live.LiveCategoryRepository;
+import xyz.dortavo.utils.AppState;
+
+/**
+ * Rebuilds the live category list for one request and restores the category and channel selection.
+ * A result whose request id is no longer the latest is discarded.
+ */
+public final class LiveCategoryUpdateTask implements Runnable {
+    public final LiveChannelController owner;
+    public final int requestId;
+    public final AppCompatActivity activity;
+    public final List recentList;
+    public final List favoriteList;
+    public final List categoryList;
+    public final boolean forceRefresh;
+
+    @Override
+    public void run() {
+        LiveChannelController owner = this.owner;
+        // A newer request, a released binding, or a closing activity makes this run do nothing.
+        if (requestId != owner.requestSeq || owner.binding == null || activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        ArrayList arrayList = new ArrayList();
+        // The fixed entries come first: search at -3 and recent at -2, then favorites at -1 only
+        // when the favorites list is not empty. So the first real category is at index 2 or 3.
+        arrayList.add(0, new LiveCategoryEntity(-3, activity.getString(R.string.search), -1));
+        arrayList.add(1, new LiveCategoryEntity(-2, activity.getString(R.string.recent), Integer.valueOf(recentList.size())));
+        if (!favoriteList.isEmpty()) {
+            arrayList.add(2, new LiveCategoryEntity(-1, activity.getString(R.string.favorites), Integer.valueOf(favoriteList.size())));
+        }
+        owner.recentList.clear();
+        List list = categoryList != null ? categoryList : new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            LiveCategoryEntity liveCategoryEntity = (LiveCategoryEntity) it.next();
+            if (liveCategoryEntity != null && liveCategoryEntity.getCategoryId() != null) {
+                // Only visible categories are added to the list, but every category that is not
+                // null gets its clone added to owner.recentList.
+                if (ApiClient.getLiveRepository().isCategoryVisible(liveCategoryEntity.getCategoryId())) {
+                    LiveCategoryEntity copy = liveCategoryEntity.clone();
+                    arrayList.add(copy);
+                }
+                owner.recentList.add(liveCategoryEntity.clone());
+            }
+        }
+        list.size();
+        arrayList.size();
+        recentList.size();
+        favoriteList.size();
+        LiveChannelController2 controller2 = owner.channelState;
+        // The favorites list is stored as allChannels, and the recent list fills favoriteChannels.
+        controller2.allChannels = favoriteList;
+        controller2.favoriteChannels.clear();
+        controller2.favoriteChannels.addAll(recentList);
+        controller2.categoryRows.clear();
+        controller2.categoryGroups.clear();
+        controller2.categories = arrayList;
+        controller2.categoryGroups.addAll(LiveChannelController2.splitIntoChunks(arrayList));
+        if (arrayList.isEmpty()) {
+            controller2.categoryAdapter.notifyDataSetChanged();
+            controller2.onSelectionFailed();
+            return;
+        }
+        if (forceRefresh) {
+            controller2.savedCategory = controller2.currentCategory;
+            // -4 means no saved category. A forced refresh saves the current category before
+            // resetting it.
+            controller2.currentCategory = -4;
+        }
+        controller2.selectedGroupIndex = 0;
+        // -1000 is a marker meaning no position has been found yet.
+        controller2.selectedCategoryPosition = -1000;
+        if (controller2.savedCategory != -4) {
+            // Find the group and position of the previously selected category
+            for (int groupIdx = 0; groupIdx < controller2.categoryGroups.size(); groupIdx++) {
+                List group = (List) controller2.categoryGroups.get(groupIdx);
+                for (int position = 0; position < group.size(); position++) {
+                    if (((LiveCategoryEntity) group.get(position)).getCategoryId() == controller2.savedCategory) {
+                        controller2.selectedGroupIndex = groupIdx;
+                        controller2.selectedCategoryPosition = position;
+                        // This break leaves only the inner loop, so a later group with the same id
+                        // overwrites the match.
+                        break;
+                    }
+                }
+            }
+            if (controller2.selectedCategoryPosition == -1000) {
+                controller2.selectedGroupIndex = 0;
+                // With no saved match, the position falls on the first real category. It is index
+                // 3 when allChannels, the favorites list, is not empty, otherwise index 2.
+                controller2.selectedCategoryPosition = controller2.allChannels.isEmpty() ? 2 : 3;
+            }
+        } else {
+            controller2.selectedGroupIndex = 0;
+            // With no saved category, the default is index 2 when favorites exist, otherwise index
+            // 1.
+            controller2.selectedCategoryPosition = controller2.allChannels.isEmpty() ? 1 : 2;
+        }
+        controller2.categoryRows.addAll((Collection) controller2.categoryGroups.get(controller2.selectedGroupIndex));
+        // The position is clamped to the last row, since the chosen group can be shorter than the
+        // default index.
+        controller2.selectedCategoryPosition = Math.min(controller2.selectedCategoryPosition, controller2.categoryRows.size() - 1);
+        controller2.categoryAdapter.notifyDataSetChanged();
+        controller2.categoryAdapter.setOnItemListener(new MultiItemListener(controller2, 5));
+        if (forceRefresh && controller2.selectedChannel != null) {
+            controller2.selectCategory(((LiveCategoryEntity) controller2.categoryRows.get(controller2.selectedCategoryPosition)).getCategoryId(), false);
+            return;
+        }
+        if (controller2.selectedChannel == null && !controller2.categoryGroups.isEmpty()) {
+            controller2.startInitialSelection();
+            return;
+        }
+        LiveChannelEntity liveChannelEntity = controller2.selectedChannel;
+        // This check runs only when the selected channel's default play URL is present and
+        // AppState.isNotUrl returns true for it.
+        if (liveChannelEntity != null && LivePlaybackController.getDefaultPlayUrl(liveChannelEntity) != null && AppState.isNotUrl(LivePlaybackController.getDefaultPlayUrl(controller2.selectedChannel))) {
+            LiveCategoryRepository liveCategoryRepository = ApiClient.getLiveRepository();
+            LiveChannelEntity selected = controller2.selectedChannel;
+            ArrayList categories = LiveCategoryRepository.getCategories(liveCategoryRepository.categorySource);
+            if (selected != null && !categories.isEmpty()) {
+                // Drop the selection when the channel no longer exists in any category
+                boolean matchExisting = false;
+                Iterator categoryIterator = categories.iterator();
+                search:
+                while (categoryIterator.hasNext()) {
+                    LiveCategoryEntity category = (LiveCategoryEntity) categoryIterator.next();
+                    ArrayList channels = LiveCategoryRepository.getChannels(category);
+                    if (!channels.isEmpty()) {
+                        Iterator channelIterator = channels.iterator();
+                        while (channelIterator.hasNext()) {
+                            LiveChannelEntity channel = (LiveChannelEntity) channelIterator.next();
+                            if (Objects.equals(channel.getId(), selected.getId())) {
+                                matchExisting = true;
+                                break search;
+                            }
+                        }
+                    }
+                }
+                // A selected channel that no longer appears in any category is dropped, and the
+                // initial selection starts over.
+                if (!matchExisting) {
+                    controller2.selectedChannel.getId();
+                    controller2.selectedChannel = null;
+                    controller2.savedCategory = -4;
+                    controller2.startInitialSelection();
+                    return;
+                }
+            }
+        }
+        if (controller2.selectedCategoryPosition >= controller2.categoryRows.size()) {
+            controller2.selectedCategoryPosition = controller2.categoryRows.size() - 1;
+        }
+        // The saved category is used up here, so a later update starts from scratch unless it is
+        // saved again.
+        controller2.savedCategory = -4;
+        controller2.selectCategory(((LiveCategoryEntity) controller2.categoryRows.get(controller2.selectedCategoryPosition)).getCategoryId(), true);
+        LiveActivity liveActivity = controller2.liveActivity;
+        if (liveActivity != null) {
+            LiveCategoryRepository liveCategoryRepository2 = ApiClient.getLiveRepository();
+            LiveChannelEntity channelToPlay = controller2.selectedChannel;
+            ArrayList allCategories = LiveCategoryRepository.getCategories(liveCategoryRepository2.categorySource);
+            if (channelToPlay != null && !allCategories.isEmpty()) {
+                // Use the repository's instance of the selected channel when it is still listed
+                Iterator categoryIterator = allCategories.iterator();
+                lookup:
+                while (categoryIterator.hasNext()) {
+                    LiveCategoryEntity category = (LiveCategoryEntity) categoryIterator.next();
+                    ArrayList channels = LiveCategoryRepository.getChannels(category);
+                    if (!channels.isEmpty()) {
+                        Iterator channelIterator = channels.iterator();
+                        while (channelIterator.hasNext()) {
+                            LiveChannelEntity channel = (LiveChannelEntity) channelIterator.next();
+                            // A channel must match on both id and category id before its
+                            // repository instance replaces the selection.
+                            if (Objects.equals(channel.getId(), channelToPlay.getId()) && Objects.equals(channel.getCategoryId(), channelToPlay.getCategoryId())) {
+                                channelToPlay = channel;
+                                break lookup;
+                            }
+                        }
+                    }
+                }
+            }
+            liveActivity.selectChannel(channelToPlay, ((LiveCategoryEntity) controller2.categoryRows.get(controller2.selectedCategoryPosition)).getCategoryId());
+        }
+    }
+
+    public LiveCategoryUpdateTask(
+            LiveChannelController controller,
+            int requestId,
+            AppCompatActivity activity,
+            List recentList,
+            List favoriteList,
+            List categoryList,
+            boolean forceRefresh) {
+        this.owner = controller;
+        this.requestId = requestId;
+        this.activity = activity;
+        this.recentList = recentList;
+        this.favoriteList = favoriteList;
+        this.categoryList = categoryList;
+        this.forceRefresh = forceRefresh;
+    }
+}

@@ -1,0 +1,147 @@
+package app.live2;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import xyz.zenvevik.feature.live.tv.LiveActivity;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Single listener class shared by several views; the int mode picks which view's key handling
+ * applies, so each view must be constructed with its own mode value.
+ */
+public final class LiveKeyListener implements View.OnKeyListener {
+    public final int mode;
+    public final LiveChannelController controller;
+
+    public LiveKeyListener(LiveChannelController controller, int mode) {
+        this.mode = mode;
+        this.controller = controller;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        switch (mode) {
+            case 0:
+                LiveChannelController controller = this.controller;
+                controller.getClass();
+                // Key code 19 is DPAD_UP and action 0 is ACTION_DOWN; only the press is handled,
+                // so the matching release falls through to the later checks and returns false.
+                if (keyCode == 19 && event.getAction() == 0) {
+                    controller.binding.menuTab.requestFocus();
+                    return true;
+                }
+                // DPAD right or BACK (key code 4) on press closes the menu; any other key or any
+                // release is left to the framework.
+                if ((!UiUtils.isDpadRight(keyCode) && keyCode != 4) || event.getAction() != 0) {
+                    return false;
+                }
+                LiveActivity liveActivity = controller.liveActivity;
+                if (liveActivity == null) {
+                    // The key is still consumed when no activity is attached, so focus does not
+                    // move out of the menu.
+                    return true;
+                }
+                liveActivity.closeMenu();
+                return true;
+            case 1:
+                LiveChannelController controller2 = this.controller;
+                controller2.getClass();
+                if ((!UiUtils.isDpadRight(keyCode) && keyCode != 4) || event.getAction() != 0) {
+                    return false;
+                }
+                LiveActivity liveActivity2 = controller2.liveActivity;
+                if (liveActivity2 == null) {
+                    return true;
+                }
+                liveActivity2.closeMenu();
+                return true;
+            case 2:
+                LiveChannelController controller3 = this.controller;
+                controller3.getClass();
+                if ((!UiUtils.isDpadRight(keyCode) && keyCode != 4) || event.getAction() != 0) {
+                    return false;
+                }
+                LiveActivity liveActivity3 = controller3.liveActivity;
+                if (liveActivity3 == null) {
+                    return true;
+                }
+                liveActivity3.closeMenu();
+                return true;
+            case 3:
+                LiveChannelController controller4 = this.controller;
+                controller4.getClass();
+                // Key code 20 is DPAD_DOWN; it is swallowed here so focus cannot move below this
+                // view.
+                if (keyCode == 20 && event.getAction() == 0) {
+                    return true;
+                }
+                if ((!UiUtils.isDpadRight(keyCode) && keyCode != 4) || event.getAction() != 0) {
+                    return false;
+                }
+                LiveActivity liveActivity4 = controller4.liveActivity;
+                if (liveActivity4 == null) {
+                    return true;
+                }
+                liveActivity4.closeMenu();
+                return true;
+            case 4:
+                LiveChannelController controller5 = this.controller;
+                controller5.getClass();
+                if (keyCode == 20 && event.getAction() == 0) {
+                    controller5.tabsHolder.channelsTab.requestFocus();
+                    return true;
+                }
+                // DPAD right is consumed only while tabIndex is 2, keeping focus inside that
+                // panel; on other tabs it is passed on.
+                return UiUtils.isDpadRight(keyCode) && event.getAction() == 0 && controller5.tabIndex == 2;
+            case 5:
+                LiveChannelController controller6 = this.controller;
+                controller6.getClass();
+                if (keyCode == 20 && event.getAction() == 0) {
+                    controller6.switchTab(0);
+                    controller6.tabsHolder.settingsTab.requestFocus();
+                    return true;
+                }
+                // DPAD left is consumed with no action so focus stays on this tab.
+                if (UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
+                    return true;
+                }
+                if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+                    controller6.switchTab(1);
+                    controller6.binding.channelListTab.requestFocus();
+                    return true;
+                }
+                return false;
+            default:
+                LiveChannelController controller7 = this.controller;
+                controller7.getClass();
+                // DPAD left goes back to tab 0 and puts focus on the menu tab.
+                if (UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
+                    controller7.switchTab(0);
+                    controller7.binding.menuTab.requestFocus();
+                    return true;
+                }
+                if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+                    return true;
+                }
+                if (keyCode != 20 || event.getAction() != 0) {
+                    return false;
+                }
+                controller7.switchTab(1);
+                LiveChannelController2 liveChannelController2 = controller7.channelState;
+                // With no category rows there is no list item to focus, so the empty view takes
+                // focus instead.
+                if (liveChannelController2.categoryRows.isEmpty()) {
+                    liveChannelController2.layoutHolder.emptyView.requestFocus();
+                    return true;
+                }
+                // Pending handler callbacks are dropped before resetting to position 0, so a
+                // queued update cannot move the selection afterwards.
+                liveChannelController2.mainHandler.removeCallbacksAndMessages(null);
+                liveChannelController2.selectedCategoryPosition = 0;
+                liveChannelController2.scrollListTo(liveChannelController2.secondaryList, 0);
+                return true;
+        }
+    }
+}

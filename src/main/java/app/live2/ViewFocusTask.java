@@ -1,0 +1,57 @@
+package app.live2;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.ref.Reference;
+
+/**
+ * Mode 0 focuses the row at position; any other mode posts mode 0 to the RecyclerView so it runs
+ * after the next layout pass.
+ */
+public final class ViewFocusTask implements Runnable {
+    public final int mode;
+    public final LiveChannelController2 controller;
+    public final RecyclerView recyclerView;
+    public final int position;
+
+    public ViewFocusTask(LiveChannelController2 activity, RecyclerView view, int p, int m) {
+        this.mode = m;
+        this.controller = activity;
+        this.recyclerView = view;
+        this.position = p;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                LiveChannelController2 liveController = this.controller;
+                Reference ctxRef = liveController.activityRef;
+                boolean alive = liveController.isActivityAlive(ctxRef != null ? (AppCompatActivity) ctxRef.get() : null);
+
+                if (alive && this.recyclerView.isShown()) {
+                    View matchedView = null;
+                    RecyclerView.LayoutManager layout = this.recyclerView.getLayoutManager();
+                    if (layout != null) {
+                        matchedView = layout.findViewByPosition(this.position);
+                    }
+                    // When the row is not laid out, default focus is used only if no channel is
+                    // selected; otherwise focus stays as it is.
+                    if (matchedView != null) {
+                        matchedView.requestFocus();
+                    } else if (liveController.selectedChannel == null) {
+                        liveController.layoutHolder.defaultFocusView.requestFocus();
+                    }
+                }
+                return;
+
+            default:
+                LiveChannelController2 activity = this.controller;
+                this.recyclerView.post(new ViewFocusTask(activity, this.recyclerView, this.position, 0));
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.livetv;
+
+import androidx.emoji2.text.v_2;
+
+import app.player.DispatchRunnable;
+
+import app.binding.ChannelItemBinding;
+
+import app.callback.ResultCallback;
+
+import xyz.dortavo.api.entity.LiveEpgEntity;
+
+/**
+ * Handles the EPG result for one channel row. Both outcomes switch to the adapter activity's UI
+ * thread before anything touches the row binding.
+ */
+public final class LiveEpgCallback implements ResultCallback {
+    public final ChannelAdapter adapter;
+    public final ChannelItemBinding binding;
+
+    public LiveEpgCallback(ChannelAdapter adapter, ChannelItemBinding binding) {
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onError(String str) {
+        this.adapter.activity.runOnUiThread(new DispatchRunnable(this.binding, 10));
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The result is cast directly, so a result of any other type throws ClassCastException
+        // here.
+        LiveEpgEntity liveEpgEntity = (LiveEpgEntity) obj;
+        this.adapter.activity.runOnUiThread(new v_2(this, liveEpgEntity, this.binding, 22));
+    }
+}

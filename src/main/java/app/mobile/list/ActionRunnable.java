@@ -1,0 +1,343 @@
+package app.mobile.list;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.PopupWindow;
+
+import androidx.core.view.j1_2;
+import androidx.core.view.k1_2;
+import androidx.media3.exoplayer.ima.ImaAdsLoader;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
+import com.google.android.gms.internal.atv_ads_framework.w0_2;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+import org.drive_hunter.R;
+
+import app.detail.adapter.VideoCardAdapter;
+import app.live2.ChannelItemListener;
+import app.live2.LiveChannelController;
+import app.listeners.MultiCallback;
+import app.notification.NotificationFragment;
+import app.presenter.ActionDispatcher;
+import app.ui.binding.FragmentNotificationBinding;
+import app.ui.binding.HomeCollectionBinding;
+import app.ui.binding.TvSettingDialogBinding;
+import app.ui.home.LiveListCallback;
+
+import helpers.ErrorLogger;
+
+import queue.TaskQueue;
+
+import scheduler.TaskPresenter;
+
+import tasks.DaoTask;
+
+import ui.FavoriteStore;
+
+import viewpager.FakeDragger;
+import viewpager.ScrollStateAdapter;
+
+import xyz.zenvevik.app.MyApplication;
+import xyz.zenvevik.feature.ads.AdManager;
+import xyz.zenvevik.feature.ads.AdMobConfigCallback;
+import xyz.zenvevik.feature.ads.AdMobController;
+import xyz.zenvevik.feature.ads.PangleAdManager;
+import xyz.zenvevik.feature.ads.PangleConfigCallback;
+import xyz.zenvevik.feature.ads.ReleaseConfigCallback;
+import xyz.zenvevik.feature.home.HomeFragment;
+import xyz.zenvevik.feature.home.HomeViewModel;
+import xyz.zenvevik.feature.live.data.epg.EpgManager;
+import xyz.zenvevik.feature.live.tv.LiveActivity;
+import xyz.zenvevik.mobile.home.HeroViewHolder;
+import xyz.zenvevik.mobile.home.HomeAdapter;
+import xyz.zenvevik.mobile.home.MobileHomeViewModel;
+import xyz.zenvevik.mobile.player.DetailTask;
+import xyz.zenvevik.mobile.player.ResponseCallback;
+import xyz.zenvevik.mobile.player.VideoPlayerController;
+import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.mobile.player.view.SubtitleDownloadCallback;
+import xyz.zenvevik.mobile.player.view.VideoDetailControl;
+import xyz.zenvevik.mobile.player.view.VideoDetailFullControl;
+import xyz.zenvevik.mobile.user.MobileSavedActivity;
+import xyz.zenvevik.mobile.user.MobileSavedViewModel;
+import xyz.zenvevik.mobile.user.MobileSettingsActivity;
+import xyz.dortavo.api.database.AppDatabase_Impl;
+import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.base.BaseFragment;
+import xyz.dortavo.view.widget.VideoGestureFrameLayout;
+
+/**
+ * Runs one deferred step chosen by action; target's expected type depends on action, and a
+ * mismatch throws ClassCastException.
+ */
+public final class ActionRunnable implements Runnable {
+
+    public final int action;
+    public final Object target;
+
+    public ActionRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0 -> {
+                int initialPage = MobileSavedActivity.initialIndex;
+                MobileSavedActivity activity = (MobileSavedActivity) target;
+                activity.getClass();
+                DatabaseHolder db = DatabaseHolder.getInstance();
+                db.getClass();
+                // The clear runs on the database executor, while the recent list is emptied at
+                // once so the screen does not wait on the database.
+                xyz.zenvevik.mobile.search.SearchTask task = new xyz.zenvevik.mobile.search.SearchTask(db, 3);
+                ((ExecutorService) db.executor).execute(task);
+                MobileSavedViewModel viewModel = (MobileSavedViewModel) activity.viewModel;
+                viewModel.recent.k(new ArrayList<>());
+            }
+            case 1 -> {
+                int requestCode = MobileSettingsActivity.requestCode;
+                ((MobileSettingsActivity) target).runPendingAction();
+            }
+            case 2 -> {
+                LiveActivity activity = (LiveActivity) ((MultiCallback) target).target;
+                // Empties both the channel panel and the playback sections.
+                activity.panelController.showItems(new ArrayList<>(), activity.panelOpen);
+                ArrayList playbackSections = new ArrayList<>();
+                activity.playbackHelper.setItems(playbackSections);
+            }
+            case 3 -> ((ChannelItemListener) target).owner.channelBinding.content.requestFocus();
+            case 4 -> ((VideoGestureFrameLayout) target).requestFocus();
+            case 5 -> {
+                LiveListCallback callback = (LiveListCallback) target;
+                callback.getClass();
+                UiUtils.dismissProgressDialog();
+                LiveChannelController controller = (LiveChannelController) callback.target;
+                // Marks a refresh as pending before switching to tab 1, then moves focus to the
+                // content.
+                controller.pendingRefresh = true;
+                controller.switchTab(1);
+                controller.binding.content.requestFocus();
+            }
+            case 6 -> {
+                com.google.android.gms.common.api.internal.r_2 behaviorBridge = (com.google.android.gms.common.api.internal.r_2) target;
+                behaviorBridge.b = false;
+                SideSheetBehavior behavior = (SideSheetBehavior) behaviorBridge.d;
+                // Depending on the state of y and f, either hands off through the bridge or
+                // settles the sheet at the stored value a; otherwise nothing moves.
+                if (SideSheetBehavior.y(behavior) != null && SideSheetBehavior.y(behavior).g()) {
+                    behaviorBridge.b(behaviorBridge.a);
+                } else if (behavior.f == 2) {
+                    behavior.A(behaviorBridge.a);
+                }
+            }
+            case 7 -> {
+                String name = (String) target;
+                // Failures are only logged, so the favorite operation can fail silently.
+                try {
+                    w0_2 favoriteDao = (w0_2) FavoriteStore.dao;
+                    favoriteDao.getClass();
+                    DaoTask action = new DaoTask(name, 3);
+                    androidx.room.util.b_2.b((AppDatabase_Impl) favoriteDao.b, false, true, action);
+                } catch (Exception e) {
+                    AppUtils.logMessage(e.getMessage());
+                }
+            }
+            case 8 -> {
+                com.google.android.material.slider.a_2 slider = (com.google.android.material.slider.a_2) target;
+                // -1 clears the active thumb; invalidate redraws without the highlight.
+                slider.setActiveThumbIndex(-1);
+                slider.invalidate();
+            }
+            case 9 -> {
+                TaskPresenter presenter = (TaskPresenter) target;
+                presenter.getClass();
+                ActionDispatcher dispatcher = new ActionDispatcher(presenter, 20);
+                ((TaskQueue) presenter.queue).enqueue(dispatcher);
+            }
+            case 10 -> MyApplication.runDeferredInit((MyApplication) target);
+            case 11 -> {
+                View first = ((FragmentNotificationBinding) ((NotificationFragment) target).binding).rvNotificationList.getChildAt(0);
+                if (first != null) {
+                    first.requestFocus();
+                }
+            }
+            case 12 -> {
+                AdMobController controller = (AdMobController) target;
+                controller.getClass();
+                try {
+                    RemoteApiHelper.getInstance().getConfigByKey("admob_config", new AdMobConfigCallback(controller));
+                } catch (Throwable t) {
+                    controller.refreshing.set(false);
+                }
+            }
+            case 13 -> ((androidx.media3.exoplayer.analytics.a_2) target).c();
+            case 14 -> {
+                ReleaseConfigCallback callback = (ReleaseConfigCallback) target;
+                callback.getClass();
+                ImaSdkFactory sdkFactory = ImaSdkFactory.getInstance();
+                AdManager owner = callback.controller;
+                owner.sdkFactory = sdkFactory;
+                Context context = MyApplication.getContext();
+                // Settings are made lazily, and the language is set before the SDK is initialized.
+                if (owner.sdkSettings == null) {
+                    owner.sdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings();
+                }
+                String language = AppState.getInstance().getLanguageCode();
+                owner.sdkSettings.setLanguage(language);
+                sdkFactory.initialize(context, owner.sdkSettings);
+                ImaAdsLoader.Builder builder = new ImaAdsLoader.Builder(MyApplication.getContext())
+                        .setAdEventListener(owner.adEventHandler)
+                        .setAdErrorListener(owner.errorHandler);
+                // Settings exist by now, so this check is inert; the language is read again before
+                // building the loader.
+                if (owner.sdkSettings == null) {
+                    owner.sdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings();
+                }
+                String imaLanguage = AppState.getInstance().getLanguageCode();
+                owner.sdkSettings.setLanguage(imaLanguage);
+                // Each timeout is 8000 ms; skip-button focus follows the debug flag.
+                owner.adsLoader = builder.setImaSdkSettings(owner.sdkSettings).setDebugModeEnabled(true).setFocusSkipButtonWhenAvailable(AppState.getInstance().debugMode).setVastLoadTimeoutMs(8000).setMediaLoadTimeoutMs(8000).setAdPreloadTimeoutMs(8000).build();
+            }
+            case 15 -> {
+                PangleAdManager owner = (PangleAdManager) target;
+                owner.getClass();
+                RemoteApiHelper.getInstance().getConfigByKey("pangle_config", new PangleConfigCallback(owner));
+            }
+            case 16 -> ((BaseFragment) target).focus();
+            case 17 -> {
+                HomeFragment fragment = (HomeFragment) target;
+                RecyclerView.LayoutManager layoutManager = ((HomeCollectionBinding) fragment.binding).categoryList.getLayoutManager();
+                if (layoutManager != null) {
+                    View selected = layoutManager.findViewByPosition(fragment.selectedPosition);
+                    if (selected != null) {
+                        selected.requestFocus();
+                    }
+                }
+            }
+            case 18 -> HomeViewModel.loadBanner((HomeViewModel) target);
+            case 19 -> {
+                EpgManager manager = (EpgManager) target;
+                try {
+                    Logger2 epgDao = (Logger2) manager.database.epgDao();
+                    androidx.compose.runtime.snapshots.a_2 action = new androidx.compose.runtime.snapshots.a_2(9);
+                    androidx.room.util.b_2.b((AppDatabase_Impl) epgDao.db, false, true, action);
+                } catch (Exception e) {
+                    ErrorLogger.logError(e, new StringBuilder("clearEpgCache error: "));
+                }
+            }
+            // Focuses the first list row if the list has any children.
+            case 20 -> {
+                View first = ErrorLogger.childAt(((TvSettingDialogBinding) target).recyclerView, 0);
+                if (first != null) {
+                    first.requestFocus();
+                }
+            }
+            case 21 -> {
+                HomeAdapter adapter = (HomeAdapter) target;
+                HeroViewHolder holder = adapter.currentHolder;
+                // Auto-scroll needs autoplay, a bound hero holder and at least two items;
+                // otherwise nothing happens and nothing is rescheduled.
+                if (adapter.autoPlay && holder != null && adapter.items.size() >= 2) {
+                    Rect bounds = new Rect();
+                    // A pager not fully on screen (2px slack allowed) or already moving is retried
+                    // later instead of dragged.
+                    if (!holder.itemView.getGlobalVisibleRect(bounds) || bounds.height() < holder.itemView.getHeight() - 2) {
+                        adapter.scheduleAutoScroll();
+                        return;
+                    }
+                    ViewPager2 pager = holder.pager;
+                    if (pager.getScrollState() != 0) {
+                        adapter.scheduleAutoScroll();
+                        return;
+                    }
+                    // A drag state of 1 on the pager's own adapter means the user is dragging, so
+                    // auto-scroll waits.
+                    FakeDragger touchHandler = pager.K;
+                    if (touchHandler.scrollAdapter.scrollState == 1) {
+                        adapter.scheduleAutoScroll();
+                        return;
+                    }
+                    // start a fake drag so the pager scrolls as if swiped
+                    touchHandler.draggedDistance = 0;
+                    touchHandler.requestedDistance = 0;
+                    touchHandler.beginTime = SystemClock.uptimeMillis();
+                    VelocityTracker velocityTracker = touchHandler.velocityTracker;
+                    if (velocityTracker == null) {
+                        touchHandler.velocityTracker = VelocityTracker.obtain();
+                        touchHandler.maximumVelocity = ViewConfiguration.get(touchHandler.viewPager.getContext()).getScaledMaximumFlingVelocity();
+                    } else {
+                        velocityTracker.clear();
+                    }
+                    ScrollStateAdapter state = touchHandler.scrollAdapter;
+                    // Sets the adapter state and starts the drag; an ongoing scroll is stopped so
+                    // it does not fight the fake drag.
+                    state.adapterState = 4;
+                    state.startDrag(true);
+                    if (state.scrollState != 0) {
+                        touchHandler.recyclerView.stopScroll();
+                    }
+                    long time = touchHandler.beginTime;
+                    MotionEvent down = MotionEvent.obtain(time, time, 0, 0.0F, 0.0F, 0);
+                    touchHandler.velocityTracker.addMovement(down);
+                    down.recycle();
+                    // Animates one pager width over 800 ms; lastValue holds the previous value so
+                    // each update can drag by the difference.
+                    adapter.animator = ValueAnimator.ofFloat(new float[] { 0.0F, pager.getWidth() });
+                    adapter.animator.setDuration(800L);
+                    adapter.animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    float[] lastValue = { 0.0F };
+                    adapter.animator.addUpdateListener(new j1_2(6, pager, lastValue));
+                    adapter.animator.addListener(new k1_2(4, adapter, pager, false));
+                    adapter.animator.start();
+                }
+            }
+            case 22 -> ((MobileHomeViewModel) target).refreshRecent();
+            case 23 -> {
+                ResponseCallback callback = (ResponseCallback) target;
+                VideoPlayerController controller = (VideoPlayerController) callback.context;
+                controller.getClass();
+                // Detail loading runs on a new thread, off the caller's thread.
+                new Thread(new DetailTask(controller, 0)).start();
+            }
+            case 24 -> ((VideoCardAdapter) target).notifyDataSetChanged();
+            case 25 -> VideoDetailActivity.PipActionReceiver.handleAction((VideoDetailActivity.PipActionReceiver) target);
+            case 26 -> {
+                SubtitleDownloadCallback callback = (SubtitleDownloadCallback) target;
+                callback.getClass();
+                // The progress dialog is dismissed before the failure tip is shown.
+                UiUtils.dismissProgressDialog();
+                Context context = callback.activity;
+                UiUtils.showTip(context, context.getString(R.string.subtitle_failed));
+            }
+            case 27 -> ((PopupWindow) target).dismiss();
+            case 28 -> {
+                int code = VideoDetailControl.DEFAULT_CODE;
+                ((VideoDetailControl) target).updateProgress();
+            }
+            default -> {
+                int code = VideoDetailFullControl.DEFAULT_CODE;
+                ((VideoDetailFullControl) target).updateProgress();
+            }
+        }
+    }
+}

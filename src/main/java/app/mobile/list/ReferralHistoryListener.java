@@ -1,0 +1,55 @@
+package app.mobile.list;
+
+import androidx.core.widget.NestedScrollView;
+
+import scroll.ScrollListener;
+
+import xyz.zenvevik.mobile.user.MobileReferralActivity;
+import xyz.zenvevik.mobile.user.MobileReferralViewModel;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.refresh.layout.api.RefreshLayout;
+import xyz.dortavo.view.refresh.layout.listener.OnLoadMoreListener;
+import xyz.dortavo.view.refresh.layout.listener.OnRefreshListener;
+
+/**
+ * Drives referral history paging from three sources: pull-to-refresh reloads from scratch,
+ * load-more and near-bottom scrolling append the next page.
+ */
+public final class ReferralHistoryListener implements OnRefreshListener, OnLoadMoreListener, ScrollListener {
+
+	public final MobileReferralActivity activity;
+
+	public ReferralHistoryListener(MobileReferralActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrolled(NestedScrollView v, int scrollY, int oldScrollY) {
+		int headerCount = MobileReferralActivity.headerViewType;
+		MobileReferralActivity activity = this.activity;
+		activity.getClass();
+		// Pixels left below the viewport: content height minus viewport height minus current
+		// offset. Example: 3000 content, 1200 viewport, scrollY 1500 gives 300.
+		int distanceToBottom = v.getChildAt(0).getHeight() - v.getHeight() - scrollY;
+		// Prefetches once less than 500dp remains, so this fires on every scroll event inside that
+		// band.
+		if (distanceToBottom < UiUtils.dp2px(500)) {
+			((MobileReferralViewModel) activity.viewModel).loadHistory(false);
+		}
+	}
+
+	@Override
+	public void onLoadMore(RefreshLayout refreshLayout) {
+		int headerCount = MobileReferralActivity.headerViewType;
+		MobileReferralActivity activity = this.activity;
+		((MobileReferralViewModel) activity.viewModel).loadHistory(false);
+	}
+
+	@Override
+	public void onRefresh(RefreshLayout refreshLayout) {
+		// Passing true makes the callback discard the current list instead of appending.
+		int headerCount = MobileReferralActivity.headerViewType;
+		MobileReferralActivity activity = this.activity;
+		((MobileReferralViewModel) activity.viewModel).loadHistory(true);
+	}
+}

@@ -1,0 +1,98 @@
+package app.playback;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.settings.SettingsFragment;
+
+import xyz.zenvevik.feature.live.playback.PlaybackSeekControl;
+import xyz.zenvevik.feature.vod.player.view.CustomSeekView;
+import xyz.dortavo.view.UiUtils;
+
+public final class DpadKeyListener implements View.OnKeyListener {
+  public final int mode;
+
+  public DpadKeyListener(int i) {
+    this.mode = i;
+  }
+
+  @Override public final boolean onKey(View view, int keyCode, KeyEvent event) {
+    int mode = this.mode;
+    boolean handled = false;
+    switch (mode) {
+      case 0:
+        {
+          int defaultValue = PlaybackSeekControl.DEFAULT_VALUE;
+          // Consumes D-pad up (19) on key-down (action 0); key-up events pass through.
+          if (keyCode == 19 && event.getAction() == 0) {
+            return true;
+          }
+          return false;
+        }
+      case 1:
+        {
+          // Consumes left or right on key-down.
+          if ((UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) || (UiUtils.isDpadRight(keyCode) && event.getAction() == 0)) {
+            handled = true;
+          }
+          return handled;
+        }
+      case 2:
+        {
+          int defaultPosition = CustomSeekView.DEFAULT_POSITION;
+          if (keyCode == 19 && event.getAction() == 0) {
+            return true;
+          }
+          return false;
+        }
+      case 3:
+        {
+          int defaultIndex = SettingsFragment.DEFAULT_INDEX;
+          // Consumes right, down (20) or up (19) on key-down.
+          if ((!UiUtils.isDpadRight(keyCode) || event.getAction() != 0) && (keyCode != 20 || event.getAction() != 0)) {
+            if (keyCode == 19 && event.getAction() == 0) {
+              handled = true;
+            }
+          } else {
+            handled = true;
+          }
+          return handled;
+        }
+      case 4:
+        {
+          int defaultIndex = SettingsFragment.DEFAULT_INDEX;
+          // Consumes right or up on key-down.
+          if ((!UiUtils.isDpadRight(keyCode) || event.getAction() != 0) && (keyCode != 19 || event.getAction() != 0)) {
+            return false;
+          }
+          return true;
+        }
+      case 5:
+        {
+          int defaultIndex = SettingsFragment.DEFAULT_INDEX;
+          // Modes 5 and 6 consume only right on key-down.
+          if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+            return true;
+          }
+          return false;
+        }
+      case 6:
+        {
+          int defaultIndex = SettingsFragment.DEFAULT_INDEX;
+          if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+            return true;
+          }
+          return false;
+        }
+      default:
+        {
+          int defaultIndex = SettingsFragment.DEFAULT_INDEX;
+          // Any other mode consumes right or down on key-down.
+          if ((!UiUtils.isDpadRight(keyCode) || event.getAction() != 0) && (keyCode != 20 || event.getAction() != 0)) {
+            return false;
+          }
+          return true;
+        }
+    }
+  }
+}

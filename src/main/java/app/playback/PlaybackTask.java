@@ -1,0 +1,65 @@
+package app.playback;
+
+import android.view.View;
+
+import app.binding.PlaybackBinding;
+
+import xyz.zenvevik.feature.live.playback.PlaybackActivity;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.view.UiUtils;
+
+public final class PlaybackTask implements Runnable {
+  public final int actionId;
+  public final PlaybackActivity activity;
+
+  public PlaybackTask(PlaybackActivity activity,int actionId) {
+    this.actionId = actionId;
+    this.activity = activity;
+  }
+
+  @Override public final void run() {
+    int actionId = this.actionId;
+    PlaybackActivity activity = this.activity;
+    // Ids 0, 1 and any unknown id all start playback.
+    switch (actionId) {
+      case 0:
+        {
+          int flag = PlaybackActivity.initialFlag;
+          activity.startPlayback();
+          break;
+        }
+      case 1:
+        {
+          int flag = PlaybackActivity.initialFlag;
+          activity.startPlayback();
+          break;
+        }
+      case 2:
+        {
+          int flag = PlaybackActivity.initialFlag;
+          ((PlaybackBinding) activity.binding).exitHint.root.setVisibility(8);
+          activity.backPressCount = 0;
+          break;
+        }
+      case 3:
+        {
+          int flag = PlaybackActivity.initialFlag;
+          activity.getClass();
+          // Mirror the back button and time bar for Arabic.
+          if (AppState.getInstance().getLanguageTag().contains("ar")) {
+            ((PlaybackBinding) activity.binding).controlView.getIvBack().setScaleX(-1.0f);
+            View timeBar = ((PlaybackBinding) activity.binding).controlView.getTimeBar();
+            timeBar.setScaleX(-1.0f);
+            UiUtils.setViewRtl(((PlaybackBinding) activity.binding).container, timeBar);
+          }
+          break;
+        }
+      default:
+        {
+          int flag = PlaybackActivity.initialFlag;
+          activity.startPlayback();
+          break;
+        }
+    }
+  }
+}

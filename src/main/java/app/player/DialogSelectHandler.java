@@ -1,0 +1,32 @@
+package app.player;
+
+import xyz.zenvevik.feature.vod.player.PlayerActivity;
+import xyz.dortavo.view.listener.OnDialogSelectListener;
+
+public final class DialogSelectHandler implements OnDialogSelectListener{
+    public final int action;
+    public final PlayerActivity activity;
+
+    public DialogSelectHandler(PlayerActivity activity1, int action1){
+        action = action1;
+        activity = activity1;
+    }
+
+    /**
+     * The position is passed on unchanged.
+     */
+    @Override
+    public final void onItemSelected(int position){
+        int action = this.action;
+        PlayerActivity activity = this.activity;
+        switch(action){
+            case 0:
+                activity.audioTrackList.selectTrack(position);
+                return;
+            // Any action other than 0 selects a subtitle.
+            default:
+                activity.subtitleManager.selectSubtitle(position);
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.player;
+
+import app.binding.PlayerActivityBinding;
+
+import xyz.zenvevik.feature.vod.player.PlayerActivity;
+
+public final class UiUpdater implements Runnable{
+    public final int action;
+    public final PlayerActivity activity;
+    public final String text;
+
+    public UiUpdater(int action1, String text1, PlayerActivity activity1){
+        action = action1;
+        activity = activity1;
+        text = text1;
+    }
+
+    /**
+     * Action 0 only sets the message text. Any other action restarts playback, but not on a
+     * finishing or destroyed activity.
+     */
+    @Override
+    public final void run(){
+        int action = this.action;
+        String text = this.text;
+        PlayerActivity activity = this.activity;
+        switch(action){
+            case 0:
+                ((PlayerActivityBinding)activity.binding).messageText.setText(text);
+                return;
+            default:
+                if(!activity.isFinishing() && !activity.isDestroyed()){
+                    activity.releasePlayer();
+                    // A null or empty text keeps the current videoUrl, so the restart replays the
+                    // same source.
+                    if(text != null && !text.isEmpty()){
+                        activity.videoUrl = text;
+                    }
+                    // Cleared before restarting, and the player was released above, before
+                    // startPlayback runs.
+                    activity.playId = null;
+                    activity.startPlayback(true);
+                }
+        }
+    }
+}

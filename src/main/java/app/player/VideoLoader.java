@@ -1,0 +1,45 @@
+package app.player;
+
+import java.util.HashMap;
+
+import app.media.MediaHelper;
+
+import xyz.zenvevik.feature.vod.player.PlayerActivity;
+import xyz.dortavo.utils.ApkInstaller;
+
+/**
+ * Builds play parameters and hands the result, or the failure, to the UI thread.
+ */
+public final class VideoLoader implements Runnable{
+    public final PlayerActivity activity;
+    public final String url;
+    public final String playId;
+    public final int videoId;
+    public final boolean local;
+
+    public VideoLoader(PlayerActivity activity1, String url1, String playId1, int videoId1, boolean local1){
+        activity = activity1;
+        url = url1;
+        playId = playId1;
+        videoId = videoId1;
+        local = local1;
+    }
+
+    @Override
+    public final void run(){
+        String url = this.url;
+        String playId = this.playId;
+        int videoId = this.videoId;
+        boolean local = this.local;
+        PlayerActivity activity = this.activity;
+        // Catching Throwable means any failure, including errors, reaches PlayDataErrorTask, and
+        // the worker thread is not killed.
+        try{
+            HashMap<String, String> params = MediaHelper.buildPlayParams(url, playId);
+            activity.runOnUiThread(new PlayDataReadyTask(activity, params, videoId, local));
+        }catch(Throwable e){
+            ApkInstaller.logWarning("getVideoPlayData error: " + e.getMessage());
+            activity.runOnUiThread(new PlayDataErrorTask(activity, videoId, local));
+        }
+    }
+}

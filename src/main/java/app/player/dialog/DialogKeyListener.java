@@ -1,0 +1,71 @@
+package app.player.dialog;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.ui.binding.CustomDialogErrorBinding;
+import app.ui.binding.LayoutCustomDialogBinding;
+import callbacks.ConfirmListener;
+import callbacks.SeekState;
+
+/**
+ * Key listener for dialog buttons. Kinds 0 and 1 reset the seek on Back; any other kind drives the
+ * confirm/cancel of the error dialog.
+ */
+public final class DialogKeyListener implements View.OnKeyListener {
+    public final int kind;
+    public final j5.a_2 binding;
+    public final Object target;
+    public final f.j_2 dialog;
+
+    public DialogKeyListener(j5.a_2 viewBinding, Object obj, f.j_2 itemDialog, int i) {
+        this.kind = i;
+        this.binding = viewBinding;
+        this.target = obj;
+        this.dialog = itemDialog;
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        switch (this.kind) {
+            case 0:
+                // Key code 4 is KEYCODE_BACK. Back on either button of the seek dialog behaves as
+                // cancel and restarts playback from 0.
+                if (i == 4 && keyEvent.getAction() == 0) {
+                    SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) this.binding, (SeekState) this.target, this.dialog);
+                    return true;
+                }
+                return false;
+            case 1:
+                if (i == 4 && keyEvent.getAction() == 0) {
+                    SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) this.binding, (SeekState) this.target, this.dialog);
+                    return true;
+                }
+                return false;
+            default:
+                CustomDialogErrorBinding customDialogErrorBinding = (CustomDialogErrorBinding) this.binding;
+                ConfirmListener confirmListener = (ConfirmListener) this.target;
+                f.j_2 itemDialog = this.dialog;
+                // Key code 23 is DPAD_CENTER. Focus is cleared before the callback and before
+                // dismiss, so the focus listener does not react to a view that is closing.
+                if (i == 23 && keyEvent.getAction() == 0) {
+                    customDialogErrorBinding.confirmLayout.clearFocus();
+                    confirmListener.onConfirm();
+                    itemDialog.dismiss();
+                    return true;
+                } else if ((i == 21 && keyEvent.getAction() == 0) || (i == 22 && keyEvent.getAction() == 0)) {
+                    // Left and right are consumed so focus stays on the button.
+                    return true;
+                } else {
+                    // Back reports onCancel instead of onConfirm, then closes the dialog.
+                    if (i == 4 && keyEvent.getAction() == 0) {
+                        customDialogErrorBinding.confirmLayout.clearFocus();
+                        confirmListener.onCancel();
+                        itemDialog.dismiss();
+                        return true;
+                    }
+                    return false;
+                }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.player.dialog;
+
+// Controller listener held by CustomSeekView.
+public interface PlaybackHost {
+}

@@ -1,0 +1,58 @@
+package app.player.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+import java.util.Date;
+
+import app.presenter.ActionDispatcher;
+import app.ui.binding.LayoutCustomDialogBinding;
+import callbacks.SeekState;
+import id.DialogSlot;
+
+import xyz.zenvevik.feature.vod.player.PlayerActivity;
+import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.DateUtils;
+import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.view.DialogBindingAdapter;
+import xyz.dortavo.view.R;
+import xyz.dortavo.view.dialog.BindingDialogBuilder;
+
+public abstract class SeekDialogHelper {
+    /**
+     * Closes the seek dialog and resumes playback from position 0. The SeekState must be an
+     * IptvDao owned by a PlayerActivity, or the casts fail.
+     */
+    public static void resetSeekOnCancel(LayoutCustomDialogBinding layoutCustomDialogBinding, SeekState seekState, f.j_2 itemDialog) {
+        layoutCustomDialogBinding.tvCancel.clearFocus();
+        layoutCustomDialogBinding.tvConfirm.clearFocus();
+        itemDialog.dismiss();
+        IptvDao iptvDao = (IptvDao) seekState;
+        iptvDao.getClass();
+        int i = PlayerActivity.NO_ERROR_CODE;
+        PlayerActivity playerActivity = (PlayerActivity) iptvDao.owner;
+        playerActivity.getClass();
+        Logger2.getInstance().log("onCancelClick: seek at start reset to 0");
+        playerActivity.onSeekResume(0, true);
+    }
+
+    /**
+     * Returns null when the activity is finishing or destroyed, because a dialog cannot be shown
+     * on a dead window.
+     */
+    @SuppressLint({"SetTextI18n"})
+    @Nullable
+    public static f.j_2 showSeekDialog(Activity activity, int i, SeekState seekState) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return null;
+        }
+        // i is a position in milliseconds, formatted in UTC as a clock time. For example, 3723000
+        // is shown as 01:02:03. The dialog is not cancelable, so only its buttons close it.
+        BindingDialogBuilder builder = BindingDialogBuilder.with(activity, new DialogBindingAdapter(5)).theme(org.drive_hunter.R.style.CustomDialog).cancelable(false).width(640).text(new DialogSlot(10), activity.getString(org.drive_hunter.R.string.play_continue1) + ": " + DateUtils.formatUtc("HH:mm:ss", new Date(i)) + activity.getString(org.drive_hunter.R.string.play_continue2)).text(new DialogSlot(11), activity.getString(R.string.cancel)).text(new DialogSlot(12), activity.getString(R.string.confirm)).setup(new SettingsDialogSetup(seekState, 0));
+        AppState.getInstance().getClass();
+        return builder.tabletConfirmStyle(false, new DialogSlot(13), new DialogSlot(14), activity.getColor(org.drive_hunter.R.color.main_text), R.drawable.shape_radius_red_select_24).click(new DialogSlot(15), new ActionDispatcher(seekState, 4)).click(new DialogSlot(8), new androidx.media3.common.g_2(i, 6, seekState)).focus(new DialogSlot(9)).show().dialog;
+    }
+}

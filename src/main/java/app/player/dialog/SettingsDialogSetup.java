@@ -1,0 +1,125 @@
+package app.player.dialog;
+
+import app.dispatch.MultiTypeAdapter;
+import app.mobile.list.ActionRunnable;
+import app.ui.binding.LayoutCustomDialogBinding;
+import app.ui.binding.TvSettingDialogBinding;
+import callbacks.SeekState;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.drive_hunter.R;
+
+import xyz.zenvevik.feature.vod.player.SettingKeyListener;
+import xyz.zenvevik.feature.vod.player.VodPlayerController;
+import xyz.dortavo.api.entity.PlayerSettingEntity;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.view.SpacesItemHorDecoration;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.dialog.BindingDialogBuilder;
+import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
+
+/**
+ * Dialog setup chosen by kind: 0 binds the seek-dialog buttons, 1 builds the player settings list,
+ * any other kind only focuses the view given by a ViewProvider.
+ */
+public final class SettingsDialogSetup implements BindingDialogBuilder.DialogSetup {
+    public final int kind;
+    public final Object target;
+
+    public SettingsDialogSetup(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // xyz.dortavo.view.dialog.BindingDialogBuilder.DialogSetup
+    public final void setup(j5.a_2 viewBinding, f.j_2 itemDialog) {
+        switch (this.kind) {
+            case 0:
+                LayoutCustomDialogBinding layoutCustomDialogBinding = (LayoutCustomDialogBinding) viewBinding;
+                SeekState seekState = (SeekState) this.target;
+                layoutCustomDialogBinding.tvCancel.setOnKeyListener(new DialogKeyListener(layoutCustomDialogBinding, seekState, itemDialog, 0));
+                layoutCustomDialogBinding.tvConfirm.setOnKeyListener(new DialogKeyListener(layoutCustomDialogBinding, seekState, itemDialog, 1));
+                return;
+            case 1:
+                TvSettingDialogBinding tvSettingDialogBinding = (TvSettingDialogBinding) viewBinding;
+                final VodPlayerController vodPlayerController = (VodPlayerController) this.target;
+                vodPlayerController.getClass();
+                int dp2px = UiUtils.dp2px(10.0f);
+                SpacesItemHorDecoration spacesItemHorDecoration = new SpacesItemHorDecoration(dp2px, 0, 0);
+                tvSettingDialogBinding.recyclerView.addItemDecoration(spacesItemHorDecoration);
+                TvRecyclerView tvRecyclerView = tvSettingDialogBinding.recyclerView;
+                tvRecyclerView.setSelectedItemAtCentered(true);
+                tvRecyclerView.setAnimation(null);
+                final ArrayList arrayList = new ArrayList();
+                // The subtitle-delay row appears only when a player core exists, so the list can
+                // hold three or four rows.
+                if (vodPlayerController.playerCore != null) {
+                    Double d = vodPlayerController.subtitleDelay;
+                    if (d == null) {
+                        d = Double.valueOf(0.0d);
+                    }
+                    double doubleValue = d.doubleValue();
+                    // Sign is shown separately from the magnitude. For example, -1.5 gives "- 1.5
+                    // s", and 0 gives " 0.0 s" with an empty sign.
+                    String str = doubleValue > 0.0d ? "+" : doubleValue == 0.0d ? "" : "-";
+                    Locale locale = Locale.US;
+                    arrayList.add(new PlayerSettingEntity(1, null, str + " " + Math.abs(doubleValue) + " s", vodPlayerController.activity.getString(R.string.subtitle_delay)));
+                }
+                // Stored size 45 maps to small and 50 (the default) to medium; any other value,
+                // including unexpected ones, is shown as large.
+                int v = PreferenceStore.getInstance().getInt("sp_subtitle_size", 50);
+                ArrayList<String> arrayList2 = new ArrayList<>();
+                arrayList2.add(vodPlayerController.activity.getString(R.string.small));
+                arrayList2.add(vodPlayerController.activity.getString(R.string.medium));
+                arrayList2.add(vodPlayerController.activity.getString(R.string.large));
+                String str;
+                if (v == 45) {
+                    str = vodPlayerController.activity.getString(R.string.small);
+                } else if (v == 50) {
+                    str = vodPlayerController.activity.getString(R.string.medium);
+                } else {
+                    str = vodPlayerController.activity.getString(R.string.large);
+                }
+                arrayList.add(new PlayerSettingEntity(2, arrayList2, str, vodPlayerController.activity.getString(R.string.subtitle_size)));
+                ArrayList<String> arrayList3 = new ArrayList<>();
+                arrayList3.add(vodPlayerController.activity.getString(R.string.off));
+                arrayList3.add(vodPlayerController.activity.getString(R.string.on));
+                String str2;
+                // Subtitle background counts as on only when the stored value is exactly 1; the
+                // default is 0 (off).
+                if (PreferenceStore.getInstance().getInt("sp_subtitle_bg_enable", 0) == 1) {
+                    str2 = vodPlayerController.activity.getString(R.string.on);
+                } else {
+                    str2 = vodPlayerController.activity.getString(R.string.off);
+                }
+                arrayList.add(new PlayerSettingEntity(3, arrayList3, str2, vodPlayerController.activity.getString(R.string.subtitle_bg)));
+                ArrayList<String> arrayList4 = new ArrayList<>();
+                arrayList4.add(vodPlayerController.activity.getString(R.string.off));
+                arrayList4.add(vodPlayerController.activity.getString(R.string.on));
+                String str3;
+                if (vodPlayerController.captionEnabled == 1) {
+                    str3 = vodPlayerController.activity.getString(R.string.on);
+                } else {
+                    str3 = vodPlayerController.activity.getString(R.string.off);
+                }
+                // The hardware-acceleration row takes its state from captionEnabled, where 1 means
+                // on.
+                arrayList.add(new PlayerSettingEntity(4, arrayList4, str3, vodPlayerController.activity.getString(R.string.hardware_acceleration)));
+                final MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(8, vodPlayerController.activity, arrayList);
+                tvRecyclerView.setAdapter(multiTypeAdapter);
+                // Runs after layout so the list exists before ActionRunnable kind 20 acts on the
+                // binding.
+                tvRecyclerView.post(new ActionRunnable(tvSettingDialogBinding, 20));
+                // The listener gets the same list and adapter, so edits made through it can
+                // refresh these rows.
+                multiTypeAdapter.setOnItemListener(new SettingKeyListener(vodPlayerController, arrayList, multiTypeAdapter, itemDialog));
+                return;
+            default:
+                BindingDialogBuilder.ViewProvider viewProvider = (BindingDialogBuilder.ViewProvider) this.target;
+                viewProvider.get(viewBinding).requestFocus();
+                return;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.player.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.bumptech.glide.load.engine.f0_2;
+
+import org.drive_hunter.R;
+
+import xyz.zenvevik.feature.vod.player.PlayerActivity;
+import xyz.zenvevik.feature.vod.player.SpanishAudioSurvey;
+import xyz.zenvevik.feature.vod.player.SpanishAudioSurveyController;
+import xyz.zenvevik.feature.vod.player.VodPlayerController;
+import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.mobile.player.VideoPlayerController;
+import xyz.zenvevik.mobile.sports.MobileSportsViewModel;
+import xyz.dortavo.api.entity.MatchChannelEntity;
+import xyz.dortavo.view.UiUtils;
+import favorites.LiveSettings;
+
+/**
+ * Kind 0 records a survey answer; any other kind forwards a sports channel choice to the view
+ * model.
+ */
+public final class SurveyClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public SurveyClickListener(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                boolean[] answered = (boolean[]) this.first;
+                // Only the first click counts, so repeated taps cannot submit twice or dismiss
+                // again.
+                if (!answered[0]) {
+                    answered[0] = true;
+                    f0_2 callback = (f0_2) this.second;
+                    if (callback != null) {
+                        SpanishAudioSurveyController.Answer answer = (SpanishAudioSurveyController.Answer) this.third;
+                        int i = callback.a;
+                        boolean z = callback.b;
+                        Object obj = callback.c;
+                        // Callback type 13 targets PlayerActivity; any other type is assumed to
+                        // hold a VideoDetailActivity.
+                        switch (i) {
+                            case 13:
+                                PlayerActivity playerActivity = (PlayerActivity) obj;
+                                playerActivity.playbackReporter.submitAnswer(answer, playerActivity.audioManager.getCurrentTrack(), playerActivity.playerController.getContentSource());
+                                UiUtils.showTip(playerActivity, playerActivity.getString(R.string.nf_spanish_audio_survey_thanks));
+                                // Playback resumes only if the callback asked for it and the
+                                // activity is still alive.
+                                if (z && !playerActivity.isFinishing() && !playerActivity.isDestroyed()) {
+                                    VodPlayerController vodPlayerController = playerActivity.playerController;
+                                    if (vodPlayerController != null) {
+                                        vodPlayerController.play();
+                                    }
+                                }
+                                break;
+                            default:
+                                VideoDetailActivity videoDetailActivity = (VideoDetailActivity) obj;
+                                SpanishAudioSurvey spanishAudioSurvey = videoDetailActivity.audioSurvey;
+                                VideoPlayerController videoPlayerController = videoDetailActivity.videoPlayerController;
+                                spanishAudioSurvey.submitAnswer(answer, videoPlayerController.subtitleController.getCurrentTrack(), videoPlayerController.getContentSource());
+                                LiveSettings.showMessage(videoDetailActivity, videoDetailActivity.getString(R.string.nf_spanish_audio_survey_thanks));
+                                if (z && !videoDetailActivity.isFinishing() && !videoDetailActivity.isDestroyed()) {
+                                    videoDetailActivity.resumePlayback();
+                                }
+                                break;
+                        }
+                    }
+                    ((f.j_2) this.fourth).dismiss();
+                    return;
+                }
+                return;
+            default:
+                MobileSportsViewModel mobileSportsViewModel = (MobileSportsViewModel) this.first;
+                Dialog dialog = (Dialog) this.second;
+                Activity activity = (Activity) this.third;
+                MatchChannelEntity matchChannelEntity = (MatchChannelEntity) this.fourth;
+                MobileSportsViewModel.onChannelChosen(mobileSportsViewModel, dialog, activity, matchChannelEntity, view);
+                return;
+        }
+    }
+}

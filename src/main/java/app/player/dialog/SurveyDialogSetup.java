@@ -1,0 +1,101 @@
+package app.player.dialog;
+
+import app.dispatch.MultiKeyListener;
+import app.sports.DismissClickListener;
+import app.ui.binding.SpanishAudioSurveyBinding;
+import app.ui.binding.SpanishAudioSurveyBinding2;
+import tasks.ViewRunnable;
+
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.bumptech.glide.load.engine.f0_2;
+
+import xyz.zenvevik.feature.vod.player.SpanishAudioSurveyController;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.view.dialog.BindingDialogBuilder;
+
+/**
+ * Sets up the Spanish audio survey. Kind 0 is the full-dim layout; any other kind is the half-dim
+ * layout with a close icon.
+ */
+public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup {
+    public final int kind;
+    public final f0_2 surveyCallback;
+
+    public SurveyDialogSetup(f0_2 surveyCallback, int i) {
+        this.kind = i;
+        this.surveyCallback = surveyCallback;
+    }
+
+    @Override // xyz.dortavo.view.dialog.BindingDialogBuilder.DialogSetup
+    public final void setup(j5.a_2 viewBinding, f.j_2 itemDialog) {
+        switch (this.kind) {
+            case 0:
+                SpanishAudioSurveyBinding spanishAudioSurveyBinding = (SpanishAudioSurveyBinding) viewBinding;
+                f0_2 callback = this.surveyCallback;
+                // Set once an answer is chosen, so dismissing afterwards does not count as skipping.
+                boolean[] answered = {false};
+                SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding.optionSpain, itemDialog, callback, answered, SpanishAudioSurveyController.Answer.SPAIN);
+                View view = spanishAudioSurveyBinding.optionLatinAmerica;
+                SurveyDialogs.bindSurveyAnswer(view, itemDialog, callback, answered, SpanishAudioSurveyController.Answer.LATIN_AMERICA);
+                View view2 = spanishAudioSurveyBinding.optionUnknown;
+                SurveyDialogs.bindSurveyAnswer(view2, itemDialog, callback, answered, SpanishAudioSurveyController.Answer.UNKNOWN);
+                // Outside debug mode the options are made non-focusable and the hints are hidden,
+                // so a D-pad cannot pick an answer by accident.
+                if (!AppState.getInstance().debugMode) {
+                    spanishAudioSurveyBinding.surveyHints.setVisibility(8);
+                    View view3 = spanishAudioSurveyBinding.optionSpain;
+                    view3.setFocusable(false);
+                    view3.setFocusableInTouchMode(false);
+                    view3.clearFocus();
+                    view.setFocusable(false);
+                    view.setFocusableInTouchMode(false);
+                    view.clearFocus();
+                    view2.setFocusable(false);
+                    view2.setFocusableInTouchMode(false);
+                    view2.clearFocus();
+                }
+                Window window = itemDialog.getWindow();
+                if (window != null) {
+                    // Flag 2 is FLAG_DIM_BEHIND; it is needed for dimAmount to take effect. 1.0
+                    // blacks out the screen behind the dialog.
+                    window.addFlags(2);
+                    WindowManager.LayoutParams attributes = window.getAttributes();
+                    attributes.dimAmount = 1.0f;
+                    window.setAttributes(attributes);
+                }
+                // Registered after the answer bindings; it reports a skip only if no answer set
+                // the flag.
+                itemDialog.setOnDismissListener(new SurveyDismissListener(answered, callback, 0));
+                if (AppState.getInstance().debugMode) {
+                    spanishAudioSurveyBinding.root.setOnKeyListener(new MultiKeyListener(spanishAudioSurveyBinding, 6));
+                }
+                spanishAudioSurveyBinding.root.requestFocus();
+                // Posted so it runs after the dialog is laid out, once the initial focus request
+                // has been handled.
+                spanishAudioSurveyBinding.root.post(new ViewRunnable(spanishAudioSurveyBinding.root, 8));
+                return;
+            default:
+                SpanishAudioSurveyBinding2 spanishAudioSurveyBinding2 = (SpanishAudioSurveyBinding2) viewBinding;
+                Window window2 = itemDialog.getWindow();
+                if (window2 != null) {
+                    window2.addFlags(2);
+                    WindowManager.LayoutParams attributes2 = window2.getAttributes();
+                    // Half dim, so the content behind the dialog stays visible.
+                    attributes2.dimAmount = 0.5f;
+                    window2.setAttributes(attributes2);
+                }
+                boolean[] answered2 = {false};
+                SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding2.optionSpain, itemDialog, this.surveyCallback, answered2, SpanishAudioSurveyController.Answer.SPAIN);
+                SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding2.optionLatinAmerica, itemDialog, this.surveyCallback, answered2, SpanishAudioSurveyController.Answer.LATIN_AMERICA);
+                SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding2.optionUnknown, itemDialog, this.surveyCallback, answered2, SpanishAudioSurveyController.Answer.UNKNOWN);
+                spanishAudioSurveyBinding2.ivClose.setOnClickListener(new DismissClickListener(itemDialog, 4));
+                itemDialog.setOnDismissListener(new SurveyDismissListener(answered2, this.surveyCallback, 1));
+                spanishAudioSurveyBinding2.root.requestFocus();
+                spanishAudioSurveyBinding2.root.post(new ViewRunnable(spanishAudioSurveyBinding2.root, 8));
+                return;
+        }
+    }
+}

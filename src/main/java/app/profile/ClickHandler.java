@@ -1,0 +1,91 @@
+package app.profile;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import popup.ListPopup;
+
+import org.drive_hunter.R;
+
+import xyz.zenvevik.app.MyApplication;
+import xyz.zenvevik.mobile.auth.MobileLoginActivity;
+import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
+import xyz.zenvevik.mobile.player.view.ItemClickRelay;
+import xyz.dortavo.api.entity.LanguageConfigEntity;
+
+import app.ui.binding.LoginActivityBinding;
+
+/**
+ * One click listener whose behaviour is picked by kind: 0 goes back, 1 opens the language picker,
+ * 2 submits a quick login, and any other value focuses the code field and opens the keyboard.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int kind;
+    public final MobileLoginActivity activity;
+
+    public ClickHandler(MobileLoginActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MobileLoginActivity mobileLoginActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+            {
+                int n = MobileLoginActivity.DEFAULT_VALUE;
+                mobileLoginActivity.handleBack();
+                return;
+            }
+            case 1:
+            {
+                int n2 = MobileLoginActivity.DEFAULT_VALUE;
+                List<LanguageConfigEntity> list = MyApplication.getLanguageConfigList();
+                // Without configured languages no popup is shown at all.
+                if (list.isEmpty()) return;
+                mobileLoginActivity.loadingDialog = new ListPopup(mobileLoginActivity);
+                mobileLoginActivity.loadingDialog.setAnchorView(((LoginActivityBinding)mobileLoginActivity.binding).language);
+                mobileLoginActivity.loadingDialog.prepare();
+                // The popup is given the width of the language anchor view so it lines up beneath
+                // it.
+                mobileLoginActivity.loadingDialog.popupWidth = ((LoginActivityBinding)mobileLoginActivity.binding).language.getWidth();
+                mobileLoginActivity.loadingDialog.setBackgroundDrawable(mobileLoginActivity.getDrawable(R.drawable.nf_popup_bg));
+                ArrayList<String> arrayList = new ArrayList<String>();
+                for (LanguageConfigEntity languageConfigEntity : list) {
+                    // Each entry is labelled with the first two letters of its language code in
+                    // upper case, so "en_US" becomes "EN"; a code shorter than two characters
+                    // throws.
+                    arrayList.add(languageConfigEntity.getLanguageCode().substring(0, 2).toUpperCase(Locale.ROOT));
+                }
+                mobileLoginActivity.loadingDialog.setAdapter(new ArrayAdapter<>(mobileLoginActivity, R.layout.item_mobile_choice, android.R.id.text1, arrayList));
+                ListPopup popup = mobileLoginActivity.loadingDialog;
+                ItemClickHandler itemClickHandler = new ItemClickHandler(mobileLoginActivity, list, 0);
+                popup.setOnItemClickListener(new ItemClickRelay(itemClickHandler, 2));
+                mobileLoginActivity.loadingDialog.show();
+                return;
+            }
+            case 2:
+            {
+                int n3 = MobileLoginActivity.DEFAULT_VALUE;
+                mobileLoginActivity.touchToResume();
+                ((MobileLoginViewModel)mobileLoginActivity.viewModel).submit(MobileLoginViewModel.Action.QUICK, "", "", "");
+                return;
+            }
+            default:
+            {
+                int n4 = MobileLoginActivity.DEFAULT_VALUE;
+                ((LoginActivityBinding)mobileLoginActivity.binding).code.requestFocus();
+                ((InputMethodManager)mobileLoginActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((View)((LoginActivityBinding)mobileLoginActivity.binding).code, 1);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.profile;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Objects;
+
+import app.live2.LiveChannelController2;
+
+import xyz.zenvevik.feature.search.SearchTabletActivity;
+import xyz.zenvevik.mobile.auth.MobileLoginActivity;
+import xyz.zenvevik.mobile.search.MobileLiveSearchActivity;
+import xyz.dortavo.view.input.InputView;
+import xyz.dortavo.view.input.OnInputListener;
+
+import app.ui.binding.FragmentSearchTabletBinding;
+import app.ui.binding.LiveSearchActivityBinding;
+import app.ui.binding.LoginActivityBinding;
+
+public final class EditorActionHandler implements TextView.OnEditorActionListener {
+
+    public final int kind;
+    public final Object target;
+
+    public EditorActionHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+        boolean bl = false;
+        Object object = this.target;
+        switch (this.kind) {
+            case 0:
+            {
+                int n = MobileLoginActivity.DEFAULT_VALUE;
+                ((LoginActivityBinding)((MobileLoginActivity)object).binding).password.requestFocus();
+                return true;
+            }
+            case 1:
+            {
+                LiveChannelController2 controller = (LiveChannelController2)object;
+                // Action id 3 is IME_ACTION_SEARCH. A blank query still consumes the event but
+                // searches nothing.
+                if (actionId == 3) {
+                    if (!controller.viewBinding.etSearch.getText().toString().trim().isEmpty()) {
+                        controller.saveSearchQuery(controller.viewBinding.etSearch.getText().toString());
+                        InputMethodManager inputMethodManager = (InputMethodManager)((AppCompatActivity)controller.activityRef.get())
+                                .getSystemService("input_method");
+                        if (inputMethodManager != null && controller.activityRef.get() != null
+                                && ((AppCompatActivity)controller.activityRef.get()).getCurrentFocus() != null) {
+                            View view2 = ((AppCompatActivity)controller.activityRef.get()).getCurrentFocus();
+                            Objects.requireNonNull(view2);
+                            inputMethodManager.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                        }
+                        controller.performSearch();
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 2:
+            {
+                int n2 = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
+                MobileLiveSearchActivity mobileLiveSearchActivity = (MobileLiveSearchActivity)object;
+                // Proceeds on the search action or on an Enter key-down event (key code 66, action
+                // 0); anything else is left for other handlers.
+                if (actionId != 3 && (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0)) return bl;
+                mobileLiveSearchActivity.search(((LiveSearchActivityBinding)mobileLiveSearchActivity.binding).fieldBinding.input.getText().toString());
+                return true;
+            }
+            case 3:
+            {
+                if (actionId != 3) {
+                    int n3 = InputView.DEFAULT_MODE;
+                    return false;
+                }
+                OnInputListener onInputListener = ((InputView)object).onInputListener;
+                if (onInputListener != null) {
+                    String string = ((InputView)object).binding.inputPreview.getText().toString();
+                    onInputListener.onDone(string);
+                }
+                return true;
+            }
+        }
+        // Every kind above 3 is treated as the tablet search screen.
+        int n4 = SearchTabletActivity.DEFAULT_FLAG;
+        SearchTabletActivity searchTabletActivity = (SearchTabletActivity)object;
+        if (actionId != 3) {
+            return false;
+        }
+        String string = ((FragmentSearchTabletBinding)searchTabletActivity.binding).etSearchInput.getText().toString().trim();
+        if (string.equals(" ")) return true;
+        // Empty input still returns true, so the search action is consumed without running a
+        // search.
+        if (string.isEmpty()) return true;
+        searchTabletActivity.performSearch(string);
+        return true;
+    }
+}

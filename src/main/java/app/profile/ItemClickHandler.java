@@ -1,0 +1,86 @@
+package app.profile;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.List;
+
+import org.drive_hunter.R;
+
+import app.mobile.list.OptionCallback;
+
+import app.runnable.DetailRequest;
+
+import app.detail.adapter.TrackListAdapter;
+
+import xyz.zenvevik.mobile.auth.MobileLoginActivity;
+import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
+import xyz.zenvevik.mobile.player.PlayerCallbacks;
+import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
+import xyz.zenvevik.mobile.user.MobileSettingsActivity;
+import xyz.dortavo.api.database.entity.ServerEntity;
+import xyz.dortavo.api.entity.LanguageConfigEntity;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * Payload is cast according to kind: a language list, a ServerEntity, an OptionCallback, or a
+ * TrackListAdapter.
+ */
+public final class ItemClickHandler implements AdapterView.OnItemClickListener {
+
+    public final int kind;
+    public final BaseActivity activity;
+    public final Object payload;
+
+    public ItemClickHandler(BaseActivity payloadObject, Object payloadRef, int kind) {
+        this.kind = kind;
+        this.activity = payloadObject;
+        this.payload = payloadRef;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View hostView, int position, long itemId) {
+        Object payloadRef = this.payload;
+        BaseActivity payloadObject = this.activity;
+        switch (this.kind) {
+            case 0:
+            {
+                MobileLoginActivity activity = (MobileLoginActivity)payloadObject;
+                activity.loadingDialog.dismiss();
+                // The clicked position indexes straight into the list the popup labels were built
+                // from, so both must keep the same order.
+                LanguageConfigEntity languageConfigEntity = (LanguageConfigEntity)((List)payloadRef).get(position);
+                String string = languageConfigEntity.getLanguageCode();
+                PreferenceStore.getInstance().put("sp_language", string);
+                // The chosen code is written under two keys, and recreating the activity makes the
+                // new language take effect.
+                PreferenceStore.getInstance().put("flutter.mlocale", string);
+                activity.recreate();
+                return;
+            }
+            case 1:
+            {
+                MobileIptvActivity activity = (MobileIptvActivity)payloadObject;
+                activity.loadingDialog.dismiss();
+                DetailRequest detailRequest = new DetailRequest(13, activity, (ServerEntity)payloadRef);
+                com.bumptech.glide.g_2.g(activity, activity.getString(R.string.nf_confirm_delete_tv), detailRequest);
+                return;
+            }
+            case 2:
+            {
+                MobileSettingsActivity activity = (MobileSettingsActivity)payloadObject;
+                activity.optionPopup.dismiss();
+                ((OptionCallback)payloadRef).onSelected(position);
+                return;
+            }
+            default:
+            {
+                PlayerCallbacks playerCallbacks = AudioAndSubtitleActivity.CALLBACKS;
+                AudioAndSubtitleActivity audioAndSubtitleActivity = (AudioAndSubtitleActivity)payloadObject;
+                audioAndSubtitleActivity.onTrackSelected(position, (TrackListAdapter)payloadRef);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.profile;
+
+import android.content.Intent;
+
+import guard.AdultContentGuard;
+
+import xyz.zenvevik.mobile.auth.MobileLoginActivity;
+import xyz.zenvevik.mobile.auth.MobileProfilesActivity;
+
+public final class ProfileSwitchCallback implements AdultContentGuard {
+
+    public final int kind;
+    public final MobileProfilesActivity activity;
+
+    public ProfileSwitchCallback(MobileProfilesActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void navigateToLogin() {
+        int n = MobileProfilesActivity.DEFAULT_CONSTANT;
+        MobileProfilesActivity mobileProfilesActivity = this.activity;
+        Intent intent = new Intent(mobileProfilesActivity, MobileLoginActivity.class);
+        // This flag value is FLAG_ACTIVITY_FORWARD_RESULT, so a pending result passes on to the
+        // login screen.
+        intent.addFlags(33554432);
+        mobileProfilesActivity.startActivity(intent);
+        // Transitions are disabled both on starting the login screen and on finishing this one, so
+        // the switch shows no animation.
+        mobileProfilesActivity.overridePendingTransition(0, 0);
+        mobileProfilesActivity.finish();
+        mobileProfilesActivity.overridePendingTransition(0, 0);
+    }
+}

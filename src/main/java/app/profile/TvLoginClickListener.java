@@ -1,0 +1,39 @@
+package app.profile;
+
+import android.view.View;
+
+import xyz.zenvevik.mobile.auth.MobileTvLoginActivity;
+import xyz.zenvevik.mobile.auth.MobileTvLoginViewModel;
+
+/**
+ * Codes 0 and 1 close the screen; any other code sends the login confirmation through the view
+ * model.
+ */
+public final class TvLoginClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final MobileTvLoginActivity activity;
+
+    public TvLoginClickListener(MobileTvLoginActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                int i = MobileTvLoginActivity.DEFAULT_CONSTANT;
+                activity.finish();
+                return;
+            case 1:
+                int i2 = MobileTvLoginActivity.DEFAULT_CONSTANT;
+                activity.finish();
+                return;
+            default:
+                int i3 = MobileTvLoginActivity.DEFAULT_CONSTANT;
+                ((MobileTvLoginViewModel) activity.viewModel).confirm();
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.profile;
+
+import androidx.lifecycle.Observer;
+
+import org.drive_hunter.R;
+
+import app.ui.binding.ActivityMobileTvLoginBinding;
+import favorites.LiveSettings;
+import xyz.zenvevik.mobile.auth.MobileTvLoginActivity;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Observer whose action code picks loading state (0), success (1) or error message (other).
+ */
+public final class TvLoginLiveDataObserver implements Observer {
+
+    public final int action;
+    public final MobileTvLoginActivity activity;
+
+    public TvLoginLiveDataObserver(MobileTvLoginActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (action) {
+            case 0:
+                Boolean loading = (Boolean) obj;
+                int i = MobileTvLoginActivity.DEFAULT_CONSTANT;
+                MobileTvLoginActivity a = activity;
+                a.getClass();
+                UiUtils.setProgressDialog(a, loading);
+                ((ActivityMobileTvLoginBinding) a.binding).confirm.setEnabled(!loading);
+                return;
+            case 1:
+                Boolean success = (Boolean) obj;
+                int i2 = MobileTvLoginActivity.DEFAULT_CONSTANT;
+                MobileTvLoginActivity a2 = activity;
+                a2.getClass();
+                if (success) {
+                    // -1 is RESULT_OK, telling the caller the login was confirmed; a false value
+                    // changes nothing.
+                    a2.setResult(-1);
+                    a2.finish();
+                    return;
+                }
+                return;
+            default:
+                String error = (String) obj;
+                int i3 = MobileTvLoginActivity.DEFAULT_CONSTANT;
+                MobileTvLoginActivity a3 = activity;
+                a3.getClass();
+                if (error != null) {
+                    // An empty message falls back to a generic connection error; null shows
+                    // nothing.
+                    LiveSettings.showMessage(a3, error.isEmpty() ? a3.getString(R.string.nf_connect_error) : error);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.recommend
+
+import android.app.Activity
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.viewbinding.ViewBinding
+import app.binding.ItemRecordBinding
+import app.media.MediaHelper
+import org.drive_hunter.R
+import xyz.dortavo.api.entity.MainRecordEntity
+import xyz.dortavo.view.CustomImageView
+import xyz.dortavo.view.UiUtils
+import xyz.dortavo.view.list.SingleTypeAdapter
+
+/**
+ * Binds MainRecordEntity rows. Type 2 shows a video image with playback progress; every other type
+ * shows a centred logo.
+ */
+class MainRecordAdapter(items: List<MainRecordEntity?>, context: Activity) :
+    SingleTypeAdapter(items, context) {
+
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
+        return ItemRecordBinding.inflate(LayoutInflater.from(context), parent, false)
+    }
+
+    override fun onBindData(binding: ViewBinding?, item: Any?, position: Int) {
+        val itemBinding = binding as ItemRecordBinding
+        val data = item as MainRecordEntity
+        if (data.type == 2) {
+            // max is set before progress because ProgressBar clamps progress to the current max.
+            // For example, totalTime 600 and playTime 150 fill a quarter of the bar.
+            itemBinding.progressBar.max = data.totalTime
+            itemBinding.progressBar.progress = data.playTime
+
+            itemBinding.videoImage.visibility = View.VISIBLE
+            itemBinding.liveLogoLayout.visibility = View.GONE
+
+            val url = MediaHelper.resolveDownloadUrl(data.logo)
+            itemBinding.videoImage.load(
+                CustomImageView.Request.image(url)
+                    .radius(UiUtils.dp2px(12f))
+                    .size(UiUtils.dp2px(316f), UiUtils.dp2px(180f))
+            )
+
+        } else {
+            // Rows are recycled, so non-video rows reset the bar and both layouts' visibility to
+            // undo a previous type-2 binding.
+            itemBinding.progressBar.max = 100
+            itemBinding.progressBar.progress = 0
+
+            itemBinding.videoImage.visibility = View.GONE
+            itemBinding.liveLogoLayout.visibility = View.VISIBLE
+            itemBinding.deleteLayout.setBackgroundResource(R.drawable.shape_radius_white_12)
+
+            // A null or empty logo shows default_pic after the recycled view's previous image is
+            // cleared.
+            if (!TextUtils.isEmpty(data.logo)) {
+                itemBinding.logoImage.load(
+                    CustomImageView.Request.raw(data.logo ?: "")
+                        .radius(UiUtils.dp2px(12f))
+                        .size(UiUtils.dp2px(150f), UiUtils.dp2px(150f))
+                        .scaleType(ImageView.ScaleType.FIT_CENTER)
+                        .placeholder(R.mipmap.default_pic)
+                )
+            } else {
+                itemBinding.logoImage.clearImage()
+                itemBinding.logoImage.imageView.setImageResource(R.mipmap.default_pic)
+            }
+        }
+        itemBinding.videoTitleText.text = data.name
+        // Set on every bind so the listener sees this row's data and position. Focus adds the
+        // white border and 1.07 scale to whichever layout the type shows; losing focus reverses
+        // both.
+        itemBinding.rootLayout.setOnFocusChangeListener { view, hasFocus ->
+            if (hasFocus) {
+                onItemListener?.onItemFocus(view, position)
+                // Selection lets the title marquee while focused.
+                itemBinding.videoTitleText.isSelected = true
+                if (data.type == 2) {
+                    itemBinding.videoImage.setBackgroundResource(R.drawable.shape_radius_white_4_12)
+                    kotlin.jvm.internal.e_2.I(1.07f, itemBinding.videoImage)
+                } else {
+                    itemBinding.liveLogoLayout.setBackgroundResource(R.drawable.shape_radius_white_4_12)
+                    kotlin.jvm.internal.e_2.I(1.07f, itemBinding.liveLogoLayout)
+                }
+            } else {
+                itemBinding.videoTitleText.isSelected = false
+                if (data.type == 2) {
+                    itemBinding.videoImage.setBackgroundResource(R.color.transparent)
+                    kotlin.jvm.internal.e_2.J(itemBinding.videoImage)
+                } else {
+                    itemBinding.liveLogoLayout.setBackgroundResource(R.color.transparent)
+                    kotlin.jvm.internal.e_2.J(itemBinding.liveLogoLayout)
+                }
+            }
+        }
+        itemBinding.rootLayout.setOnClickListener { view ->
+            onItemListener?.onItemClick(view, position)
+        }
+    }
+}

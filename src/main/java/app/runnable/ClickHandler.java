@@ -1,0 +1,376 @@
+package app.runnable;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.p_2;
+
+import java.util.ArrayList;
+
+import m.b2_2;
+
+import org.drive_hunter.R;
+
+import app.account.CompareUtils;
+import app.channel.ServerAdapter;
+import app.dialog.ConfirmListener;
+import app.dispatch.MultiTypeAdapter;
+import app.download.DownloadCallback;
+import app.live.ChannelListAdapter;
+import app.live.ChannelListAdapter2;
+import app.live.GroupListAdapter;
+import app.mine.MineFragment;
+import app.mine.MyListAdapter;
+import app.mine.ProfileChangedEvent;
+import app.mobile.list.RecentRemoveHost;
+import app.network.NetworkAdapter;
+import app.notice.NotificationHolder;
+import app.profile.ItemClickHandler;
+import app.profile.ProfileSwitchCallback;
+import app.profile.RoleListAdapter;
+import app.ui.binding.ActivityMobileRoleBinding;
+import app.ui.binding.MobileMyMenuBinding;
+import live.ui.ChannelAdapter;
+import xyz.zenvevik.core.player.SubtitleDialogCallback;
+import xyz.zenvevik.feature.vod.player.PlayerKeyListener;
+import xyz.zenvevik.feature.vod.player.SubtitleAdapter;
+import xyz.zenvevik.feature.vod.player.SubtitleViewHolder;
+import xyz.zenvevik.mobile.auth.MobileProfilesActivity;
+import xyz.zenvevik.mobile.home.HeroViewHolder;
+import xyz.zenvevik.mobile.home.RecentSection;
+import xyz.zenvevik.mobile.home.VideoAdapter;
+import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
+import xyz.zenvevik.mobile.player.ErrorDialogListener;
+import xyz.zenvevik.mobile.player.VideoPlayerController;
+import xyz.zenvevik.mobile.player.view.MenuItemClickListener;
+import xyz.zenvevik.mobile.search.LiveChannelAdapter;
+import xyz.zenvevik.mobile.search.MobileActorActivity;
+import xyz.zenvevik.mobile.search.MobileLiveSearchActivity;
+import xyz.zenvevik.mobile.search.MobileSearchActivity;
+import xyz.dortavo.api.database.entity.MyListEntity;
+import xyz.dortavo.api.database.entity.RecordEntity;
+import xyz.dortavo.api.database.entity.ServerEntity;
+import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveHistoryLoadTask;
+import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.entity.CreditsEntity;
+import xyz.dortavo.api.entity.LiveCategoryEntity;
+import xyz.dortavo.api.entity.LiveChannelEntity;
+import xyz.dortavo.api.entity.NotificationEntity;
+import xyz.dortavo.api.entity.RoleEntity;
+import xyz.dortavo.api.entity.TagsEntity;
+import xyz.dortavo.api.entity.VideoCategoryEntity;
+import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.api.entity.VideoInfoEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.LogUploader;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * One click listener shared by many screens; kind selects the branch and fixes what types target
+ * and payload must be, and a mismatched pair fails with a ClassCastException on click.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ClickHandler(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                CreditsAdapter.openPerson((CreditsAdapter) target, (CreditsEntity) payload);
+                return;
+            }
+            case 1: {
+                ChannelAdapter adapter = (ChannelAdapter) target;
+                adapter.getClass();
+                // The holder may have been removed or be mid-layout, giving NO_POSITION, which is
+                // skipped.
+                int position = ((RecyclerView.ViewHolder) payload).getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    adapter.loader.onItemClick(view, position);
+                }
+                return;
+            }
+            case 2: {
+                f.j_2 dialog = (f.j_2) target;
+                // Confirm only runs while the dialog is still showing, so a second tap after
+                // dismissal does nothing.
+                if (dialog.isShowing()) {
+                    ((ConfirmListener) payload).onConfirm();
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 3: {
+                ((Dialog) target).dismiss();
+                ((Runnable) payload).run();
+                return;
+            }
+            case 4: {
+                MultiTypeAdapter.openTagLibrary((MultiTypeAdapter) target, (TagsEntity) payload);
+                return;
+            }
+            case 5: {
+                NetworkAdapter.openNetwork((NetworkAdapter) target, (VideoCategoryEntity.NetworkEntity) payload);
+                return;
+            }
+            case 6: {
+                ProfileSwitchCallback callback = ((RoleListAdapter) target).onItemClick;
+                if (callback != null) {
+                    MobileProfilesActivity activity = callback.activity;
+                    boolean isEditMode = activity.isEditMode;
+                    RoleEntity entity = (RoleEntity) payload;
+                    // Edit mode fills the edit panel; otherwise the tapped role becomes current
+                    // and the screen closes.
+                    if (isEditMode) {
+                        // Edit a copy of the role so the original stays untouched until saved
+                        String json = JsonUtils.toJson(entity);
+                        activity.editingRole = JsonUtils.gson.fromJson(json, RoleEntity.class);
+                        activity.avatarId = entity.getAvatarId();
+                        ((ActivityMobileRoleBinding) activity.binding).titleText.setText(R.string.nf_edit_profile);
+                        ((ActivityMobileRoleBinding) activity.binding).cancelButton.setVisibility(View.VISIBLE);
+                        ((ActivityMobileRoleBinding) activity.binding).actionButton.setText(R.string.done);
+                        ((ActivityMobileRoleBinding) activity.binding).profileList.setVisibility(View.GONE);
+                        ((ActivityMobileRoleBinding) activity.binding).manageButton.setVisibility(View.GONE);
+                        ((ActivityMobileRoleBinding) activity.binding).editPanel.setVisibility(View.VISIBLE);
+                        ((ActivityMobileRoleBinding) activity.binding).addProfileButton.setVisibility(View.GONE);
+                        ((ActivityMobileRoleBinding) activity.binding).subtitleText.setVisibility(View.GONE);
+                        ((ActivityMobileRoleBinding) activity.binding).nameInput.setText(entity.getName());
+                        EditText nameInput = ((ActivityMobileRoleBinding) activity.binding).nameInput;
+                        // Caret goes to the end of the prefilled name.
+                        nameInput.setSelection(nameInput.getText().length());
+                        coil3.network.g_2.d(((ActivityMobileRoleBinding) activity.binding).avatarImage, activity.avatarId, false);
+                        activity.avatarAdapter.notifyDataSetChanged();
+                        activity.applyRole(activity.editingRole);
+                        activity.refreshEditState();
+                    } else {
+                        // Switching role must set the current role before syncing and reloading
+                        // records and both live history loads, so those run for the new role.
+                        activity.applyRole(entity);
+                        CompareUtils.setCurrentRole(entity);
+                        CompareUtils.setRoleList(activity.roleList);
+                        MobileProfilesActivity.storeRole(entity);
+                        tg.d_2.b().e(new ProfileChangedEvent());
+                        RemoteApiHelper.getInstance().checkAppVersion();
+                        RemoteApiHelper.getInstance().syncUserData();
+                        DatabaseHolder.getInstance();
+                        DatabaseHolder.loadRecords(true, null);
+                        LiveDatabase liveDatabase = LiveDatabase.getInstance();
+                        liveDatabase.execute(new LiveHistoryLoadTask(liveDatabase, 1));
+                        LiveDatabase liveDatabase2 = LiveDatabase.getInstance();
+                        liveDatabase2.execute(new LiveHistoryLoadTask(liveDatabase2, 0));
+                        // -1 is RESULT_OK for the caller.
+                        activity.setResult(-1);
+                        activity.finish();
+                    }
+                }
+                return;
+            }
+            case 7: {
+                ServerAdapter adapter = (ServerAdapter) target;
+                adapter.getClass();
+                int position = ((RecyclerView.ViewHolder) payload).getBindingAdapterPosition();
+                // Position is checked against the adapter as well, since it may have changed since
+                // binding.
+                if (adapter.listener != null && adapter.isValidPosition(position)) {
+                    adapter.listener.onItemClick(view, position);
+                }
+                return;
+            }
+            case 8: {
+                androidx.recyclerview.widget.d_2 holder = (androidx.recyclerview.widget.d_2) target;
+                MobileIptvActivity activity = (MobileIptvActivity) holder.b;
+                (activity.popupWindow = new b2_2(activity)).setAnchorView(view);
+                // Popup width is 400 dp.
+                activity.popupWindow.e_3 = UiUtils.dp2px(400.0F);
+                activity.popupWindow.o();
+                activity.popupWindow.setBackgroundDrawable(activity.getDrawable(R.drawable.nf_bg_row));
+                b2_2 popup = activity.popupWindow;
+                String[] items = {activity.getString(R.string.nf_delete)};
+                popup.setAdapter(new ArrayAdapter<>(activity, R.layout.item_mobile_choice, android.R.id.text1, items));
+                b2_2 popup2 = activity.popupWindow;
+                ServerEntity entity = (ServerEntity) payload;
+                ItemClickHandler handler = new ItemClickHandler(activity, entity, 1);
+                popup2.setOnItemClickListener(new MenuItemClickListener(handler, 2));
+                activity.popupWindow.f();
+                return;
+            }
+            case 9: {
+                ChannelListAdapter adapter = (ChannelListAdapter) target;
+                com.bumptech.glide.i_2.H(adapter.activity, (LiveChannelEntity) payload);
+                return;
+            }
+            case 10: {
+                ((ChannelListAdapter2) target).onChannelClick.accept((LiveChannelEntity) payload);
+                return;
+            }
+            case 11: {
+                ((GroupListAdapter) target).onGroupClick.accept((LiveCategoryEntity) payload);
+                return;
+            }
+            case 12: {
+                com.bumptech.glide.f_2.x((NotificationEntity) target);
+                NotificationHolder holder = (NotificationHolder) payload;
+                holder.binding.unreadDot.setVisibility(View.GONE);
+                return;
+            }
+            case 13: {
+                MyListAdapter adapter = (MyListAdapter) target;
+                adapter.getClass();
+                MyListEntity entity = (MyListEntity) payload;
+                int videoId = entity.getVideoId();
+                int type = entity.getSourceType();
+                com.bumptech.glide.i_2.g0(adapter.activity, videoId, type, null);
+                return;
+            }
+            case 14: {
+                MineFragment fragment = (MineFragment) target;
+                fragment.getClass();
+                MobileMyMenuBinding binding = (MobileMyMenuBinding) payload;
+                binding.progress.setVisibility(View.VISIBLE);
+                // Upload starts at once; the spinner is handled by a delayed request two seconds
+                // later.
+                LogUploader.getInstance().upload();
+                fragment.handler.postDelayed(new DetailRequest(27, fragment, binding), 2000L);
+                return;
+            }
+            case 15: {
+                p_2 dialog = (p_2) target;
+                dialog.dismiss();
+                Activity activity = (FragmentActivity) payload;
+                activity.startActivity(new Intent(activity, MobileProfilesActivity.class));
+                return;
+            }
+            case 16: {
+                RoleEntity role = (RoleEntity) target;
+                CompareUtils.setCurrentRole(role);
+                // Language is only stored when the role has one; both keys get the same value.
+                if (role.getLanguage() != null) {
+                    PreferenceStore.getInstance().putString("sp_language", role.getLanguage());
+                    PreferenceStore.getInstance().putString("flutter.mlocale", role.getLanguage());
+                }
+                RemoteApiHelper.getInstance().checkAppVersion();
+                ((p_2) payload).dismiss();
+                // Profile change is posted after dismissing the dialog.
+                tg.d_2.b().e(new ProfileChangedEvent());
+
+                return;
+            }
+            case 17: {
+                SubtitleDialogCallback callback = (SubtitleDialogCallback) target;
+                callback.onConfirm();
+
+                ((f.j_2) payload).dismiss();
+                return;
+            }
+            case 18: {
+                SubtitleAdapter adapter = (SubtitleAdapter) target;
+                adapter.getClass();
+                // NO_POSITION is skipped, as is a missing listener.
+                int position = ((SubtitleViewHolder) payload).getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    PlayerKeyListener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onItemClicked(position);
+                    }
+                }
+                return;
+            }
+            case 19: {
+                VideoAdapter adapter = (VideoAdapter) target;
+                adapter.getClass();
+                VideoEntity entity = (VideoEntity) payload;
+                int videoId = entity.getVideoId();
+                int type = entity.getSourceType();
+                com.bumptech.glide.i_2.g0(adapter.activity, videoId, type, null);
+                return;
+            }
+            case 20: {
+                androidx.recyclerview.widget.d_2 holder = (androidx.recyclerview.widget.d_2) target;
+                HeroViewHolder heroHolder = (HeroViewHolder) holder.b;
+                heroHolder.adapter.showInfo((VideoInfoEntity) payload);
+                return;
+            }
+            case 21: {
+                xyz.zenvevik.mobile.home.ChannelAdapter adapter = (xyz.zenvevik.mobile.home.ChannelAdapter) target;
+                com.bumptech.glide.i_2.H(adapter.activity, (LiveChannelEntity) payload);
+                return;
+            }
+            case 22: {
+                RecentRemoveHost host = (RecentRemoveHost) target;
+                host.getClass();
+                RecordEntity entity = (RecordEntity) payload;
+                // Series records open the series page, everything else the single video
+                boolean isSeries = entity.getSeriesId() != null && entity.getSeriesId().intValue() > 0;
+                Bundle bundle = new Bundle();
+                bundle.putInt("lastPlayId", entity.getVideoId());
+                com.bumptech.glide.i_2.g0(((RecentSection) host.section).activity,
+                        isSeries ? entity.getSeriesId() : entity.getVideoId(), isSeries ? 3 : 2, bundle);
+                return;
+            }
+            case 23: {
+                ((VideoPlayerController) target).downloadEpisodes((ArrayList) payload);
+                return;
+            }
+            case 24: {
+                ((f.j_2) target).dismiss();
+                // Turning off the Wi-Fi-only setting before proceed lets the download start on the
+                // current network.
+                PreferenceStore.getInstance().putBoolean("flutter.downloadOnlyWifi", Boolean.FALSE);
+                ((DownloadCallback) payload).proceed();
+                return;
+            }
+            case 25: {
+                ErrorDialogListener listener = (ErrorDialogListener) target;
+                listener.onConfirm();
+
+                ((f.j_2) payload).dismiss();
+                return;
+            }
+            case 26: {
+                ((MobileLiveSearchActivity) target).search((String) payload);
+                return;
+            }
+            case 27: {
+                LiveChannelAdapter adapter = (LiveChannelAdapter) target;
+                Activity activity = adapter.activity;
+                LiveChannelEntity entity = (LiveChannelEntity) payload;
+                // The channel only opens when this check on the activity passes.
+                if (com.bumptech.glide.i_2.S(activity)) {
+                    com.bumptech.glide.i_2.h0(activity, new com.google.firebase.messaging.s_2(activity, entity, true));
+                }
+                return;
+            }
+            case 28: {
+                xyz.zenvevik.mobile.search.CreditsAdapter adapter = (xyz.zenvevik.mobile.search.CreditsAdapter) target;
+                Activity activity = adapter.activity;
+                CreditsEntity entity = (CreditsEntity) payload;
+                activity.startActivity(new Intent(activity, MobileActorActivity.class).putExtra("actor", entity));
+                return;
+            }
+            // Any kind above 28 is treated as a search request.
+            default: {
+                ((MobileSearchActivity) target).search((String) payload);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.search;
+
+import android.view.View;
+
+import xyz.zenvevik.feature.search.SearchTabletActivity;
+
+import app.ui.binding.FragmentSearchTabletBinding;
+
+import util.ErrorLogger;
+
+/**
+ * Moves focus on the tablet search screen; action 2 posts action 0, so the channel list gets its
+ * focus after layout.
+ */
+public final class TabletFocusRunnable implements Runnable {
+    public final SearchTabletActivity activity;
+    public final int action;
+
+    public TabletFocusRunnable(SearchTabletActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                // 频道结果首项获取焦点
+                View view = ErrorLogger.findViewAt(((FragmentSearchTabletBinding) activity.binding).rvSearchChannelResult, 0);
+                // The first row may not be attached yet when the list is empty or not laid out, so
+                // a null view is skipped.
+                if (view != null) {
+                    view.requestFocus();
+                }
+                break;
+            }
+            case 1: {
+                // 视频结果首项获取焦点
+                View view = ErrorLogger.findViewAt(((FragmentSearchTabletBinding) activity.binding).rvSearchVideoResult, 0);
+                if (view != null) {
+                    view.requestFocus();
+                }
+                break;
+            }
+            case 2: {
+                ((FragmentSearchTabletBinding) activity.binding).rvSearchChannelResult.post(new TabletFocusRunnable(activity, 0));
+                break;
+            }
+            default: {
+                // 演员结果首项获取焦点
+                View view = ErrorLogger.findViewAt(((FragmentSearchTabletBinding) activity.binding).rvSearchPersonResult, 0);
+                if (view != null) {
+                    view.requestFocus();
+                }
+                break;
+            }
+        }
+    }
+}

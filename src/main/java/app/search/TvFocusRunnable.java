@@ -1,0 +1,86 @@
+package app.search;
+
+import android.view.View;
+
+import xyz.zenvevik.feature.search.SearchTvActivity;
+
+import app.ui.binding.FragmentSearchBinding;
+
+import util.ErrorLogger;
+
+/**
+ * Moves focus on the TV search screen. Actions 0 and 6 focus the first person, 1 and 5 the first
+ * channel, 4 and 7 the first video; 2 focuses the input and 3 restores the saved view. Any other
+ * value posts action 1 so the channel list gets focus after layout.
+ */
+public final class TvFocusRunnable implements Runnable {
+    public final SearchTvActivity activity;
+    public final int action;
+
+    public TvFocusRunnable(SearchTvActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).personResultList, 0);
+                if (view != null) {
+                    view.requestFocus();
+                }
+                break;
+            }
+            case 1: {
+                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).channelResultList, 0);
+                if (view != null) {
+                    view.requestFocus();
+                }
+                break;
+            }
+            case 2: {
+                // 控件获取焦点
+                activity.inputView.focus();
+                break;
+            }
+            case 3: {
+                // 获取上次获得焦点的控件
+                activity.focusedView.requestFocus();
+                break;
+            }
+            case 4: {
+                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).videoResultList, 0);
+                if (view != null) {
+                    view.requestFocus();
+                }
+                break;
+            }
+            case 5: {
+                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).channelResultList, 0);
+                if (view != null) {
+                    view.requestFocus();
+                }
+                break;
+            }
+            case 6: {
+                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).personResultList, 0);
+                if (view != null) {
+                    view.requestFocus();
+                }
+                break;
+            }
+            case 7: {
+                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).videoResultList, 0);
+                if (view != null) {
+                    view.requestFocus();
+                }
+                break;
+            }
+            default: {
+                ((FragmentSearchBinding) activity.binding).channelResultList.post(new TvFocusRunnable(activity, 1));
+                break;
+            }
+        }
+    }
+}

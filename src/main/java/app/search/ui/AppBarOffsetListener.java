@@ -1,0 +1,76 @@
+package app.search.ui;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.h_2;
+
+import app.binding.ActivityCastCrewBinding;
+import app.binding.SearchTabletBinding;
+
+import xyz.zenvevik.feature.search.SearchTabletActivity;
+import xyz.zenvevik.feature.vod.mobile.view.CastAndCrewDetailActivity;
+import xyz.dortavo.view.refresh.layout.listener.CoordinatorLayoutListener;
+
+/**
+ * One listener for three screens. mode picks the branch, and target must be of the type that
+ * branch casts to, or the cast throws.
+ */
+public final class AppBarOffsetListener implements h_2 {
+
+    public final int mode;
+    public final Object target;
+
+    @Override
+    public final void a(AppBarLayout appBarLayout, int i) {
+        boolean collapsed = false;
+        int totalScrollRange;
+        switch (this.mode) {
+            case 0:
+                SearchTabletActivity searchTabletActivity = (SearchTabletActivity) this.target;
+                totalScrollRange = appBarLayout.getTotalScrollRange();
+                // Hides the history header from 80% of the scroll range onward. For a range of
+                // 500, that means an offset of 400 or more. Visibility 4 keeps its layout space.
+                if (Math.abs(i) >= ((double) totalScrollRange) * 0.8d) {
+                    ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(4);
+                    return;
+                } else {
+                    // The header comes back only when there is history to head.
+                    if (!searchTabletActivity.historyList.isEmpty()) {
+                        ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+            case 1:
+                CastAndCrewDetailActivity castAndCrewDetailActivity = (CastAndCrewDetailActivity) this.target;
+                totalScrollRange = appBarLayout.getTotalScrollRange();
+                // Only a fully collapsed bar puts the person's name in the toolbar and removes the
+                // header (8). Any other offset restores the header and blanks the title to a
+                // single space.
+                if (Math.abs(i) >= totalScrollRange) {
+                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).toolbarTitle.setText(castAndCrewDetailActivity.person.getName());
+                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).headerLayout.setVisibility(8);
+                    return;
+                } else {
+                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).headerLayout.setVisibility(0);
+                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).toolbarTitle.setText(" ");
+                    return;
+                }
+            default:
+                CoordinatorLayoutListener coordinatorLayoutListener = (CoordinatorLayoutListener) this.target;
+                // An offset of zero or more counts as expanded. Collapsed means range plus offset
+                // is at most zero; for a range of 300, an offset of -300 is collapsed. Between
+                // these, both flags are false.
+                boolean expanded = i >= 0;
+                if (appBarLayout.getTotalScrollRange() + i <= 0) {
+                    collapsed = true;
+                }
+                coordinatorLayoutListener.onCoordinatorUpdate(expanded, collapsed);
+                return;
+        }
+    }
+
+    public AppBarOffsetListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+}

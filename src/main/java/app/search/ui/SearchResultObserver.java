@@ -1,0 +1,136 @@
+package app.search.ui;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.binding.SearchTabletBinding;
+
+import org.drive_hunter.R;
+
+import xyz.zenvevik.feature.search.SearchTabletActivity;
+import xyz.dortavo.api.entity.TagVideoEntity;
+import xyz.dortavo.api.viewmodel.SearchResultViewModel;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Mode 0 handles recommended videos; any other mode handles tagged search results.
+ */
+public final class SearchResultObserver implements Observer {
+
+    public final int mode;
+    public final SearchTabletActivity target;
+
+    @Override
+    public final void onChanged(Object obj) {
+        SearchTabletActivity searchTabletActivity = this.target;
+        switch (this.mode) {
+            case 0: {
+                // Recommended videos
+                List list = (List) obj;
+                ((SearchResultViewModel) searchTabletActivity.viewModel).liveSearch.h(searchTabletActivity);
+                // A null or empty list leaves the current tabs and videos as they are.
+                if (list != null && !list.isEmpty()) {
+                    searchTabletActivity.tabTitles.clear();
+                    searchTabletActivity.tabTitles.add(searchTabletActivity.getString(R.string.recommend));
+                    searchTabletActivity.tabAdapter.notifyDataSetChanged();
+                    searchTabletActivity.videoList.clear();
+                    // Keeps at most the first 20 items. A list of 35 gives 20, and a list of 5
+                    // gives all 5.
+                    searchTabletActivity.videoList.addAll(list.subList(0, Math.min(20, list.size())));
+                    searchTabletActivity.videoAdapter.notifyDataSetChanged();
+                    Collections.shuffle(new ArrayList(list));
+                }
+                return;
+            }
+            default: {
+                // Search results grouped by tag
+                List list = (List) obj;
+                ArrayList resultList = searchTabletActivity.resultList;
+                // Every list is cleared and its adapter notified before refilling, so no rows from
+                // an earlier search remain.
+                resultList.clear();
+                searchTabletActivity.videoList.clear();
+                searchTabletActivity.tabTitles.clear();
+                searchTabletActivity.tabAdapter.notifyDataSetChanged();
+                searchTabletActivity.videoAdapter.notifyDataSetChanged();
+                SearchTabletBinding searchTabletBinding = (SearchTabletBinding) searchTabletActivity.binding;
+                if (list != null && !list.isEmpty()) {
+                    searchTabletBinding.rvTab.setVisibility(0);
+                    resultList.addAll(list);
+                    boolean hasVideo = false;
+                    boolean hasChannel = false;
+                    boolean hasPerson = false;
+                    for (TagVideoEntity tagVideoEntity : (ArrayList<TagVideoEntity>) resultList) {
+                        // Tags 2 and 3 add a tab titled with a label and a count, as in label + "
+                        // (12)". Tag 4 fills the channel list and tag 5 the people list. Other
+                        // tags add no tab.
+                        if (tagVideoEntity.getTagId() == 2) {
+                            searchTabletActivity.tabTitles.add(searchTabletActivity.getString(R.string.search_movie) + " (" + tagVideoEntity.getVideoList().size() + ")");
+                            hasVideo = true;
+                        } else if (tagVideoEntity.getTagId() == 3) {
+                            searchTabletActivity.tabTitles.add(searchTabletActivity.getString(R.string.series) + " (" + tagVideoEntity.getVideoList().size() + ")");
+                            hasVideo = true;
+                        } else if (tagVideoEntity.getTagId() == 4) {
+                            searchTabletActivity.tabTitles.add(searchTabletActivity.getString(R.string.channel) + " (" + tagVideoEntity.getChannelList().size() + ")");
+                            ArrayList channelList = searchTabletActivity.channelList;
+                            channelList.clear();
+                            // The channel list is replaced, not appended to, so a later tag-4
+                            // entry replaces an earlier one.
+                            channelList.addAll(tagVideoEntity.getChannelList());
+                            searchTabletActivity.channelAdapter.notifyDataSetChanged();
+                            hasChannel = true;
+                        } else if (tagVideoEntity.getTagId() == 5) {
+                            searchTabletActivity.tabTitles.add(searchTabletActivity.getString(R.string.person) + " (" + tagVideoEntity.getPeopleList().size() + ")");
+                            ArrayList personList = searchTabletActivity.personList;
+                            personList.clear();
+                            personList.addAll(tagVideoEntity.getPeopleList());
+                            searchTabletActivity.personAdapter.notifyDataSetChanged();
+                            hasPerson = true;
+                        }
+                    }
+                    searchTabletActivity.tabAdapter.notifyDataSetChanged();
+                    // The first result's tag becomes the selected tag, and tab 0 is highlighted to
+                    // match.
+                    searchTabletActivity.selectedTagId = ((TagVideoEntity) resultList.get(0)).getTagId();
+                    searchTabletActivity.tabAdapter.setSelectedPosition(0);
+                    // The first matching branch wins: videos, then channels, then people.
+                    if (hasVideo) {
+                        searchTabletBinding.rvVideo.setVisibility(0);
+                        searchTabletBinding.rvChannel.setVisibility(8);
+                        searchTabletBinding.rvPerson.setVisibility(8);
+                        // Videos always come from the first result's video list.
+                        searchTabletActivity.videoList.addAll(((TagVideoEntity) resultList.get(0)).getVideoList());
+                        searchTabletActivity.videoAdapter.notifyDataSetChanged();
+                        // Posted so it runs after layout. If the position-0 lookup yields null,
+                        // nothing takes focus.
+                        searchTabletBinding.rvVideo.post(new FocusRequestRunnable(searchTabletActivity, 0));
+                    } else if (hasChannel) {
+                        searchTabletBinding.rvChannel.setVisibility(0);
+                        searchTabletBinding.rvVideo.setVisibility(8);
+                        searchTabletBinding.rvPerson.setVisibility(8);
+                        searchTabletBinding.rvChannel.post(new FocusRequestRunnable(searchTabletActivity, 1));
+                    } else if (hasPerson) {
+                        searchTabletBinding.rvPerson.setVisibility(0);
+                        searchTabletBinding.rvVideo.setVisibility(8);
+                        searchTabletBinding.rvChannel.setVisibility(8);
+                        searchTabletBinding.rvPerson.post(new FocusRequestRunnable(searchTabletActivity, 2));
+                    }
+                }
+                // The empty view shows (0) only when the filtered result list has no entries.
+                searchTabletBinding.emptyView.setVisibility(!resultList.isEmpty() ? 8 : 0);
+                ((SearchResultViewModel) searchTabletActivity.viewModel).liveSearchResult.h(searchTabletActivity);
+                // The progress dialog closes on every result, including an empty one.
+                UiUtils.dismissProgressDialog();
+                return;
+            }
+        }
+    }
+
+    public SearchResultObserver(SearchTabletActivity target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+}

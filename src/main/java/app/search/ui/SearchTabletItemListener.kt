@@ -1,0 +1,110 @@
+package app.search.ui
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+
+import app.binding.SearchTabletBinding
+
+import channel.CategoryManager
+
+import org.drive_hunter.R
+
+import xyz.zenvevik.feature.live.tv.LiveActivity
+import xyz.zenvevik.feature.search.SearchTabletActivity
+import xyz.zenvevik.feature.vod.info.PersonActivity
+import xyz.dortavo.api.entity.LiveChannelEntity
+import xyz.dortavo.api.entity.TagVideoEntity
+import xyz.dortavo.view.UiUtils
+import xyz.dortavo.view.list.OnItemListener
+
+// mode 0: live channels, 1: persons, 2: tags, otherwise: keywords
+class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int) : OnItemListener {
+
+    override fun onItemClick(itemView: View, position: Int) {
+        when (mode) {
+            0 -> {
+                super.onItemClick(itemView, position)
+                // A channel with no source shows a tip and stops. A channel with more than one
+                // source is handed to e_2.z instead of being played. Only a single-source channel
+                // reaches startLive.
+                val list = CategoryManager.getInstance().findChannel((activity.liveChannels[position] as LiveChannelEntity).id)
+                if (list == null) {
+                    UiUtils.showTip(activity, activity.getString(R.string.no_video_source))
+                    return
+                }else {
+                    if(CategoryManager.getInstance().getSourceCount(list) >1){
+                        kotlin.jvm.internal.e_2.z(activity)
+                        return
+                    }
+                }
+                LiveActivity.startLive(activity, activity.liveChannels[position] as LiveChannelEntity, (activity.liveChannels[position] as LiveChannelEntity).categoryId)
+            }
+
+            1 -> {
+                super.onItemClick(itemView, position)
+                val bundle = Bundle()
+                bundle.putParcelable("person", activity.persons[position] as Parcelable)
+                PersonActivity.start(activity,bundle)
+            }
+
+            2 -> {
+
+                super.onItemClick(itemView, position)
+                val binding: SearchTabletBinding = activity.binding as SearchTabletBinding
+                // The scroll position returns to the top on every tag click, even when the checks
+                // below end early.
+                binding.scrollView.scrollTo(0, 0)
+                val tagList = activity.tags
+                if (tagList.isEmpty()) {
+                    return
+                }
+                // Clicking the tag that is already selected changes nothing.
+                if (activity.selectedTagId == (tagList[position] as TagVideoEntity).tagId) {
+                    return
+                }
+                if (position < 0 || position >= tagList.size) {
+                    return
+                }
+                // The selected id and the adapter highlight are updated together, so the id check
+                // above matches the highlighted tag.
+                activity.selectedTagId = (tagList[position] as TagVideoEntity).tagId
+                activity.tagAdapter.setSelectedPosition(position)
+                // Tag ids 4 and 5 switch to the result list or the result panel. Every other tag
+                // shows its own videos in videoRecycler.
+                if ((tagList[position] as TagVideoEntity).tagId == 4) {
+                    binding.videoRecycler.visibility = View.GONE
+                    binding.resultRecycler.visibility = View.VISIBLE
+                    binding.resultRecycler.scrollToPosition(0)
+                    binding.resultPanel.visibility = View.GONE
+                }else if((tagList[position] as TagVideoEntity).tagId == 5){
+                    binding.videoRecycler.visibility = View.GONE
+                    binding.resultRecycler.visibility = View.GONE
+                    binding.resultPanel.visibility = View.VISIBLE
+                } else {
+                    // The shared list is cleared and refilled in place, then the adapter redraws
+                    // once after the refill.
+                    val adapterList = activity.videos
+                    adapterList.clear()
+                    binding.videoRecycler.scrollToPosition(0)
+                    binding.videoRecycler.visibility = View.VISIBLE
+                    binding.resultRecycler.visibility = View.GONE
+                    binding.resultPanel.visibility = View.GONE
+                    adapterList.addAll((tagList[position] as TagVideoEntity).videoList)
+                    activity.videoAdapter.notifyDataSetChanged()
+                }
+
+            }
+
+            else -> {
+                // Keyword mode fills the search box with the keyword and runs the search. It skips
+                // super.onItemClick, unlike the other modes.
+                val binding: SearchTabletBinding = activity.binding as SearchTabletBinding
+                binding.keywordText.text = activity.keywords[position] as CharSequence
+                activity.search(activity.keywords[position] as String)
+
+            }
+        }
+    }
+
+}

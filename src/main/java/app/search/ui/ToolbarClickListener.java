@@ -1,0 +1,61 @@
+package app.search.ui;
+
+import android.view.View;
+
+import app.binding.SearchTabletBinding;
+
+import xyz.zenvevik.feature.search.SearchTabletActivity;
+import xyz.dortavo.utils.ConfigHolder;
+
+/**
+ * mode 0 closes the screen, mode 1 runs a search, and any other mode clears the search history.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final SearchTabletActivity target;
+
+    @Override
+    public final void onClick(View view) {
+        SearchTabletActivity searchTabletActivity;
+        SearchTabletBinding searchTabletBinding;
+        switch (this.mode) {
+            case 0:
+                searchTabletActivity = this.target;
+                searchTabletActivity.finish();
+                return;
+            case 1:
+                searchTabletActivity = this.target;
+                String trim = ((SearchTabletBinding) searchTabletActivity.binding).searchInput.getText().toString().trim();
+                // Input that is empty after trimming starts no search.
+                if (!trim.equals(" ") && !trim.isEmpty()) {
+                    searchTabletActivity.search(trim);
+                    return;
+                }
+                return;
+            default:
+                // Clears the stored search history
+                searchTabletActivity = this.target;
+                // The stored preference goes first, then the in-memory list. The adapter is
+                // notified only after the list is empty, so it never binds removed rows.
+                ConfigHolder.getInstance().removePref("sp_search_history");
+                searchTabletActivity.historyList.clear();
+                searchTabletActivity.historyAdapter.notifyDataSetChanged();
+                searchTabletBinding = (SearchTabletBinding) searchTabletActivity.binding;
+                // Visibility 8 removes the history views from layout, and 0 shows the tab and
+                // video lists in their place.
+                searchTabletBinding.clearHistoryButton.setVisibility(8);
+                searchTabletBinding.rvHistory.setVisibility(8);
+                searchTabletBinding.historyHeader.setVisibility(8);
+                searchTabletBinding.rvTab.setVisibility(0);
+                searchTabletBinding = (SearchTabletBinding) searchTabletActivity.binding;
+                searchTabletBinding.rvVideo.setVisibility(0);
+                return;
+        }
+    }
+
+    public ToolbarClickListener(SearchTabletActivity target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+}

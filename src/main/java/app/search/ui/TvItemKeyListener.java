@@ -1,0 +1,50 @@
+package app.search.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.binding.SearchBinding;
+
+import app.stream.ListStream;
+
+import app.dialog.DialogHelper;
+
+import xyz.zenvevik.feature.search.SearchTvActivity;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.list.OnItemListener;
+
+/**
+ * Key handling for the four-column video grid. Returning true consumes the key.
+ */
+public final class TvItemKeyListener implements OnItemListener {
+
+    public final SearchTvActivity target;
+
+    @Override
+    public final boolean onItemKey(View view, int keyCode, KeyEvent keyEvent, int position) {
+        SearchTvActivity searchTvActivity = this.target;
+        // DPAD_DOWN on the last row of the four-column grid
+        if (keyCode == 20 && position > searchTvActivity.videoList.size() - 4 && keyEvent.getAction() == 0) {
+            return true;
+        }
+        // DPAD_UP on the first row moves the selection back to the current tab
+        if (keyCode == 19 && position < 4 && keyEvent.getAction() == 0) {
+            // Looks up the index of selectedTagId in the mapped result list. indexOf gives -1 when
+            // the tag is absent.
+            int index = ListStream.of(searchTvActivity.resultList).map(new DialogHelper(10)).toList().indexOf(searchTvActivity.selectedTagId);
+            ((SearchBinding) searchTvActivity.binding).rvTab.setSelection(index);
+            return true;
+        } else if (!UiUtils.isDpadLeft(keyCode) || (position % 4) != 0 || keyEvent.getAction() != 0) {
+            return false;
+        } else {
+            searchTvActivity.inputPanel.focus();
+            // Stored so focus can later return to this item (TvFocusRunnable mode 0).
+            searchTvActivity.lastFocusedView = view;
+            return true;
+        }
+    }
+
+    public TvItemKeyListener(SearchTvActivity target) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,73 @@
+package app.settings
+
+import android.view.View
+import xyz.zenvevik.legacy.main.settings.ParentalLockActivity
+import xyz.dortavo.view.OnNumberInputListener
+import xyz.dortavo.view.OnPasswordInputListener
+import xyz.dortavo.view.UiUtils
+
+class ParentalLockInputListener(@JvmField val activity:ParentalLockActivity, @JvmField val action:Int):
+    OnNumberInputListener, OnPasswordInputListener {
+    override fun onDone(text: String?) {
+        when(action){
+            1->{
+                // In mode 1 with no email yet, the email layout opens and nothing is sent. With an
+                // email, a code is sent to it.
+                if(activity.mode == 1){
+                    if (activity.email.isEmpty()) {
+                        kotlin.jvm.internal.e_2.r(activity.binding.layoutSetup)
+                        activity.binding.numberInputView.visibility = View.GONE
+                        kotlin.jvm.internal.e_2.w(activity.binding.layoutEmail, ServiceHandle(activity, 3))
+
+                    } else {
+                        UiUtils.showProgressDialog(activity)
+                        activity.viewModel!!.sendEmail(activity.email)
+                        activity.binding.tvPasswordError.text = ""
+                        activity.viewModel!!.liveSendEmail.observe(activity, ParentalLockObserver(activity,1))
+                    }
+                }else if(activity.mode == 2){
+                    // In mode 2 the entered text is sent as the verification code. In other modes,
+                    // action 1 does nothing.
+                    activity.viewModel!!.verifyCode(text)
+                    activity.binding.tvPasswordError.text = ""
+                    UiUtils.showProgressDialog(activity)
+                    activity.viewModel!!.liveVerifyCode.observe(activity, ParentalLockObserver(activity,2))
+                }
+            }
+            2-> {
+                // This resends to the stored email and ignores the entered text.
+                activity.run { UiUtils.showProgressDialog(activity) }
+                activity.viewModel!!.sendEmail(activity.email)
+                activity.binding.tvResetPasswordError.text = ""
+                activity.viewModel!!.liveSendEmail.observe(activity, ParentalLockObserver(activity,6))
+            }
+        else->{
+            activity.run { UiUtils.showProgressDialog(activity) }
+            // The last text typed in the password modes is kept in activity.password and sent
+            // here, with text as the code.
+            activity.viewModel!!.setPassword(activity.email, activity.password, text)
+            activity.binding.tvVerifyError.text = ""
+            activity.viewModel!!.liveSetPassword.observe(activity, ParentalLockObserver(activity,4))
+        }}
+    }
+
+    override fun onInput(text: String) {
+        // Modes 4 and 5 only update the verify view. Every other mode also keeps the text in
+        // activity.password for the later set-password call.
+        when (activity.mode) {
+            5, 4 -> {
+                activity.binding.viewPasswordVerify.setInputString(text,false)
+            }
+            3 -> {
+                activity.binding.viewPasswordReset.setInputString(text,true)
+                activity.password = text
+            }
+            else -> {
+                activity.binding.viewPassword.setInputString(text,true)
+                activity.password = text
+            }
+        }
+
+    }
+
+    }

@@ -1,0 +1,221 @@
+package app.settings;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+
+import app.binding.SettingBinding;
+
+import org.drive_hunter.R;
+
+import app.category.CategoryManager;
+import app.dialog.AppDialogs;
+import app.eventbus.EventDispatcher;
+import app.player.DefaultPlayerSettings;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
+import xyz.zenvevik.legacy.log.LogActivity;
+import xyz.zenvevik.legacy.main.settings.ParentalLockActivity;
+import xyz.dortavo.utils.AppLogger;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.ReportScheduler;
+import xyz.dortavo.utils.event.ParentalLockEvent;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * One listener class serves every clickable row and tab on the settings screen. The mode passed at
+ * construction picks the action, so each view must be given the number matching its row. Any mode
+ * above 12 opens the update tab.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener(SettingsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+
+            case 0: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                // Parental lock row. A user who is not logged in is sent to the login screen
+                // first, and the result comes back under request code 100.
+                if (!AppState.isLoggedIn()) {
+                    fragment.startActivityForResult(new Intent(fragment.requireActivity(), LoginActivity.class), 100);
+                } else if (!AppState.getInstance().checked) {
+                    CategoryManager.getInstance().setChecked(true);
+                    fragment.startActivity(new Intent(fragment.requireActivity(), ParentalLockActivity.class));
+                } else {
+                    AppState.getInstance().checked = !AppState.getInstance().checked;
+                    EventDispatcher.getInstance().post(new ParentalLockEvent());
+                }
+                break;
+            }
+
+            case 1: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                // Player settings are applied first. One second later SettingsTask mode 1 fills in
+                // the last-update label. A no-arg Handler posts to the looper of the thread that
+                // clicked, which here is the UI thread.
+                UiUtils.showProgressDialog(fragment.context);
+                DefaultPlayerSettings.getInstance().apply(fragment.getActivity(), true, true, true);
+                new Handler().postDelayed(new SettingsTask(fragment, 1), 1000L);
+                break;
+            }
+
+            case 2: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                // The success tip comes from SettingsTask mode 0 after a fixed 1.5 s. It does not
+                // depend on anything returned by refreshIfDue.
+                AppLogger.getInstance().log("LogUpload", "User initiated log upload");
+                UiUtils.showProgressDialog(fragment.context);
+                xyz.dortavo.utils.ReportScheduler.getInstance().refreshIfDue();
+                new Handler().postDelayed(new SettingsTask(fragment, 0), 1500L);
+                break;
+            }
+
+            case 3: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                // Nothing is reloaded until the user confirms. SettingsDialogCallback mode 0 then
+                // reloads the categories.
+                AppDialogs.showDefaultConfirmDialog(fragment.requireActivity(), fragment.context.getString(R.string.refresh_channel_tip), new SettingsDialogCallback(fragment, 0));
+                break;
+            }
+
+            case 4: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                // The label's current text is passed as the popup's current value, so the label
+                // must already show the stored language.
+                fragment.showLanguagePopup(fragment.getString(R.string.language), ((SettingBinding)fragment.binding).languageText.getText().toString());
+                break;
+            }
+
+            case 5: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                fragment.showLanguagePopup(fragment.getString(R.string.subtitle_language), ((SettingBinding)fragment.binding).subtitleLanguageText.getText().toString());
+                break;
+            }
+
+            case 6: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                fragment.showLanguagePopup(fragment.getString(R.string.audio_language), ((SettingBinding)fragment.binding).audioLanguageText.getText().toString());
+                break;
+            }
+
+            case 7: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                fragment.startActivity(new Intent(fragment.requireActivity(), CategorySettingActivity.class));
+                break;
+            }
+
+            case 8: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                // Ten taps, each within a second of the last, open the log screen
+                if (SystemClock.uptimeMillis() - fragment.lastClickTime > 1000L) {
+                    // Example: ten taps 300 ms apart reach 10 on the tenth tap. A pause over 1000
+                    // ms restarts the count at 1. The counter and time are fields on the fragment,
+                    // so this row and mode 10 share one count.
+                    fragment.selectedPosition = 1;
+                } else {
+                    fragment.selectedPosition++;
+                }
+                fragment.lastClickTime = SystemClock.uptimeMillis();
+                if (fragment.selectedPosition == 10) {
+                    // The count resets to 0 before the screen opens, so the next tap starts a
+                    // fresh sequence.
+                    fragment.selectedPosition = 0;
+                    fragment.startActivity(new Intent(fragment.getContext(), LogActivity.class));
+                }
+                break;
+            }
+
+            case 9: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                AppDialogs.showDefaultConfirmDialog(fragment.requireActivity(), fragment.context.getString(R.string.confirm_clear_cache), new SettingsDialogCallback(fragment, 1));
+                break;
+            }
+
+            case 10: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                // Ten taps, each within a second of the last, open the log screen
+                if (SystemClock.uptimeMillis() - fragment.lastClickTime > 1000L) {
+                    // Shares selectedPosition and lastClickTime with mode 8, so taps spread across
+                    // both views add to one count.
+                    fragment.selectedPosition = 1;
+                } else {
+                    fragment.selectedPosition++;
+                }
+                fragment.lastClickTime = SystemClock.uptimeMillis();
+                if (fragment.selectedPosition == 10) {
+                    fragment.selectedPosition = 0;
+                    fragment.startActivity(new Intent(fragment.getContext(), LogActivity.class));
+                }
+                break;
+            }
+
+            // Tab switch. Exactly one of the three layouts is visible, and only its label is
+            // selected and bold. SettingsFocusListener reads isSelected on focus loss, so the
+            // selection state set here decides which label stays bold.
+            case 11: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                ((SettingBinding) fragment.binding).settingLayout.setVisibility(View.VISIBLE);
+                ((SettingBinding) fragment.binding).infoLayout.setVisibility(View.GONE);
+                ((SettingBinding) fragment.binding).updateLayout.setVisibility(View.GONE);
+                ((SettingBinding) fragment.binding).settingText.setSelected(true);
+                ((SettingBinding) fragment.binding).infoText.setSelected(false);
+                ((SettingBinding) fragment.binding).updateText.setSelected(false);
+                ((SettingBinding) fragment.binding).settingText.setTypeface(null, Typeface.BOLD);
+                ((SettingBinding) fragment.binding).infoText.setTypeface(null, Typeface.NORMAL);
+                ((SettingBinding) fragment.binding).updateText.setTypeface(null, Typeface.NORMAL);
+                break;
+            }
+
+            case 12: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                ((SettingBinding) fragment.binding).settingLayout.setVisibility(View.GONE);
+                ((SettingBinding) fragment.binding).infoLayout.setVisibility(View.VISIBLE);
+                ((SettingBinding) fragment.binding).updateLayout.setVisibility(View.GONE);
+                ((SettingBinding) fragment.binding).infoText.setSelected(true);
+                ((SettingBinding) fragment.binding).settingText.setSelected(false);
+                ((SettingBinding) fragment.binding).updateText.setSelected(false);
+                ((SettingBinding) fragment.binding).infoText.setTypeface(null, Typeface.BOLD);
+                ((SettingBinding) fragment.binding).settingText.setTypeface(null, Typeface.NORMAL);
+                ((SettingBinding) fragment.binding).updateText.setTypeface(null, Typeface.NORMAL);
+                break;
+            }
+
+            default: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                ((SettingBinding) fragment.binding).settingLayout.setVisibility(View.GONE);
+                ((SettingBinding) fragment.binding).infoLayout.setVisibility(View.GONE);
+                ((SettingBinding) fragment.binding).updateLayout.setVisibility(View.VISIBLE);
+                ((SettingBinding) fragment.binding).updateText.setSelected(true);
+                ((SettingBinding) fragment.binding).settingText.setSelected(false);
+                ((SettingBinding) fragment.binding).infoText.setSelected(false);
+                ((SettingBinding) fragment.binding).updateText.setTypeface(null, Typeface.BOLD);
+                ((SettingBinding) fragment.binding).settingText.setTypeface(null, Typeface.NORMAL);
+                ((SettingBinding) fragment.binding).infoText.setTypeface(null, Typeface.NORMAL);
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.settings;
+
+import app.binding.SettingBinding;
+
+import app.callback.ActionCallback;
+import app.category.CategoryManager;
+import app.live.ui.ChannelListCallback;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Confirm actions for the settings dialogs. Mode 0 belongs to the refresh-channels dialog; any
+ * other mode belongs to the clear-cache dialog.
+ */
+public final class SettingsDialogCallback implements ActionCallback {
+    public final int mode;
+    public final SettingsFragment fragment;
+
+    public SettingsDialogCallback(SettingsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onConfirm() {
+        switch (mode) {
+
+            case 0: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                UiUtils.showProgressDialog(fragment.context);
+                // The progress dialog is shown before the reload starts. ChannelListCallback mode
+                // 6 receives the result.
+                CategoryManager.getInstance().loadCategories(true, new ChannelListCallback(fragment, 6));
+                break;
+            }
+
+            default: {
+                int i = SettingsFragment.DEFAULT_INDEX;
+
+                // The data is cleared before the cache size is read, so the label shows the size
+                // after clearing.
+                app.util4.AppUtils.clearAppData(true);
+                ((SettingBinding)fragment.binding).cacheSizeText.setText(app.util2.AppUtils.getCacheSizeText());
+            }
+        }
+    }
+}

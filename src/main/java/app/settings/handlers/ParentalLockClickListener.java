@@ -1,0 +1,77 @@
+package app.settings.handlers;
+
+import android.view.View;
+
+import org.drive_hunter.R;
+
+import xyz.zenvevik.feature.settings.ParentalLockActivity;
+import xyz.dortavo.api.viewmodel.ParentalLockViewModel;
+import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.view.UiUtils;
+
+import app.ui.binding.ParentalLockBinding;
+
+/**
+ * One click listener for several parental lock screen controls; mode selects the action, and any
+ * mode other than 0, 1 or 2 submits the email account.
+ */
+public final class ParentalLockClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ParentalLockActivity activity;
+
+    public ParentalLockClickListener(ParentalLockActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ParentalLockActivity parentalLockActivity = this.activity;
+        switch (mode) {
+            case 0:
+                int i = ParentalLockActivity.DEFAULT_FLAG;
+                // Back is consumed when handleBackKey returns true; the activity only finishes
+                // when it reports nothing was handled.
+                if (!parentalLockActivity.handleBackKey()) {
+                    parentalLockActivity.finish();
+                    return;
+                }
+                return;
+
+            case 1:
+                int i2 = ParentalLockActivity.DEFAULT_FLAG;
+                // Resending is allowed only once the countdown label shows the resend text, so
+                // clicks during the countdown do nothing.
+                if (((ParentalLockBinding)parentalLockActivity.binding).tvCountDown.getText().toString().equals(parentalLockActivity.getString(R.string.resend))) {
+                    UiUtils.showProgressDialog(parentalLockActivity);
+                    ((ParentalLockViewModel)parentalLockActivity.viewModel).sendEmail(parentalLockActivity.account);
+                    ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSendEmail.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x4));
+                    return;
+                }
+                return;
+            case 2:
+                // Forgot password only applies while lockState is 2, when a password already
+                // exists.
+                if (parentalLockActivity.lockState == 2) {
+                    AppUtils.clearViewAnimation(((ParentalLockBinding)parentalLockActivity.binding).layoutSetup);
+                    AppUtils.postHiddenRunnable(((ParentalLockBinding)parentalLockActivity.binding).layoutForgetPwd,new ParentalLockRunnable(parentalLockActivity,0x3));
+                    return;
+                }
+                return;
+            default:
+                int i3 = ParentalLockActivity.DEFAULT_FLAG;
+                // An empty account moves focus back to the field instead of sending.
+                if (((ParentalLockBinding)parentalLockActivity.binding).etAccount.getText().toString().isEmpty()) {
+                    UiUtils.etRequestFocus(((ParentalLockBinding)parentalLockActivity.binding).etAccount);
+                    return;
+                }
+                parentalLockActivity.account = ((ParentalLockBinding)parentalLockActivity.binding).etAccount.getText().toString().replaceAll(" ", "");
+                UiUtils.showProgressDialog(parentalLockActivity);
+                ((ParentalLockViewModel)parentalLockActivity.viewModel).sendEmail(parentalLockActivity.account);
+                ((ParentalLockBinding)parentalLockActivity.binding).tvEmailError.setText("");
+                ((ParentalLockBinding)parentalLockActivity.binding).tvEmailError.setVisibility(View.GONE);
+                ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSendEmail.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x3));
+                return;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.settings.handlers;
+
+import android.view.View;
+
+import xyz.zenvevik.feature.settings.ParentalLockActivity;
+import xyz.dortavo.api.viewmodel.ParentalLockViewModel;
+import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.view.OnNumberInputListener;
+import xyz.dortavo.view.OnPasswordInputListener;
+import xyz.dortavo.view.UiUtils;
+
+import app.ui.binding.ParentalLockBinding;
+
+/**
+ * Handles digit entry and completion; step picks what onDone submits, and onInput routes by
+ * lockState.
+ */
+public final class ParentalLockInputListener implements OnNumberInputListener, OnPasswordInputListener {
+    public final int step;
+    public final ParentalLockActivity activity;
+
+
+
+
+    public ParentalLockInputListener(ParentalLockActivity activity, int step) {
+        this.step = step;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDone(String str) {
+        ParentalLockActivity parentalLockActivity = this.activity;
+        switch (this.step) {
+            case 1:
+                int i = parentalLockActivity.lockState;
+                // In state 1 the first entry is kept by onInput; without an account the email
+                // screen is shown first, otherwise a code is sent right away.
+                if (i == 1) {
+                    if (parentalLockActivity.account.isEmpty()) {
+                        AppUtils.clearViewAnimation(((ParentalLockBinding)parentalLockActivity.binding).layoutSetup);
+                        ((ParentalLockBinding)parentalLockActivity.binding).numberInputView.setVisibility(View.GONE);
+                        AppUtils.postHiddenRunnable(((ParentalLockBinding)parentalLockActivity.binding).layoutEmail,new ParentalLockRunnable(parentalLockActivity,0x2));
+                        return;
+                    }
+                    UiUtils.showProgressDialog(parentalLockActivity);
+                    ((ParentalLockViewModel)parentalLockActivity.viewModel).sendEmail(parentalLockActivity.account);
+                    ((ParentalLockBinding)parentalLockActivity.binding).tvPasswordError.setText("");
+                    ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSendEmail.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x0));
+                    return;
+                }
+                // In state 2 the entered digits are checked as the existing password through
+                // verifyCode.
+                if (i == 2) {
+                    ((ParentalLockViewModel)parentalLockActivity.viewModel).verifyCode(str);
+                    ((ParentalLockBinding)parentalLockActivity.binding).tvPasswordError.setText("");
+                    UiUtils.showProgressDialog(parentalLockActivity);
+                    ((ParentalLockViewModel)parentalLockActivity.viewModel).liveVerifyCode.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x1));
+                    return;
+                }
+                return;
+            // Step 2 resends the code to the stored account for the forgot password flow.
+            case 2:
+                int i2 = ParentalLockActivity.DEFAULT_FLAG;
+
+                UiUtils.showProgressDialog(parentalLockActivity);
+                ((ParentalLockViewModel)parentalLockActivity.viewModel).sendEmail(parentalLockActivity.account);
+                ((ParentalLockBinding)parentalLockActivity.binding).tvResetPasswordError.setText("");
+                ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSendEmail.observe(parentalLockActivity,new ParentalLockObserver(parentalLockActivity,0x5));
+                return;
+            default:
+                int i3 = ParentalLockActivity.DEFAULT_FLAG;
+
+                UiUtils.showProgressDialog(parentalLockActivity);
+                ((ParentalLockViewModel)parentalLockActivity.viewModel).setPassword(parentalLockActivity.account,parentalLockActivity.inputPassword, str);
+                ((ParentalLockBinding)parentalLockActivity.binding).tvVerifyError.setText("");
+                ((ParentalLockViewModel)parentalLockActivity.viewModel).liveSetPassword.observe(parentalLockActivity, new ParentalLockObserver(parentalLockActivity,0x2));
+                return;
+        }
+    }
+
+    @Override
+    public void onInput(String str) {
+        ParentalLockActivity parentalLockActivity = this.activity;
+        int i = parentalLockActivity.lockState;
+        // States 4 and 5 show the code unmasked and don't keep it; other states fill the password
+        // views and save the digits.
+        if (i != 5 && i != 4) {
+            if (i == 3) {
+                ((ParentalLockBinding)parentalLockActivity.binding).confirmPasswordView.setInputString(str, true);
+                parentalLockActivity.inputPassword = str;
+                return;
+            }
+            ((ParentalLockBinding)parentalLockActivity.binding).passwordView.setInputString(str, true);
+            parentalLockActivity.inputPassword = str;
+            return;
+        }
+        ((ParentalLockBinding)parentalLockActivity.binding).passwordVerifyView.setInputString(str, false);
+    }
+}

@@ -1,0 +1,44 @@
+package app.sports;
+
+import xyz.zenvevik.feature.sport.LeagueSortActivity;
+import xyz.zenvevik.mobile.player.MobilePlaybackViewModel;
+
+/**
+ * Two-int variant of the posted action; kind 0 drives league highlighting and every other kind
+ * goes to the playback view model.
+ */
+public final class ArgRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int first;
+    public final int second;
+
+    /**
+     * Note the parameter order (first, second, kind, target); run() passes first before second.
+     */
+    public ArgRunnable(int first, int second, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        Object targetObj = target;
+        int p1 = second;
+        int p2 = first;
+        switch (kind) {
+            case 0: {
+                int defaultPosition = LeagueSortActivity.defaultPosition;
+                ((LeagueSortActivity) targetObj).startHighlightAnimation(p2, p1 + 1);
+                return;
+            }
+            default: {
+                MobilePlaybackViewModel viewModel = (MobilePlaybackViewModel) targetObj;
+                MobilePlaybackViewModel.invokeBusyCallback(viewModel, p2, p1);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.sports;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.binding.ActivityMobileRoleBinding;
+import app.ui.binding.LiveSearchActivityBinding;
+import app.ui.binding.MobileSearchBinding;
+import callback.SelectCallback;
+import app.detail.adapter.CreditsAdapter;
+import app.detail.adapter.EpisodesAdapter;
+import app.detail.adapter.SectionAdapter;
+import app.detail.adapter.SelectableTextAdapter;
+import fragment.FragmentRef;
+import app.ui.home.RecordAdapter;
+import app.profile.ProfileSwitchCallback;
+import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter;
+import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
+import xyz.zenvevik.mobile.auth.MobileProfilesActivity;
+import xyz.zenvevik.mobile.home.HomeTabsFragment;
+import xyz.zenvevik.mobile.player.DeferredCallback;
+import xyz.zenvevik.mobile.player.PlayerCallbacks;
+import xyz.zenvevik.mobile.search.MobileLiveSearchActivity;
+import xyz.zenvevik.mobile.search.MobileSearchActivity;
+
+/**
+ * 可点击 View 监听器实现类
+ */
+public final class MultiClickListener implements View.OnClickListener {
+
+    /**
+     * Picks how target is cast in onClick; target must be of the type expected by that mode, or a
+     * ClassCastException is thrown.
+     */
+    public final int mode;
+    public final Object target;
+    /**
+     * Position is fixed when the listener is built, so it must be recreated on each bind to stay
+     * in step with the adapter.
+     */
+    public final int position;
+
+    public MultiClickListener(int position, int mode, Object object) {
+        this.mode = mode;
+        this.target = object;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Every case uses the position captured at construction, not the view's current adapter
+        // position.
+        int position = this.position;
+        switch(mode) {
+            case 0: // 比赛条目
+                MatchItemListener itemListener = ((MatchAdapter) target).itemListener;
+                if(null != itemListener) {
+                    itemListener.onItemClick(v, position);
+                }
+                break;
+
+            case 1:
+                RecordAdapter.onItemClick((RecordAdapter) target, position, v); // 此分发由 RecordAdapter 处理
+                break;
+
+            case 2:
+                androidx.recyclerview.widget.d_2 adapter = (androidx.recyclerview.widget.d_2) target;
+                // The adapter is refreshed before the profile callback is checked, so the list
+                // redraws even when no callback is set.
+                adapter.notifyDataSetChanged();
+                ProfileSwitchCallback profileCallback = (ProfileSwitchCallback) adapter.b;
+                if(null != profileCallback) {
+                    MobileProfilesActivity profilesActivity = profileCallback.activity;
+                    // The selection index is stored before the list is refreshed so the redraw
+                    // picks up the new selection.
+                    profilesActivity.selectedPosition = position;
+                    coil3.network.g_2.d(((ActivityMobileRoleBinding) profilesActivity.binding).roleList, position, false);
+                    profilesActivity.roleAdapter.notifyDataSetChanged();
+                    profilesActivity.refreshSelection();
+                }
+                break;
+
+            case 3:
+                PlayerCallbacks adsCb = ((CreditsAdapter) target).callback;
+                if(null != adsCb) {
+                    adsCb.onItemSelected(position);
+                }
+                break;
+
+            case 4:
+                SelectCallback textCb = ((SelectableTextAdapter) target).callback;
+                if(null != textCb) {
+                    textCb.onItemSelected(position);
+                }
+                break;
+
+            case 5:
+                SelectCallback epCb = ((EpisodesAdapter) target).callback;
+                if(null != epCb) {
+                    epCb.onItemSelected(position);
+                }
+                break;
+
+            case 6:
+                PlayerCallbacks cb = (PlayerCallbacks) ((SectionAdapter) target).callback;
+                if(null != cb) {
+                    cb.onItemSelected(position);
+                }
+                break;
+
+            case 7:
+                DeferredCallback recordCb = (DeferredCallback) ((SectionAdapter) target).callback;
+                if(null != recordCb) {
+                    recordCb.onItemSelected(position);
+                }
+                break;
+
+            case 8:
+                androidx.media3.exoplayer.analytics.a_2 liveRecordCb = (androidx.media3.exoplayer.analytics.a_2) ((SectionAdapter) target).callback;
+                if(null != liveRecordCb) {
+                    liveRecordCb.g(position);
+                }
+                break;
+
+            case 9: // 第一项打开成人片库
+                FragmentRef fragmentRef = ((HomeCollectionAdapter) target).fragmentRef;
+                if(null != fragmentRef) {
+                    Fragment fragment = fragmentRef.fragment;
+                    // Only the first item opens a screen; clicks on other positions do nothing
+                    // here.
+                    if(position == 0) {
+                        fragment.startActivity(new Intent(fragment.requireActivity(), AdultLibraryActivity.class));
+                    }
+                }
+                break;
+
+            case 10: // TAB
+                ((HomeTabsFragment) target).selectTab(position);
+                break;
+
+            case 11: // TAB
+                int liveSearchMode = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
+                ((LiveSearchActivityBinding) ((MobileLiveSearchActivity)target).binding).pager.setCurrentItem(position, false);
+                break;
+
+            default: // TAB
+                int searchMode = MobileSearchActivity.SEARCH_DEFAULT_MODE;
+                ((MobileSearchBinding) ((MobileSearchActivity)target).binding).pages.setCurrentItem(position, false);
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.startup;
+
+/**
+ * No members.
+ */
+public final class EmptyHolder {}

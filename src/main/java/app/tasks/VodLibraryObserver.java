@@ -1,0 +1,201 @@
+package app.tasks;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.drive_hunter.R;
+
+import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
+import xyz.dortavo.api.entity.TagsEntity;
+import xyz.dortavo.api.entity.VideoCategoryEntity;
+import xyz.dortavo.api.viewmodel.VideoActionViewModel;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Chained observer for the video library screen. Kind 0 receives the genre list, kind 1 the
+ * category config, and any other kind a page of videos.
+ */
+public final class VodLibraryObserver implements Observer {
+
+    public final int kind;
+    public final VodLibraryActivity activity;
+
+    public VodLibraryObserver(VodLibraryActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        int kind = this.kind;
+        VodLibraryActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                // Kind 0 loads genres. It then requests the category config, because kind 1 looks
+                // up the selected genre in the tags filled here.
+                List genres = (List) data;
+                int i = VodLibraryActivity.DEFAULT_VALUE;
+                ((VideoActionViewModel) activity.viewModel).liveGenre.h(activity);
+                // A null list returns before the clear, so the previous tags stay as they were.
+                if (genres == null) {
+                    return;
+                }
+                activity.tags.clear();
+                // A "filter" placeholder with id 0 always sits at index 0, so real genres start at
+                // index 1.
+                activity.tags.add(new TagsEntity(Integer.valueOf(0), activity.getString(R.string.filter), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)));
+                activity.tags.addAll(genres);
+                ((VideoActionViewModel) activity.viewModel).getVideoCategoryConfig(activity);
+                ((VideoActionViewModel) activity.viewModel).liveVideoCategory.c(activity, new VodLibraryObserver(activity, 1));
+                return;
+            }
+            case 1: {
+                // Kind 1 sets up every filter row from the config, then starts the first video
+                // load.
+                VideoCategoryEntity videoActionEntity = (VideoCategoryEntity) data;
+                int i = VodLibraryActivity.DEFAULT_VALUE;
+                ((VideoActionViewModel) activity.viewModel).liveVideoCategory.h(activity);
+                if (videoActionEntity == null) {
+                    return;
+                }
+                // Null config lists count as empty. Entries are appended to whatever these lists
+                // already hold.
+                activity.regions.addAll(videoActionEntity.getRegion() == null ? new ArrayList<>() : videoActionEntity.getRegion());
+                activity.orders.addAll(videoActionEntity.getOrder() == null ? new ArrayList<>() : videoActionEntity.getOrder());
+                activity.years.addAll(videoActionEntity.getYear() == null ? new ArrayList<>() : videoActionEntity.getYear());
+                activity.networks.addAll(videoActionEntity.getNetwork() == null ? new ArrayList<>() : videoActionEntity.getNetwork());
+                activity.audioTypes.addAll(videoActionEntity.getAudiosType() == null ? new ArrayList<>() : videoActionEntity.getAudiosType());
+                // A categoryId below 0 means no genre was chosen. If no tag matches, genreIndex
+                // keeps its previous value.
+                if (activity.categoryId > -1) {
+                    Iterator it = activity.tags.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        TagsEntity tagsEntity = (TagsEntity) it.next();
+                        if (tagsEntity.getId().intValue() == activity.categoryId) {
+                            activity.genreIndex = activity.tags.indexOf(tagsEntity);
+                            break;
+                        }
+                    }
+                } else {
+                    activity.genreIndex = 0;
+                    // This takes the placeholder's id, which is 0 after kind 0 has run.
+                    activity.categoryId = activity.tags.get(0).getId();
+                }
+                // A networkId of 0 means none was chosen, and the first network is used. That
+                // needs at least one network entry.
+                if (activity.networkId == 0) {
+                    activity.networkIndex = 0;
+                    VideoCategoryEntity.NetworkEntity network = activity.networks.get(0);
+                    activity.networkId = network.getId();
+                } else {
+                    Iterator it2 = activity.networks.iterator();
+                    while (true) {
+                        if (!it2.hasNext()) {
+                            break;
+                        }
+                        VideoCategoryEntity.NetworkEntity networkEntity = (VideoCategoryEntity.NetworkEntity) it2.next();
+                        if (networkEntity.getId().intValue() == activity.networkId) {
+                            activity.networkIndex = activity.networks.indexOf(networkEntity);
+                            break;
+                        }
+                    }
+                }
+                if (activity.orderBy == null) {
+                    activity.orderIndex = 0;
+                    // The value is read from the entity's own order list, the same entries just
+                    // appended to orders.
+                    activity.orderBy = videoActionEntity.getOrder().get(0).getValue();
+                } else {
+                    Iterator it3 = activity.orders.iterator();
+                    while (true) {
+                        if (!it3.hasNext()) {
+                            break;
+                        }
+                        VideoCategoryEntity.CommonCategoryEntity commonCategoryEntity = (VideoCategoryEntity.CommonCategoryEntity) it3.next();
+                        if (commonCategoryEntity.getValue().equals(activity.orderBy)) {
+                            activity.orderIndex = activity.orders.indexOf(commonCategoryEntity);
+                            break;
+                        }
+                    }
+                }
+                // The audio row always starts on its first entry. Region and year labels below are
+                // always read from index 0.
+                activity.audioIndex = 0;
+
+                String typeName = activity.tags.get(activity.genreIndex).getTitle();
+                String sortName = activity.regions.get(0).getLabel();
+                String orderName = activity.orders.get(activity.orderIndex).getLabel();
+                String yearName = activity.years.get(0).getValue();
+                String networkName = activity.networks.get(activity.networkIndex).getValue();
+                String audiosType = activity.audioTypes.get(0).getLabel();
+
+                activity.gridBinding.genreText.setText(typeName);
+                activity.gridBinding.regionText.setText(VodLibraryActivity.translateLabel(activity, sortName));
+                activity.gridBinding.orderText.setText(VodLibraryActivity.translateLabel(activity, orderName));
+                activity.gridBinding.yearText.setText(VodLibraryActivity.translateLabel(activity, yearName));
+                activity.gridBinding.networkText.setText(VodLibraryActivity.translateLabel(activity, networkName));
+                activity.gridBinding.audioText.setText(audiosType);
+                if (activity.sourceType == 2) {
+                    // 8 is View.GONE. The hidden row still gets its style and listeners below.
+                    activity.gridBinding.networkLayout.setVisibility(8);
+                }
+                activity.applyFilterStyle(activity.gridBinding.genreLayout, activity.genreIndex, activity.gridBinding.genreText, activity.gridBinding.genreIcon);
+                activity.applyFilterStyle(activity.gridBinding.regionLayout, activity.regionIndex, activity.gridBinding.regionText, activity.gridBinding.regionIcon);
+                activity.applyFilterStyle(activity.gridBinding.orderLayout, activity.orderIndex, activity.gridBinding.orderText, activity.gridBinding.orderIcon);
+                activity.applyFilterStyle(activity.gridBinding.yearLayout, activity.yearIndex, activity.gridBinding.yearText, activity.gridBinding.yearIcon);
+                activity.applyFilterStyle(activity.gridBinding.networkLayout, activity.networkIndex, activity.gridBinding.networkText, activity.gridBinding.networkIcon);
+                activity.applyFilterStyle(activity.gridBinding.audioLayout, activity.audioIndex, activity.gridBinding.audioText, activity.gridBinding.audioIcon);
+                activity.bindFilterFocus(activity.gridBinding.genreLayout, activity.genreIndex, activity.gridBinding.genreText, activity.gridBinding.genreIcon);
+                activity.bindFilterFocus(activity.gridBinding.regionLayout, activity.regionIndex, activity.gridBinding.regionText, activity.gridBinding.regionIcon);
+                activity.bindFilterFocus(activity.gridBinding.orderLayout, activity.orderIndex, activity.gridBinding.orderText, activity.gridBinding.orderIcon);
+                activity.bindFilterFocus(activity.gridBinding.yearLayout, activity.yearIndex, activity.gridBinding.yearText, activity.gridBinding.yearIcon);
+                activity.bindFilterFocus(activity.gridBinding.networkLayout, activity.networkIndex, activity.gridBinding.networkText, activity.gridBinding.networkIcon);
+                activity.bindFilterFocus(activity.gridBinding.audioLayout, activity.audioIndex, activity.gridBinding.audioText, activity.gridBinding.audioIcon);
+                // Click codes 1 to 6 follow the row order genre, region, order, year, network,
+                // audio.
+                activity.gridBinding.genreLayout.setOnClickListener(new FilterClickListener(activity, 1));
+                activity.gridBinding.regionLayout.setOnClickListener(new FilterClickListener(activity, 2));
+                activity.gridBinding.orderLayout.setOnClickListener(new FilterClickListener(activity, 3));
+                activity.gridBinding.yearLayout.setOnClickListener(new FilterClickListener(activity, 4));
+                activity.gridBinding.networkLayout.setOnClickListener(new FilterClickListener(activity, 5));
+                activity.gridBinding.audioLayout.setOnClickListener(new FilterClickListener(activity, 6));
+                // The key codes differ per row, but VodKeyListener treats every code the same way.
+                activity.gridBinding.genreLayout.setOnKeyListener(new VodKeyListener(activity, 2));
+                activity.gridBinding.regionLayout.setOnKeyListener(new VodKeyListener(activity, 3));
+                activity.gridBinding.orderLayout.setOnKeyListener(new VodKeyListener(activity, 4));
+                activity.gridBinding.yearLayout.setOnKeyListener(new VodKeyListener(activity, 5));
+                activity.gridBinding.networkLayout.setOnKeyListener(new VodKeyListener(activity, 0));
+                activity.gridBinding.audioLayout.setOnKeyListener(new VodKeyListener(activity, 1));
+                // The first year entry's min and max bound the query, and the first region's value
+                // sets sortFilter.
+                activity.typeFilter = activity.years.get(0).getMin();
+                activity.yearFilter = activity.years.get(0).getMax();
+                activity.sortFilter = activity.regions.get(0).getValue();
+                // The page is reset to 1 so the query starts from the first page.
+                activity.pageInfo.setPage(1);
+                activity.loadVideos();
+                return;
+            }
+            default: {
+                // The default kind receives loaded videos. The progress dialog is dismissed even
+                // when the list is null.
+                List list2 = (List) data;
+                int i = VodLibraryActivity.DEFAULT_VALUE;
+                UiUtils.dismissProgressDialog();
+                if (list2 != null) {
+                    // Only a non-null list is handed on, through ActionRunnable code 0.
+                    activity.runOnUiThread(new ActionRunnable(activity, list2, 0));
+                }
+                ((VideoActionViewModel) activity.viewModel).liveVideos.h(activity);
+                return;
+            }
+        }
+    }
+
+}

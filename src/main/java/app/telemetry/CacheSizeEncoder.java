@@ -1,0 +1,44 @@
+package app.telemetry;
+
+import com.google.android.gms.internal.atv_ads_framework.d1_2;
+
+import encoding.descriptor.DataEncoderContext;
+import encoding.descriptor.FieldDescriptor;
+import encoding.descriptor.ObjectEncoder;
+
+import metrics.StorageMetrics;
+
+/**
+ * Encodes StorageMetrics: currentCacheSizeBytes as tag 1 and maxCacheSizeBytes as tag 2.
+ */
+public final class CacheSizeEncoder implements ObjectEncoder {
+    public static final CacheSizeEncoder INSTANCE = new CacheSizeEncoder();
+    public static final FieldDescriptor currentCacheSizeDescriptor;
+    public static final FieldDescriptor maxCacheSizeDescriptor;
+
+    static {
+
+        d1_2 currentCacheSizeField = FieldDescriptor.ofTagged("currentCacheSizeBytes");
+        com.google.firebase.encoders.proto.a_2 currentCacheSizeTag = new com.google.firebase.encoders.proto.a_2();
+        currentCacheSizeTag.a = 1;
+
+        currentCacheSizeDescriptor = okio.a_2.a(currentCacheSizeTag, currentCacheSizeField);
+        d1_2 maxCacheSizeField = FieldDescriptor.ofTagged("maxCacheSizeBytes");
+        com.google.firebase.encoders.proto.a_2 maxCacheSizeTag = new com.google.firebase.encoders.proto.a_2();
+        maxCacheSizeTag.a = 2;
+
+        maxCacheSizeDescriptor = okio.a_2.a(maxCacheSizeTag, maxCacheSizeField);
+    }
+
+    @Override
+    public final void encode(Object value, Object context){
+        StorageMetrics storageMetrics = (StorageMetrics) value;
+        DataEncoderContext encoderContext = (DataEncoderContext) context;
+
+        // Both sizes are byte counts written as longs, with no range check.
+        encoderContext.addLong(currentCacheSizeDescriptor, storageMetrics.currentCacheSizeBytes);
+        encoderContext.addLong(maxCacheSizeDescriptor, storageMetrics.maxCacheSizeBytes);
+
+        return;
+    }
+}

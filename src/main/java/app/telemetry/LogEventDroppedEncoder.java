@@ -1,0 +1,46 @@
+package app.telemetry;
+
+import com.google.android.gms.internal.atv_ads_framework.d1_2;
+
+import encoding.descriptor.DataEncoderContext;
+import encoding.descriptor.FieldDescriptor;
+import encoding.descriptor.ObjectEncoder;
+
+import java.io.IOException;
+
+import metrics.LogEventDropped;
+
+/**
+ * Encodes LogEventDropped with tags 1 and 3. No field here uses tag 2.
+ */
+public final class LogEventDroppedEncoder implements ObjectEncoder {
+    public static final LogEventDroppedEncoder INSTANCE = new LogEventDroppedEncoder();
+    public static final FieldDescriptor eventsDroppedCountDescriptor;
+    public static final FieldDescriptor reasonDescriptor;
+
+    static {
+
+        d1_2 eventsDroppedCountField = FieldDescriptor.ofTagged("eventsDroppedCount");
+        com.google.firebase.encoders.proto.a_2 eventsDroppedCountTag = new com.google.firebase.encoders.proto.a_2();
+        eventsDroppedCountTag.a = 1;
+
+        eventsDroppedCountDescriptor = okio.a_2.a(eventsDroppedCountTag, eventsDroppedCountField);
+        d1_2 reasonField = FieldDescriptor.ofTagged("reason");
+        com.google.firebase.encoders.proto.a_2 reasonTag = new com.google.firebase.encoders.proto.a_2();
+        reasonTag.a = 3;
+
+        reasonDescriptor = okio.a_2.a(reasonTag, reasonField);
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException{
+
+        LogEventDropped logEventDropped = (LogEventDropped) value;
+        DataEncoderContext encoderContext = (DataEncoderContext) context;
+        // The count goes through addLong and the reason through add as an object value.
+        encoderContext.addLong(eventsDroppedCountDescriptor, logEventDropped.eventsDroppedCount);
+        encoderContext.add(reasonDescriptor, logEventDropped.reason);
+
+        return;
+    }
+}

@@ -1,0 +1,196 @@
+package app.ui.home;
+
+import app.dispatch.MultiTypeAdapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.drive_hunter.R;
+
+import app.player.PlayerUrlHelper;
+import app.ui.binding.FragmentRecommendBinding;
+
+import xyz.dortavo.api.entity.MainRecordEntity;
+import xyz.dortavo.api.entity.TagsEntity;
+import xyz.dortavo.api.entity.VideoInfoEntity;
+import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.viewmodel.RecommendViewModel;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.DateUtils;
+import xyz.dortavo.view.CustomImageView;
+import xyz.dortavo.view.SpacesItemHorDecoration;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * LiveData observer for the home screen; mode 0 handles recent records, mode 1 the random video,
+ * and other modes the recommend pages.
+ */
+public final class HomeDataObserver implements Observer {
+    
+    public final int mode;
+    public final HomeFragment fragment;
+    
+    public HomeDataObserver(HomeFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onChanged(Object o) {
+        HomeFragment homeFragment = this.fragment;
+        switch (this.mode) {
+            case 0: {
+                List<MainRecordEntity> mainRecordEntities = (List<MainRecordEntity>) o;
+                ((RecommendViewModel) homeFragment.viewModel).liveRecentList.removeObservers(homeFragment);
+                if (mainRecordEntities == null) return;
+                if (mainRecordEntities.isEmpty()) {
+                    homeFragment.homeBinding.recentTitle.setVisibility(View.GONE);
+                    homeFragment.homeBinding.recent.setVisibility(View.GONE);
+                    return;
+                }
+                // When the size and every id match in order, the list is treated as unchanged and
+                // the rebind is skipped.
+                if (homeFragment.itemList.size() == mainRecordEntities.size()) {
+                    boolean noChange = true;
+                    for (int i = 0; i < homeFragment.itemList.size(); i++) {
+                        if (homeFragment.itemList.get(i).getId() != mainRecordEntities.get(i).getId()) {
+                            noChange = false;
+                            break;
+                        }
+                    }
+                    if (noChange) return;
+                }
+                homeFragment.itemList.clear();
+                homeFragment.itemList.addAll(mainRecordEntities);
+                // Always false here, because an empty list returned earlier.
+                if (homeFragment.itemList.isEmpty()) {
+                    homeFragment.homeBinding.recentTitle.setVisibility(View.GONE);
+                    homeFragment.homeBinding.recent.setVisibility(View.GONE);
+                } else {
+                    homeFragment.homeBinding.recentTitle.setVisibility(View.VISIBLE);
+                    homeFragment.homeBinding.recent.setVisibility(View.VISIBLE);
+                    // The first non-empty list creates the adapter and decoration, and later lists
+                    // only notify it, so the decoration is never added twice.
+                    if (homeFragment.presenter == null) {
+                        homeFragment.homeBinding.recent.setSelectedItemAtCentered(true);
+                        final SpacesItemHorDecoration sid = new SpacesItemHorDecoration(UiUtils.dp2px(10));
+                        homeFragment.homeBinding.recent.addItemDecoration(sid);
+                        homeFragment.presenter = new RecordAdapter(homeFragment.itemList, homeFragment.requireActivity());
+                        homeFragment.homeBinding.recent.setAdapter(homeFragment.presenter);
+                        homeFragment.presenter.setOnItemListener(new IptvDao(homeFragment, 15));
+                    } else {
+                        homeFragment.presenter.notifyDataSetChanged();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                VideoInfoEntity video = (VideoInfoEntity) o;
+                ((RecommendViewModel) homeFragment.viewModel).liveRandom.removeObservers(homeFragment);
+                // A null video leaves the previous random video and its views in place.
+                if (video == null) return;
+                homeFragment.randomVideo = video;
+                homeFragment.homeBinding.backdrop.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(video.getBackdropPath()))
+                        .radius(UiUtils.dp2px(16.0F)).size(UiUtils.dp2px(960.0F), UiUtils.dp2px(540.0F)));
+                // Mirror the backdrop for Arabic
+                if (AppState.getInstance().getLanguage().contains("ar")) {
+                    // The image is mirrored with scaleX of -1 while the layout is flipped to RTL.
+                    // The check is a substring match on the language, so any code containing "ar"
+                    // triggers it.
+                    homeFragment.homeBinding.backdrop.getImageView().setScaleX(-1.0F);
+                    UiUtils.setViewRtl(homeFragment.homeBinding.backdrop);
+                }
+                homeFragment.homeBinding.progressLabel.setVisibility(View.GONE);
+                homeFragment.homeBinding.progressBar.setVisibility(View.GONE);
+                homeFragment.homeBinding.infoLayout.setVisibility(View.VISIBLE);
+                homeFragment.homeBinding.subtitleIcon.setBackgroundResource(R.mipmap.subtitle_grey);
+                homeFragment.homeBinding.audioIcon.setBackgroundResource(R.mipmap.audio_grey);
+                homeFragment.homeBinding.descriptionText.setText(homeFragment.randomVideo.getDescription() != null && !homeFragment.randomVideo.getDescription().isEmpty()
+                        ? homeFragment.randomVideo.getDescription() : homeFragment.getString(R.string.default_description));
+                UiUtils.setReleaseDate(homeFragment.homeBinding.releaseDateText, homeFragment.randomVideo.getReleaseDate());
+                UiUtils.setCertificate(homeFragment.homeBinding.certificateText, homeFragment.randomVideo.getCertificate(), homeFragment.randomVideo.getSourceType());
+                UiUtils.setSubtitle(homeFragment.requireActivity(), homeFragment.homeBinding.subtitleText, homeFragment.homeBinding.subtitleIcon, homeFragment.randomVideo.getSubtitles());
+                UiUtils.setAudio(homeFragment.requireActivity(), homeFragment.homeBinding.audioText, homeFragment.homeBinding.audioIcon, homeFragment.randomVideo.getAudios());
+                homeFragment.homeBinding.runtimeText.setText(DateUtils.formatRuntime(homeFragment.randomVideo.getRuntime()));
+                homeFragment.homeBinding.voteText.setText(homeFragment.randomVideo.getVoteAverage());
+                if (homeFragment.randomVideo.getTags() != null && !homeFragment.randomVideo.getTags().isEmpty()) {
+                    homeFragment.homeBinding.tagList.setVisibility(View.VISIBLE);
+                    // Null tags are skipped, so fewer titles than tags may result.
+                    ArrayList titles = new ArrayList<>();
+                    for (TagsEntity tag : homeFragment.randomVideo.getTags()) {
+                        if (tag != null) titles.add(tag.getTitle());
+                    }
+                    // At most five tags are shown
+                    final MultiTypeAdapter tagAdapter = new MultiTypeAdapter(5, homeFragment.requireActivity(), titles.subList(0, Math.min(titles.size(), 5)));
+                    homeFragment.homeBinding.tagList.setAdapter(tagAdapter);
+                } else {
+                    homeFragment.homeBinding.tagList.setVisibility(View.GONE);
+                }
+                if (homeFragment.randomVideo.getLogo() != null && !homeFragment.randomVideo.getLogo().isEmpty()) {
+                    homeFragment.homeBinding.titleText.setText(homeFragment.randomVideo.getTitle());
+                    homeFragment.homeBinding.titleText.setVisibility(View.VISIBLE);
+                    // The logo stays invisible at alpha 0 until ImageLoadCallback reports it
+                    // loaded, and the title text shows in the meantime.
+                    homeFragment.homeBinding.logo.setAlpha(0.0F);
+                    homeFragment.homeBinding.logo.setVisibility(View.VISIBLE);
+                    // Relative logo paths are served from TMDB
+                    homeFragment.homeBinding.logo.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(homeFragment.randomVideo.getLogo().startsWith("/")
+                            ? "https://image.tmdb.org/t/p/w500" + homeFragment.randomVideo.getLogo() : homeFragment.randomVideo.getLogo()))
+                            .showDefaultImage(false).scaleType(ImageView.ScaleType.FIT_START)
+                            .listener(new ImageLoadCallback(homeFragment)));
+                } else {
+                    homeFragment.homeBinding.logo.setVisibility(View.GONE);
+                    homeFragment.homeBinding.titleText.setText(homeFragment.randomVideo.getTitle());
+                    homeFragment.homeBinding.titleText.setVisibility(View.VISIBLE);
+                }
+                return;
+            }
+            default: {
+                List videos = (List) o;
+                ((RecommendViewModel) homeFragment.viewModel).liveRecommend.removeObservers(homeFragment.getViewLifecycleOwner());
+                // Loading is cleared before the null check, so a null result still lets paging
+                // retry.
+                homeFragment.pageInfo.setLoading(false);
+                if (videos == null) return;
+                homeFragment.recommendLoaded = true;
+                // Page 1 is a refresh, so the list is replaced rather than appended.
+                if (homeFragment.pageInfo.getPage() == 1) {
+                    homeFragment.recommendAdapter.clearFooter();
+                    homeFragment.recommendAdapter.setFooterLoading(false);
+                    homeFragment.videoList.clear();
+                    homeFragment.videoList.addAll(videos);
+                    homeFragment.recommendAdapter.notifyDataSetChanged();
+                    ((FragmentRecommendBinding) homeFragment.binding).refreshLayout.finishRefresh(500);
+                } else if (videos.isEmpty()) {
+                    // An empty later page moves the page counter back one, so the next load asks
+                    // for the same page again.
+                    homeFragment.pageInfo.setHasMore(false);
+                    homeFragment.pageInfo.setPage(homeFragment.pageInfo.getPage() - 1);
+                    ((FragmentRecommendBinding) homeFragment.binding).refreshLayout.setNoMoreData(true);
+                    if (AppState.getInstance().showNoMoreFooter) {
+                        homeFragment.recommendAdapter.setFooterNoMore(true);
+                    }
+                } else {
+                    // A short page, for example 7 items against a page size of 20, marks the end
+                    // of data while its items are still appended.
+                    if (videos.size() < homeFragment.pageInfo.getPageSize()) {
+                        homeFragment.pageInfo.setHasMore(false);
+                        ((FragmentRecommendBinding) homeFragment.binding).refreshLayout.setNoMoreData(true);
+                        if (AppState.getInstance().showNoMoreFooter) {
+                            homeFragment.recommendAdapter.setFooterNoMore(true);
+                        }
+                    }
+                    ((FragmentRecommendBinding) homeFragment.binding).refreshLayout.finishLoadMore(500);
+                    homeFragment.videoList.addAll(videos);
+                    // Offset by one for the header row
+                    homeFragment.recommendAdapter.notifyItemRangeInserted(homeFragment.videoList.size() + 1 - videos.size(), videos.size());
+                }
+            }
+        }
+    }
+}

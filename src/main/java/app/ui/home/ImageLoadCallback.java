@@ -1,0 +1,28 @@
+package app.ui.home;
+
+import android.view.View;
+
+import xyz.dortavo.view.CustomImageView;
+
+public final class ImageLoadCallback implements CustomImageView.RawImageLoadListener {
+    public final HomeFragment fragment;
+    
+    public ImageLoadCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onImageFailed() {
+        HomeFragment homeFragment = this.fragment;
+        homeFragment.homeBinding.logo.setVisibility(View.GONE);
+        homeFragment.homeBinding.titleText.setVisibility(View.VISIBLE);
+    }
+    
+    @Override
+    public final void onImageReady() {
+        HomeFragment homeFragment = this.fragment;
+        // The logo made transparent before loading is revealed only once it has loaded.
+        homeFragment.homeBinding.logo.setAlpha(1.0F);
+        homeFragment.homeBinding.titleText.setVisibility(View.GONE);
+    }
+}

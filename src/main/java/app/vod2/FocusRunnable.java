@@ -1,0 +1,57 @@
+package app.vod2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Runnable for requesting focus on views
+ */
+public final class FocusRunnable implements Runnable {
+    public final KidsTopicHolder fragment;
+
+    /**
+     * Kind 0 focuses the first banner child; any other kind restores lastFocusedView.
+     */
+    public FocusRunnable(KidsTopicHolder fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        int i = kind;
+        KidsTopicHolder holder = this.fragment;
+        switch (i) {
+            case 0:
+                // getChildAt(0) is the first attached child, which is not necessarily adapter
+                // position 0.
+                RecyclerView.LayoutManager layoutManager = (LinearLayoutManager) holder.binding.bannerList.getLayoutManager();
+                if (layoutManager != null) {
+                    View childAt = layoutManager.getChildAt(0);
+                    if (childAt != null) {
+                        // lastFocusedView is set only for the duration of requestFocus and then
+                        // cleared. It is non-null only for focus callbacks fired inside that call.
+                        holder.lastFocusedView = childAt;
+                        childAt.requestFocus();
+                        holder.lastFocusedView = null;
+                        return;
+                    }
+                    return;
+                }
+                return;
+
+            default:
+                View view = holder.lastFocusedView;
+                if (view != null) {
+                    view.requestFocus();
+                }
+                // Cleared whether or not a view existed, so each restore happens at most once.
+                holder.lastFocusedView = null;
+                return;
+        }
+    }
+
+    public final int kind;
+}

@@ -1,0 +1,117 @@
+package app.vod2;
+
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player.DispatchRunnable;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import xyz.dortavo.api.entity.VideoInfoEntity;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.list.OnItemListener;
+
+/**
+ * Focus and key listener for the banner and filter lists
+ */
+public final class ItemFocusListener implements OnItemListener {
+    /**
+     * Kind 0 handles the banner list; any other kind handles the filter list.
+     */
+    public final int kind;
+    public final KidsTopicHolder fragment;
+
+    public ItemFocusListener(KidsTopicHolder fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemFocus(View view, int i) {
+        int i2 = kind;
+        KidsTopicHolder holder = this.fragment;
+        switch (i2) {
+            case 0:
+                // Banner focus scrolls the content back to the top and records the position so
+                // D-pad up can return to it. A dispatch is posted after 300ms.
+                holder.contentList.scrollToPosition(0);
+                holder.focusedPosition = i;
+                new Handler().postDelayed(new DispatchRunnable(this, 13), 300);
+                ArrayList arrayList = holder.videoInfos;
+                if (!arrayList.isEmpty()) {
+                    // Positions past the info list wrap around, e.g. with 5 infos, position 7
+                    // shows index 2.
+                    if (i >= arrayList.size()) {
+                        i = i % arrayList.size();
+                    }
+                    holder.showVideoInfo((VideoInfoEntity) arrayList.get(i));
+                    return;
+                }
+                return;
+
+            default:
+                UiUtils.recyclerScrollToCenter(holder.fragment.requireActivity(), holder.contentList, view);
+                return;
+        }
+    }
+
+    @Override
+    public final boolean onItemKey(View view, int i, KeyEvent keyEvent, int i2) {
+        int i3 = kind;
+        KidsTopicHolder holder = this.fragment;
+        switch (i3) {
+            case 0:
+                // 19 is KEYCODE_DPAD_UP and 20 is KEYCODE_DPAD_DOWN. Up resets the banner to its
+                // first item and expects at least one info.
+                if (i == 19 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (holder.scrollListener != null) {
+                        holder.scrollListener.onCategoryFocus();
+                    }
+                    holder.binding.bannerList.scrollToPosition(0);
+                    holder.showVideoInfo((VideoInfoEntity) holder.videoInfos.get(0));
+                } else if (i == 20 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    // D-pad down moves the selection to the first filter.
+                    holder.binding.filterList.setSelection(0);
+                } else if (i2 == 0 && UiUtils.isDpadLeft(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (holder.sendDataListener != null) {
+                        holder.sendDataListener.onActivityFocus();
+                    }
+                    holder.lastFocusedView = view;
+                } else {
+                    return false;
+                }
+                return true;
+
+            default:
+                // From the filters, the first D-pad left hands focus out. Up returns to the
+                // recorded banner item. If that item is not laid out, the banner scrolls to the
+                // start and retries after 200ms.
+                if (i2 != 0 || !UiUtils.isDpadLeft(i) || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (i == 19 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        RecyclerView.LayoutManager layoutManager = holder.binding.bannerList.getLayoutManager();
+                        // Throws if the banner list has no layout manager.
+                        Objects.requireNonNull(layoutManager);
+                        View findViewByPosition = layoutManager.findViewByPosition(holder.focusedPosition);
+                        if (findViewByPosition != null) {
+                            findViewByPosition.requestFocus();
+                        } else {
+                            holder.binding.bannerList.scrollToPosition(0);
+                            new Handler().postDelayed(new DispatchRunnable(this, 14), 200);
+                        }
+                    } else {
+                        return false;
+                    }
+                } else {
+                    holder.lastFocusedView = view;
+                    if (holder.sendDataListener != null) {
+                        holder.sendDataListener.onActivityFocus();
+                    }
+                }
+                return true;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.vod2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.eventbus.EventBus
+import app.binding.VideosBinding
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import u3.ViewBinding
+import xyz.dortavo.api.viewmodel.VideoActionViewModel
+import xyz.dortavo.utils.AppState
+import xyz.dortavo.utils.event.DislikeEvent
+import xyz.dortavo.view.base.BaseFragment
+
+class SeriesFragment : BaseFragment()
+{
+    val topicHolder = KidsTopicHolder(this)
+
+    override fun clearData() = topicHolder.clear()
+    override fun focus() {
+        // No focus is requested while the app is paused.
+        if (AppState.getInstance().paused) return
+        val anchor = topicHolder.anchor
+        // Without an anchor, focus is posted to the root view; posting defers it until the view's
+        // queued work has run.
+        if (anchor == null) topicHolder.rootView.post(FocusRunnable(topicHolder, 0))
+        else anchor.post(FocusRunnable(topicHolder, 1))
+    }
+
+    override fun getViewBinding(inflater: LayoutInflater, group: ViewGroup): ViewBinding =
+        VideosBinding.inflate(inflater, group, false)
+
+    override fun initData() {
+        super.initData()
+
+        // Loading starts before the list is scrolled back to the top.
+        topicHolder.loadData()
+        scrollToTop()
+    }
+
+    override fun initView()
+    {
+        kotlin.jvm.internal.e_2.t("SeriesPage")
+        // Balanced by unregister in onDestroy; EventBus throws if the same subscriber registers
+        // twice.
+        EventBus.getDefault().register(this)
+
+        with(binding as VideosBinding) {
+            topicHolder.bind(
+                viewModel as VideoActionViewModel?,
+                3,
+                refreshLayout,
+                videoList,
+                onFragmentScrollListener,
+                onFragmentSendDataListener
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * Sticky, so a DislikeEvent posted before registration is still delivered, on the main thread.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: DislikeEvent) = topicHolder.onDislike()
+    override fun refreshData()
+    {
+        super.refreshData()
+
+        (binding as VideosBinding).refreshLayout.autoRefresh()
+    }
+
+    override fun scrollToTop(): Boolean {
+        topicHolder.scrollToTop()
+        // Always reports the scroll as handled.
+        return true
+    }
+}

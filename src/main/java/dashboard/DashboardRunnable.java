@@ -1,0 +1,81 @@
+package dashboard;
+
+import android.view.View;
+
+import app.notification.NotificationCache;
+import app.player.AppStateHolder;
+import app.ui.binding.DashboardBinding;
+import network.ApiClient;
+import xyz.zenvevik.feature.ads.AdManager;
+import xyz.zenvevik.feature.ads.ReleaseConfigCallback;
+import xyz.zenvevik.feature.home.HomeViewModel;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
+import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveHistoryLoadTask;
+import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.view.base.BaseActivity;
+
+public final class DashboardRunnable implements Runnable {
+    public final int action;
+    public final DashboardActivity activity;
+
+    public DashboardRunnable(DashboardActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BaseActivity host = activity;
+        // The action code set in the constructor chooses the work: 0 refreshes state, 1 runs
+        // startup loading, and any other value focuses the first menu item.
+        switch (action) {
+            case 0: {
+                int initialIndex = DashboardActivity.initialIndex;
+                host.getClass();
+                AppStateHolder.getInstance().refresh(host, false, false, false);
+                return;
+            }
+            case 1: {
+                int initialIndex = DashboardActivity.initialIndex;
+                ((HomeViewModel) host.viewModel).checkLanguageCountry(host);
+                RemoteApiHelper.getInstance().startBackgroundTask();
+                // Ad config, database sync, history loads and the dislike submission run only for
+                // a logged-in user; the live list, notifications and refresh below always run.
+                if (AppState.isLoggedIn()) {
+                    AdManager adManager = AdManager.getInstance();
+                    adManager.getClass();
+                    RemoteApiHelper.getInstance().getConfigByKey("ads_release_config", new ReleaseConfigCallback(adManager));
+                    DatabaseHolder.getInstance().getClass();
+                    DatabaseHolder.sync(true, null);
+                    LiveDatabase liveDatabase = LiveDatabase.getInstance();
+                    liveDatabase.getClass();
+                    // Both history loads are queued, first with argument 1 and then with argument
+                    // 0, each on a freshly fetched database instance.
+                    liveDatabase.execute(new LiveHistoryLoadTask(liveDatabase, 1));
+                    liveDatabase = LiveDatabase.getInstance();
+                    liveDatabase.getClass();
+                    liveDatabase.execute(new LiveHistoryLoadTask(liveDatabase, 0));
+                    RemoteApiHelper.getInstance().submitDislike();
+                }
+
+                ApiClient.getInstance().fetchLiveList(new LiveListListener());
+                NotificationCache.requestNotifications();
+                AppStateHolder.getInstance().refresh(host, false, false, true);
+                return;
+            }
+            default: {
+                int initialIndex = DashboardActivity.initialIndex;
+                View firstChild = ((DashboardBinding) host.binding).menuContainer.getChildAt(0);
+                // An empty menu container leaves focus where it is.
+                if (firstChild != null) {
+                    firstChild.requestFocus();
+                    return;
+                }
+            }
+        }
+
+    }
+}

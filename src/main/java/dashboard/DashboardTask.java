@@ -1,0 +1,85 @@
+package dashboard;
+
+import android.view.View;
+
+import app.binding.DashboardBinding;
+import app.notification.NotificationRepository;
+
+import xyz.zenvevik.feature.ads.ImaAdManager;
+import xyz.zenvevik.feature.ads.AdConfigCallback2;
+import xyz.zenvevik.legacy.dashboard.DashboardActivity;
+import xyz.zenvevik.legacy.main.HomeViewModel;
+import xyz.dortavo.api.database.live.LiveHistorySyncTask;
+import xyz.dortavo.api.database.live.LiveRecordManager;
+import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppState;
+
+import app.live.ui.ChannelListCallback;
+
+import player.DefaultPlayerSettings;
+
+import category.CategoryManager;
+
+/**
+ * One Runnable type whose behaviour is picked by action: 0 focuses the first tab, 1 runs startup
+ * loading, and any other value applies the default player settings.
+ */
+public final class DashboardTask implements Runnable {
+    public final int action;
+    public final DashboardActivity activity;
+
+    public DashboardTask(DashboardActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        int i = this.action;
+        DashboardActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                DashboardBinding dashboardBinding = (DashboardBinding) activity.binding;
+                // With no tabs yet, getChildAt returns null and nothing takes focus.
+                View rowItemView = dashboardBinding.tabContainer.getChildAt(0);
+                if (rowItemView != null) {
+                    rowItemView.requestFocus();
+                    return;
+                }
+                return;
+            case 1:
+                ((HomeViewModel) activity.viewModel).checkLanguageCountry(activity);
+                RemoteApiHelper.getInstance().onAppStart();
+                // Ads config, record fetch, live history sync and user-data sync run only for a
+                // logged-in user. Categories and notifications below load either way.
+                if (AppState.isLoggedIn()) {
+                    ImaAdManager imaAdManager = ImaAdManager.getInstance();
+                    // getClass is called only so that a null singleton throws NullPointerException
+                    // here, before it is used.
+                    imaAdManager.getClass();
+                    AdConfigCallback2 adConfigCallback = new AdConfigCallback2(imaAdManager);
+                    RemoteApiHelper.getInstance().fetchConfig("ads_release_config", adConfigCallback);
+                    RecordRepository recordRepository = RecordRepository.getInstance();
+                    recordRepository.getClass();
+                    RecordRepository.fetchRecords(true, null);
+                    LiveRecordManager liveRecordManager = LiveRecordManager.getInstance();
+                    liveRecordManager.getClass();
+                    // The sync with 1 is queued before the one with 0 on the same executor.
+                    liveRecordManager.executor.execute(new LiveHistorySyncTask(liveRecordManager, 1));
+                    LiveRecordManager liveRecordManager2 = LiveRecordManager.getInstance();
+                    liveRecordManager2.getClass();
+                    liveRecordManager2.executor.execute(new LiveHistorySyncTask(liveRecordManager2, 0));
+                    RemoteApiHelper.getInstance().syncUserData();
+                }
+                CategoryManager.getInstance().load(new ChannelListCallback(activity, 4));
+                NotificationRepository.loadNotifications();
+                return;
+            default:
+                activity.getClass();
+                // Applies the defaults with all three flags false.
+                DefaultPlayerSettings.getInstance().apply(activity, false, false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,406 @@
+package home
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.e0_2
+import app.binding.HomeFragmentBinding
+import app.iptv.ItemEventRouter
+import app.livetv.LiveTvFragment
+import app.recommend.RecommendFragment
+import app.sports.ui.SportsFragment
+import app.stream.ListStream
+import app.ui.epg.EpgFilter
+import app.ui.kids.KidsFragment
+import app.vod2.MovieSearchFragment
+import app.vod2.SeriesFragment
+import com.google.android.gms.internal.pal.b1_2
+import org.drive_hunter.R
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import xyz.dortavo.adult.AdultCollectionFragment
+import xyz.dortavo.api.entity.CategoryEntity
+import xyz.dortavo.utils.AppState
+import xyz.dortavo.utils.RemainingDayHelper
+import xyz.dortavo.utils.event.CheckEvent
+import xyz.dortavo.utils.event.ParentalLockEvent
+import xyz.dortavo.utils.event.RemainingDayEvent
+import xyz.dortavo.utils.event.UpdateProgressEvent
+import xyz.dortavo.view.UiUtils
+import xyz.dortavo.view.base.BaseFragment
+import xyz.dortavo.view.listener.OnFragmentScrollListener
+
+@Suppress("UNCHECKED_CAST")
+class HomeFragment : BaseFragment(), OnFragmentScrollListener {
+    /**
+     * Index into categories of the shown category. It changes only after a child is found or
+     * created in showCategory.
+     */
+    var selectedIndex: Int = DEFAULT_INDEX
+    var categoryAdapter: CategoryAdapter? = null
+    /**
+     * Signed sum of onViewScroll deltas since the last reset. It drives the l bar and the result
+     * of scrollToTop.
+     */
+    var scrollOffset = 0
+    val categories: ArrayList<CategoryEntity> = ArrayList()
+
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup): u3.a_2 {
+        return HomeFragmentBinding.inflate(inflater, parent, false)
+    }
+
+    override fun initView() {
+        he.d_2.b().j(this)
+        kotlin.jvm.internal.e_2.t("HomePage")
+        categoryAdapter = CategoryAdapter(requireActivity(), categories)
+        (binding as HomeFragmentBinding).g.setSpacingWithMargins(0, UiUtils.dp2px(20f))
+        (binding as HomeFragmentBinding).g.adapter = categoryAdapter
+    }
+
+    override fun initData() {
+        if (binding == null) {
+            return
+        }
+
+        (binding as HomeFragmentBinding).c.visibility = View.GONE
+        (binding as HomeFragmentBinding).e.visibility = View.GONE
+        (binding as HomeFragmentBinding).h.visibility = View.GONE
+        // The list is built only once; later calls only re-hide c, e and h above.
+        if (!categories.isEmpty()) {
+            return
+        }
+
+        // initData can run before initView, and the adapter must exist before the !! uses below.
+        if (categoryAdapter == null) {
+            initView()
+            initListener()
+        }
+
+        categories.clear()
+        // The order is fixed as types 1, 6, 11, 3, 2, 5, followed by 9 only when AppState is
+        // checked.
+        categories.add(CategoryEntity(getString(R.string.for_you), 1))
+        categories.add(CategoryEntity(getString(R.string.live_tv), 6))
+        categories.add(CategoryEntity(getString(R.string.sports), 11))
+        categories.add(CategoryEntity(getString(R.string.series), 3))
+        categories.add(CategoryEntity(getString(R.string.search_movie), 2))
+        categories.add(CategoryEntity(getString(R.string.kids), 5))
+
+        if (AppState.getInstance().checked) {
+            categories.add(CategoryEntity(getString(R.string.only_18), 9))
+        }
+        categoryAdapter!!.notifyDataSetChanged()
+
+        // Without arguments the type is 1. The first category passing EpgFilter is selected.
+        val categoryType = arguments?.getInt("categoryType", 1) ?: 1
+        val targetIndexOptional = ListStream.of(categories).filter(EpgFilter(categoryType, 10)).findFirst()
+        // fall back to the first category when none matches
+        val firstCategory = categories[0]
+        val found = targetIndexOptional.value
+        // indexOf always finds a match because both candidates come from this list.
+        selectedIndex = categories.indexOf(found ?: firstCategory)
+        categoryAdapter!!.setSelectedPosition(selectedIndex)
+        showCategory(selectedIndex)
+
+        (binding as HomeFragmentBinding).g.post(DeferredScrollRunnable(this, 1))
+    }
+
+    override fun initListener() {
+        categoryAdapter!!.setOnItemListener(ItemEventRouter(this, 4))
+    }
+
+    override fun onCategoryFocus() {
+        var view: View? = null
+        val layoutManager = (binding as HomeFragmentBinding).g.layoutManager
+        // No focus request is made when no view exists at selectedIndex, for example a row that is
+        // not laid out.
+        if (layoutManager != null && layoutManager.findViewByPosition(selectedIndex).also {
+                view = it
+            } != null) {
+            view?.requestFocus()
+        }
+    }
+
+    override fun focus() {
+        // An empty list or a stale index throws inside the try and is swallowed, so focus then
+        // does nothing.
+        try {
+            val type = categories[selectedIndex].sourceType
+            val baseFragment = childFragmentManager.findFragmentByTag("fragment$type") as BaseFragment? ?: return
+            baseFragment.focus()
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        he.d_2.b().m(this)
+    }
+
+    /**
+     * Returns true only when the offset is positive and the current child exists. A missing child
+     * leaves scrollOffset and l unchanged.
+     */
+    override fun scrollToTop(): Boolean {
+        if (this.categories.isEmpty()) {
+            return false
+        }
+
+        val type = this.categories[this.selectedIndex].sourceType
+        val baseFragment = childFragmentManager.findFragmentByTag("fragment$type") as BaseFragment?
+        if (scrollOffset > 0) {
+            // The elvis fires only when the child is missing, because scrollToTop returns a
+            // non-null Boolean.
+            baseFragment?.scrollToTop() ?: return false
+            (this.binding as HomeFragmentBinding).l.visibility = View.GONE
+            this.scrollOffset = 0
+            (this.binding as HomeFragmentBinding).g.setSelection(this.selectedIndex)
+            return true
+        }
+        return false
+    }
+
+    override fun onHideTopView() {
+        (binding as HomeFragmentBinding).l.visibility = View.GONE
+        scrollOffset = 0
+    }
+
+    /**
+     * l appears once the offset passes 200 dp and hides only below 50 dp. For example, 250 dp down
+     * shows it, 150 dp back leaves it shown at 100 dp, and 60 dp more hides it at 40 dp.
+     */
+    override fun onViewScroll(y: Int) {
+        scrollOffset += y
+        if (scrollOffset > UiUtils.dp2px(200f)) {
+            if ((binding as HomeFragmentBinding).l.visibility == View.GONE) {
+                (binding as HomeFragmentBinding).l.visibility = View.VISIBLE
+            }
+        } else if (scrollOffset < UiUtils.dp2px(50f) && (binding as HomeFragmentBinding).l.visibility == View.VISIBLE) {
+            (binding as HomeFragmentBinding).l.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The child is found by the tag "fragment<sourceType>", which is the tag given at add below;
+     * focus and scrollToTop rely on the same format.
+     */
+    fun showCategory(position: Int) {
+        (binding as HomeFragmentBinding).l.visibility = View.GONE
+        scrollOffset = 0
+        val fragmentManager = childFragmentManager
+        val beginTransaction = androidx.fragment.app.a_2(fragmentManager)
+        val category = categories[position]
+        val sourceType = category.sourceType
+        // source types 2 and 3 use the container without top padding
+        if (sourceType == 2 || sourceType == 3) {
+            (binding as HomeFragmentBinding).b.setPadding(0, 0, 0, 0)
+        } else {
+            (binding as HomeFragmentBinding).b.setPadding(0, 140, 0, 0)
+        }
+
+        val tag = b1_2.j("fragment", sourceType)
+        var targetFragment = fragmentManager.findFragmentByTag("fragment$sourceType") as BaseFragment?
+        val fragments = fragmentManager.c.d() as List<e0_2?>
+
+        if (!fragments.isEmpty()) {
+            for (fragment in fragments) {
+                if (fragment != null && fragment.isAdded) {
+                    val fragmentTag = fragment.tag
+                    // A child with no tag, or any tag other than this category's, is passed to k.
+                    // Only a child visible at switch time gets scrollToTop first.
+                    if (fragmentTag == null || fragmentTag != tag) {
+                        if (fragment.isVisible && fragment is BaseFragment) {
+                            fragment.scrollToTop()
+                        }
+                        beginTransaction.k(fragment)
+                    }
+                }
+            }
+        }
+
+        val manager = beginTransaction.r
+        // These defaults are the Kids look. Every branch except type 5 overrides both with
+        // bg_color, so only Kids keeps shadow_kid and kid_top.
+        var bgDrawable = R.drawable.shadow_kid
+        var topBgColor = R.color.kid_top
+        if (null != targetFragment) {
+            beginTransaction.l(targetFragment)
+            if (!fragmentManager.I()) {
+                // commit right away without adding to the back stack
+                if (beginTransaction.i) {
+                    throw IllegalStateException("This transaction is already being added to the back stack")
+                }
+                beginTransaction.j = false
+                manager.y(beginTransaction, false)
+            } else {
+                beginTransaction.i(true)
+            }
+            // A reused child is always refreshed here, whether it is reselected or switched to.
+            targetFragment.refreshData()
+            targetFragment.scrollToTop()
+            if (sourceType != 5) {
+                topBgColor = R.color.bg_color
+                bgDrawable = R.color.bg_color
+            }
+
+            onFragmentSendDataListener?.let { listener ->
+                listener.onBgChange(bgDrawable)
+            }
+
+            (binding as HomeFragmentBinding).l.setBackgroundResource(topBgColor)
+            selectedIndex = position
+            categoryAdapter!!.setSelectedPosition(selectedIndex)
+        } else {
+            if (sourceType == 1) {
+                targetFragment = RecommendFragment()
+                targetFragment.setOnFragmentScrollListener(this)
+                topBgColor = R.color.bg_color
+                bgDrawable = R.color.bg_color
+            } else if (sourceType == 3) {
+                targetFragment = SeriesFragment()
+                targetFragment.setOnFragmentScrollListener(this)
+                topBgColor = R.color.bg_color
+                bgDrawable = R.color.bg_color
+            } else if (sourceType == 6) {
+                targetFragment = LiveTvFragment()
+                targetFragment.setOnFragmentScrollListener(this)
+                topBgColor = R.color.bg_color
+                bgDrawable = R.color.bg_color
+            } else if (sourceType == 11) {
+                targetFragment = SportsFragment()
+                targetFragment.setOnFragmentScrollListener(this)
+                topBgColor = R.color.bg_color
+                bgDrawable = R.color.bg_color
+            } else if (sourceType == 2) {
+                targetFragment = MovieSearchFragment()
+                targetFragment.setOnFragmentScrollListener(this)
+                topBgColor = R.color.bg_color
+                bgDrawable = R.color.bg_color
+            } else if (sourceType == 5) {
+                targetFragment = KidsFragment()
+                targetFragment.setOnFragmentScrollListener(this)
+            } else if (sourceType == 9) {
+                targetFragment = AdultCollectionFragment()
+                targetFragment.setOnFragmentScrollListener(this)
+                topBgColor = R.color.bg_color
+                bgDrawable = R.color.bg_color
+            } else {
+                // An unhandled type returns before add, so selectedIndex and the adapter selection
+                // keep the previous category.
+                return
+            }
+
+            onFragmentSendDataListener?.let { listener ->
+                listener.onBgChange(bgDrawable)
+            }
+
+            (binding as HomeFragmentBinding).l.setBackgroundResource(topBgColor)
+            selectedIndex = position
+            categoryAdapter!!.setSelectedPosition(selectedIndex)
+            // targetFragment is non-null here because every branch above either assigns it or
+            // returns.
+            targetFragment?.let { fragment ->
+                beginTransaction.add((binding as HomeFragmentBinding).b.id, fragment, "fragment$sourceType")
+                // This makes the same choice on I() as the reuse path above; keep the two in step.
+                if (!fragmentManager.I()) {
+                    if (beginTransaction.i) {
+                        throw IllegalStateException("This transaction is already being added to the back stack")
+                    }
+                    beginTransaction.j = false
+                    manager.y(beginTransaction, false)
+                } else {
+                    beginTransaction.i(true)
+                }
+            }
+        }
+    }
+
+    /**
+     * Sticky, so the last posted event is also delivered when this subscriber registers.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: ParentalLockEvent) {
+        val pinChecked = AppState.getInstance().checked
+        if (!pinChecked) {
+            // Only the first type-9 entry is removed.
+            var index = -1
+            for (i in categories.indices) {
+                val entity = categories[i]
+                if (entity.sourceType == 9) {
+                    index = i
+                    break
+                }
+            }
+
+            if (index != -1) {
+                // The list must change before notifyItemRemoved so the adapter sees the new size.
+                categories.removeAt(index)
+                categoryAdapter!!.notifyItemRemoved(index)
+                // If the removed entry was shown, index 0 opens instead. It exists because the six
+                // base categories are never removed.
+                if (selectedIndex == index) {
+                    selectedIndex = 0
+                    showCategory(selectedIndex)
+                    (binding as HomeFragmentBinding).g.post(DeferredScrollRunnable(this, 0))
+                }
+            }
+        } else {
+            // The entry is appended at the end, so the inserted position is size - 1.
+            categories.add(CategoryEntity(getString(R.string.only_18), 9))
+            categoryAdapter!!.notifyItemInserted(categories.size - 1)
+        }
+    }
+
+    /**
+     * Sticky, so the last check is also handled when this subscriber registers.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: CheckEvent) {
+        RemainingDayHelper.getInstance().updateRemainingDays(requireActivity())
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: UpdateProgressEvent) {
+        if (binding == null) {
+            return
+        }
+        // While unfinished, c, e and h are shown with text such as "updating 3/10" built from
+        // completeCount and totalCount, and f is set to event.progress.
+        if (!event.finish) {
+            (binding as HomeFragmentBinding).c.visibility = View.VISIBLE
+            (binding as HomeFragmentBinding).e.visibility = View.VISIBLE
+            (binding as HomeFragmentBinding).h.visibility = View.VISIBLE
+            (binding as HomeFragmentBinding).k.text = "${getString(R.string.updating)} ${event.completeCount}/${event.totalCount}"
+            (binding as HomeFragmentBinding).f.setProgress(event.progress)
+        } else {
+            (binding as HomeFragmentBinding).e.visibility = View.GONE
+            (binding as HomeFragmentBinding).h.visibility = View.GONE
+            (binding as HomeFragmentBinding).c.visibility = View.GONE
+            // Finishing also clears scrollOffset and hides l, as a category switch does.
+            scrollOffset = 0
+            (binding as HomeFragmentBinding).l.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Sticky, so the latest remaining-day text is shown as soon as this subscriber registers.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: RemainingDayEvent) {
+        he.d_2.b().k(event)
+        val binding = binding as HomeFragmentBinding
+
+        RemainingDayHelper.showRemainingText(
+            binding.d,
+            binding.i,
+            binding.j,
+            event.remainingText
+        )
+    }
+
+    companion object {
+        const val DEFAULT_INDEX: Int = 0
+    }
+}

@@ -1,0 +1,7 @@
+package listing.contracts;
+
+/**
+ * Extends Item and declares nothing further of its own.
+ */
+public interface BaseItem extends Item {
+}

@@ -1,0 +1,107 @@
+package live.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import dialog.ItemDialog;
+
+import xyz.zenvevik.core.player.SubtitleDialogCallback;
+import xyz.zenvevik.feature.vod.player.SubtitleViewHolder;
+import xyz.zenvevik.feature.vod.player.SubtitleAdapter;
+import xyz.zenvevik.mobile.player.PlayerCallbacks;
+import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
+
+import app.channel.ServerAdapter;
+import app.detail.adapter.TrackListAdapter;
+import app.ui.binding.AudioSubtitleBinding;
+
+/**
+ * Single key listener shared by several owners; mode picks how target and holder are cast, so a
+ * mismatched pair fails with ClassCastException.
+ */
+public final class MultiKeyListener implements View.OnKeyListener {
+    // Selects which owner type "target" and "holder" refer to.
+    public final int mode;
+    public final Object target;
+    public final Object holder;
+
+    public MultiKeyListener(int mode, Object target, Object holder) {
+        this.mode = mode;
+        this.target = target;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        switch (mode) {
+            case 0: {
+                ChannelAdapter adapter = (ChannelAdapter) target;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
+                // Read on every key event rather than captured at bind time, so moves and removals
+                // are reflected; -1 means the holder is no longer bound.
+                int position = viewHolder.getBindingAdapterPosition();
+                // Key code 82 is the menu key; on key-down it acts as a long click and is consumed
+                // even when no loader is set.
+                if (keyCode == 82 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (adapter.loader != null) {
+                        adapter.loader.onItemLongClick(v, position);
+                    }
+                    return true;
+                } else if (position != -1) {
+                    // Unlike the menu branch, this path does not check loader for null.
+                    return adapter.loader.onItemKey(v, keyCode, event, position);
+                } else {
+                    return false;
+                }
+            }
+            case 1: {
+                ServerAdapter adapter = (ServerAdapter) target;
+                RecyclerView.ViewHolder holderX = (RecyclerView.ViewHolder) holder;
+                int adapterPosition = holderX.getBindingAdapterPosition();
+                // Keys are forwarded only when a listener exists and the adapter accepts the
+                // position, otherwise they fall through to the default handling.
+                if (adapter.listener != null && adapter.isValidPosition(adapterPosition)) {
+                    return adapter.listener.onItemKey(v, keyCode, event, adapterPosition);
+                }
+                return false;
+            }
+            case 2: {
+                SubtitleDialogCallback callback = (SubtitleDialogCallback) target;
+                ItemDialog dialog = (ItemDialog) holder;
+                // Back key on key-down cancels first and then dismisses, so the callback runs
+                // while the dialog is still showing.
+                if (keyCode == 4 && event.getAction() == 0) {
+                    callback.onCancelClick();
+                    dialog.dismiss();
+                    return true;
+                }
+                return false;
+            }
+            case 3: {
+                SubtitleAdapter adapter = (SubtitleAdapter) target;
+                SubtitleViewHolder subtitleHolder = (SubtitleViewHolder) holder;
+                int position = subtitleHolder.getBindingAdapterPosition();
+                // Forwards only while the holder is bound; the position itself is not passed on.
+                if (position != -1 && adapter.listener != null) {
+                    return adapter.listener.onKeyEvent(keyCode, event);
+                }
+                return false;
+            }
+            // Any mode other than 0 to 3 is treated as the track selection screen.
+            default: {
+                PlayerCallbacks callbacks = AudioAndSubtitleActivity.callbacks;
+                AudioAndSubtitleActivity activity = (AudioAndSubtitleActivity) target;
+                // Centre key on key-down applies the list's currently selected row, not the row
+                // that owns this listener.
+                if (keyCode == 23 && event.getAction() == 0) {
+                    int position = ((AudioSubtitleBinding) activity.binding).list.getSelectedItemPosition();
+                    activity.selectTrack(position, (TrackListAdapter) holder);
+                    return true;
+                }
+                return false;
+            }
+        }
+    }
+}

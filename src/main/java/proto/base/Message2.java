@@ -1,0 +1,10 @@
+package proto.base;
+
+/**
+ * Subclasses must supply their own toString.
+ */
+public abstract class Message2 {
+    @Override
+    public abstract String toString();
+    
+}

@@ -1,0 +1,9 @@
+package sequence;
+
+import compare.CompareUtils;
+
+/**
+ * Declares no members of its own; everything comes from CompareUtils.
+ */
+public abstract class SequenceBase extends CompareUtils {
+}

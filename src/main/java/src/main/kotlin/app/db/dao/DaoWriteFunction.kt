@@ -1,0 +1,51 @@
+package app.db.dao
+
+import androidx.room.h_2
+import com.google.android.gms.internal.measurement.z4_2
+import app.sqlite.WritableDb
+import epg.EpgDaoImpl
+import sqlite.SqlDatabase
+import xyz.dortavo.api.database.entity.EpgEntity
+import xyz.dortavo.api.database.entity.MyListEntity
+import xyz.dortavo.download.db.DownloadInfoEntity
+import xyz.dortavo.download.db.FileInfoDao_Impl
+
+/**
+ * Runs one of several write operations, selected by [opId], on [target] with [payload].
+ */
+class DaoWriteFunction(
+    @JvmField val target: Any?,
+    @JvmField val payload: Any?,
+    @JvmField val opId: Int,
+) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? {
+        // opId fixes how target and payload are cast. A wrong pair for an opId throws
+        // ClassCastException before any write. Any opId other than 0 to 3 saves a download entry.
+        when (opId) {
+            0 -> {
+                (p1 as WritableDb).executeAndTrackEffect(target as String?, payload as Array<Any?>?)
+                return Unit
+            }
+            1 -> {
+                target as DatabaseHandle
+                (p1 as WritableDb).applyOption(null)
+                // Always fails once the option has been applied.
+                throw NullPointerException()
+            }
+            2 -> {
+                ((target as EpgDaoImpl).insertAdapter as h_2).insert(p1 as SqlDatabase?, payload as EpgEntity?)
+                return null
+            }
+            3 -> {
+                ((target as z4_2).b as h_2).insert(p1 as SqlDatabase?, payload as MyListEntity?)
+                return null
+            }
+            else -> return FileInfoDao_Impl.saveBlock(
+                target as FileInfoDao_Impl?,
+                payload as DownloadInfoEntity?,
+                p1 as SqlDatabase?,
+            )
+        }
+    }
+}

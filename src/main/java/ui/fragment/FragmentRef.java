@@ -1,0 +1,81 @@
+package ui.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.ui.binding.AdultFragmentBinding;
+
+import focus.ItemFocusListener;
+import focus.ListKeyListener;
+
+import xyz.dortavo.api.entity.PageInfo;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.listener.OnFragmentScrollListener;
+import xyz.dortavo.view.listener.OnFragmentSendDataListener;
+import xyz.dortavo.view.refresh.layout.api.RefreshLayout;
+import xyz.dortavo.view.refresh.layout.listener.OnLoadMoreListener;
+import xyz.dortavo.view.refresh.layout.listener.OnRefreshListener;
+
+/**
+ * One callback type serves refresh, load-more, focus and key events. Each instance acts only on
+ * the shared fragment.
+ */
+public final class FragmentRef implements OnRefreshListener, OnLoadMoreListener, ItemFocusListener, ListKeyListener {
+
+    public final AdultFragment fragment;
+
+    public FragmentRef(AdultFragment adultFragment) {
+        this.fragment = adultFragment;
+    }
+
+    @Override
+    public final void onScrolled(View view, View view2, int i, int i2) {
+        AdultFragment adultFragment = this.fragment;
+        // Loads more only on the last row, when no page is pending and more pages exist.
+        if (i == adultFragment.dataList.size() - 1 && !adultFragment.pageInfo.isLoading() && adultFragment.pageInfo.isHasMore()) {
+            ((AdultFragmentBinding) adultFragment.binding).refreshLayout.autoLoadMore();
+        }
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent, int i2, int i3) {
+        AdultFragment adultFragment = this.fragment;
+        // Key code and action 0 mean a key press. The view is saved so focus can come back to it.
+        if (i3 == 0 && UiUtils.isDpadLeft(i) && keyEvent.getAction() == 0) {
+            adultFragment.focusedView = view;
+            OnFragmentSendDataListener onFragmentSendDataListener = adultFragment.onFragmentSendDataListener;
+            if (onFragmentSendDataListener != null) {
+                onFragmentSendDataListener.onActivityFocus();
+            }
+            return true;
+        } else if (i2 == adultFragment.dataList.size() - 1 && i == 20 && keyEvent.getAction() == 0) {
+            return true;
+        } else {
+            // Key code 19 is DPAD_UP. On the first row it hands focus to the category bar.
+            if (i2 != 0 || i != 19 || keyEvent.getAction() != 0) {
+                return false;
+            }
+            OnFragmentScrollListener onFragmentScrollListener = adultFragment.onFragmentScrollListener;
+            if (onFragmentScrollListener != null) {
+                onFragmentScrollListener.onCategoryFocus();
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        AdultFragment adultFragment = this.fragment;
+        PageInfo pageInfo = adultFragment.pageInfo;
+        // The page advances and loading is set before the request, so onScrolled won't trigger a
+        // second load.
+        pageInfo.setPage(pageInfo.getPage() + 1);
+        adultFragment.pageInfo.setLoading(true);
+        adultFragment.loadVideoCollections();
+    }
+
+    @Override
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        this.fragment.initData();
+    }
+}

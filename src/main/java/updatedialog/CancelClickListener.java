@@ -1,0 +1,93 @@
+package updatedialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.media3.exoplayer.hls.DialogCancelHandler;
+
+import callback.CancelCallback;
+import confirm.ConfirmListener;
+import holder.ActivityHolder;
+
+import xyz.zenvevik.core.player.SubtitleDialogCallback;
+import xyz.zenvevik.feature.vod.player.PlayerDialogHost;
+import xyz.zenvevik.feature.vod.player.VodPlayerController;
+import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.view.MaskOverLay;
+import xyz.dortavo.view.dialog.SelectDialogController;
+import xyz.dortavo.view.dialog.update.UpdateDialogController;
+
+/**
+ * Shared cancel handler; kind picks how target is cast and which callback runs, so kind and target
+ * type must always match.
+ */
+public final class CancelClickListener implements DialogInterface.OnCancelListener {
+
+    public final int kind;
+    public final Object target;
+
+    public CancelClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        switch (kind) {
+            // Cases 0, 2, 7 and 8 tolerate a null target or listener; the other cases assume one
+            // is present.
+            case 0:
+                UpdateDialogController.Listener listener = (UpdateDialogController.Listener) target;
+                if (listener != null) {
+                    listener.onCancelClick();
+                }
+                break;
+            case 1:
+                DialogCancelHandler update = (DialogCancelHandler) target;
+                update.onCancelClick();
+                break;
+            case 2:
+                IptvDao activity = (IptvDao) target;
+                if (activity != null) {
+                    VodPlayerController controller = (VodPlayerController) activity.player;
+                    controller.showControls();
+                }
+                break;
+            case 3:
+                ActivityHolder holder = (ActivityHolder) target;
+                holder.activity.finish();
+                break;
+            case 4:
+                ConfirmListener cancelListener = (ConfirmListener) target;
+                cancelListener.onDialogCancel();
+                break;
+            case 5:
+                SubtitleDialogCallback callback = (SubtitleDialogCallback) target;
+                callback.onCancelClick();
+                break;
+            case 6:
+                CancelCallback customer = (CancelCallback) target;
+                customer.onCancelClick();
+                break;
+            case 7:
+                PlayerDialogHost playerDialog = (PlayerDialogHost) target;
+                if (playerDialog.listener != null) {
+                    playerDialog.listener.onCancelClick();
+                }
+                break;
+            case 8:
+                SelectDialogController controller = (SelectDialogController) target;
+                if (controller.listener != null) {
+                    try {
+                        controller.listener.onCancelClick();
+                    } catch (Exception ignored) {
+                    }
+                }
+                break;
+            default:
+                // Any unlisted kind treats target as an Activity and restores its background alpha
+                // to full.
+                MaskOverLay.getInstance().backgroundAlpha((Activity) target, 1.0f);
+        }
+    }
+}

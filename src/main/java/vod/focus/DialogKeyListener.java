@@ -1,0 +1,93 @@
+package vod.focus;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import binding.QrDialogBinding;
+import binding.SeekBinding;
+import app.receivers.m_2;
+import app.player.FragmentCallbacks;
+import qr.QrController;
+import u3.a_2;
+
+/**
+ * Types 0 and 1 expect a SeekBinding and FragmentCallbacks. Any other type expects a
+ * QrDialogBinding and QrController, or the casts fail.
+ */
+public final class DialogKeyListener implements View.OnKeyListener {
+
+    public final a_2 holder;
+    public final Object target;
+
+    public final m_2 dialog;
+    public final int type;
+
+    public DialogKeyListener(a_2 holder, Object target, m_2 dialog, int type) {
+        this.type = type;
+        this.holder = holder;
+        this.target = target;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onKey(View w, int keyCode, KeyEvent event) {
+
+        switch (type) {
+            case 0 :
+                SeekBinding seekBinding = (SeekBinding) holder;
+                FragmentCallbacks fragmentCallbacks = (FragmentCallbacks) target;
+
+                // Only ACTION_DOWN is handled, so the matching ACTION_UP falls through and returns
+                // false.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+
+                    SeekResetHelper.resetSeekOnCancel(dialog, fragmentCallbacks, seekBinding);
+
+                    return true;
+                }
+                break;
+
+            case 1 :
+                SeekBinding seekBinding1 = (SeekBinding) holder;
+                FragmentCallbacks fragmentCallbacks1 = (FragmentCallbacks) target;
+
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+
+                    SeekResetHelper.resetSeekOnCancel(dialog, fragmentCallbacks1, seekBinding1);
+
+                    return true;
+                }
+                break;
+
+            default :
+                QrDialogBinding qrBinding = (QrDialogBinding) holder;
+                QrController controller = (QrController) target;
+
+                if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+
+                    // Focus is cleared before the controller runs, and the dialog is dismissed
+                    // last.
+                    qrBinding.focusTarget.clearFocus();
+                    controller.onConfirm();
+                    dialog.dismiss();
+
+                    return true;
+                } else if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) || (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    // Left/right presses are consumed
+                    return true;
+                }
+                else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+
+                    qrBinding.focusTarget.clearFocus();
+                    controller.onCancel();
+                    dialog.dismiss();
+
+                    return true;
+                }
+                break;
+        }
+
+        // Returning false lets the dialog and view handle any other key normally.
+        return false;
+    }
+}

@@ -1,0 +1,79 @@
+package vod.focus;
+
+import android.app.Activity;
+import android.view.View;
+
+import binding.QrDialogBinding;
+import app.receivers.m_2;
+import qr.QrController;
+import qrscan.CancelListener;
+import tasks.QrFocusListener;
+import u3.a_2;
+
+import org.drive_hunter.R;
+
+import xyz.zenvevik.feature.vod.mobile.view.DialogButtonClickListener;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.dialog.BindingDialogBuilder;
+
+public final class QrDialogSetup implements BindingDialogBuilder.DialogSetup {
+
+    public final QrController controller;
+    public final Activity activity;
+    public final int type;
+
+    /**
+     * Activity first selects type 0, the key-driven setup. The reverse argument order selects type
+     * 1.
+     */
+    public QrDialogSetup(Activity activity, QrController controller) {
+        this.type = 0;
+        this.activity = activity;
+        this.controller = controller;
+    }
+
+    /**
+     * In type 1 the action button handles clicks and the focus target cannot take focus.
+     */
+    public QrDialogSetup(QrController controller, Activity activity) {
+        this.type = 1;
+        this.controller = controller;
+        this.activity = activity;
+    }
+
+    @Override
+    public void setup(a_2 binding, m_2 dialog) {
+
+        switch (type) {
+            case 0: {
+                QrDialogBinding qrBinding = (QrDialogBinding) binding;
+
+                qrBinding.helpIcon.setImageResource(R.mipmap.qr_help);
+
+                qrBinding.focusTarget.setOnFocusChangeListener(new QrFocusListener(qrBinding, activity, 1));
+
+                dialog.setOnCancelListener(new CancelListener(controller, 3));
+
+                // Type 2 selects the QR branch of DialogKeyListener, where center confirms and
+                // back cancels.
+                qrBinding.focusTarget.setOnKeyListener(new DialogKeyListener(qrBinding, controller, dialog, 2));
+
+                break;
+            }
+
+            default: {
+                QrDialogBinding qrBinding = (QrDialogBinding) binding;
+
+                qrBinding.actionButton.setVisibility(View.VISIBLE);
+
+                qrBinding.actionButton.setOnClickListener(new DialogButtonClickListener(dialog, controller, 2));
+                UiUtils.setUnFocusable(qrBinding.focusTarget);
+
+                qrBinding.focusTarget.setBackgroundResource(R.drawable.shape_radius_gold);
+                Object lock = g0.d_2.a;
+                qrBinding.label.setTextColor(activity.getColor(R.color.main_text));
+                break;
+            }
+        }
+    }
+}

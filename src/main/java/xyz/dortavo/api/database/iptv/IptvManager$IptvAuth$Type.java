@@ -1,0 +1,31 @@
+package xyz.dortavo.api.database.iptv;
+
+/**
+ * - loại xác thực
+ */
+public enum IptvManager$IptvAuth$Type {
+    /**
+     * - tên người dùng mật khẩu
+     */
+    USERNAME_PASSWORD,
+    /**
+     * - mã thông báo
+     */
+    TOKEN,
+    /**
+     * - xác thực
+     */
+    AUTH,
+    /**
+     * - cookie
+     */
+    COOKIE,
+    /**
+     * - người giới thiệu
+     */
+    REFERER,
+    /**
+     * - tùy chỉnh tiêu đề
+     */
+    CUSTOM_HEADER;
+}

@@ -1,0 +1,467 @@
+package xyz.dortavo.api.database.live;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.media.tv.TvContract;
+import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.room.util.DBUtil;
+
+import callbacks.ResultCallback;
+
+import com.bumptech.glide.load.engine.o_2;
+
+import concurrent.DelegateFuture;
+import concurrent.PriorityRunnable;
+
+import dao.FavoriteWrite;
+import dao.IdWrite;
+import dao.RecordWrite;
+import dao.RoleScopedQuery;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import queries.RoleStatement;
+
+import tvcontract.ChannelBuilder;
+import tvcontract.ChannelsContract;
+import tvcontract.PreviewProgramsContract;
+
+import ui.AppDialog;
+
+import xyz.dortavo.api.database.AppDatabase_Impl;
+import xyz.dortavo.api.database.entity.LiveFavorite;
+import xyz.dortavo.api.database.entity.RecordEntity;
+import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordListCallback;
+import xyz.dortavo.api.database.record.RecordSyncCallback;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.entity.LiveChannelEntity;
+import xyz.dortavo.api.entity.VideoInfoEntity;
+import xyz.dortavo.api.internal.remote.ConfigResponseHandler;
+import xyz.dortavo.api.internal.remote.RemoteService;
+import xyz.dortavo.api.live.LiveListCallback;
+import xyz.dortavo.api.live.LiveListListener;
+import xyz.dortavo.api.live.LiveListService;
+import xyz.dortavo.api.state.ProgramState;
+import xyz.dortavo.download.DownloadManager;
+import xyz.dortavo.utils.AppConfig;
+import xyz.dortavo.utils.DateUtils;
+import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.LogUtils;
+import xyz.dortavo.utils.Preferences;
+import xyz.dortavo.utils.TvChannelManager;
+import xyz.dortavo.utils.entity.ProgramEntity;
+import xyz.dortavo.view.BindingDialogBuilder;
+import xyz.dortavo.view.CustomLoading;
+import xyz.dortavo.view.DialogBinder;
+import xyz.dortavo.view.R;
+
+/**
+ * Runs one of many deferred actions chosen by kind, with target and argument cast to the types
+ * that kind expects. A wrong pairing fails with ClassCastException at run time.
+ */
+public final class LiveActionTask implements Runnable {
+
+    /**
+     * Selects the switch branch in run. Any value with no case of its own falls through to the
+     * default branch.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public LiveActionTask(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    // Each kind runs a different deferred action on target with argument.
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                LiveDatabase liveDatabase = (LiveDatabase) this.target;
+                LiveFavorite favorite = (LiveFavorite) this.argument;
+                o_2 dao = (o_2) liveDatabase.dao;
+                // This is a write transaction, as the flag pair false, true marks it. The reads
+                // below pass true, false instead.
+                DBUtil.performBlocking((AppDatabase_Impl) dao.a, false, true, new FavoriteWrite(dao, favorite, 2));
+                return;
+            }
+            case 1: {
+                LiveDatabase liveDatabase = (LiveDatabase) this.target;
+                ResultCallback callback = (ResultCallback) this.argument;
+                // An empty string is used when no roles were saved, and it is passed on to the
+                // query unchanged.
+                String roles = Preferences.getInstance().getString("flutter.selectRoles", "");
+                o_2 dao = (o_2) liveDatabase.dao;
+                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new RoleStatement(roles, 2)));
+                return;
+            }
+            case 2: {
+                LiveDatabase liveDatabase = (LiveDatabase) this.target;
+                LiveListCallback callback = (LiveListCallback) this.argument;
+                String roles = Preferences.getInstance().getString("flutter.selectRoles", "");
+                o_2 dao = (o_2) liveDatabase.dao;
+                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new RoleStatement(roles, 1)));
+                return;
+            }
+            case 3:
+                // The database holder is initialised lazily here. This has to happen before the
+                // wrapped runnable, which can touch the dao.
+                if (((LiveDatabase) this.target).dao == null) {
+                    DatabaseHolder.getInstance().init(AppConfig.getInstance().context);
+                }
+                ((Runnable) this.argument).run();
+                return;
+            case 4: {
+                final LiveDatabase repo = (LiveDatabase) this.target;
+                final LiveChannelEntity channel = (LiveChannelEntity) this.argument;
+                o_2 dao = (o_2) repo.dao;
+                String roles = Preferences.getInstance().getString("flutter.selectRoles", "");
+                // The favorite is inserted only when no row exists yet for this channel id under
+                // the current roles. A duplicate add does nothing locally and makes no remote
+                // call.
+                if (DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new RoleScopedQuery(channel.getId(), 2, roles)) == null) {
+                    List<LiveChannelEntity.PlayUrlListEntity> playUrlList = channel.getPlayUrlList();
+                    String playUrl;
+                    if (playUrlList != null && !playUrlList.isEmpty()) {
+                        // Prefer the first url of type 0, else the first one
+                        LiveChannelEntity.PlayUrlListEntity preferred = null;
+                        for (LiveChannelEntity.PlayUrlListEntity url : playUrlList) {
+                            if (url.getType() == 0) {
+                                preferred = url;
+                                break;
+                            }
+                        }
+                        // The first url of type 0 is chosen, otherwise the first in the list. If
+                        // the list is null or empty, the turbo url is used instead.
+                        playUrl = preferred != null ? preferred.getPlayUrl() : playUrlList.get(0).getPlayUrl();
+                    } else {
+                        playUrl = channel.getTurboUrl();
+                    }
+                    LiveFavorite favorite = new LiveFavorite(null, channel.getId(), channel.getName(), channel.getLogo(), channel.getCategoryId(), null, channel.getExtra(), null,
+                            playUrl,
+                            (int) System.currentTimeMillis(), Preferences.getInstance().getString("flutter.selectRoles", ""),
+                            DateUtils.format("yyyy-MM-dd HH:mm:ss", new Date()),
+                            channel.getIsPremium(), channel.getIsIptv(), "", channel.getBackupTurboUrl(),
+                            channel.getEpgUrl(), channel.getProtocol(), channel.getCategoryProperty());
+                    o_2 writeDao = (o_2) repo.dao;
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new FavoriteWrite(writeDao, favorite, 0));
+                    // The remote favorite is added only after the local insert, so it is sent once
+                    // per new favorite.
+                    RemoteService.getInstance().addLiveChannelFavorite(channel.getId());
+                }
+                return;
+            }
+            case 5: {
+                DatabaseHolder recordRepo = (DatabaseHolder) this.target;
+                RecordEntity item = (RecordEntity) this.argument;
+                DatabaseHolder readDao = (DatabaseHolder) recordRepo.recordDao;
+                // Looks up an existing record by video id and role, so that the record is updated
+                // in place rather than duplicated.
+                RecordEntity recordEntity = (RecordEntity) DBUtil.performBlocking((AppDatabase_Impl) readDao.database, true, false,
+                        new RoleScopedQuery(item.getVideoId(), 4, item.getRoleId()));
+                if (recordEntity == null) {
+                    DatabaseHolder writeDao = (DatabaseHolder) recordRepo.recordDao;
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new RecordWrite(writeDao, item, 1));
+                } else {
+                    // The stored row object is kept and every field is copied onto it from the
+                    // incoming item. This means the write that follows updates the existing row.
+                    recordEntity.setTitle(item.getTitle());
+                    recordEntity.setPlayTime(item.getPlayTime());
+                    recordEntity.setTotalTime(item.getTotalTime());
+                    recordEntity.setSeriesId(item.getSeriesId());
+                    recordEntity.setSeasonNumber(item.getSeasonNumber());
+                    recordEntity.setEpisodeNumber(item.getEpisodeNumber());
+                    recordEntity.setUpdateDate(item.getUpdateDate());
+                    recordEntity.setSubtitleDelay(item.getSubtitleDelay());
+                    recordEntity.setVideoPic(item.getVideoPic());
+                    recordEntity.setSourceType(item.getSourceType());
+                    recordEntity.setImdbId(item.getImdbId());
+                    recordEntity.setHardwareDecode(item.getHardwareDecode());
+                    recordEntity.setRoleId(item.getRoleId());
+                    DatabaseHolder writeDao = (DatabaseHolder) recordRepo.recordDao;
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new RecordWrite(writeDao, recordEntity, 0));
+                }
+                final RemoteService remoteService = RemoteService.getInstance();
+                // Play history is pushed to the server only for non-free users. Free users keep it
+                // local only.
+                if (!remoteService.isFreeUser()) {
+                    final HashMap<String, Object> params = new HashMap<String, Object>();
+                    params.put("series_id", item.getSeriesId());
+                    params.put("video_id", item.getVideoId());
+                    params.put("source_type", item.getSourceType());
+                    params.put("play_time", item.getPlayTime());
+                    params.put("total_time", item.getTotalTime());
+                    params.put("season_number", item.getSeasonNumber());
+                    params.put("episode_number", item.getEpisodeNumber());
+                    params.put("video_pic", item.getVideoPic());
+                    params.put("role_id", item.getRoleId());
+                    params.put("title", item.getTitle());
+                    params.put("update_date", item.getUpdateDate());
+                    params.put("subtitle_delay", item.getSubtitleDelay());
+                    params.put("hardware_decode", item.getHardwareDecode());
+                    params.put("imdb_id", item.getImdbId());
+                    // The params map built from item is sent as the request body and is also
+                    // passed to the response handler.
+                    remoteService.post("user/play/history", remoteService.buildHeaders(), JsonUtils.toJson(params), new ConfigResponseHandler(remoteService, params, 3));
+                }
+                return;
+            }
+            case 6: {
+                final String selectRoles = (String) this.argument;
+                final DatabaseHolder recordRepo2 = (DatabaseHolder) this.target;
+                // A failure to write role data is only logged, so this task never throws.
+                try {
+                    DatabaseHolder writeDao = (DatabaseHolder) recordRepo2.recordDao;
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new RoleStatement(selectRoles, 5));
+                } catch (Exception e2) {
+                    LogUtils.logMessage(e2.getMessage());
+                }
+                return;
+            }
+            case 7: {
+                final DatabaseHolder recordRepo3 = (DatabaseHolder) this.target;
+                final boolean isFreeUser = RemoteService.getInstance().isFreeUser();
+                final RecordListCallback callback = (RecordListCallback) this.argument;
+                // Free users read records locally for the current roles. Other users fetch page 1
+                // with 20 items from the server, and the result is delivered through
+                // RecordSyncCallback.
+                if (isFreeUser) {
+                    DatabaseHolder readDao = (DatabaseHolder) recordRepo3.recordDao;
+                    callback.onLoaded(readDao.getRecordsByRole(Preferences.getInstance().getString("flutter.selectRoles", "")));
+                    return;
+                } else {
+                    RemoteService.getInstance().getCollectionMediaList(1, 20, new RecordSyncCallback(recordRepo3, callback));
+                    return;
+                }
+            }
+            case 8: {
+                final DatabaseHolder recordRepo4 = (DatabaseHolder) this.target;
+                final int videoId = (Integer) this.argument;
+                DatabaseHolder readDao = (DatabaseHolder) recordRepo4.recordDao;
+                final RecordEntity byVideoId = (RecordEntity) DBUtil.performBlocking((AppDatabase_Impl) readDao.database, true, false,
+                        new coil3.request.j_2(videoId, 7));
+                if (byVideoId != null) {
+                    // A record with a positive series id and source type 3 is removed through
+                    // IdWrite by its series id. Any other record is deleted on its own.
+                    if (byVideoId.getSeriesId() != null && byVideoId.getSeriesId() > 0 && byVideoId.getSourceType() == 3) {
+                        DatabaseHolder writeDao = (DatabaseHolder) recordRepo4.recordDao;
+                        DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new IdWrite(3, byVideoId.getSeriesId()));
+                    } else {
+                        ((DatabaseHolder) recordRepo4.recordDao).deleteRecord(byVideoId);
+                    }
+                    // Remote deletion happens only when a local record was found. An unknown video
+                    // id does nothing.
+                    RemoteService.getInstance().deletePlayHistory(false, byVideoId);
+                }
+                return;
+            }
+            case 9: {
+                final LiveListService listService = (LiveListService) this.target;
+                final LiveListListener liveListAdapterCallback = (LiveListListener) this.argument;
+                listService.addListener(liveListAdapterCallback);
+                // The listener is always registered, but only the first caller starts a load.
+                // Later callers are notified when that load completes.
+                if (!listService.loading) {
+                    listService.loading = true;
+                    listService.load(false, liveListAdapterCallback);
+                }
+                return;
+            }
+            case 10: {
+                final ProgramState programState = (ProgramState) this.target;
+                final TvChannelManager channelManager = TvChannelManager.getInstance();
+                ArrayList<ProgramEntity> programs = new ArrayList<ProgramEntity>();
+                for (final VideoInfoEntity item2 : (ArrayList<VideoInfoEntity>) this.argument) {
+                    programs.add(new ProgramEntity(item2.getId(), item2.getSourceType(), item2.getTitle(), item2.getDescription(), item2.getVideoPic(), item2.getBackdropPath()));
+                }
+                final String applicationName = programState.channelName;
+                final Uri selectedChannelLogoUri = programState.logoUri;
+                final Class startActivity = programState.launchActivity;
+                final Context context = channelManager.context;
+                try {
+                    // Channel publishing runs only in debug mode and only when there are programs.
+                    // An empty list changes nothing.
+                    if (AppConfig.getInstance().debugMode && !programs.isEmpty()) {
+                        ContentResolver contentResolver = context.getContentResolver();
+                        Uri channelsUri = ChannelsContract.CONTENT_URI;
+                        final Cursor query = contentResolver.query(channelsUri, null, null, null, null);
+                        if (query != null) {
+                            boolean hasChannel;
+                            try {
+                                hasChannel = query.moveToFirst();
+                            } catch (Throwable e) {
+                                try {
+                                    query.close();
+                                } catch (Throwable closeError) {
+                                    e.addSuppressed(closeError);
+                                }
+                                throw e;
+                            }
+                            // A channel already exists, only its programs are updated
+                            if (hasChannel) {
+                                query.close();
+                                channelManager.updatePrograms(programs, startActivity);
+                                return;
+                            }
+                            query.close();
+                        }
+                        final ContentValues contentValues = new ContentValues();
+                        contentValues.put("type", "TYPE_PREVIEW");
+                        contentValues.put("display_name", applicationName);
+                        ChannelBuilder builder = new ChannelBuilder();
+                        builder.values = contentValues;
+                        final Uri insert = context.getContentResolver().insert(channelsUri, builder.build());
+                        if (insert == null) {
+                            LogUtils.logMessage("Failed to insert channel");
+                        } else {
+                            final long parseId = ContentUris.parseId(insert);
+                            // The new channel id is saved so later runs can find it.
+                            Preferences.getInstance().putString("sp_channel_id", String.valueOf(parseId));
+                            // requestChannelBrowsable exists only from API 26 onward.
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                TvContract.requestChannelBrowsable(context, parseId);
+                            }
+                            com.bumptech.glide.h_2.v(context, parseId, selectedChannelLogoUri);
+                            channelManager.addPrograms(programs, parseId, startActivity);
+                        }
+                    }
+                } catch (Exception ex) {
+                }
+                return;
+            }
+            case 11: {
+                final String msg = ((BaseEntity) this.argument).getMsg();
+                Toast.makeText((Activity) this.target, msg, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            case 12:
+                DownloadManager.deleteRemoteData((DownloadManager) this.target, (String) this.argument);
+                return;
+            case 13: {
+                final Integer num = (Integer) this.argument;
+                final Context context = ((TvChannelManager) this.target).context;
+                try {
+                    // Deletes the preview program whose row id is num. A null num throws
+                    // NullPointerException on unboxing, and that exception is swallowed along with
+                    // any other.
+                    context.getContentResolver().delete(ContentUris.withAppendedId(PreviewProgramsContract.CONTENT_URI, (long) num.intValue()), (String) null, (String[]) null);
+                } catch (Exception e2) {
+                }
+                return;
+            }
+            case 14: {
+                final CustomLoading loading = (CustomLoading) this.target;
+                // The dialog is dismissed only when it still belongs to the given context. A stale
+                // request from another screen leaves the current dialog alone.
+                if (loading.context == (Context) this.argument) {
+                    Dialog dialog = loading.dialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                        loading.dialog = null;
+                        loading.context = null;
+                        loading.message = null;
+                    }
+                }
+                return;
+            }
+            case 15: {
+                final DialogBinder defaultPlayerTipStyle = new DialogBinder(1);
+                final Activity activity2 = (Activity) this.target;
+                final String tip = (String) this.argument;
+                BindingDialogBuilder.with(activity2, defaultPlayerTipStyle)
+                        .theme(R.style.ErrorTipDialog)
+                        .text(new DialogBinder(2), tip)
+                        .width(640)
+                        .maskOwner(activity2)
+                        .show();
+                return;
+            }
+            case 16: {
+                final int[] array = new int[2];
+                final int[] array2 = new int[2];
+                final NestedScrollView nestedScrollView = (NestedScrollView) this.target;
+                nestedScrollView.getLocationOnScreen(array2);
+                final int n = array2[1];
+                final int[] array3 = new int[2];
+                final View view = (View) this.argument;
+                view.getLocationOnScreen(array3);
+                final int n2 = array3[1];
+                final int height = nestedScrollView.getHeight();
+                final int scrollY = nestedScrollView.getScrollY();
+                array[0] = scrollY;
+                // Scrolls so that the view's centre lines up with the container's centre, clamped
+                // to the range 0 to child height minus container height. For example, a view at
+                // offset 900 with height 100, scrollY 0 and container height 600 gives 900 - 300 +
+                // 50 = 650, as long as the content allows it.
+                array[1] = Math.max(0, Math.min(n2 - n + scrollY - height / 2 + view.getHeight() / 2, nestedScrollView.getChildAt(0).getHeight() - height));
+                final ObjectAnimator ofInt = ObjectAnimator.ofInt((Object) nestedScrollView, "scrollY", array);
+                ofInt.setDuration(200L);
+                ofInt.setInterpolator(new DecelerateInterpolator());
+                ofInt.start();
+                return;
+            }
+            case 17: {
+                final Activity activity = (Activity) this.target;
+                // Dismissing the dialog of a finishing or destroyed activity, or one whose window
+                // is detached, can throw. The IllegalArgumentException catch covers any case that
+                // slips through.
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    final AppDialog dialog = (AppDialog) this.argument;
+                    if (dialog.isShowing()) {
+                        try {
+                            if (dialog.getWindow() != null && dialog.getWindow().getDecorView().isAttachedToWindow()) {
+                                dialog.dismiss();
+                            }
+                        } catch (IllegalArgumentException ignored) {}
+                    }
+                }
+                return;
+            }
+            case 18: {
+                final PriorityRunnable tracedPriorityRunnable = (PriorityRunnable) this.target;
+                // The priority and the optional StrictMode policy apply to the current thread, so
+                // they must be set before the wrapped runnable runs.
+                android.os.Process.setThreadPriority(tracedPriorityRunnable.priority);
+                StrictMode.ThreadPolicy threadPolicy = tracedPriorityRunnable.threadPolicy;
+                if (threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadPolicy);
+                }
+                ((Runnable) this.argument).run();
+                return;
+            }
+            default: {
+                final Callable callable = (Callable) this.target;
+                final androidx.concurrent.futures.g_2 future = (DelegateFuture) ((androidx.compose.ui.node.f_2) this.argument).b;
+                try {
+                    // The callable's result or its exception completes the future, so a caller
+                    // waiting on it is always released.
+                    future.set(callable.call());
+                } catch (Exception ex2) {
+                    future.i(ex2);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package xyz.dortavo.api.database.live;
+
+import androidx.room.util.DBUtil;
+
+import com.bumptech.glide.load.engine.o_2;
+
+import dao.HistoryWrite;
+import dao.RoleScopedQuery;
+
+import xyz.dortavo.api.database.AppDatabase_Impl;
+import xyz.dortavo.api.database.entity.LiveHistory;
+import xyz.dortavo.api.internal.remote.RemoteService;
+
+/**
+ * Writes a live history entry, either as a plain write or as an upsert that also removes the
+ * remote favorite.
+ */
+public final class LiveHistoryTask implements Runnable {
+
+    public final int kind;
+    public final LiveDatabase repository;
+    public final LiveHistory history;
+
+    public LiveHistoryTask(LiveDatabase repository, LiveHistory history, int i) {
+        this.kind = i;
+        this.repository = repository;
+        this.history = history;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            // Passes the history straight to HistoryWrite mode 1 without looking anything up
+            // first.
+            case 0: {
+                o_2 dao = (o_2) this.repository.dao;
+                DBUtil.performBlocking((AppDatabase_Impl) dao.a, false, true, new HistoryWrite(dao, this.history, 1));
+                return;
+            }
+            default: {
+                final LiveDatabase repo = this.repository;
+                final LiveHistory channel = this.history;
+                o_2 readDao = (o_2) repo.dao;
+                // Looks up an existing row by channel id and role, so that a repeat entry updates
+                // that row instead of inserting a new one.
+                final LiveHistory existing = (LiveHistory) DBUtil.performBlocking((AppDatabase_Impl) readDao.a, true, false,
+                        new RoleScopedQuery(channel.getChannelId(), 1, channel.getRoleId()));
+                if (existing == null) {
+                    o_2 writeDao = (o_2) repo.dao;
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new HistoryWrite(writeDao, channel, 0));
+                } else {
+                    // Fields are copied onto the stored object so that it keeps its own row
+                    // identity when written back.
+                    existing.setUpdatedAt(channel.getUpdatedAt());
+                    existing.setTvgName(channel.getTvgName());
+                    existing.setTvgLogo(channel.getTvgLogo());
+                    existing.setGroupId(channel.getGroupId());
+                    existing.setGroupTitle(channel.getGroupTitle());
+                    existing.setRegion(channel.getRegion());
+                    existing.setUrl(channel.getUrl());
+                    existing.setChannelId(channel.getChannelId());
+                    existing.setUpdateDate(channel.getUpdateDate());
+                    existing.setIsPremium(channel.getIsPremium());
+                    existing.setIsIptv(channel.getIsIptv());
+                    existing.setBackupTurboUrl(channel.getBackupTurboUrl());
+                    existing.setContentRating(channel.getContentRating());
+                    existing.setEpgUrl(channel.getEpgUrl());
+                    existing.setProtocol(channel.getProtocol());
+                    existing.setCategoryProperty(channel.getCategoryProperty());
+                    o_2 writeDao = (o_2) repo.dao;
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new HistoryWrite(writeDao, existing, 2));
+                }
+                // Runs after both the insert path and the update path, passing null as the second
+                // argument.
+                RemoteService.getInstance().removeLiveChannelFavorite(channel.getChannelId(), null);
+                return;
+            }
+        }
+    }
+}

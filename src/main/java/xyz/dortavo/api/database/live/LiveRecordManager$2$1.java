@@ -1,0 +1,13 @@
+package xyz.dortavo.api.database.live;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Same type as the history token. Gson fills such maps with Double for every JSON number.
+ */
+class LiveRecordManager$2$1 extends TypeToken<List<Map<String, Object>>> {
+    public LiveRecordManager$2$1() {}
+}

@@ -1,0 +1,150 @@
+package xyz.dortavo.api.database.record;
+
+import android.view.View;
+
+import androidx.compose.runtime.p_2;
+import androidx.lifecycle.w_2;
+import androidx.media3.exoplayer.analytics.b0_2;
+
+import bindingbase.BaseBinding;
+
+import com.bumptech.glide.g_2;
+
+import dialogs.ItemDialog;
+
+import app.dispatch.LoginInputListener;
+
+import guard.AdultContentGuard;
+
+import handlers.RequestCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import tasks.TaskCompleteListener;
+import tasks.TaskResult;
+
+import xyz.dortavo.api.database.entity.RecordEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.api.viewmodel.HistoryViewModel;
+import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.view.dialog.BindingDialogBuilder;
+
+import app.ui.binding.LayoutDialogSettingBinding;
+
+/**
+ * One class serves several unrelated callbacks; the mode and the runtime type of target decide
+ * which interface use is valid.
+ */
+public final class RecordSwitchListener implements RecordListCallback, TaskCompleteListener, BindingDialogBuilder.DialogClick, AdultContentGuard {
+    public final int mode;
+    public final Object target;
+
+    public RecordSwitchListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Refreshes the shown cache size right after the call, so the label reflects the state
+        // left by it.
+        g_2.f(true);
+        ((LayoutDialogSettingBinding) (this.target)).tvCacheSize.setText(AppUtils.getCacheSize());
+    }
+    @Override
+    public void onLoaded(List entities) {
+        // Mode 0 filters and dedupes records for display; any other mode forwards the raw list to
+        // the view model.
+        switch (mode) {
+            case 0: {
+                // Keeps records with at least 90 s left, the newest one per series or per video
+                HashMap seriesMap = new HashMap();
+                HashMap vodMap = new HashMap();
+
+                // A record with null total or play time throws here, since both are unboxed
+                // without a check.
+                for (RecordEntity entity : (List<RecordEntity>) entities) {
+                    if (entity.getVideoId() != null && entity.getVideoId().intValue() > 0
+                            && entity.getTotalTime().intValue() - entity.getPlayTime().intValue() >= 90000) {
+                        if (!PreferenceStore.getInstance().isExcluded(entity.getVideoId())) {
+                            // A record is skipped when either its video or its series is excluded.
+                            if (PreferenceStore.getInstance().isExcluded(entity.getSeriesId())) {
+                                continue;
+                            }
+
+                            if (entity.getSeriesId() != null && entity.getSeriesId().intValue() > 0) {
+                                long seriesId = entity.getSeriesId().intValue();
+                                RecordEntity seriesEntity = (RecordEntity) seriesMap.get(seriesId);
+                                // Equal or older update dates lose, so the first of two rows with
+                                // the same date is kept.
+                                if (seriesEntity != null && entity.getUpdateDate().compareTo(seriesEntity.getUpdateDate()) <= 0) {
+                                    continue;
+                                }
+
+                                seriesMap.put(seriesId, entity);
+                                continue;
+                            }
+
+                            // Records without a positive series id are grouped by video id
+                            // instead.
+                            long videoId = entity.getVideoId().intValue();
+                            RecordEntity vodEntity = (RecordEntity) vodMap.get(videoId);
+                            if (vodEntity != null && entity.getUpdateDate().compareTo(vodEntity.getUpdateDate()) <= 0) {
+                                continue;
+                            }
+
+                            vodMap.put(videoId, entity);
+                        }
+                    }
+                }
+
+                ArrayList result = new ArrayList();
+                result.addAll(seriesMap.values());
+                result.addAll(vodMap.values());
+                // Series and video records are merged, then sorted together by the comparator.
+                Collections.sort(result, new p_2(17));
+                RecordListCallback callback = (RecordListCallback) this.target;
+                if (callback != null) {
+                    callback.onLoaded(result);
+                }
+
+                return;
+            }
+            default:
+                HistoryViewModel.postRecordList((w_2) this.target, entities);
+                return;
+        }
+    }
+
+    @Override
+    public void onClick(BaseBinding binding, ItemDialog dialog, View view) {
+        switch (mode) {
+            // Both branches behave the same: confirm input, then close the dialog.
+            case 3:
+                LoginInputListener forgetPwdBinding = (LoginInputListener) this.target;
+                forgetPwdBinding.onInputConfirm();
+                dialog.dismiss();
+                return;
+            default:
+                LoginInputListener dialogBinding = (LoginInputListener) this.target;
+                dialogBinding.onInputConfirm();
+                dialog.dismiss();
+                return;
+        }
+    }
+
+    @Override
+    public void onComplete(TaskResult task) {
+        RemoteApiHelper helper = (RemoteApiHelper) target;
+        // Only a successful token task is posted; failures are ignored with no retry.
+        if (task.isSuccessful()) {
+            HashMap params = b0_2.n("token", (String) task.getResult());
+            RemoteApiHelper.post("app/device/token", helper.buildHeaders(), JsonUtils.toJson(params), new RequestCallback(27));
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package xyz.dortavo.api.internal.remote;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ScheduledFuture;
+
+import binding.DialogSettingBinding;
+
+import dialog.AppDialog;
+
+import net.ReportCallback;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import task.CompletionListener;
+import task.TaskResult;
+
+import tracker.RequestTracker;
+
+import xyz.zenvevik.app.SplashActivity;
+import xyz.dortavo.api.entity.LanguageConfigEntity;
+import xyz.dortavo.api.viewmodel.VideoInfoCallback;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.HttpClientManager;
+import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.ResultCallback;
+import xyz.dortavo.view.AppStatusManager;
+import xyz.dortavo.view.listener.OnDialogSelectListener;
+
+/**
+ * One class serves several unrelated callback roles; what target, extra and context hold depends
+ * on which interface method is used and on the constructor chosen.
+ */
+public final class DialogActionHandler implements ResultCallback, Callback, CompletionListener, OnDialogSelectListener {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+    public final Object context;
+
+    @Override
+    public void onSuccess(String jsonStr) {
+        ((VideoInfoCallback) target).onSuccess(Boolean.TRUE);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        ((VideoInfoCallback) target).onSuccess(Boolean.FALSE);
+        // In this role context is the RemoteApiHelper and extra the request parameters; the caller
+        // is told FALSE and the error is logged without a callback.
+        RemoteApiHelper.handleRequestError((RemoteApiHelper) context, "user/dislike", null, e, JsonUtils.toJson((HashMap) extra));
+    }
+
+    @Override
+    public void onCancelClick() {
+        switch (kind) {
+            case 3: {
+                // Kind 3 belongs to the language list, whose dialog is held in extra; other kinds
+                // keep their dialog in target.
+                OnDialogSelectListener.super.onCancelClick();
+                ((AppDialog) extra).show();
+                break;
+            }
+            default:
+                OnDialogSelectListener.super.onCancelClick();
+                ((AppDialog) target).show();
+                break;
+        }
+    }
+
+    @Override
+    public void onComplete(TaskResult taskResult) {
+        RequestTracker tracker = (RequestTracker) target;
+        String key = (String) extra;
+        ScheduledFuture scheduledFuture = (ScheduledFuture) context;
+        // The pending map is shared, so removal is done under its lock; the scheduled future is
+        // then cancelled without interrupting a running task.
+        synchronized (tracker.pending) {
+            tracker.pending.remove(key);
+        }
+        scheduledFuture.cancel(false);
+    }
+
+    @Override
+    public void onItemSelected(int i) {
+        switch (kind) {
+            default:
+                ((AppDialog) target).show();
+                // The default kind stores the chosen audio language and shows it; extra must hold
+                // strings indexed like the dialog items.
+                PreferenceStore.getInstance().putString("flutter.spAudioLanguage", (String) ((ArrayList) extra).get(i));
+                ((DialogSettingBinding) context).tvAudioLanguage.setText((CharSequence) ((ArrayList) extra).get(i));
+                break;
+            case 3: {
+                final String languageCode = AppState.getInstance().getLanguageCode();
+                final List languageList = (List<LanguageConfigEntity>) target;
+                // Picking the language already in use only reopens the dialog, avoiding a needless
+                // restart.
+                if (languageCode.equals(((LanguageConfigEntity) languageList.get(i)).getLanguageCode())) {
+                    ((AppDialog) extra).show();
+                } else {
+                    LanguageConfigEntity languageConfigEntity = (LanguageConfigEntity) languageList.get(i);
+                    PreferenceStore.getInstance().putString("sp_language", languageConfigEntity.getLanguageCode());
+                    // Changing language clears every open activity and restarts from the splash
+                    // screen so the new language applies throughout.
+                    AppStatusManager.getInstance().clearActivities();
+                    com.bumptech.glide.g_2.f(false);
+                    Activity activity = (Activity) context;
+                    Intent intent = new Intent(activity, SplashActivity.class);
+                    // Flag value passed as given; it controls how the splash activity is placed in
+                    // the task.
+                    intent.addFlags(268468224);
+                    activity.startActivity(intent);
+                    activity.finish();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        HttpClientManager.notifyFailure((Request) target, e, (ReportCallback) extra);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
+            HttpClientManager.notifySuccess(
+                    (HttpClientManager) context,
+                    response.body() != null ? response.body().string() : null,
+                    (ReportCallback) extra
+            );
+        } else {
+            // A non-2xx response is turned into a failure carrying the HTTP status message.
+            HttpClientManager.notifyFailure((Request) target, new Exception(response.message()), (ReportCallback) extra);
+        }
+    }
+
+    /**
+     * The boolean is ignored; it only makes this constructor distinct from the one taking obj
+     * first as context.
+     */
+    public DialogActionHandler(Object obj, Object extra, Object context, int i, boolean b) {
+        this.kind = i;
+        this.target = obj;
+        this.extra = extra;
+        this.context = context;
+    }
+
+    /**
+     * Here the first argument becomes context, unlike the five-argument constructor where it
+     * becomes target.
+     */
+    public DialogActionHandler(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.context = obj;
+        this.target = obj2;
+        this.extra = obj3;
+    }
+}

@@ -1,0 +1,79 @@
+package xyz.dortavo.api.internal.remote;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.media3.exoplayer.analytics.p_2;
+import callback.ResultCallback;
+import s4.f_2;
+import xyz.dortavo.api.database.entity.RecordEntity;
+import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.entity.SeriesEntity;
+import xyz.dortavo.utils.JsonUtils;
+
+/**
+ * Bridges an asynchronous ResultCallback to a thread waiting on the latch. Every path sets
+ * resultRef and then counts down exactly once. Setting the value first lets a thread returning
+ * from await see it. A null result covers an error, missing data and a failed parse alike.
+ */
+public final class SeriesFetchCallback implements ResultCallback {
+    public final AtomicReference resultRef;
+    public final CountDownLatch latch;
+    public final int seriesType;
+
+    public SeriesFetchCallback(AtomicReference atomicReference, CountDownLatch countDownLatch, int i) {
+        this.resultRef = atomicReference;
+        this.latch = countDownLatch;
+        this.seriesType = i;
+    }
+
+    @Override // callback.ResultCallback
+    public final void onError(String error) {
+        // The error text is dropped, so the waiting thread sees only null.
+        this.resultRef.set(null);
+        this.latch.countDown();
+    }
+
+    @Override // callback.ResultCallback
+    public final void onSuccess(Object result) {
+        BaseEntity baseEntity = (BaseEntity) result;
+        if (baseEntity != null && baseEntity.getData() != null) {
+            try {
+                // RemoteApiHelper$41$1 supplies the generic list type for this parse.
+                List list = (List) JsonUtils.gson.fromJson(baseEntity.getData(), new RemoteApiHelper$41$1().getType());
+                List seriesRecords = RecordRepository.getInstance().getSeriesRecords(this.seriesType);
+                // Stored progress is merged only when records exist for this seriesType. Otherwise
+                // the parsed list is returned untouched.
+                if (seriesRecords != null && !seriesRecords.isEmpty()) {
+                    // Copy stored playback progress onto each matching series entry
+                    for (int i = 0; i < list.size(); i++) {
+                        RecordEntity recordEntity = null;
+                        Object obj = f_2.z(seriesRecords).e(new p_2(i, this.seriesType, list)).g().a;
+                        if (obj != null) {
+                            recordEntity = (RecordEntity) obj;
+                        }
+                        // The lookup may find nothing, and an entry without a stored record keeps
+                        // the values the server sent.
+                        if (recordEntity != null) {
+                            ((SeriesEntity) list.get(i)).setCurrentDuration(recordEntity.getPlayTime());
+                            ((SeriesEntity) list.get(i)).setRuntime(recordEntity.getTotalTime());
+                        }
+                    }
+                }
+                this.resultRef.set(list);
+                this.latch.countDown();
+                return;
+            } catch (Exception e) {
+                // Any failure, including a list element that is not a SeriesEntity, discards the
+                // whole list rather than returning a partly merged one.
+                this.resultRef.set(null);
+                this.latch.countDown();
+                return;
+            }
+        }
+        this.resultRef.set(null);
+        this.latch.countDown();
+    }
+}

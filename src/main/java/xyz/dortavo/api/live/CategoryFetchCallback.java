@@ -1,0 +1,52 @@
+package xyz.dortavo.api.live;
+
+import com.google.firebase.messaging.w_2;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import gg.ResultCallback;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.entity.LiveCategoryEntity;
+import xyz.dortavo.utils.ApkInstaller;
+import xyz.dortavo.utils.JsonUtils;
+
+/**
+ * A non-empty category list is handed to the repository's executor. A null, non-200 or empty
+ * result marks the repository not ready and releases waiting listeners.
+ */
+public final class CategoryFetchCallback implements ResultCallback {
+    public final boolean refresh;
+    public final LiveChannelRepository manager;
+
+    public CategoryFetchCallback(LiveChannelRepository manager, boolean refresh) {
+        this.manager = manager;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        BaseEntity baseResponse = (BaseEntity) response;
+        if (baseResponse != null && baseResponse.getCode() == 200) {
+            Type type = new TypeToken<List<LiveCategoryEntity>>() {
+            }.getType();
+            List<LiveCategoryEntity> categories = JsonUtils.gson.fromJson(baseResponse.getData(), type);
+            if (categories != null && !categories.isEmpty()) {
+                ApkInstaller.logError("getCategoryFromServer success: " + categories.size());
+                // Listeners are not notified on this path.
+                this.manager.executor.execute(new w_2(this, this.refresh, categories, 2));
+                return;
+            }
+        }
+        manager.ready = false;
+        manager.notifyPendingListeners();
+    }
+
+    @Override
+    public final void onError(String responseBody) {
+        // Errors are treated the same as an empty result.
+        manager.ready = false;
+        manager.notifyPendingListeners();
+    }
+}

@@ -1,0 +1,73 @@
+package xyz.dortavo.api.live;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import gg.ResultCallback;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.entity.LiveCategoryEntity;
+import xyz.dortavo.api.entity.LiveChannelEntity;
+import xyz.dortavo.utils.JsonUtils;
+
+/**
+ * Merges a second category list into the repository's categories. Pending listeners are notified
+ * on every outcome. Categories change only when the incoming list is non-empty.
+ */
+public final class CategoryMergeCallback implements ResultCallback {
+    public final LiveChannelRepository manager;
+
+    public CategoryMergeCallback(LiveChannelRepository manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onSuccess(Object response) {
+        BaseEntity baseResponse = (BaseEntity) response;
+        if (baseResponse != null && baseResponse.getCode() == 200) {
+            Type type = new TypeToken<List<LiveCategoryEntity>>() {
+            }.getType();
+            List<LiveCategoryEntity> adultCategories = JsonUtils.gson.fromJson(baseResponse.getData(), type);
+            if (adultCategories != null && !adultCategories.isEmpty()) {
+                // The merge works on a copy, and manager.categories is replaced only once it is
+                // complete.
+                List<LiveCategoryEntity> merged = LiveChannelRepository.copyCategories(LiveChannelRepository.copyCategories(manager.categories));
+                LinkedHashMap mergedById = LiveChannelRepository.indexByCategoryId(merged);
+                for (LiveCategoryEntity incoming : adultCategories) {
+                    // Entries without an id or with no channels are skipped, so an empty category
+                    // is never added.
+                    if (incoming == null || incoming.getCategoryId() == null || incoming.getChannels() == null || incoming.getChannels().isEmpty()) {
+                        continue;
+                    }
+                    LiveCategoryEntity existing = (LiveCategoryEntity) mergedById.get(incoming.getCategoryId());
+                    if (existing == null) {
+                        LiveCategoryEntity copy = incoming.clone();
+                        // A fresh list lets later entries with the same id add channels here
+                        // without touching the incoming entity's list.
+                        copy.setChannels(incoming.getChannels() == null ? null : new ArrayList<>(incoming.getChannels()));
+                        merged.add(copy);
+                        mergedById.put(copy.getCategoryId(), copy);
+                        continue;
+                    }
+                    if (incoming.getChannels() != null && !incoming.getChannels().isEmpty()) {
+                        for (LiveChannelEntity channel : incoming.getChannels()) {
+                            // Existing categories gain channels one at a time through addChannel;
+                            // their list is not replaced.
+                            LiveChannelRepository.addChannel(existing, channel);
+                        }
+                    }
+                }
+                manager.categories = LiveChannelRepository.copyCategories(merged);
+            }
+        }
+        this.manager.notifyPendingListeners();
+    }
+
+    @Override
+    public final void onError(String error) {
+        this.manager.notifyPendingListeners();
+    }
+}

@@ -1,0 +1,12 @@
+package xyz.dortavo.api.state;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Generic type of the whole config file, read by loadConfig.
+ */
+class ContentConfigHelper$1 extends TypeToken<Map<String, Object>> {
+    public ContentConfigHelper$1() {}
+}

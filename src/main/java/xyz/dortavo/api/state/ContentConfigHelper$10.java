@@ -1,0 +1,12 @@
+package xyz.dortavo.api.state;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Generic type of the nested pay entry, whose values are read as strings.
+ */
+class ContentConfigHelper$10 extends TypeToken<Map<String, String>> {
+    public ContentConfigHelper$10() {}
+}

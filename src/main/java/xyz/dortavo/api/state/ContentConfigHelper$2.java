@@ -1,0 +1,12 @@
+package xyz.dortavo.api.state;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Generic type of the adult_premium_config object parsed by isAdultPremium.
+ */
+class ContentConfigHelper$2 extends TypeToken<Map<String, Object>> {
+    public ContentConfigHelper$2() {}
+}

@@ -1,0 +1,12 @@
+package xyz.dortavo.api.state;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Generic type of the genre file when read with no new data.
+ */
+class ContentConfigHelper$3 extends TypeToken<Map<String, Object>> {
+    public ContentConfigHelper$3() {}
+}

@@ -1,0 +1,12 @@
+package xyz.dortavo.api.state;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Generic type of the genre file read before a merge and rewrite.
+ */
+class ContentConfigHelper$4 extends TypeToken<Map<String, Object>> {
+    public ContentConfigHelper$4() {}
+}

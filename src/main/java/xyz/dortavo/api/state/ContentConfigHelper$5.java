@@ -1,0 +1,11 @@
+package xyz.dortavo.api.state;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Subclassing keeps the Map<String, Object> generic type available at runtime.
+ */
+class ContentConfigHelper$5 extends TypeToken<Map<String, Object>> {
+}

@@ -1,0 +1,11 @@
+package xyz.dortavo.api.state;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Subclassing keeps the Map<String, String> generic type available at runtime.
+ */
+class ContentConfigHelper$6 extends TypeToken<Map<String, String>> {
+}

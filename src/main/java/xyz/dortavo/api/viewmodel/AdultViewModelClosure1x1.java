@@ -1,0 +1,12 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Gson type token for a string-keyed map of untyped values.
+ */
+class AdultViewModelClosure1x1 extends TypeToken<Map<String, Object>> {
+    public AdultViewModelClosure1x1() {}
+}

@@ -1,0 +1,14 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.VideoEntity;
+
+/**
+ * Gson type token for a list of VideoEntity.
+ */
+class AdultViewModelClosure1x2 extends TypeToken<List<VideoEntity>> {
+    public AdultViewModelClosure1x2() {}
+}

@@ -1,0 +1,13 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.LiveChannelEntity;
+
+/**
+ * Gson type token for decoding a List<LiveChannelEntity> response.
+ */
+class BaseLiveFourthChannelListToken extends TypeToken<List<LiveChannelEntity>> {
+}

@@ -1,0 +1,11 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Gson type token for decoding a Map<String, Object> response.
+ */
+class BaseLiveSecondMapToken extends TypeToken<Map<String, Object>> {
+}

@@ -1,0 +1,12 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson type token for a list of untyped values.
+ */
+class BaseLiveViewModelClosure1x1 extends TypeToken<List<Object>> {
+    public BaseLiveViewModelClosure1x1() {}
+}

@@ -1,0 +1,12 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Gson type token for a string-keyed map of untyped values.
+ */
+class BaseLiveViewModelClosure1x2 extends TypeToken<Map<String, Object>> {
+    public BaseLiveViewModelClosure1x2() {}
+}

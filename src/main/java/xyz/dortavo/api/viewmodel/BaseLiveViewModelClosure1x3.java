@@ -1,0 +1,14 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.LiveChannelEntity;
+
+/**
+ * Gson type token for a list of LiveChannelEntity.
+ */
+class BaseLiveViewModelClosure1x3 extends TypeToken<List<LiveChannelEntity>> {
+    public BaseLiveViewModelClosure1x3() {}
+}

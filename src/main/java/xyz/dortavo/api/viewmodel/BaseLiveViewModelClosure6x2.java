@@ -1,0 +1,12 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson type token for a list of untyped values.
+ */
+class BaseLiveViewModelClosure6x2 extends TypeToken<List<Object>> {
+    public BaseLiveViewModelClosure6x2() {}
+}

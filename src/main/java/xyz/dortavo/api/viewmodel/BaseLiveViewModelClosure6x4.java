@@ -1,0 +1,14 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.LiveChannelEntity;
+
+/**
+ * Gson type token for a list of LiveChannelEntity.
+ */
+class BaseLiveViewModelClosure6x4 extends TypeToken<List<LiveChannelEntity>> {
+    public BaseLiveViewModelClosure6x4() {}
+}

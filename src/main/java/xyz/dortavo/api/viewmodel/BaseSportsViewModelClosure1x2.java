@@ -1,0 +1,15 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.MatchEntity;
+
+/**
+ * Gson type token for parsing a list of MatchEntity.
+ */
+class BaseSportsViewModelClosure1x2 extends TypeToken<List<MatchEntity>> {
+    public BaseSportsViewModelClosure1x2() {
+    }
+}

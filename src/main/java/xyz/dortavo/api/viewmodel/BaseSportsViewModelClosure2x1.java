@@ -1,0 +1,16 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+import java.util.Map;
+
+import xyz.dortavo.api.entity.MatchEntity;
+
+/**
+ * Gson type token for parsing matches grouped by string key.
+ */
+class BaseSportsViewModelClosure2x1 extends TypeToken<Map<String, List<MatchEntity>>> {
+    public BaseSportsViewModelClosure2x1() {
+    }
+}

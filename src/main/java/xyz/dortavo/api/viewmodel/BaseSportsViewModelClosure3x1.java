@@ -1,0 +1,15 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.LeagueEntity;
+
+/**
+ * Gson type token for parsing a list of LeagueEntity.
+ */
+class BaseSportsViewModelClosure3x1 extends TypeToken<List<LeagueEntity>> {
+    public BaseSportsViewModelClosure3x1() {
+    }
+}

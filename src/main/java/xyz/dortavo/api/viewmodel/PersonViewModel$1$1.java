@@ -1,0 +1,13 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * The subclass keeps the Map<String, Object> type argument at runtime for Gson, which erasure
+ * would drop from a plain Class.
+ */
+class PersonViewModel$1$1 extends TypeToken<Map<String, Object>> {
+    public PersonViewModel$1$1() {}
+}

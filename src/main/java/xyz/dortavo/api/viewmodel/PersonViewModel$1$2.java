@@ -1,0 +1,14 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.VideoEntity;
+
+/**
+ * Keeps the List<VideoEntity> element type at runtime so Gson builds VideoEntity items.
+ */
+class PersonViewModel$1$2 extends TypeToken<List<VideoEntity>> {
+    public PersonViewModel$1$2() {}
+}

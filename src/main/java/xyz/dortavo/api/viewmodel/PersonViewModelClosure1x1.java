@@ -1,0 +1,13 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Captures the generic type Map<String, Object> for Gson, which erasure would otherwise lose.
+ */
+class PersonViewModelClosure1x1 extends TypeToken<Map<String, Object>> {
+    public PersonViewModelClosure1x1() {
+    }
+}

@@ -1,0 +1,15 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.VideoEntity;
+
+/**
+ * Captures List<VideoEntity> for Gson deserialization.
+ */
+class PersonViewModelClosure1x2 extends TypeToken<List<VideoEntity>> {
+    public PersonViewModelClosure1x2() {
+    }
+}

@@ -1,0 +1,25 @@
+package xyz.dortavo.api.viewmodel;
+
+import androidx.lifecycle.w_2;
+
+import java.util.List;
+
+import xyz.dortavo.api.live.ListResultListener;
+
+public final class RefreshCallback implements ListResultListener {
+
+    public final BaseSportsViewModel viewModel;
+    public final w_2 liveData;
+
+    public RefreshCallback(BaseSportsViewModel viewModel, w_2 liveData) {
+        this.viewModel = viewModel;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void onChannelsReady(List result) {
+        // The result list is ignored. Its arrival only triggers a new preview-match fetch into the
+        // same live data.
+        BaseSportsViewModel.fetchPreviewMatches(this.viewModel, this.liveData);
+    }
+}

@@ -1,0 +1,14 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.RoleEntity;
+
+/**
+ * Carries List<RoleEntity> at runtime so Gson can parse the watcher list.
+ */
+class RoleViewModel$1$1 extends TypeToken<List<RoleEntity>> {
+    public RoleViewModel$1$1() {}
+}

@@ -1,0 +1,15 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.CreditsEntity;
+
+/**
+ * Captures List<CreditsEntity> for Gson deserialization.
+ */
+class SearchResultViewModelClosure3x1 extends TypeToken<List<CreditsEntity>> {
+    public SearchResultViewModelClosure3x1() {
+    }
+}

@@ -1,0 +1,14 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.TagsEntity;
+
+/**
+ * Gson type token for a list of TagsEntity.
+ */
+class VideoActionViewModelClosure1x1 extends TypeToken<List<TagsEntity>> {
+    public VideoActionViewModelClosure1x1() {}
+}

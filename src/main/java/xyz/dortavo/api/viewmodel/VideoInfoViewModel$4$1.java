@@ -1,0 +1,14 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.ContentVideoSource;
+
+/**
+ * Anonymous subclass so Gson can read the List<ContentVideoSource> element type at runtime.
+ */
+class VideoInfoViewModel$4$1 extends TypeToken<List<ContentVideoSource>> {
+    public VideoInfoViewModel$4$1() {}
+}

@@ -1,0 +1,13 @@
+package xyz.dortavo.api.viewmodel;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Gson type token for a list of string-keyed maps.
+ */
+class VideoInfoViewModelClosure8x2 extends TypeToken<List<Map<String, Object>>> {
+    public VideoInfoViewModelClosure8x2() {}
+}

@@ -1,0 +1,123 @@
+package xyz.dortavo.api.viewmodel;
+
+import android.content.Context;
+
+import com.google.gson.JsonElement;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import callback.ResultCallback;
+
+import app.startup.SplashCallbacks;
+
+import errors.ErrorLogger;
+
+import streams.ListStream;
+
+import xyz.dortavo.api.database.entity.MyListEntity;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.utils.JsonUtils;
+
+/**
+ * mode 0 loads a plain similar list, mode 1 loads similar items from a "list" field, and any other
+ * value builds MyListEntity rows for the videos live data.
+ */
+public final class VideoListCallback implements ResultCallback {
+    public final int mode;
+    public final VideoInfoViewModel viewModel;
+    public final Context context;
+
+    public VideoListCallback(VideoInfoViewModel videoInfoViewModel, Context context, int i) {
+        this.mode = i;
+        this.viewModel = videoInfoViewModel;
+        this.context = context;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        BaseEntity baseEntity = (BaseEntity) obj;
+        int i = this.mode;
+        if (i != 0) {
+            VideoInfoViewModel videoInfoViewModel = this.viewModel;
+            if (i == 1) {
+                if (baseEntity == null || baseEntity.getData() == null) {
+                    ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel));
+                    return;
+                }
+                Map response = (Map) JsonUtils.gson.fromJson(baseEntity.getData(), new VideoInfoViewModelClosure3x1().getType());
+                // A missing, empty or null "list" field posts an empty value instead of leaving
+                // observers waiting.
+                if (response == null || response.isEmpty() || !response.containsKey("list") || response.get("list") == null) {
+                    ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel));
+                    return;
+                }
+                // "list" is reserialised to a JSON tree so it can be parsed into the element type;
+                // the first parse only yielded a generic map.
+                List similar = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(response.get("list")), new VideoInfoViewModelClosure3x2().getType());
+                if (similar == null || similar.isEmpty()) {
+                    ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel));
+                    return;
+                }
+                VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel).l(ListStream.of(similar).apply(new SplashCallbacks(29)).toList());
+                return;
+            }
+            if (baseEntity == null || baseEntity.getData() == null) {
+                ErrorLogger.postEmpty(VideoInfoViewModel.getVideosLiveData(videoInfoViewModel));
+                return;
+            }
+            Map response = (Map) JsonUtils.gson.fromJson(baseEntity.getData(), new VideoInfoViewModelClosure8x1().getType());
+            if (response == null || response.isEmpty() || !response.containsKey("list") || response.get("list") == null) {
+                ErrorLogger.postEmpty(VideoInfoViewModel.getVideosLiveData(videoInfoViewModel));
+                return;
+            }
+            List list = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(response.get("list")), new VideoInfoViewModelClosure8x2().getType());
+            ArrayList<MyListEntity> myList = new ArrayList<>();
+            // A null list here would throw, because this branch, unlike mode 1, does not check the
+            // parsed result.
+            for (Map item : (List<Map>) list) {
+                MyListEntity myListEntity = new MyListEntity();
+                // Gson parses untyped numbers as doubles, so ids arrive as values like 12.0 and
+                // are converted via String and Double to int. A missing key becomes "null" and
+                // throws NumberFormatException.
+                myListEntity.setVideoId(Double.valueOf(String.valueOf(item.get("video_id"))).intValue());
+                myListEntity.setTitle((String) item.get("title"));
+                myListEntity.setSourceType(Double.valueOf(String.valueOf(item.get("source_type"))).intValue());
+                myListEntity.setVideoPic((String) item.get("video_pic"));
+                myListEntity.setBackdropPath((String) item.get("backdrop_path"));
+                myListEntity.setWideBackdropPath((String) item.get("wide_backdrop_path"));
+                // String.valueOf turns a missing score into the text "null" rather than null.
+                myListEntity.setVoteAverage(String.valueOf(item.get("vote_average")));
+                myListEntity.setRoleId((String) item.get("role_id"));
+                myList.add(myListEntity);
+            }
+            VideoInfoViewModel.getVideosLiveData(videoInfoViewModel).l(myList);
+            return;
+        }
+        VideoInfoViewModel videoInfoViewModel = this.viewModel;
+        if (baseEntity == null || baseEntity.getData() == null) {
+            ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel));
+            return;
+        }
+        JsonElement data = baseEntity.getData();
+        Type type = new VideoInfoViewModelClosure2x1().getType();
+        VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel).l((List) JsonUtils.gson.fromJson(data, type));
+    }
+
+    @Override
+    public final void onFailure(String message) {
+        int i = this.mode;
+        if (i == 0) {
+            this.viewModel.handleError(this.context, message);
+        } else if (i == 1) {
+            this.viewModel.handleError(this.context, message);
+        } else {
+            // Only the videos mode clears its live data on failure; the similar modes leave the
+            // previous value in place.
+            ErrorLogger.postEmpty(VideoInfoViewModel.getVideosLiveData(this.viewModel));
+            this.viewModel.handleError(this.context, message);
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package xyz.dortavo.utils;
+
+import com.google.android.gms.internal.ads.w62;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.ConnectionPool;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.internal.remote.DialogActionHandler;
+
+public final class HttpClientManager {
+    public static HttpClientManager instance = new HttpClientManager();
+    public static OkHttpClient client;
+
+    /**
+     * Exceptions thrown by the callback are printed and dropped, so they never reach the HTTP
+     * thread.
+     */
+    public static void notifySuccess(HttpClientManager httpClientManager, String str, ResultCallback resultCallback) {
+        httpClientManager.getClass();
+        try {
+            resultCallback.onSuccess2(str);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void notifyFailure(Request request, Exception exc, ResultCallback resultCallback) {
+        if (resultCallback != null) {
+            resultCallback.onFailure2(exc);
+        }
+    }
+
+    /**
+     * Downloads str into directory str3 under name str2, deleting any older file first; a
+     * directory that cannot be created fails at once through the callback.
+     */
+    public static void downloadFile(String str, String str2, String str3, ResultCallback resultCallback) {
+        HttpClientManager httpClientManager = getInstance();
+        httpClientManager.getClass();
+        File file = new File(str3, str2);
+        if (!new File(str3).exists() && !new File(str3).mkdirs()) {
+            notifyFailure(null, new IOException("mkdirs failed"), resultCallback);
+            return;
+        }
+        if (file.exists()) {
+            file.delete();
+        }
+        File file2 = new File(str3, str2);
+        Request build = new Request.Builder().url(str).build();
+        Call newCall = client.newCall(build);
+        long currentTimeMillis = System.currentTimeMillis();
+        newCall.enqueue(new w62(httpClientManager, file2, currentTimeMillis, str, build, resultCallback));
+    }
+
+    /**
+     * Not synchronized, so concurrent first calls may build two instances, and each rebuilds the
+     * shared client.
+     */
+    public static HttpClientManager getInstance() {
+        if (instance == null) {
+            instance = new HttpClientManager();
+        }
+        return instance;
+    }
+
+    public static void postReport(String str, report.ReportCallback reportCallback) {
+        HttpClientManager httpClientManager = getInstance();
+        httpClientManager.getClass();
+        RequestBody create = RequestBody.create(str, MediaType.parse("application/json"));
+        Request build = new Request.Builder().url("https://reports.example/events/report").post(create).build();
+        client.newCall(build).enqueue(new DialogActionHandler(httpClientManager, build, reportCallback, 1));
+    }
+
+    /**
+     * Every instance replaces the static client; if the builder throws, the plain default client
+     * stays in place.
+     */
+    public HttpClientManager() {
+        client = new OkHttpClient();
+        try {
+            // Thirty-minute timeouts allow long downloads; the pool keeps up to 32 idle
+            // connections for thirty seconds each.
+            client = client.newBuilder().cache(null).proxy(Proxy.NO_PROXY).callTimeout(30L, TimeUnit.MINUTES).connectTimeout(30L, TimeUnit.MINUTES).readTimeout(30L, TimeUnit.MINUTES).writeTimeout(30L, TimeUnit.MINUTES).connectionPool(new ConnectionPool(32, 30L, TimeUnit.SECONDS)).retryOnConnectionFailure(true).build();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Query parameters are taken from the new empty hashMap2, so the loop never runs and the url
+     * goes out as trimmed; hashMap supplies the headers.
+     */
+    public final void get(String str, HashMap hashMap, ResultCallback resultCallback, OkHttpClient okHttpClient) {
+        HashMap hashMap2 = new HashMap();
+        String trimmed = str == null ? "" : str.trim();
+        StringBuilder sb = new StringBuilder(trimmed);
+        boolean z = true;
+        for (Map.Entry entry : (Set<Map.Entry>) hashMap2.entrySet()) {
+            // The first parameter gets "?" unless the url already has one; every later one gets
+            // "&".
+            if (!z || trimmed.contains("?")) {
+                sb.append("&");
+            } else {
+                sb.append("?");
+                z = false;
+            }
+            sb.append((String) entry.getKey());
+            sb.append("=");
+            sb.append((String) entry.getValue());
+        }
+        String sb2 = sb.toString();
+        Request build;
+        try {
+            // Headers.of throws on a null map or an invalid header, and the url builder throws on
+            // a malformed url; both are reported through the callback rather than thrown.
+            build = new Request.Builder().headers(Headers.of(hashMap)).url(sb2).build();
+        } catch (Exception e) {
+            AppUtils.logMessage("get invalid url: " + sb2 + " | " + e.getMessage());
+            Logger2.getInstance().log("okhttp", "get invalid url | " + sb2 + " | " + e);
+            notifyFailure(null, e, resultCallback);
+            return;
+        }
+        okHttpClient.newCall(build).enqueue(new DatabaseHolder(this, build, resultCallback, sb2, 26, false));
+    }
+}

@@ -1,0 +1,114 @@
+package xyz.dortavo.utils;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import xyz.dortavo.utils.entity.ProgramEntity;
+
+public final class ProgramChannelManager {
+    /**
+     * One worker thread, so submitted channel tasks run one at a time in order.
+     */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public static volatile ProgramChannelManager instance;
+    public Context context;
+
+    /**
+     * Double-checked locking on the volatile field, so the context is set before another thread
+     * sees the instance.
+     */
+    public static ProgramChannelManager getInstance() {
+        if (instance == null) {
+            synchronized (ProgramChannelManager.class) {
+                if (instance == null) {
+                    ProgramChannelManager programChannelManager = new ProgramChannelManager();
+                    programChannelManager.context = AppState.getInstance().context;
+                    instance = programChannelManager;
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Inserts one program row per entity into channel j; each row's intent opens cls with the
+     * entity's videoId and sourceType.
+     */
+    public final void insertPrograms(ArrayList arrayList, long j, Class cls) {
+        Context context = this.context;
+        try {
+            // Only runs when debugMode is set; any failure drops the rest of the batch without
+            // notice.
+            if (AppState.getInstance().debugMode) {
+                for (ProgramEntity programEntity : (ArrayList<ProgramEntity>) arrayList) {
+                    ContentResolver contentResolver = context.getContentResolver();
+                    g5.c_2 programBuilder = new g5.g_2();
+                    Intent intent = new Intent(context, (Class<?>) cls);
+                    intent.putExtra("videoId", programEntity.getVideoId());
+                    intent.putExtra("sourceType", programEntity.getSourceType());
+                    programBuilder.a.put("channel_id", Long.valueOf(j));
+                    programBuilder.a.put("type", Integer.valueOf(4));
+                    programBuilder.a.put("title", programEntity.getTitle());
+                    programBuilder.a.put("poster_art_aspect_ratio", Integer.valueOf(5));
+                    programBuilder.a.put("short_description", programEntity.getDescription());
+                    Uri posterUri = Uri.parse(programEntity.getVideoPic());
+                    programBuilder.a.put("poster_art_uri", posterUri == null ? null : posterUri.toString());
+                    // toUri(1) encodes the whole intent, extras included, as a string the launcher
+                    // can rebuild.
+                    Uri parse = Uri.parse(intent.toUri(1));
+                    programBuilder.a.put("intent_uri", parse != null ? parse.toString() : null);
+                    g5.h_2 program = new g5.h_2();
+                    program.a = programBuilder.a;
+                    contentResolver.insert(g5.j_2.a, program.b());
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Clears the existing programs before anything else, so when no channel id can be found the
+     * channel is left empty.
+     */
+    public final void updateChannel(ArrayList arrayList, Class cls) {
+        try {
+            if (AppState.getInstance().debugMode) {
+                ContentResolver contentResolver = this.context.getContentResolver();
+                contentResolver.delete(g5.j_2.a, null, null);
+                // "0" means no channel id is stored yet; it is then read from the first channel
+                // row and saved for later calls.
+                long parseLong = Long.parseLong(PreferenceStore.getInstance().getString("sp_channel_id", "0"));
+                long j = parseLong;
+                if (parseLong == 0) {
+                    try {
+                        Cursor query = contentResolver.query(g5.i_2.a, null, null, null, null);
+                        // The cursor is closed only when a row is found; an empty cursor is left
+                        // open.
+                        if (query != null && query.moveToFirst()) {
+                            long j2 = query.getLong(query.getColumnIndex("_id"));
+                            PreferenceStore.getInstance().putString("sp_channel_id", String.valueOf(j2));
+                            j = j2;
+                            query.close();
+                        }
+                    } catch (Exception e) {
+                        Logger2.getInstance().log("channel", "updateChannel error: " + e.getMessage());
+                        AppUtils.logMessage(e.getMessage());
+                        j = parseLong;
+                    }
+                }
+                if (j == 0) {
+                    return;
+                }
+                insertPrograms(arrayList, j, cls);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package xyz.dortavo.view;
+
+/**
+ * PasswordView calls this only when exactly six characters are set.
+ */
+public interface OnPasswordInputListener {
+
+    void onDone(String password);
+}

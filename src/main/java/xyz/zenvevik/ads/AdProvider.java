@@ -1,0 +1,9 @@
+package xyz.zenvevik.ads;
+
+/**
+ * Declaration order fixes ordinal() and values(); reordering changes both.
+ */
+public enum AdProvider {
+    PANGLE,
+    ADMOB
+}

@@ -1,0 +1,15 @@
+package xyz.zenvevik.bridge.flutter;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.LiveChannelEntity;
+
+/**
+ * Gson type token that keeps the generic list type of play URL entries for parsing.
+ */
+class PlayerPluginClosure2 extends TypeToken<List<LiveChannelEntity.PlayUrlListEntity>> {
+    public PlayerPluginClosure2() {
+    }
+}

@@ -1,0 +1,48 @@
+package xyz.zenvevik.bridge.flutter;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+
+import tasks.CompletionListener;
+import tasks.PendingTask;
+
+import xyz.zenvevik.feature.ads.AdCallback;
+import xyz.dortavo.api.database.record.RecordsCallback;
+import xyz.dortavo.api.entity.MobileBaseEntity;
+
+/**
+ * One listener serving three sources. Each callback forwards its result to Flutter through the
+ * plugin.
+ */
+public final class PluginCallback implements RecordsCallback, AdCallback, CompletionListener {
+
+    public final MobilePlugin plugin;
+
+    public PluginCallback(MobilePlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public final void onAdUnavailable() {
+        // Skips posting when Flutter has no listener, since PluginTask type 1 uses the sink
+        // unchecked.
+        if (plugin.sink.eventSink != null) {
+            new Handler(Looper.getMainLooper()).post(new PluginTask(plugin, 1));
+        }
+    }
+
+    @Override
+    public final void onComplete(PendingTask task) {
+        // A failed token task sends nothing to Flutter.
+        if (task.isSuccessful()) {
+            plugin.invokeFlutterMethod("getFirebaseToken", MobileBaseEntity.successResult((String) task.getResult()));
+        }
+    }
+
+    @Override
+    public final void onRecordsLoaded(List records) {
+        plugin.invokeFlutterMethod("getAllRecord", MobileBaseEntity.successList(records));
+    }
+}

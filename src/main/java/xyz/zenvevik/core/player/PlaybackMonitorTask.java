@@ -1,0 +1,95 @@
+package xyz.zenvevik.core.player;
+
+import android.os.Handler;
+
+import androidx.emoji2.text.u_2;
+
+import com.bumptech.glide.load.engine.o_2;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import controls.PlayerHandle;
+import app.live.PlayerEventTask;
+
+import tv.danmaku.ijk.media.player.ui.BasePlayerView;
+
+import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.utils.Logger2;
+
+/**
+ * Runnable for playback monitoring; mode 0 posts mode 3 to the controller's handler so playback
+ * state is read there.
+ */
+public final class PlaybackMonitorTask implements Runnable {
+    public final o_2 owner;
+    public final int mode;
+
+    public PlaybackMonitorTask(o_2 controller, int i) {
+        this.mode = i;
+        this.owner = controller;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                ((Handler) this.owner.g).post(new PlaybackMonitorTask(this.owner, 3));
+                return;
+            case 1:
+                o_2 controller = this.owner;
+                PlayerHandle player = controller.c();
+                Reference speedViewRef = (WeakReference) controller.d;
+                BasePlayerView speedView;
+                if (speedViewRef == null) {
+                    speedView = null;
+                } else {
+                    speedView = (BasePlayerView) speedViewRef.get();
+                }
+                if (player != null && speedView != null) {
+                    long tcpSpeed = speedView.getTcpSpeed();
+                    // A TCP speed of 0 means no player reading, so the system network speed is
+                    // shown instead.
+                    String speed = tcpSpeed != 0 ? AppUtils.formatSize(tcpSpeed) + "/s" : AppUtils.getNetworkSpeed();
+                    Logger2.getInstance().log("speed = " + speed);
+                    ((Handler) controller.g).post(new u_2(controller, player, speed, 16));
+                    return;
+                }
+                return;
+            case 2:
+                o_2 controller2 = this.owner;
+                PlayerHandle player2 = controller2.c();
+                if (player2 != null) {
+                    ((Handler) controller2.g).post(new PlaybackSessionTask(controller2, player2, 0));
+                    return;
+                }
+                return;
+            default:
+                o_2 controller3 = this.owner;
+                String url = (String) controller3.f;
+                PlayerHandle player3 = controller3.c();
+                if (player3 == null) {
+                    return;
+                }
+                // SMB streams and controllers where d() is true are stopped instead of reported.
+                if (controller3.d() || ((String) controller3.f).startsWith("smb://")) {
+                    player3.stop();
+                    return;
+                }
+                Reference playerViewRef = (WeakReference) controller3.d;
+                BasePlayerView playerView;
+                if (playerViewRef == null) {
+                    playerView = null;
+                } else {
+                    playerView = (BasePlayerView) playerViewRef.get();
+                }
+                // Reports only in states 2 or 3; the buffered position is narrowed to int, and the
+                // report runs on a new thread.
+                if (playerView != null && (playerView.getPlaybackState() == 3 || playerView.getPlaybackState() == 2)) {
+                    new Thread(new PlayerEventTask(controller3, url, playerView.getCurrentPosition(), (int) playerView.getBufferedPosition(), playerView.getDuration(), player3)).start();
+                    return;
+                }
+                return;
+        }
+    }
+}

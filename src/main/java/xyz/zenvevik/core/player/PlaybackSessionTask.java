@@ -1,0 +1,39 @@
+package xyz.zenvevik.core.player;
+
+import com.bumptech.glide.load.engine.o_2;
+
+import controls.PlayerHandle;
+
+/**
+ * Releases (mode 0) or stops (other modes) a player only if it is still the controller's current
+ * one, so a late task can't affect its replacement.
+ */
+public final class PlaybackSessionTask implements Runnable {
+    public final o_2 owner;
+    public final int mode;
+    public final PlayerHandle session;
+
+    public PlaybackSessionTask(o_2 controller, PlayerHandle playerHandle, int i) {
+        this.mode = i;
+        this.owner = controller;
+        this.session = playerHandle;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                if (this.owner.c() == this.session) {
+                    this.session.release();
+                    return;
+                }
+                return;
+            default:
+                if (this.owner.c() == this.session) {
+                    this.session.stop();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package xyz.zenvevik.core.player;
+
+import clientgosdk.Clientgosdk;
+
+import java.util.List;
+
+import account.SdkAccount;
+
+import app.binding.ProgressBinding;
+
+import callback.ApiCallback;
+
+import app.receivers.ChoiceDialog;
+
+import events.EventDispatcher;
+
+import strings.StringHelper;
+
+import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
+import xyz.zenvevik.feature.live.tv.LiveActivity;
+import xyz.dortavo.api.entity.AiSubtitleResult;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.entity.SubtitlePlayEntity;
+import xyz.dortavo.api.media.SubtitlePlayListener;
+import xyz.dortavo.utils.ApkInstaller;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.PrefsStore;
+import xyz.dortavo.utils.entity.CheckResultEntity;
+import xyz.dortavo.utils.event.CheckEvent;
+import xyz.dortavo.utils.event.LogoutEvent;
+
+// kind 0: AI subtitle progress, 1 and 2: live category lists, otherwise: plan check
+public final class ResultCallback implements ApiCallback {
+
+    /**
+     * kind selects the branch and how target and result are cast. A target of the wrong type for
+     * its kind throws ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ResultCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // Kinds 1 and 2 receive a list. Kind 0 and every other value receive a BaseEntity.
+        switch (kind) {
+            case 0:
+                handleEntity((BaseEntity) result);
+                return;
+            case 1:
+                handleList((List) result);
+                return;
+            case 2:
+                handleList((List) result);
+                return;
+            default:
+                handleEntity((BaseEntity) result);
+                return;
+        }
+    }
+
+    @Override
+    public final void onError(String error) {
+        // Kind 0 errors are only logged, and plan-check errors are ignored.
+        switch (kind) {
+            case 0:
+                ApkInstaller.logWarning("Error fetching AI subtitle result: " + error);
+                return;
+            case 1:
+                ((LivePlayActivity) target).runOnUiThread(() -> ((LivePlayActivity) target).hideLoading());
+                return;
+            case 2:
+                ((LiveActivity) target).runOnUiThread(() -> ((LiveActivity) target).hideLoading());
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Reached only for kinds 1 and 2. Any kind other than 1 is cast to LiveActivity.
+     */
+    public final void handleList(List list) {
+        switch (kind) {
+            case 1:
+                ((LivePlayActivity) target).runOnUiThread(() -> ((LivePlayActivity) target).getLoadMediaCategoryPresenter().onList(list));
+                return;
+            default:
+                ((LiveActivity) target).runOnUiThread(() -> ((LiveActivity) target).getLiveVideoCategoryPresenter().onList(list));
+                return;
+        }
+    }
+
+    public final void handleEntity(BaseEntity baseEntity) {
+        switch (kind) {
+            case 0:
+                // AI subtitle callback branch
+                if (baseEntity != null && baseEntity.getData() != null) {
+                    try {
+                        AiSubtitleResult result = JsonUtils.gson.fromJson(baseEntity.getData(), AiSubtitleResult.class);
+                        if (result != null) {
+                            SubtitleManager manager = (SubtitleManager) target;
+                            // progress is a percentage, and 100 or more counts as finished.
+                            int progressPercent = result.getProgress();
+
+                            // The update is posted to the dialog's root view so it runs on that
+                            // view's thread.
+                            if (manager.aiDialog != null) {
+                                AiProgressDialog dialog = manager.aiDialog;
+                                ((ProgressBinding) dialog.binding).root.post(() -> dialog.updateProgress(progressPercent));
+                            }
+
+                            // With no dialog open, progress goes to the player together with the
+                            // title of the first queued entry.
+                            if (manager.playerRef != null && manager.playerRef.get() != null && manager.aiDialog == null && manager.translationQueue != null && !manager.translationQueue.isEmpty()) {
+                                ((SubtitlePlayListener) manager.playerRef.get()).onError(progressPercent, ((SubtitlePlayEntity) manager.translationQueue.get(0)).getTitle());
+                            }
+
+                            // At 100 or more, a showing dialog is closed. The output URL and title
+                            // are handed over only while the activity is alive.
+                            if (progressPercent >= 100) {
+                                if (manager.aiDialog != null && ((ChoiceDialog) manager.aiDialog.entity).isShowing()) {
+                                    ((ChoiceDialog) manager.aiDialog.entity).dismiss();
+                                }
+                                if (manager.isActivityAlive()) {
+                                    manager.activity.runOnUiThread(() -> SubtitleManager.onTranslationDone(manager, result.getOutputUrl(), result.getTitle()));
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        // A parse or handling failure is logged and swallowed, so this callback
+                        // does not throw.
+                        okio.a_2.j(e, new StringBuilder("Error parsing AI subtitle result: "));
+                    }
+                }
+                return;
+            default:
+                ApkInstaller.logDebug("checkPlan onSuccess: " + JsonUtils.toJson(baseEntity));
+                // Code 200 stores the check result and pushes account details. Code 401 clears the
+                // stored login and signals logout. Any other code only clears the check result.
+                if (baseEntity.getCode() == 200) {
+                    CheckResultEntity checkResult = JsonUtils.gson.fromJson(baseEntity.getData(), CheckResultEntity.class);
+                    // A null result still posts a CheckEvent, so listeners learn there is none.
+                    if (checkResult == null) {
+                        AppState.getInstance().setCheckResult(null);
+                        EventDispatcher.getInstance().post(new CheckEvent(null));
+                    } else {
+                        // isVip is always forced to 0 before the result is stored.
+                        checkResult.setIsVip(0);
+                        AppState.getInstance().setCheckResult(checkResult);
+                        PrefsStore.getInstance().putString("sp_account", checkResult.getEmail());
+                        // The literal text "null" counts as a missing unid. Account type 0 is
+                        // stored with a unid and 1 without.
+                        if (checkResult.getUnid() != null && !checkResult.getUnid().isEmpty()
+                                && !checkResult.getUnid().equals("null")) {
+                            PrefsStore.getInstance().putString("flutter.spUnid", checkResult.getUnid());
+                            PrefsStore.getInstance().putInt(0, "sp_account_type");
+                        } else {
+                            PrefsStore.getInstance().putInt(1, "sp_account_type");
+                        }
+                        // the SDK account singleton is obtained before the app info is pushed
+                        SdkAccount.getInstance();
+                        String appInfo = StringHelper.asString(AppState.getInstance().loginInfo);
+                        // A null isPremium is passed on as 0.
+                        int premium = checkResult.getIsPremium() != null ? checkResult.getIsPremium().intValue() : 0;
+                        Clientgosdk.setAppInfo(appInfo, premium);
+                        EventDispatcher.getInstance().post(new CheckEvent(checkResult));
+                    }
+                } else if (baseEntity.getCode() == 401) {
+                    // CheckEvent(null) is posted before LogoutEvent, so listeners see the cleared
+                    // result first.
+                    PrefsStore.getInstance().remove("flutter.spUnid");
+                    AppState.getInstance().setCheckResult(null);
+                    PrefsStore.getInstance().remove("sp_is_login_new");
+                    PrefsStore.getInstance().remove("sp_account");
+                    PrefsStore.getInstance().remove("sp_token");
+                    PrefsStore.getInstance().remove("flutter.selectRoles");
+                    PrefsStore.getInstance().remove("flutter.role_entity");
+                    EventDispatcher.getInstance().post(new CheckEvent(null));
+                    EventDispatcher.getInstance().post(new LogoutEvent(false));
+                } else {
+                    AppState.getInstance().setCheckResult(null);
+                    EventDispatcher.getInstance().post(new CheckEvent(null));
+                }
+                return;
+        }
+    }
+}

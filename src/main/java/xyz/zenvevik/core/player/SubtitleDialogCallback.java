@@ -1,0 +1,54 @@
+package xyz.zenvevik.core.player;
+
+import java.util.concurrent.ExecutorService;
+
+import controls.AdultContentGuard;
+
+import xyz.zenvevik.feature.vod.player.PlayerActionRunner;
+import xyz.dortavo.api.entity.SubtitlePlayEntity;
+
+/**
+ * Confirm/cancel handler for the adult-content prompt before an AI translation.
+ */
+public final class SubtitleDialogCallback implements AdultContentGuard {
+    public final SubtitleManager owner;
+    public final int index;
+    public final SubtitlePlayEntity entity;
+
+    public SubtitleDialogCallback(SubtitleManager subtitleManager, int i, SubtitlePlayEntity subtitlePlayEntity) {
+        this.owner = subtitleManager;
+        this.index = i;
+        this.entity = subtitlePlayEntity;
+    }
+
+    @Override
+    public final void onConfirmClick() {
+        // Taps on a prompt from an older load are ignored.
+        if (!this.owner.isCurrentLoad(this.index)) {
+            return;
+        }
+        this.owner.pendingEntries.add(this.entity);
+        ExecutorService scheduler = this.owner.scheduler;
+        // With no running progress poller the translation is requested directly; otherwise the
+        // entity waits in pendingEntries.
+        if (scheduler == null || scheduler.isShutdown()) {
+            this.owner.requestTranslation(this.entity, true);
+            return;
+        }
+        // Cleared so the poller doesn't show the translating dialog again.
+        this.owner.queueIdle = false;
+        if (this.owner.listenerRef != null && this.owner.listenerRef.get() != null) {
+            ((PlayerActionRunner) this.owner.listenerRef.get()).handleAction();
+        }
+    }
+
+    @Override
+    public final void onCancelClick() {
+        if (!this.owner.isCurrentLoad(this.index)) {
+            return;
+        }
+        if (this.owner.listenerRef != null && this.owner.listenerRef.get() != null) {
+            ((PlayerActionRunner) this.owner.listenerRef.get()).handleAction();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package xyz.zenvevik.core.player;
+
+import predicate.IndexPredicate;
+
+import xyz.dortavo.api.entity.SubtitlePlayEntity;
+
+/**
+ * Index predicate that checks the subtitle at the given position.
+ */
+public final class SubtitleIndexFilter implements IndexPredicate {
+    public final int type;
+    public final SubtitleManager owner;
+    public final String language;
+    public final boolean exactMatch;
+
+    public SubtitleIndexFilter(SubtitleManager mgr, String lang, boolean exact, int t) {
+        type = t;
+        owner = mgr;
+        language = lang;
+        exactMatch = exact;
+    }
+
+    @Override
+    public final boolean test(int index) {
+        boolean matches;
+        // Type 0 passes true as the last matchesTitle argument and every other type passes false;
+        // exactMatch is passed through unchanged.
+        switch (type) {
+            case 0:
+                SubtitlePlayEntity entity = (SubtitlePlayEntity) owner.entities.get(index);
+                matches = SubtitleManager.matchesTitle(entity, language, exactMatch, true);
+                break;
+            default:
+                SubtitlePlayEntity entity2 = (SubtitlePlayEntity) owner.entities.get(index);
+                matches = SubtitleManager.matchesTitle(entity2, language, exactMatch, false);
+                break;
+        }
+        return matches;
+    }
+}

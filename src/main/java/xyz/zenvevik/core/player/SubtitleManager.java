@@ -1,0 +1,790 @@
+package xyz.zenvevik.core.player;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import clientgosdk.Clientgosdk;
+
+import com.google.android.gms.internal.pal.b1_2;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
+
+import app.binding.ProgressBinding;
+
+import callback.TranslationCancelCallback;
+
+import app.receivers.AlertDialogBuilder;
+import app.receivers.ChoiceDialog;
+
+import download.AccountManager;
+
+import filter.EntityFilter;
+
+import org.drive_hunter.R;
+
+import stream.IndexedStream;
+import stream.ListStream;
+import stream.Optional;
+import stream.StreamResult;
+
+import text.StringConcat;
+
+import theme.ThemeColors;
+
+import tv.danmaku.ijk.media.player.ui.subtitleconverter.SubtitleView;
+import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.FormatASS;
+import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.FormatSCC;
+import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.FormatSRT;
+import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.FormatSTL;
+import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.FormatTTML;
+import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.TimedTextFileFormat;
+import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.TimedTextObject;
+
+import xyz.dortavo.api.entity.InnerSubtitleEntity;
+import xyz.dortavo.api.entity.SubtitleEntity;
+import xyz.dortavo.api.entity.SubtitlePlayEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.api.internal.remote.RemoteResponseHandler;
+import xyz.dortavo.api.media.SubtitlePlayListener;
+import xyz.dortavo.api.media.SubtitleRequestManager;
+import xyz.dortavo.utils.ApkInstaller;
+import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.LanguageManager;
+import xyz.dortavo.utils.NetworkClient;
+import xyz.dortavo.view.MaskOverLay;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Process-wide holder of the subtitle tracks for the current video. After refreshList, entities
+ * starts with an "Off" entry, and selectedIndex indexes into entities, so index 0 means subtitles
+ * are off.
+ */
+public final class SubtitleManager {
+    // Pairs of (lower-case language name, AI-translated track title)
+    public static final String[][] LANGUAGE_NAMES = {new String[]{"english", "English(AI)"}, new String[]{"español", "Español(AI)"}, new String[]{"português", "Português(AI)"}, new String[]{"français", "Français(AI)"}, new String[]{"العربية", "بالعربية(AI)"}, new String[]{"türkçe", "Türkçe(AI)"}};
+    /**
+     * Volatile so the double-checked locking in getInstance publishes a fully built object.
+     * release() sets it back to null, so the next getInstance builds a fresh one.
+     */
+    public static volatile SubtitleManager instance;
+    public boolean externalLoaded = false;
+    public WeakReference<TextView> textViewRef;
+    public int videoId;
+    public WeakReference<SubtitleView> subtitleViewRef;
+    public WeakReference<SubtitlePlayListener> playerRef;
+    public String downloadUrl;
+    public final ArrayList<SubtitlePlayEntity> entities = new ArrayList<>();
+    public int selectedIndex = 0;
+    public String loadingText;
+    public String failedText;
+    public Activity activity;
+    public ScheduledExecutorService executor;
+    public TimedTextObject subtitleObject;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * The head of this queue is the translation currently requested. onTranslated drops it and
+     * starts the next one.
+     */
+    public final ArrayList<SubtitlePlayEntity> translationQueue = new ArrayList<>();
+    public boolean queueIdle = true;
+    public boolean isLargeScreen = false;
+    public AiSubtitleDialogCallback aiDialog;
+    public boolean localMode = false;
+    public final ArrayList<SubtitlePlayEntity> onlineList = new ArrayList<>();
+    public final ArrayList<SubtitlePlayEntity> externalList = new ArrayList<>();
+    public boolean onlineLoaded = false;
+    public String localDir;
+    public String captionsDir;
+    /**
+     * These are compared with endsWith against the lower-cased file name, so entries must stay
+     * lower-case and keep the leading dot.
+     */
+    public static final String[] subtitleExtensions = {".srt", ".vtt", ".webvtt", ".sbv", ".sub", ".mpl2", ".smi", ".sami", ".ass", ".ssa", ".scc", ".stl", ".xml", ".ttml", ".dfxp"};
+
+    // Stores a finished translation on its entity, selects it and continues with the next queued request
+    public static void onTranslated(SubtitleManager manager, String url, String name) {
+        ArrayList<SubtitlePlayEntity> entities = manager.entities;
+        Object found = ListStream.of(entities).filter(new com.google.firebase.messaging.n_2(name, 7)).findFirst().value;
+        SubtitlePlayEntity entity = (SubtitlePlayEntity) found;
+        if (entity != null) {
+            // The entity came from this same list, so indexOf cannot return -1 here.
+            int index = entities.indexOf(entity);
+            entities.get(index).setInnerSubtitleEntity(new InnerSubtitleEntity(name, url, "srt"));
+            manager.selectEntity(index);
+        }
+        ArrayList<SubtitlePlayEntity> queue = manager.translationQueue;
+        if (!queue.isEmpty()) {
+            // The head is dropped even when no entity matched the name, so the queue still moves
+            // on.
+            queue.remove(0);
+        }
+        // This must run before the next request. While an executor is still live,
+        // requestTranslation hands off to translateEntity instead of posting.
+        manager.cancelTranslation();
+        if (!queue.isEmpty()) {
+            // Follow-up requests pass false, so no progress dialog is shown for them.
+            manager.requestTranslation(queue.get(0), false);
+        } else {
+            manager.queueIdle = true;
+        }
+    }
+
+    /**
+     * Deduplicates by title, and the first entry with a given title wins. A null entity, or one
+     * with a null title, is dropped. Callers rely on add order for priority.
+     */
+    public static void addIfAbsent(ArrayList<SubtitlePlayEntity> list, SubtitlePlayEntity entity) {
+        if (entity != null && entity.getTitle() != null) {
+            ListStream stream = ListStream.of(list);
+            Iterator iterator = stream.iterator;
+            while (iterator.hasNext()) {
+                SubtitlePlayEntity other = (SubtitlePlayEntity) iterator.next();
+                if (entity.getTitle().equals(other.getTitle())) {
+                    return;
+                }
+            }
+            list.add(entity);
+        }
+    }
+
+    /**
+     * Appends the type as an extension unless the name already ends with it. Example: type " .SRT"
+     * with name "movie" gives "movie.srt", and name "Movie.srt" is returned unchanged. A null or
+     * blank type returns the name as is. name must not be null.
+     */
+    public static String ensureExtension(String type, String name) {
+        String ext;
+        if (type == null) {
+            ext = "";
+        } else {
+            ext = type.toLowerCase(Locale.ROOT).trim();
+            if (ext.startsWith(".")) {
+                ext = ext.substring(1);
+            }
+        }
+        return !ext.isEmpty() && !name.toLowerCase(Locale.ROOT).endsWith(".".concat(ext)) ? StringConcat.concat(name, ".", ext) : name;
+    }
+
+    public static SubtitleManager getInstance() {
+        if (instance == null) {
+            synchronized (SubtitleManager.class) {
+                if (instance == null) {
+                    instance = new SubtitleManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Picks a parser by extension. Every other extension, including .srt, .vtt and .sub, falls
+     * through to the SRT parser.
+     */
+    public static TimedTextFileFormat createFormat(String name) {
+        String lower = name.toLowerCase(Locale.ROOT);
+        if (lower.endsWith(".ass") || lower.endsWith(".ssa")) {
+            return new FormatASS();
+        }
+        if (lower.endsWith(".scc")) {
+            return new FormatSCC();
+        }
+        if (lower.endsWith(".stl")) {
+            return new FormatSTL();
+        }
+        if (lower.endsWith(".xml") || lower.endsWith(".ttml") || lower.endsWith(".dfxp")) {
+            return new FormatTTML();
+        }
+        return new FormatSRT();
+    }
+
+    /**
+     * "(AI)" marks placeholder or translated entries, and the check is case-sensitive.
+     */
+    public static boolean isAiTitle(String t) {
+        return t != null && t.contains("(AI)");
+    }
+
+    /**
+     * t must already be lower-case. AI titles never match, and with requireInner an entry without
+     * an inner subtitle never matches. Exact mode compares the whole title, or the part before the
+     * first "(". Example: "English(CC)" with t "english" fails the whole-title test but matches on
+     * "english". Loose mode also accepts a substring in either direction.
+     */
+    public static boolean matchesTitle(SubtitlePlayEntity e, String t, boolean requireInner, boolean exact) {
+        boolean matches = false;
+        if (e != null && e.getTitle() != null && !isAiTitle(e.getTitle())) {
+            if (requireInner && e.getInnerSubtitleEntity() == null) {
+                return false;
+            }
+            String ti = e.getTitle().toLowerCase(Locale.ROOT);
+            String tc = e.getTitle().split("\\(")[0].toLowerCase(Locale.ROOT);
+            if (exact) {
+                if (ti.equals(t) && !e.getTitle().contains("(CC)")) {
+                    return true;
+                }
+                return tc.equals(t);
+            }
+            if (ti.equals(t) || ti.contains(t) || t.contains(ti) || tc.contains(t) || t.contains(tc)) {
+                matches = true;
+            }
+        }
+        return matches;
+    }
+
+    /**
+     * Seeks only when a real track is selected. Index 0 is "Off", and entries without an inner
+     * subtitle have nothing loaded in the view.
+     */
+    public final void seekSubtitle(int progress) {
+        ArrayList<SubtitlePlayEntity> entities = this.entities;
+        if (!entities.isEmpty() && this.selectedIndex > 0) {
+            int index = this.selectedIndex;
+            if (entities.size() > index && entities.get(index).getInnerSubtitleEntity() != null) {
+                SubtitleView v = getSubtitleView();
+                if (v != null) {
+                    v.seekTo(progress);
+                }
+            }
+        }
+    }
+
+    /**
+     * Tears down all state for the current video and discards the instance at the end. Callers
+     * need getInstance() to get a new manager afterwards.
+     */
+    public final void release() {
+        int videoId2 = this.videoId;
+        ArrayList<Integer> ids = SubtitleRequestManager.getInstance().pendingIds;
+        if (!ids.isEmpty()) {
+            Iterator<Integer> it = ids.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                Integer s = it.next();
+                // remove(Object) drops this boxed id, not the element at that position. The loop
+                // stops right after, so the iterator is never advanced past a structural change.
+                if (s.intValue() == videoId2) {
+                    ids.remove(s);
+                    break;
+                }
+            }
+        }
+        SubtitleView v2 = getSubtitleView();
+        if (this.subtitleViewRef != null && v2 != null) {
+            v2.setStop();
+            this.subtitleViewRef.clear();
+            this.subtitleViewRef = null;
+        }
+        if (this.downloadUrl != null) {
+            AccountManager.getInstance().remove(this.downloadUrl);
+            this.downloadUrl = null;
+        }
+        if (this.playerRef != null) {
+            this.playerRef.clear();
+            this.playerRef = null;
+        }
+        if (this.textViewRef != null) {
+            this.textViewRef.clear();
+            this.textViewRef = null;
+        }
+        if (this.aiDialog != null) {
+            ChoiceDialog dialog = (ChoiceDialog) this.aiDialog.entity;
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            this.aiDialog = null;
+        }
+        this.translationQueue.clear();
+        this.onlineList.clear();
+        this.externalList.clear();
+        this.entities.clear();
+        this.videoId = 0;
+        this.activity = null;
+        this.subtitleObject = null;
+        // Runs after the queue is cleared, so nothing is left to restart once the executor is shut
+        // down.
+        cancelTranslation();
+        instance = null;
+    }
+
+    /**
+     * URLs starting with "http" are used directly. Anything else is resolved through Clientgosdk
+     * with a fresh random task id. The result is kept in downloadUrl so release() can pass it to
+     * AccountManager.remove. The file lands in captionsDir, which init must have set first.
+     */
+    public final void downloadSubtitle(int index, String url, String type, String name) {
+        String fileName = ensureExtension(type, name);
+        String taskId = UUID.randomUUID().toString();
+        if (url.startsWith("http")) {
+            this.downloadUrl = url;
+        } else {
+            AccountManager.getInstance();
+            this.downloadUrl = Clientgosdk.getDownloadUrl(taskId, url);
+        }
+        File file = new File(okio.a_2.d(new StringBuilder().append(this.captionsDir), File.separator, fileName));
+        NetworkClient.download(this.downloadUrl, fileName, this.captionsDir, new SubtitleDownloadCallback(this, file, fileName, index, url, type, name));
+    }
+
+    /**
+     * Returns an index into entities. A first pass uses predicate mode 0, and a second pass with
+     * mode 1 runs only if the first finds nothing. A null or empty title gives StreamResult.EMPTY.
+     */
+    public final StreamResult findTitleIndex(String title, boolean requireInner) {
+        if (title != null && !title.isEmpty()) {
+            String lower = title.toLowerCase(Locale.ROOT);
+            ArrayList<SubtitlePlayEntity> entities = this.entities;
+            StreamResult result = IndexedStream.range(entities.size()).filter(new TitleMatchPredicate(this, lower, requireInner, 0)).findFirst();
+            return !result.present ? IndexedStream.range(entities.size()).filter(new TitleMatchPredicate(this, lower, requireInner, 1)).findFirst() : result;
+        }
+        return StreamResult.EMPTY;
+    }
+
+    public final TextView getTextView() {
+        WeakReference<TextView> ref = this.textViewRef;
+        return ref == null ? null : ref.get();
+    }
+
+    /**
+     * Same order as entities, so a position in this list can be passed to selectEntity.
+     */
+    public final ArrayList<String> getTitles() {
+        ArrayList<String> titles = new ArrayList<>();
+        for (SubtitlePlayEntity entity : this.entities) {
+            titles.add(entity.getTitle());
+        }
+        return titles;
+    }
+
+    public final SubtitleView getSubtitleView() {
+        WeakReference<SubtitleView> ref = this.subtitleViewRef;
+        return ref == null ? null : ref.get();
+    }
+
+    /**
+     * If an executor is running and this entity is already queued, only the waiting dialog is
+     * reopened. Otherwise the player is told to start and the UI task runs on the UI thread. That
+     * task is skipped when the activity is gone.
+     */
+    public final void translateEntity(SubtitlePlayEntity entity) {
+        ArrayList<SubtitlePlayEntity> queue = this.translationQueue;
+        if (!queue.isEmpty()) {
+            ExecutorService executor = this.executor;
+            if (executor != null && !executor.isShutdown()) {
+                Object queued = ListStream.of(queue).filter(new SameTitlePredicate(entity)).findFirst().value;
+                // The entity is already being translated: only show the waiting dialog
+                if (queued != null) {
+                    if (this.aiDialog == null) {
+                        showTranslationDialog();
+                    }
+                    return;
+                }
+            }
+        }
+        WeakReference<SubtitlePlayListener> weakReference = this.playerRef;
+        if (weakReference != null && weakReference.get() != null) {
+            this.playerRef.get().onStart();
+        }
+        EntityUiTask task = new EntityUiTask(this, entity, 1);
+        if (isActivityAlive()) {
+            this.activity.runOnUiThread(task);
+        }
+    }
+
+    /**
+     * The singleton is reused across videos, so every list, flag and pending translation from the
+     * previous video is reset here before loading.
+     */
+    public final void init(Activity theActivity, boolean localMode, int videoId, boolean isLargeScreen, String localDir) {
+        this.activity = (Activity) new WeakReference(theActivity).get();
+        this.videoId = videoId;
+        this.isLargeScreen = isLargeScreen;
+        this.localDir = localDir;
+        this.localMode = localMode;
+        this.loadingText = theActivity.getString(R.string.subtitle_loading);
+        this.failedText = theActivity.getString(R.string.subtitle_failed);
+        cancelTranslation();
+        if (this.aiDialog != null) {
+            ChoiceDialog dialog = (ChoiceDialog) this.aiDialog.entity;
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            this.aiDialog = null;
+        }
+        this.entities.clear();
+        this.externalList.clear();
+        this.onlineList.clear();
+        this.translationQueue.clear();
+        this.selectedIndex = 0;
+        this.subtitleObject = null;
+        this.onlineLoaded = false;
+        this.externalLoaded = false;
+        this.queueIdle = true;
+        this.downloadUrl = null;
+        this.entities.clear();
+        // Downloaded tracks go to <cache dir>/captions. mkdirs does nothing if the folder already
+        // exists.
+        this.captionsDir = okio.a_2.d(new StringBuilder().append(theActivity.getCacheDir().getAbsolutePath()), File.separator, "captions");
+        File captionsDirFile = new File(this.captionsDir);
+        captionsDirFile.mkdirs();
+        // In local mode only the top level of localDir is scanned, files qualify by extension, and
+        // no online lookup is made.
+        if (localMode) {
+            File subtitleDirFile = new File(localDir);
+            ArrayList<File> extractedFilesList = new ArrayList<>();
+            if (subtitleDirFile.isDirectory()) {
+                File[] files = subtitleDirFile.listFiles();
+                if (files != null) {
+                    for (File file : files) {
+                        if (file.isFile()) {
+                            String name = file.getName().toLowerCase(Locale.ROOT);
+                            for (int i2 = 0; i2 < subtitleExtensions.length; i2++) {
+                                if (name.endsWith(subtitleExtensions[i2])) {
+                                    extractedFilesList.add(file);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            ArrayList<SubtitleEntity> subtitles = new ArrayList<>();
+            for (File file2 : extractedFilesList) {
+                String ext = "srt";
+                String filename = file2.getName();
+                // 46 is '.'. The type is the text after the last dot, lower-cased. A name with no
+                // dot, or one ending in a dot, keeps "srt". Example: "Movie.EN.ASS" gives "ass".
+                int idx = filename.lastIndexOf(46);
+                if (idx >= 0 && idx != filename.length() - 1) {
+                    ext = filename.substring(idx + 1).toLowerCase(Locale.ROOT);
+                }
+                subtitles.add(new SubtitleEntity(file2.getName(), ext));
+            }
+            setLocalSubtitles(subtitles);
+            return;
+        }
+        // A videoId of 0 skips the online request and reports an empty local list instead.
+        if (this.videoId != 0) {
+            SubtitleRequestManager.getInstance().requestSubtitles(this.videoId, new SubtitleFetchListener(this, 0));
+        } else {
+            setLocalSubtitles(new ArrayList<>());
+        }
+    }
+
+    /**
+     * Guards every runOnUiThread call, so a destroyed or finishing activity gets no UI work.
+     */
+    public final boolean isActivityAlive() {
+        Activity a2 = this.activity;
+        return a2 != null && !a2.isDestroyed() && !this.activity.isFinishing();
+    }
+
+    // Merges online and external tracks once both are loaded
+    public final void refreshList() {
+        // Runs only after both setOnlineSubtitles and setLocalSubtitles have reported, whichever
+        // comes last.
+        if (this.onlineLoaded && this.externalLoaded) {
+            this.entities.clear();
+            // Online entries are added first, so on a duplicate title the online track wins over
+            // the external one.
+            for (SubtitlePlayEntity e : this.onlineList) {
+                addIfAbsent(this.entities, e);
+            }
+            for (SubtitlePlayEntity e2 : this.externalList) {
+                addIfAbsent(this.entities, e2);
+            }
+            if (!this.entities.isEmpty()) {
+                // AI placeholders are offered only outside local mode, and only when external
+                // tracks exist. One is added for each LANGUAGE_NAMES row whose search over
+                // entities finds nothing. Its id is the row index plus one (1 to 6), and it has no
+                // inner subtitle, so selecting it starts a translation.
+                if (!this.localMode && !this.externalList.isEmpty()) {
+                    for (int i2 = 0; i2 < LANGUAGE_NAMES.length; i2++) {
+                        String u = LANGUAGE_NAMES[i2][0];
+                        String n = LANGUAGE_NAMES[i2][1];
+                        if (!IndexedStream.range(this.entities.size()).filter(new androidx.media3.exoplayer.analytics.g_2(this, u, 20)).findFirst().present) {
+                            this.entities.add(new SubtitlePlayEntity(n, i2 + 1, null));
+                        }
+                    }
+                }
+                LanguageManager.sortByAppLanguage(this.entities);
+                Object found = ListStream.of(this.entities).filter(new EntityFilter(12)).findFirst().value;
+                SubtitlePlayEntity f = (SubtitlePlayEntity) found;
+                if (f != null) {
+                    this.entities.remove(f);
+                }
+                // Inserted after sorting so "Off" always sits at index 0, matching selectedIndex =
+                // 0.
+                this.entities.add(0, new SubtitlePlayEntity("Off", -1, null));
+                this.selectedIndex = 0;
+                SubtitleUiTask task = new SubtitleUiTask(this, 0);
+                if (isActivityAlive()) {
+                    this.activity.runOnUiThread(task);
+                }
+            } else {
+                // With no tracks at all, the player is paused and the UI task for the empty case
+                // runs.
+                WeakReference<SubtitlePlayListener> weakReference = this.playerRef;
+                if (weakReference != null) {
+                    SubtitlePlayListener l = weakReference.get();
+                    if (l != null) {
+                        l.onPause();
+                    }
+                }
+                SubtitleUiTask task = new SubtitleUiTask(this, 1);
+                if (isActivityAlive()) {
+                    this.activity.runOnUiThread(task);
+                }
+            }
+        }
+    }
+
+    /**
+     * Out-of-range indexes are ignored. For an AI entry without a subtitle, selectedIndex is left
+     * unchanged; onTranslated selects the entry once the file exists.
+     */
+    public final void selectEntity(int index) {
+        if (index < 0 || index >= this.entities.size()) {
+            return;
+        }
+        WeakReference<SubtitlePlayListener> weakReference = this.playerRef;
+        if (weakReference != null) {
+            SubtitlePlayListener l = weakReference.get();
+            if (l != null) {
+                l.onPause();
+            }
+        }
+        SubtitlePlayEntity entity = this.entities.get(index);
+        if (entity != null) {
+            if (entity.getInnerSubtitleEntity() != null) {
+                if (this.selectedIndex != index) {
+                    this.mainHandler.post(new SubtitleUiTask(this, 2));
+                }
+                String name = entity.getInnerSubtitleEntity().getName();
+                // Outside local mode the name is prefixed with the video id, so same-named tracks
+                // of different videos get different names.
+                if (!this.localMode) {
+                    name = this.videoId + "_" + entity.getInnerSubtitleEntity().getName();
+                }
+                String url = entity.getInnerSubtitleEntity().getUrl();
+                String type = entity.getInnerSubtitleEntity().getType();
+                // Loading runs on a new thread. selectedIndex is updated right away, not when
+                // loading ends.
+                new Thread(new androidx.media3.exoplayer.audio.j_2(this, type, name, url, 3)).start();
+                this.selectedIndex = index;
+                return;
+            }
+            if (isAiTitle(entity.getTitle())) {
+                translateEntity(entity);
+                return;
+            }
+            this.selectedIndex = index;
+            EntityUiTask task = new EntityUiTask(this, entity, 0);
+            if (isActivityAlive()) {
+                this.activity.runOnUiThread(task);
+            }
+            return;
+        }
+        this.selectedIndex = index;
+        this.mainHandler.post(new SubtitleUiTask(this, 3));
+    }
+
+    /**
+     * shutdownNow interrupts running work. The field is nulled so the isShutdown checks elsewhere
+     * see no executor.
+     */
+    public final void cancelTranslation() {
+        if (this.executor != null && !this.executor.isShutdown()) {
+            this.executor.shutdownNow();
+        }
+        this.executor = null;
+    }
+
+    /**
+     * Copies the given list, so later changes to the caller's list are not seen.
+     */
+    public final void setOnlineSubtitles(ArrayList<SubtitlePlayEntity> subtitles) {
+        this.onlineList.clear();
+        this.onlineList.addAll(subtitles);
+        this.onlineLoaded = true;
+        refreshList();
+    }
+
+    public final void attach(Activity activity, SubtitleView subtitleView, TextView textView) {
+        new WeakReference<>(activity);
+        this.subtitleViewRef = new WeakReference<>(subtitleView);
+        this.textViewRef = new WeakReference<>(textView);
+        if (this.textViewRef.get() == null) {
+            return;
+        }
+        this.textViewRef.get().setText("");
+        this.textViewRef.get().setVisibility(0);
+        String lang = ConfigHolder.getInstance().getStringPref("flutter.spSubtitleLanguage", null);
+        // A null preference also shows the loading text. Only a saved "Off" leaves the view blank.
+        if (lang == null || !lang.equals("Off")) {
+            textView.setText(this.loadingText);
+        }
+    }
+
+    /**
+     * Always marks the external side as loaded, even for an empty list, so refreshList can
+     * proceed.
+     */
+    public final void setLocalSubtitles(final ArrayList<SubtitleEntity> subtitles) {
+        this.externalList.clear();
+        if (!subtitles.isEmpty()) {
+            for (SubtitleEntity sub : subtitles) {
+                String name = sub.getName();
+                try {
+                    // A failed lookup keeps the file name, and entries whose name ends up null or
+                    // empty are skipped. The id is the track's position in subtitles.
+                    name = LanguageManager.getInstance().getLanguage(sub.getName());
+                } catch (Exception e2) {
+                    ApkInstaller.logFormat("get subtitle name error: " + e2);
+                }
+                if (name != null && !name.isEmpty()) {
+                    SubtitlePlayEntity e3 = new SubtitlePlayEntity(name, subtitles.indexOf(sub), new InnerSubtitleEntity(sub.getName(), sub.getTurboUrl(), sub.getType()));
+                    addIfAbsent(this.externalList, e3);
+                }
+            }
+        }
+        this.externalLoaded = true;
+        refreshList();
+    }
+
+    /**
+     * Shows a waiting dialog for the queue head. aiDialog stays null when the activity is
+     * finishing or the window is missing, so translateEntity will try again next time.
+     */
+    public final void showTranslationDialog() {
+        if (isActivityAlive()) {
+            ArrayList<SubtitlePlayEntity> queue = this.translationQueue;
+            if (!queue.isEmpty()) {
+                Activity activity = this.activity;
+                boolean largeScreen = this.isLargeScreen;
+                String title = queue.get(0).getTitle();
+                TranslationCancelCallback callback = new TranslationCancelCallback(this);
+                AiSubtitleDialogCallback holder = null;
+                if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                    ProgressBinding binding = ProgressBinding.inflate(LayoutInflater.from(activity), null, false);
+                    AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.CustomDialogWhite);
+                    builder.setView(binding.root);
+                    builder.params.cancelable = true;
+                    ChoiceDialog dialog = builder.create();
+                    dialog.show();
+                    MaskOverLay.getInstance().backgroundAlpha(activity, 0.5F);
+                    SpannableStringBuilder message = new SpannableStringBuilder();
+                    message.append(activity.getString(R.string.ai_sub_for));
+                    message.append(" ");
+                    // The "(AI)" suffix is stripped and the language name is shown in the main
+                    // color. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+                    SpannableString language = new SpannableString(title.replace("(AI)", ""));
+                    Object lock = ThemeColors.lock;
+                    int color = activity.getColor(R.color.main_color);
+                    language.setSpan(new ForegroundColorSpan(color), 0, language.length(), 33);
+                    message.append(language);
+                    message.append(" ");
+                    message.append(activity.getString(R.string.you_can_wait));
+                    TextView messageText = binding.messageText;
+                    messageText.setText(message);
+                    TextView actionText = binding.actionText;
+                    if (largeScreen) {
+                        binding.titleText.setTextSize(48.0F);
+                        messageText.setTextSize(36.0F);
+                        actionText.setTextSize(36.0F);
+                    }
+                    actionText.setTextColor(activity.getColor(R.color.main_color));
+                    dialog.setOnDismissListener(new DialogDismissListener(activity, callback, 0));
+                    dialog.setOnCancelListener(new DialogCancelListener(callback, 0));
+                    if (dialog.getWindow() != null) {
+                        dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
+                        Window window = dialog.getWindow();
+                        Objects.requireNonNull(window);
+                        WindowManager.LayoutParams attributes = window.getAttributes();
+                        attributes.width = UiUtils.dp2px(largeScreen ? 800.0F : 680.0F);
+                        attributes.height = UiUtils.dp2px(largeScreen ? 460.0F : 400.0F);
+                        dialog.getWindow().setAttributes(attributes);
+                        // 6 combines SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) and
+                        // SYSTEM_UI_FLAG_FULLSCREEN (4).
+                        dialog.getWindow().getDecorView().setSystemUiVisibility(6);
+                        // Transparent background, so only the inflated layout is drawn.
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        holder = new AiSubtitleDialogCallback(dialog, binding);
+                    }
+                }
+                this.aiDialog = holder;
+            }
+        }
+    }
+
+    // Asks the server to translate an English (or fallback) track into the language of the given AI entity
+    public final void requestTranslation(final SubtitlePlayEntity source, boolean showLoading) {
+        // While an executor is live, a new request is not posted but routed through
+        // translateEntity.
+        if (this.executor != null && !this.executor.isShutdown()) {
+            translateEntity(source);
+            return;
+        }
+        // The source is the English track that has an inner subtitle, or else the first entry the
+        // fallback filter picks. An "Off" fallback, or a source without an inner subtitle, ends
+        // the request silently.
+        StreamResult english = findTitleIndex("English", true);
+        ArrayList<SubtitlePlayEntity> entities = this.entities;
+        boolean present = english.present;
+        SubtitlePlayEntity s;
+        if (!present) {
+            Optional filter = ListStream.of(entities).filter(new SubtitleFetchListener(this, 2)).findFirst();
+            Object off = new SubtitlePlayEntity("Off", -1, null);
+            Object value = filter.value;
+            s = (SubtitlePlayEntity) (value != null ? value : off);
+            if (s.getTitle().equals("Off")) {
+                return;
+            }
+        } else {
+            if (!present) {
+                throw new NoSuchElementException("No value present");
+            }
+            s = entities.get(english.value);
+        }
+        if (s.getInnerSubtitleEntity() == null) {
+            return;
+        }
+        if (showLoading) {
+            UiUtils.showProgressDialog(this.activity);
+        }
+        RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
+        String selectTitle = s.getInnerSubtitleEntity().getName();
+        int selectId = this.videoId;
+        String turbo = s.getInnerSubtitleEntity().getUrl();
+        // target_lang comes from the AI entry's title, while original_name and turbo_url come from
+        // the source track.
+        String language = LanguageManager.detectLanguageCode(source.getTitle());
+        SubtitleTaskCallback subtitleTaskCallback = new SubtitleTaskCallback(this, source);
+        HashMap body = b1_2.q("original_name", selectTitle);
+        body.put("video_id", String.valueOf(selectId));
+        body.put("turbo_url", turbo);
+        body.put("target_lang", language);
+        // The response is handled by a SubtitleTaskCallback bound to source.
+        RemoteApiHelper.sendPost("translation/subtitle", remoteApiHelper.buildHeaders(), JsonUtils.toJson(body), new RemoteResponseHandler(remoteApiHelper, subtitleTaskCallback, "translation/subtitle", body, 8));
+    }
+}

@@ -1,0 +1,114 @@
+package xyz.zenvevik.core.player;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.NoSuchElementException;
+
+import org.drive_hunter.R;
+
+import filters.EntityFilter;
+import stream.ListStream;
+import stream.OptionalIndex;
+import stream.OptionalValue;
+
+import xyz.dortavo.api.entity.SubtitlePlayEntity;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.CategoryRequestTask;
+import xyz.dortavo.utils.PreferenceStore;
+
+/**
+ * Runnable for subtitle UI steps: mode 0 shows the loading text, mode 1 picks the initial track,
+ * any other mode hides the text view.
+ */
+public final class SubtitleTask implements Runnable {
+    public final int mode;
+    public final SubtitleManager owner;
+
+    public SubtitleTask(SubtitleManager subtitleManager, int i) {
+        this.mode = i;
+        this.owner = subtitleManager;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                SubtitleManager subtitleManager = this.owner;
+                // The loading text is shown only while a subtitle is selected and the view still
+                // exists.
+                if (subtitleManager.hasCurrentSubtitle()) {
+                    TextView textView = subtitleManager.getTextView();
+                    if (textView != null) {
+                        textView.setVisibility(View.VISIBLE);
+                        textView.setText(subtitleManager.loadingText);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                SubtitleManager subtitleManager2 = this.owner;
+                // A saved preference wins; with none, the app language is used as the starting
+                // choice.
+                String savedLanguage = PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null);
+                String appLanguage = CategoryRequestTask.getInstance().toLanguageName(AppState.getInstance().getLanguage2());
+                String systemLanguage = CategoryRequestTask.getInstance().toLanguageName(Locale.getDefault().getLanguage());
+                ArrayList<SubtitlePlayEntity> list = subtitleManager2.entries;
+                String str;
+                if (savedLanguage == null) {
+                    str = appLanguage;
+                } else if (savedLanguage.equals(subtitleManager2.activity.getString(R.string.others))) {
+                    OptionalValue first = ListStream.of(list).filter(new EntityFilter(2)).findFirst();
+                    OptionalValue title = OptionalValue.EMPTY;
+                    if (first.value != null) {
+                        String entityTitle = ((SubtitlePlayEntity) first.value).getTitle();
+                        if (entityTitle != null) {
+                            title = new OptionalValue(entityTitle);
+                        }
+                    }
+                    str = (String) (title.value == null ? appLanguage : title.value);
+                } else {
+                    str = savedLanguage;
+                }
+                // Try the chosen language, then the app language, then the system language
+                OptionalIndex index = subtitleManager2.findIndexByTitle(str, false);
+                if (!index.present) {
+                    index = subtitleManager2.findIndexByTitle(appLanguage, false);
+                }
+                if (!index.present) {
+                    index = subtitleManager2.findIndexByTitle(systemLanguage, false);
+                }
+                if (index.present) {
+                    if (!index.present) {
+                        throw new NoSuchElementException("No value present");
+                    }
+                    subtitleManager2.selectSubtitle(index.value);
+                    return;
+                }
+                // With no match and zero or one entries, index 0 is selected; an empty list still
+                // gets index 0.
+                if (list.size() <= 1) {
+                    subtitleManager2.selectSubtitle(0);
+                    return;
+                } else {
+                    // Otherwise the first entry passing filter 3 is chosen, or the first entry if
+                    // none passes.
+                    OptionalValue fallback = ListStream.of(list).filter(new EntityFilter(3)).findFirst();
+                    Object firstEntity = list.get(0);
+                    int fallbackIndex = list.indexOf(fallback.value != null ? fallback.value : firstEntity);
+                    subtitleManager2.selectSubtitle(fallbackIndex);
+                    return;
+                }
+            default:
+                TextView textView2 = this.owner.getTextView();
+                if (textView2 != null) {
+                    textView2.setVisibility(View.GONE);
+                    return;
+                }
+                return;
+        }
+    }
+}

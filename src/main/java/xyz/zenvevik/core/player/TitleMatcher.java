@@ -1,0 +1,22 @@
+package xyz.zenvevik.core.player;
+
+import predicate.FilterPredicate;
+
+import xyz.dortavo.api.entity.SubtitlePlayEntity;
+
+/**
+ * Match by title
+ */
+public final class TitleMatcher implements FilterPredicate {
+    public final SubtitlePlayEntity subtitle;
+
+    public TitleMatcher(SubtitlePlayEntity s) {
+        subtitle = s;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Exact, case-sensitive title match; the tested entity's title must not be null.
+        return ((SubtitlePlayEntity) obj).getTitle().equals(subtitle.getTitle());
+    }
+}

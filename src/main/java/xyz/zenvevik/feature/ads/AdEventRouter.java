@@ -1,0 +1,315 @@
+package xyz.zenvevik.feature.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
+import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
+import com.google.android.gms.internal.atv_ads_framework.w0_2;
+import com.google.android.gms.internal.consent_sdk.t6_2;
+import com.google.android.gms.internal.consent_sdk.v2_2;
+
+import app.presenter.ActionDispatcher;
+
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.entity.CheckResultEntity;
+
+/**
+ * One class serves several SDK listener roles. The kind field selects the behavior and the
+ * expected type of target.
+ */
+public final class AdEventRouter implements PAGAppOpenAdInteractionListener, PAGRewardedAdInteractionListener, PAGInterstitialAdInteractionListener, PAGNativeAdInteractionListener {
+    /**
+     * Volatile is required for double-checked locking in getInstance, so a partly built instance
+     * is never published.
+     */
+    public static volatile AdEventRouter instance;
+    public static AdEventRouter defaultInstance;
+    // 0: provider selector, 1: consent info, 2: app-open, 3: rewarded, 4: interstitial, other: native ad
+    public final int kind;
+    public final Object target;
+
+    public AdEventRouter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public AdEventRouter() {
+        this.kind = 0;
+        // The comparison "admob" against "pangle" is always false, so this always picks PANGLE.
+        this.target = "admob".equalsIgnoreCase("PANGLE".toLowerCase())
+                ? AdProvider.ADMOB
+                : AdProvider.PANGLE;
+    }
+
+    public AdEventRouter(Context context) {
+        this.kind = 1;
+        // Kind 1 holds the consent information object that requestConsent casts target to.
+        this.target = (v2_2) ((t6_2) com.google.android.gms.internal.consent_sdk.c_2.o(context).h).zzb();
+    }
+
+    public static AdEventRouter getInstance() {
+        if (instance == null) {
+            synchronized (AdEventRouter.class) {
+                if (instance == null) {
+                    instance = new AdEventRouter();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void preload() {
+        // Only the active backend's ads are destroyed.
+        if (isAdMob()) {
+            AdMobController.getInstance().destroyAd();
+            return;
+        }
+        PangleAdManager.getInstance().destroyAds();
+    }
+
+    public void requestConsent(Activity activity, androidx.media3.exoplayer.hls.a_2 listener) {
+        consent.DebugSettings build = new w0_2(activity).l();
+        consent.RequestBuilder builder = new consent.RequestBuilder().setConsentDebugSettings(build);
+        consent.RequestParams params = new consent.RequestParams(builder);
+
+        androidx.media3.exoplayer.analytics.a_2 success = new androidx.media3.exoplayer.analytics.a_2(25, activity, listener);
+
+        ActionDispatcher fail = new ActionDispatcher(listener, 26);
+        ((v2_2) target).requestConsentInfoUpdate(activity, params, success, fail);
+    }
+
+    public boolean isAdShowing() {
+        if (isAdMob()) {
+            AdMobController admob = AdMobController.getInstance();
+            return admob.adShown || admob.showingOpenAd;
+        }
+        // For Pangle this reports the loading flag, which is set before an ad has actually loaded.
+        return PangleAdManager.getInstance().loaded;
+    }
+
+    public boolean isAdMob() {
+        // This cast fails for kinds 1–4, where target is not an AdProvider, so it must only be
+        // called on a kind-0 router.
+        return (AdProvider) target == AdProvider.ADMOB;
+    }
+
+    public boolean showAd(int adType, FragmentActivity activity, AdCallback callback) {
+        if (isAdMob()) {
+            AdMobController admob = AdMobController.getInstance();
+            // AdMob handles only types 2 (rewarded) and 6 (interstitial). Other types return false
+            // without notifying the callback.
+            if (adType != 2 && adType != 6) return false;
+            if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+                admob.notifyFailure(callback);
+                return false;
+            }
+            if (AdMobController.isPremium()) {
+                admob.notifyFailure(callback);
+                return false;
+            }
+
+            // Resolve ad unit IDs
+            String interstitialId = null;
+            if (admob.adConfig != null) {
+                // Debug mode selects the TV ad unit ids; otherwise the mobile ids are used.
+                interstitialId = AppState.getInstance().debugMode
+                        ? AdMobController.trimOrNull(admob.adConfig.getInterstitialTv())
+                        : AdMobController.trimOrNull(admob.adConfig.getInterstitialMobile());
+            }
+            if (adType == 6 && AdMobController.isBlank(interstitialId)) {
+                admob.notifyFailure(callback);
+                return false;
+            }
+
+            String rewardedId = null;
+            if (admob.adConfig != null) {
+                rewardedId = AppState.getInstance().debugMode
+                        ? AdMobController.trimOrNull(admob.adConfig.getRewardedTv())
+                        : AdMobController.trimOrNull(admob.adConfig.getRewardedMobile());
+            }
+            if (adType == 2 && AdMobController.isBlank(rewardedId)) {
+                admob.notifyFailure(callback);
+                return false;
+            }
+
+            // A show already in progress is rejected without calling the callback, so the first
+            // request's callback is not disturbed.
+            if (admob.adShown || admob.showingOpenAd) {
+                return false;
+            }
+
+            // Bumping the request id invalidates the timeouts and load results of earlier
+            // requests. Capturing it after the bump ties this request to its own timeout.
+            admob.currentRequestId++;
+            admob.cancelOpenTimeout();
+            int requestId = admob.currentRequestId;
+            // Marking the ad as shown before the asynchronous load blocks a second concurrent
+            // showAd.
+            admob.adShown = true;
+
+            String scheduleType = (adType == 6) ? "interstitial" : "rewarded";
+            admob.scheduleTimeout(scheduleType, requestId, callback);
+
+            admob.runOnMain(new AdMobLoadTask(admob, activity, requestId, adType, interstitialId, callback, rewardedId));
+            return true;
+        }
+
+        // Pangle path
+        PangleAdManager pangle = PangleAdManager.getInstance();
+        // Type 2 always returns true, so callers treat the request as handled and wait for the
+        // callback.
+        if (adType == 2) { // VOD rewarded; reports true even when no ad is loaded
+            if (!PAGSdk.isInitSuccess() || pangle.config == null) {
+                pangle.releaseAds(callback);
+                return true;
+            }
+            CheckResultEntity checkResult = AppState.getInstance().getCheckResult();
+            if (checkResult != null && checkResult.getIsPremium() != null && checkResult.getIsPremium() == 1) {
+                pangle.releaseAds(callback);
+                return true;
+            }
+            if (pangle.loaded) {
+                return true;
+            }
+            pangle.configureAutoSize();
+            // The flag is set before loading so that repeat calls return early. Every path that
+            // loads nothing calls releaseAds.
+            pangle.loaded = true;
+            // The rewarded unit is preferred, with interstitial as the fallback.
+            if (pangle.config.getVodRewardedAdId() != null && !pangle.config.getVodRewardedAdId().isEmpty()) {
+                PAGRewardedAd.loadAd(pangle.config.getVodRewardedAdId(), new PAGRewardedRequest(), new RewardedAdLoadListener(pangle, callback, activity));
+                return true;
+            }
+            if (pangle.config.getVodInterstitialAdId() != null && !pangle.config.getVodInterstitialAdId().isEmpty()) {
+                PAGInterstitialAd.loadAd(pangle.config.getVodInterstitialAdId(), new PAGInterstitialRequest(), new InterstitialAdLoadListener(pangle, callback, activity));
+                return true;
+            }
+            pangle.releaseAds(callback);
+            return true;
+        }
+        // Unlike type 2, failure paths here return false.
+        if (adType == 6) { // Live rewarded/interstitial
+            if (!PAGSdk.isInitSuccess() || pangle.config == null) {
+                pangle.releaseAds(callback);
+                return false;
+            }
+            CheckResultEntity checkResult = AppState.getInstance().getCheckResult();
+            if (checkResult != null && checkResult.getIsPremium() != null && checkResult.getIsPremium() == 1) {
+                pangle.releaseAds(callback);
+                return false;
+            }
+            if (pangle.loaded) {
+                return false;
+            }
+            pangle.configureAutoSize();
+            pangle.loaded = true;
+            if (pangle.config.getLiveRewardedAdId() != null && !pangle.config.getLiveRewardedAdId().isEmpty()) {
+                PAGRewardedAd.loadAd(pangle.config.getLiveRewardedAdId(), new PAGRewardedRequest(), new RewardedAdLoadListener(pangle, callback, activity));
+                return true;
+            }
+            if (pangle.config.getLiveInterstitialAdId() != null && !pangle.config.getLiveInterstitialAdId().isEmpty()) {
+                PAGInterstitialAd.loadAd(pangle.config.getLiveInterstitialAdId(), new PAGInterstitialRequest(), new InterstitialAdLoadListener(pangle, callback, activity));
+                return true;
+            }
+            pangle.releaseAds(callback);
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public void onAdClicked() {
+        switch (this.kind) {
+            case 2:
+                PangleAdManager.reportAdInteraction("open_ad", "Clicked");
+                break;
+
+            case 3:
+                PangleAdManager.reportAdInteraction("rewarded_ad", "Clicked");
+                break;
+
+            case 4:
+                PangleAdManager.reportAdInteraction("interstitial_ad", "Clicked");
+                break;
+
+            default:
+                PangleAdManager.reportAdInteraction("native_ad", "Clicked");
+                break;
+        }
+    }
+
+    @Override
+    public void onAdDismissed() {
+        switch (this.kind) {
+            case 2:
+                // For kind 2 the target must be an AppOpenAdLoadListener; kinds 3 and 4 expect the
+                // rewarded and interstitial listeners.
+                AppOpenAdLoadListener load = (AppOpenAdLoadListener) this.target;
+                PangleAdManager.reportAdInteraction("open_ad", "Dismissed");
+                // Releasing on dismissal hands control back to whoever requested the ad.
+                load.manager.releaseAds(load.listener);
+                break;
+
+            case 3:
+                RewardedAdLoadListener load5 = (RewardedAdLoadListener) this.target;
+                PangleAdManager.reportAdInteraction("rewarded_ad", "Dismissed");
+                AdCallback listener = load5.callback;
+                load5.manager.releaseAds(listener);
+                break;
+
+            case 4:
+                InterstitialAdLoadListener load11 = (InterstitialAdLoadListener) this.target;
+                PangleAdManager.reportAdInteraction("interstitial_ad", "Dismissed");
+                AdCallback listener2 = load11.callback;
+                load11.manager.releaseAds(listener2);
+                break;
+
+            default:
+                // Native ads are only reported; nothing is released.
+                PangleAdManager.reportAdInteraction("native_ad", "Dismissed");
+                break;
+        }
+    }
+
+    @Override
+    public void onAdShowed() {
+        switch (this.kind) {
+            case 2:
+                PangleAdManager.reportAdInteraction("open_ad", "Showed");
+                break;
+
+            case 3:
+                PangleAdManager.reportAdInteraction("rewarded_ad", "Showed");
+                break;
+
+            case 4:
+                PangleAdManager.reportAdInteraction("interstitial_ad", "Showed");
+                break;
+
+            default:
+                PangleAdManager.reportAdInteraction("native_ad", "Showed");
+                break;
+        }
+    }
+
+    @Override
+    public void onUserEarnedReward(PAGRewardItem p0) {
+        PangleAdManager.reportAdInteraction("rewarded_ad", "EarnedReward");
+    }
+
+    @Override
+    public void onUserEarnedRewardFail(int p0, String p1) {
+        PangleAdManager.reportAdInteraction("rewarded_ad", "EarnedRewardFail");
+    }
+}

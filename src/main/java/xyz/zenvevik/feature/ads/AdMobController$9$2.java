@@ -1,0 +1,12 @@
+package xyz.zenvevik.feature.ads;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Captures Map<String, Object> so Gson can keep the generic type at runtime.
+ */
+class AdMobController$9$2 extends TypeToken<Map<String, Object>> {
+    public AdMobController$9$2() {}
+}

@@ -1,0 +1,71 @@
+package xyz.zenvevik.feature.ads;
+
+import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
+import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
+
+import java.util.Map;
+
+import callback.ResultCallback;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.entity.PangleConfigEntity;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.PreferenceStore;
+
+/**
+ * Handles the remote ad config response, picks the phone or pad section, stores it and starts the
+ * Pangle SDK when needed.
+ */
+public final class PangleConfigCallback implements ResultCallback {
+    public final PangleAdManager manager;
+
+    public PangleConfigCallback(PangleAdManager pAdManager) {
+        this.manager = pAdManager;
+    }
+
+    @Override
+    public final void onFailure(String str) {
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        PAGConfig pAGConfigBuildPangleConfig;
+        BaseEntity baseEntity = (BaseEntity) obj;
+        // Any non-200 code or empty data leaves the current config and SDK state untouched.
+        if (baseEntity == null || baseEntity.getCode() != 200 || baseEntity.getData() == null) {
+            return;
+        }
+        Map map = (Map) JsonUtils.gson.fromJson(baseEntity.getData(), new PangleController$2$1().getType());
+        if (map == null) {
+            return;
+        }
+        Object obj2 = map.get("pangle_config");
+        if (obj2 == null) {
+            return;
+        }
+        Map map2 = (Map) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(obj2), new PangleController$2$2().getType());
+        if (map2 == null) {
+            return;
+        }
+        // The enabled flag selects the "phone" section; otherwise the "pad" section is used.
+        Object obj3 = AppState.getInstance().enabled ? map2.get("phone") : map2.get("pad");
+        if (obj3 != null) {
+            this.manager.config = JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(obj3), PangleConfigEntity.class);
+        }
+        // A missing section keeps any earlier config, so an old config can still be saved and used
+        // here.
+        if (this.manager.config != null) {
+            this.manager.lastInitTime = System.currentTimeMillis();
+            PreferenceStore.getInstance().saveObject(this.manager.config, "sp_pangle_config");
+            pAGConfigBuildPangleConfig = this.manager.buildPangleConfig();
+            if (pAGConfigBuildPangleConfig == null) {
+                return;
+            }
+            // Skips a second init when the SDK already runs with the same app id.
+            if (PAGSdk.isInitSuccess() && pAGConfigBuildPangleConfig.getAppId().equals(this.manager.adStatus)) {
+                return;
+            }
+            PAGSdk.init(this.manager.appContext, pAGConfigBuildPangleConfig, new PangleAppIdCallback(this, pAGConfigBuildPangleConfig));
+        }
+    }
+}

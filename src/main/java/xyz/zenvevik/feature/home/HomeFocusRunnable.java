@@ -1,0 +1,116 @@
+package xyz.zenvevik.feature.home;
+
+import databinding.HomeActivityBinding;
+import app.notification.NotificationCache;
+import app.player.AppStateHolder;
+import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveHistoryLoadTask;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppState;
+
+/**
+ * Posted runnable for the home screen; the action code picks which menu item gets focus or, for 3,
+ * runs deferred start-up work against the activity.
+ */
+public final class HomeFocusRunnable implements Runnable {
+    public final int action;
+    public final HomeActivity activity;
+
+    public HomeFocusRunnable(HomeActivity homeActivity, int action) {
+        this.action = action;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Each action either moves focus to a menu item or runs the deferred start-up work.
+        switch (this.action) {
+            // Cases 0-2 and 5-10 each focus one fixed menu item; any code not listed falls to the
+            // default and focuses the first item.
+            case 0: {
+                int state = HomeActivity.DEFAULT_STATE;
+                ((HomeActivityBinding) this.activity.binding).fourthMenuItem.requestFocus();
+                return;
+            }
+            case 1: {
+                int state = HomeActivity.DEFAULT_STATE;
+                ((HomeActivityBinding) this.activity.binding).eighthMenuItem.requestFocus();
+                return;
+            }
+            case 2: {
+                int state = HomeActivity.DEFAULT_STATE;
+                ((HomeActivityBinding) this.activity.binding).sixthMenuItem.requestFocus();
+                return;
+            }
+            case 3: {
+                int state = HomeActivity.DEFAULT_STATE;
+                HomeActivity homeActivity = this.activity;
+                // Start-up requests run only here, so posting action 3 more than once repeats
+                // every call below.
+                RemoteApiHelper.getInstance().getAppInfo();
+                ((HomeViewModel) homeActivity.viewModel).checkLanguageCountry(homeActivity);
+                AppStateHolder.getInstance().update(homeActivity, false, false, true);
+                RemoteApiHelper.getInstance().startBackgroundTask();
+                NotificationCache.requestNotifications();
+                // Version check, both history loads and the dislike submit run only for a
+                // logged-in user; otherwise start-up ends after the notification request.
+                if (AppState.isLoggedIn()) {
+                    RemoteApiHelper.getInstance().checkAppVersion();
+                    LiveDatabase liveDatabase = LiveDatabase.getInstance();
+                    liveDatabase.getClass();
+                    // Two load tasks are queued on the same database instance, with argument 1
+                    // before 0.
+                    liveDatabase.execute(new LiveHistoryLoadTask(liveDatabase, 1));
+                    LiveDatabase liveDatabase2 = LiveDatabase.getInstance();
+                    liveDatabase2.getClass();
+                    liveDatabase2.execute(new LiveHistoryLoadTask(liveDatabase2, 0));
+                    RemoteApiHelper.getInstance().submitDislike();
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                int state = HomeActivity.DEFAULT_STATE;
+                // Action 4 does not move focus; it only lets the navigation items take focus
+                // again.
+                this.activity.setNavFocusable(true);
+                return;
+            }
+            case 5: {
+                int state = HomeActivity.DEFAULT_STATE;
+                ((HomeActivityBinding) this.activity.binding).tenthMenuItem.requestFocus();
+                return;
+            }
+            case 6: {
+                int state = HomeActivity.DEFAULT_STATE;
+                ((HomeActivityBinding) this.activity.binding).secondMenuItem.requestFocus();
+                return;
+            }
+            case 7: {
+                int state = HomeActivity.DEFAULT_STATE;
+                ((HomeActivityBinding) this.activity.binding).seventhMenuItem.requestFocus();
+                return;
+            }
+            case 8: {
+                int state = HomeActivity.DEFAULT_STATE;
+                ((HomeActivityBinding) this.activity.binding).thirdMenuItem.requestFocus();
+                return;
+            }
+            case 9: {
+                int state = HomeActivity.DEFAULT_STATE;
+                ((HomeActivityBinding) this.activity.binding).ninthMenuItem.requestFocus();
+                return;
+            }
+            case 10: {
+                int state = HomeActivity.DEFAULT_STATE;
+                ((HomeActivityBinding) this.activity.binding).fifthMenuItem.requestFocus();
+                return;
+            }
+            default: {
+                int state = HomeActivity.DEFAULT_STATE;
+                ((HomeActivityBinding) this.activity.binding).firstMenuItem.requestFocus();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package xyz.zenvevik.feature.home;
+
+import layout.LayoutBinding;
+
+import xyz.dortavo.view.list.BaseRecycleViewAdapter;
+
+/**
+ * Holder for the kids category, which is shown as an image.
+ */
+public final class KidsCategoryViewHolder extends BaseRecycleViewAdapter.BaseViewHolder {
+    public KidsCategoryViewHolder(LayoutBinding viewBinding) {
+        super(viewBinding);
+    }
+}

@@ -1,0 +1,44 @@
+package xyz.zenvevik.feature.home;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+
+import databinding.HomeActivityBinding;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Animator listener that sets the navigation layout width from the animated value, read as dp.
+ */
+public final class LogoWidthListener implements ValueAnimator.AnimatorUpdateListener {
+    public final int action;
+    public final HomeActivity activity;
+
+    public LogoWidthListener(HomeActivity homeActivity, int action) {
+        this.action = action;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        switch (this.action) {
+            case 0: {
+                int state = HomeActivity.DEFAULT_STATE;
+                ViewGroup.LayoutParams layoutParams = ((HomeActivityBinding) this.activity.binding).navLayout.getLayoutParams();
+                // The animated value must be an Integer in dp; for example 80 becomes 80 dp
+                // converted to pixels before being stored.
+                layoutParams.width = UiUtils.dp2px(((Integer) valueAnimator.getAnimatedValue()).intValue());
+                ((HomeActivityBinding) this.activity.binding).navLayout.setLayoutParams(layoutParams);
+                return;
+            }
+            // Every action code, including 0, runs the same resize, so the code only tells
+            // instances apart.
+            default: {
+                int state = HomeActivity.DEFAULT_STATE;
+                ViewGroup.LayoutParams layoutParams = ((HomeActivityBinding) this.activity.binding).navLayout.getLayoutParams();
+                layoutParams.width = UiUtils.dp2px(((Integer) valueAnimator.getAnimatedValue()).intValue());
+                ((HomeActivityBinding) this.activity.binding).navLayout.setLayoutParams(layoutParams);
+                return;
+            }
+        }
+    }
+}

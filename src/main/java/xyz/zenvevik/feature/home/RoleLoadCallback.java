@@ -1,0 +1,83 @@
+package xyz.zenvevik.feature.home;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+import app.mobile.list.ActionRunnable;
+import app.live2.ActionTask;
+
+import callback.ResultCallback;
+
+import favorites.FavoriteStore;
+
+import xyz.dortavo.api.database.live.LiveActionTask;
+import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.entity.RoleEntity;
+import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.PreferenceStore;
+
+/**
+ * Loads the user's roles, stores the first one as the selected role, starts loading the data for
+ * that role and shows its avatar. Falls back to the default avatar if any of this fails.
+ */
+public final class RoleLoadCallback implements ResultCallback {
+    public final Activity activity;
+    public final ImageView imageView;
+
+    public RoleLoadCallback(Activity activity, ImageView imageView) {
+        this.activity = activity;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onFailure(String s) {
+        activity.runOnUiThread(new ImageResourceRunnable(imageView, 2));
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        BaseEntity baseEntity = (BaseEntity) obj;
+        if (baseEntity != null && baseEntity.getData() != null) {
+            // The anonymous TypeToken subclass keeps the generic List<RoleEntity> type, so Gson
+            // builds RoleEntity objects.
+            Type type = new HomeViewModelClosure2x1().getType();
+            List<RoleEntity> roleEntities = JsonUtils.gson.fromJson(baseEntity.getData(), type);
+            if (roleEntities != null && !roleEntities.isEmpty()) {
+                RoleEntity roleEntity = roleEntities.get(0);
+                PreferenceStore.getInstance().putObject(roleEntity, "flutter.role_entity");
+                // Written before it is read back in the next lines, so the tasks below use this
+                // role's id.
+                PreferenceStore.getInstance().put("flutter.selectRoles", roleEntity.getId());
+                DatabaseHolder database = DatabaseHolder.getInstance();
+                String selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
+                LiveActionTask task = new LiveActionTask(6, database, selectRoles);
+                ((ExecutorService) database.executor).execute(task);
+                // One-time load for the selected role, guarded by double-checked locking
+                if (!FavoriteStore.loaded && FavoriteStore.source != null) {
+                    synchronized (FavoriteStore.class) {
+                        if (!FavoriteStore.loaded) {
+                            String n = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
+                            Executor service = FavoriteStore.executor;
+                            ActionRunnable job = new ActionRunnable(n, 7);
+                            service.execute(job);
+                            FavoriteStore.loaded = true;
+                        }
+                    }
+                }
+                // The image view can only be touched on the UI thread; the callback itself may run
+                // elsewhere.
+                activity.runOnUiThread(new ActionTask(15, imageView, roleEntity));
+            } else {
+                activity.runOnUiThread(new ImageResourceRunnable(imageView, 1));
+            }
+        } else {
+            activity.runOnUiThread(new ImageResourceRunnable(imageView, 0));
+        }
+    }
+}

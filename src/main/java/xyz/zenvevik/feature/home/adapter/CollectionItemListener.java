@@ -1,0 +1,100 @@
+package xyz.zenvevik.feature.home.adapter;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import adapter.VideoAdapter;
+
+import app.ui.binding.ItemTagVideoBinding;
+
+import xyz.dortavo.api.entity.PageInfo;
+import xyz.dortavo.api.entity.VideoCollectionEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.list.OnItemListener;
+
+/**
+ * Per-row listener for a video row; this.position is the collection index, while method parameters
+ * named position are the item index inside the row.
+ */
+public final class CollectionItemListener implements OnItemListener {
+    public final HomeCollectionAdapter owner;
+    public final int position;
+    public final ItemTagVideoBinding binding;
+    public final CollectionViewHolder holder;
+    public final VideoAdapter videoAdapter;
+
+    public CollectionItemListener(HomeCollectionAdapter adapter, int position, ItemTagVideoBinding itemTagVideoBinding, CollectionViewHolder collectionViewHolder, VideoAdapter videoAdapter) {
+        this.owner = adapter;
+        this.position = position;
+        this.binding = itemTagVideoBinding;
+        this.holder = collectionViewHolder;
+        this.videoAdapter = videoAdapter;
+    }
+
+    @Override
+    public void onItemFocus(View view, int position) {
+        // Focusing the last item triggers the next page, so paging is driven by D-pad focus rather
+        // than scroll events.
+        if (position == this.videoAdapter.getItemCount() - 1) {
+            HashMap<String, PageInfo> hashMap = this.owner.pageInfoMap;
+            ArrayList<VideoCollectionEntity> arrayList = this.owner.collections;
+            PageInfo pageInfo = hashMap.get(arrayList.get(this.position).getId());
+            if (pageInfo == null) {
+                // A collection with no stored PageInfo starts from the default state returned by
+                // init().
+                pageInfo = PageInfo.init();
+            }
+            PageInfo pageInfo2 = pageInfo;
+            // The loading flag blocks a second request while one is in flight, since focus can
+            // land on the last item repeatedly.
+            if (pageInfo2.isHasMore() && !pageInfo2.isLoading()) {
+                pageInfo2.setLoading(true);
+                pageInfo2.setPage(pageInfo2.getPage() + 1);
+                String id2 = arrayList.get(this.position).getId();
+                // Captured before the request so the callback can be dropped if reset() bumps
+                // loadGeneration meanwhile.
+                int generation = this.owner.loadGeneration;
+                this.videoAdapter.setFooterVisible(true);
+                this.binding.tagVideoList.scrollToPosition(this.videoAdapter.getItemCount() - 1);
+                // Stored before the request so other reads see loading=true and the advanced page
+                // number.
+                this.owner.pageInfoMap.put(id2, pageInfo2);
+                // Mode 0 selects the video branch in PageLoadCallback; the callback must also
+                // receive a VideoAdapter.
+                RemoteApiHelper.getInstance().getCollectionMediaList(id2, pageInfo2.getPage(), pageInfo2.getPageSize(), new PageLoadCallback(this.owner, generation, this.videoAdapter, pageInfo2, id2, 0));
+            }
+        }
+        if (this.owner.clickListener != null) {
+            this.owner.clickListener.onItemFocused(this.binding.tagVideoList, view, this.position, position);
+        }
+    }
+
+    @Override
+    public boolean onItemKey(View view, int keyCode, KeyEvent keyEvent, int position) {
+        int index = this.position;
+        HomeCollectionAdapter homeCollectionAdapter = this.owner;
+        // Key 19 is up and 20 is down; leaving the row vertically resets its horizontal scroll,
+        // except down from the last row.
+        if (keyCode == 19 || (keyCode == 20 && index != homeCollectionAdapter.collections.size() - 1)) {
+            this.binding.tagVideoList.scrollToPosition(0);
+        }
+        // Consumes right on the last loaded item so focus does not leave the row.
+        if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == 0 && position == (homeCollectionAdapter.collections.get(index).getVideoList().size() - 1)) {
+            return true;
+        }
+        // Up moves focus to the row's more button when that collection shows one.
+        if (keyCode == 19 && keyEvent.getAction() == 0 && homeCollectionAdapter.collections.get(index).isShowMore()) {
+            this.holder.binding.moreButton.requestFocus();
+            return true;
+        }
+        // Down on the last collection is consumed so focus stays in the list.
+        if (keyCode == 20 && keyEvent.getAction() == 0 && index == homeCollectionAdapter.collections.size() - 1) {
+            return true;
+        }
+        return homeCollectionAdapter.keyListener != null && homeCollectionAdapter.keyListener.onItemKey(view, keyCode, keyEvent, index, position);
+    }
+}

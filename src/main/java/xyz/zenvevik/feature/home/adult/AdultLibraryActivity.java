@@ -1,0 +1,101 @@
+package xyz.zenvevik.feature.home.adult;
+
+import app.dispatch.ObserverDispatcher;
+import app.sports.ActionClickListener;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.VideoAdapter;
+
+import library.ItemSelectListener;
+import library.PendingRunnable;
+import library.RefreshLoadListener;
+
+import viewbinding.ViewBinding;
+
+import java.util.ArrayList;
+
+import xyz.dortavo.api.entity.PageInfo;
+import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.api.viewmodel.AdultViewModel;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.view.GridSpacingItemDecoration;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.base.BaseActivity;
+import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager;
+
+import app.ui.binding.ActivityAdultLibraryBinding;
+
+public class AdultLibraryActivity extends BaseActivity {
+    public static final int defaultIndex = 0;
+    /**
+     * Each page requests 21 items, the same count as the placeholder rows added in loadVideos for
+     * the first page.
+     */
+    public final PageInfo pageInfo = PageInfo.init(21);
+    public final ArrayList<VideoEntity> videoList = new ArrayList<>();
+    public VideoAdapter videoAdapter;
+    public int selectedPosition = defaultIndex;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final PendingRunnable pendingRunnable = new PendingRunnable(this, 0);
+
+    @Override
+    public final ViewBinding getViewBinding() {
+        return ActivityAdultLibraryBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final void initData() {
+        super.initData();
+        // Resetting to page 1 makes loadVideos clear the list and show placeholders instead of
+        // appending.
+        pageInfo.setPage(1);
+        loadVideos();
+    }
+
+    @Override
+    public final void initListener() {
+        super.initListener();
+        ((ActivityAdultLibraryBinding) binding).ivBack.setOnClickListener(new ActionClickListener(this, 9));
+        ((ActivityAdultLibraryBinding) binding).refreshLayout.setOnRefreshListener(new RefreshLoadListener(this));
+        ((ActivityAdultLibraryBinding) binding).refreshLayout.setOnLoadMoreListener(new RefreshLoadListener(this));
+        // This relies on initView having already created videoAdapter; otherwise the assignment
+        // throws a NullPointerException.
+        videoAdapter.itemListener = new ItemSelectListener(this, 0);
+    }
+
+    @Override
+    public final void initView() {
+        int spanCount = AppState.getInstance().getVideoSpanCount();
+        RecyclerView.LayoutManager layoutManager = new V7GridLayoutManager(this, spanCount);
+        ((ActivityAdultLibraryBinding) binding).rvAdultLibrary.setSelectedItemAtCentered(true);
+        ((ActivityAdultLibraryBinding) binding).rvAdultLibrary.addItemDecoration(new GridSpacingItemDecoration(spanCount, UiUtils.dp2px(15), false));
+        ((ActivityAdultLibraryBinding) binding).rvAdultLibrary.setLayoutManager(layoutManager);
+        videoAdapter = new VideoAdapter(UiUtils.dp2px(240), this, videoList);
+        ((ActivityAdultLibraryBinding) binding).rvAdultLibrary.setAdapter(videoAdapter);
+    }
+
+    public final void loadVideos() {
+        // Only the first page resets the screen: it hides the empty view, re-enables load-more and
+        // drops earlier results. Later pages keep the existing items.
+        if (pageInfo.getPage() == 1) {
+            ((ActivityAdultLibraryBinding) binding).emptyView.setVisibility(View.GONE);
+            ((ActivityAdultLibraryBinding) binding).refreshLayout.resetNoMoreData();
+            videoList.clear();
+            // placeholder items shown while the first page loads
+            for (int i = 0; i < 21; i++) {
+                // Null entries act as loading placeholders, so the adapter has to cope with null
+                // items until real data replaces them.
+                videoList.add(null);
+            }
+            videoAdapter.notifyDataSetChanged();
+        }
+
+        ((AdultViewModel) viewModel).getVideoList(this, pageInfo.getPage(), pageInfo.getPageSize());
+        ((AdultViewModel) viewModel).liveVideos.e(this, new ObserverDispatcher(this, 5));
+    }
+}

@@ -1,0 +1,89 @@
+package xyz.zenvevik.feature.live.data.epg;
+
+import androidx.room.RoomDatabase;
+
+import java.util.List;
+
+import action.EpgDao;
+import app.db.dao.DaoWriteFunction;
+import app.telemetry.AppUpdateCallback;
+import xyz.dortavo.api.database.entity.EpgEntity;
+import xyz.dortavo.api.entity.LiveEpgEntity;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.DateUtils;
+
+public final class EpgSaveTask implements Runnable {
+    // 0 schedules the transaction, 1 writes the entries inside it.
+    public final int mode;
+    public final EpgManager manager;
+    public final int channelId;
+    public final String channelKey;
+    public final List entries;
+
+    /**
+     * Entry point: this task opens the transaction and runs a mode 1 copy inside it.
+     */
+    public EpgSaveTask(EpgManager epgManager, int i, String str, List list) {
+        this.mode = 0;
+        this.manager = epgManager;
+        this.channelId = i;
+        this.channelKey = str;
+        this.entries = list;
+    }
+
+    public EpgSaveTask(EpgManager epgManager, List list, int i, String str) {
+        this.mode = 1;
+        this.manager = epgManager;
+        this.entries = list;
+        this.channelId = i;
+        this.channelKey = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.mode;
+        List list = this.entries;
+        int i2 = this.channelId;
+        String str = this.channelKey;
+        EpgManager epgManager2 = this.manager;
+        switch (i) {
+            case 0:
+                // Null or empty lists never touch the database. Transaction failures are logged
+                // and dropped.
+                if (list != null) {
+                    try {
+                        if (!list.isEmpty()) {
+                            // All inserts for the list run in one transaction.
+                            epgManager2.database.runInTransaction(new EpgSaveTask(epgManager2, list, i2, str));
+                            return;
+                        }
+                        return;
+                    } catch (Exception e) {
+                        okio.a_2.j(e, new StringBuilder("saveEpgToDb error: "));
+                        return;
+                    }
+                }
+                return;
+            default:
+                for (LiveEpgEntity liveEpgEntity : (List<LiveEpgEntity>) list) {
+                    // Skips entries with no end time or one shorter than 10 characters, the length
+                    // of a yyyy-MM-dd date.
+                    if (liveEpgEntity.getEndTime() != null && liveEpgEntity.getEndTime().length() >= 10) {
+                        String convertUtcToLocal = DateUtils.convertUtcToLocal(liveEpgEntity.getEndTime(), "yyyy-MM-dd");
+                        String dateStringOffset = DateUtils.getDateStringOffset(-3);
+                        // String comparison orders yyyy-MM-dd values by date. Entries ending
+                        // before the offset -3 date are not saved.
+                        if (!convertUtcToLocal.isEmpty() && convertUtcToLocal.compareTo(dateStringOffset) >= 0) {
+                            EpgDao epgDao = epgManager2.database.epgDao();
+                            // The key joins channel id, start and end time, so the same slot saved
+                            // again gets the same key.
+                            final EpgEntity epgEntity = new EpgEntity(i2 + "_" + liveEpgEntity.getStartTime() + "_" + liveEpgEntity.getEndTime(), liveEpgEntity.getId(), liveEpgEntity.getTitle(), liveEpgEntity.getDescription(), liveEpgEntity.getStartTime(), liveEpgEntity.getEndTime(), i2, str, AppState.getInstance().getLanguageCode());
+                            AppUpdateCallback appUpdateCallback = (AppUpdateCallback) epgDao;
+                            androidx.room.util.b_2.b((RoomDatabase) appUpdateCallback.transportContext, false, true, new DaoWriteFunction(appUpdateCallback, epgEntity, 2));
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package xyz.zenvevik.feature.live.data.epg;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import callback.ResultCallback;
+import app.receivers.FetchSlot;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.utils.JsonUtils;
+
+/**
+ * Every path ends in exactly one completeRequest call for the waiting slot.
+ */
+public final class EpgServerCallback implements ResultCallback {
+    public final EpgManager manager;
+    public final String key;
+    public final FetchSlot slot;
+    public final int channelId;
+    public final String channelKey;
+
+    public EpgServerCallback(EpgManager epgManager, String str, FetchSlot fetchSlot, int i, String str2) {
+        this.manager = epgManager;
+        this.key = str;
+        this.slot = fetchSlot;
+        this.channelId = i;
+        this.channelKey = str2;
+    }
+
+    @Override // callback.ResultCallback
+    public final void onError(String str) {
+        // An error completes the request with a null list.
+        EpgWaitResult epgWaitResult = (EpgWaitResult) this.slot.value;
+        this.manager.completeRequest(this.key, epgWaitResult, null);
+    }
+
+    @Override // callback.ResultCallback
+    public final void onSuccess(Object obj) {
+        JsonObject jsonObject;
+        JsonElement jsonElement;
+        BaseEntity baseEntity = (BaseEntity) obj;
+        FetchSlot fetchSlot = this.slot;
+        String str = this.key;
+        EpgManager epgManager = this.manager;
+        List list = null;
+        try {
+            if (baseEntity != null) {
+                // Only code 200 with an object in data and a non-null "list" yields entries.
+                // Anything else completes with null.
+                if (baseEntity.getCode() == 200) {
+                    JsonElement data = baseEntity.getData();
+                    if (data == null || !data.isJsonObject()) {
+                        jsonObject = null;
+                    } else {
+                        jsonObject = data.getAsJsonObject();
+                    }
+                    if (jsonObject != null) {
+                        jsonElement = jsonObject.get("list");
+                    } else {
+                        jsonElement = null;
+                    }
+                    if (jsonElement != null && !jsonElement.isJsonNull()) {
+                        list = (List) JsonUtils.gson.fromJson(jsonElement, new EpgManager$3().getType());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // A parse failure completes with null and returns before any save is queued.
+            okio.a_2.j(e, new StringBuilder("getEpgDataFromServer parse error: "));
+            epgManager.completeRequest(str, (EpgWaitResult) fetchSlot.value, null);
+            return;
+        }
+        // Waiters are released first. The database save runs afterwards on fixedExecutor, and only
+        // for non-empty lists.
+        epgManager.completeRequest(str, (EpgWaitResult) fetchSlot.value, list);
+        if (list != null && !list.isEmpty()) {
+            epgManager.fixedExecutor.execute(new EpgSaveTask(epgManager, this.channelId, this.channelKey, list));
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package xyz.zenvevik.feature.vod.mobile;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import callbacks.PlayErrorCallback;
+import app.binding.VideoDetailBinding;
+import streams.ListStream;
+import xyz.zenvevik.feature.live.data.epg.EpgTaskRunnable2;
+import xyz.zenvevik.core.player.SubtitleManager;
+import xyz.dortavo.utils.AppLogger;
+
+public final class EpisodeSelectListener implements PlayErrorCallback {
+    public final VideoDetailActivity activity;
+
+    public EpisodeSelectListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Episodes are mapped through FavoriteCallback(9) and searched for the boxed Integer videoId.
+     * If nothing matches, index is -1 and is passed on as is.
+     */
+    public void playSourceAt(int videoId) {
+        VideoDetailActivity owner = this.activity;
+        final ArrayList seasonEpisodes = owner.videoController.episodeList;
+        // An empty season list returns before the loading indicator is shown or any thread is
+        // started.
+        if (seasonEpisodes.isEmpty())
+            return;
+        List normalizeds = ListStream.of(seasonEpisodes).map(new FavoriteCallback(9)).toList();
+        int index = normalizeds.indexOf(videoId);
+        owner.showLoading();
+        new Thread(new EpgTaskRunnable2(owner, videoId, index, seasonEpisodes, 4)).start();
+    }
+
+    public void initPlayer() {
+        WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
+        final VideoDetailActivity owner = this.activity;
+        owner.getClass();
+
+        owner.subtitleManager = SubtitleManager.getInstance();
+
+        VideoController controller = owner.videoController;
+        // For a local file, subtitles load from the video's directory: "/sdcard/a/b.mp4" gives
+        // "/sdcard/a". A URL without "/" makes lastIndexOf return -1, and substring then throws.
+        String subtitlePathToLoad = controller.isLocal
+                ? owner.videoUrl.substring(0, owner.videoUrl.lastIndexOf("/"))
+                : owner.getSubtitlePath();
+        owner.subtitleManager.init(owner, controller.isLocal, controller.videoId, true, subtitlePathToLoad);
+        VideoDetailBinding binding = (VideoDetailBinding) owner.binding;
+        owner.subtitleManager.attach(owner, binding.subtitleView, binding.subtitleLoadingText);
+        // The player is held weakly, so the subtitle manager does not keep it alive.
+        owner.subtitleManager.playerRef = new WeakReference<>(owner.videoPlayer);
+        controller.playerController = owner.subtitleManager;
+
+        if (null != controller.videoInfo) {
+            if (VideoDetailActivity.shouldHideMyList(controller.videoInfo.getTags()))
+                ((VideoDetailBinding) owner.binding).myListLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onErrorConfirmClick() {
+        WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
+        VideoDetailActivity owner = this.activity;
+        owner.getClass();
+        AppLogger.getInstance().debug("onErrorConfirmClick: refresh source and retry play");
+        // Action 8 reaches the default branch of VideoDetailRunnable, whose source fetch runs on
+        // this new thread rather than the UI thread.
+        new Thread(new VideoDetailRunnable(owner, 8)).start();
+    }
+}

@@ -1,0 +1,96 @@
+package xyz.zenvevik.feature.vod.mobile;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import java.util.List;
+
+import app.binding.RecyclerBinding;
+import app.binding.SettingBinding;
+
+import org.drive_hunter.R;
+
+import app.settings.SettingsFragment;
+import util.AppUtils;
+import xyz.zenvevik.app.SplashActivity;
+import xyz.dortavo.api.entity.LanguageConfigEntity;
+import xyz.dortavo.api.internal.remote.RemoteRepository;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.view.AppStatusManager;
+import xyz.dortavo.view.list.OnItemListener;
+
+/**
+ * Kind 0 picks a season in the player. Any other kind handles a settings choice, where context is
+ * the popup title string.
+ */
+public final class PopupItemClickListener implements OnItemListener {
+
+    public final Object data;
+    public final Object context;
+    public final PopupWindow popup;
+    public final int kind;
+
+    public PopupItemClickListener(final Object data1, final Object context1, final PopupWindow popup1, final int kind1) {
+        kind = kind1;
+        data = data1;
+        context = context1;
+        popup = popup1;
+    }
+
+    @Override
+    public final void onItemClick(final View view, final int i) {
+        final int currentKind = kind;
+        final PopupWindow popupWindow = popup;
+        final Object target = data;
+        final Object extra = context;
+        switch (currentKind) {
+            case 0: {
+                OnItemListener.super.onItemClick(view, i);
+                ((RecyclerBinding) extra).loadingView.setVisibility(View.VISIBLE);
+                // The list is returned directly from this call, and position i indexes seasonIds.
+                final List episodes = RemoteRepository.getInstance().getEpisodeList(((VideoController) target).videoInfo.getId(), null, (Integer) ((VideoController) target).seasonIds.get(i));
+                // With no episodes, the current list and season stay, and the popup stays open
+                // with its loading view visible.
+                if (episodes != null && !episodes.isEmpty()) {
+                    ((VideoController) target).episodeList.clear();
+                    ((VideoController) target).episodeList.addAll(episodes);
+                    ((VideoController) target).setSeason((Integer) ((VideoController) target).seasonIds.get(i));
+                    popupWindow.dismiss();
+                }
+                return;
+            }
+            default: {
+                // The branch is chosen by comparing the title with localized strings, so the
+                // caller must pass a title made from the same getString resources.
+                if (((String) extra).equals(((SettingsFragment) target).getString(R.string.language))) {
+                    // Picking the language already in use changes nothing except dismissing the
+                    // popup.
+                    if (!AppState.getInstance().getLanguageTag().equals(((LanguageConfigEntity) ((SettingsFragment) target).languageConfigs.get(i)).getLanguageCode())) {
+                        final LanguageConfigEntity value = (LanguageConfigEntity) ((SettingsFragment) target).languageConfigs.get(i);
+                        // The code is saved before activities are cleared and the app restarts
+                        // from SplashActivity.
+                        ConfigHolder.getInstance().putStringPref("sp_language", value.getLanguageCode());
+                        AppStatusManager.getInstance().clearActivities();
+                        AppUtils.clearAppData(false);
+                        final Intent intent = new Intent(((SettingsFragment) target).context, SplashActivity.class);
+                        intent.addFlags(268468224);
+                        ((SettingsFragment) target).startActivity(intent);
+                        ((SettingsFragment) target).requireActivity().finish();
+                    }
+                } else if (((String) extra).equals(((SettingsFragment) target).getString(R.string.subtitle_language))) {
+                    // Subtitle and audio choices store the display name from languageNames, not a
+                    // language code.
+                    ConfigHolder.getInstance().putStringPref("flutter.spSubtitleLanguage", (String) ((SettingsFragment) target).languageNames.get(i));
+                    ((SettingBinding) ((SettingsFragment) target).binding).subtitleLanguageText.setText((CharSequence) ((SettingsFragment) target).languageNames.get(i));
+                } else if (((String) extra).equals(((SettingsFragment) target).getString(R.string.audio_language))) {
+                    ConfigHolder.getInstance().putStringPref("flutter.spAudioLanguage", (String) ((SettingsFragment) target).languageNames.get(i));
+                    ((SettingBinding) ((SettingsFragment) target).binding).audioLanguageText.setText((CharSequence) ((SettingsFragment) target).languageNames.get(i));
+                }
+                // The popup closes for every settings choice, including one that matches no title.
+                popupWindow.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package xyz.zenvevik.feature.vod.mobile;
+
+import android.widget.SeekBar;
+
+import adapters.SpeedAdapter;
+
+public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final VideoController controller;
+    public final SpeedAdapter progressCallback;
+
+    public ProgressSeekListener(final VideoController controller1, final SpeedAdapter progressCallback1) {
+        controller = controller1;
+        progressCallback = progressCallback1;
+    }
+
+    @Override
+    public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
+        // Every progress change, whether from the user or from code, goes to the UI thread,
+        // because fromUser is not checked. Touch start and stop do nothing.
+        controller.activity.runOnUiThread(new androidx.activity.n_2(this, progress, progressCallback, 13));
+    }
+
+    @Override
+    public final void onStartTrackingTouch(final SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(final SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,97 @@
+package xyz.zenvevik.feature.vod.mobile;
+
+import android.view.View;
+
+import org.drive_hunter.R;
+
+import xyz.dortavo.api.state.ContentCacheManager;
+import xyz.dortavo.api.viewmodel.VideoActionViewModel;
+
+/**
+ * kind selects the job. kind 0 updates the download UI, kind 1 caches a collection page, and any
+ * other kind loads a collection list. videoId, state and progress are passed through unchanged to
+ * the chosen job.
+ */
+public final class VideoActionTask implements Runnable {
+
+    public final int kind;
+    public final int videoId;
+    public final int state;
+    public final int progress;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int progress = this.progress;
+        int state = this.state;
+        int videoId = this.videoId;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                VideoDetailPresenter presenter = (VideoDetailPresenter) obj;
+                // Progress events for other videos are ignored, so one listener can receive them
+                // all.
+                if (presenter.downloadId == videoId) {
+                    // The status is stored before the views change, including for states that only
+                    // reset the icon.
+                    presenter.downloadStatus = state;
+                    // 46: finished; 42-44: downloading; 45, 47: paused; anything else: not downloaded
+                    if (state == 46) {
+                        presenter.binding.downloadIcon.setImageResource(R.mipmap.downloaded);
+                        presenter.binding.downloadIcon.setVisibility(View.VISIBLE);
+                        presenter.binding.downloadText.setText(presenter.activity.getString(R.string.done));
+                        presenter.binding.downloadProgressLayout.setVisibility(View.GONE);
+                    } else if (state == 42 || state == 44 || state == 43) {
+                        presenter.binding.downloadIcon.setVisibility(View.GONE);
+                        presenter.binding.downloadText.setText(presenter.activity.getString(R.string.downloading));
+                        presenter.binding.downloadProgressLayout.setVisibility(View.VISIBLE);
+                        // The start icon and the pause icon use different padding. Both setters
+                        // must stay paired with their image.
+                        presenter.binding.downloadStateIcon.setPadding(8, 8, 8, 8);
+                        presenter.binding.downloadStateIcon.setImageResource(R.mipmap.download_start);
+                        presenter.binding.downloadProgress.setProgress(progress);
+                    } else if (state == 45 || state == 47) {
+                        presenter.binding.downloadIcon.setVisibility(View.GONE);
+                        presenter.binding.downloadText.setText(presenter.activity.getString(R.string.pause));
+                        presenter.binding.downloadProgressLayout.setVisibility(View.VISIBLE);
+                        presenter.binding.downloadStateIcon.setPadding(5, 0, 0, 0);
+                        presenter.binding.downloadStateIcon.setImageResource(R.mipmap.download_pause);
+                        presenter.binding.downloadProgress.setProgress(progress);
+                    } else {
+                        presenter.binding.downloadIcon.setImageResource(R.mipmap.icon_download_white);
+                        presenter.binding.downloadIcon.setVisibility(View.VISIBLE);
+                        presenter.binding.downloadProgressLayout.setVisibility(View.GONE);
+                    }
+                }
+                break;
+            case 1:
+                ContentCacheManager manager = (ContentCacheManager) obj;
+                // The fetch runs inside run(), on whatever thread executes this task.
+                manager.cacheCollectionPage(ContentCacheManager.fetchCollectionFromApi(videoId, state, progress), videoId, state, progress);
+                break;
+            default:
+                VideoActionViewModel.runCollectionVideoList(videoId, state, progress, (androidx.lifecycle.w_2) obj);
+                break;
+        }
+    }
+
+    public VideoActionTask(Object obj, int videoId, int state, int progress, int kind) {
+        this.kind = kind;
+        this.target = obj;
+        this.videoId = videoId;
+        this.state = state;
+        this.progress = progress;
+    }
+
+    /**
+     * This constructor always selects the default branch.
+     */
+    public VideoActionTask(int videoId, int state, int progress, androidx.lifecycle.w_2 obj) {
+        this.kind = 2;
+        this.videoId = videoId;
+        this.state = state;
+        this.progress = progress;
+        this.target = obj;
+    }
+}

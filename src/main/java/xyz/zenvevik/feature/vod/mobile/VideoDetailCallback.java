@@ -1,0 +1,58 @@
+package xyz.zenvevik.feature.vod.mobile;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import java.lang.ref.WeakReference;
+
+import callbacks.UrlCallback;
+import functions.FilterPredicate;
+import xyz.dortavo.api.entity.SeriesEntity;
+
+/**
+ * One object serves the activity as URL callback, result callback for a launched activity, and
+ * predicate over SeriesEntity items.
+ */
+public final class VideoDetailCallback
+        implements UrlCallback, ActivityResultCallback<ActivityResult>, FilterPredicate
+{
+    public final VideoDetailActivity activity;
+
+    public VideoDetailCallback(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUrl(String url) {
+        VideoDetailActivity.handleUrl(activity, url);
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult activityResult) {
+        WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
+        final VideoDetailActivity owner = this.activity;
+        owner.getClass();
+        int resultCode = activityResult.getResultCode();
+        Intent data = activityResult.getData();
+        // -1 is Activity.RESULT_OK. A missing videoId or sourceType extra arrives as -1 and is
+        // passed to playVideo unchanged.
+        if (resultCode == -1 && data != null) {
+            final int itemId = data.getIntExtra("videoId", -1);
+            final int sourceType = data.getIntExtra("sourceType", -1);
+            owner.playVideo(itemId, sourceType);
+        }
+    }
+
+    @Override
+    public boolean test(Object object) {
+        final SeriesEntity seriesEntity = (SeriesEntity) object;
+        WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
+        final VideoDetailActivity owner = this.activity;
+        owner.getClass();
+        // Matches on the current episode's video id, so currentEpisode must be non-null when this
+        // runs.
+        return seriesEntity.getVideoId() == owner.videoController.currentEpisode.getVideoId();
+    }
+}

@@ -1,0 +1,1516 @@
+package xyz.zenvevik.feature.vod.mobile;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StatFs;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.activity.result.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.d3_2;
+import androidx.emoji2.text.v_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.internal.pal.b1_2;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.binding.ChannelListBinding;
+import app.binding.QualityPopupBinding;
+import app.binding.SpeedPopupBinding;
+import app.binding.SubtitleSizeBinding;
+import app.binding.VideoDetailBinding;
+
+import adapters.CreditsAdapter;
+import adapters.SeasonAdapter;
+import adapters.SelectableTextAdapter;
+import adapters.SeriesAdapter;
+import adapters.SpeedAdapter;
+import xyz.zenvevik.feature.vod.mobile.VideoListCallback;
+
+import compat.ThemeColors;
+import dialog.AppUtils;
+import app.dispatch.DispatchRunnable;
+import app.media.MediaHelper;
+import app.dialog.AppDialogs;
+import app.stream.player.PlayerHelper;
+import res.DrawableLoader;
+import settings.DefaultPlayerSettings;
+import stream.ListStream;
+
+import tv.danmaku.ijk.media.player.ui.IjkVideoView;
+
+import xyz.zenvevik.core.api.PlaybackReporter;
+import xyz.zenvevik.core.player.ClickListener;
+import xyz.zenvevik.core.player.PlayerSession;
+import xyz.zenvevik.core.player.SubtitleManager;
+import xyz.zenvevik.core.player.VideoSourceSelector;
+import xyz.zenvevik.feature.vod.mobile.view.VideoDetailControl;
+import xyz.zenvevik.feature.vod.mobile.view.VideoDetailFullControl;
+import xyz.dortavo.api.entity.SeriesEntity;
+import xyz.dortavo.api.entity.TagsEntity;
+import xyz.dortavo.api.entity.VideoInfoEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.download.DownloadFile;
+import xyz.dortavo.download.DownloadManager;
+import xyz.dortavo.download.DownloadProgressListener;
+import xyz.dortavo.download.service.DownloadService;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.DateUtils;
+import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.LogUtil;
+import xyz.dortavo.view.DividerItemDecoration;
+import xyz.dortavo.view.GridSpacingItemDecoration;
+import xyz.dortavo.view.MaskOverLay;
+import xyz.dortavo.view.SpacesItemHorDecoration;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.widget.VideoGestureFrameLayout;
+
+public final class VideoDetailPresenter
+        implements DownloadProgressListener {
+
+    public VideoSourceSelector qualityManager;
+    public PlayerHelper playerHelper;
+    public VideoDetailBinding binding;
+    public AppCompatActivity activity;
+    public VideoDetailControl mainControl;
+    public VideoDetailFullControl fullControl;
+    public IjkVideoView videoView;
+
+    public PopupWindow qualityPopup;
+
+    public PopupWindow speedPopup;
+
+    public PopupWindow episodePopup;
+
+    public final Handler hideHandler = new Handler();
+    public int downloadId;
+    public int initialPosition;
+    public boolean isFullscreen = false;
+    public boolean isPanelMode = false;
+
+    public boolean isSpeedPopupShown = false;
+    public boolean isQualityPopupShown = false;
+    /**
+     * Index into speedLabels and the speed seek bar; 2 is "1.0x\nNormal".
+     */
+    public int speedIndex = 2;
+    public int videoType;
+    public String sourceId;
+    public String sourceTitle;
+    public int downloadStatus;
+    public DownloadManager downloadManager;
+    public int screenWidth = 0;
+    public int screenHeight = 0;
+    /**
+     * Season ids in play order. Next and previous rely on this order and on seasonId being
+     * present.
+     */
+    public ArrayList seasonIds;
+    public final ArrayList similarList = new ArrayList<>();
+
+    public VideoInfoEntity videoInfo;
+    public int currentIndex = -1;
+
+    public SeriesEntity currentEpisode;
+    public SeriesAdapter seasonAdapter;
+    public CreditsAdapter similarAdapter;
+    public int selectedIndex = 0;
+    public final ArrayList otherList = new ArrayList<>();
+    /**
+     * Episodes of the current season only, refilled in place when the season changes.
+     */
+    public final ArrayList episodeList = new ArrayList<>();
+    public int seasonId = 0;
+    public String extraTag;
+    public String playerTag;
+    public int loadingState = 1;
+    /**
+     * Six entries, indices 0 to 5, shared with the speed seek bar progress. Only index 2 carries a
+     * second line.
+     */
+    public final List speedLabels = Arrays.asList("0.5x", "0.75x", "1.0x\nNormal", "1.25x", "1.5x", "2.0x");
+    /**
+     * A single instance is kept so removeCallbacks can cancel exactly the Runnable that was
+     * posted.
+     */
+    public final VideoDetailTask hideControlsTask = new VideoDetailTask(this, 3);
+    public d_2 activityLauncher;
+    public boolean isFromHistory;
+    public Runnable pendingPermissionAction;
+    public SubtitleManager playerController;
+    public boolean isOfflineMode;
+    public VideoDetailListener eventListener;
+    public String downloadFilePath;
+    public Double subtitleDelay;
+    public MediaHelper settingsStore;
+    public VideoDetailPlayerCallback episodeSelectListener;
+    public ArtworkTarget artworkTarget;
+    public String artworkUrl;
+
+    public final void updateSubtitleSizeButtons(SubtitleSizeBinding binding) {
+
+        float currentSize;
+        try {
+            currentSize = Float.parseFloat(
+                    ConfigHolder.getInstance().getStringPref("flutter.subtitleSize2", String.valueOf(0.054F)));
+        } catch (Exception e) {
+            okio.a_2.j(e, new StringBuilder("setSubtitleSizeMode: "));
+            currentSize = 0.054F;
+        }
+        // Exact float comparison works here because the stored text is String.valueOf of these
+        // same float constants, and parsing it back yields the identical float. Any other stored
+        // value selects the large button. An unparseable value has already fallen back to medium.
+        if (currentSize == 0.041F) {
+            binding.smallButton.setBackgroundResource(org.drive_hunter.R.drawable.shape_circle_subtitle_select);
+            binding.mediumButton.setBackgroundResource(org.drive_hunter.R.drawable.shape_circle_subtitle_unselect);
+            binding.largeButton.setBackgroundResource(org.drive_hunter.R.drawable.shape_circle_subtitle_unselect);
+
+            binding.smallText.setTextColor(activity.getColor(org.drive_hunter.R.color.white));
+            binding.mediumText.setTextColor(activity.getColor(org.drive_hunter.R.color.black_9));
+            binding.largeText.setTextColor(activity.getColor(org.drive_hunter.R.color.black_9));
+        } else if (currentSize == 0.054F) {
+            binding.smallButton.setBackgroundResource(org.drive_hunter.R.drawable.shape_circle_subtitle_unselect);
+            binding.mediumButton.setBackgroundResource(org.drive_hunter.R.drawable.shape_circle_subtitle_select);
+            binding.largeButton.setBackgroundResource(org.drive_hunter.R.drawable.shape_circle_subtitle_unselect);
+
+            binding.smallText.setTextColor(activity.getColor(org.drive_hunter.R.color.black_9));
+            binding.mediumText.setTextColor(activity.getColor(org.drive_hunter.R.color.white));
+            binding.largeText.setTextColor(activity.getColor(org.drive_hunter.R.color.black_9));
+        } else {
+            binding.smallButton.setBackgroundResource(org.drive_hunter.R.drawable.shape_circle_subtitle_unselect);
+            binding.mediumButton.setBackgroundResource(org.drive_hunter.R.drawable.shape_circle_subtitle_unselect);
+            binding.largeButton.setBackgroundResource(org.drive_hunter.R.drawable.shape_circle_subtitle_select);
+
+            binding.smallText.setTextColor(activity.getColor(org.drive_hunter.R.color.black_9));
+            binding.mediumText.setTextColor(activity.getColor(org.drive_hunter.R.color.black_9));
+            binding.largeText.setTextColor(activity.getColor(org.drive_hunter.R.color.white));
+        }
+    }
+
+    public final void showSubtitleDelay(TextView textView) {
+        // A null delay is shown as 0.
+        double value = subtitleDelay == null ? 0.0 : subtitleDelay;
+        // The sign is written separately and the number goes through Math.abs, so a negative delay
+        // is not printed with two minus signs. For example, -1.5 shows as "- 1.5 s" and 0 shows as
+        // " 0.0 s" with a leading space.
+        String prefix = (value > 0.0) ? "+" : (value == 0.0) ? "" : "-";
+        // Locale.US keeps a dot as the decimal separator whatever the device language is.
+        String formattedValue = String.format(Locale.US, "%s %s s", prefix, Math.abs(value));
+        textView.setText(formattedValue);
+    }
+
+    public final void cancelHideControls() {
+        hideHandler.removeCallbacks(hideControlsTask);
+    }
+
+    /**
+     * With a search query only the query is sent. Otherwise the request is built from the video's
+     * tag ids and the stored filter options.
+     */
+    public static void fetchEpisodeList(VideoDetailPresenter presenter, String searchQuery,
+            VideoListCallback callback, String filterOptionsJson) {
+        if (searchQuery != null) {
+            RemoteApiHelper.getInstance().searchVideos(searchQuery, new VideoRetryCallback(presenter, callback, 1));
+        } else {
+
+            List<TagsEntity> tags = presenter.videoInfo.getTags();
+            ArrayList tagIds;
+            if (tags != null) {
+                ListStream stream = ListStream.of(tags);
+                tagIds = stream.map(new ValueMapper(6)).toList();
+            } else {
+                tagIds = new ArrayList<>();
+            }
+
+            Type filterOptionsType = new VideoController$9().getType();
+            // A null result from Gson is handled the same as an empty option list.
+            List filterOptions = (List) JsonUtils.gson.fromJson(
+                    filterOptionsJson,
+                    filterOptionsType);
+
+            // Tag ids are only sent when no explicit filter options are stored
+            List genreIds;
+            if (filterOptions == null || filterOptions.isEmpty()) {
+                genreIds = tagIds;
+            } else {
+                genreIds = null;
+            }
+
+            // Exactly one of genre ids and filter categories is sent; the other is null.
+            List filterCategories;
+            if (filterOptions == null || filterOptions.isEmpty()) {
+                filterCategories = null;
+            } else {
+                filterCategories = filterOptions;
+            }
+
+            RemoteApiHelper.getInstance().getFilteredVideos(
+                    genreIds,
+                    presenter.videoType,
+                    filterCategories,
+                    new VideoRetryCallback(presenter, callback, 0));
+        }
+    }
+
+    public final void updateTitleInfo() {
+
+        String dbVersion = AppState.getInstance().getDbVersion();
+
+        // The multiplication uses a long, so seconds-to-milliseconds does not overflow int. Any
+        // value above 2147483 seconds would overflow with an int multiply.
+        long timestampInMillis = videoInfo.getUpdatedAt().intValue() * 1000L;
+        Date date = new Date(timestampInMillis);
+
+        String formattedDate = DateUtils.formatDate("yyyyMMdd", date);
+
+        String fileName;
+        // Type 3 adds season and episode to the name and requires currentEpisode to be set. For
+        // example, title "Show", season 2, episode 5 gives "Show_S2.E5.mp4". The full text is the
+        // fixed prefix plus the db version, then "/" and the yyyyMMdd date, then "/" and the file
+        // name.
+        if (videoType == 3) {
+
+            fileName = videoInfo.getTitle() + "_S" + currentEpisode.getSeasonNumber() + ".E"
+                    + currentEpisode.getEpisodeNumber() + ".mp4";
+        } else {
+            fileName = videoInfo.getTitle() + ".mp4";
+        }
+
+        StringBuilder fullPathBuilder = new StringBuilder();
+        fullPathBuilder.append("spiderman_")
+                .append(dbVersion)
+                .append("/")
+                .append(formattedDate)
+                .append("/")
+                .append(fileName);
+
+        binding.serverNameText.setText(fullPathBuilder.toString());
+
+        binding.serverDurationText.setText(DateUtils.formatRuntimeClock(videoInfo.getRuntime()));
+    }
+
+    /**
+     * Removing before posting makes repeated calls restart one 5-second countdown instead of
+     * queueing several hides.
+     */
+    public final void scheduleHideControls() {
+
+        Handler handler = hideHandler;
+        Runnable controlsRunnable = hideControlsTask;
+        handler.removeCallbacks(controlsRunnable);
+        handler.postDelayed(controlsRunnable, 5000);
+    }
+
+    /**
+     * The flag flips after either branch, so calls alternate between building the popup and
+     * dismissing it.
+     */
+    public final void toggleQualityPopup() {
+        boolean isShowing;
+
+        if (!isQualityPopupShown) {
+            hideControls();
+            UiUtils.adaptActivityDensity(activity);
+
+            QualityPopupBinding popupBinding = QualityPopupBinding.inflate(activity.getLayoutInflater(), null, false);
+            FrameLayout root = popupBinding.root;
+
+            qualityPopup = showBottomPopup(
+                    activity,
+                    root,
+                    binding.videoContainer,
+                    UiUtils.dp2px(220));
+            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            layoutManager.setOrientation(0);
+            RecyclerView recyclerView = popupBinding.qualityList;
+            recyclerView.setLayoutManager(layoutManager);
+            VideoSourceSelector selector = this.qualityManager;
+            // Labels keep the order of sources, so selectedIndex points into both.
+            ArrayList qualityLabels = ListStream.of(selector.sources)
+                    .map(new com.google.gson.internal.a_2(selector, 12)).toList();
+
+            SeasonAdapter adapter = new SeasonAdapter(
+                    this.qualityManager.selectedIndex,
+                    activity,
+                    qualityLabels);
+            recyclerView.setAdapter(adapter);
+            recyclerView.setHasFixedSize(false);
+            recyclerView.setAnimation(null);
+
+            adapter.listener = new VideoDetailActionHandler(this, 2);
+            VodClickListener closeListener = new VodClickListener(this, 1);
+            popupBinding.closeButton.setOnClickListener(closeListener);
+        } else {
+            hideControls();
+
+            PopupWindow popup = qualityPopup;
+            if (popup != null && popup.isShowing()) {
+                qualityPopup.dismiss();
+            }
+        }
+        isShowing = !isQualityPopupShown;
+        isQualityPopupShown = isShowing;
+    }
+
+    public final void updateQualityButton() {
+        VideoSourceSelector qualityManagerLocal;
+        VideoDetailBinding bindingLocal = this.binding;
+
+        // This may run before initialize has set the binding or the selector.
+        if (bindingLocal == null || (qualityManagerLocal = this.qualityManager) == null) {
+            return;
+        }
+
+        // The quality button shows only when there is more than one source.
+        bindingLocal.fullControl.getBtnQuality().setVisibility(
+                qualityManagerLocal.sources.size() > 1 ? View.VISIBLE : View.GONE);
+        String currentQualityLabel = this.qualityManager.getSelectedLabel();
+        // A null label keeps the previous text.
+        if (currentQualityLabel != null) {
+            this.binding.fullControl.getQualityText().setText(currentQualityLabel);
+        }
+    }
+
+    /**
+     * Any existing task with the same video id counts as already added. For a series this means
+     * any episode. The tip dialog appears only for a video with no task yet. The UI switches to
+     * its preparing state before the background thread starts.
+     */
+    public final void startDownload() {
+
+        // When permission is still being requested, task 5 is stored and this method returns. The
+        // stored task runs once the result arrives.
+        if (!checkNotificationPermission(new VideoDetailTask(this, 5))) {
+            return;
+        }
+        DownloadManager downloadManagerLocal = this.downloadManager;
+        List<DownloadFile> currentDownloads = downloadManagerLocal.queryDownloadTask(false);
+
+        boolean alreadyDownloaded = false;
+
+        if (currentDownloads == null || currentDownloads.isEmpty()) {
+            alreadyDownloaded = false;
+        } else {
+            boolean foundMatch = false;
+
+            for (DownloadFile file : currentDownloads) {
+
+                if (Objects.equals(file.getVideoId(), this.videoInfo.getId())) {
+                    foundMatch = true;
+                    break;
+                }
+            }
+            alreadyDownloaded = foundMatch;
+        }
+
+        if (!alreadyDownloaded) {
+            AppCompatActivity mainActivity = this.activity;
+            String title = this.activity.getString(org.drive_hunter.R.string.add_download_list);
+            AppDialogs.showTipDialog(mainActivity, title);
+        }
+        binding.downloadIcon.setVisibility(View.GONE);
+        binding.downloadText.setText(activity.getString(org.drive_hunter.R.string.preparing));
+        binding.downloadProgressFrame.setVisibility(View.GONE);
+        new Thread(new VideoDetailTask(this, 6)).start();
+    }
+
+    /**
+     * Returns true when the caller may go on now and false when the action was deferred. Below API
+     * 33 there is no runtime notification permission, so it always returns true. Request code 1001
+     * must match the code checked when the permission result arrives.
+     */
+    public final boolean checkNotificationPermission(Runnable runnable) {
+
+        if (Build.VERSION.SDK_INT >= 33 && ThemeColors.checkPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            // The channel is created before the request. On API 33 and later, an app targeting an
+            // older SDK gets the notification prompt from the system when it creates a channel.
+            DownloadService.ensureNotificationChannel(activity);
+
+            // When targeting below API 33, the request is fired but the caller proceeds at once.
+            // No action is stored for a retry.
+            if (activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.TIRAMISU) {
+                ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.POST_NOTIFICATIONS },
+                        1001);
+                return true;
+            }
+            // Run the action again once the permission result arrives
+            pendingPermissionAction = runnable;
+            ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.POST_NOTIFICATIONS },
+                    1001);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * API 30 and later hide the bars through the insets controller; older versions use the legacy
+     * immersive flags. isFullscreen is set last and is read by the control toggling methods to
+     * pick which control set to use.
+     */
+    public final void enterFullscreen() {
+        UiUtils.adaptActivityDensity(activity);
+        activity.setRequestedOrientation(
+                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        activity.getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        View decorView = activity.getWindow().getDecorView();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowInsetsController windowInsetsController = activity.getWindow().getInsetsController();
+            if (windowInsetsController != null) {
+                d3_2.u(windowInsetsController);
+                windowInsetsController.hide(WindowInsets.Type.systemBars());
+            }
+            io.flutter.plugin.editing.a_2.j(activity.getWindow());
+        } else {
+            decorView.setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        }
+        // Both -1 values are MATCH_PARENT, so the video fills the landscape window.
+        FrameLayout.LayoutParams fullParams = new FrameLayout.LayoutParams(
+                -1, -1);
+        fullParams.gravity = 17;
+        videoView.setLayoutParams(fullParams);
+        binding.videoOverlay.setLayoutParams(fullParams);
+        binding.videoFrame.setLayoutParams(fullParams);
+        mainControl.setVisibility(8);
+        binding.toolbarLayout.setVisibility(8);
+        binding.informationLayout.setVisibility(8);
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, -1);
+        binding.videoContainer.setLayoutParams(containerParams);
+        videoView.postDelayed(new VideoDetailTask(this, 4), 150L);
+        isFullscreen = true;
+    }
+
+    /**
+     * Screen sizes are captured once in initialize, and min() picks the portrait width whichever
+     * orientation they were measured in. The player height is 16:9 of that width. For example,
+     * 1080 x 2400 gives 1080 * 9 / 16 = 607 after integer division.
+     */
+    public final void exitFullscreen() {
+        UiUtils.adaptActivityDensity(activity);
+
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // Clearing the legacy flags runs on every API level. From API 30 the insets controller
+        // also shows the bars below.
+        activity.getWindow().getDecorView().setSystemUiVisibility(0);
+        Window window = activity.getWindow();
+        int color = activity.getColor(xyz.dortavo.view.R.color.black_1);
+        window.setStatusBarColor(color);
+        int videoHeight = (Math.min(screenHeight, screenWidth) * 9) / 16;
+        // One params object is shared by the video view, the overlay and the frame.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, videoHeight);
+        videoView.setLayoutParams(layoutParams);
+        binding.videoOverlay.setLayoutParams(layoutParams);
+        layoutParams.gravity = 17;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowInsetsController insetsController = activity.getWindow().getInsetsController();
+            if (insetsController != null) {
+                insetsController.show(WindowInsets.Type.systemBars());
+            }
+            io.flutter.plugin.editing.a_2.h(activity.getWindow());
+        }
+        binding.videoFrame.setLayoutParams(layoutParams);
+        fullControl.setVisibility(8);
+        binding.informationLayout.setVisibility(0);
+        binding.toolbarLayout.setVisibility(0);
+        int videoHeightAgain = (Math.min(screenHeight, screenWidth) * 9) / 16;
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, videoHeightAgain);
+        binding.videoContainer.setLayoutParams(containerParams);
+        videoView.postDelayed(new VideoDetailTask(this, 2), 150L);
+        isFullscreen = false;
+    }
+
+    public final void toggleFullscreen() {
+        if (isFullscreen) {
+            exitFullscreen();
+            return;
+        }
+        enterFullscreen();
+    }
+
+    /**
+     * Positions are in milliseconds. Forward seeks add 15 s, clamped to the duration, and are
+     * reported before seeking.
+     */
+    public static void seekForward(VideoDetailPresenter presenter) {
+        int currentPosition = presenter.videoView.getCurrentPosition();
+        PlaybackReporter.getInstance().reportSeeking();
+
+        presenter.videoView.seekTo(Math.min(currentPosition + 15000, presenter.videoView.getDuration()));
+    }
+
+    public static void seekForwardFifteen(VideoDetailPresenter presenter) {
+        int currentPosition = presenter.videoView.getCurrentPosition();
+        PlaybackReporter.getInstance().reportSeeking();
+
+        presenter.videoView.seekTo(Math.min(currentPosition + 15000, presenter.videoView.getDuration()));
+    }
+
+    /**
+     * Backward seeks subtract 15 s, clamped to 0.
+     */
+    public static void seekBackward(VideoDetailPresenter presenter) {
+        int currentPosition = presenter.videoView.getCurrentPosition();
+        PlaybackReporter.getInstance().reportSeeking();
+        presenter.videoView.seekTo(Math.max(currentPosition - 15000, 0));
+    }
+
+    public static void seekBackwardFifteen(VideoDetailPresenter presenter) {
+        int currentPosition = presenter.videoView.getCurrentPosition();
+        PlaybackReporter.getInstance().reportSeeking();
+        presenter.videoView.seekTo(Math.max(currentPosition - 15000, 0));
+    }
+
+    /**
+     * episodeList holds only the current season. Past its last entry the next season is fetched
+     * and the list is refilled in place. seasonIds must be non-null and ordered. If seasonId is
+     * missing from it, indexOf gives -1, so the "next" season is the one at index 0. For example,
+     * ids [1, 2, 3] with seasonId 2 load season 3 and play its first episode.
+     */
+    public final void playNextEpisode() {
+        ArrayList<SeriesEntity> playlist = episodeList;
+        if (playlist.isEmpty()) {
+            updatePlayButton(false);
+            showControlsView();
+            return;
+        }
+        int nextIndex = currentIndex + 1;
+        boolean isAtEndOfEpisodeList = currentIndex == playlist.size() - 1;
+
+        if (isAtEndOfEpisodeList) {
+            // Last episode of the last season: nothing to play
+            if (seasonId == ((Integer) b1_2.h(seasonIds, 1)).intValue()) {
+                updatePlayButton(false);
+                showControlsView();
+                return;
+            }
+            int nextSeasonIndex = seasonIds.indexOf(seasonId) + 1;
+            binding.loadingView.setVisibility(0);
+            RemoteApiHelper api = RemoteApiHelper.getInstance();
+            int currentVideoId = videoInfo.getId();
+            Object nextSeason = seasonIds.get(nextSeasonIndex);
+            // getEpisodesList returns its list directly, so this call waits for the response. The
+            // loading view is shown only for that span.
+            List<SeriesEntity> nextSeasonEpisodes = api.getEpisodesList(currentVideoId, null, (Integer) nextSeason);
+            binding.loadingView.setVisibility(8);
+            if (nextSeasonEpisodes == null || nextSeasonEpisodes.isEmpty()) {
+                updatePlayButton(false);
+                showControlsView();
+                return;
+            }
+            // seasonId and the list change only after a non-empty result, so a failed load leaves
+            // the current season untouched.
+            seasonId = (Integer) seasonIds.get(nextSeasonIndex);
+            playlist.clear();
+            playlist.addAll(nextSeasonEpisodes);
+            nextIndex = 0;
+        }
+        int videoIdToPlay = playlist.get(nextIndex).getVideoId();
+        VideoDetailPlayerCallback listener = episodeSelectListener;
+        if (listener != null) {
+            // Playback is handed to the listener. currentIndex is not advanced here. Without a
+            // listener nothing plays, although the season may already have been switched.
+            listener.playSourceAt(videoIdToPlay);
+        }
+    }
+
+    /**
+     * This mirrors playNextEpisode. At the first entry of a season other than the first, the
+     * previous season is loaded and playback continues from its last episode. Comparing the int
+     * with the Integer unboxes it, so values are compared, not references.
+     */
+    public final void playPreviousEpisode() {
+        ArrayList<SeriesEntity> playlist = episodeList;
+        if (playlist.isEmpty()) {
+            updatePlayButton(false);
+            showControlsView();
+            return;
+        }
+        int previousIndex = currentIndex - 1;
+        boolean isAtStartOfEpisodeList = currentIndex == 0;
+
+        if (isAtStartOfEpisodeList) {
+            Object firstSeasonId = seasonIds.get(0);
+            if (seasonId == (Integer) firstSeasonId) {
+                updatePlayButton(false);
+                showControlsView();
+                return;
+            }
+            // seasonId must be present in seasonIds. Otherwise indexOf gives -1, and the index
+            // here becomes -2.
+            int prevSeasonIndex = seasonIds.indexOf(seasonId) - 1;
+            binding.loadingView.setVisibility(0);
+            RemoteApiHelper api = RemoteApiHelper.getInstance();
+            int currentVideoId = videoInfo.getId();
+            Object prevSeason = seasonIds.get(prevSeasonIndex);
+            List<SeriesEntity> prevSeasonEpisodes = api.getEpisodesList(currentVideoId, null, (Integer) prevSeason);
+            binding.loadingView.setVisibility(8);
+            if (prevSeasonEpisodes == null || prevSeasonEpisodes.isEmpty()) {
+                updatePlayButton(false);
+                showControlsView();
+                return;
+            }
+            seasonId = (Integer) seasonIds.get(prevSeasonIndex);
+            playlist.clear();
+            playlist.addAll(prevSeasonEpisodes);
+            previousIndex = playlist.size() - 1;
+        }
+        int videoIdToPlay = playlist.get(previousIndex).getVideoId();
+        VideoDetailPlayerCallback listener = episodeSelectListener;
+        if (listener != null) {
+            listener.playSourceAt(videoIdToPlay);
+        }
+    }
+
+    /**
+     * The seek bar and the adapter both start at speedIndex on the same 0-5 scale.
+     */
+    public final void toggleSpeedPopup() {
+        boolean isShowing;
+
+        if (!isSpeedPopupShown) {
+            hideControls();
+            UiUtils.adaptActivityDensity(activity);
+
+            SpeedPopupBinding popupBinding = SpeedPopupBinding.inflate(activity.getLayoutInflater(), null, false);
+            FrameLayout root = popupBinding.root;
+            speedPopup = showBottomPopup(
+                    activity,
+                    root,
+                    binding.videoContainer,
+                    UiUtils.dp2px(220));
+
+            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            layoutManager.setOrientation(0);
+            RecyclerView recyclerView = popupBinding.speedList;
+            recyclerView.setLayoutManager(layoutManager);
+            SpeedAdapter speedAdapter = new SpeedAdapter(speedIndex, activity, speedLabels);
+            recyclerView.setAdapter(speedAdapter);
+            recyclerView.setHasFixedSize(false);
+            recyclerView.setAnimation(null);
+            int speedProgress = speedIndex;
+            SeekBar seekBar = popupBinding.speedSeekBar;
+            seekBar.setProgress(speedProgress);
+
+            speedAdapter.listener = new androidx.media3.exoplayer.analytics.g_2(this, seekBar, 23);
+            seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this, speedAdapter));
+            VodClickListener closeListener = new VodClickListener(this, 0);
+            popupBinding.closeButton.setOnClickListener(closeListener);
+        } else {
+            hideControls();
+
+            PopupWindow popup = speedPopup;
+            if (popup != null && popup.isShowing()) {
+                speedPopup.dismiss();
+            }
+        }
+        isShowing = !isSpeedPopupShown;
+        isSpeedPopupShown = isShowing;
+    }
+
+    /**
+     * Width is MATCH_PARENT and height is i pixels. The activity is dimmed to 0.5 while the popup
+     * is shown.
+     */
+    public static PopupWindow showBottomPopup(AppCompatActivity appCompatActivity, ViewGroup contentView,
+            VideoGestureFrameLayout videoContainer, int i) {
+        PopupWindow popupWindow = new PopupWindow(contentView, -1, i);
+        popupWindow.getContentView().setSystemUiVisibility(4870);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(-16777216));
+        popupWindow.setInputMethodMode(1);
+        popupWindow.setSoftInputMode(16);
+        MaskOverLay.getInstance().backgroundAlpha(appCompatActivity, 0.5f);
+        popupWindow.setOnDismissListener(new PopupDismissListener(appCompatActivity, 0));
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        // Slide the popup in from the bottom edge
+        TranslateAnimation translateAnimation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 1.0f, 2, 0.0f);
+        translateAnimation.setInterpolator(new AccelerateInterpolator());
+        translateAnimation.setDuration(200L);
+        popupWindow.showAtLocation(videoContainer, 81, 0, 0);
+        contentView.startAnimation(translateAnimation);
+        return popupWindow;
+    }
+
+    /**
+     * In panel mode only the lock frame toggles. Otherwise a tap hides the control set for the
+     * current mode if it is visible. If it is not, the tap shows it, but only once the playback
+     * state is at least 3; before that the tap does nothing.
+     */
+    public final void toggleControls() {
+        if (isPanelMode) {
+            if (binding.frameLocked.getVisibility() == 0) {
+                binding.frameLocked.setVisibility(8);
+                return;
+            } else {
+                binding.frameLocked.setVisibility(0);
+                scheduleHideControls();
+                return;
+            }
+        }
+        // True when the control for the current mode (main when windowed, full when fullscreen) is
+        // not visible.
+        if ((mainControl.getVisibility() != 0 || isFullscreen)
+                && (fullControl.getVisibility() != 0 || !isFullscreen)) {
+            if (videoView.getPlaybackState() >= 3) {
+                showControlsWithTimeout();
+                return;
+            }
+            return;
+        }
+        hideControls();
+    }
+
+    /**
+     * The countdown starts before the controls appear, so they hide 5 s after this call.
+     */
+    public final void showControlsWithTimeout() {
+        scheduleHideControls();
+        if (isPanelMode) {
+            binding.frameLocked.setVisibility(0);
+            return;
+        }
+        if (isFullscreen) {
+            fullControl.setVisibility(0);
+            fullControl.binding.root.setVisibility(0);
+        } else {
+            mainControl.setVisibility(0);
+            mainControl.binding.root.setVisibility(0);
+        }
+    }
+
+    /**
+     * Unlike showControlsWithTimeout, no hide is scheduled, so the controls stay visible.
+     */
+    public final void showControlsView() {
+        if (isFullscreen) {
+            fullControl.setVisibility(0);
+            fullControl.binding.root.setVisibility(0);
+        } else {
+            mainControl.setVisibility(0);
+            mainControl.binding.root.setVisibility(0);
+        }
+    }
+
+    /**
+     * Both control sets are updated, so switching modes shows the same state.
+     */
+    public final void updatePlayButton(boolean isPlaying) {
+        if (isPlaying) {
+            mainControl.getBtnPlay().setImageDrawable(DrawableLoader.getDrawable(activity,
+                    org.drive_hunter.R.mipmap.pause_circle));
+            fullControl.getBtnPlay().setImageDrawable(DrawableLoader.getDrawable(activity,
+                    org.drive_hunter.R.mipmap.pause_circle));
+        } else {
+            mainControl.getBtnPlay().setImageDrawable(DrawableLoader.getDrawable(activity,
+                    org.drive_hunter.R.mipmap.play_circle));
+            fullControl.getBtnPlay().setImageDrawable(DrawableLoader.getDrawable(activity,
+                    org.drive_hunter.R.mipmap.play_circle));
+        }
+    }
+
+    /**
+     * currentEpisode must be set. The threshold of 24 must match the one that decides whether
+     * range tabs are shown further down. Taller popups leave room for the tabs and, in download
+     * mode, for the download bar.
+     */
+    public final void showEpisodePanel(boolean isDownloadRequest) {
+        int currentEpisodeNumber = currentEpisode.getEpisodeNumber();
+        UiUtils.adaptActivityDensity(activity);
+
+        LayoutInflater inflater = activity.getLayoutInflater();
+        ChannelListBinding popupBinding = ChannelListBinding.inflate(inflater, null, false);
+        LinearLayout popupRoot = popupBinding.root;
+
+        AppCompatActivity activityContext = activity;
+        VideoGestureFrameLayout videoContainer = binding.videoContainer;
+        ArrayList episodesList = episodeList;
+        int episodeCount = episodesList.size();
+        int popupHeight;
+
+        if (episodeCount > 24) {
+
+            popupHeight = isDownloadRequest ? UiUtils.dp2px(1215) : UiUtils.dp2px(1020);
+        } else {
+            popupHeight = isDownloadRequest ? UiUtils.dp2px(1100) : UiUtils.dp2px(900);
+        }
+
+        episodePopup = showBottomPopup(
+                activityContext,
+                popupRoot,
+                videoContainer,
+                popupHeight);
+
+        int titleResId = isDownloadRequest ? org.drive_hunter.R.string.download : org.drive_hunter.R.string.episodes;
+        String titleText = activity.getString(titleResId);
+        popupBinding.titleText.setText(titleText);
+
+        View downloadControls = popupBinding.downloadBar;
+        TextView selectionControls = popupBinding.storageText;
+
+        if (isDownloadRequest) {
+            downloadControls.setVisibility(View.VISIBLE);
+            selectionControls.setVisibility(View.VISIBLE);
+
+            String downloadAllText = activity.getString(org.drive_hunter.R.string.download_all);
+            TextView downloadAllBtn = popupBinding.downloadAllButton;
+            downloadAllBtn.setText(downloadAllText);
+
+            String downloadSelectedText = activity.getString(org.drive_hunter.R.string.download_selected);
+            popupBinding.downloadSelectedButton.setText(downloadSelectedText);
+
+            String usedStringFormat = activity.getString(org.drive_hunter.R.string.used);
+
+            File dataDirectory = Environment.getDataDirectory();
+            StatFs statFs = new StatFs(dataDirectory.getPath());
+            long blockSizeLong = statFs.getBlockSizeLong();
+            long totalBlocks = statFs.getBlockCountLong();
+            long availableBlocks = statFs.getAvailableBlocksLong();
+
+            // Used space counts every block that is not available, computed in long before
+            // converting to GiB. For example, 4096-byte blocks with 1,000,000 total and 250,000
+            // available give 3,072,000,000 bytes, shown as "2.86".
+            double usedStorageGB = blockSizeLong * (totalBlocks - availableBlocks) / 1024.0 / 1024.0 / 1024.0;
+            String formattedUsedStorage = String.format(Locale.US, "%.2f", usedStorageGB);
+            // The resource string holds "{1}" for used space and "{2}" for total space. Both are
+            // filled with two-decimal GiB values.
+            String usedDisplayString = usedStringFormat.replace("{1}", formattedUsedStorage);
+
+            File dataDirectoryTotal = Environment.getDataDirectory();
+            StatFs statFsTotal = new StatFs(dataDirectoryTotal.getPath());
+            long blockSizeTotalLong = statFsTotal.getBlockSizeLong();
+
+            double totalStorageGB = (statFsTotal.getBlockCountLong() * blockSizeTotalLong) / 1024.0 / 1024.0 / 1024.0;
+            String formattedTotalStorage = String.format(Locale.US, "%.2f", totalStorageGB);
+
+            String finalDisplayString = usedDisplayString.replace("{2}", formattedTotalStorage);
+            selectionControls.setText(finalDisplayString);
+
+            View.OnClickListener downloadAllListener = new VodClickListener(this, 20);
+            downloadAllBtn.setOnClickListener(downloadAllListener);
+        } else {
+            downloadControls.setVisibility(View.GONE);
+            selectionControls.setVisibility(View.GONE);
+        }
+
+        // Episode grid of 6 columns with 30-pixel spacing.
+        RecyclerView.LayoutManager gridLayoutManager = new NonScrollableGridLayoutManager(this, 6, 0);
+        GridSpacingItemDecoration gridDecoration = new GridSpacingItemDecoration(6, 30, false);
+
+        RecyclerView episodesRecyclerView = popupBinding.episodeGrid;
+        episodesRecyclerView.addItemDecoration(gridDecoration);
+        episodesRecyclerView.setLayoutManager(gridLayoutManager);
+
+        ArrayList allEpisodes = episodeList;
+        int totalEpisodes = allEpisodes.size();
+
+        RecyclerView seasonsRecyclerView = popupBinding.rangeList;
+
+        if (totalEpisodes > 24) {
+
+            seasonsRecyclerView.setVisibility(View.VISIBLE);
+
+            LinearLayoutManager seasonLayoutManager = new LinearLayoutManager();
+            seasonLayoutManager.setOrientation(0);
+            seasonsRecyclerView.setLayoutManager(seasonLayoutManager);
+
+            // Language tags containing "ar" put the 30 px gap on the start side instead of the
+            // end.
+            boolean isRtl = AppState.getInstance().getLanguageTag().contains("ar");
+            int decorationStart = isRtl ? 30 : 0;
+            int decorationEnd = isRtl ? 0 : 30;
+            DividerItemDecoration dividerDecoration = new DividerItemDecoration(0, 0, decorationStart, decorationEnd);
+            seasonsRecyclerView.addItemDecoration(dividerDecoration);
+
+            // Episodes are grouped into pages of 20, labelled "first-last"
+            ArrayList seasonRangeStrings = new ArrayList<>();
+            final int seasonSize = 20;
+
+            if (totalEpisodes != 0) {
+                // Ceiling division by the page size. For example, 45 episodes give 3 pages
+                // covering indices 0-19, 20-39 and 40-44. Each label uses the episode numbers at
+                // those indices, so a one-item page shows a single number. This branch only runs
+                // with more than 24 episodes, so the zero check always passes.
+                int totalSeasons = (totalEpisodes + 19) / 20;
+
+                for (int i = 0; i < totalSeasons; i++) {
+                    int startIndex = i * seasonSize;
+                    int endIndex = Math.min(((i + 1) * seasonSize) - 1, totalEpisodes - 1);
+
+                    Object startItem = allEpisodes.get(startIndex);
+                    int startEpisodeNumber = ((SeriesEntity) startItem).getEpisodeNumber();
+
+                    Object endItem = allEpisodes.get(endIndex);
+                    int endEpisodeNumber = ((SeriesEntity) endItem).getEpisodeNumber();
+
+                    String rangeString;
+                    if (startIndex == endIndex) {
+                        rangeString = String.valueOf(startEpisodeNumber);
+                    } else {
+                        rangeString = startEpisodeNumber + "-" + endEpisodeNumber;
+                    }
+                    seasonRangeStrings.add(rangeString);
+                }
+            }
+
+            ListStream currentEpisodeStream = ListStream.of(allEpisodes);
+            List currentEpisodeIds = currentEpisodeStream.map(new ValueMapper(2)).toList();
+            int currentEpisodePosition = currentEpisodeIds.indexOf(currentEpisode.getVideoId());
+
+            // An index of -1 (current episode not in the list) divides to 0 under Java's
+            // truncation toward zero, so the first page is selected.
+            int initialSeasonIndex = currentEpisodePosition / 20;
+
+            SelectableTextAdapter seasonRangeAdapter = new SelectableTextAdapter(initialSeasonIndex, activity,
+                    (ArrayList) seasonRangeStrings);
+            seasonsRecyclerView.setAdapter(seasonRangeAdapter);
+
+            EpisodeItemClickListener seasonClickListener = new EpisodeItemClickListener(
+                    this,
+                    seasonRangeAdapter,
+                    popupBinding,
+                    currentEpisodeNumber,
+                    isDownloadRequest);
+            seasonRangeAdapter.listener = seasonClickListener;
+
+            DispatchRunnable jumpTask = new DispatchRunnable(
+                    currentEpisodePosition,
+                    8,
+                    popupBinding);
+            // post() runs the jump on a later pass of the main loop, after this setup has
+            // finished.
+            seasonsRecyclerView.post(jumpTask);
+
+            int seasonStart = initialSeasonIndex * 20;
+            int seasonEnd = Math.min(allEpisodes.size(), 20 * (initialSeasonIndex + 1));
+            // subList is a view backed by episodeList, so episodeList must not be structurally
+            // changed while this grid still uses the slice. For example, page 2 of 45 episodes is
+            // subList(40, 45).
+            List episodesForCurrentSeason = allEpisodes.subList(seasonStart, seasonEnd);
+
+            setupEpisodeGrid(
+                    popupBinding.episodeGrid,
+                    popupBinding.downloadSelectedButton,
+                    episodesForCurrentSeason,
+                    currentEpisodeNumber,
+                    initialSeasonIndex,
+                    isDownloadRequest);
+        } else {
+
+            seasonsRecyclerView.setVisibility(View.GONE);
+            setupEpisodeGrid(
+                    popupBinding.episodeGrid,
+                    popupBinding.downloadSelectedButton,
+                    allEpisodes,
+                    currentEpisodeNumber,
+                    0,
+                    isDownloadRequest);
+        }
+
+        VodClickListener closeClickListener = new VodClickListener(this, 21);
+        popupBinding.closeButton.setOnClickListener(closeClickListener);
+    }
+
+    /**
+     * In selection mode, the episode ids of existing tasks for this video are passed to the
+     * adapter. The current episode is matched by number and is -1 when it is not on this page.
+     * selectedEpisodeIds is one list shared by the select-all button and the item listener, so
+     * both see the same selection.
+     */
+    public final void setupEpisodeGrid(RecyclerView recyclerView, TextView selectAllBtn, List episodes,
+            int currentEpisodeNum, int seasonPage, boolean isSelectionMode) {
+
+        ArrayList downloadedEpisodeIds = new ArrayList<>();
+        if (isSelectionMode) {
+            DownloadManager manager = this.downloadManager;
+            List<DownloadFile> allDownloads = manager.queryDownloadTask(false);
+
+            if (allDownloads != null && !allDownloads.isEmpty()) {
+                for (DownloadFile task : allDownloads) {
+                    if (Objects.equals(task.getVideoId(), this.videoInfo.getId())) {
+                        downloadedEpisodeIds.add(task.getEpisodeId());
+                    }
+                }
+            }
+        }
+        ArrayList episodeIds = ListStream.of(episodes).map(new ValueMapper(3)).toList();
+        int selectedIndex = episodeIds.indexOf(currentEpisodeNum);
+
+        SeriesAdapter seriesAdapter = new SeriesAdapter(
+                episodes,
+                selectedIndex,
+                seasonId, downloadedEpisodeIds,
+                activity);
+        recyclerView.setAdapter(seriesAdapter);
+        ArrayList selectedEpisodeIds = new ArrayList<>();
+        selectAllBtn.setOnClickListener(new ClickListener(this, selectedEpisodeIds, 5));
+
+        SeriesItemClickListener clickListener = new SeriesItemClickListener(
+                this,
+                isSelectionMode,
+                downloadedEpisodeIds,
+                episodes,
+                selectedEpisodeIds,
+                seriesAdapter,
+                selectAllBtn,
+                seasonPage);
+        seriesAdapter.listener = clickListener;
+    }
+
+    /**
+     * Null or empty input does nothing. When permission is still pending, the same episodes are
+     * queued as a deferred task. When the network rules forbid downloading, the request is retried
+     * through the permission callback instead.
+     */
+    public final void downloadEpisodes(List selectedEpisodes) {
+        if (selectedEpisodes == null || selectedEpisodes.isEmpty()) {
+            return;
+        }
+        if (!checkNotificationPermission(new VideoSourceLoadTask(this, selectedEpisodes, 0))) {
+            return;
+        }
+        if (isDownloadAllowed(activity)) {
+
+            new Thread(new VideoSourceLoadTask(this, selectedEpisodes, 1)).start();
+
+            // episodePopup must exist here, so this path assumes the episode panel was opened
+            // first.
+            episodePopup.dismiss();
+
+            AppCompatActivity mainActivity = this.activity;
+            String title = this.activity.getString(org.drive_hunter.R.string.add_download_list);
+            AppDialogs.showTipDialog(mainActivity, title);
+        } else {
+            AppCompatActivity mainActivity = this.activity;
+            AppUtils.requestPermissionThen(mainActivity,
+                    new androidx.media3.exoplayer.analytics.g_2(this, selectedEpisodes, 24));
+        }
+    }
+
+    // Downloads are allowed on Wi-Fi, or anywhere when the Wi-Fi-only setting is off
+    public static boolean isDownloadAllowed(AppCompatActivity activity) {
+        boolean onlyWiFi;
+        ConfigHolder config = ConfigHolder.getInstance();
+        // With no stored value, downloads default to Wi-Fi only.
+        onlyWiFi = config.getBooleanPref("flutter.downloadOnlyWifi", Boolean.TRUE);
+
+        Object systemService = activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+
+        Network activeNetwork = connectivityManager.getActiveNetwork();
+        NetworkCapabilities netCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+
+        // Null capabilities, as with no active network, fall through to the setting. So offline
+        // counts as allowed only when Wi-Fi-only is off.
+        if (netCapabilities != null && netCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            return true;
+        } else {
+
+            return !onlyWiFi;
+        }
+    }
+
+    /**
+     * currentEpisode must be set. Its index is looked up by video id and is -1 when it is not in
+     * this season. The adapter is created once and afterwards reused by replacing its items and
+     * season, clearing highlightedIds and refreshing. The item listener is reassigned on every
+     * call.
+     */
+    public final void setSeason(int season) {
+        seasonId = season;
+        ArrayList<SeriesEntity> episodeEntities = episodeList;
+        ArrayList<Integer> episodeSeasonIds = ListStream.of(episodeEntities)
+                .map(new ValueMapper(4)).toList();
+        int currentlyPlayingIndex = episodeSeasonIds.indexOf(currentEpisode.getVideoId());
+        SeriesAdapter currentAdapter = seasonAdapter;
+        if (currentAdapter == null) {
+            seasonAdapter = new SeriesAdapter(
+                    episodeEntities,
+                    currentlyPlayingIndex,
+                    season, null, activity);
+            binding.episodesList.setAdapter(seasonAdapter);
+        } else {
+            currentAdapter.items = episodeEntities;
+            currentAdapter.selectedSeason = season;
+            currentAdapter.setSelectedPosition(currentlyPlayingIndex);
+            SeriesAdapter adapter2 = seasonAdapter;
+            adapter2.highlightedIds = null;
+            adapter2.notifyDataSetChanged();
+            seasonAdapter.notifyItemRangeChanged(0, episodeEntities.size());
+        }
+        RecyclerView episodesList = binding.episodesList;
+        VideoDetailDelayedTask scrollTask = new VideoDetailDelayedTask(this, currentlyPlayingIndex, 1);
+        episodesList.post(scrollTask);
+        seasonAdapter.listener = new VideoDetailActionHandler(this, 7);
+        String seasonText = activity.getString(org.drive_hunter.R.string.season) + " " + season;
+        binding.seasonText.setText(seasonText);
+        TextView episodesText = binding.episodesText;
+        StringBuilder sb = new StringBuilder();
+        String episodeLabel = sb.append(activity.getString(org.drive_hunter.R.string.episodes))
+                .append(" ")
+                .append(episodeEntities.size())
+                .toString();
+        episodesText.setText(episodeLabel);
+    }
+
+    /**
+     * If either argument is null, nothing is set, and every other method assumes this completed.
+     * In online mode the screen data loads on a background thread. In offline mode only a matching
+     * local download is played, and the screen closes when there is none.
+     */
+    public final void initialize(
+            AppCompatActivity appCompatActivity, VideoDetailBinding videoDetailBinding,
+            int downloadId, int initialPosition, int videoType, String sourceId, String sourceTitle,
+            boolean fromHistory, boolean offlineMode,
+            d_2 resultLauncher, VideoDetailPlayerCallback playerCallback) {
+
+        if (appCompatActivity == null || videoDetailBinding == null) {
+            return;
+        }
+        this.episodeSelectListener = playerCallback;
+
+        this.screenWidth = (int) UiUtils.getScreenWidth(appCompatActivity);
+        this.screenHeight = (int) UiUtils.getScreenHeight(appCompatActivity);
+        this.binding = videoDetailBinding;
+        this.activity = appCompatActivity;
+        this.mainControl = videoDetailBinding.control;
+        this.fullControl = videoDetailBinding.fullControl;
+        this.videoView = videoDetailBinding.videoView;
+        this.downloadId = downloadId;
+        this.initialPosition = initialPosition;
+        this.videoType = videoType;
+        this.sourceId = sourceId;
+        this.sourceTitle = sourceTitle;
+        this.activityLauncher = resultLauncher;
+        this.isFromHistory = fromHistory;
+        this.isOfflineMode = offlineMode;
+
+        mainControl.setVideoView(videoView);
+        fullControl.setVideoView(videoView);
+
+        this.downloadManager = DownloadManager.getInstance();
+        this.settingsStore = DefaultPlayerSettings.instance;
+        PlayerHelper playerHelper = new PlayerHelper(videoView);
+        this.playerHelper = playerHelper;
+        this.qualityManager = new VideoSourceSelector(false);
+        updateQualityButton();
+        fullControl.setSpeedText(appCompatActivity.getString(org.drive_hunter.R.string.speed) + "("
+                + ((String) speedLabels.get(speedIndex)).split("\n")[0] + ")");
+        fullControl.setEpisodeText(appCompatActivity.getString(org.drive_hunter.R.string.episodes));
+        fullControl.setSubtitleText(appCompatActivity.getString(org.drive_hunter.R.string.audio) + " & "
+                + appCompatActivity.getString(org.drive_hunter.R.string.subtitle));
+        String downloadText = appCompatActivity.getString(org.drive_hunter.R.string.download);
+        videoDetailBinding.downloadText.setText(downloadText);
+        fullControl.setNextText(appCompatActivity.getString(org.drive_hunter.R.string.next) + " "
+                + appCompatActivity.getString(org.drive_hunter.R.string.episode));
+        String lockTopText = appCompatActivity.getString(org.drive_hunter.R.string.lock_content_top);
+        videoDetailBinding.lockTopText.setText(lockTopText);
+        String lockBottomText = appCompatActivity.getString(org.drive_hunter.R.string.lock_content_bottom);
+        videoDetailBinding.lockBottomText.setText(lockBottomText);
+        String myListText = appCompatActivity.getString(org.drive_hunter.R.string.my_list);
+        videoDetailBinding.myListText.setText(myListText);
+        String shareText = appCompatActivity.getString(org.drive_hunter.R.string.share);
+        videoDetailBinding.shareText.setText(shareText);
+        String feedbackText = appCompatActivity.getString(org.drive_hunter.R.string.feedback);
+        videoDetailBinding.feedbackText.setText(feedbackText);
+        String similarText = appCompatActivity.getString(org.drive_hunter.R.string.similar);
+        videoDetailBinding.similarText.setText(similarText);
+        String castCrewText = appCompatActivity.getString(org.drive_hunter.R.string.cast_crew);
+        videoDetailBinding.castCrewText.setText(castCrewText);
+        if (!offlineMode) {
+            ArrayList channelList = episodeList;
+            // The layout manager and spacing are set up only while the list is empty. A non-empty
+            // list means this ran before, so it is just cleared.
+            if (!channelList.isEmpty()) {
+                channelList.clear();
+            } else {
+                LinearLayoutManager layoutManager = new LinearLayoutManager();
+                layoutManager.setOrientation(0);
+                binding.episodesList.setLayoutManager(layoutManager);
+
+                String languageTag = AppState.getInstance().getLanguageTag();
+                int startSpacing = languageTag.contains("ar") ? 30 : 0;
+                String languageTag2 = AppState.getInstance().getLanguageTag();
+                int endSpacing = languageTag2.contains("ar") ? 0 : 30;
+                DividerItemDecoration itemDecoration = new DividerItemDecoration(0, 0, startSpacing, endSpacing);
+                binding.episodesList.addItemDecoration(itemDecoration);
+            }
+            ArrayList relatedList = similarList;
+            // The similar adapter is created once. Later calls only empty its list and refresh.
+            if (similarAdapter == null) {
+                LinearLayoutManager layoutManager2 = new LinearLayoutManager();
+                layoutManager2.setOrientation(0);
+                SpacesItemHorDecoration spaceDecor = new SpacesItemHorDecoration(UiUtils.dp2px(15), 0, 0);
+                binding.castAndCrewList.addItemDecoration(spaceDecor);
+                RecyclerView castAndCrewList = binding.castAndCrewList;
+                castAndCrewList.setLayoutManager(layoutManager2);
+                CreditsAdapter creditsAdapter = new CreditsAdapter(relatedList, activity);
+                similarAdapter = creditsAdapter;
+                binding.castAndCrewList.setAdapter(creditsAdapter);
+                similarAdapter.listener = new VideoDetailActionHandler(this, 1);
+            } else {
+                relatedList.clear();
+                CreditsAdapter creditsAdapter2 = similarAdapter;
+                creditsAdapter2.notifyDataSetChanged();
+            }
+            UiUtils.showProgressDialog(activity);
+            new Thread(new VideoDetailTask(this, 7)).start();
+        } else {
+            List<DownloadFile> downloadList = downloadManager.queryDownloadTask(false);
+            String resolvedFilePath = null;
+            if (downloadList != null && !downloadList.isEmpty()) {
+                Object firstMatch = ListStream.of(downloadList)
+                        .filter(new VideoDetailActionHandler(this, 3))
+                        .findFirst().value;
+                DownloadFile file = (DownloadFile) firstMatch;
+                // Only a finished download can be played offline
+                if (file != null && file.getStatus().intValue() == 46) {
+                    VideoDetailPlayerCallback callback = episodeSelectListener;
+                    if (callback != null) {
+                        String filePath = file.getFilePath();
+                        VideoDetailActivity detailActivity = callback.activity;
+                        PlayerSession session = detailActivity.playerSession;
+                        if (session != null) {
+                            // The session is reset before the local path is assigned.
+                            session.reset();
+                            detailActivity.playerSession.filePath = filePath;
+                        }
+                    }
+                    resolvedFilePath = file.getFilePath();
+                }
+            }
+            downloadFilePath = resolvedFilePath;
+            // With no playable file, offline mode closes the screen.
+            if (resolvedFilePath == null || resolvedFilePath.isEmpty()) {
+                appCompatActivity.finish();
+                return;
+            }
+
+            // Offline playback uses one local file, so the quality button is hidden.
+            videoDetailBinding.fullControl.getBtnQuality().setVisibility(View.GONE);
+
+            if (playerCallback != null) {
+                new Thread(new v_2(this, appCompatActivity, playerCallback, 20)).start();
+            }
+        }
+
+        VodClickListener clickListener = new VodClickListener(this, 2);
+        videoDetailBinding.downloadButton.setOnClickListener(clickListener);
+        VodClickListener clickListener2 = new VodClickListener(this, 11);
+        videoDetailBinding.myListButton.setOnClickListener(clickListener2);
+        VodClickListener clickListener3 = new VodClickListener(this, 12);
+        videoDetailBinding.shareButton.setOnClickListener(clickListener3);
+        VodClickListener clickListener4 = new VodClickListener(this, 13);
+        videoDetailBinding.feedbackButton.setOnClickListener(clickListener4);
+        VodClickListener clickListener5 = new VodClickListener(this, 14);
+        videoDetailBinding.fullControl.getSetting().setOnClickListener(clickListener5);
+        VodClickListener clickListener6 = new VodClickListener(this, 15);
+        videoDetailBinding.fullControl.getNext().setOnClickListener(clickListener6);
+        VodClickListener clickListener7 = new VodClickListener(this, 16);
+        videoDetailBinding.fullControl.getVideoRatio().setOnClickListener(clickListener7);
+        VodClickListener clickListener8 = new VodClickListener(this, 17);
+        videoDetailBinding.fullControl.getSubtitle().setOnClickListener(clickListener8);
+        VodClickListener clickListener9 = new VodClickListener(this, 18);
+        videoDetailBinding.fullControl.getEpisode().setOnClickListener(clickListener9);
+        VodClickListener clickListener10 = new VodClickListener(this, 19);
+        videoDetailBinding.fullControl.getBtnQuality().setOnClickListener(clickListener10);
+        VodClickListener clickListener11 = new VodClickListener(this, 3);
+        mainControl.getBtnFullScreen().setOnClickListener(clickListener11);
+        VodClickListener clickListener12 = new VodClickListener(this, 4);
+        fullControl.getBtnBack().setOnClickListener(clickListener12);
+        VodClickListener clickListener13 = new VodClickListener(this, 5);
+        mainControl.getBtnPre().setOnClickListener(clickListener13);
+        VodClickListener clickListener14 = new VodClickListener(this, 6);
+        mainControl.getBtnNext().setOnClickListener(clickListener14);
+        VodClickListener clickListener15 = new VodClickListener(this, 7);
+        fullControl.getBtnPre().setOnClickListener(clickListener15);
+        VodClickListener clickListener16 = new VodClickListener(this, 8);
+        fullControl.getBtnNext().setOnClickListener(clickListener16);
+        VodClickListener clickListener17 = new VodClickListener(this, 9);
+        fullControl.getLock().setOnClickListener(clickListener17);
+        VodClickListener clickListener18 = new VodClickListener(this, 10);
+        fullControl.getSpeed().setOnClickListener(clickListener18);
+    }
+
+    /**
+     * Progress is applied on the UI thread. It is dropped once the activity is finishing or
+     * destroyed, so views of a closed screen are not touched.
+     */
+    @Override
+    public final void postDownloadData(int i, int i2, int i3) {
+        AppCompatActivity activity = this.activity;
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            activity.runOnUiThread(new VideoActionTask(this, i, i2, i3, 0));
+        }
+    }
+
+    // Blocks the calling thread until the video info request completes
+    public final VideoInfoEntity fetchVideoInfo(int videoId, int type) {
+        CountDownLatch countDownLatch = new CountDownLatch(1);
+        AtomicReference atomicReference = new AtomicReference<>();
+        RemoteApiHelper.getInstance().getVideoInfo(videoId, type, new VideoDetailCallback(this, atomicReference, countDownLatch, 0));
+        try {
+            countDownLatch.await();
+            return (VideoInfoEntity) atomicReference.get();
+        } catch (Exception e) {
+            LogUtil.logWarning(e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * In panel mode only the lock frame is hidden, and the pending hide task is left queued.
+     * Otherwise the timer is cancelled first, so a queued hide cannot run after the controls are
+     * shown again.
+     */
+    public final void hideControls() {
+        if (isPanelMode) {
+            binding.frameLocked.setVisibility(8);
+            return;
+        }
+        Runnable runnable = hideControlsTask;
+        hideHandler.removeCallbacks(runnable);
+        if (isFullscreen) {
+            fullControl.setVisibility(8);
+            fullControl.binding.root.setVisibility(8);
+            return;
+        }
+        mainControl.setVisibility(8);
+        mainControl.binding.root.setVisibility(8);
+    }
+
+    /**
+     * Each control's refresh is removed before it is posted again, so only one instance stays
+     * queued.
+     */
+    public final void resetControlHiding() {
+        VideoDetailControl videoDetailControl = mainControl;
+        videoDetailControl.removeCallbacks(videoDetailControl.refreshRunnable);
+        videoDetailControl.post(videoDetailControl.refreshRunnable);
+        VideoDetailFullControl videoDetailFullControl = fullControl;
+        videoDetailFullControl.removeCallbacks(videoDetailFullControl.refreshRunnable);
+        videoDetailFullControl.post(videoDetailFullControl.refreshRunnable);
+    }
+
+    /**
+     * The factor is a fraction of the player's shorter side, rounded to the nearest pixel by
+     * adding 0.5 and truncating. For example, 0.054 on a 1080-pixel side gives 58.32 + 0.5, which
+     * becomes 58 px. Before layout the view measures 0, so the size is 0.
+     */
+    public final void applySubtitleSize(float f) {
+        int playerDim = Math.min(videoView.getHeight(), videoView.getWidth());
+        int subtitleSizePx = (int) ((f * playerDim) + 0.5f);
+        binding.subtitleView.setTextSizePx(subtitleSizePx);
+        videoView.setSubtitleSizePx(subtitleSizePx);
+    }
+
+    /**
+     * Status 46 ignores the click and status 44 pauses task downloadId. Any other status starts a
+     * download, but only when the network rules allow it; otherwise it asks first.
+     */
+    public final void onDownloadButtonClick() {
+        int status = downloadStatus;
+        if (status == 46) {
+            return;
+        }
+        if (status == 44) {
+            DownloadManager manager = downloadManager;
+            int taskId = downloadId;
+            manager.pauseDownloadTask(taskId);
+        } else if (isDownloadAllowed(activity)) {
+            startDownload();
+        } else {
+            AppCompatActivity appCompatActivity = activity;
+            AppUtils.requestPermissionThen(appCompatActivity, new VideoDetailActionHandler(this, 0));
+        }
+    }
+
+    /**
+     * Artwork is removed from the player only while the playback state is 1 or lower. Glide.with
+     * throws for a destroyed activity, so that failure is ignored and the fields are still reset.
+     */
+    public final void releaseArtwork() {
+        if (videoView != null && videoView.getPlaybackState() <= 1) {
+            videoView.setDrawableArtwork(null);
+        }
+        if (artworkTarget == null) {
+            return;
+        }
+
+        if (activity != null) {
+            try {
+                Glide.with(activity).clear(artworkTarget);
+            } catch (Exception ignored) {
+            }
+        }
+        artworkTarget = null;
+        artworkUrl = null;
+    }
+
+    /**
+     * Reads the same preference key and 0.054 default as updateSubtitleSizeButtons, so the two
+     * must stay in step.
+     */
+    public static float getSubtitleSize() {
+        float subtitleSize2;
+        try {
+            ConfigHolder configHolder = ConfigHolder.getInstance();
+            float defaultSize = 0.054f;
+            String defaultSizeStr = String.valueOf(defaultSize);
+            String sizeStr = configHolder.getStringPref("flutter.subtitleSize2", defaultSizeStr);
+
+            subtitleSize2 = Float.parseFloat(sizeStr);
+        } catch (Exception e) {
+            subtitleSize2 = 0.054f;
+        }
+        return subtitleSize2;
+
+    }
+
+}

@@ -1,0 +1,66 @@
+package xyz.zenvevik.feature.vod.mobile.view
+
+import android.view.LayoutInflater
+import android.view.Window
+import com.google.android.material.textfield.b_2
+import layouts.AirplayGuideBinding
+import org.drive_hunter.R
+import viewbase.ActivityBinding
+import xyz.dortavo.utils.AppUtils
+import xyz.dortavo.view.UiUtils
+import xyz.dortavo.view.base.BaseActivity
+
+/**
+ * Static guide screen. It flips the back arrow for Arabic UI languages and then fills each
+ * section's text from string resources.
+ */
+class AirplayGuideActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * Inflated with a null parent and attachToParent false, so the base activity decides where the
+     * root view goes.
+     */
+    override fun getViewBinding(): ActivityBinding {
+        return AirplayGuideBinding.inflate(LayoutInflater.from(this), null, false)
+    }
+
+    /**
+     * The base class must have created the binding before this runs, because every line casts it
+     * to AirplayGuideBinding.
+     */
+    override fun initView() {
+        (binding as AirplayGuideBinding).backButton.setOnClickListener(b_2(this, 16))
+        // Mirror the back arrow for right-to-left Arabic layouts
+        if (AppUtils.getInstance().getLanguage().contains("ar")) {
+            (binding as AirplayGuideBinding).backButton.scaleX = -1.0f
+        }
+        (binding as AirplayGuideBinding).titleText.setText(getString(R.string.guide_title))
+        (binding as AirplayGuideBinding).descText.setText(getString(R.string.guide_desc))
+        (binding as AirplayGuideBinding).secText1.setText(getString(R.string.guide_sec_1))
+        (binding as AirplayGuideBinding).secText2.setText(getString(R.string.guide_sec_2))
+        (binding as AirplayGuideBinding).secText3.setText(getString(R.string.guide_sec_3))
+        (binding as AirplayGuideBinding).secText4.setText(getString(R.string.guide_sec_4))
+        (binding as AirplayGuideBinding).thrText1.setText(getString(R.string.guide_thr_1))
+        (binding as AirplayGuideBinding).thrText2.setText(getString(R.string.guide_thr_2))
+        (binding as AirplayGuideBinding).thrText3.setText(getString(R.string.guide_thr_3))
+        (binding as AirplayGuideBinding).thrText4.setText(getString(R.string.guide_thr_4))
+        (binding as AirplayGuideBinding).thrText5.setText(getString(R.string.guide_thr_5))
+        (binding as AirplayGuideBinding).thrText6.setText(getString(R.string.guide_thr_6))
+    }
+
+    /**
+     * Called before the content view is set. requestWindowFeature must run before any content is
+     * added, or the platform throws.
+     */
+    override fun onInit() {
+        super.onInit()
+        // Removes the window title bar. This must stay ahead of any setContentView call.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        kotlin.jvm.internal.e_2.t("MobileAirplayGuideActivity")
+        // Styled last, after the window feature is fixed.
+        UiUtils.setStatusBar(this)
+    }
+}

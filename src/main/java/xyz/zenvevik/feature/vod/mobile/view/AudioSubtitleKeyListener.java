@@ -1,0 +1,65 @@
+package xyz.zenvevik.feature.vod.mobile.view;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.binding.AudioAndSubtitleBinding;
+
+import adapters.OptionAdapter;
+
+import xyz.zenvevik.feature.vod.mobile.VideoListItemListener;
+
+/**
+ * Handles keys on the audio option list (type 0) or the subtitle option list (any other type). A
+ * consumed DPAD_CENTER press applies the highlighted row and closes the activity.
+ */
+public final class AudioSubtitleKeyListener implements View.OnKeyListener {
+    public final AudioAndSubtitleActivity activity;
+    public final OptionAdapter adapter;
+    public final int type;
+
+    public AudioSubtitleKeyListener(AudioAndSubtitleActivity audioAndSubtitleActivity, OptionAdapter optionAdapter, int i) {
+        this.type = i;
+        this.activity = audioAndSubtitleActivity;
+        this.adapter = optionAdapter;
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // Only 0 selects the audio branch; every other value takes the subtitle branch.
+        int i2 = this.type;
+        AudioAndSubtitleActivity audioAndSubtitleActivity = this.activity;
+        boolean z = false;
+        switch (i2) {
+            case 0:
+                // 23 is KEYCODE_DPAD_CENTER, 0 is ACTION_DOWN
+                if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).subtitleList.getSelectedItemPosition() && i == 23 && keyEvent.getAction() == 0) {
+                    VideoListItemListener videoListItemListener = AudioAndSubtitleActivity.listener;
+                    int selectedItemPosition = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).audioList.getSelectedItemPosition();
+                    videoListItemListener.controller.audioTrackSelector.selectAudioTrack(selectedItemPosition);
+                    int selectedItemPosition2 = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).audioList.getSelectedItemPosition();
+                    OptionAdapter optionAdapter = this.adapter;
+                    // The adapter's selectedIndex is set after the track switch, so the row just
+                    // applied is redrawn as selected.
+                    optionAdapter.selectedIndex = selectedItemPosition2;
+                    optionAdapter.notifyDataSetChanged();
+                    audioAndSubtitleActivity.finish();
+                    z = true;
+                }
+                // Returning false leaves other keys and ACTION_UP events to the default handling.
+                return z;
+            default:
+                if (i == 23 && keyEvent.getAction() == 0) {
+                    // The track is only switched when the subtitle list has tracks, but the
+                    // activity closes on DPAD_CENTER either way.
+                    if (audioAndSubtitleActivity.subtitleIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).subtitleList.getSelectedItemPosition() && audioAndSubtitleActivity.subtitleTracks != null && !audioAndSubtitleActivity.subtitleTracks.isEmpty()) {
+                        int selectedItemPosition3 = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).subtitleList.getSelectedItemPosition();
+                        AudioAndSubtitleActivity.listener.controller.subtitleTrackSelector.selectSubtitleTrack(selectedItemPosition3);
+                    }
+                    audioAndSubtitleActivity.finish();
+                    z = true;
+                }
+                return z;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package xyz.zenvevik.feature.vod.mobile.view
+
+import android.view.LayoutInflater
+import android.view.Window
+import android.widget.ImageView
+import adapters.CastAdapter
+import androidx.recyclerview.widget.t_2
+import appbar.AppBarListener
+import com.google.android.material.textfield.b_2
+import images.FileUtils
+import layouts.CastAndCrewDetailBinding
+import org.drive_hunter.R
+import viewbase.ActivityBinding
+import xyz.dortavo.api.entity.CreditsEntity
+import xyz.dortavo.api.entity.VideoEntity
+import xyz.dortavo.api.internal.remote.RemoteApi
+import xyz.dortavo.utils.AppUtils
+import xyz.dortavo.view.CustomImageView
+import xyz.dortavo.view.GridSpacingItemDecoration
+import xyz.dortavo.view.UiUtils
+import xyz.dortavo.view.base.BaseActivity
+import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager
+
+/**
+ * Shows one cast or crew member with a portrait, a blurred-size backdrop and a three-column grid
+ * of their videos. The grid loads page by page.
+ */
+class CastAndCrewDetailActivity : BaseActivity() {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    /**
+     * Page counter for the video request. It starts at 1 and the first fetch asks for page 1.
+     */
+    var page: Int = 1
+
+    lateinit var castMember: CreditsEntity
+    /**
+     * Backing list shared by reference with castAdapter. Callbacks append to it, so it must not be
+     * replaced.
+     */
+    val castVideos = ArrayList<VideoEntity>()
+    lateinit var castAdapter: CastAdapter
+
+    override fun getViewBinding(): ActivityBinding {
+        return CastAndCrewDetailBinding.inflate(LayoutInflater.from(this), null, false)
+    }
+
+    override fun initView() {
+        // The caller must put a CreditsEntity under "cast_crew". If it is missing, the !! throws
+        // and the screen crashes.
+        castMember = intent.getParcelableExtra<CreditsEntity>("cast_crew")!!
+        (binding as CastAndCrewDetailBinding).appBarLayout.addOnOffsetChangedListener(AppBarListener(this, 1))
+        // Mirror the back arrow for right-to-left Arabic layouts
+        if (AppUtils.getInstance().getLanguage().contains("ar")) {
+            (binding as CastAndCrewDetailBinding).backButton.scaleX = -1.0f
+        }
+        (binding as CastAndCrewDetailBinding).backButton.setOnClickListener(b_2(this, 18))
+        // With no profile path, neither image is loaded. The profile view is then left without its
+        // placeholder request too.
+        if (castMember.getProfilePath() != null) {
+            (binding as CastAndCrewDetailBinding).backdropImage.load(
+                CustomImageView.Request.image(FileUtils.resolveImageUrl(castMember.getProfilePath()))
+                    .radius(0)
+                    .size(1080, 1920)
+                    .scaleType(ImageView.ScaleType.CENTER_CROP)
+            )
+            (binding as CastAndCrewDetailBinding).profileImage.load(
+                CustomImageView.Request.image(FileUtils.resolveImageUrl(castMember.getProfilePath()))
+                    .radius(12)
+                    .size(340, 425)
+                    .scaleType(ImageView.ScaleType.CENTER_CROP)
+                    .placeholder(R.drawable.tv_default_head)
+            )
+        }
+        (binding as CastAndCrewDetailBinding).nameText.setText(castMember.getName())
+        (binding as CastAndCrewDetailBinding).jobText.setText(
+            if (!castMember.getJob().isNullOrEmpty()) {
+                // An empty or null job is treated as an acting credit.
+                castMember.getJob()
+            } else {
+                // Fallback label when no job is set.
+                getString(R.string.acting)
+            }
+        )
+        (binding as CastAndCrewDetailBinding).knownForText.setText(getString(R.string.known_for))
+        // The span count of 3 must match the decoration's 3 columns, or the spacing falls on the
+        // wrong edges.
+        val gridLayoutManager = V7GridLayoutManager(this, 3)
+        // 30px gap between cells. The false flag leaves the outer edges without spacing.
+        val gridSpacingItemDecoration = GridSpacingItemDecoration(3, 30, false)
+        (binding as CastAndCrewDetailBinding).videoList.setLayoutManager(gridLayoutManager)
+        (binding as CastAndCrewDetailBinding).videoList.addItemDecoration(gridSpacingItemDecoration)
+        // Reset before the scroll listener is attached, so any load-more it triggers counts on
+        // from 1.
+        page = 1
+        (binding as CastAndCrewDetailBinding).videoList.addOnScrollListener(t_2(this, 2))
+        // Created before the first fetch, so the callback always has an adapter to notify.
+        castAdapter = CastAdapter(castVideos, this)
+        (binding as CastAndCrewDetailBinding).videoList.setAdapter(castAdapter)
+        castAdapter.setOnItemListener(CastItemListener(this))
+        // First page: 12 items, sorted by release_date and filtered by this person's id. The nulls
+        // leave the other filters unset.
+        RemoteApi.getInstance().fetchCastVideos(
+            page, 12, 0, 0,
+            null, null, null, "release_date",
+            null, null, null,
+            castMember.getPersonId(), CastVideosCallback(this)
+        )
+    }
+
+    /**
+     * Runs before the content view, so the no-title feature can still be requested.
+     */
+    override fun onInit() {
+        super.onInit()
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        kotlin.jvm.internal.e_2.t("MobileCastAndCrewDetailActivity")
+        UiUtils.setStatusBar(this)
+    }
+}

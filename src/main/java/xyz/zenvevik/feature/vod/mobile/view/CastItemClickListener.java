@@ -1,0 +1,32 @@
+package xyz.zenvevik.feature.vod.mobile.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.view.list.OnItemListener;
+
+/**
+ * Hands the tapped video back to the calling activity as a result and closes, rather than opening
+ * it here.
+ */
+public final class CastItemClickListener implements OnItemListener {
+    public final CastAndCrewDetailActivity activity;
+
+    public CastItemClickListener(CastAndCrewDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(View view, int i) {
+        OnItemListener.super.onItemClick(view, i);
+        Intent intent = new Intent();
+        CastAndCrewDetailActivity activity = this.activity;
+        intent.putExtra("videoId", ((VideoEntity) activity.videos.get(i)).getVideoId());
+        intent.putExtra("sourceType", ((VideoEntity) activity.videos.get(i)).getSourceType());
+        // -1 is Activity.RESULT_OK, and the result intent carries "videoId" and "sourceType" of
+        // the row.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,50 @@
+package xyz.zenvevik.feature.vod.mobile.view;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.settings.ParentalLockEventHandler;
+
+import xyz.dortavo.view.MaskOverLay;
+
+/**
+ * The class of target depends on type: 0 is a FeedbackPopActivity, 1 a ParentalLockEventHandler,
+ * and anything else an Activity. A mismatch fails with ClassCastException.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener {
+    public final Object target;
+    public final int type;
+
+    public DismissListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (this.type) {
+            case 0:
+                Object obj = this.target;
+                ((FeedbackPopActivity) obj).finish();
+                return;
+            case 1:
+                ParentalLockEventHandler parentalLockEventHandler = (ParentalLockEventHandler) this.target;
+                he.d_2 eventBus = he.d_2.b();
+                boolean registered;
+                // The handler is passed to m only if the b map holds it, checked under that
+                // object's lock, so a repeated dismiss does nothing.
+                synchronized (eventBus) {
+                    registered = eventBus.b.containsKey(parentalLockEventHandler);
+                }
+                if (registered) {
+                    he.d_2.b().m(parentalLockEventHandler);
+                }
+                return;
+            default:
+                // Restores the target activity's background to full opacity (alpha 1.0) once the
+                // dialog goes away.
+                MaskOverLay.getInstance().backgroundAlpha((Activity) this.target, 1.0f);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package xyz.zenvevik.feature.vod.mobile.view;
+
+import app.binding.EpisodesBinding;
+
+import org.drive_hunter.R;
+
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * type 0 scrolls to selectedPosition. Any other value refreshes the episodes, hides the progress
+ * dialog and relabels the season header.
+ */
+public final class EpisodeUpdateRunnable implements Runnable {
+    public final EpisodesActivity activity;
+    public final int type;
+
+    public EpisodeUpdateRunnable(EpisodesActivity episodesActivity, int i) {
+        this.type = i;
+        this.activity = episodesActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.type;
+        EpisodesActivity episodesActivity = this.activity;
+        switch (i) {
+            case 0:
+                episodesActivity.scrollToPosition(episodesActivity.selectedPosition);
+                return;
+            default:
+                episodesActivity.refreshEpisodes();
+                UiUtils.dismissProgressDialog();
+                ((EpisodesBinding) episodesActivity.binding).seasonText.setText(episodesActivity.getString(R.string.season) + " " + episodesActivity.seasonNumber);
+                return;
+        }
+    }
+}

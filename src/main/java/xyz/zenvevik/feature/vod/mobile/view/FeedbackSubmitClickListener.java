@@ -1,0 +1,39 @@
+package xyz.zenvevik.feature.vod.mobile.view;
+
+import android.view.View;
+import android.widget.Toast;
+
+import org.drive_hunter.R;
+
+/**
+ * type 0 closes the feedback screen, and any other value submits.
+ */
+public final class FeedbackSubmitClickListener implements View.OnClickListener {
+    public final FeedbackPopActivity activity;
+    public final int type;
+
+    public FeedbackSubmitClickListener(FeedbackPopActivity feedbackPopActivity, int i) {
+        this.type = i;
+        this.activity = feedbackPopActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                this.activity.finish();
+                return;
+            default:
+                // Empty input only shows a hint. Otherwise the submit runnable runs on a new
+                // background thread.
+                if (this.activity.feedbackBinding.contentInput.getText().toString().isEmpty()) {
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(this.activity, this.activity.getString(R.string.input_hint), 0).show();
+                    return;
+                } else {
+                    new Thread(new FeedbackSubmitRunnable(this.activity, 0)).start();
+                    return;
+                }
+        }
+    }
+}

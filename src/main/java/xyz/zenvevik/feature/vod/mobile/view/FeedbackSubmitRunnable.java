@@ -1,0 +1,34 @@
+package xyz.zenvevik.feature.vod.mobile.view;
+
+import android.widget.Toast;
+
+import org.drive_hunter.R;
+
+/**
+ * type 0 runs off the UI thread and only reposts itself as type 1. Type 1 shows the success toast
+ * and finishes, both of which must run on the UI thread.
+ */
+public final class FeedbackSubmitRunnable implements Runnable {
+    public final FeedbackPopActivity activity;
+    public final int type;
+
+    public FeedbackSubmitRunnable(FeedbackPopActivity feedbackPopActivity, int i) {
+        this.type = i;
+        this.activity = feedbackPopActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.type;
+        FeedbackPopActivity feedbackPopActivity = this.activity;
+        switch (i) {
+            case 0:
+                feedbackPopActivity.runOnUiThread(new FeedbackSubmitRunnable(feedbackPopActivity, 1));
+                return;
+            default:
+                Toast.makeText(feedbackPopActivity.getApplicationContext(), feedbackPopActivity.getString(R.string.submit_success), 0).show();
+                feedbackPopActivity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package xyz.zenvevik.feature.vod.mobile.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.dispatch.ArtworkTarget;
+
+import org.drive_hunter.R;
+
+/**
+ * Keeps the submit button in step with the input: enabled and red while the field has text,
+ * disabled and gray when it is empty.
+ */
+public final class FeedbackTextWatcher implements TextWatcher {
+    public final FeedbackPopActivity activity;
+
+    public FeedbackTextWatcher(FeedbackPopActivity feedbackPopActivity) {
+        this.activity = feedbackPopActivity;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        // Reads the text from contentInput itself rather than from the editable argument.
+        if (!this.activity.feedbackBinding.contentInput.getText().toString().isEmpty()) {
+            this.activity.feedbackBinding.submitButton.setEnabled(true);
+            this.activity.feedbackBinding.submitButton.setBackground(ArtworkTarget.getDrawable(this.activity.getResources(), R.drawable.shape_radius_red_button, null));
+            this.activity.feedbackBinding.submitButton.setTextColor(ArtworkTarget.getColor(this.activity.getResources(), R.color.main_text, null));
+            return;
+        }
+        this.activity.feedbackBinding.submitButton.setEnabled(false);
+        this.activity.feedbackBinding.submitButton.setBackground(ArtworkTarget.getDrawable(this.activity.getResources(), R.drawable.shape_radius_gray_button, null));
+        this.activity.feedbackBinding.submitButton.setTextColor(ArtworkTarget.getColor(this.activity.getResources(), R.color.black_9, null));
+    }
+
+    /**
+     * Only afterTextChanged is needed, so the other two callbacks are left empty.
+     */
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,59 @@
+package xyz.zenvevik.feature.vod.mobile.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.emoji2.text.v_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapters.EpisodesAdapter;
+
+import app.binding.EpisodesBinding;
+
+import org.drive_hunter.R;
+
+import stream.ListStream;
+
+/**
+ * type 0 closes the episodes screen, and any other value opens the season picker.
+ */
+public final class SeasonClickListener implements View.OnClickListener {
+    public final EpisodesActivity activity;
+    public final int type;
+
+    public SeasonClickListener(EpisodesActivity episodesActivity, int i) {
+        this.type = i;
+        this.activity = episodesActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                EpisodesActivity episodesActivity = this.activity;
+                episodesActivity.finish();
+                return;
+            default:
+                EpisodesActivity episodesActivity2 = this.activity;
+                // The season picker is only shown when there is more than one season
+                if (episodesActivity2.seasons != null && !episodesActivity2.seasons.isEmpty()) {
+                    if (episodesActivity2.seasons.size() != 1) {
+                        // Titles are built in the same order as seasons, so a title's index
+                        // matches its season's index.
+                        ArrayList seasonTitles = ListStream.of(episodesActivity2.seasons).map(new SeasonFilter(episodesActivity2)).toList();
+                        List list = episodesActivity2.seasons;
+                        // The current season is the first one equal to seasonNumber. When none
+                        // matches, the adapter is given indexOf(null), normally -1.
+                        Object currentSeason = ListStream.of(list).filter(new SeasonFilter(episodesActivity2)).findFirst().value;
+                        EpisodesAdapter episodesAdapter = new EpisodesAdapter(list.indexOf(currentSeason == null ? null : currentSeason), episodesActivity2, seasonTitles);
+                        View inflate = LayoutInflater.from(episodesActivity2).inflate(R.layout.layout_popup_season, null);
+                        ((EpisodesBinding) episodesActivity2.binding).seasonButton.post(new v_2(episodesActivity2, inflate, episodesAdapter, 21));
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

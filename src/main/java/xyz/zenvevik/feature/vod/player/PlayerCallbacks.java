@@ -1,0 +1,85 @@
+package xyz.zenvevik.feature.vod.player;
+
+import android.content.Intent;
+
+import source.VideoSourceListener;
+import tv.danmaku.ijk.media.player.ui.BasePlayerView;
+
+import xyz.zenvevik.feature.ads.AdCallback;
+import xyz.zenvevik.feature.home.HomeActivity;
+import xyz.dortavo.api.entity.VideoInfoEntity;
+import xyz.dortavo.utils.LiveExitCallback;
+import xyz.dortavo.view.listener.OnDialogSelectListener;
+
+/**
+ * One adapter that routes playback, dialog, exit, ad and source-selection events into the
+ * PlayerActivity.
+ */
+public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectListener, LiveExitCallback, AdCallback, VideoSourceListener {
+    public final PlayerActivity activity;
+
+    public PlayerCallbacks(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEvent() {
+        PlayerActivity.pauseAndShowControls(activity);
+    }
+
+    @Override
+    public void onReturnHome() {
+        int i = PlayerActivity.NO_ERROR_CODE;
+        PlayerActivity activity = this.activity;
+        // Ignored once the activity is finishing or destroyed, so no second HomeActivity is
+        // launched.
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            VodPlayerController playerController = activity.playerController;
+            if (playerController != null) {
+                VideoInfoEntity videoInfo = playerController.videoInfo;
+                // Only videos whose tags pass shouldReturnHome go back to home.
+                if (videoInfo != null && PlayerActivity.shouldReturnHome(videoInfo.getTags())) {
+                    Intent intent = new Intent(activity, HomeActivity.class);
+                    // FLAG_ACTIVITY_CLEAR_TOP
+                    intent.addFlags(67108864);
+                    activity.startActivity(intent);
+                    // Release the player before finish so playback stops while the home screen
+                    // comes up.
+                    activity.releasePlayer();
+                    activity.finish();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onAdFinished() {
+        int i = PlayerActivity.NO_ERROR_CODE;
+        PlayerActivity activity = this.activity;
+        // The flag is set even while paused, so a later resume can see the ad is done.
+        activity.adFinished = true;
+        if (!activity.isPaused) {
+            BasePlayerView playerView = activity.playerView;
+            if (playerView != null) {
+                int playbackState = playerView.getPlaybackState();
+                // State -1 restarts from scratch; states 2 and above resume; 0 and 1 do nothing.
+                if (playbackState == -1) {
+                    activity.restartPlayback();
+                } else if (playbackState >= 2) {
+                    activity.resumePlayback(false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSourceSelected(String sourceContent) {
+        PlayerActivity.onVideoSourceSelect(activity, sourceContent);
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        // The dialog position is used directly as the audio track index.
+        activity.trackSelector.selectAudioTrack(position);
+    }
+}

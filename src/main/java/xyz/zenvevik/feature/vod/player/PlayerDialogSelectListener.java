@@ -1,0 +1,30 @@
+package xyz.zenvevik.feature.vod.player;
+
+import xyz.zenvevik.core.player.SubtitleManager;
+import xyz.dortavo.view.listener.OnDialogSelectListener;
+
+/**
+ * Passes a subtitle choice on only when it belongs to the load still active.
+ */
+public final class PlayerDialogSelectListener implements OnDialogSelectListener {
+    public final PlayerActivity activity;
+    public final SubtitleManager player;
+    public final int loadId;
+
+    public PlayerDialogSelectListener(PlayerActivity playerActivity, SubtitleManager subtitleManager, int i) {
+        this.activity = playerActivity;
+        this.player = subtitleManager;
+        this.loadId = i;
+    }
+
+    @Override // xyz.dortavo.view.listener.OnDialogSelectListener
+    public final void onItemSelected(int i) {
+        SubtitleManager playerManager = this.activity.playerManager;
+        SubtitleManager player = this.player;
+        // A dialog left over from an earlier manager or load is ignored, so stale choices never
+        // change tracks.
+        if (playerManager == player && player.isCurrentLoad(this.loadId)) {
+            player.selectTrack(i);
+        }
+    }
+}

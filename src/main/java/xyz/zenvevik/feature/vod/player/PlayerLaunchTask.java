@@ -1,0 +1,61 @@
+package xyz.zenvevik.feature.vod.player;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import xyz.dortavo.api.database.entity.ShowcaseItems;
+
+/**
+ * Starts PlayerActivity with every launch parameter packed as intent extras.
+ */
+public final class PlayerLaunchTask implements Runnable {
+    public final Activity activity;
+    public final String playId;
+    public final int seekAtStart;
+    public final ShowcaseItems showcaseItem;
+    public final Double subtitleDelay;
+    public final String url;
+    public final int id;
+    public final int seriesId;
+    public final int hardwareDecode;
+
+    /**
+     * Argument order differs from field order; the Double is subtitleDelay, then url, then playId.
+     */
+    public PlayerLaunchTask(int id, int seriesId, int seekAtStart, int hardwareDecode, Activity activity, Double d, String str, String str2, ShowcaseItems showcaseItems) {
+        this.url = str;
+        this.activity = activity;
+        this.id = id;
+        this.seriesId = seriesId;
+        this.playId = str2;
+        this.seekAtStart = seekAtStart;
+        this.subtitleDelay = d;
+        this.hardwareDecode = hardwareDecode;
+        this.showcaseItem = showcaseItems;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = PlayerActivity.NO_ERROR_CODE;
+        String str = this.url;
+        // A null url launches nothing.
+        if (str != null) {
+            Activity activity = this.activity;
+            Intent intent = new Intent(activity, PlayerActivity.class);
+            intent.putExtra("url", str);
+            intent.putExtra("id", this.id);
+            intent.putExtra("seriesId", this.seriesId);
+            intent.putExtra("play_id", this.playId);
+            intent.putExtra("seekAtStart", this.seekAtStart);
+            // Stored as a boxed Double and may be null.
+            intent.putExtra("subtitleDelay", this.subtitleDelay);
+            intent.putExtra("isHardwareDecode", this.hardwareDecode);
+            intent.putExtra("showcaseEntity", this.showcaseItem);
+            // The current time makes each launch intent distinct, even when every other extra
+            // matches.
+            intent.putExtra("unique_key", System.currentTimeMillis());
+            // Request code 100 is the code the caller's result handler must expect.
+            activity.startActivityForResult(intent, 100);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package xyz.zenvevik.feature.vod.player;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.dispatch.MultiTypeAdapter;
+import dialogs.ItemDialog;
+import dialogs.ItemSheet;
+
+import xyz.dortavo.api.entity.PlayerSettingEntity;
+import xyz.dortavo.view.list.OnItemListener;
+
+/**
+ * Key handler for the player settings list; up and down step the focused setting and apply it at
+ * once, back and OK close the dialog.
+ */
+public final class SettingKeyListener implements OnItemListener {
+    public final VodPlayerController controller;
+    public final ArrayList items;
+    public final MultiTypeAdapter adapter;
+    public final ItemDialog dialog;
+
+    public SettingKeyListener(VodPlayerController controller, ArrayList items, MultiTypeAdapter adapter, ItemDialog dialog) {
+        this.controller = controller;
+        this.items = items;
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onItemKey(View view, int keyCode, KeyEvent event, int position) {
+        PlayerSettingEntity entity = (PlayerSettingEntity) items.get(position);
+
+        RecyclerView.Adapter adapter = this.adapter;
+        ItemSheet dialog = this.dialog;
+        VodPlayerController controller = this.controller;
+
+        // Key code 19 is D-pad up; it steps the value backward through the list, and a full
+        // step-edit-apply runs before any dismiss.
+        if (keyCode == 19 && event.getAction() == KeyEvent.ACTION_DOWN) {
+            VodPlayerController.stepSettingValue(controller, entity, true);
+            adapter.notifyItemChanged(position);
+            VodPlayerController.applySettingEntity(controller, entity);
+            // Setting id 4 closes the dialog right after its change is applied.
+            if (entity.getId() == 4) {
+                dialog.dismiss();
+            }
+        }
+
+        // Key code 20 is D-pad down and steps the value forward.
+        if (keyCode == 20 && event.getAction() == KeyEvent.ACTION_DOWN) {
+            VodPlayerController.stepSettingValue(controller, entity, false);
+            adapter.notifyItemChanged(position);
+            VodPlayerController.applySettingEntity(controller, entity);
+            if (entity.getId() == 4) {
+                dialog.dismiss();
+            }
+        }
+
+        // Key code 4 is back; it consumes the event so the host does not also handle it.
+        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+            dialog.dismiss();
+            return true;
+        }
+
+        // Codes 23 and 66 are D-pad center and Enter; the value is already applied, so these only
+        // close the dialog.
+        if ((keyCode == 23 || keyCode == 66) && event.getAction() == KeyEvent.ACTION_DOWN) {
+            dialog.dismiss();
+            return true;
+        }
+
+        // Other keys, and the key-up side of handled keys, fall through to the default behaviour.
+        return OnItemListener.super.onItemKey(view, keyCode, event, position);
+    }
+}

@@ -1,0 +1,19 @@
+package xyz.zenvevik.feature.vod.player;
+
+/**
+ * Each answer carries a region tag; UNKNOWN uses the literal "unknown".
+ */
+public enum SpanishAudioSurveyController$Answer {
+    SPAIN("es-ES"),
+    LATIN_AMERICA("es-419"),
+    UNKNOWN("unknown");
+
+    final String value;
+
+    /**
+     * The tag is stored as given and exposed through the value field.
+     */
+    SpanishAudioSurveyController$Answer(String str) {
+        this.value = str;
+    }
+}

@@ -1,0 +1,171 @@
+package xyz.zenvevik.feature.vod.player;
+
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.live.DispatchTask;
+import app.runnable.ClickHandler;
+import app.ui.binding.TvSubtitleMenuItemBinding;
+import live.ui.MultiKeyListener;
+
+import org.drive_hunter.R;
+
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Subtitle menu list mixing header rows and selectable tracks, styled for TV focus or for touch.
+ */
+public final class SubtitleAdapter extends RecyclerView.Adapter {
+    public final PlayerDialogHost host;
+    public final ArrayList items = new ArrayList();
+    /**
+     * When true, non-AI rows take the full width with a focus marquee.
+     */
+    public final boolean isSelectionLocked;
+    public int selectedIndex;
+    public PlayerKeyListener listener;
+
+    public SubtitleAdapter(PlayerDialogHost playerDialogHost, List list, int i, boolean z) {
+        this.host = playerDialogHost;
+        this.items.addAll(list);
+        this.selectedIndex = i;
+        this.isSelectionLocked = z;
+    }
+
+    public final void applyItemStyle(TvSubtitleMenuItemBinding binding, boolean z, boolean z2) {
+        PlayerDialogHost playerDialogHost = this.host;
+        // Focus highlight applies only outside touch mode.
+        boolean z3 = z2 && !playerDialogHost.touchMode;
+        int color = (z3 || z) ? playerDialogHost.activity.getColor(R.color.white) : playerDialogHost.activity.getColor(R.color.black_9);
+        binding.itemText.setTextColor(color);
+        // Style 1 is bold for the selected row; 0 is normal.
+        binding.itemText.setTypeface(Typeface.DEFAULT, z ? 1 : 0);
+        binding.selectedIcon.setColorFilter(z3 ? playerDialogHost.activity.getColor(R.color.white) : playerDialogHost.activity.getColor(R.color.main_color));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        SubtitleViewHolder subtitleViewHolder = (SubtitleViewHolder) viewHolder;
+        ArrayList arrayList = this.items;
+        SubtitleTrack subtitleTrack = (SubtitleTrack) arrayList.get(i);
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) subtitleViewHolder.itemView.getLayoutParams();
+        boolean z = subtitleTrack.header;
+        // Heights in dp: header 61, track 80.
+        marginLayoutParams.height = UiUtils.dp2px(z ? 61.0f : 80.0f);
+        int dp2px = UiUtils.dp2px(6.0f);
+        int i2;
+        // Headers get no margins; items next to a header drop the margin on that side
+        if (z) {
+            dp2px = 0;
+            i2 = 0;
+        } else {
+            // Example: a track right after a header gets 0 top and 6dp bottom margin, unless a
+            // header also follows.
+            i2 = i > 0 && ((SubtitleTrack) arrayList.get(i - 1)).header ? 0 : dp2px;
+            int i4 = i + 1;
+            if (i4 < arrayList.size() && ((SubtitleTrack) arrayList.get(i4)).header) {
+                dp2px = 0;
+            }
+        }
+        marginLayoutParams.setMargins(marginLayoutParams.leftMargin, i2, marginLayoutParams.rightMargin, dp2px);
+        subtitleViewHolder.itemView.setLayoutParams(marginLayoutParams);
+        TvSubtitleMenuItemBinding binding = subtitleViewHolder.binding;
+        binding.dividerAbove.setVisibility(z ? 0 : 8);
+        binding.content.setVisibility(z ? 8 : 0);
+        binding.selectedIcon.setVisibility(8);
+        subtitleViewHolder.itemView.setClickable(!z);
+        subtitleViewHolder.itemView.setFocusable(!this.host.touchMode && !z);
+        subtitleViewHolder.itemView.setFocusableInTouchMode(!this.host.touchMode && !z);
+        // Headers are transparent and cannot be focused or clicked; tracks use the touch or TV
+        // selector.
+        subtitleViewHolder.itemView.setBackgroundResource(z ? R.color.transparent : this.host.touchMode ? R.drawable.selector_mobile_subtitle_touch : xyz.dortavo.view.R.drawable.selector_setting_button);
+        if (z) {
+            // Recycled views may carry listeners from an earlier track row, so headers clear them.
+            subtitleViewHolder.itemView.setOnFocusChangeListener(null);
+            subtitleViewHolder.itemView.setOnClickListener(null);
+            subtitleViewHolder.itemView.setOnKeyListener(null);
+            return;
+        }
+        boolean z3 = i == this.selectedIndex;
+        boolean z4 = this.isSelectionLocked && !subtitleTrack.ai;
+        ViewGroup.LayoutParams layoutParams = binding.content.getLayoutParams();
+        // 0 width with weight 1 fills the remaining space; -2 is WRAP_CONTENT.
+        layoutParams.width = z4 ? 0 : -2;
+        binding.content.setLayoutParams(layoutParams);
+        TextView textView = binding.itemText;
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) textView.getLayoutParams();
+        layoutParams2.width = z4 ? 0 : -2;
+        layoutParams2.weight = z4 ? 1.0f : 0.0f;
+        textView.setLayoutParams(layoutParams2);
+        binding.itemText.setText(subtitleTrack.title);
+        // Size unit 2 is sp; enabled picks the larger text.
+        binding.itemText.setTextSize(2, AppState.getInstance().enabled ? 42.0f : 36.0f);
+        binding.hi.setTextSize(2, AppState.getInstance().enabled ? 22.0f : 20.0f);
+        binding.aiIcon.setVisibility(subtitleTrack.ai ? 0 : 8);
+        binding.hi.setVisibility(subtitleTrack.hasHi ? 0 : 8);
+        ViewGroup.LayoutParams layoutParams3 = binding.selectedIcon.getLayoutParams();
+        layoutParams3.width = layoutParams3.height = UiUtils.dp2px(AppState.getInstance().enabled ? 36.0f : 28.0f);
+        binding.selectedIcon.setLayoutParams(layoutParams3);
+        binding.selectedIcon.setVisibility(z3 ? 0 : 8);
+        binding.itemText.setSelected(z4 && subtitleViewHolder.itemView.hasFocus());
+        binding.itemText.setEllipsize(z4 && subtitleViewHolder.itemView.hasFocus() ? TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.END);
+        // -1 repeats the marquee forever.
+        binding.itemText.setMarqueeRepeatLimit(-1);
+        applyItemStyle(binding, z3, subtitleViewHolder.itemView.hasFocus());
+        subtitleViewHolder.itemView.setOnFocusChangeListener(new SubtitleFocusListener(this, subtitleViewHolder, z4, subtitleTrack));
+        subtitleViewHolder.itemView.setOnClickListener(new ClickHandler(18, this, subtitleViewHolder));
+        subtitleViewHolder.itemView.setOnKeyListener(new MultiKeyListener(3, this, subtitleViewHolder));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Backgrounds and focusability are set here, and onBindViewHolder sets them again.
+        TvSubtitleMenuItemBinding inflate = TvSubtitleMenuItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        inflate.root.setBackgroundResource(this.host.touchMode ? R.drawable.selector_mobile_subtitle_touch : xyz.dortavo.view.R.drawable.selector_setting_button);
+        if (this.host.touchMode) {
+            inflate.root.setPaddingRelative(0, 0, 0, 0);
+        }
+        inflate.root.setFocusable(!this.host.touchMode);
+        inflate.root.setFocusableInTouchMode(!this.host.touchMode);
+        return new SubtitleViewHolder(inflate);
+    }
+
+    /**
+     * Replaces the rows and selected index, redrawing the whole list.
+     */
+    public final void setItems(int i, List list) {
+        // Defer the update while the list is laying out
+        if (this.host.listView.recyclerView.isComputingLayout()) {
+            // Copies the list, so later changes by the caller do not reach the deferred update.
+            ArrayList arrayList = new ArrayList(list);
+            // Tags the deferred update with the current generation so a newer one can win.
+            int i2 = this.host.generation;
+            RecyclerView recyclerView = this.host.listView.recyclerView;
+            // Changing data during layout throws, so the update is posted to run after the pass.
+            recyclerView.post(new DispatchTask(this, i2, arrayList, i, 5));
+            return;
+        }
+        this.items.clear();
+        this.items.addAll(list);
+        this.selectedIndex = i;
+        PlayerDialogHost playerDialogHost = this.host;
+        // Marks which generation is now on screen.
+        playerDialogHost.renderedGeneration = playerDialogHost.generation;
+        notifyDataSetChanged();
+    }
+}

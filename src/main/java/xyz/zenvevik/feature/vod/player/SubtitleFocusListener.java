@@ -1,0 +1,50 @@
+package xyz.zenvevik.feature.vod.player;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.binding.TvSubtitleMenuItemBinding;
+
+/**
+ * Swaps a subtitle row between its normal and focused look as focus changes.
+ */
+public final class SubtitleFocusListener implements View.OnFocusChangeListener {
+    public final SubtitleAdapter adapter;
+    public final boolean focusEnabled;
+    public final SubtitleTrack item;
+    public final SubtitleViewHolder viewHolder;
+
+    public SubtitleFocusListener(SubtitleAdapter subtitleAdapter, SubtitleViewHolder subtitleViewHolder, boolean z, SubtitleTrack subtitleTrack) {
+        this.adapter = subtitleAdapter;
+        this.viewHolder = subtitleViewHolder;
+        this.focusEnabled = z;
+        this.item = subtitleTrack;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean z) {
+        SubtitleAdapter subtitleAdapter = this.adapter;
+        subtitleAdapter.getClass();
+        SubtitleViewHolder subtitleViewHolder = this.viewHolder;
+        TvSubtitleMenuItemBinding binding = subtitleViewHolder.binding;
+        boolean z2 = this.focusEnabled;
+        SubtitleTrack subtitleTrack = this.item;
+        // Rows with focusEnabled show focusedTitle with a marquee while focused, otherwise title
+        // with an end ellipsis.
+        String str = (!z2 || !z) ? subtitleTrack.title : subtitleTrack.focusedTitle;
+        TextView textView = binding.itemText;
+        textView.setText(str);
+        // A TextView scrolls its marquee only when selected, so selection follows focus.
+        binding.itemText.setSelected(z2 && z);
+        textView.setEllipsize((!z2 || !z) ? TextUtils.TruncateAt.END : TextUtils.TruncateAt.MARQUEE);
+        subtitleAdapter.applyItemStyle(binding, subtitleViewHolder.getBindingAdapterPosition() == subtitleAdapter.selectedIndex, z);
+        int bindingAdapterPosition = subtitleViewHolder.getBindingAdapterPosition();
+        PlayerKeyListener playerKeyListener;
+        // Only gained focus on a still-bound row (position not -1) is reported to the listener.
+        if (!z || bindingAdapterPosition == -1 || (playerKeyListener = subtitleAdapter.listener) == null){
+            return;
+        }
+        playerKeyListener.onItemFocused(bindingAdapterPosition);
+    }
+}

@@ -1,0 +1,63 @@
+package xyz.zenvevik.feature.vod.player;
+
+import app.live.DispatchTask;
+import app.sports.ActionRunnable;
+import callback.ResultCallback;
+
+import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
+import xyz.dortavo.api.entity.SubtitleSearchResult;
+import xyz.dortavo.utils.AppUtils;
+
+/**
+ * Result handler for an online subtitle search; kind selects the host, 0 for a PlayerDialogHost
+ * and anything else for an AudioAndSubtitleActivity.
+ */
+public final class SubtitleSearchCallback implements ResultCallback {
+    public final int kind;
+    public final Object target;
+    public final int position;
+    public final int value;
+
+    /**
+     * Argument order differs from field order: the third int is kind, the first is position.
+     */
+    public SubtitleSearchCallback(int i, int i2, int i3, Object obj) {
+        this.kind = i3;
+        this.target = obj;
+        this.position = i;
+        this.value = i2;
+    }
+
+    @Override // callback.ResultCallback
+    public final void onFailure(String str) {
+        // The callback may arrive off the main thread, so both branches hop to the UI thread
+        // before touching views.
+        switch (this.kind) {
+            case 0:
+                AppUtils.logMessage("requestOnlineSubtitles onError: " + str);
+                ((PlayerDialogHost) this.target).activity.runOnUiThread(new ActionRunnable(this.position, 18, this));
+                return;
+            default:
+                ActionRunnable actionRunnable = new ActionRunnable(this.position, 25, this);
+                ((AudioAndSubtitleActivity) this.target).runOnUiThread(actionRunnable);
+                return;
+        }
+    }
+
+    @Override // callback.ResultCallback
+    public final void onSuccess(Object obj) {
+        // The result is cast to SubtitleSearchResult; any other payload type throws
+        // ClassCastException here.
+        switch (this.kind) {
+            case 0:
+                SubtitleSearchResult subtitleSearchResult = (SubtitleSearchResult) obj;
+                ((PlayerDialogHost) this.target).activity.runOnUiThread(new DispatchTask(this, this.position, subtitleSearchResult, this.value, 4));
+                return;
+            default:
+                SubtitleSearchResult subtitleSearchResult2 = (SubtitleSearchResult) obj;
+                DispatchTask dispatchTask = new DispatchTask(this, this.position, subtitleSearchResult2, this.value, 7);
+                ((AudioAndSubtitleActivity) this.target).runOnUiThread(dispatchTask);
+                return;
+        }
+    }
+}

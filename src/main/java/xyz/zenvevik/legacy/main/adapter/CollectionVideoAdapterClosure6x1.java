@@ -1,0 +1,16 @@
+package xyz.zenvevik.legacy.main.adapter;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.VideoEntity;
+
+/**
+ * Keeps the generic type List<VideoEntity> at runtime for Gson.
+ */
+class CollectionVideoAdapterClosure6x1 extends TypeToken<List<VideoEntity>> {
+
+    public CollectionVideoAdapterClosure6x1() {
+    }
+}

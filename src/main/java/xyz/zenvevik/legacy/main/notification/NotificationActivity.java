@@ -1,0 +1,53 @@
+package xyz.zenvevik.legacy.main.notification;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import databinding.NotificationBinding;
+
+import notification.NotificationFragment;
+
+import org.drive_hunter.R;
+
+import ui.ActivityBinding;
+
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * Hosts NotificationFragment in a full-screen window with a dimmed, transparent backdrop.
+ */
+public class NotificationActivity extends BaseActivity {
+    @Override
+    public final ActivityBinding getViewBinding() {
+        return NotificationBinding.inflate(getLayoutInflater(), null, false);
+    }
+
+    @Override
+    public final void initView() {
+        Window window = getWindow();
+        if (window != null) {
+            // A transparent background together with FLAG_DIM_BEHIND lets the previous screen show
+            // through at 55% dim.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
+            attributes.width = -1;
+            attributes.height = -1;
+            attributes.dimAmount = 0.55f;
+            window.setAttributes(attributes);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // After recreation the fragment manager restores the fragment itself; looking it up by tag
+        // keeps a second copy from being added.
+        if (supportFragmentManager.findFragmentByTag("notification") == null) {
+            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            transaction.add(R.id.notification_container, new NotificationFragment(), "notification");
+            transaction.c();
+        }
+    }
+}

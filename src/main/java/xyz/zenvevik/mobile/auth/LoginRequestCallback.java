@@ -1,0 +1,48 @@
+package xyz.zenvevik.mobile.auth;
+
+import android.os.Handler;
+
+import androidx.media3.exoplayer.drm.l_2;
+
+import callback.ResultCallback;
+
+import xyz.dortavo.api.entity.BaseEntity;
+
+/**
+ * Carries the request generation, action and email to the main thread once the network call ends.
+ */
+public final class LoginRequestCallback implements ResultCallback {
+    public final MobileLoginViewModel viewModel;
+    public final int generation;
+    public final MobileLoginViewModel.Action action;
+    public final String email;
+
+    public LoginRequestCallback(MobileLoginViewModel viewModel, int generation, MobileLoginViewModel.Action action, String str) {
+        this.viewModel = viewModel;
+        this.generation = generation;
+        this.action = action;
+        this.email = str;
+    }
+
+    @Override
+    public final void onFailure(String str) {
+        BaseEntity baseEntity = new BaseEntity();
+        baseEntity.setCode(-1);
+        baseEntity.setMsg(str);
+        Handler handler = MobileLoginViewModel.getHandler(viewModel);
+        MobileLoginViewModel.Action action = this.action;
+        String email = this.email;
+        int generation = this.generation;
+        handler.post(new l_2(generation, 1, this, baseEntity, action, email));
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        BaseEntity baseEntity = (BaseEntity) obj;
+        Handler handler = MobileLoginViewModel.getHandler(viewModel);
+        MobileLoginViewModel.Action action = this.action;
+        String email = this.email;
+        int generation = this.generation;
+        handler.post(new l_2(generation, 1, this, baseEntity, action, email));
+    }
+}

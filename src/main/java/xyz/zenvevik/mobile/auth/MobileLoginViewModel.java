@@ -1,0 +1,74 @@
+package xyz.zenvevik.mobile.auth;
+
+import static java.lang.Boolean.FALSE;
+import static java.lang.Boolean.TRUE;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppUtils;
+
+/**
+ * Runs one auth request at a time and reports it through busy and result, surviving configuration
+ * changes.
+ */
+public class MobileLoginViewModel extends ViewModel {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    public final MutableLiveData<Boolean> busy = new MutableLiveData<>(FALSE);
+    public final MutableLiveData<LoginResult> result = new MutableLiveData<>();
+    // Bumped on every request so stale callbacks and timeouts can be ignored
+    private int generation;
+
+    public void submit(Action action, String first, String second, String third) {
+        // A second submit while one is running is ignored rather than queued.
+        if (TRUE.equals(busy.getValue())) return;
+        busy.k(TRUE);
+        var expected = ++generation;
+        var callback = new LoginRequestCallback(this, expected, action, first);
+        // After 25 seconds without a reply the UI is released with a failure result.
+        handler.postDelayed(() -> onSubmitTimeout(expected, action), 25000);
+        switch (action) {
+            case LOGIN -> RemoteApiHelper.getInstance().loginWithEmail(first, second, callback);
+            case SEND_REGISTER, SEND_RESET ->
+                    RemoteApiHelper.getInstance().sendEmailCode(first, second, action == Action.SEND_RESET, callback);
+            case REGISTER -> RemoteApiHelper.getInstance().registerWithEmail(first, second, third, callback);
+            case RESET -> RemoteApiHelper.getInstance().resetPassword(first, second, third, callback);
+            // Quick login identifies the device by its serial and chip id system properties.
+            case QUICK -> RemoteApiHelper.getInstance().loginWithSn(AppUtils.getSystemProperty("persist.sys.sn"),
+                    AppUtils.getSystemProperty("persist.sys.chipid"), callback);
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        // Invalidates any callback still in flight so it does not post into a cleared model.
+        generation++;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private void onSubmitTimeout(int expected, Action action) {
+        // Ignores timeouts of superseded requests and those whose reply already cleared busy.
+        if (expected != generation || !TRUE.equals(busy.getValue())) return;
+        // Bumping the generation makes a late reply to this request be ignored.
+        generation++;
+        busy.k(FALSE);
+        var response = new BaseEntity();
+        // Code -1 marks a local timeout rather than a server response.
+        response.setCode(-1);
+        result.k(new LoginResult(action, response));
+    }
+
+    public enum Action {
+        LOGIN,
+        SEND_REGISTER,
+        SEND_RESET,
+        REGISTER,
+        RESET,
+        QUICK
+    }
+}

@@ -1,0 +1,120 @@
+package xyz.zenvevik.mobile.auth;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import app.profile.QrScanClickListener;
+import app.profile.QrScanResultCallback;
+import app.ui.binding.MobileQrBinding;
+import callbacks.ActivityResultHandler;
+import decoding.ScanDecoderFactory;
+import favorites.LiveSettings;
+import layout.LayoutChangeHandler;
+
+import com.bumptech.glide.h_2;
+import com.google.zxing.BarcodeFormat;
+import com.journeyapps.barcodescanner.BarcodeView;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.drive_hunter.R;
+
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * QR scanner screen that limits decoding to QR codes and shows a permission panel until camera
+ * access is granted.
+ */
+public class MobileQrScanActivity extends BaseActivity {
+    public final androidx.activity.result.c_2 permissionLauncher =
+            registerForActivityResult(new c.b_2(2), new ActivityResultHandler(this, 10));
+    /**
+     * Once set, updateScannerState and onResume no longer start the camera.
+     */
+    public boolean hasRequestedPermission;
+    public boolean isScannerActive;
+
+    @Override
+    public final j5.a_2 getViewBinding() {
+        return MobileQrBinding.inflate(getLayoutInflater(), null, false);
+    }
+
+    @Override
+    public final void initView() {
+        LiveSettings.applyInsets(((MobileQrBinding) binding).rootLayout, true);
+        ((MobileQrBinding) binding).headerBinding.title.setText("");
+        ((MobileQrBinding) binding).headerBinding.back.setOnClickListener(h_2.g(new QrScanClickListener(this, 0)));
+        ((MobileQrBinding) binding).exitText.setOnClickListener(h_2.g(new QrScanClickListener(this, 1)));
+
+        BarcodeView cameraView = ((MobileQrBinding) binding).cameraView;
+        // Only QR codes are decoded, which avoids false reads from other barcode formats.
+        List formats = Collections.singletonList(BarcodeFormat.QR_CODE);
+        ScanDecoderFactory decoderFactory = new ScanDecoderFactory(2, false);
+        decoderFactory.formats = formats;
+        cameraView.setDecoderFactory(decoderFactory);
+
+        ((MobileQrBinding) binding).retryText.setOnClickListener(h_2.g(new QrScanClickListener(this, 2)));
+
+        ((MobileQrBinding) binding).bodyLayout.addOnLayoutChangeListener(new LayoutChangeHandler(this, 4));
+    }
+
+    @Override
+    public final void initData() {
+        // With permission already granted the scanner starts at once; otherwise the system prompt
+        // is shown first.
+        boolean granted = p1.b_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        if (granted) {
+            updateScannerState(true);
+        } else {
+            permissionLauncher.launch(Manifest.permission.CAMERA, null);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // onResume can run before the binding exists; this guard avoids a null dereference.
+        if (binding == null) {
+            return;
+        }
+        boolean granted = p1.b_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        // Restarts the camera after returning from settings or the background, since onPause stops
+        // it.
+        if (granted && !hasRequestedPermission) {
+            updateScannerState(true);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        ((MobileQrBinding) binding).cameraView.d();
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((MobileQrBinding) binding).cameraView.n();
+        ((MobileQrBinding) binding).cameraView.d();
+        super.onDestroy();
+    }
+
+    /**
+     * Toggles between the camera and the permission panel.
+     */
+    public final void updateScannerState(boolean allowed) {
+        ((MobileQrBinding) binding).permissionLayout.setVisibility(allowed ? View.GONE : View.VISIBLE);
+        ((MobileQrBinding) binding).overlayLayout.setVisibility(allowed ? View.VISIBLE : View.GONE);
+        ((MobileQrBinding) binding).cameraView.setVisibility(allowed ? View.VISIBLE : View.GONE);
+        ((MobileQrBinding) binding).retryText.setText(((!isScannerActive) || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
+                ? R.string.nf_try_again
+                : R.string.nf_app_settings);
+        // Camera start and decode registration happen only when allowed and no request has been
+        // flagged, mirroring onResume.
+        if (allowed && !hasRequestedPermission) {
+            ((MobileQrBinding) binding).cameraView.f();
+            ((MobileQrBinding) binding).cameraView.j(new QrScanResultCallback(this));
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package xyz.zenvevik.mobile.auth;
+
+import app.listeners.HapticClickListener;
+import app.profile.TvLoginClickListener;
+import app.profile.TvLoginLiveDataObserver;
+import app.ui.binding.ActivityMobileTvLoginBinding;
+import favorites.LiveSettings;
+
+import coil3.network.g_2;
+
+import com.bumptech.glide.h_2;
+
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * Screen that confirms a TV sign-in from a scanned code. It closes at once if the "uuid" extra is
+ * missing or rejected.
+ */
+public class MobileTvLoginActivity extends BaseActivity {
+    @Override
+    public final j5.a_2 getViewBinding() {
+        return ActivityMobileTvLoginBinding.inflate(getLayoutInflater(), null, false);
+    }
+
+
+    @Override
+    public final void initView() {
+        LiveSettings.applyInsets(((ActivityMobileTvLoginBinding) binding).root, true);
+        ((ActivityMobileTvLoginBinding) binding).header.title.setText("");
+        ((ActivityMobileTvLoginBinding) binding).header.back.setOnClickListener(h_2.g(new TvLoginClickListener(this, 0)));
+        ((ActivityMobileTvLoginBinding) binding).cancel.setOnClickListener(h_2.g(new TvLoginClickListener(this, 1)));
+
+        // Load image
+        g_2.s(((ActivityMobileTvLoginBinding) binding).image, "tv_login_tip.webp");
+
+        // Get uuid from intent and accept
+        String uuid = getIntent().getStringExtra("uuid");
+        // Invalid or absent payload closes the screen before any listener is attached, so nothing
+        // further runs.
+        if (uuid == null || !((MobileTvLoginViewModel) viewModel).accept(uuid)) {
+            finish();
+            return;
+        }
+
+        ((ActivityMobileTvLoginBinding) binding).confirm.setOnClickListener(new HapticClickListener(new TvLoginClickListener(this, 2), 0));
+
+        // Listen for loading state
+        ((MobileTvLoginViewModel) viewModel).loading.e(this, new TvLoginLiveDataObserver(this, 0));
+
+        // Listen for completed state
+        ((MobileTvLoginViewModel) viewModel).completed.e(this, new TvLoginLiveDataObserver(this, 1));
+
+        // Listen for error state
+        ((MobileTvLoginViewModel) viewModel).error.e(this, new TvLoginLiveDataObserver(this, 2));
+    }
+}

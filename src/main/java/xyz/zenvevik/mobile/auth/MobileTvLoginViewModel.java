@@ -1,0 +1,68 @@
+package xyz.zenvevik.mobile.auth;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import androidx.compose.runtime.snapshots.m_2;
+import androidx.lifecycle.p0_2;
+import androidx.lifecycle.w_2;
+import androidx.media3.exoplayer.analytics.b0_2;
+
+import app.listeners.MultiCallback;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.JsonUtils;
+
+/**
+ * Holds the scanned TV sign-in token and posts its confirmation. ready, loading and completed
+ * start false; error starts empty.
+ */
+public class MobileTvLoginViewModel extends p0_2 {
+    public final w_2 ready = new w_2(Boolean.FALSE);
+    public final w_2 loading = new w_2(Boolean.FALSE);
+    public final w_2 completed = new w_2(Boolean.FALSE);
+    public final w_2 error = new w_2();
+    private String uuid;
+
+    /**
+     * Accepts the Base64 text only when, decoded as a query string, it has a non-empty device and
+     * a channel of "zenvevik" or this app's channel.
+     */
+    public boolean accept(String base64Uri) {
+        try {
+            // Malformed Base64 throws IllegalArgumentException, which is caught below and yields
+            // false.
+            Uri uri = Uri.parse("zenvevik://login?" + new String(Base64.decode(base64Uri, Base64.DEFAULT), StandardCharsets.UTF_8));
+            String device = uri.getQueryParameter("device");
+            String channel = uri.getQueryParameter("channel");
+            if (!TextUtils.isEmpty(device) && ("zenvevik".equals(channel) || AppState.getInstance().channel.equals(channel))) {
+                // The original Base64 string, not the decoded query, is stored and later sent as
+                // login_uuid.
+                uuid = base64Uri;
+                ready.k(Boolean.TRUE);
+                return true;
+            }
+        } catch (IllegalArgumentException e) {
+        }
+        return false;
+    }
+
+    public void confirm() {
+        // Ignored before accept succeeds and while a request is running, so repeated taps send
+        // only one request.
+        if (uuid == null || Boolean.TRUE.equals(loading.d())) {
+            return;
+        }
+        loading.k(Boolean.TRUE);
+        RemoteApiHelper api = RemoteApiHelper.getInstance();
+        MultiCallback callback = new MultiCallback(this, 2);
+        HashMap params = b0_2.n("login_uuid", uuid);
+        RemoteApiHelper.post("user/device/uuid", api.getBaseUrl(), JsonUtils.toJson(params), new m_2(callback, 25));
+    }
+
+}

@@ -1,0 +1,53 @@
+package xyz.zenvevik.mobile.catalog;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import xyz.zenvevik.mobile.home.ChannelAdapter;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Drives the progress dialog, empty view and refresh indicators from the loading flag; the item
+ * count comes from homeState when present, otherwise from loadedItems.
+ */
+public final class CatalogLoadingObserver implements Observer {
+   public final MobileCatalogActivity activity;
+   public final ChannelAdapter homeState;
+   public final VideoAdapter loadedItems;
+
+
+   public CatalogLoadingObserver(MobileCatalogActivity activity, ChannelAdapter homeState, VideoAdapter loadedItems) {
+      this.activity = activity;
+      this.homeState = homeState;
+      this.loadedItems = loadedItems;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      Boolean loading = (Boolean)value;
+      int defaultSource = MobileCatalogActivity.DEFAULT_SOURCE;
+      int size;
+      if (this.homeState == null) {
+         size = this.loadedItems.items.size();
+      } else {
+         size = this.homeState.items.size();
+      }
+
+      // The blocking dialog shows only while loading with nothing listed yet, so a refresh or
+      // load-more over existing items keeps the list visible.
+      UiUtils.setProgressDialog(this.activity, loading && size == 0);
+      // Only page type 9 shows the empty view, and only once loading has finished with zero items.
+      if (this.activity.pageType == 9) {
+         this.activity.binding.emptyView.setVisibility(!loading && size == 0 ? View.VISIBLE : View.GONE);
+         this.activity.binding.emptyText.setVisibility(loading || size != 0 ? View.GONE : View.VISIBLE);
+      }
+
+      // Both the refresh and the load-more indicator are finished, since either gesture may have
+      // started the load.
+      if (!loading) {
+         this.activity.binding.refreshLayout.finishRefresh();
+         this.activity.binding.refreshLayout.finishLoadMore();
+      }
+   }
+}

@@ -1,0 +1,70 @@
+package xyz.zenvevik.mobile.catalog;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.r0;
+
+import java.util.List;
+
+import org.drive_hunter.R;
+
+import app.ui.binding.ActivityMobileCatalogBinding;
+
+/**
+ * Observer for the catalog screen; adapter is cast to VideoAdapter or ChannelAdapter according to
+ * kind.
+ */
+public final class CatalogObserver implements Observer {
+    public final MobileCatalogActivity activity;
+    public final r0 adapter;
+    public final int kind;
+    
+    public CatalogObserver(final MobileCatalogActivity activity1, final r0 adapter1, final int i) {
+        this.kind = i;
+        activity = activity1;
+        adapter = adapter1;
+    }
+    
+    // kind 0: catalog videos, 1: load failure flag, other: channels
+    @Override
+    public final void onChanged(final Object obj) {
+        final MobileCatalogActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                final List list = (List)obj;
+                final int default_SOURCE = MobileCatalogActivity.DEFAULT_SOURCE;
+                ((VideoAdapter)adapter).setItems(list);
+                ((ActivityMobileCatalogBinding) activity.binding).empty.setVisibility(list.isEmpty() ? 0 : 8);
+                ((ActivityMobileCatalogBinding) activity.binding).emptyArtwork.setVisibility(activity.source == 9 && list.isEmpty() ? 0 : 8);
+                return;
+            }
+            case 1: {
+                final Boolean b = (Boolean)obj;
+                // For source 9 an empty list always reads as the empty-list text, whatever the
+                // failure flag says.
+                if (activity.source == 9) {
+                    ((ActivityMobileCatalogBinding) activity.binding).empty.setText(R.string.nf_empty_list);
+                    return;
+                }
+                if (b) {
+                    ((ActivityMobileCatalogBinding) activity.binding).empty.setText(R.string.mobile_load_error);
+                    ((ActivityMobileCatalogBinding) activity.binding).empty.setVisibility(((VideoAdapter)adapter).items.size() == 0 ? 0 : 8);
+                    return;
+                }
+                ((ActivityMobileCatalogBinding) activity.binding).empty.setText(R.string.cloud_no_content);
+                return;
+            }
+            default: {
+                final List list2 = (List)obj;
+                final int default_SOURCE2 = MobileCatalogActivity.DEFAULT_SOURCE;
+                final xyz.zenvevik.mobile.home.ChannelAdapter channelAdapter = (xyz.zenvevik.mobile.home.ChannelAdapter)adapter;
+                channelAdapter.channels.clear();
+                // A null list clears the channels and shows the empty view.
+                if (list2 != null) {
+                    channelAdapter.channels.addAll(list2);
+                }
+                channelAdapter.notifyDataSetChanged();
+                ((ActivityMobileCatalogBinding) activity.binding).empty.setVisibility(list2 == null || list2.isEmpty() ? 0 : 8);
+            }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package xyz.zenvevik.mobile.catalog;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.ui.binding.ActivityMobileCatalogBinding;
+
+import favorites.LiveSettings;
+
+import org.drive_hunter.R;
+
+import popup.PopupDialog;
+
+import viewbinding.ViewBinding;
+
+import xyz.zenvevik.mobile.home.ChannelAdapter;
+import xyz.dortavo.api.entity.VideoCollectionEntity;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.autosize.internal.CustomAdapt;
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * Grid screen listing videos or live channels. The list comes from the "mode", "source" and
+ * "collection" extras.
+ */
+public class MobileCatalogActivity extends BaseActivity implements CustomAdapt {
+    public static final int DEFAULT_SOURCE;
+    public PopupDialog progressDialog;
+    /**
+     * Starts true so the first onResume does not reload what initData is already loading.
+     */
+    public boolean skipNextResume = true;
+    public String collectionId;
+    public String mode;
+    public int source;
+
+    static {
+        DEFAULT_SOURCE = 0;
+    }
+
+    /**
+     * Collections that have a channel open as live-channel lists. Others open as video collections
+     * with source 0 and carry the premium flag.
+     */
+    public static void openCollection(FragmentActivity activity, VideoCollectionEntity entity, boolean needsCheck) {
+        if (entity.getChannel() != null && !entity.getChannel().isEmpty()) {
+            startCatalog(activity, "live_collection", 0, entity.getId(), entity.getTitle());
+        } else {
+            activity.startActivity(new Intent(activity, MobileCatalogActivity.class).putExtra("mode", "collection").putExtra("source", 0).putExtra("collection", entity.getId()).putExtra("title", entity.getTitle()).putExtra("premium_content", needsCheck));
+        }
+    }
+
+    public static void startCatalog(FragmentActivity activity, String mode, int source, String collectionId, String title) {
+        activity.startActivity(new Intent(activity, MobileCatalogActivity.class).putExtra("mode", mode).putExtra("source", source).putExtra("collection", collectionId).putExtra("title", title));
+    }
+
+    @Override
+    public final ViewBinding getViewBinding() {
+        return ActivityMobileCatalogBinding.inflate(getLayoutInflater(), null, false);
+    }
+
+    @Override
+    public final void initView() {
+        LiveSettings.applyWindowInsets(((ActivityMobileCatalogBinding) binding).root, true);
+        ((ActivityMobileCatalogBinding) binding).back.getLayoutParams().width = LiveSettings.dpToPx(this, 56.0f);
+        ((ActivityMobileCatalogBinding) binding).back.setPaddingRelative(LiveSettings.dpToPx(this, 17.0f), LiveSettings.dpToPx(this, 13.0f), LiveSettings.dpToPx(this, 9.0f), LiveSettings.dpToPx(this, 13.0f));
+        // A missing mode falls back to the library listing.
+        mode = getIntent().getStringExtra("mode");
+        if (mode == null) {
+            mode = "library";
+        }
+        // A missing source extra defaults to 2, not to DEFAULT_SOURCE.
+        source = getIntent().getIntExtra("source", 2);
+        collectionId = getIntent().getStringExtra("collection");
+        ((ActivityMobileCatalogBinding) binding).title.setText(getIntent().getStringExtra("title"));
+
+        ((ActivityMobileCatalogBinding) binding).back.setOnClickListener(com.bumptech.glide.h_2.g(new CatalogClickListener(this, 0)));
+
+        VideoAdapter videoAdapter = new VideoAdapter(this, 0, false, true, 1020.0f, 3);
+        // Source 9 always needs the check, whatever the premium extra says.
+        videoAdapter.needsCheck = source == 9 || getIntent().getBooleanExtra("premium_content", false);
+        // Source 9 uses its own title and its own empty-state text and placement.
+        if (source == 9) {
+            videoAdapter.showRating = false;
+            ((ActivityMobileCatalogBinding) binding).title.setText(R.string.nf_only_18);
+            ((ActivityMobileCatalogBinding) binding).empty.setText(R.string.nf_empty_list);
+            ((ActivityMobileCatalogBinding) binding).empty.setTextSize(28.0f);
+            ((ActivityMobileCatalogBinding) binding).empty.setTextColor(-5131855);
+            ((ActivityMobileCatalogBinding) binding).empty.setPadding(0, 0, 0, 0);
+            FrameLayout.LayoutParams empty = (FrameLayout.LayoutParams) ((ActivityMobileCatalogBinding) binding).empty.getLayoutParams();
+            // 49 is top gravity combined with horizontal centering, so the empty text sits at a
+            // fixed distance from the top.
+            empty.gravity = 49;
+            empty.topMargin = UiUtils.dp2px(188.0f);
+            ((ActivityMobileCatalogBinding) binding).empty.setLayoutParams(empty);
+            coil3.network.g_2.s(((ActivityMobileCatalogBinding) binding).emptyArtwork, "empty.webp");
+        }
+        // Only the live_collection mode shows channels. Every other mode shows videos in the same
+        // three-column grid.
+        ChannelAdapter channelAdapter = "live_collection".equals(mode) ? new ChannelAdapter(this) : null;
+
+        ((ActivityMobileCatalogBinding) binding).items.setLayoutManager(new GridLayoutManager(3));
+        ((ActivityMobileCatalogBinding) binding).items.setAdapter(channelAdapter != null ? channelAdapter : videoAdapter);
+        if (channelAdapter != null) {
+            ((ActivityMobileCatalogBinding) binding).items.addItemDecoration(new GridSpacingDecoration(3, UiUtils.dp2px(30.0f), 0));
+        }
+
+        if (channelAdapter != null) {
+            ((MobileCatalogViewModel) viewModel).channels.observe(this, new CatalogObserver(this, channelAdapter, 2));
+        }
+        ((MobileCatalogViewModel) viewModel).videos.observe(this, new CatalogObserver(this, videoAdapter, 0));
+        ((MobileCatalogViewModel) viewModel).loading.observe(this, new CatalogLoadingObserver(this, channelAdapter, videoAdapter));
+        ((MobileCatalogViewModel) viewModel).failed.observe(this, new CatalogObserver(this, videoAdapter, 1));
+
+        ((ActivityMobileCatalogBinding) binding).empty.setOnClickListener(com.bumptech.glide.h_2.g(new CatalogClickListener(this, 1)));
+        ((ActivityMobileCatalogBinding) binding).refreshLayout.setOnRefreshListener(new CatalogRefreshListener(this));
+        ((ActivityMobileCatalogBinding) binding).refreshLayout.setOnLoadMoreListener(new CatalogRefreshListener(this));
+        
+        ((ActivityMobileCatalogBinding) binding).filter.setVisibility(!"library".equals(mode) || source == 9 ? View.GONE : View.VISIBLE);
+        ((ActivityMobileCatalogBinding) binding).filter.setOnClickListener(com.bumptech.glide.h_2.g(new CatalogClickListener(this, 2)));
+    }
+
+    @Override
+    public final void initData() {
+        // Skips the first load when the view model already holds videos, such as after a
+        // configuration change.
+        if (((MobileCatalogViewModel) viewModel).videos.getValue() == null) reload(true);
+        if ("library".equals(mode) && source != 9) ((MobileCatalogViewModel) viewModel).loadGenres(source);
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (skipNextResume) {
+            skipNextResume = false;
+        } else if ("favorites".equals(mode) || "history".equals(mode)) {
+            reload(true);
+        }
+    }
+
+    public final void reload(boolean reset) {
+        ((MobileCatalogViewModel) viewModel).load(mode, source, collectionId, reset);
+    }
+
+    @Override
+    public final boolean isBaseOnWidth() {
+        return true;
+    }
+
+    @Override
+    public final float getSizeInDp() {
+        return 1080.0f;
+    }
+}

@@ -1,0 +1,14 @@
+package xyz.zenvevik.mobile.catalog;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.LiveChannelEntity;
+
+/**
+ * Gson type token that keeps the generic List element type for parsing live channels.
+ */
+class MobileCatalogViewModelClosure1x1 extends TypeToken<List<LiveChannelEntity>> {
+    public MobileCatalogViewModelClosure1x1() {}
+}

@@ -1,0 +1,14 @@
+package xyz.zenvevik.mobile.catalog;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.database.entity.RecordEntity;
+
+/**
+ * Gson type token that keeps the generic List element type for parsing records.
+ */
+class MobileCatalogViewModelClosure1x2 extends TypeToken<List<RecordEntity>> {
+    public MobileCatalogViewModelClosure1x2() {}
+}

@@ -1,0 +1,14 @@
+package xyz.zenvevik.mobile.catalog;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.VideoEntity;
+
+/**
+ * Gson type token that keeps the generic List element type for parsing videos.
+ */
+class MobileCatalogViewModelClosure1x3 extends TypeToken<List<VideoEntity>> {
+    public MobileCatalogViewModelClosure1x3() {}
+}

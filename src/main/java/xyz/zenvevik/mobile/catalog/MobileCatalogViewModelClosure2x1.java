@@ -1,0 +1,14 @@
+package xyz.zenvevik.mobile.catalog;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.TagsEntity;
+
+/**
+ * Gson type token that keeps the generic List element type for parsing tags.
+ */
+class MobileCatalogViewModelClosure2x1 extends TypeToken<List<TagsEntity>> {
+    public MobileCatalogViewModelClosure2x1() {}
+}

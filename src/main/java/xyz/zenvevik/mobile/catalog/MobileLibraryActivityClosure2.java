@@ -1,0 +1,12 @@
+package xyz.zenvevik.mobile.catalog;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * Gson type token for parsing a JSON object into a string-keyed map.
+ */
+class MobileLibraryActivityClosure2 extends TypeToken<Map<String, Object>> {
+    public MobileLibraryActivityClosure2() {}
+}

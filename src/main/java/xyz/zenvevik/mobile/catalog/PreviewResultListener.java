@@ -1,0 +1,65 @@
+package xyz.zenvevik.mobile.catalog;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.a0_2;
+import androidx.core.view.n2_2;
+
+import app.ui.binding.MobileVideoPreviewBinding;
+
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * Serves as both the login result callback and the window-insets listener for the preview screen.
+ */
+public final class PreviewResultListener implements ActivityResultCallback, a0_2 {
+    public final MobileVideoPreviewActivity activity;
+
+    public PreviewResultListener(final MobileVideoPreviewActivity activity1) {
+        activity = activity1;
+    }
+
+    // Login result: continue with the pending action or leave the screen.
+    @Override
+    public void onActivityResult(final Object o) {
+        final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+        final int default_INT = MobileVideoPreviewActivity.DEFAULT_INT;
+        final MobileVideoPreviewActivity activity = this.activity;
+        // Only RESULT_OK (-1) acts; a cancelled login leaves the screen as it is.
+        if (result.a == -1) {
+            if (activity.connectAfterLogin) {
+                activity.refreshPlanOrLogin();
+                return;
+            }
+            activity.finish();
+        }
+    }
+
+    // Window insets: pad the root and grow the header and toolbar by the top inset.
+    @Override
+    public n2_2 n(final View view, final n2_2 windowInsets) {
+        final int default_INT = MobileVideoPreviewActivity.DEFAULT_INT;
+        final BaseActivity activity = this.activity;
+        final s1.b_2 insets = windowInsets.a.g(647);
+        // Top padding stays 0; the top inset is instead added to the header and toolbar heights
+        // below.
+        view.setPadding(insets.a, 0, insets.c, insets.d);
+        ViewGroup.LayoutParams layoutParams = ((MobileVideoPreviewBinding) activity.binding).collapsingHeader.getLayoutParams();
+        // Expanded header height is the 1580 design height plus the inset, so the poster is not
+        // covered by the status bar.
+        layoutParams.height = UiUtils.dp2px(1580.0f) + insets.b;
+        ((MobileVideoPreviewBinding) activity.binding).collapsingHeader.setLayoutParams(layoutParams);
+        ((MobileVideoPreviewBinding) activity.binding).collapsingHeader.setMinimumHeight(UiUtils.dp2px(180.0f) + insets.b);
+        layoutParams = ((MobileVideoPreviewBinding) activity.binding).previewToolbar.getLayoutParams();
+        // Toolbar keeps 180 of content height below the inset padding; it matches the header's
+        // collapsed minimum height.
+        layoutParams.height = UiUtils.dp2px(180.0f) + insets.b;
+        ((MobileVideoPreviewBinding) activity.binding).previewToolbar.setLayoutParams(layoutParams);
+        ((MobileVideoPreviewBinding) activity.binding).previewToolbar.setPadding(0, insets.b, 0, 0);
+        // The insets are returned unconsumed, so child views still receive them.
+        return windowInsets;
+    }
+}

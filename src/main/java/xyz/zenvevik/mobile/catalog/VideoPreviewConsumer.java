@@ -1,0 +1,62 @@
+package xyz.zenvevik.mobile.catalog;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.function.Consumer;
+
+import app.listeners.ActivityFinishRunnable;
+
+import compare.CompareUtils;
+
+import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.entity.CheckResultEntity;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Consumer for the preview screen, selected by kind.
+ */
+public final class VideoPreviewConsumer implements Consumer {
+    public final MobileVideoPreviewActivity activity;
+    public final int kind;
+
+    public VideoPreviewConsumer(final MobileVideoPreviewActivity activity1, final int i) {
+        this.kind = i;
+        activity = activity1;
+    }
+
+    // kind 0: plan check result, other: open the chosen similar video
+    @Override
+    public final void accept(final Object obj) {
+        switch (kind) {
+            case 0:
+                final CheckResultEntity checkResultEntity = (CheckResultEntity) obj;
+                final int default_INT = MobileVideoPreviewActivity.DEFAULT_INT;
+                final MobileVideoPreviewActivity activity = this.activity;
+                // Closes the dialog that refreshPlanOrLogin opened, on both outcomes.
+                UiUtils.setProgressDialog(activity, false);
+                if (com.bumptech.glide.i_2.h(checkResultEntity)) {
+                    // Relies on videoInfo being non-null; refreshPlanOrLogin returns early when it
+                    // is null.
+                    final int id = activity.videoInfo.getId();
+                    final int sourceType = activity.sourceType;
+                    final Bundle extras = activity.getIntent().getExtras();
+                    if (com.bumptech.glide.i_2.h(AppState.getInstance().getCheckResult()) && !com.bumptech.glide.f_2.u()) {
+                        com.bumptech.glide.i_2.h0(activity, new ActivityFinishRunnable(activity, id, sourceType, extras, 1));
+                    }
+                    return;
+                }
+                CompareUtils.handleCheckFailure(activity);
+                return;
+            default:
+                final VideoEntity videoEntity = (VideoEntity) obj;
+                final int default_INT2 = MobileVideoPreviewActivity.DEFAULT_INT;
+                final MobileVideoPreviewActivity activity2 = this.activity;
+                // Keeps the current sourceType for the new video; this screen finishes so the
+                // previews do not stack up.
+                activity2.startActivity(new Intent(activity2, MobileVideoPreviewActivity.class).putExtra("id", videoEntity.getVideoId()).putExtra("sourceType", activity2.sourceType));
+                activity2.finish();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package xyz.zenvevik.mobile.home;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * kind 0 feeds the adapter's networks list; any other kind feeds its tags list. A null value
+ * becomes an empty list.
+ */
+public final class AdapterListObserver implements Observer {
+    public final int kind;
+    public final HomeAdapter2 adapter;
+
+    public AdapterListObserver(HomeAdapter2 adapter, int i) {
+        this.kind = i;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        List list = (List) obj;
+        switch (this.kind) {
+            case 0: {
+                HomeAdapter2 adapter = this.adapter;
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
+                adapter.networks = list;
+                adapter.notifyDataSetChanged();
+                return;
+            }
+            default: {
+                HomeAdapter2 adapter = this.adapter;
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
+                adapter.tags = list;
+                adapter.notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+}

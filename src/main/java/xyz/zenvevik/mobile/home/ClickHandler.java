@@ -1,0 +1,99 @@
+package xyz.zenvevik.mobile.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.ui.binding.FragmentSearchBinding;
+import app.ui.binding.SearchFieldBinding;
+import xyz.zenvevik.feature.search.SearchTvActivity;
+import xyz.zenvevik.mobile.player.view.AirplayGuideActivity;
+import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
+import xyz.zenvevik.mobile.player.view.CastAndCrewDetailActivity;
+import xyz.zenvevik.mobile.search.MobileActorActivity;
+import xyz.zenvevik.mobile.search.MobileSearchActivity;
+import xyz.zenvevik.mobile.sports.MobileSportsActivity;
+import xyz.zenvevik.mobile.sports.MobileSportsFragment;
+import xyz.zenvevik.mobile.user.MobileSavedActivity;
+import xyz.dortavo.utils.PreferenceStore;
+
+/**
+ * kind decides both which type target must have and what the click does; a mismatched pair fails
+ * with ClassCastException.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0: {
+                Activity activity = ((HomeTabsFragment) obj).requireActivity();
+                activity.startActivity(new Intent(activity, MobileSearchActivity.class));
+                return;
+            }
+            case 1: {
+                Activity activity = ((RecommendRowAdapter) obj).activity;
+                activity.startActivity(new Intent(activity, MobileSavedActivity.class).putExtra("history", true));
+                return;
+            }
+            case 2: {
+                ((PopupWindow) obj).dismiss();
+                return;
+            }
+            case 3: {
+                ((AirplayGuideActivity) obj).finish();
+                return;
+            }
+            case 4: {
+                ((AudioAndSubtitleActivity) obj).finish();
+                return;
+            }
+            case 5: {
+                ((CastAndCrewDetailActivity) obj).finish();
+                return;
+            }
+            case 6: {
+                ((MobileActorActivity) obj).finish();
+                return;
+            }
+            case 7: {
+                SearchFieldBinding searchFieldBinding = (SearchFieldBinding) obj;
+                searchFieldBinding.query.setText("");
+                return;
+            }
+            case 8: {
+                ((MobileSportsActivity) obj).finish();
+                return;
+            }
+            case 9: {
+                MobileSportsFragment mobileSportsFragment = (MobileSportsFragment) obj;
+                MobileSportsActivity.launch(mobileSportsFragment.requireActivity(), "leagues", mobileSportsFragment.viewModel.sport, null, 0, null);
+                return;
+            }
+            // Clears the stored search history, hides the history views (8 is GONE) and shows the
+            // result views (0 is VISIBLE).
+            default: {
+                SearchTvActivity searchTvActivity = (SearchTvActivity) obj;
+                PreferenceStore.getInstance().remove("sp_search_history");
+                searchTvActivity.historyList.clear();
+                searchTvActivity.historyTagAdapter.notifyDataSetChanged();
+                ((FragmentSearchBinding) searchTvActivity.binding).historyTitle.setVisibility(8);
+                ((FragmentSearchBinding) searchTvActivity.binding).clearHistoryButton.setVisibility(8);
+                ((FragmentSearchBinding) searchTvActivity.binding).historyList.setVisibility(8);
+                ((FragmentSearchBinding) searchTvActivity.binding).searchHistoryLayout.setVisibility(8);
+                ((FragmentSearchBinding) searchTvActivity.binding).resultTitleList.setVisibility(0);
+                ((FragmentSearchBinding) searchTvActivity.binding).videoResultList.setVisibility(0);
+                return;
+            }
+        }
+    }
+}

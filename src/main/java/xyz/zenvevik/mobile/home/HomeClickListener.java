@@ -1,0 +1,79 @@
+package xyz.zenvevik.mobile.home;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import dialog.ItemDialog;
+import dialog.ItemSheet;
+import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.view.dialog.SelectDialogController;
+
+import app.ui.binding.LayoutDialogSettingBinding;
+
+/**
+ * Click handler with two uses: kind 0 opens a kids topic, and any other kind opens the settings
+ * selection dialog. The meaning of the fields depends on kind.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object data;
+    public final int index;
+    public final Object primaryIds;
+    public final Object secondaryIds;
+
+    public HomeClickListener(int index, int kind, Object owner, Object data, Object primaryIds, Object secondaryIds) {
+        this.kind = kind;
+        this.owner = owner;
+        this.data = data;
+        this.index = index;
+        this.primaryIds = primaryIds;
+        this.secondaryIds = secondaryIds;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                HomeAdapter2 adapter = (HomeAdapter2) this.owner;
+                Bundle bundle = new Bundle();
+                String[] names = (String[]) this.data;
+                int index = this.index;
+                // A null name, as at index 5, leaves searchName unset.
+                String name = names[index];
+                if (name != null) {
+                    bundle.putString("searchName", name);
+                }
+                // Index 5 has no name, so it passes a fixed id list instead.
+                if (index == 5) {
+                    bundle.putString("videoIds", "[1173348,1173383,1173355,1173357,1174269,1174303,1173611,1173610,1173613,1173618,1173616,1173617]");
+                }
+                int id = ((int[]) this.primaryIds)[index];
+                int items = ((int[]) this.secondaryIds)[index];
+                com.bumptech.glide.i_2.g0(adapter.activity, id, items, bundle);
+                return;
+            default:
+                ItemSheet sheet = (ItemDialog) this.owner;
+                sheet.dismiss();
+                ArrayList<String> list = new ArrayList<>();
+                LinkedHashMap data = (LinkedHashMap) this.data;
+                for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
+                    list.add((String) entry.getValue());
+                }
+                // Finds the index of the current value among all values. It is -1 if the value is
+                // missing.
+                int indexV = list.indexOf(data.get(this.index));
+                LayoutDialogSettingBinding binding = (LayoutDialogSettingBinding) this.secondaryIds;
+                DatabaseHolder holder = new DatabaseHolder(sheet, data, list, binding, 28);
+                Activity activity = (Activity) this.primaryIds;
+                new SelectDialogController(activity, false, false, list, indexV, holder);
+                return;
+        }
+    }
+}

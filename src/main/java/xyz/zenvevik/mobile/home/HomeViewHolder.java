@@ -1,0 +1,17 @@
+package xyz.zenvevik.mobile.home;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.HomeCategoriesItemBinding;
+
+/**
+ * Holder for the single categories row.
+ */
+public final class HomeViewHolder extends RecyclerView.ViewHolder {
+    public final HomeCategoriesItemBinding binding;
+
+    public HomeViewHolder(HomeCategoriesItemBinding homeCategoriesItemBinding) {
+        super(homeCategoriesItemBinding.root);
+        this.binding = homeCategoriesItemBinding;
+    }
+}

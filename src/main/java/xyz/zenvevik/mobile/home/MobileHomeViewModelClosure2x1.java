@@ -1,0 +1,16 @@
+package xyz.zenvevik.mobile.home;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.VideoCollectionEntity;
+
+/**
+ * Gson type token for decoding a list of VideoCollectionEntity.
+ */
+class MobileHomeViewModelClosure2x1
+extends TypeToken<List<VideoCollectionEntity>> {
+    public MobileHomeViewModelClosure2x1() {
+    }
+}

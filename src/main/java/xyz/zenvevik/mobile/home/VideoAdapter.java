@@ -1,0 +1,59 @@
+package xyz.zenvevik.mobile.home;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import actions.ItemClickAction;
+import app.ui.binding.MobileBannerItemBinding;
+import images.ImageUrlResolver;
+import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.view.CustomImageView;
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * Banner carousel. A null item list shows no items.
+ */
+public final class VideoAdapter
+extends RecyclerView.Adapter {
+    public final FragmentActivity activity;
+    public final List<VideoEntity> items;
+
+    public VideoAdapter(FragmentActivity activity, List<VideoEntity> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final int getItemCount() {
+        List<VideoEntity> list = this.items;
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+        VideoEntity video = this.items.get(position);
+        videoViewHolder.binding.title.setText(video.getTitle());
+        // Image fallback order: wide backdrop, then backdrop, then the video picture, skipping
+        // null or empty values.
+        String imageUrl = video.getWideBackdropPath();
+        if (imageUrl == null || imageUrl.isEmpty()) {
+            imageUrl = video.getBackdropPath();
+        }
+        if (imageUrl == null || imageUrl.isEmpty()) {
+            imageUrl = video.getVideoPic();
+        }
+        videoViewHolder.binding.image.load(CustomImageView.Request.image(ImageUrlResolver.resolveUrl(imageUrl)).size(UiUtils.dp2px(960.0f), UiUtils.dp2px(590.0f)).radius(UiUtils.dp2px(18.0f)));
+        videoViewHolder.binding.root.setOnClickListener(com.bumptech.glide.h_2.g(new ItemClickAction(19, this, video)));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VideoViewHolder(MobileBannerItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+}

@@ -1,0 +1,244 @@
+package xyz.zenvevik.mobile.live
+
+import android.view.WindowManager
+import app.ui.binding.LayoutMobilePlayerHostBinding
+import com.bumptech.glide.i_2
+import app.dispatch.MiscTaskRunnable
+import j5.a_2
+import app.live.ActivityActionRunnable
+import app.live.AdGatekeeper
+import app.live.ChannelEntityConsumer
+import app.live.CollectionUpdateConsumer
+import app.live.ControllerTask
+import app.live.LiveChannelController
+import app.live.LivePlaybackSession
+import playback.LivePrefs
+import app.live.SessionCallback
+import tv.danmaku.ijk.media.player.misc.ITrackInfo
+import utils.CompareUtils
+import xyz.zenvevik.mobile.MobilePlanRequest
+import xyz.zenvevik.mobile.player.VideoDetailActivity
+import xyz.dortavo.api.database.record.DatabaseHolder
+import xyz.dortavo.api.entity.LiveChannelEntity
+import xyz.dortavo.utils.AppState
+import xyz.dortavo.utils.entity.CheckResultEntity
+import xyz.dortavo.view.autosize.internal.CustomAdapt
+import xyz.dortavo.view.base.BaseActivity
+
+class MobileLiveCollectionActivity : BaseActivity(),
+    CustomAdapt,
+    SessionCallback {
+    override fun getSizeInDp(): Float = 1080f
+
+    override fun isBaseOnWidth(): Boolean = true
+
+    override fun getViewBinding(): a_2 =
+        LayoutMobilePlayerHostBinding.inflate(layoutInflater, null, false)
+
+    override fun onTracksAvailable(ss: Array<String>) {
+        presenter?.trackSelector?.r(ss)
+    }
+
+    override fun onTrackSelected(track: ITrackInfo) {
+        presenter?.selectTrack(track)
+    }
+
+    override fun onPlaybackStarted() {
+        presenter?.update()
+    }
+
+    override fun onError(msg: String) {
+        presenter?.showError(msg)
+    }
+
+    override fun onStatus(status: String) {
+        presenter?.fullscreenBinding?.speed?.setText(status)
+    }
+
+    override fun onPlayerReset() {
+        // Needs channel, which initView set before the session could call back.
+        val ch = channel!!
+        // The channel is saved to preferences only when isAdult is not 1.
+        if (ch.isAdult != 1) {
+            synchronized(LivePrefs::class.java) {
+                LivePrefs.save(ch, null)
+            }
+        }
+        presenter!!.update()
+    }
+
+    var channel: LiveChannelEntity? = null
+    lateinit var viewModel: MobileLiveViewModel
+    var playerHelper: LivePlaybackSession? = null
+    var presenter: LiveChannelController? = null
+    var playbackGate: AdGatekeeper? = null
+    var resumed = false
+    var checkPending = false
+    var planChecked = false
+    var visible = false
+    var permissionAsked = false
+    var extraPermissionAsked = false
+
+    override fun initView() {
+        channel = intent.getParcelableExtra("native_collection_channel")
+        // A missing channel extra leaves nothing to play, so the activity closes before any player
+        // or view model is built.
+        if (channel == null || com.bumptech.glide.f_2.u()) {
+            finish()
+            return
+        }
+
+        // The screen stays on for as long as this window shows live playback.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // View model keyed by the class name, as the default provider does
+        val holder = DatabaseHolder(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val modelClass = MobileLiveViewModel::class
+        val className = modelClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        viewModel = holder.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as MobileLiveViewModel
+        viewModel.select(channel)
+
+        playerHelper = LivePlaybackSession(
+            this,
+            (binding as LayoutMobilePlayerHostBinding).root,
+            this
+        )
+
+        playbackGate = AdGatekeeper(
+            this,
+            CollectionUpdateConsumer(this, 1),
+            ControllerTask(playerHelper, 0),
+            false,
+        )
+
+        presenter = LiveChannelController(
+            this,
+            playerHelper,
+            viewModel,
+            (binding as LayoutMobilePlayerHostBinding).root,
+            ChannelEntityConsumer(0),
+            MiscTaskRunnable(2),
+            MiscTaskRunnable(2),
+            ActivityActionRunnable(this, 0),
+            ActivityActionRunnable(this, 1),
+            true
+        )
+
+        presenter?.run {
+            showLoading(true)
+            start()
+        }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        visible = isLoading
+        // The loading indicator is hidden while an ad is active even if loading is requested, and
+        // the requested state is still kept in visible.
+        presenter?.showLoading(isLoading && playbackGate?.isAdActive() != true)
+    }
+
+    override fun onSubscriptionRequired() {
+        CompareUtils.showPlans(this)
+    }
+
+    override fun onDestroy() {
+        // released is set before reset so the gate does no further work while it is torn down.
+        playbackGate?.run {
+            released = true
+            reset()
+        }
+        presenter?.release()
+        playerHelper?.close()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        resumed = false
+        playerHelper?.run {
+            setMuted(true)
+            playbackGate!!.let { gate ->
+                if (!gate.adShown || !gate.adReady || isFinishing) {
+                    gate.reset()
+                    pause()
+                }
+            }
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumed = true
+        playerHelper?.run {
+            // Once finishing, resume skips unmuting and any new entitlement check.
+            if (isFinishing) return@run
+            // Audio stays muted while an ad is active and comes back otherwise.
+            setMuted(playbackGate!!.isAdActive())
+            presenter!!.trackSelector?.r(getStats())
+            // checkPending stops repeated resumes from starting a second check while one is still
+            // outstanding.
+            if (player == null && !checkPending) {
+                checkPending = true
+                presenter!!.showLoading(true)
+                val cached = AppState.getInstance()
+                    .checkResult
+                // Without a cached result, a signed-in user gets a fresh plan request whose reply
+                // comes back through the consumer; a signed-out user or a cached result is handled
+                // at once.
+                if (cached == null && AppState.isLoggedIn()) {
+                    MobilePlanRequest.refresh(
+                        this@MobileLiveCollectionActivity,
+                        CollectionUpdateConsumer(this@MobileLiveCollectionActivity, 0)
+                    )
+                } else {
+                    handleCheckResult(cached)
+                }
+            }
+        }
+    }
+
+    fun handleCheckResult(result: CheckResultEntity?) {
+        // The pending flag is cleared first so a later resume can check again, even when this
+        // result is then ignored.
+        checkPending = false
+        // A result that arrives after pause or during finish is dropped, so playback never starts
+        // in the background.
+        if (!resumed || isFinishing) return
+
+        val authorized = i_2.h(result)
+        presenter!!.setLocked(!authorized)
+        if (!authorized) {
+            playbackGate!!.reset()
+            playerHelper!!.pause()
+            setLoading(false)
+            // Each prompt is shown at most once per activity, one for signed-out users and one for
+            // signed-in users.
+            when {
+                !AppState.isLoggedIn() && !permissionAsked -> {
+                    permissionAsked = true
+                    i_2.S(this)
+                }
+
+                AppState.isLoggedIn() && !extraPermissionAsked -> {
+                    extraPermissionAsked = true
+                    CompareUtils.showUpgrade(this)
+                }
+            }
+            return
+        }
+
+        // Any other player is stopped before this one starts.
+        VideoDetailActivity.stopPlayback()
+        val attempt = ActivityActionRunnable(this, 2)
+        // After planChecked is set, playback starts directly and the ad gate is skipped.
+        if (planChecked) {
+            attempt.run()
+            return
+        }
+        playbackGate!!.runWithAd(attempt)
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,103 @@
+package xyz.zenvevik.mobile.notification;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.sports.ActionRunnable;
+import notices.NotificationHolder;
+import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+
+/**
+ * Pages notifications through LiveData; a generation counter makes stale callbacks and timeouts
+ * from superseded loads do nothing.
+ */
+public class MobileNotificationViewModel extends ViewModel {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private int generation;
+    private int page = 1;
+    private boolean visible;
+
+    public final MutableLiveData items = new MutableLiveData<>(new ArrayList<>());
+    public final MutableLiveData loading = new MutableLiveData<>(false);
+    public final MutableLiveData hasMore = new MutableLiveData<>(true);
+
+    /**
+     * Ignores a callback from an older load, so a late timeout never clears the flag set by a
+     * newer request.
+     */
+    private void invokeLoadCallback(int generation) {
+        if (generation == this.generation) {
+            this.loading.setValue(false);
+        }
+    }
+
+    /**
+     * A missing, non-object or non-numeric "count" field yields 0 instead of throwing.
+     */
+    private static int totalCount(BaseEntity response) {
+        try {
+            return response.getData().getAsJsonObject().get("count").getAsInt();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Skipped while a load is in flight; a non-refresh load also needs hasMore to be true. A
+     * refresh always requests page 1.
+     */
+    public void load(boolean refresh) {
+        if (!Boolean.TRUE.equals(this.loading.getValue())) {
+            if (refresh || Boolean.TRUE.equals(this.hasMore.getValue())) {
+                // Bumping the generation first means results tagged with the old value are
+                // dropped.
+                int currentGeneration = this.generation;
+                int i = currentGeneration + 1;
+                this.generation = i;
+                int page2 = refresh ? 1 : this.page;
+                this.loading.setValue(true);
+                // Timeout guard: after 25 seconds the runnable carries this load's generation, so
+                // it only clears loading if no newer load started.
+                this.handler.postDelayed(new ActionRunnable(i, 11, this), 25000L);
+                RemoteApiHelper.getInstance().getNotifications(page2, new NotificationHolder(this, i, refresh, page2));
+            }
+        }
+    }
+
+    public void markRead() {
+        // Items are marked read only while the page is shown.
+        if (!visible) {
+            return;
+        }
+        // Mark the current items as read while the page is displayed
+        List current = (List) this.items.getValue();
+        com.bumptech.glide.f_2.w(current);
+        com.bumptech.glide.f_2.D(false);
+    }
+
+    @Override
+    public void onCleared() {
+        // Bumping the generation makes any in-flight response a no-op after the ViewModel is
+        // cleared.
+        this.generation++;
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Becoming visible marks current items read and then reloads from page 1.
+     */
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+        if (visible) {
+            markRead();
+            load(true);
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package xyz.zenvevik.mobile.player;
+
+import android.app.Dialog;
+import android.util.TypedValue;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import app.ui.binding.PlayerLayoutBinding;
+import predicates.EntityPredicate;
+import streams.Sequence;
+import widget.AppDialog;
+import xyz.zenvevik.mobile.sports.MobileSportsViewModel;
+import xyz.zenvevik.mobile.sports.SportsDataCallback;
+import xyz.dortavo.api.entity.LiveCategoryEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.api.live.CategoryListener;
+import xyz.dortavo.api.live.LiveCategoryRepository;
+import xyz.dortavo.api.media.DialogHolder;
+import xyz.dortavo.api.media.SubtitleListener;
+import xyz.dortavo.api.media.SubtitleParseCallback;
+import xyz.dortavo.api.state.ApiDataCache;
+import xyz.dortavo.api.state.CacheListCallback;
+import xyz.dortavo.utils.ErrorLogger;
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * A Runnable whose kind picks the task; the two constructors differ only in argument order, and
+ * target and payload must match the types the chosen case casts them to.
+ */
+public final class BackgroundTask implements Runnable {
+    // selects which task run() performs
+    public final int kind;
+    public final Object target;
+    public final int position;
+    public final Object payload;
+
+    public BackgroundTask(Object target, int position, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+        this.payload = payload;
+    }
+
+    public BackgroundTask(Object target, Object payload, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 3:
+                LiveCategoryRepository repository = (LiveCategoryRepository) target;
+                CategoryListener listener = (CategoryListener) payload;
+                try {
+                    // Every failure path, including an empty category list or no channels, still
+                    // calls deliverChannels with null so the listener always gets an answer.
+                    ArrayList categories = LiveCategoryRepository.readCategories(repository.source);
+                    if (categories.isEmpty()) {
+                        repository.deliverChannels(listener, null);
+                    } else {
+                        Object first = Sequence.of(categories).filter(new EntityPredicate(position, 11)).findFirst().value;
+                        ArrayList channels = LiveCategoryRepository.channelsOf((LiveCategoryEntity) first);
+                        if (!channels.isEmpty()) {
+                            repository.deliverChannels(listener, channels);
+                        } else {
+                            repository.deliverChannels(listener, null);
+                        }
+                    }
+                } catch (Exception e) {
+                    ErrorLogger.log("Error in getChannel: " + e.getMessage());
+                    repository.deliverChannels(listener, null);
+                }
+                return;
+
+            case 1:
+                Object obj = target;
+                Object obj2 = payload;
+                MobileSportsViewModel mobileSportsViewModel = ((SportsDataCallback) obj).viewModel;
+                // Results from an older request are dropped: position carries the generation the
+                // request was made for, and nothing is applied once the view model is cleared.
+                if (MobileSportsViewModel.isCleared(mobileSportsViewModel) || position != MobileSportsViewModel.getGeneration(mobileSportsViewModel)) {
+                    return;
+                }
+                // The list is cleared before refilling, so a null result leaves it empty rather
+                // than stale.
+                MobileSportsViewModel.getAllLeagues(mobileSportsViewModel).clear();
+                List list = (List) obj2;
+                if (list != null) {
+                    MobileSportsViewModel.getAllLeagues(mobileSportsViewModel).addAll(list);
+                }
+                MobileSportsViewModel.runPreview(mobileSportsViewModel, position);
+                return;
+
+            case 2:
+                Object obj3 = target;
+                Object obj4 = payload;
+                MobileSportsViewModel mobileSportsViewModel2 = ((SportsDataCallback) obj3).viewModel;
+                if (MobileSportsViewModel.isCleared(mobileSportsViewModel2) || position != MobileSportsViewModel.getGeneration(mobileSportsViewModel2)) {
+                    return;
+                }
+                MobileSportsViewModel.getAllPreviews(mobileSportsViewModel2).clear();
+                Map map = (Map) obj4;
+                if (map != null) {
+                    // Keys are copied and sorted so previews are inserted in a fixed order.
+                    ArrayList arrayList = new ArrayList(map.keySet());
+                    arrayList.sort(new androidx.compose.runtime.p_2(16));
+                    for (String str : (ArrayList<String>) arrayList) {
+                        MobileSportsViewModel.getAllPreviews(mobileSportsViewModel2).put(str, (List) map.get(str));
+                    }
+                }
+                // Loading is switched off only after previews and filters are in place.
+                MobileSportsViewModel.runFilterTypes(mobileSportsViewModel2);
+                mobileSportsViewModel2.loading.k(Boolean.FALSE);
+                mobileSportsViewModel2.loadCollections(true);
+                return;
+
+            case 6:
+                ApiDataCache apiDataCache = (ApiDataCache) target;
+                RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
+                CacheListCallback callback = new CacheListCallback(apiDataCache, position, 0);
+                // page type 3 or 2, only sent when no videos are given
+                int pageType = new Random(1000L).nextInt() % 2 != 0 ? 3 : 2;
+                List videos = (List) payload;
+                // A page type goes out only when the video list is null or empty; otherwise it is
+                // null.
+                remoteApiHelper.fetchVideos(null, videos != null && !videos.isEmpty() ? null : Integer.valueOf(pageType), videos, callback);
+                return;
+
+            default:
+                Dialog dialog = (AppDialog) target;
+                View view = (View) payload;
+                if (dialog != null && dialog.getWindow() != null) {
+                    // A view not yet laid out has width 0, so position stands in as the width when
+                    // measuring.
+                    view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth() > 0 ? view.getWidth() : position, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    int measuredHeight = view.getMeasuredHeight();
+                    if (measuredHeight > 0) {
+                        // The dialog becomes position wide and the content height plus 2dp; with a
+                        // zero measured height the layout is left unchanged.
+                        dialog.getWindow().setLayout(position, ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, view.getResources().getDisplayMetrics())) + measuredHeight);
+                        return;
+                    }
+                    return;
+                }
+                return;
+
+            case 4:
+                ((DialogHolder) target).requestSubtitle(position, (SubtitleListener) payload);
+                return;
+
+            case 5:
+                DialogHolder dialogHolder = ((SubtitleParseCallback) target).dialogHolder;
+                // A subtitle is requested only while its id is still pending, so a cancelled one
+                // is skipped.
+                if (((ArrayList) dialogHolder.pendingIds).contains(Integer.valueOf(position))) {
+                    dialogHolder.requestSubtitle(position, (SubtitleListener) payload);
+                    return;
+                }
+                return;
+
+            case 0:
+                Object obj5 = target;
+                int i = position;
+                Object obj6 = payload;
+                WeakReference weakReference = VideoDetailActivity.instanceRef;
+                
+                BaseActivity va = (VideoDetailActivity) obj5;
+                // Below 100 the percentage is shown next to the name with "(AI)" removed; at 100
+                // or more the progress view is hidden.
+                if (i < 100) {
+                    ((PlayerLayoutBinding) va.binding).playerView.getSubtitleProgressView().setVisibility(View.VISIBLE);
+                    ((PlayerLayoutBinding) va.binding).playerView.getSubtitleProgressView().setText(((String) obj6).replace("(AI)", "") + " " + i + "%");
+                    return;
+                }
+                ((PlayerLayoutBinding) va.binding).playerView.getSubtitleProgressView().setVisibility(View.GONE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package xyz.zenvevik.mobile.player;
+
+import java.lang.ref.WeakReference;
+
+import dialogs.ConfirmListener;
+import xyz.dortavo.utils.Logger2;
+
+public final class ErrorDialogListener implements ConfirmListener {
+    public final VideoDetailActivity activity;
+
+    public ErrorDialogListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        WeakReference weakReference = VideoDetailActivity.instanceRef;
+        VideoDetailActivity videoDetailActivity = activity;
+        videoDetailActivity.getClass();
+        Logger2.getInstance().log("onErrorConfirmClick: refresh source and retry play");
+        // The source is refreshed and playback retried on a new thread, not on the thread that
+        // called onConfirm.
+        new Thread(new VideoDetailTask(videoDetailActivity, 5)).start();
+    }
+}

@@ -1,0 +1,41 @@
+package xyz.zenvevik.mobile.player;
+
+import org.drive_hunter.R;
+
+import app.ui.binding.PlayerLayoutBinding;
+
+import xyz.dortavo.view.UiUtils;
+
+/**
+ * LiveData observer whose mode picks the view: 0 my-list icon, 1 action button, other a network
+ * error tip.
+ */
+public final class VideoDetailObserver implements androidx.lifecycle.x_2 {
+
+    public final int mode;
+    public final VideoDetailActivity activity;
+
+    public VideoDetailObserver(final VideoDetailActivity activity,
+                               final int from) {
+        this.mode = from;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(final Object data) {
+        if (mode == 0) {
+            final boolean isInMyList = (boolean) data;
+            ((PlayerLayoutBinding) activity.binding).myListButton.setImageResource(isInMyList ? R.mipmap.icon_my_list_remove :
+                    R.mipmap.icon_my_list_add);
+        } else if (mode == 1) {
+            ((PlayerLayoutBinding) activity.binding).actionButton.setEnabled(!(boolean) data);
+        } else {
+            // Only true shows the tip; false does nothing.
+            if ((boolean) data) {
+                UiUtils.showTip(activity,
+                        activity.getString(xyz.dortavo.view.R.string.network_error));
+            }
+        }
+    }
+
+}

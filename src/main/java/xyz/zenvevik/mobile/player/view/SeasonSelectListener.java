@@ -1,0 +1,50 @@
+package xyz.zenvevik.mobile.player.view;
+
+import java.util.List;
+
+import functions.IndexPredicate;
+
+import listeners.OnItemSelectedListener;
+
+import xyz.zenvevik.mobile.player.VideoPlayerController;
+import xyz.dortavo.api.entity.SeriesEntity;
+import xyz.dortavo.api.state.IptvDao;
+
+/**
+ * Tests whether an episode is the current video, and on selection loads the chosen season into the
+ * player controller.
+ */
+public final class SeasonSelectListener implements OnItemSelectedListener, IndexPredicate {
+
+    public final EpisodesActivity activity;
+    public final List<SeriesEntity> episodes;
+
+    public SeasonSelectListener(EpisodesActivity activity, List<SeriesEntity> episodes) {
+        this.activity = activity;
+        this.episodes = episodes;
+    }
+
+    @Override
+    public boolean test(int value) {
+        // An index matches when its episode id equals the activity's current video id.
+        return this.episodes.get(value).getVideoId() == this.activity.currentVideoId;
+    }
+
+    @Override
+    public void onItemSelected(int value) {
+        int videoId = this.episodes.get(value).getVideoId();
+        VideoPlayerController owner = EpisodesActivity.playerCallbacks.owner;
+        // Replaces the controller's episode list with this season, then takes the season number
+        // from the first episode.
+        owner.seriesEntities.clear();
+        owner.seriesEntities.addAll(this.episodes);
+        owner.setSeason(this.episodes.get(0).getSeasonNumber());
+        IptvDao iptvDao = owner.iptvDao;
+        // With no DAO the episode is not selected, but the screen still closes.
+        if (iptvDao != null) {
+            iptvDao.selectVideo(videoId);
+        }
+        this.activity.finish();
+    }
+
+}

@@ -1,0 +1,156 @@
+package xyz.zenvevik.mobile.search;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.fragment.app.r0;
+
+import java.util.ArrayList;
+
+import org.drive_hunter.R;
+
+import actions.ActionClickListener;
+import app.ui.binding.LiveSearchActivityBinding;
+import dispatch.ResultObserver;
+import app.profile.EditorActionHandler;
+import favorites.LiveSettings;
+import util.CompareUtils;
+import viewbinding.ViewBinding;
+import xyz.zenvevik.mobile.catalog.GridSpacingDecoration;
+import xyz.zenvevik.mobile.home.SpanGridLayoutManager;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * Live channel search screen: a home layout with history and recommendations, and a results layout
+ * that the search field moves into.
+ */
+public class MobileLiveSearchActivity extends BaseActivity {
+    /**
+     * True while results are shown; decides whether back returns to the home layout or closes the
+     * screen.
+     */
+    public boolean searchActive;
+    public Space spacer;
+    public TextView statusText;
+
+    public final ArrayList<TextView> tabViews = new ArrayList<>();
+    public final ArrayList<View> tabIndicators = new ArrayList<>();
+
+    @Override
+    public final ViewBinding getViewBinding() {
+        return LiveSearchActivityBinding.inflate(getLayoutInflater(), null, false);
+    }
+
+    @Override
+    public final void initView() {
+        // Recommendations are a two-column grid whose spacing is 30dp across and 40dp down.
+        LiveSettings.fitWindow(((LiveSearchActivityBinding) binding).root, true);
+        ((LiveSearchActivityBinding) binding).backButton.setOnClickListener(com.bumptech.glide.h_2.g(new SearchClickListener(this, 0)));
+        ((LiveSearchActivityBinding) binding).fieldBinding.clearButton.getLayoutParams().width = LiveSettings.scaleSize(this, 48);
+        ((LiveSearchActivityBinding) binding).fieldBinding.clearButton.setOnClickListener(com.bumptech.glide.h_2.g(new SearchClickListener(this, 1)));
+        ((LiveSearchActivityBinding) binding).fieldBinding.dividerGap.addTextChangedListener(new SearchTextWatcher(this, 0));
+        ((LiveSearchActivityBinding) binding).fieldBinding.dividerGap.setOnEditorActionListener(new EditorActionHandler(this, 2));
+        LiveChannelAdapter adapter = new LiveChannelAdapter(true, this);
+        ((LiveSearchActivityBinding) binding).recommendations.setLayoutManager(new SpanGridLayoutManager(2, 4));
+        ((LiveSearchActivityBinding) binding).recommendations.addItemDecoration(new GridSpacingDecoration(2, UiUtils.dp2px(30), UiUtils.dp2px(40)));
+        ((LiveSearchActivityBinding) binding).recommendations.setAdapter(adapter);
+        ((MobileLiveSearchViewModel) viewModel).popular.e(this, new ResultObserver(7, this, adapter));
+        spacer = ((LiveSearchActivityBinding) binding).resultGap;
+        statusText = ((LiveSearchActivityBinding) binding).resultTitle;
+        ((LiveSearchActivityBinding) binding).clearHistoryButton.setOnClickListener(com.bumptech.glide.h_2.g(new SearchClickListener(this, 2)));
+        // History chips are built before results observers attach, so the home layout is filled on
+        // first show.
+        loadHistory();
+        ((MobileLiveSearchViewModel) viewModel).results.e(this, new LiveSearchObserver(this, 0));
+        ((MobileLiveSearchViewModel) viewModel).loading.e(this, new LiveSearchObserver(this, 1));
+        ((LiveSearchActivityBinding) binding).pager.b(new androidx.viewpager2.adapter.c_2(this, 5));
+        // Back presses go through the dispatcher so a shown result list can be dismissed instead
+        // of closing the screen.
+        getOnBackPressedDispatcher().a(this, new r0(this, 9));
+    }
+
+    @Override
+    public final void initData() {
+        ((MobileLiveSearchViewModel) viewModel).loadPopular();
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((LiveSearchActivityBinding) binding).pager.setAdapter(null);
+        ((LiveSearchActivityBinding) binding).recommendations.setAdapter(null);
+        super.onDestroy();
+    }
+
+    /**
+     * Moves the search field back to the top of the home layout, clears it and reloads history,
+     * since a search just added an entry.
+     */
+    public final void resetSearch() {
+        if (searchActive) {
+            // A view can have only one parent, so the field is detached from the results layout
+            // before being re-added.
+            searchActive = false;
+            ((ViewGroup) ((LiveSearchActivityBinding) binding).fieldBinding.root.getParent()).removeView(((LiveSearchActivityBinding) binding).fieldBinding.root);
+            ((LiveSearchActivityBinding) binding).homeLayout.addView(((LiveSearchActivityBinding) binding).fieldBinding.root, 0);
+            ((LiveSearchActivityBinding) binding).homeLayout.setVisibility(View.VISIBLE);
+            ((LiveSearchActivityBinding) binding).resultsLayout.setVisibility(View.GONE);
+            ((LiveSearchActivityBinding) binding).fieldBinding.dividerGap.setText("");
+            loadHistory();
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * Rebuilds every chip from stored history each time, so repeated calls never duplicate chips;
+     * empty history hides the whole block.
+     */
+    public final void loadHistory() {
+        ArrayList<String> history = CompareUtils.getList(MobileLiveSearchViewModel.HISTORY);
+        ((LiveSearchActivityBinding) binding).historyLayout.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
+        ((LiveSearchActivityBinding) binding).historyChips.removeAllViews();
+        for (String item : history) {
+            TextView view = (TextView) getLayoutInflater().inflate(R.layout.item_mobile_search_history_chip, ((LiveSearchActivityBinding) binding).historyChips, false);
+            view.setText(item);
+            ((LiveSearchActivityBinding) binding).historyChips.addView(view);
+            view.setOnClickListener(com.bumptech.glide.h_2.g(new ActionClickListener(26, this, item)));
+        }
+    }
+
+    /**
+     * Blank or whitespace-only input is ignored; the trimmed text is what is searched, stored and
+     * shown.
+     */
+    public final void submitSearch(String raw) {
+        String query = raw.trim();
+        if (query.isEmpty()) return;
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((LiveSearchActivityBinding) binding).root.getWindowToken(), 0);
+        ((LiveSearchActivityBinding) binding).root.requestFocus();
+        // The field is moved only on the first search; later searches keep it where it already is
+        // in the results layout.
+        if (!searchActive) {
+            ((ViewGroup) ((LiveSearchActivityBinding) binding).fieldBinding.root.getParent()).removeView(((LiveSearchActivityBinding) binding).fieldBinding.root);
+            ((LiveSearchActivityBinding) binding).resultsLayout.addView(((LiveSearchActivityBinding) binding).fieldBinding.root, 0);
+        }
+        searchActive = true;
+        ((LiveSearchActivityBinding) binding).homeLayout.setVisibility(View.GONE);
+        ((LiveSearchActivityBinding) binding).resultsLayout.setVisibility(View.VISIBLE);
+        ((LiveSearchActivityBinding) binding).fieldBinding.dividerGap.setText(query);
+        ((MobileLiveSearchViewModel) viewModel).search(query);
+    }
+
+    /**
+     * tabViews and tabIndicators must be the same length and index-aligned; an index outside range
+     * leaves every tab unselected.
+     */
+    public final void highlightTab(int selected) {
+        for (int i = 0; i < tabViews.size(); i++) {
+            tabViews.get(i).setTextColor(i == selected ? 0xFFFFFFFF : 0xFF666666);
+            tabIndicators.get(i).setVisibility(i == selected ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package xyz.zenvevik.mobile.search;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.emoji2.text.u_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.w_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import client.ApiClient;
+import app.iptv2.IptvPlaylistManager;
+import favorites.LiveSettings;
+import util.CompareUtils;
+import xyz.dortavo.api.database.entity.IptvEntity;
+import xyz.dortavo.api.database.entity.ServerEntity;
+import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.entity.LiveChannelEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.api.live.LiveRepository;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.ChannelRequestTask;
+
+/**
+ * Searches locally stored IPTV channels off the main thread, then remote channels, tagging each
+ * search with a generation number.
+ */
+public class MobileLiveSearchViewModel extends ViewModel {
+    /**
+     * Preference key for live search history, shared with the activity that draws the chips.
+     */
+    static final String HISTORY = "flutter.live_search_history";
+    public String resultQuery = "";
+    public final w_2<List<LiveChannelEntity>> popular = new w_2<>(new ArrayList<>());
+    public final w_2<List<LiveChannelEntity>> results = new w_2<>(new ArrayList<>());
+    public final w_2<Boolean> loading = new w_2<>(false);
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    /**
+     * Incremented per search and on clear; a result whose generation no longer matches is stale
+     * and should be dropped.
+     */
+    private int generation;
+    /**
+     * Volatile because it is read from the worker and handler threads after onCleared sets it on
+     * the main thread.
+     */
+    private volatile boolean closed;
+
+    public static boolean access$000(MobileLiveSearchViewModel model) {
+        return model.closed;
+    }
+
+    public static int access$100(MobileLiveSearchViewModel model) {
+        return model.generation;
+    }
+
+    public static Handler access$200(MobileLiveSearchViewModel model) {
+        return model.handler;
+    }
+
+    /**
+     * Fetches ten hot channels sorted by search for the recommendation grid.
+     */
+    public void loadPopular() {
+        RemoteApiHelper api = RemoteApiHelper.getInstance();
+        SearchCallback callback = new SearchCallback(this, 1);
+        HashMap<String, String> query = new HashMap<>();
+        query.put("page_size", String.valueOf(10));
+        query.put("sort", "search");
+        RemoteApiHelper.sendGet("live/channels/hot", api.buildHeaders(), query, new ChannelRequestTask(api, callback, query, 22));
+    }
+
+    /**
+     * Once cleared no new work is queued, since the worker has been shut down and would reject it.
+     */
+    public void search(String raw) {
+        if (closed) return;
+        // Incremented before queuing, so a second quick search makes the first one's results
+        // stale.
+        int requestGeneration = ++generation;
+        // Server code is read on the calling thread and passed along, so a switch mid-search
+        // cannot mix servers.
+        String serverCode = LiveSettings.getServerCode();
+        loading.k(true);
+        CompareUtils.addToList(HISTORY, raw);
+        worker.execute(() -> queryLocalChannels(serverCode, raw, requestGeneration));
+    }
+
+    /**
+     * Runs on the single worker thread; opens the database before reading playlists from it.
+     */
+    private void queryLocalChannels(String serverCode, String query, int requestGeneration) {
+        DatabaseHolder.getInstance().open(AppState.getInstance().context);
+        ArrayList<LiveChannelEntity> channels = new ArrayList<>();
+        for (ServerEntity server : LiveSettings.getServers(serverCode)) {
+            List<IptvEntity> list = IptvPlaylistManager.getInstance().getChannelList(server.getId());
+            // A server with no playlist loaded returns null and contributes no channels.
+            if (list != null) {
+                for (IptvEntity iptv : list) {
+                    if (com.bumptech.glide.g_2.R(iptv.getId(), iptv.getName(), query)) {
+                        LiveChannelEntity channel = new LiveChannelEntity();
+                        channel.setId(iptv.getId());
+                        channel.setCategoryId(iptv.getServerId());
+                        channel.setName(iptv.getName());
+                        channel.setLogo(iptv.getLogo());
+                        channel.setTurboUrl(iptv.getUrl());
+                        // Local matches are marked as IPTV and carry the server id as the
+                        // category, with the stream URL as the turbo URL.
+                        channel.setIsIptv(1);
+                        channels.add(channel);
+                    }
+                }
+            }
+        }
+        LiveRepository repository = ApiClient.liveRepository();
+        LiveSearchResultListener listener = new LiveSearchResultListener(this, requestGeneration, serverCode, channels, query);
+        // Remote channel lookup runs on the repository's own executor
+        repository.executor.execute(new u_2(repository, listener, query, 25));
+    }
+
+    @Override
+    public void onCleared() {
+        // The generation bump invalidates any in-flight search, and removing handler messages
+        // drops queued result posts.
+        closed = true;
+        generation++;
+        handler.removeCallbacksAndMessages(null);
+        worker.shutdownNow();
+    }
+}

@@ -1,0 +1,178 @@
+package xyz.zenvevik.mobile.search;
+
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.r0;
+
+import java.util.ArrayList;
+
+import org.drive_hunter.R;
+
+import actions.ActionClickListener;
+import app.ui.binding.MobileSearchBinding;
+import app.ui.binding.SearchFieldBinding;
+import dispatch.ResultObserver;
+import favorites.LiveSettings;
+import util.CompareUtils;
+import viewbinding.ViewBinding;
+import xyz.zenvevik.mobile.catalog.VideoAdapter;
+import xyz.zenvevik.mobile.home.ClickHandler;
+import xyz.zenvevik.mobile.home.SpanGridLayoutManager;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.autosize.internal.CustomAdapt;
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * Video search screen laid out for a 1080dp design width, with separate search fields for the home
+ * and results views.
+ */
+public class MobileSearchActivity extends BaseActivity implements CustomAdapt {
+    public boolean searchActive;
+
+    public final ArrayList<TextView> suggestionViews = new ArrayList<>();
+    public final ArrayList<TextView> tabViews = new ArrayList<>();
+    public final ArrayList<View> tabIndicators = new ArrayList<>();
+
+    @Override
+    public final ViewBinding getViewBinding() {
+        return MobileSearchBinding.inflate(getLayoutInflater(), null, false);
+    }
+
+    @Override
+    public final float getSizeInDp() {
+        // Together with isBaseOnWidth, views scale as if the screen were 1080dp wide.
+        return 1080f;
+    }
+
+    @Override
+    public final boolean isBaseOnWidth() {
+        return true;
+    }
+
+    @Override
+    public final void initView() {
+        LiveSettings.fitWindow(((MobileSearchBinding) binding).root, true);
+        ((MobileSearchBinding) binding).resultHeader.getLayoutParams().height = LiveSettings.scaleSize(this, 56);
+        ((MobileSearchBinding) binding).resultHeader.setPaddingRelative(LiveSettings.scaleSize(this, 16), 0, LiveSettings.scaleSize(this, 16), 0);
+        ((MobileSearchBinding) binding).resultBack.getLayoutParams().width = LiveSettings.scaleSize(this, 50);
+        ((MobileSearchBinding) binding).resultBack.setPaddingRelative(
+                LiveSettings.scaleSize(this, 14),
+                LiveSettings.scaleSize(this, 13),
+                LiveSettings.scaleSize(this, 6),
+                LiveSettings.scaleSize(this, 13));
+        ((MobileSearchBinding) binding).resultField.divider.setVisibility(View.GONE);
+        ((MobileSearchBinding) binding).resultField.dividerGap.setVisibility(View.GONE);
+        // Both fields get the same clear button, watcher and editor action, so typing in either
+        // submits through submitSearch.
+        bindSearchField(((MobileSearchBinding) binding).searchField);
+        bindSearchField(((MobileSearchBinding) binding).resultField);
+        ((MobileSearchBinding) binding).btnBack.setOnClickListener(com.bumptech.glide.h_2.g(new MobileSearchClickListener(this, 0)));
+        ((MobileSearchBinding) binding).resultBack.setOnClickListener(com.bumptech.glide.h_2.g(new MobileSearchClickListener(this, 1)));
+        ((MobileSearchBinding) binding).clearHistory.setOnClickListener(com.bumptech.glide.h_2.g(new MobileSearchClickListener(this, 2)));
+        VideoAdapter adapter = new VideoAdapter(this, 0, false, true, 1020f, 3);
+        ((MobileSearchBinding) binding).recommendations.setLayoutManager(new SpanGridLayoutManager(3, 5));
+        ((MobileSearchBinding) binding).recommendations.setAdapter(adapter);
+        ((MobileSearchViewModel) viewModel).recommendations.e(this, new ResultObserver(8, this, adapter));
+        ((MobileSearchViewModel) viewModel).tabs.e(this, new MobileSearchObserver(this, 0));
+        ((MobileSearchViewModel) viewModel).loading.e(this, new MobileSearchObserver(this, 1));
+        // The empty message joins three strings; only the middle one is bolded and white, its span
+        // starting at the first string's length.
+        String text = getString(R.string.nf_search_empty_2) + getString(R.string.nf_search_empty_3) + getString(R.string.nf_search_empty_4);
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(new ForegroundColorSpan(0xFFFFFFFF), getString(R.string.nf_search_empty_2).length(),
+                getString(R.string.nf_search_empty_2).length() + getString(R.string.nf_search_empty_3).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), getString(R.string.nf_search_empty_2).length(),
+                getString(R.string.nf_search_empty_2).length() + getString(R.string.nf_search_empty_3).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((MobileSearchBinding) binding).emptyMessage.setText(spannable);
+        ((MobileSearchBinding) binding).join.setOnClickListener(com.bumptech.glide.h_2.g(new MobileSearchClickListener(this, 3)));
+        ((MobileSearchBinding) binding).pages.b(new androidx.viewpager2.adapter.c_2(this, 6));
+        getOnBackPressedDispatcher().a(this, new r0(this, 10));
+        // History is loaded last, after the observers and back handler are in place.
+        loadHistory();
+    }
+
+    @Override
+    public final void initData() {
+        ((MobileSearchViewModel) viewModel).loadRecommendations();
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((MobileSearchBinding) binding).pages.setAdapter(null);
+        ((MobileSearchBinding) binding).recommendations.setAdapter(null);
+        super.onDestroy();
+    }
+
+    /**
+     * Unlike the live screen, the field stays put; results and home views are toggled and only the
+     * home field is cleared.
+     */
+    public final void resetSearch() {
+        if (searchActive) {
+            searchActive = false;
+            ((MobileSearchBinding) binding).resultHeader.setVisibility(View.GONE);
+            ((MobileSearchBinding) binding).results.setVisibility(View.GONE);
+            ((MobileSearchBinding) binding).header.setVisibility(View.VISIBLE);
+            ((MobileSearchBinding) binding).home.setVisibility(View.VISIBLE);
+            ((MobileSearchBinding) binding).searchField.query.setText("");
+            loadHistory();
+        } else {
+            finish();
+        }
+    }
+
+    public final void bindSearchField(SearchFieldBinding field) {
+        field.clearButton.getLayoutParams().width = LiveSettings.scaleSize(this, 48);
+        field.clearButton.setOnClickListener(com.bumptech.glide.h_2.g(new ClickHandler(field, 7)));
+        field.query.addTextChangedListener(new SearchTextWatcher(field, 1));
+        field.query.setOnEditorActionListener(new SearchEditorActionListener(this, field));
+    }
+
+    public final void loadHistory() {
+        // Separate key from the live search history, so the two screens keep their own lists.
+        ArrayList<String> history = CompareUtils.getList("flutter.search_history");
+        ((MobileSearchBinding) binding).history.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
+        ((MobileSearchBinding) binding).historyChips.removeAllViews();
+        for (String item : history) {
+            TextView view = (TextView) getLayoutInflater().inflate(R.layout.item_mobile_search_history_chip, ((MobileSearchBinding) binding).historyChips, false);
+            view.setText(item);
+            ((MobileSearchBinding) binding).historyChips.addView(view);
+            LiveSettings.decorate(view);
+            view.setOnClickListener(com.bumptech.glide.h_2.g(new ActionClickListener(29, this, item)));
+        }
+    }
+
+    public final void submitSearch(String raw) {
+        String query = raw.trim();
+        if (query.isEmpty()) return;
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((MobileSearchBinding) binding).root.getWindowToken(), 0);
+        ((MobileSearchBinding) binding).root.requestFocus();
+        // The trimmed query is copied into the results field, while the home field keeps what the
+        // user typed.
+        searchActive = true;
+        ((MobileSearchBinding) binding).header.setVisibility(View.GONE);
+        ((MobileSearchBinding) binding).home.setVisibility(View.GONE);
+        ((MobileSearchBinding) binding).resultHeader.setVisibility(View.VISIBLE);
+        ((MobileSearchBinding) binding).results.setVisibility(View.VISIBLE);
+        ((MobileSearchBinding) binding).resultField.query.setText(query);
+        ((MobileSearchViewModel) viewModel).search(query);
+    }
+
+    public final void highlightTab(int selected) {
+        for (int i = 0; i < tabViews.size(); i++) {
+            tabViews.get(i).setTextColor(i == selected ? 0xFFFFFFFF : 0xFF666666);
+            tabIndicators.get(i).setVisibility(i == selected ? View.VISIBLE : View.INVISIBLE);
+        }
+        // Scrolls so the selected tab sits 100dp from the left edge, clamped at 0; an out-of-range
+        // index skips the scroll.
+        if (selected < tabViews.size()) {
+            ((MobileSearchBinding) binding).tabScroll.scrollTo(Math.max(0, ((MobileSearchBinding) binding).tabs.getChildAt(selected).getLeft() - UiUtils.dp2px(100)), 0);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package xyz.zenvevik.mobile.search;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.CreditsEntity;
+
+/**
+ * Captures the generic type List of CreditsEntity for Gson deserialization.
+ */
+class MobileSearchViewModelClosure3x1 extends TypeToken<List<CreditsEntity>> {
+    public MobileSearchViewModelClosure3x1() {
+    }
+}

@@ -1,0 +1,59 @@
+package xyz.zenvevik.mobile.search;
+
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import app.ui.binding.LiveSearchActivityBinding;
+import prefs.CompareUtils;
+import xyz.zenvevik.mobile.catalog.VideoFilterPredicate;
+
+/**
+ * Click handler for the live search screen; type 0 resets the search, 1 clears the field, any
+ * other value edits history.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final int type;
+    public final MobileLiveSearchActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MobileLiveSearchActivity liveSearchActivity;
+        switch (this.type) {
+            case 0:
+                liveSearchActivity = this.activity;
+                int liveSearchDefaultMode = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
+                liveSearchActivity.resetSearch();
+                return;
+            case 1:
+                liveSearchActivity = this.activity;
+                int liveSearchDefaultMode_1 = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
+                LiveSearchActivityBinding binding = (LiveSearchActivityBinding) liveSearchActivity.binding;
+                EditText field = binding.fieldBinding.dividerGap;
+                String text = "";
+                field.setText(text);
+                return;
+
+            default:
+                liveSearchActivity = this.activity;
+                int defaultMode = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
+
+                // Entries the predicate matches are removed and the trimmed list is written back
+                // before history is reloaded.
+                List<String> historyList = CompareUtils.getEntries("flutter.live_search_history");
+                Predicate<String> filter = new VideoFilterPredicate(1);
+                historyList.removeIf(filter);
+                CompareUtils.putEntries(historyList, "flutter.live_search_history");
+                liveSearchActivity.loadHistory();
+        }
+    }
+
+
+    public SearchClickListener(MobileLiveSearchActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,20 @@
+package xyz.zenvevik.mobile.sports;
+
+import androidx.recyclerview.widget.y1_2;
+
+import app.ui.binding.MobileSportLeagueBinding;
+
+import favorites.LiveSettings;
+
+/**
+ * Holder for a league row; prepareView runs once per inflated row, not on each bind.
+ */
+public final class SportsViewHolder extends y1_2 {
+    public final MobileSportLeagueBinding binding;
+
+    public SportsViewHolder(MobileSportLeagueBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+        LiveSettings.prepareView(binding.root);
+    }
+}

@@ -1,0 +1,40 @@
+package xyz.zenvevik.mobile.user;
+
+import android.graphics.Typeface;
+
+import com.bumptech.glide.h_2;
+
+import favorites.LiveSettings;
+
+import handlers.FollowClickListener;
+
+import app.ui.binding.FollowBinding;
+
+import org.drive_hunter.R;
+
+import viewbinding.ViewBinding;
+
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * Screen with a back button and a Telegram entry; both taps go through FollowClickListener, told
+ * apart by the index 0 or 1.
+ */
+public class MobileFollowActivity extends BaseActivity {
+
+    @Override
+    public final ViewBinding getViewBinding() {
+        return FollowBinding.inflate(getLayoutInflater(), null, false);
+    }
+
+    @Override
+    public final void initView() {
+        // Edge-to-edge is applied to the root before the header is filled in.
+        LiveSettings.applyEdgeToEdge(((FollowBinding) binding).root, true);
+        ((FollowBinding) binding).header.title.setText(R.string.nf_follow_us);
+        ((FollowBinding) binding).header.title.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        ((FollowBinding) binding).header.btnBack.setOnClickListener(h_2.g(new FollowClickListener(this, 0)));
+        ((FollowBinding) binding).telegram.setOnClickListener(h_2.g(new FollowClickListener(this, 1)));
+    }
+
+}

@@ -1,0 +1,113 @@
+package xyz.zenvevik.mobile.user;
+
+import app.dispatch.ObserverDispatcher;
+
+import android.view.View;
+
+import androidx.fragment.app.r0;
+
+import coil3.network.g_2;
+
+import com.bumptech.glide.h_2;
+
+import java.util.List;
+import java.util.Locale;
+
+import favorites.LiveSettings;
+
+import handlers.ReferralClickListener;
+import app.mobile.list.ReferralHistoryListener;
+import handlers.ReferralObserver;
+
+import widget.OnScrollChangeListener;
+
+import org.drive_hunter.R;
+
+import viewbinding.ViewBinding;
+
+import xyz.dortavo.view.base.BaseActivity;
+
+import app.ui.binding.MobileReferralBinding;
+import app.ui.binding.ReferralRecordBinding;
+
+/**
+ * Referral screen with an invite view and a history table, switched in place by switchTab.
+ */
+public class MobileReferralActivity extends BaseActivity {
+    public boolean historyMode;
+
+    @Override
+    public final ViewBinding getViewBinding() {
+        return MobileReferralBinding.inflate(getLayoutInflater(), null, false);
+    }
+
+    @Override
+    public final void initData() {
+        ((MobileReferralViewModel) viewModel).loadLink();
+        ((MobileReferralViewModel) viewModel).loadHistory(true);
+    }
+
+    @Override
+    public final void initView() {
+        LiveSettings.applyEdgeToEdge(((MobileReferralBinding) binding).root, true);
+        // Hero image is loaded from the asset name refer_hero.png.
+        g_2.s(((MobileReferralBinding) binding).hero, "refer_hero.png");
+        ((MobileReferralBinding) binding).btnBack.setOnClickListener(h_2.g(new ReferralClickListener(this, 0)));
+        ((MobileReferralBinding) binding).historyButton.setOnClickListener(h_2.g(new ReferralClickListener(this, 1)));
+        ((MobileReferralBinding) binding).copy.setOnClickListener(h_2.g(new ReferralClickListener(this, 2)));
+        ((MobileReferralBinding) binding).share.setOnClickListener(h_2.g(new ReferralClickListener(this, 3)));
+        ((MobileReferralViewModel) viewModel).link.observe(this, new ObserverDispatcher(((MobileReferralBinding) binding).link, 12));
+        ((MobileReferralViewModel) viewModel).history.observe(this, new ReferralObserver(this, 1));
+        ((MobileReferralViewModel) viewModel).stats.observe(this, new ReferralObserver(this, 2));
+        ((MobileReferralViewModel) viewModel).hasMore.observe(this, new ReferralObserver(this, 3));
+        ((MobileReferralViewModel) viewModel).loading.observe(this, new ReferralObserver(this, 0));
+        ((MobileReferralBinding) binding).history.setOnRefreshListener(new ReferralHistoryListener(this));
+        ((MobileReferralBinding) binding).history.setOnLoadMoreListener(new ReferralHistoryListener(this));
+        ((MobileReferralBinding) binding).historyScroll.setOnScrollChangeListener(new ReferralHistoryListener(this));
+        // Back presses go to r0 (case 8).
+        getOnBackPressedDispatcher().addCallback(this, new r0(this, 8));
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((MobileReferralBinding) binding).historyScroll.setOnScrollChangeListener((OnScrollChangeListener) null);
+        // The scroll listener is removed before destroy so it cannot fire on a dying view.
+        super.onDestroy();
+    }
+
+    /**
+     * Toggles between invite and history views. The history button stays hidden on the history
+     * view and while no records have loaded.
+     */
+    public final void switchTab(boolean history) {
+        historyMode = history;
+        ((MobileReferralBinding) binding).title.setText(history ? R.string.nf_referral_history : R.string.nf_refer_friend);
+        ((MobileReferralBinding) binding).invite.setVisibility(history ? View.GONE : View.VISIBLE);
+        ((MobileReferralBinding) binding).history.setVisibility(history ? View.VISIBLE : View.GONE);
+        ((MobileReferralBinding) binding).historyButton.setVisibility(history || ((List) ((MobileReferralViewModel) viewModel).history.getValue()).isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Inflates a header or record row into the table, applies insets and appends it; the caller
+     * fills in the returned binding.
+     */
+    public final ReferralRecordBinding addListItem(boolean header) {
+        ReferralRecordBinding item = ReferralRecordBinding.bind(getLayoutInflater()
+                .inflate(header ? R.layout.item_mobile_referral_header : R.layout.item_mobile_referral_record, ((MobileReferralBinding) binding).table, false));
+        LiveSettings.applyInsets(item.root);
+        ((MobileReferralBinding) binding).table.addView(item.root);
+        return item;
+    }
+
+    /**
+     * Maps a server value to a local string when one exists, else returns it unchanged.
+     */
+    public final String resolveStringByKey(String raw) {
+        // Example: "Pending Bonus" becomes key "nf_pending_bonus"; any character outside a-z, 0-9
+        // and _ turns into _.
+        String key = "nf_" + raw.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9_]", "_");
+        int id = getResources().getIdentifier(key, "string", getPackageName());
+        // getIdentifier returns 0 when no such string exists.
+        return id != 0 ? getString(id) : raw;
+    }
+}

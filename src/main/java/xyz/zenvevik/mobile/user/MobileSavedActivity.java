@@ -1,0 +1,120 @@
+package xyz.zenvevik.mobile.user;
+
+import android.view.View;
+
+import com.bumptech.glide.h_2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import favorites.LiveSettings;
+
+import app.listeners.HapticClickListener;
+
+import app.mobile.list.SavedActivityClickListener;
+import app.mobile.list.SavedListObserver;
+
+import org.drive_hunter.R;
+
+import viewbinding.ViewBinding;
+
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.base.BaseActivity;
+
+import app.ui.binding.ActivityMobileSavedBinding;
+
+/**
+ * 手机端「我的列表」与「历史」共用的列表页。<br>
+ * 通过 Intent 的 {@code history} 参数传入：{@code true} 表示历史（最近观看），{@code false} 表示我的列表（收藏）。<br>
+ * 持有分页、编辑/清空按钮与 Activity 生命周期的配合；数据加载见 {@link MobileSavedViewModel}。
+ */
+public class MobileSavedActivity extends BaseActivity {
+
+    /**
+     * Cleared on each adapter rebuild in refreshAdapter.
+     */
+    public final ArrayList cachedFragments = new ArrayList<>();
+    public boolean showHistory;
+    public boolean dirty;
+
+    /**
+     * Input is milliseconds; null counts as 0. Example: 3725000 gives "01:02:05" and 125000 gives
+     * "02:05"; the activity argument is not used.
+     */
+    public static String formatDuration(MobileSavedActivity activity, Integer num) {
+        int seconds = num == null ? 0 : num / 1000;
+        if (seconds >= 3600) {
+            return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds / 60) % 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    @Override
+    public final ViewBinding getViewBinding() {
+        return ActivityMobileSavedBinding.inflate(getLayoutInflater(), null, false);
+    }
+
+    @Override
+    public final void initView() {
+        LiveSettings.applyEdgeToEdge(((ActivityMobileSavedBinding) binding).root, true);
+        // The history extra picks history (true) or my list (false, the default) for the whole
+        // screen.
+        showHistory = getIntent().getBooleanExtra("history", false);
+        ((ActivityMobileSavedBinding) binding).title.setText(showHistory ? R.string.nf_all_history : R.string.nf_my_list);
+        ((ActivityMobileSavedBinding) binding).btnBack.setOnClickListener(h_2.g(new SavedActivityClickListener(this, 0)));
+        ((ActivityMobileSavedBinding) binding).edit.getLayoutParams().width = LiveSettings.dpToPx(this, 64f);
+        // Loading stays on until data arrives and refreshAdapter clears it.
+        setLoading(true);
+        ((ActivityMobileSavedBinding) binding).edit.setOnClickListener(h_2.g(new SavedActivityClickListener(this, 1)));
+        ((ActivityMobileSavedBinding) binding).clear.setOnClickListener(h_2.g(new SavedActivityClickListener(this, 2)));
+        SavedActivityClickListener series = new SavedActivityClickListener(this, 3);
+        ((ActivityMobileSavedBinding) binding).tabSeries.setOnClickListener(new HapticClickListener(series, 1));
+        SavedActivityClickListener movies = new SavedActivityClickListener(this, 4);
+        ((ActivityMobileSavedBinding) binding).tabMovies.setOnClickListener(new HapticClickListener(movies, 1));
+        ((ActivityMobileSavedBinding) binding).pages.b(new androidx.viewpager2.adapter.c_2(this, 2));
+        ((ActivityMobileSavedBinding) binding).tabSeries.getLayoutParams().width = (int) Math.ceil(((ActivityMobileSavedBinding) binding).series.getPaint().measureText(((ActivityMobileSavedBinding) binding).series.getText().toString()));
+        ((ActivityMobileSavedBinding) binding).tabMovies.getLayoutParams().width = (int) Math.ceil(((ActivityMobileSavedBinding) binding).movies.getPaint().measureText(((ActivityMobileSavedBinding) binding).movies.getText().toString()));
+        ((MobileSavedViewModel) viewModel).recent.observe(this, new SavedListObserver(this, 0));
+        ((MobileSavedViewModel) viewModel).favorites.observe(this, new SavedListObserver(this, 1));
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((ActivityMobileSavedBinding) binding).pages.setAdapter(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Data is reloaded on every resume, so changes made elsewhere show up on return.
+        setLoading(true);
+        if (showHistory) {
+            ((MobileSavedViewModel) viewModel).refreshRecent(0);
+        } else {
+            ((MobileSavedViewModel) viewModel).loadFavorites();
+        }
+    }
+
+    public final void refreshAdapter() {
+        // The current page is saved before the new adapter is set, then restored without
+        // animation.
+        int position = ((ActivityMobileSavedBinding) binding).pages.getCurrentItem();
+        cachedFragments.clear();
+        ((ActivityMobileSavedBinding) binding).pages.setAdapter(new androidx.recyclerview.widget.d_2(this, 6));
+        ((ActivityMobileSavedBinding) binding).pages.setCurrentItem(position, false);
+        setLoading(false);
+    }
+
+    /**
+     * While loading, the pages are invisible and both buttons hidden; edit shows only for my list,
+     * clear only for history.
+     */
+    public final void setLoading(boolean loading) {
+        UiUtils.setProgressDialog(this, loading);
+        ((ActivityMobileSavedBinding) binding).pages.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        ((ActivityMobileSavedBinding) binding).edit.setVisibility(loading || showHistory ? View.GONE : View.VISIBLE);
+        ((ActivityMobileSavedBinding) binding).clear.setVisibility(loading || !showHistory ? View.GONE : View.VISIBLE);
+    }
+
+}

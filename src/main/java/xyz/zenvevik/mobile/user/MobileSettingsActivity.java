@@ -1,0 +1,322 @@
+package xyz.zenvevik.mobile.user;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import app.dispatch.ObserverDispatcher;
+import app.listeners.HapticClickListener;
+import app.mobile.list.OptionAdapter;
+import app.mobile.list.OptionSelectListener;
+import app.mobile.list.SettingsClickListener;
+import app.options.OptionItemClickListener;
+import app.ui.binding.MobileSettingsBinding;
+import app.ui.binding.SettingsRowBinding;
+
+import com.bumptech.glide.h_2;
+
+import compare.CompareUtils;
+
+import eventbus.EventBus;
+
+import favorites.LiveSettings;
+
+import java.util.ArrayList;
+
+import org.drive_hunter.R;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import popup.DropDownPopup;
+
+import viewbinding.ViewBinding;
+
+import xyz.zenvevik.app.MyApplication;
+import xyz.zenvevik.mobile.player.view.ItemClickHandler;
+import xyz.dortavo.api.entity.LanguageConfigEntity;
+import xyz.dortavo.api.entity.RoleEntity;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.utils.CategoryRequestTask;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.entity.InstallEntity;
+import xyz.dortavo.utils.event.UpdateEvent;
+import xyz.dortavo.view.autosize.internal.CustomAdapt;
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * Settings screen for the mobile layout. Every row value is read again in refreshSettings, so
+ * changes made on other screens show up on resume.
+ */
+public class MobileSettingsActivity extends BaseActivity implements CustomAdapt {
+    public final ArrayList<LanguageConfigEntity> languageConfigs = new ArrayList<>();
+
+    public DropDownPopup popup;
+
+    @Override
+    public final ViewBinding getViewBinding() {
+        return MobileSettingsBinding.inflate(getLayoutInflater(), null, false);
+    }
+
+    @Override
+    public final void initListener() {
+        ((MobileSettingsBinding) binding).updateButton.setOnClickListener(h_2.g(new SettingsClickListener(this, 0)));
+        ((MobileSettingsBinding) binding).languageRow.root.setOnClickListener(h_2.g(new SettingsClickListener(this, 6)));
+        ((MobileSettingsBinding) binding).audioRow.root.setOnClickListener(h_2.g(new SettingsClickListener(this, 7)));
+        ((MobileSettingsBinding) binding).subtitleRow.root.setOnClickListener(h_2.g(new SettingsClickListener(this, 8)));
+        ((MobileSettingsBinding) binding).subtitleSizeRow.root.setOnClickListener(h_2.g(new SettingsClickListener(this, 9)));
+        ((MobileSettingsBinding) binding).subtitleBgRow.root.setOnClickListener(h_2.g(new SettingsClickListener(this, 10)));
+        ((MobileSettingsBinding) binding).playMobileSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 11), 1));
+        ((MobileSettingsBinding) binding).downloadWifiSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 12), 1));
+        ((MobileSettingsBinding) binding).loggedOutSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 1), 1));
+        ((MobileSettingsBinding) binding).clearCacheButton.setOnClickListener(h_2.g(new SettingsClickListener(this, 2)));
+        ((MobileSettingsBinding) binding).clearHistoryButton.setOnClickListener(h_2.g(new SettingsClickListener(this, 4)));
+        ((MobileSettingsBinding) binding).refreshButton.setOnClickListener(h_2.g(new SettingsClickListener(this, 5)));
+    }
+
+    /**
+     * Lists languages for a row popup. Unless forceLanguage is set, "Off" comes first and the
+     * "others" entry comes last, so a chosen index is offset by one from languageConfigs in that
+     * mode.
+     */
+    public final void showLanguagePopup(View view, String currentLanguage, boolean forceLanguage) {
+        ArrayList<String> values = new ArrayList<>();
+        if (!forceLanguage) {
+            values.add("Off");
+        }
+        for (LanguageConfigEntity config : languageConfigs) {
+            values.add(config.getFullName());
+        }
+        if (!forceLanguage) {
+            values.add(getString(R.string.nf_others));
+        }
+        showPopup(view, values.toArray(new String[0]),
+                new androidx.media3.exoplayer.trackselection.d_2(this, currentLanguage, values, forceLanguage));
+    }
+
+    /**
+     * Shows or hides rows and fills every row value from current state. It reads only and stores
+     * nothing, so it can be called again on each resume.
+     */
+    public final void refreshSettings() {
+        // Audio, subtitle and network settings appear only for a logged-in user with a check
+        // result. If either is missing, all three rows stay hidden.
+        boolean visible = AppState.isLoggedIn() && AppState.getInstance().getCheckResult() != null;
+        ((MobileSettingsBinding) binding).audioRow.root.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((MobileSettingsBinding) binding).subtitleRow.root.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((MobileSettingsBinding) binding).networkCard.setVisibility(visible ? View.VISIBLE : View.GONE);
+        // The parental lock entry is hidden when the app language is Arabic.
+        boolean isMena = AppState.getInstance().getLanguage2().startsWith("ar");
+        ((MobileSettingsBinding) binding).parentalLockRow.setVisibility(isMena ? View.GONE : View.VISIBLE);
+        ((MobileSettingsBinding) binding).parentalDivider.setVisibility(isMena ? View.GONE : View.VISIBLE);
+
+        // Starts from the language code and swaps in the full name when a config matches. With no
+        // match the raw code is shown as it is.
+        String code = AppState.getInstance().getLanguage2();
+        for (LanguageConfigEntity config : languageConfigs) {
+            if (config.getLanguageCode().equals(code)) {
+                code = config.getFullName();
+            }
+        }
+        ((MobileSettingsBinding) binding).languageRow.value.setText(code);
+        // Without a role, the audio language comes from the stored preference. With a role, the
+        // role's own value is used.
+        RoleEntity role = CompareUtils.getRole();
+        String language = role == null
+                ? PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null)
+                : role.getAudioLanguage();
+        ((MobileSettingsBinding) binding).audioRow.value.setText(CategoryRequestTask.resolveName(language, languageConfigs));
+        ((MobileSettingsBinding) binding).subtitleRow.value.setText(role == null || role.getSubtitleLanguage() == null
+                ? code
+                : role.getSubtitleLanguage());
+
+        // The size is stored as the string form of a float, so it must match exactly. 0.041 shows
+        // small, 0.068 shows large, and anything else, including the 0.054 default, shows medium.
+        String size = PreferenceStore.getInstance().getString("flutter.subtitleSize2", String.valueOf(0.054f));
+        ((MobileSettingsBinding) binding).subtitleSizeRow.value.setText(size.equals(String.valueOf(0.041f))
+                ? R.string.nf_small
+                : size.equals(String.valueOf(0.068f))
+                ? R.string.nf_large
+                : R.string.nf_medium);
+
+        // If the preferences object is null, this row shows disabled.
+        SharedPreferences pp = (SharedPreferences) PreferenceStore.getInstance().sharedPreferences;
+        boolean bgEnabled = false;
+        ((MobileSettingsBinding) binding).subtitleBgRow.value.setText((pp != null ? pp.getBoolean("flutter.subtitleBackground", bgEnabled) : bgEnabled)
+                ? R.string.nf_enabled
+                : R.string.nf_disabled);
+
+        // If the preferences object is null, both network switches default to on.
+        SharedPreferences sp = (SharedPreferences) PreferenceStore.getInstance().sharedPreferences;
+        boolean playMobile = true;
+        setSwitch(((MobileSettingsBinding) binding).playMobileSwitch, sp == null ? playMobile : sp.getBoolean("flutter.playMobile", playMobile));
+        SharedPreferences sp2 = (SharedPreferences) PreferenceStore.getInstance().sharedPreferences;
+        boolean wifi = true;
+        setSwitch(((MobileSettingsBinding) binding).downloadWifiSwitch, sp2 == null ? wifi : sp2.getBoolean("flutter.downloadOnlyWifi", wifi));
+        // This switch is on when the user is not logged in.
+        setSwitch(((MobileSettingsBinding) binding).loggedOutSwitch, !AppState.getInstance().loggedIn);
+    }
+
+    /**
+     * Opens a dropdown under the row. Any popup already open is dismissed first, so only one is
+     * ever showing.
+     */
+    public final void showPopup(View view, String[] values, OptionSelectListener listener) {
+        if (popup != null) {
+            popup.dismiss();
+        }
+        popup = new DropDownPopup(this);
+        popup.setAnchorView(view);
+        // The popup is as wide as the longest option plus padding, but never wider than the anchor row.
+        float maxWidth = 0;
+        // Text is measured with the row's value font, which keeps the width estimate matched to
+        // what is shown.
+        TextView text = view.findViewById(R.id.tv_value);
+        for (String value : values) {
+            maxWidth = Math.max(maxWidth, text.getPaint().measureText(value));
+        }
+        maxWidth = (int) Math.ceil(maxWidth);
+        // For example, a longest option of 120.3 px rounds up to 121, and 56 dp of padding is
+        // added. The result is then capped at the row width.
+        int width = (int) maxWidth + LiveSettings.toPixels(this, 56);
+        popup.dropDownWidth = Math.min(width, view.getWidth());
+        popup.dropDownGravity = Gravity.END;
+        popup.configure();
+        popup.setBackgroundDrawable(getDrawable(R.drawable.nf_popup_bg));
+        popup.setAdapter(new OptionAdapter(this, this, values));
+        popup.setOnItemClickListener(new ItemClickHandler(new OptionItemClickListener(this, listener, 2), 2));
+        popup.show();
+    }
+
+    /**
+     * The order below matters. Language configs must be loaded before refreshSettings, or every
+     * row shows raw codes.
+     */
+    @Override
+    public final void initView() {
+        LiveSettings.applyInsets(((MobileSettingsBinding) binding).rootLayout, true);
+        ((MobileSettingsBinding) binding).settingsHeader.title.setText(R.string.nf_settings);
+        ((MobileSettingsBinding) binding).versionText.setText(getString(R.string.nf_version) + " 3.0.5");
+        ((MobileSettingsBinding) binding).updateButton.setBackgroundResource(R.drawable.nf_bg_action_disabled);
+
+        // Reads any sticky update event already posted, so the button colour is right even if the
+        // event arrived before this screen opened.
+        EventBus bus = EventBus.getDefault();
+        UpdateEvent event;
+        // Reads from the bus's sticky map while holding its lock, so the read does not race with
+        // posting threads.
+        synchronized (bus.stickyEvents) {
+            event = UpdateEvent.class.cast(bus.stickyEvents.get(UpdateEvent.class));
+        }
+        if (event != null) {
+            onUpdateAvailable(event);
+        }
+        ((MobileSettingsBinding) binding).settingsHeader.backButton.setOnClickListener(h_2.g(new SettingsClickListener(this, 3)));
+        languageConfigs.addAll(MyApplication.getLanguageConfigList());
+
+        bindRow(((MobileSettingsBinding) binding).languageRow, R.drawable.nf_svg_icon_setting_language, R.string.nf_display_language);
+        bindRow(((MobileSettingsBinding) binding).audioRow, R.drawable.nf_svg_icon_setting_audio, R.string.nf_audio_language);
+        bindRow(((MobileSettingsBinding) binding).subtitleRow, R.drawable.nf_svg_icon_setting_subtitle, R.string.nf_subtitle_language);
+        bindRow(((MobileSettingsBinding) binding).subtitleSizeRow, R.drawable.nf_svg_icon_setting_subtitle_size, R.string.nf_subtitle_size);
+        bindRow(((MobileSettingsBinding) binding).subtitleBgRow, R.drawable.nf_svg_icon_setting_subtitle_bg, R.string.nf_subtitle_background);
+
+        ((MobileSettingsViewModel) viewModel).cacheSize.observe(this, new ObserverDispatcher(this, 13));
+        ((MobileSettingsViewModel) viewModel).readCacheSize(getCacheDir());
+        refreshSettings();
+    }
+
+    /**
+     * Can be called directly from initView as well as by the bus. The binding check guards calls
+     * that come before the views are inflated.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onUpdateAvailable(UpdateEvent event) {
+        if (binding != null) {
+            ((MobileSettingsBinding) binding).updateButton.setBackgroundResource(event.hasUpdate
+                    ? R.drawable.nf_bg_red
+                    : R.drawable.nf_bg_action_disabled);
+        }
+    }
+
+    public final void bindRow(SettingsRowBinding rowBinding, int icon, int title) {
+        rowBinding.icon.setImageResource(icon);
+        rowBinding.title.setText(title);
+        rowBinding.dropdown.getLayoutParams().width = LiveSettings.toPixels(this, 24);
+        rowBinding.dropdown.getLayoutParams().height = LiveSettings.toPixels(this, 24);
+    }
+
+    /**
+     * Sets a fixed 60x48 dp size scaled to 80 percent. Selected state follows the image, so code
+     * that reads isSelected sees the switch value.
+     */
+    public final void setSwitch(ImageView view, boolean enabled) {
+        view.getLayoutParams().width = LiveSettings.toPixels(this, 60);
+        view.getLayoutParams().height = LiveSettings.toPixels(this, 48);
+        view.setScaleX(0.8f);
+        view.setScaleY(0.8f);
+        view.setImageResource(enabled ? R.drawable.nf_switch_on : R.drawable.nf_switch_off);
+        view.setSelected(enabled);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        InstallEntity entity;
+        if (requestCode != 65793 || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            // If the stored update is forced, leaving the installer exits the app.
+            if (requestCode == 65794 && (entity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity")) != null && entity.isForceUpdate()) {
+                AppState.exitApp(this);
+            }
+        } else if ((entity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity")) != null) {
+            // If install permission is still denied, a forced update exits the app. Otherwise the
+            // screen stays open.
+            if (getPackageManager().canRequestPackageInstalls()) {
+                AppUtils.installApk(this, entity.getInstallPath());
+            } else if (entity.isForceUpdate()) {
+                AppState.exitApp(this);
+            }
+        }
+    }
+
+    /**
+     * Scaled so the layout is 1080 units wide.
+     */
+    @Override
+    public final float getSizeInDp() {
+        return 1080;
+    }
+
+    @Override
+    public final boolean isBaseOnWidth() {
+        return true;
+    }
+
+    /**
+     * Dismisses the popup before teardown so its window does not outlive the activity.
+     */
+    @Override
+    public final void onDestroy() {
+        if (popup != null) {
+            popup.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Refreshes on return so changes made on child screens are shown. The check skips this if
+     * views are not yet inflated.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (binding != null) {
+            refreshSettings();
+        }
+    }
+}

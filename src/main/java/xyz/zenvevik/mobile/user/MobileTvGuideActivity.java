@@ -1,0 +1,39 @@
+package xyz.zenvevik.mobile.user;
+
+import android.graphics.Typeface;
+
+import app.mobile.list.GuideClickListener;
+import app.ui.binding.TvGuideBinding;
+
+import coil3.network.g_2;
+
+import com.bumptech.glide.h_2;
+
+import favorites.LiveSettings;
+
+import org.drive_hunter.R;
+
+import viewbinding.ViewBinding;
+
+import xyz.dortavo.view.base.BaseActivity;
+
+/**
+ * Static help screen with a guide image.
+ */
+public class MobileTvGuideActivity extends BaseActivity {
+    @Override
+    public final ViewBinding getViewBinding() {
+        return TvGuideBinding.inflate(getLayoutInflater(), null, false);
+    }
+
+    @Override
+    public final void initView() {
+        LiveSettings.applyInsets(((TvGuideBinding) binding).root, true);
+        ((TvGuideBinding) binding).header.title.setText(R.string.nf_guide_title);
+        ((TvGuideBinding) binding).header.title.setTypeface(((TvGuideBinding) binding).header.title.getTypeface(), Typeface.BOLD);
+        ((TvGuideBinding) binding).header.title.setOnClickListener(h_2.g(new GuideClickListener(this, 0)));
+        ((TvGuideBinding) binding).header.backButton.setOnClickListener(h_2.g(new GuideClickListener(this, 1)));
+
+        g_2.s(((TvGuideBinding) binding).image, "guide.webp");
+    }
+}

@@ -1,0 +1,14 @@
+package xyz.zenvevik.ui.live.epg;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import xyz.dortavo.api.entity.LiveEpgEntity;
+
+/**
+ * Subclass that carries the List<LiveEpgEntity> type for Gson.
+ */
+class EpgManagerClosure3 extends TypeToken<List<LiveEpgEntity>> {
+    public EpgManagerClosure3() {}
+}
