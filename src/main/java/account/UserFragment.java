@@ -34,7 +34,7 @@ import xyz.dortavo.view.base.BaseFragment;
  * RemainingDayEvent.
  */
 public class UserFragment extends BaseFragment {
-    public final j5.a_2 getViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding getViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return UserBinding.inflate(layoutInflater, viewGroup, false);
     }
 

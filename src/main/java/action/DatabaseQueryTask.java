@@ -2,9 +2,9 @@ package action;
 
 import java.util.ArrayList;
 
-import androidx.room.util.f_2;
-import j3.a_2;
-import j3.c_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.functions.l_2;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
@@ -34,70 +34,70 @@ public final class DatabaseQueryTask implements l_2 {
         try {
             switch (this.queryType) {
                 case 0: {
-                    c_2 statement = ((a_2) obj).K("DELETE FROM epg_entity WHERE channel_id = ? AND date < ?");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).K("DELETE FROM epg_entity WHERE channel_id = ? AND date < ?");
                     try {
-                        statement.a(1, this.intParam);
+                        statement.bindLong(1, this.intParam);
                         if (this.stringParam == null) {
-                            statement.d(2);
+                            statement.bindNull(2);
                         } else {
-                            statement.t(2, this.stringParam);
+                            statement.bindText(2, this.stringParam);
                         }
-                        statement.H();
+                        statement.step();
                         return null;
                     } finally {
                         statement.close();
                     }
                 }
                 case 1: {
-                    a_2 connection = (a_2) obj;
-                    c_2 statement = connection.K("SELECT * FROM live_favorite WHERE channel_id = ? AND role_id = ? ORDER BY update_date DESC");
+                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM live_favorite WHERE channel_id = ? AND role_id = ? ORDER BY update_date DESC");
                     try {
-                        statement.a(1, this.intParam);
+                        statement.bindLong(1, this.intParam);
                         if (this.stringParam == null) {
-                            statement.d(2);
+                            statement.bindNull(2);
                         } else {
-                            statement.t(2, this.stringParam);
+                            statement.bindText(2, this.stringParam);
                         }
-                        int idIndex = f_2.c(statement, "id");
-                        int channelIdIndex = f_2.c(statement, "channel_id");
-                        int tvgNameIndex = f_2.c(statement, "tvg_name");
-                        int tvgLogoIndex = f_2.c(statement, "tvg_logo");
-                        int groupIdIndex = f_2.c(statement, "group_id");
-                        int groupTitleIndex = f_2.c(statement, "group_title");
-                        int extraIndex = f_2.c(statement, "extra");
-                        int regionIndex = f_2.c(statement, "region");
-                        int urlIndex = f_2.c(statement, "url");
-                        int updatedAtIndex = f_2.c(statement, "updated_at");
-                        int roleIdIndex = f_2.c(statement, "role_id");
-                        int updateDateIndex = f_2.c(statement, "update_date");
-                        int isPremiumIndex = f_2.c(statement, "is_premium");
-                        int isIptvIndex = f_2.c(statement, "is_iptv");
-                        int protocolIndex = f_2.c(statement, "protocol");
-                        int contentRatingIndex = f_2.c(statement, "content_rating");
-                        int backupTurboUrlIndex = f_2.c(statement, "backup_turbo_url");
-                        int epgUrlIndex = f_2.c(statement, "epg_url");
-                        int categoryPropertyIndex = f_2.c(statement, "category_property");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int channelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "channel_id");
+                        int tvgNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvg_name");
+                        int tvgLogoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvg_logo");
+                        int groupIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group_id");
+                        int groupTitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group_title");
+                        int extraIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "extra");
+                        int regionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "region");
+                        int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+                        int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+                        int roleIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "role_id");
+                        int updateDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "update_date");
+                        int isPremiumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_premium");
+                        int isIptvIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_iptv");
+                        int protocolIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "protocol");
+                        int contentRatingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_rating");
+                        int backupTurboUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backup_turbo_url");
+                        int epgUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "epg_url");
+                        int categoryPropertyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category_property");
                         LiveFavorite liveFavorite = null;
-                        if (statement.H()) {
+                        if (statement.step()) {
                             Integer id = statement.isNull(idIndex) ? null : Integer.valueOf((int) statement.getLong(idIndex));
                             Integer channelId = statement.isNull(channelIdIndex) ? null : Integer.valueOf((int) statement.getLong(channelIdIndex));
-                            String tvgName = statement.isNull(tvgNameIndex) ? null : statement.C(tvgNameIndex);
-                            String tvgLogo = statement.isNull(tvgLogoIndex) ? null : statement.C(tvgLogoIndex);
+                            String tvgName = statement.isNull(tvgNameIndex) ? null : statement.getText(tvgNameIndex);
+                            String tvgLogo = statement.isNull(tvgLogoIndex) ? null : statement.getText(tvgLogoIndex);
                             Integer groupId = statement.isNull(groupIdIndex) ? null : Integer.valueOf((int) statement.getLong(groupIdIndex));
-                            String groupTitle = statement.isNull(groupTitleIndex) ? null : statement.C(groupTitleIndex);
-                            String extra = statement.isNull(extraIndex) ? null : statement.C(extraIndex);
-                            String region = statement.isNull(regionIndex) ? null : statement.C(regionIndex);
-                            String url = statement.isNull(urlIndex) ? null : statement.C(urlIndex);
+                            String groupTitle = statement.isNull(groupTitleIndex) ? null : statement.getText(groupTitleIndex);
+                            String extra = statement.isNull(extraIndex) ? null : statement.getText(extraIndex);
+                            String region = statement.isNull(regionIndex) ? null : statement.getText(regionIndex);
+                            String url = statement.isNull(urlIndex) ? null : statement.getText(urlIndex);
                             Integer updatedAt = statement.isNull(updatedAtIndex) ? null : Integer.valueOf((int) statement.getLong(updatedAtIndex));
-                            String roleId = statement.isNull(roleIdIndex) ? null : statement.C(roleIdIndex);
-                            String updateDate = statement.isNull(updateDateIndex) ? null : statement.C(updateDateIndex);
+                            String roleId = statement.isNull(roleIdIndex) ? null : statement.getText(roleIdIndex);
+                            String updateDate = statement.isNull(updateDateIndex) ? null : statement.getText(updateDateIndex);
                             Integer isPremium = statement.isNull(isPremiumIndex) ? null : Integer.valueOf((int) statement.getLong(isPremiumIndex));
                             Integer isIptv = statement.isNull(isIptvIndex) ? null : Integer.valueOf((int) statement.getLong(isIptvIndex));
                             Integer protocol = statement.isNull(protocolIndex) ? null : Integer.valueOf((int) statement.getLong(protocolIndex));
-                            String contentRating = statement.isNull(contentRatingIndex) ? null : statement.C(contentRatingIndex);
-                            String backupTurboUrl = statement.isNull(backupTurboUrlIndex) ? null : statement.C(backupTurboUrlIndex);
-                            String epgUrl = statement.isNull(epgUrlIndex) ? null : statement.C(epgUrlIndex);
-                            String categoryProperty = statement.isNull(categoryPropertyIndex) ? null : statement.C(categoryPropertyIndex);
+                            String contentRating = statement.isNull(contentRatingIndex) ? null : statement.getText(contentRatingIndex);
+                            String backupTurboUrl = statement.isNull(backupTurboUrlIndex) ? null : statement.getText(backupTurboUrlIndex);
+                            String epgUrl = statement.isNull(epgUrlIndex) ? null : statement.getText(epgUrlIndex);
+                            String categoryProperty = statement.isNull(categoryPropertyIndex) ? null : statement.getText(categoryPropertyIndex);
                             liveFavorite = new LiveFavorite(id, channelId, tvgName, tvgLogo, groupId, groupTitle, extra, region, url, updatedAt, roleId, updateDate, isPremium, isIptv, contentRating, backupTurboUrl, epgUrl, protocol, categoryProperty);
                         }
                         statement.close();
@@ -108,55 +108,55 @@ public final class DatabaseQueryTask implements l_2 {
                     }
                 }
                 case 2: {
-                    a_2 connection = (a_2) obj;
-                    c_2 statement = connection.K("SELECT * FROM live_history WHERE channel_id = ? AND role_id = ? ORDER BY update_date DESC");
+                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM live_history WHERE channel_id = ? AND role_id = ? ORDER BY update_date DESC");
                     try {
-                        statement.a(1, this.intParam);
+                        statement.bindLong(1, this.intParam);
                         if (this.stringParam == null) {
-                            statement.d(2);
+                            statement.bindNull(2);
                         } else {
-                            statement.t(2, this.stringParam);
+                            statement.bindText(2, this.stringParam);
                         }
-                        int idIndex = f_2.c(statement, "id");
-                        int channelIdIndex = f_2.c(statement, "channel_id");
-                        int tvgNameIndex = f_2.c(statement, "tvg_name");
-                        int tvgLogoIndex = f_2.c(statement, "tvg_logo");
-                        int groupIdIndex = f_2.c(statement, "group_id");
-                        int groupTitleIndex = f_2.c(statement, "group_title");
-                        int extraIndex = f_2.c(statement, "extra");
-                        int regionIndex = f_2.c(statement, "region");
-                        int urlIndex = f_2.c(statement, "url");
-                        int updatedAtIndex = f_2.c(statement, "updated_at");
-                        int roleIdIndex = f_2.c(statement, "role_id");
-                        int updateDateIndex = f_2.c(statement, "update_date");
-                        int isPremiumIndex = f_2.c(statement, "is_premium");
-                        int protocolIndex = f_2.c(statement, "protocol");
-                        int isIptvIndex = f_2.c(statement, "is_iptv");
-                        int contentRatingIndex = f_2.c(statement, "content_rating");
-                        int backupTurboUrlIndex = f_2.c(statement, "backup_turbo_url");
-                        int epgUrlIndex = f_2.c(statement, "epg_url");
-                        int categoryPropertyIndex = f_2.c(statement, "category_property");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int channelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "channel_id");
+                        int tvgNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvg_name");
+                        int tvgLogoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tvg_logo");
+                        int groupIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group_id");
+                        int groupTitleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "group_title");
+                        int extraIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "extra");
+                        int regionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "region");
+                        int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+                        int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+                        int roleIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "role_id");
+                        int updateDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "update_date");
+                        int isPremiumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_premium");
+                        int protocolIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "protocol");
+                        int isIptvIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_iptv");
+                        int contentRatingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_rating");
+                        int backupTurboUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backup_turbo_url");
+                        int epgUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "epg_url");
+                        int categoryPropertyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category_property");
                         LiveHistory liveHistory = null;
-                        if (statement.H()) {
+                        if (statement.step()) {
                             Integer id = statement.isNull(idIndex) ? null : Integer.valueOf((int) statement.getLong(idIndex));
                             Integer channelId = statement.isNull(channelIdIndex) ? null : Integer.valueOf((int) statement.getLong(channelIdIndex));
-                            String tvgName = statement.isNull(tvgNameIndex) ? null : statement.C(tvgNameIndex);
-                            String tvgLogo = statement.isNull(tvgLogoIndex) ? null : statement.C(tvgLogoIndex);
+                            String tvgName = statement.isNull(tvgNameIndex) ? null : statement.getText(tvgNameIndex);
+                            String tvgLogo = statement.isNull(tvgLogoIndex) ? null : statement.getText(tvgLogoIndex);
                             Integer groupId = statement.isNull(groupIdIndex) ? null : Integer.valueOf((int) statement.getLong(groupIdIndex));
-                            String groupTitle = statement.isNull(groupTitleIndex) ? null : statement.C(groupTitleIndex);
-                            String extra = statement.isNull(extraIndex) ? null : statement.C(extraIndex);
-                            String region = statement.isNull(regionIndex) ? null : statement.C(regionIndex);
-                            String url = statement.isNull(urlIndex) ? null : statement.C(urlIndex);
+                            String groupTitle = statement.isNull(groupTitleIndex) ? null : statement.getText(groupTitleIndex);
+                            String extra = statement.isNull(extraIndex) ? null : statement.getText(extraIndex);
+                            String region = statement.isNull(regionIndex) ? null : statement.getText(regionIndex);
+                            String url = statement.isNull(urlIndex) ? null : statement.getText(urlIndex);
                             Integer updatedAt = statement.isNull(updatedAtIndex) ? null : Integer.valueOf((int) statement.getLong(updatedAtIndex));
-                            String roleId = statement.isNull(roleIdIndex) ? null : statement.C(roleIdIndex);
-                            String updateDate = statement.isNull(updateDateIndex) ? null : statement.C(updateDateIndex);
+                            String roleId = statement.isNull(roleIdIndex) ? null : statement.getText(roleIdIndex);
+                            String updateDate = statement.isNull(updateDateIndex) ? null : statement.getText(updateDateIndex);
                             Integer isPremium = statement.isNull(isPremiumIndex) ? null : Integer.valueOf((int) statement.getLong(isPremiumIndex));
                             Integer protocol = statement.isNull(protocolIndex) ? null : Integer.valueOf((int) statement.getLong(protocolIndex));
                             Integer isIptv = statement.isNull(isIptvIndex) ? null : Integer.valueOf((int) statement.getLong(isIptvIndex));
-                            String contentRating = statement.isNull(contentRatingIndex) ? null : statement.C(contentRatingIndex);
-                            String backupTurboUrl = statement.isNull(backupTurboUrlIndex) ? null : statement.C(backupTurboUrlIndex);
-                            String epgUrl = statement.isNull(epgUrlIndex) ? null : statement.C(epgUrlIndex);
-                            String categoryProperty = statement.isNull(categoryPropertyIndex) ? null : statement.C(categoryPropertyIndex);
+                            String contentRating = statement.isNull(contentRatingIndex) ? null : statement.getText(contentRatingIndex);
+                            String backupTurboUrl = statement.isNull(backupTurboUrlIndex) ? null : statement.getText(backupTurboUrlIndex);
+                            String epgUrl = statement.isNull(epgUrlIndex) ? null : statement.getText(epgUrlIndex);
+                            String categoryProperty = statement.isNull(categoryPropertyIndex) ? null : statement.getText(categoryPropertyIndex);
                             liveHistory = new LiveHistory(id, channelId, tvgName, tvgLogo, groupId, groupTitle, extra, region, url, updatedAt, roleId, updateDate, isPremium, isIptv, contentRating, backupTurboUrl, epgUrl, protocol, categoryProperty);
                         }
                         statement.close();
@@ -167,47 +167,47 @@ public final class DatabaseQueryTask implements l_2 {
                     }
                 }
                 case 3: {
-                    a_2 connection = (a_2) obj;
-                    c_2 statement = connection.K("SELECT * FROM play_record WHERE series_id = ? AND role_id = ? ORDER BY update_date DESC");
+                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM play_record WHERE series_id = ? AND role_id = ? ORDER BY update_date DESC");
                     try {
-                        statement.a(1, this.intParam);
+                        statement.bindLong(1, this.intParam);
                         if (this.stringParam == null) {
-                            statement.d(2);
+                            statement.bindNull(2);
                         } else {
-                            statement.t(2, this.stringParam);
+                            statement.bindText(2, this.stringParam);
                         }
-                        int idIndex = f_2.c(statement, "id");
-                        int videoIdIndex = f_2.c(statement, "video_id");
-                        int seriesIdIndex = f_2.c(statement, "series_id");
-                        int titleIndex = f_2.c(statement, "title");
-                        int playTimeIndex = f_2.c(statement, "play_time");
-                        int sourceTypeIndex = f_2.c(statement, "source_type");
-                        int updateDateIndex = f_2.c(statement, "update_date");
-                        int totalTimeIndex = f_2.c(statement, "total_time");
-                        int seasonNumberIndex = f_2.c(statement, "season_number");
-                        int episodeNumberIndex = f_2.c(statement, "episode_number");
-                        int videoPicIndex = f_2.c(statement, "video_pic");
-                        int roleIdIndex = f_2.c(statement, "role_id");
-                        int imdbIdIndex = f_2.c(statement, "imdb_id");
-                        int subtitleDelayIndex = f_2.c(statement, "subtitle_delay");
-                        int hardwareDecodeIndex = f_2.c(statement, "hardware_decode");
-                        int serverIdIndex = f_2.c(statement, "server_id");
-                        int showcaseIdIndex = f_2.c(statement, "showcase_id");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int videoIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "video_id");
+                        int seriesIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "series_id");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                        int playTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "play_time");
+                        int sourceTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "source_type");
+                        int updateDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "update_date");
+                        int totalTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "total_time");
+                        int seasonNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "season_number");
+                        int episodeNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "episode_number");
+                        int videoPicIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "video_pic");
+                        int roleIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "role_id");
+                        int imdbIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "imdb_id");
+                        int subtitleDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "subtitle_delay");
+                        int hardwareDecodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hardware_decode");
+                        int serverIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "server_id");
+                        int showcaseIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "showcase_id");
                         ArrayList records = new ArrayList();
-                        while (statement.H()) {
+                        while (statement.step()) {
                             Integer id = statement.isNull(idIndex) ? null : Integer.valueOf((int) statement.getLong(idIndex));
                             Integer videoId = statement.isNull(videoIdIndex) ? null : Integer.valueOf((int) statement.getLong(videoIdIndex));
                             Integer seriesId = statement.isNull(seriesIdIndex) ? null : Integer.valueOf((int) statement.getLong(seriesIdIndex));
-                            String title = statement.isNull(titleIndex) ? null : statement.C(titleIndex);
+                            String title = statement.isNull(titleIndex) ? null : statement.getText(titleIndex);
                             Integer playTime = statement.isNull(playTimeIndex) ? null : Integer.valueOf((int) statement.getLong(playTimeIndex));
                             Integer sourceType = statement.isNull(sourceTypeIndex) ? null : Integer.valueOf((int) statement.getLong(sourceTypeIndex));
-                            String updateDate = statement.isNull(updateDateIndex) ? null : statement.C(updateDateIndex);
+                            String updateDate = statement.isNull(updateDateIndex) ? null : statement.getText(updateDateIndex);
                             Integer totalTime = statement.isNull(totalTimeIndex) ? null : Integer.valueOf((int) statement.getLong(totalTimeIndex));
                             Integer seasonNumber = statement.isNull(seasonNumberIndex) ? null : Integer.valueOf((int) statement.getLong(seasonNumberIndex));
                             Integer episodeNumber = statement.isNull(episodeNumberIndex) ? null : Integer.valueOf((int) statement.getLong(episodeNumberIndex));
-                            String videoPic = statement.isNull(videoPicIndex) ? null : statement.C(videoPicIndex);
-                            String roleId = statement.isNull(roleIdIndex) ? null : statement.C(roleIdIndex);
-                            String imdbId = statement.isNull(imdbIdIndex) ? null : statement.C(imdbIdIndex);
+                            String videoPic = statement.isNull(videoPicIndex) ? null : statement.getText(videoPicIndex);
+                            String roleId = statement.isNull(roleIdIndex) ? null : statement.getText(roleIdIndex);
+                            String imdbId = statement.isNull(imdbIdIndex) ? null : statement.getText(imdbIdIndex);
                             Double subtitleDelay = statement.isNull(subtitleDelayIndex) ? null : Double.valueOf(statement.getDouble(subtitleDelayIndex));
                             Integer hardwareDecode = statement.isNull(hardwareDecodeIndex) ? null : Integer.valueOf((int) statement.getLong(hardwareDecodeIndex));
                             Integer serverId = statement.isNull(serverIdIndex) ? null : Integer.valueOf((int) statement.getLong(serverIdIndex));
@@ -222,47 +222,47 @@ public final class DatabaseQueryTask implements l_2 {
                     }
                 }
                 case 4: {
-                    a_2 connection = (a_2) obj;
-                    c_2 statement = connection.K("SELECT * FROM play_record WHERE role_id = ? AND source_type = ? ORDER BY update_date DESC ");
+                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM play_record WHERE role_id = ? AND source_type = ? ORDER BY update_date DESC ");
                     try {
                         if (this.stringParam == null) {
-                            statement.d(1);
+                            statement.bindNull(1);
                         } else {
-                            statement.t(1, this.stringParam);
+                            statement.bindText(1, this.stringParam);
                         }
-                        statement.a(2, this.intParam);
-                        int idIndex = f_2.c(statement, "id");
-                        int videoIdIndex = f_2.c(statement, "video_id");
-                        int seriesIdIndex = f_2.c(statement, "series_id");
-                        int titleIndex = f_2.c(statement, "title");
-                        int playTimeIndex = f_2.c(statement, "play_time");
-                        int sourceTypeIndex = f_2.c(statement, "source_type");
-                        int updateDateIndex = f_2.c(statement, "update_date");
-                        int totalTimeIndex = f_2.c(statement, "total_time");
-                        int seasonNumberIndex = f_2.c(statement, "season_number");
-                        int episodeNumberIndex = f_2.c(statement, "episode_number");
-                        int videoPicIndex = f_2.c(statement, "video_pic");
-                        int roleIdIndex = f_2.c(statement, "role_id");
-                        int imdbIdIndex = f_2.c(statement, "imdb_id");
-                        int subtitleDelayIndex = f_2.c(statement, "subtitle_delay");
-                        int hardwareDecodeIndex = f_2.c(statement, "hardware_decode");
-                        int serverIdIndex = f_2.c(statement, "server_id");
-                        int showcaseIdIndex = f_2.c(statement, "showcase_id");
+                        statement.bindLong(2, this.intParam);
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int videoIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "video_id");
+                        int seriesIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "series_id");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                        int playTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "play_time");
+                        int sourceTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "source_type");
+                        int updateDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "update_date");
+                        int totalTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "total_time");
+                        int seasonNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "season_number");
+                        int episodeNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "episode_number");
+                        int videoPicIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "video_pic");
+                        int roleIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "role_id");
+                        int imdbIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "imdb_id");
+                        int subtitleDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "subtitle_delay");
+                        int hardwareDecodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hardware_decode");
+                        int serverIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "server_id");
+                        int showcaseIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "showcase_id");
                         ArrayList records = new ArrayList();
-                        while (statement.H()) {
+                        while (statement.step()) {
                             Integer id = statement.isNull(idIndex) ? null : Integer.valueOf((int) statement.getLong(idIndex));
                             Integer videoId = statement.isNull(videoIdIndex) ? null : Integer.valueOf((int) statement.getLong(videoIdIndex));
                             Integer seriesId = statement.isNull(seriesIdIndex) ? null : Integer.valueOf((int) statement.getLong(seriesIdIndex));
-                            String title = statement.isNull(titleIndex) ? null : statement.C(titleIndex);
+                            String title = statement.isNull(titleIndex) ? null : statement.getText(titleIndex);
                             Integer playTime = statement.isNull(playTimeIndex) ? null : Integer.valueOf((int) statement.getLong(playTimeIndex));
                             Integer sourceType = statement.isNull(sourceTypeIndex) ? null : Integer.valueOf((int) statement.getLong(sourceTypeIndex));
-                            String updateDate = statement.isNull(updateDateIndex) ? null : statement.C(updateDateIndex);
+                            String updateDate = statement.isNull(updateDateIndex) ? null : statement.getText(updateDateIndex);
                             Integer totalTime = statement.isNull(totalTimeIndex) ? null : Integer.valueOf((int) statement.getLong(totalTimeIndex));
                             Integer seasonNumber = statement.isNull(seasonNumberIndex) ? null : Integer.valueOf((int) statement.getLong(seasonNumberIndex));
                             Integer episodeNumber = statement.isNull(episodeNumberIndex) ? null : Integer.valueOf((int) statement.getLong(episodeNumberIndex));
-                            String videoPic = statement.isNull(videoPicIndex) ? null : statement.C(videoPicIndex);
-                            String roleId = statement.isNull(roleIdIndex) ? null : statement.C(roleIdIndex);
-                            String imdbId = statement.isNull(imdbIdIndex) ? null : statement.C(imdbIdIndex);
+                            String videoPic = statement.isNull(videoPicIndex) ? null : statement.getText(videoPicIndex);
+                            String roleId = statement.isNull(roleIdIndex) ? null : statement.getText(roleIdIndex);
+                            String imdbId = statement.isNull(imdbIdIndex) ? null : statement.getText(imdbIdIndex);
                             Double subtitleDelay = statement.isNull(subtitleDelayIndex) ? null : Double.valueOf(statement.getDouble(subtitleDelayIndex));
                             Integer hardwareDecode = statement.isNull(hardwareDecodeIndex) ? null : Integer.valueOf((int) statement.getLong(hardwareDecodeIndex));
                             Integer serverId = statement.isNull(serverIdIndex) ? null : Integer.valueOf((int) statement.getLong(serverIdIndex));
@@ -277,47 +277,47 @@ public final class DatabaseQueryTask implements l_2 {
                     }
                 }
                 case 5: {
-                    a_2 connection = (a_2) obj;
-                    c_2 statement = connection.K("SELECT * FROM play_record WHERE video_id = ? AND role_id = ? ORDER BY update_date DESC");
+                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM play_record WHERE video_id = ? AND role_id = ? ORDER BY update_date DESC");
                     try {
-                        statement.a(1, this.intParam);
+                        statement.bindLong(1, this.intParam);
                         if (this.stringParam == null) {
-                            statement.d(2);
+                            statement.bindNull(2);
                         } else {
-                            statement.t(2, this.stringParam);
+                            statement.bindText(2, this.stringParam);
                         }
-                        int idIndex = f_2.c(statement, "id");
-                        int videoIdIndex = f_2.c(statement, "video_id");
-                        int seriesIdIndex = f_2.c(statement, "series_id");
-                        int titleIndex = f_2.c(statement, "title");
-                        int playTimeIndex = f_2.c(statement, "play_time");
-                        int sourceTypeIndex = f_2.c(statement, "source_type");
-                        int updateDateIndex = f_2.c(statement, "update_date");
-                        int totalTimeIndex = f_2.c(statement, "total_time");
-                        int seasonNumberIndex = f_2.c(statement, "season_number");
-                        int episodeNumberIndex = f_2.c(statement, "episode_number");
-                        int videoPicIndex = f_2.c(statement, "video_pic");
-                        int roleIdIndex = f_2.c(statement, "role_id");
-                        int imdbIdIndex = f_2.c(statement, "imdb_id");
-                        int subtitleDelayIndex = f_2.c(statement, "subtitle_delay");
-                        int hardwareDecodeIndex = f_2.c(statement, "hardware_decode");
-                        int serverIdIndex = f_2.c(statement, "server_id");
-                        int showcaseIdIndex = f_2.c(statement, "showcase_id");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int videoIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "video_id");
+                        int seriesIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "series_id");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                        int playTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "play_time");
+                        int sourceTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "source_type");
+                        int updateDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "update_date");
+                        int totalTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "total_time");
+                        int seasonNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "season_number");
+                        int episodeNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "episode_number");
+                        int videoPicIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "video_pic");
+                        int roleIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "role_id");
+                        int imdbIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "imdb_id");
+                        int subtitleDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "subtitle_delay");
+                        int hardwareDecodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hardware_decode");
+                        int serverIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "server_id");
+                        int showcaseIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "showcase_id");
                         RecordEntity recordEntity = null;
-                        if (statement.H()) {
+                        if (statement.step()) {
                             Integer id = statement.isNull(idIndex) ? null : Integer.valueOf((int) statement.getLong(idIndex));
                             Integer videoId = statement.isNull(videoIdIndex) ? null : Integer.valueOf((int) statement.getLong(videoIdIndex));
                             Integer seriesId = statement.isNull(seriesIdIndex) ? null : Integer.valueOf((int) statement.getLong(seriesIdIndex));
-                            String title = statement.isNull(titleIndex) ? null : statement.C(titleIndex);
+                            String title = statement.isNull(titleIndex) ? null : statement.getText(titleIndex);
                             Integer playTime = statement.isNull(playTimeIndex) ? null : Integer.valueOf((int) statement.getLong(playTimeIndex));
                             Integer sourceType = statement.isNull(sourceTypeIndex) ? null : Integer.valueOf((int) statement.getLong(sourceTypeIndex));
-                            String updateDate = statement.isNull(updateDateIndex) ? null : statement.C(updateDateIndex);
+                            String updateDate = statement.isNull(updateDateIndex) ? null : statement.getText(updateDateIndex);
                             Integer totalTime = statement.isNull(totalTimeIndex) ? null : Integer.valueOf((int) statement.getLong(totalTimeIndex));
                             Integer seasonNumber = statement.isNull(seasonNumberIndex) ? null : Integer.valueOf((int) statement.getLong(seasonNumberIndex));
                             Integer episodeNumber = statement.isNull(episodeNumberIndex) ? null : Integer.valueOf((int) statement.getLong(episodeNumberIndex));
-                            String videoPic = statement.isNull(videoPicIndex) ? null : statement.C(videoPicIndex);
-                            String roleId = statement.isNull(roleIdIndex) ? null : statement.C(roleIdIndex);
-                            String imdbId = statement.isNull(imdbIdIndex) ? null : statement.C(imdbIdIndex);
+                            String videoPic = statement.isNull(videoPicIndex) ? null : statement.getText(videoPicIndex);
+                            String roleId = statement.isNull(roleIdIndex) ? null : statement.getText(roleIdIndex);
+                            String imdbId = statement.isNull(imdbIdIndex) ? null : statement.getText(imdbIdIndex);
                             Double subtitleDelay = statement.isNull(subtitleDelayIndex) ? null : Double.valueOf(statement.getDouble(subtitleDelayIndex));
                             Integer hardwareDecode = statement.isNull(hardwareDecodeIndex) ? null : Integer.valueOf((int) statement.getLong(hardwareDecodeIndex));
                             Integer serverId = statement.isNull(serverIdIndex) ? null : Integer.valueOf((int) statement.getLong(serverIdIndex));
@@ -332,7 +332,7 @@ public final class DatabaseQueryTask implements l_2 {
                     }
                 }
                 default:
-                    return FileInfoDao_Impl.updateStateBlock(this.intParam, this.stringParam, (a_2) obj);
+                    return FileInfoDao_Impl.updateStateBlock(this.intParam, this.stringParam, (SQLiteConnection) obj);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

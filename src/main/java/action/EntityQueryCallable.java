@@ -2,15 +2,15 @@ package action;
 
 import java.util.ArrayList;
 
-import androidx.room.util.f_2;
-import db.SqlDatabase;
-import db.SqlStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.functions.l_2;
 import xyz.dortavo.api.database.entity.EpgEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
 
 /**
- * Runs one of two read queries against the SqlDatabase passed to invoke. kind is set by the
+ * Runs one of two read queries against the SQLiteConnection passed to invoke. kind is set by the
  * constructor used, not by an argument.
  */
 public final class EntityQueryCallable implements l_2 {
@@ -40,7 +40,7 @@ public final class EntityQueryCallable implements l_2 {
                 String language = this.secondTextArg;
                 // Every filter is an equality. A null date or language binds NULL, matches nothing
                 // and yields an empty list.
-                SqlStatement statement = ((SqlDatabase) obj).prepare("SELECT * FROM epg_entity WHERE channel_id = ? AND date = ? AND language= ? ORDER BY start_time ASC");
+                SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM epg_entity WHERE channel_id = ? AND date = ? AND language= ? ORDER BY start_time ASC");
                 try {
                     statement.bindInt(1, channelId);
                     if (date == null) {
@@ -55,15 +55,15 @@ public final class EntityQueryCallable implements l_2 {
                     }
                     // Columns are found by name because SELECT * fixes no order. The indexes are
                     // looked up once before stepping and reused for every row.
-                    int epgIdIndex = f_2.c(statement, "epg_id");
-                    int uniKeyIndex = f_2.c(statement, "uni_key");
-                    int titleIndex = f_2.c(statement, "title");
-                    int descriptionIndex = f_2.c(statement, "description");
-                    int startTimeIndex = f_2.c(statement, "start_time");
-                    int endTimeIndex = f_2.c(statement, "end_time");
-                    int channelIdIndex = f_2.c(statement, "channel_id");
-                    int dateIndex = f_2.c(statement, "date");
-                    int languageIndex = f_2.c(statement, "language");
+                    int epgIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "epg_id");
+                    int uniKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uni_key");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int descriptionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+                    int startTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "start_time");
+                    int endTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "end_time");
+                    int channelIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "channel_id");
+                    int dateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date");
+                    int languageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "language");
                     ArrayList arrayList = new ArrayList();
                     while (statement.step()) {
                         // Integer columns are read as long and cast to int, so a stored value
@@ -92,7 +92,7 @@ public final class EntityQueryCallable implements l_2 {
                 int serverType = this.intArg;
                 String rootPath = this.secondTextArg;
                 // The same equality rule applies here: a null name or root path matches no row.
-                SqlStatement serverStatement = ((SqlDatabase) obj).prepare("SELECT * FROM server_entity WHERE server_name = ? AND server_type = ? AND root_path = ?");
+                SQLiteStatement serverStatement = ((SQLiteConnection) obj).prepare("SELECT * FROM server_entity WHERE server_name = ? AND server_type = ? AND root_path = ?");
                 try {
                     // Stays null when the visible column is NULL.
                     Integer visible = null;
@@ -107,17 +107,17 @@ public final class EntityQueryCallable implements l_2 {
                     } else {
                         serverStatement.bindText(3, rootPath);
                     }
-                    int idIndex = f_2.c(serverStatement, "id");
-                    int serverNameIndex = f_2.c(serverStatement, "server_name");
-                    int updateAtIndex = f_2.c(serverStatement, "update_at");
-                    int createAtIndex = f_2.c(serverStatement, "create_at");
-                    int rootPathIndex = f_2.c(serverStatement, "root_path");
-                    int baseUrlIndex = f_2.c(serverStatement, "base_url");
-                    int usernameIndex = f_2.c(serverStatement, "username");
-                    int passwordIndex = f_2.c(serverStatement, "password");
-                    int serverTypeIndex = f_2.c(serverStatement, "server_type");
-                    int pathIdIndex = f_2.c(serverStatement, "path_id");
-                    int visibleIndex = f_2.c(serverStatement, "visible");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(serverStatement, "id");
+                    int serverNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(serverStatement, "server_name");
+                    int updateAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(serverStatement, "update_at");
+                    int createAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(serverStatement, "create_at");
+                    int rootPathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(serverStatement, "root_path");
+                    int baseUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(serverStatement, "base_url");
+                    int usernameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(serverStatement, "username");
+                    int passwordIndex = SQLiteStatementUtil.getColumnIndexOrThrow(serverStatement, "password");
+                    int serverTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(serverStatement, "server_type");
+                    int pathIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(serverStatement, "path_id");
+                    int visibleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(serverStatement, "visible");
                     ServerEntity serverEntity = null;
                     // Only the first matching row is read and any others are ignored. Returns null
                     // when no row matches.

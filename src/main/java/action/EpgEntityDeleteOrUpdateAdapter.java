@@ -1,13 +1,13 @@
 package action;
 
-import androidx.room.g_2;
-import db.SqlStatement;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.EpgEntity;
 
 /**
  * Delete-or-update adapter for epg_entity, keyed on uni_key rather than epg_id.
  */
-public final class EpgEntityDeleteOrUpdateAdapter extends g_2 {
+public final class EpgEntityDeleteOrUpdateAdapter extends EntityDeleteOrUpdateAdapter {
     // 0 = delete by unique key, otherwise update by unique key
     public final int kind;
 
@@ -15,7 +15,7 @@ public final class EpgEntityDeleteOrUpdateAdapter extends g_2 {
         this.kind = kind;
     }
 
-    public final void bindEpgEntity(SqlStatement sqlStatement, EpgEntity epgEntity) {
+    public final void bindEpgEntity(SQLiteStatement sqlStatement, EpgEntity epgEntity) {
         switch (kind) {
             case 0:
                 // A null uni_key binds NULL, which equals nothing, so no row is deleted.
@@ -85,8 +85,8 @@ public final class EpgEntityDeleteOrUpdateAdapter extends g_2 {
         }
     }
 
-    @Override // androidx.room.g_2
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    @Override // androidx.room.EntityDeleteOrUpdateAdapter
+    public final void bind(SQLiteStatement sqlStatement, Object obj) {
         switch (kind) {
             case 0:
                 bindEpgEntity(sqlStatement, (EpgEntity) obj);
@@ -97,7 +97,7 @@ public final class EpgEntityDeleteOrUpdateAdapter extends g_2 {
         }
     }
 
-    @Override // androidx.room.g_2
+    @Override // androidx.room.EntityDeleteOrUpdateAdapter
     public final String createQuery() {
         switch (kind) {
             case 0:

@@ -1,13 +1,13 @@
 package action;
 
-import db.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.EpgEntity;
 
 /**
  * Room insert adapter for epg_entity. kind only picks the conflict clause in createQuery; the
  * binding is the same for both kinds.
  */
-public final class EpgEntityInsertAdapter extends androidx.room.h_2 {
+public final class EpgEntityInsertAdapter extends androidx.room.EntityInsertAdapter {
     // 0 = insert or ignore, otherwise insert or replace
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class EpgEntityInsertAdapter extends androidx.room.h_2 {
      * Binds the nine columns in the order listed in createQuery. Both branches are identical, so a
      * column change must go into both branches and both SQL strings.
      */
-    public final void bindEpgEntity(SqlStatement sqlStatement, EpgEntity epgEntity) {
+    public final void bindEpgEntity(SQLiteStatement sqlStatement, EpgEntity epgEntity) {
         switch (kind) {
             case 0:
                 if (epgEntity.getEpgId() == null) {
@@ -121,8 +121,8 @@ public final class EpgEntityInsertAdapter extends androidx.room.h_2 {
         }
     }
 
-    @Override // androidx.room.h_2
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    @Override // androidx.room.EntityInsertAdapter
+    public final void bind(SQLiteStatement sqlStatement, Object obj) {
         switch (kind) {
             case 0:
                 bindEpgEntity(sqlStatement, (EpgEntity) obj);
@@ -133,7 +133,7 @@ public final class EpgEntityInsertAdapter extends androidx.room.h_2 {
         }
     }
 
-    @Override // androidx.room.h_2
+    @Override // androidx.room.EntityInsertAdapter
     public final String createQuery() {
         switch (kind) {
             case 0:

@@ -1,6 +1,6 @@
 package action;
 
-import db.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.EpisodeDetail;
 
 /**
@@ -8,7 +8,7 @@ import xyz.dortavo.api.database.entity.EpisodeDetail;
  * keyed by id. createQuery and bind both switch on the same final kind, so one instance always
  * pairs its SQL with the matching bindings.
  */
-public final class EpisodeDetailMutationAdapter extends androidx.room.g_2 {
+public final class EpisodeDetailMutationAdapter extends androidx.room.EntityDeleteOrUpdateAdapter {
     public final int kind;
 
     public EpisodeDetailMutationAdapter(int kind) {
@@ -30,7 +30,7 @@ public final class EpisodeDetailMutationAdapter extends androidx.room.g_2 {
     }
 
     @Override
-    public final void bind(SqlStatement sqlStatement, Object object) {
+    public final void bind(SQLiteStatement sqlStatement, Object object) {
         // Both branches do the same thing because bindEpisodeDetail checks the kind again. The
         // object must be an EpisodeDetail or the cast throws ClassCastException.
         switch (kind) {
@@ -44,7 +44,7 @@ public final class EpisodeDetailMutationAdapter extends androidx.room.g_2 {
     }
 
     // Kind 0 binds only the id for the delete; otherwise every column and then the id for the WHERE clause.
-    public final void bindEpisodeDetail(SqlStatement sqlStatement, EpisodeDetail entity) {
+    public final void bindEpisodeDetail(SQLiteStatement sqlStatement, EpisodeDetail entity) {
         switch (this.kind) {
             case 0:
                 // A null id binds NULL, and `id` = NULL is never true in SQL, so the delete
@@ -130,7 +130,7 @@ public final class EpisodeDetailMutationAdapter extends androidx.room.g_2 {
                     sqlStatement.bindNull(15);
                 } else {
                     // Unlike the other bind calls, bindDouble takes the value before the index.
-                    sqlStatement.bindDouble(entity.getVoteAverage(), 15);
+                    sqlStatement.bindDouble(15, entity.getVoteAverage());
                 }
                 if (entity.getRuntime() == null) {
                     sqlStatement.bindNull(16);

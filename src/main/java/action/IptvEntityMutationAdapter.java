@@ -1,13 +1,13 @@
 package action;
 
-import db.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.IptvEntity;
 
 /**
  * Writes iptv_entity rows: kind 0 prepares a delete by id, any other kind a full-row update keyed
  * by id.
  */
-public final class IptvEntityMutationAdapter extends androidx.room.g_2 {
+public final class IptvEntityMutationAdapter extends androidx.room.EntityDeleteOrUpdateAdapter {
     public final int kind;
 
     public IptvEntityMutationAdapter(int kind) {
@@ -27,7 +27,7 @@ public final class IptvEntityMutationAdapter extends androidx.room.g_2 {
     }
 
     @Override
-    public final void bind(SqlStatement sqlStatement, Object object) {
+    public final void bind(SQLiteStatement sqlStatement, Object object) {
         // Both branches are the same because bindIptvEntity checks the kind again. An object that
         // is not an IptvEntity throws ClassCastException.
         switch (kind) {
@@ -41,7 +41,7 @@ public final class IptvEntityMutationAdapter extends androidx.room.g_2 {
     }
 
     // Kind 0 binds only the id for the delete; otherwise every column and then the id for the WHERE clause.
-    public final void bindIptvEntity(SqlStatement sqlStatement, IptvEntity entity) {
+    public final void bindIptvEntity(SQLiteStatement sqlStatement, IptvEntity entity) {
         switch (this.kind) {
             case 0:
                 // A null id binds NULL, which `id` = ? never matches, so no row is deleted.

@@ -1,6 +1,6 @@
 package action;
 
-import db.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
 
@@ -8,7 +8,7 @@ import xyz.dortavo.api.database.entity.LiveHistory;
  * Inserts a live_history row for kind 0 and a live_favorite row for any other kind. Both tables
  * take the same 19 columns, but each bind branch must follow its own query's column list.
  */
-public final class LiveChannelInsertAdapter extends androidx.room.h_2 {
+public final class LiveChannelInsertAdapter extends androidx.room.EntityInsertAdapter {
     public final int kind;
 
     public LiveChannelInsertAdapter(int kind) {
@@ -31,7 +31,7 @@ public final class LiveChannelInsertAdapter extends androidx.room.h_2 {
 
     // Kind 0 binds a live history row; any other kind binds a live favorite row, whose protocol and is_iptv columns come in the other order.
     @Override
-    public final void bind(SqlStatement sqlStatement, Object object) {
+    public final void bind(SQLiteStatement sqlStatement, Object object) {
         // The default label sits first but only breaks; the favorite binding after the switch is
         // what runs for every kind but 0.
         switch (this.kind) {

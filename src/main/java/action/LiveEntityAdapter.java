@@ -1,7 +1,7 @@
 package action;
 
-import androidx.room.g_2;
-import j3.c_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
 
@@ -10,7 +10,7 @@ import xyz.dortavo.api.database.entity.LiveHistory;
  * favorite row, 2 updates a history row, and any other value updates a favorite row. createQuery
  * and bind both switch on the same kind, so a change to one must be matched in the other.
  */
-public final class LiveEntityAdapter extends g_2 {
+public final class LiveEntityAdapter extends EntityDeleteOrUpdateAdapter {
     public final int kind;
 
     public LiveEntityAdapter(int kind) {
@@ -21,123 +21,123 @@ public final class LiveEntityAdapter extends g_2 {
      * Only kinds 0 and 2 reach this method. Kind 0 fills the single placeholder of the delete, and
      * kind 2 falls to the default branch and fills all twenty placeholders of the history update.
      */
-    public final void bindHistory(c_2 statement, LiveHistory value) {
+    public final void bindHistory(SQLiteStatement statement, LiveHistory value) {
         switch (this.kind) {
             case 0:
                 // delete: only the primary key is bound
                 if (value.getId() == null) {
-                    statement.d(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.getId().intValue());
+                    statement.bindLong(1, value.getId().intValue());
                 }
                 return;
             default:
                 // Slots 1 to 19 follow the SET column order of the history update. Reordering
                 // these blocks without changing the SQL would write values into the wrong columns.
                 if (value.getId() == null) {
-                    statement.d(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.getId().intValue());
+                    statement.bindLong(1, value.getId().intValue());
                 }
                 if (value.getChannelId() == null) {
-                    statement.d(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getChannelId().intValue());
+                    statement.bindLong(2, value.getChannelId().intValue());
                 }
                 if (value.getTvgName() == null) {
-                    statement.d(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, value.getTvgName());
+                    statement.bindText(3, value.getTvgName());
                 }
                 if (value.getTvgLogo() == null) {
-                    statement.d(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, value.getTvgLogo());
+                    statement.bindText(4, value.getTvgLogo());
                 }
                 if (value.getGroupId() == null) {
-                    statement.d(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, value.getGroupId().intValue());
+                    statement.bindLong(5, value.getGroupId().intValue());
                 }
                 if (value.getGroupTitle() == null) {
-                    statement.d(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, value.getGroupTitle());
+                    statement.bindText(6, value.getGroupTitle());
                 }
                 if (value.getExtra() == null) {
-                    statement.d(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, value.getExtra());
+                    statement.bindText(7, value.getExtra());
                 }
                 if (value.getRegion() == null) {
-                    statement.d(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t(8, value.getRegion());
+                    statement.bindText(8, value.getRegion());
                 }
                 if (value.getUrl() == null) {
-                    statement.d(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.t(9, value.getUrl());
+                    statement.bindText(9, value.getUrl());
                 }
                 if (value.getUpdatedAt() == null) {
-                    statement.d(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a(10, value.getUpdatedAt().intValue());
+                    statement.bindLong(10, value.getUpdatedAt().intValue());
                 }
                 if (value.getRoleId() == null) {
-                    statement.d(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t(11, value.getRoleId());
+                    statement.bindText(11, value.getRoleId());
                 }
                 if (value.getUpdateDate() == null) {
-                    statement.d(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.t(12, value.getUpdateDate());
+                    statement.bindText(12, value.getUpdateDate());
                 }
                 // In the history update, protocol is slot 14 and is_iptv is slot 15. That is the
                 // reverse of the favorite update, and each order matches its own query's column
                 // list.
                 if (value.getIsPremium() == null) {
-                    statement.d(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.a(13, value.getIsPremium().intValue());
+                    statement.bindLong(13, value.getIsPremium().intValue());
                 }
                 if (value.getProtocol() == null) {
-                    statement.d(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.a(14, value.getProtocol().intValue());
+                    statement.bindLong(14, value.getProtocol().intValue());
                 }
                 if (value.getIsIptv() == null) {
-                    statement.d(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.a(15, value.getIsIptv().intValue());
+                    statement.bindLong(15, value.getIsIptv().intValue());
                 }
                 if (value.getContentRating() == null) {
-                    statement.d(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.t(16, value.getContentRating());
+                    statement.bindText(16, value.getContentRating());
                 }
                 if (value.getBackupTurboUrl() == null) {
-                    statement.d(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.t(17, value.getBackupTurboUrl());
+                    statement.bindText(17, value.getBackupTurboUrl());
                 }
                 if (value.getEpgUrl() == null) {
-                    statement.d(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.t(18, value.getEpgUrl());
+                    statement.bindText(18, value.getEpgUrl());
                 }
                 if (value.getCategoryProperty() == null) {
-                    statement.d(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.t(19, value.getCategoryProperty());
+                    statement.bindText(19, value.getCategoryProperty());
                 }
                 // Slot 20 is the WHERE `id` = ? placeholder, so the id is bound a second time. The
                 // 19 SET columns plus this one make 20.
                 if (value.getId() == null) {
-                    statement.d(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.a(20, value.getId().intValue());
+                    statement.bindLong(20, value.getId().intValue());
                 }
                 return;
         }
@@ -147,126 +147,126 @@ public final class LiveEntityAdapter extends g_2 {
      * Only kind 1 and kinds 3 and up reach this method. Kind 1 fills only the delete key, and the
      * rest fill twenty values for the favorite update.
      */
-    public final void bindFavorite(c_2 statement, LiveFavorite value) {
+    public final void bindFavorite(SQLiteStatement statement, LiveFavorite value) {
         switch (this.kind) {
             case 1:
                 // delete: only the primary key is bound
                 if (value.getId() == null) {
-                    statement.d(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.getId().intValue());
+                    statement.bindLong(1, value.getId().intValue());
                 }
                 return;
             default:
                 if (value.getId() == null) {
-                    statement.d(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.getId().intValue());
+                    statement.bindLong(1, value.getId().intValue());
                 }
                 if (value.getChannelId() == null) {
-                    statement.d(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getChannelId().intValue());
+                    statement.bindLong(2, value.getChannelId().intValue());
                 }
                 if (value.getTvgName() == null) {
-                    statement.d(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, value.getTvgName());
+                    statement.bindText(3, value.getTvgName());
                 }
                 if (value.getTvgLogo() == null) {
-                    statement.d(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, value.getTvgLogo());
+                    statement.bindText(4, value.getTvgLogo());
                 }
                 if (value.getGroupId() == null) {
-                    statement.d(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, value.getGroupId().intValue());
+                    statement.bindLong(5, value.getGroupId().intValue());
                 }
                 if (value.getGroupTitle() == null) {
-                    statement.d(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, value.getGroupTitle());
+                    statement.bindText(6, value.getGroupTitle());
                 }
                 if (value.getExtra() == null) {
-                    statement.d(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, value.getExtra());
+                    statement.bindText(7, value.getExtra());
                 }
                 if (value.getRegion() == null) {
-                    statement.d(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t(8, value.getRegion());
+                    statement.bindText(8, value.getRegion());
                 }
                 if (value.getUrl() == null) {
-                    statement.d(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.t(9, value.getUrl());
+                    statement.bindText(9, value.getUrl());
                 }
                 if (value.getUpdatedAt() == null) {
-                    statement.d(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a(10, value.getUpdatedAt().intValue());
+                    statement.bindLong(10, value.getUpdatedAt().intValue());
                 }
                 if (value.getRoleId() == null) {
-                    statement.d(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t(11, value.getRoleId());
+                    statement.bindText(11, value.getRoleId());
                 }
                 if (value.getUpdateDate() == null) {
-                    statement.d(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.t(12, value.getUpdateDate());
+                    statement.bindText(12, value.getUpdateDate());
                 }
                 if (value.getIsPremium() == null) {
-                    statement.d(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.a(13, value.getIsPremium().intValue());
+                    statement.bindLong(13, value.getIsPremium().intValue());
                 }
                 // Here is_iptv takes slot 14 and protocol takes slot 15, following the favorite
                 // query, which lists them in that order.
                 if (value.getIsIptv() == null) {
-                    statement.d(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.a(14, value.getIsIptv().intValue());
+                    statement.bindLong(14, value.getIsIptv().intValue());
                 }
                 if (value.getProtocol() == null) {
-                    statement.d(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.a(15, value.getProtocol().intValue());
+                    statement.bindLong(15, value.getProtocol().intValue());
                 }
                 if (value.getContentRating() == null) {
-                    statement.d(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.t(16, value.getContentRating());
+                    statement.bindText(16, value.getContentRating());
                 }
                 if (value.getBackupTurboUrl() == null) {
-                    statement.d(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.t(17, value.getBackupTurboUrl());
+                    statement.bindText(17, value.getBackupTurboUrl());
                 }
                 if (value.getEpgUrl() == null) {
-                    statement.d(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.t(18, value.getEpgUrl());
+                    statement.bindText(18, value.getEpgUrl());
                 }
                 if (value.getCategoryProperty() == null) {
-                    statement.d(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.t(19, value.getCategoryProperty());
+                    statement.bindText(19, value.getCategoryProperty());
                 }
                 // The id is bound again, this time for the WHERE clause.
                 if (value.getId() == null) {
-                    statement.d(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.a(20, value.getId().intValue());
+                    statement.bindLong(20, value.getId().intValue());
                 }
                 return;
         }
     }
 
     @Override
-    public final void bind(c_2 statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         // Kinds 0 and 2 expect a LiveHistory and every other kind a LiveFavorite. Passing the
         // other entity type throws ClassCastException.
         switch (this.kind) {

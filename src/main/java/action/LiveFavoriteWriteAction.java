@@ -1,6 +1,6 @@
 package action;
 
-import db.SqlDatabase;
+import androidx.sqlite.SQLiteConnection;
 import app.functions.Function1;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 
@@ -25,16 +25,16 @@ public final class LiveFavoriteWriteAction implements Function1 {
         int kind = this.kind;
         LiveFavorite liveFavorite = this.favorite;
         com.bumptech.glide.load.engine.p_2 daos = this.daos;
-        SqlDatabase database;
+        SQLiteConnection database;
         switch (kind) {
             case 0: {
-                database = (SqlDatabase) object;
-                ((androidx.room.h_2) daos.c).insert(database, liveFavorite);
+                database = (SQLiteConnection) object;
+                ((androidx.room.EntityInsertAdapter) daos.c).insert(database, liveFavorite);
                 return null;
             }
             case 1: {
-                database = (SqlDatabase) object;
-                ((androidx.room.g_2) daos.g).handle(database, liveFavorite);
+                database = (SQLiteConnection) object;
+                ((androidx.room.EntityDeleteOrUpdateAdapter) daos.g).handle(database, liveFavorite);
                 return null;
             }
             default: {
@@ -42,8 +42,8 @@ public final class LiveFavoriteWriteAction implements Function1 {
             }
         }
         // Every kind other than 0 and 1 lands here.
-        database = (SqlDatabase) object;
-        ((androidx.room.g_2) daos.e).handle(database, liveFavorite);
+        database = (SQLiteConnection) object;
+        ((androidx.room.EntityDeleteOrUpdateAdapter) daos.e).handle(database, liveFavorite);
         return null;
     }
 }

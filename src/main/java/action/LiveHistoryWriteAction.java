@@ -1,6 +1,6 @@
 package action;
 
-import db.SqlDatabase;
+import androidx.sqlite.SQLiteConnection;
 import app.functions.Function1;
 import xyz.dortavo.api.database.entity.LiveHistory;
 
@@ -25,16 +25,16 @@ public final class LiveHistoryWriteAction implements Function1 {
         int kind = this.kind;
         LiveHistory liveHistory = this.history;
         com.bumptech.glide.load.engine.p_2 daos = this.daos;
-        SqlDatabase database;
+        SQLiteConnection database;
         switch (kind) {
             case 0: {
-                database = (SqlDatabase) object;
-                ((androidx.room.g_2) daos.f).handle(database, liveHistory);
+                database = (SQLiteConnection) object;
+                ((androidx.room.EntityDeleteOrUpdateAdapter) daos.f).handle(database, liveHistory);
                 return null;
             }
             case 1: {
-                database = (SqlDatabase) object;
-                ((androidx.room.h_2) daos.b).insert(database, liveHistory);
+                database = (SQLiteConnection) object;
+                ((androidx.room.EntityInsertAdapter) daos.b).insert(database, liveHistory);
                 return null;
             }
             default: {
@@ -42,8 +42,8 @@ public final class LiveHistoryWriteAction implements Function1 {
             }
         }
         // Every kind other than 0 and 1 lands here.
-        database = (SqlDatabase) object;
-        ((androidx.room.g_2) daos.d).handle(database, liveHistory);
+        database = (SQLiteConnection) object;
+        ((androidx.room.EntityDeleteOrUpdateAdapter) daos.d).handle(database, liveHistory);
         return null;
     }
 }

@@ -1,14 +1,14 @@
 package action;
 
-import androidx.room.g_2;
-import j3.c_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.MovieDetail;
 
 /**
  * Kind 0 deletes a movie_detail row by id. Any other kind rewrites all 27 columns of the row with
  * that id.
  */
-public final class MovieDetailAdapter extends g_2 {
+public final class MovieDetailAdapter extends EntityDeleteOrUpdateAdapter {
     public final int kind;
 
     public MovieDetailAdapter(int kind) {
@@ -19,170 +19,170 @@ public final class MovieDetailAdapter extends g_2 {
      * Kind 0 fills one placeholder. Every other kind fills 28: the 27 SET values in the query's
      * column order, then the id again for WHERE.
      */
-    public final void bindMovieDetail(c_2 statement, MovieDetail value) {
+    public final void bindMovieDetail(SQLiteStatement statement, MovieDetail value) {
         switch (this.kind) {
             case 0:
                 // delete: only the primary key is bound
                 if (value.getId() == null) {
-                    statement.d(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.getId().intValue());
+                    statement.bindLong(1, value.getId().intValue());
                 }
                 return;
             default:
                 if (value.getId() == null) {
-                    statement.d(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, value.getId().intValue());
+                    statement.bindLong(1, value.getId().intValue());
                 }
                 if (value.getTmdbId() == null) {
-                    statement.d(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getTmdbId().intValue());
+                    statement.bindLong(2, value.getTmdbId().intValue());
                 }
                 if (value.getLocale() == null) {
-                    statement.d(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, value.getLocale());
+                    statement.bindText(3, value.getLocale());
                 }
                 if (value.getBackdropPath() == null) {
-                    statement.d(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, value.getBackdropPath());
+                    statement.bindText(4, value.getBackdropPath());
                 }
                 if (value.getGenres() == null) {
-                    statement.d(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, value.getGenres());
+                    statement.bindText(5, value.getGenres());
                 }
                 if (value.getImdbId() == null) {
-                    statement.d(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, value.getImdbId());
+                    statement.bindText(6, value.getImdbId());
                 }
                 if (value.getOriginalLanguage() == null) {
-                    statement.d(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, value.getOriginalLanguage());
+                    statement.bindText(7, value.getOriginalLanguage());
                 }
                 if (value.getOriginalCountry() == null) {
-                    statement.d(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t(8, value.getOriginalCountry());
+                    statement.bindText(8, value.getOriginalCountry());
                 }
                 if (value.getOriginalTitle() == null) {
-                    statement.d(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.t(9, value.getOriginalTitle());
+                    statement.bindText(9, value.getOriginalTitle());
                 }
                 if (value.getOverview() == null) {
-                    statement.d(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.t(10, value.getOverview());
+                    statement.bindText(10, value.getOverview());
                 }
                 if (value.getPosterPath() == null) {
-                    statement.d(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t(11, value.getPosterPath());
+                    statement.bindText(11, value.getPosterPath());
                 }
                 if (value.getReleaseDate() == null) {
-                    statement.d(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.t(12, value.getReleaseDate());
+                    statement.bindText(12, value.getReleaseDate());
                 }
                 if (value.getVideoSource() == null) {
-                    statement.d(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.t(13, value.getVideoSource());
+                    statement.bindText(13, value.getVideoSource());
                 }
                 if (value.getAudiosType() == null) {
-                    statement.d(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.t(14, value.getAudiosType());
+                    statement.bindText(14, value.getAudiosType());
                 }
                 if (value.getSubtitleType() == null) {
-                    statement.d(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.t(15, value.getSubtitleType());
+                    statement.bindText(15, value.getSubtitleType());
                 }
                 if (value.getSubtitle() == null) {
-                    statement.d(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.t(16, value.getSubtitle());
+                    statement.bindText(16, value.getSubtitle());
                 }
                 // Slot 17 is the `cms_updated_at` column. The getter name and the column name
                 // differ, so match by position when editing.
                 if (value.getContentUpdatedAt() == null) {
-                    statement.d(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.a(17, value.getContentUpdatedAt().intValue());
+                    statement.bindLong(17, value.getContentUpdatedAt().intValue());
                 }
                 if (value.getTitle() == null) {
-                    statement.d(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.t(18, value.getTitle());
+                    statement.bindText(18, value.getTitle());
                 }
                 if (value.getRuntime() == null) {
-                    statement.d(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.a(19, value.getRuntime().intValue());
+                    statement.bindLong(19, value.getRuntime().intValue());
                 }
                 if (value.getVoteAverage() == null) {
-                    statement.d(20);
+                    statement.bindNull(20);
                 } else {
                     // In this call the slot number is the second argument, unlike the other
                     // binding calls here.
-                    statement.b(value.getVoteAverage(), 20);
+                    statement.bindDouble(20, value.getVoteAverage());
                 }
                 if (value.getCertification() == null) {
-                    statement.d(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.t(21, value.getCertification());
+                    statement.bindText(21, value.getCertification());
                 }
                 if (value.getCast() == null) {
-                    statement.d(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.t(22, value.getCast());
+                    statement.bindText(22, value.getCast());
                 }
                 if (value.getCrew() == null) {
-                    statement.d(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.t(23, value.getCrew());
+                    statement.bindText(23, value.getCrew());
                 }
                 if (value.getLogo() == null) {
-                    statement.d(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.t(24, value.getLogo());
+                    statement.bindText(24, value.getLogo());
                 }
                 if (value.getLogoAspectRatio() == null) {
-                    statement.d(25);
+                    statement.bindNull(25);
                 } else {
                     // This call uses the same argument order as slot 20: value first, slot 25
                     // second.
-                    statement.b(value.getLogoAspectRatio(), 25);
+                    statement.bindDouble(25, value.getLogoAspectRatio());
                 }
                 if (value.getPlayCount() == null) {
-                    statement.d(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.a(26, value.getPlayCount().intValue());
+                    statement.bindLong(26, value.getPlayCount().intValue());
                 }
                 if (value.getTags() == null) {
-                    statement.d(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.t(27, value.getTags());
+                    statement.bindText(27, value.getTags());
                 }
                 // Slot 28 repeats the id for the WHERE clause.
                 if (value.getId() == null) {
-                    statement.d(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.a(28, value.getId().intValue());
+                    statement.bindLong(28, value.getId().intValue());
                 }
                 return;
         }
     }
 
     @Override
-    public final void bind(c_2 statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         // Both branches make the same call. The kind check that matters is inside bindMovieDetail.
         switch (this.kind) {
             case 0:

@@ -1,6 +1,6 @@
 package action;
 
-import db.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.EpisodeDetail;
 import xyz.dortavo.api.database.entity.IptvEntity;
 import xyz.dortavo.api.database.entity.MovieDetail;
@@ -15,7 +15,7 @@ import xyz.dortavo.api.database.entity.ShowcaseItems;
  * One insert adapter for nine entity tables. classId picks both the INSERT statement and the
  * binding code, so the entity passed to bind must be the type that matches classId.
  */
-public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
+public final class MultiEntityInsertAdapter extends androidx.room.EntityInsertAdapter {
     // Selects the entity table this adapter writes to.
     public final int classId;
     public final Object entityItem;
@@ -29,7 +29,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         // Each case casts entity to the type for this classId and binds its fields by 1-based
         // position in the column list that createQuery returns for the same classId. The two
         // switches must keep the same case numbers and the same column order. Otherwise values
@@ -58,7 +58,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (episodeDetailEntity.getLocale() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, episodeDetailEntity.getLocale());
+                    statement.bindText(3, episodeDetailEntity.getLocale());
                 }
                 if (episodeDetailEntity.getSeriesId() == null) {
                     statement.bindNull(4);
@@ -73,7 +73,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (episodeDetailEntity.getSeasonName() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, episodeDetailEntity.getSeasonName());
+                    statement.bindText(6, episodeDetailEntity.getSeasonName());
                 }
                 if (episodeDetailEntity.getSeasonNumber() == null) {
                     statement.bindNull(7);
@@ -83,37 +83,37 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (episodeDetailEntity.getAirDate() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, episodeDetailEntity.getAirDate());
+                    statement.bindText(8, episodeDetailEntity.getAirDate());
                 }
                 if (episodeDetailEntity.getName() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, episodeDetailEntity.getName());
+                    statement.bindText(9, episodeDetailEntity.getName());
                 }
                 if (episodeDetailEntity.getOverview() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, episodeDetailEntity.getOverview());
+                    statement.bindText(10, episodeDetailEntity.getOverview());
                 }
                 if (episodeDetailEntity.getStillPath() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, episodeDetailEntity.getStillPath());
+                    statement.bindText(11, episodeDetailEntity.getStillPath());
                 }
                 if (episodeDetailEntity.getVideoSource() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, episodeDetailEntity.getVideoSource());
+                    statement.bindText(12, episodeDetailEntity.getVideoSource());
                 }
                 if (episodeDetailEntity.getSubtitleType() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, episodeDetailEntity.getSubtitleType());
+                    statement.bindText(13, episodeDetailEntity.getSubtitleType());
                 }
                 if (episodeDetailEntity.getSubtitle() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, episodeDetailEntity.getSubtitle());
+                    statement.bindText(14, episodeDetailEntity.getSubtitle());
                 }
                 if (episodeDetailEntity.getVoteAverage() == null) {
                     statement.bindNull(15);
@@ -121,7 +121,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                     // bindDouble is called with the value first and the position second, the
                     // reverse of bindLong and bindString. Keep that order when adding a double
                     // column, here and in the other cases.
-                    statement.bindDouble(episodeDetailEntity.getVoteAverage(), 15);
+                    statement.bindDouble(15, episodeDetailEntity.getVoteAverage());
                 }
                 // Every case ends in a return on both paths of its last field, and the switch has
                 // no break statements. Dropping one of these returns would fall into the next case
@@ -145,27 +145,27 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (iptvEntity.getName() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, iptvEntity.getName());
+                    statement.bindText(2, iptvEntity.getName());
                 }
                 if (iptvEntity.getLogo() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, iptvEntity.getLogo());
+                    statement.bindText(3, iptvEntity.getLogo());
                 }
                 if (iptvEntity.getUrl() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, iptvEntity.getUrl());
+                    statement.bindText(4, iptvEntity.getUrl());
                 }
                 if (iptvEntity.getGroupTitle() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, iptvEntity.getGroupTitle());
+                    statement.bindText(5, iptvEntity.getGroupTitle());
                 }
                 if (iptvEntity.getExtra() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, iptvEntity.getExtra());
+                    statement.bindText(6, iptvEntity.getExtra());
                 }
                 if (iptvEntity.getServerId() == null) {
                     statement.bindNull(7);
@@ -201,72 +201,72 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (movieDetail.getLocale() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, movieDetail.getLocale());
+                    statement.bindText(3, movieDetail.getLocale());
                 }
                 if (movieDetail.getBackdropPath() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, movieDetail.getBackdropPath());
+                    statement.bindText(4, movieDetail.getBackdropPath());
                 }
                 if (movieDetail.getGenres() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, movieDetail.getGenres());
+                    statement.bindText(5, movieDetail.getGenres());
                 }
                 if (movieDetail.getImdbId() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, movieDetail.getImdbId());
+                    statement.bindText(6, movieDetail.getImdbId());
                 }
                 if (movieDetail.getOriginalLanguage() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, movieDetail.getOriginalLanguage());
+                    statement.bindText(7, movieDetail.getOriginalLanguage());
                 }
                 if (movieDetail.getOriginalCountry() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, movieDetail.getOriginalCountry());
+                    statement.bindText(8, movieDetail.getOriginalCountry());
                 }
                 if (movieDetail.getOriginalTitle() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, movieDetail.getOriginalTitle());
+                    statement.bindText(9, movieDetail.getOriginalTitle());
                 }
                 if (movieDetail.getOverview() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, movieDetail.getOverview());
+                    statement.bindText(10, movieDetail.getOverview());
                 }
                 if (movieDetail.getPosterPath() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, movieDetail.getPosterPath());
+                    statement.bindText(11, movieDetail.getPosterPath());
                 }
                 if (movieDetail.getReleaseDate() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, movieDetail.getReleaseDate());
+                    statement.bindText(12, movieDetail.getReleaseDate());
                 }
                 if (movieDetail.getVideoSource() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, movieDetail.getVideoSource());
+                    statement.bindText(13, movieDetail.getVideoSource());
                 }
                 if (movieDetail.getAudiosType() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, movieDetail.getAudiosType());
+                    statement.bindText(14, movieDetail.getAudiosType());
                 }
                 if (movieDetail.getSubtitleType() == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, movieDetail.getSubtitleType());
+                    statement.bindText(15, movieDetail.getSubtitleType());
                 }
                 if (movieDetail.getSubtitle() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, movieDetail.getSubtitle());
+                    statement.bindText(16, movieDetail.getSubtitle());
                 }
                 if (movieDetail.getContentUpdatedAt() == null) {
                     statement.bindNull(17);
@@ -276,7 +276,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (movieDetail.getTitle() == null) {
                     statement.bindNull(18);
                 } else {
-                    statement.bindString(18, movieDetail.getTitle());
+                    statement.bindText(18, movieDetail.getTitle());
                 }
                 if (movieDetail.getRuntime() == null) {
                     statement.bindNull(19);
@@ -286,32 +286,32 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (movieDetail.getVoteAverage() == null) {
                     statement.bindNull(20);
                 } else {
-                    statement.bindDouble(movieDetail.getVoteAverage(), 20);
+                    statement.bindDouble(20, movieDetail.getVoteAverage());
                 }
                 if (movieDetail.getCertification() == null) {
                     statement.bindNull(21);
                 } else {
-                    statement.bindString(21, movieDetail.getCertification());
+                    statement.bindText(21, movieDetail.getCertification());
                 }
                 if (movieDetail.getCast() == null) {
                     statement.bindNull(22);
                 } else {
-                    statement.bindString(22, movieDetail.getCast());
+                    statement.bindText(22, movieDetail.getCast());
                 }
                 if (movieDetail.getCrew() == null) {
                     statement.bindNull(23);
                 } else {
-                    statement.bindString(23, movieDetail.getCrew());
+                    statement.bindText(23, movieDetail.getCrew());
                 }
                 if (movieDetail.getLogo() == null) {
                     statement.bindNull(24);
                 } else {
-                    statement.bindString(24, movieDetail.getLogo());
+                    statement.bindText(24, movieDetail.getLogo());
                 }
                 if (movieDetail.getLogoAspectRatio() == null) {
                     statement.bindNull(25);
                 } else {
-                    statement.bindDouble(movieDetail.getLogoAspectRatio(), 25);
+                    statement.bindDouble(25, movieDetail.getLogoAspectRatio());
                 }
                 if (movieDetail.getPlayCount() == null) {
                     statement.bindNull(26);
@@ -322,7 +322,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                     statement.bindNull(27);
                     return;
                 } else {
-                    statement.bindString(27, movieDetail.getTags());
+                    statement.bindText(27, movieDetail.getTags());
                     return;
                 }
             case 3:
@@ -340,25 +340,25 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (videoPic == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, videoPic);
+                    statement.bindText(2, videoPic);
                 }
                 String backdropPath = myListEntity.backdropPath;
                 if (backdropPath == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, backdropPath);
+                    statement.bindText(3, backdropPath);
                 }
                 String wideBackdropPath = myListEntity.wideBackdropPath;
                 if (wideBackdropPath == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, wideBackdropPath);
+                    statement.bindText(4, wideBackdropPath);
                 }
                 String voteAverage = myListEntity.voteAverage;
                 if (voteAverage == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, voteAverage);
+                    statement.bindText(5, voteAverage);
                 }
                 Integer sourceType = myListEntity.sourceType;
                 if (sourceType == null) {
@@ -370,7 +370,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (title == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, title);
+                    statement.bindText(7, title);
                 }
                 // updateTime is passed through longValue, so its full 64-bit value is bound. The
                 // other numeric fields in this class go through intValue before bindLong.
@@ -385,7 +385,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                     statement.bindNull(9);
                     return;
                 } else {
-                    statement.bindString(9, roleId);
+                    statement.bindText(9, roleId);
                     return;
                 }
             case 4:
@@ -410,7 +410,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (recordEntity.getTitle() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, recordEntity.getTitle());
+                    statement.bindText(4, recordEntity.getTitle());
                 }
                 if (recordEntity.getPlayTime() == null) {
                     statement.bindNull(5);
@@ -425,7 +425,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (recordEntity.getUpdateDate() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, recordEntity.getUpdateDate());
+                    statement.bindText(7, recordEntity.getUpdateDate());
                 }
                 if (recordEntity.getTotalTime() == null) {
                     statement.bindNull(8);
@@ -445,22 +445,22 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (recordEntity.getVideoPic() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, recordEntity.getVideoPic());
+                    statement.bindText(11, recordEntity.getVideoPic());
                 }
                 if (recordEntity.getRoleId() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, recordEntity.getRoleId());
+                    statement.bindText(12, recordEntity.getRoleId());
                 }
                 if (recordEntity.getImdbId() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, recordEntity.getImdbId());
+                    statement.bindText(13, recordEntity.getImdbId());
                 }
                 if (recordEntity.getSubtitleDelay() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindDouble(recordEntity.getSubtitleDelay(), 14);
+                    statement.bindDouble(14, recordEntity.getSubtitleDelay());
                 }
                 if (recordEntity.getHardwareDecode() == null) {
                     statement.bindNull(15);
@@ -490,12 +490,12 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (resourceEntity.getName() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, resourceEntity.getName());
+                    statement.bindText(2, resourceEntity.getName());
                 }
                 if (resourceEntity.getExtension() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, resourceEntity.getExtension());
+                    statement.bindText(3, resourceEntity.getExtension());
                 }
                 if (resourceEntity.getUpdateAt() == null) {
                     statement.bindNull(4);
@@ -520,17 +520,17 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (resourceEntity.getResourceType() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, resourceEntity.getResourceType());
+                    statement.bindText(8, resourceEntity.getResourceType());
                 }
                 if (resourceEntity.getPath() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, resourceEntity.getPath());
+                    statement.bindText(9, resourceEntity.getPath());
                 }
                 if (resourceEntity.getUrl() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, resourceEntity.getUrl());
+                    statement.bindText(10, resourceEntity.getUrl());
                 }
                 if (resourceEntity.getServerId() == null) {
                     statement.bindNull(11);
@@ -565,57 +565,57 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (seriesDetail.getLocale() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, seriesDetail.getLocale());
+                    statement.bindText(3, seriesDetail.getLocale());
                 }
                 if (seriesDetail.getBackdropPath() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, seriesDetail.getBackdropPath());
+                    statement.bindText(4, seriesDetail.getBackdropPath());
                 }
                 if (seriesDetail.getGenres() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, seriesDetail.getGenres());
+                    statement.bindText(5, seriesDetail.getGenres());
                 }
                 if (seriesDetail.getImdbId() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, seriesDetail.getImdbId());
+                    statement.bindText(6, seriesDetail.getImdbId());
                 }
                 if (seriesDetail.getOriginalLanguage() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, seriesDetail.getOriginalLanguage());
+                    statement.bindText(7, seriesDetail.getOriginalLanguage());
                 }
                 if (seriesDetail.getOriginalCountry() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, seriesDetail.getOriginalCountry());
+                    statement.bindText(8, seriesDetail.getOriginalCountry());
                 }
                 if (seriesDetail.getOriginalTitle() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, seriesDetail.getOriginalTitle());
+                    statement.bindText(9, seriesDetail.getOriginalTitle());
                 }
                 if (seriesDetail.getOverview() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, seriesDetail.getOverview());
+                    statement.bindText(10, seriesDetail.getOverview());
                 }
                 if (seriesDetail.getPosterPath() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, seriesDetail.getPosterPath());
+                    statement.bindText(11, seriesDetail.getPosterPath());
                 }
                 if (seriesDetail.getReleaseDate() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, seriesDetail.getReleaseDate());
+                    statement.bindText(12, seriesDetail.getReleaseDate());
                 }
                 if (seriesDetail.getTitle() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, seriesDetail.getTitle());
+                    statement.bindText(13, seriesDetail.getTitle());
                 }
                 if (seriesDetail.getRuntime() == null) {
                     statement.bindNull(14);
@@ -625,32 +625,32 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (seriesDetail.getVoteAverage() == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindDouble(seriesDetail.getVoteAverage(), 15);
+                    statement.bindDouble(15, seriesDetail.getVoteAverage());
                 }
                 if (seriesDetail.getCertification() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, seriesDetail.getCertification());
+                    statement.bindText(16, seriesDetail.getCertification());
                 }
                 if (seriesDetail.getCast() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, seriesDetail.getCast());
+                    statement.bindText(17, seriesDetail.getCast());
                 }
                 if (seriesDetail.getCrew() == null) {
                     statement.bindNull(18);
                 } else {
-                    statement.bindString(18, seriesDetail.getCrew());
+                    statement.bindText(18, seriesDetail.getCrew());
                 }
                 if (seriesDetail.getLogo() == null) {
                     statement.bindNull(19);
                 } else {
-                    statement.bindString(19, seriesDetail.getLogo());
+                    statement.bindText(19, seriesDetail.getLogo());
                 }
                 if (seriesDetail.getLogoAspectRatio() == null) {
                     statement.bindNull(20);
                 } else {
-                    statement.bindDouble(seriesDetail.getLogoAspectRatio(), 20);
+                    statement.bindDouble(20, seriesDetail.getLogoAspectRatio());
                 }
                 if (seriesDetail.getContentUpdatedAt() == null) {
                     statement.bindNull(21);
@@ -666,7 +666,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                     statement.bindNull(23);
                     return;
                 } else {
-                    statement.bindString(23, seriesDetail.getTags());
+                    statement.bindText(23, seriesDetail.getTags());
                     return;
                 }
             case 7:
@@ -680,7 +680,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (serverEntity.getServerName() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, serverEntity.getServerName());
+                    statement.bindText(2, serverEntity.getServerName());
                 }
                 if (serverEntity.getUpdateAt() == null) {
                     statement.bindNull(3);
@@ -695,22 +695,22 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (serverEntity.getRootPath() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, serverEntity.getRootPath());
+                    statement.bindText(5, serverEntity.getRootPath());
                 }
                 if (serverEntity.getBaseUrl() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, serverEntity.getBaseUrl());
+                    statement.bindText(6, serverEntity.getBaseUrl());
                 }
                 if (serverEntity.getUsername() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, serverEntity.getUsername());
+                    statement.bindText(7, serverEntity.getUsername());
                 }
                 if (serverEntity.getPassword() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, serverEntity.getPassword());
+                    statement.bindText(8, serverEntity.getPassword());
                 }
                 if (serverEntity.getServerType() == null) {
                     statement.bindNull(9);
@@ -720,7 +720,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (serverEntity.getPathId() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, serverEntity.getPathId());
+                    statement.bindText(10, serverEntity.getPathId());
                 }
                 if (serverEntity.getVisible() == null) {
                     statement.bindNull(11);
@@ -741,17 +741,17 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (showcaseItemsEntity.getTitle() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, showcaseItemsEntity.getTitle());
+                    statement.bindText(2, showcaseItemsEntity.getTitle());
                 }
                 if (showcaseItemsEntity.getPosterPath() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, showcaseItemsEntity.getPosterPath());
+                    statement.bindText(3, showcaseItemsEntity.getPosterPath());
                 }
                 if (showcaseItemsEntity.getBackdropPath() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, showcaseItemsEntity.getBackdropPath());
+                    statement.bindText(4, showcaseItemsEntity.getBackdropPath());
                 }
                 if (showcaseItemsEntity.getUpdateAt() == null) {
                     statement.bindNull(5);
@@ -771,7 +771,7 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (showcaseItemsEntity.getSeasons() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, showcaseItemsEntity.getSeasons());
+                    statement.bindText(8, showcaseItemsEntity.getSeasons());
                 }
                 if (showcaseItemsEntity.getSeasonCount() == null) {
                     statement.bindNull(9);
@@ -791,17 +791,17 @@ public final class MultiEntityInsertAdapter extends androidx.room.h_2 {
                 if (showcaseItemsEntity.getReleaseDate() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, showcaseItemsEntity.getReleaseDate());
+                    statement.bindText(12, showcaseItemsEntity.getReleaseDate());
                 }
                 if (showcaseItemsEntity.getScratchName() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, showcaseItemsEntity.getScratchName());
+                    statement.bindText(13, showcaseItemsEntity.getScratchName());
                 }
                 if (showcaseItemsEntity.getPath() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, showcaseItemsEntity.getPath());
+                    statement.bindText(14, showcaseItemsEntity.getPath());
                 }
                 if (showcaseItemsEntity.getServerId() == null) {
                     statement.bindNull(15);

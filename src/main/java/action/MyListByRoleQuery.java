@@ -2,8 +2,8 @@ package action;
 
 import java.util.ArrayList;
 
-import j3.a_2;
-import j3.c_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.functions.l_2;
 import xyz.dortavo.api.database.entity.MyListEntity;
 
@@ -24,36 +24,36 @@ public final class MyListByRoleQuery implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        a_2 _connection = (a_2) obj;
+        SQLiteConnection _connection = (SQLiteConnection) obj;
         // SQLite treats a negative LIMIT as no limit, so a negative limit returns every remaining
         // row.
         final String _sql = "SELECT * FROM my_list WHERE roleId = ? ORDER BY updateTime DESC LIMIT ? OFFSET ?";
-        final c_2 _stmt = _connection.K(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             // A SQL comparison with NULL is never true, so rows whose roleId is NULL can never
             // match this filter.
             if (this.roleId == null) {
-                _stmt.d(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.t(_argIndex, this.roleId);
+                _stmt.bindText(_argIndex, this.roleId);
             }
             _argIndex = 2;
-            _stmt.a(_argIndex, this.limit);
+            _stmt.bindLong(_argIndex, this.limit);
             _argIndex = 3;
-            _stmt.a(_argIndex, this.offset);
-            final int _columnIndexOfVideoId = androidx.room.util.f_2.c(_stmt, "videoId");
-            final int _columnIndexOfVideoPic = androidx.room.util.f_2.c(_stmt, "videoPic");
-            final int _columnIndexOfBackdropPath = androidx.room.util.f_2.c(_stmt, "backdropPath");
-            final int _columnIndexOfWideBackdropPath = androidx.room.util.f_2.c(_stmt, "wideBackdropPath");
-            final int _columnIndexOfVoteAverage = androidx.room.util.f_2.c(_stmt, "voteAverage");
-            final int _columnIndexOfSourceType = androidx.room.util.f_2.c(_stmt, "sourceType");
-            final int _columnIndexOfTitle = androidx.room.util.f_2.c(_stmt, "title");
-            final int _columnIndexOfUpdateTime = androidx.room.util.f_2.c(_stmt, "updateTime");
-            final int _columnIndexOfRoleId = androidx.room.util.f_2.c(_stmt, "roleId");
+            _stmt.bindLong(_argIndex, this.offset);
+            final int _columnIndexOfVideoId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "videoId");
+            final int _columnIndexOfVideoPic = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "videoPic");
+            final int _columnIndexOfBackdropPath = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backdropPath");
+            final int _columnIndexOfWideBackdropPath = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "wideBackdropPath");
+            final int _columnIndexOfVoteAverage = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "voteAverage");
+            final int _columnIndexOfSourceType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sourceType");
+            final int _columnIndexOfTitle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfUpdateTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updateTime");
+            final int _columnIndexOfRoleId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "roleId");
             // When no row matches, the result is an empty list, never null.
             final ArrayList<MyListEntity> _result = new ArrayList<MyListEntity>();
-            while (_stmt.H()) {
+            while (_stmt.step()) {
                 final MyListEntity _item;
                 _item = new MyListEntity();
                 if (_stmt.isNull(_columnIndexOfVideoId)) {
@@ -66,22 +66,22 @@ public final class MyListByRoleQuery implements l_2 {
                 if (_stmt.isNull(_columnIndexOfVideoPic)) {
                     _item.videoPic = null;
                 } else {
-                    _item.videoPic = _stmt.C(_columnIndexOfVideoPic);
+                    _item.videoPic = _stmt.getText(_columnIndexOfVideoPic);
                 }
                 if (_stmt.isNull(_columnIndexOfBackdropPath)) {
                     _item.backdropPath = null;
                 } else {
-                    _item.backdropPath = _stmt.C(_columnIndexOfBackdropPath);
+                    _item.backdropPath = _stmt.getText(_columnIndexOfBackdropPath);
                 }
                 if (_stmt.isNull(_columnIndexOfWideBackdropPath)) {
                     _item.wideBackdropPath = null;
                 } else {
-                    _item.wideBackdropPath = _stmt.C(_columnIndexOfWideBackdropPath);
+                    _item.wideBackdropPath = _stmt.getText(_columnIndexOfWideBackdropPath);
                 }
                 if (_stmt.isNull(_columnIndexOfVoteAverage)) {
                     _item.voteAverage = null;
                 } else {
-                    _item.voteAverage = _stmt.C(_columnIndexOfVoteAverage);
+                    _item.voteAverage = _stmt.getText(_columnIndexOfVoteAverage);
                 }
                 if (_stmt.isNull(_columnIndexOfSourceType)) {
                     _item.sourceType = null;
@@ -91,7 +91,7 @@ public final class MyListByRoleQuery implements l_2 {
                 if (_stmt.isNull(_columnIndexOfTitle)) {
                     _item.title = null;
                 } else {
-                    _item.title = _stmt.C(_columnIndexOfTitle);
+                    _item.title = _stmt.getText(_columnIndexOfTitle);
                 }
                 if (_stmt.isNull(_columnIndexOfUpdateTime)) {
                     _item.updateTime = null;
@@ -102,7 +102,7 @@ public final class MyListByRoleQuery implements l_2 {
                 if (_stmt.isNull(_columnIndexOfRoleId)) {
                     _item.roleId = null;
                 } else {
-                    _item.roleId = _stmt.C(_columnIndexOfRoleId);
+                    _item.roleId = _stmt.getText(_columnIndexOfRoleId);
                 }
                 _result.add(_item);
             }

@@ -14,8 +14,8 @@ import xyz.dortavo.api.database.entity.RecordEntity;
 public final class PlayRecordDao implements EpisodeDetailDao, IptvDao, MovieDetailDao, RecordDao, ResourceEntityDao, SeriesDetailDao, ServerDao, ShowcaseItemsDao {
     public final RoomDatabase database;
     public final MultiEntityInsertAdapter insertAdapter;
-    public final androidx.room.g_2 deleteAdapter;
-    public final androidx.room.g_2 updateAdapter;
+    public final androidx.room.EntityDeleteOrUpdateAdapter deleteAdapter;
+    public final androidx.room.EntityDeleteOrUpdateAdapter updateAdapter;
 
     // The kind selects the entity this DAO serves; each entity's adapter takes 0 for delete and 1 for update.
     public PlayRecordDao(RoomDatabase roomDatabase, int kind) {
@@ -85,7 +85,7 @@ public final class PlayRecordDao implements EpisodeDetailDao, IptvDao, MovieDeta
 
     public final void insert(RecordEntity entity) {
         RecordWriteTask task = new RecordWriteTask(this, entity, 1);
-        androidx.room.util.b_2.b(this.database, false, true, task);
+        androidx.room.util.DBUtil.performBlocking(this.database, false, true, task);
     }
 
     /**
@@ -94,6 +94,6 @@ public final class PlayRecordDao implements EpisodeDetailDao, IptvDao, MovieDeta
      */
     public final List findRecords(String string) {
         DaoQueryFunction query = new DaoQueryFunction(string, 6);
-        return (List) androidx.room.util.b_2.b(this.database, true, false, query);
+        return (List) androidx.room.util.DBUtil.performBlocking(this.database, true, false, query);
     }
 }

@@ -1,6 +1,6 @@
 package action;
 
-import j3.a_2;
+import androidx.sqlite.SQLiteConnection;
 import app.functions.l_2;
 import xyz.dortavo.api.database.entity.RecordEntity;
 
@@ -23,15 +23,15 @@ public final class RecordWriteTask implements l_2 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                a_2 _connection = (a_2) obj;
+                SQLiteConnection _connection = (SQLiteConnection) obj;
                 this.dao.insertAdapter.insert(_connection, this.entity);
                 return null;
             case 1:
-                a_2 _connection2 = (a_2) obj;
+                SQLiteConnection _connection2 = (SQLiteConnection) obj;
                 this.dao.deleteAdapter.handle(_connection2, this.entity);
                 return null;
             default:
-                a_2 _connection3 = (a_2) obj;
+                SQLiteConnection _connection3 = (SQLiteConnection) obj;
                 this.dao.updateAdapter.handle(_connection3, this.entity);
                 return null;
         }

@@ -2,13 +2,13 @@ package action;
 
 import xyz.dortavo.api.database.entity.ResourceEntity;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Kind 0 builds a delete by id, and any other kind builds a full-row update. Bind positions must
  * follow the column order in createQuery.
  */
-public final class ResourceEntityWriter extends androidx.room.g_2 {
+public final class ResourceEntityWriter extends androidx.room.EntityDeleteOrUpdateAdapter {
 
     public final int kind;
 
@@ -16,7 +16,7 @@ public final class ResourceEntityWriter extends androidx.room.g_2 {
         this.kind = i;
     }
 
-    public final void bindEntity(SqlStatement statement, ResourceEntity entity) {
+    public final void bindEntity(SQLiteStatement statement, ResourceEntity entity) {
         switch (this.kind) {
             case 0:
                 // Only the WHERE id placeholder exists in the delete query.
@@ -38,12 +38,12 @@ public final class ResourceEntityWriter extends androidx.room.g_2 {
                 if (entity.getName() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getName());
+                    statement.bindText(2, entity.getName());
                 }
                 if (entity.getExtension() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getExtension());
+                    statement.bindText(3, entity.getExtension());
                 }
                 if (entity.getUpdateAt() == null) {
                     statement.bindNull(4);
@@ -68,17 +68,17 @@ public final class ResourceEntityWriter extends androidx.room.g_2 {
                 if (entity.getResourceType() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.getResourceType());
+                    statement.bindText(8, entity.getResourceType());
                 }
                 if (entity.getPath() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.getPath());
+                    statement.bindText(9, entity.getPath());
                 }
                 if (entity.getUrl() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, entity.getUrl());
+                    statement.bindText(10, entity.getUrl());
                 }
                 if (entity.getServerId() == null) {
                     statement.bindNull(11);
@@ -108,7 +108,7 @@ public final class ResourceEntityWriter extends androidx.room.g_2 {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object obj) {
         // Both kinds bind the same way; the query chosen by createQuery decides which placeholders
         // are used.
         switch (this.kind) {

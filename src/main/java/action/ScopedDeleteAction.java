@@ -1,7 +1,7 @@
 package action;
 
-import db.SqlDatabase;
-import db.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.functions.Function1;
 
 /**
@@ -43,7 +43,7 @@ public final class ScopedDeleteAction implements Function1 {
                 sql = "DELETE FROM server_entity WHERE id = ?";
             }
         }
-        SqlStatement statement = ((SqlDatabase) object).prepare(sql);
+        SQLiteStatement statement = ((SQLiteConnection) object).prepare(sql);
         try {
             // A null targetId binds NULL, which no `= ?` comparison matches, so nothing is
             // deleted.

@@ -1,14 +1,14 @@
 package action;
 
-import androidx.room.g_2;
-import db.SqlStatement;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.SeriesDetail;
 
 /**
  * Room delete-or-update adapter for series_detail rows. The statement is fixed by kind at
  * construction, so createQuery and bindSeriesDetail must branch on kind the same way.
  */
-public final class SeriesDetailDeleteOrUpdateAdapter extends g_2 {
+public final class SeriesDetailDeleteOrUpdateAdapter extends EntityDeleteOrUpdateAdapter {
     // 0 = delete by id, otherwise update by id
     public final int kind;
 
@@ -21,7 +21,7 @@ public final class SeriesDetailDeleteOrUpdateAdapter extends g_2 {
      * are 1-based and follow the column order in that SQL, so adding, removing or reordering a
      * column there means renumbering every bind below.
      */
-    public final void bindSeriesDetail(SqlStatement sqlStatement, SeriesDetail seriesDetail) {
+    public final void bindSeriesDetail(SQLiteStatement sqlStatement, SeriesDetail seriesDetail) {
         switch (kind) {
             case 0:
                 // A null id binds SQL NULL. Since `id` = NULL is never true, the delete then
@@ -108,7 +108,7 @@ public final class SeriesDetailDeleteOrUpdateAdapter extends g_2 {
                     sqlStatement.bindNull(15);
                 } else {
                     // Unlike bindInt and bindText, bindDouble takes the value before the index.
-                    sqlStatement.bindDouble(seriesDetail.getVoteAverage(), 15);
+                    sqlStatement.bindDouble(15, seriesDetail.getVoteAverage());
                 }
                 if (seriesDetail.getCertification() == null) {
                     sqlStatement.bindNull(16);
@@ -133,7 +133,7 @@ public final class SeriesDetailDeleteOrUpdateAdapter extends g_2 {
                 if (seriesDetail.getLogoAspectRatio() == null) {
                     sqlStatement.bindNull(20);
                 } else {
-                    sqlStatement.bindDouble(seriesDetail.getLogoAspectRatio(), 20);
+                    sqlStatement.bindDouble(20, seriesDetail.getLogoAspectRatio());
                 }
                 // getContentUpdatedAt fills the cms_updated_at column, the 21st in the SET list.
                 if (seriesDetail.getContentUpdatedAt() == null) {
@@ -164,8 +164,8 @@ public final class SeriesDetailDeleteOrUpdateAdapter extends g_2 {
         }
     }
 
-    @Override // androidx.room.g_2
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    @Override // androidx.room.EntityDeleteOrUpdateAdapter
+    public final void bind(SQLiteStatement sqlStatement, Object obj) {
         switch (kind) {
             case 0:
                 bindSeriesDetail(sqlStatement, (SeriesDetail) obj);
@@ -176,7 +176,7 @@ public final class SeriesDetailDeleteOrUpdateAdapter extends g_2 {
         }
     }
 
-    @Override // androidx.room.g_2
+    @Override // androidx.room.EntityDeleteOrUpdateAdapter
     public final String createQuery() {
         switch (kind) {
             case 0:

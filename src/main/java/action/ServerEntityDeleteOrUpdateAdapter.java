@@ -1,14 +1,14 @@
 package action;
 
-import androidx.room.g_2;
-import db.SqlStatement;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.ServerEntity;
 
 /**
  * Delete-or-update adapter for server_entity rows keyed by id. kind picks the statement and the
  * binding together.
  */
-public final class ServerEntityDeleteOrUpdateAdapter extends g_2 {
+public final class ServerEntityDeleteOrUpdateAdapter extends EntityDeleteOrUpdateAdapter {
     // 0 = delete by id, otherwise update by id
     public final int kind;
 
@@ -16,7 +16,7 @@ public final class ServerEntityDeleteOrUpdateAdapter extends g_2 {
         this.kind = kind;
     }
 
-    public final void bindServerEntity(SqlStatement sqlStatement, ServerEntity serverEntity) {
+    public final void bindServerEntity(SQLiteStatement sqlStatement, ServerEntity serverEntity) {
         switch (kind) {
             case 0:
                 // A null id binds NULL, which no row equals, so nothing is deleted.
@@ -96,8 +96,8 @@ public final class ServerEntityDeleteOrUpdateAdapter extends g_2 {
         }
     }
 
-    @Override // androidx.room.g_2
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    @Override // androidx.room.EntityDeleteOrUpdateAdapter
+    public final void bind(SQLiteStatement sqlStatement, Object obj) {
         switch (kind) {
             case 0:
                 bindServerEntity(sqlStatement, (ServerEntity) obj);
@@ -108,7 +108,7 @@ public final class ServerEntityDeleteOrUpdateAdapter extends g_2 {
         }
     }
 
-    @Override // androidx.room.g_2
+    @Override // androidx.room.EntityDeleteOrUpdateAdapter
     public final String createQuery() {
         switch (kind) {
             case 0:

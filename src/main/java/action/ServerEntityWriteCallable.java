@@ -1,11 +1,11 @@
 package action;
 
-import db.SqlDatabase;
+import androidx.sqlite.SQLiteConnection;
 import app.functions.l_2;
 import xyz.dortavo.api.database.entity.ServerEntity;
 
 /**
- * Writes one ServerEntity through the given RecordDao when invoked with a SqlDatabase.
+ * Writes one ServerEntity through the given RecordDao when invoked with a SQLiteConnection.
  */
 public final class ServerEntityWriteCallable implements l_2 {
     // 0 = update through the DAO's update adapter, otherwise insert
@@ -23,12 +23,12 @@ public final class ServerEntityWriteCallable implements l_2 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                SqlDatabase sqlDatabase = (SqlDatabase) obj;
+                SQLiteConnection sqlDatabase = (SQLiteConnection) obj;
                 this.dao.updateAdapter.handle(sqlDatabase, this.entity);
                 return null;
             default:
                 // Returns the new row id boxed as a Long. The update branch returns null instead.
-                return Long.valueOf(this.dao.insertAdapter.insertAndReturnId((SqlDatabase) obj, this.entity));
+                return Long.valueOf(this.dao.insertAdapter.insertAndReturnId((SQLiteConnection) obj, this.entity));
         }
     }
 }

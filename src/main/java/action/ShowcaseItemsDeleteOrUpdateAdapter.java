@@ -1,14 +1,14 @@
 package action;
 
-import androidx.room.g_2;
-import db.SqlStatement;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.ShowcaseItems;
 
 /**
  * Delete-or-update adapter for showcase_items rows keyed by id. kind picks the statement and the
  * binding together.
  */
-public final class ShowcaseItemsDeleteOrUpdateAdapter extends g_2 {
+public final class ShowcaseItemsDeleteOrUpdateAdapter extends EntityDeleteOrUpdateAdapter {
     // 0 = delete by id, otherwise update by id
     public final int kind;
 
@@ -21,7 +21,7 @@ public final class ShowcaseItemsDeleteOrUpdateAdapter extends g_2 {
      * are 1-based and must track the column order in that SQL, so reordering a column there means
      * renumbering the binds here.
      */
-    public final void bindShowcaseItems(SqlStatement sqlStatement, ShowcaseItems showcaseItems) {
+    public final void bindShowcaseItems(SQLiteStatement sqlStatement, ShowcaseItems showcaseItems) {
         switch (kind) {
             case 0:
                 // A null id binds NULL, which no row equals, so nothing is deleted.
@@ -121,8 +121,8 @@ public final class ShowcaseItemsDeleteOrUpdateAdapter extends g_2 {
         }
     }
 
-    @Override // androidx.room.g_2
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    @Override // androidx.room.EntityDeleteOrUpdateAdapter
+    public final void bind(SQLiteStatement sqlStatement, Object obj) {
         switch (kind) {
             case 0:
                 bindShowcaseItems(sqlStatement, (ShowcaseItems) obj);
@@ -133,7 +133,7 @@ public final class ShowcaseItemsDeleteOrUpdateAdapter extends g_2 {
         }
     }
 
-    @Override // androidx.room.g_2
+    @Override // androidx.room.EntityDeleteOrUpdateAdapter
     public final String createQuery() {
         switch (kind) {
             case 0:

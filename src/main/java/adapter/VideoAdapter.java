@@ -164,7 +164,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             binding.root.setLayoutParams(layout);
         }
         // Arabic layouts switch the badges to the right-rounded background.
-        boolean snoreInfo = "ar".equals(AppState.getInstance().getLanguage2());
+        boolean snoreInfo = "ar".equals(AppState.getInstance().getLanguageTag());
         if (snoreInfo) {
             binding.ratingLayout.setBackgroundResource(R.drawable.shape_radius_rating_right);
             binding.newEpisode.setBackgroundResource(R.drawable.shape_radius_rating_right);

@@ -1,10 +1,12 @@
 package callback;
 
 /**
- * Receives a result lazily through a supplier, so the callee decides whether and when to read the
- * value.
+ * Callback for an operation that ends in success with data or failure.
  */
 public interface ResultCallback {
-
-    void onResult(ValueSupplier supplier);
+    void onSuccess(Object data);
+    /**
+     * Failure carries only a message string, no exception or error code.
+     */
+    void onFailure(String message);
 }

@@ -30,7 +30,7 @@ class DashboardAdapter(list: List<DashboardEntity>, activity: Activity) :
      * @param obj the dashboard entity item at the given position
      * @param position the adapter position of the item
      */
-    override fun onBindData(viewBinding: u3.a_2, obj: Any, position: Int) {
+    override fun onBindData(viewBinding: androidx.viewbinding.ViewBinding, obj: Any, position: Int) {
         val binding = viewBinding as DashboardItemBinding
         val item = obj as DashboardEntity
         
@@ -60,7 +60,7 @@ class DashboardAdapter(list: List<DashboardEntity>, activity: Activity) :
      * @param parent the parent ViewGroup for the item view
      * @return an instance of DashboardItemBinding
      */
-    override fun createBinding(parent: ViewGroup?): u3.a_2 = DashboardItemBinding.inflate(
+    override fun createBinding(parent: ViewGroup?): androidx.viewbinding.ViewBinding = DashboardItemBinding.inflate(
         LayoutInflater.from(super.context), parent, false
     )
 

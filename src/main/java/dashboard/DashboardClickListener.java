@@ -169,9 +169,9 @@ public final class DashboardClickListener implements View.OnClickListener {
                     View layoutLanguage = settingBinding.layoutLanguage;
                     layoutLanguage.post(new ActionRunnable(layoutLanguage, 10));
                     List languageList = MyApplication.getLanguageConfigList();
-                    String language = AppState.getInstance().getLanguage2();
+                    String language = AppState.getInstance().getLanguageTag();
                     // Any language code containing "ar" is treated as right-to-left.
-                    boolean arabic = AppState.getInstance().getLanguage2().contains("ar");
+                    boolean arabic = AppState.getInstance().getLanguageTag().contains("ar");
                     View layoutParentalLock = settingBinding.layoutParentalLock;
                     if (arabic) {
                         // Mirror the arrows for the right-to-left layout.

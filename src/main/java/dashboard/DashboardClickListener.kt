@@ -159,12 +159,12 @@ class DashboardClickListener(@JvmField val activity: DashboardActivity, @JvmFiel
                             languageTitle.text = languageConfigList[0].fullName
                         }
                         
-                        val subLanguage = PreferenceStore.getInstance().getStringPref("flutter.spSubtitleLanguage", null)
+                        val subLanguage = PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null)
                         // A stored subtitle language wins; without one the UI language name is
                         // shown.
                         inflate.tvSubtitleLanguage.text = subLanguage ?: languageConfigList[selectedIndex].fullName
                         
-                        val audioLanguage = PreferenceStore.getInstance().getStringPref("flutter.spAudioLanguage", null)
+                        val audioLanguage = PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null)
                         // Without a stored audio language the label reads "original".
                         inflate.tvAudioLanguage.text = audioLanguage ?: activity.getString(R.string.original)
                         
@@ -176,12 +176,12 @@ class DashboardClickListener(@JvmField val activity: DashboardActivity, @JvmFiel
                                 55 to activity.getString(R.string.large)
                         )
                         
-                        val subtitleSizePref = PreferenceStore.getInstance().getIntPref("sp_subtitle_size", 50)
+                        val subtitleSizePref = PreferenceStore.getInstance().getInt("sp_subtitle_size", 50)
                         // A stored size other than 45, 50 or 55 maps to null and leaves the label
                         // blank; the default 50 shows medium.
                         inflate.tvSubtitleSize.text = subtitleSizeMap[subtitleSizePref]
                         
-                        val subtitleBgPref = PreferenceStore.getInstance().getIntPref("sp_subtitle_bg_enable", 0)
+                        val subtitleBgPref = PreferenceStore.getInstance().getInt("sp_subtitle_bg_enable", 0)
                         // Only 1 reads as enabled; every other stored value shows disabled.
                         inflate.tvSubtitleBackground.text = activity.getString(if (subtitleBgPref == 1) R.string.enabled else R.string.disabled)
                         
@@ -263,7 +263,7 @@ class DashboardClickListener(@JvmField val activity: DashboardActivity, @JvmFiel
                             val tvAccountUuidValue = inflate.tvUuid
                             // Defaults to an empty string; the same value stands in for the name
                             // when no role is saved.
-                            val uuid = PreferenceStore.getInstance().getStringPref("flutter.spUnid", "")
+                            val uuid = PreferenceStore.getInstance().getString("flutter.spUnid", "")
                             tvAccountUuidValue.text = uuid
                             
                             val checkResult = xyz.dortavo.utils.AppState.getInstance().getCheckResult()
@@ -290,7 +290,7 @@ class DashboardClickListener(@JvmField val activity: DashboardActivity, @JvmFiel
                             
                             // With no saved role the default avatar is used and the UUID is shown
                             // as the name.
-                            val roleEntity = PreferenceStore.getInstance().getObjectPref(RoleEntity::class.java, "flutter.role_entity") as RoleEntity?
+                            val roleEntity = PreferenceStore.getInstance().getObject(RoleEntity::class.java, "flutter.role_entity") as RoleEntity?
                             val tvAccount = inflate.ivAvatar
                             val tvAccountName = inflate.tvName
                             

@@ -18,64 +18,22 @@ import android.widget.TextView
 
 import androidx.collection.MutableScatterMap
 import androidx.collection.MutableScatterSet
-import androidx.compose.runtime.tooling.ComposeStackTraceFrame
-import androidx.compose.runtime.tooling.DiagnosticComposeException
 import androidx.core.view.ViewCompat
-import androidx.media3.common.MimeTypes
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.savedstate.SavedStateRegistryOwner
 
-import cmac.LocalCmac
-
-import codec.ByteCodec
-
-import com.google.android.gms.internal.atv_ads_framework.w0_2
-import com.google.android.gms.internal.measurement.o4_2
-import com.google.crypto.tink.shaded.protobuf.ByteString
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.crypto.tink.shaded.protobuf.l_2
 import com.google.gson.JsonParser
 
-import coroutines.ScopedCoroutine
-
-import app.presenter.ActionDispatcher
-
-import java.io.ByteArrayInputStream
-import java.io.IOException
 import java.math.RoundingMode
-import java.security.GeneralSecurityException
-import java.security.Provider
 import java.util.Objects
 
-import javax.crypto.Mac
-
-import keyset.KeysetCipher
-import keyset.KeysetInfoFactory
-import keyset.KeysetSource
-
-import keysetproto.EncryptedKeysetMessage
-import keysetproto.KeysetInfoMessage
-import keysetproto.KeysetMessage
-
-import kotlin.collections.builders.ListBuilder
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 
-import kotlinx.coroutines.DispatchException
-import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.x_2
-
-import mac.MacKey
-import mac.MacPrimitive
-
-import math.ArgumentChecks
-
-import media.TrackItem
+import com.google.crypto.tink.Mac
 
 import mobileui.AppBarInsetsListener
 import mobileui.MessageRunnable
@@ -83,32 +41,22 @@ import mobileui.ScaledResourcesContext
 
 import org.drive_hunter.R
 
-import provider.ConscryptProviders
+import app.iptv2.IptvPlaylistManager
 
-import secret.SecretBytes
-
-import servers.ServerRepository
-
-import shapes.CornerFeature
-import shapes.ProgressFeature
-import shapes.ShapeFeature
-
-import sqlite.SqliteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import systembars.SystemBarStyler
 
 import xyz.dortavo.api.database.entity.ServerEntity
-import xyz.dortavo.api.database.record.DatabaseProvider
-import xyz.dortavo.api.media.CompositeMac
+import xyz.dortavo.api.database.record.RecordRepository
 import xyz.dortavo.utils.AppContextHolder
 import xyz.dortavo.utils.JsonUtils
 import xyz.dortavo.utils.PreferenceStore
-import xyz.dortavo.utils.ThrowableHolder
 
-abstract class LiveSettings : MacPrimitive {
+abstract class LiveSettings : Mac {
     companion object {
         @JvmField
-        var database: SqliteConnection? = null
+        var database: SupportSQLiteDatabase? = null
 
         @Volatile
         @JvmField
@@ -117,19 +65,19 @@ abstract class LiveSettings : MacPrimitive {
         // Creates the owner tables once per connection and copies the existing IPTV servers to the current account.
         @JvmStatic
         @Synchronized
-        fun ensureOwnerSchema(connection: SqliteConnection) {
+        fun ensureOwnerSchema(connection: SupportSQLiteDatabase) {
             // Re-running on the same open connection is skipped. A new or reopened connection runs
             // the statements again, and CREATE ... IF NOT EXISTS makes that harmless.
             if (database === connection && connection.isOpen) return
-            connection.execute(
+            connection.execSQL(
                 "CREATE TABLE IF NOT EXISTS mobile_iptv_owners " +
                     "(server_id INTEGER NOT NULL PRIMARY KEY, owner TEXT NOT NULL)"
             )
-            connection.execute(
+            connection.execSQL(
                 "CREATE INDEX IF NOT EXISTS mobile_iptv_owner_index " +
                     "ON mobile_iptv_owners(owner)"
             )
-            connection.execute("CREATE TABLE IF NOT EXISTS mobile_import_checkpoints (name TEXT NOT NULL PRIMARY KEY)")
+            connection.execSQL("CREATE TABLE IF NOT EXISTS mobile_import_checkpoints (name TEXT NOT NULL PRIMARY KEY)")
             connection.beginTransaction()
             try {
                 connection.query("SELECT 1 FROM mobile_import_checkpoints WHERE name=?", arrayOf("mobile_iptv_owners_v1"))
@@ -137,15 +85,15 @@ abstract class LiveSettings : MacPrimitive {
                         if (!cursor.moveToFirst()) {
                             // INSERT OR IGNORE keeps existing owner rows, because server_id is the
                             // primary key.
-                            connection.executeWithArgs(
+                            connection.execSQL(
                                 "INSERT OR IGNORE INTO mobile_iptv_owners(server_id,owner) " +
                                     "SELECT id,? FROM server_entity WHERE server_type=?",
-                                arrayOf(getAccountRoles(), 10)
+                                arrayOf<Any?>(getAccountRoles(), 10)
                             )
                             // The checkpoint row makes the copy run once per database rather than
                             // once per connection. The shared transaction means a failed copy
                             // leaves no checkpoint behind.
-                            connection.executeWithArgs(
+                            connection.execSQL(
                                 "INSERT INTO mobile_import_checkpoints(name) VALUES(?)",
                                 arrayOf("mobile_iptv_owners_v1")
                             )
@@ -180,11 +128,11 @@ abstract class LiveSettings : MacPrimitive {
         }
 
         @JvmStatic
-        fun getDatabase(): SqliteConnection = getMobileWriteConnection().also(::ensureOwnerSchema)
+        fun getDatabase(): SupportSQLiteDatabase = getMobileWriteConnection().also(::ensureOwnerSchema)
 
-        private fun getMobileWriteConnection(): SqliteConnection {
-            return DatabaseProvider.getInstance()
-                .getDatabase(AppContextHolder.getInstance().context)
+        private fun getMobileWriteConnection(): SupportSQLiteDatabase {
+            return RecordRepository.getInstance()
+                .initDatabase(AppContextHolder.getInstance().context)
                 .openHelper
                 .writableDatabase
         }
@@ -202,7 +150,7 @@ abstract class LiveSettings : MacPrimitive {
         fun getServersForOwner(owner: String?): ArrayList<ServerEntity> {
             val result = ArrayList<ServerEntity>()
             val owned = getServerIdsForOwner(owner)
-            val servers = ServerRepository.getInstance().getServers()
+            val servers = IptvPlaylistManager.getInstance().getServerList()
 
             // A null server list yields an empty result. The order follows the repository.
             if (servers != null) {
@@ -220,9 +168,9 @@ abstract class LiveSettings : MacPrimitive {
         fun unassignServerOwner(server: ServerEntity?, owner: String?): Boolean {
             // Servers not owned by this owner are never deleted.
             if (server == null || !getServerIdsForOwner(owner).contains(server.id)) return false
-            if (!ServerRepository.getInstance().deleteServer(server.id)) return false
+            if (!IptvPlaylistManager.getInstance().removeServer(server.id)) return false
             // The owner row is removed only after the repository delete succeeded.
-            getDatabase().executeWithArgs("DELETE FROM mobile_iptv_owners WHERE server_id=? AND owner=?", arrayOf(server.id, owner))
+            getDatabase().execSQL("DELETE FROM mobile_iptv_owners WHERE server_id=? AND owner=?", arrayOf<Any?>(server.id, owner))
             return true
         }
 
@@ -232,7 +180,7 @@ abstract class LiveSettings : MacPrimitive {
             // roles must be a JSON array with at least one element, or this throws. The same
             // applies to every stored owner read below.
             val accountId = JsonParser.parseString(roles).getAsJsonArray().get(0).asString
-            val rootIdentity = ServerRepository.normalizePath(rootPath)
+            val rootIdentity = IptvPlaylistManager.normalizeUrl(rootPath)
 
             getDatabase()
                 .query(
@@ -250,7 +198,7 @@ abstract class LiveSettings : MacPrimitive {
                         if (Objects.equals(serverName, cursor.getString(0)) &&
                             Objects.equals(
                                 rootIdentity,
-                                ServerRepository.normalizePath(cursor.getString(1))
+                                IptvPlaylistManager.normalizeUrl(cursor.getString(1))
                             )
                         ) {
                             return true
@@ -312,19 +260,6 @@ abstract class LiveSettings : MacPrimitive {
                     }
                 }
             }
-        }
-
-        @JvmStatic
-        fun markAsAppBar(view: View) {
-            // The tag is set before styling the parent, so this bar is skipped there.
-            view.tag = "mobile_app_bar"
-
-            if (view.parent is View) {
-                applyTextSpacingRecursive(view.parent as View)
-            }
-
-            ViewCompat.setOnApplyWindowInsetsListener(view, ActionDispatcher(view, 7))
-            ViewCompat.requestApplyInsets(view)
         }
 
         @JvmStatic
@@ -463,96 +398,6 @@ abstract class LiveSettings : MacPrimitive {
         }
 
         @JvmStatic
-        @Throws(IOException::class, GeneralSecurityException::class)
-        fun writeEncryptedKeyset(
-            keyset: ThrowableHolder,
-            destination: w0_2,
-            aead: KeysetCipher,
-            associatedData: ByteArray
-        ) {
-            val keysetMessage = keyset.getKeyset()
-            // associatedData must match exactly when reading back.
-            val encrypted = aead.encrypt(keysetMessage.toByteArray(), associatedData)
-            val container = EncryptedKeysetMessage.newBuilder()
-            val byteString = ByteString.g(0, encrypted.size, encrypted)
-            container.f()
-            EncryptedKeysetMessage.setEncryptedKeyset(container.b as EncryptedKeysetMessage, byteString)
-
-            // The info is built from the plaintext keyset and is not passed through aead.
-            val info: KeysetInfoMessage = KeysetInfoFactory.create(keysetMessage)
-            container.f()
-            EncryptedKeysetMessage.setKeysetInfo(container.b as EncryptedKeysetMessage, info)
-
-            val encoded = ByteCodec.encode((container.c() as EncryptedKeysetMessage).toByteArray())
-            val editor = destination.b as SharedPreferences.Editor
-            // commit is synchronous and reports failure, which becomes an IOException.
-            val written = editor
-                .putString(destination.c as String, encoded)
-                .commit()
-
-            if (!written) {
-                throw IOException("Failed to write to SharedPreferences")
-            }
-        }
-
-        @JvmStatic
-        fun readEncryptedKeyset(
-            source: KeysetSource,
-            aead: KeysetCipher,
-            associatedData: ByteArray
-        ): ThrowableHolder {
-            val input = source.input as ByteArrayInputStream
-            val container: EncryptedKeysetMessage
-            // The stream is closed even when parsing fails.
-            try {
-                container = EncryptedKeysetMessage.parseFrom(input, l_2.a())
-            } finally {
-                input.close()
-            }
-
-            // Empty ciphertext is rejected before any decrypt attempt.
-            if (container.getEncryptedKeyset().size() == 0) {
-                throw GeneralSecurityException("empty keyset")
-            }
-
-            val keysetMessage = try {
-                val parsed = KeysetMessage.parseFrom(aead.decrypt(container.getEncryptedKeyset().l(), associatedData), l_2.a())
-                if (parsed == null || parsed.getKeyCount() <= 0) {
-                    throw GeneralSecurityException("empty keyset")
-                }
-                parsed
-            } catch (cause: InvalidProtocolBufferException) {
-                throw GeneralSecurityException("invalid keyset, corrupted key material")
-            }
-
-            return ThrowableHolder.fromKeyset(keysetMessage)
-        }
-
-        // Prefers the Conscrypt AES-CMAC when available and falls back to the local implementation.
-        @JvmStatic
-        @Throws(GeneralSecurityException::class)
-        fun buildMacPrimitive(key: MacKey): MacPrimitive {
-            val keyData: PreferenceStore = key.keyData
-            val fallback = LocalCmac((keyData.value as SecretBytes).toByteArray())
-
-            try {
-                val provider: Provider? = ConscryptProviders.get()
-                if (provider == null) {
-                    throw GeneralSecurityException("Conscrypt not available")
-                }
-                // This throws if the provider lacks AESCMAC, which selects the fallback.
-                Mac.getInstance("AESCMAC", provider)
-                // Both primitives are built from the same key bytes.
-                val conscryptMac = o4_2(
-                    (keyData.value as SecretBytes).toByteArray(), provider
-                )
-                return CompositeMac(20, fallback, conscryptMac, false)
-            } catch (ignored: GeneralSecurityException) {
-                return fallback
-            }
-        }
-
-        @JvmStatic
         fun newScatterMap(): MutableScatterMap<Any, Any> = MutableScatterMap()
 
         @JvmStatic
@@ -593,99 +438,6 @@ abstract class LiveSettings : MacPrimitive {
                 return extremeValue
             }
             return result
-        }
-
-        // Stein's binary GCD for non-negative values.
-        @JvmStatic
-        fun binaryGcd(a: Long, b: Long): Long {
-            ArgumentChecks.checkNonNegative(a, "a")
-            ArgumentChecks.checkNonNegative(b, "b")
-
-            if (a == 0L) return b
-            if (b == 0L) return a
-
-            val shiftX = java.lang.Long.numberOfTrailingZeros(a)
-            var x = a shr shiftX
-
-            val shiftY = java.lang.Long.numberOfTrailingZeros(b)
-            var y = b shr shiftY
-
-            while (x != y) {
-                val diff = x - y
-                val borrow = (diff shr 63) and diff
-                // borrow is diff when x < y and 0 otherwise, so absDiff is |x - y| and y becomes
-                // min(x, y) without a branch. For example, gcd(12, 18): x = 3, y = 9, then x = 6
-                // >> 1 = 3, and the loop ends at 3, shifted left by min(2, 1) to give 6.
-                val absDiff = diff - borrow - borrow
-                y += borrow
-                x = absDiff shr java.lang.Long.numberOfTrailingZeros(absDiff)
-            }
-
-            return x shl Math.min(shiftX, shiftY)
-        }
-
-        // Pairs each feature of the first list with the nearest following feature of the second, wrapping around.
-        @JvmStatic
-        fun matchFeatures(
-            list: ListBuilder<ProgressFeature>,
-            comparison: ListBuilder<ProgressFeature>
-        ): ArrayList<ProgressFeature> {
-            // Both lists must be non-empty, or list[0] or minBy throws. comparison should have at
-            // least as many features as list.
-            val firstIndex = (0..comparison.size - 1).minBy {
-                squaredCenterDistance(list[0].feature, comparison[it].feature)
-            }
-
-            val size = list.size
-            val alignedSize = comparison.size
-            val result = arrayListOf(comparison[firstIndex])
-            var bestIndex = firstIndex
-
-            for (iterIndex in 1 until size) {
-                // The range stops early enough to leave one later index for each remaining
-                // feature, so the picks stay distinct and keep wrapping order. For example, with
-                // size 3, 5 candidates and firstIndex 2, the second pick is taken from 3..5.
-                var rangeEnd = firstIndex - (size - iterIndex)
-                if (rangeEnd <= bestIndex) {
-                    rangeEnd += alignedSize
-                }
-                bestIndex = ((bestIndex + 1)..rangeEnd).minBy {
-                    squaredCenterDistance(list[iterIndex].feature, comparison[it % alignedSize].feature)
-                }
-
-                result.add(comparison[bestIndex % alignedSize])
-            }
-
-            return result
-        }
-
-        @JvmStatic
-        fun squaredCenterDistance(first: ShapeFeature, second: ShapeFeature): Float {
-            if (first is CornerFeature && second is CornerFeature) {
-                // Corners of different kinds get the largest distance, so they are never preferred
-                // over any other candidate.
-                if (first.cornerKind != second.cornerKind) {
-                    return Float.MAX_VALUE
-                }
-            }
-
-            val firstCubics = first.cubics
-            // The centre is the midpoint between the start of the first cubic and the end of the
-            // last.
-            val aLeft = firstCubics.first().points[0]
-            val aCenterX = (firstCubics.last().endX() + aLeft) / 2.0f
-            val aTop = firstCubics.first().points[1]
-            val aCenterY = (firstCubics.last().endY() + aTop) / 2.0f
-
-            val secondCubics = second.cubics
-            val bLeft = secondCubics.first().points[0]
-            val bCenterX = (secondCubics.last().endX() + bLeft) / 2.0f
-            val bTop = secondCubics.first().points[1]
-            val bCenterY = (secondCubics.last().endY() + bTop) / 2.0f
-
-            val dx = aCenterX - bCenterX
-            val dy = aCenterY - bCenterY
-            return dy * dy + dx * dx
         }
 
         @JvmStatic
@@ -734,65 +486,6 @@ abstract class LiveSettings : MacPrimitive {
                     throw AssertionError()
                 }
             }
-        }
-
-        // Runs the block without dispatching and returns its result, or COROUTINE_SUSPENDED while it is still running.
-        @JvmStatic
-        fun startCoroutineUndispatched(
-            coroutine: ScopedCoroutine,
-            throwOnTimeout: Boolean,
-            receiver: ScopedCoroutine,
-            block: suspend ScopedCoroutine.() -> Any?
-        ): Any? {
-            var result: Any?
-
-            try {
-                // Blocks that are not BaseContinuationImpl go through the helper. Compiled suspend
-                // lambdas are invoked directly with the receiver and the coroutine as their
-                // continuation.
-                result = if (block !is BaseContinuationImpl) {
-                    com.bumptech.glide.h_2.z(block, receiver, coroutine)
-                } else {
-                    @Suppress("UNCHECKED_CAST")
-                    (block as Function2<ScopedCoroutine, ScopedCoroutine, Any?>).invoke(receiver, coroutine)
-                }
-            } catch (e: DispatchException) {
-                // The coroutine is completed with the cause before it is rethrown, so it does not
-                // stay active.
-                coroutine.completeWith(kotlinx.coroutines.p_2(e.cause!!, false))
-                throw e.cause!!
-            } catch (e: Throwable) {
-                // Any other throwable becomes the result, so it passes through tryComplete just
-                // like a returned value.
-                result = kotlinx.coroutines.p_2(e, false)
-            }
-
-            val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-            if (result === suspended) return suspended
-
-            val state = coroutine.tryComplete(result)
-            if (state === x_2.e) {
-                return suspended
-            }
-
-            coroutine.afterCompletion()
-
-            if (state is kotlinx.coroutines.p_2) {
-                if (!throwOnTimeout) {
-                    val inner = state.a
-                    // When throwOnTimeout is false and the timeout belongs to this coroutine, the
-                    // block's own outcome is returned or thrown instead of the timeout.
-                    if (inner is TimeoutCancellationException && inner.a === coroutine) {
-                        if (result is kotlinx.coroutines.p_2) {
-                            throw result.a
-                        }
-                        return result
-                    }
-                }
-                throw state.a
-            }
-
-            return x_2.y(state)
         }
 
         @JvmStatic
@@ -909,47 +602,6 @@ abstract class LiveSettings : MacPrimitive {
         }
 
         @JvmStatic
-        fun pickMimeType(tracks: List<TrackItem>): String {
-            var hasAudio = false
-            var preferredImageType: String? = null
-
-            for (track in tracks) {
-                val format = track.info.format
-                val mimeType = format.sampleMimeType
-
-                // Any video track decides immediately. Otherwise audio beats images.
-                if (MimeTypes.isVideo(mimeType)) {
-                    return MimeTypes.VIDEO_MP4
-                }
-
-                if (MimeTypes.isAudio(mimeType)) {
-                    hasAudio = true
-                    continue
-                }
-
-                if (MimeTypes.isImage(mimeType)) {
-                    when {
-                        // HEIC maps to image/heif and AVIF is kept. A later matching image track
-                        // overwrites an earlier one.
-                        Objects.equals(mimeType, "image/heic") ->
-                            preferredImageType = "image/heif"
-
-                        Objects.equals(mimeType, "image/avif") ->
-                            preferredImageType = mimeType
-                    }
-                }
-            }
-
-            return when {
-                hasAudio -> MimeTypes.AUDIO_MP4
-                // Without video, audio or these image types, including an empty list, this falls
-                // back to application/mp4.
-                preferredImageType != null -> preferredImageType
-                else -> MimeTypes.APPLICATION_MP4
-            }
-        }
-
-        @JvmStatic
         fun getJavaClass(kClass: KClass<*>): Class<*> {
             return (kClass as ClassBasedDeclarationContainer).jClass
         }
@@ -987,33 +639,6 @@ abstract class LiveSettings : MacPrimitive {
                 "com.google.firebase.messaging",
                 0
             )
-        }
-
-        // Attaches the composition trace as a suppressed exception unless one is already attached.
-        @JvmStatic
-        fun attachDiagnosticTrace(error: Throwable, frames: () -> List<ComposeStackTraceFrame>): Boolean {
-            // At most one DiagnosticComposeException is attached per error.
-            if (error.suppressedExceptions.any { it is DiagnosticComposeException }) {
-                return false
-            }
-            var attached = false
-            var trace: Throwable? = null
-            try {
-                val list = frames()
-                // True only when a non-empty trace was attached.
-                attached = list.isNotEmpty()
-                if (list.isNotEmpty()) {
-                    trace = DiagnosticComposeException(list)
-                }
-            } catch (e: Throwable) {
-                // If collecting frames throws, that throwable is attached instead, and the result
-                // stays false.
-                trace = e
-            }
-            if (trace != null) {
-                error.addSuppressed(trace)
-            }
-            return attached
         }
 
         // Converts an unsigned 64-bit value to double.
@@ -1075,13 +700,6 @@ abstract class LiveSettings : MacPrimitive {
         @JvmStatic
         fun getElement(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
             return if (element.key != key) null else element
-        }
-
-        @JvmStatic
-        fun plusContext(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext {
-            // Adding to an empty context returns the element itself.
-            if (context === EmptyCoroutineContext) return element
-            return context.fold<CoroutineContext>(element, kotlinx.coroutines.q_2(8))
         }
 
         // Alternates the characters of both strings; the first may be one character longer.

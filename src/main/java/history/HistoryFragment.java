@@ -26,7 +26,7 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
 
 import app.stream.ListStream;
 import app.ui.binding.HistoryFragmentBinding;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows history as a today list and a before list; sourceType selects live history (6) or video

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.dispatch.DeferredTaskRunnable;
 import app.ui.binding.FragmentHistoryBinding;

@@ -27,7 +27,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter;
 import app.api.ApiClient;
 import app.ui.binding.LiveHistoryItemBinding;
 import app.util.CompareUtils;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Live channel history rows; editMode shows the delete badge and turns clicks into remove

@@ -23,7 +23,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter;
 
 import app.player.PlayerUrlHelper;
 import app.ui.binding.ItemRecordBinding;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Video record rows showing playback progress; editMode works as in LiveHistoryAdapter.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.e0_2
-import app.binding.HomeFragmentBinding
+import app.ui.binding.HomeFragmentBinding
 import app.iptv.ItemEventRouter
 import app.livetv.LiveTvFragment
 import app.recommend.RecommendFragment
@@ -46,7 +46,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
     var scrollOffset = 0
     val categories: ArrayList<CategoryEntity> = ArrayList()
 
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup): u3.a_2 {
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         return HomeFragmentBinding.inflate(inflater, parent, false)
     }
 

@@ -45,7 +45,7 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
     val categories = ArrayList<CategoryEntity>()
     var editMode = false
 
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup): u3.a_2 {
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
         return ChannelListBinding2.inflate(inflater, parent, false)
     }
 

@@ -35,7 +35,7 @@ public final class MyListAdapter extends SingleTypeAdapter {
     public boolean selectMode;
 
     @Override
-    public final j5.a_2 createBinding(ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         return ItemMyListBinding.inflate(inflater, viewGroup, false);
     }
@@ -72,13 +72,13 @@ public final class MyListAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final void onBindData(j5.a_2 viewBinding, Object obj, int position) {
+    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object obj, int position) {
         ItemMyListBinding itemMyListBinding = (ItemMyListBinding) viewBinding;
         MyListEntity myListEntity = (MyListEntity) obj;
         // Visibility is set on every bind because recycled views may still carry the previous
         // mode.
         itemMyListBinding.deleteFrame.setVisibility(this.selectMode ? View.VISIBLE : View.GONE);
-        boolean equals = AppState.getInstance().getLanguage2().equals("ar");
+        boolean equals = AppState.getInstance().getLanguageTag().equals("ar");
         View linearLayout = itemMyListBinding.ratingLayout;
         // For Arabic the rating badge uses the right-rounded shape; other languages keep the
         // layout's own background.

@@ -49,7 +49,7 @@ public class MyListFragment extends BaseFragment {
     }
 
     @Override
-    public final j5.a_2 getViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding getViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return FragmentMyListBinding.inflate(layoutInflater, viewGroup, false);
     }
 

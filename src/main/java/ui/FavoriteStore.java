@@ -10,7 +10,7 @@ import java.util.concurrent.Future;
 
 import app.live2.ActionTask;
 
-import app.database.adapters.MyListDao;
+import action.MyListDao;
 
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.record.DatabaseHolder;

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 import app.database.adapters.MyListByRoleQuery;
 import app.database.adapters.MyListBySourceAndRoleQuery;
-import app.database.adapters.MyListDao;
+import action.MyListDao;
 
 import xyz.dortavo.api.database.AppDatabase_Impl;
 import xyz.dortavo.utils.PreferenceStore;

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.atv_ads_framework.w0_2;
 
 import java.util.concurrent.Callable;
 
-import app.database.adapters.MyListDao;
+import action.MyListDao;
 
 import xyz.dortavo.api.database.AppDatabase_Impl;
 import xyz.dortavo.api.viewmodel.VideoActionViewModel;

@@ -5,8 +5,8 @@ import android.content.IntentFilter
 import android.media.AudioManager
 import app.util4.AppUtils
 import com.kurenai7968.volume_controller.VolumeBroadcastReceiver
-import events.EventSink
-import events.StreamHandler
+import io.flutter.plugin.common.EventChannel.EventSink
+import io.flutter.plugin.common.EventChannel.StreamHandler
 
 // Event channel for volume control
 class VolumeListener(private val context: Context, private val audioManager: AudioManager) :
@@ -31,7 +31,7 @@ class VolumeListener(private val context: Context, private val audioManager: Aud
         }
     }
 
-    override fun onCancel() {
+    override fun onCancel(arguments: Any?) {
         context.unregisterReceiver(volumeBroadcastReceiver)
     }
 }

@@ -44,7 +44,7 @@ import functions.Transformer;
 
 import payload.MessagePayload;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import tasks.Continuation;
 import tasks.OnFailureListener;

@@ -110,79 +110,79 @@ public final class ActivityAirplayGuideBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding that view's id. Only the first missing view
     // in this order is reported, even if several are absent.
     missingId: {
-      id = R.ResourceIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(root, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_guide_desc;
+      id = R.id.tv_guide_desc;
       TextView tvGuideDesc = ViewBindings.findChildViewById(root, id);
       if (tvGuideDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_guide_sec_1;
+      id = R.id.tv_guide_sec_1;
       TextView tvGuideSec1 = ViewBindings.findChildViewById(root, id);
       if (tvGuideSec1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_guide_sec_2;
+      id = R.id.tv_guide_sec_2;
       TextView tvGuideSec2 = ViewBindings.findChildViewById(root, id);
       if (tvGuideSec2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_guide_sec_3;
+      id = R.id.tv_guide_sec_3;
       TextView tvGuideSec3 = ViewBindings.findChildViewById(root, id);
       if (tvGuideSec3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_guide_sec_4;
+      id = R.id.tv_guide_sec_4;
       TextView tvGuideSec4 = ViewBindings.findChildViewById(root, id);
       if (tvGuideSec4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_guide_thr_1;
+      id = R.id.tv_guide_thr_1;
       TextView tvGuideThr1 = ViewBindings.findChildViewById(root, id);
       if (tvGuideThr1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_guide_thr_2;
+      id = R.id.tv_guide_thr_2;
       TextView tvGuideThr2 = ViewBindings.findChildViewById(root, id);
       if (tvGuideThr2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_guide_thr_3;
+      id = R.id.tv_guide_thr_3;
       TextView tvGuideThr3 = ViewBindings.findChildViewById(root, id);
       if (tvGuideThr3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_guide_thr_4;
+      id = R.id.tv_guide_thr_4;
       TextView tvGuideThr4 = ViewBindings.findChildViewById(root, id);
       if (tvGuideThr4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_guide_thr_5;
+      id = R.id.tv_guide_thr_5;
       TextView tvGuideThr5 = ViewBindings.findChildViewById(root, id);
       if (tvGuideThr5 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_guide_thr_6;
+      id = R.id.tv_guide_thr_6;
       TextView tvGuideThr6 = ViewBindings.findChildViewById(root, id);
       if (tvGuideThr6 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;

@@ -99,79 +99,79 @@ public final class ActivityCastCrewBinding implements ViewBinding {
     // Every lookup in this block must succeed for a binding to be built. The first null ends the
     // block with id naming that view, so a view earlier in this order is reported first.
     missingId: {
-      id = R.ResourceIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(root, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(root, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(root, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_bg;
+      id = R.id.iv_bg;
       CustomImageView ivBg = ViewBindings.findChildViewById(root, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_header;
+      id = R.id.ll_header;
       LinearLayout llHeader = ViewBindings.findChildViewById(root, id);
       if (llHeader == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.riv;
+      id = R.id.riv;
       CustomImageView riv = ViewBindings.findChildViewById(root, id);
       if (riv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(root, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scroller;
+      id = R.id.scroller;
       CoordinatorLayout scroller = ViewBindings.findChildViewById(root, id);
       if (scroller == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_job;
+      id = R.id.tv_job;
       TextView tvJob = ViewBindings.findChildViewById(root, id);
       if (tvJob == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_know_for;
+      id = R.id.tv_know_for;
       TextView tvKnowFor = ViewBindings.findChildViewById(root, id);
       if (tvKnowFor == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_toolbar_title;
+      id = R.id.tv_toolbar_title;
       TextView tvToolbarTitle = ViewBindings.findChildViewById(root, id);
       if (tvToolbarTitle == null) {
         break missingId;

@@ -46,7 +46,7 @@ public final class FooterLiveBinding implements ViewBinding {
     // Keeps the id under lookup so the error path can name the missing view.
     int id;
     missingId: {
-      id = R.ResourceIds.tv_all_channel;
+      id = R.id.tv_all_channel;
       TextView tvAllChannel = ViewBindings.findChildViewById(root, id);
       if (tvAllChannel == null) {
         break missingId;

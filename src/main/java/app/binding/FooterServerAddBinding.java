@@ -45,13 +45,13 @@ public final class FooterServerAddBinding implements ViewBinding {
     // Inflation still fails with the missing-view exception if iv_add or tv_all_channel is absent
     // from the layout.
     missingId: {
-      id = R.ResourceIds.iv_add;
+      id = R.id.iv_add;
       ImageView iv = ViewBindings.findChildViewById(root, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_all_channel;
+      id = R.id.tv_all_channel;
       TextView tvAllChannel = ViewBindings.findChildViewById(root, id);
       if (tvAllChannel == null) {
         break missingId;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.drive_hunter.R;
 
-import u3.a_2;
-import u3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_dialog_forget_pwd. Only ivClose and tvConfirm are exposed.
  */
-public final class ForgetPwdDialogBinding implements a_2 {
+public final class ForgetPwdDialogBinding implements ViewBinding {
    public final ConstraintLayout root;
 
    public final ImageView ivClose;
@@ -38,22 +38,22 @@ public final class ForgetPwdDialogBinding implements a_2 {
       if (attachToParent) {
          parent.addView(view);
       }
-      int id = R.ResourceIds.iv_close;
-      ImageView ivClose = (ImageView)b_2.findChildViewById(view, id);
+      int id = R.id.iv_close;
+      ImageView ivClose = (ImageView)ViewBindings.findChildViewById(view, id);
       if (ivClose != null) {
          // iv_help, tv_content and tv_title are each required with their cast types, but none is
          // stored. Dropping any of them from the layout makes inflate throw.
-         id = R.ResourceIds.iv_help;
-         ImageView ivHelp = (ImageView)b_2.findChildViewById(view, id);
+         id = R.id.iv_help;
+         ImageView ivHelp = (ImageView)ViewBindings.findChildViewById(view, id);
          if (ivHelp != null) {
-            id = R.ResourceIds.tv_confirm;
-            TextView tvConfirm = (TextView)b_2.findChildViewById(view, id);
+            id = R.id.tv_confirm;
+            TextView tvConfirm = (TextView)ViewBindings.findChildViewById(view, id);
             if (tvConfirm != null) {
-               id = R.ResourceIds.tv_content;
-               TextView tvContent = (TextView)b_2.findChildViewById(view, id);
+               id = R.id.tv_content;
+               TextView tvContent = (TextView)ViewBindings.findChildViewById(view, id);
                if (tvContent != null) {
-                  id = R.ResourceIds.tv_title;
-                  TextView tvTitle = (TextView)b_2.findChildViewById(view, id);
+                  id = R.id.tv_title;
+                  TextView tvTitle = (TextView)ViewBindings.findChildViewById(view, id);
                   if (tvTitle != null) {
                      return new ForgetPwdDialogBinding((ConstraintLayout)view, ivClose, tvConfirm);
                   }

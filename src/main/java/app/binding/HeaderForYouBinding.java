@@ -15,8 +15,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.drive_hunter.R;
 
-import u3.a_2;
-import u3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.dortavo.view.CustomImageView;
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
@@ -26,7 +26,7 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
  * ConstraintLayout. Thirty lookups must succeed, because two required views are checked but not
  * kept.
  */
-public final class HeaderForYouBinding implements a_2 {
+public final class HeaderForYouBinding implements ViewBinding {
    public final ConstraintLayout root;
 
    public final ConstraintLayout flContent;
@@ -153,101 +153,101 @@ public final class HeaderForYouBinding implements a_2 {
     * with ClassCastException instead.
     */
    public static HeaderForYouBinding bind(View view) {
-      int id = R.ResourceIds.fl_content;
-      ConstraintLayout flContent = (ConstraintLayout)b_2.findChildViewById(view, id);
+      int id = R.id.fl_content;
+      ConstraintLayout flContent = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
       if (flContent != null) {
-         id = R.ResourceIds.iv_audio;
-         ImageView ivAudio = (ImageView)b_2.findChildViewById(view, id);
+         id = R.id.iv_audio;
+         ImageView ivAudio = (ImageView)ViewBindings.findChildViewById(view, id);
          if (ivAudio != null) {
-            id = R.ResourceIds.iv_banner;
-            CustomImageView ivBanner = (CustomImageView)b_2.findChildViewById(view, id);
+            id = R.id.iv_banner;
+            CustomImageView ivBanner = (CustomImageView)ViewBindings.findChildViewById(view, id);
             if (ivBanner != null) {
-               id = R.ResourceIds.iv_logo;
-               CustomImageView ivLogo = (CustomImageView)b_2.findChildViewById(view, id);
+               id = R.id.iv_logo;
+               CustomImageView ivLogo = (CustomImageView)ViewBindings.findChildViewById(view, id);
                if (ivLogo != null) {
                   // iv_star must exist as an ImageView but has no field. Removing it from the
                   // layout still makes bind throw.
-                  id = R.ResourceIds.iv_star;
-                  ImageView ivStar = (ImageView)b_2.findChildViewById(view, id);
+                  id = R.id.iv_star;
+                  ImageView ivStar = (ImageView)ViewBindings.findChildViewById(view, id);
                   if (ivStar != null) {
-                     id = R.ResourceIds.iv_subtitle;
-                     ImageView ivSubtitle = (ImageView)b_2.findChildViewById(view, id);
+                     id = R.id.iv_subtitle;
+                     ImageView ivSubtitle = (ImageView)ViewBindings.findChildViewById(view, id);
                      if (ivSubtitle != null) {
-                        id = R.ResourceIds.line_1;
-                        View line1 = b_2.findChildViewById(view, id);
+                        id = R.id.line_1;
+                        View line1 = ViewBindings.findChildViewById(view, id);
                         if (line1 != null) {
-                           id = R.ResourceIds.line_2;
-                           View line2 = b_2.findChildViewById(view, id);
+                           id = R.id.line_2;
+                           View line2 = ViewBindings.findChildViewById(view, id);
                            if (line2 != null) {
-                              id = R.ResourceIds.line_3;
-                              View line3 = b_2.findChildViewById(view, id);
+                              id = R.id.line_3;
+                              View line3 = ViewBindings.findChildViewById(view, id);
                               if (line3 != null) {
-                                 id = R.ResourceIds.ll_info;
-                                 ConstraintLayout llInfo = (ConstraintLayout)b_2.findChildViewById(view, id);
+                                 id = R.id.ll_info;
+                                 ConstraintLayout llInfo = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                                  if (llInfo != null) {
                                     // llInfo and llInfoSkeleton are separate views that must both
                                     // be ConstraintLayouts.
-                                    id = R.ResourceIds.ll_info_skeleton;
-                                    ConstraintLayout llInfoSkeleton = (ConstraintLayout)b_2.findChildViewById(view, id);
+                                    id = R.id.ll_info_skeleton;
+                                    ConstraintLayout llInfoSkeleton = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                                     if (llInfoSkeleton != null) {
-                                       id = R.ResourceIds.rv_recent;
-                                       TvRecyclerView rvRecent = (TvRecyclerView)b_2.findChildViewById(view, id);
+                                       id = R.id.rv_recent;
+                                       TvRecyclerView rvRecent = (TvRecyclerView)ViewBindings.findChildViewById(view, id);
                                        if (rvRecent != null) {
-                                          id = R.ResourceIds.rv_tags;
-                                          RecyclerView rvTags = (RecyclerView)b_2.findChildViewById(view, id);
+                                          id = R.id.rv_tags;
+                                          RecyclerView rvTags = (RecyclerView)ViewBindings.findChildViewById(view, id);
                                           if (rvTags != null) {
-                                             id = R.ResourceIds.rv_top_channel;
-                                             TvRecyclerView rvTopChannel = (TvRecyclerView)b_2.findChildViewById(view, id);
+                                             id = R.id.rv_top_channel;
+                                             TvRecyclerView rvTopChannel = (TvRecyclerView)ViewBindings.findChildViewById(view, id);
                                              if (rvTopChannel != null) {
-                                                id = R.ResourceIds.shimmer_view_container;
-                                                ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout)b_2.findChildViewById(view, id);
+                                                id = R.id.shimmer_view_container;
+                                                ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, id);
                                                 if (shimmerViewContainer != null) {
-                                                   id = R.ResourceIds.tv_audio;
-                                                   TextView tvAudio = (TextView)b_2.findChildViewById(view, id);
+                                                   id = R.id.tv_audio;
+                                                   TextView tvAudio = (TextView)ViewBindings.findChildViewById(view, id);
                                                    if (tvAudio != null) {
-                                                      id = R.ResourceIds.tv_certification;
-                                                      TextView tvCertification = (TextView)b_2.findChildViewById(view, id);
+                                                      id = R.id.tv_certification;
+                                                      TextView tvCertification = (TextView)ViewBindings.findChildViewById(view, id);
                                                       if (tvCertification != null) {
-                                                         id = R.ResourceIds.tv_description;
-                                                         TextView tvDescription = (TextView)b_2.findChildViewById(view, id);
+                                                         id = R.id.tv_description;
+                                                         TextView tvDescription = (TextView)ViewBindings.findChildViewById(view, id);
                                                          if (tvDescription != null) {
-                                                            id = R.ResourceIds.tv_duration;
-                                                            TextView tvDuration = (TextView)b_2.findChildViewById(view, id);
+                                                            id = R.id.tv_duration;
+                                                            TextView tvDuration = (TextView)ViewBindings.findChildViewById(view, id);
                                                             if (tvDuration != null) {
-                                                               id = R.ResourceIds.tv_rating;
-                                                               TextView tvRating = (TextView)b_2.findChildViewById(view, id);
+                                                               id = R.id.tv_rating;
+                                                               TextView tvRating = (TextView)ViewBindings.findChildViewById(view, id);
                                                                if (tvRating != null) {
-                                                                  id = R.ResourceIds.tv_recently;
-                                                                  TextView tvRecently = (TextView)b_2.findChildViewById(view, id);
+                                                                  id = R.id.tv_recently;
+                                                                  TextView tvRecently = (TextView)ViewBindings.findChildViewById(view, id);
                                                                   if (tvRecently != null) {
-                                                                     id = R.ResourceIds.tv_release_year;
-                                                                     TextView tvReleaseYear = (TextView)b_2.findChildViewById(view, id);
+                                                                     id = R.id.tv_release_year;
+                                                                     TextView tvReleaseYear = (TextView)ViewBindings.findChildViewById(view, id);
                                                                      if (tvReleaseYear != null) {
-                                                                        id = R.ResourceIds.tv_subtitle;
-                                                                        TextView tvSubtitle = (TextView)b_2.findChildViewById(view, id);
+                                                                        id = R.id.tv_subtitle;
+                                                                        TextView tvSubtitle = (TextView)ViewBindings.findChildViewById(view, id);
                                                                         if (tvSubtitle != null) {
-                                                                           id = R.ResourceIds.tv_title;
-                                                                           TextView tvTitle = (TextView)b_2.findChildViewById(view, id);
+                                                                           id = R.id.tv_title;
+                                                                           TextView tvTitle = (TextView)ViewBindings.findChildViewById(view, id);
                                                                            if (tvTitle != null) {
                                                                               // tv_top_channels is likewise required as a TextView
                                                                               // and not stored.
-                                                                              id = R.ResourceIds.tv_top_channels;
-                                                                              TextView tvTopChannels = (TextView)b_2.findChildViewById(view, id);
+                                                                              id = R.id.tv_top_channels;
+                                                                              TextView tvTopChannels = (TextView)ViewBindings.findChildViewById(view, id);
                                                                               if (tvTopChannels != null) {
-                                                                                 id = R.ResourceIds.view_1;
-                                                                                 View view1 = b_2.findChildViewById(view, id);
+                                                                                 id = R.id.view_1;
+                                                                                 View view1 = ViewBindings.findChildViewById(view, id);
                                                                                  if (view1 != null) {
-                                                                                    id = R.ResourceIds.view_2;
-                                                                                    View view2 = b_2.findChildViewById(view, id);
+                                                                                    id = R.id.view_2;
+                                                                                    View view2 = ViewBindings.findChildViewById(view, id);
                                                                                     if (view2 != null) {
-                                                                                       id = R.ResourceIds.view_3;
-                                                                                       View view3 = b_2.findChildViewById(view, id);
+                                                                                       id = R.id.view_3;
+                                                                                       View view3 = ViewBindings.findChildViewById(view, id);
                                                                                        if (view3 != null) {
-                                                                                          id = R.ResourceIds.view_4;
-                                                                                          View view4 = b_2.findChildViewById(view, id);
+                                                                                          id = R.id.view_4;
+                                                                                          View view4 = ViewBindings.findChildViewById(view, id);
                                                                                           if (view4 != null) {
-                                                                                             id = R.ResourceIds.view_5;
-                                                                                             View view5 = b_2.findChildViewById(view, id);
+                                                                                             id = R.id.view_5;
+                                                                                             View view5 = ViewBindings.findChildViewById(view, id);
                                                                                              if (view5 != null) {
                                                                                                 // The root is cast only after all thirty lookups
                                                                                                 // succeed, so a wrong root type never masks a

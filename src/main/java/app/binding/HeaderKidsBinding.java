@@ -148,7 +148,7 @@ public final class HeaderKidsBinding implements ViewBinding {
     // Views are checked in sequence and the first missing one ends the block. Later views are
     // never looked up, so only one missing ID is reported per failure.
     missingId: {
-      id = R.ResourceIds.iv_audio;
+      id = R.id.iv_audio;
       // findChildViewById is generic, so a view of an unexpected class under this ID fails with
       // ClassCastException at the assignment rather than yielding null.
       ImageView audioIcon = ViewBindings.findChildViewById(root, id);
@@ -156,169 +156,169 @@ public final class HeaderKidsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_banner;
+      id = R.id.iv_banner;
       CustomImageView banner = ViewBindings.findChildViewById(root, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_logo;
+      id = R.id.iv_logo;
       CustomImageView logo = ViewBindings.findChildViewById(root, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_star;
+      id = R.id.iv_star;
       ImageView starIcon = ViewBindings.findChildViewById(root, id);
       if (starIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_subtitle;
+      id = R.id.iv_subtitle;
       ImageView subtitleIcon = ViewBindings.findChildViewById(root, id);
       if (subtitleIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_info;
+      id = R.id.layout_info;
       ConstraintLayout infoLayout = ViewBindings.findChildViewById(root, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.line_1;
+      id = R.id.line_1;
       View line1 = ViewBindings.findChildViewById(root, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.line_2;
+      id = R.id.line_2;
       View line2 = ViewBindings.findChildViewById(root, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.line_3;
+      id = R.id.line_3;
       View line3 = ViewBindings.findChildViewById(root, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_info;
+      id = R.id.ll_info;
       ConstraintLayout llInfo = ViewBindings.findChildViewById(root, id);
       if (llInfo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_info_skeleton;
+      id = R.id.ll_info_skeleton;
       ConstraintLayout llInfoSkeleton = ViewBindings.findChildViewById(root, id);
       if (llInfoSkeleton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_kid_hot;
+      id = R.id.rv_kid_hot;
       TvRecyclerView rvKidHot = ViewBindings.findChildViewById(root, id);
       if (rvKidHot == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_kid_topic;
+      id = R.id.rv_kid_topic;
       RecyclerView rvKidTopic = ViewBindings.findChildViewById(root, id);
       if (rvKidTopic == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.shimmer_view_container;
+      id = R.id.shimmer_view_container;
       ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(root, id);
       if (shimmerViewContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_audio;
+      id = R.id.tv_audio;
       TextView tvAudio = ViewBindings.findChildViewById(root, id);
       if (tvAudio == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_certification;
+      id = R.id.tv_certification;
       TextView tvCertification = ViewBindings.findChildViewById(root, id);
       if (tvCertification == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(root, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(root, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_rating;
+      id = R.id.tv_rating;
       TextView tvRating = ViewBindings.findChildViewById(root, id);
       if (tvRating == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_release_year;
+      id = R.id.tv_release_year;
       TextView tvReleaseYear = ViewBindings.findChildViewById(root, id);
       if (tvReleaseYear == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(root, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_trending_now_skeleton;
+      id = R.id.tv_trending_now_skeleton;
       View tvTrendingNowSkeleton = ViewBindings.findChildViewById(root, id);
       if (tvTrendingNowSkeleton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_your_friends;
+      id = R.id.tv_your_friends;
       TextView tvYourFriends = ViewBindings.findChildViewById(root, id);
       if (tvYourFriends == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_1;
+      id = R.id.view_1;
       View view1 = ViewBindings.findChildViewById(root, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_2;
+      id = R.id.view_2;
       View view2 = ViewBindings.findChildViewById(root, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_3;
+      id = R.id.view_3;
       View view3 = ViewBindings.findChildViewById(root, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_4;
+      id = R.id.view_4;
       View view4 = ViewBindings.findChildViewById(root, id);
       if (view4 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_5;
+      id = R.id.view_5;
       View view5 = ViewBindings.findChildViewById(root, id);
       if (view5 == null) {
         break missingId;

@@ -60,19 +60,19 @@ public final class ItemCastCrewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null; that view's id is the one the
     // exception names.
     missingId: {
-      id = R.ResourceIds.riv_cc;
+      id = R.id.riv_cc;
       CustomImageView rivCc = ViewBindings.findChildViewById(root, id);
       if (rivCc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_cc_character;
+      id = R.id.tv_cc_character;
       TextView tvCcCharacter = ViewBindings.findChildViewById(root, id);
       if (tvCcCharacter == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_cc_name;
+      id = R.id.tv_cc_name;
       TextView tvCcName = ViewBindings.findChildViewById(root, id);
       if (tvCcName == null) {
         break missingId;

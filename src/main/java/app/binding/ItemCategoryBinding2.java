@@ -47,7 +47,7 @@ public final class ItemCategoryBinding2 implements ViewBinding {
     // that was not found.
     int id;
     missingId: {
-      id = R.ResourceIds.tv_category;
+      id = R.id.tv_category;
       TextView tvCategory = ViewBindings.findChildViewById(root, id);
       if (tvCategory == null) {
         break missingId;

@@ -62,31 +62,31 @@ public final class ItemLiveHistoryBinding implements ViewBinding {
     int id;
     // Each id is assigned before its lookup, so a break leaves id naming the first missing view.
     missingId: {
-      id = R.ResourceIds.fl_delete;
+      id = R.id.fl_delete;
       FrameLayout flDelete = ViewBindings.findChildViewById(root, id);
       if (flDelete == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.fl_live_logo;
+      id = R.id.fl_live_logo;
       FrameLayout flLiveLogo = ViewBindings.findChildViewById(root, id);
       if (flLiveLogo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_logo;
+      id = R.id.iv_logo;
       CustomImageView ivLogo = ViewBindings.findChildViewById(root, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.view_content;
+      id = R.id.view_content;
       RoundImageView viewContent = ViewBindings.findChildViewById(root, id);
       if (viewContent == null) {
         break missingId;

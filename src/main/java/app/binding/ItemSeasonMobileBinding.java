@@ -21,11 +21,15 @@ public final class ItemSeasonMobileBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final TextView tvSeasonTitle;
 
   public ItemSeasonMobileBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvSeasonTitle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.tvSeasonTitle = tvSeasonTitle;
   }
 

@@ -73,49 +73,49 @@ public final class ItemSportMatchesBinding implements ViewBinding {
     // Lookups run in order and stop at the first null. id is set before each lookup so the error
     // reports exactly that view.
     missingId: {
-      id = R.ResourceIds.bg_match;
+      id = R.id.bg_match;
       View bgMatch = ViewBindings.findChildViewById(root, id);
       if (bgMatch == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.guideline_center_vertical;
+      id = R.id.guideline_center_vertical;
       Guideline guideline = ViewBindings.findChildViewById(root, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_team_1;
+      id = R.id.iv_team_1;
       ImageView ivTeam1 = ViewBindings.findChildViewById(root, id);
       if (ivTeam1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_team_2;
+      id = R.id.iv_team_2;
       ImageView ivTeam2 = ViewBindings.findChildViewById(root, id);
       if (ivTeam2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_teams;
+      id = R.id.layout_teams;
       ConstraintLayout layoutTeams = ViewBindings.findChildViewById(root, id);
       if (layoutTeams == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.shimmer_sport_matches;
+      id = R.id.shimmer_sport_matches;
       ShimmerFrameLayout shimmerSportMatches = ViewBindings.findChildViewById(root, id);
       if (shimmerSportMatches == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_match_time;
+      id = R.id.tv_match_time;
       TextView tvMatchTime = ViewBindings.findChildViewById(root, id);
       if (tvMatchTime == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_match_title;
+      id = R.id.tv_match_title;
       TextView tvMatchTitle = ViewBindings.findChildViewById(root, id);
       if (tvMatchTitle == null) {
         break missingId;

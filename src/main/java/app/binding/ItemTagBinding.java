@@ -53,13 +53,13 @@ public final class ItemTagBinding implements ViewBinding {
     int id;
     // iv_tag is checked before tv_tag, so if both are missing the error names iv_tag.
     missingId: {
-      id = R.ResourceIds.iv_tag;
+      id = R.id.iv_tag;
       ImageView ivTag = ViewBindings.findChildViewById(root, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(root, id);
       if (tvTag == null) {
         break missingId;

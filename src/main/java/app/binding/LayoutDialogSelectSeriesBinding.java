@@ -77,25 +77,25 @@ public final class LayoutDialogSelectSeriesBinding implements ViewBinding {
     // The lookup order decides which id is reported when several are missing: iv_season_next
     // first, tv_season last.
     missingId: {
-      id = R.ResourceIds.iv_season_next;
+      id = R.id.iv_season_next;
       ImageView ivSeasonNext = ViewBindings.findChildViewById(root, id);
       if (ivSeasonNext == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_season_pre;
+      id = R.id.iv_season_pre;
       ImageView ivSeasonPre = ViewBindings.findChildViewById(root, id);
       if (ivSeasonPre == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_confirm;
+      id = R.id.ll_confirm;
       LinearLayout llConfirm = ViewBindings.findChildViewById(root, id);
       if (llConfirm == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.pb_episode_loading;
+      id = R.id.pb_episode_loading;
       // The found view is cast to GifImageView at this assignment. A view of another class with
       // this id throws ClassCastException instead of reaching the missing-view path.
       GifImageView pbEpisodeLoading = ViewBindings.findChildViewById(root, id);
@@ -103,13 +103,13 @@ public final class LayoutDialogSelectSeriesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_episode;
+      id = R.id.rv_episode;
       TvRecyclerView rvEpisode = ViewBindings.findChildViewById(root, id);
       if (rvEpisode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_season;
+      id = R.id.tv_season;
       TextView tvSeason = ViewBindings.findChildViewById(root, id);
       if (tvSeason == null) {
         break missingId;

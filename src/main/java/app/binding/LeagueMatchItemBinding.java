@@ -23,6 +23,9 @@ public final class LeagueMatchItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final ImageView ivLeagueSports;
 
   @NonNull
@@ -31,6 +34,7 @@ public final class LeagueMatchItemBinding implements ViewBinding {
   public LeagueMatchItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivLeagueSports, @NonNull TextView tvLeagueSports) {
     this.rootView = rootView;
+    this.root = rootView;
     this.ivLeagueSports = ivLeagueSports;
     this.tvLeagueSports = tvLeagueSports;
   }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import org.drive_hunter.R;
 
-import u3.a_2;
-import u3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.dortavo.view.CustomImageView;
 import xyz.dortavo.view.widget.PlayingView;
@@ -22,7 +22,7 @@ import xyz.dortavo.view.widget.PlayingView;
  * Binding for item_live_channel. All six child views are required, and the root must be a
  * LinearLayout.
  */
-public final class LiveChannelItemBinding implements a_2 {
+public final class LiveChannelItemBinding implements ViewBinding {
    public final LinearLayout root;
 
    public final ImageView ivPremium;
@@ -57,23 +57,23 @@ public final class LiveChannelItemBinding implements a_2 {
       }
       // id is overwritten before each lookup. When a lookup returns null, id still holds that
       // view's id, so the exception names the first missing view in this order.
-      int id = R.ResourceIds.iv_premium;
-      ImageView ivPremium = (ImageView)b_2.findChildViewById(view, id);
+      int id = R.id.iv_premium;
+      ImageView ivPremium = (ImageView)ViewBindings.findChildViewById(view, id);
       if (ivPremium != null) {
-         id = R.ResourceIds.live_channel_epg;
-         TextView liveChannelEpg = (TextView)b_2.findChildViewById(view, id);
+         id = R.id.live_channel_epg;
+         TextView liveChannelEpg = (TextView)ViewBindings.findChildViewById(view, id);
          if (liveChannelEpg != null) {
-            id = R.ResourceIds.live_channel_image;
-            CustomImageView liveChannelImage = (CustomImageView)b_2.findChildViewById(view, id);
+            id = R.id.live_channel_image;
+            CustomImageView liveChannelImage = (CustomImageView)ViewBindings.findChildViewById(view, id);
             if (liveChannelImage != null) {
-               id = R.ResourceIds.live_channel_title;
-               TextView liveChannelTitle = (TextView)b_2.findChildViewById(view, id);
+               id = R.id.live_channel_title;
+               TextView liveChannelTitle = (TextView)ViewBindings.findChildViewById(view, id);
                if (liveChannelTitle != null) {
-                  id = R.ResourceIds.playing_view;
-                  PlayingView playingView = (PlayingView)b_2.findChildViewById(view, id);
+                  id = R.id.playing_view;
+                  PlayingView playingView = (PlayingView)ViewBindings.findChildViewById(view, id);
                   if (playingView != null) {
-                     id = R.ResourceIds.tv_live_channel_number;
-                     TextView tvLiveChannelNumber = (TextView)b_2.findChildViewById(view, id);
+                     id = R.id.tv_live_channel_number;
+                     TextView tvLiveChannelNumber = (TextView)ViewBindings.findChildViewById(view, id);
                      if (tvLiveChannelNumber != null) {
                         // The root is cast only after every child is found. A root of another type
                         // then throws ClassCastException rather than the missing-view error.

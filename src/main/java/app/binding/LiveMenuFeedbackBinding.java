@@ -23,10 +23,14 @@ public final class LiveMenuFeedbackBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final ImageView ivQrTg;
 
   public LiveMenuFeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivQrTg) {
     this.rootView = rootView;
+    this.root = rootView;
     this.ivQrTg = ivQrTg;
   }
 

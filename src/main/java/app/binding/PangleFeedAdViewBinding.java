@@ -69,43 +69,43 @@ public final class PangleFeedAdViewBinding implements ViewBinding {
     // Every listed ID must be present under root. The first null ends the block with id still
     // naming it, so that is the view reported.
     missingId: {
-      id = R.ResourceIds.icon_source_layout;
+      id = R.id.icon_source_layout;
       RelativeLayout iconSourceLayout = ViewBindings.findChildViewById(root, id);
       if (iconSourceLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_listitem_dislike;
+      id = R.id.iv_listitem_dislike;
       ImageView ivListitemDislike = ViewBindings.findChildViewById(root, id);
       if (ivListitemDislike == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_listitem_icon;
+      id = R.id.iv_listitem_icon;
       ImageView ivListitemIcon = ViewBindings.findChildViewById(root, id);
       if (ivListitemIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_listitem_video;
+      id = R.id.iv_listitem_video;
       FrameLayout ivListitemVideo = ViewBindings.findChildViewById(root, id);
       if (ivListitemVideo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tt_ad_logo;
+      id = R.id.tt_ad_logo;
       RelativeLayout ttAdLogo = ViewBindings.findChildViewById(root, id);
       if (ttAdLogo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tt_creative_btn;
+      id = R.id.tt_creative_btn;
       Button ttCreativeBtn = ViewBindings.findChildViewById(root, id);
       if (ttCreativeBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_listitem_ad_title;
+      id = R.id.tv_listitem_ad_title;
       TextView tvListitemAdTitle = ViewBindings.findChildViewById(root, id);
       if (tvListitemAdTitle == null) {
         break missingId;

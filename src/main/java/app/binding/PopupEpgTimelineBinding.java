@@ -26,6 +26,9 @@ public final class PopupEpgTimelineBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final ConstraintLayout epgPanel;
 
   @NonNull
@@ -41,6 +44,7 @@ public final class PopupEpgTimelineBinding implements ViewBinding {
       @NonNull ConstraintLayout epgPanel, @NonNull EPGView epgView, @NonNull GifImageView loading,
       @NonNull TvRecyclerView rvDateSelector) {
     this.rootView = rootView;
+    this.root = rootView;
     this.epgPanel = epgPanel;
     this.epgView = epgView;
     this.loading = loading;
@@ -67,13 +71,13 @@ public final class PopupEpgTimelineBinding implements ViewBinding {
     // epg_panel is looked up first. A layout missing several views reports it before epg_view,
     // loading or rv_date_selector.
     missingId: {
-      id = R.ResourceIds.epg_panel;
+      id = R.id.epg_panel;
       ConstraintLayout epgPanel = ViewBindings.findChildViewById(root, id);
       if (epgPanel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.epg_view;
+      id = R.id.epg_view;
       // The cast to EPGView happens at this assignment. A view of another class under this id
       // throws ClassCastException rather than the missing-view error.
       EPGView epgView = ViewBindings.findChildViewById(root, id);
@@ -81,13 +85,13 @@ public final class PopupEpgTimelineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.loading;
+      id = R.id.loading;
       GifImageView loading = ViewBindings.findChildViewById(root, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_date_selector;
+      id = R.id.rv_date_selector;
       TvRecyclerView rvDateSelector = ViewBindings.findChildViewById(root, id);
       if (rvDateSelector == null) {
         break missingId;

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.drive_hunter.R;
 
-import u3.a_2;
-import u3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_simple_epg. The root must be a ConstraintLayout, and seven children must be
  * present, though only five are kept.
  */
-public final class SimpleEpgItemBinding implements a_2 {
+public final class SimpleEpgItemBinding implements ViewBinding {
    public final ConstraintLayout root;
 
    public final TextView itemEpgDes;
@@ -50,30 +50,30 @@ public final class SimpleEpgItemBinding implements a_2 {
       if (attachToParent) {
          parent.addView(view);
       }
-      int id = R.ResourceIds.item_epg_des;
-      TextView itemEpgDes = (TextView)b_2.findChildViewById(view, id);
+      int id = R.id.item_epg_des;
+      TextView itemEpgDes = (TextView)ViewBindings.findChildViewById(view, id);
       if (itemEpgDes != null) {
-         id = R.ResourceIds.item_epg_title;
-         TextView itemEpgTitle = (TextView)b_2.findChildViewById(view, id);
+         id = R.id.item_epg_title;
+         TextView itemEpgTitle = (TextView)ViewBindings.findChildViewById(view, id);
          if (itemEpgTitle != null) {
-            id = R.ResourceIds.item_tv_epg_time;
-            TextView itemTvEpgTime = (TextView)b_2.findChildViewById(view, id);
+            id = R.id.item_tv_epg_time;
+            TextView itemTvEpgTime = (TextView)ViewBindings.findChildViewById(view, id);
             if (itemTvEpgTime != null) {
-               id = R.ResourceIds.iv_epg_icon;
-               ImageView ivEpgIcon = (ImageView)b_2.findChildViewById(view, id);
+               id = R.id.iv_epg_icon;
+               ImageView ivEpgIcon = (ImageView)ViewBindings.findChildViewById(view, id);
                if (ivEpgIcon != null) {
-                  id = R.ResourceIds.live_divider;
+                  id = R.id.live_divider;
                   // liveDivider is typed as a plain View, so any view type with this id passes.
-                  View liveDivider = b_2.findChildViewById(view, id);
+                  View liveDivider = ViewBindings.findChildViewById(view, id);
                   if (liveDivider != null) {
                      // ll_left and ll_right must exist with these exact types, yet neither is
                      // stored. Removing them from the layout makes inflate throw, and a wrong type
                      // throws ClassCastException.
-                     id = R.ResourceIds.ll_left;
-                     LinearLayout llLeft = (LinearLayout)b_2.findChildViewById(view, id);
+                     id = R.id.ll_left;
+                     LinearLayout llLeft = (LinearLayout)ViewBindings.findChildViewById(view, id);
                      if (llLeft != null) {
-                        id = R.ResourceIds.ll_right;
-                        ConstraintLayout llRight = (ConstraintLayout)b_2.findChildViewById(view, id);
+                        id = R.id.ll_right;
+                        ConstraintLayout llRight = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                         if (llRight != null) {
                            return new SimpleEpgItemBinding((ConstraintLayout)view, itemEpgDes, itemEpgTitle, itemTvEpgTime, ivEpgIcon, liveDivider);
                         }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.drive_hunter.R;
 
-import u3.a_2;
-import u3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_splash. The root must be a ConstraintLayout, and tv_slogan must exist
  * although it is not kept.
  */
-public final class SplashBinding implements a_2 {
+public final class SplashBinding implements ViewBinding {
    public final ConstraintLayout root;
 
    public final TextView appVersionName;
@@ -45,26 +45,26 @@ public final class SplashBinding implements a_2 {
       if (attachToParent) {
          parent.addView(view);
       }
-      int id = R.ResourceIds.app_version_name;
-      TextView appVersionName = (TextView)b_2.findChildViewById(view, id);
+      int id = R.id.app_version_name;
+      TextView appVersionName = (TextView)ViewBindings.findChildViewById(view, id);
       if (appVersionName != null) {
          // The root is cast after app_version_name is found and before the other lookups. A wrong
          // root type therefore throws ClassCastException only if that first child exists; if it is
          // missing, the NullPointerException is thrown instead.
          ConstraintLayout layout = (ConstraintLayout)view;
-         id = R.ResourceIds.iv_splash;
-         ImageView ivSplash = (ImageView)b_2.findChildViewById(view, id);
+         id = R.id.iv_splash;
+         ImageView ivSplash = (ImageView)ViewBindings.findChildViewById(view, id);
          if (ivSplash != null) {
-            id = R.ResourceIds.iv_splash_background;
-            ImageView ivSplashBackground = (ImageView)b_2.findChildViewById(view, id);
+            id = R.id.iv_splash_background;
+            ImageView ivSplashBackground = (ImageView)ViewBindings.findChildViewById(view, id);
             if (ivSplashBackground != null) {
                // tv_slogan is required to be a TextView but has no field, so it only gates
                // success.
-               id = R.ResourceIds.tv_slogan;
-               TextView tvSlogan = (TextView)b_2.findChildViewById(view, id);
+               id = R.id.tv_slogan;
+               TextView tvSlogan = (TextView)ViewBindings.findChildViewById(view, id);
                if (tvSlogan != null) {
-                  id = R.ResourceIds.tv_url;
-                  TextView tvUrl = (TextView)b_2.findChildViewById(view, id);
+                  id = R.id.tv_url;
+                  TextView tvUrl = (TextView)ViewBindings.findChildViewById(view, id);
                   if (tvUrl != null) {
                      return new SplashBinding(layout, appVersionName, ivSplash, ivSplashBackground, tvUrl);
                   }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.drive_hunter.R;
 
-import u3.a_2;
-import u3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.dortavo.view.TriangleView;
 
@@ -20,7 +20,7 @@ import xyz.dortavo.view.TriangleView;
  * Binding for layout_title. bind also accepts a view inflated elsewhere, provided its root is a
  * ConstraintLayout holding all four children.
  */
-public final class TitleLayoutBinding implements a_2 {
+public final class TitleLayoutBinding implements ViewBinding {
    public final ConstraintLayout root;
 
    public final ConstraintLayout llRemainTime;
@@ -52,17 +52,17 @@ public final class TitleLayoutBinding implements a_2 {
    public static TitleLayoutBinding bind(View view) {
       // Lookups run in field order. The first null stops the chain, and id keeps that view's id
       // for the exception.
-      int id = R.ResourceIds.ll_remain_time;
-      ConstraintLayout llRemainTime = (ConstraintLayout)b_2.findChildViewById(view, id);
+      int id = R.id.ll_remain_time;
+      ConstraintLayout llRemainTime = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
       if (llRemainTime != null) {
-         id = R.ResourceIds.tv_page_title;
-         TextView tvPageTitle = (TextView)b_2.findChildViewById(view, id);
+         id = R.id.tv_page_title;
+         TextView tvPageTitle = (TextView)ViewBindings.findChildViewById(view, id);
          if (tvPageTitle != null) {
-            id = R.ResourceIds.tv_remain_time;
-            TextView tvRemainTime = (TextView)b_2.findChildViewById(view, id);
+            id = R.id.tv_remain_time;
+            TextView tvRemainTime = (TextView)ViewBindings.findChildViewById(view, id);
             if (tvRemainTime != null) {
-               id = R.ResourceIds.tv_triangle;
-               TriangleView tvTriangle = (TriangleView)b_2.findChildViewById(view, id);
+               id = R.id.tv_triangle;
+               TriangleView tvTriangle = (TriangleView)ViewBindings.findChildViewById(view, id);
                if (tvTriangle != null) {
                   // The root cast comes last, so a wrong root type shows up as ClassCastException
                   // only when all children exist.

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.R;
 
-import u3.a_2;
-import u3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
 
@@ -19,7 +19,7 @@ import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
  * Binding for fragment_videos. The layout root must itself be an AutoRefreshLayout, so root and
  * refreshLayout always hold the same instance.
  */
-public final class VideosBinding implements a_2 {
+public final class VideosBinding implements ViewBinding {
    public final AutoRefreshLayout root;
 
    public final AutoRefreshLayout refreshLayout;
@@ -43,8 +43,8 @@ public final class VideosBinding implements a_2 {
       // This cast runs before the lookup, so a root of another type throws ClassCastException even
       // when rv_videos is present.
       AutoRefreshLayout layout = (AutoRefreshLayout)view;
-      int id = R.ResourceIds.rv_videos;
-      RecyclerView rvVideos = (RecyclerView)b_2.findChildViewById(view, id);
+      int id = R.id.rv_videos;
+      RecyclerView rvVideos = (RecyclerView)ViewBindings.findChildViewById(view, id);
       if (rvVideos == null) {
          String resourceName = view.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

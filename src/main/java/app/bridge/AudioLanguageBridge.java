@@ -4,6 +4,7 @@ import tv.danmaku.ijk.media.player.ui.IjkPlayerRuntime;
 
 import xyz.zenvevik.app.SplashActivity;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.LanguageManager;
 
 public final class AudioLanguageBridge implements IjkPlayerRuntime.AudioLanguageProvider {
@@ -19,9 +20,9 @@ public final class AudioLanguageBridge implements IjkPlayerRuntime.AudioLanguage
     @Override
     public String getDefaultAudioShortLanguage() {
         int def = SplashActivity.DEFAULT_TYPE;
-        String code = ConfigHolder.getInstance().getStringPref("flutter.spAudioLanguage", null);
+        String code = PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null);
         if (code == null) {
-            code = ConfigHolder.getInstance().getStringPref("sp_language", null);
+            code = PreferenceStore.getInstance().getString("sp_language", null);
         }
         return code != null ? LanguageManager.detectLanguageCode(code) : null;
     }

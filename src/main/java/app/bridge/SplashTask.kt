@@ -39,6 +39,7 @@ import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppLogger
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.NativeSecurity
 import xyz.dortavo.utils.entity.CheckResultEntity
 import xyz.dortavo.utils.entity.InstallEntity
@@ -83,7 +84,7 @@ class SplashTask(
                 banner.append(border).append("\n")
                 AppLogger.getInstance().logInfo(null, banner.toString())
 
-                val installEntity = ConfigHolder.getInstance().getObjectPref(
+                val installEntity = PreferenceStore.getInstance().getObject(
                     InstallEntity::class.java,
                     "sp_install_entity"
                 )
@@ -91,7 +92,7 @@ class SplashTask(
                 // code runs as. The pref is removed before the deletes, so a failed delete is only
                 // logged and is not retried on a later start.
                 if (installEntity != null && "3.0.5" == installEntity.versionName) {
-                    ConfigHolder.getInstance().removePref("sp_install_entity")
+                    PreferenceStore.getInstance().remove("sp_install_entity")
                     val installPath: String? = installEntity.getInstallPath()
                     if (installPath != null) {
                         val file = File(installPath)
@@ -248,7 +249,7 @@ class SplashTask(
                 } else if (AppState.getInstance().isFirstLaunch() || AppState.getInstance().isPaused()) {
                     val adManagerInstance = PangleAdManager.getInstance()
                     adManagerInstance.setPangleConfigEntity(
-                        ConfigHolder.getInstance().getObjectPref(
+                        PreferenceStore.getInstance().getObject(
                             PangleConfigEntity::class.java,
                             "sp_pangle_config"
                         )

@@ -72,6 +72,7 @@ import xyz.dortavo.download.DownloadHelper;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.download.info.FileInfo;
 import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ValueHolder;
 import xyz.dortavo.view.UiUtils;
 
@@ -493,7 +494,7 @@ public final class ServerEditListener implements Runnable {
             case 24:
                 final TrackListAdapter trackAdapter = (TrackListAdapter) obj;
                 // Any language string containing "ar" switches the row to right-to-left.
-                if (PreferenceStore.getInstance().getLanguage().contains("ar")) {
+                if (AppState.getInstance().getLanguageTag().contains("ar")) {
                     UiUtils.setViewRtl(trackAdapter.binding.rootView);
                     // 6 is View.TEXT_ALIGNMENT_VIEW_END, so the title aligns to the end side of
                     // the row.

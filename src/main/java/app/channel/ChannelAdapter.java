@@ -2,7 +2,7 @@ package app.channel;
 
 import app.dispatch.FocusDispatcher;
 import app.ui.binding.PlayerChannelItemBinding;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

@@ -22,8 +22,8 @@ import com.google.firebase.components.f_2
 import rallalia.FontStyleSpec
 import rallalia.TypefaceLoader
 import app.database.adapters.EpisodeDetailDao
-import app.database.adapters.RecordDao2
-import app.database.adapters.MyListDao
+import action.RecordDao
+import action.MyListDao
 import app.tagged.SchedulerConfigProvider
 import o4.PreferenceSummaryProvider
 import p7.VideoAdListener
@@ -65,7 +65,7 @@ class AppConfigFactory(
     ResultCallback,
     EpisodeDetailDao,
     SchedulerConfigProvider, 
-    RecordDao2, 
+    RecordDao, 
     MyListDao, 
     TypefaceLoader, 
     ConfigListener, 

@@ -22,7 +22,7 @@ public final class DialogActionSetup implements BindingDialogBuilder.DialogSetup
     }
 
     @Override
-    public final void setup(u3.a_2 viewBinding, ChoiceDialog choiceDialog) {
+    public final void setup(androidx.viewbinding.ViewBinding viewBinding, ChoiceDialog choiceDialog) {
         switch (k){
             case 0:
                 AdEventListener qRh = (AdEventListener) viewBinding;

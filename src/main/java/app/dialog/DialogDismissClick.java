@@ -11,6 +11,7 @@ import dg.AccountManager;
 import xyz.zenvevik.legacy.main.sport.SportsViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.CheckEvent;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.utils.event.ParentalLockEvent;
@@ -79,13 +80,13 @@ public final class DialogDismissClick implements View.OnClickListener {
             case 8:
                 // Kind 8 clears the stored session before anything is posted: unid, check result,
                 // login flag, account, token and role keys.
-                ConfigHolder.getInstance().removePref("flutter.spUnid");
+                PreferenceStore.getInstance().remove("flutter.spUnid");
                 AppState.getInstance().setCheckResult(null);
-                ConfigHolder.getInstance().removePref("sp_is_login_new");
-                ConfigHolder.getInstance().removePref("sp_account");
-                ConfigHolder.getInstance().removePref("sp_token");
-                ConfigHolder.getInstance().removePref("flutter.selectRoles");
-                ConfigHolder.getInstance().removePref("flutter.role_entity");
+                PreferenceStore.getInstance().remove("sp_is_login_new");
+                PreferenceStore.getInstance().remove("sp_account");
+                PreferenceStore.getInstance().remove("sp_token");
+                PreferenceStore.getInstance().remove("flutter.selectRoles");
+                PreferenceStore.getInstance().remove("flutter.role_entity");
                 // Only today's guide counter is removed. The key ends in the default-locale date
                 // as eight digits (yyyyMMdd), so counters stored under other days stay.
                 SimpleDateFormat sDF = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
@@ -96,7 +97,7 @@ public final class DialogDismissClick implements View.OnClickListener {
 
                 Clientgosdk.clearToken();
 
-               ConfigHolder.getInstance().removePref(countKey);
+               PreferenceStore.getInstance().remove(countKey);
                 // The check, logout and parental-lock events go out only after the stored values
                 // and the client token are cleared.
                 he.d_2.b().h(new CheckEvent(null));

@@ -99,7 +99,7 @@ public final class DialogHelper implements BindingDialogBuilder.ViewProvider,Bin
     }
 
     @Override
-    public final View get(u3.a_2 viewBinding) {
+    public final View get(androidx.viewbinding.ViewBinding viewBinding) {
         // Kinds 0 and 1 return the quick-tip cancel text. Any other kind returns the info dialog
         // description, and the binding must match that type.
         switch (kind) {
@@ -143,7 +143,7 @@ public final class DialogHelper implements BindingDialogBuilder.ViewProvider,Bin
     }
 
     @Override
-    public final u3.a_2 inflate(LayoutInflater layoutInflater) {
+    public final androidx.viewbinding.ViewBinding inflate(LayoutInflater layoutInflater) {
         // Inflated with a null parent and attach false, so the root is left unattached. Kinds 2,
         // 4, 13 and 14 pick their layouts, and any other kind inflates the season dialog.
         switch (kind) {

@@ -40,7 +40,7 @@ public final class DialogTextSetup implements BindingDialogBuilder.DialogSetup {
     }
 
     @Override
-    public final void setup(u3.a_2 viewBinding, ChoiceDialog dialog) {
+    public final void setup(androidx.viewbinding.ViewBinding viewBinding, ChoiceDialog dialog) {
         Object obj = this.second;
         Object obj2 = this.first;
         switch (kind){

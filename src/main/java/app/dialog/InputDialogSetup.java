@@ -29,7 +29,7 @@ public final class InputDialogSetup implements BindingDialogBuilder.DialogSetup 
     }
 
     @Override
-    public final void setup(u3.a_2 viewBinding, ChoiceDialog choiceDialog) {
+    public final void setup(androidx.viewbinding.ViewBinding viewBinding, ChoiceDialog choiceDialog) {
         boolean z = this.flag;
         Object obj = this.value;
         switch (this.kind) {

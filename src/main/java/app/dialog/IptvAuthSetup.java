@@ -37,7 +37,7 @@ public final class IptvAuthSetup implements BindingDialogBuilder.DialogSetup {
     }
 
     @Override
-    public final void setup(final u3.a_2 viewBinding, final ChoiceDialog choiceDialog) {
+    public final void setup(final androidx.viewbinding.ViewBinding viewBinding, final ChoiceDialog choiceDialog) {
         final AuthDialogParams authDialogParams = this.callback;
         final IptvAuthDialogBinding dialog = (IptvAuthDialogBinding) viewBinding;
         // One-element arrays act as mutable holders. Both auth listeners get the same type array,

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.room.RoomDatabase;
 
@@ -113,7 +113,7 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Kind is fixed at 16, which passes arg and the target to VideoActionViewModel.notifyAction.
      */
-    public DispatchRunnable(int arg, w_2 target) {
+    public DispatchRunnable(int arg, MutableLiveData target) {
         kind = 16;
         this.arg = arg;
         this.target = target;
@@ -270,7 +270,7 @@ public final class DispatchRunnable implements Runnable {
             // after the call.
             case 14: {
                 MyListDao dao = (MyListDao) target;
-                androidx.room.util.b_2.b(
+                androidx.room.util.DBUtil.performBlocking(
                         (RoomDatabase) ((z4_2) dao).a,
                         false,
                         true,
@@ -294,7 +294,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 16:
-                VideoActionViewModel.notifyAction(arg, (w_2) this.target);
+                VideoActionViewModel.notifyAction(arg, (MutableLiveData) this.target);
                 return;
             // arg selects the log: 0 is sdk.log, 1 is video.log, any other value is logcat.log.
             // Zip name and upload prefix follow the same mapping. Only arg 2 captures logcat

@@ -75,7 +75,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     public final int position;
 
     /** Shape with the item binding as payload. */
-    public FocusDispatcher(@NonNull r0 target, @NonNull j5.a_2 data,
+    public FocusDispatcher(@NonNull r0 target, @NonNull androidx.viewbinding.ViewBinding data,
                            int position, int kind) {
         // This constructor takes the item binding as payload, so kind must be one whose case casts
         // data to a binding.

@@ -112,8 +112,8 @@ public final class ItemClickListener implements OnItemListener {
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
                 // Both checks must pass; if either fails the process exits before any dashboard
                 // entry is opened or logged.
-                boolean securityOk = NativeSecurity.a(dashboardActivity, dashboardActivity.getPackageName(), new String[0]);
-                boolean signatureOk = AppUtils.hasValidSignature(dashboardActivity);
+                boolean securityOk = NativeSecurity.verify(dashboardActivity, dashboardActivity.getPackageName(), new String[0]);
+                boolean signatureOk = AppUtils.isSignatureValid(dashboardActivity);
                 if (!securityOk || !signatureOk) {
                     System.exit(0);
                     return;

@@ -432,7 +432,7 @@ public final class ObserverDispatcher implements Observer {
                 // SearchTabletActivity
                 List<VideoEntity> result = (List<VideoEntity>) obj;
                 SearchTabletActivity ctx = (SearchTabletActivity) target;
-                ((SearchResultViewModel) ctx.viewModel).liveSearch.j(ctx);
+                ((SearchResultViewModel) ctx.viewModel).liveSearch.removeObservers(ctx);
                 if (result != null && !result.isEmpty()) {
                     ctx.recommendList.clear();
                     ctx.recommendList.add(ctx.getString(R.string.recommend));
@@ -452,7 +452,7 @@ public final class ObserverDispatcher implements Observer {
                 // SearchTvActivity
                 List<VideoEntity> result = (List<VideoEntity>) obj;
                 SearchTvActivity ctx = (SearchTvActivity) target;
-                ((SearchResultViewModel) ctx.viewModel).liveSearch.j(ctx);
+                ((SearchResultViewModel) ctx.viewModel).liveSearch.removeObservers(ctx);
                 if (result != null && !result.isEmpty()) {
                     ctx.recommendList.clear();
                     ctx.recommendList.add(ctx.getString(R.string.recommend));

@@ -70,7 +70,7 @@ public final class ResultHandler implements ResultCallback {
                 MobileIptvViewModel mobileIptvViewModel = (MobileIptvViewModel) this.target;
                 // Results are dropped if this model is no longer the current owner of the request.
                 if (mobileIptvViewModel.isCurrentOwner()) {
-                    mobileIptvViewModel.error.l(str);
+                    mobileIptvViewModel.error.postValue(str);
                     return;
                 }
                 return;

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import binding.FragmentDownloadBinding;
+import app.ui.binding.FragmentDownloadBinding;
 
 import org.drive_hunter.R;
 import app.eventbus.EventBus;

@@ -12,7 +12,7 @@ import org.drive_hunter.R;
 import appdialog.ItemDialog;
 import app.ui.binding.LayoutDialogSelectSeriesBinding;
 import updatedialog.CancelClickListener;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.dortavo.api.state.IptvDao;
 import xyz.dortavo.utils.AppState;

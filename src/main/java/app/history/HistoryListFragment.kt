@@ -128,7 +128,7 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
         }
     }
 
-    final override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): u3.a_2 {
+    final override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): androidx.viewbinding.ViewBinding {
         return HistoryListBinding.inflate(inflater, container, false)
     }
 

@@ -38,7 +38,7 @@ open class HistoryPageFragment:
     final override fun getViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): u3.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         return HistoryPageBinding.inflate(inflater, parent, false)
     }
 

@@ -346,7 +346,7 @@ public final class TrendingController {
 
         // For Arabic the banner image is mirrored horizontally and the view switched to
         // right-to-left.
-        if (AppState.getInstance().getLanguage2().contains("ar")) {
+        if (AppState.getInstance().getLanguageTag().contains("ar")) {
             binding.ivBanner.getImageView().setScaleX(-1);
             UiUtils.setViewRtl(binding.ivBanner);
         }

@@ -45,7 +45,7 @@ public final class AuthConfirmListener implements View.OnClickListener {
         // empty.
         if (primary.isEmpty() || binding.secondaryBlock.getVisibility() == 0 && secondary.isEmpty()) {
             Activity activity = this.activity;
-            LiveSettings.showToast(activity, activity.getString(R.string.nf_iptv_auth_input_required));
+            LiveSettings.showToastOnMain(activity, activity.getString(R.string.nf_iptv_auth_input_required));
             return;
         }
 

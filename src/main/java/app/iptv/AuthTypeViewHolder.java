@@ -15,6 +15,6 @@ public final class AuthTypeViewHolder extends RecyclerView.ViewHolder {
     public AuthTypeViewHolder(ItemMobileIptvSourceBinding binding) {
         super(binding.root);
         this.binding = binding;
-        LiveSettings.applyTheme(binding.root);
+        LiveSettings.applyTextSpacingRecursive(binding.root);
     }
 }

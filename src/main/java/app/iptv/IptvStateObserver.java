@@ -64,7 +64,7 @@ public final class IptvStateObserver implements Observer {
                 activity.getClass();
                 // The progress dialog is suppressed while an authorization value is present; a
                 // missing value shows it during loading.
-                boolean b2 = b && ((MobileIptvViewModel) activity.viewModel).authorization.d() == null;
+                boolean b2 = b && ((MobileIptvViewModel) activity.viewModel).authorization.getValue() == null;
 
                 UiUtils.setProgressDialog(activity, b2);
                 ((ActivityMobileIptvBinding) activity.binding).addSource.setEnabled(!b);
@@ -89,14 +89,14 @@ public final class IptvStateObserver implements Observer {
                     a.dialog = null;
                 }
 
-                boolean b = error == null && Boolean.TRUE.equals(((MobileIptvViewModel) a.viewModel).parsing.d());
+                boolean b = error == null && Boolean.TRUE.equals(((MobileIptvViewModel) a.viewModel).parsing.getValue());
                 UiUtils.setProgressDialog(a, b);
 
                 if (error != null) {
                     String url = error.url;
                     IptvConsumer consumer = new IptvConsumer(0, a, error);
                     LayoutMobileIptvAuthBinding b2 = LayoutMobileIptvAuthBinding.inflate(a.getLayoutInflater(), null, false);
-                    LiveSettings.applyTheme(b2.root);
+                    LiveSettings.applyTextSpacingRecursive(b2.root);
 
                     // These two arrays go by auth-type index and must keep the same order and
                     // length of six.
@@ -165,7 +165,7 @@ public final class IptvStateObserver implements Observer {
                 mobileIptvActivity.getClass();
 
                 if (Boolean.TRUE.equals((Boolean) object)) {
-                    ((MobileIptvViewModel) mobileIptvActivity.viewModel).added.k(Boolean.FALSE);
+                    ((MobileIptvViewModel) mobileIptvActivity.viewModel).added.setValue(Boolean.FALSE);
                     mobileIptvActivity.showMode(0);
                 }
             }
@@ -175,8 +175,8 @@ public final class IptvStateObserver implements Observer {
                 int defaultMode = MobileIptvActivity.DEFAULT_MODE;
 
                 if (str != null) {
-                    ((MobileIptvViewModel) mobileIptvActivity.viewModel).error.k(null);
-                    LiveSettings.showToast(mobileIptvActivity, str.isEmpty() ? mobileIptvActivity.getString(R.string.nf_get_iptv_error) : str);
+                    ((MobileIptvViewModel) mobileIptvActivity.viewModel).error.setValue(null);
+                    LiveSettings.showToastOnMain(mobileIptvActivity, str.isEmpty() ? mobileIptvActivity.getString(R.string.nf_get_iptv_error) : str);
                 } else {
                     mobileIptvActivity.getClass();
                 }

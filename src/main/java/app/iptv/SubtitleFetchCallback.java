@@ -53,9 +53,9 @@ public final class SubtitleFetchCallback implements ResultCallback {
                     // Removes the pending runnable from the sync handler so it cannot run after
                     // this result has been handled.
                     MobileIptvViewModel.syncHandlerOf(viewModel).removeCallbacks((ActionRunnable) pending);
-                    viewModel.parsing.l(false);
+                    viewModel.parsing.postValue(false);
                     // A null message is published as an empty string.
-                    viewModel.error.l(errorMsg == null ? "" : errorMsg);
+                    viewModel.error.postValue(errorMsg == null ? "" : errorMsg);
                     viewModel.readLocal();
                 }
                 break;

@@ -56,7 +56,7 @@ public final class DbQueryTask implements Callable {
 				String id = (String) this.id;
 				serverDao.getClass();
 				u1_2 query = new u1_2(6, key, id);
-				return (ServerEntity) androidx.room.util.b_2.b((AppDatabase_Impl) serverDao.db, true, false, query);
+				return (ServerEntity) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) serverDao.db, true, false, query);
 			}
 			case 1: {
 				LiveDatabase liveDatabase = (LiveDatabase) this.owner;
@@ -72,7 +72,7 @@ public final class DbQueryTask implements Callable {
 				o_2 favoriteDao = (o_2) entityMarker;
 				favoriteDao.getClass();
 				LiveFavoriteQuery query = new LiveFavoriteQuery(intValue, 2, key);
-				return (LiveFavorite) androidx.room.util.b_2.b((AppDatabase_Impl) favoriteDao.a, true, false, query);
+				return (LiveFavorite) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) favoriteDao.a, true, false, query);
 			}
 			default: {
 				TaskExecutor taskExecutor = (TaskExecutor) this.owner;

@@ -32,13 +32,13 @@ public final class IptvListQuery implements Callable {
 				// The second j_2 argument selects the query, 2 for the list and 3 for the count,
 				// so it must match the cast on the result.
 				j_2 query = new j_2(this.id, 2);
-				return (List) androidx.room.util.b_2.b((AppDatabase_Impl) iptvDao.db, true, false, query);
+				return (List) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) iptvDao.db, true, false, query);
 			}
 			default: {
 				IptvDao iptvDao2 = (IptvDao) this.manager.database.iptvDao();
 				iptvDao2.getClass();
 				j_2 query = new j_2(this.id, 3);
-				return (Integer) androidx.room.util.b_2.b((AppDatabase_Impl) iptvDao2.db, true, false, query);
+				return (Integer) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) iptvDao2.db, true, false, query);
 			}
 		}
 	}

@@ -269,7 +269,7 @@ public final class IptvPlaylistManager {
 
         androidx.compose.runtime.snapshots.a_2 queryCallable = new androidx.compose.runtime.snapshots.a_2(10);
 
-        List<IptvEntity> existingRecords = (List<IptvEntity>) androidx.room.util.b_2.b(
+        List<IptvEntity> existingRecords = (List<IptvEntity>) androidx.room.util.DBUtil.performBlocking(
             (AppDatabase_Impl) iptvDao.database, true, false, queryCallable);
 
 

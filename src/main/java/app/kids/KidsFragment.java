@@ -1,6 +1,6 @@
 package app.kids;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.camera.ServerEditListener;
 import app.dispatch.MultiTypeAdapter;
 import app.items.FragmentItemListener;
@@ -229,7 +229,7 @@ public class KidsFragment extends BaseFragment {
         contentBinding.tvYourFriends.setVisibility(View.VISIBLE);
 
         // Mirrors the banner and sets RTL when the language string contains "ar".
-        if (AppState.getInstance().getLanguage2().contains("ar")) {
+        if (AppState.getInstance().getLanguageTag().contains("ar")) {
             contentBinding.ivBanner.getImageView().setScaleX(-1f);
             UiUtils.setViewRtl(contentBinding.ivBanner);
         }

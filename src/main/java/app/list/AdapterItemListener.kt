@@ -40,6 +40,7 @@ import xyz.dortavo.api.state.ConfigManager
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AsyncLogger
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DashboardEventTask
 import xyz.dortavo.utils.NativeSecurity
 import xyz.dortavo.view.UiUtils
@@ -211,7 +212,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
             7 -> {
                 super.onItemClick(view, position)
                 val dashboardActivity = target as DashboardActivity
-                val a10 = NativeSecurity.verify(dashboardActivity, dashboardActivity.packageName)
+                val a10 = NativeSecurity.verify(dashboardActivity, dashboardActivity.packageName, emptyArray())
                 val z2 = AppUtils.isOnline(dashboardActivity)
                 // The process exits when verify fails or the device is offline. The item is not
                 // opened in that case.
@@ -474,7 +475,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                                         for (liveCategoryEntity in arrayCopyOf) {
                                             epgSharedInstance.selectedCategoryIds.add(liveCategoryEntity.categoryId)
                                         }
-                                        ConfigHolder.getInstance().putListPref(
+                                        PreferenceStore.getInstance().putList(
                                             "sp_selected_live_category",
                                             epgSharedInstance.selectedCategoryIds
                                         )
@@ -486,7 +487,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                                     if (epgSharedInstance2.selectedCategoryIds != null) {
                                         epgSharedInstance2.selectedCategoryIds.clear()
                                     }
-                                    ConfigHolder.getInstance().putListPref(
+                                    PreferenceStore.getInstance().putList(
                                         "sp_selected_live_category",
                                         epgSharedInstance2.selectedCategoryIds
                                     )

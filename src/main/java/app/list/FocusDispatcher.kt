@@ -60,7 +60,7 @@ import home.CategoryEntity
 import home.HomeCategoryAdapter
 import kotlin.jvm.internal.e_2
 import org.drive_hunter.R
-import u3.a_2
+import androidx.viewbinding.ViewBinding
 import xyz.dortavo.view.list.BaseRecycleViewAdapter
 
 /**
@@ -89,7 +89,7 @@ class FocusDispatcher : View.OnFocusChangeListener {
      * @param position 数据在列表中的位置
      * @param kind    焦点事件类型标识
      */
-    constructor(target: RecyclerView.Adapter<*>, holder: a_2, position: Int, kind: Int) {
+    constructor(target: RecyclerView.Adapter<*>, holder: ViewBinding, position: Int, kind: Int) {
         // The kind must agree with both the adapter class and the binding class. onFocusChange
         // casts both, so a mismatch throws ClassCastException when focus changes, not here.
         this.kind = kind

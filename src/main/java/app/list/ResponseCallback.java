@@ -19,6 +19,7 @@ import xyz.dortavo.api.entity.SupportConfigEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.live.LiveChannelRepository;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 import app.callback.ResultCallback;
 
@@ -122,11 +123,11 @@ public final class ResponseCallback implements ResultCallback {
                 if (!activity.isFinishing() && !activity.isDestroyed() && activity.isPolling) {
                     if (response.getCode() == 200) {
                         LoginEntity entity = JsonUtils.gson.fromJson(response.getData(), LoginEntity.class);
-                        ConfigHolder.getInstance().putBooleanPref("sp_is_login_new", true);
-                        ConfigHolder.getInstance().putStringPref("sp_account", entity.getAccount());
+                        PreferenceStore.getInstance().putBoolean("sp_is_login_new", true);
+                        PreferenceStore.getInstance().putString("sp_account", entity.getAccount());
                         // This call takes the value first and the key second.
-                        ConfigHolder.getInstance().putIntPref(0, "sp_account_type");
-                        ConfigHolder.getInstance().putStringPref("flutter.spUnid", entity.getUnid());
+                        PreferenceStore.getInstance().putInt(0, "sp_account_type");
+                        PreferenceStore.getInstance().putString("flutter.spUnid", entity.getUnid());
                         RemoteApiHelper.getInstance().startSyncThread();
                         Intent intent = new Intent(activity, RoleActivity.class);
                         activity.startActivity(intent);

@@ -6,7 +6,7 @@ import app.binding.ItemLoginEmailHistoryBinding
 import app.binding.RoleItemBinding
 import kotlin.jvm.internal.e_2
 import org.drive_hunter.R
-import u3.a_2
+import androidx.viewbinding.ViewBinding
 import xyz.dortavo.api.entity.RoleEntity
 import xyz.dortavo.utils.AvatarUtils
 import xyz.dortavo.view.list.SingleTypeAdapter
@@ -28,7 +28,7 @@ class RoleListAdapter(
      * Type 0 inflates the email history row and any other value inflates the role row. onBindData
      * casts to the matching binding, so type must not change after the adapter is created.
      */
-    override fun createBinding(parent: ViewGroup): a_2 {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val binding = when (type) {
             0 -> ItemLoginEmailHistoryBinding.inflate(context.layoutInflater, parent, false)
             else -> RoleItemBinding.inflate(context.layoutInflater, parent, false)
@@ -36,7 +36,7 @@ class RoleListAdapter(
         return binding
     }
 
-    override fun onBindData(binding: a_2, item: Any?, position: Int) {
+    override fun onBindData(binding: ViewBinding, item: Any?, position: Int) {
         when (type) {
             0 -> (binding as ItemLoginEmailHistoryBinding).run {
                 // In type 0 every item must be a String; a RoleEntity here throws

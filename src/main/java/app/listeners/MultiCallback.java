@@ -46,12 +46,12 @@ public final class MultiCallback implements callback.ResultCallback {
                 final xyz.dortavo.api.entity.BaseEntity entity = (xyz.dortavo.api.entity.BaseEntity) obj;
                 final xyz.zenvevik.mobile.auth.MobileTvLoginViewModel viewModel = (xyz.zenvevik.mobile.auth.MobileTvLoginViewModel) target;
                 // Loading is cleared before the outcome is published.
-                viewModel.loading.l(false);
+                viewModel.loading.postValue(false);
                 if (entity != null && entity.getCode() == 200) {
-                    viewModel.completed.l(true);
+                    viewModel.completed.postValue(true);
                 } else {
                     // A null response reports an empty message instead of leaving error unset.
-                    viewModel.error.l(entity == null ? "" : entity.getMsg());
+                    viewModel.error.postValue(entity == null ? "" : entity.getMsg());
                 }
                 return;
             }
@@ -60,9 +60,9 @@ public final class MultiCallback implements callback.ResultCallback {
                 final xyz.zenvevik.mobile.iptv.MobileIptvViewModel viewModel = ((xyz.zenvevik.mobile.iptv.MobileIptvViewModel) target);
                 // Results are dropped unless this view model is still the current owner.
                 if (viewModel.isCurrentOwner()) {
-                    viewModel.parsing.l(false);
+                    viewModel.parsing.postValue(false);
                     if (entity != null && entity.getCode() == 200) {
-                        viewModel.added.l(true);
+                        viewModel.added.postValue(true);
                         // The local list is re-read only after a confirmed add.
                         viewModel.readLocal();
                     } else {
@@ -95,7 +95,7 @@ public final class MultiCallback implements callback.ResultCallback {
                 final java.lang.String code = xyz.zenvevik.mobile.user.MobileReferralViewModel.readText(entity.getData().getAsJsonObject(), "referral_code");
                 // The code is stored before the link is built from it.
                 xyz.dortavo.utils.PreferenceStore.getInstance().putString("flutter.referral_code", code);
-                viewModel.link.l("https://refer.streamapp.example/" + code);
+                viewModel.link.postValue("https://refer.streamapp.example/" + code);
                 return;
             }
             case 7: {
@@ -106,7 +106,7 @@ public final class MultiCallback implements callback.ResultCallback {
                 // An object payload is unwrapped to its "list" field; a non-object payload is
                 // passed through unchanged.
                 if (data != null && data.isJsonObject()) data = data.getAsJsonObject().get("list");
-                viewModel.favorites.l(com.bumptech.glide.h_2.u(data));
+                viewModel.favorites.postValue(com.bumptech.glide.h_2.u(data));
                 return;
             }
             case 8: {
@@ -160,8 +160,8 @@ public final class MultiCallback implements callback.ResultCallback {
             }
             case 2: {
                 final xyz.zenvevik.mobile.auth.MobileTvLoginViewModel viewModel = (xyz.zenvevik.mobile.auth.MobileTvLoginViewModel) target;
-                viewModel.loading.l(false);
-                viewModel.error.l(err);
+                viewModel.loading.postValue(false);
+                viewModel.error.postValue(err);
                 break;
             }
             case 3: {
@@ -188,7 +188,7 @@ public final class MultiCallback implements callback.ResultCallback {
                 final xyz.zenvevik.mobile.user.MobileSavedViewModel viewModel = (xyz.zenvevik.mobile.user.MobileSavedViewModel) target;
                 // Republishes the current favorites, or an empty list when there are none, so
                 // observers still get a value.
-                if (!xyz.zenvevik.mobile.user.MobileSavedViewModel.isClosed(viewModel)) viewModel.favorites.l(viewModel.favorites.d() == null ? new java.util.ArrayList<>() : (java.util.List) viewModel.favorites.d());
+                if (!xyz.zenvevik.mobile.user.MobileSavedViewModel.isClosed(viewModel)) viewModel.favorites.postValue(viewModel.favorites.getValue() == null ? new java.util.ArrayList<>() : (java.util.List) viewModel.favorites.getValue());
                 break;
             }
             case 8: {

@@ -42,7 +42,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
     }
 
     public void updateSelection(ChannelViewHolder2 holder, LiveChannelEntity channel) {
-        LiveChannelEntity selectedChannel = (LiveChannelEntity) viewModel.selected.d();
+        LiveChannelEntity selectedChannel = (LiveChannelEntity) viewModel.selected.getValue();
         // A row is selected only when both id and IPTV flag match, since the same id can appear in
         // both sources.
         boolean isSelected = selectedChannel != null && Objects.equals(selectedChannel.getId(), channel.getId()) && selectedChannel.getIsIptv() == channel.getIsIptv();

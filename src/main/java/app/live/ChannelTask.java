@@ -104,10 +104,10 @@ public final class ChannelTask implements Runnable {
                 if (requestId != MobilePlaybackViewModel.getGeneration(viewModel)) {
                     return;
                 }
-                viewModel.favorite.k(fullscreenMode);
+                viewModel.favorite.setValue(fullscreenMode);
                 // A null or false payload counts as failure.
-                viewModel.failed.k(!Boolean.TRUE.equals((Boolean) source));
-                viewModel.busy.k(Boolean.FALSE);
+                viewModel.failed.setValue(!Boolean.TRUE.equals((Boolean) source));
+                viewModel.busy.setValue(Boolean.FALSE);
                 return;
         }
     }

@@ -12,6 +12,6 @@ public final class ChannelViewHolder2 extends RecyclerView.ViewHolder {
         // The binding's root becomes the item view, so styling it styles the whole row.
         super(binding.root);
         this.binding = binding;
-        LiveSettings.applyItemStyle(binding.root);
+        LiveSettings.applyTextSpacingRecursive(binding.root);
     }
 }

@@ -16,7 +16,7 @@ import org.drive_hunter.R;
 import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.view.list.SingleTypeAdapter;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Adapter for displaying EPG (Electronic Program Guide) data

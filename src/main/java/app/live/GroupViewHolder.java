@@ -19,6 +19,6 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder {
         // The count view is only looked up in compact mode; it is null otherwise and must not be
         // touched then.
         this.countView = compactMode ? (TextView) binding.rootView.findViewById(R.id.count) : null;
-        LiveSettings.applyItemStyle(binding.rootView);
+        LiveSettings.applyTextSpacingRecursive(binding.rootView);
     }
 }

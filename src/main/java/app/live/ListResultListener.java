@@ -32,7 +32,7 @@ public final class ListResultListener implements CategoryListener {
                     // Channel results are published only while the view model is open, its
                     // generation still matches, and the settings key equals the one captured at
                     // request time; older requests are dropped.
-                    if (!MobileLiveViewModel.isClosed(viewModel) && generation == MobileLiveViewModel.getChannelsGeneration(viewModel) && ((String) extra).equals(LiveSettings.getCurrentKey()))
+                    if (!MobileLiveViewModel.isClosed(viewModel) && generation == MobileLiveViewModel.getChannelsGeneration(viewModel) && ((String) extra).equals(LiveSettings.getAccountRoles()))
                         MobileLiveViewModel.publishChannelList(viewModel, list);
                     break;
                 }

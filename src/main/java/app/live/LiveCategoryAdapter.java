@@ -20,7 +20,7 @@ import org.drive_hunter.R;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.view.list.SingleTypeAdapter;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Adapter for displaying live TV categories

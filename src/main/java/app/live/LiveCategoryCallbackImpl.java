@@ -26,7 +26,7 @@ public final class LiveCategoryCallbackImpl implements CategoryListener {
     public final void onChannelsReady(ArrayList list) {
         MobileLiveViewModel mobileLiveViewModel = this.viewModel;
         // A result for an earlier key would overwrite newer groups, so it is ignored.
-        if (MobileLiveViewModel.isClosed(mobileLiveViewModel) || !this.dateKey.equals(LiveSettings.getCurrentKey())) {
+        if (MobileLiveViewModel.isClosed(mobileLiveViewModel) || !this.dateKey.equals(LiveSettings.getAccountRoles())) {
             return;
         }
         MobileLiveViewModel.getRemoteGroups(mobileLiveViewModel).clear();

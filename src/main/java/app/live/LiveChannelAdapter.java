@@ -24,7 +24,7 @@ import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.BaseRecycleViewAdapter;
 import xyz.dortavo.view.list.SingleTypeAdapter;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import manager.CategoryManager;
 

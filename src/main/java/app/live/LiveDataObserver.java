@@ -44,7 +44,7 @@ public final class LiveDataObserver implements Observer {
                 // updates from starting it again.
                 if (!owner.released
                         && !owner.autoPlay
-                        && !((List) owner.viewModel.channels.d()).isEmpty()
+                        && !((List) owner.viewModel.channels.getValue()).isEmpty()
                         && owner.isResumed()
                         && !owner.isHidden()) {
                     LiveChannelEntity initialChannel = owner.viewModel.initialChannel();

@@ -157,7 +157,7 @@ public final class LivePlaybackSession {
         }
         // The URL is resolved through the SDK only for values that are not URLs and for channels
         // that are not IPTV.
-        boolean playUrlFromSdk = AppState.isNotUrl(selectedUrl) && currentChannel.getIsIptv() != 1;
+        boolean playUrlFromSdk = AppState.isLocalPath(selectedUrl) && currentChannel.getIsIptv() != 1;
         long urlRequestStartedAt = SystemClock.elapsedRealtime();
         log(4, "url_request", "channel=" + currentChannel.getId()
                 + " generation=" + requestGeneration

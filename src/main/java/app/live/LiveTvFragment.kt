@@ -179,7 +179,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
         viewModel.selected.observe(viewLifecycleOwner, ViewModelObserver(this, 2))
         viewModel.subgroups.observe(viewLifecycleOwner, ViewModelObserver(this, 3))
         viewModel.loading.observe(viewLifecycleOwner, ViewModelObserver(this, 4))
-        LiveSettings.setUpRoot(binding.root)
+        LiveSettings.applyTextSpacingRecursive(binding.root)
     }
 
     fun playPendingGroupChannel() {
@@ -191,7 +191,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
             // The category list is assumed loaded here; the predicate matches the channel against
             // each category.
             if (!viewModel.categories.value!!.stream().anyMatch(CategoryPredicate(channel, 0))) {
-                LiveSettings.showToast(requireContext(), getString(R.string.nf_group_not_found))
+                LiveSettings.showToastOnMain(requireContext(), getString(R.string.nf_group_not_found))
                 return
             }
             viewModel.selectGroup(channel.getCategoryId())
@@ -274,7 +274,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
         if (nextIndex in list.indices) {
             onChannel(list[nextIndex])
         } else {
-            LiveSettings.showToast(
+            LiveSettings.showToastOnMain(
                 requireContext(),
                 getString(
                     if (offset < 0) R.string.nf_no_previous_channel

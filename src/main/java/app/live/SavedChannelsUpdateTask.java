@@ -45,7 +45,7 @@ public final class SavedChannelsUpdateTask implements Runnable {
         AtomicInteger remaining = this.pending;
         // Work is skipped when the view model is closed, the groups generation has changed or the
         // key has switched, and in that case pending is not decremented.
-        if (!MobileLiveViewModel.isClosed(channelListCallback.viewModel) && generation == MobileLiveViewModel.getGroupsGeneration(channelListCallback.viewModel) && key.equals(LiveSettings.getCurrentKey())) {
+        if (!MobileLiveViewModel.isClosed(channelListCallback.viewModel) && generation == MobileLiveViewModel.getGroupsGeneration(channelListCallback.viewModel) && key.equals(LiveSettings.getAccountRoles())) {
             if (shouldPersist) {
                 // Locks on LivePrefs.class so that concurrent read-merge-write cycles of the
                 // stored lists do not lose updates.
@@ -77,7 +77,7 @@ public final class SavedChannelsUpdateTask implements Runnable {
                                 }
                             }
                             // The last played channel moves to the front of the recent list.
-                            if (include && (lastPlayed.getIsIptv() != 1 || LiveSettings.getCategoryIds(LiveSettings.getCurrentKey()).contains(lastPlayed.getCategoryId()))) {
+                            if (include && (lastPlayed.getIsIptv() != 1 || LiveSettings.getServerIdsForOwner(LiveSettings.getAccountRoles()).contains(lastPlayed.getCategoryId()))) {
                                 // Earlier copies are removed so that the channel appears once, at
                                 // index 0.
                                 merged.removeIf(new ChannelPredicate(lastPlayed, 4));

@@ -141,7 +141,7 @@ public final class ActionTask implements Runnable {
                 // MyListEvent is sent only after that call returns.
                 MyListEntity myListEntity = FavoriteStore.prepareEntity((MyListEntity) payload);
                 w0_2 myListDao = (w0_2) (DatabaseHolder) target;
-                androidx.room.util.b_2.b((AppDatabase_Impl) myListDao.b, false, true, new u1_2(5, myListDao, myListEntity));
+                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) myListDao.b, false, true, new u1_2(5, myListDao, myListEntity));
                 EventDispatcher.getInstance().dispatch(new MyListEvent());
                 break;
             case 4:
@@ -151,7 +151,7 @@ public final class ActionTask implements Runnable {
                 while (it.hasNext()) {
                     MyListEntity entry = FavoriteStore.prepareEntity((MyListEntity) it.next());
                     w0_2 entryDao = (w0_2) (DatabaseHolder) payload;
-                    androidx.room.util.b_2.b((AppDatabase_Impl) entryDao.b, false, true, new u1_2(5, entryDao, entry));
+                    androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) entryDao.b, false, true, new u1_2(5, entryDao, entry));
                 }
                 // The "sp_my_list" preference is removed only after the loop has passed every
                 // entry to the database.
@@ -163,9 +163,9 @@ public final class ActionTask implements Runnable {
                 Integer channelId = (Integer) payload;
                 // Two statements run against the same channel id, first kind 1 and then kind 2,
                 // each as its own database call. A null channel id is passed through as is.
-                androidx.room.util.b_2.b((AppDatabase_Impl) liveDao.a, false, true, new LiveDaoStatement(1, channelId));
+                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) liveDao.a, false, true, new LiveDaoStatement(1, channelId));
                 com.bumptech.glide.load.engine.o_2 secondLiveDao = (com.bumptech.glide.load.engine.o_2) iptvPlaylistManager.database.liveDao();
-                androidx.room.util.b_2.b((AppDatabase_Impl) secondLiveDao.a, false, true, new LiveDaoStatement(2, channelId));
+                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) secondLiveDao.a, false, true, new LiveDaoStatement(2, channelId));
                 break;
             case 6:
                 JobInfoSchedulerService.a((JobInfoSchedulerService) target, (JobParameters) payload);

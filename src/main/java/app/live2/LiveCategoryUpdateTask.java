@@ -132,8 +132,8 @@ public final class LiveCategoryUpdateTask implements Runnable {
         }
         LiveChannelEntity liveChannelEntity = controller2.selectedChannel;
         // This check runs only when the selected channel's default play URL is present and
-        // AppState.isNotUrl returns true for it.
-        if (liveChannelEntity != null && LivePlaybackController.getDefaultPlayUrl(liveChannelEntity) != null && AppState.isNotUrl(LivePlaybackController.getDefaultPlayUrl(controller2.selectedChannel))) {
+        // AppState.isLocalPath returns true for it.
+        if (liveChannelEntity != null && LivePlaybackController.getDefaultPlayUrl(liveChannelEntity) != null && AppState.isLocalPath(LivePlaybackController.getDefaultPlayUrl(controller2.selectedChannel))) {
             LiveCategoryRepository liveCategoryRepository = ApiClient.getLiveRepository();
             LiveChannelEntity selected = controller2.selectedChannel;
             ArrayList categories = LiveCategoryRepository.getCategories(liveCategoryRepository.categorySource);

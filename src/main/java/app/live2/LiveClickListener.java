@@ -105,7 +105,7 @@ public final class LiveClickListener implements View.OnClickListener {
                 liveStreamListLayoutHolder.subtitleValue.setText(string3);
                 controller6.streamsHolder.videoRatioValue.setText(controller6.categoryCache.get(Integer.valueOf(PreferenceStore.getInstance().getInt("sp_live_video_ratio", 4))));
                 // Mirror the arrow icons for right-to-left Arabic layout
-                if (AppState.getInstance().getLanguage2().contains("ar")) {
+                if (AppState.getInstance().getLanguageTag().contains("ar")) {
                     // A negative scaleX flips each arrow horizontally about its centre.
                     controller6.streamsHolder.subtitleArrow.setScaleX(-1.0f);
                     controller6.streamsHolder.videoRatioArrow.setScaleX(-1.0f);

@@ -122,7 +122,7 @@ public final class LivePlaybackController {
      * within 2 seconds.
      */
     public static boolean isBackupUrlAvailable(String url) {
-        if (url == null || url.isEmpty() || AppState.isNotUrl(url)) return true;
+        if (url == null || url.isEmpty() || AppState.isLocalPath(url)) return true;
 
         // A new single-thread executor per call; shutdownNow() in finally interrupts the task even
         // after a timeout, so no worker thread is left behind.

@@ -41,7 +41,7 @@ open class LiveTvFragment : BaseFragment() {
     var loadState = 0
     var currentChannelId = -1
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): u3.a_2 {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return LiveTvBinding.inflate(inflater, container, false)
     }
 

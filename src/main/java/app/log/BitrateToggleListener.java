@@ -6,6 +6,7 @@ import app.binding.ChoiceDialog;
 
 import xyz.zenvevik.legacy.log.LogActivity;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -27,7 +28,7 @@ public final class BitrateToggleListener implements View.OnClickListener {
         boolean newValue = !showing;
         // The preference is written before the label and tip change, so it is stored even if the
         // view update fails.
-        ConfigHolder.getInstance().putBooleanPref("flutter.spShowBitrate", newValue);
+        PreferenceStore.getInstance().putBoolean("flutter.spShowBitrate", newValue);
         if (newValue) {
             ((ChoiceDialog) logActivity.binding).bitrateButton.setText("Hide Live Bitrate");
             UiUtils.showTip(logActivity, "Live bitrate view will be shown");

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.binding.LogItemBinding;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.view.list.SingleTypeAdapter;
 
@@ -22,14 +22,14 @@ public final class LogAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final a_2 createBinding(ViewGroup viewGroup) {
+    public final ViewBinding createBinding(ViewGroup viewGroup) {
         // false means the parent only supplies layout params, and the list attaches the row
         // itself.
         return LogItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
     }
 
     @Override
-    public final void onBindData(a_2 viewBinding, Object data, int i) {
+    public final void onBindData(ViewBinding viewBinding, Object data, int i) {
         LogItemBinding itemBinding = (LogItemBinding) viewBinding;
         String str = (String) data;
         itemBinding.lineText.setText(str);

@@ -11,7 +11,7 @@ import app.video.ItemClickListener
 import java.util.Locale
 import kotlin.jvm.internal.e_2
 import org.drive_hunter.R
-import u3.a_2
+import androidx.viewbinding.ViewBinding
 import xyz.zenvevik.feature.vod.info.VodInfoActivity
 import xyz.dortavo.api.database.entity.MyListEntity
 import xyz.dortavo.utils.ApkInstaller
@@ -35,7 +35,7 @@ class MyListAdapter(
     /** 是否处于"选择模式"（true=显示选择角标，false=点击导航到详情页） */
     var selectable = false
 
-    override fun createBinding(parent: ViewGroup): a_2 {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         return MyListItemBinding.inflate(
             LayoutInflater.from(context),
             parent,
@@ -43,7 +43,7 @@ class MyListAdapter(
         )
     }
 
-    override fun onBindData(binding: a_2, item: Any?, position: Int) {
+    override fun onBindData(binding: ViewBinding, item: Any?, position: Int) {
         binding as MyListItemBinding
         val data = item as MyListEntity
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.e_2
 import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u3.a_2
+import androidx.viewbinding.ViewBinding
 import xyz.dortavo.api.entity.PageInfo
 import xyz.dortavo.api.viewmodel.VideoInfoViewModel
 import xyz.dortavo.utils.RemainingDayHelper
@@ -64,7 +64,7 @@ open class MyListFragment : BaseFragment() {
         (binding as VideoInfoBinding).recyclerView.post(DispatchRunnable(this, 4))
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): a_2? {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
         return VideoInfoBinding.inflate(inflater, container, false)
     }
 

@@ -42,13 +42,13 @@ public final class NotificationAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final u3.a_2 createBinding(ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup parent) {
 
         return NotificationItemBinding.inflate(LayoutInflater.from(context), parent, false);
     }
 
     @Override
-    public final void onBindData(u3.a_2 viewBinding, Object data, int position) {
+    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object data, int position) {
 
         NotificationItemBinding binding = (NotificationItemBinding) viewBinding;
         NotificationEntity entity = (NotificationEntity) data;

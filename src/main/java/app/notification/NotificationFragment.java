@@ -21,7 +21,7 @@ import events.EventDispatcher;
 
 import app.mobile.list.ActionRunnable;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.api.entity.NotificationEntity;
 import xyz.dortavo.utils.event.RemainingDayEvent;

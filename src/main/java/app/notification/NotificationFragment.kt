@@ -14,6 +14,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.dortavo.api.entity.NotificationEntity
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.RemainingDayHelper
 import xyz.dortavo.utils.event.RemainingDayEvent
@@ -153,7 +154,7 @@ open class NotificationFragment : BaseFragment<NotificationFragmentBinding?, Vie
                         val id = entity.getId()
                         if (id != null && !id.isEmpty()) {
                             if (readIds.add(id)) {
-                                ConfigHolder.getInstance().putList(
+                                PreferenceStore.getInstance().putList(
                                     "sp_notification_read_ids",
                                     ArrayList(readIds)
                                 )

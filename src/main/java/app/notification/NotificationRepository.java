@@ -29,14 +29,14 @@ public abstract class NotificationRepository {
         NotificationLoadCallback callback = new NotificationLoadCallback();
 
         HashMap params = ListUtils.hashMapOf("page", "1", "page_size", "10");
-        String spInstallTime = PreferenceStore.getInstance().getStringPref("spInstallTime", "");
+        String spInstallTime = PreferenceStore.getInstance().getString("spInstallTime", "");
         String timestamp = "";
 
         // The first call stores the current time. Every later request sends that same stored ts.
         if (spInstallTime.isEmpty()) {
 
             timestamp = String.valueOf(System.currentTimeMillis());
-            PreferenceStore.getInstance().putStringPref("spInstallTime", timestamp);
+            PreferenceStore.getInstance().putString("spInstallTime", timestamp);
         } else {
 
             timestamp = spInstallTime;

@@ -16,6 +16,7 @@ import java.util.Set;
 
 import xyz.dortavo.api.state.ListenerAdapter;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.dialog.SelectDialogController;
 
 public final class ControllerClickListener implements View.OnClickListener {
@@ -89,7 +90,7 @@ public final class ControllerClickListener implements View.OnClickListener {
               arrayList,
               arrayList.indexOf(
                   linkedHashMap.get(
-                      ConfigHolder.getInstance().getIntPref("sp_vod_video_ratio", 0))),
+                      PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0))),
               new d1_2(seek, linkedHashMap, 26));
           break;
         }

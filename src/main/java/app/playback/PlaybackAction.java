@@ -27,7 +27,7 @@ public final class PlaybackAction implements Runnable {
         switch (kind) {
             case 0:
                 // Apply language direction for RTL
-                String curLang = AppState.getInstance().getLanguage2();
+                String curLang = AppState.getInstance().getLanguageTag();
                 // Any language code containing "ar" gets the mirrored layout; other languages
                 // leave the views untouched.
                 if (curLang.contains("ar")) {

@@ -29,6 +29,7 @@ import xyz.zenvevik.feature.vod.player.view.CustomSeekView;
 import xyz.zenvevik.legacy.main.HomeViewModel;
 import xyz.zenvevik.legacy.main.sport.SportsViewModel;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -234,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                 // Any failure is logged with its message only and then swallowed, so it cannot
                 // escape the posted runnable.
                 try {
-                    androidx.room.util.b_2.b((RoomDatabase) ((z4_2) DbExecutors.databaseHolder).a, false, true, new DaoQueryFunction(s, 3));
+                    androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((z4_2) DbExecutors.databaseHolder).a, false, true, new DaoQueryFunction(s, 3));
                 } catch (Exception e) {
                     ApkInstaller.logWarning(e.getMessage());
                 }
@@ -248,7 +249,7 @@ public final class DispatchRunnable implements Runnable {
                 // Every exception in the token fetch, including one from FirebaseMessaging.c(), is
                 // swallowed without logging.
                 try {
-                    String str = ConfigHolder.getInstance().getStringPref("sp_firebase_token", null);
+                    String str = PreferenceStore.getInstance().getString("sp_firebase_token", null);
                     // A fetch starts only when no token is stored; once "sp_firebase_token" has a
                     // value, this does nothing.
                     if (str == null) {

@@ -31,6 +31,7 @@ import xyz.zenvevik.feature.ads.ConsentManager;
 import xyz.zenvevik.feature.vod.mobile.PopupDismissListener;
 import xyz.zenvevik.feature.vod.mobile.VodMultiHandler;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 import xyz.dortavo.view.dialog.SelectDialogController;
 
@@ -100,7 +101,7 @@ public final class PlayerClickListener implements View.OnClickListener
                     settingsBinding.largeSizeOption.setOnClickListener(new PlayerSettingClickListener(owner, settingsBinding, 7));
                     settingsBinding.largeSize.setOnClickListener(new PlayerSettingClickListener(owner, settingsBinding, 8));
                     // Reads the stored background flag, where only 1 counts as on.
-                    int bgIcon = ConfigHolder.getInstance().getInt("sp_subtitle_bg_enable", 0) == 1 ? R.mipmap.switch_on
+                    int bgIcon = PreferenceStore.getInstance().getInt("sp_subtitle_bg_enable", 0) == 1 ? R.mipmap.switch_on
                             : R.mipmap.switch_off;
                     ImageView bgSwitch = settingsBinding.bgSwitch;
                     bgSwitch.setImageResource(bgIcon);
@@ -221,7 +222,7 @@ public final class PlayerClickListener implements View.OnClickListener
                 }
                 // The stored ratio key defaults to 0 and is looked up as an Integer. If its label
                 // is not among the values, indexOf gives -1.
-                int indexOf = list.indexOf(map.get(ConfigHolder.getInstance().getInt("sp_vod_video_ratio", 0)));
+                int indexOf = list.indexOf(map.get(PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0)));
                 new SelectDialogController(owner.activity, list, indexOf, new d1_2(owner, map, 28));
                 break;
             }

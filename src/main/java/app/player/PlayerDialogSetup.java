@@ -8,12 +8,13 @@ import app.binding.KeyDialogBinding;
 import app.binding.ListDialogBinding;
 import vod.focus.DialogKeyListener;
 import app.receivers.ChoiceDialog;
-import app.view.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
 import xyz.dortavo.api.entity.PlayerSettingEntity;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.SpacesItemHorDecoration;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
@@ -35,7 +36,7 @@ public final class PlayerDialogSetup implements BindingDialogBuilder.DialogSetup
     }
 
     @Override
-    public void setup(LayoutBinding binding, ChoiceDialog dialog)
+    public void setup(ViewBinding binding, ChoiceDialog dialog)
     {
         switch (action)
         {
@@ -72,7 +73,7 @@ public final class PlayerDialogSetup implements BindingDialogBuilder.DialogSetup
                     String delayTitle = owner.activity.getString(R.string.subtitle_delay);
                     list.add(new PlayerSettingEntity(1, null, delayText, delayTitle));
                 }
-                int size = ConfigHolder.getInstance().getInt("sp_subtitle_size", 50);
+                int size = PreferenceStore.getInstance().getInt("sp_subtitle_size", 50);
                 ArrayList<String> sizeOptions = new ArrayList<>();
                 sizeOptions.add(owner.activity.getString(R.string.small));
                 sizeOptions.add(owner.activity.getString(R.string.medium));
@@ -87,7 +88,7 @@ public final class PlayerDialogSetup implements BindingDialogBuilder.DialogSetup
                 bgOptions.add(owner.activity.getString(R.string.off));
                 bgOptions.add(owner.activity.getString(R.string.on));
                 // Only a stored 1 shows on.
-                String bgValue = ConfigHolder.getInstance().getInt("sp_subtitle_bg_enable", 0) == 1 ? owner.activity.getString(R.string.on)
+                String bgValue = PreferenceStore.getInstance().getInt("sp_subtitle_bg_enable", 0) == 1 ? owner.activity.getString(R.string.on)
                         : owner.activity.getString(R.string.off);
                 String bgTitle = owner.activity.getString(R.string.subtitle_bg);
                 list.add(new PlayerSettingEntity(3, bgOptions, bgValue, bgTitle));

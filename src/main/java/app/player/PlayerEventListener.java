@@ -39,6 +39,7 @@ import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 
 import vod.focus.ControllerListener;
@@ -490,7 +491,7 @@ public final class PlayerEventListener implements ControllerListener {
     }
 
     private void updateSubtitleBackground(boolean enabled, @Nullable SubtitleSizeBinding binding) {
-        ConfigHolder instance = ConfigHolder.getInstance();
+        PreferenceStore instance = PreferenceStore.getInstance();
         int value = enabled ? 1 : 0;
         instance.putInt(value, "sp_subtitle_bg_enable");
         subtitleLayout.subtitleView.setBackgroundColor(activity.getColor(enabled ? R.color.subtitle_bg
@@ -522,7 +523,7 @@ public final class PlayerEventListener implements ControllerListener {
     public static void toggleSubtitleBackground(PlayerEventListener listener, SubtitleSizeBinding binding) {
         // Reads the stored flag, where a missing value counts as off, and sets the opposite.
         listener.updateSubtitleBackground(
-                !(ConfigHolder.getInstance().getInt("sp_subtitle_bg_enable", 0) == 1), binding);
+                !(PreferenceStore.getInstance().getInt("sp_subtitle_bg_enable", 0) == 1), binding);
     }
 
     public static void setSmallSubtitleSizeOption(PlayerEventListener listener, SubtitleSizeBinding binding) {
@@ -536,7 +537,7 @@ public final class PlayerEventListener implements ControllerListener {
     private void applySubtitleSize(int sizeInSp, @Nullable SubtitleSizeBinding binding) {
         // The size is stored first because styleSubtitleOptions reads the stored value back to
         // choose the highlighted option.
-        ConfigHolder.getInstance().putInt(sizeInSp, "sp_subtitle_size");
+        PreferenceStore.getInstance().putInt(sizeInSp, "sp_subtitle_size");
         if (binding != null) {
             styleSubtitleOptions(binding);
         }
@@ -550,7 +551,7 @@ public final class PlayerEventListener implements ControllerListener {
     public final void styleSubtitleOptions(SubtitleSizeBinding binding) {
         // The default is 50. Any stored value other than 45 or 50 highlights large.
         int currentSize =
-                ConfigHolder.getInstance().getInt("sp_subtitle_size", 50);
+                PreferenceStore.getInstance().getInt("sp_subtitle_size", 50);
         if (currentSize == 45) {
             binding.smallCircle.setBackgroundResource(R.drawable.shape_circle_subtitle_select);
             binding.mediumCircle.setBackgroundResource( R.drawable.shape_circle_subtitle_unselect);

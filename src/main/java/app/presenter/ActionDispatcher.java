@@ -60,7 +60,7 @@ import sync.CriticalTask;
 import transport.TransportTarget;
 import ts.SeiStreamReader;
 import ts.UserDataStreamReader;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.zenvevik.core.player.VideoSourceSelector;
 import xyz.zenvevik.feature.home.HomeActivity;

@@ -7,7 +7,7 @@ import xyz.dortavo.view.list.BaseRecycleViewAdapter;
  */
 public final class ImageViewHolder extends BaseRecycleViewAdapter.BaseViewHolder{
 
-    public ImageViewHolder(viewbinding.ViewBinding binding) {
+    public ImageViewHolder(androidx.viewbinding.ViewBinding binding) {
         super(binding);
     }
 }

@@ -7,7 +7,7 @@ import xyz.dortavo.view.list.BaseRecycleViewAdapter;
  */
 public final class TextViewHolder extends BaseRecycleViewAdapter.BaseViewHolder{
 
-    public TextViewHolder(viewbinding.ViewBinding binding) {
+    public TextViewHolder(androidx.viewbinding.ViewBinding binding) {
         super(binding);
     }
 }

@@ -52,10 +52,10 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // from, so both must keep the same order.
                 LanguageConfigEntity languageConfigEntity = (LanguageConfigEntity)((List)payloadRef).get(position);
                 String string = languageConfigEntity.getLanguageCode();
-                PreferenceStore.getInstance().put("sp_language", string);
+                PreferenceStore.getInstance().putString("sp_language", string);
                 // The chosen code is written under two keys, and recreating the activity makes the
                 // new language take effect.
-                PreferenceStore.getInstance().put("flutter.mlocale", string);
+                PreferenceStore.getInstance().putString("flutter.mlocale", string);
                 activity.recreate();
                 return;
             }

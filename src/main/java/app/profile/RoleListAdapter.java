@@ -30,7 +30,7 @@ public final class RoleListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemMobileRoleBinding binding = ItemMobileRoleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        LiveSettings.setupItemView(binding.root);
+        LiveSettings.applyTextSpacingRecursive(binding.root);
         return new ProfileViewHolder(binding);
     }
 

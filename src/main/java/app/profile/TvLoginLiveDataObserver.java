@@ -54,7 +54,7 @@ public final class TvLoginLiveDataObserver implements Observer {
                 if (error != null) {
                     // An empty message falls back to a generic connection error; null shows
                     // nothing.
-                    LiveSettings.showMessage(a3, error.isEmpty() ? a3.getString(R.string.nf_connect_error) : error);
+                    LiveSettings.showToastOnMain(a3, error.isEmpty() ? a3.getString(R.string.nf_connect_error) : error);
                     return;
                 }
                 return;

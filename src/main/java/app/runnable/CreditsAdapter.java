@@ -59,13 +59,13 @@ public final class CreditsAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final j5.a_2 createBinding(ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         return ItemCastCrewBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public final void onBindData(j5.a_2 viewBinding, Object obj, int position) {
+    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object obj, int position) {
         ItemCastCrewBinding binding = (ItemCastCrewBinding) viewBinding;
         CreditsEntity item = (CreditsEntity) obj;
 

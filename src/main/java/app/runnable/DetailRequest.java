@@ -447,8 +447,8 @@ public final class DetailRequest implements Runnable {
                 }
                 // Every category is checked without stopping at the first match. The list scrolls
                 // only when the match is not fully visible.
-                for (int i13 = 0; i13 < ((List) liveTvFragment.viewModel.categories.d()).size(); i13++) {
-                    if (Objects.equals(((LiveCategoryEntity) ((List) liveTvFragment.viewModel.categories.d()).get(i13)).getCategoryId(), liveTvFragment.viewModel.groupId)) {
+                for (int i13 = 0; i13 < ((List) liveTvFragment.viewModel.categories.getValue()).size(); i13++) {
+                    if (Objects.equals(((LiveCategoryEntity) ((List) liveTvFragment.viewModel.categories.getValue()).get(i13)).getCategoryId(), liveTvFragment.viewModel.groupId)) {
                         RecyclerView recyclerView = liveTvFragment.binding.groups;
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (linearLayoutManager != null && (i13 < linearLayoutManager.findFirstCompletelyVisibleItemPosition() || i13 > linearLayoutManager.findLastCompletelyVisibleItemPosition())) {
@@ -456,10 +456,10 @@ public final class DetailRequest implements Runnable {
                         }
                     }
                 }
-                LiveChannelEntity d = (LiveChannelEntity) liveTvFragment.viewModel.selected.d();
+                LiveChannelEntity d = (LiveChannelEntity) liveTvFragment.viewModel.selected.getValue();
                 if (d != null) {
-                    while (i < ((List) liveTvFragment.viewModel.channels.d()).size()) {
-                        LiveChannelEntity liveChannelEntity = (LiveChannelEntity) ((List) liveTvFragment.viewModel.channels.d()).get(i);
+                    while (i < ((List) liveTvFragment.viewModel.channels.getValue()).size()) {
+                        LiveChannelEntity liveChannelEntity = (LiveChannelEntity) ((List) liveTvFragment.viewModel.channels.getValue()).get(i);
                         // A channel matches only if both its id and its IPTV flag are equal, so
                         // the same id from the two kinds of source is not confused.
                         if (Objects.equals(liveChannelEntity.getId(), d.getId()) && liveChannelEntity.getIsIptv() == d.getIsIptv()) {
@@ -572,10 +572,10 @@ public final class DetailRequest implements Runnable {
                 // remove matches by equals and removes one occurrence.
                 DatabaseHolder.getInstance().deleteRecord(recordEntity.getId());
                 MobileSavedViewModel mobileSavedViewModel = (MobileSavedViewModel) savedRecentHost.activity.viewModel;
-                Collection collection = (Collection) mobileSavedViewModel.recent.d();
+                Collection collection = (Collection) mobileSavedViewModel.recent.getValue();
                 ArrayList arrayList3 = new ArrayList(collection);
                 arrayList3.remove(recordEntity);
-                mobileSavedViewModel.recent.k(arrayList3);
+                mobileSavedViewModel.recent.setValue(arrayList3);
                 return;
             // The resolution label and bitrate are updated only when showBitrate is on. The select
             // dialog is refreshed in every case.

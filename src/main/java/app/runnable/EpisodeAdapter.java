@@ -57,13 +57,13 @@ public final class EpisodeAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final j5.a_2 createBinding(ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return EpisodeInfoBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public final void onBindData(j5.a_2 viewBinding, Object obj, int position) {
+    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object obj, int position) {
         EpisodeInfoBinding stickyBinding = (EpisodeInfoBinding) viewBinding;
         SeriesEntity item = (SeriesEntity) obj;
 

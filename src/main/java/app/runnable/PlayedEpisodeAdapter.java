@@ -27,12 +27,12 @@ public final class PlayedEpisodeAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final j5.a_2 createBinding(ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup parent) {
         return SeriesDownloadItemBinding.inflate(context.getLayoutInflater(), parent, false);
     }
 
     @Override
-    public final void onBindData(j5.a_2 viewBinding, Object obj, int position) {
+    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object obj, int position) {
         SeriesDownloadItemBinding binding = (SeriesDownloadItemBinding) viewBinding;
         SeriesEntity item = (SeriesEntity) obj;
         // Both branches set visibility so a recycled cell never keeps the previous item's icon.

@@ -53,13 +53,13 @@ public final class SeasonAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final j5.a_2 createBinding(ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(context);
         return SeasonInfoBinding.inflate(inflater, parent, false);
     }
 
     @Override
-    public final void onBindData(j5.a_2 viewBinding, Object obj, int position) {
+    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object obj, int position) {
         SeasonInfoBinding binding = (SeasonInfoBinding) viewBinding;
         SeasonCollectionBeaEntity item = (SeasonCollectionBeaEntity) obj;
 

@@ -188,7 +188,7 @@ public final class VodInfoObserver implements Observer {
 
             // Only the exact language code "ar" swaps the update layout background. Other codes
             // keep the layout's default.
-            if (AppState.getInstance().getLanguage2().equals("ar")) {
+            if (AppState.getInstance().getLanguageTag().equals("ar")) {
                 ((VodInfoBinding) activity.binding).updateLayout.setBackgroundResource(R.drawable.shape_user_right);
             }
 

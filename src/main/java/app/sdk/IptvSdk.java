@@ -460,7 +460,7 @@ public final class IptvSdk implements vf1, dg1, IptvParseListener {
         // The owner row is written before the ownership check, so it is kept even when the event
         // is dropped.
         if (server != null && server.getId() != null) {
-            LiveSettings.getInstance().execute("INSERT OR IGNORE INTO mobile_iptv_owners(server_id,owner) VALUES(?,?)", new Object[]{server.getId(), owner});
+            LiveSettings.getDatabase().execSQL("INSERT OR IGNORE INTO mobile_iptv_owners(server_id,owner) VALUES(?,?)", new Object[]{server.getId(), owner});
         }
         if (viewModel.isCurrentOwner()) {
             ((IptvParseListener) this.target).onParseCompleted(server, parseResult);
@@ -493,6 +493,6 @@ public final class IptvSdk implements vf1, dg1, IptvParseListener {
             ((IptvParseListener) this.target).onParseFailed("");
             return;
         }
-        viewModel.authorization.l(new AuthorizationRequest(target, username, password, (IptvParseListener) this.target));
+        viewModel.authorization.postValue(new AuthorizationRequest(target, username, password, (IptvParseListener) this.target));
     }
 }

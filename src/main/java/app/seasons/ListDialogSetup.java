@@ -18,7 +18,7 @@ import adapters.MultiStyleAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.zenvevik.legacy.main.sport.SportsViewModel;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
@@ -65,7 +65,7 @@ public final class ListDialogSetup implements BindingDialogBuilder.DialogSetup {
     }
 
     @Override
-    public final void setup(a_2 binding, ChoiceDialog dialog) {
+    public final void setup(ViewBinding binding, ChoiceDialog dialog) {
 
         // Any mode other than 0 takes the sports path.
         switch (mode) {

@@ -75,7 +75,7 @@ import javax.crypto.Cipher
 
 import keys.Key
 
-import layout.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
 import lifecycle.ExitAction
 
@@ -652,7 +652,7 @@ class ServiceDispatcher(val kind: Int) : PrimitiveCreator, ParametersSerializer,
         }
     }
 
-    override fun inflate(inflater: LayoutInflater): LayoutBinding {
+    override fun inflate(inflater: LayoutInflater): ViewBinding {
         when (kind) {
             // Bindings are inflated with no parent and attachToParent false, so the caller decides
             // where the root view goes.
@@ -736,7 +736,7 @@ class ServiceDispatcher(val kind: Int) : PrimitiveCreator, ParametersSerializer,
         }
     }
 
-    override fun get(binding: LayoutBinding): View {
+    override fun get(binding: ViewBinding): View {
         when (kind) {
             // Kinds 19 and 22 return the first view, 20 the third, and 21, 23, 24 and 25 the
             // second. Any other kind expects a PromptDialogBinding and throws ClassCastException

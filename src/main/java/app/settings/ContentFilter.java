@@ -28,6 +28,7 @@ import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.CustomLoading;
 import xyz.dortavo.view.databinding.LayoutCustomUpdateDialogBinding;
 import xyz.dortavo.view.databinding.LayoutDialogErrorTipBinding;
@@ -117,7 +118,7 @@ public final class ContentFilter implements OnApplyWindowInsetsListener, FilterP
             case 5:
                 MyListEntity item = (MyListEntity) input;
                 ExecutorService executor = DbExecutors.IO;
-                return !ConfigHolder.getInstance().isDisliked((item).getVideoId());
+                return !PreferenceStore.isHidden((item).getVideoId());
             case 6:
                 LiveChannelEntity channel = (LiveChannelEntity) input;
                 // Rejects a null channel or a null id before the premium check, so neither reaches

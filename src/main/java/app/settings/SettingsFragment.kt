@@ -375,7 +375,7 @@ class SettingsFragment : BaseFragment() {
         } ?: (binding as SettingBinding).settingText.requestFocus()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): u3.a_2 {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return SettingBinding.inflate(inflater, container, false)
     }
 

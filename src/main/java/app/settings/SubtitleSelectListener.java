@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
 
 /**
@@ -46,7 +47,7 @@ public final class SubtitleSelectListener implements OnDialogSelectListener {
                 dialog.show();
                 // Argument order is value, then key. Index 0 stores 1 and any other index stores
                 // 0, so picking the second entry writes 0.
-                ConfigHolder.getInstance().putIntPref(selectedIndex == 0 ? 1 : 0, "sp_subtitle_bg_enable");
+                PreferenceStore.getInstance().putInt(selectedIndex == 0 ? 1 : 0, "sp_subtitle_bg_enable");
                 PlayerSettingsBinding binding = this.binding;
                 List list = this.item;
                 // The label is read at the same index, so item must have the order the selector

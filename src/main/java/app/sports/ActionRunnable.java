@@ -260,7 +260,7 @@ public final class ActionRunnable implements Runnable {
                 // A timeout applies only to the request it was armed for; a newer request keeps
                 // its loading state.
                 if (arg == generation) {
-                    viewModel.loading.k(Boolean.FALSE);
+                    viewModel.loading.setValue(Boolean.FALSE);
                 }
                 return;
             }
@@ -276,7 +276,7 @@ public final class ActionRunnable implements Runnable {
             case 15: {
                 w0_2 holder = (w0_2) (DatabaseHolder) target;
                 coil3.request.j_2 block = new coil3.request.j_2(arg, 5);
-                androidx.room.util.b_2.b(
+                androidx.room.util.DBUtil.performBlocking(
                     (AppDatabase_Impl) holder.b,
                     false,
                     true,
@@ -359,7 +359,7 @@ public final class ActionRunnable implements Runnable {
                 MobileHomeViewModel viewModel = callback.viewModel;
                 int generation = MobileHomeViewModel.getDataRequestId(viewModel);
                 if (generation == arg) {
-                    viewModel.failed.k(Boolean.TRUE);
+                    viewModel.failed.setValue(Boolean.TRUE);
                 }
                 return;
             }
@@ -368,8 +368,8 @@ public final class ActionRunnable implements Runnable {
                 MobileHomeViewModel viewModel = callback.viewModel;
                 int generation = MobileHomeViewModel.getListRequestId(viewModel);
                 if (generation == arg) {
-                    viewModel.loading.k(Boolean.FALSE);
-                    viewModel.failed.k(Boolean.TRUE);
+                    viewModel.loading.setValue(Boolean.FALSE);
+                    viewModel.failed.setValue(Boolean.TRUE);
                 }
                 return;
             }
@@ -419,7 +419,7 @@ public final class ActionRunnable implements Runnable {
                     int generation = MobileSportsViewModel.getRequestId(viewModel);
                     if (arg == generation) {
                         MobileSportsViewModel.clearPending(viewModel);
-                        viewModel.loading.k(Boolean.FALSE);
+                        viewModel.loading.setValue(Boolean.FALSE);
                         viewModel.loadCollections(true);
                     }
                 }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.drive_hunter.R;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.dispatch.FocusDispatcher;
 import app.ui.binding.ItemSportTypeBinding;
 

@@ -14,7 +14,7 @@ import app.ui.binding.LayoutDialogSelectMobileBinding;
 import app.ui.binding.ReminderDialogBinding;
 import dialogs.ItemDialog;
 import updatedialog.CancelClickListener;
-import viewbase.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 import xyz.dortavo.view.list.BaseRecycleViewAdapter;
@@ -40,7 +40,7 @@ public final class SportsDialogSetup implements BindingDialogBuilder.DialogSetup
     }
 
     @Override
-    public final void setup(LayoutBinding dialogBinding, ItemDialog dialog) {
+    public final void setup(ViewBinding dialogBinding, ItemDialog dialog) {
         switch (mode) {
             // In mode 0 the fields must be a SportsViewModel, a SpannableStringBuilder and an
             // Activity, and the binding must be a ReminderDialogBinding. Any other types throw

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.drive_hunter.R;
 
-import viewbase.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter;
 import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.dortavo.api.entity.LeagueEntity;
@@ -163,7 +163,7 @@ public class SportsFragment extends BaseFragment<ChannelBinding, SportsViewModel
     }
 
     @Override
-    public final LayoutBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
         return ChannelBinding.inflate(inflater, container, false);
     }
 

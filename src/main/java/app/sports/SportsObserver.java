@@ -17,7 +17,7 @@ import app.ui.binding.ChannelBinding;
 
 // region ViewModel Observers
 
-public final class SportsObserver implements androidx.lifecycle.x_2 {
+public final class SportsObserver implements androidx.lifecycle.Observer {
     /**
      * Selects which LiveData stream this observer handles: 0 collections, 1 leagues, anything else
      * preview matches.

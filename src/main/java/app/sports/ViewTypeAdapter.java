@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.dispatch.DispatchTask;
 import app.dispatch.FocusDispatcher;
 import app.player.PlayerUrlHelper;

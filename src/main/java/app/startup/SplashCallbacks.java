@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.RewardItemWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import functions.ItemMapper;
 import functions.ItemPredicate;
 import streams.ItemStream;
@@ -101,7 +101,7 @@ public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvid
     }
 
     @Override
-    public LayoutBinding inflate(LayoutInflater layoutInflater) {
+    public ViewBinding inflate(LayoutInflater layoutInflater) {
         return TvSettingDialogBinding.inflate(layoutInflater, null, false);
     }
 

@@ -347,8 +347,8 @@ public final class SplashStartupTask implements Runnable {
                 int mode2 = SplashActivity.startMode;
                 // Both the native check and the signature check must pass. Otherwise the splash
                 // closes without opening any screen.
-                boolean nativeSecurityCheck = NativeSecurity.a(activity2, activity2.getPackageName(), new String[0]);
-                boolean signatureValid = AppUtils.hasValidSignature(activity2);
+                boolean nativeSecurityCheck = NativeSecurity.verify(activity2, activity2.getPackageName(), new String[0]);
+                boolean signatureValid = AppUtils.isSignatureValid(activity2);
                 if (nativeSecurityCheck && signatureValid) {
                     Intent intent;
                     // The enabled flag picks the mobile main screen (marked as a native startup)

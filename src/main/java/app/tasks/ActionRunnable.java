@@ -78,6 +78,7 @@ import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AvatarUtils;
 import xyz.dortavo.utils.ChannelHelper;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.entity.ProgramEntity;
@@ -381,7 +382,7 @@ public final class ActionRunnable implements Runnable {
                 // MyListEvent is posted after the write call.
                 MyListEntity myListEntity = DbExecutors.prepare((MyListEntity) argument);
                 z4_2 myListDaoImpl = (z4_2) myListDao;
-                androidx.room.util.b_2.b((RoomDatabase) myListDaoImpl.a, false, true, new DaoWriteFunction(myListDaoImpl, myListEntity, 3));
+                androidx.room.util.DBUtil.performBlocking((RoomDatabase) myListDaoImpl.a, false, true, new DaoWriteFunction(myListDaoImpl, myListEntity, 3));
                 EventBus.getDefault().post(new MyListEvent());
                 return;
             case 14:
@@ -393,25 +394,25 @@ public final class ActionRunnable implements Runnable {
                 for (MyListEntity myListEntity2 : (List<MyListEntity>) myListEntities) {
                     MyListEntity myListEntity3 = DbExecutors.prepare(myListEntity2);
                     z4_2 myListDaoImpl2 = (z4_2) myListDao2;
-                    androidx.room.util.b_2.b((RoomDatabase) myListDaoImpl2.a, false, true, new DaoWriteFunction(myListDaoImpl2, myListEntity3, 3));
+                    androidx.room.util.DBUtil.performBlocking((RoomDatabase) myListDaoImpl2.a, false, true, new DaoWriteFunction(myListDaoImpl2, myListEntity3, 3));
                 }
-                ConfigHolder.getInstance().remove("sp_my_list");
+                PreferenceStore.getInstance().remove("sp_my_list");
                 return;
             case 15:
                 IptvManager iptvManager = (IptvManager) target;
                 Integer scopeId = (Integer) argument;
                 // Runs two delete actions for the same scope id, type 2 first and then type 1,
                 // each through its own call.
-                androidx.room.util.b_2.b((RoomDatabase) ((p_2) iptvManager.database.liveDao()).a, false, true, new ScopedDeleteAction(2, scopeId));
+                androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((p_2) iptvManager.database.liveDao()).a, false, true, new ScopedDeleteAction(2, scopeId));
                 p_2 liveDao = (p_2) iptvManager.database.liveDao();
-                androidx.room.util.b_2.b((RoomDatabase) liveDao.a, false, true, new ScopedDeleteAction(1, scopeId));
+                androidx.room.util.DBUtil.performBlocking((RoomDatabase) liveDao.a, false, true, new ScopedDeleteAction(1, scopeId));
                 return;
             case 16:
                 LiveRecordManager liveRecordManager = (LiveRecordManager) target;
                 LiveChannelEntity liveChannelEntity = (LiveChannelEntity) argument;
                 LiveDao liveDao2 = liveRecordManager.dao;
                 int intValue = liveChannelEntity.getId();
-                String selectedRole = ConfigHolder.getInstance().getString("flutter.selectRoles", "");
+                String selectedRole = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 // A channel is saved only if no favorite exists for it under the current role
                 // selection. Repeated calls add no duplicate and do not contact the server again.
                 if (((p_2) liveDao2).g(intValue, selectedRole) == null) {
@@ -443,7 +444,7 @@ public final class ActionRunnable implements Runnable {
                     // Casting milliseconds to int keeps only the low 32 bits, so the key can be
                     // negative. For example, 1,700,000,000,000 ms becomes -807,049,216.
                     Integer key = (int) System.currentTimeMillis();
-                    String flutter_selectRoles = ConfigHolder.getInstance().getString("flutter.selectRoles", "");
+                    String flutter_selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                     String date = DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", new Date());
                     Integer isPremium = liveChannelEntity.getIsPremium();
                     Integer isIptv = liveChannelEntity.getIsIptv();
@@ -456,7 +457,7 @@ public final class ActionRunnable implements Runnable {
                         protocol, categoryProperty);
 
                     p_2 favoriteDao = (p_2) liveDao2;
-                    androidx.room.util.b_2.b((RoomDatabase) favoriteDao.a, false, true, new LiveFavoriteWriteAction(favoriteDao, favorite, 0));
+                    androidx.room.util.DBUtil.performBlocking((RoomDatabase) favoriteDao.a, false, true, new LiveFavoriteWriteAction(favoriteDao, favorite, 0));
 
                     // The server is told only after the local write, and only for a channel that
                     // was not already a favorite.
@@ -467,7 +468,7 @@ public final class ActionRunnable implements Runnable {
                 LiveRecordManager liveRecordManager2 = (LiveRecordManager) target;
                 LiveFavorite favoriteEntity = (LiveFavorite) argument;
                 p_2 updateFavorite = (p_2) liveRecordManager2.dao;
-                androidx.room.util.b_2.b((RoomDatabase) updateFavorite.a, false, true, new LiveFavoriteWriteAction(updateFavorite, favoriteEntity, 2));
+                androidx.room.util.DBUtil.performBlocking((RoomDatabase) updateFavorite.a, false, true, new LiveFavoriteWriteAction(updateFavorite, favoriteEntity, 2));
                 return;
             case 18:
                 RecordRepository videoRepository = (RecordRepository) target;
@@ -477,7 +478,7 @@ public final class ActionRunnable implements Runnable {
                 // history through RecordSyncCallback.
                 if (RemoteApiHelper.getInstance().isNotPremium()) {
                     RecordDao recordDao = videoRepository.recordDao;
-                    String selectedRoles = ConfigHolder.getInstance().getString("flutter.selectRoles", "");
+                    String selectedRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                     List records = ((PlayRecordDao) recordDao).findRecords(selectedRoles);
                     if (listener != null) {
                         listener.onRecordsLoaded(records);
@@ -499,7 +500,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     PlayRecordDao recordDao3 = (PlayRecordDao) recordRepository3.recordDao;
                     DaoQueryFunction deleteFunction = new DaoQueryFunction(deletedVideoId, 5);
-                    androidx.room.util.b_2.b(recordDao3.database, false, true, deleteFunction);
+                    androidx.room.util.DBUtil.performBlocking(recordDao3.database, false, true, deleteFunction);
                 } catch (Exception e2) {
                     ApkInstaller.log(e2.getMessage());
                 }
@@ -512,12 +513,12 @@ public final class ActionRunnable implements Runnable {
                 String roleId = videoEntity.getRoleId();
                 PlayRecordDao playRecordDao = (PlayRecordDao) recordDao2;
                 // An existing record matches only when both video id and role id match.
-                RecordEntity recordEntity = (RecordEntity) androidx.room.util.b_2.b(playRecordDao.database, true, false, new DatabaseQueryTask(videoIdd, 5, roleId));
+                RecordEntity recordEntity = (RecordEntity) androidx.room.util.DBUtil.performBlocking(playRecordDao.database, true, false, new DatabaseQueryTask(videoIdd, 5, roleId));
                 // With no match, the entity is inserted as given. With a match, only the fields
                 // set below are copied onto the stored row, so its series id, total time, season
                 // and episode numbers stay as stored.
                 if (recordEntity == null) {
-                    androidx.room.util.b_2.b(((PlayRecordDao) videoRepository2.recordDao).database, false, true, new RecordWriteTask((PlayRecordDao) videoRepository2.recordDao, videoEntity, 0));
+                    androidx.room.util.DBUtil.performBlocking(((PlayRecordDao) videoRepository2.recordDao).database, false, true, new RecordWriteTask((PlayRecordDao) videoRepository2.recordDao, videoEntity, 0));
                 } else {
                     recordEntity.setTitle(videoEntity.getTitle());
                     recordEntity.setPlayTime(videoEntity.getPlayTime());
@@ -528,7 +529,7 @@ public final class ActionRunnable implements Runnable {
                     recordEntity.setImdbId(videoEntity.getImdbId());
                     recordEntity.setHardwareDecode(videoEntity.getHardwareDecode());
                     recordEntity.setRoleId(videoEntity.getRoleId());
-                    androidx.room.util.b_2.b(((PlayRecordDao) videoRepository2.recordDao).database, false, true, new RecordWriteTask((PlayRecordDao) videoRepository2.recordDao, recordEntity, 2));
+                    androidx.room.util.DBUtil.performBlocking(((PlayRecordDao) videoRepository2.recordDao).database, false, true, new RecordWriteTask((PlayRecordDao) videoRepository2.recordDao, recordEntity, 2));
                 }
                 xyz.dortavo.api.internal.remote.RemoteApiHelper api = xyz.dortavo.api.internal.remote.RemoteApiHelper.getInstance();
                 // Premium users also send the full entity to the server, whether the local row was
@@ -638,7 +639,7 @@ public final class ActionRunnable implements Runnable {
 
                         long channelId = ContentUris.parseId(insert);
                         // The new channel id is stored as a decimal string under "sp_channel_id".
-                        ConfigHolder.getInstance().putString("sp_channel_id", String.valueOf(channelId));
+                        PreferenceStore.getInstance().putString("sp_channel_id", String.valueOf(channelId));
                         // TvContract.requestChannelBrowsable exists only from API 26.
                         if (Build.VERSION.SDK_INT >= 26) {
                             TvContract.requestChannelBrowsable(context, channelId);

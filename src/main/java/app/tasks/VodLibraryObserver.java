@@ -49,7 +49,7 @@ public final class VodLibraryObserver implements Observer {
                 activity.tags.add(new TagsEntity(Integer.valueOf(0), activity.getString(R.string.filter), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)));
                 activity.tags.addAll(genres);
                 ((VideoActionViewModel) activity.viewModel).getVideoCategoryConfig(activity);
-                ((VideoActionViewModel) activity.viewModel).liveVideoCategory.c(activity, new VodLibraryObserver(activity, 1));
+                ((VideoActionViewModel) activity.viewModel).liveVideoCategory.observe(activity, new VodLibraryObserver(activity, 1));
                 return;
             }
             case 1: {
@@ -57,7 +57,7 @@ public final class VodLibraryObserver implements Observer {
                 // load.
                 VideoCategoryEntity videoActionEntity = (VideoCategoryEntity) data;
                 int i = VodLibraryActivity.DEFAULT_VALUE;
-                ((VideoActionViewModel) activity.viewModel).liveVideoCategory.h(activity);
+                ((VideoActionViewModel) activity.viewModel).liveVideoCategory.removeObservers(activity);
                 if (videoActionEntity == null) {
                     return;
                 }

@@ -28,6 +28,7 @@ import update.UpdateListener;
 import xyz.dortavo.api.entity.CheckUpdateEntity;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.ResultListener;
 import xyz.dortavo.utils.entity.InstallEntity;
 import xyz.dortavo.view.CustomImageView;
@@ -185,7 +186,7 @@ public final class AppUpdateCallback implements d7_2, EpgDao, ResultListener, Me
 
         // Force update is true only when getForceUpdate() returns exactly 1.
         InstallEntity entity = new InstallEntity("", installPath, ((CheckUpdateEntity)((PlayerHelper)this.encoding).target).getVersion(), ((CheckUpdateEntity)((PlayerHelper)this.encoding).target).getFile(), ((CheckUpdateEntity)((PlayerHelper)this.encoding).target).getForceUpdate() == 1);
-        ConfigHolder.getInstance().putObjectPref(entity, "sp_install_entity");
+        PreferenceStore.getInstance().putObject(entity, "sp_install_entity");
         UpdateListener listener = (UpdateListener)this.transformer;
         // The entity is saved even when there is no listener to notify.
         if (listener != null) {

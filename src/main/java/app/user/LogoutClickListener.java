@@ -12,6 +12,7 @@ import xyz.dortavo.utils.event.ParentalLockEvent;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 // 用户页面登出按钮点击监听器。
 // 作用：处理登出操作，清理所有登录相关状态。
 //       清除内存中的校验结果、本地存储中的用户凭据和角色信息、
@@ -32,11 +33,11 @@ public final class LogoutClickListener implements View.OnClickListener {
         // Memory state, stored credentials, role data and the SDK token are all cleared before any
         // event is posted, so handlers of these events see the logged-out state.
         AppState.getInstance().setCheckResult(null);
-        ConfigHolder.getInstance().removePref("sp_is_login_new");
-        ConfigHolder.getInstance().removePref("sp_account");
-        ConfigHolder.getInstance().removePref("sp_token");
-        ConfigHolder.getInstance().removePref("flutter.selectRoles");
-        ConfigHolder.getInstance().removePref("flutter.role_entity");
+        PreferenceStore.getInstance().remove("sp_is_login_new");
+        PreferenceStore.getInstance().remove("sp_account");
+        PreferenceStore.getInstance().remove("sp_token");
+        PreferenceStore.getInstance().remove("flutter.selectRoles");
+        PreferenceStore.getInstance().remove("flutter.role_entity");
         Clientgosdk.clearToken();
         d_2.b().h(new CheckEvent(null));
         d_2.b().h(new LogoutEvent(true));

@@ -12,13 +12,14 @@ import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import u3.a_2
+import androidx.viewbinding.ViewBinding
 
 import xyz.dortavo.api.entity.RoleEntity
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.AvatarUtils
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.RemainingDayHelper
 import xyz.dortavo.utils.entity.CheckResultEntity
 import xyz.dortavo.utils.event.CheckEvent
@@ -56,7 +57,7 @@ open class UserFragment : BaseFragment() {
 
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): a_2 {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         return UserFragmentBinding.inflate(inflater, container, false)
     }
 
@@ -79,7 +80,7 @@ open class UserFragment : BaseFragment() {
 
          // The unid defaults to an empty string. It also stands in for the role name when no role
          // is stored.
-         val name = ConfigHolder.getInstance().getStringPref("flutter.spUnid", "")
+         val name = PreferenceStore.getInstance().getString("flutter.spUnid", "")
 
 
         (binding as UserFragmentBinding).unidText.text =name
@@ -104,7 +105,7 @@ open class UserFragment : BaseFragment() {
         }
         // A stored role sets both the name and the avatar. Without one, the default avatar and the
         // unid are shown.
-        val roleEntity =ConfigHolder.getInstance().getObjectPref(RoleEntity::class.java,"flutter.role_entity") as  RoleEntity?
+        val roleEntity =PreferenceStore.getInstance().getObject(RoleEntity::class.java,"flutter.role_entity") as  RoleEntity?
         if (roleEntity != null) {
             (binding as UserFragmentBinding).roleNameText.text = roleEntity.name
             val avatarResId = AvatarUtils.getAvatarRes(roleEntity.avatarId)
@@ -137,9 +138,9 @@ open class UserFragment : BaseFragment() {
         he.d_2.b().k(event)
 
         // This repeats the initView refresh so that unid, role and avatar follow the latest check.
-        val name = ConfigHolder.getInstance().getStringPref("flutter.spUnid", "")
+        val name = PreferenceStore.getInstance().getString("flutter.spUnid", "")
         (binding as UserFragmentBinding).unidText.text =name
-        val roleEntity =ConfigHolder.getInstance().getObjectPref(RoleEntity::class.java,"flutter.role_entity") as RoleEntity?
+        val roleEntity =PreferenceStore.getInstance().getObject(RoleEntity::class.java,"flutter.role_entity") as RoleEntity?
         if (roleEntity != null) {
             (binding as UserFragmentBinding).roleNameText.text = roleEntity.name
             val avatarResId = AvatarUtils.getAvatarRes(roleEntity.avatarId)

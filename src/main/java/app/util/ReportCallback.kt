@@ -31,8 +31,8 @@ import p2.InputConnection
 import t6.CacheKey
 import tc.LogHandler
 import app.tagged.SchedulerConfigProvider
-import app.database.adapters.LiveChannelDao
-import app.database.adapters.ServerDao
+import action.LiveDao
+import action.ServerDao
 import rallalia.RallaLiaInterceptor
 import rallalia.FontStyleSpec
 import rallalia.TypefaceLoader
@@ -50,7 +50,7 @@ class ReportCallback(
     PreferenceSummaryProvider,
     LogHandler,
     SchedulerConfigProvider,
-    LiveChannelDao,
+    LiveDao,
     ServerDao,
     RallaLiaInterceptor,
     TypefaceLoader,

@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.TrafficStats
 import android.net.Uri
 import android.net.wifi.WifiManager
@@ -91,6 +93,7 @@ import transform.ValueMapper
 import xyz.dortavo.utils.AppLogger
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.LogUtils
 
@@ -108,6 +111,7 @@ object AppUtils {
      * 设备的唯一设备ID
      */
     @SuppressLint("newApi")
+    @JvmStatic
     fun getDeviceId(context: Context): String {
         // 1. 尝试获取 Android ID
         val androidId = try {
@@ -330,6 +334,17 @@ object AppUtils {
     }
 
     /**
+     * True when the active network declares the internet capability, the same test SplashActivity
+     * makes before it shows the network error dialog.
+     */
+    fun isAppConnected(context: Context): Boolean {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val network = cm.activeNetwork ?: return false
+        val capabilities = cm.getNetworkCapabilities(network) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /**
      * 获取 WiFi (wlan0) 的 MAC 地址
      */
     fun getWlanMacAddress(): String {
@@ -499,9 +514,10 @@ object AppUtils {
      * @param baseContext 基础上下文
      * @return
      */
+    @JvmStatic
     fun createLocalizedContext(baseContext: Context): Context {
         val systemTag = getCurrentLocaleTag(baseContext)
-        val storedLanguage = ConfigHolder.getInstance().getStringPref("sp_language", systemTag)
+        val storedLanguage = PreferenceStore.getInstance().getString("sp_language", systemTag)
         // Only the first two characters are used, so "pt-BR" becomes "pt" and the region is
         // dropped.
         val languageCode =
@@ -648,7 +664,7 @@ object AppUtils {
     }
 
     fun loadStringSet(key: String): LinkedHashSet<String> {
-        val raw = ConfigHolder.getInstance().getStringPref(key, "")
+        val raw = PreferenceStore.getInstance().getString(key, "")
         val out = LinkedHashSet<String>()
         if (raw.isNullOrBlank()) return out
         // Values are split on commas and trimmed, and empty items are skipped. A stored value must
@@ -667,7 +683,7 @@ object AppUtils {
             if (sb.isNotEmpty()) sb.append(',')
             sb.append(v)
         }
-        ConfigHolder.getInstance().putStringPref(key, sb.toString())
+        PreferenceStore.getInstance().putString(key, sb.toString())
     }
 
     fun parseIntSet(strings: LinkedHashSet<String>): LinkedHashSet<Int> {
@@ -685,7 +701,7 @@ object AppUtils {
 
     fun setUnreadNotification(unread: Boolean) {
         // The preference is written before the event is posted, so listeners read the new value.
-        ConfigHolder.getInstance().putBooleanPref("sp_notification_unread", unread)
+        PreferenceStore.getInstance().putBoolean("sp_notification_unread", unread)
         EventBus.getDefault().post(UnreadChangedEvent())
     }
 

@@ -11,7 +11,7 @@ import crypto.aescmac.PrfFunction
 import crypto.conscrypt.ConscryptLoader
 import crypto.prf.AesCmacPrf
 import crypto.prf.ProviderAesCmacPrf
-import engine.EngineHandle
+import io.flutter.embedding.engine.FlutterEngine as EngineHandle
 import io.flutter.plugins.GeneratedPluginRegistrant
 import io.flutter.plugins.pathprovider.Messages
 import java.lang.reflect.Method

@@ -37,7 +37,7 @@ import kotlin.collections.builders.ListBuilder
 import shapes.LinearSegment
 import shapes.PathPoint
 import shapes.PathSegment
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement
 import category.CategoryManager
 import drawables.DrawableIds
 import viewtags.ViewTagIds
@@ -160,7 +160,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun closeWithException(statement: SqlStatement?, exception: Throwable?) {
+        fun closeWithException(statement: SQLiteStatement?, exception: Throwable?) {
             if (statement != null) {
                 // With no pending exception, a close failure propagates. Otherwise it is attached
                 // as suppressed, so the original exception stays primary.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import app.binding.StringItemBinding;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.view.list.SingleTypeAdapter;
 

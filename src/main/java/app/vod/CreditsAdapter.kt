@@ -8,7 +8,7 @@ import app.media.MediaHelper
 import app.binding.ItemCastCrewBinding
 import app.list.FocusDispatcher
 import org.drive_hunter.R
-import u3.a_2
+import androidx.viewbinding.ViewBinding
 import xyz.zenvevik.core.player.ClickListener
 import xyz.zenvevik.feature.vod.info.PersonActivity
 import xyz.dortavo.api.entity.CreditsEntity
@@ -20,11 +20,11 @@ import xyz.dortavo.view.list.SingleTypeAdapter
  */
 class CreditsAdapter(list: MutableList<*>, activity: Activity) : SingleTypeAdapter(list, activity) {
 
-    override fun createBinding(group: ViewGroup): a_2 {
+    override fun createBinding(group: ViewGroup): ViewBinding {
         return ItemCastCrewBinding.inflate(context.layoutInflater, group, false)
     }
 
-    override fun onBindData(binding: a_2, data: Any, position: Int) {
+    override fun onBindData(binding: ViewBinding, data: Any, position: Int) {
         val itemBinding = binding as ItemCastCrewBinding
         val entity = data as CreditsEntity
         itemBinding.rivCc.load(CustomImageView.Request

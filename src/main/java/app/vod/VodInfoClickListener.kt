@@ -17,6 +17,7 @@ import xyz.dortavo.api.viewmodel.VideoInfoViewModel
 import xyz.dortavo.download.DownloadManager
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.dialog.BindingDialogBuilder
 
@@ -59,7 +60,7 @@ class VodInfoClickListener(val activity: VodInfoActivity, val action: Int) : Vie
                         activity.videoInfo.sourceType,
                         activity.videoInfo.title,
                         System.currentTimeMillis(),
-                        ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "")
+                        PreferenceStore.getInstance().getString("flutter.selectRoles", "")
                     )
                     // The add path registers FavoriteCallback with 1 and the delete path with 2,
                     // each on its own live result.

@@ -14,6 +14,7 @@ import xyz.dortavo.api.entity.SeriesEntity
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.LogUtils
 
 /**
@@ -90,7 +91,7 @@ class VodInfoTask(private val activity: VodInfoActivity, private val action: Int
                     val url = VideoSourceSelector.pickDefaultSource(videoInfo.videoSources)
                     val title = videoInfo.title
                     // Roles default to an empty string when the preference is unset.
-                    val roles = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "")
+                    val roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "")
                     activity.runOnUiThread(androidx.media3.exoplayer.audio.j_2(activity, url, title, roles, 7))
                 }
             }

@@ -12,6 +12,7 @@ import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 /**
  * Mode 0 queues every episode for download. Any other mode looks up sources episode by episode on
  * the calling thread and posts only the final step to the UI thread.
@@ -53,7 +54,7 @@ public final class VodInfoTask2 implements Runnable {
                         // For example "Show S2E5" for season 2, episode 5.
                         var title = activity.videoInfo.getTitle() + " S" + episode.getSeasonNumber() + "E" + episode.getEpisodeNumber();
                         // The preference is read for each episode and defaults to an empty string.
-                        var selectRoles = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+                        var selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
 
                         activity.runOnUiThread(new BackgroundTask(activity, episode, streamUrl, title, selectRoles));
                     }

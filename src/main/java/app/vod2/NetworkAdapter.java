@@ -21,7 +21,7 @@ import app.media.MediaHelper;
 
 import app.live.adapter.FocusChangeHandler;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Adapter for displaying network categories

@@ -6,7 +6,7 @@ import app.eventbus.EventBus
 import app.binding.VideosBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u3.ViewBinding
+import androidx.viewbinding.ViewBinding
 import xyz.dortavo.api.viewmodel.VideoActionViewModel
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.event.DislikeEvent

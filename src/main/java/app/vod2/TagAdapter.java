@@ -18,7 +18,7 @@ import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.view.list.SingleTypeAdapter;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Adapter for displaying tag categories

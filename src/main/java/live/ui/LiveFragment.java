@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import org.drive_hunter.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.api.entity.TagLiveEntity;
 import xyz.dortavo.api.viewmodel.LiveViewModel;

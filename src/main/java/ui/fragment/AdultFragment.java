@@ -12,7 +12,7 @@ import app.dispatch.ObserverDispatcher;
 import app.tagged.EventBus;
 import app.ui.binding.AdultFragmentBinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public class AdultFragment extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DislikeEvent dislikeEvent) {
-        ArrayList arrayList = PreferenceStore.getInstance().get(Integer.class, "sp_dislike_list");
+        ArrayList arrayList = PreferenceStore.getInstance().getList(Integer.class, "sp_dislike_list");
         if (!arrayList.isEmpty()) {
             HomeCollectionAdapter homeCollectionAdapter = this.adapter;
             // Before initView there is no adapter, and the event does nothing.

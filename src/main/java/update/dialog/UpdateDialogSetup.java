@@ -7,7 +7,7 @@ import app.receivers.ChoiceDialog;
 
 import qrscan.CancelListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.view.R;
 import xyz.dortavo.view.UiUtils;

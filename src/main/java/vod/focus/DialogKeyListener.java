@@ -8,7 +8,7 @@ import binding.SeekBinding;
 import app.receivers.m_2;
 import app.player.FragmentCallbacks;
 import qr.QrController;
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Types 0 and 1 expect a SeekBinding and FragmentCallbacks. Any other type expects a
@@ -16,13 +16,13 @@ import u3.a_2;
  */
 public final class DialogKeyListener implements View.OnKeyListener {
 
-    public final a_2 holder;
+    public final ViewBinding holder;
     public final Object target;
 
     public final m_2 dialog;
     public final int type;
 
-    public DialogKeyListener(a_2 holder, Object target, m_2 dialog, int type) {
+    public DialogKeyListener(ViewBinding holder, Object target, m_2 dialog, int type) {
         this.type = type;
         this.holder = holder;
         this.target = target;

@@ -8,7 +8,7 @@ import app.receivers.m_2;
 import qr.QrController;
 import qrscan.CancelListener;
 import tasks.QrFocusListener;
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
@@ -42,7 +42,7 @@ public final class QrDialogSetup implements BindingDialogBuilder.DialogSetup {
     }
 
     @Override
-    public void setup(a_2 binding, m_2 dialog) {
+    public void setup(ViewBinding binding, m_2 dialog) {
 
         switch (type) {
             case 0: {

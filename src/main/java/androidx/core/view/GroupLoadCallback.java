@@ -121,7 +121,7 @@ import security.HkdfKey;
 import security.ProviderKey;
 import security.RawCipherKey;
 import app.util4.AppUtils;
-import view.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.KeyBuilder;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;

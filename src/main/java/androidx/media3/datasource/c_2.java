@@ -60,15 +60,15 @@ public final class c_2 implements Callable {
                 Integer id = (Integer) payload;
                 // Runs four deletes for the same id one after another and returns TRUE only after
                 // all of them finish. An exception from any of them propagates.
-                androidx.room.util.b_2.b((RoomDatabase) ((p_2) iptvManager.database.liveDao()).a, false, true, new ScopedDeleteAction(2, id));
-                androidx.room.util.b_2.b((RoomDatabase) ((p_2) iptvManager.database.liveDao()).a, false, true, new ScopedDeleteAction(1, id));
+                androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((p_2) iptvManager.database.liveDao()).a, false, true, new ScopedDeleteAction(2, id));
+                androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((p_2) iptvManager.database.liveDao()).a, false, true, new ScopedDeleteAction(1, id));
                 PlayRecordDao serverRecords = (PlayRecordDao) iptvManager.database.serverDao();
                 // getClass() here only forces a NullPointerException if the DAO is null.
                 serverRecords.getClass();
-                androidx.room.util.b_2.b(serverRecords.database, false, true, new ScopedDeleteAction(4, id));
+                androidx.room.util.DBUtil.performBlocking(serverRecords.database, false, true, new ScopedDeleteAction(4, id));
                 PlayRecordDao iptvRecords = (PlayRecordDao) iptvManager.database.iptvDao();
                 iptvRecords.getClass();
-                androidx.room.util.b_2.b(iptvRecords.database, false, true, new ScopedDeleteAction(0, id));
+                androidx.room.util.DBUtil.performBlocking(iptvRecords.database, false, true, new ScopedDeleteAction(0, id));
                 return Boolean.TRUE;
             default:
                 IptvManager manager = (IptvManager) owner;
@@ -82,18 +82,18 @@ public final class c_2 implements Callable {
                     queryDao.getClass();
                     // Looks the id up first. An existing row is updated and its id returned;
                     // otherwise the entity is inserted and the new row id returned.
-                    ServerEntity existing = (ServerEntity) androidx.room.util.b_2.b(queryDao.database, true, false, new RoomQueryFunction(serverId, 6));
+                    ServerEntity existing = (ServerEntity) androidx.room.util.DBUtil.performBlocking(queryDao.database, true, false, new RoomQueryFunction(serverId, 6));
                     if (existing != null) {
                         PlayRecordDao updateDao = (PlayRecordDao) manager.database.serverDao();
                         updateDao.getClass();
-                        androidx.room.util.b_2.b(updateDao.database, false, true, new ServerEntityWriteCallable(updateDao, serverEntity, 0));
+                        androidx.room.util.DBUtil.performBlocking(updateDao.database, false, true, new ServerEntityWriteCallable(updateDao, serverEntity, 0));
                         return Integer.valueOf(existing.getId());
                     }
                     PlayRecordDao insertDao = (PlayRecordDao) manager.database.serverDao();
                     insertDao.getClass();
                     // The cast keeps only the low 32 bits of the returned Long, so a row id above
                     // Integer.MAX_VALUE would wrap.
-                    return Integer.valueOf((int) ((Long) androidx.room.util.b_2.b(insertDao.database, false, true, new ServerEntityWriteCallable(insertDao, serverEntity, 1))).longValue());
+                    return Integer.valueOf((int) ((Long) androidx.room.util.DBUtil.performBlocking(insertDao.database, false, true, new ServerEntityWriteCallable(insertDao, serverEntity, 1))).longValue());
                 } catch (Exception e) {
                     ApkInstaller.logWarning("insertOrUpdateServer inner error: " + e.getMessage());
                     return -1;

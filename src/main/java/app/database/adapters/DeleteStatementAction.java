@@ -1,8 +1,8 @@
 package app.database.adapters;
 
 import app.functional.Func1;
-import sqlite.SqlConnection;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Runs one parameterized DELETE on the connection passed in: 0 iptv_entity by server_id, 1
@@ -28,8 +28,8 @@ public final class DeleteStatementAction implements Func1 {
         // Kind 0 (iptv_entity) is handled last, after the other branches have returned.
         if (kind != 0) {
             if (kind == 1) {
-                SqlConnection connection = (SqlConnection) obj;
-                SqlStatement statement = connection.prepare("DELETE FROM live_history WHERE group_id = ?");
+                SQLiteConnection connection = (SQLiteConnection) obj;
+                SQLiteStatement statement = connection.prepare("DELETE FROM live_history WHERE group_id = ?");
                 try {
                     Integer groupId = this.key;
                     if (groupId == null) {
@@ -46,8 +46,8 @@ public final class DeleteStatementAction implements Func1 {
                 }
             }
             if (kind == 2) {
-                SqlConnection connection = (SqlConnection) obj;
-                SqlStatement statement = connection.prepare("DELETE FROM live_favorite WHERE group_id = ?");
+                SQLiteConnection connection = (SQLiteConnection) obj;
+                SQLiteStatement statement = connection.prepare("DELETE FROM live_favorite WHERE group_id = ?");
                 try {
                     Integer groupId = this.key;
                     if (groupId == null) {
@@ -62,8 +62,8 @@ public final class DeleteStatementAction implements Func1 {
                 }
             }
             if (kind == 3) {
-                SqlConnection connection = (SqlConnection) obj;
-                SqlStatement statement = connection.prepare("DELETE FROM play_record WHERE series_id = ?");
+                SQLiteConnection connection = (SQLiteConnection) obj;
+                SQLiteStatement statement = connection.prepare("DELETE FROM play_record WHERE series_id = ?");
                 try {
                     Integer seriesId = this.key;
                     if (seriesId == null) {
@@ -78,8 +78,8 @@ public final class DeleteStatementAction implements Func1 {
                 }
             }
             // Any kind other than 0 to 3 deletes from server_entity by primary key.
-            SqlConnection connection = (SqlConnection) obj;
-            SqlStatement statement = connection.prepare("DELETE FROM server_entity WHERE id = ?");
+            SQLiteConnection connection = (SQLiteConnection) obj;
+            SQLiteStatement statement = connection.prepare("DELETE FROM server_entity WHERE id = ?");
             try {
                 Integer serverId = this.key;
                 if (serverId == null) {
@@ -93,8 +93,8 @@ public final class DeleteStatementAction implements Func1 {
                 statement.close();
             }
         }
-        SqlConnection connection = (SqlConnection) obj;
-        SqlStatement statement = connection.prepare("DELETE FROM iptv_entity WHERE server_id = ?");
+        SQLiteConnection connection = (SQLiteConnection) obj;
+        SQLiteStatement statement = connection.prepare("DELETE FROM iptv_entity WHERE server_id = ?");
         try {
             Integer serverId = this.key;
             if (serverId == null) {

@@ -1,7 +1,7 @@
 package app.database.adapters;
 
 import androidx.room.e_2;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -58,7 +58,7 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
    * order in createQuery.
    */
   @Override
-  public final void bind(final SqlStatement statement, final Object object) {
+  public final void bind(final SQLiteStatement statement, final Object object) {
     // A null getter value is bound as SQL NULL and never skipped, so every placeholder gets a
     // value. A null id in the WHERE clause matches no row, so nothing is deleted or updated.
     switch (classId) {
@@ -68,7 +68,7 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindInteger(1, entity.getId().intValue());
+          statement.bindInt(1, entity.getId().intValue());
         }
         break;
       case 0:
@@ -76,7 +76,7 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity2.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindInteger(1, entity2.getId().intValue());
+          statement.bindInt(1, entity2.getId().intValue());
         }
         break;
       case 3:
@@ -84,12 +84,12 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity3.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindInteger(1, entity3.getId().intValue());
+          statement.bindInt(1, entity3.getId().intValue());
         }
         if (entity3.getChannelId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindInteger(2, entity3.getChannelId().intValue());
+          statement.bindInt(2, entity3.getChannelId().intValue());
         }
         if (entity3.getTvgName() == null) {
           statement.bindNull(3);
@@ -104,7 +104,7 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity3.getGroupId() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindInteger(5, entity3.getGroupId().intValue());
+          statement.bindInt(5, entity3.getGroupId().intValue());
         }
         if (entity3.getGroupTitle() == null) {
           statement.bindNull(6);
@@ -131,7 +131,7 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         } else {
           // intValue narrows the value to 32 bits before binding, so a timestamp too large for an
           // int would be cut short.
-          statement.bindInteger(10, entity3.getUpdatedAt().intValue());
+          statement.bindInt(10, entity3.getUpdatedAt().intValue());
         }
         if (entity3.getRoleId() == null) {
           statement.bindNull(11);
@@ -146,19 +146,19 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity3.getIsPremium() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindInteger(13, entity3.getIsPremium().intValue());
+          statement.bindInt(13, entity3.getIsPremium().intValue());
         }
         if (entity3.getIsIptv() == null) {
           statement.bindNull(14);
         } else {
           // Here is_iptv is bound at 14 and protocol at 15, following the live_favorite column
           // order; the live_history case swaps them.
-          statement.bindInteger(14, entity3.getIsIptv().intValue());
+          statement.bindInt(14, entity3.getIsIptv().intValue());
         }
         if (entity3.getProtocol() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindInteger(15, entity3.getProtocol().intValue());
+          statement.bindInt(15, entity3.getProtocol().intValue());
         }
         if (entity3.getContentRating() == null) {
           statement.bindNull(16);
@@ -185,7 +185,7 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity3.getId() == null) {
           statement.bindNull(20);
         } else {
-          statement.bindInteger(20, entity3.getId().intValue());
+          statement.bindInt(20, entity3.getId().intValue());
         }
         break;
       case 2:
@@ -193,12 +193,12 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity4.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindInteger(1, entity4.getId().intValue());
+          statement.bindInt(1, entity4.getId().intValue());
         }
         if (entity4.getChannelId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindInteger(2, entity4.getChannelId().intValue());
+          statement.bindInt(2, entity4.getChannelId().intValue());
         }
         if (entity4.getTvgName() == null) {
           statement.bindNull(3);
@@ -213,7 +213,7 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity4.getGroupId() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindInteger(5, entity4.getGroupId().intValue());
+          statement.bindInt(5, entity4.getGroupId().intValue());
         }
         if (entity4.getGroupTitle() == null) {
           statement.bindNull(6);
@@ -238,7 +238,7 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity4.getUpdatedAt() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindInteger(10, entity4.getUpdatedAt().intValue());
+          statement.bindInt(10, entity4.getUpdatedAt().intValue());
         }
         if (entity4.getRoleId() == null) {
           statement.bindNull(11);
@@ -253,18 +253,18 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity4.getIsPremium() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindInteger(13, entity4.getIsPremium().intValue());
+          statement.bindInt(13, entity4.getIsPremium().intValue());
         }
         // In live_history, protocol is at 14 and is_iptv at 15, the reverse of live_favorite.
         if (entity4.getProtocol() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindInteger(14, entity4.getProtocol().intValue());
+          statement.bindInt(14, entity4.getProtocol().intValue());
         }
         if (entity4.getIsIptv() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindInteger(15, entity4.getIsIptv().intValue());
+          statement.bindInt(15, entity4.getIsIptv().intValue());
         }
         if (entity4.getContentRating() == null) {
           statement.bindNull(16);
@@ -289,7 +289,7 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity4.getId() == null) {
           statement.bindNull(20);
         } else {
-          statement.bindInteger(20, entity4.getId().intValue());
+          statement.bindInt(20, entity4.getId().intValue());
         }
         break;
       case 4:
@@ -297,7 +297,7 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity5.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindInteger(1, entity5.getId().intValue());
+          statement.bindInt(1, entity5.getId().intValue());
         }
         break;
       case 5:
@@ -305,17 +305,17 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity6.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindInteger(1, entity6.getId().intValue());
+          statement.bindInt(1, entity6.getId().intValue());
         }
         if (entity6.getVideoId() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindInteger(2, entity6.getVideoId().intValue());
+          statement.bindInt(2, entity6.getVideoId().intValue());
         }
         if (entity6.getSeriesId() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindInteger(3, entity6.getSeriesId().intValue());
+          statement.bindInt(3, entity6.getSeriesId().intValue());
         }
         if (entity6.getTitle() == null) {
           statement.bindNull(4);
@@ -325,12 +325,12 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity6.getPlayTime() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindInteger(5, entity6.getPlayTime().intValue());
+          statement.bindInt(5, entity6.getPlayTime().intValue());
         }
         if (entity6.getSourceType() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindInteger(6, entity6.getSourceType().intValue());
+          statement.bindInt(6, entity6.getSourceType().intValue());
         }
         if (entity6.getUpdateDate() == null) {
           statement.bindNull(7);
@@ -340,17 +340,17 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity6.getTotalTime() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindInteger(8, entity6.getTotalTime().intValue());
+          statement.bindInt(8, entity6.getTotalTime().intValue());
         }
         if (entity6.getSeasonNumber() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindInteger(9, entity6.getSeasonNumber().intValue());
+          statement.bindInt(9, entity6.getSeasonNumber().intValue());
         }
         if (entity6.getEpisodeNumber() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindInteger(10, entity6.getEpisodeNumber().intValue());
+          statement.bindInt(10, entity6.getEpisodeNumber().intValue());
         }
         if (entity6.getVideoPic() == null) {
           statement.bindNull(11);
@@ -371,28 +371,28 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
           statement.bindNull(14);
         } else {
           // Unlike every other bind call, this one takes the value first and the index second.
-          statement.bindReal(entity6.getSubtitleDelay(), 14);
+          statement.bindDouble(14, entity6.getSubtitleDelay());
         }
         if (entity6.getHardwareDecode() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindInteger(15, entity6.getHardwareDecode().intValue());
+          statement.bindInt(15, entity6.getHardwareDecode().intValue());
         }
         if (entity6.getServerId() == null) {
           statement.bindNull(16);
         } else {
-          statement.bindInteger(16, entity6.getServerId().intValue());
+          statement.bindInt(16, entity6.getServerId().intValue());
         }
         if (entity6.getShowcaseId() == null) {
           statement.bindNull(17);
         } else {
-          statement.bindInteger(17, entity6.getShowcaseId().intValue());
+          statement.bindInt(17, entity6.getShowcaseId().intValue());
         }
         // Placeholder 18 is the WHERE id for play_record.
         if (entity6.getId() == null) {
           statement.bindNull(18);
         } else {
-          statement.bindInteger(18, entity6.getId().intValue());
+          statement.bindInt(18, entity6.getId().intValue());
         }
         break;
       default:
@@ -402,7 +402,7 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity7.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindInteger(1, entity7.getId().intValue());
+          statement.bindInt(1, entity7.getId().intValue());
         }
         if (entity7.getServerName() == null) {
           statement.bindNull(2);
@@ -413,12 +413,12 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
           statement.bindNull(3);
         } else {
           // Both timestamps are narrowed to int by intValue before they are bound.
-          statement.bindInteger(3, entity7.getUpdateAt().intValue());
+          statement.bindInt(3, entity7.getUpdateAt().intValue());
         }
         if (entity7.getCreateAt() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindInteger(4, entity7.getCreateAt().intValue());
+          statement.bindInt(4, entity7.getCreateAt().intValue());
         }
         if (entity7.getRootPath() == null) {
           statement.bindNull(5);
@@ -443,7 +443,7 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity7.getServerType() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindInteger(9, entity7.getServerType().intValue());
+          statement.bindInt(9, entity7.getServerType().intValue());
         }
         if (entity7.getPathId() == null) {
           statement.bindNull(10);
@@ -453,13 +453,13 @@ public final class EntityDeleteUpdateAdapter extends e_2 {
         if (entity7.getVisible() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindInteger(11, entity7.getVisible().intValue());
+          statement.bindInt(11, entity7.getVisible().intValue());
         }
         // Placeholder 12 is the WHERE id, after the 11 SET columns.
         if (entity7.getId() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindInteger(12, entity7.getId().intValue());
+          statement.bindInt(12, entity7.getId().intValue());
         }
         break;
     }

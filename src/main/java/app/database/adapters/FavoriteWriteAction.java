@@ -1,7 +1,7 @@
 package app.database.adapters;
 
 import app.functional.Func1;
-import sqlite.SqlConnection;
+import androidx.sqlite.SQLiteConnection;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 
 /**
@@ -22,7 +22,7 @@ public final class FavoriteWriteAction implements Func1 {
     @Override // app.functional.Func1
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        SqlConnection connection = (SqlConnection) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         if (kind == 0) {
             ((MultiEntityInsertAdapter) this.owner.c).insert(connection, this.favorite);
             return null;

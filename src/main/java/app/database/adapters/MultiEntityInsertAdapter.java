@@ -1,7 +1,7 @@
 package app.database.adapters;
 
 import androidx.room.f_2;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.EpgEntity;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
@@ -25,7 +25,7 @@ public final class MultiEntityInsertAdapter extends f_2 {
     }
 
     @Override // androidx.room.f_2
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         int kind = this.kind;
         // Kind 0 (epg_entity) is handled last, after every nonzero branch has returned.
         if (kind != 0) {
@@ -374,7 +374,7 @@ public final class MultiEntityInsertAdapter extends f_2 {
                 } else {
                     // bindDouble takes the value first and the index second, the reverse of
                     // bindLong and bindText.
-                    statement.bindDouble(recordEntity.getSubtitleDelay(), 14);
+                    statement.bindDouble(14, recordEntity.getSubtitleDelay());
                 }
                 if (recordEntity.getHardwareDecode() == null) {
                     statement.bindNull(15);

@@ -2,10 +2,10 @@ package app.database.adapters;
 
 import java.util.ArrayList;
 
-import androidx.room.util.f_2;
+import androidx.room.util.SQLiteStatementUtil;
 import app.functional.Func1;
-import sqlite.SqlConnection;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.MyListEntity;
 
 /**
@@ -23,17 +23,17 @@ public final class MyListByRoleQuery implements Func1 {
   }
 
   /**
-   * The argument must be a SqlConnection. The statement is closed on every path, and any failure,
+   * The argument must be a SQLiteConnection. The statement is closed on every path, and any failure,
    * checked or not, is rethrown unchanged.
    */
   @Override
   public final Object invoke(final Object object) {
-    SqlConnection db = (SqlConnection) object;
+    SQLiteConnection db = (SQLiteConnection) object;
     String query = "SELECT * FROM my_list WHERE roleId = ? ORDER BY updateTime DESC LIMIT ? OFFSET ?";
     String roleId = this.roleId;
     int limit = this.limit;
     int offset = this.offset;
-    final SqlStatement prepare = db.prepare(query);
+    final SQLiteStatement prepare = db.prepare(query);
     try {
       try {
         // A null roleId is bound as NULL, and "roleId = NULL" matches no row in SQL, so the result
@@ -45,19 +45,19 @@ public final class MyListByRoleQuery implements Func1 {
         }
         // With SQLite, a negative LIMIT means no limit, so passing limit -1 returns every row from
         // offset onward.
-        prepare.bindInteger(2, limit);
-        prepare.bindInteger(3, offset);
+        prepare.bindInt(2, limit);
+        prepare.bindInt(3, offset);
         // Column indexes are looked up once by name before the loop; a missing column throws
         // before any row is read.
-        final int columnIndexOrThrow = f_2.c(prepare, "videoId");
-        final int columnIndexOrThrow2 = f_2.c(prepare, "videoPic");
-        final int columnIndexOrThrow3 = f_2.c(prepare, "backdropPath");
-        final int columnIndexOrThrow4 = f_2.c(prepare, "wideBackdropPath");
-        final int columnIndexOrThrow5 = f_2.c(prepare, "voteAverage");
-        final int columnIndexOrThrow6 = f_2.c(prepare, "sourceType");
-        final int columnIndexOrThrow7 = f_2.c(prepare, "title");
-        final int columnIndexOrThrow8 = f_2.c(prepare, "updateTime");
-        final int columnIndexOrThrow9 = f_2.c(prepare, "roleId");
+        final int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "videoId");
+        final int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "videoPic");
+        final int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "backdropPath");
+        final int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "wideBackdropPath");
+        final int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "voteAverage");
+        final int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "sourceType");
+        final int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "title");
+        final int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "updateTime");
+        final int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "roleId");
         final ArrayList<MyListEntity> list = new ArrayList<MyListEntity>();
         while (prepare.step()) {
           final MyListEntity myListEntity = new MyListEntity();

@@ -2,10 +2,10 @@ package app.database.adapters;
 
 import java.util.ArrayList;
 
-import androidx.room.util.f_2;
+import androidx.room.util.SQLiteStatementUtil;
 import app.functional.Func1;
-import sqlite.SqlConnection;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.MyListEntity;
 
 /**
@@ -25,23 +25,23 @@ public final class MyListBySourceAndRoleQuery implements Func1 {
   }
 
   /**
-   * The argument must be a SqlConnection. The statement is always closed, and errors are rethrown
+   * The argument must be a SQLiteConnection. The statement is always closed, and errors are rethrown
    * unchanged, checked ones included.
    */
   @Override
   public final Object invoke(final Object object) {
-    SqlConnection db = (SqlConnection) object;
+    SQLiteConnection db = (SQLiteConnection) object;
     String query = "SELECT * FROM my_list WHERE sourceType = ? AND roleId = ? ORDER BY updateTime DESC LIMIT ? OFFSET ?";
     int sourceType = this.sourceType;
     String roleId = this.roleId;
     int limit = this.limit;
     int offset = this.offset;
-    final SqlStatement prepare = db.prepare(query);
+    final SQLiteStatement prepare = db.prepare(query);
     try {
       try {
         // Placeholders are bound in the order they appear in the SQL: sourceType, roleId, limit,
         // offset.
-        prepare.bindInteger(1, sourceType);
+        prepare.bindInt(1, sourceType);
         // A null roleId matches no row, since "roleId = NULL" is never true, so the result is
         // empty.
         if (roleId == null) {
@@ -49,19 +49,19 @@ public final class MyListBySourceAndRoleQuery implements Func1 {
         } else {
           prepare.bindText(2, roleId);
         }
-        prepare.bindInteger(3, limit);
-        prepare.bindInteger(4, offset);
+        prepare.bindInt(3, limit);
+        prepare.bindInt(4, offset);
         // Column indexes are resolved by name once; if a column is missing, this throws before any
         // row is read.
-        final int columnIndexOrThrow = f_2.c(prepare, "videoId");
-        final int columnIndexOrThrow2 = f_2.c(prepare, "videoPic");
-        final int columnIndexOrThrow3 = f_2.c(prepare, "backdropPath");
-        final int columnIndexOrThrow4 = f_2.c(prepare, "wideBackdropPath");
-        final int columnIndexOrThrow5 = f_2.c(prepare, "voteAverage");
-        final int columnIndexOrThrow6 = f_2.c(prepare, "sourceType");
-        final int columnIndexOrThrow7 = f_2.c(prepare, "title");
-        final int columnIndexOrThrow8 = f_2.c(prepare, "updateTime");
-        final int columnIndexOrThrow9 = f_2.c(prepare, "roleId");
+        final int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "videoId");
+        final int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "videoPic");
+        final int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "backdropPath");
+        final int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "wideBackdropPath");
+        final int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "voteAverage");
+        final int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "sourceType");
+        final int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "title");
+        final int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "updateTime");
+        final int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "roleId");
         final ArrayList<MyListEntity> list = new ArrayList<MyListEntity>();
         while (prepare.step()) {
           final MyListEntity myListEntity = new MyListEntity();

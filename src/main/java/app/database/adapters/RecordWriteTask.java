@@ -3,7 +3,7 @@ package app.database.adapters;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.record.DatabaseHolder;
 import app.functional.Func1;
-import sqlite.SqlConnection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Runs a single write of a RecordEntity on the given connection; classId chooses update, insert or
@@ -24,7 +24,7 @@ public final class RecordWriteTask implements Func1 {
   @Override
   public final Object invoke(Object db) {
     final int classId = this.classId;
-    SqlConnection dbBuilder = (SqlConnection) db;
+    SQLiteConnection dbBuilder = (SQLiteConnection) db;
     // Case 0 uses the update adapter and case 1 the insert adapter. Any other id goes to the
     // delete adapter.
     switch (classId) {

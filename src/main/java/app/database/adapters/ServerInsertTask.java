@@ -3,7 +3,7 @@ package app.database.adapters;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.utils.ChannelRequestTask;
 import app.functional.Func1;
-import sqlite.SqlConnection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Writes a ServerEntity: classId 0 updates it, and any other value inserts it and returns the
@@ -23,7 +23,7 @@ public final class ServerInsertTask implements Func1 {
   @Override
   public final Object invoke(Object db) {
     final int classId = this.classId;
-    SqlConnection dbBuilder = (SqlConnection) db;
+    SQLiteConnection dbBuilder = (SQLiteConnection) db;
     switch (classId) {
       case 0:
         ((EntityDeleteUpdateAdapter) this.database.updateAdapter).handle(dbBuilder, this.entity);

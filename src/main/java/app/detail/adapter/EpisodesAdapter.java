@@ -11,7 +11,7 @@ import java.util.List;
 import app.sports.MultiClickListener;
 import app.ui.binding.EpisodeNumberItemBinding;
 
-import callback.ResultCallback;
+import callback.IndexCallback;
 
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.view.UiUtils;
@@ -22,7 +22,7 @@ import xyz.dortavo.view.base.BaseActivity;
  */
 public final class EpisodesAdapter extends RecyclerView.Adapter {
     public final BaseActivity activity;
-    public ResultCallback callback;
+    public IndexCallback callback;
     public List episodes;
     public int seasonNumber;
     public int selectedPosition;

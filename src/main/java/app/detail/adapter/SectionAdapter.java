@@ -18,9 +18,9 @@ import app.ui.binding.ItemQualityBinding;
 import app.ui.binding.ItemSeasonBinding;
 import app.ui.binding.ItemSpeedBinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import callback.ResultCallback;
+import callback.IndexCallback;
 
 import xyz.zenvevik.mobile.player.VideoDetailActivity;
 import xyz.dortavo.view.UiUtils;
@@ -32,8 +32,8 @@ public final class SectionAdapter extends RecyclerView.Adapter {
     /**
      * Holds only the binding inflated last; binds read this field, not the holder.
      */
-    public LayoutBinding binding;
-    public ResultCallback callback;
+    public ViewBinding binding;
+    public IndexCallback callback;
     public final Activity activity;
     public final List items;
     // type picks the layout, view holder and binding used for every item

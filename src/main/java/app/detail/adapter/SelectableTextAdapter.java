@@ -12,7 +12,7 @@ import org.drive_hunter.R;
 import app.sports.MultiClickListener;
 import app.ui.binding.ItemEpisodesIndexBinding;
 
-import callback.ResultCallback;
+import callback.IndexCallback;
 
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
@@ -23,7 +23,7 @@ import xyz.dortavo.view.base.BaseActivity;
  */
 public final class SelectableTextAdapter extends RecyclerView.Adapter {
     public final BaseActivity activity;
-    public ResultCallback callback;
+    public IndexCallback callback;
     public final ArrayList items;
     /**
      * Only the row equal to selectedIndex is highlighted; a value outside the list highlights

@@ -16,7 +16,7 @@ import org.drive_hunter.R;
 import app.player.PlayerUrlHelper;
 import app.ui.binding.ItemSimilarBinding;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.utils.AppState;
@@ -33,7 +33,7 @@ public final class VideoCardAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final void onBindData(@NonNull LayoutBinding viewBinding, @NonNull Object obj, int i) {
+    public final void onBindData(@NonNull ViewBinding viewBinding, @NonNull Object obj, int i) {
         ItemSimilarBinding itemSimilarBinding = (ItemSimilarBinding) viewBinding;
         VideoEntity videoEntity = (VideoEntity) obj;
         Context context = this.context;
@@ -51,7 +51,7 @@ public final class VideoCardAdapter extends SingleTypeAdapter {
         customImageView.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(videoEntity.getVideoPic())).radius(12).size(325, 472));
         itemSimilarBinding.title.setText(videoEntity.getTitle());
         // right-to-left layout for Arabic
-        if (AppState.getInstance().getLanguage2().equals("ar")) {
+        if (AppState.getInstance().getLanguageTag().equals("ar")) {
             // Only the Arabic branch sets the background; other languages keep the layout default,
             // so a recycled Arabic card keeps its mirrored shape.
             itemSimilarBinding.ratingLayout.setBackgroundResource(R.drawable.shape_radius_rating_right_mobile);
@@ -74,7 +74,7 @@ public final class VideoCardAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final LayoutBinding createBinding(@NonNull ViewGroup viewGroup) {
+    public final ViewBinding createBinding(@NonNull ViewGroup viewGroup) {
         return ItemSimilarBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
     }
 }

@@ -43,7 +43,7 @@ public class ChannelFragment extends BaseFragment {
     public final ArrayList downloadFiles = new ArrayList();
 
     @Override
-    public final j5.a_2 getViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding getViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return FragmentDownloadBinding.inflate(layoutInflater, viewGroup, false);
     }
 

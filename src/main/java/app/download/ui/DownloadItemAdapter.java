@@ -83,12 +83,12 @@ public final class DownloadItemAdapter extends SingleTypeAdapter {
 
 
     @Override
-    public final j5.a_2 createBinding(ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup viewGroup) {
         return DownloadProgressItemBinding.inflate(context.getLayoutInflater(), viewGroup, false);
     }
 
     @Override
-    public final void onBindData(j5.a_2 viewBinding, Object obj, int i) {
+    public final void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object obj, int i) {
         DownloadProgressItemBinding binding = (DownloadProgressItemBinding)viewBinding;
         DownloadFile item = (DownloadFile)obj;
 

@@ -2,7 +2,7 @@ package app.iptv.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -46,9 +46,9 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * This constructor always builds kind 4, the collection video list request for a w_2 target.
+     * This constructor always builds kind 4, the collection video list request for a MutableLiveData target.
      */
-    public DispatchRunnable(int sequence, int position, int retry, w_2 target) {
+    public DispatchRunnable(int sequence, int position, int retry, MutableLiveData target) {
         kind = 4;
         this.sequence = sequence;
         this.position = position;
@@ -207,7 +207,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             default: {
-                VideoActionViewModel.runCollectionVideoList(sequence, position, retry, (w_2) target);
+                VideoActionViewModel.runCollectionVideoList(sequence, position, retry, (MutableLiveData) target);
                 break;
             }
         }

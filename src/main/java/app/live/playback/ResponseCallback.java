@@ -58,7 +58,7 @@ public final class ResponseCallback implements ResultCallback {
                     // both are accepted.
                     if (data.isJsonObject()) data = data.getAsJsonObject().get("list");
                     if (data != null && data.isJsonArray())
-                        viewModel.favorites.l(com.bumptech.glide.h_2.u(data));
+                        viewModel.favorites.postValue(com.bumptech.glide.h_2.u(data));
                     break;
                 }
                 break;

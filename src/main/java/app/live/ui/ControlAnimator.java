@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
-import binding.LivePadControlBinding;
+import databinding.CustomLivePadBinding;
 
 import xyz.zenvevik.feature.live.tablet.CustomLivePadControl;
 import xyz.dortavo.utils.AppState;
@@ -29,7 +29,7 @@ public final class ControlAnimator implements Runnable {
         CustomLivePadControl customLivePadControl = this.owner;
         switch (mode) {
             case 0: {
-                LivePadControlBinding padBinding = customLivePadControl.binding;
+                CustomLivePadBinding padBinding = customLivePadControl.binding;
                 // With the "ar" language tag the sides are swapped, so the start view leaves
                 // toward positive X. Moving by its full width takes it fully off its edge.
                 ViewPropertyAnimator duration = padBinding.startView.animate().translationX(AppState.getInstance().getLanguageTag().equals("ar") ? padBinding.startView.getWidth() : -padBinding.startView.getWidth()).setDuration(200L);
@@ -39,13 +39,13 @@ public final class ControlAnimator implements Runnable {
                 return;
             }
             case 1: {
-                LivePadControlBinding padBinding = customLivePadControl.binding;
+                CustomLivePadBinding padBinding = customLivePadControl.binding;
                 ViewPropertyAnimator duration = padBinding.endView.animate().translationX(AppState.getInstance().getLanguageTag().equals("ar") ? -padBinding.endView.getWidth() : padBinding.endView.getWidth()).setDuration(200L);
                 duration.withEndAction(new ControlAnimator(customLivePadControl, 5)).start();
                 return;
             }
             case 2: {
-                LivePadControlBinding padBinding = customLivePadControl.binding;
+                CustomLivePadBinding padBinding = customLivePadControl.binding;
                 View view = padBinding.startView;
                 ImageView imageView = padBinding.startView;
                 // The view is placed off-screen on the side it left from, made visible (0), then
@@ -56,7 +56,7 @@ public final class ControlAnimator implements Runnable {
                 return;
             }
             case 3: {
-                LivePadControlBinding padBinding = customLivePadControl.binding;
+                CustomLivePadBinding padBinding = customLivePadControl.binding;
                 View view = padBinding.endView;
                 ImageView imageView = padBinding.endView;
                 view.setTranslationX(AppState.getInstance().getLanguageTag().equals("ar") ? -imageView.getWidth() : imageView.getWidth());

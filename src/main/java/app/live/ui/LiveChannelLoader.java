@@ -11,6 +11,7 @@ import xyz.dortavo.api.database.live.LiveHistoryUpsertTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.viewmodel.LiveViewModel;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 
 public final class LiveChannelLoader implements Runnable {
@@ -49,7 +50,7 @@ public final class LiveChannelLoader implements Runnable {
             case 1:
                 // Seconds since epoch, truncated to int. For example, 12,345,678 ms becomes
                 // 12,345.
-                LiveHistory liveHistory = new LiveHistory(null, livePlayerController.channel.getId(), livePlayerController.channel.getName(), livePlayerController.channel.getLogo(), livePlayerController.channel.getCategoryId(), null, livePlayerController.channel.getExtra(), null, LivePlayerController.findDefaultPlayUrl(livePlayerController.channel), Integer.valueOf((int) (System.currentTimeMillis() / 1000)), ConfigHolder.getInstance().getStringPref("flutter.selectRoles", ""), DateUtils.nowTimestamp(), Integer.valueOf(livePlayerController.channel.getIsPremium()), Integer.valueOf(livePlayerController.channel.getIsIptv()), "", livePlayerController.channel.getBackupTurboUrl(), livePlayerController.channel.getEpgUrl(), Integer.valueOf(livePlayerController.channel.getProtocol()), livePlayerController.channel.getCategoryProperty());
+                LiveHistory liveHistory = new LiveHistory(null, livePlayerController.channel.getId(), livePlayerController.channel.getName(), livePlayerController.channel.getLogo(), livePlayerController.channel.getCategoryId(), null, livePlayerController.channel.getExtra(), null, LivePlayerController.findDefaultPlayUrl(livePlayerController.channel), Integer.valueOf((int) (System.currentTimeMillis() / 1000)), PreferenceStore.getInstance().getString("flutter.selectRoles", ""), DateUtils.nowTimestamp(), Integer.valueOf(livePlayerController.channel.getIsPremium()), Integer.valueOf(livePlayerController.channel.getIsIptv()), "", livePlayerController.channel.getBackupTurboUrl(), livePlayerController.channel.getEpgUrl(), Integer.valueOf(livePlayerController.channel.getProtocol()), livePlayerController.channel.getCategoryProperty());
                 LiveRecordManager liveRecordManager = LiveRecordManager.getInstance();
                 // The upsert runs on the record manager's executor, not the calling thread.
                 liveRecordManager.executor.execute(new LiveHistoryUpsertTask(liveRecordManager, liveHistory, 0));

@@ -8,6 +8,7 @@ import java.util.List;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
 
 /**
@@ -34,7 +35,7 @@ public final class DialogSelectionListener implements OnDialogSelectListener {
                 // LiveControlClickListener built the item list.
                 int ratio = (presenter.cache.keySet().toArray(new Integer[0]))[pos];
                 // The value comes first and the key second.
-                ConfigHolder.getInstance().putIntPref(ratio, "sp_live_video_ratio");
+                PreferenceStore.getInstance().putInt(ratio, "sp_live_video_ratio");
                 presenter.channelPanel.ratioText.setText((String) this.items.get(pos));
                 // When set, categoryAdapter is cast to LiveActivity, and the new mode is applied
                 // to the running player at once.
@@ -47,7 +48,7 @@ public final class DialogSelectionListener implements OnDialogSelectListener {
                 presenter = this.presenter;
                 // Position 0 is "enabled" in the list built by LiveControlClickListener.
                 boolean enabled = pos == 0;
-                ConfigHolder.getInstance().putBooleanPref("sp_live_subtitle_enable", enabled);
+                PreferenceStore.getInstance().putBoolean("sp_live_subtitle_enable", enabled);
                 presenter.channelPanel.subtitleText.setText((String) this.items.get(pos));
                 if (presenter.categoryAdapter != null) {
                     LiveActivity activity = (LiveActivity) presenter.categoryAdapter;

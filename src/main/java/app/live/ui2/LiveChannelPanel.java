@@ -36,6 +36,7 @@ import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.api.viewmodel.BaseLiveViewModel;
 import xyz.dortavo.api.viewmodel.LiveViewModel;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.SpacesItemVerDecoration;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
@@ -158,7 +159,7 @@ public final class LiveChannelPanel {
     public final void saveSearchHistory(String keyword) {
         final String SEARCH_HISTORY_KEY = "sp_search_history_live";
 
-        List history = ConfigHolder.getInstance().getListPref(String.class, SEARCH_HISTORY_KEY);
+        List history = PreferenceStore.getInstance().getList(String.class, SEARCH_HISTORY_KEY);
 
         // Removing before inserting keeps each keyword once, moved to the front.
         history.remove(keyword);
@@ -168,7 +169,7 @@ public final class LiveChannelPanel {
         if (history.size() > 5) {
             history = history.subList(0, 5);
         }
-        ConfigHolder.getInstance().putListPref(SEARCH_HISTORY_KEY, history);
+        PreferenceStore.getInstance().putList(SEARCH_HISTORY_KEY, history);
 
         searchHistory.clear();
         searchHistory.addAll(history.subList(0, Math.min(history.size(), 3)));
@@ -220,7 +221,7 @@ public final class LiveChannelPanel {
             rightBinding.searchResultCount.setVisibility(View.GONE);
             rightBinding.liveChannelsList.setVisibility(View.GONE);
 
-            List history = ConfigHolder.getInstance().getListPref(String.class, "sp_search_history_live");
+            List history = PreferenceStore.getInstance().getList(String.class, "sp_search_history_live");
             if (!history.isEmpty()) {
                 searchHistory.clear();
                 int count = Math.min(history.size(), 5);

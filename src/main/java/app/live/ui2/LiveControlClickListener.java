@@ -12,6 +12,7 @@ import app.dialog.AppDialogs;
 
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.dialog.SelectDialogController;
 
 /**
@@ -40,7 +41,7 @@ public final class LiveControlClickListener implements View.OnClickListener {
                 items.add(enabled);
                 items.add(disabled);
                 // The setting defaults to on when it has never been saved.
-                boolean subtitleEnabled = ConfigHolder.getInstance().getBooleanPref("sp_live_subtitle_enable", Boolean.TRUE);
+                boolean subtitleEnabled = PreferenceStore.getInstance().getBoolean("sp_live_subtitle_enable", Boolean.TRUE);
                 new SelectDialogController(
                     presenter.activityRef.get(),
                     items,
@@ -57,7 +58,7 @@ public final class LiveControlClickListener implements View.OnClickListener {
                 for (Map.Entry<Integer, String> entry : presenter.cache.entrySet()) {
                     items.add(entry.getValue());
                 }
-                int ratio = ConfigHolder.getInstance().getIntPref("sp_live_video_ratio", 4);
+                int ratio = PreferenceStore.getInstance().getInt("sp_live_video_ratio", 4);
                 // Gives -1 when the stored ratio (default 4) has no cache entry.
                 int index = items.indexOf(presenter.cache.get(ratio));
                 new SelectDialogController(
@@ -106,9 +107,9 @@ public final class LiveControlClickListener implements View.OnClickListener {
                 presenter.binding.container.addView(presenter.channelPanel.root);
                 String enabled = presenter.activityRef.get().getString(R.string.enabled);
                 String disabled = presenter.activityRef.get().getString(R.string.disabled);
-                boolean subtitleEnabled = ConfigHolder.getInstance().getBooleanPref("sp_live_subtitle_enable", Boolean.TRUE);
+                boolean subtitleEnabled = PreferenceStore.getInstance().getBoolean("sp_live_subtitle_enable", Boolean.TRUE);
                 presenter.channelPanel.subtitleText.setText(!subtitleEnabled ? disabled : enabled);
-                int ratio = ConfigHolder.getInstance().getIntPref("sp_live_video_ratio", 4);
+                int ratio = PreferenceStore.getInstance().getInt("sp_live_video_ratio", 4);
                 presenter.channelPanel.ratioText.setText(presenter.cache.get(ratio));
                 // Mirrors the arrows whenever the language tag contains "ar" anywhere.
                 if (AppState.getInstance().getLanguageTag().contains("ar")) {

@@ -53,6 +53,7 @@ import xyz.dortavo.api.viewmodel.LiveViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.LanguageManager;
 import xyz.dortavo.view.SpacesItemVerDecoration;
 import xyz.dortavo.view.UiUtils;
@@ -392,7 +393,7 @@ public final class LivePlayerController {
         // 查询该频道的收藏记录
         LiveRecordManager recordManager = LiveRecordManager.getInstance();
         Integer channelId = selectedChannel.getId();
-        String selectRoles = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+        String selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         Future favoriteFuture = recordManager.executor.submit(new LiveRecordQuery(recordManager, channelId, selectRoles, 2));
         try {
             // Any non-null record means favorite; an exception counts as not favorite.
@@ -556,11 +557,11 @@ public final class LivePlayerController {
             // -100 means no saved bitrate, which selects auto. With a saved bitrate, a positive
             // quality mode for this channel matches the bitrate now playing; any other mode
             // matches the saved bitrate.
-            if (ConfigHolder.getInstance().getIntPref("sp_live_bitrate", -100) != -100) {
+            if (PreferenceStore.getInstance().getInt("sp_live_bitrate", -100) != -100) {
                 if (CategoryManager.getInstance().getQualityMode(channel) > 0) {
                     qualityIndex = findClosestBitrateIndex(videoView.getSelectVideoTrackInfo().getBitrate());
                 } else {
-                    qualityIndex = findClosestBitrateIndex(ConfigHolder.getInstance().getIntPref("sp_live_bitrate", -100));
+                    qualityIndex = findClosestBitrateIndex(PreferenceStore.getInstance().getInt("sp_live_bitrate", -100));
                 }
             } else {
                 qualityIndex = 0;
@@ -597,7 +598,7 @@ public final class LivePlayerController {
             getAudioButton().setVisibility(View.GONE);
         }
         // 更新字幕轨道信息
-        if (subtitleTracks.size() > 1 && ConfigHolder.getInstance().getBooleanPref("sp_live_subtitle_enable", Boolean.TRUE)) {
+        if (subtitleTracks.size() > 1 && PreferenceStore.getInstance().getBoolean("sp_live_subtitle_enable", Boolean.TRUE)) {
             getSubtitleButton().setVisibility(View.VISIBLE);
             int subtitleTrackIndex = videoView.getSelectedTrack(3);
             int subtitleTrackGroupIndex = videoView.getSelectedGroupTrack(3);
@@ -691,7 +692,7 @@ public final class LivePlayerController {
         if (videoTracks.isEmpty()) {
             return;
         }
-        if (ConfigHolder.getInstance().getIntPref("sp_live_bitrate", -100) != -100) {
+        if (PreferenceStore.getInstance().getInt("sp_live_bitrate", -100) != -100) {
             qualityIndex = videoView.getSelectedTrack(2) + 1;
         } else {
             qualityIndex = 0;

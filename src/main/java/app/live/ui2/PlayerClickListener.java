@@ -44,6 +44,7 @@ import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.LanguageManager;
 import xyz.dortavo.view.UiUtils;
@@ -80,7 +81,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // The saved ratio (default 4) is boxed to Integer for the lookup, so only an
                 // Integer key with that value matches; with no match get() returns null and
                 // indexOf gives -1.
-                int selectedAspect = aspectLabels.indexOf(aspectOptions.get(ConfigHolder.getInstance().getIntPref("sp_live_video_ratio", 4)));
+                int selectedAspect = aspectLabels.indexOf(aspectOptions.get(PreferenceStore.getInstance().getInt("sp_live_video_ratio", 4)));
                 new SelectDialogController(qualityController.activity, aspectLabels, selectedAspect, new d1_2(qualityController, aspectOptions, 27));
                 return;
             case 1:
@@ -102,14 +103,14 @@ public final class PlayerClickListener implements View.OnClickListener {
                 final int premiumLevel = premiumManager.getPremiumLevel(qualCh);
 
                 // -100 means no bitrate was ever saved, so the first entry is preselected.
-                if (ConfigHolder.getInstance().getIntPref("sp_live_bitrate", -100) == -100) {
+                if (PreferenceStore.getInstance().getInt("sp_live_bitrate", -100) == -100) {
                     listController.qualityIndex = 0;
                 } else if (premiumLevel > 0) {
                     // When premiumLevel is above 0, preselect from the bitrate actually playing
                     // rather than the saved preference.
                     listController.qualityIndex = listController.findClosestBitrateIndex(listController.videoView.getSelectVideoTrackInfo().getBitrate());
                 } else {
-                    listController.qualityIndex = listController.findClosestBitrateIndex(ConfigHolder.getInstance().getIntPref("sp_live_bitrate", -100));
+                    listController.qualityIndex = listController.findClosestBitrateIndex(PreferenceStore.getInstance().getInt("sp_live_bitrate", -100));
                 }
                 final ArrayList<String> qualityLabels = new ArrayList<>();
                 final ArrayList<ITrackInfo> videoTracks = listController.videoTracks;

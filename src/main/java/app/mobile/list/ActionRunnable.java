@@ -112,7 +112,7 @@ public final class ActionRunnable implements Runnable {
                 xyz.zenvevik.mobile.search.SearchTask task = new xyz.zenvevik.mobile.search.SearchTask(db, 3);
                 ((ExecutorService) db.executor).execute(task);
                 MobileSavedViewModel viewModel = (MobileSavedViewModel) activity.viewModel;
-                viewModel.recent.k(new ArrayList<>());
+                viewModel.recent.setValue(new ArrayList<>());
             }
             case 1 -> {
                 int requestCode = MobileSettingsActivity.requestCode;
@@ -157,7 +157,7 @@ public final class ActionRunnable implements Runnable {
                     w0_2 favoriteDao = (w0_2) FavoriteStore.dao;
                     favoriteDao.getClass();
                     DaoTask action = new DaoTask(name, 3);
-                    androidx.room.util.b_2.b((AppDatabase_Impl) favoriteDao.b, false, true, action);
+                    androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) favoriteDao.b, false, true, action);
                 } catch (Exception e) {
                     AppUtils.logMessage(e.getMessage());
                 }
@@ -240,7 +240,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     Logger2 epgDao = (Logger2) manager.database.epgDao();
                     androidx.compose.runtime.snapshots.a_2 action = new androidx.compose.runtime.snapshots.a_2(9);
-                    androidx.room.util.b_2.b((AppDatabase_Impl) epgDao.db, false, true, action);
+                    androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) epgDao.db, false, true, action);
                 } catch (Exception e) {
                     ErrorLogger.logError(e, new StringBuilder("clearEpgCache error: "));
                 }

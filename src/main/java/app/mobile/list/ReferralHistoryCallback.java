@@ -2,8 +2,8 @@ package app.mobile.list;
 
 import android.os.Handler;
 
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,7 +28,7 @@ import xyz.dortavo.utils.PreferenceStore;
 public final class ReferralHistoryCallback implements ResultCallback {
 
 	public final int mode;
-	public final p0_2 target;
+	public final ViewModel target;
 	public final int page;
 	public final boolean reset;
 
@@ -54,7 +54,7 @@ public final class ReferralHistoryCallback implements ResultCallback {
 				// Skips updates once the view model reports itself cleared, so no LiveData is
 				// written afterwards.
 				if (!MobileReferralViewModel.isCleared(viewModel)) {
-					viewModel.loading.l(false);
+					viewModel.loading.postValue(false);
 				}
 			}
 			default -> {
@@ -82,7 +82,7 @@ public final class ReferralHistoryCallback implements ResultCallback {
 						// On reset the new page replaces the list; otherwise it is appended to a
 						// copy of the current history, so the observed list is never mutated in
 						// place.
-						List<ReferralHistoryItem> list = reset ? new ArrayList<>() : new ArrayList<>((Collection) viewModel.history.d());
+						List<ReferralHistoryItem> list = reset ? new ArrayList<>() : new ArrayList<>((Collection) viewModel.history.getValue());
 						int added = 0;
 						if (listValue != null && listValue.isJsonArray()) {
 							for (JsonElement element : listValue.getAsJsonArray()) {
@@ -96,12 +96,12 @@ public final class ReferralHistoryCallback implements ResultCallback {
 						}
 						int total = MobileReferralViewModel.readInt(root, "total_registered");
 						int totalRewarded = MobileReferralViewModel.readInt(root, "total_rewarded");
-						w_2 statsData = viewModel.stats;
+						MutableLiveData statsData = viewModel.stats;
 						int shares = PreferenceStore.getInstance().getInt("flutter.share_count", 0);
 						// Stats order is shares, rewarded, registered; shares comes from local
 						// preferences, not the response.
-						statsData.l(new int[] { shares, totalRewarded, total });
-						viewModel.history.l(list);
+						statsData.postValue(new int[] { shares, totalRewarded, total });
+						viewModel.history.postValue(list);
 						boolean has = false;
 						// An empty page always ends paging. With a total, more remains while fewer
 						// items are held, e.g. 30 of 45; without one, a full page of 30 is taken
@@ -112,7 +112,7 @@ public final class ReferralHistoryCallback implements ResultCallback {
 							else
 								has = added >= 30;
 						}
-						viewModel.hasMore.l(has);
+						viewModel.hasMore.postValue(has);
 						// The page advances only when something was added, so an empty page
 						// retries the same page next time.
 						if (added > 0) {
@@ -120,7 +120,7 @@ public final class ReferralHistoryCallback implements ResultCallback {
 						}
 					}
 					// Loading is cleared even when the response was rejected.
-					viewModel.loading.l(false);
+					viewModel.loading.postValue(false);
 				}
 			}
 			default -> {

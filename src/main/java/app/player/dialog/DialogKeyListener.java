@@ -14,11 +14,11 @@ import callbacks.SeekState;
  */
 public final class DialogKeyListener implements View.OnKeyListener {
     public final int kind;
-    public final j5.a_2 binding;
+    public final androidx.viewbinding.ViewBinding binding;
     public final Object target;
     public final f.j_2 dialog;
 
-    public DialogKeyListener(j5.a_2 viewBinding, Object obj, f.j_2 itemDialog, int i) {
+    public DialogKeyListener(androidx.viewbinding.ViewBinding viewBinding, Object obj, f.j_2 itemDialog, int i) {
         this.kind = i;
         this.binding = viewBinding;
         this.target = obj;

@@ -34,7 +34,7 @@ public final class SettingsDialogSetup implements BindingDialogBuilder.DialogSet
     }
 
     @Override // xyz.dortavo.view.dialog.BindingDialogBuilder.DialogSetup
-    public final void setup(j5.a_2 viewBinding, f.j_2 itemDialog) {
+    public final void setup(androidx.viewbinding.ViewBinding viewBinding, f.j_2 itemDialog) {
         switch (this.kind) {
             case 0:
                 LayoutCustomDialogBinding layoutCustomDialogBinding = (LayoutCustomDialogBinding) viewBinding;

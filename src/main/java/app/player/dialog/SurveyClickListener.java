@@ -74,7 +74,7 @@ public final class SurveyClickListener implements View.OnClickListener {
                                 SpanishAudioSurvey spanishAudioSurvey = videoDetailActivity.audioSurvey;
                                 VideoPlayerController videoPlayerController = videoDetailActivity.videoPlayerController;
                                 spanishAudioSurvey.submitAnswer(answer, videoPlayerController.subtitleController.getCurrentTrack(), videoPlayerController.getContentSource());
-                                LiveSettings.showMessage(videoDetailActivity, videoDetailActivity.getString(R.string.nf_spanish_audio_survey_thanks));
+                                LiveSettings.showToastOnMain(videoDetailActivity, videoDetailActivity.getString(R.string.nf_spanish_audio_survey_thanks));
                                 if (z && !videoDetailActivity.isFinishing() && !videoDetailActivity.isDestroyed()) {
                                     videoDetailActivity.resumePlayback();
                                 }

@@ -69,7 +69,7 @@ abstract class CompareUtils
       list.forEach {
         jsonStrings.add(it.toString())
       }
-      PreferenceStore.getInstance().putStringList(k, jsonStrings)
+      PreferenceStore.getInstance().putList(k, jsonStrings)
     }
 
     @JvmStatic
@@ -89,7 +89,7 @@ abstract class CompareUtils
       {
         roleJsonList.add(JsonUtils.toJson(role))
       }
-      PreferenceStore.getInstance().putStringList("flutter.roles", roleJsonList)
+      PreferenceStore.getInstance().putList("flutter.roles", roleJsonList)
       // Records which account the saved roles belong to.
       PreferenceStore.getInstance().putString("mobile.roles_account", PreferenceStore.getInstance().getString("sp_account", ""))
     }

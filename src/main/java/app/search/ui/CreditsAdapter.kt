@@ -8,7 +8,7 @@ import app.list.FocusDispatcher
 
 import org.drive_hunter.R
 
-import u3.a_2
+import androidx.viewbinding.ViewBinding
 
 import xyz.zenvevik.feature.live.data.epg.EpgTaskRunnable2
 import xyz.dortavo.api.entity.CreditsEntity
@@ -19,7 +19,7 @@ class CreditsAdapter(videos: List<*>, activity: Activity) : SingleTypeAdapter(vi
 
     override fun createBinding(parent: ViewGroup) = CreditsItemBinding.inflate(context.layoutInflater, parent, false)
 
-    override fun onBindData(binding: a_2, data: Any, position: Int) {
+    override fun onBindData(binding: ViewBinding, data: Any, position: Int) {
 
         binding as CreditsItemBinding
         data as CreditsEntity

@@ -45,12 +45,12 @@ public final class LiveChannelAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final u3.a_2 createBinding(ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup parent) {
         return ItemLiveChannelBinding.inflate(this.context.getLayoutInflater(), parent, false);
     }
 
     @Override
-    public final void onBindData(u3.a_2 binding, Object obj, int position) {
+    public final void onBindData(androidx.viewbinding.ViewBinding binding, Object obj, int position) {
         ItemLiveChannelBinding itemLiveChannelBinding = (ItemLiveChannelBinding) binding;
         LiveChannelEntity liveChannelEntity = (LiveChannelEntity) obj;
         itemLiveChannelBinding.name.setText(liveChannelEntity.getName());

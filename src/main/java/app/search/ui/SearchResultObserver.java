@@ -30,7 +30,7 @@ public final class SearchResultObserver implements Observer {
             case 0: {
                 // Recommended videos
                 List list = (List) obj;
-                ((SearchResultViewModel) searchTabletActivity.viewModel).liveSearch.h(searchTabletActivity);
+                ((SearchResultViewModel) searchTabletActivity.viewModel).liveSearch.removeObservers(searchTabletActivity);
                 // A null or empty list leaves the current tabs and videos as they are.
                 if (list != null && !list.isEmpty()) {
                     searchTabletActivity.tabTitles.clear();
@@ -121,7 +121,7 @@ public final class SearchResultObserver implements Observer {
                 }
                 // The empty view shows (0) only when the filtered result list has no entries.
                 searchTabletBinding.emptyView.setVisibility(!resultList.isEmpty() ? 8 : 0);
-                ((SearchResultViewModel) searchTabletActivity.viewModel).liveSearchResult.h(searchTabletActivity);
+                ((SearchResultViewModel) searchTabletActivity.viewModel).liveSearchResult.removeObservers(searchTabletActivity);
                 // The progress dialog closes on every result, including an empty one.
                 UiUtils.dismissProgressDialog();
                 return;

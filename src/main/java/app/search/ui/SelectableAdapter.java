@@ -65,7 +65,7 @@ public final class SelectableAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final u3.a_2 createBinding(ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup parent) {
         return ItemSelectableBinding.inflate(LayoutInflater.from(this.context), parent, false);
     }
 
@@ -84,7 +84,7 @@ public final class SelectableAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final void onBindData(u3.a_2 binding, Object obj, int position) {
+    public final void onBindData(androidx.viewbinding.ViewBinding binding, Object obj, int position) {
         ItemSelectableBinding itemSelectableBinding = (ItemSelectableBinding) binding;
         String str = (String) obj;
         itemSelectableBinding.text.setText(str);

@@ -41,12 +41,12 @@ public final class TextAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public final u3.a_2 createBinding(ViewGroup parent) {
+    public final androidx.viewbinding.ViewBinding createBinding(ViewGroup parent) {
         return SearchHistoryBinding.inflate(LayoutInflater.from(this.context), parent, false);
     }
 
     @Override
-    public final void onBindData(u3.a_2 binding, Object obj, int position) {
+    public final void onBindData(androidx.viewbinding.ViewBinding binding, Object obj, int position) {
         SearchHistoryBinding searchHistoryBinding = (SearchHistoryBinding) binding;
         String str = (String) obj;
         searchHistoryBinding.text.setText(str);

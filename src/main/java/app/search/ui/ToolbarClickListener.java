@@ -7,6 +7,7 @@ import app.binding.SearchTabletBinding;
 import xyz.zenvevik.feature.search.SearchTabletActivity;
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 /**
  * mode 0 closes the screen, mode 1 runs a search, and any other mode clears the search history.
  */
@@ -38,7 +39,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 searchTabletActivity = this.target;
                 // The stored preference goes first, then the in-memory list. The adapter is
                 // notified only after the list is empty, so it never binds removed rows.
-                ConfigHolder.getInstance().removePref("sp_search_history");
+                PreferenceStore.getInstance().remove("sp_search_history");
                 searchTabletActivity.historyList.clear();
                 searchTabletActivity.historyAdapter.notifyDataSetChanged();
                 searchTabletBinding = (SearchTabletBinding) searchTabletActivity.binding;

@@ -101,13 +101,13 @@ public final class TvSearchResultObserver implements Observer {
                 }
                 // The empty view shows (0) only when there are no results.
                 searchBinding.emptyView.setVisibility(!resultList.isEmpty() ? 8 : 0);
-                ((SearchResultViewModel) searchTvActivity.viewModel).liveSearchResult.h(searchTvActivity);
+                ((SearchResultViewModel) searchTvActivity.viewModel).liveSearchResult.removeObservers(searchTvActivity);
                 return;
             }
             default: {
                 // Recommended videos
                 List list = (List) obj;
-                ((SearchResultViewModel) searchTvActivity.viewModel).liveSearch.h(searchTvActivity);
+                ((SearchResultViewModel) searchTvActivity.viewModel).liveSearch.removeObservers(searchTvActivity);
                 // A null or empty list leaves the current tabs and videos unchanged.
                 if (list != null && !list.isEmpty()) {
                     searchTvActivity.tabTitles.clear();

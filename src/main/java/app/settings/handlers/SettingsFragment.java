@@ -106,7 +106,7 @@ public class SettingsFragment extends BaseFragment {
         }
         //get language index
         int index = -1;
-        String selectedLanguage = AppState.getInstance().getLanguage2();
+        String selectedLanguage = AppState.getInstance().getLanguageTag();
         for (LanguageConfigEntity item : languageConfigs) {
             if(item.getLanguageCode().equals(selectedLanguage)){
                 index = languageConfigs.indexOf(item);
@@ -279,7 +279,7 @@ public class SettingsFragment extends BaseFragment {
 
         // For language codes containing "ar", the row arrows are mirrored for right-to-left
         // reading. The audio language row is hidden in that case.
-        if (AppState.getInstance().getLanguage2().contains("ar")) {
+        if (AppState.getInstance().getLanguageTag().contains("ar")) {
             ((FragmentSettingsBinding) binding).ivArrowLanguage.setScaleX(-1.0f);
             ((FragmentSettingsBinding) binding).ivArrowSubtitle.setScaleX(-1.0f);
             ((FragmentSettingsBinding) binding).ivArrowAudio.setScaleX(-1.0f);

@@ -33,7 +33,7 @@ public final class CategoryAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public void onBindData(u3.a_2 viewBinding, Object data, int position) {
+    public void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object data, int position) {
         ItemCategoryBinding itemBinding = (ItemCategoryBinding) viewBinding;
         String category = (String) data;
         // A null entry binds nothing and leaves the row's views as they were.
@@ -74,7 +74,7 @@ public final class CategoryAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public u3.a_2 createBinding(ViewGroup viewGroup) {
+    public androidx.viewbinding.ViewBinding createBinding(ViewGroup viewGroup) {
         return ItemCategoryBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
     }
 

@@ -41,7 +41,7 @@ public final class FilterListAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public void onBindData(u3.a_2 viewBinding, Object data, int position) {
+    public void onBindData(androidx.viewbinding.ViewBinding viewBinding, Object data, int position) {
         switch (viewType) {
             case 0:
                 LeagueMatchItemBinding leagueBinding = (LeagueMatchItemBinding) viewBinding;
@@ -110,7 +110,7 @@ public final class FilterListAdapter extends SingleTypeAdapter {
     }
 
     @Override
-    public u3.a_2 createBinding(ViewGroup viewGroup) {
+    public androidx.viewbinding.ViewBinding createBinding(ViewGroup viewGroup) {
         switch (viewType) {
             case 0:
                 return LeagueMatchItemBinding.inflate(this.context.getLayoutInflater(), viewGroup, false);

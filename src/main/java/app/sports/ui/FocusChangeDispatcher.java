@@ -20,9 +20,9 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
     public final int kind;
     public final SingleTypeAdapter adapter;
     public final int position;
-    public final u3.a_2 binding;
+    public final androidx.viewbinding.ViewBinding binding;
 
-    public FocusChangeDispatcher(SingleTypeAdapter adapter, int position, u3.a_2 binding, int kind) {
+    public FocusChangeDispatcher(SingleTypeAdapter adapter, int position, androidx.viewbinding.ViewBinding binding, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.position = position;
@@ -33,7 +33,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
      * This takes binding before position. The resulting fields are the same as with the other
      * constructor.
      */
-    public FocusChangeDispatcher(SingleTypeAdapter adapter, u3.a_2 binding, int position, int kind) {
+    public FocusChangeDispatcher(SingleTypeAdapter adapter, androidx.viewbinding.ViewBinding binding, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.binding = binding;

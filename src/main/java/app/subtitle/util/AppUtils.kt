@@ -518,7 +518,7 @@ object AppUtils {
 
     fun initNotificationDelegation(context: Context) {
         // Check if already initialized
-        if (LiveSettings.getPreferences(context).getBoolean("proxy_notification_initialized", false)) {
+        if (LiveSettings.getFcmPreferences(context).getBoolean("proxy_notification_initialized", false)) {
             return
         }
 

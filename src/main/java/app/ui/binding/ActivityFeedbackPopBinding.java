@@ -61,19 +61,19 @@ public final class ActivityFeedbackPopBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.Ids.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.Ids.et_feedback;
+      id = R.id.et_feedback;
       EditText etFeedback = ViewBindings.findChildViewById(rootView, id);
       if (etFeedback == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class ActivityFeedbackPopBinding implements ViewBinding {
       // ClassCastException even when the title is present.
       ScrollView rootView_ = (ScrollView) rootView;
 
-      id = R.Ids.tv_title;
+      id = R.id.tv_title;
       // The title is still looked up on the uncast root; the cast result is only passed to the
       // constructor.
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);

@@ -163,7 +163,7 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.Ids.ad_player;
+      id = R.id.ad_player;
       PlayerView adPlayer = ViewBindings.findChildViewById(rootView, id);
       if (adPlayer == null) {
         break missingId;
@@ -173,49 +173,49 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
       // any other type throws ClassCastException.
       VideoGestureFrameLayout gestureLayout = (VideoGestureFrameLayout) rootView;
 
-      id = R.Ids.bitrateEstimate;
+      id = R.id.bitrateEstimate;
       TextView bitrateEstimate = ViewBindings.findChildViewById(rootView, id);
       if (bitrateEstimate == null) {
         break missingId;
       }
 
-      id = R.Ids.buffer_duration;
+      id = R.id.buffer_duration;
       TextView bufferDuration = ViewBindings.findChildViewById(rootView, id);
       if (bufferDuration == null) {
         break missingId;
       }
 
-      id = R.Ids.buffer_position;
+      id = R.id.buffer_position;
       TextView bufferPosition = ViewBindings.findChildViewById(rootView, id);
       if (bufferPosition == null) {
         break missingId;
       }
 
-      id = R.Ids.bytesTransferred;
+      id = R.id.bytesTransferred;
       TextView bytesTransferred = ViewBindings.findChildViewById(rootView, id);
       if (bytesTransferred == null) {
         break missingId;
       }
 
-      id = R.Ids.current_position;
+      id = R.id.current_position;
       TextView currentPosition = ViewBindings.findChildViewById(rootView, id);
       if (currentPosition == null) {
         break missingId;
       }
 
-      id = R.Ids.custom_controller;
+      id = R.id.custom_controller;
       CustomLiveControl liveControl = ViewBindings.findChildViewById(rootView, id);
       if (liveControl == null) {
         break missingId;
       }
 
-      id = R.Ids.custom_pad_controller;
+      id = R.id.custom_pad_controller;
       CustomLivePadControl livePadControl = ViewBindings.findChildViewById(rootView, id);
       if (livePadControl == null) {
         break missingId;
       }
 
-      id = R.Ids.elapsedMs;
+      id = R.id.elapsedMs;
       TextView elapsedMs = ViewBindings.findChildViewById(rootView, id);
       if (elapsedMs == null) {
         break missingId;
@@ -223,7 +223,7 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
 
       // The include is found as a plain View and wrapped directly, without going through
       // LayoutLiveSwitchBitrateBinding.inflate; it must be a FrameLayout.
-      id = R.Ids.fl_switch_bitrate;
+      id = R.id.fl_switch_bitrate;
       View flSwitchBitrate = ViewBindings.findChildViewById(rootView, id);
       if (flSwitchBitrate == null) {
         break missingId;
@@ -231,43 +231,43 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
       LayoutLiveSwitchBitrateBinding switchBitrate =
           new LayoutLiveSwitchBitrateBinding((FrameLayout) flSwitchBitrate);
 
-      id = R.Ids.history_bitrate;
+      id = R.id.history_bitrate;
       TextView historyBitrate = ViewBindings.findChildViewById(rootView, id);
       if (historyBitrate == null) {
         break missingId;
       }
 
-      id = R.Ids.live_bitrate;
+      id = R.id.live_bitrate;
       TextView liveBitrate = ViewBindings.findChildViewById(rootView, id);
       if (liveBitrate == null) {
         break missingId;
       }
 
-      id = R.Ids.live_bitrate_downloading;
+      id = R.id.live_bitrate_downloading;
       TextView liveBitrateDownloading = ViewBindings.findChildViewById(rootView, id);
       if (liveBitrateDownloading == null) {
         break missingId;
       }
 
-      id = R.Ids.live_error;
+      id = R.id.live_error;
       LinearLayout liveError = ViewBindings.findChildViewById(rootView, id);
       if (liveError == null) {
         break missingId;
       }
 
-      id = R.Ids.live_error_code;
+      id = R.id.live_error_code;
       TextView liveErrorCode = ViewBindings.findChildViewById(rootView, id);
       if (liveErrorCode == null) {
         break missingId;
       }
 
-      id = R.Ids.live_error_message;
+      id = R.id.live_error_message;
       TextView liveErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (liveErrorMessage == null) {
         break missingId;
       }
 
-      id = R.Ids.live_loading;
+      id = R.id.live_loading;
       LinearLayout liveLoading = ViewBindings.findChildViewById(rootView, id);
       if (liveLoading == null) {
         break missingId;
@@ -275,85 +275,85 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
 
       // Several checked views, such as this one and the ll_ containers below, are not stored, yet
       // removing them from the layout still makes bind throw.
-      id = R.Ids.live_loading_image;
+      id = R.id.live_loading_image;
       CoilGifImageView liveLoadingImage = ViewBindings.findChildViewById(rootView, id);
       if (liveLoadingImage == null) {
         break missingId;
       }
 
-      id = R.Ids.live_loading_text;
+      id = R.id.live_loading_text;
       TextView liveLoadingText = ViewBindings.findChildViewById(rootView, id);
       if (liveLoadingText == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_bitrate;
+      id = R.id.ll_bitrate;
       LinearLayout llBitrate = ViewBindings.findChildViewById(rootView, id);
       if (llBitrate == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_buffering_duration;
+      id = R.id.ll_buffering_duration;
       LinearLayout llBufferingDuration = ViewBindings.findChildViewById(rootView, id);
       if (llBufferingDuration == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_buffering_position;
+      id = R.id.ll_buffering_position;
       LinearLayout llBufferingPosition = ViewBindings.findChildViewById(rootView, id);
       if (llBufferingPosition == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_bytesTransferred;
+      id = R.id.ll_bytesTransferred;
       LinearLayout llBytesTransferred = ViewBindings.findChildViewById(rootView, id);
       if (llBytesTransferred == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_debug;
+      id = R.id.ll_debug;
       LinearLayout debugLayout = ViewBindings.findChildViewById(rootView, id);
       if (debugLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_downloading;
+      id = R.id.ll_downloading;
       LinearLayout llDownloading = ViewBindings.findChildViewById(rootView, id);
       if (llDownloading == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_elapsedMs;
+      id = R.id.ll_elapsedMs;
       LinearLayout llElapsedMs = ViewBindings.findChildViewById(rootView, id);
       if (llElapsedMs == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_history_bitrate;
+      id = R.id.ll_history_bitrate;
       LinearLayout llHistoryBitrate = ViewBindings.findChildViewById(rootView, id);
       if (llHistoryBitrate == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_position;
+      id = R.id.ll_position;
       LinearLayout llPosition = ViewBindings.findChildViewById(rootView, id);
       if (llPosition == null) {
         break missingId;
       }
 
-      id = R.Ids.next_bitrate;
+      id = R.id.next_bitrate;
       TextView nextBitrate = ViewBindings.findChildViewById(rootView, id);
       if (nextBitrate == null) {
         break missingId;
       }
 
-      id = R.Ids.slice_count;
+      id = R.id.slice_count;
       TextView sliceCount = ViewBindings.findChildViewById(rootView, id);
       if (sliceCount == null) {
         break missingId;
       }
 
-      id = R.Ids.video_view;
+      id = R.id.video_view;
       IjkVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -11,17 +11,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
 /**
  * Holds the views of the activity_main_tv layout. The root must be a ConstraintLayout.
  */
-public final class ActivityMainTvBinding implements RootBinding {
+public final class ActivityMainTvBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout root;
 
   @NonNull
   public final View bgGradient;
@@ -85,6 +88,7 @@ public final class ActivityMainTvBinding implements RootBinding {
       @NonNull ConstraintLayout layoutMenu, @NonNull View line1, @NonNull View line2,
       @NonNull View lineTv1, @NonNull View lineTv2, @NonNull TextView tv18plus) {
     this.rootView = rootView;
+    this.root = rootView;
     this.bgGradient = bgGradient;
     this.container = container;
     this.iv18plus = iv18plus;
@@ -126,112 +130,112 @@ public final class ActivityMainTvBinding implements RootBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.bg_gradient;
-      View bgGradient = BindingViews.findChildViewById(root, id);
+      id = R.id.bg_gradient;
+      View bgGradient = ViewBindings.findChildViewById(root, id);
       if (bgGradient == null) {
         break missingId;
       }
 
       // container resolves through the xyz.dortavo.view R class. Every other id here comes from the
       // app's R.
-      id = xyz.dortavo.view.R.Ids.container;
-      FrameLayout container = BindingViews.findChildViewById(root, id);
+      id = xyz.dortavo.view.R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_18plus;
-      ImageView iv18plus = BindingViews.findChildViewById(root, id);
+      id = R.id.iv_18plus;
+      ImageView iv18plus = ViewBindings.findChildViewById(root, id);
       if (iv18plus == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_dashboard;
-      ImageView ivDashboard = BindingViews.findChildViewById(root, id);
+      id = R.id.iv_dashboard;
+      ImageView ivDashboard = ViewBindings.findChildViewById(root, id);
       if (ivDashboard == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_help;
-      ImageView ivHelp = BindingViews.findChildViewById(root, id);
+      id = R.id.iv_help;
+      ImageView ivHelp = ViewBindings.findChildViewById(root, id);
       if (ivHelp == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_iptv;
-      ImageView ivIptv = BindingViews.findChildViewById(root, id);
+      id = R.id.iv_iptv;
+      ImageView ivIptv = ViewBindings.findChildViewById(root, id);
       if (ivIptv == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_kids;
-      ImageView ivKids = BindingViews.findChildViewById(root, id);
+      id = R.id.iv_kids;
+      ImageView ivKids = ViewBindings.findChildViewById(root, id);
       if (ivKids == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_live;
-      ImageView ivLive = BindingViews.findChildViewById(root, id);
+      id = R.id.iv_live;
+      ImageView ivLive = ViewBindings.findChildViewById(root, id);
       if (ivLive == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_movie;
-      ImageView ivMovie = BindingViews.findChildViewById(root, id);
+      id = R.id.iv_movie;
+      ImageView ivMovie = ViewBindings.findChildViewById(root, id);
       if (ivMovie == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_search;
-      ImageView ivSearch = BindingViews.findChildViewById(root, id);
+      id = R.id.iv_search;
+      ImageView ivSearch = ViewBindings.findChildViewById(root, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_series;
-      ImageView ivSeries = BindingViews.findChildViewById(root, id);
+      id = R.id.iv_series;
+      ImageView ivSeries = ViewBindings.findChildViewById(root, id);
       if (ivSeries == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_sports;
-      ImageView ivSports = BindingViews.findChildViewById(root, id);
+      id = R.id.iv_sports;
+      ImageView ivSports = ViewBindings.findChildViewById(root, id);
       if (ivSports == null) {
         break missingId;
       }
 
-      id = R.Ids.layout_menu;
-      ConstraintLayout layoutMenu = BindingViews.findChildViewById(root, id);
+      id = R.id.layout_menu;
+      ConstraintLayout layoutMenu = ViewBindings.findChildViewById(root, id);
       if (layoutMenu == null) {
         break missingId;
       }
 
-      id = R.Ids.line_1;
-      View line1 = BindingViews.findChildViewById(root, id);
+      id = R.id.line_1;
+      View line1 = ViewBindings.findChildViewById(root, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.Ids.line_2;
-      View line2 = BindingViews.findChildViewById(root, id);
+      id = R.id.line_2;
+      View line2 = ViewBindings.findChildViewById(root, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.Ids.line_tv_1;
-      View lineTv1 = BindingViews.findChildViewById(root, id);
+      id = R.id.line_tv_1;
+      View lineTv1 = ViewBindings.findChildViewById(root, id);
       if (lineTv1 == null) {
         break missingId;
       }
 
-      id = R.Ids.line_tv_2;
-      View lineTv2 = BindingViews.findChildViewById(root, id);
+      id = R.id.line_tv_2;
+      View lineTv2 = ViewBindings.findChildViewById(root, id);
       if (lineTv2 == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_18plus;
-      TextView tv18plus = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_18plus;
+      TextView tv18plus = ViewBindings.findChildViewById(root, id);
       if (tv18plus == null) {
         break missingId;
       }
@@ -239,56 +243,56 @@ public final class ActivityMainTvBinding implements RootBinding {
       // From here, the nine text views from tv_dashboard to tv_sports must exist for inflation to
       // succeed. They are not stored in the binding, so removing one from the layout still throws
       // here.
-      id = R.Ids.tv_dashboard;
-      TextView tvDashboard = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_dashboard;
+      TextView tvDashboard = ViewBindings.findChildViewById(root, id);
       if (tvDashboard == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_help;
-      TextView tvHelp = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_help;
+      TextView tvHelp = ViewBindings.findChildViewById(root, id);
       if (tvHelp == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_iptv;
-      TextView tvIptv = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_iptv;
+      TextView tvIptv = ViewBindings.findChildViewById(root, id);
       if (tvIptv == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_kids;
-      TextView tvKids = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_kids;
+      TextView tvKids = ViewBindings.findChildViewById(root, id);
       if (tvKids == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_live;
-      TextView tvLive = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_live;
+      TextView tvLive = ViewBindings.findChildViewById(root, id);
       if (tvLive == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_movie;
-      TextView tvMovie = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_movie;
+      TextView tvMovie = ViewBindings.findChildViewById(root, id);
       if (tvMovie == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_search;
-      TextView tvSearch = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_search;
+      TextView tvSearch = ViewBindings.findChildViewById(root, id);
       if (tvSearch == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_series;
-      TextView tvSeries = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_series;
+      TextView tvSeries = ViewBindings.findChildViewById(root, id);
       if (tvSeries == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_sports;
-      TextView tvSports = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_sports;
+      TextView tvSports = ViewBindings.findChildViewById(root, id);
       if (tvSports == null) {
         break missingId;
       }

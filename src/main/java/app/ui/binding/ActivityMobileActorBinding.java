@@ -17,8 +17,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import org.drive_hunter.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.dortavo.view.CustomImageView;
 
@@ -97,31 +97,31 @@ public final class ActivityMobileActorBinding implements ViewBinding {
         // Lookups run in field order, and the first missing id ends the block, so only that id is
         // reported even if later ones are missing too.
         missingId: {
-            id = R.Ids.app_bar;
+            id = R.id.app_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(root, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.Ids.back;
+            id = R.id.back;
             ImageView back = ViewBindings.findChildViewById(root, id);
             if (back == null) {
                 break missingId;
             }
 
-            id = R.Ids.backdrop;
+            id = R.id.backdrop;
             CustomImageView backdrop = ViewBindings.findChildViewById(root, id);
             if (backdrop == null) {
                 break missingId;
             }
 
-            id = R.Ids.collapsed_name;
+            id = R.id.collapsed_name;
             TextView collapsedName = ViewBindings.findChildViewById(root, id);
             if (collapsedName == null) {
                 break missingId;
             }
 
-            id = R.Ids.collapsing;
+            id = R.id.collapsing;
             CollapsingToolbarLayout collapsing = ViewBindings.findChildViewById(root, id);
             if (collapsing == null) {
                 break missingId;
@@ -129,7 +129,7 @@ public final class ActivityMobileActorBinding implements ViewBinding {
 
             // Unlike its neighbours, this id comes from the xyz.dortavo.view resources; a layout
             // using the app's own id of that name would not match.
-            id = xyz.dortavo.view.R.Ids.content;
+            id = xyz.dortavo.view.R.id.content;
             // The cast means a view with this id must be a CoordinatorLayout, or the lookup fails
             // with a cast error rather than the missing-view message.
             CoordinatorLayout content = ViewBindings.findChildViewById(root, id);
@@ -137,19 +137,19 @@ public final class ActivityMobileActorBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Ids.description;
+            id = R.id.description;
             TextView description = ViewBindings.findChildViewById(root, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = R.Ids.empty;
+            id = R.id.empty;
             TextView empty = ViewBindings.findChildViewById(root, id);
             if (empty == null) {
                 break missingId;
             }
 
-            id = R.Ids.header;
+            id = R.id.header;
             FrameLayout header = ViewBindings.findChildViewById(root, id);
             if (header == null) {
                 break missingId;
@@ -157,25 +157,25 @@ public final class ActivityMobileActorBinding implements ViewBinding {
 
             // Bound as a plain RecyclerView, unlike the TvRecyclerView lists in the other
             // bindings.
-            id = R.Ids.items;
+            id = R.id.items;
             RecyclerView items = ViewBindings.findChildViewById(root, id);
             if (items == null) {
                 break missingId;
             }
 
-            id = R.Ids.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(root, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R.Ids.photo;
+            id = R.id.photo;
             CustomImageView photo = ViewBindings.findChildViewById(root, id);
             if (photo == null) {
                 break missingId;
             }
 
-            id = R.Ids.pinned;
+            id = R.id.pinned;
             FrameLayout pinned = ViewBindings.findChildViewById(root, id);
             if (pinned == null) {
                 break missingId;

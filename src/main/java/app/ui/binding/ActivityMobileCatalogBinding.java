@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.drive_hunter.R;
 
@@ -27,6 +27,9 @@ import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
 public final class ActivityMobileCatalogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout root;
 
   @NonNull
   public final ImageView back;
@@ -57,6 +60,7 @@ public final class ActivityMobileCatalogBinding implements ViewBinding {
       @NonNull FrameLayout header, @NonNull RecyclerView items,
       @NonNull AutoRefreshLayout refreshLayout, @NonNull TextView title) {
     this.rootView = rootView;
+    this.root = rootView;
     this.back = back;
     this.empty = empty;
     this.emptyArtwork = emptyArtwork;

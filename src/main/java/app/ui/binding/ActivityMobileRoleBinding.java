@@ -27,6 +27,9 @@ public final class ActivityMobileRoleBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final FrameLayout avatarEditContainer;
 
   @NonNull
@@ -99,6 +102,7 @@ public final class ActivityMobileRoleBinding implements ViewBinding {
       @NonNull RecyclerView rvRoles, @NonNull TextView tvEditError, @NonNull TextView tvEmpty,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.avatarEditContainer = avatarEditContainer;
     this.btnBack = btnBack;
     this.btnChooseAvatar = btnChooseAvatar;

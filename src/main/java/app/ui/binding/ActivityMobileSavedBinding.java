@@ -25,6 +25,9 @@ public final class ActivityMobileSavedBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final ImageView btnBack;
 
   @NonNull
@@ -66,6 +69,7 @@ public final class ActivityMobileSavedBinding implements ViewBinding {
       @NonNull ViewPager2 pages, @NonNull TextView series, @NonNull FrameLayout tabMovies,
       @NonNull FrameLayout tabSeries, @NonNull TextView title) {
     this.rootView = rootView;
+    this.root = rootView;
     this.btnBack = btnBack;
     this.clear = clear;
     this.edit = edit;

@@ -22,6 +22,9 @@ public final class ActivityMobileTvLoginBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final TextView cancel;
 
   @NonNull
@@ -37,6 +40,7 @@ public final class ActivityMobileTvLoginBinding implements ViewBinding {
       @NonNull TextView confirm, @NonNull MobilePageHeaderBinding header,
       @NonNull ImageView image) {
     this.rootView = rootView;
+    this.root = rootView;
     this.cancel = cancel;
     this.confirm = confirm;
     this.header = header;
@@ -60,19 +64,19 @@ public final class ActivityMobileTvLoginBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.Ids.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.Ids.confirm;
+      id = R.id.confirm;
       TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.Ids.header;
+      id = R.id.header;
       // Found as a plain View and wrapped by MobilePageHeaderBinding below.
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
@@ -83,13 +87,13 @@ public final class ActivityMobileTvLoginBinding implements ViewBinding {
       MobilePageHeaderBinding headerBinding = MobilePageHeaderBinding.bind(header);
 
       // The image and message IDs come from the xyz.dortavo.view R class.
-      id = xyz.dortavo.view.R.Ids.image;
+      id = xyz.dortavo.view.R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = xyz.dortavo.view.R.Ids.message;
+      id = xyz.dortavo.view.R.id.message;
       // The message view is required but has no field.
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {

@@ -52,25 +52,25 @@ public final class ActivityNotificationBinding implements ViewBinding {
     missingId: {
       // The four guidelines are required in the layout but not stored, so a layout without any one
       // of them fails here even though callers never use them.
-      id = R.Ids.notification_bottom_guide;
+      id = R.id.notification_bottom_guide;
       Guideline notificationBottomGuide = ViewBindings.findChildViewById(root, id);
       if (notificationBottomGuide == null) {
         break missingId;
       }
 
-      id = R.Ids.notification_container;
+      id = R.id.notification_container;
       FrameLayout container = ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.Ids.notification_end_guide;
+      id = R.id.notification_end_guide;
       Guideline notificationEndGuide = ViewBindings.findChildViewById(root, id);
       if (notificationEndGuide == null) {
         break missingId;
       }
 
-      id = R.Ids.notification_panel;
+      id = R.id.notification_panel;
       FrameLayout panel = ViewBindings.findChildViewById(root, id);
       if (panel == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class ActivityNotificationBinding implements ViewBinding {
 
       // Lookups stop at the first null, so the exception names only the earliest missing guideline
       // or frame.
-      id = R.Ids.notification_start_guide;
+      id = R.id.notification_start_guide;
       Guideline notificationStartGuide = ViewBindings.findChildViewById(root, id);
       if (notificationStartGuide == null) {
         break missingId;
       }
 
-      id = R.Ids.notification_top_guide;
+      id = R.id.notification_top_guide;
       Guideline notificationTopGuide = ViewBindings.findChildViewById(root, id);
       if (notificationTopGuide == null) {
         break missingId;

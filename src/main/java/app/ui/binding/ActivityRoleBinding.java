@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
@@ -19,7 +19,7 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
  * Holds the views of the activity_role layout. The root must be a ConstraintLayout containing a
  * TvRecyclerView with id rv.
  */
-public final class ActivityRoleBinding implements RootBinding {
+public final class ActivityRoleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,8 +50,8 @@ public final class ActivityRoleBinding implements RootBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.rv;
-      TvRecyclerView rv = BindingViews.findChildViewById(root, id);
+      id = R.id.rv;
+      TvRecyclerView rv = ViewBindings.findChildViewById(root, id);
       if (rv == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import org.drive_hunter.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
 
@@ -56,19 +56,19 @@ public final class ActivitySelectTagBinding implements ViewBinding {
         missingId: {
             // A missing close button still makes inflation throw, even though the constructor
             // discards it.
-            id = R.Ids.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(root, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.Ids.rv_select_tag;
+            id = R.id.rv_select_tag;
             TvRecyclerView rvSelectTag = ViewBindings.findChildViewById(root, id);
             if (rvSelectTag == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_select_network;
+            id = R.id.tv_select_network;
             TextView tvSelectNetwork = ViewBindings.findChildViewById(root, id);
             if (tvSelectNetwork == null) {
                 break missingId;

@@ -24,6 +24,9 @@ public final class AddIptvBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final EditText nameInput;
 
   @NonNull
@@ -39,6 +42,7 @@ public final class AddIptvBinding implements ViewBinding {
       @NonNull EditText serverUrlInput, @NonNull ImageView importLocalButton,
       @NonNull TextView addButton) {
     this.rootView = rootView;
+    this.root = rootView;
     this.nameInput = nameInput;
     this.serverUrlInput = serverUrlInput;
     this.importLocalButton = importLocalButton;

@@ -22,10 +22,14 @@ public final class BrowseAllItemBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final LinearLayout root;
+
+    @NonNull
     public final TextView action;
 
     public BrowseAllItemBinding(@NonNull LinearLayout rootView, @NonNull TextView action) {
         this.rootView = rootView;
+        this.root = rootView;
         this.action = action;
     }
 

@@ -46,7 +46,7 @@ public final class CategoryKidItemBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.Ids.iv_category;
+      id = R.id.iv_category;
       ImageView ivCategory = ViewBindings.findChildViewById(root, id);
       if (ivCategory == null) {
         break missingId;

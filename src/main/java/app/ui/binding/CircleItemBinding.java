@@ -19,11 +19,15 @@ import org.drive_hunter.R;
 public final class CircleItemBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
+
+    @NonNull
+    public final FrameLayout root;
     @NonNull
     public final TextView dateText;
 
     public CircleItemBinding(@NonNull FrameLayout rootView, @NonNull TextView dateText) {
         this.rootView = rootView;
+        this.root = rootView;
         this.dateText = dateText;
     }
 

@@ -24,6 +24,9 @@ public final class CollectionSkeletonBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final MobileShimmerView poster1;
 
   @NonNull
@@ -50,6 +53,7 @@ public final class CollectionSkeletonBinding implements ViewBinding {
       @NonNull MobileShimmerView poster5, @NonNull MobileShimmerView poster6,
       @NonNull MobileShimmerView title) {
     this.rootView = rootView;
+    this.root = rootView;
     this.poster1 = poster1;
     this.poster2 = poster2;
     this.poster3 = poster3;

@@ -62,25 +62,25 @@ public final class CustomDialogErrorBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.Ids.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(root, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_help;
+      id = R.id.iv_help;
       ImageView ivHelp = ViewBindings.findChildViewById(root, id);
       if (ivHelp == null) {
         break missingId;
       }
 
-      id = R.Ids.rl_confirm;
+      id = R.id.rl_confirm;
       RelativeLayout rlConfirm = ViewBindings.findChildViewById(root, id);
       if (rlConfirm == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(root, id);
       if (tvConfirm == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class CustomDialogErrorBinding implements ViewBinding {
 
       // tv_dialog_content and tv_help are required by these checks but are not exposed as fields,
       // so callers cannot reach them through this binding.
-      id = R.Ids.tv_dialog_content;
+      id = R.id.tv_dialog_content;
       TextView tvDialogContent = ViewBindings.findChildViewById(root, id);
       if (tvDialogContent == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_help;
+      id = R.id.tv_help;
       TextView tvHelp = ViewBindings.findChildViewById(root, id);
       if (tvHelp == null) {
         break missingId;

@@ -177,175 +177,175 @@ public final class DashboardBinding implements ViewBinding {
         // no partial binding is built. Reordering the lookups changes which id is reported when
         // several are missing.
         missingId: {
-            id = R.Ids.indicator;
+            id = R.id.indicator;
             ThreeDotIndicatorView indicator = ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_banner;
+            id = R.id.iv_banner;
             CustomImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
             if (ivBanner == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_banner_next;
+            id = R.id.iv_banner_next;
             CustomImageView ivBannerNext = ViewBindings.findChildViewById(rootView, id);
             if (ivBannerNext == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_banner_previous;
+            id = R.id.iv_banner_previous;
             CustomImageView ivBannerPrevious = ViewBindings.findChildViewById(rootView, id);
             if (ivBannerPrevious == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_header;
+            id = R.id.iv_header;
             ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
             if (ivHeader == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_logo;
+            id = R.id.iv_logo;
             CustomImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_logo_next;
+            id = R.id.iv_logo_next;
             CustomImageView ivLogoNext = ViewBindings.findChildViewById(rootView, id);
             if (ivLogoNext == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_logo_previous;
+            id = R.id.iv_logo_previous;
             CustomImageView ivLogoPrevious = ViewBindings.findChildViewById(rootView, id);
             if (ivLogoPrevious == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_notification;
+            id = R.id.iv_notification;
             ImageView ivNotification = ViewBindings.findChildViewById(rootView, id);
             if (ivNotification == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_settings;
+            id = R.id.iv_settings;
             ImageView ivSettings = ViewBindings.findChildViewById(rootView, id);
             if (ivSettings == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_update;
+            id = R.id.iv_update;
             ImageView ivUpdate = ViewBindings.findChildViewById(rootView, id);
             if (ivUpdate == null) {
                 break missingId;
             }
 
-            id = R.Ids.ll_info;
+            id = R.id.ll_info;
             ConstraintLayout llInfo = ViewBindings.findChildViewById(rootView, id);
             if (llInfo == null) {
                 break missingId;
             }
 
-            id = R.Ids.ll_info_next;
+            id = R.id.ll_info_next;
             ConstraintLayout llInfoNext = ViewBindings.findChildViewById(rootView, id);
             if (llInfoNext == null) {
                 break missingId;
             }
 
-            id = R.Ids.ll_info_previous;
+            id = R.id.ll_info_previous;
             ConstraintLayout llInfoPrevious = ViewBindings.findChildViewById(rootView, id);
             if (llInfoPrevious == null) {
                 break missingId;
             }
 
-            id = R.Ids.notification_badge;
+            id = R.id.notification_badge;
             View notificationBadge = ViewBindings.findChildViewById(rootView, id);
             if (notificationBadge == null) {
                 break missingId;
             }
 
-            id = R.Ids.rv_launcher;
+            id = R.id.rv_launcher;
             TvRecyclerView rvLauncher = ViewBindings.findChildViewById(rootView, id);
             if (rvLauncher == null) {
                 break missingId;
             }
 
-            id = R.Ids.search;
+            id = R.id.search;
             LinearLayout search = ViewBindings.findChildViewById(rootView, id);
             if (search == null) {
                 break missingId;
             }
 
-            id = R.Ids.subscription;
+            id = R.id.subscription;
             LinearLayout subscription = ViewBindings.findChildViewById(rootView, id);
             if (subscription == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_description;
+            id = R.id.tv_description;
             TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_description_next;
+            id = R.id.tv_description_next;
             TextView tvDescriptionNext = ViewBindings.findChildViewById(rootView, id);
             if (tvDescriptionNext == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_description_previous;
+            id = R.id.tv_description_previous;
             TextView tvDescriptionPrevious = ViewBindings.findChildViewById(rootView, id);
             if (tvDescriptionPrevious == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_play;
+            id = R.id.tv_play;
             TextView tvPlay = ViewBindings.findChildViewById(rootView, id);
             if (tvPlay == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_title_next;
+            id = R.id.tv_title_next;
             TextView tvTitleNext = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleNext == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_title_previous;
+            id = R.id.tv_title_previous;
             TextView tvTitlePrevious = ViewBindings.findChildViewById(rootView, id);
             if (tvTitlePrevious == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_triangle_update;
+            id = R.id.tv_triangle_update;
             TriangleView tvTriangleUpdate = ViewBindings.findChildViewById(rootView, id);
             if (tvTriangleUpdate == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_update;
+            id = R.id.tv_update;
             TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
             if (tvUpdate == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_username;
+            id = R.id.tv_username;
             TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
             if (tvUsername == null) {
                 break missingId;
             }
 
-            id = R.Ids.user;
+            id = R.id.user;
             LinearLayout user = ViewBindings.findChildViewById(rootView, id);
             if (user == null) {
                 break missingId;

@@ -44,7 +44,7 @@ public final class DashboardCardBinding implements ViewBinding {
         // id holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = R.Ids.item_title;
+            id = R.id.item_title;
             TextView itemTitle = ViewBindings.findChildViewById(rootView, id);
             if (itemTitle == null) {
                 break missingId;

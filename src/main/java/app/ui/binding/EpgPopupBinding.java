@@ -71,25 +71,25 @@ public final class EpgPopupBinding implements ViewBinding {
         int id;
         // The first null lookup breaks out, leaving id at the missing view's id for the message.
         missingId: {
-            id = R.Ids.iv_play_now;
+            id = R.id.iv_play_now;
             AppCompatImageView playNow = ViewBindings.findChildViewById(root, id);
             if (playNow == null) {
                 break missingId;
             }
 
-            id = R.Ids.layout_root;
+            id = R.id.layout_root;
             ConstraintLayout layoutRoot = ViewBindings.findChildViewById(root, id);
             if (layoutRoot == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_epg_time;
+            id = R.id.tv_epg_time;
             TextView epgTime = ViewBindings.findChildViewById(root, id);
             if (epgTime == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_epg_title;
+            id = R.id.tv_epg_title;
             TextView epgTitle = ViewBindings.findChildViewById(root, id);
             if (epgTitle == null) {
                 break missingId;

@@ -26,6 +26,9 @@ public final class EpisodeInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final FrameLayout flThumbnail;
 
   @NonNull
@@ -44,6 +47,7 @@ public final class EpisodeInfoBinding implements ViewBinding {
       @NonNull ImageView ivPlay, @NonNull CustomImageView ivThumbnail,
       @NonNull ProgressBar pbProgress, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.flThumbnail = flThumbnail;
     this.ivPlay = ivPlay;
     this.ivThumbnail = ivThumbnail;

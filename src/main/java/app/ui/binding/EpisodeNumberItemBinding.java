@@ -24,6 +24,9 @@ public final class EpisodeNumberItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final CardView cvItemEpisodes;
 
   @NonNull
@@ -39,6 +42,7 @@ public final class EpisodeNumberItemBinding implements ViewBinding {
       @NonNull CardView cvItemEpisodes, @NonNull ImageView ivDownload,
       @NonNull ImageView ivPlayNow, @NonNull TextView tvEpisodes) {
     this.rootView = rootView;
+    this.root = rootView;
     this.cvItemEpisodes = cvItemEpisodes;
     this.ivDownload = ivDownload;
     this.ivPlayNow = ivPlayNow;
@@ -65,25 +69,25 @@ public final class EpisodeNumberItemBinding implements ViewBinding {
     // Stops at the first missing view; its id goes into the exception.
     int id;
     missingId: {
-      id = R.Ids.cv_item_episodes;
+      id = R.id.cv_item_episodes;
       CardView cvItemEpisodes = ViewBindings.findChildViewById(root, id);
       if (cvItemEpisodes == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_download;
+      id = R.id.iv_download;
       ImageView ivDownload = ViewBindings.findChildViewById(root, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_play_now;
+      id = R.id.iv_play_now;
       ImageView ivPlayNow = ViewBindings.findChildViewById(root, id);
       if (ivPlayNow == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_episodes;
+      id = R.id.tv_episodes;
       TextView tvEpisodes = ViewBindings.findChildViewById(root, id);
       if (tvEpisodes == null) {
         break missingId;

@@ -24,6 +24,9 @@ public final class EpisodesPopupBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final TextView downloadAll;
 
   @NonNull
@@ -53,6 +56,7 @@ public final class EpisodesPopupBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull RecyclerView rvEpisodeIndex,
       @NonNull TextView tvEpisodeTitle, @NonNull TextView tvSpace) {
     this.rootView = rootView;
+    this.root = rootView;
     this.downloadAll = downloadAll;
     this.downloadSelected = downloadSelected;
     this.episodeClose = episodeClose;

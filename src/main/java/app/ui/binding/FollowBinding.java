@@ -21,6 +21,9 @@ public final class FollowBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final MobileDarkPageHeaderBinding header;
 
   @NonNull
@@ -29,6 +32,7 @@ public final class FollowBinding implements ViewBinding {
   public FollowBinding(@NonNull LinearLayout rootView, @NonNull MobileDarkPageHeaderBinding header,
       @NonNull LinearLayout telegram) {
     this.rootView = rootView;
+    this.root = rootView;
     this.header = header;
     this.telegram = telegram;
   }

@@ -47,7 +47,7 @@ public final class FooterLiveBinding implements ViewBinding {
     }
     int id;
     missingId: {
-      id = R.Ids.tv_all_channel;
+      id = R.id.tv_all_channel;
       TextView tvAllChannel = ViewBindings.findChildViewById(rootView, id);
       if (tvAllChannel == null) {
         break missingId;

@@ -22,8 +22,12 @@ public final class FooterServerAddBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final ConstraintLayout root;
+
   public FooterServerAddBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
+    this.root = rootView;
   }
 
   @Override

@@ -64,34 +64,34 @@ public final class FragmentHistoryBinding implements ViewBinding {
 
         // i always holds the ID of the lookup about to run. When a lookup returns null, the
         // exception names that first missing view and none after it.
-        int i = org.drive_hunter.R.Ids.guideline_start;
+        int i = org.drive_hunter.R.id.guideline_start;
         // The guidelines, the edit icon, layoutEdit and tvEdit are required to exist even though
         // no field keeps all of them. Removing one from the XML makes inflate throw.
-        Guideline guidelineStart = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.guideline_start);
+        Guideline guidelineStart = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.guideline_start);
         if (guidelineStart != null) {
-            i = org.drive_hunter.R.Ids.guideline_top;
-            Guideline guidelineTop = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.guideline_top);
+            i = org.drive_hunter.R.id.guideline_top;
+            Guideline guidelineTop = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.guideline_top);
             if (guidelineTop != null) {
-                i = org.drive_hunter.R.Ids.iv_edit_icon;
-                ImageView ivEditIcon = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.iv_edit_icon);
+                i = org.drive_hunter.R.id.iv_edit_icon;
+                ImageView ivEditIcon = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.iv_edit_icon);
                 if (ivEditIcon != null) {
-                    i = org.drive_hunter.R.Ids.layout_content;
-                    FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.layout_content);
+                    i = org.drive_hunter.R.id.layout_content;
+                    FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.layout_content);
                     if (layoutContent != null) {
-                        i = org.drive_hunter.R.Ids.layout_edit;
-                        ConstraintLayout layoutEdit = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.layout_edit);
+                        i = org.drive_hunter.R.id.layout_edit;
+                        ConstraintLayout layoutEdit = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.layout_edit);
                         if (layoutEdit != null) {
-                            i = org.drive_hunter.R.Ids.menu_live;
-                            TextView menuLive = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.menu_live);
+                            i = org.drive_hunter.R.id.menu_live;
+                            TextView menuLive = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.menu_live);
                             if (menuLive != null) {
-                                i = org.drive_hunter.R.Ids.menu_movie;
-                                TextView menuMovie = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.menu_movie);
+                                i = org.drive_hunter.R.id.menu_movie;
+                                TextView menuMovie = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.menu_movie);
                                 if (menuMovie != null) {
-                                    i = org.drive_hunter.R.Ids.menu_series;
-                                    TextView menuSeries = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.menu_series);
+                                    i = org.drive_hunter.R.id.menu_series;
+                                    TextView menuSeries = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.menu_series);
                                     if (menuSeries != null) {
-                                        i = org.drive_hunter.R.Ids.tv_edit;
-                                        TextView tvEdit = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_edit);
+                                        i = org.drive_hunter.R.id.tv_edit;
+                                        TextView tvEdit = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_edit);
                                         if (tvEdit != null) {
                                             // The root cast assumes the layout's top element is a
                                             // ConstraintLayout; another type fails here with

@@ -57,28 +57,28 @@ public final class FragmentIptvBinding implements ViewBinding {
         // Each included layout is found by its include id and then passed to its own binding
         // class. The first missing include breaks out, and only that id is reported.
         missingId: {
-            id = R.Ids.layout_add_iptv;
+            id = R.id.layout_add_iptv;
             View layoutAddIptv = ViewBindings.findChildViewById(rootView, id);
             if (layoutAddIptv == null) {
                 break missingId;
             }
             AddIptvBinding binding_addIptv = AddIptvBinding.bind(layoutAddIptv);
 
-            id = R.Ids.layout_iptv_complete;
+            id = R.id.layout_iptv_complete;
             View layoutIptvComplete = ViewBindings.findChildViewById(rootView, id);
             if (layoutIptvComplete == null) {
                 break missingId;
             }
             LayoutIptvCompleteBinding binding_iptvComplete = LayoutIptvCompleteBinding.bind(layoutIptvComplete);
 
-            id = R.Ids.layout_iptv_list;
+            id = R.id.layout_iptv_list;
             View layoutIptvList = ViewBindings.findChildViewById(rootView, id);
             if (layoutIptvList == null) {
                 break missingId;
             }
             IptvListBinding binding_iptvList = IptvListBinding.bind(layoutIptvList);
 
-            id = R.Ids.layout_iptv_progress;
+            id = R.id.layout_iptv_progress;
             View layoutIptvProgress = ViewBindings.findChildViewById(rootView, id);
             if (layoutIptvProgress == null) {
                 break missingId;

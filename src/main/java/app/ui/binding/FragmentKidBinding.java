@@ -22,6 +22,9 @@ public final class FragmentKidBinding implements ViewBinding {
   public final AutoRefreshLayout rootView;
 
   @NonNull
+  public final AutoRefreshLayout root;
+
+  @NonNull
   public final AutoRefreshLayout refreshLayout;
 
   @NonNull
@@ -30,6 +33,7 @@ public final class FragmentKidBinding implements ViewBinding {
   public FragmentKidBinding(@NonNull AutoRefreshLayout rootView,
       @NonNull AutoRefreshLayout refreshLayout, @NonNull RecyclerView rvKids) {
     this.rootView = rootView;
+    this.root = rootView;
     this.refreshLayout = refreshLayout;
     this.rvKids = rvKids;
   }
@@ -54,7 +58,7 @@ public final class FragmentKidBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.Ids.rv_kids;
+      id = R.id.rv_kids;
       RecyclerView rvKids = ViewBindings.findChildViewById(rootView, id);
       if (rvKids == null) {
         break missingId;

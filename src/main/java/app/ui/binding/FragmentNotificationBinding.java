@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
@@ -21,7 +21,7 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
  * Holds the views of the fragment_notification layout. The root must be a ConstraintLayout. The
  * title is bound as a nested LayoutTitleBinding.
  */
-public final class FragmentNotificationBinding implements RootBinding {
+public final class FragmentNotificationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -63,29 +63,29 @@ public final class FragmentNotificationBinding implements RootBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.empty_view;
-      ConstraintLayout emptyView = BindingViews.findChildViewById(root, id);
+      id = R.id.empty_view;
+      ConstraintLayout emptyView = ViewBindings.findChildViewById(root, id);
       if (emptyView == null) {
         break missingId;
       }
 
       // ivEmptyMessage is required but not stored. A missing view still aborts inflation here.
-      id = R.Ids.iv_empty_message;
-      ImageView ivEmptyMessage = BindingViews.findChildViewById(root, id);
+      id = R.id.iv_empty_message;
+      ImageView ivEmptyMessage = ViewBindings.findChildViewById(root, id);
       if (ivEmptyMessage == null) {
         break missingId;
       }
 
-      id = R.Ids.rv_notification_list;
-      TvRecyclerView rvNotificationList = BindingViews.findChildViewById(root, id);
+      id = R.id.rv_notification_list;
+      TvRecyclerView rvNotificationList = ViewBindings.findChildViewById(root, id);
       if (rvNotificationList == null) {
         break missingId;
       }
 
       // title is fetched as a plain View because its type is checked inside
       // LayoutTitleBinding.bind.
-      id = xyz.dortavo.view.R.Ids.title;
-      View title = BindingViews.findChildViewById(root, id);
+      id = xyz.dortavo.view.R.id.title;
+      View title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
@@ -95,14 +95,14 @@ public final class FragmentNotificationBinding implements RootBinding {
 
       // These empty-message text views are checked after the title, so a fault in the title is
       // reported first.
-      id = R.Ids.tv_empty_message_description;
-      TextView tvEmptyMessageDescription = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_empty_message_description;
+      TextView tvEmptyMessageDescription = ViewBindings.findChildViewById(root, id);
       if (tvEmptyMessageDescription == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_empty_message_title;
-      TextView tvEmptyMessageTitle = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_empty_message_title;
+      TextView tvEmptyMessageTitle = ViewBindings.findChildViewById(root, id);
       if (tvEmptyMessageTitle == null) {
         break missingId;
       }

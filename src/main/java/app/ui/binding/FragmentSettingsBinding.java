@@ -25,6 +25,9 @@ public final class FragmentSettingsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    @NonNull
+    public final ConstraintLayout root;
+
     /**
      * Bound from check_update. It is the first lookup, so a layout lacking it is reported before
      * any other absent view.
@@ -289,6 +292,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
                                     @NonNull TextView sidText, @NonNull TextView sqliteVersionText, @NonNull TextView subtitleLanguageText,
                                     @NonNull TextView updateText, @NonNull TextView wifiText, @NonNull TextView uploadLogText) {
         this.rootView = rootView;
+        this.root = rootView;
         this.checkUpdateText = checkUpdateText;
         this.audioLanguageIcon = audioLanguageIcon;
         this.categoryIcon = categoryIcon;

@@ -63,7 +63,7 @@ public final class FragmentVideosBinding implements ViewBinding {
       // with ClassCastException, not the missing-ID exception.
       AutoRefreshLayout refreshLayout = (AutoRefreshLayout) rootView;
 
-      id = R.Ids.rv_videos;
+      id = R.id.rv_videos;
       RecyclerView videos = ViewBindings.findChildViewById(rootView, id);
       if (videos == null) {
         break missingId;

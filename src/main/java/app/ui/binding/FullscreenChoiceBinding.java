@@ -69,19 +69,19 @@ public final class FullscreenChoiceBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent id, which becomes the name in the exception.
     missingId: {
-      id = R.Ids.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Ids.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.Ids.premium;
+      id = R.id.premium;
       ImageView premium = ViewBindings.findChildViewById(rootView, id);
       if (premium == null) {
         break missingId;

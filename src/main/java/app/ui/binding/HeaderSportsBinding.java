@@ -25,6 +25,9 @@ public final class HeaderSportsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final TvRecyclerView rvLeagues;
 
   @NonNull
@@ -43,6 +46,7 @@ public final class HeaderSportsBinding implements ViewBinding {
       @NonNull TvRecyclerView rvTopCollection, @NonNull ShimmerFrameLayout shimmerCategory,
       @NonNull TextView tvCategory, @NonNull TextView tvSort) {
     this.rootView = rootView;
+    this.root = rootView;
     this.rvLeagues = rvLeagues;
     this.rvTopCollection = rvTopCollection;
     this.shimmerCategory = shimmerCategory;

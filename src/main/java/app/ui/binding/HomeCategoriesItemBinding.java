@@ -23,6 +23,9 @@ public final class HomeCategoriesItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final LinearLayout items;
 
   @NonNull
@@ -61,6 +64,7 @@ public final class HomeCategoriesItemBinding implements ViewBinding {
       @NonNull ImageView topic5, @NonNull ImageView topic6, @NonNull ImageView topic7,
       @NonNull ImageView topic8) {
     this.rootView = rootView;
+    this.root = rootView;
     this.items = items;
     this.kids = kids;
     this.scroll = scroll;

@@ -75,13 +75,13 @@ public final class HomeCollectionBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.Ids.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = ViewBindings.findChildViewById(root, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_update;
+      id = R.id.ll_update;
       ConstraintLayout llUpdate = ViewBindings.findChildViewById(root, id);
       if (llUpdate == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class HomeCollectionBinding implements ViewBinding {
 
       // pb_progress, tv_update_title and tv_update_top are checked but not kept, so removing them
       // from the layout still breaks inflation.
-      id = R.Ids.pb_progress;
+      id = R.id.pb_progress;
       ProgressBar pbProgress = ViewBindings.findChildViewById(root, id);
       if (pbProgress == null) {
         break missingId;
       }
 
-      id = R.Ids.rv_category;
+      id = R.id.rv_category;
       TvRecyclerView rvCategory = ViewBindings.findChildViewById(root, id);
       if (rvCategory == null) {
         break missingId;
@@ -103,31 +103,31 @@ public final class HomeCollectionBinding implements ViewBinding {
 
       // This id comes from the xyz.dortavo.view resource class, not the app's own, so the layout
       // must use that library's id.
-      id = xyz.dortavo.view.R.Ids.triangle;
+      id = xyz.dortavo.view.R.id.triangle;
       TriangleView triangle = ViewBindings.findChildViewById(root, id);
       if (triangle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = ViewBindings.findChildViewById(root, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_update_title;
+      id = R.id.tv_update_title;
       TextView tvUpdateTitle = ViewBindings.findChildViewById(root, id);
       if (tvUpdateTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_update_top;
+      id = R.id.tv_update_top;
       TextView tvUpdateTop = ViewBindings.findChildViewById(root, id);
       if (tvUpdateTop == null) {
         break missingId;
       }
 
-      id = R.Ids.v_shadow;
+      id = R.id.v_shadow;
       View vShadow = ViewBindings.findChildViewById(root, id);
       if (vShadow == null) {
         break missingId;

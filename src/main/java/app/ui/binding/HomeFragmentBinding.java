@@ -24,6 +24,9 @@ public final class HomeFragmentBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final ViewPager2 pages;
 
   @NonNull
@@ -39,6 +42,7 @@ public final class HomeFragmentBinding implements ViewBinding {
       @NonNull ImageView search, @NonNull HorizontalScrollView tabScroll,
       @NonNull LinearLayout tabs) {
     this.rootView = rootView;
+    this.root = rootView;
     this.pages = pages;
     this.search = search;
     this.tabScroll = tabScroll;
@@ -67,25 +71,25 @@ public final class HomeFragmentBinding implements ViewBinding {
     int id;
     // A null lookup exits with id set to the missing view's id.
     missingId: {
-      id = R.Ids.pages;
+      id = R.id.pages;
       ViewPager2 pages = ViewBindings.findChildViewById(root, id);
       if (pages == null) {
         break missingId;
       }
 
-      id = R.Ids.search;
+      id = R.id.search;
       ImageView search = ViewBindings.findChildViewById(root, id);
       if (search == null) {
         break missingId;
       }
 
-      id = R.Ids.tab_scroll;
+      id = R.id.tab_scroll;
       HorizontalScrollView tabScroll = ViewBindings.findChildViewById(root, id);
       if (tabScroll == null) {
         break missingId;
       }
 
-      id = R.Ids.tabs;
+      id = R.id.tabs;
       LinearLayout tabs = ViewBindings.findChildViewById(root, id);
       if (tabs == null) {
         break missingId;

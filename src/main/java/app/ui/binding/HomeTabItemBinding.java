@@ -22,6 +22,9 @@ public final class HomeTabItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final ImageView icon;
 
   @NonNull
@@ -33,6 +36,7 @@ public final class HomeTabItemBinding implements ViewBinding {
   public HomeTabItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView icon,
       @NonNull View indicator, @NonNull TextView label) {
     this.rootView = rootView;
+    this.root = rootView;
     this.icon = icon;
     this.indicator = indicator;
     this.label = label;
@@ -56,20 +60,20 @@ public final class HomeTabItemBinding implements ViewBinding {
     missingId: {
       // The icon id comes from the xyz.dortavo.view R class rather than the app's own, so renaming
       // it there breaks this lookup.
-      id = xyz.dortavo.view.R.Ids.icon;
+      id = xyz.dortavo.view.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(root, id);
       if (icon == null) {
         break missingId;
       }
 
       // Kept as a plain View, so any view type may carry this id in the layout.
-      id = R.Ids.indicator;
+      id = R.id.indicator;
       View indicator = ViewBindings.findChildViewById(root, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.Ids.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(root, id);
       if (label == null) {
         break missingId;

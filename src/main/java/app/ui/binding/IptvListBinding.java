@@ -23,10 +23,14 @@ public final class IptvListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final TvRecyclerView rvIptvList;
 
   public IptvListBinding(@NonNull ConstraintLayout rootView, @NonNull TvRecyclerView rvIptvList) {
     this.rootView = rootView;
+    this.root = rootView;
     this.rvIptvList = rvIptvList;
   }
 
@@ -53,14 +57,14 @@ public final class IptvListBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.Ids.rv_iptv_list;
+      id = R.id.rv_iptv_list;
       TvRecyclerView rvIptvList = ViewBindings.findChildViewById(rootView, id);
       if (rvIptvList == null) {
         break missingId;
       }
 
       // tv_iptv_tip is required but not kept, so removing it from the layout makes bind throw.
-      id = R.Ids.tv_iptv_tip;
+      id = R.id.tv_iptv_tip;
       TextView tvIptvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvIptvTip == null) {
         break missingId;

@@ -22,6 +22,9 @@ public final class IptvProgressBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
     public final TextView name;
 
     @NonNull
@@ -33,6 +36,7 @@ public final class IptvProgressBinding implements ViewBinding {
     public IptvProgressBinding(@NonNull ConstraintLayout rootView, @NonNull TextView name,
                                 @NonNull TextView progress, @NonNull TextView progressDot) {
         this.rootView = rootView;
+        this.root = rootView;
         this.name = name;
         this.progress = progress;
         this.progressDot = progressDot;

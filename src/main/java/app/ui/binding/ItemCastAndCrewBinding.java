@@ -24,6 +24,9 @@ public final class ItemCastAndCrewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final CustomImageView photo;
 
   @NonNull
@@ -35,6 +38,7 @@ public final class ItemCastAndCrewBinding implements ViewBinding {
   public ItemCastAndCrewBinding(@NonNull LinearLayout rootView, @NonNull TextView character,
       @NonNull TextView name, @NonNull CustomImageView photo) {
     this.rootView = rootView;
+    this.root = rootView;
     this.photo = photo;
     this.character = character;
     this.name = name;

@@ -48,14 +48,14 @@ public final class ItemCastCrewBinding implements ViewBinding {
 
         // i is updated before each lookup so the error names the first absent ID; e.g. missing
         // tv_cc_character gives ".../tv_cc_character".
-        int i = org.drive_hunter.R.Ids.riv_cc;
-        CustomImageView rivCc = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.riv_cc);
+        int i = org.drive_hunter.R.id.riv_cc;
+        CustomImageView rivCc = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.riv_cc);
         if (rivCc != null) {
-            i = org.drive_hunter.R.Ids.tv_cc_character;
-            TextView tvCcCharacter = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_cc_character);
+            i = org.drive_hunter.R.id.tv_cc_character;
+            TextView tvCcCharacter = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_cc_character);
             if (tvCcCharacter != null) {
-                i = org.drive_hunter.R.Ids.tv_cc_name;
-                TextView tvCcName = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_cc_name);
+                i = org.drive_hunter.R.id.tv_cc_name;
+                TextView tvCcName = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_cc_name);
                 if (tvCcName != null) {
                     // Root must be a ConstraintLayout or the cast throws.
                     return new ItemCastCrewBinding((ConstraintLayout) rootView, rivCc, tvCcCharacter, tvCcName);

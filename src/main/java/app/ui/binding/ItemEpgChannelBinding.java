@@ -61,19 +61,19 @@ public final class ItemEpgChannelBinding implements ViewBinding {
     missingId: {
       // Checks follow this order, so with several views missing the image ID is the one reported
       // first.
-      id = R.Ids.live_channel_image;
+      id = R.id.live_channel_image;
       CustomImageView liveChannelImage = ViewBindings.findChildViewById(rootView, id);
       if (liveChannelImage == null) {
         break missingId;
       }
 
-      id = R.Ids.live_channel_title;
+      id = R.id.live_channel_title;
       TextView liveChannelTitle = ViewBindings.findChildViewById(rootView, id);
       if (liveChannelTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.playing_view;
+      id = R.id.playing_view;
       PlayingView playingView = ViewBindings.findChildViewById(rootView, id);
       if (playingView == null) {
         break missingId;

@@ -19,8 +19,12 @@ public final class ItemEpgListBinding implements ViewBinding {
   @NonNull
   public final RecyclerWithPositionView rootView;
 
+  @NonNull
+  public final RecyclerWithPositionView root;
+
   public ItemEpgListBinding(@NonNull RecyclerWithPositionView rootView) {
     this.rootView = rootView;
+    this.root = rootView;
   }
 
   @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
@@ -18,15 +18,19 @@ import org.drive_hunter.R;
  * Holds the views of the item_episodes_index layout. The root must be a LinearLayout, or inflate
  * fails on the cast.
  */
-public final class ItemEpisodesIndexBinding implements RootBinding {
+public final class ItemEpisodesIndexBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout root;
 
   @NonNull
   public final TextView tvIndex;
 
   public ItemEpisodesIndexBinding(@NonNull LinearLayout rootView, @NonNull TextView tvIndex) {
     this.rootView = rootView;
+    this.root = rootView;
     this.tvIndex = tvIndex;
   }
 
@@ -51,8 +55,8 @@ public final class ItemEpisodesIndexBinding implements RootBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.tv_index;
-      TextView tvIndex = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_index;
+      TextView tvIndex = ViewBindings.findChildViewById(root, id);
       if (tvIndex == null) {
         break missingId;
       }

@@ -11,19 +11,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.drive_hunter.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a history item, whose only child view is its text.
  */
 public final class ItemHistoryBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout root;
 
     @NonNull public final TextView itemText;
 
     public ItemHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull TextView itemText) {
         this.rootView = rootView;
+        this.root = rootView;
         this.itemText = itemText;
     }
 
@@ -44,7 +46,7 @@ public final class ItemHistoryBinding implements ViewBinding {
         // Each id is stored before its lookup so a missing view can be named in the error.
         int id;
         missingId: {
-            id = R.Ids.item_text;
+            id = R.id.item_text;
             TextView itemText = ViewBindings.findChildViewById(root, id);
             if (itemText == null) {
                 break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.drive_hunter.R;
 
@@ -24,10 +24,14 @@ public final class ItemImageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final CustomImageView itemImage;
 
   public ItemImageBinding(@NonNull ConstraintLayout rootView, @NonNull CustomImageView itemImage) {
     this.rootView = rootView;
+    this.root = rootView;
     this.itemImage = itemImage;
   }
 

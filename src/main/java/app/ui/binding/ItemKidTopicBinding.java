@@ -22,12 +22,18 @@ public final class ItemKidTopicBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+
+    @NonNull
+
+    public final ConstraintLayout root;
+
     @NonNull
     public final ImageView image;
 
     public ItemKidTopicBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView image) {
         this.rootView = rootView;
+        this.root = rootView;
         this.image = image;
     }
 

@@ -24,6 +24,9 @@ public final class ItemLiveChannelBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final LinearLayout root;
+
+    @NonNull
     public final TextView channelIdText;
 
     @NonNull
@@ -53,6 +56,7 @@ public final class ItemLiveChannelBinding implements ViewBinding {
                                    @NonNull ImageView playingIcon, @NonNull ImageView premiumIcon,
                                    @NonNull LinearLayout textBlock) {
         this.rootView = rootView;
+        this.root = rootView;
         this.channelIdText = channelIdText;
         this.iconImage = iconImage;
         this.iconFrame = iconFrame;

@@ -91,19 +91,19 @@ public final class ItemLiveChannelBinding2 implements ViewBinding {
     }
     int id;
     missingId: {
-      id = R.Ids.iv_premium;
+      id = R.id.iv_premium;
       ImageView premiumIcon = ViewBindings.findChildViewById(rootView, id);
       if (premiumIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.live_channel_epg;
+      id = R.id.live_channel_epg;
       TextView epg = ViewBindings.findChildViewById(rootView, id);
       if (epg == null) {
         break missingId;
       }
 
-      id = R.Ids.live_channel_image;
+      id = R.id.live_channel_image;
       // A generic lookup is cast to the declared type, so a live_channel_image of another view
       // class throws ClassCastException.
       CustomImageView image = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +111,13 @@ public final class ItemLiveChannelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.live_channel_title;
+      id = R.id.live_channel_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Ids.playing_view;
+      id = R.id.playing_view;
       // playing_view must be a PlayingView from xyz.dortavo.view.widget, or the assignment's cast
       // throws.
       PlayingView playing = ViewBindings.findChildViewById(rootView, id);
@@ -125,7 +125,7 @@ public final class ItemLiveChannelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.tv_live_channel_number;
+      id = R.id.tv_live_channel_number;
       TextView number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;

@@ -24,6 +24,9 @@ public final class ItemLiveChannelWithEpgBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final CustomImageView image;
 
   @NonNull
@@ -46,6 +49,7 @@ public final class ItemLiveChannelWithEpgBinding implements ViewBinding {
       @NonNull TextView tvEpg, @NonNull TextView tvEpgTime, @NonNull TextView tvVideoTitle,
       @NonNull View viewContent) {
     this.rootView = rootView;
+    this.root = rootView;
     this.image = image;
     this.layoutEpg = layoutEpg;
     this.tvEpg = tvEpg;

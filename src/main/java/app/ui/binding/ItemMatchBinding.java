@@ -25,6 +25,9 @@ public final class ItemMatchBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final ImageView ivMatchTeam1;
 
   @NonNull
@@ -64,6 +67,7 @@ public final class ItemMatchBinding implements ViewBinding {
       @NonNull TextView tvMatchTeam1, @NonNull TextView tvMatchTeam2,
       @NonNull TextView tvMatchTime) {
     this.rootView = rootView;
+    this.root = rootView;
     this.ivMatchTeam1 = ivMatchTeam1;
     this.ivMatchTeam2 = ivMatchTeam2;
     this.ivPlaying = ivPlaying;

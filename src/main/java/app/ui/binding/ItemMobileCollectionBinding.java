@@ -23,6 +23,9 @@ public final class ItemMobileCollectionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final RecyclerView items;
 
   @NonNull
@@ -34,6 +37,7 @@ public final class ItemMobileCollectionBinding implements ViewBinding {
   public ItemMobileCollectionBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView items, @NonNull LinearLayout more, @NonNull TextView title) {
     this.rootView = rootView;
+    this.root = rootView;
     this.items = items;
     this.more = more;
     this.title = title;
@@ -60,13 +64,13 @@ public final class ItemMobileCollectionBinding implements ViewBinding {
     // Each lookup records its id before checking it, so a break leaves id naming the first view
     // that was not found.
     missingId: {
-      id = R.Ids.items;
+      id = R.id.items;
       RecyclerView items = ViewBindings.findChildViewById(root, id);
       if (items == null) {
         break missingId;
       }
 
-      id = R.Ids.more;
+      id = R.id.more;
       LinearLayout more = ViewBindings.findChildViewById(root, id);
       if (more == null) {
         break missingId;
@@ -74,7 +78,7 @@ public final class ItemMobileCollectionBinding implements ViewBinding {
 
       // This id comes from a different R class than the other two, so the title view must carry
       // that package's id in the layout.
-      id = xyz.dortavo.view.R.Ids.title;
+      id = xyz.dortavo.view.R.id.title;
       TextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;

@@ -10,17 +10,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
 /**
  * Holds the views of the item_mobile_home_category_chip layout. The root must be a FrameLayout.
  */
-public final class ItemMobileHomeCategoryChipBinding implements RootBinding {
+public final class ItemMobileHomeCategoryChipBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout root;
 
   @NonNull
   public final ImageView icon;
@@ -31,6 +34,7 @@ public final class ItemMobileHomeCategoryChipBinding implements RootBinding {
   public ItemMobileHomeCategoryChipBinding(@NonNull FrameLayout rootView, @NonNull ImageView icon,
       @NonNull TextView label) {
     this.rootView = rootView;
+    this.root = rootView;
     this.icon = icon;
     this.label = label;
   }
@@ -56,14 +60,14 @@ public final class ItemMobileHomeCategoryChipBinding implements RootBinding {
     missingId: {
       // This id comes from the xyz.dortavo.view R class rather than the app's own, so a view id
       // from that library must be present in this layout.
-      id = xyz.dortavo.view.R.Ids.icon;
-      ImageView icon = BindingViews.findChildViewById(root, id);
+      id = xyz.dortavo.view.R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(root, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.Ids.label;
-      TextView label = BindingViews.findChildViewById(root, id);
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(root, id);
       if (label == null) {
         break missingId;
       }

@@ -12,14 +12,15 @@ import androidx.annotation.Nullable;
 
 import org.drive_hunter.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an IPTV source row. The icon is required but not kept as a field.
  */
 public final class ItemMobileIptvSourceBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final LinearLayout root;
 
     @NonNull public final TextView details;
 
@@ -30,6 +31,7 @@ public final class ItemMobileIptvSourceBinding implements ViewBinding {
     public ItemMobileIptvSourceBinding(@NonNull LinearLayout rootView, @NonNull TextView details,
             @NonNull ImageView menu, @NonNull TextView name) {
         this.rootView = rootView;
+        this.root = rootView;
         this.details = details;
         this.menu = menu;
         this.name = name;
@@ -53,27 +55,27 @@ public final class ItemMobileIptvSourceBinding implements ViewBinding {
         // Each id is stored before its lookup so a missing view can be named in the error.
         int id;
         missingId: {
-            id = R.Ids.details;
+            id = R.id.details;
             TextView details = ViewBindings.findChildViewById(root, id);
             if (details == null) {
                 break missingId;
             }
 
             // This id comes from the xyz.dortavo.view resources, not the app's own R.
-            id = xyz.dortavo.view.R.Ids.icon;
+            id = xyz.dortavo.view.R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(root, id);
             if (icon == null) {
                 break missingId;
             }
 
             // The lookup order decides which missing id is reported when several are absent.
-            id = R.Ids.menu;
+            id = R.id.menu;
             ImageView menu = ViewBindings.findChildViewById(root, id);
             if (menu == null) {
                 break missingId;
             }
 
-            id = R.Ids.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(root, id);
             if (name == null) {
                 break missingId;

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.drive_hunter.R;
 
@@ -22,11 +22,15 @@ public final class ItemMobileLibraryFilterRowBinding implements ViewBinding {
   public final HorizontalScrollView rootView;
 
   @NonNull
+  public final HorizontalScrollView root;
+
+  @NonNull
   public final LinearLayout items;
 
   public ItemMobileLibraryFilterRowBinding(@NonNull HorizontalScrollView rootView,
       @NonNull LinearLayout items) {
     this.rootView = rootView;
+    this.root = rootView;
     this.items = items;
   }
 

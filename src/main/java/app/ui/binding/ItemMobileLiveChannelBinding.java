@@ -25,6 +25,9 @@ public final class ItemMobileLiveChannelBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final LinearLayout root;
+
+    @NonNull
     public final CustomImageView icon;
 
     @NonNull
@@ -47,6 +50,7 @@ public final class ItemMobileLiveChannelBinding implements ViewBinding {
             @NonNull TextView name, @NonNull TextView placeholder, @NonNull ImageView playing,
             @NonNull ImageView premium) {
         this.rootView = rootView;
+        this.root = rootView;
         this.icon = icon;
         this.iconFrame = iconFrame;
         this.name = name;

@@ -63,13 +63,13 @@ public final class ItemMobileMovieHeroBinding implements ViewBinding {
   public static ItemMobileMovieHeroBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Ids.image;
+      id = R.id.image;
       CustomImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.Ids.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -20,11 +20,15 @@ public final class ItemMobileNativeAdBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final FrameLayout container;
 
   public ItemMobileNativeAdBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout container) {
     this.rootView = rootView;
+    this.root = rootView;
     this.container = container;
   }
 

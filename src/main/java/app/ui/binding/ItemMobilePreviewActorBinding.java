@@ -23,6 +23,9 @@ public final class ItemMobilePreviewActorBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final CustomImageView image;
 
   @NonNull
@@ -38,6 +41,7 @@ public final class ItemMobilePreviewActorBinding implements ViewBinding {
   public ItemMobilePreviewActorBinding(@NonNull LinearLayout rootView,
       @NonNull TextView name, @NonNull TextView role, @NonNull CustomImageView image) {
     this.rootView = rootView;
+    this.root = rootView;
     this.image = image;
     this.name = name;
     this.role = role;

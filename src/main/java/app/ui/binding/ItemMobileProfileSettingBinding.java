@@ -23,6 +23,9 @@ public final class ItemMobileProfileSettingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final ImageView dropdown;
 
   @NonNull
@@ -38,6 +41,7 @@ public final class ItemMobileProfileSettingBinding implements ViewBinding {
       @NonNull ImageView dropdown, @NonNull ImageView icon, @NonNull TextView title,
       @NonNull TextView value) {
     this.rootView = rootView;
+    this.root = rootView;
     this.dropdown = dropdown;
     this.icon = icon;
     this.title = title;

@@ -43,11 +43,11 @@ public final class ItemMobileProfileSwitchBinding implements ViewBinding {
 
         // i tracks the pending lookup, so the exception reports the first missing of avatar and
         // name.
-        int i = org.drive_hunter.R.Ids.avatar;
-        ImageView avatar = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.avatar);
+        int i = org.drive_hunter.R.id.avatar;
+        ImageView avatar = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.avatar);
         if (avatar != null) {
-            i = org.drive_hunter.R.Ids.name;
-            TextView name = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.name);
+            i = org.drive_hunter.R.id.name;
+            TextView name = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.name);
             if (name != null) {
                 // Root must be a LinearLayout or the cast throws.
                 return new ItemMobileProfileSwitchBinding((LinearLayout) rootView, avatar, name);

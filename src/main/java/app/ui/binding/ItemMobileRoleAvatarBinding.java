@@ -22,6 +22,9 @@ public final class ItemMobileRoleAvatarBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final ImageView ivAvatar;
 
   @NonNull
@@ -30,6 +33,7 @@ public final class ItemMobileRoleAvatarBinding implements ViewBinding {
   public ItemMobileRoleAvatarBinding(@NonNull View viewSelected, @NonNull FrameLayout rootView,
       @NonNull ImageView ivAvatar) {
     this.rootView = rootView;
+    this.root = rootView;
     this.ivAvatar = ivAvatar;
     this.viewSelected = viewSelected;
   }
@@ -53,13 +57,13 @@ public final class ItemMobileRoleAvatarBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its ID.
     int id;
     missingId: {
-      id = R.Ids.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.Ids.view_selected;
+      id = R.id.view_selected;
       View viewSelected = ViewBindings.findChildViewById(rootView, id);
       if (viewSelected == null) {
         break missingId;

@@ -24,6 +24,9 @@ public final class ItemMobileRoleBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final FrameLayout avatarContainer;
 
   @NonNull
@@ -42,6 +45,7 @@ public final class ItemMobileRoleBinding implements ViewBinding {
       @NonNull FrameLayout avatarContainer, @NonNull ImageView ivEdit, @NonNull ImageView ivRole,
       @NonNull TextView tvRoleName, @NonNull View viewEditOverlay) {
     this.rootView = rootView;
+    this.root = rootView;
     this.avatarContainer = avatarContainer;
     this.ivEdit = ivEdit;
     this.ivRole = ivRole;
@@ -69,31 +73,31 @@ public final class ItemMobileRoleBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view, so the error message
     // reports only that one id even if several are absent.
     missingId: {
-      id = R.Ids.avatar_container;
+      id = R.id.avatar_container;
       FrameLayout avatarContainer = ViewBindings.findChildViewById(root, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(root, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_role;
+      id = R.id.iv_role;
       ImageView ivRole = ViewBindings.findChildViewById(root, id);
       if (ivRole == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_role_name;
+      id = R.id.tv_role_name;
       TextView tvRoleName = ViewBindings.findChildViewById(root, id);
       if (tvRoleName == null) {
         break missingId;
       }
 
-      id = R.Ids.view_edit_overlay;
+      id = R.id.view_edit_overlay;
       View viewEditOverlay = ViewBindings.findChildViewById(root, id);
       if (viewEditOverlay == null) {
         break missingId;

@@ -25,6 +25,9 @@ public final class ItemMobileSearchPersonBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final TextView description;
 
   @NonNull
@@ -36,6 +39,7 @@ public final class ItemMobileSearchPersonBinding implements ViewBinding {
   public ItemMobileSearchPersonBinding(@NonNull LinearLayout rootView,
       @NonNull TextView description, @NonNull TextView name, @NonNull CustomImageView image) {
     this.rootView = rootView;
+    this.root = rootView;
     this.description = description;
     this.image = image;
     this.name = name;

@@ -22,6 +22,9 @@ public final class ItemMobileSearchTabBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final View indicator;
 
   @NonNull
@@ -30,6 +33,7 @@ public final class ItemMobileSearchTabBinding implements ViewBinding {
   public ItemMobileSearchTabBinding(@NonNull FrameLayout rootView, @NonNull View indicator,
       @NonNull TextView label) {
     this.rootView = rootView;
+    this.root = rootView;
     this.indicator = indicator;
     this.label = label;
   }
@@ -52,13 +56,13 @@ public final class ItemMobileSearchTabBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.Ids.indicator;
+      id = R.id.indicator;
       View indicator = ViewBindings.findChildViewById(root, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.Ids.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(root, id);
       if (label == null) {
         break missingId;

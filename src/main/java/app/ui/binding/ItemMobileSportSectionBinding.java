@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
 /**
  * Holds the views of the item_mobile_sport_section layout. The root must be a LinearLayout.
  */
-public final class ItemMobileSportSectionBinding implements RootBinding {
+public final class ItemMobileSportSectionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -71,27 +71,27 @@ public final class ItemMobileSportSectionBinding implements RootBinding {
     missingId: {
       // arrow is required even though the binding does not keep it. A layout without it fails here
       // before items is checked.
-      id = R.Ids.arrow;
-      ImageView arrow = BindingViews.findChildViewById(rootView, id);
+      id = R.id.arrow;
+      ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.Ids.items;
-      RecyclerView items = BindingViews.findChildViewById(rootView, id);
+      id = R.id.items;
+      RecyclerView items = ViewBindings.findChildViewById(rootView, id);
       if (items == null) {
         break missingId;
       }
 
-      id = R.Ids.more;
-      LinearLayout more = BindingViews.findChildViewById(rootView, id);
+      id = R.id.more;
+      LinearLayout more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       // title resolves through the xyz.dortavo.view R class, not the app's.
-      id = xyz.dortavo.view.R.Ids.title;
-      TextView title = BindingViews.findChildViewById(rootView, id);
+      id = xyz.dortavo.view.R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

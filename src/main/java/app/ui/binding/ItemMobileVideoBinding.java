@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import org.drive_hunter.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.dortavo.view.CustomImageView;
 
@@ -23,6 +23,7 @@ import xyz.dortavo.view.CustomImageView;
  */
 public final class ItemMobileVideoBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
+    @NonNull public final LinearLayout root;
 
     @NonNull public final CustomImageView itemMobileImage;
 
@@ -44,6 +45,7 @@ public final class ItemMobileVideoBinding implements ViewBinding {
             @NonNull TextView itemMobileTitle,
             @NonNull TextView itemMobileVote) {
         this.rootView = rootView;
+        this.root = rootView;
         this.itemMobileImage = itemMobileImage;
         this.itemMobileNewEpisode = itemMobileNewEpisode;
         this.itemMobilePoster = itemMobilePoster;
@@ -72,13 +74,13 @@ public final class ItemMobileVideoBinding implements ViewBinding {
         missingId: {
             // Image and title ids come from the xyz.dortavo.view resources, and the rest from the
             // app's R. Changing either library can move these ids.
-            id = xyz.dortavo.view.R.Ids.image;
+            id = xyz.dortavo.view.R.id.image;
             CustomImageView itemMobileImage = ViewBindings.findChildViewById(root, id);
             if (itemMobileImage == null) {
                 break missingId;
             }
 
-            id = R.Ids.new_episode;
+            id = R.id.new_episode;
             TextView itemMobileNewEpisode = ViewBindings.findChildViewById(root, id);
             if (itemMobileNewEpisode == null) {
                 break missingId;
@@ -86,25 +88,25 @@ public final class ItemMobileVideoBinding implements ViewBinding {
 
             // The poster is looked up as a FrameLayout and the rating as a LinearLayout, so
             // changing their tags in the layout changes these types.
-            id = R.Ids.poster;
+            id = R.id.poster;
             FrameLayout itemMobilePoster = ViewBindings.findChildViewById(root, id);
             if (itemMobilePoster == null) {
                 break missingId;
             }
 
-            id = R.Ids.rating;
+            id = R.id.rating;
             LinearLayout itemMobileRating = ViewBindings.findChildViewById(root, id);
             if (itemMobileRating == null) {
                 break missingId;
             }
 
-            id = xyz.dortavo.view.R.Ids.title;
+            id = xyz.dortavo.view.R.id.title;
             TextView itemMobileTitle = ViewBindings.findChildViewById(root, id);
             if (itemMobileTitle == null) {
                 break missingId;
             }
 
-            id = R.Ids.vote;
+            id = R.id.vote;
             TextView itemMobileVote = ViewBindings.findChildViewById(root, id);
             if (itemMobileVote == null) {
                 break missingId;

@@ -25,6 +25,9 @@ public final class ItemMyListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final FrameLayout flDelete;
 
   @NonNull
@@ -47,6 +50,7 @@ public final class ItemMyListBinding implements ViewBinding {
       @NonNull CustomImageView ivVideo, @NonNull ConstraintLayout llVideoRating,
       @NonNull TextView tvVideoRating, @NonNull TextView tvVideoTitle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.flDelete = flDelete;
     this.ivVideo = ivVideo;
     this.llVideoRating = llVideoRating;

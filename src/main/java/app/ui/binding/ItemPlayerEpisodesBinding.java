@@ -64,26 +64,26 @@ public final class ItemPlayerEpisodesBinding implements ViewBinding {
     }
     int id;
     missingId: {
-      id = R.Ids.iv_playing;
+      id = R.id.iv_playing;
       PlayingView playing = ViewBindings.findChildViewById(rootView, id);
       if (playing == null) {
         break missingId;
       }
 
       // pb_video_progress must be a ProgressBar, or the assignment's cast fails.
-      id = R.Ids.pb_video_progress;
+      id = R.id.pb_video_progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_video_order;
+      id = R.id.tv_video_order;
       TextView order = ViewBindings.findChildViewById(rootView, id);
       if (order == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_video_title;
+      id = R.id.tv_video_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -26,6 +26,9 @@ public final class ItemRecordBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final FrameLayout flDelete;
 
   @NonNull
@@ -51,6 +54,7 @@ public final class ItemRecordBinding implements ViewBinding {
       @NonNull CustomImageView ivVideo, @NonNull ProgressBar pbProgress,
       @NonNull TextView tvVideoTitle, @NonNull RoundImageView viewContent) {
     this.rootView = rootView;
+    this.root = rootView;
     this.flDelete = flDelete;
     this.flLiveLogo = flLiveLogo;
     this.ivLogo = ivLogo;

@@ -22,6 +22,9 @@ public final class ItemRoleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final TextView name;
 
   @NonNull
@@ -30,6 +33,7 @@ public final class ItemRoleBinding implements ViewBinding {
   public ItemRoleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView roleIcon,
       @NonNull TextView name) {
     this.rootView = rootView;
+    this.root = rootView;
     this.roleIcon = roleIcon;
     this.name = name;
   }

@@ -48,14 +48,14 @@ public final class ItemSearchChannelBinding implements ViewBinding {
 
         // Lookups run in a fixed order, and i is set before each one. If both tv_channel_id and
         // tv_channel_name are absent, only tv_channel_id is reported.
-        int i = org.drive_hunter.R.Ids.iv_channel_icon;
-        CustomImageView ivChannelIcon = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.iv_channel_icon);
+        int i = org.drive_hunter.R.id.iv_channel_icon;
+        CustomImageView ivChannelIcon = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.iv_channel_icon);
         if (ivChannelIcon != null) {
-            i = org.drive_hunter.R.Ids.tv_channel_id;
-            TextView tvChannelId = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_channel_id);
+            i = org.drive_hunter.R.id.tv_channel_id;
+            TextView tvChannelId = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_channel_id);
             if (tvChannelId != null) {
-                i = org.drive_hunter.R.Ids.tv_channel_name;
-                TextView tvChannelName = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_channel_name);
+                i = org.drive_hunter.R.id.tv_channel_name;
+                TextView tvChannelName = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_channel_name);
                 if (tvChannelName != null) {
                     // Root must be a ConstraintLayout or the cast throws.
                     return new ItemSearchChannelBinding((ConstraintLayout) rootView, ivChannelIcon, tvChannelId, tvChannelName);

@@ -23,6 +23,9 @@ public final class ItemSearchPeopleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final CustomImageView ivVideo;
 
   @NonNull
@@ -31,6 +34,7 @@ public final class ItemSearchPeopleBinding implements ViewBinding {
   public ItemSearchPeopleBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomImageView ivVideo, @NonNull TextView tvVideoTitle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.ivVideo = ivVideo;
     this.tvVideoTitle = tvVideoTitle;
   }

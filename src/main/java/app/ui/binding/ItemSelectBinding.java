@@ -22,6 +22,9 @@ public final class ItemSelectBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final ImageView ivAiLogo;
 
   @NonNull
@@ -36,6 +39,7 @@ public final class ItemSelectBinding implements ViewBinding {
   public ItemSelectBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAiLogo,
       @NonNull ImageView ivSelected, @NonNull TextView tvHi, @NonNull TextView tvSubtitle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.ivAiLogo = ivAiLogo;
     this.ivSelected = ivSelected;
     this.tvHi = tvHi;
@@ -63,25 +67,25 @@ public final class ItemSelectBinding implements ViewBinding {
     missingId: {
       // Children are checked in this order, so when several are missing, the reported ID is the
       // first one in this sequence.
-      id = R.Ids.iv_ai_logo;
+      id = R.id.iv_ai_logo;
       ImageView ivAiLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivAiLogo == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_selected;
+      id = R.id.iv_selected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_hi;
+      id = R.id.tv_hi;
       TextView tvHi = ViewBindings.findChildViewById(rootView, id);
       if (tvHi == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class ItemSelectMatchChannelBinding implements ViewBinding {
     }
     int id;
     missingId: {
-      id = R.Ids.iv_logo;
+      id = R.id.iv_logo;
       // The iv_logo view must be a RoundImageView in the layout, since the result is used as that
       // type.
       RoundImageView ivLogo = ViewBindings.findChildViewById(root, id);
@@ -60,7 +60,7 @@ public final class ItemSelectMatchChannelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.tv_item_text;
+      id = R.id.tv_item_text;
       TextView tvItemText = ViewBindings.findChildViewById(root, id);
       if (tvItemText == null) {
         break missingId;

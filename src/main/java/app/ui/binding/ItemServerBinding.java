@@ -21,10 +21,14 @@ public final class ItemServerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final TextView name;
 
   public ItemServerBinding(@NonNull ConstraintLayout rootView, @NonNull TextView name) {
     this.rootView = rootView;
+    this.root = rootView;
     this.name = name;
   }
 

@@ -69,31 +69,31 @@ public final class ItemSimilarBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss, so the error names only that view
     // even if later ones are also absent.
     missingId: {
-      id = R.Ids.fr_item_similar;
+      id = R.id.fr_item_similar;
       FrameLayout frame = ViewBindings.findChildViewById(root, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_item_similar;
+      id = R.id.iv_item_similar;
       CustomImageView image = ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_video_rating;
+      id = R.id.ll_video_rating;
       LinearLayout ratingLayout = ViewBindings.findChildViewById(root, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_item_similar_title;
+      id = R.id.tv_item_similar_title;
       TextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_video_rating;
+      id = R.id.tv_video_rating;
       TextView rating = ViewBindings.findChildViewById(root, id);
       if (rating == null) {
         break missingId;

@@ -9,23 +9,27 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
 /**
  * Holds the views of the item_sport_type layout. The root must be a FrameLayout.
  */
-public final class ItemSportTypeBinding implements RootBinding {
+public final class ItemSportTypeBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout root;
 
   @NonNull
   public final TextView tvSportType;
 
   public ItemSportTypeBinding(@NonNull FrameLayout rootView, @NonNull TextView tvSportType) {
     this.rootView = rootView;
+    this.root = rootView;
     this.tvSportType = tvSportType;
   }
 
@@ -48,8 +52,8 @@ public final class ItemSportTypeBinding implements RootBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.tv_sport_type;
-      TextView tvSportType = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_sport_type;
+      TextView tvSportType = ViewBindings.findChildViewById(root, id);
       if (tvSportType == null) {
         break missingId;
       }

@@ -12,14 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.drive_hunter.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a tag item with an icon and a label.
  */
 public final class ItemTagBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout root;
 
     @NonNull public final ImageView ivTag;
 
@@ -28,6 +29,7 @@ public final class ItemTagBinding implements ViewBinding {
     public ItemTagBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivTag,
             @NonNull TextView tvTag) {
         this.rootView = rootView;
+        this.root = rootView;
         this.ivTag = ivTag;
         this.tvTag = tvTag;
     }
@@ -52,13 +54,13 @@ public final class ItemTagBinding implements ViewBinding {
         // The tag icon is checked before the label, so when both are missing, the icon's id is
         // named.
         missingId: {
-            id = R.Ids.iv_tag;
+            id = R.id.iv_tag;
             ImageView ivTag = ViewBindings.findChildViewById(root, id);
             if (ivTag == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_tag;
+            id = R.id.tv_tag;
             TextView tvTag = ViewBindings.findChildViewById(root, id);
             if (tvTag == null) {
                 break missingId;

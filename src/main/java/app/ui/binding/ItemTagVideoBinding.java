@@ -27,6 +27,9 @@ public final class ItemTagVideoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final ImageView ivMore;
 
   @NonNull
@@ -46,6 +49,7 @@ public final class ItemTagVideoBinding implements ViewBinding {
       @NonNull TvRecyclerView rvTagVideos, @NonNull ShimmerFrameLayout tagTitleImage,
       @NonNull TextView tvTagTitle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.ivMore = ivMore;
     this.rvTagVideos = rvTagVideos;
     this.tagTitleImage = tagTitleImage;

@@ -79,7 +79,7 @@ public final class ItemVideoBinding implements ViewBinding {
     }
     int id;
     missingId: {
-      id = R.Ids.iv_video;
+      id = R.id.iv_video;
       CustomImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
@@ -87,25 +87,25 @@ public final class ItemVideoBinding implements ViewBinding {
 
       // ll_video_rating is bound as a ConstraintLayout, so changing that view's class in the
       // layout breaks this cast.
-      id = R.Ids.ll_video_rating;
+      id = R.id.ll_video_rating;
       ConstraintLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_video_new_episode;
+      id = R.id.tv_video_new_episode;
       TextView newEpisode = ViewBindings.findChildViewById(rootView, id);
       if (newEpisode == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_video_rating;
+      id = R.id.tv_video_rating;
       TextView rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_video_title;
+      id = R.id.tv_video_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

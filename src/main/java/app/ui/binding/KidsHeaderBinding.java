@@ -30,6 +30,9 @@ public final class KidsHeaderBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final ImageView ivAudio;
 
   @NonNull
@@ -126,6 +129,7 @@ public final class KidsHeaderBinding implements ViewBinding {
       @NonNull View tvTrendingNowSkeleton, @NonNull TextView tvYourFriends, @NonNull View view1,
       @NonNull View view2, @NonNull View view3, @NonNull View view4, @NonNull View view5) {
     this.rootView = rootView;
+    this.root = rootView;
     this.ivAudio = ivAudio;
     this.ivBanner = ivBanner;
     this.ivLogo = ivLogo;

@@ -20,11 +20,15 @@ public final class LayoutChannelsLeftBinding implements ViewBinding {
   public final TvRecyclerView rootView;
 
   @NonNull
+  public final TvRecyclerView root;
+
+  @NonNull
   public final TvRecyclerView recyclerView;
 
   public LayoutChannelsLeftBinding(@NonNull TvRecyclerView rootView,
       @NonNull TvRecyclerView recyclerView) {
     this.rootView = rootView;
+    this.root = rootView;
     this.recyclerView = recyclerView;
   }
 

@@ -26,6 +26,9 @@ public final class LayoutChannelsRightBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final TextView liveEmpty;
 
   @NonNull
@@ -52,6 +55,7 @@ public final class LayoutChannelsRightBinding implements ViewBinding {
       @NonNull TextView searchHistoryTitle, @NonNull TextView searchResultCount,
       @NonNull TextView searchResultTitle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.liveEmpty = liveEmpty;
     this.liveChannels = liveChannels;
     this.searchHistory = searchHistory;

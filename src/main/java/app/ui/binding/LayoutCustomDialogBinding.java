@@ -46,14 +46,14 @@ public final class LayoutCustomDialogBinding implements ViewBinding {
 
         // i is set before each lookup so the exception names the first view that is missing, in
         // the order cancel, confirm, content.
-        int i = org.drive_hunter.R.Ids.tv_cancel;
-        TextView tvCancel = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_cancel);
+        int i = org.drive_hunter.R.id.tv_cancel;
+        TextView tvCancel = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_cancel);
         if (tvCancel != null) {
-            i = org.drive_hunter.R.Ids.tv_confirm;
-            TextView tvConfirm = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_confirm);
+            i = org.drive_hunter.R.id.tv_confirm;
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_confirm);
             if (tvConfirm != null) {
-                i = org.drive_hunter.R.Ids.tv_dialog_content;
-                TextView tvDialogContent = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_dialog_content);
+                i = org.drive_hunter.R.id.tv_dialog_content;
+                TextView tvDialogContent = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_dialog_content);
                 if (tvDialogContent != null) {
                     // Root must be a LinearLayout or the cast throws.
                     return new LayoutCustomDialogBinding((LinearLayout) rootView, tvCancel, tvConfirm, tvDialogContent);

@@ -70,37 +70,37 @@ public final class LayoutCustomDialogInfoBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, and the first null one decides which ID the exception reports.
-      id = R.Ids.info_des;
+      id = R.id.info_des;
       TextView infoDes = ViewBindings.findChildViewById(rootView, id);
       if (infoDes == null) {
         break missingId;
       }
 
-      id = R.Ids.info_director;
+      id = R.id.info_director;
       TextView infoDirector = ViewBindings.findChildViewById(rootView, id);
       if (infoDirector == null) {
         break missingId;
       }
 
-      id = R.Ids.info_stars;
+      id = R.id.info_stars;
       TextView infoStars = ViewBindings.findChildViewById(rootView, id);
       if (infoStars == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_actors;
+      id = R.id.ll_actors;
       LinearLayout llActors = ViewBindings.findChildViewById(rootView, id);
       if (llActors == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_director;
+      id = R.id.ll_director;
       LinearLayout llDirector = ViewBindings.findChildViewById(rootView, id);
       if (llDirector == null) {
         break missingId;

@@ -24,6 +24,9 @@ public final class LayoutDialogAboutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final LinearLayout appVersionLayout;
 
   @NonNull
@@ -46,6 +49,7 @@ public final class LayoutDialogAboutBinding implements ViewBinding {
       @NonNull TextView tvAppVersion, @NonNull TextView tvSqliteVersion, @NonNull TextView tvUpdate,
       @NonNull TextView tvUploadLog) {
     this.rootView = rootView;
+    this.root = rootView;
     this.appVersionLayout = appVersionLayout;
     this.tvAndroidId = tvAndroidId;
     this.tvAppVersion = tvAppVersion;
@@ -71,7 +75,7 @@ public final class LayoutDialogAboutBinding implements ViewBinding {
     missingId: {
       // Checked for presence only: the logo, sqlite and update containers, prefix labels and
       // description are not stored, yet a layout without any of them still throws.
-      id = R.Ids.iv_about_logo;
+      id = R.id.iv_about_logo;
       ImageView ivAboutLogo = ViewBindings.findChildViewById(root, id);
       if (ivAboutLogo == null) {
         break missingId;
@@ -79,68 +83,68 @@ public final class LayoutDialogAboutBinding implements ViewBinding {
 
       // The layout_app_version id is exposed under the field name appVersionLayout, so the field
       // name and id differ.
-      id = R.Ids.layout_app_version;
+      id = R.id.layout_app_version;
       LinearLayout appVersionLayout = ViewBindings.findChildViewById(root, id);
       if (appVersionLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.layout_sqlite_version;
+      id = R.id.layout_sqlite_version;
       LinearLayout layoutSqliteVersion = ViewBindings.findChildViewById(root, id);
       if (layoutSqliteVersion == null) {
         break missingId;
       }
 
-      id = R.Ids.layout_update;
+      id = R.id.layout_update;
       LinearLayout layoutUpdate = ViewBindings.findChildViewById(root, id);
       if (layoutUpdate == null) {
         break missingId;
       }
 
-      id = R.Ids.pre_app_version_2;
+      id = R.id.pre_app_version_2;
       TextView preAppVersion2 = ViewBindings.findChildViewById(root, id);
       if (preAppVersion2 == null) {
         break missingId;
       }
 
-      id = R.Ids.pre_sqlite_version;
+      id = R.id.pre_sqlite_version;
       TextView preSqliteVersion = ViewBindings.findChildViewById(root, id);
       if (preSqliteVersion == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_about_desc;
+      id = R.id.tv_about_desc;
       TextView tvAboutDesc = ViewBindings.findChildViewById(root, id);
       if (tvAboutDesc == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_android_id;
+      id = R.id.tv_android_id;
       TextView tvAndroidId = ViewBindings.findChildViewById(root, id);
       if (tvAndroidId == null) {
         break missingId;
       }
 
       // The tv_app_version_2 id is stored in the tvAppVersion field.
-      id = R.Ids.tv_app_version_2;
+      id = R.id.tv_app_version_2;
       TextView tvAppVersion = ViewBindings.findChildViewById(root, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_sqlite_version;
+      id = R.id.tv_sqlite_version;
       TextView tvSqliteVersion = ViewBindings.findChildViewById(root, id);
       if (tvSqliteVersion == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_update;
+      id = R.id.tv_update;
       TextView tvUpdate = ViewBindings.findChildViewById(root, id);
       if (tvUpdate == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_upload_log;
+      id = R.id.tv_upload_log;
       TextView tvUploadLog = ViewBindings.findChildViewById(root, id);
       if (tvUploadLog == null) {
         break missingId;

@@ -23,6 +23,9 @@ public final class LayoutDialogErrorBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final ImageView closeButton;
 
   @NonNull
@@ -42,6 +45,7 @@ public final class LayoutDialogErrorBinding implements ViewBinding {
       @NonNull RelativeLayout confirmLayout, @NonNull TextView confirmText,
       @NonNull TextView dialogContent) {
     this.rootView = rootView;
+    this.root = rootView;
     this.closeButton = closeButton;
     this.helpButton = helpButton;
     this.confirmLayout = confirmLayout;
@@ -65,31 +69,31 @@ public final class LayoutDialogErrorBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.Ids.iv_close;
+      id = R.id.iv_close;
       ImageView closeButton = ViewBindings.findChildViewById(root, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_help;
+      id = R.id.iv_help;
       ImageView helpButton = ViewBindings.findChildViewById(root, id);
       if (helpButton == null) {
         break missingId;
       }
 
-      id = R.Ids.rl_confirm;
+      id = R.id.rl_confirm;
       RelativeLayout confirmLayout = ViewBindings.findChildViewById(root, id);
       if (confirmLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_confirm;
+      id = R.id.tv_confirm;
       TextView confirmText = ViewBindings.findChildViewById(root, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_dialog_content;
+      id = R.id.tv_dialog_content;
       TextView dialogContent = ViewBindings.findChildViewById(root, id);
       if (dialogContent == null) {
         break missingId;
@@ -97,7 +101,7 @@ public final class LayoutDialogErrorBinding implements ViewBinding {
 
       // tv_help is checked but not kept, so the layout must still contain it or inflate throws,
       // even though callers cannot reach it through this binding.
-      id = R.Ids.tv_help;
+      id = R.id.tv_help;
       TextView tvHelp = ViewBindings.findChildViewById(root, id);
       if (tvHelp == null) {
         break missingId;

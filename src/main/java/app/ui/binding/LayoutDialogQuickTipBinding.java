@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
@@ -18,7 +18,7 @@ import org.drive_hunter.R;
  * Holds the views of the layout_dialog_quick_tip layout. The root must be a LinearLayout, and all
  * three text views are required.
  */
-public final class LayoutDialogQuickTipBinding implements RootBinding {
+public final class LayoutDialogQuickTipBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -59,20 +59,20 @@ public final class LayoutDialogQuickTipBinding implements RootBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.tv_cancel;
-      TextView tvCancel = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(root, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_confirm;
-      TextView tvConfirm = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(root, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_dialog_content;
-      TextView tvDialogContent = BindingViews.findChildViewById(root, id);
+      id = R.id.tv_dialog_content;
+      TextView tvDialogContent = ViewBindings.findChildViewById(root, id);
       if (tvDialogContent == null) {
         break missingId;
       }

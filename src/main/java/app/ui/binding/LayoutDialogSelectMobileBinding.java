@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import org.drive_hunter.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
 
@@ -53,13 +53,13 @@ public final class LayoutDialogSelectMobileBinding implements ViewBinding {
         missingId: {
             // The close button's id is checked first; a layout lacking it fails here and is named
             // in the error.
-            id = R.Ids.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(root, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.Ids.rv_select;
+            id = R.id.rv_select;
             TvRecyclerView rvSelect = ViewBindings.findChildViewById(root, id);
             if (rvSelect == null) {
                 break missingId;

@@ -116,26 +116,26 @@ public final class LayoutDialogTvSubtitleBinding implements ViewBinding {
     }
     int id;
     missingId: {
-      id = R.Ids.glass_overlay;
+      id = R.id.glass_overlay;
       View glassOverlay = ViewBindings.findChildViewById(rootView, id);
       if (glassOverlay == null) {
         break missingId;
       }
 
       // The close button is found under iv_tablet_close, so that is the ID the layout must keep.
-      id = R.Ids.iv_tablet_close;
+      id = R.id.iv_tablet_close;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.Ids.rv_online_subtitles;
+      id = R.id.rv_online_subtitles;
       TvRecyclerView onlineSubtitles = ViewBindings.findChildViewById(rootView, id);
       if (onlineSubtitles == null) {
         break missingId;
       }
 
-      id = R.Ids.rv_subtitle_languages;
+      id = R.id.rv_subtitle_languages;
       TvRecyclerView subtitleLanguages = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLanguages == null) {
         break missingId;
@@ -143,31 +143,31 @@ public final class LayoutDialogTvSubtitleBinding implements ViewBinding {
 
       // subtitle_search_skeleton must be a ShimmerFrameLayout from com.facebook.shimmer, or the
       // cast throws.
-      id = R.Ids.subtitle_search_skeleton;
+      id = R.id.subtitle_search_skeleton;
       ShimmerFrameLayout searchSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (searchSkeleton == null) {
         break missingId;
       }
 
-      id = R.Ids.title_bar;
+      id = R.id.title_bar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_language_header;
+      id = R.id.tv_language_header;
       TextView languageHeader = ViewBindings.findChildViewById(rootView, id);
       if (languageHeader == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_subtitle_header;
+      id = R.id.tv_subtitle_header;
       TextView subtitleHeader = ViewBindings.findChildViewById(rootView, id);
       if (subtitleHeader == null) {
         break missingId;

@@ -18,8 +18,12 @@ public final class LayoutFootLoadingHorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final ConstraintLayout root;
+
   public LayoutFootLoadingHorBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
+    this.root = rootView;
   }
 
   @Override

@@ -23,6 +23,9 @@ public final class LayoutIptvCompleteBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final ImageView ivSuccess;
 
   @NonNull
@@ -38,6 +41,7 @@ public final class LayoutIptvCompleteBinding implements ViewBinding {
       @NonNull ImageView ivSuccess, @NonNull TextView tvChannelCount, @NonNull TextView tvDone,
       @NonNull TextView tvError) {
     this.rootView = rootView;
+    this.root = rootView;
     this.ivSuccess = ivSuccess;
     this.tvChannelCount = tvChannelCount;
     this.tvDone = tvDone;

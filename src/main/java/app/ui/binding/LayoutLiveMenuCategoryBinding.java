@@ -22,6 +22,9 @@ public final class LayoutLiveMenuCategoryBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final View line;
 
   @NonNull
@@ -30,6 +33,7 @@ public final class LayoutLiveMenuCategoryBinding implements ViewBinding {
   public LayoutLiveMenuCategoryBinding(@NonNull ConstraintLayout rootView, @NonNull View line,
       @NonNull TvRecyclerView rvMenuCategory) {
     this.rootView = rootView;
+    this.root = rootView;
     this.line = line;
     this.rvMenuCategory = rvMenuCategory;
   }
@@ -53,14 +57,14 @@ public final class LayoutLiveMenuCategoryBinding implements ViewBinding {
     missingId: {
       // This ID comes from the xyz.dortavo.view R class, not this app's, so the layout must use
       // that library's id.
-      id = xyz.dortavo.view.R.Ids.line;
+      id = xyz.dortavo.view.R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       // The list uses this app's own ID, unlike the divider above.
-      id = R.Ids.rv_menu_category;
+      id = R.id.rv_menu_category;
       TvRecyclerView rvMenuCategory = ViewBindings.findChildViewById(rootView, id);
       if (rvMenuCategory == null) {
         break missingId;

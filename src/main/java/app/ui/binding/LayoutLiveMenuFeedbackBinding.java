@@ -22,11 +22,15 @@ public final class LayoutLiveMenuFeedbackBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final ImageView ivQrTg;
 
   public LayoutLiveMenuFeedbackBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivQrTg) {
     this.rootView = rootView;
+    this.root = rootView;
     this.ivQrTg = ivQrTg;
   }
 
@@ -45,7 +49,7 @@ public final class LayoutLiveMenuFeedbackBinding implements ViewBinding {
     }
     int id;
     missingId: {
-      id = R.Ids.iv_qr_tg;
+      id = R.id.iv_qr_tg;
       ImageView ivQrTg = ViewBindings.findChildViewById(root, id);
       if (ivQrTg == null) {
         break missingId;
@@ -53,13 +57,13 @@ public final class LayoutLiveMenuFeedbackBinding implements ViewBinding {
 
       // These two text views are required but not stored, so removing them from the layout breaks
       // inflation though no caller can reach them through this class.
-      id = R.Ids.tv_live_feedback_tip;
+      id = R.id.tv_live_feedback_tip;
       TextView tvLiveFeedbackTip = ViewBindings.findChildViewById(root, id);
       if (tvLiveFeedbackTip == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_tg;
+      id = R.id.tv_tg;
       TextView tvTg = ViewBindings.findChildViewById(root, id);
       if (tvTg == null) {
         break missingId;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
@@ -21,9 +21,12 @@ import org.drive_hunter.R;
  * Holds the views of the layout_mobile_iptv_auth layout. The root must be a ScrollView, and all
  * eight children must exist, secondaryBlock included.
  */
-public final class LayoutMobileIptvAuthBinding implements RootBinding {
+public final class LayoutMobileIptvAuthBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
+
+  @NonNull
+  public final ScrollView root;
 
   @NonNull
   public final TextView cancel;
@@ -54,6 +57,7 @@ public final class LayoutMobileIptvAuthBinding implements RootBinding {
       @NonNull EditText secondary, @NonNull LinearLayout secondaryBlock,
       @NonNull TextView secondaryLabel, @NonNull Spinner type) {
     this.rootView = rootView;
+    this.root = rootView;
     this.cancel = cancel;
     this.confirm = confirm;
     this.primary = primary;
@@ -84,54 +88,54 @@ public final class LayoutMobileIptvAuthBinding implements RootBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.cancel;
-      TextView cancel = BindingViews.findChildViewById(root, id);
+      id = R.id.cancel;
+      TextView cancel = ViewBindings.findChildViewById(root, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.Ids.confirm;
-      TextView confirm = BindingViews.findChildViewById(root, id);
+      id = R.id.confirm;
+      TextView confirm = ViewBindings.findChildViewById(root, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.Ids.primary;
-      EditText primary = BindingViews.findChildViewById(root, id);
+      id = R.id.primary;
+      EditText primary = ViewBindings.findChildViewById(root, id);
       if (primary == null) {
         break missingId;
       }
 
-      id = R.Ids.primary_label;
-      TextView primaryLabel = BindingViews.findChildViewById(root, id);
+      id = R.id.primary_label;
+      TextView primaryLabel = ViewBindings.findChildViewById(root, id);
       if (primaryLabel == null) {
         break missingId;
       }
 
-      id = R.Ids.secondary;
-      EditText secondary = BindingViews.findChildViewById(root, id);
+      id = R.id.secondary;
+      EditText secondary = ViewBindings.findChildViewById(root, id);
       if (secondary == null) {
         break missingId;
       }
 
       // secondaryBlock is looked up separately from secondary and secondaryLabel, so the layout
       // must give the container its own id as well.
-      id = R.Ids.secondary_block;
-      LinearLayout secondaryBlock = BindingViews.findChildViewById(root, id);
+      id = R.id.secondary_block;
+      LinearLayout secondaryBlock = ViewBindings.findChildViewById(root, id);
       if (secondaryBlock == null) {
         break missingId;
       }
 
-      id = R.Ids.secondary_label;
-      TextView secondaryLabel = BindingViews.findChildViewById(root, id);
+      id = R.id.secondary_label;
+      TextView secondaryLabel = ViewBindings.findChildViewById(root, id);
       if (secondaryLabel == null) {
         break missingId;
       }
 
       // type must be a Spinner in the layout. The generic lookup returns the declared type, so a
       // different widget here fails with a cast error rather than a null.
-      id = R.Ids.type;
-      Spinner type = BindingViews.findChildViewById(root, id);
+      id = R.id.type;
+      Spinner type = ViewBindings.findChildViewById(root, id);
       if (type == null) {
         break missingId;
       }

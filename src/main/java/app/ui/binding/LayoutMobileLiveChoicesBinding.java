@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import org.drive_hunter.R;
 
-import j5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that exposes only its root, so there is no per-id lookup here.

@@ -22,6 +22,9 @@ import org.drive_hunter.R;
 public final class LayoutMobileLiveSearchFieldBinding implements ViewBinding {
     public final LinearLayout rootView;
 
+    @NonNull
+    public final LinearLayout root;
+
     public final FrameLayout clearButton;
 
     public final ImageView clearIcon;
@@ -33,6 +36,7 @@ public final class LayoutMobileLiveSearchFieldBinding implements ViewBinding {
     public LayoutMobileLiveSearchFieldBinding(LinearLayout rootView, FrameLayout clearButton,
             ImageView clearIcon, View divider, EditText queryInput) {
         this.rootView = rootView;
+        this.root = rootView;
         this.clearButton = clearButton;
         this.clearIcon = clearIcon;
         this.divider = divider;

@@ -18,8 +18,12 @@ public final class LayoutMobileProfileChoicesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  @NonNull
+  public final LinearLayout root;
+
   public LayoutMobileProfileChoicesBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+    this.root = rootView;
   }
 
   @Override

@@ -47,14 +47,14 @@ public final class LayoutMobileProfileSwitchBinding implements ViewBinding {
 
         // i tracks the current lookup, so a missing view is reported by its own name. For example,
         // a missing profiles list yields ".../profiles".
-        int i = org.drive_hunter.R.Ids.close;
-        ImageView close = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.close);
+        int i = org.drive_hunter.R.id.close;
+        ImageView close = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.close);
         if (close != null) {
-            i = org.drive_hunter.R.Ids.manage;
-            LinearLayout manage = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.manage);
+            i = org.drive_hunter.R.id.manage;
+            LinearLayout manage = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.manage);
             if (manage != null) {
-                i = org.drive_hunter.R.Ids.profiles;
-                RecyclerView profiles = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.profiles);
+                i = org.drive_hunter.R.id.profiles;
+                RecyclerView profiles = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.profiles);
                 if (profiles != null) {
                     // Root must be a LinearLayout or the cast throws.
                     return new LayoutMobileProfileSwitchBinding((LinearLayout) rootView, close, manage, profiles);

@@ -49,7 +49,7 @@ public final class LayoutMobileSavedEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       // The icon ID is taken from the xyz.dortavo.view R class.
-      id = R.Ids.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LayoutMobileSavedPageBinding implements ViewBinding {
   public static LayoutMobileSavedPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Ids.empty;
+      id = R.id.empty;
       View empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
@@ -69,13 +69,13 @@ public final class LayoutMobileSavedPageBinding implements ViewBinding {
       // surfaces from that class before history_items or items are checked.
       LayoutMobileSavedEmptyBinding binding_empty = LayoutMobileSavedEmptyBinding.bind(empty);
 
-      id = R.Ids.history_items;
+      id = R.id.history_items;
       RecyclerView historyItems = ViewBindings.findChildViewById(rootView, id);
       if (historyItems == null) {
         break missingId;
       }
 
-      id = R.Ids.items;
+      id = R.id.items;
       RecyclerView items = ViewBindings.findChildViewById(rootView, id);
       if (items == null) {
         break missingId;

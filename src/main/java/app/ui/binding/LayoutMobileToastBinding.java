@@ -46,7 +46,7 @@ public final class LayoutMobileToastBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.Ids.toast_text;
+      id = R.id.toast_text;
       TextView toastText = ViewBindings.findChildViewById(root, id);
       if (toastText == null) {
         break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
@@ -20,9 +20,12 @@ import xyz.dortavo.view.TriangleView;
  * Holds the views of the layout_title layout, which is also bound as an included child by other
  * bindings. The root must be a ConstraintLayout.
  */
-public final class LayoutTitleBinding implements RootBinding {
+public final class LayoutTitleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout root;
 
   @NonNull
   public final ConstraintLayout llRemainTime;
@@ -40,6 +43,7 @@ public final class LayoutTitleBinding implements RootBinding {
       @NonNull ConstraintLayout llRemainTime, @NonNull TextView tvPageTitle,
       @NonNull TextView tvRemainTime, @NonNull TriangleView tvTriangle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.llRemainTime = llRemainTime;
     this.tvPageTitle = tvPageTitle;
     this.tvRemainTime = tvRemainTime;
@@ -74,27 +78,27 @@ public final class LayoutTitleBinding implements RootBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.ll_remain_time;
-      ConstraintLayout llRemainTime = BindingViews.findChildViewById(rootView, id);
+      id = R.id.ll_remain_time;
+      ConstraintLayout llRemainTime = ViewBindings.findChildViewById(rootView, id);
       if (llRemainTime == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_page_title;
-      TextView tvPageTitle = BindingViews.findChildViewById(rootView, id);
+      id = R.id.tv_page_title;
+      TextView tvPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPageTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_remain_time;
-      TextView tvRemainTime = BindingViews.findChildViewById(rootView, id);
+      id = R.id.tv_remain_time;
+      TextView tvRemainTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainTime == null) {
         break missingId;
       }
 
       // tvTriangle is a TriangleView from xyz.dortavo.view even though its name starts with tv.
-      id = R.Ids.tv_triangle;
-      TriangleView tvTriangle = BindingViews.findChildViewById(rootView, id);
+      id = R.id.tv_triangle;
+      TriangleView tvTriangle = ViewBindings.findChildViewById(rootView, id);
       if (tvTriangle == null) {
         break missingId;
       }

@@ -20,6 +20,9 @@ public final class LeagueItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    @NonNull
+    public final ConstraintLayout root;
+
     /**
      * Bound from iv_league_sports, whatever its field name suggests.
      */
@@ -32,6 +35,7 @@ public final class LeagueItemBinding implements ViewBinding {
     public LeagueItemBinding(@NonNull ConstraintLayout rootView, @NonNull RoundImageView channelIcon,
                               @NonNull TextView sportsNameText) {
         this.rootView = rootView;
+        this.root = rootView;
         this.channelIcon = channelIcon;
         this.sportsNameText = sportsNameText;
     }

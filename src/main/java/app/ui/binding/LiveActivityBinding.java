@@ -27,6 +27,9 @@ public final class LiveActivityBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
     public final ConstraintLayout clLiveChannel;
 
     @NonNull
@@ -111,6 +114,7 @@ public final class LiveActivityBinding implements ViewBinding {
             @NonNull TextView tvControllerWeek, @NonNull TextView tvLiveChannel,
             @NonNull TextView tvLiveMenu) {
         this.rootView = rootView;
+        this.root = rootView;
         this.clLiveChannel = clLiveChannel;
         this.clLiveMenu = clLiveMenu;
         this.cvPlayer = cvPlayer;
@@ -159,25 +163,25 @@ public final class LiveActivityBinding implements ViewBinding {
         // Each null result breaks here, and the throw below reports the id last assigned.
         // Reordering the lookups changes which missing view gets named.
         missingId: {
-            id = org.drive_hunter.R.Ids.cl_live_channel;
+            id = org.drive_hunter.R.id.cl_live_channel;
             ConstraintLayout clLiveChannel = ViewBindings.findChildViewById(root, id);
             if (clLiveChannel == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.cl_live_menu;
+            id = org.drive_hunter.R.id.cl_live_menu;
             ConstraintLayout clLiveMenu = ViewBindings.findChildViewById(root, id);
             if (clLiveMenu == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.cv_player;
+            id = org.drive_hunter.R.id.cv_player;
             CardView cvPlayer = ViewBindings.findChildViewById(root, id);
             if (cvPlayer == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.fl_back;
+            id = org.drive_hunter.R.id.fl_back;
             View flBack = ViewBindings.findChildViewById(root, id);
             if (flBack == null) {
                 break missingId;
@@ -186,19 +190,19 @@ public final class LiveActivityBinding implements ViewBinding {
             // PlayerBackBinding and is not reported through this method's id.
             PlayerBackBinding backBarBinding = PlayerBackBinding.bind(flBack);
 
-            id = org.drive_hunter.R.Ids.fl_player;
+            id = org.drive_hunter.R.id.fl_player;
             FrameLayout flPlayer = ViewBindings.findChildViewById(root, id);
             if (flPlayer == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.frame_left;
+            id = org.drive_hunter.R.id.frame_left;
             FrameLayout frameLeft = ViewBindings.findChildViewById(root, id);
             if (frameLeft == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.frame_right;
+            id = org.drive_hunter.R.id.frame_right;
             FrameLayout frameRight = ViewBindings.findChildViewById(root, id);
             if (frameRight == null) {
                 break missingId;
@@ -206,61 +210,61 @@ public final class LiveActivityBinding implements ViewBinding {
 
             // This view is required to exist, so its absence throws, but it is not passed to the
             // constructor.
-            id = org.drive_hunter.R.Ids.iv_live_bg;
+            id = org.drive_hunter.R.id.iv_live_bg;
             ImageView ivLiveBg = ViewBindings.findChildViewById(root, id);
             if (ivLiveBg == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.iv_live_channel;
+            id = org.drive_hunter.R.id.iv_live_channel;
             ImageView ivLiveChannel = ViewBindings.findChildViewById(root, id);
             if (ivLiveChannel == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.iv_live_menu;
+            id = org.drive_hunter.R.id.iv_live_menu;
             ImageView ivLiveMenu = ViewBindings.findChildViewById(root, id);
             if (ivLiveMenu == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.layout_channels;
+            id = org.drive_hunter.R.id.layout_channels;
             LinearLayout layoutChannels = ViewBindings.findChildViewById(root, id);
             if (layoutChannels == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.layout_live_top;
+            id = org.drive_hunter.R.id.layout_live_top;
             ConstraintLayout layoutLiveTop = ViewBindings.findChildViewById(root, id);
             if (layoutLiveTop == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.line_live_channel;
+            id = org.drive_hunter.R.id.line_live_channel;
             View lineLiveChannel = ViewBindings.findChildViewById(root, id);
             if (lineLiveChannel == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.line_live_menu;
+            id = org.drive_hunter.R.id.line_live_menu;
             View lineLiveMenu = ViewBindings.findChildViewById(root, id);
             if (lineLiveMenu == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.live_divider;
+            id = org.drive_hunter.R.id.live_divider;
             View liveDivider = ViewBindings.findChildViewById(root, id);
             if (liveDivider == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.ll_controller_time;
+            id = org.drive_hunter.R.id.ll_controller_time;
             LinearLayout llControllerTime = ViewBindings.findChildViewById(root, id);
             if (llControllerTime == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.player_view;
+            id = org.drive_hunter.R.id.player_view;
             View playerView = ViewBindings.findChildViewById(root, id);
             if (playerView == null) {
                 break missingId;
@@ -269,31 +273,31 @@ public final class LiveActivityBinding implements ViewBinding {
             // remaining lookups continue.
             ActivityLivePlayerBinding playerViewBinding = ActivityLivePlayerBinding.bind(playerView);
 
-            id = org.drive_hunter.R.Ids.rv_live_epg;
+            id = org.drive_hunter.R.id.rv_live_epg;
             TvRecyclerView rvLiveEpg = ViewBindings.findChildViewById(root, id);
             if (rvLiveEpg == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.tv_controller_time;
+            id = org.drive_hunter.R.id.tv_controller_time;
             TextView tvControllerTime = ViewBindings.findChildViewById(root, id);
             if (tvControllerTime == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.tv_controller_week;
+            id = org.drive_hunter.R.id.tv_controller_week;
             TextView tvControllerWeek = ViewBindings.findChildViewById(root, id);
             if (tvControllerWeek == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.tv_live_channel;
+            id = org.drive_hunter.R.id.tv_live_channel;
             TextView tvLiveChannel = ViewBindings.findChildViewById(root, id);
             if (tvLiveChannel == null) {
                 break missingId;
             }
 
-            id = org.drive_hunter.R.Ids.tv_live_menu;
+            id = org.drive_hunter.R.id.tv_live_menu;
             TextView tvLiveMenu = ViewBindings.findChildViewById(root, id);
             if (tvLiveMenu == null) {
                 break missingId;

@@ -22,6 +22,9 @@ public final class LiveCategoryItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final ImageView iconView;
 
   @NonNull
@@ -33,6 +36,7 @@ public final class LiveCategoryItemBinding implements ViewBinding {
   public LiveCategoryItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
       @NonNull TextView content, @NonNull TextView title) {
     this.rootView = rootView;
+    this.root = rootView;
     this.iconView = iconView;
     this.content = content;
     this.title = title;

@@ -57,19 +57,19 @@ public final class LiveChannelSheetBinding implements ViewBinding {
     missingId: {
       // Checked in the order channels, close, groups; the exception names only the first absent
       // id, so later ones may be missing too.
-      id = R.Ids.channels;
+      id = R.id.channels;
       RecyclerView channels = ViewBindings.findChildViewById(root, id);
       if (channels == null) {
         break missingId;
       }
 
-      id = R.Ids.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(root, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.Ids.groups;
+      id = R.id.groups;
       RecyclerView groups = ViewBindings.findChildViewById(root, id);
       if (groups == null) {
         break missingId;

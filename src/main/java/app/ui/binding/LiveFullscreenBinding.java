@@ -27,6 +27,9 @@ public final class LiveFullscreenBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final LinearLayout audioAction;
 
   @NonNull
@@ -134,6 +137,7 @@ public final class LiveFullscreenBinding implements ViewBinding {
       @NonNull TextView switching, @NonNull FrameLayout unlockedControls,
       @NonNull FrameLayout videoHost) {
     this.rootView = rootView;
+    this.root = rootView;
     this.audioAction = audioAction;
     this.audioText = audioText;
     this.back = back;

@@ -26,6 +26,9 @@ public final class LiveHistoryItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final FrameLayout flDelete;
 
   @NonNull
@@ -44,6 +47,7 @@ public final class LiveHistoryItemBinding implements ViewBinding {
       @NonNull FrameLayout flLiveLogo, @NonNull CustomImageView ivLogo, @NonNull TextView tvTitle,
       @NonNull RoundImageView viewContent) {
     this.rootView = rootView;
+    this.root = rootView;
     this.flDelete = flDelete;
     this.flLiveLogo = flLiveLogo;
     this.ivLogo = ivLogo;

@@ -24,6 +24,9 @@ public final class LiveMenuLeftBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final LinearLayout homeLayout;
 
   @NonNull
@@ -45,6 +48,7 @@ public final class LiveMenuLeftBinding implements ViewBinding {
       @NonNull LinearLayout homeLayout, @NonNull TextView category, @NonNull TextView feedback,
       @NonNull TextView homeLabel, @NonNull TextView settings, @NonNull TextView version) {
     this.rootView = rootView;
+    this.root = rootView;
     this.homeLayout = homeLayout;
     this.category = category;
     this.feedback = feedback;

@@ -24,6 +24,9 @@ public final class LiveMenuSettingsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
     public final ImageView arrowCleanHistory;
 
     @NonNull
@@ -80,6 +83,7 @@ public final class LiveMenuSettingsBinding implements ViewBinding {
             @NonNull TextView tvScreenRatio, @NonNull TextView tvScreenRatioPrefix,
             @NonNull TextView tvSubtitleEnable, @NonNull TextView tvSubtitlePrefix) {
         this.rootView = rootView;
+        this.root = rootView;
         this.arrowCleanHistory = arrowCleanHistory;
         this.arrowRefresh = arrowRefresh;
         this.arrowScreenRatio = arrowScreenRatio;
@@ -126,85 +130,85 @@ public final class LiveMenuSettingsBinding implements ViewBinding {
         // Any null lookup breaks out of this block. Control then reaches the throw below with id
         // still holding the id that failed, so the lookup order decides which name is reported.
         missingId: {
-            id = R.Ids.arrow_clean_history;
+            id = R.id.arrow_clean_history;
             ImageView arrowCleanHistory = ViewBindings.findChildViewById(root, id);
             if (arrowCleanHistory == null) {
                 break missingId;
             }
 
-            id = R.Ids.arrow_refresh;
+            id = R.id.arrow_refresh;
             ImageView arrowRefresh = ViewBindings.findChildViewById(root, id);
             if (arrowRefresh == null) {
                 break missingId;
             }
 
-            id = R.Ids.arrow_screen_ratio;
+            id = R.id.arrow_screen_ratio;
             ImageView arrowScreenRatio = ViewBindings.findChildViewById(root, id);
             if (arrowScreenRatio == null) {
                 break missingId;
             }
 
-            id = R.Ids.arrow_subtitle;
+            id = R.id.arrow_subtitle;
             ImageView arrowSubtitle = ViewBindings.findChildViewById(root, id);
             if (arrowSubtitle == null) {
                 break missingId;
             }
 
-            id = R.Ids.layout_clean_history;
+            id = R.id.layout_clean_history;
             ConstraintLayout layoutCleanHistory = ViewBindings.findChildViewById(root, id);
             if (layoutCleanHistory == null) {
                 break missingId;
             }
 
-            id = R.Ids.layout_refresh;
+            id = R.id.layout_refresh;
             ConstraintLayout layoutRefresh = ViewBindings.findChildViewById(root, id);
             if (layoutRefresh == null) {
                 break missingId;
             }
 
-            id = R.Ids.layout_screen_ratio;
+            id = R.id.layout_screen_ratio;
             ConstraintLayout layoutScreenRatio = ViewBindings.findChildViewById(root, id);
             if (layoutScreenRatio == null) {
                 break missingId;
             }
 
-            id = R.Ids.layout_subtitle_enable;
+            id = R.id.layout_subtitle_enable;
             ConstraintLayout layoutSubtitleEnable = ViewBindings.findChildViewById(root, id);
             if (layoutSubtitleEnable == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_clean_history_prefix;
+            id = R.id.tv_clean_history_prefix;
             TextView tvCleanHistoryPrefix = ViewBindings.findChildViewById(root, id);
             if (tvCleanHistoryPrefix == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_refresh_prefix;
+            id = R.id.tv_refresh_prefix;
             TextView tvRefreshPrefix = ViewBindings.findChildViewById(root, id);
             if (tvRefreshPrefix == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_screen_ratio;
+            id = R.id.tv_screen_ratio;
             TextView tvScreenRatio = ViewBindings.findChildViewById(root, id);
             if (tvScreenRatio == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_screen_ratio_prefix;
+            id = R.id.tv_screen_ratio_prefix;
             TextView tvScreenRatioPrefix = ViewBindings.findChildViewById(root, id);
             if (tvScreenRatioPrefix == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_subtitle_enable;
+            id = R.id.tv_subtitle_enable;
             TextView tvSubtitleEnable = ViewBindings.findChildViewById(root, id);
             if (tvSubtitleEnable == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_subtitle_prefix;
+            id = R.id.tv_subtitle_prefix;
             TextView tvSubtitlePrefix = ViewBindings.findChildViewById(root, id);
             if (tvSubtitlePrefix == null) {
                 break missingId;

@@ -28,6 +28,9 @@ public final class LiveSearchActivityBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final ImageView backButton;
 
   @NonNull
@@ -92,6 +95,7 @@ public final class LiveSearchActivityBinding implements ViewBinding {
       @NonNull View tabDivider, @NonNull HorizontalScrollView tabScroll,
       @NonNull LinearLayout tabsLayout) {
     this.rootView = rootView;
+    this.root = rootView;
     this.backButton = backButton;
     this.clearHistoryButton = clearHistoryButton;
     this.emptyLayout = emptyLayout;

@@ -22,6 +22,9 @@ public final class LiveSearchTabItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final View indicator;
 
   @NonNull
@@ -30,6 +33,7 @@ public final class LiveSearchTabItemBinding implements ViewBinding {
   public LiveSearchTabItemBinding(@NonNull FrameLayout rootView, @NonNull View indicator,
       @NonNull TextView label) {
     this.rootView = rootView;
+    this.root = rootView;
     this.indicator = indicator;
     this.label = label;
   }

@@ -20,8 +20,12 @@ public final class LoadingIndicatorBinding implements ViewBinding {
   @NonNull
   public final CoilGifImageView rootView;
 
+  @NonNull
+  public final CoilGifImageView root;
+
   public LoadingIndicatorBinding(@NonNull CoilGifImageView rootView) {
     this.rootView = rootView;
+    this.root = rootView;
   }
 
   @Override

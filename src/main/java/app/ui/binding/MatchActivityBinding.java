@@ -91,37 +91,37 @@ public final class MatchActivityBinding implements ViewBinding {
     // Stops at the first missing view; its id goes into the exception.
     int id;
     missingId: {
-      id = R.Ids.iv_left_down;
+      id = R.id.iv_left_down;
       AppCompatImageView ivLeftDown = ViewBindings.findChildViewById(root, id);
       if (ivLeftDown == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_left_up;
+      id = R.id.iv_left_up;
       AppCompatImageView ivLeftUp = ViewBindings.findChildViewById(root, id);
       if (ivLeftUp == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_top_left;
+      id = R.id.iv_top_left;
       AppCompatImageView ivTopLeft = ViewBindings.findChildViewById(root, id);
       if (ivTopLeft == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_top_right;
+      id = R.id.iv_top_right;
       AppCompatImageView ivTopRight = ViewBindings.findChildViewById(root, id);
       if (ivTopRight == null) {
         break missingId;
       }
 
-      id = R.Ids.layout_date;
+      id = R.id.layout_date;
       ConstraintLayout layoutDate = ViewBindings.findChildViewById(root, id);
       if (layoutDate == null) {
         break missingId;
       }
 
-      id = R.Ids.line_top;
+      id = R.id.line_top;
       // Kept as a plain View, so any view type may hold line_top.
       View lineTop = ViewBindings.findChildViewById(root, id);
       if (lineTop == null) {
@@ -130,25 +130,25 @@ public final class MatchActivityBinding implements ViewBinding {
 
       // The three lists must be TvRecyclerView in the layout; a plain RecyclerView would fail the
       // typed lookup.
-      id = R.Ids.rv_date;
+      id = R.id.rv_date;
       TvRecyclerView rvDate = ViewBindings.findChildViewById(root, id);
       if (rvDate == null) {
         break missingId;
       }
 
-      id = R.Ids.rv_leagues;
+      id = R.id.rv_leagues;
       TvRecyclerView rvLeagues = ViewBindings.findChildViewById(root, id);
       if (rvLeagues == null) {
         break missingId;
       }
 
-      id = R.Ids.rv_matches;
+      id = R.id.rv_matches;
       TvRecyclerView rvMatches = ViewBindings.findChildViewById(root, id);
       if (rvMatches == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(root, id);
       if (tvNoData == null) {
         break missingId;

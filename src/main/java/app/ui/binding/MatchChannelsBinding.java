@@ -22,6 +22,9 @@ public final class MatchChannelsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final View divider;
 
   @NonNull
@@ -33,6 +36,7 @@ public final class MatchChannelsBinding implements ViewBinding {
   public MatchChannelsBinding(@NonNull LinearLayout rootView, @NonNull View divider,
       @NonNull LinearLayout items, @NonNull ScrollView scroll) {
     this.rootView = rootView;
+    this.root = rootView;
     this.divider = divider;
     this.items = items;
     this.scroll = scroll;

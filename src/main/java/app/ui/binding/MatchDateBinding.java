@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.drive_hunter.R;
 
@@ -22,6 +22,11 @@ public final class MatchDateBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+
+    @NonNull
+
+    public final ConstraintLayout root;
+
     @NonNull
     public final TextView tvDate; // 日期文本视图
 
@@ -30,6 +35,7 @@ public final class MatchDateBinding implements ViewBinding {
      */
     public MatchDateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvDate) {
         this.rootView = rootView;
+        this.root = rootView;
         this.tvDate = tvDate;
     }
 

@@ -24,6 +24,9 @@ public final class MobileBannerItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final CustomImageView image;
 
   @NonNull
@@ -32,6 +35,7 @@ public final class MobileBannerItemBinding implements ViewBinding {
   public MobileBannerItemBinding(@NonNull FrameLayout rootView, @NonNull CustomImageView image,
       @NonNull TextView title) {
     this.rootView = rootView;
+    this.root = rootView;
     this.image = image;
     this.title = title;
   }
@@ -56,13 +60,13 @@ public final class MobileBannerItemBinding implements ViewBinding {
     missingId: {
       // Both ids come from the xyz.dortavo.view resource class, so the layout must declare image
       // and title with that library's ids.
-      id = xyz.dortavo.view.R.Ids.image;
+      id = xyz.dortavo.view.R.id.image;
       CustomImageView image = ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
-      id = xyz.dortavo.view.R.Ids.title;
+      id = xyz.dortavo.view.R.id.title;
       TextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.drive_hunter.R;
 
@@ -24,6 +24,11 @@ public final class MobileGridChannelBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
+
+    @NonNull
+
+    public final LinearLayout root;
+
     @NonNull
     public final CustomImageView image; // 自定义图片视图
 
@@ -36,6 +41,7 @@ public final class MobileGridChannelBinding implements ViewBinding {
     public MobileGridChannelBinding(@NonNull LinearLayout rootView, @NonNull CustomImageView image,
                               @NonNull TextView title) {
         this.rootView = rootView;
+        this.root = rootView;
         this.image = image;
         this.title = title;
     }

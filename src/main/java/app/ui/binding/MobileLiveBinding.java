@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.drive_hunter.R;
 
@@ -25,6 +25,11 @@ public final class MobileLiveBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;
+
+
+    @NonNull
+
+    public final FrameLayout root;
 
     @NonNull
     public final RecyclerView channels; // 频道列表
@@ -90,6 +95,7 @@ public final class MobileLiveBinding implements ViewBinding {
                              @NonNull LinearLayout subgroups, @NonNull ImageView tv,
                              @NonNull FrameLayout videoHost) {
         this.rootView = rootView;
+        this.root = rootView;
         this.channels = channels;
         this.controls = controls;
         this.error = error;

@@ -125,7 +125,7 @@ public final class MobileMainBinding implements ViewBinding {
     // reaches the constructor.
     missingId: {
       // The bottom bar is only required to be present; it is not kept.
-      id = R.Ids.bottom_bar;
+      id = R.id.bottom_bar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
@@ -133,103 +133,103 @@ public final class MobileMainBinding implements ViewBinding {
 
       // This ID comes from the xyz.dortavo.view resources, not the app's R, so the layout must use
       // that library's container ID.
-      id = xyz.dortavo.view.R.Ids.container;
+      id = xyz.dortavo.view.R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.Ids.icon_game;
+      id = R.id.icon_game;
       ImageView iconGame = ViewBindings.findChildViewById(rootView, id);
       if (iconGame == null) {
         break missingId;
       }
 
-      id = R.Ids.icon_home;
+      id = R.id.icon_home;
       ImageView iconHome = ViewBindings.findChildViewById(rootView, id);
       if (iconHome == null) {
         break missingId;
       }
 
-      id = R.Ids.icon_live;
+      id = R.id.icon_live;
       ImageView iconLive = ViewBindings.findChildViewById(rootView, id);
       if (iconLive == null) {
         break missingId;
       }
 
-      id = R.Ids.icon_my;
+      id = R.id.icon_my;
       ImageView iconMy = ViewBindings.findChildViewById(rootView, id);
       if (iconMy == null) {
         break missingId;
       }
 
-      id = R.Ids.icon_notification;
+      id = R.id.icon_notification;
       ImageView iconNotification = ViewBindings.findChildViewById(rootView, id);
       if (iconNotification == null) {
         break missingId;
       }
 
-      id = R.Ids.label_game;
+      id = R.id.label_game;
       TextView labelGame = ViewBindings.findChildViewById(rootView, id);
       if (labelGame == null) {
         break missingId;
       }
 
-      id = R.Ids.label_home;
+      id = R.id.label_home;
       TextView labelHome = ViewBindings.findChildViewById(rootView, id);
       if (labelHome == null) {
         break missingId;
       }
 
-      id = R.Ids.label_live;
+      id = R.id.label_live;
       TextView labelLive = ViewBindings.findChildViewById(rootView, id);
       if (labelLive == null) {
         break missingId;
       }
 
-      id = R.Ids.label_my;
+      id = R.id.label_my;
       TextView labelMy = ViewBindings.findChildViewById(rootView, id);
       if (labelMy == null) {
         break missingId;
       }
 
-      id = R.Ids.label_notification;
+      id = R.id.label_notification;
       TextView labelNotification = ViewBindings.findChildViewById(rootView, id);
       if (labelNotification == null) {
         break missingId;
       }
 
-      id = R.Ids.notification_badge;
+      id = R.id.notification_badge;
       View notificationBadge = ViewBindings.findChildViewById(rootView, id);
       if (notificationBadge == null) {
         break missingId;
       }
 
-      id = R.Ids.tab_game;
+      id = R.id.tab_game;
       LinearLayout tabGame = ViewBindings.findChildViewById(rootView, id);
       if (tabGame == null) {
         break missingId;
       }
 
-      id = R.Ids.tab_home;
+      id = R.id.tab_home;
       LinearLayout tabHome = ViewBindings.findChildViewById(rootView, id);
       if (tabHome == null) {
         break missingId;
       }
 
-      id = R.Ids.tab_live;
+      id = R.id.tab_live;
       LinearLayout tabLive = ViewBindings.findChildViewById(rootView, id);
       if (tabLive == null) {
         break missingId;
       }
 
-      id = R.Ids.tab_my;
+      id = R.id.tab_my;
       LinearLayout tabMy = ViewBindings.findChildViewById(rootView, id);
       if (tabMy == null) {
         break missingId;
       }
 
-      id = R.Ids.tab_notification;
+      id = R.id.tab_notification;
       LinearLayout tabNotification = ViewBindings.findChildViewById(rootView, id);
       if (tabNotification == null) {
         break missingId;

@@ -23,6 +23,9 @@ public final class MobileMatchChannelItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final CustomImageView image;
 
   @NonNull
@@ -31,6 +34,7 @@ public final class MobileMatchChannelItemBinding implements ViewBinding {
   public MobileMatchChannelItemBinding(@NonNull LinearLayout rootView,
       @NonNull CustomImageView image, @NonNull TextView label) {
     this.rootView = rootView;
+    this.root = rootView;
     this.image = image;
     this.label = label;
   }

@@ -54,25 +54,25 @@ public final class MobileRecommendHeroBinding implements ViewBinding {
     missingId: {
       // dots and pages are required to exist but are not stored; the pages ViewPager2 cannot be
       // reached through this binding.
-      id = R.Ids.dots;
+      id = R.id.dots;
       LinearLayout dots = ViewBindings.findChildViewById(root, id);
       if (dots == null) {
         break missingId;
       }
 
-      id = R.Ids.loading_indicator;
+      id = R.id.loading_indicator;
       FrameLayout loadingIndicator = ViewBindings.findChildViewById(root, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.Ids.pages;
+      id = R.id.pages;
       ViewPager2 pages = ViewBindings.findChildViewById(root, id);
       if (pages == null) {
         break missingId;
       }
 
-      id = R.Ids.posters;
+      id = R.id.posters;
       FrameLayout posters = ViewBindings.findChildViewById(root, id);
       if (posters == null) {
         break missingId;

@@ -29,6 +29,9 @@ public final class MobileReferralBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final LinearLayout root;
+
+    @NonNull
     public final ImageView btnBack;
 
     @NonNull
@@ -84,6 +87,7 @@ public final class MobileReferralBinding implements ViewBinding {
             @NonNull TextView rewards, @NonNull TextView sent, @NonNull LinearLayout share,
             @NonNull LinearLayout table, @NonNull TextView title) {
         this.rootView = rootView;
+        this.root = rootView;
         this.btnBack = btnBack;
         this.copy = copy;
         this.header = header;

@@ -27,6 +27,9 @@ public final class MobileSearchBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final ImageView btnBack;
 
   @NonNull
@@ -105,6 +108,7 @@ public final class MobileSearchBinding implements ViewBinding {
       @NonNull LinearLayout resultHeader, @NonNull LinearLayout results, @NonNull View tabDivider,
       @NonNull HorizontalScrollView tabScroll, @NonNull LinearLayout tabs) {
     this.rootView = rootView;
+    this.root = rootView;
     this.btnBack = btnBack;
     this.clearHistory = clearHistory;
     this.empty = empty;

@@ -26,6 +26,9 @@ public final class MobileSportLeagueBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final ImageView image;
 
   @NonNull
@@ -37,6 +40,7 @@ public final class MobileSportLeagueBinding implements ViewBinding {
   public MobileSportLeagueBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
       @NonNull CustomImageView remoteImage, @NonNull TextView title) {
     this.rootView = rootView;
+    this.root = rootView;
     this.image = image;
     this.remoteImage = remoteImage;
     this.title = title;

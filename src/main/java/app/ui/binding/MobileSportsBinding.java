@@ -58,7 +58,7 @@ public final class MobileSportsBinding implements ViewBinding {
         // id holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = R.Ids.header;
+            id = R.id.header;
             View header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
@@ -67,7 +67,7 @@ public final class MobileSportsBinding implements ViewBinding {
             // binding's result is ready before any later lookup can fail.
             MobilePageHeaderBinding headerBinding = MobilePageHeaderBinding.bind(header);
 
-            id = R.Ids.items;
+            id = R.id.items;
             RecyclerView items = ViewBindings.findChildViewById(rootView, id);
             if (items == null) {
                 break missingId;

@@ -22,6 +22,9 @@ public final class MobileWebBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final MobilePageHeaderBinding header;
 
   @NonNull
@@ -30,6 +33,7 @@ public final class MobileWebBinding implements ViewBinding {
   public MobileWebBinding(@NonNull LinearLayout rootView, @NonNull MobilePageHeaderBinding header,
       @NonNull WebView web) {
     this.rootView = rootView;
+    this.root = rootView;
     this.header = header;
     this.web = web;
   }
@@ -64,7 +68,7 @@ public final class MobileWebBinding implements ViewBinding {
     int id;
     // The first missing id leaves this block and is named in the exception.
     missingId: {
-      id = R.Ids.header;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -73,7 +77,7 @@ public final class MobileWebBinding implements ViewBinding {
       // method.
       MobilePageHeaderBinding headerBinding = MobilePageHeaderBinding.bind(header);
 
-      id = R.Ids.web;
+      id = R.id.web;
       WebView web = ViewBindings.findChildViewById(rootView, id);
       if (web == null) {
         break missingId;

@@ -126,139 +126,139 @@ public final class PadControlBinding implements ViewBinding {
         // is ever built. When several views are absent, the order below decides which one is named
         // in the error.
         missingId: {
-            id = R.Ids.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_controller_menu;
+            id = R.id.iv_controller_menu;
             ImageView ivControllerMenu = ViewBindings.findChildViewById(rootView, id);
             if (ivControllerMenu == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_feedback;
+            id = R.id.iv_feedback;
             ImageView ivFeedback = ViewBindings.findChildViewById(rootView, id);
             if (ivFeedback == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_like;
+            id = R.id.iv_like;
             ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
             if (ivLike == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_next;
+            id = R.id.iv_next;
             ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
             if (ivNext == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_previous;
+            id = R.id.iv_previous;
             ImageView ivPrevious = ViewBindings.findChildViewById(rootView, id);
             if (ivPrevious == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_ratio;
+            id = R.id.iv_ratio;
             ImageView ivRatio = ViewBindings.findChildViewById(rootView, id);
             if (ivRatio == null) {
                 break missingId;
             }
 
-            id = R.Ids.layout_control;
+            id = R.id.layout_control;
             LinearLayout layoutControl = ViewBindings.findChildViewById(rootView, id);
             if (layoutControl == null) {
                 break missingId;
             }
 
-            id = R.Ids.ll_audio;
+            id = R.id.ll_audio;
             LinearLayout llAudio = ViewBindings.findChildViewById(rootView, id);
             if (llAudio == null) {
                 break missingId;
             }
 
-            id = R.Ids.ll_controller_all;
+            id = R.id.ll_controller_all;
             LinearLayout llControllerAll = ViewBindings.findChildViewById(rootView, id);
             if (llControllerAll == null) {
                 break missingId;
             }
 
-            id = R.Ids.ll_epg;
+            id = R.id.ll_epg;
             LinearLayout llEpg = ViewBindings.findChildViewById(rootView, id);
             if (llEpg == null) {
                 break missingId;
             }
 
-            id = R.Ids.ll_favorite;
+            id = R.id.ll_favorite;
             LinearLayout llFavorite = ViewBindings.findChildViewById(rootView, id);
             if (llFavorite == null) {
                 break missingId;
             }
 
-            id = R.Ids.ll_quality;
+            id = R.id.ll_quality;
             LinearLayout llQuality = ViewBindings.findChildViewById(rootView, id);
             if (llQuality == null) {
                 break missingId;
             }
 
-            id = R.Ids.ll_subtitle;
+            id = R.id.ll_subtitle;
             LinearLayout llSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (llSubtitle == null) {
                 break missingId;
             }
 
-            id = R.Ids.ll_top;
+            id = R.id.ll_top;
             LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
             if (llTop == null) {
                 break missingId;
             }
 
-            id = R.Ids.ll_video_ratio;
+            id = R.id.ll_video_ratio;
             LinearLayout llVideoRatio = ViewBindings.findChildViewById(rootView, id);
             if (llVideoRatio == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_audio;
+            id = R.id.tv_audio;
             TextView tvAudio = ViewBindings.findChildViewById(rootView, id);
             if (tvAudio == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_channel_icon;
+            id = R.id.tv_channel_icon;
             TextView tvChannelIcon = ViewBindings.findChildViewById(rootView, id);
             if (tvChannelIcon == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_controller_all;
+            id = R.id.tv_controller_all;
             TextView tvControllerAll = ViewBindings.findChildViewById(rootView, id);
             if (tvControllerAll == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_controller_channel_name;
+            id = R.id.tv_controller_channel_name;
             TextView tvControllerChannelName = ViewBindings.findChildViewById(rootView, id);
             if (tvControllerChannelName == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_quality;
+            id = R.id.tv_quality;
             TextView tvQuality = ViewBindings.findChildViewById(rootView, id);
             if (tvQuality == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_subtitle;
+            id = R.id.tv_subtitle;
             TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_video_ratio;
+            id = R.id.tv_video_ratio;
             TextView tvVideoRatio = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoRatio == null) {
                 break missingId;

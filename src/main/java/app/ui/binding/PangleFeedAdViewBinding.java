@@ -14,14 +14,15 @@ import androidx.annotation.Nullable;
 
 import org.drive_hunter.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the feed ad view. The icon-source layout is required but not kept as a field.
  */
 public final class PangleFeedAdViewBinding implements ViewBinding {
     @NonNull public final RelativeLayout rootView;
+    @NonNull public final RelativeLayout root;
 
     @NonNull public final ImageView ivListitemDislike;
 
@@ -41,6 +42,7 @@ public final class PangleFeedAdViewBinding implements ViewBinding {
             @NonNull RelativeLayout ttAdLogo, @NonNull Button ttCreativeBtn,
             @NonNull TextView tvListitemAdTitle) {
         this.rootView = rootView;
+        this.root = rootView;
         this.ivListitemDislike = ivListitemDislike;
         this.ivListitemIcon = ivListitemIcon;
         this.ivListitemVideo = ivListitemVideo;
@@ -69,19 +71,19 @@ public final class PangleFeedAdViewBinding implements ViewBinding {
         missingId: {
             // This lookup only enforces presence: a layout without it fails inflation, though no
             // field keeps it.
-            id = R.Ids.icon_source_layout;
+            id = R.id.icon_source_layout;
             RelativeLayout iconSourceLayout = ViewBindings.findChildViewById(root, id);
             if (iconSourceLayout == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_listitem_dislike;
+            id = R.id.iv_listitem_dislike;
             ImageView ivListitemDislike = ViewBindings.findChildViewById(root, id);
             if (ivListitemDislike == null) {
                 break missingId;
             }
 
-            id = R.Ids.iv_listitem_icon;
+            id = R.id.iv_listitem_icon;
             ImageView ivListitemIcon = ViewBindings.findChildViewById(root, id);
             if (ivListitemIcon == null) {
                 break missingId;
@@ -89,13 +91,13 @@ public final class PangleFeedAdViewBinding implements ViewBinding {
 
             // Despite its iv prefix, this id is bound as a FrameLayout, so the layout must declare
             // it that way or the lookup's cast fails.
-            id = R.Ids.iv_listitem_video;
+            id = R.id.iv_listitem_video;
             FrameLayout ivListitemVideo = ViewBindings.findChildViewById(root, id);
             if (ivListitemVideo == null) {
                 break missingId;
             }
 
-            id = R.Ids.tt_ad_logo;
+            id = R.id.tt_ad_logo;
             RelativeLayout ttAdLogo = ViewBindings.findChildViewById(root, id);
             if (ttAdLogo == null) {
                 break missingId;
@@ -103,13 +105,13 @@ public final class PangleFeedAdViewBinding implements ViewBinding {
 
             // This view is bound as a Button, so the layout's tag for it must be a Button or a
             // subclass.
-            id = R.Ids.tt_creative_btn;
+            id = R.id.tt_creative_btn;
             Button ttCreativeBtn = ViewBindings.findChildViewById(root, id);
             if (ttCreativeBtn == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_listitem_ad_title;
+            id = R.id.tv_listitem_ad_title;
             TextView tvListitemAdTitle = ViewBindings.findChildViewById(root, id);
             if (tvListitemAdTitle == null) {
                 break missingId;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.drive_hunter.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.dortavo.view.CustomImageView;
 import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
@@ -61,7 +61,7 @@ public final class PersonFragmentBinding implements ViewBinding {
         // Each id is stored before its lookup so a missing view can be named in the error.
         int id;
         missingId: {
-            id = R.Ids.iv_person_photo;
+            id = R.id.iv_person_photo;
             CustomImageView ivPersonPhoto = ViewBindings.findChildViewById(root, id);
             if (ivPersonPhoto == null) {
                 break missingId;
@@ -69,19 +69,19 @@ public final class PersonFragmentBinding implements ViewBinding {
 
             // This view must exist or inflation fails, even though the binding keeps no reference
             // to it.
-            id = R.Ids.layout_person_info;
+            id = R.id.layout_person_info;
             ConstraintLayout layoutPersonInfo = ViewBindings.findChildViewById(root, id);
             if (layoutPersonInfo == null) {
                 break missingId;
             }
 
-            id = R.Ids.refresh;
+            id = R.id.refresh;
             AutoRefreshLayout refresh = ViewBindings.findChildViewById(root, id);
             if (refresh == null) {
                 break missingId;
             }
 
-            id = R.Ids.rv;
+            id = R.id.rv;
             TvRecyclerView rv = ViewBindings.findChildViewById(root, id);
             if (rv == null) {
                 break missingId;
@@ -89,13 +89,13 @@ public final class PersonFragmentBinding implements ViewBinding {
 
             // Like the person-info layout above, this lookup only enforces presence; the binding
             // keeps no field for it.
-            id = R.Ids.tv_known_for;
+            id = R.id.tv_known_for;
             TextView tvKnownFor = ViewBindings.findChildViewById(root, id);
             if (tvKnownFor == null) {
                 break missingId;
             }
 
-            id = R.Ids.tv_person_name;
+            id = R.id.tv_person_name;
             TextView tvPersonName = ViewBindings.findChildViewById(root, id);
             if (tvPersonName == null) {
                 break missingId;

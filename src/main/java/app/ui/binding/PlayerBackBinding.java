@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
@@ -20,11 +20,17 @@ public final class PlayerBackBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
+
+    @NonNull
+
+    public final FrameLayout root;
+
     /**
      * 构造函数，初始化根视图
      */
     public PlayerBackBinding(@NonNull FrameLayout rootView) {
         this.rootView = rootView;
+        this.root = rootView;
     }
 
     @Override

@@ -28,6 +28,9 @@ public final class PlayerChannelItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final ImageView icon;
 
   @NonNull
@@ -56,6 +59,7 @@ public final class PlayerChannelItemBinding implements ViewBinding {
       @NonNull TextView imageText, @NonNull TextView title, @NonNull PlayingView playingView,
       @NonNull TextView channelNumber) {
     this.rootView = rootView;
+    this.root = rootView;
     this.icon = icon;
     this.epg = epg;
     this.image = image;

@@ -23,6 +23,9 @@ public final class PopupLanguageBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final TvRecyclerView recyclerView;
 
   @NonNull
@@ -31,6 +34,7 @@ public final class PopupLanguageBinding implements ViewBinding {
   public PopupLanguageBinding(@NonNull LinearLayout rootView,
       @NonNull TvRecyclerView recyclerView, @NonNull TextView title) {
     this.rootView = rootView;
+    this.root = rootView;
     this.recyclerView = recyclerView;
     this.title = title;
   }

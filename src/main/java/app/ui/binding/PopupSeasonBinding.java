@@ -24,6 +24,9 @@ public final class PopupSeasonBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final FrameLayout loading;
 
   @NonNull
@@ -39,6 +42,7 @@ public final class PopupSeasonBinding implements ViewBinding {
       @NonNull ImageView seasonClose, @NonNull RecyclerView seasonList,
       @NonNull TextView seasonTitle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.loading = loading;
     this.seasonClose = seasonClose;
     this.seasonList = seasonList;

@@ -23,6 +23,9 @@ public final class PopupVideoSettingBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final LinearLayout root;
+
+    @NonNull
     public final ImageView ibMinus;
 
     @NonNull
@@ -72,6 +75,7 @@ public final class PopupVideoSettingBinding implements ViewBinding {
             @NonNull TextView tvSmall, @NonNull TextView tvSubtitleDelayTip,
             @NonNull View viewLarge, @NonNull View viewMedium, @NonNull View viewSmall) {
         this.rootView = rootView;
+        this.root = rootView;
         this.ibMinus = ibMinus;
         this.ibPlus = ibPlus;
         this.ivHardwareAcceleration = ivHardwareAcceleration;

@@ -22,6 +22,9 @@ public final class QualityPopupBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final ImageView speedCloseIcon;
 
   @NonNull
@@ -30,6 +33,7 @@ public final class QualityPopupBinding implements ViewBinding {
   public QualityPopupBinding(@NonNull FrameLayout rootView, @NonNull ImageView speedCloseIcon,
       @NonNull RecyclerView qualityList) {
     this.rootView = rootView;
+    this.root = rootView;
     this.speedCloseIcon = speedCloseIcon;
     this.qualityList = qualityList;
   }

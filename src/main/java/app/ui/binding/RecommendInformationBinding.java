@@ -23,6 +23,9 @@ public final class RecommendInformationBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final ImageView audioIcon;
 
   @NonNull
@@ -71,6 +74,7 @@ public final class RecommendInformationBinding implements ViewBinding {
       @NonNull TextView rating, @NonNull TextView runtime, @NonNull ImageView subtitleIcon,
       @NonNull TextView subtitles, @NonNull TextView title, @NonNull TextView year) {
     this.rootView = rootView;
+    this.root = rootView;
     this.audioIcon = audioIcon;
     this.audios = audios;
     this.certificate = certificate;
@@ -110,49 +114,49 @@ public final class RecommendInformationBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.Ids.audio_icon;
+      id = R.id.audio_icon;
       ImageView audioIcon = ViewBindings.findChildViewById(rootView, id);
       if (audioIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.audios;
+      id = R.id.audios;
       TextView audios = ViewBindings.findChildViewById(rootView, id);
       if (audios == null) {
         break missingId;
       }
 
-      id = R.Ids.certificate;
+      id = R.id.certificate;
       TextView certificate = ViewBindings.findChildViewById(rootView, id);
       if (certificate == null) {
         break missingId;
       }
 
-      id = R.Ids.favorite;
+      id = R.id.favorite;
       LinearLayout favorite = ViewBindings.findChildViewById(rootView, id);
       if (favorite == null) {
         break missingId;
       }
 
-      id = R.Ids.favorite_icon;
+      id = R.id.favorite_icon;
       ImageView favoriteIcon = ViewBindings.findChildViewById(rootView, id);
       if (favoriteIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.favorite_label;
+      id = R.id.favorite_label;
       TextView favoriteLabel = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLabel == null) {
         break missingId;
       }
 
-      id = R.Ids.open_video;
+      id = R.id.open_video;
       View openVideo = ViewBindings.findChildViewById(rootView, id);
       if (openVideo == null) {
         break missingId;
       }
 
-      id = R.Ids.play;
+      id = R.id.play;
       LinearLayout play = ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
@@ -160,37 +164,37 @@ public final class RecommendInformationBinding implements ViewBinding {
 
       // play_icon, play_label and tmdb are required but not stored; the layout must still contain
       // them.
-      id = R.Ids.play_icon;
+      id = R.id.play_icon;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.play_label;
+      id = R.id.play_label;
       TextView playLabel = ViewBindings.findChildViewById(rootView, id);
       if (playLabel == null) {
         break missingId;
       }
 
-      id = R.Ids.rating;
+      id = R.id.rating;
       TextView rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = R.Ids.runtime;
+      id = R.id.runtime;
       TextView runtime = ViewBindings.findChildViewById(rootView, id);
       if (runtime == null) {
         break missingId;
       }
 
-      id = R.Ids.subtitle_icon;
+      id = R.id.subtitle_icon;
       ImageView subtitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (subtitleIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.subtitles;
+      id = R.id.subtitles;
       TextView subtitles = ViewBindings.findChildViewById(rootView, id);
       if (subtitles == null) {
         break missingId;
@@ -198,19 +202,19 @@ public final class RecommendInformationBinding implements ViewBinding {
 
       // title uses the xyz.dortavo.view resource id, unlike the other lookups here, which use the
       // app's own ids.
-      id = xyz.dortavo.view.R.Ids.title;
+      id = xyz.dortavo.view.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Ids.tmdb;
+      id = R.id.tmdb;
       ImageView tmdb = ViewBindings.findChildViewById(rootView, id);
       if (tmdb == null) {
         break missingId;
       }
 
-      id = R.Ids.year;
+      id = R.id.year;
       TextView year = ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;

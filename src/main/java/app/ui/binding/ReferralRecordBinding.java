@@ -22,6 +22,9 @@ public final class ReferralRecordBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final LinearLayout root;
+
+    @NonNull
     public final TextView date;
 
     @NonNull
@@ -36,6 +39,7 @@ public final class ReferralRecordBinding implements ViewBinding {
     public ReferralRecordBinding(@NonNull LinearLayout rootView, @NonNull TextView date,
                                   @NonNull TextView invitee, @NonNull TextView reward, @NonNull TextView status) {
         this.rootView = rootView;
+        this.root = rootView;
         this.date = date;
         this.invitee = invitee;
         this.reward = reward;

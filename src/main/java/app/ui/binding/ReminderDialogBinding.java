@@ -53,19 +53,19 @@ public final class ReminderDialogBinding implements ViewBinding {
     // Stops at the first missing view; its id goes into the exception.
     int id;
     missingId: {
-      id = R.Ids.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(root, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(root, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(root, id);
       if (tvTip == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class ReminderDialogBinding implements ViewBinding {
 
       // tv_title is looked up and required, so inflation fails if it is absent, yet it is not
       // stored in the binding.
-      id = R.Ids.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;

@@ -21,6 +21,9 @@ public final class SeasonInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final View bottomLine;
 
   @NonNull
@@ -29,6 +32,7 @@ public final class SeasonInfoBinding implements ViewBinding {
   public SeasonInfoBinding(@NonNull LinearLayout rootView, @NonNull View bottomLine,
       @NonNull TextView tvSeason) {
     this.rootView = rootView;
+    this.root = rootView;
     this.bottomLine = bottomLine;
     this.tvSeason = tvSeason;
   }
@@ -51,13 +55,13 @@ public final class SeasonInfoBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.Ids.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = ViewBindings.findChildViewById(root, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_season;
+      id = R.id.tv_season;
       TextView tvSeason = ViewBindings.findChildViewById(root, id);
       if (tvSeason == null) {
         break missingId;

@@ -21,10 +21,14 @@ public final class SeasonItemBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final LinearLayout root;
+
+    @NonNull
     public final TextView seasonTitle;
 
     public SeasonItemBinding(@NonNull LinearLayout rootView, @NonNull TextView seasonTitle) {
         this.rootView = rootView;
+        this.root = rootView;
         this.seasonTitle = seasonTitle;
     }
 

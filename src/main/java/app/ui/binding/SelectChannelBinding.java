@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import org.drive_hunter.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
@@ -62,25 +62,25 @@ public final class SelectChannelBinding implements ViewBinding {
         // The first id that resolves to null exits this block and reaches the throw below, so no
         // binding is ever built with a missing view.
         missingId: {
-            id = R.Ids.iv_back;
+            id = R.id.iv_back;
             ImageView backButton = ViewBindings.findChildViewById(root, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R.Ids.ll_empty;
+            id = R.id.ll_empty;
             LinearLayout emptyLayout = ViewBindings.findChildViewById(root, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
-            id = R.Ids.lv_channel;
+            id = R.id.lv_channel;
             TvRecyclerView channelListView = ViewBindings.findChildViewById(root, id);
             if (channelListView == null) {
                 break missingId;
             }
 
-            id = R.Ids.lv_group;
+            id = R.id.lv_group;
             TvRecyclerView listView = ViewBindings.findChildViewById(root, id);
             if (listView == null) {
                 break missingId;

@@ -25,6 +25,9 @@ public final class SimpleListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final TextView actionButton;
 
   @NonNull
@@ -57,6 +60,7 @@ public final class SimpleListBinding implements ViewBinding {
       @NonNull RecyclerView rvItems, @NonNull View tabDivider,
       @NonNull TextView tvEmpty, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.actionButton = actionButton;
     this.backButton = backButton;
     this.emptyState = emptyState;
@@ -87,31 +91,31 @@ public final class SimpleListBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.Ids.btn_action;
+      id = R.id.btn_action;
       TextView actionButton = ViewBindings.findChildViewById(root, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_back;
+      id = R.id.btn_back;
       ImageView backButton = ViewBindings.findChildViewById(root, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.Ids.empty_state;
+      id = R.id.empty_state;
       LinearLayout emptyState = ViewBindings.findChildViewById(root, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R.Ids.header;
+      id = R.id.header;
       FrameLayout header = ViewBindings.findChildViewById(root, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(root, id);
       if (ivEmpty == null) {
         break missingId;
@@ -121,7 +125,7 @@ public final class SimpleListBinding implements ViewBinding {
       // ClassCastException before the remaining lookups run.
       LinearLayout rootLayout = (LinearLayout) root;
 
-      id = R.Ids.rv_items;
+      id = R.id.rv_items;
       RecyclerView rvItems = ViewBindings.findChildViewById(root, id);
       if (rvItems == null) {
         break missingId;
@@ -129,37 +133,37 @@ public final class SimpleListBinding implements ViewBinding {
 
       // tab_bar, tab_left and tab_right are not stored, yet inflation still fails if the layout
       // drops any of them.
-      id = R.Ids.tab_bar;
+      id = R.id.tab_bar;
       LinearLayout llTabBar = ViewBindings.findChildViewById(root, id);
       if (llTabBar == null) {
         break missingId;
       }
 
-      id = R.Ids.tab_divider;
+      id = R.id.tab_divider;
       View tabDivider = ViewBindings.findChildViewById(root, id);
       if (tabDivider == null) {
         break missingId;
       }
 
-      id = R.Ids.tab_left;
+      id = R.id.tab_left;
       TextView tabLeft = ViewBindings.findChildViewById(root, id);
       if (tabLeft == null) {
         break missingId;
       }
 
-      id = R.Ids.tab_right;
+      id = R.id.tab_right;
       TextView tabRight = ViewBindings.findChildViewById(root, id);
       if (tabRight == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(root, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;

@@ -22,6 +22,9 @@ public final class SpanishAudioSurveyBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final TextView optionLatinAmerica;
 
   @NonNull
@@ -37,6 +40,7 @@ public final class SpanishAudioSurveyBinding implements ViewBinding {
       @NonNull TextView optionLatinAmerica, @NonNull TextView optionSpain,
       @NonNull TextView optionUnknown, @NonNull LinearLayout surveyHints) {
     this.rootView = rootView;
+    this.root = rootView;
     this.optionLatinAmerica = optionLatinAmerica;
     this.optionSpain = optionSpain;
     this.optionUnknown = optionUnknown;

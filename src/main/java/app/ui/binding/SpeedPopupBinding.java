@@ -23,6 +23,9 @@ public final class SpeedPopupBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final ImageView closeButton;
 
   @NonNull
@@ -34,6 +37,7 @@ public final class SpeedPopupBinding implements ViewBinding {
   public SpeedPopupBinding(@NonNull FrameLayout rootView, @NonNull ImageView closeButton,
       @NonNull RecyclerView speedList, @NonNull SeekBar speedSeekBar) {
     this.rootView = rootView;
+    this.root = rootView;
     this.closeButton = closeButton;
     this.speedList = speedList;
     this.speedSeekBar = speedSeekBar;

@@ -21,11 +21,15 @@ public final class SportsDateItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final TextView tvSportsDate;
 
   public SportsDateItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvSportsDate) {
     this.rootView = rootView;
+    this.root = rootView;
     this.tvSportsDate = tvSportsDate;
   }
 
@@ -47,7 +51,7 @@ public final class SportsDateItemBinding implements ViewBinding {
     missingId: {
       // Only one child is required, so a missing tv_sports_date is the sole failure case before
       // the cast.
-      id = R.Ids.tv_sports_date;
+      id = R.id.tv_sports_date;
       TextView tvSportsDate = ViewBindings.findChildViewById(root, id);
       if (tvSportsDate == null) {
         break missingId;

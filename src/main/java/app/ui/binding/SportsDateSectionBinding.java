@@ -57,14 +57,14 @@ public final class SportsDateSectionBinding implements ViewBinding {
     // Stops at the first missing view; its id goes into the exception.
     int id;
     missingId: {
-      id = R.Ids.items;
+      id = R.id.items;
       RecyclerView items = ViewBindings.findChildViewById(rootView, id);
       if (items == null) {
         break missingId;
       }
 
       // The title id comes from the xyz.dortavo.view R class, not the app's own.
-      id = xyz.dortavo.view.R.Ids.title;
+      id = xyz.dortavo.view.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

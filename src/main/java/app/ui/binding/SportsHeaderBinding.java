@@ -67,25 +67,25 @@ public final class SportsHeaderBinding implements ViewBinding {
     // Lookups run in a fixed order, and the first null leaves the block with id set to that view's
     // id.
     missingId: {
-      id = R.Ids.leagues;
+      id = R.id.leagues;
       LinearLayout leagues = ViewBindings.findChildViewById(root, id);
       if (leagues == null) {
         break missingId;
       }
 
-      id = R.Ids.matches;
+      id = R.id.matches;
       LinearLayout matches = ViewBindings.findChildViewById(root, id);
       if (matches == null) {
         break missingId;
       }
 
-      id = R.Ids.type_scroll;
+      id = R.id.type_scroll;
       HorizontalScrollView typeScroll = ViewBindings.findChildViewById(root, id);
       if (typeScroll == null) {
         break missingId;
       }
 
-      id = R.Ids.types;
+      id = R.id.types;
       LinearLayout types = ViewBindings.findChildViewById(root, id);
       if (types == null) {
         break missingId;

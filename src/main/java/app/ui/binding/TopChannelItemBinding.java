@@ -25,6 +25,9 @@ public final class TopChannelItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout root;
+
+  @NonNull
   public final CustomImageView image;
 
   @NonNull
@@ -33,6 +36,7 @@ public final class TopChannelItemBinding implements ViewBinding {
   public TopChannelItemBinding(@NonNull LinearLayout rootView, @NonNull CustomImageView image,
       @NonNull TextView title) {
     this.rootView = rootView;
+    this.root = rootView;
     this.image = image;
     this.title = title;
   }

@@ -22,6 +22,9 @@ public final class TvGuideBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
+    public final LinearLayout root;
+
+    @NonNull
     public final MobilePageHeaderBinding header;
 
     @NonNull
@@ -29,6 +32,7 @@ public final class TvGuideBinding implements ViewBinding {
 
     public TvGuideBinding(@NonNull LinearLayout rootView, @NonNull MobilePageHeaderBinding header, @NonNull ImageView image) {
         this.rootView = rootView;
+        this.root = rootView;
         this.header = header;
         this.image = image;
     }

@@ -22,6 +22,9 @@ public final class TvSettingItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final ImageView triangleDown;
 
   @NonNull
@@ -40,6 +43,7 @@ public final class TvSettingItemBinding implements ViewBinding {
   public TvSettingItemBinding(@NonNull ImageView triangleDown, @NonNull ImageView triangleUp,
       @NonNull TextView tip, @NonNull TextView value, @NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
+    this.root = rootView;
     this.triangleDown = triangleDown;
     this.triangleUp = triangleUp;
     this.tip = tip;

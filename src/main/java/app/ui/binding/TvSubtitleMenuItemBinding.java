@@ -23,6 +23,9 @@ public final class TvSubtitleMenuItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final View dividerAbove;
 
   @NonNull
@@ -44,6 +47,7 @@ public final class TvSubtitleMenuItemBinding implements ViewBinding {
       @NonNull View dividerAbove, @NonNull ImageView aiIcon, @NonNull ImageView selectedIcon,
       @NonNull LinearLayout content, @NonNull TextView hi, @NonNull TextView itemText) {
     this.rootView = rootView;
+    this.root = rootView;
     this.dividerAbove = dividerAbove;
     this.aiIcon = aiIcon;
     this.selectedIcon = selectedIcon;

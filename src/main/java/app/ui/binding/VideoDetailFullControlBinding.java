@@ -26,6 +26,9 @@ public final class VideoDetailFullControlBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final ImageView btnAirplay;
 
   @NonNull
@@ -125,6 +128,7 @@ public final class VideoDetailFullControlBinding implements ViewBinding {
       @NonNull TextView tvEpisode, @NonNull TextView tvNext, @NonNull TextView tvQuality,
       @NonNull TextView tvRatio, @NonNull TextView tvSpeed, @NonNull TextView tvSubtitle) {
     this.rootView = rootView;
+    this.root = rootView;
     this.btnAirplay = btnAirplay;
     this.btnClose = btnClose;
     this.duration = duration;

@@ -137,98 +137,98 @@ public final class VideoHeaderBinding implements ViewBinding {
         // Lookups run in a fixed order, and i is updated before each one. The exception reports
         // only the first missing ID: if iv_logo and tv_title are both absent, the message names
         // iv_logo.
-        int i = org.drive_hunter.R.Ids.iv_audio;
-        ImageView ivAudio = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.iv_audio);
+        int i = org.drive_hunter.R.id.iv_audio;
+        ImageView ivAudio = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.iv_audio);
         if (ivAudio != null) {
-            i = org.drive_hunter.R.Ids.iv_banner;
-            CustomImageView ivBanner = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.iv_banner);
+            i = org.drive_hunter.R.id.iv_banner;
+            CustomImageView ivBanner = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.iv_banner);
             if (ivBanner != null) {
-                i = org.drive_hunter.R.Ids.iv_logo;
-                CustomImageView ivLogo = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.iv_logo);
+                i = org.drive_hunter.R.id.iv_logo;
+                CustomImageView ivLogo = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.iv_logo);
                 if (ivLogo != null) {
                     // iv_star must exist even though it is not passed to the constructor. Deleting
                     // it from the layout makes inflate throw.
-                    i = org.drive_hunter.R.Ids.iv_star;
-                    ImageView ivStar = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.iv_star);
+                    i = org.drive_hunter.R.id.iv_star;
+                    ImageView ivStar = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.iv_star);
                     if (ivStar != null) {
-                        i = org.drive_hunter.R.Ids.iv_subtitle;
-                        ImageView ivSubtitle = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.iv_subtitle);
+                        i = org.drive_hunter.R.id.iv_subtitle;
+                        ImageView ivSubtitle = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.iv_subtitle);
                         if (ivSubtitle != null) {
                             // line_1..line_3 and view_1..view_5 are typed as plain View, so any
                             // widget type in the XML is accepted for them.
-                            i = org.drive_hunter.R.Ids.line_1;
-                            View line1 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.line_1);
+                            i = org.drive_hunter.R.id.line_1;
+                            View line1 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.line_1);
                             if (line1 != null) {
-                                i = org.drive_hunter.R.Ids.line_2;
-                                View line2 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.line_2);
+                                i = org.drive_hunter.R.id.line_2;
+                                View line2 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.line_2);
                                 if (line2 != null) {
-                                    i = org.drive_hunter.R.Ids.line_3;
-                                    View line3 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.line_3);
+                                    i = org.drive_hunter.R.id.line_3;
+                                    View line3 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.line_3);
                                     if (line3 != null) {
-                                        i = org.drive_hunter.R.Ids.ll_info;
-                                        ConstraintLayout llInfo = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.ll_info);
+                                        i = org.drive_hunter.R.id.ll_info;
+                                        ConstraintLayout llInfo = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.ll_info);
                                         if (llInfo != null) {
-                                            i = org.drive_hunter.R.Ids.ll_info_skeleton;
-                                            ConstraintLayout llInfoSkeleton = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.ll_info_skeleton);
+                                            i = org.drive_hunter.R.id.ll_info_skeleton;
+                                            ConstraintLayout llInfoSkeleton = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.ll_info_skeleton);
                                             if (llInfoSkeleton != null) {
-                                                i = org.drive_hunter.R.Ids.rv_network;
+                                                i = org.drive_hunter.R.id.rv_network;
                                                 // rv_network and rv_trending_now must be
                                                 // TvRecyclerView instances. rv_tags only needs to be
                                                 // a RecyclerView.
-                                                TvRecyclerView rvNetwork = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.rv_network);
+                                                TvRecyclerView rvNetwork = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.rv_network);
                                                 if (rvNetwork != null) {
-                                                    i = org.drive_hunter.R.Ids.rv_tags;
-                                                    RecyclerView rvTags = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.rv_tags);
+                                                    i = org.drive_hunter.R.id.rv_tags;
+                                                    RecyclerView rvTags = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.rv_tags);
                                                     if (rvTags != null) {
-                                                        i = org.drive_hunter.R.Ids.rv_trending_now;
-                                                        TvRecyclerView rvTrendingNow = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.rv_trending_now);
+                                                        i = org.drive_hunter.R.id.rv_trending_now;
+                                                        TvRecyclerView rvTrendingNow = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.rv_trending_now);
                                                         if (rvTrendingNow != null) {
-                                                            i = org.drive_hunter.R.Ids.shimmer_view_container;
+                                                            i = org.drive_hunter.R.id.shimmer_view_container;
                                                             // Returned at its declared ShimmerFrameLayout type;
                                                             // a mismatched XML type fails when assigned.
-                                                            ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.shimmer_view_container);
+                                                            ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.shimmer_view_container);
                                                             if (shimmerViewContainer != null) {
-                                                                i = org.drive_hunter.R.Ids.tv_audio;
-                                                                TextView tvAudio = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_audio);
+                                                                i = org.drive_hunter.R.id.tv_audio;
+                                                                TextView tvAudio = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_audio);
                                                                 if (tvAudio != null) {
-                                                                    i = org.drive_hunter.R.Ids.tv_certification;
-                                                                    TextView tvCertification = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_certification);
+                                                                    i = org.drive_hunter.R.id.tv_certification;
+                                                                    TextView tvCertification = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_certification);
                                                                     if (tvCertification != null) {
-                                                                        i = org.drive_hunter.R.Ids.tv_description;
-                                                                        TextView tvDescription = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_description);
+                                                                        i = org.drive_hunter.R.id.tv_description;
+                                                                        TextView tvDescription = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_description);
                                                                         if (tvDescription != null) {
-                                                                            i = org.drive_hunter.R.Ids.tv_duration;
-                                                                            TextView tvDuration = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_duration);
+                                                                            i = org.drive_hunter.R.id.tv_duration;
+                                                                            TextView tvDuration = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_duration);
                                                                             if (tvDuration != null) {
-                                                                                i = org.drive_hunter.R.Ids.tv_rating;
-                                                                                TextView tvRating = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_rating);
+                                                                                i = org.drive_hunter.R.id.tv_rating;
+                                                                                TextView tvRating = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_rating);
                                                                                 if (tvRating != null) {
-                                                                                    i = org.drive_hunter.R.Ids.tv_release_year;
-                                                                                    TextView tvReleaseYear = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_release_year);
+                                                                                    i = org.drive_hunter.R.id.tv_release_year;
+                                                                                    TextView tvReleaseYear = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_release_year);
                                                                                     if (tvReleaseYear != null) {
-                                                                                        i = org.drive_hunter.R.Ids.tv_subtitle;
-                                                                                        TextView tvSubtitle = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_subtitle);
+                                                                                        i = org.drive_hunter.R.id.tv_subtitle;
+                                                                                        TextView tvSubtitle = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_subtitle);
                                                                                         if (tvSubtitle != null) {
-                                                                                            i = org.drive_hunter.R.Ids.tv_title;
-                                                                                            TextView tvTitle = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_title);
+                                                                                            i = org.drive_hunter.R.id.tv_title;
+                                                                                            TextView tvTitle = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_title);
                                                                                             if (tvTitle != null) {
-                                                                                                i = org.drive_hunter.R.Ids.tv_trending_now;
-                                                                                                TextView tvTrendingNow = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.tv_trending_now);
+                                                                                                i = org.drive_hunter.R.id.tv_trending_now;
+                                                                                                TextView tvTrendingNow = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.tv_trending_now);
                                                                                                 if (tvTrendingNow != null) {
-                                                                                                    i = org.drive_hunter.R.Ids.view_1;
-                                                                                                    View view1 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.view_1);
+                                                                                                    i = org.drive_hunter.R.id.view_1;
+                                                                                                    View view1 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.view_1);
                                                                                                     if (view1 != null) {
-                                                                                                        i = org.drive_hunter.R.Ids.view_2;
-                                                                                                        View view2 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.view_2);
+                                                                                                        i = org.drive_hunter.R.id.view_2;
+                                                                                                        View view2 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.view_2);
                                                                                                         if (view2 != null) {
-                                                                                                            i = org.drive_hunter.R.Ids.view_3;
-                                                                                                            View view3 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.view_3);
+                                                                                                            i = org.drive_hunter.R.id.view_3;
+                                                                                                            View view3 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.view_3);
                                                                                                             if (view3 != null) {
-                                                                                                                i = org.drive_hunter.R.Ids.view_4;
-                                                                                                                View view4 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.view_4);
+                                                                                                                i = org.drive_hunter.R.id.view_4;
+                                                                                                                View view4 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.view_4);
                                                                                                                 if (view4 != null) {
-                                                                                                                    i = org.drive_hunter.R.Ids.view_5;
-                                                                                                                    View view5 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.Ids.view_5);
+                                                                                                                    i = org.drive_hunter.R.id.view_5;
+                                                                                                                    View view5 = ViewBindings.findChildViewById(rootView, org.drive_hunter.R.id.view_5);
                                                                                                                     if (view5 != null) {
                                                                                                                         // Root must be a ConstraintLayout or the cast
                                                                                                                         // throws. Keep this argument list in constructor

@@ -143,50 +143,50 @@ public final class VideosBinding implements ViewBinding {
     // Stops at the first missing view; its id goes into the exception.
     int id;
     missingId: {
-      id = R.Ids.empty_view;
+      id = R.id.empty_view;
       ConstraintLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_audio;
+      id = R.id.iv_audio;
       ImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_category;
+      id = R.id.iv_category;
       ImageView ivCategory = ViewBindings.findChildViewById(rootView, id);
       if (ivCategory == null) {
         break missingId;
       }
 
       // iv_empty must exist in the layout, but it is neither stored nor passed to the constructor.
-      id = R.Ids.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_network;
+      id = R.id.iv_network;
       ImageView ivNetwork = ViewBindings.findChildViewById(rootView, id);
       if (ivNetwork == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_region;
+      id = R.id.iv_region;
       ImageView ivRegion = ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_sort;
+      id = R.id.iv_sort;
       ImageView ivSort = ViewBindings.findChildViewById(rootView, id);
       if (ivSort == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_year;
+      id = R.id.iv_year;
       ImageView ivYear = ViewBindings.findChildViewById(rootView, id);
       if (ivYear == null) {
         break missingId;
@@ -194,43 +194,43 @@ public final class VideosBinding implements ViewBinding {
 
       // The ll_ views are typed as ConstraintLayout, so changing their element type in the layout
       // fails the cast inside findChildViewById.
-      id = R.Ids.ll_audio;
+      id = R.id.ll_audio;
       ConstraintLayout llAudio = ViewBindings.findChildViewById(rootView, id);
       if (llAudio == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_category;
+      id = R.id.ll_category;
       ConstraintLayout llCategory = ViewBindings.findChildViewById(rootView, id);
       if (llCategory == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_network;
+      id = R.id.ll_network;
       ConstraintLayout llNetwork = ViewBindings.findChildViewById(rootView, id);
       if (llNetwork == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_region;
+      id = R.id.ll_region;
       ConstraintLayout llRegion = ViewBindings.findChildViewById(rootView, id);
       if (llRegion == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_sort;
+      id = R.id.ll_sort;
       ConstraintLayout llSort = ViewBindings.findChildViewById(rootView, id);
       if (llSort == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_year;
+      id = R.id.ll_year;
       ConstraintLayout llYear = ViewBindings.findChildViewById(rootView, id);
       if (llYear == null) {
         break missingId;
       }
 
-      id = R.Ids.refresh_layout;
+      id = R.id.refresh_layout;
       // AutoRefreshLayout and TvRecyclerView come from the xyz.dortavo.view library; the layout
       // must use those exact classes.
       AutoRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -238,43 +238,43 @@ public final class VideosBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.rv;
+      id = R.id.rv;
       TvRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_audio;
+      id = R.id.tv_audio;
       TextView tvAudio = ViewBindings.findChildViewById(rootView, id);
       if (tvAudio == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_category;
+      id = R.id.tv_category;
       TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_network;
+      id = R.id.tv_network;
       TextView tvNetwork = ViewBindings.findChildViewById(rootView, id);
       if (tvNetwork == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_region;
+      id = R.id.tv_region;
       TextView tvRegion = ViewBindings.findChildViewById(rootView, id);
       if (tvRegion == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_sort;
+      id = R.id.tv_sort;
       TextView tvSort = ViewBindings.findChildViewById(rootView, id);
       if (tvSort == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_year;
+      id = R.id.tv_year;
       TextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;

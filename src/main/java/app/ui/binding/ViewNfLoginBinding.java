@@ -130,79 +130,79 @@ public final class ViewNfLoginBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups follow this order, and the first null one decides which ID the exception reports.
-      id = R.Ids.et_account;
+      id = R.id.et_account;
       EditText etAccount = ViewBindings.findChildViewById(rootView, id);
       if (etAccount == null) {
         break missingId;
       }
 
-      id = R.Ids.et_password;
+      id = R.id.et_password;
       EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.Ids.grey_center;
+      id = R.id.grey_center;
       View greyCenter = ViewBindings.findChildViewById(rootView, id);
       if (greyCenter == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_qr_refresh;
+      id = R.id.iv_qr_refresh;
       ImageView ivQrRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivQrRefresh == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_qrcode;
+      id = R.id.iv_qrcode;
       RoundImageView ivQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
 
-      id = R.Ids.layout_email_login;
+      id = R.id.layout_email_login;
       ConstraintLayout layoutEmailLogin = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmailLogin == null) {
         break missingId;
       }
 
-      id = R.Ids.layout_email_suggestions;
+      id = R.id.layout_email_suggestions;
       TvRecyclerView layoutEmailSuggestions = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmailSuggestions == null) {
         break missingId;
       }
 
-      id = R.Ids.layout_qr_login;
+      id = R.id.layout_qr_login;
       ConstraintLayout layoutQrLogin = ViewBindings.findChildViewById(rootView, id);
       if (layoutQrLogin == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_email;
+      id = R.id.ll_email;
       LinearLayout llEmail = ViewBindings.findChildViewById(rootView, id);
       if (llEmail == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_password;
+      id = R.id.ll_password;
       LinearLayout llPassword = ViewBindings.findChildViewById(rootView, id);
       if (llPassword == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_back_email_login;
+      id = R.id.tv_back_email_login;
       TextView tvBackEmailLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvBackEmailLogin == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_forget_pwd;
+      id = R.id.tv_forget_pwd;
       TextView tvForgetPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPwd == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
@@ -210,80 +210,80 @@ public final class ViewNfLoginBinding implements ViewBinding {
 
       // The error, hint and title texts found from here on are required but not stored; removing
       // one from the layout still fails binding.
-      id = R.Ids.tv_login_error;
+      id = R.id.tv_login_error;
       TextView tvLoginError = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginError == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_login_hint;
+      id = R.id.tv_login_hint;
       TextView tvLoginHint = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginHint == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_login_quick;
+      id = R.id.tv_login_quick;
       TextView tvLoginQuick = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginQuick == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_login_title;
+      id = R.id.tv_login_title;
       TextView tvLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_qr_code_login;
+      id = R.id.tv_qr_code_login;
       TextView tvQrCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvQrCodeLogin == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_qr_hint;
+      id = R.id.tv_qr_hint;
       TextView tvQrHint = ViewBindings.findChildViewById(rootView, id);
       if (tvQrHint == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_qr_title;
+      id = R.id.tv_qr_title;
       TextView tvQrTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQrTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_quick_join_hint;
+      id = R.id.tv_quick_join_hint;
       TextView tvQuickJoinHint = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickJoinHint == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_quick_join_tip_1;
+      id = R.id.tv_quick_join_tip_1;
       TextView tvQuickJoinTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickJoinTip1 == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_quick_join_tip_2;
+      id = R.id.tv_quick_join_tip_2;
       TextView tvQuickJoinTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickJoinTip2 == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_quick_join_title;
+      id = R.id.tv_quick_join_title;
       TextView tvQuickJoinTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickJoinTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // This is the last check; reaching the return means every child listed above exists.
-      id = R.Ids.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;

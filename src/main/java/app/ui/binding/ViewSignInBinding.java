@@ -88,13 +88,13 @@ public final class ViewSignInBinding implements ViewBinding {
   public static ViewSignInBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Ids.et_account;
+      id = R.id.et_account;
       EditText etAccount = ViewBindings.findChildViewById(rootView, id);
       if (etAccount == null) {
         break missingId;
       }
 
-      id = R.Ids.et_password;
+      id = R.id.et_password;
       EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
@@ -102,43 +102,43 @@ public final class ViewSignInBinding implements ViewBinding {
 
       // The ll_login id is exposed as loginLayout and must be a ConstraintLayout despite the id's
       // name.
-      id = R.Ids.ll_login;
+      id = R.id.ll_login;
       ConstraintLayout loginLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_have_account;
+      id = R.id.tv_have_account;
       TextView tvHaveAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvHaveAccount == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_have_r_login;
+      id = R.id.tv_have_r_login;
       TextView tvHaveRLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvHaveRLogin == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_sign_in;
+      id = R.id.tv_sign_in;
       TextView tvSignIn = ViewBindings.findChildViewById(rootView, id);
       if (tvSignIn == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_sign_in_error;
+      id = R.id.tv_sign_in_error;
       TextView tvSignInError = ViewBindings.findChildViewById(rootView, id);
       if (tvSignInError == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_sign_in_hint;
+      id = R.id.tv_sign_in_hint;
       TextView tvSignInHint = ViewBindings.findChildViewById(rootView, id);
       if (tvSignInHint == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_sign_in_title;
+      id = R.id.tv_sign_in_title;
       TextView tvSignInTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSignInTitle == null) {
         break missingId;

@@ -98,7 +98,7 @@ public final class HomeDataObserver implements Observer {
                 homeFragment.homeBinding.backdrop.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(video.getBackdropPath()))
                         .radius(UiUtils.dp2px(16.0F)).size(UiUtils.dp2px(960.0F), UiUtils.dp2px(540.0F)));
                 // Mirror the backdrop for Arabic
-                if (AppState.getInstance().getLanguage().contains("ar")) {
+                if (AppState.getInstance().getLanguageTag().contains("ar")) {
                     // The image is mirrored with scaleX of -1 while the layout is flipped to RTL.
                     // The check is a substring match on the language, so any code containing "ar"
                     // triggers it.

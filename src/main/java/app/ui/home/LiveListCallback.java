@@ -70,7 +70,7 @@ public final class LiveListCallback implements CategoryListener {
                 UiUtils.setProgressDialog(mobileSettingsActivity, false);
                 ((MobileSettingsBinding) mobileSettingsActivity.binding).refreshButton.setEnabled(true);
                 // An empty channel list is reported as a failed refresh.
-                LiveSettings.showToast(mobileSettingsActivity, mobileSettingsActivity.getString(liveList.isEmpty() ? R.string.nf_refresh_tip_failed : R.string.nf_refresh_tip_finish));
+                LiveSettings.showToastOnMain(mobileSettingsActivity, mobileSettingsActivity.getString(liveList.isEmpty() ? R.string.nf_refresh_tip_failed : R.string.nf_refresh_tip_finish));
                 return;
             case 5:
                 ((AppCompatActivity) ((LiveActivityHelper) this.target).activityRef.get()).runOnUiThread(new ActionRunnable(this, 5));

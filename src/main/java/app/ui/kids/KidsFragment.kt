@@ -17,7 +17,7 @@ import app.vod.ItemFocusListener
 import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u3.ViewBinding
+import androidx.viewbinding.ViewBinding
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter
 import xyz.dortavo.api.entity.KidTopicEntity
 import xyz.dortavo.api.entity.PageInfo

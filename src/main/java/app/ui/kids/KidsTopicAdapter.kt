@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.binding.KidsTopicBinding
 import app.list.FocusDispatcher
 import org.drive_hunter.R
-import u3.ViewBinding
+import androidx.viewbinding.ViewBinding
 import xyz.dortavo.api.entity.KidTopicEntity
 import xyz.dortavo.view.list.OnItemListener
 import xyz.dortavo.view.list.SingleTypeAdapter

@@ -53,7 +53,7 @@ import logging.ErrorLog
 import points.PackedPoints
 import readers.ContextValueReader
 import refresh.RefreshManager
-import sqlite.SqlDatabase
+import androidx.sqlite.SQLiteConnection
 import tasks.ActionRunnable
 import ui.TextSpacingUtils
 import versioning.VersionInfo
@@ -190,7 +190,7 @@ abstract class g_2 : l_2 {
          * is exported as "id". Null columns are omitted. Integers stay numeric and every other
          * type becomes text.
          */
-        fun Z(db: SqlDatabase, tableName: String?): JsonArray {
+        fun Z(db: SQLiteConnection, tableName: String?): JsonArray {
             val jsonArray = JsonArray()
             db.query("SELECT * FROM " + tableName + " ORDER BY update_date DESC").use { cursor ->
                 while (cursor.moveToNext()) {

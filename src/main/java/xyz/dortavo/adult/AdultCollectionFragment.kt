@@ -12,14 +12,14 @@ import app.binding.CollectionListBinding
 
 import app.list.ChangeObserver
 
-import app.eventbus.d_2
+import org.greenrobot.eventbus.EventBus
 
-import kotlin.jvm.internal.e_2
+import xyz.dortavo.utils.AppUtils
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import u3.a_2
+import androidx.viewbinding.ViewBinding
 
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter
 import xyz.dortavo.api.entity.PageInfo
@@ -27,7 +27,7 @@ import xyz.dortavo.api.entity.VideoCollectionEntity
 import xyz.dortavo.api.viewmodel.AdultViewModel
 import xyz.dortavo.utils.event.DislikeEvent
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.view.SpacesItemVerDecoration
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseFragment
@@ -39,13 +39,13 @@ class AdultCollectionFragment : BaseFragment() {
     @JvmField val entities = ArrayList<VideoCollectionEntity>()
     @JvmField var hasCachedData = false
 
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return CollectionListBinding.inflate(inflater, parent, false)
     }
 
     override fun initView() {
-        e_2.t("18PlusPage")
-        d_2.b().j(this)
+        AppUtils.logScreenView("18PlusPage")
+        EventBus.getDefault().register(this)
         val convertPix = UiUtils.dp2px(15F)
         val verDecoration = SpacesItemVerDecoration(convertPix, 0, 0)
         collectionBinding().recyclerView.addItemDecoration(verDecoration)
@@ -109,7 +109,7 @@ class AdultCollectionFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        d_2.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -119,8 +119,8 @@ class AdultCollectionFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: DislikeEvent?) {
-        val list = ConfigHolder.instance
-            .getListPref<Int>(Int::class.javaObjectType, "sp_dislike_list")
+        val list = PreferenceStore.getInstance()
+            .getList(Int::class.javaObjectType, "sp_dislike_list")
         if (list.isEmpty()) return
         if (adapter != null) {
             adapter!!.removeVideos(list)

@@ -24,7 +24,7 @@ import xyz.dortavo.utils.DeviceUtils;
 import xyz.dortavo.utils.HttpClient;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.Logger;
-import xyz.dortavo.utils.PreferenceUtils;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.RequestParams;
 import xyz.dortavo.utils.SignUtils;
 import xyz.dortavo.utils.StringUtils;
@@ -64,7 +64,7 @@ public class RemoteApiHelper {
 
         // The stored check result decides the premium flag. If it is missing or unreadable, the
         // header is sent as 0.
-        CheckResultEntity checkResultEntity = PreferenceUtils.getInstance().getObject("flutter.object_checkData", CheckResultEntity.class);
+        CheckResultEntity checkResultEntity = PreferenceStore.getInstance().getObject(CheckResultEntity.class, "flutter.object_checkData");
         // Only a stored value of exactly 1 counts as premium. A null value or any other number
         // sends "0".
         boolean isPremium = (checkResultEntity != null && checkResultEntity.getIsPremium() != null && checkResultEntity.getIsPremium() == 1);
@@ -72,7 +72,7 @@ public class RemoteApiHelper {
 
         // The token comes from a different preference key depending on isMobile. The other key is
         // never read in that mode.
-        String token = AppConfig.getInstance().isMobile ? PreferenceUtils.getInstance().getString("flutter.apiToken", "") : PreferenceUtils.getInstance().getString("sp_token", "");
+        String token = AppConfig.getInstance().isMobile ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", "");
         // With no token saved, the Authorization header is left out entirely rather than sent as
         // an empty "Bearer ".
         if (!TextUtils.isEmpty(token)) {
@@ -226,7 +226,7 @@ public class RemoteApiHelper {
 
         Map params = new HashMap<>();
         // An empty string is sent as role_id when no role has been selected.
-        params.put("role_id", PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
 
         getRequest("user/live_channel/favorite", buildHeaders(), params, new HttpClient.ResponseCallback() {
             @Override
@@ -252,7 +252,7 @@ public class RemoteApiHelper {
             return;
         }
         Map params = new HashMap<>();
-        params.put("role_id", PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         getRequest("user/live_channel/history", buildHeaders(), params, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
@@ -286,7 +286,7 @@ public class RemoteApiHelper {
             return;
         }
 
-        String role_id = PreferenceUtils.getInstance().getString("flutter.selectRoles", "");
+        String role_id = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         Map body = new HashMap<>();
         if (is_all) {
             body.put("is_all", true);
@@ -430,7 +430,7 @@ public class RemoteApiHelper {
             if (source_type != null && source_type > 0) {
                 body.put("source_type", source_type);
             }
-            role_id = PreferenceUtils.getInstance().getString("flutter.selectRoles", "");
+            role_id = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         } else {
             // A single deletion needs a record, so a null record returns silently without any
             // request.
@@ -518,13 +518,13 @@ public class RemoteApiHelper {
     public void addDislike(int video_id, int type, ApiCallback callback) {
         // The local dislike list is updated before the premium check, so dislikes persist locally
         // for every user. A duplicate id is not added twice.
-        List list = PreferenceUtils.getInstance().getList("sp_dislike_list", Integer.class);
+        List list = PreferenceStore.getInstance().getList(Integer.class, "sp_dislike_list");
         if (list == null) {
             list = new ArrayList<>();
         }
         if (!list.contains(video_id)) {
             list.add(video_id);
-            PreferenceUtils.getInstance().putList("sp_dislike_list", list);
+            PreferenceStore.getInstance().putList("sp_dislike_list", list);
         }
 
         // Non-premium users get true at once, since the local list is their only store.
@@ -536,7 +536,7 @@ public class RemoteApiHelper {
         Map body = new HashMap<>();
         body.put("video_id", video_id);
         body.put("source_type", type);
-        body.put("role_id", PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        body.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         postRequest("user/dislike", buildHeaders(), JsonUtils.getInstance().toJson(body), new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
@@ -564,7 +564,7 @@ public class RemoteApiHelper {
         }
 
         Map params = new HashMap<>();
-        params.put("role_id", PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         getRequest("user/dislike", buildHeaders(), params, new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
@@ -593,7 +593,7 @@ public class RemoteApiHelper {
                         }
                         // This writes even when the list is empty, which clears the local
                         // dislikes.
-                        PreferenceUtils.getInstance().putList("sp_dislike_list", remote_dislike_list);
+                        PreferenceStore.getInstance().putList("sp_dislike_list", remote_dislike_list);
                     }
                 } catch (Exception e) {
                     handleRequestError("user/dislike", null, e, JsonUtils.getInstance().toJson(params));
@@ -721,7 +721,7 @@ public class RemoteApiHelper {
         Map body = new HashMap<>();
         body.put("video_id", video_id);
         body.put("source_type", source_type);
-        body.put("role_id", PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        body.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         postRequest("user/favorite/del", buildHeaders(), JsonUtils.getInstance().toJson(body), new HttpClient.ResponseCallback() {
             @Override
             public void onFailure(Request request, Exception e) {
@@ -741,7 +741,7 @@ public class RemoteApiHelper {
         params.put("page", String.valueOf(page));
         params.put("page_size", String.valueOf(pageSize));
         // Unlike play history, the favourites query always sends the selected role_id.
-        params.put("role_id", PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         if (source_type != null && source_type > 0) {
             params.put("source_type", String.valueOf(source_type));
         }
@@ -774,7 +774,7 @@ public class RemoteApiHelper {
         }
         Map body = new HashMap<>();
         body.put("channel_id", channel_id);
-        body.put("role_id", PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        body.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
 
         postRequest("user/live_channel/favorite", buildHeaders(), JsonUtils.getInstance().toJson(body), new HttpClient.ResponseCallback() {
             @Override
@@ -795,7 +795,7 @@ public class RemoteApiHelper {
         }
         Map body = new HashMap<>();
         body.put("channel_id", channel_id);
-        body.put("role_id", PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        body.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
 
         postRequest("user/live_channel/favorite/del", buildHeaders(), JsonUtils.getInstance().toJson(body), new HttpClient.ResponseCallback() {
             @Override
@@ -816,7 +816,7 @@ public class RemoteApiHelper {
         }
         Map body = new HashMap<>();
         body.put("channel_id", channel_id);
-        body.put("role_id", PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        body.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
 
         postRequest("user/live_channel/history", buildHeaders(), JsonUtils.getInstance().toJson(body), new HttpClient.ResponseCallback() {
             @Override
@@ -1997,7 +1997,7 @@ public class RemoteApiHelper {
     }
 
     public boolean isNotPremium() {
-        CheckResultEntity checkResultEntity = PreferenceUtils.getInstance().getObject("flutter.object_checkData", CheckResultEntity.class);
+        CheckResultEntity checkResultEntity = PreferenceStore.getInstance().getObject(CheckResultEntity.class, "flutter.object_checkData");
         // This is the exact negation of the premium test in buildHeaders. A missing record or flag
         // counts as not premium.
         return (checkResultEntity == null || checkResultEntity.getIsPremium() == null || checkResultEntity.getIsPremium() != 1);

@@ -2,31 +2,31 @@ package xyz.dortavo.download;
 
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
-import androidx.room.h_2;
-import androidx.room.util.b_2;
-import androidx.room.util.f_2;
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Data access for the download_file table. Every public method hands its work to b_2.b as a
+ * Data access for the download_file table. Every public method hands its work to DBUtil.performBlocking as a
  * callback and returns whatever that callback produced. The write callbacks produce null only so
  * that they fit the same value-returning shape the queries use.
  */
 public final class DownloadDao_Impl implements DownloadDao {
     private final RoomDatabase db;
     /**
-     * The insert binder is an h_2. Delete and update share the g_2 type and differ only in their
+     * The insert binder is an EntityInsertAdapter. Delete and update share the EntityDeleteOrUpdateAdapter type and differ only in their
      * query text and binding.
      */
-    private final h_2 insertAdapterOfDownloadFile;
-    private final g_2 deleteAdapterOfDownloadFile;
-    private final g_2 updateAdapterOfDownloadFile;
+    private final EntityInsertAdapter insertAdapterOfDownloadFile;
+    private final EntityDeleteOrUpdateAdapter deleteAdapterOfDownloadFile;
+    private final EntityDeleteOrUpdateAdapter updateAdapterOfDownloadFile;
 
     /**
      * The three statement binders are built once here and reused for every call on this instance.
@@ -36,7 +36,7 @@ public final class DownloadDao_Impl implements DownloadDao {
         // Each binder writes the entity's nineteen fields into placeholders 1 to 19, in the exact
         // column order of its query text. Adding, removing or reordering a column means editing
         // the insert and update queries and binders together, plus the three row readers below.
-        this.insertAdapterOfDownloadFile = new h_2<DownloadFile>() {
+        this.insertAdapterOfDownloadFile = new EntityInsertAdapter<DownloadFile>() {
             @Override
             @NonNull
             public String createQuery() {
@@ -46,7 +46,7 @@ public final class DownloadDao_Impl implements DownloadDao {
             }
 
             @Override
-            public void bind(@NonNull final SqlStatement statement,
+            public void bind(@NonNull final SQLiteStatement statement,
                     final DownloadFile entity) {
                 // The getters return boxed values, so each field is tested for null first. Passing
                 // a null straight to bindLong would throw a NullPointerException while unboxing. A
@@ -69,22 +69,22 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (entity.getDownloadId() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getDownloadId());
+                    statement.bindText(4, entity.getDownloadId());
                 }
                 if (entity.getDownloadUrl() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getDownloadUrl());
+                    statement.bindText(5, entity.getDownloadUrl());
                 }
                 if (entity.getFilePath() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.getFilePath());
+                    statement.bindText(6, entity.getFilePath());
                 }
                 if (entity.getFileName() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.getFileName());
+                    statement.bindText(7, entity.getFileName());
                 }
                 if (entity.getStatus() == null) {
                     statement.bindNull(8);
@@ -114,12 +114,12 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (entity.getBackdropPath() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, entity.getBackdropPath());
+                    statement.bindText(13, entity.getBackdropPath());
                 }
                 if (entity.getEpisodePic() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, entity.getEpisodePic());
+                    statement.bindText(14, entity.getEpisodePic());
                 }
                 if (entity.getEpisodeRuntime() == null) {
                     statement.bindNull(15);
@@ -129,17 +129,17 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (entity.getTitle() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, entity.getTitle());
+                    statement.bindText(16, entity.getTitle());
                 }
                 if (entity.getDuration() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, entity.getDuration());
+                    statement.bindText(17, entity.getDuration());
                 }
                 if (entity.getRoleId() == null) {
                     statement.bindNull(18);
                 } else {
-                    statement.bindString(18, entity.getRoleId());
+                    statement.bindText(18, entity.getRoleId());
                 }
                 if (entity.getCreatedAt() == null) {
                     statement.bindNull(19);
@@ -150,7 +150,7 @@ public final class DownloadDao_Impl implements DownloadDao {
         };
         // Rows are matched on id alone, and every other field of the passed entity is ignored. An
         // entity with a null id deletes nothing, because id = NULL is never true in SQL.
-        this.deleteAdapterOfDownloadFile = new g_2<DownloadFile>() {
+        this.deleteAdapterOfDownloadFile = new EntityDeleteOrUpdateAdapter<DownloadFile>() {
             @Override
             @NonNull
             public String createQuery() {
@@ -158,7 +158,7 @@ public final class DownloadDao_Impl implements DownloadDao {
             }
 
             @Override
-            public void bind(@NonNull final SqlStatement statement,
+            public void bind(@NonNull final SQLiteStatement statement,
                     final DownloadFile entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
@@ -170,7 +170,7 @@ public final class DownloadDao_Impl implements DownloadDao {
         // Placeholders 1 to 19 set every column, and placeholder 20 picks the row by the entity's
         // current id. The row is therefore found by that id and cannot be moved to a different id
         // through this update. A null id updates nothing, for the same reason as the delete.
-        this.updateAdapterOfDownloadFile = new g_2<DownloadFile>() {
+        this.updateAdapterOfDownloadFile = new EntityDeleteOrUpdateAdapter<DownloadFile>() {
             @Override
             @NonNull
             public String createQuery() {
@@ -181,7 +181,7 @@ public final class DownloadDao_Impl implements DownloadDao {
             }
 
             @Override
-            public void bind(@NonNull final SqlStatement statement,
+            public void bind(@NonNull final SQLiteStatement statement,
                     final DownloadFile entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
@@ -201,22 +201,22 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (entity.getDownloadId() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getDownloadId());
+                    statement.bindText(4, entity.getDownloadId());
                 }
                 if (entity.getDownloadUrl() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getDownloadUrl());
+                    statement.bindText(5, entity.getDownloadUrl());
                 }
                 if (entity.getFilePath() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.getFilePath());
+                    statement.bindText(6, entity.getFilePath());
                 }
                 if (entity.getFileName() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.getFileName());
+                    statement.bindText(7, entity.getFileName());
                 }
                 if (entity.getStatus() == null) {
                     statement.bindNull(8);
@@ -246,12 +246,12 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (entity.getBackdropPath() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, entity.getBackdropPath());
+                    statement.bindText(13, entity.getBackdropPath());
                 }
                 if (entity.getEpisodePic() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, entity.getEpisodePic());
+                    statement.bindText(14, entity.getEpisodePic());
                 }
                 if (entity.getEpisodeRuntime() == null) {
                     statement.bindNull(15);
@@ -261,17 +261,17 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (entity.getTitle() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, entity.getTitle());
+                    statement.bindText(16, entity.getTitle());
                 }
                 if (entity.getDuration() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, entity.getDuration());
+                    statement.bindText(17, entity.getDuration());
                 }
                 if (entity.getRoleId() == null) {
                     statement.bindNull(18);
                 } else {
-                    statement.bindString(18, entity.getRoleId());
+                    statement.bindText(18, entity.getRoleId());
                 }
                 if (entity.getCreatedAt() == null) {
                     statement.bindNull(19);
@@ -301,7 +301,7 @@ public final class DownloadDao_Impl implements DownloadDao {
      * Returns null because the callback shape needs a value; the void caller discards it.
      */
     private Object deleteDownloadTaskInternal(DownloadFile downloadFile,
-            SqlDatabase _connection) {
+            SQLiteConnection _connection) {
         this.deleteAdapterOfDownloadFile.handle(_connection, downloadFile);
         return null;
     }
@@ -310,9 +310,9 @@ public final class DownloadDao_Impl implements DownloadDao {
      * Removes every row whose download_id equals the given number. Zero matches is not an error.
      */
     private static Object deleteDownloadTaskByDownloadIdInternal(int downloadId,
-            SqlDatabase _connection) {
+            SQLiteConnection _connection) {
         final String _sql = "DELETE FROM download_file WHERE download_id = ?";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             
             // The int is widened to long for bindLong. Every int fits in a long, so no value
@@ -333,31 +333,31 @@ public final class DownloadDao_Impl implements DownloadDao {
      * Reads every row, in no guaranteed order, since the query has no ORDER BY. An empty table
      * gives an empty list, never null. The list is raw and is cast at the caller.
      */
-    private static List getAllDownloadTaskInternal(SqlDatabase _connection) {
+    private static List getAllDownloadTaskInternal(SQLiteConnection _connection) {
         final String _sql = "SELECT * FROM download_file";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             // These positions are fetched once, before stepping, and reused for every row. The
             // name strings must match the table's column names exactly.
-            final int _columnIndexOfId = f_2.c(_stmt, "id");
-            final int _columnIndexOfVideoId = f_2.c(_stmt, "video_id");
-            final int _columnIndexOfEpisodeId = f_2.c(_stmt, "episode_id");
-            final int _columnIndexOfDownloadId = f_2.c(_stmt, "download_id");
-            final int _columnIndexOfDownloadUrl = f_2.c(_stmt, "download_url");
-            final int _columnIndexOfFilePath = f_2.c(_stmt, "file_path");
-            final int _columnIndexOfFileName = f_2.c(_stmt, "file_name");
-            final int _columnIndexOfStatus = f_2.c(_stmt, "status");
-            final int _columnIndexOfSourceType = f_2.c(_stmt, "source_type");
-            final int _columnIndexOfProgress = f_2.c(_stmt, "progress");
-            final int _columnIndexOfTotalBytes = f_2.c(_stmt, "total_bytes");
-            final int _columnIndexOfCurrentBytes = f_2.c(_stmt, "current_bytes");
-            final int _columnIndexOfBackdropPath = f_2.c(_stmt, "backdrop_path");
-            final int _columnIndexOfEpisodePic = f_2.c(_stmt, "episode_pic");
-            final int _columnIndexOfEpisodeRuntime = f_2.c(_stmt, "episode_runtime");
-            final int _columnIndexOfTitle = f_2.c(_stmt, "title");
-            final int _columnIndexOfDuration = f_2.c(_stmt, "duration");
-            final int _columnIndexOfRoleId = f_2.c(_stmt, "role_id");
-            final int _columnIndexOfCreatedAt = f_2.c(_stmt, "created_at");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_id");
+            final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episode_id");
+            final int _columnIndexOfDownloadId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "download_id");
+            final int _columnIndexOfDownloadUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "download_url");
+            final int _columnIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_path");
+            final int _columnIndexOfFileName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_name");
+            final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+            final int _columnIndexOfSourceType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "source_type");
+            final int _columnIndexOfProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "progress");
+            final int _columnIndexOfTotalBytes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_bytes");
+            final int _columnIndexOfCurrentBytes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "current_bytes");
+            final int _columnIndexOfBackdropPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backdrop_path");
+            final int _columnIndexOfEpisodePic = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episode_pic");
+            final int _columnIndexOfEpisodeRuntime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episode_runtime");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
+            final int _columnIndexOfRoleId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "role_id");
+            final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at");
             final List _result = new ArrayList();
             while (_stmt.step()) {
                 final DownloadFile _item;
@@ -387,25 +387,25 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (_stmt.isNull(_columnIndexOfDownloadId)) {
                     _tmpDownloadId = null;
                 } else {
-                    _tmpDownloadId = _stmt.getString(_columnIndexOfDownloadId);
+                    _tmpDownloadId = _stmt.getText(_columnIndexOfDownloadId);
                 }
                 final String _tmpDownloadUrl;
                 if (_stmt.isNull(_columnIndexOfDownloadUrl)) {
                     _tmpDownloadUrl = null;
                 } else {
-                    _tmpDownloadUrl = _stmt.getString(_columnIndexOfDownloadUrl);
+                    _tmpDownloadUrl = _stmt.getText(_columnIndexOfDownloadUrl);
                 }
                 final String _tmpFilePath;
                 if (_stmt.isNull(_columnIndexOfFilePath)) {
                     _tmpFilePath = null;
                 } else {
-                    _tmpFilePath = _stmt.getString(_columnIndexOfFilePath);
+                    _tmpFilePath = _stmt.getText(_columnIndexOfFilePath);
                 }
                 final String _tmpFileName;
                 if (_stmt.isNull(_columnIndexOfFileName)) {
                     _tmpFileName = null;
                 } else {
-                    _tmpFileName = _stmt.getString(_columnIndexOfFileName);
+                    _tmpFileName = _stmt.getText(_columnIndexOfFileName);
                 }
                 final Integer _tmpStatus;
                 if (_stmt.isNull(_columnIndexOfStatus)) {
@@ -441,13 +441,13 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (_stmt.isNull(_columnIndexOfBackdropPath)) {
                     _tmpBackdropPath = null;
                 } else {
-                    _tmpBackdropPath = _stmt.getString(_columnIndexOfBackdropPath);
+                    _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath);
                 }
                 final String _tmpEpisodePic;
                 if (_stmt.isNull(_columnIndexOfEpisodePic)) {
                     _tmpEpisodePic = null;
                 } else {
-                    _tmpEpisodePic = _stmt.getString(_columnIndexOfEpisodePic);
+                    _tmpEpisodePic = _stmt.getText(_columnIndexOfEpisodePic);
                 }
                 final Integer _tmpEpisodeRuntime;
                 if (_stmt.isNull(_columnIndexOfEpisodeRuntime)) {
@@ -459,19 +459,19 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (_stmt.isNull(_columnIndexOfTitle)) {
                     _tmpTitle = null;
                 } else {
-                    _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
                 }
                 final String _tmpDuration;
                 if (_stmt.isNull(_columnIndexOfDuration)) {
                     _tmpDuration = null;
                 } else {
-                    _tmpDuration = _stmt.getString(_columnIndexOfDuration);
+                    _tmpDuration = _stmt.getText(_columnIndexOfDuration);
                 }
                 final String _tmpRoleId;
                 if (_stmt.isNull(_columnIndexOfRoleId)) {
                     _tmpRoleId = null;
                 } else {
-                    _tmpRoleId = _stmt.getString(_columnIndexOfRoleId);
+                    _tmpRoleId = _stmt.getText(_columnIndexOfRoleId);
                 }
                 final Integer _tmpCreatedAt;
                 if (_stmt.isNull(_columnIndexOfCreatedAt)) {
@@ -497,36 +497,36 @@ public final class DownloadDao_Impl implements DownloadDao {
      * download_url = NULL never matches, so a null argument always yields null.
      */
     private static DownloadFile getDownloadTaskByUrlInternal(String downloadUrl,
-            SqlDatabase _connection) {
+            SQLiteConnection _connection) {
         final String _sql = "SELECT * FROM download_file WHERE download_url = ?";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             // Starts at 1 because statement parameters are numbered from 1.
             int _argIndex = 1;
             if (downloadUrl == null) {
                 _stmt.bindNull(_argIndex);
             } else {
-                _stmt.bindString(_argIndex, downloadUrl);
+                _stmt.bindText(_argIndex, downloadUrl);
             }
-            final int _columnIndexOfId = f_2.c(_stmt, "id");
-            final int _columnIndexOfVideoId = f_2.c(_stmt, "video_id");
-            final int _columnIndexOfEpisodeId = f_2.c(_stmt, "episode_id");
-            final int _columnIndexOfDownloadId = f_2.c(_stmt, "download_id");
-            final int _columnIndexOfDownloadUrl = f_2.c(_stmt, "download_url");
-            final int _columnIndexOfFilePath = f_2.c(_stmt, "file_path");
-            final int _columnIndexOfFileName = f_2.c(_stmt, "file_name");
-            final int _columnIndexOfStatus = f_2.c(_stmt, "status");
-            final int _columnIndexOfSourceType = f_2.c(_stmt, "source_type");
-            final int _columnIndexOfProgress = f_2.c(_stmt, "progress");
-            final int _columnIndexOfTotalBytes = f_2.c(_stmt, "total_bytes");
-            final int _columnIndexOfCurrentBytes = f_2.c(_stmt, "current_bytes");
-            final int _columnIndexOfBackdropPath = f_2.c(_stmt, "backdrop_path");
-            final int _columnIndexOfEpisodePic = f_2.c(_stmt, "episode_pic");
-            final int _columnIndexOfEpisodeRuntime = f_2.c(_stmt, "episode_runtime");
-            final int _columnIndexOfTitle = f_2.c(_stmt, "title");
-            final int _columnIndexOfDuration = f_2.c(_stmt, "duration");
-            final int _columnIndexOfRoleId = f_2.c(_stmt, "role_id");
-            final int _columnIndexOfCreatedAt = f_2.c(_stmt, "created_at");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_id");
+            final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episode_id");
+            final int _columnIndexOfDownloadId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "download_id");
+            final int _columnIndexOfDownloadUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "download_url");
+            final int _columnIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_path");
+            final int _columnIndexOfFileName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_name");
+            final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+            final int _columnIndexOfSourceType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "source_type");
+            final int _columnIndexOfProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "progress");
+            final int _columnIndexOfTotalBytes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_bytes");
+            final int _columnIndexOfCurrentBytes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "current_bytes");
+            final int _columnIndexOfBackdropPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backdrop_path");
+            final int _columnIndexOfEpisodePic = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episode_pic");
+            final int _columnIndexOfEpisodeRuntime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episode_runtime");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
+            final int _columnIndexOfRoleId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "role_id");
+            final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at");
             final DownloadFile _result;
             // Only one step is taken, so rows after the first are never read.
             if (_stmt.step()) {
@@ -552,25 +552,25 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (_stmt.isNull(_columnIndexOfDownloadId)) {
                     _tmpDownloadId = null;
                 } else {
-                    _tmpDownloadId = _stmt.getString(_columnIndexOfDownloadId);
+                    _tmpDownloadId = _stmt.getText(_columnIndexOfDownloadId);
                 }
                 final String _tmpDownloadUrl;
                 if (_stmt.isNull(_columnIndexOfDownloadUrl)) {
                     _tmpDownloadUrl = null;
                 } else {
-                    _tmpDownloadUrl = _stmt.getString(_columnIndexOfDownloadUrl);
+                    _tmpDownloadUrl = _stmt.getText(_columnIndexOfDownloadUrl);
                 }
                 final String _tmpFilePath;
                 if (_stmt.isNull(_columnIndexOfFilePath)) {
                     _tmpFilePath = null;
                 } else {
-                    _tmpFilePath = _stmt.getString(_columnIndexOfFilePath);
+                    _tmpFilePath = _stmt.getText(_columnIndexOfFilePath);
                 }
                 final String _tmpFileName;
                 if (_stmt.isNull(_columnIndexOfFileName)) {
                     _tmpFileName = null;
                 } else {
-                    _tmpFileName = _stmt.getString(_columnIndexOfFileName);
+                    _tmpFileName = _stmt.getText(_columnIndexOfFileName);
                 }
                 final Integer _tmpStatus;
                 if (_stmt.isNull(_columnIndexOfStatus)) {
@@ -606,13 +606,13 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (_stmt.isNull(_columnIndexOfBackdropPath)) {
                     _tmpBackdropPath = null;
                 } else {
-                    _tmpBackdropPath = _stmt.getString(_columnIndexOfBackdropPath);
+                    _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath);
                 }
                 final String _tmpEpisodePic;
                 if (_stmt.isNull(_columnIndexOfEpisodePic)) {
                     _tmpEpisodePic = null;
                 } else {
-                    _tmpEpisodePic = _stmt.getString(_columnIndexOfEpisodePic);
+                    _tmpEpisodePic = _stmt.getText(_columnIndexOfEpisodePic);
                 }
                 final Integer _tmpEpisodeRuntime;
                 if (_stmt.isNull(_columnIndexOfEpisodeRuntime)) {
@@ -624,19 +624,19 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (_stmt.isNull(_columnIndexOfTitle)) {
                     _tmpTitle = null;
                 } else {
-                    _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
                 }
                 final String _tmpDuration;
                 if (_stmt.isNull(_columnIndexOfDuration)) {
                     _tmpDuration = null;
                 } else {
-                    _tmpDuration = _stmt.getString(_columnIndexOfDuration);
+                    _tmpDuration = _stmt.getText(_columnIndexOfDuration);
                 }
                 final String _tmpRoleId;
                 if (_stmt.isNull(_columnIndexOfRoleId)) {
                     _tmpRoleId = null;
                 } else {
-                    _tmpRoleId = _stmt.getString(_columnIndexOfRoleId);
+                    _tmpRoleId = _stmt.getText(_columnIndexOfRoleId);
                 }
                 final Integer _tmpCreatedAt;
                 if (_stmt.isNull(_columnIndexOfCreatedAt)) {
@@ -660,33 +660,33 @@ public final class DownloadDao_Impl implements DownloadDao {
      * up here.
      */
     private static DownloadFile getDownloadTaskByVideoIdInternal(int videoId,
-            SqlDatabase _connection) {
+            SQLiteConnection _connection) {
         final String _sql = "SELECT * FROM download_file WHERE video_id = ?";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             
             long _argVideoId;
             _argVideoId = videoId;
             _stmt.bindLong(1, _argVideoId);
-            final int _columnIndexOfId = f_2.c(_stmt, "id");
-            final int _columnIndexOfVideoId = f_2.c(_stmt, "video_id");
-            final int _columnIndexOfEpisodeId = f_2.c(_stmt, "episode_id");
-            final int _columnIndexOfDownloadId = f_2.c(_stmt, "download_id");
-            final int _columnIndexOfDownloadUrl = f_2.c(_stmt, "download_url");
-            final int _columnIndexOfFilePath = f_2.c(_stmt, "file_path");
-            final int _columnIndexOfFileName = f_2.c(_stmt, "file_name");
-            final int _columnIndexOfStatus = f_2.c(_stmt, "status");
-            final int _columnIndexOfSourceType = f_2.c(_stmt, "source_type");
-            final int _columnIndexOfProgress = f_2.c(_stmt, "progress");
-            final int _columnIndexOfTotalBytes = f_2.c(_stmt, "total_bytes");
-            final int _columnIndexOfCurrentBytes = f_2.c(_stmt, "current_bytes");
-            final int _columnIndexOfBackdropPath = f_2.c(_stmt, "backdrop_path");
-            final int _columnIndexOfEpisodePic = f_2.c(_stmt, "episode_pic");
-            final int _columnIndexOfEpisodeRuntime = f_2.c(_stmt, "episode_runtime");
-            final int _columnIndexOfTitle = f_2.c(_stmt, "title");
-            final int _columnIndexOfDuration = f_2.c(_stmt, "duration");
-            final int _columnIndexOfRoleId = f_2.c(_stmt, "role_id");
-            final int _columnIndexOfCreatedAt = f_2.c(_stmt, "created_at");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_id");
+            final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episode_id");
+            final int _columnIndexOfDownloadId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "download_id");
+            final int _columnIndexOfDownloadUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "download_url");
+            final int _columnIndexOfFilePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_path");
+            final int _columnIndexOfFileName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file_name");
+            final int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status");
+            final int _columnIndexOfSourceType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "source_type");
+            final int _columnIndexOfProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "progress");
+            final int _columnIndexOfTotalBytes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_bytes");
+            final int _columnIndexOfCurrentBytes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "current_bytes");
+            final int _columnIndexOfBackdropPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backdrop_path");
+            final int _columnIndexOfEpisodePic = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episode_pic");
+            final int _columnIndexOfEpisodeRuntime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episode_runtime");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
+            final int _columnIndexOfRoleId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "role_id");
+            final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at");
             final DownloadFile _result;
             if (_stmt.step()) {
                 final Integer _tmpId;
@@ -711,25 +711,25 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (_stmt.isNull(_columnIndexOfDownloadId)) {
                     _tmpDownloadId = null;
                 } else {
-                    _tmpDownloadId = _stmt.getString(_columnIndexOfDownloadId);
+                    _tmpDownloadId = _stmt.getText(_columnIndexOfDownloadId);
                 }
                 final String _tmpDownloadUrl;
                 if (_stmt.isNull(_columnIndexOfDownloadUrl)) {
                     _tmpDownloadUrl = null;
                 } else {
-                    _tmpDownloadUrl = _stmt.getString(_columnIndexOfDownloadUrl);
+                    _tmpDownloadUrl = _stmt.getText(_columnIndexOfDownloadUrl);
                 }
                 final String _tmpFilePath;
                 if (_stmt.isNull(_columnIndexOfFilePath)) {
                     _tmpFilePath = null;
                 } else {
-                    _tmpFilePath = _stmt.getString(_columnIndexOfFilePath);
+                    _tmpFilePath = _stmt.getText(_columnIndexOfFilePath);
                 }
                 final String _tmpFileName;
                 if (_stmt.isNull(_columnIndexOfFileName)) {
                     _tmpFileName = null;
                 } else {
-                    _tmpFileName = _stmt.getString(_columnIndexOfFileName);
+                    _tmpFileName = _stmt.getText(_columnIndexOfFileName);
                 }
                 final Integer _tmpStatus;
                 if (_stmt.isNull(_columnIndexOfStatus)) {
@@ -765,13 +765,13 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (_stmt.isNull(_columnIndexOfBackdropPath)) {
                     _tmpBackdropPath = null;
                 } else {
-                    _tmpBackdropPath = _stmt.getString(_columnIndexOfBackdropPath);
+                    _tmpBackdropPath = _stmt.getText(_columnIndexOfBackdropPath);
                 }
                 final String _tmpEpisodePic;
                 if (_stmt.isNull(_columnIndexOfEpisodePic)) {
                     _tmpEpisodePic = null;
                 } else {
-                    _tmpEpisodePic = _stmt.getString(_columnIndexOfEpisodePic);
+                    _tmpEpisodePic = _stmt.getText(_columnIndexOfEpisodePic);
                 }
                 final Integer _tmpEpisodeRuntime;
                 if (_stmt.isNull(_columnIndexOfEpisodeRuntime)) {
@@ -783,19 +783,19 @@ public final class DownloadDao_Impl implements DownloadDao {
                 if (_stmt.isNull(_columnIndexOfTitle)) {
                     _tmpTitle = null;
                 } else {
-                    _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
                 }
                 final String _tmpDuration;
                 if (_stmt.isNull(_columnIndexOfDuration)) {
                     _tmpDuration = null;
                 } else {
-                    _tmpDuration = _stmt.getString(_columnIndexOfDuration);
+                    _tmpDuration = _stmt.getText(_columnIndexOfDuration);
                 }
                 final String _tmpRoleId;
                 if (_stmt.isNull(_columnIndexOfRoleId)) {
                     _tmpRoleId = null;
                 } else {
-                    _tmpRoleId = _stmt.getString(_columnIndexOfRoleId);
+                    _tmpRoleId = _stmt.getText(_columnIndexOfRoleId);
                 }
                 final Integer _tmpCreatedAt;
                 if (_stmt.isNull(_columnIndexOfCreatedAt)) {
@@ -817,7 +817,7 @@ public final class DownloadDao_Impl implements DownloadDao {
      * Returns null for the shared callback shape. Nothing from the insert is passed back to the
      * caller.
      */
-    private Object insertDownloadTaskInternal(DownloadFile downloadFile, SqlDatabase _connection) {
+    private Object insertDownloadTaskInternal(DownloadFile downloadFile, SQLiteConnection _connection) {
         this.insertAdapterOfDownloadFile.insert(_connection, downloadFile);
         return null;
     }
@@ -825,56 +825,56 @@ public final class DownloadDao_Impl implements DownloadDao {
     /**
      * Returns null. Whatever handle reports about the update is dropped here.
      */
-    private Object updateDownloadTaskInternal(DownloadFile downloadFile, SqlDatabase _connection) {
+    private Object updateDownloadTaskInternal(DownloadFile downloadFile, SQLiteConnection _connection) {
         this.updateAdapterOfDownloadFile.handle(_connection, downloadFile);
         return null;
     }
 
     /**
-     * Write methods pass false, true to b_2.b, while read methods pass true, false. A new method
+     * Write methods pass false, true to DBUtil.performBlocking, while read methods pass true, false. A new method
      * should copy the pair from an existing method of its own kind.
      */
     @Override
     public void deleteDownloadTask(final DownloadFile downloadFile) {
-        b_2.b(db, false, true,
-                (_connection) -> deleteDownloadTaskInternal(downloadFile, (SqlDatabase) _connection));
+        DBUtil.performBlocking(db, false, true,
+                (_connection) -> deleteDownloadTaskInternal(downloadFile, (SQLiteConnection) _connection));
     }
 
     @Override
     public void deleteDownloadTaskByDownloadId(final int downloadId) {
-        b_2.b(db, false, true,
-                (_connection) -> deleteDownloadTaskByDownloadIdInternal(downloadId, (SqlDatabase) _connection));
+        DBUtil.performBlocking(db, false, true,
+                (_connection) -> deleteDownloadTaskByDownloadIdInternal(downloadId, (SQLiteConnection) _connection));
     }
 
     @Override
     public List<DownloadFile> getAllDownloadTask() {
         // This cast is unchecked. It holds only because the raw list built by the reader contains
         // DownloadFile items and nothing else.
-        return (List<DownloadFile>) b_2.b(db, true, false,
-                (_connection) -> getAllDownloadTaskInternal((SqlDatabase) _connection));
+        return (List<DownloadFile>) DBUtil.performBlocking(db, true, false,
+                (_connection) -> getAllDownloadTaskInternal((SQLiteConnection) _connection));
     }
 
     @Override
     public DownloadFile getDownloadTaskByUrl(final String download_url) {
-        return (DownloadFile) b_2.b(db, true, false,
-                (_connection) -> getDownloadTaskByUrlInternal(download_url, (SqlDatabase) _connection));
+        return (DownloadFile) DBUtil.performBlocking(db, true, false,
+                (_connection) -> getDownloadTaskByUrlInternal(download_url, (SQLiteConnection) _connection));
     }
 
     @Override
     public DownloadFile getDownloadTaskByVideoId(final int videoId) {
-        return (DownloadFile) b_2.b(db, true, false,
-                (_connection) -> getDownloadTaskByVideoIdInternal(videoId, (SqlDatabase) _connection));
+        return (DownloadFile) DBUtil.performBlocking(db, true, false,
+                (_connection) -> getDownloadTaskByVideoIdInternal(videoId, (SQLiteConnection) _connection));
     }
 
     @Override
     public void insertDownloadTask(final DownloadFile downloadFile) {
-        b_2.b(db, false, true,
-                (_connection) -> insertDownloadTaskInternal(downloadFile, (SqlDatabase) _connection));
+        DBUtil.performBlocking(db, false, true,
+                (_connection) -> insertDownloadTaskInternal(downloadFile, (SQLiteConnection) _connection));
     }
 
     @Override
     public void updateDownloadTask(final DownloadFile downloadFile) {
-        b_2.b(db, false, true,
-                (_connection) -> updateDownloadTaskInternal(downloadFile, (SqlDatabase) _connection));
+        DBUtil.performBlocking(db, false, true,
+                (_connection) -> updateDownloadTaskInternal(downloadFile, (SQLiteConnection) _connection));
     }
 }

@@ -11,12 +11,12 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import receivers.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 
-import streams.EpisodeOptional;
-import streams.ListStream;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,7 +159,7 @@ public class DownloadManager {
 
     /**
      * Keeps only the application context, so the static singleton holds no Activity. On API 26 and
-     * later, registration goes through ReceiverRegistrar.
+     * later, the receiver is registered as not exported.
      */
     @SuppressLint({"WrongConstant", "InlinedApi", "UnspecifiedRegisterReceiverFlag"})
     public void init(Context context, String firstClassName) {
@@ -170,7 +170,7 @@ public class DownloadManager {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BC_ACTION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ReceiverRegistrar.register(this.context, receiver, filter);
+            ContextCompat.registerReceiver(this.context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } else {
             this.context.registerReceiver(receiver, filter);
         }
@@ -209,11 +209,11 @@ public class DownloadManager {
         // The new record starts in WAIT with no download id and zero progress. It is stored only
         // if no existing task matches.
         currentLocalVideo = new DownloadFile(videoId, episodeId, "", rawUrl, toFilePath, fileName, WAIT, seasonId, 0, 0, 0, backdropUrl, genre, year, coverImage, formatRuntime(runtime), overview);
-        EpisodeOptional<DownloadFile> opt = ListStream.of(downloadTaskList)
+        Optional<DownloadFile> opt = Stream.of(downloadTaskList)
                 .filter(it -> matchesEpisodeOrVideoId(episodeId, videoId, it))
                 .findFirst();
         Runnable r = () -> startNewDownload(downloadUrl, toFile, downloadDir, episodeId, videoId);
-        DownloadFile task = opt.value;
+        DownloadFile task = opt.orElse(null);
         if (task != null) {
             resumeExistingDownload(downloadUrl, toFile, downloadDir, episodeId, videoId, task);
         } else {
@@ -227,12 +227,12 @@ public class DownloadManager {
      * against the database id. Unknown ids are ignored.
      */
     public void pauseDownloadTask(Integer taskId) {
-        EpisodeOptional<DownloadFile> opt = ListStream
+        Optional<DownloadFile> opt = Stream
                 .of(downloadTaskList)
                 .filter(it -> matchesEpisodeOrVideoKey(taskId, it))
                 .findFirst();
 
-        DownloadFile task = opt.value;
+        DownloadFile task = opt.orElse(null);
         if (task == null) return;
         File file = new File(task.getFilePath());
         DownloadHelper.getInstance().pauseTask(task.getDownloadUrl(), file, BC_ACTION).submit(context);
@@ -243,11 +243,11 @@ public class DownloadManager {
      * again through the bridge, each time with a new random id.
      */
     public void resumeDownloadTask(Integer taskId) {
-        EpisodeOptional<DownloadFile> opt = ListStream
+        Optional<DownloadFile> opt = Stream
                 .of(downloadTaskList)
                 .filter(it -> matchesEpisodeOrVideoKey(taskId, it))
                 .findFirst();
-        DownloadFile task = opt.value;
+        DownloadFile task = opt.orElse(null);
         if (task == null) return;
         String downloadUrl = getDownloadUrl(task.getDownloadUrl());
         File file = new File(task.getFilePath());
@@ -546,11 +546,11 @@ public class DownloadManager {
         // Sync each stored task with the state the download helper keeps for the same file.
         for (DownloadFile item : downloadTaskList) {
 
-            EpisodeOptional<FileInfo> opt = ListStream.of(set)
+            Optional<FileInfo> opt = Stream.of(set)
                     .filter(fi -> matchesFileInfo(item, fi))
                     .findFirst();
 
-            FileInfo fileInfo = opt.value;
+            FileInfo fileInfo = opt.orElse(null);
             if (fileInfo != null) {
                 applyTaskInfo(item, isEnd, fileInfo);
             } else {
@@ -604,11 +604,11 @@ public class DownloadManager {
     }
 
     private void deleteTaskById(Integer taskId) {
-        EpisodeOptional<DownloadFile> opt =
-                ListStream.of(downloadTaskList)
+        Optional<DownloadFile> opt =
+                Stream.of(downloadTaskList)
                         .filter(it -> hasId(taskId, it))
                         .findFirst();
-        DownloadFile task = opt.value;
+        DownloadFile task = opt.orElse(null);
         if (task == null) return;
         DbHolder.getInstance(context).deleteFileInfo(task.getDownloadId());
         deleteTaskInTransaction(task);
@@ -671,8 +671,8 @@ public class DownloadManager {
                     task.getProgress()
             );
         }
-        EventDispatcher
-                .getInstance()
+        EventBus
+                .getDefault()
                 .post(new DownloadEvent(
                         task.getId(),
                         task.getProgress(),

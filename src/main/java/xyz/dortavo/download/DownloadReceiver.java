@@ -5,12 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import intents.IntentExtras;
-
 import java.util.Objects;
 
-import streams.EpisodeOptional;
-import streams.ListStream;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import xyz.dortavo.download.info.FileInfo;
 
@@ -33,7 +31,7 @@ class DownloadReceiver extends BroadcastReceiver {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 taskInfo = intent.getSerializableExtra("stream_download_extra", FileInfo.class);
             } else {
-                taskInfo = IntentExtras.getSerializableExtra(intent, "stream_download_extra", FileInfo.class);
+                taskInfo = (FileInfo) intent.getSerializableExtra("stream_download_extra");
             }
             if (taskInfo == null) return;
 
@@ -47,10 +45,10 @@ class DownloadReceiver extends BroadcastReceiver {
             String filePath = taskInfo.getFilePath();
 
             // Tasks are matched by file path. Broadcasts for unknown paths are ignored.
-            EpisodeOptional<DownloadFile> opt = ListStream.of(manager.downloadTaskList)
+            Optional<DownloadFile> opt = Stream.of(manager.downloadTaskList)
                     .filter(it -> matchesFilePath(filePath, it))
                     .findFirst();
-            DownloadFile localVideo = opt.value;
+            DownloadFile localVideo = opt.orElse(null);
             if (localVideo != null) {
                 applyDownloadInfo(status, progress, mb, totalMb, downloadId, localVideo);
             }

@@ -7,7 +7,6 @@ import android.os.Process;
 
 import java.util.Locale;
 
-import app.util2.AppUtils;
 import xyz.dortavo.utils.entity.AppInfoEntity;
 import xyz.dortavo.utils.entity.CheckResultEntity;
 
@@ -31,6 +30,11 @@ public final class AppState {
     public String token = "";
     public Context context;
     public Runnable exitCallback;
+    public boolean debugMode = false;
+    public boolean loggedIn = false;
+    public String uid = "";
+    public String lastUrl = "";
+    public String flavorName = "";
 
     public volatile static AppState instance = null;
 
@@ -85,8 +89,24 @@ public final class AppState {
                 !path.startsWith("content://");
     }
 
+    /**
+     * The device flags as MyApplication sets them: enabled is a TV, paused a tablet, firstLaunch a
+     * phone.
+     */
+    public final boolean isTv() {
+        return enabled;
+    }
+
+    public final boolean isPaused() {
+        return paused;
+    }
+
+    public final boolean isFirstLaunch() {
+        return firstLaunch;
+    }
+
     public static boolean isLoggedIn() {
-        return ConfigHolder.getInstance().getBooleanPref("sp_is_login_new", false);
+        return PreferenceStore.getInstance().getBoolean("sp_is_login_new", false);
     }
 
     /**
@@ -105,7 +125,7 @@ public final class AppState {
     public final CheckResultEntity getCheckResult() {
         if (checkResult != null)
             return checkResult;
-        return (CheckResultEntity) ConfigHolder.getInstance().getObjectPref(CheckResultEntity.class, "flutter.object_checkData");
+        return (CheckResultEntity) PreferenceStore.getInstance().getObject(CheckResultEntity.class, "flutter.object_checkData");
     }
 
     /**
@@ -124,10 +144,10 @@ public final class AppState {
     public final String getLanguageTag() {
         String defaultTag;
         if (context == null)
-            defaultTag = AppUtils.mapLocaleTag(Locale.getDefault());
+            defaultTag = AppUtils.getLocaleTag(Locale.getDefault());
         else
             defaultTag = AppUtils.getCurrentLocaleTag(context);
-        return ConfigHolder.getInstance().getStringPref("sp_language", defaultTag);
+        return PreferenceStore.getInstance().getString("sp_language", defaultTag);
     }
 
     /**
@@ -139,7 +159,7 @@ public final class AppState {
         if (tag != null && tag.length() >= 2)
             return tag.substring(0, 2);
         if (context == null)
-            tag = AppUtils.mapLocaleTag(Locale.getDefault());
+            tag = AppUtils.getLocaleTag(Locale.getDefault());
         else
             tag = AppUtils.getCurrentLocaleTag(context);
         if (tag.length() >= 2)
@@ -172,8 +192,8 @@ public final class AppState {
     public final void setCheckResult(final CheckResultEntity cr) {
         checkResult = cr;
         if (cr != null)
-            ConfigHolder.getInstance().putObjectPref(cr, "flutter.object_checkData");
+            PreferenceStore.getInstance().putObject(cr, "flutter.object_checkData");
         else
-            ConfigHolder.getInstance().removePref("flutter.object_checkData");
+            PreferenceStore.getInstance().remove("flutter.object_checkData");
     }
 }

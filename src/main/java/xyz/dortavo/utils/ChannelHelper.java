@@ -117,7 +117,7 @@ public final class ChannelHelper {
             cr.delete(ProgramsContract.CONTENT_URI, null, null);
             // "0" means no cached channel. A non-numeric stored value throws into the outer catch
             // after the delete has already run.
-            long channelId = Long.parseLong(ConfigHolder.getInstance().getStringPref("sp_channel_id", "0"));
+            long channelId = Long.parseLong(PreferenceStore.getInstance().getString("sp_channel_id", "0"));
             if (channelId == 0) {
                 try {
                     // The first channel row is used and its id is cached in prefs, so later
@@ -126,7 +126,7 @@ public final class ChannelHelper {
                     if (cc != null) {
                         if (cc.moveToFirst()) {
                             channelId = cc.getLong(cc.getColumnIndex(BaseColumns._ID));
-                            ConfigHolder.getInstance().putStringPref("sp_channel_id", String.valueOf(channelId));
+                            PreferenceStore.getInstance().putString("sp_channel_id", String.valueOf(channelId));
                             cc.close();
                         }
                     }

@@ -105,7 +105,7 @@ public final class ConfigHolder implements
      */
     public static boolean isDisliked(Integer typeDis) {
         if (typeDis != null && typeDis > 0) {
-            ArrayList<Integer> httpDisList = ConfigHolder.getInstance().getListPref(Integer.class, "sp_dislike_list");
+            ArrayList<Integer> httpDisList = PreferenceStore.getInstance().getList(Integer.class, "sp_dislike_list");
             if (httpDisList.isEmpty()) {
                 return false;
             }

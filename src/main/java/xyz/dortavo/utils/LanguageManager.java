@@ -99,7 +99,7 @@ public final class LanguageManager {
      */
     public final String getAudioLanguage() {
         String languageKey;
-        String preferred = ConfigHolder.getInstance().getStringPref("flutter.spAudioLanguage", null);
+        String preferred = PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null);
         if (preferred != null && !preferred.isEmpty() && !preferred.equalsIgnoreCase("original")) {
             if (preferred.equalsIgnoreCase("Others")) {
                 return "other";

@@ -55,7 +55,7 @@ public final class RemainingDayHelper {
      * days, and under one day runs a live countdown.
      */
     public final void updateRemainingDays(final Context context) {
-        if (!ConfigHolder.getInstance().getBooleanPref("sp_is_login_new", false))
+        if (!PreferenceStore.getInstance().getBoolean("sp_is_login_new", false))
             return;
         double days = 0;
         CheckResultEntity cr = AppState.getInstance().getCheckResult();

@@ -32,7 +32,7 @@ public final class RemainingDayManager {
      */
     public static void bindText(ViewGroup viewGroup, TextView textView, View view, String str) {
         if (str != null && !str.isEmpty()) {
-            if (AppState.getInstance().getLanguage2().equals("ar")) {
+            if (AppState.getInstance().getLanguageTag().equals("ar")) {
                 view.setScaleX(-1.0f);
             }
             viewGroup.setVisibility(View.VISIBLE);

@@ -1,14 +1,13 @@
 package xyz.dortavo.utils;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 public final class ScaleAnimator implements Runnable {
     public final float scale;
     public final View view;
 
-    public ScaleAnimator(float scale, ViewGroup view) {
+    public ScaleAnimator(float scale, View view) {
         this.view = view;
         this.scale = scale;
     }

@@ -14,6 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -22,7 +23,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.l_2;
 
 import xyz.dortavo.view.databinding.LayoutPlaceHolderBinding;
 import xyz.dortavo.view.glide.ViewGlideUrl;
@@ -176,9 +176,9 @@ public class CustomImageView extends FrameLayout {
         }
 
         glideOptions = (RequestOptions) new RequestOptions()
-                .q(false)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .f();
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate();
     }
 
     /**
@@ -330,7 +330,7 @@ public class CustomImageView extends FrameLayout {
             ) {
                 if (e != null) {
                     List<Throwable> rootCauses = new ArrayList<>();
-                    GlideException.a(e, rootCauses);
+                    rootCauses.addAll(e.getRootCauses());
                     for (int i = 0, size = rootCauses.size(); i < size; i++) {
                         Throwable rootCause = rootCauses.get(i);
                     }
@@ -365,17 +365,17 @@ public class CustomImageView extends FrameLayout {
             RequestBuilder<Drawable> full = Glide.with(imageView)
                     .load(loadTarget)
                     .apply(options)
-                    .set(l_2.b, Boolean.TRUE)
+                    .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
                     .listener(listener);
 
             if (request.thumbnailEnabled && thumbnailUrl.contains("/w92/")) {
                 RequestBuilder<Drawable> thumb = (RequestBuilder<Drawable>) Glide.with(imageView)
                         .load(new ViewGlideUrl(thumbnailUrl))
                         .apply(new RequestOptions())
-                        .f()
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .override(UiUtils.dp2px(92.0f), UiUtils.dp2px(92.0f))
-                        .j();
+                        .centerCrop();
 
                 full.thumbnail(thumb).into(imageView);
             } else {

@@ -37,7 +37,7 @@ public final class DialogBindingAdapter implements f_2,
     /**
      * Any unlisted variant, including 0, falls through to ErrorTipDialogBinding.
      */
-    @Override public j5.a_2 inflate(LayoutInflater inflater) {
+    @Override public androidx.viewbinding.ViewBinding inflate(LayoutInflater inflater) {
         switch (variant) {
             case 3: return LayoutDialogNoSpaceBinding.inflate(inflater);
             case 7: return LayoutExitDialogBinding.inflate(inflater, null, false);
@@ -51,7 +51,7 @@ public final class DialogBindingAdapter implements f_2,
      * The casts assume the binding came from the matching layout; a mismatched variant throws
      * ClassCastException. Unlisted variants are treated as LayoutCustomDialogBinding.
      */
-    @Override public View get(j5.a_2 b) {
+    @Override public View get(androidx.viewbinding.ViewBinding b) {
         switch (variant) {
             case 6: return ((LayoutCustomDialogBinding) b).tvConfirm;
             case 8: return ((LayoutExitDialogBinding) b).tvConfirm;

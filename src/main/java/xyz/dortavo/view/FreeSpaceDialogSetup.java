@@ -27,7 +27,7 @@ public final class FreeSpaceDialogSetup implements xyz.dortavo.view.dialog.Bindi
     }
 
     @Override
-    public final void setup(u3.a_2 binding, m_2 dialog) {
+    public final void setup(androidx.viewbinding.ViewBinding binding, m_2 dialog) {
         LayoutDialogNoSpaceBinding noSpaceBinding = (LayoutDialogNoSpaceBinding) binding;
         String requiredSpace = this.requiredSpace;
         Activity activity = this.activity;

@@ -8,7 +8,7 @@ import java.util.List;
  * Adds nothing to the list-package adapter. Both constructors pass their arguments straight
  * through.
  */
-public abstract class SingleTypeAdapter<T, VB extends u3.a_2> extends xyz.dortavo.view.list.SingleTypeAdapter<T, VB> {
+public abstract class SingleTypeAdapter<T, VB extends androidx.viewbinding.ViewBinding> extends xyz.dortavo.view.list.SingleTypeAdapter<T, VB> {
     public SingleTypeAdapter(List<T> list, Activity activity) {
         super(list, activity);
     }

@@ -73,7 +73,7 @@ import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.dortavo.utils.Logger;
 import xyz.dortavo.utils.AppContextHolder;
-import xyz.dortavo.utils.PreferenceUtils;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.AppConfig;
 import xyz.dortavo.view.autosize.AutoSizeConfig;
 import xyz.dortavo.view.autosize.external.ExternalAdaptInfo;
@@ -458,7 +458,7 @@ public class PangleController extends AdProvider {
         } else {
             // Only isPremium == 1 suppresses ads. Missing check data or a null flag counts as
             // non-premium, so ads are requested.
-            CheckResultEntity check = (CheckResultEntity) PreferenceUtils.getInstance().getObject("flutter.object_checkData", CheckResultEntity.class);
+            CheckResultEntity check = (CheckResultEntity) PreferenceStore.getInstance().getObject(CheckResultEntity.class, "flutter.object_checkData");
             if (check == null || check.getIsPremium() == null || check.getIsPremium().intValue() != 1) {
                 applyAdaptInfo();
                 PAGAppOpenRequest request = new PAGAppOpenRequest();
@@ -477,7 +477,7 @@ public class PangleController extends AdProvider {
             runCallback(callback);
             return;
         }
-        CheckResultEntity check = (CheckResultEntity) PreferenceUtils.getInstance().getObject("flutter.object_checkData", CheckResultEntity.class);
+        CheckResultEntity check = (CheckResultEntity) PreferenceStore.getInstance().getObject(CheckResultEntity.class, "flutter.object_checkData");
         if (check == null || check.getIsPremium() == null || check.getIsPremium().intValue() != 1) {
             // While another ad flow is running, this request is dropped and the callback is not
             // invoked. The caller gets no completion for it.
@@ -506,7 +506,7 @@ public class PangleController extends AdProvider {
             runCallback(callback);
             return false;
         }
-        CheckResultEntity check = (CheckResultEntity) PreferenceUtils.getInstance().getObject("flutter.object_checkData", CheckResultEntity.class);
+        CheckResultEntity check = (CheckResultEntity) PreferenceStore.getInstance().getObject(CheckResultEntity.class, "flutter.object_checkData");
         if (check != null && check.getIsPremium() != null && check.getIsPremium().intValue() == 1) {
             runCallback(callback);
             return false;
@@ -585,7 +585,7 @@ public class PangleController extends AdProvider {
             bridge.invokeMethod("height", 0.0d);
             return;
         }
-        CheckResultEntity check = (CheckResultEntity) PreferenceUtils.getInstance().getObject("flutter.object_checkData", CheckResultEntity.class);
+        CheckResultEntity check = (CheckResultEntity) PreferenceStore.getInstance().getObject(CheckResultEntity.class, "flutter.object_checkData");
         if (check == null || check.getIsPremium() == null || check.getIsPremium().intValue() != 1) {
             PAGNativeAd.loadAd(this.pangleConfig.getNativeAdId(), new PAGNativeRequest(), new PAGNativeAdLoadListener() {
                 @Override
@@ -704,7 +704,7 @@ public class PangleController extends AdProvider {
                     PangleController.this.lastConfigTime = System.currentTimeMillis();
                     // The config is persisted so that load() can read it on the next start without
                     // waiting for the network.
-                    PreferenceUtils.getInstance().putObject("sp_pangle_config", PangleController.this.pangleConfig);
+                    PreferenceStore.getInstance().putObject(PangleController.this.pangleConfig, "sp_pangle_config");
                     PAGConfig config = PangleController.this.buildPagConfig();
                     if (config == null) {
                         return;
@@ -734,7 +734,7 @@ public class PangleController extends AdProvider {
     public void load(Activity activity, PangleCallback callback) {
         // The config comes from what fetchConfig() last stored. Until one has been stored, the
         // flow completes immediately without starting the SDK.
-        this.pangleConfig = (PangleConfigEntity) PreferenceUtils.getInstance().getObject("sp_pangle_config", PangleConfigEntity.class);
+        this.pangleConfig = (PangleConfigEntity) PreferenceStore.getInstance().getObject(PangleConfigEntity.class, "sp_pangle_config");
         if (this.pangleConfig == null) {
             runCallback(callback);
             return;

@@ -13,32 +13,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
+import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
-import androidx.security.crypto.b_2;
 
 import com.google.android.gms.ads.AdActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.n_2;
 
 import app.security.ServiceDispatcher;
 
-import app.eventbus.EventBus;
-
-import i3.MasterKeyBuilder;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.util2.AppUtils;
-
-import v8.CoreRuntime;
-import v8.MessagingClient;
-import v8.ServiceSink;
-import v8.TaskRequest;
 
 import xyz.zenvevik.feature.ads.AdMobController;
 import xyz.zenvevik.feature.ads.AdBridge;
@@ -58,7 +50,7 @@ import app.dispatch2.DispatchRunnable;
 
 import app.bridge.UncaughtExceptionLogger;
 
-import a7.ListenerFactory;
+import app.dispatch.MiscTaskRunnable;
 
 /**
  * Application entry point. It is registered in onCreate both for per-activity callbacks, which
@@ -95,7 +87,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
                 .restartAction(new ServiceDispatcher(5))
                 .build();
 
-        AppState.getInstance().exitCallback = new ListenerFactory(1);
+        AppState.getInstance().exitCallback = new MiscTaskRunnable(4);
     }
 
     public static void reportScreen(BaseActivity activity) {
@@ -133,17 +125,13 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         synchronized (store) {
             if (store.preferences == null) {
                 try {
-                    MasterKeyBuilder keyBuilder = new MasterKeyBuilder(this);
+                    MasterKey.Builder keyBuilder = new MasterKey.Builder(this);
                     MasterKey.KeyScheme scheme = MasterKey.KeyScheme.AES256_GCM;
-                    // A key spec and a key scheme cannot both be set. The throw lands in the catch
-                    // below and falls back to plain preferences.
-                    if (keyBuilder.keyGenParameterSpec != null) {
-                        throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
-                    }
-                    keyBuilder.keyScheme = scheme;
+                    keyBuilder.setKeyScheme(scheme);
                     // The fallback uses the same file name, so either path reads and writes one
                     // preferences file.
-                    store.preferences = b_2.a(this, "EncryptedSharedPreferences", keyBuilder.build());
+                    store.preferences = EncryptedSharedPreferences.create(this, "EncryptedSharedPreferences", keyBuilder.build(),
+                            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                 } catch (Exception e) {
                     // Fall back to plain preferences when the encrypted store cannot be created
                     store.preferences = getSharedPreferences("EncryptedSharedPreferences", 0);
@@ -182,18 +170,12 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         try {
             String deviceId = AppState.getInstance().deviceId;
             FirebaseAnalytics.getInstance(mContext).setUserId(deviceId);
-            TaskRequest topicsTask = FirebaseMessaging.getInstance().h;
-            n_2 continuation = new n_2("video", 0);
-            ServiceSink executor = CoreRuntime.mainExecutor;
-            TaskRequest resultTask = new TaskRequest();
-            MessagingClient listener = new MessagingClient(executor, continuation, resultTask);
-            topicsTask.listeners.add(listener);
-            topicsTask.notifyListeners();
+            FirebaseMessaging.getInstance().subscribeToTopic("video");
         } catch (Exception ignore) {
         }
 
         registerActivityLifecycleCallbacks(this);
-        e0_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         initViewRuntime();
 

@@ -34,7 +34,7 @@ import rd.InstallChecks;
 
 import tv.danmaku.ijk.media.player.ui.IjkPlayerRuntime;
 
-import u3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.api.live.LiveChannelRepository;
 import xyz.dortavo.api.viewmodel.ApiViewModel;

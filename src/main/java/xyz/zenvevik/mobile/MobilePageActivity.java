@@ -31,7 +31,7 @@ public class MobilePageActivity extends BaseActivity<ActivityMobilePageBinding> 
 
     @Override
     public void initView() {
-        LiveSettings.prepareRoot(binding.root, true);
+        LiveSettings.applyAppBarInsets(binding.root, true);
         binding.back.setOnClickListener(h_2.g(new ActionClickListener(this, 13)));
         // The fragment is restored by the fragment manager after recreation
         if (getSupportFragmentManager().findFragmentById(R.id.container) != null) return;

@@ -162,7 +162,7 @@ public final class BackgroundTask implements Runnable {
                     // Reached for every current-generation response, including null, non-200 and
                     // non-login actions, so the busy flag is always cleared and the UI always gets
                     // a result.
-                    callback.viewModel.busy.k(Boolean.FALSE);
+                    callback.viewModel.busy.setValue(Boolean.FALSE);
                     callback.viewModel.result.k(new LoginResult(action, baseEntity));
                 }
                 return;

@@ -124,7 +124,7 @@ public final class w_2 implements Runnable {
                 RemoteClient.request(str, client.getBaseUrl(), hashMap, new RemoteCallback(client, callback, str, hashMap, 3));
                 return;
             case 3:
-                RecommendViewModel.dispatchResult((RecommendViewModel) this.c, this.b, (androidx.lifecycle.w_2) this.d);
+                RecommendViewModel.dispatchResult((RecommendViewModel) this.c, this.b, (androidx.lifecycle.MutableLiveData) this.d);
                 return;
             case 4:
                 DownloadManager.handleFileUpdate((DownloadManager) this.c, this.b, (DownloadFile) this.d);

@@ -16,12 +16,11 @@ import android.content.Context;
 
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
-import androidx.room.i0_2;
-import androidx.work.impl.j_2;
+import androidx.room.Room;
+import androidx.work.impl.SchemaMigration;
 
-import app.db.migration.Migration;
+import androidx.room.migration.Migration;
 
-import com.bumptech.glide.h_2;
 
 import xyz.dortavo.api.database.entity.EpgEntity;
 import xyz.dortavo.api.database.entity.EpisodeDetail;
@@ -58,51 +57,51 @@ public abstract class AppDatabase extends RoomDatabase {
     public static final String DATABASE_APP_NAME = "app.db";
 
     // the third argument selects which schema step the shared migration class runs
-    static Migration MIGRATION_1_2 = new j_2(1, 2, 17);
+    static Migration MIGRATION_1_2 = new SchemaMigration(1, 2, 17);
 
-    static Migration MIGRATION_2_3 = new j_2(2, 3, 21);
+    static Migration MIGRATION_2_3 = new SchemaMigration(2, 3, 21);
 
-    static Migration MIGRATION_3_4 = new j_2(3, 4, 22);
+    static Migration MIGRATION_3_4 = new SchemaMigration(3, 4, 22);
 
-    static Migration MIGRATION_4_5 = new j_2(4, 5, 23);
+    static Migration MIGRATION_4_5 = new SchemaMigration(4, 5, 23);
 
-    static Migration MIGRATION_5_6 = new j_2(5, 6, 24);
+    static Migration MIGRATION_5_6 = new SchemaMigration(5, 6, 24);
 
-    static Migration MIGRATION_6_7 = new j_2(6, 7, 25);
+    static Migration MIGRATION_6_7 = new SchemaMigration(6, 7, 25);
 
-    static Migration MIGRATION_7_8 = new j_2(7, 8, 26);
+    static Migration MIGRATION_7_8 = new SchemaMigration(7, 8, 26);
 
-    static Migration MIGRATION_8_9 = new j_2(8, 9, 27);
+    static Migration MIGRATION_8_9 = new SchemaMigration(8, 9, 27);
 
-    static Migration MIGRATION_9_10 = new j_2(9, 10, 28);
+    static Migration MIGRATION_9_10 = new SchemaMigration(9, 10, 28);
 
     // From this hop on the step numbers run 7 to 20, while the earlier hops use 17 and 21 to 28.
     // Each value is tied to its hop, so keep the pairs as they are when adding one.
-    static Migration MIGRATION_10_11 = new j_2(10, 11, 7);
+    static Migration MIGRATION_10_11 = new SchemaMigration(10, 11, 7);
 
-    static Migration MIGRATION_11_12 = new j_2(11, 12, 8);
+    static Migration MIGRATION_11_12 = new SchemaMigration(11, 12, 8);
 
-    static Migration MIGRATION_12_13 = new j_2(12, 13, 9);
+    static Migration MIGRATION_12_13 = new SchemaMigration(12, 13, 9);
 
-    static Migration MIGRATION_13_14 = new j_2(13, 14, 10);
+    static Migration MIGRATION_13_14 = new SchemaMigration(13, 14, 10);
 
-    static Migration MIGRATION_14_15 = new j_2(14, 15, 11);
+    static Migration MIGRATION_14_15 = new SchemaMigration(14, 15, 11);
 
-    static Migration MIGRATION_15_16 = new j_2(15, 16, 12);
+    static Migration MIGRATION_15_16 = new SchemaMigration(15, 16, 12);
 
-    static Migration MIGRATION_16_17 = new j_2(16, 17, 13);
+    static Migration MIGRATION_16_17 = new SchemaMigration(16, 17, 13);
 
-    static Migration MIGRATION_17_18 = new j_2(17, 18, 14);
+    static Migration MIGRATION_17_18 = new SchemaMigration(17, 18, 14);
 
-    static Migration MIGRATION_18_19 = new j_2(18, 19, 15);
+    static Migration MIGRATION_18_19 = new SchemaMigration(18, 19, 15);
 
-    static Migration MIGRATION_19_20 = new j_2(19, 20, 16);
+    static Migration MIGRATION_19_20 = new SchemaMigration(19, 20, 16);
 
-    static Migration MIGRATION_20_21 = new j_2(20, 21, 18);
+    static Migration MIGRATION_20_21 = new SchemaMigration(20, 21, 18);
 
-    static Migration MIGRATION_21_22 = new j_2(21, 22, 19);
+    static Migration MIGRATION_21_22 = new SchemaMigration(21, 22, 19);
 
-    static Migration MIGRATION_22_23 = new j_2(22, 23, 20);
+    static Migration MIGRATION_22_23 = new SchemaMigration(22, 23, 20);
 
     public abstract RecordDao dao();
 
@@ -129,29 +128,29 @@ public abstract class AppDatabase extends RoomDatabase {
     // Registers every hop from 1 to 23 exactly once. A hop left out breaks any upgrade that has to
     // pass through it.
     public static AppDatabase createFromFile(Context context) {
-        i0_2 builder = h_2.b(context, AppDatabase.class, DATABASE_APP_NAME);
-        builder.a(MIGRATION_1_2);
-        builder.a(MIGRATION_2_3);
-        builder.a(MIGRATION_3_4);
-        builder.a(MIGRATION_4_5);
-        builder.a(MIGRATION_5_6);
-        builder.a(MIGRATION_6_7);
-        builder.a(MIGRATION_7_8);
-        builder.a(MIGRATION_8_9);
-        builder.a(MIGRATION_9_10);
-        builder.a(MIGRATION_10_11);
-        builder.a(MIGRATION_11_12);
-        builder.a(MIGRATION_12_13);
-        builder.a(MIGRATION_13_14);
-        builder.a(MIGRATION_14_15);
-        builder.a(MIGRATION_15_16);
-        builder.a(MIGRATION_16_17);
-        builder.a(MIGRATION_17_18);
-        builder.a(MIGRATION_18_19);
-        builder.a(MIGRATION_19_20);
-        builder.a(MIGRATION_20_21);
-        builder.a(MIGRATION_21_22);
-        builder.a(MIGRATION_22_23);
-        return (AppDatabase) builder.b();
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, DATABASE_APP_NAME);
+        builder.addMigrations(MIGRATION_1_2);
+        builder.addMigrations(MIGRATION_2_3);
+        builder.addMigrations(MIGRATION_3_4);
+        builder.addMigrations(MIGRATION_4_5);
+        builder.addMigrations(MIGRATION_5_6);
+        builder.addMigrations(MIGRATION_6_7);
+        builder.addMigrations(MIGRATION_7_8);
+        builder.addMigrations(MIGRATION_8_9);
+        builder.addMigrations(MIGRATION_9_10);
+        builder.addMigrations(MIGRATION_10_11);
+        builder.addMigrations(MIGRATION_11_12);
+        builder.addMigrations(MIGRATION_12_13);
+        builder.addMigrations(MIGRATION_13_14);
+        builder.addMigrations(MIGRATION_14_15);
+        builder.addMigrations(MIGRATION_15_16);
+        builder.addMigrations(MIGRATION_16_17);
+        builder.addMigrations(MIGRATION_17_18);
+        builder.addMigrations(MIGRATION_18_19);
+        builder.addMigrations(MIGRATION_19_20);
+        builder.addMigrations(MIGRATION_20_21);
+        builder.addMigrations(MIGRATION_21_22);
+        builder.addMigrations(MIGRATION_22_23);
+        return builder.build();
     }
 }

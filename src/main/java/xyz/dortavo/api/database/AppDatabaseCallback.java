@@ -3,7 +3,7 @@ package xyz.dortavo.api.database;
 import androidx.media3.exoplayer.analytics.b0_2;
 import androidx.room.g0_2;
 import androidx.room.h0_2;
-import androidx.room.util.b_2;
+import androidx.room.util.DBUtil;
 import androidx.room.util.h_2;
 import androidx.room.util.j_2;
 import androidx.room.util.k_2;
@@ -100,7 +100,7 @@ public final class AppDatabaseCallback extends h0_2 {
 
    @Override
    public final void onPreMigrate(SupportDatabase db) {
-      b_2.a(db);
+      DBUtil.dropFtsSyncTriggers(db);
    }
 
    @Override

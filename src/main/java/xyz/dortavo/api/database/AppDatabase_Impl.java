@@ -17,7 +17,7 @@ import action.ShowcaseItemsDao;
 
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
-import androidx.room.n0_2;
+import androidx.room.RoomOpenDelegate;
 
 import com.bumptech.glide.load.engine.p_2;
 import com.google.android.gms.internal.measurement.z4_2;
@@ -32,7 +32,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.db.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 /**
  * Each DAO getter below creates its DAO lazily, once per database instance, using double-checked
@@ -68,8 +69,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   @NonNull
-  public n0_2 createOpenDelegate() {
-    final n0_2 _openDelegate = new AppDatabaseSchemaDelegate(this);
+  public RoomOpenDelegate createOpenDelegate() {
+    final RoomOpenDelegate _openDelegate = new AppDatabaseSchemaDelegate(this);
     return _openDelegate;
   }
 
@@ -93,7 +94,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   @NonNull
   public List<Migration> getAutoMigrations(
-      @NonNull final Map<Class<Object>, Object> autoMigrationSpecsMap) {
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // There are no auto-migrations. Every version hop comes from the manual migrations registered
     // in AppDatabase.
     return new ArrayList<Migration>();
@@ -101,8 +102,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   @NonNull
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

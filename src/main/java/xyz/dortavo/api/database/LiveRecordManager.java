@@ -20,7 +20,7 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.ApiCallback;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.Logger;
-import xyz.dortavo.utils.PreferenceUtils;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 
 /**
@@ -79,7 +79,7 @@ public class LiveRecordManager {
     public boolean isFavorite(Integer channelId) {
         // Favorites and history are scoped by the selected role string read from preferences; an
         // unset value is the empty string.
-        String selectRole = PreferenceUtils.getInstance().getString("flutter.selectRoles", "");
+        String selectRole = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         Future<LiveFavorite> future = executor.submit(() ->
                 findFavorite(channelId, selectRole)
         );
@@ -104,13 +104,13 @@ public class LiveRecordManager {
      * duplicates or repeat uploads.
      */
     public final void addFavorite(LiveChannelEntity entity) {
-        LiveFavorite existing = recordDao.getFavorite(entity.getId(), PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        LiveFavorite existing = recordDao.getFavorite(entity.getId(), PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         if(existing == null){
             // The millisecond clock is cast to int, which keeps only its low 32 bits and can be
             // negative.
             LiveFavorite favorite = new LiveFavorite(null, entity.getId(), entity.getName(), entity.getLogo(),
                     entity.getCategoryId(), null, entity.getExtra(), null, resolvePlayUrl(entity), (int)System.currentTimeMillis(),
-                    PreferenceUtils.getInstance().getString("flutter.selectRoles", ""), DateUtils.getCurrentDate(), entity.getIsPremium(), entity.getIsIptv(), "", entity.getBackupTurboUrl(), entity.getEpgUrl(), entity.getProtocol(), entity.getCategoryProperty());
+                    PreferenceStore.getInstance().getString("flutter.selectRoles", ""), DateUtils.getCurrentDate(), entity.getIsPremium(), entity.getIsIptv(), "", entity.getBackupTurboUrl(), entity.getEpgUrl(), entity.getProtocol(), entity.getCategoryProperty());
             recordDao.insertFavorite(favorite);
             RemoteApiHelper.getInstance().uploadFavorite(entity.getId());
         }
@@ -142,7 +142,7 @@ public class LiveRecordManager {
     }
 
     public final void loadFavorites(ApiCallback callback) {
-        List<LiveFavorite> result = recordDao.getFavorites(PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        List<LiveFavorite> result = recordDao.getFavorites(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         if (callback != null) {
             callback.onSuccess(result);
         }
@@ -157,7 +157,7 @@ public class LiveRecordManager {
      * snapshot, not against rows changed meanwhile.
      */
     public final void syncFavorites() {
-        List<LiveFavorite> favorites = recordDao.getFavorites(PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        List<LiveFavorite> favorites = recordDao.getFavorites(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         if (!RemoteApiHelper.getInstance().isSyncDisabled()) {
             RemoteApiHelper.getInstance().getFavorites(new ApiCallback() {
                 @Override
@@ -189,7 +189,7 @@ public class LiveRecordManager {
                                 // Server timestamps like 2020-01-02T03:04:05 are rewritten to
                                 // 2020-01-02 03:04:05.000 to match the local date format.
                                 favorite.setUpdateDate(DateUtils.convertFormat(updatedAt, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS"));
-                                favorite.setRoleId(PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+                                favorite.setRoleId(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                                 newFavorites.add(favorite);
                                 LiveFavorite existFavorite = null;
                                 for(LiveFavorite favorite1 : favorites){
@@ -299,7 +299,7 @@ public class LiveRecordManager {
     }
 
     public final void loadHistory(ApiCallback callback) {
-        List<LiveHistory> records = recordDao.getHistories(PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        List<LiveHistory> records = recordDao.getHistories(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         if (callback != null){
             callback.onSuccess(records);
         }
@@ -314,7 +314,7 @@ public class LiveRecordManager {
      * upload.
      */
     public final void syncHistory() {
-        List<LiveHistory> historyList = recordDao.getHistories(PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        List<LiveHistory> historyList = recordDao.getHistories(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
 
         if (!RemoteApiHelper.getInstance().isSyncDisabled()) {
             RemoteApiHelper.getInstance().getHistories(new ApiCallback() {
@@ -340,7 +340,7 @@ public class LiveRecordManager {
                                 LiveHistory history = new LiveHistory();
                                 history.setChannelId(channelId);
                                 history.setUpdateDate(DateUtils.convertFormat(updatedAt, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS"));
-                                history.setRoleId(PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+                                history.setRoleId(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                                 newHistories.add(history);
                                 LiveHistory existHistory = null;
                                 for(LiveHistory history1 : historyList){
@@ -403,7 +403,7 @@ public class LiveRecordManager {
      * otherwise clears remote history in one call, then deletes each local row.
      */
     public final void pruneHistory() {
-        List<LiveHistory> records = recordDao.getHistories(PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+        List<LiveHistory> records = recordDao.getHistories(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         if (records == null || records.isEmpty()) {
             return;
         }

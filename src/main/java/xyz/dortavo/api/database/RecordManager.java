@@ -22,7 +22,7 @@ import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.Logger;
-import xyz.dortavo.utils.PreferenceUtils;
+import xyz.dortavo.utils.PreferenceStore;
 
 /**
  * Singleton that owns the record and item DAOs and runs every record write and load on one
@@ -68,13 +68,13 @@ public class RecordManager {
     public List<RecordEntity> getRecordList(Integer videoId) {
         // Every record query is scoped to the currently selected role stored in preferences, with
         // an empty string when none is set.
-        String roleId = PreferenceUtils.getInstance().getString("flutter.selectRoles", "");
+        String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         List<RecordEntity> records = recordDao.findAllByVideoAndRole(videoId, roleId);
         return records;
     }
 
     public RecordEntity getRecord(Integer videoId) {
-        String roleId = PreferenceUtils.getInstance().getString("flutter.selectRoles", "");
+        String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         RecordEntity record =recordDao.findByVideoAndRole(videoId, roleId);
         return record;
     }
@@ -104,7 +104,7 @@ public class RecordManager {
      * cleared for that role. If nothing matched, the method returns before the remote delete call.
      */
     public final void deleteRecordsLocal(Integer seriesId) {
-        String roleId = PreferenceUtils.getInstance().getString("flutter.selectRoles", "");
+        String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         if (seriesId == null) {
             List<RecordEntity> records = recordDao.findAllByRole(roleId);
             if (records == null || records.isEmpty()) return;
@@ -137,7 +137,7 @@ public class RecordManager {
     public final void fetchRecords(RecordListCallback callback) {
         // Non-premium users are served only from the local database, with no remote call.
         if(RemoteApiHelper.getInstance().isNotPremium()) {
-            List<RecordEntity> records = recordDao.findAllByRole(PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+            List<RecordEntity> records = recordDao.findAllByRole(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
             if (callback != null) {
                 callback.onRecordsLoaded(records);
             }
@@ -146,7 +146,7 @@ public class RecordManager {
         ApiCallback remoteCallback = new ApiCallback() {
             @Override
             public void onError(String error) {
-                List<RecordEntity> records = recordDao.findAllByRole(PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+                List<RecordEntity> records = recordDao.findAllByRole(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                 if (callback != null) {
                     callback.onRecordsLoaded(records);
                 }
@@ -159,7 +159,7 @@ public class RecordManager {
             }
 
             public void handleRemoteRecords(BaseEntity BaseEntity) {
-                List<RecordEntity> records = recordDao.findAllByRole(PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+                List<RecordEntity> records = recordDao.findAllByRole(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                 // If the response has no data, the local records are returned unchanged and no
                 // sync happens.
                 if (BaseEntity == null || BaseEntity.getData() == null) {
@@ -315,7 +315,7 @@ public class RecordManager {
 
                     // Re-reads from the database instead of returning the merged list, so the
                     // callback sees rows just inserted and gets no rows that were just deleted.
-                    records = recordDao.findAllByRole(PreferenceUtils.getInstance().getString("flutter.selectRoles", ""));
+                    records = recordDao.findAllByRole(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                     if (callback != null) {
                         callback.onRecordsLoaded(records);
                     }
@@ -375,7 +375,7 @@ public class RecordManager {
      * still clears the role that was selected at call time.
      */
     public void clearRecords() {
-        String roleId = PreferenceUtils.getInstance().getString("flutter.selectRoles", "");
+        String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         executor.execute(() -> deleteRecordsByRole(roleId));
     }
 

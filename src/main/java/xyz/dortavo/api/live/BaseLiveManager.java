@@ -24,6 +24,7 @@ import xyz.dortavo.api.internal.remote.RemoteResponseHandler;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -64,7 +65,7 @@ public abstract class BaseLiveManager {
     /**
      * A null or empty selection makes isCategoryHidden report every category as hidden.
      */
-    public ArrayList selectedCategoryIds = ConfigHolder.getInstance().getListPref(Integer.class, "sp_selected_live_category");
+    public ArrayList selectedCategoryIds = PreferenceStore.getInstance().getList(Integer.class, "sp_selected_live_category");
 
     public static CategoryManager getManager() {
         CategoryManager manager;
@@ -220,7 +221,7 @@ public abstract class BaseLiveManager {
         } else {
             selectedCategoryIds.add(Integer.valueOf(categoryId));
         }
-        ConfigHolder.getInstance().putListPref("sp_selected_live_category", selectedCategoryIds);
+        PreferenceStore.getInstance().putList("sp_selected_live_category", selectedCategoryIds);
     }
 
     /**

@@ -2,7 +2,7 @@ package xyz.dortavo.api.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
@@ -16,6 +16,7 @@ import callback.ResultCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.LoginEntity;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 
 /**
@@ -59,19 +60,19 @@ public final class AccountResultCallback implements ResultCallback {
         switch (kind) {
             case 0:
                 if (data == null) {
-                    ((w_2) target).j(null);
+                    ((MutableLiveData) target).postValue(null);
                 } else if (data.getCode() != 200) {
-                    ((w_2) secondTarget).j(data);
-                    ((w_2) target).j(null);
+                    ((MutableLiveData) secondTarget).postValue(data);
+                    ((MutableLiveData) target).postValue(null);
                 } else {
                     if (data.getData() == null) {
-                        ((w_2) target).j(null);
+                        ((MutableLiveData) target).postValue(null);
                     } else {
                         JsonElement object = data.getData();
                         java.lang.reflect.Type menuListType = new TypeToken<List<xyz.dortavo.api.entity.RoleEntity>>() {
                         }.getType();
                         List<xyz.dortavo.api.entity.RoleEntity> roleEntityList = JsonUtils.gson.fromJson(object, menuListType);
-                        ((w_2) target).j(roleEntityList);
+                        ((MutableLiveData) target).postValue(roleEntityList);
                     }
                 }
                 break;
@@ -80,13 +81,13 @@ public final class AccountResultCallback implements ResultCallback {
                 if (data.getCode() == 200) {
                     JsonElement object = data.getData();
                     LoginEntity loginEntity = JsonUtils.gson.fromJson(object, LoginEntity.class);
-                    ConfigHolder.getInstance().putStringPref("sp_token", loginEntity.getToken());
-                    ConfigHolder.getInstance().putBooleanPref("sp_is_login_new", true);
+                    PreferenceStore.getInstance().putString("sp_token", loginEntity.getToken());
+                    PreferenceStore.getInstance().putBoolean("sp_is_login_new", true);
                     // The account comes from target, and the account type is always 0 on this
                     // path.
-                    ConfigHolder.getInstance().putStringPref("sp_account", (String) target);
-                    ConfigHolder.getInstance().putIntPref(0, "sp_account_type");
-                    ConfigHolder.getInstance().putStringPref("flutter.spUnid", loginEntity.getUnid());
+                    PreferenceStore.getInstance().putString("sp_account", (String) target);
+                    PreferenceStore.getInstance().putInt(0, "sp_account_type");
+                    PreferenceStore.getInstance().putString("flutter.spUnid", loginEntity.getUnid());
 
                     // The entity is posted on both branches; only the failure branch also shows
                     // the error.
@@ -103,7 +104,7 @@ public final class AccountResultCallback implements ResultCallback {
     public final void onFailure(String message) {
         switch (kind) {
             case 0:
-                ((w_2) target).j(null);
+                ((MutableLiveData) target).postValue(null);
                 break;
             case 1:
                 LoginViewModel loginViewModel = (LoginViewModel) viewModel;

@@ -69,7 +69,7 @@ public final class AllChannelCallback implements ResultCallback {
                 }
             }
             // An empty tag list is still published here, unlike the null-data and error paths.
-            this.viewModel.allChannelLiveData.j(tagEntities);
+            this.viewModel.allChannelLiveData.postValue(tagEntities);
         } else {
             okio.a_2.i(this.viewModel.allChannelLiveData);
         }

@@ -40,7 +40,7 @@ public final class ApiResultCallback implements ResultCallback {
         // Failure takes the same path as an empty result for each kind.
         switch (kind) {
             case 0:
-                ((PersonViewModel) viewModel).personLiveData.j(null);
+                ((PersonViewModel) viewModel).personLiveData.postValue(null);
                 break;
             case 1:
                 okio.a_2.i(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
@@ -57,7 +57,7 @@ public final class ApiResultCallback implements ResultCallback {
                 // A null entity, null data, a missing or null "list", and an empty parsed list all
                 // post null, the same value as a failure.
                 if (data == null || data.getData() == null) {
-                    ((PersonViewModel) viewModel).personLiveData.j(null);
+                    ((PersonViewModel) viewModel).personLiveData.postValue(null);
                     return;
                 }
                 JsonElement element = data.getData();
@@ -67,7 +67,7 @@ public final class ApiResultCallback implements ResultCallback {
                 }.getType();
                 Map map = JsonUtils.gson.fromJson(element, mapType);
                 if (map == null || map.isEmpty() || !map.containsKey("list") || map.get("list") == null) {
-                    ((PersonViewModel) viewModel).personLiveData.j(null);
+                    ((PersonViewModel) viewModel).personLiveData.postValue(null);
                     return;
                 }
                 JsonElement listElement = JsonUtils.gson.toJsonTree(map.get("list"));
@@ -75,14 +75,14 @@ public final class ApiResultCallback implements ResultCallback {
                 }.getType();
                 List<PersonEntity> personList = JsonUtils.gson.fromJson(listElement, listType);
                 if (personList == null || personList.isEmpty()) {
-                    ((PersonViewModel) viewModel).personLiveData.j(null);
+                    ((PersonViewModel) viewModel).personLiveData.postValue(null);
                     return;
                 }
                 // The filter may remove every entry, so an empty list can still be posted here.
                 List<PersonEntity> filtered = ListStream.of(personList)
                         .filter(new ContentFilter(13))
                         .toList();
-                ((PersonViewModel) viewModel).personLiveData.j(filtered);
+                ((PersonViewModel) viewModel).personLiveData.postValue(filtered);
                 break;
             }
             case 1: {

@@ -70,7 +70,7 @@ public final class BannerCallback implements ResultCallback {
                         newList.add(entity2);
                     }
                 }
-                this.viewModel.bannerLiveData.j(newList);
+                this.viewModel.bannerLiveData.postValue(newList);
             }
             default -> {
                 if (entity.getCode() != 200) {
@@ -118,7 +118,7 @@ public final class BannerCallback implements ResultCallback {
                             tagEntities.add(tagLiveEntity);
                         }
                     }
-                    this.viewModel.collectionLiveData.j(tagEntities);
+                    this.viewModel.collectionLiveData.postValue(tagEntities);
                     return;
                 }
                 okio.a_2.i(this.viewModel.collectionLiveData);

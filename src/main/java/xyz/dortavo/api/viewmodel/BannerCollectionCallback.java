@@ -67,7 +67,7 @@ public final class BannerCollectionCallback implements ResultCallback {
                                     resultList.add(item);
                                 }
                             }
-                            vm.bannerLiveData.l(resultList);
+                            vm.bannerLiveData.postValue(resultList);
                         }
                     }
                 } else {
@@ -108,7 +108,7 @@ public final class BannerCollectionCallback implements ResultCallback {
                                         liveList.add(new TagLiveEntity(id, title, channelList));
                                     }
                                 }
-                                vm.collectionLiveData.l(liveList);
+                                vm.collectionLiveData.postValue(liveList);
                             }
                         }
                     }

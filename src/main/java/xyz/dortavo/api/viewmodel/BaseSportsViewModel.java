@@ -27,6 +27,7 @@ import xyz.dortavo.api.state.AppState;
 import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 /**
  * Abstract base for sports screens; subclasses supply the UI actions that clickMatchItem routes
  * to. Each get* method assigns a new LiveData to its field, so observers must subscribe again
@@ -180,7 +181,7 @@ public abstract class BaseSportsViewModel extends ApiViewModel {
      */
     public List<LeagueEntity> applySavedLeagueOrder(List<LeagueEntity> defaultLeagueList) {
         if (defaultLeagueList != null && !defaultLeagueList.isEmpty()) {
-            List<Integer> savedIds = ConfigHolder.getInstance().getListPref(Integer.class, "sp_sports_league_order");
+            List<Integer> savedIds = PreferenceStore.getInstance().getList(Integer.class, "sp_sports_league_order");
             if (savedIds.isEmpty()) {
                 return new ArrayList<>(defaultLeagueList);
             }
@@ -224,7 +225,7 @@ public abstract class BaseSportsViewModel extends ApiViewModel {
             }
         }
 
-        ConfigHolder.getInstance().putListPref("sp_sports_league_order", idsToSave);
+        PreferenceStore.getInstance().putList("sp_sports_league_order", idsToSave);
 
         cacheLeagueList = new ArrayList<>(newOrderLeagues);
         AppState.getInstance().setLeagueList(cacheLeagueList);

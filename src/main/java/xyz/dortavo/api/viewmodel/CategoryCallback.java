@@ -25,6 +25,6 @@ public final class CategoryCallback implements ListResultListener {
             okio.a_2.i(this.viewModel.categoryLiveData);
             return;
         }
-        this.viewModel.categoryLiveData.j(result);
+        this.viewModel.categoryLiveData.postValue(result);
     }
 }

@@ -26,7 +26,7 @@ public final class CategoryListCallback implements CategoryListener {
         if (channels.isEmpty()) {
             ErrorLogger.postEmpty(vm.categoryLiveData);
         } else {
-            vm.categoryLiveData.l(channels);
+            vm.categoryLiveData.postValue(channels);
         }
     }
 }

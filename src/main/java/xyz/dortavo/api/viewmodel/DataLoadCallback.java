@@ -57,21 +57,21 @@ public final class DataLoadCallback implements ResultCallback
             if (list != null && !list.isEmpty())
             {
               ArrayList personList = ListStream.of(list).map(new EntityMapper(24)).toList();
-              viewModel.personLiveData.l(personList);
+              viewModel.personLiveData.postValue(personList);
             }
             else
             {
-              viewModel.personLiveData.l(null);
+              viewModel.personLiveData.postValue(null);
             }
           }
           else
           {
-            viewModel.personLiveData.l(null);
+            viewModel.personLiveData.postValue(null);
           }
         }
         else
         {
-          viewModel.personLiveData.l(null);
+          viewModel.personLiveData.postValue(null);
         }
         break;
       }
@@ -141,7 +141,7 @@ public final class DataLoadCallback implements ResultCallback
     switch (type)
     {
       case 0:
-        ((PersonViewModel) this.viewModel).personLiveData.l(null);
+        ((PersonViewModel) this.viewModel).personLiveData.postValue(null);
         break;
       case 1:
         CommonUtils.postNull(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) this.viewModel));

@@ -332,7 +332,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             // Mode 0 is listed after default but is still matched by its own case.
             case 0:
-                androidx.lifecycle.w_2 livedata = (androidx.lifecycle.w_2) this.target;
+                androidx.lifecycle.MutableLiveData livedata = (androidx.lifecycle.MutableLiveData) this.target;
                 i = this.type;
                 VideoActionViewModel.runTrendingNow(i,  livedata);
         }
@@ -341,7 +341,7 @@ public final class DispatchRunnable implements Runnable {
     /**
      * This is a shortcut for mode 0, posting trending-now results to the given live data.
      */
-    public DispatchRunnable(int type, androidx.lifecycle.w_2 livedata) {
+    public DispatchRunnable(int type, androidx.lifecycle.MutableLiveData livedata) {
         this.mode = 0;
         this.type = type;
         this.target = livedata;

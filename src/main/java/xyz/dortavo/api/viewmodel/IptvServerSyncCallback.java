@@ -2,7 +2,7 @@ package xyz.dortavo.api.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
@@ -28,10 +28,10 @@ import xyz.dortavo.utils.JsonUtils;
 public final class IptvServerSyncCallback implements ResultCallback {
     public final int kind;
     public final IptvViewModel viewModel;
-    public final w_2 liveData;
+    public final MutableLiveData liveData;
     public final Context context;
 
-    public IptvServerSyncCallback(IptvViewModel viewModel, w_2 liveData, Context context, int kind) {
+    public IptvServerSyncCallback(IptvViewModel viewModel, MutableLiveData liveData, Context context, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.liveData = liveData;
@@ -61,11 +61,11 @@ public final class IptvServerSyncCallback implements ResultCallback {
                 // Null and non-200 responses return before the deletion loop, so they never remove
                 // local servers.
                 if (data == null) {
-                    liveData.j(null);
+                    liveData.postValue(null);
                     return;
                 }
                 if (data.getCode() != 200) {
-                    liveData.j(null);
+                    liveData.postValue(null);
                     viewModel.handleError(context, data.getMsg());
                     return;
                 }
@@ -139,17 +139,17 @@ public final class IptvServerSyncCallback implements ResultCallback {
 
                 // Posts only the servers created in this pass, never the full list, and the list
                 // may be empty.
-                liveData.j(serversToAdd);
+                liveData.postValue(serversToAdd);
                 return;
             }
             default:
                 if (data == null) {
-                    liveData.j(Boolean.FALSE);
+                    liveData.postValue(Boolean.FALSE);
                 } else if (data.getCode() != 200) {
-                    liveData.j(Boolean.FALSE);
+                    liveData.postValue(Boolean.FALSE);
                     viewModel.handleError(context, data.getMsg());
                 } else {
-                    liveData.j(Boolean.TRUE);
+                    liveData.postValue(Boolean.TRUE);
                 }
                 return;
         }
@@ -160,10 +160,10 @@ public final class IptvServerSyncCallback implements ResultCallback {
         // Kind 0 posts null and shows no message. Other kinds post FALSE and report the error.
         switch (kind) {
             case 0:
-                liveData.j(null);
+                liveData.postValue(null);
                 return;
             default:
-                liveData.j(Boolean.FALSE);
+                liveData.postValue(Boolean.FALSE);
                 viewModel.handleError(context, message);
                 return;
         }

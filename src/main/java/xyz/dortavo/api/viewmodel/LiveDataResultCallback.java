@@ -1,6 +1,6 @@
 package xyz.dortavo.api.viewmodel;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import callback.ResultCallback;
 import xyz.dortavo.api.entity.BaseEntity;
@@ -10,10 +10,10 @@ import xyz.dortavo.api.entity.BaseEntity;
  * BaseEntity unchanged and post null on failure.
  */
 public final class LiveDataResultCallback implements ResultCallback {
-    public final w_2 liveData;
+    public final MutableLiveData liveData;
     public final int kind;
 
-    public LiveDataResultCallback(w_2 liveData, int kind) {
+    public LiveDataResultCallback(MutableLiveData liveData, int kind) {
         this.kind = kind;
         this.liveData = liveData;
     }
@@ -23,7 +23,7 @@ public final class LiveDataResultCallback implements ResultCallback {
         switch (kind) {
             case 0:
                 // data must be a Boolean or null, otherwise the cast throws ClassCastException.
-                liveData.j((Boolean) data);
+                liveData.postValue((Boolean) data);
                 break;
             case 1:
                 loginCallback((BaseEntity) data);
@@ -41,16 +41,16 @@ public final class LiveDataResultCallback implements ResultCallback {
     public final void onFailure(String message) {
         switch (kind) {
             case 0:
-                liveData.j(false);
+                liveData.postValue(false);
                 break;
             case 1:
-                liveData.j(null);
+                liveData.postValue(null);
                 break;
             case 2:
-                liveData.j(null);
+                liveData.postValue(null);
                 break;
             default:
-                liveData.j(null);
+                liveData.postValue(null);
                 break;
         }
     }
@@ -61,13 +61,13 @@ public final class LiveDataResultCallback implements ResultCallback {
     private void loginCallback(BaseEntity data) {
         switch (kind) {
             case 1:
-                liveData.j(data);
+                liveData.postValue(data);
                 break;
             case 2:
-                liveData.j(data);
+                liveData.postValue(data);
                 break;
             default:
-                liveData.j(data);
+                liveData.postValue(data);
                 break;
         }
     }

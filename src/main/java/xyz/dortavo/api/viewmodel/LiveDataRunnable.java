@@ -8,9 +8,9 @@ public final class LiveDataRunnable implements Runnable
 {
 
   public final int type;
-  public final androidx.lifecycle.w_2 liveData;
+  public final androidx.lifecycle.MutableLiveData liveData;
 
-  public LiveDataRunnable(int type, androidx.lifecycle.w_2 liveData)
+  public LiveDataRunnable(int type, androidx.lifecycle.MutableLiveData liveData)
   {
     this.type = type;
     this.liveData = liveData;

@@ -13,9 +13,9 @@ import xyz.dortavo.api.entity.BaseEntity;
 public final class LiveDataSetCallback implements ResultCallback {
     // Selects how the result is posted to the live data
     public final int mode;
-    public final androidx.lifecycle.w_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public LiveDataSetCallback(int mode, androidx.lifecycle.w_2 liveData) {
+    public LiveDataSetCallback(int mode, androidx.lifecycle.MutableLiveData liveData) {
         this.mode = mode;
         this.liveData = liveData;
     }
@@ -25,34 +25,34 @@ public final class LiveDataSetCallback implements ResultCallback {
         switch (mode) {
             case 0: {
                 List list = (List) result;
-                androidx.lifecycle.w_2 liveData = this.liveData;
+                androidx.lifecycle.MutableLiveData liveData = this.liveData;
                 // Null or empty lists post the empty state, but on failure an empty list is posted
                 // directly.
                 if (list == null || list.isEmpty()) {
                     ErrorLogger.postEmpty(liveData);
                 } else {
-                    liveData.l(list);
+                    liveData.postValue(list);
                 }
                 break;
             }
             case 1: {
                 Boolean result1 = (Boolean) result;
-                liveData.l(result1);
+                liveData.postValue(result1);
                 break;
             }
             case 2: {
                 BaseEntity response = (BaseEntity) result;
-                liveData.l(response);
+                liveData.postValue(response);
                 break;
             }
             case 3: {
                 BaseEntity result2 = (BaseEntity) result;
-                liveData.l(result2);
+                liveData.postValue(result2);
                 break;
             }
             default: {
                 BaseEntity result3 = (BaseEntity) result;
-                liveData.l(result3);
+                liveData.postValue(result3);
             }
         }
     }
@@ -62,21 +62,21 @@ public final class LiveDataSetCallback implements ResultCallback {
         switch (mode) {
             case 0: {
                 List list = new ArrayList<>();
-                liveData.l(list);
+                liveData.postValue(list);
                 break;
             }
             case 1:
                 // Boolean mode reports failure as FALSE, not null.
-                liveData.l(Boolean.FALSE);
+                liveData.postValue(Boolean.FALSE);
                 break;
             case 2:
-                liveData.l(null);
+                liveData.postValue(null);
                 break;
             case 3:
-                liveData.l(null);
+                liveData.postValue(null);
                 break;
             default:
-                liveData.l(null);
+                liveData.postValue(null);
         }
     }
 }

@@ -8,6 +8,7 @@ import callback.ResultCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.LoginEntity;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 
 /**
@@ -50,11 +51,11 @@ public final class LoginResultCallback implements ResultCallback {
                 if (data.getCode() == 200) {
                     JsonElement object = data.getData();
                     LoginEntity loginEntity = JsonUtils.gson.fromJson(object, LoginEntity.class);
-                    ConfigHolder.getInstance().putStringPref("sp_token", loginEntity.getToken());
-                    ConfigHolder.getInstance().putBooleanPref("sp_is_login_new", true);
-                    ConfigHolder.getInstance().putStringPref("sp_account", account);
-                    ConfigHolder.getInstance().putIntPref(0, "sp_account_type");
-                    ConfigHolder.getInstance().putStringPref("flutter.spUnid", loginEntity.getUnid());
+                    PreferenceStore.getInstance().putString("sp_token", loginEntity.getToken());
+                    PreferenceStore.getInstance().putBoolean("sp_is_login_new", true);
+                    PreferenceStore.getInstance().putString("sp_account", account);
+                    PreferenceStore.getInstance().putInt(0, "sp_account_type");
+                    PreferenceStore.getInstance().putString("flutter.spUnid", loginEntity.getUnid());
 
                 } else if (data.getCode() != 404) {
                     viewModel.handleError(activity, data.getMsg());
@@ -67,14 +68,14 @@ public final class LoginResultCallback implements ResultCallback {
                 if (data.getCode() == 200) {
                     JsonElement object = data.getData();
                     LoginEntity loginEntity = JsonUtils.gson.fromJson(object, LoginEntity.class);
-                    ConfigHolder.getInstance().putStringPref("sp_token", loginEntity.getToken());
-                    ConfigHolder.getInstance().putBooleanPref("sp_is_login_new", true);
+                    PreferenceStore.getInstance().putString("sp_token", loginEntity.getToken());
+                    PreferenceStore.getInstance().putBoolean("sp_is_login_new", true);
                     // Account type is 1 when an account was supplied, else 0. Without one, the
                     // stored account comes from the response.
-                    ConfigHolder.getInstance().putIntPref(account != null && !account.isEmpty() ? 1 : 0, "sp_account_type");
-                    ConfigHolder.getInstance().putStringPref("sp_account",
+                    PreferenceStore.getInstance().putInt(account != null && !account.isEmpty() ? 1 : 0, "sp_account_type");
+                    PreferenceStore.getInstance().putString("sp_account",
                             account == null || account.isEmpty() ? loginEntity.getAccount() : account);
-                    ConfigHolder.getInstance().putStringPref("flutter.spUnid", loginEntity.getUnid());
+                    PreferenceStore.getInstance().putString("flutter.spUnid", loginEntity.getUnid());
                     LoginViewModel.getQuickLoginLiveData(viewModel).j(true);
                 }
                 break;

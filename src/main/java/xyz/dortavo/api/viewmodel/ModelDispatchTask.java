@@ -5,13 +5,13 @@ package xyz.dortavo.api.viewmodel;
  * chosen by mode.
  */
 public final class ModelDispatchTask implements Runnable {
-    public final androidx.lifecycle.w_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final int firstArg;
     public final int secondArg;
     // Selects which view model loader is run
     public final int mode;
 
-    public ModelDispatchTask(int firstArg, int secondArg, int mode, androidx.lifecycle.w_2 liveData) {
+    public ModelDispatchTask(int firstArg, int secondArg, int mode, androidx.lifecycle.MutableLiveData liveData) {
         this.mode = mode;
         this.firstArg = firstArg;
         this.secondArg = secondArg;

@@ -1,6 +1,6 @@
 package xyz.dortavo.api.viewmodel;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import xyz.dortavo.api.live.ListResultListener;
 public final class RefreshCallback implements ListResultListener {
 
     public final BaseSportsViewModel viewModel;
-    public final w_2 liveData;
+    public final MutableLiveData liveData;
 
-    public RefreshCallback(BaseSportsViewModel viewModel, w_2 liveData) {
+    public RefreshCallback(BaseSportsViewModel viewModel, MutableLiveData liveData) {
         this.viewModel = viewModel;
         this.liveData = liveData;
     }

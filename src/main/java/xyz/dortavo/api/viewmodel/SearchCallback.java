@@ -25,6 +25,6 @@ public final class SearchCallback implements ListResultListener {
             okio.a_2.i(this.viewModel.searchLiveData);
             return;
         }
-        this.viewModel.searchLiveData.j(remote);
+        this.viewModel.searchLiveData.postValue(remote);
     }
 }

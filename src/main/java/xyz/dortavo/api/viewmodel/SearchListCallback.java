@@ -26,7 +26,7 @@ public final class SearchListCallback implements CategoryListener {
         if (channels.isEmpty()) {
             ErrorLogger.postEmpty(vm.searchLiveData);
         } else {
-            vm.searchLiveData.l(channels);
+            vm.searchLiveData.postValue(channels);
         }
     }
 }

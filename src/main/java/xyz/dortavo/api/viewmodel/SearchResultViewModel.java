@@ -23,9 +23,9 @@ import xyz.dortavo.utils.ApkInstaller;
  */
 public class SearchResultViewModel extends ApiViewModel {
 
-    public androidx.lifecycle.v_2<List<VideoEntity>> liveSearchResult;
-    public androidx.lifecycle.v_2<List<VideoEntity>> liveSearch;
-    private androidx.lifecycle.w_2<List<VideoEntity>> searchLiveData;
+    public androidx.lifecycle.LiveData<List<VideoEntity>> liveSearchResult;
+    public androidx.lifecycle.LiveData<List<VideoEntity>> liveSearch;
+    private androidx.lifecycle.MutableLiveData<List<VideoEntity>> searchLiveData;
     private List<VideoEntity> trendingList;
     /**
      * One coordinator thread runs searches one after another. Each search then waits on three
@@ -51,7 +51,7 @@ public class SearchResultViewModel extends ApiViewModel {
      * parallel, waiting on the later futures usually adds little time. Any failure or timeout on
      * any of the three posts an empty list and drops the results that did arrive.
      */
-    private void runSearchFutures(String key, androidx.lifecycle.w_2<List<VideoEntity>> target) {
+    private void runSearchFutures(String key, androidx.lifecycle.MutableLiveData<List<VideoEntity>> target) {
         Future futureVideo = searchWorkers.submit(new SearchTaskCallable(this, key, 0));
         Future futurePerson = searchWorkers.submit(new SearchTaskCallable(this, key, 1));
         Future futureChannel = searchWorkers.submit(new SearchTaskCallable(this, key, 2));
@@ -71,10 +71,10 @@ public class SearchResultViewModel extends ApiViewModel {
             if (persons != null && !persons.isEmpty()) {
                 merged.addAll(persons);
             }
-            target.j(merged);
+            target.postValue(merged);
         } catch (Exception e) {
             ApkInstaller.logWarning("search futures error: " + e.getMessage());
-            target.j(new ArrayList<>());
+            target.postValue(new ArrayList<>());
         }
     }
 
@@ -150,18 +150,18 @@ public class SearchResultViewModel extends ApiViewModel {
      * field after each call, and an earlier search still posts only into its own holder.
      */
     public void search(String key) {
-        androidx.lifecycle.w_2<List<VideoEntity>> searchLiveData2 = new androidx.lifecycle.w_2<>();
+        androidx.lifecycle.MutableLiveData<List<VideoEntity>> searchLiveData2 = new androidx.lifecycle.MutableLiveData<>();
         liveSearchResult = searchLiveData2;
         searchCoordinator.execute(new androidx.emoji2.text.v_2(this, key, searchLiveData2, 25));
     }
 
     public void getSearchList() {
-        searchLiveData = new androidx.lifecycle.w_2<>();
+        searchLiveData = new androidx.lifecycle.MutableLiveData<>();
         liveSearch = searchLiveData;
         // A cached trending list is posted only when it has items. An empty list is cleared and
         // fetched again as page 1 with 20 items.
         if (trendingList != null && !trendingList.isEmpty()) {
-            searchLiveData.j(trendingList);
+            searchLiveData.postValue(trendingList);
             return;
         }
         trendingList = null;

@@ -60,16 +60,16 @@ public final class ServerSyncCallback implements ResultCallback
         ArrayList<ServerEntity> outList = new ArrayList<>(dbList);
         // For types 0 and 1 target must be the LiveData this branch posts to; a wrong type fails
         // here with a ClassCastException.
-        androidx.lifecycle.w_2<List<ServerEntity>> liveData = (androidx.lifecycle.w_2<List<ServerEntity>>) target;
+        androidx.lifecycle.MutableLiveData<List<ServerEntity>> liveData = (androidx.lifecycle.MutableLiveData<List<ServerEntity>>) target;
         if (entity == null)
         {
           // Posting null on a missing or failed response leaves the local servers untouched, since
           // deletion only runs on a 200 response.
-          liveData.l(null);
+          liveData.postValue(null);
         }
         else if (entity.getCode() != 200)
         {
-          liveData.l(null);
+          liveData.postValue(null);
           String errorMsg = entity.getMsg();
           ((IptvViewModel) viewModel).handleError(context, errorMsg);
         }
@@ -155,27 +155,27 @@ public final class ServerSyncCallback implements ResultCallback
             AppUtils.logErrorMessage("Deleted IPTV server: " + server.getServerName() + ", success: " + success);
           }
           // Posts only the servers created in this call, not the full merged list.
-          liveData.l(outList2);
+          liveData.postValue(outList2);
         }
         break;
       }
       case 1:
       {
         BaseEntity entity = (BaseEntity) o;
-        androidx.lifecycle.w_2<Boolean> liveData = (androidx.lifecycle.w_2<Boolean>) target;
+        androidx.lifecycle.MutableLiveData<Boolean> liveData = (androidx.lifecycle.MutableLiveData<Boolean>) target;
         if (entity == null)
         {
-          liveData.l(false);
+          liveData.postValue(false);
         }
         else if (entity.getCode() != 200)
         {
-          liveData.l(false);
+          liveData.postValue(false);
           String errorMsg = entity.getMsg();
           ((IptvViewModel) viewModel).handleError(context, errorMsg);
         }
         else
         {
-          liveData.l(true);
+          liveData.postValue(true);
         }
         break;
       }
@@ -231,11 +231,11 @@ public final class ServerSyncCallback implements ResultCallback
     {
       // The raw cast skips generics; any LiveData target accepts the null.
       case 0:
-        ((androidx.lifecycle.w_2) target).l(null);
+        ((androidx.lifecycle.MutableLiveData) target).postValue(null);
         break;
       case 1:
-        androidx.lifecycle.w_2<Boolean> liveData = (androidx.lifecycle.w_2<Boolean>) target;
-        liveData.l(false);
+        androidx.lifecycle.MutableLiveData<Boolean> liveData = (androidx.lifecycle.MutableLiveData<Boolean>) target;
+        liveData.postValue(false);
         ((IptvViewModel) viewModel).handleError(context, errorMsg);
         break;
       default:

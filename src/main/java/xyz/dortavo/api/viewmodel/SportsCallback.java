@@ -1,6 +1,6 @@
 package xyz.dortavo.api.viewmodel;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
@@ -26,9 +26,9 @@ public final class SportsCallback implements ResultCallback {
      */
     public final int kind;
     public final BaseSportsViewModel viewModel;
-    public final w_2 liveData;
+    public final MutableLiveData liveData;
 
-    public SportsCallback(BaseSportsViewModel viewModel, w_2 liveData, int kind) {
+    public SportsCallback(BaseSportsViewModel viewModel, MutableLiveData liveData, int kind) {
         this.viewModel = viewModel;
         this.liveData = liveData;
         this.kind = kind;
@@ -60,7 +60,7 @@ public final class SportsCallback implements ResultCallback {
                             matchMap.put(date, matches);
                         }
                         // The map is sorted by date in the view model before it is published.
-                        this.liveData.j(BaseSportsViewModel.sortMatchMapDate(this.viewModel, matchMap));
+                        this.liveData.postValue(BaseSportsViewModel.sortMatchMapDate(this.viewModel, matchMap));
                         return;
                     }
                 } catch (Exception e) {
@@ -68,7 +68,7 @@ public final class SportsCallback implements ResultCallback {
                     // a missing payload.
                     okio.a_2.j(e, new StringBuilder("Get match list error: "));
                 }
-                this.liveData.j(null);
+                this.liveData.postValue(null);
             }
             case 1 -> {
                 try {
@@ -78,13 +78,13 @@ public final class SportsCallback implements ResultCallback {
                         // the map.
                         Map<String, List<MatchEntity>> matchMap = JsonUtils.gson.fromJson(data, new TypeToken<Map<String, List<MatchEntity>>>() {
                         }.getType());
-                        this.liveData.j(BaseSportsViewModel.sortMatchMapDate(this.viewModel, matchMap));
+                        this.liveData.postValue(BaseSportsViewModel.sortMatchMapDate(this.viewModel, matchMap));
                         return;
                     }
                 } catch (Exception e) {
                     okio.a_2.j(e, new StringBuilder("Get match list error: "));
                 }
-                this.liveData.j(null);
+                this.liveData.postValue(null);
             }
             default -> {
                 try {
@@ -104,13 +104,13 @@ public final class SportsCallback implements ResultCallback {
                         this.viewModel.cacheLeagueList = this.viewModel.applySavedLeagueOrder(leagues);
                         AppState.getInstance().setLeagueList(this.viewModel.cacheLeagueList);
                         BaseSportsViewModel.rebuildCollectionLeagueMap(this.viewModel, this.viewModel.cacheLeagueList);
-                        this.liveData.j(this.viewModel.cacheLeagueList);
+                        this.liveData.postValue(this.viewModel.cacheLeagueList);
                         return;
                     }
                 } catch (Exception e) {
                     okio.a_2.j(e, new StringBuilder("Get league list error: "));
                 }
-                this.liveData.j(null);
+                this.liveData.postValue(null);
             }
         }
     }
@@ -120,15 +120,15 @@ public final class SportsCallback implements ResultCallback {
         switch (this.kind) {
             case 0 -> {
                 ApkInstaller.logWarning("Get match list failed: " + errMsg);
-                this.liveData.j(null);
+                this.liveData.postValue(null);
             }
             case 1 -> {
                 ApkInstaller.logWarning("Get match list failed: " + errMsg);
-                this.liveData.j(null);
+                this.liveData.postValue(null);
             }
             // League errors publish null without logging.
             default ->
-                this.liveData.j(null);
+                this.liveData.postValue(null);
         }
     }
 }

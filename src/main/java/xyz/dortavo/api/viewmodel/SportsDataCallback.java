@@ -22,10 +22,10 @@ import xyz.dortavo.utils.JsonUtils;
 public final class SportsDataCallback implements ResultCallback {
     // 0 = grouped match list, 1 = match map, otherwise league list
     public final int mode;
-    public final androidx.lifecycle.w_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final BaseSportsViewModel model;
 
-    public SportsDataCallback(BaseSportsViewModel model, androidx.lifecycle.w_2 liveData, int mode) {
+    public SportsDataCallback(BaseSportsViewModel model, androidx.lifecycle.MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.model = model;
         this.liveData = liveData;
@@ -36,7 +36,7 @@ public final class SportsDataCallback implements ResultCallback {
         switch (mode) {
             case 0: {
                 BaseEntity response = (BaseEntity) result;
-                androidx.lifecycle.w_2 liveData = this.liveData;
+                androidx.lifecycle.MutableLiveData liveData = this.liveData;
                 if (response != null) {
                     // Parse errors are caught and logged, and execution falls through to post
                     // null, so observers always get a value.
@@ -55,7 +55,7 @@ public final class SportsDataCallback implements ResultCallback {
                                 List matches = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(matchesJson), new BaseSportsViewModelClosure1x2().getType());
                                 resultMap.put(date, matches);
                             }
-                            liveData.l(BaseSportsViewModel.sortMatchMapByDateFrom(this.model, resultMap));
+                            liveData.postValue(BaseSportsViewModel.sortMatchMapByDateFrom(this.model, resultMap));
                             // return skips the null post below that marks failure.
                             return;
                         }
@@ -63,31 +63,31 @@ public final class SportsDataCallback implements ResultCallback {
                         ErrorLogger.logError(e, new StringBuilder("Get match list error: "));
                     }
                 }
-                liveData.l(null);
+                liveData.postValue(null);
                 break;
             }
             case 1: {
                 BaseEntity response = (BaseEntity) result;
-                androidx.lifecycle.w_2 liveData = this.liveData;
+                androidx.lifecycle.MutableLiveData liveData = this.liveData;
                 if (response != null) {
                     try {
                         if (response.getData() != null) {
                             JsonElement rawData = response.getData();
                             Map resultMap = (Map) JsonUtils.gson.fromJson(rawData, new BaseSportsViewModelClosure2x1().getType());
-                            liveData.l(BaseSportsViewModel.sortMatchMapByDateFrom(this.model, resultMap));
+                            liveData.postValue(BaseSportsViewModel.sortMatchMapByDateFrom(this.model, resultMap));
                             return;
                         }
                     } catch (Exception e) {
                         ErrorLogger.logError(e, new StringBuilder("Get match list error: "));
                     }
                 }
-                liveData.l(null);
+                liveData.postValue(null);
                 break;
             }
             default: {
                 BaseEntity response = (BaseEntity) result;
                 BaseSportsViewModel vm = this.model;
-                androidx.lifecycle.w_2 liveData = this.liveData;
+                androidx.lifecycle.MutableLiveData liveData = this.liveData;
                 if (response != null) {
                     try {
                         if (response.getData() != null) {
@@ -103,14 +103,14 @@ public final class SportsDataCallback implements ResultCallback {
                             vm.cacheLeagueList = vm.applySavedLeagueOrder(leagues);
                             AppState.getInstance().saveLeagueList(vm.cacheLeagueList);
                             BaseSportsViewModel.buildCollectionLeagueMapFrom(vm, vm.cacheLeagueList);
-                            liveData.l(vm.cacheLeagueList);
+                            liveData.postValue(vm.cacheLeagueList);
                             return;
                         }
                     } catch (Exception e) {
                         ErrorLogger.logError(e, new StringBuilder("Get league list error: "));
                     }
                 }
-                liveData.l(null);
+                liveData.postValue(null);
             }
         }
     }
@@ -121,14 +121,14 @@ public final class SportsDataCallback implements ResultCallback {
         switch (mode) {
             case 0:
                 AppUtils.logMessage("Get match list failed: " + errorMsg);
-                liveData.l(null);
+                liveData.postValue(null);
                 break;
             case 1:
                 AppUtils.logMessage("Get match list failed: " + errorMsg);
-                liveData.l(null);
+                liveData.postValue(null);
                 break;
             default:
-                liveData.l(null);
+                liveData.postValue(null);
         }
     }
 }

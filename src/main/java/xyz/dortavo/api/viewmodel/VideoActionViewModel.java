@@ -34,14 +34,14 @@ import xyz.dortavo.utils.JsonUtils;
  */
 public class VideoActionViewModel extends ApiViewModel {
 
-    private final androidx.lifecycle.w_2<VideoCategoryEntity> videoCategoryLiveData = new androidx.lifecycle.w_2<>();
-    public androidx.lifecycle.v_2<VideoCategoryEntity> liveVideoCategory = videoCategoryLiveData;
-    private final androidx.lifecycle.w_2<VideoCategoryEntity> seriesConfigLiveData = new androidx.lifecycle.w_2<>();
-    public androidx.lifecycle.v_2<VideoCategoryEntity> liveSeriesConfig = seriesConfigLiveData;
-    private androidx.lifecycle.w_2<List<TagsEntity>> genreLiveData;
-    public androidx.lifecycle.v_2<List<TagsEntity>> liveGenre;
-    private androidx.lifecycle.w_2<List<VideoEntity>> videosLiveData;
-    public androidx.lifecycle.v_2<List<VideoEntity>> liveVideos;
+    private final androidx.lifecycle.MutableLiveData<VideoCategoryEntity> videoCategoryLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.LiveData<VideoCategoryEntity> liveVideoCategory = videoCategoryLiveData;
+    private final androidx.lifecycle.MutableLiveData<VideoCategoryEntity> seriesConfigLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.LiveData<VideoCategoryEntity> liveSeriesConfig = seriesConfigLiveData;
+    private androidx.lifecycle.MutableLiveData<List<TagsEntity>> genreLiveData;
+    public androidx.lifecycle.LiveData<List<TagsEntity>> liveGenre;
+    private androidx.lifecycle.MutableLiveData<List<VideoEntity>> videosLiveData;
+    public androidx.lifecycle.LiveData<List<VideoEntity>> liveVideos;
     /**
      * invokeGenreTask returns this field as it stands once its wait ends, including after a
      * timeout.
@@ -52,8 +52,8 @@ public class VideoActionViewModel extends ApiViewModel {
      */
     List<Integer> ids = Arrays.asList(28, 35, 80, 18, 10749, 27, 14, 37, 53);
     private final ExecutorService executor = Executors.newFixedThreadPool(3);
-    public androidx.lifecycle.v_2<List<VideoEntity>> liveTrendingNow;
-    public androidx.lifecycle.v_2<List<VideoEntity>> liveCollectionList;
+    public androidx.lifecycle.LiveData<List<VideoEntity>> liveTrendingNow;
+    public androidx.lifecycle.LiveData<List<VideoEntity>> liveCollectionList;
 
     private FutureTask<List<TagsEntity>> getGenreTask(int sourceType) {
         return new FutureTask<>(new GenreTaskCallable(sourceType, 2, this));
@@ -63,9 +63,9 @@ public class VideoActionViewModel extends ApiViewModel {
      * Posts the cached page first, or an empty list when there is none, and only then starts the
      * refresh.
      */
-    private static void runCollectionVideoList(int sourceType, int page, int pageSize, androidx.lifecycle.w_2<List<VideoEntity>> target) {
+    private static void runCollectionVideoList(int sourceType, int page, int pageSize, androidx.lifecycle.MutableLiveData<List<VideoEntity>> target) {
         ArrayList<VideoEntity> items = ContentCacheManager.getInstance().getCollectionPage(sourceType, page, pageSize);
-        target.j(items != null ? items : new ArrayList<>());
+        target.postValue(items != null ? items : new ArrayList<>());
         ContentCacheManager.getInstance().refreshCollectionPage(sourceType, page, pageSize);
     }
 
@@ -83,7 +83,7 @@ public class VideoActionViewModel extends ApiViewModel {
             } else {
                 // Reads genreLiveData when the result arrives, so after a newer getGenre call the
                 // result lands in the newer holder.
-                genreLiveData.j(result);
+                genreLiveData.postValue(result);
             }
         } catch (Exception e) {
             postLocalGenre(sourceType);
@@ -109,9 +109,9 @@ public class VideoActionViewModel extends ApiViewModel {
                     }
                 }
                 if (!filtered.isEmpty()) {
-                    genreLiveData.j(filtered);
+                    genreLiveData.postValue(filtered);
                 } else {
-                    genreLiveData.j(result);
+                    genreLiveData.postValue(result);
                 }
             }
         } catch (Exception e) {
@@ -131,12 +131,12 @@ public class VideoActionViewModel extends ApiViewModel {
         return resultHolder;
     }
 
-    private static void runTrendingNow(int topType, androidx.lifecycle.w_2<List<VideoEntity>> target) {
+    private static void runTrendingNow(int topType, androidx.lifecycle.MutableLiveData<List<VideoEntity>> target) {
         List<VideoEntity> items = ContentCacheManager.getInstance().getTopList(topType);
         // An empty or missing cache posts nothing, so the holder stays without a value here until
         // the refresh.
         if (items != null && !items.isEmpty()) {
-            target.j(items);
+            target.postValue(items);
         }
         ContentCacheManager.getInstance().refreshTopList(topType);
     }
@@ -162,7 +162,7 @@ public class VideoActionViewModel extends ApiViewModel {
                 Type type = new TypeToken<List<TagsEntity>>() {
                 }.getType();
                 List<TagsEntity> list = JsonUtils.gson.fromJson(genreJson, type);
-                genreLiveData.j(list);
+                genreLiveData.postValue(list);
             } catch (Exception e) {
                 okio.a_2.i(genreLiveData);
             }
@@ -174,7 +174,7 @@ public class VideoActionViewModel extends ApiViewModel {
      * after calling.
      */
     public void getCollectionVideoList(int collectionType, int page, int pageSize) {
-        androidx.lifecycle.w_2<List<VideoEntity>> videosLiveData2 = new androidx.lifecycle.w_2<>();
+        androidx.lifecycle.MutableLiveData<List<VideoEntity>> videosLiveData2 = new androidx.lifecycle.MutableLiveData<>();
         liveCollectionList = videosLiveData2;
         executor.execute(new VideoActionTask(collectionType, page, pageSize, videosLiveData2));
     }
@@ -184,13 +184,13 @@ public class VideoActionViewModel extends ApiViewModel {
      * this result.
      */
     public void getGenre(int sourceType) {
-        genreLiveData = new androidx.lifecycle.w_2<>();
+        genreLiveData = new androidx.lifecycle.MutableLiveData<>();
         liveGenre = genreLiveData;
         executor.execute(new VideoActionRunnable(this, sourceType, 0));
     }
 
     public void getGenreByIds(int sourceType) {
-        genreLiveData = new androidx.lifecycle.w_2<>();
+        genreLiveData = new androidx.lifecycle.MutableLiveData<>();
         liveGenre = genreLiveData;
         executor.execute(new VideoActionRunnable(this, sourceType, 1));
     }
@@ -208,14 +208,14 @@ public class VideoActionViewModel extends ApiViewModel {
         }
         try {
             VideoCategoryEntity cachedConfig = JsonUtils.gson.fromJson(configString, VideoCategoryEntity.class);
-            seriesConfigLiveData.j(cachedConfig);
+            seriesConfigLiveData.postValue(cachedConfig);
         } catch (Exception e) {
             handleError(context, e.getMessage());
         }
     }
 
     public void getTrendingNow(int topType) {
-        androidx.lifecycle.w_2<List<VideoEntity>> videosLiveData2 = new androidx.lifecycle.w_2<>();
+        androidx.lifecycle.MutableLiveData<List<VideoEntity>> videosLiveData2 = new androidx.lifecycle.MutableLiveData<>();
         liveTrendingNow = videosLiveData2;
         executor.execute(new DispatchRunnable(topType, videosLiveData2));
     }
@@ -230,14 +230,14 @@ public class VideoActionViewModel extends ApiViewModel {
         }
         try {
             VideoCategoryEntity cachedConfig = JsonUtils.gson.fromJson(configString, VideoCategoryEntity.class);
-            videoCategoryLiveData.j(cachedConfig);
+            videoCategoryLiveData.postValue(cachedConfig);
         } catch (Exception e) {
             handleError(context, e.getMessage());
         }
     }
 
     public void getVideoList(Context context, int filter, int region, String genre, String tag, String orderBy, String year, int sort, String source, int page, int pageSize) {
-        videosLiveData = new androidx.lifecycle.w_2<>();
+        videosLiveData = new androidx.lifecycle.MutableLiveData<>();
         liveVideos = videosLiveData;
         // The arguments are positional and ordered differently from this method's parameters. page
         // and pageSize go first, and region is passed as its decimal string.

@@ -23,6 +23,7 @@ import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 @SuppressWarnings("unchecked")
 public class VideoInfoViewModel extends ApiViewModel {
     /**
@@ -142,12 +143,12 @@ public class VideoInfoViewModel extends ApiViewModel {
         xyz.dortavo.api.internal.remote.RemoteApiHelper api = xyz.dortavo.api.internal.remote.RemoteApiHelper.getInstance();
         VideoInfoCallback callback = new VideoInfoCallback(this, activity, 1);
         // Remember disliked videos locally
-        ArrayList dislikes = ConfigHolder.getInstance().getList(Integer.class, "sp_dislike_list");
+        ArrayList dislikes = PreferenceStore.getInstance().getList(Integer.class, "sp_dislike_list");
         // The int is boxed to Integer for contains, matching the Integer elements read from
         // config. An id already present is neither added twice nor rewritten.
         if (!dislikes.contains(videoId)) {
             dislikes.add(Integer.valueOf(videoId));
-            ConfigHolder.getInstance().putList("sp_dislike_list", dislikes);
+            PreferenceStore.getInstance().putList("sp_dislike_list", dislikes);
         }
         if (xyz.dortavo.api.internal.remote.RemoteApiHelper.isLocalMode()) {
             callback.onSuccess(Boolean.TRUE);
@@ -156,7 +157,7 @@ public class VideoInfoViewModel extends ApiViewModel {
             params.put("video_id", videoId);
             params.put("source_type", sourceType);
             // An unset role setting is sent as an empty string.
-            params.put("role_id", ConfigHolder.getInstance().getString("flutter.selectRoles", ""));
+            params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
             xyz.dortavo.api.internal.remote.RemoteApiHelper.post("user/dislike", api.getHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
                     new xyz.dortavo.api.internal.remote.ResponseHandler(api, callback, "user/dislike", params, 4));
         }
@@ -184,7 +185,7 @@ public class VideoInfoViewModel extends ApiViewModel {
             HashMap<String, Object> params = new HashMap<>();
             params.put("video_id", videoId);
             params.put("source_type", sourceType);
-            params.put("role_id", ConfigHolder.getInstance().getString("flutter.selectRoles", ""));
+            params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
             xyz.dortavo.api.internal.remote.RemoteApiHelper.post("user/favorite/del", api.getHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
                     new xyz.dortavo.api.internal.remote.ResponseHandler(api, callback, "user/favorite/del", params, 6));
         }
@@ -225,7 +226,7 @@ public class VideoInfoViewModel extends ApiViewModel {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
         params.put("page_size", String.valueOf(pageSize));
-        params.put("role_id", ConfigHolder.getInstance().getString("flutter.selectRoles", ""));
+        params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         // A null or non-positive source type sends no source_type, so the request is not narrowed
         // by type.
         if (sourceType != null && sourceType.intValue() > 0) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -56,11 +56,11 @@ public final class ViewModelCallback implements ResultCallback {
                 List<TagLiveEntity> newList = (List<TagLiveEntity>) t;
                 // A null or empty list takes the failure path rather than being passed on.
                 if (newList == null || newList.isEmpty()) {
-                    okio.a_2.i((w_2) target);
+                    okio.a_2.i((MutableLiveData) target);
                     return;
                 }
-                w_2 liveData = (w_2) target;
-                liveData.j(newList);
+                MutableLiveData liveData = (MutableLiveData) target;
+                liveData.postValue(newList);
             }
             default -> handleResponse((BaseEntity) t);
         }
@@ -118,7 +118,7 @@ public final class ViewModelCallback implements ResultCallback {
                             tag.setVideoList(channels);
                             List<TagLiveEntity> result = new ArrayList<>();
                             result.add(tag);
-                            vm.firstCollectionLiveData.j(result);
+                            vm.firstCollectionLiveData.postValue(result);
                             return;
                         }
                     }
@@ -213,7 +213,7 @@ public final class ViewModelCallback implements ResultCallback {
                 vm.handleError((Context) target, errMsg);
             }
             case 4 -> {
-                okio.a_2.i((w_2) target);
+                okio.a_2.i((MutableLiveData) target);
             }
             // Send-code failures only report the error; unlike the default kind, nothing is
             // published.

@@ -38,7 +38,7 @@ public final class ViewModelResponseCallback implements ResultCallback {
      * This constructor always sets mode 2, where payload is the list live data and viewModel
      * receives non-200 responses.
      */
-    public ViewModelResponseCallback(androidx.lifecycle.w_2 liveData, androidx.lifecycle.w_2 viewModelLiveData) {
+    public ViewModelResponseCallback(androidx.lifecycle.MutableLiveData liveData, androidx.lifecycle.MutableLiveData viewModelLiveData) {
         this.mode = 2;
         this.payload = liveData;
         this.viewModel = viewModelLiveData;
@@ -103,7 +103,7 @@ public final class ViewModelResponseCallback implements ResultCallback {
                             tag.setVideoList(list);
                             ArrayList tags = new ArrayList<>();
                             tags.add(tag);
-                            vm.firstCollectionLiveData.l(tags);
+                            vm.firstCollectionLiveData.postValue(tags);
                         } else {
                             ErrorLogger.postEmpty(vm.firstCollectionLiveData);
                         }
@@ -117,18 +117,18 @@ public final class ViewModelResponseCallback implements ResultCallback {
             }
             case 2: {
                 BaseEntity entity = (BaseEntity) data;
-                androidx.lifecycle.w_2 target = (androidx.lifecycle.w_2) payload;
+                androidx.lifecycle.MutableLiveData target = (androidx.lifecycle.MutableLiveData) payload;
                 if (entity == null) {
-                    target.l(null);
+                    target.postValue(null);
                 } else if (entity.getCode() != 200) {
-                    ((androidx.lifecycle.w_2) viewModel).l(entity);
-                    target.l(null);
+                    ((androidx.lifecycle.MutableLiveData) viewModel).postValue(entity);
+                    target.postValue(null);
                 } else if (entity.getData() == null) {
-                    target.l(null);
+                    target.postValue(null);
                 } else {
                     JsonElement json = entity.getData();
                     Type type = new RoleViewModelClosure1x1().getType();
-                    target.l((List) JsonUtils.gson.fromJson(json, type));
+                    target.postValue((List) JsonUtils.gson.fromJson(json, type));
                 }
                 break;
             }
@@ -217,7 +217,7 @@ public final class ViewModelResponseCallback implements ResultCallback {
                 ErrorLogger.postEmpty(((BaseLiveViewModel) viewModel).firstCollectionLiveData);
                 break;
             case 2:
-                ((androidx.lifecycle.w_2) payload).l(null);
+                ((androidx.lifecycle.MutableLiveData) payload).postValue(null);
                 break;
             case 3:
                 List<Object> vs = new ArrayList<>();

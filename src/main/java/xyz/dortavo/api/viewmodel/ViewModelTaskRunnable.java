@@ -1,16 +1,16 @@
 package xyz.dortavo.api.viewmodel;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Runs a static loader against liveData, chosen by kind: 0 loads the kid topic config, 1 the top
  * video list, anything else a random video.
  */
 public final class ViewModelTaskRunnable implements Runnable {
-    public final w_2 liveData;
+    public final MutableLiveData liveData;
     public final int kind;
 
-    public ViewModelTaskRunnable(int kind, w_2 liveData) {
+    public ViewModelTaskRunnable(int kind, MutableLiveData liveData) {
         this.kind = kind;
         this.liveData = liveData;
     }

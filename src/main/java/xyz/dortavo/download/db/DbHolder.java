@@ -92,7 +92,7 @@ public class DbHolder {
      * The constructor and every data method call this before using fileInfoDao.
      */
     public void init() {
-        db.getOpenHelper().c();
+        db.getOpenHelper().getWritableDatabase();
     }
 
     /**

@@ -2,12 +2,12 @@ package xyz.dortavo.download.db;
 
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
-import androidx.room.util.b_2;
-import androidx.room.util.f_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,14 +21,14 @@ import xyz.dortavo.download.config.InnerConstant;
  */
 public final class FileInfoDao_Impl implements FileInfoDao {
     private final RoomDatabase __db;
-    private final h_2 __insertAdapterOfDownloadInfoEntity;
+    private final EntityInsertAdapter __insertAdapterOfDownloadInfoEntity;
 
     public FileInfoDao_Impl(@NonNull RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfDownloadInfoEntity = new h_2() {
+        this.__insertAdapterOfDownloadInfoEntity = new EntityInsertAdapter() {
             // Placeholder indexes follow the column order in createQuery: 1 id, 2 downloadUrl, 3
             // filePath, 4 size, 5 downloadLocation, 6 downloadStatus.
-            public void bind(@NonNull SqlStatement stmt, DownloadInfoEntity entity) {
+            public void bind(@NonNull SQLiteStatement stmt, DownloadInfoEntity entity) {
                 // Text fields bind NULL explicitly when they are null. The numeric fields are
                 // primitives and are always bound as longs.
                 if (entity.getId() == null) {
@@ -60,7 +60,7 @@ public final class FileInfoDao_Impl implements FileInfoDao {
             // This untyped overload casts and forwards to the typed bind, so any other argument
             // type throws ClassCastException.
             @Override
-            public void bind(@NonNull SqlStatement stmt, Object obj) {
+            public void bind(@NonNull SQLiteStatement stmt, Object obj) {
                 bind(stmt, (DownloadInfoEntity) obj);
             }
         };
@@ -70,8 +70,8 @@ public final class FileInfoDao_Impl implements FileInfoDao {
      * The statement is closed in finally even when binding or stepping throws. The null return
      * carries no result.
      */
-    private static Object deleteByIdTransaction(String id, SqlDatabase sqlDatabase) throws Exception {
-        SqlStatement statement = sqlDatabase.prepare("DELETE FROM download_info WHERE id = ?");
+    private static Object deleteByIdTransaction(String id, SQLiteConnection sqlDatabase) {
+        SQLiteStatement statement = sqlDatabase.prepare("DELETE FROM download_info WHERE id = ?");
         try {
             if (id == null) {
                 statement.bindNull(1);
@@ -85,15 +85,15 @@ public final class FileInfoDao_Impl implements FileInfoDao {
         }
     }
 
-    private static List getAllTransaction(SqlDatabase sqlDatabase) throws Exception {
-        SqlStatement statement = sqlDatabase.prepare("SELECT * FROM download_info");
+    private static List getAllTransaction(SQLiteConnection sqlDatabase) {
+        SQLiteStatement statement = sqlDatabase.prepare("SELECT * FROM download_info");
         try {
-            int idIndex = f_2.c(statement, InnerConstant.Db.id);
-            int downloadUrlIndex = f_2.c(statement, InnerConstant.Db.downloadUrl);
-            int filePathIndex = f_2.c(statement, InnerConstant.Db.filePath);
-            int sizeIndex = f_2.c(statement, InnerConstant.Db.size);
-            int downloadLocationIndex = f_2.c(statement, InnerConstant.Db.downloadLocation);
-            int downloadStatusIndex = f_2.c(statement, InnerConstant.Db.downloadStatus);
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, InnerConstant.Db.id);
+            int downloadUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, InnerConstant.Db.downloadUrl);
+            int filePathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, InnerConstant.Db.filePath);
+            int sizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, InnerConstant.Db.size);
+            int downloadLocationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, InnerConstant.Db.downloadLocation);
+            int downloadStatusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, InnerConstant.Db.downloadStatus);
             ArrayList arrayList = new ArrayList();
             // Each step yields one row, so an empty table returns an empty list, not null.
             while (statement.step()) {
@@ -114,21 +114,21 @@ public final class FileInfoDao_Impl implements FileInfoDao {
         }
     }
 
-    private static DownloadInfoEntity getByIdTransaction(String id, SqlDatabase sqlDatabase) throws Exception {
+    private static DownloadInfoEntity getByIdTransaction(String id, SQLiteConnection sqlDatabase) {
         DownloadInfoEntity downloadInfoEntity;
-        SqlStatement statement = sqlDatabase.prepare("SELECT * FROM download_info WHERE id = ? LIMIT 1");
+        SQLiteStatement statement = sqlDatabase.prepare("SELECT * FROM download_info WHERE id = ? LIMIT 1");
         try {
             if (id == null) {
                 statement.bindNull(1);
             } else {
                 statement.bindText(1, id);
             }
-            int idIndex = f_2.c(statement, InnerConstant.Db.id);
-            int downloadUrlIndex = f_2.c(statement, InnerConstant.Db.downloadUrl);
-            int filePathIndex = f_2.c(statement, InnerConstant.Db.filePath);
-            int sizeIndex = f_2.c(statement, InnerConstant.Db.size);
-            int downloadLocationIndex = f_2.c(statement, InnerConstant.Db.downloadLocation);
-            int downloadStatusIndex = f_2.c(statement, InnerConstant.Db.downloadStatus);
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, InnerConstant.Db.id);
+            int downloadUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, InnerConstant.Db.downloadUrl);
+            int filePathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, InnerConstant.Db.filePath);
+            int sizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, InnerConstant.Db.size);
+            int downloadLocationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, InnerConstant.Db.downloadLocation);
+            int downloadStatusIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, InnerConstant.Db.downloadStatus);
             // A single step reads at most one row. When no row matches, the method returns null.
             if (statement.step()) {
                 downloadInfoEntity = new DownloadInfoEntity();
@@ -156,7 +156,7 @@ public final class FileInfoDao_Impl implements FileInfoDao {
         return Collections.emptyList();
     }
 
-    private Object saveTransaction(DownloadInfoEntity downloadInfoEntity, SqlDatabase sqlDatabase) {
+    private Object saveTransaction(DownloadInfoEntity downloadInfoEntity, SQLiteConnection sqlDatabase) {
         this.__insertAdapterOfDownloadInfoEntity.insert(sqlDatabase, downloadInfoEntity);
         return null;
     }
@@ -165,8 +165,8 @@ public final class FileInfoDao_Impl implements FileInfoDao {
      * Parameter 1 is the state and parameter 2 is the id. This follows their order in the SQL, not
      * the Java parameter order.
      */
-    private static Object updateStateTransaction(int state, String id, SqlDatabase sqlDatabase) throws Exception {
-        SqlStatement statement = sqlDatabase.prepare("UPDATE download_info SET downloadStatus = ? WHERE id = ?");
+    private static Object updateStateTransaction(int state, String id, SQLiteConnection sqlDatabase) {
+        SQLiteStatement statement = sqlDatabase.prepare("UPDATE download_info SET downloadStatus = ? WHERE id = ?");
         try {
             statement.bindLong(1, state);
             if (id == null) {
@@ -182,33 +182,33 @@ public final class FileInfoDao_Impl implements FileInfoDao {
     }
 
     /**
-     * The write methods pass false, true to b_2.b and the read methods pass true, false. A new
+     * The write methods pass false, true to DBUtil.performBlocking and the read methods pass true, false. A new
      * query should follow the same split.
      */
     @Override
     public void deleteById(String id) {
-        b_2.b(this.__db, false, true, sqlDatabase -> deleteByIdTransaction(id, sqlDatabase));
+        DBUtil.performBlocking(this.__db, false, true, sqlDatabase -> deleteByIdTransaction(id, sqlDatabase));
     }
 
     @Override
     public List<DownloadInfoEntity> getAll() {
         // This is a raw List cast. getAllTransaction fills the list only with DownloadInfoEntity
         // rows.
-        return (List) b_2.b(this.__db, true, false, sqlDatabase -> getAllTransaction(sqlDatabase));
+        return (List) DBUtil.performBlocking(this.__db, true, false, sqlDatabase -> getAllTransaction(sqlDatabase));
     }
 
     @Override
     public DownloadInfoEntity getById(String id) {
-        return (DownloadInfoEntity) b_2.b(this.__db, true, false, sqlDatabase -> getByIdTransaction(id, sqlDatabase));
+        return (DownloadInfoEntity) DBUtil.performBlocking(this.__db, true, false, sqlDatabase -> getByIdTransaction(id, sqlDatabase));
     }
 
     @Override
     public void save(DownloadInfoEntity downloadInfoEntity) {
-        b_2.b(this.__db, false, true, sqlDatabase -> saveTransaction(downloadInfoEntity, sqlDatabase));
+        DBUtil.performBlocking(this.__db, false, true, sqlDatabase -> saveTransaction(downloadInfoEntity, sqlDatabase));
     }
 
     @Override
     public void updateState(String id, int state) {
-        b_2.b(this.__db, false, true, sqlDatabase -> updateStateTransaction(state, id, sqlDatabase));
+        DBUtil.performBlocking(this.__db, false, true, sqlDatabase -> updateStateTransaction(state, id, sqlDatabase));
     }
 }

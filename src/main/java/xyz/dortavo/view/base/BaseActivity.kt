@@ -12,19 +12,15 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.node.f_2
-import androidx.core.view.i1_2
-import androidx.core.view.o2_2
-import androidx.core.view.p2_2
-import androidx.core.view.q2_2
-import androidx.core.view.r2_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModel
-import app.tagged.EventBus
+import androidx.lifecycle.ViewModelProvider
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.AppLogger
-import viewbinding.ViewBinding
-import xyz.dortavo.api.database.record.DatabaseHolder
+import androidx.viewbinding.ViewBinding
 import xyz.dortavo.view.R
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.ViewLog
@@ -182,23 +178,13 @@ abstract class BaseActivity<BVM : ViewModel, VB : ViewBinding> : AppCompatActivi
         // Window setup happens before super.onCreate and before any content is set. The controller
         // implementation is picked by SDK level.
         window?.let { window ->
-            i1_2.k(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
 
-            val appConfig = f_2(window.decorView, 1)
-            val windowInsetsController: i1_2 =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                    r2_2(window, appConfig)
-                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    q2_2(window, appConfig)
-                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    p2_2(window, appConfig)
-                } else {
-                    o2_2(window, appConfig)
-                }
+            val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
 
-            windowInsetsController.j(false)
+            windowInsetsController.isAppearanceLightStatusBars = false
 
-            windowInsetsController.i(false)
+            windowInsetsController.isAppearanceLightNavigationBars = false
 
             // On phones only, the navigation bar takes bg_color, and from API 28 its divider does
             // too.
@@ -224,7 +210,7 @@ abstract class BaseActivity<BVM : ViewModel, VB : ViewBinding> : AppCompatActivi
         val viewModelStore = viewModelStore
         val factory = defaultViewModelProviderFactory
         val defaultCreationExtras = defaultViewModelCreationExtras
-        val holder = DatabaseHolder(
+        val holder = ViewModelProvider(
             viewModelStore,
             factory,
             defaultCreationExtras,
@@ -238,9 +224,9 @@ abstract class BaseActivity<BVM : ViewModel, VB : ViewBinding> : AppCompatActivi
         // The key has the form androidx ViewModelProvider uses by default for this class. The
         // instance is kept in this activity's viewModelStore under that key.
         @Suppress("UNCHECKED_CAST")
-        viewModel = holder.getViewModel(
-            viewModelKClass,
+        viewModel = holder.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
+            viewModelClass,
         ) as BVM
 
         // Binding is created after viewModel. The init hooks run only after the content view is
@@ -254,7 +240,7 @@ abstract class BaseActivity<BVM : ViewModel, VB : ViewBinding> : AppCompatActivi
     }
 
     override fun onDestroy() {
-        UiUtils.dismissProgressDialog(this)
+        UiUtils.dismissProgressDialog()
         super.onDestroy()
     }
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import viewbinding.ViewBinding
-import xyz.dortavo.api.database.record.DatabaseHolder
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.listener.OnFragmentScrollListener
 import xyz.dortavo.view.listener.OnFragmentSendDataListener
@@ -106,7 +106,7 @@ abstract class BaseFragment<BVM : ViewModel, VB : ViewBinding> : Fragment() {
         val viewModelStore = viewModelStore
         val factory = defaultViewModelProviderFactory
         val creationExtras = defaultViewModelCreationExtras
-        val holder = DatabaseHolder(viewModelStore, factory, creationExtras)
+        val holder = ViewModelProvider(viewModelStore, factory, creationExtras)
         val viewModelClass = getViewModelClass()
         val viewModelKClass = viewModelClass.kotlin
         val canonicalName = viewModelKClass.qualifiedName
@@ -114,9 +114,9 @@ abstract class BaseFragment<BVM : ViewModel, VB : ViewBinding> : Fragment() {
 
         // Same default-form key as BaseActivity, scoped to this fragment's viewModelStore.
         @Suppress("UNCHECKED_CAST")
-        viewModel = holder.getViewModel(
-            viewModelKClass,
+        viewModel = holder.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
+            viewModelClass,
         ) as BVM
 
         binding = getViewBinding(inflater, container)

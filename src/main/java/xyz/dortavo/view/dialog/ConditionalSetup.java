@@ -8,7 +8,7 @@ import app.dialog.DismissOnBackKeyListener;
 
 import app.ui.binding.LayoutCustomDialogBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A setup with two uses, chosen by which constructor built it.

@@ -11,7 +11,7 @@ import app.live.ClickHandler;
 import app.ui.binding.AddListDialogBinding;
 import app.ui.binding.LayoutCustomDialogInfoBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 

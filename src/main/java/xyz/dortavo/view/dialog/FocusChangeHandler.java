@@ -12,7 +12,7 @@ import app.ui.binding.ItemHistoryBinding;
 import app.ui.binding.ItemSearchPeopleBinding;
 import app.ui.binding.ItemTextBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.view.databinding.ItemSelectDialogBinding;
 import xyz.dortavo.view.list.SingleTypeAdapter;

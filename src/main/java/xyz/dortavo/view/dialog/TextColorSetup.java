@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import dialogs.ItemDialog;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Dialog setup step that colours one TextView from a colour resource.

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import alertdialog.ItemDialog;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Applies one view property chosen by mode to the view given by the provider.

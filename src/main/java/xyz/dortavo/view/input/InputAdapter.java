@@ -14,10 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ItemClickListener;
-
-import app.sports.ui.BaseLiveManager;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,8 +97,8 @@ public class InputAdapter extends RecyclerView.Adapter {
         // Listeners get the position at bind time. After the list changes they keep the old
         // position until the item is rebound.
         if(itemListener != null) {
-            viewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, 9));
-            viewHolder.itemView.setOnKeyListener(new BaseLiveManager(this, position, 1));
+            viewHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
+            viewHolder.itemView.setOnKeyListener(new ItemKeyListener(this, position));
         }
     }
 

@@ -35,11 +35,11 @@ public final class InputClickListener implements View.OnClickListener {
             }
             case 2: {
                 InputView targetView3 = inputView;
-                if (targetView3.listener != null) {
+                if (targetView3.inputListener != null) {
                     String text = targetView3.binding.inputPreview.getText().toString();
                     // Mode 2 submits only non-empty text.
                     if (!text.isEmpty()) {
-                        targetView3.listener.onDone(text);
+                        targetView3.inputListener.onDone(text);
                     }
                 }
                 break;

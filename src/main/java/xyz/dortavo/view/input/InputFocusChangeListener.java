@@ -26,7 +26,7 @@ public final class InputFocusChangeListener
             case 0: {
                 // Modes 0, 2 and default restyle space, delete and search buttons between focused
                 // and normal styles.
-                targetView.applyButtonStyle(targetView.binding.btnSpace, targetView.spaceIcon, focus ? targetView.focusedStyle : targetView.normalStyle);
+                targetView.updateKeyStyle(targetView.binding.btnSpace, targetView.spaceIcon, focus ? targetView.focusedColor : targetView.normalColor);
                 break;
             }
             case 1: {
@@ -49,11 +49,11 @@ public final class InputFocusChangeListener
                 break;
             }
             case 2: {
-                targetView.applyButtonStyle(targetView.binding.btnDelete, targetView.deleteIcon, focus ? targetView.focusedStyle : targetView.normalStyle);
+                targetView.updateKeyStyle(targetView.binding.btnDelete, targetView.deleteIcon, focus ? targetView.focusedColor : targetView.normalColor);
                 break;
             }
             default: {
-                targetView.applyButtonStyle(targetView.binding.btnSearch, targetView.searchIcon, focus ? targetView.focusedStyle : targetView.normalStyle);
+                targetView.updateKeyStyle(targetView.binding.btnSearch, targetView.searchIcon, focus ? targetView.focusedColor : targetView.normalColor);
                 break;
             }
         }

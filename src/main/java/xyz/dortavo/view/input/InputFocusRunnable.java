@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import views.ViewGroups;
 
 /**
  * Deferred focus action for the input view; mode 0 focuses the first grid key, others the text
@@ -25,7 +24,7 @@ public final class InputFocusRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                View view = ViewGroups.childAt(inputView.binding.inputGrid, 0);
+                View view = inputView.binding.inputGrid.getChildAt(0);
                 // An empty grid has no child, so nothing is focused.
                 if (view != null) {
                     view.requestFocus();

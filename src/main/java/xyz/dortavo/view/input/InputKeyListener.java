@@ -26,7 +26,7 @@ public final class InputKeyListener implements View.OnKeyListener {
                 boolean isKeyDown = targetView.isRightKey(keyCode) && event.getAction() == 0;
                 boolean ret = false;
                 if (isKeyDown) {
-                    OnInputListener listener = targetView.listener;
+                    OnInputListener listener = targetView.inputListener;
                     if (listener != null) {
                         ret = listener.onKeyRight(view);
                     }
@@ -45,14 +45,14 @@ public final class InputKeyListener implements View.OnKeyListener {
                 // Left is consumed only when a listener exists; right returns the listener's
                 // decision.
                 if (targetView.isLeftKey(keyCode) && event.getAction() == 0) {
-                    OnInputListener listener = targetView.listener;
+                    OnInputListener listener = targetView.inputListener;
                     if (listener != null) {
                         listener.onKeyLeft(view);
                         return true;
                     }
                 }
                 if (targetView.isRightKey(keyCode) && event.getAction() == 0) {
-                    OnInputListener listener2 = targetView.listener;
+                    OnInputListener listener2 = targetView.inputListener;
                     if (listener2 != null) {
                         return listener2.onKeyRight(view);
                     }
@@ -65,7 +65,7 @@ public final class InputKeyListener implements View.OnKeyListener {
                 boolean isKeyDown = targetView.isLeftKey(keyCode) && event.getAction() == 0;
                 boolean ret = false;
                 if (isKeyDown) {
-                    OnInputListener listener = targetView.listener;
+                    OnInputListener listener = targetView.inputListener;
                     if (listener != null) {
                         listener.onKeyLeft(view);
                         return true;

@@ -3,7 +3,6 @@ package xyz.dortavo.view.input;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.android.gms.internal.pal.b1_2;
 
 /**
  * Runs from the view's message queue. action 0 focuses the first grid child if there is one. Other
@@ -23,7 +22,7 @@ public final class InputViewPostRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                View childAt = b1_2.e(this.inputView.binding.inputGrid, 0);
+                View childAt = this.inputView.binding.inputGrid.getChildAt(0);
                 if (childAt != null) {
                     childAt.requestFocus();
                 }

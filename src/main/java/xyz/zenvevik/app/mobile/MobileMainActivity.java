@@ -27,14 +27,14 @@ import androidx.annotation.Nullable;
 
 import app.receivers.ActionReceiver;
 
-import channel.MethodChannel;
+import io.flutter.plugin.common.MethodChannel;
 import channel.MethodResult;
 
 import android.platform.AndroidApi;
 
-import dart.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 
-import engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngine;
 
 import app.eventbus.EventBus;
 
@@ -64,6 +64,7 @@ import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.entity.InstallEntity;
 import xyz.dortavo.view.autosize.AutoSize;
 import xyz.dortavo.view.autosize.AutoSizeConfig;
@@ -212,7 +213,7 @@ public class MobileMainActivity extends FlutterActivity {
             // With permission the stored package is installed; without it, only a forced update
             // closes the app.
             if (Build.VERSION.SDK_INT >= 26) {
-                InstallEntity installEntity = (InstallEntity) ConfigHolder.getInstance().getObjectPref(InstallEntity.class, "sp_install_entity");
+                InstallEntity installEntity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
                 if (installEntity != null) {
                     if (getPackageManager().canRequestPackageInstalls()) {
                         ApkInstaller.installApk(this, installEntity.getInstallPath());
@@ -223,7 +224,7 @@ public class MobileMainActivity extends FlutterActivity {
             }
         } else if (requestCode == 0x10102) {
             // Any result code here closes the app when the stored update is forced.
-            InstallEntity installEntity = (InstallEntity) ConfigHolder.getInstance().getObjectPref(InstallEntity.class, "sp_install_entity");
+            InstallEntity installEntity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
             if (installEntity != null && installEntity.isForceUpdate()) {
                 AppState.exitApp(this);
             }

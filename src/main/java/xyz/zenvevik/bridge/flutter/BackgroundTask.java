@@ -1,7 +1,5 @@
 package xyz.zenvevik.bridge.flutter;
 
-import account.AccountManager;
-
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Handler;
@@ -12,8 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.emoji2.text.v_2;
 
-import channel.MethodChannel;
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 
@@ -26,6 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.sdk.IptvSdk;
 import app.util2.AppUtils;
 
 import xyz.zenvevik.core.player.ClickListener;
@@ -98,13 +96,13 @@ public final class BackgroundTask implements Runnable {
                 file = (String) second;
                 language = (String) third;
                 source = (String) fourth;
-                MethodResult result = (MethodResult) fifth;
+                MethodChannel.Result result = (MethodChannel.Result) fifth;
                 String response;
-                AccountManager m = AccountManager.getInstance();
+                IptvSdk m = IptvSdk.getInstance();
                 m.getClass();
                 // The query runs on whichever thread runs this task. Only the reply moves to the
                 // main looper, where Flutter method results must be answered.
-                response = AccountManager.query(sourceId, file, language, source);
+                response = IptvSdk.httpRequest(sourceId, file, language, source);
                 new Handler(Looper.getMainLooper()).post(new ResultReplyTask(result, response, 1));
                 break;
             case 1:

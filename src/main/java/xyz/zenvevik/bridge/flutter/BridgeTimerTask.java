@@ -24,6 +24,7 @@ import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AsyncLogger;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.MatchReminderHandler;
 import xyz.dortavo.utils.PlaybackEventTask;
@@ -74,7 +75,7 @@ public final class BridgeTimerTask extends TimerTask {
                     statsMap.put("downloadingBitrate", AbrController.getInstance().getsGlobalSelectBitrateStr());
                 }
                 if (livePlayerPlugin.eventSink != null) {
-                    livePlayerPlugin.eventSink.a(statsMap);
+                    livePlayerPlugin.eventSink.success(statsMap);
                 }
                 break;
             default:
@@ -129,7 +130,7 @@ public final class BridgeTimerTask extends TimerTask {
                     // without firing an event.
                     if (parseTimeMillis <= 0) {
                         ((List<MatchReminderEntity>) matchReminderHandler.reminders).remove(first);
-                        ConfigHolder.getInstance().putListPref("sp_match_reminder_list", (List<MatchReminderEntity>) matchReminderHandler.reminders);
+                        PreferenceStore.getInstance().putList("sp_match_reminder_list", (List<MatchReminderEntity>) matchReminderHandler.reminders);
                         if(((List<MatchReminderEntity>) matchReminderHandler.reminders).isEmpty()){
                             matchReminderHandler.onListEmpty();
                         }else {
@@ -153,7 +154,7 @@ public final class BridgeTimerTask extends TimerTask {
 
                     if (first != null) {
                         ((List<MatchReminderEntity>) matchReminderHandler.reminders).remove(first);
-                        ConfigHolder.getInstance().putListPref("sp_match_reminder_list", (List<MatchReminderEntity>) matchReminderHandler.reminders);
+                        PreferenceStore.getInstance().putList("sp_match_reminder_list", (List<MatchReminderEntity>) matchReminderHandler.reminders);
                         d_2.b().e(new MatchReminderEvent(first));
 
                         if(((List<MatchReminderEntity>) matchReminderHandler.reminders).isEmpty()){

@@ -7,20 +7,16 @@ import android.os.Handler
 import android.os.Looper
 import app.dispatch2.DispatchRunnable
 import app.media.MediaHelper
-import com.google.android.gms.internal.pal.b1_2
-import com.google.android.gms.internal.pal.p3_2
 import com.google.gson.reflect.TypeToken
-import reply.SuccessResult
-import channel.EventSink
-import channel.FavoriteCallback
-import channel.LegacyCallback
-import channel.MethodCallHandler
-import channel.MethodResult
-import channel.VideoController
-import flutter.plugin.binding.EngineBinding
-import flutter.plugin.binding.EngineLifecycleListener
-import io.flutter.embedding.engine.renderer.k_2
-import io.flutter.view.p_2
+import io.flutter.plugin.common.MethodChannel.Result as SuccessResult
+import io.flutter.plugin.common.EventChannel.EventSink
+import io.flutter.plugin.common.EventChannel as FavoriteCallback
+import io.flutter.plugin.common.MethodCall as LegacyCallback
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
+import io.flutter.plugin.common.MethodChannel as VideoController
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.view.TextureRegistry
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.UUID
@@ -38,13 +34,14 @@ import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AsyncLogger
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.JsonUtils
 import xyz.dortavo.utils.LanguageManager
 import xyz.dortavo.utils.PlayAnalyticsTask
 
-class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListener, MethodCallHandler, IMediaPlayer.Listener {
-    @JvmField var textureRegistry: p_2? = null
+class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, MethodCallHandler, IMediaPlayer.Listener {
+    @JvmField var textureRegistry: TextureRegistry? = null
     @JvmField var surfaceTexture: SurfaceTexture? = null
     lateinit var methodChannel: VideoController
     @JvmField var player: IjkVideoView? = null
@@ -87,9 +84,9 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
             plugin.cancelRetryTimer()
             plugin.errorHandler.removeCallbacks(plugin.errorRunnable)
             val sink = plugin.eventSink ?: return
-            val event = b1_2.q("event", "liveError")
+            val event = hashMapOf<String, Any>("event" to "liveError")
             event["errorCode"] = "${plugin.errorCode}-${plugin.errorExtra}"
-            sink.send(event)
+            sink.success(event)
         }
     }
 
@@ -164,7 +161,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
         if (target.isNullOrEmpty()) return
 
         sessionId = DateUtils.nowTimestampMillis()
-        eventSink?.send(currentPlayer.playbackState)
+        eventSink?.success(currentPlayer.playbackState)
 
         positionTimer?.cancel()
         positionTimer = null
@@ -174,7 +171,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
 
         currentPlayer.setExoPlayer(surfaceTexture)
         currentPlayer.decode(1)
-        val aspect = ConfigHolder.getInstance().getIntPref("sp_live_video_ratio", 0)
+        val aspect = PreferenceStore.getInstance().getInt("sp_live_video_ratio", 0)
         currentPlayer.setResizeMode(aspect)
 
         currentPlayer.removeListener()
@@ -239,11 +236,12 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
     @JvmField var playerState: Int = 0
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
     @JvmField var bufferState: Int = 0
-    @JvmField val bufferingRunnable = PlayerRunnable(this, 0)
+    @JvmField val bufferingRunnable = StuckMonitorTask(this, 0)
     @JvmField val dispatchTask = DispatchRunnable(this, 29)
     @JvmField var bitrate = 0L
     @JvmField var sessionId: String? = null
     @JvmField var retryTimer: VerifyCodeTimer? = null
+    @JvmField var stuckReported = false
 
     @JvmField var errorCode = 0
     @JvmField var errorExtra = 0
@@ -252,18 +250,26 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
     @JvmField var errorReported = false
     @JvmField val errorHandler = Handler(Looper.getMainLooper())
     @JvmField var retryCount: Int = 0
-    @JvmField val errorRunnable = PlayerRunnable(this, 1)
+    @JvmField val errorRunnable = StuckMonitorTask(this, 1)
 
-    override fun onAttachedToEngine(binding: EngineBinding) {
-        textureRegistry = binding.platformViewRegistry
-        val messenger = binding.messenger
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        textureRegistry = binding.textureRegistry
+        val messenger = binding.binaryMessenger
         methodChannel = VideoController(messenger, "Player")
         methodChannel.setMethodCallHandler(this)
         val eventChannel = FavoriteCallback(messenger, "xyz.dortavo/player")
-        eventChannel.setStreamHandler(p3_2(this, 1))
+        eventChannel.setStreamHandler(object : FavoriteCallback.StreamHandler {
+            override fun onListen(arguments: Any?, events: EventSink?) {
+                eventSink = events
+            }
+
+            override fun onCancel(arguments: Any?) {
+                eventSink = null
+            }
+        })
     }
 
-    override fun onDetachedFromEngine(binding: EngineBinding) {
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // The generation is bumped before shutdownNow so that a task already running cannot apply
         // its result. After shutdownNow the executor rejects new tasks for the life of this
         // instance.
@@ -324,16 +330,16 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
 
                 val reporter = PlaybackReporter.getInstance()
                 reporter.playerRef = WeakReference(player)
-                reporter.iptvMode = isIptv
+                reporter.disabled = isIptv
 
-                val entry = (textureRegistry!! as k_2).d()
-                surfaceTexture = entry.b.surfaceTexture()
+                val entry = textureRegistry!!.createSurfaceTexture()
+                surfaceTexture = entry.surfaceTexture()
 
                 playerState = 10
 
                 startPlayback()
 
-                (result as SuccessResult).success(entry.a)
+                (result as SuccessResult).success(entry.id())
             }
         }
 
@@ -400,7 +406,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
         }
 
         if (call.method == "getSelectVideoTrack") {
-            val bitrate = ConfigHolder.getInstance().getIntPref("sp_live_bitrate", -100)
+            val bitrate = PreferenceStore.getInstance().getInt("sp_live_bitrate", -100)
             if (bitrate == -100) {
                 (result as SuccessResult).success(0)
             } else {
@@ -416,7 +422,8 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
             val groupIndex = player!!.getSelectedGroupTrack(1)
             val indexAudio = player!!.getSelectedTrack(1)
             val audioTrackMap = HashMap<String, Int>()
-            b1_2.s(groupIndex, audioTrackMap, "groupIndex", indexAudio, "trackIndex")
+            audioTrackMap["groupIndex"] = groupIndex
+            audioTrackMap["trackIndex"] = indexAudio
             (result as SuccessResult).success(JsonUtils.toJson(audioTrackMap))
         }
 
@@ -434,12 +441,12 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
 
         if (call.method == "setVideoRatio") {
             val index = call.argument<Int>("ratio") ?: return
-            ConfigHolder.getInstance().putIntPref(index, "sp_live_video_ratio")
+            PreferenceStore.getInstance().putInt(index, "sp_live_video_ratio")
             player!!.setResizeMode(index)
         }
 
         if (call.method == "getVideoRatio") {
-            val index = ConfigHolder.getInstance().getIntPref("sp_live_video_ratio", 0)
+            val index = PreferenceStore.getInstance().getInt("sp_live_video_ratio", 0)
             (result as SuccessResult).success(index)
         }
 
@@ -450,7 +457,8 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
                 videoSizeMap["width"] = currentPlayer.videoWidth
                 videoSizeMap["height"] = currentPlayer.videoHeight
             } else {
-                b1_2.s(0, videoSizeMap, "width", 0, "height")
+                videoSizeMap["width"] = 0
+                videoSizeMap["height"] = 0
             }
             (result as SuccessResult).success(JsonUtils.toJson(videoSizeMap))
         }
@@ -461,12 +469,12 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
         }
     }
 
-    @JvmField val trackList: ArrayList<ITrackInfo> = ArrayList()
+    @JvmField val trackList: ArrayList<Long> = ArrayList()
 
     override fun onPrepared(mediaPlayer: IMediaPlayer) {
         playerState = 10
         eventSink?.let {
-            it.send(player!!.playbackState)
+            it.success(player!!.playbackState)
             cancelRetryTimer()
         }
 
@@ -480,7 +488,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
         if (what == 3) {
             PlaybackReporter.getInstance().startHeartbeat()
             cancelRetryTimer()
-            eventSink?.send(player!!.playbackState)
+            eventSink?.success(player!!.playbackState)
             selectedVideoTrack = player!!.selectVideoTrackInfo
             // The first-frame flag is set only once per startPlayback.
             if (firstFrameShown) return
@@ -501,7 +509,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
             bufferState = 702
             mainHandler.removeCallbacks(bufferingRunnable)
             cancelRetryTimer()
-            eventSink?.send(bufferState)
+            eventSink?.success(bufferState)
         }
     }
 
@@ -548,16 +556,16 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
     override fun onVideoTrackSelect(trackInfo: ITrackInfo?) {
         super.onVideoTrackSelect(trackInfo)
         if (trackInfo == null) return
-        eventSink?.send(123)
+        eventSink?.success(123)
         // On the first selection the stored track is set to the incoming one, so no representation
         // switch is reported for it.
         if (selectedVideoTrack == null) selectedVideoTrack = trackInfo
         if (selectedVideoTrack!!.bitrate != trackInfo.bitrate) {
-            val bitrate = ConfigHolder.getInstance().getIntPref("sp_live_bitrate", -100)
+            val bitrate = PreferenceStore.getInstance().getInt("sp_live_bitrate", -100)
             // Event 789 is sent only when the new track's bitrate equals a saved non-auto bitrate
             // preference.
             if (bitrate != -100 && bitrate == trackInfo.bitrate) {
-                eventSink?.send(789)
+                eventSink?.success(789)
             }
             selectedVideoTrack = trackInfo
 
@@ -573,7 +581,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : EngineLifecycleListen
 
     override fun onAudioTrackSelect(trackInfo: ITrackInfo?) {
         super.onAudioTrackSelect(trackInfo)
-        eventSink?.send(456)
+        eventSink?.success(456)
     }
 
     override fun onLoadedData(url: String, bandwidth: Long, frameRate: Int, width: Int,

@@ -26,7 +26,7 @@ import java.util.concurrent.Executors
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import sdk.AccountManager
+import app.sdk.IptvSdk
 import app.tasks.ActionRunnable
 import app.util2.AppUtils
 
@@ -39,7 +39,7 @@ import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
 import xyz.zenvevik.feature.vod.mobile.VideoDetailRunnable
 import xyz.zenvevik.feature.vod.mobile.view.AirplayGuideActivity
 import xyz.zenvevik.feature.vod.mobile.view.FeedbackPopActivity
-import xyz.zenvevik.legacy.log.LogActivity
+import xyz.zenvevik.feature.log.LogActivity
 import xyz.dortavo.api.database.entity.RecordEntity
 import xyz.dortavo.api.database.entity.ShowcaseItems
 import xyz.dortavo.api.entity.MatchEntity
@@ -51,6 +51,7 @@ import xyz.dortavo.download.DownloadEvent
 import xyz.dortavo.download.DownloadManager
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.JsonUtils
 import xyz.dortavo.utils.LogUploader
@@ -69,7 +70,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
 
     lateinit var activity: Activity
     lateinit var channel: MethodChannel
-    var mobileHomeActivityHolder: com.google.gson.internal.a_2? = null
+    var activityResultHolder: com.google.gson.internal.a_2? = null
 
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
@@ -89,7 +90,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
         @JvmStatic
         fun saveRecord(title:String?,type:Int,id:Int,episode:Int,season:Int,cover:String?,progress: Int,sourceId:String?,rating:Double?,playDuration:Int,totalDuration:Int,sourceSelected:Int, showcase: ShowcaseItems?) {
             // The roles are read at save time, defaulting to an empty string when unset.
-            val selectRoles = ConfigHolder.getInstance().getString("flutter.selectRoles","")
+            val selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles","")
             val record = RecordEntity.make(title,type,id,episode,DateUtils.getCurrentTime(),season,cover,selectRoles,progress,sourceId,rating,playDuration,totalDuration,sourceSelected,showcase?.serverId,showcase?.id)
             RecordRepository.getInstance().saveRecord(record)
 
@@ -145,10 +146,10 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
      */
     fun invokeFlutterMethod(methodName: String?, arguments: String?) {
         try {
-            // The playback stream has no listener yet. FlutterInvokeTask in mode 0 re-attempts
+            // The playback stream has no listener yet. ErrorReplyTask in mode 0 re-attempts
             // after 500 ms, and the return keeps anything from being posted now.
             playbackSink.owner ?: run {
-                Handler(Looper.getMainLooper()).postDelayed(FlutterInvokeTask(this@MobilePlugin, methodName, arguments, 0), 500)
+                Handler(Looper.getMainLooper()).postDelayed(ErrorReplyTask(this@MobilePlugin, methodName, arguments, 0), 500)
                 return
             }
 
@@ -160,9 +161,9 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
             }
         } catch (e: Exception) {
             val message = e.message
-            // A failure is handed to FlutterInvokeTask in mode 1 on the main thread, with the
+            // A failure is handed to ErrorReplyTask in mode 1 on the main thread, with the
             // exception message as its first argument, instead of being thrown to the caller.
-            Handler(Looper.getMainLooper()).post(FlutterInvokeTask(this, message, methodName, 1))
+            Handler(Looper.getMainLooper()).post(ErrorReplyTask(this, message, methodName, 1))
         }
     }
 
@@ -222,13 +223,13 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 result.success("")
             }
             "clearToken"-> {
-                AccountManager.getInstance()
+                IptvSdk.getInstance()
                 Clientgosdk.clearToken()
             }
             "setLanguage" -> {
                 val jsonStr = call.argument<String>("params")
                 val entity = JsonUtils.gson.fromJson(jsonStr,ParamEntity::class.java)
-                ConfigHolder.getInstance().putString("sp_language",entity.language)
+                PreferenceStore.getInstance().putString("sp_language",entity.language)
             }
             "checkVersionAppUpdate" -> {
                 // 使用线程池而非Thread
@@ -287,7 +288,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
 
                 // The same launch task runs inline or after the delay, so both paths start the
                 // intent identically.
-                val start = com.tekartik.galnerio.g_2(this, intent, 3)
+                val start = Runnable { activity.startActivity(intent) }
                 if (shouldDelay) {
                     Handler(Looper.getMainLooper()).postDelayed(start, 250)
                 } else {
@@ -314,7 +315,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 // If isPremium is absent, this sends 0. Otherwise the value passes through
                 // unchanged; for example, 1 stays 1.
                 val isVip = currentPurchase?.let{ it + 0 } ?: 0
-                AccountManager.getInstance()
+                IptvSdk.getInstance()
                 Clientgosdk.setAppInfo(androidId,isVip)
 
             }
@@ -359,7 +360,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
             "cancelDownload" -> try {
                 // This cancels every queued and running request on the shared client, not just one
                 // download.
-                NetworkClient.client.dispatcher().cancelAll()
+                NetworkClient.httpClient.dispatcher().cancelAll()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -403,7 +404,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 activity.startActivity(intent)
             }
             "enterPipMode" -> {
-                mobileHomeActivityHolder?.also {
+                activityResultHolder?.also {
                     (it.b as MobileMainActivity).enterPipMode()
                 }
             }
@@ -552,7 +553,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
             "getDownloadUrl" -> {
                 val playId = call.argument<String>("playId")
                 val fileIds = call.argument<String?>("fileUrl")
-                AccountManager.getInstance()
+                IptvSdk.getInstance()
                 val playUrl = Clientgosdk.getDownloadUrl(playId, fileIds)
                 val map = HashMap<String?, Any?>()
                 // The URL is wrapped as {"url": ...} and returned as a JSON string rather than a

@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import channel.MessengerHolder;
-import channel.MethodChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest;
-import com.google.android.gms.internal.pal.b1_2;
 
 import io.flutter.plugin.platform.PlatformView;
 
@@ -35,14 +34,14 @@ public final class PagNativeView implements PlatformView {
     public final MethodChannel heightChannel;
     public final FrameLayout container;
 
-    public PagNativeView(Activity activity, int viewId, MessengerHolder messenger) {
+    public PagNativeView(Activity activity, int viewId, BinaryMessenger messenger) {
         container = new FrameLayout(activity);
         container.setClipChildren(true);
         container.setClipToPadding(true);
         // Starts at zero height and GONE so nothing appears until an ad is bound.
         container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         container.setVisibility(View.GONE);
-        heightChannel = new MethodChannel(messenger, b1_2.j("xyz.dortavo/pag_native_view_height_",  viewId));
+        heightChannel = new MethodChannel(messenger, "xyz.dortavo/pag_native_view_height_" + viewId);
         if (AdBridge.getInstance().isAdMob()) {
             AdMobController controller = AdMobController.getInstance();
             controller.runOnMainThread(new AdMobLoadTask(controller, container, heightChannel, activity));

@@ -3,9 +3,8 @@ package xyz.zenvevik.bridge.flutter;
 import android.app.Activity;
 import android.content.Context;
 
-import channel.MessengerHolder;
-import channel.ViewTypeCodec;
-
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
 
@@ -18,11 +17,11 @@ import java.util.Map;
  * height channel.
  */
 public final class PagNativeViewFactory extends PlatformViewFactory {
-    public final MessengerHolder messenger;
+    public final BinaryMessenger messenger;
     public final Activity activity;
 
-    public PagNativeViewFactory(Activity activity, MessengerHolder messenger) {
-        super(ViewTypeCodec.INSTANCE);
+    public PagNativeViewFactory(Activity activity, BinaryMessenger messenger) {
+        super(StandardMessageCodec.INSTANCE);
         this.activity = activity;
         this.messenger = messenger;
     }

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.List;
 
-import tasks.CompletionListener;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import xyz.zenvevik.feature.ads.AdCallback;
 import xyz.dortavo.api.database.record.RecordsCallback;
@@ -16,7 +16,7 @@ import xyz.dortavo.api.entity.MobileBaseEntity;
  * One listener serving three sources. Each callback forwards its result to Flutter through the
  * plugin.
  */
-public final class PluginCallback implements RecordsCallback, AdCallback, CompletionListener {
+public final class PluginCallback implements RecordsCallback, AdCallback, OnCompleteListener<String> {
 
     public final MobilePlugin plugin;
 
@@ -28,16 +28,16 @@ public final class PluginCallback implements RecordsCallback, AdCallback, Comple
     public final void onAdUnavailable() {
         // Skips posting when Flutter has no listener, since PluginTask type 1 uses the sink
         // unchecked.
-        if (plugin.sink.eventSink != null) {
+        if (plugin.sink.owner != null) {
             new Handler(Looper.getMainLooper()).post(new PluginTask(plugin, 1));
         }
     }
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task<String> task) {
         // A failed token task sends nothing to Flutter.
         if (task.isSuccessful()) {
-            plugin.invokeFlutterMethod("getFirebaseToken", MobileBaseEntity.successResult((String) task.getResult()));
+            plugin.invokeFlutterMethod("getFirebaseToken", MobileBaseEntity.successResult(task.getResult()));
         }
     }
 

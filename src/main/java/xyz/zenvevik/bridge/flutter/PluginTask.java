@@ -1,12 +1,9 @@
 package xyz.zenvevik.bridge.flutter;
 
-import app.receivers.ConcurrentTask;
-
-import channel.EventSink;
+import io.flutter.plugin.common.EventChannel.EventSink;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import tasks.TaskSource;
 
 /**
  * Runnable whose work depends on taskType. 0 starts the Firebase token fetch; any other value
@@ -27,11 +24,7 @@ public final class PluginTask implements Runnable {
             case 0:
                 // Resolve the Firebase token in the background; PluginCallback reports it to Flutter
                 try {
-                    FirebaseMessaging messaging = FirebaseMessaging.c();
-                    TaskSource tokenSource = new TaskSource();
-                    ConcurrentTask tokenTask = new ConcurrentTask(messaging, tokenSource, 26);
-                    messaging.f.execute(tokenTask);
-                    tokenSource.task.addCompletionListener(new PluginCallback(plugin));
+                    FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PluginCallback(plugin));
                 } catch (Exception ignored) {
                 }
                 break;
@@ -39,7 +32,7 @@ public final class PluginTask implements Runnable {
             // null check; PluginCallback checks it before posting.
             case 1:
             default:
-                ((EventSink) plugin.sink.eventSink).success("complete");
+                ((EventSink) plugin.sink.owner).success("complete");
                 break;
         }
     }

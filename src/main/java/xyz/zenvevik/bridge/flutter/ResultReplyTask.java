@@ -1,6 +1,6 @@
 package xyz.zenvevik.bridge.flutter;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 /**
  * Sends a string to a Flutter MethodResult. It is posted to the main looper because replies belong
@@ -8,11 +8,11 @@ import channel.MethodResult;
  */
 public final class ResultReplyTask implements Runnable {
 
-    public final MethodResult callback;
+    public final Result callback;
     public final String result;
     public final int taskType;
 
-    public ResultReplyTask(MethodResult callback, String result, int taskType) {
+    public ResultReplyTask(Result callback, String result, int taskType) {
         this.taskType = taskType;
         this.callback = callback;
         this.result = result;

@@ -3,7 +3,7 @@ package xyz.zenvevik.bridge.flutter;
 import java.util.HashMap;
 import java.util.Map;
 
-import account.AccountManager;
+import app.sdk.IptvSdk;
 
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
@@ -39,7 +39,7 @@ public final class StatsReportTask implements Runnable {
                 buffer_time.put("current_time", livePlayerPlugin.player.getCurrentPosition());
                 String mRawPlayUrl = livePlayerPlugin.currentUrl;
                 String json_str = JsonUtils.toJson(buffer_time);
-                AccountManager.getInstance().sendRequest(mRawPlayUrl, json_str, "POST");
+                IptvSdk.getInstance().executeRequest(mRawPlayUrl, json_str, "POST");
         }
     }
 

@@ -52,7 +52,7 @@ public final class StuckMonitorTask implements Runnable {
                                 player.startPlayback();
                             } else {//5秒后再检测一次
                                 // Otherwise the same stall check runs again in 5 seconds.
-                                player.mainHandler.postDelayed(player.stuckCheckTask, 5000);
+                                player.mainHandler.postDelayed(player.bufferingRunnable, 5000);
                             }
                         }
                     }
@@ -60,7 +60,7 @@ public final class StuckMonitorTask implements Runnable {
 
                 //保持状态同步
                 if (player.eventSink != null) {
-                    player.eventSink.a(player.bufferState);
+                    player.eventSink.success(player.bufferState);
                 }
                 break;
 

@@ -3,13 +3,11 @@ package xyz.zenvevik.bridge.flutter;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import app.binding.ParentalLockBinding;
-
-import g0.d_2;
+import app.ui.binding.ParentalLockBinding;
 
 import org.drive_hunter.R;
 
-import xyz.zenvevik.legacy.main.settings.ParentalLockActivity;
+import xyz.zenvevik.feature.settings.ParentalLockActivity;
 import xyz.dortavo.utils.AppState;
 
 /**
@@ -50,7 +48,6 @@ public final class VerifyCodeTimer extends CountDownTimer {
                 ((ParentalLockBinding) parentalLockActivity.binding).tvCountDown.setText(parentalLockActivity.getString(R.string.resend));
                 if (AppState.getInstance().enabled) {
                     TextView textView = ((ParentalLockBinding) parentalLockActivity.binding).tvCountDown;
-                    Object obj = d_2.a;
                     textView.setTextColor(parentalLockActivity.getColor(R.color.white));
                 }
                 break;

@@ -30,7 +30,7 @@ public final class HeartbeatTask implements Runnable {
                 break;
             default: {
                 IntervalCallback callback = new IntervalCallback(reporter, 0);
-                NetworkClient.getInstance().request("https://telemetry.example/events/heartbeat/interval", new HashMap<>(), callback, NetworkClient.defaultOptions);
+                NetworkClient.getInstance().get("https://telemetry.example/events/heartbeat/interval", new HashMap<>(), callback, NetworkClient.httpClient);
                 break;
             }
             case 1:

@@ -1,9 +1,5 @@
 package xyz.zenvevik.core.api;
 
-import androidx.emoji2.text.v_2;
-
-import com.google.android.gms.internal.pal.b1_2;
-
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -13,6 +9,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
+import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.NetworkClient;
 
 /**
  * Responsible for collecting playback info and sending events.
@@ -95,7 +93,8 @@ public final class PlaybackReporter {
     public final void reportError(int compositeErrCode, String detailMsg) {
         // Error events carry err_msg and err_code, plus current_time when the player is still
         // reachable.
-        HashMap extra = b1_2.q("err_msg", detailMsg);
+        HashMap extra = new HashMap();
+        extra.put("err_msg", detailMsg);
         extra.put("err_code", compositeErrCode);
         if (playerRef != null) {
             if (playerRef.get() != null) {
@@ -117,8 +116,13 @@ public final class PlaybackReporter {
         if (disabled) {
             return;
         }
-        v_2 task = new v_2(this, extra, eventName, 12);
-        executor.execute(task);
+        executor.execute(() -> {
+            // One event: its name, the title from reportStart and the extra fields, sent as JSON.
+            HashMap event = new HashMap(extra);
+            event.put("event", eventName);
+            event.put("title", title);
+            NetworkClient.reportEvent(JsonUtils.toJson(event), new IntervalCallback(this, 1));
+        });
     }
 
     /**

@@ -25,7 +25,7 @@ import xyz.dortavo.api.media.SubtitlePlayListener;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.PrefsStore;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.dortavo.utils.event.CheckEvent;
 import xyz.dortavo.utils.event.LogoutEvent;
@@ -153,15 +153,15 @@ public final class ResultCallback implements ApiCallback {
                         // isVip is always forced to 0 before the result is stored.
                         checkResult.setIsVip(0);
                         AppState.getInstance().setCheckResult(checkResult);
-                        PrefsStore.getInstance().putString("sp_account", checkResult.getEmail());
+                        PreferenceStore.getInstance().putString("sp_account", checkResult.getEmail());
                         // The literal text "null" counts as a missing unid. Account type 0 is
                         // stored with a unid and 1 without.
                         if (checkResult.getUnid() != null && !checkResult.getUnid().isEmpty()
                                 && !checkResult.getUnid().equals("null")) {
-                            PrefsStore.getInstance().putString("flutter.spUnid", checkResult.getUnid());
-                            PrefsStore.getInstance().putInt(0, "sp_account_type");
+                            PreferenceStore.getInstance().putString("flutter.spUnid", checkResult.getUnid());
+                            PreferenceStore.getInstance().putInt(0, "sp_account_type");
                         } else {
-                            PrefsStore.getInstance().putInt(1, "sp_account_type");
+                            PreferenceStore.getInstance().putInt(1, "sp_account_type");
                         }
                         // the SDK account singleton is obtained before the app info is pushed
                         SdkAccount.getInstance();
@@ -174,13 +174,13 @@ public final class ResultCallback implements ApiCallback {
                 } else if (baseEntity.getCode() == 401) {
                     // CheckEvent(null) is posted before LogoutEvent, so listeners see the cleared
                     // result first.
-                    PrefsStore.getInstance().remove("flutter.spUnid");
+                    PreferenceStore.getInstance().remove("flutter.spUnid");
                     AppState.getInstance().setCheckResult(null);
-                    PrefsStore.getInstance().remove("sp_is_login_new");
-                    PrefsStore.getInstance().remove("sp_account");
-                    PrefsStore.getInstance().remove("sp_token");
-                    PrefsStore.getInstance().remove("flutter.selectRoles");
-                    PrefsStore.getInstance().remove("flutter.role_entity");
+                    PreferenceStore.getInstance().remove("sp_is_login_new");
+                    PreferenceStore.getInstance().remove("sp_account");
+                    PreferenceStore.getInstance().remove("sp_token");
+                    PreferenceStore.getInstance().remove("flutter.selectRoles");
+                    PreferenceStore.getInstance().remove("flutter.role_entity");
                     EventDispatcher.getInstance().post(new CheckEvent(null));
                     EventDispatcher.getInstance().post(new LogoutEvent(false));
                 } else {

@@ -20,6 +20,7 @@ import tv.danmaku.ijk.media.player.ui.subtitleconverter.SubtitleView;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.LanguageManager;
 
 /**
@@ -46,8 +47,8 @@ public final class SubtitleLoadTask implements Runnable {
                 }
                 break;
             case 0: {
-                String language = ConfigHolder.getInstance().getString("flutter.spSubtitleLanguage", null);
-                String appLanguage = LanguageManager.getInstance().normalize(AppState.getInstance().getLanguage());
+                String language = PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null);
+                String appLanguage = LanguageManager.getInstance().normalize(AppState.getInstance().getLanguageTag());
                 String systemLanguage = LanguageManager.getInstance().normalize(Locale.getDefault().getLanguage());
                 ArrayList entities = owner.entities;
                 if (language == null) {

@@ -68,6 +68,7 @@ import xyz.dortavo.api.media.SubtitlePlayListener;
 import xyz.dortavo.api.media.SubtitleRequestManager;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.LanguageManager;
 import xyz.dortavo.utils.NetworkClient;
@@ -639,7 +640,7 @@ public final class SubtitleManager {
         }
         this.textViewRef.get().setText("");
         this.textViewRef.get().setVisibility(0);
-        String lang = ConfigHolder.getInstance().getStringPref("flutter.spSubtitleLanguage", null);
+        String lang = PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null);
         // A null preference also shows the loading text. Only a saved "Off" leaves the view blank.
         if (lang == null || !lang.equals("Off")) {
             textView.setText(this.loadingText);

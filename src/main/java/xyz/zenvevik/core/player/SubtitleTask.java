@@ -54,7 +54,7 @@ public final class SubtitleTask implements Runnable {
                 // A saved preference wins; with none, the app language is used as the starting
                 // choice.
                 String savedLanguage = PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null);
-                String appLanguage = CategoryRequestTask.getInstance().toLanguageName(AppState.getInstance().getLanguage2());
+                String appLanguage = CategoryRequestTask.getInstance().toLanguageName(AppState.getInstance().getLanguageTag());
                 String systemLanguage = CategoryRequestTask.getInstance().toLanguageName(Locale.getDefault().getLanguage());
                 ArrayList<SubtitlePlayEntity> list = subtitleManager2.entries;
                 String str;

@@ -10,6 +10,7 @@ import streams.ItemStream;
 import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 /**
  * Holds the available sources and the selected index. The user's chosen quality is stored under
  * the "sp_vod_bitrate" preference.
@@ -111,7 +112,7 @@ public final class VideoSourceSelector {
         ContentVideoSource selected = sources.get(index);
         String quality = selected.getSourceQuality();
         // A missing quality is stored as "", which later reads as no saved preference.
-        ConfigHolder.getInstance().putStringPref(
+        PreferenceStore.getInstance().putString(
                 "sp_vod_bitrate",
                 (quality != null && !quality.isEmpty()) ? quality : ""
         );

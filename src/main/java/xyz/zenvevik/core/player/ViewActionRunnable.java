@@ -213,7 +213,7 @@ public final class ViewActionRunnable implements Runnable {
             case FINISH_CLEAR_CACHE: {
                 EpgManager manager = (EpgManager) target;
                 try {
-                    androidx.room.util.b_2.b((RoomDatabase) ((EpgDaoImpl) manager.database.epgDao()).database, false, true, new w0_2(6));
+                    androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((EpgDaoImpl) manager.database.epgDao()).database, false, true, new w0_2(6));
                 } catch (Exception e) {
                     okio.a_2.j(e, new StringBuilder("clearEpgCache error: "));
                 }

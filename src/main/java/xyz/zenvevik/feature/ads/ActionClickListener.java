@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ((BindingDialogBuilder.DialogClick) first)
                         .onClick(
-                                (u3.a_2) second,
+                                (androidx.viewbinding.ViewBinding) second,
                                 (e.m_2) third,
                                 view);
                 break;

@@ -47,7 +47,7 @@ public final class AdMobConfigCallback implements ResultCallback {
                                 controller.adConfig = configEntity;
                                 // The fetch time is set only when a config was actually stored.
                                 controller.configFetchTime = System.currentTimeMillis();
-                                PreferenceStore.getInstance().saveObject(controller.adConfig, "sp_admob_config");
+                                PreferenceStore.getInstance().putObject(controller.adConfig, "sp_admob_config");
                             }
                         }
                     }

@@ -37,6 +37,7 @@ import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.zenvevik.core.player.ViewActionRunnable;
 
 import bridge.VideoController;
@@ -518,7 +519,7 @@ public final class AdMobController {
      */
     public final void loadConfig() {
         if (config == null) {
-            config = ConfigHolder.getInstance().getObjectPref(AdMobConfigEntity.class, "sp_admob_config");
+            config = PreferenceStore.getInstance().getObject(AdMobConfigEntity.class, "sp_admob_config");
             if (config != null) {
                 configTime = System.currentTimeMillis();
             }

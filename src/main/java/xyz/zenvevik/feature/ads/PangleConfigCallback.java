@@ -56,7 +56,7 @@ public final class PangleConfigCallback implements ResultCallback {
         // here.
         if (this.manager.config != null) {
             this.manager.lastInitTime = System.currentTimeMillis();
-            PreferenceStore.getInstance().saveObject(this.manager.config, "sp_pangle_config");
+            PreferenceStore.getInstance().putObject(this.manager.config, "sp_pangle_config");
             pAGConfigBuildPangleConfig = this.manager.buildPangleConfig();
             if (pAGConfigBuildPangleConfig == null) {
                 return;

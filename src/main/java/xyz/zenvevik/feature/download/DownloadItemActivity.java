@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import app.ui.binding.DownloadItemBinding;
 
-import j5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class DownloadItemActivity extends BaseActivity {
     public final ArrayList<DownloadFile> downloadList = new ArrayList<>();
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return DownloadItemBinding.inflate(getLayoutInflater(), null, false);
     }
 

@@ -1,6 +1,6 @@
 package xyz.zenvevik.feature.home;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.view.list.BaseRecycleViewAdapter;
 
@@ -8,7 +8,7 @@ import xyz.dortavo.view.list.BaseRecycleViewAdapter;
  * Holder for plain text category rows.
  */
 public final class CategoryViewHolder extends BaseRecycleViewAdapter.BaseViewHolder {
-    public CategoryViewHolder(LayoutBinding viewBinding) {
+    public CategoryViewHolder(ViewBinding viewBinding) {
         super(viewBinding);
     }
 }

@@ -44,7 +44,7 @@ import mylist.MyListFragment;
 import help.HelpFragment;
 import history.HistoryFragment;
 import download.ChannelFragment;
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import contracts.ResultContract;
 import compare.CompareUtils;
 import bus.EventDispatcher;
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
     }
 
     @Override
-    public final LayoutBinding getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return MainBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -213,8 +213,8 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
     public final void initView() {
         AppUtils.logAnalyticsEvent(new HashMap<>(), "open_app");
         ((MainBinding) binding).logo.setImageResource(R.mipmap.main_logo_close);
-        boolean checkApp = NativeSecurity.a(this, getPackageName(), new String[0]);
-        boolean checkAppSignature = AppUtils.hasValidSignature(this);
+        boolean checkApp = NativeSecurity.verify(this, getPackageName(), new String[0]);
+        boolean checkAppSignature = AppUtils.isSignatureValid(this);
         if (!checkApp || !checkAppSignature) {
             System.exit(0);
             return;
@@ -249,7 +249,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
             // result. Without install permission, a forced update closes the app, while an
             // optional one is simply skipped.
             if (Build.VERSION.SDK_INT >= 26) {
-                InstallEntity installEntity = (InstallEntity) PreferenceStore.getInstance().getObject_(InstallEntity.class, "sp_install_entity");
+                InstallEntity installEntity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
                 if (installEntity != null) {
                     if (getPackageManager().canRequestPackageInstalls()) {
                         AppUtils.installApk(this, installEntity.getInstallPath());
@@ -261,7 +261,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
         } else if (requestCode == 65794) {
             // Returning from request 65794 closes the app only when the stored update is marked as
             // forced.
-            InstallEntity installEntity = (InstallEntity) PreferenceStore.getInstance().getObject_(InstallEntity.class, "sp_install_entity");
+            InstallEntity installEntity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
             if (installEntity != null && installEntity.isForceUpdate()) {
                 AppState.exitApp(this);
             }
@@ -415,8 +415,8 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        boolean checkApp = NativeSecurity.a(this, getPackageName(), new String[0]);
-        boolean checkAppSignature = AppUtils.hasValidSignature(this);
+        boolean checkApp = NativeSecurity.verify(this, getPackageName(), new String[0]);
+        boolean checkAppSignature = AppUtils.isSignatureValid(this);
         if (!checkApp || !checkAppSignature) {
             System.exit(0);
             return;

@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
     }
 
     @Override
-    public final j5.a_2 getViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding getViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return HomeCollectionBinding.inflate(layoutInflater, viewGroup, false);
     }
 

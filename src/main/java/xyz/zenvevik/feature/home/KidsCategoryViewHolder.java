@@ -1,6 +1,6 @@
 package xyz.zenvevik.feature.home;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.view.list.BaseRecycleViewAdapter;
 
@@ -8,7 +8,7 @@ import xyz.dortavo.view.list.BaseRecycleViewAdapter;
  * Holder for the kids category, which is shown as an image.
  */
 public final class KidsCategoryViewHolder extends BaseRecycleViewAdapter.BaseViewHolder {
-    public KidsCategoryViewHolder(LayoutBinding viewBinding) {
+    public KidsCategoryViewHolder(ViewBinding viewBinding) {
         super(viewBinding);
     }
 }

@@ -7,7 +7,7 @@ import contract.ResultContract;
 import help.HelpFragment;
 import app.iptv.ui.IptvListFragment;
 import kids.KidsFragment;
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.sports.SportsFragment;
 
 import android.content.Context;
@@ -71,7 +71,7 @@ public class MainTvActivity extends BaseActivity implements View.OnKeyListener, 
     }
 
     @Override
-    public final LayoutBinding getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return ActivityMainTvBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -393,7 +393,7 @@ public class MainTvActivity extends BaseActivity implements View.OnKeyListener, 
             ((ActivityMainTvBinding) binding).bgGradient.setVisibility(View.GONE);
             // Arabic layouts use a separate menu animation path, which mirrors the right-to-left
             // placement.
-            if (AppState.getInstance().getLanguage2().equals("ar")) {
+            if (AppState.getInstance().getLanguageTag().equals("ar")) {
                 AppUtils.postClearAnimation(((ActivityMainTvBinding) binding).layoutMenu);
             } else {
                 AppUtils.clearViewAnimation(((ActivityMainTvBinding) binding).layoutMenu);
@@ -465,7 +465,7 @@ public class MainTvActivity extends BaseActivity implements View.OnKeyListener, 
         // Focus landing on any menu icon opens the menu bar when it is closed.
         if (hasFocus && ((ActivityMainTvBinding) binding).bgGradient.getVisibility() == View.GONE) {
             ((ActivityMainTvBinding) binding).bgGradient.setVisibility(View.VISIBLE);
-            if (AppState.getInstance().getLanguage2().equals("ar")) {
+            if (AppState.getInstance().getLanguageTag().equals("ar")) {
                 AppUtils.postHiddenRunnable(((ActivityMainTvBinding) binding).layoutMenu, null);
             } else {
                 AppUtils.postRunnable(((ActivityMainTvBinding) binding).layoutMenu, null);

@@ -53,7 +53,7 @@ public final class RoleLoadCallback implements ResultCallback {
                 PreferenceStore.getInstance().putObject(roleEntity, "flutter.role_entity");
                 // Written before it is read back in the next lines, so the tasks below use this
                 // role's id.
-                PreferenceStore.getInstance().put("flutter.selectRoles", roleEntity.getId());
+                PreferenceStore.getInstance().putString("flutter.selectRoles", String.valueOf(roleEntity.getId()));
                 DatabaseHolder database = DatabaseHolder.getInstance();
                 String selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 LiveActionTask task = new LiveActionTask(6, database, selectRoles);

@@ -248,7 +248,7 @@ public class IptvSelectChannelActivity extends BaseActivity implements NonConten
         super.onAttachedToWindow();
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // For Arabic, the window is anchored at the bottom start instead of the bottom end.
-        if (AppState.getInstance().getLanguage2().contains("ar")) {
+        if (AppState.getInstance().getLanguageTag().contains("ar")) {
             params.gravity = Gravity.BOTTOM | Gravity.START;
         } else {
             params.gravity = Gravity.BOTTOM | Gravity.END;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.view.Window;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.log.BitrateToggleListener;
 import app.log.LogNavListener;

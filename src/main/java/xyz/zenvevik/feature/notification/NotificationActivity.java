@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import org.drive_hunter.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.notification.NotificationFragment;
 

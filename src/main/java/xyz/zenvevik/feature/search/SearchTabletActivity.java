@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 
@@ -51,7 +51,7 @@ import app.profile.EditorActionHandler;
 
 import app.ui.binding.FragmentSearchTabletBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public class SearchTabletActivity extends BaseActivity {
     public final ArrayList tagVideoList = new ArrayList();
@@ -228,11 +228,11 @@ public class SearchTabletActivity extends BaseActivity {
         UiUtils.showProgressDialog(this);
         ((FragmentSearchTabletBinding) binding).emptyView.setVisibility(View.GONE);
         ((SearchResultViewModel) viewModel).search(text);
-        v_2 liveSearch = ((SearchResultViewModel) viewModel).liveSearch;
+        LiveData liveSearch = ((SearchResultViewModel) viewModel).liveSearch;
         if (liveSearch != null) {
             // Observers left by an earlier search are removed before a new result observer is
             // attached for this request.
-            liveSearch.j(this);
+            liveSearch.removeObservers(this);
         }
         ((SearchResultViewModel) viewModel).liveSearchResult.e(this, new ResultObserver(this, requestId, text, 1));
     }

@@ -31,6 +31,7 @@ import xyz.dortavo.api.entity.TagVideoEntity
 import xyz.dortavo.api.entity.VideoEntity
 import xyz.dortavo.api.viewmodel.SearchResultViewModel
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.event.DislikeEvent
 import xyz.dortavo.view.FlexItemDecoration
 import xyz.dortavo.view.GridSpacingItemDecoration
@@ -118,7 +119,7 @@ class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBin
         binding.rvSearchResultTitle.adapter = selectableAdapter
 
         val cachedKeywords =
-            ConfigHolder.getInstance().getListPref(String::class.java, "sp_search_history")
+            PreferenceStore.getInstance().getList(String::class.java, "sp_search_history")
         if (cachedKeywords.isEmpty()) {
             binding.searchHistoryTitle.visibility = View.GONE
             binding.rvSearchHistory.visibility = View.GONE
@@ -246,7 +247,7 @@ class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBin
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(dislikeEvent: DislikeEvent) {
-        val dislikeList = ConfigHolder.getInstance().getListPref(
+        val dislikeList = PreferenceStore.getInstance().getList(
             Int::class.javaObjectType, "sp_dislike_list"
         )
         if (dislikeList.isEmpty()) {

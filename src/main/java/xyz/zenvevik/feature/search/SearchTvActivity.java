@@ -35,7 +35,7 @@ import app.search.TvItemListener;
 import app.search.TvKeyListener;
 import app.search.TvTagListener;
 import app.ui.binding.FragmentSearchBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.zenvevik.mobile.home.ClickHandler;
 import xyz.dortavo.api.entity.TagVideoEntity;

@@ -32,6 +32,7 @@ import xyz.dortavo.api.entity.TagVideoEntity
 import xyz.dortavo.api.entity.VideoEntity
 import xyz.dortavo.api.viewmodel.SearchResultViewModel
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.event.DislikeEvent
 import xyz.dortavo.view.FlexItemDecoration
 import xyz.dortavo.view.GridSpacingItemDecoration
@@ -132,7 +133,7 @@ class SearchTvActivity : BaseActivity<SearchResultViewModel, SearchBinding>(), O
         binding.rvSearchResultTitle.adapter = selectableAdapter
 
         val cachedKeywords =
-            ConfigHolder.getInstance().getListPref(String::class.java, "sp_search_history")
+            PreferenceStore.getInstance().getList(String::class.java, "sp_search_history")
         // With no history the result titles and video grid are shown in its place; with history
         // those two are hidden and the history block is shown instead.
         if (cachedKeywords.isEmpty()) {
@@ -318,7 +319,7 @@ class SearchTvActivity : BaseActivity<SearchResultViewModel, SearchBinding>(), O
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(dislikeEvent: DislikeEvent) {
-        val dislikeList = ConfigHolder.getInstance().getListPref(
+        val dislikeList = PreferenceStore.getInstance().getList(
             Int::class.javaObjectType, "sp_dislike_list"
         )
         if (dislikeList.isEmpty()) {

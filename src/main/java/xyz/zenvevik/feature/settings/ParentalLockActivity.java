@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import org.drive_hunter.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.settings.handlers.ParentalLockClickListener;
 import app.settings.handlers.ParentalLockInputListener;

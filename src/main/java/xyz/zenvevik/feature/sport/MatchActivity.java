@@ -11,7 +11,7 @@ import app.ui.binding.MatchActivityBinding;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;

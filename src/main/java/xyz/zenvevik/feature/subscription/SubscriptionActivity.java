@@ -84,7 +84,7 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     @Override
-    public final u3.a_2 getViewBinding() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         return SubscriptionBinding.inflate(getLayoutInflater(), null, false);
     }
 

@@ -26,7 +26,7 @@ import device.DeviceChecker
 import dialogs.DialogUtils
 import events.EventHub
 import images.FileUtils
-import layouts.DashboardBinding
+import app.ui.binding.DashboardBinding
 import listeners.DashboardItemListener
 import listeners.DashboardKeyListener
 import listeners.LiveBannerObserver
@@ -36,7 +36,7 @@ import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import settings.SizeFormatter
-import viewbase.ActivityBinding
+import androidx.viewbinding.ViewBinding
 import xyz.zenvevik.feature.live.tv.LiveActivity
 import xyz.zenvevik.feature.vod.mobile.EpisodeChunkMapper
 import xyz.zenvevik.legacy.main.HomeViewModel
@@ -46,7 +46,7 @@ import xyz.dortavo.api.internal.remote.RemoteApi
 import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppUtils
 import xyz.dortavo.utils.NativeSecurity
-import xyz.dortavo.utils.PrefsStore
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.SessionManager
 import xyz.dortavo.utils.entity.InstallEntity
 import xyz.dortavo.utils.event.CheckEvent
@@ -166,7 +166,7 @@ class DashboardActivity : BaseActivity() {
     var isAnimating = false
     val autoSlideRunnable = i0_2(this, 14)
 
-    override fun getViewBinding(): ActivityBinding {
+    override fun getViewBinding(): ViewBinding {
         return DashboardBinding.inflate(layoutInflater, null, false)
     }
 
@@ -206,7 +206,7 @@ class DashboardActivity : BaseActivity() {
         kotlin.jvm.internal.e_2.s("open_app", HashMap<String, Any?>())
         // Both checks must pass before any UI is built. On failure the process exits and the rest
         // of setup is skipped.
-        val isNativeVerify = NativeSecurity.a(this, packageName, *arrayOf<String>())
+        val isNativeVerify = NativeSecurity.verify(this, packageName, arrayOf<String>())
         val hasFeature = DeviceChecker.isSupported(this)
         // Terminate the process when either integrity check fails
         if (!isNativeVerify || !hasFeature) {
@@ -224,7 +224,7 @@ class DashboardActivity : BaseActivity() {
         dashboardAdapter = DashboardAdapter(dashboardItems, this)
         (binding as DashboardBinding).dashboardList.setAdapter(dashboardAdapter)
         (binding as DashboardBinding).dashboardList.post(DashboardTask(this, 0))
-        (binding as DashboardBinding).notificationDot.visibility = if (PrefsStore.getInstance().getBoolean("sp_notification_unread", false)) View.VISIBLE else View.GONE
+        (binding as DashboardBinding).notificationDot.visibility = if (PreferenceStore.getInstance().getBoolean("sp_notification_unread", false)) View.VISIBLE else View.GONE
     }
 
     /**
@@ -314,7 +314,7 @@ class DashboardActivity : BaseActivity() {
         } else if (requestCode == 65793) {
             // Back from the install-permission screen: install if now allowed
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val install = PrefsStore.getInstance().getObject(InstallEntity::class.java, "sp_install_entity") as InstallEntity?
+                val install = PreferenceStore.getInstance().getObject(InstallEntity::class.java, "sp_install_entity") as InstallEntity?
                 if (install != null) {
                     if (packageManager.canRequestPackageInstalls()) {
                         ApkInstaller.install(this, install.getInstallPath())
@@ -325,7 +325,7 @@ class DashboardActivity : BaseActivity() {
             }
         } else if (requestCode == 65794) {
             // On 65794 the result code is ignored; only a forced update acts.
-            val install = PrefsStore.getInstance().getObject(InstallEntity::class.java, "sp_install_entity") as InstallEntity?
+            val install = PreferenceStore.getInstance().getObject(InstallEntity::class.java, "sp_install_entity") as InstallEntity?
             if (install != null && install.isForceUpdate) {
                 AppUtils.forceUpdate(this)
             }
@@ -404,14 +404,14 @@ class DashboardActivity : BaseActivity() {
         synchronized(NotificationCache::class.java) {
             NotificationCache.items.clear()
         }
-        PrefsStore.getInstance().remove("sp_notification_read_ids")
+        PreferenceStore.getInstance().remove("sp_notification_read_ids")
         SizeFormatter.resetUnread(false)
         (viewModel as HomeViewModel).setUserInfo(this, (binding as DashboardBinding).userAvatar, (binding as DashboardBinding).userName)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: NotificationEvent) {
-        (binding as DashboardBinding).notificationDot.visibility = if (PrefsStore.getInstance().getBoolean("sp_notification_unread", false)) View.VISIBLE else View.GONE
+        (binding as DashboardBinding).notificationDot.visibility = if (PreferenceStore.getInstance().getBoolean("sp_notification_unread", false)) View.VISIBLE else View.GONE
         EventHub.getInstance().post(event)
     }
 
@@ -433,7 +433,7 @@ class DashboardActivity : BaseActivity() {
         // Drop banner videos the user has disliked
         val dislikedVideos = ArrayList<VideoEntity>()
         // Ids are read as boxed Integers so contains can match getVideoId().
-        val dislikeList = PrefsStore.getInstance().getList(Int::class.javaObjectType, "sp_dislike_list")
+        val dislikeList = PreferenceStore.getInstance().getList(Int::class.javaObjectType, "sp_dislike_list")
         for (video in bannerVideos) {
             if (dislikeList.contains(video.getVideoId())) dislikedVideos.add(video)
         }

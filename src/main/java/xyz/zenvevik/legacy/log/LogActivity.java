@@ -9,12 +9,12 @@ import logs.BitrateToggleListener;
 import logs.DelayedLogTask;
 import logs.LogButtonListener;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.api.state.LogListener;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.LogCollector;
-import xyz.dortavo.utils.PrefsStore;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
 
@@ -26,7 +26,7 @@ public class LogActivity extends BaseActivity {
     public final StringBuilder logBuilder = new StringBuilder();
 
     @Override
-    public final ActivityBinding getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return ActivityLogBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -47,7 +47,7 @@ public class LogActivity extends BaseActivity {
         ((ActivityLogBinding) binding).infoText.setText(AppUtils.getInstance().getInfoText());
         // Reads the key written under the flutter prefix, so the label matches the state the
         // toggle starts from.
-        boolean showBitrate = PrefsStore.getInstance().getBoolean("flutter.spShowBitrate", Boolean.FALSE);
+        boolean showBitrate = PreferenceStore.getInstance().getBoolean("flutter.spShowBitrate", Boolean.FALSE);
         if (showBitrate) {
             ((ActivityLogBinding) binding).bitrateButton.setText("Hide Live Bitrate");
         } else {

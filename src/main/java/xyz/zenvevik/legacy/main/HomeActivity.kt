@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import bus.EventBusHelper
-import databinding.HomeBinding
+import app.ui.binding.HomeBinding
 import download.DownloadFragment
 import favorite.FavoriteFragment
 import help.HelpFragment
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import setting.SettingFragment
 import subscription.SubscriptionFragment
-import viewbinding.ActivityBinding
+import androidx.viewbinding.ViewBinding
 import work.DownloadWorker
 import xyz.zenvevik.feature.auth.login.LoginActivity
 import xyz.zenvevik.feature.search.SearchTabletActivity
@@ -49,7 +49,7 @@ import xyz.dortavo.api.internal.remote.RemoteManager
 import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppUtils
 import xyz.dortavo.utils.NativeSecurity
-import xyz.dortavo.utils.PrefsStore
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.entity.InstallEntity
 import xyz.dortavo.utils.event.CheckEvent
 import xyz.dortavo.utils.event.LogoutEvent
@@ -137,7 +137,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
         if (isFinishing || isDestroyed) return
         // Both checks run on every switch, not just at start-up. If either one fails, the process
         // ends at once with no callback or cleanup.
-        val verified = NativeSecurity.a(this, packageName, emptyArray())
+        val verified = NativeSecurity.verify(this, packageName, emptyArray())
         val licensed = LicenseChecker.isValid(this)
         if (!verified || !licensed) {
             exitProcess(0)
@@ -489,7 +489,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
      * A null parent with attachToRoot false inflates a detached view tree for the base activity to
      * set as content.
      */
-    override fun getViewBinding(): ActivityBinding? {
+    override fun getViewBinding(): ViewBinding? {
         return HomeBinding.inflate(layoutInflater, null, false)
     }
 
@@ -498,7 +498,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
         (binding as HomeBinding).ivLogo.setImageResource(R.mipmap.main_logo_close)
         // This is the same pair of checks as in switchFragment. Failing either one ends the
         // process before the login launcher is registered.
-        val verified = NativeSecurity.a(this, packageName, emptyArray())
+        val verified = NativeSecurity.verify(this, packageName, emptyArray())
         val licensed = LicenseChecker.isValid(this)
         if (!verified || !licensed) {
             exitProcess(0)
@@ -507,7 +507,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
         // initView the place to do it, not a click handler.
         loginLauncher = registerForActivityResult(b.c_2(), com.google.gson.internal.a_2(this, 25))
         (viewModel as HomeViewModel).setUserInfo(this, (binding as HomeBinding).tvUser, (binding as HomeBinding).ivUser)
-        (binding as HomeBinding).ivNotificationDot.visibility = if (PrefsStore.getInstance()
+        (binding as HomeBinding).ivNotificationDot.visibility = if (PreferenceStore.getInstance()
                 .getBoolean("sp_notification_unread", false)
         ) View.VISIBLE
         else View.GONE
@@ -539,7 +539,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
             (binding as HomeBinding).menuLayout.isEnabled = true
         }, 2000)
         // The preference write runs off the main thread and is not awaited.
-        Thread { PrefsStore.getInstance().putBoolean("sp_setting_remote", false) }.start()
+        Thread { PreferenceStore.getInstance().putBoolean("sp_setting_remote", false) }.start()
     }
 
     override fun initListener() {
@@ -708,7 +708,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The pending install details are read from preferences. If none are stored,
                 // nothing happens.
-                val info = PrefsStore.getInstance().getObject(
+                val info = PreferenceStore.getInstance().getObject(
                     InstallEntity::class.java,
                     "sp_install_entity"
                 ) as InstallEntity?
@@ -722,7 +722,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
                 }
             }
         } else if (requestCode == 65794) {
-            val info = PrefsStore.getInstance().getObject(
+            val info = PreferenceStore.getInstance().getObject(
                 InstallEntity::class.java,
                 "sp_install_entity"
             ) as InstallEntity?
@@ -745,7 +745,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(bean: NotificationEvent?) {
-        (binding as HomeBinding).ivNotificationDot.visibility = if (PrefsStore.getInstance()
+        (binding as HomeBinding).ivNotificationDot.visibility = if (PreferenceStore.getInstance()
                 .getBoolean("sp_notification_unread", false)
         ) View.VISIBLE
         else View.GONE
@@ -766,7 +766,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
         synchronized(NotificationCache::class.java) {
             NotificationCache.items.clear()
         }
-        PrefsStore.getInstance()
+        PreferenceStore.getInstance()
             .remove("sp_notification_read_ids")
         UserManager.setLoggedIn(false)
         (binding as HomeBinding).tvUser.text = getString(R.string.login)

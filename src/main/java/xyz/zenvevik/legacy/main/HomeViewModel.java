@@ -30,7 +30,7 @@ import xyz.dortavo.api.internal.remote.RemoteApi;
 import xyz.dortavo.api.internal.remote.WatchersRequestCallback;
 import xyz.dortavo.api.state.VideoCollectionCache;
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.PrefsStore;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.base.BaseViewModel;
 
 /**
@@ -117,13 +117,13 @@ public class HomeViewModel extends BaseViewModel {
 
     public void setUserInfo(Activity activity, TextView textView, ImageView ringImageView) {
         if (AppUtils.isLoggedIn()) {
-            String mainName = PrefsStore.getInstance().getString("flutter.spUnid", "");
+            String mainName = PreferenceStore.getInstance().getString("flutter.spUnid", "");
             // The literal string "null" is treated as empty because the stored value can hold it.
             if (mainName.isEmpty() || mainName.equals("null")) {
                 mainName = "";
             }
             textView.setText(mainName);
-            String roleJson = PrefsStore.getInstance().getString("flutter.selectRoles", "");
+            String roleJson = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
             // With no saved role selection, the watchers list is fetched and the callback sets the
             // avatar.
             if (roleJson.isEmpty()) {
@@ -133,7 +133,7 @@ public class HomeViewModel extends BaseViewModel {
                 RemoteApi.request("user/watchers", api.getHeaders(), map,
                         new WatchersRequestCallback(api, callback, "user/watchers", map, 8));
             } else {
-                RoleEntity roleEntity = (RoleEntity) PrefsStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
+                RoleEntity roleEntity = (RoleEntity) PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
                 if (roleEntity != null) {
                     ringImageView.setImageResource(xyz.dortavo.utils.AvatarUtils.getAvatarRes(roleEntity.getAvatarId()));
                 } else {

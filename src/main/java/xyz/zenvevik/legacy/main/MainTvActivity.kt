@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 
 import adult.AdultFragment
 
-import databinding.ActivityMainTvBinding
+import app.ui.binding.ActivityMainTvBinding
 
 import help.HelpFragment
 
@@ -288,7 +288,7 @@ class MainTvActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener,
     // =========================
     // Activity Lifecycle
     // =========================
-    override fun getViewBinding(): u3.a_2 {
+    override fun getViewBinding(): androidx.viewbinding.ViewBinding {
         return ActivityMainTvBinding.inflate(layoutInflater, null, false)
     }
 

@@ -20,6 +20,7 @@ import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 
 /**
@@ -59,17 +60,17 @@ public final class RoleFetchCallback implements ResultCallback {
         }
         // Only the first role is used. Any others are ignored.
         RoleEntity role = roleList.get(0);
-        ConfigHolder.getInstance().putObjectPref(role, "flutter.role_entity");
+        PreferenceStore.getInstance().putObject(role, "flutter.role_entity");
         // Written before the next lines read it back, so those reads see this role's id.
-        ConfigHolder.getInstance().putStringPref("flutter.selectRoles", role.getId());
+        PreferenceStore.getInstance().putString("flutter.selectRoles", role.getId());
         RecordRepository recordRepository = RecordRepository.getInstance();
-        recordRepository.executor.execute(new ActionRunnable(recordRepository, ConfigHolder.getInstance().getStringPref("flutter.selectRoles", ""), 19));
+        recordRepository.executor.execute(new ActionRunnable(recordRepository, PreferenceStore.getInstance().getString("flutter.selectRoles", ""), 19));
         // The outer check avoids taking the lock. The check under the class lock lets two callers
         // that both pass it queue the task only once. Nothing is queued while instance is null.
         if (!DbExecutors.initialized && DbExecutors.instance != null) {
             synchronized (DbExecutors.class) {
                 if (!DbExecutors.initialized) {
-                    DbExecutors.executor.execute(new DispatchRunnable(ConfigHolder.getInstance().getStringPref("flutter.selectRoles", ""), 19));
+                    DbExecutors.executor.execute(new DispatchRunnable(PreferenceStore.getInstance().getString("flutter.selectRoles", ""), 19));
                     DbExecutors.initialized = true;
                 }
             }

@@ -65,7 +65,7 @@ public final class LoginObserver implements Observer {
                 }
                 if (ordinal != 3) {
                     if (ordinal == 4) {
-                        LiveSettings.showToast(activity, activity.getString(R.string.nf_change_pwd_success));
+                        LiveSettings.showToastOnMain(activity, activity.getString(R.string.nf_change_pwd_success));
                         ((LoginActivityBinding) activity.binding).emailInput.setText("");
                         ((LoginActivityBinding) activity.binding).passwordInput.setText("");
                         activity.setMode(MobileLoginActivity.Mode.LOGIN);

@@ -58,14 +58,14 @@ public class MobileLoginActivity extends BaseActivity<LoginActivityBinding> impl
 
     @Override
     public void initView() {
-        LiveSettings.prepareRoot(binding.contentRoot, true);
+        LiveSettings.applyAppBarInsets(binding.contentRoot, true);
         g_2.s(binding.background, "bg_login.webp");
 
         // Version text is a fixed string appended to the localized label.
         binding.version.setText(getString(R.string.nf_version) + " 3.0.5");
         // Takes the first two characters of the language, which throws if the language string is
         // shorter than two.
-        binding.languageLabel.setText(AppState.getInstance().getLanguage2().substring(0, 2).toUpperCase(Locale.ROOT));
+        binding.languageLabel.setText(AppState.getInstance().getLanguageTag().substring(0, 2).toUpperCase(Locale.ROOT));
         // Suggestions drop down after the first typed character.
         binding.email.setThreshold(1);
         binding.email.setDropDownBackgroundDrawable(getDrawable(R.drawable.nf_popup_bg));
@@ -187,10 +187,10 @@ public class MobileLoginActivity extends BaseActivity<LoginActivityBinding> impl
         binding.confirm.setText(this.mode == Mode.REGISTER_CODE ? R.string.nf_done : R.string.nf_reset);
         binding.email.setHint(this.mode == Mode.LOGIN ? R.string.nf_email_hint : R.string.nf_email);
         binding.password.setHint(this.mode == Mode.LOGIN ? R.string.nf_password_hint : R.string.nf_password);
-        LiveSettings.refreshView(binding.form);
-        LiveSettings.refreshView(binding.quickGroup);
-        LiveSettings.refreshView(binding.verification);
-        LiveSettings.refreshView(binding.title);
+        LiveSettings.applyTextSpacingRecursive(binding.form);
+        LiveSettings.applyTextSpacingRecursive(binding.quickGroup);
+        LiveSettings.applyTextSpacingRecursive(binding.verification);
+        LiveSettings.applyTextSpacingRecursive(binding.title);
         binding.scroll.scrollTo(0, 0);
         setErrorMessage("");
         updateButtonStates();

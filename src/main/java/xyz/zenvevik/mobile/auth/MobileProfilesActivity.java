@@ -85,7 +85,7 @@ public class MobileProfilesActivity extends BaseActivity {
     public RoleEntity selectedRole;
 
     @Override
-    public final j5.a_2 getViewBinding() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         return ActivityMobileRoleBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -96,7 +96,7 @@ public class MobileProfilesActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        LiveSettings.applyInsets(((ActivityMobileRoleBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(((ActivityMobileRoleBinding) binding).root, true);
         ((ActivityMobileRoleBinding) binding).btnEdit.getLayoutParams().width = LiveSettings.dpToPx(this, 64);
 
         // When the intent asks to hide Back, showRoleList re-applies this flag so the button stays

@@ -37,13 +37,13 @@ public class MobileQrScanActivity extends BaseActivity {
     public boolean isScannerActive;
 
     @Override
-    public final j5.a_2 getViewBinding() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         return MobileQrBinding.inflate(getLayoutInflater(), null, false);
     }
 
     @Override
     public final void initView() {
-        LiveSettings.applyInsets(((MobileQrBinding) binding).rootLayout, true);
+        LiveSettings.applyAppBarInsets(((MobileQrBinding) binding).rootLayout, true);
         ((MobileQrBinding) binding).headerBinding.title.setText("");
         ((MobileQrBinding) binding).headerBinding.back.setOnClickListener(h_2.g(new QrScanClickListener(this, 0)));
         ((MobileQrBinding) binding).exitText.setOnClickListener(h_2.g(new QrScanClickListener(this, 1)));

@@ -18,14 +18,14 @@ import xyz.dortavo.view.base.BaseActivity;
  */
 public class MobileTvLoginActivity extends BaseActivity {
     @Override
-    public final j5.a_2 getViewBinding() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         return ActivityMobileTvLoginBinding.inflate(getLayoutInflater(), null, false);
     }
 
 
     @Override
     public final void initView() {
-        LiveSettings.applyInsets(((ActivityMobileTvLoginBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(((ActivityMobileTvLoginBinding) binding).root, true);
         ((ActivityMobileTvLoginBinding) binding).header.title.setText("");
         ((ActivityMobileTvLoginBinding) binding).header.back.setOnClickListener(h_2.g(new TvLoginClickListener(this, 0)));
         ((ActivityMobileTvLoginBinding) binding).cancel.setOnClickListener(h_2.g(new TvLoginClickListener(this, 1)));

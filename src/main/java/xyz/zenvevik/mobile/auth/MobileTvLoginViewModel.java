@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import androidx.compose.runtime.snapshots.m_2;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 import androidx.media3.exoplayer.analytics.b0_2;
 
 import app.listeners.MultiCallback;
@@ -22,11 +22,11 @@ import xyz.dortavo.utils.JsonUtils;
  * Holds the scanned TV sign-in token and posts its confirmation. ready, loading and completed
  * start false; error starts empty.
  */
-public class MobileTvLoginViewModel extends p0_2 {
-    public final w_2 ready = new w_2(Boolean.FALSE);
-    public final w_2 loading = new w_2(Boolean.FALSE);
-    public final w_2 completed = new w_2(Boolean.FALSE);
-    public final w_2 error = new w_2();
+public class MobileTvLoginViewModel extends ViewModel {
+    public final MutableLiveData ready = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData loading = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData completed = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData error = new MutableLiveData();
     private String uuid;
 
     /**
@@ -44,7 +44,7 @@ public class MobileTvLoginViewModel extends p0_2 {
                 // The original Base64 string, not the decoded query, is stored and later sent as
                 // login_uuid.
                 uuid = base64Uri;
-                ready.k(Boolean.TRUE);
+                ready.setValue(Boolean.TRUE);
                 return true;
             }
         } catch (IllegalArgumentException e) {
@@ -55,10 +55,10 @@ public class MobileTvLoginViewModel extends p0_2 {
     public void confirm() {
         // Ignored before accept succeeds and while a request is running, so repeated taps send
         // only one request.
-        if (uuid == null || Boolean.TRUE.equals(loading.d())) {
+        if (uuid == null || Boolean.TRUE.equals(loading.getValue())) {
             return;
         }
-        loading.k(Boolean.TRUE);
+        loading.setValue(Boolean.TRUE);
         RemoteApiHelper api = RemoteApiHelper.getInstance();
         MultiCallback callback = new MultiCallback(this, 2);
         HashMap params = b0_2.n("login_uuid", uuid);

@@ -15,6 +15,6 @@ public final class ActorViewHolder extends RecyclerView.ViewHolder {
     public ActorViewHolder(ItemMobilePreviewActorBinding binding) {
         super(binding.root);
         this.binding = binding;
-        LiveSettings.setupItemView(binding.root);
+        LiveSettings.applyTextSpacingRecursive(binding.root);
     }
 }

@@ -46,8 +46,8 @@ public final class ChannelsUpdateTask implements Runnable {
          }
 
          list.addAll(items);
-         viewModel.channels.k(list);
-         viewModel.loading.k(Boolean.FALSE);
+         viewModel.channels.setValue(list);
+         viewModel.loading.setValue(Boolean.FALSE);
       }
    }
 }

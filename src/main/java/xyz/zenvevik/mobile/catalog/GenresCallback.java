@@ -33,7 +33,7 @@ public final class GenresCallback implements ResultCallback {
          Type type = new MobileCatalogViewModelClosure2x1().getType();
          List list = (List)JsonUtils.gson.fromJson(data, type);
          // A null parse result is replaced with an empty list so observers never receive null.
-         this.viewModel.genres.l(list == null ? new ArrayList<>() : list);
+         this.viewModel.genres.postValue(list == null ? new ArrayList<>() : list);
       }
    }
 }

@@ -15,7 +15,7 @@ import org.drive_hunter.R;
 
 import popup.PopupDialog;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.zenvevik.mobile.home.ChannelAdapter;
 import xyz.dortavo.api.entity.VideoCollectionEntity;
@@ -65,7 +65,7 @@ public class MobileCatalogActivity extends BaseActivity implements CustomAdapt {
 
     @Override
     public final void initView() {
-        LiveSettings.applyWindowInsets(((ActivityMobileCatalogBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(((ActivityMobileCatalogBinding) binding).root, true);
         ((ActivityMobileCatalogBinding) binding).back.getLayoutParams().width = LiveSettings.dpToPx(this, 56.0f);
         ((ActivityMobileCatalogBinding) binding).back.setPaddingRelative(LiveSettings.dpToPx(this, 17.0f), LiveSettings.dpToPx(this, 13.0f), LiveSettings.dpToPx(this, 9.0f), LiveSettings.dpToPx(this, 13.0f));
         // A missing mode falls back to the library listing.

@@ -47,8 +47,8 @@ public final class MobileDataCallback implements ResultCallback {
             default -> {
                 MobileVideoPreviewViewModel vm = (MobileVideoPreviewViewModel) target;
                 if (!MobileVideoPreviewViewModel.isClosed(vm)) {
-                    vm.loading.l(false);
-                    vm.failed.l(true);
+                    vm.loading.postValue(false);
+                    vm.failed.postValue(true);
                 }
             }
         }
@@ -79,7 +79,7 @@ public final class MobileDataCallback implements ResultCallback {
                             for (VideoEntity vod : (List<VideoEntity>) list) {
                                 // Null entries and videos blocked in PreferenceStore are dropped
                                 // before the page reaches the UI.
-                                if (vod != null && !PreferenceStore.getInstance().isBlocked(vod.getVideoId())) {
+                                if (vod != null && !PreferenceStore.isHidden(vod.getVideoId())) {
                                     arrayList2.add(vod);
                                 }
                             }
@@ -98,8 +98,8 @@ public final class MobileDataCallback implements ResultCallback {
                 // A detail without an id counts as a failure and falls through to onFailure.
                 VideoInfoEntity info = (response2 != null && response2.getData() != null) ? (VideoInfoEntity) JsonUtils.gson.fromJson(response2.getData(), VideoInfoEntity.class) : null;
                 if (info != null && info.getId() != null) {
-                    vm.detail.l(info);
-                    vm.loading.l(false);
+                    vm.detail.postValue(info);
+                    vm.loading.postValue(false);
                     try {
                         // A rejected background task is ignored so the detail still shows and
                         // similar items still load.

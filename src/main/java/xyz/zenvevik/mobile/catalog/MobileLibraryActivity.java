@@ -132,7 +132,7 @@ public class MobileLibraryActivity extends BaseActivity<LibraryBinding> {
 
     @Override
     public final void initView() {
-        LiveSettings.applyStatusBarPadding(binding.root, true);
+        LiveSettings.applyAppBarInsets(binding.root, true);
         View topBackButton = binding.header.getChildAt(1);
         ((ViewGroup.MarginLayoutParams) topBackButton.getLayoutParams())
                 .setMarginStart(LiveSettings.dpToPx(this, 16f));
@@ -414,7 +414,7 @@ public class MobileLibraryActivity extends BaseActivity<LibraryBinding> {
                 resetAndLoad();
             }));
             row.container.addView(item);
-            LiveSettings.applyTouchFeedback(item);
+            LiveSettings.applyTextSpacingRecursive(item);
         }
 
         // Posted to run after layout so the row's scroll position can be adjusted once the child

@@ -45,7 +45,7 @@ public final class MobileVideoPreviewActivity extends BaseActivity implements Cu
             registerForActivityResult(new c.b_2(3), new PreviewResultListener(this));
 
     @Override
-    public final j5.a_2 getViewBinding() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         return MobileVideoPreviewBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -70,7 +70,7 @@ public final class MobileVideoPreviewActivity extends BaseActivity implements Cu
 
     @Override
     public final void initView() {
-        LiveSettings.prepareRootView(((MobileVideoPreviewBinding) binding).rootView);
+        LiveSettings.applyTextSpacingRecursive(((MobileVideoPreviewBinding) binding).rootView);
         // The assignment only touches the insets class so its static state is set up before the
         // listener is installed.
         WeakHashMap insetsViews = e1_2.a;

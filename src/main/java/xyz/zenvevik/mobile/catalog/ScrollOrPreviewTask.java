@@ -54,7 +54,7 @@ public final class ScrollOrPreviewTask implements Runnable {
             MobileVideoPreviewViewModel viewModel = (MobileVideoPreviewViewModel)((MobileDataCallback)target).owner;
             // A cleared view model must not be updated.
             if (!MobileVideoPreviewViewModel.isCleared(viewModel)) {
-               viewModel.saved.l(favorite);
+               viewModel.saved.postValue(favorite);
             }
       }
    }

@@ -62,6 +62,6 @@ public final class SimilarVideosCallback implements ResultCallback {
       }
 
       // at most six similar videos are shown
-      this.viewModel.similar.l(new ArrayList<>(list.subList(0, Math.min(6, list.size()))));
+      this.viewModel.similar.postValue(new ArrayList<>(list.subList(0, Math.min(6, list.size()))));
    }
 }

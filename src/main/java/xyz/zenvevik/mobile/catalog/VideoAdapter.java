@@ -128,7 +128,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
             posterLp.weight = 1.0f;
             binding.poster.setLayoutParams(posterLp);
         }
-        LiveSettings.setupItemView(binding.root);
+        LiveSettings.applyTextSpacingRecursive(binding.root);
         return new VideoViewHolder(binding);
     }
 }

@@ -138,7 +138,7 @@ public final class VideoPreviewObserver implements Observer {
             default:
                 // Failure shows a message and closes the screen; false leaves it open.
                 if ((boolean)obj) {
-                    LiveSettings.showMessage(activity, activity.getString(R.string.no_video_source));
+                    LiveSettings.showToastOnMain(activity, activity.getString(R.string.no_video_source));
                     activity.finish();
                     return;
                 }

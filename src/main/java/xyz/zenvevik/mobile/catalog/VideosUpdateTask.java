@@ -46,8 +46,8 @@ public final class VideosUpdateTask implements Runnable {
          }
 
          list.addAll(this.items);
-         viewModel.videos.k(list);
-         viewModel.loading.k(Boolean.FALSE);
+         viewModel.videos.setValue(list);
+         viewModel.loading.setValue(Boolean.FALSE);
       }
    }
 }

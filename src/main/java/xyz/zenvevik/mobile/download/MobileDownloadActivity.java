@@ -9,7 +9,7 @@ import com.bumptech.glide.h_2;
 
 import hf.ServerEditListener;
 
-import j5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class MobileDownloadActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        LiveSettings.applyInsets(((SimpleListBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(((SimpleListBinding) binding).root, true);
         ((SimpleListBinding) binding).actionButton.getLayoutParams().width = LiveSettings.dpToPx(this, 64.0f);
         ((SimpleListBinding) binding).titleText.setText(R.string.nf_download);
         ((SimpleListBinding) binding).actionButton.setText(R.string.edit);

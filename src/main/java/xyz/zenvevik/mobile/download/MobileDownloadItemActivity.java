@@ -9,7 +9,7 @@ import com.bumptech.glide.h_2;
 
 import hf.ServerEditListener;
 
-import j5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -119,7 +119,7 @@ public class MobileDownloadItemActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        LiveSettings.applyInsets(((SimpleListBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(((SimpleListBinding) binding).root, true);
         ((SimpleListBinding) binding).actionButton.getLayoutParams().width = LiveSettings.dpToPx(this, 64.0f);
         // Must run before onResume queues the load, which runs after initView here.
         seriesId = getIntent().getIntExtra("id", 0);

@@ -13,7 +13,7 @@ public final class HeaderViewHolder extends y1_2 {
 
     public HeaderViewHolder(ItemMobileCollectionBinding itemMobileCollectionBinding) {
         super(itemMobileCollectionBinding.root);
-        LiveSettings.applyLayoutStyle(itemMobileCollectionBinding.root);
+        LiveSettings.applyTextSpacingRecursive(itemMobileCollectionBinding.root);
         binding = itemMobileCollectionBinding;
     }
 }

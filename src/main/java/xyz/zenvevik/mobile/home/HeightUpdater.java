@@ -30,7 +30,7 @@ this.height = height;
 
             // A height of 0 or less collapses the row, and the max keeps the pixel height from
             // going negative.
-            params.height = Math.max(0, LiveSettings.toPixelHeight(rowAdapter.activity, (float) this.height));
+            params.height = Math.max(0, LiveSettings.dpToPx(rowAdapter.activity, (float) this.height));
             itemView.setLayoutParams(params);
 
             // A collapsed ad row is also made fully transparent.

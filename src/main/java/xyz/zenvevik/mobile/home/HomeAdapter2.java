@@ -52,7 +52,7 @@ public final class HomeAdapter2 extends RecyclerView.Adapter {
             textView.setVisibility(8);
         } else {
             textView.setText(str);
-            LiveSettings.applyStyle(textView);
+            LiveSettings.applyTextSpacingRecursive(textView);
         }
         inflate.root.setOnClickListener(com.bumptech.glide.h_2.g(new ActionClickListener(task, 29)));
     }

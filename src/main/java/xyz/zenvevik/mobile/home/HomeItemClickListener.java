@@ -80,7 +80,7 @@ switch (kind) {
 
             if (((String) this.target).equals(settingsFragment.getString(R.string.language))) {
                 // Picking the language already in use does nothing beyond closing the popup.
-                if (!AppState.getInstance().getLanguage2().equals(((LanguageConfigEntity) settingsFragment.languageConfigs.get(position)).getLanguageCode())) {
+                if (!AppState.getInstance().getLanguageTag().equals(((LanguageConfigEntity) settingsFragment.languageConfigs.get(position)).getLanguageCode())) {
                     LanguageConfigEntity languageConfigEntity = (LanguageConfigEntity) settingsFragment.languageConfigs.get(position);
                     // The code is saved before the restart so that the splash screen reads the new
                     // language.

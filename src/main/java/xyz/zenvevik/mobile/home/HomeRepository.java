@@ -103,7 +103,7 @@ public abstract class HomeRepository {
         objArr[1] = account;
         objArr[2] = preferenceStore.getString("flutter.selectRoles", "");
         objArr[3] = AppState.isLoggedIn();
-        objArr[4] = AppState.getInstance().getLanguage2();
+        objArr[4] = AppState.getInstance().getLanguageTag();
         objArr[5] = AppState.getInstance().loggedIn;
         return JsonUtils.toJson(objArr);
     }

@@ -30,7 +30,7 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
     public PosterViewHolder(ItemMobileRecentBinding binding) {
         super(binding.rootView);
         this.binding = binding;
-        LiveSettings.setupItemView(binding.rootView);
+        LiveSettings.applyTextSpacingRecursive(binding.rootView);
     }
 
     /**

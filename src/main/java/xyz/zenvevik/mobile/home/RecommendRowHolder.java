@@ -22,6 +22,6 @@ public final class RecommendRowHolder extends RecyclerView.ViewHolder {
     public RecommendRowHolder(LayoutMobileRecentBinding b) {
         super(b.rootView);
         binding = b;
-        LiveSettings.setupItemView(b.rootView);
+        LiveSettings.applyTextSpacingRecursive(b.rootView);
     }
 }

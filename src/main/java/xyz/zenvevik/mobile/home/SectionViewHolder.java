@@ -14,6 +14,6 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public SectionViewHolder(MobileGridChannelBinding mobileGridChannelBinding) {
         super(mobileGridChannelBinding.root);
         this.binding = mobileGridChannelBinding;
-        LiveSettings.applyStyle(mobileGridChannelBinding.root);
+        LiveSettings.applyTextSpacingRecursive(mobileGridChannelBinding.root);
     }
 }

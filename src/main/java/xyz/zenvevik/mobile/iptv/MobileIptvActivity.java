@@ -72,7 +72,7 @@ public class MobileIptvActivity extends BaseActivity<ActivityMobileIptvBinding, 
 
     @Override
     public void initView() {
-        LiveSettings.applyWindowInsets(binding.root, true);
+        LiveSettings.applyAppBarInsets(binding.root, true);
         binding.addSource.setColorFilter(-1);
         binding.sync.setColorFilter(-1);
         g_2.s(binding.emptyImage, "iptv.png");

@@ -21,7 +21,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.ads.n41;
 
@@ -53,13 +53,13 @@ import xyz.dortavo.utils.AppUtils;
  */
 public class MobileIptvViewModel extends IptvViewModel implements IptvParseListener {
 
-    public final w_2<List<ServerEntity>> servers = new w_2<>(new ArrayList<>());
-    public final w_2<Boolean> parsing = new w_2<>(false);
-    public final w_2<Boolean> added = new w_2<>();
-    public final w_2<AuthorizationRequest> authorization = new w_2<>();
+    public final MutableLiveData<List<ServerEntity>> servers = new MutableLiveData<>(new ArrayList<>());
+    public final MutableLiveData<Boolean> parsing = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> added = new MutableLiveData<>();
+    public final MutableLiveData<AuthorizationRequest> authorization = new MutableLiveData<>();
     // Last parse failure message; cleared when a remote sync times out.
-    public final w_2<String> error = new w_2<>();
-    public final w_2<Integer> completed = new w_2<>(0);
+    public final MutableLiveData<String> error = new MutableLiveData<>();
+    public final MutableLiveData<Integer> completed = new MutableLiveData<>(0);
 
     // Owner captured when the ViewModel is created. Every operation checks that
     // it is still the current owner before touching playlist state.
@@ -89,7 +89,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     private boolean localFileImport;
 
     public MobileIptvViewModel() {
-        owner = LiveSettings.currentOwner();
+        owner = LiveSettings.getAccountRoles();
     }
 
     private void dispatch(Runnable task) {
@@ -108,7 +108,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     }
 
     public boolean isCurrentOwner() {
-        return !closed && owner.equals(LiveSettings.currentOwner());
+        return !closed && owner.equals(LiveSettings.getAccountRoles());
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     public void readLocal() {
         if (!isCurrentOwner()) return;
         dispatch(() -> {
-            ArrayList<ServerEntity> list = LiveSettings.getServers(owner);
+            ArrayList<ServerEntity> list = LiveSettings.getServersForOwner(owner);
             try (Cursor cursor = DatabaseHolder.getInstance().getDatabase(AppState.getInstance().context).getOpenHelper().D().h("SELECT s.id, s.update_at FROM server_entity s JOIN mobile_iptv_owners o ON o.server_id=s.id WHERE o.owner=?", new Object[]{owner})) {
                 updatedAt.clear();
                 while (cursor.moveToNext()) {
@@ -143,7 +143,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
             syncHandler.post(() -> {
                 // The owner is checked again because it may have changed while the worker was
                 // reading.
-                if (isCurrentOwner()) servers.k(list);
+                if (isCurrentOwner()) servers.setValue(list);
             });
         });
     }
@@ -151,13 +151,13 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     public void add(String name, String url) {
         // Calls made while a parse is running are ignored, so only one operation uses the parsing,
         // upload and import flags at a time.
-        if (!isCurrentOwner() || Boolean.TRUE.equals(parsing.d())) return;
+        if (!isCurrentOwner() || Boolean.TRUE.equals(parsing.getValue())) return;
         localFileImport = false;
         // When the parse completes, upload makes onParseCompleted report the URL to the remote
         // list.
         upload = true;
-        parsing.k(true);
-        completed.k(0);
+        parsing.setValue(true);
+        completed.setValue(0);
         IptvPlaylistManager.getInstance().parseFromUrl(null, name, url, authAware(this, true));
     }
 
@@ -167,12 +167,12 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     }
 
     public void delete(ServerEntity server) {
-        if (!isCurrentOwner() || Boolean.TRUE.equals(parsing.d())) return;
+        if (!isCurrentOwner() || Boolean.TRUE.equals(parsing.getValue())) return;
         // Servers that do not belong to this owner are ignored.
-        if (!LiveSettings.getServerIds(owner).contains(server.getId())) return;
+        if (!LiveSettings.getServerIdsForOwner(owner).contains(server.getId())) return;
         // Local files and sources already known locally are removed without a remote call; other
         // sources are unlisted remotely first.
-        if (isLocalSource(server.getRootPath()) || LiveSettings.hasSource(server.getServerName(), server.getRootPath(), owner)) {
+        if (isLocalSource(server.getRootPath()) || LiveSettings.isOwnedByOthers(server.getServerName(), server.getRootPath(), owner)) {
             removeLocal(server);
             return;
         }
@@ -182,15 +182,15 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     // Runs on the worker thread.
     private void removeLocal(ServerEntity server) {
         dispatch(() -> {
-            if (LiveSettings.releaseOwner(server, owner)) LivePrefs.removeServer(server.getId());
+            if (LiveSettings.unassignServerOwner(server, owner)) LivePrefs.removeServer(server.getId());
             readLocal();
         });
     }
 
     public void importLocal(Uri uri) {
-        if (!isCurrentOwner() || Boolean.TRUE.equals(parsing.d())) return;
+        if (!isCurrentOwner() || Boolean.TRUE.equals(parsing.getValue())) return;
         localFileImport = true;
-        parsing.k(true);
+        parsing.setValue(true);
         dispatch(() -> {
             String path = AppUtils.copyUriToTemp(AppState.getInstance().context, uri);
             if (path == null) {
@@ -206,10 +206,10 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     }
 
     public void refresh() {
-        List<ServerEntity> list = servers.d();
-        if (!isCurrentOwner() || list == null || list.isEmpty() || Boolean.TRUE.equals(parsing.d())) return;
-        parsing.k(true);
-        completed.k(0);
+        List<ServerEntity> list = servers.getValue();
+        if (!isCurrentOwner() || list == null || list.isEmpty() || Boolean.TRUE.equals(parsing.getValue())) return;
+        parsing.setValue(true);
+        completed.setValue(0);
         ArrayList<IptvSource> tasks = new ArrayList<>();
         for (ServerEntity server : list) tasks.add(new IptvSource(server.getId(), server.getServerName(), server.getRootPath()));
         // Starting a new generation cancels any sync still waiting, and the sources are then
@@ -220,8 +220,8 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     public void resolveAuthorization(AuthorizationRequest request, IptvCredentials credentials) {
         // Only the request currently shown is handled, so a second answer to the same request is
         // ignored.
-        if (!isCurrentOwner() || authorization.d() != request) return;
-        authorization.k(null);
+        if (!isCurrentOwner() || authorization.getValue() != request) return;
+        authorization.setValue(null);
         // Null credentials count as a cancel and are reported to the request's listener as a
         // failure.
         if (credentials == null) {
@@ -232,18 +232,18 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     }
 
     public void syncRemote() {
-        if (!isCurrentOwner() || Boolean.TRUE.equals(parsing.d())) return;
+        if (!isCurrentOwner() || Boolean.TRUE.equals(parsing.getValue())) return;
         int task = ++syncGeneration;
-        parsing.k(true);
+        parsing.setValue(true);
         // If the remote list has not answered after 20 seconds, stop waiting and show local data.
         Runnable releaseLoading = () -> {
             // The timeout acts only while this sync is still the latest. It raises the generation
             // so that a late remote reply is dropped.
             if (isCurrentOwner() && task == syncGeneration) {
                 syncGeneration++;
-                parsing.k(false);
+                parsing.setValue(false);
                 // An empty string replaces the last error message when the sync times out.
-                error.k("");
+                error.setValue("");
                 readLocal();
             }
         };
@@ -259,7 +259,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     // are no longer listed.
     private void reconcile(List<IptvSource> remote, int task) {
         if (!isCurrentOwner() || task != syncGeneration) return;
-        ArrayList<ServerEntity> localList = LiveSettings.getServers(owner);
+        ArrayList<ServerEntity> localList = LiveSettings.getServersForOwner(owner);
         ArrayList<ServerEntity> localSurplus = new ArrayList<>(localList);
         ArrayList<IptvSource> needsImport = new ArrayList<>();
         for (IptvSource source : remote) {
@@ -278,7 +278,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
                 if (IptvPlaylistManager.getInstance().countChannels(match.getId()) == 0) {
                     needsImport.add(new IptvSource(match.getId(), source.name, source.url));
                 }
-            } else if (!LiveSettings.hasSource(source.name, source.url, owner)) {
+            } else if (!LiveSettings.isOwnedByOthers(source.name, source.url, owner)) {
                 needsImport.add(source);
             }
         }
@@ -288,7 +288,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
             // The check is repeated in the loop so that a timeout or owner change stops any
             // further releases.
             if (!isCurrentOwner() || task != syncGeneration) return;
-            if (LiveSettings.releaseOwner(local, owner)) LivePrefs.removeServer(local.getId());
+            if (LiveSettings.unassignServerOwner(local, owner)) LivePrefs.removeServer(local.getId());
         }
         // Releases finish before the first import starts; with an empty list the import step just
         // ends the parse and reloads.
@@ -299,7 +299,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
         if (!isCurrentOwner() || task != syncGeneration) return;
         if (index == tasks.size()) {
             // l is used here instead of k because this may run off the main thread.
-            parsing.l(false);
+            parsing.postValue(false);
             readLocal();
             return;
         }
@@ -317,21 +317,21 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
 
     @Override
     public void onParseProgress(String url, int progress) {
-        if (isCurrentOwner()) completed.l(progress);
+        if (isCurrentOwner()) completed.postValue(progress);
     }
 
     @Override
     public void onParseCompleted(ServerEntity server, int count) {
         if (!isCurrentOwner()) return;
-        completed.l(count);
+        completed.postValue(count);
         // When uploading, the parse is not finished yet: parsing stays true until the remote
         // update answers.
         if (upload && server != null) RemoteApiHelper.getInstance().updateUserUrl(server.getServerName(), server.getRootPath(), false, new MultiCallback(this, 3));
         else {
-            parsing.l(false);
+            parsing.postValue(false);
             if (localFileImport) {
                 localFileImport = false;
-                added.l(true);
+                added.postValue(true);
             }
             readLocal();
         }
@@ -341,8 +341,8 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     public void onParseFailed(String message) {
         if (!isCurrentOwner()) return;
         localFileImport = false;
-        parsing.l(false);
-        error.l(message);
+        parsing.postValue(false);
+        error.postValue(message);
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.WindowManager
 import app.ui.binding.LayoutMobilePlayerHostBinding
 import com.bumptech.glide.i_2
 import app.dispatch.MiscTaskRunnable
-import j5.a_2
+import androidx.viewbinding.ViewBinding
 import app.live.ActivityActionRunnable
 import app.live.AdGatekeeper
 import app.live.ChannelEntityConsumer
@@ -32,7 +32,7 @@ class MobileLiveCollectionActivity : BaseActivity(),
 
     override fun isBaseOnWidth(): Boolean = true
 
-    override fun getViewBinding(): a_2 =
+    override fun getViewBinding(): ViewBinding =
         LayoutMobilePlayerHostBinding.inflate(layoutInflater, null, false)
 
     override fun onTracksAvailable(ss: Array<String>) {

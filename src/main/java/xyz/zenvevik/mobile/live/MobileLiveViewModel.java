@@ -99,7 +99,7 @@ public class MobileLiveViewModel extends ViewModel {
 
         loading.setValue(true);
 
-        String key = LiveSettings.getCurrentKey();
+        String key = LiveSettings.getAccountRoles();
         LiveCategoryRepository repository = ApiClient.getLiveRepository();
         repository.loadInBackground(new LiveCategoryCallbackImpl(this, key));
     }
@@ -145,13 +145,13 @@ public class MobileLiveViewModel extends ViewModel {
         // Ids of local servers go through the single-thread worker, which reads the playlist off
         // the main thread and delivers the results to applyChannels.
         if (localIds.contains(groupId)) {
-            String key = LiveSettings.getCurrentKey();
+            String key = LiveSettings.getAccountRoles();
             worker.execute(new DispatchTask(this, key, groupId, generation, 0));
             return;
         }
 
         subgroups.setValue(new ArrayList<>());
-        String key = LiveSettings.getCurrentKey();
+        String key = LiveSettings.getAccountRoles();
         LiveCategoryRepository repository = ApiClient.getLiveRepository();
         ListResultListener listener = new ListResultListener(this, generation, key, 0);
         BackgroundTask task = new BackgroundTask(repository, listener, groupId, 3);
@@ -199,7 +199,7 @@ public class MobileLiveViewModel extends ViewModel {
     }
 
     public void recordPlayed(LiveChannelEntity channel) {
-        String key = LiveSettings.getCurrentKey();
+        String key = LiveSettings.getAccountRoles();
         // The record is written, then the saved groups are rebuilt immediately from local data.
         // The RecordPlayedTask may trigger a remote reload afterwards.
         FavoriteUtil.recordChannel(channel, new RecordPlayedTask(this, key, 1));
@@ -211,7 +211,7 @@ public class MobileLiveViewModel extends ViewModel {
             return;
         }
         int generation = ++groupsGeneration;
-        String key = LiveSettings.getCurrentKey();
+        String key = LiveSettings.getAccountRoles();
         // Both the favorites and the history request share this counter, so the continuation can
         // tell when both have answered.
         AtomicInteger remaining = new AtomicInteger(2);
@@ -231,7 +231,7 @@ public class MobileLiveViewModel extends ViewModel {
             return;
         }
         int generation = ++groupsGeneration;
-        String key = LiveSettings.getCurrentKey();
+        String key = LiveSettings.getAccountRoles();
         // The remote groups are copied before handing them to the worker, so later changes to
         // remoteGroups on the main thread do not affect this build.
         List<LiveCategoryEntity> groups = new ArrayList<>(remoteGroups);
@@ -256,7 +256,7 @@ public class MobileLiveViewModel extends ViewModel {
     private void reloadSavedIfCurrent(String key) {
         // A reload requested under an older key is ignored once the key has changed or the model
         // is closed.
-        if (!closed && key.equals(LiveSettings.getCurrentKey())) {
+        if (!closed && key.equals(LiveSettings.getAccountRoles())) {
             reloadSaved();
         }
     }
@@ -277,7 +277,7 @@ public class MobileLiveViewModel extends ViewModel {
      */
     private void applySavedGroups(int generation, String key, Set<Integer> ids, List<LiveChannelEntity> resultList, List<LiveCategoryEntity> groups) {
         // Results of an outdated request or of another source are dropped
-        if (closed || generation != groupsGeneration || !key.equals(LiveSettings.getCurrentKey())) {
+        if (closed || generation != groupsGeneration || !key.equals(LiveSettings.getAccountRoles())) {
             return;
         }
         localIds.clear();
@@ -338,7 +338,7 @@ public class MobileLiveViewModel extends ViewModel {
         if (!resultList.isEmpty()) {
             saved.add(savedGroup(RECENT, R.string.nf_recent, resultList));
         }
-        List<ServerEntity> servers = LiveSettings.getServers(key);
+        List<ServerEntity> servers = LiveSettings.getServersForOwner(key);
         Set<Integer> ids = new HashSet<>();
         for (ServerEntity server : servers) {
             ids.add(server.getId());
@@ -361,7 +361,7 @@ public class MobileLiveViewModel extends ViewModel {
      * title in playlist order is used, or "" when the playlist is empty.
      */
     private void applyChannels(int generation, String key, List<IptvEntity> resultList, LinkedHashSet<String> names) {
-        if (closed || generation != channelsGeneration || !key.equals(LiveSettings.getCurrentKey())) {
+        if (closed || generation != channelsGeneration || !key.equals(LiveSettings.getAccountRoles())) {
             return;
         }
         localChannels.clear();
@@ -377,7 +377,7 @@ public class MobileLiveViewModel extends ViewModel {
     private void loadIptvChannels(String key, int groupId, int generation) {
         // A server that is not enabled for this key gets no reply at all, so channels and loading
         // remain as they were.
-        if (!LiveSettings.getEnabledIds(key).contains(groupId)) {
+        if (!LiveSettings.getServerIdsForOwner(key).contains(groupId)) {
             return;
         }
         IptvPlaylistManager manager = IptvPlaylistManager.getInstance();

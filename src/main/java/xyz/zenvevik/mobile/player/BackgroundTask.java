@@ -118,7 +118,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 // Loading is switched off only after previews and filters are in place.
                 MobileSportsViewModel.runFilterTypes(mobileSportsViewModel2);
-                mobileSportsViewModel2.loading.k(Boolean.FALSE);
+                mobileSportsViewModel2.loading.setValue(Boolean.FALSE);
                 mobileSportsViewModel2.loadCollections(true);
                 return;
 

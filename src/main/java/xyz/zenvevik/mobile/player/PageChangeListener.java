@@ -7,11 +7,11 @@ import java.util.List;
 
 import app.detail.adapter.SelectableTextAdapter;
 import app.ui.binding.EpisodesPopupBinding;
-import callback.ResultCallback;
+import callback.IndexCallback;
 
 import xyz.dortavo.api.entity.SeriesEntity;
 
-public final class PageChangeListener implements ResultCallback {
+public final class PageChangeListener implements IndexCallback {
     public final VideoPlayerController presenter;
     public final EpisodesPopupBinding binding;
     public final SelectableTextAdapter adapter;

@@ -8,11 +8,11 @@ import java.util.List;
 import org.drive_hunter.R;
 
 import app.detail.adapter.EpisodesAdapter;
-import callback.ResultCallback;
+import callback.IndexCallback;
 
 import xyz.dortavo.api.entity.SeriesEntity;
 
-public final class SeriesSelectListener implements ResultCallback {
+public final class SeriesSelectListener implements IndexCallback {
     public final VideoPlayerController presenter;
     public final List series;
 	public final boolean isMultiSelect;

@@ -10,7 +10,7 @@ import xyz.dortavo.view.UiUtils;
  * LiveData observer whose mode picks the view: 0 my-list icon, 1 action button, other a network
  * error tip.
  */
-public final class VideoDetailObserver implements androidx.lifecycle.x_2 {
+public final class VideoDetailObserver implements androidx.lifecycle.Observer {
 
     public final int mode;
     public final VideoDetailActivity activity;

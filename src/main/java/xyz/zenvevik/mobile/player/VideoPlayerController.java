@@ -259,8 +259,8 @@ public final class VideoPlayerController implements DownloadProgressListener {
             episodeIndexList.setLayoutManager(linearLayoutManager);
             // In Arabic the list runs right to left, so the 30px gap moves from the end side to
             // the start side.
-            int startSpacing = AppState.getInstance().getLanguage2().contains("ar") ? 30 : 0;
-            int endSpacing = AppState.getInstance().getLanguage2().contains("ar") ? 0 : 30;
+            int startSpacing = AppState.getInstance().getLanguageTag().contains("ar") ? 30 : 0;
+            int endSpacing = AppState.getInstance().getLanguageTag().contains("ar") ? 0 : 30;
             episodeIndexList.addItemDecoration(new DividerItemDecoration(0, 0, startSpacing, endSpacing));
             // page labels of 20 episodes each, e.g. "1-20"
             ArrayList pageLabels = new ArrayList<>();
@@ -824,8 +824,8 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 LinearLayoutManager manager = new LinearLayoutManager();
                 manager.setOrientation(0);
                 playerBinding.episodeList.setLayoutManager(manager);
-                int startSpacing = AppState.getInstance().getLanguage2().contains("ar") ? 30 : 0;
-                int endSpacing = AppState.getInstance().getLanguage2().contains("ar") ? 0 : 30;
+                int startSpacing = AppState.getInstance().getLanguageTag().contains("ar") ? 30 : 0;
+                int endSpacing = AppState.getInstance().getLanguageTag().contains("ar") ? 0 : 30;
                 DividerItemDecoration decoration = new DividerItemDecoration(0, 0, startSpacing, endSpacing);
                 playerBinding.episodeList.addItemDecoration(decoration);
             }

@@ -69,7 +69,7 @@ public final class ActionRunnable implements Runnable {
                 // teardown.
                 if (!MobileSportsViewModel.isCleared(viewModel)) {
                     MobileSportsViewModel.resetLoadingCollections(viewModel);
-                    viewModel.collectionsLoading.k(false);
+                    viewModel.collectionsLoading.setValue(false);
                 }
                 return;
             case 3:

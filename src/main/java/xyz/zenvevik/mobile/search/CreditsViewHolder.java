@@ -14,6 +14,6 @@ public final class CreditsViewHolder extends RecyclerView.ViewHolder {
     public CreditsViewHolder(ItemMobileSearchPersonBinding binding) {
         super(binding.root);
         this.binding = binding;
-        LiveSettings.setupItemView(binding.root);
+        LiveSettings.applyTextSpacingRecursive(binding.root);
     }
 }

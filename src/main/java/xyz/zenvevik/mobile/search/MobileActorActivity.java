@@ -10,7 +10,7 @@ import app.appbar.AppBarOffsetListener;
 import app.ui.binding.ActivityMobileActorBinding;
 import app.presenter.ActionDispatcher;
 import favorites.LiveSettings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import xyz.zenvevik.mobile.catalog.GridSpacingDecoration;
 import xyz.zenvevik.mobile.catalog.VideoAdapter;
 import xyz.zenvevik.mobile.home.ClickHandler;
@@ -42,14 +42,14 @@ public class MobileActorActivity extends BaseActivity {
             finish();
             return;
         }
-        LiveSettings.fitWindow(((ActivityMobileActorBinding) binding).content, false);
-        LiveSettings.decorate(((ActivityMobileActorBinding) binding).content);
-        ((ActivityMobileActorBinding) binding).back.getLayoutParams().width = LiveSettings.scaleSize(this, 56);
+        LiveSettings.applyAppBarInsets(((ActivityMobileActorBinding) binding).content, false);
+        LiveSettings.applyTextSpacingRecursive(((ActivityMobileActorBinding) binding).content);
+        ((ActivityMobileActorBinding) binding).back.getLayoutParams().width = LiveSettings.dpToPx(this, 56);
         ((ActivityMobileActorBinding) binding).back.setPaddingRelative(
-                LiveSettings.scaleSize(this, 17),
-                LiveSettings.scaleSize(this, 13),
-                LiveSettings.scaleSize(this, 9),
-                LiveSettings.scaleSize(this, 13));
+                LiveSettings.dpToPx(this, 17),
+                LiveSettings.dpToPx(this, 13),
+                LiveSettings.dpToPx(this, 9),
+                LiveSettings.dpToPx(this, 13));
         ((ActivityMobileActorBinding) binding).back.setOnClickListener(com.bumptech.glide.h_2.g(new ClickHandler(this, 6)));
         ((ActivityMobileActorBinding) binding).name.setText(credits.getName());
         ((ActivityMobileActorBinding) binding).collapsedName.setText(credits.getName());

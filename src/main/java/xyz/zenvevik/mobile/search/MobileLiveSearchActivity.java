@@ -18,7 +18,7 @@ import dispatch.ResultObserver;
 import app.profile.EditorActionHandler;
 import favorites.LiveSettings;
 import util.CompareUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import xyz.zenvevik.mobile.catalog.GridSpacingDecoration;
 import xyz.zenvevik.mobile.home.SpanGridLayoutManager;
 import xyz.dortavo.view.UiUtils;
@@ -48,9 +48,9 @@ public class MobileLiveSearchActivity extends BaseActivity {
     @Override
     public final void initView() {
         // Recommendations are a two-column grid whose spacing is 30dp across and 40dp down.
-        LiveSettings.fitWindow(((LiveSearchActivityBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(((LiveSearchActivityBinding) binding).root, true);
         ((LiveSearchActivityBinding) binding).backButton.setOnClickListener(com.bumptech.glide.h_2.g(new SearchClickListener(this, 0)));
-        ((LiveSearchActivityBinding) binding).fieldBinding.clearButton.getLayoutParams().width = LiveSettings.scaleSize(this, 48);
+        ((LiveSearchActivityBinding) binding).fieldBinding.clearButton.getLayoutParams().width = LiveSettings.dpToPx(this, 48);
         ((LiveSearchActivityBinding) binding).fieldBinding.clearButton.setOnClickListener(com.bumptech.glide.h_2.g(new SearchClickListener(this, 1)));
         ((LiveSearchActivityBinding) binding).fieldBinding.dividerGap.addTextChangedListener(new SearchTextWatcher(this, 0));
         ((LiveSearchActivityBinding) binding).fieldBinding.dividerGap.setOnEditorActionListener(new EditorActionHandler(this, 2));

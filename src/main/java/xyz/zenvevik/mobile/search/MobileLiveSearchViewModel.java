@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.emoji2.text.u_2;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,9 +36,9 @@ public class MobileLiveSearchViewModel extends ViewModel {
      */
     static final String HISTORY = "flutter.live_search_history";
     public String resultQuery = "";
-    public final w_2<List<LiveChannelEntity>> popular = new w_2<>(new ArrayList<>());
-    public final w_2<List<LiveChannelEntity>> results = new w_2<>(new ArrayList<>());
-    public final w_2<Boolean> loading = new w_2<>(false);
+    public final MutableLiveData<List<LiveChannelEntity>> popular = new MutableLiveData<>(new ArrayList<>());
+    public final MutableLiveData<List<LiveChannelEntity>> results = new MutableLiveData<>(new ArrayList<>());
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     /**
@@ -86,8 +86,8 @@ public class MobileLiveSearchViewModel extends ViewModel {
         int requestGeneration = ++generation;
         // Server code is read on the calling thread and passed along, so a switch mid-search
         // cannot mix servers.
-        String serverCode = LiveSettings.getServerCode();
-        loading.k(true);
+        String serverCode = LiveSettings.getAccountRoles();
+        loading.setValue(true);
         CompareUtils.addToList(HISTORY, raw);
         worker.execute(() -> queryLocalChannels(serverCode, raw, requestGeneration));
     }
@@ -98,7 +98,7 @@ public class MobileLiveSearchViewModel extends ViewModel {
     private void queryLocalChannels(String serverCode, String query, int requestGeneration) {
         DatabaseHolder.getInstance().open(AppState.getInstance().context);
         ArrayList<LiveChannelEntity> channels = new ArrayList<>();
-        for (ServerEntity server : LiveSettings.getServers(serverCode)) {
+        for (ServerEntity server : LiveSettings.getServersForOwner(serverCode)) {
             List<IptvEntity> list = IptvPlaylistManager.getInstance().getChannelList(server.getId());
             // A server with no playlist loaded returns null and contributes no channels.
             if (list != null) {

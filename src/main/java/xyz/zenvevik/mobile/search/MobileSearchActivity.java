@@ -20,7 +20,7 @@ import app.ui.binding.SearchFieldBinding;
 import dispatch.ResultObserver;
 import favorites.LiveSettings;
 import util.CompareUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import xyz.zenvevik.mobile.catalog.VideoAdapter;
 import xyz.zenvevik.mobile.home.ClickHandler;
 import xyz.zenvevik.mobile.home.SpanGridLayoutManager;
@@ -57,15 +57,15 @@ public class MobileSearchActivity extends BaseActivity implements CustomAdapt {
 
     @Override
     public final void initView() {
-        LiveSettings.fitWindow(((MobileSearchBinding) binding).root, true);
-        ((MobileSearchBinding) binding).resultHeader.getLayoutParams().height = LiveSettings.scaleSize(this, 56);
-        ((MobileSearchBinding) binding).resultHeader.setPaddingRelative(LiveSettings.scaleSize(this, 16), 0, LiveSettings.scaleSize(this, 16), 0);
-        ((MobileSearchBinding) binding).resultBack.getLayoutParams().width = LiveSettings.scaleSize(this, 50);
+        LiveSettings.applyAppBarInsets(((MobileSearchBinding) binding).root, true);
+        ((MobileSearchBinding) binding).resultHeader.getLayoutParams().height = LiveSettings.dpToPx(this, 56);
+        ((MobileSearchBinding) binding).resultHeader.setPaddingRelative(LiveSettings.dpToPx(this, 16), 0, LiveSettings.dpToPx(this, 16), 0);
+        ((MobileSearchBinding) binding).resultBack.getLayoutParams().width = LiveSettings.dpToPx(this, 50);
         ((MobileSearchBinding) binding).resultBack.setPaddingRelative(
-                LiveSettings.scaleSize(this, 14),
-                LiveSettings.scaleSize(this, 13),
-                LiveSettings.scaleSize(this, 6),
-                LiveSettings.scaleSize(this, 13));
+                LiveSettings.dpToPx(this, 14),
+                LiveSettings.dpToPx(this, 13),
+                LiveSettings.dpToPx(this, 6),
+                LiveSettings.dpToPx(this, 13));
         ((MobileSearchBinding) binding).resultField.divider.setVisibility(View.GONE);
         ((MobileSearchBinding) binding).resultField.dividerGap.setVisibility(View.GONE);
         // Both fields get the same clear button, watcher and editor action, so typing in either
@@ -128,7 +128,7 @@ public class MobileSearchActivity extends BaseActivity implements CustomAdapt {
     }
 
     public final void bindSearchField(SearchFieldBinding field) {
-        field.clearButton.getLayoutParams().width = LiveSettings.scaleSize(this, 48);
+        field.clearButton.getLayoutParams().width = LiveSettings.dpToPx(this, 48);
         field.clearButton.setOnClickListener(com.bumptech.glide.h_2.g(new ClickHandler(field, 7)));
         field.query.addTextChangedListener(new SearchTextWatcher(field, 1));
         field.query.setOnEditorActionListener(new SearchEditorActionListener(this, field));
@@ -143,7 +143,7 @@ public class MobileSearchActivity extends BaseActivity implements CustomAdapt {
             TextView view = (TextView) getLayoutInflater().inflate(R.layout.item_mobile_search_history_chip, ((MobileSearchBinding) binding).historyChips, false);
             view.setText(item);
             ((MobileSearchBinding) binding).historyChips.addView(view);
-            LiveSettings.decorate(view);
+            LiveSettings.applyTextSpacingRecursive(view);
             view.setOnClickListener(com.bumptech.glide.h_2.g(new ActionClickListener(29, this, item)));
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,9 +28,9 @@ public class MobileSearchViewModel extends ViewModel {
     private int generation;
     private boolean cleared;
 
-    public final w_2 recommendations = new w_2();
-    public final w_2 tabs = new w_2(new ArrayList<>());
-    public final w_2 loading = new w_2(false);
+    public final MutableLiveData recommendations = new MutableLiveData();
+    public final MutableLiveData tabs = new MutableLiveData(new ArrayList<>());
+    public final MutableLiveData loading = new MutableLiveData(false);
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     public String resultQuery = "";
@@ -75,8 +75,8 @@ public class MobileSearchViewModel extends ViewModel {
     public void search(String keyword) {
         int requestId = generation + 1;
         generation = requestId;
-        loading.k(true);
-        tabs.k(new ArrayList<>());
+        loading.setValue(true);
+        tabs.setValue(new ArrayList<>());
         CompareUtils.addEntry("flutter.search_history", keyword);
         List<VideoEntity> videos = new ArrayList<>();
         List<CreditsEntity> people = new ArrayList<>();
@@ -139,8 +139,8 @@ public class MobileSearchViewModel extends ViewModel {
             }
 
             this.resultQuery = resultQuery;
-            tabs.k(items);
-            loading.k(false);
+            tabs.setValue(items);
+            loading.setValue(false);
         }
     }
 
@@ -149,7 +149,7 @@ public class MobileSearchViewModel extends ViewModel {
      * published twice.
      */
     private void onSearchTimeout(int requestId, AtomicInteger remaining, Runnable onComplete) {
-        if (requestId != generation || !Boolean.TRUE.equals(loading.d())) {
+        if (requestId != generation || !Boolean.TRUE.equals(loading.getValue())) {
             return;
         }
         // Forcing the count to 1 lets the next decrement reach zero and publish whatever lists

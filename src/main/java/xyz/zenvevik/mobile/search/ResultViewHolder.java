@@ -17,7 +17,7 @@ public final class ResultViewHolder extends RecyclerView.ViewHolder {
         super(binding.root);
         this.binding = binding;
         LinearLayout root = binding.root;
-        LiveSettings.applyStyle(root);
+        LiveSettings.applyTextSpacingRecursive(root);
     }
 
 }

@@ -1,6 +1,6 @@
 package xyz.zenvevik.mobile.search;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonElement;
 
@@ -49,11 +49,11 @@ public final class SearchCallback implements ResultCallback {
                 // Results that arrive after the view model is cleared are dropped.
                 if (!MobileLiveSearchViewModel.isCleared((MobileLiveSearchViewModel) this.target) && entity2 != null && entity2.getData() != null) {
                     MobileLiveSearchViewModel liveModel = (MobileLiveSearchViewModel) this.target;
-                    w_2 channels = liveModel.popular;
+                    MutableLiveData channels = liveModel.popular;
                     JsonElement data = entity2.getData();
                     Type listType = new MobileLiveSearchViewModelClosure1x1().getType();
                     // Uses l rather than k because this callback may run off the main thread.
-                    channels.l(JsonUtils.gson.fromJson(data, listType));
+                    channels.postValue(JsonUtils.gson.fromJson(data, listType));
                 }
                 return;
             default:
@@ -66,10 +66,10 @@ public final class SearchCallback implements ResultCallback {
                     }
                     // Anything other than an array leaves the recommendations unchanged.
                     if (element2 != null && element2.isJsonArray()) {
-                        w_2 recommendations = model.recommendations;
+                        MutableLiveData recommendations = model.recommendations;
                         Type entityType = new MobileSearchViewModel$1$1().getType();
                         List<VideoEntity> videos = JsonUtils.gson.fromJson(element2, entityType);
-                        recommendations.l(videos);
+                        recommendations.postValue(videos);
                     }
                 }
         }

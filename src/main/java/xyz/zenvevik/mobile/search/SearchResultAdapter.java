@@ -94,7 +94,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                 String formatDate = MobileSportsViewModel.time(dateKey, "MMM dd, EEE");
                 TextView titleView = binding.title;
                 titleView.setText(formatDate);
-                LiveSettings.applyStyle(titleView);
+                LiveSettings.applyTextSpacingRecursive(titleView);
                 // Each date key is assumed to be in the map; a missing key makes matches null and
                 // the size call below fails.
                 List matches = (List) (((LinkedHashMap) this.extra).get(dateKey));

@@ -33,17 +33,17 @@ public final class CollectionsUpdater implements Runnable {
         }
         // The current list is carried forward unless this is an append with items; an append with
         // items starts from an empty list.
-        List<MatchEntity> nextItems = (!this.append || this.items == null || this.items.isEmpty()) ? new ArrayList<>((Collection) mobileSportsViewModel.collections.d()) : new ArrayList<>();
+        List<MatchEntity> nextItems = (!this.append || this.items == null || this.items.isEmpty()) ? new ArrayList<>((Collection) mobileSportsViewModel.collections.getValue()) : new ArrayList<>();
         if (this.items != null) {
             nextItems.addAll(this.items);
         }
-        mobileSportsViewModel.collections.k(nextItems);
+        mobileSportsViewModel.collections.setValue(nextItems);
         MobileSportsViewModel.setPage(mobileSportsViewModel, this.page);
         // Without a known total, a page of at least 3 items suggests more may follow
-        mobileSportsViewModel.hasMore.k(Boolean.valueOf(this.items != null && !this.items.isEmpty() && (this.total >= 0 ? nextItems.size() < this.total : this.items.size() >= 3)));
+        mobileSportsViewModel.hasMore.setValue(Boolean.valueOf(this.items != null && !this.items.isEmpty() && (this.total >= 0 ? nextItems.size() < this.total : this.items.size() >= 3)));
         // Resets the in-flight flag before the loading signal, so an observer reacting to it can
         // request another page.
         MobileSportsViewModel.resetLoadingCollections(mobileSportsViewModel);
-        mobileSportsViewModel.collectionsLoading.k(Boolean.FALSE);
+        mobileSportsViewModel.collectionsLoading.setValue(Boolean.FALSE);
     }
 }

@@ -15,6 +15,6 @@ public final class MatchViewHolder extends RecyclerView.ViewHolder {
     public MatchViewHolder(MobileSportMatchItemBinding binding2) {
         super(binding2.root);
         this.binding = binding2;
-        LiveSettings.applyTo(binding2.root);
+        LiveSettings.applyTextSpacingRecursive(binding2.root);
     }
 }

@@ -15,7 +15,7 @@ import logging.ErrorLogger;
 
 import org.drive_hunter.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.zenvevik.mobile.catalog.GridSpacingDecoration;
 import xyz.zenvevik.mobile.home.ClickHandler;
@@ -85,7 +85,7 @@ public class MobileSportsActivity extends BaseActivity {
     public final void initView() {
         // The toolbar and the layout manager must be set up before the observers attach, since
         // observers may deliver their current value at once.
-        LiveSettings.setupRoot(((MobileSportsBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(((MobileSportsBinding) binding).root, true);
         ((MobileSportsBinding) binding).toolbar.title.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
         ((MobileSportsBinding) binding).toolbar.back.setOnClickListener(com.bumptech.glide.h_2.g(new ClickHandler(this, 8)));
         mode = getIntent().getStringExtra("mode");

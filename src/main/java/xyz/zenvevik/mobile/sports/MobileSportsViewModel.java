@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.ApiClient;
 
@@ -57,13 +57,13 @@ import xyz.dortavo.view.UiUtils;
  * after teardown.
  */
 public class MobileSportsViewModel extends BaseSportsViewModel {
-    public final w_2<List<String>> types = new w_2<>(new ArrayList<>());
-    public final w_2<List<LeagueEntity>> leagues = new w_2<>(new ArrayList<>());
-    public final w_2<Map<String, List<MatchEntity>>> previews = new w_2<>(new LinkedHashMap<>());
-    public final w_2<List<VideoCollectionEntity>> collections = new w_2<>(new ArrayList<>());
-    public final w_2<Boolean> loading = new w_2<>(false);
-    public final w_2<Boolean> collectionsLoading = new w_2<>(true);
-    public final w_2<Boolean> hasMore = new w_2<>(true);
+    public final MutableLiveData<List<String>> types = new MutableLiveData<>(new ArrayList<>());
+    public final MutableLiveData<List<LeagueEntity>> leagues = new MutableLiveData<>(new ArrayList<>());
+    public final MutableLiveData<Map<String, List<MatchEntity>>> previews = new MutableLiveData<>(new LinkedHashMap<>());
+    public final MutableLiveData<List<VideoCollectionEntity>> collections = new MutableLiveData<>(new ArrayList<>());
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> collectionsLoading = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> hasMore = new MutableLiveData<>(true);
     public String sport = "";
     // Incremented on every load so that stale callbacks can be ignored.
     private int generation;
@@ -83,7 +83,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
         // Callbacks capture this value and compare it with generation; a newer load or onCleared
         // makes older replies stale.
         int current = ++generation;
-        loading.k(true);
+        loading.setValue(true);
         RemoteApiHelper helper = RemoteApiHelper.getInstance();
         SportsDataCallback callback = new SportsDataCallback(this, current, 0);
         HashMap params = new HashMap();
@@ -99,7 +99,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
             // leagues exist.
             if (clean(item.getSportType()).equals(this.sport)) selected.add(item);
         }
-        leagues.k(selected.isEmpty() ? new ArrayList<>(allLeagues) : selected);
+        leagues.setValue(selected.isEmpty() ? new ArrayList<>(allLeagues) : selected);
         Map<String, List<MatchEntity>> selectedPreviews = new LinkedHashMap<>();
         for (Map.Entry<String, List<MatchEntity>> entry : allPreviews.entrySet()) {
             List<MatchEntity> matches = new ArrayList<>();
@@ -110,7 +110,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
             }
             if (!matches.isEmpty()) selectedPreviews.put(entry.getKey(), matches);
         }
-        previews.k(selectedPreviews);
+        previews.setValue(selectedPreviews);
     }
 
     private void filterTypes() {
@@ -138,7 +138,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
         // previews, giving [B, A].
         list.sort((one, two) -> Integer.compare(leagueCounts.get(two), leagueCounts.get(one)));
         list.sort((one, two) -> Integer.compare(previewCounts.getOrDefault(two, 0), previewCounts.getOrDefault(one, 0)));
-        types.k(list);
+        types.setValue(list);
         // Keeps the current sport if it still exists, otherwise picks the top type, or "" when
         // there are none.
         if (!list.contains(sport)) sport = list.isEmpty() ? "" : list.get(0);
@@ -168,9 +168,9 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
     public void loadCollections(boolean reset) {
         // Refuses overlapping requests; paging onward also stops once hasMore is not true, while a
         // reset always proceeds.
-        if (loadingCollections || (!reset && !Boolean.TRUE.equals(hasMore.d()))) return;
+        if (loadingCollections || (!reset && !Boolean.TRUE.equals(hasMore.getValue()))) return;
         loadingCollections = true;
-        collectionsLoading.k(true);
+        collectionsLoading.setValue(true);
         // A reset restarts at page 1; otherwise it asks for the page after the last stored one.
         int next = reset ? 1 : page + 1;
         HomeRepository.fetchCollections(11, next, !reset && page > 0, new CollectionsCallback(this, reset, next));
@@ -237,7 +237,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
                 binding.items.addView(LayoutInflater.from(activity).inflate(R.layout.item_mobile_match_channel_divider, binding.items, false));
             }
         }
-        LiveSettings.prepareView(binding.root);
+        LiveSettings.applyTextSpacingRecursive(binding.root);
         dialog.setContentView(binding.root);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The window is sized after show(), since before that the size does not take effect on the
@@ -255,7 +255,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
 
     @Override
     public void showNoVideoSource(Activity activity) {
-        LiveSettings.showToast(activity, activity.getString(R.string.nf_channel_not_found));
+        LiveSettings.showToastOnMain(activity, activity.getString(R.string.nf_channel_not_found));
     }
 
     @Override
@@ -285,7 +285,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
             try {
                 activity.startActivity(event);
             } catch (ActivityNotFoundException ignored) {
-                LiveSettings.showToast(activity, activity.getString(R.string.nf_unable_to_open_calendar));
+                LiveSettings.showToastOnMain(activity, activity.getString(R.string.nf_unable_to_open_calendar));
             }
         } else if (selectedMatch.getState() == 2) {
             ApiClient.getInstance().execute(new LiveChannelCallback(this, channelId, activity));
@@ -317,7 +317,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
     public static String time(String value, String pattern) {
         Date date = parse(value);
         // Turns a stored tag like "pt_BR" into the BCP 47 form "pt-BR".
-        Locale locale = Locale.forLanguageTag(AppState.getInstance().getLanguage().replace('_', '-'));
+        Locale locale = Locale.forLanguageTag(AppState.getInstance().getLanguageTag().replace('_', '-'));
         return date == null ? "" : new SimpleDateFormat(pattern, locale).format(date);
     }
 

@@ -29,7 +29,7 @@ public final class SportsFragmentObserver implements Observer {
                 Boolean loading = (Boolean) obj;
                 // The full loading state shows only while nothing is listed yet, so later reloads
                 // keep the list visible.
-                this.fragment.loadingState.show(loading && ((List) this.fragment.viewModel.collections.d()).isEmpty());
+                this.fragment.loadingState.show(loading && ((List) this.fragment.viewModel.collections.getValue()).isEmpty());
                 return;
             }
             default: {

@@ -15,6 +15,6 @@ public final class SportsViewHolder extends y1_2 {
     public SportsViewHolder(MobileSportLeagueBinding binding) {
         super(binding.root);
         this.binding = binding;
-        LiveSettings.prepareView(binding.root);
+        LiveSettings.applyTextSpacingRecursive(binding.root);
     }
 }

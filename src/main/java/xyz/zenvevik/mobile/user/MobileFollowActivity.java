@@ -12,7 +12,7 @@ import app.ui.binding.FollowBinding;
 
 import org.drive_hunter.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.view.base.BaseActivity;
 
@@ -30,7 +30,7 @@ public class MobileFollowActivity extends BaseActivity {
     @Override
     public final void initView() {
         // Edge-to-edge is applied to the root before the header is filled in.
-        LiveSettings.applyEdgeToEdge(((FollowBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(((FollowBinding) binding).root, true);
         ((FollowBinding) binding).header.title.setText(R.string.nf_follow_us);
         ((FollowBinding) binding).header.title.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         ((FollowBinding) binding).header.btnBack.setOnClickListener(h_2.g(new FollowClickListener(this, 0)));

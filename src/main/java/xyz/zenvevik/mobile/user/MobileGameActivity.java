@@ -18,7 +18,7 @@ import app.ui.binding.MobileWebBinding;
 
 import org.drive_hunter.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.base.BaseActivity;
@@ -35,7 +35,7 @@ public class MobileGameActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        LiveSettings.applyEdgeToEdge(((MobileWebBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(((MobileWebBinding) binding).root, true);
         ((MobileWebBinding) binding).header.title.setText(R.string.mobile_games);
         ((MobileWebBinding) binding).header.btnBack.setOnClickListener(h_2.g(new ActionClickListener(this, 19)));
         // Game address comes from f_2.c; only an http or https value is loaded.
@@ -51,7 +51,7 @@ public class MobileGameActivity extends BaseActivity {
         ((MobileWebBinding) binding).web.getSettings().setAllowFileAccess(false);
         ((MobileWebBinding) binding).web.getSettings().setAllowContentAccess(false);
         ((MobileWebBinding) binding).web.setWebViewClient(new WebViewClient());
-        ((MobileWebBinding) binding).web.loadUrl(BracketFormatter.format(baseUrl).append(AppState.getInstance().getLanguage2()).toString());
+        ((MobileWebBinding) binding).web.loadUrl(BracketFormatter.format(baseUrl).append(AppState.getInstance().getLanguageTag()).toString());
         // Back presses go to r0 (case 7), registered last so it exists only when a page was
         // actually loaded.
         getOnBackPressedDispatcher().addCallback(this, new r0(this, 7));

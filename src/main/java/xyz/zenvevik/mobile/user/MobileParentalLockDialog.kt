@@ -204,7 +204,7 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
         if (account.isEmpty()) {
             account = PreferenceStore.getInstance().getString("sp_account", "")
         }
-        LiveSettings.setup(view)
+        LiveSettings.applyTextSpacingRecursive(view)
         binding!!.close.setOnClickListener(h_2.g {
             t(false, false)
         })

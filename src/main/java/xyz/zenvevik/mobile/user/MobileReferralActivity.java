@@ -23,7 +23,7 @@ import widget.OnScrollChangeListener;
 
 import org.drive_hunter.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.view.base.BaseActivity;
 
@@ -49,7 +49,7 @@ public class MobileReferralActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        LiveSettings.applyEdgeToEdge(((MobileReferralBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(((MobileReferralBinding) binding).root, true);
         // Hero image is loaded from the asset name refer_hero.png.
         g_2.s(((MobileReferralBinding) binding).hero, "refer_hero.png");
         ((MobileReferralBinding) binding).btnBack.setOnClickListener(h_2.g(new ReferralClickListener(this, 0)));
@@ -94,7 +94,7 @@ public class MobileReferralActivity extends BaseActivity {
     public final ReferralRecordBinding addListItem(boolean header) {
         ReferralRecordBinding item = ReferralRecordBinding.bind(getLayoutInflater()
                 .inflate(header ? R.layout.item_mobile_referral_header : R.layout.item_mobile_referral_record, ((MobileReferralBinding) binding).table, false));
-        LiveSettings.applyInsets(item.root);
+        LiveSettings.applyTextSpacingRecursive(item.root);
         ((MobileReferralBinding) binding).table.addView(item.root);
         return item;
     }

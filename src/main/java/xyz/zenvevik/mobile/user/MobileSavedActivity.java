@@ -16,7 +16,7 @@ import app.mobile.list.SavedListObserver;
 
 import org.drive_hunter.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
@@ -56,7 +56,7 @@ public class MobileSavedActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        LiveSettings.applyEdgeToEdge(((ActivityMobileSavedBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(((ActivityMobileSavedBinding) binding).root, true);
         // The history extra picks history (true) or my list (false, the default) for the whole
         // screen.
         showHistory = getIntent().getBooleanExtra("history", false);

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import popup.DropDownPopup;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.zenvevik.app.MyApplication;
 import xyz.zenvevik.mobile.player.view.ItemClickHandler;
@@ -112,13 +112,13 @@ public class MobileSettingsActivity extends BaseActivity implements CustomAdapt 
         ((MobileSettingsBinding) binding).subtitleRow.root.setVisibility(visible ? View.VISIBLE : View.GONE);
         ((MobileSettingsBinding) binding).networkCard.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The parental lock entry is hidden when the app language is Arabic.
-        boolean isMena = AppState.getInstance().getLanguage2().startsWith("ar");
+        boolean isMena = AppState.getInstance().getLanguageTag().startsWith("ar");
         ((MobileSettingsBinding) binding).parentalLockRow.setVisibility(isMena ? View.GONE : View.VISIBLE);
         ((MobileSettingsBinding) binding).parentalDivider.setVisibility(isMena ? View.GONE : View.VISIBLE);
 
         // Starts from the language code and swaps in the full name when a config matches. With no
         // match the raw code is shown as it is.
-        String code = AppState.getInstance().getLanguage2();
+        String code = AppState.getInstance().getLanguageTag();
         for (LanguageConfigEntity config : languageConfigs) {
             if (config.getLanguageCode().equals(code)) {
                 code = config.getFullName();
@@ -184,7 +184,7 @@ public class MobileSettingsActivity extends BaseActivity implements CustomAdapt 
         maxWidth = (int) Math.ceil(maxWidth);
         // For example, a longest option of 120.3 px rounds up to 121, and 56 dp of padding is
         // added. The result is then capped at the row width.
-        int width = (int) maxWidth + LiveSettings.toPixels(this, 56);
+        int width = (int) maxWidth + LiveSettings.dpToPx(this, 56);
         popup.dropDownWidth = Math.min(width, view.getWidth());
         popup.dropDownGravity = Gravity.END;
         popup.configure();
@@ -200,7 +200,7 @@ public class MobileSettingsActivity extends BaseActivity implements CustomAdapt 
      */
     @Override
     public final void initView() {
-        LiveSettings.applyInsets(((MobileSettingsBinding) binding).rootLayout, true);
+        LiveSettings.applyAppBarInsets(((MobileSettingsBinding) binding).rootLayout, true);
         ((MobileSettingsBinding) binding).settingsHeader.title.setText(R.string.nf_settings);
         ((MobileSettingsBinding) binding).versionText.setText(getString(R.string.nf_version) + " 3.0.5");
         ((MobileSettingsBinding) binding).updateButton.setBackgroundResource(R.drawable.nf_bg_action_disabled);
@@ -247,8 +247,8 @@ public class MobileSettingsActivity extends BaseActivity implements CustomAdapt 
     public final void bindRow(SettingsRowBinding rowBinding, int icon, int title) {
         rowBinding.icon.setImageResource(icon);
         rowBinding.title.setText(title);
-        rowBinding.dropdown.getLayoutParams().width = LiveSettings.toPixels(this, 24);
-        rowBinding.dropdown.getLayoutParams().height = LiveSettings.toPixels(this, 24);
+        rowBinding.dropdown.getLayoutParams().width = LiveSettings.dpToPx(this, 24);
+        rowBinding.dropdown.getLayoutParams().height = LiveSettings.dpToPx(this, 24);
     }
 
     /**
@@ -256,8 +256,8 @@ public class MobileSettingsActivity extends BaseActivity implements CustomAdapt 
      * that reads isSelected sees the switch value.
      */
     public final void setSwitch(ImageView view, boolean enabled) {
-        view.getLayoutParams().width = LiveSettings.toPixels(this, 60);
-        view.getLayoutParams().height = LiveSettings.toPixels(this, 48);
+        view.getLayoutParams().width = LiveSettings.dpToPx(this, 60);
+        view.getLayoutParams().height = LiveSettings.dpToPx(this, 48);
         view.setScaleX(0.8f);
         view.setScaleY(0.8f);
         view.setImageResource(enabled ? R.drawable.nf_switch_on : R.drawable.nf_switch_off);

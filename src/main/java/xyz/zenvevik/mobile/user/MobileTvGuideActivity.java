@@ -13,7 +13,7 @@ import favorites.LiveSettings;
 
 import org.drive_hunter.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.view.base.BaseActivity;
 
@@ -28,7 +28,7 @@ public class MobileTvGuideActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        LiveSettings.applyInsets(((TvGuideBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(((TvGuideBinding) binding).root, true);
         ((TvGuideBinding) binding).header.title.setText(R.string.nf_guide_title);
         ((TvGuideBinding) binding).header.title.setTypeface(((TvGuideBinding) binding).header.title.getTypeface(), Typeface.BOLD);
         ((TvGuideBinding) binding).header.title.setOnClickListener(h_2.g(new GuideClickListener(this, 0)));

@@ -46,7 +46,7 @@ import xyz.dortavo.api.entity.CmsVideoSource;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.utils.AppConfig;
 import xyz.dortavo.utils.AppLogger;
-import xyz.dortavo.utils.AppPreferences;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.ErrorLogger;
 import xyz.dortavo.utils.EventBusHelper;
 import xyz.dortavo.utils.event.LogoutEvent;
@@ -96,7 +96,7 @@ public class PlaybackActivity extends BaseActivity<ActivityPlaybackBinding>
         videoView.setPlayer(4);
         videoView.decode(1);
         // Falls back to resize mode 0 when no ratio has been stored.
-        int aspectRatio = AppPreferences.getInstance().getInt("sp_vod_video_ratio", 0);
+        int aspectRatio = PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0);
         videoView.setResizeMode(aspectRatio);
         videoView.setMediaSourceLive(new MediaSource(new HashMap<>(), Uri.parse(videoUrl.replace("http://", "https://"))));
         updateSeekState();

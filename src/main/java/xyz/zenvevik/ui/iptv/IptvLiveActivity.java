@@ -37,7 +37,7 @@ import livetv.IptvPlaylist;
 import xyz.zenvevik.ui.live.tv.CustomLiveControl;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.utils.AppConfig;
-import xyz.dortavo.utils.AppPreferences;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.BaseActivity;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.VideoGestureFrameLayout;
@@ -61,7 +61,7 @@ public class IptvLiveActivity extends BaseActivity implements IMediaPlayer.Liste
     public String errorDetail = "";
 
     @Override
-    public final u3.a_2 getViewBinding() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         return IptvLiveBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -185,7 +185,7 @@ public class IptvLiveActivity extends BaseActivity implements IMediaPlayer.Liste
         videoView.addListener(this);
         videoView.setPlayer(2);
         videoView.decode(1);
-        videoView.setResizeMode(AppPreferences.get().getInt("sp_live_video_ratio", 4));
+        videoView.setResizeMode(PreferenceStore.getInstance().getInt("sp_live_video_ratio", 4));
         videoView.setVolume(1F, 1F);
         videoView.setMediaSourceLive(new MediaSource(new HashMap<String, String>(), Uri.parse(playUrl)));
     }

@@ -50,7 +50,7 @@ public class IptvSelectChannelActivity extends BaseActivity implements NonConten
     public static final int NO_VALUE = 0;
 
     @Override
-    public final u3.a_2 getViewBinding() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         return IptvSelectBinding.inflate(getLayoutInflater(), null, false);
     }
 

@@ -38,14 +38,14 @@ import tf.SearchObserver;
 import tf.SearchScrollRunnable;
 import tf.VideoItemClickListener;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.zenvevik.ui.main.adapter.VideoAdapter;
 import xyz.dortavo.api.entity.AlbumEntity;
 import xyz.dortavo.api.entity.TagVideoEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.viewmodel.SearchResultViewModel;
-import xyz.dortavo.utils.AppPreferences;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.DislikeEvent;
 import xyz.dortavo.view.BaseActivity;
 import xyz.dortavo.view.FlexItemDecoration;
@@ -85,7 +85,7 @@ public class SearchTvActivity extends BaseActivity implements OnInputListener {
     public SearchHistoryAdapter historyAdapter;
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return ActivitySearchTvBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -112,7 +112,7 @@ public class SearchTvActivity extends BaseActivity implements OnInputListener {
         ((ActivitySearchTvBinding) binding).clearHistory.setOnClickListener(v -> {
             // Saves an empty list instead of removing the key, so later getList calls still return
             // a list that performSearch can change.
-            AppPreferences.getInstance().putList("sp_search_history", new ArrayList<String>());
+            PreferenceStore.getInstance().putList("sp_search_history", new ArrayList<String>());
             ((ActivitySearchTvBinding) binding).listContainer.setVisibility(View.GONE);
             ((ActivitySearchTvBinding) binding).clearHistory.setVisibility(View.GONE);
             ((ActivitySearchTvBinding) binding).historyList.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class SearchTvActivity extends BaseActivity implements OnInputListener {
         ((ActivitySearchTvBinding) binding).hotWord.setAdapter(hotWordAdapter);
 
         // Only the first 10 stored entries are shown, even though the saved list is never trimmed.
-        ArrayList<String> tempList = AppPreferences.getInstance().getList(String.class, "sp_search_history");
+        ArrayList<String> tempList = PreferenceStore.getInstance().getList(String.class, "sp_search_history");
         // With history, the history panel replaces the hot words and the video grid. Without it,
         // the reverse. The clear-history handler applies the same else branch.
         if (!tempList.isEmpty()) {
@@ -272,12 +272,12 @@ public class SearchTvActivity extends BaseActivity implements OnInputListener {
         ((ActivitySearchTvBinding) binding).assembly.setVisibility(View.GONE);
         String keyword = value.trim();
         //  历史记录存储
-        ArrayList<String> searchList = AppPreferences.getInstance().getList(String.class, "sp_search_history");
+        ArrayList<String> searchList = PreferenceStore.getInstance().getList(String.class, "sp_search_history");
         // Removing first and then inserting at 0 means a repeated keyword moves to the front
         // without a duplicate. Example: [b, a] searching "a" gives [a, b].
         searchList.remove(keyword);
         searchList.add(0, keyword);
-        AppPreferences.getInstance().putList("sp_search_history", searchList);
+        PreferenceStore.getInstance().putList("sp_search_history", searchList);
 
         historyList.clear();
         // The view gets the newest 10 entries.
@@ -347,7 +347,7 @@ public class SearchTvActivity extends BaseActivity implements OnInputListener {
     public void onMessageEvent(DislikeEvent event) {
         // Reads the full saved dislike list, not data from the event. Each delivery filters
         // everything that has been disliked so far.
-        ArrayList<Integer> dislikeList = AppPreferences.getInstance().getList(Integer.class, "sp_dislike_list");
+        ArrayList<Integer> dislikeList = PreferenceStore.getInstance().getList(Integer.class, "sp_dislike_list");
 
         if (dislikeList.isEmpty()) {
             return;

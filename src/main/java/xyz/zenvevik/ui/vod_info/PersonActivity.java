@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import te.PersonObserver;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import uf.PersonRefreshListener;
 
@@ -25,7 +25,7 @@ import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.viewmodel.PersonViewModel;
-import xyz.dortavo.utils.AppPreferences;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.DislikeEvent;
 import xyz.dortavo.view.BaseActivity;
 import xyz.dortavo.view.CustomImageView;
@@ -68,7 +68,7 @@ public class PersonActivity extends BaseActivity {
     }
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return ActivityPersonBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -132,7 +132,7 @@ public class PersonActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(DislikeEvent event) {
-        ArrayList<Integer> dislikeList = AppPreferences.getInstance().getList(Integer.class, "sp_dislike_list");
+        ArrayList<Integer> dislikeList = PreferenceStore.getInstance().getList(Integer.class, "sp_dislike_list");
         if (dislikeList.isEmpty()) {
             return;
         }

@@ -155,7 +155,7 @@ public class VodInfoActivity extends BaseActivity {
     }
 
     @Override
-    public final u3.a_2 getViewBinding() {
+    public final androidx.viewbinding.ViewBinding getViewBinding() {
         return ActivityVodInfoBinding.inflate(getLayoutInflater(), null, false);
     }
 

@@ -43,7 +43,7 @@ import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.viewmodel.VideoActionViewModel;
 import xyz.dortavo.utils.AppConfig;
-import xyz.dortavo.utils.AppPreferences;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.DislikeEvent;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.view.BaseActivity;
@@ -363,7 +363,7 @@ public class VodLibraryActivity extends BaseActivity<VodLibraryBinding> {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(DislikeEvent event) {
-        ArrayList<Integer> dislikedVideoIds = AppPreferences.getInstance().getList(Integer.class, "sp_dislike_list");
+        ArrayList<Integer> dislikedVideoIds = PreferenceStore.getInstance().getList(Integer.class, "sp_dislike_list");
 
         if (dislikedVideoIds.isEmpty()) {
             return; // no removal needed

@@ -90,7 +90,7 @@ import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.dortavo.utils.entity.ProgramEntity;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.utils.AppLogger;
-import xyz.dortavo.utils.AppPreferences;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.ErrorLogger;
 import xyz.dortavo.utils.EventBusHelper;
 import xyz.dortavo.view.BaseActivity;
@@ -437,11 +437,11 @@ public class PlayerActivity extends BaseActivity {
         subtitleManager.bindViews(this, binding.subtitleView, binding.subtitleTextView);
         // The stored subtitle size defaults to 50 and is converted to pixels for both the overlay
         // and the player.
-        int sp = AppPreferences.getInstance().getInt("sp_subtitle_size", 50);
+        int sp = PreferenceStore.getInstance().getInt("sp_subtitle_size", 50);
         int size = UiUtils.playerSubtitleSizePx(this, sp);
         binding.subtitleView.setTextSizePx(size);
         playerView.setSubtitleSizePx(size);
-        if (AppPreferences.getInstance().getInt("sp_subtitle_bg_enable", 0) == 1) {
+        if (PreferenceStore.getInstance().getInt("sp_subtitle_bg_enable", 0) == 1) {
             binding.subtitleView.setBackgroundColor(getColor(org.drive_hunter.R.color.subtitle_bg));
         }
         subtitleManager.callback = new WeakReference<>(subtitleCallback);
@@ -723,7 +723,7 @@ public class PlayerActivity extends BaseActivity {
             int id = state;
             String byte_size = b0_2.T();
             int duration2 = duration;
-            String filters = AppPreferences.getInstance().getString("flutter.selectRoles", "");
+            String filters = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
             Double delay = playerController.subtitleDelay;
             // The season index is range-checked, so an index of -1 or one past the list stores -1
             // instead of throwing.

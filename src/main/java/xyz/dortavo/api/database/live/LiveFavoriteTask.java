@@ -18,6 +18,7 @@ import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.internal.remote.SilentApiCallback;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 
 /**
@@ -45,7 +46,7 @@ public final class LiveFavoriteTask implements Runnable {
         switch (mode) {
             case 0:
                 {
-                    String roleId = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+                    String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                     LiveDao dao = manager.dao;
                     LiveFavorite favorite = ((p_2) dao).g(channelId, roleId);
                     RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
@@ -54,7 +55,7 @@ public final class LiveFavoriteTask implements Runnable {
                     if (!RemoteApiHelper.isNotPremium()) {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("channel_id", channelId);
-                        params.put("role_id", ConfigHolder.getInstance().getStringPref("flutter.selectRoles", ""));
+                        params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                         RemoteApiHelper.post("user/live_channel/favorite/del", remoteApiHelper.getHeaders(),
                                 JsonUtils.toJson(params),
                                 new SilentApiCallback(remoteApiHelper, "user/live_channel/favorite/del", params, 8));

@@ -18,6 +18,7 @@ import xyz.dortavo.api.internal.remote.ApiCallback;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 /**
  * - đồng bộ hóa lịch sử / yêu thích trực tiếp với máy chủ, hoặc xóa lịch sử
  */
@@ -43,7 +44,7 @@ public final class LiveHistorySyncTask implements Runnable {
             case 0:
                 {
                     LiveDao dao = manager.dao;
-                    String roleId = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+                    String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                     // The local snapshot is taken before the request. LiveSyncCallback compares
                     // the server list against it, so rows written after this point are not
                     // reconciled.
@@ -58,7 +59,7 @@ public final class LiveHistorySyncTask implements Runnable {
                             syncCallback.onSuccess(null);
                         } else {
                             HashMap<String, Object> params = new HashMap<>();
-                            params.put("role_id", ConfigHolder.getInstance().getStringPref("flutter.selectRoles", ""));
+                            params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                             RemoteApiHelper.get("user/live_channel/history", remoteApiHelper.getHeaders(), params,
                                     new ApiCallback(remoteApiHelper, syncCallback, "user/live_channel/history", params, 10));
                         }
@@ -68,7 +69,7 @@ public final class LiveHistorySyncTask implements Runnable {
             case 1:
                 {
                     LiveDao dao = manager.dao;
-                    String roleId = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+                    String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                     List list = (List) DBUtil.performBlocking((RoomDatabase) ((p_2) dao).a, true, false,
                             new DaoQueryFunction(roleId, 2));
                     if (!RemoteApiHelper.isNotPremium()) {
@@ -78,7 +79,7 @@ public final class LiveHistorySyncTask implements Runnable {
                             syncCallback.onSuccess(null);
                         } else {
                             HashMap<String, Object> params = new HashMap<>();
-                            params.put("role_id", ConfigHolder.getInstance().getStringPref("flutter.selectRoles", ""));
+                            params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                             RemoteApiHelper.get("user/live_channel/favorite", remoteApiHelper.getHeaders(), params,
                                     new ApiCallback(remoteApiHelper, syncCallback, "user/live_channel/favorite", params, 11));
                         }
@@ -88,7 +89,7 @@ public final class LiveHistorySyncTask implements Runnable {
             default:
                 {
                     LiveDao dao = manager.dao;
-                    String roleId = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+                    String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                     List list = ((p_2) dao).f(roleId);
                     // The server-wide delete is sent only when local history is non-empty. An
                     // empty local list leaves server history untouched.

@@ -15,6 +15,7 @@ import java.util.List;
 
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 /**
  * - tải danh sách trực tiếp theo vai trò đã chọn
  */
@@ -46,7 +47,7 @@ public final class LiveRolesLoader implements Runnable {
                     LiveDao dao = manager.dao;
                     // The role is read on every run, so a role switch applies to the next load. An
                     // unset preference queries with an empty role id.
-                    String roleId = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+                    String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                     List list = ((p_2) dao).f(roleId);
                     if (callback != null) {
                         // The callback runs on whatever thread runs this task, not on the main
@@ -58,7 +59,7 @@ public final class LiveRolesLoader implements Runnable {
             default:
                 {
                     LiveDao dao = manager.dao;
-                    String roleId = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+                    String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                     // In Room, the flags mean read-only and no transaction.
                     List list = (List) DBUtil.performBlocking((RoomDatabase) ((p_2) dao).a, true, false,
                             new DaoQueryFunction(roleId, 2));

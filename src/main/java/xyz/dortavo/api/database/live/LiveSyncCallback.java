@@ -19,6 +19,7 @@ import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;
 
@@ -95,7 +96,7 @@ public final class LiveSyncCallback implements ResultCallback {
                             apiHistory.setUpdateDate(DateUtils.convertUtcToLocal(updateTime, "yyyy-MM-dd HH:mm:ss.SSS"));
                             // Server rows carry no role, so each one is stamped with the currently
                             // selected role.
-                            apiHistory.setRoleId(ConfigHolder.getInstance().getStringPref("flutter.selectRoles", ""));
+                            apiHistory.setRoleId(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                             localList.add(apiHistory);
 
                             // This is a linear scan, so the merge costs the server count times the
@@ -185,7 +186,7 @@ public final class LiveSyncCallback implements ResultCallback {
                         LiveFavorite favorite = new LiveFavorite();
                         favorite.setChannelId(channelId);
                         favorite.setUpdateDate(DateUtils.convertUtcToLocal(updateTime, "yyyy-MM-dd HH:mm:ss.SSS"));
-                        favorite.setRoleId(ConfigHolder.getInstance().getStringPref("flutter.selectRoles", ""));
+                        favorite.setRoleId(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                         apiFavorites.add(favorite);
 
                         LiveFavorite existing = null;

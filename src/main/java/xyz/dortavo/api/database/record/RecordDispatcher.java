@@ -1,7 +1,7 @@
 package xyz.dortavo.api.database.record;
 
 import androidx.browser.trusted.c_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.pal.b1_2;
 
@@ -23,6 +23,7 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.HistoryViewModel;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 
 import predicate.FilterPredicate;
@@ -43,7 +44,7 @@ public final class RecordDispatcher implements RecordsCallback, v8.d_2, FilterPr
 
     @Override
     public final void onRecordsLoaded(List records) {
-        // Mode 0 expects target to be a RecordsCallback; any other mode casts target to w_2 and
+        // Mode 0 expects target to be a RecordsCallback; any other mode casts target to MutableLiveData and
         // hands the list on unchanged.
         switch (this.mode) {
             case 0: {
@@ -57,8 +58,8 @@ public final class RecordDispatcher implements RecordsCallback, v8.d_2, FilterPr
                     // 40000 leaves 80000, so that record is dropped.
                     if (currentEpisode.getVideoId() != null && currentEpisode.getVideoId() > 0
                             && currentEpisode.getTotalTime() - currentEpisode.getPlayTime() >= 90000
-                            && !ConfigHolder.getInstance().isDisliked(currentEpisode.getVideoId())
-                            && !ConfigHolder.getInstance().isDisliked(currentEpisode.getSeriesId())) {
+                            && !PreferenceStore.isHidden(currentEpisode.getVideoId())
+                            && !PreferenceStore.isHidden(currentEpisode.getSeriesId())) {
                         Map<Integer, RecordEntity> targetMap = null;
                         int targetId = 0;
 
@@ -93,7 +94,7 @@ public final class RecordDispatcher implements RecordsCallback, v8.d_2, FilterPr
                 return;
             }
             default: {
-                HistoryViewModel.postVideoRecords((w_2) this.target, records);
+                HistoryViewModel.postVideoRecords((MutableLiveData) this.target, records);
                 return;
             }
         }

@@ -21,6 +21,7 @@ import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 import iptv.IptvManager;
 
 import xyz.dortavo.api.database.live.LiveRecordManager;
@@ -87,7 +88,7 @@ public final class RecordRepository {
      * Blocks the calling thread, scoped to the current role; aid must be non-null for unboxing.
      */
     public final List getSeriesRecords(final Integer aid) {
-        String mode = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+        String mode = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
 
         int id = aid;
         PlayRecordDao recordDao = (PlayRecordDao) this.recordDao;
@@ -97,7 +98,7 @@ public final class RecordRepository {
     }
 
     public final RecordEntity getRecordByVideo(Integer videoId) {
-        String mode = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+        String mode = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
 
         // Unboxing: videoId must be non-null.
         int id = videoId;

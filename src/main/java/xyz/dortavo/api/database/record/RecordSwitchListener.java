@@ -3,10 +3,10 @@ package xyz.dortavo.api.database.record;
 import android.view.View;
 
 import androidx.compose.runtime.p_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.media3.exoplayer.analytics.b0_2;
 
-import bindingbase.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.g_2;
 
@@ -71,9 +71,9 @@ public final class RecordSwitchListener implements RecordListCallback, TaskCompl
                 for (RecordEntity entity : (List<RecordEntity>) entities) {
                     if (entity.getVideoId() != null && entity.getVideoId().intValue() > 0
                             && entity.getTotalTime().intValue() - entity.getPlayTime().intValue() >= 90000) {
-                        if (!PreferenceStore.getInstance().isExcluded(entity.getVideoId())) {
+                        if (!PreferenceStore.isHidden(entity.getVideoId())) {
                             // A record is skipped when either its video or its series is excluded.
-                            if (PreferenceStore.getInstance().isExcluded(entity.getSeriesId())) {
+                            if (PreferenceStore.isHidden(entity.getSeriesId())) {
                                 continue;
                             }
 
@@ -116,13 +116,13 @@ public final class RecordSwitchListener implements RecordListCallback, TaskCompl
                 return;
             }
             default:
-                HistoryViewModel.postRecordList((w_2) this.target, entities);
+                HistoryViewModel.postRecordList((MutableLiveData) this.target, entities);
                 return;
         }
     }
 
     @Override
-    public void onClick(BaseBinding binding, ItemDialog dialog, View view) {
+    public void onClick(ViewBinding binding, ItemDialog dialog, View view) {
         switch (mode) {
             // Both branches behave the same: confirm input, then close the dialog.
             case 3:

@@ -20,6 +20,7 @@ import java.util.Map;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;
 
@@ -41,7 +42,7 @@ public final class RecordSyncCallback implements ResultCallback {
     public final void onError(String error) {
         // On error the local records are returned as they are, without any merge.
         RecordDao dao = this.repository.recordDao;
-        String _r = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+        String _r = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
 
         PlayRecordDao dao2 = (PlayRecordDao) dao;
         String roleId = _r;
@@ -62,7 +63,7 @@ public final class RecordSyncCallback implements ResultCallback {
 
         BaseEntity response = (BaseEntity) obj;
         RecordDao dao = this.repository.recordDao;
-        String _r = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+        String _r = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         // Read before any branch; the list must be mutable and non-null because later branches
         // clear and iterate it.
         List<RecordEntity> _Localrecords = ((PlayRecordDao) dao).findRecords(_r);
@@ -329,7 +330,7 @@ public final class RecordSyncCallback implements ResultCallback {
         // Re-reads the database so the callback sees the merged state rather than the pre-merge
         // list.
         RecordDao dao2 = this.repository.recordDao;
-        String roles = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+        String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
 
         localRecords = ((PlayRecordDao) dao2).findRecords(roles);
         if (callback != null) {

@@ -15,6 +15,7 @@ import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 /**
  * Mode 0 acts on the record of one video. Any other mode re-inserts the current role's records,
  * for one id or for all when videoId is null.
@@ -73,7 +74,7 @@ public final class RecordTask implements Runnable {
                 Integer videoId2 = this.videoId;
                 // Records are scoped to the role stored in this preference; an empty string when
                 // unset.
-                String _mode = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+                String _mode = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 if (videoId2 == null) {
                     PlayRecordDao playDao = (PlayRecordDao) repository2.recordDao;
                     List<RecordEntity> _list = playDao.findRecords(_mode);

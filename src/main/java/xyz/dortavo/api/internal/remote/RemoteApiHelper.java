@@ -390,7 +390,7 @@ public final class RemoteApiHelper {
         // The header map starts with a JSON content type. It is used for both the POST and the GET
         // paths.
         HashMap headers = b0_2.n("Content-Type", "application/json");
-        headers.put("Accept-Language", AppState.getInstance().getLanguage2());
+        headers.put("Accept-Language", AppState.getInstance().getLanguageTag());
         headers.put("device-id", AppState.getInstance().getDeviceId());
         headers.put("mac", AppUtils.getWlanMac());
         headers.put("app", getAppIdentifier());

@@ -18,6 +18,7 @@ import xyz.dortavo.api.viewmodel.SportsCallback
 import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.JsonUtils
 import xyz.dortavo.utils.ResultListener
@@ -84,7 +85,7 @@ class RemoteApiHelper(
         // role_id comes from the stored "flutter.selectRoles" preference and is "" when that
         // preference is absent.
         val roleId =
-            ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "")
+            PreferenceStore.getInstance().getString("flutter.selectRoles", "")
         val data = HashMap<String, Any?>()
         if (isAll) {
             data["is_all"] = true
@@ -121,7 +122,7 @@ class RemoteApiHelper(
             }
 
             data["role_id"] =
-                ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "")
+                PreferenceStore.getInstance().getString("flutter.selectRoles", "")
         } else {
             // With isAll false and no record there is nothing to identify, so no request is made.
             if (history == null) return
@@ -200,7 +201,7 @@ class RemoteApiHelper(
         val data = HashMap<String, Any?>()
         // Here role_id goes in the query string, not in a JSON body.
         data["role_id"] =
-            ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "")
+            PreferenceStore.getInstance().getString("flutter.selectRoles", "")
         val endpoint = "user/dislike"
         sendGet(
             endpoint,
@@ -453,7 +454,7 @@ class RemoteApiHelper(
         val data = HashMap<String, Any?>()
         data["channel_id"] = channelId
         data["role_id"] =
-            ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "")
+            PreferenceStore.getInstance().getString("flutter.selectRoles", "")
         val endpoint = "user/live_channel/favorite"
         sendPost(
             endpoint,
@@ -469,7 +470,7 @@ class RemoteApiHelper(
         val data = HashMap<String, Any?>()
         data["channel_id"] = channelId
         data["role_id"] =
-            ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "")
+            PreferenceStore.getInstance().getString("flutter.selectRoles", "")
         var endpoint = "user/live_channel/history"
         sendPost(
             endpoint,

@@ -9,6 +9,7 @@ import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.state.ConfigManager;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.ResultListener;
 import xyz.dortavo.utils.entity.AppInfoEntity;
@@ -90,7 +91,7 @@ public final class SettingsCallback implements ResultListener {
                         // Written even when empty, so an empty server list clears the stored
                         // dislikes. A non-200 or null-data response leaves them as they were and
                         // logs nothing.
-                        ConfigHolder.getInstance().putListPref("sp_dislike_list", dislikeList);
+                        PreferenceStore.getInstance().putList("sp_dislike_list", dislikeList);
                     }
                 } catch (Exception e) {
                     RemoteApiHelper.handleRequestError(manager, label, null, e, JsonUtils.toJson(params));

@@ -41,11 +41,12 @@ import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.event.LoginEvent;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
 import util.AppUtils;
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 public class LoginActivity extends BaseActivity {
 
@@ -80,7 +81,7 @@ public class LoginActivity extends BaseActivity {
     public RoleListAdapter emailAdapter;
 
     @Override
-    public final BindingRoot getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return LoginActivityBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -126,7 +127,7 @@ public class LoginActivity extends BaseActivity {
         // Version line shown under the login form, built from the version string and AppState's
         // versionName.
         loginViews.versionText.setText(getString(R.string.version)
-                + " " + AppState.get().versionName
+                + " " + AppState.getInstance().versionName
                 + "     www.service.example");
 
         emailHistory.clear();
@@ -141,7 +142,7 @@ public class LoginActivity extends BaseActivity {
         // Posted so the step runs once the email field is attached, not during inflation.
         loginViews.emailInput.post(new LoginStepRunnable(this, 1));
         // On TV these controls are made unfocusable and restyled, and the header button is shown.
-        if (AppState.get().isTv) {
+        if (AppState.getInstance().isTv()) {
             UiUtils.setUnFocusable(loginViews.passwordLoginTab);
             UiUtils.setUnFocusable(loginViews.privacyLink);
             UiUtils.setUnFocusable(loginViews.agreementLink);
@@ -261,7 +262,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // On TV, a touch outside the email field and the suggestion list hides the suggestions.
-        if (ev.getAction() == MotionEvent.ACTION_DOWN && AppState.get().isTv) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && AppState.getInstance().isTv()) {
             // loginViews is checked because it is only assigned in initView.
             if (loginViews != null && loginViews.suggestionList.getVisibility() == android.view.View.VISIBLE
                     && !isTouchInside(ev, loginViews.emailContainer)
@@ -384,8 +385,8 @@ public class LoginActivity extends BaseActivity {
             emailHistory.remove(emailHistory.size() - 1);
         }
         // Written under both keys so either reader sees the same list.
-        ConfigHolder.getInstance().putList("sp_login_email_history", emailHistory);
-        ConfigHolder.getInstance().putList("flutter.sp_login_email_history", emailHistory);
+        PreferenceStore.getInstance().putList("sp_login_email_history", emailHistory);
+        PreferenceStore.getInstance().putList("flutter.sp_login_email_history", emailHistory);
         if (emailAdapter != null) {
             emailAdapter.notifyDataSetChanged();
         }
@@ -395,7 +396,7 @@ public class LoginActivity extends BaseActivity {
     public final void loadEmailHistory(String key) {
         try {
             // Any failure while reading stops the load and keeps whatever was already added.
-            List<String> saved = ConfigHolder.getInstance().getList(String.class, key);
+            List<String> saved = PreferenceStore.getInstance().getList(String.class, key);
             for (String item : saved) {
                 if (item != null) {
                     String email = item.trim().replace(" ", "");

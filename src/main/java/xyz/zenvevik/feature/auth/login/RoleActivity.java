@@ -10,7 +10,7 @@ import app.list.RoleListAdapter;
 import app.list.ChangeObserver;
 import app.list.ItemClickListener;
 
-import ui.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.api.database.live.LiveHistorySyncTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
@@ -19,6 +19,7 @@ import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.RoleViewModel;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.SpacesItemHorDecoration;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
@@ -29,7 +30,7 @@ public class RoleActivity extends BaseActivity {
     public RoleListAdapter roleAdapter;
 
     @Override
-    public final BindingRoot getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return RoleActivityBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -79,8 +80,8 @@ public class RoleActivity extends BaseActivity {
      * records are reset.
      */
     public final void selectRole(RoleEntity role) {
-        ConfigHolder.getInstance().putValue("flutter.selectRoles", role.getId());
-        ConfigHolder.getInstance().putObject(role,
+        PreferenceStore.getInstance().putString("flutter.selectRoles", String.valueOf(role.getId()));
+        PreferenceStore.getInstance().putObject(role,
                 "flutter.role_entity");
         RemoteApiHelper.getInstance().resetRoleData();
         // Records are cleared before the two history sync tasks are queued, so the syncs start

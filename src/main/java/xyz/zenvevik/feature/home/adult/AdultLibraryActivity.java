@@ -15,7 +15,7 @@ import library.ItemSelectListener;
 import library.PendingRunnable;
 import library.RefreshLoadListener;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 

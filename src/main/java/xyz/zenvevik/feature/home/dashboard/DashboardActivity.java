@@ -29,7 +29,7 @@ import coil3.d_2;
 
 import com.google.firebase.messaging.s_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,8 +145,8 @@ public class DashboardActivity extends BaseActivity {
         String packageName = getPackageName();
         // The app stays open only if both this native check and the signature check pass.
         // Otherwise the process exits before any view is set up.
-        boolean debug = NativeSecurity.a(this, packageName);
-        boolean validSignature = AppUtils.hasValidSignature(this);
+        boolean debug = NativeSecurity.verify(this, packageName, new String[0]);
+        boolean validSignature = AppUtils.isSignatureValid(this);
 
         if (!debug || !validSignature) {
             System.exit(0);
@@ -227,7 +227,7 @@ public class DashboardActivity extends BaseActivity {
         var request = CustomImageView.Request.image(bgUrl).size(1920, 1080);
         ((CustomImageView) views.b).load(request);
         // apply for ar language
-        if (AppState.getInstance().getLanguage2().contains("ar")) {
+        if (AppState.getInstance().getLanguageTag().contains("ar")) {
             ((CustomImageView) views.b).getImageView().setScaleX(-1);
             UiUtils.setViewRtl((CustomImageView) views.b);
         }

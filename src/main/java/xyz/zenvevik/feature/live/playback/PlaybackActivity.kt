@@ -25,7 +25,7 @@ import tv.danmaku.ijk.media.player.MediaSource
 import tv.danmaku.ijk.media.player.ui.CacheManager
 import tv.danmaku.ijk.media.player.ui.IjkVideoView
 import tv.danmaku.ijk.media.player.ui.PreloadManager
-import viewbinding.Binding
+import androidx.viewbinding.ViewBinding
 import xyz.zenvevik.feature.ads.ConsentManager
 import xyz.zenvevik.feature.vod.mobile.view.DialogRunnable
 import xyz.dortavo.api.entity.ContentVideoSource
@@ -34,6 +34,7 @@ import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppLogger
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.ReceiverRegistry
 import xyz.dortavo.utils.event.LogoutEvent
 import xyz.dortavo.view.UiUtils
@@ -116,7 +117,7 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
             player!!.setPlayer(4)
             player!!.decode(1)
             val videoRatio =
-                ConfigHolder.getInstance().getIntPref("sp_vod_video_ratio", 0)
+                PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0)
             player!!.setResizeMode(videoRatio)
             player!!.setMediaSourceLive(
                 MediaSource(
@@ -162,7 +163,7 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
         startPlayback()
     }
 
-    final override fun getViewBinding(): Binding =
+    final override fun getViewBinding(): ViewBinding =
         ActivityPlaybackBinding.inflate(layoutInflater, null, false)
 
     /**

@@ -36,7 +36,7 @@ import com.google.android.gms.internal.ads.o30;
 
 import logging.ErrorLogger;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import compare.CompareUtils;
 
@@ -612,10 +612,10 @@ public class LivePlayActivity extends BaseActivity<ActivityLivePlayerBinding, Li
         int seq = ++requestSeq;
         int channelId = channel.getId();
         String playbackUrl = streamUrl;
-        AppState.isNotUrl(playbackUrl);
+        AppState.isLocalPath(playbackUrl);
         // Values that fail the URL check are resolved off the main thread on the single-thread
         // executor; direct URLs start at once with the same value as played and original URL.
-        if (AppState.isNotUrl(playbackUrl)) {
+        if (AppState.isLocalPath(playbackUrl)) {
             executor.execute(new DispatchTask(this, channelId, playbackUrl, seq, 2));
         } else {
             startPlayback(channelId, seq, playbackUrl, playbackUrl);

@@ -48,6 +48,7 @@ import xyz.dortavo.utils.AppLogger
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AsyncLogger
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.PlayAnalyticsTask
 import xyz.dortavo.utils.ReceiverRegistry
@@ -198,7 +199,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
             release()
         }
 
-        val resizeMode = ConfigHolder.getInstance().getIntPref(
+        val resizeMode = PreferenceStore.getInstance().getInt(
             "sp_live_video_ratio",
             4
         )
@@ -213,7 +214,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
         videoView!!.setSubtitleSizePx(
             UiUtils.playerSubtitleSizePx(
                 this,
-                ConfigHolder.getInstance().getIntPref(
+                PreferenceStore.getInstance().getInt(
                     "sp_subtitle_size", 50
                 )
             )
@@ -489,7 +490,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
         // example, 9500 ms ahead shows "9500ms" and "3".
         binding.bufferSegmentsText.text = ((bufferedPosition - position).toInt() / 3000).toString()
 
-        val historyBitrate = ConfigHolder.getInstance().getStringPref(
+        val historyBitrate = PreferenceStore.getInstance().getString(
             "sp_history_bitrate", "0"
         )
         binding.historyBitrateText.text = historyBitrate
@@ -512,7 +513,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
 
         if (selectedTrack!!.getBitrate() != info.getBitrate()) {
             val bitrate =
-                ConfigHolder.getInstance().getIntPref("sp_live_bitrate", -100)
+                PreferenceStore.getInstance().getInt("sp_live_bitrate", -100)
             // -100 means the preference is unset, so the watchdog runs only when the new track
             // matches a stored bitrate.
             if (bitrate != -100 && bitrate == info.getBitrate()) {

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.adapter.CategoryAdapter;
 import app.adapter.ChannelAdapter;
 import app.api.ApiClient;
-import app.binding.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 import app.channel.callback.ChannelCallback;
 import app.dialog.AppDialogs;
 import app.dispatch.ItemClickListener;
@@ -508,7 +508,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
     }
 
     @Override
-    public final BaseBinding getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return LiveActivityBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -1385,11 +1385,11 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         String playUrl = this.playUrl;
         channelLoading = true;
         currentChannel.getProtocol();
-        AppState.isNotUrl(playUrl);
-        AppState.isNotUrl(playUrl);
+        AppState.isLocalPath(playUrl);
+        AppState.isLocalPath(playUrl);
         // URLs that need resolving go to the single worker thread; the rest are applied at once on
         // the calling thread with the same sequence number.
-        if (AppState.isNotUrl(playUrl)) {
+        if (AppState.isLocalPath(playUrl)) {
             worker.execute(new MultiTaskRunnable(this, channelId, playUrl, requestId, playSequence, 3));
         } else {
             setPlayerSource(channelId, playSequence, playUrl, playUrl, requestId);

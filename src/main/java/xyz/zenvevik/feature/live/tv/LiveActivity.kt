@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.q80
 import contract.LiveViewCallbacks
 import app.binding.ChannelsLeftBinding
 import app.binding.ChannelsRightBinding
-import databinding.LiveActivityBinding
+import app.ui.binding.LiveActivityBinding
 import databinding.LiveCategoryBinding
 import databinding.LiveMenuBinding
 import app.binding.LiveMenuFeedbackBinding
@@ -79,6 +79,7 @@ import xyz.dortavo.utils.AppLogger
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AsyncLogger
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.PlayAnalyticsTask
 import xyz.dortavo.utils.PlaybackEventTask
@@ -302,11 +303,11 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
             videoView!!.setSubtitleSizePx(
                 UiUtils.playerSubtitleSizePx(
                     this,
-                    ConfigHolder.getInstance().getIntPref("sp_subtitle_size", 50)
+                    PreferenceStore.getInstance().getInt("sp_subtitle_size", 50)
                 )
             )
             videoView!!.decode(1)
-            val intPref = ConfigHolder.getInstance().getIntPref("sp_live_video_ratio", 4)
+            val intPref = PreferenceStore.getInstance().getInt("sp_live_video_ratio", 4)
             videoView!!.setResizeMode(intPref)
             playHistory.clear()
             // Playback starts muted. onPrepared restores full volume unless an ad is playing.
@@ -1427,7 +1428,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         }
         if (selectedVideoTrack!!.getBitrate() != iTrackInfo.getBitrate()) {
             val intPref: Int =
-                ConfigHolder.getInstance().getIntPref("sp_live_bitrate", -100)
+                PreferenceStore.getInstance().getInt("sp_live_bitrate", -100)
             // -100 means no saved bitrate. LiveActivityTask(this, 0) runs only when the new
             // track's bitrate equals the saved one.
             if (intPref != -100 && intPref == iTrackInfo.getBitrate()) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.PageInfo;
@@ -55,7 +55,7 @@ public class PersonActivity extends BaseActivity {
     }
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return PersonBinding.inflate(getLayoutInflater(), null, false);
     }
 

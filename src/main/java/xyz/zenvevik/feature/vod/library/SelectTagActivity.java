@@ -23,7 +23,7 @@ import app.list.ItemClickListener;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.dortavo.utils.event.LogoutEvent;
@@ -41,7 +41,7 @@ public class SelectTagActivity extends BaseActivity implements NonContentActivit
     public int selectedIndex = -1;
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return SelectTagBinding.inflate(getLayoutInflater(), null, false);
     }
 

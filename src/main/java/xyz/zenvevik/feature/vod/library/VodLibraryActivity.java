@@ -46,7 +46,7 @@ import org.drive_hunter.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.api.entity.VideoEntity;
@@ -55,6 +55,7 @@ import xyz.dortavo.utils.event.DislikeEvent;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.GridSpacingItemDecoration;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
@@ -248,7 +249,7 @@ public class VodLibraryActivity extends BaseActivity {
     }
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return VodLibraryActivityBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -382,7 +383,7 @@ public class VodLibraryActivity extends BaseActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DislikeEvent messageEvent) {
-        ArrayList<Integer> disLikeList = ConfigHolder.getInstance().getListPref(Integer.class, "sp_dislike_list");
+        ArrayList<Integer> disLikeList = PreferenceStore.getInstance().getList(Integer.class, "sp_dislike_list");
         // An empty dislike list returns early, so nothing is scanned or removed.
         if (disLikeList.isEmpty()) {
             return;

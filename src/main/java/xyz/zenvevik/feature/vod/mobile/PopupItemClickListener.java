@@ -18,6 +18,7 @@ import xyz.dortavo.api.entity.LanguageConfigEntity;
 import xyz.dortavo.api.internal.remote.RemoteRepository;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.AppStatusManager;
 import xyz.dortavo.view.list.OnItemListener;
 
@@ -71,7 +72,7 @@ public final class PopupItemClickListener implements OnItemListener {
                         final LanguageConfigEntity value = (LanguageConfigEntity) ((SettingsFragment) target).languageConfigs.get(i);
                         // The code is saved before activities are cleared and the app restarts
                         // from SplashActivity.
-                        ConfigHolder.getInstance().putStringPref("sp_language", value.getLanguageCode());
+                        PreferenceStore.getInstance().putString("sp_language", value.getLanguageCode());
                         AppStatusManager.getInstance().clearActivities();
                         AppUtils.clearAppData(false);
                         final Intent intent = new Intent(((SettingsFragment) target).context, SplashActivity.class);
@@ -82,10 +83,10 @@ public final class PopupItemClickListener implements OnItemListener {
                 } else if (((String) extra).equals(((SettingsFragment) target).getString(R.string.subtitle_language))) {
                     // Subtitle and audio choices store the display name from languageNames, not a
                     // language code.
-                    ConfigHolder.getInstance().putStringPref("flutter.spSubtitleLanguage", (String) ((SettingsFragment) target).languageNames.get(i));
+                    PreferenceStore.getInstance().putString("flutter.spSubtitleLanguage", (String) ((SettingsFragment) target).languageNames.get(i));
                     ((SettingBinding) ((SettingsFragment) target).binding).subtitleLanguageText.setText((CharSequence) ((SettingsFragment) target).languageNames.get(i));
                 } else if (((String) extra).equals(((SettingsFragment) target).getString(R.string.audio_language))) {
-                    ConfigHolder.getInstance().putStringPref("flutter.spAudioLanguage", (String) ((SettingsFragment) target).languageNames.get(i));
+                    PreferenceStore.getInstance().putString("flutter.spAudioLanguage", (String) ((SettingsFragment) target).languageNames.get(i));
                     ((SettingBinding) ((SettingsFragment) target).binding).audioLanguageText.setText((CharSequence) ((SettingsFragment) target).languageNames.get(i));
                 }
                 // The popup closes for every settings choice, including one that matches no title.

@@ -12,6 +12,7 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 /**
  * Click handler for the subtitle settings panel. Kind 0 toggles the loading state, 1 and 2 shift
  * the delay, 3 to 8 set the size in pairs, and any other kind toggles the subtitle background.
@@ -81,37 +82,37 @@ public final class SubtitleSizeClickListener implements View.OnClickListener {
             case 3: {
                 // The size is stored as a string, so readers must parse it back. The persisted
                 // value and the value applied to the player must stay equal.
-                ConfigHolder.getInstance().putStringPref("flutter.subtitleSize2", String.valueOf(0.041f));
+                PreferenceStore.getInstance().putString("flutter.subtitleSize2", String.valueOf(0.041f));
                 videoController.updateSubtitleSizeButtons(sizeBinding);
                 videoController.applySubtitleSize(0.041f);
                 break;
             }
             case 4: {
-                ConfigHolder.getInstance().putStringPref("flutter.subtitleSize2", String.valueOf(0.041f));
+                PreferenceStore.getInstance().putString("flutter.subtitleSize2", String.valueOf(0.041f));
                 videoController.updateSubtitleSizeButtons(sizeBinding);
                 videoController.applySubtitleSize(0.041f);
                 break;
             }
             case 5: {
-                ConfigHolder.getInstance().putStringPref("flutter.subtitleSize2", String.valueOf(0.054f));
+                PreferenceStore.getInstance().putString("flutter.subtitleSize2", String.valueOf(0.054f));
                 videoController.updateSubtitleSizeButtons(sizeBinding);
                 videoController.applySubtitleSize(0.054f);
                 break;
             }
             case 6: {
-                ConfigHolder.getInstance().putStringPref("flutter.subtitleSize2", String.valueOf(0.054f));
+                PreferenceStore.getInstance().putString("flutter.subtitleSize2", String.valueOf(0.054f));
                 videoController.updateSubtitleSizeButtons(sizeBinding);
                 videoController.applySubtitleSize(0.054f);
                 break;
             }
             case 7: {
-                ConfigHolder.getInstance().putStringPref("flutter.subtitleSize2", String.valueOf(0.068f));
+                PreferenceStore.getInstance().putString("flutter.subtitleSize2", String.valueOf(0.068f));
                 videoController.updateSubtitleSizeButtons(sizeBinding);
                 videoController.applySubtitleSize(0.068f);
                 break;
             }
             case 8: {
-                ConfigHolder.getInstance().putStringPref("flutter.subtitleSize2", String.valueOf(0.068f));
+                PreferenceStore.getInstance().putString("flutter.subtitleSize2", String.valueOf(0.068f));
                 videoController.updateSubtitleSizeButtons(sizeBinding);
                 videoController.applySubtitleSize(0.068f);
                 break;
@@ -119,8 +120,8 @@ public final class SubtitleSizeClickListener implements View.OnClickListener {
             default: {
                 // The default is false, so with no stored preference the first click turns the
                 // background on.
-                if (ConfigHolder.getInstance().getBooleanPref("flutter.subtitleBackground", false)) {
-                    ConfigHolder.getInstance().putBooleanPref("flutter.subtitleBackground", false);
+                if (PreferenceStore.getInstance().getBoolean("flutter.subtitleBackground", false)) {
+                    PreferenceStore.getInstance().putBoolean("flutter.subtitleBackground", false);
                     sizeBinding.subtitleBgSwitch.setImageResource(R.mipmap.switch_off);
                     // The text background, the switch icon and the player flag are all changed
                     // together so they match the stored preference.
@@ -128,7 +129,7 @@ public final class SubtitleSizeClickListener implements View.OnClickListener {
                     videoController.videoView.setSubtitleBgEnable(false);
                     break;
                 }
-                ConfigHolder.getInstance().putBooleanPref("flutter.subtitleBackground", true);
+                PreferenceStore.getInstance().putBoolean("flutter.subtitleBackground", true);
                 videoController.binding.settingText.setBackgroundColor(videoController.activity.getColor(R.color.subtitle_bg));
                 sizeBinding.subtitleBgSwitch.setImageResource(R.mipmap.switch_on);
                 videoController.videoView.setSubtitleBgEnable(true);

@@ -71,7 +71,7 @@ public final class VideoActionTask implements Runnable {
                 manager.cacheCollectionPage(ContentCacheManager.fetchCollectionFromApi(videoId, state, progress), videoId, state, progress);
                 break;
             default:
-                VideoActionViewModel.runCollectionVideoList(videoId, state, progress, (androidx.lifecycle.w_2) obj);
+                VideoActionViewModel.runCollectionVideoList(videoId, state, progress, (androidx.lifecycle.MutableLiveData) obj);
                 break;
         }
     }
@@ -87,7 +87,7 @@ public final class VideoActionTask implements Runnable {
     /**
      * This constructor always selects the default branch.
      */
-    public VideoActionTask(int videoId, int state, int progress, androidx.lifecycle.w_2 obj) {
+    public VideoActionTask(int videoId, int state, int progress, androidx.lifecycle.MutableLiveData obj) {
         this.kind = 2;
         this.videoId = videoId;
         this.state = state;

@@ -39,7 +39,7 @@ import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.DeviceUtils
 import xyz.dortavo.utils.ExecutorHolder
 import xyz.dortavo.utils.LanguageHelper
-import xyz.dortavo.utils.PrefsStore
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.autosize.AutoSizeConfig
 import xyz.dortavo.view.autosize.internal.CustomAdapt
@@ -51,7 +51,7 @@ import xyz.zenvevik.core.player.PlaybackController
 import xyz.zenvevik.core.player.PlaybackSession
 import xyz.zenvevik.core.player.PipRunnable
 import databinding.ActivityVideoDetailBinding
-import bindings.ActivityBinding
+import androidx.viewbinding.ViewBinding
 import apicompat.PipHelper
 import pipcompat.PipParamsHelper
 import formatting.SizeFormatter
@@ -238,7 +238,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
         )
         viewModel.completionCallback = completionCallback
         viewModel.playback.subtitleCallback = subtitleCallback
-        val subtitleBackground = PrefsStore.instance()
+        val subtitleBackground = PreferenceStore.getInstance()
             .getBoolean("flutter.subtitleBackground", false)
         videoView!!.setSubtitleBgEnable(subtitleBackground)
         if (subtitleBackground) (binding as ActivityVideoDetailBinding).subtitleLayout.setBackgroundColor(
@@ -348,7 +348,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
         (binding as ActivityVideoDetailBinding).subtitleLayout.setVisibility(View.GONE)
         isPrepared = false
         (binding as ActivityVideoDetailBinding).loadingLayout.setVisibility(View.VISIBLE)
-        val ratio = PrefsStore.instance().getInt("sp_vod_video_ratio", 0)
+        val ratio = PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0)
         videoView!!.setResizeMode(ratio)
         videoView!!.release()
         videoView!!.setPlayer(1)
@@ -559,7 +559,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
         (binding as ActivityVideoDetailBinding).gestureView.setSeekGestureState(position, duration, ready)
     }
 
-    final override fun getViewBinding(): ActivityBinding {
+    final override fun getViewBinding(): ViewBinding {
         return ActivityVideoDetailBinding.inflate(getLayoutInflater(), null, false)
     }
 
@@ -647,7 +647,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
         )
         viewModel.completionCallback = completionCallback
         viewModel.playback.subtitleCallback = subtitleCallback
-        val subtitleBackground = PrefsStore.instance()
+        val subtitleBackground = PreferenceStore.getInstance()
             .getBoolean("flutter.subtitleBackground", false)
         videoView!!.setSubtitleBgEnable(subtitleBackground)
         if (subtitleBackground) (binding as ActivityVideoDetailBinding).subtitleLayout.setBackgroundColor(

@@ -92,6 +92,7 @@ import xyz.dortavo.download.DownloadProgressListener;
 import xyz.dortavo.download.service.DownloadService;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.LogUtil;
@@ -189,7 +190,7 @@ public final class VideoDetailPresenter
         float currentSize;
         try {
             currentSize = Float.parseFloat(
-                    ConfigHolder.getInstance().getStringPref("flutter.subtitleSize2", String.valueOf(0.054F)));
+                    PreferenceStore.getInstance().getString("flutter.subtitleSize2", String.valueOf(0.054F)));
         } catch (Exception e) {
             okio.a_2.j(e, new StringBuilder("setSubtitleSizeMode: "));
             currentSize = 0.054F;

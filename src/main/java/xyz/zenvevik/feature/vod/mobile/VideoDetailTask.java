@@ -35,6 +35,7 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.utils.AvatarUtils;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.view.GridSpacingItemDecoration;
 import xyz.dortavo.view.UiUtils;
@@ -136,7 +137,7 @@ public final class VideoDetailTask implements Runnable {
             case 6: {
                 String defaultSource = VideoSourceSelector.pickDefaultSource(presenter.videoInfo.getVideoSources());
                 String title = presenter.videoInfo.getTitle();
-                String selectRoles = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+                String selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 presenter.activity.runOnUiThread(new androidx.media3.exoplayer.audio.j_2(
                         presenter, defaultSource, title, selectRoles, 8));
                 break;
@@ -357,7 +358,7 @@ public final class VideoDetailTask implements Runnable {
                 LinkedHashMap<Integer, String> ratios = MobileVodPlayer.buildAspectRatioOptions(presenter.activity);
                 // The ratio preference defaults to 0. If no option key matches it, the ratio label
                 // keeps its previous text.
-                int videoRatio = ConfigHolder.getInstance().getIntPref("sp_vod_video_ratio", 0);
+                int videoRatio = PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0);
                 for (Map.Entry<Integer, String> entry : ratios.entrySet()) {
                     if (videoRatio == entry.getKey()) {
                         presenter.binding.playerControl.setRatioText(entry.getValue());

@@ -9,6 +9,7 @@ import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.ConfigHolder;
 
+import xyz.dortavo.utils.PreferenceStore;
 /** 视频详情页源地址加载任务处理类 */
 public final class VideoSourceLoadTask implements Runnable {
 
@@ -58,7 +59,7 @@ public final class VideoSourceLoadTask implements Runnable {
             // There is no separator between the parts. "Show" season 1 episode 3 gives "ShowS1E3".
             String title = presenter.videoInfo.getTitle() + "S" + seriesEntity.getSeasonNumber() + "E" + seriesEntity.getEpisodeNumber();
             // An unset preference gives an empty category.
-            String category = ConfigHolder.getInstance().getStringPref("flutter.selectRoles", "");
+            String category = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
             presenter.activity.runOnUiThread(new VodTaskRunnable(presenter, episodeId, seriesEntity, sourceUrl, title, category));
         }
     }

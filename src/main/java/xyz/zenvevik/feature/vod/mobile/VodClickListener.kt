@@ -20,6 +20,7 @@ import xyz.zenvevik.feature.vod.mobile.view.AudioAndSubtitleActivity
 import xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.dialog.BindingDialogBuilder
 
@@ -173,7 +174,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
 
                 // Reads the saved subtitle background choice, off by default, to show the matching
                 // icon.
-                val subtileSwitchState = if (ConfigHolder.getInstance().getBooleanPref("flutter.subtitleBackground", false)) R.mipmap.switch_on else R.mipmap.switch_off
+                val subtileSwitchState = if (PreferenceStore.getInstance().getBoolean("flutter.subtitleBackground", false)) R.mipmap.switch_on else R.mipmap.switch_off
                 val subtitleBgToggle = popupBinding.backgroundSwitch
                 subtitleBgToggle.setImageResource(subtileSwitchState)
                 subtitleBgToggle.setOnClickListener(SubtitleSizeClickListener(controller, popupBinding, 9))
@@ -188,7 +189,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
             15 -> controller.playNextEpisode()
             16 -> {
                 val aspectRatioOptions = MobileVodPlayer.buildAspectRatioOptions(controller.activity)
-                val selectedRatioKey = ConfigHolder.getInstance().getIntPref("sp_vod_video_ratio", 0)
+                val selectedRatioKey = PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0)
                 val options = ArrayList(aspectRatioOptions.values)
                 // indexOf gives -1 when the saved key has no option, so nothing is preselected.
                 // The index assumes the list keeps the map's iteration order.

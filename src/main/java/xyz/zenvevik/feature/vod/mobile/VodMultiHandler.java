@@ -64,7 +64,7 @@ public final class VodMultiHandler
     }
 
     @Override
-    public final View get(final u3.a_2 viewBinding) {
+    public final View get(final androidx.viewbinding.ViewBinding viewBinding) {
         // The binding must match the kind: 13 to 16 cast to ConfirmDialogBinding, and every other
         // kind casts to OptionDialogBinding.
         switch (kind) {
@@ -84,7 +84,7 @@ public final class VodMultiHandler
     }
 
     @Override
-    public final u3.a_2 inflate(final LayoutInflater layoutInflater) {
+    public final androidx.viewbinding.ViewBinding inflate(final LayoutInflater layoutInflater) {
         switch (kind) {
             // No parent is given, so the returned root is not attached to any view hierarchy.
             case 11: {

@@ -725,7 +725,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             int actualContentId = seriesId > 0 ? seriesId : videoId, actualContentType = seriesId > 0 ? 3 : 2;
             // The survey monitor only runs in debug mode, for streamed content, with the app
             // language "es" and valid ids; the task is removed first so it never runs twice.
-            boolean monitorEnabled = AppState.getInstance().debugMode && !isLocalFile && CategoryRequestTask.isLanguage(AppState.getInstance().getLanguage2(), "es") && actualContentId > 0 && videoId > 0;
+            boolean monitorEnabled = AppState.getInstance().debugMode && !isLocalFile && CategoryRequestTask.isLanguage(AppState.getInstance().getLanguageTag(), "es") && actualContentId > 0 && videoId > 0;
             playbackReporter.configure(actualContentId, videoId, actualContentType, monitorEnabled);
             mainHandler.removeCallbacks(updateSubtitleTask);
             if (monitorEnabled) mainHandler.post(updateSubtitleTask);

@@ -63,6 +63,7 @@ import xyz.dortavo.utils.AppLogger
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ChannelHelper
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.LanguageManager
 import xyz.dortavo.utils.ReceiverRegistry
@@ -308,12 +309,12 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
         // views.
         val subtitleSizePx = UiUtils.playerSubtitleSizePx(
             this,
-            ConfigHolder.getInstance().getInt("sp_subtitle_size", 50)
+            PreferenceStore.getInstance().getInt("sp_subtitle_size", 50)
         )
         binding.subtitleView.setTextSizePx(subtitleSizePx)
         playerView!!.setSubtitleSizePx(subtitleSizePx)
         // The background colour is applied only when the setting is exactly 1.
-        if (ConfigHolder.getInstance().getInt("sp_subtitle_bg_enable", 0) == 1) {
+        if (PreferenceStore.getInstance().getInt("sp_subtitle_bg_enable", 0) == 1) {
             binding.subtitleView.setBackgroundColor(getColor(R.color.subtitle_bg))
         }
         // Held weakly here; the subtitleListener field keeps the listener alive for the activity's

@@ -53,7 +53,7 @@ public final class PlayerTask implements Runnable {
                 playerActivity.getClass();
                 // Mirror the back icon and time bar horizontally for Arabic; contains() also
                 // matches any language string holding "ar".
-                if (AppState.getInstance().getLanguage2().contains("ar")) {
+                if (AppState.getInstance().getLanguageTag().contains("ar")) {
                     ((ActivityPlayerBinding) playerActivity.binding).controller.getIvBack().setScaleX(-1.0f);
                     View timeBar = ((ActivityPlayerBinding) playerActivity.binding).controller.getTimeBar();
                     timeBar.setScaleX(-1.0f);

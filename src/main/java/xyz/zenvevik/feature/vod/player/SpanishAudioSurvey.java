@@ -139,7 +139,7 @@ public final class SpanishAudioSurvey {
 
         // The participation flag is written before the request is sent, so the survey is not shown
         // again even if the post fails.
-        PreferenceStore.getInstance().put(buildPreferenceKey(), Boolean.TRUE);
+        PreferenceStore.getInstance().putBoolean(buildPreferenceKey(), Boolean.TRUE);
         int videoId = this.videoId;
         String value = answer.value;
         RemoteApiHelper api = RemoteApiHelper.getInstance();

@@ -13,7 +13,7 @@ import org.drive_hunter.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import viewbinding.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.download.DownloadEvent;
 import xyz.dortavo.download.DownloadFile;
@@ -32,7 +32,7 @@ public class DownloadItemActivity extends BaseActivity {
     public final ArrayList<DownloadFile> downloadFiles = new ArrayList<>();
 
     @Override
-    public final ActivityBinding getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return ActivityDownloadItemBinding.inflate(getLayoutInflater(), null, false);
     }
 

@@ -7,13 +7,13 @@ import android.view.WindowManager;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import databinding.NotificationBinding;
+import app.binding.NotificationBinding;
 
 import notification.NotificationFragment;
 
 import org.drive_hunter.R;
 
-import ui.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.view.base.BaseActivity;
 
@@ -22,7 +22,7 @@ import xyz.dortavo.view.base.BaseActivity;
  */
 public class NotificationActivity extends BaseActivity {
     @Override
-    public final ActivityBinding getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return NotificationBinding.inflate(getLayoutInflater(), null, false);
     }
 

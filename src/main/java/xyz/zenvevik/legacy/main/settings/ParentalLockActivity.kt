@@ -9,8 +9,8 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import kotlin.jvm.internal.ViewHelper
-import me.ParentalLockBinding
-import u3.ActivityBinding
+import app.ui.binding.ParentalLockBinding
+import androidx.viewbinding.ViewBinding
 import xf.ParentalLockCallback
 import xf.ParentalLockClickListener
 import xf.ParentalLockInputListener
@@ -18,7 +18,7 @@ import xf.ParentalLockObserver
 import xyz.zenvevik.bridge.flutter.ResendCountDownTimer
 import xyz.dortavo.api.viewmodel.ParentalLockViewModel
 import xyz.dortavo.utils.AppUtils
-import xyz.dortavo.utils.PrefsStore
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.autosize.AutoSizeConfig
 import xyz.dortavo.view.base.BaseActivity
@@ -46,7 +46,7 @@ class ParentalLockActivity : BaseActivity(), NonContentActivity {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         // Missing account falls back to "", so the hint then shows just two spaces between its two
         // halves.
-        account = PrefsStore.getInstance().getString("sp_account", "")
+        account = PreferenceStore.getInstance().getString("sp_account", "")
         // Builds one hint as three coloured runs: grey text, the account in the accent colour,
         // then grey text again. The spaces around the account keep it apart from the text on
         // either side.
@@ -85,7 +85,7 @@ class ParentalLockActivity : BaseActivity(), NonContentActivity {
         }
     }
 
-    override fun getViewBinding(): ActivityBinding {
+    override fun getViewBinding(): ViewBinding {
         return ParentalLockBinding.inflate(layoutInflater, null, false)
     }
 
@@ -167,7 +167,7 @@ class ParentalLockActivity : BaseActivity(), NonContentActivity {
                 resendTimer?.cancel()
                 // With no stored account there is nothing to fill back into the inputs, so only
                 // the panel is switched and step is left unchanged.
-                if (PrefsStore.getInstance().getString("sp_account", "").isEmpty()) {
+                if (PreferenceStore.getInstance().getString("sp_account", "").isEmpty()) {
                     ViewHelper.show((binding as ParentalLockBinding).verifyLayout)
                     ViewHelper.setClick(
                         (binding as ParentalLockBinding).passwordLayout,

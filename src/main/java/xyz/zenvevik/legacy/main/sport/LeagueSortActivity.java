@@ -27,7 +27,7 @@ import sports.InitialScrollRunnable;
 import sports.ItemTouchCallback;
 import sports.LeagueItemListener;
 
-import ui.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.api.entity.LeagueEntity;
 import xyz.dortavo.utils.ApkInstaller;
@@ -177,7 +177,7 @@ public class LeagueSortActivity extends BaseActivity {
     }
 
     @Override
-    public final ActivityBinding getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return LeagueSortBinding.inflate(getLayoutInflater(), null, false);
     }
 

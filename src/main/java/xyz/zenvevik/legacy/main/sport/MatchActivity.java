@@ -17,7 +17,7 @@ import sports.MatchObserver;
 import sports.PostScrollRunnable;
 import sports.SelectableListAdapter;
 
-import ui.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 import xyz.dortavo.api.entity.LeagueEntity;
 import xyz.dortavo.api.entity.MatchEntity;
@@ -124,7 +124,7 @@ public class MatchActivity extends BaseActivity {
     }
 
     @Override
-    public final ActivityBinding getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return MatchBinding.inflate(getLayoutInflater(), null, false);
     }
 

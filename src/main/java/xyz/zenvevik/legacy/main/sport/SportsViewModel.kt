@@ -14,7 +14,7 @@ import androidx.browser.trusted.MatchTimeComparator
 import e.BindingDialog
 import kotlin.jvm.internal.ViewHelper
 import me.ChannelDialogBinding
-import me.ReminderDialogBinding
+import app.ui.binding.ReminderDialogBinding
 import org.drive_hunter.R
 import qe.LiveChannelManager
 import xf.DialogLayoutFactory
@@ -27,7 +27,7 @@ import xyz.dortavo.api.entity.MatchEntity
 import xyz.dortavo.api.viewmodel.BaseSportsViewModel
 import xyz.dortavo.utils.AppUtils
 import xyz.dortavo.utils.MatchReminderManager
-import xyz.dortavo.utils.PrefsStore
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.entity.CheckResultEntity
 import xyz.dortavo.utils.entity.MatchReminderEntity
 import xyz.dortavo.view.MaskOverLay
@@ -181,7 +181,7 @@ open class SportsViewModel : BaseSportsViewModel() {
                         manager.reminders.add(MatchReminderEntity(matchId, time, i, categoryId))
                         Collections.sort(manager.reminders, MatchTimeComparator(13))
                         // The list is saved after sorting, so storage keeps the sorted order.
-                        PrefsStore.getInstance().putList("sp_match_reminder_list", manager.reminders)
+                        PreferenceStore.getInstance().putList("sp_match_reminder_list", manager.reminders)
                         manager.updateReminders()
                     }
                     dialog.dismiss()

@@ -5,7 +5,7 @@ import android.view.Window;
 
 import app.ui.binding.AirplayGuideBinding;
 
-import j5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
@@ -21,7 +21,7 @@ import xyz.dortavo.view.base.BaseActivity;
 public class AirplayGuideActivity extends BaseActivity {
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return AirplayGuideBinding.inflate(LayoutInflater.from(this), null, false);
     }
 
@@ -30,7 +30,7 @@ public class AirplayGuideActivity extends BaseActivity {
         ((AirplayGuideBinding) binding).ivBack.setOnClickListener(new ClickHandler(this,3));
         // When the language setting contains "ar", the back arrow is mirrored to point the other
         // way. This is a substring match, so any language value containing "ar" triggers it.
-        if(AppState.getInstance().getLanguage2().contains("ar")){
+        if(AppState.getInstance().getLanguageTag().contains("ar")){
             ((AirplayGuideBinding) binding).ivBack.setScaleX(-1);
         }
 

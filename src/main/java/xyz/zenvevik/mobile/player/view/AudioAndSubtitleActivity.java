@@ -18,7 +18,7 @@ import app.ui.binding.AudioSubtitleBinding;
 
 import text.BracketFormatter;
 
-import j5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
@@ -58,7 +58,7 @@ public class AudioAndSubtitleActivity extends BaseActivity implements NonContent
     public final ArrayList displayItems = new ArrayList<>();
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return AudioSubtitleBinding.inflate(LayoutInflater.from(this), null, false);
     }
 

@@ -12,7 +12,7 @@ import app.player.PlayerUrlHelper;
 import app.sports.MultiScrollListener;
 import app.ui.binding.CastCrewBinding;
 
-import j5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
 
@@ -35,7 +35,7 @@ public class CastAndCrewDetailActivity extends BaseActivity {
     public VideoCardAdapter castAdapter;
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return CastCrewBinding.inflate(LayoutInflater.from(this), null, false);
     }
 
@@ -45,7 +45,7 @@ public class CastAndCrewDetailActivity extends BaseActivity {
         credits = getIntent().getParcelableExtra("cast_crew");
         ((CastCrewBinding) binding).appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 2));
         // Mirrors the back button when the language value contains "ar".
-        if (AppState.getInstance().getLanguage2().contains("ar")) {
+        if (AppState.getInstance().getLanguageTag().contains("ar")) {
             ((CastCrewBinding) binding).backButton.setScaleX(-1);
         }
         

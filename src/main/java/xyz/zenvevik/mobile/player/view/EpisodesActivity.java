@@ -18,7 +18,7 @@ import app.sports.ActionRunnable;
 import app.startup.SplashCallbacks;
 import app.ui.binding.EpisodesBinding;
 
-import j5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import m6.c_2;
 import m6.e_2;
@@ -46,7 +46,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
     public static PlayerCallbacks activePlayer;
 
     @Override
-    public final a_2 getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return EpisodesBinding.inflate(LayoutInflater.from(this), null, false);
     }
 
@@ -75,7 +75,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             ((EpisodesBinding) binding).rvEpisodeRanges.setLayoutManager(verticalLayoutManager);
             // When the language value contains "ar", the 30 gap moves from the fourth argument to
             // the third, so range tabs are spaced on the opposite side.
-            DividerItemDecoration dividerDecoration = new DividerItemDecoration(0, 0, xyz.dortavo.utils.AppState.getInstance().getLanguage2().contains("ar") ? 30 : 0, xyz.dortavo.utils.AppState.getInstance().getLanguage2().contains("ar") ? 0 : 30);
+            DividerItemDecoration dividerDecoration = new DividerItemDecoration(0, 0, xyz.dortavo.utils.AppState.getInstance().getLanguageTag().contains("ar") ? 30 : 0, xyz.dortavo.utils.AppState.getInstance().getLanguageTag().contains("ar") ? 0 : 30);
             ((EpisodesBinding) binding).rvEpisodeRanges.addItemDecoration(dividerDecoration);
             seasonNumber = ((SeriesEntity) this.episodes.get(currentIndex)).getSeasonNumber();
             // Paging works on this copy. The subList views taken below are backed by allEpisodes,

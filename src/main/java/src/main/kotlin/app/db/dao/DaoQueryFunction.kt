@@ -1,8 +1,8 @@
 package app.db.dao
 
-import androidx.room.util.f_2
-import app.sqlite.WritableDb
-import sqlite.SqlDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.execSQL
+import androidx.sqlite.SQLiteConnection
 import xyz.dortavo.api.database.entity.LiveFavorite
 import xyz.dortavo.api.database.entity.LiveHistory
 import xyz.dortavo.api.database.entity.RecordEntity
@@ -27,40 +27,40 @@ class DaoQueryFunction(
             // Here roleId carries a whole SQL statement, not a role id. It is executed as given,
             // and nothing is bound to it.
             0 -> {
-                (p1 as WritableDb).execSQL(roleId)
+                (p1 as SQLiteConnection).execSQL(roleId!!)
                 return Unit
             }
             // Rows for one role, newest first. update_date is read as text, so DESC is string
             // order, and it puts the newest first only while every stored date has the same
             // lexically sortable format.
             1 ->
-                return (p1 as SqlDatabase)
+                return (p1 as SQLiteConnection)
                     .prepare("SELECT * FROM live_history WHERE role_id = ? ORDER BY update_date DESC")
                     .use { _stmt ->
                         if (roleId == null) _stmt.bindNull(1) else _stmt.bindText(1, roleId)
                         // A null roleId is bound as NULL, and role_id = NULL is never true in SQL.
                         // A null role therefore yields an empty list, not the rows whose role_id
                         // is NULL.
-                        val _columnIndexOfId: Int = f_2.c(_stmt, "id")
-                        val _columnIndexOfChannelId: Int = f_2.c(_stmt, "channel_id")
-                        val _columnIndexOfTvgName: Int = f_2.c(_stmt, "tvg_name")
-                        val _columnIndexOfTvgLogo: Int = f_2.c(_stmt, "tvg_logo")
-                        val _columnIndexOfGroupId: Int = f_2.c(_stmt, "group_id")
-                        val _columnIndexOfGroupTitle: Int = f_2.c(_stmt, "group_title")
-                        val _columnIndexOfExtra: Int = f_2.c(_stmt, "extra")
-                        val _columnIndexOfRegion: Int = f_2.c(_stmt, "region")
-                        val _columnIndexOfUrl: Int = f_2.c(_stmt, "url")
-                        val _columnIndexOfUpdatedAt: Int = f_2.c(_stmt, "updated_at")
-                        val _columnIndexOfRoleId: Int = f_2.c(_stmt, "role_id")
-                        val _columnIndexOfUpdateDate: Int = f_2.c(_stmt, "update_date")
-                        val _columnIndexOfIsPremium: Int = f_2.c(_stmt, "is_premium")
-                        val _columnIndexOfProtocol: Int = f_2.c(_stmt, "protocol")
-                        val _columnIndexOfIsIptv: Int = f_2.c(_stmt, "is_iptv")
-                        val _columnIndexOfContentRating: Int = f_2.c(_stmt, "content_rating")
-                        val _columnIndexOfBackupTurboUrl: Int = f_2.c(_stmt, "backup_turbo_url")
-                        val _columnIndexOfEpgUrl: Int = f_2.c(_stmt, "epg_url")
+                        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                        val _columnIndexOfChannelId: Int = getColumnIndexOrThrow(_stmt, "channel_id")
+                        val _columnIndexOfTvgName: Int = getColumnIndexOrThrow(_stmt, "tvg_name")
+                        val _columnIndexOfTvgLogo: Int = getColumnIndexOrThrow(_stmt, "tvg_logo")
+                        val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_stmt, "group_id")
+                        val _columnIndexOfGroupTitle: Int = getColumnIndexOrThrow(_stmt, "group_title")
+                        val _columnIndexOfExtra: Int = getColumnIndexOrThrow(_stmt, "extra")
+                        val _columnIndexOfRegion: Int = getColumnIndexOrThrow(_stmt, "region")
+                        val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+                        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
+                        val _columnIndexOfRoleId: Int = getColumnIndexOrThrow(_stmt, "role_id")
+                        val _columnIndexOfUpdateDate: Int = getColumnIndexOrThrow(_stmt, "update_date")
+                        val _columnIndexOfIsPremium: Int = getColumnIndexOrThrow(_stmt, "is_premium")
+                        val _columnIndexOfProtocol: Int = getColumnIndexOrThrow(_stmt, "protocol")
+                        val _columnIndexOfIsIptv: Int = getColumnIndexOrThrow(_stmt, "is_iptv")
+                        val _columnIndexOfContentRating: Int = getColumnIndexOrThrow(_stmt, "content_rating")
+                        val _columnIndexOfBackupTurboUrl: Int = getColumnIndexOrThrow(_stmt, "backup_turbo_url")
+                        val _columnIndexOfEpgUrl: Int = getColumnIndexOrThrow(_stmt, "epg_url")
                         val _columnIndexOfCategoryProperty: Int =
-                            f_2.c(_stmt, "category_property")
+                            getColumnIndexOrThrow(_stmt, "category_property")
                         // The list is filled in cursor order, so it keeps the ORDER BY of the
                         // query. No matching rows gives an empty list, never null.
                         val _result: MutableList<LiveHistory> = mutableListOf()
@@ -223,30 +223,30 @@ class DaoQueryFunction(
             // likewise yields an empty list. is_iptv is read before protocol here, but the
             // constructor order below matches LiveHistory.
             2 ->
-                return (p1 as SqlDatabase)
+                return (p1 as SQLiteConnection)
                     .prepare("SELECT * FROM live_favorite WHERE role_id = ? ORDER BY update_date DESC")
                     .use { _stmt ->
                         if (roleId == null) _stmt.bindNull(1) else _stmt.bindText(1, roleId)
-                        val _columnIndexOfId: Int = f_2.c(_stmt, "id")
-                        val _columnIndexOfChannelId: Int = f_2.c(_stmt, "channel_id")
-                        val _columnIndexOfTvgName: Int = f_2.c(_stmt, "tvg_name")
-                        val _columnIndexOfTvgLogo: Int = f_2.c(_stmt, "tvg_logo")
-                        val _columnIndexOfGroupId: Int = f_2.c(_stmt, "group_id")
-                        val _columnIndexOfGroupTitle: Int = f_2.c(_stmt, "group_title")
-                        val _columnIndexOfExtra: Int = f_2.c(_stmt, "extra")
-                        val _columnIndexOfRegion: Int = f_2.c(_stmt, "region")
-                        val _columnIndexOfUrl: Int = f_2.c(_stmt, "url")
-                        val _columnIndexOfUpdatedAt: Int = f_2.c(_stmt, "updated_at")
-                        val _columnIndexOfRoleId: Int = f_2.c(_stmt, "role_id")
-                        val _columnIndexOfUpdateDate: Int = f_2.c(_stmt, "update_date")
-                        val _columnIndexOfIsPremium: Int = f_2.c(_stmt, "is_premium")
-                        val _columnIndexOfIsIptv: Int = f_2.c(_stmt, "is_iptv")
-                        val _columnIndexOfProtocol: Int = f_2.c(_stmt, "protocol")
-                        val _columnIndexOfContentRating: Int = f_2.c(_stmt, "content_rating")
-                        val _columnIndexOfBackupTurboUrl: Int = f_2.c(_stmt, "backup_turbo_url")
-                        val _columnIndexOfEpgUrl: Int = f_2.c(_stmt, "epg_url")
+                        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                        val _columnIndexOfChannelId: Int = getColumnIndexOrThrow(_stmt, "channel_id")
+                        val _columnIndexOfTvgName: Int = getColumnIndexOrThrow(_stmt, "tvg_name")
+                        val _columnIndexOfTvgLogo: Int = getColumnIndexOrThrow(_stmt, "tvg_logo")
+                        val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_stmt, "group_id")
+                        val _columnIndexOfGroupTitle: Int = getColumnIndexOrThrow(_stmt, "group_title")
+                        val _columnIndexOfExtra: Int = getColumnIndexOrThrow(_stmt, "extra")
+                        val _columnIndexOfRegion: Int = getColumnIndexOrThrow(_stmt, "region")
+                        val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+                        val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
+                        val _columnIndexOfRoleId: Int = getColumnIndexOrThrow(_stmt, "role_id")
+                        val _columnIndexOfUpdateDate: Int = getColumnIndexOrThrow(_stmt, "update_date")
+                        val _columnIndexOfIsPremium: Int = getColumnIndexOrThrow(_stmt, "is_premium")
+                        val _columnIndexOfIsIptv: Int = getColumnIndexOrThrow(_stmt, "is_iptv")
+                        val _columnIndexOfProtocol: Int = getColumnIndexOrThrow(_stmt, "protocol")
+                        val _columnIndexOfContentRating: Int = getColumnIndexOrThrow(_stmt, "content_rating")
+                        val _columnIndexOfBackupTurboUrl: Int = getColumnIndexOrThrow(_stmt, "backup_turbo_url")
+                        val _columnIndexOfEpgUrl: Int = getColumnIndexOrThrow(_stmt, "epg_url")
                         val _columnIndexOfCategoryProperty: Int =
-                            f_2.c(_stmt, "category_property")
+                            getColumnIndexOrThrow(_stmt, "category_property")
                         val _result: MutableList<LiveFavorite> = mutableListOf()
                         while (_stmt.step()) {
                             val _item: LiveFavorite
@@ -397,7 +397,7 @@ class DaoQueryFunction(
             // not interchangeable. With a null roleId, empty-string rows become NULL and NULL rows
             // stay NULL.
             3 -> {
-                (p1 as SqlDatabase).prepare("UPDATE my_list SET roleId = ? WHERE roleId IS NULL OR roleId = ''")
+                (p1 as SQLiteConnection).prepare("UPDATE my_list SET roleId = ? WHERE roleId IS NULL OR roleId = ''")
                     .use { _stmt ->
                         if (roleId == null) _stmt.bindNull(1) else _stmt.bindText(1, roleId)
                         // A single step runs the whole UPDATE. Its return value is dropped, so the
@@ -410,7 +410,7 @@ class DaoQueryFunction(
             // Counts the my_list rows of this role. A null roleId counts 0, since roleId = NULL
             // never matches.
             4 ->
-                return (p1 as SqlDatabase)
+                return (p1 as SQLiteConnection)
                     .prepare("SELECT COUNT(1) FROM my_list WHERE roleId = ?")
                     .use { _stmt ->
                         if (roleId == null) _stmt.bindNull(1) else _stmt.bindText(1, roleId)
@@ -431,7 +431,7 @@ class DaoQueryFunction(
             // Same claim of ownerless rows as case 3, but on the role_id column of play_record. A
             // null roleId again turns empty-string rows into NULL.
             5 -> {
-                (p1 as SqlDatabase).prepare("UPDATE play_record SET role_id = ? WHERE role_id IS NULL OR role_id = ''")
+                (p1 as SQLiteConnection).prepare("UPDATE play_record SET role_id = ? WHERE role_id IS NULL OR role_id = ''")
                     .use { _stmt ->
                         if (roleId == null) _stmt.bindNull(1) else _stmt.bindText(1, roleId)
                         _stmt.step()
@@ -441,27 +441,27 @@ class DaoQueryFunction(
             // Play records of this role, newest first by the text update_date. A null roleId
             // returns an empty list.
             6 ->
-                return (p1 as SqlDatabase)
+                return (p1 as SQLiteConnection)
                     .prepare("SELECT * FROM play_record WHERE role_id = ? ORDER BY update_date DESC ")
                     .use { _stmt ->
                         if (roleId == null) _stmt.bindNull(1) else _stmt.bindText(1, roleId)
-                        val _columnIndexOfId: Int = f_2.c(_stmt, "id")
-                        val _columnIndexOfVideoId: Int = f_2.c(_stmt, "video_id")
-                        val _columnIndexOfSeriesId: Int = f_2.c(_stmt, "series_id")
-                        val _columnIndexOfTitle: Int = f_2.c(_stmt, "title")
-                        val _columnIndexOfPlayTime: Int = f_2.c(_stmt, "play_time")
-                        val _columnIndexOfSourceType: Int = f_2.c(_stmt, "source_type")
-                        val _columnIndexOfUpdateDate: Int = f_2.c(_stmt, "update_date")
-                        val _columnIndexOfTotalTime: Int = f_2.c(_stmt, "total_time")
-                        val _columnIndexOfSeasonNumber: Int = f_2.c(_stmt, "season_number")
-                        val _columnIndexOfEpisodeNumber: Int = f_2.c(_stmt, "episode_number")
-                        val _columnIndexOfVideoPic: Int = f_2.c(_stmt, "video_pic")
-                        val _columnIndexOfRoleId: Int = f_2.c(_stmt, "role_id")
-                        val _columnIndexOfImdbId: Int = f_2.c(_stmt, "imdb_id")
-                        val _columnIndexOfSubtitleDelay: Int = f_2.c(_stmt, "subtitle_delay")
-                        val _columnIndexOfHardwareDecode: Int = f_2.c(_stmt, "hardware_decode")
-                        val _columnIndexOfServerId: Int = f_2.c(_stmt, "server_id")
-                        val _columnIndexOfShowcaseId: Int = f_2.c(_stmt, "showcase_id")
+                        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                        val _columnIndexOfVideoId: Int = getColumnIndexOrThrow(_stmt, "video_id")
+                        val _columnIndexOfSeriesId: Int = getColumnIndexOrThrow(_stmt, "series_id")
+                        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                        val _columnIndexOfPlayTime: Int = getColumnIndexOrThrow(_stmt, "play_time")
+                        val _columnIndexOfSourceType: Int = getColumnIndexOrThrow(_stmt, "source_type")
+                        val _columnIndexOfUpdateDate: Int = getColumnIndexOrThrow(_stmt, "update_date")
+                        val _columnIndexOfTotalTime: Int = getColumnIndexOrThrow(_stmt, "total_time")
+                        val _columnIndexOfSeasonNumber: Int = getColumnIndexOrThrow(_stmt, "season_number")
+                        val _columnIndexOfEpisodeNumber: Int = getColumnIndexOrThrow(_stmt, "episode_number")
+                        val _columnIndexOfVideoPic: Int = getColumnIndexOrThrow(_stmt, "video_pic")
+                        val _columnIndexOfRoleId: Int = getColumnIndexOrThrow(_stmt, "role_id")
+                        val _columnIndexOfImdbId: Int = getColumnIndexOrThrow(_stmt, "imdb_id")
+                        val _columnIndexOfSubtitleDelay: Int = getColumnIndexOrThrow(_stmt, "subtitle_delay")
+                        val _columnIndexOfHardwareDecode: Int = getColumnIndexOrThrow(_stmt, "hardware_decode")
+                        val _columnIndexOfServerId: Int = getColumnIndexOrThrow(_stmt, "server_id")
+                        val _columnIndexOfShowcaseId: Int = getColumnIndexOrThrow(_stmt, "showcase_id")
                         val _result: MutableList<RecordEntity> = mutableListOf()
                         while (_stmt.step()) {
                             val _item: RecordEntity
@@ -600,8 +600,8 @@ class DaoQueryFunction(
                     }
             // Cases 7 and above delegate with roleId as the argument. Every queryId other than 0
             // to 7, including negatives, reaches the delete branch.
-            7 -> return FileInfoDao_Impl.getByIdBlock(roleId, p1 as SqlDatabase?)
-            else -> return FileInfoDao_Impl.deleteByIdBlock(roleId, p1 as SqlDatabase?)
+            7 -> return FileInfoDao_Impl.getByIdBlock(roleId, p1 as SQLiteConnection?)
+            else -> return FileInfoDao_Impl.deleteByIdBlock(roleId, p1 as SQLiteConnection?)
         }
     }
 }

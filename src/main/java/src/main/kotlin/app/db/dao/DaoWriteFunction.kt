@@ -1,10 +1,10 @@
 package app.db.dao
 
-import androidx.room.h_2
+import androidx.room.EntityInsertAdapter
 import com.google.android.gms.internal.measurement.z4_2
 import app.sqlite.WritableDb
 import epg.EpgDaoImpl
-import sqlite.SqlDatabase
+import androidx.sqlite.SQLiteConnection
 import xyz.dortavo.api.database.entity.EpgEntity
 import xyz.dortavo.api.database.entity.MyListEntity
 import xyz.dortavo.download.db.DownloadInfoEntity
@@ -34,17 +34,17 @@ class DaoWriteFunction(
                 throw NullPointerException()
             }
             2 -> {
-                ((target as EpgDaoImpl).insertAdapter as h_2).insert(p1 as SqlDatabase?, payload as EpgEntity?)
+                ((target as EpgDaoImpl).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection?, payload as EpgEntity?)
                 return null
             }
             3 -> {
-                ((target as z4_2).b as h_2).insert(p1 as SqlDatabase?, payload as MyListEntity?)
+                ((target as z4_2).b as EntityInsertAdapter).insert(p1 as SQLiteConnection?, payload as MyListEntity?)
                 return null
             }
             else -> return FileInfoDao_Impl.saveBlock(
                 target as FileInfoDao_Impl?,
                 payload as DownloadInfoEntity?,
-                p1 as SqlDatabase?,
+                p1 as SQLiteConnection?,
             )
         }
     }

@@ -1,8 +1,8 @@
 package app.db.migration
 
-import androidx.room.driver.a_2
-import app.sqlite.WritableDb
-import sqlite.SqlDatabase
+import androidx.room.driver.SupportSQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Base class for Room migrations.
@@ -15,14 +15,14 @@ abstract class Migration(@JvmField public val startVersion: Int, @JvmField publi
         /**
          * Migrations are responsible for transforming a given [startVersion] of a database to a given [endVersion].
          *
-         * Only connections that wrap a [WritableDb] are handled here; the wrapped database is passed on
+         * Only connections that wrap a [SupportSQLiteDatabase] are handled here; the wrapped database is passed on
          * to [migrate]. Any other connection requires this function to be overridden.
          */
-        public open fun migrate(connection: SqlDatabase) {
-            // Only a_2 connections are unwrapped here; every other connection type reaches the
+        public open fun migrate(connection: SQLiteConnection) {
+            // Only SupportSQLiteConnection connections are unwrapped here; every other connection type reaches the
             // error below.
-            if (connection is a_2) {
-                    migrate(connection.a)
+            if (connection is SupportSQLiteConnection) {
+                    migrate(connection.db)
             } else {
                     // Throwing instead of returning keeps a migration that did nothing from
                     // passing silently and leaving the schema at startVersion.
@@ -33,5 +33,5 @@ abstract class Migration(@JvmField public val startVersion: Int, @JvmField publi
         /**
          * Implementations of this function should contain necessary SQL to turn a database from the former version to the latter.
          */
-        public abstract fun migrate(db: WritableDb)
+        public abstract fun migrate(db: SupportSQLiteDatabase)
     }

@@ -471,7 +471,7 @@ public final class EpgManager {
     public final void deleteChannelEpgBeforeDate(int channelId) {
         try {
             String date = DateUtils.formatDateOffset(-2);
-            androidx.room.util.b_2.b((RoomDatabase) ((EpgDaoImpl) database.epgDao()).db, false, true,
+            androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((EpgDaoImpl) database.epgDao()).db, false, true,
                     new DeleteEpgBeforeDate(channelId, 0, date));
         } catch (Exception e) {
             okio.a_2.j(e, new StringBuilder().append("deleteEpgByChannelBeforeDate error: "));
@@ -483,7 +483,7 @@ public final class EpgManager {
         // Rows are read for the current language, matching the language part of the cache key.
         String language = AppState.getInstance().getLanguageCode();
 
-        List<EpgEntity> list = (List<EpgEntity>) androidx.room.util.b_2.b(
+        List<EpgEntity> list = (List<EpgEntity>) androidx.room.util.DBUtil.performBlocking(
                 (RoomDatabase) ((EpgDaoImpl) database.epgDao()).db, true, false,
                 new SelectChannelEpg(channelId, date, language));
 

@@ -79,7 +79,7 @@ public final class EpgSaveTask implements Runnable {
                             // again gets the same key.
                             final EpgEntity epgEntity = new EpgEntity(i2 + "_" + liveEpgEntity.getStartTime() + "_" + liveEpgEntity.getEndTime(), liveEpgEntity.getId(), liveEpgEntity.getTitle(), liveEpgEntity.getDescription(), liveEpgEntity.getStartTime(), liveEpgEntity.getEndTime(), i2, str, AppState.getInstance().getLanguageCode());
                             AppUpdateCallback appUpdateCallback = (AppUpdateCallback) epgDao;
-                            androidx.room.util.b_2.b((RoomDatabase) appUpdateCallback.transportContext, false, true, new DaoWriteFunction(appUpdateCallback, epgEntity, 2));
+                            androidx.room.util.DBUtil.performBlocking((RoomDatabase) appUpdateCallback.transportContext, false, true, new DaoWriteFunction(appUpdateCallback, epgEntity, 2));
                         }
                     }
                 }

@@ -3,9 +3,9 @@ package xyz.zenvevik.feature.vod.mobile.view
 import android.view.LayoutInflater
 import android.view.Window
 import com.google.android.material.textfield.b_2
-import layouts.AirplayGuideBinding
+import app.ui.binding.AirplayGuideBinding
 import org.drive_hunter.R
-import viewbase.ActivityBinding
+import androidx.viewbinding.ViewBinding
 import xyz.dortavo.utils.AppUtils
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseActivity
@@ -23,7 +23,7 @@ class AirplayGuideActivity : BaseActivity() {
      * Inflated with a null parent and attachToParent false, so the base activity decides where the
      * root view goes.
      */
-    override fun getViewBinding(): ActivityBinding {
+    override fun getViewBinding(): ViewBinding {
         return AirplayGuideBinding.inflate(LayoutInflater.from(this), null, false)
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.b_2
 import images.FileUtils
 import layouts.CastAndCrewDetailBinding
 import org.drive_hunter.R
-import viewbase.ActivityBinding
+import androidx.viewbinding.ViewBinding
 import xyz.dortavo.api.entity.CreditsEntity
 import xyz.dortavo.api.entity.VideoEntity
 import xyz.dortavo.api.internal.remote.RemoteApi
@@ -43,7 +43,7 @@ class CastAndCrewDetailActivity : BaseActivity() {
     val castVideos = ArrayList<VideoEntity>()
     lateinit var castAdapter: CastAdapter
 
-    override fun getViewBinding(): ActivityBinding {
+    override fun getViewBinding(): ViewBinding {
         return CastAndCrewDetailBinding.inflate(LayoutInflater.from(this), null, false)
     }
 

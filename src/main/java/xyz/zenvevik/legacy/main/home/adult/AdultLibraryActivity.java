@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import observer.LiveDataObserver;
 
-import ui.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 
 import video.VideoAdapter;
 
@@ -60,7 +60,7 @@ public class AdultLibraryActivity extends BaseActivity {
     }
 
     @Override
-    public final ActivityBinding getViewBinding() {
+    public final ViewBinding getViewBinding() {
         return AdultLibraryBinding.inflate(getLayoutInflater(), null, false);
     }
 

@@ -54,7 +54,7 @@ import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.Logger;
 import xyz.dortavo.utils.LogUtil;
 import xyz.dortavo.utils.PlayerCache;
-import xyz.dortavo.utils.PreferenceUtils;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.LogoutEvent;
 
 /**
@@ -544,7 +544,7 @@ public class PlaybackActivity extends BaseActivity<BaseViewModel, PlaybackBindin
         videoView.decode(1);
 
         // The saved ratio defaults to 0 when it was never set.
-        int resizeMode = PreferenceUtils.h().i("sp_vod_video_ratio", 0);
+        int resizeMode = PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0);
         videoView.setResizeMode(resizeMode);
         videoView.setMediaSourceLive(new MediaSource(new HashMap<>(), Uri.parse(videoUrl)));
     }

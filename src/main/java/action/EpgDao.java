@@ -1,0 +1,7 @@
+package action;
+
+/**
+ * Marker interface for the EPG programme data access object.
+ */
+public interface EpgDao {
+}

@@ -1,0 +1,7 @@
+package action;
+
+/**
+ * Marker interface for the my_list data access object.
+ */
+public interface MyListDao {
+}

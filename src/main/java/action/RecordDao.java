@@ -1,0 +1,7 @@
+package action;
+
+/**
+ * Marker interface for a record data access object.
+ */
+public interface RecordDao {
+}

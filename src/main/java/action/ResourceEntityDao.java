@@ -1,0 +1,7 @@
+package action;
+
+/**
+ * Marker interface for the resource data access object.
+ */
+public interface ResourceEntityDao {
+}

@@ -1,0 +1,7 @@
+package action;
+
+/**
+ * Marker interface for the server data access object.
+ */
+public interface ServerDao {
+}

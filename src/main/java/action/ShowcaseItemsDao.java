@@ -1,0 +1,7 @@
+package action;
+
+/**
+ * Marker interface for the showcase items data access object.
+ */
+public interface ShowcaseItemsDao {
+}

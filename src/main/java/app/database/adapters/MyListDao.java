@@ -1,7 +1,0 @@
-package app.database.adapters;
-
-/**
- * Marker interface for the my_list data access object.
- */
-public interface MyListDao {
-}

@@ -1,7 +1,0 @@
-package app.database.adapters;
-
-/**
- * Marker interface for the server data access object.
- */
-public interface ServerDao {
-}

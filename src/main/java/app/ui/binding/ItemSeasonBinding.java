@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import org.drive_hunter.R;
+
+/**
+ * Holds the views of binding_item_season that the callers use.
+ */
+public final class ItemSeasonBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final TextView tvSeason;
+
+  public ItemSeasonBinding(@NonNull LinearLayout root, @NonNull TextView tvSeason) {
+    this.root = root;
+    this.tvSeason = tvSeason;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ItemSeasonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSeasonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.binding_item_season, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSeasonBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_season;
+      TextView tvSeason = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeason == null) {
+        break missingId;
+      }
+
+      return new ItemSeasonBinding((LinearLayout) rootView, tvSeason);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,87 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import org.drive_hunter.R;
+import xyz.dortavo.view.widget.VideoGestureFrameLayout;
+
+/**
+ * Holds the views of activity_playback that the callers use.
+ */
+public final class ActivityPlaybackBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final VideoGestureFrameLayout gestureLayout;
+
+  @NonNull
+  public final View controlView;
+
+  @NonNull
+  public final View loadingView;
+
+  public ActivityPlaybackBinding(@NonNull LinearLayout rootView, @NonNull VideoGestureFrameLayout gestureLayout, @NonNull View controlView, @NonNull View loadingView) {
+    this.rootView = rootView;
+    this.gestureLayout = gestureLayout;
+    this.controlView = controlView;
+    this.loadingView = loadingView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityPlaybackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPlaybackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_playback, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPlaybackBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.gesture_layout;
+      VideoGestureFrameLayout gestureLayout = ViewBindings.findChildViewById(rootView, id);
+      if (gestureLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.control_view;
+      View controlView = ViewBindings.findChildViewById(rootView, id);
+      if (controlView == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      return new ActivityPlaybackBinding((LinearLayout) rootView, gestureLayout, controlView, loadingView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

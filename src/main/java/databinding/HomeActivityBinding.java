@@ -1,0 +1,177 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import org.drive_hunter.R;
+
+/**
+ * Holds the views of home_activity that the callers use.
+ */
+public final class HomeActivityBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout navLayout;
+
+  @NonNull
+  public final ImageView logo;
+
+  @NonNull
+  public final View fourthMenuItem;
+
+  @NonNull
+  public final View eighthMenuItem;
+
+  @NonNull
+  public final View sixthMenuItem;
+
+  @NonNull
+  public final View tenthMenuItem;
+
+  @NonNull
+  public final View secondMenuItem;
+
+  @NonNull
+  public final View seventhMenuItem;
+
+  @NonNull
+  public final View thirdMenuItem;
+
+  @NonNull
+  public final View ninthMenuItem;
+
+  @NonNull
+  public final View fifthMenuItem;
+
+  @NonNull
+  public final View firstMenuItem;
+
+  public HomeActivityBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout navLayout, @NonNull ImageView logo, @NonNull View fourthMenuItem, @NonNull View eighthMenuItem, @NonNull View sixthMenuItem, @NonNull View tenthMenuItem, @NonNull View secondMenuItem, @NonNull View seventhMenuItem, @NonNull View thirdMenuItem, @NonNull View ninthMenuItem, @NonNull View fifthMenuItem, @NonNull View firstMenuItem) {
+    this.rootView = rootView;
+    this.navLayout = navLayout;
+    this.logo = logo;
+    this.fourthMenuItem = fourthMenuItem;
+    this.eighthMenuItem = eighthMenuItem;
+    this.sixthMenuItem = sixthMenuItem;
+    this.tenthMenuItem = tenthMenuItem;
+    this.secondMenuItem = secondMenuItem;
+    this.seventhMenuItem = seventhMenuItem;
+    this.thirdMenuItem = thirdMenuItem;
+    this.ninthMenuItem = ninthMenuItem;
+    this.fifthMenuItem = fifthMenuItem;
+    this.firstMenuItem = firstMenuItem;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HomeActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeActivityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.nav_layout;
+      LinearLayout navLayout = ViewBindings.findChildViewById(rootView, id);
+      if (navLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.logo;
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_menu_item;
+      View fourthMenuItem = ViewBindings.findChildViewById(rootView, id);
+      if (fourthMenuItem == null) {
+        break missingId;
+      }
+
+      id = R.id.eighth_menu_item;
+      View eighthMenuItem = ViewBindings.findChildViewById(rootView, id);
+      if (eighthMenuItem == null) {
+        break missingId;
+      }
+
+      id = R.id.sixth_menu_item;
+      View sixthMenuItem = ViewBindings.findChildViewById(rootView, id);
+      if (sixthMenuItem == null) {
+        break missingId;
+      }
+
+      id = R.id.tenth_menu_item;
+      View tenthMenuItem = ViewBindings.findChildViewById(rootView, id);
+      if (tenthMenuItem == null) {
+        break missingId;
+      }
+
+      id = R.id.second_menu_item;
+      View secondMenuItem = ViewBindings.findChildViewById(rootView, id);
+      if (secondMenuItem == null) {
+        break missingId;
+      }
+
+      id = R.id.seventh_menu_item;
+      View seventhMenuItem = ViewBindings.findChildViewById(rootView, id);
+      if (seventhMenuItem == null) {
+        break missingId;
+      }
+
+      id = R.id.third_menu_item;
+      View thirdMenuItem = ViewBindings.findChildViewById(rootView, id);
+      if (thirdMenuItem == null) {
+        break missingId;
+      }
+
+      id = R.id.ninth_menu_item;
+      View ninthMenuItem = ViewBindings.findChildViewById(rootView, id);
+      if (ninthMenuItem == null) {
+        break missingId;
+      }
+
+      id = R.id.fifth_menu_item;
+      View fifthMenuItem = ViewBindings.findChildViewById(rootView, id);
+      if (fifthMenuItem == null) {
+        break missingId;
+      }
+
+      id = R.id.first_menu_item;
+      View firstMenuItem = ViewBindings.findChildViewById(rootView, id);
+      if (firstMenuItem == null) {
+        break missingId;
+      }
+
+      return new HomeActivityBinding((LinearLayout) rootView, navLayout, logo, fourthMenuItem, eighthMenuItem, sixthMenuItem, tenthMenuItem, secondMenuItem, seventhMenuItem, thirdMenuItem, ninthMenuItem, fifthMenuItem, firstMenuItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

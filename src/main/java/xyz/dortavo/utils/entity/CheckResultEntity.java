@@ -1,0 +1,52 @@
+package xyz.dortavo.utils.entity;
+
+/**
+ * The answer of the plan check (app/check): the account, its plan and when it runs out.
+ */
+public class CheckResultEntity {
+    private Integer isPremium;
+    private Integer isVip;
+    private Integer expiredAt;
+    private Integer nowTs;
+    private String expired;
+    private String productName;
+    private String unid;
+    private String username;
+    private String email;
+
+    public Integer getIsPremium() {
+        return isPremium;
+    }
+
+    public void setIsVip(int isVip) {
+        this.isVip = isVip;
+    }
+
+    public Integer getExpiredAt() {
+        return expiredAt;
+    }
+
+    public Integer getNowTs() {
+        return nowTs;
+    }
+
+    public String getExpired() {
+        return expired;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getUnid() {
+        return unid;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}

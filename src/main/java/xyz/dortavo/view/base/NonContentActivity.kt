@@ -1,0 +1,6 @@
+package xyz.dortavo.view.base
+
+/**
+ * Marks a screen that AppStatusManager does not track as content.
+ */
+interface NonContentActivity
