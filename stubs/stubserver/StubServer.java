@@ -174,7 +174,11 @@ public final class StubServer {
         plan = null;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", stub::handle);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
+            Thread thread = new Thread(runnable, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort();
         return url;
@@ -312,9 +316,9 @@ public final class StubServer {
                 if (route.startsWith("user/order") || route.startsWith("user/referral")) {
                     return order(route, user);
                 }
-                return userData(route, in, user);
+                return userData(route, in, body, user);
             case "users":
-                return userData(route, in, user);
+                return userData(route, in, body, user);
             case "order":
                 return order(route, user);
             case "video":
@@ -570,7 +574,7 @@ public final class StubServer {
 
     // ---- per-user data ------------------------------------------------------------------------
 
-    private Reply userData(String route, Map<String, String> in, User user) {
+    private Reply userData(String route, Map<String, String> in, JsonObject body, User user) {
         if (user == null) {
             return fail(401, "not logged in");
         }
@@ -611,10 +615,7 @@ public final class StubServer {
             case "user/favorite":
                 if (in.containsKey("video_id") && !in.containsKey("page")) {
                     removeWhere(user.favorites, in.get("video_id"), role);
-                    JsonObject fav = new JsonObject();
-                    for (Map.Entry<String, String> e : in.entrySet()) {
-                        fav.addProperty(e.getKey(), e.getValue());
-                    }
+                    JsonObject fav = body.deepCopy();
                     fav.addProperty("updated_at", System.currentTimeMillis() / 1000);
                     user.favorites.add(0, fav);
                     return ok(null);
@@ -626,10 +627,7 @@ public final class StubServer {
             case "user/play/history":
                 if (in.containsKey("video_id") && !in.containsKey("page")) {
                     removeWhere(user.history, in.get("video_id"), role);
-                    JsonObject record = new JsonObject();
-                    for (Map.Entry<String, String> e : in.entrySet()) {
-                        record.addProperty(e.getKey(), e.getValue());
-                    }
+                    JsonObject record = body.deepCopy();
                     record.addProperty("updated_at", System.currentTimeMillis() / 1000);
                     user.history.add(0, record);
                     return ok(null);
@@ -1069,7 +1067,7 @@ public final class StubServer {
                 return ok(page(out, in));
             }
             case "live/channels/epgs":
-                return epg(intOf(in.get("channel_id"), -1), in.getOrDefault("date", ""));
+                return epg(intOf(in.getOrDefault("channel_id", in.get("channelId")), -1), in.getOrDefault("date", ""));
             case "live/channels/play":
                 return ok(null);
             case "live/channels/properties": {
@@ -1149,12 +1147,13 @@ public final class StubServer {
         JsonArray out = new JsonArray();
         String league = in.getOrDefault("league_id", "");
         String type = in.getOrDefault("type", "");
+        String sport = in.getOrDefault("sportType", "");
         for (JsonElement e : sports.getAsJsonArray("matches")) {
             JsonObject m = e.getAsJsonObject();
             if (!league.isEmpty() && !str(m, "leagueId").equals(league)) continue;
-            // type "live" keeps matches on now (state 1), "replay" finished ones (state 2).
-            if (type.equals("live") && m.get("state").getAsInt() != 1) continue;
-            if (type.equals("replay") && m.get("state").getAsInt() != 2) continue;
+            if (!sport.isEmpty() && !str(m, "sportType").equalsIgnoreCase(sport)) continue;
+            // type "preview" keeps matches not yet finished (state 2 is finished); "all" keeps all.
+            if (type.equals("preview") && m.get("state").getAsInt() == 2) continue;
             out.add(m);
         }
         JsonObject data = new JsonObject();

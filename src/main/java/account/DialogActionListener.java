@@ -23,8 +23,7 @@ import com.bumptech.glide.i_2;
 
 import app.ui.binding.LayoutDialogAboutBinding;
 
-import dialogs.DialogBuilder;
-import dialogs.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import server.ServerEditListener;
 
@@ -46,9 +45,9 @@ import xyz.dortavo.view.UiUtils;
 public final class DialogActionListener implements View.OnClickListener {
     public final int action;
     public final Activity activity;
-    public final ItemDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogActionListener(Activity activity, ItemDialog dialog, int action) {
+    public DialogActionListener(Activity activity, AlertDialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.dialog = dialog;
@@ -80,9 +79,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 // is shown then.
                 if (!(activity == null || activity.isFinishing() || activity.isDestroyed())) {
                     LayoutDialogAboutBinding inflate = LayoutDialogAboutBinding.inflate(LayoutInflater.from(activity), null, false);
-                    DialogBuilder builder = new DialogBuilder(activity, R.style.CustomDialog);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog);
                     builder.setView(inflate.root);
-                    builder.params.cancelable = true;
+                    builder.setCancelable(true);
                     Dialog create = builder.create();
                     create.show();
                     // Window setup runs only when a window exists, so without one the dialog is
@@ -117,8 +116,8 @@ public final class DialogActionListener implements View.OnClickListener {
                         insetsController.l();
                         // Transparent window background so only the layout's own shape is visible.
                         create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        // The version field displays the uid value.
-                        inflate.tvAppVersion.setText(AppState.getInstance().uid);
+                        // The version field displays the app version (packageKey).
+                        inflate.tvAppVersion.setText(AppState.getInstance().packageKey);
                         inflate.tvAndroidId.setText(activity.getString(R.string.android_id) + " " + AppState.getInstance().getDeviceId());
                         inflate.tvSqliteVersion.setText(AppState.getInstance().getDbVersion());
                         inflate.tvUpdate.setOnClickListener(new ActionClickListener(activity, 1));
@@ -135,7 +134,7 @@ public final class DialogActionListener implements View.OnClickListener {
      * Same fields as the other constructor with dialog and activity swapped, so either argument
      * order works.
      */
-    public DialogActionListener(ItemDialog dialog, Activity activity, int action) {
+    public DialogActionListener(AlertDialog dialog, Activity activity, int action) {
         this.action = action;
         this.dialog = dialog;
         this.activity = activity;

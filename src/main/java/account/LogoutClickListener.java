@@ -6,7 +6,7 @@ import app.sdk.IptvSdk;
 
 import clientgosdk.Clientgosdk;
 
-import tg.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
@@ -34,11 +34,11 @@ public final class LogoutClickListener implements View.OnClickListener {
         // Drops the SDK-held token alongside the stored one.
         Clientgosdk.clearToken();
         // A null CheckEvent tells subscribers there is no check result.
-        d_2.b().h(new CheckEvent(null));
-        d_2.b().h(new LogoutEvent(true));
+        EventBus.getDefault().post(new CheckEvent(null));
+        EventBus.getDefault().post(new LogoutEvent(true));
         // The flag is cleared after LogoutEvent is posted; subscribers that run immediately may
         // still see it as true.
-        AppState.getInstance().loggedIn = false;
-        d_2.b().h(new ParentalLockEvent());
+        AppState.getInstance().checked = false;
+        EventBus.getDefault().post(new ParentalLockEvent());
     }
 }

@@ -15,7 +15,7 @@ import org.drive_hunter.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tg.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -78,7 +78,7 @@ public class UserFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CheckEvent checkEvent) {
         // The sticky event is removed first so it is not delivered again on the next onStart.
-        d_2.b().k(checkEvent);
+        EventBus.getDefault().removeStickyEvent(checkEvent);
         String unid = PreferenceStore.getInstance().getString("flutter.spUnid", "");
         ((UserBinding) binding).userId.setText(unid);
         RoleEntity roleEntity = (RoleEntity) PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
@@ -115,17 +115,17 @@ public class UserFragment extends BaseFragment {
         super.onStart();
         // Registering delivers any pending sticky events right away, so the binding must already
         // exist.
-        d_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void onStop() {
         super.onStop();
-        d_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RemainingDayEvent remainingDayEvent) {
         // Only the sticky copy is removed; this fragment takes no other action on this event.
-        d_2.b().k(remainingDayEvent);
+        EventBus.getDefault().removeStickyEvent(remainingDayEvent);
     }
 }

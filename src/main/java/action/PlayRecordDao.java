@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase;
 
 import java.util.List;
 
+import app.database.adapters.EntityDeleteUpdateAdapter;
 import app.db.dao.DaoQueryFunction;
 import xyz.dortavo.api.database.entity.RecordEntity;
 
@@ -55,8 +56,8 @@ public final class PlayRecordDao implements EpisodeDetailDao, IptvDao, MovieDeta
             case 3: {
                 this.database = roomDatabase;
                 this.insertAdapter = new MultiEntityInsertAdapter(this, 4);
-                this.deleteAdapter = new RecordEntityDeleteOrUpdateAdapter(0);
-                this.updateAdapter = new RecordEntityDeleteOrUpdateAdapter(1);
+                this.deleteAdapter = new EntityDeleteUpdateAdapter(4);
+                this.updateAdapter = new EntityDeleteUpdateAdapter(5);
                 return;
             }
             case 2: {

@@ -10,10 +10,10 @@ import xyz.dortavo.api.database.entity.RecordEntity;
  */
 public final class RecordWriteTask implements l_2 {
     public final int kind;
-    public final RecordDao dao;
+    public final PlayRecordDao dao;
     public final RecordEntity entity;
 
-    public RecordWriteTask(RecordDao dao, RecordEntity entity, int kind) {
+    public RecordWriteTask(PlayRecordDao dao, RecordEntity entity, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.entity = entity;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.CreditItemBinding;
 import app.media.MediaHelper;
 
-import listeners.OnItemClickListener;
+import xyz.dortavo.view.list.OnItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import xyz.dortavo.view.UiUtils;
 public final class CreditsAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Activity activity;
-    public OnItemClickListener listener;
+    public OnItemListener listener;
 
     public CreditsAdapter(ArrayList items, AppCompatActivity activity) {
         this.items = items;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.binding.ItemSeasonMobileBinding;
 
-import listeners.OnItemClickListener;
+import xyz.dortavo.view.list.OnItemListener;
 
 import org.drive_hunter.R;
 
@@ -27,7 +27,7 @@ public final class EpisodesAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Activity activity;
     public final int selectedIndex;
-    public OnItemClickListener listener;
+    public OnItemListener listener;
     public ItemSeasonMobileBinding binding;
 
     public EpisodesAdapter(int selectedIndex, EpisodesActivity activity, ArrayList items) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SeasonItemBinding;
 
-import listeners.OnItemClickListener;
+import xyz.dortavo.view.list.OnItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter {
      * Final, so the highlighted season is fixed for this adapter's lifetime.
      */
     public final int selectedIndex;
-    public OnItemClickListener listener;
+    public OnItemListener listener;
     public SeasonItemBinding binding;
 
     public SeasonAdapter(int selectedIndex, AppCompatActivity activity, ArrayList items) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TextItemBinding;
 
-import listeners.OnItemClickListener;
+import xyz.dortavo.view.list.OnItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import xyz.dortavo.view.UiUtils;
 public final class SelectableTextAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Activity activity;
-    public OnItemClickListener listener;
+    public OnItemListener listener;
     /**
      * Public and not redrawn on change, so whoever sets it must notify the adapter.
      */

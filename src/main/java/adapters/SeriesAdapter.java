@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.EpisodeItemBinding;
 
-import listeners.OnItemClickListener;
+import xyz.dortavo.view.list.OnItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import xyz.dortavo.view.UiUtils;
 public final class SeriesAdapter extends RecyclerView.Adapter {
     public List items;
     public final Activity activity;
-    public OnItemClickListener listener;
+    public OnItemListener listener;
     public int selectedPosition;
     public int selectedSeason;
     /**

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.DashboardItemBinding
 import app.list.FocusDispatcher
-import kotlin.jvm.internal.e_2
 import org.drive_hunter.R
 import xyz.dortavo.api.entity.DashboardEntity
 import xyz.dortavo.view.list.OnItemListener
@@ -90,11 +89,11 @@ class DashboardAdapter(list: List<DashboardEntity>, activity: Activity) :
                 onItemListener?.onItemFocus(view, position)
                 // Set focused text color
                 itemBinding.tvTitle.setTextColor(adapter.context.getColor(R.color.main_text))
-                e_2.I(1.1f, itemBinding.root)
+                xyz.dortavo.utils.AppUtils.postFloatUpdate(1.1f, itemBinding.root)
             } else {
                 // Reset text color
                 itemBinding.tvTitle.setTextColor(adapter.context.getColor(R.color.white))
-                e_2.J(itemBinding.root)
+                xyz.dortavo.utils.AppUtils.postRefresh(itemBinding.root)
             }
         }
     }

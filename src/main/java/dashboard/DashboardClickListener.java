@@ -43,7 +43,7 @@ import java.util.Objects;
 
 import org.drive_hunter.R;
 
-import shared.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import updatedialog.CancelClickListener;
 import xyz.zenvevik.app.MyApplication;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
@@ -84,9 +84,9 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 0: {
                 int initialIndex = DashboardActivity.initialIndex;
                 host.getClass();
-                // In debug mode the TV search screen opens; otherwise the tablet search screen
+                // On TV the TV search screen opens; otherwise the tablet search screen
                 // opens.
-                if (AppState.getInstance().debugMode) {
+                if (AppState.getInstance().isTv()) {
                     int searchIndex = SearchTvActivity.initialIndex;
                     Intent intent = new Intent(host, SearchTvActivity.class);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
@@ -133,7 +133,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 ParentalLockEventSubscriber subscriber = new ParentalLockEventSubscriber(host, settingBinding);
                 // The subscriber is registered while the dialog is shown, and the dismiss handler
                 // takes it so it can be unregistered when the dialog closes.
-                EventHub.getDefault().register(subscriber);
+                EventBus.getDefault().register(subscriber);
 
                 settingsDialog.setOnDismissListener(new DismissHandler(subscriber, 5));
                 // Every setup step below needs the dialog window; without one the dialog shows
@@ -256,7 +256,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     settingBinding.tvCacheSize.setText(AppUtils.getCacheSize());
                     ClickHandler clearCacheListener = new ClickHandler(host, settingsDialog, settingBinding, 4);
                     settingBinding.layoutClearCache.setOnClickListener(clearCacheListener);
-                    boolean loggedIn = AppState.getInstance().loggedIn;
+                    boolean loggedIn = AppState.getInstance().checked;
                     // The parental lock label reads off for a logged-in user and on otherwise.
                     text = host.getString(loggedIn ? R.string.off : R.string.on);
                     settingBinding.tvParentalLock.setText(text);

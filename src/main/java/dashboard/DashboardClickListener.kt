@@ -18,9 +18,8 @@ import app.util2.AppUtils
 import app.util2.ThemeColors
 import com.google.android.material.textfield.c_2
 import app.receivers.l_2
-import kotlin.jvm.internal.e_2
 import org.drive_hunter.R
-import qrscan.CancelListener
+import xyz.zenvevik.core.player.CancelListener
 import xyz.zenvevik.app.MyApplication
 import xyz.zenvevik.core.player.DialogDismissListener
 import xyz.zenvevik.core.player.ClickListener
@@ -91,7 +90,7 @@ class DashboardClickListener(@JvmField val activity: DashboardActivity, @JvmFiel
                     
                     // The same handler instance is registered and handed to the dismiss listener.
                     val parentalLockEventHandler = ParentalLockEventHandler(activity, inflate)
-                    he.d_2.b().j(parentalLockEventHandler)
+                    org.greenrobot.eventbus.EventBus.getDefault().register(parentalLockEventHandler)
                     create.setOnDismissListener(DismissListener(parentalLockEventHandler, 1))
                     
                     // Without a window the dialog still shows, but none of the sizing, labels or
@@ -314,7 +313,7 @@ class DashboardClickListener(@JvmField val activity: DashboardActivity, @JvmFiel
                 ThemeColors.getInstance().applyTheme(activity, true, true, true)
             }
             else -> {
-                e_2.z(activity)
+                app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
             }
         }
     }

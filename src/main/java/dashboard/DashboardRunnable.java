@@ -5,7 +5,7 @@ import android.view.View;
 import app.notification.NotificationCache;
 import app.player.AppStateHolder;
 import app.ui.binding.DashboardBinding;
-import network.ApiClient;
+import api.ApiClient;
 import xyz.zenvevik.feature.ads.AdManager;
 import xyz.zenvevik.feature.ads.ReleaseConfigCallback;
 import xyz.zenvevik.feature.home.HomeViewModel;

@@ -29,7 +29,7 @@ public final class LoginResultHandler implements ActivityResultCallback, ActionC
     }
 
     @Override
-    public void launchLogin() {
+    public void onConfirmClick() {
         // No launch options are passed.
         activity.loginLauncher.launch(new Intent(activity, LoginActivity.class), null);
     }

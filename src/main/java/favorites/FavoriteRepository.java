@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-import sqlite.SqliteConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import callback.ResultCallback;
 
@@ -36,7 +36,7 @@ public abstract class FavoriteRepository {
     public static final ConcurrentHashMap<String, AtomicInteger> writeCounts = new ConcurrentHashMap<>();
     public static final ConcurrentHashMap<String, AtomicLong> readVersions = new ConcurrentHashMap<>();
 
-    public static SqliteConnection openDatabase() {
+    public static SupportSQLiteDatabase openDatabase() {
         return DatabaseHolder.getInstance()
                 .getDatabase(AppState.getInstance().context)
                 .getOpenHelper().getWritableDatabase();
@@ -57,7 +57,7 @@ public abstract class FavoriteRepository {
      */
     public static boolean isFavorite(int itemId) {
         Object args = new Object[]{itemId, getSelectedRoleId()};
-        try (Cursor c = openDatabase().rawQuery("SELECT 1 FROM mobile_favorites WHERE videoId=? AND roleId=?", (Object[]) args)) {
+        try (Cursor c = openDatabase().query("SELECT 1 FROM mobile_favorites WHERE videoId=? AND roleId=?", (Object[]) args)) {
             return c.moveToFirst();
         }
     }

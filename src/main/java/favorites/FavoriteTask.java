@@ -49,7 +49,7 @@ public final class FavoriteTask implements Runnable {
                 // If the role changed since queuing, nothing is deleted, but the pending write
                 // count still has to drop, or syncFavorites would keep skipping the remote read.
                 if (roleId.equals(text)) {
-                    FavoriteRepository.openDatabase().execute("DELETE FROM mobile_favorites WHERE videoId=? AND roleId=?", new Object[]{itemId, roleId});
+                    FavoriteRepository.openDatabase().execSQL("DELETE FROM mobile_favorites WHERE videoId=? AND roleId=?", new Object[]{itemId, roleId});
                     RemoteApiHelper helper = RemoteApiHelper.getInstance();
                     ResultHandler handler = new ResultHandler(roleId, callback);
                     helper.removeFavorite(itemId, this.page, handler);
@@ -69,7 +69,7 @@ public final class FavoriteTask implements Runnable {
                     int off = itemId;
                     long offset = Math.max(0, (long) (page - 1) * off);
                     Object[] args = new Object[]{roleId, off, offset};
-                    try (Cursor c = FavoriteRepository.openDatabase().rawQuery("SELECT * FROM mobile_favorites WHERE roleId=?" + "" + " ORDER BY updateTime DESC,videoId DESC LIMIT ? OFFSET ?", args)) {
+                    try (Cursor c = FavoriteRepository.openDatabase().query("SELECT * FROM mobile_favorites WHERE roleId=?" + "" + " ORDER BY updateTime DESC,videoId DESC LIMIT ? OFFSET ?", args)) {
                         while (c.moveToNext()) {
                             JsonObject jo = new JsonObject();
                             jo.addProperty("video_id", c.getInt(c.getColumnIndexOrThrow("videoId")));

@@ -49,7 +49,7 @@ import systembars.SystemBarStyler
 
 import xyz.dortavo.api.database.entity.ServerEntity
 import xyz.dortavo.api.database.record.RecordRepository
-import xyz.dortavo.utils.AppContextHolder
+import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.JsonUtils
 import xyz.dortavo.utils.PreferenceStore
 
@@ -132,7 +132,7 @@ abstract class LiveSettings : Mac {
 
         private fun getMobileWriteConnection(): SupportSQLiteDatabase {
             return RecordRepository.getInstance()
-                .initDatabase(AppContextHolder.getInstance().context)
+                .initDatabase(AppState.getInstance().context)
                 .openHelper
                 .writableDatabase
         }

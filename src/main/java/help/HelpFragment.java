@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.RemainingDayManager;
@@ -33,10 +33,8 @@ public class HelpFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(RemainingDayEvent event) {
-
-        // The event is posted again right after being received; since this fragment is subscribed
-        // for its own visible lifetime, it may receive its own post again.
-        EventBus.getInstance().post(event);
+        // The sticky event is removed so it is not delivered again on the next onStart.
+        EventBus.getDefault().removeStickyEvent(event);
 
         LayoutTitleBinding titleBinding = ((FragmentHelpBinding) binding).titleBar;
         RemainingDayManager.bindText(titleBinding.llRemainTime, titleBinding.tvRemainTime, titleBinding.tvTriangle, event.remainingText);
@@ -47,7 +45,7 @@ public class HelpFragment extends BaseFragment {
         super.onStart();
         // Registering in onStart delivers any sticky RemainingDayEvent at once, before refresh
         // asks for a new value.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         RemainingDayManager.getInstance().refresh(requireActivity());
     }
 
@@ -56,6 +54,6 @@ public class HelpFragment extends BaseFragment {
         super.onStop();
         // Unregistering in onStop pairs with onStart so no event touches the binding while the
         // fragment is not visible.
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

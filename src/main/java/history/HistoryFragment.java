@@ -24,7 +24,6 @@ import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseFragment;
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
 
-import app.stream.ListStream;
 import app.ui.binding.HistoryFragmentBinding;
 import androidx.viewbinding.ViewBinding;
 
@@ -150,7 +149,7 @@ public class HistoryFragment extends BaseFragment {
      * An empty result hides both the title and the list instead of showing an empty section.
      */
     public final void setupLiveList(List rawList, boolean horizontal, TextView textView, TvRecyclerView tvRecyclerView) {
-        ArrayList filtered = ListStream.of(rawList).filter(new ItemFilter(horizontal, 0)).toList();
+        ArrayList filtered = com.annimon.stream.Stream.of(rawList).filter(new ItemFilter(horizontal, 0)).toList();
         if (filtered.isEmpty()) {
             textView.setVisibility(View.GONE);
             tvRecyclerView.setVisibility(View.GONE);
@@ -195,7 +194,7 @@ public class HistoryFragment extends BaseFragment {
      * RecordHistoryAdapter.
      */
     public final void setupRecordList(ArrayList rawList, boolean horizontal, TextView textView, TvRecyclerView tvRecyclerView) {
-        ArrayList filtered = ListStream.of(rawList).filter(new ItemFilter(horizontal, 1)).toList();
+        ArrayList filtered = com.annimon.stream.Stream.of(rawList).filter(new ItemFilter(horizontal, 1)).toList();
         if (filtered.isEmpty()) {
             textView.setVisibility(View.GONE);
             tvRecyclerView.setVisibility(View.GONE);

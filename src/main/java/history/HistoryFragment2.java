@@ -75,9 +75,9 @@ public class HistoryFragment2 extends BaseFragment implements OnFragmentScrollLi
                 transaction.h(fragment);
             }
         }
-        // In debug mode the live fragment is never added, so selectTab(6) then works on a fragment
+        // On TV the live fragment is never added, so selectTab(6) then works on a fragment
         // that was never attached to this manager.
-        if (AppState.getInstance().debugMode) {
+        if (AppState.getInstance().isTv()) {
             transaction.add(((FragmentHistoryBinding) this.binding).layoutContent.getId(), this.seriesFragment, String.valueOf(3));
             transaction.add(((FragmentHistoryBinding) this.binding).layoutContent.getId(), this.movieFragment, String.valueOf(2));
             transaction.m(this.movieFragment);

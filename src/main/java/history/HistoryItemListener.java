@@ -131,7 +131,7 @@ public final class HistoryItemListener implements OnItemListener {
                 // list.
                 Object history = items.get(position);
                 HistoryFragment fragmentRef = (HistoryFragment) fragment;
-                AppDialogs.showConfirm(
+                AppDialogs.showDefaultConfirmDialog(
                         fragmentRef.requireActivity(),
                         fragmentRef.getString(R.string.remove_recent),
                         new RemoveConfirmListener(this, (LiveHistory) history, items, position, (LiveHistoryAdapter) cache, (TextView) buffer, (TvRecyclerView) recyclerView, 0)
@@ -141,7 +141,7 @@ public final class HistoryItemListener implements OnItemListener {
             default: {
                 Object record = items.get(position);
                 HistoryFragment fragmentRef = (HistoryFragment) fragment;
-                AppDialogs.showConfirm(
+                AppDialogs.showDefaultConfirmDialog(
                         fragmentRef.requireActivity(),
                         fragmentRef.getString(R.string.remove_recent),
                         new RemoveConfirmListener(this, (RecordEntity) record, items, position, (RecordHistoryAdapter) cache, (TextView) buffer, (TvRecyclerView) recyclerView, 1)

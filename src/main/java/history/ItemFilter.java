@@ -1,6 +1,6 @@
 package history;
 
-import functions.Predicate;
+import java.util.function.Predicate;
 
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.RecordEntity;

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import dialog.AdultContentGuard;
+import callback.ActionCallback;
 
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -22,7 +22,7 @@ import app.ui.binding.HistoryFragmentBinding;
  * Variant 0 removes a LiveHistory item from the live database; any other variant removes a
  * RecordEntity by id.
  */
-public final class RemoveConfirmListener implements AdultContentGuard {
+public final class RemoveConfirmListener implements ActionCallback {
     public final int variant;
     public final SingleTypeAdapter adapter;
     public final TextView titleView;
@@ -44,7 +44,7 @@ public final class RemoveConfirmListener implements AdultContentGuard {
     }
 
     @Override
-    public final void removeItem() {
+    public final void onConfirmClick() {
         switch (this.variant) {
             case 0:
                 HistoryItemListener historyItemListener = (HistoryItemListener) this.listener;

@@ -10,7 +10,6 @@ import app.iptv.ItemEventRouter
 import app.livetv.LiveTvFragment
 import app.recommend.RecommendFragment
 import app.sports.ui.SportsFragment
-import app.stream.ListStream
 import app.ui.epg.EpgFilter
 import app.ui.kids.KidsFragment
 import app.vod2.MovieSearchFragment
@@ -51,8 +50,8 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
     }
 
     override fun initView() {
-        he.d_2.b().j(this)
-        kotlin.jvm.internal.e_2.t("HomePage")
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        xyz.dortavo.utils.AppUtils.logScreenView("HomePage")
         categoryAdapter = CategoryAdapter(requireActivity(), categories)
         (binding as HomeFragmentBinding).g.setSpacingWithMargins(0, UiUtils.dp2px(20f))
         (binding as HomeFragmentBinding).g.adapter = categoryAdapter
@@ -94,7 +93,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
 
         // Without arguments the type is 1. The first category passing EpgFilter is selected.
         val categoryType = arguments?.getInt("categoryType", 1) ?: 1
-        val targetIndexOptional = ListStream.of(categories).filter(EpgFilter(categoryType, 10)).findFirst()
+        val targetIndexOptional = com.annimon.stream.Stream.of(categories).filter(EpgFilter(categoryType, 10)).findFirst()
         // fall back to the first category when none matches
         val firstCategory = categories[0]
         val found = targetIndexOptional.value
@@ -135,7 +134,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        he.d_2.b().m(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -389,7 +388,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RemainingDayEvent) {
-        he.d_2.b().k(event)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
         val binding = binding as HomeFragmentBinding
 
         RemainingDayHelper.showRemainingText(

@@ -50,8 +50,8 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
     }
 
     override fun initView() {
-        he.d_2.b().j(this)
-        kotlin.jvm.internal.e_2.t("HomePage")
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        xyz.dortavo.utils.AppUtils.logScreenView("HomePage")
         categoryAdapter = CategoryAdapter(requireActivity(), categories)
         (binding as ChannelListBinding2).d.addItemDecoration(
             SpacesItemHorDecoration(
@@ -132,7 +132,7 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        he.d_2.b().m(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     /**

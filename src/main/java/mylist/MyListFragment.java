@@ -17,7 +17,7 @@ import org.drive_hunter.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tg.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
@@ -108,7 +108,7 @@ public class MyListFragment extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RemainingDayEvent remainingDayEvent) {
-        d_2.b().k(remainingDayEvent);
+        EventBus.getDefault().removeStickyEvent(remainingDayEvent);
     }
 
     @Override
@@ -116,14 +116,14 @@ public class MyListFragment extends BaseFragment {
         super.onStart();
         // Registration in onStart pairs with removal in onStop, so events reach it only while
         // visible.
-        d_2.b().j(this);
+        EventBus.getDefault().register(this);
         RemainingDayManager.getInstance().refresh(requireActivity());
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        d_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

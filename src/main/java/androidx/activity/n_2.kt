@@ -1,5 +1,6 @@
 package androidx.activity
 
+import xyz.dortavo.utils.AppUtils
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
@@ -46,8 +47,6 @@ import receiver.ResultForwarder
 
 import adapters.SpeedAdapter
 
-import stream.ListStream
-
 import xyz.zenvevik.bridge.flutter.PeriodicTask
 import xyz.zenvevik.core.api.UserSettings
 import xyz.zenvevik.core.player.PlaybackHelper
@@ -74,7 +73,6 @@ import xyz.dortavo.api.state.ResultHolder
 import xyz.dortavo.api.state.VideoState
 import xyz.dortavo.api.state.VideoStateCallback
 import xyz.dortavo.utils.AppConfig
-import xyz.dortavo.utils.AppLog
 import xyz.dortavo.utils.DateUtil
 
 /**
@@ -175,8 +173,8 @@ class n_2(
                 // previousPanel.
                 if (overlay.infoBinding.container.getVisibility() != 0) {
                     overlay.previousPanel = overlay.currentPanel
-                    kotlin.jvm.internal.e_2.r(overlay.previousPanel)
-                    kotlin.jvm.internal.e_2.w(overlay.infoBinding.container, null)
+                    xyz.dortavo.utils.AppUtils.clearViewAnimation(overlay.previousPanel)
+                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(overlay.infoBinding.container, null)
                     overlay.currentPanel = overlay.infoBinding.container
                 }
                 return
@@ -495,7 +493,7 @@ class n_2(
                     if (categories.isEmpty()) {
                         repository.deliver(callback, null)
                     } else {
-                        val match = ListStream.of(categories).filter(IdPredicate(categoryId, 11)).findFirst()
+                        val match = com.annimon.stream.Stream.of(categories).filter(IdPredicate(categoryId, 11)).findFirst()
                         val channels = ChannelRepository.channelsOf(match.value as LiveCategoryEntity?)
                         // An empty channel list is delivered as null, not as an empty list.
                         if (channels.isEmpty()) {
@@ -505,7 +503,7 @@ class n_2(
                         }
                     }
                 } catch (e: Exception) {
-                    AppLog.error("Error in getChannel: " + e.message)
+                    AppUtils.logErrorMessage("Error in getChannel: " + e.message)
                     repository.deliver(callback, null)
                 }
                 return
@@ -543,7 +541,7 @@ class n_2(
                 if (certificates == null || certificates.isEmpty()) {
                     params["source_type"] = sourceType.toString()
                 } else {
-                    params["certificate"] = kotlin.jvm.internal.e_2.p(",", certificates)
+                    params["certificate"] = xyz.dortavo.utils.AppUtils.joinList(",", certificates)
                 }
                 RemoteApi.request("video/random", api.headers(), params, RequestCallback(api, "video/random", params, callback, 16))
                 return

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import account.AccountManager;
+import app.sdk.IptvSdk;
 import clientgosdk.Clientgosdk;
 
 import xyz.dortavo.api.media.MediaService;
@@ -12,7 +12,7 @@ import xyz.dortavo.download.DownloadManager;
 public final class DownloadApiBridge implements DownloadManager.ApiBridge {
     @Override
     public String getDownloadUrl(String streamId, String jwt) {
-        AccountManager.getInstance();
+        IptvSdk.getInstance();
         return Clientgosdk.getDownloadUrl(streamId, jwt);
     }
 
@@ -24,6 +24,6 @@ public final class DownloadApiBridge implements DownloadManager.ApiBridge {
 
     @Override
     public void deleteDownloadData(String streamId) {
-        AccountManager.getInstance().deleteData(streamId);
+        IptvSdk.getInstance().deleteDownload(streamId);
     }
 }

@@ -1,13 +1,13 @@
 package app.bridge
 
-import account.AccountManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import app.dispatch.MiscTaskRunnable
+import app.sdk.IptvSdk
 import app.util2.AppUtils
-import callbacks.ListenerFactory
 import category.CategoryManager
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
@@ -28,8 +28,8 @@ import xyz.zenvevik.feature.ads.InitRunnable
 import xyz.zenvevik.feature.ads.PangleAdManager
 import xyz.zenvevik.feature.ads.PangleInitCallback
 import xyz.zenvevik.feature.live.data.epg.EpgManager
-import xyz.zenvevik.legacy.dashboard.DashboardActivity
-import xyz.zenvevik.legacy.main.HomeActivity
+import xyz.zenvevik.feature.home.HomeActivity
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity
 import xyz.dortavo.api.database.record.RecordRepository
 import xyz.dortavo.api.entity.PangleConfigEntity
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
@@ -60,10 +60,10 @@ class SplashTask(
                     "APP START",
                     "AndroidVersion: " + Build.VERSION.RELEASE,
                     Build.MODEL + ", " + Build.BRAND,
-                    "macAddress: " + xyz.zenvevik.app.util2.AppUtils.getMacAddress(),
+                    "macAddress: " + AppUtils.getWlanMacAddress(),
                     "AppVersion: 3.0.5",
                     "ChannelName: ZENVEVIK",
-                    "AndroidId: " + AppState.getInstance().getAndroidId(),
+                    "AndroidId: " + AppState.getInstance().getDeviceId(),
                     "LocalLanguage: " + activity.resources.configuration.locale.language
                 )
                 // The star border is twice the longest line plus padding
@@ -82,7 +82,7 @@ class SplashTask(
                     banner.append("\n")
                 }
                 banner.append(border).append("\n")
-                AppLogger.getInstance().logInfo(null, banner.toString())
+                AppLogger.getInstance().log(null, banner.toString())
 
                 val installEntity = PreferenceStore.getInstance().getObject(
                     InstallEntity::class.java,
@@ -114,7 +114,7 @@ class SplashTask(
                 // A missing check result counts as isPremium 0.
                 val isPremium = checkResult?.isPremium ?: 0
                 val context = MyApplication.getContext()
-                AccountManager.getInstance().initialize(context,xyz.zenvevik.app.util2.AppUtils.getDeviceId(MyApplication.getContext()),isPremium)
+                IptvSdk.getInstance().initSdk(context,isPremium,AppUtils.getDeviceId(MyApplication.getContext()))
                 // The database must be open before EpgManager is given it.
                 val database = RecordRepository.getInstance()
                     .initDatabase(MyApplication.getContext())
@@ -126,7 +126,7 @@ class SplashTask(
                 // The heartbeat runs on the reporter's executor, not on this thread.
                 PlaybackReporter.getInstance().executor.execute(heartbeatTask)
                 CategoryManager.getLiveCache().items = ArrayList()
-                ContentCacheManager.getInstance().clear()
+                ContentCacheManager.getInstance().clear2()
                 RemoteApiHelper.getInstance().getAllConfig()
 
                 val originalUri = Uri.parse("android.resource://xyz.dortavo/2131755079")
@@ -134,59 +134,57 @@ class SplashTask(
                 val pendingKey = activity.getString(R.string.trending_now)
                 // Cleared before the image, key and files are set, so no earlier cache content is
                 // kept.
-                contentCacheManager.clear()
+                contentCacheManager.clear2()
                 contentCacheManager.imageUri = originalUri
-                contentCacheManager.setPendingKey(pendingKey)
-                contentCacheManager.setActivityClass(SplashActivity::class.java)
+                contentCacheManager.pendingKey = pendingKey
+                contentCacheManager.type = SplashActivity::class.java
                 // Loading the cache is skipped when its files cannot be set up
                 run initCache@{
                     // If either file cannot be set, the app is restarted, and loading and the
                     // delayed listener are skipped.
                     try {
-                        contentCacheManager.setApiDataFile(
+                        contentCacheManager.topFile =
                             File(
-                                AppState.getInstance().getContext().filesDir,
+                                AppState.getInstance().context.filesDir,
                                 "cms_top.json"
                             )
-                        )
-                        contentCacheManager.setCmsDataFile(
+                        contentCacheManager.collectionFile =
                             File(
-                                AppState.getInstance().getContext().filesDir,
+                                AppState.getInstance().context.filesDir,
                                 "cms_collections.json"
                             )
-                        )
                     } catch (e: Exception) {
                         ApkInstaller.logWarning("ApiDataCacheHelper init error: " + e.message)
                         AppState.getInstance().restartApp()
                         return@initCache
                     }
-                    contentCacheManager.loadData()
-                    contentCacheManager.loadCmsData()
+                    contentCacheManager.loadTopData()
+                    contentCacheManager.loadCollectionData()
                     val mainHandler = Handler(Looper.getMainLooper())
-                    // ListenerFactory(4) runs on the main thread 5 seconds after the cache has
+                    // MiscTaskRunnable(5) runs on the main thread 5 seconds after the cache has
                     // loaded.
-                    mainHandler.postDelayed(ListenerFactory(4), 5000)
+                    mainHandler.postDelayed(MiscTaskRunnable(5), 5000)
                 }
 
                 val resourceName = "default_pic"
                 val resourceType = "mipmap"
                 val fileName = "default_pic.png"
                 try {
-                    val cacheDir = AppState.getInstance().getContext().cacheDir
+                    val cacheDir = AppState.getInstance().context.cacheDir
                     val outputFile =  File(cacheDir, fileName)
                     // The copy happens once. Any existing file in the cache directory is reused as
                     // it is.
                     if (!outputFile.exists()) {
-                        val drawableId = AppState.getInstance().getContext().getResources()
+                        val drawableId = AppState.getInstance().context.getResources()
                             .getIdentifier(
                                 resourceName,
                                 resourceType,
-                                AppState.getInstance().getContext().getPackageName()
+                                AppState.getInstance().context.getPackageName()
                             )
                         // getIdentifier returns 0 when no resource matches the name, type and
                         // package.
                         if (drawableId != 0) {
-                            val inputStream = AppState.getInstance().getContext().getResources().openRawResource(drawableId)
+                            val inputStream = AppState.getInstance().context.getResources().openRawResource(drawableId)
                             val outputStream = FileOutputStream(outputFile)
                             val buffer = ByteArray(1024)
                             while (true) {
@@ -201,7 +199,7 @@ class SplashTask(
                             outputStream.close()
                             inputStream.close()
                         } else {
-                            AppLogger.getInstance().logError("Resource not found: $resourceName in $resourceType for package ${AppState.getInstance().getContext().getPackageName()}")
+                            AppLogger.getInstance().logError("Resource not found: $resourceName in $resourceType for package ${AppState.getInstance().context.getPackageName()}")
                         }
                     }
                 } catch (e: Exception) {
@@ -213,56 +211,55 @@ class SplashTask(
                 ) {
                     DownloadManager.getInstance().init(
                         activity,
-                        AppState.getInstance().getRestartClassName()
+                        AppState.getInstance().restartClassName
                     )
                     DownloadManager.getInstance().queryDownloadTask(true)
                 }
                 val adControllerInstance = AdBridge.getInstance()
                 // Every ad branch below either hands on this callback or calls it directly.
                 val callback = androidx.media3.exoplayer.analytics.g_2(activity,adControllerInstance,18)
-                ApkInstaller.logError("AdController provider: ${(adControllerInstance.getAdNetwork() as AdProvider).name.lowercase(Locale.getDefault())}")
+                ApkInstaller.logError("AdController provider: ${(adControllerInstance.target as AdProvider).name.lowercase(Locale.getDefault())}")
                 // AdMob takes priority. The other network is set up only in the first-launch or
                 // paused state. Otherwise the callback runs at once.
-                if (adControllerInstance.isAdMob()) {
+                if (adControllerInstance.isAdMob) {
                     val adMobInstance1 = AdMobController.getInstance()
                     adMobInstance1.loadConfig()
                     // When enabled or premium, the controller is marked destroyed and inactive,
                     // and the callback is posted with 0 or 1 instead of loading ads. Otherwise the
                     // controller is activated and initialised.
-                    if (AppState.getInstance().isEnabled()) {
-                        adMobInstance1.getDestroyed().set( true)
-                        adMobInstance1.getActive().set(false)
+                    if (AppState.getInstance().enabled) {
+                        adMobInstance1.destroyed.set( true)
+                        adMobInstance1.active.set(false)
                         adMobInstance1.resetState()
                         adMobInstance1.runOnMainThread(CallbackRunnable(callback, 0))
                     } else if (AdMobController.isPremium()) {
-                        adMobInstance1.getDestroyed().set(true)
-                        adMobInstance1.getActive().set(false )
-                        adMobInstance1.getConsentGranted().set(false)
+                        adMobInstance1.destroyed.set(true)
+                        adMobInstance1.active.set(false )
+                        adMobInstance1.consentGranted.set(false)
                         adMobInstance1.resetState()
                         adMobInstance1.runOnMainThread(CallbackRunnable(callback, 1))
                     } else {
-                        adMobInstance1.getDestroyed().set(false)
-                        adMobInstance1.getActive().set( true )
-                        adMobInstance1.getConsentGranted().set(false)
+                        adMobInstance1.destroyed.set(false)
+                        adMobInstance1.active.set( true )
+                        adMobInstance1.consentGranted.set(false)
                         adMobInstance1.runOnMainThread(InitRunnable(0,activity,adMobInstance1,callback))
                     }
                 } else if (AppState.getInstance().isFirstLaunch() || AppState.getInstance().isPaused()) {
                     val adManagerInstance = PangleAdManager.getInstance()
-                    adManagerInstance.setPangleConfigEntity(
+                    adManagerInstance.config =
                         PreferenceStore.getInstance().getObject(
                             PangleConfigEntity::class.java,
                             "sp_pangle_config"
                         )
-                    )
                     // If there is no saved config, or no SDK config can be built from it, the
                     // manager is destroyed with the callback instead of starting PAGSdk.
-                    if (adManagerInstance.getPangleConfigEntity() != null) {
+                    if (adManagerInstance.config != null) {
                         val pangleConfig: PAGConfig? = adManagerInstance.buildPangleConfig()
                         if (pangleConfig == null) {
                             adManagerInstance.destroyWithCallback(callback)
                         } else {
                             val pangleInitCallback = PangleInitCallback(adManagerInstance, pangleConfig, activity,callback)
-                            PAGSdk.init(adManagerInstance.getContext(), pangleConfig, pangleInitCallback)
+                            PAGSdk.init(adManagerInstance.context, pangleConfig, pangleInitCallback)
                         }
                     } else {
                         adManagerInstance.destroyWithCallback(callback)
@@ -285,11 +282,11 @@ class SplashTask(
                     } else {
                         Intent(activity, DashboardActivity::class.java)
                     }
-                    val videoId = activity.getVideoId()
+                    val videoId = activity.videoId
                     // Video extras are sent only for a positive videoId.
                     if (videoId > 0) {
                         intent.putExtra("videoId", videoId)
-                        intent.putExtra("sourceType", activity.getSourceType())
+                        intent.putExtra("sourceType", activity.sourceType)
                     }
                     activity.startActivity(intent)
                     // Finishing after the start keeps the splash screen out of the back stack.

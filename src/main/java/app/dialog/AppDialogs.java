@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.core.view.n_2;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.binding.IptvAuthBinding;
 
@@ -40,7 +40,7 @@ public abstract class AppDialogs {
             if (msg == null) {
                 width = 380;
             }
-            ChoiceDialog dialog = BindingDialogBuilder.with(activity, new n_2(20))
+            AlertDialog dialog = BindingDialogBuilder.with(activity, new n_2(20))
                     .theme(R.style.CustomDialogWhite)
                     .setup(new DialogTextSetup(activity, msg, 0))
                     .width(width).maskOwner(activity)

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.binding.AdEventListener;
 import app.binding.CustomDialogInfoBinding;
@@ -22,7 +22,7 @@ public final class DialogActionSetup implements BindingDialogBuilder.DialogSetup
     }
 
     @Override
-    public final void setup(androidx.viewbinding.ViewBinding viewBinding, ChoiceDialog choiceDialog) {
+    public final void setup(androidx.viewbinding.ViewBinding viewBinding, AlertDialog choiceDialog) {
         switch (k){
             case 0:
                 AdEventListener qRh = (AdEventListener) viewBinding;

@@ -18,7 +18,6 @@ import app.ui.binding.LayoutCustomDialogBinding;
 import app.ui.binding.LayoutCustomDialogInfoBinding;
 import app.ui.binding.LayoutDialogQuickTipBinding;
 
-import function.ValueMapper;
 
 import widget.ItemDialog;
 
@@ -36,7 +35,7 @@ public final class DialogBindingDispatcher implements
         BindingDialogBuilder.ViewProvider,
         BindingDialogBuilder.BindingInflater,
         BindingDialogBuilder.DialogClick,
-        ValueMapper,
+        com.annimon.stream.function.Function,
         com.google.firebase.components.f_2 {
     public final int kind;
     public DialogBindingDispatcher(int kind) {

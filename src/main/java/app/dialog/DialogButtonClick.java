@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.view.View;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import jg.ActionCallback;
+import callback.ActionCallback;
 
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 
@@ -19,7 +19,7 @@ public final class DialogButtonClick implements BindingDialogBuilder.DialogClick
     }
 
     @Override
-    public final void onClick(androidx.viewbinding.ViewBinding viewBinding, ChoiceDialog choiceDialog, View view) {
+    public final void onClick(androidx.viewbinding.ViewBinding viewBinding, AlertDialog choiceDialog, View view) {
         // Kinds 0, 1, 6 and any unknown kind accept a null listener. Kinds 0, 3 and 4 report
         // cancel and the rest report confirm.
         switch (kind){

@@ -4,7 +4,7 @@ import android.view.View;
 
 import clientgosdk.Clientgosdk;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import dg.AccountManager;
 
@@ -21,11 +21,11 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class DialogDismissClick implements View.OnClickListener {
-    public final ChoiceDialog dialog;
+    public final AlertDialog dialog;
     // 8 logs the user out before closing; the other kinds only close the dialog
     public final int kind;
 
-    public DialogDismissClick(ChoiceDialog c,int k) {
+    public DialogDismissClick(AlertDialog c,int k) {
         this.kind = k;
         this.dialog  = c;
     }
@@ -100,10 +100,10 @@ public final class DialogDismissClick implements View.OnClickListener {
                PreferenceStore.getInstance().remove(countKey);
                 // The check, logout and parental-lock events go out only after the stored values
                 // and the client token are cleared.
-                he.d_2.b().h(new CheckEvent(null));
-                he.d_2.b().h(new LogoutEvent(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CheckEvent(null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent(true));
                 AppState.getInstance().checked = false;
-               he.d_2.b().h(new ParentalLockEvent());
+               org.greenrobot.eventbus.EventBus.getDefault().post(new ParentalLockEvent());
                 // The dialog closes last, after all three events are posted.
                 dialog.dismiss();
                 return;

@@ -18,7 +18,6 @@ import f7.SportsFocusRunnable;
 
 import qe.CategoryManager;
 
-import t4.FilterPredicate;
 import t4.MappingFunction;
 
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
@@ -32,7 +31,7 @@ import xyz.dortavo.api.entity.VideoCategoryEntity;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 
-public final class DialogHelper implements BindingDialogBuilder.ViewProvider,BindingDialogBuilder.BindingInflater,SportsFocusRunnable, FilterPredicate, MappingFunction {
+public final class DialogHelper implements BindingDialogBuilder.ViewProvider,BindingDialogBuilder.BindingInflater,SportsFocusRunnable, com.annimon.stream.function.Predicate, MappingFunction {
     // One instance per use site; kind selects the behaviour of each method
     public final int kind;
 

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.widget.TextView;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.binding.CustomDialogInfoBinding;
 import app.binding.ResultDialogBinding;
@@ -40,7 +40,7 @@ public final class DialogTextSetup implements BindingDialogBuilder.DialogSetup {
     }
 
     @Override
-    public final void setup(androidx.viewbinding.ViewBinding viewBinding, ChoiceDialog dialog) {
+    public final void setup(androidx.viewbinding.ViewBinding viewBinding, AlertDialog dialog) {
         Object obj = this.second;
         Object obj2 = this.first;
         switch (kind){

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.binding.InputDialogBinding;
 
@@ -29,7 +29,7 @@ public final class InputDialogSetup implements BindingDialogBuilder.DialogSetup 
     }
 
     @Override
-    public final void setup(androidx.viewbinding.ViewBinding viewBinding, ChoiceDialog choiceDialog) {
+    public final void setup(androidx.viewbinding.ViewBinding viewBinding, AlertDialog choiceDialog) {
         boolean z = this.flag;
         Object obj = this.value;
         switch (this.kind) {

@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.binding.IptvAuthBinding;
 
@@ -66,7 +66,7 @@ public final class IptvAuthClickListener implements View.OnClickListener {
                 break;
             default:
                 AuthDialogParams authDialogParams = (AuthDialogParams) this.data;
-                ChoiceDialog choiceDialog = (ChoiceDialog) this.extra;
+                AlertDialog choiceDialog = (AlertDialog) this.extra;
                 Editable text = this.views.nameInput.getText();
                 String str2 = "";
                 // A null Editable counts as an empty string, and both inputs are trimmed, so
@@ -264,7 +264,7 @@ public final class IptvAuthClickListener implements View.OnClickListener {
         }
     }
 
-    public IptvAuthClickListener(IptvAuthBinding iptvAuthBinding, Activity activity, AuthDialogParams authDialogParams, IptvManager$IptvAuth$Type[] iptvManager$IptvAuth$TypeArr, ChoiceDialog choiceDialog) {
+    public IptvAuthClickListener(IptvAuthBinding iptvAuthBinding, Activity activity, AuthDialogParams authDialogParams, IptvManager$IptvAuth$Type[] iptvManager$IptvAuth$TypeArr, AlertDialog choiceDialog) {
         // Constructor for the submit button of the auth form.
         this.mode = 1;
         this.views = iptvAuthBinding;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class IptvAuthSetup implements BindingDialogBuilder.DialogSetup {
     }
 
     @Override
-    public final void setup(final androidx.viewbinding.ViewBinding viewBinding, final ChoiceDialog choiceDialog) {
+    public final void setup(final androidx.viewbinding.ViewBinding viewBinding, final AlertDialog choiceDialog) {
         final AuthDialogParams authDialogParams = this.callback;
         final IptvAuthDialogBinding dialog = (IptvAuthDialogBinding) viewBinding;
         // One-element arrays act as mutable holders. Both auth listeners get the same type array,

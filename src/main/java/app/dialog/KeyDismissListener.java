@@ -3,16 +3,16 @@ package app.dialog;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.binding.InputDialogBinding;
 
 public final class KeyDismissListener implements View.OnKeyListener {
     public final boolean dismissOnBack;
     public final InputDialogBinding input;
-    public final ChoiceDialog dialog;
+    public final AlertDialog dialog;
 
-    public KeyDismissListener(boolean z, InputDialogBinding input, ChoiceDialog choiceDialog) {
+    public KeyDismissListener(boolean z, InputDialogBinding input, AlertDialog choiceDialog) {
         this.dismissOnBack = z;
         this.input = input;
         this.dialog = choiceDialog;

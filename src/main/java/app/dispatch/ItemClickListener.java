@@ -15,7 +15,6 @@ import org.drive_hunter.R;
 
 import app.ui.binding.SelectChannelBinding;
 import client.ApiClient;
-import collect.ListStream;
 import common.CompareUtils;
 import app.epg.listener.EpgController;
 import app.epg.listener.EpgFocusTask;
@@ -202,9 +201,9 @@ public final class ItemClickListener implements OnItemListener {
                 } else {
                     CheckResultEntity checkResult = AppState.getInstance().getCheckResult();
                     // The upgrade prompt shows only when a check result exists, the channel is
-                    // adult, adult content is on for the last URL, and premium is known and not 1;
+                    // adult, adult content is on for the app channel, and premium is known and not 1;
                     // a null premium value lets the pick through.
-                    if (checkResult != null && ((LiveChannelEntity) ((LiveChannelController) this.target).channels.get(position)).getIsAdult() == 1 && CmsConfigManager.getInstance().isAdultContentEnabled(AppState.getInstance().lastUrl) && checkResult.getIsPremium() != null && checkResult.getIsPremium().intValue() != 1) {
+                    if (checkResult != null && ((LiveChannelEntity) ((LiveChannelController) this.target).channels.get(position)).getIsAdult() == 1 && CmsConfigManager.getInstance().isAdultContentEnabled(AppState.getInstance().token) && checkResult.getIsPremium() != null && checkResult.getIsPremium().intValue() != 1) {
                         CompareUtils.showUpgradeDialog(((LiveChannelController) this.target).activity);
                     } else {
                         Intent resultIntent = new Intent();
@@ -358,11 +357,11 @@ public final class ItemClickListener implements OnItemListener {
                             // Menu key presses closer than 500 ms apart are ignored
                             if (uptimeMillis - menu.lastLoad >= 500L) {
                                 menu.lastLoad = uptimeMillis;
-                                ListStream stream = ListStream.of(menu.recentList);
+                                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(menu.recentList);
                                 // Stores every category id when the check holds for all listed categories,
                                 // otherwise clears the stored selection
                                 while (true) {
-                                    Iterator iterator = stream.iterator;
+                                    Iterator iterator = stream.iterator();
                                     if (!iterator.hasNext()) {
                                         LiveCategoryRepository repository = ApiClient.getInstance();
                                         // Selected ids are changed and saved while holding the

@@ -47,7 +47,7 @@ public final class LoginUiTask implements Runnable {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 // Builds the QR login payload from device, channel and time, then renders it
                 String payload = Base64.encodeToString(StringHelper.builder("device=", Build.BRAND + "_" + Build.MODEL, "&channel=")
-                        .append(AppState.getInstance().channel).append("&time=").append(System.currentTimeMillis())
+                        .append(AppState.getInstance().token).append("&time=").append(System.currentTimeMillis())
                         .toString().getBytes(), 2).replace("\n", "").replaceAll("\r", "");
                 // Base64 flag 2 is NO_WRAP, so the string has no line breaks and the replace calls
                 // only guard against stray ones; an empty payload skips rendering entirely.

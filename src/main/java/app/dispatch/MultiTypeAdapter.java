@@ -30,7 +30,7 @@ import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.AvatarUtils;
 import xyz.dortavo.utils.DateUtils;
-import xyz.dortavo.utils.ThemeHolder;
+import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.coil.StreamImageLoader;
 import xyz.dortavo.view.dialog.FocusChangeHandler;
@@ -289,7 +289,7 @@ public final class MultiTypeAdapter extends SingleTypeAdapter {
 
                 NotificationEntity item = (NotificationEntity) data;
 
-                binding.getRoot().setBackgroundResource(ThemeHolder.getInstance().isTV()?R.drawable.selector_notification_card:R.drawable.selector_notification_card_pad);
+                binding.getRoot().setBackgroundResource(AppState.getInstance().isTv()?R.drawable.selector_notification_card:R.drawable.selector_notification_card_pad);
 
                 String title = item.getDisplayTitle();
 

@@ -193,8 +193,8 @@ public final class ObserverDispatcher implements Observer {
                         ctx.pageInfo.setPage(ctx.pageInfo.getPage() - 1);
                         ctx.pageInfo.setHasMore(false);
                         ctx.binding.refreshLayout.setNoMoreData(true);
-                        // The footer is only shown in debug mode when paging ends.
-                        if (AppState.getInstance().debugMode) ctx.adapter.setFooterVisible(true);
+                        // The footer is only shown on TV when paging ends.
+                        if (AppState.getInstance().isTv()) ctx.adapter.setFooterVisible(true);
                         return;
                     }
                     // Unlike page 1, the short-page check here only applies to later pages, and it
@@ -202,7 +202,7 @@ public final class ObserverDispatcher implements Observer {
                     if (items.size() < ctx.pageInfo.getPageSize()) {
                         ctx.pageInfo.setHasMore(false);
                         ctx.binding.refreshLayout.setNoMoreData(true);
-                        if (AppState.getInstance().debugMode) ctx.adapter.setFooterVisible(true);
+                        if (AppState.getInstance().isTv()) ctx.adapter.setFooterVisible(true);
                     }
                     ctx.items.addAll(items);
                     ctx.adapter.notifyItemRangeInserted(ctx.items.size() + 1 - items.size(), items.size());

@@ -43,7 +43,7 @@ public final class ResendCountdown extends CountDownTimer {
                 return;
             default:
                 ((ParentalLockBinding) ((ParentalLockActivity) this.activity).binding).getCodeButton.setText(((ParentalLockActivity) this.activity).getString(R.string.resend));
-                if (AppState.getInstance().debugMode) {
+                if (AppState.getInstance().isTv()) {
                     ((ParentalLockBinding) ((ParentalLockActivity) this.activity).binding).getCodeButton.setTextColor(((ParentalLockActivity) this.activity).getColor(R.color.white));
                     return;
                 }

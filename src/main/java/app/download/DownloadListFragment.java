@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 import app.ui.binding.FragmentDownloadBinding;
 
 import org.drive_hunter.R;
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -15,8 +15,6 @@ import org.drive_hunter.R;
 import appdialog.ItemDialog;
 import app.ui.binding.LayoutDialogSelectSeriesBinding;
 import stream.IndexedItem;
-import stream.ListStream;
-import stream.OptionalValue;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -88,17 +86,17 @@ public final class SeasonEpisodeKeyListener implements OnItemListener {
             controller.seriesList = episodes;
             controller.currentEpisodeId = selected.getSeasonNumber();
 
-            ListStream playlistStream =
-                    ListStream.of(controller.seriesList);
+            com.annimon.stream.Stream playlistStream =
+                    com.annimon.stream.Stream.of(controller.seriesList);
 
             // Find the selected episode's position in the playlist
-            OptionalValue match = OptionalValue.EMPTY;
+            com.annimon.stream.Optional match = com.annimon.stream.Optional.empty();
             int itemIndex = 0;
-            Iterator iterator = playlistStream.iterator;
+            Iterator iterator = playlistStream.iterator();
             while (iterator.hasNext()) {
                 Object item = iterator.next();
                 if (((SeriesEntity) item).getVideoId() == selected.getVideoId()) {
-                    match = new OptionalValue(new IndexedItem(itemIndex, item));
+                    match = com.annimon.stream.Optional.ofNullable(new IndexedItem(itemIndex, item));
                     break;
                 }
                 itemIndex++;

@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.binding.HelpFragmentBinding
-import app.eventbus.d_2
-import kotlin.jvm.internal.e_2
+import org.greenrobot.eventbus.EventBus
 import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -19,7 +18,7 @@ class HelpFragment : BaseFragment() {
     }
 
     override fun initView() {
-        e_2.t("HelpPage")
+        xyz.dortavo.utils.AppUtils.logScreenView("HelpPage")
         val binding = this.binding as HelpFragmentBinding
         binding.title.pageTitle.setText(getString(R.string.help))
     }
@@ -31,7 +30,7 @@ class HelpFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: RemainingDayEvent) {
-        val bus = d_2.b()
+        val bus = EventBus.getDefault()
         bus.k(event)
         val binding = this.binding as HelpFragmentBinding
         val titleBinding = binding.title
@@ -44,14 +43,14 @@ class HelpFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        val bus = d_2.b()
+        val bus = EventBus.getDefault()
         bus.j(this)
         RemainingDayHelper.getInstance().updateRemainingDays(requireActivity())
     }
 
     override fun onStop() {
         super.onStop()
-        val bus = d_2.b()
+        val bus = EventBus.getDefault()
         bus.m(this)
     }
 }

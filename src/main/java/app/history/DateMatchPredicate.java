@@ -1,6 +1,5 @@
 package app.history;
 
-import app.filter.FilterPredicate;
 
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -10,7 +9,7 @@ import xyz.dortavo.utils.DateUtils;
  * Accepts an item when "updated on the same day" per DateUtils equals expected. Mode 0 reads a
  * RecordEntity and any other mode a LiveHistory. The update date must use the pattern given below.
  */
-public final class DateMatchPredicate implements FilterPredicate {
+public final class DateMatchPredicate implements com.annimon.stream.function.Predicate {
     public final int mode;
     public final boolean expected;
 

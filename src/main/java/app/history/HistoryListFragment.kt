@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HistoryListBinding
 import app.list.ChangeObserver
 import org.drive_hunter.R
-import stream.ListStream
 import xyz.dortavo.api.viewmodel.HistoryViewModel
 import xyz.dortavo.view.GridSpacingItemDecoration
 import xyz.dortavo.view.SpacesItemHorDecoration
@@ -61,7 +60,7 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
     var sourceType: Int = 6
 
     fun bindLiveList(list: List<*>, horizontal: Boolean, titleView: TextView, listView: TvRecyclerView) {
-        val items = ListStream.of(list).filter(HistoryFilter(horizontal, 1)).toArrayList()
+        val items = com.annimon.stream.Stream.of(list).filter(HistoryFilter(horizontal, 1)).toArrayList()
         // An empty filtered list hides both the title and the list.
         if (items.isEmpty()) {
             titleView.setVisibility(View.GONE)
@@ -98,7 +97,7 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
     }
 
     fun bindRecordList(list: ArrayList<*>, horizontal: Boolean, titleView: TextView, listView: TvRecyclerView) {
-        val items = ListStream.of(list).filter(HistoryFilter(horizontal, 0)).toArrayList()
+        val items = com.annimon.stream.Stream.of(list).filter(HistoryFilter(horizontal, 0)).toArrayList()
         if (items.isEmpty()) {
             titleView.setVisibility(View.GONE)
             listView.setVisibility(View.GONE)
@@ -144,7 +143,7 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
 
         when (type) {
             6 -> {
-                kotlin.jvm.internal.e_2.t("HistoryLivePage")
+                xyz.dortavo.utils.AppUtils.logScreenView("HistoryLivePage")
                 (viewModel as HistoryViewModel).getLiveHistory()
                 (viewModel as HistoryViewModel).liveHistory.c(this, ChangeObserver(this, type))
             }
@@ -152,12 +151,12 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
             // Movie (2) and series (3) both load the full video record. Only the type given to
             // RecordListObserver differs.
             2 -> {
-                kotlin.jvm.internal.e_2.t("HistoryMoviePage")
+                xyz.dortavo.utils.AppUtils.logScreenView("HistoryMoviePage")
                 (viewModel as HistoryViewModel).getVideoRecord()
                 (viewModel as HistoryViewModel).liveAllRecord.c(this, RecordListObserver(this, type))
             }
             3 -> {
-                kotlin.jvm.internal.e_2.t("HistorySeriesPage")
+                xyz.dortavo.utils.AppUtils.logScreenView("HistorySeriesPage")
                 (viewModel as HistoryViewModel).getVideoRecord()
                 (viewModel as HistoryViewModel).liveAllRecord.c(this, RecordListObserver(this, type))
             }

@@ -119,7 +119,7 @@ open class HistoryPageFragment:
     }
 
     final override fun initView() {
-        kotlin.jvm.internal.e_2.t("HistoryPage")
+        xyz.dortavo.utils.AppUtils.logScreenView("HistoryPage")
         if ((AppState.getInstance().paused)) {
             UiUtils.setUnFocusable(binding!!.liveTab)
             UiUtils.setUnFocusable(binding!!.movieTab)

@@ -25,7 +25,7 @@ internal class ButtonClickListener(
                 // Only an explicit isPremium of 0 takes this branch. A missing check result or a
                 // null flag falls through to the add form.
                 if (item != null && item.isPremium != null && item.isPremium == 0) {
-                    kotlin.jvm.internal.e_2.z(fragment.requireActivity())
+                    app.roles.util.CompareUtils.showSubscriptionLimitDialog(fragment.requireActivity())
                 } else {
                     // A null selectedIndex marks the form as a new server. The Update menu action
                     // sets it to the server id and locks the name field.
@@ -34,8 +34,8 @@ internal class ButtonClickListener(
                     fragment.leftPanelBinding.urlInput.text = ""
                     fragment.leftPanelBinding.nameInput.setBackgroundResource(R.drawable.shape_radius_white_12)
                     fragment.leftPanelBinding.nameInput.isEnabled = true
-                    kotlin.jvm.internal.e_2.r(fragment.listBinding.container)
-                    kotlin.jvm.internal.e_2.w(
+                    xyz.dortavo.utils.AppUtils.clearViewAnimation(fragment.listBinding.container)
+                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(
                         fragment.leftPanelBinding.container,
                         PanelSwitchCallback(fragment, 2)
                     )
@@ -78,7 +78,7 @@ internal class ButtonClickListener(
                     UiUtils.showTip(fragment.context, fragment.getString(R.string.url_hint))
                     fragment.leftPanelBinding.urlInput.requestFocus()
                 } else {
-                    // ShowMessageTask mode 0 hands firstItemView back to e_2.r after a failure.
+                    // ShowMessageTask mode 0 hands firstItemView back to clearViewAnimation after a failure.
                     fragment.firstItemView = fragment.leftPanelBinding.container
                     val manager: IptvManager = IptvManager.getInstance()
 
@@ -110,8 +110,8 @@ internal class ButtonClickListener(
             }
 
             else -> {
-                kotlin.jvm.internal.e_2.x(fragment.bottomPanelBinding.container)
-                kotlin.jvm.internal.e_2.q(
+                xyz.dortavo.utils.AppUtils.postClearAnimation(fragment.bottomPanelBinding.container)
+                xyz.dortavo.utils.AppUtils.postRunnable(
                     fragment.listBinding.container,
                     PanelSwitchCallback(fragment, 1)
                 )

@@ -17,7 +17,6 @@ import app.list.AdapterItemListener
 import app.list.ChangeObserver
 import app.list.LoginKeyListener
 import iptv.IptvListener
-import kotlin.jvm.internal.e_2
 import org.drive_hunter.R
 import stream.ui.adapter.ServerAdapter
 import xyz.dortavo.api.database.entity.ServerEntity
@@ -130,13 +129,13 @@ class IptvFragment : BaseFragment(), IptvListener {
         // leaves back handling to the caller.
         if (leftPanelBinding!!.root.visibility == View.VISIBLE || rightPanelBinding!!.root!!.visibility == View.VISIBLE || bottomPanelBinding!!.root.visibility == View.VISIBLE) {
             if (leftPanelBinding!!.root.visibility == View.VISIBLE) {
-                e_2.x(leftPanelBinding!!.root)
+                xyz.dortavo.utils.AppUtils.postClearAnimation(leftPanelBinding!!.root)
             } else if ((rightPanelBinding!!.root.visibility == View.VISIBLE)) {
-                e_2.x(rightPanelBinding!!.root)
+                xyz.dortavo.utils.AppUtils.postClearAnimation(rightPanelBinding!!.root)
             } else if (bottomPanelBinding!!.root.visibility == View.VISIBLE) {
-                e_2.x(bottomPanelBinding!!.root)
+                xyz.dortavo.utils.AppUtils.postClearAnimation(bottomPanelBinding!!.root)
             }
-            e_2.q(listBinding!!.root) {
+            xyz.dortavo.utils.AppUtils.postRunnable(listBinding!!.root) {
                 // firstItemView is the list root assigned in initView, so this throws if initView
                 // has not run.
                 if (firstItemView!!.visibility == View.VISIBLE) {
@@ -170,7 +169,7 @@ class IptvFragment : BaseFragment(), IptvListener {
         super.initData()
         // Every !! here needs the bindings assigned in initView first. All three panels start
         // hidden before the list loads.
-        e_2.q(listBinding!!.root, null)
+        xyz.dortavo.utils.AppUtils.postRunnable(listBinding!!.root, null)
         leftPanelBinding!!.root.visibility = View.GONE
         rightPanelBinding!!.root.visibility = View.GONE
         bottomPanelBinding!!.root.visibility = View.GONE

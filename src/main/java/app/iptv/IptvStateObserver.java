@@ -146,7 +146,7 @@ public final class IptvStateObserver implements Observer {
                     // resolves the request.
                     AtomicBoolean dismissed = new AtomicBoolean();
                     dialog2.setOnDismissListener(new AuthDismissListener(dismissed, a, consumer));
-                    b2.cancel.setOnClickListener(com.bumptech.glide.h_2.g(new DismissListener(dialog2, 1)));
+                    b2.cancel.setOnClickListener(new app.listeners.HapticClickListener(new DismissListener(dialog2, 1), 3));
 
                     AuthConfirmListener confirmListener = new AuthConfirmListener(b2, a, dismissed, dialog2, consumer, selectedType);
                     b2.confirm.setOnClickListener(new HapticClickListener(confirmListener, 0));

@@ -31,8 +31,8 @@ import org.drive_hunter.R
                     fragment.bottomPanelBinding.statusIcon.setImageResource(R.drawable.success_white)
                     fragment.bottomPanelBinding.countText.setText(position.toString())
                     fragment.bottomPanelBinding.messageText.setText("")
-                    kotlin.jvm.internal.e_2.r(fragment.rightPanelBinding.container)
-                    kotlin.jvm.internal.e_2.w(
+                    xyz.dortavo.utils.AppUtils.clearViewAnimation(fragment.rightPanelBinding.container)
+                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(
                         fragment.bottomPanelBinding.container,
                         PanelSwitchCallback(fragment, 4)
                     )

@@ -164,8 +164,8 @@ internal class ServerMenuListener(
             (holder.target as IptvFragment).leftPanelBinding.nameInput.isEnabled = false
             // selectedIndex holds this server's id and the name field is locked, so a submit edits
             // this server instead of adding one.
-            kotlin.jvm.internal.e_2.r((holder.target as IptvFragment).listBinding.container)
-            kotlin.jvm.internal.e_2.w(
+            xyz.dortavo.utils.AppUtils.clearViewAnimation((holder.target as IptvFragment).listBinding.container)
+            xyz.dortavo.utils.AppUtils.postHiddenRunnable(
                 (holder.target as IptvFragment).leftPanelBinding.container,
                 ViewActionRunnable(holder, 8)
             )

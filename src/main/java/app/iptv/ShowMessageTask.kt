@@ -16,8 +16,8 @@ internal class ShowMessageTask(
                 fragment.bottomPanelBinding.statusIcon.setImageResource(R.mipmap.icon_pay_failed)
                 fragment.bottomPanelBinding.messageText.setText(m)
                 fragment.bottomPanelBinding.countText.setText(0.toString())
-                kotlin.jvm.internal.e_2.r(fragment.firstItemView)
-                kotlin.jvm.internal.e_2.w(
+                xyz.dortavo.utils.AppUtils.clearViewAnimation(fragment.firstItemView)
+                xyz.dortavo.utils.AppUtils.postHiddenRunnable(
                     fragment.bottomPanelBinding.container,
                     PanelSwitchCallback(fragment, 3)
                 )

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import xyz.dortavo.api.database.AppDatabase_Impl;
-import xyz.dortavo.api.state.IptvDao;
+import action.PlayRecordDao;
 
 /**
  * Runs a Room query for one id on the calling thread: mode 0 returns a List, any other mode an
@@ -27,18 +27,18 @@ public final class IptvListQuery implements Callable {
 	public final Object call() {
 		switch (this.mode) {
 			case 0: {
-				IptvDao iptvDao = (IptvDao) this.manager.database.iptvDao();
+				PlayRecordDao iptvDao = (PlayRecordDao) this.manager.database.iptvDao();
 				iptvDao.getClass();
 				// The second j_2 argument selects the query, 2 for the list and 3 for the count,
 				// so it must match the cast on the result.
 				j_2 query = new j_2(this.id, 2);
-				return (List) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) iptvDao.db, true, false, query);
+				return (List) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) iptvDao.database, true, false, query);
 			}
 			default: {
-				IptvDao iptvDao2 = (IptvDao) this.manager.database.iptvDao();
+				PlayRecordDao iptvDao2 = (PlayRecordDao) this.manager.database.iptvDao();
 				iptvDao2.getClass();
 				j_2 query = new j_2(this.id, 3);
-				return (Integer) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) iptvDao2.db, true, false, query);
+				return (Integer) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) iptvDao2.database, true, false, query);
 			}
 		}
 	}

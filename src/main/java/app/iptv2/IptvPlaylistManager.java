@@ -29,7 +29,7 @@ import xyz.dortavo.api.database.AppDatabase;
 import xyz.dortavo.api.database.AppDatabase_Impl;
 import xyz.dortavo.api.database.entity.IptvEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.api.state.IptvDao;
+import action.PlayRecordDao;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.CategoryRequestTask;
 import xyz.dortavo.utils.PreferenceStore;
@@ -265,7 +265,7 @@ public final class IptvPlaylistManager {
             return null;
         }
 
-        IptvDao iptvDao = (IptvDao) database.iptvDao();
+        PlayRecordDao iptvDao = (PlayRecordDao) database.iptvDao();
 
         androidx.compose.runtime.snapshots.a_2 queryCallable = new androidx.compose.runtime.snapshots.a_2(10);
 

@@ -8,7 +8,7 @@ import app.layout.LayoutChangeCallback;
 import app.player.PlayerUrlHelper;
 import app.sports.MultiItemListener;
 import app.sports.MultiScrollListener;
-import app.tagged.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.binding.FragmentKidBinding;
 import app.ui.binding.KidsHeaderBinding;
 

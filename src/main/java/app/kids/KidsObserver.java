@@ -80,7 +80,7 @@ public final class KidsObserver implements Observer {
                     fragment.pageInfo.setHasMore(false);
                     fragment.pageInfo.setPage(fragment.pageInfo.getPage() - 1);
                     ((FragmentKidBinding) fragment.binding).refreshLayout.setNoMoreData(true);
-                    if (AppState.getInstance().debugMode) {
+                    if (AppState.getInstance().isTv()) {
                         fragment.rowAdapter.showLoadingFooter(true);
                     }
                 } else {
@@ -88,7 +88,7 @@ public final class KidsObserver implements Observer {
                     if (arr.size() < fragment.pageInfo.getPageSize()) {
                         fragment.pageInfo.setHasMore(false);
                         ((FragmentKidBinding) fragment.binding).refreshLayout.setNoMoreData(true);
-                        if (AppState.getInstance().debugMode) {
+                        if (AppState.getInstance().isTv()) {
                             fragment.rowAdapter.showLoadingFooter(true);
                         }
                     }

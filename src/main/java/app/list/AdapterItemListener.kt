@@ -22,7 +22,6 @@ import app.live.ui2.LiveChannelPanel
 import app.live.ui2.LivePanelController
 import app.notification.NotificationFragment
 import app.sports.ui.SportsFragment
-import app.stream.ListStream
 import org.drive_hunter.R
 import xyz.zenvevik.core.player.ViewActionRunnable
 import xyz.zenvevik.feature.auth.login.LoginActivity
@@ -127,11 +126,11 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
             4 -> {
                 val livePresenter = target as LivePresenter
                 val selectedChannel = livePresenter.channels[position] as LiveChannelEntity
-                // Channels with a tier above 1 never start playback here. They go to e_2.z with
+                // Channels with a tier above 1 never start playback here. They go to showSubscriptionLimitDialog with
                 // the activity instead.
                 val channelTier: Int = CategoryManager.getSharedInstance().getChannelTier(selectedChannel)
                 if (channelTier > 1) {
-                    kotlin.jvm.internal.e_2.z(livePresenter.activity)
+                    app.roles.util.CompareUtils.showSubscriptionLimitDialog(livePresenter.activity)
                 } else if (livePresenter.layoutMode == 0) {
                     LiveActivity.startLive(
                         livePresenter.activity,
@@ -156,7 +155,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                         livePresenter.activity.setResult(100, intent2)
                         livePresenter.activity.finish()
                     } else {
-                        kotlin.jvm.internal.e_2.z(livePresenter.activity)
+                        app.roles.util.CompareUtils.showSubscriptionLimitDialog(livePresenter.activity)
                     }
                 }
             }
@@ -168,7 +167,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                 val selectedChannel2 = channels[position as Int] as LiveChannelEntity
                 val channelTier2: Int = CategoryManager.getSharedInstance().getChannelTier(selectedChannel2)
                 if (channelTier2 > 1) {
-                    kotlin.jvm.internal.e_2.z(liveChannelPanel.activityRef.get() as Activity?)
+                    app.roles.util.CompareUtils.showSubscriptionLimitDialog(liveChannelPanel.activityRef.get() as Activity?)
                 } else {
                     val checkResultEntity2 = AppState.getInstance().checkResult
                     if (checkResultEntity2 == null || (channels[position as Int] as LiveChannelEntity).isAdult != 1 || !ConfigManager.getInstance().isAdultPremium(
@@ -188,7 +187,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                             )
                         }
                     } else {
-                        kotlin.jvm.internal.e_2.z(liveChannelPanel.activityRef.get() as Activity?)
+                        app.roles.util.CompareUtils.showSubscriptionLimitDialog(liveChannelPanel.activityRef.get() as Activity?)
                     }
                 }
                 // channelGroups is rebuilt from allChannels after every click, including refused
@@ -455,8 +454,8 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                             // When match(DialogHelper(9), 1) holds, every category becomes
                             // selected. Otherwise the selection is cleared. Both paths save the
                             // result under sp_selected_live_category.
-                            if (ListStream.of(livePanelController.categoryList)
-                                    .match(DialogHelper(9), 1)
+                            if (com.annimon.stream.Stream.of(livePanelController.categoryList)
+                                    .allMatch(DialogHelper(9))
                             ) {
                                 val epgSharedInstance = CategoryManager.getSharedInstance()
                                 // The shared manager is locked while its categories are read and

@@ -79,7 +79,7 @@ public final class AuthResultObserver implements Observer {
                 // On success the account layout fades out over 300 ms. On failure focus returns to
                 // the account field, which is marked with the error background.
                 if (response.getCode() == 200) {
-                    b1_2.B(instance2, 25, instance2.accountBinding.layoutRoot.animate().alpha(0.0f).setDuration(300));
+                    instance2.accountBinding.layoutRoot.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(instance2, 25));
                     return;
                 } else {
                     instance2.accountBinding.etAccount.requestFocus();

@@ -58,7 +58,6 @@ import app.search.ui.SelectableAdapter
 import app.search.ui.TextAdapter
 import home.CategoryEntity
 import home.HomeCategoryAdapter
-import kotlin.jvm.internal.e_2
 import org.drive_hunter.R
 import androidx.viewbinding.ViewBinding
 import xyz.dortavo.view.list.BaseRecycleViewAdapter
@@ -147,12 +146,12 @@ class FocusDispatcher : View.OnFocusChangeListener {
                     val realPosition = if(adapter.infinite)position % adapter.items.size else position
                     adapter.itemListener.onItemFocus(v, realPosition)
                     frameLayout.setBackgroundResource(R.drawable.shape_radius_white_4_12)
-                    e_2.I(1.07f, binding1)
+                    xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, binding1)
                 } else {
                     // On focus loss the frame gets a resolved transparent color, not the white
                     // drawable.
                     frameLayout.setBackgroundColor(adapter.activity.getColor(R.color.transparent))
-                    e_2.J(binding1)
+                    xyz.dortavo.utils.AppUtils.postRefresh(binding1)
                 }
             }
             14 -> EpisodeCardAdapter.updateFocus(target as EpisodeCardAdapter, position, holder as ItemEpisodeInfoBinding, v, hasFocus)

@@ -143,7 +143,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The QR code is built again each time the QR view opens, so its time field is
                 // current.
                 activity.refreshQrCode();
-                b1_2.B(activity, 6, activity.loginPanel.formLayout.animate().alpha(0.0f).setDuration(300L));
+                activity.loginPanel.formLayout.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 6));
                 return;
             }
             case 7: {
@@ -155,7 +155,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     d.cancel();
                     activity.countDownTimer = null;
                 }
-                b1_2.B(activity, 14, activity.loginPanel.qrLayout.animate().alpha(0.0f).setDuration(300L));
+                activity.loginPanel.qrLayout.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 14));
                 return;
             }
             case 8: {
@@ -179,7 +179,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.hideAccountHistory();
                 ((LoginBinding) activity.binding).verifyCodeInput.clearInput();
                 ((LoginBinding) activity.binding).codeInput.clearInput();
-                b1_2.B(activity, 12, ((LoginBinding) activity.binding).verifyLayout.animate().alpha(0.0f).setDuration(300L));
+                ((LoginBinding) activity.binding).verifyLayout.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 12));
                 return;
             }
             default: {
@@ -190,7 +190,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.hideAccountHistory();
                 ((LoginBinding) activity.binding).verifyCodeInput.clearInput();
                 ((LoginBinding) activity.binding).codeInput.clearInput();
-                b1_2.B(activity, 15, activity.registerPanel.root.animate().alpha(0.0f).setDuration(300L));
+                activity.registerPanel.root.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 15));
                 return;
             }
         }

@@ -61,7 +61,7 @@ public final class LoginPageListener implements OnPasswordInputListener,
                 instance.registerBinding.btnNext.setText(instance.getString(R.string.next));
                 ((LoginBinding) instance.binding).tvTitle.setText(instance.getString(R.string.reset_your_pwd));
                 ((LoginBinding) instance.binding).tvHint.setText(instance.getString(R.string.reset_your_pwd_hint));
-                b1_2.B(instance, 22, instance.accountBinding.layoutRoot.animate().alpha(0.0f).setDuration(300));
+                instance.accountBinding.layoutRoot.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(instance, 22));
                 return;
             }
         }

@@ -74,7 +74,7 @@ public final class LoginResponseObserver implements Observer {
                     }
                     ((LoginBinding) activity.binding).codeView.clearInput();
                     ((LoginBinding) activity.binding).passwordView.clearInput();
-                    b1_2.B(activity, 18, ((LoginBinding) activity.binding).layoutReset.animate().alpha(0.0f).setDuration(300));
+                    ((LoginBinding) activity.binding).layoutReset.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(activity, 18));
                     return;
                 }
                 AppDialogs.showErrorDialog(activity, value.getMsg());
@@ -99,7 +99,7 @@ public final class LoginResponseObserver implements Observer {
                 UiUtils.dismissProgressDialog();
                 ((LoginViewModel) activity.viewModel).liveSendCode.h(activity);
                 if (value.getCode() == 200) {
-                    b1_2.B(activity, 17, activity.registerBinding.layoutRoot.animate().alpha(0.0f).setDuration(300));
+                    activity.registerBinding.layoutRoot.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(activity, 17));
                 } else {
                     activity.registerBinding.etAccount.requestFocus();
                     AppDialogs.showErrorDialog(activity, value.getMsg());

@@ -106,14 +106,14 @@ public final class LoginStepRunnable implements Runnable {
                 ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.INVISIBLE);
                 activity.registerPanel.root.setAlpha(0.0f);
                 activity.registerPanel.root.setVisibility(View.VISIBLE);
-                b1_2.B(activity, 10, activity.registerPanel.root.animate().alpha(1.0f).setDuration(300L));
+                activity.registerPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 10));
                 return;
             }
             case 3: {
                 ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.INVISIBLE);
                 activity.loginPanel.root.setAlpha(0.0f);
                 activity.loginPanel.root.setVisibility(View.VISIBLE);
-                b1_2.B(activity, 8, activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L));
+                activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 8));
                 return;
             }
             case 4: {
@@ -122,21 +122,21 @@ public final class LoginStepRunnable implements Runnable {
                 activity.isResetPassword = false;
                 activity.loginPanel.root.setAlpha(0.0f);
                 activity.loginPanel.root.setVisibility(View.VISIBLE);
-                b1_2.B(activity, 11, activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L));
+                activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 11));
                 return;
             }
             case 5: {
                 activity.loginPanel.qrLayout.setVisibility(View.GONE);
                 activity.loginPanel.formLayout.setAlpha(0.0f);
                 activity.loginPanel.formLayout.setVisibility(View.VISIBLE);
-                b1_2.B(activity, 13, activity.loginPanel.formLayout.animate().alpha(1.0f).setDuration(300L));
+                activity.loginPanel.formLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 13));
                 return;
             }
             case 6: {
                 activity.loginPanel.formLayout.setVisibility(View.GONE);
                 activity.loginPanel.qrLayout.setAlpha(0.0f);
                 activity.loginPanel.qrLayout.setVisibility(View.VISIBLE);
-                b1_2.B(activity, 19, activity.loginPanel.qrLayout.animate().alpha(1.0f).setDuration(300L));
+                activity.loginPanel.qrLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 19));
                 return;
             }
             case 7: {
@@ -171,7 +171,7 @@ public final class LoginStepRunnable implements Runnable {
                 ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.INVISIBLE);
                 activity.loginPanel.root.setAlpha(0.0f);
                 activity.loginPanel.root.setVisibility(View.VISIBLE);
-                b1_2.B(activity, 21, activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L));
+                activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 21));
                 return;
             }
             case 13: {
@@ -182,7 +182,7 @@ public final class LoginStepRunnable implements Runnable {
                 activity.loginPanel.qrLayout.setVisibility(View.GONE);
                 activity.loginPanel.formLayout.setAlpha(0.0f);
                 activity.loginPanel.formLayout.setVisibility(View.VISIBLE);
-                b1_2.B(activity, 16, activity.loginPanel.formLayout.animate().alpha(1.0f).setDuration(300L));
+                activity.loginPanel.formLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 16));
                 return;
             }
             case 15: {
@@ -190,7 +190,7 @@ public final class LoginStepRunnable implements Runnable {
                 activity.registerPanel.root.setVisibility(View.INVISIBLE);
                 activity.loginPanel.root.setAlpha(0.0f);
                 activity.loginPanel.root.setVisibility(View.VISIBLE);
-                b1_2.B(activity, 20, activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L));
+                activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 20));
                 return;
             }
             case 16: {
@@ -201,14 +201,14 @@ public final class LoginStepRunnable implements Runnable {
                 activity.registerPanel.root.setVisibility(View.GONE);
                 ((LoginBinding) activity.binding).verifyLayout.setAlpha(0.0f);
                 ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.VISIBLE);
-                b1_2.B(activity, 26, ((LoginBinding) activity.binding).verifyLayout.animate().alpha(1.0f).setDuration(300L));
+                ((LoginBinding) activity.binding).verifyLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 26));
                 return;
             }
             case 18: {
                 ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.INVISIBLE);
                 activity.loginPanel.root.setAlpha(0.0f);
                 activity.loginPanel.root.setVisibility(View.VISIBLE);
-                b1_2.B(activity, 23, activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L));
+                activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 23));
                 return;
             }
             case 19: {
@@ -227,7 +227,7 @@ public final class LoginStepRunnable implements Runnable {
                 activity.loginPanel.root.setVisibility(View.INVISIBLE);
                 activity.registerPanel.root.setAlpha(0.0f);
                 activity.registerPanel.root.setVisibility(View.VISIBLE);
-                b1_2.B(activity, 24, activity.registerPanel.root.animate().alpha(1.0f).setDuration(300L));
+                activity.registerPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 24));
                 return;
             }
             case 23: {
@@ -251,7 +251,7 @@ public final class LoginStepRunnable implements Runnable {
                 ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.VISIBLE);
                 ((LoginBinding) activity.binding).tvVerifyTitle.setText(R.string.new_to_app);
                 ((LoginBinding) activity.binding).tvVerifyHint.setText(R.string.new_to_app_hint);
-                b1_2.B(activity, 27, ((LoginBinding) activity.binding).verifyLayout.animate().alpha(1.0f).setDuration(300L));
+                ((LoginBinding) activity.binding).verifyLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 27));
                 return;
             }
             case 26: {

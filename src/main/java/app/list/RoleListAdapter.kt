@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.binding.ItemLoginEmailHistoryBinding
 import app.binding.RoleItemBinding
-import kotlin.jvm.internal.e_2
 import org.drive_hunter.R
 import androidx.viewbinding.ViewBinding
 import xyz.dortavo.api.entity.RoleEntity
@@ -71,10 +70,10 @@ class RoleListAdapter(
                 // The listener is told only when focus is gained, and only if one is set.
                 adapter.onItemListener?.onItemFocus(binding.avatarImage, position)
                 binding.avatarImage.setBackgroundResource(R.drawable.shape_radius_white_4_circle)
-                e_2.I(1.2f, binding.root)
+                xyz.dortavo.utils.AppUtils.postFloatUpdate(1.2f, binding.root)
             } else {
                 binding.avatarImage.setBackgroundResource(R.color.transparent)
-                e_2.J(binding.root)
+                xyz.dortavo.utils.AppUtils.postRefresh(binding.root)
             }
         }
     }

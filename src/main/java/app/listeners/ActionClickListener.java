@@ -1,5 +1,7 @@
 package app.listeners;
 
+
+import xyz.dortavo.utils.AppLogger;
 public final class ActionClickListener implements android.view.View.OnClickListener {
     public final int kind;
     public final android.app.Activity activity;
@@ -23,9 +25,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 break;
             }
             case 2: {
-                xyz.dortavo.utils.Logger2.getInstance().log("LogUpload", "User initiated log upload");
+                AppLogger.getInstance().log("LogUpload", "User initiated log upload");
                 xyz.dortavo.view.UiUtils.showProgressDialog(activity);
-                xyz.dortavo.utils.LogUploader.getInstance().upload();
+                xyz.dortavo.utils.ReportScheduler.getInstance().refreshIfDue();
                 // Delayed 1.5 s after starting the upload; the Handler binds to the calling
                 // thread's looper.
                 new android.os.Handler().postDelayed(new androidx.core.app.a_2(activity,2), 1500L);

@@ -39,7 +39,7 @@ public final class CheckPlanCallback implements callback.ResultCallback {
                     // result.
                     if (resultEntity == null) {
                         xyz.dortavo.utils.AppState.getInstance().setCheckResult(null);
-                        events.EventBus.getDefault().post(new xyz.dortavo.utils.event.CheckEvent(null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new xyz.dortavo.utils.event.CheckEvent(null));
                         break;
                     } else {
                         // Overrides any VIP value from the server before the entity is stored and
@@ -62,7 +62,7 @@ public final class CheckPlanCallback implements callback.ResultCallback {
                         final int isPremium = resultEntity.getIsPremium() != null ? resultEntity.getIsPremium().intValue() : 0;
                         iptvSdk.getClass();
                         clientgosdk.Clientgosdk.setAppInfo(androidId, isPremium);
-                        events.EventBus.getDefault().post(new xyz.dortavo.utils.event.CheckEvent(resultEntity));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new xyz.dortavo.utils.event.CheckEvent(resultEntity));
                         break;
                     }
                 } else if (base.getCode() == 401) {
@@ -74,12 +74,12 @@ public final class CheckPlanCallback implements callback.ResultCallback {
                     xyz.dortavo.utils.PreferenceStore.getInstance().remove("flutter.selectRoles");
                     xyz.dortavo.utils.PreferenceStore.getInstance().remove("flutter.role_entity");
                     xyz.dortavo.utils.AppUtils.setAnalyticsUserId(null);
-                    events.EventBus.getDefault().post(new xyz.dortavo.utils.event.CheckEvent(null));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new xyz.dortavo.utils.event.CheckEvent(null));
                     // The check event is posted before the logout event.
-                    events.EventBus.getDefault().post(new xyz.dortavo.utils.event.LogoutEvent(false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new xyz.dortavo.utils.event.LogoutEvent(false));
                 } else {
                     xyz.dortavo.utils.AppState.getInstance().setCheckResult(null);
-                    events.EventBus.getDefault().post(new xyz.dortavo.utils.event.CheckEvent(null));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new xyz.dortavo.utils.event.CheckEvent(null));
                 }
                 break;
             }

@@ -73,7 +73,7 @@ public final class MultiCallback implements callback.ResultCallback {
             }
             case 4: {
                 final Boolean uploaded = (Boolean) obj;
-                final xyz.dortavo.utils.Logger2 logger = xyz.dortavo.utils.Logger2.getInstance();
+                final xyz.dortavo.utils.AppLogger logger = xyz.dortavo.utils.AppLogger.getInstance();
                 final StringBuilder append = new StringBuilder().append("channel=");
                 final app.live.RecentEntry entry = (app.live.RecentEntry) target;
                 // Only Boolean.TRUE counts as uploaded; null or false is logged as skipped.
@@ -169,7 +169,7 @@ public final class MultiCallback implements callback.ResultCallback {
                 break;
             }
             case 4: {
-                final xyz.dortavo.utils.Logger2 logger = xyz.dortavo.utils.Logger2.getInstance();
+                final xyz.dortavo.utils.AppLogger logger = xyz.dortavo.utils.AppLogger.getInstance();
                 final StringBuilder append = new StringBuilder().append("channel=");
                 final app.live.RecentEntry entry = (app.live.RecentEntry) target;
                 logger.log("MobileLiveHistory", append.append(entry.channelId).append(" upload=failed").toString());

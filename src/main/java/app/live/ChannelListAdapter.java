@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.ui.binding.MobileChannelBinding;
-import com.bumptech.glide.h_2;
 import app.runnable.ClickHandler;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.view.CustomImageView;
@@ -42,7 +41,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter {
         MobileChannelBinding mobileChannelBinding = channelViewHolder.binding;
         // The logo is requested at 220x150dp whatever the card width.
         mobileChannelBinding.image.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(liveChannelEntity.getLogo())).size(UiUtils.dp2px(220.0f), UiUtils.dp2px(150.0f)));
-        mobileChannelBinding.root.setOnClickListener(h_2.g(new ClickHandler(9, this, liveChannelEntity)));
+        mobileChannelBinding.root.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(9, this, liveChannelEntity), 3));
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
             int iconSize = channelHolder.binding.iconFrame.getLayoutParams().width;
             channelHolder.binding.icon.load(CustomImageView.Request.image(coil3.network.g_2.H(item.getLogo())).size(iconSize, iconSize).scaleType(ImageView.ScaleType.FIT_CENTER));
         }
-        channelHolder.itemView.setOnClickListener(com.bumptech.glide.h_2.g(new ClickHandler(10, this, item)));
+        channelHolder.itemView.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(10, this, item), 3));
         channelHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, item, 1));
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.activity.k_2;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.settings.handlers.ParentalLockEventSubscriber;
 import xyz.zenvevik.feature.vod.player.PlayerDialogHost;
 import xyz.zenvevik.mobile.player.view.FeedbackPopActivity;
@@ -61,16 +61,16 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 MaskOverLay.getInstance().backgroundAlpha(this.target, 1.0f);
                 return;
             default:
-                EventDispatcher eventDispatcher = EventDispatcher.getInstance();
+                EventBus eventDispatcher = EventBus.getDefault();
                 ParentalLockEventSubscriber parentalLockEventSubscriber = (ParentalLockEventSubscriber) this.target;
                 boolean registered;
                 // Checked under the dispatcher's lock, so unregister is called only for a
                 // subscriber that is actually registered.
                 synchronized (eventDispatcher) {
-                    registered = eventDispatcher.subscribers.containsKey(parentalLockEventSubscriber);
+                    registered = eventDispatcher.isRegistered(parentalLockEventSubscriber);
                 }
                 if (registered) {
-                    EventDispatcher.getInstance().unregister(parentalLockEventSubscriber);
+                    EventBus.getDefault().unregister(parentalLockEventSubscriber);
                 }
                 return;
         }

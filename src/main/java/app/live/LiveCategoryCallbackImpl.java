@@ -35,7 +35,7 @@ public final class LiveCategoryCallbackImpl implements CategoryListener {
             LiveCategoryEntity liveCategoryEntity = (LiveCategoryEntity) it.next();
             // Categories with a null or negative id are left out, and adult categories are kept
             // only for logged-in users.
-            if (liveCategoryEntity.getCategoryId() != null && liveCategoryEntity.getCategoryId().intValue() >= 0 && (AppState.getInstance().loggedIn || liveCategoryEntity.getIsAdult() != 1)) {
+            if (liveCategoryEntity.getCategoryId() != null && liveCategoryEntity.getCategoryId().intValue() >= 0 && (AppState.getInstance().checked || liveCategoryEntity.getIsAdult() != 1)) {
                 MobileLiveViewModel.getRemoteGroups(mobileLiveViewModel).add(liveCategoryEntity);
             }
         }

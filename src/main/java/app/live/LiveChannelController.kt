@@ -35,7 +35,7 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView
 
 import xyz.zenvevik.mobile.live.MobileLiveViewModel
 import xyz.dortavo.api.entity.LiveChannelEntity
-import xyz.dortavo.utils.CategoryRequestTask
+import xyz.dortavo.utils.LanguageManager
 import xyz.dortavo.utils.PreferenceStore
 
 import api.ApiClient
@@ -141,7 +141,7 @@ class LiveChannelController(
             list.addView(root)
             val index = i
             // index is copied per iteration, so each row reports its own position.
-            root.setOnClickListener(com.bumptech.glide.h_2.g(ItemClickDispatcher(dialog, onSelected, index)))
+            root.setOnClickListener(app.listeners.HapticClickListener(ItemClickDispatcher(dialog, onSelected, index), 3))
         }
 
         val scrollView = ScrollView(localizedContext)
@@ -363,7 +363,7 @@ class LiveChannelController(
     }
 
     fun getTrackName(track: ITrackInfo): String {
-        val langName = CategoryRequestTask.getInstance().findLanguageName(track.language)
+        val langName = LanguageManager.getInstance().getLanguageCode(track.language)
         // A missing, empty or "und" language name counts as unknown. The fallback is the title,
         // then the "original" string.
         if (langName != null && !langName.isEmpty() && !"und".equals(langName, ignoreCase = true)) {

@@ -32,7 +32,7 @@ import app.request.UrlRequest;
 import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.PreferenceStore;
 
 /**
@@ -357,7 +357,7 @@ public final class LivePlaybackSession {
         String fullMessage = "session=" + Integer.toHexString(System.identityHashCode(this)) + " seq=" + sequence.incrementAndGet()
                 + " elapsed_ms=" + (SystemClock.elapsedRealtime() - startTime) + " event=" + event + " " + message;
         Log.println(priority, "ZenvevikMobileLive", fullMessage);
-        Logger2.getInstance().write("ZenvevikMobileLive", fullMessage);
+        AppLogger.getInstance().log("ZenvevikMobileLive", fullMessage);
     }
 
     private static final int CONNECT_TIMEOUT = 2;

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiClient
 import app.ui.binding.MobileLiveBinding
-import com.bumptech.glide.h_2
 import com.bumptech.glide.i_2
 import favorites.LiveSettings
 import navigation.Navigation
@@ -169,11 +168,11 @@ class LiveTvFragment : Fragment(), SessionCallback {
         binding.groups.adapter = groupAdapter
         binding.channels.layoutManager = LinearLayoutManager(requireContext())
         binding.channels.adapter = channelAdapter
-        binding.fullscreen.setOnClickListener(h_2.g(ClickHandler(this, 4)))
-        binding.favorite.setOnClickListener(h_2.g(ClickHandler(this, 0)))
-        binding.search.setOnClickListener(h_2.g(ClickHandler(this, 1)))
-        binding.tv.setOnClickListener(h_2.g(ClickHandler(this, 2)))
-        binding.pip.setOnClickListener(h_2.g(ClickHandler(this, 3)))
+        binding.fullscreen.setOnClickListener(app.listeners.HapticClickListener(ClickHandler(this, 4), 3))
+        binding.favorite.setOnClickListener(app.listeners.HapticClickListener(ClickHandler(this, 0), 3))
+        binding.search.setOnClickListener(app.listeners.HapticClickListener(ClickHandler(this, 1), 3))
+        binding.tv.setOnClickListener(app.listeners.HapticClickListener(ClickHandler(this, 2), 3))
+        binding.pip.setOnClickListener(app.listeners.HapticClickListener(ClickHandler(this, 3), 3))
         viewModel.categories.observe(viewLifecycleOwner, ViewModelObserver(this, 0))
         viewModel.channels.observe(viewLifecycleOwner, ViewModelObserver(this, 1))
         viewModel.selected.observe(viewLifecycleOwner, ViewModelObserver(this, 2))
@@ -374,7 +373,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
         // On a restricted source only premium users may play adult channels or channels of an
         // adult group.
         if (
-            CmsConfigManager.getInstance().isRestricted(AppState.getInstance().lastUrl) &&
+            CmsConfigManager.getInstance().isRestricted(AppState.getInstance().token) &&
                 check.getIsPremium() != 1 &&
                 (channel.getIsAdult() == 1 || viewModel.isAdultGroup())
         ) {
@@ -425,7 +424,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
                 else R.drawable.nf_bg_my_list
             )
             binding.subgroups.addView(item)
-            item.setOnClickListener(h_2.g(SubgroupClickHandler(this, group, groups, 0)))
+            item.setOnClickListener(app.listeners.HapticClickListener(SubgroupClickHandler(this, group, groups, 0), 3))
         }
     }
 

@@ -82,23 +82,23 @@ public final class PlayerLayoutListener implements View.OnLayoutChangeListener {
             Context padL2 = presenter.wrapperContext == null ? activity : presenter.wrapperContext;
             int s3 = Math.round(50.0f * padL2.getResources().getDisplayMetrics().density);
             bottom2.setPaddingRelative(s2, padV, s3, padV);
-            presenter.binding.back.setOnClickListener(com.bumptech.glide.h_2.g(new LiveControlClickListener(presenter, 6)));
-            presenter.binding.lock.setOnClickListener(com.bumptech.glide.h_2.g(new LiveControlClickListener(presenter, 8)));
-            presenter.binding.lockedAction.setOnClickListener(com.bumptech.glide.h_2.g(new LiveControlClickListener(presenter, 9)));
+            presenter.binding.back.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 6), 3));
+            presenter.binding.lock.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 8), 3));
+            presenter.binding.lockedAction.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 9), 3));
             presenter.binding.gestureSurface.initView(activity);
             presenter.binding.gestureSurface.setGestureSensitivity(0.25f, 0.25f, 0.25f);
             presenter.binding.gestureSurface.setGestureTriggerSlopDp(18);
             presenter.binding.gestureSurface.setSeekGestureState(0L, 0L, false);
             presenter.binding.gestureSurface.setLongPressSpeedEnabled(false);
             presenter.binding.gestureSurface.setVideoGestureListener(new GestureListener(presenter));
-            presenter.binding.previous.setOnClickListener(com.bumptech.glide.h_2.g(new LiveControlClickListener(presenter, 10)));
-            presenter.binding.next.setOnClickListener(com.bumptech.glide.h_2.g(new LiveControlClickListener(presenter, 0)));
-            presenter.binding.favoriteAction.setOnClickListener(com.bumptech.glide.h_2.g(new LiveControlClickListener(presenter, 1)));
-            presenter.binding.ratioAction.setOnClickListener(com.bumptech.glide.h_2.g(new LiveControlClickListener(presenter, 2)));
-            presenter.binding.subtitleAction.setOnClickListener(com.bumptech.glide.h_2.g(new LiveControlClickListener(presenter, 3)));
-            presenter.binding.audioAction.setOnClickListener(com.bumptech.glide.h_2.g(new LiveControlClickListener(presenter, 4)));
-            presenter.binding.qualityAction.setOnClickListener(com.bumptech.glide.h_2.g(new LiveControlClickListener(presenter, 5)));
-            presenter.binding.channelsAction.setOnClickListener(com.bumptech.glide.h_2.g(new LiveControlClickListener(presenter, 7)));
+            presenter.binding.previous.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 10), 3));
+            presenter.binding.next.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 0), 3));
+            presenter.binding.favoriteAction.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 1), 3));
+            presenter.binding.ratioAction.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 2), 3));
+            presenter.binding.subtitleAction.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 3), 3));
+            presenter.binding.audioAction.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 4), 3));
+            presenter.binding.qualityAction.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 5), 3));
+            presenter.binding.channelsAction.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 7), 3));
             // 8 is GONE and 0 is VISIBLE; with keepOrientation, channel list and previous/next
             // buttons are hidden.
             presenter.binding.channelsAction.setVisibility(presenter.keepOrientation ? 8 : 0);

@@ -31,7 +31,6 @@ import app.presenter.ActionDispatcher;
 import app.rows.ChannelRowAdapter;
 import app.store.Scheduler;
 import app.store.TaskQueue;
-import app.stream.ListStream;
 import app.upload.RetryCallback;
 import app.upload.SyncWorker;
 import xyz.zenvevik.feature.ads.AdCallback;
@@ -180,7 +179,7 @@ public final class TaskRunnable implements Runnable {
                     if (!channels.isEmpty()) {
                         // generation holds a channel id here, not a counter; it picks the row to
                         // update.
-                        LiveChannelEntity gridChannel = (LiveChannelEntity) ListStream.of(channels).filter(new ChannelIdPredicate(this.generation, 4)).firstOrNull();
+                        LiveChannelEntity gridChannel = (LiveChannelEntity) com.annimon.stream.Stream.of(channels).filter(new ChannelIdPredicate(this.generation, 4)).findFirst().orElse(null);
                         if (gridChannel != null) {
                             LiveEpgEntity liveEpgEntity = (LiveEpgEntity) this.extra;
                             // A null EPG entry shows the no_epg string instead of a title.
@@ -209,7 +208,7 @@ public final class TaskRunnable implements Runnable {
                     ArrayList channelRows = channelController.channelRows;
                     if (!channelRows.isEmpty()) {
                         // Same as kind 6, for the row controller, with predicate mode 5.
-                        LiveChannelEntity rowChannel = (LiveChannelEntity) ListStream.of(channelRows).filter(new ChannelIdPredicate(this.generation, 5)).firstOrNull();
+                        LiveChannelEntity rowChannel = (LiveChannelEntity) com.annimon.stream.Stream.of(channelRows).filter(new ChannelIdPredicate(this.generation, 5)).findFirst().orElse(null);
                         if (rowChannel != null) {
                             LiveEpgEntity liveEpgEntity2 = (LiveEpgEntity) this.extra;
                             if (liveEpgEntity2 == null) {

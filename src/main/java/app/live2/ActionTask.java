@@ -88,7 +88,7 @@ import dialog.DialogBuilder;
 import dialog.ItemDialog;
 import account.DialogActionListener;
 import drawables.DrawableLoader;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import favorites.FavoriteStore;
 import imageexec.ImageExecutors;
 import imageoptions.ImageRequestOptions;
@@ -142,7 +142,7 @@ public final class ActionTask implements Runnable {
                 MyListEntity myListEntity = FavoriteStore.prepareEntity((MyListEntity) payload);
                 w0_2 myListDao = (w0_2) (DatabaseHolder) target;
                 androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) myListDao.b, false, true, new u1_2(5, myListDao, myListEntity));
-                EventDispatcher.getInstance().dispatch(new MyListEvent());
+                EventBus.getDefault().post(new MyListEvent());
                 break;
             case 4:
                 // Every entry in the list goes through the same preparation and database call as

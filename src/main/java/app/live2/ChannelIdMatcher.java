@@ -3,16 +3,14 @@ package app.live2;
 import java.util.List;
 import java.util.Objects;
 
-import m6.ListStream;
-import n6.Predicate;
 
 import xyz.dortavo.api.entity.LiveChannelEntity;
 
 /**
- * Predicate keyed to the panel's selected channel id. Modes 0 and 2 test a single channel, mode 1
+ * com.annimon.stream.function.Predicate keyed to the panel's selected channel id. Modes 0 and 2 test a single channel, mode 1
  * tests whether a list holds it, and any other mode also allows a null selection.
  */
-public final class ChannelIdMatcher implements Predicate {
+public final class ChannelIdMatcher implements com.annimon.stream.function.Predicate {
     public final int mode;
     public final LiveChannelController2 panel;
 
@@ -32,9 +30,9 @@ public final class ChannelIdMatcher implements Predicate {
             case 1:
                 List<LiveChannelEntity> l = (List<LiveChannelEntity>) obj;
                 LiveChannelController2 parent2 = this.panel;
-                ListStream stream = ListStream.of(l);
-                while (stream.iterator.hasNext()) {
-                    LiveChannelEntity currentCh = (LiveChannelEntity) stream.iterator.next();
+                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(l);
+                while (stream.iterator().hasNext()) {
+                    LiveChannelEntity currentCh = (LiveChannelEntity) stream.iterator().next();
                     if (Objects.equals(currentCh.getId(), parent2.selectedChannel.getId())) {
                         return true;
                     }

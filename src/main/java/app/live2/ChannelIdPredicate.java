@@ -2,13 +2,12 @@ package app.live2;
 
 import java.util.Objects;
 
-import predicate.ObjectPredicate;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 
 /**
  * Predicate that matches channels by ID.
  */
-public final class ChannelIdPredicate implements ObjectPredicate {
+public final class ChannelIdPredicate implements com.annimon.stream.function.Predicate {
 
     /**
      * Both kinds behave the same. Objects.equals is used so that two null ids also count as a

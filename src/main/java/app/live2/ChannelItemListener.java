@@ -53,9 +53,9 @@ public final class ChannelItemListener implements OnItemListener {
                     } else {
                         CheckResultEntity result = AppState.getInstance().getCheckResult();
                         // Adult channels are blocked only when a check result exists, adult
-                        // content is enabled for the last URL, and the user is not premium; a null
+                        // content is enabled for the app channel, and the user is not premium; a null
                         // check result lets the channel through.
-                        if (result != null && channels.get(position).getIsAdult() == 1 && CmsConfigManager.getInstance().isAdultContentEnabled(AppState.getInstance().lastUrl) && result.getIsPremium() != 1) {
+                        if (result != null && channels.get(position).getIsAdult() == 1 && CmsConfigManager.getInstance().isAdultContentEnabled(AppState.getInstance().token) && result.getIsPremium() != 1) {
                             CompareUtils.showPremiumPrompt((Activity) owner.activityRef.get());
                         } else {
                             owner.selectedChannel = channels.get(position);

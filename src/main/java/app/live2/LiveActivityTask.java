@@ -15,7 +15,7 @@ import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.EventExecutor;
-import xyz.dortavo.utils.LogUploader;
+import xyz.dortavo.utils.ReportScheduler;
 
 /**
  * Runnable whose behaviour is picked by mode: 0 handles a buffering stall, any other value handles
@@ -118,7 +118,7 @@ public final class LiveActivityTask implements Runnable {
                             // other error.
                             int rand = new Random().nextInt(this.activity.lastErrorCode == 2002 ? 200 : 50);
                             if (rand == 0) {
-                                LogUploader.getInstance().upload();
+                                ReportScheduler.getInstance().refreshIfDue();
                                 return;
                             }
                             return;

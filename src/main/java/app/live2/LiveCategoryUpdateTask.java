@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import org.drive_hunter.R;
 

@@ -30,7 +30,6 @@ import app.ui.binding.LiveActivityBinding;
 import client.ApiClient;
 import filters.EntityFilter;
 import logging.ErrorLogger;
-import streams.ListStream;
 
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
@@ -343,7 +342,7 @@ public final class LiveChannelController2 {
             }
             // Update program total badge for the all-channels category
             if (category == -1) {
-                LiveCategoryEntity cat = (LiveCategoryEntity) ListStream.of(categoryRows).filter(new EntityFilter(15)).findFirst().value;
+                LiveCategoryEntity cat = (LiveCategoryEntity) com.annimon.stream.Stream.of(categoryRows).filter(new EntityFilter(15)).findFirst().orElse(null);
                 if (cat != null) {
                     cat.setProgramTotal(allChannels.size());
                     int idx = categoryRows.indexOf(cat);
@@ -358,7 +357,7 @@ public final class LiveChannelController2 {
                     ApiClient.getInstance();
                     if (ApiClient.getRestrictionLevel(c) > 1) continue;
                     // Check adult content eligibility
-                    if (c.getIsAdult() == 1 && CmsConfigManager.getInstance().isRestricted(AppState.getInstance().settings)) {
+                    if (c.getIsAdult() == 1 && CmsConfigManager.getInstance().isRestricted(AppState.getInstance().token)) {
                         if (AppState.getInstance().getUser() == null || !Objects.equals(AppState.getInstance().getUser().getIsPremium(), 1)) {
                             continue;
                         }
@@ -392,9 +391,9 @@ public final class LiveChannelController2 {
             if (preselectLastViewed) {
                 if (selectedChannel != null) {
                     // Show the group that contains the selected channel, else the first group
-                    List<LiveChannelEntity> firstChOfCurrent = (List<LiveChannelEntity>) ListStream.of(channelGroups)
+                    List<LiveChannelEntity> firstChOfCurrent = (List<LiveChannelEntity>) com.annimon.stream.Stream.of(channelGroups)
                             .filter(new ChannelIdMatcher(this, 1))
-                            .findFirst().value;
+                            .findFirst().orElse(null);
                     int targetGroup = -1;
                     if (firstChOfCurrent != null) {
                         targetGroup = channelGroups.indexOf(firstChOfCurrent);
@@ -455,9 +454,9 @@ public final class LiveChannelController2 {
         for (int gi = 0; gi < groups.size(); gi++) {
             List<LiveChannelEntity> group = groups.get(gi);
             if (group.isEmpty()) continue;
-            LiveChannelEntity current = (LiveChannelEntity) ListStream.of(group)
+            LiveChannelEntity current = (LiveChannelEntity) com.annimon.stream.Stream.of(group)
                     .filter(new ChannelIdMatcher(this, 0))
-                    .firstOrNull();
+                    .findFirst().orElse(null);
             if (current == null) continue; // not in this group
             int i = group.indexOf(current);
             if (i < group.size() - 1) {
@@ -494,9 +493,9 @@ public final class LiveChannelController2 {
         for (int gi = 0; gi < groups.size(); gi++) {
             List<LiveChannelEntity> group = groups.get(gi);
             if (group.isEmpty()) continue;
-            LiveChannelEntity current = (LiveChannelEntity) ListStream.of(group)
+            LiveChannelEntity current = (LiveChannelEntity) com.annimon.stream.Stream.of(group)
                     .filter(new ChannelIdMatcher(this, 2))
-                    .firstOrNull();
+                    .findFirst().orElse(null);
             if (current == null) continue; // not in this group
             int i = group.indexOf(current);
             if (i > 0) {

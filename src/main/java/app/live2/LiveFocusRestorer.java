@@ -2,7 +2,6 @@ package app.live2;
 
 import java.util.ArrayList;
 
-import m6.ListStream;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 
 /**
@@ -49,7 +48,7 @@ public final class LiveFocusRestorer implements Runnable {
                         } else {
                             // Focuses the first channel that matches the predicate; when none
                             // matches, index 0 is used.
-                            LiveChannelEntity entity = (LiveChannelEntity) ListStream.of(channels).filter(new ChannelPredicate(panel, 3)).firstOrNull();
+                            LiveChannelEntity entity = (LiveChannelEntity) com.annimon.stream.Stream.of(channels).filter(new ChannelPredicate(panel, 3)).findFirst().orElse(null);
                             if (entity != null) {
                                 int indexOf = channels.indexOf(entity);
                                 if (indexOf >= 0) {

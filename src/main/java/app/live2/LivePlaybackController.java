@@ -56,7 +56,6 @@ import app.mobile.list.ActionRunnable;
 import app.iptv2.DbQueryTask;
 import epg.EpgAdapter;
 import client.ApiClient;
-import stream.ListStream;
 import util.ListUtils;
 
 /**
@@ -252,9 +251,9 @@ public final class LivePlaybackController {
     public final LiveChannelEntity getNextChannel(LiveChannelEntity currentPlayingModel) {
         if (channelList.isEmpty()) return null;
 
-        LiveChannelEntity current = (LiveChannelEntity) ListStream.of(channelList)
+        LiveChannelEntity current = (LiveChannelEntity) com.annimon.stream.Stream.of(channelList)
                 .filter(new ChannelMatcher(currentPlayingModel, 1))
-                .firstOrNull();
+                .findFirst().orElse(null);
 
         if (current != null) {
             int index = channelList.indexOf(current);
@@ -297,9 +296,9 @@ public final class LivePlaybackController {
     public final LiveChannelEntity getPreviousChannel(LiveChannelEntity currentPlayingModel) {
         if (channelList.isEmpty()) return null;
 
-        LiveChannelEntity current = (LiveChannelEntity) ListStream.of(channelList)
+        LiveChannelEntity current = (LiveChannelEntity) com.annimon.stream.Stream.of(channelList)
                 .filter(new ChannelMatcher(currentPlayingModel, 0))
-                .firstOrNull();
+                .findFirst().orElse(null);
 
         if (current != null) {
             int index = channelList.indexOf(current);

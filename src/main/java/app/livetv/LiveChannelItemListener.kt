@@ -72,7 +72,7 @@ class LiveChannelItemListener(
         val multipleSource = CategoryManager.getSourceCount(source) > 1
         // Channels with more than one source stop here instead of starting LiveActivity.
         if (multipleSource) {
-            kotlin.jvm.internal.e_2.z(activity)
+            app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
             return
         }
         LiveActivity.startLive(activity, item, categoryId)

@@ -94,7 +94,7 @@ open class LiveTvFragment : BaseFragment() {
     }
 
     override fun initView() {
-        kotlin.jvm.internal.e_2.t("LivePage")
+        xyz.dortavo.utils.AppUtils.logScreenView("LivePage")
 
         UiUtils.setSvgPicture((binding as LiveTvBinding).emptyIcon, R.drawable.cloud_no_content, R.color.main_color)
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import xyz.zenvevik.feature.log.LocalLogActivity;
 import xyz.zenvevik.feature.log.LogActivity;
-import xyz.dortavo.utils.LogUploader;
+import xyz.dortavo.utils.ReportScheduler;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -49,14 +49,14 @@ public final class LogNavListener implements View.OnClickListener {
 				// The progress dialog opens before the upload starts; closing it is left to other
 				// code.
 				UiUtils.showProgressDialog(context);
-				LogUploader.getInstance().upload(0);
+				ReportScheduler.getInstance().runTask(0);
 				return;
 			}
 			default: {
 				int DEFAULT_FLAG4 = LogActivity.DEFAULT_FLAG;
 				context.getClass();
 				UiUtils.showProgressDialog(context);
-				LogUploader.getInstance().upload(1);
+				ReportScheduler.getInstance().runTask(1);
 			}
 		}
 	}

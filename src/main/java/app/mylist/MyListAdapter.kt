@@ -9,7 +9,6 @@ import app.list.FocusDispatcher
 import app.media.MediaHelper
 import app.video.ItemClickListener
 import java.util.Locale
-import kotlin.jvm.internal.e_2
 import org.drive_hunter.R
 import androidx.viewbinding.ViewBinding
 import xyz.zenvevik.feature.vod.info.VodInfoActivity
@@ -115,18 +114,18 @@ class MyListAdapter(
                 adapter.onItemListener?.onItemFocus(binding.posterView, position)
                 binding.titleText.isSelected = true
                 binding.posterView.setBackgroundResource(R.drawable.shape_radius_white_4_12)
-                e_2.I(1.07f, binding.root)
+                xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, binding.root)
                 // The badge is scaled only in selection mode, matching its visibility.
                 if (adapter.selectable) {
-                    e_2.I(1.07f, binding.selectBadge)
+                    xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, binding.selectBadge)
                 }
             } else {
                 binding.titleText.isSelected = false
                 val color = adapter.context.getColor(R.color.transparent)
                 binding.posterView.setBackgroundColor(color)
-                e_2.J(binding.root)
+                xyz.dortavo.utils.AppUtils.postRefresh(binding.root)
                 if (adapter.selectable) {
-                    e_2.J(binding.selectBadge)
+                    xyz.dortavo.utils.AppUtils.postRefresh(binding.selectBadge)
                 }
             }
         }

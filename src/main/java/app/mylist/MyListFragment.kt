@@ -6,8 +6,7 @@ import app.binding.VideoInfoBinding
 import app.list.ChangeObserver
 import app.player.DispatchRunnable
 import app.player.FragmentCallbacks
-import app.eventbus.d_2
-import kotlin.jvm.internal.e_2
+import org.greenrobot.eventbus.EventBus
 import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -98,7 +97,7 @@ open class MyListFragment : BaseFragment() {
     }
 
     override fun initView() {
-        e_2.t("MyListPage")
+        xyz.dortavo.utils.AppUtils.logScreenView("MyListPage")
         UiUtils.setSvgPicture(
             (binding as VideoInfoBinding).emptyImage,
             R.drawable.cloud_no_content,
@@ -130,19 +129,19 @@ open class MyListFragment : BaseFragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun onMessageEvent(event: RemainingDayEvent) {
-        d_2.b().k(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     override fun onStart() {
         super.onStart()
         // The j call here is paired with the m call in onStop on the same fragment.
-        d_2.b().j(this)
+        EventBus.getDefault().register(this)
         RemainingDayHelper.getInstance().updateRemainingDays(requireActivity())
     }
 
     override fun onStop() {
         super.onStop()
-        d_2.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

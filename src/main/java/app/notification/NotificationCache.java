@@ -5,7 +5,7 @@ import com.bumptech.glide.f_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.listeners.CheckPlanCallback;
 
@@ -36,7 +36,7 @@ public abstract class NotificationCache {
         // Runs outside the lock, after the cache is replaced, so subscribers that copy the cache
         // see the new contents.
         f_2.D(NotificationEntity.hasUnread(list));
-        EventDispatcher.getInstance().post(new NotificationsChangedEvent());
+        EventBus.getDefault().post(new NotificationsChangedEvent());
     }
 
     public static void requestNotifications() {

@@ -17,7 +17,7 @@ import app.ui.binding.LayoutTitleBinding;
 import app.dispatch.ItemClickListener;
 import app.dispatch.MultiTypeAdapter;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.mobile.list.ActionRunnable;
 
@@ -78,7 +78,7 @@ public class NotificationFragment extends BaseFragment {
 
         ((FragmentNotificationBinding) binding).emptyView.setVisibility(View.GONE);
 
-        if (AppState.getInstance().debugMode) {
+        if (AppState.getInstance().isTv()) {
             ((FragmentNotificationBinding) binding).titleBinding.root.setVisibility(View.GONE);
         }
     }
@@ -87,7 +87,7 @@ public class NotificationFragment extends BaseFragment {
     public void onMessageEvent(final NotificationsChangedEvent notificationsEvent) {
         // Removed first so a sticky event is handled once and not replayed on the next
         // registration.
-        EventDispatcher.getInstance().removeStickyEvent(notificationsEvent);
+        EventBus.getDefault().removeStickyEvent(notificationsEvent);
         final ArrayList cachedNotifications;
         synchronized (NotificationCache.class) {
             cachedNotifications = new ArrayList<>(NotificationCache.notifications);
@@ -113,9 +113,9 @@ public class NotificationFragment extends BaseFragment {
         super.onStart();
         // Registration is limited to the started window; a sticky event posted while stopped is
         // delivered on the next start.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
-        if (!AppState.getInstance().debugMode) {
+        if (!AppState.getInstance().isTv()) {
             RemainingDayManager.getInstance().refresh(requireActivity());
         }
     }
@@ -123,7 +123,7 @@ public class NotificationFragment extends BaseFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -171,11 +171,11 @@ public class NotificationFragment extends BaseFragment {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final RemainingDayEvent event) {
-        // The sticky event is always removed; the title text is only bound outside debug mode.
-        if (AppState.getInstance().debugMode) {
-            EventDispatcher.getInstance().removeStickyEvent(event);
+        // The sticky event is always removed; the title text is only bound off TV.
+        if (AppState.getInstance().isTv()) {
+            EventBus.getDefault().removeStickyEvent(event);
         } else {
-            EventDispatcher.getInstance().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             final LayoutTitleBinding titleBinding = ((FragmentNotificationBinding) binding).titleBinding;
             RemainingDayManager.bindText(titleBinding.llRemainTime, titleBinding.tvRemainTime, titleBinding.tvTriangle, event.remainingText);
         }

@@ -50,7 +50,7 @@ open class NotificationFragment : BaseFragment<NotificationFragmentBinding?, Vie
             // A set merges duplicate ids. A true result from add() is the only sign that a new id
             // has to be saved.
             val readIds = HashSet(
-                ConfigHolder.getInstance()
+                PreferenceStore.getInstance()
                     .getList(String::class.java, "sp_notification_read_ids")
             )
             var saveIds = false
@@ -65,7 +65,7 @@ open class NotificationFragment : BaseFragment<NotificationFragmentBinding?, Vie
             }
             // Writes only when at least one id was new, so an unchanged list is never rewritten.
             if (saveIds) {
-                ConfigHolder.getInstance()
+                PreferenceStore.getInstance()
                     .putList("sp_notification_read_ids", ArrayList(readIds))
             }
         }
@@ -80,7 +80,7 @@ open class NotificationFragment : BaseFragment<NotificationFragmentBinding?, Vie
     }
 
     final override fun initView() {
-        kotlin.jvm.internal.e_2.t("NotificationPage")
+        xyz.dortavo.utils.AppUtils.logScreenView("NotificationPage")
         binding!!.titleLayout.titleText.setText(getString(R.string.notification))
         binding!!.recyclerView.addItemDecoration(SpacesItemVerDecoration(20))
         adapter = NotificationAdapter(notifications, requireActivity())
@@ -148,7 +148,7 @@ open class NotificationFragment : BaseFragment<NotificationFragmentBinding?, Vie
             if (entity != null) {
                         entity.isRead = true
                         val readIds = HashSet(
-                            ConfigHolder.getInstance()
+                            PreferenceStore.getInstance()
                                 .getList(String::class.java, "sp_notification_read_ids")
                         )
                         val id = entity.getId()
@@ -175,7 +175,7 @@ open class NotificationFragment : BaseFragment<NotificationFragmentBinding?, Vie
     //监听异步消息，更新通知列表
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun onMessageEvent(event: NotificationRefreshEvent) {
-        he.d_2.b().k(event)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
         // 消息刷新
         val cached = synchronized(NotificationRepository::class.java) {
             ArrayList(NotificationRepository.cachedNotifications)
@@ -188,7 +188,7 @@ open class NotificationFragment : BaseFragment<NotificationFragmentBinding?, Vie
 
     final override fun onStart() {
         super.onStart()
-        he.d_2.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         if (!AppState.getInstance().isTv) {
             RemainingDayHelper.getInstance().refresh(requireActivity())
         }
@@ -196,7 +196,7 @@ open class NotificationFragment : BaseFragment<NotificationFragmentBinding?, Vie
 
     final override fun onStop() {
         super.onStop()
-        he.d_2.b().m(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     final override fun onResume() {
@@ -211,10 +211,10 @@ open class NotificationFragment : BaseFragment<NotificationFragmentBinding?, Vie
         // On TV the event is still handled by the same call, but the remaining-days indicator in
         // the title is never updated.
         if (AppState.getInstance().isTv) {
-            he.d_2.b().k(event)
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
             return
         }
-        he.d_2.b().k(event)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
         val titleLayout: TitleLayoutBinding = binding!!.titleLayout
         RemainingDayHelper.showRemaining(
             titleLayout.remainingIcon,

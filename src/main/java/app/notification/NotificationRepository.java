@@ -73,6 +73,6 @@ public abstract class NotificationRepository {
 
         // The unread flag comes from the same list after the read marks are applied.
         AppUtils.setUnreadNotification(NotificationEntity.hasUnread(entities));
-        he.d_2.b().h(new ServiceHandle());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ServiceHandle());
     }
 }

@@ -11,7 +11,6 @@ import java.util.Set;
 
 import app.dialog.AppDialogs;
 import app.presenter.ActionDispatcher;
-import app.stream.ListStream;
 
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
 import xyz.dortavo.api.media.DialogHolder;
@@ -49,7 +48,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 controller.hideControls();
                 // Each ratio option is mapped through the dispatcher before display; the dialog
                 // opens at selectedIndex.
-                ArrayList aspectRatios = ListStream.of(controller.ratioOptions)
+                ArrayList aspectRatios = com.annimon.stream.Stream.of(controller.ratioOptions)
                         .map(new ActionDispatcher(controller, 14))
                         .toList();
                 new SelectDialogController(controller.activity, aspectRatios, controller.selectedIndex, new PreferenceStore(controller));

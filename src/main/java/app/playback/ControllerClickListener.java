@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.dialog.AppDialogs;
 import app.player.PlayerEventListener;
-import app.stream.ListStream;
 import app.util.AppUtils;
 
 import com.google.android.gms.internal.atv_ads_framework.d1_2;
@@ -55,7 +54,7 @@ public final class ControllerClickListener implements View.OnClickListener {
           seek.hideControls();
           new SelectDialogController(
               seek.activity,
-              ListStream.of(seek.choices).map(new com.google.gson.internal.a_2(seek, 17)).toList(),
+              com.annimon.stream.Stream.of(seek.choices).map(new com.google.gson.internal.a_2(seek, 17)).toList(),
               seek.selectedIndex,
               new ConfigHolder(seek, 27));
           break;

@@ -2,9 +2,7 @@ package app.player;
 
 import app.binding.PlayerActivityBinding;
 import app.playback.PlaybackListener;
-import app.stream.EpisodeOptional;
 import app.stream.IndexedItem;
-import app.stream.ListStream;
 import app.tasks.ActionRunnable;
 
 import java.util.Collections;
@@ -160,23 +158,23 @@ public final class LoadVideoTask implements Runnable
         Collections.sort(sortedSeasons);
         owner.episodeIds = sortedSeasons;
         // 找到videoId对应的剧集索引,根据索引片段选定资源。
-        ListStream stream = ListStream.of(owner.seriesList);
-        EpisodeOptional index;
+        com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(owner.seriesList);
+        com.annimon.stream.Optional index;
         int position = 0;
         // Linear search for the requested episode. position counts the items before the match,
         // e.g. a match in the third item gives index 2.
         while (true)
         {
-            Iterator iterator = stream.iterator;
+            Iterator iterator = stream.iterator();
             if (!iterator.hasNext())
             {
-                index = EpisodeOptional.EMPTY;
+                index = com.annimon.stream.Optional.empty();
                 break;
             }
             Object item = iterator.next();
             if (((SeriesEntity) item).getVideoId() == videoId)
             {
-                index = new EpisodeOptional(new IndexedItem(position, item));
+                index = com.annimon.stream.Optional.ofNullable(new IndexedItem(position, item));
                 break;
             }
             position++;

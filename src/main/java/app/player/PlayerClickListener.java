@@ -21,7 +21,6 @@ import java.util.Set;
 import app.binding.SubtitleSizeBinding;
 import app.menu.MenuDialogs;
 import app.playback.PlaybackListener;
-import app.stream.ListStream;
 import app.util.AppUtils;
 
 import org.drive_hunter.R;
@@ -189,7 +188,7 @@ public final class PlayerClickListener implements View.OnClickListener
                 {
                     owner.hideControls();
                     VideoSourceSelector selector = owner.qualityManager;
-                    ArrayList list = ListStream.of(selector.sources).map(new com.google.gson.internal.a_2(selector, 12)).toList();
+                    ArrayList list = com.annimon.stream.Stream.of(selector.sources).map(new com.google.gson.internal.a_2(selector, 12)).toList();
                     new SelectDialogController(owner.activity, list, owner.qualityManager.selectedIndex, new FragmentCallbacks(owner));
                 }
                 else

@@ -7,7 +7,7 @@ import app.adapter.PlayerSettingAdapter;
 import app.binding.KeyDialogBinding;
 import app.binding.ListDialogBinding;
 import vod.focus.DialogKeyListener;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewbinding.ViewBinding;
 
 import org.drive_hunter.R;
@@ -36,7 +36,7 @@ public final class PlayerDialogSetup implements BindingDialogBuilder.DialogSetup
     }
 
     @Override
-    public void setup(ViewBinding binding, ChoiceDialog dialog)
+    public void setup(ViewBinding binding, AlertDialog dialog)
     {
         switch (action)
         {

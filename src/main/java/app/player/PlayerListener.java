@@ -145,7 +145,7 @@ public final class PlayerListener implements IMediaPlayer.Listener{
     @Override
     public final void onPrepared(IMediaPlayer mediaPlayer){
         PlayerActivity activity = this.activity;
-        AppLogger.getInstance().logDebug("onPrepared");
+        AppLogger.getInstance().debug("onPrepared");
         // Playback resumes here only if the resume dialog has not been shown.
         if(!activity.resumeDialogShown){
             activity.resumePlayback(false);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.playersettings.PlayerSettingAdapter;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.receivers.SimpleDialog;
 
 import java.util.ArrayList;
@@ -19,9 +19,9 @@ public final class SettingKeyListener implements OnItemListener {
     public final MobileVodPlayer owner;
     public final List settings;
     public final PlayerSettingAdapter adapter;
-    public final ChoiceDialog dialog;
+    public final AlertDialog dialog;
 
-    public SettingKeyListener(MobileVodPlayer owner, ArrayList settings, PlayerSettingAdapter adapter, ChoiceDialog dialog) {
+    public SettingKeyListener(MobileVodPlayer owner, ArrayList settings, PlayerSettingAdapter adapter, AlertDialog dialog) {
         this.owner = owner;
         this.settings = settings;
         this.adapter = adapter;

@@ -28,8 +28,8 @@ public final class VodLibraryRunnable implements Runnable {
                 activity.contentBinding.genreLayout.setSelection(activity.currentPosition);
                 break;
             case 1: {
-                // Outside debug mode this kind does nothing.
-                if (AppState.getInstance().debugMode) {
+                // Off TV this kind does nothing.
+                if (AppState.getInstance().isTv()) {
                     activity.contentBinding.genreLayout.setSelection(activity.currentPosition);
                     new Handler(Looper.getMainLooper())
                             .postDelayed(new VodLibraryRunnable(activity, 3), 500L);

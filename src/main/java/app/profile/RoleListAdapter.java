@@ -55,7 +55,7 @@ public final class RoleListAdapter extends RecyclerView.Adapter {
         int visibility = editMode ? View.VISIBLE : View.GONE;
         holder.binding.ivEdit.setVisibility(visibility);
         // Listener is set on every bind, so a recycled view always points at the role now shown.
-        holder.binding.root.setOnClickListener(com.bumptech.glide.h_2.g(new ClickHandler(6, this, role)));
+        holder.binding.root.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(6, this, role), 3));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.recommend;
 import android.app.Activity;
 import android.view.View;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,6 @@ import app.binding.PlayerSettingsBinding;
 
 import org.drive_hunter.R;
 
-import s4.ListStream;
 
 import app.settings.SubtitleSelectListener;
 
@@ -62,7 +61,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 LiveChannelAdapter.handleItemClick((LiveChannelAdapter) target, (LiveChannelEntity) data, (LiveChannelItemBinding) extra, value);
                 return;
             case 1:
-                ChoiceDialog dialog = (ChoiceDialog) target;
+                AlertDialog dialog = (AlertDialog) target;
                 Activity context = (Activity) data;
                 PlayerSettingsBinding binding = (PlayerSettingsBinding) extra;
 
@@ -79,13 +78,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
 
             default:
-                ChoiceDialog dialog2 = (ChoiceDialog) target;
+                AlertDialog dialog2 = (AlertDialog) target;
                 List list = (List) data;
                 Activity activity = (Activity) extra;
                 dialog2.dismiss();
                 // Options are the list items mapped to strings. Here value is the preselected
                 // index.
-                ArrayList options = ListStream.of(list).map(new VodMultiHandler(29)).toList();
+                ArrayList options = com.annimon.stream.Stream.of(list).map(new VodMultiHandler(29)).toList();
                 new SelectDialogController(activity, false, false, options, value, new LogUploadTask(list, dialog2, activity));
         }
     }
@@ -93,7 +92,7 @@ public final class DialogClickListener implements View.OnClickListener {
     /**
      * Fixes kind 1. Here value 1 means subtitles are currently enabled.
      */
-    public DialogClickListener(ChoiceDialog target, DashboardActivity data, int value, PlayerSettingsBinding extra) {
+    public DialogClickListener(AlertDialog target, DashboardActivity data, int value, PlayerSettingsBinding extra) {
         this.kind = 1;
         this.target = target;
         this.data = data;

@@ -45,12 +45,12 @@ class LiveChannelAdapter(items: List<LiveChannelEntity?>, context: Activity) :
             if (hasFocus) {
                 onItemListener?.onItemFocus(itemBinding.root, position)
                 itemBinding.logoImage.setBackgroundResource(R.drawable.shape_radius_white_4_12)
-                kotlin.jvm.internal.e_2.I(1.07f, itemBinding.root)
+                xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, itemBinding.root)
                 // Selection lets the channel name marquee while focused.
                 itemBinding.nameText.isSelected = true
             } else {
                 itemBinding.logoImage.setBackgroundColor(context.getColor(R.color.transparent))
-                kotlin.jvm.internal.e_2.J(itemBinding.root)
+                xyz.dortavo.utils.AppUtils.postRefresh(itemBinding.root)
                 itemBinding.nameText.isSelected = false
             }
         }

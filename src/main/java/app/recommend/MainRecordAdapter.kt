@@ -81,19 +81,19 @@ class MainRecordAdapter(items: List<MainRecordEntity?>, context: Activity) :
                 itemBinding.videoTitleText.isSelected = true
                 if (data.type == 2) {
                     itemBinding.videoImage.setBackgroundResource(R.drawable.shape_radius_white_4_12)
-                    kotlin.jvm.internal.e_2.I(1.07f, itemBinding.videoImage)
+                    xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, itemBinding.videoImage)
                 } else {
                     itemBinding.liveLogoLayout.setBackgroundResource(R.drawable.shape_radius_white_4_12)
-                    kotlin.jvm.internal.e_2.I(1.07f, itemBinding.liveLogoLayout)
+                    xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, itemBinding.liveLogoLayout)
                 }
             } else {
                 itemBinding.videoTitleText.isSelected = false
                 if (data.type == 2) {
                     itemBinding.videoImage.setBackgroundResource(R.color.transparent)
-                    kotlin.jvm.internal.e_2.J(itemBinding.videoImage)
+                    xyz.dortavo.utils.AppUtils.postRefresh(itemBinding.videoImage)
                 } else {
                     itemBinding.liveLogoLayout.setBackgroundResource(R.color.transparent)
-                    kotlin.jvm.internal.e_2.J(itemBinding.liveLogoLayout)
+                    xyz.dortavo.utils.AppUtils.postRefresh(itemBinding.liveLogoLayout)
                 }
             }
         }

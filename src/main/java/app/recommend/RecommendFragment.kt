@@ -21,6 +21,7 @@ import xyz.dortavo.api.entity.VideoInfoEntity
 import xyz.dortavo.api.viewmodel.RecommendViewModel
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.event.DislikeEvent
 import xyz.dortavo.view.SpacesItemHorDecoration
 import xyz.dortavo.view.SpacesItemVerDecoration
@@ -54,8 +55,8 @@ class RecommendFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: DislikeEvent?) {
-        val ids = ConfigHolder.getInstance()
-            .getListPref(Int::class.javaObjectType, "sp_dislike_list")
+        val ids = PreferenceStore.getInstance()
+            .getList(Int::class.javaObjectType, "sp_dislike_list")
         // With no disliked ids there is nothing to remove or replace, so the adapter is left
         // untouched.
         if (ids.isEmpty()) {
@@ -117,13 +118,13 @@ class RecommendFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        he.d_2.b().m(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     override fun initView() {
-        kotlin.jvm.internal.e_2.t("RecommendPage")
+        xyz.dortavo.utils.AppUtils.logScreenView("RecommendPage")
         // Paired with the m(this) call in onDestroy.
-        he.d_2.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         contentBinding = (binding as RecommendBinding).headerForYou
 
         val layoutManager = NonScrollableLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -1,6 +1,5 @@
 package app.recommend;
 
-import t4.FilterPredicate;
 
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -10,7 +9,7 @@ import xyz.dortavo.api.entity.MainRecordEntity;
  * Matches entries whose id equals the record's id. Kind 0 reads a RecordEntity id, and any other
  * kind reads a LiveHistory channel id. A null id throws when unboxed.
  */
-public final class RecordIdPredicate implements FilterPredicate {
+public final class RecordIdPredicate implements com.annimon.stream.function.Predicate {
 
     public final int kind;
 

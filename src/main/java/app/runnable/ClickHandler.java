@@ -72,7 +72,7 @@ import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.LogUploader;
+import xyz.dortavo.utils.ReportScheduler;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 
@@ -168,7 +168,7 @@ public final class ClickHandler implements View.OnClickListener {
                         CompareUtils.setCurrentRole(entity);
                         CompareUtils.setRoleList(activity.roleList);
                         MobileProfilesActivity.storeRole(entity);
-                        tg.d_2.b().e(new ProfileChangedEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProfileChangedEvent());
                         RemoteApiHelper.getInstance().checkAppVersion();
                         RemoteApiHelper.getInstance().syncUserData();
                         DatabaseHolder.getInstance();
@@ -248,7 +248,7 @@ public final class ClickHandler implements View.OnClickListener {
                 binding.progress.setVisibility(View.VISIBLE);
                 // Upload starts at once; the spinner is handled by a delayed request two seconds
                 // later.
-                LogUploader.getInstance().upload();
+                ReportScheduler.getInstance().refreshIfDue();
                 fragment.handler.postDelayed(new DetailRequest(27, fragment, binding), 2000L);
                 return;
             }
@@ -270,7 +270,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RemoteApiHelper.getInstance().checkAppVersion();
                 ((p_2) payload).dismiss();
                 // Profile change is posted after dismissing the dialog.
-                tg.d_2.b().e(new ProfileChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProfileChangedEvent());
 
                 return;
             }

@@ -70,9 +70,9 @@ public final class SeasonAdapter extends SingleTypeAdapter {
         View view = binding.root;
         view.setOnFocusChangeListener(focusCallback);
 
-        // Focusability is only overridden in debug mode; otherwise the layout's own setting
+        // Focusability is only overridden on TV; otherwise the layout's own setting
         // stands.
-        if (AppState.getInstance().debugMode) {
+        if (AppState.getInstance().isTv()) {
             view.setFocusable(this.focusable);
             view.setFocusableInTouchMode(this.focusable);
         }

@@ -5,7 +5,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import functions.FieldMapper;
-import stream.ListStream;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -44,9 +43,9 @@ public final class SeriesSourceTask implements Runnable {
                                 .fetchListSync(activity.videoInfo.getId(), entity.getVideoId());
                         if (videoSourceList != null && !videoSourceList.isEmpty()) {
                             // Prefer the source flagged as default
-                            ListStream sourceStream = ListStream.of(videoSourceList);
+                            com.annimon.stream.Stream sourceStream = com.annimon.stream.Stream.of(videoSourceList);
                             boolean hasDefault = false;
-                            Iterator iterator = sourceStream.iterator;
+                            Iterator iterator = sourceStream.iterator();
                             while (iterator.hasNext()) {
                                 // Only getIsDefault() == 1 counts as default; the scan stops at
                                 // the first hit.
@@ -58,7 +57,7 @@ public final class SeriesSourceTask implements Runnable {
                             // When a default exists, the filtered findFirst is expected to find
                             // it; otherwise the first source in the list is used.
                             String videoSource = hasDefault
-                                    ? ((ContentVideoSource) ListStream.of(videoSourceList).filter(new FieldMapper(22))
+                                    ? ((ContentVideoSource) com.annimon.stream.Stream.of(videoSourceList).filter(new FieldMapper(22))
                                             .findFirst().get()).getVideoSource()
                                     : ((ContentVideoSource) videoSourceList.get(0)).getVideoSource();
                             // The name is built from the title, then S and the season number, then

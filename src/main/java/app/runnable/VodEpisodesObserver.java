@@ -9,8 +9,6 @@ import java.util.List;
 import app.ui.binding.VodInfoBinding;
 import app.dispatch.ResultObserver;
 import app.sports.ViewTypeAdapter;
-import stream.ListStream;
-import stream.OptionalValue;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.entity.SeasonCollectionBeaEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -46,13 +44,13 @@ public final class VodEpisodesObserver implements Observer {
             seriesList.addAll(releaseList);
             // Matches a season with a filter keyed on the activity, with the first season as the
             // fallback.
-            OptionalValue match = ListStream.of(((VideoInfoViewModel) activity.viewModel).episodes.seasons)
+            com.annimon.stream.Optional match = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.seasons)
                     .filter(new DateFormatter(activity, 4)).findFirst();
             List seasons = ((VideoInfoViewModel) activity.viewModel).episodes.seasons;
             // Throws if seasons is empty, so a non-null episode list must come with at least one
             // season.
             SeasonCollectionBeaEntity firstSeason = (SeasonCollectionBeaEntity) seasons.get(0);
-            Object matched = match.value;
+            Object matched = match.orElse(null);
             // Fall back to the first season when none matches
             SeasonCollectionBeaEntity seasonMatch = (SeasonCollectionBeaEntity) (matched != null ? matched : firstSeason);
             // indexOf falls to -1 when the matched object is not in the list; the cursor is then

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.VodInfoBinding;
-import stream.ListStream;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
 import xyz.dortavo.view.UiUtils;
@@ -48,7 +47,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
                         if (episodeList == null || episodeList.isEmpty()) {
                             return false;
                         }
-                        ArrayList list = ListStream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
+                        ArrayList list = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
                         int currentEpisode = ((VideoInfoViewModel) activity.viewModel).episodes.currentEpisode;
                         if (list.size() == 1) {
                             if (((VodInfoBinding) activity.binding).episodeGroupList.getVisibility() == 0) {
@@ -99,7 +98,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
                     if (episodeList == null || episodeList.isEmpty()) {
                         return false;
                     }
-                    ArrayList list = ListStream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
+                    ArrayList list = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
                     int currentEpisode = ((VideoInfoViewModel) activity.viewModel).episodes.currentEpisode;
                     if (list.size() == 1) {
                         if (((VodInfoBinding) activity.binding).episodeGroupList.getVisibility() == 0) {
@@ -137,7 +136,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
                         if (episodeList == null || episodeList.isEmpty()) {
                             return false;
                         }
-                        ArrayList list = ListStream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
+                        ArrayList list = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
                         int currentEpisode = ((VideoInfoViewModel) activity.viewModel).episodes.currentEpisode;
                         if (list.size() == 1) {
                             if (((VodInfoBinding) activity.binding).episodeGroupList.getVisibility() == 0) {

@@ -25,7 +25,6 @@ import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.PreferenceStore;
 
 import app.player.PlayerUrlHelper;
-import stream.ListStream;
 
 public final class VodInfoLoadTask implements Runnable {
     // Selects which background or UI task this instance runs
@@ -51,7 +50,7 @@ public final class VodInfoLoadTask implements Runnable {
                         Iterator it = activity.seriesList.iterator();
                         while (it.hasNext()) {
                             SeriesEntity entity = (SeriesEntity) it.next();
-                            RecordEntity record = (RecordEntity) ListStream.of(list).filterOn(new RecordMatcher(entity, 28)).findFirst().value;
+                            RecordEntity record = (RecordEntity) com.annimon.stream.Stream.of(list).filter(new RecordMatcher(entity, 28)).findFirst().orElse(null);
                             if (record != null) {
                                 entity.setCurrentDuration(record.getPlayTime());
                                 entity.setRuntime(record.getTotalTime());

@@ -12,8 +12,7 @@ import app.dispatch.MultiTypeAdapter;
 import app.player.PlayerUrlHelper;
 import app.ui.binding.VodInfoBinding;
 import helpers.ErrorLogger;
-import streams.ListStream;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import ui.FavoriteStore;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.DateUtils;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.event.DislikeEvent;
 import xyz.dortavo.view.CustomImageView;
 import xyz.dortavo.view.UiUtils;
@@ -114,7 +113,7 @@ public final class VodInfoObserver implements Observer {
         if (success) {
             // The dislike event carries the id of the currently shown video, so activity.videoInfo
             // must already be set by a detail load before a dislike result arrives.
-            EventDispatcher.getInstance().post(new DislikeEvent(activity.videoInfo.getId()));
+            EventBus.getDefault().post(new DislikeEvent(activity.videoInfo.getId()));
             activity.finish();
         }
     }
@@ -163,7 +162,7 @@ public final class VodInfoObserver implements Observer {
             // Only the view population is skipped for a destroyed or finishing activity. The
             // similar-videos request after this block still runs.
             if (!activity.isDestroyed() && !activity.isFinishing()) {
-            Logger2.getInstance().log("go video info page, videoId: " + activity.videoInfo.getId() + " , sourceType: " + activity.sourceType + " , imdbId: " + activity.videoInfo.getImdbId());
+            AppLogger.getInstance().log("go video info page, videoId: " + activity.videoInfo.getId() + " , sourceType: " + activity.sourceType + " , imdbId: " + activity.videoInfo.getImdbId());
             activity.showLoading();
 
             ((VodInfoBinding) activity.binding).contentLayout.setVisibility(View.VISIBLE);
@@ -231,7 +230,7 @@ public final class VodInfoObserver implements Observer {
                 ((VodInfoBinding) activity.binding).actorsText.setVisibility(View.VISIBLE);
                 // The joined actor names are kept in activity.sourceName as well as shown in the
                 // text view.
-                activity.sourceName = AppUtils.joinList(", ", ListStream.of(activity.videoInfo.getActors()).map(new FieldMapper(21)).toList());
+                activity.sourceName = AppUtils.joinList(", ", com.annimon.stream.Stream.of(activity.videoInfo.getActors()).map(new FieldMapper(21)).toList());
                 ((VodInfoBinding) activity.binding).actorsText.setText(activity.sourceName);
             }
 
@@ -246,7 +245,7 @@ public final class VodInfoObserver implements Observer {
                 ((VodInfoBinding) activity.binding).creatorsText.setVisibility(View.VISIBLE);
                 // The joined creator names are kept in activity.searchKeyword as well as shown in
                 // the text view.
-                activity.searchKeyword = AppUtils.joinList(", ", ListStream.of(activity.videoInfo.getCreators()).map(new FieldMapper(21)).toList());
+                activity.searchKeyword = AppUtils.joinList(", ", com.annimon.stream.Stream.of(activity.videoInfo.getCreators()).map(new FieldMapper(21)).toList());
                 ((VodInfoBinding) activity.binding).creatorsText.setText(activity.searchKeyword);
             }
 

@@ -14,7 +14,6 @@ import app.dispatch.DeferredTaskRunnable;
 import functions.FieldMapper;
 import helpers.ErrorLogger;
 import app.sports.ActionRunnable;
-import stream.ListStream;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.entity.SeasonCollectionBeaEntity;
 import xyz.dortavo.api.viewmodel.EpisodeCursor;
@@ -110,7 +109,7 @@ public final class VodItemListener implements OnItemListener {
                             && (!UiUtils.isDpadLeft(keyCode) || event.getAction() != 0 || position != 0)) {
                         List seasons = ((VideoInfoViewModel) activity.viewModel).episodes.seasons;
                         if (seasons != null && !seasons.isEmpty()) {
-                            ArrayList seasonNumbers = ListStream.of(((VideoInfoViewModel) activity.viewModel).episodes.seasons)
+                            ArrayList seasonNumbers = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.seasons)
                                     .map(new FieldMapper(20)).toList();
                             EpisodeCursor episodes = ((VideoInfoViewModel) activity.viewModel).episodes;
                             List titles = episodes.titles;

@@ -63,9 +63,10 @@ import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.ResultCallback;
+import xyz.dortavo.utils.ResultListener;
 
 /**
  * What target, data and initialized hold depends on kind, set once in the constructor; every
@@ -160,7 +161,7 @@ public final class IptvSdk implements vf1, dg1, IptvParseListener {
 	}
 
 	public static void logError(String msg) {
-		Logger2.getInstance().write("sdk", msg);
+		AppLogger.getInstance().log("sdk", msg);
 	}
 
 	public static String httpRequest(String method, String header, String uri, String body) {
@@ -241,7 +242,7 @@ public final class IptvSdk implements vf1, dg1, IptvParseListener {
 			}
 			// lowVersion picks which stored token is passed in, and both tokens are removed right
 			// after, whatever the result.
-			long initResult = Clientgosdk.initSdk(context.getFilesDir().getAbsolutePath(), cacheDirPath, AppState.getInstance().lowVersion ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", ""), RemoteApiHelper.getInstance().getAppIdentifier(), AppState.getInstance().uid);
+			long initResult = Clientgosdk.initSdk(context.getFilesDir().getAbsolutePath(), cacheDirPath, AppState.getInstance().lowVersion ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", ""), RemoteApiHelper.getInstance().getAppIdentifier(), AppState.getInstance().packageKey);
 			PreferenceStore.getInstance().remove("flutter.apiToken");
 			PreferenceStore.getInstance().remove("sp_token");
 			AppUtils.logErrorMessage("initSdk result: " + initResult);
@@ -265,6 +266,28 @@ public final class IptvSdk implements vf1, dg1, IptvParseListener {
 	public void executeRequest(String uri, String body, String method) {
 		androidx.media3.exoplayer.audio.j_2 task = new androidx.media3.exoplayer.audio.j_2(this, uri, method, body, 8);
 		((ExecutorService) this.target).execute(task);
+	}
+
+	/**
+	 * Sends one API request through the SDK on the request pool. Status 200 hands the payload line
+	 * to onSuccess; any other result goes to onError with the SDK's message.
+	 */
+	public void request(String method, String header, String uri, String body, ResultListener listener) {
+		((ExecutorService) this.target).execute(() -> {
+			try {
+				String result = httpRequest(method, header, uri, body);
+				String[] lines = result.split("\n", 3);
+				if (lines.length >= 3 && Integer.parseInt(lines[0]) == 200) {
+					listener.onSuccess(lines[2]);
+				} else if (lines[0].equals("-107")) {
+					listener.onError(new Exception("restart app"));
+				} else {
+					listener.onError(new Exception(getErrorMessage(lines[0])));
+				}
+			} catch (Exception e) {
+				listener.onError(e);
+			}
+		});
 	}
 
 	public void deleteDownload(String id) {

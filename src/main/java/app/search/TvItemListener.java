@@ -19,7 +19,6 @@ import app.ui.binding.FragmentSearchBinding;
 import app.dialog.DialogBindingDispatcher;
 import api.ApiClient;
 import compare.CompareUtils;
-import stream.ListStream;
 
 /**
  * Key and click handling for the TV screen: action 0 is the two-column hot channel grid, and any
@@ -46,7 +45,7 @@ public final class TvItemListener implements OnItemListener {
                     return true;
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && position < 2
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    List<Integer> list = ListStream.of(activity.tagList).map(new DialogBindingDispatcher(20)).toList();
+                    List<Integer> list = com.annimon.stream.Stream.of(activity.tagList).map(new DialogBindingDispatcher(20)).toList();
                     int index = list.indexOf(activity.lastPosition);
                     ((FragmentSearchBinding) activity.binding).resultTitleList.setSelection(index);
                     return true;
@@ -64,7 +63,7 @@ public final class TvItemListener implements OnItemListener {
                     return true;
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && position < 4
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    List<Integer> list = ListStream.of(activity.tagList).map(new DialogBindingDispatcher(20)).toList();
+                    List<Integer> list = com.annimon.stream.Stream.of(activity.tagList).map(new DialogBindingDispatcher(20)).toList();
                     int index = list.indexOf(activity.lastPosition);
                     ((FragmentSearchBinding) activity.binding).resultTitleList.setSelection(index);
                     return true;

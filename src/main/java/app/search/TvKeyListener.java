@@ -11,7 +11,6 @@ import xyz.dortavo.view.list.OnItemListener;
 
 import app.ui.binding.FragmentSearchBinding;
 import app.dialog.DialogBindingDispatcher;
-import stream.ListStream;
 
 /**
  * D-pad rules for a four-column grid of video results.
@@ -34,7 +33,7 @@ public final class TvKeyListener implements OnItemListener {
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Up from the first row moves the tab selection to the current tag, found by matching
             // mapped ids against lastPosition; indexOf returns -1 when no tag matches.
-            List<Integer> list = ListStream.of(activity.tagList).map(new DialogBindingDispatcher(20)).toList();
+            List<Integer> list = com.annimon.stream.Stream.of(activity.tagList).map(new DialogBindingDispatcher(20)).toList();
             int index = list.indexOf(activity.lastPosition);
             ((FragmentSearchBinding) activity.binding).resultTitleList.setSelection(index);
             return true;

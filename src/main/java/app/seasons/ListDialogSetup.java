@@ -10,8 +10,8 @@ import app.binding.DialogBinding;
 import app.binding.SeasonDialogBinding;
 import app.dialog.DialogDismissClick;
 import app.eventbus.SelectionListener;
-import app.receivers.ChoiceDialog;
-import qrscan.CancelListener;
+import androidx.appcompat.app.AlertDialog;
+import xyz.zenvevik.core.player.CancelListener;
 
 import adapters.MultiStyleAdapter;
 
@@ -65,7 +65,7 @@ public final class ListDialogSetup implements BindingDialogBuilder.DialogSetup {
     }
 
     @Override
-    public final void setup(ViewBinding binding, ChoiceDialog dialog) {
+    public final void setup(ViewBinding binding, AlertDialog dialog) {
 
         // Any mode other than 0 takes the sports path.
         switch (mode) {

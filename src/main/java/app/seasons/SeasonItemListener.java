@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.binding.LayoutDialogSelectSeriesBinding;
 import app.player.MobileVodPlayer;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import series.EpisodeAdapter;
 
@@ -16,9 +16,7 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import streams.EpisodeOptional;
 import streams.IndexedEntity;
-import streams.ListStream;
 
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.utils.ConfigHolder;
@@ -42,9 +40,9 @@ public final class SeasonItemListener implements OnItemListener {
     public final List allEpisodes;
     public final int offset;
     public final ConfigHolder holder;
-    public final ChoiceDialog dialog;
+    public final AlertDialog dialog;
 
-    public SeasonItemListener(ArrayList episodes, int[] seasonIndex, int[] seasonNumberHolder, List seasons, LayoutDialogSelectSeriesBinding panel, Activity activity, int kind, List allEpisodes, int offset, EpisodeAdapter adapter, ConfigHolder holder, ChoiceDialog dialog) {
+    public SeasonItemListener(ArrayList episodes, int[] seasonIndex, int[] seasonNumberHolder, List seasons, LayoutDialogSelectSeriesBinding panel, Activity activity, int kind, List allEpisodes, int offset, EpisodeAdapter adapter, ConfigHolder holder, AlertDialog dialog) {
 
         this.episodes = episodes;
         this.seasonIndex = seasonIndex;
@@ -73,23 +71,23 @@ public final class SeasonItemListener implements OnItemListener {
             ((MobileVodPlayer) holder.target).currentVideoId = episode.getSeasonNumber();
 
             // Find the index of this episode in the full series list
-            ListStream episodeStream = ListStream.of(((MobileVodPlayer) holder.target).seriesList);
+            com.annimon.stream.Stream episodeStream = com.annimon.stream.Stream.of(((MobileVodPlayer) holder.target).seriesList);
 
             // Linear search over seriesList, which was just set to episodes. index ends as the
             // position of the first entry whose video id matches the clicked one.
             int index = 0;
-            EpisodeOptional result;
+            com.annimon.stream.Optional result;
             while (true) {
-                Iterator iterator = episodeStream.iterator;
+                Iterator iterator = episodeStream.iterator();
                 if (!iterator.hasNext()) {
-                    result = EpisodeOptional.EMPTY;
+                    result = com.annimon.stream.Optional.empty();
                     break;
                 }
 
                 Object next = iterator.next();
                 SeriesEntity entity = (SeriesEntity) next;
                 if (entity.getVideoId() == episode.getVideoId()) {
-                    result = new EpisodeOptional(new IndexedEntity(index, next));
+                    result = com.annimon.stream.Optional.ofNullable(new IndexedEntity(index, next));
                     break;
                 }
 

@@ -48,7 +48,6 @@ import daeadsupport.LegacyFullDeterministicAead
 import focus.FocusCondition
 
 import functions.Condition
-import functions.Mapper
 import functions.Measurer
 
 import internal.EnumConverter
@@ -137,7 +136,7 @@ import xyz.dortavo.view.refresh.layout.listener.DefaultRefreshInitializer
  * test). A kind not listed in a method falls to its else branch, so a wrong kind fails at that
  * branch's cast, not at the switch.
  */
-class ServiceDispatcher(val kind: Int) : PrimitiveCreator, ParametersSerializer, ThrowingSupplier, KeySerializer, ParametersParser, KeyParser, FocusCondition, IjkLibLoader, ViewRuntime.LanguageProvider, ViewRuntime.ScreenReporter, ViewRuntime.RestartAction, ExitAction, DefaultRefreshInitializer, ItemCallback, Mapper, IjkPlayerRuntime.PremiumUserProvider, Condition, Measurer, BindingDialogBuilder.BindingInflater, BindingDialogBuilder.ViewProvider {
+class ServiceDispatcher(val kind: Int) : PrimitiveCreator, ParametersSerializer, ThrowingSupplier, KeySerializer, ParametersParser, KeyParser, FocusCondition, IjkLibLoader, ViewRuntime.LanguageProvider, ViewRuntime.ScreenReporter, ViewRuntime.RestartAction, ExitAction, DefaultRefreshInitializer, ItemCallback, com.annimon.stream.function.Function<Any?>, IjkPlayerRuntime.PremiumUserProvider, Condition, Measurer, BindingDialogBuilder.BindingInflater, BindingDialogBuilder.ViewProvider {
 
     override fun exitApp() {
         val launchState = SplashActivity.launchState
@@ -705,7 +704,7 @@ class ServiceDispatcher(val kind: Int) : PrimitiveCreator, ParametersSerializer,
     }
 
     override fun reportScreen(str: String) {
-        kotlin.jvm.internal.e_2.t(str)
+        xyz.dortavo.utils.AppUtils.logScreenView(str)
     }
 
     override fun restartApp(baseActivity: BaseActivity) {

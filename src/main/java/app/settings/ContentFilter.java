@@ -13,13 +13,10 @@ import app.binding.DialogBinding;
 
 import bg.DbExecutors;
 
-import function.FilterPredicate;
-import function.ItemMapper;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import stream.ListStream;
 
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.entity.LanguageConfigEntity;
@@ -36,7 +33,7 @@ import xyz.dortavo.view.databinding.LayoutDialogNoSpaceBinding;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 
 // One class serving as several callbacks; the type chosen at construction selects the behaviour.
-public final class ContentFilter implements OnApplyWindowInsetsListener, FilterPredicate, ItemMapper, BindingDialogBuilder.BindingInflater, BindingDialogBuilder.ViewProvider {
+public final class ContentFilter implements OnApplyWindowInsetsListener, com.annimon.stream.function.Predicate, com.annimon.stream.function.Function, BindingDialogBuilder.BindingInflater, BindingDialogBuilder.ViewProvider {
 
     /**
      * Types 0 and 1 map a LanguageConfigEntity to its full name. Every other type copies a
@@ -126,8 +123,8 @@ public final class ContentFilter implements OnApplyWindowInsetsListener, FilterP
                 return channel != null && (channel).getId() != null && (channel).getIsPremium() != 2;
             case 7:
                 VideoInfoEntity video = (VideoInfoEntity) input;
-                ConfigHolder configHolder = ConfigHolder.getInstance();
-                return !configHolder.isDisliked((video).getId());
+                PreferenceStore configHolder = PreferenceStore.getInstance();
+                return !configHolder.isHidden((video).getId());
             case 8:
                 VideoCollectionEntity entity = (VideoCollectionEntity) input;
                 List<VideoEntity> list = (entity).getVideoList();
@@ -135,7 +132,7 @@ public final class ContentFilter implements OnApplyWindowInsetsListener, FilterP
                 // collection is rejected only when filtering leaves it empty. A null or empty list
                 // is kept unchanged.
                 if (list != null && !list.isEmpty()) {
-                    List<VideoEntity> filteredList = ListStream.of(list).filter(new ContentFilter(11)).toList();
+                    List<VideoEntity> filteredList = com.annimon.stream.Stream.of(list).filter(new ContentFilter(11)).toList();
                     (entity).setVideoList(filteredList);
                     if (filteredList.isEmpty()) {
                         return false;
@@ -150,7 +147,7 @@ public final class ContentFilter implements OnApplyWindowInsetsListener, FilterP
                     return true;
                 }
                 // Same rule as type 8, except that it filters the videos with type 10.
-                List<VideoEntity> filteredList = ListStream.of(list2).filter(new ContentFilter(10)).toList();
+                List<VideoEntity> filteredList = com.annimon.stream.Stream.of(list2).filter(new ContentFilter(10)).toList();
                 (entity2).setVideoList(filteredList);
                 if (filteredList.isEmpty()) {
                     return false;
@@ -158,48 +155,48 @@ public final class ContentFilter implements OnApplyWindowInsetsListener, FilterP
                 return true;
             case 10:
                 VideoEntity video2 = (VideoEntity) input;
-                ConfigHolder configHolder2 = ConfigHolder.getInstance();
-                return !configHolder2.isDisliked((video2).getVideoId());
+                PreferenceStore configHolder2 = PreferenceStore.getInstance();
+                return !configHolder2.isHidden((video2).getVideoId());
             case 11:
                 VideoEntity video3 = (VideoEntity) input;
-                ConfigHolder configHolder3 = ConfigHolder.getInstance();
-                return !configHolder3.isDisliked((video3).getVideoId());
+                PreferenceStore configHolder3 = PreferenceStore.getInstance();
+                return !configHolder3.isHidden((video3).getVideoId());
             case 12:
                 VideoEntity video4 = (VideoEntity) input;
-                ConfigHolder configHolder4 = ConfigHolder.getInstance();
-                return !configHolder4.isDisliked((video4).getVideoId());
+                PreferenceStore configHolder4 = PreferenceStore.getInstance();
+                return !configHolder4.isHidden((video4).getVideoId());
             case 13:
                 VideoEntity video5 = (VideoEntity) input;
-                ConfigHolder configHolder5 = ConfigHolder.getInstance();
-                return !configHolder5.isDisliked((video5).getVideoId());
+                PreferenceStore configHolder5 = PreferenceStore.getInstance();
+                return !configHolder5.isHidden((video5).getVideoId());
             case 14:
                 VideoEntity video6 = (VideoEntity) input;
                 // Types 14 and 15 also require source type 2 and 3 respectively. Any other source
                 // type is rejected before the dislike check.
                 if ((video6).getSourceType() == 2) {
-                    ConfigHolder configHolder6 = ConfigHolder.getInstance();
-                    return !configHolder6.isDisliked((video6).getVideoId());
+                    PreferenceStore configHolder6 = PreferenceStore.getInstance();
+                    return !configHolder6.isHidden((video6).getVideoId());
                 }
                 return false;
             case 15:
                 VideoEntity video7 = (VideoEntity) input;
                 if ((video7).getSourceType() == 3) {
-                    ConfigHolder configHolder7 = ConfigHolder.getInstance();
-                    return !configHolder7.isDisliked((video7).getVideoId());
+                    PreferenceStore configHolder7 = PreferenceStore.getInstance();
+                    return !configHolder7.isHidden((video7).getVideoId());
                 }
                 return false;
             case 16:
                 VideoEntity video8 = (VideoEntity) input;
-                ConfigHolder configHolder8 = ConfigHolder.getInstance();
-                return !configHolder8.isDisliked((video8).getVideoId());
+                PreferenceStore configHolder8 = PreferenceStore.getInstance();
+                return !configHolder8.isHidden((video8).getVideoId());
             case 17:
                 VideoEntity video9 = (VideoEntity) input;
-                ConfigHolder configHolder9 = ConfigHolder.getInstance();
-                return !configHolder9.isDisliked((video9).getVideoId());
+                PreferenceStore configHolder9 = PreferenceStore.getInstance();
+                return !configHolder9.isHidden((video9).getVideoId());
             default:
                 VideoEntity video10 = (VideoEntity) input;
-                ConfigHolder configHolder10 = ConfigHolder.getInstance();
-                return !configHolder10.isDisliked((video10).getVideoId());
+                PreferenceStore configHolder10 = PreferenceStore.getInstance();
+                return !configHolder10.isHidden((video10).getVideoId());
         }
     }
 

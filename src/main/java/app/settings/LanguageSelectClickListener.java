@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.binding.PlayerSettingsBinding;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,7 +21,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity context = activity;
-        ChoiceDialog dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         {
             dialog.dismiss();
             // Values follow the map's iteration order. A LinkedHashMap keeps insertion order, so
@@ -37,7 +37,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         }
     }
 
-    public LanguageSelectClickListener(ChoiceDialog dialog, LinkedHashMap map, int selectedKey, DashboardActivity context, PlayerSettingsBinding binding) {
+    public LanguageSelectClickListener(AlertDialog dialog, LinkedHashMap map, int selectedKey, DashboardActivity context, PlayerSettingsBinding binding) {
         this.dialog = dialog;
         this.options = map;
         this.selectedKey = selectedKey;
@@ -47,7 +47,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
 
     public final PlayerSettingsBinding binding;
     public final Activity activity;
-    public final ChoiceDialog dialog;
+    public final AlertDialog dialog;
     public final int selectedKey;
     public final Map options;
 }

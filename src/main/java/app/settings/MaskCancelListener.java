@@ -3,7 +3,7 @@ package app.settings;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import xyz.dortavo.view.MaskOverLay;
 
@@ -18,7 +18,7 @@ public final class MaskCancelListener implements DialogInterface.OnCancelListene
         MaskOverLay.getInstance().backgroundAlpha(this.dialog != null ? this.dialog : this.activity, 1.0f);
     }
 
-    public MaskCancelListener(ChoiceDialog dialog, Activity activity) {
+    public MaskCancelListener(AlertDialog dialog, Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }

@@ -27,8 +27,8 @@ class ParentalLockClickListener(@JvmField val activity: ParentalLockActivity, @J
             2->{
                 // Only acts in mode 2. In any other mode this click is ignored.
                 if(activity.mode == 2){
-                    kotlin.jvm.internal.e_2.r(activity.binding.layoutSetup)
-                    kotlin.jvm.internal.e_2.w(activity.binding.layoutForgetPwd, ServiceHandle(activity, 4))
+                    xyz.dortavo.utils.AppUtils.clearViewAnimation(activity.binding.layoutSetup)
+                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutForgetPwd, ServiceHandle(activity, 4))
 
 
 

@@ -15,9 +15,9 @@ class ParentalLockInputListener(@JvmField val activity:ParentalLockActivity, @Jv
                 // email, a code is sent to it.
                 if(activity.mode == 1){
                     if (activity.email.isEmpty()) {
-                        kotlin.jvm.internal.e_2.r(activity.binding.layoutSetup)
+                        xyz.dortavo.utils.AppUtils.clearViewAnimation(activity.binding.layoutSetup)
                         activity.binding.numberInputView.visibility = View.GONE
-                        kotlin.jvm.internal.e_2.w(activity.binding.layoutEmail, ServiceHandle(activity, 3))
+                        xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutEmail, ServiceHandle(activity, 3))
 
                     } else {
                         UiUtils.showProgressDialog(activity)

@@ -72,9 +72,9 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
                 // Only code 200 counts as success. Any other code, or a null result, shows the
                 // server msg, falling back to network_error when there is no msg.
                 if (model != null && model.code == 200) {
-                    kotlin.jvm.internal.e_2.r(activity.binding.layoutSetup)
+                    xyz.dortavo.utils.AppUtils.clearViewAnimation(activity.binding.layoutSetup)
                     activity.binding.numberInputView.visibility = View.VISIBLE
-                    kotlin.jvm.internal.e_2.w(activity.binding.layoutVerify, ServiceHandle(activity, 6))
+                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutVerify, ServiceHandle(activity, 6))
 
                 } else {
                     activity.binding.tvPasswordError.text =
@@ -95,10 +95,10 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
                     // on or off depending on its current state.
                     AppState.getInstance().parentalLockEnabled = !AppState.getInstance().parentalLockEnabled
                     //发送设置成功广播
-                    kotlin.jvm.internal.e_2.s("open_parental_lock", HashMap<Any?, Any?>())
+                    xyz.dortavo.utils.AppUtils.logAnalyticsEvent(HashMap<Any?, Any?>(), "open_parental_lock")
                     // The event is posted before finish, so listeners learn of the change even
                     // though this screen closes.
-                    he.d_2.b().h(ParentalLockEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(ParentalLockEvent())
                     activity.finish()
 
                 } else {
@@ -115,8 +115,8 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
                 activity.viewModel!!.liveSendEmail.removeObservers(activity)
                 UiUtils.dismissProgressDialog()
                 if (model != null && model.code == 200) {
-                    kotlin.jvm.internal.e_2.r(activity.binding.layoutEmail)
-                    kotlin.jvm.internal.e_2.w(activity.binding.layoutVerify, ServiceHandle(activity, 7))
+                    xyz.dortavo.utils.AppUtils.clearViewAnimation(activity.binding.layoutEmail)
+                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutVerify, ServiceHandle(activity, 7))
 
                 } else {
                     // Only this error view is made visible here. The other branches set text on
@@ -140,7 +140,7 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
                     // closing.
                     AppState.getInstance().parentalLockEnabled = !AppState.getInstance().parentalLockEnabled
                     //发送设置成功广播
-                    he.d_2.b().h(ParentalLockEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(ParentalLockEvent())
                     RemoteApiHelper.getInstance().refresh()
                     activity.finish()
 
@@ -175,8 +175,8 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
             activity.viewModel!!.liveSendEmail.removeObservers(activity)
             UiUtils.dismissProgressDialog()
             if (model != null && model.code == 200) {
-                kotlin.jvm.internal.e_2.r(activity.binding.layoutForgetPwd)
-                kotlin.jvm.internal.e_2.w(activity.binding.layoutVerify, ServiceHandle(activity, 5))
+                xyz.dortavo.utils.AppUtils.clearViewAnimation(activity.binding.layoutForgetPwd)
+                xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutVerify, ServiceHandle(activity, 5))
 
 
             } else {

@@ -12,7 +12,7 @@ import org.drive_hunter.R;
 
 import app.category.CategoryManager;
 import app.dialog.AppDialogs;
-import app.eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.player.DefaultPlayerSettings;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
@@ -54,7 +54,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     fragment.startActivity(new Intent(fragment.requireActivity(), ParentalLockActivity.class));
                 } else {
                     AppState.getInstance().checked = !AppState.getInstance().checked;
-                    EventDispatcher.getInstance().post(new ParentalLockEvent());
+                    EventBus.getDefault().post(new ParentalLockEvent());
                 }
                 break;
             }

@@ -31,6 +31,7 @@ import xyz.zenvevik.feature.vod.mobile.PopupItemClickListener
 import xyz.dortavo.api.entity.LanguageConfigEntity
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.RemainingDayHelper
 import xyz.dortavo.utils.event.ParentalLockEvent
@@ -119,7 +120,7 @@ class SettingsFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        he.d_2.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         // Remaining days are refreshed every time the screen starts.
         RemainingDayHelper.getInstance().updateRemainingDays(requireActivity())
     }
@@ -127,7 +128,7 @@ class SettingsFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        he.d_2.b().m(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     @SuppressLint("SetTextI18n")
@@ -167,14 +168,14 @@ class SettingsFragment : BaseFragment() {
 
         (binding as SettingBinding).languageText.text = languageNames[index]
         // With no saved subtitle choice, the app language name is shown.
-        val subtitleLanguage = ConfigHolder.getInstance()
-            .getStringPref("flutter.spSubtitleLanguage", null)
+        val subtitleLanguage = PreferenceStore.getInstance()
+            .getString("flutter.spSubtitleLanguage", null)
         (binding as SettingBinding).subtitleLanguageText.text =
             subtitleLanguage ?: languageNames[index]
 
         // With no saved audio choice, the original label is shown.
-        val audioLanguage = ConfigHolder.getInstance()
-            .getStringPref("flutter.spAudioLanguage", null)
+        val audioLanguage = PreferenceStore.getInstance()
+            .getString("flutter.spAudioLanguage", null)
         (binding as SettingBinding).audioLanguageText.text =
             audioLanguage ?: getString(R.string.original)
     }
@@ -182,7 +183,7 @@ class SettingsFragment : BaseFragment() {
     @SuppressLint("SetTextI18n", "MissingPermission", "HardwareIds")
     override fun initView() {
         var imeiValue = "N/A"
-        kotlin.jvm.internal.e_2.t("SettingsPage")
+        xyz.dortavo.utils.AppUtils.logScreenView("SettingsPage")
         (binding as SettingBinding).titleBar.pageTitle.text = getString(R.string.settings)
         val uuid = AppState.getInstance().deviceId
         (binding as SettingBinding).androidIdText.text = uuid
@@ -345,7 +346,7 @@ class SettingsFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: RemainingDayEvent) {
-        he.d_2.b().k(event)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
         RemainingDayHelper.showRemainingText(
             (binding as SettingBinding).titleBar.remainTimeLayout,
             (binding as SettingBinding).titleBar.remainTimeText,
@@ -360,7 +361,7 @@ class SettingsFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ParentalLockEvent?) {
-        he.d_2.b().k(event)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
         (binding as SettingBinding).parentalLockText.text =
             if (AppState.getInstance().checked) getString(R.string.off) else getString(R.string.on)
     }

@@ -13,8 +13,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.binding.CustomDialogBinding;
 import app.player.DispatchRunnable;
-import app.receivers.AlertDialogBuilder;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -39,11 +38,11 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 // Showing a dialog over a finishing or destroyed activity can fail with a bad
                 // window token, so nothing is shown then.
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                    ChoiceDialog dialogInstance = this.dialog;
+                    AlertDialog dialogInstance = this.dialog;
                     CustomDialogBinding binding = CustomDialogBinding.inflate(LayoutInflater.from(activity), null, false);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.CustomDialog);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog);
                     builder.setView(binding.rootView);
-                    builder.params.cancelable = true;
+                    builder.setCancelable(true);
                     Dialog dialog = builder.create();
                     // The window is resized and styled only after show(), once the dialog window
                     // exists.
@@ -99,19 +98,19 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
             case 1:
                 // RoleActivity is started before the choice dialog is dismissed.
                 activity.startActivity(new Intent(activity, RoleActivity.class));
-                ChoiceDialog dialog2 = this.dialog;
+                AlertDialog dialog2 = this.dialog;
                 dialog2.dismiss();
                 return;
             default:
                 // Opens the system settings screen through the platform action string.
                 activity.startActivity(new Intent("android.settings.SETTINGS"));
-                ChoiceDialog dialog3 = this.dialog;
+                AlertDialog dialog3 = this.dialog;
                 dialog3.dismiss();
                 return;
         }
     }
 
-    public SettingsMenuClickListener(Activity activity, ChoiceDialog dialog, int action) {
+    public SettingsMenuClickListener(Activity activity, AlertDialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.dialog = dialog;
@@ -119,5 +118,5 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
 
     public final int action;
     public final Activity activity;
-    public final ChoiceDialog dialog;
+    public final AlertDialog dialog;
 }

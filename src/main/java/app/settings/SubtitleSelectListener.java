@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.binding.PlayerSettingsBinding;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,17 +23,17 @@ public final class SubtitleSelectListener implements OnDialogSelectListener {
         switch (this.mode) {
             case 0:
                 OnDialogSelectListener.super.onCancelClick();
-                ChoiceDialog dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 dialog.show();
                 return;
             case 1:
                 OnDialogSelectListener.super.onCancelClick();
-                ChoiceDialog dialog2 = this.dialog;
+                AlertDialog dialog2 = this.dialog;
                 dialog2.show();
                 return;
             default:
                 OnDialogSelectListener.super.onCancelClick();
-                ChoiceDialog dialog3 = this.dialog;
+                AlertDialog dialog3 = this.dialog;
                 dialog3.show();
                 return;
         }
@@ -43,7 +43,7 @@ public final class SubtitleSelectListener implements OnDialogSelectListener {
     public final void onItemSelected(int selectedIndex) {
         switch (this.mode) {
             case 0:
-                ChoiceDialog dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 dialog.show();
                 // Argument order is value, then key. Index 0 stores 1 and any other index stores
                 // 0, so picking the second entry writes 0.
@@ -56,15 +56,15 @@ public final class SubtitleSelectListener implements OnDialogSelectListener {
                 (binding).tvSubtitleBg.setText(val);
                 return;
             case 1:
-                ChoiceDialog dialog2 = this.dialog;
+                AlertDialog dialog2 = this.dialog;
                 {
                     dialog2.show();
-                    ConfigHolder configHolder = ConfigHolder.getInstance();
+                    PreferenceStore configHolder = PreferenceStore.getInstance();
                     List<String> list2 = this.item;
                     String languageItem = list2.get(selectedIndex);
                     // The preference stores the label text itself, for example "Off" or a language
                     // full name, not an index.
-                    configHolder.putStringPref("flutter.spSubtitleLanguage", languageItem);
+                    configHolder.putString("flutter.spSubtitleLanguage", languageItem);
                     PlayerSettingsBinding binding2 = this.binding;
                     List<String> list3 = this.item;
                     String val2 = list3.get(selectedIndex);
@@ -72,15 +72,15 @@ public final class SubtitleSelectListener implements OnDialogSelectListener {
                 }
                 return;
             default:
-                ChoiceDialog dialog3 = this.dialog;
+                AlertDialog dialog3 = this.dialog;
                 {
                     dialog3.show();
-                    ConfigHolder configHolder2 = ConfigHolder.getInstance();
+                    PreferenceStore configHolder2 = PreferenceStore.getInstance();
                     List<String> list4 = this.item;
                     String langItem = list4.get(selectedIndex);
                     // Audio choice, stored the same way as the subtitle language under its own
                     // key.
-                    configHolder2.putStringPref("flutter.spAudioLanguage", langItem);
+                    configHolder2.putString("flutter.spAudioLanguage", langItem);
                     PlayerSettingsBinding binding3 = this.binding;
                     List<String> list5 = this.item;
                     String val3 = list5.get(selectedIndex);
@@ -89,7 +89,7 @@ public final class SubtitleSelectListener implements OnDialogSelectListener {
         }
     }
 
-    public SubtitleSelectListener(ChoiceDialog dialog, ArrayList item, PlayerSettingsBinding binding, int mode) {
+    public SubtitleSelectListener(AlertDialog dialog, ArrayList item, PlayerSettingsBinding binding, int mode) {
         this.mode = mode;
         this.dialog = dialog;
         this.item = item;
@@ -98,13 +98,13 @@ public final class SubtitleSelectListener implements OnDialogSelectListener {
 
     public final int mode;
     public final PlayerSettingsBinding binding;
-    public final ChoiceDialog dialog;
+    public final AlertDialog dialog;
     public final List item;
 
     /**
      * This constructor always uses mode 0, the subtitle background toggle.
      */
-    public SubtitleSelectListener(ChoiceDialog dialog, PlayerSettingsBinding binding, ArrayList item) {
+    public SubtitleSelectListener(AlertDialog dialog, PlayerSettingsBinding binding, ArrayList item) {
         this.mode = 0;
         this.dialog = dialog;
         this.binding = binding;

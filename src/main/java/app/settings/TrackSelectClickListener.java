@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.view.View;
 
 import app.binding.PlayerSettingsBinding;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.drive_hunter.R;
 
-import stream.ListStream;
 
 import xyz.zenvevik.legacy.dashboard.DashboardActivity;
 import xyz.dortavo.view.dialog.SelectDialogController;
@@ -25,11 +24,11 @@ public final class TrackSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ChoiceDialog dialog = this.dialog;
+                AlertDialog dialog = this.dialog;
                 {
                     PlayerSettingsBinding binding = this.binding;
                     dialog.dismiss();
-                    ArrayList subTrackList = ListStream.of(items).map(new ContentFilter(0)).toList();
+                    ArrayList subTrackList = com.annimon.stream.Stream.of(items).map(new ContentFilter(0)).toList();
                     // The subtitle list is "Off", then each language full name, then the localized
                     // "others" label. With two languages it has four entries.
                     subTrackList.add(0, "Off");
@@ -47,11 +46,11 @@ public final class TrackSelectClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ChoiceDialog dialog2 = this.dialog;
+                AlertDialog dialog2 = this.dialog;
                 {
                     PlayerSettingsBinding binding2 = this.binding;
                     dialog2.dismiss();
-                    ArrayList trackList = ListStream.of(items).map(new ContentFilter(1)).toList();
+                    ArrayList trackList = com.annimon.stream.Stream.of(items).map(new ContentFilter(1)).toList();
                     // The audio list starts with the localized "original" label. There is no
                     // fallback here, so an unmatched current label passes -1.
                     trackList.add(0, activity.getString(R.string.original));
@@ -63,7 +62,7 @@ public final class TrackSelectClickListener implements View.OnClickListener {
         }
     }
 
-    public TrackSelectClickListener(ChoiceDialog dialog, List items, DashboardActivity context, PlayerSettingsBinding binding, int mode) {
+    public TrackSelectClickListener(AlertDialog dialog, List items, DashboardActivity context, PlayerSettingsBinding binding, int mode) {
         this.mode = mode;
         this.dialog = dialog;
         this.items = items;
@@ -75,5 +74,5 @@ public final class TrackSelectClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int mode;
     public final List items;
-    public final ChoiceDialog dialog;
+    public final AlertDialog dialog;
 }

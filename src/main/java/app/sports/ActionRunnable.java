@@ -17,7 +17,7 @@ import java.util.List;
 import app.adapter.AdapterHolder;
 import app.channel.ChannelFragment;
 import app.database.adapters.DatabaseHolder;
-import app.event.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.iptv.ui.FragmentActionRunnable;
 import app.iptv.ui.IptvListFragment;
 import app.iptv2.IptvPlaylistManager;
@@ -165,7 +165,7 @@ public final class ActionRunnable implements Runnable {
                         // the check result reports a premium value other than 1; a null premium
                         // value lets playback go ahead.
                         if (VodInfoActivity.hasRestrictedTag(activity.videoInfo.getTags())) {
-                            boolean adultRestricted = CmsConfigManager.getInstance().isRestricted(AppState.getInstance().config);
+                            boolean adultRestricted = CmsConfigManager.getInstance().isRestricted(AppState.getInstance().token);
                             CheckResultEntity checkResult = AppState.getInstance().getCheckResult();
                             if (adultRestricted && checkResult.getIsPremium() != null && checkResult.getIsPremium().intValue() != 1) {
                                 activity.runOnUiThread(new VodInfoLoadTask(activity, 6));
@@ -282,7 +282,7 @@ public final class ActionRunnable implements Runnable {
                     true,
                     block
                 );
-                AppEventBus.getInstance().post(new MyListEvent());
+                EventBus.getDefault().post(new MyListEvent());
                 return;
             }
             case 16: {

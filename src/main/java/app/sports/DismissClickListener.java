@@ -63,15 +63,15 @@ public final class DismissClickListener implements View.OnClickListener {
                 IptvSdk.getInstance();
                 Clientgosdk.clearToken();
                 PreferenceStore.getInstance().remove(premiumGuideCountKey);
-                tg.d_2.b()
-                        .h(new CheckEvent(null));
-                tg.d_2.b()
-                        .h(new LogoutEvent(true));
-                // The events are posted before loggedIn is cleared, so subscribers reacting to
-                // CheckEvent or LogoutEvent may still read loggedIn as true.
-                AppState.getInstance().loggedIn = false;
-                tg.d_2.b()
-                        .h(new ParentalLockEvent());
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new CheckEvent(null));
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new LogoutEvent(true));
+                // The events are posted before checked is cleared, so subscribers reacting to
+                // CheckEvent or LogoutEvent may still read checked as true.
+                AppState.getInstance().checked = false;
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new ParentalLockEvent());
                 dialog.dismiss();
                 return;
             case 2:

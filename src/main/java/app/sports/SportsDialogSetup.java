@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.ui.binding.LayoutDialogSelectMobileBinding;
 import app.ui.binding.ReminderDialogBinding;
-import dialogs.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 import updatedialog.CancelClickListener;
 import androidx.viewbinding.ViewBinding;
 import xyz.zenvevik.feature.sport.SportsViewModel;
@@ -40,7 +40,7 @@ public final class SportsDialogSetup implements BindingDialogBuilder.DialogSetup
     }
 
     @Override
-    public final void setup(ViewBinding dialogBinding, ItemDialog dialog) {
+    public final void setup(ViewBinding dialogBinding, AlertDialog dialog) {
         switch (mode) {
             // In mode 0 the fields must be a SportsViewModel, a SpannableStringBuilder and an
             // Activity, and the binding must be a ReminderDialogBinding. Any other types throw

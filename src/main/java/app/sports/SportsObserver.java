@@ -59,7 +59,7 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
                 fragment.pageInfo.setPage(fragment.pageInfo.getPage() - 1);
                 fragment.pageInfo.setHasMore(false);
                 ((ChannelBinding) fragment.binding).refreshLayout.setNoMoreData(true);
-                if (AppState.getInstance().debugMode) {
+                if (AppState.getInstance().isTv()) {
                     fragment.collectionAdapter.setNoMoreVisible(true);
                 }
 
@@ -71,7 +71,7 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
             if (items.size() < fragment.pageInfo.getPageSize()) {
                 fragment.pageInfo.setHasMore(false);
                 ((ChannelBinding) fragment.binding).refreshLayout.setNoMoreData(true);
-                if (AppState.getInstance().debugMode) {
+                if (AppState.getInstance().isTv()) {
                     fragment.collectionAdapter.setNoMoreVisible(true);
                 }
             }
@@ -164,7 +164,7 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
         fragment.filterMatches(fragment.keyword);
 
         // 设置焦点到第一个推荐项
-        if (!fragment.matches.isEmpty() && AppState.getInstance().debugMode) {
+        if (!fragment.matches.isEmpty() && AppState.getInstance().isTv()) {
             fragment.headerBinding.matchList.post(new FocusRunnable(fragment, 0));
         }
         return;

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.viewbinding.ViewBinding;
-import functions.ItemMapper;
 import functions.ItemPredicate;
 import streams.ItemStream;
 import app.ui.binding.TvSettingDialogBinding;
@@ -41,7 +40,7 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
 /**
  * One class for many small callbacks; mode selects the behaviour inside each one.
  */
-public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvider, ViewModelTag, ItemMapper, RewardListener, AdultContentGuard, BindingDialogBuilder.BindingInflater, ItemPredicate {
+public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvider, ViewModelTag, com.annimon.stream.function.Function, RewardListener, AdultContentGuard, BindingDialogBuilder.BindingInflater, ItemPredicate {
     public final int mode;
 
     public SplashCallbacks(int mode) {

@@ -58,7 +58,7 @@ import xyz.dortavo.api.state.ApiDataCache;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.NativeSecurity;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.entity.CheckResultEntity;
@@ -131,7 +131,7 @@ public final class SplashStartupTask implements Runnable {
                 }
                 logBuilder.append(separator).append("\n");
 
-                Logger2.getInstance().log(null, logBuilder.toString());
+                AppLogger.getInstance().log(null, logBuilder.toString());
 
                 // Leftover files from a recorded install are cleaned up only when the recorded
                 // version equals the running version 3.0.5.
@@ -267,17 +267,17 @@ public final class SplashStartupTask implements Runnable {
                             output.close();
                             input.close();
                         } else {
-                            Logger2.getInstance().logError("Resource not found: " + resourceName + " in " + resourceType + " for package " + AppState.getInstance().context.getPackageName());
+                            AppLogger.getInstance().logError("Resource not found: " + resourceName + " in " + resourceType + " for package " + AppState.getInstance().context.getPackageName());
                         }
                     }
                 } catch (Exception e) {
                     // Any copy failure is logged and startup continues without the image.
-                    Logger2.getInstance().logError("Failed to copy image " + outputFilename + ": " + e.getMessage());
+                    AppLogger.getInstance().logError("Failed to copy image " + outputFilename + ": " + e.getMessage());
                 }
 
                 AppState.getInstance().getClass();
                 if (AppState.getInstance().enabled) {
-                    DownloadManager.getInstance().init(activity, AppState.getInstance().launchClassName);
+                    DownloadManager.getInstance().init(activity, AppState.getInstance().restartClassName);
                     DownloadManager.getInstance().queryDownloadTask(true);
                 }
 
@@ -291,9 +291,9 @@ public final class SplashStartupTask implements Runnable {
                 if (adEventRouter.isAdMob()) {
                     AdMobController adMobController = AdMobController.getInstance();
                     adMobController.loadConfig();
-                    // In debug mode and for premium users the ad is skipped: the controller is
+                    // On TV and for premium users the ad is skipped: the controller is
                     // marked as showing but not active, and the callback runs on the main thread.
-                    if (!AppState.getInstance().debugMode) {
+                    if (!AppState.getInstance().isTv()) {
                         if (AdMobController.isPremium()) {
                             adMobController.showing.set(true);
                             adMobController.active.set(false);

@@ -16,7 +16,7 @@ import app.binding.PlayerActivityBinding;
 import app.db.dao.DaoQueryFunction;
 import app.db.dao.DaoWriteFunction;
 import app.download.DownloadListFragment;
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.player.ArtworkTarget;
 import app.player.MobileVodPlayer;
 import app.settings.ContentFilter;

@@ -1,5 +1,6 @@
 package app.update
 
+import xyz.dortavo.utils.AppUtils
 import app.live.AdGatekeeper
 import app.live.DelayedCheckTask
 import android.graphics.drawable.Drawable
@@ -30,7 +31,6 @@ import model.ModelSource
 import app.live2.LivePlaybackController
 import app.presenter.ActionDispatcher
 import program.ProgramListAdapter
-import stream.ListStream
 import app.runnable.DetailRequest
 import timing.Throttle
 import transition.FadeDrawable
@@ -50,7 +50,6 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.CategoryRequestTask
 import xyz.dortavo.utils.DateUtils
-import xyz.dortavo.utils.LogUtils
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.list.OnItemListener
 import xyz.dortavo.view.listener.OnDialogSelectListener
@@ -268,7 +267,7 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
             val callback = VersionResultCallback(resultRef, latch, 0)
 
             val params = HashMap<String, String?>()
-            params["channel"] = AppState.getInstance().channel
+            params["channel"] = AppState.getInstance().token
             params["version"] = AppState.getInstance().version
             params["refresh"] = forceRefresh.toString()
             RemoteApiHelper.request(
@@ -285,7 +284,7 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
                 latch.await()
                 return resultRef.get()
             } catch (e: InterruptedException) {
-                LogUtils.logError(e.message)
+                AppUtils.logErrorMessage(e.message)
                 return null
             }
         }
@@ -733,7 +732,7 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
         if (!this.items.isEmpty()) {
             val tracks = player.getSelectedTrackInfo(1)
             if (tracks != null) {
-                val chosen = ListStream.of(this.items)
+                val chosen = com.annimon.stream.Stream.of(this.items)
                     .filter(ActionDispatcher(tracks, 23))
                     .findFirst()
                 val defaultAudio = items[0]

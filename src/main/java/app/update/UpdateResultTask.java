@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.media3.exoplayer.analytics.a_2;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.startup.EmptyHolder;
 
@@ -46,7 +46,7 @@ public final class UpdateResultTask implements Runnable {
                 }
             }
 
-            EventDispatcher.getInstance().post(new UpdateEvent(true));
+            EventBus.getDefault().post(new UpdateEvent(true));
 
             // Checked so no dialog is shown on an activity that is closing or gone.
             if (showDialog && !activity.isFinishing() && !activity.isDestroyed()) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import clientgosdk.Clientgosdk;
 
-import app.eventbus.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import xyz.dortavo.utils.event.CheckEvent;
 import xyz.dortavo.utils.event.LogoutEvent;
@@ -39,11 +39,11 @@ public final class LogoutClickListener implements View.OnClickListener {
         PreferenceStore.getInstance().remove("flutter.selectRoles");
         PreferenceStore.getInstance().remove("flutter.role_entity");
         Clientgosdk.clearToken();
-        d_2.b().h(new CheckEvent(null));
-        d_2.b().h(new LogoutEvent(true));
+        EventBus.getDefault().post(new CheckEvent(null));
+        EventBus.getDefault().post(new LogoutEvent(true));
         // checked is reset only after the CheckEvent and LogoutEvent are posted, and
         // ParentalLockEvent always goes last.
         AppState.getInstance().checked = false;
-        d_2.b().h(new ParentalLockEvent());
+        EventBus.getDefault().post(new ParentalLockEvent());
     }
 }

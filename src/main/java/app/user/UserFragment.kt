@@ -62,7 +62,7 @@ open class UserFragment : BaseFragment() {
     }
 
     override fun initView() {
-        kotlin.jvm.internal.e_2.t("UserPage")
+        xyz.dortavo.utils.AppUtils.logScreenView("UserPage")
         (binding as UserFragmentBinding).header.titleText.text = getString(R.string.my)
         // While the app is paused, both buttons are made unfocusable, and logout takes the
         // selected style so it still reads as active.
@@ -121,12 +121,12 @@ open class UserFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // This call is paired with the one in onStop, so both run on every start and stop.
-        he.d_2.b().j(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        he.d_2.b().m(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -135,7 +135,7 @@ open class UserFragment : BaseFragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CheckEvent) {
-        he.d_2.b().k(event)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
 
         // This repeats the initView refresh so that unid, role and avatar follow the latest check.
         val name = PreferenceStore.getInstance().getString("flutter.spUnid", "")
@@ -169,6 +169,6 @@ open class UserFragment : BaseFragment() {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RemainingDayEvent?) {
-        he.d_2.b().k(event)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
     }
 }

@@ -80,7 +80,7 @@ import kotlinx.coroutines.y_2
 
 import common.UnitValue
 import durations.DurationMath
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import holder.StateHolder
 import intrinsics.CoroutineIntrinsics
 import notification.UnreadChangedEvent
@@ -95,7 +95,6 @@ import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
-import xyz.dortavo.utils.LogUtils
 
 object AppUtils {
     // 网速计算的上次采样值
@@ -175,7 +174,7 @@ object AppUtils {
             // 判断时间是否在范围内
             !now.before(startDate) && !now.after(endDate)
         } catch (e: Exception) {
-            LogUtils.logWarning(e.message)
+            xyz.dortavo.utils.AppUtils.logMessage(e.message)
             // 解析失败返回false
             false
         }
@@ -425,7 +424,7 @@ object AppUtils {
                 }
             }
         } catch (e: java.io.IOException) {
-            LogUtils.log("assetsToFile error: ${e.message}")
+            xyz.dortavo.utils.AppUtils.logMessage("assetsToFile error: ${e.message}")
         }
     }
 
@@ -441,7 +440,7 @@ object AppUtils {
                 )
             )
         } catch (e: Exception) {
-            AppLogger.getInstance().logE("StorageUtils", "getCacheSize error: ${e.message}")
+            AppLogger.getInstance().logError("StorageUtils", "getCacheSize error: ${e.message}")
             "0B"
         }
     }
@@ -479,7 +478,7 @@ object AppUtils {
                 text.toString()
             }
         } catch (e: java.io.IOException) {
-            LogUtils.logWarning("readFile error: ${e.message}")
+            xyz.dortavo.utils.AppUtils.logMessage("readFile error: ${e.message}")
             ""
         }
     }
@@ -495,7 +494,7 @@ object AppUtils {
                 // createNewFile throws IOException when the parent directory is missing; that is
                 // caught below.
                 if (!file.createNewFile()) {
-                    LogUtils.logWarning("Failed to create file: ${file.absolutePath}")
+                    xyz.dortavo.utils.AppUtils.logMessage("Failed to create file: ${file.absolutePath}")
                     return
                 }
             }

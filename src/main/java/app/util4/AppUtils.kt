@@ -53,7 +53,6 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.api.state.ConfigManager
 import xyz.dortavo.api.state.ContentCacheManager
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.LogUtils
 
 abstract class AppUtils {
     abstract fun getOrdinal(): Int?
@@ -138,11 +137,11 @@ abstract class AppUtils {
             try {
                 val file = File(AppState.getInstance().context.getFilesDir(), "cms_config.json")
                 if (file.exists() && !file.delete()) {
-                    LogUtils.error("Failed to delete CMS config file")
+                    xyz.dortavo.utils.AppUtils.logErrorMessage("Failed to delete CMS config file")
                 }
                 val genreFile = File(AppState.getInstance().context.getFilesDir(), "cms_genre.json")
                 if (genreFile.exists() && !genreFile.delete()) {
-                    LogUtils.error("Failed to delete genre config file")
+                    xyz.dortavo.utils.AppUtils.logErrorMessage("Failed to delete genre config file")
                 }
             } catch (e: Exception) {
                 okio.a_2.j(e, StringBuilder("Error clearing CMS config file: "))

@@ -5,7 +5,7 @@ import android.view.View;
 import app.history.HistoryAdapter;
 import app.history.LiveHistoryAdapter;
 import app.mylist.MyListAdapter;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.zenvevik.legacy.main.sport.SportsViewModel;
@@ -61,7 +61,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 HistoryAdapter.handleClick((HistoryAdapter) target, position, (RecordEntity) item, v);
                 return;
             default:
-                SportsViewModel.handleClick((SportsViewModel) target, position, (ChoiceDialog) item, v);
+                SportsViewModel.handleClick((SportsViewModel) target, position, (AlertDialog) item, v);
         }
     }
 }

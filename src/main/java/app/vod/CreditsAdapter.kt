@@ -58,10 +58,10 @@ class CreditsAdapter(list: MutableList<*>, activity: Activity) : SingleTypeAdapt
                 // A focused row gets the highlight shape behind its portrait. Losing focus makes
                 // it transparent again.
                 binding.rivCc.setBackgroundResource(R.drawable.shape_radius_white_4_12)
-                kotlin.jvm.internal.e_2.I(1.07f, binding.root)
+                xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, binding.root)
             } else {
                 binding.rivCc.setBackgroundColor(adapter.context.getColor(R.color.transparent))
-                kotlin.jvm.internal.e_2.J(binding.root)
+                xyz.dortavo.utils.AppUtils.postRefresh(binding.root)
             }
         }
     }

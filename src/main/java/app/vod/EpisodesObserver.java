@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.List;
 
 import app.list.AuthResultObserver;
-import app.stream.ListStream;
 import app.upload.LogUploadTask;
 
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
@@ -45,7 +44,7 @@ public final class EpisodesObserver implements Observer<List<SeriesEntity>> {
 
             // Picks the season matching episodes.season and falls back to the first. pendingItems
             // must be non-empty, since get(0) runs unconditionally.
-            var firstSeasonOptional = ListStream.of(((VideoInfoViewModel) activity.viewModel).episodes.pendingItems).filter(new VodInfoCallback(activity, 6)).findFirst();
+            var firstSeasonOptional = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.pendingItems).filter(new VodInfoCallback(activity, 6)).findFirst();
             SeasonCollectionBeaEntity firstOfSeason = (SeasonCollectionBeaEntity) ((VideoInfoViewModel) activity.viewModel).episodes.pendingItems.get(0);
             Object found = firstSeasonOptional.value;
             firstOfSeason = (SeasonCollectionBeaEntity) (found != null ? found : firstOfSeason);

@@ -13,7 +13,6 @@ import java.util.Objects;
 
 import app.dialog.DialogHelper;
 
-import stream.ListStream;
 
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.view.UiUtils;
@@ -62,7 +61,7 @@ public final class KeyListener implements View.OnKeyListener
                     List entities = activity.viewModel.episodes.pendingItems;
                     // With null or empty pending items, down is left to default handling.
                     if (entities == null || entities.isEmpty()) return false;
-                    ArrayList seasonEntities = ListStream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(18)).toList();
+                    ArrayList seasonEntities = com.annimon.stream.Stream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(18)).toList();
                     int groupIndex = activity.viewModel.episodes.groupIndex;
                     // With a single season there is no season row to enter. Focus goes to the
                     // group row if it is visible, else to the episode at the current page index.
@@ -125,7 +124,7 @@ public final class KeyListener implements View.OnKeyListener
                 {
                     List entities = activity.viewModel.episodes.pendingItems;
                     if (entities == null || entities.isEmpty()) return false;
-                    ArrayList seasonEntities = ListStream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(17)).toList();
+                    ArrayList seasonEntities = com.annimon.stream.Stream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(17)).toList();
                     int groupIndex = activity.viewModel.episodes.groupIndex;
                     if (seasonEntities.size() == 1)
                     {
@@ -167,7 +166,7 @@ public final class KeyListener implements View.OnKeyListener
                 {
                     List entities = activity.viewModel.episodes.pendingItems;
                     if (entities == null || entities.isEmpty()) return false;
-                    ArrayList seasonEntities = ListStream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(16)).toList();
+                    ArrayList seasonEntities = com.annimon.stream.Stream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(16)).toList();
                     int groupIndex = activity.viewModel.episodes.groupIndex;
                     if (seasonEntities.size() == 1)
                     {

@@ -1,7 +1,6 @@
 package app.vod;
 
 import app.callback.ActionCallback;
-import app.stream.function.FilterPredicate;
 
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.entity.SeasonCollectionBeaEntity;
@@ -13,7 +12,7 @@ import xyz.dortavo.view.UiUtils;
  * One class fills three callback roles. action selects the onAction behaviour, and test works as
  * the season filter for EpisodesObserver.
  */
-public final class VodInfoCallback implements ActionCallback, ScreenEventListener, FilterPredicate {
+public final class VodInfoCallback implements ActionCallback, ScreenEventListener, com.annimon.stream.function.Predicate {
     public final VodInfoActivity activity;
     public final int action;
 

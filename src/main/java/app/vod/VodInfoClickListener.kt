@@ -83,10 +83,10 @@ class VodInfoClickListener(val activity: VodInfoActivity, val action: Int) : Vie
                 // A null videoInfo makes the download button do nothing.
                 if (activity.videoInfo != null) {
                     val result = AppState.getInstance().checkResult
-                    // Only a present isPremium other than 1 diverts to e_2.z; a missing
+                    // Only a present isPremium other than 1 diverts to showSubscriptionLimitDialog; a missing
                     // checkResult or a null isPremium falls through to the download paths.
                     if (result != null && result.isPremium != null && result.isPremium!!.toInt() != 1) {
-                        kotlin.jvm.internal.e_2.z(activity)
+                        app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
                     } else if (activity.videoInfo.sourceType.toInt() == 2) {
                         activity.addCurrentToDownloads()
                     } else {

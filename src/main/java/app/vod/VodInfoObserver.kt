@@ -9,7 +9,6 @@ import com.google.android.gms.internal.pal.b1_2
 import app.media.MediaHelper
 import app.dialog.AppDialogs
 import org.drive_hunter.R
-import s4.ListStream
 import xyz.zenvevik.feature.vod.info.VodInfoActivity
 import xyz.dortavo.api.entity.SeasonCollectionBeaEntity
 import xyz.dortavo.api.entity.VideoEntity
@@ -166,7 +165,7 @@ class VodInfoObserver(
 
                             // Names are joined as "A, B, C" and kept on the activity as
                             // actorNames.
-                            val actors = ListStream.of(activity.videoInfo.actors).map { it.name }.toList()
+                            val actors = com.annimon.stream.Stream.of(activity.videoInfo.actors).map { it.name }.toList()
                             activity.actorNames = actors.joinToString(", ")
                             activity.binding?.tvActors?.text = activity.actorNames
                         } else {
@@ -182,7 +181,7 @@ class VodInfoObserver(
                             activity.binding?.tvCreatorsLabel?.visibility = View.VISIBLE
                             activity.binding?.tvCreators?.visibility = View.VISIBLE
 
-                            val actors = ListStream.of(activity.videoInfo.creators).map { it.name }.toList()
+                            val actors = com.annimon.stream.Stream.of(activity.videoInfo.creators).map { it.name }.toList()
                             // Creator names are kept in activity.description.
                             activity.description = actors.joinToString(", ")
                             activity.binding?.tvCreators?.text = activity.description
@@ -487,7 +486,7 @@ class VodInfoObserver(
                 if (success) {
                     // The dislike event carries this video's id and is posted before the page
                     // finishes.
-                    he.d_2.b().h(DislikeEvent(activity.videoInfo.id))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(DislikeEvent(activity.videoInfo.id))
                     activity.finish()
                 }
             }

@@ -1,10 +1,10 @@
 package app.vod
 
+import xyz.dortavo.utils.AppUtils
 import android.text.TextUtils
 import android.view.View
 import app.media.MediaHelper
 import org.drive_hunter.R
-import s4.ListStream
 import tv.danmaku.ijk.media.player.ui.PreloadManager
 import xyz.zenvevik.core.player.VideoSourceSelector
 import xyz.zenvevik.feature.vod.info.VodInfoActivity
@@ -15,7 +15,6 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
-import xyz.dortavo.utils.LogUtils
 
 /**
  * One Runnable per detail-page job. action selects the job, and any value above 7 runs the
@@ -34,9 +33,9 @@ class VodInfoTask(private val activity: VodInfoActivity, private val action: Int
                         RecordRepository.getInstance().getSeriesRecords(videoInfo.id)?.let { records ->
                             if (records.isNotEmpty()) {
                                 (episodeList as ArrayList<SeriesEntity>).forEach { seriesEntity: SeriesEntity ->
-                                    val entity = ListStream.of(records)
+                                    val entity = com.annimon.stream.Stream.of(records)
                                         .filter(VideoIdPredicate(seriesEntity))
-                                        .findFirst().value as RecordEntity?
+                                        .findFirst().orElse(null) as RecordEntity?
                                     if (entity != null) {
                                         seriesEntity.currentDuration = entity.playTime
                                         seriesEntity.runtime = entity.totalTime
@@ -50,7 +49,7 @@ class VodInfoTask(private val activity: VodInfoActivity, private val action: Int
                     } catch (e: Exception) {
                         // Any failure is logged and dropped. Episodes updated before it keep their
                         // new values.
-                        LogUtils.logError(e.message)
+                        AppUtils.logErrorMessage(e.message)
                     }
                 }
             }
@@ -72,7 +71,7 @@ class VodInfoTask(private val activity: VodInfoActivity, private val action: Int
 
                     // Nothing is started once the activity is finishing or destroyed.
                     if (!isFinishing && !isDestroyed) {
-                        kotlin.jvm.internal.e_2.z(activity)
+                        app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
                     }
                 }
             }

@@ -3,7 +3,6 @@ package app.vod;
 import java.util.List;
 
 import app.dialog.DialogHelper;
-import app.stream.ListStream;
 
 import xyz.zenvevik.bridge.flutter.BackgroundTask;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
@@ -45,8 +44,8 @@ public final class VodInfoTask2 implements Runnable {
                         String streamUrl;
                         // A source matching the DialogHelper filter is preferred; otherwise the
                         // first source is used.
-                        if (ListStream.of(sources).match(new DialogHelper(21), 0)) {
-                            streamUrl = ((ContentVideoSource) ListStream.of(sources).filter(new DialogHelper(22)).findFirst().get()).getVideoSource();
+                        if (com.annimon.stream.Stream.of(sources).anyMatch(new DialogHelper(21))) {
+                            streamUrl = ((ContentVideoSource) com.annimon.stream.Stream.of(sources).filter(new DialogHelper(22)).findFirst().get()).getVideoSource();
                         } else {
                             streamUrl = ((ContentVideoSource) sources.get(0)).getVideoSource();
                         }

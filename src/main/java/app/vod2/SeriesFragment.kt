@@ -2,7 +2,7 @@ package app.vod2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.binding.VideosBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -40,7 +40,7 @@ class SeriesFragment : BaseFragment()
 
     override fun initView()
     {
-        kotlin.jvm.internal.e_2.t("SeriesPage")
+        xyz.dortavo.utils.AppUtils.logScreenView("SeriesPage")
         // Balanced by unregister in onDestroy; EventBus throws if the same subscriber registers
         // twice.
         EventBus.getDefault().register(this)

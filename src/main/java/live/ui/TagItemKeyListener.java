@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import home.LiveChannelAdapter;
+import app.search.ui.LiveChannelAdapter;
 
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.OnItemListener;

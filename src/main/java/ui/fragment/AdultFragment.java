@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dispatch.DeferredTaskRunnable;
 import app.dispatch.ObserverDispatcher;
-import app.tagged.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.binding.AdultFragmentBinding;
 
 import androidx.viewbinding.ViewBinding;

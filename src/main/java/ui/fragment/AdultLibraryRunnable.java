@@ -10,7 +10,7 @@ import xyz.dortavo.utils.AppState;
 
 /**
  * The action is fixed at construction. 0 requests load-more, 1 restores the selection, 2 restores
- * it only in debug mode, and any other value clears the loading flag.
+ * it only on TV, and any other value clears the loading flag.
  */
 public final class AdultLibraryRunnable implements Runnable {
 
@@ -44,7 +44,7 @@ public final class AdultLibraryRunnable implements Runnable {
                 return;
             case 2:
                 int i2 = AdultLibraryActivity.defaultIndex;
-                if (AppState.getInstance().debugMode) {
+                if (AppState.getInstance().isTv()) {
                     ((ActivityAdultLibraryBinding) adultLibraryActivity.binding).rvAdultLibrary.setSelection(adultLibraryActivity.selectedPosition);
                     return;
                 }

@@ -3,9 +3,9 @@ package update.dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import qrscan.CancelListener;
+import xyz.zenvevik.core.player.CancelListener;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -36,7 +36,7 @@ public final class UpdateDialogSetup implements BindingDialogBuilder.DialogSetup
     }
 
     @Override
-    public void setup(ViewBinding binding, ChoiceDialog dialog) {
+    public void setup(ViewBinding binding, AlertDialog dialog) {
         LayoutCustomUpdateDialogBinding dialogBinding = (LayoutCustomUpdateDialogBinding)binding;
 
         // Stored first so UpdateDialogTask and the click listeners can reach the binding and

@@ -6,7 +6,7 @@ import android.view.View;
 import binding.QrDialogBinding;
 import app.receivers.m_2;
 import qr.QrController;
-import qrscan.CancelListener;
+import xyz.zenvevik.core.player.CancelListener;
 import tasks.QrFocusListener;
 import androidx.viewbinding.ViewBinding;
 

@@ -14,6 +14,8 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.plugin.platform.PlatformViewFactory;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 
 /** One engine: its message channels, its textures and its plug-ins. */
 public class FlutterEngine {
@@ -21,6 +23,17 @@ public class FlutterEngine {
     private final FlutterRenderer renderer = new FlutterRenderer();
     private final FlutterPlugin.FlutterPluginBinding pluginBinding;
     private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
+    private final Map<String, PlatformViewFactory> viewFactories = new LinkedHashMap<>();
+    private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry() {
+        @Override
+        public boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory) {
+            if (viewFactories.containsKey(viewTypeId)) {
+                return false;
+            }
+            viewFactories.put(viewTypeId, factory);
+            return true;
+        }
+    };
     private final PluginRegistry pluginRegistry = new PluginRegistry() {
         @Override
         public void add(FlutterPlugin plugin) {
@@ -47,7 +60,7 @@ public class FlutterEngine {
 
     public FlutterEngine(Context context) {
         pluginBinding = new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), this,
-                dartExecutor, renderer);
+                dartExecutor, renderer, platformViewRegistry);
     }
 
     public DartExecutor getDartExecutor() {

@@ -61,7 +61,7 @@ import components.KeySerialization;
 import components.KeyWrapper;
 import components.PrimitiveEntry;
 import components.SerializationEntry;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 import factories.ComponentFactory;
 import keys.AeadFactory;
 import keys.AesAeadParams;
@@ -889,7 +889,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
     }
 
     @Override // xyz.dortavo.view.dialog.BindingDialogBuilder.DialogClick
-    public final void onClick(ViewBinding viewBinding, ChoiceDialog choiceDialog, View view) {
+    public final void onClick(ViewBinding viewBinding, AlertDialog choiceDialog, View view) {
         // The cast runs before dismiss. A binding of any other type throws, and the dialog stays
         // open.
         LayoutDialogQuickTipBinding it = (LayoutDialogQuickTipBinding) viewBinding;

@@ -1,7 +1,7 @@
 package app.db.dao
 
-import androidx.room.util.SQLiteStatementUtil
-import j3.SqlDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.sqlite.WritableDb
 import xyz.dortavo.api.database.entity.IptvEntity
@@ -31,21 +31,21 @@ public class RoomQueryFunction(
             1 -> {
                 // Rows whose server_id is NULL never match, since NULL = ? is never true in SQL.
                 // Such rows are unreachable through this branch whatever argument is.
-                val _stmt: SQLiteStatement = (db as SqlDatabase).query("SELECT * FROM iptv_entity WHERE server_id = ? ORDER BY id ASC")
+                val _stmt: SQLiteStatement = (db as SQLiteConnection).prepare("SELECT * FROM iptv_entity WHERE server_id = ? ORDER BY id ASC")
                 try {
                     // Parameter indices start at 1, matching the single ? in the statement.
                     // Widening the Int argument to Long loses nothing, so the bound value is
                     // exactly argument.
                     _stmt.bindLong(1, argument.toLong())
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
-                    val _columnIndexOfLogo: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "logo")
-                    val _columnIndexOfUrl: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url")
-                    val _columnIndexOfGroupTitle: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_title")
-                    val _columnIndexOfExtra: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "extra")
-                    val _columnIndexOfServerId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id")
-                    val _columnIndexOfCreatedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at")
-                    val _columnIndexOfUpdatedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updated_at")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfLogo: Int = getColumnIndexOrThrow(_stmt, "logo")
+                    val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+                    val _columnIndexOfGroupTitle: Int = getColumnIndexOrThrow(_stmt, "group_title")
+                    val _columnIndexOfExtra: Int = getColumnIndexOrThrow(_stmt, "extra")
+                    val _columnIndexOfServerId: Int = getColumnIndexOrThrow(_stmt, "server_id")
+                    val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+                    val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
                     val _result: ArrayList<IptvEntity> = ArrayList<IptvEntity>()
                     while (_stmt.step()) {
                         val _item: IptvEntity
@@ -128,28 +128,28 @@ public class RoomQueryFunction(
                 }
             }
             2 -> {
-                val _stmt: SQLiteStatement = (db as SqlDatabase).query("SELECT * FROM live_history WHERE id = ?")
+                val _stmt: SQLiteStatement = (db as SQLiteConnection).prepare("SELECT * FROM live_history WHERE id = ?")
                 try {
                     _stmt.bindLong(1, argument.toLong())
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfChannelId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channel_id")
-                    val _columnIndexOfTvgName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tvg_name")
-                    val _columnIndexOfTvgLogo: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tvg_logo")
-                    val _columnIndexOfGroupId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_id")
-                    val _columnIndexOfGroupTitle: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_title")
-                    val _columnIndexOfExtra: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "extra")
-                    val _columnIndexOfRegion: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "region")
-                    val _columnIndexOfUrl: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url")
-                    val _columnIndexOfUpdatedAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updated_at")
-                    val _columnIndexOfRoleId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "role_id")
-                    val _columnIndexOfUpdateDate: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_date")
-                    val _columnIndexOfIsPremium: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_premium")
-                    val _columnIndexOfProtocol: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "protocol")
-                    val _columnIndexOfIsIptv: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_iptv")
-                    val _columnIndexOfContentRating: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content_rating")
-                    val _columnIndexOfBackupTurboUrl: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "backup_turbo_url")
-                    val _columnIndexOfEpgUrl: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "epg_url")
-                    val _columnIndexOfCategoryProperty: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_property")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfChannelId: Int = getColumnIndexOrThrow(_stmt, "channel_id")
+                    val _columnIndexOfTvgName: Int = getColumnIndexOrThrow(_stmt, "tvg_name")
+                    val _columnIndexOfTvgLogo: Int = getColumnIndexOrThrow(_stmt, "tvg_logo")
+                    val _columnIndexOfGroupId: Int = getColumnIndexOrThrow(_stmt, "group_id")
+                    val _columnIndexOfGroupTitle: Int = getColumnIndexOrThrow(_stmt, "group_title")
+                    val _columnIndexOfExtra: Int = getColumnIndexOrThrow(_stmt, "extra")
+                    val _columnIndexOfRegion: Int = getColumnIndexOrThrow(_stmt, "region")
+                    val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+                    val _columnIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_stmt, "updated_at")
+                    val _columnIndexOfRoleId: Int = getColumnIndexOrThrow(_stmt, "role_id")
+                    val _columnIndexOfUpdateDate: Int = getColumnIndexOrThrow(_stmt, "update_date")
+                    val _columnIndexOfIsPremium: Int = getColumnIndexOrThrow(_stmt, "is_premium")
+                    val _columnIndexOfProtocol: Int = getColumnIndexOrThrow(_stmt, "protocol")
+                    val _columnIndexOfIsIptv: Int = getColumnIndexOrThrow(_stmt, "is_iptv")
+                    val _columnIndexOfContentRating: Int = getColumnIndexOrThrow(_stmt, "content_rating")
+                    val _columnIndexOfBackupTurboUrl: Int = getColumnIndexOrThrow(_stmt, "backup_turbo_url")
+                    val _columnIndexOfEpgUrl: Int = getColumnIndexOrThrow(_stmt, "epg_url")
+                    val _columnIndexOfCategoryProperty: Int = getColumnIndexOrThrow(_stmt, "category_property")
                     // Only the first row is read. If several rows share this id the rest are
                     // ignored, and with no match the branch yields null.
                     val _result: LiveHistory?
@@ -283,7 +283,7 @@ public class RoomQueryFunction(
                 }
             }
             3 -> {
-                val _stmt: SQLiteStatement = (db as SqlDatabase).query("DELETE FROM my_list WHERE videoId = ?")
+                val _stmt: SQLiteStatement = (db as SQLiteConnection).prepare("DELETE FROM my_list WHERE videoId = ?")
                 try {
                     _stmt.bindLong(1, argument.toLong())
                     // A single step runs the DELETE. The number of rows removed is not read, and a
@@ -300,7 +300,7 @@ public class RoomQueryFunction(
                 // COUNT(1) counts rows, not values, but rows with a NULL videoId are still
                 // excluded by the WHERE test. Matching the DELETE in branch 3 means a count of 0
                 // here after that delete runs for the same argument.
-                val _stmt: SQLiteStatement = (db as SqlDatabase).query("SELECT COUNT(1) FROM my_list WHERE videoId = ?")
+                val _stmt: SQLiteStatement = (db as SQLiteConnection).prepare("SELECT COUNT(1) FROM my_list WHERE videoId = ?")
                 try {
                     _stmt.bindLong(1, argument.toLong())
                     val _result: Int
@@ -321,26 +321,26 @@ public class RoomQueryFunction(
             5 -> {
                 // Read the same way as branch 2: only the first row for this id is mapped, and no
                 // match yields null.
-                val _stmt: SQLiteStatement = (db as SqlDatabase).query("SELECT * FROM play_record WHERE id = ?")
+                val _stmt: SQLiteStatement = (db as SQLiteConnection).prepare("SELECT * FROM play_record WHERE id = ?")
                 try {
                     _stmt.bindLong(1, argument.toLong())
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfVideoId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_id")
-                    val _columnIndexOfSeriesId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "series_id")
-                    val _columnIndexOfTitle: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
-                    val _columnIndexOfPlayTime: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "play_time")
-                    val _columnIndexOfSourceType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "source_type")
-                    val _columnIndexOfUpdateDate: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_date")
-                    val _columnIndexOfTotalTime: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_time")
-                    val _columnIndexOfSeasonNumber: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "season_number")
-                    val _columnIndexOfEpisodeNumber: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episode_number")
-                    val _columnIndexOfVideoPic: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_pic")
-                    val _columnIndexOfRoleId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "role_id")
-                    val _columnIndexOfImdbId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imdb_id")
-                    val _columnIndexOfSubtitleDelay: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle_delay")
-                    val _columnIndexOfHardwareDecode: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hardware_decode")
-                    val _columnIndexOfServerId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_id")
-                    val _columnIndexOfShowcaseId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "showcase_id")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfVideoId: Int = getColumnIndexOrThrow(_stmt, "video_id")
+                    val _columnIndexOfSeriesId: Int = getColumnIndexOrThrow(_stmt, "series_id")
+                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfPlayTime: Int = getColumnIndexOrThrow(_stmt, "play_time")
+                    val _columnIndexOfSourceType: Int = getColumnIndexOrThrow(_stmt, "source_type")
+                    val _columnIndexOfUpdateDate: Int = getColumnIndexOrThrow(_stmt, "update_date")
+                    val _columnIndexOfTotalTime: Int = getColumnIndexOrThrow(_stmt, "total_time")
+                    val _columnIndexOfSeasonNumber: Int = getColumnIndexOrThrow(_stmt, "season_number")
+                    val _columnIndexOfEpisodeNumber: Int = getColumnIndexOrThrow(_stmt, "episode_number")
+                    val _columnIndexOfVideoPic: Int = getColumnIndexOrThrow(_stmt, "video_pic")
+                    val _columnIndexOfRoleId: Int = getColumnIndexOrThrow(_stmt, "role_id")
+                    val _columnIndexOfImdbId: Int = getColumnIndexOrThrow(_stmt, "imdb_id")
+                    val _columnIndexOfSubtitleDelay: Int = getColumnIndexOrThrow(_stmt, "subtitle_delay")
+                    val _columnIndexOfHardwareDecode: Int = getColumnIndexOrThrow(_stmt, "hardware_decode")
+                    val _columnIndexOfServerId: Int = getColumnIndexOrThrow(_stmt, "server_id")
+                    val _columnIndexOfShowcaseId: Int = getColumnIndexOrThrow(_stmt, "showcase_id")
                     val _result: RecordEntity?
                     if (_stmt.step()) {
                         val _tmpId: Int?
@@ -466,20 +466,20 @@ public class RoomQueryFunction(
                 // Same single-row pattern as branches 2 and 5. The returned ServerEntity holds
                 // every column of the row, username and password included, so callers receive them
                 // along with the rest.
-                val _stmt: SQLiteStatement = (db as SqlDatabase).query("SELECT * FROM server_entity WHERE id = ?")
+                val _stmt: SQLiteStatement = (db as SQLiteConnection).prepare("SELECT * FROM server_entity WHERE id = ?")
                 try {
                     _stmt.bindLong(1, argument.toLong())
-                    val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfServerName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_name")
-                    val _columnIndexOfUpdateAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_at")
-                    val _columnIndexOfCreateAt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "create_at")
-                    val _columnIndexOfRootPath: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "root_path")
-                    val _columnIndexOfBaseUrl: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "base_url")
-                    val _columnIndexOfUsername: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "username")
-                    val _columnIndexOfPassword: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "password")
-                    val _columnIndexOfServerType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "server_type")
-                    val _columnIndexOfPathId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "path_id")
-                    val _columnIndexOfVisible: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "visible")
+                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfServerName: Int = getColumnIndexOrThrow(_stmt, "server_name")
+                    val _columnIndexOfUpdateAt: Int = getColumnIndexOrThrow(_stmt, "update_at")
+                    val _columnIndexOfCreateAt: Int = getColumnIndexOrThrow(_stmt, "create_at")
+                    val _columnIndexOfRootPath: Int = getColumnIndexOrThrow(_stmt, "root_path")
+                    val _columnIndexOfBaseUrl: Int = getColumnIndexOrThrow(_stmt, "base_url")
+                    val _columnIndexOfUsername: Int = getColumnIndexOrThrow(_stmt, "username")
+                    val _columnIndexOfPassword: Int = getColumnIndexOrThrow(_stmt, "password")
+                    val _columnIndexOfServerType: Int = getColumnIndexOrThrow(_stmt, "server_type")
+                    val _columnIndexOfPathId: Int = getColumnIndexOrThrow(_stmt, "path_id")
+                    val _columnIndexOfVisible: Int = getColumnIndexOrThrow(_stmt, "visible")
                     val _result: ServerEntity?
                     if (_stmt.step()) {
                         val _tmpId: Int?
@@ -561,7 +561,7 @@ public class RoomQueryFunction(
             }
             // Branch 7 and the else branch hand argument and the cast database to DownloadDao_Impl
             // and return its result unchanged. No statement is opened or closed here.
-            7 -> DownloadDao_Impl.queryByKey(argument, db as SqlDatabase)
-            else -> DownloadDao_Impl.queryAllByKey(argument, db as SqlDatabase)
+            7 -> DownloadDao_Impl.queryByKey(argument, db as SQLiteConnection)
+            else -> DownloadDao_Impl.queryAllByKey(argument, db as SQLiteConnection)
         }
 }

@@ -16,7 +16,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import common.ErrorLogger;
 import app.ui.binding.FragmentDownloadBinding;
 import app.sports.ActionRunnable;
-import stream.ListStream;
 import xyz.dortavo.download.DownloadEvent;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
@@ -68,7 +67,7 @@ public class ChannelFragment extends BaseFragment {
         UiUtils.setSvgPicture(((FragmentDownloadBinding)binding).ivCloudNoContent, R.drawable.cloud_no_content, R.color.main_color);
         // Registers this fragment for event delivery so that onMessageEvent receives download
         // updates.
-        tg.d_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         SpacesItemVerDecoration decoration = new SpacesItemVerDecoration(20);
         ((FragmentDownloadBinding)binding).rvAll.addItemDecoration(decoration);
         adapter = new DownloadListAdapter(groupedFiles, requireActivity());
@@ -91,7 +90,7 @@ public class ChannelFragment extends BaseFragment {
                 } else if (episode.getSourceType() == 3) {
                     // Finds an existing group for this episode using the filter built from
                     // ErrorLogger mode 11.
-                    List list3 = (List)ListStream.of(groupedFiles).filter(new ErrorLogger(episode, 11)).findFirst().value;
+                    List list3 = (List)com.annimon.stream.Stream.of(groupedFiles).filter(new ErrorLogger(episode, 11)).findFirst().orElse(null);
                     int i = -1;
                     if (list3 == null) {
                         list3 = null;

@@ -8,7 +8,7 @@ import java.util.TimeZone;
 import java.util.TimerTask;
 
 import action.ServerEditListener;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.ChannelRequestTask;
 import xyz.dortavo.utils.DateUtils;

@@ -19,8 +19,7 @@ import xyz.dortavo.api.state.ApiDataCache;
 import xyz.dortavo.api.state.IptvDao;
 import xyz.dortavo.api.viewmodel.VideoActionViewModel;
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.Logger2;
-
+import xyz.dortavo.utils.AppLogger;
 /**
  * Multi-purpose runnable: the meaning of sequence, position and retry depends on kind, as each
  * case below shows.
@@ -123,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 if (info == null) {
-                    Logger2.getInstance().logError("VideoDetailInfo is null, videoId: " + position);
+                    AppLogger.getInstance().logError("VideoDetailInfo is null, videoId: " + position);
                     return;
                 }
                 RemoteApiHelper.getInstance().getPlay(info.getTmdbId(), info.getSourceType());

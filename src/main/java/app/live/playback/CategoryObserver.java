@@ -8,7 +8,6 @@ import java.util.List;
 
 import api.ApiClient;
 
-import stream.ListStream;
 
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -75,7 +74,7 @@ public final class CategoryObserver implements Observer {
                         if (categoryEntity.getIsAdult() == 1) {
                             // The adult flag is pushed down from the category to each channel, and
                             // redirectToHome later relies on that per-channel flag.
-                            Iterator iterator = ListStream.of(controller2.channels).iterator;
+                            Iterator iterator = com.annimon.stream.Stream.of(controller2.channels).iterator();
                             while (iterator.hasNext()) {
                                 ((LiveChannelEntity) iterator.next()).setIsAdult(1);
                             }
@@ -85,9 +84,9 @@ public final class CategoryObserver implements Observer {
 
                         // 处理选中逻辑
                         if (isSearchMode) {
-                            LiveChannelEntity channelEntity = (LiveChannelEntity) ListStream.of(controller2.channels)
+                            LiveChannelEntity channelEntity = (LiveChannelEntity) com.annimon.stream.Stream.of(controller2.channels)
                                     .filter(new ChannelRefreshListener(controller2, 3))
-                                    .firstOrNull();
+                                    .findFirst().orElse(null);
                             // In search mode the list falls back to the first channel (0) when
                             // contentId is not found; in normal mode it uses -1 and scrolls to the
                             // top.
@@ -101,9 +100,9 @@ public final class CategoryObserver implements Observer {
                             controller2.binding.channelListView.post(new ListScrollTask(controller2, 0));
                         } else {
                             // 正常模式：查找选中的channel
-                            LiveChannelEntity targetChannel = (LiveChannelEntity) ListStream.of(controller2.channels)
+                            LiveChannelEntity targetChannel = (LiveChannelEntity) com.annimon.stream.Stream.of(controller2.channels)
                                     .filter(new ChannelRefreshListener(controller2, 0))
-                                    .firstOrNull();
+                                    .findFirst().orElse(null);
 
                             // 获取选中索引
                             int selectedIndex = targetChannel != null ? controller2.channels.indexOf(targetChannel) : -1;

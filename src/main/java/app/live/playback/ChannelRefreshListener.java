@@ -2,7 +2,6 @@ package app.live.playback;
 
 import app.ui.home.LiveListCallback;
 
-import function.Predicate;
 
 import api.ApiClient;
 
@@ -13,7 +12,7 @@ import xyz.dortavo.view.refresh.layout.api.RefreshLayout;
 import xyz.dortavo.view.refresh.layout.listener.OnRefreshListener;
 
 public final class ChannelRefreshListener
-        implements Predicate,
+        implements com.annimon.stream.function.Predicate,
                 OnRefreshListener {
     public final int type;
     public final LiveChannelController target;

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import streams.ListStream;
 
 import api.ApiClient;
 
@@ -205,7 +204,7 @@ public final class LiveChannelController {
         // favorites entry.
         categories.add(0, favoriteCategory);
         categoryAdapter.notifyDataSetChanged();
-        LiveCategoryEntity liveCategory = (LiveCategoryEntity) ListStream.of(categories)
+        LiveCategoryEntity liveCategory = (LiveCategoryEntity) com.annimon.stream.Stream.of(categories)
                 .filter(new ChannelRefreshListener(this, 2))
                 .findFirst();
         // Falls back to index 0, the favorites entry, when no category passes the filter.

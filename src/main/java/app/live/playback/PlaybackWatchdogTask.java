@@ -15,7 +15,7 @@ import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.EventExecutor;
-import xyz.dortavo.utils.LogUploader;
+import xyz.dortavo.utils.ReportScheduler;
 
 /**
  * 播放卡顿与播放错误的处理任务。
@@ -121,7 +121,7 @@ public final class PlaybackWatchdogTask implements Runnable {
                 r = new Random().nextInt(50);
               }
               // 提交日志
-              if (r == 0) LogUploader.getInstance().upload();
+              if (r == 0) ReportScheduler.getInstance().refreshIfDue();
             } else {
               // 播放结束.
               PlaybackReporter.getInstance().reportPlayEnded();

@@ -7,7 +7,6 @@ import java.util.List;
 
 import category.CategoryManager;
 
-import stream.ListStream;
 
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -64,23 +63,23 @@ public final class LiveObserver implements Observer {
                         if (list.items != null && !list.items.isEmpty() && categoryIndex >= 0 && categoryIndex < p.categories.size()) {
                             p.channels.addAll(list.items);
                             if (((LiveCategoryEntity) p.categories.get(categoryIndex)).getIsAdult() == 1) {
-                                ListStream adultChannels = ListStream.of(p.channels);
-                                while (adultChannels.iterator.hasNext()) {
-                                    ((LiveChannelEntity) adultChannels.iterator.next()).setIsAdult(1);
+                                com.annimon.stream.Stream adultChannels = com.annimon.stream.Stream.of(p.channels);
+                                while (adultChannels.iterator().hasNext()) {
+                                    ((LiveChannelEntity) adultChannels.iterator().next()).setIsAdult(1);
                                 }
                             }
                             p.channelAdapter.notifyDataSetChanged();
                             // With centering, a missing channelId falls back to row 0. Without it,
                             // -1 means no match and ScrollTask kind 4 resets to the top.
                             if (centerSelected) {
-                                LiveChannelEntity epClicked = (LiveChannelEntity) ListStream.of(p.channels).filter(new LiveRefreshListener(p, 2)).firstOrNull();
+                                LiveChannelEntity epClicked = (LiveChannelEntity) com.annimon.stream.Stream.of(p.channels).filter(new LiveRefreshListener(p, 2)).findFirst().orElse(null);
                                 p.selectedChannelIndex = epClicked != null ? p.channels.indexOf(epClicked) : 0;
                                 UiUtils.recyclerScrollToCenter(p.binding.channelList, p.selectedChannelIndex);
                                 // Posted so that it runs after the list has laid out the new
                                 // adapter contents.
                                 p.binding.channelList.post(new ScrollTask(p, 2));
                             } else {
-                                LiveChannelEntity epClicked2 = (LiveChannelEntity) ListStream.of(p.channels).filter(new LiveRefreshListener(p, 3)).firstOrNull();
+                                LiveChannelEntity epClicked2 = (LiveChannelEntity) com.annimon.stream.Stream.of(p.channels).filter(new LiveRefreshListener(p, 3)).findFirst().orElse(null);
                                 p.selectedChannelIndex = epClicked2 != null ? p.channels.indexOf(epClicked2) : -1;
                                 if (p.selectedChannelIndex >= 0) {
                                     p.binding.channelList.post(new ScrollTask(p, 3));

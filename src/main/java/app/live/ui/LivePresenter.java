@@ -25,7 +25,6 @@ import org.drive_hunter.R;
 
 import category.CategoryManager;
 
-import stream.ListStream;
 
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 
@@ -228,8 +227,8 @@ public final class LivePresenter {
             categories.add(0, new LiveCategoryEntity(-1,
                     activity.getString(R.string.favorites), favoriteChannels.size()));
             categoryAdapter.notifyDataSetChanged();
-            LiveCategoryEntity selectedCategory = (LiveCategoryEntity) ListStream.of(categories)
-                    .filter(new LiveRefreshListener(this, 1)).firstOrNull();
+            LiveCategoryEntity selectedCategory = (LiveCategoryEntity) com.annimon.stream.Stream.of(categories)
+                    .filter(new LiveRefreshListener(this, 1)).findFirst().orElse(null);
             // This falls back to index 0, the favorites entry, when no category matches groupId.
             this.selectedCategoryIndex = selectedCategory != null ?
                     this.categories.indexOf(selectedCategory) : 0;

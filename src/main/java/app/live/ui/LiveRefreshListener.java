@@ -1,6 +1,5 @@
 package app.live.ui;
 
-import function.FilterPredicate;
 
 import category.CategoryManager;
 
@@ -16,7 +15,7 @@ import xyz.dortavo.view.refresh.layout.listener.OnRefreshListener;
  * kind=1：按 groupId 查找分类
  * kind=2/3：按 channelId 查找频道
  */
-public final class LiveRefreshListener implements OnRefreshListener, FilterPredicate {
+public final class LiveRefreshListener implements OnRefreshListener, com.annimon.stream.function.Predicate {
     public final int kind;
     public final LivePresenter p;
 

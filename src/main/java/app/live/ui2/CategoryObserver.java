@@ -9,7 +9,6 @@ import java.util.List;
 
 import app.dialog.DialogHelper;
 
-import stream.ListStream;
 
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
@@ -52,8 +51,8 @@ public final class CategoryObserver implements Observer {
                                 // Category -1 refreshes the total on the DialogHelper(7) category
                                 // to favoriteList's size and selects row 2.
                                 if (catId == -1) {
-                                    Object recent = ListStream.of(catItems).filter(
-                                        new DialogHelper(7)).findFirst().value;
+                                    Object recent = com.annimon.stream.Stream.of(catItems).filter(
+                                        new DialogHelper(7)).findFirst().orElse(null);
                                     LiveCategoryEntity recentCategory = recent == null ?
                                         (LiveCategoryEntity) null : (LiveCategoryEntity) recent;
                                     if (recentCategory != null) {
@@ -66,8 +65,8 @@ public final class CategoryObserver implements Observer {
                                 } else if (catId == -2) {
                                     chGroups.addAll(LiveChannelPanel.partition(items));
                                     panel.selectedCategoryIndex = 1;
-                                    Object loading = ListStream.of(catItems).filter(
-                                        new DialogHelper(8)).findFirst().value;
+                                    Object loading = com.annimon.stream.Stream.of(catItems).filter(
+                                        new DialogHelper(8)).findFirst().orElse(null);
                                     LiveCategoryEntity loadingCategory = loading == null ?
                                         (LiveCategoryEntity) null : (LiveCategoryEntity) loading;
                                     if (loadingCategory != null) {
@@ -115,8 +114,8 @@ public final class CategoryObserver implements Observer {
                                 // channel is selected. Without the flag, page 0 is shown.
                                 if (flag) {
                                     if (panel.selectedChannel != null) {
-                                        Object match = ListStream.of(chGroups).filter(
-                                            new ChannelIdPredicate(panel, 3)).findFirst().value;
+                                        Object match = com.annimon.stream.Stream.of(chGroups).filter(
+                                            new ChannelIdPredicate(panel, 3)).findFirst().orElse(null);
                                         List matchGroup = match == null ?
                                             (List) null : (List) match;
                                         int matchPos = matchGroup != null ?

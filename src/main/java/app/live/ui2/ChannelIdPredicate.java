@@ -3,9 +3,7 @@ package app.live.ui2;
 import java.util.List;
 import java.util.Objects;
 
-import function.FilterPredicate;
 
-import stream.ListStream;
 
 import xyz.dortavo.api.entity.LiveChannelEntity;
 
@@ -13,7 +11,7 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
  * Every kind except 3 matches a channel whose id equals the panel's selectedChannel id, so
  * selectedChannel must be non-null. Objects.equals compares boxed ids by value.
  */
-public final class ChannelIdPredicate implements FilterPredicate {
+public final class ChannelIdPredicate implements com.annimon.stream.function.Predicate {
     public final LiveChannelPanel panel;
 
     public final int kind;
@@ -37,7 +35,7 @@ public final class ChannelIdPredicate implements FilterPredicate {
             // its entries.
             case 3: {
                 List group = (List) arg;
-                return ListStream.of(group).match(new ChannelIdPredicate(panel, 4), 0);
+                return com.annimon.stream.Stream.of(group).anyMatch(new ChannelIdPredicate(panel, 4));
             }
             default: {
                 final LiveChannelEntity candidate = (LiveChannelEntity) arg;

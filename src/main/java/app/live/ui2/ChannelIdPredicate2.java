@@ -4,9 +4,8 @@ import java.util.Objects;
 
 import xyz.dortavo.api.entity.LiveChannelEntity;
 
-import app.filter.FilterPredicate;
 
-public final class ChannelIdPredicate2 implements FilterPredicate {
+public final class ChannelIdPredicate2 implements com.annimon.stream.function.Predicate {
     public final int kind;
 
     public final LiveChannelEntity channel;

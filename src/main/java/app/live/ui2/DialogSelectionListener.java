@@ -56,8 +56,8 @@ public final class DialogSelectionListener implements OnDialogSelectListener {
                     LivePlayerController controller = activity.overlayController;
                     // The button shows only when subtitles are on and the controller has at least
                     // one track.
-                    boolean hasSubtitles = ConfigHolder.getInstance()
-                            .getBooleanPref("sp_live_subtitle_enable", Boolean.TRUE)
+                    boolean hasSubtitles = PreferenceStore.getInstance()
+                            .getBoolean("sp_live_subtitle_enable", Boolean.TRUE)
                             && !controller.subtitleTracks.isEmpty();
                     if (hasSubtitles) {
                         // The pad controls are changed while paused, the TV controls otherwise.

@@ -25,7 +25,6 @@ import app.live.adapter.CategoryAdapter;
 import app.live.adapter.ChannelAdapter;
 import app.live.adapter.SearchHistoryAdapter;
 import app.live.ui.EpgCallback;
-import streams.ListStream;
 import tasks.DeferredTask;
 import unnamed.ListUtils;
 
@@ -327,7 +326,7 @@ public final class LiveChannelPanel {
         }
         for(int i = 0; i < this.channelGroups.size(); i++) {
             if(!((List)this.channelGroups.get(i)).isEmpty()) {
-                final LiveChannelEntity current = (LiveChannelEntity)ListStream.of((List)this.channelGroups.get(i))
+                final LiveChannelEntity current = (LiveChannelEntity)com.annimon.stream.Stream.of((List)this.channelGroups.get(i))
                         .filter(new ChannelIdPredicate(this, 0))
                         .findFirst();
 
@@ -372,7 +371,7 @@ public final class LiveChannelPanel {
 
         for(int i = 0; i < this.channelGroups.size(); i++) {
             if(!((List)this.channelGroups.get(i)).isEmpty()) {
-                final LiveChannelEntity current = (LiveChannelEntity)ListStream.of((List)this.channelGroups.get(i))
+                final LiveChannelEntity current = (LiveChannelEntity)com.annimon.stream.Stream.of((List)this.channelGroups.get(i))
                         .filter(new ChannelIdPredicate(this, 1))
                         .findFirst();
                 if(current != null) {

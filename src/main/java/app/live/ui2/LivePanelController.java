@@ -31,7 +31,6 @@ import app.live.EpgAdapter;
 import app.live.adapter.CategoryCheckAdapter;
 import app.util2.AppUtils;
 
-import stream.ListStream;
 
 import org.drive_hunter.R;
 
@@ -133,8 +132,8 @@ public final class LivePanelController {
                 // Focuses the selected channel's row on the current page. Index 0 is used when it
                 // is not found.
                 var chs = self.channels;
-                var current = (LiveChannelEntity) ListStream.of(chs).filter(
-                    new ChannelIdPredicate(self, 2)).firstOrNull();
+                var current = (LiveChannelEntity) com.annimon.stream.Stream.of(chs).filter(
+                    new ChannelIdPredicate(self, 2)).findFirst().orElse(null);
                 int fi;
                 if (current == null || (fi = chs.indexOf(current)) < 0) {
                     fi = 0;

@@ -36,7 +36,6 @@ import app.live.EpgAdapter;
 import app.live.ui.LiveChannelLoader;
 import app.player.PlayerUiListener;
 import app.records.LiveRecordQuery;
-import app.stream.ListStream;
 import app.util2.AppUtils;
 import app.workers.ViewModelTask;
 
@@ -262,7 +261,7 @@ public final class LivePlayerController {
         if (channels.isEmpty()) {
             return null;
         }
-        LiveChannelEntity oldChannel = (LiveChannelEntity) ListStream.of(channels).filter(new ChannelIdPredicate2(1, channel)).findFirstOrNull();
+        LiveChannelEntity oldChannel = (LiveChannelEntity) com.annimon.stream.Stream.of(channels).filter(new ChannelIdPredicate2(1, channel)).findFirst().orElse(null);
         if (oldChannel != null) {
             int currentIndex = channels.indexOf(oldChannel);
             if (currentIndex < channels.size() - 1) {
@@ -310,7 +309,7 @@ public final class LivePlayerController {
         if (channels.isEmpty()) {
             return null;
         }
-        LiveChannelEntity oldChannel = (LiveChannelEntity) ListStream.of(channels).filter(new ChannelIdPredicate2(0, channel)).findFirstOrNull();
+        LiveChannelEntity oldChannel = (LiveChannelEntity) com.annimon.stream.Stream.of(channels).filter(new ChannelIdPredicate2(0, channel)).findFirst().orElse(null);
         if (oldChannel != null) {
             int currentIndex = channels.indexOf(oldChannel);
             if (currentIndex > 0) {

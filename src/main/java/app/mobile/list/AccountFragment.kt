@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ObserverDispatcher
 import app.dispatch.ResultObserver
 import app.roles.util.CompareUtils
-import app.tagged.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.ui.binding.MobileMyBinding
 import app.view.dpToPx
 import app.view.markAsAppBar

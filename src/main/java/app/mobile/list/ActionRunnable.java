@@ -216,7 +216,7 @@ public final class ActionRunnable implements Runnable {
                 String imaLanguage = AppState.getInstance().getLanguageCode();
                 owner.sdkSettings.setLanguage(imaLanguage);
                 // Each timeout is 8000 ms; skip-button focus follows the debug flag.
-                owner.adsLoader = builder.setImaSdkSettings(owner.sdkSettings).setDebugModeEnabled(true).setFocusSkipButtonWhenAvailable(AppState.getInstance().debugMode).setVastLoadTimeoutMs(8000).setMediaLoadTimeoutMs(8000).setAdPreloadTimeoutMs(8000).build();
+                owner.adsLoader = builder.setImaSdkSettings(owner.sdkSettings).setDebugModeEnabled(true).setFocusSkipButtonWhenAvailable(AppState.getInstance().isTv()).setVastLoadTimeoutMs(8000).setMediaLoadTimeoutMs(8000).setAdPreloadTimeoutMs(8000).build();
             }
             case 15 -> {
                 PangleAdManager owner = (PangleAdManager) target;

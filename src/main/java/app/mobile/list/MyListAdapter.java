@@ -20,7 +20,6 @@ import xyz.dortavo.view.UiUtils;
 import app.listeners.HapticClickListener;
 import app.ui.binding.ItemMobileWideVideoBinding;
 
-import com.bumptech.glide.h_2;
 
 import res.FontLoader;
 
@@ -80,7 +79,7 @@ public final class MyListAdapter extends RecyclerView.Adapter {
 		View itemView = item.itemView;
 		// style is 0 here, so this is the open action.
 		MyListItemClickListener openListener = new MyListItemClickListener(this, entity, style);
-		itemView.setOnClickListener(h_2.g(openListener));
+		itemView.setOnClickListener(new app.listeners.HapticClickListener(openListener, 3));
 		MyListItemClickListener deleteListener = new MyListItemClickListener(this, entity, 1);
 		// Delete is action 1, wrapped to add haptic feedback.
 		deleteButton.setOnClickListener(new HapticClickListener(deleteListener, style));

@@ -16,7 +16,7 @@ import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.dortavo.api.state.IptvDao;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.view.DialogBindingAdapter;
 import xyz.dortavo.view.R;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
@@ -35,7 +35,7 @@ public abstract class SeekDialogHelper {
         int i = PlayerActivity.NO_ERROR_CODE;
         PlayerActivity playerActivity = (PlayerActivity) iptvDao.owner;
         playerActivity.getClass();
-        Logger2.getInstance().log("onCancelClick: seek at start reset to 0");
+        AppLogger.getInstance().log("onCancelClick: seek at start reset to 0");
         playerActivity.onSeekResume(0, true);
     }
 

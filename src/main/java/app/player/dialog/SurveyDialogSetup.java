@@ -42,9 +42,9 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
                 SurveyDialogs.bindSurveyAnswer(view, itemDialog, callback, answered, SpanishAudioSurveyController.Answer.LATIN_AMERICA);
                 View view2 = spanishAudioSurveyBinding.optionUnknown;
                 SurveyDialogs.bindSurveyAnswer(view2, itemDialog, callback, answered, SpanishAudioSurveyController.Answer.UNKNOWN);
-                // Outside debug mode the options are made non-focusable and the hints are hidden,
+                // Off TV the options are made non-focusable and the hints are hidden,
                 // so a D-pad cannot pick an answer by accident.
-                if (!AppState.getInstance().debugMode) {
+                if (!AppState.getInstance().isTv()) {
                     spanishAudioSurveyBinding.surveyHints.setVisibility(8);
                     View view3 = spanishAudioSurveyBinding.optionSpain;
                     view3.setFocusable(false);
@@ -69,7 +69,7 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
                 // Registered after the answer bindings; it reports a skip only if no answer set
                 // the flag.
                 itemDialog.setOnDismissListener(new SurveyDismissListener(answered, callback, 0));
-                if (AppState.getInstance().debugMode) {
+                if (AppState.getInstance().isTv()) {
                     spanishAudioSurveyBinding.root.setOnKeyListener(new MultiKeyListener(spanishAudioSurveyBinding, 6));
                 }
                 spanishAudioSurveyBinding.root.requestFocus();

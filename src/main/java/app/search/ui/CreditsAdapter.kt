@@ -64,11 +64,11 @@ class CreditsAdapter(videos: List<*>, activity: Activity) : SingleTypeAdapter(vi
             onItemListener?.onItemFocus(background, position)
             background.setBackgroundResource(R.drawable.shape_radius_white_4_12)
             // enlarge the focused item
-            kotlin.jvm.internal.e_2.I(1.07f, itemView)
+            xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, itemView)
         } else {
             val context = this.context
             background.setBackgroundColor(context.getColor(R.color.transparent))
-            kotlin.jvm.internal.e_2.J(itemView)
+            xyz.dortavo.utils.AppUtils.postRefresh(itemView)
         }
     }
 }

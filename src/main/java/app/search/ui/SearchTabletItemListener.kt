@@ -26,7 +26,7 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
             0 -> {
                 super.onItemClick(itemView, position)
                 // A channel with no source shows a tip and stops. A channel with more than one
-                // source is handed to e_2.z instead of being played. Only a single-source channel
+                // source is handed to showSubscriptionLimitDialog instead of being played. Only a single-source channel
                 // reaches startLive.
                 val list = CategoryManager.getInstance().findChannel((activity.liveChannels[position] as LiveChannelEntity).id)
                 if (list == null) {
@@ -34,7 +34,7 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
                     return
                 }else {
                     if(CategoryManager.getInstance().getSourceCount(list) >1){
-                        kotlin.jvm.internal.e_2.z(activity)
+                        app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
                         return
                     }
                 }

@@ -13,8 +13,6 @@ import app.dialog.DialogHelper
 
 import org.drive_hunter.R
 
-import stream.ListStream
-
 import xyz.zenvevik.feature.live.tv.LiveActivity
 import xyz.zenvevik.feature.search.SearchTvActivity
 import xyz.zenvevik.feature.vod.info.PersonActivity
@@ -29,7 +27,7 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
         when (mode) {
             0 -> {
                 // This is the same source rule as the tablet listener. No source shows a tip, and
-                // several sources go to e_2.z.
+                // several sources go to showSubscriptionLimitDialog.
                 super.onItemClick(itemView, position)
                 val list = CategoryManager.getInstance().findChannel((activity.liveChannels[position] as LiveChannelEntity).id)
                 if (list == null) {
@@ -37,7 +35,7 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
                     return
                 }else {
                     if(CategoryManager.getInstance().getSourceCount(list) >1){
-                        kotlin.jvm.internal.e_2.z(activity)
+                        app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
                         return
                     }
                 }
@@ -73,7 +71,7 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
                     // UP from the first row (positions 0 and 1) selects the tab whose mapped value
                     // equals selectedTagId. indexOf gives -1 when none matches.
                     val binding = activity.binding as SearchBinding
-                    val activeSearchList: MutableList<*> = ListStream.from(activity.tags).map(
+                    val activeSearchList: MutableList<*> = com.annimon.stream.Stream.of(activity.tags).map(
                         DialogHelper(11)).toList()
                     binding.rvSearchResultTitle.setSelection(activeSearchList.indexOf(activity.selectedTagId))
                     ret = true
@@ -95,7 +93,7 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
                 }else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && position < 4 && event.action == KeyEvent.ACTION_DOWN
                 ) {
                     val binding = activity.binding as SearchBinding
-                    val activeSearchList: MutableList<*> = ListStream.from(activity.tags).map(
+                    val activeSearchList: MutableList<*> = com.annimon.stream.Stream.of(activity.tags).map(
                         DialogHelper(12)).toList()
                     binding.rvSearchResultTitle.setSelection(activeSearchList.indexOf(activity.selectedTagId))
                     ret = true

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.binding.SearchBinding;
 
-import app.stream.ListStream;
 
 import app.dialog.DialogHelper;
 
@@ -31,7 +30,7 @@ public final class TvItemKeyListener implements OnItemListener {
         if (keyCode == 19 && position < 4 && keyEvent.getAction() == 0) {
             // Looks up the index of selectedTagId in the mapped result list. indexOf gives -1 when
             // the tag is absent.
-            int index = ListStream.of(searchTvActivity.resultList).map(new DialogHelper(10)).toList().indexOf(searchTvActivity.selectedTagId);
+            int index = com.annimon.stream.Stream.of(searchTvActivity.resultList).map(new DialogHelper(10)).toList().indexOf(searchTvActivity.selectedTagId);
             ((SearchBinding) searchTvActivity.binding).rvTab.setSelection(index);
             return true;
         } else if (!UiUtils.isDpadLeft(keyCode) || (position % 4) != 0 || keyEvent.getAction() != 0) {

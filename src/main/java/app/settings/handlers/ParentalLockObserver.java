@@ -17,7 +17,7 @@ import xyz.dortavo.utils.event.ParentalLockEvent;
 import xyz.dortavo.view.R;
 import xyz.dortavo.view.UiUtils;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.binding.ParentalLockBinding;
 
@@ -62,11 +62,11 @@ public final class ParentalLockObserver implements Observer {
                         ((ParentalLockViewModel)parentalLockActivity.viewModel).liveVerifyCode.removeObservers(parentalLockActivity);
                         UiUtils.dismissProgressDialog();
                         if (response3 != null&&response3.getCode()==200) {
-                            // loggedIn is flipped rather than set, so each successful verification
+                            // checked is flipped rather than set, so each successful verification
                             // toggles the stored lock state.
-                            AppState.getInstance().loggedIn = !AppState.getInstance().loggedIn;
+                            AppState.getInstance().checked = !AppState.getInstance().checked;
                             AppUtils.logAnalyticsEvent(new HashMap<>(),"open_parental_lock");
-                            EventDispatcher.getInstance().post(new ParentalLockEvent());
+                            EventBus.getDefault().post(new ParentalLockEvent());
                             parentalLockActivity.finish();
                             return;
                     }
@@ -81,10 +81,10 @@ public final class ParentalLockObserver implements Observer {
                         if (response4 != null&&response4.getCode()==200) {
 
 
-                        // Setting a password toggles loggedIn the same way, then asks for an app
+                        // Setting a password toggles checked the same way, then asks for an app
                         // version check before closing.
-                        AppState.getInstance().loggedIn = !AppState.getInstance().loggedIn;
-                        EventDispatcher.getInstance().post(new ParentalLockEvent());
+                        AppState.getInstance().checked = !AppState.getInstance().checked;
+                        EventBus.getDefault().post(new ParentalLockEvent());
                             RemoteApiHelper.getInstance().checkAppVersion();
                             parentalLockActivity.finish();
                         return;
@@ -157,8 +157,8 @@ public final class ParentalLockObserver implements Observer {
 
                 ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setEnabled(true);
                     ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setTextColor(parentalLockActivity.getColor(org.drive_hunter.R.color.white));
-                    // The forgot password tip gets focus only in debugMode.
-                    if (AppState.getInstance().debugMode) {
+                    // The forgot password tip gets focus only on TV.
+                    if (AppState.getInstance().isTv()) {
                         ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setFocusable(true);
                         ((ParentalLockBinding)parentalLockActivity.binding).tvTip.setFocusableInTouchMode(true);
                     }

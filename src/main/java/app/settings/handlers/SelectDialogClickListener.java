@@ -3,7 +3,7 @@ package app.settings.handlers;
 import android.app.Activity;
 import android.view.View;
 
-import dialogs.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 import dialogs.ItemSheet;
 
 import java.util.ArrayList;
@@ -17,19 +17,18 @@ import xyz.dortavo.view.dialog.SelectDialogController;
 import app.dialog.DialogBindingDispatcher;
 import app.ui.binding.LayoutDialogSettingBinding;
 
-import stream.ListStream;
 
 /**
  * Opens the language picker; mode 0 is subtitles and any other mode is audio.
  */
 public final class SelectDialogClickListener implements View.OnClickListener {
     public final int mode;
-    public final ItemDialog dialog;
+    public final AlertDialog dialog;
     public final List items;
     public final Activity activity;
     public final LayoutDialogSettingBinding binding;
 
-    public SelectDialogClickListener(ItemDialog dialog, List items, Activity activity, LayoutDialogSettingBinding binding, int mode) {
+    public SelectDialogClickListener(AlertDialog dialog, List items, Activity activity, LayoutDialogSettingBinding binding, int mode) {
         this.mode = mode;
         this.dialog = dialog;
         this.items = items;
@@ -41,10 +40,10 @@ public final class SelectDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ItemDialog itemDialog = this.dialog;
+                AlertDialog itemDialog = this.dialog;
                 itemDialog.dismiss();
                     // Subtitle options put "Off" at index 0 and the localized others entry last.
-                    ArrayList arrayList = ListStream.of(items).map(new DialogBindingDispatcher(25)).toList();
+                    ArrayList arrayList = com.annimon.stream.Stream.of(items).map(new DialogBindingDispatcher(25)).toList();
                 arrayList.add(0, "Off");
                     Activity activity = this.activity;
                     arrayList.add(activity.getString(R.string.others));
@@ -66,7 +65,7 @@ public final class SelectDialogClickListener implements View.OnClickListener {
                     ItemSheet pairSheetDialog = this.dialog;
                     pairSheetDialog.dismiss();
                     ArrayList arrayList2 =
-                    ListStream.of(items)
+                    com.annimon.stream.Stream.of(items)
                             .map(new DialogBindingDispatcher(25))
                             .toList();
 

@@ -17,8 +17,8 @@ import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
 import xyz.zenvevik.feature.log.LogActivity;
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.LogUploader;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.ReportScheduler;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.event.ParentalLockEvent;
 import xyz.dortavo.view.UiUtils;
 
@@ -46,14 +46,14 @@ public final class SettingsClickListener implements View.OnClickListener {
             } else {
                 // While the flag is off, the lock screen is prepared and opened; while it is on, a
                 // click only clears it and posts a ParentalLockEvent.
-                if (!AppState.getInstance().loggedIn) {
+                if (!AppState.getInstance().checked) {
                     ApiClient.getInstance().prepareParentalLock(true);
                     fragment.startActivity(new Intent(fragment.requireActivity(), ParentalLockActivity.class));
                 } else {
                     // Toggling here always turns the flag off, since this branch runs only when it
                     // is true.
-                    AppState.getInstance().loggedIn = !AppState.getInstance().loggedIn;
-                    tg.d_2.b().h(new ParentalLockEvent());
+                    AppState.getInstance().checked = !AppState.getInstance().checked;
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ParentalLockEvent());
                 }
             }
             break;
@@ -186,9 +186,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Any action above 12 uploads logs; the success tip is shown after a fixed 1.5 s,
             // whatever the upload result.
             default:
-                Logger2.getInstance().log("LogUpload", "User initiated log upload");
+                AppLogger.getInstance().log("LogUpload", "User initiated log upload");
                 UiUtils.showProgressDialog(fragment.context);
-                LogUploader.getInstance().upload();
+                ReportScheduler.getInstance().refreshIfDue();
                 new Handler().postDelayed(new SettingsDelayedTask(fragment, 0), 1500);
                 break;
         }

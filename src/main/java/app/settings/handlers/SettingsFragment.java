@@ -4,7 +4,7 @@ import app.dispatch.MultiTypeAdapter;
 import app.ui.binding.FragmentSettingsBinding;
 import app.ui.binding.PopupLanguageBinding;
 import databinding.TitleBarBinding;
-import events.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import app.player.dialog.DpadKeyListener;
 import app.player.AppStateHolder;
 
@@ -79,11 +79,11 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public final void initData() {
         ((FragmentSettingsBinding) binding).tvSystemVersion.setText(AppUtils.getSystemVersion());
-        String currentVersion = AppState.getInstance().getCurrentVersion();
+        String currentVersion = AppState.getInstance().packageKey;
         ((FragmentSettingsBinding) binding).tvCurrentVersion.setText(currentVersion);
 
-        // The row shows "off" while loggedIn is true and "on" otherwise.
-        String pinCode = AppState.getInstance().loggedIn ? getString(R.string.off) : getString(R.string.on);
+        // The row shows "off" while checked is true and "on" otherwise.
+        String pinCode = AppState.getInstance().checked ? getString(R.string.off) : getString(R.string.on);
         ((FragmentSettingsBinding) binding).tvParentalLock.setText(pinCode);
 
         // The holder's value is expected to be a String. An empty string means no scan date is
@@ -294,7 +294,7 @@ public class SettingsFragment extends BaseFragment {
     public void onMessageEvent(RemainingDayEvent event) {
         // The sticky event is cleared once it has been handled. Otherwise it would be delivered
         // again on every register in onStart and redraw a stale value.
-        EventBusManager.getInstance().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         TitleBarBinding header = ((FragmentSettingsBinding) binding).headerBar;
         RemainingDayManager.showRemainingDays(header.llRemainTime, header.tvRemainTime, header.tvTriangle, event.remainingText);
     }
@@ -305,14 +305,14 @@ public class SettingsFragment extends BaseFragment {
         // Registration is tied to onStart/onStop, so events reach this fragment only while it is
         // started. Any pending sticky event is delivered right at registration, before the update
         // request below.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         RemainingDayManager.getInstance().update(requireActivity());
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -321,8 +321,8 @@ public class SettingsFragment extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ParentalLockEvent event) {
-        EventBusManager.getInstance().removeStickyEvent(event);
-        String pinCode = AppState.getInstance().loggedIn ? getString(R.string.off) : getString(R.string.on);
+        EventBus.getDefault().removeStickyEvent(event);
+        String pinCode = AppState.getInstance().checked ? getString(R.string.off) : getString(R.string.on);
         ((FragmentSettingsBinding) binding).tvParentalLock.setText(pinCode);
     }
 

@@ -2,7 +2,7 @@ package app.settings.handlers;
 
 import java.util.ArrayList;
 
-import dialogs.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
@@ -15,12 +15,12 @@ import app.ui.binding.LayoutDialogSettingBinding;
  */
 public final class SubtitleSelectListener implements OnDialogSelectListener {
     public final int mode;
-    public final ItemDialog dialog;
+    public final AlertDialog dialog;
     public final LayoutDialogSettingBinding binding;
     public final ArrayList items;
 
     // Subtitle background selection
-    public SubtitleSelectListener(ItemDialog dialog, LayoutDialogSettingBinding binding, ArrayList items) {
+    public SubtitleSelectListener(AlertDialog dialog, LayoutDialogSettingBinding binding, ArrayList items) {
         this.mode = 0;
         this.dialog = dialog;
         this.binding = binding;
@@ -62,7 +62,7 @@ public final class SubtitleSelectListener implements OnDialogSelectListener {
     }
 
     // Subtitle language selection
-    public SubtitleSelectListener(ItemDialog dialog, ArrayList items, LayoutDialogSettingBinding binding) {
+    public SubtitleSelectListener(AlertDialog dialog, ArrayList items, LayoutDialogSettingBinding binding) {
         this.mode = 1;
         this.dialog = dialog;
         this.items = items;

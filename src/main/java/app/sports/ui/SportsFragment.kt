@@ -131,7 +131,7 @@ class SportsFragment : BaseFragment() {
     }
 
     override fun initView() {
-        kotlin.jvm.internal.e_2.t("SportsPage")
+        xyz.dortavo.utils.AppUtils.logScreenView("SportsPage")
 
         (binding as SportsPageBinding).collectionList.animation = null
         val layoutManager = LinearLayoutManager()

@@ -113,13 +113,13 @@ class SportsItemAdapter(val viewType: Int, activity: Activity?, list: MutableLis
                             if (onItemListener != null) onItemListener.onItemFocus(view, position)
                             binding.matchTitleText.isSelected = true
                             binding.teamsLayout.setBackgroundResource(R.drawable.shape_radius_white_4_24)
-                            kotlin.jvm.internal.e_2.I(1.07f, view)
+                            xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, view)
                         } else {
                             binding.matchTitleText.isSelected = false
                             // Losing focus restores the transparent background and undoes the
                             // focused-state changes made above.
                             binding.teamsLayout.setBackgroundResource(R.color.transparent)
-                            kotlin.jvm.internal.e_2.J(view)
+                            xyz.dortavo.utils.AppUtils.postRefresh(view)
                         }
                     }
                 }

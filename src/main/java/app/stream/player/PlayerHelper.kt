@@ -25,7 +25,6 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 import app.live.ui2.LivePlayerController
 import app.util2.AppUtils
-import stream.ListStream
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
 import tv.danmaku.ijk.media.player.ui.BasePlayerView
 import update.UpdateCallback
@@ -38,6 +37,7 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.LanguageManager
 import xyz.dortavo.utils.NetworkClient
 import xyz.dortavo.utils.entity.InstallEntity
@@ -390,7 +390,7 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
             val selectedTrack = (player as BasePlayerView).getSelectedTrackInfo(1)
             if (selectedTrack != null) {
                 val audioList = target as List<*>
-                val op = ListStream.of(audioList)
+                val op = com.annimon.stream.Stream.of(audioList)
                     .filter(com.google.gson.internal.a_2(selectedTrack, 11))
                     .findFirst()
 
@@ -434,8 +434,8 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
             }
 
             val storedInstall: InstallEntity? =
-                ConfigHolder.getInstance()
-                .getObjectPref(
+                PreferenceStore.getInstance()
+                .getObject(
                     InstallEntity::class.java,
                     "sp_install_entity"
                 ) as InstallEntity?
@@ -542,7 +542,7 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
 
     override fun onItemSelected(position: Int) {
         if (selectedIndex > 0 && (player as List<String>)[position].contains("(PREMIUM)")) {
-            kotlin.jvm.internal.e_2.z((target as LivePlayerController).activity)
+            app.roles.util.CompareUtils.showSubscriptionLimitDialog((target as LivePlayerController).activity)
             return
         }
         (target as LivePlayerController).qualityIndex = position

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Date;
 
 import app.callback.UpdateListener;
-import app.eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.inject.Checks;
 import app.inject.InstanceProvider;
 
@@ -38,7 +38,7 @@ public final class UpdateChecker implements UpdateListener, InstanceProvider {
     public final void onError(String str) {
         // Failures are logged, then reported as UpdateProgressEvent(0, true).
         AppLogger.getInstance().log("Update error: " + str);
-        AppEventBus.getInstance().post(new UpdateProgressEvent(0, true));
+        EventBus.getDefault().post(new UpdateProgressEvent(0, true));
     }
 
     // Lazily resolves the provided value once, using double-checked locking

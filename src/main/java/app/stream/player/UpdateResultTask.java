@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.analytics.g_2;
 
 import com.google.firebase.messaging.j_2;
 
-import app.eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.DefaultUpdateView;
 import app.update.UpdateView;
 
@@ -53,7 +53,7 @@ public final class UpdateResultTask implements Runnable {
                     UiUtils.dismissProgressDialog();
                 }
             }
-            AppEventBus.getInstance().postSticky(new UpdateEvent(true));
+            EventBus.getDefault().postSticky(new UpdateEvent(true));
             // The activity may have finished while the check ran. In that case no dialog is shown.
             if (showDialog && !activity.isFinishing() && !activity.isDestroyed()) {
                 // An update is forced only when the flag is exactly 1. A null flag counts as not

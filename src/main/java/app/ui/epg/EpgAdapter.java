@@ -13,7 +13,6 @@ import java.util.Locale;
 
 import app.binding.EpgItemBinding;
 
-import app.collection.ListStream;
 
 import app.util2.AppUtils;
 
@@ -61,7 +60,7 @@ public final class EpgAdapter extends SingleTypeAdapter {
 
         // Notify previous item if it exists
         if (previousItemIndex > -1) {
-            LiveEpgEntity prevItem = (LiveEpgEntity) ListStream.of(dataList).filter(new EpgFilter(previousItemIndex, 2)).findFirst().value;
+            LiveEpgEntity prevItem = (LiveEpgEntity) com.annimon.stream.Stream.of(dataList).filter(new EpgFilter(previousItemIndex, 2)).findFirst().orElse(null);
             if (prevItem != null) {
                 // indexOf turns the matched entity back into an adapter position. A negative
                 // result skips the notify.
@@ -71,7 +70,7 @@ public final class EpgAdapter extends SingleTypeAdapter {
         }
 
         // Notify new selected item
-        LiveEpgEntity currentItem = (LiveEpgEntity) ListStream.of(dataList).filter(new EpgFilter(channelIndex, 3)).findFirst().value;
+        LiveEpgEntity currentItem = (LiveEpgEntity) com.annimon.stream.Stream.of(dataList).filter(new EpgFilter(channelIndex, 3)).findFirst().orElse(null);
         if (currentItem != null) {
             int currentIndex = dataList.indexOf(currentItem);
             if (currentIndex >= 0) notifyItemChanged(currentIndex, "select_epg");

@@ -17,7 +17,6 @@ import app.settings.handlers.SubtitleSelectListener;
 import app.ui.binding.LayoutDialogSettingBinding;
 import app.ui.binding.TopChannelItemBinding;
 
-import app.stream.ListStream;
 import xyz.zenvevik.mobile.auth.MobileProfilesActivity;
 import xyz.dortavo.api.entity.LanguageConfigEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -128,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemDialog dialog = (ItemDialog) target;
                 dialog.dismiss();
                 List list = (List) data;
-                ArrayList subSelect = ListStream.of(list).map(new DialogBindingDispatcher(25)).toList();
+                ArrayList subSelect = com.annimon.stream.Stream.of(list).map(new DialogBindingDispatcher(25)).toList();
                 Activity activity = (Activity) extra;
                 DialogActionHandler selectSubtitle = new DialogActionHandler(list, dialog, activity, 3, false);
                 new SelectDialogController(activity, false, false, subSelect, index, selectSubtitle);

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentKidBinding
 import app.binding.HeaderKidsBinding
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.iptv.ItemEventRouter
 import app.media.MediaHelper
 import app.player.DispatchRunnable
@@ -25,6 +25,7 @@ import xyz.dortavo.api.entity.VideoEntity
 import xyz.dortavo.api.entity.VideoInfoEntity
 import xyz.dortavo.api.viewmodel.KidsViewModel
 import xyz.dortavo.utils.ConfigHolder
+import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.LocaleManager
 import xyz.dortavo.utils.event.DislikeEvent
@@ -190,8 +191,8 @@ class KidsFragment : BaseFragment() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DislikeEvent) {
         // Removes disliked videos from the top row and from the video list.
-        val dislikeList = ConfigHolder.getInstance()
-            .getListPref(Int::class.javaObjectType, "sp_dislike_list")
+        val dislikeList = PreferenceStore.getInstance()
+            .getList(Int::class.javaObjectType, "sp_dislike_list")
         if (dislikeList.isEmpty()) return
         // Walks backwards so removeAt does not shift the indices still to be visited. posterIds is
         // trimmed at the same index to stay parallel.
@@ -301,7 +302,7 @@ class KidsFragment : BaseFragment() {
     override fun initView() {
 
 
-        kotlin.jvm.internal.e_2.t("KidsPage")
+        xyz.dortavo.utils.AppUtils.logScreenView("KidsPage")
 
         // Inflated without a parent because the video adapter hosts it as its header.
         detailBinding = HeaderKidsBinding.inflate(layoutInflater, null, false)

@@ -46,12 +46,12 @@ class KidsTopicAdapter(list: List<*>?, activity: Activity?) :
                     onItemListener.onItemFocus(v, position)
                 }
                 binding.icon.setBackgroundResource(R.drawable.shape_radius_white_4_24)
-                kotlin.jvm.internal.e_2.I(1.07f, binding.root)
+                xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, binding.root)
             } else {
                 binding.icon.setBackgroundColor(
                     adapter.context.getColor(R.color.transparent)
                 )
-                kotlin.jvm.internal.e_2.J(binding.root)
+                xyz.dortavo.utils.AppUtils.postRefresh(binding.root)
             }
         }
     }

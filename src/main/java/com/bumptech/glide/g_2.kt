@@ -376,7 +376,7 @@ abstract class g_2 : l_2 {
             // Only the buttons or the back key close the dialog.
             messageDialog.setCanceledOnTouchOutside(false)
 
-            val dialogCloseListener = h_2.g(DismissListener(messageDialog, 0))
+            val dialogCloseListener = app.listeners.HapticClickListener(DismissListener(messageDialog, 0), 3)
             msgAlertdialogBinding.cancel.setOnClickListener(dialogCloseListener)
             val confirmWrapper = ClickHandler(3, messageDialog, onConfirm)
             msgAlertdialogBinding.confirm.setOnClickListener(HapticClickListener(confirmWrapper, 0))

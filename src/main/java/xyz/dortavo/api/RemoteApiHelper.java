@@ -1,5 +1,6 @@
 package xyz.dortavo.api;
 
+import xyz.dortavo.utils.AppUtils;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
@@ -23,7 +24,6 @@ import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.DeviceUtils;
 import xyz.dortavo.utils.HttpClient;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.Logger;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.RequestParams;
 import xyz.dortavo.utils.SignUtils;
@@ -1895,7 +1895,7 @@ public class RemoteApiHelper {
     public final void handleRequestError(String endpoint, ApiCallback callback, Exception e, String params) {
         try {
             // e.getMessage() may be null, in which case the log reads "error: null".
-            Logger.log("API request failed: " + endpoint + ", error: " + e.getMessage() + ", params: " + maskSecrets(params));
+            AppUtils.logMessage("API request failed: " + endpoint + ", error: " + e.getMessage() + ", params: " + maskSecrets(params));
             if (callback != null) {
                 callback.onError(e.getMessage());
             }
@@ -1903,12 +1903,12 @@ public class RemoteApiHelper {
                 AppContextHolder.getInstance().restartApp();
             }
         } catch (Exception ex) {
-            Logger.log("Error handling exception: " + ex.getMessage());
+            AppUtils.logMessage("Error handling exception: " + ex.getMessage());
         }
     }
 
     public final void logErrorCode(String endpoint, int code, String message, String params) {
-        Logger.log("API Error Code: " + endpoint + ", error code: " + code + ", message: " + message + ", params: " + maskSecrets(params));
+        AppUtils.logMessage("API Error Code: " + endpoint + ", error code: " + code + ", message: " + message + ", params: " + maskSecrets(params));
     }
 
     // Hides password values in the JSON params before they are logged

@@ -1,5 +1,6 @@
 package xyz.dortavo.api;
 
+import xyz.dortavo.utils.AppUtils;
 import android.os.Handler;
 
 import com.google.gson.reflect.TypeToken;
@@ -12,7 +13,6 @@ import java.util.concurrent.Executors;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.SubtitleEntity;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.Logger;
 import xyz.dortavo.utils.AppContextHolder;
 
 /**
@@ -99,8 +99,8 @@ public class SubtitleUtils {
                             callback.onResult(subtitles);
                         }
                     } catch (Exception e) {
-                        Logger.log("parse subtitles error: " + e + ", videoId: " + videoId);
-                        Logger.log(e.getMessage());
+                        AppUtils.logMessage("parse subtitles error: " + e + ", videoId: " + videoId);
+                        AppUtils.logMessage(e.getMessage());
                         if (callback != null) {
                             callback.onResult(new ArrayList<>());
                         }

@@ -1,9 +1,8 @@
 package xyz.dortavo.download;
 
-import predicate.FilterPredicate;
 
 // Tests a download file against an integer value; the check is picked by type.
-public final class DownloadFilter implements FilterPredicate {
+public final class DownloadFilter implements com.annimon.stream.function.Predicate {
 
     public final int type;
     public final Integer value;

@@ -10,7 +10,6 @@ import java.util.Objects;
 
 import compat.TypedExtras;
 import extras.SerializableExtras;
-import streams.ListStream;
 import xyz.dortavo.download.info.FileInfo;
 
 /**
@@ -77,7 +76,7 @@ class DownloadManagerClosure extends BroadcastReceiver {
         String fileId = fileInfo.getId();
         String filePath = fileInfo.getFilePath();
         // Only the first task whose file path equals the broadcast path gets the update.
-        Object match = ListStream.of(downloadManager.downloadTaskList).filter(new FileMatcher(filePath, 0)).findFirst().value;
+        Object match = com.annimon.stream.Stream.of(downloadManager.downloadTaskList).filter(new FileMatcher(filePath, 0)).findFirst().orElse(null);
 
        // A broadcast for a file with no queued task is dropped.
        if (match == null){

@@ -1,11 +1,10 @@
 package xyz.dortavo.download;
 
-import predicate.FilterPredicate;
 
 import xyz.dortavo.download.info.FileInfo;
 
 // Tests an object against a stored target; the check is picked by type.
-public final class FileMatcher implements FilterPredicate {
+public final class FileMatcher implements com.annimon.stream.function.Predicate {
 
     public final int type;
     public final Object target;

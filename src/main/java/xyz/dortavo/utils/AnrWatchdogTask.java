@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 /**
  * Mode 0 is the watchdog loop for a background thread. Any other mode is the heartbeat that stamps
- * startMillis when the handler runs it.
+ * startTime when the handler runs it.
  */
 public final class AnrWatchdogTask implements Runnable {
     public final int mode;
@@ -21,20 +21,20 @@ public final class AnrWatchdogTask implements Runnable {
         switch (this.mode) {
             case 0:
                 TaskState taskState = this.watchdog;
-                while (taskState.running) {
+                while (taskState.started) {
                     // Each second a heartbeat is posted. If the handler's thread is stuck,
-                    // startMillis stops moving forward.
+                    // startTime stops moving forward.
                     taskState.handler.post(new AnrWatchdogTask(taskState, 1));
                     SystemClock.sleep(1000L);
                     long now = SystemClock.uptimeMillis();
                     // Checked again after sleeping so stopping takes effect within one second,
                     // with no late report.
-                    if (!taskState.running) {
+                    if (!taskState.started) {
                         return;
                     }
                     // Time since the last heartbeat ran, e.g. last heartbeat at 10000 and now
                     // 13200 gives 3200 ms, which is reported.
-                    long blocked = now - taskState.startMillis;
+                    long blocked = now - taskState.startTime;
                     // Needs at least 3 s blocked, and at most one report every 60 s through
                     // pauseMillis.
                     if (blocked >= 3000L && now - taskState.pauseMillis >= 60000L) {
@@ -64,14 +64,14 @@ public final class AnrWatchdogTask implements Runnable {
                                 sb.append(element);
                                 sb.append('\n');
                             }
-                            LogReporter.getInstance().reportTrace(sb.toString());
+                            AppLogger.getInstance().logError(sb.toString());
                         }
                     }
                 }
                 break;
             default:
                 TaskState ts = this.watchdog;
-                ts.startMillis = SystemClock.uptimeMillis();
+                ts.startTime = SystemClock.uptimeMillis();
                 break;
         }
     }

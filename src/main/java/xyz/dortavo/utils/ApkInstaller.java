@@ -325,12 +325,12 @@ public abstract class ApkInstaller {
                 return;
             }
 
-            ConfigHolder configHolder = ConfigHolder.getInstance();
-            InstallEntity installEntity = (InstallEntity) configHolder.getObjectPref(InstallEntity.class, "sp_install_entity");
+            PreferenceStore store = PreferenceStore.getInstance();
+            InstallEntity installEntity = store.getObject(InstallEntity.class, "sp_install_entity");
             if (installEntity != null && sourcePath.equals(installEntity.getSourcePath())) {
                 installEntity.setInstallPath(targetPath);
                 installEntity.setSourcePath(sourcePath);
-                configHolder.putObjectPref(installEntity, "sp_install_entity");
+                store.putObject(installEntity, "sp_install_entity");
             }
         } catch (Exception e) {
             logError("Install APK sync install path failed: " + e.getMessage());

@@ -30,11 +30,6 @@ public final class AppState {
     public String token = "";
     public Context context;
     public Runnable exitCallback;
-    public boolean debugMode = false;
-    public boolean loggedIn = false;
-    public String uid = "";
-    public String lastUrl = "";
-    public String flavorName = "";
 
     public volatile static AppState instance = null;
 

@@ -298,7 +298,7 @@ public abstract class AppUtils {
     public static void logAnalyticsEvent(HashMap parameters, String eventName) {
         if (AppState.getInstance().context == null) return;
         // Mutates the caller's map; these keys overwrite any same-named entries passed in.
-        parameters.put("app_version", AppState.getInstance().uid);
+        parameters.put("app_version", AppState.getInstance().packageKey);
         parameters.put("device_type", AppState.getInstance().isTv() ? "TV" : "Phone");
         parameters.put("language", AppState.getInstance().getLanguageTag());
         parameters.put("ip", getWifiIp());
@@ -1073,7 +1073,7 @@ public abstract class AppUtils {
 
         map.put("appName", appName == null ? "" : appName);
         map.put("appVersion", appVersion);
-        if (AppState.getInstance().debugMode) {
+        if (AppState.getInstance().isTv()) {
             map.put("terminalType", "AndroidTV");
         } else {
             map.put("terminalType", "AndroidMobile");

@@ -1,9 +1,11 @@
 package xyz.dortavo.utils;
 
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.tv.TvContract;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
@@ -12,11 +14,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.tasks.ActionRunnable;
-import tvcontract.ChannelProgramValues;
-import tvcontract.ChannelsContract;
-import tvcontract.ProgramValues;
-import tvcontract.ProgramValuesBuilder;
-import tvcontract.ProgramsContract;
 import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.core.player.PlayerTask;
 import xyz.dortavo.utils.entity.ProgramEntity;
@@ -80,25 +77,23 @@ public final class ChannelHelper {
                 return;
             for (ProgramEntity re : programEntities) {
                 ContentResolver cr = context.getContentResolver();
-                ProgramValues pv = new ChannelProgramValues();
+                ContentValues values = new ContentValues();
                 Intent intent = new Intent(context, c).
                                 putExtra("videoId", re.getVideoId()).
                                 putExtra("sourceType", re.getSourceType());
-                pv.values.put("channel_id", channelId);
-                pv.values.put("type", 4);
-                pv.values.put("title", re.getTitle());
-                pv.values.put("poster_art_aspect_ratio", 5);
-                pv.values.put("short_description", re.getDescription());
+                values.put("channel_id", channelId);
+                values.put("type", 4);
+                values.put("title", re.getTitle());
+                values.put("poster_art_aspect_ratio", 5);
+                values.put("short_description", re.getDescription());
                 Uri posterArtUri = Uri.parse(re.getVideoPic());
-                pv.values.put("poster_art_uri", posterArtUri == null ? null : posterArtUri.toString());
+                values.put("poster_art_uri", posterArtUri == null ? null : posterArtUri.toString());
                 // The intent is serialized with the intent: scheme, so the row can later be turned
                 // back into a launch of class c carrying videoId and sourceType.
                 Uri intentUri = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME));
-                pv.values.put("intent_uri", intentUri == null ? null : intentUri.toString());
+                values.put("intent_uri", intentUri == null ? null : intentUri.toString());
 
-                ProgramValuesBuilder builder = new ProgramValuesBuilder();
-                builder.values = pv.values;
-                cr.insert(ProgramsContract.CONTENT_URI, builder.build());
+                cr.insert(TvContract.PreviewPrograms.CONTENT_URI, values);
             }
 
         } catch (Exception ignored) {
@@ -114,7 +109,7 @@ public final class ChannelHelper {
             if (!AppState.getInstance().enabled)
                 return;
             ContentResolver cr = context.getContentResolver();
-            cr.delete(ProgramsContract.CONTENT_URI, null, null);
+            cr.delete(TvContract.PreviewPrograms.CONTENT_URI, null, null);
             // "0" means no cached channel. A non-numeric stored value throws into the outer catch
             // after the delete has already run.
             long channelId = Long.parseLong(PreferenceStore.getInstance().getString("sp_channel_id", "0"));
@@ -122,7 +117,7 @@ public final class ChannelHelper {
                 try {
                     // The first channel row is used and its id is cached in prefs, so later
                     // refreshes skip this query.
-                    Cursor cc = cr.query(ChannelsContract.CONTENT_URI, null, null, null, null);
+                    Cursor cc = cr.query(TvContract.Channels.CONTENT_URI, null, null, null, null);
                     if (cc != null) {
                         if (cc.moveToFirst()) {
                             channelId = cc.getLong(cc.getColumnIndex(BaseColumns._ID));

@@ -11,10 +11,10 @@ class DashboardEventTask(private val sourceType: Int) : Runnable {
             val params = HashMap<String, Any?>()
             params["source_type"] = this.sourceType
             when (this.sourceType) {
-                3 -> kotlin.jvm.internal.e_2.s("dashboard_series", params)
-                5 -> kotlin.jvm.internal.e_2.s("dashboard_kid", params)
-                2 -> kotlin.jvm.internal.e_2.s("dashboard_movie", params)
-                6 -> kotlin.jvm.internal.e_2.s("dashboard_live", params)
+                3 -> xyz.dortavo.utils.AppUtils.logAnalyticsEvent(params, "dashboard_series")
+                5 -> xyz.dortavo.utils.AppUtils.logAnalyticsEvent(params, "dashboard_kid")
+                2 -> xyz.dortavo.utils.AppUtils.logAnalyticsEvent(params, "dashboard_movie")
+                6 -> xyz.dortavo.utils.AppUtils.logAnalyticsEvent(params, "dashboard_live")
             }
         } catch (e: Exception) {
             ApkInstaller.logWarning(e.message)

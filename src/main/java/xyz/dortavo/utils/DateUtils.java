@@ -83,7 +83,7 @@ public abstract class DateUtils {
                 return hourStr + minuteStr;
             }
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("formatRuntime: "));
+            AppLogger.getInstance().logError("formatRuntime: " + e.getMessage());
         }
         return "0";
     }
@@ -108,7 +108,7 @@ public abstract class DateUtils {
                 return hourStr + ":" + minuteStr + ":" + "00";
             }
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("formatRuntime2: "));
+            AppLogger.getInstance().logError("formatRuntime2: " + e.getMessage());
         }
         return "0";
     }
@@ -127,7 +127,7 @@ public abstract class DateUtils {
                 calendar.setTime(date);
             }
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("getCalendarFromString error: "));
+            AppLogger.getInstance().logError("getCalendarFromString error: " + e.getMessage());
         }
 
         return calendar;
@@ -144,7 +144,7 @@ public abstract class DateUtils {
             c.add(Calendar.DAY_OF_YEAR, offset);
             return sdf.format(c.getTime());
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("getDateLocalStrOffset error: "));
+            AppLogger.getInstance().logError("getDateLocalStrOffset error: " + e.getMessage());
             return "";
         }
     }
@@ -167,7 +167,7 @@ public abstract class DateUtils {
             duration = endTimeMillis - startTimeMillis;
             return formatDuration(duration);
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("getDuration: "));
+            AppLogger.getInstance().logError("getDuration: " + e.getMessage());
         }
 
         return "";
@@ -191,7 +191,7 @@ public abstract class DateUtils {
             long endTimeMillis = Objects.requireNonNull(sdf.parse(endTime)).getTime();
             duration = endTimeMillis - startTimeMillis;
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("getDurationForTime: "));
+            AppLogger.getInstance().logError("getDurationForTime: " + e.getMessage());
         }
 
         return duration;
@@ -240,7 +240,7 @@ public abstract class DateUtils {
                 second = (int) (duration / 1000);
             }
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("getSecond: "));
+            AppLogger.getInstance().logError("getSecond: " + e.getMessage());
         }
 
         return second;
@@ -333,7 +333,7 @@ public abstract class DateUtils {
                 isAfter = currentDate.after(previousDate);
             }
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("isAfter error: "));
+            AppLogger.getInstance().logError("isAfter error: " + e.getMessage());
         }
 
         return isAfter;
@@ -374,7 +374,7 @@ public abstract class DateUtils {
                     today.get(Calendar.MONTH) == targetDate.get(Calendar.MONTH) &&
                     today.get(Calendar.DAY_OF_MONTH) == targetDate.get(Calendar.DAY_OF_MONTH);
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("isToday parse error: "));
+            AppLogger.getInstance().logError("isToday parse error: " + e.getMessage());
             return false;
         }
     }

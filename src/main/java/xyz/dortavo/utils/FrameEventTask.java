@@ -44,7 +44,7 @@ public final class FrameEventTask implements Runnable {
                 try {
                     HashMap<String, Object> event = new HashMap<>();
                     // Packs duration, device id and channel id into one string field.
-                    event.put("duration", DateUtils.getDurationString(startTime, endTime) + ", " + AppState.getInstance().getDeviceId() + ", " + id);
+                    event.put("duration", DateUtils.getDurationText(startTime, endTime) + ", " + AppState.getInstance().getDeviceId() + ", " + id);
                     event.put("channel_id", id);
                     event.put("channel_name", name);
                     AppUtils.logAnalyticsEvent(event, "live_play_first_frame");
@@ -61,12 +61,12 @@ public final class FrameEventTask implements Runnable {
                     String sb = startTime + ", " + endTime;
                     HashMap<String, Object> event = new HashMap<>();
                     event.put("start_time", channelName);
-                    event.put("end_time", DateUtils.currentTimestampMs());
+                    event.put("end_time", DateUtils.nowTimestampMillis());
                     // The duration runs from the stored time to now, so the task has to run soon
                     // after it is queued for the value to hold.
-                    event.put("duration", DateUtils.getDurationString(channelName, DateUtils.currentTimestampMs()) + ", " + AppState.getInstance().getDeviceId() + ", " + sb);
+                    event.put("duration", DateUtils.getDurationText(channelName, DateUtils.nowTimestampMillis()) + ", " + AppState.getInstance().getDeviceId() + ", " + sb);
                     event.put("video_id", id);
-                    event.put("total_time", DateUtils.getDurationMillis(channelName, DateUtils.currentTimestampMs()));
+                    event.put("total_time", DateUtils.getDurationMillis(channelName, DateUtils.nowTimestampMillis()));
                     event.put("imdb_id", sb);
                     AppUtils.logAnalyticsEvent(event, "vod_playing");
                 } catch (Exception e) {

@@ -6,7 +6,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
-import xyz.zenvevik.feature.vod.mobile.ContentLengthListener;
 
 /**
  * Passes the raw Content-Length header string of a response to the listener; only the header is
@@ -19,7 +18,7 @@ public final class HeadRequestCallback implements Callback {
     public final ResultListener listener;
     public final String tag;
 
-    public HeadRequestCallback(NetworkClient networkClient, Request request, ContentLengthListener resultListener, String tag) {
+    public HeadRequestCallback(NetworkClient networkClient, Request request, ResultListener resultListener, String tag) {
         this.owner = networkClient;
         this.request = request;
         this.listener = resultListener;

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import org.greenrobot.eventbus.EventBus;
 import xyz.dortavo.utils.event.ParentalLockEvent;
 
 /**
@@ -40,7 +41,7 @@ public final class HomeKeyReceiver extends BroadcastReceiver {
             AppState.getInstance().checked = false;
 
             // Notify subscribers about the parental lock
-            he.d_2.b().h(new ParentalLockEvent());
+            EventBus.getDefault().post(new ParentalLockEvent());
 
             // Runs after the flag reset and the event post, so the listener already sees checked
             // as false.

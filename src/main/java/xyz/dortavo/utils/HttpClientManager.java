@@ -130,7 +130,7 @@ public final class HttpClientManager {
             build = new Request.Builder().headers(Headers.of(hashMap)).url(sb2).build();
         } catch (Exception e) {
             AppUtils.logMessage("get invalid url: " + sb2 + " | " + e.getMessage());
-            Logger2.getInstance().log("okhttp", "get invalid url | " + sb2 + " | " + e);
+            AppLogger.getInstance().log("okhttp", "get invalid url | " + sb2 + " | " + e);
             notifyFailure(null, e, resultCallback);
             return;
         }

@@ -1,5 +1,7 @@
 package xyz.dortavo.utils;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -57,14 +59,14 @@ public final class LanguageManager {
         // strings are skipped.
         try {
             if (languageJson != null && !languageJson.isEmpty()) {
-                for (Map.Entry entry : (Set<Map.Entry>) ((Map) JsonUtils.gson.fromJson(languageJson, new LanguageUtils$1().getType())).entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) ((Map) JsonUtils.gson.fromJson(languageJson, new TypeToken<Map<String, String>>() {}.getType())).entrySet()) {
                     if (!languageManager.languageMap.containsKey(((String) entry.getKey()).toLowerCase())) {
                         languageManager.languageMap.put((String) entry.getKey(), (String) entry.getValue());
                     }
                 }
             }
             if (audioLanguageJson != null && !audioLanguageJson.isEmpty()) {
-                for (Map.Entry entry : (Set<Map.Entry>) ((Map) JsonUtils.gson.fromJson(audioLanguageJson, new LanguageUtils$2().getType())).entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) ((Map) JsonUtils.gson.fromJson(audioLanguageJson, new TypeToken<Map<String, String>>() {}.getType())).entrySet()) {
                     if (!languageManager.audioLanguageMap.containsKey(((String) entry.getKey()).toLowerCase())) {
                         languageManager.audioLanguageMap.put((String) entry.getKey(), (String) entry.getValue());
                     }
@@ -73,7 +75,7 @@ public final class LanguageManager {
             if (trackJson == null || trackJson.isEmpty()) {
                 return;
             }
-            for (Map.Entry entry : (Set<Map.Entry>) ((Map) JsonUtils.gson.fromJson(trackJson, new LanguageUtils$3().getType())).entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) JsonUtils.gson.fromJson(trackJson, new TypeToken<Map<String, String>>() {}.getType())).entrySet()) {
                 if (!languageManager.trackMap.containsKey(((String) entry.getKey()).toLowerCase())) {
                     languageManager.trackMap.put((String) entry.getKey(), (String) entry.getValue());
                 }

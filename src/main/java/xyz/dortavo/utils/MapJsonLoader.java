@@ -6,16 +6,16 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Fills the three maps of a CategoryRequestTask from JSON objects of string to string, one map per
+ * Fills the three maps of the LanguageManager from JSON objects of string to string, one map per
  * JSON argument, in order first, second, third.
  */
 public final class MapJsonLoader implements Runnable {
-    public final CategoryRequestTask task;
+    public final LanguageManager task;
     public final String firstJson;
     public final String secondJson;
     public final String thirdJson;
 
-    public MapJsonLoader(CategoryRequestTask categoryRequestTask, String str, String str2, String str3) {
+    public MapJsonLoader(LanguageManager categoryRequestTask, String str, String str2, String str3) {
         this.task = categoryRequestTask;
         this.firstJson = str;
         this.secondJson = str2;
@@ -25,7 +25,7 @@ public final class MapJsonLoader implements Runnable {
     // Entries whose lower-cased key is already present are left untouched.
     @Override
     public final void run() {
-        CategoryRequestTask categoryRequestTask = this.task;
+        LanguageManager categoryRequestTask = this.task;
         String str = this.firstJson;
         if (str != null) {
             try {
@@ -34,7 +34,7 @@ public final class MapJsonLoader implements Runnable {
                     // so the later maps are not filled either.
                     for (Map.Entry entry : ((Map<?, ?>) JsonUtils.gson.fromJson(str, new TypeToken<Map<String, String>>() {
                     }.getType())).entrySet()) {
-                        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) categoryRequestTask.firstMap;
+                        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) categoryRequestTask.languageMap;
                         // The lookup uses the lower-cased key but the put keeps the original case,
                         // so a mixed-case key is never found by this check and is overwritten on
                         // every load.
@@ -53,7 +53,7 @@ public final class MapJsonLoader implements Runnable {
                 if (!str2.isEmpty()) {
                     for (Map.Entry entry2 : ((Map<?, ?>) JsonUtils.gson.fromJson(str2, new TypeToken<Map<String, String>>() {
                     }.getType())).entrySet()) {
-                        ConcurrentHashMap concurrentHashMap2 = (ConcurrentHashMap) categoryRequestTask.secondMap;
+                        ConcurrentHashMap concurrentHashMap2 = (ConcurrentHashMap) categoryRequestTask.audioLanguageMap;
                         if (!concurrentHashMap2.containsKey(((String) entry2.getKey()).toLowerCase())) {
                             concurrentHashMap2.put((String) entry2.getKey(), (String) entry2.getValue());
                         }
@@ -71,7 +71,7 @@ public final class MapJsonLoader implements Runnable {
                     }.getType())).entrySet()) {
                         // A parse failure here is swallowed; the first two maps keep what was
                         // already put.
-                        ConcurrentHashMap concurrentHashMap3 = (ConcurrentHashMap) categoryRequestTask.thirdMap;
+                        ConcurrentHashMap concurrentHashMap3 = (ConcurrentHashMap) categoryRequestTask.trackMap;
                         if (!concurrentHashMap3.containsKey(((String) entry3.getKey()).toLowerCase())) {
                             concurrentHashMap3.put((String) entry3.getKey(), (String) entry3.getValue());
                         }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import xyz.dortavo.utils.event.MessageEvent;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -23,7 +23,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       EventBus.getDefault().post(new MessageEvent(type));
       // Type "2" restarts the app, and only after the event has gone out.
       if (type!=null&&type.equals("2")) {
-        AppManager.getInstance().restartApp();
+        AppState.getInstance().restartApp();
       }
     }
   }

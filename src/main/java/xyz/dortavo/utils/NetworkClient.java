@@ -146,7 +146,7 @@ public final class NetworkClient {
         .build();
     } catch (Exception e) {
       ApkInstaller.logWarning("get invalid url: " + fullUrl + " | " + e.getMessage());
-      LogReporter.getInstance().reportError("okhttp", "get invalid url | " + fullUrl + " | " + e);
+      AppLogger.getInstance().logError("okhttp", "get invalid url | " + fullUrl + " | " + e);
       notifyError(null, e, listener);
       return;
     }

@@ -49,7 +49,7 @@ class PlayAnalyticsTask : Runnable {
                 ) + ", " + AppState.getInstance().deviceId + ", " + this.contentId
                 params["channel_id"] = this.contentId
                 params["channel_name"] = this.title
-                kotlin.jvm.internal.e_2.s("live_play_first_frame", params)
+                AppUtils.logAnalyticsEvent(params, "live_play_first_frame")
             } catch (e: Exception) {
                 ApkInstaller.logWarning(e.message)
             }
@@ -71,7 +71,7 @@ class PlayAnalyticsTask : Runnable {
                     DateUtils.nowTimestampMillis()
                 )
                 params["imdb_id"] = imdbId
-                kotlin.jvm.internal.e_2.s("vod_playing", params)
+                AppUtils.logAnalyticsEvent(params, "vod_playing")
             } catch (e: Exception) {
                 ApkInstaller.logWarning(e.message)
             }

@@ -28,11 +28,11 @@ public final class PlayEventTask implements Runnable {
                 try {
                     HashMap<String, Object> livePlayFinishEventParams = new HashMap<>();
                     livePlayFinishEventParams.put("start_time", livePlayFinishStartTime);
-                    livePlayFinishEventParams.put("end_time", DateUtils.currentTimestampMs());
+                    livePlayFinishEventParams.put("end_time", DateUtils.nowTimestampMillis());
                     // Now is read several times, so end_time, duration and total_time can differ
                     // by a few milliseconds.
-                    livePlayFinishEventParams.put("duration", DateUtils.getDurationString(livePlayFinishStartTime, DateUtils.currentTimestampMs()) + ", " + AppState.getInstance().getDeviceId() + ", " + liveFinishId + "_" + liveFinishName);
-                    livePlayFinishEventParams.put("total_time", DateUtils.getDurationMillis(livePlayFinishStartTime, DateUtils.currentTimestampMs()));
+                    livePlayFinishEventParams.put("duration", DateUtils.getDurationText(livePlayFinishStartTime, DateUtils.nowTimestampMillis()) + ", " + AppState.getInstance().getDeviceId() + ", " + liveFinishId + "_" + liveFinishName);
+                    livePlayFinishEventParams.put("total_time", DateUtils.getDurationMillis(livePlayFinishStartTime, DateUtils.nowTimestampMillis()));
                     livePlayFinishEventParams.put("channel_id", liveFinishId);
                     livePlayFinishEventParams.put("channel_name", liveFinishName);
                     AppUtils.logAnalyticsEvent(livePlayFinishEventParams, "live_play_finish");
@@ -47,10 +47,10 @@ public final class PlayEventTask implements Runnable {
                 try {
                     HashMap<String, Object> vodStuckEventParams = new HashMap<>();
                     vodStuckEventParams.put("start_time", vodStuckStartTime);
-                    vodStuckEventParams.put("end_time", DateUtils.currentTimestampMs());
+                    vodStuckEventParams.put("end_time", DateUtils.nowTimestampMillis());
                     // For VOD the name field carries the imdb id.
-                    vodStuckEventParams.put("duration", DateUtils.getDurationString(vodStuckStartTime, DateUtils.currentTimestampMs()) + ", " + AppState.getInstance().getDeviceId() + ", " + vodName);
-                    vodStuckEventParams.put("total_time", DateUtils.getDurationMillis(vodStuckStartTime, DateUtils.currentTimestampMs()));
+                    vodStuckEventParams.put("duration", DateUtils.getDurationText(vodStuckStartTime, DateUtils.nowTimestampMillis()) + ", " + AppState.getInstance().getDeviceId() + ", " + vodName);
+                    vodStuckEventParams.put("total_time", DateUtils.getDurationMillis(vodStuckStartTime, DateUtils.nowTimestampMillis()));
                     vodStuckEventParams.put("imdb_id", vodName);
                     vodStuckEventParams.put("video_id", vodStuckId);
                     AppUtils.logAnalyticsEvent(vodStuckEventParams, "vod_play_stuck");
@@ -65,9 +65,9 @@ public final class PlayEventTask implements Runnable {
                 try {
                     HashMap<String, Object> livePlayingEventParams = new HashMap<>();
                     livePlayingEventParams.put("start_time", livePlayingStartTime);
-                    livePlayingEventParams.put("end_time", DateUtils.currentTimestampMs());
-                    livePlayingEventParams.put("duration", DateUtils.getDurationString(livePlayingStartTime, DateUtils.currentTimestampMs()) + ", " + AppState.getInstance().getDeviceId() + ", " + livePlayingId + "_" + livePlayingName);
-                    livePlayingEventParams.put("total_time", DateUtils.getDurationMillis(livePlayingStartTime, DateUtils.currentTimestampMs()));
+                    livePlayingEventParams.put("end_time", DateUtils.nowTimestampMillis());
+                    livePlayingEventParams.put("duration", DateUtils.getDurationText(livePlayingStartTime, DateUtils.nowTimestampMillis()) + ", " + AppState.getInstance().getDeviceId() + ", " + livePlayingId + "_" + livePlayingName);
+                    livePlayingEventParams.put("total_time", DateUtils.getDurationMillis(livePlayingStartTime, DateUtils.nowTimestampMillis()));
                     livePlayingEventParams.put("channel_id", livePlayingId);
                     livePlayingEventParams.put("channel_name", livePlayingName);
                     AppUtils.logAnalyticsEvent(livePlayingEventParams, "live_playing");

@@ -53,7 +53,7 @@ class PlaybackEventTask : Runnable {
                 )
                 params["channel_id"] = this.contentId
                 params["channel_name"] = this.name
-                kotlin.jvm.internal.e_2.s("live_play_finish", params)
+                AppUtils.logAnalyticsEvent(params, "live_play_finish")
             } catch (e: Exception) {
                 ApkInstaller.logWarning(e.message)
             }
@@ -73,7 +73,7 @@ class PlaybackEventTask : Runnable {
                 )
                 params["channel_id"] = this.contentId
                 params["channel_name"] = this.name
-                kotlin.jvm.internal.e_2.s("live_playing", params)
+                AppUtils.logAnalyticsEvent(params, "live_playing")
             } catch (e: Exception) {
                 ApkInstaller.logWarning(e.message)
             }
@@ -94,7 +94,7 @@ class PlaybackEventTask : Runnable {
                 )
                 params["imdb_id"] = this.name
                 params["video_id"] = this.contentId
-                kotlin.jvm.internal.e_2.s("vod_play_stuck", params)
+                AppUtils.logAnalyticsEvent(params, "vod_play_stuck")
             } catch (e: Exception) {
                 ApkInstaller.logWarning(e.message)
             }

@@ -1,9 +1,11 @@
 package xyz.dortavo.utils;
 
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.tv.TvContract;
 import android.net.Uri;
 
 import java.util.ArrayList;
@@ -44,29 +46,27 @@ public final class ProgramChannelManager {
     public final void insertPrograms(ArrayList arrayList, long j, Class cls) {
         Context context = this.context;
         try {
-            // Only runs when debugMode is set; any failure drops the rest of the batch without
+            // Only runs on TV; any failure drops the rest of the batch without
             // notice.
-            if (AppState.getInstance().debugMode) {
+            if (AppState.getInstance().isTv()) {
                 for (ProgramEntity programEntity : (ArrayList<ProgramEntity>) arrayList) {
                     ContentResolver contentResolver = context.getContentResolver();
-                    g5.c_2 programBuilder = new g5.g_2();
+                    ContentValues programBuilder = new ContentValues();
                     Intent intent = new Intent(context, (Class<?>) cls);
                     intent.putExtra("videoId", programEntity.getVideoId());
                     intent.putExtra("sourceType", programEntity.getSourceType());
-                    programBuilder.a.put("channel_id", Long.valueOf(j));
-                    programBuilder.a.put("type", Integer.valueOf(4));
-                    programBuilder.a.put("title", programEntity.getTitle());
-                    programBuilder.a.put("poster_art_aspect_ratio", Integer.valueOf(5));
-                    programBuilder.a.put("short_description", programEntity.getDescription());
+                    programBuilder.put("channel_id", Long.valueOf(j));
+                    programBuilder.put("type", Integer.valueOf(4));
+                    programBuilder.put("title", programEntity.getTitle());
+                    programBuilder.put("poster_art_aspect_ratio", Integer.valueOf(5));
+                    programBuilder.put("short_description", programEntity.getDescription());
                     Uri posterUri = Uri.parse(programEntity.getVideoPic());
-                    programBuilder.a.put("poster_art_uri", posterUri == null ? null : posterUri.toString());
+                    programBuilder.put("poster_art_uri", posterUri == null ? null : posterUri.toString());
                     // toUri(1) encodes the whole intent, extras included, as a string the launcher
                     // can rebuild.
                     Uri parse = Uri.parse(intent.toUri(1));
-                    programBuilder.a.put("intent_uri", parse != null ? parse.toString() : null);
-                    g5.h_2 program = new g5.h_2();
-                    program.a = programBuilder.a;
-                    contentResolver.insert(g5.j_2.a, program.b());
+                    programBuilder.put("intent_uri", parse != null ? parse.toString() : null);
+                    contentResolver.insert(TvContract.PreviewPrograms.CONTENT_URI, programBuilder);
                 }
             }
         } catch (Exception unused) {
@@ -79,16 +79,16 @@ public final class ProgramChannelManager {
      */
     public final void updateChannel(ArrayList arrayList, Class cls) {
         try {
-            if (AppState.getInstance().debugMode) {
+            if (AppState.getInstance().isTv()) {
                 ContentResolver contentResolver = this.context.getContentResolver();
-                contentResolver.delete(g5.j_2.a, null, null);
+                contentResolver.delete(TvContract.PreviewPrograms.CONTENT_URI, null, null);
                 // "0" means no channel id is stored yet; it is then read from the first channel
                 // row and saved for later calls.
                 long parseLong = Long.parseLong(PreferenceStore.getInstance().getString("sp_channel_id", "0"));
                 long j = parseLong;
                 if (parseLong == 0) {
                     try {
-                        Cursor query = contentResolver.query(g5.i_2.a, null, null, null, null);
+                        Cursor query = contentResolver.query(TvContract.Channels.CONTENT_URI, null, null, null, null);
                         // The cursor is closed only when a row is found; an empty cursor is left
                         // open.
                         if (query != null && query.moveToFirst()) {
@@ -98,7 +98,7 @@ public final class ProgramChannelManager {
                             query.close();
                         }
                     } catch (Exception e) {
-                        Logger2.getInstance().log("channel", "updateChannel error: " + e.getMessage());
+                        AppLogger.getInstance().log("channel", "updateChannel error: " + e.getMessage());
                         AppUtils.logMessage(e.getMessage());
                         j = parseLong;
                     }

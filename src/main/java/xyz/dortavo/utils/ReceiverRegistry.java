@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 
 import java.util.HashMap;
 
-import theme.ThemeColors;
+import androidx.core.content.ContextCompat;
 
-public final class ReceiverRegistry implements io.flutter.plugin.platform.k_2 {
+public final class ReceiverRegistry {
 
     public static volatile ReceiverRegistry instance;
     /**
@@ -74,7 +74,7 @@ public final class ReceiverRegistry implements io.flutter.plugin.platform.k_2 {
             screenStateFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 
             // Register receivers, not exported to other apps
-            ThemeColors.registerReceiver(activity, receiver, screenStateFilter, Context.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(activity, receiver, screenStateFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 

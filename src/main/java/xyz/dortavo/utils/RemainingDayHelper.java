@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.dortavo.utils.event.RemainingDayEvent;
 import xyz.dortavo.view.R;
@@ -64,13 +64,13 @@ public final class RemainingDayHelper {
         }
         if (days <= 0) {
             text = " 0 " + context.getString(R.string.day);
-            EventBus.getInstance().post(new RemainingDayEvent(text));
+            EventBus.getDefault().post(new RemainingDayEvent(text));
             return;
         }
 
         if (days > 10) {
             text = "";
-            EventBus.getInstance().post(new RemainingDayEvent(text));
+            EventBus.getDefault().post(new RemainingDayEvent(text));
             return;
         }
 
@@ -78,7 +78,7 @@ public final class RemainingDayHelper {
         if (days > 1) {
             // 多于一天的用日
             text = " " + (int) days + " " + context.getString(R.string.days);
-            EventBus.getInstance().post(new RemainingDayEvent(text));
+            EventBus.getDefault().post(new RemainingDayEvent(text));
             return;
         }
         // 不足一天的 实时倒数

@@ -54,13 +54,13 @@ public final class RemainingDayManager {
         // 86,400, which is 1.0 day. No check result counts as zero.
         double intValue = checkResult == null ? 0.0d : (checkResult.getExpiredAt().intValue() - checkResult.getNowTs().intValue()) / 86400.0d;
         if (intValue <= 0.0d) {
-            tg.d_2.b().e(new RemainingDayEvent(" 0 " + fragmentActivity.getString(R.string.day)));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new RemainingDayEvent(" 0 " + fragmentActivity.getString(R.string.day)));
         } else if (intValue > 10.0d) {
             this.remainingText = "";
-            tg.d_2.b().e(new RemainingDayEvent(this.remainingText));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new RemainingDayEvent(this.remainingText));
         } else if (intValue > 1.0d) {
             this.remainingText = " " + ((int) intValue) + " " + fragmentActivity.getString(R.string.days);
-            tg.d_2.b().e(new RemainingDayEvent(this.remainingText));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new RemainingDayEvent(this.remainingText));
         } else if (this.timer != null) {
         } else {
             CheckResultEntity checkResult2 = AppState.getInstance().getCheckResult();

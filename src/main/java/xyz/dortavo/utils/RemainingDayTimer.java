@@ -5,8 +5,7 @@ import android.os.CountDownTimer;
 
 import java.util.Date;
 
-import unnamed.ListUtils;
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import xyz.dortavo.utils.event.RemainingDayEvent;
 import xyz.dortavo.view.R;
 
@@ -32,8 +31,8 @@ public final class RemainingDayTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        owner.text = ListUtils.join(" ", DateUtils.formatDate("HH:mm:ss", new Date(millisUntilFinished)));
+        owner.text = " " + DateUtils.formatDate("HH:mm:ss", new Date(millisUntilFinished));
 
-        EventBus.getInstance().post(new RemainingDayEvent(owner.text));
+        EventBus.getDefault().post(new RemainingDayEvent(owner.text));
     }
 }

@@ -3,14 +3,12 @@ package xyz.dortavo.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import handlers.HandlerFactory;
-
 public final class TaskState {
-    public final Handler mainHandler = HandlerFactory.createHandler(Looper.getMainLooper());
-    public volatile boolean running = false;
-    public volatile long startMillis = 0;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public volatile boolean started = false;
+    public volatile long startTime = 0;
     public volatile long pauseMillis = 0;
-    public Thread thread;
+    public Thread watchdogThread;
     /**
      * The flags are volatile so a write on one thread is seen on the others.
      */

@@ -1,7 +1,5 @@
 package xyz.dortavo.utils;
 
-import com.google.android.gms.internal.pal.b1_2;
-
 import java.io.IOException;
 import java.util.Objects;
 
@@ -10,7 +8,6 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import upload.LogUploadTask;
 
 /**
  * Delivers a response body as text. Mode sets the log wording and how unsuccessful responses are
@@ -27,7 +24,7 @@ public final class TextRequestCallback implements Callback {
     /**
      * Upload form, giving mode 0.
      */
-    public TextRequestCallback(NetworkClient networkClient, String tag, Request request, LogUploadTask logUploadTask) {
+    public TextRequestCallback(NetworkClient networkClient, String tag, Request request, ResultListener logUploadTask) {
         this.mode = 0;
         this.owner = networkClient;
         this.tag = tag;
@@ -66,7 +63,7 @@ public final class TextRequestCallback implements Callback {
                     NetworkClient.notifySuccess(this.owner, response.body() != null ? response.body().string() : null, this.listener);
                     return;
                 }
-                AppLogger.getInstance().logError("okhttp", b1_2.p("upload failed | ", this.tag, " | ").append(response.code()).append(" | ").append(response.message()).toString());
+                AppLogger.getInstance().logError("okhttp", new StringBuilder("upload failed | ").append(this.tag).append(" | ").append(response.code()).append(" | ").append(response.message()).toString());
                 // In upload mode an unsuccessful response is only logged; the listener gets no
                 // callback.
                 return;
@@ -80,7 +77,7 @@ public final class TextRequestCallback implements Callback {
                     NetworkClient.notifySuccess(this.owner, body.string(), resultListener);
                     return;
                 }
-                AppLogger.getInstance().logError("okhttp", b1_2.p("get failed | ", this.tag, " | ").append(response.code()).append(" | ").append(response.message()).toString());
+                AppLogger.getInstance().logError("okhttp", new StringBuilder("get failed | ").append(this.tag).append(" | ").append(response.code()).append(" | ").append(response.message()).toString());
                 // Carries the status code and message to the listener, unlike the IOException
                 // passed by onFailure.
                 OkHttpUtils$HttpStatusException statusException = new OkHttpUtils$HttpStatusException(response.code(), response.message());

@@ -18,8 +18,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.view.m3_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.view.r0_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.widget.NestedScrollView;
 import androidx.media3.exoplayer.audio.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,8 +38,6 @@ import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-
-import kotlinx.coroutines.y_2;
 
 import xyz.dortavo.utils.PreferenceComparator;
 import xyz.dortavo.view.autosize.AutoSize;
@@ -178,7 +179,7 @@ public class UiUtils {
     public static Drawable getSvgDrawable(int drawableResId, Integer colorId) {
         Context context = ViewRuntime.requireContext(null);
         try {
-            Drawable drawable = f.a_2.getDrawable(context, drawableResId);
+            Drawable drawable = AppCompatResources.getDrawable(context, drawableResId);
             Objects.requireNonNull(drawable);
             // mutate gives this drawable its own state, so the tint does not spread to other users
             // of the same resource.
@@ -192,7 +193,7 @@ public class UiUtils {
             ViewLog.e("getSvgDrawable: " + e.getMessage());
 
             // The fallback is untinted and may itself be null or throw.
-            return f.a_2.getDrawable(context, drawableResId);
+            return AppCompatResources.getDrawable(context, drawableResId);
         }
     }
 
@@ -305,7 +306,7 @@ public class UiUtils {
     public static void setStatusBar(Activity activity) {
         final Window window = activity.getWindow();
 
-        y_2.i(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         ViewGroup root = activity.findViewById(android.R.id.content);
@@ -364,12 +365,12 @@ public class UiUtils {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
-        y_2.i(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         View rootView = window.getDecorView();
-        m3_2 controller = new m3_2(window, rootView);
-        controller.a(7);
-        controller.b();
-        controller.a.q(true);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, rootView);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.setAppearanceLightStatusBars(true);
 
         // A null screenName is reported as the activity's simple class name.
         if (screenName == null) screenName = activity.getClass().getSimpleName();
@@ -419,7 +420,7 @@ public class UiUtils {
         try {
 
             Context context = ViewRuntime.requireContext(imageView == null ? null : imageView.getContext());
-            Drawable drawable = f.a_2.getDrawable(context, drawableResId);
+            Drawable drawable = AppCompatResources.getDrawable(context, drawableResId);
             Objects.requireNonNull(drawable);
             drawable = drawable.mutate();
 

@@ -1,5 +1,6 @@
 package xyz.zenvevik.ads;
 
+import xyz.dortavo.utils.AppUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -71,7 +72,6 @@ import xyz.dortavo.api.ApiCallback;
 import xyz.dortavo.utils.AdEventTracker;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.entity.CheckResultEntity;
-import xyz.dortavo.utils.Logger;
 import xyz.dortavo.utils.AppContextHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.AppConfig;
@@ -118,7 +118,7 @@ public class PangleController extends AdProvider {
             Bitmap bitmap = BitmapFactory.decodeStream(new URL(icon.getImageUrl()).openStream());
             binding.iconView.post(() -> applyIconBitmap(binding, bitmap));
         } catch (Throwable e) {
-            Logger.error("load icon error: " + e.getMessage());
+            AppUtils.logErrorMessage("load icon error: " + e.getMessage());
         }
     }
 
@@ -552,7 +552,7 @@ public class PangleController extends AdProvider {
         if (errorMessage != null) {
             log.append(", errorMsg: ").append(errorMessage);
         }
-        Logger.info(log.toString());
+        AppUtils.logMessage(log.toString());
         AdEventTracker.logEvent("pangle_ad_event", reportData);
     }
 
@@ -563,7 +563,7 @@ public class PangleController extends AdProvider {
         HashMap<String, Object> reportData = new HashMap<>();
         reportData.put("status", interaction);
         reportData.put("event", adType);
-        Logger.info("Report ad interaction: " + adType + ", status: " + interaction);
+        AppUtils.logMessage("Report ad interaction: " + adType + ", status: " + interaction);
         AdEventTracker.logEvent("pangle_ad_interaction", reportData);
     }
 
@@ -650,7 +650,7 @@ public class PangleController extends AdProvider {
                 cachedAdView = null;
             }
         } catch (Exception e) {
-            Logger.error("Pangle destroy error: " + e.getMessage());
+            AppUtils.logErrorMessage("Pangle destroy error: " + e.getMessage());
         }
     }
 
@@ -721,7 +721,7 @@ public class PangleController extends AdProvider {
 
                             @Override
                             public void fail(int code, String msg) {
-                                Logger.error("Pangle init fail: " + code + ", msg: " + msg);
+                                AppUtils.logErrorMessage("Pangle init fail: " + code + ", msg: " + msg);
                             }
                         });
                     }
@@ -755,7 +755,7 @@ public class PangleController extends AdProvider {
 
                 @Override
                 public void fail(int code, String msg) {
-                    Logger.error("Pangle init fail: " + code + ", msg: " + msg);
+                    AppUtils.logErrorMessage("Pangle init fail: " + code + ", msg: " + msg);
                     if (callback != null) {
                         callback.onComplete();
                     }

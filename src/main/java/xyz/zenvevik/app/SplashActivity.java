@@ -50,8 +50,6 @@ import xyz.dortavo.view.autosize.AutoSizeConfig;
 import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
 
-import g0.ThemeColors;
-
 import fg.DefaultPlayerSettings;
 
 /**
@@ -169,7 +167,6 @@ public class SplashActivity extends BaseActivity {
         if (AppState.getInstance().firstLaunch) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            Object colorLock = ThemeColors.lock;
             window.setNavigationBarColor(getColor(xyz.dortavo.view.R.color.black));
             // The design size matches the orientation chosen below: 1080x1920 for portrait,
             // 1920x1080 for landscape.

@@ -2,7 +2,6 @@ package xyz.zenvevik.mobile;
 
 import androidx.annotation.DrawableRes;
 
-import com.bumptech.glide.h_2;
 
 import favorites.LiveSettings;
 
@@ -32,7 +31,7 @@ public class MobilePageActivity extends BaseActivity<ActivityMobilePageBinding> 
     @Override
     public void initView() {
         LiveSettings.applyAppBarInsets(binding.root, true);
-        binding.back.setOnClickListener(h_2.g(new ActionClickListener(this, 13)));
+        binding.back.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(this, 13), 3));
         // The fragment is restored by the fragment manager after recreation
         if (getSupportFragmentManager().findFragmentById(R.id.container) != null) return;
         // Only "iptv" and "sports" pick a dedicated page; a missing extra or any other value falls

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 import io.flutter.view.TextureRegistry;
 
 /** A plug-in that is attached to an engine and detached from it. */
@@ -23,13 +24,16 @@ public interface FlutterPlugin {
         private final FlutterEngine flutterEngine;
         private final BinaryMessenger binaryMessenger;
         private final TextureRegistry textureRegistry;
+        private final PlatformViewRegistry platformViewRegistry;
 
         public FlutterPluginBinding(Context applicationContext, FlutterEngine flutterEngine,
-                BinaryMessenger binaryMessenger, TextureRegistry textureRegistry) {
+                BinaryMessenger binaryMessenger, TextureRegistry textureRegistry,
+                PlatformViewRegistry platformViewRegistry) {
             this.applicationContext = applicationContext;
             this.flutterEngine = flutterEngine;
             this.binaryMessenger = binaryMessenger;
             this.textureRegistry = textureRegistry;
+            this.platformViewRegistry = platformViewRegistry;
         }
 
         public Context getApplicationContext() {
@@ -46,6 +50,10 @@ public interface FlutterPlugin {
 
         public TextureRegistry getTextureRegistry() {
             return textureRegistry;
+        }
+
+        public PlatformViewRegistry getPlatformViewRegistry() {
+            return platformViewRegistry;
         }
     }
 }

@@ -56,13 +56,12 @@ import java.util.Queue;
 import java.util.Set;
 
 import listeners.ActionListener;
-import listeners.OnItemClickListener;
+import xyz.dortavo.view.list.OnItemListener;
 
 import model.UpdateInfo;
 
 import org.drive_hunter.R;
 
-import predicates.IndexPredicate;
 
 import scheduling.EventUploader;
 
@@ -112,7 +111,7 @@ import xyz.dortavo.view.dialog.update.UpdateDialogController;
 // Shared callback object; field a selects which wrapped call a multi-use method runs.
 public final class g_2 implements ListenerSet.Event, ListenerSet.IterationFinishedEvent,
         androidx.concurrent.futures.i_2, GuardedWork, PayloadVisitor, CompletionListener, TaskContinuation, AdCallback,
-        UpdateDialogController.Listener, IndexPredicate, ActionCallback, Cancellable, OnItemClickListener, ActionListener,
+        UpdateDialogController.Listener, com.annimon.stream.function.IntPredicate, ActionCallback, Cancellable, OnItemListener, ActionListener,
         CustomImageView.OnImageLoadListener {
     /**
      * Selects the branch in methods that switch on it; methods without a switch ignore it and

@@ -3,18 +3,14 @@ package androidx.media3.exoplayer.analytics;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.f3_2;
-import androidx.core.view.l0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.media3.common.util.ListenerSet;
-
-import com.google.android.material.search.SearchView;
-
-import graphics.EdgeInsets;
 
 import java.util.List;
 import java.util.Objects;
 
-import predicates.FilterPredicate;
 
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -23,7 +19,7 @@ import xyz.dortavo.api.entity.SeriesEntity;
  * One class for three roles. The type of c depends on which interface is called: event time,
  * margin params, or a list of series.
  */
-public final class p_2 implements ListenerSet.Event, l0_2, FilterPredicate {
+public final class p_2 implements ListenerSet.Event, OnApplyWindowInsetsListener, com.annimon.stream.function.Predicate {
     public final Object c;
     public final int a;
     public final int b;
@@ -39,15 +35,14 @@ public final class p_2 implements ListenerSet.Event, l0_2, FilterPredicate {
         AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.c;
         int second = this.b;
         int first = this.a;
-        DefaultAnalyticsCollector.X(eventTime, first, second, (AnalyticsListener) listener);
+        ((AnalyticsListener) listener).onSurfaceSizeChanged(eventTime, first, second);
     }
 
     @Override
-    public final f3_2 l(View view, f3_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.c;
-        int searchViewValue = SearchView.j0;
         // 135: system bars and display cutout
-        EdgeInsets insets = windowInsets.a.f(135);
+        Insets insets = windowInsets.getInsets(135);
         // Margins are the base values plus the insets. Example: a = 16 and an inset of 24 give
         // leftMargin 40.
         params.leftMargin = this.a + insets.left;

@@ -9,7 +9,7 @@ import com.google.common.util.concurrent.f0_2;
 
 import crypto.StreamCipher;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.player.PlayerUrlHelper;
 
@@ -144,11 +144,7 @@ public final class BackgroundTask implements Runnable {
                                 loginPrefs.putInt(0, "sp_account_type");
                                 // Clear any pending sticky logout event
                                 EventBus eventBus = EventBus.getDefault();
-                                // stickyEvents is shared with posting threads, so the removal is
-                                // done under its lock.
-                                synchronized (eventBus.stickyEvents) {
-                                    LogoutEvent.class.cast(eventBus.stickyEvents.remove(LogoutEvent.class));
-                                }
+                                eventBus.removeStickyEvent(LogoutEvent.class);
                                 PreferenceStore apiPrefs = PreferenceStore.getInstance();
                                 apiPrefs.putBoolean("flutter.apiLogin", Boolean.TRUE);
                                 // These copy back the values just written above, so they must stay

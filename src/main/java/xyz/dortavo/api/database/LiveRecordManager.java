@@ -1,5 +1,6 @@
 package xyz.dortavo.api.database;
 
+import xyz.dortavo.utils.AppUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
@@ -19,7 +20,6 @@ import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.ApiCallback;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.Logger;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 
@@ -86,7 +86,7 @@ public class LiveRecordManager {
         try {
             return future.get() != null;
         } catch (Exception e) {
-            Logger.log(e.getMessage());
+            AppUtils.logMessage(e.getMessage());
         }
         return false;
     }

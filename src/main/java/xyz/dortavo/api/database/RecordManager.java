@@ -1,5 +1,6 @@
 package xyz.dortavo.api.database;
 
+import xyz.dortavo.utils.AppUtils;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -21,7 +22,6 @@ import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.Logger;
 import xyz.dortavo.utils.PreferenceStore;
 
 /**
@@ -367,7 +367,7 @@ public class RecordManager {
         try {
             recordDao.deleteByRole(roleId);
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            AppUtils.logErrorMessage(e.getMessage());
         }
     }
     /**

@@ -10,7 +10,6 @@ import manager.CategoryManager;
 
 import app.security.ServiceDispatcher;
 
-import stream.ListStream;
 
 import app.tasks.ActionRunnable;
 
@@ -103,7 +102,7 @@ public abstract class BaseLiveManager {
             ct.setChannels(list);
         }
         Integer id = ch.getId();
-        if (id != null && ListStream.of(list).contains(new RecordDispatcher(id, 2), 0)) {
+        if (id != null && com.annimon.stream.Stream.of(list).anyMatch(new RecordDispatcher(id, 2))) {
             return;
         }
         list.add(ch);

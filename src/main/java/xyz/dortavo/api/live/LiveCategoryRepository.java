@@ -108,7 +108,7 @@ public abstract class LiveCategoryRepository {
         Integer channelId = channel.getId();
         if (channelId != null) {
             boolean exists = false;
-            Iterator iterator = collection.ListStream.of(channels).iterator;
+            Iterator iterator = com.annimon.stream.Stream.of(channels).iterator();
             while (iterator.hasNext()) {
                 LiveChannelEntity existing = (LiveChannelEntity) iterator.next();
                 if (existing != null && Objects.equals(existing.getId(), channelId)) {
@@ -347,7 +347,7 @@ public abstract class LiveCategoryRepository {
         ArrayList visibleList;
         if (channels == null || channels.isEmpty()) {
             visibleList = new ArrayList<>();
-        } else if (AppState.getInstance().loggedIn) {
+        } else if (AppState.getInstance().checked) {
             visibleList = new ArrayList<>(channels);
         } else {
             visibleList = new ArrayList<>();
@@ -380,7 +380,7 @@ public abstract class LiveCategoryRepository {
         ArrayList visibleCategories;
         if (sourceCategories.isEmpty()) {
             visibleCategories = new ArrayList<>();
-        } else if (AppState.getInstance().loggedIn) {
+        } else if (AppState.getInstance().checked) {
             visibleCategories = new ArrayList<>(sourceCategories);
         } else {
             visibleCategories = new ArrayList<>();

@@ -8,7 +8,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import callback.ResultCallback;
-import stream.ListStream;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -60,13 +59,13 @@ public final class LiveListCallback implements ResultCallback {
                     ArrayList categories = LiveCategoryRepository.copyCategories(this.manager.categories);
                     for (LiveHistory history : (List<LiveHistory>) histories) {
                         // skip channels that are already collected
-                        ListStream channelStream = ListStream.of(channels);
+                        com.annimon.stream.Stream channelStream = com.annimon.stream.Stream.of(channels);
                         boolean found;
                         // Linear scan of channels collected so far. A channel already added for an
                         // earlier entry is skipped, so repeated history entries give one result
                         // each, in first-seen order. The cost is quadratic in the list size.
                         do {
-                            Iterator iterator = channelStream.iterator;
+                            Iterator iterator = channelStream.iterator();
                             if (!iterator.hasNext()) {
                                 found = false;
                                 break;
@@ -100,10 +99,10 @@ public final class LiveListCallback implements ResultCallback {
                     ArrayList categories = LiveCategoryRepository.copyCategories(this.manager.categories);
                     for (LiveFavorite favorite : (List<LiveFavorite>) favorites) {
                         // skip channels that are already collected
-                        ListStream channelStream = ListStream.of(channels);
+                        com.annimon.stream.Stream channelStream = com.annimon.stream.Stream.of(channels);
                         boolean found;
                         do {
-                            Iterator iterator = channelStream.iterator;
+                            Iterator iterator = channelStream.iterator();
                             if (!iterator.hasNext()) {
                                 found = false;
                                 break;

@@ -23,7 +23,6 @@ import app.sports.ActionRunnable;
 import app.iptv.ui.DispatchRunnable;
 import logging.ErrorLogger;
 import app.startup.SplashCallbacks;
-import stream.ListStream;
 import xyz.zenvevik.mobile.player.BackgroundTask;
 import xyz.dortavo.api.database.live.LiveActionTask;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -134,13 +133,13 @@ public final class ApiDataCache {
             if (pageItems.isEmpty()) {
                 return null;
             }
-            return ListStream.of(pageItems).map(new SplashCallbacks(19)).toList();
+            return com.annimon.stream.Stream.of(pageItems).map(new SplashCallbacks(19)).toList();
         }
         List fetched = fetchCollectionFromApi(categoryId, page, pageSize);
         // Runs even when fetched is null; saveCollectionPage ignores null or empty lists.
         this.executor.execute(new WatchNextTask(this, fetched, categoryId, page, pageSize, 0));
         if (fetched != null && !fetched.isEmpty()) {
-            return ListStream.of(fetched).map(new SplashCallbacks(20)).toList();
+            return com.annimon.stream.Stream.of(fetched).map(new SplashCallbacks(20)).toList();
         }
         return null;
     }
@@ -157,7 +156,7 @@ public final class ApiDataCache {
         if (map != null && map.containsKey(String.valueOf(categoryId))) {
             List list = (List) this.topData.get(String.valueOf(categoryId));
             if (list != null && !list.isEmpty()) {
-                return ListStream.of(list).map(new SplashCallbacks(18)).toList();
+                return com.annimon.stream.Stream.of(list).map(new SplashCallbacks(18)).toList();
             }
         }
         return null;
@@ -242,7 +241,7 @@ public final class ApiDataCache {
                 // file so the next load seeds it again.
                 List first = (List) this.topData.get(String.valueOf(2));
                 List second = (List) this.topData.get(String.valueOf(3));
-                if (AppState.getInstance().debugMode && first != null && !first.isEmpty() && second != null && !second.isEmpty()) {
+                if (AppState.getInstance().isTv() && first != null && !first.isEmpty() && second != null && !second.isEmpty()) {
                     ArrayList combined = new ArrayList<>();
                     combined.addAll(first);
                     combined.addAll(second);

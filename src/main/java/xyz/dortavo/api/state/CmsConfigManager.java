@@ -10,8 +10,8 @@ import java.util.concurrent.Executors;
 import support.ErrorLogger;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.CategoryRequestTask;
 import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.LanguageManager;
 import xyz.dortavo.utils.MapJsonLoader;
 
 /**
@@ -134,7 +134,7 @@ public final class CmsConfigManager {
                 String configValue = getConfigValue("subtitle_language");
                 String configValue2 = getConfigValue("audio_language");
                 String configValue3 = getConfigValue("subtitle_audio");
-                CategoryRequestTask appExecutor = CategoryRequestTask.getInstance();
+                LanguageManager appExecutor = LanguageManager.getInstance();
                 // A fresh executor is created on every load and is never shut down.
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                 newSingleThreadExecutor.execute(new MapJsonLoader(appExecutor, configValue, configValue2, configValue3));

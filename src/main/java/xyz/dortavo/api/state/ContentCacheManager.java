@@ -29,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okio.a_2;
-import stream.ListStream;
 import xyz.zenvevik.feature.vod.mobile.VideoActionTask;
 import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
@@ -100,7 +99,7 @@ public final class ContentCacheManager {
         if (topData != null && topData.containsKey(String.valueOf(type))) {
             List<VideoInfoEntity> cached = topData.get(String.valueOf(type));
             if (cached != null && !cached.isEmpty()) {
-                return ListStream.of(cached).filter(new ContentFilter(7)).toList();
+                return com.annimon.stream.Stream.of(cached).filter(new ContentFilter(7)).toList();
             }
         }
         return null;
@@ -203,7 +202,7 @@ public final class ContentCacheManager {
                 cached = new ArrayList<>(cached.subList(fromIndex, toIndex));
                 if (cached.isEmpty()) return null;
             }
-            return ListStream.of(cached).filter(new ContentFilter(8)).toList();
+            return com.annimon.stream.Stream.of(cached).filter(new ContentFilter(8)).toList();
         }
 
         // Cache miss — fetch from API synchronously
@@ -213,7 +212,7 @@ public final class ContentCacheManager {
         executor.execute(() -> cacheCollectionPage(freshData, type, page, pageSize));
 
         if (freshData != null && !freshData.isEmpty()) {
-            return ListStream.of(freshData).filter(new ContentFilter(9)).toList();
+            return com.annimon.stream.Stream.of(freshData).filter(new ContentFilter(9)).toList();
         }
         return null;
     }

@@ -187,7 +187,7 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
             if (list.isNotEmpty()) {
                 // The episode ids are mapped out of the copied list and then searched. When the id
                 // is not found, nothing is loaded.
-                val index = m6.c_2.u(list).t(ItemMapper(13)).z().indexOf(episodeId)
+                val index = com.annimon.stream.Stream.of(list).map(ItemMapper(13)).toList().indexOf(episodeId)
                 if (index >= 0) {
                     // The token is bumped before the load thread starts, so each load carries a
                     // newer value than any load still in flight.
@@ -254,10 +254,10 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
         // history.
         val recordEntity = fragment.records[position] as MainRecordEntity
         if (recordEntity.type == 2) {
-            val recordList = m6.c_2.u((fragment.viewModel as RecommendViewModel).recentList)
-            val found = recordList.o(RecordMatcher(recordEntity, 0)).p()
+            val recordList = com.annimon.stream.Stream.of((fragment.viewModel as RecommendViewModel).recentList)
+            val found = recordList.filter(RecordMatcher(recordEntity, 0)).findFirst()
             // If the matching record is no longer in the view model's list, the click is ignored.
-            val videoRecord = found.a as RecordEntity? ?: return
+            val videoRecord = found.orElse(null) as RecordEntity? ?: return
 
             val activity = fragment.requireActivity()
             PlayerActivity.start(videoRecord.videoId,
@@ -266,9 +266,9 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
 
         } else {
 
-            val liveHistory = m6.c_2.u((fragment.viewModel as RecommendViewModel).liveHistoryList)
-            val found = liveHistory.o(RecordMatcher(recordEntity, 1)).p()
-            val liveRecord = found.a as LiveHistory? ?: return
+            val liveHistory = com.annimon.stream.Stream.of((fragment.viewModel as RecommendViewModel).liveHistoryList)
+            val found = liveHistory.filter(RecordMatcher(recordEntity, 1)).findFirst()
+            val liveRecord = found.orElse(null) as LiveHistory? ?: return
             val channelEntity = LiveChannelRepository.getInstance().getChannel(liveRecord.channelId)
             LiveActivity.start(fragment.requireActivity(), channelEntity, -2)
         }

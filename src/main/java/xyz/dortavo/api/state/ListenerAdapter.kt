@@ -1,5 +1,6 @@
 package xyz.dortavo.api.state
 
+import xyz.dortavo.utils.AppLogger
 import android.content.ContentProviderClient
 import android.database.Cursor
 import android.os.Parcel
@@ -68,7 +69,6 @@ import xyz.zenvevik.feature.ads.OpenAdShowCallback
 import xyz.zenvevik.feature.vod.player.PlayerActivity
 import xyz.dortavo.api.entity.AudioEntity
 import xyz.dortavo.utils.ActionCallback
-import xyz.dortavo.utils.Logger
 import xyz.dortavo.view.dialog.SelectDialogController
 import xyz.dortavo.view.listener.OnDialogSelectListener
 import z4.a_2
@@ -217,7 +217,7 @@ class ListenerAdapter(@JvmField var target: Any?) : l1_2, z_2, s_2, o_2, a0_2, a
     override fun onErrorConfirmClick() {
         val activity = target as PlayerActivity
         val i = PlayerActivity.defaultTrackIndex
-        Logger.getInstance().debug("onErrorConfirmClick: refresh source and retry play")
+        AppLogger.getInstance().debug("onErrorConfirmClick: refresh source and retry play")
         Thread(PlayerTask(activity, 7)).start()
     }
 

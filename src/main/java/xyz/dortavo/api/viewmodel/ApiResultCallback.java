@@ -9,7 +9,6 @@ import java.util.Map;
 
 import callback.ResultCallback;
 import app.settings.ContentFilter;
-import stream.ListStream;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.PersonEntity;
 import xyz.dortavo.api.entity.VideoEntity;
@@ -79,7 +78,7 @@ public final class ApiResultCallback implements ResultCallback {
                     return;
                 }
                 // The filter may remove every entry, so an empty list can still be posted here.
-                List<PersonEntity> filtered = ListStream.of(personList)
+                List<PersonEntity> filtered = com.annimon.stream.Stream.of(personList)
                         .filter(new ContentFilter(13))
                         .toList();
                 ((PersonViewModel) viewModel).personLiveData.postValue(filtered);
@@ -106,7 +105,7 @@ public final class ApiResultCallback implements ResultCallback {
                     okio.a_2.i(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
                     return;
                 }
-                List<VideoEntity> trendingFiltered = ListStream.of(SearchResultViewModel.getTrendingList((SearchResultViewModel) viewModel))
+                List<VideoEntity> trendingFiltered = com.annimon.stream.Stream.of(SearchResultViewModel.getTrendingList((SearchResultViewModel) viewModel))
                         .filter(new ContentFilter(16))
                         .toList();
                 // Can post an empty list when the filter removes everything.

@@ -11,7 +11,6 @@ import java.util.Map;
 import callback.ResultCallback;
 import common.CommonUtils;
 import mapper.EntityMapper;
-import stream.ListStream;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.JsonUtils;
 
@@ -56,7 +55,7 @@ public final class DataLoadCallback implements ResultCallback
             List list = gson.fromJson(gson.toJsonTree(result.get("list")), listType);
             if (list != null && !list.isEmpty())
             {
-              ArrayList personList = ListStream.of(list).map(new EntityMapper(24)).toList();
+              ArrayList personList = com.annimon.stream.Stream.of(list).map(new EntityMapper(24)).toList();
               viewModel.personLiveData.postValue(personList);
             }
             else
@@ -93,7 +92,7 @@ public final class DataLoadCallback implements ResultCallback
             SearchResultViewModel.setTrendingList(viewModel, resultList);
             if (SearchResultViewModel.getTrendingList(viewModel) != null && !SearchResultViewModel.getTrendingList(viewModel).isEmpty())
             {
-              ArrayList trendingList = ListStream.of(SearchResultViewModel.getTrendingList(viewModel))
+              ArrayList trendingList = com.annimon.stream.Stream.of(SearchResultViewModel.getTrendingList(viewModel))
                       .map(new EntityMapper(27)).toList();
               SearchResultViewModel.getSearchLiveData(viewModel).l(trendingList);
             }

@@ -34,7 +34,7 @@ import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.HttpClientManager;
 import xyz.dortavo.utils.LogUploader;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.databinding.LayoutDialogSelectBinding;
 import xyz.dortavo.view.widget.PlayingView;
@@ -262,8 +262,8 @@ public final class DispatchRunnable implements Runnable {
                         format.setTimeZone(TimeZone.getTimeZone("UTC"));
                         // The name combines a type prefix, device id, UTC timestamp and uid with
                         // dots replaced by underscores. For example:
-                        // logcat_<device>_2024_01_31_23_59_59.<uid>.zip.
-                        String zipFileName = prefix + AppState.getInstance().getDeviceId() + "_" + format.format(System.currentTimeMillis()) + "." + AppState.getInstance().uid.replaceAll("\\.", "_") + ".zip";
+                        // logcat_<device>_2024_01_31_23_59_59.<version>.zip.
+                        String zipFileName = prefix + AppState.getInstance().getDeviceId() + "_" + format.format(System.currentTimeMillis()) + "." + AppState.getInstance().packageKey.replaceAll("\\.", "_") + ".zip";
                         // A missing URL is the only upload failure reported to the log screen
                         // here, and it dismisses the progress dialog first.
                         if (logUploader.uploadUrl == null || logUploader.uploadUrl.isEmpty()) {
@@ -298,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                                     builder.addFormDataPart(key, uploadFile.getName(), RequestBody.create(uploadFile, null));
                                 } else {
                                     String str = "";
-                                    Logger2 logger = Logger2.getInstance();
+                                    AppLogger logger = AppLogger.getInstance();
                                     StringBuilder logLine = new StringBuilder().append("upload key: ").append(key).append(" value: ");
                                     logger.log("okhttp", logLine.append(value != null ? value.toString() : "").toString());
                                     if (value != null) {

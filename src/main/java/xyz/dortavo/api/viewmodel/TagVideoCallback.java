@@ -10,7 +10,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import callback.ResultCallback;
 import app.settings.ContentFilter;
-import stream.ListStream;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.PersonEntity;
 import xyz.dortavo.api.entity.TagVideoEntity;
@@ -63,7 +62,7 @@ public final class TagVideoCallback implements ResultCallback {
                 if (videoList != null && !videoList.isEmpty()) {
                     // Both groups filter the full list independently, and the tag 2 group always
                     // comes before the tag 3 group.
-                    List<VideoEntity> firstVideoList = ListStream.of(videoList)
+                    List<VideoEntity> firstVideoList = com.annimon.stream.Stream.of(videoList)
                             .filter(new ContentFilter(14))
                             .toList();
                     // Groups with no videos are left out, so the result holds zero to two entries.
@@ -74,7 +73,7 @@ public final class TagVideoCallback implements ResultCallback {
                         tagVideoList.add(firstTag);
                     }
 
-                    List<VideoEntity> secondVideoList = ListStream.of(videoList)
+                    List<VideoEntity> secondVideoList = com.annimon.stream.Stream.of(videoList)
                             .filter(new ContentFilter(15))
                             .toList();
                     if (!secondVideoList.isEmpty()) {

@@ -15,7 +15,6 @@ import database.MyListQueryTask;
 import database.MyListStore;
 import app.settings.ContentFilter;
 import action.MyListDao;
-import stream.ListStream;
 import tasks.IntArgRunnable;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -212,7 +211,7 @@ public class VideoInfoViewModel extends ApiViewModel {
                 // yields an empty list instead of an exception.
                 try {
                     List records = (List) future.get();
-                    result = records == null ? new ArrayList<>() : ListStream.of(records).map(new ContentFilter(4)).apply(new ContentFilter(5)).toList();
+                    result = records == null ? new ArrayList<>() : com.annimon.stream.Stream.of(records).map(new ContentFilter(4)).filter(new ContentFilter(5)).toList();
                 } catch (Exception e) {
                     xyz.dortavo.utils.LogUtils.error(e.getMessage());
                     result = new ArrayList<>();

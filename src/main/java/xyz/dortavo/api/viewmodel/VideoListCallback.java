@@ -15,7 +15,6 @@ import app.startup.SplashCallbacks;
 
 import errors.ErrorLogger;
 
-import streams.ListStream;
 
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.entity.BaseEntity;
@@ -61,7 +60,7 @@ public final class VideoListCallback implements ResultCallback {
                     ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel));
                     return;
                 }
-                VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel).l(ListStream.of(similar).apply(new SplashCallbacks(29)).toList());
+                VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel).l(com.annimon.stream.Stream.of(similar).filter(new SplashCallbacks(29)).toList());
                 return;
             }
             if (baseEntity == null || baseEntity.getData() == null) {

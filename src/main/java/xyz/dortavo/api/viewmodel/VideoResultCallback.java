@@ -10,7 +10,6 @@ import java.util.Map;
 
 import app.settings.ContentFilter;
 import listener.ResultCallback;
-import stream.ListStream;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.VideoEntity;
@@ -70,7 +69,7 @@ public final class VideoResultCallback implements ResultCallback {
                         List<VideoEntity> videoList = (List<VideoEntity>) xyz.dortavo.utils.JsonUtils.gson.fromJson(xyz.dortavo.utils.JsonUtils.gson.toJsonTree(dataMap.get("list")), new TypeToken<List<VideoEntity>>(){}.getType());
                         if (videoList != null && !videoList.isEmpty()) {
                             // Only filtered results pass through the content filter.
-                            List<VideoEntity> filteredList = ListStream.of(videoList).apply(new ContentFilter(18)).toList();
+                            List<VideoEntity> filteredList = com.annimon.stream.Stream.of(videoList).filter(new ContentFilter(18)).toList();
                             VideoInfoViewModel.getSimilarLiveData(viewModel).j(filteredList);
                         } else {
                             okio.a_2.i(VideoInfoViewModel.getSimilarLiveData(viewModel));

@@ -19,7 +19,6 @@ import java.util.concurrent.CountDownLatch;
 
 import callback.ResultCallback;
 import app.settings.ContentFilter;
-import stream.ListStream;
 import app.tasks.ActionRunnable;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -87,7 +86,7 @@ public final class ViewModelCallback implements ResultCallback {
                             // Only filtered items are passed on. If the filter drops every item,
                             // the empty list is still published rather than taking the failure
                             // path.
-                            ArrayList filtered = ListStream.of(videos).filter(new ContentFilter(12)).toList();
+                            ArrayList filtered = com.annimon.stream.Stream.of(videos).filter(new ContentFilter(12)).toList();
                             AdultViewModel.getVideosLiveData(vm).j(filtered);
                             return;
                         }
@@ -153,7 +152,7 @@ public final class ViewModelCallback implements ResultCallback {
                                 new TypeToken<List<VideoEntity>>() {
                                 }.getType());
                         if (videos != null && !videos.isEmpty()) {
-                            ArrayList filtered = ListStream.of(videos).filter(new ContentFilter(17)).toList();
+                            ArrayList filtered = com.annimon.stream.Stream.of(videos).filter(new ContentFilter(17)).toList();
                             VideoActionViewModel.getVideosLiveData(vm).j(filtered);
                             return;
                         }

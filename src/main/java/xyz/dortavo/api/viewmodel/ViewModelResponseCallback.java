@@ -17,7 +17,6 @@ import java.util.concurrent.CountDownLatch;
 import callback.ResultCallback;
 import common.ErrorLogger;
 import filter.ItemFilter;
-import stream.ListStream;
 import xyz.dortavo.api.database.live.LiveActionTask;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.TagLiveEntity;
@@ -69,7 +68,7 @@ public final class ViewModelResponseCallback implements ResultCallback {
                         if (list != null && !list.isEmpty()) {
                             // Items are filtered before posting, so a non-empty server list can
                             // still post an empty list.
-                            ArrayList filtered = ListStream.of(list).filter(new ItemFilter(23)).toList();
+                            ArrayList filtered = com.annimon.stream.Stream.of(list).filter(new ItemFilter(23)).toList();
                             AdultViewModel.getListLiveData(vm).l(filtered);
                         } else {
                             ErrorLogger.postEmpty(AdultViewModel.getListLiveData(vm));
@@ -157,7 +156,7 @@ public final class ViewModelResponseCallback implements ResultCallback {
                         List list = (List) gson.fromJson(gson.toJsonTree(map.get("list")),
                                 new VideoActionViewModelClosure3x2().getType());
                         if (list != null && !list.isEmpty()) {
-                            ArrayList filtered = ListStream.of(list).filter(new ItemFilter(28)).toList();
+                            ArrayList filtered = com.annimon.stream.Stream.of(list).filter(new ItemFilter(28)).toList();
                             VideoActionViewModel.getHistoryLiveData(vm).l(filtered);
                         } else {
                             ErrorLogger.postEmpty(VideoActionViewModel.getHistoryLiveData(vm));

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.activity.n_2;
 import androidx.annotation.ColorInt;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewbinding.ViewBinding;
 
-import app.receivers.AlertDialogBuilder;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.player.PlayerDialogSetup;
 
@@ -55,14 +55,14 @@ public class BindingDialogBuilder<T extends ViewBinding> {
      * 点击事件的统一回调。
      */
     public interface DialogClick<T extends ViewBinding> {
-        void onClick(T binding, ChoiceDialog dialog, View view);
+        void onClick(T binding, AlertDialog dialog, View view);
     }
 
     /**
      * 对话框显示后依次执行的初始化步骤。
      */
     public interface DialogSetup<T extends ViewBinding> {
-        void setup(T binding, ChoiceDialog dialog);
+        void setup(T binding, AlertDialog dialog);
     }
 
     /**
@@ -70,13 +70,13 @@ public class BindingDialogBuilder<T extends ViewBinding> {
      */
     public static class DialogHandle<T extends ViewBinding> {
         public final T binding;
-        public final ChoiceDialog dialog;
+        public final AlertDialog dialog;
 
         /**
          * Unchecked cast. show() always passes the binding produced by the T inflater, so the cast
          * holds there.
          */
-        public DialogHandle(ViewBinding binding, ChoiceDialog dialog) {
+        public DialogHandle(ViewBinding binding, AlertDialog dialog) {
             this.binding = (T) binding;
             this.dialog = dialog;
         }
@@ -185,10 +185,10 @@ public class BindingDialogBuilder<T extends ViewBinding> {
     public DialogHandle<T> show() {
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         T binding = inflater.inflate(layoutInflater);
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity, themeResId);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, themeResId);
         builder.setView(binding.getRoot());
-        builder.params.cancelable = cancelable;
-        final ChoiceDialog dialog = builder.create();
+        builder.setCancelable(cancelable);
+        final AlertDialog dialog = builder.create();
         // The dialog is shown before the setups run, so they act on views already attached to the
         // dialog window.
         dialog.show();
@@ -225,8 +225,8 @@ public class BindingDialogBuilder<T extends ViewBinding> {
                 window.setAttributes(params);
                 View decorView = window.getDecorView();
                 WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
-                controller.a(7);
-                controller.b();
+                controller.hide(WindowInsetsCompat.Type.systemBars());
+                controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 // Transparent window background, so only the content root's own drawable is
                 // visible.
                 window.setBackgroundDrawable(new ColorDrawable(0));

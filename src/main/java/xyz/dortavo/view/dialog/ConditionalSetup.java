@@ -2,7 +2,7 @@ package xyz.dortavo.view.dialog;
 
 import android.view.View;
 
-import alertdialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.DismissOnBackKeyListener;
 
@@ -35,7 +35,7 @@ public final class ConditionalSetup implements BindingDialogBuilder.DialogSetup 
 
     // mode 0 runs the wrapped setup only when enabled; mode 1 fills a custom dialog's message and key handling
     @Override
-    public final void setup(ViewBinding binding, ItemDialog dialog) {
+    public final void setup(ViewBinding binding, AlertDialog dialog) {
         switch (this.mode) {
             case 0:
                 if (this.enabled) {

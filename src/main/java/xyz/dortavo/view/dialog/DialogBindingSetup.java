@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import dialogs.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.live.ClickHandler;
 
@@ -34,7 +34,7 @@ public final class DialogBindingSetup implements BindingDialogBuilder.DialogSetu
     }
 
     @Override
-    public final void setup(ViewBinding binding, ItemDialog dialog) {
+    public final void setup(ViewBinding binding, AlertDialog dialog) {
         switch (mode) {
             case 0: {
                 // Mode 0: target is a view provider and payload the text to show; a non-TextView

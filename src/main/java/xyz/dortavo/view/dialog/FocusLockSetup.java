@@ -2,7 +2,7 @@ package xyz.dortavo.view.dialog;
 
 import android.widget.TextView;
 
-import dialogs.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -31,7 +31,7 @@ public final class FocusLockSetup implements BindingDialogBuilder.DialogSetup {
     @Override
     public final void setup(
             ViewBinding binding,
-            ItemDialog dialog
+            AlertDialog dialog
     ) {
         TextView button1 = (TextView) primary.get(binding);
         UiUtils.setUnFocusable(button1);

@@ -17,8 +17,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.receivers.AlertDialogBuilder;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dispatch.DispatchRunnable;
 
@@ -47,7 +46,7 @@ import app.sports.ui.FocusChangeDispatcher;
 public class SelectDialogController {
     public SelectDialogAdapter adapter;
     public OnDialogSelectListener listener;
-    public ChoiceDialog dialog;
+    public AlertDialog dialog;
     /**
      * This is the same list the adapter displays. update() writes index 0, so the list must
      * support set().
@@ -76,9 +75,9 @@ public class SelectDialogController {
             this.listener = listener;
             LayoutInflater inflater = LayoutInflater.from(activity);
             LayoutDialogSelectBinding binding = LayoutDialogSelectBinding.inflate(inflater);
-            AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.CustomDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog);
             builder.setView(binding.getRoot());
-            builder.params.cancelable = true;
+            builder.setCancelable(true);
             dialog = builder.create();
             // A touch outside the dialog cancels it, which fires the cancel listener set further
             // down.

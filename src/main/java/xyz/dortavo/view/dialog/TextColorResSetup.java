@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The color resource is resolved through the builder's activity each time setup runs. The provider
@@ -22,7 +22,7 @@ public final class TextColorResSetup implements BindingDialogBuilder.DialogSetup
     }
 
     @Override
-    public final void setup(ViewBinding binding, ChoiceDialog dialog) {
+    public final void setup(ViewBinding binding, AlertDialog dialog) {
         ((TextView)this.provider.get(binding)).setTextColor(this.builder.activity.getColor(this.colorRes));
     }
 }

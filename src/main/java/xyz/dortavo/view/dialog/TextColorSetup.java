@@ -2,7 +2,7 @@ package xyz.dortavo.view.dialog;
 
 import android.widget.TextView;
 
-import dialogs.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -25,7 +25,7 @@ public final class TextColorSetup implements BindingDialogBuilder.DialogSetup {
     }
 
     @Override
-    public final void setup(ViewBinding binding, ItemDialog dialog) {
+    public final void setup(ViewBinding binding, AlertDialog dialog) {
 
         TextView tv = (TextView) viewProvider.get(binding);
 

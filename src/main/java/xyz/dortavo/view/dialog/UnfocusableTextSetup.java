@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import xyz.dortavo.view.UiUtils;
 
@@ -25,7 +25,7 @@ public final class UnfocusableTextSetup implements BindingDialogBuilder.DialogSe
     }
 
     @Override
-    public final void setup(ViewBinding binding, ChoiceDialog dialog) {
+    public final void setup(ViewBinding binding, AlertDialog dialog) {
         // Both views are made unfocusable before the confirm view gets its color and background,
         // so this styling is applied last.
         TextView textView = (TextView)this.confirmProvider.get(binding);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The meaning of value depends on kind: 0 is a color int, 1 is a visibility constant, and any
@@ -22,7 +22,7 @@ public final class ViewAttributeSetup implements BindingDialogBuilder.DialogSetu
     }
 
     @Override
-    public final void setup(ViewBinding binding, ChoiceDialog dialog) {
+    public final void setup(ViewBinding binding, AlertDialog dialog) {
         switch(this.kind) {
             case 0: {
                 ((TextView)this.provider.get(binding)).setTextColor(this.value);

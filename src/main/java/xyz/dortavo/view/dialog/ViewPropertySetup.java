@@ -2,7 +2,7 @@ package xyz.dortavo.view.dialog;
 
 import android.widget.TextView;
 
-import alertdialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -22,7 +22,7 @@ public final class ViewPropertySetup implements BindingDialogBuilder.DialogSetup
 
     // mode 0: text color, 1: background resource, otherwise: visibility
     @Override
-    public final void setup(ViewBinding binding, ItemDialog dialog) {
+    public final void setup(ViewBinding binding, AlertDialog dialog) {
         // Mode 0 needs the provided view to be a TextView, or the cast throws.
         switch (this.mode) {
             case 0:

@@ -27,16 +27,15 @@ import androidx.annotation.Nullable;
 
 import app.receivers.ActionReceiver;
 
-import io.flutter.plugin.common.MethodChannel;
-import channel.MethodResult;
+import ke.a_2;
 
-import android.platform.AndroidApi;
+import io.flutter.plugin.common.MethodChannel;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.android.RenderMode;
@@ -93,14 +92,14 @@ public class MobileMainActivity extends FlutterActivity {
 
 
     @Override
-    public final void a(FlutterEngine flutterEngine) {
-        super.a(flutterEngine);
+    public final void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
         // Live player
         playerBridge = new LivePlayerPlugin(this);
-        flutterEngine.plugins.add(playerBridge);
+        flutterEngine.getPlugins().add(playerBridge);
         // Shared preference
-        flutterEngine.plugins.add(new SharedPrefsPlugin());
-        flutterEngine.plugins.add(new ActivityPlugin(this));
+        flutterEngine.getPlugins().add(new SharedPrefsPlugin());
+        flutterEngine.getPlugins().add(new ActivityPlugin(this));
         // Other
         MobilePlugin mobilePlugin = MobilePlugin.getInstance();
         mobilePlugin.activity = this;
@@ -111,7 +110,7 @@ public class MobileMainActivity extends FlutterActivity {
         // Registering only when absent stops a recreated activity from subscribing the same plugin
         // twice.
         synchronized (eventBus) {
-            registered = eventBus.subscribers.containsKey(mobilePlugin);
+            registered = eventBus.isRegistered(mobilePlugin);
         }
         if (!registered) {
             EventBus.getDefault().register(mobilePlugin);
@@ -121,7 +120,7 @@ public class MobileMainActivity extends FlutterActivity {
         if (!localRootDir.exists() && !localRootDir.mkdirs()) {
             ApkInstaller.logWarning("create local root path failed");
         }
-        BinaryMessenger messenger = flutterEngine.executor.messenger;
+        BinaryMessenger messenger = flutterEngine.getDartExecutor();
         (mobilePlugin.channel = new MethodChannel(messenger, "common")).setMethodCallHandler(mobilePlugin);
         // Channel names are matched by string on the Flutter side. Renaming one here alone leaves
         // that stream with no listener.
@@ -163,18 +162,18 @@ public class MobileMainActivity extends FlutterActivity {
         boolean isPlaying = playerBridge.player != null && playerBridge.player.isPlaying() && playerBridge.player.getVideoWidth() != 0 && playerBridge.player.getVideoHeight() != 0;
         if (Build.VERSION.SDK_INT >= 26 && isPlaying) {
             finishOnPipExit = true;
-            PictureInPictureParams.Builder builder = AndroidApi.newPipParamsBuilder();
-            AndroidApi.setPipAspectRatio(builder, new Rational(16, 9));
+            PictureInPictureParams.Builder builder = a_2.newPipParamsBuilder();
+            a_2.setPipAspectRatio(builder, new Rational(16, 9));
             PendingIntent intent;
-            List<RemoteAction> actions = new ArrayList<>();
+            ArrayList<RemoteAction> actions = new ArrayList<>();
             // Both broadcasts use request code 1 but differ by action, so they stay distinct
             // PendingIntents rather than replacing one another.
             intent = PendingIntent.getBroadcast(this, 1, new Intent("xyz.dortavo.action.pip_pre"), PendingIntent.FLAG_IMMUTABLE);
-            actions.add(AndroidApi.createPreEpisodeAction(Icon.createWithResource(this, R.mipmap.pip_pre), intent));
+            actions.add(a_2.createPreEpisodeAction(Icon.createWithResource(this, R.mipmap.pip_pre), intent));
             intent = PendingIntent.getBroadcast(this, 1, new Intent("xyz.dortavo.action.pip_next"), PendingIntent.FLAG_IMMUTABLE);
-            actions.add(AndroidApi.createNextEpisodeAction(Icon.createWithResource(this, R.mipmap.pip_next), intent));
-            AndroidApi.setPipActions(builder, actions);
-        	AndroidApi.enterPip(this, builder.build());
+            actions.add(a_2.createNextEpisodeAction(Icon.createWithResource(this, R.mipmap.pip_next), intent));
+            a_2.setPipActions(builder, actions);
+        	a_2.enterPip(this, builder.build());
         }
     }
 
@@ -197,10 +196,10 @@ public class MobileMainActivity extends FlutterActivity {
             HashMap pendingResults = mobilePlugin.pendingResults;
             // Answer the pending "selectFile" call from Flutter with the picked document
             try {
-                MethodResult result = (MethodResult) pendingResults.get("selectFile");
+                MethodChannel.Result result = (MethodChannel.Result) pendingResults.get("selectFile");
                 if (result != null) {
                     result.success(uriString);
-                    // The entry is removed only after success, since a MethodResult may be
+                    // The entry is removed only after success, since a MethodChannel.Result may be
                     // answered only once.
                     pendingResults.remove("selectFile");
                 }
@@ -246,7 +245,7 @@ public class MobileMainActivity extends FlutterActivity {
         }
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         if (Build.VERSION.SDK_INT >= 26) {
-            AndroidApi.registerSystemPipReceiver(this, screenOffReceiver, filter);
+            a_2.registerSystemPipReceiver(this, screenOffReceiver, filter);
         } else {
             registerReceiver(this.screenOffReceiver, filter);
         }
@@ -257,7 +256,7 @@ public class MobileMainActivity extends FlutterActivity {
 		DownloadManager.getInstance().queryDownloadTask(true);
         IntentFilter wifiFilter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         if (Build.VERSION.SDK_INT >= 26) {
-            AndroidApi.registerNetworkPipReceiver(this, wifiStateReceiver, wifiFilter);
+            a_2.registerNetworkPipReceiver(this, wifiStateReceiver, wifiFilter);
         } else {
             registerReceiver(wifiStateReceiver, wifiFilter);
         }
@@ -337,7 +336,7 @@ public class MobileMainActivity extends FlutterActivity {
         IntentFilter pipFilter = new IntentFilter("xyz.dortavo.action.pip_pre");
         pipFilter.addAction("xyz.dortavo.action.pip_next");
         if (Build.VERSION.SDK_INT >= 33) {
-            AndroidApi.registerLivePipReceiver(this, pipActionReceiver, pipFilter);
+            a_2.registerLivePipReceiver(this, pipActionReceiver, pipFilter);
         } else {
             this.registerReceiver(pipActionReceiver, pipFilter);
         }
@@ -376,7 +375,7 @@ public class MobileMainActivity extends FlutterActivity {
     }
 
     @Override
-    public final RenderMode y() {
+    public final RenderMode getRenderMode() {
         return RenderMode.texture;
     }
 }

@@ -19,11 +19,10 @@ import app.util2.AppUtils;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import tv.danmaku.ijk.media.player.ui.abr.AbrController;
 
-import app.eventbus.d_2;
+import org.greenrobot.eventbus.EventBus;
 import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AsyncLogger;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.MatchReminderHandler;
@@ -155,7 +154,7 @@ public final class BridgeTimerTask extends TimerTask {
                     if (first != null) {
                         ((List<MatchReminderEntity>) matchReminderHandler.reminders).remove(first);
                         PreferenceStore.getInstance().putList("sp_match_reminder_list", (List<MatchReminderEntity>) matchReminderHandler.reminders);
-                        d_2.b().e(new MatchReminderEvent(first));
+                        EventBus.getDefault().postSticky(new MatchReminderEvent(first));
 
                         if(((List<MatchReminderEntity>) matchReminderHandler.reminders).isEmpty()){
                             matchReminderHandler.onListEmpty();

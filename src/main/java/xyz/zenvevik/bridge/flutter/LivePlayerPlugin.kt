@@ -33,7 +33,6 @@ import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AsyncLogger
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.JsonUtils
@@ -535,7 +534,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
         // This exact code/extra pair is handled here and returns true, so no delayed errorRunnable
         // is scheduled for it.
         if (errorCode == 100333 && errorExtra == 100333) {
-            kotlin.jvm.internal.e_2.z(activity)
+            app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
             return true
         } else {
             // Removing before posting keeps only one errorRunnable pending, so a burst of errors

@@ -50,12 +50,10 @@ import xyz.dortavo.api.database.record.RecordTask
 import xyz.dortavo.download.DownloadEvent
 import xyz.dortavo.download.DownloadManager
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.JsonUtils
 import xyz.dortavo.utils.LogUploader
-import xyz.dortavo.utils.LogUtil
 import xyz.dortavo.utils.NetworkClient
 import xyz.dortavo.utils.entity.CheckResultEntity
 import xyz.dortavo.utils.event.MessageEvent
@@ -384,7 +382,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 result.success(if (status) 1 else -1)
             }
             "closePAG" -> {
-                LogUtil.d("MobilePlugin closeAd")
+                xyz.dortavo.utils.AppUtils.logMessage("MobilePlugin closeAd")
                 AdBridge.getInstance().reloadAd()
                 ImaAdManager.getInstance().releaseAdPlayer()
                 result.success(null)
@@ -392,11 +390,11 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
             "reportPage" -> {
                 val info = call.argument<String>("params")
                 if(!info.isNullOrEmpty()){
-                    kotlin.jvm.internal.e_2.t(info)
+                    xyz.dortavo.utils.AppUtils.logScreenView(info)
                 }
             }
             "openParentalLock" -> {
-                kotlin.jvm.internal.e_2.s("open_parental_lock", HashMap())
+                xyz.dortavo.utils.AppUtils.logAnalyticsEvent(HashMap(), "open_parental_lock")
             }
             "openLog" -> {
                 val intent = Intent(activity, LogActivity::class.java)
@@ -418,7 +416,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 activity.startActivity(Intent(activity!!, AirplayGuideActivity::class.java))
             }
             "openSubscription" -> {
-                kotlin.jvm.internal.e_2.z(activity)
+                app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
                 result.success(null)
             }
             "openSubscriptionPage" -> {
@@ -439,7 +437,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                     activity.startActivity(Intent.createChooser(intent, null))
                     result.success(true)
                 } catch (e: ActivityNotFoundException) {
-                    LogUtil.w("share link failed: " + e.message)
+                    xyz.dortavo.utils.AppUtils.logMessage("share link failed: " + e.message)
                     result.success(false)
                 }
             }
@@ -474,7 +472,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                     intent.putExtra("title", call.argument<String>("title"))
                     activity.startActivity(intent)
                 } catch (e: ClassNotFoundException) {
-                    LogUtil.w("open feedback failed: " + e.message)
+                    xyz.dortavo.utils.AppUtils.logMessage("open feedback failed: " + e.message)
                 }
             }
             "openAppSettings" -> {
@@ -510,7 +508,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 }
             }
             "getFlavorName" -> {
-                val flavorName = AppState.getInstance().flavorName
+                val flavorName = AppState.getInstance().token
                 result.success(flavorName)
             }
             "getAndroidId" -> {

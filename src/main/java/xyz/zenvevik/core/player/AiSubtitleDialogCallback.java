@@ -4,7 +4,7 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import callback.ActionCallback;
 
@@ -26,7 +26,7 @@ public final class AiSubtitleDialogCallback implements ActionCallback {
      * Both click handlers cast owner to SubtitleManager, so an instance built here must not
      * receive them.
      */
-    public AiSubtitleDialogCallback(ChoiceDialog dialog, ProgressBinding dialogBinding) {
+    public AiSubtitleDialogCallback(AlertDialog dialog, ProgressBinding dialogBinding) {
         entity = dialog;
         owner = dialogBinding;
     }

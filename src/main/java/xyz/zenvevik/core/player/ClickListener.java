@@ -19,9 +19,9 @@ import confirm.ConfirmCallback;
 
 import app.vod.CreditsAdapter;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import plugin.PluginChannel;
 
@@ -59,7 +59,7 @@ public final class ClickListener implements View.OnClickListener {
         this.item = item;
     }
 
-    public ClickListener(ChoiceDialog dialog, ConfirmCallback callback) {
+    public ClickListener(AlertDialog dialog, ConfirmCallback callback) {
         kind = 6;
         this.item = dialog;
         this.owner = callback;
@@ -70,7 +70,7 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ActionCallback listener = (ActionCallback) owner;
-                ChoiceDialog choiceDialog = (ChoiceDialog) item;
+                AlertDialog choiceDialog = (AlertDialog) item;
                 // The listener runs before the dialog closes, so it still sees the dialog open.
                 if (listener != null) {
                     listener.onConfirm();
@@ -78,7 +78,7 @@ public final class ClickListener implements View.OnClickListener {
                 choiceDialog.dismiss();
                 break;
             case 1:
-                ((ChoiceDialog) item).dismiss();
+                ((AlertDialog) item).dismiss();
                 break;
             case 2:
                 PluginChannel pluginChannel = (PluginChannel) item;
@@ -108,7 +108,7 @@ public final class ClickListener implements View.OnClickListener {
                 ((VideoDetailPresenter) owner).downloadEpisodes((List) item);
                 break;
             case 6:
-                ChoiceDialog choiceDialog2 = (ChoiceDialog) item;
+                AlertDialog choiceDialog2 = (AlertDialog) item;
                 ConfirmCallback confirmCallback = (ConfirmCallback) owner;
                 // The order is fixed: the dialog closes first, then the plugin call runs, then the
                 // callback.
@@ -144,7 +144,7 @@ public final class ClickListener implements View.OnClickListener {
                         fa.startActivity(new Intent(fa, ParentalLockActivity.class));
                     } else {
                         AppState.getInstance().checked = !AppState.getInstance().checked;
-                        EventDispatcher.getInstance().post(new ParentalLockEvent());
+                        EventBus.getDefault().post(new ParentalLockEvent());
                     }
                     // The label reads R.string.off while checked is true and R.string.on
                     // otherwise. After the setup screen is opened, it shows the state at that

@@ -9,7 +9,7 @@ import actions.ActionCallback;
 
 import app.livetv.ChannelAdapter;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import stream.ui.adapter.ServerAdapter;
 
@@ -36,7 +36,7 @@ public final class KeyListener implements View.OnKeyListener {
         switch (kind) {
             case 0:
                 ActionCallback listener = (ActionCallback) owner;
-                ChoiceDialog choiceDialog = (ChoiceDialog) item;
+                AlertDialog choiceDialog = (AlertDialog) item;
                 // back key pressed down
                 if (keyCode != 4 || event.getAction() != 0) {
                     return false;

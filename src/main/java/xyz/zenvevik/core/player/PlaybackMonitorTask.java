@@ -15,8 +15,7 @@ import app.live.PlayerEventTask;
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.Logger2;
-
+import xyz.dortavo.utils.AppLogger;
 /**
  * Runnable for playback monitoring; mode 0 posts mode 3 to the controller's handler so playback
  * state is read there.
@@ -51,7 +50,7 @@ public final class PlaybackMonitorTask implements Runnable {
                     // A TCP speed of 0 means no player reading, so the system network speed is
                     // shown instead.
                     String speed = tcpSpeed != 0 ? AppUtils.formatSize(tcpSpeed) + "/s" : AppUtils.getNetworkSpeed();
-                    Logger2.getInstance().log("speed = " + speed);
+                    AppLogger.getInstance().log("speed = " + speed);
                     ((Handler) controller.g).post(new u_2(controller, player, speed, 16));
                     return;
                 }

@@ -10,9 +10,9 @@ import app.binding.ProgressBinding;
 
 import callback.ApiCallback;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import strings.StringHelper;
 
@@ -124,8 +124,8 @@ public final class ResultCallback implements ApiCallback {
                             // At 100 or more, a showing dialog is closed. The output URL and title
                             // are handed over only while the activity is alive.
                             if (progressPercent >= 100) {
-                                if (manager.aiDialog != null && ((ChoiceDialog) manager.aiDialog.entity).isShowing()) {
-                                    ((ChoiceDialog) manager.aiDialog.entity).dismiss();
+                                if (manager.aiDialog != null && ((AlertDialog) manager.aiDialog.entity).isShowing()) {
+                                    ((AlertDialog) manager.aiDialog.entity).dismiss();
                                 }
                                 if (manager.isActivityAlive()) {
                                     manager.activity.runOnUiThread(() -> SubtitleManager.onTranslationDone(manager, result.getOutputUrl(), result.getTitle()));
@@ -148,7 +148,7 @@ public final class ResultCallback implements ApiCallback {
                     // A null result still posts a CheckEvent, so listeners learn there is none.
                     if (checkResult == null) {
                         AppState.getInstance().setCheckResult(null);
-                        EventDispatcher.getInstance().post(new CheckEvent(null));
+                        EventBus.getDefault().post(new CheckEvent(null));
                     } else {
                         // isVip is always forced to 0 before the result is stored.
                         checkResult.setIsVip(0);
@@ -169,7 +169,7 @@ public final class ResultCallback implements ApiCallback {
                         // A null isPremium is passed on as 0.
                         int premium = checkResult.getIsPremium() != null ? checkResult.getIsPremium().intValue() : 0;
                         Clientgosdk.setAppInfo(appInfo, premium);
-                        EventDispatcher.getInstance().post(new CheckEvent(checkResult));
+                        EventBus.getDefault().post(new CheckEvent(checkResult));
                     }
                 } else if (baseEntity.getCode() == 401) {
                     // CheckEvent(null) is posted before LogoutEvent, so listeners see the cleared
@@ -181,11 +181,11 @@ public final class ResultCallback implements ApiCallback {
                     PreferenceStore.getInstance().remove("sp_token");
                     PreferenceStore.getInstance().remove("flutter.selectRoles");
                     PreferenceStore.getInstance().remove("flutter.role_entity");
-                    EventDispatcher.getInstance().post(new CheckEvent(null));
-                    EventDispatcher.getInstance().post(new LogoutEvent(false));
+                    EventBus.getDefault().post(new CheckEvent(null));
+                    EventBus.getDefault().post(new LogoutEvent(false));
                 } else {
                     AppState.getInstance().setCheckResult(null);
-                    EventDispatcher.getInstance().post(new CheckEvent(null));
+                    EventBus.getDefault().post(new CheckEvent(null));
                 }
                 return;
         }

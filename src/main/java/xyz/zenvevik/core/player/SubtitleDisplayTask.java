@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.lang.ref.Reference;
 import java.util.Objects;
 
-import app.receivers.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.binding.LoadingDialogBinding;
 
@@ -60,9 +60,9 @@ public final class SubtitleDisplayTask implements Runnable {
                     if (!activity.isFinishing()) {
                         if (!activity.isDestroyed()) {
                             LoadingDialogBinding dialogBinding = LoadingDialogBinding.inflate(LayoutInflater.from(activity), null, false);
-                            AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.CustomDialogWhite);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialogWhite);
                             builder.setView(dialogBinding.root);
-                            builder.params.cancelable = true;
+                            builder.setCancelable(true);
 
                             Dialog dialog = builder.create();
                             dialog.show();

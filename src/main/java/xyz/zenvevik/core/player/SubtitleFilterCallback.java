@@ -3,7 +3,6 @@ package xyz.zenvevik.core.player;
 import android.content.Context;
 import android.content.Intent;
 
-import function.IndexPredicate;
 import handlers.ResultHandler;
 import platform.PlatformChecks;
 import tasks.TaskContinuation;
@@ -13,7 +12,7 @@ import tasks.TaskHandle;
  * Shared callback: as a predicate it matches entries by title, as a task continuation it may rerun
  * a request on result 402.
  */
-public final class SubtitleFilterCallback implements IndexPredicate, TaskContinuation {
+public final class SubtitleFilterCallback implements com.annimon.stream.function.IntPredicate, TaskContinuation {
     public final int mode;
     public final Object owner;
     public final Object subject;

@@ -1,13 +1,12 @@
 package xyz.zenvevik.core.player;
 
-import predicate.IndexPredicate;
 
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 
 /**
  * Index predicate that checks the subtitle at the given position.
  */
-public final class SubtitleIndexFilter implements IndexPredicate {
+public final class SubtitleIndexFilter implements com.annimon.stream.function.IntPredicate {
     public final int type;
     public final SubtitleManager owner;
     public final String language;

@@ -3,7 +3,6 @@ package xyz.zenvevik.core.player;
 import java.util.ArrayList;
 import java.util.List;
 
-import predicate.FilterPredicate;
 
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.api.media.SubtitleFetchListener;
@@ -12,7 +11,7 @@ import xyz.dortavo.api.media.SubtitleFetchListener;
  * Callback for subtitle fetching that also acts as
  * the filter predicate for subtitle entities.
  */
-public final class SubtitleListCallback implements SubtitleFetchListener, FilterPredicate {
+public final class SubtitleListCallback implements SubtitleFetchListener, com.annimon.stream.function.Predicate {
     public final int type;
     public final SubtitleManager owner;
 

@@ -11,9 +11,7 @@ import org.drive_hunter.R;
 
 import app.security.ServiceDispatcher;
 
-import stream.ListStream;
 import stream.LookupResult;
-import stream.OptionalValue;
 
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.SubtitleView;
 
@@ -55,16 +53,16 @@ public final class SubtitleLoadTask implements Runnable {
                     language = appLanguage;
                 } else if (language.equals(owner.activity.getString(R.string.others))) {
                     // "Others" picks the title of the first usable subtitle
-                    OptionalValue first = ListStream.of(entities).filter(new SubtitleListCallback(owner, 1)).findFirst();
-                    OptionalValue firstTitle = OptionalValue.EMPTY;
-                    Object firstEntity = first.value;
+                    com.annimon.stream.Optional first = com.annimon.stream.Stream.of(entities).filter(new SubtitleListCallback(owner, 1)).findFirst();
+                    com.annimon.stream.Optional firstTitle = com.annimon.stream.Optional.empty();
+                    Object firstEntity = first.orElse(null);
                     if (firstEntity != null) {
                         String title = ((SubtitlePlayEntity) firstEntity).getTitle();
                         if (title != null) {
-                            firstTitle = new OptionalValue(title);
+                            firstTitle = com.annimon.stream.Optional.ofNullable(title);
                         }
                     }
-                    Object titleValue = firstTitle.value;
+                    Object titleValue = firstTitle.orElse(null);
                     // Falls back to the app language when no usable subtitle exists or its title
                     // is null.
                     language = (String) (titleValue == null ? appLanguage : titleValue);
@@ -85,9 +83,9 @@ public final class SubtitleLoadTask implements Runnable {
                     }
                     owner.selectSubtitle(match.value);
                 } else if (entities.size() > 1) {
-                    OptionalValue found = ListStream.of(entities).filter(new ServiceDispatcher(14)).findFirst();
+                    com.annimon.stream.Optional found = com.annimon.stream.Stream.of(entities).filter(new ServiceDispatcher(14)).findFirst();
                     Object off = new SubtitlePlayEntity("Off", -1, null);
-                    Object foundValue = found.value;
+                    Object foundValue = found.orElse(null);
                     owner.selectSubtitle(entities.indexOf(foundValue != null ? foundValue : off));
                 } else {
                     // A list of zero or one entry always selects index 0.

@@ -32,8 +32,7 @@ import app.binding.ProgressBinding;
 
 import callback.TranslationCancelCallback;
 
-import app.receivers.AlertDialogBuilder;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import download.AccountManager;
 
@@ -42,7 +41,6 @@ import filter.EntityFilter;
 import org.drive_hunter.R;
 
 import stream.IndexedStream;
-import stream.ListStream;
 import stream.Optional;
 import stream.StreamResult;
 
@@ -125,7 +123,7 @@ public final class SubtitleManager {
     // Stores a finished translation on its entity, selects it and continues with the next queued request
     public static void onTranslated(SubtitleManager manager, String url, String name) {
         ArrayList<SubtitlePlayEntity> entities = manager.entities;
-        Object found = ListStream.of(entities).filter(new com.google.firebase.messaging.n_2(name, 7)).findFirst().value;
+        Object found = com.annimon.stream.Stream.of(entities).filter(new com.google.firebase.messaging.n_2(name, 7)).findFirst().orElse(null);
         SubtitlePlayEntity entity = (SubtitlePlayEntity) found;
         if (entity != null) {
             // The entity came from this same list, so indexOf cannot return -1 here.
@@ -156,8 +154,8 @@ public final class SubtitleManager {
      */
     public static void addIfAbsent(ArrayList<SubtitlePlayEntity> list, SubtitlePlayEntity entity) {
         if (entity != null && entity.getTitle() != null) {
-            ListStream stream = ListStream.of(list);
-            Iterator iterator = stream.iterator;
+            com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(list);
+            Iterator iterator = stream.iterator();
             while (iterator.hasNext()) {
                 SubtitlePlayEntity other = (SubtitlePlayEntity) iterator.next();
                 if (entity.getTitle().equals(other.getTitle())) {
@@ -310,7 +308,7 @@ public final class SubtitleManager {
             this.textViewRef = null;
         }
         if (this.aiDialog != null) {
-            ChoiceDialog dialog = (ChoiceDialog) this.aiDialog.entity;
+            AlertDialog dialog = (AlertDialog) this.aiDialog.entity;
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -392,7 +390,7 @@ public final class SubtitleManager {
         if (!queue.isEmpty()) {
             ExecutorService executor = this.executor;
             if (executor != null && !executor.isShutdown()) {
-                Object queued = ListStream.of(queue).filter(new SameTitlePredicate(entity)).findFirst().value;
+                Object queued = com.annimon.stream.Stream.of(queue).filter(new SameTitlePredicate(entity)).findFirst().orElse(null);
                 // The entity is already being translated: only show the waiting dialog
                 if (queued != null) {
                     if (this.aiDialog == null) {
@@ -426,7 +424,7 @@ public final class SubtitleManager {
         this.failedText = theActivity.getString(R.string.subtitle_failed);
         cancelTranslation();
         if (this.aiDialog != null) {
-            ChoiceDialog dialog = (ChoiceDialog) this.aiDialog.entity;
+            AlertDialog dialog = (AlertDialog) this.aiDialog.entity;
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -529,7 +527,7 @@ public final class SubtitleManager {
                     }
                 }
                 LanguageManager.sortByAppLanguage(this.entities);
-                Object found = ListStream.of(this.entities).filter(new EntityFilter(12)).findFirst().value;
+                Object found = com.annimon.stream.Stream.of(this.entities).filter(new EntityFilter(12)).findFirst().orElse(null);
                 SubtitlePlayEntity f = (SubtitlePlayEntity) found;
                 if (f != null) {
                     this.entities.remove(f);
@@ -688,10 +686,10 @@ public final class SubtitleManager {
                 AiSubtitleDialogCallback holder = null;
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     ProgressBinding binding = ProgressBinding.inflate(LayoutInflater.from(activity), null, false);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.CustomDialogWhite);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialogWhite);
                     builder.setView(binding.root);
-                    builder.params.cancelable = true;
-                    ChoiceDialog dialog = builder.create();
+                    builder.setCancelable(true);
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                     MaskOverLay.getInstance().backgroundAlpha(activity, 0.5F);
                     SpannableStringBuilder message = new SpannableStringBuilder();
@@ -754,7 +752,7 @@ public final class SubtitleManager {
         boolean present = english.present;
         SubtitlePlayEntity s;
         if (!present) {
-            Optional filter = ListStream.of(entities).filter(new SubtitleFetchListener(this, 2)).findFirst();
+            Optional filter = com.annimon.stream.Stream.of(entities).filter(new SubtitleFetchListener(this, 2)).findFirst();
             Object off = new SubtitlePlayEntity("Off", -1, null);
             Object value = filter.value;
             s = (SubtitlePlayEntity) (value != null ? value : off);

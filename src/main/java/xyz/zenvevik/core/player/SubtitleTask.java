@@ -10,9 +10,7 @@ import java.util.NoSuchElementException;
 import org.drive_hunter.R;
 
 import filters.EntityFilter;
-import stream.ListStream;
 import stream.OptionalIndex;
-import stream.OptionalValue;
 
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.utils.AppState;
@@ -61,15 +59,15 @@ public final class SubtitleTask implements Runnable {
                 if (savedLanguage == null) {
                     str = appLanguage;
                 } else if (savedLanguage.equals(subtitleManager2.activity.getString(R.string.others))) {
-                    OptionalValue first = ListStream.of(list).filter(new EntityFilter(2)).findFirst();
-                    OptionalValue title = OptionalValue.EMPTY;
-                    if (first.value != null) {
-                        String entityTitle = ((SubtitlePlayEntity) first.value).getTitle();
+                    com.annimon.stream.Optional first = com.annimon.stream.Stream.of(list).filter(new EntityFilter(2)).findFirst();
+                    com.annimon.stream.Optional title = com.annimon.stream.Optional.empty();
+                    if (first.orElse(null) != null) {
+                        String entityTitle = ((SubtitlePlayEntity) first.orElse(null)).getTitle();
                         if (entityTitle != null) {
-                            title = new OptionalValue(entityTitle);
+                            title = com.annimon.stream.Optional.ofNullable(entityTitle);
                         }
                     }
-                    str = (String) (title.value == null ? appLanguage : title.value);
+                    str = (String) (title.orElse(null) == null ? appLanguage : title.orElse(null));
                 } else {
                     str = savedLanguage;
                 }
@@ -96,9 +94,9 @@ public final class SubtitleTask implements Runnable {
                 } else {
                     // Otherwise the first entry passing filter 3 is chosen, or the first entry if
                     // none passes.
-                    OptionalValue fallback = ListStream.of(list).filter(new EntityFilter(3)).findFirst();
+                    com.annimon.stream.Optional fallback = com.annimon.stream.Stream.of(list).filter(new EntityFilter(3)).findFirst();
                     Object firstEntity = list.get(0);
-                    int fallbackIndex = list.indexOf(fallback.value != null ? fallback.value : firstEntity);
+                    int fallbackIndex = list.indexOf(fallback.orElse(null) != null ? fallback.orElse(null) : firstEntity);
                     subtitleManager2.selectSubtitle(fallbackIndex);
                     return;
                 }

@@ -1,13 +1,12 @@
 package xyz.zenvevik.core.player;
 
-import predicate.FilterPredicate;
 
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 
 /**
  * Match by title
  */
-public final class TitleMatcher implements FilterPredicate {
+public final class TitleMatcher implements com.annimon.stream.function.Predicate {
     public final SubtitlePlayEntity subtitle;
 
     public TitleMatcher(SubtitlePlayEntity s) {

@@ -50,8 +50,8 @@ public final class VideoSourceSelector {
         if (sources == null || sources.isEmpty()) {
             return "";
         }
-        ConfigHolder configHolder = ConfigHolder.getInstance();
-        String savedQuality = configHolder.getStringPref("sp_vod_bitrate", null);
+        PreferenceStore configHolder = PreferenceStore.getInstance();
+        String savedQuality = configHolder.getString("sp_vod_bitrate", null);
         String videoSource;
         if (savedQuality != null && !savedQuality.isEmpty()) {
             Object source = ItemStream.of(sources).filter(
@@ -142,8 +142,8 @@ public final class VideoSourceSelector {
         if (sources.size() == 1) {
             selectedIndex = 0;
         } else {
-            ConfigHolder configHolder = ConfigHolder.getInstance();
-            String savedQuality = configHolder.getStringPref("sp_vod_bitrate", null);
+            PreferenceStore configHolder = PreferenceStore.getInstance();
+            String savedQuality = configHolder.getString("sp_vod_bitrate", null);
             if (savedQuality != null && !savedQuality.isEmpty()) {
                 ContentVideoSource savedSource = ItemStream.of(sources).filter(
                         q -> savedQuality.equals(q.getSourceQuality())

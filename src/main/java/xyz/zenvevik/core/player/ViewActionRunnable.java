@@ -19,7 +19,7 @@ import app.binding.LayoutDialogSelectSeriesBinding;
 import bindings.SearchBarBinding;
 import app.binding.VodInfoBinding;
 import dao.EpgDaoImpl;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.iptv.IptvFragment;
 import app.list.AdapterItemListener;
 import app.live.ui2.LivePanelController;
@@ -110,7 +110,7 @@ public final class ViewActionRunnable implements Runnable {
                 break;
             }
             case CHOICE_DIALOG_DISMISS: {
-                ChoiceDialog dialog = (ChoiceDialog) target;
+                AlertDialog dialog = (AlertDialog) target;
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -8,6 +8,7 @@ import java.util.Map;
 import xyz.dortavo.api.entity.AdMobConfigEntity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.jsonUtils;
 
 /**
@@ -65,9 +66,9 @@ public final class AdConfigCallback implements gg.a_2 {
                 adMobController.config = configEntity;
                 adMobController.configTime = System.currentTimeMillis();
                 // The config is persisted under sp_admob_config only after it is set in memory.
-                ConfigHolder configHolder = ConfigHolder.getInstance();
+                PreferenceStore configHolder = PreferenceStore.getInstance();
                 // 保存配置
-                configHolder.putObjectPref(adMobController.config, "sp_admob_config");
+                configHolder.putObject(adMobController.config, "sp_admob_config");
             }
         } finally {
             // 标记配置获取为完成状态

@@ -122,8 +122,8 @@ public final class AdEventRouter implements PAGAppOpenAdInteractionListener, PAG
             // Resolve ad unit IDs
             String interstitialId = null;
             if (admob.adConfig != null) {
-                // Debug mode selects the TV ad unit ids; otherwise the mobile ids are used.
-                interstitialId = AppState.getInstance().debugMode
+                // TV mode selects the TV ad unit ids; otherwise the mobile ids are used.
+                interstitialId = AppState.getInstance().isTv()
                         ? AdMobController.trimOrNull(admob.adConfig.getInterstitialTv())
                         : AdMobController.trimOrNull(admob.adConfig.getInterstitialMobile());
             }
@@ -134,7 +134,7 @@ public final class AdEventRouter implements PAGAppOpenAdInteractionListener, PAG
 
             String rewardedId = null;
             if (admob.adConfig != null) {
-                rewardedId = AppState.getInstance().debugMode
+                rewardedId = AppState.getInstance().isTv()
                         ? AdMobController.trimOrNull(admob.adConfig.getRewardedTv())
                         : AdMobController.trimOrNull(admob.adConfig.getRewardedMobile());
             }

@@ -1,7 +1,6 @@
 package xyz.zenvevik.feature.ads
 
 import android.view.View
-import kotlin.jvm.internal.e_2
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.ApkInstaller
 
@@ -18,7 +17,7 @@ class AdTask(val controller: ImaAdManager, val taskType: Int) : Runnable {
         // event arrived while the ad was still marked playing.
         if (controller.adPlaying && controller.failedAdUrl == null) {
             ApkInstaller.logWarning("IMA Ad Timeout")
-            e_2.s("ima_ad_event", hashMapOf("error_code" to "AD_TIMEOUT", "message" to "Ad loading timeout after 8000 ms", "status" to "ERROR"))
+            xyz.dortavo.utils.AppUtils.logAnalyticsEvent(hashMapOf("error_code" to "AD_TIMEOUT", "message" to "Ad loading timeout after 8000 ms", "status" to "ERROR"), "ima_ad_event")
             controller.adPlaying = false
             // Cleanup and the callback run only when playerView is non-null.
             controller.playerView?.run {

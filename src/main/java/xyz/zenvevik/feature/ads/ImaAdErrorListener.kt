@@ -2,7 +2,6 @@ package xyz.zenvevik.feature.ads
 
 import android.view.View
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
-import kotlin.jvm.internal.e_2
 import xyz.dortavo.utils.ApkInstaller
 
 class ImaAdErrorListener(val controller: ImaAdManager) : AdErrorEvent.AdErrorListener {
@@ -22,7 +21,7 @@ class ImaAdErrorListener(val controller: ImaAdManager) : AdErrorEvent.AdErrorLis
             "error_code" to adErrorEvent.error.errorCode.name, "error_code_number" to adErrorEvent.error.errorCodeNumber.toString(),
             "message" to adErrorEvent.error.message, "status" to "ERROR"
         )
-        e_2.s("ima_ad_event", map)
+        xyz.dortavo.utils.AppUtils.logAnalyticsEvent(map, "ima_ad_event")
         // Every error ends the ad. Hiding, release and the callback happen only when playerView is
         // non-null.
         controller.adPlaying = false

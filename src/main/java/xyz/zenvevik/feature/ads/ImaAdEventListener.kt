@@ -3,7 +3,6 @@ package xyz.zenvevik.feature.ads
 import android.view.View
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.android.gms.internal.pal.b1_2
-import kotlin.jvm.internal.e_2
 
 class ImaAdEventListener(val controller: ImaAdManager) : AdEvent.AdEventListener {
 
@@ -24,12 +23,12 @@ class ImaAdEventListener(val controller: ImaAdManager) : AdEvent.AdEventListener
             adId?.let {
                 map["ad_id"] = it
             }
-            e_2.s("ima_ad_event", map)
+            xyz.dortavo.utils.AppUtils.logAnalyticsEvent(map, "ima_ad_event")
             return
         } else if (eventType === AdEvent.AdEventType.ALL_ADS_COMPLETED) {
             // Completion restores the container, hides and releases the player, and tells the
             // callback no ad remains.
-            e_2.s("ima_ad_event", hashMapOf("status" to "COMPLETED"))
+            xyz.dortavo.utils.AppUtils.logAnalyticsEvent(hashMapOf("status" to "COMPLETED"), "ima_ad_event")
             controller.adContainer?.visibility = View.VISIBLE
             controller.playerView?.visibility = View.GONE
             controller.releaseAdPlayer()
@@ -45,10 +44,10 @@ class ImaAdEventListener(val controller: ImaAdManager) : AdEvent.AdEventListener
             val adId = ImaAdManager.getAdIdSafely(event)
             if (adId != null) {
                 val map = hashMapOf("status" to eventType.name, "ad_id" to adId)
-                e_2.s("ima_ad_event", map)
+                xyz.dortavo.utils.AppUtils.logAnalyticsEvent(map, "ima_ad_event")
             } else {
                 val map = hashMapOf("status" to eventType.name)
-                e_2.s("ima_ad_event", map)
+                xyz.dortavo.utils.AppUtils.logAnalyticsEvent(map, "ima_ad_event")
             }
         }
     }

@@ -35,7 +35,6 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdData
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
-import kotlin.jvm.internal.e_2
 import listeners.PangleVideoAdListener
 import org.drive_hunter.R
 import unnamed.ListUtils
@@ -236,14 +235,14 @@ class PangleAdManager {
             code?.let { map["errorCode"] = it }
             msg?.let { map["errorMsg"] = it }
             ApkInstaller.logError("Report ad event: $event, status: $status" + (if(code!=null) ", errorCode: $code" else "") + (if(msg!=null) ", errorMsg: $msg" else ""))
-            e_2.s("pangle_ad_event", map)
+            xyz.dortavo.utils.AppUtils.logAnalyticsEvent(map, "pangle_ad_event")
         }
 
         @JvmStatic
         fun reportAdInteraction(event: String?, status: String?) {
             val map = ListUtils.pairsToMap("status", status, "event", event)
             ApkInstaller.logError("Report ad interaction: $event, status: $status")
-            e_2.s("pangle_ad_interaction", map)
+            xyz.dortavo.utils.AppUtils.logAnalyticsEvent(map, "pangle_ad_interaction")
         }
     }
 }

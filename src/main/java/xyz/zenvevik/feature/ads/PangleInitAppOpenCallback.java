@@ -41,9 +41,9 @@ public final class PangleInitAppOpenCallback implements PAGSdk.PAGInitCallback {
         // The app id is recorded as soon as init succeeds, before any of the checks below.
         controller.adStatus = appId;
 
-        boolean debug = AppState.getInstance().debugMode;
+        boolean debug = AppState.getInstance().isTv();
 
-        // Debug mode skips app-open ads entirely.
+        // TV mode skips app-open ads entirely.
         if (debug) {
             controller.releaseAds(listener);
             return;

@@ -44,7 +44,7 @@ public final class ReleaseConfigCallback implements ResultCallback {
                 if (mapObj2 != null) {
                     // Debug builds use the "tv" list; otherwise enabled chooses "phone" and
                     // disabled chooses "pad".
-                    if (AppState.getInstance().debugMode) {
+                    if (AppState.getInstance().isTv()) {
                         Object value = mapObj2.get("tv");
                         if (value != null) {
                             Type type = new TypeToken<List<String>>() {}.getType();

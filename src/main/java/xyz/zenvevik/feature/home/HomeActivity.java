@@ -47,7 +47,7 @@ import download.ChannelFragment;
 import androidx.viewbinding.ViewBinding;
 import contracts.ResultContract;
 import compare.CompareUtils;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import cache.CacheHelper;
 
 import xyz.zenvevik.feature.auth.login.LoginActivity;
@@ -292,7 +292,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -386,7 +386,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
         SharedPreferences preferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean isUnread = preferences != null && preferences.getBoolean("sp_notification_unread", false);
         ((MainBinding) binding).notificationDot.setVisibility(isUnread ? View.VISIBLE : View.GONE);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -688,7 +688,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
             // Search opens a separate activity rather than a fragment. It returns before
             // resetMenuStyle and before selectedView changes, so the sidebar highlight stays on
             // the previous item.
-            if (AppState.getInstance().isDebugMode) {
+            if (AppState.getInstance().isTv()) {
                 Intent intent = new Intent(this, SearchTvActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -815,7 +815,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LogoutEvent logoutEvent) {
-        EventDispatcher.getDefault().post(logoutEvent);
+        EventBus.getDefault().post(logoutEvent);
         NotificationCache.clearNotifications();
         PreferenceStore.getInstance().remove("sp_notification_read_ids");
         CacheHelper.setCacheEnabled(false);
@@ -832,7 +832,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShowFragmentEvent event) {
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
         String fragment = event.fragmentConstant;
         resetMenuStyle();
         switch (fragment) {

@@ -103,7 +103,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnFragmentScro
             categories.add(new CategoryEntity(getString(R.string.kids), 5));
             // The adult category (type 9) is only listed while logged in; the ParentalLockEvent
             // handler adds or removes it later.
-            if (AppState.getInstance().loggedIn) {
+            if (AppState.getInstance().checked) {
                 categories.add(new CategoryEntity(getString(R.string.only_18), 9));
             }
             adapter.notifyDataSetChanged();
@@ -111,11 +111,11 @@ public class HomeCategoryFragment extends BaseFragment implements OnFragmentScro
             // The requested category comes from the "categoryType" argument and defaults to type 1
             // (For You) when there are no arguments or no such key.
             int argType = getArguments() != null ? getArguments().getInt("categoryType", 1) : 1;
-            m6.d_2 firstMatch = m6.c_2.u(categories)
-                    .o(new MatchPredicate(argType, 8))
-                    .p();
+            com.annimon.stream.Optional firstMatch = com.annimon.stream.Stream.of(categories)
+                    .filter(new MatchPredicate(argType, 8))
+                    .findFirst();
             // Falls back to the first category when no category matches the requested type
-            Object match = firstMatch.a;
+            Object match = firstMatch.orElse(null);
             // If the requested type is not in the list, selection falls back to index 0.
             selectedIndex = categories.indexOf(match != null ? match : categories.get(0));
             adapter.setSelectedPosition(selectedIndex);
@@ -337,7 +337,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnFragmentScro
     public void onMessageEvent(ParentalLockEvent event) {
         // On logout, removes the adult entry. If it was selected, selection moves to the first
         // category and focus returns to the list.
-        if (!AppState.getInstance().loggedIn) {
+        if (!AppState.getInstance().checked) {
             int index = -1;
             for (int i = 0; i < categories.size(); i++) {
                 if (((CategoryEntity) categories.get(i)).getSourceType() == 9) {

@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
     @Override
     public final void initView() {
         // Registration here is paired with the unregister call in onDestroy.
-        tg.d_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         AppUtils.logScreenView("HomePage");
         this.adapter = new CategoryAdapter(requireActivity(), this.categories);
         ((HomeCollectionBinding) this.binding).categoryList.addItemDecoration(new SpacesItemHorDecoration(UiUtils.dp2px(10.0f)));
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        tg.d_2.b().m(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
         int i;
         // When not logged in, the first category with source type 9 is removed; otherwise one is
         // appended each time an event arrives.
-        if (!AppState.getInstance().loggedIn) {
+        if (!AppState.getInstance().checked) {
             int i2 = 0;
             while (true) {
                 if (i2 < this.categories.size()) {

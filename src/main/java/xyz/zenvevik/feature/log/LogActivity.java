@@ -59,8 +59,8 @@ public class LogActivity extends BaseActivity {
             ((LogActivityBinding) binding).liveShowBitrate.setText("Show Live Bitrate");
         }
         ((LogActivityBinding) binding).liveShowBitrate.setOnClickListener(new BitrateToggleListener(this, anItrue));
-        // In debug mode the SDK log view is refreshed one second after setup.
-        if (AppState.getInstance().debugMode) {
+        // On TV the SDK log view is refreshed one second after setup.
+        if (AppState.getInstance().isTv()) {
             ((LogActivityBinding) binding).sdkView.postDelayed(new LogUpdater(this, 0), 1000L);
         }
         ((LogActivityBinding) binding).sdkView.setOnClickListener(new LogNavListener(this, 0));

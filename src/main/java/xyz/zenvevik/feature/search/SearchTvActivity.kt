@@ -12,7 +12,6 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import app.binding.SearchBinding
-import kotlin.jvm.internal.e_2
 import kotlin.math.min
 import app.list.ItemClickListener
 import org.drive_hunter.R
@@ -69,7 +68,7 @@ class SearchTvActivity : BaseActivity<SearchResultViewModel, SearchBinding>(), O
     }
 
     override fun initView() {
-        e_2.t("SearchPage");
+        xyz.dortavo.utils.AppUtils.logScreenView("SearchPage");
 
         val emptyIcon = binding.ivSearchEmpty
         emptyIcon.visibility = View.VISIBLE
@@ -276,8 +275,8 @@ class SearchTvActivity : BaseActivity<SearchResultViewModel, SearchBinding>(), O
         binding.llSearchHistory.visibility = View.GONE
         val searchKey = key.trim();
         //add search history
-        val threeDaySP = ConfigHolder.getInstance()
-        val cachedKeywords = threeDaySP.getListPref(
+        val threeDaySP = PreferenceStore.getInstance()
+        val cachedKeywords = threeDaySP.getList(
             String::class.java, "sp_search_history"
         )
         // Removing first and then inserting at 0 moves a repeated keyword to the front instead of
@@ -285,7 +284,7 @@ class SearchTvActivity : BaseActivity<SearchResultViewModel, SearchBinding>(), O
         // displayed copy is cut to 10.
         cachedKeywords.remove(searchKey)
         cachedKeywords.add(0, searchKey)
-        threeDaySP.putListPref("sp_search_history", cachedKeywords)
+        threeDaySP.putList("sp_search_history", cachedKeywords)
         historyList.clear()
         historyList.addAll(cachedKeywords.subList(0, min(cachedKeywords.size, 10)))
         textAdapter.notifyDataSetChanged()

@@ -26,6 +26,7 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.ConfigManager;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
 
@@ -146,8 +147,8 @@ public class SubscriptionActivity extends BaseActivity {
         webView.addJavascriptInterface(new WebAppBridge(this), "android");
 
         String url = ConfigManager.getInstance().getPayWebsiteLink();
-        ConfigHolder sp = ConfigHolder.getInstance();
-        String unid = sp.getStringPref("flutter.spUnid", "");
+        PreferenceStore sp = PreferenceStore.getInstance();
+        String unid = sp.getString("flutter.spUnid", "");
         // Without a pay link, the page is closed and none of the clients or the back listener are
         // set.
         if (url == null || url.isEmpty()) {

@@ -203,7 +203,7 @@ class DashboardActivity : BaseActivity() {
     }
 
     override fun initView() {
-        kotlin.jvm.internal.e_2.s("open_app", HashMap<String, Any?>())
+        xyz.dortavo.utils.AppUtils.logAnalyticsEvent(HashMap<String, Any?>(), "open_app")
         // Both checks must pass before any UI is built. On failure the process exits and the rest
         // of setup is skipped.
         val isNativeVerify = NativeSecurity.verify(this, packageName, arrayOf<String>())

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import app.ui.binding.HomeBinding
 import download.DownloadFragment
 import favorite.FavoriteFragment
@@ -350,7 +350,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
                 }
                 // The subscription item returns here, so selectedView and the highlight stay on
                 // the previous item.
-                kotlin.jvm.internal.e_2.z(this)
+                app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
                 return
             }
 
@@ -494,7 +494,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
     }
 
     override fun initView() {
-        kotlin.jvm.internal.e_2.s("open_app", HashMap<String?, Any?>())
+        xyz.dortavo.utils.AppUtils.logAnalyticsEvent(HashMap<String?, Any?>(), "open_app")
         (binding as HomeBinding).ivLogo.setImageResource(R.mipmap.main_logo_close)
         // This is the same pair of checks as in switchFragment. Failing either one ends the
         // process before the login launcher is registered.
@@ -752,7 +752,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
         // The sticky event is removed after use so it is not delivered again on the next
         // registration. The dot state comes from preferences, not from the event, so a null bean
         // still refreshes it.
-        EventBusHelper.getDefault().removeStickyEvent(bean)
+        EventBus.getDefault().removeStickyEvent(bean)
     }
 
 
@@ -760,7 +760,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
     fun onMessageEvent(bean: LogoutEvent) {
         // The event is removed first so that the logout flow does not run again when the activity
         // re-registers.
-        EventBusHelper.getDefault().removeStickyEvent(bean)
+        EventBus.getDefault().removeStickyEvent(bean)
         // The cache is cleared under the NotificationCache class lock, so other code that locks on
         // the same class never sees it half-cleared.
         synchronized(NotificationCache::class.java) {
@@ -785,7 +785,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(bean: ShowFragmentEvent) {
-        EventBusHelper.getDefault().removeStickyEvent(bean)
+        EventBus.getDefault().removeStickyEvent(bean)
         // Unknown tags only reset the highlight and leave currentMenuTag unchanged.
         val fragmentTag = bean.fragmentConstant
         resetMenuHighlight()
@@ -880,7 +880,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

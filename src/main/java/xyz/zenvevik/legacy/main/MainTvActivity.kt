@@ -163,8 +163,8 @@ class MainTvActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener,
         if ((binding as ActivityMainTvBinding).menuPanel.visibility == View.VISIBLE) {
             (binding as ActivityMainTvBinding).menuPanel.visibility = View.GONE
             if (AppUtils.getInstance().language == "ar")
-                kotlin.jvm.internal.e_2.x((binding as ActivityMainTvBinding).menuBar)
-            else kotlin.jvm.internal.e_2.r((binding as ActivityMainTvBinding).menuBar)
+                xyz.dortavo.utils.AppUtils.postClearAnimation((binding as ActivityMainTvBinding).menuBar)
+            else xyz.dortavo.utils.AppUtils.clearViewAnimation((binding as ActivityMainTvBinding).menuBar)
         }
     }
 
@@ -482,8 +482,8 @@ class MainTvActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener,
         if (hasFocus && (binding as ActivityMainTvBinding).menuPanel.visibility == View.GONE) {
             (binding as ActivityMainTvBinding).menuPanel.visibility = View.VISIBLE
             if (AppUtils.getInstance().language == "ar")
-                kotlin.jvm.internal.e_2.w((binding as ActivityMainTvBinding).menuBar, null)
-            else kotlin.jvm.internal.e_2.q((binding as ActivityMainTvBinding).menuBar, null)
+                xyz.dortavo.utils.AppUtils.postHiddenRunnable((binding as ActivityMainTvBinding).menuBar, null)
+            else xyz.dortavo.utils.AppUtils.postRunnable((binding as ActivityMainTvBinding).menuBar, null)
         }
 
         when (view.id) {
@@ -511,7 +511,7 @@ class MainTvActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener,
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CheckEvent) {
         UiUtils.dismissProgressDialog()
-        he.d_2.b().k(event)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
 
         // Without a pending menu the event only closes the progress dialog.
         if (pendingMenu == null) return

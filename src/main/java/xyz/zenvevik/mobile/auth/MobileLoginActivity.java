@@ -16,7 +16,6 @@ import androidx.fragment.app.r0;
 
 import coil3.network.g_2;
 
-import com.bumptech.glide.h_2;
 
 import java.util.Locale;
 
@@ -88,13 +87,13 @@ public class MobileLoginActivity extends BaseActivity<LoginActivityBinding> impl
 
     @Override
     public void initListener() {
-        binding.back.setOnClickListener(h_2.g(new ClickHandler(this, 0)));
-        binding.language.setOnClickListener(h_2.g(new ClickHandler(this, 1)));
-        binding.reset.setOnClickListener(h_2.g(new LoginClickListener(this, 0)));
+        binding.back.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 0), 3));
+        binding.language.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 1), 3));
+        binding.reset.setOnClickListener(new app.listeners.HapticClickListener(new LoginClickListener(this, 0), 3));
         binding.submit.setOnClickListener(new HapticClickListener(new LoginClickListener(this, 1), 0));
         binding.quickJoin.setOnClickListener(new HapticClickListener(new ClickHandler(this, 2), 0));
-        binding.pins.setOnClickListener(h_2.g(new ClickHandler(this, 3)));
-        binding.quickLogin.setOnClickListener(h_2.g(new LoginClickListener(this, 2)));
+        binding.pins.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 3), 3));
+        binding.quickLogin.setOnClickListener(new app.listeners.HapticClickListener(new LoginClickListener(this, 2), 3));
         binding.confirm.setOnClickListener(new HapticClickListener(new LoginClickListener(this, 3), 0));
     }
 

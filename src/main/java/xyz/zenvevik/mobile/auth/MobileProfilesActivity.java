@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.fragment.app.r0;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.h_2;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
@@ -208,16 +207,16 @@ public class MobileProfilesActivity extends BaseActivity {
     @Override
     public final void initListener() {
         getOnBackPressedDispatcher().a(this, new r0(this, 4));
-        ((ActivityMobileRoleBinding) binding).btnBack.setOnClickListener(h_2.g(new ProfileClickListener(this, 1)));
+        ((ActivityMobileRoleBinding) binding).btnBack.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 1), 3));
         ((ActivityMobileRoleBinding) binding).etRoleName.setOnFocusChangeListener(new FocusChangeListener(this, 8));
-        ((ActivityMobileRoleBinding) binding).btnEdit.setOnClickListener(h_2.g(new ProfileClickListener(this, 2)));
-        ((ActivityMobileRoleBinding) binding).btnChooseAvatar.setOnClickListener(h_2.g(new ProfileClickListener(this, 3)));
-        ((ActivityMobileRoleBinding) binding).avatarEditContainer.setOnClickListener(h_2.g(new ProfileClickListener(this, 4)));
-        ((ActivityMobileRoleBinding) binding).rowLanguage.root.setOnClickListener(h_2.g(new ProfileClickListener(this, 5)));
-        ((ActivityMobileRoleBinding) binding).rowSubtitle.root.setOnClickListener(h_2.g(new ProfileClickListener(this, 6)));
-        ((ActivityMobileRoleBinding) binding).rowAudio.root.setOnClickListener(h_2.g(new ProfileClickListener(this, 7)));
-        ((ActivityMobileRoleBinding) binding).rowSubtitleSize.root.setOnClickListener(h_2.g(new ProfileClickListener(this, 8)));
-        ((ActivityMobileRoleBinding) binding).rowSubtitleBg.root.setOnClickListener(h_2.g(new ProfileClickListener(this, 0)));
+        ((ActivityMobileRoleBinding) binding).btnEdit.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 2), 3));
+        ((ActivityMobileRoleBinding) binding).btnChooseAvatar.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 3), 3));
+        ((ActivityMobileRoleBinding) binding).avatarEditContainer.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 4), 3));
+        ((ActivityMobileRoleBinding) binding).rowLanguage.root.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 5), 3));
+        ((ActivityMobileRoleBinding) binding).rowSubtitle.root.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 6), 3));
+        ((ActivityMobileRoleBinding) binding).rowAudio.root.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 7), 3));
+        ((ActivityMobileRoleBinding) binding).rowSubtitleSize.root.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 8), 3));
+        ((ActivityMobileRoleBinding) binding).rowSubtitleBg.root.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 0), 3));
     }
 
     /**
@@ -385,7 +384,7 @@ public class MobileProfilesActivity extends BaseActivity {
             TextView item = (TextView) getLayoutInflater().inflate(R.layout.item_mobile_profile_choice, popupRoot, false);
             item.setText(label);
             item.setTextColor(getColor(i == checkedIndex ? R.color.main_color : R.color.white));
-            item.setOnClickListener(h_2.g(new ActionClickListener(popupWindow, callback, i, label, 1)));
+            item.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(popupWindow, callback, i, label, 1), 3));
             popupRoot.addView(item);
         }
         int yOffset = UiUtils.dp2px(20f);

@@ -12,7 +12,6 @@ import decoding.ScanDecoderFactory;
 import favorites.LiveSettings;
 import layout.LayoutChangeHandler;
 
-import com.bumptech.glide.h_2;
 import com.google.zxing.BarcodeFormat;
 import com.journeyapps.barcodescanner.BarcodeView;
 
@@ -45,8 +44,8 @@ public class MobileQrScanActivity extends BaseActivity {
     public final void initView() {
         LiveSettings.applyAppBarInsets(((MobileQrBinding) binding).rootLayout, true);
         ((MobileQrBinding) binding).headerBinding.title.setText("");
-        ((MobileQrBinding) binding).headerBinding.back.setOnClickListener(h_2.g(new QrScanClickListener(this, 0)));
-        ((MobileQrBinding) binding).exitText.setOnClickListener(h_2.g(new QrScanClickListener(this, 1)));
+        ((MobileQrBinding) binding).headerBinding.back.setOnClickListener(new app.listeners.HapticClickListener(new QrScanClickListener(this, 0), 3));
+        ((MobileQrBinding) binding).exitText.setOnClickListener(new app.listeners.HapticClickListener(new QrScanClickListener(this, 1), 3));
 
         BarcodeView cameraView = ((MobileQrBinding) binding).cameraView;
         // Only QR codes are decoded, which avoids false reads from other barcode formats.
@@ -55,7 +54,7 @@ public class MobileQrScanActivity extends BaseActivity {
         decoderFactory.formats = formats;
         cameraView.setDecoderFactory(decoderFactory);
 
-        ((MobileQrBinding) binding).retryText.setOnClickListener(h_2.g(new QrScanClickListener(this, 2)));
+        ((MobileQrBinding) binding).retryText.setOnClickListener(new app.listeners.HapticClickListener(new QrScanClickListener(this, 2), 3));
 
         ((MobileQrBinding) binding).bodyLayout.addOnLayoutChangeListener(new LayoutChangeHandler(this, 4));
     }

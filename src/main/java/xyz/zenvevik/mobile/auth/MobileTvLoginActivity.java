@@ -8,7 +8,6 @@ import favorites.LiveSettings;
 
 import coil3.network.g_2;
 
-import com.bumptech.glide.h_2;
 
 import xyz.dortavo.view.base.BaseActivity;
 
@@ -27,8 +26,8 @@ public class MobileTvLoginActivity extends BaseActivity {
     public final void initView() {
         LiveSettings.applyAppBarInsets(((ActivityMobileTvLoginBinding) binding).root, true);
         ((ActivityMobileTvLoginBinding) binding).header.title.setText("");
-        ((ActivityMobileTvLoginBinding) binding).header.back.setOnClickListener(h_2.g(new TvLoginClickListener(this, 0)));
-        ((ActivityMobileTvLoginBinding) binding).cancel.setOnClickListener(h_2.g(new TvLoginClickListener(this, 1)));
+        ((ActivityMobileTvLoginBinding) binding).header.back.setOnClickListener(new app.listeners.HapticClickListener(new TvLoginClickListener(this, 0), 3));
+        ((ActivityMobileTvLoginBinding) binding).cancel.setOnClickListener(new app.listeners.HapticClickListener(new TvLoginClickListener(this, 1), 3));
 
         // Load image
         g_2.s(((ActivityMobileTvLoginBinding) binding).image, "tv_login_tip.webp");

@@ -40,7 +40,7 @@ public class MobileTvLoginViewModel extends ViewModel {
             Uri uri = Uri.parse("zenvevik://login?" + new String(Base64.decode(base64Uri, Base64.DEFAULT), StandardCharsets.UTF_8));
             String device = uri.getQueryParameter("device");
             String channel = uri.getQueryParameter("channel");
-            if (!TextUtils.isEmpty(device) && ("zenvevik".equals(channel) || AppState.getInstance().channel.equals(channel))) {
+            if (!TextUtils.isEmpty(device) && ("zenvevik".equals(channel) || AppState.getInstance().token.equals(channel))) {
                 // The original Base64 string, not the decoded query, is stored and later sent as
                 // login_uuid.
                 uuid = base64Uri;

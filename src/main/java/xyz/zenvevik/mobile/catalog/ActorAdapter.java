@@ -50,7 +50,7 @@ public final class ActorAdapter extends RecyclerView.Adapter {
                 .scaleType(ImageView.ScaleType.CENTER_CROP);
         h.binding.image.load(req);
         h.itemView.setOnClickListener(
-                com.bumptech.glide.h_2.g(new ItemClickListener(this, credit, 0)));
+                new app.listeners.HapticClickListener(new ItemClickListener(this, credit, 0), 3));
     }
 
     @Override

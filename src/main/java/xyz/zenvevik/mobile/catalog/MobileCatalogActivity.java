@@ -78,7 +78,7 @@ public class MobileCatalogActivity extends BaseActivity implements CustomAdapt {
         collectionId = getIntent().getStringExtra("collection");
         ((ActivityMobileCatalogBinding) binding).title.setText(getIntent().getStringExtra("title"));
 
-        ((ActivityMobileCatalogBinding) binding).back.setOnClickListener(com.bumptech.glide.h_2.g(new CatalogClickListener(this, 0)));
+        ((ActivityMobileCatalogBinding) binding).back.setOnClickListener(new app.listeners.HapticClickListener(new CatalogClickListener(this, 0), 3));
 
         VideoAdapter videoAdapter = new VideoAdapter(this, 0, false, true, 1020.0f, 3);
         // Source 9 always needs the check, whatever the premium extra says.
@@ -116,12 +116,12 @@ public class MobileCatalogActivity extends BaseActivity implements CustomAdapt {
         ((MobileCatalogViewModel) viewModel).loading.observe(this, new CatalogLoadingObserver(this, channelAdapter, videoAdapter));
         ((MobileCatalogViewModel) viewModel).failed.observe(this, new CatalogObserver(this, videoAdapter, 1));
 
-        ((ActivityMobileCatalogBinding) binding).empty.setOnClickListener(com.bumptech.glide.h_2.g(new CatalogClickListener(this, 1)));
+        ((ActivityMobileCatalogBinding) binding).empty.setOnClickListener(new app.listeners.HapticClickListener(new CatalogClickListener(this, 1), 3));
         ((ActivityMobileCatalogBinding) binding).refreshLayout.setOnRefreshListener(new CatalogRefreshListener(this));
         ((ActivityMobileCatalogBinding) binding).refreshLayout.setOnLoadMoreListener(new CatalogRefreshListener(this));
         
         ((ActivityMobileCatalogBinding) binding).filter.setVisibility(!"library".equals(mode) || source == 9 ? View.GONE : View.VISIBLE);
-        ((ActivityMobileCatalogBinding) binding).filter.setOnClickListener(com.bumptech.glide.h_2.g(new CatalogClickListener(this, 2)));
+        ((ActivityMobileCatalogBinding) binding).filter.setOnClickListener(new app.listeners.HapticClickListener(new CatalogClickListener(this, 2), 3));
     }
 
     @Override

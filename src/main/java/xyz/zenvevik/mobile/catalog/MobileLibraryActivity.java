@@ -107,7 +107,7 @@ public class MobileLibraryActivity extends BaseActivity<LibraryBinding> {
 
     @Override
     public final void initListener() {
-        binding.backButton.setOnClickListener(com.bumptech.glide.h_2.g(__ -> finish()));
+        binding.backButton.setOnClickListener(new app.listeners.HapticClickListener(__ -> finish(), 3));
         binding.seriesChip.setOnClickListener(new HapticClickListener(__ -> {
             switchSourceType(3);
         }, 1));
@@ -126,8 +126,8 @@ public class MobileLibraryActivity extends BaseActivity<LibraryBinding> {
                     pageInfo.setPage(pageInfo.getPage() + 1);
                     loadVideos();
                 });
-        binding.filterSummary.setOnClickListener(com.bumptech.glide.h_2.g(__ -> setFilterExpanded(!filterExpanded)));
-        binding.expandArrow.setOnClickListener(com.bumptech.glide.h_2.g(__ -> setFilterExpanded(!filterExpanded)));
+        binding.filterSummary.setOnClickListener(new app.listeners.HapticClickListener(__ -> setFilterExpanded(!filterExpanded), 3));
+        binding.expandArrow.setOnClickListener(new app.listeners.HapticClickListener(__ -> setFilterExpanded(!filterExpanded), 3));
     }
 
     @Override
@@ -407,12 +407,12 @@ public class MobileLibraryActivity extends BaseActivity<LibraryBinding> {
             // reapplied to both containers afterwards, so the top and expanded rows stay in step.
             item.setSelected(selected == i);
             int index = i;
-            item.setOnClickListener(com.bumptech.glide.h_2.g(v -> {
+            item.setOnClickListener(new app.listeners.HapticClickListener(v -> {
                 setSelectedIndex(type, index);
                 refreshFilterSelection();
                 updateFilterSummary();
                 resetAndLoad();
-            }));
+            }, 3));
             row.container.addView(item);
             LiveSettings.applyTextSpacingRecursive(item);
         }

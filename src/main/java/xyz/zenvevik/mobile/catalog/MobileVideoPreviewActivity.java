@@ -60,12 +60,12 @@ public final class MobileVideoPreviewActivity extends BaseActivity implements Cu
 
     @Override
     public final void initListener() {
-        ((MobileVideoPreviewBinding) binding).back.setOnClickListener(com.bumptech.glide.h_2.g(new PreviewClickListener(this, 0)));
-        ((MobileVideoPreviewBinding) binding).connect.setOnClickListener(com.bumptech.glide.h_2.g(new PreviewClickListener(this, 1)));
-        ((MobileVideoPreviewBinding) binding).favorite.setOnClickListener(com.bumptech.glide.h_2.g(new PreviewClickListener(this, 2)));
-        ((MobileVideoPreviewBinding) binding).share.setOnClickListener(com.bumptech.glide.h_2.g(new PreviewClickListener(this, 3)));
-        ((MobileVideoPreviewBinding) binding).download.setOnClickListener(com.bumptech.glide.h_2.g(new PreviewClickListener(this, 4)));
-        ((MobileVideoPreviewBinding) binding).feedback.setOnClickListener(com.bumptech.glide.h_2.g(new PreviewClickListener(this, 5)));
+        ((MobileVideoPreviewBinding) binding).back.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 0), 3));
+        ((MobileVideoPreviewBinding) binding).connect.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 1), 3));
+        ((MobileVideoPreviewBinding) binding).favorite.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 2), 3));
+        ((MobileVideoPreviewBinding) binding).share.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 3), 3));
+        ((MobileVideoPreviewBinding) binding).download.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 4), 3));
+        ((MobileVideoPreviewBinding) binding).feedback.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 5), 3));
     }
 
     @Override

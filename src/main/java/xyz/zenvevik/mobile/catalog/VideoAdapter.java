@@ -102,7 +102,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         boolean useBackdrop = this.landscape && video.getBackdropPath() != null;
         CustomImageView.Request req = CustomImageView.Request.image(coil3.network.g_2.H(useBackdrop ? video.getBackdropPath() : video.getVideoPic())).radius(UiUtils.dp2px(12.0f)).size(UiUtils.dp2px(this.columns > 0 ? this.columns : 320.0f), UiUtils.dp2px(this.landscape ? 520.0f : 450.0f));
         vh.binding.image.load(req);
-        HapticClickListener listener = com.bumptech.glide.h_2.g(new ItemClickListener(this, video, 1));
+        HapticClickListener listener = new app.listeners.HapticClickListener(new ItemClickListener(this, video, 1), 3);
         vh.binding.root.setOnClickListener(listener);
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.d_2;
 
-import com.bumptech.glide.h_2;
 
 import hf.ServerEditListener;
 
@@ -135,8 +134,8 @@ public class MobileDownloadActivity extends BaseActivity {
 
     @Override
     public final void initListener() {
-        ((SimpleListBinding) binding).backButton.setOnClickListener(h_2.g(new MobileDownloadActionListener(this, 0)));
-        ((SimpleListBinding) binding).actionButton.setOnClickListener(h_2.g(new MobileDownloadActionListener(this, 1)));
+        ((SimpleListBinding) binding).backButton.setOnClickListener(new app.listeners.HapticClickListener(new MobileDownloadActionListener(this, 0), 3));
+        ((SimpleListBinding) binding).actionButton.setOnClickListener(new app.listeners.HapticClickListener(new MobileDownloadActionListener(this, 1), 3));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.d_2;
 
-import com.bumptech.glide.h_2;
 
 import hf.ServerEditListener;
 
@@ -113,8 +112,8 @@ public class MobileDownloadItemActivity extends BaseActivity {
 
     @Override
     public final void initListener() {
-        ((SimpleListBinding) binding).backButton.setOnClickListener(h_2.g(new MobileDownloadItemActionListener(this, 0)));
-        ((SimpleListBinding) binding).actionButton.setOnClickListener(h_2.g(new MobileDownloadItemActionListener(this, 1)));
+        ((SimpleListBinding) binding).backButton.setOnClickListener(new app.listeners.HapticClickListener(new MobileDownloadItemActionListener(this, 0), 3));
+        ((SimpleListBinding) binding).actionButton.setOnClickListener(new app.listeners.HapticClickListener(new MobileDownloadItemActionListener(this, 1), 3));
     }
 
     @Override

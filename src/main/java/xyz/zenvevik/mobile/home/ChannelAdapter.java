@@ -10,7 +10,6 @@ import app.runnable.ClickHandler;
 
 import app.ui.binding.MobileGridChannelBinding;
 
-import com.bumptech.glide.h_2;
 
 import coil3.network.g_2;
 
@@ -70,6 +69,6 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         // The logo is requested at 340 x 340 dp with 12 dp corner rounding, so it is decoded at a
         // size that fits the cell.
         h.binding.image.load(CustomImageView.Request.image(g_2.H(channel.getLogo())).radius(UiUtils.dp2px(12f)).size(UiUtils.dp2px(340f), UiUtils.dp2px(340f)));
-        h.itemView.setOnClickListener(h_2.g(new ClickHandler(21, this, channel)));
+        h.itemView.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(21, this, channel), 3));
     }
 }

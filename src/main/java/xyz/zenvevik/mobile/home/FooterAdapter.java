@@ -48,7 +48,7 @@ extends RecyclerView.Adapter {
         LinearLayout root = binding.root;
         View action = binding.action;
         ViewHelper.prepareView(action);
-        action.setOnClickListener(com.bumptech.glide.h_2.g(new ActionClickListener(this, 28)));
+        action.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(this, 28), 3));
         return new PlaceholderViewHolder(root);
     }
 

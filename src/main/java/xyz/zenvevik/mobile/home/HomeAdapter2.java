@@ -54,7 +54,7 @@ public final class HomeAdapter2 extends RecyclerView.Adapter {
             textView.setText(str);
             LiveSettings.applyTextSpacingRecursive(textView);
         }
-        inflate.root.setOnClickListener(com.bumptech.glide.h_2.g(new ActionClickListener(task, 29)));
+        inflate.root.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(task, 29), 3));
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class HomeAdapter2 extends RecyclerView.Adapter {
                 sb.append(i);
                 sb.append(".webp");
                 coil3.network.g_2.s(view, sb.toString());
-                views[i - 1].setOnClickListener(com.bumptech.glide.h_2.g(new HomeClickListener(i - 1, 0, this, names, listIds, types)));
+                views[i - 1].setOnClickListener(new app.listeners.HapticClickListener(new HomeClickListener(i - 1, 0, this, names, listIds, types), 3));
             }
             return;
         }

@@ -104,7 +104,7 @@ public abstract class HomeRepository {
         objArr[2] = preferenceStore.getString("flutter.selectRoles", "");
         objArr[3] = AppState.isLoggedIn();
         objArr[4] = AppState.getInstance().getLanguageTag();
-        objArr[5] = AppState.getInstance().loggedIn;
+        objArr[5] = AppState.getInstance().checked;
         return JsonUtils.toJson(objArr);
     }
 

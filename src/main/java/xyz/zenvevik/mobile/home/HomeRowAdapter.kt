@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemMobileCollectionBinding
 import app.ui.binding.ItemMobileNativeAdBinding
-import com.bumptech.glide.h_2
 import app.dispatch.MultiTypeAdapter
 import app.live.ChannelListAdapter
 import xyz.zenvevik.feature.sport.SportsViewModel
@@ -72,7 +71,7 @@ class HomeRowAdapter(
                     binding.root.setPadding(0, 0, 0, UiUtils.dp2px(60f))
                     (binding.title.parent as View).layoutParams.height = UiUtils.dp2px(48.4f)
                     binding.more.visibility = if (item.isShowMore) View.VISIBLE else View.GONE
-                    binding.more.setOnClickListener(h_2.g(CollectionClickListener(this, item, 1)))
+                    binding.more.setOnClickListener(app.listeners.HapticClickListener(CollectionClickListener(this, item, 1), 3))
 
                     val manager = SpanGridLayoutManager(3, 0)
                     binding.items.run {
@@ -123,10 +122,10 @@ class HomeRowAdapter(
                     // Only the first row gets top padding, to leave a gap under whatever sits
                     // above it.
                     binding.root.setPadding(0, if (position == 0) UiUtils.dp2px(40f) else 0, 0, UiUtils.dp2px(50f))
-                    binding.more.setOnClickListener(h_2.g(
+                    binding.more.setOnClickListener(app.listeners.HapticClickListener(
                         if (!item.isShowMore) null
                         else CollectionClickListener(this, item, 0)
-                    ))
+                    , 3))
                     val manager =
                         LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                     binding.items.layoutManager = manager

@@ -93,7 +93,7 @@ public class HomeTabsFragment extends androidx.fragment.app.d0_2 {
         addTab(R.string.nf_series, 3);
         addTab(R.string.nf_search_movie, 2);
         addTab(R.string.nf_kids, 5);
-        if (AppState.getInstance().loggedIn) {
+        if (AppState.getInstance().checked) {
             addTab(R.string.nf_only_18, 9);
         }
         binding.pages.setUserInputEnabled(false);
@@ -105,7 +105,7 @@ public class HomeTabsFragment extends androidx.fragment.app.d0_2 {
         binding.pages.setAdapter(pagerAdapter);
         pageChangeCallback = new androidx.viewpager2.adapter.c_2(this, 4);
         binding.pages.b(pageChangeCallback);
-        binding.search.setOnClickListener(com.bumptech.glide.h_2.g(new ClickHandler(this, 0)));
+        binding.search.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 0), 3));
         updateSelection(0);
     }
 

@@ -49,7 +49,7 @@ extends RecyclerView.Adapter {
             imageUrl = video.getVideoPic();
         }
         videoViewHolder.binding.image.load(CustomImageView.Request.image(ImageUrlResolver.resolveUrl(imageUrl)).size(UiUtils.dp2px(960.0f), UiUtils.dp2px(590.0f)).radius(UiUtils.dp2px(18.0f)));
-        videoViewHolder.binding.root.setOnClickListener(com.bumptech.glide.h_2.g(new ItemClickAction(19, this, video)));
+        videoViewHolder.binding.root.setOnClickListener(new app.listeners.HapticClickListener(new ItemClickAction(19, this, video), 3));
     }
 
     @Override

@@ -80,15 +80,15 @@ public class MobileIptvActivity extends BaseActivity<ActivityMobileIptvBinding, 
         binding.servers.setLayoutManager(new LinearLayoutManager());
         binding.servers.setAdapter(serverAdapter);
 
-        binding.btnBack.setOnClickListener(h_2.g(new IptvClickListener(this, 0)));
-        binding.addSource.setOnClickListener(h_2.g(new IptvClickListener(this, 1)));
-        binding.emptyAdd.setOnClickListener(h_2.g(new IptvClickListener(this, 2)));
-        binding.local.setOnClickListener(h_2.g(new IptvClickListener(this, 3)));
-        binding.network.setOnClickListener(h_2.g(new IptvClickListener(this, 4)));
-        // Submit uses the haptic listener wrapper instead of the h_2.g wrapper used by the other
+        binding.btnBack.setOnClickListener(new app.listeners.HapticClickListener(new IptvClickListener(this, 0), 3));
+        binding.addSource.setOnClickListener(new app.listeners.HapticClickListener(new IptvClickListener(this, 1), 3));
+        binding.emptyAdd.setOnClickListener(new app.listeners.HapticClickListener(new IptvClickListener(this, 2), 3));
+        binding.local.setOnClickListener(new app.listeners.HapticClickListener(new IptvClickListener(this, 3), 3));
+        binding.network.setOnClickListener(new app.listeners.HapticClickListener(new IptvClickListener(this, 4), 3));
+        // Submit gets haptic feedback (kind 0) instead of the click throttle (kind 3) used by the other
         // buttons.
         binding.submit.setOnClickListener(new HapticClickListener(new IptvClickListener(this, 5), 0));
-        binding.sync.setOnClickListener(h_2.g(new IptvClickListener(this, 6)));
+        binding.sync.setOnClickListener(new app.listeners.HapticClickListener(new IptvClickListener(this, 6), 3));
 
         // Both input fields share one watcher; submit starts disabled.
         MultiTextWatcher watcher = new MultiTextWatcher(this, 2);

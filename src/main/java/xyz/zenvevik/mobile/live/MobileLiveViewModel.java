@@ -44,7 +44,7 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.live.LiveCategoryRepository;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.entity.CheckResultEntity;
 
@@ -108,7 +108,7 @@ public class MobileLiveViewModel extends ViewModel {
         List<LiveChannelEntity> recents = FavoriteUtil.getChannels("flutter.sp_live_recentList");
         CheckResultEntity checkResult = AppState.getInstance().getCheckResult();
         LiveChannelEntity channel = initialChannel(channels.getValue(), recents, checkResult, entryResumeChannel);
-        Logger2.getInstance().log("MobileLiveResume", "last_played=" + (entryResumeChannel == null ? "none" : entryResumeChannel.getId())
+        AppLogger.getInstance().log("MobileLiveResume", "last_played=" + (entryResumeChannel == null ? "none" : entryResumeChannel.getId())
                 + " recent_first=" + (recents.isEmpty() ? "none" : recents.get(0).getId())
                 + " selected=" + (channel == null ? "none" : channel.getId())
                 + " group=" + groupId
@@ -399,7 +399,7 @@ public class MobileLiveViewModel extends ViewModel {
             if (resolved != null) channel = resolved;
             // Adult channels are hidden from logged-out users even when saved as favorites or
             // recents.
-            boolean hidden = !AppState.getInstance().loggedIn && channel.getIsAdult() == 1;
+            boolean hidden = !AppState.getInstance().checked && channel.getIsAdult() == 1;
             if (!hidden) resultList.add(channel);
         }
         return resultList;

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.dortavo.utils.AppUtils;
 import android.app.Dialog;
 import android.util.TypedValue;
 import android.view.View;
@@ -25,7 +26,6 @@ import xyz.dortavo.api.media.SubtitleListener;
 import xyz.dortavo.api.media.SubtitleParseCallback;
 import xyz.dortavo.api.state.ApiDataCache;
 import xyz.dortavo.api.state.CacheListCallback;
-import xyz.dortavo.utils.ErrorLogger;
 import xyz.dortavo.view.base.BaseActivity;
 
 /**
@@ -75,7 +75,7 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    ErrorLogger.log("Error in getChannel: " + e.getMessage());
+                    AppUtils.logMessage("Error in getChannel: " + e.getMessage());
                     repository.deliverChannels(listener, null);
                 }
                 return;

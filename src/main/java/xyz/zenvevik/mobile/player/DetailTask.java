@@ -18,7 +18,6 @@ import org.drive_hunter.R;
 import app.detail.adapter.VideoCardAdapter;
 import common.ErrorLogger;
 import app.dispatch.ItemClickDispatcher;
-import streams.ListStream;
 import app.iptv.ui.DispatchRunnable;
 
 import xyz.zenvevik.core.player.VideoSourceSelector;
@@ -195,7 +194,7 @@ public final class DetailTask implements Runnable {
                     controller.activity.runOnUiThread(new ArtworkLoadTask(controller, controller.playbackTitle, 0));
                 }
                 else {
-                    final Object selectedEpisode = ListStream.of(controller.seasonEpisodes).filter(new PlayerCallbacks(controller, 6)).findFirst().value;
+                    final Object selectedEpisode = com.annimon.stream.Stream.of(controller.seasonEpisodes).filter(new PlayerCallbacks(controller, 6)).findFirst().orElse(null);
                 	// indexOf(null) gives -1, so when no episode passes the filter the selection
                 	// index is -1, the same as for source type 2.
                 	controller.selectedEpisodeIndex = controller.seasonEpisodes.indexOf(((selectedEpisode != null) ? selectedEpisode : null));
@@ -289,7 +288,7 @@ public final class DetailTask implements Runnable {
                         controller.downloadManager.setDownloadProgressListener(controller);
                         final List<DownloadFile> queryDownloadTask = controller.downloadManager.queryDownloadTask(false);
                         if (queryDownloadTask != null && !queryDownloadTask.isEmpty()) {
-                            final Object match = ListStream.of(queryDownloadTask).filter(new PlayerCallbacks(controller, 7)).findFirst().value;
+                            final Object match = com.annimon.stream.Stream.of(queryDownloadTask).filter(new PlayerCallbacks(controller, 7)).findFirst().orElse(null);
                             DownloadFile file;
                             if (match == null) {
                                 file = null;

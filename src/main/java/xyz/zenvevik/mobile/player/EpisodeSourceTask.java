@@ -52,13 +52,13 @@ public final class EpisodeSourceTask implements Runnable {
                         break;
                     }
                 }
-                final String sourceUrl = hasDefaultSource ? m6.c_2.u(
-                        sources).o(entity -> entity.getIsDefault() == 1).p().a().getVideoSource()
+                final String sourceUrl = hasDefaultSource ? com.annimon.stream.Stream.of(
+                        sources).filter(entity -> entity.getIsDefault() == 1).findFirst().get().getVideoSource()
                         : sources.get(0).getVideoSource();
                 // Assumes seasonEpisodes holds a matching episode number; the title is built from
                 // it, e.g. a title plus "S1E3".
-                final SeriesEntity targetEpisode = m6.c_2.u(player.seasonEpisodes).o(
-                        entity -> entity.getEpisodeNumber() == episodeNumber).p().a();
+                final SeriesEntity targetEpisode = com.annimon.stream.Stream.of(player.seasonEpisodes).filter(
+                        entity -> entity.getEpisodeNumber() == episodeNumber).findFirst().get();
                 final String episodeTitle = player.videoInfo.getTitle() + "S" +
                         targetEpisode.getSeasonNumber() + "E" +
                         targetEpisode.getEpisodeNumber();

@@ -3,8 +3,7 @@ package xyz.zenvevik.mobile.player;
 import java.lang.ref.WeakReference;
 
 import dialogs.ConfirmListener;
-import xyz.dortavo.utils.Logger2;
-
+import xyz.dortavo.utils.AppLogger;
 public final class ErrorDialogListener implements ConfirmListener {
     public final VideoDetailActivity activity;
 
@@ -17,7 +16,7 @@ public final class ErrorDialogListener implements ConfirmListener {
         WeakReference weakReference = VideoDetailActivity.instanceRef;
         VideoDetailActivity videoDetailActivity = activity;
         videoDetailActivity.getClass();
-        Logger2.getInstance().log("onErrorConfirmClick: refresh source and retry play");
+        AppLogger.getInstance().log("onErrorConfirmClick: refresh source and retry play");
         // The source is refreshed and playback retried on a new thread, not on the thread that
         // called onConfirm.
         new Thread(new VideoDetailTask(videoDetailActivity, 5)).start();

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.drive_hunter.R;
 
-import functions.Function;
-import functions.Predicate;
+import java.util.function.Function;
+import java.util.function.Predicate;
 import listeners.DownloadListener;
 import listeners.ResultCallback;
 import xyz.zenvevik.mobile.player.view.CastAndCrewDetailActivity;

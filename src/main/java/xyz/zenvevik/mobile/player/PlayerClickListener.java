@@ -28,7 +28,6 @@ import java.util.LinkedHashMap;
 import app.startup.SplashCallbacks;
 import app.ui.binding.PopupSeasonBinding;
 import app.ui.binding.PopupVideoSettingBinding;
-import streams.ListStream;
 import org.drive_hunter.R;
 import schema.FieldSchema;
 import xyz.zenvevik.core.api.PlaybackReporter;
@@ -165,7 +164,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // -1 when the current season is not in the list; the adapter then highlights
                     // nothing and no scroll is posted.
                     int indexOf = controller9.seasonNumbers.indexOf(controller9.currentSeasonNumber);
-                    ListStream seasonStream = ListStream.of(controller9.seasonNumbers);
+                    com.annimon.stream.Stream seasonStream = com.annimon.stream.Stream.of(controller9.seasonNumbers);
                     ArrayList seasonTitles = seasonStream.map(new PlayerCallbacks(controller9, 5)).toList();
                     VideoDetailActivity videoDetailActivity = controller9.activity;
                     ViewTypeAdapter viewTypeAdapter = new ViewTypeAdapter(7, videoDetailActivity, seasonTitles);
@@ -376,7 +375,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 break;
             case 21:
                 VideoPlayerController controller16 = this.controller;
-                ListStream episodeStream = ListStream.of(controller16.seasonEpisodes);
+                com.annimon.stream.Stream episodeStream = com.annimon.stream.Stream.of(controller16.seasonEpisodes);
                 // Every episode of the current season is mapped and queued for download, then the
                 // popup closes.
                 ArrayList selectedEpisodes = episodeStream.map(new SplashCallbacks(13)).toList();

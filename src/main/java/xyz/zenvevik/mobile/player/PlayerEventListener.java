@@ -7,8 +7,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import app.ui.binding.PlayerLayoutBinding;
 import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.zenvevik.feature.ads.AdEventRouter;
-import xyz.dortavo.utils.Logger2;
-
+import xyz.dortavo.utils.AppLogger;
 public final class PlayerEventListener implements IMediaPlayer.Listener {
     public final VideoDetailActivity activity;
 
@@ -55,7 +54,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
         if (str != null) {
             // Player log lines are trimmed, and the "robin " prefix and newlines are removed,
             // before tagged logging.
-            Logger2.getInstance().logTagged("ijkPlayer", str.trim().replace("robin ", "").replace("\n", ""));
+            AppLogger.getInstance().log("ijkPlayer", str.trim().replace("robin ", "").replace("\n", ""));
         }
     }
 

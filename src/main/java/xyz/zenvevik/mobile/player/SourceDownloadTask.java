@@ -61,8 +61,8 @@ public final class SourceDownloadTask implements Runnable {
         } else {
             final List<TagsEntity> tagsEntities = player.videoInfo.getTags();
             // Missing tags give an empty id list rather than null.
-            final List tagIds = tagsEntities != null ? m6.c_2.u(tagsEntities).t(
-                    TagsEntity::getId).z() : new ArrayList<>();
+            final List tagIds = tagsEntities != null ? com.annimon.stream.Stream.of(tagsEntities).map(
+                    TagsEntity::getId).toList() : new ArrayList<>();
             final List sources = JsonUtils.gson.fromJson(
                     sourcesJson, new VideoController$10().getType());
             // explicit sources take precedence over the tag list

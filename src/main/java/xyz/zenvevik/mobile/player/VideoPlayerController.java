@@ -68,7 +68,6 @@ import app.player.PlayerUrlHelper;
 import playerurl.PlayerUrlHelperHolder;
 import app.presenter.ActionDispatcher;
 import resources.AppResources;
-import stream.ListStream;
 import app.update.ListenerAdapter;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import xyz.zenvevik.core.player.SubtitleManager;
@@ -287,7 +286,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             }
             // Finds the playing episode's position by video id. If it is absent, indexOf is -1,
             // and -1 / 20 rounds toward zero to page 0.
-            int indexOf = ListStream.of(list).map(new EntityMapper(13)).toList().indexOf(series.getVideoId());
+            int indexOf = com.annimon.stream.Stream.of(list).map(new EntityMapper(13)).toList().indexOf(series.getVideoId());
             // The page holding the current episode opens first. Position 27 gives page 1, which
             // shows indexes 20-39.
             int selectedPage = indexOf / 20;
@@ -374,7 +373,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             RecyclerView qualityList = popupBinding.qualityList;
             qualityList.setLayoutManager(linearLayoutManager);
             VideoSourceSelector session;
-            SectionAdapter adapter = new SectionAdapter(ListStream.of((session = this.playerSession).sources).map(new ActionDispatcher(session, 25)).toList(), this.playerSession.selectedIndex, activity, 0);
+            SectionAdapter adapter = new SectionAdapter(com.annimon.stream.Stream.of((session = this.playerSession).sources).map(new ActionDispatcher(session, 25)).toList(), this.playerSession.selectedIndex, activity, 0);
             qualityList.setAdapter(adapter);
             qualityList.setHasFixedSize(false);
             qualityList.setAnimation(null);
@@ -852,7 +851,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             List<DownloadFile> list = downloadManager.queryDownloadTask(false);
             String filePath = null;
             if (list != null && !list.isEmpty()) {
-                DownloadFile file = (DownloadFile) ListStream.of(list).filter(new PlayerCallbacks(this, 3)).findFirst().value;
+                DownloadFile file = (DownloadFile) com.annimon.stream.Stream.of(list).filter(new PlayerCallbacks(this, 3)).findFirst().orElse(null);
                 // Only a task with status 46 provides a local file path.
                 if (file != null && file.getStatus().intValue() == 46) {
                     IptvDao stateListener = playbackStateListener;
@@ -1038,7 +1037,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         ArrayList list = episodes;
         // Highlights the playing episode by video id. The value is -1 when it is not in this
         // season.
-        int indexOf = ListStream.of(list).map(new EntityMapper(13)).toList().indexOf(series.getVideoId());
+        int indexOf = com.annimon.stream.Stream.of(list).map(new EntityMapper(13)).toList().indexOf(series.getVideoId());
         EpisodesAdapter adapter = seasonAdapter;
         if (adapter == null) {
             EpisodesAdapter created = seasonAdapter = new EpisodesAdapter(list, indexOf, season, null, activity);
@@ -1073,7 +1072,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         }
         // The download grid marks the current episode by episode number, while the season list
         // uses video id.
-        int indexOf = ListStream.of(list).map(new EntityMapper(14)).toList().indexOf(episodeNumber);
+        int indexOf = com.annimon.stream.Stream.of(list).map(new EntityMapper(14)).toList().indexOf(episodeNumber);
         EpisodesAdapter adapter = new EpisodesAdapter(list, indexOf, this.currentSeasonNumber, downloadedIds, this.activity);
         recyclerView.setAdapter(adapter);
         ArrayList selectedEpisodes = new ArrayList<>();

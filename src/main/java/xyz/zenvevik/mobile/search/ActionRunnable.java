@@ -146,12 +146,12 @@ public final class ActionRunnable implements Runnable {
                    ((ConstraintLayout)target).requestFocus();
                    return;
             default:
-                 // Any type above 10 falls here; the label reads off when loggedIn is true and on
+                 // Any type above 10 falls here; the label reads off when checked is true and on
                  // otherwise.
                  ParentalLockEventSubscriber subscriber = (ParentalLockEventSubscriber)target;
                 LayoutDialogSettingBinding settingBinding = subscriber.binding;
                 if (settingBinding != null) {
-                    boolean loggedIn = AppState.getInstance().loggedIn;
+                    boolean loggedIn = AppState.getInstance().checked;
                     String string = subscriber.activity
                             .getString(loggedIn ? R.string.off : R.string.on);
                     settingBinding.lockStatus.setText(string);

@@ -51,6 +51,6 @@ public final class CreditsAdapter extends RecyclerView.Adapter {
         CustomImageView.Request request = CustomImageView.Request.image(coil3.network.g_2.H(item.getProfilePath())).size(UiUtils.dp2px(150.0f), UiUtils.dp2px(150.0f))
                 .radius(UiUtils.dp2px(12.0f)).scaleType(ImageView.ScaleType.CENTER_CROP);
         h.binding.image.load(request);
-        h.itemView.setOnClickListener(com.bumptech.glide.h_2.g(new ClickHandler(28, this, item)));
+        h.itemView.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(28, this, item), 3));
     }
 }

@@ -87,6 +87,6 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
                     .size(UiUtils.dp2px(80.0f), UiUtils.dp2px(80.0f))
                     .scaleType(ImageView.ScaleType.FIT_CENTER));
         }
-        h.itemView.setOnClickListener(com.bumptech.glide.h_2.g(new ClickHandler(27, this, item)));
+        h.itemView.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(27, this, item), 3));
     }
 }

@@ -50,7 +50,7 @@ public class MobileActorActivity extends BaseActivity {
                 LiveSettings.dpToPx(this, 13),
                 LiveSettings.dpToPx(this, 9),
                 LiveSettings.dpToPx(this, 13));
-        ((ActivityMobileActorBinding) binding).back.setOnClickListener(com.bumptech.glide.h_2.g(new ClickHandler(this, 6)));
+        ((ActivityMobileActorBinding) binding).back.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 6), 3));
         ((ActivityMobileActorBinding) binding).name.setText(credits.getName());
         ((ActivityMobileActorBinding) binding).collapsedName.setText(credits.getName());
         ((ActivityMobileActorBinding) binding).description.setText(credits.getCharacter() == null ? "" : credits.getCharacter());

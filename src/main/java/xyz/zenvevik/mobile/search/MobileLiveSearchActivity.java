@@ -49,9 +49,9 @@ public class MobileLiveSearchActivity extends BaseActivity {
     public final void initView() {
         // Recommendations are a two-column grid whose spacing is 30dp across and 40dp down.
         LiveSettings.applyAppBarInsets(((LiveSearchActivityBinding) binding).root, true);
-        ((LiveSearchActivityBinding) binding).backButton.setOnClickListener(com.bumptech.glide.h_2.g(new SearchClickListener(this, 0)));
+        ((LiveSearchActivityBinding) binding).backButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 0), 3));
         ((LiveSearchActivityBinding) binding).fieldBinding.clearButton.getLayoutParams().width = LiveSettings.dpToPx(this, 48);
-        ((LiveSearchActivityBinding) binding).fieldBinding.clearButton.setOnClickListener(com.bumptech.glide.h_2.g(new SearchClickListener(this, 1)));
+        ((LiveSearchActivityBinding) binding).fieldBinding.clearButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 1), 3));
         ((LiveSearchActivityBinding) binding).fieldBinding.dividerGap.addTextChangedListener(new SearchTextWatcher(this, 0));
         ((LiveSearchActivityBinding) binding).fieldBinding.dividerGap.setOnEditorActionListener(new EditorActionHandler(this, 2));
         LiveChannelAdapter adapter = new LiveChannelAdapter(true, this);
@@ -61,7 +61,7 @@ public class MobileLiveSearchActivity extends BaseActivity {
         ((MobileLiveSearchViewModel) viewModel).popular.e(this, new ResultObserver(7, this, adapter));
         spacer = ((LiveSearchActivityBinding) binding).resultGap;
         statusText = ((LiveSearchActivityBinding) binding).resultTitle;
-        ((LiveSearchActivityBinding) binding).clearHistoryButton.setOnClickListener(com.bumptech.glide.h_2.g(new SearchClickListener(this, 2)));
+        ((LiveSearchActivityBinding) binding).clearHistoryButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 2), 3));
         // History chips are built before results observers attach, so the home layout is filled on
         // first show.
         loadHistory();
@@ -117,7 +117,7 @@ public class MobileLiveSearchActivity extends BaseActivity {
             TextView view = (TextView) getLayoutInflater().inflate(R.layout.item_mobile_search_history_chip, ((LiveSearchActivityBinding) binding).historyChips, false);
             view.setText(item);
             ((LiveSearchActivityBinding) binding).historyChips.addView(view);
-            view.setOnClickListener(com.bumptech.glide.h_2.g(new ActionClickListener(26, this, item)));
+            view.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(26, this, item), 3));
         }
     }
 

@@ -72,9 +72,9 @@ public class MobileSearchActivity extends BaseActivity implements CustomAdapt {
         // submits through submitSearch.
         bindSearchField(((MobileSearchBinding) binding).searchField);
         bindSearchField(((MobileSearchBinding) binding).resultField);
-        ((MobileSearchBinding) binding).btnBack.setOnClickListener(com.bumptech.glide.h_2.g(new MobileSearchClickListener(this, 0)));
-        ((MobileSearchBinding) binding).resultBack.setOnClickListener(com.bumptech.glide.h_2.g(new MobileSearchClickListener(this, 1)));
-        ((MobileSearchBinding) binding).clearHistory.setOnClickListener(com.bumptech.glide.h_2.g(new MobileSearchClickListener(this, 2)));
+        ((MobileSearchBinding) binding).btnBack.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 0), 3));
+        ((MobileSearchBinding) binding).resultBack.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 1), 3));
+        ((MobileSearchBinding) binding).clearHistory.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 2), 3));
         VideoAdapter adapter = new VideoAdapter(this, 0, false, true, 1020f, 3);
         ((MobileSearchBinding) binding).recommendations.setLayoutManager(new SpanGridLayoutManager(3, 5));
         ((MobileSearchBinding) binding).recommendations.setAdapter(adapter);
@@ -90,7 +90,7 @@ public class MobileSearchActivity extends BaseActivity implements CustomAdapt {
         spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), getString(R.string.nf_search_empty_2).length(),
                 getString(R.string.nf_search_empty_2).length() + getString(R.string.nf_search_empty_3).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((MobileSearchBinding) binding).emptyMessage.setText(spannable);
-        ((MobileSearchBinding) binding).join.setOnClickListener(com.bumptech.glide.h_2.g(new MobileSearchClickListener(this, 3)));
+        ((MobileSearchBinding) binding).join.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 3), 3));
         ((MobileSearchBinding) binding).pages.b(new androidx.viewpager2.adapter.c_2(this, 6));
         getOnBackPressedDispatcher().a(this, new r0(this, 10));
         // History is loaded last, after the observers and back handler are in place.
@@ -129,7 +129,7 @@ public class MobileSearchActivity extends BaseActivity implements CustomAdapt {
 
     public final void bindSearchField(SearchFieldBinding field) {
         field.clearButton.getLayoutParams().width = LiveSettings.dpToPx(this, 48);
-        field.clearButton.setOnClickListener(com.bumptech.glide.h_2.g(new ClickHandler(field, 7)));
+        field.clearButton.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(field, 7), 3));
         field.query.addTextChangedListener(new SearchTextWatcher(field, 1));
         field.query.setOnEditorActionListener(new SearchEditorActionListener(this, field));
     }
@@ -144,7 +144,7 @@ public class MobileSearchActivity extends BaseActivity implements CustomAdapt {
             view.setText(item);
             ((MobileSearchBinding) binding).historyChips.addView(view);
             LiveSettings.applyTextSpacingRecursive(view);
-            view.setOnClickListener(com.bumptech.glide.h_2.g(new ActionClickListener(29, this, item)));
+            view.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(29, this, item), 3));
         }
     }
 

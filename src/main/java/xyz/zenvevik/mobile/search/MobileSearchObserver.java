@@ -45,7 +45,7 @@ public final class MobileSearchObserver implements Observer {
                     // The indicator is given its own layout listener so it follows the width of
                     // its tab.
                     tb.root.addOnLayoutChangeListener(new LayoutWidthListener(view, 2));
-                    tb.root.setOnClickListener(com.bumptech.glide.h_2.g(new MultiClickListener(i, 12, a)));
+                    tb.root.setOnClickListener(new app.listeners.HapticClickListener(new MultiClickListener(i, 12, a), 3));
                     a.tabViews.add(tb.label);
                     a.tabIndicators.add(view);
                     i++;

@@ -59,7 +59,7 @@ public final class LeagueListAdapter extends RecyclerView.Adapter {
         } else {
             sportsHolder.binding.remoteImage.load(CustomImageView.Request.image(coil3.network.g_2.H(item.getLogo())).showDefaultImage(false).size(UiUtils.dp2px(280.0f), UiUtils.dp2px(280.0f)).radius(UiUtils.dp2px(140.0f)).scaleType(ImageView.ScaleType.CENTER_CROP));
         }
-        sportsHolder.itemView.setOnClickListener(com.bumptech.glide.h_2.g(new SportsItemClickListener(0, this, item)));
+        sportsHolder.itemView.setOnClickListener(new app.listeners.HapticClickListener(new SportsItemClickListener(0, this, item), 3));
         // In a horizontal row every tile but the last gets a 30dp end gap, so the row ends flush.
         if (!this.wide) {
             ViewGroup.MarginLayoutParams lp = (g1_2) sportsHolder.itemView.getLayoutParams();

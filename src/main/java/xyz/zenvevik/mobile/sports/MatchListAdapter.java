@@ -65,7 +65,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
         matchHolder.binding.badge.setText(isReplay ? R.string.nf_replay : R.string.nf_on_now);
         // Replay badges get a fixed ARGB tint; -1 is opaque white.
         matchHolder.binding.badge.setBackgroundTintList(ColorStateList.valueOf(isReplay ? -88064 : -1));
-        matchHolder.itemView.setOnClickListener(com.bumptech.glide.h_2.g(new SportsItemClickListener(1, this, item)));
+        matchHolder.itemView.setOnClickListener(new app.listeners.HapticClickListener(new SportsItemClickListener(1, this, item), 3));
         // In a horizontal row every card but the last gets a 30dp end gap.
         if (!this.wide) {
             ViewGroup.MarginLayoutParams lp = (g1_2) matchHolder.itemView.getLayoutParams();

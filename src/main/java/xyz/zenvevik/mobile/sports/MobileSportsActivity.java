@@ -87,7 +87,7 @@ public class MobileSportsActivity extends BaseActivity {
         // observers may deliver their current value at once.
         LiveSettings.applyAppBarInsets(((MobileSportsBinding) binding).root, true);
         ((MobileSportsBinding) binding).toolbar.title.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-        ((MobileSportsBinding) binding).toolbar.back.setOnClickListener(com.bumptech.glide.h_2.g(new ClickHandler(this, 8)));
+        ((MobileSportsBinding) binding).toolbar.back.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 8), 3));
         mode = getIntent().getStringExtra("mode");
         sport = getIntent().getStringExtra("sport");
         key = getIntent().getStringExtra("key");

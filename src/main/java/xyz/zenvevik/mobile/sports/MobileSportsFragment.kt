@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.r0
 import app.ui.binding.FragmentMobileFeedBinding
 import app.ui.binding.ItemMobileSportSectionBinding
 import app.ui.binding.SportsHeaderBinding
-import com.bumptech.glide.h_2
 import app.dispatch.ObserverDispatcher
 import app.dispatch.ResultObserver
 import org.drive_hunter.R
@@ -162,7 +161,7 @@ open class MobileSportsFragment : Fragment() {
             }
             content.types.addView(type)
             ViewUtils.applyStyle(type)
-            type.setOnClickListener(h_2.g(SportsClickListener(2, this, item)))
+            type.setOnClickListener(app.listeners.HapticClickListener(SportsClickListener(2, this, item), 3))
         }
 
         content.matches.removeAllViews()
@@ -175,7 +174,7 @@ open class MobileSportsFragment : Fragment() {
             // A preview key of "1" labels its section as upcoming; every other key labels it as on
             // now.
             sectionBinding.title.setText(if ("1" == section.key) R.string.nf_upcoming_events else R.string.nf_sports_on_now)
-            sectionBinding.more.setOnClickListener(h_2.g(SportsClickListener(3, this, section)))
+            sectionBinding.more.setOnClickListener(app.listeners.HapticClickListener(SportsClickListener(3, this, section), 3))
             sectionBinding.items.setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false))
             sectionBinding.items.setAdapter(MatchListAdapter(requireActivity(), viewModel, section.value, false, false))
             ViewUtils.applyStyle(sectionBinding.root)
@@ -194,7 +193,7 @@ open class MobileSportsFragment : Fragment() {
                     )
                 )
             sectionBinding.title.setText(R.string.nf_explore_leagues)
-            sectionBinding.more.setOnClickListener(h_2.g(ClickHandler(this, 9)))
+            sectionBinding.more.setOnClickListener(app.listeners.HapticClickListener(ClickHandler(this, 9), 3))
             sectionBinding.items.setLayoutManager(
                 LinearLayoutManager(
                     requireContext(),

@@ -231,7 +231,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
                 item.image.load(request);
             }
             binding.items.addView(root);
-            root.setOnClickListener(com.bumptech.glide.h_2.g(v -> onChannelClick(dialog, activity, channel, v)));
+            root.setOnClickListener(new app.listeners.HapticClickListener(v -> onChannelClick(dialog, activity, channel, v), 3));
             // Dividers go only between rows, never after the last one.
             if (i + 1 < channels.size()) {
                 binding.items.addView(LayoutInflater.from(activity).inflate(R.layout.item_mobile_match_channel_divider, binding.items, false));

@@ -17,7 +17,7 @@ import xyz.dortavo.utils.event.ParentalLockEvent;
 
 import app.ui.binding.LayoutDialogSettingBinding;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One listener for several clicks; kind decides how target and payload are cast, so each must
@@ -74,16 +74,16 @@ public final class SportsClickListener implements View.OnClickListener {
                     // Request code 100 lets the caller react when login returns.
                     activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);
                 } else {
-                    if (!AppState.getInstance().loggedIn) {
+                    if (!AppState.getInstance().checked) {
                         activity.startActivity(new Intent(activity, ParentalLockActivity.class));
                     } else {
                         // Toggles the flag and announces the change; the label below shows the
                         // state after the toggle.
-                        AppState.getInstance().loggedIn = !AppState.getInstance().loggedIn;
+                        AppState.getInstance().checked = !AppState.getInstance().checked;
                         EventBus.getDefault()
                                 .post(new ParentalLockEvent());
                     }
-                    ((LayoutDialogSettingBinding) payload).tvParentalLock.setText(activity.getString(AppState.getInstance().loggedIn ? R.string.off : R.string.on));
+                    ((LayoutDialogSettingBinding) payload).tvParentalLock.setText(activity.getString(AppState.getInstance().checked ? R.string.off : R.string.on));
                 }
                 return;
             }

@@ -2,7 +2,6 @@ package xyz.zenvevik.mobile.user;
 
 import android.graphics.Typeface;
 
-import com.bumptech.glide.h_2;
 
 import favorites.LiveSettings;
 
@@ -33,8 +32,8 @@ public class MobileFollowActivity extends BaseActivity {
         LiveSettings.applyAppBarInsets(((FollowBinding) binding).root, true);
         ((FollowBinding) binding).header.title.setText(R.string.nf_follow_us);
         ((FollowBinding) binding).header.title.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        ((FollowBinding) binding).header.btnBack.setOnClickListener(h_2.g(new FollowClickListener(this, 0)));
-        ((FollowBinding) binding).telegram.setOnClickListener(h_2.g(new FollowClickListener(this, 1)));
+        ((FollowBinding) binding).header.btnBack.setOnClickListener(new app.listeners.HapticClickListener(new FollowClickListener(this, 0), 3));
+        ((FollowBinding) binding).telegram.setOnClickListener(new app.listeners.HapticClickListener(new FollowClickListener(this, 1), 3));
     }
 
 }

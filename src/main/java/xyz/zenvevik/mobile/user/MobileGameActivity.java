@@ -6,7 +6,6 @@ import android.webkit.WebViewClient;
 import androidx.fragment.app.r0;
 
 import com.bumptech.glide.f_2;
-import com.bumptech.glide.h_2;
 
 import favorites.LiveSettings;
 
@@ -37,7 +36,7 @@ public class MobileGameActivity extends BaseActivity {
     public final void initView() {
         LiveSettings.applyAppBarInsets(((MobileWebBinding) binding).root, true);
         ((MobileWebBinding) binding).header.title.setText(R.string.mobile_games);
-        ((MobileWebBinding) binding).header.btnBack.setOnClickListener(h_2.g(new ActionClickListener(this, 19)));
+        ((MobileWebBinding) binding).header.btnBack.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(this, 19), 3));
         // Game address comes from f_2.c; only an http or https value is loaded.
         String baseUrl = f_2.c;
         // A null address or any other scheme (file, content, javascript) closes the screen before

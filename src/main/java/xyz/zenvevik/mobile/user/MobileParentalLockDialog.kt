@@ -11,14 +11,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.bumptech.glide.h_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.MobileParentalBinding
-import network.ApiClient
+import api.ApiClient
 import org.drive_hunter.R
 import favorites.LiveSettings
-import tg.d_2
+import org.greenrobot.eventbus.EventBus
 import xyz.dortavo.api.database.record.DatabaseHolder
 import xyz.dortavo.api.entity.BaseEntity
 import xyz.dortavo.api.viewmodel.ParentalLockViewModel
@@ -123,9 +122,9 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
      * caller's callback and closing the dialog.
      */
     fun finishSuccess() {
-        AppState.getInstance().loggedIn = true
+        AppState.getInstance().checked = true
         ApiClient.getInstance().setUnlocked(true)
-        d_2.b().h(ParentalLockEvent())
+        EventBus.getDefault().post(ParentalLockEvent())
         successCallback?.let { it.run() }
         val dialog = getDialog()
         if (dialog is BottomSheetDialog) {
@@ -205,24 +204,24 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
             account = PreferenceStore.getInstance().getString("sp_account", "")
         }
         LiveSettings.applyTextSpacingRecursive(view)
-        binding!!.close.setOnClickListener(h_2.g {
+        binding!!.close.setOnClickListener(app.listeners.HapticClickListener({
             t(false, false)
-        })
+        }, 3))
         binding!!.forgot.setOnClickListener(
-            h_2.g {
+            app.listeners.HapticClickListener({
                 if (!loading) {
                     setPage(Page.EMAIL)
                 }
-            }
+            }, 3)
         )
-        binding!!.next.setOnClickListener(h_2.g {
+        binding!!.next.setOnClickListener(app.listeners.HapticClickListener({
             if (!loading && currentPage == Page.EMAIL) {
                 requestEmailCode()
             }
-        })
-        binding!!.resend.setOnClickListener(h_2.g {
+        }, 3))
+        binding!!.resend.setOnClickListener(app.listeners.HapticClickListener({
             requestEmailCode()
-        })
+        }, 3))
         val viewBinding = binding!!
         val keys = arrayOf<View>(
             viewBinding.key0,
@@ -246,7 +245,7 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
             if (index != 9) {
                 val keyIndex = index
                 val key = keys[index]
-                key.setOnClickListener(h_2.g {
+                key.setOnClickListener(app.listeners.HapticClickListener({
                     if (!loading) {
                         when (keyIndex) {
                             11 -> if (currentPage == Page.CODE) {
@@ -293,7 +292,7 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
                             }
                         }
                     }
-                })
+                }, 3))
             }
             index++
         }

@@ -8,7 +8,6 @@ import androidx.fragment.app.r0;
 
 import coil3.network.g_2;
 
-import com.bumptech.glide.h_2;
 
 import java.util.List;
 import java.util.Locale;
@@ -52,10 +51,10 @@ public class MobileReferralActivity extends BaseActivity {
         LiveSettings.applyAppBarInsets(((MobileReferralBinding) binding).root, true);
         // Hero image is loaded from the asset name refer_hero.png.
         g_2.s(((MobileReferralBinding) binding).hero, "refer_hero.png");
-        ((MobileReferralBinding) binding).btnBack.setOnClickListener(h_2.g(new ReferralClickListener(this, 0)));
-        ((MobileReferralBinding) binding).historyButton.setOnClickListener(h_2.g(new ReferralClickListener(this, 1)));
-        ((MobileReferralBinding) binding).copy.setOnClickListener(h_2.g(new ReferralClickListener(this, 2)));
-        ((MobileReferralBinding) binding).share.setOnClickListener(h_2.g(new ReferralClickListener(this, 3)));
+        ((MobileReferralBinding) binding).btnBack.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 0), 3));
+        ((MobileReferralBinding) binding).historyButton.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 1), 3));
+        ((MobileReferralBinding) binding).copy.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 2), 3));
+        ((MobileReferralBinding) binding).share.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 3), 3));
         ((MobileReferralViewModel) viewModel).link.observe(this, new ObserverDispatcher(((MobileReferralBinding) binding).link, 12));
         ((MobileReferralViewModel) viewModel).history.observe(this, new ReferralObserver(this, 1));
         ((MobileReferralViewModel) viewModel).stats.observe(this, new ReferralObserver(this, 2));

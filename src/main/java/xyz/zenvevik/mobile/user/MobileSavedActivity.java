@@ -2,7 +2,6 @@ package xyz.zenvevik.mobile.user;
 
 import android.view.View;
 
-import com.bumptech.glide.h_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -61,12 +60,12 @@ public class MobileSavedActivity extends BaseActivity {
         // screen.
         showHistory = getIntent().getBooleanExtra("history", false);
         ((ActivityMobileSavedBinding) binding).title.setText(showHistory ? R.string.nf_all_history : R.string.nf_my_list);
-        ((ActivityMobileSavedBinding) binding).btnBack.setOnClickListener(h_2.g(new SavedActivityClickListener(this, 0)));
+        ((ActivityMobileSavedBinding) binding).btnBack.setOnClickListener(new app.listeners.HapticClickListener(new SavedActivityClickListener(this, 0), 3));
         ((ActivityMobileSavedBinding) binding).edit.getLayoutParams().width = LiveSettings.dpToPx(this, 64f);
         // Loading stays on until data arrives and refreshAdapter clears it.
         setLoading(true);
-        ((ActivityMobileSavedBinding) binding).edit.setOnClickListener(h_2.g(new SavedActivityClickListener(this, 1)));
-        ((ActivityMobileSavedBinding) binding).clear.setOnClickListener(h_2.g(new SavedActivityClickListener(this, 2)));
+        ((ActivityMobileSavedBinding) binding).edit.setOnClickListener(new app.listeners.HapticClickListener(new SavedActivityClickListener(this, 1), 3));
+        ((ActivityMobileSavedBinding) binding).clear.setOnClickListener(new app.listeners.HapticClickListener(new SavedActivityClickListener(this, 2), 3));
         SavedActivityClickListener series = new SavedActivityClickListener(this, 3);
         ((ActivityMobileSavedBinding) binding).tabSeries.setOnClickListener(new HapticClickListener(series, 1));
         SavedActivityClickListener movies = new SavedActivityClickListener(this, 4);

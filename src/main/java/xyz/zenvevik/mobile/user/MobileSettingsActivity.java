@@ -19,11 +19,10 @@ import app.options.OptionItemClickListener;
 import app.ui.binding.MobileSettingsBinding;
 import app.ui.binding.SettingsRowBinding;
 
-import com.bumptech.glide.h_2;
 
 import compare.CompareUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import favorites.LiveSettings;
 
@@ -66,18 +65,18 @@ public class MobileSettingsActivity extends BaseActivity implements CustomAdapt 
 
     @Override
     public final void initListener() {
-        ((MobileSettingsBinding) binding).updateButton.setOnClickListener(h_2.g(new SettingsClickListener(this, 0)));
-        ((MobileSettingsBinding) binding).languageRow.root.setOnClickListener(h_2.g(new SettingsClickListener(this, 6)));
-        ((MobileSettingsBinding) binding).audioRow.root.setOnClickListener(h_2.g(new SettingsClickListener(this, 7)));
-        ((MobileSettingsBinding) binding).subtitleRow.root.setOnClickListener(h_2.g(new SettingsClickListener(this, 8)));
-        ((MobileSettingsBinding) binding).subtitleSizeRow.root.setOnClickListener(h_2.g(new SettingsClickListener(this, 9)));
-        ((MobileSettingsBinding) binding).subtitleBgRow.root.setOnClickListener(h_2.g(new SettingsClickListener(this, 10)));
+        ((MobileSettingsBinding) binding).updateButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 0), 3));
+        ((MobileSettingsBinding) binding).languageRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 6), 3));
+        ((MobileSettingsBinding) binding).audioRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 7), 3));
+        ((MobileSettingsBinding) binding).subtitleRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 8), 3));
+        ((MobileSettingsBinding) binding).subtitleSizeRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 9), 3));
+        ((MobileSettingsBinding) binding).subtitleBgRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 10), 3));
         ((MobileSettingsBinding) binding).playMobileSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 11), 1));
         ((MobileSettingsBinding) binding).downloadWifiSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 12), 1));
         ((MobileSettingsBinding) binding).loggedOutSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 1), 1));
-        ((MobileSettingsBinding) binding).clearCacheButton.setOnClickListener(h_2.g(new SettingsClickListener(this, 2)));
-        ((MobileSettingsBinding) binding).clearHistoryButton.setOnClickListener(h_2.g(new SettingsClickListener(this, 4)));
-        ((MobileSettingsBinding) binding).refreshButton.setOnClickListener(h_2.g(new SettingsClickListener(this, 5)));
+        ((MobileSettingsBinding) binding).clearCacheButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 2), 3));
+        ((MobileSettingsBinding) binding).clearHistoryButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 4), 3));
+        ((MobileSettingsBinding) binding).refreshButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 5), 3));
     }
 
     /**
@@ -160,7 +159,7 @@ public class MobileSettingsActivity extends BaseActivity implements CustomAdapt 
         boolean wifi = true;
         setSwitch(((MobileSettingsBinding) binding).downloadWifiSwitch, sp2 == null ? wifi : sp2.getBoolean("flutter.downloadOnlyWifi", wifi));
         // This switch is on when the user is not logged in.
-        setSwitch(((MobileSettingsBinding) binding).loggedOutSwitch, !AppState.getInstance().loggedIn);
+        setSwitch(((MobileSettingsBinding) binding).loggedOutSwitch, !AppState.getInstance().checked);
     }
 
     /**
@@ -209,15 +208,11 @@ public class MobileSettingsActivity extends BaseActivity implements CustomAdapt 
         // event arrived before this screen opened.
         EventBus bus = EventBus.getDefault();
         UpdateEvent event;
-        // Reads from the bus's sticky map while holding its lock, so the read does not race with
-        // posting threads.
-        synchronized (bus.stickyEvents) {
-            event = UpdateEvent.class.cast(bus.stickyEvents.get(UpdateEvent.class));
-        }
+        event = bus.getStickyEvent(UpdateEvent.class);
         if (event != null) {
             onUpdateAvailable(event);
         }
-        ((MobileSettingsBinding) binding).settingsHeader.backButton.setOnClickListener(h_2.g(new SettingsClickListener(this, 3)));
+        ((MobileSettingsBinding) binding).settingsHeader.backButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 3), 3));
         languageConfigs.addAll(MyApplication.getLanguageConfigList());
 
         bindRow(((MobileSettingsBinding) binding).languageRow, R.drawable.nf_svg_icon_setting_language, R.string.nf_display_language);

@@ -7,7 +7,6 @@ import app.ui.binding.TvGuideBinding;
 
 import coil3.network.g_2;
 
-import com.bumptech.glide.h_2;
 
 import favorites.LiveSettings;
 
@@ -31,8 +30,8 @@ public class MobileTvGuideActivity extends BaseActivity {
         LiveSettings.applyAppBarInsets(((TvGuideBinding) binding).root, true);
         ((TvGuideBinding) binding).header.title.setText(R.string.nf_guide_title);
         ((TvGuideBinding) binding).header.title.setTypeface(((TvGuideBinding) binding).header.title.getTypeface(), Typeface.BOLD);
-        ((TvGuideBinding) binding).header.title.setOnClickListener(h_2.g(new GuideClickListener(this, 0)));
-        ((TvGuideBinding) binding).header.backButton.setOnClickListener(h_2.g(new GuideClickListener(this, 1)));
+        ((TvGuideBinding) binding).header.title.setOnClickListener(new app.listeners.HapticClickListener(new GuideClickListener(this, 0), 3));
+        ((TvGuideBinding) binding).header.backButton.setOnClickListener(new app.listeners.HapticClickListener(new GuideClickListener(this, 1), 3));
 
         g_2.s(((TvGuideBinding) binding).image, "guide.webp");
     }

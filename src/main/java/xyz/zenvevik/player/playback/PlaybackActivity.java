@@ -1,5 +1,6 @@
 package xyz.zenvevik.player.playback;
 
+import xyz.dortavo.utils.AppUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -47,8 +48,7 @@ import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.utils.AppConfig;
 import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.ErrorLogger;
-import xyz.dortavo.utils.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.view.BaseActivity;
 import xyz.dortavo.view.UiUtils;
@@ -135,7 +135,7 @@ public class PlaybackActivity extends BaseActivity<ActivityPlaybackBinding>
             releasePlayer();
             AppLogger.getInstance().log("destroyPlayer: videoPlayId: " + videoUrl);
         } catch (Exception e){
-            ErrorLogger.log(e.getMessage());
+            AppUtils.logMessage(e.getMessage());
         }
     }
 
@@ -429,7 +429,7 @@ public class PlaybackActivity extends BaseActivity<ActivityPlaybackBinding>
             // On extra -666, software decoding (0) is selected and playback is retried. hasError
             // is not set, so a later error still shows the dialog.
             if (extra == -666) {
-                ErrorLogger.log("Hardware decode error, switching to software decode");
+                AppUtils.logMessage("Hardware decode error, switching to software decode");
                 PreloadManager.getInstance().hardwareDecode = 0;
                 releasePlayer();
                 runOnUiThread(new PlaybackRunnable(this, 2));
@@ -541,7 +541,7 @@ public class PlaybackActivity extends BaseActivity<ActivityPlaybackBinding>
         // The player is torn down after super.onDestroy, and the event bus is unregistered after
         // that.
         destroyPlayer();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 

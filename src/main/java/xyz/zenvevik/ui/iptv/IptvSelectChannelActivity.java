@@ -25,7 +25,7 @@ import callbacks.CategoryItemListener;
 import callbacks.DeferredRunnable;
 
 import adapter.CategoryAdapter;
-import adapter.ChannelAdapter;
+import app.channel.ChannelAdapter;
 
 import livetv.IptvPlaylist;
 
@@ -211,8 +211,8 @@ public class IptvSelectChannelActivity extends BaseActivity implements NonConten
                 break;
             }
         }
-        int oldSelectedIndex = channelAdapter.selectedIndex;
-        channelAdapter.selectedIndex = matchIndex;
+        int oldSelectedIndex = channelAdapter.selectedPosition;
+        channelAdapter.selectedPosition = matchIndex;
         // Both the old and the new highlighted rows are redrawn, and only when each index is
         // inside the adapter's range.
         if (oldSelectedIndex >= NO_VALUE && oldSelectedIndex < channelAdapter.getItemCount()) {

@@ -50,7 +50,7 @@ import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.dortavo.utils.event.CheckEvent;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.utils.event.ParentalLockEvent;
-import xyz.dortavo.utils.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import xyz.dortavo.view.BaseActivity;
 import xyz.dortavo.view.SpacesItemHorDecoration;
 import xyz.dortavo.view.UiUtils;
@@ -287,7 +287,7 @@ public class VodInfoActivity extends BaseActivity {
         super.onDestroy();
         // Registration happens in onStart but removal only here, so a stop and start pair
         // registers again while still registered; the helper must tolerate that.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         VideoCache.getInstance().listener = null;
         // When preloading was skipped there is nothing to release, so the cached URL and the
         // player preload are left untouched.
@@ -329,7 +329,7 @@ public class VodInfoActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        EventBusHelper.getInstance().register(this, new VodInfoCallback(this, 1));
+        EventBus.getDefault().register(this, new VodInfoCallback(this, 1));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -1,5 +1,6 @@
 package xyz.zenvevik.ui.vod_player;
 
+import xyz.dortavo.utils.AppUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -91,8 +92,7 @@ import xyz.dortavo.utils.entity.ProgramEntity;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.ErrorLogger;
-import xyz.dortavo.utils.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import xyz.dortavo.view.BaseActivity;
 import xyz.dortavo.view.BindingDialogBuilder;
 import xyz.dortavo.view.UiUtils;
@@ -326,14 +326,14 @@ public class PlayerActivity extends BaseActivity {
                 playerController.release();
             }
         } catch (Exception e) {
-            ErrorLogger.error(e.getMessage());
+            AppUtils.logErrorMessage(e.getMessage());
         }
         // The reset runs in its own try block, so a failure while detaching listeners or views
         // still leaves the player stopped and the preload released.
         try {
             resetPlayer();
         } catch (Exception e) {
-            ErrorLogger.error(e.getMessage());
+            AppUtils.logErrorMessage(e.getMessage());
         }
     }
 
@@ -387,7 +387,7 @@ public class PlayerActivity extends BaseActivity {
             if (!PreloadManager.getInstance().isPreloading) {
                 playbackHelper.prepare();
                 playId = (String) result.get("play_id");
-                ErrorLogger.info("setVideoView for no preload: playUrl: " + playUrl);
+                AppUtils.logMessage("setVideoView for no preload: playUrl: " + playUrl);
                 PreloadManager.getInstance().setVideoPlayer(playerView, playUrl, startPosition, ImageUrlBuilder.getDecodeOptions());
             } else {
                 int state = playerView.getPlaybackState();
@@ -395,7 +395,7 @@ public class PlayerActivity extends BaseActivity {
                         state == -1 ||
                         state == 5) {
                     playbackHelper.prepare();
-                    ErrorLogger.info("setVideoView state error: playUrl: " + playUrl);
+                    AppUtils.logMessage("setVideoView state error: playUrl: " + playUrl);
                     PreloadManager.getInstance().setVideoPlayer(playerView, playUrl, startPosition, ImageUrlBuilder.getDecodeOptions());
                 } else {
                     // A kept preload may have loaded a different url and play id than this result,
@@ -529,7 +529,7 @@ public class PlayerActivity extends BaseActivity {
         // A reused player in state -1 or 5 cannot be restarted, so it is reset and replaced before
         // it is attached.
         if (playerView.getPlaybackState() == -1 || playerView.getPlaybackState() == 5) {
-            ErrorLogger.error("Playback state is error or ended");
+            AppUtils.logErrorMessage("Playback state is error or ended");
             resetPlayer();
             playerView = PreloadManager.getInstance().createPlayer();
         }
@@ -554,7 +554,7 @@ public class PlayerActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        EventBusHelper.getInstance().register(this, new PlayerEventCallback(this));
+        EventBus.getDefault().register(this, new PlayerEventCallback(this));
     }
 
     @Override
@@ -628,7 +628,7 @@ public class PlayerActivity extends BaseActivity {
             if (!localPlayback) PlayReportApi.getInstance().reportError(errorExtra, "Play Error");
             // -666 marks a hardware decoder failure: retry with software decoding
             if (errorExtra == -666) {
-                ErrorLogger.error("Hardware decode error, switching to software decode");
+                AppUtils.logErrorMessage("Hardware decode error, switching to software decode");
                 // The global decoder setting is changed before the reset, so the player created by
                 // the follow-up task uses software decoding.
                 PreloadManager.getInstance().hardwareDecode = 0;
@@ -841,7 +841,7 @@ public class PlayerActivity extends BaseActivity {
         activity.sourceUrl = url;
         activity.playId = null;
         if (!activity.localPlayback) PlayReportApi.getInstance().reportSourceChange(new HashMap<>());
-        ErrorLogger.info("onVideoSourceSelect: url: " + url);
+        AppUtils.logMessage("onVideoSourceSelect: url: " + url);
         activity.preparePlayback(false);
     }
 
@@ -922,7 +922,7 @@ public class PlayerActivity extends BaseActivity {
                 // asynchronously on the UI thread.
                 return url != null;
             } catch (Exception e) {
-                ErrorLogger.error(e.getMessage());
+                AppUtils.logErrorMessage(e.getMessage());
                 return false;
             }
         }
@@ -945,7 +945,7 @@ public class PlayerActivity extends BaseActivity {
             activity.runOnUiThread(new PlaybackStartTask(videoId, seriesId, seekPosition, episodeIndex, activity,
                     subtitleDelay, url, playId));
         } catch (Exception e) {
-            ErrorLogger.error(e.getMessage());
+            AppUtils.logErrorMessage(e.getMessage());
         }
     }
 
@@ -1057,7 +1057,7 @@ public class PlayerActivity extends BaseActivity {
         executor.shutdownNow();
         AdsHelper.getInstance().release();
         AdManager.getInstance().destroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (!localPlayback) {
             PlayReportApi.getInstance().reportStop();
             PlayReportApi.getInstance().release();

@@ -1,6 +1,6 @@
 package androidx.media3.exoplayer.dash.offline;
 
-import app.taskexecutor.ArchTaskExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import java.util.concurrent.Executor;
 

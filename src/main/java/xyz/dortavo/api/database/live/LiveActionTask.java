@@ -1,5 +1,6 @@
 package xyz.dortavo.api.database.live;
 
+import xyz.dortavo.utils.AppUtils;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
@@ -64,7 +65,6 @@ import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.utils.AppConfig;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.LogUtils;
 import xyz.dortavo.utils.Preferences;
 import xyz.dortavo.utils.TvChannelManager;
 import xyz.dortavo.utils.entity.ProgramEntity;
@@ -235,7 +235,7 @@ public final class LiveActionTask implements Runnable {
                     DatabaseHolder writeDao = (DatabaseHolder) recordRepo2.recordDao;
                     DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new RoleStatement(selectRoles, 5));
                 } catch (Exception e2) {
-                    LogUtils.logMessage(e2.getMessage());
+                    AppUtils.logMessage(e2.getMessage());
                 }
                 return;
             }
@@ -333,7 +333,7 @@ public final class LiveActionTask implements Runnable {
                         builder.values = contentValues;
                         final Uri insert = context.getContentResolver().insert(channelsUri, builder.build());
                         if (insert == null) {
-                            LogUtils.logMessage("Failed to insert channel");
+                            AppUtils.logMessage("Failed to insert channel");
                         } else {
                             final long parseId = ContentUris.parseId(insert);
                             // The new channel id is saved so later runs can find it.

@@ -26,13 +26,12 @@ import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 
-import predicate.FilterPredicate;
 
 /**
  * One class serving several callback roles: mode picks the behaviour and the type that target is
  * cast to.
  */
-public final class RecordDispatcher implements RecordsCallback, v8.d_2, FilterPredicate {
+public final class RecordDispatcher implements RecordsCallback, v8.d_2, com.annimon.stream.function.Predicate {
 
     public final int mode;
     public final Object target;

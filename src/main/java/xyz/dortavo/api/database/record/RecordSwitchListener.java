@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.g_2;
 
-import dialogs.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dispatch.LoginInputListener;
 
@@ -122,7 +122,7 @@ public final class RecordSwitchListener implements RecordListCallback, TaskCompl
     }
 
     @Override
-    public void onClick(ViewBinding binding, ItemDialog dialog, View view) {
+    public void onClick(ViewBinding binding, AlertDialog dialog, View view) {
         switch (mode) {
             // Both branches behave the same: confirm input, then close the dialog.
             case 3:

@@ -36,6 +36,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
 import xyz.zenvevik.feature.live.data.epg.EpgFetchCallback;
+import xyz.zenvevik.core.player.PlayerCallback;
+import xyz.zenvevik.feature.ads.ConsentManager;
+import xyz.zenvevik.feature.live.data.epg.EpgServerCallback;
+import xyz.dortavo.api.state.ListenerAdapter;
+import xyz.dortavo.api.viewmodel.SportsCallback;
+import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.ResultListener;
 import xyz.zenvevik.mobile.search.SearchTask;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -46,7 +53,7 @@ import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.CategoryRequestTask;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.ResponseCallback;
 import xyz.dortavo.utils.entity.CheckResultEntity;
@@ -420,13 +427,13 @@ public final class RemoteApiHelper {
                     }
                 }
             } catch (Exception e) {
-                Logger2.getInstance().error("XyzStream", "get app signature error");
+                AppLogger.getInstance().error("XyzStream", "get app signature error");
             }
         }
         // This is null when the context is null, when no signer was found, or when the lookup
         // failed.
         headers.put("x-sign-256", signature);
-        headers.put("app-version", AppState.getInstance().uid);
+        headers.put("app-version", AppState.getInstance().packageKey);
         headers.put("os-version", "Android " + Build.VERSION.RELEASE);
         headers.put("device-name", "Android " + Build.BRAND + " " + Build.MODEL);
         // Combines the offset from DateUtils with the zone ID, separated by spaces after the "GMT"
@@ -902,5 +909,301 @@ public final class RemoteApiHelper {
         // The flag is sent as the integer 1 or 0, not as a boolean.
         hashMap.put("is_deleted", deleted ? 1 : 0);
         post("users/url", buildHeaders(), JsonUtils.toJson(hashMap), new RoleListHandler(this, hashMap, resultCallback, 7));
+    }
+
+    // ---- Members merged in from the Kotlin twin of this class (RemoteApiHelper.kt) ----
+
+    public static boolean isNotPremium() {
+        return isFreeUser();
+    }
+
+    // Maps an API path to the server's route key; unknown paths are used as they are.
+    public static String resolveEndpoint(String endpoint) {
+        return mapEndpoint(endpoint);
+    }
+
+    /**
+     * Headers travel as one "key=value;" string; a null query map leaves the URL bare. Values are
+     * appended as they are, with no URL encoding.
+     */
+    public static void sendGet(String endpoint, HashMap headers, HashMap data, ResultListener callback) {
+        String url = resolveEndpoint(endpoint);
+        if (data != null) {
+            StringBuilder builder = new StringBuilder(url + "?");
+            for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
+                builder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            }
+            url = builder.substring(0, builder.length() - 1);
+        }
+        IptvSdk.getInstance().request("GET", joinHeaders(headers), url, null, callback);
+    }
+
+    public static void sendPost(String endpoint, HashMap headers, String jsonPayload, ResultListener callback) {
+        IptvSdk.getInstance().request("POST", joinHeaders(headers), resolveEndpoint(endpoint), jsonPayload, callback);
+    }
+
+    private static String joinHeaders(HashMap headers) {
+        StringBuilder builder = new StringBuilder();
+        for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
+            builder.append(entry.getKey()).append("=").append(entry.getValue()).append(";");
+        }
+        String cookie = builder.toString();
+        return cookie.endsWith(";") ? cookie.substring(0, cookie.length() - 1) : cookie;
+    }
+
+    public static void handleRequestError(RemoteApiHelper helper, String endpoint, callbacks.ResultCallback callback, Exception e, String params) {
+        try {
+            AppUtils.logMessage("API request failed: " + endpoint + ", error: " + e.getMessage() + ", params: " + params);
+            // The callback is told first; the restart below happens after the caller saw the error.
+            if (callback != null) {
+                callback.onError(e.getMessage());
+            }
+            if (e.getMessage() != null && e.getMessage().equals("restart app")) {
+                AppUtils.logDebug("Restarting app due to API error");
+                AppState.getInstance().restartApp();
+            }
+        } catch (Exception ex) {
+            ErrorLogger.logWithPrefix(ex, new StringBuilder("Error handling exception: "));
+        }
+    }
+
+    public static void logErrorCode(RemoteApiHelper helper, String endpoint, int code, String msg, String params) {
+        AppUtils.logMessage("API Error Code: " + endpoint + ", error code: " + code + ", message: " + msg + ", params: " + params);
+    }
+
+    public final void sendPlayRequest(int tmdbId, int type) {
+        HashMap data = new HashMap();
+        data.put("tmdb_id", tmdbId);
+        data.put("type", type);
+        sendPost("play", buildHeaders(), JsonUtils.toJson(data), new ConsentManager(this));
+    }
+
+    public final void sendSearchRequest(int tmdbId, int type) {
+        HashMap data = new HashMap();
+        data.put("tmdb_id", tmdbId);
+        data.put("type", type);
+        sendPost("search", buildHeaders(), JsonUtils.toJson(data), new ConfigHolder(this, 29));
+    }
+
+    public final void startSyncThread() {
+        if (!AppState.isLoggedIn()) {
+            return;
+        }
+        new Thread(new app.player.DispatchRunnable(this, 20)).start();
+    }
+
+    public final void searchVideos(String keyword, callbacks.ResultCallback callback) {
+        HashMap params = new HashMap();
+        params.put("q", keyword.trim());
+        sendGet("video/search", buildHeaders(), params, new RemoteResponseHandler(this, callback, "video/search", params, 10));
+    }
+
+    public final void checkAppUpdate() {
+        if (!AppState.isLoggedIn()) {
+            return;
+        }
+        sendGet("app/check", buildHeaders(), null, new SimpleResponseHandler(this, new PlayerCallback(this, 3), "app/check", 4));
+    }
+
+    public final void deleteLiveChannelHistory(boolean isAll, Integer channelId) {
+        if (isNotPremium()) {
+            return;
+        }
+        String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
+        HashMap data = new HashMap();
+        data.put("is_all", isAll);
+        if (!isAll) {
+            data.put("channel_id", channelId);
+        }
+        data.put("role_id", roleId);
+        sendPost("user/live_channel/history/del", buildHeaders(), JsonUtils.toJson(data), new SettingsCallback(this, "user/live_channel/history/del", data, 6));
+    }
+
+    /**
+     * Single-item deletes take role_id from the record itself, while delete-all reads it from
+     * preferences; source_type scopes a delete-all only when positive.
+     */
+    public final void deletePlayHistory(boolean isAll, RecordEntity history, Integer sourceType) {
+        if (isNotPremium()) {
+            return;
+        }
+        HashMap data = new HashMap();
+        if (isAll) {
+            data.put("is_all", true);
+            if (sourceType != null && sourceType > 0) {
+                data.put("source_type", sourceType);
+            }
+            data.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
+        } else {
+            if (history == null) {
+                return;
+            }
+            data.put("is_all", false);
+            data.put("video_id", history.getVideoId());
+            data.put("series_id", history.getSeriesId());
+            data.put("season_number", history.getSeasonNumber());
+            data.put("episode_number", history.getEpisodeNumber());
+            data.put("role_id", history.getRoleId());
+        }
+        sendPost("user/play/history/del", buildHeaders(), JsonUtils.toJson(data), new SettingsCallback(this, "user/play/history/del", data, 4));
+    }
+
+    public final void getAllConfig() {
+        HashMap params = b0_2.n("key", "all");
+        sendGet("config/key", buildHeaders(), params, new SettingsCallback(this, "config/key", params, 1));
+    }
+
+    public final void sendDislike() {
+        if (isNotPremium()) {
+            return;
+        }
+        HashMap data = new HashMap();
+        data.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
+        sendGet("user/dislike", buildHeaders(), data, new SettingsCallback(this, "user/dislike", data, 0));
+    }
+
+    // Blocks the calling thread until the episode list has been delivered; no timeout.
+    public final List getEpisodesList(int seriesId, Integer videoId, Integer seasonNumber) {
+        CountDownLatch latch = new CountDownLatch(1);
+        AtomicReference resultRef = new AtomicReference();
+        SeriesFetchCallback callback = new SeriesFetchCallback(resultRef, latch, seriesId);
+        HashMap params = new HashMap();
+        params.put("series_id", String.valueOf(seriesId));
+        if (seasonNumber != null) {
+            params.put("season_number", String.valueOf(seasonNumber));
+        }
+        if (videoId != null) {
+            params.put("video_id", String.valueOf(videoId));
+        }
+        sendGet("video/episodes/list", buildHeaders(), params, new RemoteResponseHandler(this, "video/episodes/list", params, callback, 19));
+        try {
+            latch.await();
+            return (List) resultRef.get();
+        } catch (InterruptedException e) {
+            AppUtils.logMessage(e.getMessage());
+        }
+        return null;
+    }
+
+    public final void getChannelEpg(int channelId, String date, EpgServerCallback callback) {
+        HashMap params = new HashMap();
+        params.put("channelId", String.valueOf(channelId));
+        params.put("language", AppState.getInstance().getLanguageCode());
+        params.put("timezone", DateUtils.getTimezoneOffset());
+        if (date != null && !date.isEmpty()) {
+            params.put("date", date);
+        }
+        sendGet("live/channels/epgs", buildHeaders(), params, new RemoteResponseHandler(this, callback, "live/channels/epgs", params, 6));
+    }
+
+    // Page 1 of 20, unfiltered network, sorted by release_date; no genres means no tag filter.
+    public final void getFilteredVideos(List genreIds, int type, List ids, callbacks.ResultCallback callback) {
+        String tagIds = null;
+        if (genreIds != null && !genreIds.isEmpty()) {
+            tagIds = AppUtils.joinList(",", genreIds);
+        }
+        getVideoList(1, 20, type, 0, null, null, tagIds, "release_date", null, null, ids, null, callback);
+    }
+
+    public final void getFootballMatches(String type, boolean isAll, SportsCallback callback) {
+        HashMap params = new HashMap();
+        params.put("type", isAll ? "all" : "preview");
+        if (type != null) {
+            params.put("sportType", type);
+        }
+        params.put("tz", DateUtils.getTimezoneOffset());
+        sendGet("sports/football/leagues/matchs", buildHeaders(), params, new ParsingCallback(this, "sports/football/leagues/matchs", params, callback, 1));
+    }
+
+    public final void getVideoInfo(int id, int sourceType, callbacks.ResultCallback callback) {
+        HashMap params = new HashMap();
+        params.put("video_id", String.valueOf(id));
+        params.put("source_type", String.valueOf(sourceType));
+        sendGet("video/info", buildHeaders(), params, new RemoteResponseHandler(this, callback, "video/info", params, 13));
+    }
+
+    /**
+     * Filters that carry nothing are left out: type or network of 0 or less, an empty audios type or
+     * sort, "all" as region, "0"/"null"/"-1" as genres, null years or person.
+     */
+    public final void getVideoList(int page, int pageSize, int type, int network, String audiosType, String region, String genres, String sort, String yearMax, String yearMin, List ids, Integer personId, callbacks.ResultCallback callback) {
+        HashMap params = new HashMap();
+        params.put("page", String.valueOf(page));
+        params.put("page_size", String.valueOf(pageSize));
+        if (type > 0) {
+            params.put("type", String.valueOf(type));
+        }
+        if (network > 0) {
+            params.put("network", String.valueOf(network));
+        }
+        if (!TextUtils.isEmpty(audiosType)) {
+            params.put("audios_type", audiosType);
+        }
+        if (!TextUtils.isEmpty(region) && !region.equalsIgnoreCase("all")) {
+            params.put("region", region);
+        }
+        if (genres != null && !genres.isEmpty() && !genres.equals("0") && !genres.equals("null") && !genres.equals("-1")) {
+            params.put("tag_ids", genres);
+        }
+        if (!TextUtils.isEmpty(sort)) {
+            params.put("sort", sort);
+        }
+        if (yearMax != null) {
+            params.put("year_max", yearMax);
+        }
+        if (yearMin != null) {
+            params.put("year_min", yearMin);
+        }
+        if (personId != null) {
+            params.put("person_id", String.valueOf(personId));
+        }
+        if (ids != null && !ids.isEmpty()) {
+            List idList = new ArrayList();
+            for (Object id : ids) {
+                idList.add(String.valueOf(id));
+            }
+            params.put("ids", AppUtils.joinList(",", idList));
+        }
+        sendGet("video/list", buildHeaders(), params, new RemoteResponseHandler(this, callback, "video/list", params, 14));
+    }
+
+    // Blocks the calling thread until the episode sources have been delivered; no timeout.
+    public final List getEpisodeSourcesBlocking(int seriesId, int videoId) {
+        CountDownLatch latch = new CountDownLatch(1);
+        AtomicReference resultRef = new AtomicReference();
+        getInstance().getEpisodeSources(seriesId, videoId, new SeriesListLatchCallback(resultRef, latch));
+        try {
+            latch.await();
+            return (List) resultRef.get();
+        } catch (InterruptedException e) {
+            AppUtils.logMessage(e.getMessage());
+        }
+        return null;
+    }
+
+    public final void favoriteChannel(int channelId) {
+        if (isNotPremium()) {
+            return;
+        }
+        HashMap data = new HashMap();
+        data.put("channel_id", channelId);
+        data.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
+        sendPost("user/live_channel/favorite", buildHeaders(), JsonUtils.toJson(data), new SettingsCallback(this, "user/live_channel/favorite", data, 7));
+    }
+
+    public final void recordChannelHistory(int channelId) {
+        if (isNotPremium()) {
+            return;
+        }
+        HashMap data = new HashMap();
+        data.put("channel_id", channelId);
+        data.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
+        sendPost("user/live_channel/history", buildHeaders(), JsonUtils.toJson(data), new SettingsCallback(this, "user/live_channel/history", data, 5));
+    }
+
+    public final void playChannel(int channelId) {
+        HashMap data = new HashMap();
+        data.put("channel_id", channelId);
+        sendPost("live/channels/play", buildHeaders(), JsonUtils.toJson(data), new ListenerAdapter(this));
     }
 }

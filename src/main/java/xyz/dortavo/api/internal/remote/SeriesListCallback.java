@@ -10,7 +10,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import callback.ApiCallback;
 
-import stream.ListStream;
 
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.record.DatabaseHolder;
@@ -56,7 +55,7 @@ public final class SeriesListCallback implements ApiCallback {
                 // Each series is matched against the records separately, so the work grows with
                 // series count times record count.
                 for (int index = 0; index < videoSeriesList.size(); index++) {
-                    Object match = ListStream.of(records).filter(new x_2(index, categoryId, videoSeriesList)).findFirst().value;
+                    Object match = com.annimon.stream.Stream.of(records).filter(new x_2(index, categoryId, videoSeriesList)).findFirst().orElse(null);
                     if (match == null) {
                         match = null;
                     }

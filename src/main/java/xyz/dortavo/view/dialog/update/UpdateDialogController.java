@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 
 import app.dispatch.DispatchRunnable;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import update.dialog.UpdateDialogSetup;
 import update.dialog.UpdateDialogTask;
@@ -27,7 +27,7 @@ public class UpdateDialogController {
     }
 
     public final Activity activity;
-    public ChoiceDialog dialog;
+    public AlertDialog dialog;
     public LayoutCustomUpdateDialogBinding binding;
 
     public UpdateDialogController(Activity activity) {

@@ -38,7 +38,7 @@ import org.drive_hunter.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import api.ApiClient;
 

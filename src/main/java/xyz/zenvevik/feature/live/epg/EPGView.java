@@ -24,7 +24,7 @@ import app.presenter.ActionDispatcher;
 
 import app.sports.ActionClickListener;
 
-import adapter.ChannelAdapter;
+import app.channel.ChannelAdapter;
 import adapter.ProgramListAdapter;
 
 import app.epg.listener.DateNavigateListener;

@@ -46,8 +46,8 @@ import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.EventHelper;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.ReceiverRegistry;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.view.UiUtils;
@@ -91,7 +91,7 @@ public class PlaybackActivity extends BaseActivity<PlayBackActivityBinding> impl
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
-        EventHelper.getInstance().unregister(this);
+        ReceiverRegistry.getInstance().unregister(this);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -426,7 +426,7 @@ public class PlaybackActivity extends BaseActivity<PlayBackActivityBinding> impl
             // 最后释放播放器
             resetPlayer();
 
-            Logger2.getInstance().log("destroyPlayer: videoPlayId: " + videoUrl);
+            AppLogger.getInstance().log("destroyPlayer: videoPlayId: " + videoUrl);
         } catch (Exception e) {
             AppUtils.logMessage(e.getMessage());
         }
@@ -446,7 +446,7 @@ public class PlaybackActivity extends BaseActivity<PlayBackActivityBinding> impl
 
     @Override
     public void onPrepared(IMediaPlayer mp) {
-        Logger2.getInstance().log("onPrepared");
+        AppLogger.getInstance().log("onPrepared");
         binding.loading.setVisibility(View.GONE);
         PlaybackSeekControl seekControl = controller.seekControl;
         // Removing the update first keeps only one progress loop running, since one was already
@@ -487,7 +487,7 @@ public class PlaybackActivity extends BaseActivity<PlayBackActivityBinding> impl
                         .append(extra)
                         .append(" url: ")
                         .append(videoUrl);
-                Logger2.getInstance().log(errorMessage.toString());
+                AppLogger.getInstance().log(errorMessage.toString());
                 runOnUiThread(new DetailRequest(4,this, this));
             } else {
                 // Hardware decode error, switch to software decode

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import binding.ActivityPlaybackBinding
 import com.google.android.gms.common.api.internal.i0_2
 import app.dialog.AppDialogs
-import kotlin.jvm.internal.e_2
 import kotlin.math.max
 import listeners.PlaybackLifecycleListener
 import listeners.PlaybackListener
@@ -372,7 +371,7 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
             // accepts only before content is set.
             AutoSizeConfig.getInstance().setDesignWidthInDp(1920).setDesignHeightInDp(1080)
             requestWindowFeature(1)
-            e_2.t("MobilePlaybackActivity")
+            xyz.dortavo.utils.AppUtils.logScreenView("MobilePlaybackActivity")
             UiUtils.setUpActivity(this, null)
         }
     }

@@ -70,10 +70,10 @@ import xyz.dortavo.api.viewmodel.LiveViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.DateUtils;
-import xyz.dortavo.utils.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import xyz.dortavo.utils.EventExecutor;
 import xyz.dortavo.utils.FrameEventTask;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.view.UiUtils;
@@ -145,7 +145,7 @@ public class LivePlayActivity extends BaseActivity<ActivityLivePlayerBinding, Li
 
     @Override
     public final void initView() {
-        Logger2.getInstance().log("Live page setPlayer");
+        AppLogger.getInstance().log("Live page setPlayer");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Show the bitrate HUD if it is enabled in the preferences.
@@ -276,7 +276,7 @@ public class LivePlayActivity extends BaseActivity<ActivityLivePlayerBinding, Li
     @Override
     public final void onStart() {
         super.onStart();
-        EventBusHelper.getInstance().register(this, new AdultRedirectListener(this));
+        EventBus.getDefault().register(this, new AdultRedirectListener(this));
     }
 
     @Override
@@ -308,7 +308,7 @@ public class LivePlayActivity extends BaseActivity<ActivityLivePlayerBinding, Li
     @Override
     public final void onDestroy() {
         releasePlayer();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         AdEventRouter.getInstance().preload();
         PlaybackReporter.getInstance().reportPlayEnded();
         PlaybackReporter.getInstance().reportPlayExit();

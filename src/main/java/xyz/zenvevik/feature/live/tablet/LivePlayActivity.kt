@@ -17,7 +17,6 @@ import com.google.android.material.textfield.b_2
 import app.binding.ActivityLivePlayBinding
 import app.dialog.AppDialogs
 import app.util2.AppUtils
-import kotlin.jvm.internal.e_2
 import app.live.ui2.LivePlayerController
 import app.live.ui.LiveAdListener
 import liveplay.LiveCategoryListener
@@ -79,14 +78,14 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
     override fun getViewBinding() = ActivityLivePlayBinding.inflate(layoutInflater, null, false)
 
     override fun initView() {
-        AppLogger.getInstance().eLog("Live page setPlayer")
+        AppLogger.getInstance().logError("Live page setPlayer")
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         // Channel list focus is turned off while the app state is paused.
         if (AppState.getInstance().isPaused) UiUtils.setUnFocusable(binding.channelListLayout)
 
-        if (ConfigHolder.getInstance()
-                .getBooleanPref("flutter.spShowBitrate", false)
+        if (PreferenceStore.getInstance()
+                .getBoolean("flutter.spShowBitrate", false)
         ) binding.bitrateInfoLayout.visibility = View.VISIBLE
         else binding.bitrateInfoLayout.visibility = View.GONE
 
@@ -351,7 +350,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
         // release happens.
         val canPlay = CategoryManager.getPremiumLevel(nextChannel) > 1
         if (canPlay) {
-            e_2.z(this)
+            app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
             return
         }
 
@@ -380,7 +379,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
 
         val canPlay = CategoryManager.getPremiumLevel(prevChannel) > 1
         if (canPlay) {
-            e_2.z(this)
+            app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
             return
         }
 
@@ -455,7 +454,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
 
         val canPlay = CategoryManager.getPremiumLevel(newChannel) > 1
         if (canPlay) {
-            e_2.z(this)
+            app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
             return
         }
 
@@ -720,7 +719,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
             return true
         }
         if (what == 100333 && extra == 100333) {
-            e_2.z(this)
+            app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
             return true
         }
         // Any pending retry is removed before the new one is posted. A burst of errors then gives

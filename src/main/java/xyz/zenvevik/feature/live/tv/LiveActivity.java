@@ -49,7 +49,6 @@ import app.runnable.DetailRequest;
 import app.sdk.IptvSdk;
 import app.sports.ActionClickListener;
 import app.sports.ViewTypeAdapter;
-import app.stream.ListStream;
 import app.text.BracketFormatter;
 import app.ui.binding.ActivityLivePlayerBinding;
 import app.ui.binding.LayoutChannelsLeftBinding;
@@ -103,7 +102,7 @@ import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.EventExecutor;
-import xyz.dortavo.utils.EventRegistry;
+import xyz.dortavo.utils.ReceiverRegistry;
 import xyz.dortavo.utils.FrameEventTask;
 import xyz.dortavo.utils.PlayEventTask;
 import xyz.dortavo.utils.PreferenceStore;
@@ -185,7 +184,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);
         } else if (checkResultEntity == null || checkResultEntity.getExpiredAt() == null || checkResultEntity.getNowTs() == null || checkResultEntity.getExpiredAt().intValue() <= checkResultEntity.getNowTs().intValue()) {
             CompareUtils.showUpgradePrompt(activity);
-        } else if (liveChannel == null || liveChannel.getIsAdult() != 1 || !CmsConfigManager.getInstance().isAdultContentEnabled(AppState.getInstance().lastUrl) || checkResultEntity.getIsPremium() == null || checkResultEntity.getIsPremium().intValue() == 1) {
+        } else if (liveChannel == null || liveChannel.getIsAdult() != 1 || !CmsConfigManager.getInstance().isAdultContentEnabled(AppState.getInstance().token) || checkResultEntity.getIsPremium() == null || checkResultEntity.getIsPremium().intValue() == 1) {
             Intent intent = new Intent(activity, LiveActivity.class);
             intent.putExtra("channel", liveChannel);
             intent.putExtra("groupId", groupId);
@@ -210,7 +209,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             if (checkResultEntity != null && checkResultEntity.getIsPremium() != null && checkResultEntity.getIsPremium().intValue() == 1) {
                 firstChannel = allChannels.get(0);
             } else {
-                firstChannel = (LiveChannelEntity) ListStream.of(allChannels).filter(new ChannelPredicate(17)).findFirst().value;
+                firstChannel = (LiveChannelEntity) com.annimon.stream.Stream.of(allChannels).filter(new ChannelPredicate(17)).findFirst().orElse(null);
             }
         }
         LiveActivity.launch(activity, firstChannel, PreferenceStore.getInstance().getInt("zenvevik.tv.last_live_category", firstChannel != null && firstChannel.getCategoryId() != null ? firstChannel.getCategoryId().intValue() : -4));
@@ -724,7 +723,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             playerViews.gestureLayout.setOnKeyListener(null);
         }
 
-        EventRegistry.getInstance().unregister(this);
+        ReceiverRegistry.getInstance().unregister(this);
         mainHandler.removeCallbacksAndMessages(null);
         AdManager.getInstance().releaseAdPlayer();
         errorHandler.removeCallbacksAndMessages(null);
@@ -1205,7 +1204,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
     public final void onStart() {
         super.onStart();
         // The EventBus registration in onStart is removed in onDestroy.
-        EventRegistry.getInstance().register(this, new LiveActivityCallbacks(this));
+        ReceiverRegistry.getInstance().register(this, new LiveActivityCallbacks(this));
     }
 
     @Override

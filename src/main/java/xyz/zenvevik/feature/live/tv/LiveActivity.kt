@@ -53,7 +53,6 @@ import app.media.MediaHelper
 import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import stream.ListStream
 import app.util2.AppUtils
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.MediaSource
@@ -120,7 +119,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
                 if (channel != null && channel.getIsAdult() == 1 && ConfigManager.getInstance()
                         .isAdultPremium(AppState.getInstance().token) && checkResult.isPremium != null && checkResult.isPremium!!.toInt() != 1
                 ) {
-                    kotlin.jvm.internal.e_2.z(obj)
+                    app.roles.util.CompareUtils.showSubscriptionLimitDialog(obj)
                     return
                 }
                 // The isPaused flag selects LivePlayActivity instead of this activity.
@@ -135,7 +134,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
                 obj!!.startActivity(intent)
                 return
             }
-            kotlin.jvm.internal.e_2.z(obj)
+            app.roles.util.CompareUtils.showSubscriptionLimitDialog(obj)
         }
 
         @JvmStatic
@@ -148,10 +147,10 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
                 // Without premium, the first channel passing ContentFilter(6) is chosen, while
                 // premium users get the first channel. The list may yield null.
                 if (checkResult == null || checkResult.isPremium == null || checkResult.isPremium!!.toInt() != 1) {
-                    ListStream.of(allChannels)
+                    com.annimon.stream.Stream.of(allChannels)
                         .filter(ContentFilter(6))
                         .findFirst()
-                        .value as LiveChannelEntity?
+                        .orElse(null) as LiveChannelEntity?
                 } else {
                     allChannels.get(0) as LiveChannelEntity?
                 }
@@ -265,7 +264,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         val nextChannel = panelController2.channelPanelController.getNextChannel()
         if (nextChannel != null) {
             if (CategoryManager.getRequiredLevel(nextChannel) > 1) {
-                kotlin.jvm.internal.e_2.z(this)
+                app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
                 return
             }
             releasePlayer()
@@ -914,8 +913,8 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
     override fun initView() {
         // 128 is the keep-screen-on window flag, and onDestroy clears it.
         getWindow().addFlags(128)
-        showBitrate = ConfigHolder.getInstance()
-            .getBooleanPref("flutter.spShowBitrate", false)
+        showBitrate = PreferenceStore.getInstance()
+            .getBoolean("flutter.spShowBitrate", false)
         groupId = getIntent().getIntExtra("groupId", -4)
         val views = (binding as LiveActivityBinding).livePlayer
         playerViews = views
@@ -935,7 +934,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         val previousChannel = panelController2.channelPanelController.getPreviousChannel()
         if (previousChannel != null) {
             if (CategoryManager.getRequiredLevel(previousChannel) > 1) {
-                kotlin.jvm.internal.e_2.z(this)
+                app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
                 return
             }
             releasePlayer()
@@ -1102,7 +1101,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         if (ImaAdManager.getInstance().adPlaying) return true
         // This specific what/extra pair is handled without a retry and reported as handled.
         if (i2 == 100333 && i3 == 100333) {
-            kotlin.jvm.internal.e_2.z(this)
+            app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
             return true
         }
         synchronized(this) {
@@ -1235,7 +1234,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
                 // A channel whose required level is above 1 is not played, and the current one
                 // keeps running.
                 if (CategoryManager.getRequiredLevel(previousChannel) > 1) {
-                    kotlin.jvm.internal.e_2.z(this)
+                    app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
                     return true
                 }
                 releasePlayer()
@@ -1251,7 +1250,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
                 .getNextChannel()
             if (nextChannel != null) {
                 if (CategoryManager.getRequiredLevel(nextChannel) > 1) {
-                    kotlin.jvm.internal.e_2.z(this)
+                    app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
                     return true
                 }
                 releasePlayer()
@@ -1482,8 +1481,8 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         val bufferedAhead = bufferedPosition - currentPosition
         playerViews!!.bufferDiffText.text = "${bufferedAhead}ms"
         val stringPref: String =
-            ConfigHolder.getInstance()
-                .getStringPref("sp_history_bitrate", "0")
+            PreferenceStore.getInstance()
+                .getString("sp_history_bitrate", "0")
         playerViews!!.bufferSecondsText.text = (bufferedAhead.toInt() / 3000).toString()
         playerViews!!.historyBitrateText.text = stringPref
         playerViews!!.selectedBitrateText.text = AbrController.getInstance().getsGlobalSelectBitrateStr()

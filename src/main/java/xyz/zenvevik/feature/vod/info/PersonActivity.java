@@ -23,6 +23,7 @@ import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.viewmodel.PersonViewModel;
 import xyz.dortavo.utils.ConfigHolder;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.DislikeEvent;
 import xyz.dortavo.view.CustomImageView;
 import xyz.dortavo.view.GridSpacingItemDecoration;
@@ -117,8 +118,8 @@ public class PersonActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(DislikeEvent event) {
-        ConfigHolder sp = ConfigHolder.getInstance();
-        ArrayList<Integer> dislikeList = sp.getListPref(Integer.class,
+        PreferenceStore sp = PreferenceStore.getInstance();
+        ArrayList<Integer> dislikeList = sp.getList(Integer.class,
                 "sp_dislike_list");
         // With no disliked ids, the list is left untouched.
         if (dislikeList.isEmpty()) return;

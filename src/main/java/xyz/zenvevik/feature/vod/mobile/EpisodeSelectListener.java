@@ -8,7 +8,6 @@ import java.util.List;
 
 import callbacks.PlayErrorCallback;
 import app.binding.VideoDetailBinding;
-import streams.ListStream;
 import xyz.zenvevik.feature.live.data.epg.EpgTaskRunnable2;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.dortavo.utils.AppLogger;
@@ -31,7 +30,7 @@ public final class EpisodeSelectListener implements PlayErrorCallback {
         // started.
         if (seasonEpisodes.isEmpty())
             return;
-        List normalizeds = ListStream.of(seasonEpisodes).map(new FavoriteCallback(9)).toList();
+        List normalizeds = com.annimon.stream.Stream.of(seasonEpisodes).map(new FavoriteCallback(9)).toList();
         int index = normalizeds.indexOf(videoId);
         owner.showLoading();
         new Thread(new EpgTaskRunnable2(owner, videoId, index, seasonEpisodes, 4)).start();

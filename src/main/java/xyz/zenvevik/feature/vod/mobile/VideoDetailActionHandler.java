@@ -6,8 +6,6 @@ import android.view.View;
 
 import org.drive_hunter.R;
 
-import function.FilterPredicate;
-import function.ValueMapper;
 
 import listener.ActionListener;
 import listener.OnItemClickListener;
@@ -20,7 +18,7 @@ import xyz.dortavo.download.DownloadFile;
  * One instance serves one role, chosen by action: a click handler, a filter predicate, or the
  * season label mapper. onAction ignores action and always starts a download.
  */
-public final class VideoDetailActionHandler implements ActionListener, OnItemClickListener, FilterPredicate, ValueMapper {
+public final class VideoDetailActionHandler implements ActionListener, OnItemClickListener, com.annimon.stream.function.Predicate, com.annimon.stream.function.Function {
 
     public final VideoDetailPresenter presenter;
     public final int action;

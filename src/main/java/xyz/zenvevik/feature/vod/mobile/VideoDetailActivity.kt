@@ -57,7 +57,6 @@ import pipcompat.PipParamsHelper
 import formatting.SizeFormatter
 import fileio.FileUtils
 import urlproxy.UrlCipherHelper
-import stream.ListStream
 import resultcontract.LaunchContract
 import org.drive_hunter.R
 
@@ -317,7 +316,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
             val seriesList = viewModel.seriesList
             if (seriesList == null || seriesList.isEmpty()) return
             val matchedSeries =
-                ListStream.of(seriesList).filter(CompletionCallback(this)).findFirst().orNull() as SeriesEntity?
+                com.annimon.stream.Stream.of(seriesList).filter(CompletionCallback(this)).findFirst().orElse(null) as SeriesEntity?
             if (matchedSeries != null) {
                 episodeTitle =
                     (viewModel.videoInfo!!.getTitle() + "_" + matchedSeries.getSeasonNumber() + "_" + matchedSeries.getEpisodeNumber())
@@ -368,8 +367,8 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                 val downloadTasks: List<DownloadFile>? =
                     viewModel.downloadManager.queryDownloadTask(false)
                 if (downloadTasks != null && !downloadTasks.isEmpty()) {
-                    val firstMatch = ListStream.of(downloadTasks)
-                        .filter(com.google.firebase.messaging.n_2(resolvedUrl, 10)).findFirst().value
+                    val firstMatch = com.annimon.stream.Stream.of(downloadTasks)
+                        .filter(com.google.firebase.messaging.n_2(resolvedUrl, 10)).findFirst().orElse(null)
                     val matchedTask = firstMatch as DownloadFile?
                     if (matchedTask != null && matchedTask.getStatus().toInt() == 46) {
                         val reportCallback = viewModel.reportCallback
@@ -743,7 +742,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
         super.onInit()
         AutoSizeConfig.getInstance().setDesignWidthInDp(1080).setDesignHeightInDp(1920)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        kotlin.jvm.internal.e_2.t("MobilePlayActivity")
+        xyz.dortavo.utils.AppUtils.logScreenView("MobilePlayActivity")
         UiUtils.setStatusBar(this)
     }
 

@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultCallback;
 import java.lang.ref.WeakReference;
 
 import callbacks.UrlCallback;
-import functions.FilterPredicate;
 import xyz.dortavo.api.entity.SeriesEntity;
 
 /**
@@ -16,7 +15,7 @@ import xyz.dortavo.api.entity.SeriesEntity;
  * predicate over SeriesEntity items.
  */
 public final class VideoDetailCallback
-        implements UrlCallback, ActivityResultCallback<ActivityResult>, FilterPredicate
+        implements UrlCallback, ActivityResultCallback<ActivityResult>, com.annimon.stream.function.Predicate
 {
     public final VideoDetailActivity activity;
 

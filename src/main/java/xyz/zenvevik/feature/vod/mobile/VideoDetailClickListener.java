@@ -13,8 +13,7 @@ import java.util.Objects;
 
 import databinding.DialogFeedbackBinding;
 import app.binding.VideoDetailBinding;
-import app.receivers.AlertDialogBuilder;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.dialog.AppDialogs;
 import app.dialog.DialogDismissClick;
 
@@ -101,10 +100,10 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     DialogFeedbackBinding inflate = DialogFeedbackBinding.inflate(LayoutInflater.from(activity), null,
                             false);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.CustomDialogWhite);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialogWhite);
                     builder.setView(inflate.rootView);
-                    builder.params.cancelable = true;
-                    ChoiceDialog create = builder.create();
+                    builder.setCancelable(true);
+                    AlertDialog create = builder.create();
                     create.show();
                     // When the window is null, the dialog keeps its default size, and neither the
                     // close button nor the log button gets a listener.

@@ -71,7 +71,6 @@ import app.dialog.AppDialogs;
 import app.stream.player.PlayerHelper;
 import res.DrawableLoader;
 import settings.DefaultPlayerSettings;
-import stream.ListStream;
 
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
@@ -95,7 +94,6 @@ import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.LogUtil;
 import xyz.dortavo.view.DividerItemDecoration;
 import xyz.dortavo.view.GridSpacingItemDecoration;
 import xyz.dortavo.view.MaskOverLay;
@@ -254,7 +252,7 @@ public final class VideoDetailPresenter
             List<TagsEntity> tags = presenter.videoInfo.getTags();
             ArrayList tagIds;
             if (tags != null) {
-                ListStream stream = ListStream.of(tags);
+                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(tags);
                 tagIds = stream.map(new ValueMapper(6)).toList();
             } else {
                 tagIds = new ArrayList<>();
@@ -364,7 +362,7 @@ public final class VideoDetailPresenter
             recyclerView.setLayoutManager(layoutManager);
             VideoSourceSelector selector = this.qualityManager;
             // Labels keep the order of sources, so selectedIndex points into both.
-            ArrayList qualityLabels = ListStream.of(selector.sources)
+            ArrayList qualityLabels = com.annimon.stream.Stream.of(selector.sources)
                     .map(new com.google.gson.internal.a_2(selector, 12)).toList();
 
             SeasonAdapter adapter = new SeasonAdapter(
@@ -1000,7 +998,7 @@ public final class VideoDetailPresenter
                 }
             }
 
-            ListStream currentEpisodeStream = ListStream.of(allEpisodes);
+            com.annimon.stream.Stream currentEpisodeStream = com.annimon.stream.Stream.of(allEpisodes);
             List currentEpisodeIds = currentEpisodeStream.map(new ValueMapper(2)).toList();
             int currentEpisodePosition = currentEpisodeIds.indexOf(currentEpisode.getVideoId());
 
@@ -1080,7 +1078,7 @@ public final class VideoDetailPresenter
                 }
             }
         }
-        ArrayList episodeIds = ListStream.of(episodes).map(new ValueMapper(3)).toList();
+        ArrayList episodeIds = com.annimon.stream.Stream.of(episodes).map(new ValueMapper(3)).toList();
         int selectedIndex = episodeIds.indexOf(currentEpisodeNum);
 
         SeriesAdapter seriesAdapter = new SeriesAdapter(
@@ -1137,9 +1135,9 @@ public final class VideoDetailPresenter
     // Downloads are allowed on Wi-Fi, or anywhere when the Wi-Fi-only setting is off
     public static boolean isDownloadAllowed(AppCompatActivity activity) {
         boolean onlyWiFi;
-        ConfigHolder config = ConfigHolder.getInstance();
+        PreferenceStore config = PreferenceStore.getInstance();
         // With no stored value, downloads default to Wi-Fi only.
-        onlyWiFi = config.getBooleanPref("flutter.downloadOnlyWifi", Boolean.TRUE);
+        onlyWiFi = config.getBoolean("flutter.downloadOnlyWifi", Boolean.TRUE);
 
         Object systemService = activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
@@ -1166,7 +1164,7 @@ public final class VideoDetailPresenter
     public final void setSeason(int season) {
         seasonId = season;
         ArrayList<SeriesEntity> episodeEntities = episodeList;
-        ArrayList<Integer> episodeSeasonIds = ListStream.of(episodeEntities)
+        ArrayList<Integer> episodeSeasonIds = com.annimon.stream.Stream.of(episodeEntities)
                 .map(new ValueMapper(4)).toList();
         int currentlyPlayingIndex = episodeSeasonIds.indexOf(currentEpisode.getVideoId());
         SeriesAdapter currentAdapter = seasonAdapter;
@@ -1306,9 +1304,9 @@ public final class VideoDetailPresenter
             List<DownloadFile> downloadList = downloadManager.queryDownloadTask(false);
             String resolvedFilePath = null;
             if (downloadList != null && !downloadList.isEmpty()) {
-                Object firstMatch = ListStream.of(downloadList)
+                Object firstMatch = com.annimon.stream.Stream.of(downloadList)
                         .filter(new VideoDetailActionHandler(this, 3))
-                        .findFirst().value;
+                        .findFirst().orElse(null);
                 DownloadFile file = (DownloadFile) firstMatch;
                 // Only a finished download can be played offline
                 if (file != null && file.getStatus().intValue() == 46) {
@@ -1400,7 +1398,7 @@ public final class VideoDetailPresenter
             countDownLatch.await();
             return (VideoInfoEntity) atomicReference.get();
         } catch (Exception e) {
-            LogUtil.logWarning(e.getMessage());
+            xyz.dortavo.utils.AppUtils.logMessage(e.getMessage());
             return null;
         }
     }
@@ -1501,10 +1499,10 @@ public final class VideoDetailPresenter
     public static float getSubtitleSize() {
         float subtitleSize2;
         try {
-            ConfigHolder configHolder = ConfigHolder.getInstance();
+            PreferenceStore configHolder = PreferenceStore.getInstance();
             float defaultSize = 0.054f;
             String defaultSizeStr = String.valueOf(defaultSize);
-            String sizeStr = configHolder.getStringPref("flutter.subtitleSize2", defaultSizeStr);
+            String sizeStr = configHolder.getString("flutter.subtitleSize2", defaultSizeStr);
 
             subtitleSize2 = Float.parseFloat(sizeStr);
         } catch (Exception e) {

@@ -21,8 +21,6 @@ import adapters.RelatedVideoAdapter;
 
 import app.player.MobileVodPlayer;
 
-import stream.EpisodeOptional;
-import stream.ListStream;
 
 import xyz.zenvevik.core.player.PlaybackScheduler;
 import xyz.zenvevik.core.player.VideoSourceSelector;
@@ -191,10 +189,10 @@ public final class VideoDetailTask implements Runnable {
                                 presenter.videoInfo.getId(), presenter.initialPosition, null);
                         if (episodesList != null && !episodesList.isEmpty()) {
                             episodes.addAll(episodesList);
-                            EpisodeOptional episodeOptional = ListStream.of(episodes)
+                            com.annimon.stream.Optional episodeOptional = com.annimon.stream.Stream.of(episodes)
                                     .filter(new VideoDetailActionHandler(presenter, 9)).findFirst();
                             SeriesEntity first = episodes.get(0);
-                            Object found = episodeOptional.value;
+                            Object found = episodeOptional.orElse(null);
                             entity = (SeriesEntity) (found != null ? found : first);
                             selected = entity;
                         } else {
@@ -216,8 +214,8 @@ public final class VideoDetailTask implements Runnable {
                             // season, the first episode stays selected.
                             if (records != null && !records.isEmpty()) {
                                 RecordEntity record = records.get(0);
-                                Object resolved = ListStream.of(episodes)
-                                        .filter(new com.google.gson.internal.a_2(record, 22)).findFirst().value;
+                                Object resolved = com.annimon.stream.Stream.of(episodes)
+                                        .filter(new com.google.gson.internal.a_2(record, 22)).findFirst().orElse(null);
                                 if (resolved != null) {
                                     entity = (SeriesEntity) resolved;
                                 }
@@ -244,8 +242,8 @@ public final class VideoDetailTask implements Runnable {
                     String extraTag = presenter.extraTag;
                     presenter.activity.runOnUiThread(new PosterLoadTask(presenter, extraTag, 1));
                 } else {
-                    Object fallback = ListStream.of(episodes)
-                            .filter(new VideoDetailActionHandler(presenter, 6)).findFirst().value;
+                    Object fallback = com.annimon.stream.Stream.of(episodes)
+                            .filter(new VideoDetailActionHandler(presenter, 6)).findFirst().orElse(null);
                     presenter.currentIndex = episodes.indexOf(fallback != null ? fallback : obj);
                     // Cover order: the episode cover, then the wide backdrop, then the backdrop.
                     String cover = presenter.currentEpisode.getCover();
@@ -320,8 +318,8 @@ public final class VideoDetailTask implements Runnable {
                     presenter.downloadManager.setDownloadProgressListener(presenter);
                     List<DownloadFile> downloads = presenter.downloadManager.queryDownloadTask(false);
                     if (downloads != null && !downloads.isEmpty()) {
-                        DownloadFile video = (DownloadFile) ListStream.of(downloads)
-                                .filter(new VideoDetailActionHandler(presenter, 8)).findFirst().value;
+                        DownloadFile video = (DownloadFile) com.annimon.stream.Stream.of(downloads)
+                                .filter(new VideoDetailActionHandler(presenter, 8)).findFirst().orElse(null);
                         if (video != null) {
                             int id = video.getVideoId();
                             int status = video.getStatus();

@@ -2,7 +2,6 @@ package xyz.zenvevik.feature.vod.mobile;
 
 import java.util.List;
 
-import s4.ListStream;
 import app.ui.epg.EpgFilter;
 import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -50,12 +49,12 @@ public final class VideoSourceLoadTask implements Runnable {
             if (sources == null || sources.isEmpty()) continue;
             // If no source matches, the first source is used. Otherwise the first source that
             // passes the filter is used.
-            if (!ListStream.of(sources).match(new VodMultiHandler(7), 0)) {
+            if (!com.annimon.stream.Stream.of(sources).anyMatch(new VodMultiHandler(7))) {
                 sourceUrl = sources.get(0).getVideoSource();
             } else {
-                sourceUrl = ((ContentVideoSource) ListStream.of(sources).filter(new VodMultiHandler(8)).findFirst().get()).getVideoSource();
+                sourceUrl = ((ContentVideoSource) com.annimon.stream.Stream.of(sources).filter(new VodMultiHandler(8)).findFirst().get()).getVideoSource();
             }
-            SeriesEntity seriesEntity = (SeriesEntity) ListStream.of(presenter.episodeList).filter(new EpgFilter(episodeId, 8)).findFirst().get();
+            SeriesEntity seriesEntity = (SeriesEntity) com.annimon.stream.Stream.of(presenter.episodeList).filter(new EpgFilter(episodeId, 8)).findFirst().get();
             // There is no separator between the parts. "Show" season 1 episode 3 gives "ShowS1E3".
             String title = presenter.videoInfo.getTitle() + "S" + seriesEntity.getSeasonNumber() + "E" + seriesEntity.getEpisodeNumber();
             // An unset preference gives an empty category.

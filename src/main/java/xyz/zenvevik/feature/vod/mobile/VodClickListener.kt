@@ -15,7 +15,6 @@ import app.dispatch.DispatchRunnable
 import app.player.MobileVodPlayer
 import app.seasons.ListDialogSetup
 import org.drive_hunter.R
-import streams.ListStream
 import xyz.zenvevik.feature.vod.mobile.view.AudioAndSubtitleActivity
 import xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity
 import xyz.dortavo.utils.AppState
@@ -91,7 +90,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                     // and no scroll is posted.
                     val currentIdx = ids.indexOf(controller.currentSeason)
                     val seasonAdapter = MultiStyleAdapter(
-                        ListStream.of(ids).map(VideoDetailActionHandler(controller, 4)).toList(),
+                        com.annimon.stream.Stream.of(ids).map(VideoDetailActionHandler(controller, 4)).toList(),
                         controller.activity, currentIdx, 1)
                     recyclerView.setAdapter(seasonAdapter)
 
@@ -113,7 +112,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                     // Only a non-null isPremium other than 1 takes this path. A null check result
                     // or null flag goes on to episodes or download.
                     if (userInfo != null && userInfo.isPremium != null && userInfo.isPremium != 1) {
-                        kotlin.jvm.internal.e_2.z(controller.activity)
+                        app.roles.util.CompareUtils.showSubscriptionLimitDialog(controller.activity)
                     } else if (controller.videoInfo.sourceType == 3) {
                         controller.showEpisodePanel(true)
                     } else {
@@ -216,8 +215,8 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 val subtileTitle = controller.activity.getString(R.string.subtitle)
 
                 val activity = controller.activity
-                val audioTrackNames = ListStream.of(controller.playerHelper.audioTracks).map(VodMultiHandler(0)).toList()
-                val subtitleTrackNames = ListStream.of(controller.playerController.subtitleTracks).map(VodMultiHandler(1)).toList()
+                val audioTrackNames = com.annimon.stream.Stream.of(controller.playerHelper.audioTracks).map(VodMultiHandler(0)).toList()
+                val subtitleTrackNames = com.annimon.stream.Stream.of(controller.playerController.subtitleTracks).map(VodMultiHandler(1)).toList()
                 val audioTrackIndex = controller.playerHelper.selectedAudioIndex
                 val subtitleTrackIndex = controller.playerController.selectedSubtitleIndex
 
@@ -265,7 +264,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
             19 -> controller.toggleQualityPopup()
             20 -> {
                 // Sends the whole episode list to downloadEpisodes, then closes the popup.
-                val adapterList = ListStream.of(controller.episodeList).map(VodMultiHandler(5)).toList()
+                val adapterList = com.annimon.stream.Stream.of(controller.episodeList).map(VodMultiHandler(5)).toList()
                 controller.downloadEpisodes(adapterList)
                 controller.episodePopup.dismiss()
             }

@@ -1,11 +1,11 @@
 package xyz.zenvevik.feature.vod.mobile
 
+import xyz.dortavo.utils.AppUtils
 import androidx.recyclerview.widget.d1_2
 import com.google.firebase.messaging.n_2
 import java.io.File
 import app.livetv.ChannelAdapter
 import paging.ResultCallback
-import streams.ListStream
 import app.video.VideoListAdapter
 import xyz.zenvevik.legacy.main.adapter.PageLoadCallback
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter
@@ -18,7 +18,6 @@ import xyz.dortavo.download.DownloadManager
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AsyncLogger
 import xyz.dortavo.utils.DateUtils
-import xyz.dortavo.utils.LogUtils
 
 /**
  * Runs one of several tasks picked by requestCode. The six fields are shared slots whose meaning
@@ -87,7 +86,7 @@ class VodTaskRunnable : Runnable {
 
                     // The collection to extend is looked up from requestId; its list is mutated in
                     // place below.
-                    val collectionEntity = ListStream.of(rateLimiter.collections)
+                    val collectionEntity = com.annimon.stream.Stream.of(rateLimiter.collections)
                         .filter(n_2(requestId, 11))
                         .findFirst()
                         .get() as VideoCollectionEntity
@@ -133,7 +132,7 @@ class VodTaskRunnable : Runnable {
                     queryParams.loading = false
                     rateLimiter.pageInfos[requestId] = queryParams
 
-                    val collectionEntity = ListStream.of(rateLimiter.collections)
+                    val collectionEntity = com.annimon.stream.Stream.of(rateLimiter.collections)
                         .filter(n_2(requestId, 12))
                         .findFirst()
                         .get() as VideoCollectionEntity
@@ -180,7 +179,7 @@ class VodTaskRunnable : Runnable {
                     logParams["duration"] = DateUtils.getDurationText(cacheTime, bufferTime) + ", " + isDev + ", " + AppState.getInstance().deviceId + ", " + telemetryId
                     logParams["video_id"] = number.toString()
                     logParams["imdb_id"] = telemetryId
-                    kotlin.jvm.internal.e_2.s("first_screen_time", logParams)
+                    xyz.dortavo.utils.AppUtils.logAnalyticsEvent(logParams, "first_screen_time")
 
                     val elapsedSeconds = DateUtils.getSecondsBetween(cacheTime, bufferTime)
                     // Only more than 5 seconds counts as a timeout; exactly 5 sends no second
@@ -191,10 +190,10 @@ class VodTaskRunnable : Runnable {
                         timeoutParams["time"] = DateUtils.nowTimestampMillis()
                         timeoutParams["video_id"] = number.toString() + ", " + AppState.getInstance().deviceId
                         timeoutParams["imdb_id"] = telemetryId
-                        kotlin.jvm.internal.e_2.s("play_time_out", timeoutParams)
+                        xyz.dortavo.utils.AppUtils.logAnalyticsEvent(timeoutParams, "play_time_out")
                     }
                 } catch (e: Exception) {
-                    LogUtils.logWarning(e.message)
+                    AppUtils.logMessage(e.message)
                 }
             }
         }

@@ -76,8 +76,8 @@ import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.CategoryRequestTask;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.EventExecutor;
-import xyz.dortavo.utils.ExitCallbackRegistry;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.ReceiverRegistry;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.PlayEventTask;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.ProgramChannelManager;
@@ -430,7 +430,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
         singleThreadExecutor.shutdownNow();
         AdManager.getInstance().releaseAdPlayer();
         AdEventRouter.getInstance().preload();
-        ExitCallbackRegistry.getInstance().unregister(this);
+        ReceiverRegistry.getInstance().unregister(this);
         if (!isLocalFile) {
             PlaybackReporter.getInstance().reportPlayExit();
             PlaybackReporter.getInstance().stopTimer();
@@ -649,7 +649,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
                 // it to false.
                 if (!hasReportedError) {
                     hasReportedError = true;
-                    Logger2.getInstance().log("play error: " + playerErrorCode + " extra: " + extraErrorCode + " url: " + playUrl);
+                    AppLogger.getInstance().log("play error: " + playerErrorCode + " extra: " + extraErrorCode + " url: " + playUrl);
                     runOnUiThread(new DetailRequest(4, this, prefsHelper));
                 }
             }
@@ -723,9 +723,9 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
         if (playbackReporter != null) {
             // Series content reports under seriesId with type 3, movies under videoId with type 2.
             int actualContentId = seriesId > 0 ? seriesId : videoId, actualContentType = seriesId > 0 ? 3 : 2;
-            // The survey monitor only runs in debug mode, for streamed content, with the app
+            // The survey monitor only runs on TV, for streamed content, with the app
             // language "es" and valid ids; the task is removed first so it never runs twice.
-            boolean monitorEnabled = AppState.getInstance().debugMode && !isLocalFile && CategoryRequestTask.isLanguage(AppState.getInstance().getLanguageTag(), "es") && actualContentId > 0 && videoId > 0;
+            boolean monitorEnabled = AppState.getInstance().isTv() && !isLocalFile && CategoryRequestTask.isLanguage(AppState.getInstance().getLanguageTag(), "es") && actualContentId > 0 && videoId > 0;
             playbackReporter.configure(actualContentId, videoId, actualContentType, monitorEnabled);
             mainHandler.removeCallbacks(updateSubtitleTask);
             if (monitorEnabled) mainHandler.post(updateSubtitleTask);
@@ -782,7 +782,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
                 // for the poster and w780 for the backdrop; a null backdrop becomes "".
                 ProgramEntity programEntity = new ProgramEntity(detail.getId(), detail.getSourceType(), detail.getTitle(), detail.getDescription(), detail.getVideoPic().startsWith("/") ? "https://image.tmdb.org/t/p/w342" + detail.getVideoPic() : detail.getVideoPic(), detail.getBackdropPath() == null ? "" : detail.getBackdropPath().startsWith("/") ? "https://image.tmdb.org/t/p/w780" + detail.getBackdropPath() : detail.getBackdropPath());
                 ProgramChannelManager channelManager = ProgramChannelManager.getInstance();
-                if (AppState.getInstance().debugMode) {
+                if (AppState.getInstance().isTv()) {
                     ProgramChannelManager.executor.execute(new WatchNextTask(channelManager, programEntity, duration, position, totalDuration, 1));
                 }
             }
@@ -790,7 +790,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
         // Runs even when position is 0, e.g. a 0/0 position and duration counts as finished.
         if (position == totalDuration) {
             ProgramChannelManager channelManager = ProgramChannelManager.getInstance();
-            if (AppState.getInstance().debugMode) {
+            if (AppState.getInstance().isTv()) {
                 ProgramChannelManager.executor.execute(new LiveActionTask(13, channelManager, duration));
             }
         }
@@ -964,7 +964,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     @Override
     public final void onStart() {
         super.onStart();
-        ExitCallbackRegistry.getInstance().register(this, new PlayerCallbacks(this));
+        ReceiverRegistry.getInstance().register(this, new PlayerCallbacks(this));
     }
 
     @Override

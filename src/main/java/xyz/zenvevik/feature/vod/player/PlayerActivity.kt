@@ -659,7 +659,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
                 nowStr,
                 duration,
                 sessionSource,
-                ConfigHolder.getInstance()
+                PreferenceStore.getInstance()
                     .getString("flutter.selectRoles", ""),
                 apiType,
                 oneSession,
@@ -1093,7 +1093,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
             if (cr == null || cr.expiredAt == null || cr.nowTs == null
                 || cr.expiredAt.toInt() <= cr.nowTs.toInt()
             ) {
-                kotlin.jvm.internal.e_2.z(ctx)
+                app.roles.util.CompareUtils.showSubscriptionLimitDialog(ctx)
                 return false
             }
             try {

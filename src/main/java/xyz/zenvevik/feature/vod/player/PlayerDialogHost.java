@@ -34,7 +34,7 @@ import app.sports.ActionClickListener;
 import app.sports.ActionRunnable;
 import app.ui.binding.LayoutDialogTvSubtitleBinding;
 import updatedialog.CancelClickListener;
-import dialogs.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 import dialogs.ItemDialogBuilder;
 import xyz.dortavo.api.entity.SubtitleSearchResult;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -53,7 +53,7 @@ public final class PlayerDialogHost {
 
 	public final Activity activity;
 	public final LayoutDialogTvSubtitleBinding binding;
-	public final ItemDialog dialog;
+	public final AlertDialog dialog;
 	public final Handler handler = new Handler(Looper.getMainLooper());
 	public final SubtitleAdapter adapter;
 	public final androidx.compose.ui.node.f_2 insetsHelper;

@@ -17,7 +17,7 @@ import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.EventExecutor;
-import xyz.dortavo.utils.Logger2;
+import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.LogUploader;
 import xyz.dortavo.utils.PreferenceStore;
 
@@ -83,7 +83,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 			// The startup report is sent only while isPlayerReady is false, so once per start.
 			if (what == 3 || (what == 10002 && !playerActivity.player.haveTrack(2))) {
 				playerActivity.isPrepared = true;
-				Logger2.getInstance().logAsync("IJKMEDIA", "MEDIA_INFO_VIDEO_RENDERING_START");
+				AppLogger.getInstance().log("IJKMEDIA", "MEDIA_INFO_VIDEO_RENDERING_START");
 				((ActivityPlayerBinding)playerActivity.binding).subtitleView.setVisibility(View.VISIBLE);
 				if (!playerActivity.isPlayerReady && playerActivity.player != null && playerActivity.playerController != null) {
 					String nowMs = DateUtils.currentTimestampMs();
@@ -125,7 +125,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 			// first "HTTP error" is logged, and an upload happens about once in 50 such reports.
 			synchronized (playerActivity) {
 				if (!playerActivity.hasReportedError) {
-					Logger2.getInstance().logAsync("ijkPlayer", message.trim().replace("video_stream ", "").replace("\n", ""));
+					AppLogger.getInstance().log("ijkPlayer", message.trim().replace("video_stream ", "").replace("\n", ""));
 					playerActivity.hasReportedError = true;
 					PreferenceStore store = playerActivity.prefsHelper;
 					playerActivity.runOnUiThread(new DetailRequest(4, playerActivity, store));
@@ -141,7 +141,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 	public final void onPrepared(IMediaPlayer player) {
 		int i = PlayerActivity.NO_ERROR_CODE;
 		PlayerActivity playerActivity = activity;
-		Logger2.getInstance().logMessage("onPrepared");
+		AppLogger.getInstance().log("onPrepared");
 		// Playback starts here only when no play is pending.
 		if (!playerActivity.isPendingPlay) {
 			playerActivity.startPlayback(false);

@@ -17,7 +17,6 @@ import app.dialog.AppDialogs;
 import app.episode.SeasonPickerSetup;
 import app.presenter.ActionDispatcher;
 import schema.FieldSchema;
-import streams.ListStream;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.core.player.VideoSourceSelector;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -131,7 +130,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     vodPlayerController.hideControls();
 
                     VideoSourceSelector currentSources = vodPlayerController.sources;
-                    ArrayList sources = ListStream.of(currentSources.sources)
+                    ArrayList sources = com.annimon.stream.Stream.of(currentSources.sources)
                             .map(new ActionDispatcher(currentSources, 25))
                             .toList();
                     PlayerActivity activity = vodPlayerController.activity;
@@ -235,7 +234,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                                 // subtitles reload can be told apart from a current one.
                                 int generation = playerManager.loadGeneration;
 
-                                if (!AppState.getInstance().debugMode) {
+                                if (!AppState.getInstance().isTv()) {
                                     AppState.getInstance();
                                     int selectedIndex = playerManager.selectedIndex;
                                     PlayerDialogSelectListener dialogListener = new PlayerDialogSelectListener(activity, playerManager, generation);

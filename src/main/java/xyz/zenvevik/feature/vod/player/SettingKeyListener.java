@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.dispatch.MultiTypeAdapter;
-import dialogs.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 import dialogs.ItemSheet;
 
 import xyz.dortavo.api.entity.PlayerSettingEntity;
@@ -22,9 +22,9 @@ public final class SettingKeyListener implements OnItemListener {
     public final VodPlayerController controller;
     public final ArrayList items;
     public final MultiTypeAdapter adapter;
-    public final ItemDialog dialog;
+    public final AlertDialog dialog;
 
-    public SettingKeyListener(VodPlayerController controller, ArrayList items, MultiTypeAdapter adapter, ItemDialog dialog) {
+    public SettingKeyListener(VodPlayerController controller, ArrayList items, MultiTypeAdapter adapter, AlertDialog dialog) {
         this.controller = controller;
         this.items = items;
         this.adapter = adapter;

@@ -20,8 +20,6 @@ import app.ui.binding.EpisodesBinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import m6.c_2;
-import m6.e_2;
 
 import org.drive_hunter.R;
 
@@ -119,9 +117,9 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
     public final void showEpisodePage(List<SeriesEntity> seriesEntities) {
         List<SeriesEntity> seriesEntities1 = new ArrayList<>();
         // 找出第一個符合條件的集數位置，找不到時為 -1
-        e_2 s = c_2.x(seriesEntities.size())
-                .m(new SeasonSelectListener(this, seriesEntities)).q();
-        int h = s.a?s.b:-1;
+        com.annimon.stream.OptionalInt s = com.annimon.stream.IntStream.range(0, seriesEntities.size())
+                .filter(new SeasonSelectListener(this, seriesEntities)).findFirst();
+        int h = s.isPresent()?s.getAsInt():-1;
         EpisodesAdapter episodesAdapter = new EpisodesAdapter(seriesEntities, h,seasonNumber, seriesEntities1, this);
         ((EpisodesBinding) binding).rvEpisodes.setAdapter(episodesAdapter);
         episodesAdapter.callback =new SeasonSelectListener(this, seriesEntities);
@@ -170,7 +168,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
 
             // Finds the list position whose mapped value equals searchVideoId. If nothing matches,
             // indexOf gives -1, and -1 / 20 is 0 in Java, so the first page is chosen.
-            int thisNum = c_2.u(allEpisodes).t(new SplashCallbacks(13)).z().indexOf(searchVideoId);
+            int thisNum = com.annimon.stream.Stream.of(allEpisodes).map(new SplashCallbacks(13)).toList().indexOf(searchVideoId);
             // Position 45 falls on page 2, which covers positions 40–59.
             int index = thisNum / 20;
             SelectableTextAdapter rangeAdapter = new SelectableTextAdapter(rangeList, index, this);

@@ -11,7 +11,6 @@ import app.detail.adapter.SectionAdapter;
 
 import app.ui.binding.EpisodesBinding;
 
-import streams.ListStream;
 
 /**
  * Mode 0 closes the screen; other modes open the season picker.
@@ -38,8 +37,8 @@ public final class EpisodesClickListener implements View.OnClickListener {
                     return;
                 }
                 // Season picker: labels for all seasons, preselecting the current one
-                SectionAdapter adapter = new SectionAdapter(ListStream.of(this.activity.seasons).map(new SeasonMatcher(this.activity)).toList(),
-                        this.activity.seasons.indexOf(ListStream.of(this.activity.seasons).filter(new SeasonMatcher(this.activity)).findFirst().value), this.activity, 1);
+                SectionAdapter adapter = new SectionAdapter(com.annimon.stream.Stream.of(this.activity.seasons).map(new SeasonMatcher(this.activity)).toList(),
+                        this.activity.seasons.indexOf(com.annimon.stream.Stream.of(this.activity.seasons).filter(new SeasonMatcher(this.activity)).findFirst().orElse(null)), this.activity, 1);
                 // Inflated without a parent, so the posted task can place it in a popup.
                 View layout = LayoutInflater.from(this.activity).inflate(R.layout.layout_popup_season, null);
                 ((EpisodesBinding) this.activity.binding).contentView.post(new u_2(this.activity, layout, adapter, 24));

@@ -3,12 +3,11 @@ package xyz.zenvevik.mobile.player.view;
 import org.drive_hunter.R;
 
 import functions.Filter;
-import functions.Mapper;
 
 /**
  * Maps a season number to its label and tests whether it is the current season.
  */
-public final class SeasonMatcher implements Mapper, Filter {
+public final class SeasonMatcher implements com.annimon.stream.function.Function, Filter {
 
     public final EpisodesActivity activity;
 

@@ -2,7 +2,6 @@ package xyz.zenvevik.mobile.player.view;
 
 import java.util.List;
 
-import functions.IndexPredicate;
 
 import listeners.OnItemSelectedListener;
 
@@ -14,7 +13,7 @@ import xyz.dortavo.api.state.IptvDao;
  * Tests whether an episode is the current video, and on selection loads the chosen season into the
  * player controller.
  */
-public final class SeasonSelectListener implements OnItemSelectedListener, IndexPredicate {
+public final class SeasonSelectListener implements OnItemSelectedListener, com.annimon.stream.function.IntPredicate {
 
     public final EpisodesActivity activity;
     public final List<SeriesEntity> episodes;

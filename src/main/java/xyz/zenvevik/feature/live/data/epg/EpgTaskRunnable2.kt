@@ -6,7 +6,6 @@ import androidx.activity.n_2
 import app.binding.CreditsItemBinding
 import callback.ResultCallback
 import iptv.FavoriteCallback
-import kotlin.jvm.internal.e_2
 import app.media.MediaHelper
 import xyz.zenvevik.core.player.VideoSourceSelector
 import xyz.zenvevik.feature.live.epg.EPGView
@@ -239,7 +238,7 @@ class EpgTaskRunnable2(
                     )
                     hashMap.put("channel_id", requestTag)
                     hashMap.put("channel_name", requestRecord2)
-                    e_2.s("live_play_stuck", hashMap)
+                    xyz.dortavo.utils.AppUtils.logAnalyticsEvent(hashMap, "live_play_stuck")
                 } catch (e2: Exception) {
                     ApkInstaller.logWarning(e2.message)
                 }

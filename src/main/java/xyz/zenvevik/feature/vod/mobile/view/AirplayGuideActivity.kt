@@ -59,7 +59,7 @@ class AirplayGuideActivity : BaseActivity() {
         super.onInit()
         // Removes the window title bar. This must stay ahead of any setContentView call.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        kotlin.jvm.internal.e_2.t("MobileAirplayGuideActivity")
+        xyz.dortavo.utils.AppUtils.logScreenView("MobileAirplayGuideActivity")
         // Styled last, after the window feature is fixed.
         UiUtils.setStatusBar(this)
     }

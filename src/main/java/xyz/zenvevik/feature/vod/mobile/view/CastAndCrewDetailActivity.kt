@@ -116,7 +116,7 @@ class CastAndCrewDetailActivity : BaseActivity() {
     override fun onInit() {
         super.onInit()
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        kotlin.jvm.internal.e_2.t("MobileCastAndCrewDetailActivity")
+        xyz.dortavo.utils.AppUtils.logScreenView("MobileCastAndCrewDetailActivity")
         UiUtils.setStatusBar(this)
     }
 }

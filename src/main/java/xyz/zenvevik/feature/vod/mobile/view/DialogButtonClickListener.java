@@ -2,7 +2,7 @@ package xyz.zenvevik.feature.vod.mobile.view;
 
 import android.view.View;
 
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import dialogs.DialogCallback;
 
@@ -11,11 +11,11 @@ import dialogs.DialogCallback;
  * cancels only while the dialog is showing.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
-    public final ChoiceDialog dialog;
+    public final AlertDialog dialog;
     public final DialogCallback listener;
     public final int type;
 
-    public DialogButtonClickListener(ChoiceDialog choiceDialog, DialogCallback dialogCallback, int i) {
+    public DialogButtonClickListener(AlertDialog choiceDialog, DialogCallback dialogCallback, int i) {
         this.type = i;
         this.dialog = choiceDialog;
         this.listener = dialogCallback;
@@ -53,7 +53,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     /**
      * Always builds a confirm listener (type 1).
      */
-    public DialogButtonClickListener(DialogCallback dialogCallback, ChoiceDialog choiceDialog) {
+    public DialogButtonClickListener(DialogCallback dialogCallback, AlertDialog choiceDialog) {
         this.type = 1;
         this.listener = dialogCallback;
         this.dialog = choiceDialog;

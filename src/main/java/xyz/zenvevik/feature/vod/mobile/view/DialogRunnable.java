@@ -9,8 +9,7 @@ import java.util.Objects;
 
 import app.binding.RetryDialogBinding;
 
-import app.receivers.AlertDialogBuilder;
-import app.receivers.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import dialogs.DialogCallback;
 
@@ -50,10 +49,10 @@ public final class DialogRunnable implements Runnable {
                     String string = activity.getString(R.string.retry);
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         RetryDialogBinding inflate = RetryDialogBinding.inflate(LayoutInflater.from(activity), null, false);
-                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, R.style.CustomDialogWhite);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.CustomDialogWhite);
                         alertDialogBuilder.setView(inflate.root);
-                        alertDialogBuilder.params.cancelable = true;
-                        ChoiceDialog create = alertDialogBuilder.create();
+                        alertDialogBuilder.setCancelable(true);
+                        AlertDialog create = alertDialogBuilder.create();
                         create.show();
                         // The window setup and all button wiring only happen when the shown dialog
                         // has a window.

@@ -29,7 +29,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 return;
             case 1:
                 ParentalLockEventHandler parentalLockEventHandler = (ParentalLockEventHandler) this.target;
-                he.d_2 eventBus = he.d_2.b();
+                org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                 boolean registered;
                 // The handler is passed to m only if the b map holds it, checked under that
                 // object's lock, so a repeated dismiss does nothing.
@@ -37,7 +37,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                     registered = eventBus.b.containsKey(parentalLockEventHandler);
                 }
                 if (registered) {
-                    he.d_2.b().m(parentalLockEventHandler);
+                    org.greenrobot.eventbus.EventBus.getDefault().unregister(parentalLockEventHandler);
                 }
                 return;
             default:

@@ -6,15 +6,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.OnItemClickListener;
+import xyz.dortavo.view.list.OnItemListener;
 
-import function.IndexPredicate;
 
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPlayerCallback;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
 import xyz.dortavo.api.entity.SeriesEntity;
 
-public final class EpisodeItemListener implements IndexPredicate, OnItemClickListener {
+public final class EpisodeItemListener implements com.annimon.stream.function.IntPredicate, OnItemListener {
     public final EpisodesActivity activity;
     public final List episodes;
 
@@ -26,13 +25,13 @@ public final class EpisodeItemListener implements IndexPredicate, OnItemClickLis
     /**
      * True when the episode at index i has the activity's current videoId.
      */
-    @Override // function.IndexPredicate
+    @Override // com.annimon.stream.function.IntPredicate
     public final boolean test(int i) {
         EpisodesActivity episodesActivity = this.activity;
         return ((SeriesEntity) this.episodes.get(i)).getVideoId() == episodesActivity.videoId;
     }
 
-    @Override // listeners.OnItemClickListener
+    @Override // xyz.dortavo.view.list.OnItemListener
     public final void onItemClick(View view, int i) {
         Activity activity = this.activity;
         List list = this.episodes;

@@ -15,7 +15,6 @@ import adapter.EpisodeAdapter;
 import adapter.EpisodeRangeAdapter;
 import databinding.EpisodesBinding;
 import stream.IntRangeStream;
-import stream.ListStream;
 import stream.OptionalResult;
 import tasks.PositionTask;
 
@@ -109,7 +108,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             }
             // If videoId is not found indexOf returns -1, and -1/20 is 0 in Java, so the first
             // page is shown.
-            int episodeIndex = ListStream.of(allEpisodes).map(new EpisodeChunkMapper(10)).toList().indexOf(videoId);
+            int episodeIndex = com.annimon.stream.Stream.of(allEpisodes).map(new EpisodeChunkMapper(10)).toList().indexOf(videoId);
             int pageIndex = episodeIndex / 20;
             EpisodeRangeAdapter rangeAdapter = new EpisodeRangeAdapter(pageIndex, this, ranges);
             binding.episodeRowRecyclerView.setAdapter(rangeAdapter);

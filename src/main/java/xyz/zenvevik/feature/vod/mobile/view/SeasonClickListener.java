@@ -14,7 +14,6 @@ import app.binding.EpisodesBinding;
 
 import org.drive_hunter.R;
 
-import stream.ListStream;
 
 /**
  * type 0 closes the episodes screen, and any other value opens the season picker.
@@ -42,11 +41,11 @@ public final class SeasonClickListener implements View.OnClickListener {
                     if (episodesActivity2.seasons.size() != 1) {
                         // Titles are built in the same order as seasons, so a title's index
                         // matches its season's index.
-                        ArrayList seasonTitles = ListStream.of(episodesActivity2.seasons).map(new SeasonFilter(episodesActivity2)).toList();
+                        ArrayList seasonTitles = com.annimon.stream.Stream.of(episodesActivity2.seasons).map(new SeasonFilter(episodesActivity2)).toList();
                         List list = episodesActivity2.seasons;
                         // The current season is the first one equal to seasonNumber. When none
                         // matches, the adapter is given indexOf(null), normally -1.
-                        Object currentSeason = ListStream.of(list).filter(new SeasonFilter(episodesActivity2)).findFirst().value;
+                        Object currentSeason = com.annimon.stream.Stream.of(list).filter(new SeasonFilter(episodesActivity2)).findFirst().orElse(null);
                         EpisodesAdapter episodesAdapter = new EpisodesAdapter(list.indexOf(currentSeason == null ? null : currentSeason), episodesActivity2, seasonTitles);
                         View inflate = LayoutInflater.from(episodesActivity2).inflate(R.layout.layout_popup_season, null);
                         ((EpisodesBinding) episodesActivity2.binding).seasonButton.post(new v_2(episodesActivity2, inflate, episodesAdapter, 21));

@@ -1,5 +1,7 @@
 package xyz.zenvevik.ui.main.sport.playback;
 
+import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.utils.AppLogger;
 import ai.ControlClickListener;
 import ai.GestureListener;
 import ai.PlaybackControlListener;
@@ -40,7 +42,7 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 import xyz.zenvevik.ui.player.controller.PlaybackController;
 import xyz.zenvevik.utils.AdTracker;
-import xyz.zenvevik.utils.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import xyz.zenvevik.view.VideoGestureFrameLayout;
 import xyz.zenvevik.view.DialogHelper;
 import xyz.zenvevik.view.base.BaseActivity;
@@ -51,8 +53,6 @@ import xyz.dortavo.api.VideoRepository;
 import xyz.dortavo.utils.AppConfig;
 import xyz.dortavo.utils.AppContextHolder;
 import xyz.dortavo.utils.DateUtils;
-import xyz.dortavo.utils.Logger;
-import xyz.dortavo.utils.LogUtil;
 import xyz.dortavo.utils.PlayerCache;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.LogoutEvent;
@@ -281,7 +281,7 @@ public class PlaybackActivity extends BaseActivity<BaseViewModel, PlaybackBindin
 
     @Override
     public void onErrorConfirmClick() {
-        LogUtil.b().e("onErrorConfirmClick: retry play");
+        AppLogger.getInstance().log("onErrorConfirmClick: retry play");
         releasePlayer();
         loadVideo(true);
     }
@@ -296,7 +296,7 @@ public class PlaybackActivity extends BaseActivity<BaseViewModel, PlaybackBindin
         // known.
         cancelled = false;
         playId = null;
-        LogUtil.b().e("onCancelClick: seek at start reset to 0");
+        AppLogger.getInstance().log("onCancelClick: seek at start reset to 0");
         seekAtStart = 0;
         // reset seek position to beginning
         if (url != null && !url.isEmpty()) {
@@ -352,7 +352,7 @@ public class PlaybackActivity extends BaseActivity<BaseViewModel, PlaybackBindin
     public void onDestroy() {
         super.onDestroy();
         destroyPlayer();
-        EventBusHelper.a().c(this);
+        EventBus.getDefault().unregister(this);
         PlayerConfigManager.g().d = null;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -366,7 +366,7 @@ public class PlaybackActivity extends BaseActivity<BaseViewModel, PlaybackBindin
             // This path does not set errorHandled, so it can run again if the new player also
             // fails.
             if (extra == -666) {
-                Logger.b("Hardware decode error, switching to software decode");
+                AppUtils.logMessage("Hardware decode error, switching to software decode");
                 PlayerConfigManager.g().e = 0;
                 releasePlayer();
                 runOnUiThread(this::retryAfterHardwareError);
@@ -380,7 +380,7 @@ public class PlaybackActivity extends BaseActivity<BaseViewModel, PlaybackBindin
             // this flag.
             if (errorHandled) return true;
             errorHandled = true;
-            LogUtil.b().e("play error: " + what + " extra: " + extra + " url: " + videoUrl);
+            AppLogger.getInstance().log("play error: " + what + " extra: " + extra + " url: " + videoUrl);
             RetryHelper.g(this, this);
             return true;
         }
@@ -437,7 +437,7 @@ public class PlaybackActivity extends BaseActivity<BaseViewModel, PlaybackBindin
         if (message.contains("HTTP error")) {
             synchronized (this) {
                 if (errorHandled) return;
-                LogUtil.b().f("ijkPlayer", message.trim().replace("jordan ", "").replace("\n", ""));
+                AppLogger.getInstance().log("ijkPlayer", message.trim().replace("jordan ", "").replace("\n", ""));
                 errorHandled = true;
                 RetryHelper.g(this, this);
 
@@ -477,15 +477,15 @@ public class PlaybackActivity extends BaseActivity<BaseViewModel, PlaybackBindin
             presenter.s();
 
             releasePlayer();
-            LogUtil.b().e("destroyPlayer: videoPlayId: " + videoUrl);
+            AppLogger.getInstance().log("destroyPlayer: videoPlayId: " + videoUrl);
         } catch (Exception e) {
-            Logger.b(e.getMessage());
+            AppUtils.logMessage(e.getMessage());
         }
     }
 
     @Override
     public void onPrepared(IMediaPlayer mp) {
-        LogUtil.b().e("onPrepared");
+        AppLogger.getInstance().log("onPrepared");
         // When cancelled is set, a prepared player is left idle and the playing UI is not shown.
         if (cancelled) {
             return;
@@ -550,14 +550,14 @@ public class PlaybackActivity extends BaseActivity<BaseViewModel, PlaybackBindin
     }
 
     private void startPlayAfterPrepare() {
-        LogUtil.b().e("startPlay: seek to: " + seekAtStart);
+        AppLogger.getInstance().log("startPlay: seek to: " + seekAtStart);
         showPlayingState();
         onPlayerReadyHook();
     }
 
     @Override
     public void onConfirmSeek(int position) {
-        LogUtil.b().e("onConfirmClick: seek to: " + position);
+        AppLogger.getInstance().log("onConfirmClick: seek to: " + position);
         this.seekAtStart = position;
         cancelled = false;
         if (url != null && !url.isEmpty()) {

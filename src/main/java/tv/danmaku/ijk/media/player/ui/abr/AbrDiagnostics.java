@@ -7,8 +7,7 @@ import androidx.media3.common.util.UnstableApi;
 
 import java.util.function.Supplier;
 
-import xyz.dortavo.utils.Logger2;
-
+import xyz.dortavo.utils.AppLogger;
 /** Centralized ABR logging and repeat suppression. */
 @UnstableApi
 public final class AbrDiagnostics {
@@ -85,7 +84,7 @@ public final class AbrDiagnostics {
         if (!isEnabled()) return;
         // Logging errors are swallowed so diagnostics can never break playback.
         try {
-            Logger2.getInstance().log(TAG, message);
+            AppLogger.getInstance().log(TAG, message);
         } catch (Exception ignored) {
         }
     }

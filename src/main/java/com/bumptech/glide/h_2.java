@@ -1,0 +1,27 @@
+package com.bumptech.glide;
+
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import xyz.dortavo.api.database.entity.MyListEntity;
+import xyz.dortavo.utils.JsonUtils;
+
+/**
+ * The app's shared helpers that callers reach under this name.
+ */
+public final class h_2 {
+
+    /**
+     * Reads a favourites payload as a list of MyListEntity. A missing payload, or one that is not
+     * a JSON array, gives an empty list, so callers can take its size or iterate it directly.
+     */
+    public static ArrayList<MyListEntity> u(JsonElement data) {
+        if (data == null || !data.isJsonArray()) {
+            return new ArrayList<>();
+        }
+        return JsonUtils.gson.fromJson(data, new TypeToken<ArrayList<MyListEntity>>() {
+        }.getType());
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Pangle ads SDK (com.pangle.global:ads-sdk, not served): only the members the app calls; no ad ever loads.
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+import android.view.View;
+
+public interface PAGNativeAdData {
+    String getTitle();
+
+    String getButtonText();
+
+    PAGImageItem getIcon();
+
+    PAGMediaView getMediaView();
+
+    View getAdLogoView();
+}

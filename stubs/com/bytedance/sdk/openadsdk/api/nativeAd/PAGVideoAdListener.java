@@ -1,0 +1,12 @@
+// Stand-in for the Pangle ads SDK (com.pangle.global:ads-sdk, not served): only the members the app calls; no ad ever loads.
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+public interface PAGVideoAdListener {
+    void onVideoAdPlay();
+
+    void onVideoAdPaused();
+
+    void onVideoAdComplete();
+
+    void onVideoError();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Pangle ads SDK (com.pangle.global:ads-sdk, not served): only the members the app calls; no ad ever loads.
+package com.bytedance.sdk.openadsdk.api.reward;
+
+public interface PAGRewardedAdLoadListener {
+    void onAdLoaded(PAGRewardedAd ad);
+
+    void onError(int code, String message);
+}
