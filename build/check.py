@@ -3,6 +3,7 @@
 library, into a private temporary folder, and prints the errors. Nothing else from src/main/java is seen.
 
     python3 build/check.py PATH... [--keep DIR]
+    python3 build/check.py --tree [PATH...]   # compile the whole tree (less `keep:` lines); print the errors under PATHs
 
 Needs one full build first (`mvn -q compile` or `mvn test`): it reads target/classpath-compile.txt, written by
 build/aar.groovy. The app's R classes are compiled from target/generated-sources/r each time, so new resources count.
@@ -112,7 +113,48 @@ def compile_set(files, work, extra_cp=(), with_r=True):
     return True, {}, raw
 
 
+def tree(paths):
+    """Compiles the whole tree (less `keep:` lines of the left-out list) and prints the errors of the files under paths."""
+    src = os.path.join(ROOT, 'src', 'main', 'java')
+    keep = set()
+    lo = os.path.join(ROOT, 'build', 'left-out.txt')
+    if os.path.exists(lo):
+        keep = {l.split('\t')[0] for l in open(lo) if '\tkeep:' in l}
+    files = [f for f in collect([src]) if os.path.relpath(f, src) not in keep] + collect([os.path.join(ROOT, 'stubs')])
+    work = tempfile.mkdtemp(prefix='tree-')
+    kts = [f for f in files if f.endswith('.kt')]
+    javas = [f for f in files if f.endswith('.java')] + glob.glob(os.path.join(TARGET, 'generated-sources/r/*/*/R.java')) \
+        + glob.glob(os.path.join(TARGET, 'generated-sources/r/*/*/*/R.java'))
+    kout, jout = os.path.join(work, 'kotlin'), os.path.join(work, 'classes')
+    os.makedirs(kout); os.makedirs(jout)
+    cp = classpath([os.path.join(TARGET, 'classes')])
+    errs = {}
+    while kts:
+        rc, out = run_kotlinc(kts, javas, cp, kout)
+        e = errors_by_file(out)
+        if rc == 0 or not e:
+            break
+        errs.update(e)
+        kts = [k for k in kts if k not in e]
+    rc, out = run_javac([j for j in javas if '/generated-sources/' not in j or j.endswith(('drive_hunter/R.java', 'dortavo/view/R.java'))], kout + ':' + cp, jout)
+    errs.update(errors_by_file(out))
+    wanted = [os.path.abspath(p) for p in paths] or [ROOT]
+    bad = 0
+    for f, es in sorted(errs.items()):
+        if any(f.startswith(w) for w in wanted):
+            bad += 1
+            print(os.path.relpath(f, ROOT))
+            for e in es[:15]:
+                print('   ', e)
+            if len(es) > 15:
+                print('    ... %d more' % (len(es) - 15))
+    print('%d files with errors under the given paths; %d in the whole tree of %d files' % (bad, len(errs), len(files)))
+    return 0 if not bad else 1
+
+
 def main(argv):
+    if argv[:1] == ['--tree']:
+        return tree(argv[1:])
     keep = None
     if '--keep' in argv:
         i = argv.index('--keep'); keep = argv[i + 1]; argv = argv[:i] + argv[i + 2:]

@@ -10,12 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.compose.ui.node.f_2;
-import androidx.core.view.i1_2;
-import androidx.core.view.o2_2;
-import androidx.core.view.p2_2;
-import androidx.core.view.q2_2;
-import androidx.core.view.r2_2;
 
 import app.listeners.ActionClickListener;
 
@@ -25,7 +19,7 @@ import app.ui.binding.LayoutDialogAboutBinding;
 
 import androidx.appcompat.app.AlertDialog;
 
-import server.ServerEditListener;
+import app.camera.ServerEditListener;
 
 import app.settings.handlers.MaskCancelListener;
 
@@ -97,23 +91,9 @@ public final class DialogActionListener implements View.OnClickListener {
                         attributes.height = UiUtils.dp2px(630.0f);
                         create.getWindow().setAttributes(attributes);
                         Window window = create.getWindow();
-                        f_2 keyboardController = new f_2(window.getDecorView(), 1);
-                        // Pick the insets controller implementation for the running API level
-                        int sdkInt = Build.VERSION.SDK_INT;
-                        i1_2 insetsController;
-                        // Each branch uses the controller type for its API band: 35+, 30-34,
-                        // 26-29, and below 26.
-                        if (sdkInt >= 35) {
-                            insetsController = new r2_2(window, keyboardController);
-                        } else if (sdkInt >= 30) {
-                            insetsController = new q2_2(window, keyboardController);
-                        } else if (sdkInt >= 26) {
-                            insetsController = new p2_2(window, keyboardController);
-                        } else {
-                            insetsController = new o2_2(window, keyboardController);
-                        }
-                        insetsController.f(519);
-                        insetsController.l();
+                        androidx.core.view.WindowInsetsControllerCompat insetsController = new androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView());
+                        insetsController.hide(519);
+                        insetsController.setSystemBarsBehavior(androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                         // Transparent window background so only the layout's own shape is visible.
                         create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         // The version field displays the app version (packageKey).

@@ -44,7 +44,7 @@ public class UserFragment extends BaseFragment {
 
     public final void initView() {
         AppUtils.logScreenView("UserPage");
-        ((UserBinding) binding).titleBar.title.setText(getString(R.string.my));
+        ((UserBinding) binding).titleBar.tvPageTitle.setText(getString(R.string.my));
         AppState p = AppState.getInstance();
         // No-op call on AppState; the id views are made visible unconditionally.
         p.getClass();

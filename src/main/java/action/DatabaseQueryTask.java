@@ -5,13 +5,12 @@ import java.util.ArrayList;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import app.functions.l_2;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.download.db.FileInfoDao_Impl;
 
-public final class DatabaseQueryTask implements l_2 {
+public final class DatabaseQueryTask implements kotlin.jvm.functions.Function1 {
     /** Selects which query {@link #invoke} runs. */
     public final int queryType;
     public final int intParam;
@@ -34,7 +33,7 @@ public final class DatabaseQueryTask implements l_2 {
         try {
             switch (this.queryType) {
                 case 0: {
-                    SQLiteStatement statement = ((SQLiteConnection) obj).K("DELETE FROM epg_entity WHERE channel_id = ? AND date < ?");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM epg_entity WHERE channel_id = ? AND date < ?");
                     try {
                         statement.bindLong(1, this.intParam);
                         if (this.stringParam == null) {

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import app.functions.l_2;
 import xyz.dortavo.api.database.entity.EpgEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
 
@@ -13,7 +12,7 @@ import xyz.dortavo.api.database.entity.ServerEntity;
  * Runs one of two read queries against the SQLiteConnection passed to invoke. kind is set by the
  * constructor used, not by an argument.
  */
-public final class EntityQueryCallable implements l_2 {
+public final class EntityQueryCallable implements kotlin.jvm.functions.Function1 {
     // 0 = EPG entries of a channel for a date and language, 1 = server lookup
     public final int kind;
     public final int intArg;

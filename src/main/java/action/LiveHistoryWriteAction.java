@@ -1,14 +1,13 @@
 package action;
 
 import androidx.sqlite.SQLiteConnection;
-import app.functions.Function1;
 import xyz.dortavo.api.database.entity.LiveHistory;
 
 /**
  * Runs one write of a LiveHistory against the database passed to invoke. The kind picks which
  * member of daos handles it, and the result is always null.
  */
-public final class LiveHistoryWriteAction implements Function1 {
+public final class LiveHistoryWriteAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final com.bumptech.glide.load.engine.p_2 daos;
     public final LiveHistory history;

@@ -4,14 +4,13 @@ import java.util.ArrayList;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import app.functions.l_2;
 import xyz.dortavo.api.database.entity.MyListEntity;
 
 /**
  * Reads one page of my_list rows for a role, newest updateTime first. With limit 20 and offset 40
  * it returns rows 41 to 60 of that order.
  */
-public final class MyListByRoleQuery implements l_2 {
+public final class MyListByRoleQuery implements kotlin.jvm.functions.Function1 {
     public final String roleId;
     public final int limit;
     public final int offset;

@@ -4,14 +4,13 @@ import java.util.ArrayList;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import app.functions.l_2;
 import xyz.dortavo.api.database.entity.MyListEntity;
 
 /**
  * Reads one page of my_list rows filtered by both source type and role, newest updateTime first.
  * Limit 10 with offset 0 gives the ten most recent matches.
  */
-public final class MyListBySourceAndRoleQuery implements l_2 {
+public final class MyListBySourceAndRoleQuery implements kotlin.jvm.functions.Function1 {
     public final int sourceType;
     public final String roleId;
     public final int limit;

@@ -1,14 +1,13 @@
 package action;
 
 import androidx.sqlite.SQLiteConnection;
-import app.functions.l_2;
 import xyz.dortavo.api.database.entity.RecordEntity;
 
 /**
  * Kind 0 inserts the entity, 1 deletes it, and any other value updates it, all on the connection
  * passed in. The result is always null.
  */
-public final class RecordWriteTask implements l_2 {
+public final class RecordWriteTask implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final PlayRecordDao dao;
     public final RecordEntity entity;

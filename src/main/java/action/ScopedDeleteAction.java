@@ -2,13 +2,12 @@ package action;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import app.functions.Function1;
 
 /**
  * Deletes every row of one table that matches targetId. The kind picks the table and column, and
  * any kind outside 0 to 3 deletes a server_entity row by id.
  */
-public final class ScopedDeleteAction implements Function1 {
+public final class ScopedDeleteAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Integer targetId;
 

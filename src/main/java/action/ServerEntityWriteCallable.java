@@ -1,13 +1,12 @@
 package action;
 
 import androidx.sqlite.SQLiteConnection;
-import app.functions.l_2;
 import xyz.dortavo.api.database.entity.ServerEntity;
 
 /**
  * Writes one ServerEntity through the given RecordDao when invoked with a SQLiteConnection.
  */
-public final class ServerEntityWriteCallable implements l_2 {
+public final class ServerEntityWriteCallable implements kotlin.jvm.functions.Function1 {
     // 0 = update through the DAO's update adapter, otherwise insert
     public final int kind;
     public final RecordDao dao;

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import org.drive_hunter.R;
 import xyz.dortavo.view.widget.VideoGestureFrameLayout;
+import android.widget.ImageView;
+import android.widget.FrameLayout;
 
 /**
  * Holds the views of activity_playback that the callers use.
@@ -29,11 +31,19 @@ public final class ActivityPlaybackBinding implements ViewBinding {
   @NonNull
   public final View loadingView;
 
-  public ActivityPlaybackBinding(@NonNull LinearLayout rootView, @NonNull VideoGestureFrameLayout gestureLayout, @NonNull View controlView, @NonNull View loadingView) {
+  @NonNull
+  public final ImageView playButton;
+
+  @NonNull
+  public final FrameLayout playerContainer;
+
+  public ActivityPlaybackBinding(@NonNull LinearLayout rootView, @NonNull VideoGestureFrameLayout gestureLayout, @NonNull View controlView, @NonNull View loadingView, @NonNull ImageView playButton, @NonNull FrameLayout playerContainer) {
     this.rootView = rootView;
     this.gestureLayout = gestureLayout;
     this.controlView = controlView;
     this.loadingView = loadingView;
+    this.playButton = playButton;
+    this.playerContainer = playerContainer;
   }
 
   @Override
@@ -79,7 +89,19 @@ public final class ActivityPlaybackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPlaybackBinding((LinearLayout) rootView, gestureLayout, controlView, loadingView);
+      id = R.id.play_button;
+      ImageView playButton = ViewBindings.findChildViewById(rootView, id);
+      if (playButton == null) {
+        break missingId;
+      }
+
+      id = R.id.player_container;
+      FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (playerContainer == null) {
+        break missingId;
+      }
+
+      return new ActivityPlaybackBinding((LinearLayout) rootView, gestureLayout, controlView, loadingView, playButton, playerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -132,18 +132,20 @@ public final class LoginActivityBinding implements ViewBinding {
       }
 
       id = R.id.login_page;
-      LoginPageViews loginPage = ViewBindings.findChildViewById(rootView, id);
+      View loginPage = ViewBindings.findChildViewById(rootView, id);
       if (loginPage == null) {
         break missingId;
       }
+      LoginPageViews binding_loginPage = LoginPageViews.bind(loginPage);
 
       id = R.id.dialog_layout;
-      LoginDialogViews dialogLayout = ViewBindings.findChildViewById(rootView, id);
+      View dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
+      LoginDialogViews binding_dialogLayout = LoginDialogViews.bind(dialogLayout);
 
-      return new LoginActivityBinding((LinearLayout) rootView, codeInput, passwordInput, otherLoginButton, codePanel, sendCodeButton, headerButton, codeContainer, loginPage, dialogLayout);
+      return new LoginActivityBinding((LinearLayout) rootView, codeInput, passwordInput, otherLoginButton, codePanel, sendCodeButton, headerButton, codeContainer, binding_loginPage, binding_dialogLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,8 +20,20 @@ public final class ChoiceDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ChoiceDialogBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView thirdView;
+
+  @NonNull
+  public final TextView secondView;
+
+  @NonNull
+  public final TextView firstView;
+
+  public ChoiceDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView thirdView, @NonNull TextView secondView, @NonNull TextView firstView) {
     this.rootView = rootView;
+    this.thirdView = thirdView;
+    this.secondView = secondView;
+    this.firstView = firstView;
   }
 
   @Override
@@ -46,6 +59,9 @@ public final class ChoiceDialogBinding implements ViewBinding {
 
   @NonNull
   public static ChoiceDialogBinding bind(@NonNull View rootView) {
-    return new ChoiceDialogBinding((LinearLayout) rootView);
+    TextView thirdView = ViewBindings.findChildViewById(rootView, R.id.third_view);
+    TextView secondView = ViewBindings.findChildViewById(rootView, R.id.second_view);
+    TextView firstView = ViewBindings.findChildViewById(rootView, R.id.first_view);
+    return new ChoiceDialogBinding((LinearLayout) rootView, thirdView, secondView, firstView);
   }
 }

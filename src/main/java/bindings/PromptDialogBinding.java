@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,8 +20,12 @@ public final class PromptDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public PromptDialogBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView firstView;
+
+  public PromptDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView firstView) {
     this.rootView = rootView;
+    this.firstView = firstView;
   }
 
   @Override
@@ -46,6 +51,7 @@ public final class PromptDialogBinding implements ViewBinding {
 
   @NonNull
   public static PromptDialogBinding bind(@NonNull View rootView) {
-    return new PromptDialogBinding((LinearLayout) rootView);
+    TextView firstView = ViewBindings.findChildViewById(rootView, R.id.first_view);
+    return new PromptDialogBinding((LinearLayout) rootView, firstView);
   }
 }

@@ -1,12 +1,11 @@
 package collect
 
-import app.functional.Func2
 import kotlin.jvm.internal.Ref
 
 class ElementCollector(
     val elements: Array<DateFormatter>,
     val index: Ref.IntRef,
-) : Func2 {
+) : kotlin.jvm.functions.Function2<Any, Any, Any> {
     override fun invoke(
         first: Any,
         second: Any

@@ -13,15 +13,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.view.i1_2;
-import androidx.core.view.o2_2;
-import androidx.core.view.p2_2;
-import androidx.core.view.q2_2;
-import androidx.core.view.r2_2;
 
 import app.live.ClickHandler;
 import app.live.DismissHandler;
-import app.player.AppStateHolder;
+import app.stream.player.UpdateChecker;
 import app.settings.handlers.ParentalLockEventSubscriber;
 import app.settings.handlers.SelectDialogClickListener;
 import app.sports.DismissClickListener;
@@ -150,22 +145,10 @@ public final class DashboardClickListener implements View.OnClickListener {
                     attributes.height = UiUtils.dp2px(800.0F);
                     settingsDialog.getWindow().setAttributes(attributes);
                     Window window = settingsDialog.getWindow();
-                    androidx.compose.ui.node.f_2 callback = new androidx.compose.ui.node.f_2(window.getDecorView(), 1);
-                    i1_2 windowInsetsController;
-                    // A different insets controller implementation is chosen for API 35+, API 30+,
-                    // API 26+ and older versions.
-                    if (Build.VERSION.SDK_INT >= 35) {
-                        windowInsetsController = new r2_2(window, callback);
-                    } else if (Build.VERSION.SDK_INT >= 30) {
-                        windowInsetsController = new q2_2(window, callback);
-                    } else if (Build.VERSION.SDK_INT >= 26) {
-                        windowInsetsController = new p2_2(window, callback);
-                    } else {
-                        windowInsetsController = new o2_2(window, callback);
-                    }
+                    androidx.core.view.WindowInsetsControllerCompat windowInsetsController = new androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView());
 
-                    windowInsetsController.f(519);
-                    windowInsetsController.l();
+                    windowInsetsController.hide(519);
+                    windowInsetsController.setSystemBarsBehavior(androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                     View layoutLanguage = settingBinding.layoutLanguage;
                     layoutLanguage.post(new ActionRunnable(layoutLanguage, 10));
                     List languageList = MyApplication.getLanguageConfigList();
@@ -284,7 +267,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     if (!host.isFinishing() && !host.isDestroyed()) {
                         UserDialogBinding userBinding = UserDialogBinding.inflate(LayoutInflater.from(host), null, false);
                         DialogBuilder builder = new DialogBuilder(host, R.style.CustomDialog);
-                        builder.setView(userBinding.rootLayout);
+                        builder.setView(userBinding.rootView);
                         builder.params.cancelable = true;
                         ItemDialog userDialog = builder.create();
                         userDialog.show();
@@ -359,7 +342,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 UiUtils.showProgressDialog(host);
                 // A progress dialog is shown before the refresh, which runs with all three flags
                 // set.
-                AppStateHolder.getInstance().refresh(host, true, true, true);
+                UpdateChecker.getInstance().checkUpdate(host, true, true, true);
                 return;
             }
             default: {

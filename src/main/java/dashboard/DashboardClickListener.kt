@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
-import androidx.core.view.m3_2
 import app.binding.AccountDialogBinding
 import app.binding.PlayerSettingsBinding
 import app.dialog.DialogDismissClick
@@ -106,9 +105,9 @@ class DashboardClickListener(@JvmField val activity: DashboardActivity, @JvmFiel
                         create.getWindow()!!.setAttributes(attributes)
                         
                         val window = create.getWindow()!!
-                        val insetsController = m3_2(window, window.getDecorView())
-                        insetsController.a(7)
-                        insetsController.b()
+                        val insetsController = androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView())
+                        insetsController.hide(7)
+                        insetsController.setSystemBarsBehavior(androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
                         
                         val clSubtitle = inflate.clLanguage
                         clSubtitle.post(FocusLayoutTask(clSubtitle, 0))

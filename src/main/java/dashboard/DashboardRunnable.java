@@ -3,9 +3,9 @@ package dashboard;
 import android.view.View;
 
 import app.notification.NotificationCache;
-import app.player.AppStateHolder;
+import app.stream.player.UpdateChecker;
 import app.ui.binding.DashboardBinding;
-import api.ApiClient;
+import client.ApiClient;
 import xyz.zenvevik.feature.ads.AdManager;
 import xyz.zenvevik.feature.ads.ReleaseConfigCallback;
 import xyz.zenvevik.feature.home.HomeViewModel;
@@ -35,7 +35,7 @@ public final class DashboardRunnable implements Runnable {
             case 0: {
                 int initialIndex = DashboardActivity.initialIndex;
                 host.getClass();
-                AppStateHolder.getInstance().refresh(host, false, false, false);
+                UpdateChecker.getInstance().checkUpdate(host, false, false, false);
                 return;
             }
             case 1: {
@@ -61,9 +61,9 @@ public final class DashboardRunnable implements Runnable {
                     RemoteApiHelper.getInstance().submitDislike();
                 }
 
-                ApiClient.getInstance().fetchLiveList(new LiveListListener());
+                ApiClient.getInstance().loadInBackground(new LiveListListener());
                 NotificationCache.requestNotifications();
-                AppStateHolder.getInstance().refresh(host, false, false, true);
+                UpdateChecker.getInstance().checkUpdate(host, false, false, true);
                 return;
             }
             default: {

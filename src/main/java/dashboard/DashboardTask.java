@@ -5,7 +5,7 @@ import android.view.View;
 import app.binding.DashboardBinding;
 import app.notification.NotificationRepository;
 
-import xyz.zenvevik.feature.ads.ImaAdManager;
+import xyz.zenvevik.feature.ads.AdManager;
 import xyz.zenvevik.feature.ads.AdConfigCallback2;
 import xyz.zenvevik.legacy.dashboard.DashboardActivity;
 import xyz.zenvevik.legacy.main.HomeViewModel;
@@ -17,7 +17,7 @@ import xyz.dortavo.utils.AppState;
 
 import app.live.ui.ChannelListCallback;
 
-import player.DefaultPlayerSettings;
+import app.stream.player.UpdateChecker;
 
 import category.CategoryManager;
 
@@ -54,7 +54,7 @@ public final class DashboardTask implements Runnable {
                 // Ads config, record fetch, live history sync and user-data sync run only for a
                 // logged-in user. Categories and notifications below load either way.
                 if (AppState.isLoggedIn()) {
-                    ImaAdManager imaAdManager = ImaAdManager.getInstance();
+                    AdManager imaAdManager = AdManager.getInstance();
                     // getClass is called only so that a null singleton throws NullPointerException
                     // here, before it is used.
                     imaAdManager.getClass();
@@ -72,13 +72,13 @@ public final class DashboardTask implements Runnable {
                     liveRecordManager2.executor.execute(new LiveHistorySyncTask(liveRecordManager2, 0));
                     RemoteApiHelper.getInstance().syncUserData();
                 }
-                CategoryManager.getInstance().load(new ChannelListCallback(activity, 4));
+                CategoryManager.getInstance().fetchCategories(false, new ChannelListCallback(activity, 4));
                 NotificationRepository.loadNotifications();
                 return;
             default:
                 activity.getClass();
                 // Applies the defaults with all three flags false.
-                DefaultPlayerSettings.getInstance().apply(activity, false, false, false);
+                UpdateChecker.getInstance().checkUpdate(activity, false, false, false);
                 return;
         }
     }

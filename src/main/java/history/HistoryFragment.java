@@ -149,7 +149,7 @@ public class HistoryFragment extends BaseFragment {
      * An empty result hides both the title and the list instead of showing an empty section.
      */
     public final void setupLiveList(List rawList, boolean horizontal, TextView textView, TvRecyclerView tvRecyclerView) {
-        ArrayList filtered = com.annimon.stream.Stream.of(rawList).filter(new ItemFilter(horizontal, 0)).toList();
+        ArrayList filtered = (ArrayList) com.annimon.stream.Stream.of(rawList).filter(new ItemFilter(horizontal, 0)).toList();
         if (filtered.isEmpty()) {
             textView.setVisibility(View.GONE);
             tvRecyclerView.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class HistoryFragment extends BaseFragment {
      * RecordHistoryAdapter.
      */
     public final void setupRecordList(ArrayList rawList, boolean horizontal, TextView textView, TvRecyclerView tvRecyclerView) {
-        ArrayList filtered = com.annimon.stream.Stream.of(rawList).filter(new ItemFilter(horizontal, 1)).toList();
+        ArrayList filtered = (ArrayList) com.annimon.stream.Stream.of(rawList).filter(new ItemFilter(horizontal, 1)).toList();
         if (filtered.isEmpty()) {
             textView.setVisibility(View.GONE);
             tvRecyclerView.setVisibility(View.GONE);

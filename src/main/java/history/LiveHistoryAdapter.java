@@ -24,7 +24,7 @@ import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.OnItemListener;
 import xyz.dortavo.view.list.SingleTypeAdapter;
 
-import app.api.ApiClient;
+import client.ApiClient;
 import app.ui.binding.LiveHistoryItemBinding;
 import app.util.CompareUtils;
 import androidx.viewbinding.ViewBinding;
@@ -82,7 +82,7 @@ public final class LiveHistoryAdapter extends SingleTypeAdapter {
         }
         // Channel is looked up again by id, because the history entry can point to a channel that
         // no longer exists.
-        LiveChannelEntity liveChannelEntity = ApiClient.getInstance().findChannel(liveHistory.getChannelId());
+        LiveChannelEntity liveChannelEntity = ApiClient.getInstance().getChannelById(liveHistory.getChannelId());
         if (liveChannelEntity == null) {
             Context context = liveHistoryAdapter.context;
             UiUtils.showTip(context, context.getString(R.string.no_video_source));
@@ -90,7 +90,7 @@ public final class LiveHistoryAdapter extends SingleTypeAdapter {
         }
         ApiClient.getInstance().getClass();
         // More than one source opens a picker instead of playing directly.
-        if (ApiClient.countSources(liveChannelEntity) > 1) {
+        if (ApiClient.getPremiumLevel(liveChannelEntity) > 1) {
             CompareUtils.showSourcePicker(liveHistoryAdapter.context);
         } else {
             LiveActivity.launch(liveHistoryAdapter.context, liveChannelEntity, -2);

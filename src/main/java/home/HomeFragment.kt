@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.Fragment
 import app.ui.binding.HomeFragmentBinding
 import app.iptv.ItemEventRouter
 import app.livetv.LiveTvFragment
@@ -188,7 +188,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
         (binding as HomeFragmentBinding).l.visibility = View.GONE
         scrollOffset = 0
         val fragmentManager = childFragmentManager
-        val beginTransaction = androidx.fragment.app.a_2(fragmentManager)
+        val beginTransaction = fragmentManager.beginTransaction()
         val category = categories[position]
         val sourceType = category.sourceType
         // source types 2 and 3 use the container without top padding
@@ -200,19 +200,19 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
 
         val tag = b1_2.j("fragment", sourceType)
         var targetFragment = fragmentManager.findFragmentByTag("fragment$sourceType") as BaseFragment?
-        val fragments = fragmentManager.c.d() as List<e0_2?>
+        val fragments = fragmentManager.getFragments() as List<Fragment?>
 
         if (!fragments.isEmpty()) {
             for (fragment in fragments) {
                 if (fragment != null && fragment.isAdded) {
                     val fragmentTag = fragment.tag
-                    // A child with no tag, or any tag other than this category's, is passed to k.
+                    // A child with no tag, or any tag other than this category's, is hidden.
                     // Only a child visible at switch time gets scrollToTop first.
                     if (fragmentTag == null || fragmentTag != tag) {
                         if (fragment.isVisible && fragment is BaseFragment) {
                             fragment.scrollToTop()
                         }
-                        beginTransaction.k(fragment)
+                        beginTransaction.hide(fragment)
                     }
                 }
             }
@@ -224,7 +224,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
         var bgDrawable = R.drawable.shadow_kid
         var topBgColor = R.color.kid_top
         if (null != targetFragment) {
-            beginTransaction.l(targetFragment)
+            beginTransaction.show(targetFragment)
             if (!fragmentManager.I()) {
                 // commit right away without adding to the back stack
                 if (beginTransaction.i) {
@@ -233,7 +233,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
                 beginTransaction.j = false
                 manager.y(beginTransaction, false)
             } else {
-                beginTransaction.i(true)
+                beginTransaction.commitAllowingStateLoss()
             }
             // A reused child is always refreshed here, whether it is reselected or switched to.
             targetFragment.refreshData()
@@ -309,7 +309,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
                     beginTransaction.j = false
                     manager.y(beginTransaction, false)
                 } else {
-                    beginTransaction.i(true)
+                    beginTransaction.commitAllowingStateLoss()
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.Fragment
 import app.binding.ChannelListBinding2
 import app.history.HistoryListFragment
 import app.iptv.ItemEventRouter
@@ -194,7 +194,7 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
         (binding as ChannelListBinding2).g.visibility = View.GONE
         scrollOffset = 0
         val fragmentManager = childFragmentManager
-        val beginTransaction = androidx.fragment.app.a_2(fragmentManager)
+        val beginTransaction = fragmentManager.beginTransaction()
         val category = categories[position]
         val sourceType = category.sourceType
         // source types 2 and 3 use the container without top padding
@@ -206,21 +206,21 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
 
         val tag = b1_2.j("fragment", sourceType)
         var targetFragment = fragmentManager.findFragmentByTag("fragment$sourceType") as BaseFragment?
-        val fragments = fragmentManager.c.d() as List<e0_2?>
+        val fragments = fragmentManager.getFragments() as List<Fragment?>
         if (!fragments.isEmpty()) {
             val iterator = fragments.iterator()
             while (iterator.hasNext()) {
                 val fragment = iterator.next()
                 if (fragment != null && fragment.isAdded) {
                     val fragmentTag = fragment.tag
-                    // A child with no tag, or any tag other than this category's, is passed to k.
+                    // A child with no tag, or any tag other than this category's, is hidden.
                     // Only the target is left out.
                     if (fragmentTag == null || fragmentTag != tag) {
                         // Only a child that is visible at switch time gets scrollToTop before k.
                         if (fragment.isVisible && fragment is BaseFragment) {
                             fragment.scrollToTop()
                         }
-                        beginTransaction.k(
+                        beginTransaction.hide(
                             fragment
                         )
                     }
@@ -240,11 +240,11 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
 
         var bgDrawable = R.color.bg_color
         if (null != targetFragment) {
-            beginTransaction.l(targetFragment)
+            beginTransaction.show(targetFragment)
             if (!fragmentManager.I()) {
-                beginTransaction.i(false)
+                beginTransaction.commit()
             } else {
-                beginTransaction.i(true)
+                beginTransaction.commitAllowingStateLoss()
             }
             // This compares against the previous selection, so it must stay before selectedIndex
             // is set below. Reselecting, or switching to any type but 12 or 13, calls refreshData.
@@ -305,9 +305,9 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
         categoryAdapter!!.setSelectedPosition(selectedIndex)
         beginTransaction.add((binding as ChannelListBinding2).b.id, targetFragment, "fragment$sourceType")
         if (!fragmentManager.I()) {
-            beginTransaction.i(false)
+            beginTransaction.commit()
         } else {
-            beginTransaction.i(true)
+            beginTransaction.commitAllowingStateLoss()
         }
     }
 

@@ -43,7 +43,7 @@ public final class IptvFetchCallback implements ApiCallback {
 
   @Override
   public final void onError(Exception e) {
-    okio.a_2.j(e, new StringBuilder("Failed to fetch IPTV data: "));
+    common.ErrorLogger.logError(e, new StringBuilder("Failed to fetch IPTV data: "));
     // A 401 is detected from the typed status. For other exception types it is detected from a
     // message starting with "401". A typed exception with any other status goes straight to
     // onError.

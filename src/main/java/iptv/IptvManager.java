@@ -224,7 +224,7 @@ public final class IptvManager {
       Future future = executor.submit(new ViewModelTask(this, 4));
       return (List) future.get();
     } catch (Exception exception) {
-      okio.a_2.j(exception, new StringBuilder("getServerList error: "));
+      common.ErrorLogger.logError(exception, new StringBuilder("getServerList error: "));
       return null;
     }
   }
@@ -237,7 +237,7 @@ public final class IptvManager {
       Future future = executor.submit(new c_2(this, server, 4));
       return ((Integer) future.get()).intValue();
     } catch (Exception exception) {
-      okio.a_2.j(exception, new StringBuilder("insertOrUpdateServer error: "));
+      common.ErrorLogger.logError(exception, new StringBuilder("insertOrUpdateServer error: "));
       return -1;
     }
   }
@@ -563,7 +563,7 @@ public final class IptvManager {
         }
         return serverEntity;
       } catch (Exception e) {
-        okio.a_2.j(e, new StringBuilder("DB batch error: "));
+        common.ErrorLogger.logError(e, new StringBuilder("DB batch error: "));
       }
     }
     return null;
@@ -599,7 +599,7 @@ public final class IptvManager {
       // Returns false on any task failure or interrupt.
       return ((Boolean) future.get()).booleanValue();
     } catch (Exception exception) {
-      okio.a_2.j(exception, new StringBuilder("removeIptvServer error: "));
+      common.ErrorLogger.logError(exception, new StringBuilder("removeIptvServer error: "));
       return false;
     }
   }

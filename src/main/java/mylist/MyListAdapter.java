@@ -48,26 +48,26 @@ public final class MyListAdapter extends SingleTypeAdapter {
         if (hasFocus) {
             OnItemListener onItemListener = adapter.onItemListener;
             if (onItemListener != null) {
-                onItemListener.onItemFocus(binding.videoImage, position);
+                onItemListener.onItemFocus(binding.ivVideo, position);
             }
-            binding.videoTitle.setSelected(true);
-            binding.videoImage.setBackgroundResource(R.drawable.shape_radius_white_4_12);
+            binding.tvVideoTitle.setSelected(true);
+            binding.ivVideo.setBackgroundResource(R.drawable.shape_radius_white_4_12);
             // The delete frame gets the same scale so it stays aligned with the card.
             AppUtils.postFloatUpdate(1.07f, binding.root);
             if (adapter.selectMode) {
-                AppUtils.postFloatUpdate(1.07f, binding.deleteFrame);
+                AppUtils.postFloatUpdate(1.07f, binding.flDelete);
             }
             return;
         }
         // No-op call on the adapter; the focus-loss path needs nothing from it beyond context and
         // selectMode.
         adapter.getClass();
-        binding.videoTitle.setSelected(false);
+        binding.tvVideoTitle.setSelected(false);
         int color = adapter.context.getColor(R.color.transparent);
-        binding.videoImage.setBackgroundColor(color);
+        binding.ivVideo.setBackgroundColor(color);
         AppUtils.postRefresh(binding.root);
         if (adapter.selectMode) {
-            AppUtils.postRefresh(binding.deleteFrame);
+            AppUtils.postRefresh(binding.flDelete);
         }
     }
 
@@ -77,9 +77,9 @@ public final class MyListAdapter extends SingleTypeAdapter {
         MyListEntity myListEntity = (MyListEntity) obj;
         // Visibility is set on every bind because recycled views may still carry the previous
         // mode.
-        itemMyListBinding.deleteFrame.setVisibility(this.selectMode ? View.VISIBLE : View.GONE);
+        itemMyListBinding.flDelete.setVisibility(this.selectMode ? View.VISIBLE : View.GONE);
         boolean equals = AppState.getInstance().getLanguageTag().equals("ar");
-        View linearLayout = itemMyListBinding.ratingLayout;
+        View linearLayout = itemMyListBinding.llVideoRating;
         // For Arabic the rating badge uses the right-rounded shape; other languages keep the
         // layout's own background.
         if (equals) {
@@ -93,18 +93,18 @@ public final class MyListAdapter extends SingleTypeAdapter {
                 linearLayout.setVisibility(View.VISIBLE);
                 // Shows one decimal in the device locale, e.g. "7.25" becomes "7.3", or "7,3"
                 // under a comma-decimal locale.
-                itemMyListBinding.videoRating.setText(String.format(Locale.getDefault(), "%.1f", Double.valueOf(parseDouble)));
+                itemMyListBinding.tvVideoRating.setText(String.format(Locale.getDefault(), "%.1f", Double.valueOf(parseDouble)));
             } catch (Exception e) {
                 AppUtils.logMessage(e.getMessage());
             }
         }
-        itemMyListBinding.videoTitle.setText(myListEntity.getTitle());
+        itemMyListBinding.tvVideoTitle.setText(myListEntity.getTitle());
         // The wide backdrop wins when present and non-empty; otherwise the plain backdrop is used,
         // even if it too is null.
         String str = (myListEntity.getWideBackdropPath() == null || myListEntity.getWideBackdropPath().isEmpty()) ? myListEntity.getBackdropPath() : myListEntity.getWideBackdropPath();
         // The 340x192 dp target keeps the 16:9 card shape at every screen density.
         CustomImageView.Request r = CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(str)).radius(UiUtils.dp2px(12.0f)).size(UiUtils.dp2px(340.0f), UiUtils.dp2px(192.0f));
-        itemMyListBinding.videoImage.load(r);
+        itemMyListBinding.ivVideo.load(r);
         // Listeners are rebuilt per bind so they capture the current position and entity.
         FocusDispatcher focusDispatcher = new FocusDispatcher(this, itemMyListBinding, position, 6);
         View rootView = itemMyListBinding.root;

@@ -230,8 +230,8 @@ class n_2(
                             // follows at 160 ms, so they always run in that order.
                             val scrollTask = EpgViewIndexTask(epgView, selectedIndex, 0)
                             val binding = epgView.binding
-                            binding.channelList.post(scrollTask)
-                            val channelList = binding.channelList
+                            binding.channels.post(scrollTask)
+                            val channelList = binding.channels
                             channelList.postDelayed(scrollTask, 80)
                             channelList.postDelayed(EpgViewTask(epgView, 4), 160)
                         }
@@ -433,7 +433,7 @@ class n_2(
                 // Indexed by controller.episodeIndex, not by position, which must be in range.
                 controller.currentEpisode = episodes[controller.episodeIndex]
                 // e.g. season 2, episode 5, title "Show" gives "S2.E5 · Show".
-                val title = "S" + controller.currentEpisode.seasonNumber + ".E" + controller.currentEpisode.episodeNumber + " · " + (activity.binding as VideoDetailBinding).titleText.text.toString()
+                val title = "S" + controller.currentEpisode.seasonNumber + ".E" + controller.currentEpisode.episodeNumber + " · " + (activity.binding as VideoDetailBinding).videoTitle.text.toString()
                 controller.controlsView.title.text = title
                 controller.videoId = controller.currentEpisode.videoId
                 controller.selectSeason(episodes[controller.episodeIndex].seasonNumber)

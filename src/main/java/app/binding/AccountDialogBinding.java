@@ -87,7 +87,25 @@ public final class AccountDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvUsername;
 
-  public AccountDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSubtitleBackgroundArrow, @NonNull ImageView ivSubtitleSizeArrow, @NonNull ImageView ivLanguageArrow, @NonNull ImageView ivSubtitleLanguageArrow, @NonNull ImageView ivAudioLanguageArrow, @NonNull ImageView ivSettingsMenuArrow, @NonNull ImageView ivCacheArrow, @NonNull ImageView ivTitleFocusArrow, @NonNull TextView tvSubtitleLanguage, @NonNull TextView tvAudioLanguage, @NonNull TextView tvSubtitleSize, @NonNull TextView tvSubtitleBackground, @NonNull View clSubtitleBackground, @NonNull View clSubtitleSize, @NonNull View clSubtitleLanguage, @NonNull View clAudioLanguage, @NonNull View clSettingsMenu, @NonNull TextView tvCacheSize, @NonNull View clCache, @NonNull TextView tvSwitchState, @NonNull TextView btnClose, @NonNull TextView tvUsername) {
+  @NonNull
+  public final View clAccount;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final TextView tvExpired;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvSubscription;
+
+  @NonNull
+  public final TextView tvUuid;
+
+  public AccountDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSubtitleBackgroundArrow, @NonNull ImageView ivSubtitleSizeArrow, @NonNull ImageView ivLanguageArrow, @NonNull ImageView ivSubtitleLanguageArrow, @NonNull ImageView ivAudioLanguageArrow, @NonNull ImageView ivSettingsMenuArrow, @NonNull ImageView ivCacheArrow, @NonNull ImageView ivTitleFocusArrow, @NonNull TextView tvSubtitleLanguage, @NonNull TextView tvAudioLanguage, @NonNull TextView tvSubtitleSize, @NonNull TextView tvSubtitleBackground, @NonNull View clSubtitleBackground, @NonNull View clSubtitleSize, @NonNull View clSubtitleLanguage, @NonNull View clAudioLanguage, @NonNull View clSettingsMenu, @NonNull TextView tvCacheSize, @NonNull View clCache, @NonNull TextView tvSwitchState, @NonNull TextView btnClose, @NonNull TextView tvUsername, @NonNull View clAccount, @NonNull ImageView ivAvatar, @NonNull TextView tvExpired, @NonNull TextView tvName, @NonNull TextView tvSubscription, @NonNull TextView tvUuid) {
     this.rootView = rootView;
     this.ivSubtitleBackgroundArrow = ivSubtitleBackgroundArrow;
     this.ivSubtitleSizeArrow = ivSubtitleSizeArrow;
@@ -111,6 +129,12 @@ public final class AccountDialogBinding implements ViewBinding {
     this.tvSwitchState = tvSwitchState;
     this.btnClose = btnClose;
     this.tvUsername = tvUsername;
+    this.clAccount = clAccount;
+    this.ivAvatar = ivAvatar;
+    this.tvExpired = tvExpired;
+    this.tvName = tvName;
+    this.tvSubscription = tvSubscription;
+    this.tvUuid = tvUuid;
   }
 
   @Override
@@ -270,7 +294,43 @@ public final class AccountDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AccountDialogBinding((LinearLayout) rootView, ivSubtitleBackgroundArrow, ivSubtitleSizeArrow, ivLanguageArrow, ivSubtitleLanguageArrow, ivAudioLanguageArrow, ivSettingsMenuArrow, ivCacheArrow, ivTitleFocusArrow, tvSubtitleLanguage, tvAudioLanguage, tvSubtitleSize, tvSubtitleBackground, clSubtitleBackground, clSubtitleSize, clSubtitleLanguage, clAudioLanguage, clSettingsMenu, tvCacheSize, clCache, tvSwitchState, btnClose, tvUsername);
+      id = R.id.cl_account;
+      View clAccount = ViewBindings.findChildViewById(rootView, id);
+      if (clAccount == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_expired;
+      TextView tvExpired = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpired == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subscription;
+      TextView tvSubscription = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubscription == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_uuid;
+      TextView tvUuid = ViewBindings.findChildViewById(rootView, id);
+      if (tvUuid == null) {
+        break missingId;
+      }
+
+      return new AccountDialogBinding((LinearLayout) rootView, ivSubtitleBackgroundArrow, ivSubtitleSizeArrow, ivLanguageArrow, ivSubtitleLanguageArrow, ivAudioLanguageArrow, ivSettingsMenuArrow, ivCacheArrow, ivTitleFocusArrow, tvSubtitleLanguage, tvAudioLanguage, tvSubtitleSize, tvSubtitleBackground, clSubtitleBackground, clSubtitleSize, clSubtitleLanguage, clAudioLanguage, clSettingsMenu, tvCacheSize, clCache, tvSwitchState, btnClose, tvUsername, clAccount, ivAvatar, tvExpired, tvName, tvSubscription, tvUuid);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -96,7 +96,16 @@ public final class PlayerSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView tvUsername;
 
-  public PlayerSettingsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvSubtitleLanguage, @NonNull TextView tvAudioLanguage, @NonNull TextView tvSubtitleBg, @NonNull TextView parentalLockValue, @NonNull TextView parentalLockText, @NonNull ImageView ivSubtitleBackgroundArrow, @NonNull ImageView ivSubtitleSizeArrow, @NonNull ImageView ivLanguageArrow, @NonNull ImageView ivSubtitleLanguageArrow, @NonNull ImageView ivAudioLanguageArrow, @NonNull ImageView ivSettingsMenuArrow, @NonNull ImageView ivCacheArrow, @NonNull ImageView ivTitleFocusArrow, @NonNull TextView tvSubtitleSize, @NonNull TextView tvSubtitleBackground, @NonNull View clSubtitleBackground, @NonNull View clSubtitleSize, @NonNull View clSubtitleLanguage, @NonNull View clAudioLanguage, @NonNull View clSettingsMenu, @NonNull TextView tvCacheSize, @NonNull View clCache, @NonNull TextView tvSwitchState, @NonNull TextView btnClose, @NonNull TextView tvUsername) {
+  @NonNull
+  public final View clLanguage;
+
+  @NonNull
+  public final TextView tvLanguage;
+
+  @NonNull
+  public final View vTitleFocus;
+
+  public PlayerSettingsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvSubtitleLanguage, @NonNull TextView tvAudioLanguage, @NonNull TextView tvSubtitleBg, @NonNull TextView parentalLockValue, @NonNull TextView parentalLockText, @NonNull ImageView ivSubtitleBackgroundArrow, @NonNull ImageView ivSubtitleSizeArrow, @NonNull ImageView ivLanguageArrow, @NonNull ImageView ivSubtitleLanguageArrow, @NonNull ImageView ivAudioLanguageArrow, @NonNull ImageView ivSettingsMenuArrow, @NonNull ImageView ivCacheArrow, @NonNull ImageView ivTitleFocusArrow, @NonNull TextView tvSubtitleSize, @NonNull TextView tvSubtitleBackground, @NonNull View clSubtitleBackground, @NonNull View clSubtitleSize, @NonNull View clSubtitleLanguage, @NonNull View clAudioLanguage, @NonNull View clSettingsMenu, @NonNull TextView tvCacheSize, @NonNull View clCache, @NonNull TextView tvSwitchState, @NonNull TextView btnClose, @NonNull TextView tvUsername, @NonNull View clLanguage, @NonNull TextView tvLanguage, @NonNull View vTitleFocus) {
     this.rootView = rootView;
     this.tvSubtitleLanguage = tvSubtitleLanguage;
     this.tvAudioLanguage = tvAudioLanguage;
@@ -123,6 +132,9 @@ public final class PlayerSettingsBinding implements ViewBinding {
     this.tvSwitchState = tvSwitchState;
     this.btnClose = btnClose;
     this.tvUsername = tvUsername;
+    this.clLanguage = clLanguage;
+    this.tvLanguage = tvLanguage;
+    this.vTitleFocus = vTitleFocus;
   }
 
   @Override
@@ -300,7 +312,25 @@ public final class PlayerSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlayerSettingsBinding((LinearLayout) rootView, tvSubtitleLanguage, tvAudioLanguage, tvSubtitleBg, parentalLockValue, parentalLockText, ivSubtitleBackgroundArrow, ivSubtitleSizeArrow, ivLanguageArrow, ivSubtitleLanguageArrow, ivAudioLanguageArrow, ivSettingsMenuArrow, ivCacheArrow, ivTitleFocusArrow, tvSubtitleSize, tvSubtitleBackground, clSubtitleBackground, clSubtitleSize, clSubtitleLanguage, clAudioLanguage, clSettingsMenu, tvCacheSize, clCache, tvSwitchState, btnClose, tvUsername);
+      id = R.id.cl_language;
+      View clLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (clLanguage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_language;
+      TextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (tvLanguage == null) {
+        break missingId;
+      }
+
+      id = R.id.v_title_focus;
+      View vTitleFocus = ViewBindings.findChildViewById(rootView, id);
+      if (vTitleFocus == null) {
+        break missingId;
+      }
+
+      return new PlayerSettingsBinding((LinearLayout) rootView, tvSubtitleLanguage, tvAudioLanguage, tvSubtitleBg, parentalLockValue, parentalLockText, ivSubtitleBackgroundArrow, ivSubtitleSizeArrow, ivLanguageArrow, ivSubtitleLanguageArrow, ivAudioLanguageArrow, ivSettingsMenuArrow, ivCacheArrow, ivTitleFocusArrow, tvSubtitleSize, tvSubtitleBackground, clSubtitleBackground, clSubtitleSize, clSubtitleLanguage, clAudioLanguage, clSettingsMenu, tvCacheSize, clCache, tvSwitchState, btnClose, tvUsername, clLanguage, tvLanguage, vTitleFocus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,9 +16,10 @@ import org.drive_hunter.R;
 
 import xyz.dortavo.view.input.InputView;
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
+import android.widget.LinearLayout;
 
 /**
- * Binding for fragment_search. It exposes twelve child views, and tv_no_tip must also exist
+ * Binding for fragment_search. It exposes thirteen child views, and tv_no_tip must also exist
  * although it is not kept. The root must be a ConstraintLayout.
  */
 public final class SearchBinding implements ViewBinding {
@@ -65,6 +66,9 @@ public final class SearchBinding implements ViewBinding {
   @NonNull
   public final TextView tvSearchEmptyContent;
 
+  @NonNull
+  public final LinearLayout llPlaceholder;
+
   /**
    * Parameter order must match the argument order in inflate. Five TvRecyclerViews, three
    * TextViews and two ConstraintLayouts share types, so a swap of same-typed arguments still
@@ -76,7 +80,7 @@ public final class SearchBinding implements ViewBinding {
       @NonNull ConstraintLayout llSearchHistory, @NonNull TvRecyclerView rvSearchChannelResult,
       @NonNull TvRecyclerView rvSearchHistory, @NonNull TvRecyclerView rvSearchPersonResult,
       @NonNull TvRecyclerView rvSearchResultTitle, @NonNull TvRecyclerView rvSearchVideoResult,
-      @NonNull TextView tvSearchEmptyContent) {
+      @NonNull TextView tvSearchEmptyContent, @NonNull LinearLayout llPlaceholder) {
     this.rootView = rootView;
     this.btnClearHistory = btnClearHistory;
     this.emptyView = emptyView;
@@ -90,6 +94,7 @@ public final class SearchBinding implements ViewBinding {
     this.rvSearchResultTitle = rvSearchResultTitle;
     this.rvSearchVideoResult = rvSearchVideoResult;
     this.tvSearchEmptyContent = tvSearchEmptyContent;
+    this.llPlaceholder = llPlaceholder;
   }
 
   @Override
@@ -194,11 +199,17 @@ public final class SearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_placeholder;
+      LinearLayout llPlaceholder = ViewBindings.findChildViewById(root, id);
+      if (llPlaceholder == null) {
+        break missingId;
+      }
+
       // Root must be a ConstraintLayout or this cast throws ClassCastException. tv_no_tip is
       // deliberately absent from the arguments.
       return new SearchBinding((ConstraintLayout) root, btnClearHistory, emptyView, historyTitle,
           inputView, ivSearchEmpty, llSearchHistory, rvSearchChannelResult, rvSearchHistory,
-          rvSearchPersonResult, rvSearchResultTitle, rvSearchVideoResult, tvSearchEmptyContent);
+          rvSearchPersonResult, rvSearchResultTitle, rvSearchVideoResult, tvSearchEmptyContent, llPlaceholder);
     }
     // Reached only when a lookup failed; id holds that view's id for the message.
     String missingId = root.getResources().getResourceName(id);

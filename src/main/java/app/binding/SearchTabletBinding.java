@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.drive_hunter.R;
+import com.google.android.material.appbar.AppBarLayout;
+import android.widget.ImageView;
 
 /**
  * Holds the views of search_tablet that the callers use.
@@ -63,7 +65,22 @@ public final class SearchTabletBinding implements ViewBinding {
   @NonNull
   public final TextView keywordText;
 
-  public SearchTabletBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvVideo, @NonNull RecyclerView rvChannel, @NonNull RecyclerView rvPerson, @NonNull View historyHeader, @NonNull RecyclerView rvTab, @NonNull TextView searchInput, @NonNull View emptyView, @NonNull TextView clearHistoryButton, @NonNull RecyclerView rvHistory, @NonNull View scrollView, @NonNull RecyclerView videoRecycler, @NonNull RecyclerView resultRecycler, @NonNull LinearLayout resultPanel, @NonNull TextView keywordText) {
+  @NonNull
+  public final AppBarLayout APPBar;
+
+  @NonNull
+  public final TextView emptyContent;
+
+  @NonNull
+  public final ImageView ivSearch;
+
+  @NonNull
+  public final ImageView ivSearchEmpty;
+
+  @NonNull
+  public final View tifContainer;
+
+  public SearchTabletBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvVideo, @NonNull RecyclerView rvChannel, @NonNull RecyclerView rvPerson, @NonNull View historyHeader, @NonNull RecyclerView rvTab, @NonNull TextView searchInput, @NonNull View emptyView, @NonNull TextView clearHistoryButton, @NonNull RecyclerView rvHistory, @NonNull View scrollView, @NonNull RecyclerView videoRecycler, @NonNull RecyclerView resultRecycler, @NonNull LinearLayout resultPanel, @NonNull TextView keywordText, @NonNull AppBarLayout APPBar, @NonNull TextView emptyContent, @NonNull ImageView ivSearch, @NonNull ImageView ivSearchEmpty, @NonNull View tifContainer) {
     this.rootView = rootView;
     this.rvVideo = rvVideo;
     this.rvChannel = rvChannel;
@@ -79,6 +96,11 @@ public final class SearchTabletBinding implements ViewBinding {
     this.resultRecycler = resultRecycler;
     this.resultPanel = resultPanel;
     this.keywordText = keywordText;
+    this.APPBar = APPBar;
+    this.emptyContent = emptyContent;
+    this.ivSearch = ivSearch;
+    this.ivSearchEmpty = ivSearchEmpty;
+    this.tifContainer = tifContainer;
   }
 
   @Override
@@ -190,7 +212,37 @@ public final class SearchTabletBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchTabletBinding((LinearLayout) rootView, rvVideo, rvChannel, rvPerson, historyHeader, rvTab, searchInput, emptyView, clearHistoryButton, rvHistory, scrollView, videoRecycler, resultRecycler, resultPanel, keywordText);
+      id = R.id.APPBar;
+      AppBarLayout APPBar = ViewBindings.findChildViewById(rootView, id);
+      if (APPBar == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_content;
+      TextView emptyContent = ViewBindings.findChildViewById(rootView, id);
+      if (emptyContent == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_search;
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_search_empty;
+      ImageView ivSearchEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (ivSearchEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.tif_container;
+      View tifContainer = ViewBindings.findChildViewById(rootView, id);
+      if (tifContainer == null) {
+        break missingId;
+      }
+
+      return new SearchTabletBinding((LinearLayout) rootView, rvVideo, rvChannel, rvPerson, historyHeader, rvTab, searchInput, emptyView, clearHistoryButton, rvHistory, scrollView, videoRecycler, resultRecycler, resultPanel, keywordText, APPBar, emptyContent, ivSearch, ivSearchEmpty, tifContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

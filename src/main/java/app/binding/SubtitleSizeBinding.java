@@ -175,7 +175,19 @@ public final class SubtitleSizeBinding implements ViewBinding {
   @NonNull
   public final TextView opacityPlusButton;
 
-  public SubtitleSizeBinding(@NonNull LinearLayout root, @NonNull View smallCircle, @NonNull View mediumCircle, @NonNull View largeCircle, @NonNull TextView smallLabel, @NonNull TextView mediumLabel, @NonNull TextView largeLabel, @NonNull ImageView subtitleSwitch, @NonNull TextView delayText, @NonNull TextView smallButton, @NonNull TextView mediumButton, @NonNull TextView largeButton, @NonNull TextView smallText, @NonNull TextView mediumText, @NonNull TextView largeText, @NonNull ImageView bgSwitch, @NonNull ImageView loadingStateSwitch, @NonNull TextView subtitleDelayText, @NonNull ImageView subtitleBgSwitch, @NonNull TextView btnDelayMinus, @NonNull TextView btnDelayPlus, @NonNull View smallSizeOption, @NonNull View smallSize, @NonNull View mediumSize, @NonNull View mediumSizeOption, @NonNull View largeSizeOption, @NonNull View largeSize, @NonNull TextView serverNameText, @NonNull TextView serverDurationText, @NonNull LinearLayout videoContainer, @NonNull ImageView downloadIcon, @NonNull TextView downloadText, @NonNull View downloadProgressFrame, @NonNull View videoOverlay, @NonNull View videoFrame, @NonNull LinearLayout toolbarLayout, @NonNull LinearLayout informationLayout, @NonNull View loadingView, @NonNull View frameLocked, @NonNull RecyclerView episodesList, @NonNull TextView seasonText, @NonNull RecyclerView castAndCrewList, @NonNull View subtitleView, @NonNull LinearLayout rootLayout, @NonNull TextView sizeDownButton, @NonNull TextView sizeUpButton, @NonNull TextView delayMinusButton, @NonNull TextView delayPlusButton, @NonNull TextView positionMinusButton, @NonNull TextView positionPlusButton, @NonNull TextView opacityMinusButton, @NonNull TextView opacityPlusButton) {
+  @NonNull
+  public final ImageView backgroundSwitch;
+
+  @NonNull
+  public final ImageView stateSwitch;
+
+  @NonNull
+  public final TextView trackSwitchLabel;
+
+  @NonNull
+  public final View trackSwitchRow;
+
+  public SubtitleSizeBinding(@NonNull LinearLayout root, @NonNull View smallCircle, @NonNull View mediumCircle, @NonNull View largeCircle, @NonNull TextView smallLabel, @NonNull TextView mediumLabel, @NonNull TextView largeLabel, @NonNull ImageView subtitleSwitch, @NonNull TextView delayText, @NonNull TextView smallButton, @NonNull TextView mediumButton, @NonNull TextView largeButton, @NonNull TextView smallText, @NonNull TextView mediumText, @NonNull TextView largeText, @NonNull ImageView bgSwitch, @NonNull ImageView loadingStateSwitch, @NonNull TextView subtitleDelayText, @NonNull ImageView subtitleBgSwitch, @NonNull TextView btnDelayMinus, @NonNull TextView btnDelayPlus, @NonNull View smallSizeOption, @NonNull View smallSize, @NonNull View mediumSize, @NonNull View mediumSizeOption, @NonNull View largeSizeOption, @NonNull View largeSize, @NonNull TextView serverNameText, @NonNull TextView serverDurationText, @NonNull LinearLayout videoContainer, @NonNull ImageView downloadIcon, @NonNull TextView downloadText, @NonNull View downloadProgressFrame, @NonNull View videoOverlay, @NonNull View videoFrame, @NonNull LinearLayout toolbarLayout, @NonNull LinearLayout informationLayout, @NonNull View loadingView, @NonNull View frameLocked, @NonNull RecyclerView episodesList, @NonNull TextView seasonText, @NonNull RecyclerView castAndCrewList, @NonNull View subtitleView, @NonNull LinearLayout rootLayout, @NonNull TextView sizeDownButton, @NonNull TextView sizeUpButton, @NonNull TextView delayMinusButton, @NonNull TextView delayPlusButton, @NonNull TextView positionMinusButton, @NonNull TextView positionPlusButton, @NonNull TextView opacityMinusButton, @NonNull TextView opacityPlusButton, @NonNull ImageView backgroundSwitch, @NonNull ImageView stateSwitch, @NonNull TextView trackSwitchLabel, @NonNull View trackSwitchRow) {
     this.root = root;
     this.smallCircle = smallCircle;
     this.mediumCircle = mediumCircle;
@@ -228,6 +240,10 @@ public final class SubtitleSizeBinding implements ViewBinding {
     this.positionPlusButton = positionPlusButton;
     this.opacityMinusButton = opacityMinusButton;
     this.opacityPlusButton = opacityPlusButton;
+    this.backgroundSwitch = backgroundSwitch;
+    this.stateSwitch = stateSwitch;
+    this.trackSwitchLabel = trackSwitchLabel;
+    this.trackSwitchRow = trackSwitchRow;
   }
 
   @Override
@@ -561,7 +577,31 @@ public final class SubtitleSizeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SubtitleSizeBinding((LinearLayout) rootView, smallCircle, mediumCircle, largeCircle, smallLabel, mediumLabel, largeLabel, subtitleSwitch, delayText, smallButton, mediumButton, largeButton, smallText, mediumText, largeText, bgSwitch, loadingStateSwitch, subtitleDelayText, subtitleBgSwitch, btnDelayMinus, btnDelayPlus, smallSizeOption, smallSize, mediumSize, mediumSizeOption, largeSizeOption, largeSize, serverNameText, serverDurationText, videoContainer, downloadIcon, downloadText, downloadProgressFrame, videoOverlay, videoFrame, toolbarLayout, informationLayout, loadingView, frameLocked, episodesList, seasonText, castAndCrewList, subtitleView, rootLayout, sizeDownButton, sizeUpButton, delayMinusButton, delayPlusButton, positionMinusButton, positionPlusButton, opacityMinusButton, opacityPlusButton);
+      id = R.id.background_switch;
+      ImageView backgroundSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.state_switch;
+      ImageView stateSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (stateSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.track_switch_label;
+      TextView trackSwitchLabel = ViewBindings.findChildViewById(rootView, id);
+      if (trackSwitchLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.track_switch_row;
+      View trackSwitchRow = ViewBindings.findChildViewById(rootView, id);
+      if (trackSwitchRow == null) {
+        break missingId;
+      }
+
+      return new SubtitleSizeBinding((LinearLayout) rootView, smallCircle, mediumCircle, largeCircle, smallLabel, mediumLabel, largeLabel, subtitleSwitch, delayText, smallButton, mediumButton, largeButton, smallText, mediumText, largeText, bgSwitch, loadingStateSwitch, subtitleDelayText, subtitleBgSwitch, btnDelayMinus, btnDelayPlus, smallSizeOption, smallSize, mediumSize, mediumSizeOption, largeSizeOption, largeSize, serverNameText, serverDurationText, videoContainer, downloadIcon, downloadText, downloadProgressFrame, videoOverlay, videoFrame, toolbarLayout, informationLayout, loadingView, frameLocked, episodesList, seasonText, castAndCrewList, subtitleView, rootLayout, sizeDownButton, sizeUpButton, delayMinusButton, delayPlusButton, positionMinusButton, positionPlusButton, opacityMinusButton, opacityPlusButton, backgroundSwitch, stateSwitch, trackSwitchLabel, trackSwitchRow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,10 +23,10 @@ import xyz.zenvevik.core.api.PlaybackReporter
 import xyz.zenvevik.feature.ads.AdBridge
 import xyz.zenvevik.feature.ads.AdMobController
 import xyz.zenvevik.feature.ads.AdProvider
-import xyz.zenvevik.feature.ads.CallbackRunnable
+import xyz.zenvevik.feature.ads.AdCloseTask
 import xyz.zenvevik.feature.ads.InitRunnable
 import xyz.zenvevik.feature.ads.PangleAdManager
-import xyz.zenvevik.feature.ads.PangleInitCallback
+import xyz.zenvevik.feature.ads.PangleInitAppOpenCallback
 import xyz.zenvevik.feature.live.data.epg.EpgManager
 import xyz.zenvevik.feature.home.HomeActivity
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity
@@ -125,7 +125,7 @@ class SplashTask(
                 )
                 // The heartbeat runs on the reporter's executor, not on this thread.
                 PlaybackReporter.getInstance().executor.execute(heartbeatTask)
-                CategoryManager.getLiveCache().items = ArrayList()
+                CategoryManager.getInstance().categories = ArrayList()
                 ContentCacheManager.getInstance().clear2()
                 RemoteApiHelper.getInstance().getAllConfig()
 
@@ -231,13 +231,13 @@ class SplashTask(
                         adMobInstance1.destroyed.set( true)
                         adMobInstance1.active.set(false)
                         adMobInstance1.resetState()
-                        adMobInstance1.runOnMainThread(CallbackRunnable(callback, 0))
+                        adMobInstance1.runOnMainThread(AdCloseTask(callback, 0))
                     } else if (AdMobController.isPremium()) {
                         adMobInstance1.destroyed.set(true)
                         adMobInstance1.active.set(false )
                         adMobInstance1.consentGranted.set(false)
                         adMobInstance1.resetState()
-                        adMobInstance1.runOnMainThread(CallbackRunnable(callback, 1))
+                        adMobInstance1.runOnMainThread(AdCloseTask(callback, 1))
                     } else {
                         adMobInstance1.destroyed.set(false)
                         adMobInstance1.active.set( true )
@@ -258,14 +258,14 @@ class SplashTask(
                         if (pangleConfig == null) {
                             adManagerInstance.destroyWithCallback(callback)
                         } else {
-                            val pangleInitCallback = PangleInitCallback(adManagerInstance, pangleConfig, activity,callback)
+                            val pangleInitCallback = PangleInitAppOpenCallback(adManagerInstance, pangleConfig, activity,callback)
                             PAGSdk.init(adManagerInstance.context, pangleConfig, pangleInitCallback)
                         }
                     } else {
                         adManagerInstance.destroyWithCallback(callback)
                     }
                 } else {
-                    callback.b()
+                    callback.onAdFinished()
                 }
             }else-> {
                 val checkResult =

@@ -8,7 +8,7 @@ import app.rotation.RotationTracker;
 
 import com.journeyapps.barcodescanner.CameraPreview;
 
-import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.mobile.player.VideoDetailTask;
 import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.dortavo.utils.PreferenceStore;

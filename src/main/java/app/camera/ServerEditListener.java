@@ -138,8 +138,8 @@ public final class ServerEditListener implements Runnable {
             case 5:
                 ItemLiveChannelWithEpgBinding binding = (ItemLiveChannelWithEpgBinding) obj;
                 // Used when no guide data applies: shows placeholder text and an empty time line.
-                binding.epgText.setText(R.string.no_epg);
-                binding.epgTimeText.setText("");
+                binding.tvEpg.setText(R.string.no_epg);
+                binding.tvEpgTime.setText("");
                 return;
             case 6:
                 final LiveFragment liveFragment = (LiveFragment) obj;
@@ -489,7 +489,7 @@ public final class ServerEditListener implements Runnable {
                 epgController.scrollToToday();
                 return;
             case 23:
-                ((EpgController) ((ReminderTask) obj).target).binding.epgGrid.scrollToNow();
+                ((EpgController) ((ReminderTask) obj).target).binding.epgView.scrollToNow();
                 return;
             case 24:
                 final TrackListAdapter trackAdapter = (TrackListAdapter) obj;

@@ -8,7 +8,6 @@ import context.ExecutionContext;
 
 import favorites.LiveSettings;
 
-import app.functional.Func2;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public final class ProviderElement implements ListSource, ContextElement {
     }
 
     @Override
-    public final Object fold(Object initial, Func2 operation) {
+    public final Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
         return operation.invoke(initial, this);
     }
 

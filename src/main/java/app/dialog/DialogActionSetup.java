@@ -41,9 +41,9 @@ public final class DialogActionSetup implements BindingDialogBuilder.DialogSetup
                 return;
             case 2:
                 ForgetPwdDialogBinding fWh = (ForgetPwdDialogBinding) viewBinding;
-                fWh.closeIcon.setVisibility(0);
+                fWh.ivClose.setVisibility(0);
                 DialogDismissClick ddc = new DialogDismissClick(choiceDialog,1);
-                fWh.closeIcon.setOnClickListener(ddc);
+                fWh.ivClose.setOnClickListener(ddc);
 
                 return;
             // Any kind other than 0, 1 and 2 expects the info dialog binding.

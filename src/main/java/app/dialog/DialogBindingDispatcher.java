@@ -19,7 +19,7 @@ import app.ui.binding.LayoutCustomDialogInfoBinding;
 import app.ui.binding.LayoutDialogQuickTipBinding;
 
 
-import widget.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -127,7 +127,7 @@ public final class DialogBindingDispatcher implements
     }
 
     @Override
-    public void onClick(ViewBinding viewBinding, ItemDialog itemDialog, View view) {
+    public void onClick(ViewBinding viewBinding, AlertDialog itemDialog, View view) {
         itemDialog.dismiss();
     }
 }

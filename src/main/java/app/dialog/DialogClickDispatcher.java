@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import guard.AdultContentGuard;
 
-import widget.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 
@@ -23,7 +23,7 @@ public final class DialogClickDispatcher implements BindingDialogBuilder.DialogC
     }
 
     @Override
-    public final void onClick(ViewBinding viewBinding, ItemDialog itemDialog, View view) {
+    public final void onClick(ViewBinding viewBinding, AlertDialog itemDialog, View view) {
         switch (this.kind) {
             // Kinds 0 to 3 call the callback without a null check, so a null callback throws
             // before the dialog is dismissed.

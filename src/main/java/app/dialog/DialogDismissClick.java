@@ -6,7 +6,7 @@ import clientgosdk.Clientgosdk;
 
 import androidx.appcompat.app.AlertDialog;
 
-import dg.AccountManager;
+import app.sdk.IptvSdk;
 
 import xyz.zenvevik.legacy.main.sport.SportsViewModel;
 import xyz.dortavo.utils.AppState;
@@ -93,7 +93,7 @@ public final class DialogDismissClick implements View.OnClickListener {
                 String dFS = sDF.format(new Date());
                 String countKey = "premium_guide_count_"+dFS;
 
-                AccountManager.getInstance();
+                IptvSdk.getInstance();
 
                 Clientgosdk.clearToken();
 

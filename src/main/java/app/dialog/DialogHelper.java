@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,12 +10,12 @@ import app.binding.LayoutDialogSelectSeriesBinding;
 import app.binding.OptionDialogBinding;
 import app.binding.SeasonDialogBinding;
 
-import com.google.android.gms.internal.ads.c10;
-import com.google.android.gms.internal.ads.p00;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import f7.SportsFocusRunnable;
 
-import qe.CategoryManager;
+import category.CategoryManager;
 
 import t4.MappingFunction;
 
@@ -31,7 +30,7 @@ import xyz.dortavo.api.entity.VideoCategoryEntity;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 
-public final class DialogHelper implements BindingDialogBuilder.ViewProvider,BindingDialogBuilder.BindingInflater,SportsFocusRunnable, com.annimon.stream.function.Predicate, MappingFunction {
+public final class DialogHelper implements BindingDialogBuilder.ViewProvider,BindingDialogBuilder.BindingInflater,SportsFocusRunnable, com.annimon.stream.function.Predicate, MappingFunction, OnUserEarnedRewardListener {
     // One instance per use site; kind selects the behaviour of each method
     public final int kind;
 
@@ -119,22 +118,10 @@ public final class DialogHelper implements BindingDialogBuilder.ViewProvider,Bin
      * 10, coins" for amount 10 and type coins.
      */
     @Override
-    public final void onRewardEarned(c10 reward) {
+    public final void onUserEarnedReward(RewardItem reward) {
         StringBuilder builder = new StringBuilder("AdMob rewarded ad earned reward: ");
         int amount;
-        p00 rewardItem = reward.a;
-
-        // A missing reward item, or a RemoteException while reading it, is logged as amount 0
-        // instead of failing the callback.
-        if (rewardItem == null) {
-            amount = 0;
-        } else {
-            try {
-                amount = rewardItem.A();
-            } catch (RemoteException unused) {
-                amount = 0;
-            }
-        }
+        amount = reward.getAmount();
         builder.append(amount);
         builder.append(", ");
         builder.append(reward.getType());
@@ -187,7 +174,7 @@ public final class DialogHelper implements BindingDialogBuilder.ViewProvider,Bin
 
             case 9:
                 LiveCategoryEntity liveCategoryEntity2 = (LiveCategoryEntity) o;
-                return CategoryManager.getInstance().contains(liveCategoryEntity2.getCategoryId());
+                return !CategoryManager.getInstance().isCategoryHidden(liveCategoryEntity2.getCategoryId());
             case 21:
                 ContentVideoSource contentVideoSource1 = (ContentVideoSource) o;
                 Integer isDefault1 = contentVideoSource1.getIsDefault();

@@ -9,7 +9,7 @@ import app.ui.binding.ForgetPwdDialogBinding;
 import app.ui.binding.LayoutCustomDialogInfoBinding;
 import app.ui.binding.LayoutExitDialogBinding;
 
-import widget.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import org.drive_hunter.R;
 
@@ -27,7 +27,7 @@ public final class DialogSetupDispatcher implements BindingDialogBuilder.DialogS
     }
 
     @Override
-    public final void setup(ViewBinding viewBinding, ItemDialog itemDialog) {
+    public final void setup(ViewBinding viewBinding, AlertDialog itemDialog) {
         switch (this.kind) {
             case 0:
                 LayoutExitDialogBinding layoutExitDialogBinding = (LayoutExitDialogBinding) viewBinding;

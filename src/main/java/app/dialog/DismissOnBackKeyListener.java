@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.binding.LayoutCustomDialogBinding;
 
-import widget.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Key listener for LayoutCustomDialogBinding dialogs: catches the back key so the dialog either
@@ -14,8 +14,8 @@ import widget.ItemDialog;
 public final class DismissOnBackKeyListener implements View.OnKeyListener {
     public final boolean clearFocusOnBack;
     public final LayoutCustomDialogBinding binding;
-    public final ItemDialog dialog;
-    public DismissOnBackKeyListener(boolean clearFocusOnBack, LayoutCustomDialogBinding binding, ItemDialog dialog) {
+    public final AlertDialog dialog;
+    public DismissOnBackKeyListener(boolean clearFocusOnBack, LayoutCustomDialogBinding binding, AlertDialog dialog) {
         this.clearFocusOnBack = clearFocusOnBack;
         this.binding = binding;
         this.dialog = dialog;

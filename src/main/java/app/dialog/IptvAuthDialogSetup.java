@@ -7,7 +7,7 @@ import app.sports.DismissClickListener;
 
 import app.ui.binding.IptvAuthDialogBinding;
 
-import widget.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class IptvAuthDialogSetup implements BindingDialogBuilder.DialogSet
     }
 
     @Override
-    public final void setup(ViewBinding viewBinding, ItemDialog itemDialog) {
+    public final void setup(ViewBinding viewBinding, AlertDialog itemDialog) {
         IptvAuthDialogBinding iptvAuthDialogBinding = (IptvAuthDialogBinding) viewBinding;
         // One-element arrays act as mutable cells shared with the listeners below; the auth-type
         // picker writes the chosen type and index here, and confirm reads them back.

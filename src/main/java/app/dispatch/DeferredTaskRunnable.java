@@ -218,7 +218,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 UiUtils.dismissProgressDialog();
                 return;
             case 24:
-                View childAt2 = ((LayoutDialogSelectSeriesBinding) target).episodes.getChildAt(0);
+                View childAt2 = ((LayoutDialogSelectSeriesBinding) target).rvEpisode.getChildAt(0);
                 if (childAt2 != null) {
                     childAt2.requestFocus();
                     return;
@@ -236,7 +236,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 return;
             case 26:
                 PersonActivity personActivity = (PersonActivity) target;
-                View findViewByPosition2 = ((PersonFragmentBinding) personActivity.binding).recyclerView.getLayoutManager().findViewByPosition(0);
+                View findViewByPosition2 = ((PersonFragmentBinding) personActivity.binding).rv.getLayoutManager().findViewByPosition(0);
                 if (findViewByPosition2 != null) {
                     findViewByPosition2.requestFocus();
                     return;
@@ -283,7 +283,7 @@ public final class DeferredTaskRunnable implements Runnable {
             default:
                 int initialIndex = SelectTagActivity.INITIAL_INDEX;
                 SelectTagActivity selectTagActivity = (SelectTagActivity) target;
-                ((ActivitySelectTagBinding) selectTagActivity.binding).list.setSelection(selectTagActivity.selectIndex);
+                ((ActivitySelectTagBinding) selectTagActivity.binding).rvSelectTag.setSelection(selectTagActivity.selectIndex);
                 return;
         }
     }

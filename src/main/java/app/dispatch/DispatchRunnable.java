@@ -32,7 +32,6 @@ import java.util.zip.ZipOutputStream;
 import channel.SystemChromeChannel;
 import app.db.dao.RoomQueryFunction;
 import app.download.DownloadListFragment;
-import app.eventbus.EventHub;
 import app.log.ViewUpdateTask;
 import app.binding.ChannelListBinding;
 import app.binding.EpisodesBinding;
@@ -81,6 +80,8 @@ import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.databinding.LayoutDialogSelectBinding;
 import xyz.dortavo.view.dialog.update.UpdateDialogController;
 import xyz.dortavo.view.widget.PlayingView;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each instance carries one int and one target object, and run() casts the target to whatever type
@@ -131,11 +132,10 @@ public final class DispatchRunnable implements Runnable {
                         .onFontRetrievalFailed(arg);
                 return;
             case 1:
-                AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher) this.target, this.arg);
+                ((AudioRendererEventListener.EventDispatcher) this.target).audioSessionIdChanged(this.arg);
                 return;
             case 2:
-                SideSheetBehavior.w(
-                        ((SideSheetBehavior) target),
+                ((SideSheetBehavior) target).setState(
                         arg);
                 return;
             case 3: {
@@ -276,7 +276,7 @@ public final class DispatchRunnable implements Runnable {
                         true,
                         new RoomQueryFunction(arg, 3)
                 );
-                EventHub.getInstance().post(
+                EventBus.getDefault().post(
                         new MyListEvent()
                 );
                 return;
@@ -289,7 +289,7 @@ public final class DispatchRunnable implements Runnable {
                 ListCacheCallback callback = new ListCacheCallback(cacheManager, arg, 1);
                 HashMap parameter = new HashMap();
                 parameter.put("source_type", String.valueOf(arg));
-                RemoteApiHelper.request("video/top", apiHelper.getToken(), parameter,
+                RemoteApiHelper.sendGet("video/top", apiHelper.buildHeaders(), parameter,
                         new RemoteResponseHandler(apiHelper, "video/top", parameter, callback, 17));
                 return;
             }
@@ -508,7 +508,7 @@ public final class DispatchRunnable implements Runnable {
                 ((UpdateDialogController) target).updateProgress(arg);
                 return;
             default:
-                PlayingView.applyState((PlayingView) target, arg);
+                PlayingView.applyBarColor((PlayingView) target, arg);
                 return;
         }
     }

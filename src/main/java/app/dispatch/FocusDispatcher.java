@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.r0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.R;
 
@@ -68,14 +68,14 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     public final int kind;
 
     /** The adapter that owns the item. */
-    @NonNull public final r0 target;
+    @NonNull public final RecyclerView.Adapter target;
     /** Payload for the {@link #kind} (usually the item binding). */
     @Nullable public final Object data;
     /** Position of the item in the adapter. */
     public final int position;
 
     /** Shape with the item binding as payload. */
-    public FocusDispatcher(@NonNull r0 target, @NonNull androidx.viewbinding.ViewBinding data,
+    public FocusDispatcher(@NonNull RecyclerView.Adapter target, @NonNull androidx.viewbinding.ViewBinding data,
                            int position, int kind) {
         // This constructor takes the item binding as payload, so kind must be one whose case casts
         // data to a binding.
@@ -153,7 +153,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 ItemVideoBinding binding = (ItemVideoBinding) data;
                 binding.title.setSelected(hasFocus);
                 View border = binding.focusBorder;
-                ConstraintLayout rootLayout = binding.rootLayout;
+                ConstraintLayout rootLayout = binding.root;
                 if (hasFocus) {
                     // In loop mode positions wrap around the real item count
                     int index = adapter.loop ? position % adapter.items.size() : position;

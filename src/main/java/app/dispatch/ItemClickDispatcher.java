@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.api.ApiClient;
+import client.ApiClient;
 
 import xyz.zenvevik.feature.auth.login.RoleActivity;
 import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
@@ -63,7 +63,7 @@ public final class ItemClickDispatcher implements OnItemListener {
                 LiveCategoryEntity category = (LiveCategoryEntity) ctx.categories.get(position);
                 // The category is toggled through the API client first, then only that row is
                 // redrawn.
-                ApiClient.getInstance().toggleCategory(category.getCategoryId());
+                ApiClient.getInstance().toggleCategorySelection(category.getCategoryId());
                 ctx.categoryAdapter.notifyItemChanged(position);
                 break;
             }

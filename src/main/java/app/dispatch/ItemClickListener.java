@@ -194,7 +194,7 @@ public final class ItemClickListener implements OnItemListener {
                 return;
             case 6:
                 // Lock level above 1 blocks every page mode and shows the upgrade prompt instead.
-                if (ApiClient.getInstance().getLockLevel((LiveChannelEntity) ((LiveChannelController) this.target).channels.get(position)) > 1) {
+                if (ApiClient.getPremiumLevel((LiveChannelEntity) ((LiveChannelController) this.target).channels.get(position)) > 1) {
                     CompareUtils.showUpgradeDialog(((LiveChannelController) this.target).activity);
                 } else if (((LiveChannelController) this.target).pageMode == 0) {
                     LiveActivity.launch(((LiveChannelController) this.target).activity, (LiveChannelEntity) ((LiveChannelController) this.target).channels.get(position), ((LiveCategoryEntity) ((LiveChannelController) this.target).categories.get(((LiveChannelController) this.target).selectedCategoryIndex)).getCategoryId());
@@ -218,7 +218,7 @@ public final class ItemClickListener implements OnItemListener {
                 LiveCategoryEntity liveCategoryEntity = (LiveCategoryEntity) ((LiveCategoryMenu) this.target).recentList.get(position);
                 // The category is toggled first, then only that row is redrawn; pendingRefresh
                 // marks the wider list as stale for later.
-                ApiClient.getInstance().toggleCategory(liveCategoryEntity.getCategoryId());
+                ApiClient.getInstance().toggleCategorySelection(liveCategoryEntity.getCategoryId());
                 ((LiveCategoryMenu) this.target).menuAdapter.notifyItemChanged(position);
                 ((LiveCategoryMenu) this.target).pendingRefresh = true;
                 return;
@@ -368,7 +368,7 @@ public final class ItemClickListener implements OnItemListener {
                                         // repository lock so the list and the saved preference
                                         // match.
                                         synchronized (repository) {
-                                            ArrayList categories = LiveCategoryRepository.getCategories(repository.categoryData);
+                                            ArrayList categories = LiveCategoryRepository.copyCategories(repository.categories);
                                             // With no categories loaded, the stored selection is
                                             // left as it was.
                                             if (!categories.isEmpty()) {
@@ -387,7 +387,7 @@ public final class ItemClickListener implements OnItemListener {
                                         break;
                                     }
                                     LiveCategoryEntity liveCategoryEntity = (LiveCategoryEntity) iterator.next();
-                                    if (ApiClient.getInstance().isCategoryDeselected(liveCategoryEntity.getCategoryId())) {
+                                    if (!ApiClient.getInstance().isCategoryVisible(liveCategoryEntity.getCategoryId())) {
                                         continue;
                                     }
                                     LiveCategoryRepository repository = ApiClient.getInstance();
@@ -403,7 +403,7 @@ public final class ItemClickListener implements OnItemListener {
                                 ((LiveCategoryMenu) this.target).recentList.clear();
                                 // The menu list is rebuilt from clones so later toggles in the
                                 // menu do not change the repository's entities.
-                                for (LiveCategoryEntity categoryEntity : (ArrayList<LiveCategoryEntity>) LiveCategoryRepository.getCategories(ApiClient.getInstance().categoryData)) {
+                                for (LiveCategoryEntity categoryEntity : (ArrayList<LiveCategoryEntity>) LiveCategoryRepository.copyCategories(ApiClient.getInstance().categories)) {
                                     ((LiveCategoryMenu) this.target).recentList.add((LiveCategoryEntity) categoryEntity.clone());
                                 }
                                 ((LiveCategoryMenu) this.target).menuAdapter.notifyItemRangeChanged(0, ((LiveCategoryMenu) this.target).recentList.size());

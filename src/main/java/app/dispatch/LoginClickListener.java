@@ -86,7 +86,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 this.activity.hideEmailSuggestions();
                 ((ActivityLoginBinding)this.activity.binding).vCode.clearInput();
                 ((ActivityLoginBinding)this.activity.binding).numberInputView.clearInput();
-                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 9)).start();
+                ((ActivityLoginBinding)this.activity.binding).viewSignCode.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 9)).start();
                 return;
             }
             case 5: {

@@ -30,12 +30,12 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
             case 0: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 if (hasFocus) {
-                    ((ActivityLoginBinding)this.activity.binding).haveAccount.setTextColor(this.activity.getColor(R.color.color_write));
-                    ((ActivityLoginBinding)this.activity.binding).haveLogin.setTextColor(this.activity.getColor(R.color.color_write));
+                    ((ActivityLoginBinding)this.activity.binding).tvHaveCAccount.setTextColor(this.activity.getColor(R.color.color_write));
+                    ((ActivityLoginBinding)this.activity.binding).tvHaveCLogin.setTextColor(this.activity.getColor(R.color.color_write));
                     return;
                 }
-                ((ActivityLoginBinding)this.activity.binding).haveAccount.setTextColor(this.activity.getColor(R.color.black_9));
-                ((ActivityLoginBinding)this.activity.binding).haveLogin.setTextColor(this.activity.getColor(R.color.color_red));
+                ((ActivityLoginBinding)this.activity.binding).tvHaveCAccount.setTextColor(this.activity.getColor(R.color.black_9));
+                ((ActivityLoginBinding)this.activity.binding).tvHaveCLogin.setTextColor(this.activity.getColor(R.color.color_red));
                 return;
             }
             case 1:

@@ -45,8 +45,8 @@ public final class LoginInputListener implements OnPasswordInputListener, OnNumb
                 this.activity.mainBinding.titleText.setText(this.activity.getString(R.string.forget_pwd));
                 this.activity.mainBinding.subtitleText.setText(this.activity.getString(R.string.forget_pwd_hint));
                 this.activity.mainBinding.nextButton.setText(this.activity.getString(R.string.next));
-                ((ActivityLoginBinding)this.activity.binding).signInTitle.setText(this.activity.getString(R.string.reset_your_pwd));
-                ((ActivityLoginBinding)this.activity.binding).signInHint.setText(this.activity.getString(R.string.reset_your_pwd_hint));
+                ((ActivityLoginBinding)this.activity.binding).tvSignInTitle2.setText(this.activity.getString(R.string.reset_your_pwd));
+                ((ActivityLoginBinding)this.activity.binding).tvSignInHint2.setText(this.activity.getString(R.string.reset_your_pwd_hint));
                 this.activity.loginBinding.loginPanel.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 17)).start();
                 return;
             }
@@ -62,7 +62,7 @@ public final class LoginInputListener implements OnPasswordInputListener, OnNumb
     @Override
     public void onDone(String str) {
         String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
-        ((ActivityLoginBinding)this.activity.binding).signInFinish.setEnabled(true);
-        ((ActivityLoginBinding)this.activity.binding).signInFinish.requestFocus();
+        ((ActivityLoginBinding)this.activity.binding).tvSignInFinish.setEnabled(true);
+        ((ActivityLoginBinding)this.activity.binding).tvSignInFinish.requestFocus();
     }
 }

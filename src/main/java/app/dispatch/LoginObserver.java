@@ -84,8 +84,8 @@ public final class LoginObserver implements Observer {
                     if (codeTimer != null) {
                         codeTimer.cancel();
                     }
-                    ((ActivityLoginBinding) activity.binding).passwordInput.clearInput();
-                    ((ActivityLoginBinding) activity.binding).codeInput.clearInput();
+                    ((ActivityLoginBinding) activity.binding).numberInputView.clearInput();
+                    ((ActivityLoginBinding) activity.binding).vCode.clearInput();
                     ((ActivityLoginBinding) activity.binding).resetLayout.animate().alpha(0.0F).setDuration(300L)
                             .withEndAction(new ActivityTask(activity, 18)).start();
                 } else {

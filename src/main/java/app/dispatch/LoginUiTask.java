@@ -87,7 +87,7 @@ public final class LoginUiTask implements Runnable {
             case 2: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 LoginActivity loginActivity = this.activity;
-                ((ActivityLoginBinding)loginActivity.binding).signCodeLayout.setVisibility(4);
+                ((ActivityLoginBinding)loginActivity.binding).viewSignCode.setVisibility(4);
                 // Alpha is set to zero before the panel is made visible, so it never flashes at
                 // full opacity before the fade starts.
                 this.activity.mainBinding.mainPanel.setAlpha(0.0f);
@@ -98,7 +98,7 @@ public final class LoginUiTask implements Runnable {
             case 3: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 LoginActivity loginActivity = this.activity;
-                ((ActivityLoginBinding)loginActivity.binding).signCodeLayout.setVisibility(4);
+                ((ActivityLoginBinding)loginActivity.binding).viewSignCode.setVisibility(4);
                 this.activity.loginBinding.loginPanel.setAlpha(0.0f);
                 this.activity.loginBinding.loginPanel.setVisibility(0);
                 this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 14)).start();
@@ -143,7 +143,7 @@ public final class LoginUiTask implements Runnable {
             case 9: {
                 this.activity.waitingForCode = false;
                 LoginActivity loginActivity = this.activity;
-                ((ActivityLoginBinding)loginActivity.binding).signCodeLayout.setVisibility(4);
+                ((ActivityLoginBinding)loginActivity.binding).viewSignCode.setVisibility(4);
                 this.activity.loginBinding.loginPanel.setAlpha(0.0f);
                 this.activity.loginBinding.loginPanel.setVisibility(0);
                 this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,21)).start();
@@ -187,7 +187,7 @@ public final class LoginUiTask implements Runnable {
             case 18: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 LoginActivity loginActivity = this.activity;
-                ((ActivityLoginBinding)loginActivity.binding).signCodeLayout.setVisibility(4);
+                ((ActivityLoginBinding)loginActivity.binding).viewSignCode.setVisibility(4);
                 this.activity.loginBinding.loginPanel.setAlpha(0.0f);
                 this.activity.loginBinding.loginPanel.setVisibility(0);
                 this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 24)).start();
@@ -206,17 +206,17 @@ public final class LoginUiTask implements Runnable {
             // shown.
             case 22:
                 this.activity.mainBinding.mainPanel.setVisibility(8);
-                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.setAlpha(0.0f);
-                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.setVisibility(0);
-                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,26)).start();
+                ((ActivityLoginBinding)this.activity.binding).viewSignCode.setAlpha(0.0f);
+                ((ActivityLoginBinding)this.activity.binding).viewSignCode.setVisibility(0);
+                ((ActivityLoginBinding)this.activity.binding).viewSignCode.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,26)).start();
                 return;
             case 23:
                 this.activity.loginBinding.loginPanel.setVisibility(8);
-                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.setAlpha(0.0f);
-                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.setVisibility(0);
-                ((ActivityLoginBinding)this.activity.binding).signInTitle.setText(R.string.new_to_app);
-                ((ActivityLoginBinding)this.activity.binding).signInHint.setText(R.string.new_to_app_hint);
-                ((ActivityLoginBinding)this.activity.binding).signCodeLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,27)).start();
+                ((ActivityLoginBinding)this.activity.binding).viewSignCode.setAlpha(0.0f);
+                ((ActivityLoginBinding)this.activity.binding).viewSignCode.setVisibility(0);
+                ((ActivityLoginBinding)this.activity.binding).tvSignInTitle2.setText(R.string.new_to_app);
+                ((ActivityLoginBinding)this.activity.binding).tvSignInHint2.setText(R.string.new_to_app_hint);
+                ((ActivityLoginBinding)this.activity.binding).viewSignCode.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,27)).start();
                 return;
             case 24:
                 UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);

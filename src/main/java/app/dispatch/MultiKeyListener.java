@@ -207,8 +207,8 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 if (keyCode == 20 && keyEvent.getAction() == 0) {
                     // Down goes to the default list while it is visible and to the channel list
                     // otherwise. Down is consumed even when that list has no first child.
-                    if (liveChannelController2.viewBinding.defaultList.getVisibility() == 0) {
-                        View firstDefault = ErrorLogger.getChild(liveChannelController2.viewBinding.defaultList, 0);
+                    if (liveChannelController2.viewBinding.searchHistory.getVisibility() == 0) {
+                        View firstDefault = ErrorLogger.getChild(liveChannelController2.viewBinding.searchHistory, 0);
                         if (firstDefault != null) {
                             firstDefault.requestFocus();
                             return true;
@@ -230,8 +230,8 @@ public final class MultiKeyListener implements View.OnKeyListener {
                      HomeCollectionBinding homeCollectionBinding = (HomeCollectionBinding) homeCollection.binding;
                      // The list itself gets focus first, so there is still a fallback when the
                      // selected row is not laid out.
-                     homeCollectionBinding.categoryList.requestFocus();
-                     RecyclerView.LayoutManager layoutManager = ((HomeCollectionBinding) homeCollection.binding).categoryList.getLayoutManager();
+                     homeCollectionBinding.rvCategory.requestFocus();
+                     RecyclerView.LayoutManager layoutManager = ((HomeCollectionBinding) homeCollection.binding).rvCategory.getLayoutManager();
                      if (layoutManager != null) {
                          View findViewByPosition2 = layoutManager.findViewByPosition(homeCollection.selectedPosition);
                          if (findViewByPosition2 != null) {
@@ -248,9 +248,9 @@ public final class MultiKeyListener implements View.OnKeyListener {
             default:
                 AudioAndSubtitleActivity audioAndSubtitleActivity = (AudioAndSubtitleActivity)target;
                 // Compares the stored audio index with the list's current selection.
-                if (audioAndSubtitleActivity.selectedAudioIndex != ((AudioSubtitleBinding) audioAndSubtitleActivity.binding).audioList.getSelectedItemPosition()) {
+                if (audioAndSubtitleActivity.selectedAudioIndex != ((AudioSubtitleBinding) audioAndSubtitleActivity.binding).listLeft.getSelectedItemPosition()) {
                     if (keyCode == 23 && keyEvent.getAction() == 0) {
-                        ((AudioSubtitleBinding) audioAndSubtitleActivity.binding).subtitleList.getSelectedItemPosition();
+                        ((AudioSubtitleBinding) audioAndSubtitleActivity.binding).list.getSelectedItemPosition();
                         throw null;
                     }
                     return false;

@@ -47,11 +47,11 @@ public final class MultiTextWatcher implements TextWatcher {
                 // runs a search on every change.
                 if (editable.toString().isEmpty()) {
                     LiveChannelController2 liveChannelController2 = (LiveChannelController2) target;
-                    liveChannelController2.viewBinding.defaultTitle.setVisibility(0);
-                    liveChannelController2.viewBinding.defaultList.setVisibility(0);
-                    ((LiveChannelController2) target).viewBinding.resultList.setVisibility(8);
-                    ((LiveChannelController2) target).viewBinding.resultHint.setVisibility(8);
-                    ((LiveChannelController2) target).viewBinding.resultTitle.setVisibility(8);
+                    liveChannelController2.viewBinding.searchHistoryTitle.setVisibility(0);
+                    liveChannelController2.viewBinding.searchHistory.setVisibility(0);
+                    ((LiveChannelController2) target).viewBinding.liveChannels.setVisibility(8);
+                    ((LiveChannelController2) target).viewBinding.searchResultCount.setVisibility(8);
+                    ((LiveChannelController2) target).viewBinding.searchResultTitle.setVisibility(8);
                     return;
                 }
                 ((LiveChannelController2) target).performSearch();

@@ -159,11 +159,11 @@ public final class MultiTypeAdapter extends SingleTypeAdapter {
                 // views are left as they were, so a recycled row may keep old text behind the
                 // placeholder.
                 if (item == null) {
-                    binding.placeholder.setVisibility(View.VISIBLE);
+                    binding.shimmerLeagueSports.setVisibility(View.VISIBLE);
                 } else {
-                    binding.placeholder.setVisibility(View.GONE);
-                    binding.name.setText(item.getName());
-                    StreamImageLoader.load(binding.logo, PlayerUrlHelper.resolveUrl(item.getLogo()));
+                    binding.shimmerLeagueSports.setVisibility(View.GONE);
+                    binding.tvLeagueSports.setText(item.getName());
+                    StreamImageLoader.load(binding.ivLeagueSports, PlayerUrlHelper.resolveUrl(item.getLogo()));
                 }
                 break;
             }
@@ -202,7 +202,7 @@ public final class MultiTypeAdapter extends SingleTypeAdapter {
             case 5:{
                 ItemTagNewBinding binding = (ItemTagNewBinding) holder;
                 String item = (String) data;
-                binding.tag.setText(item);
+                binding.tvTag.setText(item);
                 break;
             }
             case 6:{
@@ -220,7 +220,7 @@ public final class MultiTypeAdapter extends SingleTypeAdapter {
                     params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150f, context.getResources().getDisplayMetrics());
                     binding.getRoot().setLayoutParams(params);
                 }
-                binding.title.setText(item.getTitle());
+                binding.itemTitle.setText(item.getTitle());
                 binding.getRoot().setOnFocusChangeListener(new FocusDispatcher(this, position, binding, 14));
                 break;
             }
@@ -294,7 +294,7 @@ public final class MultiTypeAdapter extends SingleTypeAdapter {
                 String title = item.getDisplayTitle();
 
                 binding.title.setText(title);
-                binding.contentTv.setText(item.getDisplayContent());
+                binding.content.setText(item.getDisplayContent());
 
                 // The update time is read as UTC with milliseconds. If it is missing or in another
                 // format, parsing fails, time stays 0 and the raw string is shown unchanged.
@@ -530,10 +530,10 @@ public final class MultiTypeAdapter extends SingleTypeAdapter {
     public static void focusDashboardCard(MultiTypeAdapter adapter, int position, DashboardCardBinding binding, View view, boolean hasFocus) {
         if (hasFocus) {
             if(adapter.onItemListener!=null) adapter.onItemListener.onItemFocus(view, position);
-            binding.title.setTextColor(adapter.context.getColor(R.color.main_text));
+            binding.itemTitle.setTextColor(adapter.context.getColor(R.color.main_text));
             AppUtils.postFloatUpdate(1.1f, binding.getRoot());
         } else {
-            binding.title.setTextColor(adapter.context.getColor(R.color.white));
+            binding.itemTitle.setTextColor(adapter.context.getColor(R.color.white));
             AppUtils.postRefresh(binding.getRoot());
         }
     }

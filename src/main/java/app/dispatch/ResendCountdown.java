@@ -34,17 +34,17 @@ public final class ResendCountdown extends CountDownTimer {
     public final void onFinish() {
         switch (this.kind) {
             case 0:
-                ((ActivityLoginBinding) ((LoginActivity) this.activity).binding).getCodeButton.setText(((LoginActivity) this.activity).getString(R.string.resend));
-                ((ActivityLoginBinding) ((LoginActivity) this.activity).binding).getCodeButton.setEnabled(true);
+                ((ActivityLoginBinding) ((LoginActivity) this.activity).binding).tvCountDown.setText(((LoginActivity) this.activity).getString(R.string.resend));
+                ((ActivityLoginBinding) ((LoginActivity) this.activity).binding).tvCountDown.setEnabled(true);
                 return;
             case 1:
                 ((LoginActivity) this.activity).codeSent = false;
                 ((LoginActivity) this.activity).loginBinding.expiredHint.setVisibility(View.VISIBLE);
                 return;
             default:
-                ((ParentalLockBinding) ((ParentalLockActivity) this.activity).binding).getCodeButton.setText(((ParentalLockActivity) this.activity).getString(R.string.resend));
+                ((ParentalLockBinding) ((ParentalLockActivity) this.activity).binding).tvCountDown.setText(((ParentalLockActivity) this.activity).getString(R.string.resend));
                 if (AppState.getInstance().isTv()) {
-                    ((ParentalLockBinding) ((ParentalLockActivity) this.activity).binding).getCodeButton.setTextColor(((ParentalLockActivity) this.activity).getColor(R.color.white));
+                    ((ParentalLockBinding) ((ParentalLockActivity) this.activity).binding).tvCountDown.setTextColor(((ParentalLockActivity) this.activity).getColor(R.color.white));
                     return;
                 }
                 return;
@@ -55,12 +55,12 @@ public final class ResendCountdown extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         switch (this.kind) {
             case 0:
-                ((ActivityLoginBinding) ((LoginActivity) this.activity).binding).getCodeButton.setText(((LoginActivity) this.activity).getString(R.string.ver_code) + "  " + (millisUntilFinished / 1000) + "s");
+                ((ActivityLoginBinding) ((LoginActivity) this.activity).binding).tvCountDown.setText(((LoginActivity) this.activity).getString(R.string.ver_code) + "  " + (millisUntilFinished / 1000) + "s");
                 return;
             case 1:
                 return;
             default:
-                ((ParentalLockBinding) ((ParentalLockActivity) this.activity).binding).getCodeButton.setText(((ParentalLockActivity) this.activity).getString(R.string.ver_code) + "  " + (millisUntilFinished / 1000) + "s");
+                ((ParentalLockBinding) ((ParentalLockActivity) this.activity).binding).tvCountDown.setText(((ParentalLockActivity) this.activity).getString(R.string.ver_code) + "  " + (millisUntilFinished / 1000) + "s");
                 return;
         }
     }

@@ -17,7 +17,7 @@ import callback.ResultCallback;
 import live.ui.ChannelAdapter;
 import client.ApiClient;
 import favorites.FavoriteRepository;
-import server.ServerEditListener;
+import app.camera.ServerEditListener;
 
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.auth.login.RoleActivity;
@@ -148,7 +148,7 @@ public final class ResultHandler implements ResultCallback {
                     return;
                 }
                 ArrayList arrayList = new ArrayList();
-                ArrayList categories = LiveCategoryRepository.getCategories(((ApiClient) this.target).categoryData);
+                ArrayList categories = LiveCategoryRepository.copyCategories(((ApiClient) this.target).categories);
                 for (LiveHistory liveHistory : (List<LiveHistory>) obj) {
                     // History entries whose channel no longer exists in the loaded categories are
                     // dropped.

@@ -20,7 +20,6 @@ import app.animation.FrameCallbackWrapper
 import app.animation.GroupLoadCallback
 import app.channel.NotImplementedHandler
 import app.executor.BackgroundExecutor
-import app.functions.Function0
 import app.live.BaseLiveManager
 import app.pool.LayoutCallback
 import app.scan.ScanHolder
@@ -245,7 +244,7 @@ class DispatchRunnable(private val payload: Any, private val kind: Int) : Runnab
             2 -> {
                 val seekCancelLambda = payload as Ref.ObjectRef<*>
                 // A null element means there is nothing to run.
-                val action = seekCancelLambda.element as Function0<*>?
+                val action = seekCancelLambda.element as kotlin.jvm.functions.Function0<*>?
                 if (action != null) {
                     action.invoke()
                 }

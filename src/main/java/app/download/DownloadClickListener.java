@@ -102,7 +102,7 @@ public final class DownloadClickListener implements OnItemListener {
                             // captured at long-click time. Only the group's first file is passed
                             // to the manager.
                             List<DownloadFile> group = fragment.groupedItems.get(position);
-                            DownloadManager.getInstance().removeDownloadTask(group.get(0));
+                            DownloadManager.getInstance().deleteDownloadTask(group.get(0).getId());
                             fragment.groupedItems.remove(position);
                             fragment.adapter.notifyItemRemoved(position);
                         });
@@ -115,7 +115,7 @@ public final class DownloadClickListener implements OnItemListener {
                         activity.getString(R.string.remove_download),
                         () -> {
                             DownloadFile group = (DownloadFile) activity.downloadFiles.get(position);
-                            DownloadManager.getInstance().removeDownloadTask(group);
+                            DownloadManager.getInstance().deleteDownloadTask(group.getId());
                             activity.downloadFiles.remove(position);
                             activity.adapter.notifyItemRemoved(position);
                         });

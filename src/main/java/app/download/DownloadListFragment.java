@@ -25,11 +25,12 @@ import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.view.SpacesItemVerDecoration;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseFragment;
+import xyz.dortavo.view.base.BaseViewModel;
 
 /**
  * Lists downloads grouped per video. Data is reloaded on every resume.
  */
-public class DownloadListFragment extends BaseFragment<FragmentDownloadBinding> {
+public class DownloadListFragment extends BaseFragment<BaseViewModel, FragmentDownloadBinding> {
 
     public static final int LOAD_MODE = 0;
 
@@ -60,7 +61,7 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadBinding> 
         super.initData();
         UiUtils.showProgressDialog(requireActivity());
         // Hidden until the load finishes and decides whether anything is listed.
-        binding.emptyView.setVisibility(View.GONE);
+        binding.noContent.setVisibility(View.GONE);
         executor.execute(new DownloadListTask(this, 0));
     }
 
@@ -73,14 +74,14 @@ public class DownloadListFragment extends BaseFragment<FragmentDownloadBinding> 
 
     @Override
     public void initView() {
-        UiUtils.setSvgPicture(binding.emptyImage, R.drawable.cloud_no_content, R.color.main_color);
+        UiUtils.setSvgPicture(binding.ivCloudNoContent, R.drawable.cloud_no_content, R.color.main_color);
         EventBus.getDefault().register(this);
         RecyclerView.ItemDecoration itemDecoration = new SpacesItemVerDecoration(20);
-        binding.recyclerView.addItemDecoration(itemDecoration);
+        binding.rvAll.addItemDecoration(itemDecoration);
         // The adapter shares groupedItems, so each refill becomes visible after
         // notifyDataSetChanged.
         adapter = new GroupedDownloadAdapter(groupedItems, requireActivity());
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvAll.setAdapter(adapter);
     }
 
 

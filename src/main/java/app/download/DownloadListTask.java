@@ -86,9 +86,9 @@ public final class DownloadListTask implements Runnable {
     private void updateUi() {
         UiUtils.dismissProgressDialog();
         if (fragment.groupedItems.isEmpty()) {
-            fragment.binding.emptyView.setVisibility(View.VISIBLE);
+            fragment.binding.noContent.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.emptyView.setVisibility(View.GONE);
+            fragment.binding.noContent.setVisibility(View.GONE);
             fragment.adapter.notifyDataSetChanged();
         }
     }

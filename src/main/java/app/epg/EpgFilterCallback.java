@@ -1,6 +1,5 @@
 package app.epg;
 
-import com.google.android.gms.internal.pal.b1_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -82,7 +81,7 @@ public final class EpgFilterCallback implements ResultCallback {
                         itemStartTime = start != null ? start.getTime() : 0L;
                         itemEndTime = end != null ? end.getTime() : 0L;
                     } catch (Exception e) {
-                        okio.a_2.j(e, new StringBuilder("filterEpgForCurrentTimeSlot: "));
+                        common.ErrorLogger.logError(e, new StringBuilder("filterEpgForCurrentTimeSlot: "));
                         itemEndTime = 0L;
                     }
 
@@ -109,7 +108,7 @@ public final class EpgFilterCallback implements ResultCallback {
                         filtered.add(0, new LiveEpgEntity(-2, "", "", nowStr, firstStart));
                     }
 
-                    String lastEnd = filtered.isEmpty() ? "" : ((LiveEpgEntity) b1_2.h(filtered, 1)).getEndTime();
+                    String lastEnd = filtered.isEmpty() ? "" : ((LiveEpgEntity) unnamed.ListUtils.fromEnd(filtered, 1)).getEndTime();
                     // A trailing blank entry is added only when the last programme ends before the
                     // end-of-day string. A later or equal end adds nothing.
                     if (!DateUtils.isAfter(lastEnd, endOfDayStr) && !lastEnd.equals(endOfDayStr)) {

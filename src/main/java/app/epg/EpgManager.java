@@ -25,7 +25,7 @@ import org.drive_hunter.R;
 import xyz.zenvevik.feature.live.data.epg.EpgRepository;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.LiveEpgEntity;
-import xyz.dortavo.api.live.LiveChannelRepository;
+import xyz.dortavo.api.live.BaseLiveManager;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.view.list.BaseRecycleViewAdapter;
@@ -297,7 +297,7 @@ public final class EpgManager {
         // -1 selects favourites and -2 recent channels. An empty list hides the spinner and leaves
         // the current channels untouched.
         if (categoryId == -1) {
-            List<LiveChannelEntity> favs = CategoryManager.liveRepository().getFavoriteChannels();
+            List<LiveChannelEntity> favs = CategoryManager.getInstance().loadCachedChannels();
             if (favs == null || favs.isEmpty()) {
                 binding.loading.setVisibility(View.GONE);
                 return;
@@ -308,7 +308,7 @@ public final class EpgManager {
             return;
         }
         if (categoryId == -2) {
-            List<LiveChannelEntity> recent = CategoryManager.liveRepository().getRecentChannels();
+            List<LiveChannelEntity> recent = CategoryManager.getInstance().loadCachedCategories();
             if (recent == null || recent.isEmpty()) {
                 binding.loading.setVisibility(View.GONE);
                 return;
@@ -319,7 +319,7 @@ public final class EpgManager {
             return;
         }
 
-        LiveChannelRepository repository = CategoryManager.liveRepository();
+        BaseLiveManager repository = CategoryManager.getInstance();
         int channelCategoryId = channel.getCategoryId();
         GroupLoadCallback callback = new GroupLoadCallback(seq, loader, this);
         androidx.activity.n_2 task = new androidx.activity.n_2(repository, callback, channelCategoryId, 18);

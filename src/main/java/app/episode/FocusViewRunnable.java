@@ -23,12 +23,12 @@ public final class FocusViewRunnable implements Runnable {
         // up the adapter position through the layout manager, which must be set.
         switch (mode) {
             case 0: {
-                View target = binding.episodes.getChildAt(position);
+                View target = binding.rvEpisode.getChildAt(position);
                 if (target != null) target.requestFocus();
                 break;
             }
             default: {
-                View view = Objects.requireNonNull(binding.episodes.getLayoutManager()).findViewByPosition(position);
+                View view = Objects.requireNonNull(binding.rvEpisode.getLayoutManager()).findViewByPosition(position);
                 if (view != null) view.requestFocus();
                 break;
             }

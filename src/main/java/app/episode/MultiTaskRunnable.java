@@ -30,7 +30,7 @@ import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.zenvevik.feature.vod.player.VodTranslationListener;
-import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.mobile.player.BackgroundTask;
 import xyz.dortavo.api.entity.AiSubtitleResult;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -47,7 +47,7 @@ import app.live2.PlayerUpdateTask;
 
 import app.sdk.IptvSdk;
 
-import app.dialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.log.ErrorLogger;
 
@@ -221,7 +221,7 @@ public final class MultiTaskRunnable implements Runnable {
                     if (!entries.isEmpty()) {
                         int progressPercent = tertiary;
                         if (subtitleManager.loadingDialog != null) {
-                            ((TransProgressDialogBinding) subtitleManager.loadingDialog.binding).progressBar.post(new ActionRunnable(progressPercent, 16, subtitleManager.loadingDialog));
+                            ((TransProgressDialogBinding) subtitleManager.loadingDialog.binding).pbProgress.post(new ActionRunnable(progressPercent, 16, subtitleManager.loadingDialog));
                         }
                         // The activity listener is used only when no loading dialog exists, so
                         // progress is shown either in the dialog or in the activity, never both.
@@ -243,7 +243,7 @@ public final class MultiTaskRunnable implements Runnable {
                         // loaded for the first pending entry.
                         if (tertiary >= 100) {
                             if (subtitleManager.loadingDialog != null) {
-                                ItemDialog loadingDialog = (ItemDialog) subtitleManager.loadingDialog.dialog;
+                                AlertDialog loadingDialog = (AlertDialog) subtitleManager.loadingDialog.dialog;
                                 if (loadingDialog.isShowing()) loadingDialog.dismiss();
                             }
                             SubtitleManager.onTranslationLoaded(subtitleManager, ((AiSubtitleResult) extra).getTurboUrl(), ((SubtitlePlayEntity) entries.get(0)).getTitle());

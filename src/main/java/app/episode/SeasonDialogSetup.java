@@ -25,7 +25,7 @@ import app.ui.binding.LayoutDialogSeriesDownloadBinding;
 
 import app.binding.DialogBinding;
 
-import app.dialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 系列下载选择对话框初始化
@@ -48,17 +48,17 @@ public final class SeasonDialogSetup implements BindingDialogBuilder.DialogSetup
     }
 
     @Override
-    public final void setup(DialogBinding binder, ItemDialog dialog) {
+    public final void setup(DialogBinding binder, AlertDialog dialog) {
         LayoutDialogSeriesDownloadBinding binding = (LayoutDialogSeriesDownloadBinding) binder;
         // 关闭按钮
-        binding.closeButton.setOnClickListener(new DismissClickListener(dialog, 3));
+        binding.ivClose.setOnClickListener(new DismissClickListener(dialog, 3));
         // allEpisodes is refilled every time the season changes. selectedEpisodes collects the
         // user's picks, and the two download buttons read them.
         ArrayList allEpisodes = new ArrayList();
         ArrayList selectedEpisodes = new ArrayList();
         V7GridLayoutManager layoutManager = new V7GridLayoutManager(activity, 10);
         GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(10, UiUtils.dp2px(30.0f), true);
-        TvRecyclerView episodesList = binding.episodeList;
+        TvRecyclerView episodesList = binding.rvEpisode;
         episodesList.addItemDecoration(itemDecoration);
         episodesList.setLayoutManager(layoutManager);
         PlayedEpisodeAdapter adapter = new PlayedEpisodeAdapter(allEpisodes, activity);
@@ -69,7 +69,7 @@ public final class SeasonDialogSetup implements BindingDialogBuilder.DialogSetup
         int firstSeason = ((SeasonCollectionBeaEntity) seasons.get(0)).getSeasonNumber();
         SeasonUi.startLoading(seasonId, firstSeason, activity, adapter, allEpisodes);
         BaseRecycleViewAdapter seasonAdapter = new SeasonAdapter(activity, seasons);
-        binding.seasonList.setAdapter(seasonAdapter);
+        binding.rvSeason.setAdapter(seasonAdapter);
         z7_2 listener = new z7_2(0);
         listener.b = seasonAdapter;
         listener.c = allEpisodes;
@@ -88,9 +88,9 @@ public final class SeasonDialogSetup implements BindingDialogBuilder.DialogSetup
         adapter.setOnItemListener(episodeListener);
         // 下载全部按钮
         DateFormatter downloadAllListener = new DateFormatter(callbacks, allEpisodes, dialog);
-        binding.downloadAllButton.setOnClickListener(downloadAllListener);
+        binding.downloadAll.setOnClickListener(downloadAllListener);
         // 下载选中按钮
         DateFormatter downloadSelectedListener = new DateFormatter(selectedEpisodes, callbacks, dialog);
-        binding.downloadSelectedButton.setOnClickListener(downloadSelectedListener);
+        binding.downloadSelected.setOnClickListener(downloadSelectedListener);
     }
 }

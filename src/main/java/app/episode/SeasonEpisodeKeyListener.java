@@ -12,9 +12,9 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import appdialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.binding.LayoutDialogSelectSeriesBinding;
-import stream.IndexedItem;
+import com.annimon.stream.IntPair;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -28,7 +28,7 @@ import xyz.dortavo.view.list.OnItemListener;
  */
 public final class SeasonEpisodeKeyListener implements OnItemListener {
     public final IptvDao state;
-    public final ItemDialog dialog;
+    public final AlertDialog dialog;
 
     public final ArrayList episodes;
     public final int[] seasonPosition;
@@ -54,7 +54,7 @@ public final class SeasonEpisodeKeyListener implements OnItemListener {
             int index,
             ViewTypeAdapter adapter,
             IptvDao state,
-            ItemDialog dialog) {
+            AlertDialog dialog) {
 
         this.episodes = episodes;
         this.seasonPosition = seasonPosition;
@@ -96,13 +96,13 @@ public final class SeasonEpisodeKeyListener implements OnItemListener {
             while (iterator.hasNext()) {
                 Object item = iterator.next();
                 if (((SeriesEntity) item).getVideoId() == selected.getVideoId()) {
-                    match = com.annimon.stream.Optional.ofNullable(new IndexedItem(itemIndex, item));
+                    match = com.annimon.stream.Optional.ofNullable(new IntPair<>(itemIndex, item));
                     break;
                 }
                 itemIndex++;
             }
 
-            controller.playEpisode(((IndexedItem) match.get()).index);
+            controller.playEpisode(((IntPair) match.get()).getFirst());
         }
 
         dialog.dismiss();
@@ -136,7 +136,7 @@ public final class SeasonEpisodeKeyListener implements OnItemListener {
             seasonPosition[0]--;
             seasonValue[0] = (int) seasons.get(seasonPosition[0]);
 
-            binding.season.setText(
+            binding.tvSeason.setText(
                     activity.getString(R.string.season)
                             + " "
                             + seasonValue[0]
@@ -177,7 +177,7 @@ public final class SeasonEpisodeKeyListener implements OnItemListener {
             seasonPosition[0]++;
             seasonValue[0] = (int) seasons.get(seasonPosition[0]);
 
-            binding.season.setText(
+            binding.tvSeason.setText(
                     activity.getString(R.string.season)
                             + " "
                             + seasonValue[0]

@@ -48,13 +48,13 @@ public final class SeasonListUpdater implements Runnable {
         // late are ignored.
         if (SeasonUi.loaderThread != thread) return;
         if (activity.isFinishing() || activity.isDestroyed()) return;
-        binding.episodeLoading.setVisibility(View.GONE);
+        binding.pbEpisodeLoading.setVisibility(View.GONE);
         // A null or empty fetch still refreshes the adapter and the selection below.
         if (fetched != null && !fetched.isEmpty()) {
             episodeListView.addAll(fetched);
         }
         adapter.notifyDataSetChanged();
-        View focusTarget = binding.episodes;
+        View focusTarget = binding.rvEpisode;
         // 剧集列表变化后，更新选中位置并刷新UI
         if (seasonList != null && !seasonList.isEmpty()) {
             int realSeasonNumber = ((SeriesEntity) seasonList.get(0)).getSeasonNumber();

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import appdialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.binding.LayoutDialogSelectSeriesBinding;
 import updatedialog.CancelClickListener;
 import androidx.viewbinding.ViewBinding;
@@ -43,13 +43,13 @@ public final class SeasonPickerSetup implements BindingDialogBuilder.DialogSetup
    }
 
    @Override
-   public final void setup(ViewBinding viewBinding, ItemDialog dialog) {
+   public final void setup(ViewBinding viewBinding, AlertDialog dialog) {
       LayoutDialogSelectSeriesBinding binding = (LayoutDialogSelectSeriesBinding) viewBinding;
       dialog.setOnCancelListener(new CancelClickListener(this.state, 2));
       AppState.getInstance().getClass();
 
-      binding.episodes.setSelectedItemAtCentered(true);
-      TvRecyclerView recyclerView = binding.episodes;
+      binding.rvEpisode.setSelectedItemAtCentered(true);
+      TvRecyclerView recyclerView = binding.rvEpisode;
       recyclerView.setAnimation(null);
       // The adapter is built on this list before it is filled; later season switches clear and
       // refill this same instance, so it must not be replaced.
@@ -92,14 +92,14 @@ public final class SeasonPickerSetup implements BindingDialogBuilder.DialogSetup
       seasonValue[0] = this.season;
       // Boxed lookup; if the season number is not in the list, the position is -1.
       seasonPosition[0] = this.seasons.indexOf(seasonValue[0]);
-      binding.season.setText(activity.getString(R.string.season) + " " + seasonValue[0]);
+      binding.tvSeason.setText(activity.getString(R.string.season) + " " + seasonValue[0]);
 
       SeasonUi.updateNavButtons(binding, this.seasons, seasonValue[0]);
 
       // The two listeners are told apart by argument order: seasonValue before seasons goes back a
       // season, seasons before seasonValue goes forward.
-      binding.seasonPrevious.setOnClickListener(new SeasonSwitchListener(seasonPosition, seasonValue, this.seasons, binding, activity, items, this.seriesId, this.episodes, current, adapter));
-      binding.seasonNext.setOnClickListener(new SeasonSwitchListener(seasonPosition, this.seasons, seasonValue, binding, activity, items, this.seriesId, this.episodes, current, adapter));
+      binding.ivSeasonPre.setOnClickListener(new SeasonSwitchListener(seasonPosition, seasonValue, this.seasons, binding, activity, items, this.seriesId, this.episodes, current, adapter));
+      binding.ivSeasonNext.setOnClickListener(new SeasonSwitchListener(seasonPosition, this.seasons, seasonValue, binding, activity, items, this.seriesId, this.episodes, current, adapter));
 
       adapter.setOnItemListener(new SeasonEpisodeKeyListener(items, seasonPosition, seasonValue, this.seasons, binding, activity, this.seriesId, this.episodes, current, adapter, this.state, dialog));
    }

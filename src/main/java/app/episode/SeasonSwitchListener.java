@@ -88,7 +88,7 @@ public final class SeasonSwitchListener implements View.OnClickListener {
                 if (positionRef[0] != seasons.size() - 1) {
                     int season = (int) seasons.get(++positionRef[0]);
                     selectedSeason[0] = season;
-                    binding.season.setText(activity.getString(R.string.season) + " " + selectedSeason[0]);
+                    binding.tvSeason.setText(activity.getString(R.string.season) + " " + selectedSeason[0]);
                     // The list is cleared before the refresh so episodes from the old season are
                     // not kept alongside the new season's results.
                     episodes.clear();
@@ -103,7 +103,7 @@ public final class SeasonSwitchListener implements View.OnClickListener {
                 if (positionRef[0] != 0) {
                     int season = (int) seasons.get(--positionRef[0]);
                     selectedSeason[0] = season;
-                    binding.season.setText(activity.getString(R.string.season) + " " + selectedSeason[0]);
+                    binding.tvSeason.setText(activity.getString(R.string.season) + " " + selectedSeason[0]);
                     episodes.clear();
                     SeasonUi.refreshEpisodes(sourceId, selectedSeason[0], providerId, adapter, episodes, loadedEpisodes, activity, binding);
                     SeasonUi.updateNavButtons(binding, seasons, selectedSeason[0]);

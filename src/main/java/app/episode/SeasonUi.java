@@ -5,7 +5,6 @@ import app.sports.ViewTypeAdapter;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.media3.exoplayer.analytics.b0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +65,7 @@ public abstract class SeasonUi {
             loaderThread.interrupt();
         }
 
-        binding.episodeLoading.setVisibility(View.VISIBLE);
+        binding.pbEpisodeLoading.setVisibility(View.VISIBLE);
         // Redraws right away, after the caller has cleared the list, so the list shows empty while
         // loading.
         adapter.notifyDataSetChanged();
@@ -91,26 +90,26 @@ public abstract class SeasonUi {
             int currentSeason) {
         // With no seasons or just one season, both arrows are hidden.
         if (seasons == null || seasons.size() <= 1) {
-            binding.seasonPrevious.setVisibility(View.GONE);
-            binding.seasonNext.setVisibility(View.GONE);
+            binding.ivSeasonPre.setVisibility(View.GONE);
+            binding.ivSeasonNext.setVisibility(View.GONE);
             return;
         }
 
         int first = ((Integer) seasons.get(0)).intValue();
         // Reads the last season, which is compared against like the first one.
-        int last = ((Integer) b0_2.e(1, seasons)).intValue();
+        int last = ((Integer) unnamed.ListUtils.fromEnd(seasons, 1)).intValue();
 
         // The first season is checked first, so if the first and last are equal only Next is
         // shown.
         if (currentSeason == first) {
-            binding.seasonPrevious.setVisibility(View.GONE);
-            binding.seasonNext.setVisibility(View.VISIBLE);
+            binding.ivSeasonPre.setVisibility(View.GONE);
+            binding.ivSeasonNext.setVisibility(View.VISIBLE);
         } else if (currentSeason == last) {
-            binding.seasonPrevious.setVisibility(View.VISIBLE);
-            binding.seasonNext.setVisibility(View.GONE);
+            binding.ivSeasonPre.setVisibility(View.VISIBLE);
+            binding.ivSeasonNext.setVisibility(View.GONE);
         } else {
-            binding.seasonPrevious.setVisibility(View.VISIBLE);
-            binding.seasonNext.setVisibility(View.VISIBLE);
+            binding.ivSeasonPre.setVisibility(View.VISIBLE);
+            binding.ivSeasonNext.setVisibility(View.VISIBLE);
         }
     }
 }

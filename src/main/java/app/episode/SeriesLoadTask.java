@@ -11,7 +11,7 @@ import java.util.List;
 import org.drive_hunter.R;
 
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
-import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.zenvevik.mobile.player.DetailTask;
 import xyz.zenvevik.mobile.player.ArtworkLoadTask;
@@ -141,7 +141,7 @@ public final class SeriesLoadTask implements Runnable {
                 videoDetailActivity.currentPlayUrl = seasonKey;
                 String displayName = "S" + controller.series.getSeasonNumber()
                         + ".E" + controller.series.getEpisodeNumber()
-                        + " · " + ((PlayerLayoutBinding) videoDetailActivity.binding).titleText.getText().toString();
+                        + " · " + ((PlayerLayoutBinding) videoDetailActivity.binding).videoTitle.getText().toString();
                 controller.fullControlView.getTitle().setText(displayName);
                 controller.selectSeason(controller.series.getSeasonNumber());
                 String backdrop = controller.playbackTitle;
@@ -161,7 +161,7 @@ public final class SeriesLoadTask implements Runnable {
                 videoDetailActivity.subtitleManager = SubtitleManager.getInstance();
                 videoDetailActivity.subtitleManager.initialize(videoDetailActivity, controller.playInfo, generation, true, videoDetailActivity.getSubtitleConfig());
                 videoDetailActivity.subtitleManager.bindViews(videoDetailActivity,
-                        ((PlayerLayoutBinding) videoDetailActivity.binding).subtitleView,
+                        ((PlayerLayoutBinding) videoDetailActivity.binding).subtitleViewVer,
                         ((PlayerLayoutBinding) videoDetailActivity.binding).subtitleContainer);
                 videoDetailActivity.subtitleManager.listenerRef = new WeakReference<>(videoDetailActivity.translationListener);
                 controller.playerCore = videoDetailActivity.subtitleManager;

@@ -2,7 +2,7 @@ package app.episode;
 
 import android.view.View;
 
-import appdialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 import appdialog.ItemSheet;
 
 import app.runnable.VodInfoDislikeHandler;
@@ -18,9 +18,9 @@ public final class VodInfoClickListener implements View.OnClickListener {
     public final VodInfoDislikeHandler state;
     public final int mode;
     public final ArrayList downloadList;
-    public final ItemDialog dialog;
+    public final AlertDialog dialog;
 
-    public VodInfoClickListener(VodInfoDislikeHandler state, ArrayList downloadList, ItemDialog dialog) {
+    public VodInfoClickListener(VodInfoDislikeHandler state, ArrayList downloadList, AlertDialog dialog) {
         // Mode 0 always passes the list to the activity, even when it is empty.
         this.mode = 0;
         this.state = state;
@@ -28,7 +28,7 @@ public final class VodInfoClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public VodInfoClickListener(ArrayList downloadList, VodInfoDislikeHandler state, ItemDialog dialog) {
+    public VodInfoClickListener(ArrayList downloadList, VodInfoDislikeHandler state, AlertDialog dialog) {
         // Mode 1 closes the dialog only when the list has entries, so tapping with nothing picked
         // leaves the dialog open.
         this.mode = 1;

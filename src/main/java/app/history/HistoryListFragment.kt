@@ -60,7 +60,7 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
     var sourceType: Int = 6
 
     fun bindLiveList(list: List<*>, horizontal: Boolean, titleView: TextView, listView: TvRecyclerView) {
-        val items = com.annimon.stream.Stream.of(list).filter(HistoryFilter(horizontal, 1)).toArrayList()
+        val items = com.annimon.stream.Stream.of(list).filter(HistoryFilter(horizontal, 1)).toList()
         // An empty filtered list hides both the title and the list.
         if (items.isEmpty()) {
             titleView.setVisibility(View.GONE)
@@ -97,7 +97,7 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
     }
 
     fun bindRecordList(list: ArrayList<*>, horizontal: Boolean, titleView: TextView, listView: TvRecyclerView) {
-        val items = com.annimon.stream.Stream.of(list).filter(HistoryFilter(horizontal, 0)).toArrayList()
+        val items = com.annimon.stream.Stream.of(list).filter(HistoryFilter(horizontal, 0)).toList()
         if (items.isEmpty()) {
             titleView.setVisibility(View.GONE)
             listView.setVisibility(View.GONE)

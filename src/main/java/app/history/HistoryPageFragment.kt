@@ -10,7 +10,7 @@ import android.view.View.OnClickListener
 import android.view.View.OnFocusChangeListener
 import android.view.View.OnKeyListener
 import android.view.ViewGroup
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.Fragment
 import app.binding.HistoryPageBinding
 import org.drive_hunter.R
 import xyz.dortavo.utils.AppState
@@ -77,29 +77,29 @@ open class HistoryPageFragment:
         }
 
         // Remove existing list fragments before adding new ones
-        val ft: androidx.fragment.app.a_2 = androidx.fragment.app.a_2(getChildFragmentManager())
-        // Matches by type, so lists left in the child manager from an earlier call are handed to g
+        val ft = getChildFragmentManager().beginTransaction()
+        // Matches by type, so lists left in the child manager from an earlier call are removed
         // before new ones are added.
-        for (f: e0_2 in getChildFragmentManager().c.d()) {
+        for (f: Fragment in getChildFragmentManager().getFragments()) {
             if (f is HistoryListFragment) {
-                ft.g(f)
+                ft.remove(f)
             }
         }
 
-        // Unless enabled, all three lists are added and series and movie go to k. When enabled the
+        // Unless enabled, all three lists are added and series and movie are hidden. When enabled the
         // live list is never added.
         if (!(AppState.getInstance().enabled)) {
             ft.add(binding!!.container.getId(), liveFragment!!, 6.toString())
             ft.add(binding!!.container.getId(), seriesFragment!!, 3.toString())
             ft.add(binding!!.container.getId(), movieFragment!!, 2.toString())
-            ft.k(seriesFragment!!)
-            ft.k(movieFragment!!)
+            ft.hide(seriesFragment!!)
+            ft.hide(movieFragment!!)
         } else {
             ft.add(binding!!.container.getId(), seriesFragment!!, 3.toString())
             ft.add(binding!!.container.getId(), movieFragment!!, 2.toString())
-            ft.k(movieFragment!!)
+            ft.hide(movieFragment!!)
         }
-        ft.i(true)
+        ft.commitAllowingStateLoss()
     }
 
     final override fun initListener() {
@@ -172,28 +172,28 @@ open class HistoryPageFragment:
         currentTab = sourceType
 
         // 使用 ChildFragmentManager 而不是 FragmentManager
-        val ft: androidx.fragment.app.a_2 = androidx.fragment.app.a_2(getChildFragmentManager())
+        val ft = getChildFragmentManager().beginTransaction()
 
-        // Each branch passes the chosen list to l and the other two to k.
+        // Each branch shows the chosen list and hides the other two.
         when (sourceType) {
             6 -> {
-                ft.l(liveFragment!!);
-                ft.k(seriesFragment!!);
-                ft.k(movieFragment!!)
+                ft.show(liveFragment!!);
+                ft.hide(seriesFragment!!);
+                ft.hide(movieFragment!!)
             }
             3 -> {
-                ft.l(seriesFragment!!);
-                ft.k(liveFragment!!);
-                ft.k(movieFragment!!)
+                ft.show(seriesFragment!!);
+                ft.hide(liveFragment!!);
+                ft.hide(movieFragment!!)
             }
             2 -> {
-                ft.l(movieFragment!!);
-                ft.k(liveFragment!!);
-                ft.k(seriesFragment!!)
+                ft.show(movieFragment!!);
+                ft.hide(liveFragment!!);
+                ft.hide(seriesFragment!!)
             }
         }
 
-        ft.i(true)
+        ft.commitAllowingStateLoss()
     }
 
     internal class FocusRequester : Runnable {

@@ -187,7 +187,7 @@ public final class TrendingController {
             HomeCollectionAdapter homeCollectionAdapter2 = feedAdapter;
             // The inflated header becomes the adapter's header row at position 0, which is why
             // insertion is then announced at 0.
-            homeCollectionAdapter2.headerView = binding.rootView;
+            homeCollectionAdapter2.headerView = binding.root;
             HomeCollectionAdapter adapter0 = feedAdapter;
             adapter0.notifyItemInserted(0);
 

@@ -19,7 +19,6 @@ import xyz.dortavo.api.entity.LiveCategoryEntity
 import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.listener.OnDialogSelectListener
-import okio.a_2
 
 // Server item menu callback
 internal class ServerMenuListener(
@@ -49,7 +48,7 @@ internal class ServerMenuListener(
                     ChannelListCallable(iptvId, 1, mgr)
                 ).get() as List<IptvEntity>?
             } catch (ex: Exception) {
-                a_2.j(ex, StringBuilder("getIptvChannelList error: "))
+                common.ErrorLogger.logError(ex, StringBuilder("getIptvChannelList error: "))
                 null
             }
 

@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import androidx.activity.k_2;
 import callback.ResultCallback;
 import app.episode.MultiTaskRunnable;
-import logging.ErrorLogger;
+import common.ErrorLogger;
 import app.iptv2.IptvPlaylistManager;
 import app.sports.ActionRunnable;
 import xyz.zenvevik.core.player.SubtitleManager;
@@ -103,7 +103,7 @@ public final class SubtitleFetchCallback implements ResultCallback {
                         }
                     }
                 } catch (final Exception e) {
-                    ErrorLogger.appendAndLog(e, new StringBuilder("Error parsing AI subtitle result: "));
+                    ErrorLogger.logError(e, new StringBuilder("Error parsing AI subtitle result: "));
                 }
         }
     }

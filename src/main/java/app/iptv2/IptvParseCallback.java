@@ -4,7 +4,7 @@ import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.utils.OkHttpUtils$HttpStatusException;
 import xyz.dortavo.utils.ResultCallback;
 
-import logging.ErrorLogger;
+import common.ErrorLogger;
 
 /**
  * Turns the raw HTTP result or error for one playlist fetch into calls on IptvParseListener.

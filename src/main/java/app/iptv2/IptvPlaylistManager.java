@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import coil3.decode.w_2;
 
-import logging.ErrorLogger;
+import common.ErrorLogger;
 
 import app.runnable.DeferredActionTask;
 

@@ -1,5 +1,7 @@
 package app.list
 
+import client.ApiClient
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,7 +11,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.binding.IptvBinding
-import app.category.CategoryManager
+import category.CategoryManager
 import app.common.AppUtils
 import app.dialog.DialogHelper
 import app.epg.EpgManager
@@ -34,7 +36,7 @@ import xyz.dortavo.api.entity.DashboardEntity
 import xyz.dortavo.api.entity.LiveCategoryEntity
 import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.api.entity.NotificationEntity
-import xyz.dortavo.api.live.LiveChannelRepository
+import xyz.dortavo.api.live.BaseLiveManager
 import xyz.dortavo.api.state.ConfigManager
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AsyncLogger
@@ -128,7 +130,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                 val selectedChannel = livePresenter.channels[position] as LiveChannelEntity
                 // Channels with a tier above 1 never start playback here. They go to showSubscriptionLimitDialog with
                 // the activity instead.
-                val channelTier: Int = CategoryManager.getSharedInstance().getChannelTier(selectedChannel)
+                val channelTier: Int = ApiClient.getPremiumLevel(selectedChannel)
                 if (channelTier > 1) {
                     app.roles.util.CompareUtils.showSubscriptionLimitDialog(livePresenter.activity)
                 } else if (livePresenter.layoutMode == 0) {
@@ -165,7 +167,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                 val channelAdapter = liveChannelPanel.channelAdapter
                 val channels = liveChannelPanel.channels
                 val selectedChannel2 = channels[position as Int] as LiveChannelEntity
-                val channelTier2: Int = CategoryManager.getSharedInstance().getChannelTier(selectedChannel2)
+                val channelTier2: Int = ApiClient.getPremiumLevel(selectedChannel2)
                 if (channelTier2 > 1) {
                     app.roles.util.CompareUtils.showSubscriptionLimitDialog(liveChannelPanel.activityRef.get() as Activity?)
                 } else {
@@ -200,7 +202,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
             6 -> {
                 val livePanelController = target as LivePanelController
                 val liveCategoryEntity = livePanelController.categoryList[position as Int] as LiveCategoryEntity
-                CategoryManager.getSharedInstance()
+                CategoryManager.getInstance()
                     .toggleCategorySelection(liveCategoryEntity.categoryId)
                 // Only the toggled row is redrawn. pendingTabSwitch records that a tab switch is
                 // still due.
@@ -425,7 +427,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                     }
                     z = true
                 } catch (e: Exception) {
-                    okio.a_2.j(e, StringBuilder("setChannelAdapter onItemKey error: "))
+                    common.ErrorLogger.logError(e, StringBuilder("setChannelAdapter onItemKey error: "))
                 }
                 return z
             }
@@ -457,12 +459,12 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                             if (com.annimon.stream.Stream.of(livePanelController.categoryList)
                                     .allMatch(DialogHelper(9))
                             ) {
-                                val epgSharedInstance = CategoryManager.getSharedInstance()
+                                val epgSharedInstance = CategoryManager.getInstance()
                                 // The shared manager is locked while its categories are read and
                                 // selectedCategoryIds is rewritten.
                                 synchronized(epgSharedInstance) {
                                     val arrayCopyOf =
-                                        LiveChannelRepository.copyCategories(epgSharedInstance.categories)
+                                        BaseLiveManager.copyCategories(epgSharedInstance.categories)
                                     // An empty category copy leaves both the selection and the
                                     // saved preference unchanged.
                                     if (arrayCopyOf.isNotEmpty()) {
@@ -481,7 +483,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                                     }
                                 }
                             } else {
-                                val epgSharedInstance2 = CategoryManager.getSharedInstance()
+                                val epgSharedInstance2 = CategoryManager.getInstance()
                                 synchronized(epgSharedInstance2) {
                                     if (epgSharedInstance2.selectedCategoryIds != null) {
                                         epgSharedInstance2.selectedCategoryIds.clear()
@@ -496,8 +498,8 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                             // every row reflects the new selection. The whole range is then
                             // redrawn.
                             livePanelController.categoryList.clear()
-                            for (liveCategoryEntity2 in LiveChannelRepository.copyCategories(
-                                CategoryManager.getSharedInstance().categories
+                            for (liveCategoryEntity2 in BaseLiveManager.copyCategories(
+                                CategoryManager.getInstance().categories
                             )) {
                                 livePanelController.categoryList.add(liveCategoryEntity2.clone())
                             }

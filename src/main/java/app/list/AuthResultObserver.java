@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.pal.b1_2;
 
 import app.vod.VodInfoLoadTask;
 

@@ -88,7 +88,7 @@ public final class ChangeObserver implements Observer {
                         // still dismissed.
                         roles.addAll(list);
                         activity.adapter.notifyDataSetChanged();
-                        ((RoleActivityBinding) activity.binding).roleList.post(new ViewActionRunnable(activity, 7));
+                        ((RoleActivityBinding) activity.binding).rv.post(new ViewActionRunnable(activity, 7));
                     }
                     return;
                 }

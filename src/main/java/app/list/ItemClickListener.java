@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.category.CategoryManager;
+import category.CategoryManager;
 
 import xyz.zenvevik.feature.auth.login.RoleActivity;
 import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
@@ -50,7 +50,7 @@ public final class ItemClickListener implements OnItemListener {
                 {
                     CategorySettingActivity activity = (CategorySettingActivity) target;
                     LiveCategoryEntity entity = (LiveCategoryEntity) activity.categories.get(position);
-                    CategoryManager.getInstance().toggleCategory(entity.getCategoryId());
+                    CategoryManager.getInstance().toggleCategorySelection(entity.getCategoryId());
                     // Only the toggled row is redrawn.
                     activity.adapter.notifyItemChanged(position);
                     return;

@@ -4,7 +4,6 @@ import android.os.CountDownTimer;
 import android.text.Html;
 import android.view.View;
 
-import com.google.android.gms.internal.pal.b1_2;
 
 import java.util.regex.Pattern;
 

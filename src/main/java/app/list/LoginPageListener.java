@@ -1,6 +1,5 @@
 package app.list;
 
-import com.google.android.gms.internal.pal.b1_2;
 
 import org.drive_hunter.R;
 

@@ -4,7 +4,6 @@ import android.os.CountDownTimer;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.pal.b1_2;
 
 import org.drive_hunter.R;
 

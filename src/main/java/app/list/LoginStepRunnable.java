@@ -5,7 +5,6 @@ import android.os.Build;
 import android.util.Base64;
 import android.view.View;
 
-import com.google.android.gms.internal.pal.b1_2;
 import com.google.android.gms.measurement.internal.c0_2;
 import com.google.zxing.WriterException;
 import com.tekartik.galnerio.g_2;

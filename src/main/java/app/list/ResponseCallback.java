@@ -17,7 +17,7 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.LoginEntity;
 import xyz.dortavo.api.entity.SupportConfigEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.live.LiveChannelRepository;
+import xyz.dortavo.api.live.BaseLiveManager;
 import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
@@ -26,7 +26,7 @@ import app.callback.ResultCallback;
 /**
  * Type 0 polls login: context is a LoginActivity and callback is the message String. Type 1 reads
  * a support config: callback is an Activity. Any other type maps live history: context is a
- * LiveChannelRepository and callback is a ResultCallback.
+ * BaseLiveManager and callback is a ResultCallback.
  */
 public final class ResponseCallback implements ResultCallback {
     public final int type;
@@ -56,9 +56,9 @@ public final class ResponseCallback implements ResultCallback {
                 // A null or empty list still reports success, with an empty list.
                 if (historyItems != null && !historyItems.isEmpty()) {
                     List<LiveHistory> convertedHistory = new ArrayList<>();
-                    ArrayList channelCategories = LiveChannelRepository.copyCategories(((LiveChannelRepository) context).categories);
+                    ArrayList channelCategories = BaseLiveManager.copyCategories(((BaseLiveManager) context).categories);
                     for (LiveHistory item : historyItems) {
-                        LiveChannelEntity channel = LiveChannelRepository.findChannelById(item.getChannelId(), channelCategories);
+                        LiveChannelEntity channel = BaseLiveManager.findChannelById(item.getChannelId(), channelCategories);
                         // Entries whose channel can no longer be found are dropped. The rest are
                         // rebuilt from current channel data, keeping only the entry id and update
                         // date.
@@ -151,7 +151,7 @@ public final class ResponseCallback implements ResultCallback {
                         }
                     } catch (Exception e) {
                         // Parse failures are logged and not rethrown.
-                        okio.a_2.j(e, new StringBuilder("Error parsing support config: "));
+                        common.ErrorLogger.logError(e, new StringBuilder("Error parsing support config: "));
                     }
                 }
             }

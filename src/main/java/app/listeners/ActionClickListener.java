@@ -21,7 +21,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             }
             case 1: {
                 xyz.dortavo.view.UiUtils.showProgressDialog(activity);
-                app.player.AppStateHolder.getInstance().startPlayback(activity, true, true, true);
+                app.stream.player.UpdateChecker.getInstance().checkUpdate(activity, true, true, true);
                 break;
             }
             case 2: {

@@ -20,7 +20,7 @@ public final class CheckPlanCallback implements callback.ResultCallback {
                 // A notification is cached only for a code-200 response with data.
                 final xyz.dortavo.api.entity.BaseEntity e = (xyz.dortavo.api.entity.BaseEntity) obj;
                 if (e != null && e.getCode() == 200 && e.getData() != null) {
-                    app.notification.NotificationCache.setNotification(xyz.dortavo.api.entity.NotificationEntity.fromJson(e.getData()));
+                    app.notification.NotificationCache.setNotifications(xyz.dortavo.api.entity.NotificationEntity.fromJson(e.getData()));
                 }
                 break;
             }
@@ -95,7 +95,7 @@ public final class CheckPlanCallback implements callback.ResultCallback {
             case 1:
                 break;
             case 2:
-                app.notification.NotificationCache.setNotification(null);
+                app.notification.NotificationCache.setNotifications(null);
                 break;
             case 3:
                 xyz.dortavo.utils.AppUtils.logMessage("SpanishAudioSurveyController submitToServer error: " + err);

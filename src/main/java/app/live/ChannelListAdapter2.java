@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 import org.drive_hunter.R;
 
-import api.ApiClient;
+import client.ApiClient;
 import app.ui.binding.ItemMobileLiveChannelBinding;
 import app.channel.ItemLongClickListener;
 import app.runnable.ClickHandler;
@@ -46,12 +46,12 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
         // A row is selected only when both id and IPTV flag match, since the same id can appear in
         // both sources.
         boolean isSelected = selectedChannel != null && Objects.equals(selectedChannel.getId(), channel.getId()) && selectedChannel.getIsIptv() == channel.getIsIptv();
-        holder.binding.playingIcon.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+        holder.binding.playing.setVisibility(isSelected ? View.VISIBLE : View.GONE);
         if (compactMode) {
             // Compact rows tint the selected name with a fixed ARGB colour and use white
             // otherwise.
-            holder.binding.nameText.setTextColor(isSelected ? -38808 : -1);
-            holder.binding.playingIcon.setImageResource(R.drawable.nf_icon_check);
+            holder.binding.name.setTextColor(isSelected ? -38808 : -1);
+            holder.binding.playing.setImageResource(R.drawable.nf_icon_check);
         }
     }
 
@@ -64,18 +64,18 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChannelViewHolder2 channelHolder = (ChannelViewHolder2) holder;
         LiveChannelEntity item = (LiveChannelEntity) channels.get(position);
-        channelHolder.binding.nameText.setText(item.getName());
+        channelHolder.binding.name.setText(item.getName());
         updateSelection(channelHolder, item);
         // Level 0 hides the badge; 2 picks the second icon and any other positive level the
         // default one.
-        int premiumLevel = ApiClient.getInstance().getPremiumLevel(item);
-        channelHolder.binding.premiumIcon.setVisibility(premiumLevel > 0 ? View.VISIBLE : View.GONE);
-        channelHolder.binding.premiumIcon.setImageResource(premiumLevel == 2 ? R.drawable.nf_svg_icon_premium_2 : R.drawable.nf_svg_icon_premium);
+        int premiumLevel = ApiClient.getPremiumLevel(item);
+        channelHolder.binding.premium.setVisibility(premiumLevel > 0 ? View.VISIBLE : View.GONE);
+        channelHolder.binding.premium.setImageResource(premiumLevel == 2 ? R.drawable.nf_svg_icon_premium_2 : R.drawable.nf_svg_icon_premium);
         String name = item.getName() == null ? "" : item.getName();
         // The placeholder shows the first ASCII letter of the name, uppercased; names without one
         // show an empty placeholder.
         Matcher matcher = Pattern.compile("[A-Za-z]").matcher(name);
-        channelHolder.binding.placeholderText.setText(matcher.find() ? matcher.group().toUpperCase(Locale.ROOT) : "");
+        channelHolder.binding.placeholder.setText(matcher.find() ? matcher.group().toUpperCase(Locale.ROOT) : "");
         // Clearing first keeps a recycled holder from showing the previous channel's logo.
         channelHolder.binding.icon.clearImage();
         boolean hasLogo = item.getLogo() != null && !item.getLogo().isEmpty();

@@ -3,7 +3,7 @@ package app.live;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import api.ApiClient;
+import client.ApiClient;
 
 import callback.ResultCallback;
 
@@ -60,7 +60,7 @@ public final class ChannelListCallback implements ResultCallback {
                         int channelId = element.isJsonPrimitive()
                                 ? element.getAsInt()
                                 : element.getAsJsonObject().get("channel_id").getAsInt();
-                        LiveChannelEntity channel = ApiClient.getInstance().getChannel(channelId);
+                        LiveChannelEntity channel = ApiClient.getInstance().getChannelById(channelId);
                         // Ids the client cannot resolve to a channel are left out rather than
                         // added as null.
                         if (channel != null) raw.add(channel);

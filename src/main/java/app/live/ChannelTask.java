@@ -12,7 +12,7 @@ import app.sdk.IptvSdk;
 
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.zenvevik.mobile.player.MobilePlaybackViewModel;
-import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 

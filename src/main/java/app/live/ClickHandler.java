@@ -9,7 +9,7 @@ import java.util.List;
 import org.drive_hunter.R;
 
 import app.dialog.AppDialogs;
-import app.dialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.binding.DialogBinding;
 import app.ui.binding.LayoutDialogSettingBinding;
 import app.ui.binding.RecommendInformationBinding;
@@ -66,7 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 3:
-                ((BindingDialogBuilder.DialogClick) owner).onClick((DialogBinding) target, (ItemDialog) data, v);
+                ((BindingDialogBuilder.DialogClick) owner).onClick((DialogBinding) target, (AlertDialog) data, v);
                 break;
             default:
                 Activity activity = (Activity) owner;
@@ -77,7 +77,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String cancelText = activity.getString(xyz.dortavo.view.R.string.cancel);
                 // The clear-cache confirmation dialog uses the dialog listener only if the user
                 // confirms.
-                AppDialogs.showConfirmDialog(activity, (ItemDialog) target, confirmMessage, actionText, cancelText, true, dialogListener);
+                AppDialogs.showConfirmDialog(activity, (AlertDialog) target, confirmMessage, actionText, cancelText, true, dialogListener);
                 break;
         }
     }

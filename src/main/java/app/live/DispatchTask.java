@@ -17,7 +17,7 @@ import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.ItemSearchPeopleBinding;
 import callback.ResultCallback;
 import app.episode.MultiTaskRunnable;
-import logging.ErrorLogger;
+import common.ErrorLogger;
 import app.player.PlayerUrlHelper;
 import app.sdk.IptvSdk;
 import app.iptv.ui.CollectionFactory;
@@ -333,7 +333,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             default:
-                ((ItemSearchPeopleBinding) this.target).photo.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(((CreditsEntity) this.payload).getProfilePath())).radius(UiUtils.dp2px(12.0f)).size(this.first, this.second));
+                ((ItemSearchPeopleBinding) this.target).ivVideo.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(((CreditsEntity) this.payload).getProfilePath())).radius(UiUtils.dp2px(12.0f)).size(this.first, this.second));
                 return;
         }
     }

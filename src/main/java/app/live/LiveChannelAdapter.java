@@ -1,5 +1,7 @@
 package app.live;
 
+import client.ApiClient;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter;
 
 import androidx.viewbinding.ViewBinding;
 
-import manager.CategoryManager;
+import category.CategoryManager;
 
 /**
  * Adapter for displaying live TV channels
@@ -74,7 +76,7 @@ public final class LiveChannelAdapter extends SingleTypeAdapter
 
 		// Levels 1 and 2 each have their own icon; any other value hides it. Every branch sets
 		// visibility because rows are recycled.
-		int premiumLevel = CategoryManager.getInstance().getPremiumLevel(channel);
+		int premiumLevel = ApiClient.getPremiumLevel(channel);
 		if(premiumLevel == 1)
 		{
 			itemBinding.premiumIcon.setVisibility(View.VISIBLE);

@@ -16,11 +16,6 @@ import android.view.Window
 import android.widget.FrameLayout
 import android.widget.ScrollView
 
-import androidx.core.view.i1_2
-import androidx.core.view.o2_2
-import androidx.core.view.p2_2
-import androidx.core.view.q2_2
-import androidx.core.view.r2_2
 import androidx.fragment.app.FragmentActivity
 
 import java.util.function.Consumer
@@ -38,7 +33,7 @@ import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.utils.LanguageManager
 import xyz.dortavo.utils.PreferenceStore
 
-import api.ApiClient
+import client.ApiClient
 import app.sports.ItemClickDispatcher
 import app.ui.binding.FullscreenChoiceBinding
 import app.ui.binding.LayoutMobilePlayerHostBinding
@@ -168,12 +163,7 @@ class LiveChannelController(
         dialog!!.show()
         dialog!!.getWindow()!!.setLayout(prefWidth, prefHeight)
         // 519 = all system bars
-        val keyboardController = androidx.compose.ui.node.f_2(scrollView, 1)
-        val sdk = Build.VERSION.SDK_INT
-        (if (sdk >= 35) r2_2(window, keyboardController)
-        else if (sdk >= 30) q2_2(window, keyboardController)
-        else if (sdk >= 26) p2_2(window, keyboardController)
-        else o2_2(window, keyboardController)).f(519)
+        androidx.core.view.WindowInsetsControllerCompat(window, scrollView).hide(519)
     }
 
     fun release() {
@@ -273,14 +263,9 @@ class LiveChannelController(
         // 1024 = FLAG_FULLSCREEN
         window.clearFlags(1024)
         val content = activity.findViewById<View?>(android.R.id.content)
-        i1_2.k(window, false)
-        val keyboardController = androidx.compose.ui.node.f_2(content, 1)
-        val sdk = Build.VERSION.SDK_INT
-        (if (sdk >= 35) r2_2(window, keyboardController)
-        else if (sdk >= 30) q2_2(window, keyboardController)
-        else if (sdk >= 26) p2_2(window, keyboardController)
-        else o2_2(window, keyboardController)).m(519)
-        androidx.core.view.t0_2.c(content)
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
+        androidx.core.view.WindowInsetsControllerCompat(window, content).show(519)
+        androidx.core.view.ViewCompat.requestApplyInsets(content)
         // Orientation is reset only when finishing and keepOrientation is false.
         if (isFinishing && !keepOrientation) {
             activity.setRequestedOrientation(1)
@@ -311,26 +296,16 @@ class LiveChannelController(
         // -1, -1 makes the host fill the content view, so it covers the normal layout.
         contentParent!!.addView(root, ViewGroup.LayoutParams(-1, -1))
         window.addFlags(1024)
-        i1_2.k(window, false)
-        val keyboardController = androidx.compose.ui.node.f_2(root, 1)
-        val sdk = Build.VERSION.SDK_INT
-        (if (sdk >= 35) r2_2(window, keyboardController)
-        else if (sdk >= 30) q2_2(window, keyboardController)
-        else if (sdk >= 26) p2_2(window, keyboardController)
-        else o2_2(window, keyboardController)).f(519)
-        androidx.core.view.v0_2.l(root, InsetsListener(26))
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
+        androidx.core.view.WindowInsetsControllerCompat(window, root).hide(519)
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, InsetsListener(26))
         root.addOnLayoutChangeListener(PlayerLayoutListener(this, root))
         backCallback = androidx.fragment.app.r0(this, 6)
         activity.getOnBackPressedDispatcher().addCallback(backCallback!!)
         // 6 = sensor landscape
         activity.setRequestedOrientation(6)
-        val keyboardController1 = androidx.compose.ui.node.f_2(root, 1)
-        val sdk1 = Build.VERSION.SDK_INT
-        (if (sdk1 >= 35) r2_2(window, keyboardController1)
-        else if (sdk1 >= 30) q2_2(window, keyboardController1)
-        else if (sdk1 >= 26) p2_2(window, keyboardController1)
-        else o2_2(window, keyboardController1)).f(519)
-        androidx.core.view.t0_2.c(root)
+        androidx.core.view.WindowInsetsControllerCompat(window, root).hide(519)
+        androidx.core.view.ViewCompat.requestApplyInsets(root)
     }
 
     fun showControls() {

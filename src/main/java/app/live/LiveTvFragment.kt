@@ -10,7 +10,7 @@ import androidx.compose.ui.node.f_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiClient
+import client.ApiClient
 import app.ui.binding.MobileLiveBinding
 import com.bumptech.glide.i_2
 import favorites.LiveSettings
@@ -143,7 +143,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this)[MobileLiveViewModel::class.java]
         val binding = binding!!
-        playerController = LivePlaybackSession(requireActivity(), binding.player, this)
+        playerController = LivePlaybackSession(requireActivity(), binding.playerBox, this)
         channelHeader =
             f_2(binding.root, 16).also { topHeader ->
                 topHeader.r(playerController.getStats())
@@ -325,7 +325,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
         val id = ++requestId
         // Remembered even when access is denied, so onResume can retry the same channel.
         pendingChannel = channel
-        if (ApiClient.getInstance().getRestriction(channel) > 1) {
+        if (ApiClient.getPremiumLevel(channel) > 1) {
             resetPlayer()
             // The direct flag marks a user action; only then is a blocking screen opened, so
             // automatic retries fail silently.

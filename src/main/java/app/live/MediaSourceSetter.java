@@ -9,7 +9,7 @@ import java.util.UUID;
 import tv.danmaku.ijk.media.player.MediaSource;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
-import app.api.ApiClient;
+import client.ApiClient;
 import app.source.SourceCallback;
 import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.dortavo.api.entity.LiveChannelEntity;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.ads.xv;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.atv_ads_framework.w0_2;
 import com.google.android.gms.internal.measurement.o4_2;
 
@@ -48,7 +48,7 @@ import xyz.zenvevik.mobile.home.RecommendRowAdapter;
 import xyz.zenvevik.mobile.player.DetailTask;
 import xyz.zenvevik.mobile.player.ErrorDialogListener;
 import xyz.zenvevik.mobile.player.ResponseCallback;
-import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.zenvevik.mobile.player.view.CastAndCrewCallback;
 import xyz.zenvevik.mobile.player.view.CastAndCrewDetailActivity;
@@ -84,8 +84,7 @@ import consent.ConsentFormHelper;
 import dao.DatabaseHolder;
 import dao.LiveDaoStatement;
 import detail.CancelCallback;
-import dialog.DialogBuilder;
-import dialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 import account.DialogActionListener;
 import drawables.DrawableLoader;
 import org.greenrobot.eventbus.EventBus;
@@ -218,17 +217,17 @@ public final class ActionTask implements Runnable {
                 break;
             case 11:
                 AdMobController adMobController = (AdMobController) target;
-                xv nativeAd = (xv) payload;
+                NativeAd nativeAd = (NativeAd) payload;
                 // The controller's field is cleared only if it still points to this ad, so a newer
                 // ad stored there in the meantime is kept. The ad itself is still passed to a()
                 // either way.
                 if (adMobController.nativeAd == nativeAd) {
                     adMobController.nativeAd = null;
                 }
-                nativeAd.a();
+                nativeAd.destroy();
                 break;
             case 12:
-                ((AdMobController) target).notifyFailure((AdCallback) payload);
+                ((AdMobController) target).dismissAd((AdCallback) payload);
                 break;
             case 13:
                 ((PAGRewardedAd) target).show((FragmentActivity) payload);
@@ -371,7 +370,7 @@ public final class ActionTask implements Runnable {
                 if (videoPlayerController.videoInfo.getSourceType().intValue() == 3) {
                     value = DateUtils.formatRuntime("" + videoPlayerController.series.getRuntime());
                 }
-                videoPlayerController.playerBinding.durationText.setText(((String) payload) + " - " + value);
+                videoPlayerController.playerBinding.videoDuration.setText(((String) payload) + " - " + value);
                 break;
             case 25:
                 // The activity is checked first because this may run after it has started
@@ -429,10 +428,10 @@ public final class ActionTask implements Runnable {
                     // right before the dialog is built.
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         LayoutDialogErrorBinding inflate = LayoutDialogErrorBinding.inflate(LayoutInflater.from(activity), null, false);
-                        DialogBuilder builder = new DialogBuilder(activity, R.style.CustomDialogWhite);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialogWhite);
                         builder.setView(inflate.root);
-                        builder.params.cancelable = true;
-                        ItemDialog create = builder.create();
+                        builder.setCancelable(true);
+                        AlertDialog create = builder.create();
                         create.show();
                         // The window is customised only after show(), and only when getWindow()
                         // returns a window.

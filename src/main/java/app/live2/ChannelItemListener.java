@@ -8,7 +8,7 @@ import android.view.View;
 import adapters.ChannelAdapter;
 import client.ApiClient;
 import compare.CompareUtils;
-import logging.ErrorLogger;
+import common.ErrorLogger;
 import app.mobile.list.ActionRunnable;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -45,7 +45,7 @@ public final class ChannelItemListener implements OnItemListener {
                 // swapped, do nothing instead of throwing.
                 if (position >= 0 && position < channels.size() && channels.get(position) != null && channels.get(position).getId() != null) {
                     owner.initialSelecting = false;
-                    int accessLevel = ApiClient.getInstance().getAccessLevel(channels.get(position));
+                    int accessLevel = ApiClient.getPremiumLevel(channels.get(position));
                     // An access level above 1 always shows the premium prompt, whatever the adult
                     // and premium checks below would say.
                     if (accessLevel > 1) {

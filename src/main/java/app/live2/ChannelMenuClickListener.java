@@ -24,7 +24,7 @@ import org.drive_hunter.R;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
 import app.sports.ActionClickListener;
-import api.ApiClient;
+import client.ApiClient;
 import app.channel.callback.ChannelCallback;
 import app.ui.binding.PopupEpgBinding;
 import app.dialog.AppDialogs;
@@ -80,7 +80,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
 
                 ctrl.handler.removeCallbacks(ctrl.hideControlsTask);
 
-                int premiumLevel = ApiClient.getInstance().getPremiumLevel(ctrl.currentChannel);
+                int premiumLevel = ApiClient.getPremiumLevel(ctrl.currentChannel);
                 boolean isPremium = premiumLevel > 0;
                 // -100 is the "never set" default, so no saved bitrate selects entry 0 of the
                 // quality list. Premium users get the bitrate of the track that is actually
@@ -169,13 +169,13 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 epg.selectedProgram = null;
                 View root = (epg.binding = PopupEpgBinding.inflate(activity.getLayoutInflater(), null, false)).root;
                 int panelHeight = UiUtils.dp2px(785);
-                ViewGroup.LayoutParams layoutParams = epg.binding.contentPanel.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = epg.binding.epgPanel.getLayoutParams();
                 layoutParams.height = panelHeight;
-                epg.binding.contentPanel.setLayoutParams(layoutParams);
+                epg.binding.epgPanel.setLayoutParams(layoutParams);
                 PopupEpgBinding binding = epg.binding;
-                binding.epgView.setDetailPopupOverlay(binding.root, binding.contentPanel);
+                binding.epgView.setDetailPopupOverlay(binding.root, binding.epgPanel);
                 root.setOnClickListener(new ActionClickListener(epg, 15));
-                epg.binding.contentPanel.setClickable(true);
+                epg.binding.epgPanel.setClickable(true);
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
                 epg.dialog = dialog;
                 // 1 is Window.FEATURE_NO_TITLE. This must be requested before setContentView, or
@@ -220,7 +220,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 }
                 // The animation starts after the window is sized, so the slide distance matches
                 // the full panel height.
-                epg.binding.contentPanel.startAnimation(animation);
+                epg.binding.epgPanel.startAnimation(animation);
                 epg.loadEpg(position, callback, requestId);
                 return;
             }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Objects;
 
 import app.sports.MultiItemListener;
-import f1.ErrorLogger;
 
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -30,7 +29,7 @@ public final class FocusChannelTask implements Runnable {
         switch (this.mode) {
             case 0:
                 LiveChannelController2 controller = (LiveChannelController2) this.holder.target;
-                View focusTarget = ErrorLogger.findViewAt(controller.secondaryList, 0);
+                View focusTarget = controller.secondaryList.getChildAt(0);
                 if (focusTarget != null) {
                     focusTarget.requestFocus();
                     return;
@@ -70,7 +69,7 @@ public final class FocusChannelTask implements Runnable {
                     }
                 }
 
-                View targetView = ErrorLogger.findViewAt(channelState.channelList, targetIndex);
+                View targetView = channelState.channelList.getChildAt(targetIndex);
                 if (targetView != null) {
                     targetView.requestFocus();
                     return;

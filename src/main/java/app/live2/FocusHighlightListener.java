@@ -79,12 +79,12 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 UiUtils.setSvgPicture(imageView, R.drawable.arrow_right, Integer.valueOf(iconColor));
             }
             case 4 -> {
-                TextView textView = panel.streamsHolder.subtitleName;
+                TextView textView = panel.streamsHolder.tvSubtitlePrefix;
                 Context context = (Context) panel.activityRef.get();
                 int textColor = hasFocus ? R.color.main_text : R.color.white;
                 textView.setTextColor(context.getColor(textColor));
 
-                ImageView imageView = panel.streamsHolder.subtitleArrow;
+                ImageView imageView = panel.streamsHolder.arrowSubtitle;
                 int iconColor = hasFocus ? R.color.main_text : R.color.white;
                 UiUtils.setSvgPicture(imageView, R.drawable.arrow_right, Integer.valueOf(iconColor));
             }

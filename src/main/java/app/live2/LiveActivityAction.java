@@ -58,7 +58,7 @@ public final class LiveActivityAction implements Runnable {
                     IjkVideoView videoView = activity.videoView;
                     (videoView == null ? "none" : Integer.valueOf(videoView.getPlaybackState())).toString();
                     activity.overlayBinding.infoPanel.getVisibility();
-                    boolean showing = AdManager.getInstance().showing;
+                    boolean showing = AdManager.getInstance().adActive;
                     (currentFocus != null ? Integer.valueOf(currentFocus.getId()) : "none").toString();
                     activity.diagnostics.report();
                 }

@@ -38,7 +38,7 @@ public final class LiveActivityTask implements Runnable {
                 // Every step touches views or activity state, so nothing runs once the activity is
                 // finishing, destroyed or unbound.
                 if (!liveActivity.isFinishing() && !liveActivity.isDestroyed() && liveActivity.binding != null) {
-                    liveActivity.playerViews.bufferingView.setVisibility(View.VISIBLE);
+                    liveActivity.playerViews.liveLoading.setVisibility(View.VISIBLE);
                     o30 adService = liveActivity.adController;
                     if (adService != null) {
                         adService.e();

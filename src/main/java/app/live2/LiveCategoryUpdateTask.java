@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import api.ApiClient;
+import client.ApiClient;
 
 import org.drive_hunter.R;
 
@@ -56,7 +56,7 @@ public final class LiveCategoryUpdateTask implements Runnable {
             if (liveCategoryEntity != null && liveCategoryEntity.getCategoryId() != null) {
                 // Only visible categories are added to the list, but every category that is not
                 // null gets its clone added to owner.recentList.
-                if (ApiClient.getLiveRepository().isCategoryVisible(liveCategoryEntity.getCategoryId())) {
+                if (ApiClient.getInstance().isCategoryVisible(liveCategoryEntity.getCategoryId())) {
                     LiveCategoryEntity copy = liveCategoryEntity.clone();
                     arrayList.add(copy);
                 }
@@ -134,9 +134,9 @@ public final class LiveCategoryUpdateTask implements Runnable {
         // This check runs only when the selected channel's default play URL is present and
         // AppState.isLocalPath returns true for it.
         if (liveChannelEntity != null && LivePlaybackController.getDefaultPlayUrl(liveChannelEntity) != null && AppState.isLocalPath(LivePlaybackController.getDefaultPlayUrl(controller2.selectedChannel))) {
-            LiveCategoryRepository liveCategoryRepository = ApiClient.getLiveRepository();
+            LiveCategoryRepository liveCategoryRepository = ApiClient.getInstance();
             LiveChannelEntity selected = controller2.selectedChannel;
-            ArrayList categories = LiveCategoryRepository.getCategories(liveCategoryRepository.categorySource);
+            ArrayList categories = LiveCategoryRepository.copyCategories(liveCategoryRepository.categories);
             if (selected != null && !categories.isEmpty()) {
                 // Drop the selection when the channel no longer exists in any category
                 boolean matchExisting = false;
@@ -176,9 +176,9 @@ public final class LiveCategoryUpdateTask implements Runnable {
         controller2.selectCategory(((LiveCategoryEntity) controller2.categoryRows.get(controller2.selectedCategoryPosition)).getCategoryId(), true);
         LiveActivity liveActivity = controller2.liveActivity;
         if (liveActivity != null) {
-            LiveCategoryRepository liveCategoryRepository2 = ApiClient.getLiveRepository();
+            LiveCategoryRepository liveCategoryRepository2 = ApiClient.getInstance();
             LiveChannelEntity channelToPlay = controller2.selectedChannel;
-            ArrayList allCategories = LiveCategoryRepository.getCategories(liveCategoryRepository2.categorySource);
+            ArrayList allCategories = LiveCategoryRepository.copyCategories(liveCategoryRepository2.categories);
             if (channelToPlay != null && !allCategories.isEmpty()) {
                 // Use the repository's instance of the selected channel when it is still listed
                 Iterator categoryIterator = allCategories.iterator();

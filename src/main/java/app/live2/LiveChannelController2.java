@@ -29,7 +29,7 @@ import app.ui.binding.LayoutChannelsRightBinding;
 import app.ui.binding.LiveActivityBinding;
 import client.ApiClient;
 import filters.EntityFilter;
-import logging.ErrorLogger;
+import common.ErrorLogger;
 
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
@@ -355,7 +355,7 @@ public final class LiveChannelController2 {
                 LiveChannelEntity validForce = null;
                 for (LiveChannelEntity c : validChannels) {
                     ApiClient.getInstance();
-                    if (ApiClient.getRestrictionLevel(c) > 1) continue;
+                    if (ApiClient.getPremiumLevel(c) > 1) continue;
                     // Check adult content eligibility
                     if (c.getIsAdult() == 1 && CmsConfigManager.getInstance().isRestricted(AppState.getInstance().token)) {
                         if (AppState.getInstance().getUser() == null || !Objects.equals(AppState.getInstance().getUser().getIsPremium(), 1)) {
@@ -506,15 +506,15 @@ public final class LiveChannelController2 {
             if (gi > 0) {
                 List<LiveChannelEntity> prevGroup = groups.get(gi - 1);
                 if (!prevGroup.isEmpty()) {
-                    selectedChannel = (LiveChannelEntity) androidx.media3.exoplayer.analytics.b0_2.e(1, prevGroup);
-                    return (LiveChannelEntity) androidx.media3.exoplayer.analytics.b0_2.e(1, prevGroup);
+                    selectedChannel = (LiveChannelEntity) unnamed.ListUtils.fromEnd(prevGroup, 1);
+                    return (LiveChannelEntity) unnamed.ListUtils.fromEnd(prevGroup, 1);
                 }
             } else {
                 // First group → wrap to last group
                 List<LiveChannelEntity> lastGroup = (List<LiveChannelEntity>) ErrorLogger.getFromEnd(groups, 1);
                 if (!lastGroup.isEmpty()) {
-                    selectedChannel = (LiveChannelEntity) androidx.media3.exoplayer.analytics.b0_2.e(1, lastGroup);
-                    return (LiveChannelEntity) androidx.media3.exoplayer.analytics.b0_2.e(1, lastGroup);
+                    selectedChannel = (LiveChannelEntity) unnamed.ListUtils.fromEnd(lastGroup, 1);
+                    return (LiveChannelEntity) unnamed.ListUtils.fromEnd(lastGroup, 1);
                 }
             }
         }

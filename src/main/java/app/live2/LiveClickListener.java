@@ -103,14 +103,14 @@ public final class LiveClickListener implements View.OnClickListener {
                     string3 = string4;
                 }
                 liveStreamListLayoutHolder.subtitleValue.setText(string3);
-                controller6.streamsHolder.videoRatioValue.setText(controller6.categoryCache.get(Integer.valueOf(PreferenceStore.getInstance().getInt("sp_live_video_ratio", 4))));
+                controller6.streamsHolder.tvScreenRatio.setText(controller6.categoryCache.get(Integer.valueOf(PreferenceStore.getInstance().getInt("sp_live_video_ratio", 4))));
                 // Mirror the arrow icons for right-to-left Arabic layout
                 if (AppState.getInstance().getLanguageTag().contains("ar")) {
                     // A negative scaleX flips each arrow horizontally about its centre.
-                    controller6.streamsHolder.subtitleArrow.setScaleX(-1.0f);
-                    controller6.streamsHolder.videoRatioArrow.setScaleX(-1.0f);
-                    controller6.streamsHolder.cleanArrow.setScaleX(-1.0f);
-                    controller6.streamsHolder.refreshArrow.setScaleX(-1.0f);
+                    controller6.streamsHolder.arrowSubtitle.setScaleX(-1.0f);
+                    controller6.streamsHolder.arrowScreenRatio.setScaleX(-1.0f);
+                    controller6.streamsHolder.arrowCleanHistory.setScaleX(-1.0f);
+                    controller6.streamsHolder.arrowRefresh.setScaleX(-1.0f);
                     return;
                 }
                 return;

@@ -28,7 +28,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 // Key code 19 is DPAD_UP and action 0 is ACTION_DOWN; only the press is handled,
                 // so the matching release falls through to the later checks and returns false.
                 if (keyCode == 19 && event.getAction() == 0) {
-                    controller.binding.menuTab.requestFocus();
+                    controller.binding.clLiveMenu.requestFocus();
                     return true;
                 }
                 // DPAD right or BACK (key code 4) on press closes the menu; any other key or any
@@ -100,7 +100,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 controller6.getClass();
                 if (keyCode == 20 && event.getAction() == 0) {
                     controller6.switchTab(0);
-                    controller6.tabsHolder.settingsTab.requestFocus();
+                    controller6.tabsHolder.settings.requestFocus();
                     return true;
                 }
                 // DPAD left is consumed with no action so focus stays on this tab.
@@ -109,7 +109,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 }
                 if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
                     controller6.switchTab(1);
-                    controller6.binding.channelListTab.requestFocus();
+                    controller6.binding.clLiveChannel.requestFocus();
                     return true;
                 }
                 return false;
@@ -119,7 +119,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 // DPAD left goes back to tab 0 and puts focus on the menu tab.
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
                     controller7.switchTab(0);
-                    controller7.binding.menuTab.requestFocus();
+                    controller7.binding.clLiveMenu.requestFocus();
                     return true;
                 }
                 if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {

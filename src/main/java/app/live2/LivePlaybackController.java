@@ -535,7 +535,7 @@ public final class LivePlaybackController {
             // selected.
             if (PreferenceStore.getInstance().getInt("sp_live_bitrate", -100) == -100) {
                 qualityIndex = 0;
-            } else if (ApiClient.getChannelQuality(currentChannel) > 0) {
+            } else if (ApiClient.getPremiumLevel(currentChannel) > 0) {
                 qualityIndex = findClosestBitrateIndex(videoView.getSelectVideoTrackInfo().getBitrate());
             } else {
                 qualityIndex = findClosestBitrateIndex(PreferenceStore.getInstance().getInt("sp_live_bitrate", -100));

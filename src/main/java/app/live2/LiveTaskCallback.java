@@ -3,7 +3,7 @@ package app.live2;
 import android.content.Context;
 
 import app.ui.home.LiveListCallback;
-import xyz.dortavo.api.ApiClient;
+import client.ApiClient;
 import xyz.dortavo.api.database.live.LiveDatabase;
 import xyz.dortavo.api.database.live.LiveHistoryLoadTask;
 import xyz.dortavo.utils.AdultContentGuard;
@@ -30,7 +30,7 @@ public final class LiveTaskCallback implements AdultContentGuard {
                 // The progress dialog opens before the fetch starts; the true argument and the
                 // callback with mode 5 control how the result is handled.
                 UiUtils.showProgressDialog((Context) controller.activityRef.get());
-                ApiClient.getInstance().fetchLiveList(true, new LiveListCallback(controller, 5));
+                ApiClient.getInstance().fetchCategories(true, new LiveListCallback(controller, 5));
                 return;
             default:
                 LiveChannelController controller2 = this.controller;

@@ -152,6 +152,6 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
             return viewHolder;
         }
         FootLoadingHorBinding footLoadingHorBinding = FootLoadingHorBinding.inflate(activity.getLayoutInflater(), viewGroup, false);
-        return new SingleTypeAdapter.FooterViewHolder(footLoadingHorBinding.rootLayout);
+        return new SingleTypeAdapter.FooterViewHolder(footLoadingHorBinding.rootView);
     }
 }

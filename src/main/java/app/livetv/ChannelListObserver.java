@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import app.category.CategoryManager;
+import category.CategoryManager;
 
 import xyz.dortavo.api.entity.TagLiveEntity;
 import xyz.dortavo.api.viewmodel.CountedList;
@@ -140,7 +140,7 @@ public final class ChannelListObserver implements Observer {
                         // the chain.
                         if (state == 2) {
                             liveTvFragment2.loadState = 0;
-                            List recentList = CategoryManager.getInstance().getRecentList();
+                            List recentList = CategoryManager.getInstance().loadCachedCategories();
                             if (recentList == null || recentList.isEmpty()) {
                                 int findTagIndex2 = liveTvFragment2.findTagIndex(-2);
                                 if (findTagIndex2 >= 0) {

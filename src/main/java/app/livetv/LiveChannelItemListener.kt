@@ -1,5 +1,7 @@
 package app.livetv
 
+import client.ApiClient
+
 import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
@@ -11,7 +13,7 @@ import app.recommend.LiveChannelAdapter
 
 import org.drive_hunter.R
 
-import qe.CategoryManager
+import category.CategoryManager
 
 import xyz.zenvevik.feature.auth.login.LoginActivity
 import xyz.zenvevik.feature.live.tv.LiveActivity
@@ -61,7 +63,7 @@ class LiveChannelItemListener(
         } else if (tagId == -2) {
             categoryId = -2
         }
-        val source = CategoryManager.getInstance().getChannel(item.id)
+        val source = CategoryManager.getInstance().findChannel(item.id)
         val activity: Activity = adapter.activity
         if (source == null) {
             UiUtils.showTip(activity, activity.getString(R.string.no_video_source))
@@ -69,7 +71,7 @@ class LiveChannelItemListener(
         }
 
         // 是否多源
-        val multipleSource = CategoryManager.getSourceCount(source) > 1
+        val multipleSource = ApiClient.getPremiumLevel(source) > 1
         // Channels with more than one source stop here instead of starting LiveActivity.
         if (multipleSource) {
             app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
@@ -84,7 +86,7 @@ class LiveChannelItemListener(
     override fun onItemKey(v: View?, keyCode: Int, event: KeyEvent?, position: Int): Boolean {
         // Up or down resets this row's channel list to its first item.
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            fragment.binding.channelRecycler.scrollToPosition(0)
+            fragment.binding.recyclerView.scrollToPosition(0)
         }
         // Right on key down at the last item is consumed, so the key goes no further.
         if (UiUtils.isDpadRight(keyCode) && event!!.action == KeyEvent.ACTION_DOWN && position == itemAdapter!!.getItemCount() - 1) {

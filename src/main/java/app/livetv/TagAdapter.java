@@ -147,7 +147,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
         View view = this.footerView;
         if (view == null) {
             FootNoMoreBinding footNoMoreBinding = FootNoMoreBinding.inflate(activity.getLayoutInflater(), viewGroup, false);
-            footerViewHolder = new SingleTypeAdapter.FooterViewHolder(footNoMoreBinding.rootLayout);
+            footerViewHolder = new SingleTypeAdapter.FooterViewHolder(footNoMoreBinding.rootView);
         } else {
             footerViewHolder = new SingleTypeAdapter.FooterViewHolder(view);
         }

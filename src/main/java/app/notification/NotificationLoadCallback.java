@@ -8,7 +8,7 @@ import xyz.dortavo.api.entity.NotificationEntity;
 public final class NotificationLoadCallback implements ResultCallback {
 
     @Override
-    public final void onError(String errorMsg) {
+    public final void onFailure(String errorMsg) {
 
         // Errors clear the cache, which also resets the unread flag.
         NotificationRepository.updateCache(null);

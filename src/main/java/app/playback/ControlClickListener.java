@@ -48,7 +48,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 controller.hideControls();
                 // Each ratio option is mapped through the dispatcher before display; the dialog
                 // opens at selectedIndex.
-                ArrayList aspectRatios = com.annimon.stream.Stream.of(controller.ratioOptions)
+                ArrayList aspectRatios = (ArrayList) com.annimon.stream.Stream.of(controller.ratioOptions)
                         .map(new ActionDispatcher(controller, 14))
                         .toList();
                 new SelectDialogController(controller.activity, aspectRatios, controller.selectedIndex, new PreferenceStore(controller));

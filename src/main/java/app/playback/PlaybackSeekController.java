@@ -18,7 +18,7 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.zenvevik.feature.live.playback.PlaybackSeekControl;
 
-public final class PlaybackSeekController implements ControllerCallback {
+public final class PlaybackSeekController implements PlaybackControl {
   public Activity activity;
   public BaseLiveManager playbackInfo;
   public PlaybackSeekControl seekControl;

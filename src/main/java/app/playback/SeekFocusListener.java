@@ -21,7 +21,7 @@ public final class SeekFocusListener implements View.OnFocusChangeListener {
         {
           // The listener must be a PlaybackSeekController, or the cast fails. Gaining focus
           // restarts its auto-hide timer, and losing focus does nothing.
-          ControllerCallback listener = control.controllerListener;
+          PlaybackControl listener = control.controllerListener;
           if (listener != null) {
             PlaybackSeekController controller = (PlaybackSeekController) listener;
             if (z) {

@@ -14,9 +14,9 @@ import tv.danmaku.ijk.media.player.ui.BasePlayerView;
  * constructor.
  */
 public final class ArtworkTarget extends com.bumptech.glide.request.target.c_2 {
-    public final MobileVodPlayer owner;
+    public final PlayerEventListener owner;
 
-    public ArtworkTarget(MobileVodPlayer owner, int i, int i2) {
+    public ArtworkTarget(PlayerEventListener owner, int i, int i2) {
         super(i, i2);
         this.owner = owner;
     }
@@ -32,7 +32,7 @@ public final class ArtworkTarget extends com.bumptech.glide.request.target.c_2 {
     }
 
     public void onResourceReady(@NonNull Drawable resource, @Nullable ResourceTransition transition) {
-        MobileVodPlayer player = owner;
+        PlayerEventListener player = owner;
         // If the activity or player view is gone, a late load is dropped.
         if (player.activity != null) {
             BasePlayerView playerView = player.playerView;

@@ -307,7 +307,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             default: {
-                VideoGestureFrameLayout.runDelayed((VideoGestureFrameLayout) target);
+                VideoGestureFrameLayout.startLongPressSpeed((VideoGestureFrameLayout) target);
                 break;
             }
         }

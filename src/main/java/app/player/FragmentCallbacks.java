@@ -21,7 +21,7 @@ import xyz.dortavo.view.listener.OnFragmentSendDataListener;
 
 /**
  * Which callback runs decides what owner must be. It is a PangleAdManager for the ad callbacks, a
- * MobileVodPlayer for onCancelClick and onItemSelected, and a MyListFragment for the item click,
+ * PlayerEventListener for onCancelClick and onItemSelected, and a MyListFragment for the item click,
  * focus, key and long-click callbacks. Any other type throws ClassCastException.
  */
 public final class FragmentCallbacks implements OnDialogSelectListener, ResultListener, PAGNativeAdInteractionListener, OnItemListener {
@@ -64,7 +64,7 @@ public final class FragmentCallbacks implements OnDialogSelectListener, ResultLi
     @Override
     public void onCancelClick() {
         OnDialogSelectListener.super.onCancelClick();
-        ((MobileVodPlayer) owner).showControls();
+        ((PlayerEventListener) owner).showControls();
     }
 
     @Override
@@ -135,8 +135,8 @@ public final class FragmentCallbacks implements OnDialogSelectListener, ResultLi
     @Override
     public void onItemSelected(int position) {
         // The quality button is refreshed only when select reports a change.
-        if (((MobileVodPlayer) owner).qualityManager.select(position)) {
-            ((MobileVodPlayer) owner).updateQualityButton();
+        if (((PlayerEventListener) owner).qualityManager.select(position)) {
+            ((PlayerEventListener) owner).updateQualityButton();
         }
     }
 }

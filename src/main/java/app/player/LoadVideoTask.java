@@ -2,7 +2,7 @@ package app.player;
 
 import app.binding.PlayerActivityBinding;
 import app.playback.PlaybackListener;
-import app.stream.IndexedItem;
+import com.annimon.stream.IntPair;
 import app.tasks.ActionRunnable;
 
 import java.util.Collections;
@@ -174,12 +174,12 @@ public final class LoadVideoTask implements Runnable
             Object item = iterator.next();
             if (((SeriesEntity) item).getVideoId() == videoId)
             {
-                index = com.annimon.stream.Optional.ofNullable(new IndexedItem(position, item));
+                index = com.annimon.stream.Optional.ofNullable(new IntPair<>(position, item));
                 break;
             }
             position++;
         }
-        owner.selectedIndex = ((IndexedItem) index.get()).index;
+        owner.selectedIndex = ((IntPair) index.get()).getFirst();
         List episodeSources = RemoteApiHelper.getInstance()
                 .getEpisodeSourcesBlocking(owner.videoInfo.getId(), ((SeriesEntity) owner.seriesList.get(owner.selectedIndex))
                         .getVideoId());

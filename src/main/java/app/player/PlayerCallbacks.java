@@ -30,7 +30,7 @@ public final class PlayerCallbacks implements DismissCallback,ScreenEventListene
     }
 
     @Override
-    public final void onAdUnavailable(){
+    public final void onAdFinished(){
         activity.onAdFinished();
     }
 
@@ -47,7 +47,7 @@ public final class PlayerCallbacks implements DismissCallback,ScreenEventListene
         PlayerActivity activity = this.activity;
         // Skipped while the activity is closing, so no second navigation is started.
         if(!activity.isFinishing() && !activity.isDestroyed()){
-            MobileVodPlayer playerController = activity.playerController;
+            PlayerEventListener playerController = activity.playerController;
             if(playerController != null){
                 VideoInfoEntity videoInfo = playerController.videoInfo;
                 // Nothing happens if there is no controller or no video info yet.

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import androidx.core.view.m3_2;
 
 import com.google.android.gms.internal.atv_ads_framework.d1_2;
 
@@ -84,9 +83,9 @@ public final class PlayerClickListener implements View.OnClickListener
                     window.setOnDismissListener(new PopupDismissListener(owner, 3));
                     Window activityWindow = owner.activity.getWindow();
                     View decorView = activityWindow.getDecorView();
-                    m3_2 insetsController = new m3_2(activityWindow, decorView);
-                    insetsController.a(7);
-                    insetsController.b();
+                    androidx.core.view.WindowInsetsControllerCompat insetsController = new androidx.core.view.WindowInsetsControllerCompat(activityWindow, decorView);
+                    insetsController.hide(7);
+                    insetsController.setSystemBarsBehavior(androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                     // Current values are shown before listeners are attached. Each control gets
                     // its own action number, 0 to 9, in PlayerSettingClickListener.
                     owner.showSubtitleDelay(settingsBinding.delayText);
@@ -188,7 +187,7 @@ public final class PlayerClickListener implements View.OnClickListener
                 {
                     owner.hideControls();
                     VideoSourceSelector selector = owner.qualityManager;
-                    ArrayList list = com.annimon.stream.Stream.of(selector.sources).map(new com.google.gson.internal.a_2(selector, 12)).toList();
+                    ArrayList list = (ArrayList) com.annimon.stream.Stream.of(selector.sources).map(new com.google.gson.internal.a_2(selector, 12)).toList();
                     new SelectDialogController(owner.activity, list, owner.qualityManager.selectedIndex, new FragmentCallbacks(owner));
                 }
                 else

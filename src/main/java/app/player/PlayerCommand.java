@@ -30,10 +30,10 @@ public final class PlayerCommand implements Runnable{
                 PlayerActivity.loadEpisodeRecord(activity, value);
                 return;
             default:
-                MobileVodPlayer playerController = activity.playerController;
+                PlayerEventListener playerController = activity.playerController;
                 if(playerController != null){
                     playerController.toggleControls();
-                    MobileVodPlayer controller = activity.playerController;
+                    PlayerEventListener controller = activity.playerController;
                     // Prefers the selected episode's cover and falls back to the video backdrop
                     // when the cover is null or empty. This runs only when the index is inside the
                     // list.

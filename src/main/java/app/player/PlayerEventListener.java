@@ -45,7 +45,7 @@ import xyz.dortavo.view.UiUtils;
 import vod.focus.ControllerListener;
 import app.seasons.SeasonUtils;
 import settings.DefaultPlayerSettings;
-import playback.PlaybackListener;
+import app.playback.PlaybackListener;
 import util.AppUtils;
 import unnamed.ListUtils;
 

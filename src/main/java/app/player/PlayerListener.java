@@ -11,7 +11,7 @@ import app.binding.PlayerActivityBinding;
 
 import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.zenvevik.feature.ads.AdBridge;
-import xyz.zenvevik.feature.ads.ImaAdManager;
+import xyz.zenvevik.feature.ads.AdManager;
 import xyz.zenvevik.feature.vod.mobile.view.DialogRunnable;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
@@ -37,7 +37,7 @@ public final class PlayerListener implements IMediaPlayer.Listener{
         if(!activity.localPlayback){
             PlaybackReporter.getInstance().reportEnded();
         }
-        MobileVodPlayer playerController = activity.playerController;
+        PlayerEventListener playerController = activity.playerController;
         if(playerController == null){
             activity.releaseResources();
             activity.finish();
@@ -61,7 +61,7 @@ public final class PlayerListener implements IMediaPlayer.Listener{
         activity.errorExtra = extra;
         // The error codes are always stored, but the error screen is skipped while an ad is
         // playing or loading.
-        if(!ImaAdManager.getInstance().adPlaying && !AdBridge.getInstance().isAdLoading()){
+        if(!AdManager.getInstance().adActive && !AdBridge.getInstance().isAdLoading()){
             activity.onPlayError();
         }
         // Returning true marks the error as handled.

@@ -84,7 +84,7 @@ public final class PlayerTask implements Runnable{
             // and only restarts playback.
             case 7:
                 String url = "";
-                MobileVodPlayer controller = activity.playerController;
+                PlayerEventListener controller = activity.playerController;
                 if(controller != null && controller.qualityManager != null && controller.videoInfo != null && controller.videoInfo.getId() != null){
                     // source type 2 (or no type and no episodes) loads the sources of the video itself
                     if(controller.videoInfo == null || controller.videoInfo.getSourceType() == null ? controller.seriesList != null && !controller.seriesList.isEmpty() : controller.videoInfo.getSourceType().intValue() != 2){

@@ -16,12 +16,12 @@ import xyz.dortavo.api.entity.PlayerSettingEntity;
 import xyz.dortavo.view.list.OnItemListener;
 
 public final class SettingKeyListener implements OnItemListener {
-    public final MobileVodPlayer owner;
+    public final PlayerEventListener owner;
     public final List settings;
     public final PlayerSettingAdapter adapter;
     public final AlertDialog dialog;
 
-    public SettingKeyListener(MobileVodPlayer owner, ArrayList settings, PlayerSettingAdapter adapter, AlertDialog dialog) {
+    public SettingKeyListener(PlayerEventListener owner, ArrayList settings, PlayerSettingAdapter adapter, AlertDialog dialog) {
         this.owner = owner;
         this.settings = settings;
         this.adapter = adapter;
@@ -34,13 +34,13 @@ public final class SettingKeyListener implements OnItemListener {
         PlayerSettingEntity setting = (PlayerSettingEntity) settings.get(position);
         RecyclerView.Adapter adapter = this.adapter;
         SimpleDialog dialog = this.dialog;
-        MobileVodPlayer owner = this.owner;
+        PlayerEventListener owner = this.owner;
         // Up passes true and down passes false to stepPlayerSetting. The row is redrawn before the
         // new value is applied.
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
-            MobileVodPlayer.stepPlayerSetting(this.owner, setting, true);
+            PlayerEventListener.stepPlayerSetting(this.owner, setting, true);
             adapter.notifyItemChanged(position);
-            MobileVodPlayer.applyPlayerSetting(this.owner, setting);
+            PlayerEventListener.applyPlayerSetting(this.owner, setting);
             // The setting with id 4 closes the dialog as soon as it changes.
             if (setting.getId() == 4) {
                 dialog.dismiss();
@@ -49,9 +49,9 @@ public final class SettingKeyListener implements OnItemListener {
         // Up and down are not consumed here, so after the change the event still reaches the
         // default onItemKey at the end.
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
-            MobileVodPlayer.stepPlayerSetting(owner, setting, false);
+            PlayerEventListener.stepPlayerSetting(owner, setting, false);
             adapter.notifyItemChanged(position);
-            MobileVodPlayer.applyPlayerSetting(owner, setting);
+            PlayerEventListener.applyPlayerSetting(owner, setting);
             if (setting.getId() == 4) {
                 dialog.dismiss();
             }

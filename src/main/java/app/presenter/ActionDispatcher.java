@@ -441,7 +441,7 @@ public final class ActionDispatcher implements AdultContentGuard, k_2, ListKeyLi
                 // designed size below the bar.
                 int statusBarHeight = windowInsets.a.g(1).b;
                 ((ActivityMobileActorBinding) activity.binding).appBar.getLayoutParams().height = UiUtils.dp2px(930.0f) + statusBarHeight;
-                ((ActivityMobileActorBinding) activity.binding).collapsingToolbar.setMinimumHeight(UiUtils.dp2px(250.0f) + statusBarHeight);
+                ((ActivityMobileActorBinding) activity.binding).collapsing.setMinimumHeight(UiUtils.dp2px(250.0f) + statusBarHeight);
 
                 ((ActivityMobileActorBinding) activity.binding).header.getLayoutParams().height = LiveSettings.dpToPx(activity, 56) + statusBarHeight;
                 ((ActivityMobileActorBinding) activity.binding).header.setPadding(0, statusBarHeight, 0, 0);

@@ -3,7 +3,7 @@ package app.presenter;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.recyclerview.widget.y1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.R;
 
@@ -34,7 +34,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
             case 1: {
                 ChannelAdapter adapter = (ChannelAdapter) target;
                 if (hasFocus) {
-                    int currentPosition = ((y1_2) extra).getBindingAdapterPosition();
+                    int currentPosition = ((RecyclerView.ViewHolder) extra).getBindingAdapterPosition();
                     // The holder may be detached with no adapter position (-1), in which case no
                     // focus is reported.
                     if (currentPosition != -1) {
@@ -43,7 +43,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 }
                 break;
             }
-            default: ((CustomDialogErrorBinding) target).confirmText.setTextColor(((Activity) extra).getColor(hasFocus ? R.color.color_write : xyz.dortavo.view.R.color.black)); break;
+            default: ((CustomDialogErrorBinding) target).tvConfirm.setTextColor(((Activity) extra).getColor(hasFocus ? R.color.color_write : xyz.dortavo.view.R.color.black)); break;
         }
     }
 

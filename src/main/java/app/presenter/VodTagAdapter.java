@@ -51,21 +51,21 @@ public final class VodTagAdapter extends BaseRecycleViewAdapter {
             if (textViewHolder.binding != null) {
                 ItemTagBinding tagBinding = (ItemTagBinding) textViewHolder.binding;
                 String str = VodLibraryActivity.localizeLabel(context, value);
-                tagBinding.tag.setText(str);
-                ((ItemTagBinding) textViewHolder.binding).icon.setVisibility(selectedIndex==position ? View.VISIBLE : View.GONE);
+                tagBinding.tvTag.setText(str);
+                ((ItemTagBinding) textViewHolder.binding).ivTag.setVisibility(selectedIndex==position ? View.VISIBLE : View.GONE);
                 ((ItemTagBinding) textViewHolder.binding).root.setOnFocusChangeListener(new FocusListener(0, this, textViewHolder));
             }
         } else {
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             if (imageViewHolder.binding != null) {
-                ViewGroup.LayoutParams params = ((ItemImageBinding) imageViewHolder.binding).image.getLayoutParams();
+                ViewGroup.LayoutParams params = ((ItemImageBinding) imageViewHolder.binding).itemImage.getLayoutParams();
                 // The fixed 300 by 150 dp size matches the size requested for the image load, so
                 // the loaded image fits its view.
                 params.width = UiUtils.dp2px(300);
                 params.height = UiUtils.dp2px(150);
-                ((ItemImageBinding) imageViewHolder.binding).image.setLayoutParams(params);
+                ((ItemImageBinding) imageViewHolder.binding).itemImage.setLayoutParams(params);
                 ((ItemImageBinding) imageViewHolder.binding).root.setOnFocusChangeListener(new FocusChangeListener(imageViewHolder, 5));
-                ((ItemImageBinding) imageViewHolder.binding).image.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(value)).radius(12).size(300, 150));
+                ((ItemImageBinding) imageViewHolder.binding).itemImage.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(value)).radius(12).size(300, 150));
             }
         }
     }
@@ -75,9 +75,9 @@ public final class VodTagAdapter extends BaseRecycleViewAdapter {
      */
     public static void setTagTextColor(VodTagAdapter adapter, TextViewHolder holder, boolean z) {
         if (z) {
-            ((ItemTagBinding) holder.binding).tag.setTextColor(adapter.context.getColor(R.color.main_text));
+            ((ItemTagBinding) holder.binding).tvTag.setTextColor(adapter.context.getColor(R.color.main_text));
         } else {
-            ((ItemTagBinding) holder.binding).tag.setTextColor(adapter.context.getColor(R.color.black_9));
+            ((ItemTagBinding) holder.binding).tvTag.setTextColor(adapter.context.getColor(R.color.black_9));
         }
     }
 

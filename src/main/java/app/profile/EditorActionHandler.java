@@ -48,8 +48,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // Action id 3 is IME_ACTION_SEARCH. A blank query still consumes the event but
                 // searches nothing.
                 if (actionId == 3) {
-                    if (!controller.viewBinding.etSearch.getText().toString().trim().isEmpty()) {
-                        controller.saveSearchQuery(controller.viewBinding.etSearch.getText().toString());
+                    if (!controller.viewBinding.searchInput.getText().toString().trim().isEmpty()) {
+                        controller.saveSearchQuery(controller.viewBinding.searchInput.getText().toString());
                         InputMethodManager inputMethodManager = (InputMethodManager)((AppCompatActivity)controller.activityRef.get())
                                 .getSystemService("input_method");
                         if (inputMethodManager != null && controller.activityRef.get() != null
@@ -71,7 +71,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // Proceeds on the search action or on an Enter key-down event (key code 66, action
                 // 0); anything else is left for other handlers.
                 if (actionId != 3 && (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0)) return bl;
-                mobileLiveSearchActivity.search(((LiveSearchActivityBinding)mobileLiveSearchActivity.binding).fieldBinding.input.getText().toString());
+                mobileLiveSearchActivity.search(((LiveSearchActivityBinding)mobileLiveSearchActivity.binding).fieldBinding.queryInput.getText().toString());
                 return true;
             }
             case 3:
@@ -80,7 +80,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     int n3 = InputView.DEFAULT_MODE;
                     return false;
                 }
-                OnInputListener onInputListener = ((InputView)object).onInputListener;
+                OnInputListener onInputListener = ((InputView)object).inputListener;
                 if (onInputListener != null) {
                     String string = ((InputView)object).binding.inputPreview.getText().toString();
                     onInputListener.onDone(string);

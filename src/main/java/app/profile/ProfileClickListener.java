@@ -40,7 +40,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     ArrayList<String> items = new ArrayList<>();
                     items.add(a.getString(R.string.disabled));
                     items.add(a.getString(R.string.enabled));
-                    a.showChoicePopup(((ActivityMobileRoleBinding) a.binding).rowSubtitleBg.tvValue, items,
+                    a.showChoicePopup(((ActivityMobileRoleBinding) a.binding).rowSubtitleBg.value, items,
                             a.selectedRole.isSubtitleBackground() ? 1 : 0, new ProfileSwitchCallback(a, 2));
                 }
                 return;
@@ -104,14 +104,14 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 5: {
                 RoleEntity r = a.selectedRole;
                 if (r != null) {
-                    a.showChoicePopup(((ActivityMobileRoleBinding) a.binding).rowLanguage.tvValue, a.languageNames,
+                    a.showChoicePopup(((ActivityMobileRoleBinding) a.binding).rowLanguage.value, a.languageNames,
                             a.languageNames.indexOf(a.languageDisplayName(r.getLanguage())), new ProfileSwitchCallback(a, 1));
                 }
                 return;
             }
             case 6:
                 if (a.selectedRole != null) {
-                    TextView tv = ((ActivityMobileRoleBinding) a.binding).rowSubtitle.tvValue;
+                    TextView tv = ((ActivityMobileRoleBinding) a.binding).rowSubtitle.value;
                     // Preselection matches the row's current text, so it relies on that text
                     // equalling an entry exactly; otherwise -1.
                     a.showChoicePopup(tv, a.languageNamesWithOthers, a.languageNamesWithOthers.indexOf(tv.getText().toString()),
@@ -122,7 +122,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (a.selectedRole != null) {
                     // A copy is passed, so the popup cannot change the shared language list.
                     ArrayList<String> options = new ArrayList<>(a.languageNames);
-                    TextView tv = ((ActivityMobileRoleBinding) a.binding).rowAudio.tvValue;
+                    TextView tv = ((ActivityMobileRoleBinding) a.binding).rowAudio.value;
                     a.showChoicePopup(tv, options, options.indexOf(tv.getText().toString()),
                             new ProfileSwitchCallback(a, 5));
                 }
@@ -133,7 +133,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 RoleEntity r2 = a.selectedRole;
                 if (r2 != null) {
                     int preset = MobileProfilesActivity.subtitleSizeToPreset(r2.getSubtitleSize());
-                    a.showChoicePopup(((ActivityMobileRoleBinding) a.binding).rowSubtitleSize.tvValue, a.subtitleSizeLabels,
+                    a.showChoicePopup(((ActivityMobileRoleBinding) a.binding).rowSubtitleSize.value, a.subtitleSizeLabels,
                             a.subtitleSizeValues.indexOf(preset), new ProfileSwitchCallback(a, 3));
                 }
                 return;

@@ -84,7 +84,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog2.dismiss();
                 // Options are the list items mapped to strings. Here value is the preselected
                 // index.
-                ArrayList options = com.annimon.stream.Stream.of(list).map(new VodMultiHandler(29)).toList();
+                ArrayList options = (ArrayList) com.annimon.stream.Stream.of(list).map(new VodMultiHandler(29)).toList();
                 new SelectDialogController(activity, false, false, options, value, new LogUploadTask(list, dialog2, activity));
         }
     }

@@ -27,12 +27,12 @@ class LiveChannelAdapter(items: List<LiveChannelEntity?>, context: Activity) :
         val itemBinding = binding as ItemLiveChannelBinding
         val channel = item as LiveChannelEntity?
         if (channel == null || channel.id == null) {
-            itemBinding.logoImage.setShimmerImage()
+            itemBinding.image.setShimmerImage()
         } else {
-            itemBinding.nameText.text = if (channel.name != null) channel.name else ""
+            itemBinding.name.text = if (channel.name != null) channel.name else ""
             val logoUrl =
                 MediaHelper.resolveDownloadUrl(channel.logo.replace("http://", "https://"))
-            itemBinding.logoImage.load(
+            itemBinding.image.load(
                 CustomImageView.Request.image(logoUrl)
                     .radius(UiUtils.dp2px(12f))
                     .size(UiUtils.dp2px(250f), UiUtils.dp2px(250f))
@@ -44,14 +44,14 @@ class LiveChannelAdapter(items: List<LiveChannelEntity?>, context: Activity) :
         itemBinding.root.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 onItemListener?.onItemFocus(itemBinding.root, position)
-                itemBinding.logoImage.setBackgroundResource(R.drawable.shape_radius_white_4_12)
+                itemBinding.image.setBackgroundResource(R.drawable.shape_radius_white_4_12)
                 xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, itemBinding.root)
                 // Selection lets the channel name marquee while focused.
-                itemBinding.nameText.isSelected = true
+                itemBinding.name.isSelected = true
             } else {
-                itemBinding.logoImage.setBackgroundColor(context.getColor(R.color.transparent))
+                itemBinding.image.setBackgroundColor(context.getColor(R.color.transparent))
                 xyz.dortavo.utils.AppUtils.postRefresh(itemBinding.root)
-                itemBinding.nameText.isSelected = false
+                itemBinding.name.isSelected = false
             }
         }
         itemBinding.root.setOnClickListener {

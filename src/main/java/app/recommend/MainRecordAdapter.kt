@@ -32,14 +32,14 @@ class MainRecordAdapter(items: List<MainRecordEntity?>, context: Activity) :
         if (data.type == 2) {
             // max is set before progress because ProgressBar clamps progress to the current max.
             // For example, totalTime 600 and playTime 150 fill a quarter of the bar.
-            itemBinding.progressBar.max = data.totalTime
-            itemBinding.progressBar.progress = data.playTime
+            itemBinding.pbProgress.max = data.totalTime
+            itemBinding.pbProgress.progress = data.playTime
 
-            itemBinding.videoImage.visibility = View.VISIBLE
-            itemBinding.liveLogoLayout.visibility = View.GONE
+            itemBinding.ivVideo.visibility = View.VISIBLE
+            itemBinding.flLiveLogo.visibility = View.GONE
 
             val url = MediaHelper.resolveDownloadUrl(data.logo)
-            itemBinding.videoImage.load(
+            itemBinding.ivVideo.load(
                 CustomImageView.Request.image(url)
                     .radius(UiUtils.dp2px(12f))
                     .size(UiUtils.dp2px(316f), UiUtils.dp2px(180f))
@@ -48,17 +48,17 @@ class MainRecordAdapter(items: List<MainRecordEntity?>, context: Activity) :
         } else {
             // Rows are recycled, so non-video rows reset the bar and both layouts' visibility to
             // undo a previous type-2 binding.
-            itemBinding.progressBar.max = 100
-            itemBinding.progressBar.progress = 0
+            itemBinding.pbProgress.max = 100
+            itemBinding.pbProgress.progress = 0
 
-            itemBinding.videoImage.visibility = View.GONE
-            itemBinding.liveLogoLayout.visibility = View.VISIBLE
-            itemBinding.deleteLayout.setBackgroundResource(R.drawable.shape_radius_white_12)
+            itemBinding.ivVideo.visibility = View.GONE
+            itemBinding.flLiveLogo.visibility = View.VISIBLE
+            itemBinding.flDelete.setBackgroundResource(R.drawable.shape_radius_white_12)
 
             // A null or empty logo shows default_pic after the recycled view's previous image is
             // cleared.
             if (!TextUtils.isEmpty(data.logo)) {
-                itemBinding.logoImage.load(
+                itemBinding.ivLogo.load(
                     CustomImageView.Request.raw(data.logo ?: "")
                         .radius(UiUtils.dp2px(12f))
                         .size(UiUtils.dp2px(150f), UiUtils.dp2px(150f))
@@ -66,38 +66,38 @@ class MainRecordAdapter(items: List<MainRecordEntity?>, context: Activity) :
                         .placeholder(R.mipmap.default_pic)
                 )
             } else {
-                itemBinding.logoImage.clearImage()
-                itemBinding.logoImage.imageView.setImageResource(R.mipmap.default_pic)
+                itemBinding.ivLogo.clearImage()
+                itemBinding.ivLogo.imageView.setImageResource(R.mipmap.default_pic)
             }
         }
-        itemBinding.videoTitleText.text = data.name
+        itemBinding.tvVideoTitle.text = data.name
         // Set on every bind so the listener sees this row's data and position. Focus adds the
         // white border and 1.07 scale to whichever layout the type shows; losing focus reverses
         // both.
-        itemBinding.rootLayout.setOnFocusChangeListener { view, hasFocus ->
+        itemBinding.rootView.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
                 onItemListener?.onItemFocus(view, position)
                 // Selection lets the title marquee while focused.
-                itemBinding.videoTitleText.isSelected = true
+                itemBinding.tvVideoTitle.isSelected = true
                 if (data.type == 2) {
-                    itemBinding.videoImage.setBackgroundResource(R.drawable.shape_radius_white_4_12)
-                    xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, itemBinding.videoImage)
+                    itemBinding.ivVideo.setBackgroundResource(R.drawable.shape_radius_white_4_12)
+                    xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, itemBinding.ivVideo)
                 } else {
-                    itemBinding.liveLogoLayout.setBackgroundResource(R.drawable.shape_radius_white_4_12)
-                    xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, itemBinding.liveLogoLayout)
+                    itemBinding.flLiveLogo.setBackgroundResource(R.drawable.shape_radius_white_4_12)
+                    xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, itemBinding.flLiveLogo)
                 }
             } else {
-                itemBinding.videoTitleText.isSelected = false
+                itemBinding.tvVideoTitle.isSelected = false
                 if (data.type == 2) {
-                    itemBinding.videoImage.setBackgroundResource(R.color.transparent)
-                    xyz.dortavo.utils.AppUtils.postRefresh(itemBinding.videoImage)
+                    itemBinding.ivVideo.setBackgroundResource(R.color.transparent)
+                    xyz.dortavo.utils.AppUtils.postRefresh(itemBinding.ivVideo)
                 } else {
-                    itemBinding.liveLogoLayout.setBackgroundResource(R.color.transparent)
-                    xyz.dortavo.utils.AppUtils.postRefresh(itemBinding.liveLogoLayout)
+                    itemBinding.flLiveLogo.setBackgroundResource(R.color.transparent)
+                    xyz.dortavo.utils.AppUtils.postRefresh(itemBinding.flLiveLogo)
                 }
             }
         }
-        itemBinding.rootLayout.setOnClickListener { view ->
+        itemBinding.rootView.setOnClickListener { view ->
             onItemListener?.onItemClick(view, position)
         }
     }

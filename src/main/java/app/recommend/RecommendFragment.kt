@@ -80,13 +80,13 @@ class RecommendFragment : BaseFragment() {
             // If any recent-list row holds focus, focus moves to contentLayout first, so it does
             // not stay on a row the reload may rebind.
             for (i in visibleItems.indices) {
-                val view = b1_2.e(contentBinding.recentList, i)
+                val view = b1_2.e(contentBinding.rvRecent, i)
                 if (view != null && view.hasFocus()) {
                     content = true
                 }
             }
             if (content) {
-                contentBinding.contentLayout.requestFocus()
+                contentBinding.flContent.requestFocus()
             }
         }
         (viewModel as RecommendViewModel).getRecentList()
@@ -145,8 +145,8 @@ class RecommendFragment : BaseFragment() {
         )
         val itemDecoration =
             SpacesItemHorDecoration(UiUtils.dp2px(10f), 0, 0)
-        contentBinding.tagsList.addItemDecoration(itemDecoration)
-        contentBinding.tagsList.layoutManager = tagsLayoutManager
+        contentBinding.rvTags.addItemDecoration(itemDecoration)
+        contentBinding.rvTags.layoutManager = tagsLayoutManager
         DataRepository.getInstance().load(ChannelListCallback(this, 5))
     }
 
@@ -154,9 +154,9 @@ class RecommendFragment : BaseFragment() {
         (binding as RecommendBinding).nsvRecommend.setOnScrollChangeListener(RecommendListener(this))
         adapter!!.focusListener = RecommendListener(this)
         adapter!!.listener = RecommendListener(this)
-        contentBinding.contentLayout.setOnKeyListener(LoginKeyListener(this, 7))
-        contentBinding.contentLayout.setOnFocusChangeListener(com.google.android.material.textfield.c_2(this, 5))
-        contentBinding.contentLayout.setOnClickListener(com.google.android.material.textfield.b_2(this, 27))
+        contentBinding.flContent.setOnKeyListener(LoginKeyListener(this, 7))
+        contentBinding.flContent.setOnFocusChangeListener(com.google.android.material.textfield.c_2(this, 5))
+        contentBinding.flContent.setOnClickListener(com.google.android.material.textfield.b_2(this, 27))
         (binding as RecommendBinding).refreshLayout.setOnRefreshListener(RecommendListener(this))
         (binding as RecommendBinding).refreshLayout.setOnLoadMoreListener(RecommendListener(this))
     }
@@ -194,7 +194,7 @@ class RecommendFragment : BaseFragment() {
             return
         }
         if (lastFocusView == null) {
-            lastFocusView = contentBinding.contentLayout
+            lastFocusView = contentBinding.flContent
         }
         // The saved view is reused only if it is attached, visible and focusable. Otherwise
         // contentLayout is centred in the scroll view and focused. The request is posted so it
@@ -204,9 +204,9 @@ class RecommendFragment : BaseFragment() {
         } else {
             UiUtils.scrollViewScrollToCenter(
                 (binding as RecommendBinding).nsvRecommend,
-                contentBinding.contentLayout
+                contentBinding.flContent
             )
-            contentBinding.contentLayout.post { contentBinding.contentLayout.requestFocus() }
+            contentBinding.flContent.post { contentBinding.flContent.requestFocus() }
         }
     }
 
@@ -216,8 +216,8 @@ class RecommendFragment : BaseFragment() {
         placeholdersShown = false
         currentVideo =null
         visibleItems.clear()
-        contentBinding.recentlyText.visibility = View.GONE
-        contentBinding.recentList.visibility = View.GONE
+        contentBinding.tvRecently.visibility = View.GONE
+        contentBinding.rvRecent.visibility = View.GONE
     }
 
     /**
@@ -230,7 +230,7 @@ class RecommendFragment : BaseFragment() {
             if (binding != null && ::contentBinding.isInitialized) {
                 UiUtils.scrollViewScrollToCenter(
                     (binding as RecommendBinding).nsvRecommend,
-                    contentBinding.contentLayout
+                    contentBinding.flContent
                 )
                 lastFocusView = null
                 return true

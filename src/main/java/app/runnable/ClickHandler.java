@@ -110,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                f.j_2 dialog = (f.j_2) target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 // Confirm only runs while the dialog is still showing, so a second tap after
                 // dismissal does nothing.
                 if (dialog.isShowing()) {
@@ -145,10 +145,10 @@ public final class ClickHandler implements View.OnClickListener {
                         String json = JsonUtils.toJson(entity);
                         activity.editingRole = JsonUtils.gson.fromJson(json, RoleEntity.class);
                         activity.avatarId = entity.getAvatarId();
-                        ((ActivityMobileRoleBinding) activity.binding).titleText.setText(R.string.nf_edit_profile);
+                        ((ActivityMobileRoleBinding) activity.binding).tvTitle.setText(R.string.nf_edit_profile);
                         ((ActivityMobileRoleBinding) activity.binding).cancelButton.setVisibility(View.VISIBLE);
                         ((ActivityMobileRoleBinding) activity.binding).actionButton.setText(R.string.done);
-                        ((ActivityMobileRoleBinding) activity.binding).profileList.setVisibility(View.GONE);
+                        ((ActivityMobileRoleBinding) activity.binding).rvRoles.setVisibility(View.GONE);
                         ((ActivityMobileRoleBinding) activity.binding).manageButton.setVisibility(View.GONE);
                         ((ActivityMobileRoleBinding) activity.binding).editPanel.setVisibility(View.VISIBLE);
                         ((ActivityMobileRoleBinding) activity.binding).addProfileButton.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public final class ClickHandler implements View.OnClickListener {
                         EditText nameInput = ((ActivityMobileRoleBinding) activity.binding).nameInput;
                         // Caret goes to the end of the prefilled name.
                         nameInput.setSelection(nameInput.getText().length());
-                        coil3.network.g_2.d(((ActivityMobileRoleBinding) activity.binding).avatarImage, activity.avatarId, false);
+                        coil3.network.g_2.d(((ActivityMobileRoleBinding) activity.binding).ivEditAvatar, activity.avatarId, false);
                         activity.avatarAdapter.notifyDataSetChanged();
                         activity.applyRole(activity.editingRole);
                         activity.refreshEditState();
@@ -278,7 +278,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SubtitleDialogCallback callback = (SubtitleDialogCallback) target;
                 callback.onConfirm();
 
-                ((f.j_2) payload).dismiss();
+                ((androidx.appcompat.app.AlertDialog) payload).dismiss();
                 return;
             }
             case 18: {
@@ -331,7 +331,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 24: {
-                ((f.j_2) target).dismiss();
+                ((androidx.appcompat.app.AlertDialog) target).dismiss();
                 // Turning off the Wi-Fi-only setting before proceed lets the download start on the
                 // current network.
                 PreferenceStore.getInstance().putBoolean("flutter.downloadOnlyWifi", Boolean.FALSE);
@@ -342,7 +342,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ErrorDialogListener listener = (ErrorDialogListener) target;
                 listener.onConfirm();
 
-                ((f.j_2) payload).dismiss();
+                ((androidx.appcompat.app.AlertDialog) payload).dismiss();
                 return;
             }
             case 26: {

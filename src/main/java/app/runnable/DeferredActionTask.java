@@ -163,7 +163,7 @@ public final class DeferredActionTask implements Runnable {
                                 // -2 is WRAP_CONTENT, so the ad view can measure its own height.
                                 layout.addView(adBinding.root, new FrameLayout.LayoutParams(-1, -2));
                                 ArrayList clickViews = new ArrayList<>();
-                                clickViews.add(adBinding.contentView);
+                                clickViews.add(adBinding.root);
                                 PAGNativeAd ad = (PAGNativeAd) extra;
                                 // A null ad leaves the inflated view unbound, but the close button
                                 // and sizing still apply.

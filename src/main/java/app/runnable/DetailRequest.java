@@ -58,7 +58,7 @@ import imageload.ImageLoadHolder;
 import app.listeners.MultiCallback;
 import app.live.LivePlaybackSession;
 import app.live.LiveTvFragment;
-import logging.ErrorLogger;
+import common.ErrorLogger;
 import app.presenter.ActionDispatcher;
 import app.presenter.VodLibraryRunnable;
 import selector.ViewSelector;
@@ -366,9 +366,9 @@ public final class DetailRequest implements Runnable {
                 mobileDownloadActivity.items.clear();
                 mobileDownloadActivity.items.addAll(arrayList);
                 UiUtils.setProgressDialog(mobileDownloadActivity, false);
-                ((SimpleListBinding) mobileDownloadActivity.binding).emptyText.setText(R.string.nf_no_downloads);
+                ((SimpleListBinding) mobileDownloadActivity.binding).tvEmpty.setText(R.string.nf_no_downloads);
                 ((SimpleListBinding) mobileDownloadActivity.binding).emptyState.setVisibility(mobileDownloadActivity.items.isEmpty() ? 0 : 8);
-                ((SimpleListBinding) mobileDownloadActivity.binding).itemsList.setVisibility(mobileDownloadActivity.items.isEmpty() ? 8 : 0);
+                ((SimpleListBinding) mobileDownloadActivity.binding).rvItems.setVisibility(mobileDownloadActivity.items.isEmpty() ? 8 : 0);
                 ((SimpleListBinding) mobileDownloadActivity.binding).actionButton.setVisibility(mobileDownloadActivity.items.isEmpty() ? 4 : 0);
                 mobileDownloadActivity.adapter.notifyDataSetChanged();
                 return;
@@ -393,11 +393,11 @@ public final class DetailRequest implements Runnable {
                 // The title is taken from the first item and is left unchanged when the list is
                 // empty.
                 if (!mobileDownloadItemActivity.items.isEmpty()) {
-                    ((SimpleListBinding) mobileDownloadItemActivity.binding).titleText.setText(((DownloadFile) mobileDownloadItemActivity.items.get(0)).getTitle());
+                    ((SimpleListBinding) mobileDownloadItemActivity.binding).tvTitle.setText(((DownloadFile) mobileDownloadItemActivity.items.get(0)).getTitle());
                 }
-                ((SimpleListBinding) mobileDownloadItemActivity.binding).emptyText.setText(R.string.nf_no_downloads);
+                ((SimpleListBinding) mobileDownloadItemActivity.binding).tvEmpty.setText(R.string.nf_no_downloads);
                 ((SimpleListBinding) mobileDownloadItemActivity.binding).emptyState.setVisibility(mobileDownloadItemActivity.items.isEmpty() ? 0 : 8);
-                ((SimpleListBinding) mobileDownloadItemActivity.binding).itemsList.setVisibility(mobileDownloadItemActivity.items.isEmpty() ? 8 : 0);
+                ((SimpleListBinding) mobileDownloadItemActivity.binding).rvItems.setVisibility(mobileDownloadItemActivity.items.isEmpty() ? 8 : 0);
                 ((SimpleListBinding) mobileDownloadItemActivity.binding).actionButton.setVisibility(mobileDownloadItemActivity.items.isEmpty() ? 4 : 0);
                 mobileDownloadItemActivity.adapter.notifyDataSetChanged();
                 return;

@@ -37,18 +37,18 @@ public final class SeasonAdapter extends SingleTypeAdapter {
             if (onItemListener != null) {
                 onItemListener.onItemFocus(view, position);
             }
-            binding.seasonText.setBackgroundResource(R.drawable.shape_category_focus);
-            binding.seasonText.setTextColor(adapter.context.getColor(xyz.dortavo.view.R.color.black));
+            binding.tvSeason.setBackgroundResource(R.drawable.shape_category_focus);
+            binding.tvSeason.setTextColor(adapter.context.getColor(xyz.dortavo.view.R.color.black));
             // Bold marks the selected season whether or not it is focused.
-            binding.seasonText.setTypeface(null, adapter.selectedIndex == position ? Typeface.BOLD : Typeface.NORMAL);
+            binding.tvSeason.setTypeface(null, adapter.selectedIndex == position ? Typeface.BOLD : Typeface.NORMAL);
         } else {
             adapter.getClass();
-            binding.seasonText.setBackgroundResource(R.color.transparent);
+            binding.tvSeason.setBackgroundResource(R.color.transparent);
 
             // Unfocused tabs use white for the selected season and a dim grey for the rest.
             int specialColor = adapter.selectedIndex == position ? R.color.white : R.color.black_9;
-            binding.seasonText.setTextColor(adapter.context.getColor(specialColor));
-            binding.seasonText.setTypeface(null, adapter.selectedIndex == position ? 1 : 0);
+            binding.tvSeason.setTextColor(adapter.context.getColor(specialColor));
+            binding.tvSeason.setTypeface(null, adapter.selectedIndex == position ? 1 : 0);
         }
     }
 
@@ -63,7 +63,7 @@ public final class SeasonAdapter extends SingleTypeAdapter {
         SeasonInfoBinding binding = (SeasonInfoBinding) viewBinding;
         SeasonCollectionBeaEntity item = (SeasonCollectionBeaEntity) obj;
 
-        binding.seasonText.setText(context.getString(R.string.season) + " " + item.getSeasonNumber());
+        binding.tvSeason.setText(context.getString(R.string.season) + " " + item.getSeasonNumber());
 
         // Restyle the tab whenever its focus changes
         FocusDispatcher focusCallback = new FocusDispatcher(this, position, binding, 12);
@@ -81,9 +81,9 @@ public final class SeasonAdapter extends SingleTypeAdapter {
         // unfocused selected tab, grey otherwise.
         int textColor = this.selectedIndex == position ? (view.isFocused() ? context.getColor(xyz.dortavo.view.R.color.black) : context.getColor(R.color.white)) : context.getColor(R.color.black_9);
 
-        binding.seasonText.setTextColor(textColor);
+        binding.tvSeason.setTextColor(textColor);
 
-        binding.seasonText.setTypeface(null, this.selectedIndex == position ? 1 : 0);
+        binding.tvSeason.setTypeface(null, this.selectedIndex == position ? 1 : 0);
 
         // INVISIBLE rather than GONE keeps the underline's space so tabs do not shift height when
         // the selection moves.

@@ -47,7 +47,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
                         if (episodeList == null || episodeList.isEmpty()) {
                             return false;
                         }
-                        ArrayList list = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
+                        ArrayList list = (ArrayList) com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
                         int currentEpisode = ((VideoInfoViewModel) activity.viewModel).episodes.currentEpisode;
                         if (list.size() == 1) {
                             if (((VodInfoBinding) activity.binding).episodeGroupList.getVisibility() == 0) {
@@ -98,7 +98,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
                     if (episodeList == null || episodeList.isEmpty()) {
                         return false;
                     }
-                    ArrayList list = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
+                    ArrayList list = (ArrayList) com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
                     int currentEpisode = ((VideoInfoViewModel) activity.viewModel).episodes.currentEpisode;
                     if (list.size() == 1) {
                         if (((VodInfoBinding) activity.binding).episodeGroupList.getVisibility() == 0) {
@@ -136,7 +136,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
                         if (episodeList == null || episodeList.isEmpty()) {
                             return false;
                         }
-                        ArrayList list = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
+                        ArrayList list = (ArrayList) com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.episodeList).filter(new FieldMapper(20)).toList();
                         int currentEpisode = ((VideoInfoViewModel) activity.viewModel).episodes.currentEpisode;
                         if (list.size() == 1) {
                             if (((VodInfoBinding) activity.binding).episodeGroupList.getVisibility() == 0) {

@@ -109,7 +109,7 @@ public final class VodItemListener implements OnItemListener {
                             && (!UiUtils.isDpadLeft(keyCode) || event.getAction() != 0 || position != 0)) {
                         List seasons = ((VideoInfoViewModel) activity.viewModel).episodes.seasons;
                         if (seasons != null && !seasons.isEmpty()) {
-                            ArrayList seasonNumbers = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.seasons)
+                            ArrayList seasonNumbers = (ArrayList) com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.seasons)
                                     .map(new FieldMapper(20)).toList();
                             EpisodeCursor episodes = ((VideoInfoViewModel) activity.viewModel).episodes;
                             List titles = episodes.titles;

@@ -1,56 +1,22 @@
 package app.sdk;
 
-import format.BracketFormatter;
-
 import android.content.Context;
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.RemoteException;
 
 import clientgosdk.Clientgosdk;
 import clientgosdk.Request;
 import clientgosdk.Response;
 
-import com.google.android.gms.ads.nonagon.signalgeneration.n_2;
-import com.google.android.gms.internal.ads.c01;
-import com.google.android.gms.internal.ads.dg1;
-import com.google.android.gms.internal.ads.fm;
-import com.google.android.gms.internal.ads.lj1;
-import com.google.android.gms.internal.ads.o10;
-import com.google.android.gms.internal.ads.pg1;
-import com.google.android.gms.internal.ads.pw;
-import com.google.android.gms.internal.ads.rw;
-import com.google.android.gms.internal.ads.sh_2;
-import com.google.android.gms.internal.ads.vf1;
-import com.google.android.gms.internal.ads.wf1;
-import com.google.android.gms.internal.ads.x20;
-import com.google.android.gms.internal.ads.xz0;
-
-import logging.ErrorLogger;
-
-import flags.FlagRegistry;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
-
-import state.InitialState;
-
-import tasks.PendingTask;
-import tasks.TaskCallback;
-
-import executors.SharedExecutors;
 
 import app.iptv.AuthorizationRequest;
 import app.iptv2.IptvParseListener;
@@ -72,7 +38,7 @@ import xyz.dortavo.utils.ResultListener;
  * What target, data and initialized hold depends on kind, set once in the constructor; every
  * method casts them to the types that its kind expects.
  */
-public final class IptvSdk implements vf1, dg1, IptvParseListener {
+public final class IptvSdk implements IptvParseListener {
 	public static volatile IptvSdk instance;
 
 	public final int kind;
@@ -82,28 +48,10 @@ public final class IptvSdk implements vf1, dg1, IptvParseListener {
 
 	public IptvSdk(int kind) {
 		this.kind = kind;
-		switch (kind) {
-			case 2: {
-				this.target = SharedExecutors.background;
-				break;
-			}
-			case 7: {
-				this.target = new Object();
-				break;
-			}
-			case 5: {
-				this.target = new ArrayList<>();
-				this.data = InitialState.none;
-				this.initialized = false;
-				break;
-			}
-			default: {
-				this.initialized = false;
-				// The default kind, used by getInstance, runs requests on a pool of 10 threads.
-				this.target = Executors.newFixedThreadPool(10);
-				this.data = new HashMap<String, String>();
-			}
-		}
+		this.initialized = false;
+		// The default kind, used by getInstance, runs requests on a pool of 10 threads.
+		this.target = Executors.newFixedThreadPool(10);
+		this.data = new HashMap<String, String>();
 	}
 
 	/**
@@ -191,7 +139,7 @@ public final class IptvSdk implements vf1, dg1, IptvParseListener {
 			String header2 = response.getHeader() != null ? response.getHeader() : "";
 			// The result is the status code, the header and the body, each on its own line, with
 			// the header and body empty when absent.
-			return BracketFormatter.join(new StringBuilder().append(response.getStatusCode()).append("\n"), header2, "\n", body2);
+			return response.getStatusCode() + "\n" + header2 + "\n" + body2;
 		}
 		// A null response gives "", with no status line.
 		return "";
@@ -210,7 +158,7 @@ public final class IptvSdk implements vf1, dg1, IptvParseListener {
 			gzip.close();
 			return baos.toByteArray();
 		} catch (Exception e) {
-			ErrorLogger.log(e, new StringBuilder("decompressGzip error: "));
+			AppUtils.logErrorMessage("decompressGzip error: " + e.getMessage());
 			// On failure this returns null, which the caller hands straight to new String.
 			return null;
 		}
@@ -240,9 +188,9 @@ public final class IptvSdk implements vf1, dg1, IptvParseListener {
 			} catch (Exception e) {
 				AppUtils.logMessage("initSdk copy points error: " + e.getMessage());
 			}
-			// lowVersion picks which stored token is passed in, and both tokens are removed right
-			// after, whatever the result.
-			long initResult = Clientgosdk.initSdk(context.getFilesDir().getAbsolutePath(), cacheDirPath, AppState.getInstance().lowVersion ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", ""), RemoteApiHelper.getInstance().getAppIdentifier(), AppState.getInstance().packageKey);
+			// The mobile flag (enabled) picks which stored token is passed in, and both tokens are
+			// removed right after, whatever the result.
+			long initResult = Clientgosdk.initSdk(context.getFilesDir().getAbsolutePath(), cacheDirPath, AppState.getInstance().enabled ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", ""), RemoteApiHelper.getInstance().getAppIdentifier(), AppState.getInstance().packageKey);
 			PreferenceStore.getInstance().remove("flutter.apiToken");
 			PreferenceStore.getInstance().remove("sp_token");
 			AppUtils.logErrorMessage("initSdk result: " + initResult);
@@ -264,8 +212,7 @@ public final class IptvSdk implements vf1, dg1, IptvParseListener {
 	}
 
 	public void executeRequest(String uri, String body, String method) {
-		androidx.media3.exoplayer.audio.j_2 task = new androidx.media3.exoplayer.audio.j_2(this, uri, method, body, 8);
-		((ExecutorService) this.target).execute(task);
+		((ExecutorService) this.target).execute(() -> httpRequest(method, null, uri, body));
 	}
 
 	/**
@@ -308,154 +255,6 @@ public final class IptvSdk implements vf1, dg1, IptvParseListener {
 		}
 		IptvParseTask task = new IptvParseTask(this, "POST", form, pageId, uri, callback);
 		((ExecutorService) this.target).execute(task);
-	}
-
-	@Override
-	public pg1 zza() {
-		x20 source = (x20) this.target;
-		Objects.requireNonNull(source);
-		lj1 builder = new lj1();
-		builder.zzb((String) this.data);
-		builder.zzf(true != this.initialized ? null : source);
-		o10 info = source.f;
-		builder.b = info.d;
-		builder.c = info.e;
-		builder.d = true;
-		return builder.zza();
-	}
-
-	/**
-	 * data is created lazily under the lock on target.
-	 */
-	public void enqueue(TaskCallback action) {
-		synchronized (this.target) {
-			if ((ArrayDeque) this.data == null) {
-				this.data = new ArrayDeque<>();
-			}
-			((ArrayDeque) this.data).add(action);
-		}
-	}
-
-	// Runs the queued callbacks; the initialized flag marks a drain in progress
-	public void drain(PendingTask host) {
-		synchronized (this.target) {
-			if ((ArrayDeque) this.data == null || this.initialized) {
-				return;
-			}
-			this.initialized = true;
-		}
-		while (true) {
-			TaskCallback action;
-			synchronized (this.target) {
-				action = (TaskCallback) ((ArrayDeque) this.data).poll();
-				if (action == null) {
-					this.initialized = false;
-					return;
-				}
-			}
-			// Callbacks run outside the lock, so they can enqueue more work without deadlock.
-			action.onComplete(host);
-		}
-	}
-
-	@Override
-	public void zzb(Object arg) {
-		switch (this.kind) {
-			case 1: {
-				List list = (List) arg;
-				try {
-					n_2 signals = (n_2) this.data;
-					Objects.requireNonNull(signals);
-					Iterator it = list.iterator();
-					while (it.hasNext()) {
-						Uri uri = (Uri) it.next();
-						if (n_2.V2(uri, signals.T, signals.U)) {
-							signals.P.getAndIncrement();
-							// The counter goes up at most once per list, for the first matching
-							// Uri.
-							break;
-						}
-					}
-					sh_2 proxy = (pw) ((rw) this.target);
-					Parcel parcel = proxy.S();
-					parcel.writeTypedList(list);
-					proxy.R0(1, parcel);
-					// Matching Uris are reported after marking with "1"; the rest are reported
-					// only when the flag fm.l8 is on.
-					if (signals.K || this.initialized) {
-						Iterator it2 = list.iterator();
-						while (it2.hasNext()) {
-							Uri uri2 = (Uri) it2.next();
-							if (n_2.V2(uri2, signals.T, signals.U)) {
-								signals.l.zzb(n_2.X2(uri2, signals.S, "1").toString(), null, null, null);
-							} else if (((Boolean) FlagRegistry.instance.reader.get(fm.l8)).booleanValue()) {
-								signals.l.zzb(uri2.toString(), null, null, null);
-							}
-						}
-					}
-					return;
-				} catch (RemoteException unused) {
-					return;
-				}
-			}
-			default: {
-				xz0 result = (xz0) this.data;
-				result.a(true);
-				c01 tracker = (c01) this.target;
-				tracker.a(result);
-				if (this.initialized) {
-					tracker.h();
-				}
-				return;
-			}
-		}
-	}
-
-	@Override
-	public void zza(Throwable error) {
-		switch (this.kind) {
-			case 1:
-				try {
-					rw callback = (rw) this.target;
-					String message = error.getMessage();
-					// The capacity is sized to fit the 16-character prefix plus the message; a
-					// null message shows as "null".
-					String formatted = new StringBuilder(String.valueOf(message).length() + 16).append("Internal error: ").append(message).toString();
-					sh_2 proxy = (pw) callback;
-					Parcel parcel = proxy.S();
-					parcel.writeString(formatted);
-					proxy.R0(2, parcel);
-				} catch (RemoteException unused) {
-					return;
-				}
-				return;
-			default:
-				xz0 result = (xz0) this.data;
-				// The failure is recorded only when result.zzb() is true.
-				if (result.zzb()) {
-					result.b(error);
-					result.a(false);
-					c01 tracker = (c01) this.target;
-					tracker.a(result);
-					if (this.initialized) {
-						tracker.h();
-					}
-				}
-		}
-	}
-
-	public IptvSdk(Context context) {
-		this.kind = 2;
-		this.target = SharedExecutors.background;
-		((Executor) this.target).execute(new wf1(9, this, context));
-	}
-
-	public IptvSdk(n_2 signals, rw callback, boolean initialized) {
-		this.kind = 1;
-		this.target = callback;
-		this.initialized = initialized;
-		Objects.requireNonNull(signals);
-		this.data = signals;
 	}
 
 	public IptvSdk(int kind, Object target, Object data, boolean initialized) {

@@ -13,7 +13,7 @@ import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.OnItemListener;
 
 import app.ui.binding.FragmentSearchTabletBinding;
-import api.ApiClient;
+import client.ApiClient;
 import compare.CompareUtils;
 
 /**
@@ -42,13 +42,13 @@ public final class TabletItemListener implements OnItemListener {
                 OnItemListener.super.onItemClick(view, position);
                 // The channel is looked up again by id; a missing entry shows a tip instead of
                 // opening playback.
-                LiveChannelEntity channelEntity = ApiClient.getLiveRepository().getChannelById(activity.tagList.get(position).getId());
+                LiveChannelEntity channelEntity = ApiClient.getInstance().getChannelById(activity.tagList.get(position).getId());
                 if (channelEntity == null) {
                     UiUtils.showTip(activity, activity.getString(R.string.no_video_source));
                 } else {
                     // Channels with more than one source are handled separately; a single source
                     // opens the live screen directly.
-                    if (ApiClient.countSources(channelEntity) > 1) {
+                    if (ApiClient.getPremiumLevel(channelEntity) > 1) {
                         CompareUtils.handleMultipleSources(activity);
                     } else {
                         LiveActivity.launch(activity, activity.tagList.get(position), activity.tagList.get(position).getCategoryId());

@@ -26,14 +26,14 @@ public final class TvFocusRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).personResultList, 0);
+                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 1: {
-                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).channelResultList, 0);
+                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).rvSearchChannelResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
@@ -50,35 +50,35 @@ public final class TvFocusRunnable implements Runnable {
                 break;
             }
             case 4: {
-                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).videoResultList, 0);
+                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 5: {
-                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).channelResultList, 0);
+                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).rvSearchChannelResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 6: {
-                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).personResultList, 0);
+                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 7: {
-                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).videoResultList, 0);
+                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             default: {
-                ((FragmentSearchBinding) activity.binding).channelResultList.post(new TvFocusRunnable(activity, 1));
+                ((FragmentSearchBinding) activity.binding).rvSearchChannelResult.post(new TvFocusRunnable(activity, 1));
                 break;
             }
         }

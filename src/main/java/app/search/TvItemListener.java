@@ -17,7 +17,7 @@ import xyz.dortavo.view.list.OnItemListener;
 
 import app.ui.binding.FragmentSearchBinding;
 import app.dialog.DialogBindingDispatcher;
-import api.ApiClient;
+import client.ApiClient;
 import compare.CompareUtils;
 
 /**
@@ -47,7 +47,7 @@ public final class TvItemListener implements OnItemListener {
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
                     List<Integer> list = com.annimon.stream.Stream.of(activity.tagList).map(new DialogBindingDispatcher(20)).toList();
                     int index = list.indexOf(activity.lastPosition);
-                    ((FragmentSearchBinding) activity.binding).resultTitleList.setSelection(index);
+                    ((FragmentSearchBinding) activity.binding).rvSearchResultTitle.setSelection(index);
                     return true;
                 } else if (UiUtils.isDpadLeft(keyCode) && position % 2 == 0
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -65,7 +65,7 @@ public final class TvItemListener implements OnItemListener {
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
                     List<Integer> list = com.annimon.stream.Stream.of(activity.tagList).map(new DialogBindingDispatcher(20)).toList();
                     int index = list.indexOf(activity.lastPosition);
-                    ((FragmentSearchBinding) activity.binding).resultTitleList.setSelection(index);
+                    ((FragmentSearchBinding) activity.binding).rvSearchResultTitle.setSelection(index);
                     return true;
                 } else if (UiUtils.isDpadLeft(keyCode) && position % 4 == 0
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -95,11 +95,11 @@ public final class TvItemListener implements OnItemListener {
                 OnItemListener.super.onItemClick(view, position);
                 // The hot channel is looked up again by id; a missing channel shows a tip, several
                 // sources are handled separately, and one source starts playback.
-                LiveChannelEntity channelEntity = ApiClient.getLiveRepository().getChannelById(activity.hotList.get(position).getId());
+                LiveChannelEntity channelEntity = ApiClient.getInstance().getChannelById(activity.hotList.get(position).getId());
                 if (channelEntity == null) {
                     UiUtils.showTip(activity, activity.getString(R.string.no_video_source));
                 } else {
-                    if (ApiClient.countSources(channelEntity) > 1) {
+                    if (ApiClient.getPremiumLevel(channelEntity) > 1) {
                         CompareUtils.handleMultipleSources(activity);
                     } else {
                         LiveActivity.launch(activity, activity.hotList.get(position), activity.hotList.get(position).getCategoryId());

@@ -35,7 +35,7 @@ public final class TvKeyListener implements OnItemListener {
             // mapped ids against lastPosition; indexOf returns -1 when no tag matches.
             List<Integer> list = com.annimon.stream.Stream.of(activity.tagList).map(new DialogBindingDispatcher(20)).toList();
             int index = list.indexOf(activity.lastPosition);
-            ((FragmentSearchBinding) activity.binding).resultTitleList.setSelection(index);
+            ((FragmentSearchBinding) activity.binding).rvSearchResultTitle.setSelection(index);
             return true;
         } else if (UiUtils.isDpadLeft(keyCode) && position % 4 == 0
                 && event.getAction() == KeyEvent.ACTION_DOWN) {

@@ -40,22 +40,22 @@ public final class TvTagListener implements OnItemListener {
         // Tag 4 shows channels, tag 5 shows people, and other tags refill the shared video list
         // before it is scrolled to the top.
         if (activity.tagList.get(position).getTagId() == 4) {
-            ((FragmentSearchBinding) activity.binding).videoResultList.setVisibility(View.GONE);
-            ((FragmentSearchBinding) activity.binding).channelResultList.setVisibility(View.VISIBLE);
-            ((FragmentSearchBinding) activity.binding).channelResultList.scrollToPositionAtStart(0);
-            ((FragmentSearchBinding) activity.binding).personResultList.setVisibility(View.GONE);
+            ((FragmentSearchBinding) activity.binding).rvSearchVideoResult.setVisibility(View.GONE);
+            ((FragmentSearchBinding) activity.binding).rvSearchChannelResult.setVisibility(View.VISIBLE);
+            ((FragmentSearchBinding) activity.binding).rvSearchChannelResult.scrollToPositionAtStart(0);
+            ((FragmentSearchBinding) activity.binding).rvSearchPersonResult.setVisibility(View.GONE);
         } else if (activity.tagList.get(position).getTagId() == 5) {
-            ((FragmentSearchBinding) activity.binding).videoResultList.setVisibility(View.GONE);
-            ((FragmentSearchBinding) activity.binding).channelResultList.setVisibility(View.GONE);
-            ((FragmentSearchBinding) activity.binding).personResultList.setVisibility(View.VISIBLE);
+            ((FragmentSearchBinding) activity.binding).rvSearchVideoResult.setVisibility(View.GONE);
+            ((FragmentSearchBinding) activity.binding).rvSearchChannelResult.setVisibility(View.GONE);
+            ((FragmentSearchBinding) activity.binding).rvSearchPersonResult.setVisibility(View.VISIBLE);
         } else {
             activity.videoList.clear();
-            ((FragmentSearchBinding) activity.binding).videoResultList.setVisibility(View.VISIBLE);
-            ((FragmentSearchBinding) activity.binding).channelResultList.setVisibility(View.GONE);
-            ((FragmentSearchBinding) activity.binding).personResultList.setVisibility(View.GONE);
+            ((FragmentSearchBinding) activity.binding).rvSearchVideoResult.setVisibility(View.VISIBLE);
+            ((FragmentSearchBinding) activity.binding).rvSearchChannelResult.setVisibility(View.GONE);
+            ((FragmentSearchBinding) activity.binding).rvSearchPersonResult.setVisibility(View.GONE);
             activity.videoList.addAll(activity.tagList.get(position).getVideoList());
             activity.videoAdapter.notifyDataSetChanged();
-            ((FragmentSearchBinding) activity.binding).videoResultList.scrollToPosition(0);
+            ((FragmentSearchBinding) activity.binding).rvSearchVideoResult.scrollToPosition(0);
         }
     }
 

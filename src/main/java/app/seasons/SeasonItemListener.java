@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.binding.LayoutDialogSelectSeriesBinding;
-import app.player.MobileVodPlayer;
+import app.player.PlayerEventListener;
 import androidx.appcompat.app.AlertDialog;
 
 import series.EpisodeAdapter;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import streams.IndexedEntity;
+import com.annimon.stream.IntPair;
 
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.utils.ConfigHolder;
@@ -67,11 +67,11 @@ public final class SeasonItemListener implements OnItemListener {
         if (holder != null && position >= 0 && position < (episodes).size()) {
             SeriesEntity episode = (SeriesEntity) ( episodes).get(position);
 
-            ((MobileVodPlayer) holder.target).seriesList = episodes;
-            ((MobileVodPlayer) holder.target).currentVideoId = episode.getSeasonNumber();
+            ((PlayerEventListener) holder.target).seriesList = episodes;
+            ((PlayerEventListener) holder.target).currentVideoId = episode.getSeasonNumber();
 
             // Find the index of this episode in the full series list
-            com.annimon.stream.Stream episodeStream = com.annimon.stream.Stream.of(((MobileVodPlayer) holder.target).seriesList);
+            com.annimon.stream.Stream episodeStream = com.annimon.stream.Stream.of(((PlayerEventListener) holder.target).seriesList);
 
             // Linear search over seriesList, which was just set to episodes. index ends as the
             // position of the first entry whose video id matches the clicked one.
@@ -87,17 +87,17 @@ public final class SeasonItemListener implements OnItemListener {
                 Object next = iterator.next();
                 SeriesEntity entity = (SeriesEntity) next;
                 if (entity.getVideoId() == episode.getVideoId()) {
-                    result = com.annimon.stream.Optional.ofNullable(new IndexedEntity(index, next));
+                    result = com.annimon.stream.Optional.ofNullable(new IntPair<>(index, next));
                     break;
                 }
 
                 ++index;
             }
 
-            IndexedEntity found = (IndexedEntity) result.get();
+            IntPair found = (IntPair) result.get();
 
             // Play the actual episode at the found index
-            ((MobileVodPlayer) this.holder.target).playEpisodeAt(found.index);
+            ((PlayerEventListener) this.holder.target).playEpisodeAt(found.getFirst());
         }
 
         this.dialog.dismiss();

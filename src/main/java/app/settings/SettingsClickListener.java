@@ -10,10 +10,10 @@ import app.binding.SettingBinding;
 
 import org.drive_hunter.R;
 
-import app.category.CategoryManager;
+import category.CategoryManager;
 import app.dialog.AppDialogs;
 import org.greenrobot.eventbus.EventBus;
-import app.player.DefaultPlayerSettings;
+import app.stream.player.UpdateChecker;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
 import xyz.zenvevik.legacy.log.LogActivity;
@@ -50,7 +50,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (!AppState.isLoggedIn()) {
                     fragment.startActivityForResult(new Intent(fragment.requireActivity(), LoginActivity.class), 100);
                 } else if (!AppState.getInstance().checked) {
-                    CategoryManager.getInstance().setChecked(true);
+                    CategoryManager.getInstance().fetchAdultChannels(true);
                     fragment.startActivity(new Intent(fragment.requireActivity(), ParentalLockActivity.class));
                 } else {
                     AppState.getInstance().checked = !AppState.getInstance().checked;
@@ -66,7 +66,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // the last-update label. A no-arg Handler posts to the looper of the thread that
                 // clicked, which here is the UI thread.
                 UiUtils.showProgressDialog(fragment.context);
-                DefaultPlayerSettings.getInstance().apply(fragment.getActivity(), true, true, true);
+                UpdateChecker.getInstance().checkUpdate(fragment.getActivity(), true, true, true);
                 new Handler().postDelayed(new SettingsTask(fragment, 1), 1000L);
                 break;
             }
@@ -97,21 +97,21 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // The label's current text is passed as the popup's current value, so the label
                 // must already show the stored language.
-                fragment.showLanguagePopup(fragment.getString(R.string.language), ((SettingBinding)fragment.binding).languageText.getText().toString());
+                fragment.showLanguagePopup(fragment.getString(R.string.language), ((SettingBinding)fragment.binding).tvLanguage.getText().toString());
                 break;
             }
 
             case 5: {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
-                fragment.showLanguagePopup(fragment.getString(R.string.subtitle_language), ((SettingBinding)fragment.binding).subtitleLanguageText.getText().toString());
+                fragment.showLanguagePopup(fragment.getString(R.string.subtitle_language), ((SettingBinding)fragment.binding).tvSubtitleLanguage.getText().toString());
                 break;
             }
 
             case 6: {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
-                fragment.showLanguagePopup(fragment.getString(R.string.audio_language), ((SettingBinding)fragment.binding).audioLanguageText.getText().toString());
+                fragment.showLanguagePopup(fragment.getString(R.string.audio_language), ((SettingBinding)fragment.binding).tvAudioLanguage.getText().toString());
                 break;
             }
 
@@ -176,45 +176,45 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 11: {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
-                ((SettingBinding) fragment.binding).settingLayout.setVisibility(View.VISIBLE);
-                ((SettingBinding) fragment.binding).infoLayout.setVisibility(View.GONE);
-                ((SettingBinding) fragment.binding).updateLayout.setVisibility(View.GONE);
-                ((SettingBinding) fragment.binding).settingText.setSelected(true);
-                ((SettingBinding) fragment.binding).infoText.setSelected(false);
-                ((SettingBinding) fragment.binding).updateText.setSelected(false);
-                ((SettingBinding) fragment.binding).settingText.setTypeface(null, Typeface.BOLD);
-                ((SettingBinding) fragment.binding).infoText.setTypeface(null, Typeface.NORMAL);
-                ((SettingBinding) fragment.binding).updateText.setTypeface(null, Typeface.NORMAL);
+                ((SettingBinding) fragment.binding).llSetting.setVisibility(View.VISIBLE);
+                ((SettingBinding) fragment.binding).llInfo.setVisibility(View.GONE);
+                ((SettingBinding) fragment.binding).llUpdate.setVisibility(View.GONE);
+                ((SettingBinding) fragment.binding).tvSetting.setSelected(true);
+                ((SettingBinding) fragment.binding).tvInfo.setSelected(false);
+                ((SettingBinding) fragment.binding).tvUpdate.setSelected(false);
+                ((SettingBinding) fragment.binding).tvSetting.setTypeface(null, Typeface.BOLD);
+                ((SettingBinding) fragment.binding).tvInfo.setTypeface(null, Typeface.NORMAL);
+                ((SettingBinding) fragment.binding).tvUpdate.setTypeface(null, Typeface.NORMAL);
                 break;
             }
 
             case 12: {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
-                ((SettingBinding) fragment.binding).settingLayout.setVisibility(View.GONE);
-                ((SettingBinding) fragment.binding).infoLayout.setVisibility(View.VISIBLE);
-                ((SettingBinding) fragment.binding).updateLayout.setVisibility(View.GONE);
-                ((SettingBinding) fragment.binding).infoText.setSelected(true);
-                ((SettingBinding) fragment.binding).settingText.setSelected(false);
-                ((SettingBinding) fragment.binding).updateText.setSelected(false);
-                ((SettingBinding) fragment.binding).infoText.setTypeface(null, Typeface.BOLD);
-                ((SettingBinding) fragment.binding).settingText.setTypeface(null, Typeface.NORMAL);
-                ((SettingBinding) fragment.binding).updateText.setTypeface(null, Typeface.NORMAL);
+                ((SettingBinding) fragment.binding).llSetting.setVisibility(View.GONE);
+                ((SettingBinding) fragment.binding).llInfo.setVisibility(View.VISIBLE);
+                ((SettingBinding) fragment.binding).llUpdate.setVisibility(View.GONE);
+                ((SettingBinding) fragment.binding).tvInfo.setSelected(true);
+                ((SettingBinding) fragment.binding).tvSetting.setSelected(false);
+                ((SettingBinding) fragment.binding).tvUpdate.setSelected(false);
+                ((SettingBinding) fragment.binding).tvInfo.setTypeface(null, Typeface.BOLD);
+                ((SettingBinding) fragment.binding).tvSetting.setTypeface(null, Typeface.NORMAL);
+                ((SettingBinding) fragment.binding).tvUpdate.setTypeface(null, Typeface.NORMAL);
                 break;
             }
 
             default: {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
-                ((SettingBinding) fragment.binding).settingLayout.setVisibility(View.GONE);
-                ((SettingBinding) fragment.binding).infoLayout.setVisibility(View.GONE);
-                ((SettingBinding) fragment.binding).updateLayout.setVisibility(View.VISIBLE);
-                ((SettingBinding) fragment.binding).updateText.setSelected(true);
-                ((SettingBinding) fragment.binding).settingText.setSelected(false);
-                ((SettingBinding) fragment.binding).infoText.setSelected(false);
-                ((SettingBinding) fragment.binding).updateText.setTypeface(null, Typeface.BOLD);
-                ((SettingBinding) fragment.binding).settingText.setTypeface(null, Typeface.NORMAL);
-                ((SettingBinding) fragment.binding).infoText.setTypeface(null, Typeface.NORMAL);
+                ((SettingBinding) fragment.binding).llSetting.setVisibility(View.GONE);
+                ((SettingBinding) fragment.binding).llInfo.setVisibility(View.GONE);
+                ((SettingBinding) fragment.binding).llUpdate.setVisibility(View.VISIBLE);
+                ((SettingBinding) fragment.binding).tvUpdate.setSelected(true);
+                ((SettingBinding) fragment.binding).tvSetting.setSelected(false);
+                ((SettingBinding) fragment.binding).tvInfo.setSelected(false);
+                ((SettingBinding) fragment.binding).tvUpdate.setTypeface(null, Typeface.BOLD);
+                ((SettingBinding) fragment.binding).tvSetting.setTypeface(null, Typeface.NORMAL);
+                ((SettingBinding) fragment.binding).tvInfo.setTypeface(null, Typeface.NORMAL);
             }
         }
     }

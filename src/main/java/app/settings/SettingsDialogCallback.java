@@ -3,7 +3,7 @@ package app.settings;
 import app.binding.SettingBinding;
 
 import app.callback.ActionCallback;
-import app.category.CategoryManager;
+import category.CategoryManager;
 import app.live.ui.ChannelListCallback;
 import xyz.dortavo.view.UiUtils;
 
@@ -30,7 +30,7 @@ public final class SettingsDialogCallback implements ActionCallback {
                 UiUtils.showProgressDialog(fragment.context);
                 // The progress dialog is shown before the reload starts. ChannelListCallback mode
                 // 6 receives the result.
-                CategoryManager.getInstance().loadCategories(true, new ChannelListCallback(fragment, 6));
+                CategoryManager.getInstance().fetchCategories(true, new ChannelListCallback(fragment, 6));
                 break;
             }
 
@@ -40,7 +40,7 @@ public final class SettingsDialogCallback implements ActionCallback {
                 // The data is cleared before the cache size is read, so the label shows the size
                 // after clearing.
                 app.util4.AppUtils.clearAppData(true);
-                ((SettingBinding)fragment.binding).cacheSizeText.setText(app.util2.AppUtils.getCacheSizeText());
+                ((SettingBinding)fragment.binding).tvCacheSize.setText(app.util2.AppUtils.getCacheSizeText());
             }
         }
     }

@@ -26,10 +26,10 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (hasFocus) {
-                    ((SettingBinding) fragment.binding).updateText.setTypeface(null, Typeface.BOLD);
-                    ((SettingBinding) fragment.binding).updateText.performClick();
+                    ((SettingBinding) fragment.binding).tvUpdate.setTypeface(null, Typeface.BOLD);
+                    ((SettingBinding) fragment.binding).tvUpdate.performClick();
                 } else
-                    ((SettingBinding) fragment.binding).updateText.setTypeface(null, ((SettingBinding) fragment.binding).updateText.isSelected() ? Typeface.BOLD : Typeface.NORMAL);
+                    ((SettingBinding) fragment.binding).tvUpdate.setTypeface(null, ((SettingBinding) fragment.binding).tvUpdate.isSelected() ? Typeface.BOLD : Typeface.NORMAL);
                 break;
             }
 
@@ -37,10 +37,10 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (hasFocus) {
-                    ((SettingBinding) fragment.binding).settingText.setTypeface(null, Typeface.BOLD);
-                    ((SettingBinding) fragment.binding).settingText.performClick();
+                    ((SettingBinding) fragment.binding).tvSetting.setTypeface(null, Typeface.BOLD);
+                    ((SettingBinding) fragment.binding).tvSetting.performClick();
                 } else
-                    ((SettingBinding) fragment.binding).settingText.setTypeface(null, ((SettingBinding) fragment.binding).settingText.isSelected() ? Typeface.BOLD : Typeface.NORMAL);
+                    ((SettingBinding) fragment.binding).tvSetting.setTypeface(null, ((SettingBinding) fragment.binding).tvSetting.isSelected() ? Typeface.BOLD : Typeface.NORMAL);
                 break;
             }
 
@@ -48,10 +48,10 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (hasFocus) {
-                    ((SettingBinding) fragment.binding).infoText.setTypeface(null, Typeface.BOLD);
-                    ((SettingBinding) fragment.binding).infoText.performClick();
+                    ((SettingBinding) fragment.binding).tvInfo.setTypeface(null, Typeface.BOLD);
+                    ((SettingBinding) fragment.binding).tvInfo.performClick();
                 } else {
-                    ((SettingBinding) fragment.binding).infoText.setTypeface(null, ((SettingBinding) fragment.binding).infoText.isSelected() ? Typeface.BOLD : Typeface.NORMAL);
+                    ((SettingBinding) fragment.binding).tvInfo.setTypeface(null, ((SettingBinding) fragment.binding).tvInfo.isSelected() ? Typeface.BOLD : Typeface.NORMAL);
                 }
             }
         }

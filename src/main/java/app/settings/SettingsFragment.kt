@@ -23,7 +23,7 @@ import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.playback.DpadKeyListener
-import player.DefaultPlayerSettings
+import app.stream.player.UpdateChecker
 import java.util.Date
 import xyz.zenvevik.app.MyApplication
 import xyz.zenvevik.feature.vod.mobile.PopupDismissListener
@@ -67,51 +67,51 @@ class SettingsFragment : BaseFragment() {
      */
     override fun initListener() {
         super.initListener()
-        (binding as SettingBinding).parentalLockLayout.setOnClickListener(SettingsClickListener(this, 0))
-        (binding as SettingBinding).refreshChannelLayout.setOnClickListener(SettingsClickListener(this, 3))
-        (binding as SettingBinding).categoryLayout.setOnClickListener(SettingsClickListener(this, 7))
-        (binding as SettingBinding).clearCacheLayout.setOnClickListener(SettingsClickListener(this, 9))
-        (binding as SettingBinding).sqliteVersionText.setOnClickListener(SettingsClickListener(this, 10))
-        (binding as SettingBinding).settingText.setOnClickListener(SettingsClickListener(this, 11))
-        (binding as SettingBinding).infoText.setOnClickListener(SettingsClickListener(this, 12))
-        (binding as SettingBinding).updateText.setOnClickListener(SettingsClickListener(this, 13))
+        (binding as SettingBinding).llParentalLock.setOnClickListener(SettingsClickListener(this, 0))
+        (binding as SettingBinding).llRefreshChannel.setOnClickListener(SettingsClickListener(this, 3))
+        (binding as SettingBinding).llCategory.setOnClickListener(SettingsClickListener(this, 7))
+        (binding as SettingBinding).llClearCache.setOnClickListener(SettingsClickListener(this, 9))
+        (binding as SettingBinding).tvSqliteVersion.setOnClickListener(SettingsClickListener(this, 10))
+        (binding as SettingBinding).tvSetting.setOnClickListener(SettingsClickListener(this, 11))
+        (binding as SettingBinding).tvInfo.setOnClickListener(SettingsClickListener(this, 12))
+        (binding as SettingBinding).tvUpdate.setOnClickListener(SettingsClickListener(this, 13))
 
-        (binding as SettingBinding).settingText.onFocusChangeListener = SettingsFocusListener(this, 1)
-        (binding as SettingBinding).infoText.onFocusChangeListener = SettingsFocusListener(this, 2)
-        (binding as SettingBinding).updateText.onFocusChangeListener = SettingsFocusListener(this, 0)
+        (binding as SettingBinding).tvSetting.onFocusChangeListener = SettingsFocusListener(this, 1)
+        (binding as SettingBinding).tvInfo.onFocusChangeListener = SettingsFocusListener(this, 2)
+        (binding as SettingBinding).tvUpdate.onFocusChangeListener = SettingsFocusListener(this, 0)
 
         (binding as SettingBinding).checkUpdate.setOnClickListener(SettingsClickListener(this, 1))
-        (binding as SettingBinding).uploadLogText.setOnClickListener(SettingsClickListener(this, 2))
+        (binding as SettingBinding).uploadLog.setOnClickListener(SettingsClickListener(this, 2))
 
-        (binding as SettingBinding).settingText.setOnKeyListener(SettingsKeyListener(this, 0))
-        (binding as SettingBinding).infoText.setOnKeyListener(SettingsKeyListener(this, 1))
-        (binding as SettingBinding).updateText.setOnKeyListener(SettingsKeyListener(this, 2))
-        (binding as SettingBinding).audioLanguageLayout.setOnKeyListener(SettingsKeyListener(this, 3))
-        (binding as SettingBinding).subtitleLanguageLayout.setOnKeyListener(SettingsKeyListener(this, 4))
-        (binding as SettingBinding).languageLayout.setOnKeyListener(SettingsKeyListener(this, 5))
-        (binding as SettingBinding).refreshChannelLayout.setOnKeyListener(SettingsKeyListener(this, 6))
-        (binding as SettingBinding).categoryLayout.setOnKeyListener(SettingsKeyListener(this, 7))
-        (binding as SettingBinding).parentalLockLayout.setOnKeyListener(SettingsKeyListener(this, 8))
-        (binding as SettingBinding).clearCacheLayout.setOnKeyListener(SettingsKeyListener(this, 9))
+        (binding as SettingBinding).tvSetting.setOnKeyListener(SettingsKeyListener(this, 0))
+        (binding as SettingBinding).tvInfo.setOnKeyListener(SettingsKeyListener(this, 1))
+        (binding as SettingBinding).tvUpdate.setOnKeyListener(SettingsKeyListener(this, 2))
+        (binding as SettingBinding).llAudioLanguage.setOnKeyListener(SettingsKeyListener(this, 3))
+        (binding as SettingBinding).llSubtitleLanguage.setOnKeyListener(SettingsKeyListener(this, 4))
+        (binding as SettingBinding).llLanguage.setOnKeyListener(SettingsKeyListener(this, 5))
+        (binding as SettingBinding).llRefreshChannel.setOnKeyListener(SettingsKeyListener(this, 6))
+        (binding as SettingBinding).llCategory.setOnKeyListener(SettingsKeyListener(this, 7))
+        (binding as SettingBinding).llParentalLock.setOnKeyListener(SettingsKeyListener(this, 8))
+        (binding as SettingBinding).llClearCache.setOnKeyListener(SettingsKeyListener(this, 9))
         (binding as SettingBinding).checkUpdate.setOnKeyListener(SettingsKeyListener(this, 10))
-        (binding as SettingBinding).uploadLogText.setOnKeyListener(DpadKeyListener(3))
+        (binding as SettingBinding).uploadLog.setOnKeyListener(DpadKeyListener(3))
 
-        (binding as SettingBinding).languageLayout.setOnClickListener(SettingsClickListener(this, 4))
-        (binding as SettingBinding).subtitleLanguageLayout.setOnClickListener(SettingsClickListener(this, 5))
-        (binding as SettingBinding).audioLanguageLayout.setOnClickListener(SettingsClickListener(this, 6))
+        (binding as SettingBinding).llLanguage.setOnClickListener(SettingsClickListener(this, 4))
+        (binding as SettingBinding).llSubtitleLanguage.setOnClickListener(SettingsClickListener(this, 5))
+        (binding as SettingBinding).llAudioLanguage.setOnClickListener(SettingsClickListener(this, 6))
 
-        (binding as SettingBinding).ethernetText.setOnKeyListener(SettingsKeyListener(this, 11))
-        (binding as SettingBinding).wifiText.setOnKeyListener(SettingsKeyListener(this, 12))
-        (binding as SettingBinding).ipText.setOnKeyListener(SettingsKeyListener(this, 13))
-        (binding as SettingBinding).modelText.setOnKeyListener(SettingsKeyListener(this, 14))
-        (binding as SettingBinding).imeiText.setOnKeyListener(SettingsKeyListener(this, 15))
+        (binding as SettingBinding).tvEthernet.setOnKeyListener(SettingsKeyListener(this, 11))
+        (binding as SettingBinding).tvWifi.setOnKeyListener(SettingsKeyListener(this, 12))
+        (binding as SettingBinding).tvIp.setOnKeyListener(SettingsKeyListener(this, 13))
+        (binding as SettingBinding).tvModel.setOnKeyListener(SettingsKeyListener(this, 14))
+        (binding as SettingBinding).tvImie.setOnKeyListener(SettingsKeyListener(this, 15))
 
-        (binding as SettingBinding).appVersionText.setOnKeyListener(DpadKeyListener(4))
-        (binding as SettingBinding).sidText.setOnKeyListener(DpadKeyListener(5))
-        (binding as SettingBinding).brandText.setOnKeyListener(DpadKeyListener(6))
-        (binding as SettingBinding).androidIdText.setOnKeyListener(DpadKeyListener(7))
+        (binding as SettingBinding).tvAppVersion.setOnKeyListener(DpadKeyListener(4))
+        (binding as SettingBinding).tvSid.setOnKeyListener(DpadKeyListener(5))
+        (binding as SettingBinding).tvBrand.setOnKeyListener(DpadKeyListener(6))
+        (binding as SettingBinding).tvAndroidId.setOnKeyListener(DpadKeyListener(7))
 
-        (binding as SettingBinding).androidIdText.setOnClickListener(SettingsClickListener(this, 8))
+        (binding as SettingBinding).tvAndroidId.setOnClickListener(SettingsClickListener(this, 8))
     }
 
     /**
@@ -133,21 +133,21 @@ class SettingsFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        (binding as SettingBinding).cacheSizeText.text = DeviceUtils.getCacheSizeText()
+        (binding as SettingBinding).tvCacheSize.text = DeviceUtils.getCacheSizeText()
         val dbVersion = AppState.getInstance().dbVersion
-        (binding as SettingBinding).sqliteVersionText.text = dbVersion
+        (binding as SettingBinding).tvSqliteVersion.text = dbVersion
         val parentalLockText =
             if (AppState.getInstance().checked) getString(R.string.off) else getString(R.string.on)
-        (binding as SettingBinding).parentalLockText.text = parentalLockText
+        (binding as SettingBinding).tvParentalLock.text = parentalLockText
         // The cast needs lastUpdate to be a non-null String. Otherwise it throws.
-        var lastUpdateStr = DefaultPlayerSettings.getInstance().lastUpdate as String
+        var lastUpdateStr = UpdateChecker.getInstance().checkTime as String
         // An empty value shows the current time instead. That time is only displayed and is not
         // saved.
         if (lastUpdateStr.isEmpty()) {
             lastUpdateStr = DateUtils.formatDate("MM-dd-yyyy HH:mm", Date())
-            (binding as SettingBinding).lastUpdateText.text = lastUpdateStr
+            (binding as SettingBinding).tvLastUpdate.text = lastUpdateStr
         } else {
-            (binding as SettingBinding).lastUpdateText.text = lastUpdateStr
+            (binding as SettingBinding).tvLastUpdate.text = lastUpdateStr
         }
 
         // The list is cleared before refilling so that running initData again does not duplicate
@@ -166,17 +166,17 @@ class SettingsFragment : BaseFragment() {
             return
         }
 
-        (binding as SettingBinding).languageText.text = languageNames[index]
+        (binding as SettingBinding).tvLanguage.text = languageNames[index]
         // With no saved subtitle choice, the app language name is shown.
         val subtitleLanguage = PreferenceStore.getInstance()
             .getString("flutter.spSubtitleLanguage", null)
-        (binding as SettingBinding).subtitleLanguageText.text =
+        (binding as SettingBinding).tvSubtitleLanguage.text =
             subtitleLanguage ?: languageNames[index]
 
         // With no saved audio choice, the original label is shown.
         val audioLanguage = PreferenceStore.getInstance()
             .getString("flutter.spAudioLanguage", null)
-        (binding as SettingBinding).audioLanguageText.text =
+        (binding as SettingBinding).tvAudioLanguage.text =
             audioLanguage ?: getString(R.string.original)
     }
 
@@ -186,9 +186,9 @@ class SettingsFragment : BaseFragment() {
         xyz.dortavo.utils.AppUtils.logScreenView("SettingsPage")
         (binding as SettingBinding).titleBar.pageTitle.text = getString(R.string.settings)
         val uuid = AppState.getInstance().deviceId
-        (binding as SettingBinding).androidIdText.text = uuid
-        (binding as SettingBinding).appVersionText.text = "3.0.5"
-        (binding as SettingBinding).appVersion2Text.text = "3.0.5"
+        (binding as SettingBinding).tvAndroidId.text = uuid
+        (binding as SettingBinding).tvAppVersion.text = "3.0.5"
+        (binding as SettingBinding).tvAppVersion2.text = "3.0.5"
         // Every failure path here ends in "N/A" and never leaves the field blank.
         val ssid: String = try {
             // From API 29 on, the SSID is read only when the active network has Wi-Fi transport.
@@ -220,9 +220,9 @@ class SettingsFragment : BaseFragment() {
             e.printStackTrace()
             "N/A"
         }
-        (binding as SettingBinding).sidText.text = ssid
-        (binding as SettingBinding).brandText.text = Build.BRAND
-        (binding as SettingBinding).modelText.text = Build.MODEL
+        (binding as SettingBinding).tvSid.text = ssid
+        (binding as SettingBinding).tvBrand.text = Build.BRAND
+        (binding as SettingBinding).tvModel.text = Build.MODEL
         try {
             val telephonyManager = AppState.getInstance().context
                 .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
@@ -240,45 +240,45 @@ class SettingsFragment : BaseFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        (binding as SettingBinding).imeiText.text = imeiValue
-        (binding as SettingBinding).ipText.text = DeviceUtils.getLocalIpAddress()
-        (binding as SettingBinding).wifiText.text =
+        (binding as SettingBinding).tvImie.text = imeiValue
+        (binding as SettingBinding).tvIp.text = DeviceUtils.getLocalIpAddress()
+        (binding as SettingBinding).tvWifi.text =
             com.google.android.material.shape.f_2.l(requireContext())
-        (binding as SettingBinding).ethernetText.text = com.google.android.material.shape.f_2.i()
-        (binding as SettingBinding).settingText.isSelected = true
-        (binding as SettingBinding).infoText.setTypeface(null, Typeface.BOLD)
+        (binding as SettingBinding).tvEthernet.text = com.google.android.material.shape.f_2.i()
+        (binding as SettingBinding).tvSetting.isSelected = true
+        (binding as SettingBinding).tvInfo.setTypeface(null, Typeface.BOLD)
         UiUtils.setSvgPicture(
-            (binding as SettingBinding).audioLanguageIcon,
+            (binding as SettingBinding).ivAudioLanguage,
             R.drawable.arrow_right,
             R.color.black_9
         )
         UiUtils.setSvgPicture(
-            (binding as SettingBinding).clearCacheIcon,
+            (binding as SettingBinding).ivClearCache,
             R.drawable.arrow_right,
             R.color.black_9
         )
         UiUtils.setSvgPicture(
-            (binding as SettingBinding).languageIcon,
+            (binding as SettingBinding).ivLanguage,
             R.drawable.arrow_right,
             R.color.black_9
         )
         UiUtils.setSvgPicture(
-            (binding as SettingBinding).subtitleLanguageIcon,
+            (binding as SettingBinding).ivSubtitleLanguage,
             R.drawable.arrow_right,
             R.color.black_9
         )
         UiUtils.setSvgPicture(
-            (binding as SettingBinding).refreshChannelIcon,
+            (binding as SettingBinding).ivRefreshChannel,
             R.drawable.arrow_right,
             R.color.black_9
         )
         UiUtils.setSvgPicture(
-            (binding as SettingBinding).parentalLockIcon,
+            (binding as SettingBinding).ivParentalLock,
             R.drawable.arrow_right,
             R.color.black_9
         )
         UiUtils.setSvgPicture(
-            (binding as SettingBinding).categoryIcon,
+            (binding as SettingBinding).ivCategory,
             R.drawable.arrow_right,
             R.color.black_9
         )
@@ -286,43 +286,43 @@ class SettingsFragment : BaseFragment() {
         // For tags containing "ar", the arrow icons are mirrored with a negative scaleX, and the
         // parental lock row is hidden.
         if (AppState.getInstance().getLanguageTag().contains("ar")) {
-            (binding as SettingBinding).audioLanguageIcon.scaleX = -1f
-            (binding as SettingBinding).clearCacheIcon.scaleX = -1f
-            (binding as SettingBinding).languageIcon.scaleX = -1f
-            (binding as SettingBinding).subtitleLanguageIcon.scaleX = -1f
-            (binding as SettingBinding).refreshChannelIcon.scaleX = -1f
-            (binding as SettingBinding).parentalLockIcon.scaleX = -1f
+            (binding as SettingBinding).ivAudioLanguage.scaleX = -1f
+            (binding as SettingBinding).ivClearCache.scaleX = -1f
+            (binding as SettingBinding).ivLanguage.scaleX = -1f
+            (binding as SettingBinding).ivSubtitleLanguage.scaleX = -1f
+            (binding as SettingBinding).ivRefreshChannel.scaleX = -1f
+            (binding as SettingBinding).ivParentalLock.scaleX = -1f
 
-            (binding as SettingBinding).parentalLockLayout.visibility = View.GONE
+            (binding as SettingBinding).llParentalLock.visibility = View.GONE
         }
 
         // While paused, every row and info field is made unfocusable, and the two buttons get the
         // login-select background and main text color.
         if (AppState.getInstance().paused) {
-            UiUtils.setUnFocusable((binding as SettingBinding).settingText)
-            UiUtils.setUnFocusable((binding as SettingBinding).infoText)
-            UiUtils.setUnFocusable((binding as SettingBinding).updateText)
+            UiUtils.setUnFocusable((binding as SettingBinding).tvSetting)
+            UiUtils.setUnFocusable((binding as SettingBinding).tvInfo)
+            UiUtils.setUnFocusable((binding as SettingBinding).tvUpdate)
 
-            UiUtils.setUnFocusable((binding as SettingBinding).subtitleLanguageLayout)
-            UiUtils.setUnFocusable((binding as SettingBinding).audioLanguageLayout)
-            UiUtils.setUnFocusable((binding as SettingBinding).parentalLockLayout)
-            UiUtils.setUnFocusable((binding as SettingBinding).refreshChannelLayout)
-            UiUtils.setUnFocusable((binding as SettingBinding).languageLayout)
-            UiUtils.setUnFocusable((binding as SettingBinding).clearCacheLayout)
+            UiUtils.setUnFocusable((binding as SettingBinding).llSubtitleLanguage)
+            UiUtils.setUnFocusable((binding as SettingBinding).llAudioLanguage)
+            UiUtils.setUnFocusable((binding as SettingBinding).llParentalLock)
+            UiUtils.setUnFocusable((binding as SettingBinding).llRefreshChannel)
+            UiUtils.setUnFocusable((binding as SettingBinding).llLanguage)
+            UiUtils.setUnFocusable((binding as SettingBinding).llClearCache)
 
             UiUtils.setUnFocusable((binding as SettingBinding).checkUpdate)
-            UiUtils.setUnFocusable((binding as SettingBinding).uploadLogText)
-            UiUtils.setUnFocusable((binding as SettingBinding).categoryLayout)
+            UiUtils.setUnFocusable((binding as SettingBinding).uploadLog)
+            UiUtils.setUnFocusable((binding as SettingBinding).llCategory)
 
-            UiUtils.setUnFocusable((binding as SettingBinding).ethernetText)
-            UiUtils.setUnFocusable((binding as SettingBinding).wifiText)
-            UiUtils.setUnFocusable((binding as SettingBinding).ipText)
-            UiUtils.setUnFocusable((binding as SettingBinding).modelText)
-            UiUtils.setUnFocusable((binding as SettingBinding).appVersionText)
-            UiUtils.setUnFocusable((binding as SettingBinding).sidText)
-            UiUtils.setUnFocusable((binding as SettingBinding).brandText)
-            UiUtils.setUnFocusable((binding as SettingBinding).androidIdText)
-            UiUtils.setUnFocusable((binding as SettingBinding).imeiText)
+            UiUtils.setUnFocusable((binding as SettingBinding).tvEthernet)
+            UiUtils.setUnFocusable((binding as SettingBinding).tvWifi)
+            UiUtils.setUnFocusable((binding as SettingBinding).tvIp)
+            UiUtils.setUnFocusable((binding as SettingBinding).tvModel)
+            UiUtils.setUnFocusable((binding as SettingBinding).tvAppVersion)
+            UiUtils.setUnFocusable((binding as SettingBinding).tvSid)
+            UiUtils.setUnFocusable((binding as SettingBinding).tvBrand)
+            UiUtils.setUnFocusable((binding as SettingBinding).tvAndroidId)
+            UiUtils.setUnFocusable((binding as SettingBinding).tvImie)
 
             (binding as SettingBinding).checkUpdate.setBackgroundResource(R.drawable.shape_login_select)
             (binding as SettingBinding).checkUpdate.setTextColor(
@@ -331,8 +331,8 @@ class SettingsFragment : BaseFragment() {
                 )
             )
 
-            (binding as SettingBinding).uploadLogText.setBackgroundResource(R.drawable.shape_login_select)
-            (binding as SettingBinding).uploadLogText.setTextColor(
+            (binding as SettingBinding).uploadLog.setBackgroundResource(R.drawable.shape_login_select)
+            (binding as SettingBinding).uploadLog.setTextColor(
                 requireContext().getColor(
                     R.color.main_text
                 )
@@ -362,7 +362,7 @@ class SettingsFragment : BaseFragment() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ParentalLockEvent?) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
-        (binding as SettingBinding).parentalLockText.text =
+        (binding as SettingBinding).tvParentalLock.text =
             if (AppState.getInstance().checked) getString(R.string.off) else getString(R.string.on)
     }
 
@@ -373,7 +373,7 @@ class SettingsFragment : BaseFragment() {
         pendingFocus?.let {
             it.requestFocus()
             pendingFocus = null
-        } ?: (binding as SettingBinding).settingText.requestFocus()
+        } ?: (binding as SettingBinding).tvSetting.requestFocus()
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {

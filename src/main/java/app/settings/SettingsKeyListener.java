@@ -31,7 +31,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 // Pressing right here jumps straight to the subtitle language row instead of using
                 // the default focus search.
                 if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).subtitleLanguageLayout.requestFocus();
+                    ((SettingBinding)fragment.binding).llSubtitleLanguage.requestFocus();
                     return true;
                 }
 
@@ -82,7 +82,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 // In modes 3 to 9, pressing left returns focus to the settings tab label rather
                 // than to whatever view the system would pick.
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).settingText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvSetting.requestFocus();
                     return true;
                 }
                 break;
@@ -96,7 +96,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                     return true;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).settingText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvSetting.requestFocus();
                     return true;
                 }
                 break;
@@ -106,7 +106,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).settingText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvSetting.requestFocus();
                     return true;
                 }
                 break;
@@ -116,7 +116,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).settingText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvSetting.requestFocus();
                     return true;
                 }
                 break;
@@ -126,7 +126,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).settingText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvSetting.requestFocus();
                     return true;
                 }
                 break;
@@ -136,7 +136,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).settingText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvSetting.requestFocus();
                     return true;
                 }
                 break;
@@ -146,7 +146,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).settingText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvSetting.requestFocus();
                     return true;
                 }
 
@@ -167,7 +167,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
 
                 // Pressing left returns to the update tab label.
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).updateText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvUpdate.requestFocus();
                     return true;
                 }
                 break;
@@ -181,7 +181,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
 
                 // Modes 11 and up send left to the info tab label. Here up is also consumed.
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).infoText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvInfo.requestFocus();
                     return true;
                 }
                 break;
@@ -191,7 +191,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).infoText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvInfo.requestFocus();
                     return true;
                 }
                 break;
@@ -201,7 +201,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).infoText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvInfo.requestFocus();
                     return true;
                 }
                 break;
@@ -211,7 +211,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).infoText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvInfo.requestFocus();
                     return true;
                 }
                 break;
@@ -221,7 +221,7 @@ public final class SettingsKeyListener implements View.OnKeyListener {
                 int i = SettingsFragment.DEFAULT_INDEX;
 
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingBinding)fragment.binding).infoText.requestFocus();
+                    ((SettingBinding)fragment.binding).tvInfo.requestFocus();
                     return true;
                 }
 

@@ -65,8 +65,8 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                         Window dialogWindow = dialog.getWindow();
                         View decorView = dialogWindow.getDecorView();
                         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(dialogWindow, decorView);
-                        insetsController.a(7);
-                        insetsController.b();
+                        insetsController.hide(7);
+                        insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                         // A transparent window background leaves only the layout's own drawing
                         // visible.
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -6,7 +6,7 @@ import app.binding.SettingBinding;
 
 import org.drive_hunter.R;
 
-import app.player.DefaultPlayerSettings;
+import app.stream.player.UpdateChecker;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.view.UiUtils;
 
@@ -41,12 +41,12 @@ public final class SettingsTask implements Runnable {
                 // lastUpdate must be a non-null String, or the cast or isEmpty throws. When it is
                 // empty, the current time is shown in the form "MM-dd-yyyy HH:mm" and is not saved
                 // back.
-                String updatedAt = (String) DefaultPlayerSettings.getInstance().lastUpdate;
+                String updatedAt = (String) UpdateChecker.getInstance().checkTime;
                 if (updatedAt.isEmpty()) {
                     updatedAt = DateUtils.formatDate("MM-dd-yyyy HH:mm", new Date());
-                    ((SettingBinding) fragment.binding).lastUpdateText.setText(updatedAt);
+                    ((SettingBinding) fragment.binding).tvLastUpdate.setText(updatedAt);
                 } else {
-                    ((SettingBinding) fragment.binding).lastUpdateText.setText(updatedAt);
+                    ((SettingBinding) fragment.binding).tvLastUpdate.setText(updatedAt);
                 }
             }
         }

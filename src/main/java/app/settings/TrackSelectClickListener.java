@@ -28,7 +28,7 @@ public final class TrackSelectClickListener implements View.OnClickListener {
                 {
                     PlayerSettingsBinding binding = this.binding;
                     dialog.dismiss();
-                    ArrayList subTrackList = com.annimon.stream.Stream.of(items).map(new ContentFilter(0)).toList();
+                    ArrayList subTrackList = (ArrayList) com.annimon.stream.Stream.of(items).map(new ContentFilter(0)).toList();
                     // The subtitle list is "Off", then each language full name, then the localized
                     // "others" label. With two languages it has four entries.
                     subTrackList.add(0, "Off");
@@ -50,7 +50,7 @@ public final class TrackSelectClickListener implements View.OnClickListener {
                 {
                     PlayerSettingsBinding binding2 = this.binding;
                     dialog2.dismiss();
-                    ArrayList trackList = com.annimon.stream.Stream.of(items).map(new ContentFilter(1)).toList();
+                    ArrayList trackList = (ArrayList) com.annimon.stream.Stream.of(items).map(new ContentFilter(1)).toList();
                     // The audio list starts with the localized "original" label. There is no
                     // fallback here, so an unmatched current label passes -1.
                     trackList.add(0, activity.getString(R.string.original));

@@ -206,7 +206,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     HistoryFragment historyFragment = (HistoryFragment) currentFragment;
                     historyFragment.setEditMode(homeFragment.editMode = !homeFragment.editMode);
                 }
-                ((HomeCollectionBinding) homeFragment.binding).editText.setText(homeFragment.editMode ? R.string.done : R.string.edit);
+                ((HomeCollectionBinding) homeFragment.binding).tvEdit.setText(homeFragment.editMode ? R.string.done : R.string.edit);
                 return;
             }
             case 26:

@@ -116,7 +116,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 4: {
-                ((UpdateDialogController) target).updateProgressText(arg);
+                ((UpdateDialogController) target).updateProgress(arg);
                 return;
             }
             case 5: {
@@ -208,10 +208,10 @@ public final class ActionRunnable implements Runnable {
                 if (servers != null) {
                     fragment.servers.addAll(servers);
                 }
-                fragment.emptyPanelBinding.icon.setImageResource(R.drawable.success_white);
+                fragment.emptyPanelBinding.ivSuccess.setImageResource(R.drawable.success_white);
                 // Here arg is the loaded item count, shown on the empty panel.
-                fragment.emptyPanelBinding.countText.setText(String.valueOf(arg));
-                fragment.emptyPanelBinding.messageText.setText("");
+                fragment.emptyPanelBinding.tvChannelCount.setText(String.valueOf(arg));
+                fragment.emptyPanelBinding.tvError.setText("");
                 AppUtils.clearViewAnimation(fragment.loadingPanelBinding.root);
                 FragmentActionRunnable hideRunnable = new FragmentActionRunnable(fragment, 4);
                 AppUtils.postHiddenRunnable(fragment.emptyPanelBinding.root, hideRunnable);
@@ -288,13 +288,13 @@ public final class ActionRunnable implements Runnable {
             case 16: {
                 DialogHolder holder = (DialogHolder) target;
                 TransProgressDialogBinding binding = (TransProgressDialogBinding) holder.binding;
-                int progressBarWidth = binding.progressBar.getWidth();
-                int progressTextWidth = binding.progress.getWidth();
-                ProgressBar progressBar = binding.progressBar;
+                int progressBarWidth = binding.pbProgress.getWidth();
+                int progressTextWidth = binding.tvProgress.getWidth();
+                ProgressBar progressBar = binding.pbProgress;
                 int maxProgress = progressBar.getMax();
                 int progress = arg;
                 progressBar.setProgress(progress);
-                binding.progress.setText(progress + "%");
+                binding.tvProgress.setText(progress + "%");
                 // The label is centred over the bar's fill point and then clamped to the bar, e.g.
                 // bar 400, label 60, progress 50 of 100 gives 200-30=170; at 100 it gives 370,
                 // capped at 340.
@@ -303,7 +303,7 @@ public final class ActionRunnable implements Runnable {
                 int maxOffset = progressBarWidth - progressTextWidth;
                 int constrainedOffset = Math.min(floatOffset, maxOffset);
                 int translationX = Math.max(0, constrainedOffset);
-                binding.progress.setTranslationX(translationX);
+                binding.tvProgress.setTranslationX(translationX);
                 return;
             }
             case 17: {
@@ -378,7 +378,7 @@ public final class ActionRunnable implements Runnable {
                 int position = arg;
                 // The index list holds one entry per 20 episodes, e.g. episode 45 scrolls to chunk
                 // 2.
-                binding.episodeIndexList.scrollToPosition(position / 20);
+                binding.rvEpisodeIndex.scrollToPosition(position / 20);
                 return;
             }
             case 24: {
@@ -436,7 +436,7 @@ public final class ActionRunnable implements Runnable {
                 HashMap bodyParams = new HashMap();
                 bodyParams.put("source_type", String.valueOf(sourceType));
                 String url = "video/top";
-                RemoteApiHelper.request(url, helper.getHost(), bodyParams,
+                RemoteApiHelper.sendGet(url, helper.buildHeaders(), bodyParams,
                         new ChannelRequestTask(helper, bodyParams, callback, 26, (byte) 0));
                 return;
             }

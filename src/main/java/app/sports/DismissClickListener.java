@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.dialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.sdk.IptvSdk;
 
 import xyz.zenvevik.feature.sport.SportsViewModel;
@@ -30,9 +30,9 @@ import xyz.dortavo.utils.event.ParentalLockEvent;
 public final class DismissClickListener implements View.OnClickListener {
     /** Selects what happens on click. */
     public final int kind;
-    @NonNull public final ItemDialog dialog;
+    @NonNull public final AlertDialog dialog;
 
-    public DismissClickListener(@NonNull ItemDialog dialog, int kind) {
+    public DismissClickListener(@NonNull AlertDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
@@ -121,7 +121,7 @@ public final class DismissClickListener implements View.OnClickListener {
     /**
      * The listener argument is not stored; this form always yields kind 7, a plain dismiss.
      */
-    public DismissClickListener(@NonNull ItemDialog dialog, ErrorDialogListener listener) {
+    public DismissClickListener(@NonNull AlertDialog dialog, ErrorDialogListener listener) {
         this.kind = 7;
         this.dialog = dialog;
     }
@@ -129,7 +129,7 @@ public final class DismissClickListener implements View.OnClickListener {
     /**
      * The holder is not stored; this form always yields kind 11, a plain dismiss.
      */
-    public DismissClickListener(DatabaseHolder holder, @NonNull ItemDialog dialog) {
+    public DismissClickListener(DatabaseHolder holder, @NonNull AlertDialog dialog) {
         this.kind = 11;
         this.dialog = dialog;
     }

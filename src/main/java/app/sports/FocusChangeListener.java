@@ -91,12 +91,12 @@ return;
             case 5: {
                 ImageViewHolder holder = (ImageViewHolder) target;
         if (hasFocus) {
-            ((ItemImageBinding) holder.binding).image.setBackgroundResource(R.drawable.shape_radius_white_4_12);
-            ((ItemImageBinding) holder.binding).image.setPadding(5, 5, 5, 5);
+            ((ItemImageBinding) holder.binding).itemImage.setBackgroundResource(R.drawable.shape_radius_white_4_12);
+            ((ItemImageBinding) holder.binding).itemImage.setPadding(5, 5, 5, 5);
             AppUtils.postFloatUpdate(1.07F, ((ItemImageBinding) holder.binding).root);
         } else {
-            ((ItemImageBinding) holder.binding).image.setPadding(0, 0, 0, 0);
-            ((ItemImageBinding) holder.binding).image.setBackgroundResource(R.color.transparent);
+            ((ItemImageBinding) holder.binding).itemImage.setPadding(0, 0, 0, 0);
+            ((ItemImageBinding) holder.binding).itemImage.setBackgroundResource(R.color.transparent);
             AppUtils.postRefresh(((ItemImageBinding) holder.binding).root);
         }
 
@@ -129,11 +129,11 @@ return;
         getSystemService("input_method");
         if (hasFocus) {
             if (inputManager != null) {
-inputManager.showSoftInput(((LiveChannelController2) target).viewBinding.inputView,InputMethodManager.SHOW_IMPLICIT);
+inputManager.showSoftInput(((LiveChannelController2) target).viewBinding.searchInput,InputMethodManager.SHOW_IMPLICIT);
             }
         }
         else if (inputManager != null) {
-inputManager.hideSoftInputFromWindow(((LiveChannelController2) target).viewBinding.inputView.getWindowToken(), 0);
+inputManager.hideSoftInputFromWindow(((LiveChannelController2) target).viewBinding.searchInput.getWindowToken(), 0);
         }
         return;
             }

@@ -103,26 +103,26 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     }
 
                     // 展开节目单区域
-                    channelBinding.content.setBackgroundResource(R.drawable.shape_radius_black2_top_24);
+                    channelBinding.viewContent.setBackgroundResource(R.drawable.shape_radius_black2_top_24);
                     View image = channelBinding.image;
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) image.getLayoutParams();
                     // Focus narrows the image margins from 40 to 140 on each side to make room for
                     // the guide; losing focus restores 40.
                     lp.leftMargin = lp.rightMargin = 140;
                     image.setLayoutParams(lp);
-                    channelBinding.videoTitle.setVisibility(View.GONE);
-                    channelBinding.epgLayout.setVisibility(View.VISIBLE);
+                    channelBinding.tvVideoTitle.setVisibility(View.GONE);
+                    channelBinding.layoutEpg.setVisibility(View.VISIBLE);
                     // 按频道 ID 获取电视节目
                     EpgManager.getInstance().queueFetch(((LiveChannelEntity) extra).getId(),
                             new ResultHandler(1, liveChannelAdapter, channelBinding));
                 } else {
-                    channelBinding.content.setBackgroundResource(R.drawable.shape_radius_black2_24);
+                    channelBinding.viewContent.setBackgroundResource(R.drawable.shape_radius_black2_24);
                     View image = channelBinding.image;
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) image.getLayoutParams();
                     lp.leftMargin = lp.rightMargin = 40;
                     image.setLayoutParams(lp);
-                    channelBinding.videoTitle.setVisibility(View.VISIBLE);
-                    channelBinding.epgLayout.setVisibility(View.GONE);
+                    channelBinding.tvVideoTitle.setVisibility(View.VISIBLE);
+                    channelBinding.layoutEpg.setVisibility(View.GONE);
                 }
                 break;
 

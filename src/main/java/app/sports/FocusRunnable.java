@@ -19,7 +19,7 @@ public final class FocusRunnable implements Runnable {
         // view.
         switch (kind) {
             case 0:
-                LinearLayoutManager m = (LinearLayoutManager) this.fragment.headerBinding.matchList.getLayoutManager();
+                LinearLayoutManager m = (LinearLayoutManager) this.fragment.headerBinding.rvTopCollection.getLayoutManager();
         if (m != null) {
             // The view for position 0 may not be laid out yet, in which case focus is left
             // unchanged.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.util.function.Consumer;
 
-import app.dialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 import history.LiveHistoryAdapter;
 import history.RecordHistoryAdapter;
 import mylist.MyListAdapter;
@@ -71,7 +71,7 @@ public final class ItemClickDispatcher implements View.OnClickListener {
     public void onClick(@NonNull View v) {
         switch (kind) {
             case 0:
-                SportsViewModel.onDialogOptionClick((SportsViewModel) target, position, (ItemDialog) data, v);
+                SportsViewModel.onDialogOptionClick((SportsViewModel) target, position, (AlertDialog) data, v);
                 return;
             case 1:
                 MyListAdapter.handleItemClick((MyListAdapter) target, position, (MyListEntity) data, v);

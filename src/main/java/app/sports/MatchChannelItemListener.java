@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import app.dialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.dortavo.api.entity.MatchChannelEntity;
@@ -19,11 +19,11 @@ import xyz.dortavo.view.list.OnItemListener;
  */
 public final class MatchChannelItemListener implements OnItemListener {
     @NonNull public final SportsViewModel viewModel;
-    @NonNull public final ItemDialog dialog;
+    @NonNull public final AlertDialog dialog;
     @NonNull public final Activity activity;
     @NonNull public final List matches;
 
-    public MatchChannelItemListener(@NonNull SportsViewModel viewModel, @NonNull ItemDialog dialog, @NonNull Activity activity, @NonNull List matches) {
+    public MatchChannelItemListener(@NonNull SportsViewModel viewModel, @NonNull AlertDialog dialog, @NonNull Activity activity, @NonNull List matches) {
         this.viewModel = viewModel;
         this.dialog = dialog;
         this.activity = activity;

@@ -73,7 +73,7 @@ public final class MatchItemListener implements OnItemListener {
                         ((SportsViewModel) activity.viewModel).liveMatchList.observe(activity,
                                 new MatchObserver(activity, 1));
                     } else {
-                        ((MatchActivityBinding)activity.binding).dateLayout.setVisibility(View.GONE);
+                        ((MatchActivityBinding)activity.binding).layoutDate.setVisibility(View.GONE);
                         // Here filtering uses the already loaded matches, with no network call and
                         // no progress dialog.
                         activity.filterMatches();
@@ -115,9 +115,9 @@ public final class MatchItemListener implements OnItemListener {
             case 1:
                 OnItemListener.super.onItemFocus(view, position);
 
-                ((MatchActivityBinding)activity.binding).topLeftIcon.setVisibility(
+                ((MatchActivityBinding)activity.binding).ivTopLeft.setVisibility(
                         position >= 3 ? View.VISIBLE : View.GONE);
-                ((MatchActivityBinding)activity.binding).topRightIcon.setVisibility(
+                ((MatchActivityBinding)activity.binding).ivTopRight.setVisibility(
                         position <= (activity.leagues.size() - 4) ? View.VISIBLE : View.GONE);
 
                 // Moving focus along the league strip selects that league at once, as if clicked;
@@ -130,9 +130,9 @@ public final class MatchItemListener implements OnItemListener {
             default:
                 OnItemListener.super.onItemFocus(view, position);
 
-                ((MatchActivityBinding)activity.binding).leftUpIcon.setVisibility(
+                ((MatchActivityBinding)activity.binding).ivLeftUp.setVisibility(
                         position >= 4 ? View.VISIBLE : View.INVISIBLE);
-                ((MatchActivityBinding)activity.binding).leftDownIcon.setVisibility(
+                ((MatchActivityBinding)activity.binding).ivLeftDown.setVisibility(
                         (position > (activity.dates.size() - 5)) ? View.INVISIBLE : View.VISIBLE);
         }
     }
@@ -166,7 +166,7 @@ public final class MatchItemListener implements OnItemListener {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP
                             && event.getAction() == KeyEvent.ACTION_DOWN
                             && isCurrentPinned) {
-                        RecyclerView leaguesListView = ((MatchActivityBinding)activity.binding).leaguesList;
+                        RecyclerView leaguesListView = ((MatchActivityBinding)activity.binding).rvLeagues;
                         LinearLayoutManager layoutManager = (LinearLayoutManager) leaguesListView.getLayoutManager();
                         if (layoutManager != null) {
                             // findViewByPosition returns null when the league item is scrolled off
@@ -185,7 +185,7 @@ public final class MatchItemListener implements OnItemListener {
                             && activity.selectedLeagueIndex == 0) {
                         // DPAD_LEFT goes to the date list only for league 0, since other leagues
                         // hide the date bar.
-                        RecyclerView dateListView = ((MatchActivityBinding)activity.binding).dateList;
+                        RecyclerView dateListView = ((MatchActivityBinding)activity.binding).rvDate;
                         LinearLayoutManager layoutManager = (LinearLayoutManager) dateListView.getLayoutManager();
                         if (layoutManager != null) {
                             View curFocusedDateItemView = layoutManager.findViewByPosition(activity.selectedDateIndex);
@@ -215,7 +215,7 @@ public final class MatchItemListener implements OnItemListener {
                     handled = true;
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    RecyclerView rvMatches = ((MatchActivityBinding)activity.binding).matchesList;
+                    RecyclerView rvMatches = ((MatchActivityBinding)activity.binding).rvMatches;
                     LinearLayoutManager layoutManager = (LinearLayoutManager) rvMatches.getLayoutManager();
                     if (layoutManager != null) {
                         // Returns to the last focused match; if that row is off screen no focus
@@ -226,10 +226,10 @@ public final class MatchItemListener implements OnItemListener {
                         }
                     }
                     // 滚动到当前选中的联赛
-                    ((MatchActivityBinding)activity.binding).leaguesList.scrollToPosition(activity.selectedLeagueIndex);
-                    ((MatchActivityBinding)activity.binding).topLeftIcon.setVisibility(
+                    ((MatchActivityBinding)activity.binding).rvLeagues.scrollToPosition(activity.selectedLeagueIndex);
+                    ((MatchActivityBinding)activity.binding).ivTopLeft.setVisibility(
                             activity.selectedLeagueIndex >= 3 ? View.VISIBLE : View.GONE);
-                    ((MatchActivityBinding)activity.binding).topRightIcon.setVisibility(
+                    ((MatchActivityBinding)activity.binding).ivTopRight.setVisibility(
                             activity.selectedLeagueIndex <= (activity.leagues.size() - 4) ? View.VISIBLE : View.GONE);
                     // Consumed even when no match view was found, so the default downward search
                     // never runs from the league strip.
@@ -248,7 +248,7 @@ public final class MatchItemListener implements OnItemListener {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP
                             && event.getAction() == KeyEvent.ACTION_DOWN
                             && position == 0) {
-                        RecyclerView leaguesListView = ((MatchActivityBinding)activity.binding).leaguesList;
+                        RecyclerView leaguesListView = ((MatchActivityBinding)activity.binding).rvLeagues;
                         LinearLayoutManager layoutManager = (LinearLayoutManager) leaguesListView.getLayoutManager();
                         if (layoutManager != null) {
                             View curFocusedCategoryItemView = layoutManager.findViewByPosition(activity.selectedLeagueIndex);
@@ -261,7 +261,7 @@ public final class MatchItemListener implements OnItemListener {
                         handled = true;
                     } else if (UiUtils.isDpadRight(keyCode)
                             && event.getAction() == KeyEvent.ACTION_DOWN) {
-                        RecyclerView rvMatches = ((MatchActivityBinding)activity.binding).matchesList;
+                        RecyclerView rvMatches = ((MatchActivityBinding)activity.binding).rvMatches;
                         LinearLayoutManager layoutManager = (LinearLayoutManager) rvMatches.getLayoutManager();
                         if (layoutManager != null) {
                             View curFocusedItemView = layoutManager.findViewByPosition(activity.selectedMatchIndex);

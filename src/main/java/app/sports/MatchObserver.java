@@ -69,7 +69,7 @@ public final class MatchObserver implements androidx.lifecycle.Observer {
                                 adapter.notifyItemChanged(oldPosition);
                             }
                             adapter.notifyItemChanged(i);
-                            ((MatchActivityBinding) activity.binding).leaguesList.setSelection(i);
+                            ((MatchActivityBinding) activity.binding).rvLeagues.setSelection(i);
                             return;
                         } else {
                             i++;
@@ -94,8 +94,8 @@ public final class MatchObserver implements androidx.lifecycle.Observer {
                     boolean isFirstLeague = matchActivity.selectedLeagueIndex == 0;
                     // The date strip is shown only when the "all" league (index 0) is selected.
                     int visibility = isFirstLeague ? 0 : 8;
-                    ((MatchActivityBinding) matchActivity.binding).dateLayout.setVisibility(visibility);
-                    ((MatchActivityBinding) matchActivity.binding).dateList.post(new MatchScrollRunnable(matchActivity, 1));
+                    ((MatchActivityBinding) matchActivity.binding).layoutDate.setVisibility(visibility);
+                    ((MatchActivityBinding) matchActivity.binding).rvDate.post(new MatchScrollRunnable(matchActivity, 1));
                     matchActivity.filterMatches();
                 }
                 return;

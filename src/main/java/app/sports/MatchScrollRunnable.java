@@ -58,7 +58,7 @@ public final class MatchScrollRunnable implements Runnable {
                         j++;
                     }
                 }
-                RecyclerView.LayoutManager layoutManager = ((MatchActivityBinding) activity.binding).matchesList.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = ((MatchActivityBinding) activity.binding).rvMatches.getLayoutManager();
                 boolean isLinear = (layoutManager instanceof LinearLayoutManager);
                 if (isLinear) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -92,7 +92,7 @@ public final class MatchScrollRunnable implements Runnable {
                             adapter.notifyItemChanged(oldIndex);
                         }
                         adapter.notifyItemChanged(i);
-                        ((MatchActivityBinding) activity.binding).dateList.scrollToPosition(i);
+                        ((MatchActivityBinding) activity.binding).rvDate.scrollToPosition(i);
                         break;
                     } else {
                         i++;

@@ -76,7 +76,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // The selection index is stored before the list is refreshed so the redraw
                     // picks up the new selection.
                     profilesActivity.selectedPosition = position;
-                    coil3.network.g_2.d(((ActivityMobileRoleBinding) profilesActivity.binding).roleList, position, false);
+                    coil3.network.g_2.d(((ActivityMobileRoleBinding) profilesActivity.binding).rvRoles, position, false);
                     profilesActivity.roleAdapter.notifyDataSetChanged();
                     profilesActivity.refreshSelection();
                 }

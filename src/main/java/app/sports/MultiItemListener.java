@@ -335,7 +335,7 @@ public final class MultiItemListener implements OnItemListener {
                         if (!UiUtils.isDpadRight(keyCode)) {
                             return OnItemListener.super.onItemKey(view, keyCode, event, position);
                         }
-                        RecyclerView.LayoutManager layoutManager = epgView.binding.channelList.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = epgView.binding.channels.getLayoutManager();
                         Objects.requireNonNull(layoutManager);
                         RecyclerWithPositionView row = (RecyclerWithPositionView) layoutManager.findViewByPosition(position);
                         if (row == null) {
@@ -407,7 +407,7 @@ public final class MultiItemListener implements OnItemListener {
                                 rows.clear();
                                 rows.addAll((Collection) groups.get(controller.selectedGroupIndex));
                                 controller.selectedCategoryPosition = 0;
-                                controller.toolbarBinding.categoryList.setSelectedPosition(0);
+                                controller.toolbarBinding.recyclerView.setSelectedPosition(0);
                                 controller.categoryAdapter.notifyDataSetChanged();
                                 controller.secondaryList.post(new FocusChannelTask(this, 0));
                             } else if (position == 0 && keyCode == 19 && event.getAction() == 0) {
@@ -481,7 +481,7 @@ public final class MultiItemListener implements OnItemListener {
                     }
                     // Right on the last category moves focus to the search field.
                     if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0 && position == home.categories.size() - 1) {
-                        ((HomeCollectionBinding) home.binding).editText.requestFocus();
+                        ((HomeCollectionBinding) home.binding).tvEdit.requestFocus();
                     } else {
                         if (position != 0 || !UiUtils.isDpadLeft(keyCode) || event.getAction() != 0) {
                             return false;

@@ -13,8 +13,6 @@ import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.api.viewmodel.BaseSportsViewModel;
 
-import app.functional.Func1;
-import app.functional.Func2;
 
 import comparison.CompareUtils;
 
@@ -43,7 +41,7 @@ public final class SortComparator implements Comparator {
         return firstMatches != secondMatches ? (firstMatches ? -1 : 1) : 0;
             }
             case 1:
-                return ((Number) ((Func2) state).invoke(o1, o2)).intValue();
+                return ((Number) ((kotlin.jvm.functions.Function2) state).invoke(o1, o2)).intValue();
             case 2: {
                 MaterialButton first = (MaterialButton) o1;
         MaterialButton second = (MaterialButton) o2;
@@ -61,7 +59,7 @@ public final class SortComparator implements Comparator {
             }
             case 3:
 // Compares by each key in turn; the first non-zero result wins.
-for (Func1 fn : (Func1[]) state) {
+for (kotlin.jvm.functions.Function1 fn : (kotlin.jvm.functions.Function1[]) state) {
     int cmp = CompareUtils.compareValues((Comparable)fn.invoke(o1),(Comparable)fn.invoke(o2));
     if (cmp != 0) return cmp;
 }

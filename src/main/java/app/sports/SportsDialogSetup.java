@@ -61,22 +61,22 @@ public final class SportsDialogSetup implements BindingDialogBuilder.DialogSetup
             // AppCompatActivity context and an a_2 callback.
             default: {
                 LayoutDialogSelectMobileBinding b = (LayoutDialogSelectMobileBinding) dialogBinding;
-                b.list.setSelectedItemAtCentered(false);
-                b.list.setAnimation(null);
+                b.rvSelect.setSelectedItemAtCentered(false);
+                b.rvSelect.setAnimation(null);
 
                 BaseRecycleViewAdapter adapter = new ViewTypeAdapter(
                         (ArrayList) payload,
                         (AppCompatActivity) context,
                         index
                 );
-                b.list.setAdapter(adapter);
+                b.rvSelect.setAdapter(adapter);
 
                 a_2 callback = (a_2) extra;
                 // The same callback is used for cancel and for item selection. Pressing close only
                 // dismisses the dialog.
                 dialog.setOnCancelListener(new CancelClickListener(callback, 1));
                 DismissClickListener click = new DismissClickListener(dialog, 2);
-                b.close.setOnClickListener(click);
+                b.ivClose.setOnClickListener(click);
 
                 adapter.setOnItemListener(new o4_2(11, callback, dialog));
                 return;

@@ -130,7 +130,7 @@ public final class SportsListener implements ItemFocusListener, ListKeyListener,
             handled = true;
         }
         else if (keyCode == android.view.KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0 && position == fragment.matches.size() - 1) {
-            fragment.headerBinding.leagueList.requestFocus();
+            fragment.headerBinding.rvLeagues.requestFocus();
             handled = true;
         }
         else if (keyCode == android.view.KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0 && position == 0) {

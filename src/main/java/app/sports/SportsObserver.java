@@ -92,9 +92,9 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
         ((SportsViewModel) fragment.viewModel).liveLeagueList.j(fragment);
 
         if (leagues != null) {
-            fragment.headerBinding.leagueTitle.setVisibility(View.VISIBLE);
-            fragment.headerBinding.leagueList.setVisibility(View.VISIBLE);
-            fragment.headerBinding.loadingView.setVisibility(View.GONE);
+            fragment.headerBinding.tvCategory.setVisibility(View.VISIBLE);
+            fragment.headerBinding.rvLeagues.setVisibility(View.VISIBLE);
+            fragment.headerBinding.shimmerCategory.setVisibility(View.GONE);
 
             fragment.categories.clear();fragment.categories.addAll(((SportsViewModel) fragment.viewModel).collectionLeagueMap.keySet());
             ((SportsViewModel) fragment.viewModel).getPreviewMatchList();
@@ -165,7 +165,7 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
 
         // 设置焦点到第一个推荐项
         if (!fragment.matches.isEmpty() && AppState.getInstance().isTv()) {
-            fragment.headerBinding.matchList.post(new FocusRunnable(fragment, 0));
+            fragment.headerBinding.rvTopCollection.post(new FocusRunnable(fragment, 0));
         }
         return;
             }

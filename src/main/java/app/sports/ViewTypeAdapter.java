@@ -111,10 +111,10 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
             if (onItemListener != null) {
                 onItemListener.onItemFocus(view, position);
             }
-            viewBinding.rootLayout.setBackgroundResource(R.drawable.shape_group_new_focus);
+            viewBinding.rootView.setBackgroundResource(R.drawable.shape_group_new_focus);
             return;
         }
-        viewBinding.rootLayout.setBackgroundResource(adapter.selectedPosition == position ? R.drawable.shape_group_new : R.color.transparent);
+        viewBinding.rootView.setBackgroundResource(adapter.selectedPosition == position ? R.drawable.shape_group_new : R.color.transparent);
     }
 
     /**
@@ -164,10 +164,10 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
             if (onItemListener != null) {
                 onItemListener.onItemFocus(view, position);
             }
-            viewBinding.rootLayout.setBackgroundResource(R.drawable.shape_group_new_focus);
+            viewBinding.rootView.setBackgroundResource(R.drawable.shape_group_new_focus);
             return;
         }
-        viewBinding.rootLayout.setBackgroundResource(adapter.selectedPosition == position ? R.drawable.shape_group_new : R.color.transparent);
+        viewBinding.rootView.setBackgroundResource(adapter.selectedPosition == position ? R.drawable.shape_group_new : R.color.transparent);
     }
 
     /**
@@ -184,9 +184,9 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
             }
             // league id 0 is the "all leagues" entry
             if (item.getId().intValue() == 0) {
-                UiUtils.setSvgPicture(viewBinding.logoView, R.drawable.all_league, Integer.valueOf(R.color.white));
+                UiUtils.setSvgPicture(viewBinding.channelIcon, R.drawable.all_league, Integer.valueOf(R.color.white));
             }
-            viewBinding.nameView.setTextColor(adapter.context.getResources().getColor(R.color.white));
+            viewBinding.sportsNameText.setTextColor(adapter.context.getResources().getColor(R.color.white));
             return;
         }
         // On blur the "all leagues" icon takes the accent colour only when it is the selected row,
@@ -197,9 +197,9 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
             } else {
                 i = R.color.white;
             }
-            UiUtils.setSvgPicture(viewBinding.logoView, R.drawable.all_league, Integer.valueOf(i));
+            UiUtils.setSvgPicture(viewBinding.channelIcon, R.drawable.all_league, Integer.valueOf(i));
         }
-        TextView textView = viewBinding.nameView;
+        TextView textView = viewBinding.sportsNameText;
         Resources resources = adapter.context.getResources();
         textView.setTextColor(position == adapter.selectedPosition ? resources.getColor(R.color.main_color) : resources.getColor(R.color.white));
     }
@@ -282,10 +282,10 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
             if (onItemListener != null) {
                 onItemListener.onItemFocus(view, position);
             }
-            viewBinding.date.setTextColor(adapter.context.getResources().getColor(R.color.white));
+            viewBinding.tvSportsDate.setTextColor(adapter.context.getResources().getColor(R.color.white));
             return;
         }
-        TextView textView = viewBinding.date;
+        TextView textView = viewBinding.tvSportsDate;
         if (position == adapter.selectedPosition) {
             i = R.color.main_color;
         } else {
@@ -387,8 +387,8 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
             i = R.color.transparent;
         }
         viewBinding.root.setBackgroundResource(i);
-        viewBinding.textView.setTextColor(this.context.getColor((isFocus || this.selectedPosition == position) ? R.color.white : R.color.color_write_80));
-        viewBinding.textView.setTypeface(null, this.selectedPosition == position ? Typeface.BOLD : Typeface.NORMAL);
+        viewBinding.dateText.setTextColor(this.context.getColor((isFocus || this.selectedPosition == position) ? R.color.white : R.color.color_write_80));
+        viewBinding.dateText.setTypeface(null, this.selectedPosition == position ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     @Override // xyz.dortavo.view.list.SingleTypeAdapter
@@ -398,11 +398,11 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
             case 0:
                 LeagueItemBinding viewBinding = (LeagueItemBinding) binding;
                 LeagueEntity leagueEntity = (LeagueEntity) item;
-                viewBinding.nameView.setText(leagueEntity.getName());
+                viewBinding.sportsNameText.setText(leagueEntity.getName());
                 if (leagueEntity.getId().intValue() == 0) {
                     // The earlier image request is cleared first, so a recycled row cannot later
                     // receive a logo loaded for another league.
-                    StreamImageLoader.clear(viewBinding.logoView);
+                    StreamImageLoader.clear(viewBinding.channelIcon);
                     int i = this.selectedPosition;
                     // Accent tint only when the row is selected and not focused. A focused
                     // selected row stays white, like the focus handler.
@@ -411,20 +411,20 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
                     } else {
                         i = R.color.main_color;
                     }
-                    UiUtils.setSvgPicture(viewBinding.logoView, R.drawable.all_league, Integer.valueOf(i));
+                    UiUtils.setSvgPicture(viewBinding.channelIcon, R.drawable.all_league, Integer.valueOf(i));
                 } else {
-                    StreamImageLoader.load(viewBinding.logoView, PlayerUrlHelper.resolveUrl(leagueEntity.getLogo()));
+                    StreamImageLoader.load(viewBinding.channelIcon, PlayerUrlHelper.resolveUrl(leagueEntity.getLogo()));
                 }
                 if (position == this.selectedPosition) {
-                    viewBinding.nameView.setTypeface(null, Typeface.BOLD);
+                    viewBinding.sportsNameText.setTypeface(null, Typeface.BOLD);
                     if (viewBinding.root.hasFocus()) {
-                        viewBinding.nameView.setTextColor(this.context.getResources().getColor(R.color.white));
+                        viewBinding.sportsNameText.setTextColor(this.context.getResources().getColor(R.color.white));
                     } else {
-                        viewBinding.nameView.setTextColor(this.context.getResources().getColor(R.color.main_color));
+                        viewBinding.sportsNameText.setTextColor(this.context.getResources().getColor(R.color.main_color));
                     }
                 } else {
-                    viewBinding.nameView.setTypeface(null, Typeface.NORMAL);
-                    viewBinding.nameView.setTextColor(this.context.getResources().getColor(R.color.white));
+                    viewBinding.sportsNameText.setTypeface(null, Typeface.NORMAL);
+                    viewBinding.sportsNameText.setTextColor(this.context.getResources().getColor(R.color.white));
                 }
                 viewBinding.root.setOnFocusChangeListener(new FocusListener(this, leagueEntity, viewBinding, position));
                 return;
@@ -435,31 +435,31 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
                 // (month name per the default locale), and the current day shows the "today"
                 // string instead.
                 if (DateUtils.isToday(dateText)) {
-                    viewBinding2.date.setText(this.context.getString(R.string.today));
+                    viewBinding2.tvSportsDate.setText(this.context.getString(R.string.today));
                 } else {
-                    viewBinding2.date.setText(DateUtils.convertDateFormat(dateText, "yyyy-MM-dd", "MMM dd"));
+                    viewBinding2.tvSportsDate.setText(DateUtils.convertDateFormat(dateText, "yyyy-MM-dd", "MMM dd"));
                 }
                 if (position == this.selectedPosition) {
-                    viewBinding2.date.setTypeface(null, Typeface.BOLD);
+                    viewBinding2.tvSportsDate.setTypeface(null, Typeface.BOLD);
                     if (viewBinding2.root.hasFocus()) {
-                        viewBinding2.date.setTextColor(this.context.getResources().getColor(R.color.white));
+                        viewBinding2.tvSportsDate.setTextColor(this.context.getResources().getColor(R.color.white));
                     } else {
-                        viewBinding2.date.setTextColor(this.context.getResources().getColor(R.color.main_color));
+                        viewBinding2.tvSportsDate.setTextColor(this.context.getResources().getColor(R.color.main_color));
                     }
                 } else {
-                    viewBinding2.date.setTypeface(null, Typeface.NORMAL);
-                    viewBinding2.date.setTextColor(this.context.getResources().getColor(R.color.black_9));
+                    viewBinding2.tvSportsDate.setTypeface(null, Typeface.NORMAL);
+                    viewBinding2.tvSportsDate.setTextColor(this.context.getResources().getColor(R.color.black_9));
                 }
                 viewBinding2.root.setOnFocusChangeListener(new FocusDispatcher(this, position, viewBinding2, 4));
                 return;
             case 2:
                 EpisodeTitleItemBinding viewBinding3 = (EpisodeTitleItemBinding) binding;
                 viewBinding3.rootView.setText((String) item);
-                viewBinding3.titleView.setOnFocusChangeListener(new FocusDispatcher(this, position, viewBinding3, 11));
+                viewBinding3.title.setOnFocusChangeListener(new FocusDispatcher(this, position, viewBinding3, 11));
                 TextView textView = viewBinding3.rootView;
                 int selectedIndex = this.selectedPosition;
                 if (selectedIndex == position) {
-                    if (viewBinding3.titleView.isFocused()) {
+                    if (viewBinding3.title.isFocused()) {
                         bgDrawable = R.drawable.shape_episode_title_focus;
                     } else {
                         bgDrawable = R.drawable.shape_episode_title_selected;
@@ -468,7 +468,7 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
                     bgDrawable = R.drawable.shape_episode_title_unfocus;
                 }
                 textView.setBackgroundResource(bgDrawable);
-                viewBinding3.rootView.setTextColor(this.selectedPosition == position ? this.context.getColor(viewBinding3.titleView.isFocused() ? xyz.dortavo.view.R.color.black : R.color.main_color) : this.context.getColor(xyz.dortavo.view.R.color.black_6));
+                viewBinding3.rootView.setTextColor(this.selectedPosition == position ? this.context.getColor(viewBinding3.title.isFocused() ? xyz.dortavo.view.R.color.black : R.color.main_color) : this.context.getColor(xyz.dortavo.view.R.color.black_6));
                 return;
             case 3:
                 ItemPlayerEpisodesBinding viewBinding4 = (ItemPlayerEpisodesBinding) binding;
@@ -498,16 +498,16 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
                 // it tests >= 0.
                 viewBinding5.liveGroupContent.setText(liveCategoryEntity.getProgramTotal().intValue() > 0 ? String.valueOf(liveCategoryEntity.getProgramTotal()) : "");
                 viewBinding5.liveGroupImage.setVisibility(8);
-                viewBinding5.rootLayout.setBackgroundResource(position == this.selectedPosition ? viewBinding5.rootLayout.isFocused() ? R.drawable.shape_group_new_focus : R.drawable.shape_group_new : R.color.transparent);
-                viewBinding5.rootLayout.setOnFocusChangeListener(new FocusDispatcher(this, position, viewBinding5, 20));
+                viewBinding5.rootView.setBackgroundResource(position == this.selectedPosition ? viewBinding5.rootView.isFocused() ? R.drawable.shape_group_new_focus : R.drawable.shape_group_new : R.color.transparent);
+                viewBinding5.rootView.setOnFocusChangeListener(new FocusDispatcher(this, position, viewBinding5, 20));
                 return;
             case 5:
                 CircleItemBinding viewBinding6 = (CircleItemBinding) binding;
                 String circleText = (String) item;
                 // Fixed size is reapplied on every bind because recycled views may carry a size
                 // from elsewhere.
-                viewBinding6.textView.setTextSize(36.0f);
-                viewBinding6.textView.setText(circleText);
+                viewBinding6.dateText.setTextSize(36.0f);
+                viewBinding6.dateText.setText(circleText);
                 bindCircleState(viewBinding6, position, viewBinding6.root.isFocused());
                 viewBinding6.root.setOnFocusChangeListener(new FocusDispatcher(this, position, viewBinding6, 23));
                 return;
@@ -555,11 +555,11 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
                 viewBinding9.liveGroupTitle.setText(liveCategoryEntity2.getName());
                 viewBinding9.liveGroupContent.setText(liveCategoryEntity2.getProgramTotal().intValue() > 0 ? String.valueOf(liveCategoryEntity2.getProgramTotal()) : "");
                 if (position == this.selectedPosition) {
-                    viewBinding9.rootLayout.setBackgroundResource(viewBinding9.rootLayout.isFocused() ? R.drawable.shape_group_new_focus : R.drawable.shape_group_new);
+                    viewBinding9.rootView.setBackgroundResource(viewBinding9.rootView.isFocused() ? R.drawable.shape_group_new_focus : R.drawable.shape_group_new);
                 } else {
-                    viewBinding9.rootLayout.setBackgroundResource(R.color.transparent);
+                    viewBinding9.rootView.setBackgroundResource(R.color.transparent);
                 }
-                viewBinding9.rootLayout.setOnFocusChangeListener(new FocusDispatcher(this, position, viewBinding9, 25));
+                viewBinding9.rootView.setOnFocusChangeListener(new FocusDispatcher(this, position, viewBinding9, 25));
                 new ShapeDrawable(new OvalShape()).getPaint().setColor(0);
                 viewBinding9.liveGroupImage.setVisibility(8);
                 return;

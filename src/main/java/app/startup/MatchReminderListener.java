@@ -34,7 +34,7 @@ public final class MatchReminderListener implements ViewRuntime.MatchReminderHan
         this.activity.getClass();
         // Reminders without an event or an entity are ignored.
         if (event != null && event.matchReminderEntity != null) {
-            LiveChannelEntity channel = ApiClient.getLiveRepository().getChannelById(event.matchReminderEntity.getChannelId());
+            LiveChannelEntity channel = ApiClient.getInstance().getChannelById(event.matchReminderEntity.getChannelId());
             String currentActivityName = baseActivity.getClass().getSimpleName();
             // Already on a live screen: the channel is handed over for playback even if the lookup
             // found none.

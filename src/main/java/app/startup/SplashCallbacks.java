@@ -13,7 +13,6 @@ import java.util.List;
 
 import androidx.viewbinding.ViewBinding;
 import functions.ItemPredicate;
-import streams.ItemStream;
 import app.ui.binding.TvSettingDialogBinding;
 
 import guard.AdultContentGuard;
@@ -40,7 +39,7 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
 /**
  * One class for many small callbacks; mode selects the behaviour inside each one.
  */
-public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvider, ViewModelTag, com.annimon.stream.function.Function, RewardListener, AdultContentGuard, BindingDialogBuilder.BindingInflater, ItemPredicate {
+public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvider, ViewModelTag, com.annimon.stream.function.Function, com.annimon.stream.function.Predicate, RewardListener, AdultContentGuard, BindingDialogBuilder.BindingInflater, ItemPredicate {
     public final int mode;
 
     public SplashCallbacks(int mode) {
@@ -161,7 +160,7 @@ public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvid
                 List<VideoEntity> videoList = collection.getVideoList();
                 boolean keep = true;
                 if (videoList != null && !videoList.isEmpty()) {
-                    ArrayList filtered = ItemStream.of(videoList).filter(new SplashCallbacks(21)).toList();
+                    ArrayList filtered = new ArrayList<>(com.annimon.stream.Stream.of(videoList).filter(new SplashCallbacks(21)).toList());
                     collection.setVideoList(filtered);
                     keep = !filtered.isEmpty();
                 }
@@ -171,7 +170,7 @@ public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvid
                 List<VideoEntity> videoList2 = collection2.getVideoList();
                 boolean keep2 = true;
                 if (videoList2 != null && !videoList2.isEmpty()) {
-                    ArrayList filtered2 = ItemStream.of(videoList2).filter(new SplashCallbacks(22)).toList();
+                    ArrayList filtered2 = new ArrayList<>(com.annimon.stream.Stream.of(videoList2).filter(new SplashCallbacks(22)).toList());
                     collection2.setVideoList(filtered2);
                     keep2 = !filtered2.isEmpty();
                 }

@@ -8,7 +8,6 @@ import iterators.ArrayIterator;
 import app.mobile.list.ActionRunnable;
 import app.player.AppStateHolder;
 import app.sdk.IptvSdk;
-import streams.OptionalIndex;
 
 import android.content.Context;
 import android.content.Intent;
@@ -114,8 +113,8 @@ public final class SplashStartupTask implements Runnable {
                 }
 
                 // With no lines the width would fall back to 0 and give an 8-star border.
-                OptionalIndex maxOrDefault = valuesHasAny ? new OptionalIndex(widthMax) : OptionalIndex.EMPTY;
-                int itemPadding = maxOrDefault.present ? maxOrDefault.value : 0;
+                com.annimon.stream.OptionalInt maxOrDefault = valuesHasAny ? com.annimon.stream.OptionalInt.of(widthMax) : com.annimon.stream.OptionalInt.empty();
+                int itemPadding = maxOrDefault.isPresent() ? maxOrDefault.getAsInt() : 0;
 
                 // Border width is twice (longest line + 4). Example: a 20-character longest line
                 // gives 24, so 48 asterisks.
@@ -194,7 +193,7 @@ public final class SplashStartupTask implements Runnable {
                 HeartbeatTask heartbeatTask = new HeartbeatTask(playbackReporter, 2);
                 ((ExecutorService) playbackReporter.executor).execute(heartbeatTask);
 
-                LiveCategoryRepository liveCategoryRepository = ApiClient.getLiveRepository();
+                LiveCategoryRepository liveCategoryRepository = ApiClient.getInstance();
                 liveCategoryRepository.getClass();
                 // Resets the live categories to an empty list on every startup.
                 liveCategoryRepository.categories = new ArrayList();

@@ -27,7 +27,6 @@ import com.google.android.material.internal.v0_2
 import com.google.android.material.navigationrail.NavigationRailView
 import ads.VideoAdListener
 import app.config.AppConfigFactory
-import app.functional.Func1
 import app.util.AdMobController
 import app.util.ReportCallback
 import adapter.RootFactory
@@ -115,7 +114,7 @@ class FieldSchema(
      */
     constructor(kind: Int, marker: Char) : this(null, kind)
 
-    constructor(produceNewData: Func1) : this(produceNewData, 16)
+    constructor(produceNewData: kotlin.jvm.functions.Function1<Any?, Any?>) : this(produceNewData, 16)
 
     /**
      * marker only disambiguates this overload; kind alone selects the initial payload.
@@ -134,7 +133,7 @@ class FieldSchema(
     )
 
     override fun a(exception: CorruptionException): Any? {
-        val finalizer = payload as Func1
+        val finalizer = payload as kotlin.jvm.functions.Function1<Any?, Any?>
         return finalizer.invoke(exception)
     }
 

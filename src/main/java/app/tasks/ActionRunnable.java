@@ -18,7 +18,7 @@ import app.db.dao.DaoWriteFunction;
 import app.download.DownloadListFragment;
 import org.greenrobot.eventbus.EventBus;
 import app.player.ArtworkTarget;
-import app.player.MobileVodPlayer;
+import app.player.PlayerEventListener;
 import app.settings.ContentFilter;
 import app.stream.player.PlayerHelper;
 import app.telemetry.AppUpdateCallback;
@@ -68,7 +68,7 @@ import xyz.dortavo.api.internal.remote.ParsingCallback;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.internal.remote.SettingsCallback;
 import xyz.dortavo.api.live.ListResultListener;
-import xyz.dortavo.api.live.LiveChannelRepository;
+import xyz.dortavo.api.live.BaseLiveManager;
 import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
@@ -205,7 +205,7 @@ public final class ActionRunnable implements Runnable {
                 if (videoDetailPresenter2.mediaPlatformContentInfo.getSourceType().intValue() == 3) {
                     formatRuntimeClock = DateUtils.formatRuntimeClock("" + videoDetailPresenter2.currentEpisode.getRuntime());
                 }
-                videoDetailPresenter2.binding.runtimeInfo.setText(title + " - " + formatRuntimeClock);
+                videoDetailPresenter2.binding.videoDuration.setText(title + " - " + formatRuntimeClock);
                 return;
             case 3:
                 VideoDetailActivity videoDetailActivity = (VideoDetailActivity) target;
@@ -253,7 +253,7 @@ public final class ActionRunnable implements Runnable {
                 episodesActivity.runOnUiThread(new ViewActionRunnable(popupWindow, 27));
                 return;
             case 6:
-                MobileVodPlayer playerStatusObserver = (MobileVodPlayer) target;
+                PlayerEventListener playerStatusObserver = (PlayerEventListener) target;
                 PlayerActivityBinding playerActivityBinding = (PlayerActivityBinding) argument;
                 // 0 is View.VISIBLE.
                 playerActivityBinding.videoView.getBtnSeries().setVisibility(0);
@@ -262,12 +262,12 @@ public final class ActionRunnable implements Runnable {
                 playerStatusObserver.refreshTitle();
                 return;
             case 7:
-                MobileVodPlayer titlePlayer = (MobileVodPlayer) target;
+                PlayerEventListener titlePlayer = (PlayerEventListener) target;
                 StringBuilder titleBuilder = (StringBuilder) argument;
                 titlePlayer.setTitles(titlePlayer.videoInfo.getTitle(), titleBuilder.toString());
                 return;
             case 8:
-                MobileVodPlayer playerObserver2 = (MobileVodPlayer) target;
+                PlayerEventListener playerObserver2 = (PlayerEventListener) target;
                 String posterUrl = (String) argument;
                 // Nothing happens without a player view. With one, any current poster is cleared
                 // first.
@@ -489,7 +489,7 @@ public final class ActionRunnable implements Runnable {
                     HashMap queryParams = new HashMap<>();
                     queryParams.put("page", String.valueOf(1));
                     queryParams.put("page_size", String.valueOf(20));
-                    RemoteApiHelper.get("user/play/history", remoteApi.getToken(), queryParams,
+                    RemoteApiHelper.sendGet("user/play/history", remoteApi.buildHeaders(), queryParams,
                         new ParsingCallback(remoteApi, "user/play/history", queryParams, syncCallback, 9));
                 }
                 return;
@@ -550,7 +550,7 @@ public final class ActionRunnable implements Runnable {
                     map.put("subtitle_delay", videoEntity.getSubtitleDelay());
                     map.put("hardware_decode", videoEntity.getHardwareDecode());
                     map.put("imdb_id", videoEntity.getImdbId());
-                    RemoteApiHelper.post("user/play/history", api.getToken(), JsonUtils.toJson(map),
+                    RemoteApiHelper.post("user/play/history", api.buildHeaders(), JsonUtils.toJson(map),
                         new SettingsCallback(api, "user/play/history", map, 3));
                 }
                 return;
@@ -564,7 +564,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 22:
-                LiveChannelRepository repository = (LiveChannelRepository) target;
+                BaseLiveManager repository = (BaseLiveManager) target;
                 ListResultListener listener2 = (ListResultListener) argument;
                 // Every caller's listener is queued, but categories are fetched only by the first
                 // call.

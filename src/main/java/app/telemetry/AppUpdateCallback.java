@@ -12,7 +12,7 @@ import com.google.android.gms.internal.pal.d7_2;
 
 import java.util.HashMap;
 
-import account.AccountManager;
+import app.sdk.IptvSdk;
 import action.EpgDao;
 import app.stream.player.PlayerHelper;
 import app.tasks.ActionRunnable;
@@ -180,8 +180,8 @@ public final class AppUpdateCallback implements d7_2, EpgDao, ResultListener, Me
         // transportContext and event joined with no separator, so the first must already end with
         // any separator it needs.
         String url = (String)this.transportName;
-        // The URL is removed from AccountManager on both success and error.
-        AccountManager.getInstance().remove(url);
+        // The URL is removed from the SDK on both success and error.
+        IptvSdk.getInstance().deleteDownload(url);
         String installPath = (String)this.transportContext + (String)this.event;
 
         // Force update is true only when getForceUpdate() returns exactly 1.
@@ -200,7 +200,7 @@ public final class AppUpdateCallback implements d7_2, EpgDao, ResultListener, Me
         String installPath = (String)this.transportContext + (String)this.event;
 
         ApkInstaller.logWarning("updateAppVersion failed: " + exception.toString() + ", url: " + url + ", filePath: " + installPath);
-        AccountManager.getInstance().remove(url);
+        IptvSdk.getInstance().deleteDownload(url);
         UpdateListener listener = (UpdateListener)this.transformer;
         if (listener != null) {
             String message = "updateAppVersion failed: " + exception;

@@ -3,38 +3,19 @@ package app.update
 import xyz.dortavo.utils.AppUtils
 import app.live.AdGatekeeper
 import app.live.DelayedCheckTask
-import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.extractor.b_2
-import androidx.media3.extractor.d0_2
-import androidx.media3.extractor.i0_2
-import androidx.media3.extractor.m_2
-import androidx.media3.extractor.x_2
-import callback.CancelCallback
 import app.channel.callback.ChannelCallback
-import coil3.q_2
-import coil3.request.l_2
-import coil3.request.p_2
-import coil3.target.GenericViewTarget
-import common.CompareUtils
-import config.ChunkConfig
+import app.roles.util.CompareUtils
 import app.ui.binding.ItemEpgListBinding
 import app.ui.binding.ItemTagVideoBinding
 import epg.EpgPopup
-import app.functional.Func4
-import items.ItemOwner
-import model.ModelSource
 import app.live2.LivePlaybackController
 import app.presenter.ActionDispatcher
 import program.ProgramListAdapter
 import app.runnable.DetailRequest
-import timing.Throttle
-import transition.FadeDrawable
-import transition.ImageTransition
 import xyz.zenvevik.feature.ads.AdCallback
 import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter
 import xyz.zenvevik.feature.sport.SportsViewModel
@@ -55,14 +36,13 @@ import xyz.dortavo.view.list.OnItemListener
 import xyz.dortavo.view.listener.OnDialogSelectListener
 import tv.danmaku.ijk.media.player.ui.BasePlayerView
 import java.util.Arrays
-import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.max
 
-class ListenerAdapter : m_2, ImageTransition, AdCallback,
+class ListenerAdapter : AdCallback,
     OnItemListener, OnDialogSelectListener {
     @JvmField
     val kind: Int
@@ -92,35 +72,11 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
         this.primary = primary
     }
 
-    constructor(
-        target: GenericViewTarget<*>,
-        request: l_2,
-        durationMillis: Int
-    ) {
-        this.kind = 8
-        this.primary = target
-        this.secondary = request
-        this.index = durationMillis
-        // A zero or negative duration is rejected here, before any transition runs.
-        require(durationMillis > 0) { "durationMillis must be > 0." }
-    }
-
     constructor(player: BasePlayerView) {
         this.kind = 13
         this.secondary = ArrayList<Any>()
         this.index = 0
         this.primary = player
-    }
-
-    constructor(
-        owner: ItemOwner,
-        items: ArrayList<*>,
-        index: Int
-    ) {
-        this.kind = 3
-        this.primary = owner
-        this.secondary = items
-        this.index = index
     }
 
     constructor(position: Int, list: ArrayList<*>, epgList: ArrayList<*>) {
@@ -136,20 +92,6 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
         this.primary = Handler(Looper.getMainLooper())
     }
 
-    constructor(metadata: i0_2, frameStartMarker: Int) {
-        this.kind = 6
-        this.primary = metadata
-        this.index = frameStartMarker
-        this.secondary = d0_2()
-    }
-
-    constructor(strategy: CancelCallback) {
-        this.kind = 5
-        this.secondary = strategy
-        this.primary = com.google.common.base.c_2.a
-        this.index = Int.MAX_VALUE
-    }
-
     constructor(
         adapter: HomeCollectionAdapter,
         binding: ItemTagVideoBinding,
@@ -161,76 +103,6 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
         this.index = index
     }
 
-    constructor(viewModel: ModelSource) {
-        this.kind = 4
-        this.secondary = Throttle.of(150, CancelCallback(this, 8))
-        this.primary = viewModel
-    }
-
-    fun findSyncPosition(input: x_2): Long {
-        var initialPosition: Long
-        var epochMs: Int
-        var tmp: Long
-
-        // Loop to look for the sync word
-        while (input.g() < input.getLength() - 6L) {
-            var readAheadResult = false
-            initialPosition = input.g()
-
-            val header = ByteArray(2)
-            input.a(0, 2, header)
-
-            // If the header does not contain the sync word
-            if (((header[0].toInt() and 0xFF) shl 8) or (header[1].toInt() and 0xFF) != index) {
-                input.j()
-                // Resets the peek position back to where this attempt began, so every attempt
-                // peeks from the same byte.
-                input.h((initialPosition - input.getPosition()).toInt())
-            } else {
-                val scratch = ParsableByteArray(16)
-                System.arraycopy(header, 0, scratch.data, 0, 2)
-                epochMs = 0
-                val scratchBytes = scratch.data
-                // Keeps peeking until 16 header bytes are buffered (2 already copied plus 14 more)
-                // or the input ends. The limit is then set to the count actually read, so a short
-                // read near the end gives a shorter buffer.
-                while (epochMs < 14) {
-                    val read = input.c(2 + epochMs, 14 - epochMs, scratchBytes)
-                    if (read == -1) {
-                        break
-                    }
-                    epochMs += read
-                }
-                scratch.setLimit(epochMs)
-                input.j()
-                input.h((initialPosition - input.getPosition()).toInt())
-
-                readAheadResult = b_2.c(
-                    scratch,
-                    primary as i0_2,
-                    index,
-                    secondary as d0_2
-                )
-            }
-            if (readAheadResult) {
-                break
-            }
-            // Moves ahead one byte when no valid frame starts here, so a sync word is tried at
-            // every offset.
-            input.h(1)
-        }
-
-        // When the loop stopped early, a valid frame was found and its parsed value in d0_2 is
-        // returned. Otherwise the rest of the input is skipped and the value from i0_2 is used.
-        if (input.g() < input.getLength() - 6L) {
-            tmp = (secondary as d0_2).a
-        } else {
-            input.h((input.getLength() - input.g()).toInt())
-            tmp = (primary as i0_2).j
-        }
-        return tmp
-    }
-
     companion object {
         @JvmField
         @Volatile
@@ -240,6 +112,7 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
         @Volatile
         var cachedInstance: ListenerAdapter? = null
 
+        @JvmStatic
         fun getInstance(): ListenerAdapter {
             // Double-checked locking. The field is volatile, so the second check inside the lock
             // stops two threads from each creating an instance.
@@ -259,6 +132,7 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
          * @param forceRefresh sent to the server as the refresh parameter
          * @return the received update info, or null if the wait was interrupted
          */
+        @JvmStatic
         fun fetchUpdateInfo(forceRefresh: Boolean): CheckUpdateEntity? {
             val latch = CountDownLatch(1)
             val resultRef = AtomicReference<CheckUpdateEntity?>()
@@ -268,11 +142,11 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
 
             val params = HashMap<String, String?>()
             params["channel"] = AppState.getInstance().token
-            params["version"] = AppState.getInstance().version
+            params["version"] = AppState.getInstance().packageKey
             params["refresh"] = forceRefresh.toString()
-            RemoteApiHelper.request(
+            RemoteApiHelper.sendGet(
                 "app/latest",
-                api.defaultParams(),
+                api.buildHeaders(),
                 params,
                 CategoryRequestTask(api, params, callback, 28, false)
             )
@@ -288,58 +162,6 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
                 return null
             }
         }
-    }
-
-    override fun a(
-        extractorInput: x_2,
-        timestamp: Long
-    ): androidx.media3.extractor.l_2 {
-        val originalPosition = extractorInput.getPosition()
-        val startPosition = findSyncPosition(extractorInput)
-        val startPeekPosition = extractorInput.g()
-        // Skips at least 6 bytes before searching again, so the second search cannot land on the
-        // frame the first one just found.
-        extractorInput.h(max(6, (this.primary as i0_2).c))
-        val endPosition = findSyncPosition(extractorInput)
-        var endPeekPosition = extractorInput.g()
-        // When the timestamp lies between the two frames, the result points at the first frame's
-        // peek position.
-        if (startPosition <= timestamp && endPosition > timestamp) {
-            return androidx.media3.extractor.l_2(0, -9223372036854775807L, startPeekPosition)
-        }
-        return if (endPosition <= timestamp) {
-            // When the target is at or after the second frame, the search continues past it.
-            androidx.media3.extractor.l_2(-2, endPosition, endPeekPosition)
-        } else {
-            // timestamp is before the start position found.
-            androidx.media3.extractor.l_2(-1, startPosition, originalPosition)
-        }
-    }
-
-    override fun transition() {
-        val target = this.primary as GenericViewTarget<*>
-        val previous: Drawable? = target.drawable
-        val request = this.secondary as l_2
-        val image = request.a()
-        val placeholder =
-            if (image != null) q_2.b(image, target.view.resources) else null
-        val scale = request.request.s
-        val isSuccess = request is p_2
-        // Only a successful request whose g flag is set skips the animation.
-        val animate = !isSuccess || !(request as p_2).g
-        val crossfade = FadeDrawable(
-            previous,
-            placeholder,
-            scale,
-            index,
-            animate
-        )
-        if (isSuccess) {
-            target.onSuccess(q_2.c(crossfade))
-        } else if (request is coil3.request.c_2) {
-            target.onError(q_2.c(crossfade))
-        } else
-            throw NoWhenBranchMatchedException()
     }
 
     override fun onAdFinished() {
@@ -458,7 +280,7 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
                 val focusListener = adapter.clickListener
                 if (focusListener != null) {
                     focusListener.onChildFocus(
-                        (primary as ItemTagVideoBinding).tagVideoList,
+                        (primary as ItemTagVideoBinding).rvTagVideos,
                         itemView,
                         index,
                         childPosition
@@ -487,7 +309,7 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
                 // Key codes 19 and 20 are D-pad up and down. Either one scrolls the row back to
                 // its first item.
                 if (childPosition == 19 || childPosition == 20) {
-                    val recyclerView = (primary as ItemTagVideoBinding).tagVideoList
+                    val recyclerView = (primary as ItemTagVideoBinding).rvTagVideos
                     recyclerView.scrollToPosition(0)
                 }
                 // A right press on the last match of the row is consumed here, so focus does not
@@ -532,7 +354,7 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
             }
             controller.hideControls()
         } else {
-            CompareUtils.showPremiumPrompt(controller.activity)
+            CompareUtils.showSubscriptionLimitDialog(controller.activity)
         }
     }
 
@@ -540,7 +362,7 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
         if (liveChannelEntity == null) return
         val id = liveChannelEntity.id ?: return
         val scope = index
-        val recentList = ChunkConfig.getStringSet("iptv_recent_$scope")
+        val recentList = app.util2.AppUtils.loadStringSet("iptv_recent_$scope")
         val idStr = id.toString()
         // Removing the id before it is added again moves a repeated channel to the front instead
         // of duplicating it.
@@ -561,7 +383,7 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
             newList.remove(oldest)
         }
 
-        ChunkConfig.putStringSet("iptv_recent_$scope", newList)
+        app.util2.AppUtils.saveStringSet("iptv_recent_$scope", newList)
     }
 
     fun getAdjacentChannel(entity: LiveChannelEntity?, forward: Boolean): LiveChannelEntity? {
@@ -814,18 +636,7 @@ class ListenerAdapter : m_2, ImageTransition, AdCallback,
         player.selectTrack(1, tracks[position].index, true)
     }
 
-    fun splitToList(sequence: CharSequence): List<String> {
-        val strategy = secondary as CancelCallback
-        val splittingIterator = com.google.common.base.h_2(strategy, this, sequence)
-        val result: MutableList<String> = ArrayList()
-        while (splittingIterator.hasNext()) {
-            result.add(splittingIterator.next() as String)
-        }
-        // The returned list is read-only, so callers cannot change the result.
-        return Collections.unmodifiableList(result)
-    }
-
-    fun findEntry(n: Int, entryVisitor: Func4) {
+    fun findEntry(n: Int, entryVisitor: kotlin.jvm.functions.Function4<Any?, Any?, Any?, Any?, Any?>) {
         val id = n and 0x3FFFFFF
         val links = primary as LongArray
         val count = this.index

@@ -2,7 +2,7 @@ package app.update;
 
 import android.app.Activity;
 
-import logging.ErrorLogger;
+import common.ErrorLogger;
 
 import xyz.dortavo.api.entity.CheckUpdateEntity;
 
@@ -29,13 +29,13 @@ public final class UpdateCheckTask implements Runnable {
     // Fetches the update info on a worker thread, then hands the result to the UI thread.
     @Override
     public final void run() {
-        final UpdateRepository repository = UpdateRepository.getInstance();
+        final ListenerAdapter repository = ListenerAdapter.getInstance();
         CheckUpdateEntity checkUpdateEntity;
         try {
             // A failure is logged and turned into a null result, and the UI step still runs, so a
             // progress dialog can always be dismissed.
-            checkUpdateEntity = UpdateRepository.checkVersionAppUpdate(this.manual);
-            repository.latestUpdate = checkUpdateEntity;
+            checkUpdateEntity = ListenerAdapter.fetchUpdateInfo(this.manual);
+            repository.secondary = checkUpdateEntity;
         } catch (Exception e) {
             ErrorLogger.logError(e, new StringBuilder("checkVersionAppUpdate failed: "));
             checkUpdateEntity = null;

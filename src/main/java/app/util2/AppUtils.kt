@@ -14,10 +14,7 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.provider.Settings
 
-import androidx.core.view.t1_2
 import androidx.documentfile.provider.DocumentFile
-
-import com.google.android.gms.internal.pal.b1_2
 
 import java.io.File
 import java.io.FileOutputStream
@@ -37,62 +34,18 @@ import java.util.Objects
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.Executor
-import java.util.concurrent.locks.LockSupport
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.jvm.internal.e_2
 import kotlin.math.log10
 import kotlin.math.pow
-import kotlin.time.DurationUnit
 
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.c0_2
-import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.d0_2
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.g1_2
-import kotlinx.coroutines.h1_2
-import kotlinx.coroutines.i1_2
-import kotlinx.coroutines.internal.r_2
-import kotlinx.coroutines.internal.s_2
-import kotlinx.coroutines.internal.v_2
-import kotlinx.coroutines.k0_2
-import kotlinx.coroutines.n1_2
-import kotlinx.coroutines.o_2
-import kotlinx.coroutines.q0_2
-import kotlinx.coroutines.q1_2
-import kotlinx.coroutines.q_2
-import kotlinx.coroutines.r1_2
-import kotlinx.coroutines.s0_2
-import kotlinx.coroutines.t0_2
-import kotlinx.coroutines.t_2
-import kotlinx.coroutines.u_2
-import kotlinx.coroutines.v0_2
-import kotlinx.coroutines.x_2
-import kotlinx.coroutines.y0_2
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 
-import common.UnitValue
-import durations.DurationMath
 import org.greenrobot.eventbus.EventBus
-import holder.StateHolder
-import intrinsics.CoroutineIntrinsics
 import notification.UnreadChangedEvent
-import ranges.IntInterval
-import ranges.LongInterval
-import ranges.SteppedInterval
-import reflect.ClassHandle
-import transform.ValueMapper
 
 import xyz.dortavo.utils.AppLogger
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 
@@ -100,9 +53,6 @@ object AppUtils {
     // 网速计算的上次采样值
     var lastRxBytes = 0L
     var lastSampleTime = 0L
-
-    var cachedState: StateHolder? = null
-    val emptyState = StateHolder(null, null, null)
 
     var appContext: Context? = null
 
@@ -135,6 +85,7 @@ object AppUtils {
      * 生成或获取一个稳定的设备标识符。
      * 如果已有，则读取；没有则生成一个基于 UUID 的 16 位字符串并保存。
      */
+    @JvmStatic
     fun getOrCreateDeviceId(context: Context): String {
         val prefs = context.getSharedPreferences("device_id", Context.MODE_PRIVATE)
         // 检查是否已经有保存的 ID
@@ -160,6 +111,7 @@ object AppUtils {
      * @param t2 第二个日期
      * @return
      */
+    @JvmStatic
     fun isNowBetween(t1: String?, t2: String?): Boolean {
         // Both ends are inclusive and parsed as UTC. A null t2 makes parse throw, which is caught
         // and returns false.
@@ -180,6 +132,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun formatCompactBytes(rawValue: Long): String {
         if (rawValue <= 0) return "0"
         val units = arrayOf("B", "KB", "MB", "GB", "TB")
@@ -197,6 +150,7 @@ object AppUtils {
      * @param dir 文件夹
      * @return 文件夹大小
      */
+    @JvmStatic
     fun getDirectorySize(dir: File?): Long {
         var size: Long = 0
         if (dir != null && dir.exists() && dir.isDirectory) {
@@ -215,6 +169,7 @@ object AppUtils {
      * @param end 结束时间
      * @return 持续时间（分钟）
      */
+    @JvmStatic
     fun getDurationMinutes(start: String?, end: String?): Int {
         if (start == null || end == null || start.isEmpty() || end.isEmpty()) return 0
         return try {
@@ -224,7 +179,7 @@ object AppUtils {
             val endMs = sdf.parse(end).time
             ((endMs - startMs) / 60000).toInt()
         } catch (e: Exception) {
-            okio.a_2.j(e, StringBuilder("getDurationMinutes: "))
+            common.ErrorLogger.logError(e, StringBuilder("getDurationMinutes: "))
             0
         }
     }
@@ -234,6 +189,7 @@ object AppUtils {
      * @param time EPG 时间字符串
      * @return 格式化后的时间字符串
      */
+    @JvmStatic
     fun formatEpgClock(time: String?): String {
         if (time.isNullOrEmpty()) return ""
         return try {
@@ -246,7 +202,7 @@ object AppUtils {
             val format = SimpleDateFormat("HH:mm", Locale.getDefault())
             format.format(date)
         } catch (e: Exception) {
-            okio.a_2.j(e, StringBuilder("formatSimpleEpgTime: "))
+            common.ErrorLogger.logError(e, StringBuilder("formatSimpleEpgTime: "))
             time
         }
     }
@@ -256,6 +212,7 @@ object AppUtils {
      * @param time 时间
      * @return 格式化后的时间字符串
      */
+    @JvmStatic
     fun formatEpgDateTime(time: String?): String {
         if (time.isNullOrEmpty()) return ""
         return try {
@@ -267,7 +224,7 @@ object AppUtils {
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             format.format(date)
         } catch (e: Exception) {
-            okio.a_2.j(e, StringBuilder("formatSimpleEpgTime: "))
+            common.ErrorLogger.logError(e, StringBuilder("formatSimpleEpgTime: "))
             time
         }
     }
@@ -276,6 +233,7 @@ object AppUtils {
      * 获取网络速度文本
      * @return 网络速度文本
      */
+    @JvmStatic
     fun getNetworkSpeedText(): String {
 
         // --- 1. 读取下载流量 ---
@@ -336,6 +294,7 @@ object AppUtils {
      * True when the active network declares the internet capability, the same test SplashActivity
      * makes before it shows the network error dialog.
      */
+    @JvmStatic
     fun isAppConnected(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         val network = cm.activeNetwork ?: return false
@@ -346,6 +305,7 @@ object AppUtils {
     /**
      * 获取 WiFi (wlan0) 的 MAC 地址
      */
+    @JvmStatic
     fun getWlanMacAddress(): String {
         try {
             val interfaces = java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())
@@ -378,6 +338,7 @@ object AppUtils {
      * @param size 文件大小
      * @return 格式化后的文件大小
      */
+    @JvmStatic
     fun formatFileSize(size: Long): String {
         return when {
             size < 1024 -> "${size}B"
@@ -393,6 +354,7 @@ object AppUtils {
      * @param sizeInMB 内存大小
      * @return 格式化后的内存大小
      */
+    @JvmStatic
     fun formatMemorySize(sizeInMB: Int): String {
         return when {
             sizeInMB < 1024 -> "$sizeInMB MB"
@@ -408,6 +370,7 @@ object AppUtils {
      * @param assetsFilePath 资源文件路径
      * @param localFilePath 本地文件路径
      */
+    @JvmStatic
     fun copyAssetToFile(context: Context, assetsFilePath: String, localFilePath: String) {
         try {
             // 打开 assets 中的文件
@@ -432,6 +395,7 @@ object AppUtils {
      * 获取缓存大小文本
      * @return 缓存大小文本, 如：1.23MB
      */
+    @JvmStatic
     fun getCacheSizeText(): String {
         return try {
             formatFileSize(
@@ -445,6 +409,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun deleteRecursively(file: File) {
         if (file.isDirectory) {
             // Children are deleted first because File.delete fails on a non-empty directory.
@@ -459,6 +424,7 @@ object AppUtils {
      * @param file 文件对象
      * @return 文件内容
      */
+    @JvmStatic
     fun readFileText(file: File?): String {
         if (file == null || !file.exists()) return ""
         return try {
@@ -488,6 +454,7 @@ object AppUtils {
      * @param file 文件对象
      * @param content 内容
      */
+    @JvmStatic
     fun writeTextToFile(file: File, content: String) {
         try {
             if (!file.exists()) {
@@ -542,6 +509,7 @@ object AppUtils {
      * @param date 日期
      * @return 日历日期
      */
+    @JvmStatic
     fun getCalendarForDate(date: String?): Calendar {
         val calendar = Calendar.getInstance()
         try {
@@ -553,7 +521,7 @@ object AppUtils {
               calendar.time = dateObj
             }
         } catch (e: Exception) {
-            okio.a_2.j(e, StringBuilder("getCalendarForDate: "))
+            common.ErrorLogger.logError(e, StringBuilder("getCalendarForDate: "))
         }
         // 清除时分秒
         calendar.set(Calendar.HOUR_OF_DAY, 0)
@@ -568,6 +536,7 @@ object AppUtils {
      * @param currentDate 日期
      * @return 当天结束时间的字符串
      */
+    @JvmStatic
     fun getEndOfDayString(currentDate: String?): String {
         val calendar = getCalendarForDate(currentDate)
         // 设置时分秒为一天的结束
@@ -584,6 +553,7 @@ object AppUtils {
      * @param currentDate 日期
      * @return 日历
      */
+    @JvmStatic
     fun getCalendarRoundedToHalfHour(currentDate: String?): Calendar {
         var calendar = getCalendarForDate(currentDate)
         // 判断传入的日期是否为当前日期
@@ -606,6 +576,7 @@ object AppUtils {
      * uri 复制到临时目录，返回文件路径
      */
     @SuppressLint("Range")
+    @JvmStatic
     fun copyUriToTempFile(context: Context, uri: Uri): String? {
         return try {
             val documentFile = DocumentFile.fromSingleUri(context, uri)
@@ -617,7 +588,7 @@ object AppUtils {
             var fileName = "temp"
             if (documentFile != null) {
                 // A null display name throws here, which makes the method return null.
-                fileName = Objects.requireNonNull(documentFile.name)
+                fileName = Objects.requireNonNull(documentFile.name)!!
                 // 只保留文件名部分，防止路径穿越
                 fileName = File(fileName).name
             }
@@ -640,6 +611,7 @@ object AppUtils {
     /**
      * 获取本地 IP 地址
      */
+    @JvmStatic
     fun getLocalIpAddress(): String? {
         try {
             val wifiManager =
@@ -662,6 +634,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun loadStringSet(key: String): LinkedHashSet<String> {
         val raw = PreferenceStore.getInstance().getString(key, "")
         val out = LinkedHashSet<String>()
@@ -675,6 +648,7 @@ object AppUtils {
         return out
     }
 
+    @JvmStatic
     fun saveStringSet(key: String, values: LinkedHashSet<String>) {
         val sb = StringBuilder()
         // Iteration order is kept on save and restored in load order by LinkedHashSet.
@@ -685,6 +659,7 @@ object AppUtils {
         PreferenceStore.getInstance().putString(key, sb.toString())
     }
 
+    @JvmStatic
     fun parseIntSet(strings: LinkedHashSet<String>): LinkedHashSet<Int> {
         val out = LinkedHashSet<Int>()
         strings.forEach { s ->
@@ -698,6 +673,7 @@ object AppUtils {
         return out
     }
 
+    @JvmStatic
     fun setUnreadNotification(unread: Boolean) {
         // The preference is written before the event is posted, so listeners read the new value.
         PreferenceStore.getInstance().putBoolean("sp_notification_unread", unread)
@@ -709,6 +685,7 @@ object AppUtils {
      * @param str 要加密的字符串
      * @return MD5 字符串
      */
+    @JvmStatic
     fun md5Hex(str: String): String? {
         return try {
             val digest = MessageDigest.getInstance("MD5")
@@ -726,6 +703,7 @@ object AppUtils {
      * @param context
      * @return
      */
+    @JvmStatic
     fun getCurrentLocaleTag(context: Context?): String {
         var locale: Locale? = null
         if (context != null) {
@@ -758,6 +736,7 @@ object AppUtils {
      * @param locale
      * @return
      */
+    @JvmStatic
     fun mapLocaleTag(locale: Locale): String {
         // 映射 API 语言代码
         val lang = locale.language
@@ -775,444 +754,10 @@ object AppUtils {
     }
 
     /**
-     * 用数组创建迭代器
-     */
-    fun arrayIterator(array: Array<Any?>): t1_2 = t1_2(array)
-
-    /**
-     * 在作用域上以默认方式异步启动协程
-     */
-    fun startAsync(
-        scope: kotlinx.coroutines.internal.e_2,
-        block: Function2<Any?, Any?, Any?>
-    ): c0_2 {
-        val newContext = y_2.g(scope, EmptyCoroutineContext)
-        val future = c0_2(newContext, true)
-        future.a0(CoroutineStart.DEFAULT, future, block)
-        return future
-    }
-
-    /**
-     * 以可取消的方式启动协程，启动失败时把异常交给 completion
-     */
-    fun runWithContinuation(
-        block: Function2<Any?, Any?, Any?>,
-        receiver: kotlinx.coroutines.a_2,
-        completion: Continuation<Any?>
-    ) {
-        try {
-            kotlinx.coroutines.internal.a_2.d(
-                CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createUnintercepted(receiver, completion, block)),
-                UnitValue.INSTANCE, null
-            )
-        } catch (e: Throwable) {
-            // The completion sees the failure, and the exception is still rethrown to the caller.
-            completion.resumeWith(Result.failure(e))
-            throw e
-        }
-    }
-
-    /**
-     * 启动协程；mask 的第 1 位表示使用空上下文，第 2 位表示使用默认启动方式
-     */
-    fun launchCoroutine(
-        scope: x_2,
-        element: kotlin.coroutines.a_2?,
-        block: Function2<Any?, Any?, Any?>,
-        mask: Int
-    ): n1_2 {
-        var context: CoroutineContext? = element
-        // Bit 1 replaces element with the empty context, and bit 2 selects CoroutineStart.DEFAULT.
-        if ((mask and 1) != 0) {
-            context = EmptyCoroutineContext
-        }
-        val start: CoroutineStart? = if ((mask and 2) != 0) CoroutineStart.DEFAULT else null
-        val newContext = y_2.g(scope, context)
-        // Only a LAZY start builds an h1_2; every other start builds an n1_2.
-        val coroutine: n1_2 = if (start!! == CoroutineStart.LAZY) {
-            h1_2(newContext, block)
-        } else {
-            n1_2(newContext, true)
-        }
-        coroutine.a0(start, coroutine, block)
-        return coroutine
-    }
-
-    /**
-     * 在空上下文中阻塞执行协程
-     */
-    fun runBlockingDefault(block: Function2<Any?, Any?, Any?>): Any? {
-        return runBlockingWithContext(EmptyCoroutineContext, block)
-    }
-
-    /**
-     * 阻塞当前线程直到协程执行完成，返回协程结果
-     */
-    fun runBlockingWithContext(context: CoroutineContext, block: Function2<Any?, Any?, Any?>): Any? {
-        val currentThread = Thread.currentThread()
-        val state: q0_2?
-        val contextInterceptor = context[ContinuationInterceptor]
-        val combineContext: CoroutineContext
-        // Without an interceptor in the context, a new q1_2.a() value is created and added to the
-        // context. Otherwise the one already held in q1_2.a for this thread is reused.
-        if (contextInterceptor == null) {
-            // 上下文中没有调度器时，使用当前线程的事件循环
-            val created = q1_2.a()
-            state = created
-            combineContext = y_2.g(t0_2.a, context + created)
-        } else {
-            // 已有调度器时，取当前线程已存在的事件循环
-            state = q1_2.a.get() as q0_2?
-            combineContext = y_2.g(t0_2.a, context)
-        }
-        val coroutine =
-            kotlinx.coroutines.c_2(combineContext, currentThread, state)
-        coroutine.a0(CoroutineStart.DEFAULT, coroutine, block)
-        val eventLoop = coroutine.e
-        eventLoop?.Q(false)
-        try {
-            while (true) {
-                // An interrupt cancels the coroutine with the same InterruptedException that is
-                // then thrown, so both the caller and the coroutine see it.
-                if (Thread.interrupted()) {
-                    val e = InterruptedException()
-                    coroutine.q(e)
-                    throw e
-                }
-                val parkNanos = eventLoop?.R()
-                    ?: Long.MAX_VALUE
-                // The loop parks until the coroutine state is no longer a v0_2. When R() gives no
-                // value, the park waits Long.MAX_VALUE ns.
-                if (coroutine.G() !is v0_2) break
-                LockSupport.parkNanos(coroutine, parkNanos)
-            }
-        } finally {
-            // Runs in finally so it pairs with the Q(false) call above even after an interrupt.
-            eventLoop?.O(false)
-        }
-        val result = y_2.l(coroutine.G())
-        if (result is q_2) {
-            throw result.a
-        }
-        return result
-    }
-
-    /**
-     * 切换到合并后的上下文执行 block
-     */
-    fun withContextSafely(
-        continuation: Continuation<Any?>,
-        context: CoroutineContext,
-        block: Function2<Any?, Any?, Any?>
-    ): Any? {
-        val oldContext: CoroutineContext = continuation.context
-        // 合并 context
-        val newContext: CoroutineContext = y_2.f(oldContext, context)
-        // 如果 Job 已经不活跃则抛出取消异常
-        val job = newContext[u_2.b] as y0_2?
-        if (job != null && !job.isActive) {
-            throw (job as g1_2).y()
-        }
-        val result: Any?
-        if (newContext === oldContext) {
-            // 上下文没有变化，直接在当前协程中执行
-            val coroutine = r_2(continuation, newContext)
-            result = e_2.B(coroutine, coroutine, block)
-        } else {
-            if (newContext[ContinuationInterceptor] != oldContext[ContinuationInterceptor]) {
-                // 调度器不同，需要重新分发
-                val coroutine = e0_2(continuation, newContext)
-                runWithContinuation(block, coroutine, coroutine)
-                val updater = e0_2.e
-                // Reads the decision field and tries to move it from 0 to 1. If that wins, this
-                // returns COROUTINE_SUSPENDED. If the field is already 2, the finished state is
-                // returned or its q_2 rethrown. Any other value throws.
-                do {
-                    val decision = updater.get(coroutine)
-                    if (decision != 0) {
-                        if (decision != 2) {
-                            throw IllegalStateException("Already suspended")
-                        }
-                        val state = y_2.l(coroutine.G())
-                        if (state is q_2) {
-                            throw state.a
-                        }
-                        return state
-                    }
-                } while (!updater.compareAndSet(coroutine, 0, 1))
-                return COROUTINE_SUSPENDED
-            }
-            // 调度器相同，不分发直接执行，并切换线程上下文
-            val coroutine = kotlinx.coroutines.t1_2(continuation, newContext)
-            val threadContext = coroutine.c
-            // The previous thread-context value must be restored in finally, even when the block
-            // throws.
-            val oldValue = v_2.c(threadContext, null)
-            try {
-                result = e_2.B(coroutine, coroutine, block)
-            } finally {
-                v_2.a(threadContext, oldValue)
-            }
-        }
-        return result
-    }
-
-    /**
-     * 在超时时间内执行 block，timeout 为编码后的时长值
-     */
-    fun withTimeoutSafely(
-        timeout: Long,
-        block: Function2<Any?, Any?, Any?>,
-        continuation: Continuation<Any?>
-    ): Any? {
-        // A positive timeout first gets 999999 ns added so the millisecond conversion below rounds
-        // up. For example, 1.5 ms becomes 2 ms, and 1 ns becomes 1 ms, so a tiny positive timeout
-        // does not fire at once. Zero or negative skips this and times out immediately.
-        var duration = timeout
-        val timeMillis: Long
-        if (duration > 0L) {
-            // 加上 999999 纳秒，使换算成毫秒时向上取整
-            val nanosUnit = DurationUnit.NANOSECONDS
-            val roundUp = toDuration(999999L, nanosUnit)
-            if (DurationMath.isInfinite(duration)) {
-                if (DurationMath.isInfinite(roundUp) && (roundUp xor duration) < 0L) {
-                    throw IllegalArgumentException("Summing infinite durations of different signs yields an undefined result.")
-                }
-            } else if (DurationMath.isInfinite(roundUp)) {
-                duration = roundUp
-            } else {
-                // The low bit marks the encoding: 0 means nanoseconds shifted left once (see
-                // toDuration), and 1 means milliseconds (see durationOfMillis). Only values with
-                // the same flag are added directly, on their halves.
-                val unitFlag = duration.toInt() and 1
-                if (unitFlag == (roundUp.toInt() and 1)) {
-                    val sum = (duration shr 1) + (roundUp shr 1)
-                    if (unitFlag == 0) {
-                        // If the nanosecond sum leaves this interval, it is re-encoded as
-                        // milliseconds, so a long timeout never overflows the nanosecond form.
-                        if (LongInterval(-4611686018426999999L, 4611686018426999999L).contains(sum)) {
-                            duration = sum shl 1
-                        } else {
-                            duration = durationOfMillis(sum / 1000000)
-                        }
-                    } else if (LongInterval(-4611686018426L, 4611686018426L).contains(sum)) {
-                        duration = (sum * 1000000) shl 1
-                    } else {
-                        duration = durationOfMillis(coerceMillis(sum))
-                    }
-                } else if (unitFlag == 1) {
-                    duration = DurationMath.addMixedRanges(duration shr 1, roundUp shr 1)
-                } else {
-                    duration = DurationMath.addMixedRanges(roundUp shr 1, duration shr 1)
-                }
-            }
-            // 换算成毫秒
-            val unitFlag = duration.toInt() and 1
-            // A millisecond-encoded value only needs the flag bit shifted off. The infinite
-            // markers map to Long.MAX_VALUE or Long.MIN_VALUE, and nanoseconds are converted with
-            // truncation.
-            if (unitFlag == 1 && !DurationMath.isInfinite(duration)) {
-                timeMillis = duration shr 1
-            } else {
-                val millisUnit = DurationUnit.MILLISECONDS
-                if (duration == DurationMath.INFINITE) {
-                    timeMillis = Long.MAX_VALUE
-                } else if (duration == DurationMath.NEG_INFINITE) {
-                    timeMillis = Long.MIN_VALUE
-                } else {
-                    val value = duration shr 1
-                    val sourceUnit = if (unitFlag != 0) millisUnit else nanosUnit
-                    timeMillis = millisUnit.a().convert(value, sourceUnit.a())
-                }
-            }
-        } else {
-            timeMillis = 0L
-        }
-        // Non-positive millis cannot be scheduled, so this throws before any coroutine is created.
-        if (timeMillis <= 0L) throw TimeoutCancellationException("Timed out immediately", null)
-        val coroutine = r1_2(timeMillis, continuation)
-        val interceptor = coroutine.d.context[ContinuationInterceptor]
-        val delay = interceptor as? d0_2
-        // The delay source is the interceptor when it is a d0_2, and a0_2.a otherwise. The
-        // returned handle is passed to L so it is tied to this coroutine.
-        val handle = (delay ?: a0_2.a).k(coroutine.e, coroutine, coroutine.c)
-        coroutine.L(false, true, k0_2(handle, 0))
-        return e_2.C(coroutine, coroutine, block)
-    }
-
-    /**
-     * 取出分段，值为关闭标记时抛出异常
-     */
-    fun getSegment(value: Any?): s_2 {
-        // The marker is compared by identity, not equality.
-        if (value === kotlinx.coroutines.internal.a_2.b) {
-            throw IllegalStateException("Does not contain segment")
-        }
-        return value as s_2
-    }
-
-    /**
-     * 是否为关闭标记
-     */
-    fun isClosed(value: Any?): Boolean {
-        return value === kotlinx.coroutines.internal.a_2.b
-    }
-
-    /**
-     * 把协程状态转换为结果，异常完成时返回失败结果
-     */
-    fun stateToResult(state: Any?): Any? {
-        // A q_2 state becomes a failure result built from its a field; any other state is returned
-        // unchanged.
-        return if (state is q_2) kotlin.a_2.b(state.a) else state
-    }
-
-    /**
-     * 按步长生成区间，步长必须为正数
-     */
-    fun stepBy(range: IntInterval, step: Int): SteppedInterval {
-        if (step <= 0) {
-            throw IllegalArgumentException("Step must be positive, was: $step.")
-        }
-        // The step takes the sign of the original range's step, so a descending range stays
-        // descending.
-        val newStep = if (range.step <= 0) -step else step
-        return SteppedInterval(range.first, range.last, newStep)
-    }
-
-    /**
-     * 把数值按单位转换为编码后的时长值
-     */
-    fun toDuration(value: Long, unit: DurationUnit): Long {
-        val nanosUnit = DurationUnit.NANOSECONDS
-        // The limit is expressed in the caller's unit, so the range check works for any unit
-        // without overflowing. Values inside it are stored as nanoseconds shifted left; larger
-        // ones fall back to clamped milliseconds.
-        val maxInUnit = e_2.h(4611686018426999999L, nanosUnit, unit)
-        if (LongInterval(-maxInUnit, maxInUnit).contains(value)) {
-            return e_2.h(value, unit, nanosUnit) shl 1
-        }
-        val millisUnit = DurationUnit.MILLISECONDS
-        return durationOfMillis(coerceMillis(millisUnit.a().convert(value, unit.a())))
-    }
-
-    /**
-     * 生成 [from, to) 区间
-     */
-    fun rangeUntil(from: Int, to: Int): IntInterval {
-        // Returns EMPTY here because to - 1 would overflow. Otherwise the range is inclusive, so
-        // rangeUntil(0, 3) gives 0..2.
-        if (to <= Int.MIN_VALUE) {
-            return IntInterval.EMPTY
-        }
-        return IntInterval(from, to - 1, 1)
-    }
-
-    /**
-     * 创建一个没有父任务的 Job
-     */
-    fun createJob(): o_2 {
-        // K(null) is called before returning, so the job has no parent.
-        val job = o_2(true)
-        job.K(null)
-        return job
-    }
-
-    /**
-     * 把元素追加到 StringBuilder，有转换器时先转换
-     */
-    @Throws(IOException::class)
-    fun appendElement(builder: StringBuilder, element: Any?, transform: ValueMapper?) {
-        // A transform result must be a CharSequence or null, or the cast throws. A Char is
-        // appended as a character, not as its numeric code.
-        if (transform != null) {
-            builder.append(transform.invoke(element) as CharSequence?)
-        } else if (element == null || element is CharSequence) {
-            builder.append(element as CharSequence?)
-        } else if (element is Char) {
-            builder.append(element)
-        } else {
-            builder.append(element.toString())
-        }
-    }
-
-    /**
-     * 检查值是否属于指定类型，否则抛出 ClassCastException
-     */
-    fun castValue(type: ClassHandle, value: Any?) {
-        val reference = type as kotlin.jvm.internal.b_2
-        // Throws ClassCastException naming reference.b() when d(value) rejects the value.
-        if (!reference.d(value)) {
-            throw ClassCastException("Value cannot be cast to " + reference.b())
-        }
-    }
-
-    /**
-     * 检查并行度必须为正数
-     */
-    fun checkParallelism(parallelism: Int) {
-        // Zero is rejected as well as negatives.
-        if (parallelism < 1) {
-            val message = b1_2.j("Expected positive parallelism level, but got ", parallelism)
-            throw IllegalArgumentException(message)
-        }
-    }
-
-    /**
-     * 把毫秒数限制在可表示的范围内
-     */
-    fun coerceMillis(millis: Long): Long {
-        // Clamping keeps the later shift left in durationOfMillis from overflowing a Long.
-        if (millis < -4611686018427387903L) {
-            return -4611686018427387903L
-        }
-        if (millis > 4611686018427387903L) {
-            return 4611686018427387903L
-        }
-        return millis
-    }
-
-    /**
-     * 把毫秒数编码为时长值
-     */
-    fun durationOfMillis(millis: Long): Long {
-        // Encodes as millis*2+1; the set low bit marks milliseconds. For example, 5 ms encodes to
-        // 11.
-        return (millis shl 1) + 1L
-    }
-
-    /**
      * 把 Executor 转换为协程调度器
      */
-    fun asDispatcher(executor: Executor): t_2 {
-        // An executor that is a g0_2 with a non-null dispatcher gives that dispatcher back. Any
-        // other executor is wrapped in a new s0_2.
-        val dispatcherExecutor = executor as? kotlinx.coroutines.g0_2
-        if (dispatcherExecutor != null) {
-            val dispatcher = dispatcherExecutor.a
-            if (dispatcher != null) {
-                return dispatcher
-            }
-        }
-        return s0_2(executor)
-    }
-
-    /**
-     * 以默认参数合并 Flow 的上下文、容量和溢出策略；mask 的各位表示对应参数使用默认值
-     */
-    fun fuseFlow(
-        flow: kotlinx.coroutines.flow.internal.h_2,
-        context: i1_2?,
-        capacity: Int,
-        overflow: BufferOverflow?,
-        mask: Int
-    ): kotlinx.coroutines.flow.f_2 {
-        // Bit 1 uses the empty context, bit 2 uses capacity -3, and bit 4 uses SUSPEND. Clear bits
-        // keep the caller's value.
-        return flow.b(
-            if ((mask and 1) != 0) EmptyCoroutineContext else context,
-            if ((mask and 2) != 0) -3 else capacity,
-            if ((mask and 4) != 0) BufferOverflow.SUSPEND else overflow
-        )
+    @JvmStatic
+    fun asDispatcher(executor: Executor): CoroutineDispatcher {
+        return executor.asCoroutineDispatcher()
     }
 }

@@ -130,7 +130,7 @@ abstract class AppUtils {
                     secondaryFile.delete()
                 }
             } catch (e: Exception) {
-                okio.a_2.j(e, StringBuilder("clearFiles error: "))
+                common.ErrorLogger.logError(e, StringBuilder("clearFiles error: "))
             }
 
             ConfigManager.getInstance()
@@ -144,7 +144,7 @@ abstract class AppUtils {
                     xyz.dortavo.utils.AppUtils.logErrorMessage("Failed to delete genre config file")
                 }
             } catch (e: Exception) {
-                okio.a_2.j(e, StringBuilder("Error clearing CMS config file: "))
+                common.ErrorLogger.logError(e, StringBuilder("Error clearing CMS config file: "))
             }
 
             // This runs only when isFirstTime is true. The newly initialised database is assigned
@@ -152,7 +152,7 @@ abstract class AppUtils {
             if (isFirstTime) {
                 val database = RecordRepository.getInstance().initDatabase(MyApplication.getContext())
                 EpgManager.getInstance().database = database
-                CategoryManager.getInstance().load(true, null)
+                CategoryManager.getInstance().fetchCategories(true, null)
                 RemoteApiHelper.getInstance().getAllConfig()
                 ContentCacheManager.getInstance().clear2()
             }

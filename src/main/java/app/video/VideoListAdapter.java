@@ -206,7 +206,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         // video row.
         if (viewType == 2) {
             FootLoadingHorBinding binding = FootLoadingHorBinding.inflate(activity.getLayoutInflater(), parent, false);
-            return new SingleTypeAdapter.FooterViewHolder(binding.rootLayout);
+            return new SingleTypeAdapter.FooterViewHolder(binding.rootView);
         } else {
             VideoItemBinding binding = VideoItemBinding.inflate(LayoutInflater.from(activity), parent, false);
             ItemViewHolder itemViewHolder = new ItemViewHolder(binding.root);

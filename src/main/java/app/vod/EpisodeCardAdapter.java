@@ -40,19 +40,19 @@ public final class EpisodeCardAdapter extends SingleTypeAdapter<SeriesEntity> {
                 onItemListener.onItemFocus(view, index);
             }
 
-            b.playIcon.setVisibility(View.VISIBLE);
-            b.thumbnailLayout.setBackgroundResource(R.drawable.shape_main_3);
+            b.ivPlay.setVisibility(View.VISIBLE);
+            b.flThumbnail.setBackgroundResource(R.drawable.shape_main_3);
 
-            b.titleText.setSelected(true);
-            b.titleText.setTextColor(adapter.context.getResources().getColor(R.color.main_text));
-            b.titleText.setBackgroundResource(R.drawable.shape_main_bottom);
+            b.tvTitle.setSelected(true);
+            b.tvTitle.setTextColor(adapter.context.getResources().getColor(R.color.main_text));
+            b.tvTitle.setBackgroundResource(R.drawable.shape_main_bottom);
         } else {
-            b.playIcon.setVisibility(View.GONE);
-            b.thumbnailLayout.setBackgroundResource(R.color.transparent);
+            b.ivPlay.setVisibility(View.GONE);
+            b.flThumbnail.setBackgroundResource(R.color.transparent);
 
-            b.titleText.setSelected(false);
-            b.titleText.setTextColor(adapter.context.getResources().getColor(R.color.white));
-            b.titleText.setBackgroundResource(R.drawable.shape_black_99_bottom);
+            b.tvTitle.setSelected(false);
+            b.tvTitle.setTextColor(adapter.context.getResources().getColor(R.color.white));
+            b.tvTitle.setBackgroundResource(R.drawable.shape_black_99_bottom);
         }
     }
 
@@ -68,41 +68,41 @@ public final class EpisodeCardAdapter extends SingleTypeAdapter<SeriesEntity> {
         // Rows are recycled, so the placeholder resets text, backgrounds, progress and the play
         // icon left by an earlier episode.
         if (item == null) {
-            binding.thumbnailImage.setShimmerImage();
-            binding.progressBar.setProgress(0);
+            binding.ivThumbnail.setShimmerImage();
+            binding.pbProgress.setProgress(0);
 
-            binding.titleText.setText("");
-            binding.titleText.setBackgroundResource(R.color.transparent);
-            binding.playIcon.setVisibility(View.GONE);
+            binding.tvTitle.setText("");
+            binding.tvTitle.setBackgroundResource(R.color.transparent);
+            binding.ivPlay.setVisibility(View.GONE);
 
-            binding.thumbnailLayout.setBackgroundResource(R.color.transparent);
+            binding.flThumbnail.setBackgroundResource(R.color.transparent);
         } else {
-            binding.titleText.setBackgroundResource(R.color.black_99);
+            binding.tvTitle.setBackgroundResource(R.color.black_99);
             // Progress is only set once some playback is recorded. Max is set first so the new
             // progress is measured against this episode's runtime.
             if (item.getCurrentDuration() > 0) {
                 var max = item.getRuntime();
-                binding.progressBar.setMax(max);
-                binding.progressBar.setProgress(item.getCurrentDuration());
+                binding.pbProgress.setMax(max);
+                binding.pbProgress.setProgress(item.getCurrentDuration());
             }
 
-            binding.playIcon.setBackgroundResource(R.mipmap.play_icon);
+            binding.ivPlay.setBackgroundResource(R.mipmap.play_icon);
 
             // A new listener is built on each bind so it carries this row's position and binding.
             var focusChangeListener = new FocusDispatcher(this, position, binding, 14);
 
-            binding.rootLayout.setOnFocusChangeListener(focusChangeListener);
+            binding.rootView.setOnFocusChangeListener(focusChangeListener);
 
             // Episode 3 named "Pilot" shows as "E3: Pilot".
             var name = "E" + item.getEpisodeNumber() + ": " + item.getName();
-            binding.titleText.setText(name);
+            binding.tvTitle.setText(name);
 
             // The thumbnail is requested at 400 x 225 dp (16:9) with 10 dp corners, all converted
             // to pixels for the device density.
             var request = CustomImageView.Request.image(MediaHelper.resolveDownloadUrl(item.getCover()))
                     .radius(UiUtils.dp2px(10f))
                     .size(UiUtils.dp2px(400f), UiUtils.dp2px(225f));
-            binding.thumbnailImage.load(request);
+            binding.ivThumbnail.load(request);
         }
     }
 }

@@ -66,14 +66,14 @@ public final class EpisodesObserver implements Observer<List<SeriesEntity>> {
             activity.liveEpisodeAdapter.notifyItemChanged(previousPosition);
             activity.liveEpisodeAdapter.notifyItemChanged(index);
 
-            var lm = ((LinearLayoutManager) activity.binding.seasonList.getLayoutManager());
+            var lm = ((LinearLayoutManager) activity.binding.seasonRecycler.getLayoutManager());
             if (lm != null) {
                 // Centres a 95 dp slot: a 1000 px list at 2x density gives (1000 - 190) / 2 = 405
                 // px.
-                int offset = (activity.binding.seasonList.getWidth() - UiUtils.dp2px(95)) / 2;
+                int offset = (activity.binding.seasonRecycler.getWidth() - UiUtils.dp2px(95)) / 2;
                 lm.scrollToPositionWithOffset(index, offset);
             } else {
-                activity.binding.seasonList.scrollToPosition(index);
+                activity.binding.seasonRecycler.scrollToPosition(index);
             }
 
             if (playFirst) {
@@ -82,23 +82,23 @@ public final class EpisodesObserver implements Observer<List<SeriesEntity>> {
                 // -1 or an out-of-range group index falls back to the first range.
                 titleIndex = titleIndex == -1 || titleIndex >= titles.size() ? 0 : titleIndex;
 
-                activity.binding.rangeList.setVisibility(titles.size() <= 1 ? View.GONE : View.VISIBLE);
+                activity.binding.groupRecycler.setVisibility(titles.size() <= 1 ? View.GONE : View.VISIBLE);
 
                 if (titles.size() > 1) {
                     final var rangeAdapter = new EpisodeRangeAdapter(titles, activity);
                     // Highlighting uses the raw groupIndex, while scrolling uses the bounded
                     // titleIndex.
                     rangeAdapter.selectedPosition = ((VideoInfoViewModel) activity.viewModel).episodes.groupIndex;
-                    activity.binding.rangeList.setAdapter(rangeAdapter);
+                    activity.binding.groupRecycler.setAdapter(rangeAdapter);
 
-                    var lyManager = ((LinearLayoutManager) activity.binding.rangeList.getLayoutManager());
+                    var lyManager = ((LinearLayoutManager) activity.binding.groupRecycler.getLayoutManager());
                     if (lyManager != null) {
                         // The offset is half of seasonList's width minus 100 dp: 1000 px at 2x
                         // density gives 500 - 200 = 300 px.
-                        var offset = ((activity.binding.seasonList.getWidth()) / 2) - UiUtils.dp2px(100);
+                        var offset = ((activity.binding.seasonRecycler.getWidth()) / 2) - UiUtils.dp2px(100);
                         lyManager.scrollToPositionWithOffset(titleIndex, offset);
                     } else {
-                        activity.binding.rangeList.scrollToPosition(titleIndex);
+                        activity.binding.groupRecycler.scrollToPosition(titleIndex);
                     }
 
                     rangeAdapter.setOnItemListener(new LogUploadTask(activity, titles, rangeAdapter, 7));

@@ -34,8 +34,8 @@ public final class FocusChangeListener implements View.OnFocusChangeListener
             case 0:
             {
                 if (hasFocus) activity.binding.scrollView.o(0);
-                UiUtils.setSvgPicture(activity.binding.playIcon, R.drawable.play, hasFocus ? R.color.main_text : R.color.white);
-                activity.binding.playLabel.setTextColor(activity.getResources().getColor(hasFocus ? R.color.main_text : R.color.white));
+                UiUtils.setSvgPicture(activity.binding.ivPlay, R.drawable.play, hasFocus ? R.color.main_text : R.color.white);
+                activity.binding.tvPlay.setTextColor(activity.getResources().getColor(hasFocus ? R.color.main_text : R.color.white));
                 break;
             }
             case 1:

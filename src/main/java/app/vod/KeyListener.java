@@ -61,7 +61,7 @@ public final class KeyListener implements View.OnKeyListener
                     List entities = activity.viewModel.episodes.pendingItems;
                     // With null or empty pending items, down is left to default handling.
                     if (entities == null || entities.isEmpty()) return false;
-                    ArrayList seasonEntities = com.annimon.stream.Stream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(18)).toList();
+                    ArrayList seasonEntities = (ArrayList) com.annimon.stream.Stream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(18)).toList();
                     int groupIndex = activity.viewModel.episodes.groupIndex;
                     // With a single season there is no season row to enter. Focus goes to the
                     // group row if it is visible, else to the episode at the current page index.
@@ -73,7 +73,7 @@ public final class KeyListener implements View.OnKeyListener
                             if (vg == null) return false;
                             vg.requestFocus();
                         } else {
-                            RecyclerView.LayoutManager layoutManager = activity.binding.episodeRecycler.getLayoutManager();
+                            RecyclerView.LayoutManager layoutManager = activity.binding.recyclerSeriesInfo.getLayoutManager();
                             // Throws NullPointerException if the episode recycler has no layout
                             // manager.
                             Objects.requireNonNull(layoutManager);
@@ -124,7 +124,7 @@ public final class KeyListener implements View.OnKeyListener
                 {
                     List entities = activity.viewModel.episodes.pendingItems;
                     if (entities == null || entities.isEmpty()) return false;
-                    ArrayList seasonEntities = com.annimon.stream.Stream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(17)).toList();
+                    ArrayList seasonEntities = (ArrayList) com.annimon.stream.Stream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(17)).toList();
                     int groupIndex = activity.viewModel.episodes.groupIndex;
                     if (seasonEntities.size() == 1)
                     {
@@ -134,7 +134,7 @@ public final class KeyListener implements View.OnKeyListener
                             if (vg == null) return false;
                             vg.requestFocus();
                         } else {
-                            RecyclerView.LayoutManager layoutManager = activity.binding.episodeRecycler.getLayoutManager();
+                            RecyclerView.LayoutManager layoutManager = activity.binding.recyclerSeriesInfo.getLayoutManager();
                             Objects.requireNonNull(layoutManager);
                             View vg = layoutManager.findViewByPosition(activity.viewModel.episodes.pageIndex);
                             if (vg == null) return false;
@@ -166,7 +166,7 @@ public final class KeyListener implements View.OnKeyListener
                 {
                     List entities = activity.viewModel.episodes.pendingItems;
                     if (entities == null || entities.isEmpty()) return false;
-                    ArrayList seasonEntities = com.annimon.stream.Stream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(16)).toList();
+                    ArrayList seasonEntities = (ArrayList) com.annimon.stream.Stream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(16)).toList();
                     int groupIndex = activity.viewModel.episodes.groupIndex;
                     if (seasonEntities.size() == 1)
                     {
@@ -176,7 +176,7 @@ public final class KeyListener implements View.OnKeyListener
                             if (vg == null) return false;
                             vg.requestFocus();
                         } else {
-                            RecyclerView.LayoutManager layoutManager = activity.binding.episodeRecycler.getLayoutManager();
+                            RecyclerView.LayoutManager layoutManager = activity.binding.recyclerSeriesInfo.getLayoutManager();
                             Objects.requireNonNull(layoutManager);
                             View vg = layoutManager.findViewByPosition(activity.viewModel.episodes.pageIndex);
                             if (vg == null) return false;

@@ -35,12 +35,12 @@ public final class PlayedEpisodeAdapter extends SingleTypeAdapter<SeriesEntity> 
         // While watchedIds is null, every icon is hidden. Both branches set visibility because
         // rows are recycled.
         if (watchedIds != null && watchedIds.contains(item.getVideoId())) {
-            binding.downloadIcon.setVisibility(View.VISIBLE);
+            binding.ivDownload.setVisibility(View.VISIBLE);
         } else {
-            binding.downloadIcon.setVisibility(View.GONE);
+            binding.ivDownload.setVisibility(View.GONE);
         }
 
         // String.valueOf makes setText receive text rather than treat the number as a resource id.
-        binding.episodesText.setText(String.valueOf(item.getEpisodeNumber()));
+        binding.tvEpisodes.setText(String.valueOf(item.getEpisodeNumber()));
     }
 }

@@ -5,7 +5,6 @@ import android.widget.ImageView
 import androidx.lifecycle.Observer
 import app.video.StringListAdapter
 import bg.DbExecutors
-import com.google.android.gms.internal.pal.b1_2
 import app.media.MediaHelper
 import app.dialog.AppDialogs
 import org.drive_hunter.R
@@ -374,7 +373,7 @@ class VodInfoObserver(
                                 episodes.seasonIndex = 0
                                 episodes.episodeIndex = 0
                                 (activity.viewModel as VideoInfoViewModel).episodes
-                                    .loadSeason((b1_2.h(activity.seasonList, 1) as SeasonCollectionBeaEntity).seasonNumber)
+                                    .loadSeason((unnamed.ListUtils.fromEnd(activity.seasonList, 1) as SeasonCollectionBeaEntity).seasonNumber)
                                 // The season row is focusable only when there is more than one
                                 // season.
                                 activity.seasonAdapter.focusable2 = activity.seasonList.size > 1

@@ -133,7 +133,7 @@ public final class VodItemListener implements OnItemListener
                 List entities = activity.viewModel.episodes.pendingItems;
                 // With no pending items, every other key is left to default handling.
                 if (entities == null || entities.isEmpty()) return false;
-                ArrayList seasonEntities = com.annimon.stream.Stream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(23)).toList();
+                ArrayList seasonEntities = (ArrayList) com.annimon.stream.Stream.of(activity.viewModel.episodes.pendingItems).map(new DialogHelper(23)).toList();
                 EpisodeState episodeState = activity.viewModel.episodes;
                 List episodeTitleList = episodeState.episodeTitles;
                 int groupIndex = episodeState.groupIndex;

@@ -1,9 +1,8 @@
 package listing.contracts;
 
-import app.functional.Func2;
 
 /**
- * Combines BaseItem with Func2 and declares no members of its own.
+ * Combines BaseItem with kotlin.jvm.functions.Function2 and declares no members of its own.
  */
-public interface ExpandableItem extends BaseItem, Func2 {
+public interface ExpandableItem extends BaseItem, kotlin.jvm.functions.Function2 {
 }

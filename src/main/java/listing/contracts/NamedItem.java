@@ -1,10 +1,9 @@
 package listing.contracts;
 
-import app.functional.Func0;
 
 /**
- * Combines BaseItem with Func0 and declares get returning String.
+ * Combines BaseItem with kotlin.jvm.functions.Function0 and declares get returning String.
  */
-public interface NamedItem extends BaseItem, Func0 {
+public interface NamedItem extends BaseItem, kotlin.jvm.functions.Function0 {
     String get();
 }

@@ -1,9 +1,8 @@
 package listing.contracts;
 
-import app.functional.Func1;
 
 /**
- * Combines BaseItem with Func1 and declares no members of its own.
+ * Combines BaseItem with kotlin.jvm.functions.Function1 and declares no members of its own.
  */
-public interface ScrollableItem extends BaseItem, Func1 {
+public interface ScrollableItem extends BaseItem, kotlin.jvm.functions.Function1 {
 }

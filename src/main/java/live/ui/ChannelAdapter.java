@@ -143,8 +143,8 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                 .scaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.load(request);
 
-        binding.content.setBackgroundResource(R.drawable.shape_radius_black14_24);
-        binding.videoTitle.setText(channel.getName());
+        binding.viewContent.setBackgroundResource(R.drawable.shape_radius_black14_24);
+        binding.tvVideoTitle.setText(channel.getName());
 
         AppState.getInstance();
         boolean enabled = AppState.getInstance().enabled;

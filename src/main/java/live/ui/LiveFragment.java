@@ -4,8 +4,7 @@ import app.sports.ActionClickListener;
 import app.sports.MultiScrollListener;
 import app.presenter.ActionDispatcher;
 import dispatch.FragmentKeyListener;
-import server.ServerEditListener;
-import logging.ErrorLogger;
+import app.camera.ServerEditListener;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +115,7 @@ public class LiveFragment extends BaseFragment {
         View target = focusView;
         if (target == null) {
             // With no remembered view, the first child of the list becomes the focus target.
-            View firstFocusable = ErrorLogger.getChildAt(((LiveFragmentBinding) binding).recyclerView, 0);
+            View firstFocusable = ((LiveFragmentBinding) binding).recyclerView.getChildAt(0);
             if (firstFocusable != null) {
                 focusView = firstFocusable;
                 target = firstFocusable;

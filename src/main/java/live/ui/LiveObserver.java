@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import api.ApiClient;
+import client.ApiClient;
 import xyz.dortavo.api.entity.TagLiveEntity;
 import xyz.dortavo.api.viewmodel.LiveViewModel;
 import xyz.dortavo.api.viewmodel.PageResult;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import xyz.zenvevik.core.player.SubtitleDialogCallback;
 import xyz.zenvevik.feature.vod.player.SubtitleViewHolder;
@@ -69,7 +69,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
             }
             case 2: {
                 SubtitleDialogCallback callback = (SubtitleDialogCallback) target;
-                ItemDialog dialog = (ItemDialog) holder;
+                AlertDialog dialog = (AlertDialog) holder;
                 // Back key on key-down cancels first and then dismisses, so the callback runs
                 // while the dialog is still showing.
                 if (keyCode == 4 && event.getAction() == 0) {

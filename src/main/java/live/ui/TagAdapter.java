@@ -69,9 +69,9 @@ public final class TagAdapter extends RecyclerView.Adapter {
             if (position < tags.size()) {
                 TagViewHolder tagViewHolder = (TagViewHolder) holder;
                 ItemTagVideoBinding binding = tagViewHolder.binding;
-                binding.tagTitleText.setText("");
+                binding.tvTagTitle.setText("");
                 binding.tagTitleImage.setVisibility(View.VISIBLE);
-                TvRecyclerView recyclerView = binding.tagVideoList;
+                TvRecyclerView recyclerView = binding.rvTagVideos;
                 recyclerView.setAnimation(null);
                 SpacesItemHorDecoration decoration = new SpacesItemHorDecoration(UiUtils.dp2px(6.0F), 0, 0);
                 // The decoration is added only once, because recycled rows keep their decorations.
@@ -92,8 +92,8 @@ public final class TagAdapter extends RecyclerView.Adapter {
             int tagId = tag.getTagId();
             ItemTagVideoBinding binding = tagViewHolder.binding;
             binding.tagTitleImage.setVisibility(View.GONE);
-            binding.tagTitleText.setText(tag.getTagTitle());
-            TvRecyclerView recyclerView = binding.tagVideoList;
+            binding.tvTagTitle.setText(tag.getTagTitle());
+            TvRecyclerView recyclerView = binding.rvTagVideos;
             recyclerView.setAnimation(null);
             recyclerView.setSelectedItemAtCentered(true);
             SpacesItemHorDecoration decoration = new SpacesItemHorDecoration(UiUtils.dp2px(6.0F), 0, 0);

@@ -41,7 +41,7 @@ public final class TagItemKeyListener implements OnItemListener {
         TagAdapter adapter = this.adapter;
         // Up, or down on any row but the last, resets the inner list to its first item.
         if (keyCode == 19 || (keyCode == 20 && position != adapter.tags.size() - 1)) {
-            TvRecyclerView list = tagHolder.binding.tagVideoList;
+            TvRecyclerView list = tagHolder.binding.rvTagVideos;
             list.scrollToPosition(0);
         }
         // Right on the last channel is consumed so focus does not leave the row.

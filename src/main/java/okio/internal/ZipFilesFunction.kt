@@ -1,11 +1,10 @@
 package okio.internal
 
-import app.functional.Func2
 import kotlin.jvm.internal.Ref
 import okio.BufferedSource
 
 /**
- * Adapts readZipEntry to Func2. The Ref fields are shared mutable cells, so updates made while
+ * Adapts readZipEntry to kotlin.jvm.functions.Function2<Any, Any, Any>. The Ref fields are shared mutable cells, so updates made while
  * reading entries stay visible to the creator.
  */
 class ZipFilesFunction(
@@ -18,7 +17,7 @@ class ZipFilesFunction(
     val firstEntry: Ref.ObjectRef<Any?>,
     val lastEntry: Ref.ObjectRef<Any?>,
     val entryList: Ref.ObjectRef<Any?>,
-) : Func2 {
+) : kotlin.jvm.functions.Function2<Any, Any, Any> {
     override fun invoke(
         first: Any,
         second: Any

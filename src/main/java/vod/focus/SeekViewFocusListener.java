@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import org.drive_hunter.R;
 
-import app.player.MobileVodPlayer;
+import app.player.PlayerEventListener;
 
 import xyz.zenvevik.feature.vod.player.view.CustomSeekView;
 
@@ -74,7 +74,7 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
                 ControllerListener listener = seekView.controllerListener;
                 if (listener != null) {
                     // The cast fails if a ControllerListener of another type is set.
-                    MobileVodPlayer player = (MobileVodPlayer) listener;
+                    PlayerEventListener player = (PlayerEventListener) listener;
                     // Losing focus does not cancel a hide that is already scheduled.
                     if (hasFocus) {
                         player.scheduleHideControls();
@@ -88,7 +88,7 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
             default : {
                 ControllerListener listener = seekView.controllerListener;
                 if (listener != null) {
-                    MobileVodPlayer player = (MobileVodPlayer) listener;
+                    PlayerEventListener player = (PlayerEventListener) listener;
                     if (hasFocus) {
                         player.scheduleHideControls();
                     }

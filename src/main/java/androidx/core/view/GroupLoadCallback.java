@@ -969,19 +969,19 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
             case 19:
                 return ((PanelDialogBinding) viewBinding).confirmButton;
             case 22:
-                return ((ForgetPwdDialogBinding) viewBinding).confirmButton;
+                return ((ForgetPwdDialogBinding) viewBinding).tvConfirm;
             case 23:
-                return ((ForgetPwdDialogBinding) viewBinding).confirmButton;
+                return ((ForgetPwdDialogBinding) viewBinding).tvConfirm;
             case 25:
-                return ((LayoutDialogQuickTipBinding) viewBinding).closeButton;
+                return ((LayoutDialogQuickTipBinding) viewBinding).cancelText;
             case 26:
-                return ((LayoutDialogQuickTipBinding) viewBinding).confirmButton;
+                return ((LayoutDialogQuickTipBinding) viewBinding).confirmText;
             case 28:
-                return ((LayoutDialogQuickTipBinding) viewBinding).confirmButton;
+                return ((LayoutDialogQuickTipBinding) viewBinding).confirmText;
             // Also reached by kinds 10, 20, 21, 24, 27 and anything above 28, all of which are
             // cast to the quick-tip binding.
             default:
-                return ((LayoutDialogQuickTipBinding) viewBinding).confirmButton;
+                return ((LayoutDialogQuickTipBinding) viewBinding).confirmText;
         }
     }
 }

@@ -18,11 +18,11 @@ public final class HeaderFilterPredicate implements Predicate {
     public final boolean apply(Object obj) {
         switch (this.filterType) {
             case 0:
-                return DefaultHttpDataSource.NullFilteringHeadersMap.hasNonNullKey((Map.Entry) obj);
+                return ((Map.Entry) obj).getKey() != null;
             case 1:
-                return DefaultHttpDataSource.NullFilteringHeadersMap.isNonNullKey((String) obj);
+                return (String) obj != null;
             default:
-                return HttpDataSource.isAcceptedContentType((String) obj);
+                return HttpDataSource.REJECT_PAYWALL_TYPES.apply((String) obj);
         }
     }
 }

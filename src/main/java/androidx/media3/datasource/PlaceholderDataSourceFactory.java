@@ -1,11 +1,11 @@
 package androidx.media3.datasource;
 
 /**
- * Each call returns whatever PlaceholderDataSource.createInstance() gives.
+ * Each call returns the shared PlaceholderDataSource.INSTANCE.
  */
 public final class PlaceholderDataSourceFactory implements DataSource.Factory {
     @Override
     public final DataSource createDataSource() {
-        return PlaceholderDataSource.createInstance();
+        return PlaceholderDataSource.INSTANCE;
     }
 }

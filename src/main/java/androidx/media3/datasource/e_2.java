@@ -19,11 +19,11 @@ public final class e_2 implements Predicate {
     public final boolean apply(Object input) {
         switch (this.a) {
             case 0:
-                return DefaultHttpDataSource.NullFilteringHeadersMap.b((Map.Entry) input);
+                return ((Map.Entry) input).getKey() != null;
             case 1:
-                return DefaultHttpDataSource.NullFilteringHeadersMap.a((String) input);
+                return (String) input != null;
             default:
-                return HttpDataSource.c((String) input);
+                return HttpDataSource.REJECT_PAYWALL_TYPES.apply((String) input);
         }
     }
 }

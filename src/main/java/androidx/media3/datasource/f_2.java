@@ -1,11 +1,11 @@
 package androidx.media3.datasource;
 
 /**
- * Each call returns whatever PlaceholderDataSource.m() gives, with nothing kept here.
+ * Each call returns the shared PlaceholderDataSource.INSTANCE, with nothing kept here.
  */
 public final class f_2 implements DataSource.Factory {
     @Override
     public final DataSource createDataSource() {
-        return PlaceholderDataSource.m();
+        return PlaceholderDataSource.INSTANCE;
     }
 }

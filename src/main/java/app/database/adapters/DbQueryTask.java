@@ -5,16 +5,15 @@ import java.util.Collection;
 import java.util.List;
 
 import androidx.room.util.SQLiteStatementUtil;
-import app.functional.Func1;
-import storage.DbConnection;
-import storage.DbStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.download.db.FileInfoDao_Impl;
 
 // opType selects the operation; numericArg is bound to parameter 1, stringArg to parameter 2.
-public final class DbQueryTask implements Func1 {
+public final class DbQueryTask implements kotlin.jvm.functions.Function1 {
     public final int opType;
     public final int numericArg;
     public final Object stringArg;
@@ -36,18 +35,18 @@ public final class DbQueryTask implements Func1 {
     @Override
     public final Object invoke(Object obj) {
         // Each case interprets obj, numericArg and stringArg differently. Cases 0 to 5 need obj to
-        // be a DbConnection. The default case needs obj to be a List and stringArg to be a
+        // be a SQLiteConnection. The default case needs obj to be a List and stringArg to be a
         // Collection. A mismatch fails with a ClassCastException before any query runs.
         switch (this.opType) {
             case 0: {
                 int channelId = this.numericArg;
                 String date = (String) this.stringArg;
                 try {
-                    DbConnection connection = (DbConnection) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     // Deletion is limited to one channel. A date is compared as text, so the
                     // stored format must order correctly as a string. For example, "2024-01-09"
                     // sorts before "2024-01-10".
-                    DbStatement statement = connection.prepare("DELETE FROM epg_entity WHERE channel_id = ? AND date < ?");
+                    SQLiteStatement statement = connection.prepare("DELETE FROM epg_entity WHERE channel_id = ? AND date < ?");
                     try {
                         statement.bindLong(1, channelId);
                         // With a null date, "date < NULL" is never true, so the delete removes
@@ -78,10 +77,10 @@ public final class DbQueryTask implements Func1 {
                 int channelId = this.numericArg;
                 String roleId = (String) this.stringArg;
                 try {
-                    DbConnection connection = (DbConnection) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     // update_date is a text column, so "newest" here means the greatest value in
                     // string order.
-                    DbStatement statement = connection.prepare("SELECT * FROM live_history WHERE channel_id = ? AND role_id = ? ORDER BY update_date DESC LIMIT 1");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM live_history WHERE channel_id = ? AND role_id = ? ORDER BY update_date DESC LIMIT 1");
                     try {
                         statement.bindLong(1, channelId);
                         // In SQL, "role_id = NULL" is never true, so binding null for the role
@@ -135,10 +134,10 @@ public final class DbQueryTask implements Func1 {
                 int channelId = this.numericArg;
                 String roleId = (String) this.stringArg;
                 try {
-                    DbConnection connection = (DbConnection) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     // This mirrors case 1 on the live_favorite table, with the same column set and
                     // the same single-row result.
-                    DbStatement statement = connection.prepare("SELECT * FROM live_favorite WHERE channel_id = ? AND role_id = ? ORDER BY update_date DESC LIMIT 1");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM live_favorite WHERE channel_id = ? AND role_id = ? ORDER BY update_date DESC LIMIT 1");
                     try {
                         statement.bindLong(1, channelId);
                         if (roleId == null) {
@@ -184,10 +183,10 @@ public final class DbQueryTask implements Func1 {
                 int seriesId = this.numericArg;
                 String roleId = (String) this.stringArg;
                 try {
-                    DbConnection connection = (DbConnection) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     // The filter is series_id, so several episodes of one series can appear, each
                     // as its own row.
-                    DbStatement statement = connection.prepare("SELECT * FROM play_record WHERE series_id = ? AND role_id = ? ORDER BY update_date DESC");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM play_record WHERE series_id = ? AND role_id = ? ORDER BY update_date DESC");
                     try {
                         statement.bindLong(1, seriesId);
                         if (roleId == null) {
@@ -236,10 +235,10 @@ public final class DbQueryTask implements Func1 {
                 int videoId = this.numericArg;
                 String roleId = (String) this.stringArg;
                 try {
-                    DbConnection connection = (DbConnection) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     // The filter is video_id. Several rows can match, but only the first, newest
                     // one is used below.
-                    DbStatement statement = connection.prepare("SELECT * FROM play_record WHERE video_id = ? AND role_id = ? ORDER BY update_date DESC");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM play_record WHERE video_id = ? AND role_id = ? ORDER BY update_date DESC");
                     try {
                         statement.bindLong(1, videoId);
                         if (roleId == null) {
@@ -284,7 +283,7 @@ public final class DbQueryTask implements Func1 {
                 String text = (String) this.stringArg;
                 // The whole operation, including any transaction handling, is delegated to
                 // FileInfoDao_Impl. numericArg and stringArg are passed through in that order.
-                return FileInfoDao_Impl.updateStateInTransaction(this.numericArg, text, (DbConnection) obj);
+                return FileInfoDao_Impl.updateStateInTransaction(this.numericArg, text, (SQLiteConnection) obj);
             }
             default: {
                 // In this branch numericArg is reused as a list position rather than as a database

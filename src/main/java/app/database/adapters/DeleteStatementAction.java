@@ -1,6 +1,5 @@
 package app.database.adapters;
 
-import app.functional.Func1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -9,7 +8,7 @@ import androidx.sqlite.SQLiteStatement;
  * live_history by group_id, 2 live_favorite by group_id, 3 play_record by series_id, other values
  * server_entity by id.
  */
-public final class DeleteStatementAction implements Func1 {
+public final class DeleteStatementAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     /**
      * May be null; a null key binds SQL NULL, and because "= NULL" matches no row, nothing is
@@ -22,7 +21,7 @@ public final class DeleteStatementAction implements Func1 {
         this.key = key;
     }
 
-    @Override // app.functional.Func1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int kind = this.kind;
         // Kind 0 (iptv_entity) is handled last, after the other branches have returned.

@@ -1,6 +1,6 @@
 package app.database.adapters;
 
-import androidx.room.e_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
@@ -11,7 +11,7 @@ import xyz.dortavo.api.database.entity.ServerEntity;
  * Room-style adapter that serves six delete and update statements from one class, with classId
  * choosing both the SQL text and how the entity is bound to it.
  */
-public final class EntityDeleteUpdateAdapter extends e_2 {
+public final class EntityDeleteUpdateAdapter extends EntityDeleteOrUpdateAdapter {
   // Selects which entity and which statement this adapter handles.
   public final int classId;
 

@@ -1,6 +1,5 @@
 package app.database.adapters;
 
-import app.functional.Func1;
 import androidx.sqlite.SQLiteConnection;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 
@@ -8,7 +7,7 @@ import xyz.dortavo.api.database.entity.LiveFavorite;
  * Writes one LiveFavorite through an adapter held by owner: kind 0 inserts through owner.c, kind 1
  * uses owner.g, any other value uses owner.e.
  */
-public final class FavoriteWriteAction implements Func1 {
+public final class FavoriteWriteAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final LiveFavorite favorite;
     public final com.bumptech.glide.load.engine.o_2 owner;
@@ -19,7 +18,7 @@ public final class FavoriteWriteAction implements Func1 {
         this.favorite = favorite;
     }
 
-    @Override // app.functional.Func1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int kind = this.kind;
         SQLiteConnection connection = (SQLiteConnection) obj;

@@ -1,6 +1,6 @@
 package app.database.adapters;
 
-import androidx.room.f_2;
+import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.EpgEntity;
 import xyz.dortavo.api.database.entity.LiveFavorite;
@@ -13,7 +13,7 @@ import xyz.dortavo.api.database.entity.ServerEntity;
  * Binds one entity type to a positional insert; kind picks the table: 0 epg_entity, 1
  * live_history, 2 live_favorite, 3 my_list, 4 play_record, any other value server_entity.
  */
-public final class MultiEntityInsertAdapter extends f_2 {
+public final class MultiEntityInsertAdapter extends EntityInsertAdapter {
     /**
      * Fixed at construction, so one instance always writes the same table and bind and createQuery
      * must agree on it.
@@ -24,7 +24,7 @@ public final class MultiEntityInsertAdapter extends f_2 {
         this.kind = kind;
     }
 
-    @Override // androidx.room.f_2
+    @Override
     public final void bind(SQLiteStatement statement, Object entity) {
         int kind = this.kind;
         // Kind 0 (epg_entity) is handled last, after every nonzero branch has returned.
@@ -505,7 +505,7 @@ public final class MultiEntityInsertAdapter extends f_2 {
         }
     }
 
-    @Override // androidx.room.f_2
+    @Override
     public final String createQuery() {
         // Conflict policy differs by table: epg_entity skips duplicates, my_list replaces the
         // existing row, and the others abort on a constraint conflict.

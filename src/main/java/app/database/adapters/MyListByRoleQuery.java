@@ -3,7 +3,6 @@ package app.database.adapters;
 import java.util.ArrayList;
 
 import androidx.room.util.SQLiteStatementUtil;
-import app.functional.Func1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.MyListEntity;
@@ -11,7 +10,7 @@ import xyz.dortavo.api.database.entity.MyListEntity;
 /**
  * Reads one page of my_list rows for a role, newest updateTime first.
  */
-public final class MyListByRoleQuery implements Func1 {
+public final class MyListByRoleQuery implements kotlin.jvm.functions.Function1 {
   public final String roleId;
   public final int limit;
   public final int offset;

@@ -3,7 +3,6 @@ package app.database.adapters;
 import java.util.ArrayList;
 
 import androidx.room.util.SQLiteStatementUtil;
-import app.functional.Func1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import xyz.dortavo.api.database.entity.MyListEntity;
@@ -11,7 +10,7 @@ import xyz.dortavo.api.database.entity.MyListEntity;
 /**
  * Reads one page of my_list rows filtered by sourceType and role, newest updateTime first.
  */
-public final class MyListBySourceAndRoleQuery implements Func1 {
+public final class MyListBySourceAndRoleQuery implements kotlin.jvm.functions.Function1 {
   public final int sourceType;
   public final String roleId;
   public final int limit;

@@ -2,14 +2,13 @@ package app.database.adapters;
 
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.record.DatabaseHolder;
-import app.functional.Func1;
 import androidx.sqlite.SQLiteConnection;
 
 /**
  * Runs a single write of a RecordEntity on the given connection; classId chooses update, insert or
  * delete.
  */
-public final class RecordWriteTask implements Func1 {
+public final class RecordWriteTask implements kotlin.jvm.functions.Function1 {
   public final int classId;
   public final DatabaseHolder database;
 

@@ -2,14 +2,13 @@ package app.database.adapters;
 
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.utils.ChannelRequestTask;
-import app.functional.Func1;
 import androidx.sqlite.SQLiteConnection;
 
 /**
  * Writes a ServerEntity: classId 0 updates it, and any other value inserts it and returns the
  * result.
  */
-public final class ServerInsertTask implements Func1 {
+public final class ServerInsertTask implements kotlin.jvm.functions.Function1 {
   public final int classId;
   public final ChannelRequestTask database;
   public final ServerEntity entity;

@@ -15,7 +15,7 @@ import app.sports.MultiClickListener;
 import app.ui.binding.ItemCastAndCrewBinding;
 
 import xyz.zenvevik.mobile.player.PlayerCallbacks;
-import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.view.CustomImageView;
 import xyz.dortavo.view.UiUtils;

@@ -68,17 +68,17 @@ public final class EpisodesAdapter extends RecyclerView.Adapter {
         // 8 is GONE and 0 is VISIBLE; the icon shows only when the episode's video id is in
         // watchedIds.
         if (this.watchedIds == null || !this.watchedIds.contains(seriesEntity.getVideoId())) {
-            episodeViewHolder.binding.downloadIcon.setVisibility(8);
+            episodeViewHolder.binding.ivDownload.setVisibility(8);
         } else {
-            episodeViewHolder.binding.downloadIcon.setVisibility(0);
+            episodeViewHolder.binding.ivDownload.setVisibility(0);
         }
         // the playing mark only shows for the selected episode of the current season
-        episodeViewHolder.binding.playNowIcon.setVisibility(this.selectedPosition == position && this.seasonNumber == seriesEntity.getSeasonNumber() ? 0 : 8);
+        episodeViewHolder.binding.ivPlayNow.setVisibility(this.selectedPosition == position && this.seasonNumber == seriesEntity.getSeasonNumber() ? 0 : 8);
         // The empty-string prefix turns the number into text, so setText does not treat it as a
         // resource id.
-        episodeViewHolder.binding.episodesText.setText("" + seriesEntity.getEpisodeNumber());
+        episodeViewHolder.binding.tvEpisodes.setText("" + seriesEntity.getEpisodeNumber());
         // 5 is the tag MultiClickListener receives for this adapter.
-        episodeViewHolder.binding.cardView.setOnClickListener(new MultiClickListener(position, 5, this));
+        episodeViewHolder.binding.cvItemEpisodes.setOnClickListener(new MultiClickListener(position, 5, this));
     }
 
     @Override

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding;
 
 import callback.IndexCallback;
 
-import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.dortavo.view.UiUtils;
 
 /**

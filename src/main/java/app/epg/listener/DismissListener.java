@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import dialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 import menu.CancelCallback;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
@@ -56,7 +56,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 PlayerActivity activity = (PlayerActivity) target;
                 // Clears seekDialog and isPendingPlay only when this dialog is still the current
                 // one, so closing an older dialog keeps a newer dialog's state.
-                if (activity.seekDialog == (ItemDialog) payload) {
+                if (activity.seekDialog == (AlertDialog) payload) {
                     activity.seekDialog = null;
                     activity.isPendingPlay = false;
                 }

@@ -18,7 +18,7 @@ import java.util.Timer;
 
 import action.ServerEditListener;
 import app.sports.ViewTypeAdapter;
-import api.ApiClient;
+import client.ApiClient;
 import app.ui.binding.PopupEpgBinding;
 import app.dispatch.ItemClickListener;
 import app.presenter.ActionDispatcher;
@@ -279,7 +279,7 @@ public final class EpgController {
         // -1 means favourites and -2 recent channels; both are loaded here and now. With no
         // channels only the spinner is hidden, and channels keeps its old contents.
         if (categoryId == -1) {
-            final List<LiveChannelEntity> favList = ApiClient.getLiveRepository().getFavoriteChannels();
+            final List<LiveChannelEntity> favList = ApiClient.getInstance().getFavoriteChannels();
             if (favList == null || favList.isEmpty()) {
                 binding.loading.setVisibility(View.GONE);
             } else {
@@ -288,7 +288,7 @@ public final class EpgController {
                 resetAndLoad(dataSource, requestId);
             }
         } else if (categoryId == -2) {
-            final List<LiveChannelEntity> recentList = ApiClient.getLiveRepository().getRecentChannels();
+            final List<LiveChannelEntity> recentList = ApiClient.getInstance().getRecentChannels();
             if (recentList == null || recentList.isEmpty()) {
                 binding.loading.setVisibility(View.GONE);
             } else {
@@ -297,7 +297,7 @@ public final class EpgController {
                 resetAndLoad(dataSource, requestId);
             }
         } else {
-            LiveCategoryRepository repository = ApiClient.getLiveRepository();
+            LiveCategoryRepository repository = ApiClient.getInstance();
             // Other categories use the current channel's category, not the categoryId argument;
             // currentChannel must be set.
             int channelCategoryId = currentChannel.getCategoryId();

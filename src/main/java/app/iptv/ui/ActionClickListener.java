@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // the server id and disables the name field.
                     slot.editSlot = null;
                     slot.searchPanelBinding.nameInput.setText("");
-                    slot.searchPanelBinding.urlInput.setText("");
+                    slot.searchPanelBinding.serverUrlInput.setText("");
                     slot.searchPanelBinding.nameInput.setBackgroundResource(R.drawable.shape_radius_white_12);
                     slot.searchPanelBinding.nameInput.setEnabled(true);
                     AppUtils.clearViewAnimation(slot.listBinding.root);
@@ -70,14 +70,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (kind1.searchPanelBinding.nameInput.getText().toString().isEmpty()) {
                     UiUtils.showTip(kind1.context, kind1.getString(R.string.name_hint));
                     kind1.searchPanelBinding.nameInput.requestFocus();
-                } else if (kind1.searchPanelBinding.urlInput.getText().toString().isEmpty()) {
+                } else if (kind1.searchPanelBinding.serverUrlInput.getText().toString().isEmpty()) {
                     UiUtils.showTip(kind1.context, kind1.getString(R.string.url_hint));
-                    kind1.searchPanelBinding.urlInput.requestFocus();
+                    kind1.searchPanelBinding.serverUrlInput.requestFocus();
                 } else {
                     // contentRoot records the panel to restore when parsing fails and the
                     // pay-failed panel is shown.
                     kind1.contentRoot = kind1.searchPanelBinding.root;
-                    IptvPlaylistManager.getInstance().parseFromUrl(kind1.editSlot, kind1.searchPanelBinding.nameInput.getText().toString(), kind1.searchPanelBinding.urlInput.getText().toString(), kind1);
+                    IptvPlaylistManager.getInstance().parseFromUrl(kind1.editSlot, kind1.searchPanelBinding.nameInput.getText().toString(), kind1.searchPanelBinding.serverUrlInput.getText().toString(), kind1);
                 }
                 break;
             }

@@ -70,8 +70,8 @@ public final class DispatchRunnable implements Runnable {
                 View target2 = null;
                 if (fragment.servers.isEmpty()) {
                     target2 = fragment.searchBarBinding.root;
-                } else if (fragment.listBinding.recyclerView.getLayoutManager() != null) {
-                    target2 = fragment.listBinding.recyclerView.getLayoutManager().findViewByPosition(position);
+                } else if (fragment.listBinding.rvIptvList.getLayoutManager() != null) {
+                    target2 = fragment.listBinding.rvIptvList.getLayoutManager().findViewByPosition(position);
                 }
                 // the item may not be laid out yet, so retry a few times
                 if (target2 == null || !target2.isShown() || !target2.isFocusable() || !target2.requestFocus()) {
@@ -86,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
                         } else {
                             delay = 80L;
                         }
-                        fragment.listBinding.recyclerView.postDelayed(new DispatchRunnable(fragment, sequence, position, nextAttempt, 0), delay);
+                        fragment.listBinding.rvIptvList.postDelayed(new DispatchRunnable(fragment, sequence, position, nextAttempt, 0), delay);
                     }
                     return;
                 }
@@ -168,32 +168,32 @@ public final class DispatchRunnable implements Runnable {
                 // 46 shows the finished state; 42, 43 and 44 show downloading; 45 and 47 show
                 // paused; any other status shows the plain download icon. retry is the progress.
                 if (position == 46) {
-                    presenter.playerBinding.downloadIcon.setImageResource(R.mipmap.downloaded);
-                    presenter.playerBinding.downloadIcon.setVisibility(View.VISIBLE);
+                    presenter.playerBinding.ivDownload.setImageResource(R.mipmap.downloaded);
+                    presenter.playerBinding.ivDownload.setVisibility(View.VISIBLE);
                     presenter.playerBinding.downloadStateText.setText(presenter.activity.getString(R.string.done));
-                    presenter.playerBinding.downloadProgressLayout.setVisibility(View.GONE);
+                    presenter.playerBinding.layoutDownloadProgress.setVisibility(View.GONE);
                     break;
                 } else {
                     final int progress = retry;
                     if (position != 42 && position != 44 && position != 43) {
                         if (position == 45 || position == 47) {
-                            presenter.playerBinding.downloadIcon.setVisibility(View.GONE);
+                            presenter.playerBinding.ivDownload.setVisibility(View.GONE);
                             presenter.playerBinding.downloadStateText.setText(presenter.activity.getString(R.string.pause));
-                            presenter.playerBinding.downloadProgressLayout.setVisibility(View.VISIBLE);
+                            presenter.playerBinding.layoutDownloadProgress.setVisibility(View.VISIBLE);
                             presenter.playerBinding.downloadStateIcon.setPadding(5, 0, 0, 0);
                             presenter.playerBinding.downloadStateIcon.setImageResource(R.mipmap.download_pause);
                             presenter.playerBinding.downloadProgress.setProgress(progress);
                             break;
                         } else {
-                            presenter.playerBinding.downloadIcon.setImageResource(R.mipmap.icon_download_white);
-                            presenter.playerBinding.downloadIcon.setVisibility(View.VISIBLE);
-                            presenter.playerBinding.downloadProgressLayout.setVisibility(View.GONE);
+                            presenter.playerBinding.ivDownload.setImageResource(R.mipmap.icon_download_white);
+                            presenter.playerBinding.ivDownload.setVisibility(View.VISIBLE);
+                            presenter.playerBinding.layoutDownloadProgress.setVisibility(View.GONE);
                             break;
                         }
                     } else {
-                        presenter.playerBinding.downloadIcon.setVisibility(View.GONE);
+                        presenter.playerBinding.ivDownload.setVisibility(View.GONE);
                         presenter.playerBinding.downloadStateText.setText(presenter.activity.getString(R.string.downloading));
-                        presenter.playerBinding.downloadProgressLayout.setVisibility(View.VISIBLE);
+                        presenter.playerBinding.layoutDownloadProgress.setVisibility(View.VISIBLE);
                         presenter.playerBinding.downloadStateIcon.setPadding(8, 8, 8, 8);
                         presenter.playerBinding.downloadStateIcon.setImageResource(R.mipmap.download_start);
                         presenter.playerBinding.downloadProgress.setProgress(progress);

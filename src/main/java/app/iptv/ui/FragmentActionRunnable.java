@@ -35,7 +35,7 @@ public final class FragmentActionRunnable implements Runnable {
                 break;
             }
             case 2: {
-                fragment.emptyPanelBinding.actionButton.requestFocus();
+                fragment.emptyPanelBinding.tvDone.requestFocus();
                 break;
             }
             case 3: {
@@ -60,7 +60,7 @@ public final class FragmentActionRunnable implements Runnable {
                 break;
             }
             case 4: {
-                fragment.emptyPanelBinding.actionButton.requestFocus();
+                fragment.emptyPanelBinding.tvDone.requestFocus();
                 break;
             }
             default: {

@@ -17,7 +17,7 @@ import app.iptv2.IptvParseListener;
 import app.presenter.ActionDispatcher;
 import app.sports.ActionRunnable;
 import focus.FocusRequester;
-import server.ServerEditListener;
+import app.camera.ServerEditListener;
 
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.viewmodel.IptvViewModel;
@@ -66,12 +66,12 @@ public class IptvListFragment extends BaseFragment<IptvViewModel, FragmentIptvBi
         super.focus();
         // Order matters: the completion panel wins over the add panel, which wins over the loading
         // panel; the list gets focus only when none of them is visible.
-        if (emptyPanelBinding != null && emptyPanelBinding.emptyRoot.getVisibility() == android.view.View.VISIBLE) {
+        if (emptyPanelBinding != null && emptyPanelBinding.root.getVisibility() == android.view.View.VISIBLE) {
             focusSequence++;
             emptyPanelBinding.tvDone.post(new ServerEditListener(emptyPanelBinding.tvDone, 15));
             return;
         }
-        if (searchPanelBinding != null && searchPanelBinding.rootLayout.getVisibility() == android.view.View.VISIBLE) {
+        if (searchPanelBinding != null && searchPanelBinding.root.getVisibility() == android.view.View.VISIBLE) {
             focusSequence++;
             // A non-null editSlot means the URL field gets focus instead of the name field.
             EditText target = editSlot == null
@@ -80,7 +80,7 @@ public class IptvListFragment extends BaseFragment<IptvViewModel, FragmentIptvBi
             target.post(new FocusRunnable(target, 0));
             return;
         }
-        if (loadingPanelBinding != null && loadingPanelBinding.loadingRoot.getVisibility() == android.view.View.VISIBLE) {
+        if (loadingPanelBinding != null && loadingPanelBinding.root.getVisibility() == android.view.View.VISIBLE) {
             focusSequence++;
             return;
         }
@@ -123,19 +123,19 @@ public class IptvListFragment extends BaseFragment<IptvViewModel, FragmentIptvBi
 
         contentRoot = listBinding.root;
         AppState.getInstance();
-        listBinding.channelList.addItemDecoration(new SpacesItemHorDecoration(25, 0, 0));
-        listBinding.channelList.setSelectedItemAtCentered(true);
+        listBinding.rvIptvList.addItemDecoration(new SpacesItemHorDecoration(25, 0, 0));
+        listBinding.rvIptvList.setSelectedItemAtCentered(true);
         serverAdapter = new ServerAdapter(servers, requireActivity(), searchBarBinding.root);
-        listBinding.channelList.setAdapter(serverAdapter);
+        listBinding.rvIptvList.setAdapter(serverAdapter);
     }
 
     @Override
     public final void initData() {
         super.initData();
         AppUtils.postRunnable(listBinding.root, null);
-        searchPanelBinding.rootLayout.setVisibility(View.GONE);
-        loadingPanelBinding.loadingRoot.setVisibility(View.GONE);
-        emptyPanelBinding.emptyRoot.setVisibility(View.GONE);
+        searchPanelBinding.root.setVisibility(View.GONE);
+        loadingPanelBinding.root.setVisibility(View.GONE);
+        emptyPanelBinding.root.setVisibility(View.GONE);
         UiUtils.showProgressDialog(requireActivity());
         viewModel.getIptvList(requireActivity());
         viewModel.liveIptvList.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 9));
@@ -206,26 +206,26 @@ public class IptvListFragment extends BaseFragment<IptvViewModel, FragmentIptvBi
         // The sequence number lets the delayed runnable skip itself if focus moved again in the
         // meantime.
         int seq = ++focusSequence;
-        listBinding.channelList.setSelection(target);
-        listBinding.channelList.postDelayed(new DispatchRunnable(this, seq, target, 0, 0), 0);
+        listBinding.rvIptvList.setSelection(target);
+        listBinding.rvIptvList.postDelayed(new DispatchRunnable(this, seq, target, 0, 0), 0);
     }
 
     @Override
     public final boolean handleBackPressed() {
         if (searchPanelBinding == null || loadingPanelBinding == null || emptyPanelBinding == null || listBinding == null) return false;
-        boolean hidePanel = searchPanelBinding.rootLayout.getVisibility() == android.view.View.VISIBLE;
+        boolean hidePanel = searchPanelBinding.root.getVisibility() == android.view.View.VISIBLE;
         // The names are swapped: hideEmpty checks the loading panel and hideLoading checks the
         // completion panel.
-        boolean hideEmpty = loadingPanelBinding.loadingRoot.getVisibility() == android.view.View.VISIBLE;
-        boolean hideLoading = emptyPanelBinding.emptyRoot.getVisibility() == android.view.View.VISIBLE;
+        boolean hideEmpty = loadingPanelBinding.root.getVisibility() == android.view.View.VISIBLE;
+        boolean hideLoading = emptyPanelBinding.root.getVisibility() == android.view.View.VISIBLE;
         // Returns false when no panel is open, so the host handles Back as usual.
         if (!hidePanel && !hideEmpty && !hideLoading) return false;
         if (hidePanel) {
-            AppUtils.postClearAnimation(searchPanelBinding.rootLayout);
+            AppUtils.postClearAnimation(searchPanelBinding.root);
         } else if (hideEmpty) {
-            AppUtils.postClearAnimation(loadingPanelBinding.loadingRoot);
+            AppUtils.postClearAnimation(loadingPanelBinding.root);
         } else if (hideLoading) {
-            AppUtils.postClearAnimation(emptyPanelBinding.emptyRoot);
+            AppUtils.postClearAnimation(emptyPanelBinding.root);
         }
         AppUtils.postRunnable(listBinding.root, new FragmentActionRunnable(this, 5));
         return true;

@@ -30,9 +30,9 @@ public final class PayFailedUpdater implements Runnable {
                 // Bumping focusSequence makes any pending DispatchRunnable focus retry for the
                 // list see a stale sequence and stop.
                 fragment.focusSequence++;
-                fragment.emptyPanelBinding.statusIcon.setImageResource(R.mipmap.icon_pay_failed);
-                fragment.emptyPanelBinding.messageText.setText(text);
-                fragment.emptyPanelBinding.countText.setText(String.valueOf(0));
+                fragment.emptyPanelBinding.ivSuccess.setImageResource(R.mipmap.icon_pay_failed);
+                fragment.emptyPanelBinding.tvError.setText(text);
+                fragment.emptyPanelBinding.tvChannelCount.setText(String.valueOf(0));
                 AppUtils.clearViewAnimation(fragment.contentRoot);
                 // Focus moves to the action button only after the empty panel is shown, through
                 // FragmentActionRunnable kind 2.
@@ -41,7 +41,7 @@ public final class PayFailedUpdater implements Runnable {
             }
             default: {
                 IptvListFragment fragment = this.fragment;
-                fragment.searchPanelBinding.urlInput.setText(text);
+                fragment.searchPanelBinding.serverUrlInput.setText(text);
                 break;
             }
         }

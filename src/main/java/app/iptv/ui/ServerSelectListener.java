@@ -164,7 +164,7 @@ public final class ServerSelectListener implements OnDialogSelectListener {
         } else if (position == (offset != 0 ? 3 : 2)) {
             ((IptvListFragment) outer.target).editSlot = server.getId();
             ((IptvListFragment) outer.target).searchPanelBinding.nameInput.setText(server.getServerName());
-            ((IptvListFragment) outer.target).searchPanelBinding.urlInput.setText(server.getRootPath());
+            ((IptvListFragment) outer.target).searchPanelBinding.serverUrlInput.setText(server.getRootPath());
             ((IptvListFragment) outer.target).searchPanelBinding.nameInput.setBackgroundResource(R.drawable.shape_radius_black6_12);
             ((IptvListFragment) outer.target).searchPanelBinding.nameInput.setEnabled(false);
             AppUtils.clearViewAnimation(((IptvListFragment) outer.target).listBinding.root);

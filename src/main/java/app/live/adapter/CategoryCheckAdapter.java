@@ -40,7 +40,7 @@ public final class CategoryCheckAdapter extends SingleTypeAdapter {
         LiveCategoryEntity category = (LiveCategoryEntity) item;
         binding.tvName.setText(category.getName());
 
-        int resId = CategoryManager.getInstance().isCategoryChecked(category.getCategoryId())
+        int resId = !CategoryManager.getInstance().isCategoryHidden(category.getCategoryId())
                 ? R.drawable.category_check
                 : R.drawable.category_uncheck;
 
@@ -79,7 +79,7 @@ public final class CategoryCheckAdapter extends SingleTypeAdapter {
             binding.tvName.setSelected(true);
             binding.tvName.setTextColor(adapter.context.getColor(R.color.main_text));
             binding.root.setBackgroundResource(R.drawable.shape_radius_red_select_12);
-            int resId = CategoryManager.getInstance().isCategoryChecked(item.getCategoryId())
+            int resId = !CategoryManager.getInstance().isCategoryHidden(item.getCategoryId())
                             ? R.drawable.category_check
                             : R.drawable.category_uncheck;
             UiUtils.setSvgPicture(binding.ivCheck, resId, R.color.main_text);
@@ -87,7 +87,7 @@ public final class CategoryCheckAdapter extends SingleTypeAdapter {
             binding.tvName.setSelected(false);
             binding.tvName.setTextColor(adapter.context.getColor(R.color.white));
             binding.root.setBackgroundResource(R.color.transparent);
-            int resId = CategoryManager.getInstance().isCategoryChecked(item.getCategoryId())
+            int resId = !CategoryManager.getInstance().isCategoryHidden(item.getCategoryId())
                             ? R.drawable.category_check
                             : R.drawable.category_uncheck;
             UiUtils.setSvgPicture(binding.ivCheck, resId);

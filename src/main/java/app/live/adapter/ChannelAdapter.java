@@ -1,5 +1,7 @@
 package app.live.adapter;
 
+import client.ApiClient;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,13 +93,13 @@ public final class ChannelAdapter extends SingleTypeAdapter {
         LiveChannelEntity channel = (LiveChannelEntity) item;
         // The number is zero-padded to five digits, so id 42 shows "00042". Ids of 0 or below show
         // no number.
-        binding.tvNumber.setText(
+        binding.tvLiveChannelNumber.setText(
                 channel.getId() > 0
                         ? String.format(Locale.getDefault(), "%05d", channel.getId())
                         : "");
         // The row may be focused while it is being rebound, so the name colour follows the live
         // focus state.
-        binding.tvName.setTextColor(
+        binding.liveChannelTitle.setTextColor(
                 binding.root.isFocused() ? context.getColor(R.color.main_text) : context.getColor(R.color.white));
         // The selected row's colours must agree with the unfocused branch of `applyChannelFocus`.
         if (channel.getId() == selectedId) {
@@ -108,20 +110,20 @@ public final class ChannelAdapter extends SingleTypeAdapter {
                             ? R.drawable.shape_radius_red_select_12
                             : R.drawable.shape_radius_black3_12);
 
-            binding.tvNumber.setTextColor(
+            binding.tvLiveChannelNumber.setTextColor(
                     binding.root.isFocused() ? context.getColor(R.color.main_text) : context.getColor(R.color.white));
-            binding.tvExtra.setTextColor(
+            binding.liveChannelEpg.setTextColor(
                     binding.root.isFocused() ? context.getColor(R.color.main_text) : context.getColor(R.color.black_9));
         } else {
             binding.playingView.setVisibility(View.GONE);
             binding.root.setBackgroundResource(R.color.transparent);
 
-            binding.tvNumber.setTextColor(context.getColor(R.color.black_9));
-            binding.tvExtra.setTextColor(context.getColor(R.color.black_9));
+            binding.tvLiveChannelNumber.setTextColor(context.getColor(R.color.black_9));
+            binding.liveChannelEpg.setTextColor(context.getColor(R.color.black_9));
         }
 
         // Premium types 1 and 2 each have their own icon. Any other value hides the icon.
-        int premiumType = CategoryManager.getInstance().getPremiumType(channel);
+        int premiumType = ApiClient.getPremiumLevel(channel);
         if (premiumType == 1) {
             binding.ivPremium.setVisibility(View.VISIBLE);
             binding.ivPremium.setImageResource(R.drawable.icon_premium);
@@ -135,24 +137,24 @@ public final class ChannelAdapter extends SingleTypeAdapter {
         // A null or empty extra is cleared explicitly so a recycled row does not keep the previous
         // channel's text.
         if (channel.getExtra() != null && !channel.getExtra().isEmpty()) {
-            binding.tvExtra.setText(channel.getExtra());
+            binding.liveChannelEpg.setText(channel.getExtra());
         } else {
-            binding.tvExtra.setText("");
+            binding.liveChannelEpg.setText("");
         }
 
         // This is set before the logo early return so every row gets a listener, with or without a
         // logo.
         binding.root.setOnFocusChangeListener(new FocusChangeHandler(this, binding, position, channel));
 
-        binding.tvName.setText(channel.getName());
+        binding.liveChannelTitle.setText(channel.getName());
         // The image is cleared so a recycled row does not show the previous channel's logo.
         if (channel.getLogo() == null || channel.getLogo().isEmpty()) {
-            binding.ivLogo.clearImage();
+            binding.liveChannelImage.clearImage();
             return;
         }
 
         // Load image
-        binding.ivLogo.load(CustomImageView.Request.raw(channel.getLogo())
+        binding.liveChannelImage.load(CustomImageView.Request.raw(channel.getLogo())
                 .radius(UiUtils.dp2px(12.0F))
                 .size(UiUtils.dp2px(60.0F), UiUtils.dp2px(60.0F))
                 .scaleType(ImageView.ScaleType.FIT_CENTER));
@@ -172,7 +174,7 @@ public final class ChannelAdapter extends SingleTypeAdapter {
 
             // The holder's binding can be null, in which case the partial update is dropped.
             if (binding != null) {
-                binding.tvExtra.setText(item.getExtra());
+                binding.liveChannelEpg.setText(item.getExtra());
             }
         }
     }
@@ -184,29 +186,29 @@ public final class ChannelAdapter extends SingleTypeAdapter {
     public static void applyChannelFocus(ChannelAdapter adapter, LiveChannelItemBinding binding,
                                           int position, LiveChannelEntity entity,
                                           View v, boolean hasFocus) {
-        binding.tvNumber.setSelected(hasFocus);
+        binding.tvLiveChannelNumber.setSelected(hasFocus);
         if (hasFocus) {
             if (adapter.onItemListener != null)
                 adapter.onItemListener.onItemFocus(v, position);
 
-            binding.tvName.setSelected(true);
-            binding.tvExtra.setSelected(true);
+            binding.liveChannelTitle.setSelected(true);
+            binding.liveChannelEpg.setSelected(true);
             binding.root.setBackgroundResource(R.drawable.shape_radius_red_select_12);
-            binding.tvName.setTextColor(adapter.context.getColor(R.color.main_text));
-            binding.tvExtra.setTextColor(adapter.context.getColor(R.color.main_text));
+            binding.liveChannelTitle.setTextColor(adapter.context.getColor(R.color.main_text));
+            binding.liveChannelEpg.setTextColor(adapter.context.getColor(R.color.main_text));
             binding.playingView.setBarColorRes(R.color.main_text);
-            binding.tvNumber.setTextColor(adapter.context.getColor(R.color.main_text));
+            binding.tvLiveChannelNumber.setTextColor(adapter.context.getColor(R.color.main_text));
         } else {
-            binding.tvName.setSelected(false);
-            binding.tvExtra.setSelected(false);
+            binding.liveChannelTitle.setSelected(false);
+            binding.liveChannelEpg.setSelected(false);
             binding.root.setBackgroundResource(
                     entity.getId() == adapter.selectedId ?
                             R.drawable.shape_radius_black3_12 :
                             R.color.transparent);
-            binding.tvName.setTextColor(adapter.context.getColor(R.color.white));
-            binding.tvExtra.setTextColor(adapter.context.getColor(R.color.black_9));
+            binding.liveChannelTitle.setTextColor(adapter.context.getColor(R.color.white));
+            binding.liveChannelEpg.setTextColor(adapter.context.getColor(R.color.black_9));
             binding.playingView.setBarColorRes(R.color.main_color);
-            binding.tvNumber.setTextColor(adapter.context.getColor((entity.getId() == adapter.selectedId) ? R.color.white : R.color.black_9));
+            binding.tvLiveChannelNumber.setTextColor(adapter.context.getColor((entity.getId() == adapter.selectedId) ? R.color.white : R.color.black_9));
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import api.ApiClient;
+import client.ApiClient;
 
 
 import xyz.dortavo.api.entity.LiveCategoryEntity;

@@ -3,7 +3,7 @@ package app.live.playback;
 import app.ui.home.LiveListCallback;
 
 
-import api.ApiClient;
+import client.ApiClient;
 
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;

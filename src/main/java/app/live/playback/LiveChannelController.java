@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import api.ApiClient;
+import client.ApiClient;
 
 import org.drive_hunter.R;
 

@@ -26,7 +26,7 @@ public final class LiveAdListener implements ScreenEventListener, ActionCallback
     }
 
     @Override // xyz.zenvevik.feature.ads.AdCallback
-    public final void onAdUnavailable() {
+    public final void onAdFinished() {
         LivePlayActivity livePlayActivity = this.activity;
         // Recorded before the lifecycle check, so it is updated even when the activity is closing.
         livePlayActivity.lastPlayTime = System.currentTimeMillis();

@@ -35,7 +35,7 @@ public final class LiveObserver implements Observer {
                 // Categories that CategoryManager marks hidden are dropped here, before the
                 // presenter inserts its favorites entry at index 0.
                 for (LiveCategoryEntity entity : (List<LiveCategoryEntity>) o) {
-                    if (CategoryManager.getInstance().isCategoryVisible(entity.getCategoryId())) {
+                    if (!CategoryManager.getInstance().isCategoryHidden(entity.getCategoryId())) {
                         visibleCategories.add(entity.clone());
                     }
                 }

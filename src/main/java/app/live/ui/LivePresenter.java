@@ -223,7 +223,7 @@ public final class LivePresenter {
         } else {
             categories.clear();
             categories.addAll(value);
-            favoriteChannels = CategoryManager.getInstance().getFavoriteChannels();
+            favoriteChannels = CategoryManager.getInstance().loadCachedChannels();
             categories.add(0, new LiveCategoryEntity(-1,
                     activity.getString(R.string.favorites), favoriteChannels.size()));
             categoryAdapter.notifyDataSetChanged();

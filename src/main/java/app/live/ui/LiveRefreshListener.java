@@ -30,7 +30,7 @@ public final class LiveRefreshListener implements OnRefreshListener, com.annimon
         UiUtils.showProgressDialog(p.activity);
         p.categories.clear();
         p.categoryAdapter.notifyDataSetChanged();
-        CategoryManager.getInstance().refresh(true, new ChannelListCallback(p, 2));
+        CategoryManager.getInstance().fetchCategories(true, new ChannelListCallback(p, 2));
     }
 
     /**

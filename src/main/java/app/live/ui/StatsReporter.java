@@ -13,7 +13,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import account.AccountManager;
+import app.sdk.IptvSdk;
 
 import callbacks.LiveViewCallbacks;
 
@@ -80,7 +80,7 @@ public final class StatsReporter implements Runnable {
                     hashMap.put("current_time", Integer.valueOf(playbackStats.currentTime));
                     hashMap.put("buffer_time", Integer.valueOf(playbackStats.bufferTime));
                     // Sent as a JSON object with the keys current_time and buffer_time.
-                    AccountManager.getInstance().send((String) playbackOverlayHelper.f, JsonUtils.toJson(hashMap), "POST");
+                    IptvSdk.getInstance().executeRequest((String) playbackOverlayHelper.f, JsonUtils.toJson(hashMap), "POST");
                     ((Handler) playbackOverlayHelper.h).post(new StatsReporter(playbackOverlayHelper, 4));
                     return;
                 }

@@ -15,7 +15,7 @@ import category.CategoryManager;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.api.live.LiveChannelRepository;
+import xyz.dortavo.api.live.BaseLiveManager;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.UiUtils;
 
@@ -67,7 +67,7 @@ public final class CategoryLoadTask implements Runnable {
         presenter.pendingItems.clear();
         int i = 0;
         for (LiveCategoryEntity entity : (List<LiveCategoryEntity>)categories) {
-            if (CategoryManager.getRepository().isCategoryHidden(entity.getCategoryId())) {
+            if (CategoryManager.getInstance().isCategoryHidden(entity.getCategoryId())) {
                 categoryList.add(entity.clone());
             }
             presenter.pendingItems.add(entity.clone());
@@ -123,15 +123,15 @@ public final class CategoryLoadTask implements Runnable {
                         // A channel with a local play path is kept only if some repository
                         // category still lists its id.
                         if (playUrl != null && AppState.isLocalPath(LivePlayerController.findDefaultPlayUrl(panel.selectedChannel))) {
-                            LiveChannelRepository repo = CategoryManager.getRepository();
+                            BaseLiveManager repo = CategoryManager.getInstance();
                             LiveChannelEntity saved = panel.selectedChannel;
-                            ArrayList catsCopy = LiveChannelRepository.copyCategories(repo.categories);
+                            ArrayList catsCopy = BaseLiveManager.copyCategories(repo.categories);
                             if (saved != null && !catsCopy.isEmpty()) {
                                 // Fall back to the default category when no category holds the saved channel any more
                                 boolean found = false;
                                 channelLookup:
                                 for (LiveCategoryEntity cat : (ArrayList<LiveCategoryEntity>)catsCopy) {
-                                    ArrayList catChannels = LiveChannelRepository.getChannelsCopy(cat);
+                                    ArrayList catChannels = BaseLiveManager.getChannelsCopy(cat);
                                     if (catChannels.isEmpty()) continue;
                                     for (Object o : catChannels) {
                                         LiveChannelEntity ch = (LiveChannelEntity)o;
@@ -162,15 +162,15 @@ public final class CategoryLoadTask implements Runnable {
 
                     LiveHost host = panel.playerController;
                     if (host != null) {
-                        LiveChannelRepository repo = CategoryManager.getRepository();
+                        BaseLiveManager repo = CategoryManager.getInstance();
                         LiveChannelEntity saved = panel.selectedChannel;
-                        ArrayList catsCopy = LiveChannelRepository.copyCategories(repo.categories);
+                        ArrayList catsCopy = BaseLiveManager.copyCategories(repo.categories);
                         if (saved != null && !catsCopy.isEmpty()) {
                             // Use the repository's current copy of the saved channel
                             currentCopyLookup:
                             for (Object catO : catsCopy) {
                                 LiveCategoryEntity cat = (LiveCategoryEntity)catO;
-                                ArrayList catChannels = LiveChannelRepository.getChannelsCopy(cat);
+                                ArrayList catChannels = BaseLiveManager.getChannelsCopy(cat);
                                 if (catChannels.isEmpty()) continue;
                                 for (Object o : catChannels) {
                                     LiveChannelEntity ch = (LiveChannelEntity)o;

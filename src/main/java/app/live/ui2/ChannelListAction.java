@@ -59,7 +59,7 @@ public final class ChannelListAction implements ActionCallback {
             default:
                 // CategoryLoadTask dismisses this progress dialog when the reload finishes.
                 UiUtils.showProgressDialog(presenter.activityRef.get());
-                CategoryManager.getRepository().fetchCategories(true, new ChannelListCallback(presenter, 3));
+                CategoryManager.getInstance().fetchCategories(true, new ChannelListCallback(presenter, 3));
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
-import app.player.MobileVodPlayer;
+import app.player.PlayerEventListener;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
@@ -36,7 +36,7 @@ public final class DialogSelectListener implements OnDialogSelectListener {
                 // The interface default runs first, then the player's auto-hide is restarted if a
                 // controller exists.
                 OnDialogSelectListener.super.onCancelClick();
-                MobileVodPlayer ctrl = ((PlayerActivity) owner).playerController;
+                PlayerEventListener ctrl = ((PlayerActivity) owner).playerController;
                 if (ctrl != null) {
                     ctrl.scheduleHideControls();
                     return;
@@ -64,7 +64,7 @@ public final class DialogSelectListener implements OnDialogSelectListener {
                 return;
             default:
                 ((OnDialogSelectListener) value).onItemSelected(position);
-                MobileVodPlayer ctrl = ((PlayerActivity) owner).playerController;
+                PlayerEventListener ctrl = ((PlayerActivity) owner).playerController;
                 if (ctrl != null) {
                     ctrl.scheduleHideControls();
                     return;

@@ -38,7 +38,7 @@ public final class LiveActivityTask2 implements Runnable {
                 // The runnable can run after teardown, so it does nothing once the activity is
                 // finishing, destroyed or has no binding.
                 if (!a.isFinishing() && !a.isDestroyed() && a.binding != null) {
-                    a.playerViews.loadingView.setVisibility(View.VISIBLE);
+                    a.playerViews.liveLoading.setVisibility(View.VISIBLE);
                     q80 ad = a.adPlayback;
                     if (ad != null) ad.d();
                     // Every stall is recorded. The history is only pruned and counted when

@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.pal.b1_2;
 import com.google.android.material.textfield.c_2;
 
 import java.lang.ref.WeakReference;
@@ -97,14 +96,14 @@ public final class LiveChannelPanel {
     public LiveChannelEntity selectedChannel;
 
     public final void performSearch() {
-        String keyword = this.rightBinding.searchInput.getText().toString();
+        String keyword = this.rightBinding.etSearch.getText().toString();
         // An empty keyword returns before the history views are hidden or the view model is
         // queried.
         if (keyword.isEmpty()) {
             return;
         }
         this.rightBinding.searchHistoryTitle.setVisibility(8);
-        this.rightBinding.searchHistoryList.setVisibility(8);
+        this.rightBinding.rvSearchHistory.setVisibility(8);
         this.viewModel.searchLiveChannel(keyword);
         // The search starts before the activity check below. Without a live activity, no observer
         // is attached to receive its result.
@@ -201,24 +200,24 @@ public final class LiveChannelPanel {
             // category.
             if (searchAdapter == null) {
                 SpacesItemVerDecoration decoration = new SpacesItemVerDecoration(UiUtils.dp2px(10.0f), 0, 0);
-                rightBinding.searchHistoryList.setSelectedItemAtCentered(true);
-                rightBinding.searchHistoryList.setAnimation(null);
-                rightBinding.searchHistoryList.addItemDecoration(decoration);
+                rightBinding.rvSearchHistory.setSelectedItemAtCentered(true);
+                rightBinding.rvSearchHistory.setAnimation(null);
+                rightBinding.rvSearchHistory.addItemDecoration(decoration);
 
                 searchAdapter = new SearchHistoryAdapter(searchHistory, (Activity) activityRef.get());
-                rightBinding.searchHistoryList.setAdapter(searchAdapter);
+                rightBinding.rvSearchHistory.setAdapter(searchAdapter);
 
                 searchAdapter.setOnItemListener(new PanelItemListener(this, 1));
-                rightBinding.searchInput.setOnKeyListener(new LoginKeyListener(this, 2));
-                rightBinding.searchInput.addTextChangedListener(new SearchTextWatcher(this, 3));
-                rightBinding.searchInput.setOnEditorActionListener(new EditorActionListener(this, 0));
-                rightBinding.searchInput.setOnFocusChangeListener(new c_2(this, 2));
+                rightBinding.etSearch.setOnKeyListener(new LoginKeyListener(this, 2));
+                rightBinding.etSearch.addTextChangedListener(new SearchTextWatcher(this, 3));
+                rightBinding.etSearch.setOnEditorActionListener(new EditorActionListener(this, 0));
+                rightBinding.etSearch.setOnFocusChangeListener(new c_2(this, 2));
             }
 
-            rightBinding.searchInput.setVisibility(View.VISIBLE);
+            rightBinding.etSearch.setVisibility(View.VISIBLE);
             rightBinding.searchHistoryTitle.setVisibility(View.GONE);
             rightBinding.searchResultCount.setVisibility(View.GONE);
-            rightBinding.liveChannelsList.setVisibility(View.GONE);
+            rightBinding.rvLiveChannels.setVisibility(View.GONE);
 
             List history = PreferenceStore.getInstance().getList(String.class, "sp_search_history_live");
             if (!history.isEmpty()) {
@@ -227,25 +226,25 @@ public final class LiveChannelPanel {
                 searchHistory.addAll(history.subList(0, count));
 
                 rightBinding.searchHistoryTitle.setVisibility(View.VISIBLE);
-                rightBinding.searchHistoryList.setVisibility(View.VISIBLE);
+                rightBinding.rvSearchHistory.setVisibility(View.VISIBLE);
                 searchAdapter.notifyDataSetChanged();
             } else {
                 rightBinding.searchHistoryTitle.setVisibility(View.GONE);
-                rightBinding.searchHistoryList.setVisibility(View.GONE);
+                rightBinding.rvSearchHistory.setVisibility(View.GONE);
             }
             return;
         }
 
-        rightBinding.searchInput.setVisibility(View.GONE);
+        rightBinding.etSearch.setVisibility(View.GONE);
         rightBinding.searchHistoryTitle.setVisibility(View.GONE);
         rightBinding.searchResultCount.setVisibility(View.GONE);
         rightBinding.searchResultTitle.setVisibility(View.GONE);
-        rightBinding.searchHistoryList.setVisibility(View.GONE);
+        rightBinding.rvSearchHistory.setVisibility(View.GONE);
 
-        rightBinding.liveChannelsList.setVisibility(View.VISIBLE);
+        rightBinding.rvLiveChannels.setVisibility(View.VISIBLE);
 
         layoutHolder.contentContainer.removeAllViews();
-        layoutHolder.contentContainer.addView(rightBinding.rootLayout);
+        layoutHolder.contentContainer.addView(rightBinding.rootView);
 
         WeakReference weakRef = activityRef;
         AppCompatActivity activity = (weakRef != null) ? (AppCompatActivity)weakRef.get() : null;
@@ -388,7 +387,7 @@ public final class LiveChannelPanel {
                                 return (LiveChannelEntity)ListUtils.fromEnd(nextGroup, 1);
                             }
                         } else {
-                            List nextGroup = (List) b1_2.h(this.channelGroups, 1);
+                            List nextGroup = (List) unnamed.ListUtils.fromEnd(this.channelGroups, 1);
                             if (!nextGroup.isEmpty()) {
                                 this.selectedChannel = (LiveChannelEntity)ListUtils.fromEnd(nextGroup, 1);
                                 return (LiveChannelEntity)ListUtils.fromEnd(nextGroup, 1);

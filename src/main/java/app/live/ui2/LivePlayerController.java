@@ -1,5 +1,7 @@
 package app.live.ui2;
 
+import client.ApiClient;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.gms.internal.pal.b1_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,7 +31,7 @@ import okhttp3.OkHttpClient;
 import org.drive_hunter.R;
 
 import app.binding.ActivityLivePlayBinding;
-import app.category.CategoryManager;
+import category.CategoryManager;
 import app.list.ChangeObserver;
 import app.live.EpgAdapter;
 import app.live.ui.LiveChannelLoader;
@@ -315,7 +316,7 @@ public final class LivePlayerController {
             if (currentIndex > 0) {
                 return channels.get(currentIndex - 1);
             } else {
-                return (LiveChannelEntity) b1_2.h(channels, 1);
+                return (LiveChannelEntity) unnamed.ListUtils.fromEnd(channels, 1);
             }
         } else {
             return channels.get(0);
@@ -557,7 +558,7 @@ public final class LivePlayerController {
             // quality mode for this channel matches the bitrate now playing; any other mode
             // matches the saved bitrate.
             if (PreferenceStore.getInstance().getInt("sp_live_bitrate", -100) != -100) {
-                if (CategoryManager.getInstance().getQualityMode(channel) > 0) {
+                if (ApiClient.getPremiumLevel(channel) > 0) {
                     qualityIndex = findClosestBitrateIndex(videoView.getSelectVideoTrackInfo().getBitrate());
                 } else {
                     qualityIndex = findClosestBitrateIndex(PreferenceStore.getInstance().getInt("sp_live_bitrate", -100));

@@ -41,8 +41,8 @@ public final class PanelItemListener implements OnItemListener {
                 String keyword = (String) panel.searchHistory.get(position);
                 // The text must be set before performSearch, which reads the keyword back from
                 // searchInput.
-                panel.rightBinding.searchInput.setText(keyword);
-                panel.rightBinding.searchInput.post(new xyz.zenvevik.core.player.ViewActionRunnable(this, 16));
+                panel.rightBinding.etSearch.setText(keyword);
+                panel.rightBinding.etSearch.post(new xyz.zenvevik.core.player.ViewActionRunnable(this, 16));
                 panel.saveSearchHistory(keyword);
                 panel.performSearch();
                 return;
@@ -132,7 +132,7 @@ public final class PanelItemListener implements OnItemListener {
                                     // selectCategory sets selectedCategoryIndex to 0 for the
                                     // search category, so here focus goes to the search input.
                                     if (panel.categoryGroupIndex == 0 && panel.selectedCategoryIndex == 0) {
-                                        panel.rightBinding.searchInput.requestFocus();
+                                        panel.rightBinding.etSearch.requestFocus();
                                     } else {
                                         panel.categoryList.post(new FocusRunnable(this, 2));
                                     }
@@ -157,12 +157,12 @@ public final class PanelItemListener implements OnItemListener {
                     } catch (Exception e2) {
                         // Any exception is logged and the key is reported as unhandled.
                         e = e2;
-                        okio.a_2.j(e, new StringBuilder("setCategoryAdapterListener onItemKey error: "));
+                        common.ErrorLogger.logError(e, new StringBuilder("setCategoryAdapterListener onItemKey error: "));
                         z = false;
                     }
                 } catch (Exception e3) {
                     e = e3;
-                    okio.a_2.j(e, new StringBuilder("setCategoryAdapterListener onItemKey error: "));
+                    common.ErrorLogger.logError(e, new StringBuilder("setCategoryAdapterListener onItemKey error: "));
                     z = false;
                 }
                 return z;

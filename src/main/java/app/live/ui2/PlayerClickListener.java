@@ -17,7 +17,7 @@ import app.common.AppUtils;
 import app.dialog.AppDialogs;
 import app.eventbus.SelectionListener;
 import app.listener.PlayerUiListener;
-import app.player.MobileVodPlayer;
+import app.player.PlayerEventListener;
 import app.premium.PremiumManager;
 import app.stream.player.PlayerHelper;
 import app.tasks.ActionRunnable;
@@ -72,7 +72,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 AppUtils.onViewClick(v);
                 // Cancel the pending auto-hide so the controls stay up while the picker is open.
                 qualityController.handler.removeCallbacks(qualityController.hideControlsTask);
-                LinkedHashMap<Object, String> aspectOptions = MobileVodPlayer.buildAspectRatioOptions(qualityController.activity);
+                LinkedHashMap<Object, String> aspectOptions = PlayerEventListener.buildAspectRatioOptions(qualityController.activity);
                 ArrayList<String> aspectLabels = new ArrayList<>();
                 Set<Map.Entry<Object, String>> aspectEntries = aspectOptions.entrySet();
                 for (Map.Entry<Object, String> entry : aspectEntries) {

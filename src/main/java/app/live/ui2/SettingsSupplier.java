@@ -2,7 +2,7 @@ package app.live.ui2;
 
 import java.util.function.Supplier;
 
-import app.category.CategoryManager;
+import category.CategoryManager;
 
 /**
  * Mode 0 supplies loadChannels(); any other mode supplies loadCategories().
@@ -22,9 +22,9 @@ public final class SettingsSupplier implements Supplier
         switch (this.mode)
         {
             case 0:
-                return CategoryManager.getInstance().loadChannels();
+                return CategoryManager.getInstance().loadCachedChannels();
             default:
-                return CategoryManager.getInstance().loadCategories();
+                return CategoryManager.getInstance().loadCachedCategories();
         }
     }
 }

@@ -67,7 +67,7 @@ import xyz.zenvevik.mobile.home.MobileHomeViewModel;
 import xyz.zenvevik.mobile.player.DetailTask;
 import xyz.zenvevik.mobile.player.ResponseCallback;
 import xyz.zenvevik.mobile.player.VideoPlayerController;
-import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.mobile.player.view.SubtitleDownloadCallback;
 import xyz.zenvevik.mobile.player.view.VideoDetailControl;
 import xyz.zenvevik.mobile.player.view.VideoDetailFullControl;
@@ -226,7 +226,7 @@ public final class ActionRunnable implements Runnable {
             case 16 -> ((BaseFragment) target).focus();
             case 17 -> {
                 HomeFragment fragment = (HomeFragment) target;
-                RecyclerView.LayoutManager layoutManager = ((HomeCollectionBinding) fragment.binding).categoryList.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = ((HomeCollectionBinding) fragment.binding).rvCategory.getLayoutManager();
                 if (layoutManager != null) {
                     View selected = layoutManager.findViewByPosition(fragment.selectedPosition);
                     if (selected != null) {

@@ -49,7 +49,7 @@ public final class DialogKeyListener implements View.OnKeyListener {
                 // Key code 23 is DPAD_CENTER. Focus is cleared before the callback and before
                 // dismiss, so the focus listener does not react to a view that is closing.
                 if (i == 23 && keyEvent.getAction() == 0) {
-                    customDialogErrorBinding.confirmLayout.clearFocus();
+                    customDialogErrorBinding.rlConfirm.clearFocus();
                     confirmListener.onConfirm();
                     itemDialog.dismiss();
                     return true;
@@ -59,7 +59,7 @@ public final class DialogKeyListener implements View.OnKeyListener {
                 } else {
                     // Back reports onCancel instead of onConfirm, then closes the dialog.
                     if (i == 4 && keyEvent.getAction() == 0) {
-                        customDialogErrorBinding.confirmLayout.clearFocus();
+                        customDialogErrorBinding.rlConfirm.clearFocus();
                         confirmListener.onCancel();
                         itemDialog.dismiss();
                         return true;

@@ -39,9 +39,9 @@ public final class PromptDialogSetup implements BindingDialogBuilder.DialogSetup
                 customDialogErrorBinding = (CustomDialogErrorBinding) viewBinding;
                 Activity activity = this.activity;
                 ConfirmListener confirmListener = this.listener;
-                customDialogErrorBinding.helpButton.setImageResource(R.mipmap.qr_help);
+                customDialogErrorBinding.ivHelp.setImageResource(R.mipmap.qr_help);
                 final FocusListener focusListener2 = new FocusListener(2, customDialogErrorBinding, activity);
-                View view = customDialogErrorBinding.confirmLayout;
+                View view = customDialogErrorBinding.rlConfirm;
                 view.setOnFocusChangeListener(focusListener2);
                 // Cancelling the dialog by back or an outside touch still reports to the listener,
                 // through CancelClickListener kind 4.
@@ -54,15 +54,15 @@ public final class PromptDialogSetup implements BindingDialogBuilder.DialogSetup
                 customDialogErrorBinding = (CustomDialogErrorBinding) viewBinding;
                 final Activity activity2 = this.activity;
                 final ConfirmListener confirmListener2 = this.listener;
-                customDialogErrorBinding.closeButton.setVisibility(View.VISIBLE);
+                customDialogErrorBinding.ivClose.setVisibility(View.VISIBLE);
                 clickHandler = new ClickHandler(2, itemDialog, confirmListener2);
-                customDialogErrorBinding.closeButton.setOnClickListener(clickHandler);
-                View view2 = customDialogErrorBinding.confirmLayout;
+                customDialogErrorBinding.ivClose.setOnClickListener(clickHandler);
+                View view2 = customDialogErrorBinding.rlConfirm;
                 // The confirm area is made non-focusable, so in this layout only the close button
                 // acts on the dialog.
                 UiUtils.setUnFocusable(view2);
                 view2.setBackgroundResource(R.drawable.shape_radius_gold);
-                customDialogErrorBinding.confirmText.setTextColor(activity2.getColor(R.color.main_text));
+                customDialogErrorBinding.tvConfirm.setTextColor(activity2.getColor(R.color.main_text));
                 return;
         }
     }

@@ -10,9 +10,9 @@ import org.drive_hunter.R;
 
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.zenvevik.feature.vod.player.SpanishAudioSurvey;
-import xyz.zenvevik.feature.vod.player.SpanishAudioSurveyController;
+import xyz.zenvevik.feature.vod.player.SpanishAudioSurveyController$Answer;
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
-import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.zenvevik.mobile.sports.MobileSportsViewModel;
 import xyz.dortavo.api.entity.MatchChannelEntity;
@@ -49,7 +49,7 @@ public final class SurveyClickListener implements View.OnClickListener {
                     answered[0] = true;
                     f0_2 callback = (f0_2) this.second;
                     if (callback != null) {
-                        SpanishAudioSurveyController.Answer answer = (SpanishAudioSurveyController.Answer) this.third;
+                        SpanishAudioSurveyController$Answer answer = (SpanishAudioSurveyController$Answer) this.third;
                         int i = callback.a;
                         boolean z = callback.b;
                         Object obj = callback.c;

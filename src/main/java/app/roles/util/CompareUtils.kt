@@ -14,7 +14,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.ui.layout.l_2
 import androidx.compose.ui.layout.p_2
-import androidx.core.app.s0_2
 import androidx.privacysandbox.ads.adservices.java.topics.TopicsManagerFutures
 import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon
 import androidx.privacysandbox.ads.adservices.topics.d_2
@@ -867,7 +866,7 @@ abstract class CompareUtils
       // it gives 0.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
       {
-        return s0_2.g(this)
+        return (this as android.graphics.drawable.Icon).resId
       }
       try
       {
@@ -897,7 +896,7 @@ abstract class CompareUtils
     {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
       {
-        return s0_2.h(this)
+        return (this as android.graphics.drawable.Icon).resPackage
       }
       try
       {
@@ -936,7 +935,7 @@ abstract class CompareUtils
     {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
       {
-        return s0_2.j(this)
+        return (this as android.graphics.drawable.Icon).type
       }
       try
       {
@@ -964,7 +963,7 @@ abstract class CompareUtils
     {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
       {
-        return s0_2.k(this)
+        return (this as android.graphics.drawable.Icon).uri
       }
       try
       {

@@ -47,12 +47,12 @@ public final class AppBarOffsetListener implements h_2 {
                 // header (8). Any other offset restores the header and blanks the title to a
                 // single space.
                 if (Math.abs(i) >= totalScrollRange) {
-                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).toolbarTitle.setText(castAndCrewDetailActivity.person.getName());
-                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).headerLayout.setVisibility(8);
+                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).tvToolbarTitle.setText(castAndCrewDetailActivity.person.getName());
+                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).llHeader.setVisibility(8);
                     return;
                 } else {
-                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).headerLayout.setVisibility(0);
-                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).toolbarTitle.setText(" ");
+                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).llHeader.setVisibility(0);
+                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).tvToolbarTitle.setText(" ");
                     return;
                 }
             default:

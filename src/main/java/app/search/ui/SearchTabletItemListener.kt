@@ -1,5 +1,7 @@
 package app.search.ui
 
+import client.ApiClient
+
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -33,7 +35,7 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
                     UiUtils.showTip(activity, activity.getString(R.string.no_video_source))
                     return
                 }else {
-                    if(CategoryManager.getInstance().getSourceCount(list) >1){
+                    if(ApiClient.getPremiumLevel(list) >1){
                         app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
                         return
                     }

@@ -1,5 +1,7 @@
 package app.search.ui
 
+import client.ApiClient
+
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.KeyEvent
@@ -34,7 +36,7 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
                     UiUtils.showTip(activity, activity.getString(R.string.no_video_source))
                     return
                 }else {
-                    if(CategoryManager.getInstance().getSourceCount(list) >1){
+                    if(ApiClient.getPremiumLevel(list) >1){
                         app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
                         return
                     }

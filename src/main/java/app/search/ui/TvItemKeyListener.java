@@ -31,7 +31,7 @@ public final class TvItemKeyListener implements OnItemListener {
             // Looks up the index of selectedTagId in the mapped result list. indexOf gives -1 when
             // the tag is absent.
             int index = com.annimon.stream.Stream.of(searchTvActivity.resultList).map(new DialogHelper(10)).toList().indexOf(searchTvActivity.selectedTagId);
-            ((SearchBinding) searchTvActivity.binding).rvTab.setSelection(index);
+            ((SearchBinding) searchTvActivity.binding).rvSearchResultTitle.setSelection(index);
             return true;
         } else if (!UiUtils.isDpadLeft(keyCode) || (position % 4) != 0 || keyEvent.getAction() != 0) {
             return false;

@@ -42,7 +42,7 @@ public final class TvSearchResultObserver implements Observer {
                 searchTvActivity.videoAdapter.notifyDataSetChanged();
                 SearchBinding searchBinding = (SearchBinding) searchTvActivity.binding;
                 if (list != null && !list.isEmpty()) {
-                    searchBinding.rvTab.setVisibility(0);
+                    searchBinding.rvSearchResultTitle.setVisibility(0);
                     resultList.addAll(list);
                     boolean hasVideo = false;
                     boolean hasChannel = false;
@@ -79,24 +79,24 @@ public final class TvSearchResultObserver implements Observer {
                     // The first matching branch wins: videos, then channels, then people. Videos
                     // come from the first result.
                     if (hasVideo) {
-                        searchBinding.rvVideo.setVisibility(0);
-                        searchBinding.rvChannel.setVisibility(8);
-                        searchBinding.rvPerson.setVisibility(8);
+                        searchBinding.rvSearchVideoResult.setVisibility(0);
+                        searchBinding.rvSearchChannelResult.setVisibility(8);
+                        searchBinding.rvSearchPersonResult.setVisibility(8);
                         searchTvActivity.videoList.addAll(((TagVideoEntity) resultList.get(0)).getVideoList());
                         searchTvActivity.videoAdapter.notifyDataSetChanged();
                         // Modes 5 to 7 focus the first video, channel or person item once the
                         // posted lookup runs after layout.
-                        searchBinding.rvVideo.post(new TvFocusRunnable(searchTvActivity, 5));
+                        searchBinding.rvSearchVideoResult.post(new TvFocusRunnable(searchTvActivity, 5));
                     } else if (hasChannel) {
-                        searchBinding.rvChannel.setVisibility(0);
-                        searchBinding.rvVideo.setVisibility(8);
-                        searchBinding.rvPerson.setVisibility(8);
-                        searchBinding.rvChannel.post(new TvFocusRunnable(searchTvActivity, 6));
+                        searchBinding.rvSearchChannelResult.setVisibility(0);
+                        searchBinding.rvSearchVideoResult.setVisibility(8);
+                        searchBinding.rvSearchPersonResult.setVisibility(8);
+                        searchBinding.rvSearchChannelResult.post(new TvFocusRunnable(searchTvActivity, 6));
                     } else if (hasPerson) {
-                        searchBinding.rvPerson.setVisibility(0);
-                        searchBinding.rvVideo.setVisibility(8);
-                        searchBinding.rvChannel.setVisibility(8);
-                        searchBinding.rvPerson.post(new TvFocusRunnable(searchTvActivity, 7));
+                        searchBinding.rvSearchPersonResult.setVisibility(0);
+                        searchBinding.rvSearchVideoResult.setVisibility(8);
+                        searchBinding.rvSearchChannelResult.setVisibility(8);
+                        searchBinding.rvSearchPersonResult.post(new TvFocusRunnable(searchTvActivity, 7));
                     }
                 }
                 // The empty view shows (0) only when there are no results.

@@ -43,7 +43,7 @@ public final class SelectDialogClickListener implements View.OnClickListener {
                 AlertDialog itemDialog = this.dialog;
                 itemDialog.dismiss();
                     // Subtitle options put "Off" at index 0 and the localized others entry last.
-                    ArrayList arrayList = com.annimon.stream.Stream.of(items).map(new DialogBindingDispatcher(25)).toList();
+                    ArrayList arrayList = (ArrayList) com.annimon.stream.Stream.of(items).map(new DialogBindingDispatcher(25)).toList();
                 arrayList.add(0, "Off");
                     Activity activity = this.activity;
                     arrayList.add(activity.getString(R.string.others));
@@ -65,7 +65,7 @@ public final class SelectDialogClickListener implements View.OnClickListener {
                     ItemSheet pairSheetDialog = this.dialog;
                     pairSheetDialog.dismiss();
                     ArrayList arrayList2 =
-                    com.annimon.stream.Stream.of(items)
+                    (ArrayList) com.annimon.stream.Stream.of(items)
                             .map(new DialogBindingDispatcher(25))
                             .toList();
 

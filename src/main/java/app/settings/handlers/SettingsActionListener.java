@@ -1,6 +1,6 @@
 package app.settings.handlers;
 
-import api.ApiClient;
+import client.ApiClient;
 import app.ui.binding.FragmentSettingsBinding;
 import callback.AdultContentGuard;
 import app.ui.home.LiveListCallback;

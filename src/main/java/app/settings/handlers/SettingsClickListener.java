@@ -8,10 +8,10 @@ import android.view.View;
 
 import org.drive_hunter.R;
 
-import api.ApiClient;
+import client.ApiClient;
 import app.ui.binding.FragmentSettingsBinding;
 import app.dialog.AppDialogs;
-import app.player.AppStateHolder;
+import app.stream.player.UpdateChecker;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
 import xyz.zenvevik.feature.log.LogActivity;
@@ -47,7 +47,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // While the flag is off, the lock screen is prepared and opened; while it is on, a
                 // click only clears it and posts a ParentalLockEvent.
                 if (!AppState.getInstance().checked) {
-                    ApiClient.getInstance().prepareParentalLock(true);
+                    ApiClient.getInstance().refreshAdultChannels(true);
                     fragment.startActivity(new Intent(fragment.requireActivity(), ParentalLockActivity.class));
                 } else {
                     // Toggling here always turns the flag off, since this branch runs only when it
@@ -73,21 +73,21 @@ public final class SettingsClickListener implements View.OnClickListener {
             // displayed language name.
             fragment.showLanguagePopup(
                     fragment.getString(R.string.language),
-                    ((FragmentSettingsBinding) fragment.binding).languageValue.getText().toString()
+                    ((FragmentSettingsBinding) fragment.binding).languageText.getText().toString()
             );
             break;
 
             case 3:
             fragment.showLanguagePopup(
                     fragment.getString(R.string.subtitle_language),
-                    ((FragmentSettingsBinding) fragment.binding).subtitleLanguageValue.getText().toString()
+                    ((FragmentSettingsBinding) fragment.binding).subtitleLanguageText.getText().toString()
             );
             break;
 
             case 4:
             fragment.showLanguagePopup(
                     fragment.getString(R.string.audio_language),
-                    ((FragmentSettingsBinding) fragment.binding).audioLanguageValue.getText().toString()
+                    ((FragmentSettingsBinding) fragment.binding).audioLanguageText.getText().toString()
             );
             break;
 
@@ -100,7 +100,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // second later updates the refresh time text, and the dialog stays until something
             // else dismisses it.
             UiUtils.showProgressDialog(fragment.context);
-            AppStateHolder.getInstance().refresh(fragment.getActivity(), true, true, true);
+            UpdateChecker.getInstance().checkUpdate(fragment.getActivity(), true, true, true);
             // A fixed one second delay, not a completion callback, so the time shown may be read
             // before the refresh finishes.
             new Handler().postDelayed(new SettingsDelayedTask(fragment, 1), 1000);

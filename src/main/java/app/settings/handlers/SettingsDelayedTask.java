@@ -5,7 +5,7 @@ import java.util.Date;
 import org.drive_hunter.R;
 
 import app.ui.binding.FragmentSettingsBinding;
-import app.player.AppStateHolder;
+import app.stream.player.UpdateChecker;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.view.UiUtils;
 
@@ -35,7 +35,7 @@ public final class SettingsDelayedTask implements Runnable {
             default:
                 // The cast fails if lastRefreshTime holds a non-String, and a null value throws on
                 // isEmpty.
-                String userLoginResult = (String) AppStateHolder.getInstance().lastRefreshTime;
+                String userLoginResult = (String) UpdateChecker.getInstance().checkTime;
                 // With no stored time, the current time is shown in UTC as month-day-year
                 // hours:minutes, for example 03-07-2024 14:05.
                 if (userLoginResult.isEmpty()) {
@@ -44,10 +44,10 @@ public final class SettingsDelayedTask implements Runnable {
                             new Date()
                     );
                     ((FragmentSettingsBinding) fragment.binding)
-                            .lastRefreshTimeText.setText(formatted);
+                            .lastUpdateText.setText(formatted);
                 } else {
                     ((FragmentSettingsBinding) fragment.binding)
-                            .lastRefreshTimeText.setText(userLoginResult);
+                            .lastUpdateText.setText(userLoginResult);
                 }
                 break;
         }

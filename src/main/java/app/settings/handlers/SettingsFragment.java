@@ -6,7 +6,7 @@ import app.ui.binding.PopupLanguageBinding;
 import databinding.TitleBarBinding;
 import org.greenrobot.eventbus.EventBus;
 import app.player.dialog.DpadKeyListener;
-import app.player.AppStateHolder;
+import app.stream.player.UpdateChecker;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -67,7 +67,7 @@ public class SettingsFragment extends BaseFragment {
             pendingFocusView.requestFocus();
             pendingFocusView = null;
         } else {
-            ((FragmentSettingsBinding) binding).tabGeneral.requestFocus();
+            ((FragmentSettingsBinding) binding).firstTab.requestFocus();
         }
     }
 
@@ -84,11 +84,11 @@ public class SettingsFragment extends BaseFragment {
 
         // The row shows "off" while checked is true and "on" otherwise.
         String pinCode = AppState.getInstance().checked ? getString(R.string.off) : getString(R.string.on);
-        ((FragmentSettingsBinding) binding).tvParentalLock.setText(pinCode);
+        ((FragmentSettingsBinding) binding).parentalLockText.setText(pinCode);
 
         // The holder's value is expected to be a String. An empty string means no scan date is
         // known, so the current time, formatted in UTC, is shown instead.
-        String scannedDate = (String) AppStateHolder.getInstance().value;
+        String scannedDate = (String) UpdateChecker.getInstance().checkTime;
         if (scannedDate.isEmpty()) {
             String now = DateUtils.formatUtc("MM-dd-yyyy HH:mm", new Date());
             ((FragmentSettingsBinding) binding).tvDate.setText(now);
@@ -121,74 +121,74 @@ public class SettingsFragment extends BaseFragment {
         }
 
         //update selected language text and by default subtitle and audio language
-        ((FragmentSettingsBinding) binding).tvLanguage.setText((CharSequence) languageNames.get(index));
+        ((FragmentSettingsBinding) binding).languageText.setText((CharSequence) languageNames.get(index));
 
         // A null default means "nothing saved yet". In that case the subtitle row falls back to
         // the name of the current UI language.
         CharSequence subtitleLanguage = PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null);
 
-        ((FragmentSettingsBinding) binding).tvSubtitleLanguage.setText(subtitleLanguage == null ? (CharSequence) languageNames.get(index) : subtitleLanguage);
+        ((FragmentSettingsBinding) binding).subtitleLanguageText.setText(subtitleLanguage == null ? (CharSequence) languageNames.get(index) : subtitleLanguage);
         String audioLanguage = PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null);
-        ((FragmentSettingsBinding) binding).tvAudioLanguage.setText(CategoryRequestTask.getLanguageName(audioLanguage,languageConfigs));
+        ((FragmentSettingsBinding) binding).audioLanguageText.setText(CategoryRequestTask.getLanguageName(audioLanguage,languageConfigs));
     }
 
     @Override
     public final void initListener() {
         super.initListener();
 
-        ((FragmentSettingsBinding) binding).llAudioLanguage.setOnClickListener(new SettingsClickListener(this,0));
-        ((FragmentSettingsBinding) binding).llLanguage.setOnClickListener(new SettingsClickListener(this,1));
-        ((FragmentSettingsBinding) binding).llSubtitleLanguage.setOnClickListener(new SettingsClickListener(this,5));
-        ((FragmentSettingsBinding) binding).llParentalLock.setOnClickListener(new SettingsClickListener(this,8));
+        ((FragmentSettingsBinding) binding).audioLanguageLayout.setOnClickListener(new SettingsClickListener(this,0));
+        ((FragmentSettingsBinding) binding).languageLayout.setOnClickListener(new SettingsClickListener(this,1));
+        ((FragmentSettingsBinding) binding).subtitleLanguageLayout.setOnClickListener(new SettingsClickListener(this,5));
+        ((FragmentSettingsBinding) binding).parentalLockLayout.setOnClickListener(new SettingsClickListener(this,8));
         ((FragmentSettingsBinding) binding).tvCurrentVersion.setOnClickListener(new SettingsClickListener(this,9));
-        ((FragmentSettingsBinding) binding).tabGeneral.setOnClickListener(new SettingsClickListener(this,10));
-        ((FragmentSettingsBinding) binding).tabDeviceInfo.setOnClickListener(new SettingsClickListener(this,11));
-        ((FragmentSettingsBinding) binding).tabAbout.setOnClickListener(new SettingsClickListener(this,12));
+        ((FragmentSettingsBinding) binding).firstTab.setOnClickListener(new SettingsClickListener(this,10));
+        ((FragmentSettingsBinding) binding).secondTab.setOnClickListener(new SettingsClickListener(this,11));
+        ((FragmentSettingsBinding) binding).thirdTab.setOnClickListener(new SettingsClickListener(this,12));
 
-        ((FragmentSettingsBinding) binding).tabGeneral.setOnFocusChangeListener(new SettingsFocusListener(this,1));
-        ((FragmentSettingsBinding) binding).tabDeviceInfo.setOnFocusChangeListener(new SettingsFocusListener(this,2));
-        ((FragmentSettingsBinding) binding).tabAbout.setOnFocusChangeListener(new SettingsFocusListener(this,0));
+        ((FragmentSettingsBinding) binding).firstTab.setOnFocusChangeListener(new SettingsFocusListener(this,1));
+        ((FragmentSettingsBinding) binding).secondTab.setOnFocusChangeListener(new SettingsFocusListener(this,2));
+        ((FragmentSettingsBinding) binding).thirdTab.setOnFocusChangeListener(new SettingsFocusListener(this,0));
         ((FragmentSettingsBinding) binding).llUpdateTime.setOnClickListener(new SettingsClickListener(this,6));
         ((FragmentSettingsBinding) binding).tvPrivacyPolicy.setOnClickListener(new SettingsClickListener(this,13));
 
 
-        ((FragmentSettingsBinding) binding).tabGeneral.setOnKeyListener(new SettingsKeyListener(this,10));
-        ((FragmentSettingsBinding) binding).tabDeviceInfo.setOnKeyListener(new SettingsKeyListener(this,11));
-        ((FragmentSettingsBinding) binding).tabAbout.setOnKeyListener(new SettingsKeyListener(this,12));
+        ((FragmentSettingsBinding) binding).firstTab.setOnKeyListener(new SettingsKeyListener(this,10));
+        ((FragmentSettingsBinding) binding).secondTab.setOnKeyListener(new SettingsKeyListener(this,11));
+        ((FragmentSettingsBinding) binding).thirdTab.setOnKeyListener(new SettingsKeyListener(this,12));
         ((FragmentSettingsBinding) binding).llFeedback.setOnKeyListener(new SettingsKeyListener(this,13));
         ((FragmentSettingsBinding) binding).llTerms.setOnKeyListener(new SettingsKeyListener(this,14));
-        ((FragmentSettingsBinding) binding).llCheckUpdate.setOnKeyListener(new SettingsKeyListener(this,15));
-        ((FragmentSettingsBinding) binding).llLanguage.setOnKeyListener(new SettingsKeyListener(this,0));
-        ((FragmentSettingsBinding) binding).llSubtitleLanguage.setOnKeyListener(new SettingsKeyListener(this,1));
-        ((FragmentSettingsBinding) binding).llAudioLanguage.setOnKeyListener(new SettingsKeyListener(this,2));
-        ((FragmentSettingsBinding) binding).llParentalLock.setOnKeyListener(new SettingsKeyListener(this,3));
+        ((FragmentSettingsBinding) binding).updateLayout.setOnKeyListener(new SettingsKeyListener(this,15));
+        ((FragmentSettingsBinding) binding).languageLayout.setOnKeyListener(new SettingsKeyListener(this,0));
+        ((FragmentSettingsBinding) binding).subtitleLanguageLayout.setOnKeyListener(new SettingsKeyListener(this,1));
+        ((FragmentSettingsBinding) binding).audioLanguageLayout.setOnKeyListener(new SettingsKeyListener(this,2));
+        ((FragmentSettingsBinding) binding).parentalLockLayout.setOnKeyListener(new SettingsKeyListener(this,3));
         ((FragmentSettingsBinding) binding).llUpdateTime.setOnKeyListener(new SettingsKeyListener(this,4));
         ((FragmentSettingsBinding) binding).tvPrivacyPolicy.setOnKeyListener(new DpadKeyListener(3));
-        ((FragmentSettingsBinding) binding).llCheckUpdate.setOnClickListener(new SettingsClickListener(this,2));
+        ((FragmentSettingsBinding) binding).updateLayout.setOnClickListener(new SettingsClickListener(this,2));
         ((FragmentSettingsBinding) binding).llTerms.setOnClickListener(new SettingsClickListener(this,3));
         ((FragmentSettingsBinding) binding).llFeedback.setOnClickListener(new SettingsClickListener(this,4));
-        ((FragmentSettingsBinding) binding).tvEthernetMac.setOnKeyListener(new SettingsKeyListener(this,5));
+        ((FragmentSettingsBinding) binding).ethernetText.setOnKeyListener(new SettingsKeyListener(this,5));
         ((FragmentSettingsBinding) binding).tvWifiMac.setOnKeyListener(new SettingsKeyListener(this,6));
-        ((FragmentSettingsBinding) binding).tvIpAddress.setOnKeyListener(new SettingsKeyListener(this,7));
-        ((FragmentSettingsBinding) binding).tvModel.setOnKeyListener(new SettingsKeyListener(this,8));
-        ((FragmentSettingsBinding) binding).tvImei.setOnKeyListener(new SettingsKeyListener(this,9));
-        ((FragmentSettingsBinding) binding).tvAppVersion.setOnKeyListener(new DpadKeyListener(4));
+        ((FragmentSettingsBinding) binding).ipText.setOnKeyListener(new SettingsKeyListener(this,7));
+        ((FragmentSettingsBinding) binding).modelText.setOnKeyListener(new SettingsKeyListener(this,8));
+        ((FragmentSettingsBinding) binding).imeiText.setOnKeyListener(new SettingsKeyListener(this,9));
+        ((FragmentSettingsBinding) binding).appVersionText.setOnKeyListener(new DpadKeyListener(4));
         ((FragmentSettingsBinding) binding).tvWifiName.setOnKeyListener(new DpadKeyListener(5));
-        ((FragmentSettingsBinding) binding).tvBrand.setOnKeyListener(new DpadKeyListener(6));
-        ((FragmentSettingsBinding) binding).tvDeviceId.setOnKeyListener(new DpadKeyListener(7));
-        ((FragmentSettingsBinding) binding).tvDeviceId.setOnClickListener(new SettingsClickListener(this,7));
+        ((FragmentSettingsBinding) binding).brandText.setOnKeyListener(new DpadKeyListener(6));
+        ((FragmentSettingsBinding) binding).androidIdText.setOnKeyListener(new DpadKeyListener(7));
+        ((FragmentSettingsBinding) binding).androidIdText.setOnClickListener(new SettingsClickListener(this,7));
     }
 
     @Override
     public final void initView() {
         AppUtils.logScreenView("SettingsPage");
-        ((FragmentSettingsBinding) binding).headerBar.tvPageTitle.setText(getString(R.string.settings));
+        ((FragmentSettingsBinding) binding).titleBar.tvPageTitle.setText(getString(R.string.settings));
 
         //get device id
         String deviceId = AppState.getInstance().getDeviceId();
-        ((FragmentSettingsBinding) binding).tvDeviceId.setText(deviceId);
+        ((FragmentSettingsBinding) binding).androidIdText.setText(deviceId);
         //get app version
-        ((FragmentSettingsBinding) binding).tvAppVersion.setText("3.0.5");
+        ((FragmentSettingsBinding) binding).appVersionText.setText("3.0.5");
         ((FragmentSettingsBinding) binding).tvVersionName.setText("3.0.5");
 
         //get wifi name
@@ -227,11 +227,11 @@ public class SettingsFragment extends BaseFragment {
 
         //get brand
         String brand = Build.BRAND;
-        ((FragmentSettingsBinding) binding).tvBrand.setText(brand);
+        ((FragmentSettingsBinding) binding).brandText.setText(brand);
 
         //get device model
         String androidVersion = Build.MODEL;
-        ((FragmentSettingsBinding) binding).tvModel.setText(androidVersion);
+        ((FragmentSettingsBinding) binding).modelText.setText(androidVersion);
 
         //get imei
         String imei = "N/A";
@@ -253,26 +253,26 @@ public class SettingsFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((FragmentSettingsBinding) binding).tvImei.setText(imei);
+        ((FragmentSettingsBinding) binding).imeiText.setText(imei);
 
         //get wifi ip address
         String ipAddress = AppUtils.getWifiIp();
-        ((FragmentSettingsBinding) binding).tvIpAddress.setText(ipAddress);
+        ((FragmentSettingsBinding) binding).ipText.setText(ipAddress);
 
         String wifiMac = AppUtils.getWifiMac(requireContext());
         ((FragmentSettingsBinding) binding).tvWifiMac.setText(wifiMac);
 
         String ethernetMac = AppUtils.getEthernetMac();
-        ((FragmentSettingsBinding) binding).tvEthernetMac.setText(ethernetMac);
+        ((FragmentSettingsBinding) binding).ethernetText.setText(ethernetMac);
 
-        ((FragmentSettingsBinding) binding).tabGeneral.setSelected(true);
-        ((FragmentSettingsBinding) binding).tabDeviceInfo.setTypeface(null, Typeface.BOLD);
+        ((FragmentSettingsBinding) binding).firstTab.setSelected(true);
+        ((FragmentSettingsBinding) binding).secondTab.setTypeface(null, Typeface.BOLD);
 
         //tint the row arrows
-        UiUtils.setSvgPicture(((FragmentSettingsBinding) binding).ivArrowLanguage, R.drawable.arrow_right, R.color.black_9);
-        UiUtils.setSvgPicture(((FragmentSettingsBinding) binding).ivArrowSubtitle, R.drawable.arrow_right, R.color.black_9);
-        UiUtils.setSvgPicture(((FragmentSettingsBinding) binding).ivArrowAudio, R.drawable.arrow_right, R.color.black_9);
-        UiUtils.setSvgPicture(((FragmentSettingsBinding) binding).ivArrowParentalLock, R.drawable.arrow_right, R.color.black_9);
+        UiUtils.setSvgPicture(((FragmentSettingsBinding) binding).languageIcon, R.drawable.arrow_right, R.color.black_9);
+        UiUtils.setSvgPicture(((FragmentSettingsBinding) binding).subtitleLanguageIcon, R.drawable.arrow_right, R.color.black_9);
+        UiUtils.setSvgPicture(((FragmentSettingsBinding) binding).audioLanguageIcon, R.drawable.arrow_right, R.color.black_9);
+        UiUtils.setSvgPicture(((FragmentSettingsBinding) binding).parentalLockIcon, R.drawable.arrow_right, R.color.black_9);
         UiUtils.setSvgPicture(((FragmentSettingsBinding) binding).ivArrowUpdateTime, R.drawable.arrow_right, R.color.black_9);
         UiUtils.setSvgPicture(((FragmentSettingsBinding) binding).ivArrowCheckUpdate, R.drawable.arrow_right, R.color.black_9);
         UiUtils.setSvgPicture(((FragmentSettingsBinding) binding).ivArrowFeedback, R.drawable.arrow_right, R.color.black_9);
@@ -280,13 +280,13 @@ public class SettingsFragment extends BaseFragment {
         // For language codes containing "ar", the row arrows are mirrored for right-to-left
         // reading. The audio language row is hidden in that case.
         if (AppState.getInstance().getLanguageTag().contains("ar")) {
-            ((FragmentSettingsBinding) binding).ivArrowLanguage.setScaleX(-1.0f);
-            ((FragmentSettingsBinding) binding).ivArrowSubtitle.setScaleX(-1.0f);
-            ((FragmentSettingsBinding) binding).ivArrowAudio.setScaleX(-1.0f);
-            ((FragmentSettingsBinding) binding).ivArrowParentalLock.setScaleX(-1.0f);
+            ((FragmentSettingsBinding) binding).languageIcon.setScaleX(-1.0f);
+            ((FragmentSettingsBinding) binding).subtitleLanguageIcon.setScaleX(-1.0f);
+            ((FragmentSettingsBinding) binding).audioLanguageIcon.setScaleX(-1.0f);
+            ((FragmentSettingsBinding) binding).parentalLockIcon.setScaleX(-1.0f);
             ((FragmentSettingsBinding) binding).ivArrowUpdateTime.setScaleX(-1.0f);
             ((FragmentSettingsBinding) binding).ivArrowCheckUpdate.setScaleX(-1.0f);
-            ((FragmentSettingsBinding) binding).llAudioLanguage.setVisibility(View.GONE);
+            ((FragmentSettingsBinding) binding).audioLanguageLayout.setVisibility(View.GONE);
         }
     }
 
@@ -323,7 +323,7 @@ public class SettingsFragment extends BaseFragment {
     public void onMessageEvent(ParentalLockEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         String pinCode = AppState.getInstance().checked ? getString(R.string.off) : getString(R.string.on);
-        ((FragmentSettingsBinding) binding).tvParentalLock.setText(pinCode);
+        ((FragmentSettingsBinding) binding).parentalLockText.setText(pinCode);
     }
 
     public final void showLanguagePopup(String title,String clickedItem){

@@ -47,33 +47,33 @@ public final class FilterListAdapter extends SingleTypeAdapter {
                 LeagueMatchItemBinding leagueBinding = (LeagueMatchItemBinding) viewBinding;
                 LeagueEntity league = (LeagueEntity) data;
 
-                leagueBinding.leagueSportsText.setText(league.getName());
+                leagueBinding.tvLeagueSports.setText(league.getName());
                 // Clearing first keeps a late logo load from replacing the icon set below on a
                 // recycled row.
-                Glide.with(leagueBinding.root).clear(leagueBinding.leagueSportsIcon);
+                Glide.with(leagueBinding.root).clear(leagueBinding.ivLeagueSports);
 
                 // League id 0 is drawn from the all_league drawable. It is tinted main color only
                 // when selected and not focused, otherwise white.
                 if (league.getId().intValue() == 0) {
                     boolean isSelected = (selectedPosition == position && !leagueBinding.root.hasFocus());
-                    UiUtils.setSvgPicture(leagueBinding.leagueSportsIcon, R.drawable.all_league, Integer.valueOf(isSelected ? R.color.main_color : R.color.white));
+                    UiUtils.setSvgPicture(leagueBinding.ivLeagueSports, R.drawable.all_league, Integer.valueOf(isSelected ? R.color.main_color : R.color.white));
                 } else if (league.getIcon() != null && league.getIcon().intValue() != 0) {
-                    leagueBinding.leagueSportsIcon.setImageResource(league.getIcon().intValue());
+                    leagueBinding.ivLeagueSports.setImageResource(league.getIcon().intValue());
                 } else {
-                    Glide.with(this.context).load(league.getLogo()).into(leagueBinding.leagueSportsIcon);
+                    Glide.with(this.context).load(league.getLogo()).into(leagueBinding.ivLeagueSports);
                 }
 
                 // The selected row is bold. Its text is white while focused and main color
                 // otherwise.
                 if (position == selectedPosition) {
-                    leagueBinding.leagueSportsText.setTypeface(null, Typeface.BOLD);
+                    leagueBinding.tvLeagueSports.setTypeface(null, Typeface.BOLD);
                     int color = leagueBinding.root.hasFocus() ?
                             this.context.getResources().getColor(R.color.white) :
                             this.context.getResources().getColor(R.color.main_color);
-                    leagueBinding.leagueSportsText.setTextColor(color);
+                    leagueBinding.tvLeagueSports.setTextColor(color);
                 } else {
-                    leagueBinding.leagueSportsText.setTypeface(null, Typeface.NORMAL);
-                    leagueBinding.leagueSportsText.setTextColor(this.context.getResources().getColor(R.color.white));
+                    leagueBinding.tvLeagueSports.setTypeface(null, Typeface.NORMAL);
+                    leagueBinding.tvLeagueSports.setTextColor(this.context.getResources().getColor(R.color.white));
                 }
 
                 // The focus listener is rebuilt per bind with the current position and league.
@@ -155,16 +155,16 @@ public final class FilterListAdapter extends SingleTypeAdapter {
                 listener.onItemFocus(view, position);
             }
             if (league.getId().intValue() == 0) {
-                UiUtils.setSvgPicture(binding.leagueSportsIcon, R.drawable.all_league, Integer.valueOf(R.color.white));
+                UiUtils.setSvgPicture(binding.ivLeagueSports, R.drawable.all_league, Integer.valueOf(R.color.white));
             }
-            binding.leagueSportsText.setTextColor(adapter.context.getResources().getColor(R.color.white));
+            binding.tvLeagueSports.setTextColor(adapter.context.getResources().getColor(R.color.white));
         } else {
             if (league.getId().intValue() == 0) {
                 boolean isSelected = (adapter.selectedPosition == position);
-                UiUtils.setSvgPicture(binding.leagueSportsIcon, R.drawable.all_league, Integer.valueOf(isSelected ? R.color.main_color : R.color.white));
+                UiUtils.setSvgPicture(binding.ivLeagueSports, R.drawable.all_league, Integer.valueOf(isSelected ? R.color.main_color : R.color.white));
             }
             int selectedColor = (position == adapter.selectedPosition) ? adapter.context.getResources().getColor(R.color.main_color) : adapter.context.getResources().getColor(R.color.white);
-            binding.leagueSportsText.setTextColor(selectedColor);
+            binding.tvLeagueSports.setTextColor(selectedColor);
         }
     }
 

@@ -61,7 +61,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 break;
             // Every kind other than 0 to 3 is sent to the select dialog adapter.
             default:
-                SelectDialogController.SelectDialogAdapter.bindFocusState(
+                SelectDialogController.SelectDialogAdapter.handleFocusChange(
                         (SelectDialogController.SelectDialogAdapter) adapter,
                         (ItemSelectDialogBinding) binding, position, hasFocus);
                 break;

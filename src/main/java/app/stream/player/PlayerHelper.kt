@@ -1,6 +1,6 @@
 package app.stream.player
 
-import account.AccountManager
+import app.sdk.IptvSdk
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
@@ -174,7 +174,7 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
             target = entity
             return entity
         } catch (e: Exception) {
-            okio.a_2.j(e, StringBuilder("checkVersionAppUpdate failed: "))
+            common.ErrorLogger.logError(e, StringBuilder("checkVersionAppUpdate failed: "))
             return null
         }
     }
@@ -459,7 +459,7 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
 
             val fileId: String = UUID.randomUUID()
                 .toString()
-            AccountManager.getInstance()
+            IptvSdk.getInstance()
             val downloadUrl: String? =
                 Clientgosdk.getDownloadUrl(fileId, versionInfo.file)
             val localDir = File(

@@ -21,6 +21,17 @@ public final class UpdateChecker implements UpdateListener, InstanceProvider {
     public volatile Object cachedValue;
     public Object checkTime;
 
+    public static UpdateChecker getInstance() {
+        if (instance == null) {
+            synchronized (UpdateChecker.class) {
+                if (instance == null) {
+                    instance = new UpdateChecker();
+                }
+            }
+        }
+        return instance;
+    }
+
     /**
      * Every call stamps checkTime and starts its own thread, so overlapping calls run independent
      * checks.

@@ -99,6 +99,9 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
   @NonNull
   public final IjkVideoView videoView;
 
+  @NonNull
+  public final View liveBadge;
+
   public ActivityLivePlayerBinding(@NonNull VideoGestureFrameLayout rootView,
       @NonNull PlayerView adPlayer, @NonNull VideoGestureFrameLayout gestureLayout,
       @NonNull TextView bitrateEstimate, @NonNull TextView bufferDuration,
@@ -111,7 +114,7 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
       @NonNull TextView liveErrorMessage, @NonNull LinearLayout liveLoading,
       @NonNull TextView liveLoadingText, @NonNull LinearLayout debugLayout,
       @NonNull TextView nextBitrate, @NonNull TextView sliceCount,
-      @NonNull IjkVideoView videoView) {
+      @NonNull IjkVideoView videoView, @NonNull View liveBadge) {
     this.rootView = rootView;
     this.adPlayer = adPlayer;
     this.gestureLayout = gestureLayout;
@@ -136,6 +139,7 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
     this.nextBitrate = nextBitrate;
     this.sliceCount = sliceCount;
     this.videoView = videoView;
+    this.liveBadge = liveBadge;
   }
 
   @Override
@@ -359,13 +363,19 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.live_badge;
+      View liveBadge = ViewBindings.findChildViewById(rootView, id);
+      if (liveBadge == null) {
+        break missingId;
+      }
+
       // gestureLayout is passed twice, once as the root and once as the gesture field, so both
       // fields refer to the same object.
       return new ActivityLivePlayerBinding(gestureLayout, adPlayer,
           gestureLayout, bitrateEstimate, bufferDuration, bufferPosition, bytesTransferred,
           currentPosition, liveControl, livePadControl, elapsedMs, switchBitrate, historyBitrate,
           liveBitrate, liveBitrateDownloading, liveError, liveErrorCode, liveErrorMessage,
-          liveLoading, liveLoadingText, debugLayout, nextBitrate, sliceCount, videoView);
+          liveLoading, liveLoadingText, debugLayout, nextBitrate, sliceCount, videoView, liveBadge);
     }
     // id still holds the lookup that failed because each step sets it before searching.
     String missingId = rootView.getResources().getResourceName(id);

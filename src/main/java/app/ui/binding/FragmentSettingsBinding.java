@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -265,11 +266,70 @@ public final class FragmentSettingsBinding implements ViewBinding {
     public final TextView wifiText;
 
     /**
-     * Bound from upload_log. It is the last lookup, so it is reported as absent only when every
-     * earlier view was found.
+     * Bound from upload_log. It is reported as absent only when every earlier view was found.
      */
     @NonNull
     public final TextView uploadLogText;
+
+    @NonNull
+    public final TextView firstTab;
+
+    @NonNull
+    public final TextView secondTab;
+
+    @NonNull
+    public final TextView thirdTab;
+
+    @NonNull
+    public final LinearLayout firstTabContent;
+
+    @NonNull
+    public final LinearLayout secondTabContent;
+
+    @NonNull
+    public final LinearLayout thirdTabContent;
+
+    @NonNull
+    public final ConstraintLayout llFeedback;
+
+    @NonNull
+    public final ConstraintLayout llTerms;
+
+    @NonNull
+    public final ConstraintLayout llUpdateTime;
+
+    @NonNull
+    public final ImageView ivArrowCheckUpdate;
+
+    @NonNull
+    public final ImageView ivArrowFeedback;
+
+    @NonNull
+    public final ImageView ivArrowUpdateTime;
+
+    @NonNull
+    public final TextView tvCurrentVersion;
+
+    @NonNull
+    public final TextView tvDate;
+
+    @NonNull
+    public final TextView tvPrivacyPolicy;
+
+    @NonNull
+    public final TextView tvSystemVersion;
+
+    @NonNull
+    public final TextView tvVersionName;
+
+    @NonNull
+    public final TextView tvWifiMac;
+
+    @NonNull
+    public final TextView tvWifiName;
+
+    @NonNull
+    public final View rightFocusTarget;
 
     /**
      * Views are stored exactly as given, with no null or ancestry check. Only inflate guarantees
@@ -290,7 +350,10 @@ public final class FragmentSettingsBinding implements ViewBinding {
                                     @NonNull TextView ipText, @NonNull TextView languageText, @NonNull TextView lastUpdateText,
                                     @NonNull TextView modelText, @NonNull TextView parentalLockText, @NonNull TextView settingText,
                                     @NonNull TextView sidText, @NonNull TextView sqliteVersionText, @NonNull TextView subtitleLanguageText,
-                                    @NonNull TextView updateText, @NonNull TextView wifiText, @NonNull TextView uploadLogText) {
+                                    @NonNull TextView updateText, @NonNull TextView wifiText, @NonNull TextView uploadLogText,
+                                    @NonNull TextView firstTab, @NonNull TextView secondTab, @NonNull TextView thirdTab, @NonNull LinearLayout firstTabContent, @NonNull LinearLayout secondTabContent, @NonNull LinearLayout thirdTabContent, @NonNull ConstraintLayout llFeedback,
+                                    @NonNull ConstraintLayout llTerms, @NonNull ConstraintLayout llUpdateTime, @NonNull ImageView ivArrowCheckUpdate, @NonNull ImageView ivArrowFeedback, @NonNull ImageView ivArrowUpdateTime, @NonNull TextView tvCurrentVersion, @NonNull TextView tvDate,
+                                    @NonNull TextView tvPrivacyPolicy, @NonNull TextView tvSystemVersion, @NonNull TextView tvVersionName, @NonNull TextView tvWifiMac, @NonNull TextView tvWifiName, @NonNull View rightFocusTarget) {
         this.rootView = rootView;
         this.root = rootView;
         this.checkUpdateText = checkUpdateText;
@@ -333,6 +396,26 @@ public final class FragmentSettingsBinding implements ViewBinding {
         this.updateText = updateText;
         this.wifiText = wifiText;
         this.uploadLogText = uploadLogText;
+        this.firstTab = firstTab;
+        this.secondTab = secondTab;
+        this.thirdTab = thirdTab;
+        this.firstTabContent = firstTabContent;
+        this.secondTabContent = secondTabContent;
+        this.thirdTabContent = thirdTabContent;
+        this.llFeedback = llFeedback;
+        this.llTerms = llTerms;
+        this.llUpdateTime = llUpdateTime;
+        this.ivArrowCheckUpdate = ivArrowCheckUpdate;
+        this.ivArrowFeedback = ivArrowFeedback;
+        this.ivArrowUpdateTime = ivArrowUpdateTime;
+        this.tvCurrentVersion = tvCurrentVersion;
+        this.tvDate = tvDate;
+        this.tvPrivacyPolicy = tvPrivacyPolicy;
+        this.tvSystemVersion = tvSystemVersion;
+        this.tvVersionName = tvVersionName;
+        this.tvWifiMac = tvWifiMac;
+        this.tvWifiName = tvWifiName;
+        this.rightFocusTarget = rightFocusTarget;
     }
 
     @Override
@@ -552,6 +635,66 @@ public final class FragmentSettingsBinding implements ViewBinding {
                                                                                                                                                                                                                                 id = org.drive_hunter.R.id.upload_log;
                                                                                                                                                                                                                                 TextView uploadLogText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                 if (uploadLogText != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.first_tab;
+                                                                                                                                                                                                                                    TextView firstTab = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (firstTab != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.second_tab;
+                                                                                                                                                                                                                                    TextView secondTab = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (secondTab != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.third_tab;
+                                                                                                                                                                                                                                    TextView thirdTab = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (thirdTab != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.first_tab_content;
+                                                                                                                                                                                                                                    LinearLayout firstTabContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (firstTabContent != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.second_tab_content;
+                                                                                                                                                                                                                                    LinearLayout secondTabContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (secondTabContent != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.third_tab_content;
+                                                                                                                                                                                                                                    LinearLayout thirdTabContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (thirdTabContent != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.ll_feedback;
+                                                                                                                                                                                                                                    ConstraintLayout llFeedback = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (llFeedback != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.ll_terms;
+                                                                                                                                                                                                                                    ConstraintLayout llTerms = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (llTerms != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.ll_update_time;
+                                                                                                                                                                                                                                    ConstraintLayout llUpdateTime = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (llUpdateTime != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.iv_arrow_check_update;
+                                                                                                                                                                                                                                    ImageView ivArrowCheckUpdate = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (ivArrowCheckUpdate != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.iv_arrow_feedback;
+                                                                                                                                                                                                                                    ImageView ivArrowFeedback = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (ivArrowFeedback != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.iv_arrow_update_time;
+                                                                                                                                                                                                                                    ImageView ivArrowUpdateTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (ivArrowUpdateTime != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.tv_current_version;
+                                                                                                                                                                                                                                    TextView tvCurrentVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (tvCurrentVersion != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.tv_date;
+                                                                                                                                                                                                                                    TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (tvDate != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.tv_privacy_policy;
+                                                                                                                                                                                                                                    TextView tvPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (tvPrivacyPolicy != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.tv_system_version;
+                                                                                                                                                                                                                                    TextView tvSystemVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (tvSystemVersion != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.tv_version_name;
+                                                                                                                                                                                                                                    TextView tvVersionName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (tvVersionName != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.tv_wifi_mac;
+                                                                                                                                                                                                                                    TextView tvWifiMac = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (tvWifiMac != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.tv_wifi_name;
+                                                                                                                                                                                                                                    TextView tvWifiName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (tvWifiName != null) {
+                                                                                                                                                                                                                                    id = org.drive_hunter.R.id.right_focus_target;
+                                                                                                                                                                                                                                    View rightFocusTarget = (View) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                                                    if (rightFocusTarget != null) {
                                                                                                                                                                                                                                     // The root cast requires the layout's top element to
                                                                                                                                                                                                                                     // be a ConstraintLayout. Any other root type throws
                                                                                                                                                                                                                                     // ClassCastException here, after every child lookup
@@ -568,7 +711,27 @@ public final class FragmentSettingsBinding implements ViewBinding {
                                                                                                                                                                                                                                             brandText, cacheSizeText, ethernetText, imeiText, infoText, ipText,
                                                                                                                                                                                                                                             languageText, lastUpdateText, modelText, parentalLockText,
                                                                                                                                                                                                                                             settingText, sidText, sqliteVersionText, subtitleLanguageText,
-                                                                                                                                                                                                                                            updateText, wifiText, uploadLogText);
+                                                                                                                                                                                                                                            updateText, wifiText, uploadLogText, firstTab, secondTab, thirdTab, firstTabContent, secondTabContent, thirdTabContent, llFeedback, llTerms, llUpdateTime, ivArrowCheckUpdate, ivArrowFeedback, ivArrowUpdateTime, tvCurrentVersion, tvDate, tvPrivacyPolicy, tvSystemVersion, tvVersionName, tvWifiMac, tvWifiName, rightFocusTarget);
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
+                                                                                                                                                                                                                                    }
                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                             }
                                                                                                                                                                                                                         }

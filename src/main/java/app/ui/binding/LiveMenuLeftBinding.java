@@ -44,9 +44,24 @@ public final class LiveMenuLeftBinding implements ViewBinding {
   @NonNull
   public final TextView version;
 
+  @NonNull
+  public final TextView qualityTab;
+
+  @NonNull
+  public final TextView epgTab;
+
+  @NonNull
+  public final TextView audioTab;
+
+  @NonNull
+  public final TextView subtitleTab;
+
+  @NonNull
+  public final TextView channelsTab;
+
   public LiveMenuLeftBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout homeLayout, @NonNull TextView category, @NonNull TextView feedback,
-      @NonNull TextView homeLabel, @NonNull TextView settings, @NonNull TextView version) {
+      @NonNull TextView homeLabel, @NonNull TextView settings, @NonNull TextView version, @NonNull TextView qualityTab, @NonNull TextView epgTab, @NonNull TextView audioTab, @NonNull TextView subtitleTab, @NonNull TextView channelsTab) {
     this.rootView = rootView;
     this.root = rootView;
     this.homeLayout = homeLayout;
@@ -55,6 +70,11 @@ public final class LiveMenuLeftBinding implements ViewBinding {
     this.homeLabel = homeLabel;
     this.settings = settings;
     this.version = version;
+    this.qualityTab = qualityTab;
+    this.epgTab = epgTab;
+    this.audioTab = audioTab;
+    this.subtitleTab = subtitleTab;
+    this.channelsTab = channelsTab;
   }
 
   @Override
@@ -113,10 +133,40 @@ public final class LiveMenuLeftBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all six views were found; the cast requires the layout root to be a
+      id = R.id.quality_tab;
+      TextView qualityTab = ViewBindings.findChildViewById(root, id);
+      if (qualityTab == null) {
+        break missingId;
+      }
+
+      id = R.id.epg_tab;
+      TextView epgTab = ViewBindings.findChildViewById(root, id);
+      if (epgTab == null) {
+        break missingId;
+      }
+
+      id = R.id.audio_tab;
+      TextView audioTab = ViewBindings.findChildViewById(root, id);
+      if (audioTab == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_tab;
+      TextView subtitleTab = ViewBindings.findChildViewById(root, id);
+      if (subtitleTab == null) {
+        break missingId;
+      }
+
+      id = R.id.channels_tab;
+      TextView channelsTab = ViewBindings.findChildViewById(root, id);
+      if (channelsTab == null) {
+        break missingId;
+      }
+
+      // Reached only when every view was found; the cast requires the layout root to be a
       // ConstraintLayout.
       return new LiveMenuLeftBinding((ConstraintLayout) root, homeLayout, category, feedback,
-          homeLabel, settings, version);
+          homeLabel, settings, version, qualityTab, epgTab, audioTab, subtitleTab, channelsTab);
     }
     // Turns the numeric ID into its resource name for the exception message.
     String missingId = root.getResources().getResourceName(id);

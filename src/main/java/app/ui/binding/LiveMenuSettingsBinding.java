@@ -68,6 +68,30 @@ public final class LiveMenuSettingsBinding implements ViewBinding {
     @NonNull
     public final TextView tvSubtitlePrefix;
 
+    @NonNull
+    public final TextView catName;
+
+    @NonNull
+    public final TextView catValue;
+
+    @NonNull
+    public final ImageView catArrow;
+
+    @NonNull
+    public final TextView audioName;
+
+    @NonNull
+    public final TextView audioValue;
+
+    @NonNull
+    public final ImageView audioArrow;
+
+    @NonNull
+    public final TextView qualityName;
+
+    @NonNull
+    public final ImageView qualityArrow;
+
     /**
      * All views must come from the same inflated tree as rootView. The constructor only stores
      * them and does no checks.
@@ -81,7 +105,7 @@ public final class LiveMenuSettingsBinding implements ViewBinding {
             @NonNull ConstraintLayout layoutSubtitleEnable,
             @NonNull TextView tvCleanHistoryPrefix, @NonNull TextView tvRefreshPrefix,
             @NonNull TextView tvScreenRatio, @NonNull TextView tvScreenRatioPrefix,
-            @NonNull TextView tvSubtitleEnable, @NonNull TextView tvSubtitlePrefix) {
+            @NonNull TextView tvSubtitleEnable, @NonNull TextView tvSubtitlePrefix, @NonNull TextView catName, @NonNull TextView catValue, @NonNull ImageView catArrow, @NonNull TextView audioName, @NonNull TextView audioValue, @NonNull ImageView audioArrow, @NonNull TextView qualityName, @NonNull ImageView qualityArrow) {
         this.rootView = rootView;
         this.root = rootView;
         this.arrowCleanHistory = arrowCleanHistory;
@@ -98,6 +122,14 @@ public final class LiveMenuSettingsBinding implements ViewBinding {
         this.tvScreenRatioPrefix = tvScreenRatioPrefix;
         this.tvSubtitleEnable = tvSubtitleEnable;
         this.tvSubtitlePrefix = tvSubtitlePrefix;
+        this.catName = catName;
+        this.catValue = catValue;
+        this.catArrow = catArrow;
+        this.audioName = audioName;
+        this.audioValue = audioValue;
+        this.audioArrow = audioArrow;
+        this.qualityName = qualityName;
+        this.qualityArrow = qualityArrow;
     }
 
     /**
@@ -214,13 +246,61 @@ public final class LiveMenuSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Reached only when all fourteen lookups found a view. The cast assumes the layout's
+            id = R.id.cat_name;
+            TextView catName = ViewBindings.findChildViewById(root, id);
+            if (catName == null) {
+              break missingId;
+            }
+
+            id = R.id.cat_value;
+            TextView catValue = ViewBindings.findChildViewById(root, id);
+            if (catValue == null) {
+              break missingId;
+            }
+
+            id = R.id.cat_arrow;
+            ImageView catArrow = ViewBindings.findChildViewById(root, id);
+            if (catArrow == null) {
+              break missingId;
+            }
+
+            id = R.id.audio_name;
+            TextView audioName = ViewBindings.findChildViewById(root, id);
+            if (audioName == null) {
+              break missingId;
+            }
+
+            id = R.id.audio_value;
+            TextView audioValue = ViewBindings.findChildViewById(root, id);
+            if (audioValue == null) {
+              break missingId;
+            }
+
+            id = R.id.audio_arrow;
+            ImageView audioArrow = ViewBindings.findChildViewById(root, id);
+            if (audioArrow == null) {
+              break missingId;
+            }
+
+            id = R.id.quality_name;
+            TextView qualityName = ViewBindings.findChildViewById(root, id);
+            if (qualityName == null) {
+              break missingId;
+            }
+
+            id = R.id.quality_arrow;
+            ImageView qualityArrow = ViewBindings.findChildViewById(root, id);
+            if (qualityArrow == null) {
+              break missingId;
+            }
+
+            // Reached only when every lookup found a view. The cast assumes the layout's
             // root element is a ConstraintLayout.
             return new LiveMenuSettingsBinding((ConstraintLayout) root, arrowCleanHistory,
                     arrowRefresh, arrowScreenRatio, arrowSubtitle, layoutCleanHistory,
                     layoutRefresh, layoutScreenRatio, layoutSubtitleEnable, tvCleanHistoryPrefix,
                     tvRefreshPrefix, tvScreenRatio, tvScreenRatioPrefix, tvSubtitleEnable,
-                    tvSubtitlePrefix);
+                    tvSubtitlePrefix, catName, catValue, catArrow, audioName, audioValue, audioArrow, qualityName, qualityArrow);
         }
         // getResourceName turns the numeric id into its package:type/name form for the message.
         String missingId = root.getResources().getResourceName(id);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.widget.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,23 +111,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                ((ItemDialog) target).dismiss();
+                ((AlertDialog) target).dismiss();
                 ArrayList<String> valuesSelect = new ArrayList<>();
                 valuesSelect.add(((Activity) data).getString(R.string.enabled));
                 valuesSelect.add(((Activity) data).getString(R.string.disabled));
                 // The list is enabled, then disabled, so index 1 preselects enabled at position 0.
                 int currentSelect = (index == 1) ? 0 : 1;
-                SubtitleSelectListener listener = new SubtitleSelectListener((ItemDialog) target, (LayoutDialogSettingBinding) extra, valuesSelect);
+                SubtitleSelectListener listener = new SubtitleSelectListener((AlertDialog) target, (LayoutDialogSettingBinding) extra, valuesSelect);
                 new SelectDialogController((Activity) data, false, false, valuesSelect, currentSelect, listener);
                 return;
             }
             // Every kind other than 0, 1 and 2 lands here: data must be a List and extra an
             // Activity.
             default: {
-                ItemDialog dialog = (ItemDialog) target;
+                AlertDialog dialog = (AlertDialog) target;
                 dialog.dismiss();
                 List list = (List) data;
-                ArrayList subSelect = com.annimon.stream.Stream.of(list).map(new DialogBindingDispatcher(25)).toList();
+                ArrayList subSelect = (ArrayList) com.annimon.stream.Stream.of(list).map(new DialogBindingDispatcher(25)).toList();
                 Activity activity = (Activity) extra;
                 DialogActionHandler selectSubtitle = new DialogActionHandler(list, dialog, activity, 3, false);
                 new SelectDialogController(activity, false, false, subSelect, index, selectSubtitle);

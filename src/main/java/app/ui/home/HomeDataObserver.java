@@ -49,8 +49,8 @@ public final class HomeDataObserver implements Observer {
                 ((RecommendViewModel) homeFragment.viewModel).liveRecentList.removeObservers(homeFragment);
                 if (mainRecordEntities == null) return;
                 if (mainRecordEntities.isEmpty()) {
-                    homeFragment.homeBinding.recentTitle.setVisibility(View.GONE);
-                    homeFragment.homeBinding.recent.setVisibility(View.GONE);
+                    homeFragment.homeBinding.tvRecently.setVisibility(View.GONE);
+                    homeFragment.homeBinding.rvRecent.setVisibility(View.GONE);
                     return;
                 }
                 // When the size and every id match in order, the list is treated as unchanged and
@@ -69,19 +69,19 @@ public final class HomeDataObserver implements Observer {
                 homeFragment.itemList.addAll(mainRecordEntities);
                 // Always false here, because an empty list returned earlier.
                 if (homeFragment.itemList.isEmpty()) {
-                    homeFragment.homeBinding.recentTitle.setVisibility(View.GONE);
-                    homeFragment.homeBinding.recent.setVisibility(View.GONE);
+                    homeFragment.homeBinding.tvRecently.setVisibility(View.GONE);
+                    homeFragment.homeBinding.rvRecent.setVisibility(View.GONE);
                 } else {
-                    homeFragment.homeBinding.recentTitle.setVisibility(View.VISIBLE);
-                    homeFragment.homeBinding.recent.setVisibility(View.VISIBLE);
+                    homeFragment.homeBinding.tvRecently.setVisibility(View.VISIBLE);
+                    homeFragment.homeBinding.rvRecent.setVisibility(View.VISIBLE);
                     // The first non-empty list creates the adapter and decoration, and later lists
                     // only notify it, so the decoration is never added twice.
                     if (homeFragment.presenter == null) {
-                        homeFragment.homeBinding.recent.setSelectedItemAtCentered(true);
+                        homeFragment.homeBinding.rvRecent.setSelectedItemAtCentered(true);
                         final SpacesItemHorDecoration sid = new SpacesItemHorDecoration(UiUtils.dp2px(10));
-                        homeFragment.homeBinding.recent.addItemDecoration(sid);
+                        homeFragment.homeBinding.rvRecent.addItemDecoration(sid);
                         homeFragment.presenter = new RecordAdapter(homeFragment.itemList, homeFragment.requireActivity());
-                        homeFragment.homeBinding.recent.setAdapter(homeFragment.presenter);
+                        homeFragment.homeBinding.rvRecent.setAdapter(homeFragment.presenter);
                         homeFragment.presenter.setOnItemListener(new IptvDao(homeFragment, 15));
                     } else {
                         homeFragment.presenter.notifyDataSetChanged();
@@ -95,31 +95,31 @@ public final class HomeDataObserver implements Observer {
                 // A null video leaves the previous random video and its views in place.
                 if (video == null) return;
                 homeFragment.randomVideo = video;
-                homeFragment.homeBinding.backdrop.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(video.getBackdropPath()))
+                homeFragment.homeBinding.ivBanner.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(video.getBackdropPath()))
                         .radius(UiUtils.dp2px(16.0F)).size(UiUtils.dp2px(960.0F), UiUtils.dp2px(540.0F)));
                 // Mirror the backdrop for Arabic
                 if (AppState.getInstance().getLanguageTag().contains("ar")) {
                     // The image is mirrored with scaleX of -1 while the layout is flipped to RTL.
                     // The check is a substring match on the language, so any code containing "ar"
                     // triggers it.
-                    homeFragment.homeBinding.backdrop.getImageView().setScaleX(-1.0F);
-                    UiUtils.setViewRtl(homeFragment.homeBinding.backdrop);
+                    homeFragment.homeBinding.ivBanner.getImageView().setScaleX(-1.0F);
+                    UiUtils.setViewRtl(homeFragment.homeBinding.ivBanner);
                 }
                 homeFragment.homeBinding.progressLabel.setVisibility(View.GONE);
                 homeFragment.homeBinding.progressBar.setVisibility(View.GONE);
-                homeFragment.homeBinding.infoLayout.setVisibility(View.VISIBLE);
-                homeFragment.homeBinding.subtitleIcon.setBackgroundResource(R.mipmap.subtitle_grey);
-                homeFragment.homeBinding.audioIcon.setBackgroundResource(R.mipmap.audio_grey);
-                homeFragment.homeBinding.descriptionText.setText(homeFragment.randomVideo.getDescription() != null && !homeFragment.randomVideo.getDescription().isEmpty()
+                homeFragment.homeBinding.llInfo.setVisibility(View.VISIBLE);
+                homeFragment.homeBinding.ivSubtitle.setBackgroundResource(R.mipmap.subtitle_grey);
+                homeFragment.homeBinding.ivAudio.setBackgroundResource(R.mipmap.audio_grey);
+                homeFragment.homeBinding.tvDescription.setText(homeFragment.randomVideo.getDescription() != null && !homeFragment.randomVideo.getDescription().isEmpty()
                         ? homeFragment.randomVideo.getDescription() : homeFragment.getString(R.string.default_description));
-                UiUtils.setReleaseDate(homeFragment.homeBinding.releaseDateText, homeFragment.randomVideo.getReleaseDate());
-                UiUtils.setCertificate(homeFragment.homeBinding.certificateText, homeFragment.randomVideo.getCertificate(), homeFragment.randomVideo.getSourceType());
-                UiUtils.setSubtitle(homeFragment.requireActivity(), homeFragment.homeBinding.subtitleText, homeFragment.homeBinding.subtitleIcon, homeFragment.randomVideo.getSubtitles());
-                UiUtils.setAudio(homeFragment.requireActivity(), homeFragment.homeBinding.audioText, homeFragment.homeBinding.audioIcon, homeFragment.randomVideo.getAudios());
-                homeFragment.homeBinding.runtimeText.setText(DateUtils.formatRuntime(homeFragment.randomVideo.getRuntime()));
-                homeFragment.homeBinding.voteText.setText(homeFragment.randomVideo.getVoteAverage());
+                UiUtils.setReleaseDate(homeFragment.homeBinding.tvReleaseYear, homeFragment.randomVideo.getReleaseDate());
+                UiUtils.setCertificate(homeFragment.homeBinding.tvCertification, homeFragment.randomVideo.getCertificate(), homeFragment.randomVideo.getSourceType());
+                UiUtils.setSubtitle(homeFragment.requireActivity(), homeFragment.homeBinding.tvSubtitle, homeFragment.homeBinding.ivSubtitle, homeFragment.randomVideo.getSubtitles());
+                UiUtils.setAudio(homeFragment.requireActivity(), homeFragment.homeBinding.tvAudio, homeFragment.homeBinding.ivAudio, homeFragment.randomVideo.getAudios());
+                homeFragment.homeBinding.tvDuration.setText(DateUtils.formatRuntime(homeFragment.randomVideo.getRuntime()));
+                homeFragment.homeBinding.tvRating.setText(homeFragment.randomVideo.getVoteAverage());
                 if (homeFragment.randomVideo.getTags() != null && !homeFragment.randomVideo.getTags().isEmpty()) {
-                    homeFragment.homeBinding.tagList.setVisibility(View.VISIBLE);
+                    homeFragment.homeBinding.rvTags.setVisibility(View.VISIBLE);
                     // Null tags are skipped, so fewer titles than tags may result.
                     ArrayList titles = new ArrayList<>();
                     for (TagsEntity tag : homeFragment.randomVideo.getTags()) {
@@ -127,26 +127,26 @@ public final class HomeDataObserver implements Observer {
                     }
                     // At most five tags are shown
                     final MultiTypeAdapter tagAdapter = new MultiTypeAdapter(5, homeFragment.requireActivity(), titles.subList(0, Math.min(titles.size(), 5)));
-                    homeFragment.homeBinding.tagList.setAdapter(tagAdapter);
+                    homeFragment.homeBinding.rvTags.setAdapter(tagAdapter);
                 } else {
-                    homeFragment.homeBinding.tagList.setVisibility(View.GONE);
+                    homeFragment.homeBinding.rvTags.setVisibility(View.GONE);
                 }
                 if (homeFragment.randomVideo.getLogo() != null && !homeFragment.randomVideo.getLogo().isEmpty()) {
-                    homeFragment.homeBinding.titleText.setText(homeFragment.randomVideo.getTitle());
-                    homeFragment.homeBinding.titleText.setVisibility(View.VISIBLE);
+                    homeFragment.homeBinding.tvTitle.setText(homeFragment.randomVideo.getTitle());
+                    homeFragment.homeBinding.tvTitle.setVisibility(View.VISIBLE);
                     // The logo stays invisible at alpha 0 until ImageLoadCallback reports it
                     // loaded, and the title text shows in the meantime.
-                    homeFragment.homeBinding.logo.setAlpha(0.0F);
-                    homeFragment.homeBinding.logo.setVisibility(View.VISIBLE);
+                    homeFragment.homeBinding.ivLogo.setAlpha(0.0F);
+                    homeFragment.homeBinding.ivLogo.setVisibility(View.VISIBLE);
                     // Relative logo paths are served from TMDB
-                    homeFragment.homeBinding.logo.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(homeFragment.randomVideo.getLogo().startsWith("/")
+                    homeFragment.homeBinding.ivLogo.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(homeFragment.randomVideo.getLogo().startsWith("/")
                             ? "https://image.tmdb.org/t/p/w500" + homeFragment.randomVideo.getLogo() : homeFragment.randomVideo.getLogo()))
                             .showDefaultImage(false).scaleType(ImageView.ScaleType.FIT_START)
                             .listener(new ImageLoadCallback(homeFragment)));
                 } else {
-                    homeFragment.homeBinding.logo.setVisibility(View.GONE);
-                    homeFragment.homeBinding.titleText.setText(homeFragment.randomVideo.getTitle());
-                    homeFragment.homeBinding.titleText.setVisibility(View.VISIBLE);
+                    homeFragment.homeBinding.ivLogo.setVisibility(View.GONE);
+                    homeFragment.homeBinding.tvTitle.setText(homeFragment.randomVideo.getTitle());
+                    homeFragment.homeBinding.tvTitle.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.api.ApiClient;
+import client.ApiClient;
 import app.events.EventHub;
 import app.view.ViewChildren;
 
@@ -68,9 +68,9 @@ public class HomeFragment extends BaseFragment {
         ((FragmentRecommendBinding) binding).rvRecommend.setAdapter(videoAdapter);
         LinearLayoutManager tagM = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         SpacesItemHorDecoration tHor = new SpacesItemHorDecoration(UiUtils.dp2px(10), 0, 0);
-        homeBinding.tags.addItemDecoration(tHor);
-        homeBinding.tags.setLayoutManager(tagM);
-        ApiClient.getInstance().request(new LiveListCallback(this, 0));
+        homeBinding.rvTags.addItemDecoration(tHor);
+        homeBinding.rvTags.setLayoutManager(tagM);
+        ApiClient.getInstance().loadInBackground(new LiveListCallback(this, 0));
     }
 
     @Override
@@ -78,9 +78,9 @@ public class HomeFragment extends BaseFragment {
         ((FragmentRecommendBinding) binding).nsvRecommend.setOnScrollChangeListener(new HomeFragmentListener(this));
         videoAdapter.keyListener = new HomeFragmentListener(this);
         videoAdapter.clickListener = new HomeFragmentListener(this);
-        homeBinding.content.setOnKeyListener(new MultiKeyListener(this, 7));
-        homeBinding.content.setOnFocusChangeListener(new FocusChangeListener(this, 6));
-        homeBinding.content.setOnClickListener(new IndexedClickListener(this, 12));
+        homeBinding.flContent.setOnKeyListener(new MultiKeyListener(this, 7));
+        homeBinding.flContent.setOnFocusChangeListener(new FocusChangeListener(this, 6));
+        homeBinding.flContent.setOnClickListener(new IndexedClickListener(this, 12));
         ((FragmentRecommendBinding) binding).refreshLayout.setOnRefreshListener(new HomeFragmentListener(this));
         ((FragmentRecommendBinding) binding).refreshLayout.setOnLoadMoreListener(new HomeFragmentListener(this));
     }
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment {
             // Checks whether any recent-list child holds focus before the list is reloaded, so
             // focus can move to a view that will survive the rebind.
             for (int i = 0; i < itemList.size(); i++) {
-                View view = ViewChildren.getChildAt(homeBinding.recent, i);
+                View view = ViewChildren.getChildAt(homeBinding.rvRecent, i);
                 if (view != null && view.hasFocus()) {
                     focused = true;
                 }
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment {
         if (focused) {
             // Moves focus to the header content so it is not lost when the recent rows are
             // replaced.
-            homeBinding.content.requestFocus();
+            homeBinding.flContent.requestFocus();
         }
         ((RecommendViewModel) viewModel).getRecentList();
         ((RecommendViewModel) viewModel).liveRecentList.observe(this, new HomeDataObserver(this, 0));
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment {
     public final boolean scrollToTop() {
         if (isAdded()) {
             if (binding != null && homeBinding != null) {
-                UiUtils.scrollViewScrollToCenter(((FragmentRecommendBinding) binding).nsvRecommend, homeBinding.content);
+                UiUtils.scrollViewScrollToCenter(((FragmentRecommendBinding) binding).nsvRecommend, homeBinding.flContent);
                 focusView = null;
                 return true;
             }
@@ -203,15 +203,15 @@ public class HomeFragment extends BaseFragment {
         AppState.getInstance().getClass();
         if (focusView == null) {
             // With no remembered view, focus goes to the header content.
-            focusView = homeBinding.content;
+            focusView = homeBinding.flContent;
         }
         // Focus is requested directly only if the view can take it now; otherwise the header is
         // scrolled into view and focus is posted to it after layout.
         if (focusView.isAttachedToWindow() && focusView.getVisibility() == View.VISIBLE && focusView.isFocusable()) {
             focusView.post(new FocusRequester(this, 0));
         } else {
-            UiUtils.scrollViewScrollToCenter(((FragmentRecommendBinding) binding).nsvRecommend, homeBinding.content);
-            homeBinding.content.post(new FocusRequester(this, 1));
+            UiUtils.scrollViewScrollToCenter(((FragmentRecommendBinding) binding).nsvRecommend, homeBinding.flContent);
+            homeBinding.flContent.post(new FocusRequester(this, 1));
         }
     }
 
@@ -251,6 +251,6 @@ public class HomeFragment extends BaseFragment {
         currentVideo = null;
         itemList.clear();
         homeBinding.view1.setVisibility(View.GONE);
-        homeBinding.recent.setVisibility(View.GONE);
+        homeBinding.rvRecent.setVisibility(View.GONE);
     }
 }

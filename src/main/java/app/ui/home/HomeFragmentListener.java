@@ -27,8 +27,8 @@ public final class HomeFragmentListener implements scroll.OnScrollChangeListener
     @Override
     public void onChildFocused(View parent, View child, int parentPosition, int childPosition) {
         HomeFragment homeFragment = this.fragment;
-        if (!homeFragment.itemList.isEmpty()) homeFragment.homeBinding.recent.smoothScrollToPosition(0);
-        if (!homeFragment.pendingList.isEmpty()) homeFragment.homeBinding.topChannel.smoothScrollToPosition(0);
+        if (!homeFragment.itemList.isEmpty()) homeFragment.homeBinding.rvRecent.smoothScrollToPosition(0);
+        if (!homeFragment.pendingList.isEmpty()) homeFragment.homeBinding.rvTopChannel.smoothScrollToPosition(0);
         // Load-more fires only when focus reaches the last video and no load is running and more
         // pages exist.
         if (parentPosition == homeFragment.videoList.size() - 1 && !homeFragment.pageInfo.isLoading() && homeFragment.pageInfo.isHasMore()) {

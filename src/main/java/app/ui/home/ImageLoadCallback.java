@@ -14,15 +14,15 @@ public final class ImageLoadCallback implements CustomImageView.RawImageLoadList
     @Override
     public final void onImageFailed() {
         HomeFragment homeFragment = this.fragment;
-        homeFragment.homeBinding.logo.setVisibility(View.GONE);
-        homeFragment.homeBinding.titleText.setVisibility(View.VISIBLE);
+        homeFragment.homeBinding.ivLogo.setVisibility(View.GONE);
+        homeFragment.homeBinding.tvTitle.setVisibility(View.VISIBLE);
     }
     
     @Override
     public final void onImageReady() {
         HomeFragment homeFragment = this.fragment;
         // The logo made transparent before loading is revealed only once it has loaded.
-        homeFragment.homeBinding.logo.setAlpha(1.0F);
-        homeFragment.homeBinding.titleText.setVisibility(View.GONE);
+        homeFragment.homeBinding.ivLogo.setAlpha(1.0F);
+        homeFragment.homeBinding.tvTitle.setVisibility(View.GONE);
     }
 }

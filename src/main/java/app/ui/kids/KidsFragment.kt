@@ -325,7 +325,7 @@ class KidsFragment : BaseFragment() {
         videoAdapter = VideoCollectionAdapter(requireActivity(), videoList)
         (binding as FragmentKidBinding).kidsList.adapter = videoAdapter
         // The header occupies adapter position 0, hence the insert at 0.
-        videoAdapter.headerView = detailBinding.rootLayout
+        videoAdapter.headerView = detailBinding.root
         videoAdapter.notifyItemInserted(0)
 
         // Top row starts with ten empty placeholder slots

@@ -18,7 +18,6 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.media3.exoplayer.analytics.b0_2
 import buffer.TaggedField
 import app.listeners.DismissListener
 import app.listeners.HapticClickListener
@@ -352,7 +351,7 @@ abstract class g_2 : l_2 {
                 RefreshManager.getInstance().refresh(true, null)
 
                 val remoteApiHelper = RemoteApiHelper.getInstance()
-                val params = b0_2.n("key", "all")
+                val params = com.google.android.gms.internal.pal.b1_2.q("key", "all")
 
                 RemoteApiHelper.sendGet(
                     "config/key",

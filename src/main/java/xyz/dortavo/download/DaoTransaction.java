@@ -1,13 +1,12 @@
 package xyz.dortavo.download;
 
-import app.functional.Func1;
 
-import sqlite.DbConnection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Runs one DAO write on the connection it is given; kind picks the operation.
  */
-public final class DaoTransaction implements Func1 {
+public final class DaoTransaction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final DownloadDao_Impl dao;
     public final DownloadFile file;
@@ -24,15 +23,15 @@ public final class DaoTransaction implements Func1 {
 
         switch (this.kind){
             case 0: {
-                return  DownloadDao_Impl.insertInTransaction(dao, file, (DbConnection) object);
+                return  DownloadDao_Impl.insertInTransaction(dao, file, (SQLiteConnection) object);
             }
             case 1: {
-                return  DownloadDao_Impl.updateInTransaction(dao, file, (DbConnection) object);
+                return  DownloadDao_Impl.updateInTransaction(dao, file, (SQLiteConnection) object);
             }
 
             // Any kind other than 0 or 1 deletes, so a mistyped kind removes the record.
             default:{
-                return  DownloadDao_Impl.deleteInTransaction(dao, file, (DbConnection) object);
+                return  DownloadDao_Impl.deleteInTransaction(dao, file, (SQLiteConnection) object);
             }
         }
 

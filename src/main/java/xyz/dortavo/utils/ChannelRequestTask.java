@@ -83,8 +83,6 @@ import siv.SivParameters;
 import siv.SivVariant;
 import storage.EventStoreProvider;
 import store.EventStore;
-import stream.LiteOptional;
-import stream.LiteStream;
 import subtitle.SubtitleDownloadCallback;
 import supply.ValueSupplier;
 import symbol.SymbolVersion;
@@ -825,11 +823,11 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
                 ((VodInfoBinding) activity.binding).scrollView.w(0);
                 return true;
             }
-            LiteOptional match = LiteStream.of(((VideoInfoViewModel) activity.viewModel).episodes.seasons).filter(new TaggedPredicate(this, 29)).findFirst();
+            com.annimon.stream.Optional match = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.seasons).filter(new TaggedPredicate(this, 29)).findFirst();
             // The first season is the fallback when no season matches. If its view is not laid
             // out, the key is not consumed.
             Object fallback = (SeasonCollectionBeaEntity) ((VideoInfoViewModel) activity.viewModel).episodes.seasons.get(0);
-            Object found = match.value;
+            Object found = match.orElse(null);
             SeasonCollectionBeaEntity entity = (SeasonCollectionBeaEntity) (found != null ? found : fallback);
             int index = ((VideoInfoViewModel) activity.viewModel).episodes.seasons.indexOf(entity);
             View target = CommonHelper.childAt(((VodInfoBinding) activity.binding).seasonListView, index);

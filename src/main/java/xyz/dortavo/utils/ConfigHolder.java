@@ -46,8 +46,8 @@ import javax.crypto.NoSuchPaddingException;
 import player.SourceSelector;
 import playback.SourceSwitcher;
 import screen.DialogHost;
-import xyz.zenvevik.feature.ads.AdManager;
-import xyz.zenvevik.feature.ads.RewardedAdSession;
+import xyz.zenvevik.feature.ads.PangleAdManager;
+import xyz.zenvevik.feature.ads.RewardedAdLoadListener;
 import xyz.zenvevik.feature.ads.SwitchingProvider;
 import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.api.state.ContextProvider;
@@ -606,7 +606,7 @@ public final class ConfigHolder implements
 
     @Override
     public void onAdClicked() {
-        AdManager.logEvent("rewarded_ad", "Clicked");
+        PangleAdManager.reportAdInteraction("rewarded_ad", "Clicked");
     }
 
     /**
@@ -614,24 +614,24 @@ public final class ConfigHolder implements
      */
     @Override
     public void onAdDismissed() {
-        AdManager.logEvent("rewarded_ad", "Dismissed");
-        RewardedAdSession session = ((RewardedAdSession) target);
-        session.adManager.onRewardedAdDismissed(session.placement);
+        PangleAdManager.reportAdInteraction("rewarded_ad", "Dismissed");
+        RewardedAdLoadListener session = ((RewardedAdLoadListener) target);
+        session.adManager.destroyWithCallback(session.callback);
     }
 
     @Override
     public void onAdShowed() {
-        AdManager.logEvent("rewarded_ad", "Showed");
+        PangleAdManager.reportAdInteraction("rewarded_ad", "Showed");
     }
 
     @Override
     public void onUserEarnedReward(PAGRewardItem rewardItem) {
-        AdManager.logEvent("rewarded_ad", "EarnedReward");
+        PangleAdManager.reportAdInteraction("rewarded_ad", "EarnedReward");
     }
 
     @Override
     public void onUserEarnedRewardFail(int code, String message) {
-        AdManager.logEvent("rewarded_ad", "EarnedRewardFail");
+        PangleAdManager.reportAdInteraction("rewarded_ad", "EarnedRewardFail");
     }
 
     /**

@@ -400,7 +400,7 @@ public class CustomImageView extends FrameLayout {
     }
 
     private void setError(Request request) {
-        placeholderBinding.shimmerViewContainer.a();
+        placeholderBinding.shimmerViewContainer.hideShimmer();
 
         // With a placeholderRes, the image view shows that resource. Otherwise the image view is
         // removed, leaving only the placeholder if it was added.

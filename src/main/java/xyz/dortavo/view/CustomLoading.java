@@ -19,11 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.i1_2;
-import androidx.core.view.o2_2;
-import androidx.core.view.p2_2;
-import androidx.core.view.q2_2;
-import androidx.core.view.r2_2;
 
 import java.util.Objects;
 
@@ -193,23 +188,11 @@ public class CustomLoading {
         dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         final View decorView = window.getDecorView();
-        i1_2.k(window, false);
-        androidx.compose.ui.node.f_2 keyboardController = new androidx.compose.ui.node.f_2(decorView, 1);
-        int sdkInt = Build.VERSION.SDK_INT;
-        i1_2 controller;
-        // The controller class depends on the API level, matching 35, 30 and 26 thresholds.
-        if (sdkInt >= 35) {
-            controller = new r2_2(window, keyboardController);
-        } else if (sdkInt >= 30) {
-            controller = new q2_2(window, keyboardController);
-        } else if (sdkInt >= 26) {
-            controller = new p2_2(window, keyboardController);
-        } else {
-            controller = new o2_2(window, keyboardController);
-        }
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
+        androidx.core.view.WindowInsetsControllerCompat controller = new androidx.core.view.WindowInsetsControllerCompat(window, decorView);
         // 519 is the system bars inset type mask
-        controller.f(519);
-        controller.l();
+        controller.hide(519);
+        controller.setSystemBarsBehavior(androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         ViewCompat.setOnApplyWindowInsetsListener(decorView, (v, insets) -> {
             int insetCompat = insets.getInsets(WindowInsetsCompat.Type.statusBars()
                     | WindowInsetsCompat.Type.displayCutout()

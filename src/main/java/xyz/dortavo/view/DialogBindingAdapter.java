@@ -6,9 +6,6 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.gms.internal.consent_sdk.s_2;
-import com.google.firebase.components.f_2;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import xyz.dortavo.view.databinding.LayoutDialogErrorTipBinding;
 import xyz.dortavo.view.databinding.LayoutDialogNoSpaceBinding;
@@ -21,8 +18,7 @@ import app.ui.binding.LayoutExitDialogBinding;
 /**
  * Shared implementation of several dialog callbacks; {@code variant} selects the behaviour.
  */
-public final class DialogBindingAdapter implements f_2,
-        xyz.dortavo.view.dialog.BindingDialogBuilder.BindingInflater,
+public final class DialogBindingAdapter implements xyz.dortavo.view.dialog.BindingDialogBuilder.BindingInflater,
         xyz.dortavo.view.dialog.BindingDialogBuilder.ViewProvider, OnApplyWindowInsetsListener {
     /**
      * The variant decides both which binding inflate() creates and which child view get() returns;
@@ -77,5 +73,4 @@ public final class DialogBindingAdapter implements f_2,
             default: return ((LayoutCustomDialogBinding) b).tvConfirm;
         }
     }
-    @Override public Object k(s_2 r) { return FirebaseInstallationsRegistrar.a(r); }
 }

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 
 import app.dialog.DialogDismissClick;
 
-import app.receivers.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.settings.SettingsMenuClickListener;
 
@@ -27,7 +27,7 @@ public final class FreeSpaceDialogSetup implements xyz.dortavo.view.dialog.Bindi
     }
 
     @Override
-    public final void setup(androidx.viewbinding.ViewBinding binding, m_2 dialog) {
+    public final void setup(androidx.viewbinding.ViewBinding binding, AlertDialog dialog) {
         LayoutDialogNoSpaceBinding noSpaceBinding = (LayoutDialogNoSpaceBinding) binding;
         String requiredSpace = this.requiredSpace;
         Activity activity = this.activity;

@@ -38,9 +38,8 @@ public class HorizontalStaggeredGridSpacingItemDecoration extends RecyclerView.I
             @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
         int position = parent.getChildAdapterPosition(view);
-        StaggeredGridLayoutManager.Span span = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).mSpan;
-        // Span is null until the layout manager assigns one; -1 then takes the non-top-row branch.
-        int spanIndex = span == null ? -1 : span.mIndex;
+        // The span index is -1 until the layout manager assigns a span; -1 takes the non-top-row branch.
+        int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 
         if (includeEdge) { // Includes the spacing at the edges
 

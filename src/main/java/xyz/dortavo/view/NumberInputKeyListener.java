@@ -17,7 +17,7 @@ public final class NumberInputKeyListener implements View.OnKeyListener {
      * it.
      */
     @Override public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        numberInputView.handleKeyEvent(keyCode, event);
+        numberInputView.handleKey(keyCode, event);
         return false;
     }
 }

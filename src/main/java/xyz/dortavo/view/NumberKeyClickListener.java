@@ -18,14 +18,14 @@ public final class NumberKeyClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         NumberInputView view = numberInputView;
         switch (variant) {
-            case 0: view.appendInput("0"); break;
-            case 1: view.appendInput("1"); break;
-            case 2: view.appendInput("2"); break;
-            case 3: view.appendInput("3"); break;
-            case 4: view.appendInput("4"); break;
-            case 5: view.appendInput("5"); break;
-            case 6: view.appendInput("6"); break;
-            case 7: view.appendInput("7"); break;
+            case 0: view.appendDigit("0"); break;
+            case 1: view.appendDigit("1"); break;
+            case 2: view.appendDigit("2"); break;
+            case 3: view.appendDigit("3"); break;
+            case 4: view.appendDigit("4"); break;
+            case 5: view.appendDigit("5"); break;
+            case 6: view.appendDigit("6"); break;
+            case 7: view.appendDigit("7"); break;
             // Deleting on empty input still notifies the listener, passing an empty string.
             case 8: {
                 // Delete key: removes the last digit and reports the remaining input.
@@ -34,14 +34,14 @@ public final class NumberKeyClickListener implements View.OnClickListener {
                 if (length > 0) {
                     builder.deleteCharAt(length - 1);
                 }
-                OnNumberInputListener listener = view.numberInputListener;
+                OnNumberInputListener listener = view.listener;
                 if (listener != null) {
                     listener.onInput(builder.toString());
                 }
                 break;
             }
-            case 9: view.appendInput("8"); break;
-            default: view.appendInput("9"); break;
+            case 9: view.appendDigit("8"); break;
+            default: view.appendDigit("9"); break;
         }
     }
 }

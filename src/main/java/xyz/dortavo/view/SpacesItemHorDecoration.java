@@ -27,7 +27,7 @@ public class SpacesItemHorDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect rect, @NonNull View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
-        int b = state.b();
+        int b = state.getItemCount();
         // layout direction 1 is right-to-left
         boolean z = recyclerView.getLayoutDirection() == 1;
         // With b equal to 1, position 0 takes this branch, so lastSpacing is never applied.

@@ -27,7 +27,7 @@ public class SpacesItemVerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect rect, @NonNull View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
-        int b = state.b();
+        int b = state.getItemCount();
         int i = this.spacing;
         // Position 0 is checked first, so a single item gets firstSpacing on top and spacing
         // below, never lastSpacing.

@@ -114,6 +114,20 @@ public class UiUtils {
         CustomLoading.getInstance().dismiss();
     }
 
+    /** Dismisses the loading dialog only when it belongs to context. */
+    public static void dismissProgressDialog(Context context) {
+        CustomLoading.getInstance().dismiss(context);
+    }
+
+    /** Shows the loading dialog while loading is true, and dismisses it otherwise. */
+    public static void setProgressDialog(Context context, boolean loading) {
+        if (loading) {
+            showProgressDialog(context);
+        } else {
+            dismissProgressDialog();
+        }
+    }
+
     public static int dp2px(float dpValue) {
         // Prefers the current content activity's display metrics and falls back to ViewRuntime's
         // context when none is current.

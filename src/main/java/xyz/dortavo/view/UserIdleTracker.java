@@ -3,7 +3,7 @@ package xyz.dortavo.view;
 import android.os.Handler;
 import android.os.Looper;
 
-import callbacks.ListenerFactory;
+import app.dispatch.MiscTaskRunnable;
 
 /**
  * Tracks user activity and runs an idle action once the user has been inactive
@@ -18,7 +18,7 @@ public final class UserIdleTracker {
     public static final Handler handler = new Handler(Looper.getMainLooper());
     public static volatile Runnable idleAction;
 
-    public static final ListenerFactory idleTask = new ListenerFactory(6);
+    public static final MiscTaskRunnable idleTask = new MiscTaskRunnable(7);
 
     /** Stops monitoring without clearing the currently registered action. */
     public static void cancel() {

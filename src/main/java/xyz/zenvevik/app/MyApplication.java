@@ -239,7 +239,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         // host.
         if (AdBridge.getInstance().isAdMob()) {
             AdMobController controller = AdMobController.getInstance();
-            if (!controller.adShowing) {
+            if (!controller.showing) {
                 controller.activity = activity;
             }
         }
@@ -249,7 +249,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     public void onActivityResumed(@NonNull Activity activity) {
         if (AdBridge.getInstance().isAdMob()) {
             AdMobController controller = AdMobController.getInstance();
-            if (!controller.adShowing) {
+            if (!controller.showing) {
                 controller.activity = activity;
             }
         }
@@ -284,8 +284,8 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         DefaultLifecycleObserver.super.onStart(owner);
         if (AdBridge.getInstance().isAdMob()) {
             AdMobController controller = AdMobController.getInstance();
-            if (AdMobController.isAdReady()) {
-                controller.showAd();
+            if (controller.isReady()) {
+                AdMobController.showAppOpenAd(controller, controller.activity, null);
             }
         }
     }

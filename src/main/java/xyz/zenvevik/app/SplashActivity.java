@@ -36,7 +36,7 @@ import tv.danmaku.ijk.media.player.ui.IjkPlayerRuntime;
 
 import androidx.viewbinding.ViewBinding;
 
-import xyz.dortavo.api.live.LiveChannelRepository;
+import xyz.dortavo.api.live.BaseLiveManager;
 import xyz.dortavo.api.viewmodel.ApiViewModel;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.utils.NativeSecurity;
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
         DefaultPlayerSettings.getInstance().rawErrorCallback = new NoOpCallback();
         DownloadManager.getInstance().setApiBridge(new DownloadApiBridge());
 
-        LiveChannelRepository.downloadHandler = new ServiceDispatcher(8);
+        BaseLiveManager.dispatcher = new ServiceDispatcher(8);
         ViewRuntime.setMatchReminderHandler(MatchReminderEvent.class, new com.google.gson.internal.a_2(this, 8));
 
         // If other activities already exist, the splash was relaunched over a running task. The
@@ -123,19 +123,19 @@ public class SplashActivity extends BaseActivity {
             // First launch uses a portrait layout with a 700x340 image. Other cases show the
             // version text instead.
             if (AppState.getInstance().firstLaunch) {
-                ViewGroup.LayoutParams params = ((SplashBinding) binding).splashImage.getLayoutParams();
+                ViewGroup.LayoutParams params = ((SplashBinding) binding).ivSplash.getLayoutParams();
                 params.width = 700;
                 params.height = 340;
-                ((SplashBinding) binding).splashImage.setLayoutParams(params);
-                ((SplashBinding) binding).splashBackground.setImageResource(org.drive_hunter.R.drawable.mobile_splash_background);
-                ((SplashBinding) binding).splashImage.setVisibility(View.VISIBLE);
-                ((SplashBinding) binding).splashImage.setImageResource(org.drive_hunter.R.mipmap.pic_login);
-                ((SplashBinding) binding).urlText.setVisibility(View.GONE);
+                ((SplashBinding) binding).ivSplash.setLayoutParams(params);
+                ((SplashBinding) binding).ivSplashBackground.setImageResource(org.drive_hunter.R.drawable.mobile_splash_background);
+                ((SplashBinding) binding).ivSplash.setVisibility(View.VISIBLE);
+                ((SplashBinding) binding).ivSplash.setImageResource(org.drive_hunter.R.mipmap.pic_login);
+                ((SplashBinding) binding).tvUrl.setVisibility(View.GONE);
             } else {
                 // Same literal as packageKey in MyApplication, so change both together.
                 String version = getString(org.drive_hunter.R.string.version) + " " + "3.0.5";
-                ((SplashBinding) binding).versionName.setText(version);
-                ((SplashBinding) binding).urlText.setVisibility(View.VISIBLE);
+                ((SplashBinding) binding).appVersionName.setText(version);
+                ((SplashBinding) binding).tvUrl.setVisibility(View.VISIBLE);
             }
 
             AutoRefreshLayout.setDefaultRefreshInitializer(new ServiceDispatcher(7));

@@ -7,7 +7,7 @@ import android.view.View;
 
 import databinding.ActivityCommonBinding;
 
-import iptv.IptvFragment;
+import app.iptv.IptvFragment;
 
 import search.SearchFragment;
 import search.SimpleSearchFragment;

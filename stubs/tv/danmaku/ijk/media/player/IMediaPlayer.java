@@ -16,6 +16,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.FileDescriptor;
+import java.util.List;
 import java.util.Map;
 
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
@@ -86,6 +87,9 @@ public interface IMediaPlayer {
     void setLooping(boolean looping);
 
     boolean isLooping();
+
+    /** The tracks of the current source (ui.ExoPlaybackMediaPlayer and ui.IjkExo2MediaPlayer list them). */
+    List<ITrackInfo> getTrackInfo();
 
     ITrackInfo getSelectedVideoTrackInfo();
 

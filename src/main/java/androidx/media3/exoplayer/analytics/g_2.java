@@ -89,7 +89,7 @@ import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.feature.ads.AdBridge;
 import xyz.zenvevik.feature.ads.AdCallback;
-import xyz.zenvevik.feature.ads.ConsentCallback;
+import xyz.zenvevik.feature.ads.AdCallback2;
 import xyz.zenvevik.feature.ads.ConsentFormListener;
 import xyz.zenvevik.feature.live.data.epg.Cancellable;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
@@ -150,6 +150,14 @@ public final class g_2 implements ListenerSet.Event, ListenerSet.IterationFinish
         // The same object passed in as c is returned, so it serves as the tag for the completer.
         androidx.privacysandbox.ads.adservices.java.internal.a_2.a(target, argument, completer);
         return argument;
+    }
+
+    /**
+     * AdCallback's finish: the ad-finished work of b().
+     */
+    @Override
+    public final void onAdFinished() {
+        b();
     }
 
     @Override
@@ -271,7 +279,7 @@ public final class g_2 implements ListenerSet.Event, ListenerSet.IterationFinish
     @Override
     public final void h() {
         Activity activity = (Activity) this.b;
-        ConsentCallback callback = (ConsentCallback) this.c;
+        AdCallback2 callback = (AdCallback2) this.c;
         ConsentFormListener listener = new ConsentFormListener(callback);
         com.google.android.gms.internal.consent_sdk.d_2 consentInfo = com.google.android.gms.internal.consent_sdk.d_2.a(activity);
         // When this check returns true, no form is loaded and the listener is told the form was

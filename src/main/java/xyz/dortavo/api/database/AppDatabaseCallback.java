@@ -1,6 +1,5 @@
 package xyz.dortavo.api.database;
 
-import androidx.media3.exoplayer.analytics.b0_2;
 import androidx.room.g0_2;
 import androidx.room.h0_2;
 import androidx.room.util.DBUtil;
@@ -110,7 +109,7 @@ public final class AppDatabaseCallback extends h0_2 {
    @Override
    public final g0_2 onValidateSchema(SupportDatabase db) {
       // Initial capacity 17 equals the play_record column count. The last column goes in through
-      // the b0_2.o call below rather than through put.
+      // the ListUtils.putColumn call below rather than through put.
       HashMap recordColumns = new HashMap<>(17);
       // Only id gets 1 in the first argument. Every other column of this table gets 0.
       recordColumns.put("id", new h_2(1, "id", "INTEGER", null, false, 1));
@@ -130,7 +129,7 @@ public final class AppDatabaseCallback extends h0_2 {
       recordColumns.put("hardware_decode", new h_2(0, "hardware_decode", "INTEGER", null, false, 1));
       recordColumns.put("server_id", new h_2(0, "server_id", "INTEGER", null, false, 1));
       // adds the last column and returns the empty foreign key set
-      HashSet recordForeignKeys = b0_2.o(recordColumns, "showcase_id", new h_2(0, "showcase_id", "INTEGER", null, false, 1), 0);
+      HashSet recordForeignKeys = unnamed.ListUtils.putColumn(recordColumns, "showcase_id", new h_2(0, "showcase_id", "INTEGER", null, false, 1), 0);
       // play_record declares no index, so an empty set is expected. An index created on this table
       // elsewhere would make validation fail.
       HashSet recordIndices = new HashSet<>(0);
@@ -138,10 +137,10 @@ public final class AppDatabaseCallback extends h0_2 {
       k_2 recordFound = k_2.b("play_record", db);
       // A mismatch stops validation here, and the remaining eleven tables are not compared.
       if(!recordExpected.equals(recordFound)) {
-         return new g0_2(false, b0_2.h("play_record(xyz.dortavo.api.database.entity.RecordEntity).\n Expected:\n", recordExpected, "\n Found:\n", recordFound));
+         return new g0_2(false, unnamed.ListUtils.buildMismatchMessage("play_record(xyz.dortavo.api.database.entity.RecordEntity).\n Expected:\n", recordExpected, "\n Found:\n", recordFound));
       }
       // Capacity 19 matches the live_history column count, with category_property added last by
-      // b0_2.o.
+      // ListUtils.putColumn.
       HashMap historyColumns = new HashMap<>(19);
       historyColumns.put("id", new h_2(1, "id", "INTEGER", null, false, 1));
       historyColumns.put("channel_id", new h_2(0, "channel_id", "INTEGER", null, false, 1));
@@ -163,12 +162,12 @@ public final class AppDatabaseCallback extends h0_2 {
       historyColumns.put("content_rating", new h_2(0, "content_rating", "TEXT", null, false, 1));
       historyColumns.put("backup_turbo_url", new h_2(0, "backup_turbo_url", "TEXT", null, false, 1));
       historyColumns.put("epg_url", new h_2(0, "epg_url", "TEXT", null, false, 1));
-      HashSet historyForeignKeys = b0_2.o(historyColumns, "category_property", new h_2(0, "category_property", "TEXT", null, false, 1), 0);
+      HashSet historyForeignKeys = unnamed.ListUtils.putColumn(historyColumns, "category_property", new h_2(0, "category_property", "TEXT", null, false, 1), 0);
       HashSet historyIndices = new HashSet<>(0);
       k_2 historyExpected = new k_2("live_history", historyColumns, historyForeignKeys, historyIndices);
       k_2 historyFound = k_2.b("live_history", db);
       if(!historyExpected.equals(historyFound)) {
-         return new g0_2(false, b0_2.h("live_history(xyz.dortavo.api.database.entity.LiveHistory).\n Expected:\n", historyExpected, "\n Found:\n", historyFound));
+         return new g0_2(false, unnamed.ListUtils.buildMismatchMessage("live_history(xyz.dortavo.api.database.entity.LiveHistory).\n Expected:\n", historyExpected, "\n Found:\n", historyFound));
       }
       // Same 19 columns as live_history. Insertion order differs, but map lookup is by name.
       HashMap favoriteColumns = new HashMap<>(19);
@@ -190,14 +189,14 @@ public final class AppDatabaseCallback extends h0_2 {
       favoriteColumns.put("content_rating", new h_2(0, "content_rating", "TEXT", null, false, 1));
       favoriteColumns.put("backup_turbo_url", new h_2(0, "backup_turbo_url", "TEXT", null, false, 1));
       favoriteColumns.put("epg_url", new h_2(0, "epg_url", "TEXT", null, false, 1));
-      HashSet favoriteForeignKeys = b0_2.o(favoriteColumns, "category_property", new h_2(0, "category_property", "TEXT", null, false, 1), 0);
+      HashSet favoriteForeignKeys = unnamed.ListUtils.putColumn(favoriteColumns, "category_property", new h_2(0, "category_property", "TEXT", null, false, 1), 0);
       HashSet favoriteIndices = new HashSet<>(0);
       k_2 favoriteExpected = new k_2("live_favorite", favoriteColumns, favoriteForeignKeys, favoriteIndices);
       k_2 favoriteFound = k_2.b("live_favorite", db);
       if(!favoriteExpected.equals(favoriteFound)) {
-         return new g0_2(false, b0_2.h("live_favorite(xyz.dortavo.api.database.entity.LiveFavorite).\n Expected:\n", favoriteExpected, "\n Found:\n", favoriteFound));
+         return new g0_2(false, unnamed.ListUtils.buildMismatchMessage("live_favorite(xyz.dortavo.api.database.entity.LiveFavorite).\n Expected:\n", favoriteExpected, "\n Found:\n", favoriteFound));
       }
-      // Capacity 11 for server_entity. visible is the column added by b0_2.o below.
+      // Capacity 11 for server_entity. visible is the column added by ListUtils.putColumn below.
       HashMap serverColumns = new HashMap<>(11);
       serverColumns.put("id", new h_2(1, "id", "INTEGER", null, false, 1));
       serverColumns.put("server_name", new h_2(0, "server_name", "TEXT", null, false, 1));
@@ -209,12 +208,12 @@ public final class AppDatabaseCallback extends h0_2 {
       serverColumns.put("password", new h_2(0, "password", "TEXT", null, false, 1));
       serverColumns.put("server_type", new h_2(0, "server_type", "INTEGER", null, false, 1));
       serverColumns.put("path_id", new h_2(0, "path_id", "TEXT", null, false, 1));
-      HashSet serverForeignKeys = b0_2.o(serverColumns, "visible", new h_2(0, "visible", "INTEGER", null, false, 1), 0);
+      HashSet serverForeignKeys = unnamed.ListUtils.putColumn(serverColumns, "visible", new h_2(0, "visible", "INTEGER", null, false, 1), 0);
       HashSet serverIndices = new HashSet<>(0);
       k_2 serverExpected = new k_2("server_entity", serverColumns, serverForeignKeys, serverIndices);
       k_2 serverFound = k_2.b("server_entity", db);
       if(!serverExpected.equals(serverFound)) {
-         return new g0_2(false, b0_2.h("server_entity(xyz.dortavo.api.database.entity.ServerEntity).\n Expected:\n", serverExpected, "\n Found:\n", serverFound));
+         return new g0_2(false, unnamed.ListUtils.buildMismatchMessage("server_entity(xyz.dortavo.api.database.entity.ServerEntity).\n Expected:\n", serverExpected, "\n Found:\n", serverFound));
       }
       // Capacity 9 for iptv_entity, with updated_at added last.
       HashMap iptvColumns = new HashMap<>(9);
@@ -226,12 +225,12 @@ public final class AppDatabaseCallback extends h0_2 {
       iptvColumns.put("extra", new h_2(0, "extra", "TEXT", null, false, 1));
       iptvColumns.put("server_id", new h_2(0, "server_id", "INTEGER", null, false, 1));
       iptvColumns.put("created_at", new h_2(0, "created_at", "INTEGER", null, false, 1));
-      HashSet iptvForeignKeys = b0_2.o(iptvColumns, "updated_at", new h_2(0, "updated_at", "INTEGER", null, false, 1), 0);
+      HashSet iptvForeignKeys = unnamed.ListUtils.putColumn(iptvColumns, "updated_at", new h_2(0, "updated_at", "INTEGER", null, false, 1), 0);
       HashSet iptvIndices = new HashSet<>(0);
       k_2 iptvExpected = new k_2("iptv_entity", iptvColumns, iptvForeignKeys, iptvIndices);
       k_2 iptvFound = k_2.b("iptv_entity", db);
       if(!iptvExpected.equals(iptvFound)) {
-         return new g0_2(false, b0_2.h("iptv_entity(xyz.dortavo.api.database.entity.IptvEntity).\n Expected:\n", iptvExpected, "\n Found:\n", iptvFound));
+         return new g0_2(false, unnamed.ListUtils.buildMismatchMessage("iptv_entity(xyz.dortavo.api.database.entity.IptvEntity).\n Expected:\n", iptvExpected, "\n Found:\n", iptvFound));
       }
       // Capacity 9 for epg_entity. The key column differs from the other tables here.
       HashMap epgColumns = new HashMap<>(9);
@@ -246,7 +245,7 @@ public final class AppDatabaseCallback extends h0_2 {
       epgColumns.put("end_time", new h_2(0, "end_time", "TEXT", null, false, 1));
       epgColumns.put("channel_id", new h_2(0, "channel_id", "INTEGER", null, false, 1));
       epgColumns.put("date", new h_2(0, "date", "TEXT", null, false, 1));
-      HashSet epgForeignKeys = b0_2.o(epgColumns, "language", new h_2(0, "language", "TEXT", null, false, 1), 0);
+      HashSet epgForeignKeys = unnamed.ListUtils.putColumn(epgColumns, "language", new h_2(0, "language", "TEXT", null, false, 1), 0);
       // Capacity 1, and this is the only table that expects an index.
       HashSet epgIndices = new HashSet<>(1);
       // The name, the false flag, the column order and the four ASC directions must all line up
@@ -257,7 +256,7 @@ public final class AppDatabaseCallback extends h0_2 {
       k_2 epgExpected = new k_2("epg_entity", epgColumns, epgForeignKeys, epgIndices);
       k_2 epgFound = k_2.b("epg_entity", db);
       if(!epgExpected.equals(epgFound)) {
-         return new g0_2(false, b0_2.h("epg_entity(xyz.dortavo.api.database.entity.EpgEntity).\n Expected:\n", epgExpected, "\n Found:\n", epgFound));
+         return new g0_2(false, unnamed.ListUtils.buildMismatchMessage("epg_entity(xyz.dortavo.api.database.entity.EpgEntity).\n Expected:\n", epgExpected, "\n Found:\n", epgFound));
       }
       // Capacity 13 for resource_entity, with size added last.
       HashMap resourceColumns = new HashMap<>(13);
@@ -273,12 +272,12 @@ public final class AppDatabaseCallback extends h0_2 {
       resourceColumns.put("url", new h_2(0, "url", "TEXT", null, false, 1));
       resourceColumns.put("server_id", new h_2(0, "server_id", "INTEGER", null, false, 1));
       resourceColumns.put("showcase_id", new h_2(0, "showcase_id", "INTEGER", null, false, 1));
-      HashSet resourceForeignKeys = b0_2.o(resourceColumns, "size", new h_2(0, "size", "INTEGER", null, false, 1), 0);
+      HashSet resourceForeignKeys = unnamed.ListUtils.putColumn(resourceColumns, "size", new h_2(0, "size", "INTEGER", null, false, 1), 0);
       HashSet resourceIndices = new HashSet<>(0);
       k_2 resourceExpected = new k_2("resource_entity", resourceColumns, resourceForeignKeys, resourceIndices);
       k_2 resourceFound = k_2.b("resource_entity", db);
       if(!resourceExpected.equals(resourceFound)) {
-         return new g0_2(false, b0_2.h("resource_entity(xyz.dortavo.api.database.entity.ResourceEntity).\n Expected:\n", resourceExpected, "\n Found:\n", resourceFound));
+         return new g0_2(false, unnamed.ListUtils.buildMismatchMessage("resource_entity(xyz.dortavo.api.database.entity.ResourceEntity).\n Expected:\n", resourceExpected, "\n Found:\n", resourceFound));
       }
       // Capacity 15 for showcase_items, with server_id added last.
       HashMap showcaseColumns = new HashMap<>(15);
@@ -296,12 +295,12 @@ public final class AppDatabaseCallback extends h0_2 {
       showcaseColumns.put("release_date", new h_2(0, "release_date", "TEXT", null, false, 1));
       showcaseColumns.put("scratch_name", new h_2(0, "scratch_name", "TEXT", null, false, 1));
       showcaseColumns.put("path", new h_2(0, "path", "TEXT", null, false, 1));
-      HashSet showcaseForeignKeys = b0_2.o(showcaseColumns, "server_id", new h_2(0, "server_id", "INTEGER", null, false, 1), 0);
+      HashSet showcaseForeignKeys = unnamed.ListUtils.putColumn(showcaseColumns, "server_id", new h_2(0, "server_id", "INTEGER", null, false, 1), 0);
       HashSet showcaseIndices = new HashSet<>(0);
       k_2 showcaseExpected = new k_2("showcase_items", showcaseColumns, showcaseForeignKeys, showcaseIndices);
       k_2 showcaseFound = k_2.b("showcase_items", db);
       if(!showcaseExpected.equals(showcaseFound)) {
-         return new g0_2(false, b0_2.h("showcase_items(xyz.dortavo.api.database.entity.ShowcaseItems).\n Expected:\n", showcaseExpected, "\n Found:\n", showcaseFound));
+         return new g0_2(false, unnamed.ListUtils.buildMismatchMessage("showcase_items(xyz.dortavo.api.database.entity.ShowcaseItems).\n Expected:\n", showcaseExpected, "\n Found:\n", showcaseFound));
       }
       // Capacity 27 for movie_detail, the widest table, with tags added last.
       HashMap movieColumns = new HashMap<>(27);
@@ -331,12 +330,12 @@ public final class AppDatabaseCallback extends h0_2 {
       movieColumns.put("logo", new h_2(0, "logo", "TEXT", null, false, 1));
       movieColumns.put("logo_aspect_ratio", new h_2(0, "logo_aspect_ratio", "REAL", null, false, 1));
       movieColumns.put("play_count", new h_2(0, "play_count", "INTEGER", null, false, 1));
-      HashSet movieForeignKeys = b0_2.o(movieColumns, "tags", new h_2(0, "tags", "TEXT", null, false, 1), 0);
+      HashSet movieForeignKeys = unnamed.ListUtils.putColumn(movieColumns, "tags", new h_2(0, "tags", "TEXT", null, false, 1), 0);
       HashSet movieIndices = new HashSet<>(0);
       k_2 movieExpected = new k_2("movie_detail", movieColumns, movieForeignKeys, movieIndices);
       k_2 movieFound = k_2.b("movie_detail", db);
       if(!movieExpected.equals(movieFound)) {
-         return new g0_2(false, b0_2.h("movie_detail(xyz.dortavo.api.database.entity.MovieDetail).\n Expected:\n", movieExpected, "\n Found:\n", movieFound));
+         return new g0_2(false, unnamed.ListUtils.buildMismatchMessage("movie_detail(xyz.dortavo.api.database.entity.MovieDetail).\n Expected:\n", movieExpected, "\n Found:\n", movieFound));
       }
       // Capacity 16 for episode_detail, with runtime added last.
       HashMap episodeColumns = new HashMap<>(16);
@@ -357,12 +356,12 @@ public final class AppDatabaseCallback extends h0_2 {
       episodeColumns.put("subtitle_type", new h_2(0, "subtitle_type", "TEXT", null, false, 1));
       episodeColumns.put("subtitle", new h_2(0, "subtitle", "TEXT", null, false, 1));
       episodeColumns.put("vote_average", new h_2(0, "vote_average", "REAL", null, false, 1));
-      HashSet episodeForeignKeys = b0_2.o(episodeColumns, "runtime", new h_2(0, "runtime", "INTEGER", null, false, 1), 0);
+      HashSet episodeForeignKeys = unnamed.ListUtils.putColumn(episodeColumns, "runtime", new h_2(0, "runtime", "INTEGER", null, false, 1), 0);
       HashSet episodeIndices = new HashSet<>(0);
       k_2 episodeExpected = new k_2("episode_detail", episodeColumns, episodeForeignKeys, episodeIndices);
       k_2 episodeFound = k_2.b("episode_detail", db);
       if(!episodeExpected.equals(episodeFound)) {
-         return new g0_2(false, b0_2.h("episode_detail(xyz.dortavo.api.database.entity.EpisodeDetail).\n Expected:\n", episodeExpected, "\n Found:\n", episodeFound));
+         return new g0_2(false, unnamed.ListUtils.buildMismatchMessage("episode_detail(xyz.dortavo.api.database.entity.EpisodeDetail).\n Expected:\n", episodeExpected, "\n Found:\n", episodeFound));
       }
       // Capacity 23 for series_detail, with tags added last.
       HashMap seriesColumns = new HashMap<>(23);
@@ -388,12 +387,12 @@ public final class AppDatabaseCallback extends h0_2 {
       seriesColumns.put("logo_aspect_ratio", new h_2(0, "logo_aspect_ratio", "REAL", null, false, 1));
       seriesColumns.put("cms_updated_at", new h_2(0, "cms_updated_at", "INTEGER", null, false, 1));
       seriesColumns.put("play_count", new h_2(0, "play_count", "INTEGER", null, false, 1));
-      HashSet seriesForeignKeys = b0_2.o(seriesColumns, "tags", new h_2(0, "tags", "TEXT", null, false, 1), 0);
+      HashSet seriesForeignKeys = unnamed.ListUtils.putColumn(seriesColumns, "tags", new h_2(0, "tags", "TEXT", null, false, 1), 0);
       HashSet seriesIndices = new HashSet<>(0);
       k_2 seriesExpected = new k_2("series_detail", seriesColumns, seriesForeignKeys, seriesIndices);
       k_2 seriesFound = k_2.b("series_detail", db);
       if(!seriesExpected.equals(seriesFound)) {
-         return new g0_2(false, b0_2.h("series_detail(xyz.dortavo.api.database.entity.SeriesDetail).\n Expected:\n", seriesExpected, "\n Found:\n", seriesFound));
+         return new g0_2(false, unnamed.ListUtils.buildMismatchMessage("series_detail(xyz.dortavo.api.database.entity.SeriesDetail).\n Expected:\n", seriesExpected, "\n Found:\n", seriesFound));
       }
       // Capacity 9 for my_list. The names are camelCase to match its DDL.
       HashMap myListColumns = new HashMap<>(9);
@@ -407,12 +406,12 @@ public final class AppDatabaseCallback extends h0_2 {
       myListColumns.put("sourceType", new h_2(0, "sourceType", "INTEGER", null, false, 1));
       myListColumns.put("title", new h_2(0, "title", "TEXT", null, false, 1));
       myListColumns.put("updateTime", new h_2(0, "updateTime", "INTEGER", null, false, 1));
-      HashSet myListForeignKeys = b0_2.o(myListColumns, "roleId", new h_2(0, "roleId", "TEXT", null, false, 1), 0);
+      HashSet myListForeignKeys = unnamed.ListUtils.putColumn(myListColumns, "roleId", new h_2(0, "roleId", "TEXT", null, false, 1), 0);
       HashSet myListIndices = new HashSet<>(0);
       k_2 myListExpected = new k_2("my_list", myListColumns, myListForeignKeys, myListIndices);
       k_2 myListFound = k_2.b("my_list", db);
       if(!myListExpected.equals(myListFound)) {
-         return new g0_2(false, b0_2.h("my_list(xyz.dortavo.api.database.entity.MyListEntity).\n Expected:\n", myListExpected, "\n Found:\n", myListFound));
+         return new g0_2(false, unnamed.ListUtils.buildMismatchMessage("my_list(xyz.dortavo.api.database.entity.MyListEntity).\n Expected:\n", myListExpected, "\n Found:\n", myListFound));
       }
       // Reached only when all twelve tables compared equal.
       return new g0_2(true, null);

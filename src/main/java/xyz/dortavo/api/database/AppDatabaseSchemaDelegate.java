@@ -67,7 +67,7 @@ public final class AppDatabaseSchemaDelegate extends RoomOpenDelegate {
      */
     @Override
     public final void onOpen(SQLiteConnection db) {
-        this.database.internalInitInvalidationTracker(db);
+        this.database.initInvalidationTracker(db);
     }
 
     @Override

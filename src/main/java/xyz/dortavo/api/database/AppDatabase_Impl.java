@@ -18,6 +18,7 @@ import action.ShowcaseItemsDao;
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
 import com.bumptech.glide.load.engine.p_2;
 import com.google.android.gms.internal.measurement.z4_2;
@@ -72,6 +73,11 @@ public final class AppDatabase_Impl extends AppDatabase {
   public RoomOpenDelegate createOpenDelegate() {
     final RoomOpenDelegate _openDelegate = new AppDatabaseSchemaDelegate(this);
     return _openDelegate;
+  }
+
+  // The open delegate is a class of its own, so it reaches the tracker set-up through here.
+  void initInvalidationTracker(SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 
   @Override

@@ -11,6 +11,14 @@ public class AdMobConfigEntity
     private String appOpenPhone;
     @SerializedName("native_mobile")
     private String nativeMobile;
+    @SerializedName("interstitial_mobile")
+    private String interstitialMobile;
+    @SerializedName("interstitial_tv")
+    private String interstitialTv;
+    @SerializedName("rewarded_mobile")
+    private String rewardedMobile;
+    @SerializedName("rewarded_tv")
+    private String rewardedTv;
 
     public AdMobConfigEntity()
     {
@@ -24,5 +32,25 @@ public class AdMobConfigEntity
     public String getNativeMobile()
     {
         return nativeMobile;
+    }
+
+    public String getInterstitialMobile()
+    {
+        return interstitialMobile;
+    }
+
+    public String getInterstitialTv()
+    {
+        return interstitialTv;
+    }
+
+    public String getRewardedMobile()
+    {
+        return rewardedMobile;
+    }
+
+    public String getRewardedTv()
+    {
+        return rewardedTv;
     }
 }

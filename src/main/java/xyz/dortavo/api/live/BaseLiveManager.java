@@ -6,7 +6,7 @@ import callback.ResultCallback;
 
 import app.list.ResponseCallback;
 
-import manager.CategoryManager;
+import category.CategoryManager;
 
 import app.security.ServiceDispatcher;
 
@@ -38,7 +38,12 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Base class for managing live categories and their channels.
  */
-public abstract class BaseLiveManager {
+public class BaseLiveManager {
+
+    /**
+     * The one repository of live categories and channels that the screens share.
+     */
+    public static volatile BaseLiveManager sharedInstance;
 
     /**
      * Static and shared by every instance; getManager returns null until this is assigned.
@@ -65,6 +70,17 @@ public abstract class BaseLiveManager {
      * A null or empty selection makes isCategoryHidden report every category as hidden.
      */
     public ArrayList selectedCategoryIds = PreferenceStore.getInstance().getList(Integer.class, "sp_selected_live_category");
+
+    public static BaseLiveManager getSharedInstance() {
+        if (sharedInstance == null) {
+            synchronized (BaseLiveManager.class) {
+                if (sharedInstance == null) {
+                    sharedInstance = new CategoryManager();
+                }
+            }
+        }
+        return sharedInstance;
+    }
 
     public static CategoryManager getManager() {
         CategoryManager manager;
@@ -174,7 +190,7 @@ public abstract class BaseLiveManager {
             params.put("nocache", "1");
         }
         params.put("ttl", String.valueOf(86400L));
-        RemoteApiHelper.request("live/categories/list", helper.getBaseUrl(), params,
+        RemoteApiHelper.sendGet("live/categories/list", helper.buildHeaders(), params,
                 new RemoteResponseHandler(helper, callback, "live/categories/list", params, 1));
     }
 
@@ -190,7 +206,7 @@ public abstract class BaseLiveManager {
             params.put("nocache", "1");
         }
         params.put("ttl", String.valueOf(86400L));
-        RemoteApiHelper.request("live/channels/adult", helper.getBaseUrl(), params,
+        RemoteApiHelper.sendGet("live/channels/adult", helper.buildHeaders(), params,
                 new RemoteResponseHandler(helper, callback, "live/channels/adult", params, 2));
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import gg.ResultCallback;
+import callback.ResultCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.utils.ApkInstaller;
@@ -18,9 +18,9 @@ import xyz.dortavo.utils.JsonUtils;
  */
 public final class CategoryFetchCallback implements ResultCallback {
     public final boolean refresh;
-    public final LiveChannelRepository manager;
+    public final BaseLiveManager manager;
 
-    public CategoryFetchCallback(LiveChannelRepository manager, boolean refresh) {
+    public CategoryFetchCallback(BaseLiveManager manager, boolean refresh) {
         this.manager = manager;
         this.refresh = refresh;
     }
@@ -44,7 +44,7 @@ public final class CategoryFetchCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(String responseBody) {
+    public final void onFailure(String responseBody) {
         // Errors are treated the same as an empty result.
         manager.ready = false;
         manager.notifyPendingListeners();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import gg.ResultCallback;
+import callback.ResultCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -18,9 +18,9 @@ import xyz.dortavo.utils.JsonUtils;
  * on every outcome. Categories change only when the incoming list is non-empty.
  */
 public final class CategoryMergeCallback implements ResultCallback {
-    public final LiveChannelRepository manager;
+    public final BaseLiveManager manager;
 
-    public CategoryMergeCallback(LiveChannelRepository manager) {
+    public CategoryMergeCallback(BaseLiveManager manager) {
         this.manager = manager;
     }
 
@@ -34,8 +34,8 @@ public final class CategoryMergeCallback implements ResultCallback {
             if (adultCategories != null && !adultCategories.isEmpty()) {
                 // The merge works on a copy, and manager.categories is replaced only once it is
                 // complete.
-                List<LiveCategoryEntity> merged = LiveChannelRepository.copyCategories(LiveChannelRepository.copyCategories(manager.categories));
-                LinkedHashMap mergedById = LiveChannelRepository.indexByCategoryId(merged);
+                List<LiveCategoryEntity> merged = BaseLiveManager.copyCategories(BaseLiveManager.copyCategories(manager.categories));
+                LinkedHashMap mergedById = BaseLiveManager.indexByCategoryId(merged);
                 for (LiveCategoryEntity incoming : adultCategories) {
                     // Entries without an id or with no channels are skipped, so an empty category
                     // is never added.
@@ -56,18 +56,18 @@ public final class CategoryMergeCallback implements ResultCallback {
                         for (LiveChannelEntity channel : incoming.getChannels()) {
                             // Existing categories gain channels one at a time through addChannel;
                             // their list is not replaced.
-                            LiveChannelRepository.addChannel(existing, channel);
+                            BaseLiveManager.addChannel(existing, channel);
                         }
                     }
                 }
-                manager.categories = LiveChannelRepository.copyCategories(merged);
+                manager.categories = BaseLiveManager.copyCategories(merged);
             }
         }
         this.manager.notifyPendingListeners();
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onFailure(String error) {
         this.manager.notifyPendingListeners();
     }
 }

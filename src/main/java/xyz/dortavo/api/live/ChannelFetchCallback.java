@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import gg.ResultCallback;
+import callback.ResultCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -23,9 +23,9 @@ import xyz.dortavo.utils.JsonUtils;
 public final class ChannelFetchCallback implements ResultCallback {
     public final List categories;
     public final boolean refresh;
-    public final LiveChannelRepository manager;
+    public final BaseLiveManager manager;
 
-    public ChannelFetchCallback(ArrayList categories, LiveChannelRepository manager, boolean refresh) {
+    public ChannelFetchCallback(ArrayList categories, BaseLiveManager manager, boolean refresh) {
         this.manager = manager;
         this.categories = categories;
         this.refresh = refresh;
@@ -42,7 +42,7 @@ public final class ChannelFetchCallback implements ResultCallback {
                 ApkInstaller.logError("getChannelsFromServer success: " + channels.size());
                 // Rebuild each known category's channel list from the fetched channels
                 if (this.categories != null && !this.categories.isEmpty() && !channels.isEmpty()) {
-                    LinkedHashMap categoriesById = LiveChannelRepository.indexByCategoryId(this.categories);
+                    LinkedHashMap categoriesById = BaseLiveManager.indexByCategoryId(this.categories);
                     for (LiveCategoryEntity category : (Collection<LiveCategoryEntity>) categoriesById.values()) {
                         // Every list is cleared first, so channels from an earlier fetch that are
                         // absent now are dropped.
@@ -56,12 +56,12 @@ public final class ChannelFetchCallback implements ResultCallback {
                             if (category == null) {
                                 continue;
                             }
-                            LiveChannelRepository.addChannel(category, channel);
+                            BaseLiveManager.addChannel(category, channel);
                         }
                     }
                 }
                 // ready is cleared here as well, and listeners are not notified on this path.
-                this.manager.categories = LiveChannelRepository.copyCategories(this.categories);
+                this.manager.categories = BaseLiveManager.copyCategories(this.categories);
                 this.manager.ready = false;
                 this.manager.fetchAdultChannels(this.refresh);
                 return;
@@ -69,14 +69,14 @@ public final class ChannelFetchCallback implements ResultCallback {
         }
         // On failure the categories are still stored, keeping whatever channel lists they already
         // had.
-        this.manager.categories = LiveChannelRepository.copyCategories(this.categories);
+        this.manager.categories = BaseLiveManager.copyCategories(this.categories);
         this.manager.ready = false;
         this.manager.notifyPendingListeners();
     }
 
     @Override
-    public final void onError(String error) {
-        this.manager.categories = LiveChannelRepository.copyCategories(this.categories);
+    public final void onFailure(String error) {
+        this.manager.categories = BaseLiveManager.copyCategories(this.categories);
         this.manager.ready = false;
         this.manager.notifyPendingListeners();
     }

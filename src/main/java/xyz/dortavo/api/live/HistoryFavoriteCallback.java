@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import gg.ResultCallback;
+import callback.ResultCallback;
 import s4.f_2;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
@@ -18,11 +18,11 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
  */
 public final class HistoryFavoriteCallback implements ResultCallback {
     public final int mode;
-    public final LiveChannelRepository manager;
+    public final BaseLiveManager manager;
     public final AtomicReference result;
     public final CountDownLatch latch;
 
-    public HistoryFavoriteCallback(LiveChannelRepository manager, AtomicReference result, CountDownLatch latch, int mode) {
+    public HistoryFavoriteCallback(BaseLiveManager manager, AtomicReference result, CountDownLatch latch, int mode) {
         this.mode = mode;
         this.manager = manager;
         this.result = result;
@@ -45,7 +45,7 @@ public final class HistoryFavoriteCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onFailure(String error) {
         switch (mode) {
             case 0: {
                 this.result.set(new ArrayList());
@@ -74,7 +74,7 @@ public final class HistoryFavoriteCallback implements ResultCallback {
         ArrayList collected = new ArrayList<>();
         // Categories are read once here; replacing manager.categories later does not affect this
         // pass.
-        ArrayList snapshot = LiveChannelRepository.copyCategories(manager.categories);
+        ArrayList snapshot = BaseLiveManager.copyCategories(manager.categories);
         switch (mode) {
             case 0: {
                 for (LiveHistory record : (List<LiveHistory>) records) {
@@ -83,7 +83,7 @@ public final class HistoryFavoriteCallback implements ResultCallback {
                     }
                     // Records whose channel is not found in the current categories are dropped
                     // silently.
-                    LiveChannelEntity channel = LiveChannelRepository.findChannelById(record.getChannelId(), snapshot);
+                    LiveChannelEntity channel = BaseLiveManager.findChannelById(record.getChannelId(), snapshot);
                     if (channel != null) {
                         collected.add(channel);
                     }
@@ -95,7 +95,7 @@ public final class HistoryFavoriteCallback implements ResultCallback {
                     if (f_2.z(collected).p(new RecordDispatcher(record, 4), 0)) {
                         continue;
                     }
-                    LiveChannelEntity channel = LiveChannelRepository.findChannelById(record.getChannelId(), snapshot);
+                    LiveChannelEntity channel = BaseLiveManager.findChannelById(record.getChannelId(), snapshot);
                     if (channel != null) {
                         collected.add(channel);
                     }

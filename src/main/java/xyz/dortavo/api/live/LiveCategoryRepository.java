@@ -176,9 +176,9 @@ public abstract class LiveCategoryRepository {
         if (ttl > 0) {
             params.put("ttl", String.valueOf(ttl));
         }
-        RemoteApiHelper.request(
+        RemoteApiHelper.sendGet(
                 "live/channels/adult",
-                remoteApi.getBaseUrl(),
+                remoteApi.buildHeaders(),
                 params,
                 new ChannelRequestTask(remoteApi, categoryObserver, params, 20, (byte) 0));
     }
@@ -201,9 +201,9 @@ public abstract class LiveCategoryRepository {
         if (ttl > 0) {
             params.put("ttl", String.valueOf(ttl));
         }
-        RemoteApiHelper.request(
+        RemoteApiHelper.sendGet(
                 "live/categories/list",
-                remoteApi.getBaseUrl(),
+                remoteApi.buildHeaders(),
                 params,
                 new CategoryRequestTask(
                         remoteApi, observer, params, 19, false));
@@ -282,7 +282,7 @@ public abstract class LiveCategoryRepository {
         return !selectedCategoryIds.contains(categoryId);
     }
 
-    public final List loadCategoriesBlocking() {
+    public final List getRecentChannels() {
         // Returns empty without touching the database when the user is logged out or no categories
         // are loaded yet. The same guard appears in the other loaders below.
         if (!AppState.isLoggedIn() || copyCategories(categories).isEmpty()) {
@@ -317,7 +317,7 @@ public abstract class LiveCategoryRepository {
         db.execute(new LiveActionTask(1, db, new ResultHandler(4, (client.ApiClient) this, callback)));
     }
 
-    public final List loadChannelsBlocking() {
+    public final List getFavoriteChannels() {
         if (!AppState.isLoggedIn() || copyCategories(categories).isEmpty()) {
             return new ArrayList<>();
         }

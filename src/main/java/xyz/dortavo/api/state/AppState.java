@@ -848,7 +848,7 @@ public final class AppState implements MenuPresenterCallback, GroupLoadCallback,
                 // Uses the decoder built by the type 26 constructor, so only an instance made that
                 // way can decode. An uncorrectable block fails the whole symbol with a checksum
                 // error.
-                errorsCorrected += ((AdBridge) target).decode(codewordBytes.length - numDataCodewords, ints);
+                errorsCorrected += ((AdBridge) target).correctErrors(codewordBytes.length - numDataCodewords, ints);
             } catch (ReedSolomonException ignored) {
                 throw ChecksumException.a();
             }

@@ -14,7 +14,6 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import okio.a_2;
 
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.JsonUtils;
@@ -67,7 +66,7 @@ public final class ConfigManager {
                 }
             }
         } catch (Exception e) {
-            a_2.j(e, new StringBuilder("Error parsing adult config: "));
+            common.ErrorLogger.logError(e, new StringBuilder("Error parsing adult config: "));
         }
         return false;
     }
@@ -110,7 +109,7 @@ public final class ConfigManager {
                 }
             }
         } catch (Exception e) {
-            a_2.j(e, new StringBuilder("Error getting pay website config: "));
+            common.ErrorLogger.logError(e, new StringBuilder("Error getting pay website config: "));
         }
         return "";
     }
@@ -149,7 +148,7 @@ public final class ConfigManager {
                 executor.execute(new j_2(lm, subtitleAlt, subtitle, alarm, 11));
             }
         } catch (Exception e) {
-            a_2.j(e, new StringBuilder("Error initializing CMS config: "));
+            common.ErrorLogger.logError(e, new StringBuilder("Error initializing CMS config: "));
         }
     }
 
@@ -199,7 +198,7 @@ public final class ConfigManager {
             }
 
         } catch (Exception e) {
-            a_2.j(e, new StringBuilder("Error initializing genre config: "));
+            common.ErrorLogger.logError(e, new StringBuilder("Error initializing genre config: "));
         }
     }
 }

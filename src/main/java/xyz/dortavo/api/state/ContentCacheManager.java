@@ -28,7 +28,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okio.a_2;
 import xyz.zenvevik.feature.vod.mobile.VideoActionTask;
 import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
@@ -99,7 +98,7 @@ public final class ContentCacheManager {
         if (topData != null && topData.containsKey(String.valueOf(type))) {
             List<VideoInfoEntity> cached = topData.get(String.valueOf(type));
             if (cached != null && !cached.isEmpty()) {
-                return com.annimon.stream.Stream.of(cached).filter(new ContentFilter(7)).toList();
+                return (ArrayList) com.annimon.stream.Stream.of(cached).filter(new ContentFilter(7)).toList();
             }
         }
         return null;
@@ -246,7 +245,7 @@ public final class ContentCacheManager {
                 collectionData = JsonUtils.gson.fromJson(content, type);
             }
         } catch (Exception e) {
-            a_2.j(e, new StringBuilder("initCollectionData error: "));
+            common.ErrorLogger.logError(e, new StringBuilder("initCollectionData error: "));
         }
     }
 

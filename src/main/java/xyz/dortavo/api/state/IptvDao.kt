@@ -37,7 +37,7 @@ import org.drive_hunter.R
 import xyz.zenvevik.core.player.PlayerManager
 import xyz.zenvevik.feature.live.tv.LiveActivity
 import xyz.zenvevik.feature.vod.player.PlayerActivity
-import xyz.zenvevik.mobile.player.VideoDetailActivity
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
 import xyz.dortavo.api.database.entity.LiveHistory
 import xyz.dortavo.api.database.entity.RecordEntity
 import xyz.dortavo.api.entity.MainRecordEntity
@@ -279,7 +279,7 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
         if (fragment.headerItems.isNotEmpty()) {
             fragment.headerBinding.recyclerView.smoothScrollToPosition(0)
         }
-        UiUtils.scrollViewScrollToCenter((fragment.binding as FragmentRecommendBinding).scrollView, view)
+        UiUtils.scrollViewScrollToCenter((fragment.binding as FragmentRecommendBinding).nsvRecommend, view)
     }
 
     override fun onItemKey(view: View, keyCode: Int, event: KeyEvent, position: Int): Boolean {
@@ -310,7 +310,7 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
                 // The key is consumed even when the first child is not laid out yet.
                 return true
             }
-            val layoutManager = (fragment.binding as FragmentRecommendBinding).recordList.layoutManager
+            val layoutManager = (fragment.binding as FragmentRecommendBinding).rvRecommend.layoutManager
             Objects.requireNonNull(layoutManager)
             val firstChild = layoutManager!!.findViewByPosition(0)
             if (firstChild != null) {

@@ -64,8 +64,8 @@ import t6.v_2
 import tv.danmaku.ijk.media.player.ui.PreloadManager
 import xyz.zenvevik.core.player.WebManager
 import xyz.zenvevik.feature.ads.AdManager
-import xyz.zenvevik.feature.ads.ErrorCorrector
-import xyz.zenvevik.feature.ads.OpenAdShowCallback
+import xyz.zenvevik.feature.ads.AdBridge
+import xyz.zenvevik.feature.ads.AppOpenAdLoadListener
 import xyz.zenvevik.feature.vod.player.PlayerActivity
 import xyz.dortavo.api.entity.AudioEntity
 import xyz.dortavo.utils.ActionCallback
@@ -85,7 +85,7 @@ class ListenerAdapter(@JvmField var target: Any?) : l1_2, z_2, s_2, o_2, a0_2, a
                 target = ArrayDeque<Any?>()
                 return
             }
-            target = ErrorCorrector(ub.a_2.o, 28)
+            target = AdBridge(ub.a_2.o, 28)
             return
         }
         target = ArrayList<Any?>()
@@ -392,8 +392,8 @@ class ListenerAdapter(@JvmField var target: Any?) : l1_2, z_2, s_2, o_2, a0_2, a
 
     override fun onAdDismissed() {
         AdManager.logEvent("open_ad", "Dismissed")
-        val callback = target as OpenAdShowCallback
-        callback.adManager.onAdClosed(callback.context)
+        val callback = target as AppOpenAdLoadListener
+        callback.adManager.destroyWithCallback(callback.callback)
     }
 
     override fun onAdShowed() {
@@ -473,7 +473,7 @@ class ListenerAdapter(@JvmField var target: Any?) : l1_2, z_2, s_2, o_2, a0_2, a
             }
         }
         val corrected = try {
-            (target as ErrorCorrector).correct(ecCount / step, codewords)
+            (target as AdBridge).correctErrors(ecCount / step, codewords)
         } catch (th: ReedSolomonException) {
             throw ChecksumException.getChecksumInstance()
         }

@@ -114,7 +114,7 @@ public final class AccountResultCallback implements ResultCallback {
                 BaseEntity errEntity = new BaseEntity();
                 errEntity.setCode(500);
                 errEntity.setMsg(message);
-                LoginViewModel.getRegisterLiveData(loginViewModel).j(errEntity);
+                LoginViewModel.getRegisterLiveData(loginViewModel).postValue(errEntity);
                 break;
             default:
                 ((AtomicReference) target).set(new ArrayList<>());

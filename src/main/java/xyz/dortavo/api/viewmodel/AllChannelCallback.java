@@ -35,7 +35,7 @@ public final class AllChannelCallback implements ResultCallback {
         if (responseCode == 200) {
             final Object responseData = entity.getData();
             if (responseData == null) {
-                okio.a_2.i(this.viewModel.allChannelLiveData);
+                common.ErrorLogger.postEmpty(this.viewModel.allChannelLiveData);
                 return;
             }
             List<TagLiveEntity> tagEntities = new ArrayList<>();
@@ -71,7 +71,7 @@ public final class AllChannelCallback implements ResultCallback {
             // An empty tag list is still published here, unlike the null-data and error paths.
             this.viewModel.allChannelLiveData.postValue(tagEntities);
         } else {
-            okio.a_2.i(this.viewModel.allChannelLiveData);
+            common.ErrorLogger.postEmpty(this.viewModel.allChannelLiveData);
         }
     }
 
@@ -81,6 +81,6 @@ public final class AllChannelCallback implements ResultCallback {
         if (BaseLiveViewModel.getPropertiesRequestVersion(this.viewModel).get() != this.requestId) {
             return;
         }
-        okio.a_2.i(this.viewModel.allChannelLiveData);
+        common.ErrorLogger.postEmpty(this.viewModel.allChannelLiveData);
     }
 }

@@ -10,7 +10,6 @@ import java.util.Map;
 import callback.ResultCallback;
 import app.settings.ContentFilter;
 import xyz.dortavo.api.entity.BaseEntity;
-import xyz.dortavo.api.entity.PersonEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.entity.VideoPlayEntity;
 import xyz.dortavo.utils.JsonUtils;
@@ -42,10 +41,10 @@ public final class ApiResultCallback implements ResultCallback {
                 ((PersonViewModel) viewModel).personLiveData.postValue(null);
                 break;
             case 1:
-                okio.a_2.i(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
+                common.ErrorLogger.postEmpty(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
                 break;
             default:
-                okio.a_2.i(VideoInfoViewModel.getVideoSourceLiveData((VideoInfoViewModel) viewModel));
+                common.ErrorLogger.postEmpty(VideoInfoViewModel.getVideoSourceLiveData((VideoInfoViewModel) viewModel));
                 break;
         }
     }
@@ -61,7 +60,7 @@ public final class ApiResultCallback implements ResultCallback {
                 }
                 JsonElement element = data.getData();
                 // The payload is an object, so it is parsed as a map first. Only its "list" value
-                // is re-serialized and parsed as PersonEntity, and other keys are ignored.
+                // is re-serialized and parsed as VideoEntity, and other keys are ignored.
                 Type mapType = new TypeToken<Map<String, Object>>() {
                 }.getType();
                 Map map = JsonUtils.gson.fromJson(element, mapType);
@@ -70,15 +69,15 @@ public final class ApiResultCallback implements ResultCallback {
                     return;
                 }
                 JsonElement listElement = JsonUtils.gson.toJsonTree(map.get("list"));
-                Type listType = new TypeToken<List<PersonEntity>>() {
+                Type listType = new TypeToken<List<VideoEntity>>() {
                 }.getType();
-                List<PersonEntity> personList = JsonUtils.gson.fromJson(listElement, listType);
+                List<VideoEntity> personList = JsonUtils.gson.fromJson(listElement, listType);
                 if (personList == null || personList.isEmpty()) {
                     ((PersonViewModel) viewModel).personLiveData.postValue(null);
                     return;
                 }
                 // The filter may remove every entry, so an empty list can still be posted here.
-                List<PersonEntity> filtered = com.annimon.stream.Stream.of(personList)
+                List<VideoEntity> filtered = com.annimon.stream.Stream.of(personList)
                         .filter(new ContentFilter(13))
                         .toList();
                 ((PersonViewModel) viewModel).personLiveData.postValue(filtered);
@@ -86,13 +85,13 @@ public final class ApiResultCallback implements ResultCallback {
             }
             case 1: {
                 if (data == null || data.getData() == null) {
-                    okio.a_2.i(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
+                    common.ErrorLogger.postEmpty(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
                     return;
                 }
                 JsonElement element = data.getData();
                 Map dataMap = JsonUtils.gson.fromJson(element, Map.class);
                 if (dataMap == null || dataMap.isEmpty() || !dataMap.containsKey("list") || dataMap.get("list") == null) {
-                    okio.a_2.i(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
+                    common.ErrorLogger.postEmpty(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
                     return;
                 }
                 JsonElement listElement = JsonUtils.gson.toJsonTree(dataMap.get("list"));
@@ -102,7 +101,7 @@ public final class ApiResultCallback implements ResultCallback {
                 // posted.
                 SearchResultViewModel.setTrendingList((SearchResultViewModel) viewModel, JsonUtils.gson.fromJson(listElement, listType));
                 if (SearchResultViewModel.getTrendingList((SearchResultViewModel) viewModel) == null || SearchResultViewModel.getTrendingList((SearchResultViewModel) viewModel).isEmpty()) {
-                    okio.a_2.i(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
+                    common.ErrorLogger.postEmpty(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
                     return;
                 }
                 List<VideoEntity> trendingFiltered = com.annimon.stream.Stream.of(SearchResultViewModel.getTrendingList((SearchResultViewModel) viewModel))
@@ -114,7 +113,7 @@ public final class ApiResultCallback implements ResultCallback {
             }
             default: {
                 if (data == null || data.getData() == null) {
-                    okio.a_2.i(VideoInfoViewModel.getVideoSourceLiveData((VideoInfoViewModel) viewModel));
+                    common.ErrorLogger.postEmpty(VideoInfoViewModel.getVideoSourceLiveData((VideoInfoViewModel) viewModel));
                     return;
                 }
                 JsonElement element = data.getData();

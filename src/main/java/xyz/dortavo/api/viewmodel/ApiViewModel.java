@@ -22,7 +22,7 @@ public class ApiViewModel extends ViewModel {
      * shown only for an Activity context.
      */
     public void handleError(Context context, String errorMsg) {
-        errorMessage.j(errorMsg);
+        errorMessage.postValue(errorMsg);
         if (errorHandler != null) {
             int type = SplashActivity.DEFAULT_TYPE;
             UiUtils.dismissProgressDialog();

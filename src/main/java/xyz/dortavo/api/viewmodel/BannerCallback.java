@@ -11,7 +11,7 @@ import callback.ResultCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.TagLiveEntity;
-import xyz.dortavo.api.live.LiveChannelRepository;
+import xyz.dortavo.api.live.BaseLiveManager;
 import xyz.dortavo.utils.JsonUtils;
 
 public final class BannerCallback implements ResultCallback {
@@ -37,11 +37,11 @@ public final class BannerCallback implements ResultCallback {
         switch (this.kind) {
             case 0 -> {
                 if (entity.getCode() != 200) {
-                    okio.a_2.i(this.viewModel.bannerLiveData);
+                    common.ErrorLogger.postEmpty(this.viewModel.bannerLiveData);
                     return;
                 }
                 if (entity.getData() == null) {
-                    okio.a_2.i(this.viewModel.bannerLiveData);
+                    common.ErrorLogger.postEmpty(this.viewModel.bannerLiveData);
                     return;
                 }
                 JsonElement data = entity.getData();
@@ -51,13 +51,13 @@ public final class BannerCallback implements ResultCallback {
                         new TypeToken<List<LiveChannelEntity>>() {
                         }.getType());
                 if (result == null || result.isEmpty()) {
-                    okio.a_2.i(this.viewModel.bannerLiveData);
+                    common.ErrorLogger.postEmpty(this.viewModel.bannerLiveData);
                     return;
                 }
                 // A banner entry that matches a cached channel by id is replaced by the cached
                 // entity, which takes only the banner's cover URL. With no shared instance, every
                 // entry is unmatched.
-                LiveChannelRepository cache = LiveChannelRepository.getSharedInstance();
+                BaseLiveManager cache = BaseLiveManager.getSharedInstance();
                 List<LiveChannelEntity> newList = new ArrayList<>();
                 for (LiveChannelEntity entity2 : result) {
                     LiveChannelEntity entity3 = cache == null ? null : cache.findChannel(entity2.getId());
@@ -74,11 +74,11 @@ public final class BannerCallback implements ResultCallback {
             }
             default -> {
                 if (entity.getCode() != 200) {
-                    okio.a_2.i(this.viewModel.collectionLiveData);
+                    common.ErrorLogger.postEmpty(this.viewModel.collectionLiveData);
                     return;
                 }
                 if (entity.getData() == null) {
-                    okio.a_2.i(this.viewModel.collectionLiveData);
+                    common.ErrorLogger.postEmpty(this.viewModel.collectionLiveData);
                     return;
                 }
                 JsonElement data = entity.getData();
@@ -86,7 +86,7 @@ public final class BannerCallback implements ResultCallback {
                 }.getType());
                 // A missing or null list takes the failure path before any group is parsed.
                 if (tagRespMap == null || tagRespMap.get("list") == null) {
-                    okio.a_2.i(this.viewModel.collectionLiveData);
+                    common.ErrorLogger.postEmpty(this.viewModel.collectionLiveData);
                     return;
                 }
                 List<Object> dataList = JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(tagRespMap.get("list")),
@@ -121,7 +121,7 @@ public final class BannerCallback implements ResultCallback {
                     this.viewModel.collectionLiveData.postValue(tagEntities);
                     return;
                 }
-                okio.a_2.i(this.viewModel.collectionLiveData);
+                common.ErrorLogger.postEmpty(this.viewModel.collectionLiveData);
             }
         }
     }
@@ -129,8 +129,8 @@ public final class BannerCallback implements ResultCallback {
     @Override
     public void onError(String errMsg) {
         switch (this.kind) {
-            case 0 -> okio.a_2.i(this.viewModel.bannerLiveData);
-            default -> okio.a_2.i(this.viewModel.collectionLiveData);
+            case 0 -> common.ErrorLogger.postEmpty(this.viewModel.bannerLiveData);
+            default -> common.ErrorLogger.postEmpty(this.viewModel.collectionLiveData);
         }
     }
 }

@@ -16,7 +16,7 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.TagLiveEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.internal.remote.RemoteResponseHandler;
-import xyz.dortavo.api.live.LiveChannelRepository;
+import xyz.dortavo.api.live.BaseLiveManager;
 
 /**
  * 直播基础 ViewModel，定义公共 LiveData 字段和方法。
@@ -55,12 +55,12 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
      * Static entry points let tasks outside this class reach the private loaders and version
      * counters.
      */
-    public static void fetchPrimaryChannels(BaseLiveViewModel model, LiveChannelRepository repository, int requestId,
+    public static void fetchPrimaryChannels(BaseLiveViewModel model, BaseLiveManager repository, int requestId,
                                             int channelType, ListSorter listInjector) {
         model.loadPrimaryChannels(repository, requestId, channelType, listInjector);
     }
 
-    public static void fetchSecondaryChannels(BaseLiveViewModel model, LiveChannelRepository repository, int requestId,
+    public static void fetchSecondaryChannels(BaseLiveViewModel model, BaseLiveManager repository, int requestId,
                                               int channelType, ListSorter listInjector) {
         model.loadSecondaryChannels(repository, requestId, channelType, listInjector);
     }
@@ -106,7 +106,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
         RemoteApiHelper remoteApi = RemoteApiHelper.getInstance();
         AllChannelCallback callback = new AllChannelCallback(this, requestId);
         HashMap<String, String> map = new HashMap<>();
-        RemoteApiHelper.sendRequest("live/channels/properties", remoteApi.getBaseUrl(), map,
+        RemoteApiHelper.sendGet("live/channels/properties", remoteApi.buildHeaders(), map,
                 new RemoteResponseHandler(remoteApi, callback, "live/channels/properties", map, 4));
     }
 
@@ -115,11 +115,11 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
      */
     public void getCategory() {
         final int requestId = categoryRequestVersion.incrementAndGet();
-        LiveChannelRepository repository = LiveChannelRepository.getSharedInstance();
+        BaseLiveManager repository = BaseLiveManager.getSharedInstance();
         // The version was already bumped, so an earlier pending category result no longer matches
         // the current version.
         if (repository == null) {
-            okio.a_2.i(categoryLiveData);
+            common.ErrorLogger.postEmpty(categoryLiveData);
             return;
         }
         repository.submit(new CategoryCallback(this, requestId));
@@ -136,7 +136,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
         HashMap<String, String> map = new HashMap<>();
         map.put("page_size", String.valueOf(pageSize));
         map.put("page", String.valueOf(page));
-        RemoteApiHelper.sendRequest("live-collection/list", remoteApi.getBaseUrl(), map,
+        RemoteApiHelper.sendGet("live-collection/list", remoteApi.buildHeaders(), map,
                 new RemoteResponseHandler(remoteApi, callback, "live-collection/list", map, 5));
     }
 
@@ -151,7 +151,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
         HashMap<String, String> map = b1_2.q("cid", id);
         map.put("page", String.valueOf(1));
         map.put("page_size", String.valueOf(200));
-        RemoteApiHelper.sendRequest("live-collection/channel/list", remoteApi.getBaseUrl(), map,
+        RemoteApiHelper.sendGet("live-collection/channel/list", remoteApi.buildHeaders(), map,
                 new RemoteResponseHandler(remoteApi, "live-collection/channel/list", map, callback, 24));
     }
 
@@ -162,7 +162,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
         RemoteApiHelper remoteApi = RemoteApiHelper.getInstance();
         BannerCallback callback = new BannerCallback(this, 0);
         HashMap<String, String> map = new HashMap<>();
-        RemoteApiHelper.sendRequest("live-collection/banner", remoteApi.getBaseUrl(), map,
+        RemoteApiHelper.sendGet("live-collection/banner", remoteApi.buildHeaders(), map,
                 new RemoteResponseHandler(remoteApi, "live-collection/banner", map, callback, 23));
     }
 
@@ -176,7 +176,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
         // Every call bumps the version, even when no repository exists. The returned id lets the
         // caller match results to this call.
         final int requestId = liveChannelRequestVersion.incrementAndGet();
-        LiveChannelRepository repository = LiveChannelRepository.getSharedInstance();
+        BaseLiveManager repository = BaseLiveManager.getSharedInstance();
         // Without a repository an empty list goes through the normal delivery path, so the caller
         // still gets exactly one result.
         if (repository == null) {
@@ -205,9 +205,9 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
     public void searchLiveChannel(String keyword) {
         // Each search bumps the version, so results from earlier keywords become stale.
         final int requestId = searchRequestVersion.incrementAndGet();
-        LiveChannelRepository repository = LiveChannelRepository.getSharedInstance();
+        BaseLiveManager repository = BaseLiveManager.getSharedInstance();
         if (repository == null) {
-            okio.a_2.i(searchLiveData);
+            common.ErrorLogger.postEmpty(searchLiveData);
             return;
         }
         SearchCallback callback = new SearchCallback(this, requestId);
@@ -239,13 +239,13 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
      * The primary loader reads cached channels and the secondary loader reads cached categories.
      * Both pass through resolveChannels and the same version check.
      */
-    private void loadPrimaryChannels(LiveChannelRepository repository, int requestId,
+    private void loadPrimaryChannels(BaseLiveManager repository, int requestId,
                                      int channelType, ListSorter listInjector) {
         dispatchLiveChannelResult(requestId, channelType,
                 repository.resolveChannels(repository.loadCachedChannels()), listInjector);
     }
 
-    private void loadSecondaryChannels(LiveChannelRepository repository, int requestId,
+    private void loadSecondaryChannels(BaseLiveManager repository, int requestId,
                                        int channelType, ListSorter listInjector) {
         dispatchLiveChannelResult(requestId, channelType,
                 repository.resolveChannels(repository.loadCachedCategories()), listInjector);

@@ -22,7 +22,7 @@ import xyz.dortavo.api.entity.MatchChannelEntity;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.api.internal.remote.ParsingCallback;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.live.LiveChannelRepository;
+import xyz.dortavo.api.live.BaseLiveManager;
 import xyz.dortavo.api.state.AppState;
 import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.dortavo.utils.ConfigHolder;
@@ -127,7 +127,7 @@ public abstract class BaseSportsViewModel extends ApiViewModel {
     public void getPreviewMatchList() {
         livePreviewMatchList = new MutableLiveData<List<MatchEntity>>();
         MutableLiveData<List<MatchEntity>> liveData = (MutableLiveData<List<MatchEntity>>) livePreviewMatchList;
-        LiveChannelRepository repository = LiveChannelRepository.getSharedInstance();
+        BaseLiveManager repository = BaseLiveManager.getSharedInstance();
         if (repository == null) {
             fetchPreviewMatchList(liveData);
             return;

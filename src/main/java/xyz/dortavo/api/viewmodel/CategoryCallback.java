@@ -22,7 +22,7 @@ public final class CategoryCallback implements ListResultListener {
             return;
         }
         if (result == null || result.isEmpty()) {
-            okio.a_2.i(this.viewModel.categoryLiveData);
+            common.ErrorLogger.postEmpty(this.viewModel.categoryLiveData);
             return;
         }
         this.viewModel.categoryLiveData.postValue(result);

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import callback.ResultCallback;
-import common.CommonUtils;
+import common.ErrorLogger;
 import mapper.EntityMapper;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.JsonUtils;
@@ -55,7 +55,7 @@ public final class DataLoadCallback implements ResultCallback
             List list = gson.fromJson(gson.toJsonTree(result.get("list")), listType);
             if (list != null && !list.isEmpty())
             {
-              ArrayList personList = com.annimon.stream.Stream.of(list).map(new EntityMapper(24)).toList();
+              ArrayList personList = (ArrayList) com.annimon.stream.Stream.of(list).map(new EntityMapper(24)).toList();
               viewModel.personLiveData.postValue(personList);
             }
             else
@@ -92,23 +92,23 @@ public final class DataLoadCallback implements ResultCallback
             SearchResultViewModel.setTrendingList(viewModel, resultList);
             if (SearchResultViewModel.getTrendingList(viewModel) != null && !SearchResultViewModel.getTrendingList(viewModel).isEmpty())
             {
-              ArrayList trendingList = com.annimon.stream.Stream.of(SearchResultViewModel.getTrendingList(viewModel))
+              ArrayList trendingList = (ArrayList) com.annimon.stream.Stream.of(SearchResultViewModel.getTrendingList(viewModel))
                       .map(new EntityMapper(27)).toList();
-              SearchResultViewModel.getSearchLiveData(viewModel).l(trendingList);
+              SearchResultViewModel.getSearchLiveData(viewModel).postValue(trendingList);
             }
             else
             {
-              CommonUtils.postNull(SearchResultViewModel.getSearchLiveData(viewModel));
+              ErrorLogger.postEmpty(SearchResultViewModel.getSearchLiveData(viewModel));
             }
           }
           else
           {
-            CommonUtils.postNull(SearchResultViewModel.getSearchLiveData(viewModel));
+            ErrorLogger.postEmpty(SearchResultViewModel.getSearchLiveData(viewModel));
           }
         }
         else
         {
-          CommonUtils.postNull(SearchResultViewModel.getSearchLiveData(viewModel));
+          ErrorLogger.postEmpty(SearchResultViewModel.getSearchLiveData(viewModel));
         }
         break;
       }
@@ -123,11 +123,11 @@ public final class DataLoadCallback implements ResultCallback
           List configList = JsonUtils.gson.fromJson(element, type);
           // Unlike the other branches, an empty or null parsed list is posted as it is, not as
           // null.
-          VideoInfoViewModel.getVideoSourceLiveData(viewModel).l(configList);
+          VideoInfoViewModel.getVideoSourceLiveData(viewModel).postValue(configList);
         }
         else
         {
-          CommonUtils.postNull(VideoInfoViewModel.getVideoSourceLiveData(viewModel));
+          ErrorLogger.postEmpty(VideoInfoViewModel.getVideoSourceLiveData(viewModel));
         }
         break;
       }
@@ -143,10 +143,10 @@ public final class DataLoadCallback implements ResultCallback
         ((PersonViewModel) this.viewModel).personLiveData.postValue(null);
         break;
       case 1:
-        CommonUtils.postNull(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) this.viewModel));
+        ErrorLogger.postEmpty(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) this.viewModel));
         break;
       default:
-        CommonUtils.postNull(VideoInfoViewModel.getVideoSourceLiveData((VideoInfoViewModel) this.viewModel));
+        ErrorLogger.postEmpty(VideoInfoViewModel.getVideoSourceLiveData((VideoInfoViewModel) this.viewModel));
         break;
     }
   }

@@ -2,7 +2,6 @@ package xyz.dortavo.api.viewmodel;
 
 import android.os.SystemClock;
 
-import androidx.media3.exoplayer.analytics.b0_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -279,10 +278,10 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // The zip name is appended directly to the upload URL, so that URL must
                         // end with its own separator.
-                        String url = b0_2.l(new StringBuilder(), logUploader.uploadUrl, zipFileName);
+                        String url = okio.a_2.d(new StringBuilder(), logUploader.uploadUrl, zipFileName);
                         HashMap map = new HashMap();
                         map.put("file", compressFile);
-                        HashMap headers = b0_2.n("access-token", "YOUR_ACCESS_TOKEN");
+                        HashMap headers = com.google.android.gms.internal.pal.b1_2.q("access-token", "YOUR_ACCESS_TOKEN");
                         LogUploadCallback logUrlCallback = new LogUploadCallback(1, compressFile, logUploader, zipFileName);
                         HttpClientManager client = HttpClientManager.getInstance();
                         client.getClass();

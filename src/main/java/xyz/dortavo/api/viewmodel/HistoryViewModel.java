@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 import xyz.dortavo.api.database.record.RecordRepository;
-import xyz.dortavo.api.live.LiveChannelRepository;
+import xyz.dortavo.api.live.BaseLiveManager;
 
 public class HistoryViewModel extends ApiViewModel {
 
@@ -15,14 +15,14 @@ public class HistoryViewModel extends ApiViewModel {
 
     /**
      * Loads cached categories through the shared repository with callback mode 4. Without a
-     * repository, the LiveData is passed to okio.a_2.i instead.
+     * repository, the LiveData is passed to ErrorLogger.postEmpty instead.
      */
     public void getLiveHistory() {
         liveHistory = new MutableLiveData();
         MutableLiveData liveData = (MutableLiveData) liveHistory;
-        LiveChannelRepository repository = LiveChannelRepository.getSharedInstance();
+        BaseLiveManager repository = BaseLiveManager.getSharedInstance();
         if (repository == null) {
-            okio.a_2.i(liveData);
+            common.ErrorLogger.postEmpty(liveData);
             return;
         }
         repository.loadCachedCategoriesAsync(new ViewModelCallback(this, liveData, 4));
@@ -34,7 +34,7 @@ public class HistoryViewModel extends ApiViewModel {
      */
     private static void postVideoRecords(MutableLiveData liveData, List records) {
         if (records == null || records.isEmpty()) {
-            okio.a_2.i(liveData);
+            common.ErrorLogger.postEmpty(liveData);
         } else {
             liveData.postValue(records);
         }

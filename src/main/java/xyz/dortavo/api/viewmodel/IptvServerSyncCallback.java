@@ -114,7 +114,7 @@ public final class IptvServerSyncCallback implements ResultCallback {
                                 serverEntity = (ServerEntity) manager.executor
                                         .submit(new IptvDbCallable(manager, name, normalizedUrl, 1)).get();
                             } catch (Exception e) {
-                                okio.a_2.j(e, new StringBuilder("getServerByNameAndUrl error: "));
+                                common.ErrorLogger.logError(e, new StringBuilder("getServerByNameAndUrl error: "));
                                 serverEntity = null;
                             }
                             // A server found only by the database lookup is neither inserted nor

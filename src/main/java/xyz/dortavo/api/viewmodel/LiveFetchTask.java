@@ -1,7 +1,7 @@
 package xyz.dortavo.api.viewmodel;
 
 import channels.ChannelSource;
-import xyz.dortavo.api.live.LiveChannelRepository;
+import xyz.dortavo.api.live.BaseLiveManager;
 
 /**
  * Runs one of BaseLiveViewModel's live-channel loads; {@code kind} selects which.
@@ -10,7 +10,7 @@ public final class LiveFetchTask implements Runnable {
 
     public final int kind;
     public final BaseLiveViewModel viewModel;
-    public final LiveChannelRepository source;
+    public final BaseLiveManager source;
     public final int page;
     public final int size;
     public final ListSorter filter;

@@ -1,6 +1,6 @@
 package xyz.dortavo.api.viewmodel;
 
-import api.ApiClient;
+import client.ApiClient;
 
 /**
  * Runnable that runs one of two channel list loaders with the stored model, client, paging and

@@ -61,7 +61,7 @@ public final class LoginResultCallback implements ResultCallback {
                     viewModel.handleError(activity, data.getMsg());
                 }
                 // Posted for every code, both success and failure.
-                LoginViewModel.getLoginLiveData(viewModel).j(data);
+                LoginViewModel.getLoginLiveData(viewModel).postValue(data);
                 break;
             default:
                 // Non-200 quick-login responses post nothing and report no error.
@@ -76,7 +76,7 @@ public final class LoginResultCallback implements ResultCallback {
                     PreferenceStore.getInstance().putString("sp_account",
                             account == null || account.isEmpty() ? loginEntity.getAccount() : account);
                     PreferenceStore.getInstance().putString("flutter.spUnid", loginEntity.getUnid());
-                    LoginViewModel.getQuickLoginLiveData(viewModel).j(true);
+                    LoginViewModel.getQuickLoginLiveData(viewModel).postValue(true);
                 }
                 break;
         }
@@ -92,11 +92,11 @@ public final class LoginResultCallback implements ResultCallback {
                 BaseEntity errEntity = new BaseEntity();
                 errEntity.setCode(500);
                 errEntity.setMsg(message);
-                LoginViewModel.getLoginLiveData(viewModel).j(errEntity);
+                LoginViewModel.getLoginLiveData(viewModel).postValue(errEntity);
                 break;
             default:
                 viewModel.handleError(activity, message);
-                LoginViewModel.getQuickLoginLiveData(viewModel).j(false);
+                LoginViewModel.getQuickLoginLiveData(viewModel).postValue(false);
                 break;
         }
     }

@@ -37,7 +37,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         // StringCallback gets the new LiveData directly, so a late response only reaches the
         // LiveData of its own call.
         StringCallback callback = new StringCallback(liveData, 0);
-        RemoteApiHelper.get("user/lock", remoteApiHelper.getBaseUrl(), new HashMap<>(),
+        RemoteApiHelper.sendGet("user/lock", remoteApiHelper.buildHeaders(), new HashMap<>(),
                 new z4_2(remoteApiHelper, callback));
     }
 
@@ -51,7 +51,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
         StringCallback callback = new StringCallback(liveData, 1);
         HashMap map = b1_2.q("email", email);
-        RemoteApiHelper.post("user/send/email", remoteApiHelper.getBaseUrl(), JsonUtils.toJson(map),
+        RemoteApiHelper.post("user/send/email", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new RemoteResponseHandler(remoteApiHelper, "user/send/email", map, callback, 28));
     }
 
@@ -68,7 +68,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         StringCallback callback = new StringCallback(liveData, 2);
         HashMap map = ListUtils.mapOf("password", password, "code", code);
         map.put("email", email);
-        RemoteApiHelper.post("user/lock/set", remoteApiHelper.getBaseUrl(), JsonUtils.toJson(map),
+        RemoteApiHelper.post("user/lock/set", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new RemoteResponseHandler(remoteApiHelper, "user/lock/set", map, callback, 27));
     }
 
@@ -84,7 +84,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
         StringCallback callback = new StringCallback(liveData, 3);
         HashMap map = b1_2.q("password", password);
-        RemoteApiHelper.post("user/lock", remoteApiHelper.getBaseUrl(), JsonUtils.toJson(map),
+        RemoteApiHelper.post("user/lock", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new RemoteResponseHandler(remoteApiHelper, "user/lock", map, callback, 26));
     }
 }

@@ -20,7 +20,7 @@ import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.MainRecordEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
-import xyz.dortavo.api.live.LiveChannelRepository;
+import xyz.dortavo.api.live.BaseLiveManager;
 import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AppState;
@@ -77,7 +77,7 @@ public class RecommendViewModel extends ApiViewModel {
      * timeout, so the callback must always count down.
      */
     private List<LiveHistory> getLiveRecordSync() {
-        LiveChannelRepository liveRepo = LiveChannelRepository.getSharedInstance();
+        BaseLiveManager liveRepo = BaseLiveManager.getSharedInstance();
         // Without a shared live repository, there is no live history to merge.
         if (liveRepo == null) {
             return new ArrayList<>();

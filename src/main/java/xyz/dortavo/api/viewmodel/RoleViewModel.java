@@ -29,7 +29,7 @@ public class RoleViewModel extends ApiViewModel {
         AccountResultCallback callback = new AccountResultCallback(this, roleList, roleError, 0);
         HashMap map = new HashMap<>();
         // The same empty map is used as the query and handed to ParsingCallback.
-        RemoteApiHelper.get("user/watchers", remoteApiHelper.getBaseUrl(), map,
+        RemoteApiHelper.sendGet("user/watchers", remoteApiHelper.buildHeaders(), map,
                 new ParsingCallback(remoteApiHelper, callback, "user/watchers", map, 8));
     }
 }

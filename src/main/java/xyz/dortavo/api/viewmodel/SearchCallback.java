@@ -22,7 +22,7 @@ public final class SearchCallback implements ListResultListener {
             return;
         }
         if (remote == null || remote.isEmpty()) {
-            okio.a_2.i(this.viewModel.searchLiveData);
+            common.ErrorLogger.postEmpty(this.viewModel.searchLiveData);
             return;
         }
         this.viewModel.searchLiveData.postValue(remote);

@@ -14,7 +14,7 @@ import xyz.dortavo.api.entity.TagVideoEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.internal.remote.RemoteResponseHandler;
-import xyz.dortavo.api.live.LiveChannelRepository;
+import xyz.dortavo.api.live.BaseLiveManager;
 import xyz.dortavo.utils.ApkInstaller;
 
 /**
@@ -83,7 +83,7 @@ public class SearchResultViewModel extends ApiViewModel {
      * missing repository, a timeout or an interrupt all give an empty list.
      */
     private List<TagVideoEntity> searchChannel(String keyword) {
-        LiveChannelRepository repo = LiveChannelRepository.getSharedInstance();
+        BaseLiveManager repo = BaseLiveManager.getSharedInstance();
         if (repo == null) {
             return new ArrayList<>();
         }
@@ -97,7 +97,7 @@ public class SearchResultViewModel extends ApiViewModel {
             // stored, and null becomes an empty list.
             latch.await(15, TimeUnit.SECONDS);
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("searchChannel latch await error: "));
+            common.ErrorLogger.logError(e, new StringBuilder("searchChannel latch await error: "));
         }
         List<TagVideoEntity> result = ref.get();
         return result != null ? result : new ArrayList<>();
@@ -117,7 +117,7 @@ public class SearchResultViewModel extends ApiViewModel {
         try {
             latch.await(15, TimeUnit.SECONDS);
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("searchPersonFromApi latch await error: "));
+            common.ErrorLogger.logError(e, new StringBuilder("searchPersonFromApi latch await error: "));
         }
         List<TagVideoEntity> result = ref.get();
         return result != null ? result : new ArrayList<>();
@@ -130,7 +130,7 @@ public class SearchResultViewModel extends ApiViewModel {
         try {
             latch.await(15, TimeUnit.SECONDS);
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("searchVideoFromApi latch await error: "));
+            common.ErrorLogger.logError(e, new StringBuilder("searchVideoFromApi latch await error: "));
         }
         List<TagVideoEntity> result = ref.get();
         return result != null ? result : new ArrayList<>();

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Random;
 
 import callback.ResultCallback;
-import common.CommonUtils;
+import common.ErrorLogger;
 import app.iptv2.DbQueryTask;
 import app.iptv2.IptvPlaylistManager;
 import xyz.dortavo.api.database.entity.ServerEntity;
@@ -121,7 +121,7 @@ public final class ServerSyncCallback implements ResultCallback
                 }
                 catch (Exception e)
                 {
-                  CommonUtils.logError(e, new StringBuilder("getServerByNameAndUrl error: "));
+                  ErrorLogger.logError(e, new StringBuilder("getServerByNameAndUrl error: "));
                   existingServer = null;
                 }
                 if (existingServer == null)

@@ -66,7 +66,7 @@ public final class SportsCallback implements ResultCallback {
                 } catch (Exception e) {
                     // Any parse failure is logged and ends in the null publish below, the same as
                     // a missing payload.
-                    okio.a_2.j(e, new StringBuilder("Get match list error: "));
+                    common.ErrorLogger.logError(e, new StringBuilder("Get match list error: "));
                 }
                 this.liveData.postValue(null);
             }
@@ -82,7 +82,7 @@ public final class SportsCallback implements ResultCallback {
                         return;
                     }
                 } catch (Exception e) {
-                    okio.a_2.j(e, new StringBuilder("Get match list error: "));
+                    common.ErrorLogger.logError(e, new StringBuilder("Get match list error: "));
                 }
                 this.liveData.postValue(null);
             }
@@ -108,7 +108,7 @@ public final class SportsCallback implements ResultCallback {
                         return;
                     }
                 } catch (Exception e) {
-                    okio.a_2.j(e, new StringBuilder("Get league list error: "));
+                    common.ErrorLogger.logError(e, new StringBuilder("Get league list error: "));
                 }
                 this.liveData.postValue(null);
             }

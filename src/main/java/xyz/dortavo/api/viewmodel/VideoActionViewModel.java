@@ -156,7 +156,7 @@ public class VideoActionViewModel extends ApiViewModel {
         // JSON of "null" or "{}" counts the same as no entry, and so does a parse failure below.
         // Both take the same call on genreLiveData.
         if (genreJson == null || genreJson.isEmpty() || genreJson.equals("null") || genreJson.equals("{}")) {
-            okio.a_2.i(genreLiveData);
+            common.ErrorLogger.postEmpty(genreLiveData);
         } else {
             try {
                 Type type = new TypeToken<List<TagsEntity>>() {
@@ -164,7 +164,7 @@ public class VideoActionViewModel extends ApiViewModel {
                 List<TagsEntity> list = JsonUtils.gson.fromJson(genreJson, type);
                 genreLiveData.postValue(list);
             } catch (Exception e) {
-                okio.a_2.i(genreLiveData);
+                common.ErrorLogger.postEmpty(genreLiveData);
             }
         }
     }

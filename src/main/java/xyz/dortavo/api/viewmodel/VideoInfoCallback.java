@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.JsonElement;
 
-import gg.ResultCallback;
+import callback.ResultCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.state.ListenerAdapter;
@@ -39,7 +39,7 @@ public final class VideoInfoCallback implements ResultCallback {
                     // The shared target is set before the detail value reaches the view model's
                     // live data.
                     ListenerAdapter.getInstance().target = videoInfoEntity;
-                    VideoInfoViewModel.getDetailLiveData(viewModel).j(videoInfoEntity);
+                    VideoInfoViewModel.getDetailLiveData(viewModel).postValue(videoInfoEntity);
                 }
                 break;
             case 1: // 비추
@@ -61,19 +61,19 @@ public final class VideoInfoCallback implements ResultCallback {
         // Only TRUE counts as success. Called with kind 0, this falls into the delete branch.
         switch (kind) {
             case 1: // 비추
-                VideoInfoViewModel.getDislikeLiveData(viewModel).j(Boolean.TRUE.equals(b));
+                VideoInfoViewModel.getDislikeLiveData(viewModel).postValue(Boolean.TRUE.equals(b));
                 break;
             case 2: // 추가
-                VideoInfoViewModel.getFavoriteLiveData(viewModel).j(Boolean.TRUE.equals(b));
+                VideoInfoViewModel.getFavoriteLiveData(viewModel).postValue(Boolean.TRUE.equals(b));
                 break;
             default: // 삭제
-                VideoInfoViewModel.getDelFavoriteLiveData(viewModel).j(Boolean.TRUE.equals(b));
+                VideoInfoViewModel.getDelFavoriteLiveData(viewModel).postValue(Boolean.TRUE.equals(b));
                 break;
         }
     }
 
     @Override
-    public final void onError(String msg) {
+    public final void onFailure(String msg) {
         switch (kind) {
             // Info errors only report the message; the other kinds also hand false to their live
             // data.
@@ -82,15 +82,15 @@ public final class VideoInfoCallback implements ResultCallback {
                 break;
             case 1: // 비추
                 viewModel.handleError(activity, msg);
-                VideoInfoViewModel.getDislikeLiveData(viewModel).j(false);
+                VideoInfoViewModel.getDislikeLiveData(viewModel).postValue(false);
                 break;
             case 2: // 추가
                 viewModel.handleError(activity, msg);
-                VideoInfoViewModel.getFavoriteLiveData(viewModel).j(false);
+                VideoInfoViewModel.getFavoriteLiveData(viewModel).postValue(false);
                 break;
             default: // 삭제
                 viewModel.handleError(activity, msg);
-                VideoInfoViewModel.getDelFavoriteLiveData(viewModel).j(false);
+                VideoInfoViewModel.getDelFavoriteLiveData(viewModel).postValue(false);
                 break;
         }
     }

@@ -127,7 +127,7 @@ public class VideoInfoViewModel extends ApiViewModel {
             params.put("update_time", data.getUpdateTime());
             // The body is the JSON form of params. The same map is handed to ResponseHandler
             // together with the endpoint path.
-            xyz.dortavo.api.internal.remote.RemoteApiHelper.post("user/favorite", api.getHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
+            xyz.dortavo.api.internal.remote.RemoteApiHelper.post("user/favorite", api.buildHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
                     new xyz.dortavo.api.internal.remote.ResponseHandler(api, callback, "user/favorite", params, 5));
         }
     }
@@ -157,7 +157,7 @@ public class VideoInfoViewModel extends ApiViewModel {
             params.put("source_type", sourceType);
             // An unset role setting is sent as an empty string.
             params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
-            xyz.dortavo.api.internal.remote.RemoteApiHelper.post("user/dislike", api.getHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
+            xyz.dortavo.api.internal.remote.RemoteApiHelper.post("user/dislike", api.buildHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
                     new xyz.dortavo.api.internal.remote.ResponseHandler(api, callback, "user/dislike", params, 4));
         }
     }
@@ -185,7 +185,7 @@ public class VideoInfoViewModel extends ApiViewModel {
             params.put("video_id", videoId);
             params.put("source_type", sourceType);
             params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
-            xyz.dortavo.api.internal.remote.RemoteApiHelper.post("user/favorite/del", api.getHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
+            xyz.dortavo.api.internal.remote.RemoteApiHelper.post("user/favorite/del", api.buildHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
                     new xyz.dortavo.api.internal.remote.ResponseHandler(api, callback, "user/favorite/del", params, 6));
         }
     }
@@ -231,7 +231,7 @@ public class VideoInfoViewModel extends ApiViewModel {
         if (sourceType != null && sourceType.intValue() > 0) {
             params.put("source_type", String.valueOf(sourceType));
         }
-        xyz.dortavo.api.internal.remote.RemoteApiHelper.get("user/favorite", api.getHeaders(), params,
+        xyz.dortavo.api.internal.remote.RemoteApiHelper.sendGet("user/favorite", api.buildHeaders(), params,
                 new xyz.dortavo.api.internal.remote.ResponseHandler(api, "user/favorite", params, callback, 7));
     }
 

@@ -60,7 +60,7 @@ public final class VideoListCallback implements ResultCallback {
                     ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel));
                     return;
                 }
-                VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel).l(com.annimon.stream.Stream.of(similar).filter(new SplashCallbacks(29)).toList());
+                VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel).postValue(com.annimon.stream.Stream.of(similar).filter(new SplashCallbacks(29)).toList());
                 return;
             }
             if (baseEntity == null || baseEntity.getData() == null) {
@@ -92,7 +92,7 @@ public final class VideoListCallback implements ResultCallback {
                 myListEntity.setRoleId((String) item.get("role_id"));
                 myList.add(myListEntity);
             }
-            VideoInfoViewModel.getVideosLiveData(videoInfoViewModel).l(myList);
+            VideoInfoViewModel.getVideosLiveData(videoInfoViewModel).postValue(myList);
             return;
         }
         VideoInfoViewModel videoInfoViewModel = this.viewModel;
@@ -102,7 +102,7 @@ public final class VideoListCallback implements ResultCallback {
         }
         JsonElement data = baseEntity.getData();
         Type type = new VideoInfoViewModelClosure2x1().getType();
-        VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel).l((List) JsonUtils.gson.fromJson(data, type));
+        VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel).postValue((List) JsonUtils.gson.fromJson(data, type));
     }
 
     @Override

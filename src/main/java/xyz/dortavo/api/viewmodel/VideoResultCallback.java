@@ -40,7 +40,7 @@ public final class VideoResultCallback implements ResultCallback {
                 return;
             // Observers of liveVideos receive an empty list before the error is reported.
             default:
-                VideoInfoViewModel.getVideosLiveData(viewModel).j(new ArrayList());
+                VideoInfoViewModel.getVideosLiveData(viewModel).postValue(new ArrayList());
                 viewModel.handleError(this.context, str);
                 return;
         }
@@ -53,12 +53,12 @@ public final class VideoResultCallback implements ResultCallback {
         switch (this.kind) {
             case 0:
                 if (baseEntity == null || baseEntity.getData() == null) {
-                    okio.a_2.i(VideoInfoViewModel.getSimilarLiveData(viewModel));
+                    common.ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(viewModel));
                     return;
                 }
                 // Search data is a plain JSON array of videos, posted without content filtering.
                 List<VideoEntity> videoList = (List<VideoEntity>) xyz.dortavo.utils.JsonUtils.gson.fromJson(baseEntity.getData(), new TypeToken<List<VideoEntity>>(){}.getType());
-                VideoInfoViewModel.getSimilarLiveData(viewModel).j(videoList);
+                VideoInfoViewModel.getSimilarLiveData(viewModel).postValue(videoList);
                 return;
             case 1:
                 if (baseEntity != null && baseEntity.getData() != null) {
@@ -70,26 +70,26 @@ public final class VideoResultCallback implements ResultCallback {
                         if (videoList != null && !videoList.isEmpty()) {
                             // Only filtered results pass through the content filter.
                             List<VideoEntity> filteredList = com.annimon.stream.Stream.of(videoList).filter(new ContentFilter(18)).toList();
-                            VideoInfoViewModel.getSimilarLiveData(viewModel).j(filteredList);
+                            VideoInfoViewModel.getSimilarLiveData(viewModel).postValue(filteredList);
                         } else {
-                            okio.a_2.i(VideoInfoViewModel.getSimilarLiveData(viewModel));
+                            common.ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(viewModel));
                         }
                         return;
                     }
-                    okio.a_2.i(VideoInfoViewModel.getSimilarLiveData(viewModel));
+                    common.ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(viewModel));
                     return;
                 }
-                okio.a_2.i(VideoInfoViewModel.getSimilarLiveData(viewModel));
+                common.ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(viewModel));
                 return;
             default:
                 if (baseEntity == null || baseEntity.getData() == null) {
-                    okio.a_2.i(VideoInfoViewModel.getVideosLiveData(viewModel));
+                    common.ErrorLogger.postEmpty(VideoInfoViewModel.getVideosLiveData(viewModel));
                     return;
                 }
                 Map<String, Object> dataMap = (Map<String, Object>) xyz.dortavo.utils.JsonUtils.gson.fromJson(baseEntity.getData(), new TypeToken<Map<String, Object>>() {
                 }.getType());
                 if (dataMap == null || dataMap.isEmpty() || !dataMap.containsKey("list") || dataMap.get("list") == null) {
-                    okio.a_2.i(VideoInfoViewModel.getVideosLiveData(viewModel));
+                    common.ErrorLogger.postEmpty(VideoInfoViewModel.getVideosLiveData(viewModel));
                     return;
                 }
 
@@ -112,7 +112,7 @@ public final class VideoResultCallback implements ResultCallback {
                     entity.setRoleId((String)item.get("role_id"));
                     entityList.add(entity);
                 }
-                VideoInfoViewModel.getVideosLiveData(viewModel).j(entityList);
+                VideoInfoViewModel.getVideosLiveData(viewModel).postValue(entityList);
                 return;
         }
     }

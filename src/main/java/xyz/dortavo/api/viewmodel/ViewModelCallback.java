@@ -55,7 +55,7 @@ public final class ViewModelCallback implements ResultCallback {
                 List<TagLiveEntity> newList = (List<TagLiveEntity>) t;
                 // A null or empty list takes the failure path rather than being passed on.
                 if (newList == null || newList.isEmpty()) {
-                    okio.a_2.i((MutableLiveData) target);
+                    common.ErrorLogger.postEmpty((MutableLiveData) target);
                     return;
                 }
                 MutableLiveData liveData = (MutableLiveData) target;
@@ -86,13 +86,13 @@ public final class ViewModelCallback implements ResultCallback {
                             // Only filtered items are passed on. If the filter drops every item,
                             // the empty list is still published rather than taking the failure
                             // path.
-                            ArrayList filtered = com.annimon.stream.Stream.of(videos).filter(new ContentFilter(12)).toList();
-                            AdultViewModel.getVideosLiveData(vm).j(filtered);
+                            ArrayList filtered = (ArrayList) com.annimon.stream.Stream.of(videos).filter(new ContentFilter(12)).toList();
+                            AdultViewModel.getVideosLiveData(vm).postValue(filtered);
                             return;
                         }
                     }
                 }
-                okio.a_2.i(AdultViewModel.getVideosLiveData(vm));
+                common.ErrorLogger.postEmpty(AdultViewModel.getVideosLiveData(vm));
             }
             case 1 -> {
                 BaseLiveViewModel vm = (BaseLiveViewModel) this.viewModel;
@@ -122,7 +122,7 @@ public final class ViewModelCallback implements ResultCallback {
                         }
                     }
                 }
-                okio.a_2.i(vm.firstCollectionLiveData);
+                common.ErrorLogger.postEmpty(vm.firstCollectionLiveData);
             }
             case 2 -> {
                 VideoActionViewModel vm = (VideoActionViewModel) this.viewModel;
@@ -152,13 +152,13 @@ public final class ViewModelCallback implements ResultCallback {
                                 new TypeToken<List<VideoEntity>>() {
                                 }.getType());
                         if (videos != null && !videos.isEmpty()) {
-                            ArrayList filtered = com.annimon.stream.Stream.of(videos).filter(new ContentFilter(17)).toList();
-                            VideoActionViewModel.getVideosLiveData(vm).j(filtered);
+                            ArrayList filtered = (ArrayList) com.annimon.stream.Stream.of(videos).filter(new ContentFilter(17)).toList();
+                            VideoActionViewModel.getVideosLiveData(vm).postValue(filtered);
                             return;
                         }
                     }
                 }
-                okio.a_2.i(VideoActionViewModel.getVideosLiveData(vm));
+                common.ErrorLogger.postEmpty(VideoActionViewModel.getVideosLiveData(vm));
             }
             case 5 -> {
                 LoginViewModel vm = (LoginViewModel) this.viewModel;
@@ -168,9 +168,9 @@ public final class ViewModelCallback implements ResultCallback {
                     Handler handler = new Handler(Looper.getMainLooper());
                     Activity activity = (Activity) target;
                     handler.post(new ActionRunnable(activity, entity, 24));
-                    LoginViewModel.getSendCodeLiveData(vm).j(entity);
+                    LoginViewModel.getSendCodeLiveData(vm).postValue(entity);
                 } else {
-                    LoginViewModel.getSendCodeLiveData(vm).j(entity);
+                    LoginViewModel.getSendCodeLiveData(vm).postValue(entity);
                     vm.handleError((Activity) target, entity.getMsg());
                 }
             }
@@ -178,9 +178,9 @@ public final class ViewModelCallback implements ResultCallback {
                 LoginViewModel vm = (LoginViewModel) this.viewModel;
                 // Both outcomes publish the entity; a non-200 code also reports its message.
                 if (entity.getCode() == 200) {
-                    LoginViewModel.getLostPasswordLiveData(vm).j(entity);
+                    LoginViewModel.getLostPasswordLiveData(vm).postValue(entity);
                 } else {
-                    LoginViewModel.getLostPasswordLiveData(vm).j(entity);
+                    LoginViewModel.getLostPasswordLiveData(vm).postValue(entity);
                     vm.handleError((Context) target, entity.getMsg());
                 }
             }
@@ -192,12 +192,12 @@ public final class ViewModelCallback implements ResultCallback {
         switch (this.kind) {
             case 0 -> {
                 AdultViewModel vm = (AdultViewModel) this.viewModel;
-                okio.a_2.i(AdultViewModel.getVideosLiveData(vm));
+                common.ErrorLogger.postEmpty(AdultViewModel.getVideosLiveData(vm));
                 vm.handleError((Context) target, errMsg);
             }
             case 1 -> {
                 BaseLiveViewModel vm = (BaseLiveViewModel) this.viewModel;
-                okio.a_2.i(vm.firstCollectionLiveData);
+                common.ErrorLogger.postEmpty(vm.firstCollectionLiveData);
             }
             // The latch must be counted down on failure too, or a thread waiting on it would
             // block. The empty list keeps the holder non-null.
@@ -208,11 +208,11 @@ public final class ViewModelCallback implements ResultCallback {
             }
             case 3 -> {
                 VideoActionViewModel vm = (VideoActionViewModel) this.viewModel;
-                okio.a_2.i(VideoActionViewModel.getVideosLiveData(vm));
+                common.ErrorLogger.postEmpty(VideoActionViewModel.getVideosLiveData(vm));
                 vm.handleError((Context) target, errMsg);
             }
             case 4 -> {
-                okio.a_2.i((MutableLiveData) target);
+                common.ErrorLogger.postEmpty((MutableLiveData) target);
             }
             // Send-code failures only report the error; unlike the default kind, nothing is
             // published.
@@ -228,7 +228,7 @@ public final class ViewModelCallback implements ResultCallback {
                 BaseEntity failureEntity = new BaseEntity();
                 failureEntity.setCode(500);
                 failureEntity.setMsg(errMsg);
-                LoginViewModel.getLostPasswordLiveData(vm).j(failureEntity);
+                LoginViewModel.getLostPasswordLiveData(vm).postValue(failureEntity);
             }
         }
     }

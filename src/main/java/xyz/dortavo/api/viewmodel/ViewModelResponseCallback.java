@@ -68,8 +68,8 @@ public final class ViewModelResponseCallback implements ResultCallback {
                         if (list != null && !list.isEmpty()) {
                             // Items are filtered before posting, so a non-empty server list can
                             // still post an empty list.
-                            ArrayList filtered = com.annimon.stream.Stream.of(list).filter(new ItemFilter(23)).toList();
-                            AdultViewModel.getListLiveData(vm).l(filtered);
+                            ArrayList filtered = (ArrayList) com.annimon.stream.Stream.of(list).filter(new ItemFilter(23)).toList();
+                            AdultViewModel.getListLiveData(vm).postValue(filtered);
                         } else {
                             ErrorLogger.postEmpty(AdultViewModel.getListLiveData(vm));
                         }
@@ -156,8 +156,8 @@ public final class ViewModelResponseCallback implements ResultCallback {
                         List list = (List) gson.fromJson(gson.toJsonTree(map.get("list")),
                                 new VideoActionViewModelClosure3x2().getType());
                         if (list != null && !list.isEmpty()) {
-                            ArrayList filtered = com.annimon.stream.Stream.of(list).filter(new ItemFilter(28)).toList();
-                            VideoActionViewModel.getHistoryLiveData(vm).l(filtered);
+                            ArrayList filtered = (ArrayList) com.annimon.stream.Stream.of(list).filter(new ItemFilter(28)).toList();
+                            VideoActionViewModel.getHistoryLiveData(vm).postValue(filtered);
                         } else {
                             ErrorLogger.postEmpty(VideoActionViewModel.getHistoryLiveData(vm));
                         }
@@ -180,9 +180,9 @@ public final class ViewModelResponseCallback implements ResultCallback {
                     // The follow-up action on success is posted to the main thread, while the live
                     // data is set directly from this thread.
                     new Handler(Looper.getMainLooper()).post(new LiveActionTask(11, activity, entity));
-                    LoginViewModel.getSendCodeLiveData(vm).l(entity);
+                    LoginViewModel.getSendCodeLiveData(vm).postValue(entity);
                 } else {
-                    LoginViewModel.getSendCodeLiveData(vm).l(entity);
+                    LoginViewModel.getSendCodeLiveData(vm).postValue(entity);
                     vm.handleError(activity, entity.getMsg());
                 }
                 break;
@@ -192,9 +192,9 @@ public final class ViewModelResponseCallback implements ResultCallback {
                 int code = entity.getCode();
                 LoginViewModel vm = (LoginViewModel) viewModel;
                 if (code == 200) {
-                    LoginViewModel.getLostPasswordLiveData(vm).l(entity);
+                    LoginViewModel.getLostPasswordLiveData(vm).postValue(entity);
                 } else {
-                    LoginViewModel.getLostPasswordLiveData(vm).l(entity);
+                    LoginViewModel.getLostPasswordLiveData(vm).postValue(entity);
                     vm.handleError((Context) payload, entity.getMsg());
                 }
             }
@@ -240,7 +240,7 @@ public final class ViewModelResponseCallback implements ResultCallback {
                 BaseEntity fail = new BaseEntity();
                 fail.setCode(500);
                 fail.setMsg(error);
-                LoginViewModel.getLostPasswordLiveData(loginVm).l(fail);
+                LoginViewModel.getLostPasswordLiveData(loginVm).postValue(fail);
         }
     }
 }

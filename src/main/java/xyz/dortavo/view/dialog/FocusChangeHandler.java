@@ -47,7 +47,7 @@ public final class FocusChangeHandler
                 SelectDialogController.SelectDialogAdapter selectAdapter = (SelectDialogController.SelectDialogAdapter) adapter;
                 int _position = position;
                 ItemSelectDialogBinding btnBinding = (ItemSelectDialogBinding) binding;
-                SelectDialogController.SelectDialogAdapter.applyFocusStyle(selectAdapter, btnBinding, _position, focus);
+                SelectDialogController.SelectDialogAdapter.handleFocusChange(selectAdapter, btnBinding, _position, focus);
                 break;
             }
             case 1: {

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,8 +104,8 @@ public class SelectDialogController {
                 if (window != null) {
                     View decor = window.getDecorView();
                     WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decor);
-                    controller.a(7);
-                    controller.b();
+                    controller.hide(WindowInsetsCompat.Type.systemBars());
+                    controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     // 按可见项数计算高度，最多 9 项
@@ -154,7 +155,7 @@ public class SelectDialogController {
                     adapter.setSelectedPosition(item);
                     RecyclerView.LayoutManager layoutManager = binding.rvSelect.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
-                        int screenHeightPx = UiUtils.getScreenHeight(activity);
+                        int screenHeightPx = (int) UiUtils.getScreenHeight(activity);
                         // The offset comes from screen height, not list height. For example, a
                         // 1080 px screen with 162 px rows (density 2.0) gives (1080 - 162) / 2 =
                         // 459.

@@ -10,15 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.tasks.ItemFocusListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.ui.adapter.ItemLongClickListener;
 
-import xyz.zenvevik.core.player.ClickListener;
-import xyz.zenvevik.core.player.KeyListener;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.ViewRuntime;
 
@@ -68,15 +64,15 @@ public abstract class BaseRecycleViewAdapter<T> extends RecyclerView.Adapter {
         // until they are rebound.
         if(onItemListener != null) {
             if(focusable) {
-                view.setOnFocusChangeListener(new ItemFocusListener(this, holder, 3));
+                view.setOnFocusChangeListener(new ItemFocusListener(this, holder));
             }
-            view.setOnClickListener(new ClickListener(this, holder, 11));
+            view.setOnClickListener(new ItemClickListener(this, holder));
 
             if (ViewRuntime.isTablet()) {
-                view.setOnLongClickListener(new ItemLongClickListener(this, holder, 2));
+                view.setOnLongClickListener(new ItemLongClickListener(this, holder));
             }
 
-            view.setOnKeyListener(new KeyListener(this, holder, 3));
+            view.setOnKeyListener(new ItemKeyListener(this, holder));
         }
     }
 

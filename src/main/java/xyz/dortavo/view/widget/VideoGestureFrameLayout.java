@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.player.DispatchRunnable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -121,7 +120,7 @@ public class VideoGestureFrameLayout extends FrameLayout {
     public boolean speedBoosting = false;
     public boolean speedHandledByListener = false;
     public boolean speedAppliedLocally = false;
-    public DispatchRunnable longPressRunnable;
+    public Runnable longPressRunnable;
     public VideoGestureListener gestureListener;
     public Object speedTarget;
 
@@ -350,7 +349,7 @@ public class VideoGestureFrameLayout extends FrameLayout {
                         // Created once and reused so that removeCallbacks cancels the same
                         // instance that was posted.
                         if (longPressRunnable == null) {
-                            longPressRunnable = DispatchRunnable.of(VideoGestureFrameLayout::startLongPressSpeed, this);
+                            longPressRunnable = () -> startLongPressSpeed(this);
                         }
                         postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout());
                     }

@@ -32,7 +32,7 @@ import app.util2.AppUtils
 
 import xyz.zenvevik.app.mobile.MobileMainActivity
 import xyz.zenvevik.feature.ads.AdBridge
-import xyz.zenvevik.feature.ads.ImaAdManager
+import xyz.zenvevik.feature.ads.AdManager
 import xyz.zenvevik.feature.live.playback.PlaybackActivity
 import xyz.zenvevik.feature.subscription.SubscriptionActivity
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
@@ -293,7 +293,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                     start.run()
                 }
             } catch (e: Exception) {
-                okio.a_2.j(e, StringBuilder("play video mobile failed: "))
+                common.ErrorLogger.logError(e, StringBuilder("play video mobile failed: "))
             }
             "httpProxy" -> {
                 val method = call.argument<String>("method")
@@ -384,7 +384,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
             "closePAG" -> {
                 xyz.dortavo.utils.AppUtils.logMessage("MobilePlugin closeAd")
                 AdBridge.getInstance().reloadAd()
-                ImaAdManager.getInstance().releaseAdPlayer()
+                AdManager.getInstance().releaseAdPlayer()
                 result.success(null)
             }
             "reportPage" -> {
@@ -485,7 +485,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                     activity.startActivity(intent)
                     result.success(true)
                 } catch (e: Exception) {
-                    okio.a_2.j(e, StringBuilder("open app settings failed: "))
+                    common.ErrorLogger.logError(e, StringBuilder("open app settings failed: "))
                     result.success(false)
                 }
             }

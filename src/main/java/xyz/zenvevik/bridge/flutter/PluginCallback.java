@@ -25,7 +25,7 @@ public final class PluginCallback implements RecordsCallback, AdCallback, OnComp
     }
 
     @Override
-    public final void onAdUnavailable() {
+    public final void onAdFinished() {
         // Skips posting when Flutter has no listener, since PluginTask type 1 uses the sink
         // unchecked.
         if (plugin.sink.owner != null) {

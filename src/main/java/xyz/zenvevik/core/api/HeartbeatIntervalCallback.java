@@ -1,6 +1,6 @@
 package xyz.zenvevik.core.api;
 
-import logging.ErrorLogger;
+import common.ErrorLogger;
 
 import java.lang.reflect.Type;
 import java.util.Map;

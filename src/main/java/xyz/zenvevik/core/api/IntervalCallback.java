@@ -53,7 +53,7 @@ public final class IntervalCallback implements ResultListener {
             default:
                 break;
             case 0:
-                okio.a_2.j(e, new StringBuilder("Failed to fetch heartbeat interval: "));
+                common.ErrorLogger.logError(e, new StringBuilder("Failed to fetch heartbeat interval: "));
                 break;
         }
     }

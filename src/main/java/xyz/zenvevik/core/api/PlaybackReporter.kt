@@ -2,7 +2,6 @@ package xyz.zenvevik.core.api
 
 import androidx.compose.runtime.collection.e_2
 import androidx.emoji2.text.u_2
-import androidx.media3.exoplayer.analytics.b0_2
 import androidx.media3.exoplayer.drm.l_2
 import tv.danmaku.ijk.media.player.ui.BasePlayerView
 import xyz.zenvevik.core.player.SubtitleClearTask
@@ -185,7 +184,7 @@ class PlaybackReporter : ResultCallback {
     fun reportPlayError(errorCode: Int, errorMessage: String?) {
         // The returned map must be a HashMap, or this cast fails.
         @Suppress("UNCHECKED_CAST")
-        val params = b0_2.n("err_msg", errorMessage) as HashMap<String, Any?>
+        val params = com.google.android.gms.internal.pal.b1_2.q("err_msg", errorMessage) as HashMap<String, Any?>
         params.put("err_code", errorCode)
         val reference = playerRef as WeakReference<*>?
         if (reference?.get() != null) {

@@ -11,7 +11,7 @@ import android.net.Uri;
 import java.util.HashMap;
 import java.util.Map;
 
-import account.AccountManager;
+import app.sdk.IptvSdk;
 import playerevents.LiveViewCallbacks;
 import programs.ProgramBuilder;
 import programs.ProgramContract;
@@ -68,7 +68,7 @@ public final class PlayerTask implements Runnable {
                     objectMap.put("current_time", videoId);
                     objectMap.put("buffer_time", this.position);
                     objectMap.put("total_time", this.duration);
-                    AccountManager.getInstance().sendRequest(url, JsonUtils.toJson(objectMap), "POST");
+                    IptvSdk.getInstance().executeRequest(url, JsonUtils.toJson(objectMap), "POST");
                     // Posted to the main handler so onStopped runs on the main thread, and only
                     // after sendRequest returns.
                     scheduler.mainHandler.post(new ViewActionRunnable(liveViewCallbacks, ViewActionRunnable.LIVE_VIEW_STOPPED));

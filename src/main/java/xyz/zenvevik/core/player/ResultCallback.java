@@ -135,7 +135,7 @@ public final class ResultCallback implements ApiCallback {
                     } catch (Exception e) {
                         // A parse or handling failure is logged and swallowed, so this callback
                         // does not throw.
-                        okio.a_2.j(e, new StringBuilder("Error parsing AI subtitle result: "));
+                        common.ErrorLogger.logError(e, new StringBuilder("Error parsing AI subtitle result: "));
                     }
                 }
                 return;

@@ -5,7 +5,7 @@ import androidx.emoji2.text.v_2;
 import java.io.File;
 import java.util.Locale;
 
-import account.AccountManager;
+import app.sdk.IptvSdk;
 
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.ResultListener;
@@ -34,9 +34,9 @@ public final class SubtitleDownloadCallback implements ResultListener {
 
     @Override
     public final void onSuccess(String result) {
-        // downloadUrl is the key removed from AccountManager, so it is read before being cleared.
+        // downloadUrl is the key removed from the SDK, so it is read before being cleared.
         String tempPath = owner.downloadUrl;
-        AccountManager.getInstance().remove(tempPath);
+        IptvSdk.getInstance().deleteDownload(tempPath);
         owner.downloadUrl = null;
 
         // The file work runs on a new thread, off the callback's thread.
@@ -52,7 +52,7 @@ public final class SubtitleDownloadCallback implements ResultListener {
         ApkInstaller.logWarning("download subtitle error: " + errMsg + ", url: " + path);
 
         String downloadingUrl = owner.downloadUrl;
-        AccountManager.getInstance().remove(downloadingUrl);
+        IptvSdk.getInstance().deleteDownload(downloadingUrl);
         owner.downloadUrl = null;
 
         // Only messages containing "timeout" or "time out", in any case, count as retryable; a

@@ -11,7 +11,6 @@ import org.drive_hunter.R;
 
 import app.security.ServiceDispatcher;
 
-import stream.LookupResult;
 
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.SubtitleView;
 
@@ -69,27 +68,27 @@ public final class SubtitleLoadTask implements Runnable {
                 }
                 // Fallback order is the chosen language, then the app language, then the system
                 // language; no lookup here is exact.
-                LookupResult match = owner.findSubtitleIndex(language, false);
-                if (!match.present) {
-                    match = owner.findSubtitleIndex(appLanguage, false);
+                com.annimon.stream.OptionalInt match = owner.findTitleIndex(language, false);
+                if (!match.isPresent()) {
+                    match = owner.findTitleIndex(appLanguage, false);
                 }
-                if (!match.present) {
-                    match = owner.findSubtitleIndex(systemLanguage, false);
+                if (!match.isPresent()) {
+                    match = owner.findTitleIndex(systemLanguage, false);
                 }
-                boolean present = match.present;
+                boolean present = match.isPresent();
                 if (present) {
                     if (!present) {
                         throw new NoSuchElementException("No value present");
                     }
-                    owner.selectSubtitle(match.value);
+                    owner.selectEntity(match.getAsInt());
                 } else if (entities.size() > 1) {
                     com.annimon.stream.Optional found = com.annimon.stream.Stream.of(entities).filter(new ServiceDispatcher(14)).findFirst();
                     Object off = new SubtitlePlayEntity("Off", -1, null);
                     Object foundValue = found.orElse(null);
-                    owner.selectSubtitle(entities.indexOf(foundValue != null ? foundValue : off));
+                    owner.selectEntity(entities.indexOf(foundValue != null ? foundValue : off));
                 } else {
                     // A list of zero or one entry always selects index 0.
-                    owner.selectSubtitle(0);
+                    owner.selectEntity(0);
                 }
                 break;
             }

@@ -40,9 +40,6 @@ import filter.EntityFilter;
 
 import org.drive_hunter.R;
 
-import stream.IndexedStream;
-import stream.Optional;
-import stream.StreamResult;
 
 import text.StringConcat;
 
@@ -347,16 +344,16 @@ public final class SubtitleManager {
 
     /**
      * Returns an index into entities. A first pass uses predicate mode 0, and a second pass with
-     * mode 1 runs only if the first finds nothing. A null or empty title gives StreamResult.EMPTY.
+     * mode 1 runs only if the first finds nothing. A null or empty title gives an empty result.
      */
-    public final StreamResult findTitleIndex(String title, boolean requireInner) {
+    public final com.annimon.stream.OptionalInt findTitleIndex(String title, boolean requireInner) {
         if (title != null && !title.isEmpty()) {
             String lower = title.toLowerCase(Locale.ROOT);
             ArrayList<SubtitlePlayEntity> entities = this.entities;
-            StreamResult result = IndexedStream.range(entities.size()).filter(new TitleMatchPredicate(this, lower, requireInner, 0)).findFirst();
-            return !result.present ? IndexedStream.range(entities.size()).filter(new TitleMatchPredicate(this, lower, requireInner, 1)).findFirst() : result;
+            com.annimon.stream.OptionalInt result = com.annimon.stream.IntStream.range(0, entities.size()).filter(new TitleMatchPredicate(this, lower, requireInner, 0)).findFirst();
+            return !result.isPresent() ? com.annimon.stream.IntStream.range(0, entities.size()).filter(new TitleMatchPredicate(this, lower, requireInner, 1)).findFirst() : result;
         }
-        return StreamResult.EMPTY;
+        return com.annimon.stream.OptionalInt.empty();
     }
 
     public final TextView getTextView() {
@@ -390,7 +387,7 @@ public final class SubtitleManager {
         if (!queue.isEmpty()) {
             ExecutorService executor = this.executor;
             if (executor != null && !executor.isShutdown()) {
-                Object queued = com.annimon.stream.Stream.of(queue).filter(new SameTitlePredicate(entity)).findFirst().orElse(null);
+                Object queued = com.annimon.stream.Stream.of(queue).filter(new TitleMatcher(entity)).findFirst().orElse(null);
                 // The entity is already being translated: only show the waiting dialog
                 if (queued != null) {
                     if (this.aiDialog == null) {
@@ -521,7 +518,7 @@ public final class SubtitleManager {
                     for (int i2 = 0; i2 < LANGUAGE_NAMES.length; i2++) {
                         String u = LANGUAGE_NAMES[i2][0];
                         String n = LANGUAGE_NAMES[i2][1];
-                        if (!IndexedStream.range(this.entities.size()).filter(new androidx.media3.exoplayer.analytics.g_2(this, u, 20)).findFirst().present) {
+                        if (!com.annimon.stream.IntStream.range(0, this.entities.size()).filter(new androidx.media3.exoplayer.analytics.g_2(this, u, 20)).findFirst().isPresent()) {
                             this.entities.add(new SubtitlePlayEntity(n, i2 + 1, null));
                         }
                     }
@@ -747,14 +744,14 @@ public final class SubtitleManager {
         // The source is the English track that has an inner subtitle, or else the first entry the
         // fallback filter picks. An "Off" fallback, or a source without an inner subtitle, ends
         // the request silently.
-        StreamResult english = findTitleIndex("English", true);
+        com.annimon.stream.OptionalInt english = findTitleIndex("English", true);
         ArrayList<SubtitlePlayEntity> entities = this.entities;
-        boolean present = english.present;
+        boolean present = english.isPresent();
         SubtitlePlayEntity s;
         if (!present) {
-            Optional filter = com.annimon.stream.Stream.of(entities).filter(new SubtitleFetchListener(this, 2)).findFirst();
+            com.annimon.stream.Optional filter = com.annimon.stream.Stream.of(entities).filter(new SubtitleFetchListener(this, 2)).findFirst();
             Object off = new SubtitlePlayEntity("Off", -1, null);
-            Object value = filter.value;
+            Object value = filter.orElse(null);
             s = (SubtitlePlayEntity) (value != null ? value : off);
             if (s.getTitle().equals("Off")) {
                 return;
@@ -763,7 +760,7 @@ public final class SubtitleManager {
             if (!present) {
                 throw new NoSuchElementException("No value present");
             }
-            s = entities.get(english.value);
+            s = entities.get(english.getAsInt());
         }
         if (s.getInnerSubtitleEntity() == null) {
             return;

@@ -143,7 +143,7 @@ public final class SubtitleRequestTask implements Runnable {
                 map.put("task_id", (String) this.data);
                 // Each poll sends the task_id; ProgressCallback gets the executor so it can stop
                 // polling.
-                RemoteApiHelper.post("translation/task/progress", apiHelper.getService(), map, new CategoryRequestTask(apiHelper, progressCallback, map, 24, false));
+                RemoteApiHelper.post("translation/task/progress", apiHelper.buildHeaders(), map, new CategoryRequestTask(apiHelper, progressCallback, map, 24, false));
                 return;
         }
     }

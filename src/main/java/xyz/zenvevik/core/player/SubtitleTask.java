@@ -10,7 +10,6 @@ import java.util.NoSuchElementException;
 import org.drive_hunter.R;
 
 import filters.EntityFilter;
-import stream.OptionalIndex;
 
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.utils.AppState;
@@ -72,24 +71,24 @@ public final class SubtitleTask implements Runnable {
                     str = savedLanguage;
                 }
                 // Try the chosen language, then the app language, then the system language
-                OptionalIndex index = subtitleManager2.findIndexByTitle(str, false);
-                if (!index.present) {
-                    index = subtitleManager2.findIndexByTitle(appLanguage, false);
+                com.annimon.stream.OptionalInt index = subtitleManager2.findTitleIndex(str, false);
+                if (!index.isPresent()) {
+                    index = subtitleManager2.findTitleIndex(appLanguage, false);
                 }
-                if (!index.present) {
-                    index = subtitleManager2.findIndexByTitle(systemLanguage, false);
+                if (!index.isPresent()) {
+                    index = subtitleManager2.findTitleIndex(systemLanguage, false);
                 }
-                if (index.present) {
-                    if (!index.present) {
+                if (index.isPresent()) {
+                    if (!index.isPresent()) {
                         throw new NoSuchElementException("No value present");
                     }
-                    subtitleManager2.selectSubtitle(index.value);
+                    subtitleManager2.selectEntity(index.getAsInt());
                     return;
                 }
                 // With no match and zero or one entries, index 0 is selected; an empty list still
                 // gets index 0.
                 if (list.size() <= 1) {
-                    subtitleManager2.selectSubtitle(0);
+                    subtitleManager2.selectEntity(0);
                     return;
                 } else {
                     // Otherwise the first entry passing filter 3 is chosen, or the first entry if
@@ -97,7 +96,7 @@ public final class SubtitleTask implements Runnable {
                     com.annimon.stream.Optional fallback = com.annimon.stream.Stream.of(list).filter(new EntityFilter(3)).findFirst();
                     Object firstEntity = list.get(0);
                     int fallbackIndex = list.indexOf(fallback.orElse(null) != null ? fallback.orElse(null) : firstEntity);
-                    subtitleManager2.selectSubtitle(fallbackIndex);
+                    subtitleManager2.selectEntity(fallbackIndex);
                     return;
                 }
             default:

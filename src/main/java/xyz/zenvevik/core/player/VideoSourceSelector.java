@@ -5,8 +5,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import playerevents.SourceListener;
-import streams.ItemStream;
 import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.utils.ConfigHolder;
 
@@ -54,15 +52,15 @@ public final class VideoSourceSelector {
         String savedQuality = configHolder.getString("sp_vod_bitrate", null);
         String videoSource;
         if (savedQuality != null && !savedQuality.isEmpty()) {
-            Object source = ItemStream.of(sources).filter(
-                    e -> savedQuality.equals(e.getSourceQuality())).findFirst().value;
+            Object source = com.annimon.stream.Stream.of(sources).filter(
+                    e -> savedQuality.equals(e.getSourceQuality())).findFirst().orElse(null);
             if (source != null) {
                 videoSource = ((ContentVideoSource) source).getVideoSource();
             } else {
-                source = ItemStream.of(sources).filter(
+                source = com.annimon.stream.Stream.of(sources).filter(
                         v -> v.getSourceQuality() != null && v.getSourceQuality().toUpperCase().contains("1080P")
 
-                ).findFirst().value;
+                ).findFirst().orElse(null);
                 if (source == null) {
                     source = sources.get(0);
                 }
@@ -71,9 +69,9 @@ public final class VideoSourceSelector {
                 videoSource = selected.getVideoSource();
             }
         } else {
-            Object source = ItemStream.of(sources).filter(
+            Object source = com.annimon.stream.Stream.of(sources).filter(
                     v -> v.getSourceQuality() != null && v.getSourceQuality().toUpperCase().contains("1080P")
-            ).findFirst().value;
+            ).findFirst().orElse(null);
             if (source == null) {
                 source = sources.get(0);
             }
@@ -145,17 +143,17 @@ public final class VideoSourceSelector {
             PreferenceStore configHolder = PreferenceStore.getInstance();
             String savedQuality = configHolder.getString("sp_vod_bitrate", null);
             if (savedQuality != null && !savedQuality.isEmpty()) {
-                ContentVideoSource savedSource = ItemStream.of(sources).filter(
+                ContentVideoSource savedSource = com.annimon.stream.Stream.of(sources).filter(
                         q -> savedQuality.equals(q.getSourceQuality())
-                ).findFirst().value;
+                ).findFirst().orElse(null);
                 if (savedSource != null) {
                     selectedIndex = sources.indexOf(savedSource);
                     return;
                 }
             }
-            ContentVideoSource defaultSelected = ItemStream.of(sources).filter(
+            ContentVideoSource defaultSelected = com.annimon.stream.Stream.of(sources).filter(
                     v -> v.getSourceQuality() != null && v.getSourceQuality().toUpperCase().contains("1080P")
-            ).findFirst().value;
+            ).findFirst().orElse(null);
             if (defaultSelected == null) {
                 defaultSelected = sources.get(0);
             }

@@ -34,7 +34,7 @@ import xyz.zenvevik.bridge.flutter.BridgeTimerTask;
 import xyz.zenvevik.feature.ads.AdConfigCallback;
 import xyz.zenvevik.feature.ads.AdConfigCallback2;
 import xyz.zenvevik.feature.ads.AdMobController;
-import xyz.zenvevik.feature.ads.ImaAdManager;
+import xyz.zenvevik.feature.ads.AdManager;
 import xyz.zenvevik.feature.ads.PangleAdManager;
 import xyz.zenvevik.feature.ads.PangleConfigCallback;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
@@ -146,7 +146,7 @@ public final class ViewActionRunnable implements Runnable {
             case SOURCE_APPLY: {
                 AdConfigCallback2 callback = (AdConfigCallback2) target;
                 ImaSdkFactory sdkFactory = ImaSdkFactory.getInstance();
-                ImaAdManager imaAdManager = callback.controller;
+                AdManager imaAdManager = callback.controller;
                 imaAdManager.sdkFactory = sdkFactory;
                 if (imaAdManager.sdkSettings == null) {
                     imaAdManager.sdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings();
@@ -160,8 +160,8 @@ public final class ViewActionRunnable implements Runnable {
 
                 ImaAdsLoader.Builder builder = new ImaAdsLoader
                         .Builder(context1)
-                        .setAdEventListener(imaAdManager.eventListener)
-                        .setAdErrorListener(imaAdManager.errorListener);
+                        .setAdEventListener(imaAdManager.adEventHandler)
+                        .setAdErrorListener(imaAdManager.errorHandler);
                 if (imaAdManager.sdkSettings == null) {
                     imaAdManager.sdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings();
                 }
@@ -215,7 +215,7 @@ public final class ViewActionRunnable implements Runnable {
                 try {
                     androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((EpgDaoImpl) manager.database.epgDao()).database, false, true, new w0_2(6));
                 } catch (Exception e) {
-                    okio.a_2.j(e, new StringBuilder("clearEpgCache error: "));
+                    common.ErrorLogger.logError(e, new StringBuilder("clearEpgCache error: "));
                 }
                 break;
             }

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.binding.e4_2;
+import androidx.appcompat.app.AlertDialog;
+
+import app.binding.PlayerSettingsBinding;
+import app.dialog.AppDialogs;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.drive_hunter.R;
 
@@ -62,19 +66,19 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (clickKind) {
             // 广告隐藏点击：隐藏广告容器
             case 0:
-                ((AdMobController) first).hideNativeAd((FrameLayout) second, (ed.u_2) third);
+                ((AdMobController) first).hideNativeAd((FrameLayout) second, (MethodChannel) third);
                 break;
             // 清除缓存确认点击：显示确认对话框
             case 1:
                 Activity activity = (Activity) first;
-                e.m_2 listener = (e.m_2) second;
-                e4_2 binding = (e4_2) third;
+                AlertDialog listener = (AlertDialog) second;
+                PlayerSettingsBinding binding = (PlayerSettingsBinding) third;
                 // This click only opens the confirm dialog. The binding goes to confirmListener
                 // and is not used here.
                 String message = activity.getString(R.string.confirm_clear_cache);
                 com.google.gson.internal.a_2 confirmListener = new com.google.gson.internal.a_2(binding, 29);
                 // 显示确认对话框
-                le.j_2.b(
+                AppDialogs.showConfirmDialog(
                         activity,
                         listener,
                         message,
@@ -88,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((BindingDialogBuilder.DialogClick) first)
                         .onClick(
                                 (androidx.viewbinding.ViewBinding) second,
-                                (e.m_2) third,
+                                (AlertDialog) third,
                                 view);
                 break;
         }

@@ -1,9 +1,12 @@
 package xyz.zenvevik.feature.ads;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * 持有AdMobController和Runnable的回调对象
  */
-public final class AdCallbackHolder implements k7.b_2 {
+public final class AdCallbackHolder implements OnInitializationCompleteListener {
 
     /**
      * AdMobController实例
@@ -25,5 +28,18 @@ public final class AdCallbackHolder implements k7.b_2 {
         // This class only stores the controller and the runnable; no behaviour is defined in it.
         this.controller = controller;
         this.runnable = runnable;
+    }
+
+    /**
+     * Marks the SDK initialized, then runs the work queued by requestAd; without queued work an
+     * app open ad is loaded, as requestAd does once initialized.
+     */
+    @Override
+    public void onInitializationComplete(InitializationStatus status) {
+        controller.initialized.set(true);
+        if (runnable == null) {
+            controller.loadAd(null, null);
+        }
+        controller.flushPendingRunnables();
     }
 }

@@ -5,17 +5,19 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.Map;
 
+import callback.ResultCallback;
+
 import xyz.dortavo.api.entity.AdMobConfigEntity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.jsonUtils;
+import xyz.dortavo.utils.JsonUtils;
 
 /**
  * Callback for AD configuration fetching
  * 处理从服务器获取广告配置后的回调
  */
-public final class AdConfigCallback implements gg.a_2 {
+public final class AdConfigCallback implements ResultCallback {
 
     public final AdMobController controller; // AdMob控制器实例
 
@@ -45,7 +47,7 @@ public final class AdConfigCallback implements gg.a_2 {
             if (data.getCode() == 200 && data.getData() != null) {
                 // 第一步：解析顶层数据为Map
                 Type mapToken = new TypeToken<Map<String, Object>>() {}.getType();
-                Map<String, Object> topMap = (Map<String, Object>) jsonUtils.gson.fromJson(data.getData(), mapToken);
+                Map<String, Object> topMap = (Map<String, Object>) JsonUtils.gson.fromJson(data.getData(), mapToken);
                 if (topMap == null) return;
                 // 第二步：为嵌套数据获取TypeToken
                 Object admobObj = topMap.get("admob_config");
@@ -54,12 +56,12 @@ public final class AdConfigCallback implements gg.a_2 {
                 // back into a JSON tree before each typed parse.
                 Type nestedToken = new TypeToken<Map<String, Object>>() {}.getType();
                 // 第三步：将admob配置解析为Map
-                Map<String, Object> admobMap = (Map<String, Object>) jsonUtils.gson.fromJson(
-                        jsonUtils.gson.toJsonTree(admobObj), nestedToken);
+                Map<String, Object> admobMap = (Map<String, Object>) JsonUtils.gson.fromJson(
+                        JsonUtils.gson.toJsonTree(admobObj), nestedToken);
                 if (admobMap == null) return;
                 // 第四步：将admob配置解析为AdMobConfig实体
-                AdMobConfigEntity configEntity = jsonUtils.gson.fromJson(
-                        jsonUtils.gson.toJsonTree(admobMap), AdMobConfigEntity.class);
+                AdMobConfigEntity configEntity = JsonUtils.gson.fromJson(
+                        JsonUtils.gson.toJsonTree(admobMap), AdMobConfigEntity.class);
                 if (configEntity == null) return;
                 // config and configTime change only together, and only after the entity parsed.
                 // configTime is in wall-clock milliseconds.
@@ -80,7 +82,7 @@ public final class AdConfigCallback implements gg.a_2 {
      * 配置获取失败回调
      */
     @Override
-    public void a(String reason) {
+    public void onFailure(String reason) {
         // Failure only clears the flag, and the config already held stays in place.
         this.controller.configFetching.set(false);
     }

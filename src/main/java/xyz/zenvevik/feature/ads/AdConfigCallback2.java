@@ -18,9 +18,9 @@ import xyz.dortavo.utils.JsonUtils;
  */
 public final class AdConfigCallback2 implements ResultCallback {
 
-    public final ImaAdManager controller;
+    public final AdManager controller;
 
-    public AdConfigCallback2(ImaAdManager controller) {
+    public AdConfigCallback2(AdManager controller) {
         this.controller = controller;
     }
 

@@ -15,9 +15,10 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
-import com.google.android.gms.internal.atv_ads_framework.w0_2;
-import com.google.android.gms.internal.consent_sdk.t6_2;
-import com.google.android.gms.internal.consent_sdk.v2_2;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import app.presenter.ActionDispatcher;
 
@@ -55,7 +56,7 @@ public final class AdEventRouter implements PAGAppOpenAdInteractionListener, PAG
     public AdEventRouter(Context context) {
         this.kind = 1;
         // Kind 1 holds the consent information object that requestConsent casts target to.
-        this.target = (v2_2) ((t6_2) com.google.android.gms.internal.consent_sdk.c_2.o(context).h).zzb();
+        this.target = UserMessagingPlatform.getConsentInformation(context);
     }
 
     public static AdEventRouter getInstance() {
@@ -79,23 +80,23 @@ public final class AdEventRouter implements PAGAppOpenAdInteractionListener, PAG
     }
 
     public void requestConsent(Activity activity, androidx.media3.exoplayer.hls.a_2 listener) {
-        consent.DebugSettings build = new w0_2(activity).l();
-        consent.RequestBuilder builder = new consent.RequestBuilder().setConsentDebugSettings(build);
-        consent.RequestParams params = new consent.RequestParams(builder);
+        ConsentDebugSettings build = new ConsentDebugSettings.Builder(activity).build();
+        ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder().setConsentDebugSettings(build);
+        ConsentRequestParameters params = builder.build();
 
         androidx.media3.exoplayer.analytics.a_2 success = new androidx.media3.exoplayer.analytics.a_2(25, activity, listener);
 
         ActionDispatcher fail = new ActionDispatcher(listener, 26);
-        ((v2_2) target).requestConsentInfoUpdate(activity, params, success, fail);
+        ((ConsentInformation) target).requestConsentInfoUpdate(activity, params, success, fail);
     }
 
     public boolean isAdShowing() {
         if (isAdMob()) {
             AdMobController admob = AdMobController.getInstance();
-            return admob.adShown || admob.showingOpenAd;
+            return admob.adLoaded || admob.showing;
         }
         // For Pangle this reports the loading flag, which is set before an ad has actually loaded.
-        return PangleAdManager.getInstance().loaded;
+        return PangleAdManager.getInstance().loading;
     }
 
     public boolean isAdMob() {
@@ -111,57 +112,57 @@ public final class AdEventRouter implements PAGAppOpenAdInteractionListener, PAG
             // without notifying the callback.
             if (adType != 2 && adType != 6) return false;
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-                admob.notifyFailure(callback);
+                admob.dismissAd(callback);
                 return false;
             }
             if (AdMobController.isPremium()) {
-                admob.notifyFailure(callback);
+                admob.dismissAd(callback);
                 return false;
             }
 
             // Resolve ad unit IDs
             String interstitialId = null;
-            if (admob.adConfig != null) {
+            if (admob.config != null) {
                 // TV mode selects the TV ad unit ids; otherwise the mobile ids are used.
                 interstitialId = AppState.getInstance().isTv()
-                        ? AdMobController.trimOrNull(admob.adConfig.getInterstitialTv())
-                        : AdMobController.trimOrNull(admob.adConfig.getInterstitialMobile());
+                        ? AdMobController.nullIfBlank(admob.config.getInterstitialTv())
+                        : AdMobController.nullIfBlank(admob.config.getInterstitialMobile());
             }
             if (adType == 6 && AdMobController.isBlank(interstitialId)) {
-                admob.notifyFailure(callback);
+                admob.dismissAd(callback);
                 return false;
             }
 
             String rewardedId = null;
-            if (admob.adConfig != null) {
+            if (admob.config != null) {
                 rewardedId = AppState.getInstance().isTv()
-                        ? AdMobController.trimOrNull(admob.adConfig.getRewardedTv())
-                        : AdMobController.trimOrNull(admob.adConfig.getRewardedMobile());
+                        ? AdMobController.nullIfBlank(admob.config.getRewardedTv())
+                        : AdMobController.nullIfBlank(admob.config.getRewardedMobile());
             }
             if (adType == 2 && AdMobController.isBlank(rewardedId)) {
-                admob.notifyFailure(callback);
+                admob.dismissAd(callback);
                 return false;
             }
 
             // A show already in progress is rejected without calling the callback, so the first
             // request's callback is not disturbed.
-            if (admob.adShown || admob.showingOpenAd) {
+            if (admob.adLoaded || admob.showing) {
                 return false;
             }
 
             // Bumping the request id invalidates the timeouts and load results of earlier
             // requests. Capturing it after the bump ties this request to its own timeout.
-            admob.currentRequestId++;
+            admob.requestId++;
             admob.cancelOpenTimeout();
-            int requestId = admob.currentRequestId;
+            int requestId = admob.requestId;
             // Marking the ad as shown before the asynchronous load blocks a second concurrent
             // showAd.
-            admob.adShown = true;
+            admob.adLoaded = true;
 
             String scheduleType = (adType == 6) ? "interstitial" : "rewarded";
-            admob.scheduleTimeout(scheduleType, requestId, callback);
+            admob.scheduleTimeout(requestId, scheduleType, callback);
 
-            admob.runOnMain(new AdMobLoadTask(admob, activity, requestId, adType, interstitialId, callback, rewardedId));
+            admob.runOnMainThread(new AdMobLoadTask(admob, activity, requestId, adType, interstitialId, callback, rewardedId));
             return true;
         }
 
@@ -171,21 +172,21 @@ public final class AdEventRouter implements PAGAppOpenAdInteractionListener, PAG
         // callback.
         if (adType == 2) { // VOD rewarded; reports true even when no ad is loaded
             if (!PAGSdk.isInitSuccess() || pangle.config == null) {
-                pangle.releaseAds(callback);
+                pangle.destroyWithCallback(callback);
                 return true;
             }
             CheckResultEntity checkResult = AppState.getInstance().getCheckResult();
             if (checkResult != null && checkResult.getIsPremium() != null && checkResult.getIsPremium() == 1) {
-                pangle.releaseAds(callback);
+                pangle.destroyWithCallback(callback);
                 return true;
             }
-            if (pangle.loaded) {
+            if (pangle.loading) {
                 return true;
             }
-            pangle.configureAutoSize();
+            pangle.adaptActivities();
             // The flag is set before loading so that repeat calls return early. Every path that
             // loads nothing calls releaseAds.
-            pangle.loaded = true;
+            pangle.loading = true;
             // The rewarded unit is preferred, with interstitial as the fallback.
             if (pangle.config.getVodRewardedAdId() != null && !pangle.config.getVodRewardedAdId().isEmpty()) {
                 PAGRewardedAd.loadAd(pangle.config.getVodRewardedAdId(), new PAGRewardedRequest(), new RewardedAdLoadListener(pangle, callback, activity));
@@ -195,25 +196,25 @@ public final class AdEventRouter implements PAGAppOpenAdInteractionListener, PAG
                 PAGInterstitialAd.loadAd(pangle.config.getVodInterstitialAdId(), new PAGInterstitialRequest(), new InterstitialAdLoadListener(pangle, callback, activity));
                 return true;
             }
-            pangle.releaseAds(callback);
+            pangle.destroyWithCallback(callback);
             return true;
         }
         // Unlike type 2, failure paths here return false.
         if (adType == 6) { // Live rewarded/interstitial
             if (!PAGSdk.isInitSuccess() || pangle.config == null) {
-                pangle.releaseAds(callback);
+                pangle.destroyWithCallback(callback);
                 return false;
             }
             CheckResultEntity checkResult = AppState.getInstance().getCheckResult();
             if (checkResult != null && checkResult.getIsPremium() != null && checkResult.getIsPremium() == 1) {
-                pangle.releaseAds(callback);
+                pangle.destroyWithCallback(callback);
                 return false;
             }
-            if (pangle.loaded) {
+            if (pangle.loading) {
                 return false;
             }
-            pangle.configureAutoSize();
-            pangle.loaded = true;
+            pangle.adaptActivities();
+            pangle.loading = true;
             if (pangle.config.getLiveRewardedAdId() != null && !pangle.config.getLiveRewardedAdId().isEmpty()) {
                 PAGRewardedAd.loadAd(pangle.config.getLiveRewardedAdId(), new PAGRewardedRequest(), new RewardedAdLoadListener(pangle, callback, activity));
                 return true;
@@ -222,7 +223,7 @@ public final class AdEventRouter implements PAGAppOpenAdInteractionListener, PAG
                 PAGInterstitialAd.loadAd(pangle.config.getLiveInterstitialAdId(), new PAGInterstitialRequest(), new InterstitialAdLoadListener(pangle, callback, activity));
                 return true;
             }
-            pangle.releaseAds(callback);
+            pangle.destroyWithCallback(callback);
             return false;
         }
         return false;
@@ -258,21 +259,21 @@ public final class AdEventRouter implements PAGAppOpenAdInteractionListener, PAG
                 AppOpenAdLoadListener load = (AppOpenAdLoadListener) this.target;
                 PangleAdManager.reportAdInteraction("open_ad", "Dismissed");
                 // Releasing on dismissal hands control back to whoever requested the ad.
-                load.manager.releaseAds(load.listener);
+                load.adManager.destroyWithCallback(load.callback);
                 break;
 
             case 3:
                 RewardedAdLoadListener load5 = (RewardedAdLoadListener) this.target;
                 PangleAdManager.reportAdInteraction("rewarded_ad", "Dismissed");
                 AdCallback listener = load5.callback;
-                load5.manager.releaseAds(listener);
+                load5.adManager.destroyWithCallback(listener);
                 break;
 
             case 4:
                 InterstitialAdLoadListener load11 = (InterstitialAdLoadListener) this.target;
                 PangleAdManager.reportAdInteraction("interstitial_ad", "Dismissed");
                 AdCallback listener2 = load11.callback;
-                load11.manager.releaseAds(listener2);
+                load11.adManager.destroyWithCallback(listener2);
                 break;
 
             default:

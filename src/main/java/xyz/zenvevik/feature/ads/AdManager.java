@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DefaultDataSource;
@@ -21,7 +20,6 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import support.Helpers;
 import xyz.zenvevik.app.MyApplication;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
@@ -41,7 +39,7 @@ public final class AdManager {
     public ImaAdsLoader adsLoader;
     public ImaSdkFactory sdkFactory;
     public ImaSdkSettings sdkSettings;
-    public LinearLayout container;
+    public View container;
     public PlayerView playerView;
     public AdCallback callback;
     public List<String> adUrls = null;
@@ -78,7 +76,7 @@ public final class AdManager {
                 return adEvent.getAd().getAdId();
             }
         } catch (Exception e) {
-            Helpers.logException(e, new StringBuilder("safeGetAdId error: "));
+            common.ErrorLogger.logError(e, new StringBuilder("safeGetAdId error: "));
         }
         return null;
     }
@@ -140,7 +138,7 @@ public final class AdManager {
      * Every early exit calls onAdFinished on the callback argument, so callback must not be null;
      * playerView and container must be non-null past the first checks.
      */
-    public final void startAd(PlayerView playerView, LinearLayout container, AdCallback callback) {
+    public final void startAd(PlayerView playerView, View container, AdCallback callback) {
         // Finishes at once without touching views when there are no URLs or the IMA pieces have
         // not been set up.
         if (adUrls == null || adUrls.isEmpty() || sdkFactory == null || adsLoader == null) {

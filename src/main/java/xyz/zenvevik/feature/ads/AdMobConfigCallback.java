@@ -23,7 +23,7 @@ public final class AdMobConfigCallback implements ResultCallback {
 
     @Override
     public final void onFailure(final String errorMsg) {
-        this.controller.refreshing.set(false);
+        this.controller.configFetching.set(false);
     }
 
     @Override
@@ -44,17 +44,17 @@ public final class AdMobConfigCallback implements ResultCallback {
                         if (mapVal != null) {
                             var configEntity = JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(mapVal), AdMobConfigEntity.class);
                             if (configEntity != null) {
-                                controller.adConfig = configEntity;
+                                controller.config = configEntity;
                                 // The fetch time is set only when a config was actually stored.
-                                controller.configFetchTime = System.currentTimeMillis();
-                                PreferenceStore.getInstance().putObject(controller.adConfig, "sp_admob_config");
+                                controller.configTime = System.currentTimeMillis();
+                                PreferenceStore.getInstance().putObject(controller.config, "sp_admob_config");
                             }
                         }
                     }
                 }
             }
         } finally {
-            controller.refreshing.set(false);
+            controller.configFetching.set(false);
         }
     }
 }

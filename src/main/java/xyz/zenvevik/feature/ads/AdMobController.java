@@ -12,23 +12,21 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.RequestConfiguration$PublisherPrivacyPersonalizationState;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.b10;
-import com.google.android.gms.internal.ads.ey;
-import com.google.android.gms.internal.ads.fk;
-import com.google.android.gms.internal.ads.s00;
-import com.google.android.gms.internal.consent_sdk.g3_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.ump.ConsentInformation;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import ads.client.b3_2;
-import ads.client.t2_2;
 
 import org.drive_hunter.R;
 
@@ -40,7 +38,7 @@ import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.zenvevik.core.player.ViewActionRunnable;
 
-import bridge.VideoController;
+import io.flutter.plugin.common.MethodChannel;
 import app.dialog.DialogHelper;
 import tasks.AdTimeoutTask;
 
@@ -125,7 +123,7 @@ public final class AdMobController {
     /**
      * Pre-loaded AppOpen ad.
      */
-    public h7.b_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     /**
      * Pre-loaded native ad.
      */
@@ -179,7 +177,7 @@ public final class AdMobController {
                 }
                 if (adMobController.consentGranted.get() && adMobController.appOpenAd != null
                         && new Date().getTime() - adMobController.loadTime < 14400000L) {
-                    h7.b_2 ad = adMobController.appOpenAd;
+                    AppOpenAd ad = adMobController.appOpenAd;
                     if (isPremium()) {
                         adMobController.resetState();
                         adMobController.dismissOrDestroy(callback);
@@ -196,20 +194,19 @@ public final class AdMobController {
                             // Mode 0 is used for app open ads; showRewardedAd passes 1.
                             ad.setFullScreenContentCallback(new FullScreenCallback(adMobController, callback, 0));
                             // Immersive mode on the ad implementation.
-                            fk impl = (fk) ad;
                             try {
                                 if (false) {
                                     throw (RemoteException) null;
                                 }
-                                impl.a.q(true);
+                                ad.setImmersiveMode(true);
                             } catch (RemoteException err) {
-                                p7.j_2.zzl("#007 Could not call remote method.", err);
+                                logError("#007 Could not call remote method.", err);
                             }
                             // showing is set before the show call, so a repeated showAppOpenAd
                             // returns early while this ad is up.
                             adMobController.cancelCountdown();
                             adMobController.showing = true;
-                            ad.b(activity);
+                            ad.show(activity);
                             return;
                         } catch (Throwable err) {
                             // A failed show drops the cached ad so that the reload below fetches a
@@ -244,24 +241,20 @@ public final class AdMobController {
      * activity must be non-null whenever rewardedAd is non-null, because it is dereferenced. Every
      * failure goes through dismissAd, so the callback still hears back.
      */
-    public static void showRewardedAd(AdMobController adMobController, Activity activity, w7.c_2 rewardedAd, AdCallback callback) {
+    public static void showRewardedAd(AdMobController adMobController, Activity activity, RewardedAd rewardedAd, AdCallback callback) {
         if (rewardedAd != null && !activity.isFinishing() && !activity.isDestroyed()) {
             try {
                 rewardedAd.setFullScreenContentCallback(new FullScreenCallback(adMobController, callback, 1));
                 // Immersive mode on the ad implementation.
-                b10 impl = (b10) rewardedAd;
                 try {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    s00 delegate = impl.a;
-                    if (delegate != null) {
-                        delegate.O2(true);
-                    }
+                    rewardedAd.setImmersiveMode(true);
                 } catch (RemoteException err) {
-                    p7.j_2.zzl("#007 Could not call remote method.", err);
+                    logError("#007 Could not call remote method.", err);
                 }
-                rewardedAd.b(activity, new DialogHelper(5));
+                rewardedAd.show(activity, new DialogHelper(5));
             } catch (Throwable err) {
                 logError("AdMob rewarded ad show error", err);
                 adMobController.dismissAd(callback);
@@ -272,10 +265,8 @@ public final class AdMobController {
         }
     }
 
-    public static f7.f_2 buildAdRequest() {
-        o0.i_2 builder = new f7.e_2();
-        ((t2_2) builder.a).n = 6000;
-        return new f7.f_2(builder);
+    public static AdRequest buildAdRequest() {
+        return new AdRequest.Builder().setHttpTimeoutMillis(6000).build();
     }
 
     /**
@@ -300,7 +291,7 @@ public final class AdMobController {
      * Height is sent in dp as a double. A null controller is ignored, and any failure is swallowed
      * so the layout update still completes.
      */
-    public static void sendHeight(VideoController controller, int dp) {
+    public static void sendHeight(MethodChannel controller, int dp) {
         if (controller == null) return;
         try {
             controller.invokeMethod("height", (double) dp);
@@ -339,7 +330,7 @@ public final class AdMobController {
         handler.postDelayed(timeoutTask, 8000L);
     }
 
-    public final void populateNativeAd(Activity activity, FrameLayout container, ey nativeAd, VideoController controller) {
+    public final void populateNativeAd(Activity activity, FrameLayout container, NativeAd nativeAd, MethodChannel controller) {
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.native_ad, null);
 
         nativeAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
@@ -351,7 +342,7 @@ public final class AdMobController {
 
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        f7.l_2 vc = nativeAd.getMediaContent();
+        MediaContent vc = nativeAd.getMediaContent();
         if (nativeAdView.getMediaView() != null) {
             nativeAdView.getMediaView().setMediaContent(vc);
         }
@@ -405,7 +396,7 @@ public final class AdMobController {
         adLoaded = false;
         showing = false;
         if (callback != null) {
-            runOnMainThread(new CallbackRunnable(callback, 2));
+            runOnMainThread(new AdCloseTask(callback, 2));
         }
 
     }
@@ -451,7 +442,7 @@ public final class AdMobController {
         generation++;
         cancelLoadTimeout();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
             nativeAd = null;
         }
         cancelCountdown();
@@ -469,7 +460,7 @@ public final class AdMobController {
         // destroyAd() also clears appOpenAd and destroys the native ad.
         destroyAd();
         // The callback always runs on the main thread.
-        runOnMainThread(new CallbackRunnable(callback, 3));
+        runOnMainThread(new AdCloseTask(callback, 0));
     }
 
     /**
@@ -507,7 +498,7 @@ public final class AdMobController {
         ++this.generation;
         this.cancelLoadTimeout();
         if (this.nativeAd != null) {
-            this.nativeAd.a();
+            this.nativeAd.destroy();
             this.nativeAd = null;
         }
 
@@ -531,11 +522,11 @@ public final class AdMobController {
      * A null container skips everything except cancelling the load timeout. Otherwise the
      * container collapses to height 0, becomes GONE (8), and reports height 0.
      */
-    public final void hideNativeAd(final FrameLayout container, final VideoController controller) {
+    public final void hideNativeAd(final FrameLayout container, final MethodChannel controller) {
         this.cancelLoadTimeout();
         if (container != null) {
             if (this.nativeAd != null) {
-                this.nativeAd.a();
+                this.nativeAd.destroy();
                 this.nativeAd = null;
             }
 
@@ -552,10 +543,8 @@ public final class AdMobController {
      * Before that, onInitComplete is queued and initialization is started at most once.
      */
     public final void requestAd(Runnable onInitComplete) {
-        f7.s_2 builder = new f7.s_2();
-        f7.t_2 configuration = new f7.t_2(builder.a, builder.b, builder.c, (List) builder.d,
-                (RequestConfiguration$PublisherPrivacyPersonalizationState) builder.e);
-        b3_2.c().f(configuration);
+        RequestConfiguration configuration = new RequestConfiguration.Builder().build();
+        MobileAds.setRequestConfiguration(configuration);
         if (this.initialized.get()) {
             if (onInitComplete != null) {
                 this.runOnMainThread(onInitComplete);
@@ -579,7 +568,7 @@ public final class AdMobController {
 
             // getAndSet ensures that only the first caller starts SDK initialization.
             if (!this.loading.getAndSet(true)) {
-                b3_2.c().zzc(this.context, null, new AdCallbackHolder(this, onInitComplete));
+                MobileAds.initialize(this.context, new AdCallbackHolder(this, onInitComplete));
             }
 
         }
@@ -629,9 +618,9 @@ public final class AdMobController {
             }
 
             try {
-                f7.f_2 adRequest = buildAdRequest();
+                AdRequest adRequest = buildAdRequest();
 
-                h7.b_2.a(
+                AppOpenAd.load(
                         context,
                         unitId,
                         adRequest,
@@ -668,7 +657,7 @@ public final class AdMobController {
 
             consentHelper = ConsentManager.instance;
             // When consent already allows requests, the consent form is skipped.
-            if (((g3_2) consentHelper.consentInfo).a()) {
+            if (((ConsentInformation) consentHelper.consentInfo).canRequestAds()) {
                 consentGranted.set(true);
                 requestAd(requestAction);
             } else {

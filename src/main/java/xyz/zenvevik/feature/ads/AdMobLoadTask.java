@@ -1,10 +1,14 @@
 package xyz.zenvevik.feature.ads;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
+import android.widget.FrameLayout;
 
-import interstitial.InterstitialLoader;
-import rewarded.RewardedLoader;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import app.live2.ActionTask;
+import io.flutter.plugin.common.MethodChannel;
 import xyz.dortavo.utils.AppUtils;
 
 /**
@@ -15,12 +19,14 @@ public final class AdMobLoadTask implements Runnable {
     public final AdMobController controller;
     public final int requestId;
     public final int adFormat;
-    public final FragmentActivity activity;
+    public final Activity activity;
     public final String interstitialUnitId;
     public final AdCallback callback;
     public final String rewardedUnitId;
+    public final FrameLayout container;
+    public final MethodChannel channel;
 
-    public AdMobLoadTask(AdMobController adMobController, FragmentActivity appState, int i, int i2, String str, AdCallback adCallback, String str2) {
+    public AdMobLoadTask(AdMobController adMobController, Activity appState, int i, int i2, String str, AdCallback adCallback, String str2) {
         this.mode = 0;
         this.controller = adMobController;
         this.activity = appState;
@@ -29,9 +35,11 @@ public final class AdMobLoadTask implements Runnable {
         this.interstitialUnitId = str;
         this.callback = adCallback;
         this.rewardedUnitId = str2;
+        this.container = null;
+        this.channel = null;
     }
 
-    public AdMobLoadTask(AdMobController adMobController, int i, int i2, FragmentActivity appState, String str, AdCallback adCallback, String str2) {
+    public AdMobLoadTask(AdMobController adMobController, int i, int i2, Activity appState, String str, AdCallback adCallback, String str2) {
         this.mode = 1;
         this.controller = adMobController;
         this.requestId = i;
@@ -40,13 +48,42 @@ public final class AdMobLoadTask implements Runnable {
         this.interstitialUnitId = str;
         this.callback = adCallback;
         this.rewardedUnitId = str2;
+        this.container = null;
+        this.channel = null;
+    }
+
+    /**
+     * Native ad for the phone's native ad view (PagNativeView); the container stays hidden unless
+     * an ad loads.
+     */
+    public AdMobLoadTask(AdMobController adMobController, FrameLayout container, MethodChannel channel, Activity activity) {
+        this.mode = 2;
+        this.controller = adMobController;
+        this.container = container;
+        this.channel = channel;
+        this.activity = activity;
+        this.requestId = 0;
+        this.adFormat = 0;
+        this.interstitialUnitId = null;
+        this.callback = null;
+        this.rewardedUnitId = null;
     }
 
     @Override
     public final void run() {
         switch (this.mode) {
+            case 2:
+                this.controller.loadConfig();
+                String nativeUnitId = this.controller.config == null ? null : AdMobController.nullIfBlank(this.controller.config.getNativeMobile());
+                if (AdMobController.isPremium() || AdMobController.isBlank(nativeUnitId)) {
+                    this.controller.hideNativeAd(this.container, this.channel);
+                    return;
+                }
+                AdMobNativeLoadedListener listener = new AdMobNativeLoadedListener(this.controller, this.controller.generation, this.activity, this.container, this.channel);
+                new AdLoader.Builder(this.activity, nativeUnitId).forNativeAd(listener).withAdListener(listener).build().loadAd(AdMobController.buildAdRequest());
+                return;
             case 0:
-                FragmentActivity fragmentActivity = this.activity;
+                Activity fragmentActivity = this.activity;
                 int id = this.requestId;
                 int i = this.adFormat;
                 String adUnitId = this.interstitialUnitId;
@@ -55,12 +92,12 @@ public final class AdMobLoadTask implements Runnable {
                 try {
                     // The mode 1 task runs only after the controller allows it; the ActionTask is
                     // the other path.
-                    this.controller.showAdIfAllowed(fragmentActivity, new AdMobLoadTask(this.controller, id, i, fragmentActivity, adUnitId, adCallback, str), new ActionTask(12, this.controller, adCallback));
+                    this.controller.showWhenReady(fragmentActivity, new AdMobLoadTask(this.controller, id, i, fragmentActivity, adUnitId, adCallback, str), new ActionTask(12, this.controller, adCallback));
                     return;
                 } catch (Throwable th) {
                     AdMobController.logError("AdMob prepare ad error", th);
                 }
-                this.controller.notifyFailure(adCallback);
+                this.controller.dismissAd(adCallback);
                 return;
             default:
                 String str2 = this.interstitialUnitId;
@@ -73,27 +110,27 @@ public final class AdMobLoadTask implements Runnable {
                     if (i2 == 6) {
                         // The timeout is set before loading so a load that never answers still
                         // ends the flow.
-                        this.controller.scheduleTimeout("interstitial", this.requestId, adCallback2);
+                        this.controller.scheduleTimeout(this.requestId, "interstitial", adCallback2);
                         try {
-                            InterstitialLoader.load(this.controller.context, str2, AdMobController.createRequestConfig(), new AdMobInterstitialLoadCallback(this.controller, this.requestId, this.activity, adCallback2));
+                            InterstitialAd.load(this.controller.context, str2, AdMobController.buildAdRequest(), new InterstitialAdLoadCallback(this.requestId, this.activity, this.controller, adCallback2));
                             return;
                         } catch (Throwable th2) {
                             AdMobController.logError("AdMob interstitial ad load error", th2);
                         }
-                        this.controller.notifyFailure(adCallback2);
+                        this.controller.dismissAd(adCallback2);
                         return;
                     }
-                    this.controller.scheduleTimeout("rewarded", this.requestId, adCallback2);
+                    this.controller.scheduleTimeout(this.requestId, "rewarded", adCallback2);
                     AppUtils.logErrorMessage("Loading AdMob rewarded ad.");
                     try {
                         // Rewarded loads use the activity, while interstitial loads use the
                         // controller context.
-                        RewardedLoader.load(this.activity, str3, AdMobController.createRequestConfig(), new AdMobRewardedLoadCallback(this.controller, this.requestId, this.activity, adCallback2));
+                        RewardedAd.load(this.activity, str3, AdMobController.buildAdRequest(), new RewardedAdLoadCallback(this.requestId, this.activity, this.controller, adCallback2));
                         return;
                     } catch (Throwable th3) {
                         AdMobController.logError("AdMob rewarded ad load error", th3);
                     }
-                    this.controller.notifyFailure(adCallback2);
+                    this.controller.dismissAd(adCallback2);
                 }
                 return;
         }

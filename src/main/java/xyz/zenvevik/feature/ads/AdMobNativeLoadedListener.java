@@ -3,8 +3,11 @@ package xyz.zenvevik.feature.ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.ey;
+
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Listener for AdMob native ad loading result
@@ -16,7 +19,7 @@ import com.google.android.gms.internal.ads.ey;
  * 3. 将加载的广告传递给populateNativeAd进行渲染
  * 4. 处理加载过程中的异常情况
  */
-public final class AdMobNativeLoadedListener implements com.google.android.gms.ads.nativead.c_2 {
+public final class AdMobNativeLoadedListener extends AdListener implements NativeAd.OnNativeAdLoadedListener {
 
     // AdMob控制器实例
     public final AdMobController controller;
@@ -27,7 +30,7 @@ public final class AdMobNativeLoadedListener implements com.google.android.gms.a
     // 广告容器FrameLayout
     public final FrameLayout adContainer;
     // 加载完成回调
-    public final ed.u_2 loadCallback;
+    public final MethodChannel loadCallback;
 
     /**
      * 构造原生广告加载监听器
@@ -43,7 +46,7 @@ public final class AdMobNativeLoadedListener implements com.google.android.gms.a
             int adKind,
             Activity activity,
             FrameLayout adContainer,
-            ed.u_2 loadCallback) {
+            MethodChannel loadCallback) {
         // adKind is the controller generation captured when the load began. If generation differs
         // when the ad arrives, the ad is released and dropped.
         this.controller = controller;
@@ -71,14 +74,14 @@ public final class AdMobNativeLoadedListener implements com.google.android.gms.a
      * @param nativeAd AdMob加载的原生广告对象
      */
     @Override
-    public void c(ey nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // Each exit either stores nativeAd on the controller or releases it, and every non-stale
         // failure hides the container.
         try {
             // 检查广告是否属于当前加载
             if (adKind != controller.generation) {
                 // 广告已过期，释放资源
-                nativeAd.a();
+                nativeAd.destroy();
                 // A stale result leaves the timeout and the container alone, since those now
                 // belong to the newer load.
                 return;
@@ -88,7 +91,7 @@ public final class AdMobNativeLoadedListener implements com.google.android.gms.a
             // Activity是否有效
             if (activity.isFinishing() || activity.isDestroyed()) {
                 // Activity已销毁，释放广告资源并隐藏容器
-                nativeAd.a();
+                nativeAd.destroy();
                 controller.hideNativeAd(adContainer, loadCallback);
                 return;
             }
@@ -97,7 +100,7 @@ public final class AdMobNativeLoadedListener implements com.google.android.gms.a
             // The previous ad is released before it is replaced, so the controller holds one
             // native ad at a time.
             if (previousAd != null) {
-                previousAd.a();
+                previousAd.destroy();
             }
             controller.nativeAd = nativeAd;
             // 渲染广告到容器
@@ -107,11 +110,24 @@ public final class AdMobNativeLoadedListener implements com.google.android.gms.a
             try {
                 // Release has its own try so that a second failure cannot stop the log and the
                 // hide below.
-                nativeAd.a();
+                nativeAd.destroy();
             } catch (Throwable ignored) {
             }
             AdMobController.logError("AdMob native ad loaded callback error", throwable);
             controller.hideNativeAd(adContainer, loadCallback);
         }
+    }
+
+    /**
+     * A failed load hides the container, unless a newer load has begun meanwhile.
+     */
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        if (adKind != controller.generation) {
+            return;
+        }
+        controller.cancelLoadTimeout();
+        AdMobController.logError("AdMob native ad failed to load", new Exception(error.getMessage()));
+        controller.hideNativeAd(adContainer, loadCallback);
     }
 }

@@ -10,9 +10,9 @@ import xyz.dortavo.utils.AppUtils;
 /** IMA 广告任务：刷新广告配置，或处理广告加载超时。 */
 public final class AdTaskRunnable implements Runnable {
     public final int taskType;
-    public final ImaController controller;
+    public final AdManager controller;
 
-    public AdTaskRunnable(ImaController controller, int taskType) {
+    public AdTaskRunnable(AdManager controller, int taskType) {
         this.taskType = taskType;
         this.controller = controller;
     }
@@ -23,7 +23,7 @@ public final class AdTaskRunnable implements Runnable {
         // Type 0 refreshes the remote config; every other value is the ad-load timeout check.
         switch (type) {
             case 0:
-                ImaController controller1 = this.controller;
+                AdManager controller1 = this.controller;
                 ReleaseConfigCallback callback1 = new ReleaseConfigCallback(controller1);
                 RemoteApiHelper.getInstance().getConfigByKey("ads_release_config", callback1);
                 return;

@@ -4,9 +4,9 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.source.ads.AdsLoader;
 
 public final class AdsLoaderProvider implements AdsLoader.Provider {
-    public final ImaAdManager controller;
+    public final AdManager controller;
 
-    public AdsLoaderProvider(ImaAdManager controller) {
+    public AdsLoaderProvider(AdManager controller) {
         this.controller = controller;
     }
 

@@ -2,6 +2,9 @@ package xyz.zenvevik.feature.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import java.util.Date;
 
 import xyz.dortavo.utils.ApkInstaller;
@@ -14,7 +17,7 @@ import xyz.dortavo.utils.ApkInstaller;
  * 1. 加载成功：缓存广告，有Activity和回调时立即显示
  * 2. 加载失败：调用dismissOrDestroy
  */
-public final class AppOpenAdLoadCallback extends h7.a_2 {
+public final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     /**
      * AdMobController实例
@@ -55,8 +58,8 @@ public final class AppOpenAdLoadCallback extends h7.a_2 {
      * @param loadedAd 加载成功的应用开屏广告
      */
     @Override
-    public void A(Object loadedAd) {
-        h7.b_2 appOpenAd = (h7.b_2) loadedAd;
+    public void onAdLoaded(AppOpenAd loadedAd) {
+        AppOpenAd appOpenAd = loadedAd;
         AdCallback adCallback = this.callback;
         AdMobController adMobController = this.controller;
         try {
@@ -98,14 +101,14 @@ public final class AppOpenAdLoadCallback extends h7.a_2 {
      * @param loadAdError 加载错误信息
      */
     @Override
-    public void z(f7.k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         AdCallback callback = this.callback;
         AdMobController controller = this.controller;
         try {
             controller.loadingAd = false;
             // When not ready, the failure is logged nowhere and the callback is not notified.
             if (!controller.isReady()) return;
-            ApkInstaller.logError("AdMob open ad failed to load: " + loadAdError.b);
+            ApkInstaller.logError("AdMob open ad failed to load: " + loadAdError.getMessage());
             // 调用dismissOrDestroy处理失败
             controller.dismissOrDestroy(callback);
         } catch (Throwable th) {

@@ -1,7 +1,10 @@
 package xyz.zenvevik.feature.ads;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 /** Forwards a dismissed consent form to the consent flow task. */
-public final class ConsentFormListener implements ba.b_2
+public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener
 {
     public final AdCallback2 form;
 
@@ -14,7 +17,7 @@ public final class ConsentFormListener implements ba.b_2
      * form must be the consent flow task; any other AdCallback2 fails the cast.
      */
     @Override
-    public final void onConsentFormDismissed(ba.g_2 formError)
+    public final void onConsentFormDismissed(FormError formError)
     {
         ((androidx.media3.exoplayer.hls.b_2) form).a(formError);
     }

@@ -3,10 +3,13 @@ package xyz.zenvevik.feature.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.consent_sdk.g3_2;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 import app.playback.PlaybackSeekController;
-import app.player.MobileVodPlayer;
+import app.player.PlayerEventListener;
 
 import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.dortavo.utils.ResultListener;
@@ -40,11 +43,11 @@ public final class ConsentManager implements SeekListener, OnDialogSelectListene
      */
     public final void requestConsent(Activity activity, androidx.media3.exoplayer.hls.b_2 callbackRunnable) {
         // The consent debug settings are built from the requesting activity.
-        ba.a_2 debugSettings = new com.google.android.gms.common.api.internal.r_2(activity).a();
-        ba.e_2 paramsBuilder = new ba.e_2().setConsentDebugSettings(debugSettings);
-        ba.f_2 params = new ba.f_2(paramsBuilder);
+        ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity).build();
+        ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings);
+        ConsentRequestParameters params = paramsBuilder.build();
 
-        ((g3_2) consentInfo).requestConsentInfoUpdate(
+        ((ConsentInformation) consentInfo).requestConsentInfoUpdate(
                 activity,
                 params,
                 new androidx.media3.exoplayer.analytics.g_2(activity, callbackRunnable, 21),
@@ -58,12 +61,12 @@ public final class ConsentManager implements SeekListener, OnDialogSelectListene
     @Override
     public final void onCancelClick() {
         OnDialogSelectListener.super.onCancelClick();
-        ((MobileVodPlayer) this.consentInfo).showControls();
+        ((PlayerEventListener) this.consentInfo).showControls();
     }
 
     @Override
     public final void onItemSelected(int position) {
-        MobileVodPlayer player = (MobileVodPlayer) this.consentInfo;
+        PlayerEventListener player = (PlayerEventListener) this.consentInfo;
         player.speedIndex = position;
         // Example: "1.5x" parses as 1.5, "1x(Normal)" as 1. position must index speedOptions.
         float value = Float.parseFloat(((String) player.speedOptions.get(position)).replace("x", "").replace("(Normal)", ""));
@@ -98,6 +101,6 @@ public final class ConsentManager implements SeekListener, OnDialogSelectListene
     }
 
     public ConsentManager(Context context) {
-        this.consentInfo = (g3_2) com.google.android.gms.internal.consent_sdk.d_2.a(context).i.zzb();
+        this.consentInfo = UserMessagingPlatform.getConsentInformation(context);
     }
 }

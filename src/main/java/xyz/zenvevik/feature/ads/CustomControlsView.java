@@ -2,18 +2,15 @@ package xyz.zenvevik.feature.ads;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.ads.to;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
 
-import nativead.AdVideoController;
-import nativead.NativeAdHandle;
-import nativeimpl.GmsNativeAd;
 
 import org.drive_hunter.R;
 
@@ -67,62 +64,27 @@ public class CustomControlsView extends LinearLayout {
         // Listeners are set up in bindAd() once a video controller is available
     }
 
-    public final void bindAd(NativeAdHandle nativeAd) {
+    public final void bindAd(MediaContent nativeAd) {
 
         // Hiding first on every bind clears the state left by any previously bound ad.
         controls.setVisibility(GONE);
 
         // Show custom controls if the ad has video
-        if (nativeAd != null) {
-            // The cast assumes every handle passed in is a GmsNativeAd. Any other implementation
-            // throws ClassCastException.
-            GmsNativeAd gmsNativeAd = (GmsNativeAd) nativeAd;
-            AdVideoController videoController = gmsNativeAd.videoController;
+        if (nativeAd != null && nativeAd.hasVideoContent()) {
+            VideoController videoController = nativeAd.getVideoController();
 
-            boolean hasVideo = false;
-            try {
-                // A RemoteException leaves hasVideo false, so the controls stay hidden.
-                hasVideo = ((to) gmsNativeAd.internalAd).zzk();
-            } catch (RemoteException e) {
-            }
+            // Controls become visible only when the ad's media has a video.
+            controls.setVisibility(VISIBLE);
 
-            if (hasVideo) {
-                try {
-                    to gmsNative = (to) gmsNativeAd.internalAd;
-                    if (gmsNative.zzj() != null) {
-                        videoController.attachVideo(gmsNative.zzj());
-                    }
-                } catch (RemoteException e) {
-                    // Ignore
-                }
+            // Setup Listeners
+            muteButton.setOnClickListener(new MuteToggleListener(videoController));
+            playButton.setOnClickListener(new PlayPauseClickListener(this, videoController));
 
-                if (videoController.hasVideo()) {
-                    try {
-                        to gmsNative = (to) gmsNativeAd.internalAd;
-                        if (gmsNative.zzj() != null) {
-                            videoController.attachVideo(gmsNative.zzj());
-                        }
-                    } catch (RemoteException e) {
-                        // Ignore
-                    }
+            // Set initial state and video lifecycle callback
+            videoController.setVideoLifecycleCallbacks(new ControlsPlaybackCallback(this, videoController));
 
-                    if (videoController.hasVideo()) {
-                        // Controls become visible only after the controller confirms a video
-                        // following attachment.
-                        controls.setVisibility(VISIBLE);
-
-                        // Setup Listeners
-                        muteButton.setOnClickListener(new MuteToggleListener(videoController));
-                        playButton.setOnClickListener(new PlayPauseClickListener(this, videoController));
-                    }
-
-                    // Set initial state and video lifecycle callback
-                    videoController.setVideoLifecycleCallbacks(new ControlsPlaybackCallback(this, videoController));
-
-                    // The icon is reset to unmuted for each new ad, regardless of the muted field.
-                    setMuteImage(false);
-                }
-            }
+            // The icon is reset to unmuted for each new ad, regardless of the muted field.
+            setMuteImage(false);
         }
     }
 }

@@ -1,6 +1,8 @@
 package xyz.zenvevik.feature.ads;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.internal.ads.xu0;
 
 import xyz.dortavo.utils.ApkInstaller;
@@ -9,7 +11,7 @@ import xyz.dortavo.utils.ApkInstaller;
  * 全屏广告内容回调
  * 处理插屏、激励、开屏广告的显示状态变化
  */
-public final class FullScreenCallback extends f7.j_2 {
+public final class FullScreenCallback extends FullScreenContentCallback {
 
     /**
      * Kinds 0, 1 and 2 are app open, rewarded and interstitial, with target as the controller.
@@ -24,7 +26,7 @@ public final class FullScreenCallback extends f7.j_2 {
      * 广告成功显示给用户时调用
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // On show, app open clears its cached ad, while rewarded and interstitial only clear
         // adLoaded.
         switch (kind) {
@@ -64,8 +66,8 @@ public final class FullScreenCallback extends f7.j_2 {
      * @param adError 错误信息
      */
     @Override
-    public void b(f7.a_2 adError) {
-        String message = adError.b;
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        String message = adError.getMessage();
         // There is no default branch, so a show failure for kind 3 is ignored.
         switch (kind) {
             // 开屏广告显示失败
@@ -107,7 +109,7 @@ public final class FullScreenCallback extends f7.j_2 {
      * 广告关闭回调
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         switch (kind) {
             // 开屏广告被关闭
             case 0:

@@ -10,9 +10,9 @@ import xyz.dortavo.utils.AppUtils;
 
 /** 处理 IMA 广告事件并联动播放器显示。 */
 public final class ImaAdEventListener implements AdEvent.AdEventListener {
-    public final ImaController controller;
+    public final AdManager controller;
 
-    public ImaAdEventListener(ImaController controller) {
+    public ImaAdEventListener(AdManager controller) {
         this.controller = controller;
     }
 
@@ -33,8 +33,8 @@ public final class ImaAdEventListener implements AdEvent.AdEventListener {
             // complete.
             if (controller.container != null) controller.container.setVisibility(View.GONE);
             if (controller.callback != null) controller.callback.onAdMessage(type.name());
-            String adId = ImaController.safeGetAdId(adEvent);
-            HashMap map = androidx.media3.exoplayer.analytics.b0_2.n("status", "STARTED");
+            String adId = AdManager.safeGetAdId(adEvent);
+            HashMap map = com.google.android.gms.internal.pal.b1_2.q("status", "STARTED");
             if (adId != null) map.put("ad_id", adId);
             AppUtils.logAnalyticsEvent(map, "ima_ad_event");
         } else if (type == AdEvent.AdEventType.ALL_ADS_COMPLETED) {
@@ -52,7 +52,7 @@ public final class ImaAdEventListener implements AdEvent.AdEventListener {
                 || type == AdEvent.AdEventType.LOADED
                 || type == AdEvent.AdEventType.AD_BREAK_STARTED || type == AdEvent.AdEventType.AD_BREAK_ENDED
                 || type == AdEvent.AdEventType.AD_BREAK_FETCH_ERROR) {
-            String adId = ImaController.safeGetAdId(adEvent);
+            String adId = AdManager.safeGetAdId(adEvent);
             HashMap<String, Object> map = new HashMap<>();
             map.put("status", type.name());
             if (adId != null) map.put("ad_id", adId);

@@ -3,9 +3,8 @@ package xyz.zenvevik.feature.ads;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.ou;
-
-import ads.client.r0_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import xyz.dortavo.utils.ApkInstaller;
 
@@ -18,7 +17,7 @@ import xyz.dortavo.utils.ApkInstaller;
  * 2. 加载失败：调用dismissAd
  * 3. 过期请求的结果被忽略
  */
-public final class InterstitialAdLoadCallback extends q7.b_2 {
+public final class InterstitialAdLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
 
     /**
      * AdMobController实例
@@ -67,8 +66,8 @@ public final class InterstitialAdLoadCallback extends q7.b_2 {
      * @param loadedAd 加载成功的插屏广告
      */
     @Override
-    public void A(Object loadedAd) {
-        q7.a_2 interstitialAd = (q7.a_2) loadedAd;
+    public void onAdLoaded(InterstitialAd loadedAd) {
+        InterstitialAd interstitialAd = loadedAd;
         AdCallback adCallback = this.callback;
         AdMobController adMobController = this.controller;
         try {
@@ -95,7 +94,6 @@ public final class InterstitialAdLoadCallback extends q7.b_2 {
                 // The content callback is set before show, so show failures and dismissal reach
                 // FullScreenCallback kind 2.
                 interstitialAd.setFullScreenContentCallback(fullScreenCallback);
-                ou adImpl = (ou) interstitialAd;
                 // 远程调用失败时仅记录日志
                 try {
                     if (false) {
@@ -103,15 +101,12 @@ public final class InterstitialAdLoadCallback extends q7.b_2 {
                     }
                     // When the remote handle is null the call is skipped. A RemoteException is
                     // only logged, and the show below still runs.
-                    r0_2 remote = adImpl.c;
-                    if (remote != null) {
-                        remote.l0(true);
-                    }
+                    interstitialAd.setImmersiveMode(true);
                 } catch (RemoteException remoteException) {
-                    p7.j_2.zzl("#007 Could not call remote method.", remoteException);
+                    AdMobController.logError("#007 Could not call remote method.", remoteException);
                 }
                 // 显示插屏广告
-                interstitialAd.b(act);
+                interstitialAd.show(act);
             } catch (Throwable th) {
                 // The inner catch covers setup and show. Any failure there still calls dismissAd,
                 // so the caller gets an outcome.
@@ -130,7 +125,7 @@ public final class InterstitialAdLoadCallback extends q7.b_2 {
      * @param loadAdError 加载错误信息
      */
     @Override
-    public void z(f7.k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         AdCallback callback = this.callback;
         AdMobController controller = this.controller;
         boolean isCurrent;
@@ -143,7 +138,7 @@ public final class InterstitialAdLoadCallback extends q7.b_2 {
             controller.dismissAd(callback);
             return;
         }
-        String str = loadAdError.b;
+        String str = loadAdError.getMessage();
         try {
             // A stale failure is only logged. dismissAd is kept for failures of the current
             // request.

@@ -51,7 +51,7 @@ public final class InterstitialAdLoadListener implements PAGInterstitialAdLoadLi
             // The ad is stored on the manager and its listener attached before show, so show-time
             // events reach the listener.
             adManager.interstitialAd = pagInterstitialAd;
-            pagInterstitialAd.setAdInteractionListener(new e.a0_2(this, 27));
+            pagInterstitialAd.setAdInteractionListener(new AdEventRouter(this, 4));
             // 展示插屏广告
             adManager.interstitialAd.show(activity);
         }

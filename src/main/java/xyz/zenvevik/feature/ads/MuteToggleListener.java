@@ -2,17 +2,19 @@ package xyz.zenvevik.feature.ads;
 
 import android.view.View;
 
+import com.google.android.gms.ads.VideoController;
+
 /** 静音按钮监听。 */
 public final class MuteToggleListener implements View.OnClickListener {
-    public final b9.w_2 controls;
+    public final VideoController controls;
 
-    public MuteToggleListener(b9.w_2 controls) {
+    public MuteToggleListener(VideoController controls) {
         this.controls = controls;
     }
 
     @Override
     public void onClick(View v) {
         // Flips the current mute state.
-        controls.c(!controls.b());
+        controls.mute(!controls.isMuted());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener;
 
+import io.flutter.plugin.common.MethodChannel;
 import xyz.zenvevik.bridge.flutter.BackgroundTask;
 
 /**
@@ -21,7 +22,7 @@ public final class NativeAdLoadListener implements PAGNativeAdLoadListener {
     // 广告容器
     public final FrameLayout adContainer;
     // 加载回调
-    public final ed.u_2 loadCallback;
+    public final MethodChannel loadCallback;
 
     /**
      * 构造原生广告加载监听器
@@ -32,7 +33,7 @@ public final class NativeAdLoadListener implements PAGNativeAdLoadListener {
      * @param loadCallback 加载回调
      */
     public NativeAdLoadListener(
-            PangleAdManager adManager, Activity activity, FrameLayout adContainer, ed.u_2 loadCallback) {
+            PangleAdManager adManager, Activity activity, FrameLayout adContainer, MethodChannel loadCallback) {
         this.adManager = adManager;
         this.activity = activity;
         this.adContainer = adContainer;

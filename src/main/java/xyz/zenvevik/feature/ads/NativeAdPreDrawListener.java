@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.ey;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * 原生广告预绘制监听器
@@ -22,7 +22,7 @@ public final class NativeAdPreDrawListener implements ViewTreeObserver.OnPreDraw
     // 广告容器
     public final FrameLayout adContainer;
     // 加载回调
-    public final ed.u_2 loadCallback;
+    public final MethodChannel loadCallback;
     // 原生广告数据
     public final NativeAd nativeAd;
 
@@ -41,8 +41,8 @@ public final class NativeAdPreDrawListener implements ViewTreeObserver.OnPreDraw
             NativeAdView adView,
             int minHeight,
             FrameLayout adContainer,
-            ed.u_2 loadCallback,
-            ey nativeAd) {
+            MethodChannel loadCallback,
+            NativeAd nativeAd) {
         this.controller = controller;
         this.adView = adView;
         this.minHeight = minHeight;

@@ -49,7 +49,7 @@ import org.drive_hunter.R;
 
 import app.ui.binding.PangleFeedAdViewBinding;
 import listeners.CallbackDispatcher;
-import logging.ErrorLogger;
+import common.ErrorLogger;
 import app.mobile.list.ActionRunnable;
 import xyz.dortavo.api.entity.PangleConfigEntity;
 import xyz.dortavo.utils.AppState;
@@ -141,7 +141,7 @@ public final class PangleAdManager {
     public final void bindNativeAdView(final View view, final PangleFeedAdViewBinding adViewBinding, final ArrayList clickViewList, final PAGNativeAd nativeAd, final PAGNativeAdData nativeAdData) {
         if (view instanceof ViewGroup && nativeAd != null && nativeAdData != null) {
             if (nativeAdData.getAdLogoView() != null) {
-                adViewBinding.adLogo.addView(nativeAdData.getAdLogoView(), new RelativeLayout.LayoutParams(-1, -1));
+                adViewBinding.ttAdLogo.addView(nativeAdData.getAdLogoView(), new RelativeLayout.LayoutParams(-1, -1));
             }
             final ArrayList list = new ArrayList();
             // The root view always goes first in the click list, followed by the caller's extra
@@ -149,16 +149,16 @@ public final class PangleAdManager {
             list.add(view);
             list.addAll(clickViewList);
             final ArrayList<View> list2 = new ArrayList<>();
-            final TextView creativeButton = adViewBinding.creativeButton;
+            final TextView creativeButton = adViewBinding.ttCreativeBtn;
             list2.add(creativeButton);
             // Only the creative button is registered as a creative view; the dislike view goes to
             // the SDK separately.
-            nativeAd.registerViewForInteraction((ViewGroup) view, list, list2, adViewBinding.dislike, new AdEventRouter(this, 5));
-            adViewBinding.adTitle.setText(nativeAdData.getTitle());
+            nativeAd.registerViewForInteraction((ViewGroup) view, list, list2, adViewBinding.ivListitemDislike, new AdEventRouter(this, 5));
+            adViewBinding.tvListitemAdTitle.setText(nativeAdData.getTitle());
             final PAGImageItem source = nativeAdData.getIcon();
             if (source != null && source.getImageUrl() != null) {
                 final l7.f_2 requestOptions = (l7.f_2) ((l7.f_2) new l7.f_2().e(com.bumptech.glide.load.engine.n_2.b)).h();
-                final ImageView icon = adViewBinding.icon;
+                final ImageView icon = adViewBinding.ivListitemIcon;
                 final l7.a_2 request = Glide.with(icon).load(source.getImageUrl()).apply(requestOptions);
                 ((RequestBuilder) request.o(g7.k_2.b, Boolean.TRUE)).into(icon);
             }
@@ -170,7 +170,7 @@ public final class PangleAdManager {
                 // Only attaches the media view when it has no parent. Adding a view that already
                 // has a parent throws, so a rebind keeps it where it is.
                 if (mediaView.getParent() == null) {
-                    final ViewGroup video = adViewBinding.video;
+                    final ViewGroup video = adViewBinding.ivListitemVideo;
                     video.removeAllViews();
                     video.addView(mediaView);
                 }

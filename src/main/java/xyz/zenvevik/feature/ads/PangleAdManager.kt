@@ -35,7 +35,6 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdData
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
-import listeners.PangleVideoAdListener
 import org.drive_hunter.R
 import unnamed.ListUtils
 import xyz.zenvevik.core.player.ViewActionRunnable
@@ -54,13 +53,13 @@ class PangleAdManager {
      * Epoch milliseconds. destroyAds measures a one-hour window from this value, and it counts as
      * expired while still 0.
      */
-    var lastFetchTime: Long = 0L
-    var rewardedAd: PAGRewardedAd? = null
-    var appOpenAd: PAGAppOpenAd? = null
-    var interstitialAd: PAGInterstitialAd? = null
-    val context: Context = AppState.getInstance().context
-    var config: PangleConfigEntity? = null
-    var adTag = ""
+    @JvmField var lastFetchTime: Long = 0L
+    @JvmField var rewardedAd: PAGRewardedAd? = null
+    @JvmField var appOpenAd: PAGAppOpenAd? = null
+    @JvmField var interstitialAd: PAGInterstitialAd? = null
+    @JvmField val context: Context = AppState.getInstance().context
+    @JvmField var config: PangleConfigEntity? = null
+    @JvmField var adTag = ""
     /**
      * Every SDK activity listed here is registered with autosize by adaptActivities.
      */
@@ -84,7 +83,7 @@ class PangleAdManager {
         TTCeilingLandingPageActivity::class.java,
         TTPlayableLandingPageActivity::class.java
         )
-    var loading = false
+    @JvmField var loading = false
 
     fun bindNativeAd(
         adView: FrameLayout,
@@ -121,8 +120,8 @@ class PangleAdManager {
         icon?.let {
             if (icon.imageUrl != null) {
                 val options = RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .f()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .centerCrop()
                 Glide.with(binding.itemIcon).load(icon.imageUrl).apply(options)
                     .dontAnimate().into(binding.itemIcon)
             }
@@ -163,7 +162,7 @@ class PangleAdManager {
      */
     fun destroyWithCallback(callback: AdCallback?) {
         destroyAds()
-        callback?.onAdUnavailable()
+        callback?.onAdFinished()
     }
 
     fun destroyAds() {
@@ -191,7 +190,7 @@ class PangleAdManager {
         } catch (e: Exception) {
             // Failures are logged and swallowed. Ads after the one that threw keep their
             // references and listeners.
-            okio.a_2.j(e, StringBuilder("Pangle destroy error: "))
+            common.ErrorLogger.logError(e, StringBuilder("Pangle destroy error: "))
         }
     }
 

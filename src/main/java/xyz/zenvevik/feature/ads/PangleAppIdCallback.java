@@ -26,6 +26,6 @@ public final class PangleAppIdCallback implements PAGSdk.PAGInitCallback {
     @Override
     public final void success() {
         PangleAdManager controller = configCallback.manager;
-        controller.adStatus = config.getAppId();
+        controller.adTag = config.getAppId();
     }
 }

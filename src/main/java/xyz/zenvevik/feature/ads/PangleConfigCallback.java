@@ -55,17 +55,17 @@ public final class PangleConfigCallback implements ResultCallback {
         // A missing section keeps any earlier config, so an old config can still be saved and used
         // here.
         if (this.manager.config != null) {
-            this.manager.lastInitTime = System.currentTimeMillis();
+            this.manager.lastFetchTime = System.currentTimeMillis();
             PreferenceStore.getInstance().putObject(this.manager.config, "sp_pangle_config");
             pAGConfigBuildPangleConfig = this.manager.buildPangleConfig();
             if (pAGConfigBuildPangleConfig == null) {
                 return;
             }
             // Skips a second init when the SDK already runs with the same app id.
-            if (PAGSdk.isInitSuccess() && pAGConfigBuildPangleConfig.getAppId().equals(this.manager.adStatus)) {
+            if (PAGSdk.isInitSuccess() && pAGConfigBuildPangleConfig.getAppId().equals(this.manager.adTag)) {
                 return;
             }
-            PAGSdk.init(this.manager.appContext, pAGConfigBuildPangleConfig, new PangleAppIdCallback(this, pAGConfigBuildPangleConfig));
+            PAGSdk.init(this.manager.context, pAGConfigBuildPangleConfig, new PangleAppIdCallback(this, pAGConfigBuildPangleConfig));
         }
     }
 }

@@ -17,10 +17,10 @@ import xyz.dortavo.utils.entity.CheckResultEntity;
 public final class PangleInitAppOpenCallback implements PAGSdk.PAGInitCallback {
     public final PAGConfig config;
     public final Activity activity;
-    public final androidx.media3.exoplayer.analytics.a_2 listener;
+    public final AdCallback listener;
     public final PangleAdManager manager;
 
-    public PangleInitAppOpenCallback(PangleAdManager pangleAdManager, PAGConfig pAGConfig, Activity activity, androidx.media3.exoplayer.analytics.a_2 listener) {
+    public PangleInitAppOpenCallback(PangleAdManager pangleAdManager, PAGConfig pAGConfig, Activity activity, AdCallback listener) {
         this.manager = pangleAdManager;
         this.config = pAGConfig;
         this.activity = activity;
@@ -31,7 +31,7 @@ public final class PangleInitAppOpenCallback implements PAGSdk.PAGInitCallback {
     public final void fail(int code, String message) {
         AppUtils.logMessage("Pangle init fail: " + code + ", msg: " + message);
         // On failure the listener is signalled right away, so the caller is never left waiting.
-        listener.c();
+        listener.onAdFinished();
     }
 
     @Override
@@ -39,22 +39,22 @@ public final class PangleInitAppOpenCallback implements PAGSdk.PAGInitCallback {
         PangleAdManager controller = manager;
         String appId = config.getAppId();
         // The app id is recorded as soon as init succeeds, before any of the checks below.
-        controller.adStatus = appId;
+        controller.adTag = appId;
 
         boolean debug = AppState.getInstance().isTv();
 
         // TV mode skips app-open ads entirely.
         if (debug) {
-            controller.releaseAds(listener);
+            controller.destroyWithCallback(listener);
             return;
         }
         if (!PAGSdk.isInitSuccess() || controller.config == null) {
-            controller.releaseAds(listener);
+            controller.destroyWithCallback(listener);
             return;
         }
 
         if (controller.config.getOpenAdId() == null || controller.config.getOpenAdId().isEmpty()) {
-            controller.releaseAds(listener);
+            controller.destroyWithCallback(listener);
             return;
         }
 
@@ -63,7 +63,7 @@ public final class PangleInitAppOpenCallback implements PAGSdk.PAGInitCallback {
         // non-premium.
         if (checkResult == null || checkResult.getIsPremium() == null || checkResult.getIsPremium() != 1) {
             // Configure auto size
-            controller.configureAutoSize();
+            controller.adaptActivities();
 
             PAGAppOpenRequest request = new PAGAppOpenRequest();
             // The 3000 ms request timeout limits how long startup can wait for the ad.
@@ -72,7 +72,7 @@ public final class PangleInitAppOpenCallback implements PAGSdk.PAGInitCallback {
             PAGAppOpenAd.loadAd(controller.config.getOpenAdId(), request, new AppOpenAdLoadListener(controller, listener, activity));
         } else {
             // User is premium — release ads
-            controller.releaseAds(listener);
+            controller.destroyWithCallback(listener);
         }
     }
 }

@@ -2,12 +2,14 @@ package xyz.zenvevik.feature.ads;
 
 import android.view.View;
 
+import com.google.android.gms.ads.VideoController;
+
 /** 播放按钮监听。 */
 public final class PlayPauseClickListener implements View.OnClickListener {
     public final CustomControlsView controlsView;
-    public final b9.w_2 controls;
+    public final VideoController controls;
 
-    public PlayPauseClickListener(CustomControlsView controlsView, b9.w_2 controls) {
+    public PlayPauseClickListener(CustomControlsView controlsView, VideoController controls) {
         this.controlsView = controlsView;
         this.controls = controls;
     }
@@ -17,9 +19,9 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         // Here muted holds "is playing": it is set true on play callbacks, so a click pauses
         // playing media.
         if (controlsView.muted) {
-            controls.d();
+            controls.pause();
         } else {
-            controls.e();
+            controls.play();
         }
     }
 }

@@ -19,9 +19,9 @@ import xyz.dortavo.utils.JsonUtils;
 
 /** 监听广告配置刷新的服务器回调。 */
 public final class ReleaseConfigCallback implements ResultCallback {
-    public final ImaController controller;
+    public final AdManager controller;
 
-    public ReleaseConfigCallback(ImaController controller) {
+    public ReleaseConfigCallback(AdManager controller) {
         this.controller = controller;
     }
 

@@ -2,6 +2,9 @@ package xyz.zenvevik.feature.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import xyz.dortavo.utils.ApkInstaller;
 
 /**
@@ -13,7 +16,7 @@ import xyz.dortavo.utils.ApkInstaller;
  * 2. 加载失败：调用dismissAd
  * 3. 过期请求的结果被忽略
  */
-public final class RewardedAdLoadCallback extends q7.b_2 {
+public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
 
     /**
      * AdMobController实例
@@ -64,8 +67,8 @@ public final class RewardedAdLoadCallback extends q7.b_2 {
      * @param loadedAd 加载成功的激励广告
      */
     @Override
-    public void A(Object loadedAd) {
-        w7.c_2 rewardedAd = (w7.c_2) loadedAd;
+    public void onAdLoaded(RewardedAd loadedAd) {
+        RewardedAd rewardedAd = loadedAd;
         AdCallback adCallback = this.callback;
         AdMobController adMobController = this.controller;
         try {
@@ -93,7 +96,7 @@ public final class RewardedAdLoadCallback extends q7.b_2 {
      * @param loadAdError 加载错误信息
      */
     @Override
-    public void z(f7.k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         AdCallback callback = this.callback;
         AdMobController controller = this.controller;
         boolean isCurrent;
@@ -107,7 +110,7 @@ public final class RewardedAdLoadCallback extends q7.b_2 {
             controller.dismissAd(callback);
             return;
         }
-        String str = loadAdError.b;
+        String str = loadAdError.getMessage();
         try {
             // A stale failure is only logged. dismissAd is kept for failures of the current
             // request.

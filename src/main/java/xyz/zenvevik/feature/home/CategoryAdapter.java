@@ -37,32 +37,32 @@ public final class CategoryAdapter extends BaseRecycleViewAdapter {
         }
 
         final CategoryViewHolder holder = (CategoryViewHolder) h;
-        ((CategoryItemBinding) holder.binding).tvCategory.setTextSize(36);
-        ((CategoryItemBinding) holder.binding).tvCategory.setText(itemData.getTitle());
+        ((CategoryItemBinding) holder.binding).categoryText.setTextSize(36);
+        ((CategoryItemBinding) holder.binding).categoryText.setText(itemData.getTitle());
 
         if (selectedPosition == adapterPosition) {
-            ((CategoryItemBinding) holder.binding).tvCategory.setTextColor(
-                    context.getColor(((CategoryItemBinding) holder.binding).layoutCategory.isFocused() ? xyz.dortavo.view.R.color.black
+            ((CategoryItemBinding) holder.binding).categoryText.setTextColor(
+                    context.getColor(((CategoryItemBinding) holder.binding).rootLayout.isFocused() ? xyz.dortavo.view.R.color.black
                             : R.color.white)
             );
-            ((CategoryItemBinding) holder.binding).tvCategory.setTypeface(null, Typeface.BOLD);
+            ((CategoryItemBinding) holder.binding).categoryText.setTypeface(null, Typeface.BOLD);
         } else {
-            ((CategoryItemBinding) holder.binding).tvCategory.setTextColor(context.getColor(R.color.color_write_80));
-            ((CategoryItemBinding) holder.binding).tvCategory.setTypeface(null, Typeface.NORMAL);
+            ((CategoryItemBinding) holder.binding).categoryText.setTextColor(context.getColor(R.color.color_write_80));
+            ((CategoryItemBinding) holder.binding).categoryText.setTypeface(null, Typeface.NORMAL);
         }
-        ((CategoryItemBinding) holder.binding).layoutCategory.setOnFocusChangeListener((v, hasFocus) -> {
+        ((CategoryItemBinding) holder.binding).rootLayout.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (onItemListener != null) {
                     onItemListener.onItemFocus(v, adapterPosition);
                 }
-                ((CategoryItemBinding) holder.binding).layoutCategory.setBackgroundResource(R.drawable.shape_category_focus);
-                ((CategoryItemBinding) holder.binding).tvCategory.setTextColor(context.getColor(xyz.dortavo.view.R.color.black));
-                ((CategoryItemBinding) holder.binding).tvCategory.setTypeface(null, selectedPosition == adapterPosition ? Typeface.BOLD : Typeface.NORMAL);
+                ((CategoryItemBinding) holder.binding).rootLayout.setBackgroundResource(R.drawable.shape_category_focus);
+                ((CategoryItemBinding) holder.binding).categoryText.setTextColor(context.getColor(xyz.dortavo.view.R.color.black));
+                ((CategoryItemBinding) holder.binding).categoryText.setTypeface(null, selectedPosition == adapterPosition ? Typeface.BOLD : Typeface.NORMAL);
             } else {
-                ((CategoryItemBinding) holder.binding).layoutCategory.setBackgroundResource(R.color.transparent);
-                ((CategoryItemBinding) holder.binding).tvCategory.setTextColor(context.getColor(
+                ((CategoryItemBinding) holder.binding).rootLayout.setBackgroundResource(R.color.transparent);
+                ((CategoryItemBinding) holder.binding).categoryText.setTextColor(context.getColor(
                         selectedPosition == adapterPosition ? R.color.white : R.color.color_write_80));
-                ((CategoryItemBinding) holder.binding).tvCategory.setTypeface(null, selectedPosition == adapterPosition ? Typeface.BOLD : Typeface.NORMAL);
+                ((CategoryItemBinding) holder.binding).categoryText.setTypeface(null, selectedPosition == adapterPosition ? Typeface.BOLD : Typeface.NORMAL);
             }
         });
     }

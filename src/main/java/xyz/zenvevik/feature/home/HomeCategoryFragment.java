@@ -3,7 +3,7 @@ package xyz.zenvevik.feature.home;
 import adult.AdultFragment;
 import app.ui.binding.HomeBinding;
 import app.ui.home.HomeFragment;
-import kids.KidsFragment;
+import app.kids.KidsFragment;
 import live.ui.LiveFragment;
 import predicate.MatchPredicate;
 import app.sports.MultiItemListener;

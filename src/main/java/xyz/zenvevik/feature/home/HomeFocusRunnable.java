@@ -2,7 +2,7 @@ package xyz.zenvevik.feature.home;
 
 import databinding.HomeActivityBinding;
 import app.notification.NotificationCache;
-import app.player.AppStateHolder;
+import app.stream.player.UpdateChecker;
 import xyz.dortavo.api.database.live.LiveDatabase;
 import xyz.dortavo.api.database.live.LiveHistoryLoadTask;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -49,7 +49,7 @@ public final class HomeFocusRunnable implements Runnable {
                 // every call below.
                 RemoteApiHelper.getInstance().getAppInfo();
                 ((HomeViewModel) homeActivity.viewModel).checkLanguageCountry(homeActivity);
-                AppStateHolder.getInstance().update(homeActivity, false, false, true);
+                UpdateChecker.getInstance().checkUpdate(homeActivity, false, false, true);
                 RemoteApiHelper.getInstance().startBackgroundTask();
                 NotificationCache.requestNotifications();
                 // Version check, both history loads and the dislike submit run only for a

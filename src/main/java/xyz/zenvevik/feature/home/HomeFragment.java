@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
         if (this.binding == null) {
             return;
         }
-        ((HomeCollectionBinding) this.binding).updateLayout.setVisibility(8);
+        ((HomeCollectionBinding) this.binding).llUpdate.setVisibility(8);
         ((HomeCollectionBinding) this.binding).triangle.setVisibility(8);
         // Categories are built once; later calls only hide the update views and keep the current
         // selection.
@@ -117,8 +117,8 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
     @Override
     public final void initListener() {
         this.adapter.setOnItemListener(new MultiItemListener(this, 6));
-        ((HomeCollectionBinding) this.binding).editText.setOnClickListener(new ActionClickListener(this, 25));
-        ((HomeCollectionBinding) this.binding).editText.setOnKeyListener(new MultiKeyListener(this, 11));
+        ((HomeCollectionBinding) this.binding).tvEdit.setOnClickListener(new ActionClickListener(this, 25));
+        ((HomeCollectionBinding) this.binding).tvEdit.setOnKeyListener(new MultiKeyListener(this, 11));
     }
 
     @Override
@@ -127,13 +127,13 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         AppUtils.logScreenView("HomePage");
         this.adapter = new CategoryAdapter(requireActivity(), this.categories);
-        ((HomeCollectionBinding) this.binding).categoryList.addItemDecoration(new SpacesItemHorDecoration(UiUtils.dp2px(10.0f)));
-        ((HomeCollectionBinding) this.binding).categoryList.setAdapter(this.adapter);
+        ((HomeCollectionBinding) this.binding).rvCategory.addItemDecoration(new SpacesItemHorDecoration(UiUtils.dp2px(10.0f)));
+        ((HomeCollectionBinding) this.binding).rvCategory.setAdapter(this.adapter);
     }
 
     @Override
     public final void onCategoryFocus() {
-        RecyclerView.LayoutManager layoutManager = ((HomeCollectionBinding) this.binding).categoryList.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = ((HomeCollectionBinding) this.binding).rvCategory.getLayoutManager();
         if (layoutManager != null) {
             View findViewByPosition = layoutManager.findViewByPosition(this.selectedPosition);
             if (findViewByPosition != null) {
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
 
     @Override
     public final void onHideTopView() {
-        ((HomeCollectionBinding) this.binding).shadow.setVisibility(8);
+        ((HomeCollectionBinding) this.binding).vShadow.setVisibility(8);
         this.scrollOffset = 0;
     }
 
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
                 if (this.selectedPosition == i) {
                     this.selectedPosition = 0;
                     selectCategory(0);
-                    ((HomeCollectionBinding) this.binding).categoryList.post(new ActionRunnable(this, 17));
+                    ((HomeCollectionBinding) this.binding).rvCategory.post(new ActionRunnable(this, 17));
                     return;
                 }
                 return;
@@ -200,10 +200,10 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
         // values in between keep its current state.
         int i2 = this.scrollOffset + i;
         this.scrollOffset = i2;
-        if (i2 > UiUtils.dp2px(200.0f) && ((HomeCollectionBinding) this.binding).shadow.getVisibility() == 8) {
-            ((HomeCollectionBinding) this.binding).shadow.setVisibility(0);
-        } else if (this.scrollOffset < UiUtils.dp2px(50.0f) && ((HomeCollectionBinding) this.binding).shadow.getVisibility() == 0) {
-            ((HomeCollectionBinding) this.binding).shadow.setVisibility(8);
+        if (i2 > UiUtils.dp2px(200.0f) && ((HomeCollectionBinding) this.binding).vShadow.getVisibility() == 8) {
+            ((HomeCollectionBinding) this.binding).vShadow.setVisibility(0);
+        } else if (this.scrollOffset < UiUtils.dp2px(50.0f) && ((HomeCollectionBinding) this.binding).vShadow.getVisibility() == 0) {
+            ((HomeCollectionBinding) this.binding).vShadow.setVisibility(8);
         }
     }
 
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
     // Hides every other child fragment, then shows the selected category's fragment or adds a new one.
     public final void selectCategory(int i) {
         BaseFragment newFragment;
-        ((HomeCollectionBinding) this.binding).shadow.setVisibility(8);
+        ((HomeCollectionBinding) this.binding).vShadow.setVisibility(8);
         this.scrollOffset = 0;
         FragmentManager childFragmentManager = getChildFragmentManager();
         childFragmentManager.getClass();
@@ -229,9 +229,9 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
         int sourceType = ((CategoryEntity) this.categories.get(i)).getSourceType();
         // Search and series pages get no top padding; the others get 150 px.
         if (sourceType == 2 || sourceType == 3) {
-            ((HomeCollectionBinding) this.binding).contentFrame.setPadding(0, 0, 0, 0);
+            ((HomeCollectionBinding) this.binding).flContent.setPadding(0, 0, 0, 0);
         } else {
-            ((HomeCollectionBinding) this.binding).contentFrame.setPadding(0, 150, 0, 0);
+            ((HomeCollectionBinding) this.binding).flContent.setPadding(0, 150, 0, 0);
         }
         String selectedTag = ErrorLogger.concat(sourceType, "fragment");
         BaseFragment existingFragment = (BaseFragment) childFragmentManager.findFragmentByTag("fragment" + sourceType);
@@ -255,13 +255,13 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
             }
         }
         if (sourceType == 13 || sourceType == 12) {
-            ((HomeCollectionBinding) this.binding).editText.setVisibility(0);
+            ((HomeCollectionBinding) this.binding).tvEdit.setVisibility(0);
         } else {
-            ((HomeCollectionBinding) this.binding).editText.setVisibility(8);
+            ((HomeCollectionBinding) this.binding).tvEdit.setVisibility(8);
         }
         // Switching category always leaves edit mode and resets the button label.
         this.editMode = false;
-        ((HomeCollectionBinding) this.binding).editText.setText(R.string.edit);
+        ((HomeCollectionBinding) this.binding).tvEdit.setText(R.string.edit);
         int bgRes = R.color.bg_color;
         // A fragment already added is shown again instead of being recreated; commit is allowed to
         // lose state once the manager has saved it.
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
             if (onFragmentSendDataListener != null) {
                 onFragmentSendDataListener.onBgChange(bgRes);
             }
-            ((HomeCollectionBinding) this.binding).shadow.setBackgroundResource(shadowRes);
+            ((HomeCollectionBinding) this.binding).vShadow.setBackgroundResource(shadowRes);
             this.selectedPosition = i;
             this.adapter.setSelectedPosition(i);
             return;
@@ -325,10 +325,10 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
         if (onFragmentSendDataListener != null) {
             onFragmentSendDataListener.onBgChange(R.color.bg_color);
         }
-        ((HomeCollectionBinding) this.binding).shadow.setBackgroundResource(R.color.bg_color);
+        ((HomeCollectionBinding) this.binding).vShadow.setBackgroundResource(R.color.bg_color);
         this.selectedPosition = i;
         this.adapter.setSelectedPosition(i);
-        transaction.add(((HomeCollectionBinding) this.binding).contentFrame.getId(), newFragment, "fragment" + sourceType);
+        transaction.add(((HomeCollectionBinding) this.binding).flContent.getId(), newFragment, "fragment" + sourceType);
         if (!childFragmentManager.G()) {
             transaction.k(false);
         } else {
@@ -351,9 +351,9 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
             return false;
         }
         baseFragment.scrollToTop();
-        ((HomeCollectionBinding) this.binding).shadow.setVisibility(8);
+        ((HomeCollectionBinding) this.binding).vShadow.setVisibility(8);
         this.scrollOffset = 0;
-        ((HomeCollectionBinding) this.binding).categoryList.setSelection(this.selectedPosition);
+        ((HomeCollectionBinding) this.binding).rvCategory.setSelection(this.selectedPosition);
         return true;
     }
 }

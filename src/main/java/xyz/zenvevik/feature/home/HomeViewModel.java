@@ -50,7 +50,7 @@ public class HomeViewModel extends BaseViewModel {
         MultiCallback callback = new MultiCallback(activity, 9);
         HashMap map = new HashMap<>();
         // The map is handed to the callback as well as the request.
-        RemoteApiHelper.request("support/config", helper.getBaseUrl(), map,
+        RemoteApiHelper.sendGet("support/config", helper.buildHeaders(), map,
                 new RemoteCallback(helper, callback, map, 2));
     }
 
@@ -82,7 +82,7 @@ public class HomeViewModel extends BaseViewModel {
                 RemoteApiHelper helper = RemoteApiHelper.getInstance();
                 RoleLoadCallback callback = new RoleLoadCallback(activity, avatarView);
                 HashMap map = new HashMap<>();
-                RemoteApiHelper.request("user/watchers", helper.getBaseUrl(), map,
+                RemoteApiHelper.sendGet("user/watchers", helper.buildHeaders(), map,
                         new RemoteCallback(helper, callback, map, 10));
             } else {
                 RoleEntity role = (RoleEntity) PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");

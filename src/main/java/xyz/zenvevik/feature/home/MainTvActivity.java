@@ -6,7 +6,7 @@ import bus.EventHub;
 import contract.ResultContract;
 import help.HelpFragment;
 import app.iptv.ui.IptvListFragment;
-import kids.KidsFragment;
+import app.kids.KidsFragment;
 import androidx.viewbinding.ViewBinding;
 import app.sports.SportsFragment;
 
@@ -114,7 +114,7 @@ public class MainTvActivity extends BaseActivity implements View.OnKeyListener, 
 
     @Override
     public final void initView() {
-        if (AppState.getInstance().adultContentEnabled) {
+        if (AppState.getInstance().checked) {
             ((ActivityMainTvBinding) binding).iv18plus.setVisibility(View.VISIBLE);
             ((ActivityMainTvBinding) binding).tv18plus.setVisibility(View.VISIBLE);
         } else {
@@ -251,7 +251,7 @@ public class MainTvActivity extends BaseActivity implements View.OnKeyListener, 
             threadMode = ThreadMode.MAIN
     )
     public void onMessageEvent(ParentalLockEvent event) {
-        if (AppState.getInstance().adultContentEnabled) {
+        if (AppState.getInstance().checked) {
             ((ActivityMainTvBinding) binding).iv18plus.setVisibility(View.VISIBLE);
         } else {
             ((ActivityMainTvBinding) binding).iv18plus.setVisibility(View.GONE);

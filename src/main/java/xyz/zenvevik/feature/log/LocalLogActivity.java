@@ -57,7 +57,7 @@ public class LocalLogActivity extends Activity {
         screenHeight = dm.heightPixels;
         binding = LocalLogBinding.inflate(LayoutInflater.from(this), null, false);
         setContentView(binding.getRoot());
-        binding.rvLocalLog.setLayoutManager(new LinearLayoutManager());
+        binding.rvLocalLog.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds logList itself, so the loader fills that list rather than replacing
         // it.
         logAdapter = new MultiTypeAdapter(12, this, logList);

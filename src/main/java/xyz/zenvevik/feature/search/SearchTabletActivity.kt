@@ -71,77 +71,77 @@ class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBin
 
         //videos
         val videoLayoutManager = V7GridLayoutManager(this, 6)
-        binding.rvSearchVideoResult.addItemDecoration(
+        binding.rvVideo.addItemDecoration(
             GridSpacingItemDecoration(
                 6,
                 UiUtils.dp2px(30f),
                 false
             )
         )
-        binding.rvSearchVideoResult.layoutManager = videoLayoutManager
+        binding.rvVideo.layoutManager = videoLayoutManager
         videoAdapter = VideoListAdapter(UiUtils.dp2px(250f), this, videoList)
-        binding.rvSearchVideoResult.adapter = videoAdapter
+        binding.rvVideo.adapter = videoAdapter
         videoAdapter.loading = true
 
         //channels
         val channelLayoutManager = V7GridLayoutManager(this, 4)
-        binding.rvSearchChannelResult.addItemDecoration(
+        binding.rvChannel.addItemDecoration(
             GridSpacingItemDecoration(
                 4,
                 UiUtils.dp2px(30f),
                 false
             )
         )
-        binding.rvSearchChannelResult.layoutManager = channelLayoutManager
+        binding.rvChannel.layoutManager = channelLayoutManager
         channelAdapter = LiveChannelAdapter(channelList, this)
-        binding.rvSearchChannelResult.adapter = channelAdapter
+        binding.rvChannel.adapter = channelAdapter
 
         //credits
         val creditsLayoutManager = V7GridLayoutManager(this, 6)
-        binding.rvSearchPersonResult.addItemDecoration(
+        binding.rvPerson.addItemDecoration(
             GridSpacingItemDecoration(
                 6,
                 UiUtils.dp2px(30f),
                 false
             )
         )
-        binding.rvSearchPersonResult.layoutManager = creditsLayoutManager
+        binding.rvPerson.layoutManager = creditsLayoutManager
         creditsAdapter = CreditsAdapter(creditList, this)
-        binding.rvSearchPersonResult.adapter = creditsAdapter
+        binding.rvPerson.adapter = creditsAdapter
 
-        binding.rvSearchResultTitle.addItemDecoration(
+        binding.rvTab.addItemDecoration(
             SpacesItemHorDecoration(
                 UiUtils.dp2px(20f)
             )
         )
         selectableAdapter = SelectableAdapter(this, selectableList)
-        binding.rvSearchResultTitle.adapter = selectableAdapter
+        binding.rvTab.adapter = selectableAdapter
 
         val cachedKeywords =
             PreferenceStore.getInstance().getList(String::class.java, "sp_search_history")
         if (cachedKeywords.isEmpty()) {
-            binding.searchHistoryTitle.visibility = View.GONE
-            binding.rvSearchHistory.visibility = View.GONE
-            binding.clearTabletAction.visibility = View.GONE
+            binding.historyHeader.visibility = View.GONE
+            binding.rvHistory.visibility = View.GONE
+            binding.clearHistoryButton.visibility = View.GONE
         } else {
             // Only the first 10 stored keywords are shown; min covers shorter lists, e.g. 4 stored
             // keywords give subList(0, 4).
             historyList.addAll(cachedKeywords.subList(0, min(cachedKeywords.size, 10)))
-            binding.searchHistoryTitle.visibility = View.VISIBLE
-            binding.rvSearchHistory.visibility = View.VISIBLE
-            binding.clearTabletAction.visibility = View.VISIBLE
+            binding.historyHeader.visibility = View.VISIBLE
+            binding.rvHistory.visibility = View.VISIBLE
+            binding.clearHistoryButton.visibility = View.VISIBLE
         }
 
-        binding.rvSearchHistory.animation = null
+        binding.rvHistory.animation = null
         val flexboxLayoutManager = FlexboxLayoutManager(this).apply {
             flexDirection = FlexDirection.ROW
             flexWrap = FlexWrap.WRAP
             justifyContent = JustifyContent.FLEX_START
         }
-        binding.rvSearchHistory.layoutManager = flexboxLayoutManager
-        binding.rvSearchHistory.addItemDecoration(FlexItemDecoration(UiUtils.dp2px(30f), 0, 0))
+        binding.rvHistory.layoutManager = flexboxLayoutManager
+        binding.rvHistory.addItemDecoration(FlexItemDecoration(UiUtils.dp2px(30f), 0, 0))
         textAdapter = TextAdapter(historyList, this)
-        binding.rvSearchHistory.adapter = textAdapter
+        binding.rvHistory.adapter = textAdapter
 
         // The empty-state text joins three strings: the middle one, padded with a space on each
         // side, in white between two in color b1.
@@ -177,7 +177,7 @@ class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBin
     }
 
     override fun initData() {
-        binding.emptyLayout.visibility = View.GONE
+        binding.emptyView.visibility = View.GONE
 
         viewModel.getSearchList()
         // The initial search list arrives through liveSearch with mode 0; performSearch later
@@ -188,7 +188,7 @@ class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBin
     override fun initListener() {
         binding.APPBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
         binding.ivSearch.setOnClickListener(ToolbarClickListener(this, 0))
-        binding.queryEt.setOnEditorActionListener(EditorActionListener(this, 1))
+        binding.searchInput.setOnEditorActionListener(EditorActionListener(this, 1))
         binding.tifContainer.setOnClickListener(ToolbarClickListener(this, 1))
         channelAdapter.setOnItemListener(SearchTabletItemListener(this, 0))
         creditsAdapter.setOnItemListener(SearchTabletItemListener(this, 1))
@@ -199,7 +199,7 @@ class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBin
             )
         )
         textAdapter.setOnItemListener(SearchTabletItemListener(this, 3))
-        binding.clearTabletAction.setOnClickListener(ToolbarClickListener(this, 2))
+        binding.clearHistoryButton.setOnClickListener(ToolbarClickListener(this, 2))
     }
 
     fun performSearch(key: String) {
@@ -229,7 +229,7 @@ class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBin
             )
         }
         UiUtils.showProgressDialog(this)
-        binding.emptyLayout.visibility = View.GONE
+        binding.emptyView.visibility = View.GONE
         viewModel.search(key)
         // All observers this activity holds on liveSearch are removed, so after a query only
         // liveSearchResult, observed with mode 1, feeds the screen.

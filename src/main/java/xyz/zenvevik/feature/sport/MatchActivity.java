@@ -69,19 +69,19 @@ public class MatchActivity extends BaseActivity {
         // A missing sport type becomes an empty string, so later calls never receive null.
         if (null == sportType) sportType = "";
         SpacesItemVerDecoration verItemDecoration = new SpacesItemVerDecoration(UiUtils.dp2px(17));
-        ((MatchActivityBinding) binding).datesList.addItemDecoration(verItemDecoration);
+        ((MatchActivityBinding) binding).rvDate.addItemDecoration(verItemDecoration);
         dateAdapter = new ViewTypeAdapter(1, this, dates);
         dateAdapter.selectedPosition = -1;
-        ((MatchActivityBinding) binding).datesList.setAdapter(dateAdapter);
+        ((MatchActivityBinding) binding).rvDate.setAdapter(dateAdapter);
 
         leagueAdapter = new ViewTypeAdapter(0, this, leagues);
         leagueAdapter.selectedPosition = -1;
-        ((MatchActivityBinding) binding).leaguesList.setAdapter(leagueAdapter);
+        ((MatchActivityBinding) binding).rvLeagues.setAdapter(leagueAdapter);
 
         SpacesItemVerDecoration decoration1 = new SpacesItemVerDecoration(UiUtils.dp2px(5));
-        ((MatchActivityBinding) binding).matchesList.addItemDecoration(decoration1);
+        ((MatchActivityBinding) binding).rvMatches.addItemDecoration(decoration1);
         matchAdapter = new MatchAdapter(matches, this);
-        ((MatchActivityBinding) binding).matchesList.setAdapter(matchAdapter);
+        ((MatchActivityBinding) binding).rvMatches.setAdapter(matchAdapter);
     }
 
     @Override
@@ -89,8 +89,8 @@ public class MatchActivity extends BaseActivity {
         // The first Back press moves focus back to the selected league row; only a press while
         // that row already has focus, or when it has no view, closes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (((MatchActivityBinding) binding).leaguesList.getLayoutManager() != null) {
-                final View view = ((MatchActivityBinding) binding).leaguesList.getLayoutManager().findViewByPosition(selectedLeagueIndex);
+            if (((MatchActivityBinding) binding).rvLeagues.getLayoutManager() != null) {
+                final View view = ((MatchActivityBinding) binding).rvLeagues.getLayoutManager().findViewByPosition(selectedLeagueIndex);
                 if (null != view && !view.hasFocus()) {
                     view.requestFocus();
                     return true;
@@ -110,7 +110,7 @@ public class MatchActivity extends BaseActivity {
         if (matchesByDate.isEmpty()) return;
         selectedMatchIndex = -1;
         matches.clear();
-        ((MatchActivityBinding) binding).noDataText.setVisibility(View.GONE);
+        ((MatchActivityBinding) binding).tvNoData.setVisibility(View.GONE);
         // With no league selected the list stays empty and the no-data text stays hidden.
         if (selectedLeagueIndex == -1) return;
 
@@ -124,7 +124,7 @@ public class MatchActivity extends BaseActivity {
             if (matchesByDate.get(date) != null) {
                 List<MatchEntity> curMatches = matchesByDate.get(date);
                 if (null == curMatches) {
-                    ((MatchActivityBinding) binding).noDataText.setVisibility(View.VISIBLE);
+                    ((MatchActivityBinding) binding).tvNoData.setVisibility(View.VISIBLE);
                     return;
                 }
                 filtered.addAll(curMatches);
@@ -155,14 +155,14 @@ public class MatchActivity extends BaseActivity {
         }
         // The adapter is still notified so that rows left over from the cleared list disappear.
         if (filtered.isEmpty()) {
-            ((MatchActivityBinding) binding).noDataText.setVisibility(View.VISIBLE);
+            ((MatchActivityBinding) binding).tvNoData.setVisibility(View.VISIBLE);
             matchAdapter.notifyDataSetChanged();
             return;
         }
         matches.addAll(filtered);
         matchAdapter.notifyDataSetChanged();
 
-        ((MatchActivityBinding) binding).matchesList.post(new MatchScrollRunnable(this, 0));
+        ((MatchActivityBinding) binding).rvMatches.post(new MatchScrollRunnable(this, 0));
     }
 
 }

@@ -30,7 +30,7 @@ import app.compare.CompareUtils;
 import java.util.Collections;
 import java.util.List;
 
-import app.api.ApiClient;
+import client.ApiClient;
 
 import org.drive_hunter.R;
 
@@ -103,7 +103,7 @@ public class SportsViewModel extends BaseSportsViewModel {
     }
 
     private void saveReminder(int channelIndex, ItemDialog dialog, View v) {
-        LiveChannelEntity channel = ApiClient.getInstance().findChannel(channelIndex);
+        LiveChannelEntity channel = ApiClient.getInstance().getChannelById(channelIndex);
         if (channel != null) {
             ChannelRequestTask task = ChannelRequestTask.getInstance();
             int matchId = selectedMatch.getId();
@@ -134,11 +134,11 @@ public class SportsViewModel extends BaseSportsViewModel {
     }
 
     private void bindReminderDialog(SpannableStringBuilder tipTxt, int id, Activity context, ReminderDialogBinding binding, ItemDialog dialog) {
-        binding.tipText.setText(tipTxt);
+        binding.tvTip.setText(tipTxt);
         DismissClickListener dismissListener = new DismissClickListener(dialog, 0);
-        binding.cancelButton.setOnClickListener(dismissListener);
+        binding.tvCancel.setOnClickListener(dismissListener);
         ItemClickDispatcher listener = new ItemClickDispatcher(this, id, dialog, 0);
-        View confrim = binding.confirmButton;
+        View confrim = binding.tvConfirm;
         confrim.setOnClickListener(listener);
         confrim.requestFocus();
     }
@@ -186,7 +186,7 @@ public class SportsViewModel extends BaseSportsViewModel {
             showReminderDialog(context, id);
         } else if (selectedMatch.getState() == 2) {
             MaskOverLay.getInstance().backgroundAlpha(context, 1.0f);
-            LiveChannelEntity channel = ApiClient.getInstance().findChannel(id);
+            LiveChannelEntity channel = ApiClient.getInstance().getChannelById(id);
             if (channel != null) {
                 LiveActivity.start(context, channel, channel.getCategoryId());
             }

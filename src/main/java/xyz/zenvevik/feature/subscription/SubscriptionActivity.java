@@ -20,7 +20,6 @@ import androidx.annotation.Nullable;
 
 import app.binding.SubscriptionBinding;
 
-import okio.a_2;
 
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.ConfigManager;
@@ -80,7 +79,7 @@ public class SubscriptionActivity extends BaseActivity {
             activity.startActivity(intent);
         } catch (Exception e) {
             // Any failure, such as no app for the intent, is caught here and not rethrown.
-            a_2.j(e, new StringBuilder("SubscriptionActivity open external url failed: "));
+            common.ErrorLogger.logError(e, new StringBuilder("SubscriptionActivity open external url failed: "));
         }
     }
 
@@ -93,7 +92,7 @@ public class SubscriptionActivity extends BaseActivity {
     public final void onInit() {
         super.onInit();
         AppState appState = AppState.getInstance();
-        if (appState.isPhone) {
+        if (appState.firstLaunch) {
             // requestWindowFeature only works before the content view is set.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -111,7 +110,7 @@ public class SubscriptionActivity extends BaseActivity {
     @Override
     public final void initView() {
         AppState appState = AppState.getInstance();
-        if (appState.isTv) {
+        if (appState.isTv()) {
             ((SubscriptionBinding) binding).btnBack.setVisibility(View.GONE);
         } else {
             ((SubscriptionBinding) binding).btnBack.setVisibility(View.VISIBLE);
@@ -156,7 +155,7 @@ public class SubscriptionActivity extends BaseActivity {
             finish();
         } else {
             String deviceType = "mobile";
-            if (appState.isTv) {
+            if (appState.isTv()) {
                 deviceType = "tv";
             }
             // The result is "<link>?unid=<unid>&d=tv&back=true", with an empty unid when the pref

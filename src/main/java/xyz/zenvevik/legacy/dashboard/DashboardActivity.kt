@@ -189,14 +189,14 @@ class DashboardActivity : BaseActivity() {
 
     override fun initListener() {
         super.initListener()
-        (binding as DashboardBinding).searchButton.setOnClickListener(DashboardClickListener(this, 0))
-        (binding as DashboardBinding).bannerView.setOnClickListener(DashboardClickListener(this, 1))
+        (binding as DashboardBinding).search.setOnClickListener(DashboardClickListener(this, 0))
+        (binding as DashboardBinding).ivBanner.setOnClickListener(DashboardClickListener(this, 1))
         (binding as DashboardBinding).favoriteButton.setOnClickListener(DashboardClickListener(this, 2))
         (binding as DashboardBinding).historyButton.setOnClickListener(DashboardClickListener(this, 3))
         (binding as DashboardBinding).accountButton.setOnClickListener(DashboardClickListener(this, 4))
         (binding as DashboardBinding).updateButton.setOnClickListener(DashboardClickListener(this, 5))
         (binding as DashboardBinding).premiumButton.setOnClickListener(DashboardClickListener(this, 6))
-        (binding as DashboardBinding).bannerView.setOnKeyListener(DashboardKeyListener(this, 4))
+        (binding as DashboardBinding).ivBanner.setOnKeyListener(DashboardKeyListener(this, 4))
         // dashboardAdapter is lateinit and set in initView. This relies on initView running before
         // initListener.
         dashboardAdapter.setOnItemListener(DashboardItemListener(this, 7))
@@ -421,7 +421,7 @@ class DashboardActivity : BaseActivity() {
         if (event.hasUpdate) {
             (binding as DashboardBinding).updateButton.visibility = View.VISIBLE
             (binding as DashboardBinding).updateDot.visibility = View.VISIBLE
-            (binding as DashboardBinding).updateLabel.visibility = View.VISIBLE
+            (binding as DashboardBinding).tvUpdate.visibility = View.VISIBLE
         }
     }
 
@@ -445,7 +445,7 @@ class DashboardActivity : BaseActivity() {
         // No banners left: the whole banner area is hidden and the holders are not rebound.
         if (bannerVideos.isEmpty()) {
             (binding as DashboardBinding).bannerIndicator.visibility = View.GONE
-            (binding as DashboardBinding).bannerView.visibility = View.GONE
+            (binding as DashboardBinding).ivBanner.visibility = View.GONE
             (binding as DashboardBinding).bannerContainer.visibility = View.GONE
             (binding as DashboardBinding).firstBackdrop.visibility = View.GONE
             return

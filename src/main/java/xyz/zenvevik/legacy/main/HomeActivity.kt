@@ -24,7 +24,7 @@ import favorite.FavoriteFragment
 import help.HelpFragment
 import history.HistoryFragment
 import home.HomeTabFragment
-import iptv.IptvFragment
+import app.iptv.IptvFragment
 import java.util.HashMap
 import java.util.Objects
 import kotlin.math.abs

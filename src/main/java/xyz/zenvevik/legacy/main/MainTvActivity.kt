@@ -16,9 +16,9 @@ import app.ui.binding.ActivityMainTvBinding
 
 import help.HelpFragment
 
-import iptv.IptvFragment
+import app.iptv.IptvFragment
 
-import kids.KidsFragment
+import app.kids.KidsFragment
 
 import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe

@@ -30,8 +30,8 @@ public final class LoginClickListener implements View.OnClickListener {
             // Clears both fields before switching to the reset mode so no typed credentials carry
             // over.
             case 0:
-                ((LoginActivityBinding) activity.binding).emailInput.setText("");
-                ((LoginActivityBinding) activity.binding).passwordInput.setText("");
+                ((LoginActivityBinding) activity.binding).email.setText("");
+                ((LoginActivityBinding) activity.binding).password.setText("");
                 activity.setMode(resetMode);
                 return;
             case 1:
@@ -68,7 +68,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 ((MobileLoginViewModel) activity.viewModel)
                         .submit(activity.mode == resetCodeMode ? MobileLoginViewModel.Action.RESET
                         : MobileLoginViewModel.Action.REGISTER, activity.getEmail(), activity.getPassword(),
-                        ((LoginActivityBinding) activity.binding).codeInput.getText().toString());
+                        ((LoginActivityBinding) activity.binding).code.getText().toString());
                 return;
         }
     }

@@ -50,7 +50,7 @@ public final class LoginObserver implements Observer {
                 // Ordinals 1 and 2 are the two code-sending actions; they clear any old code and
                 // switch to the matching code-entry mode.
                 if (ordinal == 1 || ordinal == 2) {
-                    ((LoginActivityBinding) activity.binding).codeInput.setText("");
+                    ((LoginActivityBinding) activity.binding).code.setText("");
                     activity.setMode(action == MobileLoginViewModel.Action.SEND_RESET ? MobileLoginActivity.Mode.RESET_CODE
                             : MobileLoginActivity.Mode.REGISTER_CODE);
                     // restart the resend countdown
@@ -66,8 +66,8 @@ public final class LoginObserver implements Observer {
                 if (ordinal != 3) {
                     if (ordinal == 4) {
                         LiveSettings.showToastOnMain(activity, activity.getString(R.string.nf_change_pwd_success));
-                        ((LoginActivityBinding) activity.binding).emailInput.setText("");
-                        ((LoginActivityBinding) activity.binding).passwordInput.setText("");
+                        ((LoginActivityBinding) activity.binding).email.setText("");
+                        ((LoginActivityBinding) activity.binding).password.setText("");
                         activity.setMode(MobileLoginActivity.Mode.LOGIN);
                         return;
                     }

@@ -206,7 +206,7 @@ public class MobileProfilesActivity extends BaseActivity {
 
     @Override
     public final void initListener() {
-        getOnBackPressedDispatcher().a(this, new r0(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new r0(this, 4));
         ((ActivityMobileRoleBinding) binding).btnBack.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 1), 3));
         ((ActivityMobileRoleBinding) binding).etRoleName.setOnFocusChangeListener(new FocusChangeListener(this, 8));
         ((ActivityMobileRoleBinding) binding).btnEdit.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 2), 3));

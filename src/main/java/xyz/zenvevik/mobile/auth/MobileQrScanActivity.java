@@ -42,9 +42,9 @@ public class MobileQrScanActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        LiveSettings.applyAppBarInsets(((MobileQrBinding) binding).rootLayout, true);
-        ((MobileQrBinding) binding).headerBinding.title.setText("");
-        ((MobileQrBinding) binding).headerBinding.back.setOnClickListener(new app.listeners.HapticClickListener(new QrScanClickListener(this, 0), 3));
+        LiveSettings.applyAppBarInsets(((MobileQrBinding) binding).rootView, true);
+        ((MobileQrBinding) binding).headerBinding.titleText.setText("");
+        ((MobileQrBinding) binding).headerBinding.backButton.setOnClickListener(new app.listeners.HapticClickListener(new QrScanClickListener(this, 0), 3));
         ((MobileQrBinding) binding).exitText.setOnClickListener(new app.listeners.HapticClickListener(new QrScanClickListener(this, 1), 3));
 
         BarcodeView cameraView = ((MobileQrBinding) binding).cameraView;

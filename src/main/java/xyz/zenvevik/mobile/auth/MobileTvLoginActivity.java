@@ -25,8 +25,8 @@ public class MobileTvLoginActivity extends BaseActivity {
     @Override
     public final void initView() {
         LiveSettings.applyAppBarInsets(((ActivityMobileTvLoginBinding) binding).root, true);
-        ((ActivityMobileTvLoginBinding) binding).header.title.setText("");
-        ((ActivityMobileTvLoginBinding) binding).header.back.setOnClickListener(new app.listeners.HapticClickListener(new TvLoginClickListener(this, 0), 3));
+        ((ActivityMobileTvLoginBinding) binding).header.titleText.setText("");
+        ((ActivityMobileTvLoginBinding) binding).header.backButton.setOnClickListener(new app.listeners.HapticClickListener(new TvLoginClickListener(this, 0), 3));
         ((ActivityMobileTvLoginBinding) binding).cancel.setOnClickListener(new app.listeners.HapticClickListener(new TvLoginClickListener(this, 1), 3));
 
         // Load image
@@ -44,12 +44,12 @@ public class MobileTvLoginActivity extends BaseActivity {
         ((ActivityMobileTvLoginBinding) binding).confirm.setOnClickListener(new HapticClickListener(new TvLoginClickListener(this, 2), 0));
 
         // Listen for loading state
-        ((MobileTvLoginViewModel) viewModel).loading.e(this, new TvLoginLiveDataObserver(this, 0));
+        ((MobileTvLoginViewModel) viewModel).loading.observe(this, new TvLoginLiveDataObserver(this, 0));
 
         // Listen for completed state
-        ((MobileTvLoginViewModel) viewModel).completed.e(this, new TvLoginLiveDataObserver(this, 1));
+        ((MobileTvLoginViewModel) viewModel).completed.observe(this, new TvLoginLiveDataObserver(this, 1));
 
         // Listen for error state
-        ((MobileTvLoginViewModel) viewModel).error.e(this, new TvLoginLiveDataObserver(this, 2));
+        ((MobileTvLoginViewModel) viewModel).error.observe(this, new TvLoginLiveDataObserver(this, 2));
     }
 }

@@ -7,7 +7,6 @@ import android.util.Base64;
 import androidx.compose.runtime.snapshots.m_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
-import androidx.media3.exoplayer.analytics.b0_2;
 
 import app.listeners.MultiCallback;
 
@@ -61,8 +60,8 @@ public class MobileTvLoginViewModel extends ViewModel {
         loading.setValue(Boolean.TRUE);
         RemoteApiHelper api = RemoteApiHelper.getInstance();
         MultiCallback callback = new MultiCallback(this, 2);
-        HashMap params = b0_2.n("login_uuid", uuid);
-        RemoteApiHelper.post("user/device/uuid", api.getBaseUrl(), JsonUtils.toJson(params), new m_2(callback, 25));
+        HashMap params = com.google.android.gms.internal.pal.b1_2.q("login_uuid", uuid);
+        RemoteApiHelper.post("user/device/uuid", api.buildHeaders(), JsonUtils.toJson(params), new m_2(callback, 25));
     }
 
 }

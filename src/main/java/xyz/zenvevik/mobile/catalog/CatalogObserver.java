@@ -1,7 +1,7 @@
 package xyz.zenvevik.mobile.catalog;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.r0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ import app.ui.binding.ActivityMobileCatalogBinding;
  */
 public final class CatalogObserver implements Observer {
     public final MobileCatalogActivity activity;
-    public final r0 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int kind;
     
-    public CatalogObserver(final MobileCatalogActivity activity1, final r0 adapter1, final int i) {
+    public CatalogObserver(final MobileCatalogActivity activity1, final RecyclerView.Adapter adapter1, final int i) {
         this.kind = i;
         activity = activity1;
         adapter = adapter1;

@@ -21,7 +21,7 @@ public final class FilterTypeClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       int unset = MobileLibraryActivity.UNSET;
       MobileLibraryActivity activity = this.activity;
-      MobileLibraryActivity.FilterType type = this.filterTab.type;
+      MobileLibraryActivity.FilterType type = this.filterTab.filterType;
       int index = this.filterIndex;
       if (activity.getSelectedIndex(type) == index) {
          return;

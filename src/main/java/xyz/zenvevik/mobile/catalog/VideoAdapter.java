@@ -78,7 +78,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder vh = (VideoViewHolder) holder;
         VideoEntity video = this.items.get(position);
-        vh.binding.title.setText(SearchHighlight.text(video.getTitle(), this.highlightQuery));
+        vh.binding.itemMobileTitle.setText(SearchHighlight.text(video.getTitle(), this.highlightQuery));
         // With covers shown, the first columnCount items get 23dp top padding and later rows 13dp;
         // without covers every item uses 23dp top and bottom.
         vh.binding.root.setPadding(UiUtils.dp2px(13.0f), UiUtils.dp2px((this.showCover && position >= this.columnCount) ? 13.0f : 23.0f), UiUtils.dp2px(13.0f), UiUtils.dp2px(this.showCover ? 13.0f : 23.0f));
@@ -86,22 +86,22 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         boolean isUpdated = this.showUpdateBadge
                 && video.getSourceType() == 3
                 && System.currentTimeMillis() - (video.getUpdatedAt() * 1000L) < 172800000L;
-        vh.binding.newEpisode.setVisibility(isUpdated ? 0 : 8);
-        vh.binding.rating.setVisibility(this.showRating && video.getVoteAverage() != null && !video.getVoteAverage().isEmpty() ? 0 : 8);
+        vh.binding.itemMobileNewEpisode.setVisibility(isUpdated ? 0 : 8);
+        vh.binding.itemMobileRating.setVisibility(this.showRating && video.getVoteAverage() != null && !video.getVoteAverage().isEmpty() ? 0 : 8);
         // A null or non-numeric rating shows "0.0"; for example "7.46" is shown as "7.5".
         // Locale.US keeps the dot as the decimal separator.
         try {
             String v = String.format(Locale.US, "%.1f",
                     Double.parseDouble(video.getVoteAverage()));
-            vh.binding.vote.setText(v);
+            vh.binding.itemMobileVote.setText(v);
         } catch (Exception e) {
-            vh.binding.vote.setText("0.0");
+            vh.binding.itemMobileVote.setText("0.0");
         }
         // Landscape cards use the backdrop when one exists, otherwise fall back to the poster
         // picture.
         boolean useBackdrop = this.landscape && video.getBackdropPath() != null;
         CustomImageView.Request req = CustomImageView.Request.image(coil3.network.g_2.H(useBackdrop ? video.getBackdropPath() : video.getVideoPic())).radius(UiUtils.dp2px(12.0f)).size(UiUtils.dp2px(this.columns > 0 ? this.columns : 320.0f), UiUtils.dp2px(this.landscape ? 520.0f : 450.0f));
-        vh.binding.image.load(req);
+        vh.binding.itemMobileImage.load(req);
         HapticClickListener listener = new app.listeners.HapticClickListener(new ItemClickListener(this, video, 1), 3);
         vh.binding.root.setOnClickListener(listener);
     }
@@ -116,17 +116,17 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         // Landscape items, and non-cover items without a fixed width, get a fixed poster height;
         // other items take a fixed root height and let the poster fill the rest by weight.
         if (this.landscape || (!this.showCover && this.columns <= 0)) {
-            binding.poster.getLayoutParams().height = UiUtils.dp2px(this.landscape ? 520.0f : 450.0f);
+            binding.itemMobilePoster.getLayoutParams().height = UiUtils.dp2px(this.landscape ? 520.0f : 450.0f);
         } else {
             // With covers the height is one third of itemWidth times 1.6; with the default 1040
             // that is about 554.7dp.
             float gridHeightDp = this.showCover ? (this.itemWidth / 3.0f) * 1.6f : 550.0f;
             ViewGroup.LayoutParams lp2 = binding.root.getLayoutParams();
             lp2.height = UiUtils.dp2px(gridHeightDp);
-            LinearLayout.LayoutParams posterLp = (LinearLayout.LayoutParams) binding.poster.getLayoutParams();
+            LinearLayout.LayoutParams posterLp = (LinearLayout.LayoutParams) binding.itemMobilePoster.getLayoutParams();
             posterLp.height = 0;
             posterLp.weight = 1.0f;
-            binding.poster.setLayoutParams(posterLp);
+            binding.itemMobilePoster.setLayoutParams(posterLp);
         }
         LiveSettings.applyTextSpacingRecursive(binding.root);
         return new VideoViewHolder(binding);

@@ -142,12 +142,12 @@ public class MobileDownloadActivity extends BaseActivity {
     public final void initView() {
         LiveSettings.applyAppBarInsets(((SimpleListBinding) binding).root, true);
         ((SimpleListBinding) binding).actionButton.getLayoutParams().width = LiveSettings.dpToPx(this, 64.0f);
-        ((SimpleListBinding) binding).titleText.setText(R.string.nf_download);
+        ((SimpleListBinding) binding).tvTitle.setText(R.string.nf_download);
         ((SimpleListBinding) binding).actionButton.setText(R.string.edit);
-        ((SimpleListBinding) binding).emptyImage.setImageResource(R.drawable.nf_svg_icon_download_empty);
-        ((SimpleListBinding) binding).itemsList.setLayoutManager(new LinearLayoutManager());
+        ((SimpleListBinding) binding).ivEmpty.setImageResource(R.drawable.nf_svg_icon_download_empty);
+        ((SimpleListBinding) binding).rvItems.setLayoutManager(new LinearLayoutManager());
         adapter = new d_2(this, 2);
-        ((SimpleListBinding) binding).itemsList.setAdapter(adapter);
+        ((SimpleListBinding) binding).rvItems.setAdapter(adapter);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class MobileDownloadActivity extends BaseActivity {
         // refills items.
         UiUtils.setProgressDialog(this, true);
         ((SimpleListBinding) binding).emptyState.setVisibility(View.GONE);
-        ((SimpleListBinding) binding).itemsList.setVisibility(View.INVISIBLE);
+        ((SimpleListBinding) binding).rvItems.setVisibility(View.INVISIBLE);
         ((SimpleListBinding) binding).actionButton.setVisibility(View.INVISIBLE);
         executor.execute(new ServerEditListener(this, 17));
     }

@@ -122,12 +122,12 @@ public class MobileDownloadItemActivity extends BaseActivity {
         ((SimpleListBinding) binding).actionButton.getLayoutParams().width = LiveSettings.dpToPx(this, 64.0f);
         // Must run before onResume queues the load, which runs after initView here.
         seriesId = getIntent().getIntExtra("id", 0);
-        ((SimpleListBinding) binding).titleText.setText(R.string.episodes);
+        ((SimpleListBinding) binding).tvTitle.setText(R.string.episodes);
         ((SimpleListBinding) binding).actionButton.setText(R.string.edit);
-        ((SimpleListBinding) binding).emptyImage.setImageResource(R.drawable.nf_svg_icon_download_empty);
-        ((SimpleListBinding) binding).itemsList.setLayoutManager(new LinearLayoutManager());
+        ((SimpleListBinding) binding).ivEmpty.setImageResource(R.drawable.nf_svg_icon_download_empty);
+        ((SimpleListBinding) binding).rvItems.setLayoutManager(new LinearLayoutManager());
         adapter = new d_2(this, 3);
-        ((SimpleListBinding) binding).itemsList.setAdapter(adapter);
+        ((SimpleListBinding) binding).rvItems.setAdapter(adapter);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MobileDownloadItemActivity extends BaseActivity {
         // episodes.
         UiUtils.setProgressDialog(this, true);
         ((SimpleListBinding) binding).emptyState.setVisibility(View.GONE);
-        ((SimpleListBinding) binding).itemsList.setVisibility(View.INVISIBLE);
+        ((SimpleListBinding) binding).rvItems.setVisibility(View.INVISIBLE);
         ((SimpleListBinding) binding).actionButton.setVisibility(View.INVISIBLE);
         executor.execute(new ServerEditListener(this, 18));
     }

@@ -3,7 +3,7 @@ package xyz.zenvevik.mobile.home;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.y1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
@@ -22,7 +22,7 @@ import xyz.dortavo.utils.entity.CheckResultEntity;
 /**
  * Native ad row. loadCount is a generation counter that invalidates older load tokens.
  */
-public final class AdViewHolder extends y1_2 {
+public final class AdViewHolder extends RecyclerView.ViewHolder {
     public final HomeRowAdapter fragment;
     public final ItemMobileNativeAdBinding binding;
     public int loadCount;

@@ -87,11 +87,11 @@ public final class ClickHandler implements View.OnClickListener {
                 searchTvActivity.historyList.clear();
                 searchTvActivity.historyTagAdapter.notifyDataSetChanged();
                 ((FragmentSearchBinding) searchTvActivity.binding).historyTitle.setVisibility(8);
-                ((FragmentSearchBinding) searchTvActivity.binding).clearHistoryButton.setVisibility(8);
-                ((FragmentSearchBinding) searchTvActivity.binding).historyList.setVisibility(8);
-                ((FragmentSearchBinding) searchTvActivity.binding).searchHistoryLayout.setVisibility(8);
-                ((FragmentSearchBinding) searchTvActivity.binding).resultTitleList.setVisibility(0);
-                ((FragmentSearchBinding) searchTvActivity.binding).videoResultList.setVisibility(0);
+                ((FragmentSearchBinding) searchTvActivity.binding).btnClearHistory.setVisibility(8);
+                ((FragmentSearchBinding) searchTvActivity.binding).rvSearchHistory.setVisibility(8);
+                ((FragmentSearchBinding) searchTvActivity.binding).llSearchHistory.setVisibility(8);
+                ((FragmentSearchBinding) searchTvActivity.binding).rvSearchResultTitle.setVisibility(0);
+                ((FragmentSearchBinding) searchTvActivity.binding).rvSearchVideoResult.setVisibility(0);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package xyz.zenvevik.mobile.home;
 
-import androidx.recyclerview.widget.y1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemMobileCollectionBinding;
 import favorites.LiveSettings;
@@ -8,7 +8,7 @@ import favorites.LiveSettings;
 /**
  * Row holder for a collection header, styled when created.
  */
-public final class HeaderViewHolder extends y1_2 {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final ItemMobileCollectionBinding binding;
 
     public HeaderViewHolder(ItemMobileCollectionBinding itemMobileCollectionBinding) {

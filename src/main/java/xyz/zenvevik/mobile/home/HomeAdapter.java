@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.g1_2;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -139,8 +139,8 @@ public final class HomeAdapter extends RecyclerView.Adapter {
 
         // The wide hero gets a fixed 1664dp height plus 50dp margins above and below.
         if (wide) {
-            g1_2 p =
-                    new g1_2(
+            RecyclerView.LayoutParams p =
+                    new RecyclerView.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             UiUtils.dp2px(1664f)
                     );

@@ -3,8 +3,7 @@ package xyz.zenvevik.mobile.home;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.r0;
-import androidx.recyclerview.widget.y1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CollectionSkeletonBinding;
 
@@ -12,7 +11,7 @@ import app.ui.binding.CollectionSkeletonBinding;
  * Adapter that shows at most one skeleton row. The shimmer runs only while the row is both visible
  * and enabled.
  */
-public final class ShimmerAdapter extends r0 {
+public final class ShimmerAdapter extends RecyclerView.Adapter {
     public boolean enabled = true;
     public ShimmerViewHolder viewHolder;
     public boolean visible;
@@ -50,26 +49,26 @@ public final class ShimmerAdapter extends r0 {
     }
 
     @Override
-    public final void onBindViewHolder(y1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ((ShimmerViewHolder) viewHolder).setShimmerActive(visible && enabled);
     }
 
     @Override
-    public final y1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         CollectionSkeletonBinding inflate = CollectionSkeletonBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
 
         return new ShimmerViewHolder(inflate);
     }
 
     @Override
-    public final void onViewAttachedToWindow(y1_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Only the attached holder is tracked, so setVisible reaches the row that is on screen.
         viewHolder = (ShimmerViewHolder) holder;
         viewHolder.setShimmerActive(visible && enabled);
     }
 
     @Override
-    public final void onViewDetachedFromWindow(y1_2 holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         ShimmerViewHolder shimmerViewHolder = (ShimmerViewHolder) holder;
         shimmerViewHolder.setShimmerActive(false);
         // The reference is cleared only if it still points at this holder, since a newer holder

@@ -1,6 +1,6 @@
 package xyz.zenvevik.mobile.home;
 
-import androidx.recyclerview.widget.y1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.CollectionSkeletonBinding;
 import xyz.zenvevik.mobile.MobileShimmerView;
@@ -8,7 +8,7 @@ import xyz.zenvevik.mobile.MobileShimmerView;
 /**
  * Skeleton row: one title and six poster placeholders, all switched together.
  */
-public final class ShimmerViewHolder extends y1_2 {
+public final class ShimmerViewHolder extends RecyclerView.ViewHolder {
     public final MobileShimmerView[] shimmerViews;
 
     public ShimmerViewHolder(CollectionSkeletonBinding collectionSkeletonBinding) {

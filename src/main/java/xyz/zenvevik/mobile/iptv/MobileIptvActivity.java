@@ -97,11 +97,11 @@ public class MobileIptvActivity extends BaseActivity<ActivityMobileIptvBinding, 
         // Submit stays disabled until the shared watcher enables it.
         binding.submit.setEnabled(false);
 
-        viewModel.servers.e(this, new IptvStateObserver(this, 0));
-        viewModel.parsing.e(this, new IptvStateObserver(this, 1));
-        viewModel.authorization.e(this, new IptvStateObserver(this, 2));
-        viewModel.added.e(this, new IptvStateObserver(this, 3));
-        viewModel.error.e(this, new IptvStateObserver(this, 4));
+        viewModel.servers.observe(this, new IptvStateObserver(this, 0));
+        viewModel.parsing.observe(this, new IptvStateObserver(this, 1));
+        viewModel.authorization.observe(this, new IptvStateObserver(this, 2));
+        viewModel.added.observe(this, new IptvStateObserver(this, 3));
+        viewModel.error.observe(this, new IptvStateObserver(this, 4));
 
         getOnBackPressedDispatcher().addCallback(this, new r0(this, 5));
 

@@ -251,7 +251,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
         RemoteApiHelper api = RemoteApiHelper.getInstance();
         RemoteSyncCallback callback = new RemoteSyncCallback(this, task, releaseLoading, 0);
         HashMap map = new HashMap<>();
-        RemoteApiHelper.request("users/url", api.getBaseUrl(), map, new ApiResponseHandler(api, map, callback, 7));
+        RemoteApiHelper.sendGet("users/url", api.buildHeaders(), map, new ApiResponseHandler(api, map, callback, 7));
     }
 
     // Matches the remote source list against this owner's servers: queues imports for

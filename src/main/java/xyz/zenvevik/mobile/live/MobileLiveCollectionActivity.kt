@@ -17,7 +17,7 @@ import app.live.SessionCallback
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
 import utils.CompareUtils
 import xyz.zenvevik.mobile.MobilePlanRequest
-import xyz.zenvevik.mobile.player.VideoDetailActivity
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
 import xyz.dortavo.api.database.record.DatabaseHolder
 import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.utils.AppState

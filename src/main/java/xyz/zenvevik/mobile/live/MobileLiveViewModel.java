@@ -100,7 +100,7 @@ public class MobileLiveViewModel extends ViewModel {
         loading.setValue(true);
 
         String key = LiveSettings.getAccountRoles();
-        LiveCategoryRepository repository = ApiClient.getLiveRepository();
+        LiveCategoryRepository repository = ApiClient.getInstance();
         repository.loadInBackground(new LiveCategoryCallbackImpl(this, key));
     }
 
@@ -152,7 +152,7 @@ public class MobileLiveViewModel extends ViewModel {
 
         subgroups.setValue(new ArrayList<>());
         String key = LiveSettings.getAccountRoles();
-        LiveCategoryRepository repository = ApiClient.getLiveRepository();
+        LiveCategoryRepository repository = ApiClient.getInstance();
         ListResultListener listener = new ListResultListener(this, generation, key, 0);
         BackgroundTask task = new BackgroundTask(repository, listener, groupId, 3);
         repository.executor.execute(task);
@@ -291,7 +291,7 @@ public class MobileLiveViewModel extends ViewModel {
         // collected.
         if (resetEntry && entryResumeChannel != null) {
             if (entryResumeChannel.getIsIptv() != 1) {
-                entryResumeChannel = ApiClient.getLiveRepository().getChannelById(entryResumeChannel.getId());
+                entryResumeChannel = ApiClient.getInstance().getChannelById(entryResumeChannel.getId());
             } else if (!ids.contains(entryResumeChannel.getCategoryId())) {
                 entryResumeChannel = null;
             }
@@ -395,7 +395,7 @@ public class MobileLiveViewModel extends ViewModel {
         for (LiveChannelEntity channel : source) {
             // IPTV entries are kept as stored. Remote ones are replaced by the repository copy
             // when one exists, so the adult flag checked next is the current one.
-            LiveChannelEntity resolved = channel.getIsIptv() == 1 ? null : ApiClient.getLiveRepository().getChannelById(channel.getId());
+            LiveChannelEntity resolved = channel.getIsIptv() == 1 ? null : ApiClient.getInstance().getChannelById(channel.getId());
             if (resolved != null) channel = resolved;
             // Adult channels are hidden from logged-out users even when saved as favorites or
             // recents.

@@ -13,7 +13,6 @@ import java.util.Random;
 
 import app.ui.binding.PlayerLayoutBinding;
 import predicates.EntityPredicate;
-import streams.Sequence;
 import widget.AppDialog;
 import xyz.zenvevik.mobile.sports.MobileSportsViewModel;
 import xyz.zenvevik.mobile.sports.SportsDataCallback;
@@ -66,7 +65,7 @@ public final class BackgroundTask implements Runnable {
                     if (categories.isEmpty()) {
                         repository.deliverChannels(listener, null);
                     } else {
-                        Object first = Sequence.of(categories).filter(new EntityPredicate(position, 11)).findFirst().value;
+                        Object first = com.annimon.stream.Stream.of(categories).filter(new EntityPredicate(position, 11)).findFirst().orElse(null);
                         ArrayList channels = LiveCategoryRepository.channelsOf((LiveCategoryEntity) first);
                         if (!channels.isEmpty()) {
                             repository.deliverChannels(listener, channels);

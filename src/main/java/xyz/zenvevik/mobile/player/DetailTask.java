@@ -231,8 +231,8 @@ public final class DetailTask implements Runnable {
                 if (controller.activity != null && !controller.activity.isDestroyed() && !controller.activity.isFinishing()) {
                     UiUtils.dismissProgressDialog();
                     UiUtils.adaptActivityDensity(controller.activity);
-                    controller.playerBinding.homeText.setText(controller.activity.getString(R.string.mobile_home));
-                    controller.playerBinding.titleText.setText(controller.videoInfo.getTitle());
+                    controller.playerBinding.tvTitle.setText(controller.activity.getString(R.string.mobile_home));
+                    controller.playerBinding.videoTitle.setText(controller.videoInfo.getTitle());
                     if (controller.videoInfo.getBackdropPath() != null && !controller.videoInfo.getBackdropPath().isEmpty()) {
                         controller.playbackTitle = controller.videoInfo.getBackdropPath();
                     }
@@ -240,24 +240,24 @@ public final class DetailTask implements Runnable {
                         controller.playbackTitle = controller.videoInfo.getWideBackdropPath();
                     }
                     if (controller.videoInfo.getSourceType() == 2) {
-                        controller.fullControlView.getTitle().setText(controller.playerBinding.titleText.getText().toString());
+                        controller.fullControlView.getTitle().setText(controller.playerBinding.videoTitle.getText().toString());
                     }
                     else {
-                        controller.fullControlView.getTitle().setText("S" + controller.series.getSeasonNumber() + ".E" + controller.series.getEpisodeNumber()+ " · " + controller.playerBinding.titleText.getText().toString());
+                        controller.fullControlView.getTitle().setText("S" + controller.series.getSeasonNumber() + ".E" + controller.series.getEpisodeNumber()+ " · " + controller.playerBinding.videoTitle.getText().toString());
                     }
                     try {
                         // A missing or non-numeric vote average shows "0.0". Locale.US keeps the
                         // dot as the decimal separator, so 7.25 is shown as "7.2".
-                        controller.playerBinding.ratingText.setText(String.format(Locale.US, "%.1f", Float.parseFloat(controller.videoInfo.getVoteAverage())));
+                        controller.playerBinding.rating.setText(String.format(Locale.US, "%.1f", Float.parseFloat(controller.videoInfo.getVoteAverage())));
                     }
                     catch (Exception ex) {
-                        controller.playerBinding.ratingText.setText("0.0");
+                        controller.playerBinding.rating.setText("0.0");
                     }
-                    controller.playerBinding.descriptionText.setText(controller.videoInfo.getDescription());
+                    controller.playerBinding.tvDescription.setText(controller.videoInfo.getDescription());
                     // Shows only the year part of the date, so "2019-05-03" becomes "2019". A null
                     // release date would throw here.
-                    controller.playerBinding.yearText.setText(controller.videoInfo.getReleaseDate().split("-")[0]);
-                    controller.playerBinding.runtimeText.setText(DateUtils.formatRuntimeMinutes(controller.videoInfo.getRuntime()));
+                    controller.playerBinding.videoReleaseDate.setText(controller.videoInfo.getReleaseDate().split("-")[0]);
+                    controller.playerBinding.videoDuration.setText(DateUtils.formatRuntimeMinutes(controller.videoInfo.getRuntime()));
                     String certificate;
                     if (controller.videoInfo.getCertificate() != null && !controller.videoInfo.getCertificate().isEmpty()) {
                         certificate = controller.videoInfo.getCertificate();
@@ -270,19 +270,19 @@ public final class DetailTask implements Runnable {
                     else {
                         certificate = "TV-PG";
                     }
-                    controller.playerBinding.certificateText.setText(certificate);
+                    controller.playerBinding.videoCertification.setText(certificate);
                     if (!controller.seasonEpisodes.isEmpty()) {
-                        controller.playerBinding.playerControls.getEpisode().setVisibility(View.VISIBLE);
-                        controller.playerBinding.playerControls.getNext().setVisibility(View.VISIBLE);
-                        controller.playerBinding.episodesTitle.setVisibility(View.VISIBLE);
-                        controller.playerBinding.episodeRecycler.setVisibility(View.VISIBLE);
+                        controller.playerBinding.controllerFull.getEpisode().setVisibility(View.VISIBLE);
+                        controller.playerBinding.controllerFull.getNext().setVisibility(View.VISIBLE);
+                        controller.playerBinding.tvEpisodes.setVisibility(View.VISIBLE);
+                        controller.playerBinding.rvEpisodes.setVisibility(View.VISIBLE);
                         controller.selectSeason(controller.series.getSeasonNumber());
                     }
                     else {
-                        controller.playerBinding.episodesTitle.setVisibility(View.GONE);
-                        controller.playerBinding.episodeRecycler.setVisibility(View.GONE);
-                        controller.playerBinding.playerControls.getEpisode().setVisibility(View.GONE);
-                        controller.playerBinding.playerControls.getNext().setVisibility(View.GONE);
+                        controller.playerBinding.tvEpisodes.setVisibility(View.GONE);
+                        controller.playerBinding.rvEpisodes.setVisibility(View.GONE);
+                        controller.playerBinding.controllerFull.getEpisode().setVisibility(View.GONE);
+                        controller.playerBinding.controllerFull.getNext().setVisibility(View.GONE);
                         // Download state is only checked when there is no episode list; episodic
                         // titles do not get the single-file download listener here.
                         controller.downloadManager.setDownloadProgressListener(controller);
@@ -312,8 +312,8 @@ public final class DetailTask implements Runnable {
                     final String hexString = (controller.videoInfo.getImdbId() != null) ? AvatarUtils.generateIdenticon(Math.abs(controller.videoInfo.getImdbId().hashCode())) : null;
                     if (controller.activity != null && !controller.activity.isDestroyed() && !controller.activity.isFinishing()) {
                         Glide.with(controller.playerBinding.avatarImage).load("data:image/png;base64," + hexString).into(controller.playerBinding.avatarImage);
-                        controller.playerBinding.castLabel.setVisibility((controller.episodeList.isEmpty()) ? 8 : View.VISIBLE);
-                        controller.playerBinding.castRecycler.setVisibility((controller.episodeList.isEmpty()) ? 8 : View.VISIBLE);
+                        controller.playerBinding.tvCastAndCrew.setVisibility((controller.episodeList.isEmpty()) ? 8 : View.VISIBLE);
+                        controller.playerBinding.rvCastAndCrew.setVisibility((controller.episodeList.isEmpty()) ? 8 : View.VISIBLE);
                         controller.episodeAdapter.notifyDataSetChanged();
                         final LinkedHashMap<Integer, String> buildAspectRatioOptions = VodPlayerController.buildAspectRatioOptions(controller.activity);
                         final int v = PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0);
@@ -321,7 +321,7 @@ public final class DetailTask implements Runnable {
                         while (iterator2.hasNext()) {
                             final Map.Entry<Integer, String> entry = iterator2.next();
                             if (v == entry.getKey()) {
-                                controller.playerBinding.playerControls.setRatioText(entry.getValue());
+                                controller.playerBinding.controllerFull.setRatioText(entry.getValue());
                                 break;
                             }
                         }
@@ -334,11 +334,11 @@ public final class DetailTask implements Runnable {
                         if (controller.recommendations.isEmpty()) {
                             final SpanGridLayoutManager layoutManager = new SpanGridLayoutManager(3, 2);
                             final GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(3, 30, false);
-                            controller.playerBinding.recommendRecycler.setLayoutManager(layoutManager);
-                            controller.playerBinding.recommendRecycler.addItemDecoration(gridSpacingItemDecoration);
+                            controller.playerBinding.rvSimilar.setLayoutManager(layoutManager);
+                            controller.playerBinding.rvSimilar.addItemDecoration(gridSpacingItemDecoration);
                         }
                         final VideoCardAdapter videoCardAdapter = new VideoCardAdapter(recommendations, controller.activity);
-                        controller.playerBinding.recommendRecycler.setAdapter(videoCardAdapter);
+                        controller.playerBinding.rvSimilar.setAdapter(videoCardAdapter);
                         videoCardAdapter.setOnItemListener(new ItemClickDispatcher(controller, 3));
                         // The recommendations are filled on a background thread into the adapter
                         // that was just attached.
@@ -356,7 +356,7 @@ public final class DetailTask implements Runnable {
             case 9: {
                 final VideoPlayerController controller = this.presenter;
                 // The season picker is shown only when there are two or more seasons.
-                controller.playerBinding.seasonSelector.setVisibility((controller.seasonList.size() > 1) ? View.VISIBLE : View.GONE);
+                controller.playerBinding.llSeason.setVisibility((controller.seasonList.size() > 1) ? View.VISIBLE : View.GONE);
                 break;
             }
             case 10: {

@@ -57,8 +57,8 @@ public final class EpisodeSourceTask implements Runnable {
                         : sources.get(0).getVideoSource();
                 // Assumes seasonEpisodes holds a matching episode number; the title is built from
                 // it, e.g. a title plus "S1E3".
-                final SeriesEntity targetEpisode = com.annimon.stream.Stream.of(player.seasonEpisodes).filter(
-                        entity -> entity.getEpisodeNumber() == episodeNumber).findFirst().get();
+                final SeriesEntity targetEpisode = (SeriesEntity) com.annimon.stream.Stream.of(player.seasonEpisodes).filter(
+                        entity -> ((SeriesEntity) entity).getEpisodeNumber() == episodeNumber).findFirst().get();
                 final String episodeTitle = player.videoInfo.getTitle() + "S" +
                         targetEpisode.getSeasonNumber() + "E" +
                         targetEpisode.getEpisodeNumber();

@@ -27,7 +27,7 @@ public final class ProgressTicker implements Runnable {
                     videoDetailActivity.lastInfoCode = 701;
                     PlaybackReporter.getInstance().reportWaiting();
                     ((PlayerLayoutBinding) videoDetailActivity.binding).loadingText.setText("");
-                    ((PlayerLayoutBinding) videoDetailActivity.binding).loadingView.setVisibility(View.VISIBLE);
+                    ((PlayerLayoutBinding) videoDetailActivity.binding).loading.setVisibility(View.VISIBLE);
                     ((PlayerLayoutBinding) videoDetailActivity.binding).playButton.setVisibility(View.GONE);
                     o_2 bufferWatcher = videoDetailActivity.bufferWatcher;
                     if (bufferWatcher != null) {

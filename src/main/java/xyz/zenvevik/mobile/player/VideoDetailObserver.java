@@ -25,7 +25,7 @@ public final class VideoDetailObserver implements androidx.lifecycle.Observer {
     public final void onChanged(final Object data) {
         if (mode == 0) {
             final boolean isInMyList = (boolean) data;
-            ((PlayerLayoutBinding) activity.binding).myListButton.setImageResource(isInMyList ? R.mipmap.icon_my_list_remove :
+            ((PlayerLayoutBinding) activity.binding).ivMyList.setImageResource(isInMyList ? R.mipmap.icon_my_list_remove :
                     R.mipmap.icon_my_list_add);
         } else if (mode == 1) {
             ((PlayerLayoutBinding) activity.binding).actionButton.setEnabled(!(boolean) data);

@@ -30,7 +30,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.e1_2;
-import androidx.core.view.i1_2;
 import androidx.core.view.j2;
 import androidx.core.view.t0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -203,16 +202,16 @@ public final class VideoPlayerController implements DownloadProgressListener {
         EpisodesPopupBinding popupBinding = EpisodesPopupBinding.inflate(activity.getLayoutInflater(), null, false);
         LinearLayout root = popupBinding.root;
         VideoDetailActivity host = activity;
-        VideoGestureFrameLayout anchor = playerBinding.gestureLayout;
+        VideoGestureFrameLayout anchor = playerBinding.videoContainer;
         ArrayList list = episodes;
         // The popup is taller when the page index row is shown and taller again when the download
         // controls are shown. All four heights are in dp.
         episodePopup = showPopupWindow(host, root, anchor,
                 list.size() > 24 ? forDownload ? UiUtils.dp2px(1215.0F) : UiUtils.dp2px(1020.0F)
                 : forDownload ? UiUtils.dp2px(1100.0F) : UiUtils.dp2px(900.0F));
-        popupBinding.episodeTitle.setText(activity.getString(forDownload ? R.string.download : R.string.episodes));
-        View downloadLayout = popupBinding.downloadLayout;
-        TextView spaceText = popupBinding.spaceText;
+        popupBinding.tvEpisodeTitle.setText(activity.getString(forDownload ? R.string.download : R.string.episodes));
+        View downloadLayout = popupBinding.llDownload;
+        TextView spaceText = popupBinding.tvSpace;
         TextView downloadSelected = popupBinding.downloadSelected;
         if (forDownload) {
             downloadLayout.setVisibility(View.VISIBLE);
@@ -245,10 +244,10 @@ public final class VideoPlayerController implements DownloadProgressListener {
         }
         SpanGridLayoutManager gridManager = new SpanGridLayoutManager(6, 1);
         GridSpacingItemDecoration spacingItemDecoration = new GridSpacingItemDecoration(6, 30, false);
-        RecyclerView episodeList = popupBinding.episodeList;
+        RecyclerView episodeList = popupBinding.recyclerView;
         episodeList.addItemDecoration(spacingItemDecoration);
         episodeList.setLayoutManager(gridManager);
-        RecyclerView episodeIndexList = popupBinding.episodeIndexList;
+        RecyclerView episodeIndexList = popupBinding.rvEpisodeIndex;
         // Paging only starts above 24 episodes. Shorter lists show in one grid without the index
         // row.
         if (list.size() > 24) {
@@ -301,7 +300,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             episodeIndexList.setVisibility(View.GONE);
             showEpisodes(episodeList, downloadSelected, list, episodeNumber, 0, forDownload);
         }
-        popupBinding.closeButton.setOnClickListener(new PlayerClickListener(this, 22));
+        popupBinding.episodeClose.setOnClickListener(new PlayerClickListener(this, 22));
     }
 
     public final void onDownload() {
@@ -326,9 +325,9 @@ public final class VideoPlayerController implements DownloadProgressListener {
         if (!exists) {
             AppDialogs.showTimedTip(activity, activity.getString(R.string.add_download_list));
         }
-        playerBinding.downloadPauseIcon.setVisibility(View.GONE);
-        playerBinding.downloadText.setText(activity.getString(R.string.preparing));
-        playerBinding.downloadIcon.setVisibility(View.GONE);
+        playerBinding.ivDownloadProgressCenter.setVisibility(View.GONE);
+        playerBinding.tvDownload.setText(activity.getString(R.string.preparing));
+        playerBinding.ivDownload.setVisibility(View.GONE);
         // Download preparation runs on a worker thread. The button is switched to its "preparing"
         // state first, so the UI reacts at once.
         new Thread(new DetailTask(this, 2)).start();
@@ -336,10 +335,10 @@ public final class VideoPlayerController implements DownloadProgressListener {
 
     public final void toggleControls() {
         if (isPlaybackEmbedded) {
-            if (playerBinding.lockLayout.getVisibility() == View.VISIBLE) {
-                playerBinding.lockLayout.setVisibility(View.GONE);
+            if (playerBinding.frameLocked.getVisibility() == View.VISIBLE) {
+                playerBinding.frameLocked.setVisibility(View.GONE);
             } else {
-                playerBinding.lockLayout.setVisibility(View.VISIBLE);
+                playerBinding.frameLocked.setVisibility(View.VISIBLE);
                 scheduleHideControls();
             }
         } else if (controlView.getVisibility() == View.VISIBLE && !controlsHidden
@@ -367,7 +366,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             UiUtils.adaptActivityDensity(activity);
             QualityPopupBinding popupBinding = QualityPopupBinding.inflate(activity.getLayoutInflater(), null, false);
             FrameLayout root = popupBinding.root;
-            this.seasonPopup = showPopupWindow(activity, root, playerBinding.gestureLayout, UiUtils.dp2px(220.0F));
+            this.seasonPopup = showPopupWindow(activity, root, playerBinding.videoContainer, UiUtils.dp2px(220.0F));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
             linearLayoutManager.setOrientation(0);
             RecyclerView qualityList = popupBinding.qualityList;
@@ -398,7 +397,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             UiUtils.adaptActivityDensity(activity);
             SpeedPopupBinding popupBinding = SpeedPopupBinding.inflate(activity.getLayoutInflater(), null, false);
             FrameLayout root = popupBinding.root;
-            this.speedPopup = showPopupWindow(activity, root, playerBinding.gestureLayout, UiUtils.dp2px(220.0F));
+            this.speedPopup = showPopupWindow(activity, root, playerBinding.videoContainer, UiUtils.dp2px(220.0F));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
             linearLayoutManager.setOrientation(0);
             RecyclerView speedList = popupBinding.speedList;
@@ -449,10 +448,10 @@ public final class VideoPlayerController implements DownloadProgressListener {
     public final void updateQualityButton() {
         PlayerLayoutBinding binding = playerBinding;
         if (binding != null && playerSession != null) {
-            binding.fullControl.getBtnQuality().setVisibility(playerSession.sources.size() > 1 ? View.VISIBLE : View.GONE);
+            binding.controllerFull.getBtnQuality().setVisibility(playerSession.sources.size() > 1 ? View.VISIBLE : View.GONE);
             String qualityLabel = playerSession.currentQuality();
             if (qualityLabel != null) {
-                playerBinding.fullControl.getQualityText().setText(qualityLabel);
+                playerBinding.controllerFull.getQualityText().setText(qualityLabel);
             }
         }
     }
@@ -471,8 +470,8 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 // the lowest visible control bar that subtitles must stay above
                 View anchor;
                 if (Build.VERSION.SDK_INT < 26 || !activity.isInPictureInPictureMode()) {
-                    if (playerBinding.lockLayout.getVisibility() == View.VISIBLE) {
-                        anchor = playerBinding.lockControls;
+                    if (playerBinding.frameLocked.getVisibility() == View.VISIBLE) {
+                        anchor = playerBinding.btnLocked;
                     } else if (controlsHidden && fullControlView.getVisibility() == View.VISIBLE) {
                         anchor = (View) fullControlView.getSeekBar().getParent();
                     } else if (!controlsHidden && controlView.getVisibility() == View.VISIBLE) {
@@ -504,7 +503,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
                     bottomPadding = 0;
                 }
                 playerView.setSubtitleBottomPadding(bottomPadding);
-                View subtitleView = playerBinding.subtitleView;
+                View subtitleView = playerBinding.subtitleViewVer;
                 // Padding and margins are written only when they change. This avoids a relayout,
                 // which would fire the layout listener and call this method again.
                 if (subtitleView.getPaddingBottom() != bottomPadding) {
@@ -527,7 +526,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         // Text size is a fraction of the video's shorter side, rounded to the nearest pixel. At a
         // 1080px side and 0.054 that gives 58px.
         int textPx = (int) (Math.min(this.playerView.getHeight(), this.playerView.getWidth()) * f + 0.5f);
-        this.playerBinding.subtitleView.setTextSizePx(textPx);
+        this.playerBinding.subtitleViewVer.setTextSizePx(textPx);
         this.playerView.setSubtitleSizePx(textPx);
     }
 
@@ -549,7 +548,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 subtitleBgEnabled = prefs.getBoolean("flutter.subtitleBackground", false);
             }
             playerView.setSubtitleBgEnable(subtitleBgEnabled);
-            playerBinding.subtitleView.setBackgroundColor(activity.getColor(subtitleBgEnabled ? R.color.subtitle_bg : android.R.color.transparent));
+            playerBinding.subtitleViewVer.setBackgroundColor(activity.getColor(subtitleBgEnabled ? R.color.subtitle_bg : android.R.color.transparent));
         }
     }
 
@@ -681,9 +680,9 @@ public final class VideoPlayerController implements DownloadProgressListener {
         playerBinding.videoOverlay.setLayoutParams(params);
         controlView.setVisibility(View.GONE);
         playerBinding.actionSection.setVisibility(View.GONE);
-        playerBinding.infoSection.setVisibility(View.GONE);
+        playerBinding.llInformation.setVisibility(View.GONE);
         LinearLayout.LayoutParams gestureParams = new LinearLayout.LayoutParams(-1, -1);
-        playerBinding.gestureLayout.setLayoutParams(gestureParams);
+        playerBinding.videoContainer.setLayoutParams(gestureParams);
         // Follow-up layout work is delayed 150 ms so it runs after the orientation change and the
         // new layout params take effect.
         playerView.postDelayed(new DetailTask(this, 6), 150L);
@@ -697,7 +696,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         activity.setRequestedOrientation(1);
         activity.getWindow().clearFlags(1024);
         activity.getWindow().getDecorView().setSystemUiVisibility(0);
-        i1_2.k(activity.getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
         activity.getWindow().setStatusBarColor(activity.getColor(xyz.dortavo.view.R.color.black_1));
         // The inline player height is 9/16 of the shorter screen side, so it stays 16:9 whatever
         // the orientation the size was measured in. For a 1080-wide phone that is 607.
@@ -713,10 +712,10 @@ public final class VideoPlayerController implements DownloadProgressListener {
         }
         playerBinding.videoOverlay.setLayoutParams(params);
         fullControlView.setVisibility(View.GONE);
-        playerBinding.infoSection.setVisibility(View.VISIBLE);
+        playerBinding.llInformation.setVisibility(View.VISIBLE);
         playerBinding.actionSection.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams gestureParams = new LinearLayout.LayoutParams(-1, Math.min(screenHeight, screenWidth) * 9 / 16);
-        playerBinding.gestureLayout.setLayoutParams(gestureParams);
+        playerBinding.videoContainer.setLayoutParams(gestureParams);
         playerView.postDelayed(new DetailTask(this, 8), 150L);
         // Cleared before updateOverlayButton, so the button's visibility is worked out for normal
         // mode.
@@ -734,7 +733,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
 
     public final void hideControls() {
         if (isPlaybackEmbedded) {
-            playerBinding.lockLayout.setVisibility(View.GONE);
+            playerBinding.frameLocked.setVisibility(View.GONE);
             playerView.post(new DetailTask(this, 5));
             return;
         }
@@ -769,7 +768,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         }
         activity = host;
         controlView = binding.control;
-        VideoDetailFullControl fullControl = binding.fullControl;
+        VideoDetailFullControl fullControl = binding.controllerFull;
         this.fullControlView = fullControl;
         View previousView = playerView;
         LayoutChangeHandler listenerOnLayout = this.layoutChangeListener;
@@ -802,16 +801,16 @@ public final class VideoPlayerController implements DownloadProgressListener {
         fullControl.setEpisodeText(host.getString(R.string.episodes));
         fullControl.setSubtitleText(host.getString(R.string.subtitle));
         fullControl.setAudioText(host.getString(R.string.audio));
-        binding.downloadText.setText(host.getString(R.string.download));
+        binding.tvDownload.setText(host.getString(R.string.download));
         fullControl.setNextText(host.getString(R.string.next) + " "
                 + host.getString(R.string.episode));
-        binding.lockTopText.setText(host.getString(R.string.lock_content_top));
-        binding.lockBottomText.setText(host.getString(R.string.lock_content_bottom));
-        binding.myListText.setText(host.getString(R.string.my_list));
-        binding.shareText.setText(host.getString(R.string.share));
-        binding.feedbackText.setText(host.getString(R.string.feedback));
-        binding.similarText.setText(host.getString(R.string.similar));
-        binding.castCrewText.setText(host.getString(R.string.cast_crew));
+        binding.tvLockTop.setText(host.getString(R.string.lock_content_top));
+        binding.tvLockBottom.setText(host.getString(R.string.lock_content_bottom));
+        binding.tvMyList.setText(host.getString(R.string.my_list));
+        binding.tvShare.setText(host.getString(R.string.share));
+        binding.tvFeedback.setText(host.getString(R.string.feedback));
+        binding.tvSimilar.setText(host.getString(R.string.similar));
+        binding.tvCastAndCrew.setText(host.getString(R.string.cast_crew));
         // When streaming, the episode and credit lists are reset and details load on a worker
         // thread behind a progress dialog. Decorations are only added the first time, while the
         // list is still empty, so rebinds do not stack spacing.
@@ -822,11 +821,11 @@ public final class VideoPlayerController implements DownloadProgressListener {
             } else {
                 LinearLayoutManager manager = new LinearLayoutManager();
                 manager.setOrientation(0);
-                playerBinding.episodeList.setLayoutManager(manager);
+                playerBinding.rvEpisodes.setLayoutManager(manager);
                 int startSpacing = AppState.getInstance().getLanguageTag().contains("ar") ? 30 : 0;
                 int endSpacing = AppState.getInstance().getLanguageTag().contains("ar") ? 0 : 30;
                 DividerItemDecoration decoration = new DividerItemDecoration(0, 0, startSpacing, endSpacing);
-                playerBinding.episodeList.addItemDecoration(decoration);
+                playerBinding.rvEpisodes.addItemDecoration(decoration);
             }
             CreditsAdapter adapter = creditsAdapter;
             ArrayList creditList = credits;
@@ -834,10 +833,10 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 LinearLayoutManager manager = new LinearLayoutManager();
                 manager.setOrientation(0);
                 SpacesItemHorDecoration decoration = new SpacesItemHorDecoration(UiUtils.dp2px(15.0F), 0, 0);
-                playerBinding.creditsList.addItemDecoration(decoration);
-                playerBinding.creditsList.setLayoutManager(manager);
+                playerBinding.rvCastAndCrew.addItemDecoration(decoration);
+                playerBinding.rvCastAndCrew.setLayoutManager(manager);
                 CreditsAdapter created = creditsAdapter = new CreditsAdapter(creditList, activity);
-                playerBinding.creditsList.setAdapter(created);
+                playerBinding.rvCastAndCrew.setAdapter(created);
                 creditsAdapter.callback = new PlayerCallbacks(this, 2);
             } else {
                 creditList.clear();
@@ -878,17 +877,17 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 new Thread(new androidx.emoji2.text.u_2(this, host, listener, 22)).start();
             }
         }
-        playerBinding.downloadButton.setOnClickListener(new PlayerClickListener(this, 2));
-        playerBinding.myListButton.setOnClickListener(new PlayerClickListener(this, 12));
-        playerBinding.shareButton.setOnClickListener(new PlayerClickListener(this, 13));
-        playerBinding.feedbackButton.setOnClickListener(new PlayerClickListener(this, 14));
-        playerBinding.fullControl.getSetting().setOnClickListener(new PlayerClickListener(this, 15));
-        playerBinding.fullControl.getNext().setOnClickListener(new PlayerClickListener(this, 16));
-        playerBinding.fullControl.getVideoRatio().setOnClickListener(new PlayerClickListener(this, 17));
-        playerBinding.fullControl.getSubtitle().setOnClickListener(new PlayerClickListener(this, 18));
-        playerBinding.fullControl.getAudio().setOnClickListener(new PlayerClickListener(this, 19));
-        playerBinding.fullControl.getEpisode().setOnClickListener(new PlayerClickListener(this, 20));
-        playerBinding.fullControl.getBtnQuality().setOnClickListener(new PlayerClickListener(this, 3));
+        playerBinding.llDownload.setOnClickListener(new PlayerClickListener(this, 2));
+        playerBinding.llMyList.setOnClickListener(new PlayerClickListener(this, 12));
+        playerBinding.llShare.setOnClickListener(new PlayerClickListener(this, 13));
+        playerBinding.ivFeedback.setOnClickListener(new PlayerClickListener(this, 14));
+        playerBinding.controllerFull.getSetting().setOnClickListener(new PlayerClickListener(this, 15));
+        playerBinding.controllerFull.getNext().setOnClickListener(new PlayerClickListener(this, 16));
+        playerBinding.controllerFull.getVideoRatio().setOnClickListener(new PlayerClickListener(this, 17));
+        playerBinding.controllerFull.getSubtitle().setOnClickListener(new PlayerClickListener(this, 18));
+        playerBinding.controllerFull.getAudio().setOnClickListener(new PlayerClickListener(this, 19));
+        playerBinding.controllerFull.getEpisode().setOnClickListener(new PlayerClickListener(this, 20));
+        playerBinding.controllerFull.getBtnQuality().setOnClickListener(new PlayerClickListener(this, 3));
         playerBinding.overlayButton.setOnClickListener(new PlayerClickListener(this, 4));
         this.fullControlView.getBtnBack().setOnClickListener(new PlayerClickListener(this, 5));
         controlView.getBtnPre().setOnClickListener(new PlayerClickListener(this, 6));
@@ -921,7 +920,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 return;
             }
             int seasonIndex = seasonNumbers.indexOf(currentSeasonNumber);
-            playerBinding.loadingView.setVisibility(View.VISIBLE);
+            playerBinding.loading.setVisibility(View.VISIBLE);
             RemoteApiHelper api = RemoteApiHelper.getInstance();
             int videoId = videoInfo.getId();
             ArrayList seasons = seasonNumbers;
@@ -929,7 +928,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             // This is a blocking network call. The loading view toggles around it, but it only
             // repaints if this runs off the main thread.
             List nextEpisodes = api.getEpisodesSync(videoId, null, (Integer) seasons.get(nextSeasonIndex));
-            playerBinding.loadingView.setVisibility(View.GONE);
+            playerBinding.loading.setVisibility(View.GONE);
             if (nextEpisodes == null || nextEpisodes.isEmpty()) {
                 setPlayIcon(false);
                 showControlsInternal();
@@ -966,13 +965,13 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 return;
             }
             int seasonIndex = seasonNumbers.indexOf(currentSeasonNumber);
-            playerBinding.loadingView.setVisibility(View.VISIBLE);
+            playerBinding.loading.setVisibility(View.VISIBLE);
             RemoteApiHelper api = RemoteApiHelper.getInstance();
             int videoId = videoInfo.getId();
             ArrayList seasons = seasonNumbers;
             int previousSeasonIndex = seasonIndex - 1;
             List previousEpisodes = api.getEpisodesSync(videoId, null, (Integer) seasons.get(previousSeasonIndex));
-            playerBinding.loadingView.setVisibility(View.GONE);
+            playerBinding.loading.setVisibility(View.GONE);
             if (previousEpisodes == null || previousEpisodes.isEmpty()) {
                 setPlayIcon(false);
                 showControlsInternal();
@@ -1041,7 +1040,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         EpisodesAdapter adapter = seasonAdapter;
         if (adapter == null) {
             EpisodesAdapter created = seasonAdapter = new EpisodesAdapter(list, indexOf, season, null, activity);
-            playerBinding.episodeList.setAdapter(created);
+            playerBinding.rvEpisodes.setAdapter(created);
         } else {
             adapter.episodes = list;
             adapter.seasonNumber = season;
@@ -1052,9 +1051,9 @@ public final class VideoPlayerController implements DownloadProgressListener {
             seasonAdapter.notifyItemRangeChanged(0, list.size());
         }
         // Scrolling is posted so it runs after the adapter change has been laid out.
-        playerBinding.episodeList.post(new ScrollTask(this, indexOf, 0));
+        playerBinding.rvEpisodes.post(new ScrollTask(this, indexOf, 0));
         seasonAdapter.callback = new PlayerCallbacks(this, 8);
-        playerBinding.seasonText.setText(activity.getString(R.string.season) + " " + season);
+        playerBinding.tvSeason.setText(activity.getString(R.string.season) + " " + season);
         playerBinding.episodeCountText.setText(activity.getString(R.string.episodes) + " " + list.size());
     }
 
@@ -1100,7 +1099,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         // "Title_S2.E5.mp4".
         String assetPath = sourceType == 3 ? (this.videoInfo.getTitle() + "_S" + this.series.getSeasonNumber() + ".E" + this.series.getEpisodeNumber() + ".mp4") : (this.videoInfo.getTitle() + ".mp4");
         this.playerBinding.assetPathText.setText("spiderman_" + dbVersion + "/" + updatedDate + "/" + assetPath);
-        this.playerBinding.runtimeText.setText(DateUtils.formatRuntimeClock(this.videoInfo.getRuntime()));
+        this.playerBinding.videoDuration.setText(DateUtils.formatRuntimeClock(this.videoInfo.getRuntime()));
     }
 
     public final void updateSubtitleSizeMode(PopupVideoSettingBinding settingBinding) {
@@ -1151,7 +1150,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         // Showing the controls always restarts the auto-hide timer, including in locked mode.
         scheduleHideControls();
         if (isPlaybackEmbedded) {
-            playerBinding.lockLayout.setVisibility(View.VISIBLE);
+            playerBinding.frameLocked.setVisibility(View.VISIBLE);
             playerView.post(new DetailTask(this, 5));
             return;
         }

@@ -154,7 +154,7 @@ public final class ActionRunnable implements Runnable {
                     boolean loggedIn = AppState.getInstance().checked;
                     String string = subscriber.activity
                             .getString(loggedIn ? R.string.off : R.string.on);
-                    settingBinding.lockStatus.setText(string);
+                    settingBinding.tvParentalLock.setText(string);
                 }
         }
     }

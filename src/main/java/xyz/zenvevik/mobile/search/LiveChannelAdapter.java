@@ -64,13 +64,13 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ResultViewHolder h = (ResultViewHolder) holder;
         LiveChannelEntity item = (LiveChannelEntity) items.get(position);
-        h.binding.name.setText(SearchHighlight.text(item.getName(), query));
+        h.binding.nameText.setText(SearchHighlight.text(item.getName(), query));
         ItemLiveChannelBinding itemLiveChannelBinding = h.binding;
-        itemLiveChannelBinding.channelNumber.setText(SearchHighlight.channelId(item.getId(), query, -50384));
+        itemLiveChannelBinding.channelIdText.setText(SearchHighlight.channelId(item.getId(), query, -50384));
         // Channel number is shown only in non-compact mode and only for a positive id; a null or
         // zero id hides it.
         boolean showCategoryId = !isCompact && item.getId() != null && item.getId().intValue() > 0;
-        itemLiveChannelBinding.channelNumber.setVisibility(showCategoryId ? 0 : 8);
+        itemLiveChannelBinding.channelIdText.setVisibility(showCategoryId ? 0 : 8);
         // First latin letter of the name, shown as a placeholder next to the logo
         Matcher matcher = Pattern.compile("[A-Za-z]").matcher(item.getName() != null ? item.getName() : "");
         // A name with no latin letter, or a null name, yields an empty initial.

@@ -58,19 +58,19 @@ public class MobileLiveSearchActivity extends BaseActivity {
         ((LiveSearchActivityBinding) binding).recommendations.setLayoutManager(new SpanGridLayoutManager(2, 4));
         ((LiveSearchActivityBinding) binding).recommendations.addItemDecoration(new GridSpacingDecoration(2, UiUtils.dp2px(30), UiUtils.dp2px(40)));
         ((LiveSearchActivityBinding) binding).recommendations.setAdapter(adapter);
-        ((MobileLiveSearchViewModel) viewModel).popular.e(this, new ResultObserver(7, this, adapter));
+        ((MobileLiveSearchViewModel) viewModel).popular.observe(this, new ResultObserver(7, this, adapter));
         spacer = ((LiveSearchActivityBinding) binding).resultGap;
         statusText = ((LiveSearchActivityBinding) binding).resultTitle;
         ((LiveSearchActivityBinding) binding).clearHistoryButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 2), 3));
         // History chips are built before results observers attach, so the home layout is filled on
         // first show.
         loadHistory();
-        ((MobileLiveSearchViewModel) viewModel).results.e(this, new LiveSearchObserver(this, 0));
-        ((MobileLiveSearchViewModel) viewModel).loading.e(this, new LiveSearchObserver(this, 1));
+        ((MobileLiveSearchViewModel) viewModel).results.observe(this, new LiveSearchObserver(this, 0));
+        ((MobileLiveSearchViewModel) viewModel).loading.observe(this, new LiveSearchObserver(this, 1));
         ((LiveSearchActivityBinding) binding).pager.b(new androidx.viewpager2.adapter.c_2(this, 5));
         // Back presses go through the dispatcher so a shown result list can be dismissed instead
         // of closing the screen.
-        getOnBackPressedDispatcher().a(this, new r0(this, 9));
+        getOnBackPressedDispatcher().addCallback(this, new r0(this, 9));
     }
 
     @Override

@@ -78,9 +78,9 @@ public class MobileSearchActivity extends BaseActivity implements CustomAdapt {
         VideoAdapter adapter = new VideoAdapter(this, 0, false, true, 1020f, 3);
         ((MobileSearchBinding) binding).recommendations.setLayoutManager(new SpanGridLayoutManager(3, 5));
         ((MobileSearchBinding) binding).recommendations.setAdapter(adapter);
-        ((MobileSearchViewModel) viewModel).recommendations.e(this, new ResultObserver(8, this, adapter));
-        ((MobileSearchViewModel) viewModel).tabs.e(this, new MobileSearchObserver(this, 0));
-        ((MobileSearchViewModel) viewModel).loading.e(this, new MobileSearchObserver(this, 1));
+        ((MobileSearchViewModel) viewModel).recommendations.observe(this, new ResultObserver(8, this, adapter));
+        ((MobileSearchViewModel) viewModel).tabs.observe(this, new MobileSearchObserver(this, 0));
+        ((MobileSearchViewModel) viewModel).loading.observe(this, new MobileSearchObserver(this, 1));
         // The empty message joins three strings; only the middle one is bolded and white, its span
         // starting at the first string's length.
         String text = getString(R.string.nf_search_empty_2) + getString(R.string.nf_search_empty_3) + getString(R.string.nf_search_empty_4);
@@ -92,7 +92,7 @@ public class MobileSearchActivity extends BaseActivity implements CustomAdapt {
         ((MobileSearchBinding) binding).emptyMessage.setText(spannable);
         ((MobileSearchBinding) binding).join.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 3), 3));
         ((MobileSearchBinding) binding).pages.b(new androidx.viewpager2.adapter.c_2(this, 6));
-        getOnBackPressedDispatcher().a(this, new r0(this, 10));
+        getOnBackPressedDispatcher().addCallback(this, new r0(this, 10));
         // History is loaded last, after the observers and back handler are in place.
         loadHistory();
     }

@@ -91,7 +91,7 @@ public class MobileSearchViewModel extends ViewModel {
         SearchResultCallback peopleCallback = new SearchResultCallback(this, requestId, people, timeout, 1);
         HashMap params = new HashMap<>();
         params.put("q", keyword.trim());
-        RemoteApiHelper.request("people/search", api.getBaseUrl(), params,
+        RemoteApiHelper.sendGet("people/search", api.buildHeaders(), params,
                 new RequestCallback(api, peopleCallback, params, 1));
 
         // Publish whatever has arrived if the searches are still running after 25 seconds.

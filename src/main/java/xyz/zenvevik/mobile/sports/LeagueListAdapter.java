@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1_2;
 
 import java.util.List;
 
@@ -62,7 +61,7 @@ public final class LeagueListAdapter extends RecyclerView.Adapter {
         sportsHolder.itemView.setOnClickListener(new app.listeners.HapticClickListener(new SportsItemClickListener(0, this, item), 3));
         // In a horizontal row every tile but the last gets a 30dp end gap, so the row ends flush.
         if (!this.wide) {
-            ViewGroup.MarginLayoutParams lp = (g1_2) sportsHolder.itemView.getLayoutParams();
+            ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) sportsHolder.itemView.getLayoutParams();
             lp.setMarginEnd(position + 1 == this.leagues.size() ? 0 : UiUtils.dp2px(30.0f));
             sportsHolder.itemView.setLayoutParams(lp);
         }

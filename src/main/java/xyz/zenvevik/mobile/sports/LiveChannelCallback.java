@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-import api.ApiClient;
+import client.ApiClient;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.live.CategoryListener;
 
@@ -24,7 +24,7 @@ public final class LiveChannelCallback implements CategoryListener {
 
     @Override
     public final void onChannelsReady(ArrayList arrayList) {
-        LiveChannelEntity channel = ApiClient.getInstance().findChannel(this.channelId);
+        LiveChannelEntity channel = ApiClient.getInstance().getChannelById(this.channelId);
         if (channel != null) {
             com.bumptech.glide.i_2.H(this.activity, channel);
         } else {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1_2;
 
 import java.util.List;
 
@@ -50,9 +49,9 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
         // Logo height follows the card height set in onCreateViewHolder: 298dp when wide, 246dp
         // otherwise.
         CustomImageView.Request logo = CustomImageView.Request.image(coil3.network.g_2.H(item.getTeam1Logo())).showDefaultImage(false).size(UiUtils.dp2px(120.0f), UiUtils.dp2px(this.wide ? 298.0f : 246.0f)).scaleType(ImageView.ScaleType.FIT_CENTER);
-        matchHolder.binding.teamOneLogo.load(logo);
+        matchHolder.binding.teamOne.load(logo);
         CustomImageView.Request logo2 = CustomImageView.Request.image(coil3.network.g_2.H(item.getTeam2Logo())).showDefaultImage(false).size(UiUtils.dp2px(120.0f), UiUtils.dp2px(this.wide ? 298.0f : 246.0f)).scaleType(ImageView.ScaleType.FIT_CENTER);
-        matchHolder.binding.teamTwoLogo.load(logo2);
+        matchHolder.binding.teamTwo.load(logo2);
         // The score is hidden outside live mode and for state 1; otherwise it shows even when
         // empty.
         matchHolder.binding.score.setVisibility(!this.live || Integer.valueOf(1).equals(item.getState()) ? 8 : 0);
@@ -68,7 +67,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
         matchHolder.itemView.setOnClickListener(new app.listeners.HapticClickListener(new SportsItemClickListener(1, this, item), 3));
         // In a horizontal row every card but the last gets a 30dp end gap.
         if (!this.wide) {
-            ViewGroup.MarginLayoutParams lp = (g1_2) matchHolder.itemView.getLayoutParams();
+            ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) matchHolder.itemView.getLayoutParams();
             lp.setMarginEnd(position + 1 == this.matches.size() ? 0 : UiUtils.dp2px(30.0f));
             matchHolder.itemView.setLayoutParams(lp);
         }
@@ -83,8 +82,8 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
         binding.card.getLayoutParams().width = this.wide ? -1 : UiUtils.dp2px(400.0f);
         binding.card.getLayoutParams().height = UiUtils.dp2px(this.wide ? 298.0f : 246.0f);
         if (this.wide) {
-            ((ViewGroup.MarginLayoutParams) binding.teamOneLogo.getLayoutParams()).setMarginStart(UiUtils.dp2px(50.0f));
-            ((ViewGroup.MarginLayoutParams) binding.teamTwoLogo.getLayoutParams()).setMarginEnd(UiUtils.dp2px(50.0f));
+            ((ViewGroup.MarginLayoutParams) binding.teamOne.getLayoutParams()).setMarginStart(UiUtils.dp2px(50.0f));
+            ((ViewGroup.MarginLayoutParams) binding.teamTwo.getLayoutParams()).setMarginEnd(UiUtils.dp2px(50.0f));
         }
         return new MatchViewHolder(binding);
     }

@@ -11,7 +11,6 @@ import binding.MobileSportsBinding;
 
 import favorites.LiveSettings;
 
-import logging.ErrorLogger;
 
 import org.drive_hunter.R;
 
@@ -49,7 +48,7 @@ public class MobileSportsActivity extends BaseActivity {
         builder.append(":");
         builder.append(mode);
         builder.append(":");
-        ErrorLogger.append(builder, sport, ":", key, ":");
+        builder.append(sport).append(":").append(key).append(":");
         activity.startActivity(intent
                 .putExtra("fragmentTag", builder.append(leagueId).toString())
                 .putExtra("mode", mode)
@@ -100,15 +99,15 @@ public class MobileSportsActivity extends BaseActivity {
         // here.
         if ("leagues".equals(mode)) {
             ((MobileSportsBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(3));
-            ((MobileSportsViewModel) viewModel).leagues.e(this, new SportsObserver(this, 1));
+            ((MobileSportsViewModel) viewModel).leagues.observe(this, new SportsObserver(this, 1));
         } else if ("preview".equals(mode)) {
             ((MobileSportsBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(2));
             ((MobileSportsBinding) binding).recyclerView.addItemDecoration(new GridSpacingDecoration(2, UiUtils.dp2px(30), 0));
-            ((MobileSportsViewModel) viewModel).previews.e(this, new SportsObserver(this, 2));
+            ((MobileSportsViewModel) viewModel).previews.observe(this, new SportsObserver(this, 2));
         } else {
             ((MobileSportsBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager());
         }
-        ((MobileSportsViewModel) viewModel).loading.e(this, new SportsObserver(this, 3));
+        ((MobileSportsViewModel) viewModel).loading.observe(this, new SportsObserver(this, 3));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.d_2
-import androidx.recyclerview.widget.r0
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FragmentMobileFeedBinding
 import app.ui.binding.ItemMobileSportSectionBinding
 import app.ui.binding.SportsHeaderBinding
@@ -94,8 +94,8 @@ open class MobileSportsFragment : Fragment() {
         collectionAdapter.isVisibleToUser = true
         // Header, visibility tracker and collections combined in one list
         binding!!.feedList.setAdapter(
-            d_2(
-                arrayOf<r0>(
+            androidx.recyclerview.widget.ConcatAdapter(
+                *arrayOf<RecyclerView.Adapter<*>>(
                     sectionAdapter!!,
                     visibilityTracker,
                     collectionAdapter

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.MutableLiveData;
 
-import api.ApiClient;
+import client.ApiClient;
 
 import app.ui.binding.MatchChannelsBinding;
 import app.ui.binding.MobileMatchChannelItemBinding;
@@ -87,7 +87,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
         RemoteApiHelper helper = RemoteApiHelper.getInstance();
         SportsDataCallback callback = new SportsDataCallback(this, current, 0);
         HashMap params = new HashMap();
-        RemoteApiHelper.request("sports/football/leagues", helper.getClient(), params,
+        RemoteApiHelper.sendGet("sports/football/leagues", helper.buildHeaders(), params,
                 new RemoteRequestCallback(helper, params, callback, 8));
     }
 
@@ -288,7 +288,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
                 LiveSettings.showToastOnMain(activity, activity.getString(R.string.nf_unable_to_open_calendar));
             }
         } else if (selectedMatch.getState() == 2) {
-            ApiClient.getInstance().execute(new LiveChannelCallback(this, channelId, activity));
+            ApiClient.getInstance().executor.execute(new LiveChannelCallback(this, channelId, activity));
         } else if (com.bumptech.glide.i_2.S(activity)) {
             if (AppState.getInstance().getCheckResult() != null && Integer.valueOf(1).equals(AppState.getInstance().getCheckResult().getIsPremium())) {
                 activity.startActivity(new Intent(activity, PlaybackActivity.class).putExtra("matchBean", selectedMatch).putExtra("id", channelId));

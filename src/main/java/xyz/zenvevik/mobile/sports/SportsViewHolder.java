@@ -1,6 +1,6 @@
 package xyz.zenvevik.mobile.sports;
 
-import androidx.recyclerview.widget.y1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MobileSportLeagueBinding;
 
@@ -9,7 +9,7 @@ import favorites.LiveSettings;
 /**
  * Holder for a league row; prepareView runs once per inflated row, not on each bind.
  */
-public final class SportsViewHolder extends y1_2 {
+public final class SportsViewHolder extends RecyclerView.ViewHolder {
     public final MobileSportLeagueBinding binding;
 
     public SportsViewHolder(MobileSportLeagueBinding binding) {

@@ -30,8 +30,8 @@ public class MobileFollowActivity extends BaseActivity {
     public final void initView() {
         // Edge-to-edge is applied to the root before the header is filled in.
         LiveSettings.applyAppBarInsets(((FollowBinding) binding).root, true);
-        ((FollowBinding) binding).header.title.setText(R.string.nf_follow_us);
-        ((FollowBinding) binding).header.title.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        ((FollowBinding) binding).header.tvTitle.setText(R.string.nf_follow_us);
+        ((FollowBinding) binding).header.tvTitle.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         ((FollowBinding) binding).header.btnBack.setOnClickListener(new app.listeners.HapticClickListener(new FollowClickListener(this, 0), 3));
         ((FollowBinding) binding).telegram.setOnClickListener(new app.listeners.HapticClickListener(new FollowClickListener(this, 1), 3));
     }

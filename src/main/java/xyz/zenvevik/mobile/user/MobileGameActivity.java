@@ -35,8 +35,8 @@ public class MobileGameActivity extends BaseActivity {
     @Override
     public final void initView() {
         LiveSettings.applyAppBarInsets(((MobileWebBinding) binding).root, true);
-        ((MobileWebBinding) binding).header.title.setText(R.string.mobile_games);
-        ((MobileWebBinding) binding).header.btnBack.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(this, 19), 3));
+        ((MobileWebBinding) binding).header.titleText.setText(R.string.mobile_games);
+        ((MobileWebBinding) binding).header.backButton.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(this, 19), 3));
         // Game address comes from f_2.c; only an http or https value is loaded.
         String baseUrl = f_2.c;
         // A null address or any other scheme (file, content, javascript) closes the screen before

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.MobileParentalBinding
-import api.ApiClient
+import client.ApiClient
 import org.drive_hunter.R
 import favorites.LiveSettings
 import org.greenrobot.eventbus.EventBus
@@ -123,7 +123,7 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
      */
     fun finishSuccess() {
         AppState.getInstance().checked = true
-        ApiClient.getInstance().setUnlocked(true)
+        ApiClient.getInstance().refreshAdultChannels(true)
         EventBus.getDefault().post(ParentalLockEvent())
         successCallback?.let { it.run() }
         val dialog = getDialog()
@@ -224,18 +224,18 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
         }, 3))
         val viewBinding = binding!!
         val keys = arrayOf<View>(
-            viewBinding.key0,
-            viewBinding.key1,
-            viewBinding.key2,
-            viewBinding.key3,
-            viewBinding.key4,
-            viewBinding.key5,
-            viewBinding.key6,
-            viewBinding.key7,
-            viewBinding.key8,
-            viewBinding.key9,
-            viewBinding.key10,
-            viewBinding.key11
+            viewBinding.key_0,
+            viewBinding.key_1,
+            viewBinding.key_2,
+            viewBinding.key_3,
+            viewBinding.key_4,
+            viewBinding.key_5,
+            viewBinding.key_6,
+            viewBinding.key_7,
+            viewBinding.key_8,
+            viewBinding.key_9,
+            viewBinding.key_10,
+            viewBinding.key_11
         )
         var index = 0
         // Keys 0..8 type digits 1..9, key 10 types 0 and key 11 deletes one digit; key 9 is

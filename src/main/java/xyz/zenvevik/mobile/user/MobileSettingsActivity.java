@@ -200,7 +200,7 @@ public class MobileSettingsActivity extends BaseActivity implements CustomAdapt 
     @Override
     public final void initView() {
         LiveSettings.applyAppBarInsets(((MobileSettingsBinding) binding).rootLayout, true);
-        ((MobileSettingsBinding) binding).settingsHeader.title.setText(R.string.nf_settings);
+        ((MobileSettingsBinding) binding).settingsHeader.titleText.setText(R.string.nf_settings);
         ((MobileSettingsBinding) binding).versionText.setText(getString(R.string.nf_version) + " 3.0.5");
         ((MobileSettingsBinding) binding).updateButton.setBackgroundResource(R.drawable.nf_bg_action_disabled);
 

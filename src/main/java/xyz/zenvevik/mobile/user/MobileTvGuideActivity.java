@@ -28,9 +28,9 @@ public class MobileTvGuideActivity extends BaseActivity {
     @Override
     public final void initView() {
         LiveSettings.applyAppBarInsets(((TvGuideBinding) binding).root, true);
-        ((TvGuideBinding) binding).header.title.setText(R.string.nf_guide_title);
-        ((TvGuideBinding) binding).header.title.setTypeface(((TvGuideBinding) binding).header.title.getTypeface(), Typeface.BOLD);
-        ((TvGuideBinding) binding).header.title.setOnClickListener(new app.listeners.HapticClickListener(new GuideClickListener(this, 0), 3));
+        ((TvGuideBinding) binding).header.titleText.setText(R.string.nf_guide_title);
+        ((TvGuideBinding) binding).header.titleText.setTypeface(((TvGuideBinding) binding).header.titleText.getTypeface(), Typeface.BOLD);
+        ((TvGuideBinding) binding).header.titleText.setOnClickListener(new app.listeners.HapticClickListener(new GuideClickListener(this, 0), 3));
         ((TvGuideBinding) binding).header.backButton.setOnClickListener(new app.listeners.HapticClickListener(new GuideClickListener(this, 1), 3));
 
         g_2.s(((TvGuideBinding) binding).image, "guide.webp");

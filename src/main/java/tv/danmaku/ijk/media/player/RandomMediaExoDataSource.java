@@ -94,7 +94,7 @@ public final class RandomMediaExoDataSource extends BaseDataSource {
                 throw new IOException("Invalid start position: " + readPosition + ", fileSize=" + size);
             }
 
-            if (dataSpec.length == DataSpec.LENGTH_UNSET) {
+            if (dataSpec.length == C.LENGTH_UNSET) {
                 bytesRemaining = size - readPosition;
             } else {
                 bytesRemaining = Math.min(dataSpec.length, size - readPosition);
@@ -103,7 +103,7 @@ public final class RandomMediaExoDataSource extends BaseDataSource {
             openedUri = uri;
             opened = true;
             transferStarted(dataSpec);
-            return dataSpec.length == DataSpec.LENGTH_UNSET ? bytesRemaining : dataSpec.length;
+            return dataSpec.length == C.LENGTH_UNSET ? bytesRemaining : dataSpec.length;
         } catch (Exception e) {
             close();
             if (e instanceof IOException) {

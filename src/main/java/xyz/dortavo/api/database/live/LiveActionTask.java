@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.core.widget.NestedScrollView;
 import androidx.room.util.DBUtil;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import com.bumptech.glide.load.engine.o_2;
 

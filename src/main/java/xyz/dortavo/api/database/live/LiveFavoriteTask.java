@@ -56,7 +56,7 @@ public final class LiveFavoriteTask implements Runnable {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("channel_id", channelId);
                         params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
-                        RemoteApiHelper.post("user/live_channel/favorite/del", remoteApiHelper.getHeaders(),
+                        RemoteApiHelper.post("user/live_channel/favorite/del", remoteApiHelper.buildHeaders(),
                                 JsonUtils.toJson(params),
                                 new SilentApiCallback(remoteApiHelper, "user/live_channel/favorite/del", params, 8));
                     }

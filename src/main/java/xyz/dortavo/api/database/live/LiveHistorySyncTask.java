@@ -60,7 +60,7 @@ public final class LiveHistorySyncTask implements Runnable {
                         } else {
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
-                            RemoteApiHelper.get("user/live_channel/history", remoteApiHelper.getHeaders(), params,
+                            RemoteApiHelper.sendGet("user/live_channel/history", remoteApiHelper.buildHeaders(), params,
                                     new ApiCallback(remoteApiHelper, syncCallback, "user/live_channel/history", params, 10));
                         }
                     }
@@ -80,7 +80,7 @@ public final class LiveHistorySyncTask implements Runnable {
                         } else {
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
-                            RemoteApiHelper.get("user/live_channel/favorite", remoteApiHelper.getHeaders(), params,
+                            RemoteApiHelper.sendGet("user/live_channel/favorite", remoteApiHelper.buildHeaders(), params,
                                     new ApiCallback(remoteApiHelper, syncCallback, "user/live_channel/favorite", params, 11));
                         }
                     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.compose.runtime.p_2;
 import androidx.lifecycle.MutableLiveData;
-import androidx.media3.exoplayer.analytics.b0_2;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -143,7 +142,7 @@ public final class RecordSwitchListener implements RecordListCallback, TaskCompl
         RemoteApiHelper helper = (RemoteApiHelper) target;
         // Only a successful token task is posted; failures are ignored with no retry.
         if (task.isSuccessful()) {
-            HashMap params = b0_2.n("token", (String) task.getResult());
+            HashMap params = com.google.android.gms.internal.pal.b1_2.q("token", (String) task.getResult());
             RemoteApiHelper.post("app/device/token", helper.buildHeaders(), JsonUtils.toJson(params), new RequestCallback(27));
         }
     }

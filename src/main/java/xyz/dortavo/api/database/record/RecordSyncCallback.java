@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class RecordSyncCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onFailure(String error) {
         // On error the local records are returned as they are, without any merge.
         RecordDao dao = this.repository.recordDao;
         String _r = PreferenceStore.getInstance().getString("flutter.selectRoles", "");

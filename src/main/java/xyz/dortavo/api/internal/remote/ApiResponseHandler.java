@@ -2,30 +2,29 @@ package xyz.dortavo.api.internal.remote;
 
 import java.util.HashMap;
 
-import callback.ApiCallback;
+import callback.ResultCallback;
 
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.SubtitleSearchResult;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.ResultCallback;
 
 /**
  * Routes the result of one of several remote calls by kind; the numbers 0 to 10 each pick an
  * endpoint path, and any other value falls through to the live-channel favorite handling.
  */
-public final class ApiResponseHandler implements ResultCallback {
+public final class ApiResponseHandler implements xyz.dortavo.utils.ResultCallback {
     public final RemoteApiHelper owner;
     public final HashMap params;
-    public final ApiCallback callback;
+    public final ResultCallback callback;
     public final int kind;
 
     @Override
-    public void onSuccess(String jsonStr) {
+    public void onSuccess2(String jsonStr) {
         // Each case names its endpoint path for logging, so a kind value and the path strings in
         // onFailure must stay paired; reordering one side alone mislabels errors.
         switch (kind) {
             case 0: {
-                ApiCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 try {
                     BaseEntity baseEntity = JsonUtils.gson.fromJson(jsonStr, BaseEntity.class);
                     // Subtitle search is the only case that null-checks the parsed entity; an
@@ -48,7 +47,7 @@ public final class ApiResponseHandler implements ResultCallback {
             case 1: {
                 HashMap params = this.params;
                 RemoteApiHelper owner = this.owner;
-                ApiCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 try {
                     BaseEntity baseEntity = JsonUtils.gson.fromJson(jsonStr, BaseEntity.class);
                     // People search hands the entity to the caller whatever its code; a non-200
@@ -67,7 +66,7 @@ public final class ApiResponseHandler implements ResultCallback {
             case 2: {
                 HashMap params = this.params;
                 RemoteApiHelper owner = this.owner;
-                ApiCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 try {
                     BaseEntity baseEntity = JsonUtils.gson.fromJson(jsonStr, BaseEntity.class);
                     callback.onSuccess(baseEntity);
@@ -82,7 +81,7 @@ public final class ApiResponseHandler implements ResultCallback {
             case 3: {
                 HashMap params = this.params;
                 RemoteApiHelper owner = this.owner;
-                ApiCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 try {
                     BaseEntity baseEntity = JsonUtils.gson.fromJson(jsonStr, BaseEntity.class);
                     // Config key requires both code 200 and a data payload; anything else reports
@@ -101,7 +100,7 @@ public final class ApiResponseHandler implements ResultCallback {
             case 4: {
                 HashMap params = this.params;
                 RemoteApiHelper owner = this.owner;
-                ApiCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 try {
                     BaseEntity baseEntity = JsonUtils.gson.fromJson(jsonStr, BaseEntity.class);
                     // Unlike config key, this case never calls the callback on a bad code or empty
@@ -119,7 +118,7 @@ public final class ApiResponseHandler implements ResultCallback {
             case 5: {
                 HashMap params = this.params;
                 RemoteApiHelper owner = this.owner;
-                ApiCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 try {
                     BaseEntity baseEntity = JsonUtils.gson.fromJson(jsonStr, BaseEntity.class);
                     if (baseEntity.getCode() == 200 && baseEntity.getData() != null) {
@@ -135,7 +134,7 @@ public final class ApiResponseHandler implements ResultCallback {
             case 6: {
                 HashMap params = this.params;
                 RemoteApiHelper owner = this.owner;
-                ApiCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 try {
                     BaseEntity baseEntity = JsonUtils.gson.fromJson(jsonStr, BaseEntity.class);
                     if (baseEntity.getCode() == 200 && baseEntity.getData() != null) {
@@ -149,7 +148,7 @@ public final class ApiResponseHandler implements ResultCallback {
                 break;
             }
             case 7: {
-                ApiCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 HashMap params = this.params;
                 RemoteApiHelper owner = this.owner;
                 try {
@@ -166,7 +165,7 @@ public final class ApiResponseHandler implements ResultCallback {
                 break;
             }
             case 8: {
-                ApiCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 HashMap params = this.params;
                 RemoteApiHelper owner = this.owner;
                 try {
@@ -189,7 +188,7 @@ public final class ApiResponseHandler implements ResultCallback {
             case 10: {
                 HashMap params = this.params;
                 RemoteApiHelper owner = this.owner;
-                ApiCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 try {
                     BaseEntity baseEntity = JsonUtils.gson.fromJson(jsonStr, BaseEntity.class);
                     if (baseEntity.getCode() == 200 && baseEntity.getData() != null) {
@@ -203,7 +202,7 @@ public final class ApiResponseHandler implements ResultCallback {
                 break;
             }
             default: {
-                ApiCallback callback = this.callback;
+                ResultCallback callback = this.callback;
                 try {
                     BaseEntity baseEntity = JsonUtils.gson.fromJson(jsonStr, BaseEntity.class);
                     callback.onSuccess(baseEntity);
@@ -217,7 +216,7 @@ public final class ApiResponseHandler implements ResultCallback {
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onFailure2(Exception e) {
         switch (kind) {
             case 0:
                 String paramsStr = JsonUtils.toJson(params);
@@ -279,14 +278,14 @@ public final class ApiResponseHandler implements ResultCallback {
      * Two constructors differ only in argument order of callback and params; both set the same
      * fields.
      */
-    public ApiResponseHandler(RemoteApiHelper owner, ApiCallback callback, HashMap params, int kind) {
+    public ApiResponseHandler(RemoteApiHelper owner, ResultCallback callback, HashMap params, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.callback = callback;
         this.params = params;
     }
 
-    public ApiResponseHandler(RemoteApiHelper owner, HashMap params, ApiCallback callback, int kind) {
+    public ApiResponseHandler(RemoteApiHelper owner, HashMap params, ResultCallback callback, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.params = params;

@@ -12,7 +12,7 @@ import xyz.dortavo.api.state.IptvDao;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.LogUploader;
-import xyz.dortavo.utils.StringCallback;
+import xyz.dortavo.utils.ResultListener;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -20,7 +20,7 @@ import xyz.dortavo.view.UiUtils;
  * an optional MultiCallback, and data is the request map for history. For other values, owner is
  * the LogUploader, callback is the file path, and data is the File.
  */
-public final class LogUploadCallback implements StringCallback {
+public final class LogUploadCallback implements ResultListener {
     public final int kind;
     public final Object owner;
     public final Object callback;
@@ -34,7 +34,7 @@ public final class LogUploadCallback implements StringCallback {
     }
 
     @Override
-    public final void onResponse(String result) {
+    public final void onSuccess(String result) {
         switch (this.kind) {
             case 0:
                 MultiCallback multiCallback = (MultiCallback) this.callback;

@@ -3,7 +3,7 @@ package xyz.dortavo.api.internal.remote;
 import java.util.HashMap;
 import java.util.Map;
 
-import gg.ResultCallback;
+import callback.ResultCallback;
 import xyz.zenvevik.feature.vod.mobile.VideoInfoCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.ApkInstaller;
@@ -42,7 +42,7 @@ public final class ParsingCallback implements ResultListener {
     }
 
     @Override
-    public final void onResponse(String responseBody) {
+    public final void onSuccess(String responseBody) {
         // Modes 0 and 1 always pass the parsed entity on, logging a non-200 code first. Modes 2, 7
         // and 9 call back only for code 200 with data, and otherwise only log. Mode 8 calls back
         // in both cases.
@@ -176,7 +176,7 @@ public final class ParsingCallback implements ResultListener {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         // Modes 4, 5 and 6 first answer false, then report with a null callback. Mode 3 never
         // notifies the callback. All other modes hand the callback to handleRequestError.
         switch (mode) {

@@ -7,21 +7,16 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.media3.exoplayer.analytics.b0_2;
-
 import actions.ActionRunnable;
 import callback.ResultCallback;
-import app.database.adapters.DatabaseHolder;
 import app.listeners.CheckPlanCallback;
 import app.listeners.MultiCallback;
-import logging.ErrorLogger;
 import noop.NoopCallback;
-import report.ReportCallback;
-import request.RequestRunnable;
 import app.sdk.IptvSdk;
-import store.FavoriteStore;
-import tags.TagsResponseHandler;
+import ui.FavoriteStore;
 import app.live2.ActionTask;
+import app.iptv2.IptvParseTask;
+import action.MyListDao;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,14 +31,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
 import xyz.zenvevik.feature.live.data.epg.EpgFetchCallback;
-import xyz.zenvevik.core.player.PlayerCallback;
-import xyz.zenvevik.feature.ads.ConsentManager;
 import xyz.zenvevik.feature.live.data.epg.EpgServerCallback;
-import xyz.dortavo.api.state.ListenerAdapter;
 import xyz.dortavo.api.viewmodel.SportsCallback;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.ResultListener;
-import xyz.zenvevik.mobile.search.SearchTask;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.entity.BaseEntity;
@@ -55,7 +45,6 @@ import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.ResponseCallback;
 import xyz.dortavo.utils.entity.CheckResultEntity;
 
 /**
@@ -193,7 +182,7 @@ public final class RemoteApiHelper {
         return (lowerCase.contains("password") || lowerCase.contains("\"token\"") || lowerCase.contains("\"pwd\"")) ? "[credentials omitted]" : params;
     }
 
-    public static void post(String path, HashMap headers, String body, ResponseCallback responseCallback) {
+    public static void post(String path, HashMap headers, String body, xyz.dortavo.utils.ResultCallback responseCallback) {
         IptvSdk.getInstance().postForm(mapEndpoint(path), headers, body, responseCallback);
     }
 
@@ -212,11 +201,11 @@ public final class RemoteApiHelper {
             // Only the exact message "restart app" triggers a restart. A null message skips this
             // check.
             if (e.getMessage() != null && e.getMessage().equals("restart app")) {
-                AppUtils.logDebug("Restarting app due to API error");
+                AppUtils.logMessage("Restarting app due to API error");
                 AppState.getInstance().restartApp();
             }
         } catch (Exception handlingError) {
-            ErrorLogger.logWithPrefix(handlingError, new StringBuilder("Error handling exception: "));
+            AppUtils.logMessage("Error handling exception: " + handlingError.getMessage());
         }
     }
 
@@ -242,7 +231,7 @@ public final class RemoteApiHelper {
     public static RemoteApiHelper getInstance() {
         RemoteApiHelper helper = instance;
         if (helper == null) {
-            AppUtils.logDebug("RemoteApiHelper instance is null, re-initializing");
+            AppUtils.logMessage("RemoteApiHelper instance is null, re-initializing");
             AppState.getInstance().restartApp();
             helper = new RemoteApiHelper("", "", "");
         }
@@ -253,7 +242,7 @@ public final class RemoteApiHelper {
      * Builds the GET URL and a header string, then runs the request on the SDK executor, so the
      * callback fires off the caller's thread.
      */
-    public static void sendGet(String path, HashMap headers, HashMap query, ResponseCallback responseCallback) {
+    public static void sendGet(String path, HashMap headers, HashMap query, xyz.dortavo.utils.ResultCallback responseCallback) {
         IptvSdk sdk = IptvSdk.getInstance();
         String url = mapEndpoint(path);
         // A null query leaves the URL bare. An empty map gives "path?" and the trim below removes
@@ -282,8 +271,8 @@ public final class RemoteApiHelper {
         }
         String joinedHeaders = headerBuilder.toString();
         String headerString = joinedHeaders.endsWith(";") ? joinedHeaders.substring(0, joinedHeaders.length() - 1) : joinedHeaders;
-        RequestRunnable request = new RequestRunnable(sdk, "GET", headerString, url, null, responseCallback);
-        ((ExecutorService) sdk.executor).execute(request);
+        IptvParseTask request = new IptvParseTask(sdk, "GET", headerString, url, null, responseCallback);
+        ((ExecutorService) sdk.target).execute(request);
     }
 
     /**
@@ -291,10 +280,10 @@ public final class RemoteApiHelper {
      * sync it to the server.
      */
     public final void addFavorite(MyListEntity myListEntity, ResultCallback resultCallback) {
-        DatabaseHolder databaseHolder = FavoriteStore.getDatabase();
-        if (databaseHolder != null) {
-            FavoriteStore.prepare(databaseHolder);
-            FavoriteStore.executor.execute(new ActionTask(3, databaseHolder, myListEntity));
+        MyListDao myListDao = FavoriteStore.getDao();
+        if (myListDao != null) {
+            FavoriteStore.migratePrefs(myListDao);
+            FavoriteStore.executor.execute(new ActionTask(3, myListDao, myListEntity));
         }
         // Free users get an immediate success without a network call, so resultCallback must be
         // non-null on this path.
@@ -343,7 +332,7 @@ public final class RemoteApiHelper {
         HashMap hashMap = new HashMap();
         hashMap.put("channel_id", Integer.valueOf(channelId));
         hashMap.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
-        post("user/live_channel/history", buildHeaders(), JsonUtils.toJson(hashMap), new SettingsFocusListener(0, hashMap, this, multiCallback));
+        sendPost("user/live_channel/history", buildHeaders(), JsonUtils.toJson(hashMap), new LogUploadCallback(0, hashMap, this, multiCallback));
     }
 
     /**
@@ -354,7 +343,7 @@ public final class RemoteApiHelper {
         hashMap.put("id", roleEntity.getId());
         hashMap.put("avatar_id", roleEntity.getAvatarId());
         hashMap.put("name", roleEntity.getName());
-        post("user/watcher", buildHeaders(), JsonUtils.toJson(hashMap), new WatcherCallback(resultCallback));
+        sendPost("user/watcher", buildHeaders(), JsonUtils.toJson(hashMap), new RemoteResponseHandler(this, resultCallback, "user/watcher", hashMap, 26));
     }
 
     /**
@@ -365,7 +354,7 @@ public final class RemoteApiHelper {
             return;
         }
         CheckPlanCallback checkPlanCallback = new CheckPlanCallback(4);
-        sendGet("app/check", buildHeaders(), null, new AppCheckHandler(this, checkPlanCallback, 1));
+        sendGet("app/check", buildHeaders(), null, new RemoteCallback(this, checkPlanCallback, 1));
     }
 
     /**
@@ -396,7 +385,8 @@ public final class RemoteApiHelper {
     public final HashMap buildHeaders() {
         // The header map starts with a JSON content type. It is used for both the POST and the GET
         // paths.
-        HashMap headers = b0_2.n("Content-Type", "application/json");
+        HashMap headers = new HashMap();
+        headers.put("Content-Type", "application/json");
         headers.put("Accept-Language", AppState.getInstance().getLanguageTag());
         headers.put("device-id", AppState.getInstance().getDeviceId());
         headers.put("mac", AppUtils.getWlanMac());
@@ -438,7 +428,7 @@ public final class RemoteApiHelper {
         headers.put("device-name", "Android " + Build.BRAND + " " + Build.MODEL);
         // Combines the offset from DateUtils with the zone ID, separated by spaces after the "GMT"
         // prefix.
-        headers.put("tz", "GMT " + DateUtils.getTimezoneOffset() + " " + TimeZone.getDefault().getID());
+        headers.put("tz", "GMT " + DateUtils.getTimezoneOffsetString() + " " + TimeZone.getDefault().getID());
         headers.put("locale", Locale.getDefault().toString());
         return headers;
     }
@@ -478,7 +468,7 @@ public final class RemoteApiHelper {
     public final List fetchListSync(int seriesId, int videoId) {
         CountDownLatch countDownLatch = new CountDownLatch(1);
         AtomicReference atomicReference = new AtomicReference();
-        getInstance().getEpisodeSources(seriesId, videoId, new SourcesLatchCallback(atomicReference, countDownLatch));
+        getInstance().getEpisodeSources(seriesId, videoId, new SeriesListLatchCallback(atomicReference, countDownLatch));
         try {
             countDownLatch.await();
             return (List) atomicReference.get();
@@ -518,14 +508,16 @@ public final class RemoteApiHelper {
     }
 
     public final void getCollectionMediaList(String collectionId, int page, int pageSize, ResultCallback resultCallback) {
-        HashMap hashMap = b0_2.n("cid", collectionId);
+        HashMap hashMap = new HashMap();
+        hashMap.put("cid", collectionId);
         hashMap.put("page", String.valueOf(page));
         hashMap.put("page_size", String.valueOf(pageSize));
-        sendGet("collection/media/list", buildHeaders(), hashMap, new RoleListHandler(this, hashMap, resultCallback, 6));
+        sendGet("collection/media/list", buildHeaders(), hashMap, new RemoteResponseHandler(this, resultCallback, "collection/media/list", hashMap, 26));
     }
 
     public final void getConfigByKey(String key, ResultCallback resultCallback) {
-        HashMap hashMap = b0_2.n("key", key);
+        HashMap hashMap = new HashMap();
+        hashMap.put("key", key);
         sendGet("config/key", buildHeaders(), hashMap, new ApiResponseHandler(this, resultCallback, hashMap, 3));
     }
 
@@ -533,7 +525,7 @@ public final class RemoteApiHelper {
         HashMap hashMap = new HashMap();
         hashMap.put("channelId", String.valueOf(channelId));
         hashMap.put("language", AppState.getInstance().getLanguageCode());
-        hashMap.put("timezone", DateUtils.getTimezoneOffset());
+        hashMap.put("timezone", DateUtils.getTimezoneOffsetString());
         if (date != null && !date.isEmpty()) {
             hashMap.put("date", date);
         }
@@ -544,7 +536,7 @@ public final class RemoteApiHelper {
         HashMap hashMap = new HashMap();
         hashMap.put("video_id", String.valueOf(videoId));
         hashMap.put("series_id", String.valueOf(seriesId));
-        sendGet("video/episodes/sources", buildHeaders(), hashMap, new RoleListHandler(this, hashMap, resultCallback, 5));
+        sendGet("video/episodes/sources", buildHeaders(), hashMap, new RemoteResponseHandler(this, resultCallback, "video/episodes/sources", hashMap, 26));
     }
 
     /**
@@ -552,25 +544,7 @@ public final class RemoteApiHelper {
      * interrupted. season_number and video_id are sent only when non-null.
      */
     public final List getEpisodesSync(int seriesId, Integer videoId, Integer seasonNumber) {
-        CountDownLatch countDownLatch = new CountDownLatch(1);
-        AtomicReference atomicReference = new AtomicReference();
-        SeriesListCallback seriesListCallback = new SeriesListCallback(atomicReference, countDownLatch, seriesId);
-        HashMap hashMap = new HashMap();
-        hashMap.put("series_id", String.valueOf(seriesId));
-        if (seasonNumber != null) {
-            hashMap.put("season_number", String.valueOf(seasonNumber));
-        }
-        if (videoId != null) {
-            hashMap.put("video_id", String.valueOf(videoId));
-        }
-        sendGet("video/episodes/list", buildHeaders(), hashMap, new CategoryRequestTask(this, hashMap, seriesListCallback, 25, false));
-        try {
-            countDownLatch.await();
-            return (List) atomicReference.get();
-        } catch (InterruptedException e) {
-            AppUtils.logMessage(e.getMessage());
-            return null;
-        }
+        return getEpisodesList(seriesId, videoId, seasonNumber);
     }
 
     public final void getFavorites(Integer sourceType, int page, int pageSize, ResultCallback resultCallback) {
@@ -592,7 +566,7 @@ public final class RemoteApiHelper {
         if (sportType != null) {
             hashMap.put("sportType", sportType);
         }
-        hashMap.put("tz", DateUtils.getTimezoneOffset());
+        hashMap.put("tz", DateUtils.getTimezoneOffsetString());
         sendGet("sports/football/leagues/matchs", buildHeaders(), hashMap, new ApiResponseHandler(this, hashMap, resultCallback, 8));
     }
 
@@ -623,11 +597,12 @@ public final class RemoteApiHelper {
         }
         HashMap hashMap = new HashMap();
         hashMap.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
-        sendGet("user/live_channel/history", buildHeaders(), hashMap, new RoleListHandler(this, resultCallback, hashMap, 12));
+        sendGet("user/live_channel/history", buildHeaders(), hashMap, new RemoteResponseHandler(this, resultCallback, "user/live_channel/history", hashMap, 26));
     }
 
     public final void getLiveCollectionMedia(String collectionId, int page, int pageSize, ResultCallback resultCallback) {
-        HashMap hashMap = b0_2.n("cid", collectionId);
+        HashMap hashMap = new HashMap();
+        hashMap.put("cid", collectionId);
         hashMap.put("page", String.valueOf(page));
         hashMap.put("page_size", String.valueOf(pageSize));
         sendGet("collection/live/list", buildHeaders(), hashMap, new ApiResponseHandler(this, hashMap, resultCallback, 6));
@@ -647,7 +622,7 @@ public final class RemoteApiHelper {
             PreferenceStore.getInstance().putString("spInstallTime", installTime);
         }
         hashMap.put("ts", installTime);
-        sendGet("notification/list", buildHeaders(), hashMap, new RoleListHandler(this, resultCallback, hashMap, 0));
+        sendGet("notification/list", buildHeaders(), hashMap, new RemoteResponseHandler(this, resultCallback, "notification/list", hashMap, 26));
     }
 
     /**
@@ -656,15 +631,16 @@ public final class RemoteApiHelper {
      */
     public final void getPlay(int tmdbId, int type) {
         HashMap hashMap = new HashMap();
-        ErrorLogger.putIntPair(tmdbId, hashMap, "tmdb_id", type, "type");
-        post("play", buildHeaders(), JsonUtils.toJson(hashMap), new ReportCallback(27));
+        hashMap.put("tmdb_id", Integer.valueOf(tmdbId));
+        hashMap.put("type", Integer.valueOf(type));
+        post("play", buildHeaders(), JsonUtils.toJson(hashMap), new NoopCallback(27));
     }
 
     public final void getPlayHistory(int page, int pageSize, ResultCallback resultCallback) {
         HashMap hashMap = new HashMap();
         hashMap.put("page", String.valueOf(page));
         hashMap.put("page_size", String.valueOf(pageSize));
-        sendGet("user/play/history", buildHeaders(), hashMap, new RoleListHandler(this, hashMap, resultCallback, 11));
+        sendGet("user/play/history", buildHeaders(), hashMap, new RemoteResponseHandler(this, resultCallback, "user/play/history", hashMap, 26));
     }
 
     public final void getRandomVideos(Integer size, Integer sourceType, List certificates, ResultCallback resultCallback) {
@@ -753,7 +729,7 @@ public final class RemoteApiHelper {
             }
             hashMap.put("ids", AppUtils.joinList(",", arrayList));
         }
-        sendGet("video/list", buildHeaders(), hashMap, new RoleListHandler(this, resultCallback, hashMap, 3));
+        sendGet("video/list", buildHeaders(), hashMap, new RemoteResponseHandler(this, resultCallback, "video/list", hashMap, 14));
     }
 
     /**
@@ -771,7 +747,7 @@ public final class RemoteApiHelper {
     public final void getVideoTags(int sourceType, ResultCallback resultCallback) {
         HashMap hashMap = new HashMap();
         hashMap.put("source_type", String.valueOf(sourceType));
-        sendGet("video/tags", buildHeaders(), hashMap, new TagsResponseHandler(this, hashMap, resultCallback, sourceType));
+        sendGet("video/tags", buildHeaders(), hashMap, new RemoteResponseHandler(this, resultCallback, "video/tags", hashMap, 26));
     }
 
     /**
@@ -783,7 +759,7 @@ public final class RemoteApiHelper {
         hashMap.put("email", email);
         hashMap.put("password", password);
         hashMap.putAll(AppUtils.getDeviceInfo());
-        post("email/login", buildHeaders(), JsonUtils.toJson(hashMap), new ApiCallbackHandler(this, resultCallback, 0));
+        sendPost("email/login", buildHeaders(), JsonUtils.toJson(hashMap), new SimpleResponseHandler(this, resultCallback, "email/login", 0));
     }
 
     public final void loginWithSn(String sn, String chipId, ResultCallback resultCallback) {
@@ -791,7 +767,7 @@ public final class RemoteApiHelper {
         hashMap.put("sn", sn);
         hashMap.put("chipId", chipId);
         hashMap.putAll(AppUtils.getDeviceInfo());
-        post("user/login/sn", buildHeaders(), JsonUtils.toJson(hashMap), new RoleListHandler(this, resultCallback, hashMap, 4));
+        sendPost("user/login/sn", buildHeaders(), JsonUtils.toJson(hashMap), new RemoteResponseHandler(this, resultCallback, "user/login/sn", hashMap, 26));
     }
 
     public final void playLiveChannel(int channelId) {
@@ -806,14 +782,14 @@ public final class RemoteApiHelper {
         hashMap.put("password", password);
         hashMap.put("code", code);
         hashMap.putAll(AppUtils.getDeviceInfo());
-        post("email/reg", buildHeaders(), JsonUtils.toJson(hashMap), new ApiCallbackHandler(this, resultCallback, 2));
+        sendPost("email/reg", buildHeaders(), JsonUtils.toJson(hashMap), new SimpleResponseHandler(this, resultCallback, "email/reg", 2));
     }
 
     public final void removeFavorite(int videoId, int sourceType, ResultCallback resultCallback) {
-        DatabaseHolder databaseHolder = FavoriteStore.getDatabase();
-        if (databaseHolder != null) {
-            FavoriteStore.prepare(databaseHolder);
-            ActionRunnable actionRunnable = new ActionRunnable(videoId, 15, databaseHolder);
+        MyListDao myListDao = FavoriteStore.getDao();
+        if (myListDao != null) {
+            FavoriteStore.migratePrefs(myListDao);
+            ActionRunnable actionRunnable = new ActionRunnable(videoId, 15, myListDao);
             FavoriteStore.executor.execute(actionRunnable);
         }
         if (isFreeUser()) {
@@ -826,7 +802,7 @@ public final class RemoteApiHelper {
         hashMap.put("video_id", Integer.valueOf(videoId));
         hashMap.put("source_type", Integer.valueOf(sourceType));
         hashMap.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
-        post("user/favorite/del", buildHeaders(), JsonUtils.toJson(hashMap), new RoleListHandler(this, resultCallback, hashMap, 9));
+        sendPost("user/favorite/del", buildHeaders(), JsonUtils.toJson(hashMap), new RemoteResponseHandler(this, resultCallback, "user/favorite/del", hashMap, 26));
     }
 
     public final void removeLiveChannelFavorite(int channelId) {
@@ -844,7 +820,7 @@ public final class RemoteApiHelper {
         hashMap.put("email", email);
         hashMap.put("new_password", newPassword);
         hashMap.put("vcode", verificationCode);
-        post("user/password/lost", buildHeaders(), JsonUtils.toJson(hashMap), new ApiCallbackHandler(this, resultCallback, 3));
+        sendPost("user/password/lost", buildHeaders(), JsonUtils.toJson(hashMap), new SimpleResponseHandler(this, resultCallback, "user/password/lost", 3));
     }
 
     /**
@@ -852,8 +828,9 @@ public final class RemoteApiHelper {
      */
     public final void searchByTmdb(int tmdbId, int type) {
         HashMap hashMap = new HashMap();
-        ErrorLogger.putIntPair(tmdbId, hashMap, "tmdb_id", type, "type");
-        post("search", buildHeaders(), JsonUtils.toJson(hashMap), new ReportCallback(28));
+        hashMap.put("tmdb_id", Integer.valueOf(tmdbId));
+        hashMap.put("type", Integer.valueOf(type));
+        post("search", buildHeaders(), JsonUtils.toJson(hashMap), new NoopCallback(28));
     }
 
     /**
@@ -862,7 +839,7 @@ public final class RemoteApiHelper {
     public final void searchVideos(String query, ResultCallback resultCallback) {
         HashMap hashMap = new HashMap();
         hashMap.put("q", query.trim());
-        sendGet("video/search", buildHeaders(), hashMap, new RoleListHandler(this, resultCallback, hashMap, 1));
+        sendGet("video/search", buildHeaders(), hashMap, new RemoteResponseHandler(this, resultCallback, "video/search", hashMap, 10));
     }
 
     /**
@@ -870,7 +847,8 @@ public final class RemoteApiHelper {
      * "forget_password" or "register".
      */
     public final void sendEmailCode(String email, String password, boolean forgetPassword, ResultCallback resultCallback) {
-        HashMap hashMap = b0_2.n("email", email);
+        HashMap hashMap = new HashMap();
+        hashMap.put("email", email);
         if (forgetPassword) {
             hashMap.put("type", "forget_password");
         } else {
@@ -878,7 +856,7 @@ public final class RemoteApiHelper {
         }
         hashMap.put("password", password);
         hashMap.putAll(AppUtils.getDeviceInfo());
-        post("email/send", buildHeaders(), JsonUtils.toJson(hashMap), new ApiCallbackHandler(this, resultCallback, 1));
+        sendPost("email/send", buildHeaders(), JsonUtils.toJson(hashMap), new SimpleResponseHandler(this, resultCallback, "email/send", 1));
     }
 
     /**
@@ -886,7 +864,7 @@ public final class RemoteApiHelper {
      */
     public final void startBackgroundTask() {
         if (AppState.isLoggedIn()) {
-            new Thread(new SearchTask(this, 4)).start();
+            new Thread(new app.player.DispatchRunnable(this, 20)).start();
         }
     }
 
@@ -908,7 +886,7 @@ public final class RemoteApiHelper {
         hashMap.put("url", url);
         // The flag is sent as the integer 1 or 0, not as a boolean.
         hashMap.put("is_deleted", deleted ? 1 : 0);
-        post("users/url", buildHeaders(), JsonUtils.toJson(hashMap), new RoleListHandler(this, hashMap, resultCallback, 7));
+        sendPost("users/url", buildHeaders(), JsonUtils.toJson(hashMap), new RemoteResponseHandler(this, resultCallback, "users/url", hashMap, 26));
     }
 
     // ---- Members merged in from the Kotlin twin of this class (RemoteApiHelper.kt) ----
@@ -951,19 +929,19 @@ public final class RemoteApiHelper {
         return cookie.endsWith(";") ? cookie.substring(0, cookie.length() - 1) : cookie;
     }
 
-    public static void handleRequestError(RemoteApiHelper helper, String endpoint, callbacks.ResultCallback callback, Exception e, String params) {
+    public static void handleRequestError(RemoteApiHelper helper, String endpoint, ResultCallback callback, Exception e, String params) {
         try {
             AppUtils.logMessage("API request failed: " + endpoint + ", error: " + e.getMessage() + ", params: " + params);
             // The callback is told first; the restart below happens after the caller saw the error.
             if (callback != null) {
-                callback.onError(e.getMessage());
+                callback.onFailure(e.getMessage());
             }
             if (e.getMessage() != null && e.getMessage().equals("restart app")) {
-                AppUtils.logDebug("Restarting app due to API error");
+                AppUtils.logMessage("Restarting app due to API error");
                 AppState.getInstance().restartApp();
             }
         } catch (Exception ex) {
-            ErrorLogger.logWithPrefix(ex, new StringBuilder("Error handling exception: "));
+            AppUtils.logMessage("Error handling exception: " + ex.getMessage());
         }
     }
 
@@ -972,37 +950,19 @@ public final class RemoteApiHelper {
     }
 
     public final void sendPlayRequest(int tmdbId, int type) {
-        HashMap data = new HashMap();
-        data.put("tmdb_id", tmdbId);
-        data.put("type", type);
-        sendPost("play", buildHeaders(), JsonUtils.toJson(data), new ConsentManager(this));
+        getPlay(tmdbId, type);
     }
 
     public final void sendSearchRequest(int tmdbId, int type) {
-        HashMap data = new HashMap();
-        data.put("tmdb_id", tmdbId);
-        data.put("type", type);
-        sendPost("search", buildHeaders(), JsonUtils.toJson(data), new ConfigHolder(this, 29));
+        searchByTmdb(tmdbId, type);
     }
 
     public final void startSyncThread() {
-        if (!AppState.isLoggedIn()) {
-            return;
-        }
-        new Thread(new app.player.DispatchRunnable(this, 20)).start();
-    }
-
-    public final void searchVideos(String keyword, callbacks.ResultCallback callback) {
-        HashMap params = new HashMap();
-        params.put("q", keyword.trim());
-        sendGet("video/search", buildHeaders(), params, new RemoteResponseHandler(this, callback, "video/search", params, 10));
+        startBackgroundTask();
     }
 
     public final void checkAppUpdate() {
-        if (!AppState.isLoggedIn()) {
-            return;
-        }
-        sendGet("app/check", buildHeaders(), null, new SimpleResponseHandler(this, new PlayerCallback(this, 3), "app/check", 4));
+        checkAppVersion();
     }
 
     public final void deleteLiveChannelHistory(boolean isAll, Integer channelId) {
@@ -1049,7 +1009,8 @@ public final class RemoteApiHelper {
     }
 
     public final void getAllConfig() {
-        HashMap params = b0_2.n("key", "all");
+        HashMap params = new HashMap();
+        params.put("key", "all");
         sendGet("config/key", buildHeaders(), params, new SettingsCallback(this, "config/key", params, 1));
     }
 
@@ -1089,20 +1050,15 @@ public final class RemoteApiHelper {
         HashMap params = new HashMap();
         params.put("channelId", String.valueOf(channelId));
         params.put("language", AppState.getInstance().getLanguageCode());
-        params.put("timezone", DateUtils.getTimezoneOffset());
+        params.put("timezone", DateUtils.getTimezoneOffsetString());
         if (date != null && !date.isEmpty()) {
             params.put("date", date);
         }
         sendGet("live/channels/epgs", buildHeaders(), params, new RemoteResponseHandler(this, callback, "live/channels/epgs", params, 6));
     }
 
-    // Page 1 of 20, unfiltered network, sorted by release_date; no genres means no tag filter.
-    public final void getFilteredVideos(List genreIds, int type, List ids, callbacks.ResultCallback callback) {
-        String tagIds = null;
-        if (genreIds != null && !genreIds.isEmpty()) {
-            tagIds = AppUtils.joinList(",", genreIds);
-        }
-        getVideoList(1, 20, type, 0, null, null, tagIds, "release_date", null, null, ids, null, callback);
+    public final void getFilteredVideos(List genreIds, int type, List ids, ResultCallback callback) {
+        getVideoListByTags(genreIds, type, ids, callback);
     }
 
     public final void getFootballMatches(String type, boolean isAll, SportsCallback callback) {
@@ -1111,74 +1067,12 @@ public final class RemoteApiHelper {
         if (type != null) {
             params.put("sportType", type);
         }
-        params.put("tz", DateUtils.getTimezoneOffset());
+        params.put("tz", DateUtils.getTimezoneOffsetString());
         sendGet("sports/football/leagues/matchs", buildHeaders(), params, new ParsingCallback(this, "sports/football/leagues/matchs", params, callback, 1));
     }
 
-    public final void getVideoInfo(int id, int sourceType, callbacks.ResultCallback callback) {
-        HashMap params = new HashMap();
-        params.put("video_id", String.valueOf(id));
-        params.put("source_type", String.valueOf(sourceType));
-        sendGet("video/info", buildHeaders(), params, new RemoteResponseHandler(this, callback, "video/info", params, 13));
-    }
-
-    /**
-     * Filters that carry nothing are left out: type or network of 0 or less, an empty audios type or
-     * sort, "all" as region, "0"/"null"/"-1" as genres, null years or person.
-     */
-    public final void getVideoList(int page, int pageSize, int type, int network, String audiosType, String region, String genres, String sort, String yearMax, String yearMin, List ids, Integer personId, callbacks.ResultCallback callback) {
-        HashMap params = new HashMap();
-        params.put("page", String.valueOf(page));
-        params.put("page_size", String.valueOf(pageSize));
-        if (type > 0) {
-            params.put("type", String.valueOf(type));
-        }
-        if (network > 0) {
-            params.put("network", String.valueOf(network));
-        }
-        if (!TextUtils.isEmpty(audiosType)) {
-            params.put("audios_type", audiosType);
-        }
-        if (!TextUtils.isEmpty(region) && !region.equalsIgnoreCase("all")) {
-            params.put("region", region);
-        }
-        if (genres != null && !genres.isEmpty() && !genres.equals("0") && !genres.equals("null") && !genres.equals("-1")) {
-            params.put("tag_ids", genres);
-        }
-        if (!TextUtils.isEmpty(sort)) {
-            params.put("sort", sort);
-        }
-        if (yearMax != null) {
-            params.put("year_max", yearMax);
-        }
-        if (yearMin != null) {
-            params.put("year_min", yearMin);
-        }
-        if (personId != null) {
-            params.put("person_id", String.valueOf(personId));
-        }
-        if (ids != null && !ids.isEmpty()) {
-            List idList = new ArrayList();
-            for (Object id : ids) {
-                idList.add(String.valueOf(id));
-            }
-            params.put("ids", AppUtils.joinList(",", idList));
-        }
-        sendGet("video/list", buildHeaders(), params, new RemoteResponseHandler(this, callback, "video/list", params, 14));
-    }
-
-    // Blocks the calling thread until the episode sources have been delivered; no timeout.
     public final List getEpisodeSourcesBlocking(int seriesId, int videoId) {
-        CountDownLatch latch = new CountDownLatch(1);
-        AtomicReference resultRef = new AtomicReference();
-        getInstance().getEpisodeSources(seriesId, videoId, new SeriesListLatchCallback(resultRef, latch));
-        try {
-            latch.await();
-            return (List) resultRef.get();
-        } catch (InterruptedException e) {
-            AppUtils.logMessage(e.getMessage());
-        }
-        return null;
+        return fetchListSync(seriesId, videoId);
     }
 
     public final void favoriteChannel(int channelId) {
@@ -1202,8 +1096,6 @@ public final class RemoteApiHelper {
     }
 
     public final void playChannel(int channelId) {
-        HashMap data = new HashMap();
-        data.put("channel_id", channelId);
-        sendPost("live/channels/play", buildHeaders(), JsonUtils.toJson(data), new ListenerAdapter(this));
+        playLiveChannel(channelId);
     }
 }

@@ -5,13 +5,13 @@ import app.listeners.CheckPlanCallback;
 import app.listeners.MultiCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.StringCallback;
+import xyz.dortavo.utils.ResultListener;
 
 /**
  * The kind selects the endpoint: 0 is the referral-code request, any other value is the app check.
  * The callback must be the matching listener type.
  */
-public final class RemoteCallback implements StringCallback {
+public final class RemoteCallback implements ResultListener {
     public final int kind;
     public final RemoteApiHelper client;
     public final ResultCallback callback;
@@ -23,7 +23,7 @@ public final class RemoteCallback implements StringCallback {
     }
 
     @Override
-    public final void onResponse(String result) {
+    public final void onSuccess(String result) {
         switch (this.kind) {
             case 0:
                 MultiCallback multiCallback = (MultiCallback) this.callback;

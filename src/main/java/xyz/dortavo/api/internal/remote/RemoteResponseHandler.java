@@ -276,7 +276,7 @@ public final class RemoteResponseHandler implements ResultListener {
                         resultCallback.onSuccess(baseEntity14);
                         return;
                     } else {
-                        resultCallback.onError(baseEntity14.getMsg());
+                        resultCallback.onFailure(baseEntity14.getMsg());
                         RemoteApiHelper.logErrorCode(remoteApiHelper, str, baseEntity14.getCode(), baseEntity14.getMsg(), JsonUtils.toJson(map));
                         return;
                     }

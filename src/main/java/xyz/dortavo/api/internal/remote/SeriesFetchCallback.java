@@ -1,12 +1,14 @@
 package xyz.dortavo.api.internal.remote;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.media3.exoplayer.analytics.p_2;
 import callback.ResultCallback;
-import s4.f_2;
+import com.annimon.stream.Stream;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.BaseEntity;
@@ -30,7 +32,7 @@ public final class SeriesFetchCallback implements ResultCallback {
     }
 
     @Override // callback.ResultCallback
-    public final void onError(String error) {
+    public final void onFailure(String error) {
         // The error text is dropped, so the waiting thread sees only null.
         this.resultRef.set(null);
         this.latch.countDown();
@@ -41,8 +43,7 @@ public final class SeriesFetchCallback implements ResultCallback {
         BaseEntity baseEntity = (BaseEntity) result;
         if (baseEntity != null && baseEntity.getData() != null) {
             try {
-                // RemoteApiHelper$41$1 supplies the generic list type for this parse.
-                List list = (List) JsonUtils.gson.fromJson(baseEntity.getData(), new RemoteApiHelper$41$1().getType());
+                List list = (List) JsonUtils.gson.fromJson(baseEntity.getData(), new TypeToken<List<SeriesEntity>>() {}.getType());
                 List seriesRecords = RecordRepository.getInstance().getSeriesRecords(this.seriesType);
                 // Stored progress is merged only when records exist for this seriesType. Otherwise
                 // the parsed list is returned untouched.
@@ -50,7 +51,7 @@ public final class SeriesFetchCallback implements ResultCallback {
                     // Copy stored playback progress onto each matching series entry
                     for (int i = 0; i < list.size(); i++) {
                         RecordEntity recordEntity = null;
-                        Object obj = f_2.z(seriesRecords).e(new p_2(i, this.seriesType, list)).g().a;
+                        Object obj = Stream.of(seriesRecords).filter(new p_2(i, this.seriesType, list)).findFirst().orElse(null);
                         if (obj != null) {
                             recordEntity = (RecordEntity) obj;
                         }

@@ -1,11 +1,14 @@
 package xyz.dortavo.api.internal.remote;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import callback.ResultCallback;
 import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.JsonUtils;
 
@@ -23,7 +26,7 @@ public final class SeriesListLatchCallback implements ResultCallback {
     }
 
     @Override // callback.ResultCallback
-    public final void onError(String error) {
+    public final void onFailure(String error) {
         this.resultRef.set(null);
         this.latch.countDown();
     }
@@ -33,7 +36,7 @@ public final class SeriesListLatchCallback implements ResultCallback {
         BaseEntity baseEntity = (BaseEntity) result;
         if (baseEntity != null && baseEntity.getData() != null) {
             try {
-                this.resultRef.set((List) JsonUtils.gson.fromJson(baseEntity.getData(), new RemoteApiHelper$43$1().getType()));
+                this.resultRef.set((List) JsonUtils.gson.fromJson(baseEntity.getData(), new TypeToken<List<ContentVideoSource>>() {}.getType()));
                 this.latch.countDown();
                 return;
             } catch (Exception e) {

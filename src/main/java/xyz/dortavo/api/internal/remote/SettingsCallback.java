@@ -1,5 +1,7 @@
 package xyz.dortavo.api.internal.remote;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +35,7 @@ public final class SettingsCallback implements ResultListener {
     }
 
     @Override
-    public final void onResponse(String responseBody) {
+    public final void onSuccess(String responseBody) {
         switch (mode) {
             case 1: {
                 try {
@@ -77,7 +79,7 @@ public final class SettingsCallback implements ResultListener {
                         // Under Gson's default number handling, numbers in an Object-typed map
                         // arrive as Double. That is why there is a Number check and intValue:
                         // 123.0 becomes 123.
-                        List<Map<String, Object>> responseList = JsonUtils.gson.fromJson(baseResponse.getData(), new RemoteApiHelper$64$1().getType());
+                        List<Map<String, Object>> responseList = JsonUtils.gson.fromJson(baseResponse.getData(), new TypeToken<List<Map<String, Object>>>() {}.getType());
                         List<Integer> dislikeList = new ArrayList<>();
                         if (responseList != null) {
                             for (Map<String, Object> item : responseList) {
@@ -102,7 +104,7 @@ public final class SettingsCallback implements ResultListener {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         switch (mode) {
             case 2: {
                 RemoteApiHelper.handleRequestError(manager, label, null, e, JsonUtils.toJson(params));

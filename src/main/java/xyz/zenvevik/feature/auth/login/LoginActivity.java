@@ -365,7 +365,7 @@ public class LoginActivity extends BaseActivity {
         // The uuid is handed to the callback, which handles the device-login reply.
         ResponseCallback callback = new ResponseCallback(this, uuid, 0);
         HashMap map = b1_2.q("login_uuid", uuid);
-        RemoteApiHelper.post("user/device/login", api.commonParams(), JsonUtils.toJson(map),
+        RemoteApiHelper.post("user/device/login", api.buildHeaders(), JsonUtils.toJson(map),
                 new d1_2(api, callback, 29));
     }
 

@@ -55,9 +55,9 @@ public class RoleActivity extends BaseActivity {
     @Override
     public final void initView() {
         SpacesItemHorDecoration itemHorDecoration = new SpacesItemHorDecoration(30);
-        ((RoleActivityBinding) binding).recyclerView.addItemDecoration(itemHorDecoration);
+        ((RoleActivityBinding) binding).rv.addItemDecoration(itemHorDecoration);
         roleAdapter = new RoleListAdapter(1, this, roles);
-        ((RoleActivityBinding) binding).recyclerView.setAdapter(roleAdapter);
+        ((RoleActivityBinding) binding).rv.setAdapter(roleAdapter);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class CollectionItemListener implements OnItemListener {
                 // loadGeneration meanwhile.
                 int generation = this.owner.loadGeneration;
                 this.videoAdapter.setFooterVisible(true);
-                this.binding.tagVideoList.scrollToPosition(this.videoAdapter.getItemCount() - 1);
+                this.binding.rvTagVideos.scrollToPosition(this.videoAdapter.getItemCount() - 1);
                 // Stored before the request so other reads see loading=true and the advanced page
                 // number.
                 this.owner.pageInfoMap.put(id2, pageInfo2);
@@ -69,7 +69,7 @@ public final class CollectionItemListener implements OnItemListener {
             }
         }
         if (this.owner.clickListener != null) {
-            this.owner.clickListener.onItemFocused(this.binding.tagVideoList, view, this.position, position);
+            this.owner.clickListener.onItemFocused(this.binding.rvTagVideos, view, this.position, position);
         }
     }
 
@@ -80,7 +80,7 @@ public final class CollectionItemListener implements OnItemListener {
         // Key 19 is up and 20 is down; leaving the row vertically resets its horizontal scroll,
         // except down from the last row.
         if (keyCode == 19 || (keyCode == 20 && index != homeCollectionAdapter.collections.size() - 1)) {
-            this.binding.tagVideoList.scrollToPosition(0);
+            this.binding.rvTagVideos.scrollToPosition(0);
         }
         // Consumes right on the last loaded item so focus does not leave the row.
         if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == 0 && position == (homeCollectionAdapter.collections.get(index).getVideoList().size() - 1)) {

@@ -218,22 +218,22 @@ public final class HomeCollectionAdapter extends RecyclerView.Adapter {
             ItemTagVideoBinding binding = collectionHolder.binding;
             // Clearing first keeps scroll listeners from a previous binding of a recycled holder
             // from piling up.
-            binding.tagVideoList.clearOnScrollListeners();
+            binding.rvTagVideos.clearOnScrollListeners();
             SpacesItemHorDecoration decoration = new SpacesItemHorDecoration(UiUtils.dp2px(6.0f), 0, 0);
             // Decorations are added only once per RecyclerView because holders are recycled and
             // each add would stack spacing.
-            if (binding.tagVideoList.getItemDecorationCount() == 0) {
-                binding.tagVideoList.addItemDecoration(decoration);
+            if (binding.rvTagVideos.getItemDecorationCount() == 0) {
+                binding.rvTagVideos.addItemDecoration(decoration);
             }
             if (collections.get(position).getVideoList() != null && !collections.get(position).getVideoList().isEmpty()) {
                 List<VideoEntity> videos = collections.get(0).getVideoList();
-                binding.tagVideoList.setAdapter(new VideoAdapter(UiUtils.dp2px(250.0f), activity, videos));
+                binding.rvTagVideos.setAdapter(new VideoAdapter(UiUtils.dp2px(250.0f), activity, videos));
             } else if (collections.get(position).getMatches() != null && !collections.get(position).getMatches().isEmpty()) {
                 List<MatchEntity> list = collections.get(position).getMatches();
-                binding.tagVideoList.setAdapter(new MultiTypeAdapter(4, activity, list));
+                binding.rvTagVideos.setAdapter(new MultiTypeAdapter(4, activity, list));
             } else if (collections.get(position).getChannel() != null && !collections.get(position).getChannel().isEmpty()) {
                 List<LiveChannelEntity> channels = collections.get(position).getChannel();
-                binding.tagVideoList.setAdapter(new ChannelAdapter(activity, channels));
+                binding.rvTagVideos.setAdapter(new ChannelAdapter(activity, channels));
             }
             return;
 
@@ -245,39 +245,39 @@ public final class HomeCollectionAdapter extends RecyclerView.Adapter {
         if (type == TYPE_CHANNEL) {
             collectionHolder.binding.tagTitleImage.setVisibility(View.GONE);
             ItemTagVideoBinding binding = collectionHolder.binding;
-            binding.tagTitleText.setText(collections.get(index).getTitle());
+            binding.tvTagTitle.setText(collections.get(index).getTitle());
 
             SpacesItemHorDecoration decoration = new SpacesItemHorDecoration(UiUtils.dp2px(6.0f), 0, UiUtils.dp2px(6.0f));
-            if (binding.tagVideoList.getItemDecorationCount() == 0) {
-                binding.tagVideoList.addItemDecoration(decoration);
+            if (binding.rvTagVideos.getItemDecorationCount() == 0) {
+                binding.rvTagVideos.addItemDecoration(decoration);
             }
-            binding.tagVideoList.clearOnScrollListeners();
+            binding.rvTagVideos.clearOnScrollListeners();
             List<LiveChannelEntity> channels = collections.get(index).getChannel();
             ChannelAdapter channelAdapter = new ChannelAdapter(activity, channels);
             // Registered so later notifications such as removals can reach this row's adapter.
             childAdapterMap.put(index, channelAdapter);
-            binding.tagVideoList.setAdapter(channelAdapter);
+            binding.rvTagVideos.setAdapter(channelAdapter);
             final int index2 = index;
             AppState.getInstance().getClass();
             // The loader receives the collection index, not the adapter position.
             channelAdapter.loader = new ChannelLoader(this, index2, collectionHolder, channelAdapter);
         } else if (getItemViewType(position) == TYPE_VIDEO) {
             ItemTagVideoBinding binding = collectionHolder.binding;
-            binding.tagTitleText.setText(collections.get(index).getTitle());
-            binding.moreButton.setVisibility(collections.get(index).isShowMore() ? View.VISIBLE : View.GONE);
-            binding.moreButton.setOnClickListener(new MultiClickListener(index, 9, this));
-            View view = binding.moreButton;
+            binding.tvTagTitle.setText(collections.get(index).getTitle());
+            binding.ivMore.setVisibility(collections.get(index).isShowMore() ? View.VISIBLE : View.GONE);
+            binding.ivMore.setOnClickListener(new MultiClickListener(index, 9, this));
+            View view = binding.ivMore;
             view.setOnKeyListener(new ItemKeyListener(this, collectionHolder, index));
-            binding.moreButton.setOnFocusChangeListener(new FocusChangeListener(collectionHolder, 10));
+            binding.ivMore.setOnFocusChangeListener(new FocusChangeListener(collectionHolder, 10));
 
             SpacesItemHorDecoration decoration = new SpacesItemHorDecoration(UiUtils.dp2px(6.0f), 0, UiUtils.dp2px(6.0f));
-            if (binding.tagVideoList.getItemDecorationCount() == 0) {
-                binding.tagVideoList.addItemDecoration(decoration);
+            if (binding.rvTagVideos.getItemDecorationCount() == 0) {
+                binding.rvTagVideos.addItemDecoration(decoration);
             }
-            binding.tagVideoList.clearOnScrollListeners();
+            binding.rvTagVideos.clearOnScrollListeners();
             List<VideoEntity> videos = collections.get(index).getVideoList();
             VideoAdapter videoAdapter = new VideoAdapter(UiUtils.dp2px(250.0f), activity, videos);
-            binding.tagVideoList.setAdapter(videoAdapter);
+            binding.rvTagVideos.setAdapter(videoAdapter);
             childAdapterMap.put(index, videoAdapter);
             final int index2 = index;
             AppState.getInstance().getClass();
@@ -285,17 +285,17 @@ public final class HomeCollectionAdapter extends RecyclerView.Adapter {
             videoAdapter.itemListener = new CollectionItemListener(this, index2, binding, collectionHolder, videoAdapter);
         } else {
             ItemTagVideoBinding binding = collectionHolder.binding;
-            binding.tagTitleText.setText(collections.get(index).getTitle());
+            binding.tvTagTitle.setText(collections.get(index).getTitle());
             SpacesItemHorDecoration decoration = new SpacesItemHorDecoration(UiUtils.dp2px(15.0f));
 
-            if (binding.tagVideoList.getItemDecorationCount() == 0) {
-                binding.tagVideoList.addItemDecoration(decoration);
+            if (binding.rvTagVideos.getItemDecorationCount() == 0) {
+                binding.rvTagVideos.addItemDecoration(decoration);
             }
-            binding.tagVideoList.clearOnScrollListeners();
+            binding.rvTagVideos.clearOnScrollListeners();
             List<MatchEntity> matches = collections.get(index).getMatches();
             MultiTypeAdapter matchAdapter = new MultiTypeAdapter(4, activity, matches);
 
-            binding.tagVideoList.setAdapter(matchAdapter);
+            binding.rvTagVideos.setAdapter(matchAdapter);
             childAdapterMap.put(index, matchAdapter);
             matchAdapter.setOnItemListener(new ListenerAdapter(this, binding, index));
         }

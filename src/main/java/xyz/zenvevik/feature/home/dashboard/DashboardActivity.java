@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 
-import api.ApiClient;
+import client.ApiClient;
 
 import app.dialog.AppDialogs;
 import app.notification.NotificationCache;
@@ -425,11 +425,11 @@ public class DashboardActivity extends BaseActivity {
         ViewRuntime.restoreContentDesignSize();
         ViewRuntime.setCurrentContentActivity(this);
         UiUtils.adaptActivityDensity(this);
-        boolean loginState = AppState.getInstance().loginState;
+        boolean loginState = AppState.getInstance().checked;
         var list = buildDashboardItems(this);
         dashboardItems.clear();
-        // The adult entry is added only for a logged-in state. Without login, the list matches
-        // buildDashboardItems exactly.
+        // The adult entry is added only while the parental lock is open. Otherwise the list
+        // matches buildDashboardItems exactly.
         if (loginState) {
             list.add(new DashboardEntity(getString(R.string.only_18), 9, R.mipmap.dash_18, R.drawable.bg_dashboard_adult, 0, 0L));
         }
@@ -440,7 +440,7 @@ public class DashboardActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MatchReminderEvent event) {
         // If the channel ID resolves to no channel, the reminder is ignored silently.
-        final var channel = ApiClient.getInstance().getChannel(event.matchReminderEntity.getChannelId());
+        final var channel = ApiClient.getInstance().getChannelById(event.matchReminderEntity.getChannelId());
         if (channel != null) {
             LiveActivity.launch(this, channel, channel.getCategoryId());
         }

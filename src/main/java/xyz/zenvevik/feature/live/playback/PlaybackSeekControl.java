@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.PlaybackSeekBinding;
 
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import org.drive_hunter.R;
 
 import app.playback.DpadKeyListener;
-import playback.PlaybackControllerListener;
+import app.playback.PlaybackControl;
 import app.playback.PlaybackSeekController;
 import app.playback.SeekFocusListener;
 
@@ -51,7 +51,7 @@ public class PlaybackSeekControl extends FrameLayout implements TimeBar.OnScrubL
     public SeekListener seekListener;
     public IjkVideoView videoView;
 
-    public PlaybackControllerListener controllerListener;
+    public PlaybackControl controllerListener;
 
     public PlaybackSeekControl(Context context) {
         this(context, null);
@@ -68,10 +68,10 @@ public class PlaybackSeekControl extends FrameLayout implements TimeBar.OnScrubL
         binding = PlaybackSeekBinding.inflate(LayoutInflater.from(context), null, false);
         addView(binding.rootView);
 
-        getBtnRatio().setImageDrawable(a_2.getDrawable(getContext(), R.mipmap.ratio_white));
-        getBtnSpeed().setImageDrawable(a_2.getDrawable(getContext(), R.mipmap.btn_speed_white));
-        getBtnFeedback().setImageDrawable(a_2.getDrawable(getContext(), R.mipmap.play_feedback_white));
-        getBtnAudio().setImageDrawable(a_2.getDrawable(getContext(), R.mipmap.btn_audio_white));
+        getBtnRatio().setImageDrawable(AppCompatResources.getDrawable(getContext(), R.mipmap.ratio_white));
+        getBtnSpeed().setImageDrawable(AppCompatResources.getDrawable(getContext(), R.mipmap.btn_speed_white));
+        getBtnFeedback().setImageDrawable(AppCompatResources.getDrawable(getContext(), R.mipmap.play_feedback_white));
+        getBtnAudio().setImageDrawable(AppCompatResources.getDrawable(getContext(), R.mipmap.btn_audio_white));
 
         updateRunnable = new ViewActionRunnable(this, 12);
         // Each D-pad step on the time bar moves 10,000 ms, i.e. 10 seconds.
@@ -246,11 +246,11 @@ public class PlaybackSeekControl extends FrameLayout implements TimeBar.OnScrubL
             }
         }
         if (iconRes != 0) {
-            ((ImageView) v).setImageDrawable(a_2.getDrawable(control.getContext(), iconRes));
+            ((ImageView) v).setImageDrawable(AppCompatResources.getDrawable(control.getContext(), iconRes));
         }
     }
 
-    public void setControllerListener(PlaybackControllerListener listener) {
+    public void setControllerListener(PlaybackControl listener) {
         controllerListener = listener;
     }
 
@@ -310,9 +310,9 @@ public class PlaybackSeekControl extends FrameLayout implements TimeBar.OnScrubL
         // Stored so later focus changes pick the matching play or pause icon.
         this.playing = playing;
         if (playing) {
-            getBtnPlay().setImageDrawable(a_2.getDrawable(getContext(), getBtnPlay().isFocused() ? R.mipmap.live_pause_black : R.mipmap.live_pause_white));
+            getBtnPlay().setImageDrawable(AppCompatResources.getDrawable(getContext(), getBtnPlay().isFocused() ? R.mipmap.live_pause_black : R.mipmap.live_pause_white));
         } else {
-            getBtnPlay().setImageDrawable(a_2.getDrawable(getContext(), getBtnPlay().isFocused() ? R.mipmap.live_play_black : R.mipmap.live_play_white));
+            getBtnPlay().setImageDrawable(AppCompatResources.getDrawable(getContext(), getBtnPlay().isFocused() ? R.mipmap.live_play_black : R.mipmap.live_play_white));
         }
     }
 

@@ -43,7 +43,7 @@ public class CategorySettingActivity extends BaseActivity {
     public void initData() {
         super.initData();
         UiUtils.showProgressDialog(this);
-        CategoryManager.getInstance().loadCategories(new ChannelListCallback(this, 0));
+        CategoryManager.getInstance().fetchCategories(false, new ChannelListCallback(this, 0));
     }
 
     @Override

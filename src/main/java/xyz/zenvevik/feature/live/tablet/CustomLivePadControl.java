@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import databinding.CustomLivePadBinding;
 
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.live.ui.ControlAnimator;
 
@@ -104,9 +104,9 @@ public class CustomLivePadControl extends FrameLayout {
         // Any exception while setting the icon or text is logged and swallowed.
         try {
             if (isLiked) {
-                binding.likeIcon.setImageDrawable(a_2.getDrawable(getContext(), R.drawable.like));
+                binding.likeIcon.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.like));
             } else {
-                binding.likeIcon.setImageDrawable(a_2.getDrawable(getContext(), R.drawable.like_no));
+                binding.likeIcon.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.like_no));
             }
             binding.likeText.setText(category);
         } catch (Exception e) {
@@ -163,7 +163,7 @@ public class CustomLivePadControl extends FrameLayout {
     }
 
     public void setLiked(boolean liked) {
-        binding.likeIcon.setImageDrawable(a_2.getDrawable(getContext(), liked ? R.drawable.like : R.drawable.like_no));
+        binding.likeIcon.setImageDrawable(AppCompatResources.getDrawable(getContext(), liked ? R.drawable.like : R.drawable.like_no));
     }
 
     public void setQualityText(String qualityText) {

@@ -34,13 +34,13 @@ import status.StatusCallback;
 
 import com.google.android.gms.internal.ads.o30;
 
-import logging.ErrorLogger;
+import common.ErrorLogger;
 
 import androidx.viewbinding.ViewBinding;
 
 import compare.CompareUtils;
 
-import api.ApiClient;
+import client.ApiClient;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class LivePlayActivity extends BaseActivity<ActivityLivePlayerBinding, Li
         if (channel != null) {
             presenter.bind(this, viewModel, binding, channel, null, null, null, groupId);
             presenter.showControls();
-            ApiClient.getInstance().fetchLiveList(new LiveListCallback(this, 2));
+            ApiClient.getInstance().loadInBackground(new LiveListCallback(this, 2));
             EpgManager.getInstance().fetchEpg(channel.getId(), DateUtils.formatNow("yyyy-MM-dd"), new MultiCallback(this, 5));
         }
         // On re-entry the existing view is stopped and released before reuse; on first entry it is
@@ -229,7 +229,7 @@ public class LivePlayActivity extends BaseActivity<ActivityLivePlayerBinding, Li
         // limit dialog and playback stays on the current channel.
         LiveChannelEntity next = presenter.getNextChannel(channel);
         if (next != null) {
-            if (ApiClient.getInstance().getAccessLevel(next) > 1) {
+            if (ApiClient.getPremiumLevel(next) > 1) {
                 CompareUtils.showLimitDialog(this);
             } else {
                 // The old channel is released and its finish event sent before channel is
@@ -645,7 +645,7 @@ public class LivePlayActivity extends BaseActivity<ActivityLivePlayerBinding, Li
         headers.put("protocol", String.valueOf(channel.getProtocol()));
         // An access level above 0 marks the stream as premium; "Sports" is matched exactly,
         // including case.
-        headers.put("is_premium", ApiClient.getInstance().getAccessLevel(channel) > 0 ? "1" : "0");
+        headers.put("is_premium", ApiClient.getPremiumLevel(channel) > 0 ? "1" : "0");
         if (channel.getCategoryProperty() != null && channel.getCategoryProperty().equals("Sports")) {
             headers.put("is_sports", "1");
         }
@@ -729,7 +729,7 @@ public class LivePlayActivity extends BaseActivity<ActivityLivePlayerBinding, Li
         if (entity == null || Objects.equals(entity.getId(), channel.getId()) && Objects.equals(entity.getCategoryId(), channel.getCategoryId())) {
             return;
         }
-        if (ApiClient.getInstance().getAccessLevel(entity) > 1) {
+        if (ApiClient.getPremiumLevel(entity) > 1) {
             CompareUtils.showLimitDialog(this);
         } else {
             releasePlayer();
@@ -747,7 +747,7 @@ public class LivePlayActivity extends BaseActivity<ActivityLivePlayerBinding, Li
     public final void onDone() {
         LiveChannelEntity prev = presenter.getPreviousChannel(channel);
         if (prev != null) {
-            if (ApiClient.getInstance().getAccessLevel(prev) > 1) {
+            if (ApiClient.getPremiumLevel(prev) > 1) {
                 CompareUtils.showLimitDialog(this);
             } else {
                 releasePlayer();

@@ -1,5 +1,7 @@
 package xyz.zenvevik.feature.live.tablet
 
+import client.ApiClient
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -25,7 +27,6 @@ import app.live.ui.StuckChecker
 import app.live.ui.StuckWatchdog
 import liveview.LiveViewCallbacks
 import app.media.MediaHelper
-import okio.a_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import playerui.PlayerUiListener
@@ -34,7 +35,7 @@ import tv.danmaku.ijk.media.player.MediaSource
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
 import tv.danmaku.ijk.media.player.ui.IjkVideoView
 import tv.danmaku.ijk.media.player.ui.abr.AbrController
-import app.player.MobileVodPlayer
+import app.player.PlayerEventListener
 import xyz.zenvevik.core.api.PlaybackReporter
 import xyz.zenvevik.core.player.ResultCallback
 import xyz.zenvevik.feature.ads.AdBridge
@@ -204,7 +205,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
         )
         videoView!!.setResizeMode(resizeMode)
 
-        val ratioOptions = MobileVodPlayer.buildAspectRatioOptions(this)
+        val ratioOptions = PlayerEventListener.buildAspectRatioOptions(this)
         // Ratio text is updated only when the stored mode has a matching option.
         if (ratioOptions.containsKey(resizeMode)) {
             binding.controlView.getRatioText().text = ratioOptions[resizeMode]
@@ -284,7 +285,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
 
         val params = HashMap<String, String>().apply {
             put("protocol", boundChannel.protocol.toString())
-            put("is_premium", if (CategoryManager.getPremiumLevel(boundChannel) > 0) "1" else "0")
+            put("is_premium", if (ApiClient.getPremiumLevel(boundChannel) > 0) "1" else "0")
             // is_sports is added only for "Sports". Other channels omit the key rather than
             // sending "0".
             if (boundChannel.categoryProperty != null && boundChannel.categoryProperty == "Sports") {
@@ -348,7 +349,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
 
         // A premium level above 1 stops the switch. The current channel keeps playing and no
         // release happens.
-        val canPlay = CategoryManager.getPremiumLevel(nextChannel) > 1
+        val canPlay = ApiClient.getPremiumLevel(nextChannel) > 1
         if (canPlay) {
             app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
             return
@@ -377,7 +378,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
         val prevChannel = channelController.previousChannel(channel)
         if (prevChannel == null) return
 
-        val canPlay = CategoryManager.getPremiumLevel(prevChannel) > 1
+        val canPlay = ApiClient.getPremiumLevel(prevChannel) > 1
         if (canPlay) {
             app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
             return
@@ -452,7 +453,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
             return
         }
 
-        val canPlay = CategoryManager.getPremiumLevel(newChannel) > 1
+        val canPlay = ApiClient.getPremiumLevel(newChannel) > 1
         if (canPlay) {
             app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
             return
@@ -538,7 +539,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
             binding.nextBitrateText.text =
                 channelController.getLowerBitrateTrack(info).getBitrate().toString()
         } catch (e: Exception) {
-            a_2.j(e, StringBuilder("get next video track error: "))
+            common.ErrorLogger.logError(e, StringBuilder("get next video track error: "))
         }
     }
 

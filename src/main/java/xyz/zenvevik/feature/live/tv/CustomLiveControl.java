@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.binding.LiveControlBinding;
 
-import compat.FlagSource;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import org.drive_hunter.R;
 
@@ -59,7 +59,7 @@ public class CustomLiveControl extends FrameLayout {
 
         // On touch devices only these five buttons lose focusability; the channel list button
         // keeps its own setting.
-        if (AppState.getInstance().isTouchDevice) {
+        if (!AppState.getInstance().isTv()) {
             UiUtils.setUnFocusable(getBtnLike());
             UiUtils.setUnFocusable(getBtnAudio());
             UiUtils.setUnFocusable(getBtnQuality());
@@ -164,7 +164,7 @@ public class CustomLiveControl extends FrameLayout {
     }
 
     private void setFavoriteIcon(boolean isLiked) {
-        Drawable dra = FlagSource.getDrawable(getContext(),
+        Drawable dra = AppCompatResources.getDrawable(getContext(),
                 isLiked ? R.drawable.like : R.drawable.like_no);
 
         if (dra != null) {
@@ -190,7 +190,7 @@ public class CustomLiveControl extends FrameLayout {
      * 通用图标设置方法：负责资源获取、颜色染色和尺寸修正
      */
     public final void setIcon(TextView textView, @DrawableRes int iconRes, boolean isSelected) {
-        Drawable drawable = FlagSource.getDrawable(getContext(), iconRes);
+        Drawable drawable = AppCompatResources.getDrawable(getContext(), iconRes);
 
         if (drawable != null) {
             // Mutate before tint, so other views showing this resource keep their colour.

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.CategoryAdapter;
 import app.adapter.ChannelAdapter;
-import app.api.ApiClient;
+import client.ApiClient;
 import androidx.viewbinding.ViewBinding;
 import app.channel.callback.ChannelCallback;
 import app.dialog.AppDialogs;
@@ -202,7 +202,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
      * category, otherwise -4.
      */
     public static void launchLastWatched(Activity activity) {
-        List<LiveChannelEntity> allChannels = ApiClient.getInstance().getChannels();
+        List<LiveChannelEntity> allChannels = ApiClient.getInstance().getAllChannels();
         LiveChannelEntity firstChannel = null;
         if (allChannels != null && !allChannels.isEmpty()) {
             CheckResultEntity checkResultEntity = AppState.getInstance().getCheckResult();
@@ -386,7 +386,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             ((LiveActivityBinding) this.binding).layoutLiveTop.setVisibility(View.GONE);
             ((LiveActivityBinding) this.binding).llControllerTime.setVisibility(View.GONE);
         }
-        androidx.constraintlayout.widget.c_2 params = (androidx.constraintlayout.widget.c_2) ((LiveActivityBinding) this.binding).flPlayer.getLayoutParams();
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams params = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) ((LiveActivityBinding) this.binding).flPlayer.getLayoutParams();
         if (panelOpen) {
             ((LiveActivityBinding) this.binding).layoutChannels.setVisibility(View.VISIBLE);
             ((LiveActivityBinding) this.binding).layoutLiveTop.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
     public final void onLoading() {
         LiveChannelEntity useNext = this.panelController.channelState.nextChannel();
         if (useNext != null) {
-            if (ApiClient.getInstance().getSourceCount(useNext) > 1) {
+            if (ApiClient.getPremiumLevel(useNext) > 1) {
                 CompareUtils.showUpgradePrompt(this);
             } else {
                 stopPlayback();
@@ -551,7 +551,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         channelState.leftBinding = LayoutChannelsLeftBinding.inflate(getLayoutInflater(), null, false);
         LayoutChannelsRightBinding rightBinding = channelState.rightBinding = LayoutChannelsRightBinding.inflate(getLayoutInflater(), null, false);
         channelState.categoryList = channelState.leftBinding.rvCategories;
-        channelState.channelList = rightBinding.rvChannels;
+        channelState.channelList = rightBinding.liveChannels;
         SpacesItemVerDecoration decoration = new SpacesItemVerDecoration(UiUtils.dp2px(5.0F), 0, 0);
         channelState.categoryList.setAnimation(null);
         channelState.categoryList.addItemDecoration(decoration);
@@ -1020,7 +1020,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             if (!panelOpen) {
                 LiveChannelEntity useNext = panelController.channelState.nextChannel();
                 if (useNext != null) {
-                    if (ApiClient.getInstance().getSourceCount(useNext) > 1) {
+                    if (ApiClient.getPremiumLevel(useNext) > 1) {
                         CompareUtils.showUpgradePrompt(this);
                     } else {
                         stopPlayback();
@@ -1038,7 +1038,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             if (!panelOpen) {
                 LiveChannelEntity usePrev = panelController.channelState.previousChannel();
                 if (usePrev != null) {
-                    if (ApiClient.getInstance().getSourceCount(usePrev) > 1) {
+                    if (ApiClient.getPremiumLevel(usePrev) > 1) {
                         CompareUtils.showUpgradePrompt(this);
                     } else {
                         stopPlayback();
@@ -1301,7 +1301,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
     public final void onDone() {
         LiveChannelEntity usePrev = panelController.channelState.previousChannel();
         if (usePrev != null) {
-            if (ApiClient.getInstance().getSourceCount(usePrev) > 1) {
+            if (ApiClient.getPremiumLevel(usePrev) > 1) {
                 CompareUtils.showUpgradePrompt(this);
             } else {
                 stopPlayback();
@@ -1460,7 +1460,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("protocol", String.valueOf(currentChannel.getProtocol()));
             // is_premium is "1" when the channel has at least one extra source.
-            hashMap.put("is_premium", (ApiClient.getInstance().getSourceCount(currentChannel) > 0 ? 1 : 0) != 0 ? "1" : "0");
+            hashMap.put("is_premium", (ApiClient.getPremiumLevel(currentChannel) > 0 ? 1 : 0) != 0 ? "1" : "0");
             hashMap.put("channel_id", String.valueOf(currentChannel.getId()));
             if (currentChannel.getCategoryProperty() != null && currentChannel.getCategoryProperty().equals("Sports")) {
                 hashMap.put("is_sports", "1");

@@ -1,5 +1,7 @@
 package xyz.zenvevik.feature.live.tv
 
+import client.ApiClient
+
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -59,10 +61,10 @@ import tv.danmaku.ijk.media.player.MediaSource
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
 import tv.danmaku.ijk.media.player.ui.IjkVideoView
 import tv.danmaku.ijk.media.player.ui.abr.AbrController
-import app.player.MobileVodPlayer
+import app.player.PlayerEventListener
 import xyz.zenvevik.core.api.PlaybackReporter
 import xyz.zenvevik.core.player.ResultCallback
-import xyz.zenvevik.feature.ads.ImaAdManager
+import xyz.zenvevik.feature.ads.AdManager
 import xyz.zenvevik.feature.auth.login.LoginActivity
 import xyz.zenvevik.feature.live.data.epg.EpgManager
 import xyz.zenvevik.feature.live.data.epg.EpgTaskRunnable
@@ -263,7 +265,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         val panelController2 = panelController
         val nextChannel = panelController2.channelPanelController.getNextChannel()
         if (nextChannel != null) {
-            if (CategoryManager.getRequiredLevel(nextChannel) > 1) {
+            if (ApiClient.getPremiumLevel(nextChannel) > 1) {
                 app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
                 return
             }
@@ -288,11 +290,11 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
             // is hidden and an ad is requested.
             if (System.currentTimeMillis() - lastLoadTime > 3600000L && videoView!!.getPlaybackState() != -1) {
                 videoView!!.visibility = View.GONE
-                val adManager = ImaAdManager.getInstance()
+                val adManager = AdManager.getInstance()
                 val views2 = playerViews!!
-                adManager.loadAd(views2.adPlayerView, views2.loadingView, MenuCallbackHolder(this, 28))
+                adManager.startAd(views2.adPlayerView, views2.loadingView, MenuCallbackHolder(this, 28))
             }
-            if (videoView!!.getPlaybackState() == -1 && ImaAdManager.getInstance().adPlaying) {
+            if (videoView!!.getPlaybackState() == -1 && AdManager.getInstance().adActive) {
                 playerViews!!.loadingView.visibility = View.GONE
             } else {
                 playerViews!!.loadingView.visibility = View.VISIBLE
@@ -364,9 +366,9 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         if (currentChannel == null) {
             playerViews!!.playerControl.requestFocus()
             (binding as LiveActivityBinding).channelTab.isFocusable = true
-            (binding as LiveActivityBinding).menuTab.isFocusable = true
+            (binding as LiveActivityBinding).clLiveMenu.isFocusable = true
             (binding as LiveActivityBinding).channelTab.setBackgroundResource(R.drawable.selector_live_tab)
-            (binding as LiveActivityBinding).menuTab.setBackgroundResource(R.drawable.selector_live_tab)
+            (binding as LiveActivityBinding).clLiveMenu.setBackgroundResource(R.drawable.selector_live_tab)
         } else {
             PlaybackReporter.getInstance().reportEnded()
         }
@@ -383,7 +385,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
     /** Toggle mini player mode. */
     fun toggleMiniPlayer(z: Boolean) {
         if (miniPlayerMode) {
-            (binding as LiveActivityBinding).menuTab.isFocusable = false
+            (binding as LiveActivityBinding).clLiveMenu.isFocusable = false
             (binding as LiveActivityBinding).channelTab.isFocusable = false
             miniPlayerMode = false
             playerViews!!.playerControl.requestFocus()
@@ -392,14 +394,14 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
             (binding as LiveActivityBinding).menuPanel.visibility = View.GONE
         } else {
             miniPlayerMode = true
-            (binding as LiveActivityBinding).menuTab.isFocusable = true
+            (binding as LiveActivityBinding).clLiveMenu.isFocusable = true
             (binding as LiveActivityBinding).channelTab.isFocusable = true
             playerViews!!.playerControl.clearFocus()
             (binding as LiveActivityBinding).leftPanel.visibility = View.VISIBLE
             (binding as LiveActivityBinding).rightPanel.visibility = View.VISIBLE
             (binding as LiveActivityBinding).menuPanel.visibility = View.VISIBLE
         }
-        val layoutParams = (binding as LiveActivityBinding).playerFrame.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = (binding as LiveActivityBinding).flPlayer.layoutParams as ConstraintLayout.LayoutParams
 
         val z2 = this.miniPlayerMode
         var liveEpgEntity: LiveEpgEntity? = null
@@ -452,7 +454,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
             panelController.channelPanelController.loadEpgForChannels()
             overlayController.hideControls()
             (binding as LiveActivityBinding).menuPanel.visibility = View.VISIBLE
-            (binding as LiveActivityBinding).menuTab.isFocusable = true
+            (binding as LiveActivityBinding).clLiveMenu.isFocusable = true
             (binding as LiveActivityBinding).channelTab.isFocusable = true
             // 720 x 405 dp keeps a 16:9 frame. It is pinned to the parent's top and end with a 240
             // dp top margin and a 60 dp end margin.
@@ -467,14 +469,14 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
             layoutParams.setMargins(0, UiUtils.dp2px(240.0f), 0, 0)
             layoutParams.setMarginEnd(UiUtils.dp2px(60.0f))
             val dp2px: Int = UiUtils.dp2px(4.0f)
-            (binding as LiveActivityBinding).playerFrame.setPadding(dp2px, dp2px, dp2px, dp2px)
-            (binding as LiveActivityBinding).playerFrame.layoutParams = layoutParams
+            (binding as LiveActivityBinding).flPlayer.setPadding(dp2px, dp2px, dp2px, dp2px)
+            (binding as LiveActivityBinding).flPlayer.layoutParams = layoutParams
             (binding as LiveActivityBinding).playerCard.radius = UiUtils.dp2px(24.0f).toFloat()
             (binding as LiveActivityBinding).playerCard.cardElevation = UiUtils.dp2px(4.0f).toFloat()
             // Focus moves into the panel only when the caller asks for it, posted so it happens
             // after the new layout is applied.
             if (z) {
-                (binding as LiveActivityBinding).playerFrame.post(FocusTask(panelController, 0))
+                (binding as LiveActivityBinding).flPlayer.post(FocusTask(panelController, 0))
             }
             // 1024 is the window's full-screen flag. It is cleared in mini mode, and system UI
             // visibility 0 brings the bars back.
@@ -493,7 +495,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
             }
             (binding as LiveActivityBinding).epgRecycler.setVisibility(View.GONE)
             (binding as LiveActivityBinding).menuPanel.setVisibility(View.GONE)
-            (binding as LiveActivityBinding).menuTab.isFocusable = false
+            (binding as LiveActivityBinding).clLiveMenu.isFocusable = false
             (binding as LiveActivityBinding).channelTab.isFocusable = false
             playerViews!!.playerControl.post(LiveActivityTask(this, 1))
             // Full mode sizes the frame to 1920 x 1080 dp and constrains it to all four parent
@@ -506,8 +508,8 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
             layoutParams.endToEnd = 0
             layoutParams.setMargins(0, 0, 0, 0)
             layoutParams.setMarginEnd(0)
-            (binding as LiveActivityBinding).playerFrame.setPadding(0, 0, 0, 0)
-            (binding as LiveActivityBinding).playerFrame.layoutParams = layoutParams
+            (binding as LiveActivityBinding).flPlayer.setPadding(0, 0, 0, 0)
+            (binding as LiveActivityBinding).flPlayer.layoutParams = layoutParams
             (binding as LiveActivityBinding).playerCard.radius = 0.0f
             (binding as LiveActivityBinding).playerCard.cardElevation = 0.0f
             (binding as LiveActivityBinding).playerCard.setContentPadding(0, 0, 0, 0)
@@ -547,7 +549,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
                     hashtable.put("protocol", currentChannel!!.getProtocol().toString())
                     hashtable.put(
                         "is_premium",
-                        if (CategoryManager.getRequiredLevel(currentChannel) > 0) "1" else "0"
+                        if (ApiClient.getPremiumLevel(currentChannel) > 0) "1" else "0"
                     )
                     hashtable.put("channel_id", currentChannel!!.getId().toString())
                     if (currentChannel!!.getCategoryProperty() != null && currentChannel!!.getCategoryProperty() == "Sports") {
@@ -736,7 +738,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         panelController.viewModel = iLiveCallback
         panelController.epgList = activityLiveFavBinding.epgRecycler
         panelController.binding = activityLiveFavBinding
-        panelController.cache = MobileVodPlayer.buildAspectRatioOptions(this)
+        panelController.cache = PlayerEventListener.buildAspectRatioOptions(this)
         panelController.channelPanelController.apply {
             activityRef = WeakReference(this@LiveActivity)
             parentController = panelController
@@ -933,7 +935,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         val panelController2 = panelController
         val previousChannel = panelController2.channelPanelController.getPreviousChannel()
         if (previousChannel != null) {
-            if (CategoryManager.getRequiredLevel(previousChannel) > 1) {
+            if (ApiClient.getPremiumLevel(previousChannel) > 1) {
                 app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
                 return
             }
@@ -973,7 +975,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         errorWhat = 0
         errorCode = "0-0"
         lastEvent = "onCompletion"
-        if (ImaAdManager.getInstance().adPlaying) return
+        if (AdManager.getInstance().adActive) return
         synchronized(this) {
             retryHandler.removeCallbacks(errorRetryRunnable)
             // Removing before posting keeps at most one retry pending. Repeated failures within a
@@ -985,7 +987,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
     override fun onDestroy() {
         ReceiverRegistry.getInstance().unregister(this)
         mainHandler.removeCallbacksAndMessages(null)
-        ImaAdManager.getInstance().releaseAdPlayer()
+        AdManager.getInstance().releaseAdPlayer()
         retryHandler.removeCallbacksAndMessages(null)
         getWindow().clearFlags(128)
         if (adPlayback != null) {
@@ -1098,7 +1100,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         errorCode = "$i2-$i3"
         lastEvent = url
         // While an ad plays, errors are recorded but no retry is scheduled.
-        if (ImaAdManager.getInstance().adPlaying) return true
+        if (AdManager.getInstance().adActive) return true
         // This specific what/extra pair is handled without a retry and reported as handled.
         if (i2 == 100333 && i3 == 100333) {
             app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
@@ -1233,7 +1235,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
             if (previousChannel != null) {
                 // A channel whose required level is above 1 is not played, and the current one
                 // keeps running.
-                if (CategoryManager.getRequiredLevel(previousChannel) > 1) {
+                if (ApiClient.getPremiumLevel(previousChannel) > 1) {
                     app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
                     return true
                 }
@@ -1249,7 +1251,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
             val nextChannel = panelController2.channelPanelController
                 .getNextChannel()
             if (nextChannel != null) {
-                if (CategoryManager.getRequiredLevel(nextChannel) > 1) {
+                if (ApiClient.getPremiumLevel(nextChannel) > 1) {
                     app.roles.util.CompareUtils.showSubscriptionLimitDialog(this)
                     return true
                 }
@@ -1338,7 +1340,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         if (isFinishing || isDestroyed || binding == null) return
         playerViews!!.loadingView.visibility = View.GONE
         // The muted start from playCurrent ends here, unless an ad is playing.
-        if (!ImaAdManager.getInstance().adPlaying) {
+        if (!AdManager.getInstance().adActive) {
             videoView!!.setVolume(1.0f, 1.0f)
         }
         val overlayController2 = overlayController
@@ -1405,7 +1407,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         if (isFinishing && videoView != null && videoView!!.getPlaybackState() == 1) {
             PlaybackReporter.getInstance().reportAbort()
         }
-        ImaAdManager.getInstance().releaseAdPlayer()
+        AdManager.getInstance().releaseAdPlayer()
         // The player is always released on stop, and onRestart loads the channel again.
         releasePlayer()
         PlaybackReporter.getInstance().reportEnded()

@@ -175,7 +175,7 @@ public class VodInfoActivity extends BaseActivity<VideoInfoViewModel, VodInfoBin
 
     @Override
     public final void initListener() {
-        binding.ivAddFav.setOnClickListener(new VodInfoClickListener(this, 0));
+        binding.ivFavorite.setOnClickListener(new VodInfoClickListener(this, 0));
         binding.ivDownAdd.setOnClickListener(new VodInfoClickListener(this, 3));
         binding.tvEpisodeMore.setOnFocusChangeListener(new FocusChangeListener(this, 0));
         binding.ivPerformance.setOnFocusChangeListener(new FocusChangeListener(this, 1));
@@ -216,8 +216,8 @@ public class VodInfoActivity extends BaseActivity<VideoInfoViewModel, VodInfoBin
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);
-        binding.lyTag.addItemDecoration(new SpacesItemHorDecoration(UiUtils.dp2px(10), 0, 0));
-        binding.lyTag.setLayoutManager(linearLayoutManager);
+        binding.rvTags.addItemDecoration(new SpacesItemHorDecoration(UiUtils.dp2px(10), 0, 0));
+        binding.rvTags.setLayoutManager(linearLayoutManager);
 
         // Source type 2 has no performance section.
         binding.llPerformance.setVisibility(sourceType == 2 ? View.GONE : View.VISIBLE);
@@ -254,10 +254,10 @@ public class VodInfoActivity extends BaseActivity<VideoInfoViewModel, VodInfoBin
             UiUtils.setUnFocusable(binding.ivPerformance);
             UiUtils.setUnFocusable(binding.tvLiveMore);
             UiUtils.setUnFocusable(binding.ivDownAdd);
-            binding.ivAddFav.setVisibility(View.VISIBLE);
+            binding.ivFavorite.setVisibility(View.VISIBLE);
             // The favourite icon is mirrored for Arabic.
             if(AppState.getInstance().getLanguageTag().contains("ar")){
-                binding.ivAddFav.setScaleX(-1f);
+                binding.ivFavorite.setScaleX(-1f);
             }
             binding.tvEpisodeMore.setBackgroundResource(R.drawable.shape_button_focus);
             binding.tvPlay.setTextColor(getResources().getColor(R.color.main_text));

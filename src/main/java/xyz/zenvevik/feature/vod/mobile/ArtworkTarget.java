@@ -14,9 +14,9 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
  */
 public final class ArtworkTarget extends com.bumptech.glide.request.target.c_2 {
 
-    public final VideoController controller;
+    public final VideoDetailPresenter controller;
 
-    public ArtworkTarget(final VideoController controller1, final int width, final int height) {
+    public ArtworkTarget(final VideoDetailPresenter controller1, final int width, final int height) {
         super(width, height);
         controller = controller1;
     }

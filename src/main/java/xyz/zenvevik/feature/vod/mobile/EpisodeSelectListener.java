@@ -43,7 +43,7 @@ public final class EpisodeSelectListener implements PlayErrorCallback {
 
         owner.subtitleManager = SubtitleManager.getInstance();
 
-        VideoController controller = owner.videoController;
+        VideoDetailPresenter controller = owner.videoController;
         // For a local file, subtitles load from the video's directory: "/sdcard/a/b.mp4" gives
         // "/sdcard/a". A URL without "/" makes lastIndexOf return -1, and substring then throws.
         String subtitlePathToLoad = controller.isLocal
@@ -51,14 +51,14 @@ public final class EpisodeSelectListener implements PlayErrorCallback {
                 : owner.getSubtitlePath();
         owner.subtitleManager.init(owner, controller.isLocal, controller.videoId, true, subtitlePathToLoad);
         VideoDetailBinding binding = (VideoDetailBinding) owner.binding;
-        owner.subtitleManager.attach(owner, binding.subtitleView, binding.subtitleLoadingText);
+        owner.subtitleManager.attach(owner, binding.subtitleViewVer, binding.tvSubtitleLoading);
         // The player is held weakly, so the subtitle manager does not keep it alive.
         owner.subtitleManager.playerRef = new WeakReference<>(owner.videoPlayer);
         controller.playerController = owner.subtitleManager;
 
         if (null != controller.videoInfo) {
             if (VideoDetailActivity.shouldHideMyList(controller.videoInfo.getTags()))
-                ((VideoDetailBinding) owner.binding).myListLayout.setVisibility(View.GONE);
+                ((VideoDetailBinding) owner.binding).llMyList.setVisibility(View.GONE);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import app.player.MobileVodPlayer;
+import app.player.PlayerEventListener;
 import app.settings.SettingsFragment;
 
 import xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity;
@@ -47,7 +47,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 MaskOverLay.getInstance().backgroundAlpha(activity, 1.0f);
                 break;
             case 3:
-                MobileVodPlayer player = (MobileVodPlayer) obj;
+                PlayerEventListener player = (PlayerEventListener) obj;
                 WindowManager.LayoutParams layoutParams2 = player.activity.getWindow().getAttributes();
                 layoutParams2.alpha = 1.0f;
                 player.activity.getWindow().setAttributes(layoutParams2);

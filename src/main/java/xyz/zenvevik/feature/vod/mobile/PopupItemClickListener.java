@@ -51,13 +51,13 @@ public final class PopupItemClickListener implements OnItemListener {
                 OnItemListener.super.onItemClick(view, i);
                 ((RecyclerBinding) extra).loadingView.setVisibility(View.VISIBLE);
                 // The list is returned directly from this call, and position i indexes seasonIds.
-                final List episodes = RemoteRepository.getInstance().getEpisodeList(((VideoController) target).videoInfo.getId(), null, (Integer) ((VideoController) target).seasonIds.get(i));
+                final List episodes = RemoteRepository.getInstance().getEpisodeList(((VideoDetailPresenter) target).videoInfo.getId(), null, (Integer) ((VideoDetailPresenter) target).seasonIds.get(i));
                 // With no episodes, the current list and season stay, and the popup stays open
                 // with its loading view visible.
                 if (episodes != null && !episodes.isEmpty()) {
-                    ((VideoController) target).episodeList.clear();
-                    ((VideoController) target).episodeList.addAll(episodes);
-                    ((VideoController) target).setSeason((Integer) ((VideoController) target).seasonIds.get(i));
+                    ((VideoDetailPresenter) target).episodeList.clear();
+                    ((VideoDetailPresenter) target).episodeList.addAll(episodes);
+                    ((VideoDetailPresenter) target).setSeason((Integer) ((VideoDetailPresenter) target).seasonIds.get(i));
                     popupWindow.dismiss();
                 }
                 return;
@@ -84,10 +84,10 @@ public final class PopupItemClickListener implements OnItemListener {
                     // Subtitle and audio choices store the display name from languageNames, not a
                     // language code.
                     PreferenceStore.getInstance().putString("flutter.spSubtitleLanguage", (String) ((SettingsFragment) target).languageNames.get(i));
-                    ((SettingBinding) ((SettingsFragment) target).binding).subtitleLanguageText.setText((CharSequence) ((SettingsFragment) target).languageNames.get(i));
+                    ((SettingBinding) ((SettingsFragment) target).binding).tvSubtitleLanguage.setText((CharSequence) ((SettingsFragment) target).languageNames.get(i));
                 } else if (((String) extra).equals(((SettingsFragment) target).getString(R.string.audio_language))) {
                     PreferenceStore.getInstance().putString("flutter.spAudioLanguage", (String) ((SettingsFragment) target).languageNames.get(i));
-                    ((SettingBinding) ((SettingsFragment) target).binding).audioLanguageText.setText((CharSequence) ((SettingsFragment) target).languageNames.get(i));
+                    ((SettingBinding) ((SettingsFragment) target).binding).tvAudioLanguage.setText((CharSequence) ((SettingsFragment) target).languageNames.get(i));
                 }
                 // The popup closes for every settings choice, including one that matches no title.
                 popupWindow.dismiss();

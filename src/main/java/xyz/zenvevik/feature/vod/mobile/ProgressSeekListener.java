@@ -6,10 +6,10 @@ import adapters.SpeedAdapter;
 
 public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final VideoController controller;
+    public final VideoDetailPresenter controller;
     public final SpeedAdapter progressCallback;
 
-    public ProgressSeekListener(final VideoController controller1, final SpeedAdapter progressCallback1) {
+    public ProgressSeekListener(final VideoDetailPresenter controller1, final SpeedAdapter progressCallback1) {
         controller = controller1;
         progressCallback = progressCallback1;
     }

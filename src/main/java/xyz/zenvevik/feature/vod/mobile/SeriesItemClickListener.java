@@ -58,7 +58,7 @@ public final class SeriesItemClickListener implements OnItemClickListener {
                 adapter.setSelectedPosition(position);
                 // Turns the position within the page into an absolute index with 20 per page. Page
                 // 2, position 3 gives 43.
-                presenter.binding.episodesList.scrollToPosition(pageIndex * 20 + position);
+                presenter.binding.rvEpisodes.scrollToPosition(pageIndex * 20 + position);
                 presenter.seasonAdapter.setCurrentPosition(pageIndex * 20 + position);
                 presenter.pendingListener.onEpisodeSelected(((SeriesEntity) seriesList.get(position)).getVideoId());
             }

@@ -19,11 +19,11 @@ import xyz.dortavo.utils.PreferenceStore;
  */
 public final class SubtitleSizeClickListener implements View.OnClickListener {
 
-    public final VideoController controller;
+    public final VideoDetailPresenter controller;
     public final int kind;
     public final SubtitleSizeBinding binding;
 
-    public SubtitleSizeClickListener(final VideoController controller1, final SubtitleSizeBinding binding1, final int kind1) {
+    public SubtitleSizeClickListener(final VideoDetailPresenter controller1, final SubtitleSizeBinding binding1, final int kind1) {
         kind = kind1;
         controller = controller1;
         binding = binding1;
@@ -33,7 +33,7 @@ public final class SubtitleSizeClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final int currentKind = kind;
         final SubtitleSizeBinding sizeBinding = binding;
-        final VideoController videoController = controller;
+        final VideoDetailPresenter videoController = controller;
         switch (currentKind) {
             case 0: {
                 final int loadingState;

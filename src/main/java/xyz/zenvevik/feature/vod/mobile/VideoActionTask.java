@@ -38,30 +38,30 @@ public final class VideoActionTask implements Runnable {
                     presenter.downloadStatus = state;
                     // 46: finished; 42-44: downloading; 45, 47: paused; anything else: not downloaded
                     if (state == 46) {
-                        presenter.binding.downloadIcon.setImageResource(R.mipmap.downloaded);
-                        presenter.binding.downloadIcon.setVisibility(View.VISIBLE);
-                        presenter.binding.downloadText.setText(presenter.activity.getString(R.string.done));
-                        presenter.binding.downloadProgressLayout.setVisibility(View.GONE);
+                        presenter.binding.ivDownload.setImageResource(R.mipmap.downloaded);
+                        presenter.binding.ivDownload.setVisibility(View.VISIBLE);
+                        presenter.binding.tvDownload.setText(presenter.activity.getString(R.string.done));
+                        presenter.binding.layoutDownloadProgress.setVisibility(View.GONE);
                     } else if (state == 42 || state == 44 || state == 43) {
-                        presenter.binding.downloadIcon.setVisibility(View.GONE);
-                        presenter.binding.downloadText.setText(presenter.activity.getString(R.string.downloading));
-                        presenter.binding.downloadProgressLayout.setVisibility(View.VISIBLE);
+                        presenter.binding.ivDownload.setVisibility(View.GONE);
+                        presenter.binding.tvDownload.setText(presenter.activity.getString(R.string.downloading));
+                        presenter.binding.layoutDownloadProgress.setVisibility(View.VISIBLE);
                         // The start icon and the pause icon use different padding. Both setters
                         // must stay paired with their image.
-                        presenter.binding.downloadStateIcon.setPadding(8, 8, 8, 8);
-                        presenter.binding.downloadStateIcon.setImageResource(R.mipmap.download_start);
+                        presenter.binding.ivDownloadProgressCenter.setPadding(8, 8, 8, 8);
+                        presenter.binding.ivDownloadProgressCenter.setImageResource(R.mipmap.download_start);
                         presenter.binding.downloadProgress.setProgress(progress);
                     } else if (state == 45 || state == 47) {
-                        presenter.binding.downloadIcon.setVisibility(View.GONE);
-                        presenter.binding.downloadText.setText(presenter.activity.getString(R.string.pause));
-                        presenter.binding.downloadProgressLayout.setVisibility(View.VISIBLE);
-                        presenter.binding.downloadStateIcon.setPadding(5, 0, 0, 0);
-                        presenter.binding.downloadStateIcon.setImageResource(R.mipmap.download_pause);
+                        presenter.binding.ivDownload.setVisibility(View.GONE);
+                        presenter.binding.tvDownload.setText(presenter.activity.getString(R.string.pause));
+                        presenter.binding.layoutDownloadProgress.setVisibility(View.VISIBLE);
+                        presenter.binding.ivDownloadProgressCenter.setPadding(5, 0, 0, 0);
+                        presenter.binding.ivDownloadProgressCenter.setImageResource(R.mipmap.download_pause);
                         presenter.binding.downloadProgress.setProgress(progress);
                     } else {
-                        presenter.binding.downloadIcon.setImageResource(R.mipmap.icon_download_white);
-                        presenter.binding.downloadIcon.setVisibility(View.VISIBLE);
-                        presenter.binding.downloadProgressLayout.setVisibility(View.GONE);
+                        presenter.binding.ivDownload.setImageResource(R.mipmap.icon_download_white);
+                        presenter.binding.ivDownload.setVisibility(View.VISIBLE);
+                        presenter.binding.layoutDownloadProgress.setVisibility(View.GONE);
                     }
                 }
                 break;

@@ -46,7 +46,7 @@ import xyz.dortavo.view.autosize.internal.CustomAdapt
 import xyz.dortavo.view.base.BaseActivity
 import xyz.zenvevik.core.api.ApiService
 import xyz.zenvevik.bridge.flutter.FlutterBridge
-import xyz.zenvevik.feature.ads.AdManager
+import xyz.zenvevik.feature.ads.AdEventRouter
 import xyz.zenvevik.core.player.PlaybackController
 import xyz.zenvevik.core.player.PlaybackSession
 import xyz.zenvevik.core.player.PipRunnable
@@ -177,7 +177,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                 // 启动 画中画
                 PipHelper.enterPip(this, builder.build())
             } catch (e: Exception) {
-                okio.a_2.j(e, StringBuilder("enterPipModel error: "))
+                common.ErrorLogger.logError(e, StringBuilder("enterPipModel error: "))
             }
         }
     }
@@ -260,7 +260,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
      * while videoView still holds its total byte count.
      */
     fun releasePlayer() {
-        AdManager.instance().reset()
+        AdEventRouter.getInstance().preload()
         playReady = false
         if (videoView != null) videoView!!.removeListener()
         val session = player
@@ -436,7 +436,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
             } else {
                 // start here unless the pre-roll ad takes over
                 val adShown = booleanArrayOf(false)
-                val adShowing = AdManager.instance().showAd(
+                val adShowing = AdEventRouter.getInstance().showAd(
                     2,
                     this,
                     androidx.media3.exoplayer.analytics.g_2(this, adShown, 25)
@@ -733,7 +733,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
             viewModel.reportCallback = null
             viewModel.completionCallback = null
         } catch (e: Exception) {
-            okio.a_2.j(e, StringBuilder("onDestroy error: "))
+            common.ErrorLogger.logError(e, StringBuilder("onDestroy error: "))
         }
         super.onDestroy()
     }
@@ -1065,7 +1065,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                 enabled =
                     Settings.System.getInt(context.getContentResolver(), "accelerometer_rotation") != 0
             } catch (e: Exception) {
-                okio.a_2.j(e, StringBuilder("isRotationLocked:"))
+                common.ErrorLogger.logError(e, StringBuilder("isRotationLocked:"))
             }
             return enabled
         }

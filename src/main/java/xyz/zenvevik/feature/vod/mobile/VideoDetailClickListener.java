@@ -56,7 +56,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                 activity.startActivity(Intent.createChooser(intent2, null), null);
                 break;
             case 2:
-                VideoController videoController = activity.videoController;
+                VideoDetailPresenter videoController = activity.videoController;
                 // State 45 resumes through the controller. Any other state pauses the download
                 // task keyed by videoId.
                 if (videoController.downloadState == 45) {
@@ -131,7 +131,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                 }
                 break;
             case 8:
-                VideoController videoController2 = activity.videoController;
+                VideoDetailPresenter videoController2 = activity.videoController;
                 // Unlocking hides the lock frame, leaves panel mode and re-enables the container
                 // before toggling the controls.
                 videoController2.binding.frameLocked.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                 }
                 break;
             case 11:
-                VideoController videoController3 = activity.videoController;
+                VideoDetailPresenter videoController3 = activity.videoController;
                 if (videoController3.videoInfo == null)
                     break;
                 // The channel call's result is not awaited. inMyList and the icon flip right after
@@ -188,7 +188,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                     plugin.channel.invokeMethod("addMyList", addParams);
                 }
                 activity.inMyList = !activity.inMyList;
-                ((VideoDetailBinding) activity.binding).myListIcon.setImageResource(activity.inMyList
+                ((VideoDetailBinding) activity.binding).ivMyList.setImageResource(activity.inMyList
                         ? R.mipmap.icon_my_list_remove
                         : R.mipmap.icon_my_list_add);
                 break;

@@ -39,6 +39,6 @@ public final class VideoDetailDelayedTask implements Runnable {
     }
 
     private static void runB(VideoDetailPresenter presenter, int y) {
-        presenter.binding.episodesList.scrollToPosition(y);
+        presenter.binding.rvEpisodes.scrollToPosition(y);
     }
 }

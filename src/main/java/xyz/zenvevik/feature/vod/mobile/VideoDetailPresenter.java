@@ -37,7 +37,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.pal.b1_2;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -190,7 +189,7 @@ public final class VideoDetailPresenter
             currentSize = Float.parseFloat(
                     PreferenceStore.getInstance().getString("flutter.subtitleSize2", String.valueOf(0.054F)));
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder("setSubtitleSizeMode: "));
+            common.ErrorLogger.logError(e, new StringBuilder("setSubtitleSizeMode: "));
             currentSize = 0.054F;
         }
         // Exact float comparison works here because the stored text is String.valueOf of these
@@ -258,7 +257,7 @@ public final class VideoDetailPresenter
                 tagIds = new ArrayList<>();
             }
 
-            Type filterOptionsType = new VideoController$9().getType();
+            Type filterOptionsType = new VideoControllerClosure9().getType();
             // A null result from Gson is handled the same as an empty option list.
             List filterOptions = (List) JsonUtils.gson.fromJson(
                     filterOptionsJson,
@@ -320,9 +319,9 @@ public final class VideoDetailPresenter
                 .append("/")
                 .append(fileName);
 
-        binding.serverNameText.setText(fullPathBuilder.toString());
+        binding.tvServerName.setText(fullPathBuilder.toString());
 
-        binding.serverDurationText.setText(DateUtils.formatRuntimeClock(videoInfo.getRuntime()));
+        binding.tvServerDuation.setText(DateUtils.formatRuntimeClock(videoInfo.getRuntime()));
     }
 
     /**
@@ -362,7 +361,7 @@ public final class VideoDetailPresenter
             recyclerView.setLayoutManager(layoutManager);
             VideoSourceSelector selector = this.qualityManager;
             // Labels keep the order of sources, so selectedIndex points into both.
-            ArrayList qualityLabels = com.annimon.stream.Stream.of(selector.sources)
+            ArrayList qualityLabels = (ArrayList) com.annimon.stream.Stream.of(selector.sources)
                     .map(new com.google.gson.internal.a_2(selector, 12)).toList();
 
             SeasonAdapter adapter = new SeasonAdapter(
@@ -398,12 +397,12 @@ public final class VideoDetailPresenter
         }
 
         // The quality button shows only when there is more than one source.
-        bindingLocal.fullControl.getBtnQuality().setVisibility(
+        bindingLocal.controllerFull.getBtnQuality().setVisibility(
                 qualityManagerLocal.sources.size() > 1 ? View.VISIBLE : View.GONE);
         String currentQualityLabel = this.qualityManager.getSelectedLabel();
         // A null label keeps the previous text.
         if (currentQualityLabel != null) {
-            this.binding.fullControl.getQualityText().setText(currentQualityLabel);
+            this.binding.controllerFull.getQualityText().setText(currentQualityLabel);
         }
     }
 
@@ -444,9 +443,9 @@ public final class VideoDetailPresenter
             String title = this.activity.getString(org.drive_hunter.R.string.add_download_list);
             AppDialogs.showTipDialog(mainActivity, title);
         }
-        binding.downloadIcon.setVisibility(View.GONE);
-        binding.downloadText.setText(activity.getString(org.drive_hunter.R.string.preparing));
-        binding.downloadProgressFrame.setVisibility(View.GONE);
+        binding.ivDownload.setVisibility(View.GONE);
+        binding.tvDownload.setText(activity.getString(org.drive_hunter.R.string.preparing));
+        binding.layoutDownloadProgress.setVisibility(View.GONE);
         new Thread(new VideoDetailTask(this, 6)).start();
     }
 
@@ -516,8 +515,8 @@ public final class VideoDetailPresenter
         binding.videoOverlay.setLayoutParams(fullParams);
         binding.videoFrame.setLayoutParams(fullParams);
         mainControl.setVisibility(8);
-        binding.toolbarLayout.setVisibility(8);
-        binding.informationLayout.setVisibility(8);
+        binding.llToolbar.setVisibility(8);
+        binding.llInformation.setVisibility(8);
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, -1);
         binding.videoContainer.setLayoutParams(containerParams);
         videoView.postDelayed(new VideoDetailTask(this, 4), 150L);
@@ -555,8 +554,8 @@ public final class VideoDetailPresenter
         }
         binding.videoFrame.setLayoutParams(layoutParams);
         fullControl.setVisibility(8);
-        binding.informationLayout.setVisibility(0);
-        binding.toolbarLayout.setVisibility(0);
+        binding.llInformation.setVisibility(0);
+        binding.llToolbar.setVisibility(0);
         int videoHeightAgain = (Math.min(screenHeight, screenWidth) * 9) / 16;
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, videoHeightAgain);
         binding.videoContainer.setLayoutParams(containerParams);
@@ -623,20 +622,20 @@ public final class VideoDetailPresenter
 
         if (isAtEndOfEpisodeList) {
             // Last episode of the last season: nothing to play
-            if (seasonId == ((Integer) b1_2.h(seasonIds, 1)).intValue()) {
+            if (seasonId == ((Integer) unnamed.ListUtils.fromEnd(seasonIds, 1)).intValue()) {
                 updatePlayButton(false);
                 showControlsView();
                 return;
             }
             int nextSeasonIndex = seasonIds.indexOf(seasonId) + 1;
-            binding.loadingView.setVisibility(0);
+            binding.loading.setVisibility(0);
             RemoteApiHelper api = RemoteApiHelper.getInstance();
             int currentVideoId = videoInfo.getId();
             Object nextSeason = seasonIds.get(nextSeasonIndex);
             // getEpisodesList returns its list directly, so this call waits for the response. The
             // loading view is shown only for that span.
             List<SeriesEntity> nextSeasonEpisodes = api.getEpisodesList(currentVideoId, null, (Integer) nextSeason);
-            binding.loadingView.setVisibility(8);
+            binding.loading.setVisibility(8);
             if (nextSeasonEpisodes == null || nextSeasonEpisodes.isEmpty()) {
                 updatePlayButton(false);
                 showControlsView();
@@ -683,12 +682,12 @@ public final class VideoDetailPresenter
             // seasonId must be present in seasonIds. Otherwise indexOf gives -1, and the index
             // here becomes -2.
             int prevSeasonIndex = seasonIds.indexOf(seasonId) - 1;
-            binding.loadingView.setVisibility(0);
+            binding.loading.setVisibility(0);
             RemoteApiHelper api = RemoteApiHelper.getInstance();
             int currentVideoId = videoInfo.getId();
             Object prevSeason = seasonIds.get(prevSeasonIndex);
             List<SeriesEntity> prevSeasonEpisodes = api.getEpisodesList(currentVideoId, null, (Integer) prevSeason);
-            binding.loadingView.setVisibility(8);
+            binding.loading.setVisibility(8);
             if (prevSeasonEpisodes == null || prevSeasonEpisodes.isEmpty()) {
                 updatePlayButton(false);
                 showControlsView();
@@ -1078,7 +1077,7 @@ public final class VideoDetailPresenter
                 }
             }
         }
-        ArrayList episodeIds = com.annimon.stream.Stream.of(episodes).map(new ValueMapper(3)).toList();
+        ArrayList episodeIds = (ArrayList) com.annimon.stream.Stream.of(episodes).map(new ValueMapper(3)).toList();
         int selectedIndex = episodeIds.indexOf(currentEpisodeNum);
 
         SeriesAdapter seriesAdapter = new SeriesAdapter(
@@ -1164,7 +1163,7 @@ public final class VideoDetailPresenter
     public final void setSeason(int season) {
         seasonId = season;
         ArrayList<SeriesEntity> episodeEntities = episodeList;
-        ArrayList<Integer> episodeSeasonIds = com.annimon.stream.Stream.of(episodeEntities)
+        ArrayList<Integer> episodeSeasonIds = (ArrayList) com.annimon.stream.Stream.of(episodeEntities)
                 .map(new ValueMapper(4)).toList();
         int currentlyPlayingIndex = episodeSeasonIds.indexOf(currentEpisode.getVideoId());
         SeriesAdapter currentAdapter = seasonAdapter;
@@ -1173,7 +1172,7 @@ public final class VideoDetailPresenter
                     episodeEntities,
                     currentlyPlayingIndex,
                     season, null, activity);
-            binding.episodesList.setAdapter(seasonAdapter);
+            binding.rvEpisodes.setAdapter(seasonAdapter);
         } else {
             currentAdapter.items = episodeEntities;
             currentAdapter.selectedSeason = season;
@@ -1183,13 +1182,13 @@ public final class VideoDetailPresenter
             adapter2.notifyDataSetChanged();
             seasonAdapter.notifyItemRangeChanged(0, episodeEntities.size());
         }
-        RecyclerView episodesList = binding.episodesList;
+        RecyclerView episodesList = binding.rvEpisodes;
         VideoDetailDelayedTask scrollTask = new VideoDetailDelayedTask(this, currentlyPlayingIndex, 1);
         episodesList.post(scrollTask);
         seasonAdapter.listener = new VideoDetailActionHandler(this, 7);
         String seasonText = activity.getString(org.drive_hunter.R.string.season) + " " + season;
-        binding.seasonText.setText(seasonText);
-        TextView episodesText = binding.episodesText;
+        binding.tvSeason.setText(seasonText);
+        TextView episodesText = binding.tvEpisodes;
         StringBuilder sb = new StringBuilder();
         String episodeLabel = sb.append(activity.getString(org.drive_hunter.R.string.episodes))
                 .append(" ")
@@ -1219,7 +1218,7 @@ public final class VideoDetailPresenter
         this.binding = videoDetailBinding;
         this.activity = appCompatActivity;
         this.mainControl = videoDetailBinding.control;
-        this.fullControl = videoDetailBinding.fullControl;
+        this.fullControl = videoDetailBinding.controllerFull;
         this.videoView = videoDetailBinding.videoView;
         this.downloadId = downloadId;
         this.initialPosition = initialPosition;
@@ -1245,23 +1244,23 @@ public final class VideoDetailPresenter
         fullControl.setSubtitleText(appCompatActivity.getString(org.drive_hunter.R.string.audio) + " & "
                 + appCompatActivity.getString(org.drive_hunter.R.string.subtitle));
         String downloadText = appCompatActivity.getString(org.drive_hunter.R.string.download);
-        videoDetailBinding.downloadText.setText(downloadText);
+        videoDetailBinding.tvDownload.setText(downloadText);
         fullControl.setNextText(appCompatActivity.getString(org.drive_hunter.R.string.next) + " "
                 + appCompatActivity.getString(org.drive_hunter.R.string.episode));
         String lockTopText = appCompatActivity.getString(org.drive_hunter.R.string.lock_content_top);
-        videoDetailBinding.lockTopText.setText(lockTopText);
+        videoDetailBinding.tvLockTop.setText(lockTopText);
         String lockBottomText = appCompatActivity.getString(org.drive_hunter.R.string.lock_content_bottom);
-        videoDetailBinding.lockBottomText.setText(lockBottomText);
+        videoDetailBinding.tvLockBottom.setText(lockBottomText);
         String myListText = appCompatActivity.getString(org.drive_hunter.R.string.my_list);
-        videoDetailBinding.myListText.setText(myListText);
+        videoDetailBinding.tvMyList.setText(myListText);
         String shareText = appCompatActivity.getString(org.drive_hunter.R.string.share);
-        videoDetailBinding.shareText.setText(shareText);
+        videoDetailBinding.tvShare.setText(shareText);
         String feedbackText = appCompatActivity.getString(org.drive_hunter.R.string.feedback);
-        videoDetailBinding.feedbackText.setText(feedbackText);
+        videoDetailBinding.tvFeedback.setText(feedbackText);
         String similarText = appCompatActivity.getString(org.drive_hunter.R.string.similar);
-        videoDetailBinding.similarText.setText(similarText);
+        videoDetailBinding.tvSimilar.setText(similarText);
         String castCrewText = appCompatActivity.getString(org.drive_hunter.R.string.cast_crew);
-        videoDetailBinding.castCrewText.setText(castCrewText);
+        videoDetailBinding.tvCastAndCrew.setText(castCrewText);
         if (!offlineMode) {
             ArrayList channelList = episodeList;
             // The layout manager and spacing are set up only while the list is empty. A non-empty
@@ -1271,14 +1270,14 @@ public final class VideoDetailPresenter
             } else {
                 LinearLayoutManager layoutManager = new LinearLayoutManager();
                 layoutManager.setOrientation(0);
-                binding.episodesList.setLayoutManager(layoutManager);
+                binding.rvEpisodes.setLayoutManager(layoutManager);
 
                 String languageTag = AppState.getInstance().getLanguageTag();
                 int startSpacing = languageTag.contains("ar") ? 30 : 0;
                 String languageTag2 = AppState.getInstance().getLanguageTag();
                 int endSpacing = languageTag2.contains("ar") ? 0 : 30;
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(0, 0, startSpacing, endSpacing);
-                binding.episodesList.addItemDecoration(itemDecoration);
+                binding.rvEpisodes.addItemDecoration(itemDecoration);
             }
             ArrayList relatedList = similarList;
             // The similar adapter is created once. Later calls only empty its list and refresh.
@@ -1286,12 +1285,12 @@ public final class VideoDetailPresenter
                 LinearLayoutManager layoutManager2 = new LinearLayoutManager();
                 layoutManager2.setOrientation(0);
                 SpacesItemHorDecoration spaceDecor = new SpacesItemHorDecoration(UiUtils.dp2px(15), 0, 0);
-                binding.castAndCrewList.addItemDecoration(spaceDecor);
-                RecyclerView castAndCrewList = binding.castAndCrewList;
+                binding.rvCastAndCrew.addItemDecoration(spaceDecor);
+                RecyclerView castAndCrewList = binding.rvCastAndCrew;
                 castAndCrewList.setLayoutManager(layoutManager2);
                 CreditsAdapter creditsAdapter = new CreditsAdapter(relatedList, activity);
                 similarAdapter = creditsAdapter;
-                binding.castAndCrewList.setAdapter(creditsAdapter);
+                binding.rvCastAndCrew.setAdapter(creditsAdapter);
                 similarAdapter.listener = new VideoDetailActionHandler(this, 1);
             } else {
                 relatedList.clear();
@@ -1332,7 +1331,7 @@ public final class VideoDetailPresenter
             }
 
             // Offline playback uses one local file, so the quality button is hidden.
-            videoDetailBinding.fullControl.getBtnQuality().setVisibility(View.GONE);
+            videoDetailBinding.controllerFull.getBtnQuality().setVisibility(View.GONE);
 
             if (playerCallback != null) {
                 new Thread(new v_2(this, appCompatActivity, playerCallback, 20)).start();
@@ -1340,25 +1339,25 @@ public final class VideoDetailPresenter
         }
 
         VodClickListener clickListener = new VodClickListener(this, 2);
-        videoDetailBinding.downloadButton.setOnClickListener(clickListener);
+        videoDetailBinding.llDownload.setOnClickListener(clickListener);
         VodClickListener clickListener2 = new VodClickListener(this, 11);
-        videoDetailBinding.myListButton.setOnClickListener(clickListener2);
+        videoDetailBinding.llMyList.setOnClickListener(clickListener2);
         VodClickListener clickListener3 = new VodClickListener(this, 12);
-        videoDetailBinding.shareButton.setOnClickListener(clickListener3);
+        videoDetailBinding.llShare.setOnClickListener(clickListener3);
         VodClickListener clickListener4 = new VodClickListener(this, 13);
-        videoDetailBinding.feedbackButton.setOnClickListener(clickListener4);
+        videoDetailBinding.ivFeedback.setOnClickListener(clickListener4);
         VodClickListener clickListener5 = new VodClickListener(this, 14);
-        videoDetailBinding.fullControl.getSetting().setOnClickListener(clickListener5);
+        videoDetailBinding.controllerFull.getSetting().setOnClickListener(clickListener5);
         VodClickListener clickListener6 = new VodClickListener(this, 15);
-        videoDetailBinding.fullControl.getNext().setOnClickListener(clickListener6);
+        videoDetailBinding.controllerFull.getNext().setOnClickListener(clickListener6);
         VodClickListener clickListener7 = new VodClickListener(this, 16);
-        videoDetailBinding.fullControl.getVideoRatio().setOnClickListener(clickListener7);
+        videoDetailBinding.controllerFull.getVideoRatio().setOnClickListener(clickListener7);
         VodClickListener clickListener8 = new VodClickListener(this, 17);
-        videoDetailBinding.fullControl.getSubtitle().setOnClickListener(clickListener8);
+        videoDetailBinding.controllerFull.getSubtitle().setOnClickListener(clickListener8);
         VodClickListener clickListener9 = new VodClickListener(this, 18);
-        videoDetailBinding.fullControl.getEpisode().setOnClickListener(clickListener9);
+        videoDetailBinding.controllerFull.getEpisode().setOnClickListener(clickListener9);
         VodClickListener clickListener10 = new VodClickListener(this, 19);
-        videoDetailBinding.fullControl.getBtnQuality().setOnClickListener(clickListener10);
+        videoDetailBinding.controllerFull.getBtnQuality().setOnClickListener(clickListener10);
         VodClickListener clickListener11 = new VodClickListener(this, 3);
         mainControl.getBtnFullScreen().setOnClickListener(clickListener11);
         VodClickListener clickListener12 = new VodClickListener(this, 4);
@@ -1445,7 +1444,7 @@ public final class VideoDetailPresenter
     public final void applySubtitleSize(float f) {
         int playerDim = Math.min(videoView.getHeight(), videoView.getWidth());
         int subtitleSizePx = (int) ((f * playerDim) + 0.5f);
-        binding.subtitleView.setTextSizePx(subtitleSizePx);
+        binding.subtitleViewVer.setTextSizePx(subtitleSizePx);
         videoView.setSubtitleSizePx(subtitleSizePx);
     }
 

@@ -40,7 +40,7 @@ public final class VideoDetailRunnable implements Runnable {
                 {
                 WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
                 VideoDetailActivity activity = this.activity;
-                ((VideoDetailBinding) activity.binding).subtitleView.setVisibility(View.VISIBLE);
+                ((VideoDetailBinding) activity.binding).subtitleViewVer.setVisibility(View.VISIBLE);
                 int[] screenSize = ScreenUtils.getScreenSize(activity);
                 UiUtils.adaptActivityDensity(activity);
                 FrameLayout.LayoutParams newParams;
@@ -50,7 +50,7 @@ public final class VideoDetailRunnable implements Runnable {
                     // In picture-in-picture mode, subtitle and player views both get the fixed
                     // pixel size from ScreenUtils, passed as width then height.
                     newParams = new FrameLayout.LayoutParams(screenSize[0], screenSize[1]);
-                    ((VideoDetailBinding) activity.binding).subtitleView.setLayoutParams(newParams);
+                    ((VideoDetailBinding) activity.binding).subtitleViewVer.setLayoutParams(newParams);
                     activity.playerView.setLayoutParams(newParams);
                 } else {
                     // Outside picture-in-picture mode, only the subtitle view is reset to fill its
@@ -58,7 +58,7 @@ public final class VideoDetailRunnable implements Runnable {
                     newParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT);
                     newParams.bottomMargin = UiUtils.dp2px(20.0f);
-                    ((VideoDetailBinding) activity.binding).subtitleView.setLayoutParams(newParams);
+                    ((VideoDetailBinding) activity.binding).subtitleViewVer.setLayoutParams(newParams);
                 }
                 break;
             }
@@ -92,13 +92,13 @@ public final class VideoDetailRunnable implements Runnable {
                 activity.enterPipMode();
                 break;
             case 6:
-                float subtitleSize = VideoController.getSubtitleSize();
+                float subtitleSize = VideoDetailPresenter.getSubtitleSize();
                 // The size is the player's shorter side times the subtitle ratio, rounded by
                 // adding 0.5 and truncating. For a 1080x1920 view with ratio 0.045: 48.6 + 0.5 =
                 // 49.1, so 49 px. A view not yet laid out gives 0.
                 int textSizePx = (int) (Math.min(activity.playerView.getHeight(), activity.playerView.getWidth())
                         * subtitleSize + 0.5f);
-                ((VideoDetailBinding) activity.binding).subtitleView.setTextSizePx(textSizePx);
+                ((VideoDetailBinding) activity.binding).subtitleViewVer.setTextSizePx(textSizePx);
                 activity.playerView.setSubtitleSizePx(textSizePx);
                 break;
             case 7:
@@ -110,7 +110,7 @@ public final class VideoDetailRunnable implements Runnable {
                 // Stays empty when the controller, selector, video info or id is missing, or when
                 // no positive video id is found.
                 String sourceUrl = "";
-                VideoController videoController = activity.videoController;
+                VideoDetailPresenter videoController = activity.videoController;
                 // The labeled block lets the episode path skip URL selection and the refresh task,
                 // while still reaching the final post.
                 refresh:

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
-import com.google.android.gms.internal.pal.b1_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import org.drive_hunter.R;
 
 import adapters.RelatedVideoAdapter;
 
-import app.player.MobileVodPlayer;
+import app.player.PlayerEventListener;
 
 
 import xyz.zenvevik.core.player.PlaybackScheduler;
@@ -202,7 +201,7 @@ public final class VideoDetailTask implements Runnable {
                     } else {
                         // No episode requested: open the first season, at the last watched episode if any
                         List<RecordEntity> records = RecordRepository.getInstance().getSeriesRecords(presenter.downloadId);
-                        int seasonNumber = (Integer) b1_2.h(presenter.seasonIds, 1);
+                        int seasonNumber = (Integer) unnamed.ListUtils.fromEnd(presenter.seasonIds, 1);
                         List<SeriesEntity> seasonEpisodes = RemoteApiHelper.getInstance().getEpisodesList(
                                 presenter.videoInfo.getId(), null, seasonNumber);
                         if (seasonEpisodes != null && !seasonEpisodes.isEmpty()) {
@@ -270,8 +269,8 @@ public final class VideoDetailTask implements Runnable {
                 }
                 UiUtils.dismissProgressDialog();
                 UiUtils.adaptActivityDensity(presenter.activity);
-                presenter.binding.homeText.setText(presenter.activity.getString(R.string.mobile_home));
-                presenter.binding.titleText.setText(presenter.videoInfo.getTitle());
+                presenter.binding.tvTitle.setText(presenter.activity.getString(R.string.mobile_home));
+                presenter.binding.videoTitle.setText(presenter.videoInfo.getTitle());
                 // extraTag prefers the backdrop over the wide backdrop, the opposite of the cover
                 // order above.
                 if (presenter.videoInfo.getBackdropPath() != null && !presenter.videoInfo.getBackdropPath().isEmpty()) {
@@ -280,12 +279,12 @@ public final class VideoDetailTask implements Runnable {
                     presenter.extraTag = presenter.videoInfo.getWideBackdropPath();
                 }
                 if (presenter.videoInfo.getSourceType() == 2) {
-                    String keyName = presenter.binding.titleText.getText().toString();
+                    String keyName = presenter.binding.videoTitle.getText().toString();
                     presenter.fullControl.getTitle().setText(keyName);
                 } else {
                     // Episodes are titled like "S1.E3 · Title", which needs currentEpisode to be
                     // set.
-                    String keyName = "S" + presenter.currentEpisode.getSeasonNumber() + ".E" + presenter.currentEpisode.getEpisodeNumber() + " · " + presenter.binding.titleText.getText().toString();
+                    String keyName = "S" + presenter.currentEpisode.getSeasonNumber() + ".E" + presenter.currentEpisode.getEpisodeNumber() + " · " + presenter.binding.videoTitle.getText().toString();
                     presenter.fullControl.getTitle().setText(keyName);
                 }
                 // Locale.US keeps '.' as the decimal point, so "7.46" shows as "7.5". A null or
@@ -293,28 +292,28 @@ public final class VideoDetailTask implements Runnable {
                 try {
                     float rating = Float.parseFloat(presenter.videoInfo.getVoteAverage());
                     String ratingStr = String.format(Locale.US, "%.1f", rating);
-                    presenter.binding.ratingText.setText(ratingStr);
+                    presenter.binding.rating.setText(ratingStr);
                 } catch (Exception e) {
-                    presenter.binding.ratingText.setText("0.0");
+                    presenter.binding.rating.setText("0.0");
                 }
-                presenter.binding.descriptionText.setText(presenter.videoInfo.getDescription());
+                presenter.binding.tvDescription.setText(presenter.videoInfo.getDescription());
                 // The year is the text before the first '-': "2019-05-01" gives "2019". A string
                 // without '-' is shown whole.
-                presenter.binding.releaseYearText.setText(presenter.videoInfo.getReleaseDate().split("-")[0]);
-                presenter.binding.runtimeText.setText(DateUtils.formatRuntime(presenter.videoInfo.getRuntime()));
+                presenter.binding.videoReleaseDate.setText(presenter.videoInfo.getReleaseDate().split("-")[0]);
+                presenter.binding.videoDuration.setText(DateUtils.formatRuntime(presenter.videoInfo.getRuntime()));
                 String cert = presenter.videoInfo.getCertificate();
                 if (cert == null || cert.isEmpty()) {
                     cert = presenter.videoInfo.getSourceType() == 2 ? "PG" : "TV-PG";
                 }
-                presenter.binding.certificateText.setText(cert);
+                presenter.binding.videoCertification.setText(cert);
                 // With no episodes, the episode controls are hidden (8 is View.GONE, 0 is
                 // View.VISIBLE). The screen registers for download progress and shows the state of
                 // an existing task for this video.
                 if (presenter.episodeList.isEmpty()) {
-                    presenter.binding.episodeLayout.setVisibility(8);
-                    presenter.binding.episodeRecycler.setVisibility(8);
-                    presenter.binding.playerControl.getEpisode().setVisibility(8);
-                    presenter.binding.playerControl.getNext().setVisibility(8);
+                    presenter.binding.llEpisodes.setVisibility(8);
+                    presenter.binding.rvEpisodes.setVisibility(8);
+                    presenter.binding.controllerFull.getEpisode().setVisibility(8);
+                    presenter.binding.controllerFull.getNext().setVisibility(8);
                     presenter.downloadManager.setDownloadProgressListener(presenter);
                     List<DownloadFile> downloads = presenter.downloadManager.queryDownloadTask(false);
                     if (downloads != null && !downloads.isEmpty()) {
@@ -330,10 +329,10 @@ public final class VideoDetailTask implements Runnable {
                         }
                     }
                 } else {
-                    presenter.binding.playerControl.getEpisode().setVisibility(0);
-                    presenter.binding.playerControl.getNext().setVisibility(0);
-                    presenter.binding.episodeLayout.setVisibility(0);
-                    presenter.binding.episodeRecycler.setVisibility(0);
+                    presenter.binding.controllerFull.getEpisode().setVisibility(0);
+                    presenter.binding.controllerFull.getNext().setVisibility(0);
+                    presenter.binding.llEpisodes.setVisibility(0);
+                    presenter.binding.rvEpisodes.setVisibility(0);
                     presenter.setSeason(presenter.currentEpisode.getSeasonNumber());
                 }
                 presenter.updateTitleInfo();
@@ -350,16 +349,16 @@ public final class VideoDetailTask implements Runnable {
                     return;
                 }
                 Glide.with(presenter.binding.avatarImage).load("data:image/png;base64," + imageUrl).into(presenter.binding.avatarImage);
-                presenter.binding.creditsLabel.setVisibility(presenter.similarList.isEmpty() ? 8 : 0);
-                presenter.binding.creditsRecycler.setVisibility(presenter.similarList.isEmpty() ? 8 : 0);
+                presenter.binding.tvCastAndCrew.setVisibility(presenter.similarList.isEmpty() ? 8 : 0);
+                presenter.binding.rvCastAndCrew.setVisibility(presenter.similarList.isEmpty() ? 8 : 0);
                 presenter.similarAdapter.notifyDataSetChanged();
-                LinkedHashMap<Integer, String> ratios = MobileVodPlayer.buildAspectRatioOptions(presenter.activity);
+                LinkedHashMap<Integer, String> ratios = PlayerEventListener.buildAspectRatioOptions(presenter.activity);
                 // The ratio preference defaults to 0. If no option key matches it, the ratio label
                 // keeps its previous text.
                 int videoRatio = PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0);
                 for (Map.Entry<Integer, String> entry : ratios.entrySet()) {
                     if (videoRatio == entry.getKey()) {
-                        presenter.binding.playerControl.setRatioText(entry.getValue());
+                        presenter.binding.controllerFull.setRatioText(entry.getValue());
                         break;
                     }
                 }
@@ -370,11 +369,11 @@ public final class VideoDetailTask implements Runnable {
                 if (otherList.isEmpty()) {
                     NonScrollableGridLayoutManager layoutManager = new NonScrollableGridLayoutManager(presenter, 3, 1);
                     GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(3, 30, false);
-                    presenter.binding.relatedRecycler.setLayoutManager(layoutManager);
-                    presenter.binding.relatedRecycler.addItemDecoration(decoration);
+                    presenter.binding.rvSimilar.setLayoutManager(layoutManager);
+                    presenter.binding.rvSimilar.addItemDecoration(decoration);
                 }
                 BaseRecycleViewAdapter adapter = new RelatedVideoAdapter(otherList, presenter.activity);
-                presenter.binding.relatedRecycler.setAdapter(adapter);
+                presenter.binding.rvSimilar.setAdapter(adapter);
                 adapter.setOnItemListener(new VideoListItemListener(presenter));
                 // Related videos load on a separate thread, with the adapter passed in to receive
                 // them.
@@ -386,7 +385,7 @@ public final class VideoDetailTask implements Runnable {
                 break;
             case 10:
                 // The season selector shows only when there is more than one season.
-                presenter.binding.seasonSelector.setVisibility(presenter.seasonIds.size() > 1 ? 0 : 8);
+                presenter.binding.llSeason.setVisibility(presenter.seasonIds.size() > 1 ? 0 : 8);
                 break;
             case 11: {
                 Context context = presenter.activity;

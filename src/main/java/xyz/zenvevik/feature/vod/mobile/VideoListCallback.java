@@ -24,10 +24,10 @@ import xyz.dortavo.utils.JsonUtils;
 public final class VideoListCallback implements ResultCallback {
 
     public final int kind;
-    public final VideoController controller;
+    public final VideoDetailPresenter controller;
     public final DownloadItem dataHandler;
 
-    public VideoListCallback(final VideoController controller1, final DownloadItem downloadItem, final int kind1) {
+    public VideoListCallback(final VideoDetailPresenter controller1, final DownloadItem downloadItem, final int kind1) {
         kind = kind1;
         controller = controller1;
         dataHandler = downloadItem;

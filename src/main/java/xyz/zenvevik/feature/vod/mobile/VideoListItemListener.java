@@ -15,9 +15,9 @@ import xyz.dortavo.view.list.OnItemListener;
  */
 public final class VideoListItemListener implements OnItemListener, ResultListener {
 
-    public final VideoController controller;
+    public final VideoDetailPresenter controller;
 
-    public VideoListItemListener(final VideoController controller1) {
+    public VideoListItemListener(final VideoDetailPresenter controller1) {
         controller = controller1;
     }
 

@@ -12,7 +12,7 @@ import app.binding.RecyclerBinding
 import app.binding.SubtitleSizeBinding
 import app.dialog.DialogHelper
 import app.dispatch.DispatchRunnable
-import app.player.MobileVodPlayer
+import app.player.PlayerEventListener
 import app.seasons.ListDialogSetup
 import org.drive_hunter.R
 import xyz.zenvevik.feature.vod.mobile.view.AudioAndSubtitleActivity
@@ -34,7 +34,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
             0 -> controller.toggleSpeedPopup()
             1 -> controller.toggleQualityPopup()
             2 -> {
-                val desc = controller.binding.descriptionText
+                val desc = controller.binding.tvDescription
                 val currentLines = desc.getMaxLines()
                 // Flips between 3 lines and no limit. Any value other than 3 collapses back to 3.
                 if (currentLines == 3) {
@@ -75,7 +75,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 if (!ids.isNullOrEmpty() && ids.size != 1) {
                     UiUtils.adaptActivityDensity(controller.activity)
                     val seasonBinding = RecyclerBinding.inflate(controller.activity.layoutInflater, null, false)
-                    val root = seasonBinding.rootLayout
+                    val root = seasonBinding.rootView
                     val screenPopup = VideoDetailPresenter.showBottomPopup(controller.activity, root, controller.binding.playerView, UiUtils.dp2px(800.0f))
 
                     val seasonName = controller.activity.getString(R.string.choose_season)
@@ -187,7 +187,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
 
             15 -> controller.playNextEpisode()
             16 -> {
-                val aspectRatioOptions = MobileVodPlayer.buildAspectRatioOptions(controller.activity)
+                val aspectRatioOptions = PlayerEventListener.buildAspectRatioOptions(controller.activity)
                 val selectedRatioKey = PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0)
                 val options = ArrayList(aspectRatioOptions.values)
                 // indexOf gives -1 when the saved key has no option, so nothing is preselected.

@@ -3,7 +3,6 @@ package xyz.zenvevik.feature.vod.player;
 import java.util.HashMap;
 import java.util.Locale;
 
-import androidx.media3.exoplayer.analytics.b0_2;
 
 import xyz.dortavo.api.entity.AudioEntity;
 
@@ -55,6 +54,6 @@ public final class AudioWatchTracker {
         StringBuilder sb = new StringBuilder();
         sb.append(entity.getGroupIndex()).append(":");
         sb.append(entity.getIndex()).append(":").append(language);
-        return b0_2.l(sb, ":", handlerName);
+        return okio.a_2.d(sb, ":", handlerName);
     }
 }

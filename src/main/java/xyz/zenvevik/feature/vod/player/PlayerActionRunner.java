@@ -1,6 +1,6 @@
 package xyz.zenvevik.feature.vod.player;
 
-import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.mobile.player.VideoDetailTask;
 import xyz.dortavo.view.base.BaseActivity;
 

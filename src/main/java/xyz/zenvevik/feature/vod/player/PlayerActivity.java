@@ -1008,9 +1008,9 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
                 return true;
             }
             if (count == 1) {
-                binding.exitHint.container.setVisibility(View.VISIBLE);
-                PlayerBackBinding exitHint = binding.exitHint;
-                exitHint.container.postDelayed(new PlayerTask(this, 0), 2000L);
+                binding.flBack.root.setVisibility(View.VISIBLE);
+                PlayerBackBinding exitHint = binding.flBack;
+                exitHint.root.postDelayed(new PlayerTask(this, 0), 2000L);
             }
             return true;
         }
@@ -1067,7 +1067,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     }
 
     public static boolean isAdFree() {
-        return AdManager.getInstance().isAdActive || AdEventRouter.getInstance().isAdShowing();
+        return AdManager.getInstance().adActive || AdEventRouter.getInstance().isAdShowing();
     }
 
     public static boolean hasAdultTag(List<TagsEntity> tags) {

@@ -21,7 +21,7 @@ import settings.DefaultPlayerSettings
 import app.player.ActivityCallbacks
 import app.player.FragmentCallbacks
 import app.player.GestureCallbacks
-import app.player.MobileVodPlayer
+import app.player.PlayerEventListener
 import app.player.PlayLauncher
 import vodplayer.PlayUrlTask
 import app.player.PlayerCallbacks
@@ -46,8 +46,8 @@ import xyz.zenvevik.core.api.PlaybackReporter
 import xyz.zenvevik.core.player.DtsStateHelper
 import xyz.zenvevik.core.player.PlaybackScheduler
 import xyz.zenvevik.core.player.SubtitleManager
-import xyz.zenvevik.feature.ads.AdsManager
-import xyz.zenvevik.feature.ads.ImaAdManager
+import xyz.zenvevik.feature.ads.AdEventRouter
+import xyz.zenvevik.feature.ads.AdManager
 import xyz.zenvevik.feature.auth.login.LoginActivity
 import xyz.zenvevik.feature.vod.mobile.PlayStatsTask
 import xyz.zenvevik.feature.vod.mobile.VodMultiHandler
@@ -85,7 +85,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
     @JvmField var seriesId = 0
     @JvmField var videoUrl: String? = null
     @JvmField var startPosition = 0
-    @JvmField var playerController: MobileVodPlayer? = null
+    @JvmField var playerController: PlayerEventListener? = null
     @JvmField var errorWhat = 0
     @JvmField var errorExtra = 0
     @JvmField val mediaHelper = DefaultPlayerSettings.mediaHelper
@@ -443,7 +443,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
     }
 
     public override fun initData() {
-        playerController = MobileVodPlayer()
+        playerController = PlayerEventListener()
         // Subtitle delay in seconds, 0.0 when absent; it is converted to milliseconds when
         // syncing.
         val subtitleDelay = intent.getDoubleExtra("subtitleDelay", 0.0)
@@ -542,7 +542,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
         if (!adsHandled) {
             if (AppState.getInstance().isPaused) {
                 val loadedRef = booleanArrayOf(false)
-                val ok = AdsManager.getInstance()
+                val ok = AdEventRouter.getInstance()
                     .showAd(2, this, androidx.media3.exoplayer.analytics.g_2(this, loadedRef, 28))
                 // When showAd fails and loadedRef is still false, onAdFinished runs directly so
                 // playback is not left waiting on an ad.
@@ -550,7 +550,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
                     onAdFinished()
                 }
             } else {
-                ImaAdManager.getInstance().loadAd(binding.adPlayerView, binding.loadingView, PlayerCallbacks(this))
+                AdManager.getInstance().startAd(binding.adPlayerView, binding.loadingView, PlayerCallbacks(this))
             }
         }
     }
@@ -710,8 +710,8 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
         playerView?.let { releaseResources() }
         // shutdownNow interrupts any play-url task still running.
         workExecutor.shutdownNow()
-        ImaAdManager.getInstance().release()
-        AdsManager.getInstance().destroy()
+        AdManager.getInstance().releaseAdPlayer()
+        AdEventRouter.getInstance().preload()
         ReceiverRegistry.getInstance().unregister(this)
         if (!localPlayback) {
             PlaybackReporter.getInstance().reportEnd()
@@ -817,7 +817,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
         if (playerView == null) {
             return
         }
-        if (ImaAdManager.getInstance().isAdPlaying || AdsManager.getInstance().isShowing()) {
+        if (AdManager.getInstance().adActive || AdEventRouter.getInstance().isAdShowing()) {
             return
         }
         if (playerView != null) {
@@ -901,7 +901,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
     override fun onStop() {
         super.onStop()
         // Playback is not paused while an ad is showing or while the activity is finishing.
-        if (AdsManager.getInstance().isShowing()) {
+        if (AdEventRouter.getInstance().isAdShowing()) {
             return
         }
         if (isFinishing || isDestroyed) {

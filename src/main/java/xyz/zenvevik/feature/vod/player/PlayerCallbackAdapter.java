@@ -3,7 +3,7 @@ package xyz.zenvevik.feature.vod.player;
 import callback.PlayerEventCallback;
 import app.ui.binding.ActivityPlayerBinding;
 import databinding.ActivityVideoDetailBinding;
-import xyz.zenvevik.mobile.player.VideoDetailActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.utils.EventExecutor;

@@ -15,11 +15,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.activity.k_2;
-import androidx.core.view.i1_2;
-import androidx.core.view.o2_2;
-import androidx.core.view.p2_2;
-import androidx.core.view.q2_2;
-import androidx.core.view.r2_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -218,14 +213,9 @@ public final class PlayerDialogHost {
 				window.setBackgroundDrawable(new ColorDrawable(0));
 				window.getDecorView().setPadding(0, 0, 0, 0);
 				window.setGravity(Gravity.FILL);
-				androidx.compose.ui.node.f_2 windowInsetsHelper = new androidx.compose.ui.node.f_2(window.getDecorView(), 1);
-				int sdk = Build.VERSION.SDK_INT;
-				// The controller type depends on the SDK level, with thresholds at 35, 30 and 26.
-				i1_2 controller = (sdk >= 35) ? new r2_2(window, windowInsetsHelper)
-						: (sdk >= 30) ? new q2_2(window, windowInsetsHelper)
-						: (sdk >= 26) ? new p2_2(window, windowInsetsHelper) : new o2_2(window, windowInsetsHelper);
-				controller.f(519);
-				controller.l();
+				androidx.core.view.WindowInsetsControllerCompat controller = new androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView());
+				controller.hide(519);
+				controller.setSystemBarsBehavior(androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 				WindowManager.LayoutParams layoutParams = window.getAttributes();
 				layoutParams.width = -1;
 				layoutParams.height = -1;

@@ -130,7 +130,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     vodPlayerController.hideControls();
 
                     VideoSourceSelector currentSources = vodPlayerController.sources;
-                    ArrayList sources = com.annimon.stream.Stream.of(currentSources.sources)
+                    ArrayList sources = (ArrayList) com.annimon.stream.Stream.of(currentSources.sources)
                             .map(new ActionDispatcher(currentSources, 25))
                             .toList();
                     PlayerActivity activity = vodPlayerController.activity;

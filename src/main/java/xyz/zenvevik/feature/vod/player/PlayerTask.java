@@ -33,7 +33,7 @@ public final class PlayerTask implements Runnable {
         switch (this.mode) {
             case 0:
                 int i = PlayerActivity.NO_ERROR_CODE;
-                ((ActivityPlayerBinding) playerActivity.binding).backHeader.root.setVisibility(8);
+                ((ActivityPlayerBinding) playerActivity.binding).flBack.root.setVisibility(8);
                 playerActivity.backPressCount = 0;
                 return;
             case 1:

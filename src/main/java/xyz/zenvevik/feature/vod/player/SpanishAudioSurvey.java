@@ -132,7 +132,7 @@ public final class SpanishAudioSurvey {
         return f1.d_2.m("nf.spanish_audio_survey.participated.", roles, ".").append(this.contentId).toString();
     }
 
-    public final void submitAnswer(SpanishAudioSurveyController.Answer answer, AudioEntity currentAudio,
+    public final void submitAnswer(SpanishAudioSurveyController$Answer answer, AudioEntity currentAudio,
                                    ContentVideoSource currentSource) {
         if (!this.enabled) return;
         if (currentAudio == null || currentSource == null) return;

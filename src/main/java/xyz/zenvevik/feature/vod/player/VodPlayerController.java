@@ -13,11 +13,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.i1_2;
-import androidx.core.view.o2_2;
-import androidx.core.view.p2_2;
-import androidx.core.view.q2_2;
-import androidx.core.view.r2_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -405,24 +400,11 @@ public final class VodPlayerController implements PlaybackHost {
 
             Window window2 = activity.getWindow();
             View windowView = window2.getDecorView();
-            androidx.compose.ui.node.f_2 listener = new androidx.compose.ui.node.f_2(windowView, 1);
-
-            // Pick the insets controller implementation matching the platform version
-            i1_2 controller;
-            int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 35) {
-                controller = new r2_2(window2, listener);
-            } else if (sdk >= 30) {
-                controller = new q2_2(window2, listener);
-            } else if (sdk >= 26) {
-                controller = new p2_2(window2, listener);
-            } else {
-                controller = new o2_2(window2, listener);
-            }
+            androidx.core.view.WindowInsetsControllerCompat controller = new androidx.core.view.WindowInsetsControllerCompat(window2, windowView);
 
             // Hides the system bars while the popup is shown.
-            controller.f(519);
-            controller.l();
+            controller.hide(519);
+            controller.setSystemBarsBehavior(androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
             showOffset(popupBinding.tvDelay);
 

@@ -95,7 +95,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
         map.put("cid", cid);
         map.put("page", String.valueOf(page));
         map.put("page_size", String.valueOf(pageSize));
-        RemoteApiHelper.request("collection/live/list", api.getBaseUrl(), map,
+        RemoteApiHelper.sendGet("collection/live/list", api.buildHeaders(), map,
                 new RemoteResponseHandler(api, "collection/live/list", map, callback, 25));
     }
 
@@ -113,7 +113,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
         map.put("cid", cid);
         map.put("page", String.valueOf(page));
         map.put("page_size", String.valueOf(pageSize));
-        RemoteApiHelper.request("collection/media/list", api.getBaseUrl(), map,
+        RemoteApiHelper.sendGet("collection/media/list", api.buildHeaders(), map,
                 new RemoteResponseHandler(api, "collection/media/list", map, callback, 22));
     }
 
@@ -358,7 +358,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
             return new SingleTypeAdapter.HeaderViewHolder(this.headerView);
         }
         if (i == 2) {
-            return new SingleTypeAdapter.FooterViewHolder(FootNoMoreBinding.inflate(this.activity.getLayoutInflater(), viewGroup, false).rootLayout);
+            return new SingleTypeAdapter.FooterViewHolder(FootNoMoreBinding.inflate(this.activity.getLayoutInflater(), viewGroup, false).rootView);
         }
         // Types 1001, 1002 and 1003 share this one row layout. They differ only in how
         // onBindViewHolder fills it.

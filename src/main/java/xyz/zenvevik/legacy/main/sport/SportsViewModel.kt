@@ -153,9 +153,9 @@ open class SportsViewModel : BaseSportsViewModel() {
             .width(600)
             .setup { binding: ReminderDialogBinding, dialog: BindingDialog ->
                 binding.messageText.setText(message)
-                val cancel: View = binding.cancelButton
+                val cancel: View = binding.tvCancel
                 cancel.setOnClickListener { dialog.dismiss() }
-                val confirm: TextView = binding.confirmButton
+                val confirm: TextView = binding.tvConfirm
                 confirm.setOnClickListener {
                     val channel: LiveChannelEntity? = LiveChannelManager.getInstance().getChannel(i)
                     if (channel != null) {

@@ -95,20 +95,20 @@ public class AudioAndSubtitleActivity extends BaseActivity implements NonContent
         llWindowLeft.setVisibility(audioTracks == null || audioTracks.isEmpty() || audioTracks.size() == 1 ? 8 : 0);
         if (audioTracks != null && !audioTracks.isEmpty()) {
             TrackListAdapter audioAdapter = new TrackListAdapter(audioTracks, this, selectedAudioIndex);
-            ((AudioSubtitleBinding) binding).lvAudio.setAdapter(audioAdapter);
-            ((AudioSubtitleBinding) binding).lvAudio.setOnKeyListener(new TrackKeyListener(this, audioAdapter));
-            ((AudioSubtitleBinding) binding).lvAudio.setSelection(selectedAudioIndex);
-            ((AudioSubtitleBinding) binding).lvAudio.setOnItemClickListener(new TrackClickListener(this, audioAdapter));
+            ((AudioSubtitleBinding) binding).listLeft.setAdapter(audioAdapter);
+            ((AudioSubtitleBinding) binding).listLeft.setOnKeyListener(new TrackKeyListener(this, audioAdapter));
+            ((AudioSubtitleBinding) binding).listLeft.setSelection(selectedAudioIndex);
+            ((AudioSubtitleBinding) binding).listLeft.setOnItemClickListener(new TrackClickListener(this, audioAdapter));
         }
         TrackListAdapter subtitleAdapter = new TrackListAdapter(this.subtitleTracks, this, selectedSubtitleIndex);
-        ((AudioSubtitleBinding) binding).lvSubtitle.setAdapter(subtitleAdapter);
-        ((AudioSubtitleBinding) binding).lvSubtitle.setOnKeyListener(new MultiKeyListener(4, this, subtitleAdapter));
-        ((AudioSubtitleBinding) binding).lvSubtitle.setSelection(selectedSubtitleIndex);
-        ((AudioSubtitleBinding) binding).lvSubtitle.setOnItemClickListener(new ItemClickHandler(this, subtitleAdapter, 3));
+        ((AudioSubtitleBinding) binding).list.setAdapter(subtitleAdapter);
+        ((AudioSubtitleBinding) binding).list.setOnKeyListener(new MultiKeyListener(4, this, subtitleAdapter));
+        ((AudioSubtitleBinding) binding).list.setSelection(selectedSubtitleIndex);
+        ((AudioSubtitleBinding) binding).list.setOnItemClickListener(new ItemClickHandler(this, subtitleAdapter, 3));
         displaySubtitleAdapter = new TrackListAdapter(displayItems, this, -1);
-        ((AudioSubtitleBinding) binding).lvAiSubtitle.setAdapter(displaySubtitleAdapter);
-        ((AudioSubtitleBinding) binding).lvAiSubtitle.setOnItemClickListener(new TrackClickListener(this, 1));
-        ((AudioSubtitleBinding) binding).lvAiSubtitle.setOnScrollListener(new LoadMoreScrollListener(this));
+        ((AudioSubtitleBinding) binding).listOnlineSubtitle.setAdapter(displaySubtitleAdapter);
+        ((AudioSubtitleBinding) binding).listOnlineSubtitle.setOnItemClickListener(new TrackClickListener(this, 1));
+        ((AudioSubtitleBinding) binding).listOnlineSubtitle.setOnScrollListener(new LoadMoreScrollListener(this));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class AudioAndSubtitleActivity extends BaseActivity implements NonContent
 
         // Animates the AI panel into view over 180 ms.
         TransitionManager.beginDelayedTransition(((AudioSubtitleBinding) binding).rootView, new AutoTransition().setDuration(180));
-        ((AudioSubtitleBinding) binding).llAiSubtitle.setVisibility(View.VISIBLE);
+        ((AudioSubtitleBinding) binding).llOnlineSubtitle.setVisibility(View.VISIBLE);
         // Picking a different language increments requestId, so callbacks created for the old
         // language carry a different id. Paging also restarts at page 1. loading is cleared so a
         // request still in flight for the old language does not block the new one.
@@ -222,13 +222,13 @@ public class AudioAndSubtitleActivity extends BaseActivity implements NonContent
     }
 
     public final void showLoading(boolean show) {
-        ((AudioSubtitleBinding) binding).loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
+        ((AudioSubtitleBinding) binding).mobileSubtitleSearchSkeleton.setVisibility(show ? View.VISIBLE : View.GONE);
         // INVISIBLE keeps the list's space in the layout while loading. The list comes back only
         // if the AI panel is still visible.
         if (show) {
-            ((AudioSubtitleBinding) binding).lvAiSubtitle.setVisibility(View.INVISIBLE);
-        } else if (((AudioSubtitleBinding) binding).llAiSubtitle.getVisibility() == View.VISIBLE) {
-            ((AudioSubtitleBinding) binding).lvAiSubtitle.setVisibility(View.VISIBLE);
+            ((AudioSubtitleBinding) binding).listOnlineSubtitle.setVisibility(View.INVISIBLE);
+        } else if (((AudioSubtitleBinding) binding).llOnlineSubtitle.getVisibility() == View.VISIBLE) {
+            ((AudioSubtitleBinding) binding).listOnlineSubtitle.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -61,27 +61,27 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
         if (this.episodes != null) {
             // The season selector is hidden when there are zero or one seasons.
             if (this.seasons == null || this.seasons.isEmpty() || seasons.size()==1) {
-                ((EpisodesBinding) binding).seasonSelector.setVisibility(View.GONE);
+                ((EpisodesBinding) binding).llSeason.setVisibility(View.GONE);
             }
             // 5 columns. The spacing decoration uses the same span of 5.
             SpanGridLayoutManager layoutManager = new SpanGridLayoutManager(5, 3);
             GridSpacingItemDecoration gridDecoration = new GridSpacingItemDecoration(5, 30, false);
-            ((EpisodesBinding) binding).rvEpisodes.addItemDecoration(gridDecoration);
-            ((EpisodesBinding) binding).rvEpisodes.setLayoutManager(layoutManager);
+            ((EpisodesBinding) binding).episodesRecyclerView.addItemDecoration(gridDecoration);
+            ((EpisodesBinding) binding).episodesRecyclerView.setLayoutManager(layoutManager);
             LinearLayoutManager verticalLayoutManager = new LinearLayoutManager();
             verticalLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-            ((EpisodesBinding) binding).rvEpisodeRanges.setLayoutManager(verticalLayoutManager);
+            ((EpisodesBinding) binding).rvEpisodeIndex.setLayoutManager(verticalLayoutManager);
             // When the language value contains "ar", the 30 gap moves from the fourth argument to
             // the third, so range tabs are spaced on the opposite side.
             DividerItemDecoration dividerDecoration = new DividerItemDecoration(0, 0, xyz.dortavo.utils.AppState.getInstance().getLanguageTag().contains("ar") ? 30 : 0, xyz.dortavo.utils.AppState.getInstance().getLanguageTag().contains("ar") ? 0 : 30);
-            ((EpisodesBinding) binding).rvEpisodeRanges.addItemDecoration(dividerDecoration);
+            ((EpisodesBinding) binding).rvEpisodeIndex.addItemDecoration(dividerDecoration);
             seasonNumber = ((SeriesEntity) this.episodes.get(currentIndex)).getSeasonNumber();
             // Paging works on this copy. The subList views taken below are backed by allEpisodes,
             // so changing its size while a page is shown invalidates that view.
             allEpisodes.addAll(this.episodes);
             ((EpisodesBinding) binding).tvSeason.setText(getString(R.string.season)+" "+seasonNumber);
             refreshEpisodeRanges();
-            ((EpisodesBinding) binding).seasonButton.setOnClickListener(new EpisodesClickListener(this, 1));
+            ((EpisodesBinding) binding).llSeason.setOnClickListener(new EpisodesClickListener(this, 1));
         }
         ((EpisodesBinding) binding).ivClose.setOnClickListener(new EpisodesClickListener(this, 0));
     }
@@ -121,7 +121,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
                 .filter(new SeasonSelectListener(this, seriesEntities)).findFirst();
         int h = s.isPresent()?s.getAsInt():-1;
         EpisodesAdapter episodesAdapter = new EpisodesAdapter(seriesEntities, h,seasonNumber, seriesEntities1, this);
-        ((EpisodesBinding) binding).rvEpisodes.setAdapter(episodesAdapter);
+        ((EpisodesBinding) binding).episodesRecyclerView.setAdapter(episodesAdapter);
         episodesAdapter.callback =new SeasonSelectListener(this, seriesEntities);
     }
 
@@ -130,7 +130,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
         // More than 20 episodes shows the range tabs and only the current page of 20. With 20 or
         // fewer, the tabs are hidden and everything shows at once.
         if (data.size() > 20) {
-            ((EpisodesBinding) binding).rvEpisodeRanges.setVisibility(View.VISIBLE);
+            ((EpisodesBinding) binding).rvEpisodeIndex.setVisibility(View.VISIBLE);
             ArrayList<String> rangeList = new ArrayList<>();
 
             // 自動根據每頁 20 筆切割集數範圍字串
@@ -172,9 +172,9 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             // Position 45 falls on page 2, which covers positions 40–59.
             int index = thisNum / 20;
             SelectableTextAdapter rangeAdapter = new SelectableTextAdapter(rangeList, index, this);
-            ((EpisodesBinding) binding).rvEpisodeRanges.setAdapter(rangeAdapter);
+            ((EpisodesBinding) binding).rvEpisodeIndex.setAdapter(rangeAdapter);
             rangeAdapter.callback = new DeferredCallback(1, this, rangeAdapter);
-            ((EpisodesBinding) binding).rvEpisodeRanges.post(new ActionRunnable(thisNum, 26, this));
+            ((EpisodesBinding) binding).rvEpisodeIndex.post(new ActionRunnable(thisNum, 26, this));
 
             int start = index * 20;
             // The end is clamped for a short last page. With 45 episodes, page 2 is 40 to 45.
@@ -183,7 +183,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             showEpisodePage(sub);
 
         } else {
-            ((EpisodesBinding) binding).rvEpisodeRanges.setVisibility(View.GONE);
+            ((EpisodesBinding) binding).rvEpisodeIndex.setVisibility(View.GONE);
             showEpisodePage(allEpisodes);
         }
     }

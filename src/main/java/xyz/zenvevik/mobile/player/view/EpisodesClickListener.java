@@ -41,7 +41,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                         this.activity.seasons.indexOf(com.annimon.stream.Stream.of(this.activity.seasons).filter(new SeasonMatcher(this.activity)).findFirst().orElse(null)), this.activity, 1);
                 // Inflated without a parent, so the posted task can place it in a popup.
                 View layout = LayoutInflater.from(this.activity).inflate(R.layout.layout_popup_season, null);
-                ((EpisodesBinding) this.activity.binding).contentView.post(new u_2(this.activity, layout, adapter, 24));
+                ((EpisodesBinding) this.activity.binding).rootView.post(new u_2(this.activity, layout, adapter, 24));
             }
         }
 

@@ -70,7 +70,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                         SubtitleDownloadRequest request = subtitleItem.file.downloadRequest(subtitleItem.rating);
                         SubtitleDownloadCallback callback = new SubtitleDownloadCallback(activity, subtitleItem, fileName);
                         String json = JsonUtils.toJson(request);
-                        RemoteApiHelper.post("subtitle/download", api.getBaseUrl(), json,
+                        RemoteApiHelper.post("subtitle/download", api.buildHeaders(), json,
                                 new ChannelRequestTask(api, callback, json, 24, (byte) 0));
                     }
                 }

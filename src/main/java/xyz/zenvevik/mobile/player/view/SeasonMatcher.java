@@ -2,12 +2,11 @@ package xyz.zenvevik.mobile.player.view;
 
 import org.drive_hunter.R;
 
-import functions.Filter;
 
 /**
  * Maps a season number to its label and tests whether it is the current season.
  */
-public final class SeasonMatcher implements com.annimon.stream.function.Function, Filter {
+public final class SeasonMatcher implements com.annimon.stream.function.Function, com.annimon.stream.function.Predicate {
 
     public final EpisodesActivity activity;
 

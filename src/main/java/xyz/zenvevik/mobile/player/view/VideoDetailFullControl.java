@@ -249,7 +249,7 @@ public class VideoDetailFullControl extends FrameLayout implements SeekBar.OnSee
     }
 
     public TextView getSubtitleProgressView(){
-        return binding.tvSubtitleProgress;
+        return binding.subtitleProgress;
     }
 
     public void setRatioText(final String ratio) {

@@ -531,7 +531,7 @@ public class EPGView extends ConstraintLayout {
             topY = Math.max(screenPad, rootH - totalPopupHeight - screenPad);
         }
 
-        androidx.constraintlayout.widget.c_2 layoutParams = new androidx.constraintlayout.widget.c_2(width, totalPopupHeight);
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(width, totalPopupHeight);
         layoutParams.e = 0;
         layoutParams.i = 0;
         layoutParams.leftMargin = left;
@@ -543,7 +543,7 @@ public class EPGView extends ConstraintLayout {
         backdrop.setFocusable(false);
         backdrop.setFocusableInTouchMode(false);
         backdrop.setOnClickListener(v -> dismissDetailPopup());
-        androidx.constraintlayout.widget.c_2 backdropParams = new androidx.constraintlayout.widget.c_2(-1, -1);
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams backdropParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(-1, -1);
         backdropParams.e = 0;
         backdropParams.i = 0;
         // The backdrop is added before the popup and both are brought to the front, so the popup

@@ -4,12 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * The app's shared helpers that callers reach under this name: string joining, one-entry maps,
- * the last element of a list and a child of a view group.
+ * The app's shared helpers that callers reach under this name: string joining, one-entry maps
+ * and a child of a view group.
  */
 public final class b1_2 {
 
@@ -20,11 +19,6 @@ public final class b1_2 {
 
     public static View e(ViewGroup parent, int index) {
         return parent.getChildAt(index);
-    }
-
-    /** The element offset places from the end; offset 1 is the last one. */
-    public static Object h(List list, int offset) {
-        return list.get(list.size() - offset);
     }
 
     public static String i(Object value, String text) {

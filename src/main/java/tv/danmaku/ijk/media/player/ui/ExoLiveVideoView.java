@@ -49,10 +49,10 @@ import androidx.media3.exoplayer.SeekParameters;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.source.ForwardingTimeline;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.source.TrackGroupArray;
@@ -1058,7 +1058,9 @@ public class ExoLiveVideoView extends BasePlayerView implements Player.Listener,
                 defaultBandwidthMeter = new DefaultBandwidthMeter.Builder(mAppContext)
                         .setSlidingWindowMaxWeight(3000)
                         .build();
-                mMediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem);
+                // media3-exoplayer-rtsp is not on the class path: the default factory answers
+                // RTSP with an IllegalStateException.
+                mMediaSource = new DefaultMediaSourceFactory(mAppContext).createMediaSource(mediaItem);
             } else { // normal progressive media source
                 mediaItem = new MediaItem.Builder().setUri(uri).build();
                 mMediaSource = new ProgressiveMediaSource.Factory(getOkHttpDataSourceFactory()).createMediaSource(mediaItem);

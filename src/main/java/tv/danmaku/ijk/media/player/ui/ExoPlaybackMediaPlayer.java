@@ -41,9 +41,9 @@ import androidx.media3.exoplayer.SeekParameters;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.source.TrackGroupArray;
@@ -1281,7 +1281,9 @@ public class ExoPlaybackMediaPlayer extends AbstractMediaPlayer implements Playe
 				// RTSP gets a new meter so prepare has one to register with. No data source feeds
 				// transfers into it.
 				defaultBandwidthMeter = new DefaultBandwidthMeter.Builder(mAppContext).setSlidingWindowMaxWeight(3000).build();
-				mMediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem);
+				// media3-exoplayer-rtsp is not on the class path: the default factory answers
+				// RTSP with an IllegalStateException.
+				mMediaSource = new DefaultMediaSourceFactory(mAppContext).createMediaSource(mediaItem);
 			} else {
 				mediaItem = new MediaItem.Builder()
 						.setUri(uri)

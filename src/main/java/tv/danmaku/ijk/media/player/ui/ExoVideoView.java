@@ -37,7 +37,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.SeekParameters;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
@@ -327,7 +327,9 @@ public class ExoVideoView extends BasePlayerView  implements Player.Listener
         String loUrl = mUri.toString().toLowerCase();
             if (loUrl.startsWith("rtsp://"))
         {
-            return new RtspMediaSource.Factory().createMediaSource(MediaItem.fromUri(mUri));
+            // media3-exoplayer-rtsp is not on the class path: the default factory answers RTSP
+            // with an IllegalStateException, which setVideoURI reports through onError.
+            return new DefaultMediaSourceFactory(getContext()).createMediaSource(MediaItem.fromUri(mUri));
         }
         else
         {

@@ -42,10 +42,10 @@ import androidx.media3.exoplayer.SeekParameters;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
-import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.source.ForwardingTimeline;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.source.TrackGroupArray;
@@ -891,9 +891,9 @@ public class IjkExo2MediaPlayer extends AbstractMediaPlayer implements Player.Li
                         .setSlidingWindowMaxWeight(3000)
                         .build();
 
-                RtspMediaSource.Factory rtspMediaSource = new RtspMediaSource.Factory();
-
-                mMediaSource = rtspMediaSource.createMediaSource(mediaItem);
+                // media3-exoplayer-rtsp is not on the class path: the default factory answers
+                // RTSP with an IllegalStateException.
+                mMediaSource = new DefaultMediaSourceFactory(mAppContext).createMediaSource(mediaItem);
 
             } else {
                 mediaItem = new MediaItem.Builder()
@@ -918,6 +918,11 @@ public class IjkExo2MediaPlayer extends AbstractMediaPlayer implements Player.Li
     @Override
     public ITrackInfo getSelectedVideoTrackInfo() {
         return selectedVideoTrackInfo;
+    }
+
+    @Override
+    public List<ITrackInfo> getTrackInfo() {
+        return trackInfoList;
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import callback.ResultCallback;
-import logging.ErrorLogger;
+import common.ErrorLogger;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.JsonUtils;
 

@@ -177,7 +177,7 @@ public final class EpgManager {
                     try {
                         RemoteApiHelper.getInstance().getChannelEpg(channelId, utcDate, new EpgServerCallback(this, cacheKey, slot, channelId, utcDate));
                     } catch (Exception e) {
-                        okio.a_2.j(e, new StringBuilder().append("getEpgDataFromServer request error: "));
+                        common.ErrorLogger.logError(e, new StringBuilder().append("getEpgDataFromServer request error: "));
                         // Completing with null on a send failure opens the latch and clears the
                         // in-flight entry. Without it, every waiter for this key would block
                         // forever.
@@ -474,7 +474,7 @@ public final class EpgManager {
             androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((EpgDaoImpl) database.epgDao()).db, false, true,
                     new DeleteEpgBeforeDate(channelId, 0, date));
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder().append("deleteEpgByChannelBeforeDate error: "));
+            common.ErrorLogger.logError(e, new StringBuilder().append("deleteEpgByChannelBeforeDate error: "));
         }
     }
 
@@ -533,7 +533,7 @@ public final class EpgManager {
                 }
             }
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder().append("getUtcDateKeysForLocalDate error: "));
+            common.ErrorLogger.logError(e, new StringBuilder().append("getUtcDateKeysForLocalDate error: "));
         }
 
         // If parsing fails, the normalized input text is used as the only key.
@@ -628,7 +628,7 @@ public final class EpgManager {
                 }
             }
         } catch (Exception e) {
-            okio.a_2.j(e, new StringBuilder().append("filterEpgListForLocalDate error: "));
+            common.ErrorLogger.logError(e, new StringBuilder().append("filterEpgListForLocalDate error: "));
             return source;
         }
 

@@ -59,7 +59,7 @@ public final class EpgSaveTask implements Runnable {
                         }
                         return;
                     } catch (Exception e) {
-                        okio.a_2.j(e, new StringBuilder("saveEpgToDb error: "));
+                        common.ErrorLogger.logError(e, new StringBuilder("saveEpgToDb error: "));
                         return;
                     }
                 }

@@ -67,7 +67,7 @@ public final class EpgServerCallback implements ResultCallback {
             }
         } catch (Exception e) {
             // A parse failure completes with null and returns before any save is queued.
-            okio.a_2.j(e, new StringBuilder("getEpgDataFromServer parse error: "));
+            common.ErrorLogger.logError(e, new StringBuilder("getEpgDataFromServer parse error: "));
             epgManager.completeRequest(str, (EpgWaitResult) fetchSlot.value, null);
             return;
         }

@@ -84,7 +84,7 @@ public final class EpgTaskRunnable implements Runnable {
                         return;
                     }
                 } catch (Exception e) {
-                    okio.a_2.j(e, new StringBuilder("runEpgListCacheFirst error: "));
+                    common.ErrorLogger.logError(e, new StringBuilder("runEpgListCacheFirst error: "));
                 }
                 if (epgManager.isCurrentTaskGeneration(generation) && !Thread.currentThread().isInterrupted()) {
                     synchronized (epgManager.queueLock) {

@@ -89,7 +89,7 @@ class EpgTaskRunnable2(
                         return
                     }
                 } catch (e: Exception) {
-                    okio.a_2.j(e, StringBuilder("getEpgNowData cache error: "))
+                    common.ErrorLogger.logError(e, StringBuilder("getEpgNowData cache error: "))
                 }
                 if (manager.isCurrentRequestGeneration(requestId)) {
                     // Key for deduplication. For example, channel 42 in generation 3 gives "42_3".

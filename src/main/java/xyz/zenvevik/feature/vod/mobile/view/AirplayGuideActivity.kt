@@ -32,23 +32,23 @@ class AirplayGuideActivity : BaseActivity() {
      * to AirplayGuideBinding.
      */
     override fun initView() {
-        (binding as AirplayGuideBinding).backButton.setOnClickListener(b_2(this, 16))
+        (binding as AirplayGuideBinding).ivBack.setOnClickListener(b_2(this, 16))
         // Mirror the back arrow for right-to-left Arabic layouts
         if (AppUtils.getInstance().getLanguage().contains("ar")) {
-            (binding as AirplayGuideBinding).backButton.scaleX = -1.0f
+            (binding as AirplayGuideBinding).ivBack.scaleX = -1.0f
         }
-        (binding as AirplayGuideBinding).titleText.setText(getString(R.string.guide_title))
-        (binding as AirplayGuideBinding).descText.setText(getString(R.string.guide_desc))
-        (binding as AirplayGuideBinding).secText1.setText(getString(R.string.guide_sec_1))
-        (binding as AirplayGuideBinding).secText2.setText(getString(R.string.guide_sec_2))
-        (binding as AirplayGuideBinding).secText3.setText(getString(R.string.guide_sec_3))
-        (binding as AirplayGuideBinding).secText4.setText(getString(R.string.guide_sec_4))
-        (binding as AirplayGuideBinding).thrText1.setText(getString(R.string.guide_thr_1))
-        (binding as AirplayGuideBinding).thrText2.setText(getString(R.string.guide_thr_2))
-        (binding as AirplayGuideBinding).thrText3.setText(getString(R.string.guide_thr_3))
-        (binding as AirplayGuideBinding).thrText4.setText(getString(R.string.guide_thr_4))
-        (binding as AirplayGuideBinding).thrText5.setText(getString(R.string.guide_thr_5))
-        (binding as AirplayGuideBinding).thrText6.setText(getString(R.string.guide_thr_6))
+        (binding as AirplayGuideBinding).tvTitle.setText(getString(R.string.guide_title))
+        (binding as AirplayGuideBinding).tvGuideDesc.setText(getString(R.string.guide_desc))
+        (binding as AirplayGuideBinding).tvGuideSec1.setText(getString(R.string.guide_sec_1))
+        (binding as AirplayGuideBinding).tvGuideSec2.setText(getString(R.string.guide_sec_2))
+        (binding as AirplayGuideBinding).tvGuideSec3.setText(getString(R.string.guide_sec_3))
+        (binding as AirplayGuideBinding).tvGuideSec4.setText(getString(R.string.guide_sec_4))
+        (binding as AirplayGuideBinding).tvGuideThr1.setText(getString(R.string.guide_thr_1))
+        (binding as AirplayGuideBinding).tvGuideThr2.setText(getString(R.string.guide_thr_2))
+        (binding as AirplayGuideBinding).tvGuideThr3.setText(getString(R.string.guide_thr_3))
+        (binding as AirplayGuideBinding).tvGuideThr4.setText(getString(R.string.guide_thr_4))
+        (binding as AirplayGuideBinding).tvGuideThr5.setText(getString(R.string.guide_thr_5))
+        (binding as AirplayGuideBinding).tvGuideThr6.setText(getString(R.string.guide_thr_6))
     }
 
     /**

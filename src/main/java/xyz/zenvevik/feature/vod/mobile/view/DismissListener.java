@@ -31,10 +31,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ParentalLockEventHandler parentalLockEventHandler = (ParentalLockEventHandler) this.target;
                 org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                 boolean registered;
-                // The handler is passed to m only if the b map holds it, checked under that
-                // object's lock, so a repeated dismiss does nothing.
+                // The handler is unregistered only if it is registered, so a repeated dismiss does
+                // nothing.
                 synchronized (eventBus) {
-                    registered = eventBus.b.containsKey(parentalLockEventHandler);
+                    registered = eventBus.isRegistered(parentalLockEventHandler);
                 }
                 if (registered) {
                     org.greenrobot.eventbus.EventBus.getDefault().unregister(parentalLockEventHandler);

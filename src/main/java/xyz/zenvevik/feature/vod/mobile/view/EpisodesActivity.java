@@ -14,8 +14,6 @@ import java.util.List;
 import adapter.EpisodeAdapter;
 import adapter.EpisodeRangeAdapter;
 import databinding.EpisodesBinding;
-import stream.IntRangeStream;
-import stream.OptionalResult;
 import tasks.PositionTask;
 
 import xyz.zenvevik.feature.vod.mobile.EpisodeChunkMapper;
@@ -128,8 +126,8 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
     public final void bindEpisodes(List episodes) {
         EpisodesBinding binding = (EpisodesBinding) this.binding;
         ArrayList episodeRams = new ArrayList<>();
-        OptionalResult stringOptional = IntRangeStream.range(episodes.size()).filter(new EpisodeItemCallback(this, episodes)).findFirst();
-        int index = stringOptional.present ? stringOptional.value : -1;
+        com.annimon.stream.OptionalInt stringOptional = com.annimon.stream.IntStream.range(0, episodes.size()).filter(new EpisodeItemCallback(this, episodes)).findFirst();
+        int index = stringOptional.isPresent() ? stringOptional.getAsInt() : -1;
         EpisodeAdapter adapter = new EpisodeAdapter(episodes, index, seasonNumber, episodeRams, this);
         binding.listEpisode.setAdapter(adapter);
         adapter.clickListener = new EpisodeItemCallback(this, episodes);

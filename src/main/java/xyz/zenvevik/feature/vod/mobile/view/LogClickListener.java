@@ -10,7 +10,7 @@ import app.util4.AppUtils;
 
 import debug.TapCounter;
 
-import player.DefaultPlayerSettings;
+import app.stream.player.UpdateChecker;
 
 import xyz.zenvevik.legacy.log.LogActivity;
 import xyz.dortavo.utils.AppLogger;
@@ -41,7 +41,7 @@ public final class LogClickListener implements View.OnClickListener {
                 return;
             case 2:
                 UiUtils.showProgressDialog(activity);
-                DefaultPlayerSettings.getInstance().apply(activity, true, true, true);
+                UpdateChecker.getInstance().checkUpdate(activity, true, true, true);
                 return;
             case 3:
                 AppLogger.getInstance().logEvent("LogUpload", "User initiated log upload");

@@ -41,7 +41,7 @@ public final class SeasonClickListener implements View.OnClickListener {
                     if (episodesActivity2.seasons.size() != 1) {
                         // Titles are built in the same order as seasons, so a title's index
                         // matches its season's index.
-                        ArrayList seasonTitles = com.annimon.stream.Stream.of(episodesActivity2.seasons).map(new SeasonFilter(episodesActivity2)).toList();
+                        ArrayList seasonTitles = (ArrayList) com.annimon.stream.Stream.of(episodesActivity2.seasons).map(new SeasonFilter(episodesActivity2)).toList();
                         List list = episodesActivity2.seasons;
                         // The current season is the first one equal to seasonNumber. When none
                         // matches, the adapter is given indexOf(null), normally -1.

@@ -85,6 +85,7 @@ public class AbrController {
      * @param bufferMs 当前缓冲时长（毫秒）
      */
     private long adjustEstimateByRules(long bufferMs) {
+        estimateReason = "";
         if (trackList == null || trackList.isEmpty()) {
             return rawEstimate;
         }
@@ -120,6 +121,7 @@ public class AbrController {
             // Example: a last track of 120,000 gives the 80,000 floor; a last track of 2,000,000
             // gives 1,000,000.
             targetBitrate = Math.max(80_000, highestBitrate / 2);
+            estimateReason = "buffer_critical_force_lowest";
         } else if (bufferedChunkCount > 2 && bufferedChunkCount <= 4) {
             // ============ 6s < 缓冲区 <= 12s：重置计数并解除锁定 ============
             highBandwidthStableCount = 0;
@@ -133,6 +135,7 @@ public class AbrController {
                 int nextIndex = Math.min(currentTrackIndex + 1, lastIndex);
                 targetBitrate = trackList.get(nextIndex).getBitrate();
             }
+            estimateReason = "low_buffer_down_one";
         } else {
             // ============ 缓冲区 > 12s：峰值回退 + 锁定机制 ============
 
@@ -189,6 +192,7 @@ public class AbrController {
                             highBandwidthList.clear();
                             bitrateLock = true;
                             targetBitrate = nextNextBitrate;
+                            estimateReason = "up_two";
                         }
                         // 带宽 >= 下一档码率的两倍：跳到游标的下一档并锁定
                         else if (avgBw >= 2 * nextBitrate) {
@@ -196,6 +200,7 @@ public class AbrController {
                             highBandwidthList.clear();
                             bitrateLock = true;
                             targetBitrate = nextBitrate;
+                            estimateReason = "up_one";
                         }
                         // 否则：清除头部，计数减1
                         else {
@@ -219,6 +224,13 @@ public class AbrController {
     }
 
     private List<ITrackInfo> trackList;
+
+    /** The rule behind the last adjusted estimate, for the track selection's switch log. */
+    private volatile String estimateReason = "";
+
+    public String getEstimateReason() {
+        return estimateReason;
+    }
 
     public long rawEstimate;
 

@@ -1,0 +1,5 @@
+package app.notification;
+
+/** Posted after the notification cache is replaced. */
+public class NotificationsChangedEvent {
+}

@@ -1,0 +1,65 @@
+package com.bumptech.glide;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import app.util2.AppUtils;
+
+import xyz.dortavo.api.entity.NotificationEntity;
+import xyz.dortavo.utils.PreferenceStore;
+
+/**
+ * App statics that R8 parked under this library package: the read state of the notifications, kept
+ * as the ids saved under "sp_notification_read_ids".
+ */
+public final class f_2 {
+
+    /** Marks read every entry whose id is among the saved read ids. */
+    public static void c(List list) {
+        HashSet<String> readIds = new HashSet<>(PreferenceStore.getInstance().getList(String.class, "sp_notification_read_ids"));
+        for (Object o : list) {
+            NotificationEntity entity = (NotificationEntity) o;
+            if (entity != null && entity.getId() != null && readIds.contains(String.valueOf(entity.getId()))) {
+                entity.setRead(true);
+            }
+        }
+    }
+
+    /** Marks every entry read and saves the ids; the list is written only when an id is new. */
+    public static void w(List list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        HashSet<String> readIds = new HashSet<>(PreferenceStore.getInstance().getList(String.class, "sp_notification_read_ids"));
+        boolean saveIds = false;
+        for (Object o : list) {
+            NotificationEntity entity = (NotificationEntity) o;
+            if (entity == null) {
+                continue;
+            }
+            entity.setRead(true);
+            if (entity.getId() != null && readIds.add(String.valueOf(entity.getId()))) {
+                saveIds = true;
+            }
+        }
+        if (saveIds) {
+            PreferenceStore.getInstance().putList("sp_notification_read_ids", new ArrayList<>(readIds));
+        }
+    }
+
+    /** Marks one entry read and saves its id. */
+    public static void x(NotificationEntity entity) {
+        if (entity == null) {
+            return;
+        }
+        ArrayList<NotificationEntity> one = new ArrayList<>();
+        one.add(entity);
+        w(one);
+    }
+
+    /** Writes the unread flag and tells the listeners. */
+    public static void D(boolean unread) {
+        AppUtils.setUnreadNotification(unread);
+    }
+}

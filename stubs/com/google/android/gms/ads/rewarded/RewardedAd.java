@@ -1,0 +1,25 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served): only the members the app calls; no ad ever loads.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public abstract class RewardedAd {
+    /** No ad ever loads: the callback hears the failure at once. */
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        if (callback != null) {
+            callback.onAdFailedToLoad(new LoadAdError(3, "ads not available"));
+        }
+    }
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void setImmersiveMode(boolean immersiveMode);
+
+    public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+}
