@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.drive_hunter.R;
-import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
+import android.widget.ListView;
 
 /**
  * Holds the views of databinding_audio_and_subtitle that the callers use.
@@ -22,10 +22,10 @@ public final class AudioAndSubtitleBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TvRecyclerView listAudio;
+  public final ListView listAudio;
 
   @NonNull
-  public final TvRecyclerView listSubtitle;
+  public final ListView listSubtitle;
 
   @NonNull
   public final TextView titleSubtitle;
@@ -39,7 +39,7 @@ public final class AudioAndSubtitleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout audioLayout;
 
-  public AudioAndSubtitleBinding(@NonNull LinearLayout rootView, @NonNull TvRecyclerView listAudio, @NonNull TvRecyclerView listSubtitle, @NonNull TextView titleSubtitle, @NonNull TextView titleAudio, @NonNull View defaultSubtitle, @NonNull LinearLayout audioLayout) {
+  public AudioAndSubtitleBinding(@NonNull LinearLayout rootView, @NonNull ListView listAudio, @NonNull ListView listSubtitle, @NonNull TextView titleSubtitle, @NonNull TextView titleAudio, @NonNull View defaultSubtitle, @NonNull LinearLayout audioLayout) {
     this.rootView = rootView;
     this.listAudio = listAudio;
     this.listSubtitle = listSubtitle;
@@ -75,13 +75,13 @@ public final class AudioAndSubtitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list_audio;
-      TvRecyclerView listAudio = ViewBindings.findChildViewById(rootView, id);
+      ListView listAudio = ViewBindings.findChildViewById(rootView, id);
       if (listAudio == null) {
         break missingId;
       }
 
       id = R.id.list_subtitle;
-      TvRecyclerView listSubtitle = ViewBindings.findChildViewById(rootView, id);
+      ListView listSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (listSubtitle == null) {
         break missingId;
       }

@@ -25,8 +25,8 @@ import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.sqlite.SqliteStatement;
-import app.sqlite.WritableDb;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import tasks.LogUploadTask;
 
@@ -473,12 +473,12 @@ public final class IptvManager {
         }
       }
       try {
-        WritableDb db = database.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         // All channel writes share one transaction. Any exception rolls them all back and the
         // method returns null, while the server row saved earlier stays.
         db.beginTransaction();
         try {
-          SqliteStatement ust = db
+          SupportSQLiteStatement ust = db
               .compileStatement(
                   "UPDATE iptv_entity SET name = ?, logo = ?, url = ?, group_title = ?, extra = ?, server_id = ?, updated_at = ?, created_at = ? WHERE id = ?");
           Iterator uit = toUpdate.iterator();
@@ -520,7 +520,7 @@ public final class IptvManager {
               ust.execute();
             }
           }
-          SqliteStatement ist = db
+          SupportSQLiteStatement ist = db
               .compileStatement(
                   "INSERT INTO iptv_entity (name, logo, url, group_title, extra, server_id, updated_at, created_at) VALUES (?, ?, ?, ?, ?, ?, ?, ?)");
           Iterator iit = toInsert.iterator();

@@ -1,6 +1,6 @@
 package rallalia;
 
-import aa.BracketFormatter;
+import format.BracketFormatter;
 
 /**
  * Equality and hash depend only on fontWeightAdjustment, so two interceptors with equal

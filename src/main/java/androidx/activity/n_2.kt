@@ -25,7 +25,7 @@ import app.binding.VideoDetailBinding
 
 import dates.CalendarUtil
 
-import dialog.AppDialog
+import androidx.appcompat.app.AlertDialog
 
 import epg.EpgChannelListener
 import epg.EpgController
@@ -411,10 +411,10 @@ class n_2(
                 // Below 100 the label shows, e.g. "English(AI)" at 40 becomes "English 40%"; at
                 // 100 or more it is hidden (8 is View.GONE).
                 if (progress < 100) {
-                    (activity.binding as VideoDetailBinding).playerView.subtitleProgressView.setVisibility(0)
-                    (activity.binding as VideoDetailBinding).playerView.subtitleProgressView.setText(language.replace("(AI)", "") + " " + progress + "%")
+                    (activity.binding as VideoDetailBinding).controllerFull.subtitleProgressView.setVisibility(0)
+                    (activity.binding as VideoDetailBinding).controllerFull.subtitleProgressView.setText(language.replace("(AI)", "") + " " + progress + "%")
                 } else {
-                    (activity.binding as VideoDetailBinding).playerView.subtitleProgressView.setVisibility(8)
+                    (activity.binding as VideoDetailBinding).controllerFull.subtitleProgressView.setVisibility(8)
                 }
                 return
             }
@@ -547,7 +547,7 @@ class n_2(
                 return
             }
             else -> {
-                val dialog = b as AppDialog?
+                val dialog = b as AlertDialog?
                 val content = d as View?
                 val width = c
                 if (dialog != null && content != null) {

@@ -38,7 +38,7 @@ import java.util.ArrayDeque;
 
 import callbacks.Callback;
 
-import formatting.BracketFormatter;
+import format.BracketFormatter;
 
 import functions.Transformer;
 

@@ -36,31 +36,31 @@ public final class CustomSeekBinding implements ViewBinding {
   public final ImageView btnSetting;
 
   @NonNull
-  public final TextView btnPlay;
+  public final ImageView btnPlay;
 
   @NonNull
-  public final TextView btnNext;
+  public final ImageView btnNext;
 
   @NonNull
-  public final TextView btnFeedback;
+  public final ImageView btnFeedback;
 
   @NonNull
-  public final TextView btnSubtitle;
+  public final ImageView btnSubtitle;
 
   @NonNull
-  public final TextView btnAudio;
+  public final ImageView btnAudio;
 
   @NonNull
-  public final TextView btnSeries;
+  public final ImageView btnSeries;
 
   @NonNull
   public final TextView btnQuality;
 
   @NonNull
-  public final TextView btnSpeed;
+  public final ImageView btnSpeed;
 
   @NonNull
-  public final TextView btnRatio;
+  public final ImageView btnRatio;
 
   @NonNull
   public final ConstraintLayout bottomLayout;
@@ -77,7 +77,7 @@ public final class CustomSeekBinding implements ViewBinding {
   @NonNull
   public final TextView tvSubtitleProgress;
 
-  public CustomSeekBinding(@NonNull LinearLayout rootView, @NonNull DefaultTimeBar timeBar, @NonNull TextView tvTime, @NonNull ImageView btnTvSetting, @NonNull ImageView btnSetting, @NonNull TextView btnPlay, @NonNull TextView btnNext, @NonNull TextView btnFeedback, @NonNull TextView btnSubtitle, @NonNull TextView btnAudio, @NonNull TextView btnSeries, @NonNull TextView btnQuality, @NonNull TextView btnSpeed, @NonNull TextView btnRatio, @NonNull ConstraintLayout bottomLayout, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull TextView tvSecondTitle, @NonNull TextView tvSubtitleProgress) {
+  public CustomSeekBinding(@NonNull LinearLayout rootView, @NonNull DefaultTimeBar timeBar, @NonNull TextView tvTime, @NonNull ImageView btnTvSetting, @NonNull ImageView btnSetting, @NonNull ImageView btnPlay, @NonNull ImageView btnNext, @NonNull ImageView btnFeedback, @NonNull ImageView btnSubtitle, @NonNull ImageView btnAudio, @NonNull ImageView btnSeries, @NonNull TextView btnQuality, @NonNull ImageView btnSpeed, @NonNull ImageView btnRatio, @NonNull ConstraintLayout bottomLayout, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull TextView tvSecondTitle, @NonNull TextView tvSubtitleProgress) {
     this.rootView = rootView;
     this.timeBar = timeBar;
     this.tvTime = tvTime;
@@ -149,37 +149,37 @@ public final class CustomSeekBinding implements ViewBinding {
       }
 
       id = R.id.btn_play;
-      TextView btnPlay = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      TextView btnNext = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btn_feedback;
-      TextView btnFeedback = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnFeedback = ViewBindings.findChildViewById(rootView, id);
       if (btnFeedback == null) {
         break missingId;
       }
 
       id = R.id.btn_subtitle;
-      TextView btnSubtitle = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (btnSubtitle == null) {
         break missingId;
       }
 
       id = R.id.btn_audio;
-      TextView btnAudio = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnAudio = ViewBindings.findChildViewById(rootView, id);
       if (btnAudio == null) {
         break missingId;
       }
 
       id = R.id.btn_series;
-      TextView btnSeries = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnSeries = ViewBindings.findChildViewById(rootView, id);
       if (btnSeries == null) {
         break missingId;
       }
@@ -191,13 +191,13 @@ public final class CustomSeekBinding implements ViewBinding {
       }
 
       id = R.id.btn_speed;
-      TextView btnSpeed = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnSpeed = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeed == null) {
         break missingId;
       }
 
       id = R.id.btn_ratio;
-      TextView btnRatio = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnRatio = ViewBindings.findChildViewById(rootView, id);
       if (btnRatio == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package app.camera;
 
 import android.graphics.Rect;
 
-import app.text.BracketFormatter;
+import format.BracketFormatter;
 
 public final class LuminanceSource {
     public final int    left;

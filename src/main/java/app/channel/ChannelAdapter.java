@@ -112,7 +112,7 @@ public final class ChannelAdapter extends SingleTypeAdapter {
 
     // Shows the first letter or digit of the name in place of the missing logo
     public static void setLogoPlaceholder(PlayerChannelItemBinding b, String name) {
-        b.shimmer.stopAnimation();
+        b.shimmer.stopShimmer();
         b.shimmer.setVisibility(View.GONE);
         b.image.setVisibility(View.GONE);
 

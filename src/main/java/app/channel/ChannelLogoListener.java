@@ -25,7 +25,7 @@ public final class ChannelLogoListener implements CustomImageView.RawImageLoadLi
 
     @Override
     public void onImageReady() {
-        binding.shimmer.stopAnimation();
+        binding.shimmer.stopShimmer();
         binding.shimmer.setVisibility(View.GONE);
     }
 

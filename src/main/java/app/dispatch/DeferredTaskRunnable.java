@@ -89,7 +89,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 }
                 return;
             case 2:
-                SportsViewModel.focusFirstChannel((LayoutDialogChoiceChannelBinding) target);
+                SportsViewModel.runFocusFirstChannel((LayoutDialogChoiceChannelBinding) target);
                 return;
             case 3:
                 androidx.activity.j_2 pendingHolder = (androidx.activity.j_2) target;

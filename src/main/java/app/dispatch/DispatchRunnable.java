@@ -112,7 +112,7 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * Kind is fixed at 16, which passes arg and the target to VideoActionViewModel.notifyAction.
+     * Kind is fixed at 16, which passes arg and the target to VideoActionViewModel.runTrendingNow.
      */
     public DispatchRunnable(int arg, MutableLiveData target) {
         kind = 16;
@@ -264,7 +264,7 @@ public final class DispatchRunnable implements Runnable {
                 ((SpinnerBinding) target).spinner.setSelection(arg);
                 return;
             case 13:
-                ((LeagueSortActivity) target).selectPosition(arg, 0);
+                ((LeagueSortActivity) target).startPulse(arg, 0);
                 return;
             // The Room call returns before MyListEvent is posted, so any handler of the event runs
             // after the call.
@@ -294,7 +294,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 16:
-                VideoActionViewModel.notifyAction(arg, (MutableLiveData) this.target);
+                VideoActionViewModel.runTrendingNow(arg, (MutableLiveData) this.target);
                 return;
             // arg selects the log: 0 is sdk.log, 1 is video.log, any other value is logcat.log.
             // Zip name and upload prefix follow the same mapping. Only arg 2 captures logcat
@@ -478,7 +478,7 @@ public final class DispatchRunnable implements Runnable {
                                 // shared client's settings unchanged. The call is asynchronous, so
                                 // the catch covers only request building. Call outcomes go to
                                 // TextRequestCallback.
-                                NetworkClient.client.newBuilder().writeTimeout(50L, TimeUnit.SECONDS).build()
+                                NetworkClient.httpClient.newBuilder().writeTimeout(50L, TimeUnit.SECONDS).build()
                                         .newCall(request)
                                         .enqueue(new TextRequestCallback(networkClient, uploadUrl, request, uploadCallback));
                             } catch (Exception exception) {
@@ -492,7 +492,7 @@ public final class DispatchRunnable implements Runnable {
                             if (sessionState != null) {
                                 UiUtils.dismissProgressDialog();
                                 LogActivity logActivity = (LogActivity) sessionState.target;
-                                logActivity.logBuffer.append("Failed to upload log file: ").append("Upload URL is not set.")
+                                logActivity.logBuilder.append("Failed to upload log file: ").append("Upload URL is not set.")
                                         .append("\n");
                                 logActivity.runOnUiThread(new ViewUpdateTask(logActivity, 1));
                             }

@@ -301,8 +301,8 @@ public final class DispatchTask implements Runnable {
                     }
                     androidx.activity.k_2 insertTask = new androidx.activity.k_2(activity, size, list, 4);
                     // the list can't be changed while the RecyclerView is laying out
-                    if (((ActivityAdultLibraryBinding) activity.binding).recyclerView.isComputingLayout()) {
-                        ((ActivityAdultLibraryBinding) activity.binding).recyclerView.post(insertTask);
+                    if (((ActivityAdultLibraryBinding) activity.binding).rvAdultLibrary.isComputingLayout()) {
+                        ((ActivityAdultLibraryBinding) activity.binding).rvAdultLibrary.post(insertTask);
                     } else {
                         insertTask.run();
                     }
@@ -311,7 +311,7 @@ public final class DispatchTask implements Runnable {
                     if (!items.isEmpty()) {
                         int position = activity.focusPosition;
                         if (position > 0 && position < items.size()) {
-                            ((ActivityAdultLibraryBinding) activity.binding).recyclerView
+                            ((ActivityAdultLibraryBinding) activity.binding).rvAdultLibrary
                                     .post(new AdultLibraryTask(activity, 1));
                         }
                     }
@@ -323,7 +323,7 @@ public final class DispatchTask implements Runnable {
                     // Focus is restored on the first page only when the saved position is inside
                     // the new list.
                     if (!items.isEmpty() && activity.focusPosition < items.size()) {
-                        ((ActivityAdultLibraryBinding) activity.binding).recyclerView
+                        ((ActivityAdultLibraryBinding) activity.binding).rvAdultLibrary
                                 .post(new AdultLibraryTask(activity, 2));
                     }
                 }

@@ -303,7 +303,7 @@ public final class ItemClickListener implements OnItemListener {
                     // category before focus crosses over.
                     if (dpadLeft) {
                         iptvSelectChannelActivity.lastChannelPosition = position;
-                        ((SelectChannelBinding) iptvSelectChannelActivity.binding).categoryList.setSelection(iptvSelectChannelActivity.selectedCategoryIndex);
+                        ((SelectChannelBinding) iptvSelectChannelActivity.binding).listView.setSelection(iptvSelectChannelActivity.selectedCategoryIndex);
                     } else if ((keyCode != 20 || position != iptvSelectChannelActivity.channels.size() - 1) && (keyCode != 19 || position != 0)) {
                         return false;
                     }

@@ -5,8 +5,6 @@ import android.os.Build;
 import androidx.collection.n0_2;
 import androidx.compose.ui.platform.AndroidComposeView;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
@@ -78,7 +76,7 @@ public final class MiscTaskRunnable implements Runnable {
                 int initialState = MobileLiveCollectionActivity.INITIAL_STATE;
                 return;
             case 3:
-                int schedulerValue = AlarmManagerSchedulerBroadcastReceiver.a;
+                // The scheduler receiver's completion callback, which does nothing.
                 return;
             case 4:
                 ViewRuntime.clearLastProcessId();

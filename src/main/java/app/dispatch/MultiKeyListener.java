@@ -70,7 +70,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 // Up with no matches jumps back to the selected category; if that row is not laid
                 // out, getChildAt gives null and the key falls through.
                 if (keyCode == 19 && keyEvent.getAction() == 0 && sportsFragment.matches.isEmpty()) {
-                    View childAt = ((ChannelBinding) sportsFragment.binding).categoryList.getChildAt(sportsFragment.categoryAdapter.selectedPosition);
+                    View childAt = ((ChannelBinding) sportsFragment.binding).rvSportType.getChildAt(sportsFragment.categoryAdapter.selectedPosition);
                     if (childAt != null) {
                         childAt.requestFocus();
                         return true;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import binding.ItemDownloadBinding;
 
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 
 import app.util2.AppUtils;
 
@@ -44,7 +44,7 @@ public final class GroupedDownloadAdapter extends SingleTypeAdapter {
         if (group == null || group.isEmpty()) return;
 
         String backdrop = group.get(0).getBackdropPath();
-        binding.cover.load(CustomImageView.Request.image(MediaHelper.resolveDownloadUrl(backdrop))
+        binding.cover.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(backdrop))
                 .radius(12)
                 .size(340, 192));
 

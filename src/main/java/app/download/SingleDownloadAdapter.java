@@ -11,7 +11,7 @@ import java.util.List;
 
 import binding.ItemDownloadBinding;
 
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 
 import app.util2.AppUtils;
 
@@ -42,7 +42,7 @@ public final class SingleDownloadAdapter extends SingleTypeAdapter {
         ItemDownloadBinding binding = (ItemDownloadBinding) viewBinding;
         DownloadFile file = (DownloadFile) item;
 
-        binding.cover.load(CustomImageView.Request.image(MediaHelper.resolveDownloadUrl(file.getBackdropPath()))
+        binding.cover.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(file.getBackdropPath()))
                 .radius(12)
                 .size(340, 192));
 

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HistoryListBinding
 import app.list.ChangeObserver
+import history.LiveHistoryAdapter
+import history.RecordHistoryAdapter
 import org.drive_hunter.R
 import xyz.dortavo.api.viewmodel.HistoryViewModel
 import xyz.dortavo.view.GridSpacingItemDecoration
@@ -17,38 +19,38 @@ import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseFragment
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView
 
-open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewModel?>() {
+open class HistoryListFragment : BaseFragment<HistoryViewModel, HistoryListBinding>() {
     
     @JvmField
     var selectMode = false
     fun setSelectMode(selectMode: Boolean) {
         this.selectMode = selectMode
-        // Live lists use LiveHistoryAdapter and the rest use HistoryAdapter. The cast throws if a
+        // Live lists use LiveHistoryAdapter and the rest use RecordHistoryAdapter. The cast throws if a
         // list holds the other type. notifyDataSetChanged rebinds the rows with the new mode.
         if ((sourceType == 6)) {
             if (binding != null && (binding as HistoryListBinding).primaryList.getAdapter() != null) {
                 val liveAdapter: LiveHistoryAdapter =
                     (binding as HistoryListBinding).primaryList.getAdapter() as LiveHistoryAdapter
-                liveAdapter.selectMode = selectMode
+                liveAdapter.editMode = selectMode
                 liveAdapter.notifyDataSetChanged()
             }
             if (binding != null && (binding as HistoryListBinding).secondaryList.getAdapter() != null) {
                 val liveAdapter2: LiveHistoryAdapter =
                     (binding as HistoryListBinding).secondaryList.getAdapter() as LiveHistoryAdapter
-                liveAdapter2.selectMode = selectMode
+                liveAdapter2.editMode = selectMode
                 liveAdapter2.notifyDataSetChanged()
             }
         } else {
             if (binding != null && (binding as HistoryListBinding).primaryList.getAdapter() != null) {
-                val adapter: HistoryAdapter =
-                    (binding as HistoryListBinding).primaryList.getAdapter() as HistoryAdapter
-                adapter.selectMode = selectMode
+                val adapter: RecordHistoryAdapter =
+                    (binding as HistoryListBinding).primaryList.getAdapter() as RecordHistoryAdapter
+                adapter.editMode = selectMode
                 adapter.notifyDataSetChanged()
             }
             if (binding != null && (binding as HistoryListBinding).secondaryList.getAdapter() != null) {
-                val adapter: HistoryAdapter =
-                    (binding as HistoryListBinding).secondaryList.getAdapter() as HistoryAdapter
-                adapter.selectMode = selectMode
+                val adapter: RecordHistoryAdapter =
+                    (binding as HistoryListBinding).secondaryList.getAdapter() as RecordHistoryAdapter
+                adapter.editMode = selectMode
                 adapter.notifyDataSetChanged()
             }
         }
@@ -60,7 +62,7 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
     var sourceType: Int = 6
 
     fun bindLiveList(list: List<*>, horizontal: Boolean, titleView: TextView, listView: TvRecyclerView) {
-        val items = com.annimon.stream.Stream.of(list).filter(HistoryFilter(horizontal, 1)).toList()
+        val items = com.annimon.stream.Stream.of(list).filter(DateMatchPredicate(horizontal, 1)).toList()
         // An empty filtered list hides both the title and the list.
         if (items.isEmpty()) {
             titleView.setVisibility(View.GONE)
@@ -76,7 +78,7 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
             } else {
                 // Five columns, matched by the 5 given to GridSpacingItemDecoration, so the
                 // spacing lines up.
-                val manager: LinearLayoutManager = HistoryGridLayoutManager(requireActivity(), 5)
+                val manager: LinearLayoutManager = NoVerticalScrollGridLayoutManager(requireActivity(), 5)
                 manager.setOrientation(LinearLayoutManager.VERTICAL)
                 listView.setLayoutManager(manager)
                 // Walking backwards means removing at i leaves the lower indices unchanged.
@@ -92,12 +94,12 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
             // Runs after setAdapter, so the new adapter starts out of select mode. It also resets
             // the other list's adapter.
             setSelectMode(false)
-            adapter.setOnItemListener(HistoryItemListener(this, horizontal, listView, items, adapter, titleView, 0))
+            adapter.setOnItemListener(RecordItemListener(this, horizontal, listView, items as ArrayList<*>, adapter, titleView, 0))
         }
     }
 
     fun bindRecordList(list: ArrayList<*>, horizontal: Boolean, titleView: TextView, listView: TvRecyclerView) {
-        val items = com.annimon.stream.Stream.of(list).filter(HistoryFilter(horizontal, 0)).toList()
+        val items = com.annimon.stream.Stream.of(list).filter(DateMatchPredicate(horizontal, 0)).toList()
         if (items.isEmpty()) {
             titleView.setVisibility(View.GONE)
             listView.setVisibility(View.GONE)
@@ -110,7 +112,7 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
                     SpacesItemHorDecoration(UiUtils.dp2px(10.0f), UiUtils.dp2px(0.0f), UiUtils.dp2px(0.0f))
                 )
             } else {
-                val manager: LinearLayoutManager = HistoryGridLayoutManager(requireActivity(), 5)
+                val manager: LinearLayoutManager = NoVerticalScrollGridLayoutManager(requireActivity(), 5)
                 manager.setOrientation(LinearLayoutManager.VERTICAL)
                 listView.setLayoutManager(manager)
                 for (i in listView.getItemDecorationCount() - 1 downTo 0) {
@@ -120,14 +122,14 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
                 }
                 listView.addItemDecoration(GridSpacingItemDecoration(5, UiUtils.dp2px(10.0f), false))
             }
-            val adapter = HistoryAdapter(items, requireActivity())
+            val adapter = RecordHistoryAdapter(items, requireActivity())
             listView.setAdapter(adapter)
             setSelectMode(false)
-            adapter.setOnItemListener(HistoryItemListener(this, horizontal, listView, items, adapter, titleView, 1))
+            adapter.setOnItemListener(RecordItemListener(this, horizontal, listView, items as ArrayList<*>, adapter, titleView, 1))
         }
     }
 
-    final override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): androidx.viewbinding.ViewBinding {
+    final override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): HistoryListBinding {
         return HistoryListBinding.inflate(inflater, container, false)
     }
 
@@ -145,7 +147,7 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
             6 -> {
                 xyz.dortavo.utils.AppUtils.logScreenView("HistoryLivePage")
                 (viewModel as HistoryViewModel).getLiveHistory()
-                (viewModel as HistoryViewModel).liveHistory.c(this, ChangeObserver(this, type))
+                (viewModel as HistoryViewModel).liveHistory.observe(this, ChangeObserver(this, type))
             }
 
             // Movie (2) and series (3) both load the full video record. Only the type given to
@@ -153,12 +155,12 @@ open class HistoryListFragment : BaseFragment<HistoryListBinding?, HistoryViewMo
             2 -> {
                 xyz.dortavo.utils.AppUtils.logScreenView("HistoryMoviePage")
                 (viewModel as HistoryViewModel).getVideoRecord()
-                (viewModel as HistoryViewModel).liveAllRecord.c(this, RecordListObserver(this, type))
+                (viewModel as HistoryViewModel).liveAllRecord.observe(this, RecordListObserver(this, type))
             }
             3 -> {
                 xyz.dortavo.utils.AppUtils.logScreenView("HistorySeriesPage")
                 (viewModel as HistoryViewModel).getVideoRecord()
-                (viewModel as HistoryViewModel).liveAllRecord.c(this, RecordListObserver(this, type))
+                (viewModel as HistoryViewModel).liveAllRecord.observe(this, RecordListObserver(this, type))
             }
         }
     }

@@ -8,8 +8,8 @@ import common.ErrorLogger;
 
 import app.runnable.DeferredActionTask;
 
-import sqlite.SqliteConnection;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -314,13 +314,13 @@ public final class IptvPlaylistManager {
         }
 
         try {
-            SqliteConnection db = database.getOpenHelper().getWritableDatabase();
+            SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
             // Updates and inserts share one transaction, so a failure in either rolls back both
             // and null is returned.
             db.beginTransaction();
 
             try {
-                SqliteStatement updateStmt = db.compileStatement(
+                SupportSQLiteStatement updateStmt = db.compileStatement(
                     "UPDATE iptv_entity SET name = ?, logo = ?, url = ?, group_title = ?, " +
                     "extra = ?, server_id = ?, updated_at = ?, created_at = ? WHERE id = ?");
 
@@ -371,7 +371,7 @@ public final class IptvPlaylistManager {
                     updateStmt.executeUpdateDelete();
                 }
 
-                SqliteStatement  insertStmt = db.compileStatement(
+                SupportSQLiteStatement  insertStmt = db.compileStatement(
                     "INSERT INTO iptv_entity (name, logo, url, group_title, extra, server_id, " +
                     "updated_at, created_at) VALUES (?, ?, ?, ?, ?, ?, ?, ?)");
 

@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter;
 import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.viewmodel.KidsViewModel;
 import xyz.dortavo.utils.AppState;
@@ -55,7 +56,7 @@ public class KidsFragment extends BaseFragment {
     public PageInfo pageInfo = PageInfo.init(3);
 
     public HomeCollectionAdapter rowAdapter;
-    public final ArrayList<VideoInfoEntity> kidsList = new ArrayList<>();
+    public final ArrayList<VideoCollectionEntity> kidsList = new ArrayList<>();
     public final ArrayList kidTopicList = new ArrayList<>();
     public MultiTypeAdapter gridAdapter;
     public VideoInfoEntity currentVideo;
@@ -258,7 +259,7 @@ public class KidsFragment extends BaseFragment {
         UiUtils.setAudio(requireActivity(), contentBinding.tvAudio, contentBinding.ivAudio,
                 video.getAudios());
 
-        String hour = DateUtils.formatRuntimeMinutes(video.getRuntime());
+        String hour = DateUtils.formatRuntime(video.getRuntime());
         contentBinding.tvDuration.setText(hour);
         contentBinding.tvRating.setText(video.getVoteAverage());
         String logo = video.getLogo();

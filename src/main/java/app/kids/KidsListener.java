@@ -3,8 +3,8 @@ package app.kids;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.focus.ItemFocusListener;
-import app.focus.ListKeyListener;
+import listener.ItemFocusListener;
+import listener.ListKeyListener;
 
 import app.ui.binding.FragmentKidBinding;
 
@@ -26,7 +26,7 @@ public final class KidsListener implements ItemFocusListener, ListKeyListener, O
     }
 
     @Override
-    public void onItemSelected(View itemView, View selectedView, int position, int itemId) {
+    public void onItemFocused(View itemView, View selectedView, int position, int itemId) {
         KidsFragment fragment = this.fragment;
         // Reaching the last row loads more only if no load is running and more pages remain.
         // KidsObserver clears the loading flag when data arrives.
@@ -37,7 +37,7 @@ public final class KidsListener implements ItemFocusListener, ListKeyListener, O
     }
 
     @Override
-    public boolean handleKeyEvent(View v, int keyCode, KeyEvent event, int selectedIndex, int type) {
+    public boolean onItemKey(View v, int keyCode, KeyEvent event, int selectedIndex, int type) {
         KidsFragment fragment = this.fragment;
         boolean handled;
         // Consumes only the down event of D-pad left with type 0. It stores the view as

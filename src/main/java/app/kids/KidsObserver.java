@@ -64,7 +64,7 @@ public final class KidsObserver implements Observer {
                 ((KidsViewModel) fragment.viewModel).liveKidsList.removeObservers(fragment);
                 fragment.pageInfo.setLoading(false);
                 int page = fragment.pageInfo.getPage();
-                ArrayList<VideoInfoEntity> kidsList = fragment.kidsList;
+                ArrayList kidsList = fragment.kidsList;
                 // Page 1 replaces the list; later pages append.
                 if (page == 1) {
                     fragment.rowAdapter.reset();

@@ -22,7 +22,7 @@ import app.player.PlayerUrlHelper;
 import app.sdk.IptvSdk;
 import app.iptv.ui.CollectionFactory;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
-import xyz.zenvevik.feature.live.data.epg.EpgRequest;
+import xyz.zenvevik.feature.live.data.epg.EpgRequest2;
 import xyz.zenvevik.feature.live.epg.EPGView;
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.zenvevik.feature.vod.player.PlayerDialogHost;
@@ -105,17 +105,17 @@ public final class DispatchTask implements Runnable {
                 try {
                     // The cache is read for today's date only; programs from other days are not
                     // considered.
-                    List programs = (List) epgManager.loadEpg(epgChannelId, DateUtils.formatNow("yyyy-MM-dd")).items;
+                    List programs = (List) epgManager.collectEpg(epgChannelId, DateUtils.formatNow("yyyy-MM-dd")).entries;
                     // generation guards against stale work: once the manager has moved on, nothing
                     // is delivered and no request is queued.
-                    if (epgManager.isGenerationCurrent(generation)) {
+                    if (epgManager.isCurrentRequestGeneration(generation)) {
                         if (!programs.isEmpty()) {
                             // Old entries are pruned only after a non-empty cache hit, so an empty
                             // cache falls through to a network request.
-                            epgManager.deleteEpgBefore(epgChannelId);
+                            epgManager.deleteChannelEpgBeforeDate(epgChannelId);
                             // Checked again because the prune may overlap a generation change.
-                            if (epgManager.isGenerationCurrent(generation)) {
-                                resultCallback.onSuccess(EpgManager.findCurrentProgram(programs));
+                            if (epgManager.isCurrentRequestGeneration(generation)) {
+                                resultCallback.onSuccess(EpgManager.findCurrentEntity(programs));
                             }
                             return;
                         }
@@ -125,7 +125,7 @@ public final class DispatchTask implements Runnable {
                 } catch (Exception cacheError) {
                     ErrorLogger.log(cacheError, new StringBuilder("getEpgNowData cache error: "));
                 }
-                if (epgManager.isGenerationCurrent(generation)) {
+                if (epgManager.isCurrentRequestGeneration(generation)) {
                     // Example: channel 12 in generation 3 gives key "12_3", so the same channel in
                     // a newer generation gets its own entry.
                     String key = epgChannelId + "_" + generation;
@@ -133,18 +133,18 @@ public final class DispatchTask implements Runnable {
                     synchronized (queue) {
                         // Re-checked under the lock, because the check above runs unlocked and the
                         // generation can change in between.
-                        if (generation != epgManager.generation) {
+                        if (generation != epgManager.requestGeneration) {
                             return;
                         }
-                        ((List) epgManager.callbacksByKey.computeIfAbsent(key, new CollectionFactory(6))).add(resultCallback);
+                        ((List) epgManager.callbacks.computeIfAbsent(key, new CollectionFactory(6))).add(resultCallback);
                         // A request for this key is already queued or running; the callback above will be served by it.
-                        if (epgManager.pendingQueue.containsKey(key) || epgManager.currentRequest != null && epgManager.currentRequest.key.equals(key)) {
+                        if (epgManager.pendingQueue.containsKey(key) || epgManager.activeRequest != null && epgManager.activeRequest.key.equals(key)) {
                             return;
                         }
-                        epgManager.pendingQueue.put(key, new EpgRequest(epgChannelId, generation, key));
+                        epgManager.pendingQueue.put(key, new EpgRequest2(epgChannelId, generation, key));
                     }
                     // Called outside the lock, and even when this key was not newly queued.
-                    epgManager.processNextRequest();
+                    epgManager.scheduleNextRequest();
                     return;
                 }
                 return;

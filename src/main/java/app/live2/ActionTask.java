@@ -36,7 +36,7 @@ import xyz.zenvevik.feature.ads.AdCallback;
 import xyz.zenvevik.feature.ads.AdMobController;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.live.data.epg.EpgQueuedTask;
-import xyz.zenvevik.feature.live.data.epg.EpgRequest;
+import xyz.zenvevik.feature.live.data.epg.EpgRequest2;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.zenvevik.feature.vod.player.ArtworkTarget;
 import xyz.zenvevik.feature.vod.player.PlayerActionRunner;
@@ -271,32 +271,32 @@ public final class ActionTask implements Runnable {
             case 17:
                 EpgManager nowEpgManager = (EpgManager) target;
                 boolean isInterrupted = Thread.currentThread().isInterrupted();
-                EpgRequest epgRequest = (EpgRequest) payload;
+                EpgRequest2 epgRequest = (EpgRequest2) payload;
                 int nowChannelId = epgRequest.channelId;
                 // A stale request or an interrupted thread never reaches the fetch, but it is
                 // still reported as finished.
-                if (isInterrupted || !nowEpgManager.isCurrentRequest(epgRequest)) {
+                if (isInterrupted || !nowEpgManager.isActiveRequest(epgRequest)) {
                     nowEpgManager.onRequestFinished(epgRequest);
                     break;
                 } else {
                     try {
                         // Only today's EPG is fetched, using the date format "yyyy-MM-dd".
-                        List nowEpgList = nowEpgManager.fetchEpgBlocking(nowChannelId, DateUtils.formatNow("yyyy-MM-dd"), new androidx.media3.exoplayer.analytics.a_2(26, nowEpgManager, epgRequest));
-                        if (nowEpgManager.isCurrentRequest(epgRequest)) {
+                        List nowEpgList = nowEpgManager.getEpgBlocking(nowChannelId, DateUtils.formatNow("yyyy-MM-dd"), new androidx.media3.exoplayer.analytics.a_2(26, nowEpgManager, epgRequest));
+                        if (nowEpgManager.isActiveRequest(epgRequest)) {
                             if (!Thread.currentThread().isInterrupted()) {
                                 // Older EPG rows for the channel are deleted only when the fetch
                                 // returned entries, so an empty response keeps the existing data.
                                 if (!nowEpgList.isEmpty()) {
-                                    nowEpgManager.deleteEpgBefore(nowChannelId);
+                                    nowEpgManager.deleteChannelEpgBeforeDate(nowChannelId);
                                 }
-                                nowEpgManager.deliverResult(epgRequest, EpgManager.findCurrentProgram(nowEpgList));
+                                nowEpgManager.notifyCallbacks(epgRequest, EpgManager.findCurrentEntity(nowEpgList));
                             }
                         }
                         break;
                     } catch (Exception e) {
                         AppUtils.logMessage("fetchNowEpgData error: " + e.getMessage());
-                        if (nowEpgManager.isCurrentRequest(epgRequest)) {
-                            nowEpgManager.deliverResult(epgRequest, null);
+                        if (nowEpgManager.isActiveRequest(epgRequest)) {
+                            nowEpgManager.notifyCallbacks(epgRequest, null);
                             break;
                         } else {
                             break;

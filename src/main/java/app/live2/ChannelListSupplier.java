@@ -2,7 +2,7 @@ package app.live2;
 
 import java.util.function.Supplier;
 
-import nh.ApiClient;
+import client.ApiClient;
 
 /**
  * Mode 0 supplies the recent channels; any other mode supplies the favourites.

@@ -155,7 +155,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 // Increments the request id before the load starts, so any result still in flight
                 // for an earlier popup carries an older id.
                 int requestId = ++epg.requestId;
-                EpgManager.getInstance().reset();
+                EpgManager.getInstance().release();
                 epg.activity = activity;
                 epg.channel = channel;
                 epg.callback = callback;

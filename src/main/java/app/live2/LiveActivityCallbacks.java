@@ -1,14 +1,15 @@
 package app.live2;
 
-import cj.AdultContentGuard;
+import callback.ActionCallback;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.utils.LiveExitCallback;
+import xyz.dortavo.utils.ScreenEventListener;
 
 /**
- * Callbacks for leaving the live screen and for the adult content guard.
+ * Callbacks for leaving the live screen: the login-expired prompt, and the home key or screen-off
+ * event, which closes an adult channel.
  */
-public final class LiveActivityCallbacks implements LiveExitCallback, AdultContentGuard {
+public final class LiveActivityCallbacks implements ActionCallback, ScreenEventListener {
     public final LiveActivity activity;
 
     public LiveActivityCallbacks(LiveActivity activity) {
@@ -16,12 +17,12 @@ public final class LiveActivityCallbacks implements LiveExitCallback, AdultConte
     }
 
     @Override
-    public void onExit() {
+    public void onConfirmClick() {
         activity.finish();
     }
 
     @Override
-    public void onDismiss() {
+    public void onScreenEvent() {
         LiveActivity activity = this.activity;
         // Does nothing once the activity is already finishing or destroyed, so finish is not
         // repeated.

@@ -144,7 +144,7 @@ public final class LiveCategoryUpdateTask implements Runnable {
                 search:
                 while (categoryIterator.hasNext()) {
                     LiveCategoryEntity category = (LiveCategoryEntity) categoryIterator.next();
-                    ArrayList channels = LiveCategoryRepository.getChannels(category);
+                    ArrayList channels = LiveCategoryRepository.copyChannels(category);
                     if (!channels.isEmpty()) {
                         Iterator channelIterator = channels.iterator();
                         while (channelIterator.hasNext()) {
@@ -185,7 +185,7 @@ public final class LiveCategoryUpdateTask implements Runnable {
                 lookup:
                 while (categoryIterator.hasNext()) {
                     LiveCategoryEntity category = (LiveCategoryEntity) categoryIterator.next();
-                    ArrayList channels = LiveCategoryRepository.getChannels(category);
+                    ArrayList channels = LiveCategoryRepository.copyChannels(category);
                     if (!channels.isEmpty()) {
                         Iterator channelIterator = channels.iterator();
                         while (channelIterator.hasNext()) {

@@ -254,10 +254,10 @@ public final class LiveChannelController2 {
     }
 
     public final void loadEpgForChannels() {
-        EpgManager.getInstance().reset();
+        EpgManager.getInstance().release();
         for (int i = 0; i < channelRows.size(); i++) {
             int chId = channelRows.get(i).getId();
-            EpgManager.getInstance().queueFetch(chId, new ResponseCallback(chId, 2, this));
+            EpgManager.getInstance().requestEpg(chId, new ResponseCallback(chId, 2, this));
         }
     }
 

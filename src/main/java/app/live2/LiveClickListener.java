@@ -65,11 +65,11 @@ public final class LiveClickListener implements View.OnClickListener {
                 LiveChannelController controller3 = this.controller;
                 // Clearing runs only after the user confirms; LiveTaskCallback action 1 is the
                 // clear path and action 0 the refresh path.
-                AppDialogs.showConfirm((Activity) controller3.activityRef.get(), ((AppCompatActivity) controller3.activityRef.get()).getString(R.string.clean_channel_tip), new LiveTaskCallback(controller3, 1));
+                AppDialogs.showDefaultConfirmDialog((Activity) controller3.activityRef.get(), ((AppCompatActivity) controller3.activityRef.get()).getString(R.string.clean_channel_tip), new LiveTaskCallback(controller3, 1));
                 return;
             case 3:
                 LiveChannelController controller4 = this.controller;
-                AppDialogs.showConfirm((Activity) controller4.activityRef.get(), ((AppCompatActivity) controller4.activityRef.get()).getString(R.string.refresh_channel_tip), new LiveTaskCallback(controller4, 0));
+                AppDialogs.showDefaultConfirmDialog((Activity) controller4.activityRef.get(), ((AppCompatActivity) controller4.activityRef.get()).getString(R.string.refresh_channel_tip), new LiveTaskCallback(controller4, 0));
                 return;
             case 4:
                 LiveChannelController controller5 = this.controller;

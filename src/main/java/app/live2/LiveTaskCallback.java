@@ -6,14 +6,14 @@ import app.ui.home.LiveListCallback;
 import client.ApiClient;
 import xyz.dortavo.api.database.live.LiveDatabase;
 import xyz.dortavo.api.database.live.LiveHistoryLoadTask;
-import xyz.dortavo.utils.AdultContentGuard;
+import callback.ActionCallback;
 import xyz.dortavo.view.UiUtils;
 
 /**
  * Runs a confirmed action; action selects refresh (0) or clearing stored channel data (anything
  * else).
  */
-public final class LiveTaskCallback implements AdultContentGuard {
+public final class LiveTaskCallback implements ActionCallback {
     public final int action;
     public final LiveChannelController controller;
 
@@ -23,7 +23,7 @@ public final class LiveTaskCallback implements AdultContentGuard {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onConfirmClick() {
         switch (this.action) {
             case 0:
                 LiveChannelController controller = this.controller;

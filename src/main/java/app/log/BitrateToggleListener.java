@@ -2,9 +2,9 @@ package app.log;
 
 import android.view.View;
 
-import app.binding.ChoiceDialog;
+import app.ui.binding.LogActivityBinding;
 
-import xyz.zenvevik.legacy.log.LogActivity;
+import xyz.zenvevik.feature.log.LogActivity;
 import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
@@ -30,10 +30,10 @@ public final class BitrateToggleListener implements View.OnClickListener {
         // view update fails.
         PreferenceStore.getInstance().putBoolean("flutter.spShowBitrate", newValue);
         if (newValue) {
-            ((ChoiceDialog) logActivity.binding).bitrateButton.setText("Hide Live Bitrate");
+            ((LogActivityBinding) logActivity.binding).liveShowBitrate.setText("Hide Live Bitrate");
             UiUtils.showTip(logActivity, "Live bitrate view will be shown");
         } else {
-            ((ChoiceDialog) logActivity.binding).bitrateButton.setText("Show Live Bitrate");
+            ((LogActivityBinding) logActivity.binding).liveShowBitrate.setText("Show Live Bitrate");
             UiUtils.showTip(logActivity, "Live bitrate view will be hidden");
         }
     }

@@ -134,30 +134,30 @@ public final class VodLibraryObserver implements Observer {
                     String yearLabel = sortOptions.get(0).getValue();
                     String networkLabel = networks.get(activity.networkIndex).getValue();
                     String audiosLabel = languages.get(0).getLabel();
-                    binding.categoryText.setText(genreLabel);
-                    binding.regionText.setText(VodLibraryActivity.localizeLabel(activity, categoryLabel));
-                    binding.sortText.setText(VodLibraryActivity.localizeLabel(activity, sortLabel));
-                    binding.yearText.setText(VodLibraryActivity.localizeLabel(activity, yearLabel));
-                    binding.networkText.setText(VodLibraryActivity.localizeLabel(activity, networkLabel));
-                    binding.audioText.setText(audiosLabel);
+                    binding.tvCategory.setText(genreLabel);
+                    binding.tvRegion.setText(VodLibraryActivity.localizeLabel(activity, categoryLabel));
+                    binding.tvSort.setText(VodLibraryActivity.localizeLabel(activity, sortLabel));
+                    binding.tvYear.setText(VodLibraryActivity.localizeLabel(activity, yearLabel));
+                    binding.tvNetwork.setText(VodLibraryActivity.localizeLabel(activity, networkLabel));
+                    binding.tvAudio.setText(audiosLabel);
                     // Source type 2 hides the network filter (8 is View.GONE), but its label and
                     // listeners are still bound.
                     if (activity.sourceType == 2)
-                        binding.networkLayout.setVisibility(8);
-                    activity.applyTagStyle(binding.categoryLayout, activity.sortIndex, binding.categoryText, binding.categoryIcon);
-                    activity.applyTagStyle(binding.regionLayout, activity.yearIndex, binding.regionText, binding.regionIcon);
-                    activity.applyTagStyle(binding.sortLayout, activity.regionIndex, binding.sortText, binding.sortIcon);
-                    activity.applyTagStyle(binding.yearLayout, activity.genreIndex, binding.yearText, binding.yearIcon);
-                    activity.applyTagStyle(binding.networkLayout, activity.networkIndex, binding.networkText, binding.networkIcon);
-                    activity.applyTagStyle(binding.audioLayout, activity.languageIndex, binding.audioText, binding.audioIcon);
+                        binding.llNetwork.setVisibility(8);
+                    activity.applyTagStyle(binding.llCategory, activity.sortIndex, binding.tvCategory, binding.ivCategory);
+                    activity.applyTagStyle(binding.llRegion, activity.yearIndex, binding.tvRegion, binding.ivRegion);
+                    activity.applyTagStyle(binding.llSort, activity.regionIndex, binding.tvSort, binding.ivSort);
+                    activity.applyTagStyle(binding.llYear, activity.genreIndex, binding.tvYear, binding.ivYear);
+                    activity.applyTagStyle(binding.llNetwork, activity.networkIndex, binding.tvNetwork, binding.ivNetwork);
+                    activity.applyTagStyle(binding.llAudio, activity.languageIndex, binding.tvAudio, binding.ivAudio);
                     // Focus listeners receive the index by value, so later index changes are not
                     // seen by these listeners.
-                    activity.bindFocusListener(binding.categoryLayout, activity.sortIndex, binding.categoryText, binding.categoryIcon);
-                    activity.bindFocusListener(binding.regionLayout, activity.yearIndex, binding.regionText, binding.regionIcon);
-                    activity.bindFocusListener(binding.sortLayout, activity.regionIndex, binding.sortText, binding.sortIcon);
-                    activity.bindFocusListener(binding.yearLayout, activity.genreIndex, binding.yearText, binding.yearIcon);
-                    activity.bindFocusListener(binding.networkLayout, activity.networkIndex, binding.networkText, binding.networkIcon);
-                    activity.bindFocusListener(binding.audioLayout, activity.languageIndex, binding.audioText, binding.audioIcon);
+                    activity.bindFocusListener(binding.llCategory, activity.sortIndex, binding.tvCategory, binding.ivCategory);
+                    activity.bindFocusListener(binding.llRegion, activity.yearIndex, binding.tvRegion, binding.ivRegion);
+                    activity.bindFocusListener(binding.llSort, activity.regionIndex, binding.tvSort, binding.ivSort);
+                    activity.bindFocusListener(binding.llYear, activity.genreIndex, binding.tvYear, binding.ivYear);
+                    activity.bindFocusListener(binding.llNetwork, activity.networkIndex, binding.tvNetwork, binding.ivNetwork);
+                    activity.bindFocusListener(binding.llAudio, activity.languageIndex, binding.tvAudio, binding.ivAudio);
                     activity.contentBinding.categoryLayout.setOnClickListener(new FilterClickListener(activity, 0));
                     activity.contentBinding.regionLayout.setOnClickListener(new FilterClickListener(activity, 1));
                     activity.contentBinding.sortLayout.setOnClickListener(new FilterClickListener(activity, 2));

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import popup.ListPopup;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import org.drive_hunter.R;
 
@@ -51,12 +51,12 @@ public final class ClickHandler implements View.OnClickListener {
                 List<LanguageConfigEntity> list = MyApplication.getLanguageConfigList();
                 // Without configured languages no popup is shown at all.
                 if (list.isEmpty()) return;
-                mobileLoginActivity.loadingDialog = new ListPopup(mobileLoginActivity);
+                mobileLoginActivity.loadingDialog = new ListPopupWindow(mobileLoginActivity);
                 mobileLoginActivity.loadingDialog.setAnchorView(((LoginActivityBinding)mobileLoginActivity.binding).language);
-                mobileLoginActivity.loadingDialog.prepare();
+                mobileLoginActivity.loadingDialog.setModal(true);
                 // The popup is given the width of the language anchor view so it lines up beneath
                 // it.
-                mobileLoginActivity.loadingDialog.popupWidth = ((LoginActivityBinding)mobileLoginActivity.binding).language.getWidth();
+                mobileLoginActivity.loadingDialog.setWidth(((LoginActivityBinding)mobileLoginActivity.binding).language.getWidth());
                 mobileLoginActivity.loadingDialog.setBackgroundDrawable(mobileLoginActivity.getDrawable(R.drawable.nf_popup_bg));
                 ArrayList<String> arrayList = new ArrayList<String>();
                 for (LanguageConfigEntity languageConfigEntity : list) {
@@ -66,7 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
                     arrayList.add(languageConfigEntity.getLanguageCode().substring(0, 2).toUpperCase(Locale.ROOT));
                 }
                 mobileLoginActivity.loadingDialog.setAdapter(new ArrayAdapter<>(mobileLoginActivity, R.layout.item_mobile_choice, android.R.id.text1, arrayList));
-                ListPopup popup = mobileLoginActivity.loadingDialog;
+                ListPopupWindow popup = mobileLoginActivity.loadingDialog;
                 ItemClickHandler itemClickHandler = new ItemClickHandler(mobileLoginActivity, list, 0);
                 popup.setOnItemClickListener(new ItemClickRelay(itemClickHandler, 2));
                 mobileLoginActivity.loadingDialog.show();

@@ -25,10 +25,10 @@ public final class ProfileEntityRunnable implements Runnable {
             case 0:
                 // The callback target is cast to the profiles activity, so the callback must have
                 // been built with that activity.
-                MobileProfilesActivity.onRoleSaved((MobileProfilesActivity) callback.target, entity);
+                MobileProfilesActivity.onRoleUpdated((MobileProfilesActivity) callback.target, entity);
                 return;
             default:
-                MobileProfilesActivity.onRoleSaved((MobileProfilesActivity) callback.target, entity);
+                MobileProfilesActivity.onRoleUpdated((MobileProfilesActivity) callback.target, entity);
                 return;
         }
     }

@@ -588,7 +588,7 @@ public final class DetailRequest implements Runnable {
                     try {
                         // A failure to find the lower track is only logged, and the resolution
                         // text set above is kept.
-                        liveActivity.playerViews.bitrate.setText(String.valueOf(liveActivity.playbackHelper.getLowerTrack(iTrackInfo).getBitrate()));
+                        liveActivity.playerViews.liveBitrate.setText(String.valueOf(liveActivity.playbackHelper.getLowerTrack(iTrackInfo).getBitrate()));
                     } catch (Exception e3) {
                         ErrorLogger.logError(e3, new StringBuilder("get next video track error: "));
                     }

@@ -343,7 +343,7 @@ public final class VodInfoObserver implements Observer {
                 ((VodInfoBinding) activity.binding).updateLayout.setVisibility(View.GONE);
             }
 
-            ((VodInfoBinding) activity.binding).runtimeText.setText(DateUtils.formatRuntimeMinutes(activity.videoInfo.getRuntime()));
+            ((VodInfoBinding) activity.binding).runtimeText.setText(DateUtils.formatRuntime(activity.videoInfo.getRuntime()));
             ((VodInfoBinding) activity.binding).ratingText.setText(activity.videoInfo.getVoteAverage());
 
             // Source type 3 builds the season list and loads series data. Every other type starts

@@ -220,8 +220,8 @@ public final class ActionRunnable implements Runnable {
             case 7: {
                 int defaultValue = IptvSelectChannelActivity.DEFAULT_VALUE;
                 BaseActivity activity = (IptvSelectChannelActivity) target;
-                UiUtils.recyclerScrollToCenter(((SelectChannelBinding) activity.binding).channelList, arg);
-                ((SelectChannelBinding) activity.binding).channelList.setSelection(arg);
+                UiUtils.recyclerScrollToCenter(((SelectChannelBinding) activity.binding).channelListView, arg);
+                ((SelectChannelBinding) activity.binding).channelListView.setSelection(arg);
                 return;
             }
             case 8: {

@@ -43,7 +43,7 @@ public final class DismissClickListener implements View.OnClickListener {
         // distinct. Kinds 2, 3, 9, 10 and the default dismiss only while the dialog is showing.
         switch (kind) {
             case 0:
-                SportsViewModel.dismissDialog(dialog, v);
+                SportsViewModel.runDismissDialog(dialog, v);
                 return;
             // Removing the stored unid, login flag, account, token and role entries makes the next
             // launch see a logged-out state.

@@ -44,7 +44,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             case 0: {
                 SportsFragment fragment = (SportsFragment) target;
         if (hasFocus) {
-            UiUtils.recyclerScrollToCenter(fragment.requireActivity(), ((ChannelBinding) fragment.binding).contentList, view);
+            UiUtils.recyclerScrollToCenter(fragment.requireActivity(), ((ChannelBinding) fragment.binding).rvSports, view);
         }
 return;
             }

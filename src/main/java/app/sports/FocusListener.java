@@ -113,7 +113,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     channelBinding.tvVideoTitle.setVisibility(View.GONE);
                     channelBinding.layoutEpg.setVisibility(View.VISIBLE);
                     // 按频道 ID 获取电视节目
-                    EpgManager.getInstance().queueFetch(((LiveChannelEntity) extra).getId(),
+                    EpgManager.getInstance().requestEpg(((LiveChannelEntity) extra).getId(),
                             new ResultHandler(1, liveChannelAdapter, channelBinding));
                 } else {
                     channelBinding.viewContent.setBackgroundResource(R.drawable.shape_radius_black2_24);

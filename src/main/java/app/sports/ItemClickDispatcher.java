@@ -71,7 +71,7 @@ public final class ItemClickDispatcher implements View.OnClickListener {
     public void onClick(@NonNull View v) {
         switch (kind) {
             case 0:
-                SportsViewModel.onDialogOptionClick((SportsViewModel) target, position, (AlertDialog) data, v);
+                SportsViewModel.runSaveReminder((SportsViewModel) target, position, (AlertDialog) data, v);
                 return;
             case 1:
                 MyListAdapter.handleItemClick((MyListAdapter) target, position, (MyListEntity) data, v);

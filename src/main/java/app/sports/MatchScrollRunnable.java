@@ -62,7 +62,7 @@ public final class MatchScrollRunnable implements Runnable {
                 boolean isLinear = (layoutManager instanceof LinearLayoutManager);
                 if (isLinear) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    int screenHeight = UiUtils.getScreenHeight(activity);
+                    int screenHeight = (int) UiUtils.getScreenHeight(activity);
                     int dp131 = UiUtils.dp2px(131.0f);
                     // Centres the row: half the screen height minus 131dp, less 140dp, e.g. a
                     // 1080px screen at density 1 gives 474-140=334px.

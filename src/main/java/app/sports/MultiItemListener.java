@@ -123,7 +123,7 @@ public final class MultiItemListener implements OnItemListener {
                     LiveChannelController controller = (LiveChannelController) target;
                     controller.selectedCategoryIndex = position;
                     controller.loadChannels(((LiveCategoryEntity) controller.categories.get(position)).getCategoryId(), false);
-                    controller.binding.categoryList.setSelection(controller.selectedCategoryIndex);
+                    controller.binding.listView.setSelection(controller.selectedCategoryIndex);
                     ViewTypeAdapter categoryAdapter = controller.categoryAdapter;
                     int index = controller.selectedCategoryIndex;
                     // The old and new rows are both redrawn so exactly one shows as selected; -1
@@ -162,7 +162,7 @@ public final class MultiItemListener implements OnItemListener {
                 {
                     OnItemListener.super.onItemFocus(view, position);
                     SportsFragment sports = (SportsFragment) this.target;
-                    UiUtils.recyclerScrollToCenter(sports.requireActivity(), ((ChannelBinding) sports.binding).recyclerView, view);
+                    UiUtils.recyclerScrollToCenter(sports.requireActivity(), ((ChannelBinding) sports.binding).rvSports, view);
                     return;
                 }
             case 1:
@@ -189,7 +189,7 @@ public final class MultiItemListener implements OnItemListener {
                     LiveChannelController controller = (LiveChannelController) this.target;
                     controller.selectedCategoryIndex = position;
                     controller.loadChannels(((LiveCategoryEntity) controller.categories.get(position)).getCategoryId(), false);
-                    controller.binding.categoryList.setSelection(controller.selectedCategoryIndex);
+                    controller.binding.listView.setSelection(controller.selectedCategoryIndex);
                     ViewTypeAdapter categoryAdapter = controller.categoryAdapter;
                     int selected = controller.selectedCategoryIndex;
                     int previous = categoryAdapter.selectedPosition;
@@ -367,7 +367,7 @@ public final class MultiItemListener implements OnItemListener {
                     boolean dpadRight = UiUtils.isDpadRight(keyCode);
                     LiveChannelController controller = (LiveChannelController) target;
                     if (dpadRight && event.getAction() == 0) {
-                        controller.binding.channelList.setSelection(controller.pendingChannelIndex);
+                        controller.binding.channelListView.setSelection(controller.pendingChannelIndex);
                     } else if (keyCode != 20 || event.getAction() != 0 || position != controller.categories.size() - 1) {
                         // Up on the first category is consumed; other keys are passed on.
                         consumed = keyCode == 19 && event.getAction() == 0 && position == 0 ? true : false;

@@ -46,7 +46,7 @@ public final class SportsDialogSetup implements BindingDialogBuilder.DialogSetup
             // Activity, and the binding must be a ReminderDialogBinding. Any other types throw
             // ClassCastException here.
             case 0: {
-                SportsViewModel.bindReminderDialog(
+                SportsViewModel.runBindReminderDialog(
                         (SportsViewModel) payload,
                         (SpannableStringBuilder) context,
                         index,

@@ -37,7 +37,7 @@ import xyz.dortavo.view.SpacesItemVerDecoration;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseFragment;
 
-public class SportsFragment extends BaseFragment<ChannelBinding, SportsViewModel> {
+public class SportsFragment extends BaseFragment<SportsViewModel, ChannelBinding> {
 
     public final ArrayList<VideoCollectionEntity> collections = new ArrayList<>();
     public final ArrayList<VideoCollectionEntity> matches = new ArrayList<>();

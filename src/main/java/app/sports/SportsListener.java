@@ -43,7 +43,7 @@ public final class SportsListener implements ItemFocusListener, ListKeyListener,
         switch (kind) {
             case 0: {
                 SportsFragment fragment = this.fragment;
-                UiUtils.recyclerScrollToCenter(fragment.requireActivity(), ((ChannelBinding) fragment.binding).contentList, child);
+                UiUtils.recyclerScrollToCenter(fragment.requireActivity(), ((ChannelBinding) fragment.binding).rvSports, child);
                 fragment.focusedView = child;
                 return;
             }
@@ -56,7 +56,7 @@ public final class SportsListener implements ItemFocusListener, ListKeyListener,
             ((ChannelBinding) fragment.binding).refreshLayout.autoLoadMore();
         }
 
-        UiUtils.recyclerScrollToCenter(fragment.requireActivity(), ((ChannelBinding) fragment.binding).contentList, view);
+        UiUtils.recyclerScrollToCenter(fragment.requireActivity(), ((ChannelBinding) fragment.binding).rvSports, view);
                 return;
             }
         }
@@ -137,7 +137,7 @@ public final class SportsListener implements ItemFocusListener, ListKeyListener,
             // Up on the first match returns to the currently selected sport type; if that child is
             // not laid out the key is left unhandled.
             int pos = fragment.categoryAdapter.selectedPosition;
-            View child = ((ChannelBinding) fragment.binding).sportTypeList.getChildAt(pos);
+            View child = ((ChannelBinding) fragment.binding).rvSportType.getChildAt(pos);
             if (child != null) {
                 child.requestFocus();
                 handled = true;

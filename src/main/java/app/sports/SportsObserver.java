@@ -140,7 +140,7 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
         // Clear previous selection if no data
         if (sportTypes.isEmpty()) {
             fragment.keyword = "";
-            ((ChannelBinding) fragment.binding).sportTypeList.setVisibility(View.GONE);
+            ((ChannelBinding) fragment.binding).rvSportType.setVisibility(View.GONE);
             fragment.leagues.clear();
             fragment.leagueAdapter.notifyDataSetChanged();
         } else {
@@ -152,7 +152,7 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
                 index = 0;
             }
 
-            ((ChannelBinding) fragment.binding).sportTypeList.setVisibility(View.VISIBLE);
+            ((ChannelBinding) fragment.binding).rvSportType.setVisibility(View.VISIBLE);
             fragment.categoryAdapter.labels = ((SportsViewModel) fragment.viewModel).sportTypeMap;
             fragment.categoryAdapter.notifyDataSetChanged();
             fragment.categoryAdapter.setSelectedPosition(index);

@@ -9,6 +9,6 @@ import xyz.zenvevik.app.MyApplication;
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        MyApplication.handleUncaughtException(thread, throwable);
+        MyApplication.handleUncaughtCrash(thread, throwable);
     }
 }

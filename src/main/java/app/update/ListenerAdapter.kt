@@ -7,14 +7,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import app.channel.callback.ChannelCallback
 import app.roles.util.CompareUtils
-import app.ui.binding.ItemEpgListBinding
 import app.ui.binding.ItemTagVideoBinding
-import epg.EpgPopup
 import app.live2.LivePlaybackController
 import app.presenter.ActionDispatcher
-import program.ProgramListAdapter
 import app.runnable.DetailRequest
 import xyz.zenvevik.feature.ads.AdCallback
 import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter
@@ -24,13 +20,11 @@ import xyz.dortavo.api.entity.CheckUpdateEntity
 import xyz.dortavo.api.entity.ContentAudioEntity
 import xyz.dortavo.api.entity.ContentVideoSource
 import xyz.dortavo.api.entity.LiveChannelEntity
-import xyz.dortavo.api.entity.LiveEpgEntity
 import xyz.dortavo.api.entity.MatchEntity
 import xyz.dortavo.api.entity.VideoCollectionEntity
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.CategoryRequestTask
-import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.list.OnItemListener
 import xyz.dortavo.view.listener.OnDialogSelectListener
@@ -211,39 +205,6 @@ class ListenerAdapter : AdCallback,
 
     override fun onItemClick(itemView: View, childPosition: Int) {
         when (kind) {
-            11 -> {
-                super<OnItemListener>.onItemClick(itemView, childPosition)
-                val adapter = this.secondary as ProgramListAdapter
-                val handler = adapter.clickHandler
-                if (handler != null) {
-                    val row = this.index
-                    val epgView = handler.epgView
-                    // Clicking the first program of today's date switches to that channel instead
-                    // of opening the program details.
-                    if (childPosition == 0 && DateUtils.isToday(epgView.selectedDate)) {
-                        epgView.hideProgramDetail()
-                        val dispatcher = epgView.dispatcher
-                        if (dispatcher != null) {
-                            val channel = epgView.channelList[row] as LiveChannelEntity
-                            val activity = (dispatcher.target as LivePlaybackController).hostActivity
-                            if (activity != null) {
-                                (activity as ChannelCallback).onChannelSelected(channel)
-                            }
-                            EpgPopup.getInstance().dismiss()
-                        }
-                    } else if (epgView.detailRow == row && epgView.detailColumn == childPosition) {
-                        epgView.hideProgramDetail()
-                    } else {
-                        epgView.showProgramDetail(
-                            itemView,
-                            (epgView.programList[row] as List<*>)[childPosition] as LiveEpgEntity,
-                            row,
-                            childPosition
-                        )
-                    }
-                }
-            }
-
             else -> {
                 super.onItemClick(itemView, index)
                 val adapter = this.secondary as HomeCollectionAdapter
@@ -261,20 +222,6 @@ class ListenerAdapter : AdCallback,
 
     override fun onItemFocus(itemView: View, childPosition: Int) {
         when (kind) {
-            11 -> {
-                super<OnItemListener>.onItemFocus(itemView, childPosition)
-                val adapter = this.secondary as ProgramListAdapter
-                val handler = adapter.focusHandler
-                if (handler != null) {
-                    handler.onChildFocus(
-                        (primary as ItemEpgListBinding).root,
-                        itemView,
-                        this.index,
-                        childPosition
-                    )
-                }
-            }
-
             else -> {
                 val adapter = secondary as HomeCollectionAdapter
                 val focusListener = adapter.clickListener
@@ -292,18 +239,6 @@ class ListenerAdapter : AdCallback,
 
     override fun onItemKey(itemView: View, childPosition: Int, keyEvent: KeyEvent, itemIndex: Int): Boolean {
         when (kind) {
-            11 -> {
-                val adapter = this.secondary as ProgramListAdapter
-                val keyHandler = adapter.keyHandler
-                return keyHandler?.onChildKey(
-                    itemView,
-                    childPosition,
-                    keyEvent,
-                    this.index,
-                    itemIndex
-                ) ?: super<OnItemListener>.onItemKey(itemView, childPosition, keyEvent, itemIndex)
-            }
-
             else -> {
                 var event = false
                 // Key codes 19 and 20 are D-pad up and down. Either one scrolls the row back to

@@ -41,7 +41,7 @@ class VodInfoTask(private val activity: VodInfoActivity, private val action: Int
                                         seriesEntity.runtime = entity.totalTime
                                         // Every matched episode posts its own refresh, because
                                         // views are only touched through runOnUiThread here.
-                                        activity.runOnUiThread(SeriesProgressTask(activity, seriesEntity, 0))
+                                        activity.runOnUiThread(VodInfoLoadTask(activity, seriesEntity, 0))
                                     }
                                 }
                             }
@@ -150,9 +150,9 @@ class VodInfoTask(private val activity: VodInfoActivity, private val action: Int
                         PreloadManager.getInstance().hardwareDecode = 1
                     }
 
-                    // This is posted even when record is null, so RecordViewTask receives null in
+                    // This is posted even when record is null, so RecordShowTask receives null in
                     // that case.
-                    activity.runOnUiThread(RecordViewTask(activity, record, 0))
+                    activity.runOnUiThread(RecordShowTask(activity, record, 0))
                     // lastUrl holds the same source that is preloaded below.
                     lastUrl = VideoSourceSelector.pickDefaultSource(videoInfo.videoSources)
                     val playParams = MediaHelper.buildPlayParams(null, lastUrl)

@@ -31,6 +31,8 @@ import static org.junit.Assert.assertTrue;
 public class BuiltBindingsTest {
     @Test
     public void everyBuiltBindingInflatesItsLayout() throws Exception {
+        // what MyApplication.initViewRuntime does at the app's start; the project's views read it
+        xyz.dortavo.view.ViewRuntime.init(RuntimeEnvironment.getApplication());
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar));
         Path classes = new File("target/classes").toPath();
@@ -60,7 +62,9 @@ public class BuiltBindingsTest {
                     assertNotNull(binding.getRoot());
                     inflated++;
                 } catch (InvocationTargetException e) {
-                    failures.add(name + ": " + e.getCause());
+                    Throwable cause = e.getCause();
+                    while (cause.getCause() != null && cause.getCause() != cause) cause = cause.getCause();
+                    failures.add(name + ": " + e.getCause().getMessage() + " <- " + cause);
                 }
             }
         }

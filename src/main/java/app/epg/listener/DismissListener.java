@@ -36,7 +36,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 // session alone.
                 if (controller.infoDialog == (Dialog) payload) {
                     controller.requestId++;
-                    EpgManager.getInstance().clearRequestQueue();
+                    EpgManager.getInstance().cancelAllTasks();
                 }
                 // The refresh timer stops on every dismiss, including that of an older dialog.
                 if (controller.refreshTimer != null) {

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import action.ServerEditListener;
+import app.camera.ServerEditListener;
 import app.sports.ViewTypeAdapter;
 import client.ApiClient;
 import app.ui.binding.PopupEpgBinding;
@@ -133,7 +133,7 @@ public final class EpgController {
     public final void dismissDialog() {
         // Bumping requestId before dismissing makes every request already in flight stale.
         requestId++;
-        EpgManager.getInstance().clearRequestQueue();
+        EpgManager.getInstance().cancelAllTasks();
 
         Dialog dialog = infoDialog;
         if (dialog != null && dialog.isShowing()) {
@@ -257,12 +257,12 @@ public final class EpgController {
 
         if (dateAdapter == null) {
             binding.rvDateSelector.setLayoutManager(
-                    new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+                    new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false));
             // The RecyclerView itself does not take focus; its item views do.
             binding.rvDateSelector.setFocusable(false);
             binding.rvDateSelector.setFocusableInTouchMode(false);
             ViewTypeAdapter adapter = new ViewTypeAdapter(5, this.activity, dateLabels);
-            adapter.selectedIndex = todayIdx;
+            adapter.selectedPosition = todayIdx;
             dateAdapter = adapter;
             adapter.setOnItemListener(new ItemClickListener(this, 5));
             binding.rvDateSelector.setAdapter(dateAdapter);
@@ -334,7 +334,7 @@ public final class EpgController {
             activity.runOnUiThread(new SettingsClickListener(this, group, reqId, gen, position, rowData));
             return;
         }
-        EpgManager.getInstance().fetchEpg(channel.getId(), selectedDate,
+        EpgManager.getInstance().getEpgAsync(channel.getId(), selectedDate,
                 new EpgLoadCallback(this, position, group, reqId, gen));
     }
 
@@ -442,7 +442,7 @@ public final class EpgController {
             pendingLists.clear();
             pendingLoads.clear();
             generation++;
-            EpgManager.getInstance().clearRequestQueue();
+            EpgManager.getInstance().cancelAllTasks();
         }
 
         int visitingGroupIdx = position / 5;
@@ -485,7 +485,7 @@ public final class EpgController {
         // The id increases before the queue is cleared, so responses already in flight are
         // dropped.
         final int newRequestId = ++requestId;
-        EpgManager.getInstance().clearRequestQueue();
+        EpgManager.getInstance().cancelAllTasks();
 
         final EPGView epgView = binding.epgView;
         if (epgView.scrollState != null) {

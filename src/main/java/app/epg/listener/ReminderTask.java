@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.TimerTask;
 
-import action.ServerEditListener;
+import app.camera.ServerEditListener;
 import org.greenrobot.eventbus.EventBus;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.ChannelRequestTask;

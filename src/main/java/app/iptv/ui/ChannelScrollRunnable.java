@@ -1,5 +1,6 @@
 package app.iptv.ui;
 
+import app.ui.binding.SelectChannelBinding;
 import xyz.zenvevik.feature.iptv.IptvSelectChannelActivity;
 
 /**
@@ -21,16 +22,14 @@ public final class ChannelScrollRunnable implements Runnable {
         IptvSelectChannelActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int p = IptvSelectChannelActivity.DEFAULT_VALUE;
-                xyz.dortavo.view.UiUtils.recyclerScrollToCenter(activity.binding.groupList, activity.selectedCategoryIndex);
+                xyz.dortavo.view.UiUtils.recyclerScrollToCenter(((SelectChannelBinding) activity.binding).listView, activity.selectedCategoryIndex);
                 // Loads after scrolling, using the same selectedCategoryIndex, so the group list
                 // and the channel list stay in step.
                 activity.loadChannels(activity.selectedCategoryIndex, true);
             }
             return;
             default: {
-                int p = IptvSelectChannelActivity.DEFAULT_VALUE;
-                xyz.dortavo.view.UiUtils.recyclerScrollToCenter(activity.binding.channelList, activity.scrollPosition);
+                xyz.dortavo.view.UiUtils.recyclerScrollToCenter(((SelectChannelBinding) activity.binding).channelListView, activity.scrollPosition);
             }
         }
     }

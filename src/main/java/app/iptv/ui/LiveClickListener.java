@@ -30,17 +30,14 @@ public final class LiveClickListener implements View.OnClickListener {
         xyz.zenvevik.feature.iptv.IptvLiveActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int w = xyz.zenvevik.feature.iptv.IptvLiveActivity.DEFAULT_VALUE;
                 activity.openChannelList();
             }
             return;
             case 1: {
-                int w = xyz.zenvevik.feature.iptv.IptvLiveActivity.DEFAULT_VALUE;
                 activity.switchAdjacentChannel(true);
             }
             return;
             case 2: {
-                int w = xyz.zenvevik.feature.iptv.IptvLiveActivity.DEFAULT_VALUE;
                 LinkedHashMap map = VodPlayerController.getVideoRatioMap(activity);
                 ArrayList list = new ArrayList<>(map.values());
                 // Finds the saved ratio's position in the option list. The key defaults to 4 when
@@ -50,27 +47,22 @@ public final class LiveClickListener implements View.OnClickListener {
             }
             return;
             case 3: {
-                int w = xyz.zenvevik.feature.iptv.IptvLiveActivity.DEFAULT_VALUE;
                 activity.finish();
             }
             return;
             case 4: {
-                int w = xyz.zenvevik.feature.iptv.IptvLiveActivity.DEFAULT_VALUE;
                 activity.toggleFavorite();
             }
             return;
             case 5: {
-                int w = xyz.zenvevik.feature.iptv.IptvLiveActivity.DEFAULT_VALUE;
                 activity.openChannelList();
             }
             return;
             case 6: {
-                int w = xyz.zenvevik.feature.iptv.IptvLiveActivity.DEFAULT_VALUE;
                 activity.toggleFavorite();
             }
             return;
             default: {
-                int w = xyz.zenvevik.feature.iptv.IptvLiveActivity.DEFAULT_VALUE;
                 activity.switchAdjacentChannel(false);
             }
             return;

@@ -2,6 +2,7 @@ package app.iptv.ui;
 
 import android.view.View;
 
+import app.ui.binding.ActivityLivePlayerBinding;
 import xyz.zenvevik.feature.iptv.IptvLiveActivity;
 
 /**
@@ -23,22 +24,20 @@ public final class LiveControlRunnable implements Runnable {
         IptvLiveActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int k = IptvLiveActivity.DEFAULT_VALUE;
                 activity.startPlayback();
             }
             return;
             case 1: {
-                int k = IptvLiveActivity.DEFAULT_VALUE;
                 activity.hideControls();
             }
             return;
             default: {
                 // Runs later, so it checks again that the controls are still shown before taking
                 // focus.
-                if (!activity.controlsVisible || activity.binding.liveControl.getVisibility() != View.VISIBLE) { return; }
+                if (!activity.controlsVisible || ((ActivityLivePlayerBinding) activity.binding).liveControl.getVisibility() != View.VISIBLE) { return; }
                 // Prefers the like button and falls back to the channel-list button when the like
                 // button is hidden.
-                android.view.View activeButton = activity.binding.liveControl.getBtnLike().getVisibility() == View.VISIBLE ? activity.binding.liveControl.getBtnLike() : activity.binding.liveControl.getChannelList();
+                android.view.View activeButton = ((ActivityLivePlayerBinding) activity.binding).liveControl.getBtnLike().getVisibility() == View.VISIBLE ? ((ActivityLivePlayerBinding) activity.binding).liveControl.getBtnLike() : ((ActivityLivePlayerBinding) activity.binding).liveControl.getChannelList();
                 activeButton.requestFocus();
             }
         }

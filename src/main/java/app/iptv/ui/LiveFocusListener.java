@@ -4,6 +4,7 @@ import android.view.View;
 
 import config.ChunkConfig;
 
+import app.ui.binding.ActivityLivePlayerBinding;
 import xyz.zenvevik.feature.iptv.IptvLiveActivity;
 import xyz.zenvevik.feature.live.tv.CustomLiveControl;
 
@@ -28,8 +29,7 @@ public final class LiveFocusListener implements View.OnFocusChangeListener {
         IptvLiveActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int o = IptvLiveActivity.DEFAULT_VALUE;
-                activity.binding.liveControl.setChannelListIcon(focused);
+                ((ActivityLivePlayerBinding) activity.binding).liveControl.setChannelListIcon(focused);
                 if (focused) {
                     // Removed before reposting so only one hide task is ever pending.
                     activity.mainHandler.removeCallbacks(activity.hideControlsRunnable);
@@ -38,8 +38,7 @@ public final class LiveFocusListener implements View.OnFocusChangeListener {
             }
             return;
             default: {
-                int o = IptvLiveActivity.DEFAULT_VALUE;
-                CustomLiveControl liveControl = activity.binding.liveControl;
+                CustomLiveControl liveControl = ((ActivityLivePlayerBinding) activity.binding).liveControl;
                 ListenerAdapter liveManager = activity.liveManager;
                 // The favourite state is read from a per-manager set keyed "iptv_favorites_" plus
                 // the manager index; with no manager, no channel or a null id, it is not a

@@ -38,7 +38,7 @@ public final class CategoryObserver implements Observer {
                 List<LiveCategoryEntity> entityList = (List<LiveCategoryEntity>) obj; // 获取传入的 LiveCategoryEntity 列表
                 LiveChannelController controller = toggleFavorites;
 
-                List updatedRoot = new ArrayList<>();
+                ArrayList updatedRoot = new ArrayList<>();
 
                 // 过滤并复制分类
                 entityList.stream()

@@ -40,7 +40,7 @@ public final class ChannelRefreshListener
 
         // 重新获取分类列表
         ApiClient.getInstance()
-                .loadCategories(true, new LiveListCallback(controller, 3));
+                .fetchCategories(true, new LiveListCallback(controller, 3));
     }
 
     @Override

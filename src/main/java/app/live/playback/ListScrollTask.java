@@ -53,7 +53,7 @@ public final class ListScrollTask implements Runnable {
             case 3: {
                 LiveChannelController controller = target;
                 UiUtils.recyclerScrollToCenter(
-                        controller.binding.categoryListView, controller.selectedCategoryIndex);
+                        controller.binding.listView, controller.selectedCategoryIndex);
                 // 更新分类选中项，并刷新旧、新两项
                 int previous = controller.categoryAdapter.selectedPosition;
                 controller.categoryAdapter.selectedPosition = controller.selectedCategoryIndex;
@@ -65,7 +65,7 @@ public final class ListScrollTask implements Runnable {
                 // the view can be null or a different row once the list has scrolled.
                 if (controller.pageMode == 0) {
                     View selectedView =
-                            controller.binding.categoryListView.getChildAt(controller.selectedCategoryIndex);
+                            controller.binding.listView.getChildAt(controller.selectedCategoryIndex);
                     if (selectedView != null) selectedView.requestFocus();
                 }
                 // pageMode 1 is passed on as the search flag, which CategoryObserver later reads

@@ -84,13 +84,13 @@ public final class LiveChannelController {
         // A null token removes every queued callback and message on this handler, including scroll
         // tasks posted earlier.
         mainHandler.removeCallbacksAndMessages(null);
-        EpgManager.getInstance().reset();
+        EpgManager.getInstance().release();
         categories.clear();
         channels.clear();
         favoriteChannels.clear();
         if (binding != null) {
-            binding.groupList.setAdapter(null);
-            binding.channelList.setAdapter(null);
+            binding.listView.setAdapter(null);
+            binding.channelListView.setAdapter(null);
         }
         binding = null;
         activity = null;
@@ -102,10 +102,10 @@ public final class LiveChannelController {
      * with the "epg" payload.
      */
     public final void refreshVisibleEpg() {
-        EpgManager.getInstance().reset();
+        EpgManager.getInstance().release();
         if (activity != null && binding != null && channelAdapter != null
                 && !activity.isFinishing() && !activity.isDestroyed()) {
-            LinearLayoutManager layoutManager = (LinearLayoutManager) binding.channelList.getLayoutManager();
+            LinearLayoutManager layoutManager = (LinearLayoutManager) binding.channelListView.getLayoutManager();
             if (layoutManager == null) return;
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
@@ -121,7 +121,7 @@ public final class LiveChannelController {
                 // Channels without today's EPG data are fetched, the rest are just redrawn
                 if (channels.get(i).getExtra() == null || channels.get(i).getExtra().isEmpty() || !channels.get(i).getExtra().contains(date1)) {
                     int cid = channels.get(i).getId();
-                    EpgManager.getInstance().queueFetch(cid, new ResponseCallback(cid, 0, this));
+                    EpgManager.getInstance().requestEpg(cid, new ResponseCallback(cid, 0, this));
                 } else {
                     int pos = i;
                     if (pos >= 0 && pos < channelAdapter.getItemCount() && channelAdapter.getItem(pos) != null) {
@@ -143,25 +143,25 @@ public final class LiveChannelController {
         pageMode = mode;
         contentId = activity.getIntent().getIntExtra("id", 0);
         groupId = activity.getIntent().getIntExtra("groupId", 0);
-        binding.refreshLayout.setEnableLoadMore(false);
-        binding.groupList.setSelectedItemAtCentered(true);
-        binding.groupList.setAnimation(null);
+        binding.rootView.setEnableLoadMore(false);
+        binding.listView.setSelectedItemAtCentered(true);
+        binding.listView.setAnimation(null);
         int spaceDp = UiUtils.dp2px(5f);
         RecyclerView.ItemDecoration spacesItemVerDecoration = new SpacesItemVerDecoration(spaceDp, 0, 0);
-        binding.groupList.addItemDecoration(spacesItemVerDecoration);
+        binding.listView.addItemDecoration(spacesItemVerDecoration);
         // The adapter holds the categories list itself, so later clear and addAll calls on it must
         // be followed by a notify.
         ViewTypeAdapter viewTypeAdapter = new ViewTypeAdapter(8, this.activity, categories);
         viewTypeAdapter.selectedPosition = -1;
         this.categoryAdapter = viewTypeAdapter;
-        binding.groupList.setAdapter(viewTypeAdapter);
-        binding.channelList.setSelectedItemAtCentered(true);
-        binding.channelList.setAnimation(null);
-        binding.channelList.addItemDecoration(spacesItemVerDecoration);
+        binding.listView.setAdapter(viewTypeAdapter);
+        binding.channelListView.setSelectedItemAtCentered(true);
+        binding.channelListView.setAnimation(null);
+        binding.channelListView.addItemDecoration(spacesItemVerDecoration);
         ChannelAdapter channelAdapter = new ChannelAdapter(this.channels, this.activity);
         channelAdapter.selectedPosition = -1;
         this.channelAdapter = channelAdapter;
-        binding.channelList.setAdapter(channelAdapter);
+        binding.channelListView.setAdapter(channelAdapter);
         RemoteApiHelper.getInstance().checkAppVersion();
         UiUtils.showProgressDialog(this.activity);
         categories.clear();
@@ -177,8 +177,8 @@ public final class LiveChannelController {
             this.categoryObserver = observer;
             this.viewModel.liveCategory.observe(this.activity, this.categoryObserver);
         }
-        binding.channelList.addOnScrollListener(new MultiScrollListener(this, 5));
-        binding.refreshLayout.setOnRefreshListener(new ChannelRefreshListener(this, 1));
+        binding.channelListView.addOnScrollListener(new MultiScrollListener(this, 5));
+        binding.rootView.setOnRefreshListener(new ChannelRefreshListener(this, 1));
         categoryAdapter.setOnItemListener(new MultiItemListener(this, 4));
         channelAdapter.setOnItemListener(new ItemClickListener(this, 6));
     }
@@ -189,7 +189,7 @@ public final class LiveChannelController {
      */
     public final void onCategoriesLoaded(ArrayList categoriesRes) {
         UiUtils.dismissProgressDialog();
-        this.binding.refreshLayout.finishRefresh();
+        this.binding.rootView.finishRefresh();
         if (categoriesRes.isEmpty()) return;
         categories.clear();
         categories.addAll(categoriesRes);
@@ -211,7 +211,7 @@ public final class LiveChannelController {
         this.selectedCategoryIndex = liveCategory != null
                 ? (categories.indexOf(liveCategory))
                 : 0;
-        binding.groupList.post(new ListScrollTask(this, 3));
+        binding.listView.post(new ListScrollTask(this, 3));
     }
 
     /**
@@ -231,7 +231,7 @@ public final class LiveChannelController {
         channelAdapter.notifyDataSetChanged();
         selectedChannelIndex = RecyclerView.NO_POSITION;
         binding.emptyLayout.setVisibility(View.GONE);
-        binding.channelList.setVisibility(View.VISIBLE);
+        binding.channelListView.setVisibility(View.VISIBLE);
         if (categoryIndex != -1) {
             AppCompatActivity expectedActivity = this.activity;
             // The channel observer is attached once and reused for later requests.
@@ -249,10 +249,10 @@ public final class LiveChannelController {
         if (!favoriteChannels.isEmpty()) {
             channels.addAll(this.favoriteChannels);
             channelAdapter.notifyDataSetChanged();
-            binding.channelList.post(new ListScrollTask(this, 4));
+            binding.channelListView.post(new ListScrollTask(this, 4));
         } else {
             binding.emptyLayout.setVisibility(View.VISIBLE);
-            binding.channelList.setVisibility(View.GONE);
+            binding.channelListView.setVisibility(View.GONE);
         }
     }
 }

@@ -113,7 +113,7 @@ public final class LivePresenter {
         pendingRequestId = -1;
         // A null token removes every queued callback and message on this handler.
         handler.removeCallbacksAndMessages(null);
-        EpgManager.getInstance().reset();
+        EpgManager.getInstance().release();
         categories.clear();
         channels.clear();
         favoriteChannels.clear();
@@ -132,7 +132,7 @@ public final class LivePresenter {
      * EPG.
      */
     public void updateVisibleEpg() {
-        EpgManager.getInstance().reset();
+        EpgManager.getInstance().release();
         LinearLayoutManager manager = (LinearLayoutManager) binding.channelList.getLayoutManager();
         if (manager == null) return;
 

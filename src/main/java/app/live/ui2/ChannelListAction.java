@@ -29,7 +29,7 @@ public final class ChannelListAction implements ActionCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void onConfirmClick() {
         switch (this.action) {
             case 0:
                 LiveRecordManager recordManager = LiveRecordManager.getInstance();

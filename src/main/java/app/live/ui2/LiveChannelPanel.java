@@ -51,7 +51,7 @@ public final class LiveChannelPanel {
     public TvRecyclerView categoryList;
     public int channelPosition = -1;
     public TvRecyclerView channelList;
-    public final ArrayList categoryGroups = new ArrayList();
+    public final ArrayList<ArrayList> categoryGroups = new ArrayList<>();
     public final ArrayList categoryItems = new ArrayList();
     public int categoryGroupIndex = 0;
     public int pageIndex = 0;
@@ -263,7 +263,7 @@ public final class LiveChannelPanel {
     public final void loadEpgForChannels() {
         // EpgManager is reset first, then each channel in channels gets one request, with an
         // EpgCallback keyed by its id.
-        EpgManager.getInstance().reset();
+        EpgManager.getInstance().release();
 
         for (int i = 0; i < channels.size(); i++) {
             LiveChannelEntity channel = (LiveChannelEntity) channels.get(i);

@@ -1,10 +1,7 @@
 package app.roles.util
 
 import app.listeners.CheckPlanCallback
-import adservices.AdServicesExtensions
-import android.adservices.topics.TopicsManager
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -12,36 +9,18 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.ui.layout.l_2
-import androidx.compose.ui.layout.p_2
-import androidx.privacysandbox.ads.adservices.java.topics.TopicsManagerFutures
-import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon
-import androidx.privacysandbox.ads.adservices.topics.d_2
-import androidx.privacysandbox.ads.adservices.topics.e_2
-import blocks.StepBlock
-import coil3.network.m_2
-import coil3.network.o_2
 import com.bumptech.glide.f_2
-import com.bumptech.glide.h_2
-import com.google.android.gms.ads.internal.util.client.zzr
-import com.google.android.gms.internal.ads.tc_2
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import config.ClientConfig
 import app.dialog.AppDialogs
-import dynamite.DynamiteModule
-import iterators.StepIterator
+import callback.ActionCallback
 import app.live.FilterPredicate
-import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.util.ArrayDeque
 import java.util.Objects
 import java.util.function.Consumer
-import kotlin.time.DurationUnit
-import okio.BufferedSink
-import okio.BufferedSource
 import org.drive_hunter.R
 import xyz.zenvevik.feature.subscription.SubscriptionActivity
 import xyz.dortavo.api.entity.RoleEntity
@@ -52,15 +31,8 @@ import xyz.dortavo.utils.PreferenceStore
 
 abstract class CompareUtils
 {
-  abstract val config: ClientConfig
-
-  abstract val minVersion: Int?
-
   companion object
   {
-    // Largest byte array size read from a stream (Int.MAX_VALUE - 8).
-    private const val MAX_BUFFERED_SIZE = 2147483639
-
     @JvmStatic
     fun saveJsonList(list: ArrayList<JsonObject>, k: String)
     {
@@ -77,7 +49,7 @@ abstract class CompareUtils
       val store = PreferenceStore.getInstance()
       // Copies the existing roles to the backup key only when no backup exists yet, so the first
       // backup is never overwritten.
-      if (store.prefs != null && store.prefs!!.contains("flutter.roles") && (store.prefs == null || !store.prefs!!.contains("mobile.backup.roles_v1")))
+      if (store.preferences != null && store.preferences!!.contains("flutter.roles") && (store.preferences == null || !store.preferences!!.contains("mobile.backup.roles_v1")))
       {
         val existingRolesJson: String = store.getString("flutter.roles", "")
         store.putString("mobile.backup.roles_v1", existingRolesJson)
@@ -101,8 +73,7 @@ abstract class CompareUtils
         return
       }
 
-      val onGoSubscription: Runnable = Runnable
-      {
+      val onGoSubscription: ActionCallback = ActionCallback {
         openSubscription(activity)
       }
 
@@ -113,7 +84,7 @@ abstract class CompareUtils
       // When AppState is enabled the subscription screen opens directly without the dialog.
       if (AppState.getInstance().enabled)
       {
-        onGoSubscription.run()
+        onGoSubscription.onConfirmClick()
       }
       else
       {
@@ -131,62 +102,6 @@ abstract class CompareUtils
       // A missing key and a JSON null both give "". Values that are not primitives can still throw
       // from asString.
       return if (!obj.has(key) || obj[key].isJsonNull) "" else obj[key].asString
-    }
-
-    /**
-     * Reads the whole stream into a byte array.
-     */
-    @JvmStatic
-    @Throws(IOException::class)
-    fun readStreamToBytes(input: tc_2): ByteArray
-    {
-      // Create an Array Dequeue of bytearrays. Each byte array will be of different size(Data
-      // chunks as read from the stream) and arranged as they appear, from first to last
-      val bytes: ArrayDeque<ByteArray> = ArrayDeque<ByteArray>(20)
-
-      // hold on to the total size of the bytearray. We need this to create the final array
-      var totalLength = 0
-      // size for the next chunk
-      var bufferSize = Math.min(8192, Math.max(128, Integer.highestOneBit(0) * 2))
-
-      // keep on reading till we have read the full stream or until we hit limit.
-      while (totalLength < MAX_BUFFERED_SIZE)
-      {
-        // Chunks start at 128 bytes and grow fourfold below 4096, then double: 128, 512, 2048,
-        // 8192, 16384 and so on. Each chunk is cut so the total never passes MAX_BUFFERED_SIZE.
-        val pivotBufferSize: Int = Math.min(bufferSize, MAX_BUFFERED_SIZE - totalLength)
-        val buffer = ByteArray(pivotBufferSize)
-        // hold on to the byte array to the queue
-        bytes.add(buffer)
-
-        var bufferLength = 0
-        while (bufferLength < buffer.size)
-        {
-          // read the data
-          val read: Int = input.read(buffer, bufferLength, buffer.size - bufferLength)
-          // The chunk just added may be only partly filled here, so concatChunks is given the real
-          // byte count and not the sum of chunk sizes.
-          if (read == -1)
-          {
-            // end of the stream
-            return concatChunks(bytes, totalLength)
-          }
-          bufferLength += read
-          totalLength += read
-        }
-        // grow the next chunk, saturating at the Int range.
-        val grownSize: Long = bufferSize.toLong() * (if (bufferSize < 4096) 4 else 2)
-        bufferSize = if (grownSize > Int.MAX_VALUE) Int.MAX_VALUE else if (grownSize < Int.MIN_VALUE) Int.MIN_VALUE else grownSize.toInt()
-      }
-
-      // we have hit the limit but we can verify if we have reached the end of the input stream
-      if (input.read() == -1)
-      {
-        // we have reached the end of the stream. Return the content.
-        return concatChunks(bytes, MAX_BUFFERED_SIZE)
-      }
-      // Looks like the stream is still left and we will have to stop reading. This is really large.
-      throw OutOfMemoryError("input is too large to fit in a byte array")
     }
 
     @JvmStatic
@@ -314,41 +229,6 @@ abstract class CompareUtils
       val headerEnd: Int = beginHeader(fieldId, parcel)
       parcel!!.writeStringList(values)
       finishHeader(headerEnd, parcel)
-    }
-
-    /**
-     * Writes the cache entry to a BufferedSink.
-     */
-    @JvmStatic
-    @Throws(IOException::class)
-    fun writeCacheEntry(entry: o_2, cacheWriter: BufferedSink)
-    {
-      cacheWriter.writeDecimalLong(entry.a.toLong()).writeByte(10)
-      cacheWriter.writeDecimalLong(entry.b).writeByte(10)
-      cacheWriter.writeDecimalLong(entry.c).writeByte(10)
-
-      val varyHeaders = entry.d.a.entries
-      // This count is the total number of header lines, one per value, and not the number of
-      // distinct keys. readCacheEntry reads exactly this many lines back.
-      cacheWriter.writeDecimalLong(varyHeaders.sumOf
-      {
-        it.value
-          .size
-      }
-              .toLong()).writeByte(10)
-      for (entryPair in varyHeaders)
-      {
-        for (value in entryPair.value)
-        {
-          // Each value is written on its own line, so a key must not contain ':' and neither keys
-          // nor values may contain a newline, or the entry will not read back the same way.
-          cacheWriter
-            .writeUtf8(entryPair.key)
-            .writeUtf8(":")
-            .writeUtf8(value)
-            .writeByte(10)
-        }
-      }
     }
 
     @JvmStatic
@@ -494,23 +374,6 @@ abstract class CompareUtils
       return parcel.dataPosition()
     }
 
-    @JvmStatic
-    @Throws(zzr::class)
-    fun createAdsDynamiteLoader(context: Context): DynamiteModule
-    {
-      return try
-      {
-        DynamiteModule.load(
-                context, DynamiteModule.b,
-                "com.google.android.gms.ads.dynamite")
-      }
-      catch (e: Exception)
-      {
-        // Any failure while loading the module is rethrown as zzr.
-        throw zzr(e)
-      }
-    }
-
     /** Writes the field size into the header that [beginHeader] started.  */
     @JvmStatic
     fun finishHeader(headerEnd: Int, parcel: Parcel?)
@@ -521,33 +384,6 @@ abstract class CompareUtils
       parcel.setDataPosition(headerEnd  - 4)
       parcel.writeInt(end - headerEnd)
       parcel.setDataPosition(end)
-    }
-
-    /**
-     * Returns the largest (or, when [isWidth] is false, the smallest) value over [items],
-     * or [emptyMax] when none was found.
-     */
-    @JvmStatic
-    fun maxIntrinsicSize(
-            scope: l_2,
-            isWidth: Boolean,
-            items: Array<p_2>,
-            emptyMax: Float
-                        ): Float
-    {
-      var max = Float.NaN
-      for (m in items)
-      {
-        val v = scope.c(m)
-        // With isWidth true this keeps values above max, so the result is the largest. With false
-        // it keeps values that are not above max, so the result is the smallest. NaN is used as a
-        // "no value yet" marker.
-        if (max.isNaN() || isWidth == v > max)
-        {
-          max = v
-        }
-      }
-      return if (!max.isNaN()) max else emptyMax
     }
 
     @JvmStatic
@@ -721,15 +557,6 @@ abstract class CompareUtils
     }
 
     @JvmStatic
-    fun convertDuration(
-            value: Long,
-            sourceUnit: DurationUnit,
-            targetUnit: DurationUnit
-                       ): Long
-            = targetUnit.toTimeUnit()
-            .convert(value, sourceUnit.toTimeUnit())
-
-    @JvmStatic
     fun getSelectedRole(): RoleEntity?
     {
       val store = PreferenceStore.getInstance()
@@ -757,32 +584,6 @@ abstract class CompareUtils
       {
       }
       return if (selectedRole != null && selectedRoleId == selectedRole.id) selectedRole else null
-    }
-
-    @JvmStatic
-    fun createTopicsManager(context: Context): TopicsManagerFutures.Api33Ext4JavaImpl?
-    {
-      var impl: TopicsManagerFutures.Api33Ext4JavaImpl? = null
-      // The AdServices version is only read on SDK 30 and above, and lower SDKs count as 0.
-      // Version 4 and versions 5 and up take different wrappers, and anything lower returns null.
-      val manager: TopicsManagerImplCommon? = if ((if (Build.VERSION.SDK_INT >= 30) AdServicesExtensions.getAdServicesVersion() else 0) >= 5)
-      {
-        e_2(context.getSystemService<TopicsManager>(TopicsManager::class.java))
-      }
-      else if ((if (Build.VERSION.SDK_INT >= 30) AdServicesExtensions.getAdServicesVersion() else 0) == 4)
-      {
-        d_2(context.getSystemService<TopicsManager>(TopicsManager::class.java))
-      }
-      else
-      {
-        null
-      }
-
-      if (manager != null)
-      {
-        impl = TopicsManagerFutures.Api33Ext4JavaImpl(manager)
-      }
-      return impl
     }
 
     /**
@@ -995,17 +796,6 @@ abstract class CompareUtils
       return exponent <= 1023
     }
 
-    /**
-     * Creates an iterator and stores in it the step built from [block].
-     */
-    @JvmStatic
-    fun createStepIterator(block: StepBlock): StepIterator
-    {
-      val iterator = StepIterator()
-      iterator.nextStep = h_2.i(iterator, iterator, block)
-      return iterator
-    }
-
     @JvmStatic
     fun getSelectedSearchTerms(k: String): ArrayList<String>
     {
@@ -1032,41 +822,6 @@ abstract class CompareUtils
       }
       val intent = Intent(activity, SubscriptionActivity::class.java)
       activity.startActivity(intent)
-    }
-
-    /**
-     * Reads the cache entry from a BufferedSource.
-     */
-    @JvmStatic
-    fun readCacheEntry(cacheReader: BufferedSource): o_2
-    {
-      // readUtf8LineStrict throws when no newline is found, and a bad number throws
-      // NumberFormatException, so a truncated entry never yields partial data.
-      val code = cacheReader.readUtf8LineStrict().toInt()
-      val requestMillis = cacheReader.readUtf8LineStrict().toLong()
-      val responseMillis = cacheReader.readUtf8LineStrict().toLong()
-      val headers = LinkedHashMap<String, MutableList<String>>()
-
-      val headersLength = cacheReader.readUtf8LineStrict().toInt()
-      for (i in 0 until headersLength)
-      {
-        val line = cacheReader.readUtf8LineStrict()
-        // The split is made at the first colon, so a value may contain colons. A line without a
-        // colon fails the whole entry.
-        val colonIndex = line.indexOf(':')
-        if (colonIndex == -1)
-        {
-          throw IllegalArgumentException("Unexpected header: $line")
-        }
-
-        val key = line.substring(0, colonIndex).trim()
-        val value = line.substring(colonIndex + 1)
-        // Keys are trimmed and lowercased, but values are kept as written. Repeated keys add to
-        // one list.
-        headers.getOrPut(key.lowercase()) { ArrayList() }.add(value)
-      }
-
-      return o_2(code, requestMillis, responseMillis, m_2(kotlin.collections.a_2.c0(headers)), null, null)
     }
 
     @JvmStatic

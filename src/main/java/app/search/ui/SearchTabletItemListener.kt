@@ -8,7 +8,7 @@ import android.view.View
 
 import app.binding.SearchTabletBinding
 
-import channel.CategoryManager
+import category.CategoryManager
 
 import org.drive_hunter.R
 

@@ -9,7 +9,7 @@ import android.view.View
 
 import app.binding.SearchBinding
 
-import channel.CategoryManager
+import category.CategoryManager
 
 import app.dialog.DialogHelper
 

@@ -3,7 +3,7 @@ package app.settings.handlers;
 import app.dispatch.MultiTypeAdapter;
 import app.ui.binding.FragmentSettingsBinding;
 import app.ui.binding.PopupLanguageBinding;
-import databinding.TitleBarBinding;
+import app.ui.binding.LayoutTitleBinding;
 import org.greenrobot.eventbus.EventBus;
 import app.player.dialog.DpadKeyListener;
 import app.stream.player.UpdateChecker;
@@ -90,7 +90,7 @@ public class SettingsFragment extends BaseFragment {
         // known, so the current time, formatted in UTC, is shown instead.
         String scannedDate = (String) UpdateChecker.getInstance().checkTime;
         if (scannedDate.isEmpty()) {
-            String now = DateUtils.formatUtc("MM-dd-yyyy HH:mm", new Date());
+            String now = DateUtils.formatDate("MM-dd-yyyy HH:mm", new Date());
             ((FragmentSettingsBinding) binding).tvDate.setText(now);
         } else {
             ((FragmentSettingsBinding) binding).tvDate.setText(scannedDate);
@@ -295,7 +295,7 @@ public class SettingsFragment extends BaseFragment {
         // The sticky event is cleared once it has been handled. Otherwise it would be delivered
         // again on every register in onStart and redraw a stale value.
         EventBus.getDefault().removeStickyEvent(event);
-        TitleBarBinding header = ((FragmentSettingsBinding) binding).headerBar;
+        LayoutTitleBinding header = ((FragmentSettingsBinding) binding).titleBar;
         RemainingDayManager.showRemainingDays(header.llRemainTime, header.tvRemainTime, header.tvTriangle, event.remainingText);
     }
 

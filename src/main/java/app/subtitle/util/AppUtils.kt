@@ -28,7 +28,7 @@ import registry.ParametersRegistry
 import tags.ViewTagIds
 import tasks.SettingsFocusListener
 import tasks.TaskSource
-import text.BracketFormatter
+import format.BracketFormatter
 import java.io.File
 import java.io.IOException
 import java.security.GeneralSecurityException

@@ -286,7 +286,7 @@ class KidsFragment : BaseFragment() {
 
         videoAdapter.focusListener = KidsListener(this)
 
-        (binding as FragmentKidBinding).rootLayout.addOnLayoutChangeListener(com.google.android.material.navigation.c_2(this, 1))
+        (binding as FragmentKidBinding).rootView.addOnLayoutChangeListener(com.google.android.material.navigation.c_2(this, 1))
 
         (binding as FragmentKidBinding).refreshLayout.setOnRefreshListener(KidsListener(this))
 

@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import app.util2.AppUtils;
 
 import xyz.dortavo.api.entity.NotificationEntity;
@@ -56,6 +59,11 @@ public final class f_2 {
         ArrayList<NotificationEntity> one = new ArrayList<>();
         one.add(entity);
         w(one);
+    }
+
+    /** Parses a JSON text; malformed text throws. */
+    public static JsonElement v(String json) {
+        return JsonParser.parseString(json);
     }
 
     /** Writes the unread flag and tells the listeners. */

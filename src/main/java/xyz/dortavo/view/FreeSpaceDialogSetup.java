@@ -1,13 +1,11 @@
 package xyz.dortavo.view;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
 import android.text.SpannableStringBuilder;
 
-import app.dialog.DialogDismissClick;
-
 import androidx.appcompat.app.AlertDialog;
-
-import app.settings.SettingsMenuClickListener;
 
 import xyz.dortavo.view.databinding.LayoutDialogNoSpaceBinding;
 
@@ -47,9 +45,13 @@ public final class FreeSpaceDialogSetup implements xyz.dortavo.view.dialog.Bindi
             // Without a required size, a fixed message is shown and currentSpace is ignored.
             noSpaceBinding.tvSpaceTip.setText(activity.getString(R.string.storage_left));
         }
-        noSpaceBinding.tvCancel.setOnClickListener(new DialogDismissClick(dialog, 9));
+        noSpaceBinding.tvCancel.setOnClickListener(v -> dialog.dismiss());
         // Focus starts on confirm, so the first key or remote press lands on it.
         noSpaceBinding.tvConfirm.requestFocus();
-        noSpaceBinding.tvConfirm.setOnClickListener(new SettingsMenuClickListener(activity, dialog, 2));
+        // Confirm opens the system settings screen and closes the dialog.
+        noSpaceBinding.tvConfirm.setOnClickListener(v -> {
+            activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            dialog.dismiss();
+        });
     }
 }

@@ -3,35 +3,36 @@ package xyz.dortavo.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.IBinder;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StatFs;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.core.view.r0_2;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.widget.NestedScrollView;
-import androidx.media3.exoplayer.audio.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.player.DispatchRunnable;
-import app.settings.ContentFilter;
-import app.tasks.ActionRunnable;
-
+import java.io.InputStream;
+import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.Collections;
 import java.util.Formatter;
@@ -41,6 +42,8 @@ import java.util.Objects;
 
 import xyz.dortavo.utils.PreferenceComparator;
 import xyz.dortavo.view.autosize.AutoSize;
+import xyz.dortavo.view.databinding.LayoutDialogErrorTipBinding;
+import xyz.dortavo.view.databinding.LayoutDialogNoSpaceBinding;
 
 /**
  * Static UI helpers; most need a live Context, and those without a parameter fall back to
@@ -139,7 +142,19 @@ public class UiUtils {
     public static void etRequestFocus(EditText editText) {
         if (editText == null) return;
         // Posted so the request runs on the view's message queue after the current pass.
-        editText.post(new DispatchRunnable(editText, 23));
+        editText.post(() -> {
+            try {
+                editText.requestFocus();
+                InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                IBinder windowToken = editText.getWindowToken();
+                // A null window token means the view is not attached to a window, so no keyboard
+                // is requested.
+                if (inputMethodManager != null && windowToken != null) {
+                    inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+                }
+            } catch (Throwable ignored) {
+            }
+        });
     }
 
     public static double getScreenHeight(Context context) {
@@ -394,7 +409,7 @@ public class UiUtils {
     public static void setViewRtl(View... views) {
         for (View view : views) {
             if (view != null) {
-                view.post(new r0_2(view, 9));
+                view.post(() -> view.setLayoutDirection(View.LAYOUT_DIRECTION_RTL));
             }
         }
     }
@@ -404,7 +419,13 @@ public class UiUtils {
 
         // Posting to the main looper lets this be called from any thread; finishing or destroyed
         // activities are skipped.
-        new Handler(Looper.getMainLooper()).post(new ActionRunnable(activity, message, 28));
+        // Shows the message in an error-themed dialog 640 wide.
+        new Handler(Looper.getMainLooper()).post(() -> BindingDialogBuilder.with(activity, LayoutDialogErrorTipBinding::inflate)
+                .theme(R.style.ErrorTipDialog)
+                .text(binding -> binding.tvErrorTip, message)
+                .width(640)
+                .maskOwner(activity)
+                .show());
     }
 
     public static void showProgressDialog(Context context, String message) {
@@ -413,14 +434,23 @@ public class UiUtils {
 
     public static void showSpaceDialog(Activity activity, String minimumRequired, String currentAvailable) {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            BindingDialogBuilder.with(activity, new ContentFilter(20)).theme(R.style.CustomDialog).setup(new FreeSpaceDialogSetup(activity, minimumRequired, currentAvailable)).width(680).maskOwner(activity).show();
+            BindingDialogBuilder.with(activity, LayoutDialogNoSpaceBinding::inflate).theme(R.style.CustomDialog).setup(new FreeSpaceDialogSetup(activity, minimumRequired, currentAvailable)).width(680).maskOwner(activity).show();
         }
     }
 
     public static void showTip(Context context, String message) {
         // Unlike showErrorTipDialog, this posts without checking whether the context is still
         // alive.
-        new Handler(Looper.getMainLooper()).post(new ActionRunnable(context, message, 29));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            View toastView = LayoutInflater.from(context).inflate(R.layout.custom_toast, null);
+            ((TextView) toastView.findViewById(R.id.toast_text)).setText(message);
+            Toast toast = new Toast(context);
+            toast.setView(toastView);
+            toast.setDuration(Toast.LENGTH_SHORT);
+            // Along the bottom edge, full width, lifted 60dp.
+            toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, UiUtils.dp2px(60.0f));
+            toast.show();
+        });
     }
 
     public static String stringToTime(long time) {
@@ -486,10 +516,36 @@ public class UiUtils {
             // starts.
             imageView.setTag(R.id.svg_url_tag, safeImageUrl);
             // Each call starts a new thread.
-            new Thread(new j_2(safeImageUrl, imageView, colorId, context, 12)).start();
+            new Thread(() -> loadSvgPicture(safeImageUrl, imageView, colorId, context)).start();
         } else {
             imageView.setImageDrawable(null);
             imageView.clearColorFilter();
         }
+    }
+
+    /**
+     * Runs on the loader thread: fetches the picture and, back on the view, shows it only if the
+     * view still asks for this URL.
+     */
+    private static void loadSvgPicture(String imageUrl, ImageView imageView, Integer colorId, Context context) {
+        Drawable drawable;
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            drawable = Drawable.createFromStream(in, imageUrl);
+        } catch (Exception e) {
+            ViewLog.e("setSvgPicture: " + e.getMessage());
+            drawable = null;
+        }
+        final Drawable picture = drawable;
+        imageView.post(() -> {
+            if (!imageUrl.equals(imageView.getTag(R.id.svg_url_tag))) {
+                return;
+            }
+            imageView.setImageDrawable(picture);
+            if (picture != null && colorId != null) {
+                picture.mutate().setTint(context.getColor(colorId));
+            } else {
+                imageView.clearColorFilter();
+            }
+        });
     }
 }

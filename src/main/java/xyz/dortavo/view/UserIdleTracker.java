@@ -3,8 +3,6 @@ package xyz.dortavo.view;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.dispatch.MiscTaskRunnable;
-
 /**
  * Tracks user activity and runs an idle action once the user has been inactive
  * for a fixed period.
@@ -18,7 +16,13 @@ public final class UserIdleTracker {
     public static final Handler handler = new Handler(Looper.getMainLooper());
     public static volatile Runnable idleAction;
 
-    public static final MiscTaskRunnable idleTask = new MiscTaskRunnable(7);
+    /** Runs the registered idle action, if any, once the countdown ends. */
+    public static final Runnable idleTask = () -> {
+        Runnable action = idleAction;
+        if (action != null) {
+            action.run();
+        }
+    };
 
     /** Stops monitoring without clearing the currently registered action. */
     public static void cancel() {

@@ -15,22 +15,23 @@ import xyz.dortavo.view.R;
 import xyz.dortavo.view.autosize.internal.CustomAdapt;
 import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.view.base.BaseFragment;
+import xyz.dortavo.view.base.BaseViewModel;
 import xyz.dortavo.view.listener.OnFragmentSendDataListener;
 
 /**
  * Hosts one page fragment in R.id.container, chosen by the "page" intent extra, under a back
  * button.
  */
-public class MobilePageActivity extends BaseActivity<ActivityMobilePageBinding> implements CustomAdapt, OnFragmentSendDataListener {
+public class MobilePageActivity extends BaseActivity<BaseViewModel, ActivityMobilePageBinding> implements CustomAdapt, OnFragmentSendDataListener {
 
     @Override
     public ActivityMobilePageBinding getViewBinding() {
-        return ActivityMobilePageBinding.inflate(getLayoutInflater());
+        return ActivityMobilePageBinding.inflate(getLayoutInflater(), null, false);
     }
 
     @Override
     public void initView() {
-        LiveSettings.applyAppBarInsets(binding.root, true);
+        LiveSettings.applyAppBarInsets(binding.getRoot(), true);
         binding.back.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(this, 13), 3));
         // The fragment is restored by the fragment manager after recreation
         if (getSupportFragmentManager().findFragmentById(R.id.container) != null) return;
@@ -39,7 +40,7 @@ public class MobilePageActivity extends BaseActivity<ActivityMobilePageBinding> 
         var page = getIntent().getStringExtra("page");
         BaseFragment fragment = "iptv".equals(page) ? new IptvListFragment()
                 : "sports".equals(page) ? new SportsFragment() : new HelpFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     @Override
@@ -56,7 +57,7 @@ public class MobilePageActivity extends BaseActivity<ActivityMobilePageBinding> 
     @Override
     public void onBgChange(@DrawableRes int resId) {
         // Lets hosted fragments swap the whole page background.
-        binding.root.setBackgroundResource(resId);
+        binding.getRoot().setBackgroundResource(resId);
     }
 
     @Override

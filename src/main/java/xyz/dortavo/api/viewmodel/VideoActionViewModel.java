@@ -131,7 +131,7 @@ public class VideoActionViewModel extends ApiViewModel {
         return resultHolder;
     }
 
-    private static void runTrendingNow(int topType, androidx.lifecycle.MutableLiveData<List<VideoEntity>> target) {
+    public static void runTrendingNow(int topType, androidx.lifecycle.MutableLiveData<List<VideoEntity>> target) {
         List<VideoEntity> items = ContentCacheManager.getInstance().getTopList(topType);
         // An empty or missing cache posts nothing, so the holder stays without a value here until
         // the refresh.

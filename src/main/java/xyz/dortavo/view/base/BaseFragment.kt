@@ -17,7 +17,12 @@ import xyz.dortavo.view.refresh.layout.api.RefreshLayout
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseFragment<BVM : ViewModel, VB : ViewBinding> : Fragment() {
+    @JvmField
     var onFragmentScrollListener: OnFragmentScrollListener? = null
+
+    fun setOnFragmentScrollListener(listener: OnFragmentScrollListener?) {
+        onFragmentScrollListener = listener
+    }
 
     lateinit var viewModel: BVM
     lateinit var binding: VB
@@ -178,6 +183,7 @@ abstract class BaseFragment<BVM : ViewModel, VB : ViewBinding> : Fragment() {
         return false
     }
 
+    @JvmField
     var onFragmentSendDataListener: OnFragmentSendDataListener? = null
 
     open fun refreshData() {

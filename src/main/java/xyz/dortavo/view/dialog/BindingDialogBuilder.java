@@ -10,7 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
 import androidx.annotation.ColorInt;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -18,14 +17,8 @@ import androidx.viewbinding.ViewBinding;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.player.PlayerDialogSetup;
-
-import app.dialog.DialogTextSetup;
-import app.dialog.InputDialogSetup;
-
 import java.util.ArrayList;
 
-import xyz.zenvevik.feature.vod.mobile.view.DismissListener;
 import xyz.dortavo.view.MaskOverLay;
 
 /**
@@ -147,7 +140,7 @@ public class BindingDialogBuilder<T extends ViewBinding> {
     }
 
     public BindingDialogBuilder<T> text(ViewProvider<T, ? extends TextView> provider, CharSequence text) {
-        return setup(new DialogTextSetup(provider, text, 3));
+        return setup((binding, dialog) -> provider.get(binding).setText(text));
     }
 
     public BindingDialogBuilder<T> textColor(ViewProvider<T, ? extends TextView> provider, @ColorInt int textColor) {
@@ -167,11 +160,11 @@ public class BindingDialogBuilder<T extends ViewBinding> {
     }
 
     public BindingDialogBuilder<T> click(ViewProvider<T, ? extends View> provider, DialogClick<T> listener) {
-        return setup(new DialogTextSetup(provider, listener, 2));
+        return setup((binding, dialog) -> provider.get(binding).setOnClickListener(view -> listener.onClick(binding, dialog, view)));
     }
 
     public BindingDialogBuilder<T> focus(ViewProvider<T, ? extends View> focusProvider) {
-        return setup(new PlayerDialogSetup(focusProvider, 2));
+        return setup((binding, dialog) -> focusProvider.get(binding).requestFocus());
     }
 
     public BindingDialogBuilder<T> hide(ViewProvider<T, ? extends View> provider) {
@@ -212,7 +205,7 @@ public class BindingDialogBuilder<T extends ViewBinding> {
                     MaskOverLay.getInstance().backgroundAlpha(widthMaskOwner, 0.4f);
                     // This replaces any dismiss listener a setup step installed earlier, because
                     // setups have already run.
-                    innerDialog.setOnDismissListener(new DismissListener(widthMaskOwner, 2));
+                    innerDialog.setOnDismissListener(d -> MaskOverLay.getInstance().backgroundAlpha(widthMaskOwner, 1.0f));
                 }
                 if (widthDimAmount != null) {
                     window.setDimAmount(widthDimAmount);
@@ -231,14 +224,27 @@ public class BindingDialogBuilder<T extends ViewBinding> {
                 // visible.
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 // Deferred to a later main-thread message instead of running inline with show().
-                contentView.post(new n_2(innerDialog, contentView, width, 22));
+                contentView.post(() -> {
+                    // Fits the window to the content: the given width, the measured height plus
+                    // 2 dp. A zero height leaves the window size unchanged.
+                    contentView.measure(View.MeasureSpec.makeMeasureSpec(contentView.getWidth() > 0 ? contentView.getWidth() : width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    int measuredHeight = contentView.getMeasuredHeight();
+                    if (measuredHeight > 0 && innerDialog.getWindow() != null) {
+                        innerDialog.getWindow().setLayout(width, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, contentView.getResources().getDisplayMetrics()) + measuredHeight);
+                    }
+                });
             }
         }
         return handle;
     }
 
     public BindingDialogBuilder<T> tablet(boolean linkGone, DialogSetup<T> setup) {
-        return setup(new InputDialogSetup(linkGone, setup));
+        // The wrapped setup runs only when linkGone is set.
+        return setup((binding, dialog) -> {
+            if (linkGone) {
+                setup.setup(binding, dialog);
+            }
+        });
     }
 
     public BindingDialogBuilder<T> tabletConfirmStyle(boolean linkGone, ViewProvider<T, ? extends TextView> confirmProvider, ViewProvider<T, ? extends View> cancelProvider, @ColorInt int textColor, int backgroundRes) {

@@ -16,7 +16,6 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import xyz.dortavo.api.viewmodel.DispatchRunnable;
 
 /**
  * 水平音频条形动画视图
@@ -258,7 +257,7 @@ public class PlayingView extends View {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             setBarColor(colorValue);
         } else {
-            post(new DispatchRunnable(colorValue, 3, this));
+            post(() -> setBarColor(colorValue));
         }
     }
 

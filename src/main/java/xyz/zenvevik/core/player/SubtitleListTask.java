@@ -3,7 +3,7 @@ package xyz.zenvevik.core.player;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.BracketFormatter;
+import format.BracketFormatter;
 
 import xyz.dortavo.api.entity.InnerSubtitleEntity;
 import xyz.dortavo.api.entity.SubtitleEntity;

@@ -1,9 +1,9 @@
 package xyz.zenvevik.feature.download;
 
 import app.sports.ActionClickListener;
-import actions.ActionRunnable;
-import adapters.DownloadAdapter;
-import adapters.DownloadItemListener;
+import app.sports.ActionRunnable;
+import app.download.ui.DownloadItemAdapter;
+import app.download.ui.DownloadClickListener;
 import android.content.Intent;
 import android.view.View;
 import app.ui.binding.DownloadItemBinding;
@@ -28,7 +28,7 @@ import xyz.dortavo.view.base.BaseActivity;
  * rows as download events arrive.
  */
 public class DownloadItemActivity extends BaseActivity {
-    public DownloadAdapter adapter;
+    public DownloadItemAdapter adapter;
     public static final int DEFAULT_ID = 0;
     public final ArrayList<DownloadFile> downloadList = new ArrayList<>();
 
@@ -66,7 +66,7 @@ public class DownloadItemActivity extends BaseActivity {
     public final void initListener() {
         super.initListener();
         ((DownloadItemBinding) binding).back.setOnClickListener(new ActionClickListener(this, 2));
-        adapter.setOnItemListener(new DownloadItemListener(this, 1));
+        adapter.setOnItemListener(new DownloadClickListener(this, 1));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DownloadItemActivity extends BaseActivity {
         UiUtils.setSvgPicture(((DownloadItemBinding) binding).cloudNoContent, R.drawable.cloud_no_content, R.color.main_color);
         SpacesItemVerDecoration spacesItemDecoration = new SpacesItemVerDecoration(20);
         ((DownloadItemBinding) binding).downloadList.addItemDecoration(spacesItemDecoration);
-        adapter = new DownloadAdapter(downloadList, this);
+        adapter = new DownloadItemAdapter(downloadList, this);
         ((DownloadItemBinding) binding).downloadList.setAdapter(adapter);
     }
 

@@ -45,7 +45,7 @@ import help.HelpFragment;
 import history.HistoryFragment;
 import download.ChannelFragment;
 import androidx.viewbinding.ViewBinding;
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import compare.CompareUtils;
 import org.greenrobot.eventbus.EventBus;
 import cache.CacheHelper;
@@ -70,7 +70,7 @@ import xyz.dortavo.view.listener.OnFragmentSendDataListener;
 
 public class HomeActivity extends BaseActivity implements View.OnKeyListener, View.OnClickListener,
         View.OnFocusChangeListener, OnFragmentSendDataListener {
-    public static final int DEFAULT_CODE;
+    public static final int DEFAULT_STATE;
     public View selectedView;
     public ActivityResultLauncher<Intent> loginLauncher;
     public float lastTouchX;
@@ -82,7 +82,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
     public String shownMenu = "";
 
     static {
-        DEFAULT_CODE = 0;
+        DEFAULT_STATE = 0;
     }
 
     /**
@@ -220,7 +220,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
             return;
         }
         //Mo mot muc dich activity de dang nhap
-        loginLauncher = registerForActivityResult(new ResultContract(3), new ActionDispatcher(this, 27));
+        loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActionDispatcher(this, 27));
         ((HomeViewModel) viewModel).setUserInfo(this, ((MainBinding) binding).tvUser, ((MainBinding) binding).avatar);
         // A missing preference store is treated the same as "no unread notifications", so the dot
         // stays hidden.

@@ -1,23 +1,21 @@
 package xyz.zenvevik.feature.home;
 
-import adult.AdultFragment;
+import ui.fragment.AdultFragment;
 import app.ui.binding.HomeBinding;
 import app.ui.home.HomeFragment;
 import app.kids.KidsFragment;
 import live.ui.LiveFragment;
-import predicate.MatchPredicate;
 import app.sports.MultiItemListener;
 import app.sports.SportsFragment;
-import support.ErrorLogger;
-import vod.MovieFragment;
-import vod.SeriesFragment;
+import app.vod2.MovieSearchFragment;
+import app.vod2.SeriesFragment;
 
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +61,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnFragmentScro
     public final void initView() {
         // Registers for events here and unregisters in onDestroy; a second initView call would
         // register twice.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         AppUtils.logScreenView("HomePage");
         adapter = new CategoryAdapter(requireActivity(), categories);
         ((HomeBinding) binding).categoryList.setSpacingWithMargins(0, UiUtils.dp2px(20.0F));
@@ -112,7 +110,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnFragmentScro
             // (For You) when there are no arguments or no such key.
             int argType = getArguments() != null ? getArguments().getInt("categoryType", 1) : 1;
             com.annimon.stream.Optional firstMatch = com.annimon.stream.Stream.of(categories)
-                    .filter(new MatchPredicate(argType, 8))
+                    .filter(category -> ((CategoryEntity) category).getSourceType() == argType)
                     .findFirst();
             // Falls back to the first category when no category matches the requested type
             Object match = firstMatch.orElse(null);
@@ -176,7 +174,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnFragmentScro
         ((HomeBinding) binding).shadowView.setVisibility(View.GONE);
         scrollOffset = 0;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         int sourceType = ((CategoryEntity) categories.get(position)).getSourceType();
         // Series (3) and Movie (2) fill the frame from the top; other types leave 140 px at the
         // top.
@@ -185,11 +183,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnFragmentScro
         } else {
             ((HomeBinding) binding).contentFrame.setPadding(0, 140, 0, 0);
         }
-        // Must produce the same string as "fragment" + sourceType, or the selected child would be
-        // hidden too.
-        String tag = ErrorLogger.concat(sourceType, "fragment");
+        String tag = "fragment" + sourceType;
         BaseFragment fragment = (BaseFragment) childFragmentManager.findFragmentByTag("fragment" + sourceType);
-        List<Fragment> fragmentList = childFragmentManager.c.d();
+        List<Fragment> fragmentList = childFragmentManager.getFragments();
         if (!fragmentList.isEmpty()) {
             // Hide every added child except the one for the selected category
             for (Fragment f : fragmentList) {
@@ -205,19 +201,19 @@ public class HomeCategoryFragment extends BaseFragment implements OnFragmentScro
                 if (f.isVisible() && f instanceof BaseFragment) {
                     ((BaseFragment) f).scrollToTop();
                 }
-                transaction.m(f);
+                transaction.hide(f);
             }
         }
         int topRes = R.color.kid_top;
         int bottomRes = R.drawable.shadow_kid;
         if (fragment != null) {
-            transaction.n(fragment);
+            transaction.show(fragment);
             // When state is already saved, committing normally would throw, so the transaction is
             // committed allowing state loss instead.
-            if (!childFragmentManager.G()) {
-                transaction.e();
+            if (!childFragmentManager.isStateSaved()) {
+                transaction.commit();
             } else {
-                transaction.k(true);
+                transaction.commitAllowingStateLoss();
             }
             // A reused child is refreshed every time it becomes the selected one.
             fragment.refreshData();
@@ -260,7 +256,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnFragmentScro
             topRes = R.color.bg_color;
             bottomRes = R.color.bg_color;
         } else if (sourceType == 2) {
-            newFragment = new MovieFragment();
+            newFragment = new MovieSearchFragment();
             newFragment.setOnFragmentScrollListener(this);
             topRes = R.color.bg_color;
             bottomRes = R.color.bg_color;
@@ -287,10 +283,10 @@ public class HomeCategoryFragment extends BaseFragment implements OnFragmentScro
         adapter.setSelectedPosition(selectedIndex);
         transaction.add(((HomeBinding) binding).contentFrame.getId(), newFragment, "fragment" + sourceType);
 
-        if (!childFragmentManager.G()) {
-            transaction.e();
+        if (!childFragmentManager.isStateSaved()) {
+            transaction.commit();
         } else {
-            transaction.k(true);
+            transaction.commitAllowingStateLoss();
         }
 
     }
@@ -323,7 +319,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnFragmentScro
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RemainingDayEvent event) {
         // Removes the sticky event so it is handled once and not replayed to later subscribers.
-        EventBus.b().k(event);
+        EventBus.getDefault().removeStickyEvent(event);
         HomeBinding homeBinding = (HomeBinding) this.binding;
         RemainingDayManager.bindText(homeBinding.remainTimeLayout, homeBinding.remainTimeText, homeBinding.triangleTag, event.remainingText);
     }
@@ -372,7 +368,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnFragmentScro
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +19,8 @@ import app.dispatch.MultiKeyListener;
 
 import history.HistoryFragment;
 
-import home.SearchMovieFragment;
-import home.SeriesFragment;
+import app.vod2.MovieSearchFragment;
+import app.vod2.SeriesFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +28,6 @@ import java.util.List;
 
 import app.mobile.list.ActionRunnable;
 
-import logging.ErrorLogger;
 
 import mylist.MyListFragment;
 
@@ -225,7 +224,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
         this.scrollOffset = 0;
         FragmentManager childFragmentManager = getChildFragmentManager();
         childFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         int sourceType = ((CategoryEntity) this.categories.get(i)).getSourceType();
         // Search and series pages get no top padding; the others get 150 px.
         if (sourceType == 2 || sourceType == 3) {
@@ -233,9 +232,9 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
         } else {
             ((HomeCollectionBinding) this.binding).flContent.setPadding(0, 150, 0, 0);
         }
-        String selectedTag = ErrorLogger.concat(sourceType, "fragment");
+        String selectedTag = "fragment" + sourceType;
         BaseFragment existingFragment = (BaseFragment) childFragmentManager.findFragmentByTag("fragment" + sourceType);
-        List fragments = childFragmentManager.c.d();
+        List fragments = childFragmentManager.getFragments();
         if (!fragments.isEmpty()) {
             Iterator it = fragments.iterator();
             while (it.hasNext()) {
@@ -250,7 +249,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
                     if (child.isVisible() && (child instanceof BaseFragment)) {
                         ((BaseFragment) child).scrollToTop();
                     }
-                    transaction.m(child);
+                    transaction.hide(child);
                 }
             }
         }
@@ -266,11 +265,11 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
         // A fragment already added is shown again instead of being recreated; commit is allowed to
         // lose state once the manager has saved it.
         if (existingFragment != null) {
-            transaction.n(existingFragment);
-            if (!childFragmentManager.G()) {
-                transaction.k(false);
+            transaction.show(existingFragment);
+            if (!childFragmentManager.isStateSaved()) {
+                transaction.commit();
             } else {
-                transaction.k(true);
+                transaction.commitAllowingStateLoss();
             }
             // Reselecting the same item, or any category other than My List and History, only
             // refreshes; those two reinitialise on a switch.
@@ -301,7 +300,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
             newFragment = new SeriesFragment();
             newFragment.setOnFragmentScrollListener(this);
         } else if (sourceType == 2) {
-            newFragment = new SearchMovieFragment();
+            newFragment = new MovieSearchFragment();
             newFragment.setOnFragmentScrollListener(this);
         } else if (sourceType == 12) {
             newFragment = new MyListFragment();
@@ -329,10 +328,10 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
         this.selectedPosition = i;
         this.adapter.setSelectedPosition(i);
         transaction.add(((HomeCollectionBinding) this.binding).flContent.getId(), newFragment, "fragment" + sourceType);
-        if (!childFragmentManager.G()) {
-            transaction.k(false);
+        if (!childFragmentManager.isStateSaved()) {
+            transaction.commit();
         } else {
-            transaction.k(true);
+            transaction.commitAllowingStateLoss();
         }
     }
 

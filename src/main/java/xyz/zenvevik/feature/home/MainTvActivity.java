@@ -1,9 +1,8 @@
 package xyz.zenvevik.feature.home;
 
-import adult.For18PlusFragment;
+import ui.fragment.AdultFragment;
 import app.ui.binding.ActivityMainTvBinding;
-import bus.EventHub;
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import help.HelpFragment;
 import app.iptv.ui.IptvListFragment;
 import app.kids.KidsFragment;
@@ -27,6 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import java.util.Objects;
 
 import org.drive_hunter.R;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -231,7 +231,7 @@ public class MainTvActivity extends BaseActivity implements View.OnKeyListener, 
     )
     public void onMessageEvent(CheckEvent event) {
         UiUtils.dismissProgressDialog();
-        EventHub.getInstance().removeStickyEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         if (pendingMenu == null) {
             return;
@@ -340,7 +340,7 @@ public class MainTvActivity extends BaseActivity implements View.OnKeyListener, 
                     break;
                 }
                 case "menu_18_plus": {
-                    fragment = new For18PlusFragment();
+                    fragment = new AdultFragment();
                     break;
                 }
                 case "menu_iptv": {
@@ -374,7 +374,7 @@ public class MainTvActivity extends BaseActivity implements View.OnKeyListener, 
         super.onInit();
         // Registered in onInit because result launchers must be registered before the activity
         // starts; the result handler only acts on RESULT_OK.
-        loginLauncher = registerForActivityResult(new ResultContract(3), this::activityResult);
+        loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::activityResult);
     }
 
     private void activityResult(ActivityResult result) {
@@ -384,7 +384,7 @@ public class MainTvActivity extends BaseActivity implements View.OnKeyListener, 
 
         // Posting a CheckEvent and showing a progress dialog; the dialog is dismissed by the
         // CheckEvent handler.
-        EventHub.getInstance().post(new CheckEvent(false, ""));
+        EventBus.getDefault().post(new CheckEvent(null));
         UiUtils.showProgressDialog(this);
     }
 

@@ -21,7 +21,7 @@ import app.iptv.ui.LiveFocusListener;
 import app.update.ListenerAdapter;
 import app.ui.binding.ActivityLivePlayerBinding;
 
-import config.ChunkConfig;
+import app.util2.AppUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -310,7 +310,7 @@ public class IptvLiveActivity extends BaseActivity implements IMediaPlayer.Liste
             liked = false;
         } else {
             // Favorites are stored per source index as a set of channel ids written as strings.
-            LinkedHashSet<String> fav = ChunkConfig.getStringSet("iptv_favorites_" + liveManager.index);
+            LinkedHashSet<String> fav = AppUtils.loadStringSet("iptv_favorites_" + liveManager.index);
             liked = fav.contains(String.valueOf(channelId));
         }
         // The pad control shows the id and the name together. For example, id 12 and name News
@@ -351,7 +351,7 @@ public class IptvLiveActivity extends BaseActivity implements IMediaPlayer.Liste
             liked = false;
         } else {
             String key = "iptv_favorites_" + index;
-            LinkedHashSet<String> fav = ChunkConfig.getStringSet(key);
+            LinkedHashSet<String> fav = AppUtils.loadStringSet(key);
             String idStr = String.valueOf(channelId);
             if (fav.contains(idStr)) {
                 fav.remove(idStr);
@@ -361,7 +361,7 @@ public class IptvLiveActivity extends BaseActivity implements IMediaPlayer.Liste
                 liked = true;
             }
             // The whole set is written back after the change.
-            ChunkConfig.putStringSet(key, fav);
+            AppUtils.saveStringSet(key, fav);
         }
         ((ActivityLivePlayerBinding) binding).liveControl.setLiked(liked);
         ((ActivityLivePlayerBinding) binding).livePadControl.setLiked(liked);

@@ -17,7 +17,7 @@ import app.sports.ViewTypeAdapter;
 import app.ui.binding.SelectChannelBinding;
 import app.update.ListenerAdapter;
 
-import config.ChunkConfig;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -36,6 +36,7 @@ import xyz.dortavo.view.base.NonContentActivity;
  * channel is returned to the live player with result code 100.
  */
 public class IptvSelectChannelActivity extends BaseActivity implements NonContentActivity {
+    public static final int DEFAULT_VALUE = 0;
     public ListenerAdapter liveManager;
 
     public ViewTypeAdapter categoryAdapter;
@@ -62,26 +63,26 @@ public class IptvSelectChannelActivity extends BaseActivity implements NonConten
         // -100000000 is the same "no group" value the live player uses.
         groupId = getIntent().getIntExtra("groupId", -100000000);
 
-        ((SelectChannelBinding) binding).refreshLayout.setEnableLoadMore(false);
-        ((SelectChannelBinding) binding).refreshLayout.setEnableRefresh(false);
+        ((SelectChannelBinding) binding).rootView.setEnableLoadMore(false);
+        ((SelectChannelBinding) binding).rootView.setEnableRefresh(false);
 
         ((SelectChannelBinding) binding).backButton.setVisibility(View.GONE);
 
         SpacesItemVerDecoration spacesItemDecoration = new SpacesItemVerDecoration(UiUtils.dp2px(5), 0, 0);
-        ((SelectChannelBinding) binding).groupList.setSelectedItemAtCentered(true);
-        ((SelectChannelBinding) binding).groupList.setAnimation(null);
-        ((SelectChannelBinding) binding).groupList.addItemDecoration(spacesItemDecoration);
-        ((SelectChannelBinding) binding).channelList.setSelectedItemAtCentered(true);
-        ((SelectChannelBinding) binding).channelList.setAnimation(null);
-        ((SelectChannelBinding) binding).channelList.addItemDecoration(spacesItemDecoration);
+        ((SelectChannelBinding) binding).listView.setSelectedItemAtCentered(true);
+        ((SelectChannelBinding) binding).listView.setAnimation(null);
+        ((SelectChannelBinding) binding).listView.addItemDecoration(spacesItemDecoration);
+        ((SelectChannelBinding) binding).channelListView.setSelectedItemAtCentered(true);
+        ((SelectChannelBinding) binding).channelListView.setAnimation(null);
+        ((SelectChannelBinding) binding).channelListView.addItemDecoration(spacesItemDecoration);
 
         categoryAdapter = new ViewTypeAdapter(4, this, categories);
         categoryAdapter.selectedPosition = -1;
         channelAdapter = new ChannelAdapter(channels, this);
         channelAdapter.selectedPosition = -1;
 
-        ((SelectChannelBinding) binding).groupList.setAdapter(categoryAdapter);
-        ((SelectChannelBinding) binding).channelList.setAdapter(channelAdapter);
+        ((SelectChannelBinding) binding).listView.setAdapter(categoryAdapter);
+        ((SelectChannelBinding) binding).channelListView.setAdapter(channelAdapter);
         categoryAdapter.setOnItemListener(new MultiItemListener(this, 2));
         channelAdapter.setOnItemListener(new ItemClickListener(this, 4));
 
@@ -94,16 +95,16 @@ public class IptvSelectChannelActivity extends BaseActivity implements NonConten
             if (((ArrayList<LiveChannelEntity>) liveManager.secondary).size() > 1) {
                 int idx = liveManager.index;
 
-                LinkedHashSet<String> recentSet = ChunkConfig.getStringSet("iptv_recent_" + idx);
+                LinkedHashSet<String> recentSet = AppUtils.loadStringSet("iptv_recent_" + idx);
                 ArrayList<LiveChannelEntity> recentChannels =
-                        liveManager.resolveChannels(ChunkConfig.toList(recentSet));
+                        liveManager.resolveChannels(AppUtils.parseIntSet(recentSet));
                 // Id -2 marks Recent and -1 marks Favorites. loadChannels relies on these ids to
                 // read the stored sets instead of filtering by category.
                 localCategories.add(new LiveCategoryEntity(-2, AppState.getInstance().context.getString(org.drive_hunter.R.string.recent), recentChannels.size()));
 
-                LinkedHashSet<String> favSet = ChunkConfig.getStringSet("iptv_favorites_" + idx);
+                LinkedHashSet<String> favSet = AppUtils.loadStringSet("iptv_favorites_" + idx);
                 ArrayList<LiveChannelEntity> favChannels =
-                        liveManager.resolveChannels(ChunkConfig.toList(favSet));
+                        liveManager.resolveChannels(AppUtils.parseIntSet(favSet));
                 localCategories.add(new LiveCategoryEntity(-1, AppState.getInstance().context.getString(org.drive_hunter.R.string.favorites), favChannels.size()));
             }
             // Copy each category and its channel list.
@@ -134,10 +135,10 @@ public class IptvSelectChannelActivity extends BaseActivity implements NonConten
             }
             selectedCategoryIndex = groupIndex;
             categoryAdapter.updateSelection(groupIndex);
-            ((SelectChannelBinding) binding).groupList.post(new ChannelScrollRunnable(this, 0));
+            ((SelectChannelBinding) binding).listView.post(new ChannelScrollRunnable(this, 0));
         } else {
             ((SelectChannelBinding) binding).emptyLayout.setVisibility(View.VISIBLE);
-            ((SelectChannelBinding) binding).channelList.setVisibility(View.GONE);
+            ((SelectChannelBinding) binding).channelListView.setVisibility(View.GONE);
         }
     }
 
@@ -176,12 +177,12 @@ public class IptvSelectChannelActivity extends BaseActivity implements NonConten
             ArrayList<LiveChannelEntity> resolved;
             if (catId == -2) {
                 int idx = liveManager.index;
-                LinkedHashSet<String> ids = ChunkConfig.getStringSet("iptv_recent_" + idx);
-                resolved = liveManager.resolveChannels(ChunkConfig.toList(ids));
+                LinkedHashSet<String> ids = AppUtils.loadStringSet("iptv_recent_" + idx);
+                resolved = liveManager.resolveChannels(AppUtils.parseIntSet(ids));
             } else if (catId == -1) {
                 int idx = liveManager.index;
-                LinkedHashSet<String> ids = ChunkConfig.getStringSet("iptv_favorites_" + idx);
-                resolved = liveManager.resolveChannels(ChunkConfig.toList(ids));
+                LinkedHashSet<String> ids = AppUtils.loadStringSet("iptv_favorites_" + idx);
+                resolved = liveManager.resolveChannels(AppUtils.parseIntSet(ids));
             } else {
                 ArrayList<LiveChannelEntity> local = new ArrayList<>();
                 for (LiveChannelEntity channel : (ArrayList<LiveChannelEntity>) liveManager.secondary) {
@@ -197,10 +198,10 @@ public class IptvSelectChannelActivity extends BaseActivity implements NonConten
 
         if (channels.isEmpty()) {
             ((SelectChannelBinding) binding).emptyLayout.setVisibility(View.VISIBLE);
-            ((SelectChannelBinding) binding).channelList.setVisibility(View.GONE);
+            ((SelectChannelBinding) binding).channelListView.setVisibility(View.GONE);
         } else {
             ((SelectChannelBinding) binding).emptyLayout.setVisibility(View.GONE);
-            ((SelectChannelBinding) binding).channelList.setVisibility(View.VISIBLE);
+            ((SelectChannelBinding) binding).channelListView.setVisibility(View.VISIBLE);
 
             // Marks the row of the channel that is playing. The value is -1 if that channel is not
             // in this category.
@@ -226,7 +227,7 @@ public class IptvSelectChannelActivity extends BaseActivity implements NonConten
             if (focusChannels) {
                 scrollToSelectedChannel();
             } else {
-                ((SelectChannelBinding) binding).channelList.post(new ChannelScrollRunnable(this, 1));
+                ((SelectChannelBinding) binding).channelListView.post(new ChannelScrollRunnable(this, 1));
             }
         }
     }
@@ -240,7 +241,7 @@ public class IptvSelectChannelActivity extends BaseActivity implements NonConten
         target = Math.max(target, 0);
         target = Math.min(target, channels.size() - 1);
         final int targetPosition = target;
-        ((SelectChannelBinding) binding).channelList.post(new ActionRunnable(targetPosition, 7, this));
+        ((SelectChannelBinding) binding).channelListView.post(new ActionRunnable(targetPosition, 7, this));
     }
 
     @Override
@@ -273,8 +274,8 @@ public class IptvSelectChannelActivity extends BaseActivity implements NonConten
         // the screen closes.
         categories.clear();
         channels.clear();
-        ((SelectChannelBinding) binding).groupList.setAdapter(null);
-        ((SelectChannelBinding) binding).channelList.setAdapter(null);
+        ((SelectChannelBinding) binding).listView.setAdapter(null);
+        ((SelectChannelBinding) binding).channelListView.setAdapter(null);
         super.onDestroy();
     }
 }

@@ -27,6 +27,7 @@ import xyz.dortavo.view.autosize.AutoSize;
 import app.ui.binding.LocalLogBinding;
 
 public class LocalLogActivity extends Activity {
+    public static final int DEFAULT_FLAG = 0;
     public final ArrayList logList = new ArrayList();
     public MultiTypeAdapter logAdapter;
     public int screenWidth;

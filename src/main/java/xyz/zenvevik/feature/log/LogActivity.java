@@ -20,6 +20,7 @@ import xyz.dortavo.view.base.BaseActivity;
 import app.ui.binding.LogActivityBinding;
 
 public class LogActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
     public final StringBuilder logBuilder = new StringBuilder();
 
 

@@ -26,6 +26,7 @@ import app.search.ui.SelectableAdapter
 import app.search.ui.TextAdapter
 import app.search.ui.ToolbarClickListener
 import app.video.VideoListAdapter
+import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.api.entity.TagVideoEntity
 import xyz.dortavo.api.entity.VideoEntity
 import xyz.dortavo.api.viewmodel.SearchResultViewModel
@@ -47,7 +48,7 @@ import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager
 class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBinding>() {
     val tagList = ArrayList<Any>()
     val videoList = ArrayList<Any>()
-    val channelList = ArrayList<Any>()
+    val channelList = ArrayList<LiveChannelEntity>()
     val creditList = ArrayList<Any>()
     val selectableList = ArrayList<Any>()
     lateinit var videoAdapter: VideoListAdapter

@@ -27,6 +27,7 @@ import app.search.ui.TvFocusRunnable
 import app.search.ui.TvItemKeyListener
 import app.search.ui.TvSearchResultObserver
 import app.video.VideoListAdapter
+import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.api.entity.TagVideoEntity
 import xyz.dortavo.api.entity.VideoEntity
 import xyz.dortavo.api.viewmodel.SearchResultViewModel
@@ -50,7 +51,7 @@ import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager
 class SearchTvActivity : BaseActivity<SearchResultViewModel, SearchBinding>(), OnInputListener {
     val tagList = ArrayList<Any>()
     val videoList = ArrayList<Any>()
-    val channelList = ArrayList<Any>()
+    val channelList = ArrayList<LiveChannelEntity>()
     val creditList = ArrayList<Any>()
     val selectableList = ArrayList<Any>()
     lateinit var searchInput: InputView

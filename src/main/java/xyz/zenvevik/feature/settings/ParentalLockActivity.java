@@ -35,7 +35,8 @@ import xyz.dortavo.view.base.NonContentActivity;
  * Parental lock flow with numbered states: 1 and 2 for setup, 3 for forgot password, 4 and 5 for
  * code verification. Back steps to the previous layout depending on lockState.
  */
-public class ParentalLockActivity extends BaseActivity<ParentalLockBinding, ParentalLockViewModel> implements NonContentActivity {
+public class ParentalLockActivity extends BaseActivity<ParentalLockViewModel, ParentalLockBinding> implements NonContentActivity {
+    public static final int DEFAULT_FLAG = 0;
     public ResendCountdown countDownTimer;
 
     /**
@@ -52,7 +53,7 @@ public class ParentalLockActivity extends BaseActivity<ParentalLockBinding, Pare
 
 
     @Override
-    public final ViewBinding getViewBinding() {
+    public final ParentalLockBinding getViewBinding() {
         return ParentalLockBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -75,7 +76,7 @@ public class ParentalLockActivity extends BaseActivity<ParentalLockBinding, Pare
         binding.tvEmailFinish.setOnClickListener(new ParentalLockClickListener(this, 3));
 
         binding.passwordView.setOnPasswordInputListener(new ParentalLockInputListener(this, 1));
-        binding.passwordConfirmView.setOnPasswordInputListener(new ParentalLockInputListener(this, 2));
+        binding.passwordResetView.setOnPasswordInputListener(new ParentalLockInputListener(this, 2));
         binding.passwordVerifyView.setOnPasswordInputListener(new ParentalLockInputListener(this, 3));
     }
 
@@ -185,7 +186,7 @@ public class ParentalLockActivity extends BaseActivity<ParentalLockBinding, Pare
             // Leaving code verification for forgot-password drops the pending password and clears
             // both entry fields.
             inputPassword = "";
-            binding.passwordConfirmView.clearInput();
+            binding.passwordResetView.clearInput();
             binding.passwordVerifyView.setInputString("");
             if (countDownTimer != null) {
                 countDownTimer.cancel();

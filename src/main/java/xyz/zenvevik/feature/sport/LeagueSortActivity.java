@@ -1,6 +1,6 @@
 package xyz.zenvevik.feature.sport;
 
-import app.vibration.VibrationHelper;
+import android.os.VibrationEffect;
 
 import app.dispatch.MultiTypeAdapter;
 import app.dispatch.ObserverDispatcher;
@@ -128,7 +128,7 @@ public class LeagueSortActivity extends BaseActivity {
                     // The one-shot helper is used from API 26; older releases take the plain
                     // duration call.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationHelper.oneShot(vibrationDuration));
+                        vibrator.vibrate(VibrationEffect.createOneShot(vibrationDuration, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else {
                         vibrator.vibrate(vibrationDuration);
                     }

@@ -1,6 +1,5 @@
 package xyz.zenvevik.feature.sport;
 
-import app.session.AppSession;
 
 import app.dispatch.DeferredTaskRunnable;
 import app.dispatch.MultiTypeAdapter;
@@ -23,10 +22,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.dialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.compare.CompareUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -76,16 +76,16 @@ public class SportsViewModel extends BaseSportsViewModel {
         focusFirstChannel(binding);
     }
 
-    public static void runSaveReminder(SportsViewModel model, int channelIndex, ItemDialog dialog, View v) {
+    public static void runSaveReminder(SportsViewModel model, int channelIndex, AlertDialog dialog, View v) {
         model.saveReminder(channelIndex, dialog, v);
     }
 
-    public static void runDismissDialog(ItemDialog dialog, View v) {
+    public static void runDismissDialog(AlertDialog dialog, View v) {
         dismissDialog(dialog, v);
     }
 
     public static void runBindReminderDialog(SportsViewModel model, SpannableStringBuilder tipTxt, int id, Activity context,
-            ReminderDialogBinding binding, ItemDialog dialog) {
+            ReminderDialogBinding binding, AlertDialog dialog) {
         model.bindReminderDialog(tipTxt, id, context, binding, dialog);
     }
 
@@ -98,42 +98,42 @@ public class SportsViewModel extends BaseSportsViewModel {
         if (channelView != null) channelView.requestFocus();
     }
 
-    private static void dismissDialog(ItemDialog dialog, View v) {
+    private static void dismissDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
     }
 
-    private void saveReminder(int channelIndex, ItemDialog dialog, View v) {
+    private void saveReminder(int channelIndex, AlertDialog dialog, View v) {
         LiveChannelEntity channel = ApiClient.getInstance().getChannelById(channelIndex);
         if (channel != null) {
             ChannelRequestTask task = ChannelRequestTask.getInstance();
             int matchId = selectedMatch.getId();
             String time = selectedMatch.getTime();
             int channelId = channel.getCategoryId();
-            if (task.reminders == null) {
+            if (task.second == null) {
                 task.loadReminders();
             }
             // Drop older reminders for the same match or the same time slot.
-            for (int i = task.reminders.size() - 1; i >= 0; i--) {
-                MatchReminderEntity item = task.reminders.get(i);
+            for (int i = ((ArrayList<MatchReminderEntity>) task.second).size() - 1; i >= 0; i--) {
+                MatchReminderEntity item = ((ArrayList<MatchReminderEntity>) task.second).get(i);
                 // One reminder per match and one per start time: a new reminder replaces any that
                 // has the same match id or the same time string.
                 if (item.getMatchId() == matchId || (item.getTime() != null && item.getTime().equals(time))) {
-                    task.reminders.remove(i);
+                    ((ArrayList<MatchReminderEntity>) task.second).remove(i);
                 }
             }
-            task.reminders.add(new MatchReminderEntity(matchId, time, channelIndex, channelId));
+            ((ArrayList<MatchReminderEntity>) task.second).add(new MatchReminderEntity(matchId, time, channelIndex, channelId));
             // Sorted before saving, so the stored list and the listeners see the same order.
-            Collections.sort(task.reminders, new androidx.compose.runtime.p_2(21));
+            Collections.sort((ArrayList<MatchReminderEntity>) task.second, new androidx.compose.runtime.p_2(21));
             // The whole list is saved again under this key after every change.
-            PreferenceStore.getInstance().putList("sp_match_reminder_list", task.reminders);
-            task.notifyRemindersChanged();
+            PreferenceStore.getInstance().putList("sp_match_reminder_list", (ArrayList<MatchReminderEntity>) task.second);
+            task.scheduleNextReminder();
         }
         // The dialog closes even when no channel matches channelIndex, in which case nothing is
         // saved.
         dialog.dismiss();
     }
 
-    private void bindReminderDialog(SpannableStringBuilder tipTxt, int id, Activity context, ReminderDialogBinding binding, ItemDialog dialog) {
+    private void bindReminderDialog(SpannableStringBuilder tipTxt, int id, Activity context, ReminderDialogBinding binding, AlertDialog dialog) {
         binding.tvTip.setText(tipTxt);
         DismissClickListener dismissListener = new DismissClickListener(dialog, 0);
         binding.tvCancel.setOnClickListener(dismissListener);
@@ -164,7 +164,7 @@ public class SportsViewModel extends BaseSportsViewModel {
         str.setSpan(new ForegroundColorSpan(context.getColor(R.color.black_9)), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tipTxt.append(str);
 
-        BindingDialogBuilder<ReminderDialogBinding> builder = BindingDialogBuilder.with(context, new AppSession(2))
+        BindingDialogBuilder<ReminderDialogBinding> builder = BindingDialogBuilder.with(context, inflater -> ReminderDialogBinding.inflate(inflater, null, false))
                 .theme(R.style.CustomDialog)
                 .maskOwner(context)
                 .width(600)
@@ -188,7 +188,7 @@ public class SportsViewModel extends BaseSportsViewModel {
             MaskOverLay.getInstance().backgroundAlpha(context, 1.0f);
             LiveChannelEntity channel = ApiClient.getInstance().getChannelById(id);
             if (channel != null) {
-                LiveActivity.start(context, channel, channel.getCategoryId());
+                LiveActivity.launch(context, channel, channel.getCategoryId());
             }
         } else {
             MaskOverLay.getInstance().backgroundAlpha(context, 1.0f);
@@ -235,7 +235,7 @@ public class SportsViewModel extends BaseSportsViewModel {
         final int itemHeightDp = 88;
         int itemHeightPx = UiUtils.dp2px(itemHeightDp);
 
-        BindingDialogBuilder<LayoutDialogChoiceChannelBinding> builder = BindingDialogBuilder.with(context, new AppSession(1))
+        BindingDialogBuilder<LayoutDialogChoiceChannelBinding> builder = BindingDialogBuilder.with(context, inflater -> LayoutDialogChoiceChannelBinding.inflate(inflater, null, false))
                 .theme(R.style.CustomDialog)
                 .maskOwner(context)
                 .width(680)

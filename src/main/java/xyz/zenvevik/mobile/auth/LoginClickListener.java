@@ -42,20 +42,20 @@ public final class LoginClickListener implements View.OnClickListener {
                     if (password.length() >= 6 && password.length() <= 16 && password.matches(".*[A-Za-z].*")
                             && password.matches(".*[0-9].*") && !password.chars().anyMatch(new WhitespacePredicate(0))) {
                         // Clears any previous error before the request starts.
-                        activity.showError("");
-                        activity.beginSubmit();
+                        activity.setErrorMessage("");
+                        activity.hideKeyboard();
                         ((MobileLoginViewModel) activity.viewModel)
                                 .submit(activity.mode != resetMode ? MobileLoginViewModel.Action.LOGIN : sendReset,
                                 activity.getEmail(), activity.getPassword(), "");
                     } else {
-                        activity.showError(activity.getString(R.string.nf_password_error));
+                        activity.setErrorMessage(activity.getString(R.string.nf_password_error));
                     }
                 }
                 return;
             case 2:
                 // Resending is ignored until the countdown reaches zero. LoginObserver sets it to
                 // 60 after each code is sent.
-                if (activity.countdownSeconds <= 0) {
+                if (activity.retryCount <= 0) {
                     ((MobileLoginViewModel) activity.viewModel)
                             .submit(activity.mode != resetCodeMode ? MobileLoginViewModel.Action.SEND_REGISTER : sendReset,
                             activity.getEmail(), activity.getPassword(), "");
@@ -64,7 +64,7 @@ public final class LoginClickListener implements View.OnClickListener {
             // Any other index submits the entered code: as a password reset in reset-code mode,
             // otherwise as a registration.
             default:
-                activity.beginSubmit();
+                activity.hideKeyboard();
                 ((MobileLoginViewModel) activity.viewModel)
                         .submit(activity.mode == resetCodeMode ? MobileLoginViewModel.Action.RESET
                         : MobileLoginViewModel.Action.REGISTER, activity.getEmail(), activity.getPassword(),

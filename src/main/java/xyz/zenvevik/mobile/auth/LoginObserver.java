@@ -38,7 +38,7 @@ public final class LoginObserver implements Observer {
         MutableLiveData resultData = ((MobileLoginViewModel) activity.viewModel).result;
         String message = null;
         // the result is consumed so it is not delivered again
-        resultData.k(null);
+        resultData.setValue(null);
         BaseEntity entity = loginResult.entity;
         MobileLoginViewModel.Action action = loginResult.action;
         // A 200 code is success. The action ordinal picks the follow-up. Ordinal 0, 3 and 5 fall
@@ -54,12 +54,12 @@ public final class LoginObserver implements Observer {
                     activity.setMode(action == MobileLoginViewModel.Action.SEND_RESET ? MobileLoginActivity.Mode.RESET_CODE
                             : MobileLoginActivity.Mode.REGISTER_CODE);
                     // restart the resend countdown
-                    Handler handler = activity.countdownHandler;
-                    Runnable countdown = activity.countdownRunnable;
+                    Handler handler = activity.handler;
+                    Runnable countdown = activity.timeoutTask;
                     handler.removeCallbacks(countdown);
                     // The countdown restarts at 60 seconds. Removing the pending callback first
                     // keeps two countdowns from ticking at once.
-                    activity.countdownSeconds = 60;
+                    activity.retryCount = 60;
                     handler.post(countdown);
                     return;
                 }
@@ -109,7 +109,7 @@ public final class LoginObserver implements Observer {
             }
             // Failures with no message, including a null entity, show the generic unknown-error
             // text.
-            activity.showError(message == null || message.isEmpty() ? activity.getString(R.string.nf_unknown_error) : message);
+            activity.setErrorMessage(message == null || message.isEmpty() ? activity.getString(R.string.nf_unknown_error) : message);
         }
     }
 }

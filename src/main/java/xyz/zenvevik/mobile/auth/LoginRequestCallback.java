@@ -2,8 +2,6 @@ package xyz.zenvevik.mobile.auth;
 
 import android.os.Handler;
 
-import androidx.media3.exoplayer.drm.l_2;
-
 import callback.ResultCallback;
 
 import xyz.dortavo.api.entity.BaseEntity;
@@ -29,20 +27,18 @@ public final class LoginRequestCallback implements ResultCallback {
         BaseEntity baseEntity = new BaseEntity();
         baseEntity.setCode(-1);
         baseEntity.setMsg(str);
-        Handler handler = MobileLoginViewModel.getHandler(viewModel);
+        Handler handler = viewModel.handler;
         MobileLoginViewModel.Action action = this.action;
-        String email = this.email;
         int generation = this.generation;
-        handler.post(new l_2(generation, 1, this, baseEntity, action, email));
+        handler.post(() -> viewModel.deliver(generation, action, baseEntity));
     }
 
     @Override
     public final void onSuccess(Object obj) {
         BaseEntity baseEntity = (BaseEntity) obj;
-        Handler handler = MobileLoginViewModel.getHandler(viewModel);
+        Handler handler = viewModel.handler;
         MobileLoginViewModel.Action action = this.action;
-        String email = this.email;
         int generation = this.generation;
-        handler.post(new l_2(generation, 1, this, baseEntity, action, email));
+        handler.post(() -> viewModel.deliver(generation, action, baseEntity));
     }
 }

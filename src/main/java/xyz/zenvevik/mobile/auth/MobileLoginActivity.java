@@ -12,16 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.r0;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import coil3.network.g_2;
 
 
 import java.util.Locale;
-
-import focus.FocusRequester;
-
-import dialog.LoadingDialog;
 
 import favorites.LiveSettings;
 
@@ -42,17 +39,20 @@ import xyz.dortavo.view.base.BaseActivity;
  * Email login screen that also hosts password reset and registration, switching views by Mode
  * instead of opening new screens.
  */
-public class MobileLoginActivity extends BaseActivity<LoginActivityBinding> implements CustomAdapt {
+public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, LoginActivityBinding> implements CustomAdapt {
+    // Read by the listener and observer groups that serve this screen.
+    public static final int DEFAULT_VALUE = 0;
+
 
     public Mode mode = Mode.LOGIN;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final FocusRequester timeoutTask = new FocusRequester(this, 1);
+    public final Runnable timeoutTask = this::tickCountdown;
     public int retryCount;
-    public LoadingDialog loadingDialog;
+    public ListPopupWindow loadingDialog;
 
     @Override
     public LoginActivityBinding getViewBinding() {
-        return LoginActivityBinding.inflate(getLayoutInflater());
+        return LoginActivityBinding.inflate(getLayoutInflater(), null, false);
     }
 
     @Override
@@ -80,7 +80,12 @@ public class MobileLoginActivity extends BaseActivity<LoginActivityBinding> impl
         binding.email.setOnFocusChangeListener(new FocusChangeListener(this, 7));
         ((MobileLoginViewModel) viewModel).busy.observe(this, new ObserverDispatcher(this, 8));
         ((MobileLoginViewModel) viewModel).result.observe(this, new LoginObserver(this));
-        getOnBackPressedDispatcher().addCallback(this, new r0(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                handleBack();
+            }
+        });
         // Applies the initial layout state explicitly instead of relying on XML defaults.
         setMode(Mode.LOGIN);
     }
@@ -93,7 +98,7 @@ public class MobileLoginActivity extends BaseActivity<LoginActivityBinding> impl
         binding.submit.setOnClickListener(new HapticClickListener(new LoginClickListener(this, 1), 0));
         binding.quickJoin.setOnClickListener(new HapticClickListener(new ClickHandler(this, 2), 0));
         binding.pins.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 3), 3));
-        binding.quickLogin.setOnClickListener(new app.listeners.HapticClickListener(new LoginClickListener(this, 2), 3));
+        binding.resend.setOnClickListener(new app.listeners.HapticClickListener(new LoginClickListener(this, 2), 3));
         binding.confirm.setOnClickListener(new HapticClickListener(new LoginClickListener(this, 3), 0));
     }
 
@@ -128,14 +133,24 @@ public class MobileLoginActivity extends BaseActivity<LoginActivityBinding> impl
             return;
         }
         hideKeyboard();
-        binding.root.requestFocus();
+        binding.getRoot().requestFocus();
+    }
+
+    public void tickCountdown() {
+        // Counts the resend wait down once a second; resend is enabled again at zero.
+        binding.resend.setEnabled(retryCount <= 0);
+        binding.countdown.setText(retryCount > 0 ? retryCount + "s" : getString(R.string.resend));
+        if (retryCount > 0) {
+            retryCount--;
+            handler.postDelayed(timeoutTask, 1000);
+        }
     }
 
     public void hideKeyboard() {
         binding.email.dismissDropDown();
         var ime = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        ime.hideSoftInputFromWindow(binding.root.getWindowToken(), 0);
-        binding.root.clearFocus();
+        ime.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
+        binding.getRoot().clearFocus();
     }
 
     public void setErrorMessage(String message) {

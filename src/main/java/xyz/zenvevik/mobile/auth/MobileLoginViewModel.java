@@ -18,7 +18,7 @@ import xyz.dortavo.utils.AppUtils;
  * changes.
  */
 public class MobileLoginViewModel extends ViewModel {
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    final Handler handler = new Handler(Looper.getMainLooper());
     public final MutableLiveData<Boolean> busy = new MutableLiveData<>(FALSE);
     public final MutableLiveData<LoginResult> result = new MutableLiveData<>();
     // Bumped on every request so stale callbacks and timeouts can be ignored
@@ -27,7 +27,7 @@ public class MobileLoginViewModel extends ViewModel {
     public void submit(Action action, String first, String second, String third) {
         // A second submit while one is running is ignored rather than queued.
         if (TRUE.equals(busy.getValue())) return;
-        busy.k(TRUE);
+        busy.setValue(TRUE);
         var expected = ++generation;
         var callback = new LoginRequestCallback(this, expected, action, first);
         // After 25 seconds without a reply the UI is released with a failure result.
@@ -56,11 +56,18 @@ public class MobileLoginViewModel extends ViewModel {
         if (expected != generation || !TRUE.equals(busy.getValue())) return;
         // Bumping the generation makes a late reply to this request be ignored.
         generation++;
-        busy.k(FALSE);
+        busy.setValue(FALSE);
         var response = new BaseEntity();
         // Code -1 marks a local timeout rather than a server response.
         response.setCode(-1);
-        result.k(new LoginResult(action, response));
+        result.setValue(new LoginResult(action, response));
+    }
+
+    void deliver(int expected, Action action, BaseEntity response) {
+        // Replies to superseded or timed-out requests are dropped.
+        if (expected != generation) return;
+        busy.setValue(FALSE);
+        result.setValue(new LoginResult(action, response));
     }
 
     public enum Action {

@@ -52,6 +52,9 @@ import xyz.dortavo.view.base.BaseActivity;
  * first and fetched from the server only when the cache holds no usable entry.
  */
 public class MobileProfilesActivity extends BaseActivity {
+    // Read by the listener and observer groups that serve this screen.
+    public static final int DEFAULT_CONSTANT = 0;
+
     /**
      * Shared with the list adapter by reference, so it must be mutated in place (clear/addAll/set)
      * and never reassigned, followed by a notify call.

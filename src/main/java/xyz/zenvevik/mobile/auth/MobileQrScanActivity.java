@@ -27,6 +27,9 @@ import xyz.dortavo.view.base.BaseActivity;
  * access is granted.
  */
 public class MobileQrScanActivity extends BaseActivity {
+    // Read by the listener and observer groups that serve this screen.
+    public static final int DEFAULT_CONSTANT = 0;
+
     public final androidx.activity.result.c_2 permissionLauncher =
             registerForActivityResult(new c.b_2(2), new ActivityResultHandler(this, 10));
     /**

@@ -27,7 +27,7 @@ import xyz.dortavo.view.base.BaseActivity;
  * Grid screen listing videos or live channels. The list comes from the "mode", "source" and
  * "collection" extras.
  */
-public class MobileCatalogActivity extends BaseActivity implements CustomAdapt {
+public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, ViewBinding> implements CustomAdapt {
     public static final int DEFAULT_SOURCE;
     public PopupDialog progressDialog;
     /**

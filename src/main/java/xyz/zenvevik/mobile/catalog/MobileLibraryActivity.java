@@ -42,7 +42,7 @@ import xyz.dortavo.utils.event.DislikeEvent;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
 
-public class MobileLibraryActivity extends BaseActivity<LibraryBinding> {
+public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, LibraryBinding> {
 
     public static final int UNSET = 0;
 

@@ -31,7 +31,7 @@ import xyz.dortavo.view.base.BaseActivity;
  * Preview screen for one video; the layout is scaled against a 1080dp-wide design (see
  * getSizeInDp).
  */
-public final class MobileVideoPreviewActivity extends BaseActivity implements CustomAdapt {
+public final class MobileVideoPreviewActivity extends BaseActivity<MobileVideoPreviewViewModel, androidx.viewbinding.ViewBinding> implements CustomAdapt {
     public static final int DEFAULT_INT = 0;
     public VideoInfoEntity videoInfo;
     public int sourceType;

@@ -14,11 +14,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import cacheentry.CallbackGate;
-import cachesnapshot.CacheSnapshot;
 import callback.ResultCallback;
-import diskcache.CacheCharsets;
-import diskcache.DiskCache;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import xyz.dortavo.api.entity.BaseEntity;
 
 /**
@@ -72,9 +69,9 @@ public final class HomeLoadTask implements Runnable {
                 }
                 JsonObject fileJson = null;
                 try {
-                    CacheSnapshot snapshot = HomeRepository.openCache(context).get(shaEndpoint);
+                    DiskLruCache.Value snapshot = HomeRepository.openCache(context).get(shaEndpoint);
                     if (snapshot != null) {
-                        JsonObject json = JsonParser.parseString(snapshot.getString()).getAsJsonObject();
+                        JsonObject json = JsonParser.parseString(snapshot.getString(0)).getAsJsonObject();
                         // Entries without a non-negative savedAt or with null data are ignored,
                         // and any parse error also leaves fileJson null.
                         if (json.has("savedAt") && json.get("savedAt").getAsLong() >= 0L
@@ -146,7 +143,7 @@ public final class HomeLoadTask implements Runnable {
                 Context context2 = this.context;
                 String key = this.account;
                 JsonElement jsonElement = (JsonElement) payload;
-                CallbackGate openEntryEditor = null;
+                DiskLruCache.Editor openEntryEditor = null;
                 try {
                     // edit returns null when the entry cannot be edited, and the write is then
                     // skipped. Any failure aborts the editor and delivery still goes ahead.
@@ -158,7 +155,7 @@ public final class HomeLoadTask implements Runnable {
                         String jsonStr = jsonObject.toString();
                         OutputStreamWriter writer = null;
                         try {
-                            writer = new OutputStreamWriter(new FileOutputStream(openEntryEditor.getFile()), CacheCharsets.ENTRY_CHARSET);
+                            writer = new OutputStreamWriter(new FileOutputStream(openEntryEditor.getFile(0)), StandardCharsets.UTF_8);
                             writer.write(jsonStr);
                         } catch (Throwable t) {
                             if (writer != null) {
@@ -178,8 +175,7 @@ public final class HomeLoadTask implements Runnable {
                         } catch (Exception ignored) {}
                         // The editor is committed only after the writer is closed, so a partial
                         // write is never published.
-                        DiskCache.completeEdit((DiskCache) openEntryEditor.owner, openEntryEditor, true);
-                        openEntryEditor.committed = true;
+                        openEntryEditor.commit();
                     }
                 } catch (Exception e) {
                     if (openEntryEditor != null) {

@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import callback.ResultCallback;
-import diskcache.DiskCache;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import format.BracketFormatter;
 import live.CollectionPageSource;
 import xyz.dortavo.api.entity.BaseEntity;
@@ -36,7 +36,7 @@ public abstract class HomeRepository {
      */
     private static final long HOME_CACHE_MAX_SIZE = 8L * 1024L * 1024L;
 
-    public static DiskCache cacheStore;
+    public static DiskLruCache cacheStore;
 
     public static File cacheFile;
 
@@ -45,31 +45,23 @@ public abstract class HomeRepository {
      * changed, or if the directory was deleted. Call it only from the executor thread, because it
      * is not synchronized.
      */
-    public static DiskCache openCache(Context context) throws IOException {
+    public static DiskLruCache openCache(Context context) throws IOException {
         File root = new File(context.getCacheDir(), HOME_CACHE_DIR_NAME);
-        DiskCache cache = cacheStore;
+        DiskLruCache cache = cacheStore;
         // Reuse the open cache while it still points at the same existing directory.
         if (cache != null) {
-            boolean closed;
-            synchronized (cache) {
-                // A null journalWriter means the cache has been closed.
-                closed = cache.journalWriter == null;
-            }
-            if (!closed && root.equals(cacheFile) && root.exists()) {
+            if (!cache.isClosed() && root.equals(cacheFile) && root.exists()) {
                 return cacheStore;
             }
         }
-        DiskCache previous = cacheStore;
+        DiskLruCache previous = cacheStore;
         if (previous != null) {
-            boolean closed;
-            synchronized (previous) {
-                closed = previous.journalWriter == null;
-            }
-            if (!closed) {
+            if (!previous.isClosed()) {
                 cacheStore.close();
             }
         }
-        cacheStore = DiskCache.open(root, HOME_CACHE_MAX_SIZE);
+        // One value per entry, app version 1.
+        cacheStore = DiskLruCache.open(root, 1, 1, HOME_CACHE_MAX_SIZE);
         cacheFile = root;
         return cacheStore;
     }

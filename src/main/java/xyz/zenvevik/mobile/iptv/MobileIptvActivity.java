@@ -44,7 +44,7 @@ import xyz.dortavo.view.base.BaseActivity;
  * Shows the IPTV source list with pages for adding a source; mode 0 is the list, 1 is the
  * add-source page and 2 is the network page.
  */
-public class MobileIptvActivity extends BaseActivity<ActivityMobileIptvBinding, MobileIptvViewModel> implements CustomAdapt {
+public class MobileIptvActivity extends BaseActivity<MobileIptvViewModel, ActivityMobileIptvBinding> implements CustomAdapt {
 
     public static final int DEFAULT_MODE = 0; // list page
 

@@ -25,6 +25,9 @@ import xyz.dortavo.view.base.BaseActivity;
  * actor's person id.
  */
 public class MobileActorActivity extends BaseActivity {
+    // Read by the listener and observer groups that serve this screen.
+    public static final int ACTOR_DEFAULT_MODE = 0;
+
     public VideoAdapter adapter;
     public CreditsEntity credits;
 

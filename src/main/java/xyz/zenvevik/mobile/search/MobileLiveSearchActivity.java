@@ -6,7 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.fragment.app.r0;
+import androidx.activity.OnBackPressedCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
@@ -14,7 +15,7 @@ import org.drive_hunter.R;
 
 import actions.ActionClickListener;
 import app.ui.binding.LiveSearchActivityBinding;
-import dispatch.ResultObserver;
+import app.dispatch.ResultObserver;
 import app.profile.EditorActionHandler;
 import favorites.LiveSettings;
 import util.CompareUtils;
@@ -28,7 +29,10 @@ import xyz.dortavo.view.base.BaseActivity;
  * Live channel search screen: a home layout with history and recommendations, and a results layout
  * that the search field moves into.
  */
-public class MobileLiveSearchActivity extends BaseActivity {
+public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewModel, ViewBinding> {
+    // Read by the listener and observer groups that serve this screen.
+    public static final int LIVE_SEARCH_DEFAULT_MODE = 0;
+
     /**
      * True while results are shown; decides whether back returns to the home layout or closes the
      * screen.
@@ -67,10 +71,20 @@ public class MobileLiveSearchActivity extends BaseActivity {
         loadHistory();
         ((MobileLiveSearchViewModel) viewModel).results.observe(this, new LiveSearchObserver(this, 0));
         ((MobileLiveSearchViewModel) viewModel).loading.observe(this, new LiveSearchObserver(this, 1));
-        ((LiveSearchActivityBinding) binding).pager.b(new androidx.viewpager2.adapter.c_2(this, 5));
+        ((LiveSearchActivityBinding) binding).pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                highlightTab(position);
+            }
+        });
         // Back presses go through the dispatcher so a shown result list can be dismissed instead
         // of closing the screen.
-        getOnBackPressedDispatcher().addCallback(this, new r0(this, 9));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                resetSearch();
+            }
+        });
     }
 
     @Override

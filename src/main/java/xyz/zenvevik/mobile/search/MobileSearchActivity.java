@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.r0;
+import androidx.activity.OnBackPressedCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ import org.drive_hunter.R;
 import actions.ActionClickListener;
 import app.ui.binding.MobileSearchBinding;
 import app.ui.binding.SearchFieldBinding;
-import dispatch.ResultObserver;
+import app.dispatch.ResultObserver;
 import favorites.LiveSettings;
 import util.CompareUtils;
 import androidx.viewbinding.ViewBinding;
@@ -32,7 +33,10 @@ import xyz.dortavo.view.base.BaseActivity;
  * Video search screen laid out for a 1080dp design width, with separate search fields for the home
  * and results views.
  */
-public class MobileSearchActivity extends BaseActivity implements CustomAdapt {
+public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, ViewBinding> implements CustomAdapt {
+    // Read by the listener and observer groups that serve this screen.
+    public static final int SEARCH_DEFAULT_MODE = 0;
+
     public boolean searchActive;
 
     public final ArrayList<TextView> suggestionViews = new ArrayList<>();
@@ -91,8 +95,18 @@ public class MobileSearchActivity extends BaseActivity implements CustomAdapt {
                 getString(R.string.nf_search_empty_2).length() + getString(R.string.nf_search_empty_3).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((MobileSearchBinding) binding).emptyMessage.setText(spannable);
         ((MobileSearchBinding) binding).join.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 3), 3));
-        ((MobileSearchBinding) binding).pages.b(new androidx.viewpager2.adapter.c_2(this, 6));
-        getOnBackPressedDispatcher().addCallback(this, new r0(this, 10));
+        ((MobileSearchBinding) binding).pages.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                highlightTab(position);
+            }
+        });
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                resetSearch();
+            }
+        });
         // History is loaded last, after the observers and back handler are in place.
         loadHistory();
     }

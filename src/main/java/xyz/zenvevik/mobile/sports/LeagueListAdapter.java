@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.ui.binding.MobileSportLeagueBinding;
-import text.BracketFormatter;
+import format.BracketFormatter;
 import xyz.dortavo.api.entity.LeagueEntity;
 import xyz.dortavo.view.CustomImageView;
 import xyz.dortavo.view.UiUtils;
@@ -58,7 +58,7 @@ public final class LeagueListAdapter extends RecyclerView.Adapter {
         } else {
             sportsHolder.binding.remoteImage.load(CustomImageView.Request.image(coil3.network.g_2.H(item.getLogo())).showDefaultImage(false).size(UiUtils.dp2px(280.0f), UiUtils.dp2px(280.0f)).radius(UiUtils.dp2px(140.0f)).scaleType(ImageView.ScaleType.CENTER_CROP));
         }
-        sportsHolder.itemView.setOnClickListener(new app.listeners.HapticClickListener(new SportsItemClickListener(0, this, item), 3));
+        sportsHolder.itemView.setOnClickListener(new app.listeners.HapticClickListener(new SportsClickListener(0, this, item), 3));
         // In a horizontal row every tile but the last gets a 30dp end gap, so the row ends flush.
         if (!this.wide) {
             ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) sportsHolder.itemView.getLayoutParams();

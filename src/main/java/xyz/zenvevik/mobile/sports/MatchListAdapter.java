@@ -64,7 +64,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
         matchHolder.binding.badge.setText(isReplay ? R.string.nf_replay : R.string.nf_on_now);
         // Replay badges get a fixed ARGB tint; -1 is opaque white.
         matchHolder.binding.badge.setBackgroundTintList(ColorStateList.valueOf(isReplay ? -88064 : -1));
-        matchHolder.itemView.setOnClickListener(new app.listeners.HapticClickListener(new SportsItemClickListener(1, this, item), 3));
+        matchHolder.itemView.setOnClickListener(new app.listeners.HapticClickListener(new SportsClickListener(1, this, item), 3));
         // In a horizontal row every card but the last gets a 30dp end gap.
         if (!this.wide) {
             ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) matchHolder.itemView.getLayoutParams();

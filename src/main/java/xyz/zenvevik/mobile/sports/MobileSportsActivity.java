@@ -25,7 +25,7 @@ import xyz.dortavo.view.base.BaseActivity;
  * Screen for one sports view, chosen by the "mode" extra: "leagues" grid, "preview" two-column
  * grid, "league" match list, or a plain list otherwise.
  */
-public class MobileSportsActivity extends BaseActivity {
+public class MobileSportsActivity extends BaseActivity<MobileSportsViewModel, ViewBinding> {
     public static final int DEFAULT_INDEX;
     public String mode;
     public String sport;

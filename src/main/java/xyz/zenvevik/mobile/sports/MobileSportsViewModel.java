@@ -24,7 +24,7 @@ import favorites.LiveSettings;
 
 import premium.CompareUtils;
 
-import text.BracketFormatter;
+import format.BracketFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

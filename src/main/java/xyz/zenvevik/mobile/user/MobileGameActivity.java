@@ -11,7 +11,7 @@ import favorites.LiveSettings;
 
 import app.sports.ActionClickListener;
 
-import formatting.BracketFormatter;
+import format.BracketFormatter;
 
 import app.ui.binding.MobileWebBinding;
 

@@ -32,7 +32,7 @@ import app.ui.binding.ReferralRecordBinding;
 /**
  * Referral screen with an invite view and a history table, switched in place by switchTab.
  */
-public class MobileReferralActivity extends BaseActivity {
+public class MobileReferralActivity extends BaseActivity<MobileReferralViewModel, ViewBinding> {
     public boolean historyMode;
 
     @Override

@@ -53,7 +53,10 @@ import xyz.dortavo.view.base.BaseActivity;
  * Settings screen for the mobile layout. Every row value is read again in refreshSettings, so
  * changes made on other screens show up on resume.
  */
-public class MobileSettingsActivity extends BaseActivity implements CustomAdapt {
+public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel, ViewBinding> implements CustomAdapt {
+    // Read by the listener and observer groups that serve this screen.
+    public static final int INITIAL_STATE = 0;
+
     public final ArrayList<LanguageConfigEntity> languageConfigs = new ArrayList<>();
 
     public DropDownPopup popup;

@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledFuture;
 
 import binding.DialogSettingBinding;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import net.ReportCallback;
 
@@ -66,12 +66,12 @@ public final class DialogActionHandler implements ResultCallback, Callback, Comp
                 // Kind 3 belongs to the language list, whose dialog is held in extra; other kinds
                 // keep their dialog in target.
                 OnDialogSelectListener.super.onCancelClick();
-                ((AppDialog) extra).show();
+                ((AlertDialog) extra).show();
                 break;
             }
             default:
                 OnDialogSelectListener.super.onCancelClick();
-                ((AppDialog) target).show();
+                ((AlertDialog) target).show();
                 break;
         }
     }
@@ -93,7 +93,7 @@ public final class DialogActionHandler implements ResultCallback, Callback, Comp
     public void onItemSelected(int i) {
         switch (kind) {
             default:
-                ((AppDialog) target).show();
+                ((AlertDialog) target).show();
                 // The default kind stores the chosen audio language and shows it; extra must hold
                 // strings indexed like the dialog items.
                 PreferenceStore.getInstance().putString("flutter.spAudioLanguage", (String) ((ArrayList) extra).get(i));
@@ -105,7 +105,7 @@ public final class DialogActionHandler implements ResultCallback, Callback, Comp
                 // Picking the language already in use only reopens the dialog, avoiding a needless
                 // restart.
                 if (languageCode.equals(((LanguageConfigEntity) languageList.get(i)).getLanguageCode())) {
-                    ((AppDialog) extra).show();
+                    ((AlertDialog) extra).show();
                 } else {
                     LanguageConfigEntity languageConfigEntity = (LanguageConfigEntity) languageList.get(i);
                     PreferenceStore.getInstance().putString("sp_language", languageConfigEntity.getLanguageCode());

@@ -3,7 +3,6 @@ package xyz.dortavo.view.dialog.update;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 
-import app.dispatch.DispatchRunnable;
 import androidx.appcompat.app.AlertDialog;
 
 import update.dialog.UpdateDialogSetup;
@@ -92,7 +91,7 @@ public class UpdateDialogController {
      * 设置更新进度
      */
     public void setProgress(int progress) {
-        postOnUiThread(new DispatchRunnable(progress, 19, this));
+        postOnUiThread(() -> updateProgress(progress));
     }
 
     /**

@@ -142,7 +142,7 @@ public final class HomeCollectionAdapter extends RecyclerView.Adapter {
     /**
      * Walks each list backwards so removing index j does not shift indices not yet visited.
      */
-    public final void removeVideos(ArrayList<String> videoIds) {
+    public final void removeVideos(ArrayList<Integer> videoIds) {
         for (int i = 0; i < collections.size(); i++) {
             VideoCollectionEntity collection = collections.get(i);
             List<VideoEntity> videos = collection.getVideoList();

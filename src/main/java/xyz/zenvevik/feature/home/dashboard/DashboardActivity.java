@@ -23,7 +23,7 @@ import androidx.fragment.app.h_2;
 import androidx.media3.exoplayer.audio.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import coil3.d_2;
 
@@ -152,7 +152,7 @@ public class DashboardActivity extends BaseActivity {
             System.exit(0);
             return;
         }
-        settingsLauncher = registerForActivityResult(new ResultContract(3), new LoginResultHandler(this));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LoginResultHandler(this));
         RecyclerView.ItemDecoration itemDecoration = new SpacesItemHorDecoration(UiUtils.dp2px(20), 0, 0);
         ((ActivityDashboardBinding) binding).dashboardList.addItemDecoration(itemDecoration);
         // This fixed list is rebuilt the same way on ParentalLockEvent, which may add an extra

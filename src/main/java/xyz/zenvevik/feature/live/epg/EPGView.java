@@ -413,7 +413,7 @@ public class EPGView extends ConstraintLayout
             LinearLayout content = new LinearLayout( anchor.getContext() );
             content.setOrientation( LinearLayout.VERTICAL );
             TextView dateView = newTextView( anchor.getContext(), 22, R.color.black_9, false );
-            dateView.setText( DateUtils.formatIsoToLocal( entity.getStartTime(), "MMM dd, HH:mm" ) + " - " + DateUtils.formatIsoToLocal( entity.getEndTime(), "MMM dd, HH:mm" ) );
+            dateView.setText( DateUtils.convertUtcToLocal( entity.getStartTime(), "MMM dd, HH:mm" ) + " - " + DateUtils.convertUtcToLocal( entity.getEndTime(), "MMM dd, HH:mm" ) );
             LinearLayout.LayoutParams dateParams = new LinearLayout.LayoutParams( -1, -2 );
             content.addView( dateView, dateParams );
             String title = entity.getTitle() != null && !entity.getTitle().isEmpty()
@@ -690,8 +690,8 @@ public class EPGView extends ConstraintLayout
             int nowOffset = 0;
             try
             {
-                Calendar startCalendar = DateUtils.parseIsoCalendar( epgStartIso );
-                Calendar nowCalendar = DateUtils.parseIsoCalendar( nowIso );
+                Calendar startCalendar = DateUtils.parseCalendar( epgStartIso );
+                Calendar nowCalendar = DateUtils.parseCalendar( nowIso );
                 int minutes;
                 if ( startCalendar != null && nowCalendar != null )
                 {

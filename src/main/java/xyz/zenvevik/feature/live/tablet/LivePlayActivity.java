@@ -86,7 +86,7 @@ import xyz.dortavo.view.widget.VideoGestureFrameLayout;
  * <p>The Activity owns the {@code IjkVideoView}; channel navigation and the on-screen controls are
  * handled by {@link LivePlaybackController}.
  */
-public class LivePlayActivity extends BaseActivity<ActivityLivePlayerBinding, LiveViewModel>
+public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePlayerBinding>
         implements StatusCallback, IMediaPlayer.Listener, View.OnKeyListener, ChannelCallback, VideoGestureFrameLayout.VideoGestureListener {
     public int groupId;
     public IjkVideoView videoView;
@@ -313,7 +313,7 @@ public class LivePlayActivity extends BaseActivity<ActivityLivePlayerBinding, Li
         PlaybackReporter.getInstance().reportPlayEnded();
         PlaybackReporter.getInstance().reportPlayExit();
         PlaybackReporter.getInstance().stopTimer();
-        EpgManager.getInstance().reset();
+        EpgManager.getInstance().release();
         mainHandler.removeCallbacksAndMessages(null);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Invalidates any resolve still queued on the executor before it is shut down.

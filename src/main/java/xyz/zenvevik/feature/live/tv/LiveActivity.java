@@ -49,7 +49,7 @@ import app.runnable.DetailRequest;
 import app.sdk.IptvSdk;
 import app.sports.ActionClickListener;
 import app.sports.ViewTypeAdapter;
-import app.text.BracketFormatter;
+import format.BracketFormatter;
 import app.ui.binding.ActivityLivePlayerBinding;
 import app.ui.binding.LayoutChannelsLeftBinding;
 import app.ui.binding.LayoutChannelsRightBinding;
@@ -390,7 +390,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         if (panelOpen) {
             ((LiveActivityBinding) this.binding).layoutChannels.setVisibility(View.VISIBLE);
             ((LiveActivityBinding) this.binding).layoutLiveTop.setVisibility(View.VISIBLE);
-            playerViews.tipView.setVisibility(View.GONE);
+            playerViews.debugLayout.setVisibility(View.GONE);
 
             // Shows the programme airing now plus the one after it, refreshing the adapter only
             // when the first shown entry differs in start, end or title.
@@ -455,7 +455,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             ((LiveActivityBinding) this.binding).layoutChannels.setVisibility(View.GONE);
             ((LiveActivityBinding) this.binding).layoutLiveTop.setVisibility(View.GONE);
             ((LiveActivityBinding) this.binding).llControllerTime.setVisibility(View.GONE);
-            playerViews.tipView.setVisibility(showBitrate ? View.VISIBLE : View.GONE);
+            playerViews.debugLayout.setVisibility(showBitrate ? View.VISIBLE : View.GONE);
             ((LiveActivityBinding) this.binding).rvLiveEpg.setVisibility(View.GONE);
             ((LiveActivityBinding) this.binding).llControllerTime.setVisibility(View.GONE);
             ((LiveActivityBinding) this.binding).clLiveChannel.setFocusable(false);
@@ -732,7 +732,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         if (adController != null) {
             adController.c();
         }
-        EpgManager.getInstance().reset();
+        EpgManager.getInstance().release();
         PlaybackReporter.getInstance().reportPlayExit();
         PlaybackReporter.getInstance().stopTimer();
 
@@ -1146,7 +1146,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(LogoutEvent logoutEvent) {
-        AppDialogs.showLoginExpired(this, new LiveActivityCallbacks(this));
+        AppDialogs.showLoginExpiredDialog(this, new LiveActivityCallbacks(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.receivers.MenuCallbackHolder
 import app.live.ui.LiveChannelLoader
-import channels.CategoryManager
+import category.CategoryManager
 import com.google.android.gms.internal.ads.q80
 import contract.LiveViewCallbacks
 import app.binding.ChannelsLeftBinding

@@ -15,14 +15,14 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.common.p_2;
 
-import b.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.video.VideoListAdapter;
 
 import com.google.android.gms.internal.pal.b1_2;
 
-import tasks.FilterClickListener;
-import tasks.ReloadListener;
+import app.presenter.FilterClickListener;
+import app.presenter.VodLibraryRefreshListener;
 import tasks.RetryAction;
 import app.tasks.VodLibraryObserver;
 import app.tasks.FocusHighlightListener;
@@ -30,7 +30,7 @@ import app.tasks.FocusHighlightListener;
 import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
 
-import app.dispatch.r_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -197,11 +197,11 @@ public class VodLibraryActivity extends BaseActivity {
             clearItems();
         }
         ((VideoActionViewModel) viewModel).getVideoList(this, sourceType, categoryId, typeFilter, yearFilter, sortFilter, genreFilter, networkId, orderBy, pageInfo.getPage(), pageInfo.getPageSize());
-        ((VideoActionViewModel) viewModel).liveVideos.c(this, new VodLibraryObserver(this, 2));
+        ((VideoActionViewModel) viewModel).liveVideos.observe(this, new VodLibraryObserver(this, 2));
     }
 
     public final ActivityResultLauncher registerLauncher(int requestCode) {
-        return registerForActivityResult(new c_2(), new p_2(requestCode, 4, this));
+        return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new p_2(requestCode, 4, this));
     }
 
 
@@ -227,12 +227,12 @@ public class VodLibraryActivity extends BaseActivity {
             int color = getColor(R.color.black_9);
             tvText.setTextColor(color);
             UiUtils.setSvgPicture(rightIcon, R.drawable.drop_down, R.color.black_9);
-            view.setBackground(r_2.getDrawable(getResources(), R.drawable.selector_tag, null));
+            view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.selector_tag, null));
         } else {
             int color = getColor(R.color.white);
             tvText.setTextColor(color);
             UiUtils.setSvgPicture(rightIcon, R.drawable.drop_down, R.color.white);
-            view.setBackground(r_2.getDrawable(getResources(), R.drawable.selector_tag_white, null));
+            view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.selector_tag_white, null));
         }
     }
 
@@ -258,15 +258,15 @@ public class VodLibraryActivity extends BaseActivity {
     public final void initData() {
         super.initData();
         ((VideoActionViewModel) viewModel).getGenre(sourceType);
-        ((VideoActionViewModel) viewModel).liveGenre.c(this, new VodLibraryObserver(this, 0));
+        ((VideoActionViewModel) viewModel).liveGenre.observe(this, new VodLibraryObserver(this, 0));
     }
 
     @Override
     public final void initListener() {
         super.initListener();
-        ((VodLibraryActivityBinding) binding).b.setOnClickListener(new FilterClickListener(this, 0));
-        gridBinding.o.setOnRefreshListener(new ReloadListener(this));
-        gridBinding.o.setOnLoadMoreListener(new ReloadListener(this));
+        ((VodLibraryActivityBinding) binding).b.setOnClickListener(new FilterClickListener(this, 6));
+        gridBinding.o.setOnRefreshListener(new VodLibraryRefreshListener(this));
+        gridBinding.o.setOnLoadMoreListener(new VodLibraryRefreshListener(this));
         adapter.itemListener = new ItemFocusListener(this, 2);
     }
 
@@ -285,25 +285,7 @@ public class VodLibraryActivity extends BaseActivity {
         BlurView blurView = activityBinding.f;
         BlurTarget blurTarget = activityBinding.d;
         // Replace the blur view's controller with one bound to the blur target
-        boolean hardwareBlur = BlurTarget.b;
-        vc.h_2 blurAlgorithm;
-        if (hardwareBlur) {
-            blurAlgorithm = null;
-        } else {
-            Context context = blurView.getContext();
-            blurAlgorithm = new vc.h_2(context);
-        }
-        // The existing controller is destroyed before blurView.a is replaced, so two controllers
-        // are never attached at once.
-        blurView.a.destroy();
-        if (hardwareBlur) {
-            int overlayColor = blurView.b;
-            blurView.a = new vc.g_2(blurView, blurTarget, overlayColor);
-        } else {
-            int overlayColor = blurView.b;
-            blurView.a = new vc.e_2(blurView, blurTarget, overlayColor, blurAlgorithm);
-        }
-        blurView.a.b().setFrameClearDrawable(windowBackground);
+        blurView.setupWith(blurTarget).setFrameClearDrawable(windowBackground);
 
         if (sourceType == 2) {
             ((VodLibraryActivityBinding) binding).e.setText(getString(R.string.search_movie));
@@ -378,7 +360,7 @@ public class VodLibraryActivity extends BaseActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LogoutEvent messageEvent) {
-        AppDialogs.showLoginExpiredDialog(this, new ReloadListener(this));
+        AppDialogs.showLoginExpiredDialog(this, new VodLibraryRefreshListener(this));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -1,5 +1,7 @@
 package xyz.zenvevik.feature.vod.mobile;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
@@ -10,7 +12,7 @@ public final class NonScrollableGridLayoutManager extends GridLayoutManager {
     public final Object holder;
 
     public NonScrollableGridLayoutManager(final Object holder1, final int spanCount, final int extra) {
-        super(spanCount);
+        super(holder1 instanceof Context ? (Context) holder1 : ((VideoDetailPresenter) holder1).activity, spanCount);
         holder = holder1;
     }
 

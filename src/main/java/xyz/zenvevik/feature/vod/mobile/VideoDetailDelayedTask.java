@@ -30,9 +30,9 @@ public final class VideoDetailDelayedTask implements Runnable {
     }
 
     private static void runA(VideoDetailPresenter presenter, int index) {
-        // The quality button is refreshed only when select returns true. The popup is toggled
+        // The quality button is refreshed only when selectIndex returns true. The popup is toggled
         // either way.
-        if (presenter.qualityManager.select(index)) {
+        if (presenter.qualityManager.selectIndex(index)) {
             presenter.updateQualityButton();
         }
         presenter.toggleQualityPopup();

@@ -1217,7 +1217,7 @@ public final class VideoDetailPresenter
         this.screenHeight = (int) UiUtils.getScreenHeight(appCompatActivity);
         this.binding = videoDetailBinding;
         this.activity = appCompatActivity;
-        this.mainControl = videoDetailBinding.control;
+        this.mainControl = videoDetailBinding.controller;
         this.fullControl = videoDetailBinding.controllerFull;
         this.videoView = videoDetailBinding.videoView;
         this.downloadId = downloadId;

@@ -348,7 +348,7 @@ public final class VideoDetailTask implements Runnable {
                 if (presenter.activity == null || presenter.activity.isDestroyed() || presenter.activity.isFinishing()) {
                     return;
                 }
-                Glide.with(presenter.binding.avatarImage).load("data:image/png;base64," + imageUrl).into(presenter.binding.avatarImage);
+                Glide.with(presenter.binding.ivServer).load("data:image/png;base64," + imageUrl).into(presenter.binding.ivServer);
                 presenter.binding.tvCastAndCrew.setVisibility(presenter.similarList.isEmpty() ? 8 : 0);
                 presenter.binding.rvCastAndCrew.setVisibility(presenter.similarList.isEmpty() ? 8 : 0);
                 presenter.similarAdapter.notifyDataSetChanged();

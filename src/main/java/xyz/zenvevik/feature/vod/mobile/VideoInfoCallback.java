@@ -73,7 +73,7 @@ public final class VideoInfoCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(final String s) {
+    public final void onFailure(final String s) {
         switch (kind) {
             case 0: {
                 // Kinds 0 and 1 leave result untouched on error, so it keeps whatever value it

@@ -73,7 +73,7 @@ public final class VideoListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(final String s) {
+    public final void onFailure(final String s) {
         switch (kind) {
             case 0: {
                 ApkInstaller.logWarning(s);

@@ -63,7 +63,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 controller.hideControls()
                 // The flag is set before toggleControls, so that call already sees panel mode on.
                 controller.isPanelMode = true
-                controller.binding.playerView.setEnable(false)
+                controller.binding.controllerFull.setEnable(false)
                 controller.toggleControls()
             }
 
@@ -76,7 +76,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                     UiUtils.adaptActivityDensity(controller.activity)
                     val seasonBinding = RecyclerBinding.inflate(controller.activity.layoutInflater, null, false)
                     val root = seasonBinding.rootView
-                    val screenPopup = VideoDetailPresenter.showBottomPopup(controller.activity, root, controller.binding.playerView, UiUtils.dp2px(800.0f))
+                    val screenPopup = VideoDetailPresenter.showBottomPopup(controller.activity, root, controller.binding.controllerFull, UiUtils.dp2px(800.0f))
 
                     val seasonName = controller.activity.getString(R.string.choose_season)
                     seasonBinding.titleText.setText(seasonName)

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import app.dialog.AppDialogs;
-import app.update.ListenerAdapter;
+import audio.AudioTrackManager;
 import callbacks.CancelCallback;
 import app.ui.binding.ActivityPlayerBinding;
 import app.ui.binding.PlayerBackBinding;
@@ -53,7 +53,7 @@ import tv.danmaku.ijk.media.player.ui.PreloadManager;
 
 import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.zenvevik.core.player.PlaybackMonitorTask;
-import xyz.zenvevik.core.player.PlayerOptions;
+import xyz.zenvevik.core.player.VideoSourceSelector;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.feature.ads.AdEventRouter;
 import xyz.zenvevik.feature.ads.AdManager;
@@ -86,12 +86,13 @@ import xyz.dortavo.utils.entity.ProgramEntity;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
+import xyz.dortavo.view.base.BaseViewModel;
 
-public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
+public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBinding> {
     public final PlayerUrlHelper sourceResolver = AppStateHolder.defaultHelper;
     public final SubtitleManager playerManager = SubtitleManager.getInstance();
     public VodPlayerController playerController;
-    public ListenerAdapter audioManager;
+    public AudioTrackManager audioManager;
     public boolean isPlayerReady = false;
     public boolean isPrepared = false;
     public SpanishAudioSurvey playbackReporter;
@@ -118,7 +119,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 
     public final PlayerTask hideControllerTask = new PlayerTask(this, 8);
     public final FocusRequester updateSubtitleTask = new FocusRequester(this, 12);
-    public final SettingsFocusListener playerListener = new SettingsFocusListener(this);
+    public final PlayerEventListener playerListener = new PlayerEventListener(this);
     public final PlayerCallbackAdapter heartbeatCallback = new PlayerCallbackAdapter(this, 0);
     public final IptvDao seekDialogListener = new IptvDao(this, 25);
 
@@ -226,7 +227,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 
     public static void loadEpisodeRecord(PlayerActivity activity, int index) {
         activity.applyEpisodePlaybackRecord(DatabaseHolder.getInstance().getRecord(activity.videoId));
-        activity.runOnUiThread(new EpisodeRecordTask(activity, index, 1));
+        activity.runOnUiThread(new PlayerReloadTask(activity, index, 1));
     }
 
     public final void setupPlayerView() {
@@ -264,46 +265,42 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
         VodPlayerController controller = playerController;
         // Raising loadGeneration lets loaders started with an older generation see that they are
         // outdated.
-        int generation = controller.loadGeneration + 1;
-        controller.loadGeneration = generation;
-        controller.handler.removeCallbacks(controller.hideTask);
-        controller.cancelLoading();
-        controller.binding = binding;
+        int generation = controller.sessionId + 1;
+        controller.sessionId = generation;
+        controller.mainHandler.removeCallbacks(controller.hideControlsTask);
+        controller.releaseArtwork();
+        controller.layoutBinding = binding;
         CustomSeekView seekView = controller.seekView = binding.controller;
         controller.activity = this;
         seekView.setVideoView(player);
         controller.seekView.setControllerListener(controller);
-        controller.player = player;
+        controller.playerView = player;
         controller.subtitleDelay = subtitleDelay;
-        controller.centerButton = binding.playCenterBtn;
-        controller.videoId = videoId;
-        controller.isLocal = isLocalFile;
+        controller.playButton = binding.playCenterBtn;
+        controller.playingVideoId = videoId;
+        controller.silent = isLocalFile;
         controller.captionEnabled = PreloadManager.getInstance().hardwareDecode;
         controller.seriesList = null;
         controller.currentIndex = -1;
         controller.videoInfo = null;
-        controller.playUrlPoster = null;
+        controller.videoTitle = null;
         controller.downloadFile = null;
-        controller.lastSelection = null;
-        controller.selectionIndex = 0;
-        controller.sourceList = new ArrayList<>();
-        controller.options = new PlayerOptions(true);
-        controller.loadSettings();
-        controller.centerButton.setOnClickListener(new ControllerClickListener(controller, 5));
-        controller.seekView.getBtnPlay().setOnClickListener(new ControllerClickListener(controller, 8));
-        controller.seekView.getBtnSubtitle().setOnClickListener(new ControllerClickListener(controller, 9));
-        controller.seekView.getBtnAudio().setOnClickListener(new ControllerClickListener(controller, 10));
-        controller.seekView.getBtnNext().setOnClickListener(new ControllerClickListener(controller, 11));
-        controller.seekView.getBtnSeries().setOnClickListener(new ControllerClickListener(controller, 0));
-        controller.seekView.getBtnQuality().setOnClickListener(new ControllerClickListener(controller, 1));
-        controller.seekView.getBtnSpeed().setOnClickListener(new ControllerClickListener(controller, 2));
-        controller.seekView.getBtnRatio().setOnClickListener(new ControllerClickListener(controller, 3));
-        controller.seekView.getBtnFeedback().setOnClickListener(new ControllerClickListener(controller, 4));
-        controller.seekView.getBtnSetting().setOnClickListener(new ControllerClickListener(controller, 6));
-        controller.seekView.getBtnTvSetting().setOnClickListener(new ControllerClickListener(controller, 7));
+        controller.sourceHolder = new VideoSourceSelector(true);
+        controller.playButton.setOnClickListener(new PlayerMenuClickListener(controller, 5));
+        controller.seekView.getBtnPlay().setOnClickListener(new PlayerMenuClickListener(controller, 8));
+        controller.seekView.getBtnSubtitle().setOnClickListener(new PlayerMenuClickListener(controller, 9));
+        controller.seekView.getBtnAudio().setOnClickListener(new PlayerMenuClickListener(controller, 10));
+        controller.seekView.getBtnNext().setOnClickListener(new PlayerMenuClickListener(controller, 11));
+        controller.seekView.getBtnSeries().setOnClickListener(new PlayerMenuClickListener(controller, 0));
+        controller.seekView.getBtnQuality().setOnClickListener(new PlayerMenuClickListener(controller, 1));
+        controller.seekView.getBtnSpeed().setOnClickListener(new PlayerMenuClickListener(controller, 2));
+        controller.seekView.getBtnRatio().setOnClickListener(new PlayerMenuClickListener(controller, 3));
+        controller.seekView.getBtnFeedback().setOnClickListener(new PlayerMenuClickListener(controller, 4));
+        controller.seekView.getBtnSetting().setOnClickListener(new PlayerMenuClickListener(controller, 6));
+        controller.seekView.getBtnTvSetting().setOnClickListener(new PlayerMenuClickListener(controller, 7));
         controller.seekView.setSeekListener(new CancelCallback(controller, 28));
         if (isLocalFile) {
-            controller.handler.post(new ControllerTask(controller, generation, 0));
+            controller.mainHandler.post(new PlayerLoadTask(controller, generation, 0));
         } else {
             new Thread(new DetailLoader(controller, seriesId, videoId, generation, 1)).start();
         }
@@ -313,7 +310,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             setupPlayerView();
         }
 
-        audioManager = new ListenerAdapter(player);
+        audioManager = new AudioTrackManager(player);
 
         playbackReporter = new SpanishAudioSurvey(new PlayerCallbacks(this));
 
@@ -349,11 +346,11 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     public final void initListener() {
         player.addListener(playerListener);
         binding.controlLayer.setOnKeyListener(keyListener);
-        playerController.optionStateListener = gestureListener;
+        playerController.optionState = gestureListener;
         binding.controlLayer.setVideoGestureListener(videoGestureListener);
-        PlayerOptions options = playerController.options;
+        VideoSourceSelector options = playerController.sourceHolder;
         if (options != null) {
-            options.listener = playerStateListener;
+            options.sourceListener = playerStateListener;
         }
         binding.controller.getIvBack().setOnClickListener(v -> exitPlayer(true));
     }
@@ -697,7 +694,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
         }
         binding.loading.setVisibility(isPrepared ? View.GONE : View.VISIBLE);
         if (playerController != null) {
-            playerController.seekView.restartSeekUpdates();
+            playerController.seekView.restartProgressUpdates();
             playerController.setPlayIcon(true);
         }
         binding.playCenterBtn.setImageResource(org.drive_hunter.R.mipmap.pause);
@@ -749,7 +746,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
                 actualContentId = detail.getSourceType() == 2 ? 0 : detail.getId();
                 actualContentType = detail.getSourceType() == null ? 2 : detail.getSourceType();
                 imdbId = detail.getImdbId();
-                releaseDate = playerController.playUrlPoster;
+                releaseDate = playerController.videoTitle;
             } else if (download != null) {
                 videoTitle = download.getTitle();
                 actualContentId = playerController.downloadFile.getSourceType() == 2 ? 0 : playerController.downloadFile.getVideoId();
@@ -766,12 +763,12 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             int episodeNumber = -1;
             if (actualContentType != 2 && playerController.seriesList != null
                     && playerController.currentIndex >= 0 && playerController.currentIndex < playerController.seriesList.size()) {
-                SeriesEntity series = playerController.seriesList.get(playerController.currentIndex);
+                SeriesEntity series = (SeriesEntity) playerController.seriesList.get(playerController.currentIndex);
                 seasonNumber = series.getSeasonNumber();
             }
             if (actualContentType != 2 && playerController.seriesList != null
                     && playerController.currentIndex >= 0 && playerController.currentIndex < playerController.seriesList.size()) {
-                SeriesEntity series = playerController.seriesList.get(playerController.currentIndex);
+                SeriesEntity series = (SeriesEntity) playerController.seriesList.get(playerController.currentIndex);
                 episodeNumber = series.getEpisodeNumber();
             }
 
@@ -1020,7 +1017,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(LogoutEvent event) {
         if (playerController != null) playerController.pause();
-        AppDialogs.showLoginExpired(this, new LogoutCallback(this));
+        AppDialogs.showLoginExpired(this, new PlayerCloseListener(this));
     }
 
     public static void refreshSubtitleButton(PlayerActivity activity) {
@@ -1061,7 +1058,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
                 long now = SystemClock.elapsedRealtime();
                 AudioEntity audio = activity.audioManager.getSelectedAudio();
                 VodPlayerController controller = activity.playerController;
-                activity.playbackReporter.update(now, playing, audio, controller == null ? null : controller.getCurrentSource());
+                activity.playbackReporter.trackWatchTime(now, playing, audio, controller == null ? null : controller.getCurrentSource());
             }
         }
     }

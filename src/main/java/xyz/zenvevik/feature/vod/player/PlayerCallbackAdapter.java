@@ -33,7 +33,7 @@ public final class PlayerCallbackAdapter implements PlayerEventCallback {
 
                 // The text update is posted to the UI thread because this callback may arrive off
                 // the main thread.
-                playerActivity.runOnUiThread(new TextUpdateTask(playerActivity, text, 0));
+                playerActivity.runOnUiThread(new PlayerTitleTask(playerActivity, text, 0));
             }
             default -> {
                 VideoDetailActivity videoDetailActivity = (VideoDetailActivity) activity;
@@ -81,7 +81,7 @@ public final class PlayerCallbackAdapter implements PlayerEventCallback {
                 ActivityPlayerBinding binding = (ActivityPlayerBinding) playerActivity.binding;
 
                 FrameEventTask frameEventTask = new FrameEventTask(imdbId,
-                        binding.playerControlView.getTitleView()
+                        binding.controller.getTitleView()
                                 .getText()
                                 .toString(),
                         playerActivity.startTimeText,

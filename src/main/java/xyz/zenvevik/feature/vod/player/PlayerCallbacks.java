@@ -2,9 +2,9 @@ package xyz.zenvevik.feature.vod.player;
 
 import android.content.Intent;
 
-import source.VideoSourceListener;
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 
+import xyz.zenvevik.core.player.SourceListener;
 import xyz.zenvevik.feature.ads.AdCallback;
 import xyz.zenvevik.feature.home.HomeActivity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
@@ -15,7 +15,7 @@ import xyz.dortavo.view.listener.OnDialogSelectListener;
  * One adapter that routes playback, dialog, exit, ad and source-selection events into the
  * PlayerActivity.
  */
-public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectListener, LiveExitCallback, AdCallback, VideoSourceListener {
+public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectListener, LiveExitCallback, AdCallback, SourceListener {
     public final PlayerActivity activity;
 
     public PlayerCallbacks(PlayerActivity activity) {
@@ -37,8 +37,8 @@ public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectLi
             VodPlayerController playerController = activity.playerController;
             if (playerController != null) {
                 VideoInfoEntity videoInfo = playerController.videoInfo;
-                // Only videos whose tags pass shouldReturnHome go back to home.
-                if (videoInfo != null && PlayerActivity.shouldReturnHome(videoInfo.getTags())) {
+                // Only videos with the adult tag go back to home.
+                if (videoInfo != null && PlayerActivity.hasAdultTag(videoInfo.getTags())) {
                     Intent intent = new Intent(activity, HomeActivity.class);
                     // FLAG_ACTIVITY_CLEAR_TOP
                     intent.addFlags(67108864);
@@ -57,16 +57,16 @@ public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectLi
         int i = PlayerActivity.NO_ERROR_CODE;
         PlayerActivity activity = this.activity;
         // The flag is set even while paused, so a later resume can see the ad is done.
-        activity.adFinished = true;
-        if (!activity.isPaused) {
-            BasePlayerView playerView = activity.playerView;
+        activity.adShown = true;
+        if (!activity.isPendingPlay) {
+            BasePlayerView playerView = activity.player;
             if (playerView != null) {
                 int playbackState = playerView.getPlaybackState();
                 // State -1 restarts from scratch; states 2 and above resume; 0 and 1 do nothing.
                 if (playbackState == -1) {
-                    activity.restartPlayback();
+                    activity.startPlay(false);
                 } else if (playbackState >= 2) {
-                    activity.resumePlayback(false);
+                    activity.startPlayback(false);
                 }
             }
         }
@@ -80,6 +80,6 @@ public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectLi
     @Override
     public void onItemSelected(int position) {
         // The dialog position is used directly as the audio track index.
-        activity.trackSelector.selectAudioTrack(position);
+        activity.audioManager.selectAudioTrack(position);
     }
 }

@@ -52,7 +52,7 @@ public final class PlayerDialogHost {
 	public final Handler handler = new Handler(Looper.getMainLooper());
 	public final SubtitleAdapter adapter;
 	public final androidx.compose.ui.node.f_2 insetsHelper;
-	public final boolean isTv;
+	public final boolean touchMode;
 	public final BooleanSupplier isAliveSupplier;
 
 	public final List items;
@@ -103,7 +103,7 @@ public final class PlayerDialogHost {
 	                          String fileName,
 	                          OnDialogSelectListener listener,
 	                          androidx.compose.ui.node.f_2 insetsHelper,
-	                          boolean isTv,
+	                          boolean touchMode,
 	                          BooleanSupplier isAliveSupplier) {
 		this.activity = activity;
 		// The lists are copied, so later changes by the caller do not reach the dialog.
@@ -119,7 +119,7 @@ public final class PlayerDialogHost {
 		this.fileName = fileName;
 		this.listener = listener;
 		this.insetsHelper = insetsHelper;
-		this.isTv = isTv;
+		this.touchMode = touchMode;
 		this.isAliveSupplier = isAliveSupplier;
 		// Clamped into range: defaultIndex 7 with 3 items gives 2, -1 gives 0, and an empty list
 		// gives 0.
@@ -153,7 +153,7 @@ public final class PlayerDialogHost {
 		binding.subtitleLanguages.setAnimation(null);
 		binding.onlineSubtitles.setAnimation(null);
 
-		if (isTv) {
+		if (touchMode) {
 			binding.subtitleLanguages.setFocusable(false);
 			binding.subtitleLanguages.setFocusableInTouchMode(false);
 			binding.onlineSubtitles.setFocusable(false);
@@ -167,19 +167,19 @@ public final class PlayerDialogHost {
 		}
 
 		int closeVisibility;
-		if (!isTv) {
+		if (!touchMode) {
 			AppState.getInstance();
 			closeVisibility = View.GONE;
 		} else {
 			closeVisibility = View.VISIBLE;
 		}
 		binding.closeButton.setVisibility(closeVisibility);
-		if (isTv) {
+		if (touchMode) {
 			binding.closeButton.setFocusable(false);
 			binding.closeButton.setFocusableInTouchMode(false);
 		}
 
-		if (isTv ) {
+		if (touchMode ) {
 			// The close button and the title bar share one size: 88dp with AppState enabled, 80dp
 			// otherwise.
 			int closeSize = UiUtils.dp2px((float)(AppState.getInstance().enabled ? 88 : 80));
@@ -349,7 +349,7 @@ public final class PlayerDialogHost {
 			Integer episode = this.episode;
 			if (season != null && episode != null) {
 				// For example, season 1 and episode 5 give "Show S01E05".
-				name = textutil.BracketFormatter.builderOf(base)
+				name = format.BracketFormatter.builderOf(base)
 					.append(String.format(Locale.US, " S%02dE%02d", season, episode))
 					.toString();
 			}

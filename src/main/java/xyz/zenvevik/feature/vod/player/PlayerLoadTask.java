@@ -116,7 +116,7 @@ public final class PlayerLoadTask implements Runnable {
                         }
 
                         // Loading starts from the episode's saved position on a fresh thread.
-                        VideoLoadTask videoLoadTask = new VideoLoadTask(playerActivity, currentDuration, 0);
+                        PlayerReloadTask videoLoadTask = new PlayerReloadTask(playerActivity, currentDuration, 0);
                         Thread thread = new Thread(videoLoadTask);
                         thread.start();
                     }

@@ -123,23 +123,23 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 coil3.network.g_2.e(view);
                 vodPlayerController.pendingFocusView = view;
 
-                VideoSourceSelector sourceSelector = vodPlayerController.sources;
+                VideoSourceSelector sourceSelector = vodPlayerController.sourceHolder;
                 // A source picker only makes sense with two or more sources; otherwise the
                 // controls are just shown again.
                 if (sourceSelector != null && sourceSelector.sources.size() > 1) {
                     vodPlayerController.hideControls();
 
-                    VideoSourceSelector currentSources = vodPlayerController.sources;
+                    VideoSourceSelector currentSources = vodPlayerController.sourceHolder;
                     ArrayList sources = (ArrayList) com.annimon.stream.Stream.of(currentSources.sources)
                             .map(new ActionDispatcher(currentSources, 25))
                             .toList();
                     PlayerActivity activity = vodPlayerController.activity;
-                    int selectedIndex = vodPlayerController.sources.selectedIndex;
+                    int selectedIndex = vodPlayerController.sourceHolder.selectedIndex;
 
                     androidx.compose.ui.node.f_2 listener = new androidx.compose.ui.node.f_2(vodPlayerController, 24);
                     new SelectDialogController(activity, sources, selectedIndex, listener);
                 } else {
-                    vodPlayerController.showControlsAndStartTimer();
+                    vodPlayerController.showControls();
                 }
             }
             case 2 -> {

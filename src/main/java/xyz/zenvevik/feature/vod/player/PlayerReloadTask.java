@@ -26,7 +26,7 @@ public final class PlayerReloadTask implements Runnable {
 	public final void run() {
 		switch (mode) {
 			case 0:
-				PlayerActivity.restoreRecord(activity, position);
+				PlayerActivity.loadEpisodeRecord(activity, position);
 				return;
 			default:
 				PlayerActivity playerActivity = activity;

@@ -106,7 +106,7 @@ public final class PlayerTask implements Runnable {
                             vodPlayerController.videoInfo = entity;
                             // Prefer the wide backdrop, falling back to the plain one when the
                             // wide path is null or empty.
-                            vodPlayerController.backdropUrl = entity.getWideBackdropPath() != null
+                            vodPlayerController.videoTitle = entity.getWideBackdropPath() != null
                                     && !entity.getWideBackdropPath().isEmpty()
                                     ? entity.getWideBackdropPath() : entity.getBackdropPath();
                         }
@@ -121,7 +121,7 @@ public final class PlayerTask implements Runnable {
                 }
                 // Always posted, even when nothing loaded, so the settings UI still gets a
                 // (possibly empty) result.
-                playerActivity.runOnUiThread(new SettingsClickListener(playerActivity, str, 1));
+                playerActivity.runOnUiThread(new PlayerTitleTask(playerActivity, str, 1));
                 return;
             case 6:
                 PlayerActivity.refreshSubtitleButton(playerActivity);

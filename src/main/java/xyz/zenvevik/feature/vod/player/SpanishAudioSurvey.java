@@ -127,9 +127,9 @@ public final class SpanishAudioSurvey {
     public final String buildPreferenceKey() {
         String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         if (this.sourceType == 2) {
-            return f1.d_2.m("nf.spanish_audio_survey.participated.", roles, ".movie.").append(this.contentId).toString();
+            return new StringBuilder("nf.spanish_audio_survey.participated.").append(roles).append(".movie.").append(this.contentId).toString();
         }
-        return f1.d_2.m("nf.spanish_audio_survey.participated.", roles, ".").append(this.contentId).toString();
+        return new StringBuilder("nf.spanish_audio_survey.participated.").append(roles).append(".").append(this.contentId).toString();
     }
 
     public final void submitAnswer(SpanishAudioSurveyController$Answer answer, AudioEntity currentAudio,

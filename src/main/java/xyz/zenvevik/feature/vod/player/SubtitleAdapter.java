@@ -150,12 +150,12 @@ public final class SubtitleAdapter extends RecyclerView.Adapter {
      */
     public final void setItems(int i, List list) {
         // Defer the update while the list is laying out
-        if (this.host.listView.recyclerView.isComputingLayout()) {
+        if (this.host.binding.onlineSubtitles.isComputingLayout()) {
             // Copies the list, so later changes by the caller do not reach the deferred update.
             ArrayList arrayList = new ArrayList(list);
             // Tags the deferred update with the current generation so a newer one can win.
-            int i2 = this.host.generation;
-            RecyclerView recyclerView = this.host.listView.recyclerView;
+            int i2 = this.host.requestId;
+            RecyclerView recyclerView = this.host.binding.onlineSubtitles;
             // Changing data during layout throws, so the update is posted to run after the pass.
             recyclerView.post(new DispatchTask(this, i2, arrayList, i, 5));
             return;
@@ -165,7 +165,7 @@ public final class SubtitleAdapter extends RecyclerView.Adapter {
         this.selectedIndex = i;
         PlayerDialogHost playerDialogHost = this.host;
         // Marks which generation is now on screen.
-        playerDialogHost.renderedGeneration = playerDialogHost.generation;
+        playerDialogHost.lastRequestedIndex = playerDialogHost.requestId;
         notifyDataSetChanged();
     }
 }

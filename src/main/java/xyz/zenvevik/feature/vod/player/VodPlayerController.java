@@ -624,7 +624,7 @@ public final class VodPlayerController implements PlaybackHost {
 
         xyz.zenvevik.core.player.VideoSourceSelector holder = sourceHolder;
         if (holder != null) {
-            holder.listener = null;
+            holder.sourceListener = null;
             holder.sources.clear();
             holder.selectedIndex = 0;
             sourceHolder = null;

@@ -16,7 +16,7 @@ import input.MultiKeyListener;
 import profile.ItemClickHandler;
 import app.ui.binding.AudioSubtitleBinding;
 
-import text.BracketFormatter;
+import format.BracketFormatter;
 
 import androidx.viewbinding.ViewBinding;
 

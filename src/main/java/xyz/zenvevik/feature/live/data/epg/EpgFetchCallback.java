@@ -1,12 +1,12 @@
 package xyz.zenvevik.feature.live.data.epg;
 
-import com.bumptech.glide.load.engine.f0_2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
+import app.receivers.FetchSlot;
 import callback.ResultCallback;
 import common.ErrorLogger;
 import xyz.dortavo.api.entity.BaseEntity;
@@ -21,9 +21,9 @@ public final class EpgFetchCallback implements ResultCallback {
    public final EpgManager manager;
    public final String cacheKey;
    public final String channelName;
-   public final f0_2 pending;
+   public final FetchSlot pending;
 
-   public EpgFetchCallback(EpgManager manager, String cacheKey, f0_2 pending, int channelId, String channelName) {
+   public EpgFetchCallback(EpgManager manager, String cacheKey, FetchSlot pending, int channelId, String channelName) {
       this.manager = manager;
       this.cacheKey = cacheKey;
       this.pending = pending;
@@ -35,14 +35,14 @@ public final class EpgFetchCallback implements ResultCallback {
    public final void onFailure(String message) {
       // The pending slot is still released on failure, with a null result, so waiting threads do
       // not block forever.
-      EpgPendingResult pendingResult = (EpgPendingResult) this.pending.c;
-      this.manager.completeFetch(this.cacheKey, pendingResult, (List)null);
+      EpgWaitResult pendingResult = (EpgWaitResult) this.pending.waitResult;
+      this.manager.completeRequest(this.cacheKey, pendingResult, (List)null);
    }
 
    @Override
    public final void onSuccess(Object result) {
       BaseEntity response = (BaseEntity)result;
-      f0_2 pending = this.pending;
+      FetchSlot pending = this.pending;
       String cacheKey = this.cacheKey;
       EpgManager epgManager = this.manager;
       List list = null;
@@ -75,18 +75,18 @@ public final class EpgFetchCallback implements ResultCallback {
       } catch (Exception e) {
          ErrorLogger.log(e, new StringBuilder("getEpgDataFromServer parse error: "));
          // Parse failure releases waiters with null and skips the database save.
-         epgManager.completeFetch(cacheKey, (EpgPendingResult) pending.c, (List) null);
+         epgManager.completeRequest(cacheKey, (EpgWaitResult) pending.waitResult, (List) null);
          return;
       }
 
       List entries = list;
       // Waiters are released before the save is queued, so they never wait for the database write.
-      epgManager.completeFetch(cacheKey, (EpgPendingResult) pending.c, entries);
+      epgManager.completeRequest(cacheKey, (EpgWaitResult) pending.waitResult, entries);
       if (entries != null && !entries.isEmpty()) {
          int channelId = this.channelId;
          String channelName = this.channelName;
          EpgSaveTask saveTask = new EpgSaveTask(epgManager, channelId, channelName, list);
-         epgManager.workerPool.execute(saveTask);
+         epgManager.fixedExecutor.execute(saveTask);
       }
 
    }

@@ -8,9 +8,9 @@ import callback.ResultCallback;
 
 import app.receivers.FetchSlot;
 
-import dao.EpgDaoImpl;
+import epg.EpgDaoImpl;
 
-import epgquery.DeleteEpgBeforeDate;
+import app.database.adapters.DbQueryTask;
 import epgquery.SelectChannelEpg;
 
 import xyz.dortavo.utils.AppState;
@@ -49,8 +49,8 @@ public final class EpgManager {
      * These five threads serve both requestEpg and getEpgAsync.
      */
     public final ExecutorService fixedExecutor = Executors.newFixedThreadPool(5);
-    public final LinkedHashMap<Integer, EpgRequest2> pendingQueue = new LinkedHashMap<>();
-    public final Map<Integer, List<ResultCallback>> callbacks = Collections.synchronizedMap(new HashMap<>());
+    public final LinkedHashMap<String, EpgRequest2> pendingQueue = new LinkedHashMap<>();
+    public final Map<String, List<ResultCallback>> callbacks = Collections.synchronizedMap(new HashMap<>());
     public volatile ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     public volatile EpgRequest2 activeRequest = null;
     // Bumped on release; requests started under an older value are stale
@@ -390,7 +390,7 @@ public final class EpgManager {
         synchronized (queueLock) {
             // A task counts as active only if it is the current one and was started in the current
             // generation.
-            active = task != null && task == activeTask && task.generation == taskGeneration;
+            active = task != null && task == activeTask && task.token == taskGeneration;
         }
         return active;
     }
@@ -470,9 +470,9 @@ public final class EpgManager {
 
     public final void deleteChannelEpgBeforeDate(int channelId) {
         try {
-            String date = DateUtils.formatDateOffset(-2);
-            androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((EpgDaoImpl) database.epgDao()).db, false, true,
-                    new DeleteEpgBeforeDate(channelId, 0, date));
+            String date = DateUtils.getDateStringOffset(-2);
+            androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((EpgDaoImpl) database.epgDao()).database, false, true,
+                    new DbQueryTask(channelId, 0, date));
         } catch (Exception e) {
             common.ErrorLogger.logError(e, new StringBuilder().append("deleteEpgByChannelBeforeDate error: "));
         }
@@ -484,7 +484,7 @@ public final class EpgManager {
         String language = AppState.getInstance().getLanguageCode();
 
         List<EpgEntity> list = (List<EpgEntity>) androidx.room.util.DBUtil.performBlocking(
-                (RoomDatabase) ((EpgDaoImpl) database.epgDao()).db, true, false,
+                (RoomDatabase) ((EpgDaoImpl) database.epgDao()).database, true, false,
                 new SelectChannelEpg(channelId, date, language));
 
         for (EpgEntity e : list) {

@@ -29,9 +29,9 @@ public final class EpgServerCallback implements ResultCallback {
     }
 
     @Override // callback.ResultCallback
-    public final void onError(String str) {
+    public final void onFailure(String str) {
         // An error completes the request with a null list.
-        EpgWaitResult epgWaitResult = (EpgWaitResult) this.slot.value;
+        EpgWaitResult epgWaitResult = (EpgWaitResult) this.slot.waitResult;
         this.manager.completeRequest(this.key, epgWaitResult, null);
     }
 
@@ -68,12 +68,12 @@ public final class EpgServerCallback implements ResultCallback {
         } catch (Exception e) {
             // A parse failure completes with null and returns before any save is queued.
             common.ErrorLogger.logError(e, new StringBuilder("getEpgDataFromServer parse error: "));
-            epgManager.completeRequest(str, (EpgWaitResult) fetchSlot.value, null);
+            epgManager.completeRequest(str, (EpgWaitResult) fetchSlot.waitResult, null);
             return;
         }
         // Waiters are released first. The database save runs afterwards on fixedExecutor, and only
         // for non-empty lists.
-        epgManager.completeRequest(str, (EpgWaitResult) fetchSlot.value, list);
+        epgManager.completeRequest(str, (EpgWaitResult) fetchSlot.waitResult, list);
         if (list != null && !list.isEmpty()) {
             epgManager.fixedExecutor.execute(new EpgSaveTask(epgManager, this.channelId, this.channelKey, list));
         }

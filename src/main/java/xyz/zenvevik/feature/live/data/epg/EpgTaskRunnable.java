@@ -96,12 +96,12 @@ public final class EpgTaskRunnable implements Runnable {
                         epgManager.pendingTasks.add(new EpgRequest(type, str, resultCallback, generation));
                     }
                     // Called after the lock is released.
-                    epgManager.startNextTask();
+                    epgManager.scheduleNextTask();
                 }
                 return;
             }
             case 1:
-                ((LivePlayActivity) owner).playStream(firstValue, secondValue, (String) argument, (String) payload);
+                ((LivePlayActivity) owner).startPlayback(firstValue, secondValue, (String) argument, (String) payload);
                 return;
             case 2: {
                 LiveActivity liveActivity = (LiveActivity) owner;

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.activity.n_2
 import app.binding.CreditsItemBinding
 import callback.ResultCallback
-import iptv.FavoriteCallback
 import app.media.MediaHelper
 import xyz.zenvevik.core.player.VideoSourceSelector
 import xyz.zenvevik.feature.live.epg.EPGView
@@ -68,12 +67,12 @@ class EpgTaskRunnable2(
                 val manager = target as EpgManager
                 val channelId = primaryId
                 val requestId = secondaryId
-                val callback = payload as ResultCallback<List<LiveEpgEntity>?>
+                val callback = payload as ResultCallback
                 // Cached EPG for today is tried first. An empty list or any exception falls
                 // through to the queued fetch below.
                 try {
                     val list: List<LiveEpgEntity> =
-                        manager.collectEpg(channelId, DateUtils.formatNow("yyyy-MM-dd")).entities
+                        manager.collectEpg(channelId, DateUtils.formatNow("yyyy-MM-dd")).entries as List<LiveEpgEntity>
                     // requestGeneration may have moved on during the read. A stale request returns
                     // without ever calling the callback.
                     if (!manager.isCurrentRequestGeneration(requestId)) {
@@ -82,7 +81,7 @@ class EpgTaskRunnable2(
                     if (!list.isEmpty()) {
                         // The generation is checked again after the deletion, because that step
                         // can outlast a newer request.
-                        manager.deleteEpgByChannelBeforeDate(channelId)
+                        manager.deleteChannelEpgBeforeDate(channelId)
                         if (manager.isCurrentRequestGeneration(requestId)) callback.onSuccess(
                             EpgManager.findCurrentEntity(list)
                         )
@@ -102,9 +101,8 @@ class EpgTaskRunnable2(
                         }
 
                         val list2 = manager.callbacks.computeIfAbsent(
-                            str,
-                            FavoriteCallback(1)
-                        ) as MutableList<ResultCallback<List<LiveEpgEntity>?>>
+                            str
+                        ) { ArrayList() } as MutableList<ResultCallback>
                         // The callback is always recorded, so every caller sharing a key is served
                         // by one fetch.
                         list2.add(callback)
@@ -120,7 +118,7 @@ class EpgTaskRunnable2(
                     }
                     // Reached only after a new request was queued, and called outside the
                     // synchronized block.
-                    manager.startNextRequest()
+                    manager.scheduleNextRequest()
                 }
             }
 

@@ -2,19 +2,18 @@ package xyz.zenvevik.feature.vod.mobile.view
 
 import android.view.LayoutInflater
 import android.view.Window
-import com.google.android.material.textfield.b_2
 import app.ui.binding.AirplayGuideBinding
 import org.drive_hunter.R
-import androidx.viewbinding.ViewBinding
-import xyz.dortavo.utils.AppUtils
+import xyz.dortavo.utils.AppState
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseActivity
+import xyz.dortavo.view.base.BaseViewModel
 
 /**
  * Static guide screen. It flips the back arrow for Arabic UI languages and then fills each
  * section's text from string resources.
  */
-class AirplayGuideActivity : BaseActivity() {
+class AirplayGuideActivity : BaseActivity<BaseViewModel, AirplayGuideBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -23,7 +22,7 @@ class AirplayGuideActivity : BaseActivity() {
      * Inflated with a null parent and attachToParent false, so the base activity decides where the
      * root view goes.
      */
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): AirplayGuideBinding {
         return AirplayGuideBinding.inflate(LayoutInflater.from(this), null, false)
     }
 
@@ -32,9 +31,9 @@ class AirplayGuideActivity : BaseActivity() {
      * to AirplayGuideBinding.
      */
     override fun initView() {
-        (binding as AirplayGuideBinding).ivBack.setOnClickListener(b_2(this, 16))
+        (binding as AirplayGuideBinding).ivBack.setOnClickListener { finish() }
         // Mirror the back arrow for right-to-left Arabic layouts
-        if (AppUtils.getInstance().getLanguage().contains("ar")) {
+        if (AppState.getInstance().getLanguageTag().contains("ar")) {
             (binding as AirplayGuideBinding).ivBack.scaleX = -1.0f
         }
         (binding as AirplayGuideBinding).tvTitle.setText(getString(R.string.guide_title))

@@ -6,10 +6,10 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import adapter.TrackAdapter;
+import adapters.OptionAdapter;
 import databinding.AudioAndSubtitleBinding;
 
-import xyz.zenvevik.feature.vod.mobile.AudioSubtitleListener;
+import xyz.zenvevik.feature.vod.mobile.VideoListItemListener;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.view.base.NonContentActivity;
@@ -21,12 +21,13 @@ import xyz.dortavo.view.base.NonContentActivity;
 public class AudioAndSubtitleActivity extends BaseActivity implements NonContentActivity {
 
     public ArrayList audioTracks;
+    public ArrayList<String> subtitleTracks;
     public int audioIndex, subtitleIndex;
     /**
      * Static so the caller can register before launch; cleared in onDestroy so the finished
      * activity is not kept reachable.
      */
-    public static AudioSubtitleListener listener;
+    public static VideoListItemListener listener;
 
     @Override
     public final AudioAndSubtitleBinding getViewBinding() {
@@ -38,7 +39,7 @@ public class AudioAndSubtitleActivity extends BaseActivity implements NonContent
         AudioAndSubtitleBinding binding = (AudioAndSubtitleBinding) this.binding;
         Intent intent = getIntent();
         String titleSubtitle = intent.getStringExtra("titleSubtitle");
-        ArrayList<String> subtitle = intent.getStringArrayListExtra("listSubtitle");
+        subtitleTracks = intent.getStringArrayListExtra("listSubtitle");
         audioTracks = intent.getStringArrayListExtra("listAudio");
         // Missing extras default to index 0, so the first track is preselected when the caller
         // gives no index.
@@ -57,20 +58,20 @@ public class AudioAndSubtitleActivity extends BaseActivity implements NonContent
         // The audio adapter is built only for a non-empty list, but the subtitle adapter below is
         // always built, even when the subtitle extra is absent.
         if (audioTracks!=null && !audioTracks.isEmpty()) {
-            TrackAdapter audioAdapter = new TrackAdapter(audioIndex, this, audioTracks);
+            OptionAdapter audioAdapter = new OptionAdapter(audioIndex, this, audioTracks);
             binding.listAudio.setAdapter(audioAdapter);
-            binding.listAudio.setOnKeyListener(new TrackKeyListener(this, audioAdapter, 0));
+            binding.listAudio.setOnKeyListener(new AudioSubtitleKeyListener(this, audioAdapter, 0));
             // Selection is set after the adapter is attached, otherwise the list has no rows to
             // select.
             binding.listAudio.setSelection(audioIndex);
-            binding.listAudio.setOnItemClickListener(new TrackClickListener(this, audioAdapter, 0));
+            binding.listAudio.setOnItemClickListener(new AudioSubtitleItemClickListener(this, audioAdapter, 0));
         }
 
-        TrackAdapter subtitleAdapter=new TrackAdapter(subtitleIndex, this, subtitle);
+        OptionAdapter subtitleAdapter=new OptionAdapter(subtitleIndex, this, subtitleTracks);
         binding.listSubtitle.setAdapter(subtitleAdapter);
-        binding.listSubtitle.setOnKeyListener(new TrackKeyListener(this, subtitleAdapter, 1));
+        binding.listSubtitle.setOnKeyListener(new AudioSubtitleKeyListener(this, subtitleAdapter, 1));
         binding.listSubtitle.setSelection(subtitleIndex);
-        binding.listSubtitle.setOnItemClickListener(new TrackClickListener(this, subtitleAdapter, 1));
+        binding.listSubtitle.setOnItemClickListener(new AudioSubtitleItemClickListener(this, subtitleAdapter, 1));
     }
 
     @Override

@@ -3,7 +3,7 @@ package xyz.zenvevik.feature.vod.mobile.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.binding.AudioAndSubtitleBinding;
+import databinding.AudioAndSubtitleBinding;
 
 import adapters.OptionAdapter;
 
@@ -28,7 +28,7 @@ public final class AudioSubtitleItemClickListener implements AdapterView.OnItemC
         OptionAdapter optionAdapter = this.adapter;
         switch (this.type) {
             case 0:
-                if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).subtitleList.getSelectedItemPosition()) {
+                if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition()) {
                     // The clicked row position i is passed on unchanged as the track index.
                     AudioAndSubtitleActivity.listener.controller.audioTrackSelector.selectAudioTrack(i);
                     optionAdapter.selectedIndex = i;
@@ -37,7 +37,7 @@ public final class AudioSubtitleItemClickListener implements AdapterView.OnItemC
                 audioAndSubtitleActivity.finish();
                 return;
             default:
-                if (audioAndSubtitleActivity.subtitleIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).subtitleList.getSelectedItemPosition()) {
+                if (audioAndSubtitleActivity.subtitleIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition()) {
                     // Without the static listener, the subtitle row is still marked selected but
                     // no track is switched.
                     if (AudioAndSubtitleActivity.listener != null) {

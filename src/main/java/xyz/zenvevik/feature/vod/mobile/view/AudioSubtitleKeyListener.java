@@ -3,7 +3,7 @@ package xyz.zenvevik.feature.vod.mobile.view;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.binding.AudioAndSubtitleBinding;
+import databinding.AudioAndSubtitleBinding;
 
 import adapters.OptionAdapter;
 
@@ -33,11 +33,11 @@ public final class AudioSubtitleKeyListener implements View.OnKeyListener {
         switch (i2) {
             case 0:
                 // 23 is KEYCODE_DPAD_CENTER, 0 is ACTION_DOWN
-                if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).subtitleList.getSelectedItemPosition() && i == 23 && keyEvent.getAction() == 0) {
+                if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition() && i == 23 && keyEvent.getAction() == 0) {
                     VideoListItemListener videoListItemListener = AudioAndSubtitleActivity.listener;
-                    int selectedItemPosition = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).audioList.getSelectedItemPosition();
+                    int selectedItemPosition = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listAudio.getSelectedItemPosition();
                     videoListItemListener.controller.audioTrackSelector.selectAudioTrack(selectedItemPosition);
-                    int selectedItemPosition2 = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).audioList.getSelectedItemPosition();
+                    int selectedItemPosition2 = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listAudio.getSelectedItemPosition();
                     OptionAdapter optionAdapter = this.adapter;
                     // The adapter's selectedIndex is set after the track switch, so the row just
                     // applied is redrawn as selected.
@@ -52,8 +52,8 @@ public final class AudioSubtitleKeyListener implements View.OnKeyListener {
                 if (i == 23 && keyEvent.getAction() == 0) {
                     // The track is only switched when the subtitle list has tracks, but the
                     // activity closes on DPAD_CENTER either way.
-                    if (audioAndSubtitleActivity.subtitleIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).subtitleList.getSelectedItemPosition() && audioAndSubtitleActivity.subtitleTracks != null && !audioAndSubtitleActivity.subtitleTracks.isEmpty()) {
-                        int selectedItemPosition3 = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).subtitleList.getSelectedItemPosition();
+                    if (audioAndSubtitleActivity.subtitleIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition() && audioAndSubtitleActivity.subtitleTracks != null && !audioAndSubtitleActivity.subtitleTracks.isEmpty()) {
+                        int selectedItemPosition3 = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition();
                         AudioAndSubtitleActivity.listener.controller.subtitleTrackSelector.selectSubtitleTrack(selectedItemPosition3);
                     }
                     audioAndSubtitleActivity.finish();

@@ -16,11 +16,10 @@ import adapter.EpisodeRangeAdapter;
 import databinding.EpisodesBinding;
 import tasks.PositionTask;
 
-import xyz.zenvevik.feature.vod.mobile.EpisodeChunkMapper;
-import xyz.zenvevik.feature.vod.mobile.EpisodeGridLayoutManager;
-import xyz.zenvevik.feature.vod.mobile.EpisodeListener;
+import xyz.zenvevik.feature.vod.mobile.NonScrollableGridLayoutManager;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActionHandler;
 import xyz.dortavo.api.entity.SeriesEntity;
-import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.DividerItemDecoration;
 import xyz.dortavo.view.GridSpacingItemDecoration;
 import xyz.dortavo.view.UiUtils;
@@ -36,7 +35,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
     public int videoIndex, seriesId, videoId, seasonNumber = 1;
     public final ArrayList allEpisodes = new ArrayList<>();
     public ArrayList seasons;
-    public static EpisodeListener listener;
+    public static VideoDetailActionHandler actionHandler;
 
     @Override
     public final EpisodesBinding getViewBinding() {
@@ -60,7 +59,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             if (seasons==null || seasons.isEmpty() || seasons.size() == 1) {
                 binding.info.setVisibility(View.GONE);
             }
-            EpisodeGridLayoutManager episodeGridLayoutManager = new EpisodeGridLayoutManager(this, 5, 2);
+            NonScrollableGridLayoutManager episodeGridLayoutManager = new NonScrollableGridLayoutManager(this, 5, 2);
             GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(5, 30, false);
             binding.listEpisode.addItemDecoration(itemDecoration);
             binding.listEpisode.setLayoutManager(episodeGridLayoutManager);
@@ -69,15 +68,15 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             binding.episodeRowRecyclerView.setLayoutManager(linearLayoutManager);
             // For Arabic the 30px gap goes on the other side, so chip spacing follows
             // right-to-left layout.
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(0, 0, AppUtils.getInstance().getLanguage().contains("ar") ? 30 : 0, AppUtils.getInstance().getLanguage().contains("ar") ? 0 : 30);
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(0, 0, AppState.getInstance().getLanguageTag().contains("ar") ? 30 : 0, AppState.getInstance().getLanguageTag().contains("ar") ? 0 : 30);
             binding.episodeRowRecyclerView.addItemDecoration(dividerItemDecoration);
             seasonNumber = ((SeriesEntity) episodes.get(videoIndex)).getSeasonNumber();
             allEpisodes.addAll(episodes);
             binding.seriesTitle.setText(getString(org.drive_hunter.R.string.season) + " " + seasonNumber);
             setupEpisodePaging();
-            binding.seasonSelect.setOnClickListener(new EpisodesClickListener(this, 1));
+            binding.seasonSelect.setOnClickListener(new SeasonClickListener(this, 1));
         }
-        binding.layout.setOnClickListener(new EpisodesClickListener(this, 0));
+        binding.layout.setOnClickListener(new SeasonClickListener(this, 0));
     }
 
     public final void setupEpisodePaging() {
@@ -106,7 +105,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             }
             // If videoId is not found indexOf returns -1, and -1/20 is 0 in Java, so the first
             // page is shown.
-            int episodeIndex = com.annimon.stream.Stream.of(allEpisodes).map(new EpisodeChunkMapper(10)).toList().indexOf(videoId);
+            int episodeIndex = com.annimon.stream.Stream.of(allEpisodes).map(episode -> ((SeriesEntity) episode).getVideoId()).toList().indexOf(videoId);
             int pageIndex = episodeIndex / 20;
             EpisodeRangeAdapter rangeAdapter = new EpisodeRangeAdapter(pageIndex, this, ranges);
             binding.episodeRowRecyclerView.setAdapter(rangeAdapter);
@@ -126,16 +125,16 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
     public final void bindEpisodes(List episodes) {
         EpisodesBinding binding = (EpisodesBinding) this.binding;
         ArrayList episodeRams = new ArrayList<>();
-        com.annimon.stream.OptionalInt stringOptional = com.annimon.stream.IntStream.range(0, episodes.size()).filter(new EpisodeItemCallback(this, episodes)).findFirst();
+        com.annimon.stream.OptionalInt stringOptional = com.annimon.stream.IntStream.range(0, episodes.size()).filter(new EpisodeItemListener(this, episodes)).findFirst();
         int index = stringOptional.isPresent() ? stringOptional.getAsInt() : -1;
         EpisodeAdapter adapter = new EpisodeAdapter(episodes, index, seasonNumber, episodeRams, this);
         binding.listEpisode.setAdapter(adapter);
-        adapter.clickListener = new EpisodeItemCallback(this, episodes);
+        adapter.clickListener = new EpisodeItemListener(this, episodes);
     }
 
     @Override
     public final void onDestroy() {
-        listener = null;
+        actionHandler = null;
         super.onDestroy();
     }
 

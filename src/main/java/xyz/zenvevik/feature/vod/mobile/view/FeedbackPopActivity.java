@@ -10,8 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.FeedbackPopBinding;
-import helper.SizeFormatter;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.view.ViewRuntime;
 import xyz.dortavo.view.autosize.AutoSize;
 
@@ -25,7 +26,7 @@ public class FeedbackPopActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         // Wraps the base context before attach so resources resolve with the adjusted sizing.
-        super.attachBaseContext(SizeFormatter.wrap(newBase));
+        super.attachBaseContext(AppUtils.createLocalizedContext(newBase));
     }
 
     @Override
@@ -38,20 +39,9 @@ public class FeedbackPopActivity extends AppCompatActivity {
             AutoSize.autoConvertDensityOfGlobal(this);
         }
         super.onCreate(savedInstanceState);
-        TypedValue tv = new TypedValue();
         // Uses the theme's bottomSheetDialogTheme if defined, else the light design bottom-sheet
         // theme.
-        int bottomSheetDialogTheme = getTheme().resolveAttribute(
-                res.Attrs.bottomSheetDialogTheme, tv, true) ? tv.resourceId
-                : res.Styles.Theme_Design_Light_BottomSheetDialog;
-        com.google.android.material.bottomsheet.o_2 paramBottomSheetDialog = new com.google.android.material.bottomsheet.o_2(this, bottomSheetDialogTheme);
-
-        paramBottomSheetDialog.j = true;
-        paramBottomSheetDialog.k = true;
-        paramBottomSheetDialog.R = new com.google.android.material.bottomsheet.m_2(paramBottomSheetDialog, 0);
-        paramBottomSheetDialog.d().h(1);
-        paramBottomSheetDialog.g();
-        paramBottomSheetDialog.g();
+        BottomSheetDialog paramBottomSheetDialog = new BottomSheetDialog(this);
 
         binding = FeedbackPopBinding.inflate(LayoutInflater.from(this), null, false);
         paramBottomSheetDialog.setContentView(binding.root);
@@ -65,8 +55,8 @@ public class FeedbackPopActivity extends AppCompatActivity {
         binding.submitBtn.setText(getString(org.drive_hunter.R.string.submit));
         binding.cancelBtn.setText(getString(xyz.dortavo.view.R.string.cancel));
         binding.edit.addTextChangedListener(new FeedbackTextWatcher(this));
-        binding.cancelBtn.setOnClickListener(new FeedbackClickListener(this,0));
-        binding.submitBtn.setOnClickListener(new FeedbackClickListener(this,1));
+        binding.cancelBtn.setOnClickListener(new FeedbackSubmitClickListener(this,0));
+        binding.submitBtn.setOnClickListener(new FeedbackSubmitClickListener(this,1));
     }
 
     @Override

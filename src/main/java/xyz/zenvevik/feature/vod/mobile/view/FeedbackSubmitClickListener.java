@@ -26,7 +26,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             default:
                 // Empty input only shows a hint. Otherwise the submit runnable runs on a new
                 // background thread.
-                if (this.activity.feedbackBinding.contentInput.getText().toString().isEmpty()) {
+                if (this.activity.binding.edit.getText().toString().isEmpty()) {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(this.activity, this.activity.getString(R.string.input_hint), 0).show();
                     return;

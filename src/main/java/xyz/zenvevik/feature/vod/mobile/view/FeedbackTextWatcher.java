@@ -3,7 +3,7 @@ package xyz.zenvevik.feature.vod.mobile.view;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.dispatch.ArtworkTarget;
+import androidx.core.content.res.ResourcesCompat;
 
 import org.drive_hunter.R;
 
@@ -21,15 +21,15 @@ public final class FeedbackTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         // Reads the text from contentInput itself rather than from the editable argument.
-        if (!this.activity.feedbackBinding.contentInput.getText().toString().isEmpty()) {
-            this.activity.feedbackBinding.submitButton.setEnabled(true);
-            this.activity.feedbackBinding.submitButton.setBackground(ArtworkTarget.getDrawable(this.activity.getResources(), R.drawable.shape_radius_red_button, null));
-            this.activity.feedbackBinding.submitButton.setTextColor(ArtworkTarget.getColor(this.activity.getResources(), R.color.main_text, null));
+        if (!this.activity.binding.edit.getText().toString().isEmpty()) {
+            this.activity.binding.submitBtn.setEnabled(true);
+            this.activity.binding.submitBtn.setBackground(ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.shape_radius_red_button, null));
+            this.activity.binding.submitBtn.setTextColor(ResourcesCompat.getColor(this.activity.getResources(), R.color.main_text, null));
             return;
         }
-        this.activity.feedbackBinding.submitButton.setEnabled(false);
-        this.activity.feedbackBinding.submitButton.setBackground(ArtworkTarget.getDrawable(this.activity.getResources(), R.drawable.shape_radius_gray_button, null));
-        this.activity.feedbackBinding.submitButton.setTextColor(ArtworkTarget.getColor(this.activity.getResources(), R.color.black_9, null));
+        this.activity.binding.submitBtn.setEnabled(false);
+        this.activity.binding.submitBtn.setBackground(ResourcesCompat.getDrawable(this.activity.getResources(), R.drawable.shape_radius_gray_button, null));
+        this.activity.binding.submitBtn.setTextColor(ResourcesCompat.getColor(this.activity.getResources(), R.color.black_9, null));
     }
 
     /**

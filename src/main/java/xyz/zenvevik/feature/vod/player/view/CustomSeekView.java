@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.binding.CustomSeekBinding;
+import app.player.dialog.PlaybackHost;
 import app.player.DispatchRunnable;
 import app.playback.DpadKeyListener;
 
-import vod.focus.ControllerListener;
 import vod.focus.SeekViewFocusListener;
 
 import org.drive_hunter.R;
@@ -44,7 +45,7 @@ public class CustomSeekView extends FrameLayout implements TimeBar.OnScrubListen
     public boolean scrubbing;
     public SeekListener seekListener;
     public BasePlayerView videoView;
-    public ControllerListener controllerListener;
+    public PlaybackHost controllerListener;
 
     public CustomSeekView(Context context) {
         this(context, null);
@@ -60,14 +61,14 @@ public class CustomSeekView extends FrameLayout implements TimeBar.OnScrubListen
         // only child.
         binding = CustomSeekBinding.inflate(LayoutInflater.from(context), null, false);
         addView(binding.rootView);
-        getBtnSubtitle().setImageDrawable(f.a_2.getDrawable(getContext(), R.mipmap.btn_subtitle_white));
-        getBtnRatio().setImageDrawable(f.a_2.getDrawable(getContext(), R.mipmap.ratio_white));
-        getBtnSeries().setImageDrawable(f.a_2.getDrawable(getContext(), R.mipmap.btn_series_white));
-        getBtnSpeed().setImageDrawable(f.a_2.getDrawable(getContext(), R.mipmap.btn_speed_white));
-        getBtnFeedback().setImageDrawable(f.a_2.getDrawable(getContext(), R.mipmap.play_feedback_white));
-        getBtnNext().setImageDrawable(f.a_2.getDrawable(getContext(), R.mipmap.btn_next_white));
-        getBtnAudio().setImageDrawable(f.a_2.getDrawable(getContext(), R.mipmap.btn_audio_white));
-        getBtnTvSetting().setImageDrawable(f.a_2.getDrawable(getContext(), R.mipmap.mobile_settings));
+        getBtnSubtitle().setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.btn_subtitle_white));
+        getBtnRatio().setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ratio_white));
+        getBtnSeries().setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.btn_series_white));
+        getBtnSpeed().setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.btn_speed_white));
+        getBtnFeedback().setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.play_feedback_white));
+        getBtnNext().setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.btn_next_white));
+        getBtnAudio().setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.btn_audio_white));
+        getBtnTvSetting().setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.mobile_settings));
         // Polling starts in the constructor, before any player is attached.
         this.progressRunnable = new DispatchRunnable(this, 1);
         DefaultTimeBar timeBar = binding.timeBar;
@@ -125,7 +126,7 @@ public class CustomSeekView extends FrameLayout implements TimeBar.OnScrubListen
         removeCallbacks(progressRunnable);
     }
 
-    public void setControllerListener(ControllerListener controllerListener) {
+    public void setControllerListener(PlaybackHost controllerListener) {
         this.controllerListener = controllerListener;
     }
 
@@ -238,9 +239,9 @@ public class CustomSeekView extends FrameLayout implements TimeBar.OnScrubListen
     public void setPlayButtonIcon(boolean playing) {
         this.playing = playing;
         if (playing) {
-            getBtnPlay().setImageDrawable(f.a_2.getDrawable(getContext(), getBtnPlay().isFocused() ? R.mipmap.live_pause_black : R.mipmap.live_pause_white));
+            getBtnPlay().setImageDrawable(ContextCompat.getDrawable(getContext(), getBtnPlay().isFocused() ? R.mipmap.live_pause_black : R.mipmap.live_pause_white));
         } else {
-            getBtnPlay().setImageDrawable(f.a_2.getDrawable(getContext(), getBtnPlay().isFocused() ? R.mipmap.live_play_black : R.mipmap.live_play_white));
+            getBtnPlay().setImageDrawable(ContextCompat.getDrawable(getContext(), getBtnPlay().isFocused() ? R.mipmap.live_play_black : R.mipmap.live_play_white));
         }
     }
 
