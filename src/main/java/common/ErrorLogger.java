@@ -1,6 +1,9 @@
 package common;
 
+import android.view.View;
+
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -39,5 +42,13 @@ public final class ErrorLogger {
 
     public static Object elementAt(List list, int n) {
         return getFromEnd(list, n);
+    }
+
+    /**
+     * The laid-out item view at the adapter position, or null while it is not laid out.
+     */
+    public static View findChildAt(RecyclerView recyclerView, int position) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        return layoutManager == null ? null : layoutManager.findViewByPosition(position);
     }
 }

@@ -5,14 +5,14 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.binding.DashboardBinding;
+import databinding.ActivityDashboardBinding;
 import app.notification.NotificationRepository;
 
 import callback.ActionCallback;
 
 import xyz.zenvevik.feature.auth.login.LoginActivity;
-import xyz.zenvevik.legacy.dashboard.DashboardActivity;
-import xyz.zenvevik.legacy.main.HomeViewModel;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
+import xyz.zenvevik.feature.home.HomeViewModel;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.view.UiUtils;
 
@@ -31,7 +31,7 @@ public final class LoginResultHandler implements ActivityResultCallback, ActionC
     @Override
     public void onConfirmClick() {
         // No launch options are passed.
-        activity.loginLauncher.launch(new Intent(activity, LoginActivity.class), null);
+        activity.settingsLauncher.launch(new Intent(activity, LoginActivity.class), null);
     }
 
     @Override
@@ -40,14 +40,14 @@ public final class LoginResultHandler implements ActivityResultCallback, ActionC
         // Runs for every result, including a cancelled login, before the result code is checked.
         UiUtils.adaptActivityDensity(activity);
         // -1 is Activity.RESULT_OK
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             // The login state is updated before the header and notifications reload. Both casts
-            // assume the activity holds a HomeViewModel and a DashboardBinding, otherwise
+            // assume the activity holds a HomeViewModel and an ActivityDashboardBinding, otherwise
             // ClassCastException.
             RemoteApiHelper.getInstance().onLoginSuccess();
             HomeViewModel viewModel = (HomeViewModel) activity.viewModel;
-            DashboardBinding binding = (DashboardBinding) activity.binding;
-            viewModel.setUserInfo(activity, binding.tvUserName, binding.ivUserAvatar);
+            ActivityDashboardBinding binding = (ActivityDashboardBinding) activity.binding;
+            viewModel.setUserInfo(activity, binding.userInfoName, binding.userInfoStatus);
             NotificationRepository.loadNotifications();
         }
     }

@@ -22,10 +22,10 @@ public final class CustomLivePadBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View previewView;
+  public final ImageView previewView;
 
   @NonNull
-  public final View nextView;
+  public final ImageView nextView;
 
   @NonNull
   public final View topBar;
@@ -84,7 +84,7 @@ public final class CustomLivePadBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  public CustomLivePadBinding(@NonNull LinearLayout rootView, @NonNull View previewView, @NonNull View nextView, @NonNull View topBar, @NonNull View bottomBar, @NonNull ImageView likeIcon, @NonNull ImageView ivBack, @NonNull View startView, @NonNull View endView, @NonNull TextView likeText, @NonNull LinearLayout btnAudio, @NonNull LinearLayout btnEpg, @NonNull ImageView btnFeedback, @NonNull LinearLayout btnLike, @NonNull LinearLayout btnMenu, @NonNull LinearLayout btnQuality, @NonNull LinearLayout ratio, @NonNull LinearLayout btnSubtitle, @NonNull TextView ratioText, @NonNull TextView audioText, @NonNull TextView qualityText, @NonNull TextView subtitleText) {
+  public CustomLivePadBinding(@NonNull LinearLayout rootView, @NonNull ImageView previewView, @NonNull ImageView nextView, @NonNull View topBar, @NonNull View bottomBar, @NonNull ImageView likeIcon, @NonNull ImageView ivBack, @NonNull View startView, @NonNull View endView, @NonNull TextView likeText, @NonNull LinearLayout btnAudio, @NonNull LinearLayout btnEpg, @NonNull ImageView btnFeedback, @NonNull LinearLayout btnLike, @NonNull LinearLayout btnMenu, @NonNull LinearLayout btnQuality, @NonNull LinearLayout ratio, @NonNull LinearLayout btnSubtitle, @NonNull TextView ratioText, @NonNull TextView audioText, @NonNull TextView qualityText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.previewView = previewView;
     this.nextView = nextView;
@@ -135,13 +135,13 @@ public final class CustomLivePadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.preview_view;
-      View previewView = ViewBindings.findChildViewById(rootView, id);
+      ImageView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.next_view;
-      View nextView = ViewBindings.findChildViewById(rootView, id);
+      ImageView nextView = ViewBindings.findChildViewById(rootView, id);
       if (nextView == null) {
         break missingId;
       }

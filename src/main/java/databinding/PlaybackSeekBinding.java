@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import xyz.dortavo.view.DefaultTimeBar;
+
 import org.drive_hunter.R;
 
 /**
@@ -23,7 +25,7 @@ public final class PlaybackSeekBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View timeBar;
+  public final DefaultTimeBar timeBar;
 
   @NonNull
   public final TextView timeText;
@@ -32,19 +34,19 @@ public final class PlaybackSeekBinding implements ViewBinding {
   public final TextView btnSource;
 
   @NonNull
-  public final TextView btnPlay;
+  public final ImageView btnPlay;
 
   @NonNull
-  public final TextView btnFeedback;
+  public final ImageView btnFeedback;
 
   @NonNull
   public final TextView btnQuality;
 
   @NonNull
-  public final TextView btnSpeed;
+  public final ImageView btnSpeed;
 
   @NonNull
-  public final TextView btnRatio;
+  public final ImageView btnRatio;
 
   @NonNull
   public final ConstraintLayout bottomLayout;
@@ -70,7 +72,7 @@ public final class PlaybackSeekBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public PlaybackSeekBinding(@NonNull LinearLayout rootView, @NonNull View timeBar, @NonNull TextView timeText, @NonNull TextView btnSource, @NonNull TextView btnPlay, @NonNull TextView btnFeedback, @NonNull TextView btnQuality, @NonNull TextView btnSpeed, @NonNull TextView btnRatio, @NonNull ConstraintLayout bottomLayout, @NonNull ImageView btnAudio, @NonNull ImageView ivBack, @NonNull TextView secondTitleView, @NonNull TextView titleView, @NonNull View root, @NonNull TextView secondTitle, @NonNull TextView title) {
+  public PlaybackSeekBinding(@NonNull LinearLayout rootView, @NonNull DefaultTimeBar timeBar, @NonNull TextView timeText, @NonNull TextView btnSource, @NonNull ImageView btnPlay, @NonNull ImageView btnFeedback, @NonNull TextView btnQuality, @NonNull ImageView btnSpeed, @NonNull ImageView btnRatio, @NonNull ConstraintLayout bottomLayout, @NonNull ImageView btnAudio, @NonNull ImageView ivBack, @NonNull TextView secondTitleView, @NonNull TextView titleView, @NonNull View root, @NonNull TextView secondTitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.timeBar = timeBar;
     this.timeText = timeText;
@@ -116,7 +118,7 @@ public final class PlaybackSeekBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.time_bar;
-      View timeBar = ViewBindings.findChildViewById(rootView, id);
+      DefaultTimeBar timeBar = ViewBindings.findChildViewById(rootView, id);
       if (timeBar == null) {
         break missingId;
       }
@@ -134,13 +136,13 @@ public final class PlaybackSeekBinding implements ViewBinding {
       }
 
       id = R.id.btn_play;
-      TextView btnPlay = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.btn_feedback;
-      TextView btnFeedback = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnFeedback = ViewBindings.findChildViewById(rootView, id);
       if (btnFeedback == null) {
         break missingId;
       }
@@ -152,13 +154,13 @@ public final class PlaybackSeekBinding implements ViewBinding {
       }
 
       id = R.id.btn_speed;
-      TextView btnSpeed = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnSpeed = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeed == null) {
         break missingId;
       }
 
       id = R.id.btn_ratio;
-      TextView btnRatio = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnRatio = ViewBindings.findChildViewById(rootView, id);
       if (btnRatio == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ public final class RecordHistoryAdapter extends SingleTypeAdapter {
             }
             return;
         }
-        PlayerActivity.launch(recordEntity.getVideoId(), recordEntity.getSeriesId(), recordEntity.getPlayTime(), recordEntity.getHardwareDecode(), recordHistoryAdapter.context, recordEntity.getSubtitleDelay(), "", null, null);
+        PlayerActivity.checkAndPlay(recordEntity.getVideoId(), recordEntity.getSeriesId(), recordEntity.getPlayTime(), recordEntity.getHardwareDecode(), recordHistoryAdapter.context, recordEntity.getSubtitleDelay(), "", null, null);
     }
 
     @Override

@@ -15,7 +15,6 @@ import app.live2.LivePlaybackController;
 import app.playback.PlaybackController;
 import app.runnable.DetailRequest;
 import app.sports.MultiItemListener;
-import app.tagged.FieldSchema;
 import app.ui.binding.ActivityCategorySettingBinding;
 import app.ui.binding.ItemLiveChannelWithEpgBinding;
 import app.ui.binding.LoginActivityBinding;
@@ -23,35 +22,15 @@ import ui.fragment.ItemFocusListener;
 import app.ui.home.HomeFragment;
 import app.ui.home.LiveListCallback;
 
-import android.animation.ValueAnimator;
-import android.os.Build;
-import android.os.SystemClock;
-import android.view.Choreographer;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.collection.s0_2;
-
-import com.google.android.gms.internal.measurement.o4_2;
-import com.journeyapps.barcodescanner.CameraPreview;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import motion.DurationListenerHolder;
-import motion.FrameCallbackRunnable;
-import motion.FrameListener;
-import motion.FrameScheduler;
-import motion.MotionAnimator;
-import motion.MotionState;
-import motion.SpringModel;
-import motion.SpringMotion;
-
 import org.drive_hunter.R;
-
-import scanner.ScanHolder;
 
 import util.Lists;
 
@@ -71,9 +50,7 @@ import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadHelper;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.download.info.FileInfo;
-import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ValueHolder;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -89,17 +66,14 @@ public final class ServerEditListener implements Runnable {
     }
 
     /**
-     * Any taskId outside 0–28 falls to the default branch, which expects a MultiCallback wrapping
-     * a LivePlayActivity.
+     * Any taskId without a case of its own falls to the default branch, which expects a
+     * MultiCallback wrapping a LivePlayActivity.
      */
     @Override
     public final void run() {
         View focusView = null;
         Object obj = this.target;
         switch (this.taskId) {
-            case 0:
-                CameraPreview.a((CameraPreview) ((ValueHolder) obj).value);
-                return;
             case 1:
                 // Restores the saved focus once. The field is cleared even when it was already
                 // null, so a second run does nothing.
@@ -129,11 +103,6 @@ public final class ServerEditListener implements Runnable {
                     topFragment.onFragmentScrollListener.onHideTopView();
                     return;
                 }
-                return;
-            case 4:
-                final ScanHolder scanHolder = (ScanHolder) obj;
-                scanHolder.task.running = false;
-                scanHolder.task.cancel();
                 return;
             case 5:
                 ItemLiveChannelWithEpgBinding binding = (ItemLiveChannelWithEpgBinding) obj;
@@ -323,164 +292,6 @@ public final class ServerEditListener implements Runnable {
             case 19:
                 MobileIptvViewModel.readLocalDbTask((MobileIptvViewModel) obj);
                 return;
-            case 20: {
-                // Advances every registered spring animation by one frame.
-                FieldSchema schema = ((FrameScheduler) obj).schema;
-                // Both times come from uptimeMillis. frameTime sets the step size and currentTime
-                // drives the delay check.
-                long frameTime = SystemClock.uptimeMillis();
-                FrameScheduler scheduler = (FrameScheduler) schema.target;
-                long currentTime = SystemClock.uptimeMillis();
-                int index = 0;
-                ArrayList callbacks;
-                while (true) {
-                    // The list is re-read on every pass, so callbacks added during this frame also
-                    // run in it.
-                    callbacks = scheduler.callbacks;
-                    if (index >= callbacks.size()) {
-                        break;
-                    }
-                    FrameListener callback = (FrameListener) callbacks.get(index);
-                    frame: {
-                        if (callback != null) {
-                            s0_2 delayedStartTimes = scheduler.delayedStartTimes;
-                            Long startTime = (Long) delayedStartTimes.get(callback);
-                            // A delay entry is dropped once its start time has passed, so later
-                            // frames step that callback normally.
-                            if (startTime != null) {
-                                // Still delayed: skip this callback for the current frame.
-                                if (startTime >= currentTime) {
-                                    break frame;
-                                }
-                                delayedStartTimes.remove(callback);
-                            }
-                            MotionAnimator animator = (MotionAnimator) callback;
-                            long lastFrameTime = animator.lastFrameTime;
-                            // A zero lastFrameTime marks a first frame: the current value is
-                            // applied as is, with no physics step.
-                            if (lastFrameTime == 0L) {
-                                animator.lastFrameTime = frameTime;
-                                animator.applyValue(animator.value);
-                            } else {
-                                animator.lastFrameTime = frameTime;
-                                float durationScale = MotionAnimator.getScheduler().durationScale;
-                                // A zero duration scale makes the step Integer.MAX_VALUE ms, so
-                                // the spring settles at once. Otherwise time is scaled: a 16 ms
-                                // frame at scale 2 becomes an 8 ms step.
-                                long deltaTime = durationScale == 0.0F ? 2147483647L : (long) ((frameTime - lastFrameTime) / durationScale);
-                                SpringMotion springMotion = (SpringMotion) animator;
-                                boolean finished;
-                                // An end request takes any pending target first, then snaps to the
-                                // final position with zero velocity and finishes.
-                                if (springMotion.endRequested) {
-                                    float pendingPosition = springMotion.pendingPosition;
-                                    if (pendingPosition != Float.MAX_VALUE) {
-                                        springMotion.model.finalPosition = pendingPosition;
-                                        springMotion.pendingPosition = Float.MAX_VALUE;
-                                    }
-                                    springMotion.value = (float) springMotion.model.finalPosition;
-                                    springMotion.velocity = 0.0F;
-                                    springMotion.endRequested = false;
-                                    finished = true;
-                                } else {
-                                    // A new target set mid-flight is applied halfway through the
-                                    // step: half a step toward the old target, then half toward
-                                    // the new one. A 17 ms step runs as 8 + 8 ms.
-                                    if (springMotion.pendingPosition != Float.MAX_VALUE) {
-                                        SpringModel model = springMotion.model;
-                                        float startValue = springMotion.value;
-                                        double startVelocity = springMotion.velocity;
-                                        long halfDelta = deltaTime / 2L;
-                                        MotionState halfState = model.updateValues(startValue, startVelocity, halfDelta);
-                                        SpringModel nextModel = springMotion.model;
-                                        nextModel.finalPosition = springMotion.pendingPosition;
-                                        springMotion.pendingPosition = Float.MAX_VALUE;
-                                        MotionState endState = nextModel.updateValues(halfState.value, halfState.velocity, halfDelta);
-                                        springMotion.value = endState.value;
-                                        springMotion.velocity = endState.velocity;
-                                    } else {
-                                        MotionState state = springMotion.model.updateValues(springMotion.value, springMotion.velocity, deltaTime);
-                                        springMotion.value = state.value;
-                                        springMotion.velocity = state.velocity;
-                                    }
-                                    // The value is kept within [minValue, Float.MAX_VALUE] before
-                                    // the settle test.
-                                    float clampedValue = springMotion.value = Math.min(springMotion.value = Math.max(springMotion.value, springMotion.minValue), Float.MAX_VALUE);
-                                    float currentVelocity = springMotion.velocity;
-                                    SpringModel model = springMotion.model;
-                                    // The spring counts as settled only when both speed and
-                                    // distance to the target are under their thresholds. It then
-                                    // snaps exactly onto the target.
-                                    if (!(Math.abs(currentVelocity) < model.velocityThreshold) || !(Math.abs(clampedValue - (float) model.finalPosition) < model.valueThreshold)) {
-                                        finished = false;
-                                    } else {
-                                        springMotion.value = (float) springMotion.model.finalPosition;
-                                        springMotion.velocity = 0.0F;
-                                        finished = true;
-                                    }
-                                }
-                                animator.applyValue(animator.value = Math.max(animator.value = Math.min(animator.value, Float.MAX_VALUE), animator.minValue));
-                                if (finished) {
-                                    animator.running = false;
-                                    FrameScheduler owner = MotionAnimator.getScheduler();
-                                    owner.delayedStartTimes.remove(animator);
-                                    ArrayList ownerCallbacks = owner.callbacks;
-                                    int position = ownerCallbacks.indexOf(animator);
-                                    if (position >= 0) {
-                                        // The slot is set to null rather than removed, so indices
-                                        // in the loop still running stay valid. The cleanup below
-                                        // compacts the list.
-                                        ownerCallbacks.set(position, null);
-                                        owner.needsCleanup = true;
-                                    }
-                                    // Resetting lastFrameTime makes a restarted animation begin
-                                    // with a first-frame pass again.
-                                    animator.lastFrameTime = 0L;
-                                    animator.valueInitialized = false;
-                                    ArrayList endListeners = animator.endListeners;
-                                    for (int k = 0; k < endListeners.size(); k++) {
-                                        if (endListeners.get(k) != null) {
-                                            throw new ClassCastException();
-                                        }
-                                    }
-                                    for (int k = endListeners.size() - 1; k >= 0; k--) {
-                                        if (endListeners.get(k) == null) {
-                                            endListeners.remove(k);
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    index++;
-                }
-                if (scheduler.needsCleanup) {
-                    // Removal runs backwards so that deleting an entry does not shift entries not
-                    // yet checked.
-                    for (int k = callbacks.size() - 1; k >= 0; k--) {
-                        if (callbacks.get(k) == null) {
-                            callbacks.remove(k);
-                        }
-                    }
-                    // The duration-scale listener call exists only from API 33. It is made only
-                    // there, and only once no animations remain.
-                    if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
-                        final DurationListenerHolder scaleListenerHolder = scheduler.scaleListenerHolder;
-                        ValueAnimator.unregisterDurationScaleChangeListener(scaleListenerHolder.listener);
-                        scaleListenerHolder.listener = null;
-                    }
-                    scheduler.needsCleanup = false;
-                }
-                // The next frame is requested only while callbacks remain; an empty list stops the
-                // loop.
-                if (callbacks.size() > 0) {
-                    final o4_2 choreographerWrapper = scheduler.choreographer;
-                    FrameCallbackRunnable frameCallback = new FrameCallbackRunnable(scheduler.frameCallbackSource);
-                    ((Choreographer) choreographerWrapper.b).postFrameCallback(frameCallback);
-                    return;
-                }
-                return;
-            }
             case 21:
                 ((SessionCallback) obj).onPlaybackStarted();
                 return;

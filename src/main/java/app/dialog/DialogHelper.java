@@ -13,11 +13,9 @@ import app.binding.SeasonDialogBinding;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import f7.SportsFocusRunnable;
 
 import category.CategoryManager;
 
-import t4.MappingFunction;
 
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.entity.ContentVideoSource;
@@ -30,7 +28,7 @@ import xyz.dortavo.api.entity.VideoCategoryEntity;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 
-public final class DialogHelper implements BindingDialogBuilder.ViewProvider,BindingDialogBuilder.BindingInflater,SportsFocusRunnable, com.annimon.stream.function.Predicate, MappingFunction, OnUserEarnedRewardListener {
+public final class DialogHelper implements BindingDialogBuilder.ViewProvider,BindingDialogBuilder.BindingInflater, com.annimon.stream.function.Predicate, com.annimon.stream.function.Function, OnUserEarnedRewardListener {
     // One instance per use site; kind selects the behaviour of each method
     public final int kind;
 

@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import tasks.LogUploadTask;
+import app.iptv2.IptvCredentials;
 
 import unnamed.ListUtils;
 
@@ -88,32 +88,32 @@ public final class IptvAuthClickListener implements View.OnClickListener {
                         // Only element 0 is read, so the chosen type must be written there before
                         // submit.
                         IptvManager$IptvAuth$Type iptvManager$IptvAuth$Type = this.authTypes[0];
-                        LogUploadTask logUploadTask = null;
+                        IptvCredentials logUploadTask = null;
                         // Single-field types carry a null second value. Any type not listed here
                         // is treated as username and password.
                         switch (iptvManager$IptvAuth$Type) {
                             case TOKEN: {
-                                logUploadTask = new LogUploadTask(IptvManager$IptvAuth$Type.TOKEN, trim, null);
+                                logUploadTask = new IptvCredentials(IptvManager$IptvAuth$Type.TOKEN, trim, null);
                                 break;
                             }
                             case AUTH: {
-                                logUploadTask = new LogUploadTask(IptvManager$IptvAuth$Type.AUTH, trim, null);
+                                logUploadTask = new IptvCredentials(IptvManager$IptvAuth$Type.AUTH, trim, null);
                                 break;
                             }
                             case COOKIE: {
-                                logUploadTask = new LogUploadTask(IptvManager$IptvAuth$Type.COOKIE, trim, null);
+                                logUploadTask = new IptvCredentials(IptvManager$IptvAuth$Type.COOKIE, trim, null);
                                 break;
                             }
                             case REFERER: {
-                                logUploadTask = new LogUploadTask(IptvManager$IptvAuth$Type.REFERER, trim, null);
+                                logUploadTask = new IptvCredentials(IptvManager$IptvAuth$Type.REFERER, trim, null);
                                 break;
                             }
                             case CUSTOM_HEADER: {
-                                logUploadTask = new LogUploadTask(IptvManager$IptvAuth$Type.CUSTOM_HEADER, trim, str2);
+                                logUploadTask = new IptvCredentials(IptvManager$IptvAuth$Type.CUSTOM_HEADER, trim, str2);
                                 break;
                             }
                             default: {
-                                logUploadTask = new LogUploadTask(IptvManager$IptvAuth$Type.USERNAME_PASSWORD, trim, str2);
+                                logUploadTask = new IptvCredentials(IptvManager$IptvAuth$Type.USERNAME_PASSWORD, trim, str2);
                                 break;
                             }
                         }
@@ -136,8 +136,8 @@ public final class IptvAuthClickListener implements View.OnClickListener {
                             } else {
                                 switch (iptvManager$IptvAuth$Type2) {
                                     case USERNAME_PASSWORD: {
-                                        String first = (String) logUploadTask.first;
-                                        String second = (String) logUploadTask.second;
+                                        String first = (String) logUploadTask.username;
+                                        String second = (String) logUploadTask.password;
                                         // Credentials reach the URL only when the URL, username
                                         // and password are all non-blank.
                                         if (IptvManager.isNotBlank(normalizeUrl) && IptvManager.isNotBlank(first)
@@ -193,8 +193,8 @@ public final class IptvAuthClickListener implements View.OnClickListener {
                                         // header. Flag 2 is Base64.NO_WRAP, which keeps the header
                                         // on one line. If the joined text is "u:p", the header is
                                         // "Basic dTpw".
-                                        String username = (String) logUploadTask.first;
-                                        String password = (String) logUploadTask.second;
+                                        String username = (String) logUploadTask.username;
+                                        String password = (String) logUploadTask.password;
                                         HashMap authHeaders = new HashMap();
                                         if (IptvManager.isNotBlank(username) && IptvManager.isNotBlank(password)) {
                                             authHeaders.put("Authorization", "Basic " + Base64.encodeToString(
@@ -206,31 +206,31 @@ public final class IptvAuthClickListener implements View.OnClickListener {
                                     case TOKEN: {
                                         // Token and auth values go into the query string, not a
                                         // header.
-                                        String tokenUrl = IptvManager.setQueryParameter(normalizeUrl, "token", (String) logUploadTask.first);
+                                        String tokenUrl = IptvManager.setQueryParameter(normalizeUrl, "token", (String) logUploadTask.username);
                                         dialogSelectListener = new DialogSelectListener(tokenUrl, hashMap);
                                         break;
                                     }
                                     case AUTH: {
-                                        String authUrl = IptvManager.setQueryParameter(normalizeUrl, "auth", (String) logUploadTask.first);
+                                        String authUrl = IptvManager.setQueryParameter(normalizeUrl, "auth", (String) logUploadTask.username);
                                         dialogSelectListener = new DialogSelectListener(authUrl, hashMap);
                                         break;
                                     }
                                     case COOKIE: {
                                         // Cookie and Referer are sent as headers, and the URL is
                                         // left as normalized.
-                                        IptvManager.putHeader("Cookie", (String) logUploadTask.first, hashMap);
+                                        IptvManager.putHeader("Cookie", (String) logUploadTask.username, hashMap);
                                         dialogSelectListener = new DialogSelectListener(normalizeUrl, hashMap);
                                         break;
                                     }
                                     case REFERER: {
-                                        IptvManager.putHeader("Referer", (String) logUploadTask.first, hashMap);
+                                        IptvManager.putHeader("Referer", (String) logUploadTask.username, hashMap);
                                         dialogSelectListener = new DialogSelectListener(normalizeUrl, hashMap);
                                         break;
                                     }
                                     case CUSTOM_HEADER: {
                                         // The header name comes from the first field and its value
                                         // from the second.
-                                        IptvManager.putHeader((String) logUploadTask.first, (String) logUploadTask.second, hashMap);
+                                        IptvManager.putHeader((String) logUploadTask.username, (String) logUploadTask.password, hashMap);
                                         dialogSelectListener = new DialogSelectListener(normalizeUrl, hashMap);
                                         break;
                                     }

@@ -47,7 +47,7 @@ import app.channel.ChannelFragment;
 import app.inject.InstanceProvider;
 import app.inject.ProviderHandler;
 import app.sports.ViewTypeAdapter;
-import app.tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.ui.binding.ActivityAdultLibraryBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.download.DownloadItemActivity;
@@ -171,7 +171,7 @@ public final class DispatchTask implements Runnable {
                 FragmentActivity activity = fragment.requireActivity();
                 String downloadId = file.getDownloadId();
                 String filePath = file.getFilePath();
-                PlayerActivity.launch(file.getSourceType().intValue() == 2 ? file.getVideoId() : file.getEpisodeId(),
+                PlayerActivity.checkAndPlay(file.getSourceType().intValue() == 2 ? file.getVideoId() : file.getEpisodeId(),
                         file.getSourceType().intValue() != 2 ? file.getVideoId().intValue() : -1, playTime,
                         hardwareDecode, activity, subtitleDelay, downloadId, filePath);
                 break;
@@ -192,7 +192,7 @@ public final class DispatchTask implements Runnable {
                 String downloadId = file.getDownloadId();
                 String filePath = file.getFilePath();
                 // Same launch as the fragment branch, using this activity as the context.
-                PlayerActivity.launch(file.getSourceType().intValue() == 2 ? file.getVideoId() : file.getEpisodeId(),
+                PlayerActivity.checkAndPlay(file.getSourceType().intValue() == 2 ? file.getVideoId() : file.getEpisodeId(),
                         file.getSourceType().intValue() != 2 ? file.getVideoId().intValue() : -1, playTime,
                         hardwareDecode, activity, subtitleDelay, downloadId, filePath);
                 break;
@@ -241,24 +241,24 @@ public final class DispatchTask implements Runnable {
                 ((com.google.firebase.messaging.h_2) target).a((Intent) payload);
                 break;
             case 25: {
-                CompletionSource task = (CompletionSource) payload;
+                TaskCompletionSource task = (TaskCompletionSource) payload;
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
                 try {
                     // Any failure while fetching the token completes the task with that exception
                     // instead of throwing on this thread.
                     task.setResult(firebaseMessaging.blockingGetToken());
                 } catch (Exception e) {
-                    task.setFailure(e);
+                    task.setException(e);
                 }
                 break;
             }
             case 26: {
-                CompletionSource taskCompletionSource = (CompletionSource) payload;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) payload;
                 com.google.firebase.messaging.n_2 owner = (com.google.firebase.messaging.n_2) target;
                 try {
                     taskCompletionSource.setResult(owner.e());
                 } catch (Exception e) {
-                    taskCompletionSource.setFailure(e);
+                    taskCompletionSource.setException(e);
                 }
                 break;
             }

@@ -15,7 +15,7 @@ import org.drive_hunter.R;
 
 import app.ui.binding.SelectChannelBinding;
 import client.ApiClient;
-import common.CompareUtils;
+import app.roles.util.CompareUtils;
 import app.epg.listener.EpgController;
 import app.epg.listener.EpgFocusTask;
 import app.iptv.ui.IptvListFragment;
@@ -195,7 +195,7 @@ public final class ItemClickListener implements OnItemListener {
             case 6:
                 // Lock level above 1 blocks every page mode and shows the upgrade prompt instead.
                 if (ApiClient.getPremiumLevel((LiveChannelEntity) ((LiveChannelController) this.target).channels.get(position)) > 1) {
-                    CompareUtils.showUpgradeDialog(((LiveChannelController) this.target).activity);
+                    CompareUtils.showSubscriptionLimitDialog(((LiveChannelController) this.target).activity);
                 } else if (((LiveChannelController) this.target).pageMode == 0) {
                     LiveActivity.launch(((LiveChannelController) this.target).activity, (LiveChannelEntity) ((LiveChannelController) this.target).channels.get(position), ((LiveCategoryEntity) ((LiveChannelController) this.target).categories.get(((LiveChannelController) this.target).selectedCategoryIndex)).getCategoryId());
                 } else {
@@ -204,7 +204,7 @@ public final class ItemClickListener implements OnItemListener {
                     // adult, adult content is on for the app channel, and premium is known and not 1;
                     // a null premium value lets the pick through.
                     if (checkResult != null && ((LiveChannelEntity) ((LiveChannelController) this.target).channels.get(position)).getIsAdult() == 1 && CmsConfigManager.getInstance().isAdultContentEnabled(AppState.getInstance().token) && checkResult.getIsPremium() != null && checkResult.getIsPremium().intValue() != 1) {
-                        CompareUtils.showUpgradeDialog(((LiveChannelController) this.target).activity);
+                        CompareUtils.showSubscriptionLimitDialog(((LiveChannelController) this.target).activity);
                     } else {
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("groupId", ((LiveCategoryEntity) ((LiveChannelController) this.target).categories.get(((LiveChannelController) this.target).selectedCategoryIndex)).getCategoryId());

@@ -14,7 +14,7 @@ import app.iptv.ui.IptvListFragment;
 import live.ui.LiveFragment;
 import app.sports.SportsFragment;
 import app.detail.adapter.TrackListAdapter;
-import viewutil.ErrorLogger;
+import common.ErrorLogger;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.home.HomeCollectionScreen;
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
@@ -208,14 +208,14 @@ public final class MultiKeyListener implements View.OnKeyListener {
                     // Down goes to the default list while it is visible and to the channel list
                     // otherwise. Down is consumed even when that list has no first child.
                     if (liveChannelController2.viewBinding.searchHistory.getVisibility() == 0) {
-                        View firstDefault = ErrorLogger.getChild(liveChannelController2.viewBinding.searchHistory, 0);
+                        View firstDefault = ErrorLogger.findChildAt(liveChannelController2.viewBinding.searchHistory, 0);
                         if (firstDefault != null) {
                             firstDefault.requestFocus();
                             return true;
                         }
                         return true;
                     }
-                    View firstChannel = ErrorLogger.getChild(liveChannelController2.channelList, 0);
+                    View firstChannel = ErrorLogger.findChildAt(liveChannelController2.channelList, 0);
                     if (firstChannel != null) {
                         firstChannel.requestFocus();
                         return true;

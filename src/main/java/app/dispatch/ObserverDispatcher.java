@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import adult.AdultCollectionFragment;
+import xyz.dortavo.adult.AdultCollectionFragment;
 import app.iptv.ui.IptvListFragment;
 import app.iptv2.IptvPlaylistManager;
 import app.live.GroupListAdapter;
 import app.live2.LiveChannelController2;
 import app.live2.LivePlaybackController;
-import app.mobile.list.MobileListFragment;
+import app.mobile.list.AccountFragment;
 import app.sports.LeagueSortFocusTask;
 import history.HistoryFragment;
 import mylist.MyListFragment;
@@ -330,11 +330,11 @@ public final class ObserverDispatcher implements Observer {
                 break;
             }
             case 11: {
-                // MobileListFragment
+                // AccountFragment
                 Boolean visible = (Boolean) obj;
-                MobileListFragment ctx = (MobileListFragment) target;
+                AccountFragment ctx = (AccountFragment) target;
                 // Unboxing throws on a null emission.
-                ctx.viewBinding.indicatorView.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
+                ctx.getBinding().downloads.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 break;
             }
             case 12: {

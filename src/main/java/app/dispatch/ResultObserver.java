@@ -10,8 +10,8 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import app.mobile.list.FeatureControlAdapter;
-import app.mobile.list.FeatureControlFragment;
+import app.mobile.list.AccountFragment;
+import app.mobile.list.FavoriteAdapter;
 import app.live2.ChannelRefreshTask;
 import app.live2.LiveChannelController;
 import app.ui.binding.LiveSearchActivityBinding;
@@ -114,8 +114,8 @@ public final class ResultObserver implements Observer {
             }
             case 3: {
                 List list = (List) t;
-                FeatureControlFragment fragment = (FeatureControlFragment) target;
-                FeatureControlAdapter adapter = (FeatureControlAdapter) payload;
+                AccountFragment fragment = (AccountFragment) target;
+                FavoriteAdapter adapter = (FavoriteAdapter) payload;
                 ArrayList items = adapter.items;
                 // Items are cleared before refilling, so a null list leaves the adapter empty
                 // rather than stale.
@@ -126,7 +126,7 @@ public final class ResultObserver implements Observer {
                 adapter.notifyDataSetChanged();
                 // 0 and 8 are View.VISIBLE and View.GONE; the content shows only when at least one
                 // item came back.
-                fragment.viewBinding.contentLayout.setVisibility(list != null && !list.isEmpty() ? 0 : 8);
+                fragment.getBinding().favoriteSection.setVisibility(list != null && !list.isEmpty() ? 0 : 8);
                 break;
             }
             case 4: {

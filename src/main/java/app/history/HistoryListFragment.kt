@@ -28,28 +28,28 @@ open class HistoryListFragment : BaseFragment<HistoryViewModel, HistoryListBindi
         // Live lists use LiveHistoryAdapter and the rest use RecordHistoryAdapter. The cast throws if a
         // list holds the other type. notifyDataSetChanged rebinds the rows with the new mode.
         if ((sourceType == 6)) {
-            if (binding != null && (binding as HistoryListBinding).primaryList.getAdapter() != null) {
+            if (binding != null && (binding as HistoryListBinding).topList.getAdapter() != null) {
                 val liveAdapter: LiveHistoryAdapter =
-                    (binding as HistoryListBinding).primaryList.getAdapter() as LiveHistoryAdapter
+                    (binding as HistoryListBinding).topList.getAdapter() as LiveHistoryAdapter
                 liveAdapter.editMode = selectMode
                 liveAdapter.notifyDataSetChanged()
             }
-            if (binding != null && (binding as HistoryListBinding).secondaryList.getAdapter() != null) {
+            if (binding != null && (binding as HistoryListBinding).bottomList.getAdapter() != null) {
                 val liveAdapter2: LiveHistoryAdapter =
-                    (binding as HistoryListBinding).secondaryList.getAdapter() as LiveHistoryAdapter
+                    (binding as HistoryListBinding).bottomList.getAdapter() as LiveHistoryAdapter
                 liveAdapter2.editMode = selectMode
                 liveAdapter2.notifyDataSetChanged()
             }
         } else {
-            if (binding != null && (binding as HistoryListBinding).primaryList.getAdapter() != null) {
+            if (binding != null && (binding as HistoryListBinding).topList.getAdapter() != null) {
                 val adapter: RecordHistoryAdapter =
-                    (binding as HistoryListBinding).primaryList.getAdapter() as RecordHistoryAdapter
+                    (binding as HistoryListBinding).topList.getAdapter() as RecordHistoryAdapter
                 adapter.editMode = selectMode
                 adapter.notifyDataSetChanged()
             }
-            if (binding != null && (binding as HistoryListBinding).secondaryList.getAdapter() != null) {
+            if (binding != null && (binding as HistoryListBinding).bottomList.getAdapter() != null) {
                 val adapter: RecordHistoryAdapter =
-                    (binding as HistoryListBinding).secondaryList.getAdapter() as RecordHistoryAdapter
+                    (binding as HistoryListBinding).bottomList.getAdapter() as RecordHistoryAdapter
                 adapter.editMode = selectMode
                 adapter.notifyDataSetChanged()
             }
@@ -174,11 +174,11 @@ open class HistoryListFragment : BaseFragment<HistoryViewModel, HistoryListBindi
     final override fun focus() {
         // The primary list is tried first. getChildAt(0) is null while the list has no attached
         // children, and then nothing takes focus.
-        if (binding!!.primaryList.getVisibility() == View.VISIBLE) {
-            val firstChild: View? = binding!!.primaryList.getChildAt(0)
+        if (binding!!.topList.getVisibility() == View.VISIBLE) {
+            val firstChild: View? = binding!!.topList.getChildAt(0)
             if (firstChild != null) firstChild.requestFocus()
-        } else if (binding!!.secondaryList.getVisibility() == View.VISIBLE) {
-            val firstChild: View? = binding!!.secondaryList.getChildAt(0)
+        } else if (binding!!.bottomList.getVisibility() == View.VISIBLE) {
+            val firstChild: View? = binding!!.bottomList.getChildAt(0)
             if (firstChild != null) firstChild.requestFocus()
         }
     }

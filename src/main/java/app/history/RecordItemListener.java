@@ -11,6 +11,9 @@ import java.util.List;
 
 import app.binding.HistoryListBinding;
 
+import history.LiveHistoryAdapter;
+import history.RecordHistoryAdapter;
+
 import app.dialog.AppDialogs;
 
 import org.drive_hunter.R;
@@ -207,8 +210,8 @@ public final class RecordItemListener implements OnItemListener {
                 FragmentActivity activity = fragment.requireActivity();
                 String title = fragment.getString(R.string.remove_recent);
                 // The trailing 1 selects RemoveItemTask's RecordEntity branch, which matches the
-                // HistoryAdapter cast.
-                RemoveItemTask removeItemTask = new RemoveItemTask(this, recordEntity, this.records, position, (HistoryAdapter) this.adapter, this.emptyHint, this.recyclerView, 1);
+                // RecordHistoryAdapter cast.
+                RemoveItemTask removeItemTask = new RemoveItemTask(this, recordEntity, this.records, position, (RecordHistoryAdapter) this.adapter, this.emptyHint, this.recyclerView, 1);
                 AppDialogs.showDefaultConfirmDialog(activity, title, removeItemTask);
                 return;
             }

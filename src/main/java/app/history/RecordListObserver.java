@@ -49,9 +49,9 @@ public final class RecordListObserver implements Observer {
         HistoryListBinding topBinding = (HistoryListBinding) fragment.binding;
         // The same list is bound twice: with true into the top views, then with false into the
         // bottom views.
-        fragment.bindHistoryList(arrayList, true, topBinding.topTitle, topBinding.topList);
+        fragment.bindRecordList(arrayList, true, topBinding.topTitle, topBinding.topList);
         HistoryListBinding bottomBinding = (HistoryListBinding) fragment.binding;
-        fragment.bindHistoryList(arrayList, false, bottomBinding.bottomTitle, bottomBinding.bottomList);
+        fragment.bindRecordList(arrayList, false, bottomBinding.bottomTitle, bottomBinding.bottomList);
     }
 
     public RecordListObserver(HistoryListFragment fragment, int seriesFilter) {

@@ -6,7 +6,10 @@ import android.widget.TextView;
 import java.util.List;
 
 import app.binding.HistoryListBinding;
-import app.callback.ActionCallback;
+
+import history.LiveHistoryAdapter;
+import history.RecordHistoryAdapter;
+import callback.ActionCallback;
 
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -47,7 +50,7 @@ public final class RemoveItemTask implements ActionCallback {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onConfirmClick() {
         int kind = this.kind;
         View titleView = this.titleView;
         View listView = this.listView;
@@ -98,7 +101,7 @@ public final class RemoveItemTask implements ActionCallback {
             default: {
                 RecordItemListener recordItemListener = (RecordItemListener) listener;
                 RecordEntity recordEntity = (RecordEntity) item;
-                HistoryAdapter historyAdapter = (HistoryAdapter) adapter;
+                RecordHistoryAdapter historyAdapter = (RecordHistoryAdapter) adapter;
                 RecordRepository recordRepository = RecordRepository.getInstance();
                 Integer id = recordEntity.getId();
                 // A null id skips the database delete, but the item is still removed from the

@@ -2,7 +2,7 @@ package app.iptv2;
 
 import androidx.compose.runtime.u1_2;
 
-import com.bumptech.glide.load.engine.o_2;
+import com.bumptech.glide.load.engine.p_2;
 
 import java.util.concurrent.Callable;
 
@@ -69,7 +69,7 @@ public final class DbQueryTask implements Callable {
 				}
 				EntityMarker entityMarker = liveDatabase.dao;
 				int intValue = id.intValue();
-				o_2 favoriteDao = (o_2) entityMarker;
+				p_2 favoriteDao = (p_2) entityMarker;
 				favoriteDao.getClass();
 				LiveFavoriteQuery query = new LiveFavoriteQuery(intValue, 2, key);
 				return (LiveFavorite) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) favoriteDao.a, true, false, query);

@@ -275,9 +275,9 @@ public final class ChangeObserver implements Observer {
                     ((HistoryViewModel) fragment.viewModel).liveHistory.removeObservers(fragment);
                     if (list != null && !list.isEmpty()) {
                         HistoryListBinding binding = (HistoryListBinding) fragment.binding;
-                        fragment.bindLiveList(list, true, binding.firstHeader, binding.firstList);
+                        fragment.bindLiveList(list, true, binding.topTitle, binding.topList);
                         HistoryListBinding binding1 = (HistoryListBinding) fragment.binding;
-                        fragment.bindLiveList(list, false, binding1.secondHeader, binding1.secondList);
+                        fragment.bindLiveList(list, false, binding1.bottomTitle, binding1.bottomList);
                     } else {
                         ((HistoryListBinding) fragment.binding).emptyView.setVisibility(0);
                     }

@@ -50,36 +50,36 @@ public final class EpgAdapter extends SingleTypeAdapter
 			// Only the last row has no divider beneath it.
 			if(position == getItemCount() - 1)
 			{
-				itemBinding.divider.setVisibility(View.GONE);
+				itemBinding.liveDivider.setVisibility(View.GONE);
 			}
 			else
 			{
-				itemBinding.divider.setVisibility(View.VISIBLE);
+				itemBinding.liveDivider.setVisibility(View.VISIBLE);
 			}
 		}
 
 		if(epg.getDescription() != null && !epg.getDescription().isEmpty() && showDescriptions)
 		{
-			itemBinding.descriptionText.setVisibility(View.VISIBLE);
-			itemBinding.descriptionText.setText(epg.getDescription());
+			itemBinding.itemEpgDes.setVisibility(View.VISIBLE);
+			itemBinding.itemEpgDes.setText(epg.getDescription());
 		}
 		else
 		{
-			itemBinding.descriptionText.setVisibility(View.GONE);
+			itemBinding.itemEpgDes.setVisibility(View.GONE);
 		}
 
 		// The first entry gets the epg_live icon and every later one gets epg_next, so the list is
 		// expected to start with the current programme.
 		if(position == 0)
 		{
-			itemBinding.icon.setImageResource(R.mipmap.epg_live);
+			itemBinding.ivEpgIcon.setImageResource(R.mipmap.epg_live);
 		}
 		else
 		{
-			itemBinding.icon.setImageResource(R.mipmap.epg_next);
+			itemBinding.ivEpgIcon.setImageResource(R.mipmap.epg_next);
 		}
 
-		itemBinding.timeText.setText(AppUtils.formatEpgClock(epg.getStartTime()));
-		itemBinding.titleText.setText(epg.getTitle());
+		itemBinding.itemTvEpgTime.setText(AppUtils.formatEpgClock(epg.getStartTime()));
+		itemBinding.itemEpgTitle.setText(epg.getTitle());
 	}
 }

@@ -35,7 +35,7 @@ import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.feature.ads.AdCallback;
 import xyz.zenvevik.feature.ads.AdMobController;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
-import xyz.zenvevik.feature.live.data.epg.EpgQueuedTask;
+import xyz.zenvevik.feature.live.data.epg.EpgRequest;
 import xyz.zenvevik.feature.live.data.epg.EpgRequest2;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.zenvevik.feature.vod.player.ArtworkTarget;
@@ -158,12 +158,12 @@ public final class ActionTask implements Runnable {
                 break;
             case 5:
                 IptvPlaylistManager iptvPlaylistManager = (IptvPlaylistManager) target;
-                com.bumptech.glide.load.engine.o_2 liveDao = (com.bumptech.glide.load.engine.o_2) iptvPlaylistManager.database.liveDao();
+                com.bumptech.glide.load.engine.p_2 liveDao = (com.bumptech.glide.load.engine.p_2) iptvPlaylistManager.database.liveDao();
                 Integer channelId = (Integer) payload;
                 // Two statements run against the same channel id, first kind 1 and then kind 2,
                 // each as its own database call. A null channel id is passed through as is.
                 androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) liveDao.a, false, true, new LiveDaoStatement(1, channelId));
-                com.bumptech.glide.load.engine.o_2 secondLiveDao = (com.bumptech.glide.load.engine.o_2) iptvPlaylistManager.database.liveDao();
+                com.bumptech.glide.load.engine.p_2 secondLiveDao = (com.bumptech.glide.load.engine.p_2) iptvPlaylistManager.database.liveDao();
                 androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) secondLiveDao.a, false, true, new LiveDaoStatement(2, channelId));
                 break;
             case 6:
@@ -200,7 +200,7 @@ public final class ActionTask implements Runnable {
                         // VideoDetailActivity.
                         switch (actionRunner.kind) {
                             case 0:
-                                PlayerActivity.updateSubtitle((PlayerActivity) actionRunner.activity, subtitlePlayEntity);
+                                PlayerActivity.selectSubtitle((PlayerActivity) actionRunner.activity, subtitlePlayEntity);
                                 break;
                             default:
                                 VideoDetailActivity.updateSubtitle((VideoDetailActivity) actionRunner.activity, subtitlePlayEntity);
@@ -239,15 +239,15 @@ public final class ActionTask implements Runnable {
                 ((ImageView) target).setImageResource(AvatarUtils.getAvatarResource(((RoleEntity) payload).getAvatarId()));
                 break;
             case 16:
-                EpgQueuedTask epgQueuedTask = (EpgQueuedTask) payload;
+                EpgRequest epgQueuedTask = (EpgRequest) payload;
                 EpgManager epgManager = (EpgManager) target;
                 try {
                     // The task is checked against the manager's current task before the blocking
                     // fetch and again after it. If a newer task has replaced it, or the thread was
                     // interrupted, the result is dropped and the callback is never called.
-                    if (epgManager.isCurrentTask(epgQueuedTask) && !Thread.currentThread().isInterrupted()) {
-                        List epgList = epgManager.fetchEpgBlocking(epgQueuedTask.channelId, epgQueuedTask.dateKey, new androidx.media3.common.g_2(epgQueuedTask.version, 11, epgManager));
-                        if (epgManager.isCurrentTask(epgQueuedTask)) {
+                    if (epgManager.isActiveTask(epgQueuedTask) && !Thread.currentThread().isInterrupted()) {
+                        List epgList = epgManager.getEpgBlocking(epgQueuedTask.type, epgQueuedTask.key, () -> epgManager.isCurrentTaskGeneration(epgQueuedTask.token));
+                        if (epgManager.isActiveTask(epgQueuedTask)) {
                             if (!Thread.currentThread().isInterrupted()) {
                                 epgQueuedTask.callback.onSuccess(epgList);
                                 break;
@@ -257,8 +257,8 @@ public final class ActionTask implements Runnable {
                     break;
                 } catch (Exception e) {
                     AppUtils.logMessage("runEpgListRequest error: " + e.getMessage());
-                    if (epgManager.isCurrentTask(epgQueuedTask)) {
-                        epgQueuedTask.callback.onError(e.getMessage());
+                    if (epgManager.isActiveTask(epgQueuedTask)) {
+                        epgQueuedTask.callback.onFailure(e.getMessage());
                         break;
                     } else {
                         break;
@@ -281,7 +281,7 @@ public final class ActionTask implements Runnable {
                 } else {
                     try {
                         // Only today's EPG is fetched, using the date format "yyyy-MM-dd".
-                        List nowEpgList = nowEpgManager.getEpgBlocking(nowChannelId, DateUtils.formatNow("yyyy-MM-dd"), new androidx.media3.exoplayer.analytics.a_2(26, nowEpgManager, epgRequest));
+                        List nowEpgList = nowEpgManager.getEpgBlocking(nowChannelId, DateUtils.formatNow("yyyy-MM-dd"), () -> nowEpgManager.isActiveRequest(epgRequest));
                         if (nowEpgManager.isActiveRequest(epgRequest)) {
                             if (!Thread.currentThread().isInterrupted()) {
                                 // Older EPG rows for the channel are deleted only when the fetch

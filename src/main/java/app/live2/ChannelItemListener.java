@@ -7,7 +7,7 @@ import android.view.View;
 
 import adapters.ChannelAdapter;
 import client.ApiClient;
-import compare.CompareUtils;
+import app.roles.util.CompareUtils;
 import common.ErrorLogger;
 import app.mobile.list.ActionRunnable;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
@@ -49,14 +49,14 @@ public final class ChannelItemListener implements OnItemListener {
                     // An access level above 1 always shows the premium prompt, whatever the adult
                     // and premium checks below would say.
                     if (accessLevel > 1) {
-                        CompareUtils.showPremiumPrompt((Activity) owner.activityRef.get());
+                        CompareUtils.showSubscriptionLimitDialog((Activity) owner.activityRef.get());
                     } else {
                         CheckResultEntity result = AppState.getInstance().getCheckResult();
                         // Adult channels are blocked only when a check result exists, adult
                         // content is enabled for the app channel, and the user is not premium; a null
                         // check result lets the channel through.
                         if (result != null && channels.get(position).getIsAdult() == 1 && CmsConfigManager.getInstance().isAdultContentEnabled(AppState.getInstance().token) && result.getIsPremium() != 1) {
-                            CompareUtils.showPremiumPrompt((Activity) owner.activityRef.get());
+                            CompareUtils.showSubscriptionLimitDialog((Activity) owner.activityRef.get());
                         } else {
                             owner.selectedChannel = channels.get(position);
                             adapter.setSelectedChannelId(owner.selectedChannel.getId());

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import coil3.network.ClickTracker;
+import coil3.network.g_2;
 
 import com.google.android.gms.internal.atv_ads_framework.SelectionHandler;
 import com.google.android.gms.internal.measurement.SelectionCallback;
@@ -67,7 +67,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each branch records the click with ClickTracker before acting. Branches that open a picker
+     * Each branch plays the click sound with g_2.e before acting. Branches that open a picker
      * first cancel the pending hideControlsTask so the controls stay visible while the dialog is
      * open.
      */
@@ -76,7 +76,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 LivePlaybackController ctrl = owner;
-                ClickTracker.track(v);
+                g_2.e(v);
 
                 ctrl.handler.removeCallbacks(ctrl.hideControlsTask);
 
@@ -120,7 +120,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 LivePlaybackController ctrl = owner;
-                ClickTracker.track(v);
+                g_2.e(v);
 
                 // Flips the liked state. The UI is updated before the database, and the tip
                 // appears only when the channel is added.
@@ -145,7 +145,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 LivePlaybackController ctrl = owner;
-                ClickTracker.track(v);
+                g_2.e(v);
                 ctrl.hideControls();
                 EpgController epg = EpgController.getInstance();
                 BaseActivity activity = ctrl.activity;
@@ -226,7 +226,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 LivePlaybackController ctrl = owner;
-                ClickTracker.track(v);
+                g_2.e(v);
 
                 ctrl.handler.removeCallbacks(ctrl.hideControlsTask);
                 int selectedTrack = ctrl.videoView.getSelectedTrack(1);
@@ -252,7 +252,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 LivePlaybackController ctrl = owner;
-                ClickTracker.track(v);
+                g_2.e(v);
 
                 ctrl.handler.removeCallbacks(ctrl.hideControlsTask);
                 int selectedTrack = ctrl.videoView.getSelectedTrack(3);
@@ -272,14 +272,14 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             case 5: {
                 LivePlaybackController ctrl = owner;
-                ClickTracker.track(v);
+                g_2.e(v);
 
                 AppDialogs.showQrHelp(ctrl.activity);
                 return;
             }
             case 6: {
                 LivePlaybackController ctrl = owner;
-                ClickTracker.track(v);
+                g_2.e(v);
 
                 // A null result means there is no previous channel, and the click is then ignored.
                 LiveChannelEntity previous = ctrl.getPreviousChannel(ctrl.currentChannel);
@@ -292,7 +292,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             case 7: {
                 LivePlaybackController ctrl = owner;
-                ClickTracker.track(v);
+                g_2.e(v);
 
                 ctrl.handler.removeCallbacks(ctrl.hideControlsTask);
 
@@ -313,7 +313,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             default: {
                 LivePlaybackController ctrl = owner;
-                ClickTracker.track(v);
+                g_2.e(v);
 
                 // A null result means there is no next channel, and the click is then ignored.
                 LiveChannelEntity next = ctrl.getNextChannel(ctrl.currentChannel);

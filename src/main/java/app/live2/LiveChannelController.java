@@ -27,8 +27,8 @@ import app.live.TaskRunnable;
 
 import org.drive_hunter.R;
 
-import uh.CategoryAdapter;
-import sh.EpgAdapter;
+import app.live.adapter.CategoryAdapter;
+import app.live.EpgAdapter;
 
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.api.entity.LiveChannelEntity;

@@ -54,9 +54,9 @@ import app.ui.binding.ActivityLivePlayerBinding;
 import app.channel.callback.ChannelCallback;
 import app.mobile.list.ActionRunnable;
 import app.iptv2.DbQueryTask;
-import epg.EpgAdapter;
+import app.live.EpgAdapter;
 import client.ApiClient;
-import util.ListUtils;
+import common.ErrorLogger;
 
 /**
  * Holds the live player's control state: channel list, track lists, EPG rows and the on-screen
@@ -306,7 +306,7 @@ public final class LivePlaybackController {
             if (index > 0) {
                 prevModel = channelList.get(index - 1);
             } else {
-                prevModel = (LiveChannelEntity) ListUtils.getFromEnd(channelList, 1);
+                prevModel = (LiveChannelEntity) ErrorLogger.getFromEnd(channelList, 1);
             }
             return prevModel;
         } else {
@@ -398,9 +398,9 @@ public final class LivePlaybackController {
             rvEpg.addItemDecoration(new SpacesItemVerDecoration(UiUtils.dp2px(10), 0, 0));
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvEpg.setLayoutManager(layoutManager);
-            epgAdapter = new EpgAdapter(activity, visibleEpg);
+            epgAdapter = new EpgAdapter(visibleEpg, activity);
             rvEpg.setAdapter(epgAdapter);
-            epgAdapter.showAllLines = false;
+            epgAdapter.showDescriptions = false;
         }
 
         liveControl.setData(currentChannel.getName(), currentChannel.getId().toString(), currentChannel.getLogo(), hasRoleSelection);

@@ -20,7 +20,7 @@ import java.util.Set;
 import app.binding.SubtitleSizeBinding;
 import app.menu.MenuDialogs;
 import app.playback.PlaybackListener;
-import app.util.AppUtils;
+import coil3.network.g_2;
 
 import org.drive_hunter.R;
 
@@ -54,12 +54,12 @@ public final class PlayerClickListener implements View.OnClickListener
         switch (action)
         {
             case 0:
-                AppUtils.playClickSound(view);
+                g_2.e(view);
                 owner.togglePlayPause();
                 break;
             case 1:
             {
-                AppUtils.playClickSound(view);
+                g_2.e(view);
                 // The settings popup opens only when the player is unlocked.
                 if (!owner.isLocked())
                 {
@@ -112,7 +112,7 @@ public final class PlayerClickListener implements View.OnClickListener
                 break;
             }
             case 2:
-                AppUtils.playClickSound(view);
+                g_2.e(view);
                 // Controls are hidden even when locked, unlike action 1, which checks the lock
                 // first.
                 owner.hideControls();
@@ -124,12 +124,12 @@ public final class PlayerClickListener implements View.OnClickListener
                 }
                 break;
             case 3:
-                AppUtils.playClickSound(view);
+                g_2.e(view);
                 owner.togglePlayPause();
                 break;
             case 4:
             {
-                AppUtils.playClickSound(view);
+                g_2.e(view);
                 PlaybackListener pl = owner.playbackListener;
                 if (pl != null)
                 {
@@ -139,7 +139,7 @@ public final class PlayerClickListener implements View.OnClickListener
             }
             case 5:
             {
-                AppUtils.playClickSound(view);
+                g_2.e(view);
                 PlaybackListener pl = owner.playbackListener;
                 if (pl != null)
                 {
@@ -149,7 +149,7 @@ public final class PlayerClickListener implements View.OnClickListener
             }
             case 6:
             {
-                AppUtils.playClickSound(view);
+                g_2.e(view);
                 owner.hideControls();
                 List seriesList = owner.seriesList;
                 if (seriesList != null && !seriesList.isEmpty())
@@ -178,7 +178,7 @@ public final class PlayerClickListener implements View.OnClickListener
                 break;
             case 8:
             {
-                AppUtils.playClickSound(view);
+                g_2.e(view);
                 owner.lastFocusedView = view;
                 VideoSourceSelector qualityManager = owner.qualityManager;
                 // The quality dialog opens only when there is more than one source. One source or
@@ -198,7 +198,7 @@ public final class PlayerClickListener implements View.OnClickListener
             }
             case 9:
             {
-                AppUtils.playClickSound(view);
+                g_2.e(view);
                 owner.lastFocusedView = view;
                 owner.hideControls();
                 // The speed dialog preselects the current speedIndex.
@@ -209,7 +209,7 @@ public final class PlayerClickListener implements View.OnClickListener
             }
             case 10:
             {
-                AppUtils.playClickSound(view);
+                g_2.e(view);
                 owner.lastFocusedView = view;
                 owner.hideControls();
                 LinkedHashMap map = PlayerEventListener.getAspectRatios(owner.activity);
@@ -226,7 +226,7 @@ public final class PlayerClickListener implements View.OnClickListener
             }
             // Any other action opens the general menu.
             default:
-                AppUtils.playClickSound(view);
+                g_2.e(view);
                 owner.lastFocusedView = view;
                 owner.hideControls();
                 MenuDialogs.show(owner.activity);

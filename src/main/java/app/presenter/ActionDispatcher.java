@@ -40,7 +40,6 @@ import callback.ConfirmListener;
 import callback.ListKeyListener;
 import dialog.ItemDialog;
 import favorites.LiveSettings;
-import function.Condition;
 import app.iptv.ui.IptvListFragment;
 import app.iptv.ui.PayFailedUpdater;
 import live.ui.LiveFragment;
@@ -90,7 +89,7 @@ import xyz.dortavo.view.listener.OnFragmentSendDataListener;
 /**
  * Shared callback object: {@code kind} selects the behaviour that is run against {@code target}.
  */
-public final class ActionDispatcher implements AdultContentGuard, k_2, ListKeyListener, BindingDialogBuilder.DialogClick, androidx.activity.result.b_2, a0_2, com.annimon.stream.function.Function, EventListener.Factory, CriticalTask, xyz.dortavo.api.media.SubtitleListener, Condition, RequestCallback {
+public final class ActionDispatcher implements AdultContentGuard, k_2, ListKeyListener, BindingDialogBuilder.DialogClick, androidx.activity.result.b_2, a0_2, com.annimon.stream.function.Function, EventListener.Factory, CriticalTask, xyz.dortavo.api.media.SubtitleListener, com.annimon.stream.function.Predicate, RequestCallback {
 
     /**
      * Selects which branch of each callback runs; a value outside a method's listed cases falls to

@@ -20,7 +20,7 @@ public final class VodLibraryRefreshListener implements OnRefreshListener, OnLoa
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelClick() {
         activity.finish();
     }
 

@@ -71,7 +71,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // Proceeds on the search action or on an Enter key-down event (key code 66, action
                 // 0); anything else is left for other handlers.
                 if (actionId != 3 && (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0)) return bl;
-                mobileLiveSearchActivity.search(((LiveSearchActivityBinding)mobileLiveSearchActivity.binding).fieldBinding.queryInput.getText().toString());
+                mobileLiveSearchActivity.submitSearch(((LiveSearchActivityBinding)mobileLiveSearchActivity.binding).fieldBinding.queryInput.getText().toString());
                 return true;
             }
             case 3:

@@ -18,7 +18,7 @@ public final class ProfileSwitchCallback implements AdultContentGuard {
     }
 
     @Override
-    public void navigateToLogin() {
+    public void onConfirmClick() {
         int n = MobileProfilesActivity.DEFAULT_CONSTANT;
         MobileProfilesActivity mobileProfilesActivity = this.activity;
         Intent intent = new Intent(mobileProfilesActivity, MobileLoginActivity.class);

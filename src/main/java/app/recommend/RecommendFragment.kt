@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter
 import xyz.dortavo.api.entity.MainRecordEntity
 import xyz.dortavo.api.entity.VideoCollectionEntity
+import xyz.dortavo.api.entity.VideoEntity
 import xyz.dortavo.api.entity.VideoInfoEntity
 import xyz.dortavo.api.viewmodel.RecommendViewModel
 import xyz.dortavo.utils.AppState
@@ -32,7 +33,7 @@ import xyz.dortavo.view.base.BaseFragment
  * Home recommend page: a header with recent records, tags and a content block, above a paged list
  * of video collections.
  */
-class RecommendFragment : BaseFragment() {
+class RecommendFragment : BaseFragment<RecommendViewModel, ViewBinding>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -172,7 +173,7 @@ class RecommendFragment : BaseFragment() {
         if (!placeholdersShown) {
             dataList.clear()
             dataList.add(VideoCollectionEntity().apply {
-                videoList = ArrayList<VideoInfoEntity?>().also { list ->
+                videoList = ArrayList<VideoEntity?>().also { list ->
                     repeat(7) { list.add(null) }
                 }
             })

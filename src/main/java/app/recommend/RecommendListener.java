@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import jg.ItemSelectedListener;
-import jg.OnItemKeyListener;
+import listeners.ItemSelectedListener;
+import listeners.OnItemKeyListener;
 
 import app.binding.RecommendBinding;
 

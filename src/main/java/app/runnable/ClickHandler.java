@@ -19,7 +19,7 @@ import m.b2_2;
 
 import org.drive_hunter.R;
 
-import app.account.CompareUtils;
+import app.roles.util.CompareUtils;
 import app.channel.ServerAdapter;
 import app.dialog.ConfirmListener;
 import app.dispatch.MultiTypeAdapter;
@@ -165,8 +165,8 @@ public final class ClickHandler implements View.OnClickListener {
                         // Switching role must set the current role before syncing and reloading
                         // records and both live history loads, so those run for the new role.
                         activity.applyRole(entity);
-                        CompareUtils.setCurrentRole(entity);
-                        CompareUtils.setRoleList(activity.roleList);
+                        CompareUtils.saveSelectedRole(entity);
+                        CompareUtils.saveRoles(activity.roleList);
                         MobileProfilesActivity.storeRole(entity);
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProfileChangedEvent());
                         RemoteApiHelper.getInstance().checkAppVersion();
@@ -261,7 +261,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 16: {
                 RoleEntity role = (RoleEntity) target;
-                CompareUtils.setCurrentRole(role);
+                CompareUtils.saveSelectedRole(role);
                 // Language is only stored when the role has one; both keys get the same value.
                 if (role.getLanguage() != null) {
                     PreferenceStore.getInstance().putString("sp_language", role.getLanguage());
@@ -346,7 +346,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 26: {
-                ((MobileLiveSearchActivity) target).search((String) payload);
+                ((MobileLiveSearchActivity) target).submitSearch((String) payload);
                 return;
             }
             case 27: {
@@ -368,7 +368,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             // Any kind above 28 is treated as a search request.
             default: {
-                ((MobileSearchActivity) target).search((String) payload);
+                ((MobileSearchActivity) target).submitSearch((String) payload);
                 return;
             }
         }

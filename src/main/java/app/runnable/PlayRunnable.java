@@ -8,7 +8,7 @@ import xyz.zenvevik.feature.vod.player.PlayerActivity;
 
 /**
  * The constructor used decides the kind. The VodInfoActivity constructor gives kind 0, which plays
- * through PlayerActivity.postPlayActionWithShowcase. The other gives kind 1, which starts
+ * through PlayerActivity.checkAndPlay. The other gives kind 1, which starts
  * PlayerActivity for local playback.
  */
 public final class PlayRunnable implements Runnable {
@@ -64,7 +64,7 @@ public final class PlayRunnable implements Runnable {
                 int i4 = this.isHardwareDecode;
                 // preloadCancelled is set only when the activity is still alive and the play
                 // action reports success.
-                if (vodInfoActivity.isFinishing() || vodInfoActivity.isDestroyed() || !PlayerActivity.postPlayActionWithShowcase(i, i2, i3, i4, vodInfoActivity, d, str, str2, vodInfoActivity.showcaseItems)) {
+                if (vodInfoActivity.isFinishing() || vodInfoActivity.isDestroyed() || !PlayerActivity.checkAndPlay(i, i2, i3, i4, vodInfoActivity, d, str, str2, vodInfoActivity.showcaseItems)) {
                     return;
                 }
                 vodInfoActivity.preloadCancelled = true;

@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 
 import org.drive_hunter.R;
 
-import compare.CompareUtils;
+import app.roles.util.CompareUtils;
 import app.dialog.AppDialogs;
 import app.episode.SeasonDialogSetup;
 import app.sports.ActionRunnable;
@@ -125,7 +125,7 @@ public final class VodInfoClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    CompareUtils.showPremiumDialog(activity);
+                    CompareUtils.showSubscriptionLimitDialog(activity);
                     return;
                 } else {
                     return;

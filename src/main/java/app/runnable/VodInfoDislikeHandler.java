@@ -43,7 +43,7 @@ public final class VodInfoDislikeHandler implements AdultContentGuard, LiveExitC
         VodInfoActivity activity = this.activity;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             VideoInfoEntity videoInfo = activity.videoInfo;
-            if (videoInfo != null && VodInfoActivity.hasRestrictedTag(videoInfo.getTags())) {
+            if (videoInfo != null && VodInfoActivity.hasAdultTag(videoInfo.getTags())) {
                 activity.finish();
             }
         }

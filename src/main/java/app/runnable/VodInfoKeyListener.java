@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.ErrorLogger;
+import common.ErrorLogger;
 import mapper.FieldMapper;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import org.drive_hunter.R;
 
 import matcher.RecordMatcher;
 import app.ui.binding.VodInfoBinding;
-import compare.CompareUtils;
+import app.roles.util.CompareUtils;
 import tv.danmaku.ijk.media.player.ui.PreloadManager;
 
 import xyz.zenvevik.core.player.VideoSourceSelector;
@@ -123,7 +123,7 @@ public final class VodInfoLoadTask implements Runnable {
                 defaultFlag = VodInfoActivity.defaultFlag;
                 Activity activity = this.activity;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    CompareUtils.showPremiumDialog(activity);
+                    CompareUtils.showSubscriptionLimitDialog(activity);
                     return;
                 }
                 return;

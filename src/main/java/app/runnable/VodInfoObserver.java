@@ -11,7 +11,7 @@ import app.dialog.AppDialogs;
 import app.dispatch.MultiTypeAdapter;
 import app.player.PlayerUrlHelper;
 import app.ui.binding.VodInfoBinding;
-import helpers.ErrorLogger;
+import common.ErrorLogger;
 import org.greenrobot.eventbus.EventBus;
 import ui.FavoriteStore;
 
@@ -174,7 +174,7 @@ public final class VodInfoObserver implements Observer {
             boolean isCollected = FavoriteStore.isFavorite(activity.videoInfo.getId());
             // Restricted tags hide the favorite button entirely. Otherwise its icon reflects the
             // stored favorite state read above.
-            if (VodInfoActivity.hasRestrictedTag(activity.videoInfo.getTags())) {
+            if (VodInfoActivity.hasAdultTag(activity.videoInfo.getTags())) {
                 ((VodInfoBinding) activity.binding).favoriteButton.setVisibility(View.GONE);
 
             } else {
@@ -368,7 +368,7 @@ public final class VodInfoObserver implements Observer {
 
                     // Initialize data
                     ((VideoInfoViewModel) activity.viewModel).episodes.setData(activity.relatedList);
-                    ((VideoInfoViewModel) activity.viewModel).episodes.setSeasonNumber(((SeasonCollectionBeaEntity) ErrorLogger.getItem(activity.relatedList, 1)).getSeasonNumber());
+                    ((VideoInfoViewModel) activity.viewModel).episodes.setSeasonNumber(((SeasonCollectionBeaEntity) ErrorLogger.getFromEnd(activity.relatedList, 1)).getSeasonNumber());
                     // The season list is only focusable when there is more than one season
                     activity.relatedAdapter.focusable = activity.relatedList.size() > 1;
                     activity.relatedAdapter.notifyDataSetChanged();

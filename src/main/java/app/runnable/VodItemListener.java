@@ -12,7 +12,7 @@ import java.util.Objects;
 import app.ui.binding.VodInfoBinding;
 import app.dispatch.DeferredTaskRunnable;
 import functions.FieldMapper;
-import helpers.ErrorLogger;
+import common.ErrorLogger;
 import app.sports.ActionRunnable;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.entity.SeasonCollectionBeaEntity;
@@ -118,7 +118,7 @@ public final class VodItemListener implements OnItemListener {
                             // groups, else to the season strip, else to the play button.
                             if (keyCode == 19 && event.getAction() == 0) {
                                 if (titles != null && titles.size() > 1) {
-                                    View groupView = ErrorLogger.findViewAt(((VodInfoBinding) activity.binding).groupRecycler,
+                                    View groupView = ErrorLogger.findChildAt(((VodInfoBinding) activity.binding).groupRecycler,
                                             groupIndex);
                                     if (groupView != null) {
                                         groupView.requestFocus();
@@ -134,7 +134,7 @@ public final class VodItemListener implements OnItemListener {
                                     }
                                     int seasonIndex = seasonNumbers
                                             .indexOf(((VideoInfoViewModel) activity.viewModel).episodes.seasonNumber);
-                                    View seasonView = ErrorLogger.findViewAt(((VodInfoBinding) activity.binding).seasonRecycler,
+                                    View seasonView = ErrorLogger.findChildAt(((VodInfoBinding) activity.binding).seasonRecycler,
                                             seasonIndex);
                                     if (seasonView != null) {
                                         seasonView.requestFocus();

@@ -6,7 +6,7 @@ import xyz.zenvevik.feature.search.SearchTabletActivity;
 
 import app.ui.binding.FragmentSearchTabletBinding;
 
-import util.ErrorLogger;
+import common.ErrorLogger;
 
 /**
  * Moves focus on the tablet search screen; action 2 posts action 0, so the channel list gets its
@@ -26,7 +26,7 @@ public final class TabletFocusRunnable implements Runnable {
         switch (action) {
             case 0: {
                 // 频道结果首项获取焦点
-                View view = ErrorLogger.findViewAt(((FragmentSearchTabletBinding) activity.binding).rvSearchChannelResult, 0);
+                View view = ErrorLogger.findChildAt(((FragmentSearchTabletBinding) activity.binding).rvSearchChannelResult, 0);
                 // The first row may not be attached yet when the list is empty or not laid out, so
                 // a null view is skipped.
                 if (view != null) {
@@ -36,7 +36,7 @@ public final class TabletFocusRunnable implements Runnable {
             }
             case 1: {
                 // 视频结果首项获取焦点
-                View view = ErrorLogger.findViewAt(((FragmentSearchTabletBinding) activity.binding).rvSearchVideoResult, 0);
+                View view = ErrorLogger.findChildAt(((FragmentSearchTabletBinding) activity.binding).rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
@@ -48,7 +48,7 @@ public final class TabletFocusRunnable implements Runnable {
             }
             default: {
                 // 演员结果首项获取焦点
-                View view = ErrorLogger.findViewAt(((FragmentSearchTabletBinding) activity.binding).rvSearchPersonResult, 0);
+                View view = ErrorLogger.findChildAt(((FragmentSearchTabletBinding) activity.binding).rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }

@@ -14,7 +14,7 @@ import xyz.dortavo.view.list.OnItemListener;
 
 import app.ui.binding.FragmentSearchTabletBinding;
 import client.ApiClient;
-import compare.CompareUtils;
+import app.roles.util.CompareUtils;
 
 /**
  * Item handler for the tablet search screen: 0 handles channel tags, 1 handles people, 2 switches
@@ -46,10 +46,10 @@ public final class TabletItemListener implements OnItemListener {
                 if (channelEntity == null) {
                     UiUtils.showTip(activity, activity.getString(R.string.no_video_source));
                 } else {
-                    // Channels with more than one source are handled separately; a single source
-                    // opens the live screen directly.
+                    // A premium channel the plan does not cover shows the subscription prompt; any
+                    // other opens the live screen directly.
                     if (ApiClient.getPremiumLevel(channelEntity) > 1) {
-                        CompareUtils.handleMultipleSources(activity);
+                        CompareUtils.showSubscriptionLimitDialog(activity);
                     } else {
                         LiveActivity.launch(activity, activity.tagList.get(position), activity.tagList.get(position).getCategoryId());
                     }

@@ -6,7 +6,7 @@ import xyz.zenvevik.feature.search.SearchTvActivity;
 
 import app.ui.binding.FragmentSearchBinding;
 
-import util.ErrorLogger;
+import common.ErrorLogger;
 
 /**
  * Moves focus on the TV search screen. Actions 0 and 6 focus the first person, 1 and 5 the first
@@ -26,14 +26,14 @@ public final class TvFocusRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).rvSearchPersonResult, 0);
+                View view = ErrorLogger.findChildAt(((FragmentSearchBinding) activity.binding).rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 1: {
-                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).rvSearchChannelResult, 0);
+                View view = ErrorLogger.findChildAt(((FragmentSearchBinding) activity.binding).rvSearchChannelResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
@@ -50,28 +50,28 @@ public final class TvFocusRunnable implements Runnable {
                 break;
             }
             case 4: {
-                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).rvSearchVideoResult, 0);
+                View view = ErrorLogger.findChildAt(((FragmentSearchBinding) activity.binding).rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 5: {
-                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).rvSearchChannelResult, 0);
+                View view = ErrorLogger.findChildAt(((FragmentSearchBinding) activity.binding).rvSearchChannelResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 6: {
-                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).rvSearchPersonResult, 0);
+                View view = ErrorLogger.findChildAt(((FragmentSearchBinding) activity.binding).rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 7: {
-                View view = ErrorLogger.findViewAt(((FragmentSearchBinding) activity.binding).rvSearchVideoResult, 0);
+                View view = ErrorLogger.findChildAt(((FragmentSearchBinding) activity.binding).rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }

@@ -18,7 +18,7 @@ import xyz.dortavo.view.list.OnItemListener;
 import app.ui.binding.FragmentSearchBinding;
 import app.dialog.DialogBindingDispatcher;
 import client.ApiClient;
-import compare.CompareUtils;
+import app.roles.util.CompareUtils;
 
 /**
  * Key and click handling for the TV screen: action 0 is the two-column hot channel grid, and any
@@ -93,14 +93,15 @@ public final class TvItemListener implements OnItemListener {
             }
             case 0: {
                 OnItemListener.super.onItemClick(view, position);
-                // The hot channel is looked up again by id; a missing channel shows a tip, several
-                // sources are handled separately, and one source starts playback.
+                // The hot channel is looked up again by id; a missing channel shows a tip, a
+                // premium channel the plan does not cover shows the subscription prompt, and any
+                // other starts playback.
                 LiveChannelEntity channelEntity = ApiClient.getInstance().getChannelById(activity.hotList.get(position).getId());
                 if (channelEntity == null) {
                     UiUtils.showTip(activity, activity.getString(R.string.no_video_source));
                 } else {
                     if (ApiClient.getPremiumLevel(channelEntity) > 1) {
-                        CompareUtils.handleMultipleSources(activity);
+                        CompareUtils.showSubscriptionLimitDialog(activity);
                     } else {
                         LiveActivity.launch(activity, activity.hotList.get(position), activity.hotList.get(position).getCategoryId());
                     }

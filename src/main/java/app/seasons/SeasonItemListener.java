@@ -8,7 +8,7 @@ import app.binding.LayoutDialogSelectSeriesBinding;
 import app.player.PlayerEventListener;
 import androidx.appcompat.app.AlertDialog;
 
-import series.EpisodeAdapter;
+import app.detail.adapter.EpisodesAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,13 +36,13 @@ public final class SeasonItemListener implements OnItemListener {
     public final LayoutDialogSelectSeriesBinding panel;
     public final Activity activity;
     public final int kind;
-    public final EpisodeAdapter adapter;
+    public final EpisodesAdapter adapter;
     public final List allEpisodes;
     public final int offset;
     public final ConfigHolder holder;
     public final AlertDialog dialog;
 
-    public SeasonItemListener(ArrayList episodes, int[] seasonIndex, int[] seasonNumberHolder, List seasons, LayoutDialogSelectSeriesBinding panel, Activity activity, int kind, List allEpisodes, int offset, EpisodeAdapter adapter, ConfigHolder holder, AlertDialog dialog) {
+    public SeasonItemListener(ArrayList episodes, int[] seasonIndex, int[] seasonNumberHolder, List seasons, LayoutDialogSelectSeriesBinding panel, Activity activity, int kind, List allEpisodes, int offset, EpisodesAdapter adapter, ConfigHolder holder, AlertDialog dialog) {
 
         this.episodes = episodes;
         this.seasonIndex = seasonIndex;

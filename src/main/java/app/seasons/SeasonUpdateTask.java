@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.binding.LayoutDialogSelectSeriesBinding;
 
-import series.EpisodeAdapter;
+import app.detail.adapter.EpisodesAdapter;
 
 import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -21,14 +21,14 @@ public final class SeasonUpdateTask implements Runnable {
     public final LayoutDialogSelectSeriesBinding panel;
     public final List newEpisodes;
     public final List episodes;
-    public final EpisodeAdapter adapter;
+    public final EpisodesAdapter adapter;
     public final List seasons;
     public final int seasonNumber;
     public final Thread expectedThread;
     public final Activity activity;
     public final int selectedIndex;
 
-    public SeasonUpdateTask(Thread expectedThread,  Activity activity, LayoutDialogSelectSeriesBinding panel, List newEpisodes, List episodes, EpisodeAdapter adapter, List seasons, int seasonNumber, int selectedIndex) {
+    public SeasonUpdateTask(Thread expectedThread,  Activity activity, LayoutDialogSelectSeriesBinding panel, List newEpisodes, List episodes, EpisodesAdapter adapter, List seasons, int seasonNumber, int selectedIndex) {
         this.expectedThread = expectedThread;
         this.activity = activity;
         this.panel = panel;

@@ -10,7 +10,7 @@ import app.binding.LayoutDialogSelectSeriesBinding;
 import app.dialog.DialogHelper;
 import app.vod.PlayedEpisodeAdapter;
 
-import series.EpisodeAdapter;
+import app.detail.adapter.EpisodesAdapter;
 
 import org.drive_hunter.R;
 
@@ -82,7 +82,7 @@ public abstract class SeasonUtils {
         }
     }
 
-    public static void loadEpisodes(int kind, final int seasonNumber, final int playedTime, final Activity activity, final List allEpisodes, final List episodes, final LayoutDialogSelectSeriesBinding panel, final EpisodeAdapter adapter) {
+    public static void loadEpisodes(int kind, final int seasonNumber, final int playedTime, final Activity activity, final List allEpisodes, final List episodes, final LayoutDialogSelectSeriesBinding panel, final EpisodesAdapter adapter) {
         // interrupt only requests a stop, so the old thread may still finish. Stale results are
         // dropped by the identity check on loadThread.
         if (loadThread != null && loadThread.isAlive()) {

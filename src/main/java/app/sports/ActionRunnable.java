@@ -164,7 +164,7 @@ public final class ActionRunnable implements Runnable {
                         // A restricted tag blocks playback only when the config restricts it and
                         // the check result reports a premium value other than 1; a null premium
                         // value lets playback go ahead.
-                        if (VodInfoActivity.hasRestrictedTag(activity.videoInfo.getTags())) {
+                        if (VodInfoActivity.hasAdultTag(activity.videoInfo.getTags())) {
                             boolean adultRestricted = CmsConfigManager.getInstance().isRestricted(AppState.getInstance().token);
                             CheckResultEntity checkResult = AppState.getInstance().getCheckResult();
                             if (adultRestricted && checkResult.getIsPremium() != null && checkResult.getIsPremium().intValue() != 1) {

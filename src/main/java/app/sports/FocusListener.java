@@ -17,7 +17,7 @@ import app.ui.binding.LeagueItemBinding;
 import app.ui.binding.LiveCategoryItemBinding;
 import app.dispatch.ResultHandler;
 import app.ui.home.RecordAdapter;
-import listener.ChannelItemListener;
+import xyz.dortavo.view.list.OnItemListener;
 import live.CategoryAdapter;
 import livetv.ChannelAdapter;
 import networks.NetworkAdapter;
@@ -95,7 +95,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 ChannelAdapter liveChannelAdapter = (ChannelAdapter) owner;
                 final ItemLiveChannelWithEpgBinding channelBinding = (ItemLiveChannelWithEpgBinding) data;
                 if(hasFocus) {
-                    ChannelItemListener loader = liveChannelAdapter.loader;
+                    OnItemListener loader = liveChannelAdapter.loader;
                     if(null != loader) {
                         // The item listener is told first, then the row expands to show the
                         // programme guide.

@@ -14,7 +14,7 @@ import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.api.viewmodel.BaseSportsViewModel;
 
 
-import comparison.CompareUtils;
+import app.roles.util.CompareUtils;
 
 /**
  * Selects the ordering by kind; state carries whatever that ordering needs.
@@ -60,7 +60,7 @@ public final class SortComparator implements Comparator {
             case 3:
 // Compares by each key in turn; the first non-zero result wins.
 for (kotlin.jvm.functions.Function1 fn : (kotlin.jvm.functions.Function1[]) state) {
-    int cmp = CompareUtils.compareValues((Comparable)fn.invoke(o1),(Comparable)fn.invoke(o2));
+    int cmp = CompareUtils.compareNullable((Comparable)fn.invoke(o1),(Comparable)fn.invoke(o2));
     if (cmp != 0) return cmp;
 }
 return 0;

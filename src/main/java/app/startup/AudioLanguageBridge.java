@@ -17,7 +17,7 @@ public final class AudioLanguageBridge implements IjkPlayerRuntime.AudioLanguage
     @Override
     public final String getDefaultAudioShortLanguage() {
         // The short default language is the same value getAudioLanguage returns.
-        int mode = SplashActivity.startMode;
+        int mode = SplashActivity.DEFAULT_TYPE;
         return CategoryRequestTask.getInstance().getLanguage();
     }
 }

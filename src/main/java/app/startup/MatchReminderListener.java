@@ -22,7 +22,7 @@ public final class MatchReminderListener implements ViewRuntime.MatchReminderHan
     }
 
     @Override
-    public void onConfirm() {
+    public void onConfirmClick() {
         // Recreating the activity runs the splash startup again, including the migration.
         this.activity.recreate();
     }
@@ -30,7 +30,7 @@ public final class MatchReminderListener implements ViewRuntime.MatchReminderHan
     @Override
     public void handle(BaseActivity baseActivity, Object arg) {
         MatchReminderEvent event = (MatchReminderEvent) arg;
-        int mode = SplashActivity.startMode;
+        int mode = SplashActivity.DEFAULT_TYPE;
         this.activity.getClass();
         // Reminders without an event or an entity are ignored.
         if (event != null && event.matchReminderEntity != null) {

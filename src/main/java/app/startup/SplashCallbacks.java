@@ -47,7 +47,7 @@ public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvid
     }
 
     @Override
-    public void onConfirm() {
+    public void onConfirmClick() {
         // Both branches exit the process. The mode makes no difference.
         switch (this.mode) {
             case 10:
@@ -105,7 +105,7 @@ public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvid
 
     @Override
     public boolean isPremiumUser() {
-        int mode = SplashActivity.startMode;
+        int mode = SplashActivity.DEFAULT_TYPE;
         CheckResultEntity checkResult = AppState.getInstance().getCheckResult();
         // Premium only when the flag is exactly 1. A missing result or missing flag counts as not
         // premium.

@@ -82,8 +82,8 @@ public final class SplashStartupTask implements Runnable {
             case 0:
                 SplashActivity activity = this.activity;
 
-                // Reading startMode here has no effect on this branch.
-                int mode = SplashActivity.startMode;
+                // Reading DEFAULT_TYPE here has no effect on this branch.
+                int mode = SplashActivity.DEFAULT_TYPE;
                 // The banner has exactly eight lines, so the width search below always finds a
                 // maximum.
                 String[] logLines = new String[8];
@@ -333,7 +333,7 @@ public final class SplashStartupTask implements Runnable {
                 }
                 return;
             case 1:
-                int mode1 = SplashActivity.startMode;
+                int mode1 = SplashActivity.DEFAULT_TYPE;
                 // Does nothing if the activity is finishing or already destroyed. Confirming the
                 // dialog recreates the splash activity.
                 if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
@@ -343,7 +343,7 @@ public final class SplashStartupTask implements Runnable {
             default:
                 final SplashActivity activity2 = this.activity;
 
-                int mode2 = SplashActivity.startMode;
+                int mode2 = SplashActivity.DEFAULT_TYPE;
                 // Both the native check and the signature check must pass. Otherwise the splash
                 // closes without opening any screen.
                 boolean nativeSecurityCheck = NativeSecurity.verify(activity2, activity2.getPackageName(), new String[0]);

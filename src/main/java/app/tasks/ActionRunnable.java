@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.e0_2;
 import androidx.room.RoomDatabase;
 
-import com.bumptech.glide.load.engine.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.p_2;
 import com.google.android.gms.internal.measurement.z4_2;
 
@@ -228,10 +228,10 @@ public final class ActionRunnable implements Runnable {
                 // A null or empty list changes nothing.
                 if (list != null && !list.isEmpty()) {
                     CastAndCrewDetailActivity castAndCrewDetailActivity = castListCallback.activity;
-                    castAndCrewDetailActivity.roles.addAll(list);
+                    castAndCrewDetailActivity.castVideos.addAll(list);
                     // After addAll the new rows start at the old size. For example, 5 roles plus 3
                     // new gives start 5 and count 3.
-                    castAndCrewDetailActivity.adapter.notifyItemRangeInserted(castAndCrewDetailActivity.roles.size() - list.size(), list.size());
+                    castAndCrewDetailActivity.castAdapter.notifyItemRangeInserted(castAndCrewDetailActivity.castVideos.size() - list.size(), list.size());
                     return;
                 }
                 return;
@@ -282,7 +282,7 @@ public final class ActionRunnable implements Runnable {
                             // example 1080 by 2340 on such a display.
                             int width = metrics.widthPixels;
                             int height = metrics.heightPixels;
-                            p5.h_2 options = new p5.h_2().q(true).e(o_2.a).f().i(width, height);
+                            p5.h_2 options = new p5.h_2().q(true).e(DiskCacheStrategy.ALL).f().i(width, height);
                             playerObserver2.posterTarget = new ArtworkTarget(playerObserver2, width, height);
                             // Relative paths are resolved against the image host
                             boolean absoluteUrl = posterUrl.startsWith("http://") || posterUrl.startsWith("https://");
@@ -321,7 +321,7 @@ public final class ActionRunnable implements Runnable {
                 String downloadId = downloadFile2.getDownloadId();
                 String filePath = downloadFile2.getFilePath();
                 // The second id is -1 for source type 2 and the video id for every other type.
-                PlayerActivity.launchPlayer(downloadFile2.getSourceType().intValue() == 2 ? downloadFile2.getVideoId() : downloadFile2.getEpisodeId(), downloadFile2.getSourceType().intValue() != 2 ? downloadFile2.getVideoId().intValue() : -1, playTime2, hardwareDecode2, requireActivity2, subtitleDelay2, downloadId, filePath);
+                PlayerActivity.postPlayAction(downloadFile2.getSourceType().intValue() == 2 ? downloadFile2.getVideoId() : downloadFile2.getEpisodeId(), downloadFile2.getSourceType().intValue() != 2 ? downloadFile2.getVideoId().intValue() : -1, playTime2, hardwareDecode2, requireActivity2, subtitleDelay2, downloadId, filePath);
                 return;
             case 11:
                 DownloadItemActivity downloadItemActivity = (DownloadItemActivity) target;
@@ -335,7 +335,7 @@ public final class ActionRunnable implements Runnable {
                 int hardwareDecode = record2 != null ? record2.getHardwareDecode() : 1;
                 String downloadId2 = downloadFile.getDownloadId();
                 String filePath2 = downloadFile.getFilePath();
-                PlayerActivity.launchPlayer(downloadFile.getSourceType().intValue() == 2 ? downloadFile.getVideoId() : downloadFile.getEpisodeId(), downloadFile.getSourceType().intValue() != 2 ? downloadFile.getVideoId().intValue() : -1, playTime, hardwareDecode, downloadItemActivity, subtitleDelay, downloadId2, filePath2);
+                PlayerActivity.postPlayAction(downloadFile.getSourceType().intValue() == 2 ? downloadFile.getVideoId() : downloadFile.getEpisodeId(), downloadFile.getSourceType().intValue() != 2 ? downloadFile.getVideoId().intValue() : -1, playTime, hardwareDecode, downloadItemActivity, subtitleDelay, downloadId2, filePath2);
                 return;
             case 12:
                 // Follows the same paging rules as case 0, for the adult library screen and its

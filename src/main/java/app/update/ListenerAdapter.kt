@@ -495,7 +495,7 @@ class ListenerAdapter : AdCallback,
                 val defaultAudio = items[0]
                 // Selects the entry that matches the player's current track, or the first entry.
                 // The result is never below 0.
-                newInd = max(items.indexOf(chosen.value ?: defaultAudio), 0)
+                newInd = max(items.indexOf(chosen.orElse(defaultAudio)), 0)
             }
         }
         this.index = newInd

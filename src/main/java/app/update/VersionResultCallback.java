@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import network.ApiCallback;
+import callback.ResultCallback;
 
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.CheckUpdateEntity;
@@ -13,7 +13,7 @@ import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.utils.JsonUtils;
 
 // Type 0 parses update info, any other type parses video info; the latch is released in every case.
-public final class VersionResultCallback implements ApiCallback {
+public final class VersionResultCallback implements ResultCallback {
     public final int type;
     public final AtomicReference result;
     public final CountDownLatch latch;

@@ -38,7 +38,7 @@ public final class PlayerStartTask implements Runnable
         // finishing or destroyed.
         if (!activity.isFinishing() && !activity.isDestroyed())
         {
-            if (PlayerActivity.startPlayerIfAllowed(startPosition, duration, quality, sourceType, activity, rating, videoUrl, title, activity.showcaseEntity))
+            if (PlayerActivity.checkAndPlay(startPosition, duration, quality, sourceType, activity, rating, videoUrl, title, activity.showcaseEntity))
             {
                 // Set only when the player really started. VodInfoLoadTask clears it again before
                 // the next preload.

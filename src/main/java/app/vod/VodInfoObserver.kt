@@ -72,7 +72,7 @@ class VodInfoObserver(
                         val isLike = DbExecutors.isFavorite(activity.videoInfo.id)
 
                         // 设置收藏图标
-                        if (VodInfoActivity.shouldHideFavorite(activity.videoInfo.tags)) {
+                        if (VodInfoActivity.hasAdultTag(activity.videoInfo.tags)) {
                             activity.binding?.ivFavorite?.visibility = View.GONE
                         } else {
                             activity.binding?.ivFavorite?.visibility = View.VISIBLE

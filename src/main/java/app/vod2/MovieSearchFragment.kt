@@ -12,7 +12,7 @@ import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.event.DislikeEvent
 import xyz.dortavo.view.base.BaseFragment
 
-class MovieSearchFragment : BaseFragment()
+class MovieSearchFragment : BaseFragment<VideoActionViewModel, ViewBinding>()
 {
     val topicHolder = KidsTopicHolder(this)
 
@@ -27,7 +27,7 @@ class MovieSearchFragment : BaseFragment()
         else anchor.post(FocusRunnable(topicHolder, 1))
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, group: ViewGroup): ViewBinding =
+    override fun getViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
         VideosBinding.inflate(inflater, group, false)
 
     override fun initData() {

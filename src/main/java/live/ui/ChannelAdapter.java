@@ -3,7 +3,7 @@ package live.ui;
 import sports.ItemFocusListener;
 import app.runnable.ClickHandler;
 import app.player.PlayerUrlHelper;
-import listener.ChannelItemListener;
+import xyz.dortavo.view.list.OnItemListener;
 import presenter.FocusListener;
 
 import android.app.Activity;
@@ -33,7 +33,7 @@ import app.ui.binding.ItemLiveChannelWithEpgBinding;
  * items.
  */
 public final class ChannelAdapter extends RecyclerView.Adapter {
-    public ChannelItemListener loader;
+    public OnItemListener loader;
     public boolean footerShown = false;
     public final List items;
     public final FragmentActivity activity;

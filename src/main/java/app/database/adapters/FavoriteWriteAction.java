@@ -10,9 +10,9 @@ import xyz.dortavo.api.database.entity.LiveFavorite;
 public final class FavoriteWriteAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final LiveFavorite favorite;
-    public final com.bumptech.glide.load.engine.o_2 owner;
+    public final com.bumptech.glide.load.engine.p_2 owner;
 
-    public FavoriteWriteAction(com.bumptech.glide.load.engine.o_2 owner, LiveFavorite favorite, int kind) {
+    public FavoriteWriteAction(com.bumptech.glide.load.engine.p_2 owner, LiveFavorite favorite, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.favorite = favorite;

@@ -10,9 +10,9 @@ import xyz.dortavo.api.database.entity.LiveHistory;
 public final class HistoryWriteAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final LiveHistory history;
-    public final com.bumptech.glide.load.engine.o_2 owner;
+    public final com.bumptech.glide.load.engine.p_2 owner;
 
-    public HistoryWriteAction(com.bumptech.glide.load.engine.o_2 owner, LiveHistory history, int kind) {
+    public HistoryWriteAction(com.bumptech.glide.load.engine.p_2 owner, LiveHistory history, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.history = history;

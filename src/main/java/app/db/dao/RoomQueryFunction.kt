@@ -104,7 +104,7 @@ public class RoomQueryFunction(
                         } else {
                             _tmpUpdated_at = _stmt.getLong(_columnIndexOfUpdatedAt).toInt()
                         }
-                        _item = IptvEntity(_tmpName, _tmpLogo, _tmpUrl, _tmpGroup_title, _tmpExtra, _tmpServer_id, _tmpCreated_at, _tmpUpdated_at)
+                        _item = IptvEntity(_tmpName, _tmpLogo, _tmpUrl, _tmpGroup_title, _tmpExtra, _tmpServer_id!!, _tmpCreated_at!!, _tmpUpdated_at!!)
                         // This is the only branch where id is not a constructor argument. It is
                         // read after the object is built and applied through setId, so each list
                         // entry still carries its row id, or null when that column is NULL.
@@ -550,7 +550,7 @@ public class RoomQueryFunction(
                         }
                         // Unlike the LiveHistory and RecordEntity branches, ServerEntity's
                         // arguments follow the same order as the column reads, id through visible.
-                        _result = ServerEntity(_tmpId, _tmpServer_name, _tmpUpdate_at, _tmpCreate_at, _tmpRoot_path, _tmpBase_url, _tmpUsername, _tmpPassword, _tmpServer_type, _tmpPath_id, _tmpVisible)
+                        _result = ServerEntity(_tmpId!!, _tmpServer_name, _tmpUpdate_at, _tmpCreate_at, _tmpRoot_path, _tmpBase_url, _tmpUsername, _tmpPassword, _tmpServer_type, _tmpPath_id, _tmpVisible)
                     } else {
                         _result = null
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.drive_hunter.R;
 
-import app.common.CompareUtils;
+import app.roles.util.CompareUtils;
 import app.iptv2.IptvPlaylistManager;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // missing flag lets the form open.
                 final boolean numerator = entity != null && entity.getIsPremium() != null && entity.getIsPremium().intValue() == 0;
                 if (numerator) {
-                    CompareUtils.showPremiumPrompt(slot.requireActivity());
+                    CompareUtils.showSubscriptionLimitDialog(slot.requireActivity());
                 } else {
                     // A null editSlot marks the form as adding a new server; editing fills it with
                     // the server id and disables the name field.

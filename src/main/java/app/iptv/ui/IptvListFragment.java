@@ -101,7 +101,7 @@ public class IptvListFragment extends BaseFragment<IptvViewModel, FragmentIptvBi
         // Must be registered in onInit, before the fragment is started; registering later throws
         // IllegalStateException.
         permissionLauncher = registerForActivityResult(
-                new contract.ResultContract(3),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new ActionDispatcher(this, 11)
         );
     }

@@ -2,7 +2,7 @@ package app.iptv.ui;
 
 import android.view.View;
 
-import config.ChunkConfig;
+import app.util2.AppUtils;
 
 import app.ui.binding.ActivityLivePlayerBinding;
 import xyz.zenvevik.feature.iptv.IptvLiveActivity;
@@ -45,7 +45,7 @@ public final class LiveFocusListener implements View.OnFocusChangeListener {
                 // favourite.
                 boolean isFavorite = liveManager != null && activity.currentChannel != null
                 && activity.currentChannel.getId() != null
-                && ChunkConfig.getStringSet("iptv_favorites_" + liveManager.index)
+                && AppUtils.loadStringSet("iptv_favorites_" + liveManager.index)
                       .contains(String.valueOf(activity.currentChannel.getId()));
                 liveControl.setLiked(isFavorite);
                 if (focused) {

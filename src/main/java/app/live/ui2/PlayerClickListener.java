@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.PopupEpgTimelineBinding;
-import app.common.AppUtils;
+import coil3.network.g_2;
 import app.dialog.AppDialogs;
 import app.eventbus.SelectionListener;
 import app.listener.PlayerUiListener;
@@ -69,7 +69,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 final LivePlayerController qualityController = controller;
-                AppUtils.onViewClick(v);
+                g_2.e(v);
                 // Cancel the pending auto-hide so the controls stay up while the picker is open.
                 qualityController.handler.removeCallbacks(qualityController.hideControlsTask);
                 LinkedHashMap<Object, String> aspectOptions = PlayerEventListener.buildAspectRatioOptions(qualityController.activity);
@@ -86,7 +86,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 1:
                 final LivePlayerController nextController = controller;
-                AppUtils.onViewClick(v);
+                g_2.e(v);
                 LiveChannelEntity nextCh = nextController.nextChannel(nextController.channel);
                 if (nextCh != null) {
                     nextController.keyListener.playChannel(nextCh);
@@ -95,7 +95,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 2:
                 final LivePlayerController listController = controller;
-                AppUtils.onViewClick(v);
+                g_2.e(v);
                 listController.handler.removeCallbacks(listController.hideControlsTask);
                 final PremiumManager premiumManager = PremiumManager.getInstance();
                 final LiveChannelEntity qualCh = listController.channel;
@@ -141,7 +141,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 3:
                 final LivePlayerController favController = controller;
-                AppUtils.onViewClick(v);
+                g_2.e(v);
                 // The flag is flipped before the UI and storage are updated, so both see the new
                 // value.
                 favController.isFavorite = !favController.isFavorite;
@@ -181,7 +181,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 4:
                 final LivePlayerController epgController = controller;
-                AppUtils.onViewClick(v);
+                g_2.e(v);
                 epgController.hideControls();
                 final EpgManager epgManager = EpgManager.getInstance();
                 final Activity activity = epgController.activity;
@@ -277,7 +277,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 5:
                 final LivePlayerController audioController = controller;
-                AppUtils.onViewClick(v);
+                g_2.e(v);
                 audioController.handler.removeCallbacks(audioController.hideControlsTask);
                 final int selectedAudio = audioController.videoView.getSelectedTrack(1);
                 final int audioGroup = audioController.videoView.getSelectedGroupTrack(1);
@@ -300,7 +300,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 6:
                 final LivePlayerController subtitleController = controller;
-                AppUtils.onViewClick(v);
+                g_2.e(v);
                 subtitleController.handler.removeCallbacks(subtitleController.hideControlsTask);
                 final int selectedSub = subtitleController.videoView.getSelectedTrack(3);
                 final int subGroup = subtitleController.videoView.getSelectedGroupTrack(3);
@@ -319,13 +319,13 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 7:
                 final LivePlayerController infoController = controller;
-                AppUtils.onViewClick(v);
+                g_2.e(v);
                 AppDialogs.showInfoDialog(infoController.activity);
                 return;
             // Every kind other than 0 to 7 lands here.
             default:
                 final LivePlayerController prevController = controller;
-                AppUtils.onViewClick(v);
+                g_2.e(v);
                 LiveChannelEntity prevCh = prevController.previousChannel(prevController.channel);
                 if (prevCh != null) {
                     prevController.keyListener.playChannel(prevCh);

@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ObserverDispatcher
 import app.dispatch.ResultObserver
+import app.mine.ProfileChangedEvent
 import app.roles.util.CompareUtils
 import org.greenrobot.eventbus.EventBus
 import app.ui.binding.MobileMyBinding
 import app.view.dpToPx
 import app.view.markAsAppBar
-import coil3.network.LegacyDatabaseMigrator
+import coil3.network.g_2
 import com.bumptech.glide.ClickWrapper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.math.max
@@ -96,8 +97,8 @@ open class AccountFragment : Fragment() {
         binding.favoritePreview.setAdapter(adapter)
         // Tied to the view lifecycle, so observers stop with the view and are not duplicated when
         // it is recreated.
-        viewModel!!.favorites.observe(viewLifecycleOwner, ObserverDispatcher(3, this, adapter))
-        viewModel!!.hasDownloads.observe(viewLifecycleOwner, ResultObserver(this, 11))
+        viewModel!!.favorites.observe(viewLifecycleOwner, ResultObserver(3, this, adapter))
+        viewModel!!.hasDownloads.observe(viewLifecycleOwner, ObserverDispatcher(this, 11))
         refreshUi()
     }
 
@@ -110,7 +111,7 @@ open class AccountFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onProfileChanged(event: SettingsClickListener?) {
+    open fun onProfileChanged(event: ProfileChangedEvent?) {
         refreshUi()
         // Unlike onAccountChanged, this also reloads view-model data.
         viewModel?.load()
@@ -175,9 +176,9 @@ open class AccountFragment : Fragment() {
             avatarId = role.getAvatarId()
         } else {
             // For a non-negative hash this gives 1 to 14; for example, hash 30 gives 3.
-            avatarId = LegacyDatabaseMigrator.hashJenkins(AppState.getInstance().getDeviceId()) % 14 + 1
+            avatarId = g_2.N(AppState.getInstance().getDeviceId()) % 14 + 1
         }
-        LegacyDatabaseMigrator.loadAvatar(binding.ivProfile, avatarId, !loggedIn)
+        g_2.d(binding.ivProfile, avatarId, !loggedIn)
         binding.tvProfileName.setText(if (loggedIn) (if (role == null) "" else role.getName()) else getString(
             R.string.nf_login
         ))

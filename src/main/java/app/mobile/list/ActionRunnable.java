@@ -37,7 +37,7 @@ import app.ui.binding.HomeCollectionBinding;
 import app.ui.binding.TvSettingDialogBinding;
 import app.ui.home.LiveListCallback;
 
-import helpers.ErrorLogger;
+import common.ErrorLogger;
 
 import queue.TaskQueue;
 
@@ -247,7 +247,7 @@ public final class ActionRunnable implements Runnable {
             }
             // Focuses the first list row if the list has any children.
             case 20 -> {
-                View first = ErrorLogger.childAt(((TvSettingDialogBinding) target).recyclerView, 0);
+                View first = ErrorLogger.findChildAt(((TvSettingDialogBinding) target).recyclerView, 0);
                 if (first != null) {
                     first.requestFocus();
                 }

@@ -121,7 +121,7 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
                 // Views with an id that is not listed keep their current drawable. Any other id
                 // must be an ImageView or the cast fails.
                 if (i2 != 0) {
-                    ((ImageView) view).setImageDrawable(g.a_2.getDrawable(customSeekView2.getContext(), i2));
+                    ((ImageView) view).setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(customSeekView2.getContext(), i2));
                 }
                 return;
         }

@@ -1,7 +1,6 @@
 package app.search.ui;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.h_2;
 
 import app.binding.ActivityCastCrewBinding;
 import app.binding.SearchTabletBinding;
@@ -14,13 +13,13 @@ import xyz.dortavo.view.refresh.layout.listener.CoordinatorLayoutListener;
  * One listener for three screens. mode picks the branch, and target must be of the type that
  * branch casts to, or the cast throws.
  */
-public final class AppBarOffsetListener implements h_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final int mode;
     public final Object target;
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         boolean collapsed = false;
         int totalScrollRange;
         switch (this.mode) {

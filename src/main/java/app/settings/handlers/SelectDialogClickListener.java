@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import dialogs.ItemSheet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +61,7 @@ public final class SelectDialogClickListener implements View.OnClickListener {
                     new SelectDialogController(activity, false, false, arrayList, indexOf, subtitleSelectListener);
                     return;
                 default:
-                    ItemSheet pairSheetDialog = this.dialog;
+                    AlertDialog pairSheetDialog = this.dialog;
                     pairSheetDialog.dismiss();
                     ArrayList arrayList2 =
                     (ArrayList) com.annimon.stream.Stream.of(items)

@@ -2,7 +2,7 @@ package app.settings.handlers;
 
 import client.ApiClient;
 import app.ui.binding.FragmentSettingsBinding;
-import callback.AdultContentGuard;
+import callback.ActionCallback;
 import app.ui.home.LiveListCallback;
 import xyz.dortavo.view.UiUtils;
 
@@ -10,7 +10,7 @@ import xyz.dortavo.view.UiUtils;
  * Receives the confirm from the settings dialogs; 0 clears the cache, any other value refreshes
  * channels.
  */
-public final class SettingsActionListener implements AdultContentGuard {
+public final class SettingsActionListener implements ActionCallback {
     public final int action;
     public final SettingsFragment fragment;
 
@@ -20,7 +20,7 @@ public final class SettingsActionListener implements AdultContentGuard {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onConfirmClick() {
         switch (action) {
             case 0:
             com.bumptech.glide.g_2.f(true);

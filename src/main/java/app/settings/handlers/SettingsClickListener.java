@@ -61,7 +61,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
             // Nothing is refreshed until the user confirms; action 1 on the listener triggers the
             // channel refresh.
-            AppDialogs.showConfirmDialog(
+            AppDialogs.showDefaultConfirmDialog(
                     fragment.requireActivity(),
                     fragment.context.getString(R.string.refresh_channel_tip),
                     new SettingsActionListener(fragment, 1)
@@ -123,7 +123,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             break;
 
             case 8:
-            AppDialogs.showConfirmDialog(
+            AppDialogs.showDefaultConfirmDialog(
                     fragment.requireActivity(),
                     fragment.context.getString(R.string.confirm_clear_cache),
                     new SettingsActionListener(fragment, 0)

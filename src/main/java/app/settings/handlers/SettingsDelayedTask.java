@@ -39,7 +39,7 @@ public final class SettingsDelayedTask implements Runnable {
                 // With no stored time, the current time is shown in UTC as month-day-year
                 // hours:minutes, for example 03-07-2024 14:05.
                 if (userLoginResult.isEmpty()) {
-                    String formatted = DateUtils.formatUtc(
+                    String formatted = DateUtils.formatDate(
                             "MM-dd-yyyy HH:mm",
                             new Date()
                     );

@@ -186,14 +186,14 @@ public final class EpgAdapter extends SingleTypeAdapter {
      * colours and listeners stay as they are.
      */
     @Override
-    public void onBindViewHolder(BaseRecycleViewAdapter.BaseViewHolder holder, int position, List payloads) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position, List payloads) {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
 
         } else {
             //Chi cap nhat mot so thay doi
             final LiveEpgEntity epgItem = (LiveEpgEntity) getItem(position);
-            final EpgItemBinding epgBinding = (EpgItemBinding) holder.binding;
+            final EpgItemBinding epgBinding = (EpgItemBinding) ((BaseRecycleViewAdapter.BaseViewHolder) holder).binding;
             if (epgBinding != null) {
                 int visible = epgItem.getId() == selectedPosition ? View.VISIBLE : View.GONE;
                 epgBinding.playIcon.setVisibility(visible);

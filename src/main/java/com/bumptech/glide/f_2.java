@@ -14,9 +14,12 @@ import xyz.dortavo.utils.PreferenceStore;
 
 /**
  * App statics that R8 parked under this library package: the read state of the notifications, kept
- * as the ids saved under "sp_notification_read_ids".
+ * as the ids saved under "sp_notification_read_ids", and a JSON parse helper.
  */
 public final class f_2 {
+
+    /** The game page address from the app config; null while the game tab is off. */
+    public static String c;
 
     /** Marks read every entry whose id is among the saved read ids. */
     public static void c(List list) {

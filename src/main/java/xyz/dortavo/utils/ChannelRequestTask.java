@@ -86,7 +86,7 @@ import store.EventStore;
 import subtitle.SubtitleDownloadCallback;
 import supply.ValueSupplier;
 import symbol.SymbolVersion;
-import text.TextUtil;
+import format.BracketFormatter;
 import time.WallClock;
 import upload.SchedulerConfig;
 import upload.TransportJobScheduler;
@@ -162,9 +162,9 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
         // If a query already exists, the new pairs are joined with "&" unless the url already ends
         // in "&". For example, "list?b=1" plus {a: "x y"} gives "list?b=1&a=x+y".
         if (url.contains("?")) {
-            return TextUtil.concat(url, !url.endsWith("&") ? "&".concat(query) : query);
+            return BracketFormatter.concat(url, !url.endsWith("&") ? "&".concat(query) : query);
         }
-        return TextUtil.concat3(url, "?", query);
+        return BracketFormatter.concat(url, "?", query);
     }
 
     /**

@@ -25,7 +25,7 @@ import appbar.ToolbarActionBarHost;
 import barcode.BitMatrix;
 import barcode.DecoderResult;
 
-import boundary.BoundaryReflection;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 import channel.MessageChannel;
 import channel.MessageCodecs;
@@ -153,11 +153,11 @@ public final class AppState implements MenuPresenterCallback, GroupLoadCallback,
 
     @Override
     public final void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
-        WebMessageCompat compat = WebMessageAdapter.webMessageCompatFromBoundaryInterface(BoundaryReflection.castToSuppLibClass(WebMessageBoundaryInterface.class, message));
+        WebMessageCompat compat = WebMessageAdapter.webMessageCompatFromBoundaryInterface(BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, message));
         // Messages that cannot be turned into a WebMessageCompat are dropped without reaching the
         // listener.
         if (compat != null) {
-            IsomorphicObjectBoundaryInterface boundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryReflection.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, replyProxy);
+            IsomorphicObjectBoundaryInterface boundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, replyProxy);
             // getOrCreatePeer returns the same proxy for the same boundary object, so a page gets
             // one stable reply proxy.
             JsReplyProxy proxy = (JsReplyProxy) boundaryInterface.getOrCreatePeer(new ViewModelTask(boundaryInterface, 0));

@@ -260,7 +260,7 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
             val videoRecord = found.orElse(null) as RecordEntity? ?: return
 
             val activity = fragment.requireActivity()
-            PlayerActivity.start(videoRecord.videoId,
+            PlayerActivity.checkAndPlay(videoRecord.videoId,
                 videoRecord.seriesId, videoRecord.playTime,
                 videoRecord.hardwareDecode, activity, videoRecord.subtitleDelay, "", null, null)
 

@@ -3,7 +3,6 @@ package xyz.dortavo.api.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.measurement.z4_2;
 import com.google.android.gms.internal.pal.b1_2;
 
 import java.util.HashMap;
@@ -38,7 +37,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         // LiveData of its own call.
         StringCallback callback = new StringCallback(liveData, 0);
         RemoteApiHelper.sendGet("user/lock", remoteApiHelper.buildHeaders(), new HashMap<>(),
-                new z4_2(remoteApiHelper, callback));
+                new RemoteResponseHandler(remoteApiHelper, "user/lock", new HashMap(), callback, 26));
     }
 
     /**

@@ -20,11 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.dispatch.DispatchRunnable;
 
 import java.util.List;
 
-import qrscan.CancelListener;
 
 import xyz.dortavo.view.MaskOverLay;
 import xyz.dortavo.view.R;
@@ -38,7 +36,6 @@ import xyz.dortavo.view.list.OnItemListener;
 import xyz.dortavo.view.list.SingleTypeAdapter;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
 
-import app.sports.ui.FocusChangeDispatcher;
 
 /**
  * Builds and shows a single-choice list dialog inside the constructor. If the activity is null,
@@ -96,7 +93,7 @@ public class SelectDialogController {
             if (maskEnable) {
                 MaskOverLay.getInstance().backgroundAlpha(activity, 0.4f);
                 // This dismiss listener is registered only when the mask is applied.
-                dialog.setOnDismissListener(new xyz.zenvevik.core.player.DialogDismissListener(activity, 2));
+                dialog.setOnDismissListener(d -> MaskOverLay.getInstance().backgroundAlpha(activity, 1.0f));
             }
             try {
                 Window window = dialog.getWindow();
@@ -161,7 +158,7 @@ public class SelectDialogController {
                         // 459.
                         int offset = (int) ((screenHeightPx - itemHeightPx) / 2.0);
                         ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(item, offset);
-                        binding.rvSelect.post(new DispatchRunnable(item, 18, binding));
+                        binding.rvSelect.post(() -> binding.rvSelect.setSelection(item));
                     } else {
                         // A layout manager that is not linear ends the constructor here, so the
                         // cancel listener, the confirm hiding and the item listener are never set.
@@ -173,7 +170,11 @@ public class SelectDialogController {
             } catch (Exception ignored) {
             }
             // 处理取消操作
-            dialog.setOnCancelListener(new CancelListener(this, 5));
+            dialog.setOnCancelListener(d -> {
+                if (this.listener != null) {
+                    this.listener.onCancelClick();
+                }
+            });
 
             if (ViewRuntime.isTablet() || ViewRuntime.isPhone()) {
                 // On tablet and phone, the confirm row is removed from layout; selection happens
@@ -351,12 +352,12 @@ public class SelectDialogController {
 
 
             // 处理焦点变化
-            binding.getRoot().setOnFocusChangeListener(new FocusChangeDispatcher(this, binding, position, 4));
+            binding.getRoot().setOnFocusChangeListener((v, hasFocus) -> handleFocusChange(this, binding, position, hasFocus));
         }
 
 
         @Override
-        public void onBindViewHolder(@NonNull BaseRecycleViewAdapter.BaseViewHolder<?> holder, int position, @NonNull List<Object> payloads) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
             // Empty payloads mean a full bind. Any payload updates only the text and logo, keeping
             // the colors and focus listener.
             if (payloads.isEmpty()) {
@@ -365,7 +366,7 @@ public class SelectDialogController {
             }
             String s = (getItem(position));
             // 更新特定项目
-            ItemSelectDialogBinding binding = (ItemSelectDialogBinding) holder.binding;
+            ItemSelectDialogBinding binding = (ItemSelectDialogBinding) ((BaseRecycleViewAdapter.BaseViewHolder<?>) holder).binding;
             if (binding != null) {
                 // Only "(AI)" is stripped here, so a "(PREMIUM)" tag stays in the text on this
                 // path.

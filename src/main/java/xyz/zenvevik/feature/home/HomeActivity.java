@@ -34,7 +34,7 @@ import app.presenter.ActionDispatcher;
 import app.startup.SplashCallbacks;
 import app.dialog.AppDialogs;
 import app.notification.NotificationCache;
-import app.notification.NotificationEvent;
+import notification.UnreadChangedEvent;
 import app.notification.NotificationFragment;
 import app.settings.handlers.SettingsFragment;
 import app.ui.binding.MainBinding;
@@ -43,10 +43,10 @@ import account.UserFragment;
 import mylist.MyListFragment;
 import help.HelpFragment;
 import history.HistoryFragment;
-import download.ChannelFragment;
+import app.download.ui.ChannelFragment;
 import androidx.viewbinding.ViewBinding;
 import androidx.activity.result.contract.ActivityResultContracts;
-import compare.CompareUtils;
+import app.roles.util.CompareUtils;
 import org.greenrobot.eventbus.EventBus;
 import cache.CacheHelper;
 
@@ -370,7 +370,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
                 showMenuFragment();
                 requestFragmentFocus();
             } else {
-                AppDialogs.showExitPrompt(this, new SplashCallbacks(10));
+                AppDialogs.showExitDialog(this, new SplashCallbacks(10));
             }
             return true;
         }
@@ -379,14 +379,14 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
 
     /**
      * Sticky subscription, so an event posted before this activity registered is still delivered.
-     * The same event is then posted again on EventDispatcher for other subscribers.
+     * The sticky event is removed once handled.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(NotificationEvent event) {
+    public void onMessageEvent(UnreadChangedEvent event) {
         SharedPreferences preferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean isUnread = preferences != null && preferences.getBoolean("sp_notification_unread", false);
         ((MainBinding) binding).notificationDot.setVisibility(isUnread ? View.VISIBLE : View.GONE);
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -815,7 +815,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LogoutEvent logoutEvent) {
-        EventBus.getDefault().post(logoutEvent);
+        EventBus.getDefault().removeStickyEvent(logoutEvent);
         NotificationCache.clearNotifications();
         PreferenceStore.getInstance().remove("sp_notification_read_ids");
         CacheHelper.setCacheEnabled(false);
@@ -832,7 +832,7 @@ public class HomeActivity extends BaseActivity implements View.OnKeyListener, Vi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShowFragmentEvent event) {
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().removeStickyEvent(event);
         String fragment = event.fragmentConstant;
         resetMenuStyle();
         switch (fragment) {

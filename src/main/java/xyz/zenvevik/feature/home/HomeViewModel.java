@@ -90,7 +90,7 @@ public class HomeViewModel extends BaseViewModel {
                 if (role == null) {
                     avatarView.setImageResource(AvatarUtils.getDefaultAvatar());
                 } else {
-                    avatarView.setImageResource(AvatarUtils.getAvatarResource(role.getAvatarId()));
+                    avatarView.setImageResource(AvatarUtils.getAvatarRes(role.getAvatarId()));
                 }
             }
         } else {
@@ -131,7 +131,7 @@ public class HomeViewModel extends BaseViewModel {
                 Double subDelay = record.getSubtitleDelay();
                 // Playback resumes at the record's saved position, series, decoder choice and
                 // subtitle delay.
-                PlayerActivity.startPlayer(videoId1, seriesId, playTime, record.getHardwareDecode(), activity, subDelay, "", null, null);
+                PlayerActivity.checkAndPlay(videoId1, seriesId, playTime, record.getHardwareDecode(), activity, subDelay, "", null, null);
                 return;
             }
         }

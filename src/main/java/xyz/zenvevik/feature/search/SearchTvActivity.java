@@ -57,7 +57,7 @@ import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager;
  * Search screen for TV. The history tags, the result lists and the empty hint share one layout,
  * and visibility decides which part shows.
  */
-public class SearchTvActivity extends BaseActivity<FragmentSearchBinding, SearchResultViewModel> implements OnInputListener {
+public class SearchTvActivity extends BaseActivity<SearchResultViewModel, FragmentSearchBinding> implements OnInputListener {
 
     public final ArrayList tagList = new ArrayList<>();
     public final ArrayList videoList = new ArrayList<>();

@@ -215,7 +215,18 @@ class SearchTvActivity : BaseActivity<SearchResultViewModel, SearchBinding>(), O
         creditsAdapter.setOnItemListener(SearchTvItemListener(this, 1))
         selectableAdapter.setOnItemListener(SearchTagClickListener(this))
         textAdapter.setOnItemListener(ItemClickListener(this, 2))
-        binding.btnClearHistory.setOnClickListener(com.google.android.material.textfield.b_2(this, 12))
+        // Clears the stored history, then shows the result titles and videos in its place.
+        binding.btnClearHistory.setOnClickListener {
+            PreferenceStore.getInstance().remove("sp_search_history")
+            historyList.clear()
+            textAdapter.notifyDataSetChanged()
+            binding.historyTitle.visibility = View.GONE
+            binding.btnClearHistory.visibility = View.GONE
+            binding.rvSearchHistory.visibility = View.GONE
+            binding.llSearchHistory.visibility = View.GONE
+            binding.rvSearchResultTitle.visibility = View.VISIBLE
+            binding.rvSearchVideoResult.visibility = View.VISIBLE
+        }
     }
 
     override fun onInput(text: String) {

@@ -24,7 +24,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.compare.CompareUtils;
+import app.roles.util.CompareUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -207,7 +207,7 @@ public class SportsViewModel extends BaseSportsViewModel {
             // A null premium flag passes this check; only an explicit value other than 1 shows the
             // premium tip.
             if (result.getIsPremium() != null && result.getIsPremium() != 1) {
-                CompareUtils.showPremiumTip(context);
+                CompareUtils.showSubscriptionLimitDialog(context);
                 return;
             }
             // A missing expiry or current timestamp counts as expired, and so does expiry equal to
@@ -215,7 +215,7 @@ public class SportsViewModel extends BaseSportsViewModel {
             if (result.getExpiredAt() == null ||
                     result.getNowTs() == null ||
                     result.getExpiredAt() <= result.getNowTs()) {
-                CompareUtils.showPremiumTip(context);
+                CompareUtils.showSubscriptionLimitDialog(context);
                 return;
             }
             Intent videoIntent = new Intent(context, PlaybackActivity.class);

@@ -32,7 +32,7 @@ import kotlin.system.exitProcess
 import license.LicenseChecker
 import notification.NotificationCache
 import notification.NotificationEvent
-import notification.NotificationFragment
+import app.notification.NotificationFragment
 import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

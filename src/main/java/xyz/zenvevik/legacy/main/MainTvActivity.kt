@@ -24,7 +24,7 @@ import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import sports.SportsFragment
+import app.sports.SportsFragment
 
 import vod.VodFragment
 

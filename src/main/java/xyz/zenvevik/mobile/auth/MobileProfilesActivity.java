@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.r0;
+import androidx.activity.OnBackPressedCallback;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.JsonElement;
@@ -107,13 +107,13 @@ public class MobileProfilesActivity extends BaseActivity {
         ((ActivityMobileRoleBinding) binding).btnBack.setVisibility(hideBackButton ? View.GONE : View.VISIBLE);
 
         profilesAdapter = new RoleListAdapter(profiles, new ProfileSwitchCallback(this, 0));
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanSizeLookup(new ProfileSpanSizeLookup(this));
         ((ActivityMobileRoleBinding) binding).rvRoles.setLayoutManager(gridLayoutManager);
         ((ActivityMobileRoleBinding) binding).rvRoles.setAdapter(profilesAdapter);
 
         choiceAdapter = new androidx.recyclerview.widget.d_2(new ProfileSwitchCallback(this, 0));
-        ((ActivityMobileRoleBinding) binding).rvAvatars.setLayoutManager(new GridLayoutManager(3));
+        ((ActivityMobileRoleBinding) binding).rvAvatars.setLayoutManager(new GridLayoutManager(this, 3));
         ((ActivityMobileRoleBinding) binding).rvAvatars.addItemDecoration(new GridSpacingDecoration(3, UiUtils.dp2px(90f), UiUtils.dp2px(90f)));
         ((ActivityMobileRoleBinding) binding).rvAvatars.setAdapter(choiceAdapter);
 
@@ -203,13 +203,19 @@ public class MobileProfilesActivity extends BaseActivity {
         // The progress dialog stays up until one of the two observers below responds.
         UiUtils.setProgressDialog(this, true);
         ((RoleViewModel) viewModel).getRoleList();
-        ((RoleViewModel) viewModel).liveRoleList.e(this, new ProfileLiveDataObserver(this, 0));
-        ((RoleViewModel) viewModel).liveRoleError.e(this, new ProfileLiveDataObserver(this, 1));
+        ((RoleViewModel) viewModel).liveRoleList.observe(this, new ProfileLiveDataObserver(this, 0));
+        ((RoleViewModel) viewModel).liveRoleError.observe(this, new ProfileLiveDataObserver(this, 1));
     }
 
     @Override
     public final void initListener() {
-        getOnBackPressedDispatcher().addCallback(this, new r0(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // Same steps as the back button.
+                new ProfileClickListener(MobileProfilesActivity.this, 1).onClick(((ActivityMobileRoleBinding) binding).btnBack);
+            }
+        });
         ((ActivityMobileRoleBinding) binding).btnBack.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 1), 3));
         ((ActivityMobileRoleBinding) binding).etRoleName.setOnFocusChangeListener(new FocusChangeListener(this, 8));
         ((ActivityMobileRoleBinding) binding).btnEdit.setOnClickListener(new app.listeners.HapticClickListener(new ProfileClickListener(this, 2), 3));

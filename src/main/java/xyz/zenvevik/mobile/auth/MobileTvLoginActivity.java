@@ -15,12 +15,12 @@ import xyz.dortavo.view.base.BaseActivity;
  * Screen that confirms a TV sign-in from a scanned code. It closes at once if the "uuid" extra is
  * missing or rejected.
  */
-public class MobileTvLoginActivity extends BaseActivity<MobileTvLoginViewModel, androidx.viewbinding.ViewBinding> {
+public class MobileTvLoginActivity extends BaseActivity<MobileTvLoginViewModel, ActivityMobileTvLoginBinding> {
     // Read by the listener and observer groups that serve this screen.
     public static final int DEFAULT_CONSTANT = 0;
 
     @Override
-    public final androidx.viewbinding.ViewBinding getViewBinding() {
+    public final ActivityMobileTvLoginBinding getViewBinding() {
         return ActivityMobileTvLoginBinding.inflate(getLayoutInflater(), null, false);
     }
 

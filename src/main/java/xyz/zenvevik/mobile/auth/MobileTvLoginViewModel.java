@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.compose.runtime.snapshots.m_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
@@ -14,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.api.internal.remote.SimpleResponseHandler;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.JsonUtils;
 
@@ -60,8 +60,9 @@ public class MobileTvLoginViewModel extends ViewModel {
         loading.setValue(Boolean.TRUE);
         RemoteApiHelper api = RemoteApiHelper.getInstance();
         MultiCallback callback = new MultiCallback(this, 2);
-        HashMap params = com.google.android.gms.internal.pal.b1_2.q("login_uuid", uuid);
-        RemoteApiHelper.post("user/device/uuid", api.buildHeaders(), JsonUtils.toJson(params), new m_2(callback, 25));
+        HashMap params = new HashMap();
+        params.put("login_uuid", uuid);
+        RemoteApiHelper.post("user/device/uuid", api.buildHeaders(), JsonUtils.toJson(params), new SimpleResponseHandler(api, callback, "user/device/uuid", 0));
     }
 
 }

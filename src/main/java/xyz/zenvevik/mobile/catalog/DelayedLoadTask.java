@@ -25,7 +25,7 @@ public final class DelayedLoadTask implements Runnable {
             return;
          case 1:
             int unset = MobileLibraryActivity.UNSET;
-            activity.binding.contentView.w(1);
+            activity.binding.scrollContent.stopNestedScroll(1);
             return;
          default:
             // category config did not arrive in time

@@ -42,7 +42,7 @@ public final class DelayedTaskRunnable implements Runnable {
             MobileCatalogViewModel.completeErrorFor(viewModel, this.requestId);
             return;
          default:
-            MobileLibraryActivity activity = (MobileLibraryActivity)((MobileDataCallback)this.context).owner;
+            MobileLibraryActivity activity = (MobileLibraryActivity)((MobileDataCallback)this.context).target;
             // A finishing or destroyed activity must not be touched.
             if (activity.isFinishing() || activity.isDestroyed()) {
                return;

@@ -58,7 +58,7 @@ public final class FilterTypeClickListener implements View.OnClickListener {
       }
 
       // Posted so it runs after the layout changes from the tab update and collapse.
-      activity.binding.contentView.post(new DelayedLoadTask(activity, 1));
+      activity.binding.scrollContent.post(new DelayedLoadTask(activity, 1));
       activity.reloadVideos();
    }
 }

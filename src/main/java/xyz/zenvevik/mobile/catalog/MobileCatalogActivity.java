@@ -27,7 +27,7 @@ import xyz.dortavo.view.base.BaseActivity;
  * Grid screen listing videos or live channels. The list comes from the "mode", "source" and
  * "collection" extras.
  */
-public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, ViewBinding> implements CustomAdapt {
+public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, ActivityMobileCatalogBinding> implements CustomAdapt {
     public static final int DEFAULT_SOURCE;
     public PopupDialog progressDialog;
     /**
@@ -59,7 +59,7 @@ public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, 
     }
 
     @Override
-    public final ViewBinding getViewBinding() {
+    public final ActivityMobileCatalogBinding getViewBinding() {
         return ActivityMobileCatalogBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -103,7 +103,7 @@ public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, 
         // three-column grid.
         ChannelAdapter channelAdapter = "live_collection".equals(mode) ? new ChannelAdapter(this) : null;
 
-        ((ActivityMobileCatalogBinding) binding).items.setLayoutManager(new GridLayoutManager(3));
+        ((ActivityMobileCatalogBinding) binding).items.setLayoutManager(new GridLayoutManager(this, 3));
         ((ActivityMobileCatalogBinding) binding).items.setAdapter(channelAdapter != null ? channelAdapter : videoAdapter);
         if (channelAdapter != null) {
             ((ActivityMobileCatalogBinding) binding).items.addItemDecoration(new GridSpacingDecoration(3, UiUtils.dp2px(30.0f), 0));

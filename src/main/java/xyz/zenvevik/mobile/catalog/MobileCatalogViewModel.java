@@ -31,15 +31,15 @@ public class MobileCatalogViewModel extends ViewModel {
         // reply or timeout a no-op.
         if (generation != this.generation) return;
         this.generation++;
-        failed.k(true);
-        loading.k(false);
+        failed.setValue(true);
+        loading.setValue(false);
     }
 
     public void load(String mode, int source, String id, boolean refresh) {
         // A load-more is dropped while a load is running or once hasMore is false. A refresh
         // always goes ahead and supersedes any running request.
         if (!refresh && (Boolean.TRUE.equals(loading.getValue()) || !hasMore)) {
-            loading.k(false);
+            loading.setValue(false);
             return;
         }
         int generation = ++this.generation;
@@ -48,8 +48,8 @@ public class MobileCatalogViewModel extends ViewModel {
         int pageSize = source == 9 ? 27 : 30;
         // A refresh restarts at page 1. Otherwise the page after the last one stored is requested.
         int page = refresh ? 1 : this.page + 1;
-        loading.k(true);
-        failed.k(false);
+        loading.setValue(true);
+        failed.setValue(false);
         // fails the request if no answer arrives in time
         ActionRunnable timeout = new ActionRunnable(generation, 20, this);
         // After 25 seconds this generation fails unless a reply has already moved the generation

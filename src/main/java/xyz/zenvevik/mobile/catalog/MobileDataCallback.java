@@ -106,7 +106,7 @@ public final class MobileDataCallback implements ResultCallback {
                         MobileVideoPreviewViewModel.getWorker(vm).execute(new ScrollOrPreviewTask(2, this, info));
                     } catch (RejectedExecutionException e) {
                     }
-                    MobileVideoPreviewViewModel.callLoadSimilar(vm, info, pageIndex, (Bundle) objPayload);
+                    MobileVideoPreviewViewModel.runLoadSimilar(vm, info, pageIndex, (Bundle) objPayload);
                     return;
                 }
                 onFailure("");

@@ -108,14 +108,14 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
     @Override
     public final void initListener() {
         binding.backButton.setOnClickListener(new app.listeners.HapticClickListener(__ -> finish(), 3));
-        binding.seriesChip.setOnClickListener(new HapticClickListener(__ -> {
+        binding.seriesTab.setOnClickListener(new HapticClickListener(__ -> {
             switchSourceType(3);
         }, 1));
-        binding.movieChip.setOnClickListener(new HapticClickListener(__ -> {
+        binding.movieTab.setOnClickListener(new HapticClickListener(__ -> {
             switchSourceType(2);
         }, 1));
         binding.refreshLayout.setOnRefreshListener(layout -> resetAndLoad());
-        binding.scrollView.setOnScrollChangeListener(
+        binding.scrollContent.setOnScrollChangeListener(
                 (View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) -> {
                     // Load the next page once the bottom of the list is reached
                     if (v.canScrollVertically(1) || pageInfo.isLoading() || !pageInfo.isHasMore()) {
@@ -126,13 +126,13 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
                     pageInfo.setPage(pageInfo.getPage() + 1);
                     loadVideos();
                 });
-        binding.filterSummary.setOnClickListener(new app.listeners.HapticClickListener(__ -> setFilterExpanded(!filterExpanded), 3));
-        binding.expandArrow.setOnClickListener(new app.listeners.HapticClickListener(__ -> setFilterExpanded(!filterExpanded), 3));
+        binding.stickySummary.setOnClickListener(new app.listeners.HapticClickListener(__ -> setFilterExpanded(!filterExpanded), 3));
+        binding.stickyArrow.setOnClickListener(new app.listeners.HapticClickListener(__ -> setFilterExpanded(!filterExpanded), 3));
     }
 
     @Override
     public final void initView() {
-        LiveSettings.applyAppBarInsets(binding.root, true);
+        LiveSettings.applyAppBarInsets(binding.getRoot(), true);
         View topBackButton = binding.header.getChildAt(1);
         ((ViewGroup.MarginLayoutParams) topBackButton.getLayoutParams())
                 .setMarginStart(LiveSettings.dpToPx(this, 16f));
@@ -147,8 +147,8 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
         }
         adapter = new VideoAdapter(this, 0, false, true, 1020f, 3);
         adapter.needsCheck = getIntent().getBooleanExtra("premium_content", false);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.recyclerView.setAdapter(adapter);
+        binding.videoList.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.videoList.setAdapter(adapter);
         binding.refreshLayout.setEnableAutoLoadMore(false);
         binding.refreshLayout.setEnableLoadMore(false);
         updateSourceChips();
@@ -158,10 +158,10 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
         loading = true;
         UiUtils.setProgressDialog(this, true);
         binding.emptyView.setVisibility(View.GONE);
-        binding.noMoreView.setVisibility(View.GONE);
-        binding.filterContainer.removeAllViews();
-        binding.expandedFilterContainer.removeAllViews();
-        binding.filterBar.setVisibility(View.GONE);
+        binding.noMoreText.setVisibility(View.GONE);
+        binding.selectContainer.removeAllViews();
+        binding.stickyRows.removeAllViews();
+        binding.stickySelectPanel.setVisibility(View.GONE);
         videos.clear();
         adapter.setItems(videos);
 
@@ -335,28 +335,28 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
         // does.
         topFilterRows.clear();
         bottomFilterRows.clear();
-        binding.filterContainer.removeAllViews();
-        binding.expandedFilterContainer.removeAllViews();
-        getLayoutInflater().inflate(R.layout.layout_mobile_filter_divider, binding.filterContainer);
-        addFilterRow(binding.filterContainer, topFilterRows, FilterType.ORDER);
-        addFilterRow(binding.filterContainer, topFilterRows, FilterType.GENRE);
-        addFilterRow(binding.filterContainer, topFilterRows, FilterType.YEAR);
-        addFilterRow(binding.filterContainer, topFilterRows, FilterType.REGION);
+        binding.selectContainer.removeAllViews();
+        binding.stickyRows.removeAllViews();
+        getLayoutInflater().inflate(R.layout.layout_mobile_filter_divider, binding.selectContainer);
+        addFilterRow(binding.selectContainer, topFilterRows, FilterType.ORDER);
+        addFilterRow(binding.selectContainer, topFilterRows, FilterType.GENRE);
+        addFilterRow(binding.selectContainer, topFilterRows, FilterType.YEAR);
+        addFilterRow(binding.selectContainer, topFilterRows, FilterType.REGION);
         // Movies have no network row, matching the network value of 0 that loadVideos sends for
         // them.
         if (sourceType != 2) {
-            addFilterRow(binding.filterContainer, topFilterRows, FilterType.NETWORK);
+            addFilterRow(binding.selectContainer, topFilterRows, FilterType.NETWORK);
         }
-        addFilterRow(binding.filterContainer, topFilterRows, FilterType.AUDIO);
-        getLayoutInflater().inflate(R.layout.layout_mobile_filter_divider, binding.expandedFilterContainer);
-        addFilterRow(binding.expandedFilterContainer, bottomFilterRows, FilterType.ORDER);
-        addFilterRow(binding.expandedFilterContainer, bottomFilterRows, FilterType.GENRE);
-        addFilterRow(binding.expandedFilterContainer, bottomFilterRows, FilterType.YEAR);
-        addFilterRow(binding.expandedFilterContainer, bottomFilterRows, FilterType.REGION);
+        addFilterRow(binding.selectContainer, topFilterRows, FilterType.AUDIO);
+        getLayoutInflater().inflate(R.layout.layout_mobile_filter_divider, binding.stickyRows);
+        addFilterRow(binding.stickyRows, bottomFilterRows, FilterType.ORDER);
+        addFilterRow(binding.stickyRows, bottomFilterRows, FilterType.GENRE);
+        addFilterRow(binding.stickyRows, bottomFilterRows, FilterType.YEAR);
+        addFilterRow(binding.stickyRows, bottomFilterRows, FilterType.REGION);
         if (sourceType != 2) {
-            addFilterRow(binding.expandedFilterContainer, bottomFilterRows, FilterType.NETWORK);
+            addFilterRow(binding.stickyRows, bottomFilterRows, FilterType.NETWORK);
         }
-        addFilterRow(binding.expandedFilterContainer, bottomFilterRows, FilterType.AUDIO);
+        addFilterRow(binding.stickyRows, bottomFilterRows, FilterType.AUDIO);
         refreshFilterSelection();
         updateFilterSummary();
         resetAndLoad();
@@ -379,8 +379,8 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
     }
 
     public final void updateSourceChips() {
-        styleChip(binding.seriesChip, sourceType == 3);
-        styleChip(binding.movieChip, sourceType == 2);
+        styleChip(binding.seriesTab, sourceType == 3);
+        styleChip(binding.movieTab, sourceType == 2);
     }
 
     public final void addFilterRow(LinearLayout parent, List<FilterViews> target, FilterType type) {
@@ -586,9 +586,9 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
 
     public final void setFilterExpanded(boolean expanded) {
         filterExpanded = expanded;
-        binding.filterSummary.setVisibility(expanded ? View.GONE : View.VISIBLE);
-        binding.expandedFilterContainer.setVisibility(expanded ? View.VISIBLE : View.GONE);
-        binding.expandArrow.setRotation(expanded ? 180f : 0f);
+        binding.stickySummary.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        binding.stickyRows.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        binding.stickyArrow.setRotation(expanded ? 180f : 0f);
     }
 
     /**
@@ -605,7 +605,7 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
         String year = years.isEmpty()
                 ? getString(R.string.All_years)
                 : labelFor(FilterType.YEAR, selectedYear);
-        binding.filterSummary.setText(sort + " · " + genre + " · " + year);
+        binding.stickySummary.setText(sort + " · " + genre + " · " + year);
         setFilterExpanded(false);
     }
 
@@ -620,9 +620,9 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
         // while page one is in flight.
         pageInfo.setLoading(true);
         pageInfo.setHasMore(true);
-        binding.noMoreView.setVisibility(View.GONE);
+        binding.noMoreText.setVisibility(View.GONE);
         binding.emptyView.setVisibility(View.GONE);
-        binding.statusView.setVisibility(View.GONE);
+        binding.loadMoreProgress.setVisibility(View.GONE);
         UiUtils.setProgressDialog(this, true);
         loadVideos();
     }
@@ -661,7 +661,7 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
 
     public static void showVideos(MobileLibraryActivity activity, ArrayList<VideoEntity> list) {
         UiUtils.setProgressDialog(activity, false);
-        activity.binding.statusView.setVisibility(View.GONE);
+        activity.binding.loadMoreProgress.setVisibility(View.GONE);
         if (activity.binding.refreshLayout.isRefreshing()) {
             activity.binding.refreshLayout.finishRefresh(500);
         }
@@ -688,7 +688,7 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
         }
         activity.binding.emptyView.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
         // The no-more marker shows only when there is at least one item and paging has ended.
-        activity.binding.noMoreView.setVisibility(videos.isEmpty() || activity.pageInfo.isHasMore() ? View.GONE : View.VISIBLE);
+        activity.binding.noMoreText.setVisibility(videos.isEmpty() || activity.pageInfo.isHasMore() ? View.GONE : View.VISIBLE);
 
         // The loading flags clear 250 ms after the list is updated, giving the layout time to grow
         // so the scroll listener does not see the bottom again at once and request another page.

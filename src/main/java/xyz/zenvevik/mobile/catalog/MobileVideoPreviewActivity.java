@@ -5,9 +5,8 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
-import androidx.core.view.e1_2;
-import androidx.core.view.t0_2;
-import androidx.core.view.v0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -31,7 +30,7 @@ import xyz.dortavo.view.base.BaseActivity;
  * Preview screen for one video; the layout is scaled against a 1080dp-wide design (see
  * getSizeInDp).
  */
-public final class MobileVideoPreviewActivity extends BaseActivity<MobileVideoPreviewViewModel, androidx.viewbinding.ViewBinding> implements CustomAdapt {
+public final class MobileVideoPreviewActivity extends BaseActivity<MobileVideoPreviewViewModel, MobileVideoPreviewBinding> implements CustomAdapt {
     public static final int DEFAULT_INT = 0;
     public VideoInfoEntity videoInfo;
     public int sourceType;
@@ -42,10 +41,10 @@ public final class MobileVideoPreviewActivity extends BaseActivity<MobileVideoPr
      * whether to retry the connect flow or close.
      */
     public final ActivityResultLauncher loginLauncher =
-            registerForActivityResult(new c.b_2(3), new PreviewResultListener(this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PreviewResultListener(this));
 
     @Override
-    public final androidx.viewbinding.ViewBinding getViewBinding() {
+    public final MobileVideoPreviewBinding getViewBinding() {
         return MobileVideoPreviewBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -71,12 +70,9 @@ public final class MobileVideoPreviewActivity extends BaseActivity<MobileVideoPr
     @Override
     public final void initView() {
         LiveSettings.applyTextSpacingRecursive(((MobileVideoPreviewBinding) binding).rootView);
-        // The assignment only touches the insets class so its static state is set up before the
-        // listener is installed.
-        WeakHashMap insetsViews = e1_2.a;
         // Insets listener pads the root and grows the header and toolbar by the status-bar inset.
-        v0_2.l(((MobileVideoPreviewBinding) binding).rootView, new PreviewResultListener(this));
-        t0_2.c(((MobileVideoPreviewBinding) binding).rootView);
+        ViewCompat.setOnApplyWindowInsetsListener(((MobileVideoPreviewBinding) binding).rootView, new PreviewResultListener(this));
+        ViewCompat.requestApplyInsets(((MobileVideoPreviewBinding) binding).rootView);
         ((MobileVideoPreviewBinding) binding).back.getLayoutParams().width = LiveSettings.dpToPx(this, 56f);
         ((MobileVideoPreviewBinding) binding).back.getLayoutParams().height = LiveSettings.dpToPx(this, 56f);
         ((MobileVideoPreviewBinding) binding).back.setPaddingRelative(LiveSettings.dpToPx(this, 17f), LiveSettings.dpToPx(this, 13f), LiveSettings.dpToPx(this, 9f), LiveSettings.dpToPx(this, 13f));
@@ -85,13 +81,13 @@ public final class MobileVideoPreviewActivity extends BaseActivity<MobileVideoPr
         sourceType = getIntent().getIntExtra("sourceType", DEFAULT_INT);
         ((MobileVideoPreviewBinding) binding).appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
         creditsAdapter = new ActorAdapter(this);
-        ((MobileVideoPreviewBinding) binding).castList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        ((MobileVideoPreviewBinding) binding).castList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ((MobileVideoPreviewBinding) binding).castList.setAdapter(creditsAdapter);
         // Similar-videos grid, three columns, matching the GridLayoutManager span below.
         VideoAdapter similarAdapter = new VideoAdapter(this, 0, false, true, 1040.0F, 3);
         // Tapping a similar video replaces this screen with a new preview of that video.
         similarAdapter.clickAction = new VideoPreviewConsumer(this, 1);
-        ((MobileVideoPreviewBinding) binding).similar.setLayoutManager(new GridLayoutManager(3));
+        ((MobileVideoPreviewBinding) binding).similar.setLayoutManager(new GridLayoutManager(this, 3));
         ((MobileVideoPreviewBinding) binding).similar.setAdapter(similarAdapter);
         ((MobileVideoPreviewViewModel) viewModel).detail.observe(this, new VideoPreviewObserver(this, 0));
         ((MobileVideoPreviewViewModel) viewModel).similar.observe(this, new ObserverDispatcher(similarAdapter, 16));

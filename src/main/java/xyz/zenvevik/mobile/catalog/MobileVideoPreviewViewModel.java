@@ -100,7 +100,7 @@ public final class MobileVideoPreviewViewModel extends ViewModel {
         }
     }
 
-    private void loadTags(VideoInfoEntity videoInfoEntity) {
+    void loadTags(VideoInfoEntity videoInfoEntity) {
         if (closed) {
             return;
         }

@@ -4,8 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.view.a0_2;
-import androidx.core.view.n2_2;
+import androidx.activity.result.ActivityResult;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.ui.binding.MobileVideoPreviewBinding;
 
@@ -15,7 +17,7 @@ import xyz.dortavo.view.base.BaseActivity;
 /**
  * Serves as both the login result callback and the window-insets listener for the preview screen.
  */
-public final class PreviewResultListener implements ActivityResultCallback, a0_2 {
+public final class PreviewResultListener implements ActivityResultCallback, OnApplyWindowInsetsListener {
     public final MobileVideoPreviewActivity activity;
 
     public PreviewResultListener(final MobileVideoPreviewActivity activity1) {
@@ -25,11 +27,11 @@ public final class PreviewResultListener implements ActivityResultCallback, a0_2
     // Login result: continue with the pending action or leave the screen.
     @Override
     public void onActivityResult(final Object o) {
-        final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+        final ActivityResult result = (ActivityResult) o;
         final int default_INT = MobileVideoPreviewActivity.DEFAULT_INT;
         final MobileVideoPreviewActivity activity = this.activity;
         // Only RESULT_OK (-1) acts; a cancelled login leaves the screen as it is.
-        if (result.a == -1) {
+        if (result.getResultCode() == -1) {
             if (activity.connectAfterLogin) {
                 activity.refreshPlanOrLogin();
                 return;
@@ -40,25 +42,25 @@ public final class PreviewResultListener implements ActivityResultCallback, a0_2
 
     // Window insets: pad the root and grow the header and toolbar by the top inset.
     @Override
-    public n2_2 n(final View view, final n2_2 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
         final int default_INT = MobileVideoPreviewActivity.DEFAULT_INT;
         final BaseActivity activity = this.activity;
-        final s1.b_2 insets = windowInsets.a.g(647);
+        final Insets insets = windowInsets.getInsets(647);
         // Top padding stays 0; the top inset is instead added to the header and toolbar heights
         // below.
-        view.setPadding(insets.a, 0, insets.c, insets.d);
+        view.setPadding(insets.left, 0, insets.right, insets.bottom);
         ViewGroup.LayoutParams layoutParams = ((MobileVideoPreviewBinding) activity.binding).collapsingHeader.getLayoutParams();
         // Expanded header height is the 1580 design height plus the inset, so the poster is not
         // covered by the status bar.
-        layoutParams.height = UiUtils.dp2px(1580.0f) + insets.b;
+        layoutParams.height = UiUtils.dp2px(1580.0f) + insets.top;
         ((MobileVideoPreviewBinding) activity.binding).collapsingHeader.setLayoutParams(layoutParams);
-        ((MobileVideoPreviewBinding) activity.binding).collapsingHeader.setMinimumHeight(UiUtils.dp2px(180.0f) + insets.b);
+        ((MobileVideoPreviewBinding) activity.binding).collapsingHeader.setMinimumHeight(UiUtils.dp2px(180.0f) + insets.top);
         layoutParams = ((MobileVideoPreviewBinding) activity.binding).previewToolbar.getLayoutParams();
         // Toolbar keeps 180 of content height below the inset padding; it matches the header's
         // collapsed minimum height.
-        layoutParams.height = UiUtils.dp2px(180.0f) + insets.b;
+        layoutParams.height = UiUtils.dp2px(180.0f) + insets.top;
         ((MobileVideoPreviewBinding) activity.binding).previewToolbar.setLayoutParams(layoutParams);
-        ((MobileVideoPreviewBinding) activity.binding).previewToolbar.setPadding(0, insets.b, 0, 0);
+        ((MobileVideoPreviewBinding) activity.binding).previewToolbar.setPadding(0, insets.top, 0, 0);
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsets;
     }

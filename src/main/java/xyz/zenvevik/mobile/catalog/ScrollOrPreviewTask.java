@@ -47,13 +47,13 @@ public final class ScrollOrPreviewTask implements Runnable {
             scrollView.smoothScrollTo(0, 0);
             return;
          case 1:
-            MobileVideoPreviewViewModel.callLoadTags((MobileVideoPreviewViewModel)target, (VideoInfoEntity)payload);
+            ((MobileVideoPreviewViewModel)target).loadTags((VideoInfoEntity)payload);
             return;
          default:
             boolean favorite = FavoriteRepository.isFavorite(((VideoInfoEntity)payload).getId());
-            MobileVideoPreviewViewModel viewModel = (MobileVideoPreviewViewModel)((MobileDataCallback)target).owner;
+            MobileVideoPreviewViewModel viewModel = (MobileVideoPreviewViewModel)((MobileDataCallback)target).target;
             // A cleared view model must not be updated.
-            if (!MobileVideoPreviewViewModel.isCleared(viewModel)) {
+            if (!MobileVideoPreviewViewModel.isClosed(viewModel)) {
                viewModel.saved.postValue(favorite);
             }
       }

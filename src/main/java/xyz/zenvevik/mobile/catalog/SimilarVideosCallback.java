@@ -27,7 +27,7 @@ public final class SimilarVideosCallback implements ResultCallback {
    @Override
    public final void onFailure(String message) {
       // A cleared view model must not receive results or trigger onEmpty.
-      if (!MobileVideoPreviewViewModel.isCleared(this.viewModel)) {
+      if (!MobileVideoPreviewViewModel.isClosed(this.viewModel)) {
          if (this.onEmpty != null) {
             this.onEmpty.run();
          }
@@ -37,7 +37,7 @@ public final class SimilarVideosCallback implements ResultCallback {
    @Override
    public final void onSuccess(Object result) {
       BaseEntity entity = (BaseEntity)result;
-      if (MobileVideoPreviewViewModel.isCleared(this.viewModel)) {
+      if (MobileVideoPreviewViewModel.isClosed(this.viewModel)) {
          return;
       }
 

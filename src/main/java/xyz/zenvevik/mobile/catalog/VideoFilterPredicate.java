@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.function.Predicate;
 
-import helpers.CompareUtils;
+import app.roles.util.CompareUtils;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.utils.PreferenceStore;
 
@@ -28,7 +28,7 @@ public final class VideoFilterPredicate implements Predicate {
             VideoEntity entity = (VideoEntity)value;
             if (entity != null && entity.getVideoId() > 0) {
                PreferenceStore.getInstance();
-               if (!PreferenceStore.isBlocked(entity.getVideoId())) {
+               if (!PreferenceStore.isHidden(entity.getVideoId())) {
                   return false;
                }
             }
@@ -37,7 +37,7 @@ public final class VideoFilterPredicate implements Predicate {
             JsonObject object = (JsonObject)value;
             // An absent stored role defaults to an empty string, which then has to equal the
             // object's roleId.
-            return PreferenceStore.getInstance().getString("flutter.selectRoles", "").equals(CompareUtils.getString(object, "roleId"));
+            return PreferenceStore.getInstance().getString("flutter.selectRoles", "").equals(CompareUtils.getStringOrEmpty(object, "roleId"));
       }
    }
 }

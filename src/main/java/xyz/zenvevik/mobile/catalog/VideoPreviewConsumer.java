@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 
 import app.listeners.ActivityFinishRunnable;
 
-import compare.CompareUtils;
+import app.roles.util.CompareUtils;
 
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.utils.AppState;
@@ -47,7 +47,7 @@ public final class VideoPreviewConsumer implements Consumer {
                     }
                     return;
                 }
-                CompareUtils.handleCheckFailure(activity);
+                CompareUtils.showSubscriptionLimitDialog(activity);
                 return;
             default:
                 final VideoEntity videoEntity = (VideoEntity) obj;

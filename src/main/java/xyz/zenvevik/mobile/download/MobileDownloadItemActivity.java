@@ -125,7 +125,7 @@ public class MobileDownloadItemActivity extends BaseActivity {
         ((SimpleListBinding) binding).tvTitle.setText(R.string.episodes);
         ((SimpleListBinding) binding).actionButton.setText(R.string.edit);
         ((SimpleListBinding) binding).ivEmpty.setImageResource(R.drawable.nf_svg_icon_download_empty);
-        ((SimpleListBinding) binding).rvItems.setLayoutManager(new LinearLayoutManager());
+        ((SimpleListBinding) binding).rvItems.setLayoutManager(new LinearLayoutManager(this));
         adapter = new d_2(this, 3);
         ((SimpleListBinding) binding).rvItems.setAdapter(adapter);
     }

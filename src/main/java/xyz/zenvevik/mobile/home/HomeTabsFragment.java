@@ -18,7 +18,7 @@ import app.listeners.HapticClickListener;
 import app.sports.MultiClickListener;
 import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.HomeTabItemBinding;
-import roles.CompareUtils;
+import app.roles.util.CompareUtils;
 import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.UiUtils;
@@ -125,7 +125,7 @@ public class HomeTabsFragment extends androidx.fragment.app.d0_2 {
         } else {
             tabBinding.label.setText(titleRes);
             if (rowType == 1 && AppState.isLoggedIn()) {
-                RoleEntity activeRole = CompareUtils.getActiveRole();
+                RoleEntity activeRole = CompareUtils.getSelectedRole();
                 tabBinding.label.setText(getString(R.string.nf_for) + " " + (activeRole == null ? "" : activeRole.getName()));
             }
         }

@@ -65,10 +65,10 @@ public class MobileHomeViewModel extends ViewModel {
         // The page number only advances through setPage when a response arrives, so a failed page
         // is requested again next time.
         int nextPage = firstPage ? 1 : page + 1;
-        loading.k(true);
-        failed.k(false);
+        loading.setValue(true);
+        failed.setValue(false);
         if (firstPage) {
-            hasMore.k(true);
+            hasMore.setValue(true);
             // The header has its own generation so recent history can be checked against the
             // latest header load alone.
             headerGeneration = current;
@@ -130,7 +130,7 @@ public class MobileHomeViewModel extends ViewModel {
                 // Networks from the stored CMS config are used directly; the remote request is
                 // made only when that config is missing, unparsable or has no networks.
                 if (config != null && config.getNetwork() != null && !config.getNetwork().isEmpty()) {
-                    networks.k(config.getNetwork());
+                    networks.setValue(config.getNetwork());
                     return;
                 }
             } catch (RuntimeException ignored) {
@@ -148,7 +148,7 @@ public class MobileHomeViewModel extends ViewModel {
      */
     public void refreshRecent(int limit) {
         if (!AppState.isLoggedIn()) {
-            recent.k(new ArrayList<>());
+            recent.setValue(new ArrayList<>());
             return;
         }
         // The generation is captured now so that a database read which finishes after a newer
@@ -189,7 +189,7 @@ public class MobileHomeViewModel extends ViewModel {
 
     // Ignores results that belong to a header load which has since been replaced
     private void setRecentIfCurrent(int headerGeneration, List<RecordEntity> result) {
-        if (this.headerGeneration == headerGeneration) recent.k(result);
+        if (this.headerGeneration == headerGeneration) recent.setValue(result);
     }
 
     /**

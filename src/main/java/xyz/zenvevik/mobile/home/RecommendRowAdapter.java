@@ -62,7 +62,7 @@ public final class RecommendRowAdapter
             vh.binding.items.scrollToPosition(0);
         }else {
             vh.binding.items
-                    .setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL,false));
+                    .setLayoutManager(new LinearLayoutManager(vh.binding.items.getContext(), LinearLayoutManager.HORIZONTAL, false));
             vh.binding.items
                     .setAdapter(new RecentRemoveHost(this,vh));
         }

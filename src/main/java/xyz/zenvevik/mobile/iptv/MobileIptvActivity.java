@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import org.drive_hunter.R;
 
-import premium.CompareUtils;
+import app.roles.util.CompareUtils;
 
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.entity.CheckResultEntity;
@@ -144,7 +144,7 @@ public class MobileIptvActivity extends BaseActivity<MobileIptvViewModel, Activi
             showMode(1);
             return;
         }
-        CompareUtils.showPremiumPrompt(this);
+        CompareUtils.showSubscriptionLimitDialog(this);
     }
 
     public void showMode(int target) {

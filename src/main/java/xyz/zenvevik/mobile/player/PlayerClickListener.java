@@ -47,7 +47,7 @@ import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
-import premium.CompareUtils;
+import app.roles.util.CompareUtils;
 
 /**
  * Dispatches player UI clicks by action code; one class serves every button, so the code chosen at
@@ -190,7 +190,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // The premium dialog shows only when a check result reports isPremium other
                     // than 1; a missing result or flag lets the download go ahead.
                     if (checkResult != null && checkResult.getIsPremium() != null && checkResult.getIsPremium().intValue() != 1) {
-                        CompareUtils.showPremiumDialog(controller10.activity);
+                        CompareUtils.showSubscriptionLimitDialog(controller10.activity);
                     } else if (controller10.videoInfo.getSourceType().intValue() == 3) {
                         controller10.showEpisodeList(true);
                     } else {

@@ -2,8 +2,7 @@ package xyz.zenvevik.mobile.search;
 
 import android.widget.ImageView;
 
-import androidx.core.view.t0_2;
-import androidx.core.view.v0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.appbar.AppBarOffsetListener;
@@ -62,10 +61,10 @@ public class MobileActorActivity extends BaseActivity {
         String url = coil3.network.g_2.H(credits.getProfilePath());
         ((ActivityMobileActorBinding) binding).backdrop.load(CustomImageView.Request.image(url).size(UiUtils.dp2px(1280), UiUtils.dp2px(1920)).scaleType(ImageView.ScaleType.CENTER_CROP));
         ((ActivityMobileActorBinding) binding).photo.load(CustomImageView.Request.image(url).size(UiUtils.dp2px(340), UiUtils.dp2px(340)).radius(UiUtils.dp2px(170)).scaleType(ImageView.ScaleType.CENTER_CROP));
-        v0_2.l(((ActivityMobileActorBinding) binding).appBar, new ActionDispatcher(this, 29));
-        t0_2.c(((ActivityMobileActorBinding) binding).appBar);
+        ViewCompat.setOnApplyWindowInsetsListener(((ActivityMobileActorBinding) binding).appBar, new ActionDispatcher(this, 29));
+        ViewCompat.requestApplyInsets(((ActivityMobileActorBinding) binding).appBar);
         ((ActivityMobileActorBinding) binding).appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 3));
-        ((ActivityMobileActorBinding) binding).items.setLayoutManager(new GridLayoutManager(3));
+        ((ActivityMobileActorBinding) binding).items.setLayoutManager(new GridLayoutManager(this, 3));
         ((ActivityMobileActorBinding) binding).items.addItemDecoration(new GridSpacingDecoration(3, UiUtils.dp2px(20), UiUtils.dp2px(20)));
         // Adapter items are flagged as coming from search and hide the update badge, so tapping
         // one behaves like a search result.

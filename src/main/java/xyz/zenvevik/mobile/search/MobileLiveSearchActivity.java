@@ -13,12 +13,10 @@ import java.util.ArrayList;
 
 import org.drive_hunter.R;
 
-import actions.ActionClickListener;
 import app.ui.binding.LiveSearchActivityBinding;
-import app.dispatch.ResultObserver;
 import app.profile.EditorActionHandler;
 import favorites.LiveSettings;
-import util.CompareUtils;
+import app.roles.util.CompareUtils;
 import androidx.viewbinding.ViewBinding;
 import xyz.zenvevik.mobile.catalog.GridSpacingDecoration;
 import xyz.zenvevik.mobile.home.SpanGridLayoutManager;
@@ -29,7 +27,7 @@ import xyz.dortavo.view.base.BaseActivity;
  * Live channel search screen: a home layout with history and recommendations, and a results layout
  * that the search field moves into.
  */
-public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewModel, ViewBinding> {
+public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewModel, LiveSearchActivityBinding> {
     // Read by the listener and observer groups that serve this screen.
     public static final int LIVE_SEARCH_DEFAULT_MODE = 0;
 
@@ -45,7 +43,7 @@ public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewM
     public final ArrayList<View> tabIndicators = new ArrayList<>();
 
     @Override
-    public final ViewBinding getViewBinding() {
+    public final LiveSearchActivityBinding getViewBinding() {
         return LiveSearchActivityBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -56,21 +54,21 @@ public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewM
         ((LiveSearchActivityBinding) binding).backButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 0), 3));
         ((LiveSearchActivityBinding) binding).fieldBinding.clearButton.getLayoutParams().width = LiveSettings.dpToPx(this, 48);
         ((LiveSearchActivityBinding) binding).fieldBinding.clearButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 1), 3));
-        ((LiveSearchActivityBinding) binding).fieldBinding.dividerGap.addTextChangedListener(new SearchTextWatcher(this, 0));
-        ((LiveSearchActivityBinding) binding).fieldBinding.dividerGap.setOnEditorActionListener(new EditorActionHandler(this, 2));
+        ((LiveSearchActivityBinding) binding).fieldBinding.queryInput.addTextChangedListener(new SearchTextWatcher(this, 0));
+        ((LiveSearchActivityBinding) binding).fieldBinding.queryInput.setOnEditorActionListener(new EditorActionHandler(this, 2));
         LiveChannelAdapter adapter = new LiveChannelAdapter(true, this);
         ((LiveSearchActivityBinding) binding).recommendations.setLayoutManager(new SpanGridLayoutManager(2, 4));
         ((LiveSearchActivityBinding) binding).recommendations.addItemDecoration(new GridSpacingDecoration(2, UiUtils.dp2px(30), UiUtils.dp2px(40)));
         ((LiveSearchActivityBinding) binding).recommendations.setAdapter(adapter);
-        ((MobileLiveSearchViewModel) viewModel).popular.observe(this, new ResultObserver(7, this, adapter));
+        ((MobileLiveSearchViewModel) viewModel).popular.observe(this, new app.dispatch.ResultObserver(7, this, adapter));
         spacer = ((LiveSearchActivityBinding) binding).resultGap;
         statusText = ((LiveSearchActivityBinding) binding).resultTitle;
         ((LiveSearchActivityBinding) binding).clearHistoryButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 2), 3));
         // History chips are built before results observers attach, so the home layout is filled on
         // first show.
         loadHistory();
-        ((MobileLiveSearchViewModel) viewModel).results.observe(this, new LiveSearchObserver(this, 0));
-        ((MobileLiveSearchViewModel) viewModel).loading.observe(this, new LiveSearchObserver(this, 1));
+        ((MobileLiveSearchViewModel) viewModel).results.observe(this, new ResultObserver(this, 0));
+        ((MobileLiveSearchViewModel) viewModel).loading.observe(this, new ResultObserver(this, 1));
         ((LiveSearchActivityBinding) binding).pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -112,7 +110,7 @@ public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewM
             ((LiveSearchActivityBinding) binding).homeLayout.addView(((LiveSearchActivityBinding) binding).fieldBinding.root, 0);
             ((LiveSearchActivityBinding) binding).homeLayout.setVisibility(View.VISIBLE);
             ((LiveSearchActivityBinding) binding).resultsLayout.setVisibility(View.GONE);
-            ((LiveSearchActivityBinding) binding).fieldBinding.dividerGap.setText("");
+            ((LiveSearchActivityBinding) binding).fieldBinding.queryInput.setText("");
             loadHistory();
         } else {
             finish();
@@ -124,14 +122,14 @@ public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewM
      * empty history hides the whole block.
      */
     public final void loadHistory() {
-        ArrayList<String> history = CompareUtils.getList(MobileLiveSearchViewModel.HISTORY);
+        ArrayList<String> history = CompareUtils.getSelectedSearchTerms(MobileLiveSearchViewModel.HISTORY);
         ((LiveSearchActivityBinding) binding).historyLayout.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
         ((LiveSearchActivityBinding) binding).historyChips.removeAllViews();
         for (String item : history) {
             TextView view = (TextView) getLayoutInflater().inflate(R.layout.item_mobile_search_history_chip, ((LiveSearchActivityBinding) binding).historyChips, false);
             view.setText(item);
             ((LiveSearchActivityBinding) binding).historyChips.addView(view);
-            view.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(26, this, item), 3));
+            view.setOnClickListener(new app.listeners.HapticClickListener(new app.runnable.ClickHandler(26, this, item), 3));
         }
     }
 
@@ -153,7 +151,7 @@ public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewM
         searchActive = true;
         ((LiveSearchActivityBinding) binding).homeLayout.setVisibility(View.GONE);
         ((LiveSearchActivityBinding) binding).resultsLayout.setVisibility(View.VISIBLE);
-        ((LiveSearchActivityBinding) binding).fieldBinding.dividerGap.setText(query);
+        ((LiveSearchActivityBinding) binding).fieldBinding.queryInput.setText(query);
         ((MobileLiveSearchViewModel) viewModel).search(query);
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 import client.ApiClient;
 import app.iptv2.IptvPlaylistManager;
 import favorites.LiveSettings;
-import util.CompareUtils;
+import app.roles.util.CompareUtils;
 import xyz.dortavo.api.database.entity.IptvEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.database.record.DatabaseHolder;
@@ -52,7 +52,7 @@ public class MobileLiveSearchViewModel extends ViewModel {
      */
     private volatile boolean closed;
 
-    public static boolean access$000(MobileLiveSearchViewModel model) {
+    public static boolean isCleared(MobileLiveSearchViewModel model) {
         return model.closed;
     }
 
@@ -60,7 +60,7 @@ public class MobileLiveSearchViewModel extends ViewModel {
         return model.generation;
     }
 
-    public static Handler access$200(MobileLiveSearchViewModel model) {
+    public static Handler getHandler(MobileLiveSearchViewModel model) {
         return model.handler;
     }
 
@@ -88,7 +88,7 @@ public class MobileLiveSearchViewModel extends ViewModel {
         // cannot mix servers.
         String serverCode = LiveSettings.getAccountRoles();
         loading.setValue(true);
-        CompareUtils.addToList(HISTORY, raw);
+        CompareUtils.addSearchTerm(HISTORY, raw);
         worker.execute(() -> queryLocalChannels(serverCode, raw, requestGeneration));
     }
 

@@ -15,12 +15,11 @@ import java.util.ArrayList;
 
 import org.drive_hunter.R;
 
-import actions.ActionClickListener;
 import app.ui.binding.MobileSearchBinding;
 import app.ui.binding.SearchFieldBinding;
 import app.dispatch.ResultObserver;
 import favorites.LiveSettings;
-import util.CompareUtils;
+import app.roles.util.CompareUtils;
 import androidx.viewbinding.ViewBinding;
 import xyz.zenvevik.mobile.catalog.VideoAdapter;
 import xyz.zenvevik.mobile.home.ClickHandler;
@@ -33,18 +32,18 @@ import xyz.dortavo.view.base.BaseActivity;
  * Video search screen laid out for a 1080dp design width, with separate search fields for the home
  * and results views.
  */
-public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, ViewBinding> implements CustomAdapt {
+public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, MobileSearchBinding> implements CustomAdapt {
     // Read by the listener and observer groups that serve this screen.
     public static final int SEARCH_DEFAULT_MODE = 0;
 
     public boolean searchActive;
 
-    public final ArrayList<TextView> suggestionViews = new ArrayList<>();
+    public final ArrayList<SearchTabItem> suggestionViews = new ArrayList<>();
     public final ArrayList<TextView> tabViews = new ArrayList<>();
     public final ArrayList<View> tabIndicators = new ArrayList<>();
 
     @Override
-    public final ViewBinding getViewBinding() {
+    public final MobileSearchBinding getViewBinding() {
         return MobileSearchBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -74,7 +73,7 @@ public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, Vi
         ((MobileSearchBinding) binding).resultField.dividerGap.setVisibility(View.GONE);
         // Both fields get the same clear button, watcher and editor action, so typing in either
         // submits through submitSearch.
-        bindSearchField(((MobileSearchBinding) binding).searchField);
+        bindSearchField(((MobileSearchBinding) binding).field);
         bindSearchField(((MobileSearchBinding) binding).resultField);
         ((MobileSearchBinding) binding).btnBack.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 0), 3));
         ((MobileSearchBinding) binding).resultBack.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 1), 3));
@@ -134,7 +133,7 @@ public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, Vi
             ((MobileSearchBinding) binding).results.setVisibility(View.GONE);
             ((MobileSearchBinding) binding).header.setVisibility(View.VISIBLE);
             ((MobileSearchBinding) binding).home.setVisibility(View.VISIBLE);
-            ((MobileSearchBinding) binding).searchField.query.setText("");
+            ((MobileSearchBinding) binding).field.query.setText("");
             loadHistory();
         } else {
             finish();
@@ -150,7 +149,7 @@ public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, Vi
 
     public final void loadHistory() {
         // Separate key from the live search history, so the two screens keep their own lists.
-        ArrayList<String> history = CompareUtils.getList("flutter.search_history");
+        ArrayList<String> history = CompareUtils.getSelectedSearchTerms("flutter.search_history");
         ((MobileSearchBinding) binding).history.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
         ((MobileSearchBinding) binding).historyChips.removeAllViews();
         for (String item : history) {
@@ -158,7 +157,7 @@ public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, Vi
             view.setText(item);
             ((MobileSearchBinding) binding).historyChips.addView(view);
             LiveSettings.applyTextSpacingRecursive(view);
-            view.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(29, this, item), 3));
+            view.setOnClickListener(new app.listeners.HapticClickListener(new app.runnable.ClickHandler(29, this, item), 3));
         }
     }
 

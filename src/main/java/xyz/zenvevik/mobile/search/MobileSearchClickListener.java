@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import storage.CompareUtils;
+import app.roles.util.CompareUtils;
 import xyz.zenvevik.mobile.catalog.VideoFilterPredicate;
 
 public final class MobileSearchClickListener implements View.OnClickListener {
@@ -37,9 +37,9 @@ public final class MobileSearchClickListener implements View.OnClickListener {
                 a.getClass();
                 // History is read, filtered and written back under the same key, then reloaded so
                 // the list on screen matches storage.
-                ArrayList history = CompareUtils.loadList("flutter.search_history");
+                ArrayList history = CompareUtils.loadSearchHistory("flutter.search_history");
                 history.removeIf(new VideoFilterPredicate(1));
-                CompareUtils.saveList(history, "flutter.search_history");
+                CompareUtils.saveJsonList(history, "flutter.search_history");
                 a.loadHistory();
                 break;
             default:

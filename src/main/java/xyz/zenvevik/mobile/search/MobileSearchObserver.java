@@ -40,7 +40,7 @@ public final class MobileSearchObserver implements Observer {
                 while (i < a.suggestionViews.size()) {
                     ItemMobileSearchTabBinding tb = ItemMobileSearchTabBinding.inflate(a.getLayoutInflater(), a.binding.tabs, false);
                     a.binding.tabs.addView(tb.root);
-                    tb.label.setText(((SearchTabItem) a.suggestionViews.get(i)).labelRes);
+                    tb.label.setText(a.suggestionViews.get(i).labelRes);
                     View view = tb.indicator;
                     // The indicator is given its own layout listener so it follows the width of
                     // its tab.

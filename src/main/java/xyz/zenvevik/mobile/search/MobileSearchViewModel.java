@@ -13,12 +13,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.drive_hunter.R;
 
-import prefs.CompareUtils;
+import app.roles.util.CompareUtils;
 
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.internal.remote.RequestCallback;
+import xyz.dortavo.api.internal.remote.ApiResponseHandler;
 
 /**
  * Runs remote search for videos and people and publishes them as tabs; generation tags each search
@@ -77,9 +77,9 @@ public class MobileSearchViewModel extends ViewModel {
         generation = requestId;
         loading.setValue(true);
         tabs.setValue(new ArrayList<>());
-        CompareUtils.addEntry("flutter.search_history", keyword);
-        List<VideoEntity> videos = new ArrayList<>();
-        List<CreditsEntity> people = new ArrayList<>();
+        CompareUtils.addSearchTerm("flutter.search_history", keyword);
+        ArrayList<VideoEntity> videos = new ArrayList<>();
+        ArrayList<CreditsEntity> people = new ArrayList<>();
         // One count for the video search, one for the people search.
         AtomicInteger pending = new AtomicInteger(2);
         Runnable timeout = () -> onSearchResults(requestId, pending, videos, people, keyword);
@@ -92,7 +92,7 @@ public class MobileSearchViewModel extends ViewModel {
         HashMap params = new HashMap<>();
         params.put("q", keyword.trim());
         RemoteApiHelper.sendGet("people/search", api.buildHeaders(), params,
-                new RequestCallback(api, peopleCallback, params, 1));
+                new ApiResponseHandler(api, peopleCallback, params, 1));
 
         // Publish whatever has arrived if the searches are still running after 25 seconds.
         handler.postDelayed(() -> onSearchTimeout(requestId, pending, timeout), 25000L);
@@ -110,8 +110,8 @@ public class MobileSearchViewModel extends ViewModel {
                 // list.
                 items.add(new SearchTabItem(R.string.nf_all, new ArrayList<>(videos), null));
 
-                List<VideoEntity> tv = new ArrayList<>();
-                List<VideoEntity> movies = new ArrayList<>();
+                ArrayList<VideoEntity> tv = new ArrayList<>();
+                ArrayList<VideoEntity> movies = new ArrayList<>();
                 for (VideoEntity video : videos) {
                     // Source type 3 goes to the TV tab and type 2 to the movie tab; other types
                     // appear only under all.

@@ -3,11 +3,13 @@ package xyz.zenvevik.mobile.search;
 import android.view.View;
 import android.widget.EditText;
 
-import java.util.List;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 import java.util.function.Predicate;
 
 import app.ui.binding.LiveSearchActivityBinding;
-import prefs.CompareUtils;
+import app.roles.util.CompareUtils;
 import xyz.zenvevik.mobile.catalog.VideoFilterPredicate;
 
 /**
@@ -31,7 +33,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 liveSearchActivity = this.activity;
                 int liveSearchDefaultMode_1 = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
                 LiveSearchActivityBinding binding = (LiveSearchActivityBinding) liveSearchActivity.binding;
-                EditText field = binding.fieldBinding.dividerGap;
+                EditText field = binding.fieldBinding.queryInput;
                 String text = "";
                 field.setText(text);
                 return;
@@ -42,10 +44,10 @@ public final class SearchClickListener implements View.OnClickListener {
 
                 // Entries the predicate matches are removed and the trimmed list is written back
                 // before history is reloaded.
-                List<String> historyList = CompareUtils.getEntries("flutter.live_search_history");
-                Predicate<String> filter = new VideoFilterPredicate(1);
+                ArrayList<JsonObject> historyList = CompareUtils.loadSearchHistory("flutter.live_search_history");
+                Predicate<JsonObject> filter = new VideoFilterPredicate(1);
                 historyList.removeIf(filter);
-                CompareUtils.putEntries(historyList, "flutter.live_search_history");
+                CompareUtils.saveJsonList(historyList, "flutter.live_search_history");
                 liveSearchActivity.loadHistory();
         }
     }

@@ -55,7 +55,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             case 0:
                 LayoutInflater inflater = ((MobileLiveSearchActivity)this.activity).getLayoutInflater();
                 RecyclerView listView = (RecyclerView)inflater.inflate(R.layout.layout_mobile_list_page, parent, false);
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(parent.getContext()));
                 return new PlaceholderViewHolder(listView);
             default:
                 MobileSportsActivity sportsActivity = (MobileSportsActivity)this.activity;

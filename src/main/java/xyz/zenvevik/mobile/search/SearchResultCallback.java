@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.ResultCallback;
-import app.live.Callback2;
 
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.JsonUtils;
@@ -14,10 +13,10 @@ public final class SearchResultCallback implements ResultCallback {
     public final MobileSearchViewModel viewModel;
     public final int offset;
     public final ArrayList results;
-    public final Callback2 callback;
+    public final Runnable callback;
 
     public SearchResultCallback(MobileSearchViewModel viewModel, int offset, ArrayList results,
-                                Callback2 callback, int action) {
+                                Runnable callback, int action) {
         this.action = action;
         this.viewModel = viewModel;
         this.offset = offset;
@@ -44,8 +43,7 @@ public final class SearchResultCallback implements ResultCallback {
             case 0:
                 BaseEntity body = (BaseEntity) response;
                 if (body != null && body.getData() != null) {
-                    // Action 0 and the default branch parse with different type tokens and post
-                    // with different codes, 5 and 6, to the handler.
+                    // Action 0 and the default branch parse with different type tokens.
                     resultList = (List) JsonUtils.gson.fromJson(
                             body.getData(),
                             new MobileSearchViewModelClosure2x1().getType()
@@ -53,11 +51,13 @@ public final class SearchResultCallback implements ResultCallback {
                 } else {
                     resultList = new ArrayList<>();
                 }
-                // Parsing runs on the callback's thread; only the merge into the results list,
-                // along with the offset, runs on the handler.
-                MobileSearchViewModel.getHandler(viewModel).post(
-                        new androidx.media3.exoplayer.drm.l_2(offset, 5, this, resultList, results, callback)
-                );
+                // Parsing runs on the callback's thread; only the merge into the results list runs
+                // on the handler.
+                List videos = resultList;
+                MobileSearchViewModel.getHandler(viewModel).post(() -> {
+                    results.addAll(videos);
+                    callback.run();
+                });
                 break;
             default:
                 BaseEntity resultBody = (BaseEntity) response;
@@ -69,9 +69,11 @@ public final class SearchResultCallback implements ResultCallback {
                             new MobileSearchViewModelClosure3x1().getType()
                     );
                 }
-                MobileSearchViewModel.getHandler(viewModel).post(
-                        new androidx.media3.exoplayer.drm.l_2(offset, 6, this, resultList, results, callback)
-                );
+                List people = resultList;
+                MobileSearchViewModel.getHandler(viewModel).post(() -> {
+                    results.addAll(people);
+                    callback.run();
+                });
                 break;
         }
     }

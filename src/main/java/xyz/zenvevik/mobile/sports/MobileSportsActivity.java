@@ -25,7 +25,7 @@ import xyz.dortavo.view.base.BaseActivity;
  * Screen for one sports view, chosen by the "mode" extra: "leagues" grid, "preview" two-column
  * grid, "league" match list, or a plain list otherwise.
  */
-public class MobileSportsActivity extends BaseActivity<MobileSportsViewModel, ViewBinding> {
+public class MobileSportsActivity extends BaseActivity<MobileSportsViewModel, MobileSportsBinding> {
     public static final int DEFAULT_INDEX;
     public String mode;
     public String sport;
@@ -59,7 +59,7 @@ public class MobileSportsActivity extends BaseActivity<MobileSportsViewModel, Vi
     }
 
     @Override
-    public final ViewBinding getViewBinding() {
+    public final MobileSportsBinding getViewBinding() {
         // Reads the intent directly because this runs before initView copies the extras into
         // fields; the "leagues" mode needs a different layout.
         return MobileSportsBinding.bind(getLayoutInflater().inflate("leagues".equals(getIntent().getStringExtra("mode")) ? R.layout.activity_mobile_sports_leagues : R.layout.activity_mobile_sports, null));
@@ -74,7 +74,7 @@ public class MobileSportsActivity extends BaseActivity<MobileSportsViewModel, Vi
             // to handle the match list result.
             UiUtils.setProgressDialog(this, true);
             ((MobileSportsViewModel) viewModel).getMatchList(sport);
-            ((MobileSportsViewModel) viewModel).liveMatchList.e(this, new SportsObserver(this, 0));
+            ((MobileSportsViewModel) viewModel).liveMatchList.observe(this, new MobileSportsActivityObserver(this, 0));
         } else {
             ((MobileSportsViewModel) viewModel).load();
         }
@@ -98,16 +98,16 @@ public class MobileSportsActivity extends BaseActivity<MobileSportsViewModel, Vi
         // Each mode observes only the data it shows; the plain list mode attaches no data observer
         // here.
         if ("leagues".equals(mode)) {
-            ((MobileSportsBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(3));
-            ((MobileSportsViewModel) viewModel).leagues.observe(this, new SportsObserver(this, 1));
+            ((MobileSportsBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+            ((MobileSportsViewModel) viewModel).leagues.observe(this, new MobileSportsActivityObserver(this, 1));
         } else if ("preview".equals(mode)) {
-            ((MobileSportsBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(2));
+            ((MobileSportsBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             ((MobileSportsBinding) binding).recyclerView.addItemDecoration(new GridSpacingDecoration(2, UiUtils.dp2px(30), 0));
-            ((MobileSportsViewModel) viewModel).previews.observe(this, new SportsObserver(this, 2));
+            ((MobileSportsViewModel) viewModel).previews.observe(this, new MobileSportsActivityObserver(this, 2));
         } else {
-            ((MobileSportsBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager());
+            ((MobileSportsBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
-        ((MobileSportsViewModel) viewModel).loading.observe(this, new SportsObserver(this, 3));
+        ((MobileSportsViewModel) viewModel).loading.observe(this, new MobileSportsActivityObserver(this, 3));
     }
 
     /**

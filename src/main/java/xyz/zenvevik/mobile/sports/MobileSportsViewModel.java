@@ -22,7 +22,7 @@ import app.ui.binding.MobileMatchChannelItemBinding;
 
 import favorites.LiveSettings;
 
-import premium.CompareUtils;
+import app.roles.util.CompareUtils;
 
 import format.BracketFormatter;
 
@@ -293,7 +293,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
             if (AppState.getInstance().getCheckResult() != null && Integer.valueOf(1).equals(AppState.getInstance().getCheckResult().getIsPremium())) {
                 activity.startActivity(new Intent(activity, PlaybackActivity.class).putExtra("matchBean", selectedMatch).putExtra("id", channelId));
             } else {
-                CompareUtils.showPremiumDialog(activity);
+                CompareUtils.showSubscriptionLimitDialog(activity);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import favorites.LiveSettings;
 
-import handlers.FollowClickListener;
+import app.listeners.ActionClickListener;
 
 import app.ui.binding.FollowBinding;
 
@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import xyz.dortavo.view.base.BaseActivity;
 
 /**
- * Screen with a back button and a Telegram entry; both taps go through FollowClickListener, told
- * apart by the index 0 or 1.
+ * Screen with a back button and a Telegram entry; the Telegram tap opens the community link.
  */
 public class MobileFollowActivity extends BaseActivity {
 
@@ -32,8 +31,8 @@ public class MobileFollowActivity extends BaseActivity {
         LiveSettings.applyAppBarInsets(((FollowBinding) binding).root, true);
         ((FollowBinding) binding).header.tvTitle.setText(R.string.nf_follow_us);
         ((FollowBinding) binding).header.tvTitle.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-        ((FollowBinding) binding).header.btnBack.setOnClickListener(new app.listeners.HapticClickListener(new FollowClickListener(this, 0), 3));
-        ((FollowBinding) binding).telegram.setOnClickListener(new app.listeners.HapticClickListener(new FollowClickListener(this, 1), 3));
+        ((FollowBinding) binding).header.btnBack.setOnClickListener(new app.listeners.HapticClickListener(v -> finish(), 3));
+        ((FollowBinding) binding).telegram.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(this, 0), 3));
     }
 
 }

@@ -3,7 +3,7 @@ package xyz.zenvevik.mobile.user;
 import android.net.Uri;
 import android.webkit.WebViewClient;
 
-import androidx.fragment.app.r0;
+import androidx.activity.OnBackPressedCallback;
 
 import com.bumptech.glide.f_2;
 
@@ -51,9 +51,18 @@ public class MobileGameActivity extends BaseActivity {
         ((MobileWebBinding) binding).web.getSettings().setAllowContentAccess(false);
         ((MobileWebBinding) binding).web.setWebViewClient(new WebViewClient());
         ((MobileWebBinding) binding).web.loadUrl(BracketFormatter.format(baseUrl).append(AppState.getInstance().getLanguageTag()).toString());
-        // Back presses go to r0 (case 7), registered last so it exists only when a page was
-        // actually loaded.
-        getOnBackPressedDispatcher().addCallback(this, new r0(this, 7));
+        // Back steps back through the game's pages, registered last so it exists only when a page
+        // was actually loaded.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (((MobileWebBinding) binding).web.canGoBack()) {
+                    ((MobileWebBinding) binding).web.goBack();
+                } else {
+                    finish();
+                }
+            }
+        });
     }
 
     @Override

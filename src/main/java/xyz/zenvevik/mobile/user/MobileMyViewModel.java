@@ -38,7 +38,7 @@ public class MobileMyViewModel extends ViewModel {
         // Download state is queried even when logged out; only favorites are skipped and reset to
         // an empty list.
         if (!AppState.isLoggedIn()) {
-            favorites.k(new ArrayList<>());
+            favorites.setValue(new ArrayList<>());
             return;
         }
         FavoriteRepository.syncFavorites(1, 10, new ResponseCallback(requestId, 1, this));

@@ -32,11 +32,11 @@ import app.ui.binding.ReferralRecordBinding;
 /**
  * Referral screen with an invite view and a history table, switched in place by switchTab.
  */
-public class MobileReferralActivity extends BaseActivity<MobileReferralViewModel, ViewBinding> {
+public class MobileReferralActivity extends BaseActivity<MobileReferralViewModel, MobileReferralBinding> {
     public boolean historyMode;
 
     @Override
-    public final ViewBinding getViewBinding() {
+    public final MobileReferralBinding getViewBinding() {
         return MobileReferralBinding.inflate(getLayoutInflater(), null, false);
     }
 

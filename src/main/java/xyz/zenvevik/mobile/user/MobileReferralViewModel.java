@@ -60,7 +60,7 @@ public class MobileReferralViewModel extends ViewModel {
         String cachedCode = PreferenceStore.getInstance().getString("flutter.referral_code", "");
         // A cached code builds the link locally and skips the request.
         if (!cachedCode.isEmpty()) {
-            link.k("https://refer.streaming.example/" + cachedCode);
+            link.setValue("https://refer.streaming.example/" + cachedCode);
             return;
         }
         RemoteApiHelper instance = RemoteApiHelper.getInstance();
@@ -75,7 +75,7 @@ public class MobileReferralViewModel extends ViewModel {
         int size = 30;
         // A refresh always asks for page 1; otherwise the stored page is used, 30 rows at a time.
         int requestPage = refresh ? 1 : page;
-        loading.k(true);
+        loading.setValue(true);
         RemoteApiHelper instance = RemoteApiHelper.getInstance();
         ReferralHistoryCallback callback = new ReferralHistoryCallback(this, refresh, requestPage);
         HashMap<String, String> params = new HashMap<>();
@@ -91,7 +91,7 @@ public class MobileReferralViewModel extends ViewModel {
         int count = PreferenceStore.getInstance().getInt("flutter.share_count", 0) + 1;
         PreferenceStore.getInstance().putInt(count, "flutter.share_count");
         int[] current = (int[]) stats.getValue();
-        stats.k(new int[]{count, current[1], current[2]});
+        stats.setValue(new int[]{count, current[1], current[2]});
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.ui.binding.ActivityMobileSavedBinding;
  * 通过 Intent 的 {@code history} 参数传入：{@code true} 表示历史（最近观看），{@code false} 表示我的列表（收藏）。<br>
  * 持有分页、编辑/清空按钮与 Activity 生命周期的配合；数据加载见 {@link MobileSavedViewModel}。
  */
-public class MobileSavedActivity extends BaseActivity<MobileSavedViewModel, ViewBinding> {
+public class MobileSavedActivity extends BaseActivity<MobileSavedViewModel, ActivityMobileSavedBinding> {
 
     /**
      * Cleared on each adapter rebuild in refreshAdapter.
@@ -49,7 +49,7 @@ public class MobileSavedActivity extends BaseActivity<MobileSavedViewModel, View
     }
 
     @Override
-    public final ViewBinding getViewBinding() {
+    public final ActivityMobileSavedBinding getViewBinding() {
         return ActivityMobileSavedBinding.inflate(getLayoutInflater(), null, false);
     }
 

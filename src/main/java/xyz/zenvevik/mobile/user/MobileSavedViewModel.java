@@ -24,7 +24,7 @@ public class MobileSavedViewModel extends MobileHomeViewModel {
      * Starts recent as null, marking that nothing has loaded yet.
      */
     public MobileSavedViewModel() {
-        recent.k(null);
+        recent.setValue(null);
     }
 
     /**
@@ -48,7 +48,7 @@ public class MobileSavedViewModel extends MobileHomeViewModel {
         // favorites must already hold a list; it has no initial value.
         ArrayList<MyListEntity> list = new ArrayList<>((Collection) favorites.getValue());
         list.remove(entity);
-        favorites.k(list);
+        favorites.setValue(list);
         FavoriteRepository.loadFavorites(entity.getVideoId(), entity.getSourceType(), new CheckPlanCallback(1));
     }
 

@@ -20,7 +20,7 @@ import app.ui.binding.MobileSettingsBinding;
 import app.ui.binding.SettingsRowBinding;
 
 
-import compare.CompareUtils;
+import app.roles.util.CompareUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +32,7 @@ import org.drive_hunter.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.DropDownPopup;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -53,16 +53,16 @@ import xyz.dortavo.view.base.BaseActivity;
  * Settings screen for the mobile layout. Every row value is read again in refreshSettings, so
  * changes made on other screens show up on resume.
  */
-public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel, ViewBinding> implements CustomAdapt {
+public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel, MobileSettingsBinding> implements CustomAdapt {
     // Read by the listener and observer groups that serve this screen.
     public static final int INITIAL_STATE = 0;
 
     public final ArrayList<LanguageConfigEntity> languageConfigs = new ArrayList<>();
 
-    public DropDownPopup popup;
+    public ListPopupWindow popup;
 
     @Override
-    public final ViewBinding getViewBinding() {
+    public final MobileSettingsBinding getViewBinding() {
         return MobileSettingsBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -129,7 +129,7 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         ((MobileSettingsBinding) binding).languageRow.value.setText(code);
         // Without a role, the audio language comes from the stored preference. With a role, the
         // role's own value is used.
-        RoleEntity role = CompareUtils.getRole();
+        RoleEntity role = CompareUtils.getSelectedRole();
         String language = role == null
                 ? PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null)
                 : role.getAudioLanguage();
@@ -148,17 +148,17 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
                 : R.string.nf_medium);
 
         // If the preferences object is null, this row shows disabled.
-        SharedPreferences pp = (SharedPreferences) PreferenceStore.getInstance().sharedPreferences;
+        SharedPreferences pp = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean bgEnabled = false;
         ((MobileSettingsBinding) binding).subtitleBgRow.value.setText((pp != null ? pp.getBoolean("flutter.subtitleBackground", bgEnabled) : bgEnabled)
                 ? R.string.nf_enabled
                 : R.string.nf_disabled);
 
         // If the preferences object is null, both network switches default to on.
-        SharedPreferences sp = (SharedPreferences) PreferenceStore.getInstance().sharedPreferences;
+        SharedPreferences sp = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean playMobile = true;
         setSwitch(((MobileSettingsBinding) binding).playMobileSwitch, sp == null ? playMobile : sp.getBoolean("flutter.playMobile", playMobile));
-        SharedPreferences sp2 = (SharedPreferences) PreferenceStore.getInstance().sharedPreferences;
+        SharedPreferences sp2 = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean wifi = true;
         setSwitch(((MobileSettingsBinding) binding).downloadWifiSwitch, sp2 == null ? wifi : sp2.getBoolean("flutter.downloadOnlyWifi", wifi));
         // This switch is on when the user is not logged in.
@@ -173,7 +173,7 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         if (popup != null) {
             popup.dismiss();
         }
-        popup = new DropDownPopup(this);
+        popup = new ListPopupWindow(this);
         popup.setAnchorView(view);
         // The popup is as wide as the longest option plus padding, but never wider than the anchor row.
         float maxWidth = 0;
@@ -187,9 +187,9 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         // For example, a longest option of 120.3 px rounds up to 121, and 56 dp of padding is
         // added. The result is then capped at the row width.
         int width = (int) maxWidth + LiveSettings.dpToPx(this, 56);
-        popup.dropDownWidth = Math.min(width, view.getWidth());
-        popup.dropDownGravity = Gravity.END;
-        popup.configure();
+        popup.setWidth(Math.min(width, view.getWidth()));
+        popup.setDropDownGravity(Gravity.END);
+        popup.setModal(true);
         popup.setBackgroundDrawable(getDrawable(R.drawable.nf_popup_bg));
         popup.setAdapter(new OptionAdapter(this, this, values));
         popup.setOnItemClickListener(new ItemClickHandler(new OptionItemClickListener(this, listener, 2), 2));

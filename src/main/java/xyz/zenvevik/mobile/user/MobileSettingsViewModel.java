@@ -3,7 +3,6 @@ package xyz.zenvevik.mobile.user;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.mobile.list.CacheTask;
 
 import java.io.File;
 import java.util.Locale;
@@ -75,11 +74,11 @@ public class MobileSettingsViewModel extends ViewModel {
         deleteContents(cacheDir);
 
         long size = AppUtils.getDirectorySize(cacheDir);
-        cacheSize.l(formatBytes(size));
+        cacheSize.postValue(formatBytes(size));
     }
 
     public void clearCache(File cacheDir) {
-        executor.execute(new CacheTask(this, cacheDir, 0));
+        executor.execute(() -> clearCacheFiles(cacheDir));
     }
 
     /**
@@ -93,10 +92,10 @@ public class MobileSettingsViewModel extends ViewModel {
     private void loadCacheSize(File cacheDir) {
         long size = AppUtils.getDirectorySize(cacheDir);
 
-        cacheSize.l(formatBytes(size));
+        cacheSize.postValue(formatBytes(size));
     }
 
     public void readCacheSize(File cacheDir) {
-        executor.execute(new CacheTask(this, cacheDir, 1));
+        executor.execute(() -> loadCacheSize(cacheDir));
     }
 }

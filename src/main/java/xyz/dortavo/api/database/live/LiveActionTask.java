@@ -22,7 +22,7 @@ import androidx.room.util.DBUtil;
 
 import callback.ResultCallback;
 
-import com.bumptech.glide.load.engine.o_2;
+import com.bumptech.glide.load.engine.p_2;
 
 import concurrent.DelegateFuture;
 import concurrent.PriorityRunnable;
@@ -100,7 +100,7 @@ public final class LiveActionTask implements Runnable {
             case 0: {
                 LiveDatabase liveDatabase = (LiveDatabase) this.target;
                 LiveFavorite favorite = (LiveFavorite) this.argument;
-                o_2 dao = (o_2) liveDatabase.dao;
+                p_2 dao = (p_2) liveDatabase.dao;
                 // This is a write transaction, as the flag pair false, true marks it. The reads
                 // below pass true, false instead.
                 DBUtil.performBlocking((AppDatabase_Impl) dao.a, false, true, new FavoriteWrite(dao, favorite, 2));
@@ -112,7 +112,7 @@ public final class LiveActionTask implements Runnable {
                 // An empty string is used when no roles were saved, and it is passed on to the
                 // query unchanged.
                 String roles = Preferences.getInstance().getString("flutter.selectRoles", "");
-                o_2 dao = (o_2) liveDatabase.dao;
+                p_2 dao = (p_2) liveDatabase.dao;
                 callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new RoleStatement(roles, 2)));
                 return;
             }
@@ -120,7 +120,7 @@ public final class LiveActionTask implements Runnable {
                 LiveDatabase liveDatabase = (LiveDatabase) this.target;
                 LiveListCallback callback = (LiveListCallback) this.argument;
                 String roles = Preferences.getInstance().getString("flutter.selectRoles", "");
-                o_2 dao = (o_2) liveDatabase.dao;
+                p_2 dao = (p_2) liveDatabase.dao;
                 callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new RoleStatement(roles, 1)));
                 return;
             }
@@ -135,7 +135,7 @@ public final class LiveActionTask implements Runnable {
             case 4: {
                 final LiveDatabase repo = (LiveDatabase) this.target;
                 final LiveChannelEntity channel = (LiveChannelEntity) this.argument;
-                o_2 dao = (o_2) repo.dao;
+                p_2 dao = (p_2) repo.dao;
                 String roles = Preferences.getInstance().getString("flutter.selectRoles", "");
                 // The favorite is inserted only when no row exists yet for this channel id under
                 // the current roles. A duplicate add does nothing locally and makes no remote
@@ -164,7 +164,7 @@ public final class LiveActionTask implements Runnable {
                             DateUtils.format("yyyy-MM-dd HH:mm:ss", new Date()),
                             channel.getIsPremium(), channel.getIsIptv(), "", channel.getBackupTurboUrl(),
                             channel.getEpgUrl(), channel.getProtocol(), channel.getCategoryProperty());
-                    o_2 writeDao = (o_2) repo.dao;
+                    p_2 writeDao = (p_2) repo.dao;
                     DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new FavoriteWrite(writeDao, favorite, 0));
                     // The remote favorite is added only after the local insert, so it is sent once
                     // per new favorite.

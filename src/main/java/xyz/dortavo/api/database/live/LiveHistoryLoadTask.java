@@ -2,7 +2,7 @@ package xyz.dortavo.api.database.live;
 
 import androidx.room.util.DBUtil;
 
-import com.bumptech.glide.load.engine.o_2;
+import com.bumptech.glide.load.engine.p_2;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class LiveHistoryLoadTask implements Runnable {
         switch (mode) {
             case 0: {
                 LiveDatabase database = repository;
-                o_2 dao = (o_2) database.dao;
+                p_2 dao = (p_2) database.dao;
                 // Rows are filtered by the roles stored under "flutter.selectRoles". An empty
                 // string is used when none is saved.
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
@@ -56,7 +56,7 @@ public final class LiveHistoryLoadTask implements Runnable {
             }
             case 1: {
                 LiveDatabase database = repository;
-                o_2 dao = (o_2) database.dao;
+                p_2 dao = (p_2) database.dao;
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 SelectRolesQuery query;
                 query = new SelectRolesQuery(roles, 1);
@@ -70,7 +70,7 @@ public final class LiveHistoryLoadTask implements Runnable {
             }
             default: {
                 LiveDatabase database = repository;
-                o_2 dao = (o_2) database.dao;
+                p_2 dao = (p_2) database.dao;
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 SelectRolesQuery query;
                 query = new SelectRolesQuery(roles, 2);
@@ -81,7 +81,7 @@ public final class LiveHistoryLoadTask implements Runnable {
                     // written through HistoryWriteAction, one blocking write per row.
                     RemoteApiHelper.getInstance().clearLiveChannelHistory(true, null);
                     for (LiveHistory history : histories) {
-                        o_2 historyDao = (o_2) database.dao;
+                        p_2 historyDao = (p_2) database.dao;
                         HistoryWriteAction writeAction;
                         writeAction = new HistoryWriteAction(historyDao, history, 1);
                         DBUtil.performBlocking((AppDatabase_Impl) historyDao.a, false, true, writeAction);

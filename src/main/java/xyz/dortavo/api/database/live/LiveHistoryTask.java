@@ -2,7 +2,7 @@ package xyz.dortavo.api.database.live;
 
 import androidx.room.util.DBUtil;
 
-import com.bumptech.glide.load.engine.o_2;
+import com.bumptech.glide.load.engine.p_2;
 
 import dao.HistoryWrite;
 import dao.RoleScopedQuery;
@@ -33,20 +33,20 @@ public final class LiveHistoryTask implements Runnable {
             // Passes the history straight to HistoryWrite mode 1 without looking anything up
             // first.
             case 0: {
-                o_2 dao = (o_2) this.repository.dao;
+                p_2 dao = (p_2) this.repository.dao;
                 DBUtil.performBlocking((AppDatabase_Impl) dao.a, false, true, new HistoryWrite(dao, this.history, 1));
                 return;
             }
             default: {
                 final LiveDatabase repo = this.repository;
                 final LiveHistory channel = this.history;
-                o_2 readDao = (o_2) repo.dao;
+                p_2 readDao = (p_2) repo.dao;
                 // Looks up an existing row by channel id and role, so that a repeat entry updates
                 // that row instead of inserting a new one.
                 final LiveHistory existing = (LiveHistory) DBUtil.performBlocking((AppDatabase_Impl) readDao.a, true, false,
                         new RoleScopedQuery(channel.getChannelId(), 1, channel.getRoleId()));
                 if (existing == null) {
-                    o_2 writeDao = (o_2) repo.dao;
+                    p_2 writeDao = (p_2) repo.dao;
                     DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new HistoryWrite(writeDao, channel, 0));
                 } else {
                     // Fields are copied onto the stored object so that it keeps its own row
@@ -67,7 +67,7 @@ public final class LiveHistoryTask implements Runnable {
                     existing.setEpgUrl(channel.getEpgUrl());
                     existing.setProtocol(channel.getProtocol());
                     existing.setCategoryProperty(channel.getCategoryProperty());
-                    o_2 writeDao = (o_2) repo.dao;
+                    p_2 writeDao = (p_2) repo.dao;
                     DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new HistoryWrite(writeDao, existing, 2));
                 }
                 // Runs after both the insert path and the update path, passing null as the second

@@ -4,7 +4,7 @@ import androidx.room.util.DBUtil;
 
 import coil3.request.j_2;
 
-import com.bumptech.glide.load.engine.o_2;
+import com.bumptech.glide.load.engine.p_2;
 
 import app.database.adapters.DbQueryTask;
 
@@ -35,7 +35,7 @@ public final class LiveItemLookupTask implements Runnable {
             case 0: {
                 LiveDatabase db = repository;
                 Integer id = liveIdentifier;
-                o_2 dao = (o_2) db.dao;
+                p_2 dao = (p_2) db.dao;
                 j_2 historyQuery = new j_2(id, 4);
                 LiveHistory history = (LiveHistory) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, historyQuery);
                 // The remote clear and the local delete only happen when a local history row
@@ -52,7 +52,7 @@ public final class LiveItemLookupTask implements Runnable {
                 LiveDatabase db = repository;
                 Integer id = liveIdentifier;
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                o_2 dao = (o_2) db.dao;
+                p_2 dao = (p_2) db.dao;
                 DbQueryTask favoriteQuery = new DbQueryTask(id, 2, roles);
                 LiveFavorite favorite = (LiveFavorite) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, favoriteQuery);
                 // Unlike the history case, the remote favorite is removed even when no local row

@@ -49,7 +49,7 @@ public final class RecordSwitchListener implements RecordListCallback, TaskCompl
     }
 
     @Override
-    public void onConfirm() {
+    public void onConfirmClick() {
         // Refreshes the shown cache size right after the call, so the label reflects the state
         // left by it.
         g_2.f(true);

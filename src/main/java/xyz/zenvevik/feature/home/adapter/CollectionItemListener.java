@@ -42,7 +42,7 @@ public final class CollectionItemListener implements OnItemListener {
         if (position == this.videoAdapter.getItemCount() - 1) {
             HashMap<String, PageInfo> hashMap = this.owner.pageInfoMap;
             ArrayList<VideoCollectionEntity> arrayList = this.owner.collections;
-            PageInfo pageInfo = hashMap.get(arrayList.get(this.position).getId());
+            PageInfo pageInfo = hashMap.get(String.valueOf(arrayList.get(this.position).getId()));
             if (pageInfo == null) {
                 // A collection with no stored PageInfo starts from the default state returned by
                 // init().
@@ -54,7 +54,7 @@ public final class CollectionItemListener implements OnItemListener {
             if (pageInfo2.isHasMore() && !pageInfo2.isLoading()) {
                 pageInfo2.setLoading(true);
                 pageInfo2.setPage(pageInfo2.getPage() + 1);
-                String id2 = arrayList.get(this.position).getId();
+                String id2 = String.valueOf(arrayList.get(this.position).getId());
                 // Captured before the request so the callback can be dropped if reset() bumps
                 // loadGeneration meanwhile.
                 int generation = this.owner.loadGeneration;

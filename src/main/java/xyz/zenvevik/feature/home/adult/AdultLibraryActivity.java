@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.VideoAdapter;
 
-import library.ItemSelectListener;
-import library.PendingRunnable;
-import library.RefreshLoadListener;
+import ui.fragment.AdultLibraryRefreshListener;
+import ui.fragment.AdultLibraryRunnable;
+import ui.fragment.ItemEventListener;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -41,11 +41,11 @@ public class AdultLibraryActivity extends BaseActivity {
     public VideoAdapter videoAdapter;
     public int selectedPosition = defaultIndex;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final PendingRunnable pendingRunnable = new PendingRunnable(this, 0);
+    public final AdultLibraryRunnable pendingRunnable = new AdultLibraryRunnable(this, 0);
 
     @Override
     public final ViewBinding getViewBinding() {
-        return ActivityAdultLibraryBinding.inflate(getLayoutInflater());
+        return ActivityAdultLibraryBinding.inflate(getLayoutInflater(), null, false);
     }
 
     @Override
@@ -61,11 +61,11 @@ public class AdultLibraryActivity extends BaseActivity {
     public final void initListener() {
         super.initListener();
         ((ActivityAdultLibraryBinding) binding).ivBack.setOnClickListener(new ActionClickListener(this, 9));
-        ((ActivityAdultLibraryBinding) binding).refreshLayout.setOnRefreshListener(new RefreshLoadListener(this));
-        ((ActivityAdultLibraryBinding) binding).refreshLayout.setOnLoadMoreListener(new RefreshLoadListener(this));
+        ((ActivityAdultLibraryBinding) binding).refreshLayout.setOnRefreshListener(new AdultLibraryRefreshListener(this));
+        ((ActivityAdultLibraryBinding) binding).refreshLayout.setOnLoadMoreListener(new AdultLibraryRefreshListener(this));
         // This relies on initView having already created videoAdapter; otherwise the assignment
         // throws a NullPointerException.
-        videoAdapter.itemListener = new ItemSelectListener(this, 0);
+        videoAdapter.itemListener = new ItemEventListener(this, 0);
     }
 
     @Override
@@ -96,6 +96,6 @@ public class AdultLibraryActivity extends BaseActivity {
         }
 
         ((AdultViewModel) viewModel).getVideoList(this, pageInfo.getPage(), pageInfo.getPageSize());
-        ((AdultViewModel) viewModel).liveVideos.e(this, new ObserverDispatcher(this, 5));
+        ((AdultViewModel) viewModel).liveVideos.observe(this, new ObserverDispatcher(this, 5));
     }
 }

@@ -44,7 +44,7 @@ import client.ApiClient;
 
 import app.dialog.AppDialogs;
 import app.notification.NotificationCache;
-import notification.NotificationEvent;
+import notification.UnreadChangedEvent;
 import app.player.PlayerUrlHelper;
 import databinding.ActivityDashboardBinding;
 
@@ -53,7 +53,7 @@ import dashboard.DashboardRunnable;
 import dashboard.ImageLoadCallback;
 import dashboard.LoginResultHandler;
 
-import actions.ExitAction;
+import app.startup.SplashCallbacks;
 
 import xyz.zenvevik.feature.home.HomeViewModel;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
@@ -122,7 +122,7 @@ public class DashboardActivity extends BaseActivity {
         new Thread(new DashboardRunnable(this, 1)).start();
         // 获取横幅数据
         ((HomeViewModel) viewModel).getBannerData();
-        ((HomeViewModel) viewModel).liveBanner.e(this, new ObserverDispatcher(this, 7));
+        ((HomeViewModel) viewModel).liveBanner.observe(this, new ObserverDispatcher(this, 7));
     }
 
     @Override
@@ -334,7 +334,7 @@ public class DashboardActivity extends BaseActivity {
     public void onMessageEvent(LogoutEvent messageEvent) {
         // The expiry dialog appears only when the logout was not started by the user.
         if (!messageEvent.userLogout) {
-            AppDialogs.showLoginExpired(this, new LoginResultHandler(this));
+            AppDialogs.showLoginExpiredDialog(this, new LoginResultHandler(this));
         }
         // Removing the sticky event stops the logout handling from running again on the next
         // registration. Notification caches and read IDs are cleared so the next account starts
@@ -349,10 +349,10 @@ public class DashboardActivity extends BaseActivity {
     /**
      * check notification state
      *
-     * @param event NotificationEvent
+     * @param event UnreadChangedEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onMessageEvent(final NotificationEvent event) {
+    public void onMessageEvent(final UnreadChangedEvent event) {
         final SharedPreferences preferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
         // The dot follows the stored unread flag rather than the event, so a missing preference
         // store means no dot.
@@ -451,7 +451,7 @@ public class DashboardActivity extends BaseActivity {
         // Back always shows an exit prompt instead of finishing the activity. Other keys follow
         // the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            AppDialogs.showExitPrompt(this, new ExitAction(21));
+            AppDialogs.showExitDialog(this, new SplashCallbacks(10));
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

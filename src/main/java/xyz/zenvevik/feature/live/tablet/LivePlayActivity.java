@@ -38,7 +38,7 @@ import common.ErrorLogger;
 
 import androidx.viewbinding.ViewBinding;
 
-import compare.CompareUtils;
+import app.roles.util.CompareUtils;
 
 import client.ApiClient;
 
@@ -127,7 +127,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
     public String fallbackErrorCode = "";
 
     @Override
-    public final ViewBinding getViewBinding() {
+    public final ActivityLivePlayerBinding getViewBinding() {
         return ActivityLivePlayerBinding.inflate(getLayoutInflater(), null, false);
     }
 
@@ -156,7 +156,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         } else {
             binding.bitrateView.setVisibility(View.GONE);
         }
-        sessionId = DateUtils.currentTimestampMs();
+        sessionId = DateUtils.nowTimestampMillis();
         playState = 10;
         displayErrorCode = "";
         if (binding != null) {
@@ -174,7 +174,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
             presenter.bind(this, viewModel, binding, channel, null, null, null, groupId);
             presenter.showControls();
             ApiClient.getInstance().loadInBackground(new LiveListCallback(this, 2));
-            EpgManager.getInstance().fetchEpg(channel.getId(), DateUtils.formatNow("yyyy-MM-dd"), new MultiCallback(this, 5));
+            EpgManager.getInstance().getEpgAsync(channel.getId(), DateUtils.formatNow("yyyy-MM-dd"), new MultiCallback(this, 5));
         }
         // On re-entry the existing view is stopped and released before reuse; on first entry it is
         // taken from the binding.
@@ -230,7 +230,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         LiveChannelEntity next = presenter.getNextChannel(channel);
         if (next != null) {
             if (ApiClient.getPremiumLevel(next) > 1) {
-                CompareUtils.showLimitDialog(this);
+                CompareUtils.showSubscriptionLimitDialog(this);
             } else {
                 // The old channel is released and its finish event sent before channel is
                 // replaced, so the event names the channel that was playing.
@@ -342,7 +342,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LogoutEvent event) {
-        AppDialogs.showLoginExpired(this, new AdultRedirectListener(this));
+        AppDialogs.showLoginExpiredDialog(this, new AdultRedirectListener(this));
     }
 
     @Override
@@ -367,7 +367,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
 
         // counting down end when limit error
         if (what == 100333 && extra == 100333) {
-            CompareUtils.showLimitDialog(this);
+            CompareUtils.showSubscriptionLimitDialog(this);
             return true;
         }
 
@@ -508,7 +508,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
                     return;
                 }
                 trackReported = true;
-                String timeStamp = DateUtils.currentTimestampMs();
+                String timeStamp = DateUtils.nowTimestampMillis();
                 EventExecutor.executor.execute(new FrameEventTask(
                         sessionId, timeStamp, channel.getId(), channel.getName()));
                 selectedTrack = videoView.getSelectVideoTrackInfo();
@@ -730,7 +730,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
             return;
         }
         if (ApiClient.getPremiumLevel(entity) > 1) {
-            CompareUtils.showLimitDialog(this);
+            CompareUtils.showSubscriptionLimitDialog(this);
         } else {
             releasePlayer();
             if (channel != null && videoView != null) {
@@ -748,7 +748,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         LiveChannelEntity prev = presenter.getPreviousChannel(channel);
         if (prev != null) {
             if (ApiClient.getPremiumLevel(prev) > 1) {
-                CompareUtils.showLimitDialog(this);
+                CompareUtils.showSubscriptionLimitDialog(this);
             } else {
                 releasePlayer();
                 if (channel != null && videoView != null) {

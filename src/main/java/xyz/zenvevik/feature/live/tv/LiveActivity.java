@@ -24,7 +24,7 @@ import app.dialog.AppDialogs;
 import app.dispatch.ItemClickListener;
 import app.dispatch.ResultObserver;
 import app.dispatch.SearchObserver;
-import app.epg.EpgAdapter;
+import app.live.EpgAdapter;
 import app.episode.MultiTaskRunnable;
 import app.filter.ChannelPredicate;
 import app.focus.BorderKeyListener;
@@ -59,7 +59,7 @@ import app.ui.binding.LiveActivityBinding;
 import app.ui.binding.LiveMenuHelpBinding;
 import app.ui.binding.LiveMenuSettingsBinding;
 import app.ui.binding.PlayerBackBinding;
-import app.util.CompareUtils;
+import app.roles.util.CompareUtils;
 
 import com.google.android.gms.internal.ads.o30;
 
@@ -183,7 +183,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         if (!AppState.isLoggedIn()) {
             activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);
         } else if (checkResultEntity == null || checkResultEntity.getExpiredAt() == null || checkResultEntity.getNowTs() == null || checkResultEntity.getExpiredAt().intValue() <= checkResultEntity.getNowTs().intValue()) {
-            CompareUtils.showUpgradePrompt(activity);
+            CompareUtils.showSubscriptionLimitDialog(activity);
         } else if (liveChannel == null || liveChannel.getIsAdult() != 1 || !CmsConfigManager.getInstance().isAdultContentEnabled(AppState.getInstance().token) || checkResultEntity.getIsPremium() == null || checkResultEntity.getIsPremium().intValue() == 1) {
             Intent intent = new Intent(activity, LiveActivity.class);
             intent.putExtra("channel", liveChannel);
@@ -192,7 +192,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             intent.putExtra("unique_key", System.currentTimeMillis());
             activity.startActivity(intent);
         } else {
-            CompareUtils.showUpgradePrompt(activity);
+            CompareUtils.showSubscriptionLimitDialog(activity);
         }
     }
 
@@ -319,9 +319,9 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         reporter.videoViewRef = new WeakReference<>(videoView);
         reporter.isIptv = skipReporting;
         // EPG for the channel is fetched for today's date in yyyy-MM-dd form.
-        EpgManager.getInstance().fetchEpg(currentChannel.getId(), DateUtils.formatNow("yyyy-MM-dd"), new MultiCallback(this, 8));
+        EpgManager.getInstance().getEpgAsync(currentChannel.getId(), DateUtils.formatNow("yyyy-MM-dd"), new MultiCallback(this, 8));
 
-        sessionId = DateUtils.currentTimestampMs();
+        sessionId = DateUtils.nowTimestampMillis();
         playStarted = false;
         bufferRetryCount = 10;
         errorCode = "";
@@ -494,7 +494,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         LiveChannelEntity useNext = this.panelController.channelState.nextChannel();
         if (useNext != null) {
             if (ApiClient.getPremiumLevel(useNext) > 1) {
-                CompareUtils.showUpgradePrompt(this);
+                CompareUtils.showSubscriptionLimitDialog(this);
             } else {
                 stopPlayback();
                 currentChannel = useNext;
@@ -588,7 +588,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         controller.epgList.setSelectedItemAtCentered(true);
         controller.epgList.setAnimation(null);
         controller.epgList.addItemDecoration(epgDecoration);
-        EpgAdapter epgAdapter = controller.channelAdapter = new EpgAdapter((Activity) controller.activityRef.get(), controller.currentEpgs);
+        EpgAdapter epgAdapter = controller.channelAdapter = new EpgAdapter(controller.currentEpgs, (Activity) controller.activityRef.get());
         controller.epgList.setAdapter(epgAdapter);
         controller.loadMenu(false);
         controller.activityBinding.clLiveMenu.setOnFocusChangeListener(new FocusHighlightListener(controller, 0));
@@ -743,7 +743,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         if (liveViewModel != null) {
             CategoryObserver categoryObserver = controller.categoryObserver;
             if (categoryObserver != null) {
-                liveViewModel.liveCategory.i(categoryObserver);
+                liveViewModel.liveCategory.removeObserver(categoryObserver);
                 controller.categoryObserver = null;
             }
         }
@@ -755,12 +755,12 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         if (channelViewModel != null) {
             ResultObserver channelObserver = channelState.channelObserver;
             if (channelObserver != null) {
-                channelViewModel.liveChannel.i(channelObserver);
+                channelViewModel.liveChannel.removeObserver(channelObserver);
                 channelState.channelObserver = null;
             }
             SearchObserver searchObserver = channelState.searchObserver;
             if (searchObserver != null) {
-                channelState.viewModel.liveSearch.i(searchObserver);
+                channelState.viewModel.liveSearch.removeObserver(searchObserver);
                 channelState.searchObserver = null;
             }
         }
@@ -856,7 +856,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         // When both what and extra equal 100333, the upgrade prompt is shown and no retry is
         // scheduled.
         if (what == ERROR_RESPONSE_CODE && extra == ERROR_RESPONSE_CODE) {
-            CompareUtils.showUpgradePrompt(this);
+            CompareUtils.showSubscriptionLimitDialog(this);
             return true;
         }
 
@@ -926,7 +926,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             retryHandler.removeCallbacks(reloadTask);
 
             String channelId = currentChannel == null ? "none" : String.valueOf(currentChannel.getId());
-            String protocol = DateUtils.currentTimestampMs();
+            String protocol = DateUtils.nowTimestampMillis();
 
             selectedTrack = videoView.getSelectVideoTrackInfo();
             // With no selected video track, the first-frame event is skipped, though playStarted
@@ -1021,7 +1021,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
                 LiveChannelEntity useNext = panelController.channelState.nextChannel();
                 if (useNext != null) {
                     if (ApiClient.getPremiumLevel(useNext) > 1) {
-                        CompareUtils.showUpgradePrompt(this);
+                        CompareUtils.showSubscriptionLimitDialog(this);
                     } else {
                         stopPlayback();
                         currentChannel = useNext;
@@ -1039,7 +1039,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
                 LiveChannelEntity usePrev = panelController.channelState.previousChannel();
                 if (usePrev != null) {
                     if (ApiClient.getPremiumLevel(usePrev) > 1) {
-                        CompareUtils.showUpgradePrompt(this);
+                        CompareUtils.showSubscriptionLimitDialog(this);
                     } else {
                         stopPlayback();
                         currentChannel = usePrev;
@@ -1302,7 +1302,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         LiveChannelEntity usePrev = panelController.channelState.previousChannel();
         if (usePrev != null) {
             if (ApiClient.getPremiumLevel(usePrev) > 1) {
-                CompareUtils.showUpgradePrompt(this);
+                CompareUtils.showSubscriptionLimitDialog(this);
             } else {
                 stopPlayback();
                 currentChannel = usePrev;

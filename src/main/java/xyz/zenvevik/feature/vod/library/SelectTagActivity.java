@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.google.android.material.textfield.b_2;
 
 import bindings.SelectTagBinding;
 
@@ -78,7 +77,7 @@ public class SelectTagActivity extends BaseActivity implements NonContentActivit
         ((SelectTagBinding) binding).c.setAnimation(null);
         if (AppState.getInstance().paused) {
             ((SelectTagBinding) binding).b.setVisibility(View.VISIBLE);
-            ((SelectTagBinding) binding).b.setOnClickListener(new b_2(this, 14));
+            ((SelectTagBinding) binding).b.setOnClickListener(v -> finish());
         }
     }
 

@@ -55,7 +55,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
             default:
                 // requireActivity throws if the fragment is no longer attached when the popup
                 // closes.
-                androidx.fragment.app.e0_2 settingsFragment = (SettingsFragment) obj;
+                androidx.fragment.app.Fragment settingsFragment = (SettingsFragment) obj;
                 int defaultIndex = SettingsFragment.DEFAULT_INDEX;
                 WindowManager.LayoutParams layoutParams3 = settingsFragment.requireActivity().getWindow().getAttributes();
                 layoutParams3.alpha = 1.0f;

@@ -85,7 +85,7 @@ public final class PosterLoadTask implements Runnable {
                 int height = presenter.screenHeight > 0 ? presenter.screenHeight : presenter.activity.getResources().getDisplayMetrics().heightPixels;
                 ImageRequestOptions requestOptions = new ImageRequestOptions()
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.o_2.a)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .centerCrop()
                         .override(width, height);
                 // artworkUrl is set before loading, so a repeated post for the same image returns

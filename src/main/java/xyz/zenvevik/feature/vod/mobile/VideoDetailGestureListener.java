@@ -32,7 +32,7 @@ public final class VideoDetailGestureListener implements VideoGestureFrameLayout
         // "1.0x\nNormal" gives 1.0. A label that is still not numeric after this throws
         // NumberFormatException.
         activity.player.setSpeed(presenter.speedSelector == null ? 1.0F
-                : Float.parseFloat(((String) presenter.speedOptions.get(presenter.speedIndex)).replace("x", "").replace("\nNormal", "")));
+                : Float.parseFloat(((String) presenter.speedLabels.get(presenter.speedIndex)).replace("x", "").replace("\nNormal", "")));
     }
 
     /**

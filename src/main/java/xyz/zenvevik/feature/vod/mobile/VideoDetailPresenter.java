@@ -355,7 +355,7 @@ public final class VideoDetailPresenter
                     root,
                     binding.videoContainer,
                     UiUtils.dp2px(220));
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(0);
             RecyclerView recyclerView = popupBinding.qualityList;
             recyclerView.setLayoutManager(layoutManager);
@@ -723,7 +723,7 @@ public final class VideoDetailPresenter
                     binding.videoContainer,
                     UiUtils.dp2px(220));
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(0);
             RecyclerView recyclerView = popupBinding.speedList;
             recyclerView.setLayoutManager(layoutManager);
@@ -954,7 +954,7 @@ public final class VideoDetailPresenter
 
             seasonsRecyclerView.setVisibility(View.VISIBLE);
 
-            LinearLayoutManager seasonLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager seasonLayoutManager = new LinearLayoutManager(activity);
             seasonLayoutManager.setOrientation(0);
             seasonsRecyclerView.setLayoutManager(seasonLayoutManager);
 
@@ -1268,7 +1268,7 @@ public final class VideoDetailPresenter
             if (!channelList.isEmpty()) {
                 channelList.clear();
             } else {
-                LinearLayoutManager layoutManager = new LinearLayoutManager();
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                 layoutManager.setOrientation(0);
                 binding.rvEpisodes.setLayoutManager(layoutManager);
 
@@ -1282,7 +1282,7 @@ public final class VideoDetailPresenter
             ArrayList relatedList = similarList;
             // The similar adapter is created once. Later calls only empty its list and refresh.
             if (similarAdapter == null) {
-                LinearLayoutManager layoutManager2 = new LinearLayoutManager();
+                LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity);
                 layoutManager2.setOrientation(0);
                 SpacesItemHorDecoration spaceDecor = new SpacesItemHorDecoration(UiUtils.dp2px(15), 0, 0);
                 binding.rvCastAndCrew.addItemDecoration(spaceDecor);

@@ -12,7 +12,7 @@ import app.binding.RecyclerBinding
 import app.binding.SubtitleSizeBinding
 import app.dialog.DialogHelper
 import app.dispatch.DispatchRunnable
-import app.player.PlayerEventListener
+import xyz.zenvevik.feature.vod.player.VodPlayerController
 import app.seasons.ListDialogSetup
 import org.drive_hunter.R
 import xyz.zenvevik.feature.vod.mobile.view.AudioAndSubtitleActivity
@@ -81,14 +81,14 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                     val seasonName = controller.activity.getString(R.string.choose_season)
                     seasonBinding.titleText.setText(seasonName)
 
-                    val layoutManager = LinearLayoutManager()
+                    val layoutManager = LinearLayoutManager(controller.activity)
                     layoutManager.setOrientation(RecyclerView.VERTICAL)
                     val recyclerView = seasonBinding.recyclerView
                     recyclerView.setLayoutManager(layoutManager)
 
                     // This is -1 when the current season is not in the list. Then no row is marked
                     // and no scroll is posted.
-                    val currentIdx = ids.indexOf(controller.currentSeason)
+                    val currentIdx = ids.indexOf(controller.seasonId)
                     val seasonAdapter = MultiStyleAdapter(
                         com.annimon.stream.Stream.of(ids).map(VideoDetailActionHandler(controller, 4)).toList(),
                         controller.activity, currentIdx, 1)
@@ -100,8 +100,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                     }
 
                     seasonAdapter.setOnItemListener(PopupItemClickListener(controller, seasonBinding, screenPopup, 0))
-                    val i2 = com.google.android.material.textfield.b_2(screenPopup, 15)
-                    seasonBinding.closeButton.setOnClickListener(i2)
+                    seasonBinding.closeButton.setOnClickListener { screenPopup.dismiss() }
                 }
             }
 
@@ -187,7 +186,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
 
             15 -> controller.playNextEpisode()
             16 -> {
-                val aspectRatioOptions = PlayerEventListener.buildAspectRatioOptions(controller.activity)
+                val aspectRatioOptions = VodPlayerController.buildAspectRatioOptions(controller.activity)
                 val selectedRatioKey = PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0)
                 val options = ArrayList(aspectRatioOptions.values)
                 // indexOf gives -1 when the saved key has no option, so nothing is preselected.
@@ -221,7 +220,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 val subtitleTrackIndex = controller.playerController.selectedSubtitleIndex
 
                 val onResult = VideoListItemListener(controller)
-                val playerLauncher = xyz.zenvevik.feature.vod.mobile.view.AudioAndSubtitleActivity.resultListener
+                val playerLauncher = xyz.zenvevik.feature.vod.mobile.view.AudioAndSubtitleActivity.listener
                 val intent = Intent(activity, xyz.zenvevik.feature.vod.mobile.view.AudioAndSubtitleActivity::class.java)
                 intent.putExtra("titleAudio", audioTitle)
                 intent.putExtra("titleSubtitle", subtileTitle)
@@ -231,7 +230,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 intent.putExtra("selectIndexSubtitle", subtitleTrackIndex)
                 // The result listener is static and set before starting the activity, so the new
                 // screen finds it. Each open replaces the previous one.
-                AudioAndSubtitleActivity.resultListener = onResult
+                AudioAndSubtitleActivity.listener = onResult
                 activity.startActivity(intent)
             }
 
@@ -248,7 +247,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                     val seriesId = controller.videoInfo.id
                     val currentEpIndex = controller.currentIndex
                     val vp_activity = VideoDetailActionHandler(controller, 5)
-                    val epLauncher = xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity.episodeListener
+                    val epLauncher = xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity.actionHandler
                     val intent = Intent(activity, EpisodesActivity::class.java)
                     intent.putExtra("list", episodes)
                     intent.putExtra("videoIndex", currentEpIndex)
@@ -256,7 +255,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                     intent.putIntegerArrayListExtra("seasonList", seasonsStr)
                     // Same static hand-off as the audio/subtitle screen: set before startActivity,
                     // and replaced by each new open.
-                    EpisodesActivity.episodeListener = vp_activity
+                    EpisodesActivity.actionHandler = vp_activity
                     activity.startActivity(intent)
                 }
             }

@@ -29,7 +29,7 @@ import app.runnable.DetailRequest;
 import app.runnable.PlayRunnable;
 import app.player.AppStateHolder;
 import app.player.PlayerUrlHelper;
-import subscription.CompareUtils;
+import app.roles.util.CompareUtils;
 import widget.ItemDialog;
 
 import java.io.File;
@@ -175,7 +175,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
         // Playback needs a subscription whose expiry is strictly after the server's current time;
         // a missing field counts as expired.
         if (checkResultEntity == null || checkResultEntity.getExpiredAt() == null || checkResultEntity.getNowTs() == null || checkResultEntity.getExpiredAt() <= checkResultEntity.getNowTs()) {
-            CompareUtils.showSubscriptionExpired(activity);
+            CompareUtils.showSubscriptionLimitDialog(activity);
             return false;
         }
 
@@ -239,8 +239,8 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
                 path = getFilesDir().getAbsolutePath() + "/video/" + playerController.downloadFile.getTitle();
             } else path = getFilesDir().getAbsolutePath() + "/video/" + playerController.downloadFile.getTitle() + File.separator + playerController.downloadFile.getFileName();
         }
-        playerManager.initialize(this, isLocalFile, videoId, false, path);
-        playerManager.bindViews(this, binding.subtitleView, binding.tvSubtitleLoading);
+        playerManager.init(this, isLocalFile, videoId, false, path);
+        playerManager.attach(this, binding.subtitleView, binding.tvSubtitleLoading);
         int subtitleSize = UiUtils.playerSubtitleSizePx(this, PreferenceStore.getInstance().getInt("sp_subtitle_size", 50));
         binding.subtitleView.setTextSizePx(subtitleSize);
         this.player.setSubtitleSizePx(subtitleSize);
@@ -393,7 +393,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
         if (!isLocalFile) {
             PlaybackReporter reporter = PlaybackReporter.getInstance();
             reporter.playerRef = new WeakReference<>(player);
-            reporter.exited = false;
+            reporter.disabled = false;
         }
         // A reused player stuck in state -1 or 5 is replaced; the shown code treats these as error
         // or ended.
@@ -429,8 +429,8 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
         AdEventRouter.getInstance().preload();
         ReceiverRegistry.getInstance().unregister(this);
         if (!isLocalFile) {
-            PlaybackReporter.getInstance().reportPlayExit();
-            PlaybackReporter.getInstance().stopTimer();
+            PlaybackReporter.getInstance().reportExit();
+            PlaybackReporter.getInstance().stopHeartbeat();
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -546,7 +546,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
         }
 
         if (isPlayerReady && !lastReportedUrl.isEmpty() && playerController != null) {
-            String endTimeText = DateUtils.currentTimestampMs();
+            String endTimeText = DateUtils.nowTimestampMillis();
             // A play event is sent only when more than 5000 ms passed between lastReportedUrl and
             // now, so short stalls go unreported; the timestamp is cleared either way.
             if (DateUtils.getDurationMillis(lastReportedUrl, endTimeText) > 5000L) {
@@ -630,7 +630,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
         // UI work is posted with runOnUiThread.
         synchronized (this) {
             if (!isLocalFile) {
-                PlaybackReporter.getInstance().reportPlayError(extraErrorCode, "Play Error");
+                PlaybackReporter.getInstance().reportError(extraErrorCode, "Play Error");
             }
             // With error -666 the shown code switches PreloadManager to software decoding
             // (hardwareDecode 0) and rebuilds the player; any other error deletes the cached file
@@ -722,7 +722,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             int actualContentId = seriesId > 0 ? seriesId : videoId, actualContentType = seriesId > 0 ? 3 : 2;
             // The survey monitor only runs on TV, for streamed content, with the app
             // language "es" and valid ids; the task is removed first so it never runs twice.
-            boolean monitorEnabled = AppState.getInstance().isTv() && !isLocalFile && CategoryRequestTask.isLanguage(AppState.getInstance().getLanguageTag(), "es") && actualContentId > 0 && videoId > 0;
+            boolean monitorEnabled = AppState.getInstance().isTv() && !isLocalFile && CategoryRequestTask.languageCodesMatch(AppState.getInstance().getLanguageTag(), "es") && actualContentId > 0 && videoId > 0;
             playbackReporter.configure(actualContentId, videoId, actualContentType, monitorEnabled);
             mainHandler.removeCallbacks(updateSubtitleTask);
             if (monitorEnabled) mainHandler.post(updateSubtitleTask);
@@ -756,7 +756,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             } else {
                 return;
             }
-            String timeText = DateUtils.currentTimestamp();
+            String timeText = DateUtils.nowTimestamp();
             String languages = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
             int subtitlePosition = playerController.captionEnabled;
             int seasonNumber = -1;
@@ -808,7 +808,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
         binding.controlLayer.setFocusable(true);
         binding.controlLayer.setFocusableInTouchMode(true);
 
-        startTimeText = DateUtils.currentTimestampMs();
+        startTimeText = DateUtils.nowTimestampMillis();
         // The new id is captured before the loader runs; onVideoUrlResult applies its result only
         // while requestId still equals it.
         int newId = ++requestId;
@@ -885,7 +885,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             // Subtitle delay is in seconds; for example a delay of 1.5 at position 60000 ms seeks
             // subtitles to 58500 ms.
             int delay = controller != null && controller.subtitleDelay != null ? (int) (controller.subtitleDelay * 1000) : 0;
-            activity.playerManager.seekSubtitleTo(currentTime - delay);
+            activity.playerManager.seekSubtitle(currentTime - delay);
         }
         activity.updateSeekGesture();
     }
@@ -917,7 +917,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             // state 1.
             if (userInitiated ? playerState < 2 : playerState == 1) {
                 HashMap<String, Object> playParams = new HashMap<>();
-                PlaybackReporter.getInstance().reportEvent(playParams, "PLAY_ABORT");
+                PlaybackReporter.getInstance().report("PLAY_ABORT", playParams);
             }
         }
         // Progress is recorded before release, while the player still holds its position and
@@ -1017,7 +1017,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(LogoutEvent event) {
         if (playerController != null) playerController.pause();
-        AppDialogs.showLoginExpired(this, new PlayerCloseListener(this));
+        AppDialogs.showLoginExpiredDialog(this, new PlayerCloseListener(this));
     }
 
     public static void refreshSubtitleButton(PlayerActivity activity) {
@@ -1029,7 +1029,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             int currentPosition = activity.player.getCurrentPosition();
             VodPlayerController controller = activity.playerController;
             int delay = controller != null && controller.subtitleDelay != null ? (int) (controller.subtitleDelay * 1000) : 0;
-            manager.seekSubtitleTo(currentPosition - delay);
+            manager.seekSubtitle(currentPosition - delay);
         }
     }
 

@@ -8,14 +8,14 @@ import xyz.zenvevik.core.player.SourceListener;
 import xyz.zenvevik.feature.ads.AdCallback;
 import xyz.zenvevik.feature.home.HomeActivity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
-import xyz.dortavo.utils.LiveExitCallback;
+import xyz.dortavo.utils.ScreenEventListener;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
 
 /**
  * One adapter that routes playback, dialog, exit, ad and source-selection events into the
  * PlayerActivity.
  */
-public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectListener, LiveExitCallback, AdCallback, SourceListener {
+public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectListener, ScreenEventListener, AdCallback, SourceListener {
     public final PlayerActivity activity;
 
     public PlayerCallbacks(PlayerActivity activity) {
@@ -28,7 +28,7 @@ public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectLi
     }
 
     @Override
-    public void onReturnHome() {
+    public void onScreenEvent() {
         int i = PlayerActivity.NO_ERROR_CODE;
         PlayerActivity activity = this.activity;
         // Ignored once the activity is finishing or destroyed, so no second HomeActivity is

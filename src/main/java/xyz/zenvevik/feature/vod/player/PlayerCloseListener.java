@@ -10,7 +10,7 @@ public final class PlayerCloseListener implements AdultContentGuard {
 	}
 
 	@Override
-	public final void onClose() {
+	public final void onConfirmClick() {
 		int i = PlayerActivity.NO_ERROR_CODE;
 		PlayerActivity playerActivity = activity;
 		// Resources are released before the activity finishes.

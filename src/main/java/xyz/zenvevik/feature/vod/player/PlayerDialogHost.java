@@ -30,7 +30,6 @@ import app.sports.ActionRunnable;
 import app.ui.binding.LayoutDialogTvSubtitleBinding;
 import updatedialog.CancelClickListener;
 import androidx.appcompat.app.AlertDialog;
-import dialogs.ItemDialogBuilder;
 import xyz.dortavo.api.entity.SubtitleSearchResult;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
@@ -126,8 +125,8 @@ public final class PlayerDialogHost {
 		this.selectedPosition = this.items.isEmpty() ? 0 : Math.max(0, Math.min(defaultIndex, this.items.size() - 1));
 
 		binding = LayoutDialogTvSubtitleBinding.inflate(LayoutInflater.from(activity), null, false);
-		ItemDialogBuilder builder = new ItemDialogBuilder(activity, R.style.TvSubtitleFullscreenDialog).setView(binding.getRoot());
-		builder.params.cancelable = true;
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.TvSubtitleFullscreenDialog).setView(binding.getRoot());
+		builder.setCancelable(true);
 		dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(true);
 
@@ -501,7 +500,7 @@ public final class PlayerDialogHost {
 		if (binding.onlineSubtitles.getVisibility() != listVisibility) {
 			AutoTransition transition = new AutoTransition();
 			transition.setDuration(180L);
-			TransitionManager.beginDelayedTransition(binding.getRoot(), transition);
+			TransitionManager.beginDelayedTransition(binding.root, transition);
 		}
 
 		binding.subtitleHeader.setVisibility(headerVisibility);

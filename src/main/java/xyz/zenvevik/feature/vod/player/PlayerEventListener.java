@@ -33,7 +33,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 		PlayerActivity playerActivity = activity;
 		playerActivity.recordPlayback(playerActivity.videoId);
 		if (!playerActivity.isLocalFile) {
-			PlaybackReporter.getInstance().reportPlayEnded();
+			PlaybackReporter.getInstance().reportEnded();
 		}
 
 		VodPlayerController playerController = playerActivity.playerController;
@@ -86,7 +86,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 				AppLogger.getInstance().log("IJKMEDIA", "MEDIA_INFO_VIDEO_RENDERING_START");
 				((ActivityPlayerBinding)playerActivity.binding).subtitleView.setVisibility(View.VISIBLE);
 				if (!playerActivity.isPlayerReady && playerActivity.player != null && playerActivity.playerController != null) {
-					String nowMs = DateUtils.currentTimestampMs();
+					String nowMs = DateUtils.nowTimestampMillis();
 					int videoId = playerActivity.videoId;
 					VideoInfoEntity videoInfoEntity = playerActivity.playerController.videoInfo;
 					String imdbId = videoInfoEntity == null ? "" : videoInfoEntity.getImdbId();
@@ -100,14 +100,14 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 						LinkedHashMap linkedHashMap = new LinkedHashMap();
 						linkedHashMap.put("width", playerActivity.player.getVideoWidth());
 						linkedHashMap.put("height", playerActivity.player.getVideoHeight());
-						PlaybackReporter.getInstance().reportLoadedData(linkedHashMap, "");
+						PlaybackReporter.getInstance().reportLoadedData("", linkedHashMap);
 					}
 				}
 
 				// onPlayerInfo receives 3 for either code.
 				playerActivity.onPlayerInfo(3);
 				if (!playerActivity.isLocalFile) {
-					PlaybackReporter.getInstance().startTimer();
+					PlaybackReporter.getInstance().startHeartbeat();
 				}
 			}
 		}

@@ -75,7 +75,7 @@ public final class PlayerLoadTask implements Runnable {
                 VodPlayerController player = this.player;
                 int index = this.index;
                 // Blocking network fetch; this branch must run on a background thread.
-                String url = VideoSourceSelector.resolveVideoSource(RemoteApiHelper.getInstance()
+                String url = VideoSourceSelector.pickDefaultSource(RemoteApiHelper.getInstance()
                         .fetchListSync(player.videoInfo.getId(),
                                 ((SeriesEntity) player.seriesList.get(index)).getVideoId()));
 

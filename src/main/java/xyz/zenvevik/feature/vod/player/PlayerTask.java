@@ -115,7 +115,7 @@ public final class PlayerTask implements Runnable {
                         fetchListSync = vodPlayerController.videoInfo.getVideoSources();
                     }
                     if (loaded) {
-                        str = vodPlayerController.sourceHolder.toSourceString(fetchListSync);
+                        str = vodPlayerController.sourceHolder.nextSource(fetchListSync);
                         vodPlayerController.runOnUiThread(new PlayerRefreshTask(vodPlayerController, 2));
                     }
                 }
@@ -144,7 +144,7 @@ public final class PlayerTask implements Runnable {
                         PlaybackReporter.getInstance().reportWaiting();
                     }
                     if (playerActivity.isPlayerReady) {
-                        playerActivity.lastReportedUrl = DateUtils.currentTimestampMs();
+                        playerActivity.lastReportedUrl = DateUtils.nowTimestampMillis();
                     }
                     if (playerActivity.heartbeatTask != null) {
                         playerActivity.heartbeatTask.e();

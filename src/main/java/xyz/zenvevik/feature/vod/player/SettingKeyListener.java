@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import app.dispatch.MultiTypeAdapter;
 import androidx.appcompat.app.AlertDialog;
-import dialogs.ItemSheet;
 
 import xyz.dortavo.api.entity.PlayerSettingEntity;
 import xyz.dortavo.view.list.OnItemListener;
@@ -36,7 +35,7 @@ public final class SettingKeyListener implements OnItemListener {
         PlayerSettingEntity entity = (PlayerSettingEntity) items.get(position);
 
         RecyclerView.Adapter adapter = this.adapter;
-        ItemSheet dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         VodPlayerController controller = this.controller;
 
         // Key code 19 is D-pad up; it steps the value backward through the list, and a full

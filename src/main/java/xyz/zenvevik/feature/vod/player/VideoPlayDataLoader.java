@@ -35,7 +35,7 @@ public final class VideoPlayDataLoader implements Runnable {
         PlayerActivity activity = this.activity;
         activity.getClass();
         try {
-            activity.urlHelper.getClass();
+            activity.sourceResolver.getClass();
             // Synchronous lookup; this runnable must not run on the main thread.
             HashMap map = PlayerUrlHelper.getVideoPlayData(primaryKey, secondaryKey);
             activity.runOnUiThread(new ChannelTask(activity, map, startPosition, autoPlay));

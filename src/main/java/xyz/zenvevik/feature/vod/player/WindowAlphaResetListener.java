@@ -52,7 +52,7 @@ public final class WindowAlphaResetListener implements PopupWindow.OnDismissList
             }
             default -> {
                 // requireActivity throws if the fragment is no longer attached.
-                androidx.fragment.app.d0_2 fragment = (SettingsFragment) target;
+                androidx.fragment.app.Fragment fragment = (SettingsFragment) target;
                 WindowManager.LayoutParams attrs = fragment.requireActivity().getWindow().getAttributes();
                 attrs.alpha = 1.0f;
                 fragment.requireActivity().getWindow().setAttributes(attrs);

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.binding.NotificationBinding;
 
-import notification.NotificationFragment;
+import app.notification.NotificationFragment;
 
 import org.drive_hunter.R;
 

@@ -3,6 +3,7 @@ package xyz.zenvevik.feature.live.data.epg;
 import androidx.room.RoomDatabase;
 
 import app.util2.AppUtils;
+import app.live2.ActionTask;
 
 import callback.ResultCallback;
 
@@ -24,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -45,6 +47,11 @@ import xyz.dortavo.api.entity.LiveEpgEntity;
 public final class EpgManager {
 
     public static volatile EpgManager instance;
+    /**
+     * Programmes in start-time order; the UTC "yyyy-MM-dd'T'HH:mm:ss" strings sort as text.
+     */
+    public static final Comparator<LiveEpgEntity> START_TIME_ORDER =
+            Comparator.comparing(LiveEpgEntity::getStartTime, Comparator.nullsFirst(Comparator.<String>naturalOrder()));
     /**
      * These five threads serve both requestEpg and getEpgAsync.
      */
@@ -205,7 +212,7 @@ public final class EpgManager {
         }
 
         ArrayList<LiveEpgEntity> result = new ArrayList<>(mergedMap.values());
-        Collections.sort(result, new com.google.android.material.button.c_2(this, 2));
+        Collections.sort(result, START_TIME_ORDER);
         return filterEpgForLocalDate(date, result);
     }
 
@@ -246,7 +253,7 @@ public final class EpgManager {
         }
 
         ArrayList<LiveEpgEntity> result = new ArrayList<>(mergedMap.values());
-        Collections.sort(result, new com.google.android.material.button.c_2(this, 2));
+        Collections.sort(result, START_TIME_ORDER);
         return new EpgResult(filterEpgForLocalDate(date, result), fromCache);
     }
 
@@ -430,7 +437,7 @@ public final class EpgManager {
             if (taskExecutor == null || taskExecutor.isShutdown() || taskExecutor.isTerminated()) {
                 taskExecutor = Executors.newSingleThreadExecutor();
             }
-            taskExecutor.execute(new com.tekartik.galnerio.g_2(this, task, 17));
+            taskExecutor.execute(new ActionTask(16, this, task));
         }
     }
 
@@ -460,7 +467,7 @@ public final class EpgManager {
                 currentScheduler = scheduler;
             }
             // Each request starts one second after it is scheduled.
-            currentScheduler.schedule(new com.tekartik.galnerio.g_2(this, request, 16), 1L, TimeUnit.SECONDS);
+            currentScheduler.schedule(new ActionTask(17, this, request), 1L, TimeUnit.SECONDS);
         }
     }
 
@@ -497,7 +504,7 @@ public final class EpgManager {
             ));
         }
 
-        Collections.sort(result, new com.google.android.material.button.c_2(this, 2));
+        Collections.sort(result, START_TIME_ORDER);
         return result;
     }
 
@@ -632,7 +639,7 @@ public final class EpgManager {
             return source;
         }
 
-        Collections.sort(result, new com.google.android.material.button.c_2(this, 2));
+        Collections.sort(result, START_TIME_ORDER);
         return result;
     }
 

@@ -49,7 +49,7 @@ public class AudioAndSubtitleActivity extends BaseActivity implements NonContent
 
         binding.titleSubtitle.setText(titleSubtitle);
         binding.titleAudio.setText(titleAudio);
-        binding.defaultSubtitle.setOnClickListener(new com.google.android.material.textfield.b_2(this, 17));
+        binding.defaultSubtitle.setOnClickListener(v -> finish());
 
         // The audio section is hidden unless there are at least two tracks, since a single track
         // leaves nothing to choose.

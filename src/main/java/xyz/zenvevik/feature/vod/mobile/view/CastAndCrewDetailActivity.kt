@@ -5,27 +5,26 @@ import android.view.Window
 import android.widget.ImageView
 import adapters.CastAdapter
 import androidx.recyclerview.widget.t_2
-import appbar.AppBarListener
-import com.google.android.material.textfield.b_2
+import app.search.ui.AppBarOffsetListener
 import images.FileUtils
 import layouts.CastAndCrewDetailBinding
 import org.drive_hunter.R
-import androidx.viewbinding.ViewBinding
 import xyz.dortavo.api.entity.CreditsEntity
 import xyz.dortavo.api.entity.VideoEntity
-import xyz.dortavo.api.internal.remote.RemoteApi
-import xyz.dortavo.utils.AppUtils
+import xyz.dortavo.api.internal.remote.RemoteApiHelper
+import xyz.dortavo.utils.AppState
 import xyz.dortavo.view.CustomImageView
 import xyz.dortavo.view.GridSpacingItemDecoration
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseActivity
+import xyz.dortavo.view.base.BaseViewModel
 import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager
 
 /**
  * Shows one cast or crew member with a portrait, a blurred-size backdrop and a three-column grid
  * of their videos. The grid loads page by page.
  */
-class CastAndCrewDetailActivity : BaseActivity() {
+class CastAndCrewDetailActivity : BaseActivity<BaseViewModel, CastAndCrewDetailBinding>() {
     companion object {
         const val INITIAL_VALUE = 0
     }
@@ -40,10 +39,11 @@ class CastAndCrewDetailActivity : BaseActivity() {
      * Backing list shared by reference with castAdapter. Callbacks append to it, so it must not be
      * replaced.
      */
+    @JvmField
     val castVideos = ArrayList<VideoEntity>()
     lateinit var castAdapter: CastAdapter
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): CastAndCrewDetailBinding {
         return CastAndCrewDetailBinding.inflate(LayoutInflater.from(this), null, false)
     }
 
@@ -51,12 +51,12 @@ class CastAndCrewDetailActivity : BaseActivity() {
         // The caller must put a CreditsEntity under "cast_crew". If it is missing, the !! throws
         // and the screen crashes.
         castMember = intent.getParcelableExtra<CreditsEntity>("cast_crew")!!
-        (binding as CastAndCrewDetailBinding).appBarLayout.addOnOffsetChangedListener(AppBarListener(this, 1))
+        (binding as CastAndCrewDetailBinding).appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, 1))
         // Mirror the back arrow for right-to-left Arabic layouts
-        if (AppUtils.getInstance().getLanguage().contains("ar")) {
+        if (AppState.getInstance().getLanguageTag().contains("ar")) {
             (binding as CastAndCrewDetailBinding).backButton.scaleX = -1.0f
         }
-        (binding as CastAndCrewDetailBinding).backButton.setOnClickListener(b_2(this, 18))
+        (binding as CastAndCrewDetailBinding).backButton.setOnClickListener { finish() }
         // With no profile path, neither image is loaded. The profile view is then left without its
         // placeholder request too.
         if (castMember.getProfilePath() != null) {
@@ -99,14 +99,14 @@ class CastAndCrewDetailActivity : BaseActivity() {
         // Created before the first fetch, so the callback always has an adapter to notify.
         castAdapter = CastAdapter(castVideos, this)
         (binding as CastAndCrewDetailBinding).videoList.setAdapter(castAdapter)
-        castAdapter.setOnItemListener(CastItemListener(this))
+        castAdapter.setOnItemListener(CastItemClickListener(this))
         // First page: 12 items, sorted by release_date and filtered by this person's id. The nulls
         // leave the other filters unset.
-        RemoteApi.getInstance().fetchCastVideos(
+        RemoteApiHelper.getInstance().getVideoList(
             page, 12, 0, 0,
             null, null, null, "release_date",
             null, null, null,
-            castMember.getPersonId(), CastVideosCallback(this)
+            castMember.getPersonId(), CastListCallback(this)
         )
     }
 

@@ -22,8 +22,8 @@ public final class CastItemClickListener implements OnItemListener {
         OnItemListener.super.onItemClick(view, i);
         Intent intent = new Intent();
         CastAndCrewDetailActivity activity = this.activity;
-        intent.putExtra("videoId", ((VideoEntity) activity.videos.get(i)).getVideoId());
-        intent.putExtra("sourceType", ((VideoEntity) activity.videos.get(i)).getSourceType());
+        intent.putExtra("videoId", ((VideoEntity) activity.castVideos.get(i)).getVideoId());
+        intent.putExtra("sourceType", ((VideoEntity) activity.castVideos.get(i)).getSourceType());
         // -1 is Activity.RESULT_OK, and the result intent carries "videoId" and "sourceType" of
         // the row.
         activity.setResult(-1, intent);

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.tasks.ActionRunnable;
 
-import results.ResultCallback;
+import callback.ResultCallback;
 
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.VideoEntity;
@@ -21,8 +21,8 @@ public final class CastListCallback implements ResultCallback {
         this.activity = castAndCrewDetailActivity;
     }
 
-    @Override // results.ResultCallback
-    public final void onError(String str) {
+    @Override // callback.ResultCallback
+    public final void onFailure(String str) {
         UiUtils.showTip(this.activity, str);
     }
 
@@ -30,7 +30,7 @@ public final class CastListCallback implements ResultCallback {
      * Expects data as a JSON object with a non-null "list" entry. Anything else is dropped without
      * a message or any UI change.
      */
-    @Override // results.ResultCallback
+    @Override // callback.ResultCallback
     public final void onSuccess(Object obj) {
         BaseEntity baseEntity = (BaseEntity) obj;
         Map map;

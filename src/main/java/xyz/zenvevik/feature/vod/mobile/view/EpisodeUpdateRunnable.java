@@ -1,6 +1,6 @@
 package xyz.zenvevik.feature.vod.mobile.view;
 
-import app.binding.EpisodesBinding;
+import databinding.EpisodesBinding;
 
 import org.drive_hunter.R;
 
@@ -28,9 +28,9 @@ public final class EpisodeUpdateRunnable implements Runnable {
                 episodesActivity.scrollToPosition(episodesActivity.selectedPosition);
                 return;
             default:
-                episodesActivity.refreshEpisodes();
+                episodesActivity.setupEpisodePaging();
                 UiUtils.dismissProgressDialog();
-                ((EpisodesBinding) episodesActivity.binding).seasonText.setText(episodesActivity.getString(R.string.season) + " " + episodesActivity.seasonNumber);
+                ((EpisodesBinding) episodesActivity.binding).seriesTitle.setText(episodesActivity.getString(R.string.season) + " " + episodesActivity.seasonNumber);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import adapters.EpisodesAdapter;
 
-import app.binding.EpisodesBinding;
+import databinding.EpisodesBinding;
 
 import org.drive_hunter.R;
 
@@ -48,7 +48,7 @@ public final class SeasonClickListener implements View.OnClickListener {
                         Object currentSeason = com.annimon.stream.Stream.of(list).filter(new SeasonFilter(episodesActivity2)).findFirst().orElse(null);
                         EpisodesAdapter episodesAdapter = new EpisodesAdapter(list.indexOf(currentSeason == null ? null : currentSeason), episodesActivity2, seasonTitles);
                         View inflate = LayoutInflater.from(episodesActivity2).inflate(R.layout.layout_popup_season, null);
-                        ((EpisodesBinding) episodesActivity2.binding).seasonButton.post(new v_2(episodesActivity2, inflate, episodesAdapter, 21));
+                        ((EpisodesBinding) episodesActivity2.binding).seasonSelect.post(new v_2(episodesActivity2, inflate, episodesAdapter, 21));
                         return;
                     }
                 }
