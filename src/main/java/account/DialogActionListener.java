@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import app.listeners.ActionClickListener;
 
-import com.bumptech.glide.i_2;
+import app.dialog.AppDialogs;
 
 import app.ui.binding.LayoutDialogAboutBinding;
 
@@ -56,11 +56,11 @@ public final class DialogActionListener implements View.OnClickListener {
             }
             case 1 -> {
                 dialog.dismiss();
-                i_2.E(this.activity);
+                AppDialogs.showInfoDialog(this.activity);
             }
             case 2 -> {
                 dialog.dismiss();
-                i_2.E(this.activity);
+                AppDialogs.showInfoDialog(this.activity);
             }
             case 3 -> {
                 // Opens the system settings screen via its standard intent action.

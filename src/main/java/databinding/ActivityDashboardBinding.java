@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public final class ActivityDashboardBinding implements ViewBinding {
   public final TextView userInfoName;
 
   @NonNull
-  public final View userInfoStatus;
+  public final ImageView userInfoStatus;
 
   @NonNull
   public final TextView bannerPlayButton;
@@ -77,7 +78,7 @@ public final class ActivityDashboardBinding implements ViewBinding {
   @NonNull
   public final TextView updateText;
 
-  public ActivityDashboardBinding(@NonNull LinearLayout rootView, @NonNull TextView userInfoName, @NonNull View userInfoStatus, @NonNull TextView bannerPlayButton, @NonNull RecyclerView dashboardList, @NonNull LinearLayout bannerContainer, @NonNull ThreeDotIndicatorView bannerIndicator, @NonNull TextView updateButton, @NonNull TextView premiumButton, @NonNull View notificationDot, @NonNull CustomImageView backdropFirst, @NonNull TextView accountButton, @NonNull TextView searchButton, @NonNull TextView settingsButton, @NonNull TextView notificationButton, @NonNull CustomImageView backdropSecond, @NonNull CustomImageView backdropThird, @NonNull View updateDot, @NonNull TextView updateText) {
+  public ActivityDashboardBinding(@NonNull LinearLayout rootView, @NonNull TextView userInfoName, @NonNull ImageView userInfoStatus, @NonNull TextView bannerPlayButton, @NonNull RecyclerView dashboardList, @NonNull LinearLayout bannerContainer, @NonNull ThreeDotIndicatorView bannerIndicator, @NonNull TextView updateButton, @NonNull TextView premiumButton, @NonNull View notificationDot, @NonNull CustomImageView backdropFirst, @NonNull TextView accountButton, @NonNull TextView searchButton, @NonNull TextView settingsButton, @NonNull TextView notificationButton, @NonNull CustomImageView backdropSecond, @NonNull CustomImageView backdropThird, @NonNull View updateDot, @NonNull TextView updateText) {
     this.rootView = rootView;
     this.userInfoName = userInfoName;
     this.userInfoStatus = userInfoStatus;
@@ -131,7 +132,7 @@ public final class ActivityDashboardBinding implements ViewBinding {
       }
 
       id = R.id.user_info_status;
-      View userInfoStatus = ViewBindings.findChildViewById(rootView, id);
+      ImageView userInfoStatus = ViewBindings.findChildViewById(rootView, id);
       if (userInfoStatus == null) {
         break missingId;
       }

@@ -1,14 +1,14 @@
 package iptv;
 
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.utils.OkHttpUtils;
-import xyz.dortavo.utils.ApiCallback;
+import xyz.dortavo.utils.OkHttpUtils$HttpStatusException;
+import xyz.dortavo.utils.ResultListener;
 
 /**
  * Receives the downloaded playlist body, saves it as a server with its channels, and maps HTTP 401
  * to an authentication request.
  */
-public final class IptvFetchCallback implements ApiCallback {
+public final class IptvFetchCallback implements ResultListener {
   public final IptvManager manager;
   public final Integer serverId;
   public final String serverName;
@@ -47,8 +47,8 @@ public final class IptvFetchCallback implements ApiCallback {
     // A 401 is detected from the typed status. For other exception types it is detected from a
     // message starting with "401". A typed exception with any other status goes straight to
     // onError.
-    if (e instanceof OkHttpUtils.HttpStatusException) {
-      if (((OkHttpUtils.HttpStatusException) e).getStatusCode() == 401) {
+    if (e instanceof OkHttpUtils$HttpStatusException) {
+      if (((OkHttpUtils$HttpStatusException) e).getStatusCode() == 401) {
         listener.onAuthRequired(serverName, serverId, url);
         return;
       }

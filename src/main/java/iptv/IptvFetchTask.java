@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
 import account.AccountManager;
 
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.utils.ApiCallback;
+import xyz.dortavo.utils.ResultListener;
 import xyz.dortavo.utils.NetworkClient;
 
 /**
@@ -42,7 +42,7 @@ public final class IptvFetchTask implements Runnable {
         this.headersOrCallback = headers;
     }
 
-    public IptvFetchTask(AccountManager manager, String path, String body, String action, String extra, ApiCallback callback) {
+    public IptvFetchTask(AccountManager manager, String path, String body, String action, String extra, ResultListener callback) {
         this.taskType = 1;
         this.source = manager;
         this.serverName = path;
@@ -88,10 +88,10 @@ public final class IptvFetchTask implements Runnable {
                 } else {
                     String lowerUrl = this.url.toLowerCase(Locale.US);
                     if (lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://")) {
-                        ApiCallback apiCallback = new IptvFetchCallback(serverId, serverName, this.url, iptvListener, manager);
+                        ResultListener apiCallback = new IptvFetchCallback(serverId, serverName, this.url, iptvListener, manager);
                         TimeUnit timeUnit = TimeUnit.SECONDS;
                         NetworkClient instance = NetworkClient.getInstance();
-                        OkHttpClient baseHttpClient = NetworkClient.client;
+                        OkHttpClient baseHttpClient = NetworkClient.httpClient;
                         OkHttpClient okHttpClient = baseHttpClient;
                         // timeUnit is always SECONDS here, so a derived client with 30-second
                         // limits on every phase is always used. The shared base client keeps its
@@ -119,7 +119,7 @@ public final class IptvFetchTask implements Runnable {
                 String body = url;
                 String action = (String) listenerOrKey;
                 String extra = (String) serverIdOrValue;
-                ApiCallback callback = (ApiCallback) headersOrCallback;
+                ResultListener callback = (ResultListener) headersOrCallback;
                 try {
                     // The reply is line-based: the first line is a status code and the third line
                     // is the payload, e.g. "200\n…\npayload".

@@ -125,7 +125,7 @@ public final class MultiTypeAdapter extends SingleTypeAdapter {
                 ItemRoleBinding binding = (ItemRoleBinding) holder;
                 RoleEntity roleEntity = (RoleEntity) data;
                 binding.name.setText(roleEntity.getName());
-                int avatarRes = AvatarUtils.getAvatarResource(roleEntity.getAvatarId());
+                int avatarRes = AvatarUtils.getAvatarRes(roleEntity.getAvatarId());
                 binding.roleIcon.setImageResource(avatarRes);
                 // The last argument selects which focus handler the dispatcher runs for this row;
                 // it differs per row kind, so copying a case without changing it would give the
@@ -463,10 +463,10 @@ public final class MultiTypeAdapter extends SingleTypeAdapter {
 
     /**
      * Opens the video library for the chosen tag; 2 and -1 are passed on to
-     * VodLibraryActivity.start as they are.
+     * VodLibraryActivity.startActivity as they are.
      */
     public static void openTagLibrary(MultiTypeAdapter adapter, TagsEntity tagEntity) {
-        VodLibraryActivity.start(adapter.context, 2, tagEntity.getId(), -1);
+        VodLibraryActivity.startActivity(adapter.context, 2, tagEntity.getId(), -1);
     }
 
     public static void focusChannelItem(MultiTypeAdapter adapter, ItemSelectMatchChannelBinding binding, int position, boolean hasFocus) {

@@ -3,11 +3,11 @@ package app.kids;
 import androidx.viewbinding.ViewBinding;
 import app.camera.ServerEditListener;
 import app.dispatch.MultiTypeAdapter;
-import app.items.FragmentItemListener;
 import app.layout.LayoutChangeCallback;
 import app.player.PlayerUrlHelper;
 import app.sports.MultiItemListener;
 import app.sports.MultiScrollListener;
+import ui.fragment.ItemEventListener;
 import org.greenrobot.eventbus.EventBus;
 import app.ui.binding.FragmentKidBinding;
 import app.ui.binding.KidsHeaderBinding;
@@ -162,7 +162,7 @@ public class KidsFragment extends BaseFragment {
         ((FragmentKidBinding) binding).root.addOnLayoutChangeListener(new LayoutChangeCallback(this, 2));
         ((FragmentKidBinding) binding).refreshLayout.setOnRefreshListener(new KidsListener(this));
         ((FragmentKidBinding) binding).refreshLayout.setOnLoadMoreListener(new KidsListener(this));
-        topAdapter.itemListener = new FragmentItemListener(this, 3);
+        topAdapter.itemListener = new ItemEventListener(this, 3);
     }
 
     @Override

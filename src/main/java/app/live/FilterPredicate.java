@@ -26,7 +26,7 @@ public final class FilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (kind) {
             case 0:
-                return MobileLiveViewModel.isSelectedGroup((MobileLiveViewModel) value, (LiveCategoryEntity) obj);
+                return MobileLiveViewModel.matchesSelectedGroup((MobileLiveViewModel) value, (LiveCategoryEntity) obj);
             default:
                 JsonObject jsonObject = (JsonObject) obj;
                 // Both fields must match exactly; with no saved role the default is empty, so only

@@ -40,7 +40,7 @@ public final class ChannelLoadTask implements Runnable {
             List channels = this.channels;
             boolean adultFilter = this.adultFilter;
             int requestId = this.requestId;
-            activity.runOnUiThread(new ChannelResultTask(controller, requestId, activity, list, list1, channels, adultFilter));
+            activity.runOnUiThread(new LiveCategoryUpdateTask(controller, requestId, activity, list, list1, channels, adultFilter));
         }
     }
 }

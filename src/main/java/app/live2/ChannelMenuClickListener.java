@@ -274,7 +274,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 LivePlaybackController ctrl = owner;
                 g_2.e(v);
 
-                AppDialogs.showQrHelp(ctrl.activity);
+                AppDialogs.showInfoDialog(ctrl.activity);
                 return;
             }
             case 6: {

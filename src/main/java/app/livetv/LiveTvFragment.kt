@@ -50,8 +50,8 @@ open class LiveTvFragment : BaseFragment() {
         // 数据观察者只注册一次，避免数据更新时回调执行多次
         if (!observersRegistered) {
             observersRegistered = true
-            (viewModel as LiveViewModel).liveAllChannel.c(viewLifecycleOwner, ChannelObserver(this, 0))
-            (viewModel as LiveViewModel).liveChannel.c(viewLifecycleOwner, ChannelObserver(this, 1))
+            (viewModel as LiveViewModel).liveAllChannel.observe(viewLifecycleOwner, ChannelObserver(this, 0))
+            (viewModel as LiveViewModel).liveChannel.observe(viewLifecycleOwner, ChannelObserver(this, 1))
         }
 
         (binding as LiveTvBinding).emptyView.visibility = View.GONE

@@ -79,7 +79,7 @@ public final class ControlClickListener implements View.OnClickListener {
             default:
                 g_2.e(v);
                 controller.hideControls();
-                AppDialogs.showQrHelp(controller.activity);
+                AppDialogs.showInfoDialog(controller.activity);
                 break;
         }
     }

@@ -2,9 +2,9 @@ package app.profile;
 
 import android.content.Intent;
 
-import app.login.LoginTicket;
-import app.scanner.ScanResult;
-import app.scanner.ScanResultListener;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+
 import xyz.zenvevik.mobile.auth.MobileQrScanActivity;
 import xyz.zenvevik.mobile.auth.MobileTvLoginActivity;
 import xyz.zenvevik.mobile.auth.MobileTvLoginViewModel;
@@ -14,7 +14,7 @@ import app.ui.binding.MobileQrBinding;
 /**
  * Handles a scanned login code once, then leaves the scan screen.
  */
-public final class QrScanResultCallback implements ScanResultListener {
+public final class QrScanResultCallback implements BarcodeCallback {
 
     public final MobileQrScanActivity activity;
 
@@ -23,7 +23,7 @@ public final class QrScanResultCallback implements ScanResultListener {
     }
 
     @Override
-    public final void onScanResult(ScanResult result) {
+    public final void barcodeResult(BarcodeResult result) {
         MobileQrScanActivity a = activity;
         // Flag guards against repeat scan results; it is set before the camera stops so later
         // results are ignored.
@@ -31,12 +31,13 @@ public final class QrScanResultCallback implements ScanResultListener {
             return;
         }
         a.hasRequestedPermission = true;
-        ((MobileQrBinding) a.binding).cameraView.stopScanning();
+        ((MobileQrBinding) a.binding).cameraView.stopDecoding();
         MobileTvLoginViewModel viewModel = new MobileTvLoginViewModel();
-        LoginTicket loginTicket = result.ticket;
-        if (viewModel.accept(loginTicket.uuid)) {
+        // The code's text is the Base64 login payload.
+        String uuid = result.getText();
+        if (viewModel.accept(uuid)) {
             Intent intent = new Intent(a, MobileTvLoginActivity.class);
-            intent.putExtra("uuid", loginTicket.uuid);
+            intent.putExtra("uuid", uuid);
             a.startActivity(intent);
         }
         // Finishes whether or not the ticket is accepted.

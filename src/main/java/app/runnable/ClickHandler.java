@@ -355,7 +355,7 @@ public final class ClickHandler implements View.OnClickListener {
                 LiveChannelEntity entity = (LiveChannelEntity) payload;
                 // The channel only opens when this check on the activity passes.
                 if (com.bumptech.glide.i_2.S(activity)) {
-                    com.bumptech.glide.i_2.h0(activity, new com.google.firebase.messaging.s_2(activity, entity, true));
+                    com.bumptech.glide.i_2.h0(activity, new DetailRequest(7, activity, entity));
                 }
                 return;
             }

@@ -34,7 +34,7 @@ public final class MatchObserver implements androidx.lifecycle.Observer {
                 List leagueList = (List) arg;
                 MatchActivity activity = this.activity;
                 int defaultLeagueId = MatchActivity.defaultLeagueId;
-                ((SportsViewModel) activity.viewModel).liveLeagueList.j(activity);
+                ((SportsViewModel) activity.viewModel).liveLeagueList.removeObservers(activity);
                 if (leagueList != null && !leagueList.isEmpty()) {
                     ArrayList leagues = activity.leagues;
                     leagues.clear();
@@ -84,7 +84,7 @@ public final class MatchObserver implements androidx.lifecycle.Observer {
                 int defaultLeagueId = MatchActivity.defaultLeagueId;
                 matchActivity.getClass();
                 UiUtils.dismissProgressDialog();
-                ((SportsViewModel) matchActivity.viewModel).liveMatchList.j(matchActivity);
+                ((SportsViewModel) matchActivity.viewModel).liveMatchList.removeObservers(matchActivity);
                 if (matchMap != null && !matchMap.isEmpty()) {
                     matchActivity.matchesByDate = matchMap;
                     ArrayList dates = matchActivity.dates;

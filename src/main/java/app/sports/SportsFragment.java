@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contracts.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.binding.ChannelBinding;
 import app.ui.binding.HeaderSportsBinding;
 import app.dispatch.ItemClickListener;
@@ -65,7 +65,7 @@ public class SportsFragment extends BaseFragment<SportsViewModel, ChannelBinding
     @Override
     public final void onInit() {
         super.onInit();
-        resultLauncher = registerForActivityResult(new ActivityContract(3), new SportsListener(this, 2));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SportsListener(this, 2));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SportsFragment extends BaseFragment<SportsViewModel, ChannelBinding
         AppUtils.logScreenView("SportsPage");
 
         binding.rvCollections.setAnimation(null);
-        LinearLayoutManager lm = new LinearLayoutManager();
+        LinearLayoutManager lm = new LinearLayoutManager(requireActivity());
         binding.rvCollections.setLayoutManager(lm);
         int space = UiUtils.dp2px(15.0F);
         SpacesItemVerDecoration verticalDivider = new SpacesItemVerDecoration(space, 0, 0);
@@ -163,7 +163,7 @@ public class SportsFragment extends BaseFragment<SportsViewModel, ChannelBinding
     }
 
     @Override
-    public final ViewBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ChannelBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
         return ChannelBinding.inflate(inflater, container, false);
     }
 
@@ -234,7 +234,7 @@ public class SportsFragment extends BaseFragment<SportsViewModel, ChannelBinding
         }
 
         viewModel.getLeagueList();
-        viewModel.liveLeagueList.e(this, new SportsObserver(this, 1));
+        viewModel.liveLeagueList.observe(this, new SportsObserver(this, 1));
         loadCollections();
     }
 
@@ -323,7 +323,7 @@ public class SportsFragment extends BaseFragment<SportsViewModel, ChannelBinding
         viewModel.getCollectionList(pageInfo.getPage(), pageInfo.getPageSize());
         // The observer is registered again on every call. initData and load-more both reach this
         // method.
-        viewModel.liveCollectionList.e(this, new SportsObserver(this, 0));
+        viewModel.liveCollectionList.observe(this, new SportsObserver(this, 0));
     }
 
     /**

@@ -36,7 +36,7 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
             case 0: {
         List<VideoCollectionEntity> items = (List<VideoCollectionEntity>) value;
                 SportsFragment fragment = this.fragment;
-        ((SportsViewModel) fragment.viewModel).liveCollectionList.j(fragment);
+        ((SportsViewModel) fragment.viewModel).liveCollectionList.removeObservers(fragment);
         fragment.pageInfo.setLoading(false);
         if (items == null) {
             items = new ArrayList<>();
@@ -89,7 +89,7 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
         List leagues = (List) value;
                 SportsFragment fragment = this.fragment;
 
-        ((SportsViewModel) fragment.viewModel).liveLeagueList.j(fragment);
+        ((SportsViewModel) fragment.viewModel).liveLeagueList.removeObservers(fragment);
 
         if (leagues != null) {
             fragment.headerBinding.tvCategory.setVisibility(View.VISIBLE);
@@ -98,14 +98,14 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
 
             fragment.categories.clear();fragment.categories.addAll(((SportsViewModel) fragment.viewModel).collectionLeagueMap.keySet());
             ((SportsViewModel) fragment.viewModel).getPreviewMatchList();
-            ((SportsViewModel) fragment.viewModel).livePreviewMatchList.e(fragment, new SportsObserver(fragment, 2));
+            ((SportsViewModel) fragment.viewModel).livePreviewMatchList.observe(fragment, new SportsObserver(fragment, 2));
         }
         return;
             }
             default: {
         Map<String, List<MatchEntity>> previewMatches = (Map<String, List<MatchEntity>>) value;
                 SportsFragment fragment = this.fragment;
-        ((SportsViewModel) fragment.viewModel).livePreviewMatchList.j(fragment);
+        ((SportsViewModel) fragment.viewModel).livePreviewMatchList.removeObservers(fragment);
 
         // Cleared before filling, so a null emission leaves no matches from the last load.
         fragment.matchesByStatus.clear();

@@ -24,7 +24,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter;
 /**
  * Adapter for episode cards. A null item draws a shimmer placeholder instead of episode data.
  */
-public final class EpisodeCardAdapter extends SingleTypeAdapter<SeriesEntity> {
+public final class EpisodeCardAdapter extends SingleTypeAdapter<SeriesEntity, ViewBinding> {
     public EpisodeCardAdapter(List<SeriesEntity> list, Activity context) {
         super(list, context);
     }

@@ -21,7 +21,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter;
  * Adapter for episode-range titles. selectedPosition marks the chosen range and sets how each row
  * looks when unfocused.
  */
-public final class EpisodeRangeAdapter extends SingleTypeAdapter<String> {
+public final class EpisodeRangeAdapter extends SingleTypeAdapter<String, ViewBinding> {
     public int selectedPosition;
 
     public EpisodeRangeAdapter(List<String> list, Activity ctx) {

@@ -16,7 +16,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter;
 /**
  * Lists episode numbers and shows the icon for episodes whose video id is in watchedIds.
  */
-public final class PlayedEpisodeAdapter extends SingleTypeAdapter<SeriesEntity> {
+public final class PlayedEpisodeAdapter extends SingleTypeAdapter<SeriesEntity, ViewBinding> {
     public List<String> watchedIds;
 
     public PlayedEpisodeAdapter(List<SeriesEntity> list, Activity ctx) {

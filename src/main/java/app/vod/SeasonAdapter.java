@@ -24,7 +24,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter;
  * Adapter for season tabs. selectedPosition is the chosen season; focusable2 sets row
  * focusability, but only while AppState is enabled.
  */
-public final class SeasonAdapter extends SingleTypeAdapter<SeasonCollectionBeaEntity> {
+public final class SeasonAdapter extends SingleTypeAdapter<SeasonCollectionBeaEntity, ViewBinding> {
     public int selectedPosition = 0;
     public boolean focusable2 = true;
 

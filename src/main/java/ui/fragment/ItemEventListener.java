@@ -123,7 +123,7 @@ public final class ItemEventListener implements OnItemListener {
                     }
                     ArrayList arrayList = kidsFragment.topVideoInfos;
                     if (!arrayList.isEmpty()) {
-                        kidsFragment.contentBinding.rvTop.scrollToPosition(0);
+                        kidsFragment.contentBinding.rvKidHot.scrollToPosition(0);
                         kidsFragment.bindVideoDetail((VideoInfoEntity) arrayList.get(0));
                         return true;
                     }

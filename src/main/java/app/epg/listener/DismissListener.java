@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
-import menu.CancelCallback;
+import callback.ActionCallback;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.dortavo.view.MaskOverLay;
@@ -49,7 +49,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 // Restores full background opacity on the activity before the cancel callback
                 // runs.
                 MaskOverLay.getInstance().backgroundAlpha((Activity) target, 1.0f);
-                ((CancelCallback) payload).onCancelClick();
+                ((ActionCallback) payload).onCancelClick();
                 return;
             }
             default: {

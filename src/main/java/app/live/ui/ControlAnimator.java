@@ -47,7 +47,7 @@ public final class ControlAnimator implements Runnable {
             case 2: {
                 CustomLivePadBinding padBinding = customLivePadControl.binding;
                 View view = padBinding.startView;
-                ImageView imageView = padBinding.startView;
+                View imageView = padBinding.startView;
                 // The view is placed off-screen on the side it left from, made visible (0), then
                 // animated back to 0.
                 view.setTranslationX(AppState.getInstance().getLanguageTag().equals("ar") ? imageView.getWidth() : -imageView.getWidth());
@@ -58,7 +58,7 @@ public final class ControlAnimator implements Runnable {
             case 3: {
                 CustomLivePadBinding padBinding = customLivePadControl.binding;
                 View view = padBinding.endView;
-                ImageView imageView = padBinding.endView;
+                View imageView = padBinding.endView;
                 view.setTranslationX(AppState.getInstance().getLanguageTag().equals("ar") ? -imageView.getWidth() : imageView.getWidth());
                 imageView.setVisibility(0);
                 imageView.animate().translationX(0.0f).setDuration(200L).start();

@@ -40,7 +40,7 @@ public final class LiveChannelLoader implements Runnable {
                             ChangeObserver observer = new ChangeObserver(livePlayerController, 2);
                             livePlayerController.channelObserver = observer;
                             // The observer is bound to the activity's lifecycle.
-                            liveViewModel.liveChannel.c(lifecycleOwner, observer);
+                            liveViewModel.liveChannel.observe(lifecycleOwner, observer);
                         }
                     }
                     livePlayerController.channelIndex = livePlayerController.viewModel.getLiveChannel(livePlayerController.initialIndex);

@@ -18,7 +18,7 @@ public final class LiveActivityCallbacks implements ScreenEventListener, ActionC
 
 
     @Override
-    public final void execute() {
+    public final void onConfirmClick() {
         this.activity.finish();
     }
 

@@ -120,10 +120,10 @@ public final class LiveChannelPanel {
         // Replace the previous search observer so only one stays attached
         Observer oldObserver = this.searchObserver;
         if (oldObserver != null) {
-            viewModel.liveSearch.g(oldObserver);
+            viewModel.liveSearch.removeObserver(oldObserver);
         }
         this.searchObserver = observer;
-        this.viewModel.liveSearch.c(activity, observer);
+        this.viewModel.liveSearch.observe(activity, observer);
     }
 
     public static void postEpgUpdate(LiveChannelPanel panel, int channelId, LiveEpgEntity epg) {
@@ -251,7 +251,7 @@ public final class LiveChannelPanel {
         // The observer is attached once and kept across later category changes.
         if (activity != null && viewModel != null && liveChannelObserver == null) {
             liveChannelObserver = new CategoryObserver(this, 0);
-            viewModel.liveChannel.c(activity, liveChannelObserver);
+            viewModel.liveChannel.observe(activity, liveChannelObserver);
         }
 
         lastSelectedId = categoryId;

@@ -96,9 +96,9 @@ public final class LivePanelController {
         if (viewModel != null) {
             // The previous observer is handed off before the field is overwritten, so only the
             // latest one is kept in categoryObserver.
-            if (categoryObserver != null) viewModel.liveCategory.g(categoryObserver);
+            if (categoryObserver != null) viewModel.liveCategory.removeObserver(categoryObserver);
             categoryObserver = observer;
-            viewModel.liveCategory.c(activity, categoryObserver);
+            viewModel.liveCategory.observe(activity, categoryObserver);
         }
     }
 

@@ -174,7 +174,7 @@ public final class LivePlayerController {
         // release.
         handler.removeCallbacksAndMessages(null);
         if (viewModel != null && this.channelObserver != null) {
-            this.viewModel.liveChannel.g(this.channelObserver);
+            this.viewModel.liveChannel.removeObserver(this.channelObserver);
             this.channelObserver = null;
         }
         this.channelIndex = -1;

@@ -114,7 +114,7 @@ class SportsFragment : BaseFragment() {
         }
 
         (viewModel as SportsViewModel).getLeagueList()
-        (viewModel as SportsViewModel).liveLeagueList.c(this, SportsObserver(this, 0))
+        (viewModel as SportsViewModel).liveLeagueList.observe(this, SportsObserver(this, 0))
 
         loadCollectionPage()
     }
@@ -127,7 +127,7 @@ class SportsFragment : BaseFragment() {
             collectionAdapter!!.setFooterVisible(false)
         }
         (viewModel as SportsViewModel).getCollectionList(pageInfo.page, pageInfo.pageSize)
-        (viewModel as SportsViewModel).liveCollectionList.c(this, SportsObserver(this, 1))
+        (viewModel as SportsViewModel).liveCollectionList.observe(this, SportsObserver(this, 1))
     }
 
     override fun initView() {

@@ -101,7 +101,7 @@ public final class MainBinding implements ViewBinding {
   public final ImageView logo;
 
   @NonNull
-  public final View avatar;
+  public final ImageView avatar;
 
   @NonNull
   public final View notificationDot;
@@ -127,7 +127,7 @@ public final class MainBinding implements ViewBinding {
   @NonNull
   public final View background;
 
-  public MainBinding(@NonNull LinearLayout rootView, @NonNull View llHome, @NonNull LinearLayout llUser, @NonNull LinearLayout llSetting, @NonNull LinearLayout llDownload, @NonNull LinearLayout llHistory, @NonNull LinearLayout llSearch, @NonNull LinearLayout llSubscription, @NonNull RecyclerView llMyList, @NonNull LinearLayout llNotification, @NonNull LinearLayout llIptv, @NonNull TextView tvHome, @NonNull ImageView ivHome, @NonNull TextView tvUser, @NonNull TextView tvDownload, @NonNull ImageView ivDownload, @NonNull TextView tvSetting, @NonNull ImageView ivSetting, @NonNull TextView tvIptv, @NonNull ImageView ivIptv, @NonNull TextView tvMyList, @NonNull ImageView ivMyList, @NonNull TextView tvHistory, @NonNull ImageView ivHistory, @NonNull TextView tvNotification, @NonNull ImageView ivNotification, @NonNull ImageView logo, @NonNull View avatar, @NonNull View notificationDot, @NonNull View contentFrame, @NonNull TextView tvSearch, @NonNull ImageView ivSearch, @NonNull TextView tvSubscription, @NonNull ImageView ivSubscription, @NonNull View sidebar, @NonNull View background) {
+  public MainBinding(@NonNull LinearLayout rootView, @NonNull View llHome, @NonNull LinearLayout llUser, @NonNull LinearLayout llSetting, @NonNull LinearLayout llDownload, @NonNull LinearLayout llHistory, @NonNull LinearLayout llSearch, @NonNull LinearLayout llSubscription, @NonNull RecyclerView llMyList, @NonNull LinearLayout llNotification, @NonNull LinearLayout llIptv, @NonNull TextView tvHome, @NonNull ImageView ivHome, @NonNull TextView tvUser, @NonNull TextView tvDownload, @NonNull ImageView ivDownload, @NonNull TextView tvSetting, @NonNull ImageView ivSetting, @NonNull TextView tvIptv, @NonNull ImageView ivIptv, @NonNull TextView tvMyList, @NonNull ImageView ivMyList, @NonNull TextView tvHistory, @NonNull ImageView ivHistory, @NonNull TextView tvNotification, @NonNull ImageView ivNotification, @NonNull ImageView logo, @NonNull ImageView avatar, @NonNull View notificationDot, @NonNull View contentFrame, @NonNull TextView tvSearch, @NonNull ImageView ivSearch, @NonNull TextView tvSubscription, @NonNull ImageView ivSubscription, @NonNull View sidebar, @NonNull View background) {
     this.rootView = rootView;
     this.llHome = llHome;
     this.llUser = llUser;
@@ -348,7 +348,7 @@ public final class MainBinding implements ViewBinding {
       }
 
       id = R.id.avatar;
-      View avatar = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

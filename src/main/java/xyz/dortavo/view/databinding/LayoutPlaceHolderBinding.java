@@ -4,12 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import xyz.dortavo.view.R;
 
@@ -18,15 +20,15 @@ import xyz.dortavo.view.R;
  */
 public final class LayoutPlaceHolderBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final CardView rootView;
 
   @NonNull
   public final ImageView imageLogo;
 
   @NonNull
-  public final LinearLayout shimmerViewContainer;
+  public final ShimmerFrameLayout shimmerViewContainer;
 
-  public LayoutPlaceHolderBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageLogo, @NonNull LinearLayout shimmerViewContainer) {
+  public LayoutPlaceHolderBinding(@NonNull CardView rootView, @NonNull ImageView imageLogo, @NonNull ShimmerFrameLayout shimmerViewContainer) {
     this.rootView = rootView;
     this.imageLogo = imageLogo;
     this.shimmerViewContainer = shimmerViewContainer;
@@ -34,7 +36,7 @@ public final class LayoutPlaceHolderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -64,12 +66,12 @@ public final class LayoutPlaceHolderBinding implements ViewBinding {
       }
 
       id = R.id.shimmer_view_container;
-      LinearLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (shimmerViewContainer == null) {
         break missingId;
       }
 
-      return new LayoutPlaceHolderBinding((LinearLayout) rootView, imageLogo, shimmerViewContainer);
+      return new LayoutPlaceHolderBinding((CardView) rootView, imageLogo, shimmerViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

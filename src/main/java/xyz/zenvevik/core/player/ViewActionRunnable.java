@@ -18,7 +18,7 @@ import adapters.OptionAdapter;
 import app.binding.LayoutDialogSelectSeriesBinding;
 import bindings.SearchBarBinding;
 import app.binding.VodInfoBinding;
-import dao.EpgDaoImpl;
+import epg.EpgDaoImpl;
 import androidx.appcompat.app.AlertDialog;
 import app.iptv.IptvFragment;
 import app.list.AdapterItemListener;

@@ -27,7 +27,7 @@ import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.internal.remote.RemoteCallback;
+import xyz.dortavo.api.internal.remote.RemoteResponseHandler;
 import xyz.dortavo.api.state.ApiDataCache;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AvatarUtils;
@@ -51,7 +51,7 @@ public class HomeViewModel extends BaseViewModel {
         HashMap map = new HashMap<>();
         // The map is handed to the callback as well as the request.
         RemoteApiHelper.sendGet("support/config", helper.buildHeaders(), map,
-                new RemoteCallback(helper, callback, map, 2));
+                new RemoteResponseHandler(helper, callback, "support/config", map, 2));
     }
 
     // Fetch the home banner list
@@ -83,7 +83,7 @@ public class HomeViewModel extends BaseViewModel {
                 RoleLoadCallback callback = new RoleLoadCallback(activity, avatarView);
                 HashMap map = new HashMap<>();
                 RemoteApiHelper.sendGet("user/watchers", helper.buildHeaders(), map,
-                        new RemoteCallback(helper, callback, map, 10));
+                        new RemoteResponseHandler(helper, callback, "user/watchers", map, 10));
             } else {
                 RoleEntity role = (RoleEntity) PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
                 // A selection without a stored role entity falls back to the default avatar.

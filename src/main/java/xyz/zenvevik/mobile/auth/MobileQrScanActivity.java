@@ -7,13 +7,16 @@ import android.view.View;
 import app.profile.QrScanClickListener;
 import app.profile.QrScanResultCallback;
 import app.ui.binding.MobileQrBinding;
-import callbacks.ActivityResultHandler;
-import decoding.ScanDecoderFactory;
 import favorites.LiveSettings;
 import layout.LayoutChangeHandler;
 
 import com.google.zxing.BarcodeFormat;
 import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,8 +33,12 @@ public class MobileQrScanActivity extends BaseActivity {
     // Read by the listener and observer groups that serve this screen.
     public static final int DEFAULT_CONSTANT = 0;
 
-    public final androidx.activity.result.c_2 permissionLauncher =
-            registerForActivityResult(new c.b_2(2), new ActivityResultHandler(this, 10));
+    public final ActivityResultLauncher<String> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+                // Once asked, a refusal offers the app settings instead of asking again.
+                isScannerActive = true;
+                updateScannerState(granted);
+            });
     /**
      * Once set, updateScannerState and onResume no longer start the camera.
      */
@@ -53,9 +60,7 @@ public class MobileQrScanActivity extends BaseActivity {
         BarcodeView cameraView = ((MobileQrBinding) binding).cameraView;
         // Only QR codes are decoded, which avoids false reads from other barcode formats.
         List formats = Collections.singletonList(BarcodeFormat.QR_CODE);
-        ScanDecoderFactory decoderFactory = new ScanDecoderFactory(2, false);
-        decoderFactory.formats = formats;
-        cameraView.setDecoderFactory(decoderFactory);
+        cameraView.setDecoderFactory(new DefaultDecoderFactory(formats));
 
         ((MobileQrBinding) binding).retryText.setOnClickListener(new app.listeners.HapticClickListener(new QrScanClickListener(this, 2), 3));
 
@@ -66,11 +71,11 @@ public class MobileQrScanActivity extends BaseActivity {
     public final void initData() {
         // With permission already granted the scanner starts at once; otherwise the system prompt
         // is shown first.
-        boolean granted = p1.b_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        boolean granted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         if (granted) {
             updateScannerState(true);
         } else {
-            permissionLauncher.launch(Manifest.permission.CAMERA, null);
+            permissionLauncher.launch(Manifest.permission.CAMERA);
         }
     }
 
@@ -81,7 +86,7 @@ public class MobileQrScanActivity extends BaseActivity {
         if (binding == null) {
             return;
         }
-        boolean granted = p1.b_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        boolean granted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         // Restarts the camera after returning from settings or the background, since onPause stops
         // it.
         if (granted && !hasRequestedPermission) {
@@ -91,14 +96,14 @@ public class MobileQrScanActivity extends BaseActivity {
 
     @Override
     public final void onPause() {
-        ((MobileQrBinding) binding).cameraView.d();
+        ((MobileQrBinding) binding).cameraView.pause();
         super.onPause();
     }
 
     @Override
     public final void onDestroy() {
-        ((MobileQrBinding) binding).cameraView.n();
-        ((MobileQrBinding) binding).cameraView.d();
+        ((MobileQrBinding) binding).cameraView.stopDecoding();
+        ((MobileQrBinding) binding).cameraView.pause();
         super.onDestroy();
     }
 
@@ -115,8 +120,8 @@ public class MobileQrScanActivity extends BaseActivity {
         // Camera start and decode registration happen only when allowed and no request has been
         // flagged, mirroring onResume.
         if (allowed && !hasRequestedPermission) {
-            ((MobileQrBinding) binding).cameraView.f();
-            ((MobileQrBinding) binding).cameraView.j(new QrScanResultCallback(this));
+            ((MobileQrBinding) binding).cameraView.resume();
+            ((MobileQrBinding) binding).cameraView.decodeSingle(new QrScanResultCallback(this));
         }
     }
 }

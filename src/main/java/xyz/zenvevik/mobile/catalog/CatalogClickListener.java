@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import m.b2_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import org.drive_hunter.R;
 
@@ -62,11 +62,11 @@ public final class CatalogClickListener implements View.OnClickListener {
                 if (activity.progressDialog != null) {
                     activity.progressDialog.dismiss();
                 }
-                b2_2 popup = activity.progressDialog = new b2_2(activity);
+                ListPopupWindow popup = activity.progressDialog = new ListPopupWindow(activity);
                 popup.setAnchorView(((ActivityMobileCatalogBinding) activity.binding).filter);
                 // Popup width of 760 in the scaled dp units.
-                activity.progressDialog.e_3 = UiUtils.dp2px(760.0f);
-                activity.progressDialog.o();
+                activity.progressDialog.setWidth(UiUtils.dp2px(760.0f));
+                activity.progressDialog.setModal(true);
                 activity.progressDialog.setBackgroundDrawable(activity.getDrawable(R.drawable.mobile_settings_panel_bg));
                 activity.progressDialog.setAdapter(new ArrayAdapter<String>(activity, R.layout.item_mobile_choice, android.R.id.text1, list2));
                 popup = activity.progressDialog;
@@ -74,7 +74,7 @@ public final class CatalogClickListener implements View.OnClickListener {
                 // leading label.
                 final GenreItemClickListener genreItemClickListener = new GenreItemClickListener(activity, list, list2);
                 popup.setOnItemClickListener(new ItemClickHandler(genreItemClickListener, 2));
-                activity.progressDialog.f();
+                activity.progressDialog.show();
         }
     }
 }

@@ -31,16 +31,16 @@ public final class CatalogLoadingObserver implements Observer {
       if (this.homeState == null) {
          size = this.loadedItems.items.size();
       } else {
-         size = this.homeState.items.size();
+         size = this.homeState.channels.size();
       }
 
       // The blocking dialog shows only while loading with nothing listed yet, so a refresh or
       // load-more over existing items keeps the list visible.
       UiUtils.setProgressDialog(this.activity, loading && size == 0);
       // Only page type 9 shows the empty view, and only once loading has finished with zero items.
-      if (this.activity.pageType == 9) {
-         this.activity.binding.emptyView.setVisibility(!loading && size == 0 ? View.VISIBLE : View.GONE);
-         this.activity.binding.emptyText.setVisibility(loading || size != 0 ? View.GONE : View.VISIBLE);
+      if (this.activity.source == 9) {
+         this.activity.binding.emptyArtwork.setVisibility(!loading && size == 0 ? View.VISIBLE : View.GONE);
+         this.activity.binding.empty.setVisibility(loading || size != 0 ? View.GONE : View.VISIBLE);
       }
 
       // Both the refresh and the load-more indicator are finished, since either gesture may have

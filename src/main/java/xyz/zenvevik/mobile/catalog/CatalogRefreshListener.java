@@ -19,12 +19,12 @@ public final class CatalogRefreshListener implements OnRefreshListener, OnLoadMo
    @Override
    public void onLoadMore(RefreshLayout layout) {
       int defaultSource = MobileCatalogActivity.DEFAULT_SOURCE;
-      this.activity.loadData(false);
+      this.activity.reload(false);
    }
 
    @Override
    public void onRefresh(RefreshLayout layout) {
       int defaultSource = MobileCatalogActivity.DEFAULT_SOURCE;
-      this.activity.loadData(true);
+      this.activity.reload(true);
    }
 }

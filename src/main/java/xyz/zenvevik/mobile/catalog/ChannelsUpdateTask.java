@@ -1,6 +1,7 @@
 package xyz.zenvevik.mobile.catalog;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import app.sports.ActionRunnable;
@@ -42,7 +43,7 @@ public final class ChannelsUpdateTask implements Runnable {
          ArrayList list = new ArrayList<>();
          // Load-more appends to the current channels; replace starts a fresh list.
          if (!this.replace && viewModel.channels.getValue() != null) {
-            list.addAll(viewModel.channels.getValue());
+            list.addAll((Collection) viewModel.channels.getValue());
          }
 
          list.addAll(items);

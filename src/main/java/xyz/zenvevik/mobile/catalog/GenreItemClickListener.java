@@ -26,11 +26,11 @@ public final class GenreItemClickListener implements AdapterView.OnItemClickList
 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      this.activity.genrePopup.dismiss();
+      this.activity.progressDialog.dismiss();
       // the first entry stands for "all genres"
       this.activity.viewModel.genre = position == 0 ? 0 : ((TagsEntity)this.genreTags.get(position - 1)).getId().intValue();
-      this.activity.binding.genreLabel.setText((CharSequence)this.genreLabels.get(position));
+      this.activity.binding.filter.setText((CharSequence)this.genreLabels.get(position));
       // A genre change always restarts from the first page.
-      this.activity.loadData(true);
+      this.activity.reload(true);
    }
 }

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.catalog;
 
+import java.util.function.Consumer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default -> {
                 VideoAdapter videoAdapter = (VideoAdapter) adapter;
-                VideoClickConsumer consumer = videoAdapter.clickAction;
+                Consumer consumer = videoAdapter.clickAction;
                 Activity activity2 = videoAdapter.activity;
                 VideoEntity video = (VideoEntity) objData;
                 // A custom click action takes precedence; otherwise the video opens, when

@@ -13,7 +13,7 @@ import favorites.LiveSettings;
 
 import org.drive_hunter.R;
 
-import popup.PopupDialog;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -29,7 +29,7 @@ import xyz.dortavo.view.base.BaseActivity;
  */
 public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, ActivityMobileCatalogBinding> implements CustomAdapt {
     public static final int DEFAULT_SOURCE;
-    public PopupDialog progressDialog;
+    public ListPopupWindow progressDialog;
     /**
      * Starts true so the first onResume does not reload what initData is already loading.
      */

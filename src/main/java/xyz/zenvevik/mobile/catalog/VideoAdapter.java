@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.catalog;
 
+import java.util.function.Consumer;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public final boolean showCover;
     public final float itemWidth;
     public String highlightQuery = "";
-    public VideoClickConsumer clickAction;
+    public Consumer clickAction;
     public boolean showUpdateBadge = true;
     public boolean showRating = true;
 

@@ -1,6 +1,7 @@
 package xyz.zenvevik.mobile.catalog;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 import app.sports.ActionRunnable;
 
@@ -42,7 +43,7 @@ public final class VideosUpdateTask implements Runnable {
          ArrayList list = new ArrayList<>();
          // Load-more appends to the existing list; replace discards it.
          if (!this.replace && viewModel.videos.getValue() != null) {
-            list.addAll(viewModel.videos.getValue());
+            list.addAll((Collection) viewModel.videos.getValue());
          }
 
          list.addAll(this.items);

@@ -88,7 +88,7 @@ public final class CollectionItemListener implements OnItemListener {
         }
         // Up moves focus to the row's more button when that collection shows one.
         if (keyCode == 19 && keyEvent.getAction() == 0 && homeCollectionAdapter.collections.get(index).isShowMore()) {
-            this.holder.binding.moreButton.requestFocus();
+            this.holder.binding.ivMore.requestFocus();
             return true;
         }
         // Down on the last collection is consumed so focus stays in the list.

@@ -213,7 +213,7 @@ public final class HomeCollectionAdapter extends RecyclerView.Adapter {
                 return;
             }
             CollectionViewHolder collectionHolder = (CollectionViewHolder) holder;
-            collectionHolder.binding.tagTitleText.setText("");
+            collectionHolder.binding.tvTagTitle.setText("");
             collectionHolder.binding.tagTitleImage.setVisibility(View.VISIBLE);
             ItemTagVideoBinding binding = collectionHolder.binding;
             // Clearing first keeps scroll listeners from a previous binding of a recycled holder

@@ -70,11 +70,11 @@ import xyz.dortavo.api.viewmodel.LiveViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.DateUtils;
-import org.greenrobot.eventbus.EventBus;
 import xyz.dortavo.utils.EventExecutor;
 import xyz.dortavo.utils.FrameEventTask;
 import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.ReceiverRegistry;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
@@ -276,7 +276,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.getDefault().register(this, new AdultRedirectListener(this));
+        ReceiverRegistry.getInstance().register(this, new AdultRedirectListener(this));
     }
 
     @Override
@@ -308,7 +308,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
     @Override
     public final void onDestroy() {
         releasePlayer();
-        EventBus.getDefault().unregister(this);
+        ReceiverRegistry.getInstance().unregister(this);
         AdEventRouter.getInstance().preload();
         PlaybackReporter.getInstance().reportPlayEnded();
         PlaybackReporter.getInstance().reportPlayExit();

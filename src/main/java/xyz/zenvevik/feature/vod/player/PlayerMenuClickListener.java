@@ -187,7 +187,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 vodPlayerController.hideControls();
 
                 PlayerActivity activity = vodPlayerController.activity;
-                AppDialogs.showQrHelp(activity);
+                AppDialogs.showInfoDialog(activity);
             }
             case 5 -> {
                 VodPlayerController vodPlayerController = player;

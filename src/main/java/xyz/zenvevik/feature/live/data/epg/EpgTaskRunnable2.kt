@@ -15,6 +15,7 @@ import xyz.zenvevik.feature.vod.mobile.VideoDetailRunnable
 import xyz.zenvevik.feature.vod.mobile.VideoDetailTask
 import xyz.dortavo.api.database.entity.RecordEntity
 import xyz.dortavo.api.database.record.RecordRepository
+import xyz.dortavo.api.entity.ContentVideoSource
 import xyz.dortavo.api.entity.CreditsEntity
 import xyz.dortavo.api.entity.LiveEpgEntity
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
@@ -158,7 +159,7 @@ class EpgTaskRunnable2(
                         MediaHelper.resolveDownloadUrl(
                             creditsEntity.profilePath
                         )
-                    ).radius(UiUtils.dp2px(12f).toFloat()).size(primaryId, secondaryId)
+                    ).radius(UiUtils.dp2px(12f)).size(primaryId, secondaryId)
                 )
             }
 
@@ -177,7 +178,7 @@ class EpgTaskRunnable2(
                 // Quality sources are set even for a null or empty result. The UI refresh is
                 // skipped once the presenter's activity is destroyed or finishing.
                 if (qualityManager != null) {
-                    qualityManager.setSources(sources)
+                    qualityManager.setSources(sources as List<ContentVideoSource>?)
                     val presenterActivity: Activity? = presenter.activity
                     if (presenterActivity != null && !presenterActivity.isDestroyed && !presenterActivity.isFinishing) {
                         presenterActivity.runOnUiThread(VideoDetailTask(presenter, 9))
