@@ -84,7 +84,7 @@ public final class PlayRecordDao implements EpisodeDetailDao, IptvDao, MovieDeta
         this.updateAdapter = new EpisodeDetailMutationAdapter(1);
     }
 
-    public final void insert(RecordEntity entity) {
+    public final void delete(RecordEntity entity) {
         RecordWriteTask task = new RecordWriteTask(this, entity, 1);
         androidx.room.util.DBUtil.performBlocking(this.database, false, true, task);
     }

@@ -37,13 +37,17 @@ public final class ActivityPlaybackBinding implements ViewBinding {
   @NonNull
   public final FrameLayout playerContainer;
 
-  public ActivityPlaybackBinding(@NonNull LinearLayout rootView, @NonNull VideoGestureFrameLayout gestureLayout, @NonNull View controlView, @NonNull View loadingView, @NonNull ImageView playButton, @NonNull FrameLayout playerContainer) {
+  @NonNull
+  public final PlaybackHintBinding hintBinding;
+
+  public ActivityPlaybackBinding(@NonNull LinearLayout rootView, @NonNull VideoGestureFrameLayout gestureLayout, @NonNull View controlView, @NonNull View loadingView, @NonNull ImageView playButton, @NonNull FrameLayout playerContainer, @NonNull PlaybackHintBinding hintBinding) {
     this.rootView = rootView;
     this.gestureLayout = gestureLayout;
     this.controlView = controlView;
     this.loadingView = loadingView;
     this.playButton = playButton;
     this.playerContainer = playerContainer;
+    this.hintBinding = hintBinding;
   }
 
   @Override
@@ -101,7 +105,14 @@ public final class ActivityPlaybackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPlaybackBinding((LinearLayout) rootView, gestureLayout, controlView, loadingView, playButton, playerContainer);
+      id = R.id.hint_layout;
+      View hintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (hintLayout == null) {
+        break missingId;
+      }
+      PlaybackHintBinding binding_hintLayout = PlaybackHintBinding.bind(hintLayout);
+
+      return new ActivityPlaybackBinding((LinearLayout) rootView, gestureLayout, controlView, loadingView, playButton, playerContainer, binding_hintLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

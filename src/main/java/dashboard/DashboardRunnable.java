@@ -12,7 +12,7 @@ import xyz.zenvevik.feature.home.HomeViewModel;
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.dortavo.api.database.live.LiveDatabase;
 import xyz.dortavo.api.database.live.LiveHistoryLoadTask;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.base.BaseActivity;
@@ -48,8 +48,8 @@ public final class DashboardRunnable implements Runnable {
                     AdManager adManager = AdManager.getInstance();
                     adManager.getClass();
                     RemoteApiHelper.getInstance().getConfigByKey("ads_release_config", new ReleaseConfigCallback(adManager));
-                    DatabaseHolder.getInstance().getClass();
-                    DatabaseHolder.sync(true, null);
+                    RecordRepository.getInstance().getClass();
+                    RecordRepository.fetchRecords(true, null);
                     LiveDatabase liveDatabase = LiveDatabase.getInstance();
                     liveDatabase.getClass();
                     // Both history loads are queued, first with argument 1 and then with argument

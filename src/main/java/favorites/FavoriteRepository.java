@@ -17,7 +17,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import callback.ResultCallback;
 
 import xyz.dortavo.api.database.entity.MyListEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
@@ -37,8 +37,8 @@ public abstract class FavoriteRepository {
     public static final ConcurrentHashMap<String, AtomicLong> readVersions = new ConcurrentHashMap<>();
 
     public static SupportSQLiteDatabase openDatabase() {
-        return DatabaseHolder.getInstance()
-                .getDatabase(AppState.getInstance().context)
+        return RecordRepository.getInstance()
+                .initDatabase(AppState.getInstance().context)
                 .getOpenHelper().getWritableDatabase();
     }
 

@@ -10,7 +10,7 @@ import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.live.LiveDatabase;
 import xyz.dortavo.api.database.live.LiveItemLookupTask;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.view.list.OnItemListener;
 import xyz.dortavo.view.list.SingleTypeAdapter;
 import xyz.dortavo.view.listener.OnFragmentScrollListener;
@@ -85,8 +85,8 @@ public final class RemoveConfirmListener implements ActionCallback {
             default:
                 HistoryItemListener historyItemListener2 = (HistoryItemListener) this.listener;
                 historyItemListener2.getClass();
-                DatabaseHolder database = DatabaseHolder.getInstance();
-                database.deleteById(((RecordEntity) this.item).getId());
+                RecordRepository database = RecordRepository.getInstance();
+                database.deleteRecord(((RecordEntity) this.item).getId());
                 ArrayList arrayList2 = this.items;
                 int i9 = this.position;
                 arrayList2.remove(i9);

@@ -513,10 +513,10 @@ public final class IptvManager {
               }
               // Server id, updatedAt and createdAt must be non-null. Otherwise unboxing throws,
               // and the batch is rolled back.
-              ust.bindInt(6, ue.getServerId().intValue());
-              ust.bindInt(7, ue.getUpdatedAt().intValue());
-              ust.bindInt(8, ue.getCreatedAt().intValue());
-              ust.bindInt(9, ue.getId().intValue());
+              ust.bindLong(6, ue.getServerId().intValue());
+              ust.bindLong(7, ue.getUpdatedAt().intValue());
+              ust.bindLong(8, ue.getCreatedAt().intValue());
+              ust.bindLong(9, ue.getId().intValue());
               ust.execute();
             }
           }
@@ -552,9 +552,9 @@ public final class IptvManager {
             } else {
               ist.bindNull(5);
             }
-            ist.bindInt(6, ie.getServerId().intValue());
-            ist.bindInt(7, ie.getUpdatedAt().intValue());
-            ist.bindInt(8, ie.getCreatedAt().intValue());
+            ist.bindLong(6, ie.getServerId().intValue());
+            ist.bindLong(7, ie.getUpdatedAt().intValue());
+            ist.bindLong(8, ie.getCreatedAt().intValue());
             ist.executeInsert();
           }
           db.setTransactionSuccessful();

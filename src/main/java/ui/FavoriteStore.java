@@ -13,7 +13,7 @@ import app.live2.ActionTask;
 import action.MyListDao;
 
 import xyz.dortavo.api.database.entity.MyListEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.PreferenceStore;
@@ -44,11 +44,11 @@ public abstract class FavoriteStore {
          if (AppState.getInstance().context == null) {
             return null;
          }
-         // Reuses the DAO that DatabaseHolder already holds before opening the database.
-         if ((MyListDao) DatabaseHolder.getInstance().cachedDao != null) {
-            dao = (MyListDao) DatabaseHolder.getInstance().cachedDao;
+         // Reuses the DAO that RecordRepository already holds before opening the database.
+         if ((MyListDao) RecordRepository.getInstance().myListDao != null) {
+            dao = (MyListDao) RecordRepository.getInstance().myListDao;
          } else {
-            dao = DatabaseHolder.getInstance().open(AppState.getInstance().context).myListDao();
+            dao = RecordRepository.getInstance().initDatabase(AppState.getInstance().context).myListDao();
          }
       }
       return dao;

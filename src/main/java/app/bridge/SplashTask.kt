@@ -118,14 +118,14 @@ class SplashTask(
                 // The database must be open before EpgManager is given it.
                 val database = RecordRepository.getInstance()
                     .initDatabase(MyApplication.getContext())
-                EpgManager.getInstance().setDatabase(database)
+                EpgManager.getInstance().database = database
                 val heartbeatTask = xyz.zenvevik.core.api.HeartbeatTask(
                     PlaybackReporter.getInstance(),
                     2
                 )
                 // The heartbeat runs on the reporter's executor, not on this thread.
                 PlaybackReporter.getInstance().executor.execute(heartbeatTask)
-                CategoryManager.getInstance().categories = ArrayList()
+                CategoryManager.getInstance().categories = ArrayList<Any?>()
                 ContentCacheManager.getInstance().clear2()
                 RemoteApiHelper.getInstance().getAllConfig()
 

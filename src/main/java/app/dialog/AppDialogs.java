@@ -19,7 +19,6 @@ import callback.ActionCallback;
 
 import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
-import xyz.zenvevik.feature.vod.mobile.VodMultiHandler;
 import xyz.dortavo.api.database.iptv.IptvManager$IptvAuth$Type;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
@@ -63,7 +62,7 @@ public abstract class AppDialogs {
     }
 
     /** 显示退出弹窗 */
-    public static void showExitDialog(Activity activity, VodMultiHandler callback) {
+    public static void showExitDialog(Activity activity, ActionCallback callback) {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             // The message is three string resources joined with spaces around the app name. The
             // two buttons report codes 2 and 3 to the callback.

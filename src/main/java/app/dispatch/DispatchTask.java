@@ -55,7 +55,7 @@ import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
 import xyz.zenvevik.feature.subscription.SubscriptionActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.service.DownloadService;
@@ -161,8 +161,8 @@ public final class DispatchTask implements Runnable {
                 // Defaults apply when no saved record exists: start at 0, no subtitle delay,
                 // hardware decode 1.
                 int hardwareDecode = 1;
-                RecordEntity entity = DatabaseHolder.getInstance()
-                        .findRecord(file.getSourceType().intValue() == 2 ? file.getVideoId() : file.getEpisodeId());
+                RecordEntity entity = RecordRepository.getInstance()
+                        .getRecordByVideo(file.getSourceType().intValue() == 2 ? file.getVideoId() : file.getEpisodeId());
                 if (entity != null) {
                     playTime = entity.getPlayTime();
                     subtitleDelay = entity.getSubtitleDelay();
@@ -182,8 +182,8 @@ public final class DispatchTask implements Runnable {
                 int playTime = 0;
                 Double subtitleDelay = null;
                 int hardwareDecode = 1;
-                RecordEntity entity = DatabaseHolder.getInstance()
-                        .findRecord(file.getSourceType().intValue() == 2 ? file.getVideoId() : file.getEpisodeId());
+                RecordEntity entity = RecordRepository.getInstance()
+                        .getRecordByVideo(file.getSourceType().intValue() == 2 ? file.getVideoId() : file.getEpisodeId());
                 if (entity != null) {
                     playTime = entity.getPlayTime();
                     subtitleDelay = entity.getSubtitleDelay();

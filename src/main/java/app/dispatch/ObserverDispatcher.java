@@ -85,7 +85,7 @@ public final class ObserverDispatcher implements Observer {
                 // The view model's live data is detached from this owner before the result is
                 // used, so the observer handles a single emission per registration.
                 RoleActivity ctx = (RoleActivity) target;
-                ((RoleViewModel) ctx.viewModel).liveRoleList.j(ctx);
+                ((RoleViewModel) ctx.viewModel).liveRoleList.removeObservers(ctx);
                 UiUtils.dismissProgressDialog();
                 if (roles != null) {
                     ctx.selectedRoles.clear();
@@ -118,7 +118,7 @@ public final class ObserverDispatcher implements Observer {
                 // MyListFragment
                 List<VideoEntity> newItems = (List<VideoEntity>) obj;
                 MyListFragment ctx = (MyListFragment) target;
-                ((VideoInfoViewModel) ctx.viewModel).liveVideos.j(ctx);
+                ((VideoInfoViewModel) ctx.viewModel).liveVideos.removeObservers(ctx);
                 ctx.pageInfo.setLoading(false);
                 // A null result is treated as an empty page so the paging logic below still runs.
                 if (newItems == null) newItems = new ArrayList<>();
@@ -159,7 +159,7 @@ public final class ObserverDispatcher implements Observer {
                 // HistoryFragment
                 List<RecordEntity> historyList = (List<RecordEntity>) obj;
                 HistoryFragment ctx = (HistoryFragment) target;
-                ((HistoryViewModel) ctx.viewModel).liveHistory.j(ctx);
+                ((HistoryViewModel) ctx.viewModel).liveHistory.removeObservers(ctx);
                 if (historyList != null && !historyList.isEmpty()) {
                     // The same list is passed twice; the boolean picks which part goes to the
                     // today section and which to the earlier section.
@@ -213,7 +213,7 @@ public final class ObserverDispatcher implements Observer {
                 // AdultLibraryActivity
                 List newItems = (List) obj;
                 AdultLibraryActivity ctx = (AdultLibraryActivity) target;
-                ((AdultViewModel) ctx.viewModel).liveVideos.j(ctx);
+                ((AdultViewModel) ctx.viewModel).liveVideos.removeObservers(ctx);
                 // The list is handed on through the UI thread; a null emission is dropped.
                 if (newItems != null) ctx.runOnUiThread(new DispatchTask(29, ctx, newItems));
                 break;
@@ -222,7 +222,7 @@ public final class ObserverDispatcher implements Observer {
                 // PersonActivity
                 List<VideoEntity> newItems = (List<VideoEntity>) obj;
                 PersonActivity ctx = (PersonActivity) target;
-                ((PersonViewModel) ctx.viewModel).livePerson.j(ctx);
+                ((PersonViewModel) ctx.viewModel).livePerson.removeObservers(ctx);
                 ctx.pageInfo.setLoading(false);
                 if (newItems == null) newItems = new ArrayList<>();
                 if (ctx.pageInfo.getPage() == 1) {
@@ -253,7 +253,7 @@ public final class ObserverDispatcher implements Observer {
                 // DashboardActivity — show up to 10 banners as current/previous/next cards
                 List<VideoEntity> banner = (List<VideoEntity>) obj;
                 DashboardActivity ctx = (DashboardActivity) target;
-                ((HomeViewModel) ctx.viewModel).liveBanner.j(ctx);
+                ((HomeViewModel) ctx.viewModel).liveBanner.removeObservers(ctx);
                 if (banner != null && !banner.isEmpty()) {
                     ctx.binding.bannerLayout.setVisibility(View.VISIBLE);
                     ctx.binding.bannerInfo.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public final class ObserverDispatcher implements Observer {
                 // IptvListFragment
                 List<ServerEntity> list = (List<ServerEntity>) obj;
                 IptvListFragment ctx = (IptvListFragment) target;
-                ((IptvViewModel) ctx.viewModel).liveIptvList.j(ctx.getViewLifecycleOwner());
+                ((IptvViewModel) ctx.viewModel).liveIptvList.removeObservers(ctx.getViewLifecycleOwner());
                 if (list != null && !list.isEmpty()) {
                     IptvPlaylistManager manager = IptvPlaylistManager.getInstance();
                     PreferenceStore callback = new PreferenceStore(ctx);

@@ -45,7 +45,7 @@ public final class VodInfoClickListener implements View.OnClickListener {
 
         switch (this.mode) {
             case 0 -> {
-                int flag = VodInfoActivity.defaultFlag;
+                int flag = VodInfoActivity.DEFAULT_VALUE;
                 VodInfoActivity activity = handler.activity;
                 activity.downloadList(list);
                 dialog.dismiss();
@@ -53,7 +53,7 @@ public final class VodInfoClickListener implements View.OnClickListener {
             default -> {
                 // Only hands the list over when it has entries
                 if (!list.isEmpty()) {
-                    int flag = VodInfoActivity.defaultFlag;
+                    int flag = VodInfoActivity.DEFAULT_VALUE;
                     VodInfoActivity activity = handler.activity;
                     activity.downloadList(list);
                     dialog.dismiss();

@@ -36,7 +36,7 @@ public final class IptvConsumer implements java.util.function.Consumer {
                 int defaultMode = MobileIptvActivity.DEFAULT_MODE;
 
                 MobileIptvActivity activity = (MobileIptvActivity) b;
-                ((MobileIptvViewModel) activity.viewModel).resolveAuthorization((ErrorLogger) a, credentials);
+                ((MobileIptvViewModel) activity.viewModel).resolveAuthorization((AuthorizationRequest) a, credentials);
             }
             case 1 -> {
                 Integer which = (Integer) arg;

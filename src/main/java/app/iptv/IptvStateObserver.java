@@ -77,7 +77,7 @@ public final class IptvStateObserver implements Observer {
             }
             case 2 -> {
                 MobileIptvActivity a = (MobileIptvActivity) activity;
-                ErrorLogger error = (ErrorLogger) object;
+                AuthorizationRequest error = (AuthorizationRequest) object;
 
                 Dialog dialog = a.dialog;
 

@@ -11,7 +11,7 @@ import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.database.live.LiveActionTask;
 import xyz.dortavo.api.database.live.LiveDatabase;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ChannelRequestTask;
 
@@ -65,7 +65,7 @@ public final class DbQueryTask implements Callable {
 				// If the dao is not set yet, the database holder is initialised from the app
 				// context before it is used. The dao is still read from liveDatabase afterwards.
 				if (liveDatabase.dao == null) {
-					DatabaseHolder.getInstance().init(AppState.getInstance().context);
+					RecordRepository.getInstance().initDatabase(AppState.getInstance().context);
 				}
 				EntityMarker entityMarker = liveDatabase.dao;
 				int intValue = id.intValue();

@@ -48,8 +48,8 @@ public final class AuthResultObserver implements Observer {
                 LoginActivity instance = (LoginActivity) this.activity;
                 LoginEvent event = (LoginEvent) this.extra;
                 BaseEntity response = (BaseEntity) res;
-                String[] names = LoginActivity.NAMES;
-                ((LoginViewModel) instance.viewModel).liveLogin.h(instance);
+                String[] names = LoginActivity.EMAIL_DOMAINS;
+                ((LoginViewModel) instance.viewModel).liveLogin.removeObservers(instance);
                 UiUtils.dismissProgressDialog();
                 // Only code 200 counts as success. Any other code shows the server message and
                 // leaves the login screen open.
@@ -72,9 +72,9 @@ public final class AuthResultObserver implements Observer {
             case 1: {
                 LoginActivity instance2 = (LoginActivity) this.activity;
                 BaseEntity response = (BaseEntity) res;
-                String[] names = LoginActivity.NAMES;
+                String[] names = LoginActivity.EMAIL_DOMAINS;
                 UiUtils.dismissProgressDialog();
-                ((LoginViewModel) instance2.viewModel).liveSendCode.h(instance2);
+                ((LoginViewModel) instance2.viewModel).liveSendCode.removeObservers(instance2);
                 // On success the account layout fades out over 300 ms. On failure focus returns to
                 // the account field, which is marked with the error background.
                 if (response.getCode() == 200) {
@@ -92,7 +92,7 @@ public final class AuthResultObserver implements Observer {
                 SeriesEntity series = (SeriesEntity) this.extra;
                 List sources = (List) res;
                 int defaultValue = VodInfoActivity.DEFAULT_VALUE;
-                ((VideoInfoViewModel) vodActivity.viewModel).liveVideoSource.h(vodActivity);
+                ((VideoInfoViewModel) vodActivity.viewModel).liveVideoSource.removeObservers(vodActivity);
                 // A null source list leaves lastUrl unchanged and starts no load.
                 if (sources != null) {
                     vodActivity.lastUrl = VideoSourceSelector.pickDefaultSource(sources);

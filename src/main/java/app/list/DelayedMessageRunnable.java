@@ -22,13 +22,13 @@ public final class DelayedMessageRunnable implements Runnable {
         switch (type) {
             case 0: {
                 LoginActivity activity = (LoginActivity) owner.context;
-                String[] names = LoginActivity.NAMES;
+                String[] names = LoginActivity.EMAIL_DOMAINS;
                 activity.pollLogin(message);
                 return;
             }
             default: {
                 LoginActivity loginActivity = (LoginActivity) owner.context;
-                String[] names = LoginActivity.NAMES;
+                String[] names = LoginActivity.EMAIL_DOMAINS;
                 loginActivity.pollLogin(message);
                 return;
             }

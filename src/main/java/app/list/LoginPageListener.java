@@ -30,7 +30,7 @@ public final class LoginPageListener implements OnPasswordInputListener,
      */
     @Override
     public void onDone(String password) {
-        String[] names = LoginActivity.NAMES;
+        String[] names = LoginActivity.EMAIL_DOMAINS;
         ((LoginBinding) this.activity.binding).btnSubmit.setEnabled(true);
         ((LoginBinding) this.activity.binding).btnSubmit.requestFocus();
     }
@@ -42,7 +42,7 @@ public final class LoginPageListener implements OnPasswordInputListener,
             // Quick login shows a progress dialog first. LoginResponseObserver type 4 receives the
             // Boolean result and dismisses the dialog.
             case 2: {
-                String[] names = LoginActivity.NAMES;
+                String[] names = LoginActivity.EMAIL_DOMAINS;
                 UiUtils.showProgressDialog(instance);
                 ((LoginViewModel) instance.viewModel).quickLogin(instance);
                 ((LoginViewModel) instance.viewModel).liveQuickLogin.c(instance,
@@ -52,7 +52,7 @@ public final class LoginPageListener implements OnPasswordInputListener,
             // Every other type enters forget-password mode. It clears the inputs, sets the flag,
             // retitles both screens and fades the account layout out over 300 ms.
             default: {
-                String[] names = LoginActivity.NAMES;
+                String[] names = LoginActivity.EMAIL_DOMAINS;
                 instance.resetInputs();
                 instance.isForgetPassword = true;
                 instance.registerBinding.tvTitle.setText(instance.getString(R.string.forget_pwd));
@@ -69,7 +69,7 @@ public final class LoginPageListener implements OnPasswordInputListener,
     @Override
     public void onInput(String value) {
         LoginActivity instance = activity;
-        String[] names = LoginActivity.NAMES;
+        String[] names = LoginActivity.EMAIL_DOMAINS;
         ((LoginBinding) instance.binding).codeView.setInputString(value);
     }
 }

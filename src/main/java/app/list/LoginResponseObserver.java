@@ -32,8 +32,8 @@ public final class LoginResponseObserver implements Observer {
         switch (type) {
             case 0: {
                 BaseEntity response = (BaseEntity) res;
-                String[] names = LoginActivity.NAMES;
-                ((LoginViewModel) activity.viewModel).liveLogin.h(activity);
+                String[] names = LoginActivity.EMAIL_DOMAINS;
+                ((LoginViewModel) activity.viewModel).liveLogin.removeObservers(activity);
                 UiUtils.dismissProgressDialog();
                 // On success the account is saved exactly as typed, untrimmed.
                 if (response.getCode() == 200) {
@@ -60,9 +60,9 @@ public final class LoginResponseObserver implements Observer {
             }
             case 1: {
                 BaseEntity value = (BaseEntity) res;
-                String[] names = LoginActivity.NAMES;
+                String[] names = LoginActivity.EMAIL_DOMAINS;
                 UiUtils.dismissProgressDialog();
-                ((LoginViewModel) activity.viewModel).liveLostPassword.h(activity);
+                ((LoginViewModel) activity.viewModel).liveLostPassword.removeObservers(activity);
                 if (value.getCode() == 200) {
                     UiUtils.showTip(activity, activity.getString(R.string.reset_pwd_success));
                     // The timer is null if no countdown was started. Cancelling it stops the
@@ -81,8 +81,8 @@ public final class LoginResponseObserver implements Observer {
             }
             case 2: {
                 BaseEntity value = (BaseEntity) res;
-                String[] names = LoginActivity.NAMES;
-                ((LoginViewModel) activity.viewModel).liveRegister.h(activity);
+                String[] names = LoginActivity.EMAIL_DOMAINS;
+                ((LoginViewModel) activity.viewModel).liveRegister.removeObservers(activity);
                 UiUtils.dismissProgressDialog();
                 if (value.getCode() == 200) {
                     activity.saveAccount(activity.accountBinding.etAccount.getText().toString());
@@ -94,9 +94,9 @@ public final class LoginResponseObserver implements Observer {
             }
             case 3: {
                 BaseEntity value = (BaseEntity) res;
-                String[] names = LoginActivity.NAMES;
+                String[] names = LoginActivity.EMAIL_DOMAINS;
                 UiUtils.dismissProgressDialog();
-                ((LoginViewModel) activity.viewModel).liveSendCode.h(activity);
+                ((LoginViewModel) activity.viewModel).liveSendCode.removeObservers(activity);
                 if (value.getCode() == 200) {
                     activity.registerBinding.layoutRoot.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(activity, 17));
                 } else {
@@ -110,9 +110,9 @@ public final class LoginResponseObserver implements Observer {
                 // The result must be non-null to unbox. A false value only closes the dialog and
                 // shows no message.
                 Boolean value = (Boolean) res;
-                String[] names = LoginActivity.NAMES;
+                String[] names = LoginActivity.EMAIL_DOMAINS;
                 UiUtils.dismissProgressDialog();
-                ((LoginViewModel) activity.viewModel).liveQuickLogin.h(activity);
+                ((LoginViewModel) activity.viewModel).liveQuickLogin.removeObservers(activity);
                 if (value) {
                     activity.onLoginSuccess();
                 }

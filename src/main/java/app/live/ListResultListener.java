@@ -44,7 +44,7 @@ public final class ListResultListener implements CategoryListener {
                         if (list.isEmpty()) {
                             // An empty result hides the content view (8 is View.GONE) instead of
                             // loading anything.
-                            controller.binding.content.setVisibility(8);
+                            controller.binding.epgPanel.setVisibility(8);
                         } else {
                             ArrayList channels = controller.channels;
                             // Channels are replaced in place, so holders of this list see the new

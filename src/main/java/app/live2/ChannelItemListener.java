@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
-import adapters.ChannelAdapter;
+import app.live.adapter.ChannelAdapter;
 import client.ApiClient;
 import app.roles.util.CompareUtils;
 import common.ErrorLogger;
@@ -59,7 +59,7 @@ public final class ChannelItemListener implements OnItemListener {
                             CompareUtils.showSubscriptionLimitDialog((Activity) owner.activityRef.get());
                         } else {
                             owner.selectedChannel = channels.get(position);
-                            adapter.setSelectedChannelId(owner.selectedChannel.getId());
+                            adapter.setSelectedChannel(owner.selectedChannel.getId());
                             if (channels.get(position) != null && owner.liveActivity != null) {
                                 owner.liveActivity.selectChannel(channels.get(position), owner.currentCategory);
                             }
@@ -106,7 +106,7 @@ public final class ChannelItemListener implements OnItemListener {
                         } else {
                             owner.lastRequestTime = uptimeMillis;
                             owner.requestVersion++;
-                            owner.layoutHolder.menuView.requestFocus();
+                            owner.layoutHolder.clLiveMenu.requestFocus();
                             owner.stateView.setState(0);
                             channelDown = true;
                         }
@@ -128,7 +128,7 @@ public final class ChannelItemListener implements OnItemListener {
                                 channels.addAll(categories.get(owner.selectedChannelGroup));
                                 owner.channelAdapter.notifyDataSetChanged();
                                 // When no channel is selected, -1 is passed as the id to select.
-                                owner.channelAdapter.setSelectedChannelId(owner.selectedChannel != null ? owner.selectedChannel.getId() : -1);
+                                owner.channelAdapter.setSelectedChannel(owner.selectedChannel != null ? owner.selectedChannel.getId() : -1);
                                 owner.loadEpgForChannels();
                             }
                             owner.scrollToChannel(0);
@@ -149,7 +149,7 @@ public final class ChannelItemListener implements OnItemListener {
                                     channels.clear();
                                     channels.addAll(categories.get(owner.selectedChannelGroup));
                                     owner.channelAdapter.notifyDataSetChanged();
-                                    owner.channelAdapter.setSelectedChannelId(owner.selectedChannel != null ? owner.selectedChannel.getId() : -1);
+                                    owner.channelAdapter.setSelectedChannel(owner.selectedChannel != null ? owner.selectedChannel.getId() : -1);
                                     owner.loadEpgForChannels();
                                 }
                                 // With an empty group, channels.size() - 1 is -1, and that is what

@@ -1,6 +1,6 @@
 package app.live2;
 
-import uh.ChannelAdapter;
+import app.live.adapter.ChannelAdapter;
 
 import xyz.dortavo.api.entity.LiveChannelEntity;
 
@@ -29,7 +29,7 @@ public final class ChannelRefreshTask implements Runnable {
                 // -1 is passed when there is no selected channel.
                 int id = (channelEntity != null) ? channelEntity.getId().intValue() : -1;
 
-                adapter.setSelectedChannelId(id);
+                adapter.setSelectedChannel(id);
                 controller.loadEpgForChannels();
 
                 // A pending search scroll is done once, after the adapter has the new selection.

@@ -251,7 +251,7 @@ public final class LiveChannelController {
                     targetList.addAll(group);
                     // Rows are replaced before the selected id is set on the adapter.
                     state.channelAdapter.notifyDataSetChanged();
-                    state.channelAdapter.setSelectedChannelId(state.selectedChannel.getId());
+                    state.channelAdapter.setSelectedChannel(state.selectedChannel.getId());
                     // This only leaves the inner loop; later groups that also hold the channel
                     // overwrite the result.
                     break;

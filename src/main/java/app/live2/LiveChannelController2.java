@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import adapters.ChannelAdapter;
+import app.live.adapter.ChannelAdapter;
 import app.dispatch.MultiKeyListener;
 import app.dispatch.MultiTextWatcher;
 import app.dispatch.MultiTypeAdapter;

@@ -75,13 +75,13 @@ public final class LiveClickListener implements View.OnClickListener {
                 LiveChannelController controller5 = this.controller;
                 controller5.tabIndex = 0;
                 controller5.updateTabColors();
-                controller5.binding.panelContainer.removeAllViews();
+                controller5.binding.frameRight.removeAllViews();
                 // A view with a parent cannot be added again, so channelsHolder.root is detached
                 // first if still attached elsewhere.
                 if (controller5.channelsHolder.root.getParent() != null) {
                     ((ViewGroup) controller5.channelsHolder.root.getParent()).removeView(controller5.channelsHolder.root);
                 }
-                controller5.binding.panelContainer.addView(controller5.channelsHolder.root);
+                controller5.binding.frameRight.addView(controller5.channelsHolder.root);
                 // Rebinding the adapter after re-adding the list refreshes the rows for current
                 // data.
                 controller5.adapter.notifyDataSetChanged();
@@ -90,8 +90,8 @@ public final class LiveClickListener implements View.OnClickListener {
                 LiveChannelController controller6 = this.controller;
                 controller6.tabIndex = 1;
                 controller6.updateTabColors();
-                controller6.binding.panelContainer.removeAllViews();
-                controller6.binding.panelContainer.addView(controller6.streamsHolder.root);
+                controller6.binding.frameRight.removeAllViews();
+                controller6.binding.frameRight.addView(controller6.streamsHolder.root);
                 String string3 = ((AppCompatActivity) controller6.activityRef.get()).getString(R.string.enabled);
                 String string4 = ((AppCompatActivity) controller6.activityRef.get()).getString(R.string.disabled);
                 SharedPreferences sharedPreferences2 = (SharedPreferences) PreferenceStore.getInstance().preferences;
@@ -118,8 +118,8 @@ public final class LiveClickListener implements View.OnClickListener {
                 LiveChannelController controller7 = this.controller;
                 controller7.tabIndex = 2;
                 controller7.updateTabColors();
-                controller7.binding.panelContainer.removeAllViews();
-                controller7.binding.panelContainer.addView(controller7.epgHolder.root);
+                controller7.binding.frameRight.removeAllViews();
+                controller7.binding.frameRight.addView(controller7.epgHolder.root);
                 return;
             case 7:
                 ((AppCompatActivity) this.controller.activityRef.get()).finish();

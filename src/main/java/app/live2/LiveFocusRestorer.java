@@ -26,7 +26,7 @@ public final class LiveFocusRestorer implements Runnable {
                     // With focusTarget 0 the default view is focused on a later pass of the
                     // message queue, after pending layout.
                     if (controller.focusTarget == 0) {
-                        controller.binding.defaultFocus.post(new LiveFocusRestorer(controller, 1));
+                        controller.binding.clLiveMenu.post(new LiveFocusRestorer(controller, 1));
                     } else {
                         ChannelListPanel panel = controller.panel;
                         // Drops pending panel messages so an older focus request cannot override
@@ -62,7 +62,7 @@ public final class LiveFocusRestorer implements Runnable {
                 }
             default:
                 {
-                    this.controller.binding.defaultFocus.requestFocus();
+                    this.controller.binding.clLiveMenu.requestFocus();
                     return;
                 }
         }

@@ -133,7 +133,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 // With no category rows there is no list item to focus, so the empty view takes
                 // focus instead.
                 if (liveChannelController2.categoryRows.isEmpty()) {
-                    liveChannelController2.layoutHolder.emptyView.requestFocus();
+                    liveChannelController2.layoutHolder.clLiveChannel.requestFocus();
                     return true;
                 }
                 // Pending handler callbacks are dropped before resetting to position 0, so a

@@ -43,7 +43,7 @@ public final class ViewFocusTask implements Runnable {
                     if (matchedView != null) {
                         matchedView.requestFocus();
                     } else if (liveController.selectedChannel == null) {
-                        liveController.layoutHolder.defaultFocusView.requestFocus();
+                        liveController.layoutHolder.clLiveChannel.requestFocus();
                     }
                 }
                 return;

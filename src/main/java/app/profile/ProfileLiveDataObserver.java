@@ -39,15 +39,15 @@ public final class ProfileLiveDataObserver implements Observer {
                 ((RoleViewModel) a.viewModel).liveRoleList.removeObservers(a);
                 UiUtils.setProgressDialog(a, false);
                 // Cleared even when the result is null, so a null result shows the empty state.
-                a.roles.clear();
+                a.profiles.clear();
                 if (roles != null) {
-                    a.roles.addAll(roles);
-                    for (RoleEntity role : a.roles) {
+                    a.profiles.addAll(roles);
+                    for (RoleEntity role : a.profiles) {
                         a.fillRoleDefaults(role);
                     }
-                    CompareUtils.sort(a.roles);
+                    CompareUtils.sort(a.profiles);
                 }
-                ((ActivityMobileRoleBinding) a.binding).tvEmpty.setVisibility(a.roles.isEmpty() ? View.VISIBLE : View.GONE);
+                ((ActivityMobileRoleBinding) a.binding).tvEmpty.setVisibility(a.profiles.isEmpty() ? View.VISIBLE : View.GONE);
                 a.profilesAdapter.notifyDataSetChanged();
                 return;
             default:

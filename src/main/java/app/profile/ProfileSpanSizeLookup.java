@@ -19,6 +19,6 @@ public final class ProfileSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
     public final int getSpanSize(int position) {
         MobileProfilesActivity a = activity;
         // Last item takes a whole row when the count is odd
-        return (a.roles.size() % 2 == 1 && position == a.roles.size() - 1) ? 2 : 1;
+        return (a.profiles.size() % 2 == 1 && position == a.profiles.size() - 1) ? 2 : 1;
     }
 }

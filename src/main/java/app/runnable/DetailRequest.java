@@ -91,7 +91,7 @@ import xyz.zenvevik.mobile.live.MobileLiveCollectionActivity;
 import xyz.zenvevik.mobile.user.MobileSavedViewModel;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.download.DownloadFile;
@@ -570,7 +570,7 @@ public final class DetailRequest implements Runnable {
                 RecordEntity recordEntity = (RecordEntity) this.payload;
                 // The record is deleted first. The LiveData then gets a new list without it;
                 // remove matches by equals and removes one occurrence.
-                DatabaseHolder.getInstance().deleteRecord(recordEntity.getId());
+                RecordRepository.getInstance().deleteRecord(recordEntity.getId());
                 MobileSavedViewModel mobileSavedViewModel = (MobileSavedViewModel) savedRecentHost.activity.viewModel;
                 Collection collection = (Collection) mobileSavedViewModel.recent.getValue();
                 ArrayList arrayList3 = new ArrayList(collection);

@@ -43,7 +43,7 @@ public final class VodInfoClickListener implements View.OnClickListener {
         VodInfoActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                int defaultFlag = VodInfoActivity.defaultFlag;
+                int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (!AppState.isLoggedIn()) {
                     activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);
@@ -53,7 +53,7 @@ public final class VodInfoClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int defaultFlag2 = VodInfoActivity.defaultFlag;
+                int defaultFlag2 = VodInfoActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             case 2:
@@ -73,7 +73,7 @@ public final class VodInfoClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                int defaultFlag3 = VodInfoActivity.defaultFlag;
+                int defaultFlag3 = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (!AppState.isLoggedIn()) {
                     activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);
@@ -94,7 +94,7 @@ public final class VodInfoClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int defaultFlag4 = VodInfoActivity.defaultFlag;
+                int defaultFlag4 = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (!AppState.isLoggedIn()) {
                     activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);

@@ -32,7 +32,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
         VodInfoActivity activity = this.activity;
         switch (mode) {
             case 0:
-                defaultFlag = VodInfoActivity.defaultFlag;
+                defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != 0) {
                     if (keyCode == 19 && event.getAction() == 0) {
@@ -71,7 +71,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
                 }
                 return true;
             case 1:
-                defaultFlag = VodInfoActivity.defaultFlag;
+                defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (!UiUtils.isDpadLeft(keyCode) && !UiUtils.isDpadRight(keyCode) && keyCode != 19 || event.getAction() != 0) {
                     if (keyCode != 20 || event.getAction() != 0) {
@@ -84,7 +84,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
                     return true;
                 }
             case 2:
-                defaultFlag = VodInfoActivity.defaultFlag;
+                defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (keyCode == 19 && event.getAction() == 0) {
                     if (((VodInfoBinding) activity.binding).descriptionLayout.isFocusable()) {
@@ -121,7 +121,7 @@ public final class VodInfoKeyListener implements View.OnKeyListener {
                 }
                 return true;
             default:
-                defaultFlag = VodInfoActivity.defaultFlag;
+                defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 if (!UiUtils.isDpadRight(keyCode) || event.getAction() != 0) {
                     if (keyCode == 19 && event.getAction() == 0) {

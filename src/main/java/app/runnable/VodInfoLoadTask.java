@@ -41,7 +41,7 @@ public final class VodInfoLoadTask implements Runnable {
         int defaultFlag;
         switch (mode) {
             case 0: {
-                defaultFlag = VodInfoActivity.defaultFlag;
+                defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 VodInfoActivity activity = this.activity;
                 activity.getClass();
                 try {
@@ -65,14 +65,14 @@ public final class VodInfoLoadTask implements Runnable {
                 }
             }
             case 1: {
-                defaultFlag = VodInfoActivity.defaultFlag;
+                defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 VodInfoActivity activity = this.activity;
                 activity.getClass();
                 RemoteApiHelper.getInstance().searchByTmdb(activity.videoInfo.getTmdbId(), activity.sourceType);
                 return;
             }
             case 2:
-                defaultFlag = VodInfoActivity.defaultFlag;
+                defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 this.activity.downloadVideo();
                 return;
             case 3: {
@@ -84,7 +84,7 @@ public final class VodInfoLoadTask implements Runnable {
                 return;
             }
             case 4: {
-                defaultFlag = VodInfoActivity.defaultFlag;
+                defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 VodInfoActivity activity = this.activity;
                 if (((VodInfoBinding) activity.binding).descriptionText.getLineCount() > 2) {
                     ((VodInfoBinding) activity.binding).descriptionText.setMaxLines(2);
@@ -100,7 +100,7 @@ public final class VodInfoLoadTask implements Runnable {
             }
             case 5: {
                 VodInfoActivity activity = this.activity;
-                int defaultFlag2 = VodInfoActivity.defaultFlag;
+                int defaultFlag2 = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
                 RecordEntity entity = DatabaseHolder.recordDao().findLatestByVideoId(activity.videoInfo.getId());
                 int playTime;
@@ -120,7 +120,7 @@ public final class VodInfoLoadTask implements Runnable {
                 return;
             }
             case 6: {
-                defaultFlag = VodInfoActivity.defaultFlag;
+                defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 Activity activity = this.activity;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     CompareUtils.showSubscriptionLimitDialog(activity);
@@ -129,7 +129,7 @@ public final class VodInfoLoadTask implements Runnable {
                 return;
             }
             case 7: {
-                defaultFlag = VodInfoActivity.defaultFlag;
+                defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 VodInfoActivity activity = this.activity;
                 if (((VodInfoBinding) activity.binding).secondaryInfoText.getLineCount() > 1) {
                     ((VodInfoBinding) activity.binding).secondaryInfoText.setMaxLines(1);
@@ -144,7 +144,7 @@ public final class VodInfoLoadTask implements Runnable {
                 return;
             }
             default: {
-                defaultFlag = VodInfoActivity.defaultFlag;
+                defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 VodInfoActivity activity = this.activity;
                 if (((VodInfoBinding) activity.binding).primaryInfoText.getLineCount() > 1) {
                     ((VodInfoBinding) activity.binding).primaryInfoText.setMaxLines(1);

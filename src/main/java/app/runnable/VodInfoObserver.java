@@ -81,9 +81,9 @@ public final class VodInfoObserver implements Observer {
 
     /** Result of adding the video to the favorites. */
     private void onFavoriteAdded(Boolean success) {
-        int defaultFlag = VodInfoActivity.defaultFlag;
+        int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
         VodInfoActivity activity = this.activity;
-        ((VideoInfoViewModel) activity.viewModel).liveFavorite.j(activity);
+        ((VideoInfoViewModel) activity.viewModel).liveFavorite.removeObservers(activity);
         UiUtils.dismissProgressDialog();
         // success is unboxed here, so a null Boolean throws NullPointerException. The progress
         // dialog has already been dismissed by that point, whatever the result.
@@ -95,9 +95,9 @@ public final class VodInfoObserver implements Observer {
 
     /** Result of removing the video from the favorites. */
     private void onFavoriteRemoved(Boolean success) {
-        int defaultFlag = VodInfoActivity.defaultFlag;
+        int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
         VodInfoActivity activity = this.activity;
-        ((VideoInfoViewModel) activity.viewModel).liveDelFavorite.j(activity);
+        ((VideoInfoViewModel) activity.viewModel).liveDelFavorite.removeObservers(activity);
         UiUtils.dismissProgressDialog();
         if (success) {
             ((VodInfoBinding) activity.binding).favoriteButton.setImageResource(R.mipmap.icon_unlike);
@@ -106,9 +106,9 @@ public final class VodInfoObserver implements Observer {
 
     /** Result of disliking the video; on success the page is closed. */
     private void onDislikeResult(Boolean success) {
-        int defaultFlag = VodInfoActivity.defaultFlag;
+        int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
         VodInfoActivity activity = this.activity;
-        ((VideoInfoViewModel) activity.viewModel).liveDislike.j(activity);
+        ((VideoInfoViewModel) activity.viewModel).liveDislike.removeObservers(activity);
         UiUtils.dismissProgressDialog();
         if (success) {
             // The dislike event carries the id of the currently shown video, so activity.videoInfo
@@ -121,9 +121,9 @@ public final class VodInfoObserver implements Observer {
     // Handles the list of similar videos
 
     private void onSimilarLoaded(List<VideoEntity> similarList) {
-        int defaultFlag = VodInfoActivity.defaultFlag;
+        int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
         VodInfoActivity activity = this.activity;
-        ((VideoInfoViewModel) activity.viewModel).liveSimilar.j(activity);
+        ((VideoInfoViewModel) activity.viewModel).liveSimilar.removeObservers(activity);
         // A null list leaves the previous similar items and layout visibility untouched. An empty
         // list hides the layout.
         if (similarList != null) {
@@ -147,9 +147,9 @@ public final class VodInfoObserver implements Observer {
     // Handles the loaded video details
 
     private void VideoInfoActivity_detailObserver(VideoInfoEntity videoInfo) {
-        int defaultFlag = VodInfoActivity.defaultFlag;
+        int defaultFlag = VodInfoActivity.DEFAULT_VALUE;
         VodInfoActivity activity = this.activity;
-        ((VideoInfoViewModel) activity.viewModel).liveDetail.j(activity);
+        ((VideoInfoViewModel) activity.viewModel).liveDetail.removeObservers(activity);
 
         // A null detail shows the no-source dialog instead of filling the page.
         if (videoInfo != null) {

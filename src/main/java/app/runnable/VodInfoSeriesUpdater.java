@@ -32,7 +32,7 @@ public final class VodInfoSeriesUpdater implements Runnable {
                 return;
             }
             default: {
-                defaultFlag = VodInfoActivity.defaultFlag;
+                defaultFlag = VodInfoActivity.DEFAULT_VALUE;
                 VodInfoActivity activity = this.activity;
                 SeriesEntity series = this.series;
                 activity.getClass();

@@ -412,11 +412,11 @@ public final class ActionRunnable implements Runnable {
             case 28: {
                 SportsDataCallback callback = (SportsDataCallback) target;
                 MobileSportsViewModel viewModel = callback.viewModel;
-                boolean stopped = MobileSportsViewModel.isStopped(viewModel);
+                boolean stopped = MobileSportsViewModel.isCleared(viewModel);
                 // After a stop, or if the request is no longer the current one, the timeout does
                 // nothing; otherwise pending work is cleared and collections reload.
                 if (!stopped) {
-                    int generation = MobileSportsViewModel.getRequestId(viewModel);
+                    int generation = MobileSportsViewModel.getGeneration(viewModel);
                     if (arg == generation) {
                         MobileSportsViewModel.clearPending(viewModel);
                         viewModel.loading.setValue(Boolean.FALSE);

@@ -414,7 +414,7 @@ public final class MultiItemListener implements OnItemListener {
                                 // Up from the first group leaves the list for the top view rather
                                 // than wrapping.
                                 if (controller.selectedGroupIndex == 0) {
-                                    controller.layoutHolder.topView.requestFocus();
+                                    controller.layoutHolder.clLiveChannel.requestFocus();
                                 } else {
                                     controller.channelList.setDescendantFocusability(393216);
                                     controller.selectedGroupIndex--;
@@ -452,7 +452,7 @@ public final class MultiItemListener implements OnItemListener {
                                     doubleTap = 0;
                                 }
                                 if (doubleTap == 0) {
-                                    controller.layoutHolder.menuView.requestFocus();
+                                    controller.layoutHolder.clLiveMenu.requestFocus();
                                     controller.stateView.setMode(0);
                                 }
                             }

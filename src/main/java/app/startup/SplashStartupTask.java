@@ -48,7 +48,7 @@ import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.mobile.MobileMainActivity;
 import xyz.dortavo.api.database.AppDatabase;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.PangleConfigEntity;
 import xyz.dortavo.api.internal.remote.ConfigResponseHandler;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -171,8 +171,8 @@ public final class SplashStartupTask implements Runnable {
                 String androidId = AppUtils.getAndroidId(MyApplication.getContext());
                 IptvSdk.getInstance().initSdk(context, isPremium, androidId);
 
-                DatabaseHolder databaseHolder = DatabaseHolder.getInstance();
-                AppDatabase roomDatabase = databaseHolder.getDatabase(MyApplication.getContext());
+                RecordRepository databaseHolder = RecordRepository.getInstance();
+                AppDatabase roomDatabase = databaseHolder.initDatabase(MyApplication.getContext());
 
                 // A failed migration stops the whole startup. It posts the retry dialog (mode 1)
                 // to the activity handler and returns before any later step runs.

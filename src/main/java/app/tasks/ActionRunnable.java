@@ -311,7 +311,7 @@ public final class ActionRunnable implements Runnable {
                 int loadMode2 = DownloadListFragment.LOAD_MODE;
                 // Source type 2 keys the play record by video id and other types by episode id.
                 // The same rule picks the id passed to the player.
-                RecordEntity record = RecordRepository.getInstance().findRecord(downloadFile2.getSourceType().intValue() == 2 ? downloadFile2.getVideoId() : downloadFile2.getEpisodeId());
+                RecordEntity record = RecordRepository.getInstance().getRecordByVideo(downloadFile2.getSourceType().intValue() == 2 ? downloadFile2.getVideoId() : downloadFile2.getEpisodeId());
                 // Without a saved record, playback starts at 0 with no subtitle delay and a
                 // hardware decode value of 1.
                 int playTime2 = record != null ? record.getPlayTime() : 0;
@@ -329,7 +329,7 @@ public final class ActionRunnable implements Runnable {
                 int loadMode = DownloadItemActivity.LOAD_MODE;
                 // Same rule as the fragment case: source type 2 uses the video id, and other types
                 // use the episode id and pass the video id as the second id.
-                RecordEntity record2 = RecordRepository.getInstance().findRecord(downloadFile.getSourceType().intValue() == 2 ? downloadFile.getVideoId() : downloadFile.getEpisodeId());
+                RecordEntity record2 = RecordRepository.getInstance().getRecordByVideo(downloadFile.getSourceType().intValue() == 2 ? downloadFile.getVideoId() : downloadFile.getEpisodeId());
                 int playTime = record2 != null ? record2.getPlayTime() : 0;
                 Double subtitleDelay = record2 != null ? record2.getSubtitleDelay() : null;
                 int hardwareDecode = record2 != null ? record2.getHardwareDecode() : 1;

@@ -38,7 +38,7 @@ public final class VodLibraryObserver implements Observer {
                 // up the selected genre in the tags filled here.
                 List genres = (List) data;
                 int i = VodLibraryActivity.DEFAULT_VALUE;
-                ((VideoActionViewModel) activity.viewModel).liveGenre.h(activity);
+                ((VideoActionViewModel) activity.viewModel).liveGenre.removeObservers(activity);
                 // A null list returns before the clear, so the previous tags stay as they were.
                 if (genres == null) {
                     return;
@@ -192,7 +192,7 @@ public final class VodLibraryObserver implements Observer {
                     // Only a non-null list is handed on, through ActionRunnable code 0.
                     activity.runOnUiThread(new ActionRunnable(activity, list2, 0));
                 }
-                ((VideoActionViewModel) activity.viewModel).liveVideos.h(activity);
+                ((VideoActionViewModel) activity.viewModel).liveVideos.removeObservers(activity);
                 return;
             }
         }

@@ -75,7 +75,7 @@ import xyz.zenvevik.mobile.user.MobileSavedActivity;
 import xyz.zenvevik.mobile.user.MobileSavedViewModel;
 import xyz.zenvevik.mobile.user.MobileSettingsActivity;
 import xyz.dortavo.api.database.AppDatabase_Impl;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
@@ -105,11 +105,11 @@ public final class ActionRunnable implements Runnable {
                 int initialPage = MobileSavedActivity.initialIndex;
                 MobileSavedActivity activity = (MobileSavedActivity) target;
                 activity.getClass();
-                DatabaseHolder db = DatabaseHolder.getInstance();
+                RecordRepository db = RecordRepository.getInstance();
                 db.getClass();
                 // The clear runs on the database executor, while the recent list is emptied at
                 // once so the screen does not wait on the database.
-                xyz.zenvevik.mobile.search.SearchTask task = new xyz.zenvevik.mobile.search.SearchTask(db, 3);
+                xyz.zenvevik.mobile.search.ActionRunnable task = new xyz.zenvevik.mobile.search.ActionRunnable(db, 3);
                 ((ExecutorService) db.executor).execute(task);
                 MobileSavedViewModel viewModel = (MobileSavedViewModel) activity.viewModel;
                 viewModel.recent.setValue(new ArrayList<>());
@@ -136,7 +136,7 @@ public final class ActionRunnable implements Runnable {
                 // content.
                 controller.pendingRefresh = true;
                 controller.switchTab(1);
-                controller.binding.content.requestFocus();
+                controller.binding.frameRight.requestFocus();
             }
             case 6 -> {
                 com.google.android.gms.common.api.internal.r_2 behaviorBridge = (com.google.android.gms.common.api.internal.r_2) target;

@@ -129,7 +129,7 @@ public class SettingsFragment extends BaseFragment {
 
         ((FragmentSettingsBinding) binding).subtitleLanguageText.setText(subtitleLanguage == null ? (CharSequence) languageNames.get(index) : subtitleLanguage);
         String audioLanguage = PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null);
-        ((FragmentSettingsBinding) binding).audioLanguageText.setText(CategoryRequestTask.getLanguageName(audioLanguage,languageConfigs));
+        ((FragmentSettingsBinding) binding).audioLanguageText.setText(CategoryRequestTask.resolveLanguageName(audioLanguage,languageConfigs));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class SettingsFragment extends BaseFragment {
         // again on every register in onStart and redraw a stale value.
         EventBus.getDefault().removeStickyEvent(event);
         LayoutTitleBinding header = ((FragmentSettingsBinding) binding).titleBar;
-        RemainingDayManager.showRemainingDays(header.llRemainTime, header.tvRemainTime, header.tvTriangle, event.remainingText);
+        RemainingDayManager.bindText(header.llRemainTime, header.tvRemainTime, header.tvTriangle, event.remainingText);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class SettingsFragment extends BaseFragment {
         // started. Any pending sticky event is delivered right at registration, before the update
         // request below.
         EventBus.getDefault().register(this);
-        RemainingDayManager.getInstance().update(requireActivity());
+        RemainingDayManager.getInstance().refresh(requireActivity());
     }
 
     @Override

@@ -17,12 +17,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import client.ApiClient;
-import app.events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.view.ViewChildren;
 
 import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter;
 import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.api.entity.VideoCollectionEntity;
+import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.viewmodel.RecommendViewModel;
 import xyz.dortavo.utils.AppState;
@@ -42,7 +43,7 @@ public class HomeFragment extends BaseFragment {
     public HeaderForYouBinding homeBinding;
     public final ArrayList<VideoCollectionEntity> videoList = new ArrayList<>();
     public HomeCollectionAdapter videoAdapter;
-    public VideoInfoEntity currentVideo;
+    public VideoInfoEntity randomVideo;
     public View focusView;
     public PageInfo pageInfo = PageInfo.init(3);
     public final ArrayList itemList = new ArrayList<>();
@@ -57,7 +58,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public final void initView() {
         AppUtils.logScreenView("RecommendPage");
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
         homeBinding = ((FragmentRecommendBinding) binding).headerForYou;
         NoScrollLinearLayoutManager manager = new NoScrollLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         ((FragmentRecommendBinding) binding).rvRecommend.setLayoutManager(manager);
@@ -100,7 +101,7 @@ public class HomeFragment extends BaseFragment {
             videoList.clear();
             // placeholder rows shown until the first page arrives
             VideoCollectionEntity tmp = new VideoCollectionEntity();
-            ArrayList<VideoInfoEntity> tmpList = new ArrayList<>();
+            ArrayList<VideoEntity> tmpList = new ArrayList<>();
             tmp.setVideoList(tmpList);
             // Seven null entries stand in for videos; the adapter has to draw a null item as a
             // placeholder rather than dereference it.
@@ -145,7 +146,7 @@ public class HomeFragment extends BaseFragment {
         }
         // The featured video is swapped for a new random one only when it is itself on the dislike
         // list.
-        if (currentVideo != null && idList.contains(currentVideo.getId())) {
+        if (randomVideo != null && idList.contains(randomVideo.getId())) {
             ((RecommendViewModel) viewModel).getRandomVideo();
             ((RecommendViewModel) viewModel).liveRandom.observe(this, new HomeDataObserver(this, 1));
         }
@@ -238,7 +239,7 @@ public class HomeFragment extends BaseFragment {
     public final void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initView.
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -248,7 +249,7 @@ public class HomeFragment extends BaseFragment {
         videoList.clear();
         pageInfo = PageInfo.init(3);
         loaded = false;
-        currentVideo = null;
+        randomVideo = null;
         itemList.clear();
         homeBinding.view1.setVisibility(View.GONE);
         homeBinding.rvRecent.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import xyz.dortavo.view.refresh.layout.listener.OnRefreshListener;
  * One listener object that handles focus, scroll, key, refresh and load-more events for
  * HomeFragment.
  */
-public final class HomeFragmentListener implements scroll.OnScrollChangeListener, listeners.ListKeyListener, listeners.ItemFocusListener, OnRefreshListener, OnLoadMoreListener {
+public final class HomeFragmentListener implements scroll.OnScrollChangeListener, listener.ListKeyListener, listener.ItemFocusListener, OnRefreshListener, OnLoadMoreListener {
     
     public final HomeFragment fragment;
     
@@ -25,7 +25,7 @@ public final class HomeFragmentListener implements scroll.OnScrollChangeListener
     }
     
     @Override
-    public void onChildFocused(View parent, View child, int parentPosition, int childPosition) {
+    public void onItemFocused(View parent, View child, int parentPosition, int childPosition) {
         HomeFragment homeFragment = this.fragment;
         if (!homeFragment.itemList.isEmpty()) homeFragment.homeBinding.rvRecent.smoothScrollToPosition(0);
         if (!homeFragment.pendingList.isEmpty()) homeFragment.homeBinding.rvTopChannel.smoothScrollToPosition(0);
@@ -47,7 +47,7 @@ public final class HomeFragmentListener implements scroll.OnScrollChangeListener
     }
     
     @Override
-    public boolean onDpadLeftKey(View v, int keyCode, KeyEvent event, int position, int column) {
+    public boolean onItemKey(View v, int keyCode, KeyEvent event, int position, int column) {
         HomeFragment homeFragment = this.fragment;
         // Only a DPAD-left key down in column 0 is consumed; the focused view is saved so
         // FocusRequester mode 0 can restore it.

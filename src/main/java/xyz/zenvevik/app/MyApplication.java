@@ -183,7 +183,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         // metrics.
         AutoSizeConfig.getInstance().getExternalAdaptManager().addCancelAdaptOfActivity(AdActivity.class);
 
-        ReportScheduler.getInstance().remoteServerUrl = "https://log.example/logger/v1/upload?filename=";
+        ReportScheduler.getInstance().tag = "https://log.example/logger/v1/upload?filename=";
         ReportScheduler.getInstance().enabled = true;
 
         // set global exception handler
@@ -202,7 +202,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         String threadName = thread.getName();
         try {
             AppLogger.getInstance().writeLog("XyzStream", logs);
-            ReportScheduler.getInstance().uploadLogs();
+            ReportScheduler.getInstance().refreshIfDue();
         } catch (Exception ignore) {
         }
         System.exit(1);

@@ -88,8 +88,8 @@ public class SplashActivity extends BaseActivity {
                 .sharedPreferences((SharedPreferences) PreferenceStore.getInstance().preferences)
                 .audioLanguageProvider(new AudioLanguageBridge());
         // Must run before the client field is read on the next line.
-        NetworkClient.init();
-        builder.okHttpClient(NetworkClient.client)
+        NetworkClient.getInstance();
+        builder.okHttpClient(NetworkClient.httpClient)
                 .premiumUserProvider(new ServiceDispatcher(11))
                 .build();
 

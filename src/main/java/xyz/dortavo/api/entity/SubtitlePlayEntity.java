@@ -74,4 +74,9 @@ public class SubtitlePlayEntity
     {
         return innerSubtitleEntity;
     }
+
+    public void setInnerSubtitleEntity(InnerSubtitleEntity innerSubtitleEntity)
+    {
+        this.innerSubtitleEntity = innerSubtitleEntity;
+    }
 }

@@ -21,6 +21,20 @@ public class TagLiveEntity
     {
     }
 
+    public TagLiveEntity(int tagId, String tagTitle, List<LiveChannelEntity> videoList)
+    {
+        this.tagId = tagId;
+        this.tagTitle = tagTitle;
+        this.videoList = videoList;
+    }
+
+    public TagLiveEntity(String id, String tagTitle, List<LiveChannelEntity> videoList)
+    {
+        this.id = id;
+        this.tagTitle = tagTitle;
+        this.videoList = videoList;
+    }
+
     public String getId()
     {
         return id;

@@ -26,16 +26,16 @@ public final class SubtitleResponseHandler implements ResultCallback {
 
     public final int videoId;
     public final SubtitleFetchListener fetchListener;
-    public final SubtitleLoader loader;
+    public final SubtitleRequestManager loader;
 
-    public SubtitleResponseHandler(int videoId, SubtitleFetchListener fetchListener, SubtitleLoader loader) {
+    public SubtitleResponseHandler(int videoId, SubtitleFetchListener fetchListener, SubtitleRequestManager loader) {
         this.loader = loader;
         this.fetchListener = fetchListener;
         this.videoId = videoId;
     }
 
     @Override
-    public void onError(String reason) {
+    public void onFailure(String reason) {
         // Nothing is reported directly here; the follow-up runs 1000 ms later on the main looper.
         new android.os.Handler(AppState.getInstance().context.getMainLooper()).postDelayed(new n_2(this, this.videoId, this.fetchListener,20), 1000);
     }

@@ -30,7 +30,7 @@ public final class ListCacheCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onFailure(String message) {
 
     }
 

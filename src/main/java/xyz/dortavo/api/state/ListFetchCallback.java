@@ -28,7 +28,7 @@ public final class ListFetchCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onFailure(String message) {
         // On error the result stays unset, so the waiter reads null.
         latch.countDown();
     }

@@ -91,9 +91,9 @@ public final class AccountResultCallback implements ResultCallback {
 
                     // The entity is posted on both branches; only the failure branch also shows
                     // the error.
-                    LoginViewModel.getRegisterLiveData((LoginViewModel) viewModel).j(data);
+                    LoginViewModel.getRegisterLiveData((LoginViewModel) viewModel).postValue(data);
                 } else {
-                    LoginViewModel.getRegisterLiveData((LoginViewModel) viewModel).j(data);
+                    LoginViewModel.getRegisterLiveData((LoginViewModel) viewModel).postValue(data);
                     viewModel.handleError((Context) secondTarget, data.getMsg());
                 }
                 break;

@@ -76,7 +76,7 @@ public final class AllChannelCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onFailure(String errMsg) {
         // Errors from a superseded request are ignored as well.
         if (BaseLiveViewModel.getPropertiesRequestVersion(this.viewModel).get() != this.requestId) {
             return;

@@ -127,7 +127,7 @@ public final class BannerCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onFailure(String errMsg) {
         switch (this.kind) {
             case 0 -> common.ErrorLogger.postEmpty(this.viewModel.bannerLiveData);
             default -> common.ErrorLogger.postEmpty(this.viewModel.collectionLiveData);

@@ -33,8 +33,8 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
     private final AtomicInteger searchRequestVersion = new AtomicInteger();
 
     // ---- LiveData ----
-    protected final MutableLiveData<List<Object>> allChannelLiveData = new MutableLiveData<>();
-    public final LiveData<List<Object>> liveAllChannel = allChannelLiveData;
+    protected final MutableLiveData<List<TagLiveEntity>> allChannelLiveData = new MutableLiveData<>();
+    public final LiveData<List<TagLiveEntity>> liveAllChannel = allChannelLiveData;
 
     protected final MutableLiveData<List<Object>> categoryLiveData = new MutableLiveData<>();
     public final LiveData<List<Object>> liveCategory = categoryLiveData;
@@ -45,8 +45,8 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
     protected final MutableLiveData<List<LiveChannelEntity>> bannerLiveData = new MutableLiveData<>();
     public final LiveData<List<LiveChannelEntity>> liveBanner = bannerLiveData;
 
-    protected final MutableLiveData<List<LiveChannelEntity>> collectionLiveData = new MutableLiveData<>();
-    public final LiveData<List<LiveChannelEntity>> liveCollection = collectionLiveData;
+    protected final MutableLiveData<List<TagLiveEntity>> collectionLiveData = new MutableLiveData<>();
+    public final LiveData<List<TagLiveEntity>> liveCollection = collectionLiveData;
 
     protected final MutableLiveData<List<LiveChannelEntity>> firstCollectionLiveData = new MutableLiveData<>();
     public final LiveData<List<LiveChannelEntity>> liveFirstCollection = firstCollectionLiveData;
@@ -194,7 +194,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
         } else {
             MergeCallback callback = new MergeCallback(this, requestId, channelType, listInjector);
             androidx.activity.n_2 task = new androidx.activity.n_2(repository, callback, channelType, 18);
-            repository.backgroundExecutor.execute(task);
+            repository.executor.execute(task);
             return requestId;
         }
     }
@@ -212,7 +212,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
         }
         SearchCallback callback = new SearchCallback(this, requestId);
         androidx.emoji2.text.v_2 task = new androidx.emoji2.text.v_2(repository, callback, keyword, 24);
-        repository.backgroundExecutor.execute(task);
+        repository.executor.execute(task);
     }
 
     /**
@@ -229,10 +229,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
         // A null list from the repository is delivered as an empty list.
         final List<LiveChannelEntity> data = cachedList == null ? new ArrayList<>() : cachedList;
         CountedList countedList = new CountedList(data, requestId);
-        // listInjector must be an androidx.media3.common.p_2 whose c field is a LiveViewModel. Any
-        // other ListSorter throws a ClassCastException here.
-        androidx.media3.common.p_2 sorter = (androidx.media3.common.p_2) listInjector;
-        LiveViewModel.deliverLiveChannels((LiveViewModel) sorter.c, sorter.b, countedList);
+        listInjector.onResult(countedList);
     }
 
     /**

@@ -147,22 +147,22 @@ public abstract class BaseSportsViewModel extends ApiViewModel {
         // The emptiness check and the copy each lock AppState, so the list is never read outside
         // its monitor.
         synchronized (AppState.getInstance()) {
-            appHasCache = !((List) AppState.getInstance().leagueList).isEmpty();
+            appHasCache = !((List) AppState.getInstance().target).isEmpty();
         }
         if (appHasCache) {
             ArrayList<LeagueEntity> appList;
             synchronized (AppState.getInstance()) {
-                appList = new ArrayList<>((List) AppState.getInstance().leagueList);
+                appList = new ArrayList<>((List) AppState.getInstance().target);
             }
             cacheLeagueList = new ArrayList<>(applySavedLeagueOrder(appList));
-            AppState.getInstance().setLeagueList(cacheLeagueList);
+            AppState.getInstance().replaceAll(cacheLeagueList);
             buildCollectionLeagueMap(cacheLeagueList);
             liveData.postValue(cacheLeagueList);
             return;
         }
         if (cacheLeagueList != null) {
             cacheLeagueList = applySavedLeagueOrder(cacheLeagueList);
-            AppState.getInstance().setLeagueList(cacheLeagueList);
+            AppState.getInstance().replaceAll(cacheLeagueList);
             buildCollectionLeagueMap(cacheLeagueList);
             liveData.postValue(cacheLeagueList);
             return;
@@ -228,7 +228,7 @@ public abstract class BaseSportsViewModel extends ApiViewModel {
         PreferenceStore.getInstance().putList("sp_sports_league_order", idsToSave);
 
         cacheLeagueList = new ArrayList<>(newOrderLeagues);
-        AppState.getInstance().setLeagueList(cacheLeagueList);
+        AppState.getInstance().replaceAll(cacheLeagueList);
         buildCollectionLeagueMap(cacheLeagueList);
     }
 
@@ -250,7 +250,7 @@ public abstract class BaseSportsViewModel extends ApiViewModel {
      * Posts the cached page at once, or an empty list if there is none, then asks the cache
      * manager to refresh that page.
      */
-    private static void loadCollectionPage(int page, int perPage, MutableLiveData liveData) {
+    static void loadCollectionPage(int page, int perPage, MutableLiveData liveData) {
         List cachedList = ContentCacheManager.getInstance().getCollectionPage(11, page, perPage);
         liveData.postValue(cachedList != null ? cachedList : new ArrayList<>());
         ContentCacheManager.getInstance().refreshCollectionPage(11, page, perPage);

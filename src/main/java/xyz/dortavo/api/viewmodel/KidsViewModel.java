@@ -34,7 +34,7 @@ public class KidsViewModel extends ApiViewModel {
      * Posts the cached top list at once, or an empty list if there is none, then starts a refresh.
      * The refreshed data is not posted here.
      */
-    private static void postTopVideoList(MutableLiveData liveData) {
+    static void postTopVideoList(MutableLiveData liveData) {
         List cachedList = ContentCacheManager.getInstance().getTopList(5);
         liveData.postValue(cachedList != null ? cachedList : new ArrayList<>());
         ContentCacheManager.getInstance().refreshTopList(5);
@@ -50,7 +50,7 @@ public class KidsViewModel extends ApiViewModel {
      * Fixed topic list whose insertion order is the display order. The sixth entry has no title
      * and carries sub-ids instead.
      */
-    private static void postKidTopicConfig(MutableLiveData<List<KidTopicEntity>> liveData) {
+    static void postKidTopicConfig(MutableLiveData<List<KidTopicEntity>> liveData) {
         List<KidTopicEntity> list = new ArrayList<>();
         KidTopicEntity t1 = new KidTopicEntity(1173343, 2, "Toy Story", R.mipmap.topic_1, null);
         KidTopicEntity t2 = new KidTopicEntity(1173379, 2, "Cars", R.mipmap.topic_2, null);
@@ -82,7 +82,7 @@ public class KidsViewModel extends ApiViewModel {
      * Same pattern as the collection page, with cache key 5: post the cached page or an empty
      * list, then refresh.
      */
-    private static void postKidsList(int page, int perPage, MutableLiveData liveData) {
+    static void postKidsList(int page, int perPage, MutableLiveData liveData) {
         List cachedList = ContentCacheManager.getInstance().getCollectionPage(5, page, perPage);
         liveData.postValue(cachedList != null ? cachedList : new ArrayList<>());
         ContentCacheManager.getInstance().refreshCollectionPage(5, page, perPage);

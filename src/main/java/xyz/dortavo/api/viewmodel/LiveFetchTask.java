@@ -1,6 +1,5 @@
 package xyz.dortavo.api.viewmodel;
 
-import channels.ChannelSource;
 import xyz.dortavo.api.live.BaseLiveManager;
 
 /**
@@ -15,7 +14,7 @@ public final class LiveFetchTask implements Runnable {
     public final int size;
     public final ListSorter filter;
 
-    public LiveFetchTask(BaseLiveViewModel viewModel, ChannelSource source, int page, int size, ListSorter filter, int kind) {
+    public LiveFetchTask(BaseLiveViewModel viewModel, BaseLiveManager source, int page, int size, ListSorter filter, int kind) {
         this.viewModel = viewModel;
         this.source = source;
         this.page = page;
@@ -30,9 +29,9 @@ public final class LiveFetchTask implements Runnable {
         // Page, size and sorter are the values captured when the task was built.
         switch (this.kind) {
             case 0 ->
-                    BaseLiveViewModel.requestLiveChannelPrimary(this.viewModel, this.source, this.page, this.size, this.filter);
+                    BaseLiveViewModel.fetchPrimaryChannels(this.viewModel, this.source, this.page, this.size, this.filter);
             default ->
-                    BaseLiveViewModel.requestLiveChannelSecondary(this.viewModel, this.source, this.page, this.size, this.filter);
+                    BaseLiveViewModel.fetchSecondaryChannels(this.viewModel, this.source, this.page, this.size, this.filter);
         }
     }
 }

@@ -69,7 +69,7 @@ public final class LoginCallback implements ResultCallback
         {
           ((LoginViewModel) this.viewModel).handleError(this.activity, entity.getMsg());
         }
-        LoginViewModel.getLoginLiveData((LoginViewModel) this.viewModel).l(entity);
+        LoginViewModel.getLoginLiveData((LoginViewModel) this.viewModel).postValue(entity);
         break;
       }
       default:
@@ -102,7 +102,7 @@ public final class LoginCallback implements ResultCallback
                   loginEntity.getUnid()
           );
           AppUtils.setAnalyticsUserId(loginEntity.getUnid());
-          LoginViewModel.getQuickLoginLiveData((LoginViewModel) this.viewModel).l(true);
+          LoginViewModel.getQuickLoginLiveData((LoginViewModel) this.viewModel).postValue(true);
         }
         break;
       }
@@ -120,12 +120,12 @@ public final class LoginCallback implements ResultCallback
         BaseEntity errorEntity = new BaseEntity();
         errorEntity.setCode(500);
         errorEntity.setMsg(errorMsg);
-        LoginViewModel.getLoginLiveData((LoginViewModel) this.viewModel).l(errorEntity);
+        LoginViewModel.getLoginLiveData((LoginViewModel) this.viewModel).postValue(errorEntity);
         break;
       }
       default:
         ((LoginViewModel) this.viewModel).handleError(this.activity, errorMsg);
-        LoginViewModel.getQuickLoginLiveData((LoginViewModel) this.viewModel).l(false);
+        LoginViewModel.getQuickLoginLiveData((LoginViewModel) this.viewModel).postValue(false);
         break;
     }
   }

@@ -77,7 +77,7 @@ public class LoginViewModel extends ApiViewModel {
         map.put("password", newPassword);
         // putAll overwrites any keys already set above that the merged map also contains.
         map.putAll(f_2.k());
-        RemoteApiHelper.post("email/send", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
+        RemoteApiHelper.sendPost("email/send", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new SimpleResponseHandler(remoteApiHelper, callback, "email/send", 1));
     }
 
@@ -91,7 +91,7 @@ public class LoginViewModel extends ApiViewModel {
         LoginResultCallback callback = new LoginResultCallback(this, account, activity, 0);
         HashMap map = ListUtils.mapOf("email", account, "password", password);
         map.putAll(f_2.k());
-        RemoteApiHelper.post("email/login", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
+        RemoteApiHelper.sendPost("email/login", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new SimpleResponseHandler(remoteApiHelper, callback, "email/login", 0));
     }
 
@@ -106,7 +106,7 @@ public class LoginViewModel extends ApiViewModel {
         HashMap map = ListUtils.mapOf("email", username, "password", password);
         map.put("code", verificationCode);
         map.putAll(f_2.k());
-        RemoteApiHelper.post("email/reg", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
+        RemoteApiHelper.sendPost("email/reg", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new SimpleResponseHandler(remoteApiHelper, callback, "email/reg", 2));
     }
 
@@ -122,7 +122,7 @@ public class LoginViewModel extends ApiViewModel {
         // Unlike the other requests here, no extra map is merged into this body.
         HashMap map = ListUtils.mapOf("email", email, "new_password", password);
         map.put("vcode", code);
-        RemoteApiHelper.post("user/password/lost", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
+        RemoteApiHelper.sendPost("user/password/lost", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new SimpleResponseHandler(remoteApiHelper, callback, "user/password/lost", 3));
     }
 
@@ -141,7 +141,7 @@ public class LoginViewModel extends ApiViewModel {
         HashMap map = ListUtils.mapOf("sn", sn, "chipId", chipId);
         map.putAll(f_2.k());
         // The body map goes to the handler as well as being serialized, unlike the email requests.
-        RemoteApiHelper.post("user/login/sn", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
+        RemoteApiHelper.sendPost("user/login/sn", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new RemoteResponseHandler(remoteApiHelper, callback, "user/login/sn", map, 18));
     }
 }

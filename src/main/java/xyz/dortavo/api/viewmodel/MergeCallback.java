@@ -21,9 +21,9 @@ public final class MergeCallback implements ListResultListener {
 
     @Override
     public void onCategoriesReady(List remoteChannels) {
-        // Null is replaced by an empty list so forwardLiveChannelResult always receives a list,
+        // Null is replaced by an empty list so postLiveChannelResult always receives a list,
         // along with the page, size and sorter captured at creation.
         List list = remoteChannels != null ? remoteChannels : new ArrayList<>();
-        BaseLiveViewModel.forwardLiveChannelResult(this.viewModel, this.page, this.size, list, this.filter);
+        BaseLiveViewModel.postLiveChannelResult(this.viewModel, this.page, this.size, list, this.filter);
     }
 }

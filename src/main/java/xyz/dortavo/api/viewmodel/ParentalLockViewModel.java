@@ -50,7 +50,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
         StringCallback callback = new StringCallback(liveData, 1);
         HashMap map = b1_2.q("email", email);
-        RemoteApiHelper.post("user/send/email", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
+        RemoteApiHelper.sendPost("user/send/email", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new RemoteResponseHandler(remoteApiHelper, "user/send/email", map, callback, 28));
     }
 
@@ -67,7 +67,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         StringCallback callback = new StringCallback(liveData, 2);
         HashMap map = ListUtils.mapOf("password", password, "code", code);
         map.put("email", email);
-        RemoteApiHelper.post("user/lock/set", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
+        RemoteApiHelper.sendPost("user/lock/set", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new RemoteResponseHandler(remoteApiHelper, "user/lock/set", map, callback, 27));
     }
 
@@ -83,7 +83,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
         StringCallback callback = new StringCallback(liveData, 3);
         HashMap map = b1_2.q("password", password);
-        RemoteApiHelper.post("user/lock", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
+        RemoteApiHelper.sendPost("user/lock", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new RemoteResponseHandler(remoteApiHelper, "user/lock", map, callback, 26));
     }
 }

@@ -185,7 +185,7 @@ public class RecommendViewModel extends ApiViewModel {
                     }
                 }
             }
-            Collections.sort(resultList, new androidx.browser.trusted.c_2(12));
+            Collections.sort(resultList, RecommendViewModel::compareByUpdateDate);
             // Keeps at most 20 entries. For example, 15 records plus 10 channels post the first 20
             // after sorting.
             liveData.postValue(

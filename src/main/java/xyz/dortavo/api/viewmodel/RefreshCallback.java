@@ -20,6 +20,6 @@ public final class RefreshCallback implements ListResultListener {
     public void onChannelsReady(List result) {
         // The result list is ignored. Its arrival only triggers a new preview-match fetch into the
         // same live data.
-        BaseSportsViewModel.fetchPreviewMatches(this.viewModel, this.liveData);
+        BaseSportsViewModel.callFetchPreviewMatchList(this.viewModel, this.liveData);
     }
 }

@@ -20,12 +20,12 @@ public final class ResultCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         switch (kind) {
             case 0:
-                return RecommendViewModel.fetchVideoRecordSync((RecommendViewModel) target, flag);
+                return RecommendViewModel.accessFetchRecentRecords((RecommendViewModel) target, flag);
             default:
-                return DownloadManager.queryAllTasks((DownloadManager) target, flag);
+                return ((DownloadManager) target).queryAllTasks(flag);
         }
     }
 }

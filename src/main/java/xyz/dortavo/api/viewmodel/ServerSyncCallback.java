@@ -212,11 +212,11 @@ public final class ServerSyncCallback implements ResultCallback
           AppUtils.setAnalyticsUserId(loginEntity.getUnid());
           // The session values are stored before the entity is posted, so observers see them in
           // place.
-          LoginViewModel.getRegisterLiveData((LoginViewModel) this.viewModel).l(entity);
+          LoginViewModel.getRegisterLiveData((LoginViewModel) this.viewModel).postValue(entity);
         }
         else
         {
-          LoginViewModel.getRegisterLiveData((LoginViewModel) this.viewModel).l(entity);
+          LoginViewModel.getRegisterLiveData((LoginViewModel) this.viewModel).postValue(entity);
           ((LoginViewModel) this.viewModel).handleError(this.context, entity.getMsg());
         }
         break;
@@ -245,7 +245,7 @@ public final class ServerSyncCallback implements ResultCallback
         BaseEntity errorEntity = new BaseEntity();
         errorEntity.setCode(500);
         errorEntity.setMsg(errorMsg);
-        LoginViewModel.getRegisterLiveData((LoginViewModel) viewModel).l(errorEntity);
+        LoginViewModel.getRegisterLiveData((LoginViewModel) viewModel).postValue(errorEntity);
         break;
     }
   }

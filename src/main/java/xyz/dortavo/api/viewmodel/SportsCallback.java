@@ -60,7 +60,7 @@ public final class SportsCallback implements ResultCallback {
                             matchMap.put(date, matches);
                         }
                         // The map is sorted by date in the view model before it is published.
-                        this.liveData.postValue(BaseSportsViewModel.sortMatchMapDate(this.viewModel, matchMap));
+                        this.liveData.postValue(BaseSportsViewModel.callSortMatchMapByDate(this.viewModel, matchMap));
                         return;
                     }
                 } catch (Exception e) {
@@ -78,7 +78,7 @@ public final class SportsCallback implements ResultCallback {
                         // the map.
                         Map<String, List<MatchEntity>> matchMap = JsonUtils.gson.fromJson(data, new TypeToken<Map<String, List<MatchEntity>>>() {
                         }.getType());
-                        this.liveData.postValue(BaseSportsViewModel.sortMatchMapDate(this.viewModel, matchMap));
+                        this.liveData.postValue(BaseSportsViewModel.callSortMatchMapByDate(this.viewModel, matchMap));
                         return;
                     }
                 } catch (Exception e) {
@@ -102,8 +102,8 @@ public final class SportsCallback implements ResultCallback {
                         // The ordered list is stored first, so AppState, the collection map
                         // rebuild and the published value all use that same list.
                         this.viewModel.cacheLeagueList = this.viewModel.applySavedLeagueOrder(leagues);
-                        AppState.getInstance().setLeagueList(this.viewModel.cacheLeagueList);
-                        BaseSportsViewModel.rebuildCollectionLeagueMap(this.viewModel, this.viewModel.cacheLeagueList);
+                        AppState.getInstance().replaceAll(this.viewModel.cacheLeagueList);
+                        BaseSportsViewModel.callBuildCollectionLeagueMap(this.viewModel, this.viewModel.cacheLeagueList);
                         this.liveData.postValue(this.viewModel.cacheLeagueList);
                         return;
                     }
@@ -116,7 +116,7 @@ public final class SportsCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onFailure(String errMsg) {
         switch (this.kind) {
             case 0 -> {
                 ApkInstaller.logWarning("Get match list failed: " + errMsg);

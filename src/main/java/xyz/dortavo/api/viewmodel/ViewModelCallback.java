@@ -188,7 +188,7 @@ public final class ViewModelCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onFailure(String errMsg) {
         switch (this.kind) {
             case 0 -> {
                 AdultViewModel vm = (AdultViewModel) this.viewModel;

@@ -36,16 +36,16 @@ public final class ViewModelTask implements Runnable {
                 AdultViewModel.loadCollectionList(this.firstArg, this.secondArg, (MutableLiveData) this.target);
                 return;
             case 1:
-                BaseSportsViewModel.fetchCollectionList(this.firstArg, this.secondArg, (MutableLiveData) this.target);
+                BaseSportsViewModel.loadCollectionPage(this.firstArg, this.secondArg, (MutableLiveData) this.target);
                 return;
             case 2:
                 KidsViewModel.postKidsList(this.firstArg, this.secondArg, (MutableLiveData) this.target);
                 return;
             case 3:
-                RecommendViewModel.loadRecommendVideos(this.firstArg, this.secondArg, (MutableLiveData) this.target);
+                RecommendViewModel.accessLoadRecommendPage(this.firstArg, this.secondArg, (MutableLiveData) this.target);
                 return;
             default:
-                ((LeagueSortActivity) this.target).moveLeague(this.firstArg, this.secondArg + 1);
+                ((LeagueSortActivity) this.target).startPulse(this.firstArg, this.secondArg + 1);
                 return;
         }
     }

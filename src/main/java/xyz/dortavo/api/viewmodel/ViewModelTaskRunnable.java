@@ -25,7 +25,7 @@ public final class ViewModelTaskRunnable implements Runnable {
                 KidsViewModel.postTopVideoList(liveData);
                 break;
             default:
-                RecommendViewModel.loadRandomVideo(liveData);
+                RecommendViewModel.accessPickRandomVideo(liveData);
                 break;
         }
     }

@@ -53,7 +53,7 @@ import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.JsonUtils
-import xyz.dortavo.utils.LogUploader
+import xyz.dortavo.utils.ReportScheduler
 import xyz.dortavo.utils.NetworkClient
 import xyz.dortavo.utils.entity.CheckResultEntity
 import xyz.dortavo.utils.event.MessageEvent
@@ -89,7 +89,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
         fun saveRecord(title:String?,type:Int,id:Int,episode:Int,season:Int,cover:String?,progress: Int,sourceId:String?,rating:Double?,playDuration:Int,totalDuration:Int,sourceSelected:Int, showcase: ShowcaseItems?) {
             // The roles are read at save time, defaulting to an empty string when unset.
             val selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles","")
-            val record = RecordEntity.make(title,type,id,episode,DateUtils.getCurrentTime(),season,cover,selectRoles,progress,sourceId,rating,playDuration,totalDuration,sourceSelected,showcase?.serverId,showcase?.id)
+            val record = RecordEntity.make(title,type,id,episode,DateUtils.nowTimestamp(),season,cover,selectRoles,progress,sourceId,rating,playDuration,totalDuration,sourceSelected,showcase?.serverId,showcase?.id)
             RecordRepository.getInstance().saveRecord(record)
 
         }
@@ -274,7 +274,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 // always starts at once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val refActivity =
-                        VideoDetailActivity.currentRef?.get() as VideoDetailActivity?
+                        VideoDetailActivity.lastPipActivity?.get()
                     if (refActivity != null && !refActivity.isFinishing && !refActivity.isDestroyed
                         && refActivity.isInPictureInPictureMode) {
                         // When the detail page is in picture-in-picture mode, it gets the request
@@ -358,7 +358,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
             "cancelDownload" -> try {
                 // This cancels every queued and running request on the shared client, not just one
                 // download.
-                NetworkClient.httpClient.dispatcher().cancelAll()
+                NetworkClient.httpClient.dispatcher.cancelAll()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -394,7 +394,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 }
             }
             "openParentalLock" -> {
-                xyz.dortavo.utils.AppUtils.logAnalyticsEvent(HashMap(), "open_parental_lock")
+                xyz.dortavo.utils.AppUtils.logAnalyticsEvent(HashMap<Any?, Any?>(), "open_parental_lock")
             }
             "openLog" -> {
                 val intent = Intent(activity, LogActivity::class.java)
@@ -407,7 +407,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 }
             }
             "uploadLog" -> {
-                LogUploader.getInstance().upload()
+                ReportScheduler.getInstance().refreshIfDue()
             }
             "getRequestType" -> {
                 result.success(1)

@@ -2,7 +2,7 @@ package xyz.zenvevik.core.player;
 
 import android.content.DialogInterface;
 
-import actions.ActionCallback;
+import callback.ActionCallback;
 
 /**
  * Both kinds behave the same. A cancel calls onCancelClick when a listener was given, and with a

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionCallback;
+import callback.ActionCallback;
 
 import app.binding.PlayerSettingsBinding;
 

@@ -4,16 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import actions.ActionCallback;
-
-import guide.GuideLoader;
+import callback.ActionCallback;
 
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.dortavo.view.MaskOverLay;
 
 /**
  * Kind 0 restores the activity background and reports a cancel. Every other kind tears down a
- * GuideLoader's loading state.
+ * app.epg.EpgManager's loading state.
  */
 public final class DismissCancelListener implements DialogInterface.OnDismissListener {
 
@@ -40,12 +38,12 @@ public final class DismissCancelListener implements DialogInterface.OnDismissLis
                 }
                 break;
             default:
-                GuideLoader captured = (GuideLoader) owner;
+                app.epg.EpgManager captured = (app.epg.EpgManager) owner;
                 Dialog capturedDialog = (Dialog) extra;
                 // a dismissed loading dialog invalidates the running request
                 if (captured.loadingDialog == capturedDialog) {
                     captured.requestSeq++;
-                    EpgManager.getInstance().cancelPendingTasks();
+                    EpgManager.getInstance().cancelAllTasks();
                 }
                 // The timer is cancelled and cleared on every dismiss, so a second dismiss finds
                 // it null.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionCallback;
+import callback.ActionCallback;
 
 import app.livetv.ChannelAdapter;
 

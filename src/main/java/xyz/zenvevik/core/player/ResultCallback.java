@@ -8,7 +8,6 @@ import account.SdkAccount;
 
 import app.binding.ProgressBinding;
 
-import callback.ApiCallback;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -31,7 +30,7 @@ import xyz.dortavo.utils.event.CheckEvent;
 import xyz.dortavo.utils.event.LogoutEvent;
 
 // kind 0: AI subtitle progress, 1 and 2: live category lists, otherwise: plan check
-public final class ResultCallback implements ApiCallback {
+public final class ResultCallback implements callback.ResultCallback {
 
     /**
      * kind selects the branch and how target and result are cast. A target of the wrong type for
@@ -65,7 +64,7 @@ public final class ResultCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onFailure(String error) {
         // Kind 0 errors are only logged, and plan-check errors are ignored.
         switch (kind) {
             case 0:
@@ -128,7 +127,7 @@ public final class ResultCallback implements ApiCallback {
                                     ((AlertDialog) manager.aiDialog.entity).dismiss();
                                 }
                                 if (manager.isActivityAlive()) {
-                                    manager.activity.runOnUiThread(() -> SubtitleManager.onTranslationDone(manager, result.getOutputUrl(), result.getTitle()));
+                                    manager.activity.runOnUiThread(() -> SubtitleManager.onTranslated(manager, result.getOutputUrl(), result.getTitle()));
                                 }
                             }
                         }

@@ -27,10 +27,10 @@ public final class SubtitleDialogCallback implements AdultContentGuard {
         if (!this.owner.isCurrentLoad(this.index)) {
             return;
         }
-        this.owner.pendingEntries.add(this.entity);
-        ExecutorService scheduler = this.owner.scheduler;
+        this.owner.translationQueue.add(this.entity);
+        ExecutorService scheduler = this.owner.executor;
         // With no running progress poller the translation is requested directly; otherwise the
-        // entity waits in pendingEntries.
+        // entity waits in translationQueue.
         if (scheduler == null || scheduler.isShutdown()) {
             this.owner.requestTranslation(this.entity, true);
             return;

@@ -51,7 +51,7 @@ public final class SubtitleDisplayTask implements Runnable {
                 AiSubtitleDialogCallback listener = new AiSubtitleDialogCallback(owner, subtitle);
                 SubtitleManager callbackReceiver = owner;
                 Activity activity = callbackReceiver.activity;
-                boolean isLargeScreen = callbackReceiver.largeScreen;
+                boolean isLargeScreen = callbackReceiver.isLargeScreen;
 
                 String title = subtitle.getTitle();
                 // The dialog is shown only while the activity is neither finishing nor destroyed,

@@ -31,9 +31,9 @@ public final class SubtitleFilterCallback implements com.annimon.stream.function
             case 0:
                 // Mode 0 passes true as the final matchesTitle argument, other modes pass false;
                 // owner and subject must be SubtitleManager and String.
-                return SubtitleManager.matchesTitle(((SubtitleManager) this.owner).entries.get(i), (String) this.subject, this.value, true);
+                return SubtitleManager.matchesTitle(((SubtitleManager) this.owner).entities.get(i), (String) this.subject, this.value, true);
             default:
-                return SubtitleManager.matchesTitle(((SubtitleManager) this.owner).entries.get(i), (String) this.subject, this.value, false);
+                return SubtitleManager.matchesTitle(((SubtitleManager) this.owner).entities.get(i), (String) this.subject, this.value, false);
         }
     }
 

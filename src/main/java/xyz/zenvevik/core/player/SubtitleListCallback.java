@@ -34,11 +34,11 @@ public final class SubtitleListCallback implements SubtitleFetchListener, com.an
         switch (type) {
             case 1:
                 SubtitlePlayEntity sub2 = (SubtitlePlayEntity) obj;
-                result = !SubtitleManager.shouldSkipTitle(sub2.getTitle()) && !"Off".equals(sub2.getTitle());
+                result = !SubtitleManager.isAiTitle(sub2.getTitle()) && !"Off".equals(sub2.getTitle());
                 break;
             default:
                 SubtitlePlayEntity sub = (SubtitlePlayEntity) obj;
-                result = !SubtitleManager.shouldSkipTitle(sub.getTitle()) && sub.getInnerSubtitleEntity() != null;
+                result = !SubtitleManager.isAiTitle(sub.getTitle()) && sub.getInnerSubtitleEntity() != null;
                 break;
         }
         return result;

@@ -45,8 +45,8 @@ public final class SubtitleLoadTask implements Runnable {
                 break;
             case 0: {
                 String language = PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null);
-                String appLanguage = LanguageManager.getInstance().normalize(AppState.getInstance().getLanguageTag());
-                String systemLanguage = LanguageManager.getInstance().normalize(Locale.getDefault().getLanguage());
+                String appLanguage = LanguageManager.getInstance().getLanguageCode(AppState.getInstance().getLanguageTag());
+                String systemLanguage = LanguageManager.getInstance().getLanguageCode(Locale.getDefault().getLanguage());
                 ArrayList entities = owner.entities;
                 if (language == null) {
                     language = appLanguage;

@@ -29,21 +29,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
 import app.binding.ProgressBinding;
+import app.security.ServiceDispatcher;
 
 import callback.TranslationCancelCallback;
 
 import androidx.appcompat.app.AlertDialog;
 
-import download.AccountManager;
-
-import filter.EntityFilter;
+import app.sdk.IptvSdk;
 
 import org.drive_hunter.R;
 
-
-import text.StringConcat;
-
-import theme.ThemeColors;
 
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.SubtitleView;
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.FormatASS;
@@ -103,6 +98,14 @@ public final class SubtitleManager {
      */
     public final ArrayList<SubtitlePlayEntity> translationQueue = new ArrayList<>();
     public boolean queueIdle = true;
+    /**
+     * The player screen's translation listener, told when a translation request ends.
+     */
+    public WeakReference<Object> listenerRef;
+    /**
+     * Counts init calls. Callbacks capture it, and isCurrentLoad drops results of an earlier load.
+     */
+    public int loadGeneration = 0;
     public boolean isLargeScreen = false;
     public AiSubtitleDialogCallback aiDialog;
     public boolean localMode = false;
@@ -178,7 +181,7 @@ public final class SubtitleManager {
                 ext = ext.substring(1);
             }
         }
-        return !ext.isEmpty() && !name.toLowerCase(Locale.ROOT).endsWith(".".concat(ext)) ? StringConcat.concat(name, ".", ext) : name;
+        return !ext.isEmpty() && !name.toLowerCase(Locale.ROOT).endsWith(".".concat(ext)) ? name + "." + ext : name;
     }
 
     public static SubtitleManager getInstance() {
@@ -293,7 +296,7 @@ public final class SubtitleManager {
             this.subtitleViewRef = null;
         }
         if (this.downloadUrl != null) {
-            AccountManager.getInstance().remove(this.downloadUrl);
+            IptvSdk.getInstance().deleteDownload(this.downloadUrl);
             this.downloadUrl = null;
         }
         if (this.playerRef != null) {
@@ -327,7 +330,7 @@ public final class SubtitleManager {
     /**
      * URLs starting with "http" are used directly. Anything else is resolved through Clientgosdk
      * with a fresh random task id. The result is kept in downloadUrl so release() can pass it to
-     * AccountManager.remove. The file lands in captionsDir, which init must have set first.
+     * IptvSdk.deleteDownload. The file lands in captionsDir, which init must have set first.
      */
     public final void downloadSubtitle(int index, String url, String type, String name) {
         String fileName = ensureExtension(type, name);
@@ -335,7 +338,7 @@ public final class SubtitleManager {
         if (url.startsWith("http")) {
             this.downloadUrl = url;
         } else {
-            AccountManager.getInstance();
+            IptvSdk.getInstance();
             this.downloadUrl = Clientgosdk.getDownloadUrl(taskId, url);
         }
         File file = new File(okio.a_2.d(new StringBuilder().append(this.captionsDir), File.separator, fileName));
@@ -401,7 +404,7 @@ public final class SubtitleManager {
         if (weakReference != null && weakReference.get() != null) {
             this.playerRef.get().onStart();
         }
-        EntityUiTask task = new EntityUiTask(this, entity, 1);
+        SubtitleDisplayTask task = new SubtitleDisplayTask(this, entity, 1);
         if (isActivityAlive()) {
             this.activity.runOnUiThread(task);
         }
@@ -412,6 +415,7 @@ public final class SubtitleManager {
      * previous video is reset here before loading.
      */
     public final void init(Activity theActivity, boolean localMode, int videoId, boolean isLargeScreen, String localDir) {
+        this.loadGeneration++;
         this.activity = (Activity) new WeakReference(theActivity).get();
         this.videoId = videoId;
         this.isLargeScreen = isLargeScreen;
@@ -481,10 +485,21 @@ public final class SubtitleManager {
         }
         // A videoId of 0 skips the online request and reports an empty local list instead.
         if (this.videoId != 0) {
-            SubtitleRequestManager.getInstance().requestSubtitles(this.videoId, new SubtitleFetchListener(this, 0));
+            SubtitleRequestManager.getInstance().requestSubtitles(this.videoId, new SubtitleListCallback(this, 0));
         } else {
             setLocalSubtitles(new ArrayList<>());
         }
+    }
+
+    public final boolean isCurrentLoad(int generation) {
+        return generation == this.loadGeneration;
+    }
+
+    /**
+     * True while a real track (not "Off" at index 0) is selected.
+     */
+    public final boolean hasCurrentSubtitle() {
+        return this.selectedIndex > 0 && this.selectedIndex < this.entities.size();
     }
 
     /**
@@ -524,7 +539,7 @@ public final class SubtitleManager {
                     }
                 }
                 LanguageManager.sortByAppLanguage(this.entities);
-                Object found = com.annimon.stream.Stream.of(this.entities).filter(new EntityFilter(12)).findFirst().orElse(null);
+                Object found = com.annimon.stream.Stream.of(this.entities).filter(new ServiceDispatcher(12)).findFirst().orElse(null);
                 SubtitlePlayEntity f = (SubtitlePlayEntity) found;
                 if (f != null) {
                     this.entities.remove(f);
@@ -533,7 +548,7 @@ public final class SubtitleManager {
                 // 0.
                 this.entities.add(0, new SubtitlePlayEntity("Off", -1, null));
                 this.selectedIndex = 0;
-                SubtitleUiTask task = new SubtitleUiTask(this, 0);
+                SubtitleLoadTask task = new SubtitleLoadTask(this, 0);
                 if (isActivityAlive()) {
                     this.activity.runOnUiThread(task);
                 }
@@ -547,7 +562,7 @@ public final class SubtitleManager {
                         l.onPause();
                     }
                 }
-                SubtitleUiTask task = new SubtitleUiTask(this, 1);
+                SubtitleLoadTask task = new SubtitleLoadTask(this, 1);
                 if (isActivityAlive()) {
                     this.activity.runOnUiThread(task);
                 }
@@ -574,7 +589,7 @@ public final class SubtitleManager {
         if (entity != null) {
             if (entity.getInnerSubtitleEntity() != null) {
                 if (this.selectedIndex != index) {
-                    this.mainHandler.post(new SubtitleUiTask(this, 2));
+                    this.mainHandler.post(new SubtitleLoadTask(this, 2));
                 }
                 String name = entity.getInnerSubtitleEntity().getName();
                 // Outside local mode the name is prefixed with the video id, so same-named tracks
@@ -595,14 +610,14 @@ public final class SubtitleManager {
                 return;
             }
             this.selectedIndex = index;
-            EntityUiTask task = new EntityUiTask(this, entity, 0);
+            SubtitleDisplayTask task = new SubtitleDisplayTask(this, entity, 0);
             if (isActivityAlive()) {
                 this.activity.runOnUiThread(task);
             }
             return;
         }
         this.selectedIndex = index;
-        this.mainHandler.post(new SubtitleUiTask(this, 3));
+        this.mainHandler.post(new SubtitleLoadTask(this, 3));
     }
 
     /**
@@ -654,9 +669,9 @@ public final class SubtitleManager {
                 try {
                     // A failed lookup keeps the file name, and entries whose name ends up null or
                     // empty are skipped. The id is the track's position in subtitles.
-                    name = LanguageManager.getInstance().getLanguage(sub.getName());
+                    name = LanguageManager.getInstance().getLanguageFromFilename(sub.getName());
                 } catch (Exception e2) {
-                    ApkInstaller.logFormat("get subtitle name error: " + e2);
+                    ApkInstaller.logWarning("get subtitle name error: " + e2);
                 }
                 if (name != null && !name.isEmpty()) {
                     SubtitlePlayEntity e3 = new SubtitlePlayEntity(name, subtitles.indexOf(sub), new InnerSubtitleEntity(sub.getName(), sub.getTurboUrl(), sub.getType()));
@@ -695,7 +710,6 @@ public final class SubtitleManager {
                     // The "(AI)" suffix is stripped and the language name is shown in the main
                     // color. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                     SpannableString language = new SpannableString(title.replace("(AI)", ""));
-                    Object lock = ThemeColors.lock;
                     int color = activity.getColor(R.color.main_color);
                     language.setSpan(new ForegroundColorSpan(color), 0, language.length(), 33);
                     message.append(language);
@@ -710,8 +724,8 @@ public final class SubtitleManager {
                         actionText.setTextSize(36.0F);
                     }
                     actionText.setTextColor(activity.getColor(R.color.main_color));
-                    dialog.setOnDismissListener(new DialogDismissListener(activity, callback, 0));
-                    dialog.setOnCancelListener(new DialogCancelListener(callback, 0));
+                    dialog.setOnDismissListener(new DismissCancelListener(activity, callback, 0));
+                    dialog.setOnCancelListener(new CancelListener(callback, 0));
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
                         Window window = dialog.getWindow();
@@ -749,7 +763,7 @@ public final class SubtitleManager {
         boolean present = english.isPresent();
         SubtitlePlayEntity s;
         if (!present) {
-            com.annimon.stream.Optional filter = com.annimon.stream.Stream.of(entities).filter(new SubtitleFetchListener(this, 2)).findFirst();
+            com.annimon.stream.Optional filter = com.annimon.stream.Stream.of(entities).filter(new SubtitleListCallback(this, 2)).findFirst();
             Object off = new SubtitlePlayEntity("Off", -1, null);
             Object value = filter.orElse(null);
             s = (SubtitlePlayEntity) (value != null ? value : off);

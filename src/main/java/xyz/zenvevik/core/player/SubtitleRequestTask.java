@@ -87,7 +87,7 @@ public final class SubtitleRequestTask implements Runnable {
                     // without polling.
                     String turboUrl = mapFromJson.get("turbo_url");
                     if (turboUrl != null && !turboUrl.isEmpty()) {
-                        SubtitleManager.onTranslationLoaded(subtitleTranslationCallback.owner, turboUrl, subtitlePlayEntity.getTitle());
+                        SubtitleManager.onTranslated(subtitleTranslationCallback.owner, turboUrl, subtitlePlayEntity.getTitle());
                         if (subtitleTranslationCallback.owner.listenerRef != null && subtitleTranslationCallback.owner.listenerRef.get() != null) {
                             ((PlayerActionRunner) subtitleTranslationCallback.owner.listenerRef.get()).handleAction();
                             return;
@@ -98,12 +98,12 @@ public final class SubtitleRequestTask implements Runnable {
                     // Captured now so the poller can ignore progress once a newer load starts.
                     int generation = subtitleManager.loadGeneration;
                     if (subtitleManager.queueIdle) {
-                        subtitleManager.showTranslatingDialog();
+                        subtitleManager.showTranslationDialog();
                     }
                     // Each translation gets its own executor, kept on the manager so it can be
                     // shut down later.
                     ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor();
-                    subtitleManager.scheduler = service;
+                    subtitleManager.executor = service;
                     // Poll the translation progress every 3 seconds
                     service.scheduleWithFixedDelay(new SubtitleRequestTask(subtitleManager, str, generation, service), 0L, 3000L, TimeUnit.MILLISECONDS);
                     return;

@@ -53,7 +53,7 @@ public final class SubtitleTask implements Runnable {
                 String savedLanguage = PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null);
                 String appLanguage = CategoryRequestTask.getInstance().toLanguageName(AppState.getInstance().getLanguageTag());
                 String systemLanguage = CategoryRequestTask.getInstance().toLanguageName(Locale.getDefault().getLanguage());
-                ArrayList<SubtitlePlayEntity> list = subtitleManager2.entries;
+                ArrayList<SubtitlePlayEntity> list = subtitleManager2.entities;
                 String str;
                 if (savedLanguage == null) {
                     str = appLanguage;

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.drive_hunter.R;
 
-import callback.ApiCallback;
+import callback.ResultCallback;
 
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
@@ -18,7 +18,7 @@ import xyz.dortavo.view.UiUtils;
  * Handles the reply to a subtitle translation task request for one entity. The outcome is a
  * finished subtitle, a failure tip, or a recurring poll of the task.
  */
-public final class SubtitleTaskCallback implements ApiCallback {
+public final class SubtitleTaskCallback implements ResultCallback {
 
     public final SubtitleManager controller;
     public final SubtitlePlayEntity entity;
@@ -29,7 +29,7 @@ public final class SubtitleTaskCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onFailure(String error) {
         SubtitleManager controller = this.controller;
         // Once the activity is gone nothing is shown. The tip and dialog work is posted to the UI
         // thread.
@@ -90,7 +90,7 @@ public final class SubtitleTaskCallback implements ApiCallback {
 
         String turboUrl = dataMap.get("turbo_url");
         if (turboUrl != null && !turboUrl.isEmpty()) {
-            SubtitleManager.onTranslationDone(controller, turboUrl, entity.getTitle());
+            SubtitleManager.onTranslated(controller, turboUrl, entity.getTitle());
             if (controller.playerRef != null && controller.playerRef.get() != null) {
                 ((SubtitlePlayListener) controller.playerRef.get()).onComplete();
             }

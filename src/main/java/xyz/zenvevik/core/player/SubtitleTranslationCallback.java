@@ -1,6 +1,6 @@
 package xyz.zenvevik.core.player;
 
-import callbacks.ApiCallback;
+import callback.ResultCallback;
 
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
@@ -11,7 +11,7 @@ import xyz.dortavo.utils.JsonUtils;
 /**
  * Receives the reply to a translation request from source to target language.
  */
-public final class SubtitleTranslationCallback implements ApiCallback {
+public final class SubtitleTranslationCallback implements ResultCallback {
     public final SubtitleManager owner;
     public final SubtitlePlayEntity source;
     public final SubtitlePlayEntity target;

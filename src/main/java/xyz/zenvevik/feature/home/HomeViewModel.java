@@ -22,7 +22,7 @@ import org.drive_hunter.R;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.api.entity.VideoEntity;
@@ -116,8 +116,7 @@ public class HomeViewModel extends BaseViewModel {
     }
 
     private void fetchAndPlayRecord(Activity activity, int videoId) {
-        DatabaseHolder holder = DatabaseHolder.getInstance();
-        holder.queryAllRecords(true, list -> handleRecordList(videoId, activity, list));
+        RecordRepository.fetchRecords(true, list -> handleRecordList(videoId, activity, list));
     }
 
     // Play the first record that belongs to the video

@@ -16,7 +16,7 @@ import callback.ResultCallback;
 import favorites.FavoriteStore;
 
 import xyz.dortavo.api.database.live.LiveActionTask;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.utils.JsonUtils;
@@ -54,7 +54,7 @@ public final class RoleLoadCallback implements ResultCallback {
                 // Written before it is read back in the next lines, so the tasks below use this
                 // role's id.
                 PreferenceStore.getInstance().putString("flutter.selectRoles", String.valueOf(roleEntity.getId()));
-                DatabaseHolder database = DatabaseHolder.getInstance();
+                RecordRepository database = RecordRepository.getInstance();
                 String selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 LiveActionTask task = new LiveActionTask(6, database, selectRoles);
                 ((ExecutorService) database.executor).execute(task);

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 import settings.SizeFormatter
 import androidx.viewbinding.ViewBinding
 import xyz.zenvevik.feature.live.tv.LiveActivity
-import xyz.zenvevik.feature.vod.mobile.EpisodeChunkMapper
+import xyz.zenvevik.feature.vod.mobile.VodMultiHandler
 import xyz.zenvevik.legacy.main.HomeViewModel
 import xyz.dortavo.api.entity.DashboardEntity
 import xyz.dortavo.api.entity.VideoEntity
@@ -342,7 +342,7 @@ class DashboardActivity : BaseActivity() {
         // Back opens the exit dialog and consumes the key, so the activity is not finished
         // directly.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
-            DialogUtils.showExitDialog(this, EpisodeChunkMapper(26))
+            DialogUtils.showExitDialog(this, VodMultiHandler(26))
             return true
         }
         return super.onKeyDown(keyCode, event)

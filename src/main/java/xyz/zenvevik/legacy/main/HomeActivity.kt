@@ -43,7 +43,7 @@ import work.DownloadWorker
 import xyz.zenvevik.feature.auth.login.LoginActivity
 import xyz.zenvevik.feature.search.SearchTabletActivity
 import xyz.zenvevik.feature.search.SearchTvActivity
-import xyz.zenvevik.feature.vod.mobile.EpisodeChunkMapper
+import xyz.zenvevik.feature.vod.mobile.VodMultiHandler
 import xyz.dortavo.api.entity.CategoryEntity
 import xyz.dortavo.api.internal.remote.RemoteManager
 import xyz.dortavo.utils.ApkInstaller
@@ -688,7 +688,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
                 refreshCurrentFragment()
                 return true
             }
-            DownloadWorker.enqueue(this, EpisodeChunkMapper(27))
+            DownloadWorker.enqueue(this, VodMultiHandler(27))
             return true
         }
 

@@ -13,6 +13,8 @@ import xyz.dortavo.utils.PreferenceStore;
 
 import app.ui.binding.LoginActivityBinding;
 
+import app.camera.ServerEditListener;
+
 /**
  * Fills the email field's drop-down with matching history entries or, failing those, with common
  * mail-domain completions. This only happens while the field has focus in login mode.
@@ -72,7 +74,7 @@ public final class EmailSuggestionWatcher implements TextWatcher {
             if (suggestions.isEmpty()) {
                 ((LoginActivityBinding) activity.binding).email.dismissDropDown();
             } else {
-                ((LoginActivityBinding) activity.binding).email.post(((LoginActivityBinding) activity.binding).email::showDropDown);
+                ((LoginActivityBinding) activity.binding).email.post(new ServerEditListener(activity, 14));
             }
         }
     }

@@ -43,7 +43,6 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
     // Read by the listener and observer groups that serve this screen.
     public static final int DEFAULT_VALUE = 0;
 
-
     public Mode mode = Mode.LOGIN;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable timeoutTask = this::tickCountdown;
@@ -104,7 +103,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
 
     @Override
     protected void onDestroy() {
-        // Removes the pending timeout task and anything else posted so nothing runs against a
+        // Removes the resend countdown and anything else posted so nothing runs against a
         // destroyed activity.
         handler.removeCallbacksAndMessages(null);
         if (loadingDialog != null) loadingDialog.dismiss();
@@ -124,8 +123,8 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
                 finish();
                 return;
             }
-            // Leaving a step cancels its pending timeout and resets the retry count so the next
-            // attempt starts fresh.
+            // Leaving a step stops the resend countdown and resets it, so the next code starts
+            // fresh.
             handler.removeCallbacks(timeoutTask);
             retryCount = 0;
             // RESET_CODE goes back to RESET; RESET and REGISTER_CODE go back to LOGIN.

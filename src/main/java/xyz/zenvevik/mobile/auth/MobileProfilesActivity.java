@@ -33,7 +33,6 @@ import java.util.Locale;
 
 import org.drive_hunter.R;
 
-import storage.RoleListStore;
 
 import xyz.zenvevik.app.MyApplication;
 import xyz.zenvevik.mobile.catalog.GridSpacingDecoration;
@@ -41,7 +40,7 @@ import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.LanguageConfigEntity;
 import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.api.viewmodel.RoleViewModel;
-import xyz.dortavo.utils.CompareUtils;
+import xyz.dortavo.utils.CategoryRequestTask;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
@@ -301,9 +300,9 @@ public class MobileProfilesActivity extends BaseActivity {
             // A stored "sp_language" wins over the locale-derived default.
             profile.setLanguage(PreferenceStore.getInstance().getString("sp_language", defaultLanguage));
         }
-        if (CompareUtils.isBlank(profile.getAudioLanguage())) {
+        if (CategoryRequestTask.isBlankOrOriginal(profile.getAudioLanguage())) {
             String audioLanguage = PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null);
-            profile.setAudioLanguage(CompareUtils.resolveLanguageName(audioLanguage, languageConfigs));
+            profile.setAudioLanguage(CategoryRequestTask.resolveLanguageName(audioLanguage, languageConfigs));
         }
         if (TextUtils.isEmpty(profile.getSubtitleLanguage())) {
             // The default is computed from the language just filled in above, so this block must
@@ -336,7 +335,7 @@ public class MobileProfilesActivity extends BaseActivity {
         ((ActivityMobileRoleBinding) binding).rowSubtitle.value.setText(TextUtils.isEmpty(selectedRole.getSubtitleLanguage())
                 ? languageDisplayName(selectedRole.getLanguage())
                 : selectedRole.getSubtitleLanguage());
-        ((ActivityMobileRoleBinding) binding).rowAudio.value.setText(CompareUtils.resolveLanguageName(selectedRole.getAudioLanguage(), languageConfigs));
+        ((ActivityMobileRoleBinding) binding).rowAudio.value.setText(CategoryRequestTask.resolveLanguageName(selectedRole.getAudioLanguage(), languageConfigs));
         
         // Update subtitle size display
         int currentSize = subtitleSizeToPreset(selectedRole.getSubtitleSize());
@@ -430,7 +429,7 @@ public class MobileProfilesActivity extends BaseActivity {
                 }
             }
             // The whole list is rewritten to the cache, including the replaced entry.
-            RoleListStore.saveRoles(roles);
+            app.roles.util.CompareUtils.saveRoles(roles);
             RoleEntity currentRole = (RoleEntity) PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
             if (currentRole != null) {
                 RoleEntity role = activity.selectedRole;

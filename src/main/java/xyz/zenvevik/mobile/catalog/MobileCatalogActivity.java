@@ -48,9 +48,9 @@ public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, 
      */
     public static void openCollection(FragmentActivity activity, VideoCollectionEntity entity, boolean needsCheck) {
         if (entity.getChannel() != null && !entity.getChannel().isEmpty()) {
-            startCatalog(activity, "live_collection", 0, entity.getId(), entity.getTitle());
+            startCatalog(activity, "live_collection", 0, String.valueOf(entity.getId()), entity.getTitle());
         } else {
-            activity.startActivity(new Intent(activity, MobileCatalogActivity.class).putExtra("mode", "collection").putExtra("source", 0).putExtra("collection", entity.getId()).putExtra("title", entity.getTitle()).putExtra("premium_content", needsCheck));
+            activity.startActivity(new Intent(activity, MobileCatalogActivity.class).putExtra("mode", "collection").putExtra("source", 0).putExtra("collection", String.valueOf(entity.getId())).putExtra("title", entity.getTitle()).putExtra("premium_content", needsCheck));
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.d_2;
 
 
-import hf.ServerEditListener;
+import app.camera.ServerEditListener;
 
 import androidx.viewbinding.ViewBinding;
 

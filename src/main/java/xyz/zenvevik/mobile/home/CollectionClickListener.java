@@ -36,7 +36,7 @@ implements View.OnClickListener {
                 FragmentActivity activity = owner.activity;
                 // An empty channel list is treated like a missing one.
                 if (channel != null && !collection.getChannel().isEmpty()) {
-                    MobileCatalogActivity.startCatalog(activity, "live_collection", 0, collection.getId(), collection.getTitle());
+                    MobileCatalogActivity.startCatalog(activity, "live_collection", 0, String.valueOf(collection.getId()), collection.getTitle());
                 } else {
                     MobileCatalogActivity.openCollection(activity, collection, false);
                 }

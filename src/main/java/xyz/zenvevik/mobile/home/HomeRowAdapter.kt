@@ -130,7 +130,7 @@ class HomeRowAdapter(
                         LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                     binding.items.layoutManager = manager
                     if (isPlayBar) {
-                        binding.items.adapter = PlayBarAdapter(activity, item.videoList)
+                        binding.items.adapter = xyz.zenvevik.mobile.home.VideoAdapter(activity, item.videoList)
                     } else if (!item.matches.isNullOrEmpty()) {
                         val adapter =
                             MultiTypeAdapter(
@@ -145,7 +145,7 @@ class HomeRowAdapter(
                         val adapter = ChannelListAdapter(activity)
                         binding.items.adapter = adapter
                         val channel = item.channel
-                        val channels = adapter.items
+                        val channels = adapter.channels
                         channels.clear()
                         if (channel != null) {
                             channels.addAll(channel)

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +28,7 @@ import xyz.dortavo.view.UiUtils;
  * Home screen with tabs. tabIds holds the fixed tab order, and pageIds holds the pager's current
  * order, which can differ from tabIds while a far jump is pending.
  */
-public class HomeTabsFragment extends androidx.fragment.app.d0_2 {
+public class HomeTabsFragment extends Fragment {
     public HomeTabsAdapter pagerAdapter;
     public androidx.viewpager2.adapter.c_2 pageChangeCallback;
     public HomeFragmentBinding binding;
@@ -64,7 +65,7 @@ public class HomeTabsFragment extends androidx.fragment.app.d0_2 {
         pendingPage = -1;
         scrollPending = false;
         swapping = false;
-        ((ArrayList) binding.pages.c.b).remove(pageChangeCallback);
+        binding.pages.unregisterOnPageChangeCallback(pageChangeCallback);
         binding.pages.setAdapter(null);
         pagerAdapter = null;
         pageChangeCallback = null;

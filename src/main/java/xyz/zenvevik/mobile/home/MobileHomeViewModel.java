@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 import parsers.ResponseParser;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.live.LiveActionTask;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.VideoCategoryEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.CmsConfigManager;
@@ -154,7 +154,7 @@ public class MobileHomeViewModel extends ViewModel {
         // The generation is captured now so that a database read which finishes after a newer
         // header load is discarded.
         int headerGeneration = this.headerGeneration;
-        DatabaseHolder records = DatabaseHolder.getInstance();
+        RecordRepository records = RecordRepository.getInstance();
         androidx.media3.exoplayer.analytics.x_2 onLoaded = new androidx.media3.exoplayer.analytics.x_2(limit, headerGeneration,
                 this);
         LiveActionTask task = new LiveActionTask(7, records, onLoaded);

@@ -39,7 +39,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.internal.remote.ApiResponseHandler;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.IptvViewModel;
@@ -126,7 +126,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
         if (!isCurrentOwner()) return;
         dispatch(() -> {
             ArrayList<ServerEntity> list = LiveSettings.getServersForOwner(owner);
-            try (Cursor cursor = DatabaseHolder.getInstance().getDatabase(AppState.getInstance().context).getOpenHelper().D().h("SELECT s.id, s.update_at FROM server_entity s JOIN mobile_iptv_owners o ON o.server_id=s.id WHERE o.owner=?", new Object[]{owner})) {
+            try (Cursor cursor = RecordRepository.getInstance().initDatabase(AppState.getInstance().context).getOpenHelper().D().h("SELECT s.id, s.update_at FROM server_entity s JOIN mobile_iptv_owners o ON o.server_id=s.id WHERE o.owner=?", new Object[]{owner})) {
                 updatedAt.clear();
                 while (cursor.moveToNext()) {
                     long value = cursor.getLong(1);

@@ -38,7 +38,7 @@ import app.iptv2.IptvPlaylistManager;
 import xyz.zenvevik.mobile.player.BackgroundTask;
 import xyz.dortavo.api.database.entity.IptvEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -328,7 +328,7 @@ public class MobileLiveViewModel extends ViewModel {
      * thread with the generation it was started under.
      */
     private void buildSavedGroups(String key, List<LiveCategoryEntity> groups, int generation) {
-        DatabaseHolder.getInstance().init(AppState.getInstance().context);
+        RecordRepository.getInstance().initDatabase(AppState.getInstance().context);
         List<LiveCategoryEntity> saved = new ArrayList<>();
         List<LiveChannelEntity> favorites = FavoriteUtil.getChannels("flutter.sp_live_favorites");
         List<LiveChannelEntity> resultList = FavoriteUtil.getChannels("flutter.sp_live_recentList");

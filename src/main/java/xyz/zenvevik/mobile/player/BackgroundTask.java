@@ -95,7 +95,7 @@ public final class BackgroundTask implements Runnable {
                 if (list != null) {
                     MobileSportsViewModel.getAllLeagues(mobileSportsViewModel).addAll(list);
                 }
-                MobileSportsViewModel.runPreview(mobileSportsViewModel, position);
+                MobileSportsViewModel.callPreview(mobileSportsViewModel, position);
                 return;
 
             case 2:
@@ -116,7 +116,7 @@ public final class BackgroundTask implements Runnable {
                     }
                 }
                 // Loading is switched off only after previews and filters are in place.
-                MobileSportsViewModel.runFilterTypes(mobileSportsViewModel2);
+                MobileSportsViewModel.callFilterTypes(mobileSportsViewModel2);
                 mobileSportsViewModel2.loading.setValue(Boolean.FALSE);
                 mobileSportsViewModel2.loadCollections(true);
                 return;

@@ -24,7 +24,7 @@ import xyz.zenvevik.core.player.VideoSourceSelector;
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
 import xyz.zenvevik.mobile.home.SpanGridLayoutManager;
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -59,7 +59,7 @@ public final class DetailTask implements Runnable {
                 final VideoPlayerController controller = this.presenter;
                 // With no stored record, playback starts at 0, the subtitle offset stays null and
                 // hardware decoding defaults to on (1).
-                final RecordEntity record = DatabaseHolder.getInstance().findRecord(controller.downloadTaskId);
+                final RecordEntity record = RecordRepository.getInstance().getRecordByVideo(controller.downloadTaskId);
 				controller.defaultTopPadding = (record != null) ? record.getPlayTime().intValue() : 0;
 				controller.subtitleOffset = (record != null) ? record.getSubtitleDelay() : null;
                 controller.seasonSwitchIndex = (record != null && record.getHardwareDecode() != null) ? record.getHardwareDecode().intValue() : 1;
@@ -145,7 +145,7 @@ public final class DetailTask implements Runnable {
                     // the target. If there is no record and no seasons either, no episode is found
                     // and the activity finishes.
                     if (targetId <= 0) {
-                        final List<RecordEntity> l = DatabaseHolder.getInstance().findRecords(controller.videoInfo.getId());
+                        final List<RecordEntity> l = RecordRepository.getInstance().getSeriesRecords(controller.videoInfo.getId());
                         if (l != null && !l.isEmpty() && l.get(0).getVideoId() != null) {
                             targetId = l.get(0).getVideoId();
                         }

@@ -22,7 +22,8 @@ import xyz.zenvevik.mobile.sports.CollectionsCallback;
 import xyz.zenvevik.mobile.sports.MobileSportsFragment;
 import xyz.zenvevik.mobile.sports.MobileSportsViewModel;
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import action.PlayRecordDao;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.database.record.RecordSwitchListener;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
@@ -68,19 +69,19 @@ public final class ActionRunnable implements Runnable {
                 // Skips the update once the view model is cleared, so no value is pushed after
                 // teardown.
                 if (!MobileSportsViewModel.isCleared(viewModel)) {
-                    MobileSportsViewModel.resetLoadingCollections(viewModel);
+                    MobileSportsViewModel.clearLoadingCollections(viewModel);
                     viewModel.collectionsLoading.setValue(false);
                 }
                 return;
             case 3:
-                DatabaseHolder holder = (DatabaseHolder)target;
+                RecordRepository holder = (RecordRepository)target;
                 String property = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                List<RecordEntity> records = ((DatabaseHolder) holder.dao).getRecords(property);
+                List<RecordEntity> records = ((PlayRecordDao) holder.recordDao).findRecords(property);
                 // The server play history is deleted only if at least one local record matched and
                 // was removed.
                 if (records != null && !records.isEmpty()) {
                     for (RecordEntity record : records) {
-                        ((DatabaseHolder) holder.dao).delete(record);
+                        ((PlayRecordDao) holder.recordDao).delete(record);
                     }
                     RemoteApiHelper.getInstance().deletePlayHistory(true, null);
                 }

@@ -19,7 +19,7 @@ import favorites.LiveSettings;
 import app.roles.util.CompareUtils;
 import xyz.dortavo.api.database.entity.IptvEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.live.LiveRepository;
@@ -96,7 +96,7 @@ public class MobileLiveSearchViewModel extends ViewModel {
      * Runs on the single worker thread; opens the database before reading playlists from it.
      */
     private void queryLocalChannels(String serverCode, String query, int requestGeneration) {
-        DatabaseHolder.getInstance().open(AppState.getInstance().context);
+        RecordRepository.getInstance().initDatabase(AppState.getInstance().context);
         ArrayList<LiveChannelEntity> channels = new ArrayList<>();
         for (ServerEntity server : LiveSettings.getServersForOwner(serverCode)) {
             List<IptvEntity> list = IptvPlaylistManager.getInstance().getChannelList(server.getId());

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.ResultCallback;
-import xyz.zenvevik.mobile.search.PostedTask;
+import xyz.zenvevik.mobile.search.ActionRunnable;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.JsonUtils;
 
@@ -46,6 +46,6 @@ public final class CollectionsCallback implements ResultCallback {
     public void onFailure(String error) {
         // Failures post through the handler so loading state is reset on the same thread as
         // successes.
-        MobileSportsViewModel.getHandler(this.viewModel).post(new PostedTask(this, 2));
+        MobileSportsViewModel.getHandler(this.viewModel).post(new ActionRunnable(this, 2));
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import xyz.dortavo.api.entity.MatchEntity;
+import xyz.dortavo.api.entity.VideoCollectionEntity;
 
 /**
  * Applies a loaded collections page on the handler thread and updates paging state.
@@ -12,11 +12,11 @@ import xyz.dortavo.api.entity.MatchEntity;
 public final class CollectionsUpdater implements Runnable {
     public final CollectionsCallback callback;
     public final boolean append;
-    public final List<MatchEntity> items;
+    public final List<VideoCollectionEntity> items;
     public final int page;
     public final int total;
 
-    public CollectionsUpdater(CollectionsCallback callback, boolean append, List<MatchEntity> items, int requestPage, int total) {
+    public CollectionsUpdater(CollectionsCallback callback, boolean append, List<VideoCollectionEntity> items, int requestPage, int total) {
         this.callback = callback;
         this.append = append;
         this.items = items;
@@ -33,7 +33,7 @@ public final class CollectionsUpdater implements Runnable {
         }
         // The current list is carried forward unless this is an append with items; an append with
         // items starts from an empty list.
-        List<MatchEntity> nextItems = (!this.append || this.items == null || this.items.isEmpty()) ? new ArrayList<>((Collection) mobileSportsViewModel.collections.getValue()) : new ArrayList<>();
+        List<VideoCollectionEntity> nextItems = (!this.append || this.items == null || this.items.isEmpty()) ? new ArrayList<>((Collection) mobileSportsViewModel.collections.getValue()) : new ArrayList<>();
         if (this.items != null) {
             nextItems.addAll(this.items);
         }
@@ -43,7 +43,7 @@ public final class CollectionsUpdater implements Runnable {
         mobileSportsViewModel.hasMore.setValue(Boolean.valueOf(this.items != null && !this.items.isEmpty() && (this.total >= 0 ? nextItems.size() < this.total : this.items.size() >= 3)));
         // Resets the in-flight flag before the loading signal, so an observer reacting to it can
         // request another page.
-        MobileSportsViewModel.resetLoadingCollections(mobileSportsViewModel);
+        MobileSportsViewModel.clearLoadingCollections(mobileSportsViewModel);
         mobileSportsViewModel.collectionsLoading.setValue(Boolean.FALSE);
     }
 }

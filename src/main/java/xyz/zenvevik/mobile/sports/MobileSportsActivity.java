@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import binding.MobileSportsBinding;
+import app.ui.binding.MobileSportsBinding;
 
 import favorites.LiveSettings;
 
@@ -84,9 +84,9 @@ public class MobileSportsActivity extends BaseActivity<MobileSportsViewModel, Mo
     public final void initView() {
         // The toolbar and the layout manager must be set up before the observers attach, since
         // observers may deliver their current value at once.
-        LiveSettings.applyAppBarInsets(((MobileSportsBinding) binding).root, true);
-        ((MobileSportsBinding) binding).toolbar.title.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-        ((MobileSportsBinding) binding).toolbar.back.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 8), 3));
+        LiveSettings.applyAppBarInsets(((MobileSportsBinding) binding).getRoot(), true);
+        ((MobileSportsBinding) binding).header.titleText.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+        ((MobileSportsBinding) binding).header.backButton.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 8), 3));
         mode = getIntent().getStringExtra("mode");
         sport = getIntent().getStringExtra("sport");
         key = getIntent().getStringExtra("key");
@@ -94,18 +94,18 @@ public class MobileSportsActivity extends BaseActivity<MobileSportsViewModel, Mo
         // without an id.
         leagueId = getIntent().getIntExtra("league_id", 0);
         ((MobileSportsViewModel) viewModel).sport = sport == null ? "" : sport;
-        ((MobileSportsBinding) binding).toolbar.title.setText("league".equals(mode) ? getIntent().getStringExtra("title") : getString("leagues".equals(mode) ? R.string.nf_explore_leagues : "1".equals(key) ? R.string.nf_upcoming_events : R.string.nf_sports_on_now));
+        ((MobileSportsBinding) binding).header.titleText.setText("league".equals(mode) ? getIntent().getStringExtra("title") : getString("leagues".equals(mode) ? R.string.nf_explore_leagues : "1".equals(key) ? R.string.nf_upcoming_events : R.string.nf_sports_on_now));
         // Each mode observes only the data it shows; the plain list mode attaches no data observer
         // here.
         if ("leagues".equals(mode)) {
-            ((MobileSportsBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+            ((MobileSportsBinding) binding).items.setLayoutManager(new GridLayoutManager(this, 3));
             ((MobileSportsViewModel) viewModel).leagues.observe(this, new MobileSportsActivityObserver(this, 1));
         } else if ("preview".equals(mode)) {
-            ((MobileSportsBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            ((MobileSportsBinding) binding).recyclerView.addItemDecoration(new GridSpacingDecoration(2, UiUtils.dp2px(30), 0));
+            ((MobileSportsBinding) binding).items.setLayoutManager(new GridLayoutManager(this, 2));
+            ((MobileSportsBinding) binding).items.addItemDecoration(new GridSpacingDecoration(2, UiUtils.dp2px(30), 0));
             ((MobileSportsViewModel) viewModel).previews.observe(this, new MobileSportsActivityObserver(this, 2));
         } else {
-            ((MobileSportsBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            ((MobileSportsBinding) binding).items.setLayoutManager(new LinearLayoutManager(this));
         }
         ((MobileSportsViewModel) viewModel).loading.observe(this, new MobileSportsActivityObserver(this, 3));
     }
@@ -115,7 +115,7 @@ public class MobileSportsActivity extends BaseActivity<MobileSportsViewModel, Mo
      */
     @Override
     public final void onDestroy() {
-        ((MobileSportsBinding) binding).recyclerView.setAdapter(null);
+        ((MobileSportsBinding) binding).items.setAdapter(null);
         super.onDestroy();
     }
 }

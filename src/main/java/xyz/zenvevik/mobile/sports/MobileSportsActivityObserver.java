@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import databinding.ActivityMobileSportsBinding;
-import xyz.zenvevik.mobile.search.SectionListAdapter;
+import app.ui.binding.MobileSportsBinding;
+import xyz.zenvevik.mobile.search.SearchResultAdapter;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.view.UiUtils;
 
@@ -55,20 +55,20 @@ public final class MobileSportsActivityObserver implements Observer {
                 }
                 // Keys keep the map's insertion order because filtered is a LinkedHashMap.
                 ArrayList<String> keys = new ArrayList<>(filtered.keySet());
-                ((ActivityMobileSportsBinding) activity.binding).recyclerView.setAdapter(new SectionListAdapter(activity, keys, filtered, 1));
+                ((MobileSportsBinding) activity.binding).items.setAdapter(new SearchResultAdapter(activity, keys, filtered, 1));
                 return;
             }
             case 1: {
                 List leagues = (List) obj;
-                ((ActivityMobileSportsBinding) activity.binding).recyclerView.setAdapter(new LeagueListAdapter(activity, leagues, ((MobileSportsViewModel) activity.viewModel).sport, true));
+                ((MobileSportsBinding) activity.binding).items.setAdapter(new LeagueListAdapter(activity, leagues, ((MobileSportsViewModel) activity.viewModel).sport, true));
                 return;
             }
             case 2: {
                 Map map = (Map) obj;
                 // A missing section key shows an empty list instead of passing null to the
                 // adapter.
-                List matches = (List) map.get(activity.selectedKey);
-                ((ActivityMobileSportsBinding) activity.binding).recyclerView.setAdapter(new MatchListAdapter(activity, (MobileSportsViewModel) activity.viewModel, matches == null ? new ArrayList<>() : matches, true, false));
+                List matches = (List) map.get(activity.key);
+                ((MobileSportsBinding) activity.binding).items.setAdapter(new MatchListAdapter(activity, (MobileSportsViewModel) activity.viewModel, matches == null ? new ArrayList<>() : matches, true, false));
                 return;
             }
             default: {

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import callback.ResultCallback;
-import tasks.ActionRunnable;
+import app.sports.ActionRunnable;
 import xyz.zenvevik.mobile.player.BackgroundTask;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.JsonUtils;

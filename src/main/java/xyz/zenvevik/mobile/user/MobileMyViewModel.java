@@ -64,8 +64,8 @@ public class MobileMyViewModel extends ViewModel {
             }
         }
         if (requestId == generation) {
-            // Posted with l from the worker thread.
-            hasDownloads.l(updated);
+            // Posted, since this runs on the worker thread.
+            hasDownloads.postValue(updated);
         }
     }
 

@@ -12,13 +12,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.MobileParentalBinding
 import client.ApiClient
 import org.drive_hunter.R
 import favorites.LiveSettings
 import org.greenrobot.eventbus.EventBus
-import xyz.dortavo.api.database.record.DatabaseHolder
+import androidx.lifecycle.ViewModelProvider
 import xyz.dortavo.api.entity.BaseEntity
 import xyz.dortavo.api.viewmodel.ParentalLockViewModel
 import xyz.dortavo.utils.AppState
@@ -126,11 +127,7 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
         ApiClient.getInstance().refreshAdultChannels(true)
         EventBus.getDefault().post(ParentalLockEvent())
         successCallback?.let { it.run() }
-        val dialog = getDialog()
-        if (dialog is BottomSheetDialog) {
-            val behaviorFlag = dialog.getBehavior().d0
-        }
-        t(false, false)
+        dismiss()
     }
 
     override fun onCreateView(
@@ -173,8 +170,8 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
             val backgroundColor = 0
             bottomSheet.setBackgroundColor(backgroundColor)
         }
-        bottomSheetDialog.getBehavior().e0 = true
-        bottomSheetDialog.getBehavior().I(3)
+        bottomSheetDialog.getBehavior().setSkipCollapsed(true)
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED)
         val dialogWindow = bottomSheetDialog.getWindow()
         if (dialogWindow != null) {
             dialogWindow.setDimAmount(0.54f)
@@ -183,20 +180,7 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val provider = DatabaseHolder(
-            getViewModelStore(),
-            getDefaultViewModelProviderFactory(),
-            getDefaultViewModelCreationExtras()
-        )
-        val modelClass = ParentalLockViewModel::class
-        val qualifiedName = modelClass.qualifiedName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // This key matches the default key of ViewModelProvider, so the dialog gets the same
-        // ViewModel instance that a plain provider lookup would return.
-        viewModel = provider.getViewModel(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-        ) as ParentalLockViewModel
+        viewModel = ViewModelProvider(this).get(ParentalLockViewModel::class.java)
         // The account is read from flutter.apiAccount first, and sp_account is used only when that
         // value is empty.
         account = PreferenceStore.getInstance().getString("flutter.apiAccount", "")
@@ -205,7 +189,7 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
         }
         LiveSettings.applyTextSpacingRecursive(view)
         binding!!.close.setOnClickListener(app.listeners.HapticClickListener({
-            t(false, false)
+            dismiss()
         }, 3))
         binding!!.forgot.setOnClickListener(
             app.listeners.HapticClickListener({
@@ -297,7 +281,7 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
             index++
         }
         viewModel.getUserLock()
-        viewModel.liveInitPassword.e(getViewLifecycleOwner()) { entity ->
+        viewModel.liveInitPassword.observe(getViewLifecycleOwner()) { entity ->
             setLoading(false)
             if (entity != null && entity.code == 1) {
                 finishSuccess()
@@ -363,7 +347,7 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
         viewModel.sendEmail(account)
         // Each call adds one more observer to liveSendEmail for this view lifecycle, and
         // isCodePage is captured at the time of the call.
-        viewModel.liveSendEmail.e(getViewLifecycleOwner()) { entity ->
+        viewModel.liveSendEmail.observe(getViewLifecycleOwner()) { entity ->
             setLoading(false)
             if (entity != null && entity.code == 1) {
                 if (!isCodePage) {

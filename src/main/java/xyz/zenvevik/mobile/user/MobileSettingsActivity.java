@@ -133,7 +133,7 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         String language = role == null
                 ? PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null)
                 : role.getAudioLanguage();
-        ((MobileSettingsBinding) binding).audioRow.value.setText(CategoryRequestTask.resolveName(language, languageConfigs));
+        ((MobileSettingsBinding) binding).audioRow.value.setText(CategoryRequestTask.resolveLanguageName(language, languageConfigs));
         ((MobileSettingsBinding) binding).subtitleRow.value.setText(role == null || role.getSubtitleLanguage() == null
                 ? code
                 : role.getSubtitleLanguage());

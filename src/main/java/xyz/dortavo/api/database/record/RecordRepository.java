@@ -123,8 +123,15 @@ public final class RecordRepository {
         IptvManager.getInstance().database = this.database;
         LiveRecordManager liveManager = LiveRecordManager.getInstance();
         liveManager.database = this.database;
-        liveManager.liveDao = this.database.liveDao();
+        liveManager.dao = this.database.liveDao();
         return this.database;
+    }
+
+    /**
+     * Removes the record of one video on the executor, as RecordTask mode 0 does.
+     */
+    public final void deleteRecord(Integer videoId) {
+        this.executor.execute(new RecordTask(this, videoId, 0));
     }
 
     public final void saveRecord(RecordEntity record) {

@@ -87,11 +87,11 @@ public final class RecordSyncCallback implements ResultCallback {
             jsonElement = node.getAsJsonObject().get("list");
         }
 
-        // With no server list, every local record goes through insert and the callback then gets
+        // With no server list, every local record is deleted and the callback then gets
         // an empty list, not the local records.
         if (jsonElement == null || (jsonElement.isJsonNull())) {
             for (RecordEntity item : localRecords) {
-                ((PlayRecordDao) this.repository.recordDao).insert(item);
+                ((PlayRecordDao) this.repository.recordDao).delete(item);
             }
             localRecords.clear();
 
@@ -109,7 +109,7 @@ public final class RecordSyncCallback implements ResultCallback {
 
         if (remoteList == null || remoteList.isEmpty()) {
             for (RecordEntity item2 : localRecords) {
-                ((PlayRecordDao) this.repository.recordDao).insert(item2);
+                ((PlayRecordDao) this.repository.recordDao).delete(item2);
             }
             localRecords.clear();
 
@@ -286,7 +286,7 @@ public final class RecordSyncCallback implements ResultCallback {
             }
         }
 
-        // Local records with no server counterpart are passed to insert. Type 2 matches by video
+        // Local records with no server counterpart are deleted. Type 2 matches by video
         // id, type 3 by series id, and other types never match.
         for (RecordEntity localItem2 : localRecords) {
             Iterator<RecordEntity> iterator2 = remoteEntities.iterator();
@@ -323,7 +323,7 @@ public final class RecordSyncCallback implements ResultCallback {
                 }
             }
             if (remoteMatch == null) {
-                ((PlayRecordDao) this.repository.recordDao).insert(localItem2);
+                ((PlayRecordDao) this.repository.recordDao).delete(localItem2);
             }
         }
 

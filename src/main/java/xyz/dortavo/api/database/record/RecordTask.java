@@ -17,7 +17,7 @@ import xyz.dortavo.utils.ConfigHolder;
 
 import xyz.dortavo.utils.PreferenceStore;
 /**
- * Mode 0 acts on the record of one video. Any other mode re-inserts the current role's records,
+ * Mode 0 acts on the record of one video. Any other mode deletes the current role's records,
  * for one id or for all when videoId is null.
  */
 public final class RecordTask implements Runnable {
@@ -61,7 +61,7 @@ public final class RecordTask implements Runnable {
                         ScopedDeleteAction deleteAction = new ScopedDeleteAction(3, seriesId);
                         DBUtil.performBlocking(recordDao1.database, false, true, deleteAction);
                     } else {
-                        ((PlayRecordDao) repository.recordDao).insert(item);
+                        ((PlayRecordDao) repository.recordDao).delete(item);
                     }
                     // The remote call follows the local write and is skipped when no record was
                     // found.
@@ -85,7 +85,7 @@ public final class RecordTask implements Runnable {
                         return;
                     }
                     for (RecordEntity item : list) {
-                        ((PlayRecordDao) repository2.recordDao).insert(item);
+                        ((PlayRecordDao) repository2.recordDao).delete(item);
                     }
                 } else {
                     Integer videoId3 = videoId2;
@@ -99,7 +99,7 @@ public final class RecordTask implements Runnable {
                         return;
                     }
                     for (RecordEntity ep : episodes) {
-                        ((PlayRecordDao) repository2.recordDao).insert(ep);
+                        ((PlayRecordDao) repository2.recordDao).delete(ep);
                     }
                 }
                 // The remote call is passed true and the original id, which is null in the

@@ -12,7 +12,7 @@ import callback.ApiCallback;
 
 
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.utils.JsonUtils;
@@ -50,7 +50,7 @@ public final class SeriesListCallback implements ApiCallback {
             }.getType());
             // Stored play records for the category are merged in so each series carries its saved
             // position and total time.
-            List records = DatabaseHolder.getInstance().getRecords(categoryId);
+            List records = RecordRepository.getInstance().getSeriesRecords(categoryId);
             if (records != null && !records.isEmpty()) {
                 // Each series is matched against the records separately, so the work grows with
                 // series count times record count.

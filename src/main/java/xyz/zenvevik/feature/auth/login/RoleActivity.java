@@ -84,9 +84,9 @@ public class RoleActivity extends BaseActivity {
         PreferenceStore.getInstance().putObject(role,
                 "flutter.role_entity");
         RemoteApiHelper.getInstance().resetRoleData();
-        // Records are cleared before the two history sync tasks are queued, so the syncs start
-        // from an empty store.
-        RecordRepository.getInstance().clearAll(true, null);
+        // The play records of the new role are loaded before the two history sync tasks are
+        // queued.
+        RecordRepository.fetchRecords(true, null);
         LiveRecordManager manager = LiveRecordManager.getInstance();
         // Both tasks run on the manager's executor, task 1 queued before task 0.
         manager.executor.execute(new LiveHistorySyncTask(manager, 1));

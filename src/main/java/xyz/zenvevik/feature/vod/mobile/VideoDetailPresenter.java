@@ -252,7 +252,7 @@ public final class VideoDetailPresenter
             ArrayList tagIds;
             if (tags != null) {
                 com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(tags);
-                tagIds = stream.map(new ValueMapper(6)).toList();
+                tagIds = stream.map(new VodMultiHandler(6)).toList();
             } else {
                 tagIds = new ArrayList<>();
             }
@@ -998,7 +998,7 @@ public final class VideoDetailPresenter
             }
 
             com.annimon.stream.Stream currentEpisodeStream = com.annimon.stream.Stream.of(allEpisodes);
-            List currentEpisodeIds = currentEpisodeStream.map(new ValueMapper(2)).toList();
+            List currentEpisodeIds = currentEpisodeStream.map(new VodMultiHandler(2)).toList();
             int currentEpisodePosition = currentEpisodeIds.indexOf(currentEpisode.getVideoId());
 
             // An index of -1 (current episode not in the list) divides to 0 under Java's
@@ -1077,7 +1077,7 @@ public final class VideoDetailPresenter
                 }
             }
         }
-        ArrayList episodeIds = (ArrayList) com.annimon.stream.Stream.of(episodes).map(new ValueMapper(3)).toList();
+        ArrayList episodeIds = (ArrayList) com.annimon.stream.Stream.of(episodes).map(new VodMultiHandler(3)).toList();
         int selectedIndex = episodeIds.indexOf(currentEpisodeNum);
 
         SeriesAdapter seriesAdapter = new SeriesAdapter(
@@ -1164,7 +1164,7 @@ public final class VideoDetailPresenter
         seasonId = season;
         ArrayList<SeriesEntity> episodeEntities = episodeList;
         ArrayList<Integer> episodeSeasonIds = (ArrayList) com.annimon.stream.Stream.of(episodeEntities)
-                .map(new ValueMapper(4)).toList();
+                .map(new VodMultiHandler(4)).toList();
         int currentlyPlayingIndex = episodeSeasonIds.indexOf(currentEpisode.getVideoId());
         SeriesAdapter currentAdapter = seasonAdapter;
         if (currentAdapter == null) {

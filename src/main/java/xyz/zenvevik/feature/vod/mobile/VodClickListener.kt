@@ -215,9 +215,9 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
 
                 val activity = controller.activity
                 val audioTrackNames = com.annimon.stream.Stream.of(controller.playerHelper.audioTracks).map(VodMultiHandler(0)).toList()
-                val subtitleTrackNames = com.annimon.stream.Stream.of(controller.playerController.subtitleTracks).map(VodMultiHandler(1)).toList()
+                val subtitleTrackNames = com.annimon.stream.Stream.of(controller.playerController.entities).map(VodMultiHandler(1)).toList()
                 val audioTrackIndex = controller.playerHelper.selectedAudioIndex
-                val subtitleTrackIndex = controller.playerController.selectedSubtitleIndex
+                val subtitleTrackIndex = controller.playerController.selectedIndex
 
                 val onResult = VideoListItemListener(controller)
                 val playerLauncher = xyz.zenvevik.feature.vod.mobile.view.AudioAndSubtitleActivity.listener
@@ -252,7 +252,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                     intent.putExtra("list", episodes)
                     intent.putExtra("videoIndex", currentEpIndex)
                     intent.putExtra("seriesId", seriesId)
-                    intent.putIntegerArrayListExtra("seasonList", seasonsStr)
+                    intent.putIntegerArrayListExtra("seasonList", seasonsStr as ArrayList<Int>?)
                     // Same static hand-off as the audio/subtitle screen: set before startActivity,
                     // and replaced by each new open.
                     EpisodesActivity.actionHandler = vp_activity

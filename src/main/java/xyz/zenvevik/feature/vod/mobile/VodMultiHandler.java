@@ -21,8 +21,8 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
  * method's switch falls through to that method's final branch.
  */
 public final class VodMultiHandler
-        implements t4.a_2,
-        t4.c_2,
+        implements com.annimon.stream.function.Function,
+        com.annimon.stream.function.Predicate,
         BindingDialogBuilder.BindingInflater,
         BindingDialogBuilder.ViewProvider,
         ActionCallback {

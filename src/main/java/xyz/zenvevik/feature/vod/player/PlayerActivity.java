@@ -62,7 +62,7 @@ import xyz.zenvevik.feature.vod.player.view.CustomSeekView;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.entity.ShowcaseItems;
 import xyz.dortavo.api.database.live.LiveActionTask;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.AudioEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
@@ -226,7 +226,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
     }
 
     public static void loadEpisodeRecord(PlayerActivity activity, int index) {
-        activity.applyEpisodePlaybackRecord(DatabaseHolder.getInstance().getRecord(activity.videoId));
+        activity.applyEpisodePlaybackRecord(RecordRepository.getInstance().getRecordByVideo(activity.videoId));
         activity.runOnUiThread(new PlayerReloadTask(activity, index, 1));
     }
 
@@ -773,7 +773,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             }
 
             RecordEntity item = RecordEntity.make(videoTitle, duration, actualContentId, position, timeText, totalDuration, releaseDate, languages, actualContentType, imdbId, playerController.subtitleDelay, seasonNumber, episodeNumber, subtitlePosition, null, null);
-            DatabaseHolder.getInstance().saveRecord(item);
+            RecordRepository.getInstance().saveRecord(item);
             if (detail != null) {
                 // Picture paths starting with "/" are prefixed with the TMDB image base URL, w342
                 // for the poster and w780 for the backdrop; a null backdrop becomes "".

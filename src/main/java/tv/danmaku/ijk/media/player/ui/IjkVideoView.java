@@ -3,11 +3,13 @@ package tv.danmaku.ijk.media.player.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.ImageView;
@@ -52,6 +54,7 @@ public class IjkVideoView extends BasePlayerView implements SurfaceHolder.Callba
     private IjkExo2MediaPlayer mMediaPlayer;
     private IMediaPlayer.Listener mListener;
     private SurfaceHolder mSurfaceHolder;
+    private Surface mSurface;
     private int mCurrentState = STATE_IDLE;
     private int mTargetState = STATE_IDLE;
     private long mTotalBytes;
@@ -88,6 +91,14 @@ public class IjkVideoView extends BasePlayerView implements SurfaceHolder.Callba
     }
 
     // --- Sources ---
+
+    /** Renders into a texture (a Flutter texture entry) instead of this view's own surface. */
+    public void setExoPlayer(SurfaceTexture texture) {
+        mSurface = new Surface(texture);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setSurface(mSurface);
+        }
+    }
 
     /** Every player type plays through IjkExo2MediaPlayer. */
     @Override
@@ -155,6 +166,8 @@ public class IjkVideoView extends BasePlayerView implements SurfaceHolder.Callba
             }
             if (mSurfaceHolder != null) {
                 mMediaPlayer.setDisplay(mSurfaceHolder);
+            } else if (mSurface != null) {
+                mMediaPlayer.setSurface(mSurface);
             }
             mMediaPlayer.setLooping(mLooping);
             mMediaPlayer.prepareAsync();

@@ -18,6 +18,7 @@ import tasks.PositionTask;
 
 import xyz.zenvevik.feature.vod.mobile.NonScrollableGridLayoutManager;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActionHandler;
+import xyz.zenvevik.feature.vod.mobile.VodMultiHandler;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.DividerItemDecoration;
@@ -105,7 +106,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             }
             // If videoId is not found indexOf returns -1, and -1/20 is 0 in Java, so the first
             // page is shown.
-            int episodeIndex = com.annimon.stream.Stream.of(allEpisodes).map(episode -> ((SeriesEntity) episode).getVideoId()).toList().indexOf(videoId);
+            int episodeIndex = com.annimon.stream.Stream.of(allEpisodes).map(new VodMultiHandler(10)).toList().indexOf(videoId);
             int pageIndex = episodeIndex / 20;
             EpisodeRangeAdapter rangeAdapter = new EpisodeRangeAdapter(pageIndex, this, ranges);
             binding.episodeRowRecyclerView.setAdapter(rangeAdapter);

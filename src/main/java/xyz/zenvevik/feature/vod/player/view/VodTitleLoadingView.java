@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import tasks.ServerEditListener;
+import app.camera.ServerEditListener;
 
 import org.drive_hunter.R;
 
-import s1.a_2;
+import androidx.core.graphics.ColorUtils;
 
 import xyz.dortavo.view.UiUtils;
 
@@ -170,7 +170,7 @@ public class VodTitleLoadingView extends FrameLayout {
 
         // The shadow copy is the accent blended toward black at 0.38 so the unrevealed text
         // remains faintly visible.
-        this.shadowTextView = createTitleTextView(context, a_2.b(0.38F, -16777216, accent));
+        this.shadowTextView = createTitleTextView(context, ColorUtils.blendARGB(accent, -16777216, 0.38F));
         this.textView = createTitleTextView(context, accent);
         // Only the base copy is left for accessibility so the title is not read twice.
         this.textView.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -1,0 +1,115 @@
+package androidx.emoji2.text;
+
+import android.text.InputType;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+import org.drive_hunter.R;
+
+import app.home.TrendingController;
+import app.live.playback.LiveChannelController;
+import app.ui.binding.ItemLiveChannelWithEpgBinding;
+import app.ui.binding.LayoutMobileIptvAuthBinding;
+import callback.ResultCallback;
+import favorites.FavoriteRepository;
+import xyz.dortavo.api.database.entity.MyListEntity;
+import xyz.dortavo.api.entity.LiveEpgEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.DateUtils;
+import xyz.zenvevik.mobile.home.HomeRepository;
+
+/**
+ * The app's shared three-capture Runnable; kind picks what it runs with the captures.
+ */
+public final class u_2 implements Runnable {
+    public final int kind;
+    public final Object a;
+    public final Object b;
+    public final Object c;
+
+    public u_2(Object a, Object b, Object c, int kind) {
+        this.kind = kind;
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 7: {
+                // Shows the channel's current programme and its time span in the row.
+                LiveEpgEntity epg = (LiveEpgEntity) this.b;
+                ItemLiveChannelWithEpgBinding binding = (ItemLiveChannelWithEpgBinding) this.c;
+                if (epg == null) {
+                    binding.tvEpg.setText(R.string.no_epg);
+                    binding.tvEpgTime.setText("");
+                    return;
+                }
+                binding.tvEpg.setText(epg.getTitle());
+                binding.tvEpgTime.setText(DateUtils.convertDateFormat(epg.getStartTime(), "yyyy-MM-dd'T'HH:mm:ss", "HH:mm")
+                        + " - " + DateUtils.convertDateFormat(epg.getEndTime(), "yyyy-MM-dd'T'HH:mm:ss", "HH:mm"));
+                return;
+            }
+            case 8: {
+                // Gives focus back to the saved view, unless focus moved on since the post.
+                TrendingController controller = (TrendingController) this.a;
+                View saved = (View) this.c;
+                if (saved != null && controller.recyclerView.getRootView().findFocus() == this.b) {
+                    saved.requestFocus();
+                }
+                return;
+            }
+            case 9: {
+                // Fits the credential fields to the selected auth type: username and password
+                // (0) and a custom header (5) take a second value.
+                int type = ((int[]) this.a)[0];
+                LayoutMobileIptvAuthBinding binding = (LayoutMobileIptvAuthBinding) this.b;
+                binding.primary.setHint(((int[]) this.c)[type]);
+                binding.secondaryBlock.setVisibility(type == 0 || type == 5 ? View.VISIBLE : View.GONE);
+                if (type == 0) {
+                    binding.secondary.setHint(R.string.nf_password);
+                    binding.secondary.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                } else {
+                    binding.secondary.setInputType(InputType.TYPE_CLASS_TEXT);
+                }
+                return;
+            }
+            case 12: {
+                // Hands the loaded categories to the channel list while it still serves the same
+                // activity.
+                LiveChannelController controller = (LiveChannelController) this.a;
+                if (controller.isActive((AppCompatActivity) this.b)) {
+                    controller.onCategoriesLoaded((ArrayList) this.c);
+                }
+                return;
+            }
+            case 13: {
+                // Adds a My List entry for the role it was made for, locally and remotely; a role
+                // switched meanwhile gets false, as the removal does.
+                String roleId = (String) this.a;
+                ResultCallback callback = (ResultCallback) this.b;
+                MyListEntity entry = (MyListEntity) this.c;
+                if (!roleId.equals(FavoriteRepository.getSelectedRoleId())) {
+                    callback.onSuccess(false);
+                    return;
+                }
+                FavoriteRepository.saveFavorite(entry, roleId);
+                RemoteApiHelper.getInstance().addFavorite(entry, callback);
+                return;
+            }
+            case 21: {
+                // A failure reaches the caller only while the same account is still current.
+                if (((String) this.a).equals(HomeRepository.currentAccountKey())) {
+                    ((ResultCallback) this.b).onFailure((String) this.c);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

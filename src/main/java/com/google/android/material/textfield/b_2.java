@@ -1,0 +1,39 @@
+package com.google.android.material.textfield;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.epg.EpgManager;
+import app.sports.ActionClickListener;
+
+/**
+ * The app's shared click listener; kind picks what the click does with the captured owner.
+ */
+public final class b_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public b_2(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 5:
+                // A tap outside the EPG panel closes it.
+                ((EpgManager) this.owner).cancelLoading();
+                return;
+            case 8:
+                // The tablet player's menu button, as its other copy wires it.
+                new ActionClickListener(this.owner, 18).onClick(view);
+                return;
+            default:
+                // Confirm and back buttons close their screen; category choices are saved as
+                // they are toggled.
+                ((Activity) this.owner).finish();
+                return;
+        }
+    }
+}
