@@ -331,7 +331,7 @@ public final class DatabaseQueryTask implements kotlin.jvm.functions.Function1 {
                     }
                 }
                 default:
-                    return FileInfoDao_Impl.updateStateBlock(this.intParam, this.stringParam, (SQLiteConnection) obj);
+                    return FileInfoDao_Impl.updateStateTransaction(this.intParam, this.stringParam, (SQLiteConnection) obj);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -58,7 +58,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
                 // Down moves focus to the first child of the nested list; if the list has no child
                 // the key is still consumed.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    View childAt = ((CollectionViewHolder) holder).binding.list.getChildAt(0);
+                    View childAt = ((CollectionViewHolder) holder).binding.rvTagVideos.getChildAt(0);
                     if (childAt != null) childAt.requestFocus();
                     return true;
                 }

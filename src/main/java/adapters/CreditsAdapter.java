@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CreditItemBinding;
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 
 import xyz.dortavo.view.list.OnItemListener;
 
@@ -61,7 +61,7 @@ public final class CreditsAdapter extends RecyclerView.Adapter {
         CreditItemBinding binding = holder.binding;
         // The avatar is drawn at 183×228 with radius 12 and center-cropped, showing the default
         // head as placeholder.
-        binding.avatar.load(CustomImageView.Request.image(MediaHelper.resolveDownloadUrl(item.getProfilePath()))
+        binding.avatar.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(item.getProfilePath()))
                 .radius(12)
                 .size(183, 228)
                 .scaleType(ImageView.ScaleType.CENTER_CROP)

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import org.drive_hunter.R;
+import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
 
 /**
  * Holds the views of login_page_views, the login form included in login_activity.
@@ -22,7 +22,7 @@ public final class LoginPageViews implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final RecyclerView suggestionList;
+  public final TvRecyclerView suggestionList;
 
   @NonNull
   public final EditText emailInput;
@@ -57,7 +57,7 @@ public final class LoginPageViews implements ViewBinding {
   @NonNull
   public final LinearLayout emailContainer;
 
-  public LoginPageViews(@NonNull LinearLayout root, @NonNull RecyclerView suggestionList, @NonNull EditText emailInput, @NonNull TextView passwordLoginTab, @NonNull TextView codeLoginTab, @NonNull TextView submitButton, @NonNull TextView closeButton, @NonNull TextView privacyLink, @NonNull TextView agreementLink, @NonNull FrameLayout progressLayout, @NonNull EditText passwordEdit, @NonNull TextView versionText, @NonNull LinearLayout emailContainer) {
+  public LoginPageViews(@NonNull LinearLayout root, @NonNull TvRecyclerView suggestionList, @NonNull EditText emailInput, @NonNull TextView passwordLoginTab, @NonNull TextView codeLoginTab, @NonNull TextView submitButton, @NonNull TextView closeButton, @NonNull TextView privacyLink, @NonNull TextView agreementLink, @NonNull FrameLayout progressLayout, @NonNull EditText passwordEdit, @NonNull TextView versionText, @NonNull LinearLayout emailContainer) {
     this.root = root;
     this.suggestionList = suggestionList;
     this.emailInput = emailInput;
@@ -94,7 +94,7 @@ public final class LoginPageViews implements ViewBinding {
     int id;
     missingId: {
       id = R.id.suggestion_list;
-      RecyclerView suggestionList = ViewBindings.findChildViewById(rootView, id);
+      TvRecyclerView suggestionList = ViewBindings.findChildViewById(rootView, id);
       if (suggestionList == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public final class DashboardRunnable implements Runnable {
             }
             default: {
                 int initialIndex = DashboardActivity.initialIndex;
-                View firstChild = ((DashboardBinding) host.binding).menuContainer.getChildAt(0);
+                View firstChild = ((DashboardBinding) host.binding).rvLauncher.getChildAt(0);
                 // An empty menu container leaves focus where it is.
                 if (firstChild != null) {
                     firstChild.requestFocus();

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import org.drive_hunter.R;
 import xyz.dortavo.view.CustomImageView;
 import xyz.dortavo.view.ThreeDotIndicatorView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of databinding_activity_dashboard that the callers use.
@@ -78,7 +79,46 @@ public final class ActivityDashboardBinding implements ViewBinding {
   @NonNull
   public final TextView updateText;
 
-  public ActivityDashboardBinding(@NonNull LinearLayout rootView, @NonNull TextView userInfoName, @NonNull ImageView userInfoStatus, @NonNull TextView bannerPlayButton, @NonNull RecyclerView dashboardList, @NonNull LinearLayout bannerContainer, @NonNull ThreeDotIndicatorView bannerIndicator, @NonNull TextView updateButton, @NonNull TextView premiumButton, @NonNull View notificationDot, @NonNull CustomImageView backdropFirst, @NonNull TextView accountButton, @NonNull TextView searchButton, @NonNull TextView settingsButton, @NonNull TextView notificationButton, @NonNull CustomImageView backdropSecond, @NonNull CustomImageView backdropThird, @NonNull View updateDot, @NonNull TextView updateText) {
+  @NonNull
+  public final View bannerInfo;
+
+  @NonNull
+  public final ConstraintLayout currentCard;
+
+  @NonNull
+  public final TextView currentTitle;
+
+  @NonNull
+  public final TextView currentDesc;
+
+  @NonNull
+  public final CustomImageView currentPoster;
+
+  @NonNull
+  public final ConstraintLayout prevCard;
+
+  @NonNull
+  public final TextView prevTitle;
+
+  @NonNull
+  public final TextView prevDesc;
+
+  @NonNull
+  public final CustomImageView prevPoster;
+
+  @NonNull
+  public final ConstraintLayout nextCard;
+
+  @NonNull
+  public final TextView nextTitle;
+
+  @NonNull
+  public final TextView nextDesc;
+
+  @NonNull
+  public final CustomImageView nextPoster;
+
+  public ActivityDashboardBinding(@NonNull LinearLayout rootView, @NonNull TextView userInfoName, @NonNull ImageView userInfoStatus, @NonNull TextView bannerPlayButton, @NonNull RecyclerView dashboardList, @NonNull LinearLayout bannerContainer, @NonNull ThreeDotIndicatorView bannerIndicator, @NonNull TextView updateButton, @NonNull TextView premiumButton, @NonNull View notificationDot, @NonNull CustomImageView backdropFirst, @NonNull TextView accountButton, @NonNull TextView searchButton, @NonNull TextView settingsButton, @NonNull TextView notificationButton, @NonNull CustomImageView backdropSecond, @NonNull CustomImageView backdropThird, @NonNull View updateDot, @NonNull TextView updateText, @NonNull View bannerInfo, @NonNull ConstraintLayout currentCard, @NonNull TextView currentTitle, @NonNull TextView currentDesc, @NonNull CustomImageView currentPoster, @NonNull ConstraintLayout prevCard, @NonNull TextView prevTitle, @NonNull TextView prevDesc, @NonNull CustomImageView prevPoster, @NonNull ConstraintLayout nextCard, @NonNull TextView nextTitle, @NonNull TextView nextDesc, @NonNull CustomImageView nextPoster) {
     this.rootView = rootView;
     this.userInfoName = userInfoName;
     this.userInfoStatus = userInfoStatus;
@@ -98,6 +138,19 @@ public final class ActivityDashboardBinding implements ViewBinding {
     this.backdropThird = backdropThird;
     this.updateDot = updateDot;
     this.updateText = updateText;
+    this.bannerInfo = bannerInfo;
+    this.currentCard = currentCard;
+    this.currentTitle = currentTitle;
+    this.currentDesc = currentDesc;
+    this.currentPoster = currentPoster;
+    this.prevCard = prevCard;
+    this.prevTitle = prevTitle;
+    this.prevDesc = prevDesc;
+    this.prevPoster = prevPoster;
+    this.nextCard = nextCard;
+    this.nextTitle = nextTitle;
+    this.nextDesc = nextDesc;
+    this.nextPoster = nextPoster;
   }
 
   @Override
@@ -233,7 +286,85 @@ public final class ActivityDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDashboardBinding((LinearLayout) rootView, userInfoName, userInfoStatus, bannerPlayButton, dashboardList, bannerContainer, bannerIndicator, updateButton, premiumButton, notificationDot, backdropFirst, accountButton, searchButton, settingsButton, notificationButton, backdropSecond, backdropThird, updateDot, updateText);
+      id = R.id.banner_info;
+      View bannerInfo = ViewBindings.findChildViewById(rootView, id);
+      if (bannerInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.current_card;
+      ConstraintLayout currentCard = ViewBindings.findChildViewById(rootView, id);
+      if (currentCard == null) {
+        break missingId;
+      }
+
+      id = R.id.current_title;
+      TextView currentTitle = ViewBindings.findChildViewById(rootView, id);
+      if (currentTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.current_desc;
+      TextView currentDesc = ViewBindings.findChildViewById(rootView, id);
+      if (currentDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.current_poster;
+      CustomImageView currentPoster = ViewBindings.findChildViewById(rootView, id);
+      if (currentPoster == null) {
+        break missingId;
+      }
+
+      id = R.id.prev_card;
+      ConstraintLayout prevCard = ViewBindings.findChildViewById(rootView, id);
+      if (prevCard == null) {
+        break missingId;
+      }
+
+      id = R.id.prev_title;
+      TextView prevTitle = ViewBindings.findChildViewById(rootView, id);
+      if (prevTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.prev_desc;
+      TextView prevDesc = ViewBindings.findChildViewById(rootView, id);
+      if (prevDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.prev_poster;
+      CustomImageView prevPoster = ViewBindings.findChildViewById(rootView, id);
+      if (prevPoster == null) {
+        break missingId;
+      }
+
+      id = R.id.next_card;
+      ConstraintLayout nextCard = ViewBindings.findChildViewById(rootView, id);
+      if (nextCard == null) {
+        break missingId;
+      }
+
+      id = R.id.next_title;
+      TextView nextTitle = ViewBindings.findChildViewById(rootView, id);
+      if (nextTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.next_desc;
+      TextView nextDesc = ViewBindings.findChildViewById(rootView, id);
+      if (nextDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.next_poster;
+      CustomImageView nextPoster = ViewBindings.findChildViewById(rootView, id);
+      if (nextPoster == null) {
+        break missingId;
+      }
+
+      return new ActivityDashboardBinding((LinearLayout) rootView, userInfoName, userInfoStatus, bannerPlayButton, dashboardList, bannerContainer, bannerIndicator, updateButton, premiumButton, notificationDot, backdropFirst, accountButton, searchButton, settingsButton, notificationButton, backdropSecond, backdropThird, updateDot, updateText, bannerInfo, currentCard, currentTitle, currentDesc, currentPoster, prevCard, prevTitle, prevDesc, prevPoster, nextCard, nextTitle, nextDesc, nextPoster);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,9 +17,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import callback.ResultCallback;
 
 import xyz.dortavo.api.database.entity.MyListEntity;
-import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 
 /**
@@ -37,9 +35,7 @@ public abstract class FavoriteRepository {
     public static final ConcurrentHashMap<String, AtomicLong> readVersions = new ConcurrentHashMap<>();
 
     public static SupportSQLiteDatabase openDatabase() {
-        return RecordRepository.getInstance()
-                .initDatabase(AppState.getInstance().context)
-                .getOpenHelper().getWritableDatabase();
+        return LiveSettings.getDatabase();
     }
 
     // Queues removal of a favorite for the selected role, locally and remotely

@@ -62,7 +62,7 @@ abstract class LiveSettings : Mac {
         @JvmField
         var ready = true
 
-        // Creates the owner tables once per connection and copies the existing IPTV servers to the current account.
+        // Creates the owner and favorites tables once per connection and copies the existing IPTV servers to the current account.
         @JvmStatic
         @Synchronized
         fun ensureOwnerSchema(connection: SupportSQLiteDatabase) {
@@ -78,6 +78,11 @@ abstract class LiveSettings : Mac {
                     "ON mobile_iptv_owners(owner)"
             )
             connection.execSQL("CREATE TABLE IF NOT EXISTS mobile_import_checkpoints (name TEXT NOT NULL PRIMARY KEY)")
+            connection.execSQL(
+                "CREATE TABLE IF NOT EXISTS mobile_favorites (videoId INTEGER NOT NULL, roleId TEXT NOT NULL, " +
+                    "videoPic TEXT, backdropPath TEXT, wideBackdropPath TEXT, voteAverage TEXT, sourceType INTEGER, " +
+                    "title TEXT, updateTime INTEGER, PRIMARY KEY(videoId, roleId))"
+            )
             connection.beginTransaction()
             try {
                 connection.query("SELECT 1 FROM mobile_import_checkpoints WHERE name=?", arrayOf("mobile_iptv_owners_v1"))

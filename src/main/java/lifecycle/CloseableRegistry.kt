@@ -1,9 +1,7 @@
 package lifecycle
 
-import app.media.MediaHelper
-
 class CloseableRegistry {
-    val lock: MediaHelper = MediaHelper()
+    val lock: Any = Any()
 
     val keyedCloseables: MutableMap<String, AutoCloseable> = LinkedHashMap<String, AutoCloseable>()
 

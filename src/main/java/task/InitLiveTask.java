@@ -1,6 +1,6 @@
 package task;
 
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 
 import xyz.zenvevik.bridge.flutter.LivePlayerPlugin;
 
@@ -23,7 +23,7 @@ public final class InitLiveTask implements Runnable {
 
     @Override
     public final void run() {
-        String url = MediaHelper.fetchLivePlayUrl(channelId);
+        String url = PlayerUrlHelper.fetchLivePlayUrl(channelId);
         String playUrl = url != null ? url : "";
         plugin.mainHandler.post(() -> plugin.initLivePlayer(playUrl, sourceUrl, channelId, generation));
     }

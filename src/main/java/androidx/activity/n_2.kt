@@ -66,9 +66,9 @@ import xyz.dortavo.api.internal.remote.RemoteApi
 import xyz.dortavo.api.internal.remote.RequestCallback
 import xyz.dortavo.api.live.ChannelCallback
 import xyz.dortavo.api.live.ChannelRepository
-import xyz.dortavo.api.media.MediaCallback
-import xyz.dortavo.api.media.MediaQueue
-import xyz.dortavo.api.media.MediaRequest
+import xyz.dortavo.api.media.SubtitleFetchListener
+import xyz.dortavo.api.media.SubtitleRequestManager
+import xyz.dortavo.api.media.SubtitleResponseHandler
 import xyz.dortavo.api.state.ResultHolder
 import xyz.dortavo.api.state.VideoState
 import xyz.dortavo.api.state.VideoStateCallback
@@ -450,7 +450,7 @@ class n_2(
                 activity.playerManager = PlayerManager.create()
                 // position is passed through as the start position for the new player.
                 activity.playerManager.prepare(activity, controller.mediaSource, position, true, activity.playbackOptions())
-                activity.playerManager.attach(activity, (activity.binding as VideoDetailBinding).videoContainer, (activity.binding as VideoDetailBinding).controllerContainer)
+                activity.playerManager.attach(activity, (activity.binding as VideoDetailBinding).videoContainer, (activity.binding as VideoDetailBinding).controller)
                 activity.playerManager.listener = WeakReference(activity.playerListener)
                 controller.playerManager = activity.playerManager
                 activity.startPlayback(true)
@@ -509,20 +509,20 @@ class n_2(
                 return
             }
             19 -> {
-                val queue = b as MediaQueue
-                val callback = d as MediaCallback
+                val queue = b as SubtitleRequestManager
+                val callback = d as SubtitleFetchListener
                 val index = c
-                queue.load(index, callback)
+                queue.requestSubtitles(index, callback)
                 return
             }
             20 -> {
-                val request = b as MediaRequest
-                val callback = d as MediaCallback
-                val queue = request.queue
+                val request = b as SubtitleResponseHandler
+                val callback = d as SubtitleFetchListener
+                val queue = request.loader
                 val index = c
                 // An index no longer pending is dropped, so it is not loaded twice.
-                if (queue.pending.contains(index)) {
-                    queue.load(index, callback)
+                if (queue.pendingIds.contains(index)) {
+                    queue.requestSubtitles(index, callback)
                 }
                 return
             }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import org.drive_hunter.R;
 import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of collection_list that the callers use.
@@ -23,9 +24,13 @@ public final class CollectionListBinding implements ViewBinding {
   @NonNull
   public final AutoRefreshLayout refreshLayout;
 
-  public CollectionListBinding(@NonNull LinearLayout rootView, @NonNull AutoRefreshLayout refreshLayout) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public CollectionListBinding(@NonNull LinearLayout rootView, @NonNull AutoRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -59,7 +64,13 @@ public final class CollectionListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CollectionListBinding((LinearLayout) rootView, refreshLayout);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new CollectionListBinding((LinearLayout) rootView, refreshLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

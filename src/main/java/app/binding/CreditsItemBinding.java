@@ -3,7 +3,9 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import org.drive_hunter.R;
+import xyz.dortavo.view.CustomImageView;
 
 /**
  * Holds the views of credits_item that the callers use.
@@ -20,11 +23,19 @@ public final class CreditsItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View nameView;
+  public final TextView nameView;
 
-  public CreditsItemBinding(@NonNull LinearLayout rootView, @NonNull View nameView) {
+  @NonNull
+  public final FrameLayout background;
+
+  @NonNull
+  public final CustomImageView avatarView;
+
+  public CreditsItemBinding(@NonNull LinearLayout rootView, @NonNull TextView nameView, @NonNull FrameLayout background, @NonNull CustomImageView avatarView) {
     this.rootView = rootView;
     this.nameView = nameView;
+    this.background = background;
+    this.avatarView = avatarView;
   }
 
   @Override
@@ -53,12 +64,24 @@ public final class CreditsItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.name_view;
-      View nameView = ViewBindings.findChildViewById(rootView, id);
+      TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      return new CreditsItemBinding((LinearLayout) rootView, nameView);
+      id = R.id.background;
+      FrameLayout background = ViewBindings.findChildViewById(rootView, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_view;
+      CustomImageView avatarView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      return new CreditsItemBinding((LinearLayout) rootView, nameView, background, avatarView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -221,6 +221,9 @@ public final class VideoDetailBinding implements ViewBinding {
   @NonNull
   public final IjkVideoView videoView;
 
+  @NonNull
+  public final View tagBadge;
+
   public VideoDetailBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adFrame,
       @NonNull PlayerView adPlayer, @NonNull ImageView arrowEpisodes,
       @NonNull LinearLayout btnLocked, @NonNull VideoDetailControl controller,
@@ -247,7 +250,7 @@ public final class VideoDetailBinding implements ViewBinding {
       @NonNull TextView videoCertification, @NonNull VideoGestureFrameLayout videoContainer,
       @NonNull TextView videoDuration, @NonNull FrameLayout videoFrame,
       @NonNull TextView videoReleaseDate, @NonNull TextView videoTitle,
-      @NonNull IjkVideoView videoView) {
+      @NonNull IjkVideoView videoView, @NonNull View tagBadge) {
     this.rootView = rootView;
     this.adFrame = adFrame;
     this.adPlayer = adPlayer;
@@ -305,6 +308,7 @@ public final class VideoDetailBinding implements ViewBinding {
     this.videoReleaseDate = videoReleaseDate;
     this.videoTitle = videoTitle;
     this.videoView = videoView;
+    this.tagBadge = tagBadge;
   }
 
   /**
@@ -697,6 +701,12 @@ public final class VideoDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tag_badge;
+      View tagBadge = ViewBindings.findChildViewById(rootView, id);
+      if (tagBadge == null) {
+        break missingId;
+      }
+
       // Arguments are positional and many share the type TextView or LinearLayout. Swapping two of
       // them compiles without complaint and binds the wrong view to a field, so this list must
       // follow the constructor's parameter order exactly.
@@ -708,7 +718,7 @@ public final class VideoDetailBinding implements ViewBinding {
           rvSimilar, rootLayout, subtitleViewVer, tvCastAndCrew, tvDescription, tvDownload,
           tvEpisodes, tvFeedback, tvLockBottom, tvLockTop, tvMyList, tvSeason, tvServerDuation,
           tvServerName, tvShare, tvSimilar, tvSubtitleLoading, tvTitle, videoCertification,
-          videoContainer, videoDuration, videoFrame, videoReleaseDate, videoTitle, videoView);
+          videoContainer, videoDuration, videoFrame, videoReleaseDate, videoTitle, videoView, tagBadge);
     }
     // Reached only through a break, so id is the first view found missing. getResourceName turns
     // it into a readable package:type/name string for the message.

@@ -3,11 +3,11 @@ package app.bridge;
 import app.sdk.IptvSdk;
 import clientgosdk.Clientgosdk;
 
-import xyz.dortavo.api.media.MediaService;
+import xyz.dortavo.api.media.SubtitleRequestManager;
 import xyz.dortavo.download.DownloadManager;
 
 /**
- * Each method hands its call straight to the account, SDK or media service and adds no checks.
+ * Each method hands its call straight to the SDK or the subtitle request manager and adds no checks.
  */
 public final class DownloadApiBridge implements DownloadManager.ApiBridge {
     @Override
@@ -19,7 +19,7 @@ public final class DownloadApiBridge implements DownloadManager.ApiBridge {
     @Override
     public void getSubtitles(int streamId, DownloadManager.SubtitleCallback callback) {
         // Results reach callback only through this wrapper.
-        MediaService.getInstance().getSubtitles(streamId, new com.google.gson.internal.a_2(callback, 9));
+        SubtitleRequestManager.getInstance().getSubtitles(streamId, new com.google.gson.internal.a_2(callback, 9));
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class ServerEditListener implements Runnable {
                 final KidsFragment listFragment = (KidsFragment) ((MultiItemListener) obj).target;
                 // Focuses the first list item. If that row has no view yet, focus passes to the
                 // category list through the listener; with no listener, nothing happens.
-                View w = ViewLookup.findViewAt(listFragment.contentBinding.recyclerView, 0);
+                View w = ViewLookup.findViewAt(listFragment.contentBinding.rvKidHot, 0);
                 if (w != null) {
                     w.requestFocus();
                     return;
@@ -171,7 +171,7 @@ public final class ServerEditListener implements Runnable {
                 return;
             case 16:
                 final IptvListFragment iptvFragment = (IptvListFragment) ((ItemClickListener) obj).target;
-                UiUtils.etRequestFocus(iptvFragment.searchPanelBinding.searchInput);
+                UiUtils.etRequestFocus(iptvFragment.searchPanelBinding.nameInput);
                 return;
             case 17:
                 final MobileDownloadActivity downloadActivity = (MobileDownloadActivity) obj;
@@ -309,7 +309,7 @@ public final class ServerEditListener implements Runnable {
                     UiUtils.setViewRtl(trackAdapter.binding.rootView);
                     // 6 is View.TEXT_ALIGNMENT_VIEW_END, so the title aligns to the end side of
                     // the row.
-                    trackAdapter.binding.titleText.setTextAlignment(6);
+                    trackAdapter.binding.tvSubtitle.setTextAlignment(6);
                 }
                 return;
             case 25:

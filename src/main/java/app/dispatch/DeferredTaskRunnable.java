@@ -244,16 +244,16 @@ public final class DeferredTaskRunnable implements Runnable {
                 return;
             case 27:
                 BaseActivity baseActivity = ((VodItemListener) target).activity;
-                View childAt3 = ((VodInfoBinding) baseActivity.binding).scrollView.getChildAt(0);
+                View childAt3 = ((VodInfoBinding) baseActivity.binding).scroll.getChildAt(0);
                 if (childAt3 != null) {
                     // Scrolls to the bottom: content height minus viewport height, clamped at 0.
                     // For example, content 1800 in a 1000 viewport scrolls to 800, while content
                     // 600 scrolls to 0.
-                    int height = childAt3.getMeasuredHeight() - ((VodInfoBinding) baseActivity.binding).scrollView.getHeight();
+                    int height = childAt3.getMeasuredHeight() - ((VodInfoBinding) baseActivity.binding).scroll.getHeight();
                     if (height < 0) {
                         height = 0;
                     }
-                    ((VodInfoBinding) baseActivity.binding).scrollView.w(height);
+                    ((VodInfoBinding) baseActivity.binding).scroll.w(height);
                     return;
                 }
                 return;

@@ -110,9 +110,9 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 // can scroll, and the card background swaps between two drawables.
                 MatchAdapter adapter = (MatchAdapter) target;
                 ItemMatchBinding binding = (ItemMatchBinding) data;
-                binding.nameText.setSelected(hasFocus);
-                binding.detailText.setSelected(hasFocus);
-                View background = binding.cardBackground;
+                binding.tvMatchTeam1.setSelected(hasFocus);
+                binding.tvMatchTeam2.setSelected(hasFocus);
+                View background = binding.layoutMatchItem;
                 if (hasFocus) {
                     // The item listener is optional and only told on focus gain; losing focus only
                     // resets the background.
@@ -152,7 +152,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 VideoAdapter adapter = (VideoAdapter) target;
                 ItemVideoBinding binding = (ItemVideoBinding) data;
                 binding.title.setSelected(hasFocus);
-                View border = binding.focusBorder;
+                View border = binding.thumbnail;
                 ConstraintLayout rootLayout = binding.root;
                 if (hasFocus) {
                     // In loop mode positions wrap around the real item count

@@ -52,6 +52,13 @@ import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
+import databinding.ActivityDashboardBinding;
+import app.ui.binding.FragmentMyListBinding;
+import app.ui.binding.HistoryFragmentBinding;
+import app.ui.binding.LeagueSortBinding;
+import app.binding.CollectionListBinding;
+import app.binding.PersonBinding;
+import app.binding.RoleActivityBinding;
 
 /**
  * {@link Observer} shared by several screens; {@code kind} selects the target type and the
@@ -93,7 +100,7 @@ public final class ObserverDispatcher implements Observer {
                     ctx.roleAdapter.notifyDataSetChanged();
                     // Posting to the list defers the follow-up until after the adapter change has
                     // been laid out.
-                    ctx.binding.rv.post(new DeferredTaskRunnable(ctx, 1));
+                    ((RoleActivityBinding) ctx.binding).rv.post(new DeferredTaskRunnable(ctx, 1));
                 }
                 break;
             }
@@ -109,7 +116,7 @@ public final class ObserverDispatcher implements Observer {
                     ctx.adapter.notifyDataSetChanged();
                     // The focus task is posted only when there is a row to focus.
                     if (!ctx.leagues.isEmpty()) {
-                        ctx.binding.leagueList.post(new LeagueSortFocusTask(ctx, 1));
+                        ((LeagueSortBinding) ctx.binding).leagueList.post(new LeagueSortFocusTask(ctx, 1));
                     }
                 }
                 break;
@@ -127,15 +134,15 @@ public final class ObserverDispatcher implements Observer {
                     ctx.items.clear();
                     ctx.items.addAll(newItems);
                     ctx.adapter.notifyDataSetChanged();
-                    ctx.binding.refreshLayout.finishRefresh(500);
+                    ((FragmentMyListBinding) ctx.binding).refreshLayout.finishRefresh(500);
                 } else {
-                    ctx.binding.refreshLayout.finishLoadMore(500);
+                    ((FragmentMyListBinding) ctx.binding).refreshLayout.finishLoadMore(500);
                     if (newItems.isEmpty()) {
                         // An empty later page rolls the page counter back by one, so a later
                         // load-more asks for the same page again, and stops further loading.
                         ctx.pageInfo.setPage(ctx.pageInfo.getPage() - 1);
                         ctx.pageInfo.setHasMore(false);
-                        ctx.binding.refreshLayout.setNoMoreData(true);
+                        ((FragmentMyListBinding) ctx.binding).refreshLayout.setNoMoreData(true);
                         return;
                     }
                     ctx.items.addAll(newItems);
@@ -148,11 +155,11 @@ public final class ObserverDispatcher implements Observer {
                 // A page shorter than the page size is taken as the last one, also on page 1.
                 if (newItems.size() < ctx.pageInfo.getPageSize()) {
                     ctx.pageInfo.setHasMore(false);
-                    ctx.binding.refreshLayout.setNoMoreData(true);
+                    ((FragmentMyListBinding) ctx.binding).refreshLayout.setNoMoreData(true);
                 }
                 // Not reached after an empty later page because of the early return, so the empty
                 // view keeps its previous state then.
-                ctx.binding.noContent.setVisibility(ctx.items.isEmpty() ? View.VISIBLE : View.GONE);
+                ((FragmentMyListBinding) ctx.binding).noContent.setVisibility(ctx.items.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             }
             case 3: {
@@ -163,10 +170,10 @@ public final class ObserverDispatcher implements Observer {
                 if (historyList != null && !historyList.isEmpty()) {
                     // The same list is passed twice; the boolean picks which part goes to the
                     // today section and which to the earlier section.
-                    ctx.setupLiveList(historyList, true, ctx.binding.titleToday, ctx.binding.todayList);
-                    ctx.setupLiveList(historyList, false, ctx.binding.titleBefore, ctx.binding.beforeList);
+                    ctx.setupLiveList(historyList, true, ((HistoryFragmentBinding) ctx.binding).titleToday, ((HistoryFragmentBinding) ctx.binding).todayList);
+                    ctx.setupLiveList(historyList, false, ((HistoryFragmentBinding) ctx.binding).titleBefore, ((HistoryFragmentBinding) ctx.binding).beforeList);
                 } else {
-                    ctx.binding.noContent.setVisibility(View.VISIBLE);
+                    ((HistoryFragmentBinding) ctx.binding).noContent.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -186,13 +193,13 @@ public final class ObserverDispatcher implements Observer {
                     ctx.items.clear();
                     ctx.items.addAll(items);
                     ctx.adapter.notifyDataSetChanged();
-                    ctx.binding.refreshLayout.finishRefresh(500);
+                    ((CollectionListBinding) ctx.binding).refreshLayout.finishRefresh(500);
                 } else {
-                    ctx.binding.refreshLayout.finishLoadMore(500);
+                    ((CollectionListBinding) ctx.binding).refreshLayout.finishLoadMore(500);
                     if (items.isEmpty()) {
                         ctx.pageInfo.setPage(ctx.pageInfo.getPage() - 1);
                         ctx.pageInfo.setHasMore(false);
-                        ctx.binding.refreshLayout.setNoMoreData(true);
+                        ((CollectionListBinding) ctx.binding).refreshLayout.setNoMoreData(true);
                         // The footer is only shown on TV when paging ends.
                         if (AppState.getInstance().isTv()) ctx.adapter.setFooterVisible(true);
                         return;
@@ -201,7 +208,7 @@ public final class ObserverDispatcher implements Observer {
                     // runs before the items are appended.
                     if (items.size() < ctx.pageInfo.getPageSize()) {
                         ctx.pageInfo.setHasMore(false);
-                        ctx.binding.refreshLayout.setNoMoreData(true);
+                        ((CollectionListBinding) ctx.binding).refreshLayout.setNoMoreData(true);
                         if (AppState.getInstance().isTv()) ctx.adapter.setFooterVisible(true);
                     }
                     ctx.items.addAll(items);
@@ -229,19 +236,19 @@ public final class ObserverDispatcher implements Observer {
                     ctx.personList.clear();
                     ctx.personList.addAll(newItems);
                     ctx.personAdapter.notifyDataSetChanged();
-                    ctx.binding.refreshLayout.finishRefresh(500);
+                    ((PersonBinding) ctx.binding).refreshLayout.finishRefresh(500);
                     // Posted after the first page is bound; later pages do not repost it.
-                    ctx.binding.recyclerView.post(new DeferredTaskRunnable(ctx, 26));
+                    ((PersonBinding) ctx.binding).recyclerView.post(new DeferredTaskRunnable(ctx, 26));
                 } else {
-                    ctx.binding.refreshLayout.finishLoadMore(500);
+                    ((PersonBinding) ctx.binding).refreshLayout.finishLoadMore(500);
                     if (newItems.isEmpty()) {
                         ctx.pageInfo.setPage(ctx.pageInfo.getPage() - 1);
                         ctx.pageInfo.setHasMore(false);
-                        ctx.binding.refreshLayout.setNoMoreData(true);
+                        ((PersonBinding) ctx.binding).refreshLayout.setNoMoreData(true);
                     } else {
                         if (newItems.size() < ctx.pageInfo.getPageSize()) {
                             ctx.pageInfo.setHasMore(false);
-                            ctx.binding.refreshLayout.setNoMoreData(true);
+                            ((PersonBinding) ctx.binding).refreshLayout.setNoMoreData(true);
                         }
                         ctx.personList.addAll(newItems);
                         ctx.personAdapter.notifyItemRangeInserted(ctx.personList.size() + 1 - newItems.size(), newItems.size());
@@ -255,8 +262,8 @@ public final class ObserverDispatcher implements Observer {
                 DashboardActivity ctx = (DashboardActivity) target;
                 ((HomeViewModel) ctx.viewModel).liveBanner.removeObservers(ctx);
                 if (banner != null && !banner.isEmpty()) {
-                    ctx.binding.bannerLayout.setVisibility(View.VISIBLE);
-                    ctx.binding.bannerInfo.setVisibility(View.VISIBLE);
+                    ((ActivityDashboardBinding) ctx.binding).bannerContainer.setVisibility(View.VISIBLE);
+                    ((ActivityDashboardBinding) ctx.binding).bannerInfo.setVisibility(View.VISIBLE);
                     ctx.bannerVideos.clear();
                     // At most 10 banners are kept; 15 incoming gives indices 0 to 9.
                     ctx.bannerVideos.addAll(banner.subList(0, Math.min(banner.size(), 10)));
@@ -265,12 +272,12 @@ public final class ObserverDispatcher implements Observer {
                     // start a second auto-slide timer.
                     ctx.handler.removeCallbacksAndMessages(null);
                     ctx.handler.postDelayed(ctx.autoSlideRunnable, 5000);
-                    ctx.currentCard = new coil3.d_2(ctx.binding.currentCard, ctx.binding.currentBackdrop,
-                            ctx.binding.currentTitle, ctx.binding.currentDesc, ctx.binding.currentPoster);
-                    ctx.prevCard    = new coil3.d_2(ctx.binding.prevCard, ctx.binding.prevBackdrop,
-                            ctx.binding.prevTitle, ctx.binding.prevDesc, ctx.binding.prevPoster);
-                    ctx.nextCard    = new coil3.d_2(ctx.binding.nextCard, ctx.binding.nextBackdrop,
-                            ctx.binding.nextTitle, ctx.binding.nextDesc, ctx.binding.nextPoster);
+                    ctx.currentCard = new coil3.d_2(((ActivityDashboardBinding) ctx.binding).currentCard, ((ActivityDashboardBinding) ctx.binding).backdropFirst,
+                            ((ActivityDashboardBinding) ctx.binding).currentTitle, ((ActivityDashboardBinding) ctx.binding).currentDesc, ((ActivityDashboardBinding) ctx.binding).currentPoster);
+                    ctx.prevCard    = new coil3.d_2(((ActivityDashboardBinding) ctx.binding).prevCard, ((ActivityDashboardBinding) ctx.binding).backdropSecond,
+                            ((ActivityDashboardBinding) ctx.binding).prevTitle, ((ActivityDashboardBinding) ctx.binding).prevDesc, ((ActivityDashboardBinding) ctx.binding).prevPoster);
+                    ctx.nextCard    = new coil3.d_2(((ActivityDashboardBinding) ctx.binding).nextCard, ((ActivityDashboardBinding) ctx.binding).backdropThird,
+                            ((ActivityDashboardBinding) ctx.binding).nextTitle, ((ActivityDashboardBinding) ctx.binding).nextDesc, ((ActivityDashboardBinding) ctx.binding).nextPoster);
                     ctx.bindCard(ctx.currentCard, ctx.bannerVideos.get(0));
                     ctx.currentCard.k(true);
                     // Neighbours wrap around: with 10 banners and index 0 the next is 1 and the

@@ -104,7 +104,7 @@ public final class ResultObserver implements Observer {
                 // A null list means no source result; series loading then goes ahead with no
                 // selected source.
                 if (list != null) {
-                    activity.selectedSource = VideoSourceSelector.select(list);
+                    activity.selectedSource = VideoSourceSelector.pickDefaultSource(list);
                     // Series updating runs on a new thread so it stays off the main thread.
                     new Thread(new VodInfoSeriesUpdater(activity, (SeriesEntity) payload, 1)).start();
                 } else {
@@ -189,7 +189,7 @@ public final class ResultObserver implements Observer {
                     items.addAll(list);
                 }
                 adapter.notifyDataSetChanged();
-                ((LiveSearchActivityBinding) activity.binding).resultLayout
+                ((LiveSearchActivityBinding) activity.binding).resultsLayout
                         .setVisibility(list != null && !list.isEmpty() ? 0 : 8);
                 break;
             }
@@ -197,7 +197,7 @@ public final class ResultObserver implements Observer {
                 List list = (List) t;
                 BaseActivity activity = (MobileSearchActivity) target;
                 ((VideoAdapter) payload).setList(list);
-                ((MobileSearchBinding) activity.binding).resultLayout.setVisibility(0);
+                ((MobileSearchBinding) activity.binding).results.setVisibility(0);
                 break;
             }
             default: {

@@ -18,7 +18,6 @@ import app.animation.AnimatableItem
 import app.animation.AnimationHandler
 import app.animation.FrameCallbackWrapper
 import app.animation.GroupLoadCallback
-import app.channel.NotImplementedHandler
 import app.executor.BackgroundExecutor
 import app.live.BaseLiveManager
 import app.pool.LayoutCallback
@@ -40,6 +39,8 @@ import com.google.firebase.messaging.o0_2
 import com.journeyapps.barcodescanner.CameraPreview
 
 import dev.fluttercommunity.plus.connectivity.ConnectivityBroadcastReceiver
+
+import io.flutter.plugin.common.MethodChannel
 
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -372,7 +373,7 @@ class DispatchRunnable(private val payload: Any, private val kind: Int) : Runnab
             }
 
             21 -> {
-                (payload as NotImplementedHandler).notImplemented()
+                (payload as MethodChannel.Result).notImplemented()
             }
 
             22 -> {
@@ -415,7 +416,7 @@ class DispatchRunnable(private val payload: Any, private val kind: Int) : Runnab
             }
 
             28 -> {
-                MyApplication.invokeCloseAdult(payload as MyApplication)
+                MyApplication.closeAdult(payload as MyApplication)
             }
 
             else -> {

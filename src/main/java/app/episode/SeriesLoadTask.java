@@ -23,7 +23,7 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.view.base.BaseActivity;
 
 import app.ui.binding.LayoutDialogSelectSeriesBinding;
-import app.ui.binding.PlayerLayoutBinding;
+import app.binding.VideoDetailBinding;
 
 /**
  * 加载剧集列表并显示对话框
@@ -141,7 +141,7 @@ public final class SeriesLoadTask implements Runnable {
                 videoDetailActivity.currentPlayUrl = seasonKey;
                 String displayName = "S" + controller.series.getSeasonNumber()
                         + ".E" + controller.series.getEpisodeNumber()
-                        + " · " + ((PlayerLayoutBinding) videoDetailActivity.binding).videoTitle.getText().toString();
+                        + " · " + ((VideoDetailBinding) videoDetailActivity.binding).videoTitle.getText().toString();
                 controller.fullControlView.getTitle().setText(displayName);
                 controller.selectSeason(controller.series.getSeasonNumber());
                 String backdrop = controller.playbackTitle;
@@ -161,8 +161,8 @@ public final class SeriesLoadTask implements Runnable {
                 videoDetailActivity.subtitleManager = SubtitleManager.getInstance();
                 videoDetailActivity.subtitleManager.initialize(videoDetailActivity, controller.playInfo, generation, true, videoDetailActivity.getSubtitleConfig());
                 videoDetailActivity.subtitleManager.bindViews(videoDetailActivity,
-                        ((PlayerLayoutBinding) videoDetailActivity.binding).subtitleViewVer,
-                        ((PlayerLayoutBinding) videoDetailActivity.binding).subtitleContainer);
+                        ((VideoDetailBinding) videoDetailActivity.binding).subtitleViewVer,
+                        ((VideoDetailBinding) videoDetailActivity.binding).tvSubtitleLoading);
                 videoDetailActivity.subtitleManager.listenerRef = new WeakReference<>(videoDetailActivity.translationListener);
                 controller.playerCore = videoDetailActivity.subtitleManager;
                 videoDetailActivity.startPlayback(true);

@@ -8,28 +8,26 @@ import androidx.media3.exoplayer.audio.j_2;
 import com.google.android.gms.common.api.internal.i0_2;
 import com.google.android.gms.common.api.internal.v0_2;
 
-import dd.ChannelResult;
-
 import app.receivers.ConcurrentTask;
 
-import ed.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import app.tasks2.PostedTask;
 
 import app.dispatch2.DispatchRunnable;
 
 /** Forwards every result call to the main thread; kind picks which task type is posted. */
-public final class MainThreadEventSink implements MethodResult {
+public final class MainThreadEventSink implements MethodChannel.Result {
     public final int kind;
     public final Handler handler;
-    public final MethodResult sink;
+    public final MethodChannel.Result sink;
 
     /**
      * The handler is bound to the main looper, so every forwarded call runs on the main thread
      * whichever thread invokes it. Tasks posted through one handler run in the order they were
      * posted.
      */
-    public MainThreadEventSink(int i, ChannelResult result) {
+    public MainThreadEventSink(int i, MethodChannel.Result result) {
         this.kind = i;
         this.sink = result;
         this.handler = new Handler(Looper.getMainLooper());

@@ -26,7 +26,7 @@ import xyz.dortavo.view.SpacesItemHorDecoration
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseFragment
 
-class IptvFragment : BaseFragment(), IptvListener {
+class IptvFragment : BaseFragment<IptvViewModel, ViewBinding>(), IptvListener {
 
     var leftPanelBinding: LeftPanelBinding? = null
     var listBinding: ListBinding2? = null

@@ -282,7 +282,7 @@ public final class ItemEventRouter implements OnItemListener {
                     } else {
                         // Move focus into the first item of the focused channel's row
                         RecyclerView.LayoutManager layoutManager =
-                                ((EPGView) target).binding.channelRows.getLayoutManager();
+                                ((EPGView) target).binding.channels.getLayoutManager();
                         Objects.requireNonNull(layoutManager);
                         RecyclerWithPositionView row = (RecyclerWithPositionView)
                                 layoutManager.findViewByPosition(position);

@@ -64,14 +64,14 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                 // Positions outside the history are ignored.
                 if (position >= 0 && position < (target as LoginActivity).history.size) {
                     val entry = target.history[position] as String?
-                    target.binding.username.setText(entry)
+                    target.loginViews.emailInput.setText(entry)
                     // Puts the cursor at the end of the filled-in username.
-                    target.binding.username.setSelection(target.binding.username.text.length)
+                    target.loginViews.emailInput.setSelection(target.loginViews.emailInput.text.length)
                     target.refreshState()
-                    target.binding.password.requestFocus()
+                    target.loginViews.passwordEdit.requestFocus()
                     // Focus moves to the password field and the keyboard is hidden.
                     val inputMethodManager = target.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-                    inputMethodManager?.hideSoftInputFromWindow(target.binding.username.windowToken, 0)
+                    inputMethodManager?.hideSoftInputFromWindow(target.loginViews.emailInput.windowToken, 0)
                 }
             }
 
@@ -285,8 +285,8 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                     if (i == 19 && i2 == 0) {
                         val mLoginUrls: Array<*> = LoginActivity.urls
                         activity.refreshState()
-                        activity.binding.username.requestFocus()
-                        activity.binding.username.post(ViewActionRunnable(this, 6))
+                        activity.loginViews.emailInput.requestFocus()
+                        activity.loginViews.emailInput.post(ViewActionRunnable(this, 6))
                     } else if (i != 20 || i2 != activity.history.size - 1) {
                         return z
                     }

@@ -78,12 +78,12 @@ public final class AuthResultObserver implements Observer {
                 // On success the account layout fades out over 300 ms. On failure focus returns to
                 // the account field, which is marked with the error background.
                 if (response.getCode() == 200) {
-                    instance2.accountBinding.layoutRoot.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(instance2, 25));
+                    instance2.loginViews.root.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(instance2, 25));
                     return;
                 } else {
-                    instance2.accountBinding.etAccount.requestFocus();
+                    instance2.loginViews.emailInput.requestFocus();
                     AppDialogs.showErrorDialog(instance2, ((BaseEntity) this.extra).getMsg());
-                    instance2.accountBinding.layoutAccount.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
+                    instance2.loginViews.emailContainer.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
                     return;
                 }
             }

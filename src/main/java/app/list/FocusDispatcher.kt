@@ -136,9 +136,9 @@ class FocusDispatcher : View.OnFocusChangeListener {
                 val adapter = target as VideoListAdapter
                 val binding = holder as VideoItemBinding
                 // Selection follows focus in both directions and is set before the branch.
-                binding.selectedView.isSelected = hasFocus
-                val binding1 = binding.rootLayout
-                val frameLayout = binding.frame
+                binding.titleText.isSelected = hasFocus
+                val binding1 = binding.root
+                val frameLayout = binding.posterImage
                 if (hasFocus) {
                     // In infinite mode the position can exceed the item count, so it is wrapped.
                     // With 5 items, position 12 reports 2. An empty list in infinite mode throws
@@ -173,9 +173,9 @@ class FocusDispatcher : View.OnFocusChangeListener {
                 val adapter1 = target as MatchListAdapter
                 val binding2 = holder as ItemMatchBinding
                 // Both team views mirror focus so their selected state changes together.
-                binding2.teamLeft.isSelected = hasFocus
-                binding2.teamRight.isSelected = hasFocus
-                val container = binding2.container
+                binding2.team1Name.isSelected = hasFocus
+                binding2.team2Name.isSelected = hasFocus
+                val background = binding2.background
                 if (hasFocus) {
                     // The listener gets the raw position, with no wrapping as in kind 13.
                     adapter1.itemListener?.onItemFocus(v, position)

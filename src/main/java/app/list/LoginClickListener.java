@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 import org.drive_hunter.R;
 
-import app.binding.LoginBinding;
+import binding.LoginActivityBinding;
 import app.dialog.DialogActionSetup;
 import app.dialog.DialogButtonClick;
 import app.dialog.DialogHelper;
@@ -48,31 +48,31 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             case 1: {
                 // An empty field only receives focus. Nothing is sent and no error is shown.
-                if (activity.registerPanel.etAccount.getText().length() == 0) {
-                    activity.registerPanel.etAccount.requestFocus();
+                if (activity.loginViews.emailInput.getText().length() == 0) {
+                    activity.loginViews.emailInput.requestFocus();
                     return;
                 }
-                if (activity.registerPanel.etPassword.getText().length() == 0) {
-                    activity.registerPanel.etPassword.requestFocus();
+                if (activity.loginViews.passwordEdit.getText().length() == 0) {
+                    activity.loginViews.passwordEdit.requestFocus();
                     return;
                 }
                 // Password: 6-16 chars, at least one letter and one digit.
-                if (!Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d!@#$%^&*()_+\\-=\\[\\]{};:'\",.<>/?~`]{6,16}$").matcher(activity.registerPanel.etPassword.getText().toString()).matches()) {
+                if (!Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d!@#$%^&*()_+\\-=\\[\\]{};:'\",.<>/?~`]{6,16}$").matcher(activity.loginViews.passwordEdit.getText().toString()).matches()) {
                     // Example: "abc123" passes. "abcdef" fails for lack of a digit, "abc 123"
                     // fails on the space, and any value longer than 16 characters fails. The
                     // pattern is compiled again on each click.
-                    activity.registerPanel.tvError.setText(activity.getString(R.string.password_error));
-                    activity.registerPanel.etPassword.setBackgroundResource(R.drawable.shape_radius_et_error_register);
+                    activity.dialogViews.messageText.setText(activity.getString(R.string.password_error));
+                    activity.loginViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_et_error_register);
                     return;
                 }
                 // Validation passed, so the error text and the outlines of both fields are reset.
-                activity.registerPanel.tvError.setText("");
-                activity.registerPanel.etAccount.setBackgroundResource(R.drawable.shape_radius_black6);
-                activity.registerPanel.etPassword.setBackgroundResource(R.drawable.shape_radius_black6);
+                activity.dialogViews.messageText.setText("");
+                activity.loginViews.emailInput.setBackgroundResource(R.drawable.shape_radius_black6);
+                activity.loginViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_black6);
                 // trim() cannot change the password, because the pattern above rejects whitespace.
                 // Only the account can lose surrounding spaces.
                 UiUtils.showProgressDialog(activity);
-                ((LoginViewModel) activity.viewModel).sendCode(activity, activity.isResetPassword, activity.registerPanel.etAccount.getText().toString().trim(), activity.registerPanel.etPassword.getText().toString().trim());
+                ((LoginViewModel) activity.viewModel).sendCode(activity, activity.isResetPassword, activity.loginViews.emailInput.getText().toString().trim(), activity.loginViews.passwordEdit.getText().toString().trim());
                 ((LoginViewModel) activity.viewModel).liveSendCode.observe(activity, new LoginResponseObserver(activity, 3));
                 return;
             }
@@ -86,18 +86,18 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                if (activity.loginPanel.etAccount.getText().length() == 0) {
-                    activity.loginPanel.etAccount.requestFocus();
+                if (activity.loginViews.emailInput.getText().length() == 0) {
+                    activity.loginViews.emailInput.requestFocus();
                     return;
                 }
-                if (activity.loginPanel.etPassword.getText().length() == 0) {
-                    activity.loginPanel.etPassword.requestFocus();
+                if (activity.loginViews.passwordEdit.getText().length() == 0) {
+                    activity.loginViews.passwordEdit.requestFocus();
                     return;
                 }
                 // Only plain spaces are removed from the account. The password is sent exactly as
                 // typed.
                 UiUtils.showProgressDialog(activity);
-                ((LoginViewModel) activity.viewModel).login(activity, activity.loginPanel.etAccount.getText().toString().replace(" ", ""), activity.loginPanel.etPassword.getText().toString());
+                ((LoginViewModel) activity.viewModel).login(activity, activity.loginViews.emailInput.getText().toString().replace(" ", ""), activity.loginViews.passwordEdit.getText().toString());
                 ((LoginViewModel) activity.viewModel).liveLogin.observe(activity, new LoginResponseObserver(activity, 0));
                 return;
             }
@@ -106,11 +106,11 @@ public final class LoginClickListener implements View.OnClickListener {
                 // login panel fields. Neither value is trimmed here.
                 if (activity.isResetPassword) {
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) activity.viewModel).sendCode(activity, true, activity.registerPanel.etAccount.getText().toString(), activity.registerPanel.etPassword.getText().toString());
+                    ((LoginViewModel) activity.viewModel).sendCode(activity, true, activity.loginViews.emailInput.getText().toString(), activity.loginViews.passwordEdit.getText().toString());
                 }
                 else {
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) activity.viewModel).sendCode(activity, false, activity.loginPanel.etAccount.getText().toString(), activity.loginPanel.etPassword.getText().toString());
+                    ((LoginViewModel) activity.viewModel).sendCode(activity, false, activity.loginViews.emailInput.getText().toString(), activity.loginViews.passwordEdit.getText().toString());
                 }
                 // The countdown starts as soon as the request is issued, without waiting for its
                 // result.
@@ -118,7 +118,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                final String inputString = ((LoginBinding) activity.binding).verifyCodeInput.getInputString();
+                final String inputString = ((LoginActivityBinding) activity.binding).passwordInput.getInputString();
                 // A null code, or one shorter than six characters, is ignored without feedback.
                 if (inputString == null || inputString.length() < 6) {
                     return;
@@ -127,12 +127,12 @@ public final class LoginClickListener implements View.OnClickListener {
                 // receives the login panel values.
                 if (activity.isResetPassword) {
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) activity.viewModel).lostPassword(activity, activity.registerPanel.etAccount.getText().toString(), inputString, activity.registerPanel.etPassword.getText().toString());
+                    ((LoginViewModel) activity.viewModel).lostPassword(activity, activity.loginViews.emailInput.getText().toString(), inputString, activity.loginViews.passwordEdit.getText().toString());
                     ((LoginViewModel) activity.viewModel).liveLostPassword.observe(activity, new LoginResponseObserver(activity, 1));
                 }
                 else {
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) activity.viewModel).register(activity, activity.loginPanel.etAccount.getText().toString(), inputString, activity.loginPanel.etPassword.getText().toString());
+                    ((LoginViewModel) activity.viewModel).register(activity, activity.loginViews.emailInput.getText().toString(), inputString, activity.loginViews.passwordEdit.getText().toString());
                     ((LoginViewModel) activity.viewModel).liveRegister.observe(activity, new LoginResponseObserver(activity, 2));
                 }
                 return;
@@ -142,7 +142,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The QR code is built again each time the QR view opens, so its time field is
                 // current.
                 activity.refreshQrCode();
-                activity.loginPanel.formLayout.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 6));
+                activity.loginViews.emailContainer.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 6));
                 return;
             }
             case 7: {
@@ -154,12 +154,12 @@ public final class LoginClickListener implements View.OnClickListener {
                     d.cancel();
                     activity.countDownTimer = null;
                 }
-                activity.loginPanel.qrLayout.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 14));
+                activity.loginViews.progressLayout.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 14));
                 return;
             }
             case 8: {
                 activity.refreshQrCode();
-                activity.loginPanel.qrFocusView.requestFocus();
+                activity.loginViews.closeButton.requestFocus();
                 return;
             }
             case 9: {
@@ -176,9 +176,9 @@ public final class LoginClickListener implements View.OnClickListener {
                     d2.cancel();
                 }
                 activity.hideAccountHistory();
-                ((LoginBinding) activity.binding).verifyCodeInput.clearInput();
-                ((LoginBinding) activity.binding).codeInput.clearInput();
-                ((LoginBinding) activity.binding).verifyLayout.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 12));
+                ((LoginActivityBinding) activity.binding).passwordInput.clearInput();
+                ((LoginActivityBinding) activity.binding).codeInput.clearInput();
+                ((LoginActivityBinding) activity.binding).codePanel.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 12));
                 return;
             }
             default: {
@@ -187,9 +187,9 @@ public final class LoginClickListener implements View.OnClickListener {
                     d3.cancel();
                 }
                 activity.hideAccountHistory();
-                ((LoginBinding) activity.binding).verifyCodeInput.clearInput();
-                ((LoginBinding) activity.binding).codeInput.clearInput();
-                activity.registerPanel.root.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 15));
+                ((LoginActivityBinding) activity.binding).passwordInput.clearInput();
+                ((LoginActivityBinding) activity.binding).codeInput.clearInput();
+                activity.loginViews.root.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 15));
                 return;
             }
         }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import org.drive_hunter.R;
 
-import app.binding.LoginBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 
 /**
@@ -40,32 +39,32 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
                 // On focus both texts turn color_write. Without focus the prompt turns black_9 and
                 // the link color_red.
                 if (b) {
-                    ((LoginBinding) activity.binding).tvPrompt.setTextColor(activity.getColor(R.color.color_write));
-                    ((LoginBinding) activity.binding).tvLink.setTextColor(activity.getColor(R.color.color_write));
+                    activity.loginViews.privacyLink.setTextColor(activity.getColor(R.color.color_write));
+                    activity.loginViews.agreementLink.setTextColor(activity.getColor(R.color.color_write));
                     return;
                 }
-                ((LoginBinding) activity.binding).tvPrompt.setTextColor(activity.getColor(R.color.black_9));
-                ((LoginBinding) activity.binding).tvLink.setTextColor(activity.getColor(R.color.color_red));
+                activity.loginViews.privacyLink.setTextColor(activity.getColor(R.color.black_9));
+                activity.loginViews.agreementLink.setTextColor(activity.getColor(R.color.color_red));
                 return;
             }
             case 2: {
                 if (b) {
-                    activity.registerPanel.tvPrompt.setTextColor(activity.getColor(R.color.color_write));
-                    activity.registerPanel.tvLink.setTextColor(activity.getColor(R.color.color_write));
+                    activity.loginViews.privacyLink.setTextColor(activity.getColor(R.color.color_write));
+                    activity.loginViews.agreementLink.setTextColor(activity.getColor(R.color.color_write));
                     return;
                 }
-                activity.registerPanel.tvPrompt.setTextColor(activity.getColor(R.color.black_9));
-                activity.registerPanel.tvLink.setTextColor(activity.getColor(R.color.color_red));
+                activity.loginViews.privacyLink.setTextColor(activity.getColor(R.color.black_9));
+                activity.loginViews.agreementLink.setTextColor(activity.getColor(R.color.color_red));
                 return;
             }
             default: {
                 if (b) {
                     // Gaining focus shows the history for the text currently in the account field.
-                    activity.showAccountHistory(activity.loginPanel.etAccount.getText().toString(), true);
+                    activity.showAccountHistory(activity.loginViews.emailInput.getText().toString(), true);
                     return;
                 }
                 // Delay hiding so focus can move into the history list first.
-                activity.loginPanel.etAccount.postDelayed(new LoginStepRunnable(activity, 9), 120L);
+                activity.loginViews.emailInput.postDelayed(new LoginStepRunnable(activity, 9), 120L);
                 return;
             }
         }

@@ -4,7 +4,7 @@ package app.list;
 import org.drive_hunter.R;
 
 import app.action.ActionCallback;
-import app.binding.LoginBinding;
+import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.view.OnNumberInputListener;
@@ -31,8 +31,8 @@ public final class LoginPageListener implements OnPasswordInputListener,
     @Override
     public void onDone(String password) {
         String[] names = LoginActivity.EMAIL_DOMAINS;
-        ((LoginBinding) this.activity.binding).btnSubmit.setEnabled(true);
-        ((LoginBinding) this.activity.binding).btnSubmit.requestFocus();
+        ((LoginActivityBinding) this.activity.binding).otherLoginButton.setEnabled(true);
+        ((LoginActivityBinding) this.activity.binding).otherLoginButton.requestFocus();
     }
 
     @Override
@@ -55,12 +55,12 @@ public final class LoginPageListener implements OnPasswordInputListener,
                 String[] names = LoginActivity.EMAIL_DOMAINS;
                 instance.resetInputs();
                 instance.isForgetPassword = true;
-                instance.registerBinding.tvTitle.setText(instance.getString(R.string.forget_pwd));
-                instance.registerBinding.tvHint.setText(instance.getString(R.string.forget_pwd_hint));
-                instance.registerBinding.btnNext.setText(instance.getString(R.string.next));
-                ((LoginBinding) instance.binding).tvTitle.setText(instance.getString(R.string.reset_your_pwd));
-                ((LoginBinding) instance.binding).tvHint.setText(instance.getString(R.string.reset_your_pwd_hint));
-                instance.accountBinding.layoutRoot.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(instance, 22));
+                instance.dialogViews.messageText.setText(instance.getString(R.string.forget_pwd));
+                instance.dialogViews.actionText.setText(instance.getString(R.string.forget_pwd_hint));
+                instance.loginViews.submitButton.setText(instance.getString(R.string.next));
+                instance.dialogViews.messageText.setText(instance.getString(R.string.reset_your_pwd));
+                instance.dialogViews.actionText.setText(instance.getString(R.string.reset_your_pwd_hint));
+                instance.loginViews.root.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(instance, 22));
                 return;
             }
         }
@@ -70,6 +70,6 @@ public final class LoginPageListener implements OnPasswordInputListener,
     public void onInput(String value) {
         LoginActivity instance = activity;
         String[] names = LoginActivity.EMAIL_DOMAINS;
-        ((LoginBinding) instance.binding).codeView.setInputString(value);
+        ((LoginActivityBinding) instance.binding).passwordInput.setInputString(value);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import org.drive_hunter.R;
 
-import app.binding.LoginBinding;
+import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
@@ -37,7 +37,7 @@ public final class LoginResponseObserver implements Observer {
                 UiUtils.dismissProgressDialog();
                 // On success the account is saved exactly as typed, untrimmed.
                 if (response.getCode() == 200) {
-                    activity.saveAccount(activity.accountBinding.etAccount.getText().toString());
+                    activity.saveAccount(activity.loginViews.emailInput.getText().toString());
                     activity.onLoginSuccess();
                     return;
                 }
@@ -46,15 +46,15 @@ public final class LoginResponseObserver implements Observer {
                 // as extra.
                 if (response.getCode() == 404) {
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) this.activity.viewModel).sendCode(activity, false, activity.accountBinding.etAccount.getText().toString().trim(), activity.accountBinding.etPassword.getText().toString().trim());
+                    ((LoginViewModel) this.activity.viewModel).sendCode(activity, false, activity.loginViews.emailInput.getText().toString().trim(), activity.loginViews.passwordEdit.getText().toString().trim());
                     ((LoginViewModel) this.activity.viewModel).liveSendCode.c(activity, new AuthResultObserver(activity, response, 1));
 
                 } else {
                     // Any other failure marks both the account and password fields with the error
                     // background.
                     AppDialogs.showErrorDialog(activity, response.getMsg());
-                    activity.accountBinding.layoutAccount.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
-                    activity.accountBinding.layoutPassword.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
+                    activity.loginViews.emailContainer.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
+                    activity.loginViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
                 }
                 return;
             }
@@ -71,9 +71,9 @@ public final class LoginResponseObserver implements Observer {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
-                    ((LoginBinding) activity.binding).codeView.clearInput();
-                    ((LoginBinding) activity.binding).passwordView.clearInput();
-                    ((LoginBinding) activity.binding).layoutReset.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(activity, 18));
+                    ((LoginActivityBinding) activity.binding).passwordInput.clearInput();
+                    ((LoginActivityBinding) activity.binding).passwordInput.clearInput();
+                    ((LoginActivityBinding) activity.binding).codePanel.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(activity, 18));
                     return;
                 }
                 AppDialogs.showErrorDialog(activity, value.getMsg());
@@ -85,7 +85,7 @@ public final class LoginResponseObserver implements Observer {
                 ((LoginViewModel) activity.viewModel).liveRegister.removeObservers(activity);
                 UiUtils.dismissProgressDialog();
                 if (value.getCode() == 200) {
-                    activity.saveAccount(activity.accountBinding.etAccount.getText().toString());
+                    activity.saveAccount(activity.loginViews.emailInput.getText().toString());
                     activity.onLoginSuccess();
                 } else {
                     AppDialogs.showErrorDialog(activity, value.getMsg());
@@ -98,11 +98,11 @@ public final class LoginResponseObserver implements Observer {
                 UiUtils.dismissProgressDialog();
                 ((LoginViewModel) activity.viewModel).liveSendCode.removeObservers(activity);
                 if (value.getCode() == 200) {
-                    activity.registerBinding.layoutRoot.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(activity, 17));
+                    activity.loginViews.root.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(activity, 17));
                 } else {
-                    activity.registerBinding.etAccount.requestFocus();
+                    activity.loginViews.emailInput.requestFocus();
                     AppDialogs.showErrorDialog(activity, value.getMsg());
-                    activity.registerBinding.etAccount.setBackgroundResource(R.drawable.shape_radius_et_error_register);
+                    activity.loginViews.emailInput.setBackgroundResource(R.drawable.shape_radius_et_error_register);
                 }
                 return;
             }

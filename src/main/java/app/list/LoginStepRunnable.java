@@ -12,7 +12,7 @@ import com.tekartik.galnerio.g_2;
 import org.drive_hunter.R;
 
 import app.binarizer.BitGrid;
-import app.binding.LoginBinding;
+import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ApkInstaller;
@@ -95,58 +95,58 @@ public final class LoginStepRunnable implements Runnable {
                 return;
             }
             case 1: {
-                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                UiUtils.etRequestFocus(activity.loginViews.emailInput);
                 return;
             }
             // The panel steps share one order. Hide the old view, set the new one to alpha 0
             // before making it visible so it never flashes at full opacity, then fade it to 1 over
             // 300 ms.
             case 2: {
-                ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.INVISIBLE);
-                activity.registerPanel.root.setAlpha(0.0f);
-                activity.registerPanel.root.setVisibility(View.VISIBLE);
-                activity.registerPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 10));
+                ((LoginActivityBinding) activity.binding).codePanel.setVisibility(View.INVISIBLE);
+                activity.loginViews.root.setAlpha(0.0f);
+                activity.loginViews.root.setVisibility(View.VISIBLE);
+                activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 10));
                 return;
             }
             case 3: {
-                ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.INVISIBLE);
-                activity.loginPanel.root.setAlpha(0.0f);
-                activity.loginPanel.root.setVisibility(View.VISIBLE);
-                activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 8));
+                ((LoginActivityBinding) activity.binding).codePanel.setVisibility(View.INVISIBLE);
+                activity.loginViews.root.setAlpha(0.0f);
+                activity.loginViews.root.setVisibility(View.VISIBLE);
+                activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 8));
                 return;
             }
             case 4: {
-                activity.registerPanel.root.setVisibility(View.INVISIBLE);
+                activity.loginViews.root.setVisibility(View.INVISIBLE);
                 // Going back from the register panel to the login panel ends password-reset mode.
                 activity.isResetPassword = false;
-                activity.loginPanel.root.setAlpha(0.0f);
-                activity.loginPanel.root.setVisibility(View.VISIBLE);
-                activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 11));
+                activity.loginViews.root.setAlpha(0.0f);
+                activity.loginViews.root.setVisibility(View.VISIBLE);
+                activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 11));
                 return;
             }
             case 5: {
-                activity.loginPanel.qrLayout.setVisibility(View.GONE);
-                activity.loginPanel.formLayout.setAlpha(0.0f);
-                activity.loginPanel.formLayout.setVisibility(View.VISIBLE);
-                activity.loginPanel.formLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 13));
+                activity.loginViews.progressLayout.setVisibility(View.GONE);
+                activity.loginViews.emailContainer.setAlpha(0.0f);
+                activity.loginViews.emailContainer.setVisibility(View.VISIBLE);
+                activity.loginViews.emailContainer.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 13));
                 return;
             }
             case 6: {
-                activity.loginPanel.formLayout.setVisibility(View.GONE);
-                activity.loginPanel.qrLayout.setAlpha(0.0f);
-                activity.loginPanel.qrLayout.setVisibility(View.VISIBLE);
-                activity.loginPanel.qrLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 19));
+                activity.loginViews.emailContainer.setVisibility(View.GONE);
+                activity.loginViews.progressLayout.setAlpha(0.0f);
+                activity.loginViews.progressLayout.setVisibility(View.VISIBLE);
+                activity.loginViews.progressLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 19));
                 return;
             }
             case 7: {
                 // With an empty history there is no row 0 to select.
                 if (!activity.accountHistory.isEmpty()) {
-                    activity.loginPanel.historyList.setSelection(0);
+                    activity.loginViews.suggestionList.setSelection(0);
                 }
                 return;
             }
             case 8: {
-                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                UiUtils.etRequestFocus(activity.loginViews.emailInput);
                 return;
             }
             case 9: {
@@ -158,110 +158,110 @@ public final class LoginStepRunnable implements Runnable {
                 return;
             }
             case 10: {
-                UiUtils.etRequestFocus(activity.registerPanel.etAccount);
+                UiUtils.etRequestFocus(activity.loginViews.emailInput);
                 return;
             }
             case 11: {
-                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                UiUtils.etRequestFocus(activity.loginViews.emailInput);
                 return;
             }
             case 12: {
                 activity.isResetPassword = false;
-                ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.INVISIBLE);
-                activity.loginPanel.root.setAlpha(0.0f);
-                activity.loginPanel.root.setVisibility(View.VISIBLE);
-                activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 21));
+                ((LoginActivityBinding) activity.binding).codePanel.setVisibility(View.INVISIBLE);
+                activity.loginViews.root.setAlpha(0.0f);
+                activity.loginViews.root.setVisibility(View.VISIBLE);
+                activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 21));
                 return;
             }
             case 13: {
-                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                UiUtils.etRequestFocus(activity.loginViews.emailInput);
                 return;
             }
             case 14: {
-                activity.loginPanel.qrLayout.setVisibility(View.GONE);
-                activity.loginPanel.formLayout.setAlpha(0.0f);
-                activity.loginPanel.formLayout.setVisibility(View.VISIBLE);
-                activity.loginPanel.formLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 16));
+                activity.loginViews.progressLayout.setVisibility(View.GONE);
+                activity.loginViews.emailContainer.setAlpha(0.0f);
+                activity.loginViews.emailContainer.setVisibility(View.VISIBLE);
+                activity.loginViews.emailContainer.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 16));
                 return;
             }
             case 15: {
                 activity.isResetPassword = false;
-                activity.registerPanel.root.setVisibility(View.INVISIBLE);
-                activity.loginPanel.root.setAlpha(0.0f);
-                activity.loginPanel.root.setVisibility(View.VISIBLE);
-                activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 20));
+                activity.loginViews.root.setVisibility(View.INVISIBLE);
+                activity.loginViews.root.setAlpha(0.0f);
+                activity.loginViews.root.setVisibility(View.VISIBLE);
+                activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 20));
                 return;
             }
             case 16: {
-                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                UiUtils.etRequestFocus(activity.loginViews.emailInput);
                 return;
             }
             case 17: {
-                activity.registerPanel.root.setVisibility(View.GONE);
-                ((LoginBinding) activity.binding).verifyLayout.setAlpha(0.0f);
-                ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.VISIBLE);
-                ((LoginBinding) activity.binding).verifyLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 26));
+                activity.loginViews.root.setVisibility(View.GONE);
+                ((LoginActivityBinding) activity.binding).codePanel.setAlpha(0.0f);
+                ((LoginActivityBinding) activity.binding).codePanel.setVisibility(View.VISIBLE);
+                ((LoginActivityBinding) activity.binding).codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 26));
                 return;
             }
             case 18: {
-                ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.INVISIBLE);
-                activity.loginPanel.root.setAlpha(0.0f);
-                activity.loginPanel.root.setVisibility(View.VISIBLE);
-                activity.loginPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 23));
+                ((LoginActivityBinding) activity.binding).codePanel.setVisibility(View.INVISIBLE);
+                activity.loginViews.root.setAlpha(0.0f);
+                activity.loginViews.root.setVisibility(View.VISIBLE);
+                activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 23));
                 return;
             }
             case 19: {
-                activity.loginPanel.qrFocusView.requestFocus();
+                activity.loginViews.closeButton.requestFocus();
                 return;
             }
             case 20: {
-                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                UiUtils.etRequestFocus(activity.loginViews.emailInput);
                 return;
             }
             case 21: {
-                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                UiUtils.etRequestFocus(activity.loginViews.emailInput);
                 return;
             }
             case 22: {
-                activity.loginPanel.root.setVisibility(View.INVISIBLE);
-                activity.registerPanel.root.setAlpha(0.0f);
-                activity.registerPanel.root.setVisibility(View.VISIBLE);
-                activity.registerPanel.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 24));
+                activity.loginViews.root.setVisibility(View.INVISIBLE);
+                activity.loginViews.root.setAlpha(0.0f);
+                activity.loginViews.root.setVisibility(View.VISIBLE);
+                activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 24));
                 return;
             }
             case 23: {
-                UiUtils.etRequestFocus(activity.loginPanel.etAccount);
+                UiUtils.etRequestFocus(activity.loginViews.emailInput);
                 return;
             }
             case 24: {
                 // Clears the fields, the error text and the error outline that a failed password
                 // check leaves behind, then focuses the account field.
-                activity.registerPanel.etAccount.setText("");
-                activity.registerPanel.etPassword.setText("");
-                activity.registerPanel.tvError.setText("");
-                activity.registerPanel.etAccount.setBackgroundResource(R.drawable.shape_radius_black6);
-                activity.registerPanel.etPassword.setBackgroundResource(R.drawable.shape_radius_black6);
-                UiUtils.etRequestFocus(activity.registerPanel.etAccount);
+                activity.loginViews.emailInput.setText("");
+                activity.loginViews.passwordEdit.setText("");
+                activity.dialogViews.messageText.setText("");
+                activity.loginViews.emailInput.setBackgroundResource(R.drawable.shape_radius_black6);
+                activity.loginViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_black6);
+                UiUtils.etRequestFocus(activity.loginViews.emailInput);
                 return;
             }
             case 25: {
-                activity.loginPanel.root.setVisibility(View.GONE);
-                ((LoginBinding) activity.binding).verifyLayout.setAlpha(0.0f);
-                ((LoginBinding) activity.binding).verifyLayout.setVisibility(View.VISIBLE);
-                ((LoginBinding) activity.binding).tvVerifyTitle.setText(R.string.new_to_app);
-                ((LoginBinding) activity.binding).tvVerifyHint.setText(R.string.new_to_app_hint);
-                ((LoginBinding) activity.binding).verifyLayout.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 27));
+                activity.loginViews.root.setVisibility(View.GONE);
+                ((LoginActivityBinding) activity.binding).codePanel.setAlpha(0.0f);
+                ((LoginActivityBinding) activity.binding).codePanel.setVisibility(View.VISIBLE);
+                activity.dialogViews.messageText.setText(R.string.new_to_app);
+                activity.dialogViews.actionText.setText(R.string.new_to_app_hint);
+                ((LoginActivityBinding) activity.binding).codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 27));
                 return;
             }
             case 26: {
                 // The resend countdown starts before focus moves to the code input.
                 activity.startCountDown();
-                ((LoginBinding) activity.binding).codeInput.requestFocusInput();
+                ((LoginActivityBinding) activity.binding).codeInput.requestFocusInput();
                 return;
             }
             default: {
                 activity.startCountDown();
-                ((LoginBinding) activity.binding).codeInput.requestFocusInput();
+                ((LoginActivityBinding) activity.binding).codeInput.requestFocusInput();
                 return;
             }
         }

@@ -21,7 +21,7 @@ import xyz.dortavo.api.live.BaseLiveManager;
 import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Type 0 polls login: context is a LoginActivity and callback is the message String. Type 1 reads
@@ -92,7 +92,7 @@ public final class ResponseCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
         switch (type) {
             case 0: {
                 LoginActivity activity = (LoginActivity) context;
@@ -107,7 +107,7 @@ public final class ResponseCallback implements ResultCallback {
             case 1:
                 break;
             default: {
-                ((ResultCallback) callback).onError(error);
+                ((ResultCallback) callback).onFailure(error);
             }
         }
 

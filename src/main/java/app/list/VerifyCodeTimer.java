@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import org.drive_hunter.R;
 
-import app.binding.LoginBinding;
+import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 
 /**
@@ -25,13 +25,13 @@ public final class VerifyCodeTimer extends CountDownTimer {
     public void onFinish() {
         switch (this.type) {
             case 0:
-                ((LoginBinding) this.activity.binding).tvResend.setText(this.activity.getString(R.string.resend));
-                ((LoginBinding) this.activity.binding).tvResend.setEnabled(true);
+                ((LoginActivityBinding) this.activity.binding).sendCodeButton.setText(this.activity.getString(R.string.resend));
+                ((LoginActivityBinding) this.activity.binding).sendCodeButton.setEnabled(true);
                 break;
             default:
                 this.activity.isPolling = false;
                 // 0 is View.VISIBLE.
-                this.activity.accountBinding.layoutRefresh.setVisibility(0);
+                this.activity.loginViews.closeButton.setVisibility(0);
                 break;
         }
     }
@@ -40,7 +40,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         switch (type) {
             case 0:
-                ((LoginBinding) this.activity.binding).tvResend.setText(this.activity.getString(R.string.ver_code) + "  " + (millisUntilFinished / 1000) + "s");
+                ((LoginActivityBinding) this.activity.binding).sendCodeButton.setText(this.activity.getString(R.string.ver_code) + "  " + (millisUntilFinished / 1000) + "s");
                 return;
         }
     }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import app.ui.binding.MobileChannelBinding;
 import app.runnable.ClickHandler;
+import app.player.PlayerUrlHelper;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.view.CustomImageView;
 import xyz.dortavo.view.UiUtils;

@@ -88,7 +88,7 @@ public final class PlayerUpdateTask implements Runnable {
                         if (sourceState != null) {
                             // Pushes the source chosen from the new list into the compose state
                             // when one exists.
-                            sourceState.r(VideoSourceSelector.select(sources));
+                            sourceState.r(VideoSourceSelector.pickDefaultSource(sources));
                         }
                     }
                     return;

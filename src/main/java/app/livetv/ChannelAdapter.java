@@ -16,7 +16,7 @@ import app.binding.FootLoadingHorBinding;
 
 import app.live.adapter.FocusChangeHandler;
 
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 
 import app.tasks.ViewFocusListener;
 
@@ -127,7 +127,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         }
         // The logo is requested as a 120dp square with no corner radius and fitted inside without
         // cropping.
-        binding.logoView.load(CustomImageView.Request.raw(MediaHelper.resolveDownloadUrl(item.getLogo())).radius(0)
+        binding.logoView.load(CustomImageView.Request.raw(PlayerUrlHelper.resolveUrl(item.getLogo())).radius(0)
                 .size(UiUtils.dp2px(120.0f), UiUtils.dp2px(120.0f)).scaleType(ImageView.ScaleType.FIT_CENTER));
         binding.backgroundView.setBackgroundResource(R.drawable.shape_radius_black14_24);
         binding.nameView.setText(item.getName());

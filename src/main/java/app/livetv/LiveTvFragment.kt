@@ -24,7 +24,7 @@ import xyz.dortavo.view.SpacesItemVerDecoration
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseFragment
 
-open class LiveTvFragment : BaseFragment() {
+open class LiveTvFragment : BaseFragment<LiveViewModel, androidx.viewbinding.ViewBinding>() {
 
     companion object {
         const val DEFAULT_POSITION = 0

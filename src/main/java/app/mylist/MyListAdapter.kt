@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.binding.MyListItemBinding
 import app.list.FocusDispatcher
-import app.media.MediaHelper
+import app.player.PlayerUrlHelper
 import app.video.ItemClickListener
 import java.util.Locale
 import org.drive_hunter.R
@@ -81,7 +81,7 @@ class MyListAdapter(
         } else {
             data.wideBackdropPath
         }
-        val request = CustomImageView.Request.image(MediaHelper.resolveDownloadUrl(imagePath))
+        val request = CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(imagePath))
             .radius(UiUtils.dp2px(12.0f))
             .size(UiUtils.dp2px(340.0f), UiUtils.dp2px(192.0f))
         binding.posterView.load(request)

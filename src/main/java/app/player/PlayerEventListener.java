@@ -318,7 +318,7 @@ public final class PlayerEventListener implements ControllerListener {
      * changes only once a source is found, so a missing source keeps the old selection.
      */
     public static void playEpisode(PlayerEventListener listener, int index) {
-        String videoPath = VideoSourceSelector.pickSource(DefaultPlayerSettings.getInstance().getVideoSources(
+        String videoPath = VideoSourceSelector.pickDefaultSource(DefaultPlayerSettings.getInstance().getVideoSources(
                 listener.videoInfo.getId(), listener.seriesList.get(index).getVideoId()));
         if (videoPath == null || videoPath.isEmpty()) {
             listener.showMessage(R.string.no_video_source);
@@ -411,13 +411,13 @@ public final class PlayerEventListener implements ControllerListener {
         // The button appears only when there is more than one quality to choose from.
         controlView.getBtnQuality()
                 .setVisibility(
-                        qualityManager.qualities.size() > 1
+                        qualityManager.sources.size() > 1
                                 ? View.VISIBLE
                                 : View.GONE
                 );
 
         String selected =
-                qualityManager.getSelectedLabel();
+                qualityManager.currentLabel();
 
         if (selected != null) {
             controlView.getBtnQuality()
@@ -706,9 +706,9 @@ public final class PlayerEventListener implements ControllerListener {
         activity = null;
         // The quality state is emptied before the manager is dropped.
         if (qualityManager != null) {
-            qualityManager.callback = null;
-            qualityManager.qualities.clear();
-            qualityManager.selected = 0;
+            qualityManager.sourceListener = null;
+            qualityManager.sources.clear();
+            qualityManager.selectedIndex = 0;
             qualityManager = null;
         }
     }

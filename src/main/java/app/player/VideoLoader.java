@@ -2,7 +2,6 @@ package app.player;
 
 import java.util.HashMap;
 
-import app.media.MediaHelper;
 
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.dortavo.utils.ApkInstaller;
@@ -35,7 +34,7 @@ public final class VideoLoader implements Runnable{
         // Catching Throwable means any failure, including errors, reaches PlayDataErrorTask, and
         // the worker thread is not killed.
         try{
-            HashMap<String, String> params = MediaHelper.buildPlayParams(url, playId);
+            HashMap<String, String> params = PlayerUrlHelper.buildPlayParams(url, playId);
             activity.runOnUiThread(new PlayDataReadyTask(activity, params, videoId, local));
         }catch(Throwable e){
             ApkInstaller.logWarning("getVideoPlayData error: " + e.getMessage());

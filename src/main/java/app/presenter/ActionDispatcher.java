@@ -143,7 +143,7 @@ public final class ActionDispatcher implements AdultContentGuard, k_2, ListKeyLi
 
                 return serverName;
             }
-            default: return ((VideoSourceSelector) target).label(s);
+            default: return ((VideoSourceSelector) target).qualityLabel(s);
         }
     }
 
@@ -178,7 +178,7 @@ public final class ActionDispatcher implements AdultContentGuard, k_2, ListKeyLi
                         // view's queue.
                         fragment.requireActivity().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         String path = AppUtils.copyUriToTemp(fragment.context, uri);
-                        fragment.searchPanelBinding.container.post(new PayFailedUpdater(fragment, path, 1));
+                        fragment.searchPanelBinding.root.post(new PayFailedUpdater(fragment, path, 1));
                     }
                 }
                 break;

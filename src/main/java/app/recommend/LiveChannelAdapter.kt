@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
 import app.binding.ItemLiveChannelBinding
-import app.media.MediaHelper
+import app.player.PlayerUrlHelper
 import org.drive_hunter.R
 import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.view.CustomImageView
@@ -31,7 +31,7 @@ class LiveChannelAdapter(items: List<LiveChannelEntity?>, context: Activity) :
         } else {
             itemBinding.name.text = if (channel.name != null) channel.name else ""
             val logoUrl =
-                MediaHelper.resolveDownloadUrl(channel.logo.replace("http://", "https://"))
+                PlayerUrlHelper.resolveUrl(channel.logo.replace("http://", "https://"))
             itemBinding.image.load(
                 CustomImageView.Request.image(logoUrl)
                     .radius(UiUtils.dp2px(12f))

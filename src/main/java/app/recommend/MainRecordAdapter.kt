@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
 import app.binding.ItemRecordBinding
-import app.media.MediaHelper
+import app.player.PlayerUrlHelper
 import org.drive_hunter.R
 import xyz.dortavo.api.entity.MainRecordEntity
 import xyz.dortavo.view.CustomImageView
@@ -38,7 +38,7 @@ class MainRecordAdapter(items: List<MainRecordEntity?>, context: Activity) :
             itemBinding.ivVideo.visibility = View.VISIBLE
             itemBinding.flLiveLogo.visibility = View.GONE
 
-            val url = MediaHelper.resolveDownloadUrl(data.logo)
+            val url = PlayerUrlHelper.resolveUrl(data.logo)
             itemBinding.ivVideo.load(
                 CustomImageView.Request.image(url)
                     .radius(UiUtils.dp2px(12f))

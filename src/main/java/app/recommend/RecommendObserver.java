@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.StringListAdapter;
 
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -162,7 +162,7 @@ public final class RecommendObserver implements Observer {
                     fragment3.currentVideo = videoInfo;
                     // The backdrop is requested at 960x540dp, which is 16:9, with 16dp rounded
                     // corners.
-                    CustomImageView.Request request = CustomImageView.Request.image(MediaHelper.resolveDownloadUrl(videoInfo.getBackdropPath()))
+                    CustomImageView.Request request = CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(videoInfo.getBackdropPath()))
                             .radius(UiUtils.dp2px(16.0f))
                             .size(UiUtils.dp2px(960.0f), UiUtils.dp2px(540.0f));
 
@@ -224,7 +224,7 @@ public final class RecommendObserver implements Observer {
                     }
                     // If the logo fails to load, RecommendListener.onImageFailed hides it and
                     // shows the title instead.
-                    fragment3.contentBinding.logo.load(CustomImageView.Request.image(MediaHelper.resolveDownloadUrl(logo)).showDefaultImage(false).scaleType(ImageView.ScaleType.FIT_START).onImageLoadListener(new RecommendListener(fragment3)));
+                    fragment3.contentBinding.logo.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(logo)).showDefaultImage(false).scaleType(ImageView.ScaleType.FIT_START).onImageLoadListener(new RecommendListener(fragment3)));
                     fragment3.contentBinding.titleText.setVisibility(View.GONE);
                 }
         }

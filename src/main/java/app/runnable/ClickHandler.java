@@ -146,15 +146,15 @@ public final class ClickHandler implements View.OnClickListener {
                         activity.editingRole = JsonUtils.gson.fromJson(json, RoleEntity.class);
                         activity.avatarId = entity.getAvatarId();
                         ((ActivityMobileRoleBinding) activity.binding).tvTitle.setText(R.string.nf_edit_profile);
-                        ((ActivityMobileRoleBinding) activity.binding).cancelButton.setVisibility(View.VISIBLE);
-                        ((ActivityMobileRoleBinding) activity.binding).actionButton.setText(R.string.done);
+                        ((ActivityMobileRoleBinding) activity.binding).btnBack.setVisibility(View.VISIBLE);
+                        ((ActivityMobileRoleBinding) activity.binding).btnEdit.setText(R.string.done);
                         ((ActivityMobileRoleBinding) activity.binding).rvRoles.setVisibility(View.GONE);
                         ((ActivityMobileRoleBinding) activity.binding).manageButton.setVisibility(View.GONE);
                         ((ActivityMobileRoleBinding) activity.binding).editPanel.setVisibility(View.VISIBLE);
                         ((ActivityMobileRoleBinding) activity.binding).addProfileButton.setVisibility(View.GONE);
                         ((ActivityMobileRoleBinding) activity.binding).subtitleText.setVisibility(View.GONE);
-                        ((ActivityMobileRoleBinding) activity.binding).nameInput.setText(entity.getName());
-                        EditText nameInput = ((ActivityMobileRoleBinding) activity.binding).nameInput;
+                        ((ActivityMobileRoleBinding) activity.binding).etRoleName.setText(entity.getName());
+                        EditText nameInput = ((ActivityMobileRoleBinding) activity.binding).etRoleName;
                         // Caret goes to the end of the prefilled name.
                         nameInput.setSelection(nameInput.getText().length());
                         coil3.network.g_2.d(((ActivityMobileRoleBinding) activity.binding).ivEditAvatar, activity.avatarId, false);

@@ -170,7 +170,7 @@ public final class DeferredActionTask implements Runnable {
                                 if (ad != null) {
                                     listener.bindAd(layout, adBinding, clickViews, ad, ad.getNativeAdData());
                                 }
-                                adBinding.closeButton.setOnClickListener(new ActionClickListener(listener, token));
+                                adBinding.ivListitemDislike.setOnClickListener(new ActionClickListener(listener, token));
                                 layout.setLayoutParams(new FrameLayout.LayoutParams(-1,
                                         Math.round(metrics.density * 270.0F)));
                                 layout.setVisibility(0);

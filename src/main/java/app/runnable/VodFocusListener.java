@@ -25,23 +25,23 @@ public final class VodFocusListener implements View.OnFocusChangeListener {
             case 0:
                 // On focus, every mode calls w(0) on the scroll view.
                 if (hasFocus) {
-                    ((VodInfoBinding) activity.binding).scrollView.w(0);
+                    ((VodInfoBinding) activity.binding).scroll.w(0);
                 }
                 // Mode 0 also swaps the play icon and label colours between main_text when focused
                 // and white otherwise, in step.
-                UiUtils.setSvgPicture(((VodInfoBinding) activity.binding).playIcon, R.drawable.play,
+                UiUtils.setSvgPicture(((VodInfoBinding) activity.binding).ivPlay, R.drawable.play,
                         Integer.valueOf(hasFocus ? R.color.main_text : R.color.white));
-                ((VodInfoBinding) activity.binding).playText
+                ((VodInfoBinding) activity.binding).tvButton
                         .setTextColor(activity.getResources().getColor(hasFocus ? R.color.main_text : R.color.white));
                 return;
             case 1:
                 if (hasFocus) {
-                    ((VodInfoBinding) activity.binding).scrollView.w(0);
+                    ((VodInfoBinding) activity.binding).scroll.w(0);
                 }
                 return;
             default:
                 if (hasFocus) {
-                    ((VodInfoBinding) activity.binding).scrollView.w(0);
+                    ((VodInfoBinding) activity.binding).scroll.w(0);
                 }
                 return;
         }

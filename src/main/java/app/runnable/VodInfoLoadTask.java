@@ -17,7 +17,7 @@ import tv.danmaku.ijk.media.player.ui.PreloadManager;
 import xyz.zenvevik.core.player.VideoSourceSelector;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
@@ -45,7 +45,7 @@ public final class VodInfoLoadTask implements Runnable {
                 VodInfoActivity activity = this.activity;
                 activity.getClass();
                 try {
-                    List list = DatabaseHolder.recordDao().findByVideoId(activity.videoInfo.getId());
+                    List list = RecordRepository.getInstance().getSeriesRecords(activity.videoInfo.getId());
                     if (list != null && !list.isEmpty()) {
                         Iterator it = activity.seriesList.iterator();
                         while (it.hasNext()) {
@@ -77,7 +77,7 @@ public final class VodInfoLoadTask implements Runnable {
                 return;
             case 3: {
                 VodInfoActivity activity = this.activity;
-                String source = VideoSourceSelector.resolveVideoSource(activity.videoInfo.getVideoSources());
+                String source = VideoSourceSelector.pickDefaultSource(activity.videoInfo.getVideoSources());
                 String title = activity.videoInfo.getTitle();
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 activity.runOnUiThread(new androidx.media3.exoplayer.audio.j_2(activity, source, title, roles, 2));
@@ -102,7 +102,7 @@ public final class VodInfoLoadTask implements Runnable {
                 VodInfoActivity activity = this.activity;
                 int defaultFlag2 = VodInfoActivity.DEFAULT_VALUE;
                 activity.getClass();
-                RecordEntity entity = DatabaseHolder.recordDao().findLatestByVideoId(activity.videoInfo.getId());
+                RecordEntity entity = RecordRepository.getInstance().getRecordByVideo(activity.videoInfo.getId());
                 int playTime;
                 if (entity != null) {
                     playTime = entity.getPlayTime();
@@ -112,7 +112,7 @@ public final class VodInfoLoadTask implements Runnable {
                     playTime = 0;
                 }
                 activity.runOnUiThread(new RecordPlayTask(activity, entity, 0));
-                String resolved = VideoSourceSelector.resolveVideoSource(activity.videoInfo.getVideoSources());
+                String resolved = VideoSourceSelector.pickDefaultSource(activity.videoInfo.getVideoSources());
                 activity.pendingUrl = resolved;
                 HashMap map = PlayerUrlHelper.buildPlayParams(null, resolved);
                 activity.preloadCancelled = false;

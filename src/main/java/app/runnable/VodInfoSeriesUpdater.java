@@ -7,7 +7,7 @@ import tv.danmaku.ijk.media.player.ui.PreloadManager;
 import app.player.PlayerUrlHelper;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.SeriesEntity;
 
 public final class VodInfoSeriesUpdater implements Runnable {
@@ -36,7 +36,7 @@ public final class VodInfoSeriesUpdater implements Runnable {
                 VodInfoActivity activity = this.activity;
                 SeriesEntity series = this.series;
                 activity.getClass();
-                RecordEntity entity = DatabaseHolder.recordDao().findLatestByVideoId(series.getVideoId());
+                RecordEntity entity = RecordRepository.getInstance().getRecordByVideo(series.getVideoId());
                 if (entity != null) {
                     PreloadManager.getInstance().hardwareDecode = entity.getHardwareDecode();
                 } else {

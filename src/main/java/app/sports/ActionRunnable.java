@@ -309,7 +309,7 @@ public final class ActionRunnable implements Runnable {
             case 17: {
                 PlayerDialogHost host = (PlayerDialogHost) target;
                 if (host.isActive()) {
-                    RecyclerView.ViewHolder viewHolder = host.binding.itemList.findViewHolderForAdapterPosition(host.focusPosition);
+                    RecyclerView.ViewHolder viewHolder = host.binding.subtitleLanguages.findViewHolderForAdapterPosition(host.focusPosition);
                     boolean shouldRetry = (viewHolder == null || !viewHolder.itemView.requestFocus());
                     // Focus is retried while the holder is not laid out or refuses focus, for at
                     // most 5 attempts (arg 0 to 4).

@@ -106,9 +106,9 @@ return;
                 HomeFragment homeFragment = (HomeFragment) target;
         if (hasFocus) {
             ((FragmentRecommendBinding) homeFragment.binding).nsvRecommend.scrollTo(0, 0);
-            AppUtils.postFloatUpdate(1.02F, homeFragment.homeBinding.headerView);
+            AppUtils.postFloatUpdate(1.02F, homeFragment.homeBinding.rootView);
         } else {
-            AppUtils.postRefresh(homeFragment.homeBinding.headerView);
+            AppUtils.postRefresh(homeFragment.homeBinding.rootView);
         }
 
         return;
@@ -140,9 +140,9 @@ inputManager.hideSoftInputFromWindow(((LiveChannelController2) target).viewBindi
             default: {
                 CollectionViewHolder holder = (CollectionViewHolder) target;
         if (hasFocus) {
-            UiUtils.setSvgPicture(holder.binding.arrowIcon, R.drawable.arrow_right, Integer.valueOf(R.color.main_text));
+            UiUtils.setSvgPicture(holder.binding.ivMore, R.drawable.arrow_right, Integer.valueOf(R.color.main_text));
         } else {
-            UiUtils.setSvgPicture(holder.binding.arrowIcon, R.drawable.arrow_right, Integer.valueOf(R.color.white));
+            UiUtils.setSvgPicture(holder.binding.ivMore, R.drawable.arrow_right, Integer.valueOf(R.color.white));
         }
 
         return;

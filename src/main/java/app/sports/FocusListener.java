@@ -19,8 +19,8 @@ import app.dispatch.ResultHandler;
 import app.ui.home.RecordAdapter;
 import xyz.dortavo.view.list.OnItemListener;
 import live.CategoryAdapter;
-import livetv.ChannelAdapter;
-import networks.NetworkAdapter;
+import live.ui.ChannelAdapter;
+import app.dispatch.MultiTypeAdapter;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.dortavo.api.entity.LeagueEntity;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
@@ -131,7 +131,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 break;
 
             case 3: // 网络
-                NetworkAdapter.onNetworkFocusChanged( (NetworkAdapter) owner, position, (ItemNetworkBinding) data, (VideoCategoryEntity.NetworkEntity) extra, v, hasFocus);
+                MultiTypeAdapter.focusTagText((MultiTypeAdapter) owner, position, (ItemNetworkBinding) data, v, hasFocus);
                 break;
 
             case 4: // 直播分类
@@ -147,7 +147,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 break;
 
             default: // 搜索频道
-                search.ChannelAdapter.onFocusChanged((search.ChannelAdapter) owner, position, (ItemSearchChannelBinding) data, (LiveChannelEntity) extra, v, hasFocus);
+                app.search.ChannelAdapter.onFocusChanged((app.search.ChannelAdapter) owner, position, (ItemSearchChannelBinding) data, (LiveChannelEntity) extra, v, hasFocus);
         }
     }
 

@@ -274,10 +274,10 @@ public final class MultiItemListener implements OnItemListener {
                         // Up or down resets the tab strip to its start, on both down and up
                         // events, before focus moves.
                         if (keyCode == 19 || keyCode == 20) {
-                            sports.headerBinding.tabList.scrollToPosition(0);
+                            sports.headerBinding.rvLeagues.scrollToPosition(0);
                         }
                         if (keyCode == 19 && event.getAction() == 0) {
-                            sports.headerBinding.headerView.requestFocus();
+                            sports.headerBinding.root.requestFocus();
                         } else {
                             return OnItemListener.super.onItemKey(view, keyCode, event, position);
                         }
@@ -432,7 +432,7 @@ public final class MultiItemListener implements OnItemListener {
                                     // 262144 = FOCUS_AFTER_DESCENDANTS
                                     controller.channelList.setDescendantFocusability(262144);
                                     if (controller.selectedGroupIndex == 0 && controller.selectedCategoryPosition == 0) {
-                                        controller.viewBinding.firstItem.requestFocus();
+                                        controller.viewBinding.liveChannels.requestFocus();
                                     } else {
                                         controller.channelList.post(new FocusChannelTask(this, 2));
                                     }

@@ -77,7 +77,7 @@ return 0;
 
         // Qualities are matched uppercase against the selector's order; unknown or missing
         // qualities sort last at Integer.MAX_VALUE.
-        int firstIndex = selector.qualityOrder.indexOf(firstQuality);
+        int firstIndex = selector.preferredQualities.indexOf(firstQuality);
         if (firstIndex == -1) {
             firstIndex = Integer.MAX_VALUE;
         }
@@ -90,7 +90,7 @@ return 0;
             secondKey = "";
         }
 
-        int secondIndex = selector.qualityOrder.indexOf(secondKey);
+        int secondIndex = selector.preferredQualities.indexOf(secondKey);
         if (secondIndex == -1) {
             secondIndex = Integer.MAX_VALUE;
         }

@@ -16,7 +16,7 @@ import java.util.Locale;
 import app.binding.FootLoadingHorBinding;
 import app.binding.VideoItemBinding;
 import app.list.FocusDispatcher;
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 
 import org.drive_hunter.R;
 
@@ -180,7 +180,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         }
 
         bind.titleText.setText(video.getTitle());
-        bind.posterImage.load(CustomImageView.Request.image(MediaHelper.resolveDownloadUrl(video.getVideoPic()))
+        bind.posterImage.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(video.getVideoPic()))
                 .radius(UiUtils.dp2px(12.0f)).size(this.itemWidth, itemHeight));
 
         if (video.getSourceType() == 3) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.media.MediaHelper
+import app.player.PlayerUrlHelper
 import app.binding.ItemCastCrewBinding
 import app.list.FocusDispatcher
 import org.drive_hunter.R
@@ -28,7 +28,7 @@ class CreditsAdapter(list: MutableList<*>, activity: Activity) : SingleTypeAdapt
         val itemBinding = binding as ItemCastCrewBinding
         val entity = data as CreditsEntity
         itemBinding.rivCc.load(CustomImageView.Request
-            .image(MediaHelper.resolveDownloadUrl(entity.profilePath))
+            .image(PlayerUrlHelper.resolveUrl(entity.profilePath))
             .radius(12)
             .size(200, 250)
             .scaleType(ImageView.ScaleType.CENTER_CROP)

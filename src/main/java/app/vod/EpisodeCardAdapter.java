@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.binding.ItemEpisodeInfoBinding;
 import app.list.FocusDispatcher;
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 
 import org.drive_hunter.R;
 
@@ -99,7 +99,7 @@ public final class EpisodeCardAdapter extends SingleTypeAdapter<SeriesEntity, Vi
 
             // The thumbnail is requested at 400 x 225 dp (16:9) with 10 dp corners, all converted
             // to pixels for the device density.
-            var request = CustomImageView.Request.image(MediaHelper.resolveDownloadUrl(item.getCover()))
+            var request = CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(item.getCover()))
                     .radius(UiUtils.dp2px(10f))
                     .size(UiUtils.dp2px(400f), UiUtils.dp2px(225f));
             binding.ivThumbnail.load(request);

@@ -2,7 +2,7 @@ package app.vod;
 
 import java.util.HashMap;
 
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 
 import tv.danmaku.ijk.media.player.ui.PreloadManager;
 
@@ -48,12 +48,12 @@ public final class VodInfoLoadTask implements Runnable
                 // The play button update is posted with runOnUiThread, so this path can run off
                 // the UI thread.
                 activity.runOnUiThread(new RecordShowTask(activity, recordEntity, 1));
-                HashMap params = MediaHelper.buildPlayParams(null, activity.lastUrl);
+                HashMap params = PlayerUrlHelper.buildPlayParams(null, activity.lastUrl);
                 // Cleared before each preload. PlayerStartTask sets it to true only once the
                 // player has actually started.
                 activity.skipPreloadRelease = false;
                 // Playback preloads from the series' current duration as the start point.
-                PreloadManager.getInstance().preparePlayer((String) params.get("url"), (String) params.get("play_id"), series.getCurrentDuration(), MediaHelper.combineEncodedParts());
+                PreloadManager.getInstance().preparePlayer((String) params.get("url"), (String) params.get("play_id"), series.getCurrentDuration(), PlayerUrlHelper.loadKey());
                 break;
             }
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Observer
 import app.video.StringListAdapter
 import bg.DbExecutors
-import app.media.MediaHelper
+import app.player.PlayerUrlHelper
 import app.dialog.AppDialogs
 import org.drive_hunter.R
 import xyz.zenvevik.feature.vod.info.VodInfoActivity
@@ -391,7 +391,7 @@ class VodInfoObserver(
                         // 缩略图 封面显示
                         activity.binding?.ivPoster?.load(
                             CustomImageView.Request.image(
-                                MediaHelper.resolveDownloadUrl(
+                                PlayerUrlHelper.resolveUrl(
                                     activity.videoInfo.videoPic
                                 )
                             ).radius(UiUtils.dp2px(12f))
@@ -400,7 +400,7 @@ class VodInfoObserver(
 
                         activity.binding?.ivBackdrop?.load(
                             CustomImageView.Request.image(
-                                MediaHelper.resolveDownloadUrl(
+                                PlayerUrlHelper.resolveUrl(
                                     activity.videoInfo.backdropPath
                                 )
                             ).showDefaultImage(false)

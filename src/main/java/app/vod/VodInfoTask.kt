@@ -3,7 +3,7 @@ package app.vod
 import xyz.dortavo.utils.AppUtils
 import android.text.TextUtils
 import android.view.View
-import app.media.MediaHelper
+import app.player.PlayerUrlHelper
 import org.drive_hunter.R
 import tv.danmaku.ijk.media.player.ui.PreloadManager
 import xyz.zenvevik.core.player.VideoSourceSelector
@@ -155,14 +155,14 @@ class VodInfoTask(private val activity: VodInfoActivity, private val action: Int
                     activity.runOnUiThread(RecordShowTask(activity, record, 0))
                     // lastUrl holds the same source that is preloaded below.
                     lastUrl = VideoSourceSelector.pickDefaultSource(videoInfo.videoSources)
-                    val playParams = MediaHelper.buildPlayParams(null, lastUrl)
+                    val playParams = PlayerUrlHelper.buildPlayParams(null, lastUrl)
                     skipPreloadRelease = false
                     PreloadManager.getInstance()
                         .preparePlayer(
                             playParams["url"] as String?,
                             playParams["play_id"] as String?,
                             playTime,
-                            MediaHelper.playerConfig()
+                            PlayerUrlHelper.loadKey()
                         )
                 }
             }

@@ -17,7 +17,7 @@ import xyz.dortavo.api.entity.VideoCategoryEntity;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.SingleTypeAdapter;
 
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 
 import app.live.adapter.FocusChangeHandler;
 
@@ -61,7 +61,7 @@ public final class NetworkAdapter extends SingleTypeAdapter
 			itemBinding.titleText.setVisibility(View.GONE);
 			// Other rows show the network logo as an SVG from the resolved URL. A null tint keeps
 			// its original colours.
-			UiUtils.setSvgPicture(itemBinding.logoImage, MediaHelper.resolveDownloadUrl(network.getLogo()), null);
+			UiUtils.setSvgPicture(itemBinding.logoImage, PlayerUrlHelper.resolveUrl(network.getLogo()), null);
 		}
 
 		itemBinding.root.setOnClickListener(new ClickListener(this, network, 9));
@@ -86,10 +86,10 @@ public final class NetworkAdapter extends SingleTypeAdapter
 				adapter.onItemListener.onItemFocus(view, position);
 			}
 			binding.titleText.setTextColor(adapter.context.getColor(R.color.main_text));
-			UiUtils.setSvgPicture(binding.logoImage, MediaHelper.resolveDownloadUrl(network.getLogo()), R.color.main_text);
+			UiUtils.setSvgPicture(binding.logoImage, PlayerUrlHelper.resolveUrl(network.getLogo()), R.color.main_text);
 		} else {
 			binding.titleText.setTextColor(adapter.context.getColor(R.color.white));
-			UiUtils.setSvgPicture(binding.logoImage, MediaHelper.resolveDownloadUrl(network.getLogo()), null);
+			UiUtils.setSvgPicture(binding.logoImage, PlayerUrlHelper.resolveUrl(network.getLogo()), null);
 		}
 	}
 }

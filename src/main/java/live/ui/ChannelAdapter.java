@@ -1,10 +1,9 @@
 package live.ui;
 
-import sports.ItemFocusListener;
 import app.runnable.ClickHandler;
 import app.player.PlayerUrlHelper;
 import xyz.dortavo.view.list.OnItemListener;
-import presenter.FocusListener;
+import app.presenter.FocusListener;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -157,7 +156,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         int finalPos = position;
         // The focus listener captures the bind-time position and can go stale if rows move without
         // a rebind.
-        itemView.setOnFocusChangeListener(new ItemFocusListener(this, finalPos, binding, channel, 1));
+        itemView.setOnFocusChangeListener(new app.sports.FocusListener(this, finalPos, binding, channel, 1));
     }
 
     @Override

@@ -283,7 +283,7 @@ public final class DbQueryTask implements kotlin.jvm.functions.Function1 {
                 String text = (String) this.stringArg;
                 // The whole operation, including any transaction handling, is delegated to
                 // FileInfoDao_Impl. numericArg and stringArg are passed through in that order.
-                return FileInfoDao_Impl.updateStateInTransaction(this.numericArg, text, (SQLiteConnection) obj);
+                return FileInfoDao_Impl.updateStateTransaction(this.numericArg, text, (SQLiteConnection) obj);
             }
             default: {
                 // In this branch numericArg is reused as a list position rather than as a database

@@ -3,7 +3,7 @@ package app.db.dao
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.sqlite.WritableDb
+import androidx.sqlite.db.SupportSQLiteDatabase
 import xyz.dortavo.api.database.entity.IptvEntity
 import xyz.dortavo.api.database.entity.LiveHistory
 import xyz.dortavo.api.database.entity.RecordEntity
@@ -17,15 +17,13 @@ public class RoomQueryFunction(
 ) : (Any?) -> Any? {
     /**
      * opcode picks the statement. 0 through 7 have their own branches, and every other value,
-     * negative ones included, falls through to queryAllByKey. db is cast to the type each branch
+     * negative ones included, falls through to the download delete. db is cast to the type each branch
      * needs, so passing the wrong database type throws ClassCastException before any SQL runs.
      */
     override fun invoke(db: Any?): Any? =
         when (opcode) {
             0 -> {
-                (db as WritableDb).execute(argument)
-                // Yields Unit in place of whatever execute returns, so the caller never sees
-                // execute's result.
+                (db as SupportSQLiteDatabase).version = argument
                 Unit
             }
             1 -> {
@@ -561,7 +559,7 @@ public class RoomQueryFunction(
             }
             // Branch 7 and the else branch hand argument and the cast database to DownloadDao_Impl
             // and return its result unchanged. No statement is opened or closed here.
-            7 -> DownloadDao_Impl.queryByKey(argument, db as SQLiteConnection)
-            else -> DownloadDao_Impl.queryAllByKey(argument, db as SQLiteConnection)
+            7 -> DownloadDao_Impl.getDownloadTaskByVideoIdInternal(argument, db as SQLiteConnection)
+            else -> DownloadDao_Impl.deleteDownloadTaskByDownloadIdInternal(argument, db as SQLiteConnection)
         }
 }

@@ -170,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
                 if (position == 46) {
                     presenter.playerBinding.ivDownload.setImageResource(R.mipmap.downloaded);
                     presenter.playerBinding.ivDownload.setVisibility(View.VISIBLE);
-                    presenter.playerBinding.downloadStateText.setText(presenter.activity.getString(R.string.done));
+                    presenter.playerBinding.tvDownload.setText(presenter.activity.getString(R.string.done));
                     presenter.playerBinding.layoutDownloadProgress.setVisibility(View.GONE);
                     break;
                 } else {
@@ -178,10 +178,10 @@ public final class DispatchRunnable implements Runnable {
                     if (position != 42 && position != 44 && position != 43) {
                         if (position == 45 || position == 47) {
                             presenter.playerBinding.ivDownload.setVisibility(View.GONE);
-                            presenter.playerBinding.downloadStateText.setText(presenter.activity.getString(R.string.pause));
+                            presenter.playerBinding.tvDownload.setText(presenter.activity.getString(R.string.pause));
                             presenter.playerBinding.layoutDownloadProgress.setVisibility(View.VISIBLE);
-                            presenter.playerBinding.downloadStateIcon.setPadding(5, 0, 0, 0);
-                            presenter.playerBinding.downloadStateIcon.setImageResource(R.mipmap.download_pause);
+                            presenter.playerBinding.ivDownloadProgressCenter.setPadding(5, 0, 0, 0);
+                            presenter.playerBinding.ivDownloadProgressCenter.setImageResource(R.mipmap.download_pause);
                             presenter.playerBinding.downloadProgress.setProgress(progress);
                             break;
                         } else {
@@ -192,10 +192,10 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } else {
                         presenter.playerBinding.ivDownload.setVisibility(View.GONE);
-                        presenter.playerBinding.downloadStateText.setText(presenter.activity.getString(R.string.downloading));
+                        presenter.playerBinding.tvDownload.setText(presenter.activity.getString(R.string.downloading));
                         presenter.playerBinding.layoutDownloadProgress.setVisibility(View.VISIBLE);
-                        presenter.playerBinding.downloadStateIcon.setPadding(8, 8, 8, 8);
-                        presenter.playerBinding.downloadStateIcon.setImageResource(R.mipmap.download_start);
+                        presenter.playerBinding.ivDownloadProgressCenter.setPadding(8, 8, 8, 8);
+                        presenter.playerBinding.ivDownloadProgressCenter.setImageResource(R.mipmap.download_start);
                         presenter.playerBinding.downloadProgress.setProgress(progress);
                         break;
                     }

@@ -36,7 +36,7 @@ public final class StuckCheckTask implements Runnable {
         switch (type) {
             case 0:
                 // 隐藏提示层
-                ((ActivityLivePlayerBinding) activity.binding).overlayLayout.root.setVisibility(View.GONE);
+                ((ActivityLivePlayerBinding) activity.binding).switchBitrate.rootView.setVisibility(View.GONE);
                 break;
             default:
                 if (!activity.isFinishing()

@@ -102,6 +102,9 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
   @NonNull
   public final View liveBadge;
 
+  @NonNull
+  public final TextView resolution;
+
   public ActivityLivePlayerBinding(@NonNull VideoGestureFrameLayout rootView,
       @NonNull PlayerView adPlayer, @NonNull VideoGestureFrameLayout gestureLayout,
       @NonNull TextView bitrateEstimate, @NonNull TextView bufferDuration,
@@ -114,7 +117,7 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
       @NonNull TextView liveErrorMessage, @NonNull LinearLayout liveLoading,
       @NonNull TextView liveLoadingText, @NonNull LinearLayout debugLayout,
       @NonNull TextView nextBitrate, @NonNull TextView sliceCount,
-      @NonNull IjkVideoView videoView, @NonNull View liveBadge) {
+      @NonNull IjkVideoView videoView, @NonNull View liveBadge, @NonNull TextView resolution) {
     this.rootView = rootView;
     this.adPlayer = adPlayer;
     this.gestureLayout = gestureLayout;
@@ -140,6 +143,7 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
     this.sliceCount = sliceCount;
     this.videoView = videoView;
     this.liveBadge = liveBadge;
+    this.resolution = resolution;
   }
 
   @Override
@@ -369,13 +373,19 @@ public final class ActivityLivePlayerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.resolution;
+      TextView resolution = ViewBindings.findChildViewById(rootView, id);
+      if (resolution == null) {
+        break missingId;
+      }
+
       // gestureLayout is passed twice, once as the root and once as the gesture field, so both
       // fields refer to the same object.
       return new ActivityLivePlayerBinding(gestureLayout, adPlayer,
           gestureLayout, bitrateEstimate, bufferDuration, bufferPosition, bytesTransferred,
           currentPosition, liveControl, livePadControl, elapsedMs, switchBitrate, historyBitrate,
           liveBitrate, liveBitrateDownloading, liveError, liveErrorCode, liveErrorMessage,
-          liveLoading, liveLoadingText, debugLayout, nextBitrate, sliceCount, videoView, liveBadge);
+          liveLoading, liveLoadingText, debugLayout, nextBitrate, sliceCount, videoView, liveBadge, resolution);
     }
     // id still holds the lookup that failed because each step sets it before searching.
     String missingId = rootView.getResources().getResourceName(id);

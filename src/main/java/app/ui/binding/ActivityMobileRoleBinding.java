@@ -90,6 +90,15 @@ public final class ActivityMobileRoleBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final TextView manageButton;
+
+  @NonNull
+  public final TextView addProfileButton;
+
+  @NonNull
+  public final TextView subtitleText;
+
   public ActivityMobileRoleBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout avatarEditContainer, @NonNull ImageView btnBack,
       @NonNull ImageView btnChooseAvatar, @NonNull TextView btnEdit, @NonNull ScrollView editPanel,
@@ -100,7 +109,7 @@ public final class ActivityMobileRoleBinding implements ViewBinding {
       @NonNull ItemMobileProfileSettingBinding rowSubtitleBg,
       @NonNull ItemMobileProfileSettingBinding rowSubtitleSize, @NonNull RecyclerView rvAvatars,
       @NonNull RecyclerView rvRoles, @NonNull TextView tvEditError, @NonNull TextView tvEmpty,
-      @NonNull TextView tvTitle) {
+      @NonNull TextView tvTitle, @NonNull TextView manageButton, @NonNull TextView addProfileButton, @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.root = rootView;
     this.avatarEditContainer = avatarEditContainer;
@@ -122,6 +131,9 @@ public final class ActivityMobileRoleBinding implements ViewBinding {
     this.tvEditError = tvEditError;
     this.tvEmpty = tvEmpty;
     this.tvTitle = tvTitle;
+    this.manageButton = manageButton;
+    this.addProfileButton = addProfileButton;
+    this.subtitleText = subtitleText;
   }
 
   /**
@@ -279,12 +291,30 @@ public final class ActivityMobileRoleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.manage;
+      TextView manageButton = ViewBindings.findChildViewById(rootView, id);
+      if (manageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.add_profile_button;
+      TextView addProfileButton = ViewBindings.findChildViewById(rootView, id);
+      if (addProfileButton == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout root is a FrameLayout. Any other root type throws
       // ClassCastException here.
       return new ActivityMobileRoleBinding((FrameLayout) rootView, avatarEditContainer, btnBack,
           btnChooseAvatar, btnEdit, editPanel, etRoleName, header, ivEditAvatar, nameInput,
           binding_rowAudio, binding_rowLanguage, binding_rowSubtitle, binding_rowSubtitleBg,
-          binding_rowSubtitleSize, rvAvatars, rvRoles, tvEditError, tvEmpty, tvTitle);
+          binding_rowSubtitleSize, rvAvatars, rvRoles, tvEditError, tvEmpty, tvTitle, manageButton, addProfileButton, subtitleText);
     }
     // Reached only through a break, so id holds the id that failed. getResourceName turns it into
     // a readable name for the message.

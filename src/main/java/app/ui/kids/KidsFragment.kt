@@ -10,7 +10,7 @@ import app.binding.FragmentKidBinding
 import app.binding.HeaderKidsBinding
 import org.greenrobot.eventbus.EventBus
 import app.iptv.ItemEventRouter
-import app.media.MediaHelper
+import app.player.PlayerUrlHelper
 import app.player.DispatchRunnable
 import app.video.VideoListAdapter
 import app.vod.ItemFocusListener
@@ -118,7 +118,7 @@ class KidsFragment : BaseFragment() {
         }
         // 896 x 504 dp is a 16:9 banner with 24 dp rounded corners.
         detailBinding.banner.load(
-            CustomImageView.Request.image(MediaHelper.resolveDownloadUrl(info.backdropPath))
+            CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(info.backdropPath))
                 .radius(UiUtils.dp2px(24f))
                 .size(UiUtils.dp2px(896f), UiUtils.dp2px(504f))
         )
@@ -159,7 +159,7 @@ class KidsFragment : BaseFragment() {
             detailBinding.logo.visibility = View.VISIBLE
             detailBinding.logo.load(
                 CustomImageView.Request.image(
-                    MediaHelper.resolveDownloadUrl(
+                    PlayerUrlHelper.resolveUrl(
                         if (info.logo.startsWith("/")) "https://image.tmdb.org/t/p/w500${info.logo}" else info.logo
                     )
                 )

@@ -309,7 +309,7 @@ public final class DownloadDao_Impl implements DownloadDao {
     /**
      * Removes every row whose download_id equals the given number. Zero matches is not an error.
      */
-    private static Object deleteDownloadTaskByDownloadIdInternal(int downloadId,
+    public static Object deleteDownloadTaskByDownloadIdInternal(int downloadId,
             SQLiteConnection _connection) {
         final String _sql = "DELETE FROM download_file WHERE download_id = ?";
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -659,7 +659,7 @@ public final class DownloadDao_Impl implements DownloadDao {
      * order. Because the argument is a primitive int, rows with a NULL video_id cannot be looked
      * up here.
      */
-    private static DownloadFile getDownloadTaskByVideoIdInternal(int videoId,
+    public static DownloadFile getDownloadTaskByVideoIdInternal(int videoId,
             SQLiteConnection _connection) {
         final String _sql = "SELECT * FROM download_file WHERE video_id = ?";
         final SQLiteStatement _stmt = _connection.prepare(_sql);

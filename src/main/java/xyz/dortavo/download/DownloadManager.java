@@ -537,7 +537,7 @@ public class DownloadManager {
      * Replaces the list with the database rows. If the helper returns no list, the rows are
      * returned unsynced. When isEnd is true, every unfinished task is forced to PAUSE.
      */
-    List<DownloadFile> queryAllTasks(boolean isEnd) throws Exception {
+    public List<DownloadFile> queryAllTasks(boolean isEnd) throws Exception {
         downloadTaskList = dao.getAllDownloadTask();
         List<FileInfo> set = DownloadHelper.getInstance().getAllTasks(context);
         if (set == null) {

@@ -100,7 +100,7 @@ import xyz.dortavo.api.database.record.InitializerProvider;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.SeasonCollectionBeaEntity;
 import xyz.dortavo.api.entity.SubtitleDownloadResult;
-import xyz.dortavo.api.internal.remote.RemoteApi;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.live.AdultChannelsCallback;
 import xyz.dortavo.api.media.SubtitleListCallback;
 import xyz.dortavo.api.state.TopVideoCallback;
@@ -373,7 +373,7 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
             case 20:
                 {
                     HashMap params = (HashMap) second;
-                    RemoteApi api = (RemoteApi) this.third;
+                    RemoteApiHelper api = (RemoteApiHelper) this.third;
                     AdultChannelsCallback callback = (AdultChannelsCallback) this.first;
                     try {
                         // A null or malformed entity makes getCode throw, which lands in the catch
@@ -384,52 +384,52 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
                         // 200; the error is reported afterwards.
                         callback.onSuccess(entity);
                         if (entity.getCode() != 200) {
-                            RemoteApi.reportError(api, "live/channels/adult", entity.getCode(),
+                            RemoteApiHelper.logErrorCode(api, "live/channels/adult", entity.getCode(),
                                     entity.getMsg(), JsonUtils.toJson(params));
                         }
                     } catch (Exception e) {
-                        RemoteApi.reportFailure(api, "live/channels/adult", callback, e, JsonUtils.toJson(params));
+                        RemoteApiHelper.handleRequestError(api, "live/channels/adult", callback, e, JsonUtils.toJson(params));
                     }
                     return;
                 }
             case 21:
                 {
                     HashMap params = (HashMap) second;
-                    RemoteApi api = (RemoteApi) this.third;
+                    RemoteApiHelper api = (RemoteApiHelper) this.third;
                     ChannelPropertiesCallback callback = (ChannelPropertiesCallback) this.first;
                     try {
                         BaseEntity entity = JsonUtils.GSON.fromJson(response, BaseEntity.class);
                         callback.onSuccess(entity);
                         if (entity.getCode() != 200) {
-                            RemoteApi.reportError(api, "live/channels/properties", entity.getCode(),
+                            RemoteApiHelper.logErrorCode(api, "live/channels/properties", entity.getCode(),
                                     entity.getMsg(), JsonUtils.toJson(params));
                         }
                     } catch (Exception e) {
-                        RemoteApi.reportFailure(api, "live/channels/properties", callback, e, JsonUtils.toJson(params));
+                        RemoteApiHelper.handleRequestError(api, "live/channels/properties", callback, e, JsonUtils.toJson(params));
                     }
                     return;
                 }
             case 22:
                 {
                     HashMap params = (HashMap) second;
-                    RemoteApi api = (RemoteApi) this.third;
+                    RemoteApiHelper api = (RemoteApiHelper) this.third;
                     HotChannelsCallback callback = (HotChannelsCallback) this.first;
                     try {
                         BaseEntity entity = JsonUtils.GSON.fromJson(response, BaseEntity.class);
                         callback.onSuccess(entity);
                         if (entity.getCode() != 200) {
-                            RemoteApi.reportError(api, "live/channels/hot", entity.getCode(),
+                            RemoteApiHelper.logErrorCode(api, "live/channels/hot", entity.getCode(),
                                     entity.getMsg(), JsonUtils.toJson(params));
                         }
                     } catch (Exception e) {
-                        RemoteApi.reportFailure(api, "live/channels/hot", callback, e, JsonUtils.toJson(params));
+                        RemoteApiHelper.handleRequestError(api, "live/channels/hot", callback, e, JsonUtils.toJson(params));
                     }
                     return;
                 }
             case 23:
                 {
                     HashMap params = (HashMap) second;
-                    RemoteApi api = (RemoteApi) this.third;
+                    RemoteApiHelper api = (RemoteApiHelper) this.third;
                     SubtitleListCallback callback = (SubtitleListCallback) this.first;
                     try {
                         BaseEntity entity = JsonUtils.GSON.fromJson(response, BaseEntity.class);
@@ -442,11 +442,11 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
                         } else if (entity.getCode() == 200 && entity.getData() != null) {
                             callback.onSuccess(entity);
                         } else {
-                            RemoteApi.reportError(api, "cms/subtitle", entity.getCode(), entity.getMsg(),
+                            RemoteApiHelper.logErrorCode(api, "cms/subtitle", entity.getCode(), entity.getMsg(),
                                     JsonUtils.toJson(params));
                         }
                     } catch (Exception e) {
-                        RemoteApi.reportFailure(api, "cms/subtitle", callback, e, JsonUtils.toJson(params));
+                        RemoteApiHelper.handleRequestError(api, "cms/subtitle", callback, e, JsonUtils.toJson(params));
                     }
                     return;
                 }
@@ -466,7 +466,7 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
                             callback.onFailure(entity == null ? "subtitle download failed" : entity.getMsg());
                         }
                     } catch (Exception e) {
-                        RemoteApi.reportFailure((RemoteApi) this.third,
+                        RemoteApiHelper.handleRequestError((RemoteApiHelper) this.third,
                                 "subtitle/download", callback, e, (String) second);
                     }
                     return;
@@ -474,24 +474,24 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
             case 25:
                 {
                     String params = (String) second;
-                    RemoteApi api = (RemoteApi) this.third;
+                    RemoteApiHelper api = (RemoteApiHelper) this.third;
                     AudioCallback callback = (AudioCallback) this.first;
                     try {
                         BaseEntity entity = JsonUtils.GSON.fromJson(response, BaseEntity.class);
                         callback.onSuccess(entity);
                         if (entity.getCode() != 200) {
-                            RemoteApi.reportError(api, "media/audio", entity.getCode(), entity.getMsg(),
+                            RemoteApiHelper.logErrorCode(api, "media/audio", entity.getCode(), entity.getMsg(),
                                     params);
                         }
                     } catch (Exception e) {
-                        RemoteApi.reportFailure(api, "media/audio", callback, e, params);
+                        RemoteApiHelper.handleRequestError(api, "media/audio", callback, e, params);
                     }
                     return;
                 }
             case 26:
                 {
                     HashMap params = (HashMap) this.first;
-                    RemoteApi api = (RemoteApi) this.third;
+                    RemoteApiHelper api = (RemoteApiHelper) this.third;
                     TopVideoCallback callback = (TopVideoCallback) second;
                     try {
                         BaseEntity entity = JsonUtils.GSON.fromJson(response, BaseEntity.class);
@@ -500,29 +500,29 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
                         if (entity.getCode() == 200 && entity.getData() != null) {
                             callback.onSuccess(entity);
                         } else {
-                            RemoteApi.reportError(api, "video/top", entity.getCode(), entity.getMsg(),
+                            RemoteApiHelper.logErrorCode(api, "video/top", entity.getCode(), entity.getMsg(),
                                     JsonUtils.toJson(params));
                         }
                     } catch (Exception e) {
-                        RemoteApi.reportFailure(api, "video/top", callback, e, JsonUtils.toJson(params));
+                        RemoteApiHelper.handleRequestError(api, "video/top", callback, e, JsonUtils.toJson(params));
                     }
                     return;
                 }
             case 27:
                 {
                     HashMap params = (HashMap) this.first;
-                    RemoteApi api = (RemoteApi) this.third;
+                    RemoteApiHelper api = (RemoteApiHelper) this.third;
                     CollectionChannelsCallback callback = (CollectionChannelsCallback) second;
                     try {
                         BaseEntity entity = JsonUtils.GSON.fromJson(response, BaseEntity.class);
                         if (entity.getCode() == 200 && entity.getData() != null) {
                             callback.onSuccess(entity);
                         } else {
-                            RemoteApi.reportError(api, "live-collection/channel/list", entity.getCode(),
+                            RemoteApiHelper.logErrorCode(api, "live-collection/channel/list", entity.getCode(),
                                     entity.getMsg(), JsonUtils.toJson(params));
                         }
                     } catch (Exception e) {
-                        RemoteApi.reportFailure(api, "live-collection/channel/list", callback, e, JsonUtils.toJson(params));
+                        RemoteApiHelper.handleRequestError(api, "live-collection/channel/list", callback, e, JsonUtils.toJson(params));
                     }
                     return;
                 }
@@ -530,18 +530,18 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
                 {
                     UserCallback callback = (UserCallback) second;
                     HashMap params = (HashMap) this.first;
-                    RemoteApi api = (RemoteApi) this.third;
+                    RemoteApiHelper api = (RemoteApiHelper) this.third;
                     try {
                         BaseEntity entity = JsonUtils.GSON.fromJson(response, BaseEntity.class);
                         // Here the error is reported first, and the callback still receives the
                         // entity whatever its code.
                         if (entity.getCode() != 200) {
-                            RemoteApi.reportError(api, "user/lock", entity.getCode(), entity.getMsg(),
+                            RemoteApiHelper.logErrorCode(api, "user/lock", entity.getCode(), entity.getMsg(),
                                     JsonUtils.toJson(params));
                         }
                         callback.onSuccess(entity);
                     } catch (Exception e) {
-                        RemoteApi.reportFailure(api, "user/lock", callback, e, JsonUtils.toJson(params));
+                        RemoteApiHelper.handleRequestError(api, "user/lock", callback, e, JsonUtils.toJson(params));
                     }
                     return;
                 }
@@ -549,16 +549,16 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
                 {
                     UserCallback callback = (UserCallback) second;
                     HashMap params = (HashMap) this.first;
-                    RemoteApi api = (RemoteApi) this.third;
+                    RemoteApiHelper api = (RemoteApiHelper) this.third;
                     try {
                         BaseEntity entity = JsonUtils.GSON.fromJson(response, BaseEntity.class);
                         if (entity.getCode() != 200) {
-                            RemoteApi.reportError(api, "user/send/email", entity.getCode(),
+                            RemoteApiHelper.logErrorCode(api, "user/send/email", entity.getCode(),
                                     entity.getMsg(), JsonUtils.toJson(params));
                         }
                         callback.onSuccess(entity);
                     } catch (Exception e) {
-                        RemoteApi.reportFailure(api, "user/send/email", callback, e, JsonUtils.toJson(params));
+                        RemoteApiHelper.handleRequestError(api, "user/send/email", callback, e, JsonUtils.toJson(params));
                     }
                     return;
                 }
@@ -626,70 +626,70 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
             case 20:
                 {
                     String params = JsonUtils.toJson((HashMap) second);
-                    RemoteApi.reportFailure((RemoteApi) third, "live/channels/adult",
+                    RemoteApiHelper.handleRequestError((RemoteApiHelper) third, "live/channels/adult",
                             (AdultChannelsCallback) this.first, e, params);
                     return;
                 }
             case 21:
                 {
                     String params = JsonUtils.toJson((HashMap) second);
-                    RemoteApi.reportFailure((RemoteApi) third,
+                    RemoteApiHelper.handleRequestError((RemoteApiHelper) third,
                             "live/channels/properties", (ChannelPropertiesCallback) this.first, e, params);
                     return;
                 }
             case 22:
                 {
                     String params = JsonUtils.toJson((HashMap) second);
-                    RemoteApi.reportFailure((RemoteApi) third, "live/channels/hot",
+                    RemoteApiHelper.handleRequestError((RemoteApiHelper) third, "live/channels/hot",
                             (HotChannelsCallback) this.first, e, params);
                     return;
                 }
             case 23:
                 {
                     String params = JsonUtils.toJson((HashMap) second);
-                    RemoteApi.reportFailure((RemoteApi) third, "cms/subtitle",
+                    RemoteApiHelper.handleRequestError((RemoteApiHelper) third, "cms/subtitle",
                             (SubtitleListCallback) this.first, e, params);
                     return;
                 }
             case 24:
                 {
                     SubtitleDownloadCallback callback = (SubtitleDownloadCallback) this.first;
-                    RemoteApi.reportFailure((RemoteApi) third, "subtitle/download", callback,
+                    RemoteApiHelper.handleRequestError((RemoteApiHelper) third, "subtitle/download", callback,
                             e, (String) second);
                     return;
                 }
             case 25:
                 {
                     AudioCallback callback = (AudioCallback) this.first;
-                    RemoteApi.reportFailure((RemoteApi) third, "media/audio", callback, e,
+                    RemoteApiHelper.handleRequestError((RemoteApiHelper) third, "media/audio", callback, e,
                             (String) second);
                     return;
                 }
             case 26:
                 {
                     String params = JsonUtils.toJson((HashMap) this.first);
-                    RemoteApi.reportFailure((RemoteApi) third, "video/top",
+                    RemoteApiHelper.handleRequestError((RemoteApiHelper) third, "video/top",
                             (TopVideoCallback) second, e, params);
                     return;
                 }
             case 27:
                 {
                     String params = JsonUtils.toJson((HashMap) this.first);
-                    RemoteApi.reportFailure((RemoteApi) third,
+                    RemoteApiHelper.handleRequestError((RemoteApiHelper) third,
                             "live-collection/channel/list", (CollectionChannelsCallback) second, e, params);
                     return;
                 }
             case 28:
                 {
                     String params = JsonUtils.toJson((HashMap) this.first);
-                    RemoteApi.reportFailure((RemoteApi) third, "user/lock",
+                    RemoteApiHelper.handleRequestError((RemoteApiHelper) third, "user/lock",
                             (UserCallback) second, e, params);
                     return;
                 }
             default:
                 {
                     String params = JsonUtils.toJson((HashMap) this.first);
-                    RemoteApi.reportFailure((RemoteApi) third, "user/send/email",
+                    RemoteApiHelper.handleRequestError((RemoteApiHelper) third, "user/send/email",
                             (UserCallback) second, e, params);
                     return;
                 }
@@ -819,8 +819,8 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
             // With one season or fewer, focus goes to the primary view and the scroll view is
             // reset instead.
             if (((VideoInfoViewModel) activity.viewModel).episodes.seasons.size() <= 1) {
-                ((VodInfoBinding) activity.binding).primaryFocusView.requestFocus();
-                ((VodInfoBinding) activity.binding).scrollView.w(0);
+                ((VodInfoBinding) activity.binding).llPlayButton.requestFocus();
+                ((VodInfoBinding) activity.binding).scroll.w(0);
                 return true;
             }
             com.annimon.stream.Optional match = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.seasons).filter(new TaggedPredicate(this, 29)).findFirst();
@@ -830,7 +830,7 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
             Object found = match.orElse(null);
             SeasonCollectionBeaEntity entity = (SeasonCollectionBeaEntity) (found != null ? found : fallback);
             int index = ((VideoInfoViewModel) activity.viewModel).episodes.seasons.indexOf(entity);
-            View target = CommonHelper.childAt(((VodInfoBinding) activity.binding).seasonListView, index);
+            View target = CommonHelper.childAt(((VodInfoBinding) activity.binding).rvSeason, index);
             if (target != null) {
                 target.requestFocus();
                 return true;

@@ -45,6 +45,11 @@ public class VideoCollectionEntity
         return showMore;
     }
 
+    public void setShowMore(boolean showMore)
+    {
+        this.showMore = showMore;
+    }
+
     public List<VideoEntity> getVideoList()
     {
         return videoList;

@@ -31,6 +31,13 @@ public final class SubtitleRequestManager {
         if (!pendingIds.contains(videoId)) {
             pendingIds.add(videoId);
         }
+        getSubtitles(videoId, listener);
+    }
+
+    /**
+     * One request, without marking the video pending, so a failure is not retried.
+     */
+    public final void getSubtitles(int videoId, SubtitleFetchListener listener) {
         RemoteApiHelper helper = RemoteApiHelper.getInstance();
         HashMap params = new HashMap();
         params.put("video_id", String.valueOf(videoId));

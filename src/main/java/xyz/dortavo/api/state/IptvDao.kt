@@ -47,7 +47,7 @@ import xyz.dortavo.view.list.OnItemListener
 import xyz.dortavo.view.listener.OnDialogSelectListener
 
 import app.ui.binding.FragmentRecommendBinding
-import app.ui.binding.PlayerLayoutBinding
+import app.binding.VideoDetailBinding
 import detail.EpisodeLoadTask
 import dialog.ConfirmDialog
 import live.LiveChannelRepository
@@ -221,15 +221,15 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
             }
             activity.playerManager.prepare(activity, controller.isLocal, controller.source, true, path)
             val playerManager = activity.playerManager
-            val binding = activity.binding as PlayerLayoutBinding
-            playerManager.bindViews(activity, binding.playerView, binding.controlView)
+            val binding = activity.binding as VideoDetailBinding
+            playerManager.bindViews(activity, binding.videoView, binding.controller)
             val manager = activity.playerManager
             // The callback is held weakly, so the player manager does not keep the activity alive.
             manager.callbackRef = WeakReference(activity.playerCallback)
             controller.player = activity.playerManager
             val info = controller.videoInfo
             if (info != null && VideoDetailActivity.hasHiddenTag(info.tags)) {
-                (activity.binding as PlayerLayoutBinding).tagBadge.visibility = 8
+                (activity.binding as VideoDetailBinding).tagBadge.visibility = 8
             }
         }
     }

@@ -50,7 +50,7 @@ public class AdultViewModel extends ApiViewModel {
             list.get(0).setShowMore(true);
         }
         // A null cache result is published as an empty list, never as null.
-        liveData.j(list == null ? new ArrayList<>() : list);
+        liveData.postValue(list == null ? new ArrayList<>() : list);
         ContentCacheManager.getInstance().refreshCollectionPage(9, page, pageSize);
     }
 

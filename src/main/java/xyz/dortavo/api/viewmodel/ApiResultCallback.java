@@ -41,7 +41,7 @@ public final class ApiResultCallback implements ResultCallback {
                 ((PersonViewModel) viewModel).personLiveData.postValue(null);
                 break;
             case 1:
-                common.ErrorLogger.postEmpty(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
+                common.ErrorLogger.postEmpty(((SearchResultViewModel) viewModel).searchLiveData);
                 break;
             default:
                 common.ErrorLogger.postEmpty(VideoInfoViewModel.getVideoSourceLiveData((VideoInfoViewModel) viewModel));
@@ -85,13 +85,13 @@ public final class ApiResultCallback implements ResultCallback {
             }
             case 1: {
                 if (data == null || data.getData() == null) {
-                    common.ErrorLogger.postEmpty(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
+                    common.ErrorLogger.postEmpty(((SearchResultViewModel) viewModel).searchLiveData);
                     return;
                 }
                 JsonElement element = data.getData();
                 Map dataMap = JsonUtils.gson.fromJson(element, Map.class);
                 if (dataMap == null || dataMap.isEmpty() || !dataMap.containsKey("list") || dataMap.get("list") == null) {
-                    common.ErrorLogger.postEmpty(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
+                    common.ErrorLogger.postEmpty(((SearchResultViewModel) viewModel).searchLiveData);
                     return;
                 }
                 JsonElement listElement = JsonUtils.gson.toJsonTree(dataMap.get("list"));
@@ -99,16 +99,16 @@ public final class ApiResultCallback implements ResultCallback {
                 }.getType();
                 // The unfiltered list is stored on the view model; only the filtered copy is
                 // posted.
-                SearchResultViewModel.setTrendingList((SearchResultViewModel) viewModel, JsonUtils.gson.fromJson(listElement, listType));
-                if (SearchResultViewModel.getTrendingList((SearchResultViewModel) viewModel) == null || SearchResultViewModel.getTrendingList((SearchResultViewModel) viewModel).isEmpty()) {
-                    common.ErrorLogger.postEmpty(SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel));
+                ((SearchResultViewModel) viewModel).trendingList = JsonUtils.gson.fromJson(listElement, listType);
+                if (((SearchResultViewModel) viewModel).trendingList == null || ((SearchResultViewModel) viewModel).trendingList.isEmpty()) {
+                    common.ErrorLogger.postEmpty(((SearchResultViewModel) viewModel).searchLiveData);
                     return;
                 }
-                List<VideoEntity> trendingFiltered = com.annimon.stream.Stream.of(SearchResultViewModel.getTrendingList((SearchResultViewModel) viewModel))
+                List<VideoEntity> trendingFiltered = com.annimon.stream.Stream.of(((SearchResultViewModel) viewModel).trendingList)
                         .filter(new ContentFilter(16))
                         .toList();
                 // Can post an empty list when the filter removes everything.
-                SearchResultViewModel.getSearchLiveData((SearchResultViewModel) viewModel).j(trendingFiltered);
+                ((SearchResultViewModel) viewModel).searchLiveData.postValue(trendingFiltered);
                 break;
             }
             default: {
@@ -122,7 +122,7 @@ public final class ApiResultCallback implements ResultCallback {
                 // No emptiness check or filtering, unlike the other kinds, so an empty list is
                 // posted as is.
                 List list = JsonUtils.gson.fromJson(element, listType);
-                VideoInfoViewModel.getVideoSourceLiveData((VideoInfoViewModel) viewModel).j(list);
+                VideoInfoViewModel.getVideoSourceLiveData((VideoInfoViewModel) viewModel).postValue(list);
                 break;
             }
         }

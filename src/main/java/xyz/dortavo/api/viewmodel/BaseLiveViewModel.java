@@ -48,8 +48,8 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
     protected final MutableLiveData<List<TagLiveEntity>> collectionLiveData = new MutableLiveData<>();
     public final LiveData<List<TagLiveEntity>> liveCollection = collectionLiveData;
 
-    protected final MutableLiveData<List<LiveChannelEntity>> firstCollectionLiveData = new MutableLiveData<>();
-    public final LiveData<List<LiveChannelEntity>> liveFirstCollection = firstCollectionLiveData;
+    protected final MutableLiveData<List<TagLiveEntity>> firstCollectionLiveData = new MutableLiveData<>();
+    public final LiveData<List<TagLiveEntity>> liveFirstCollection = firstCollectionLiveData;
 
     /**
      * Static entry points let tasks outside this class reach the private loaders and version

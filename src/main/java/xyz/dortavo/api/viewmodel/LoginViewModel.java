@@ -11,7 +11,7 @@ import com.google.android.material.shape.f_2;
 
 import java.util.HashMap;
 
-import device.AppUtils;
+import xyz.dortavo.utils.AppUtils;
 import unnamed.ListUtils;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.internal.remote.RemoteResponseHandler;

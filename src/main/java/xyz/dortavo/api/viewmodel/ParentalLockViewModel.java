@@ -8,6 +8,7 @@ import com.google.android.gms.internal.pal.b1_2;
 import java.util.HashMap;
 
 import unnamed.ListUtils;
+import xyz.dortavo.api.internal.remote.FileDownloadHandler;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.internal.remote.RemoteResponseHandler;
 import xyz.dortavo.utils.JsonUtils;
@@ -33,11 +34,11 @@ public class ParentalLockViewModel extends ApiViewModel {
         MutableLiveData liveData = new MutableLiveData();
         liveInitPassword = liveData;
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
-        // StringCallback gets the new LiveData directly, so a late response only reaches the
-        // LiveData of its own call.
-        StringCallback callback = new StringCallback(liveData, 0);
+        // LiveDataResultCallback gets the new LiveData directly, so a late response only reaches
+        // the LiveData of its own call.
+        LiveDataResultCallback callback = new LiveDataResultCallback(liveData, 0);
         RemoteApiHelper.sendGet("user/lock", remoteApiHelper.buildHeaders(), new HashMap<>(),
-                new RemoteResponseHandler(remoteApiHelper, "user/lock", new HashMap(), callback, 26));
+                new FileDownloadHandler(callback));
     }
 
     /**
@@ -48,7 +49,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         MutableLiveData liveData = new MutableLiveData();
         liveSendEmail = liveData;
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
-        StringCallback callback = new StringCallback(liveData, 1);
+        LiveDataResultCallback callback = new LiveDataResultCallback(liveData, 1);
         HashMap map = b1_2.q("email", email);
         RemoteApiHelper.sendPost("user/send/email", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new RemoteResponseHandler(remoteApiHelper, "user/send/email", map, callback, 28));
@@ -64,7 +65,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         MutableLiveData liveData = new MutableLiveData();
         liveSetPassword = liveData;
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
-        StringCallback callback = new StringCallback(liveData, 2);
+        LiveDataResultCallback callback = new LiveDataResultCallback(liveData, 2);
         HashMap map = ListUtils.mapOf("password", password, "code", code);
         map.put("email", email);
         RemoteApiHelper.sendPost("user/lock/set", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
@@ -81,7 +82,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         MutableLiveData liveData = new MutableLiveData();
         liveVerifyCode = liveData;
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
-        StringCallback callback = new StringCallback(liveData, 3);
+        LiveDataResultCallback callback = new LiveDataResultCallback(liveData, 3);
         HashMap map = b1_2.q("password", password);
         RemoteApiHelper.sendPost("user/lock", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new RemoteResponseHandler(remoteApiHelper, "user/lock", map, callback, 26));

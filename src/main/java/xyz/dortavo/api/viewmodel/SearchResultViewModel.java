@@ -25,8 +25,8 @@ public class SearchResultViewModel extends ApiViewModel {
 
     public androidx.lifecycle.LiveData<List<VideoEntity>> liveSearchResult;
     public androidx.lifecycle.LiveData<List<VideoEntity>> liveSearch;
-    private androidx.lifecycle.MutableLiveData<List<VideoEntity>> searchLiveData;
-    private List<VideoEntity> trendingList;
+    androidx.lifecycle.MutableLiveData<List<VideoEntity>> searchLiveData;
+    List<VideoEntity> trendingList;
     /**
      * One coordinator thread runs searches one after another. Each search then waits on three
      * futures, which the three workers serve in parallel.
@@ -34,15 +34,15 @@ public class SearchResultViewModel extends ApiViewModel {
     private final ExecutorService searchCoordinator = Executors.newSingleThreadExecutor();
     private final ExecutorService searchWorkers = Executors.newFixedThreadPool(3);
 
-    private List invokeSearchVideo(String key) throws Exception {
+    List invokeSearchVideo(String key) throws Exception {
         return searchVideoFromApi(key);
     }
 
-    private List invokeSearchPerson(String key) throws Exception {
+    List invokeSearchPerson(String key) throws Exception {
         return searchPersonFromApi(key);
     }
 
-    private List invokeSearchChannel(String key) throws Exception {
+    List invokeSearchChannel(String key) throws Exception {
         return searchChannel(key);
     }
 

@@ -18,14 +18,14 @@ public final class SearchTaskCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         switch (kind) {
             case 0:
-                return SearchResultViewModel.invokeSearchVideo(viewModel, query);
+                return viewModel.invokeSearchVideo(query);
             case 1:
-                return SearchResultViewModel.invokeSearchPerson(viewModel, query);
+                return viewModel.invokeSearchPerson(query);
             default:
-                return SearchResultViewModel.invokeSearchChannel(viewModel, query);
+                return viewModel.invokeSearchChannel(query);
         }
     }
 }

@@ -19,10 +19,10 @@ public final class VideoActionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                VideoActionViewModel.invokeGenre(viewModel, videoId);
+                viewModel.invokeGenre(videoId);
                 break;
             default:
-                VideoActionViewModel.invokeGenreByIds(viewModel, videoId);
+                viewModel.invokeGenreByIds(videoId);
                 break;
         }
     }

@@ -40,13 +40,13 @@ public class VideoActionViewModel extends ApiViewModel {
     public androidx.lifecycle.LiveData<VideoCategoryEntity> liveSeriesConfig = seriesConfigLiveData;
     private androidx.lifecycle.MutableLiveData<List<TagsEntity>> genreLiveData;
     public androidx.lifecycle.LiveData<List<TagsEntity>> liveGenre;
-    private androidx.lifecycle.MutableLiveData<List<VideoEntity>> videosLiveData;
+    androidx.lifecycle.MutableLiveData<List<VideoEntity>> videosLiveData;
     public androidx.lifecycle.LiveData<List<VideoEntity>> liveVideos;
     /**
      * invokeGenreTask returns this field as it stands once its wait ends, including after a
      * timeout.
      */
-    private List<TagsEntity> resultHolder = new ArrayList<>();
+    List resultHolder = new ArrayList<>();
     /**
      * Genre ids kept by getGenreByIds. The output keeps the server's order, not this list's order.
      */
@@ -73,7 +73,7 @@ public class VideoActionViewModel extends ApiViewModel {
      * Runs the task on a new thread and blocks this executor thread until it ends, with no
      * timeout. A null result, an empty result or an exception all fall back to local genres.
      */
-    private void invokeGenre(int sourceType) {
+    void invokeGenre(int sourceType) {
         FutureTask<List<TagsEntity>> task = getGenreTask(sourceType);
         new Thread(task).start();
         try {
@@ -94,7 +94,7 @@ public class VideoActionViewModel extends ApiViewModel {
      * Keeps only genres whose id is in ids. For example, ids 12, 28 and 99 post only 28, while ids
      * 12 and 99 post all three, because an empty filter result falls back to the full list.
      */
-    private void invokeGenreByIds(int sourceType) {
+    void invokeGenreByIds(int sourceType) {
         FutureTask<List<TagsEntity>> task = getGenreTask(sourceType);
         new Thread(task).start();
         try {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.settings.ContentFilter;
-import listener.ResultCallback;
+import callback.ResultCallback;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.VideoEntity;
@@ -30,7 +30,7 @@ public final class VideoResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onFailure(String str) {
         switch (this.kind) {
             case 0:
                 viewModel.handleError(this.context, str);
@@ -66,10 +66,10 @@ public final class VideoResultCallback implements ResultCallback {
                     if (dataMap != null && !dataMap.isEmpty() && dataMap.containsKey("list") && dataMap.get("list") != null) {
                         // Gson turns the nested "list" into generic maps, so it is serialized to a
                         // tree and parsed again to get VideoEntity objects.
-                        List<VideoEntity> videoList = (List<VideoEntity>) xyz.dortavo.utils.JsonUtils.gson.fromJson(xyz.dortavo.utils.JsonUtils.gson.toJsonTree(dataMap.get("list")), new TypeToken<List<VideoEntity>>(){}.getType());
-                        if (videoList != null && !videoList.isEmpty()) {
+                        List<VideoEntity> listItems = (List<VideoEntity>) xyz.dortavo.utils.JsonUtils.gson.fromJson(xyz.dortavo.utils.JsonUtils.gson.toJsonTree(dataMap.get("list")), new TypeToken<List<VideoEntity>>(){}.getType());
+                        if (listItems != null && !listItems.isEmpty()) {
                             // Only filtered results pass through the content filter.
-                            List<VideoEntity> filteredList = com.annimon.stream.Stream.of(videoList).filter(new ContentFilter(18)).toList();
+                            List<VideoEntity> filteredList = com.annimon.stream.Stream.of(listItems).filter(new ContentFilter(18)).toList();
                             VideoInfoViewModel.getSimilarLiveData(viewModel).postValue(filteredList);
                         } else {
                             common.ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(viewModel));

@@ -133,9 +133,9 @@ public final class ViewModelCallback implements ResultCallback {
                     List<VideoEntity> videos = JsonUtils.gson.fromJson(data, type);
                     // The result is stored before the latch is released so the waiting thread can
                     // read it. A missing payload stores an empty list, not null.
-                    VideoActionViewModel.setResultHolder(vm, videos);
+                    vm.resultHolder = videos;
                 } else {
-                    VideoActionViewModel.setResultHolder(vm, new ArrayList<>());
+                    vm.resultHolder = new ArrayList<>();
                 }
                 ((CountDownLatch) target).countDown();
             }
@@ -153,12 +153,12 @@ public final class ViewModelCallback implements ResultCallback {
                                 }.getType());
                         if (videos != null && !videos.isEmpty()) {
                             ArrayList filtered = (ArrayList) com.annimon.stream.Stream.of(videos).filter(new ContentFilter(17)).toList();
-                            VideoActionViewModel.getVideosLiveData(vm).postValue(filtered);
+                            vm.videosLiveData.postValue(filtered);
                             return;
                         }
                     }
                 }
-                common.ErrorLogger.postEmpty(VideoActionViewModel.getVideosLiveData(vm));
+                common.ErrorLogger.postEmpty(vm.videosLiveData);
             }
             case 5 -> {
                 LoginViewModel vm = (LoginViewModel) this.viewModel;
@@ -203,12 +203,12 @@ public final class ViewModelCallback implements ResultCallback {
             // block. The empty list keeps the holder non-null.
             case 2 -> {
                 VideoActionViewModel vm = (VideoActionViewModel) this.viewModel;
-                VideoActionViewModel.setResultHolder(vm, new ArrayList<>());
+                vm.resultHolder = new ArrayList<>();
                 ((CountDownLatch) target).countDown();
             }
             case 3 -> {
                 VideoActionViewModel vm = (VideoActionViewModel) this.viewModel;
-                common.ErrorLogger.postEmpty(VideoActionViewModel.getVideosLiveData(vm));
+                common.ErrorLogger.postEmpty(vm.videosLiveData);
                 vm.handleError((Context) target, errMsg);
             }
             case 4 -> {

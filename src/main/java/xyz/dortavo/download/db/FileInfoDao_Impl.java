@@ -70,7 +70,7 @@ public final class FileInfoDao_Impl implements FileInfoDao {
      * The statement is closed in finally even when binding or stepping throws. The null return
      * carries no result.
      */
-    private static Object deleteByIdTransaction(String id, SQLiteConnection sqlDatabase) {
+    public static Object deleteByIdTransaction(String id, SQLiteConnection sqlDatabase) {
         SQLiteStatement statement = sqlDatabase.prepare("DELETE FROM download_info WHERE id = ?");
         try {
             if (id == null) {
@@ -114,7 +114,7 @@ public final class FileInfoDao_Impl implements FileInfoDao {
         }
     }
 
-    private static DownloadInfoEntity getByIdTransaction(String id, SQLiteConnection sqlDatabase) {
+    public static DownloadInfoEntity getByIdTransaction(String id, SQLiteConnection sqlDatabase) {
         DownloadInfoEntity downloadInfoEntity;
         SQLiteStatement statement = sqlDatabase.prepare("SELECT * FROM download_info WHERE id = ? LIMIT 1");
         try {
@@ -156,7 +156,7 @@ public final class FileInfoDao_Impl implements FileInfoDao {
         return Collections.emptyList();
     }
 
-    private Object saveTransaction(DownloadInfoEntity downloadInfoEntity, SQLiteConnection sqlDatabase) {
+    public Object saveTransaction(DownloadInfoEntity downloadInfoEntity, SQLiteConnection sqlDatabase) {
         this.__insertAdapterOfDownloadInfoEntity.insert(sqlDatabase, downloadInfoEntity);
         return null;
     }
@@ -165,7 +165,7 @@ public final class FileInfoDao_Impl implements FileInfoDao {
      * Parameter 1 is the state and parameter 2 is the id. This follows their order in the SQL, not
      * the Java parameter order.
      */
-    private static Object updateStateTransaction(int state, String id, SQLiteConnection sqlDatabase) {
+    public static Object updateStateTransaction(int state, String id, SQLiteConnection sqlDatabase) {
         SQLiteStatement statement = sqlDatabase.prepare("UPDATE download_info SET downloadStatus = ? WHERE id = ?");
         try {
             statement.bindLong(1, state);

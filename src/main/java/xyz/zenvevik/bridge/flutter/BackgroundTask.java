@@ -118,7 +118,7 @@ public final class BackgroundTask implements Runnable {
                     PangleFeedAdViewBinding binding = PangleFeedAdViewBinding.inflate(activity.getLayoutInflater(), null, false);
                     frameLayout.removeAllViews();
                     frameLayout.addView(binding.root);
-                    List<View> clickableViews = new ArrayList<>();
+                    ArrayList<View> clickableViews = new ArrayList<>();
                     clickableViews.add(binding.videoContainer);
                     // With a null ad, the inflated layout is still shown, with no ad data bound.
                     if (nativeAd != null) {

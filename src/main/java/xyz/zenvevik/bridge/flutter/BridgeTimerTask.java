@@ -78,7 +78,7 @@ public final class BridgeTimerTask extends TimerTask {
                 }
                 break;
             default:
-                ((EpgManager) target).binding.contentView.refresh();
+                ((EpgManager) target).binding.epgView.refresh();
                 break;
         }
     }

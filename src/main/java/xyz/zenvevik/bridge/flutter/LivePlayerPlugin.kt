@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import app.dispatch2.DispatchRunnable
-import app.media.MediaHelper
+import app.player.PlayerUrlHelper
 import com.google.gson.reflect.TypeToken
 import io.flutter.plugin.common.MethodChannel.Result as SuccessResult
 import io.flutter.plugin.common.EventChannel.EventSink
@@ -107,7 +107,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
             if (playbackState == 1) {
                 PlaybackReporter.getInstance().reportAbort()
             }
-            currentUrl?.let { MediaHelper.deleteLiveData(it) }
+            currentUrl?.let { PlayerUrlHelper.deleteLiveData(it) }
             currentUrl = null
             errorHandler.removeCallbacks(errorRunnable)
             removeListener()
@@ -307,7 +307,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
                 mainHandler.removeCallbacksAndMessages(null)
                 // Cached live data for the previous URL is deleted before the new URL is read.
                 currentUrl?.let {
-                    MediaHelper.deleteLiveData(it)
+                    PlayerUrlHelper.deleteLiveData(it)
                     currentUrl = null
                 }
 
@@ -348,7 +348,7 @@ class LivePlayerPlugin(@JvmField val activity: Activity) : FlutterPlugin, Method
             positionTimer = null
             cancelRetryTimer()
             currentUrl?.let {
-                MediaHelper.deleteLiveData(it)
+                PlayerUrlHelper.deleteLiveData(it)
                 currentUrl = null
             }
         }

@@ -544,7 +544,10 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 // A null uri gets no reply. Otherwise the work runs on a new thread, which answers
                 // through the passed Result.
                 if (fileUrl != null) {
-                    val task = androidx.emoji2.text.v_2(this, fileUrl, result,11)
+                    val task = Runnable {
+                        val path = AppUtils.copyUriToTempFile(activity, Uri.parse(fileUrl))
+                        Handler(Looper.getMainLooper()).post(ResultReplyTask(result, path, 0))
+                    }
                     Thread(task).start()
                 }
             }

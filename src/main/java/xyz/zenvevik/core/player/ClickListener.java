@@ -15,7 +15,6 @@ import app.vod2.TagAdapter;
 
 import app.livetv.ChannelAdapter;
 
-import confirm.ConfirmCallback;
 
 import app.vod.CreditsAdapter;
 
@@ -23,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import plugin.PluginChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 import stream.ui.adapter.ServerAdapter;
 
@@ -35,7 +34,7 @@ import xyz.zenvevik.bridge.flutter.MobilePlugin;
 import xyz.zenvevik.feature.ads.PangleAdManager;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
-import xyz.zenvevik.legacy.main.settings.ParentalLockActivity;
+import xyz.zenvevik.feature.settings.ParentalLockActivity;
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.entity.VideoCategoryEntity;
@@ -59,7 +58,7 @@ public final class ClickListener implements View.OnClickListener {
         this.item = item;
     }
 
-    public ClickListener(AlertDialog dialog, ConfirmCallback callback) {
+    public ClickListener(AlertDialog dialog, ActionCallback callback) {
         kind = 6;
         this.item = dialog;
         this.owner = callback;
@@ -73,7 +72,7 @@ public final class ClickListener implements View.OnClickListener {
                 AlertDialog choiceDialog = (AlertDialog) item;
                 // The listener runs before the dialog closes, so it still sees the dialog open.
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onConfirmClick();
                 }
                 choiceDialog.dismiss();
                 break;
@@ -81,7 +80,7 @@ public final class ClickListener implements View.OnClickListener {
                 ((AlertDialog) item).dismiss();
                 break;
             case 2:
-                PluginChannel pluginChannel = (PluginChannel) item;
+                MethodChannel pluginChannel = (MethodChannel) item;
                 PangleAdManager.reportAdInteraction("native_ad", "Dismissed");
                 try {
                     // A height of 0 is reported to the plugin side. Any throwable there is dropped
@@ -97,8 +96,8 @@ public final class ClickListener implements View.OnClickListener {
                 // getBindingAdapterPosition returns -1 while the holder is unbound.
                 // isValidPosition filters such clicks out.
                 int position = holder.getBindingAdapterPosition();
-                if (serverAdapter.listener != null && serverAdapter.isValidPosition(position)) {
-                    serverAdapter.listener.onItemClick(view, position);
+                if (serverAdapter.onItemListener != null && serverAdapter.isValidPosition(position)) {
+                    serverAdapter.onItemListener.onItemClick(view, position);
                 }
                 break;
             case 4:
@@ -109,12 +108,12 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 6:
                 AlertDialog choiceDialog2 = (AlertDialog) item;
-                ConfirmCallback confirmCallback = (ConfirmCallback) owner;
+                ActionCallback confirmCallback = (ActionCallback) owner;
                 // The order is fixed: the dialog closes first, then the plugin call runs, then the
                 // callback.
                 choiceDialog2.dismiss();
                 MobilePlugin.getInstance().channel.invokeMethod("openDownloadWifi", null);
-                confirmCallback.onConfirm();
+                confirmCallback.onConfirmClick();
                 break;
             case 7:
                 ChannelAdapter channelAdapter = (ChannelAdapter) owner;

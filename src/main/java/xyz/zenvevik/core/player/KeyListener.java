@@ -50,7 +50,7 @@ public final class KeyListener implements View.OnKeyListener {
                 ServerAdapter serverAdapter = (ServerAdapter) owner;
                 int position = ((RecyclerView.ViewHolder) item).getBindingAdapterPosition();
                 // A missing listener or an invalid position leaves the key unconsumed.
-                return serverAdapter.listener != null && serverAdapter.isValidPosition(position) && serverAdapter.listener.onItemKey(view, keyCode, event, position);
+                return serverAdapter.onItemListener != null && serverAdapter.isValidPosition(position) && serverAdapter.onItemListener.onItemKey(view, keyCode, event, position);
             case 2:
                 ChannelAdapter channelAdapter = (ChannelAdapter) owner;
                 int hvItemPos = ((RecyclerView.ViewHolder) item).getBindingAdapterPosition();

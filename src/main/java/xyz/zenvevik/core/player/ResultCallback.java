@@ -4,16 +4,17 @@ import clientgosdk.Clientgosdk;
 
 import java.util.List;
 
-import account.SdkAccount;
+import app.sdk.IptvSdk;
 
 import app.binding.ProgressBinding;
+import app.dispatch.DispatchRunnable;
 
 
 import androidx.appcompat.app.AlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import strings.StringHelper;
+import xyz.dortavo.utils.AppUtils;
 
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
@@ -110,8 +111,8 @@ public final class ResultCallback implements callback.ResultCallback {
                             // The update is posted to the dialog's root view so it runs on that
                             // view's thread.
                             if (manager.aiDialog != null) {
-                                AiProgressDialog dialog = manager.aiDialog;
-                                ((ProgressBinding) dialog.binding).root.post(() -> dialog.updateProgress(progressPercent));
+                                AiSubtitleDialogCallback dialog = manager.aiDialog;
+                                ((ProgressBinding) dialog.owner).root.post(new DispatchRunnable(progressPercent, 4, dialog));
                             }
 
                             // With no dialog open, progress goes to the player together with the
@@ -139,7 +140,7 @@ public final class ResultCallback implements callback.ResultCallback {
                 }
                 return;
             default:
-                ApkInstaller.logDebug("checkPlan onSuccess: " + JsonUtils.toJson(baseEntity));
+                AppUtils.logErrorMessage("checkPlan onSuccess: " + JsonUtils.toJson(baseEntity));
                 // Code 200 stores the check result and pushes account details. Code 401 clears the
                 // stored login and signals logout. Any other code only clears the check result.
                 if (baseEntity.getCode() == 200) {
@@ -163,8 +164,8 @@ public final class ResultCallback implements callback.ResultCallback {
                             PreferenceStore.getInstance().putInt(1, "sp_account_type");
                         }
                         // the SDK account singleton is obtained before the app info is pushed
-                        SdkAccount.getInstance();
-                        String appInfo = StringHelper.asString(AppState.getInstance().loginInfo);
+                        IptvSdk.getInstance();
+                        String appInfo = AppUtils.getAndroidId(AppState.getInstance().context);
                         // A null isPremium is passed on as 0.
                         int premium = checkResult.getIsPremium() != null ? checkResult.getIsPremium().intValue() : 0;
                         Clientgosdk.setAppInfo(appInfo, premium);

@@ -2,7 +2,7 @@ package xyz.zenvevik.core.player;
 
 import java.util.concurrent.ExecutorService;
 
-import controls.AdultContentGuard;
+import callback.ActionCallback;
 
 import xyz.zenvevik.feature.vod.player.PlayerActionRunner;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
@@ -10,7 +10,7 @@ import xyz.dortavo.api.entity.SubtitlePlayEntity;
 /**
  * Confirm/cancel handler for the adult-content prompt before an AI translation.
  */
-public final class SubtitleDialogCallback implements AdultContentGuard {
+public final class SubtitleDialogCallback implements ActionCallback {
     public final SubtitleManager owner;
     public final int index;
     public final SubtitlePlayEntity entity;

@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.InnerSubtitleEntity;
 import xyz.dortavo.api.entity.SubtitleEntity;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.CategoryRequestTask;
+import xyz.dortavo.utils.LanguageManager;
 
 /**
  * Applies a loaded subtitle list to the manager; mode 0 builds the embedded list, other modes
@@ -37,14 +37,14 @@ public final class SubtitleListTask implements Runnable {
                 // A newer load makes this result stale, so it is dropped without touching any
                 // list.
                 if (subtitleManager.isCurrentLoad(i)) {
-                    subtitleManager.otherSubtitles.clear();
+                    subtitleManager.externalList.clear();
                     if (!this.entries.isEmpty()) {
                         for (SubtitleEntity subtitleEntity : (List<SubtitleEntity>) this.entries) {
                             String name = subtitleEntity.getName();
                             try {
                                 // Falls back to the raw name if the display-name lookup throws;
                                 // null or empty names skip the entry.
-                                name = CategoryRequestTask.getInstance().toDisplayName(subtitleEntity.getName());
+                                name = LanguageManager.getInstance().getLanguageFromFilename(subtitleEntity.getName());
                             } catch (Exception e) {
                                 AppUtils.logErrorMessage("get subtitle name error: " + e);
                             }
@@ -60,14 +60,14 @@ public final class SubtitleListTask implements Runnable {
                                 // entries resolve to the first occurrence's index.
                                 SubtitlePlayEntity subtitlePlayEntity = new SubtitlePlayEntity(title, this.entries.indexOf(subtitleEntity), new InnerSubtitleEntity(subtitleEntity.getName(), subtitleEntity.getTurboUrl(), subtitleEntity.getType()));
                                 subtitlePlayEntity.setAi(isAi);
-                                SubtitleManager.addIfNewTitle(subtitleManager.otherSubtitles, subtitlePlayEntity);
+                                SubtitleManager.addIfAbsent(subtitleManager.externalList, subtitlePlayEntity);
                             }
                         }
                     }
-                    // Marks this half ready before rebuilding; the other mode sets sourceReady, so
+                    // Marks this half ready before rebuilding; the other mode sets onlineLoaded, so
                     // each result triggers its own rebuild.
-                    subtitleManager.viewReady = true;
-                    subtitleManager.rebuildList();
+                    subtitleManager.externalLoaded = true;
+                    subtitleManager.refreshList();
                     return;
                 }
                 return;
@@ -75,10 +75,10 @@ public final class SubtitleListTask implements Runnable {
                 int loadIndex = this.index;
                 SubtitleManager subtitleManager2 = this.owner;
                 if (subtitleManager2.isCurrentLoad(loadIndex)) {
-                    subtitleManager2.remoteSubtitles.clear();
-                    subtitleManager2.remoteSubtitles.addAll(this.entries);
-                    subtitleManager2.sourceReady = true;
-                    subtitleManager2.rebuildList();
+                    subtitleManager2.onlineList.clear();
+                    subtitleManager2.onlineList.addAll(this.entries);
+                    subtitleManager2.onlineLoaded = true;
+                    subtitleManager2.refreshList();
                     return;
                 }
                 return;

@@ -2,7 +2,6 @@ package xyz.zenvevik.core.player;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -35,7 +34,7 @@ public final class SubtitleRequestTask implements Runnable {
     public final Object data;
     public final Object extra;
 
-    public SubtitleRequestTask(Object owner, int i, Object data, Serializable extra, int mode) {
+    public SubtitleRequestTask(Object owner, int i, Object data, Object extra, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.index = i;

@@ -9,11 +9,11 @@ import java.util.NoSuchElementException;
 
 import org.drive_hunter.R;
 
-import filters.EntityFilter;
+import app.security.ServiceDispatcher;
 
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.CategoryRequestTask;
+import xyz.dortavo.utils.LanguageManager;
 import xyz.dortavo.utils.PreferenceStore;
 
 /**
@@ -51,14 +51,14 @@ public final class SubtitleTask implements Runnable {
                 // A saved preference wins; with none, the app language is used as the starting
                 // choice.
                 String savedLanguage = PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null);
-                String appLanguage = CategoryRequestTask.getInstance().toLanguageName(AppState.getInstance().getLanguageTag());
-                String systemLanguage = CategoryRequestTask.getInstance().toLanguageName(Locale.getDefault().getLanguage());
+                String appLanguage = LanguageManager.getInstance().getLanguageCode(AppState.getInstance().getLanguageTag());
+                String systemLanguage = LanguageManager.getInstance().getLanguageCode(Locale.getDefault().getLanguage());
                 ArrayList<SubtitlePlayEntity> list = subtitleManager2.entities;
                 String str;
                 if (savedLanguage == null) {
                     str = appLanguage;
                 } else if (savedLanguage.equals(subtitleManager2.activity.getString(R.string.others))) {
-                    com.annimon.stream.Optional first = com.annimon.stream.Stream.of(list).filter(new EntityFilter(2)).findFirst();
+                    com.annimon.stream.Optional first = com.annimon.stream.Stream.of(list).filter(new SubtitleListCallback(subtitleManager2, 1)).findFirst();
                     com.annimon.stream.Optional title = com.annimon.stream.Optional.empty();
                     if (first.orElse(null) != null) {
                         String entityTitle = ((SubtitlePlayEntity) first.orElse(null)).getTitle();
@@ -91,9 +91,9 @@ public final class SubtitleTask implements Runnable {
                     subtitleManager2.selectEntity(0);
                     return;
                 } else {
-                    // Otherwise the first entry passing filter 3 is chosen, or the first entry if
+                    // Otherwise the first entry passing filter 14 is chosen, or the first entry if
                     // none passes.
-                    com.annimon.stream.Optional fallback = com.annimon.stream.Stream.of(list).filter(new EntityFilter(3)).findFirst();
+                    com.annimon.stream.Optional fallback = com.annimon.stream.Stream.of(list).filter(new ServiceDispatcher(14)).findFirst();
                     Object firstEntity = list.get(0);
                     int fallbackIndex = list.indexOf(fallback.orElse(null) != null ? fallback.orElse(null) : firstEntity);
                     subtitleManager2.selectEntity(fallbackIndex);

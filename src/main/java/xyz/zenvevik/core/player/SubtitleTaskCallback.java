@@ -58,7 +58,7 @@ public final class SubtitleTaskCallback implements ResultCallback {
             ctrl.activity.runOnUiThread(() -> {
                 UiUtils.dismissProgressDialog();
                 UiUtils.showTip(ctrl.activity, ctrl.activity.getString(R.string.the_the_subtitle_failed_try_later) + ": "
-                        + (response != null ? response.getMessage() : ""));
+                        + (response != null ? response.getMsg() : ""));
                 if (ctrl.playerRef != null && ctrl.playerRef.get() != null) {
                     ((SubtitlePlayListener) ctrl.playerRef.get()).onComplete();
                 }

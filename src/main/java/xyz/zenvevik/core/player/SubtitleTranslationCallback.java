@@ -5,7 +5,7 @@ import callback.ResultCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.CategoryRequestTask;
+import xyz.dortavo.utils.LanguageManager;
 import xyz.dortavo.utils.JsonUtils;
 
 /**
@@ -31,7 +31,7 @@ public final class SubtitleTranslationCallback implements ResultCallback {
         String name = this.source.getInnerSubtitleEntity().getName();
         int i = this.owner.videoId;
         String url = this.source.getInnerSubtitleEntity().getUrl();
-        String str = CategoryRequestTask.toLanguageCode(this.target.getTitle());
+        String str = LanguageManager.detectLanguageCode(this.target.getTitle());
         // Logs the reply with its request parameters for diagnosis.
         AppUtils.logErrorMessage("translationSubtitle: " + json + ", params: " + name + ", " + i + ", " + url + ", " + str);
         int loadIndex = this.index;

@@ -92,6 +92,13 @@ public final class VideoSourceSelector {
         return "Source - " + index;
     }
 
+    public final ContentVideoSource currentSource() {
+        if (sources.isEmpty() || selectedIndex < 0 || selectedIndex >= sources.size()) {
+            return null;
+        }
+        return sources.get(selectedIndex);
+    }
+
     public final String currentLabel() {
         if (sources.isEmpty() || selectedIndex < 0 || selectedIndex >= sources.size()) {
             return null;

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.ui.binding.ItemMobileLibraryFilterRowBinding;
 import app.ui.binding.LibraryBinding;
 import favorites.LiveSettings;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.listeners.HapticClickListener;
 import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.api.entity.TagsEntity;
@@ -717,7 +717,7 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
     public final void styleChip(TextView chip, boolean selected) {
         chip.setBackgroundResource(selected ? R.drawable.mobile_chip_library_selected_bg : R.drawable.mobile_chip_library_bg);
         chip.setTextColor(getColor(selected ? R.color.main_text : R.color.white));
-        chip.setTypeface(FontLoader.load(this, R.font.mobile_arial), Typeface.NORMAL);
+        chip.setTypeface(ResourcesCompat.getFont(this, R.font.mobile_arial), Typeface.NORMAL);
     }
 
     /**

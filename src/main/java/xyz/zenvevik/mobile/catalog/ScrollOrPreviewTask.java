@@ -32,7 +32,7 @@ public final class ScrollOrPreviewTask implements Runnable {
             int unset = MobileLibraryActivity.UNSET;
             MobileLibraryActivity activity = (MobileLibraryActivity)target;
             FilterViews views = (FilterViews)payload;
-            int index = activity.getSelectedIndex(views.filterType);
+            int index = activity.selectedIndexOf(views.filterType);
             HorizontalScrollView scrollView = views.scrollView;
             // An index of -1 or one beyond the existing tabs scrolls back to the start.
             if (index >= 0) {

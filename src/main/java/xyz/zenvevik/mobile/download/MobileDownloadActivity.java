@@ -16,7 +16,6 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import li.MobileDownloadActionListener;
 
 import org.drive_hunter.R;
 import org.greenrobot.eventbus.Subscribe;
@@ -134,8 +133,13 @@ public class MobileDownloadActivity extends BaseActivity {
 
     @Override
     public final void initListener() {
-        ((SimpleListBinding) binding).backButton.setOnClickListener(new app.listeners.HapticClickListener(new MobileDownloadActionListener(this, 0), 3));
-        ((SimpleListBinding) binding).actionButton.setOnClickListener(new app.listeners.HapticClickListener(new MobileDownloadActionListener(this, 1), 3));
+        ((SimpleListBinding) binding).backButton.setOnClickListener(new app.listeners.HapticClickListener(v -> finish(), 3));
+        // Edit toggles the delete mode of the rows; the button then reads done.
+        ((SimpleListBinding) binding).actionButton.setOnClickListener(new app.listeners.HapticClickListener(v -> {
+            editMode = !editMode;
+            ((SimpleListBinding) binding).actionButton.setText(editMode ? R.string.nf_done : R.string.edit);
+            adapter.notifyDataSetChanged();
+        }, 3));
     }
 
     @Override

@@ -15,7 +15,6 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import li.MobileDownloadItemActionListener;
 
 import org.drive_hunter.R;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,7 +97,7 @@ public class MobileDownloadItemActivity extends BaseActivity {
         // total".
         if (f.getStatus() != null && f.getStatus() == 46) {
             // A null runtime gives an empty left side, leaving the subtitle starting with " | ".
-            result = (f.getEpisodeRuntime() == null ? "" : DateUtils.formatRuntimeMinutes(String.valueOf(f.getEpisodeRuntime()))) + " | " + AppUtils.formatBytes(f.getTotalBytes() != null ? f.getTotalBytes() : 0);
+            result = (f.getEpisodeRuntime() == null ? "" : DateUtils.formatRuntime(String.valueOf(f.getEpisodeRuntime()))) + " | " + AppUtils.formatBytes(f.getTotalBytes() != null ? f.getTotalBytes() : 0);
         } else {
             result = AppUtils.formatBytes(f.getCurrentBytes() == null ? 0 : f.getCurrentBytes()) + " | " + AppUtils.formatBytes(f.getTotalBytes() != null ? f.getTotalBytes() : 0);
         }
@@ -112,8 +111,13 @@ public class MobileDownloadItemActivity extends BaseActivity {
 
     @Override
     public final void initListener() {
-        ((SimpleListBinding) binding).backButton.setOnClickListener(new app.listeners.HapticClickListener(new MobileDownloadItemActionListener(this, 0), 3));
-        ((SimpleListBinding) binding).actionButton.setOnClickListener(new app.listeners.HapticClickListener(new MobileDownloadItemActionListener(this, 1), 3));
+        ((SimpleListBinding) binding).backButton.setOnClickListener(new app.listeners.HapticClickListener(v -> finish(), 3));
+        // Edit toggles the delete mode of the rows; the button then reads done.
+        ((SimpleListBinding) binding).actionButton.setOnClickListener(new app.listeners.HapticClickListener(v -> {
+            editMode = !editMode;
+            ((SimpleListBinding) binding).actionButton.setText(editMode ? R.string.nf_done : R.string.edit);
+            adapter.notifyDataSetChanged();
+        }, 3));
     }
 
     @Override

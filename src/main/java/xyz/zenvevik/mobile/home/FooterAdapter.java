@@ -13,7 +13,7 @@ import org.drive_hunter.R;
 import app.ui.binding.BrowseAllItemBinding;
 import app.mobile.list.PlaceholderViewHolder;
 import app.sports.ActionClickListener;
-import views.ViewHelper;
+import favorites.LiveSettings;
 
 /**
  * mode 1 is an end-of-feed marker that shows only once hasData is set. Any other mode always shows
@@ -47,7 +47,7 @@ extends RecyclerView.Adapter {
         BrowseAllItemBinding binding = BrowseAllItemBinding.inflate(layoutInflater, viewGroup, false);
         LinearLayout root = binding.root;
         View action = binding.action;
-        ViewHelper.prepareView(action);
+        LiveSettings.applyTextSpacingRecursive(action);
         action.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(this, 28), 3));
         return new PlaceholderViewHolder(root);
     }

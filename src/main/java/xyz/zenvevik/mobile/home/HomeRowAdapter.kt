@@ -18,16 +18,16 @@ import xyz.dortavo.api.entity.VideoCollectionEntity
 import xyz.dortavo.view.UiUtils
 
 class HomeRowAdapter(
-    val activity: FragmentActivity,
+    @JvmField val activity: FragmentActivity,
     val singleItem: Boolean,
     val adapterType: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var isVisibleToUser = false
+    @JvmField var isVisibleToUser = false
     /**
      * Ad adapters start with no items. Later the field holds the attached AdViewHolder.
      */
-    var items: Any? = when (adapterType) {
+    @JvmField var items: Any? = when (adapterType) {
         AD -> null
         else -> ArrayList<Any>()
     }

@@ -115,24 +115,20 @@ class MobileHomeFragment : Fragment() {
         val footerAdapter = FooterAdapter(requireActivity(), source)
 
         homeViewModel.genres.observe(viewLifecycleOwner) {
-            contentAdapter.mGenres.clear()
-            if (it != null) contentAdapter.mGenres.addAll(it)
+            contentAdapter.tags.clear()
+            if (it != null) contentAdapter.tags.addAll(it)
             contentAdapter.notifyDataSetChanged()
         }
         homeViewModel.networks.observe(viewLifecycleOwner) {
-            contentAdapter.mNetworks.clear()
-            if (it != null) contentAdapter.mNetworks.addAll(it)
+            contentAdapter.networks.clear()
+            if (it != null) contentAdapter.networks.addAll(it)
             contentAdapter.notifyDataSetChanged()
         }
         if (source == 1) homeViewModel.recent.observe(viewLifecycleOwner) {
-            recommendAdapter.items = it
-            val isEmpty = it.isNullOrEmpty()
-            // The visibility changes only when it disagrees with the list, so an unchanged state
-            // triggers no full redraw.
-            if (isEmpty == recommendAdapter.isVisible) {
-                recommendAdapter.setVisible(!isEmpty)
-                recommendAdapter.notifyDataSetChanged()
-            }
+            // The row shows only while the list has items.
+            recommendAdapter.items.clear()
+            if (it != null) recommendAdapter.items.addAll(it)
+            recommendAdapter.notifyDataSetChanged()
         }
 
         val recyclerView = this.binding!!.feedList
@@ -153,12 +149,16 @@ class MobileHomeFragment : Fragment() {
         this.binding!!.refreshLayout.setOnRefreshListener(PagingListener(this, source))
         this.binding!!.refreshLayout.setOnLoadMoreListener(PagingListener(this, source))
 
-        homeViewModel.banners.observe(viewLifecycleOwner, bannerController::directSubmitList)
+        homeViewModel.banners.observe(viewLifecycleOwner) {
+            bannerController.items.clear()
+            if (it != null) bannerController.items.addAll(it as Collection<Any?>)
+            bannerController.notifyDataSetChanged()
+        }
         homeViewModel.feed.observe(viewLifecycleOwner) {
             @Suppress("UNCHECKED_CAST")
             val rows = headerAdapter.items as ArrayList<Any?>
             rows.clear()
-            if (it != null) rows.addAll(it)
+            if (it != null) rows.addAll(it as Collection<Any?>)
             headerAdapter.notifyDataSetChanged()
             updateLoadingState()
         }
@@ -166,7 +166,8 @@ class MobileHomeFragment : Fragment() {
             updateLoadingState()
         }
         homeViewModel.hasMore.observe(viewLifecycleOwner) {
-            footerAdapter.setHasMore(true == it)
+            footerAdapter.hasData = true == it
+            footerAdapter.notifyDataSetChanged()
             updateLoadingState()
         }
         homeViewModel.loading.observe(viewLifecycleOwner) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.mobile.list.ActionRunnable;
 import app.mobile.list.RecentRemoveHost;
 import app.ui.binding.LayoutMobileRecentBinding;
 
@@ -28,11 +27,11 @@ public final class RecommendRowAdapter
     public static final Object refreshPayload = new Object();
 
     public final ArrayList items = new ArrayList<>();
-    public final ActionRunnable clickHandler;
+    public final Runnable clickHandler;
 
     public final FragmentActivity activity;
 
-    public RecommendRowAdapter(FragmentActivity active,ActionRunnable job) {
+    public RecommendRowAdapter(FragmentActivity active,Runnable job) {
         this.activity = active;
         clickHandler = job;
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import actions.ItemClickAction;
+
 import app.ui.binding.MobileBannerItemBinding;
 
 import xyz.dortavo.api.entity.VideoEntity;
@@ -49,7 +49,7 @@ extends RecyclerView.Adapter {
             imageUrl = video.getVideoPic();
         }
         videoViewHolder.binding.image.load(CustomImageView.Request.image(coil3.network.g_2.H(imageUrl)).size(UiUtils.dp2px(960.0f), UiUtils.dp2px(590.0f)).radius(UiUtils.dp2px(18.0f)));
-        videoViewHolder.binding.root.setOnClickListener(new app.listeners.HapticClickListener(new ItemClickAction(19, this, video), 3));
+        videoViewHolder.binding.root.setOnClickListener(new app.listeners.HapticClickListener(new app.runnable.ClickHandler(19, this, video), 3));
     }
 
     @Override

@@ -18,14 +18,14 @@ import tv.danmaku.ijk.media.player.misc.ITrackInfo
 import utils.CompareUtils
 import xyz.zenvevik.mobile.MobilePlanRequest
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
-import xyz.dortavo.api.database.record.DatabaseHolder
+import androidx.lifecycle.ViewModelProvider
 import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.entity.CheckResultEntity
 import xyz.dortavo.view.autosize.internal.CustomAdapt
 import xyz.dortavo.view.base.BaseActivity
 
-class MobileLiveCollectionActivity : BaseActivity(),
+class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBinding>(),
     CustomAdapt,
     SessionCallback {
     override fun getSizeInDp(): Float = 1080f
@@ -68,7 +68,6 @@ class MobileLiveCollectionActivity : BaseActivity(),
     }
 
     var channel: LiveChannelEntity? = null
-    lateinit var viewModel: MobileLiveViewModel
     var playerHelper: LivePlaybackSession? = null
     var presenter: LiveChannelController? = null
     var playbackGate: AdGatekeeper? = null
@@ -91,11 +90,7 @@ class MobileLiveCollectionActivity : BaseActivity(),
         // The screen stays on for as long as this window shows live playback.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // View model keyed by the class name, as the default provider does
-        val holder = DatabaseHolder(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-        val modelClass = MobileLiveViewModel::class
-        val className = modelClass.qualifiedName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = holder.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as MobileLiveViewModel
+        viewModel = ViewModelProvider(this)[MobileLiveViewModel::class.java]
         viewModel.select(channel)
 
         playerHelper = LivePlaybackSession(

@@ -72,10 +72,10 @@ public final class DetailTask implements Runnable {
                 else {
                     list = RemoteApiHelper.getInstance().getVideoSources(controller.videoInfo.getId(), controller.series.getVideoId());
                 }
-                controller.playerSession.setVideoSources(list);
+                controller.playerSession.setSources(list);
                 // The sources are stored and resolved before task 3 is posted, because task 3
                 // reads downloadedFilePath and defaultTopPadding.
-                controller.downloadedFilePath = VideoSourceSelector.resolveVideoSource(list);
+                controller.downloadedFilePath = VideoSourceSelector.pickDefaultSource(list);
                 controller.activity.runOnUiThread(new DetailTask(controller, 3));
                 break;
             }
@@ -85,7 +85,7 @@ public final class DetailTask implements Runnable {
             }
             case 2: {
                 final VideoPlayerController controller = this.presenter;
-                final String resolveVideoSource = VideoSourceSelector.resolveVideoSource(controller.videoInfo.getVideoSources());
+                final String resolveVideoSource = VideoSourceSelector.pickDefaultSource(controller.videoInfo.getVideoSources());
                 final String title = controller.videoInfo.getTitle();
                 final String selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 controller.activity.runOnUiThread(new SourceDownloadTask(controller, resolveVideoSource, title, selectRoles));

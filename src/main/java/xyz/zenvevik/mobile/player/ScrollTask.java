@@ -23,7 +23,7 @@ public final class ScrollTask implements Runnable {
 		        // when selectSource reports success, and the popup is toggled either way.
 		        final VideoPlayerController controller = this.presenter;
 
-				if (controller.playerSession.selectSource(this.position)) {
+				if (controller.playerSession.selectIndex(this.position)) {
 					controller.updateQualityButton();
 				}
 				controller.toggleSeasonPopup();

@@ -61,7 +61,7 @@ public final class VideoDetailTask implements Runnable {
 					}
 					videoSources = RemoteApiHelper.getInstance().fetchListSync(player.videoInfo.getId(), episode);
 				}
-				sourcesText = player.playerSession.formatSources(videoSources);
+				sourcesText = player.playerSession.nextSource(videoSources);
 				if (player.activity != null && !player.activity.isDestroyed() && !player.activity.isFinishing()) {
 					player.activity.runOnUiThread(new DetailTask(player, 10));
 				}

@@ -64,7 +64,6 @@ import mapper.EntityMapper;
 import org.drive_hunter.R;
 import permission.PermissionHelper;
 import app.player.PlayerUrlHelper;
-import playerurl.PlayerUrlHelperHolder;
 import app.presenter.ActionDispatcher;
 import resources.AppResources;
 import app.update.ListenerAdapter;
@@ -449,7 +448,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         PlayerLayoutBinding binding = playerBinding;
         if (binding != null && playerSession != null) {
             binding.controllerFull.getBtnQuality().setVisibility(playerSession.sources.size() > 1 ? View.VISIBLE : View.GONE);
-            String qualityLabel = playerSession.currentQuality();
+            String qualityLabel = playerSession.currentLabel();
             if (qualityLabel != null) {
                 playerBinding.controllerFull.getQualityText().setText(qualityLabel);
             }
@@ -792,7 +791,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         controlView.setVideoView(playerView);
         this.fullControlView.setVideoView(playerView);
         downloadManager = DownloadManager.getInstance();
-        downloadNotifier = PlayerUrlHelperHolder.instance;
+        downloadNotifier = PlayerUrlHelper.INSTANCE;
         subtitleController = new ListenerAdapter(playerView);
         playerSession = new VideoSourceSelector(false);
         updateQualityButton();

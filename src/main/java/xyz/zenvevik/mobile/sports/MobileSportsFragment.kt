@@ -21,7 +21,7 @@ import xyz.zenvevik.mobile.home.ClickHandler
 import xyz.zenvevik.mobile.home.HomeRowAdapter
 import xyz.zenvevik.mobile.home.ShimmerAdapter
 import xyz.zenvevik.mobile.search.ActionRunnable
-import xyz.dortavo.api.database.record.DatabaseHolder
+import androidx.lifecycle.ViewModelProvider
 
 open class MobileSportsFragment : Fragment() {
     lateinit var viewModel: MobileSportsViewModel
@@ -79,11 +79,7 @@ open class MobileSportsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // View model keyed by the class name, as the default provider does
-        val holder = DatabaseHolder(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-        val modelClass = MobileSportsViewModel::class
-        val className = modelClass.qualifiedName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = holder.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as MobileSportsViewModel
+        viewModel = ViewModelProvider(this)[MobileSportsViewModel::class.java]
         visibilityTracker = ShimmerAdapter()
 
         binding!!.feedList.setLayoutManager(LinearLayoutManager(requireContext()))

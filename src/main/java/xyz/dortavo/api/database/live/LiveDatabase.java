@@ -38,7 +38,7 @@ public final class LiveDatabase {
      * Wraps the runnable in a task with code 3 before queueing it on the serial executor.
      */
     public final void execute(Runnable runnable) {
-        LiveDatabaseTask task = new LiveDatabaseTask(3, this, runnable);
+        LiveActionTask task = new LiveActionTask(3, this, runnable);
         executor.execute(task);
     }
 }

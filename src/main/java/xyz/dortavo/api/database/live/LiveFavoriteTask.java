@@ -16,7 +16,7 @@ import app.tasks.ActionRunnable;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.internal.remote.SilentApiCallback;
+import xyz.dortavo.api.internal.remote.SettingsCallback;
 import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
@@ -56,9 +56,9 @@ public final class LiveFavoriteTask implements Runnable {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("channel_id", channelId);
                         params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
-                        RemoteApiHelper.post("user/live_channel/favorite/del", remoteApiHelper.buildHeaders(),
+                        RemoteApiHelper.sendPost("user/live_channel/favorite/del", remoteApiHelper.buildHeaders(),
                                 JsonUtils.toJson(params),
-                                new SilentApiCallback(remoteApiHelper, "user/live_channel/favorite/del", params, 8));
+                                new SettingsCallback(remoteApiHelper, "user/live_channel/favorite/del", params, 8));
                     }
                     if (favorite != null) {
                         // ActionRunnable mode 17 runs inside one Room transaction.

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import xyz.dortavo.api.database.entity.LiveHistory;
-import xyz.dortavo.api.internal.remote.ApiCallback;
+import xyz.dortavo.api.internal.remote.RemoteResponseHandler;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.ConfigHolder;
 
@@ -61,7 +61,7 @@ public final class LiveHistorySyncTask implements Runnable {
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                             RemoteApiHelper.sendGet("user/live_channel/history", remoteApiHelper.buildHeaders(), params,
-                                    new ApiCallback(remoteApiHelper, syncCallback, "user/live_channel/history", params, 10));
+                                    new RemoteResponseHandler(remoteApiHelper, syncCallback, "user/live_channel/history", params, 10));
                         }
                     }
                     return;
@@ -81,7 +81,7 @@ public final class LiveHistorySyncTask implements Runnable {
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                             RemoteApiHelper.sendGet("user/live_channel/favorite", remoteApiHelper.buildHeaders(), params,
-                                    new ApiCallback(remoteApiHelper, syncCallback, "user/live_channel/favorite", params, 11));
+                                    new RemoteResponseHandler(remoteApiHelper, syncCallback, "user/live_channel/favorite", params, 11));
                         }
                     }
                     return;

@@ -13,7 +13,6 @@ import pool.BufferPool;
 import pool.LruBufferPool;
 
 import xyz.dortavo.api.entity.BaseEntity;
-import xyz.dortavo.api.viewmodel.LiveDataSetCallback;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.ResultCallback;
 
@@ -22,9 +21,9 @@ public final class FileDownloadHandler implements ResultCallback, FileEncoder {
 
     @Override
     public void onSuccess(String jsonStr) {
-        // In this role the target must be a LiveDataSetCallback; the answer is always given
+        // In this role the target must be a callback.ResultCallback; the answer is always given
         // through onSuccess, with FALSE standing for any failure.
-        LiveDataSetCallback callback = (LiveDataSetCallback) target;
+        callback.ResultCallback callback = (callback.ResultCallback) target;
         try {
             // A body that parses to null throws here and is caught, so an empty response reports
             // FALSE.
@@ -40,7 +39,7 @@ public final class FileDownloadHandler implements ResultCallback, FileEncoder {
 
     @Override
     public void onFailure(Exception e) {
-        ((LiveDataSetCallback) target).onSuccess(Boolean.FALSE);
+        ((callback.ResultCallback) target).onSuccess(Boolean.FALSE);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.text.TextUtils;
 
-import actions.ActionRunnable;
+import app.sports.ActionRunnable;
 import callback.ResultCallback;
 import app.listeners.CheckPlanCallback;
 import app.listeners.MultiCallback;

@@ -26,7 +26,7 @@ import app.live.ui.LiveChannelLoader
 import app.live.ui.StuckChecker
 import app.live.ui.StuckWatchdog
 import liveview.LiveViewCallbacks
-import app.media.MediaHelper
+import app.player.PlayerUrlHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import playerui.PlayerUiListener
@@ -334,7 +334,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
 
         // Live data for playUrl is deleted only while a channel is bound.
         if (channel != null) {
-            MediaHelper.deleteLiveData(playUrl)
+            PlayerUrlHelper.deleteLiveData(playUrl)
         }
 
         videoView?.apply {

@@ -51,7 +51,7 @@ import app.live.ui2.MenuFocusListener
 import app.live.ui2.MenuKeyListener
 import liveui.LiveHost
 import liveui.PlayerUiListener
-import app.media.MediaHelper
+import app.player.PlayerUrlHelper
 import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -624,7 +624,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         // mainHandler was just cleared, which also drops a pending menuResetRunnable, so menuBusy
         // is cleared here. While it stays true, onKey rejects every menu press.
         menuBusy = false
-        // Stats logging and MediaHelper.deleteLiveData read currentChannel and playUrl, so callers
+        // Stats logging and PlayerUrlHelper.deleteLiveData read currentChannel and playUrl, so callers
         // must release before assigning the next channel. Otherwise the outgoing channel's session
         // is logged under the new one.
         val channel = currentChannel
@@ -636,7 +636,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
                     sessionId
                 )
             }
-            MediaHelper.deleteLiveData(playUrl)
+            PlayerUrlHelper.deleteLiveData(playUrl)
         }
         val iJKMediaPlayer = videoView
         if (iJKMediaPlayer != null) {

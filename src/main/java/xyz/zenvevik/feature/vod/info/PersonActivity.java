@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.binding.PersonBinding;
 import app.list.ChangeObserver;
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 import app.video.VideoListAdapter;
 import app.vod.ItemFocusListener;
 import app.vod.PersonRefreshListener;
@@ -69,7 +69,7 @@ public class PersonActivity extends BaseActivity {
         // The "person" parcelable inside the "params" bundle is required; without it none of the
         // views below are set up.
         if (credits == null) return;
-        ((PersonBinding) binding).ivProfile.load(CustomImageView.Request.image(MediaHelper.resolveDownloadUrl(credits.getProfilePath())).radius(16).size(300, 450));
+        ((PersonBinding) binding).ivProfile.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(credits.getProfilePath())).radius(16).size(300, 450));
         ((PersonBinding) binding).tvName.setText(credits.getName());
 
         // Span count 5 must match the decoration's column count just below.

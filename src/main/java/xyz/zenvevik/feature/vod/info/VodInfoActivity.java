@@ -17,7 +17,7 @@ import compat.PermissionCompat;
 
 import app.binding.VodInfoBinding;
 import app.dialog.AppDialogs;
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 import app.video.VideoListAdapter;
 
 import app.vod.CreditsAdapter;
@@ -400,8 +400,8 @@ public class VodInfoActivity extends BaseActivity<VideoInfoViewModel, VodInfoBin
         if(skip){
             binding.gridRecommend.setVisibility(View.GONE);
         }
-        // Requests the page after the last loaded one, e.g. page 2 when page is 1.
-        viewModel.getSeriesList(videoInfo.getId(), viewModel.episodes.page + 1, reset);
+        // Requests the page after the last loaded one, e.g. page 2 when pageIndex is 1.
+        viewModel.getSeriesList(videoInfo.getId(), viewModel.episodes.pageIndex + 1, reset);
         viewModel.liveEpisodes.observe(this, new EpisodesObserver(this, skip, firstPlay));
     }
 
@@ -473,7 +473,7 @@ public class VodInfoActivity extends BaseActivity<VideoInfoViewModel, VodInfoBin
         // Delete the cached data of the preloaded stream, then release the preload
         String url = PreloadManager.getInstance().getFinalUrl();
         if (!TextUtils.isEmpty(url)) {
-            MediaHelper.deletePlayData(url);
+            PlayerUrlHelper.deletePlayData(url);
         }
         PreloadManager.getInstance().releasePreload();
     }

@@ -125,12 +125,12 @@ public final class SubtitleSizeClickListener implements View.OnClickListener {
                     sizeBinding.subtitleBgSwitch.setImageResource(R.mipmap.switch_off);
                     // The text background, the switch icon and the player flag are all changed
                     // together so they match the stored preference.
-                    videoController.binding.settingText.setBackgroundColor(videoController.activity.getColor(17170445));
+                    videoController.binding.subtitleViewVer.setBackgroundColor(videoController.activity.getColor(17170445));
                     videoController.videoView.setSubtitleBgEnable(false);
                     break;
                 }
                 PreferenceStore.getInstance().putBoolean("flutter.subtitleBackground", true);
-                videoController.binding.settingText.setBackgroundColor(videoController.activity.getColor(R.color.subtitle_bg));
+                videoController.binding.subtitleViewVer.setBackgroundColor(videoController.activity.getColor(R.color.subtitle_bg));
                 sizeBinding.subtitleBgSwitch.setImageResource(R.mipmap.switch_on);
                 videoController.videoView.setSubtitleBgEnable(true);
                 break;

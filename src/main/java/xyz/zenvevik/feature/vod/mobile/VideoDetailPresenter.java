@@ -65,11 +65,10 @@ import xyz.zenvevik.feature.vod.mobile.VideoListCallback;
 import compat.ThemeColors;
 import dialog.AppUtils;
 import app.dispatch.DispatchRunnable;
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 import app.dialog.AppDialogs;
 import app.stream.player.PlayerHelper;
 import res.DrawableLoader;
-import settings.DefaultPlayerSettings;
 
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
@@ -177,7 +176,7 @@ public final class VideoDetailPresenter
     public VideoDetailListener eventListener;
     public String downloadFilePath;
     public Double subtitleDelay;
-    public MediaHelper settingsStore;
+    public PlayerUrlHelper settingsStore;
     public VideoDetailPlayerCallback episodeSelectListener;
     public ArtworkTarget artworkTarget;
     public String artworkUrl;
@@ -399,7 +398,7 @@ public final class VideoDetailPresenter
         // The quality button shows only when there is more than one source.
         bindingLocal.controllerFull.getBtnQuality().setVisibility(
                 qualityManagerLocal.sources.size() > 1 ? View.VISIBLE : View.GONE);
-        String currentQualityLabel = this.qualityManager.getSelectedLabel();
+        String currentQualityLabel = this.qualityManager.currentLabel();
         // A null label keeps the previous text.
         if (currentQualityLabel != null) {
             this.binding.controllerFull.getQualityText().setText(currentQualityLabel);
@@ -512,7 +511,7 @@ public final class VideoDetailPresenter
                 -1, -1);
         fullParams.gravity = 17;
         videoView.setLayoutParams(fullParams);
-        binding.videoOverlay.setLayoutParams(fullParams);
+        binding.adFrame.setLayoutParams(fullParams);
         binding.videoFrame.setLayoutParams(fullParams);
         mainControl.setVisibility(8);
         binding.llToolbar.setVisibility(8);
@@ -543,7 +542,7 @@ public final class VideoDetailPresenter
         // One params object is shared by the video view, the overlay and the frame.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, videoHeight);
         videoView.setLayoutParams(layoutParams);
-        binding.videoOverlay.setLayoutParams(layoutParams);
+        binding.adFrame.setLayoutParams(layoutParams);
         layoutParams.gravity = 17;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController insetsController = activity.getWindow().getInsetsController();
@@ -1233,7 +1232,7 @@ public final class VideoDetailPresenter
         fullControl.setVideoView(videoView);
 
         this.downloadManager = DownloadManager.getInstance();
-        this.settingsStore = DefaultPlayerSettings.instance;
+        this.settingsStore = PlayerUrlHelper.INSTANCE;
         PlayerHelper playerHelper = new PlayerHelper(videoView);
         this.playerHelper = playerHelper;
         this.qualityManager = new VideoSourceSelector(false);

@@ -224,8 +224,8 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 val intent = Intent(activity, xyz.zenvevik.feature.vod.mobile.view.AudioAndSubtitleActivity::class.java)
                 intent.putExtra("titleAudio", audioTitle)
                 intent.putExtra("titleSubtitle", subtileTitle)
-                intent.putStringArrayListExtra("listAudio", audioTrackNames)
-                intent.putStringArrayListExtra("listSubtitle", subtitleTrackNames)
+                intent.putStringArrayListExtra("listAudio", audioTrackNames as ArrayList<String>?)
+                intent.putStringArrayListExtra("listSubtitle", subtitleTrackNames as ArrayList<String>?)
                 intent.putExtra("selectIndexAudio", audioTrackIndex)
                 intent.putExtra("selectIndexSubtitle", subtitleTrackIndex)
                 // The result listener is static and set before starting the activity, so the new

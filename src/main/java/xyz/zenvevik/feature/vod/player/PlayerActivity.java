@@ -27,7 +27,6 @@ import loaders.DetailLoader;
 import remote.PlayDataClient;
 import app.runnable.DetailRequest;
 import app.runnable.PlayRunnable;
-import app.player.AppStateHolder;
 import app.player.PlayerUrlHelper;
 import app.roles.util.CompareUtils;
 import widget.ItemDialog;
@@ -89,7 +88,7 @@ import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.view.base.BaseViewModel;
 
 public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBinding> {
-    public final PlayerUrlHelper sourceResolver = AppStateHolder.defaultHelper;
+    public final PlayerUrlHelper sourceResolver = PlayerUrlHelper.INSTANCE;
     public final SubtitleManager playerManager = SubtitleManager.getInstance();
     public VodPlayerController playerController;
     public AudioTrackManager audioManager;

@@ -37,7 +37,7 @@ public final class VideoPlayDataLoader implements Runnable {
         try {
             activity.sourceResolver.getClass();
             // Synchronous lookup; this runnable must not run on the main thread.
-            HashMap map = PlayerUrlHelper.getVideoPlayData(primaryKey, secondaryKey);
+            HashMap map = PlayerUrlHelper.buildPlayParams(primaryKey, secondaryKey);
             activity.runOnUiThread(new ChannelTask(activity, map, startPosition, autoPlay));
         } catch (Throwable e) {
             AppUtils.logMessage("getVideoPlayData error: " + e.getMessage());

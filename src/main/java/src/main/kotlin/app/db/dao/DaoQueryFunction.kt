@@ -600,8 +600,8 @@ class DaoQueryFunction(
                     }
             // Cases 7 and above delegate with roleId as the argument. Every queryId other than 0
             // to 7, including negatives, reaches the delete branch.
-            7 -> return FileInfoDao_Impl.getByIdBlock(roleId, p1 as SQLiteConnection?)
-            else -> return FileInfoDao_Impl.deleteByIdBlock(roleId, p1 as SQLiteConnection?)
+            7 -> return FileInfoDao_Impl.getByIdTransaction(roleId, p1 as SQLiteConnection?)
+            else -> return FileInfoDao_Impl.deleteByIdTransaction(roleId, p1 as SQLiteConnection?)
         }
     }
 }

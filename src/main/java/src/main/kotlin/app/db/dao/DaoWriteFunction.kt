@@ -41,8 +41,7 @@ class DaoWriteFunction(
                 ((target as z4_2).b as EntityInsertAdapter).insert(p1 as SQLiteConnection?, payload as MyListEntity?)
                 return null
             }
-            else -> return FileInfoDao_Impl.saveBlock(
-                target as FileInfoDao_Impl?,
+            else -> return (target as FileInfoDao_Impl).saveTransaction(
                 payload as DownloadInfoEntity?,
                 p1 as SQLiteConnection?,
             )

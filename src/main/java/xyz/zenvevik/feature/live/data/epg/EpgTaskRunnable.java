@@ -6,7 +6,7 @@ import java.util.List;
 
 import callback.ResultCallback;
 import app.live.ui2.ChannelPlayTask;
-import app.media.MediaHelper;
+import app.player.PlayerUrlHelper;
 import app.vod.PlayedEpisodeAdapter;
 import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
@@ -111,7 +111,7 @@ public final class EpgTaskRunnable implements Runnable {
                 int i4 = secondValue;
                 // The URL is fetched on this thread; only the play step is posted to the UI
                 // thread.
-                String playUrl = MediaHelper.fetchLivePlayUrl(channelId);
+                String playUrl = PlayerUrlHelper.fetchLivePlayUrl(channelId);
                 liveActivity.runOnUiThread(new ChannelPlayTask(liveActivity, playUrl, str2, channelId, str3, i4));
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.n_2
 import app.binding.CreditsItemBinding
 import callback.ResultCallback
-import app.media.MediaHelper
+import app.player.PlayerUrlHelper
 import xyz.zenvevik.core.player.VideoSourceSelector
 import xyz.zenvevik.feature.live.epg.EPGView
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity
@@ -141,7 +141,7 @@ class EpgTaskRunnable2(
                 val requestRecord = payload as String?
                 val requestTag = secondaryId
                 // Fetched on the calling thread. Only the result is handed to the UI thread.
-                val playUrl = MediaHelper.fetchLivePlayUrl(channelId2)
+                val playUrl = PlayerUrlHelper.fetchLivePlayUrl(channelId2)
                 activity.runOnUiThread(
                     EpgTaskRunnable(
                         activity, playUrl, requestRecord, channelId2, requestTag
@@ -156,7 +156,7 @@ class EpgTaskRunnable2(
                 // converted to pixels.
                 binding.avatarView.load(
                     CustomImageView.Request.image(
-                        MediaHelper.resolveDownloadUrl(
+                        PlayerUrlHelper.resolveUrl(
                             creditsEntity.profilePath
                         )
                     ).radius(UiUtils.dp2px(12f)).size(primaryId, secondaryId)
