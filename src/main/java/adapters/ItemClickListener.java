@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter;
-import xyz.zenvevik.legacy.main.home.adult.AdultLibraryActivity;
+import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
 import xyz.dortavo.adult.AdultFragmentCallback;
 import xyz.dortavo.view.input.InputAdapter;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -57,7 +58,10 @@ public final class LoginPageViews implements ViewBinding {
   @NonNull
   public final LinearLayout emailContainer;
 
-  public LoginPageViews(@NonNull LinearLayout root, @NonNull TvRecyclerView suggestionList, @NonNull EditText emailInput, @NonNull TextView passwordLoginTab, @NonNull TextView codeLoginTab, @NonNull TextView submitButton, @NonNull TextView closeButton, @NonNull TextView privacyLink, @NonNull TextView agreementLink, @NonNull FrameLayout progressLayout, @NonNull EditText passwordEdit, @NonNull TextView versionText, @NonNull LinearLayout emailContainer) {
+  @NonNull
+  public final ImageView ivCode;
+
+  public LoginPageViews(@NonNull LinearLayout root, @NonNull TvRecyclerView suggestionList, @NonNull EditText emailInput, @NonNull TextView passwordLoginTab, @NonNull TextView codeLoginTab, @NonNull TextView submitButton, @NonNull TextView closeButton, @NonNull TextView privacyLink, @NonNull TextView agreementLink, @NonNull FrameLayout progressLayout, @NonNull EditText passwordEdit, @NonNull TextView versionText, @NonNull LinearLayout emailContainer, @NonNull ImageView ivCode) {
     this.root = root;
     this.suggestionList = suggestionList;
     this.emailInput = emailInput;
@@ -71,6 +75,7 @@ public final class LoginPageViews implements ViewBinding {
     this.passwordEdit = passwordEdit;
     this.versionText = versionText;
     this.emailContainer = emailContainer;
+    this.ivCode = ivCode;
   }
 
   @Override
@@ -165,7 +170,13 @@ public final class LoginPageViews implements ViewBinding {
         break missingId;
       }
 
-      return new LoginPageViews((LinearLayout) rootView, suggestionList, emailInput, passwordLoginTab, codeLoginTab, submitButton, closeButton, privacyLink, agreementLink, progressLayout, passwordEdit, versionText, emailContainer);
+      id = R.id.iv_code;
+      ImageView ivCode = ViewBindings.findChildViewById(rootView, id);
+      if (ivCode == null) {
+        break missingId;
+      }
+
+      return new LoginPageViews((LinearLayout) rootView, suggestionList, emailInput, passwordLoginTab, codeLoginTab, submitButton, closeButton, privacyLink, agreementLink, progressLayout, passwordEdit, versionText, emailContainer, ivCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

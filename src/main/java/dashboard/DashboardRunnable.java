@@ -10,7 +10,7 @@ import xyz.zenvevik.feature.ads.AdManager;
 import xyz.zenvevik.feature.ads.ReleaseConfigCallback;
 import xyz.zenvevik.feature.home.HomeViewModel;
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
-import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.live.LiveHistoryLoadTask;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -50,12 +50,12 @@ public final class DashboardRunnable implements Runnable {
                     RemoteApiHelper.getInstance().getConfigByKey("ads_release_config", new ReleaseConfigCallback(adManager));
                     RecordRepository.getInstance().getClass();
                     RecordRepository.fetchRecords(true, null);
-                    LiveDatabase liveDatabase = LiveDatabase.getInstance();
+                    LiveRecordManager liveDatabase = LiveRecordManager.getInstance();
                     liveDatabase.getClass();
                     // Both history loads are queued, first with argument 1 and then with argument
                     // 0, each on a freshly fetched database instance.
                     liveDatabase.execute(new LiveHistoryLoadTask(liveDatabase, 1));
-                    liveDatabase = LiveDatabase.getInstance();
+                    liveDatabase = LiveRecordManager.getInstance();
                     liveDatabase.getClass();
                     liveDatabase.execute(new LiveHistoryLoadTask(liveDatabase, 0));
                     RemoteApiHelper.getInstance().submitDislike();

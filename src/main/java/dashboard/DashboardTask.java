@@ -7,8 +7,8 @@ import app.notification.NotificationRepository;
 
 import xyz.zenvevik.feature.ads.AdManager;
 import xyz.zenvevik.feature.ads.AdConfigCallback2;
-import xyz.zenvevik.legacy.dashboard.DashboardActivity;
-import xyz.zenvevik.legacy.main.HomeViewModel;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
+import xyz.zenvevik.feature.home.HomeViewModel;
 import xyz.dortavo.api.database.live.LiveHistorySyncTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.record.RecordRepository;

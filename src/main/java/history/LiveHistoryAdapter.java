@@ -26,7 +26,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter;
 
 import client.ApiClient;
 import app.ui.binding.LiveHistoryItemBinding;
-import app.util.CompareUtils;
+import app.roles.util.CompareUtils;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -89,9 +89,9 @@ public final class LiveHistoryAdapter extends SingleTypeAdapter {
             return;
         }
         ApiClient.getInstance().getClass();
-        // More than one source opens a picker instead of playing directly.
+        // More than one source opens the subscription limit dialog instead of playing directly.
         if (ApiClient.getPremiumLevel(liveChannelEntity) > 1) {
-            CompareUtils.showSourcePicker(liveHistoryAdapter.context);
+            CompareUtils.showSubscriptionLimitDialog((Activity) liveHistoryAdapter.context);
         } else {
             LiveActivity.launch(liveHistoryAdapter.context, liveChannelEntity, -2);
         }

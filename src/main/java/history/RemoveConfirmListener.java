@@ -8,7 +8,7 @@ import callback.ActionCallback;
 
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.live.LiveItemLookupTask;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.view.list.OnItemListener;
@@ -49,7 +49,7 @@ public final class RemoveConfirmListener implements ActionCallback {
             case 0:
                 HistoryItemListener historyItemListener = (HistoryItemListener) this.listener;
                 historyItemListener.getClass();
-                LiveDatabase liveDatabase = LiveDatabase.getInstance();
+                LiveRecordManager liveDatabase = LiveRecordManager.getInstance();
                 Integer id = ((LiveHistory) this.item).getId();
                 liveDatabase.execute(new LiveItemLookupTask(liveDatabase, id, 0));
                 ArrayList arrayList = this.items;

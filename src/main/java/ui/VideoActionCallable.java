@@ -4,7 +4,7 @@ import androidx.room.util.DBUtil;
 
 import coil3.request.j_2;
 
-import com.google.android.gms.internal.atv_ads_framework.w0_2;
+import com.google.android.gms.internal.measurement.z4_2;
 
 import java.util.concurrent.Callable;
 
@@ -32,11 +32,11 @@ public final class VideoActionCallable implements Callable {
    public final Object call() {
       switch (this.kind) {
          case 0: {
-            w0_2 daoImpl = (w0_2) (MyListDao) this.source;
+            z4_2 daoImpl = (z4_2) (MyListDao) this.source;
             j_2 query = new j_2(this.id, 6);
             // Returns the row count for id; FavoriteStore.isInList treats any count above zero as
             // present.
-            Integer count = (Integer) DBUtil.performBlocking((AppDatabase_Impl) daoImpl.b, true, false, query);
+            Integer count = (Integer) DBUtil.performBlocking((AppDatabase_Impl) daoImpl.a, true, false, query);
             return count;
          }
          default:

@@ -8,7 +8,7 @@ import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.ReportScheduler;
 import xyz.dortavo.utils.ResultListener;
 import xyz.dortavo.view.UiUtils;
-import xyz.zenvevik.legacy.log.LogActivity;
+import xyz.zenvevik.feature.log.LogActivity;
 
 /**
  * Result of a log upload started by ReportScheduler's task 17: logs the outcome and, while a log

@@ -59,7 +59,7 @@ import xyz.zenvevik.feature.vod.mobile.SpeedItemListener
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
 import xyz.zenvevik.feature.vod.mobile.VodPlayerController
 import xyz.zenvevik.feature.vod.player.PlayerActivity
-import xyz.zenvevik.legacy.main.home.adult.AdultLibraryActivity
+import xyz.zenvevik.feature.home.adult.AdultLibraryActivity
 import xyz.dortavo.api.entity.LiveCategoryEntity
 import xyz.dortavo.api.entity.SeriesEntity
 import xyz.dortavo.api.internal.remote.RemoteApi

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -10,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.ui.binding.LayoutLiveSwitchBitrateBinding;
 import org.drive_hunter.R;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import xyz.zenvevik.feature.live.epg.EPGView;
@@ -41,7 +43,10 @@ public final class ActivityLivePlayBinding implements ViewBinding {
   @NonNull
   public final IjkVideoView videoView;
 
-  public ActivityLivePlayBinding(@NonNull LinearLayout rootView, @NonNull View loadingView, @NonNull View focusView, @NonNull EPGView bufferingOverlay, @NonNull CustomLiveControl liveControl, @NonNull CustomLivePadControl livePadControl, @NonNull IjkVideoView videoView) {
+  @NonNull
+  public final LayoutLiveSwitchBitrateBinding qualityHint;
+
+  public ActivityLivePlayBinding(@NonNull LinearLayout rootView, @NonNull View loadingView, @NonNull View focusView, @NonNull EPGView bufferingOverlay, @NonNull CustomLiveControl liveControl, @NonNull CustomLivePadControl livePadControl, @NonNull IjkVideoView videoView, @NonNull LayoutLiveSwitchBitrateBinding qualityHint) {
     this.rootView = rootView;
     this.loadingView = loadingView;
     this.focusView = focusView;
@@ -49,6 +54,7 @@ public final class ActivityLivePlayBinding implements ViewBinding {
     this.liveControl = liveControl;
     this.livePadControl = livePadControl;
     this.videoView = videoView;
+    this.qualityHint = qualityHint;
   }
 
   @Override
@@ -112,7 +118,14 @@ public final class ActivityLivePlayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLivePlayBinding((LinearLayout) rootView, loadingView, focusView, bufferingOverlay, liveControl, livePadControl, videoView);
+      id = R.id.quality_hint;
+      View qualityHint = ViewBindings.findChildViewById(rootView, id);
+      if (qualityHint == null) {
+        break missingId;
+      }
+      LayoutLiveSwitchBitrateBinding binding_qualityHint = new LayoutLiveSwitchBitrateBinding((FrameLayout) qualityHint);
+
+      return new ActivityLivePlayBinding((LinearLayout) rootView, loadingView, focusView, bufferingOverlay, liveControl, livePadControl, videoView, binding_qualityHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -23,9 +24,14 @@ public final class RoleItemBinding implements ViewBinding {
   @NonNull
   public final ImageView avatarImage;
 
-  public RoleItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage) {
+  @NonNull
+  public final TextView nameText;
+
+  public RoleItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage,
+      @NonNull TextView nameText) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
+    this.nameText = nameText;
   }
 
   @Override
@@ -59,7 +65,13 @@ public final class RoleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RoleItemBinding((LinearLayout) rootView, avatarImage);
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      return new RoleItemBinding((LinearLayout) rootView, avatarImage, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

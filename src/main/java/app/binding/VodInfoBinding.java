@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,7 +26,7 @@ public final class VodInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout scrollView;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final TvRecyclerView gridRecommend;
@@ -153,7 +154,17 @@ public final class VodInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout layoutInfo;
 
-  public VodInfoBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout scrollView, @NonNull TvRecyclerView gridRecommend, @NonNull ImageView ivDownAdd, @NonNull ImageView ivPerformance, @NonNull ImageView ivPlay, @NonNull ImageView ivVipStatus, @NonNull LinearLayout llPerformance, @NonNull TvRecyclerView rvImage, @NonNull TvRecyclerView rvPerformance, @NonNull TvRecyclerView rvRecommend, @NonNull TvRecyclerView recyclerSeriesInfo, @NonNull TextView tvEpisodeMore, @NonNull TextView tvLiveMore, @NonNull TextView tvPlay, @NonNull ImageView ivFavorite, @NonNull RecyclerView rvTags, @NonNull ImageView ivAudio, @NonNull CustomImageView ivBackdrop, @NonNull CustomImageView ivPoster, @NonNull ImageView ivSubtitle, @NonNull LinearLayout layoutSeasons, @NonNull LinearLayout layoutSimilar, @NonNull LinearLayout layoutUpdate, @NonNull RecyclerView rvCredits, @NonNull TextView tvActors, @NonNull TextView tvActorsLabel, @NonNull TextView tvAudio, @NonNull TextView tvCertificate, @NonNull TextView tvCreators, @NonNull TextView tvCreatorsLabel, @NonNull TextView tvCreditsTitle, @NonNull TextView tvDescription, @NonNull TextView tvReleaseDate, @NonNull TextView tvRuntime, @NonNull TextView tvScore, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle, @NonNull TextView tvUpdateInfo, @NonNull LinearLayout playButton, @NonNull TvRecyclerView seasonRecycler, @NonNull TvRecyclerView groupRecycler, @NonNull View topView, @NonNull LinearLayout layoutInfo) {
+  @NonNull
+  public final View layoutContent;
+
+  @NonNull
+  public final View progressView;
+
+  @NonNull
+  public final View layoutEmpty;
+
+  public VodInfoBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView scrollView, @NonNull TvRecyclerView gridRecommend, @NonNull ImageView ivDownAdd, @NonNull ImageView ivPerformance, @NonNull ImageView ivPlay, @NonNull ImageView ivVipStatus, @NonNull LinearLayout llPerformance, @NonNull TvRecyclerView rvImage, @NonNull TvRecyclerView rvPerformance, @NonNull TvRecyclerView rvRecommend, @NonNull TvRecyclerView recyclerSeriesInfo, @NonNull TextView tvEpisodeMore, @NonNull TextView tvLiveMore, @NonNull TextView tvPlay, @NonNull ImageView ivFavorite, @NonNull RecyclerView rvTags, @NonNull ImageView ivAudio, @NonNull CustomImageView ivBackdrop, @NonNull CustomImageView ivPoster, @NonNull ImageView ivSubtitle, @NonNull LinearLayout layoutSeasons, @NonNull LinearLayout layoutSimilar, @NonNull LinearLayout layoutUpdate, @NonNull RecyclerView rvCredits, @NonNull TextView tvActors, @NonNull TextView tvActorsLabel, @NonNull TextView tvAudio, @NonNull TextView tvCertificate, @NonNull TextView tvCreators, @NonNull TextView tvCreatorsLabel, @NonNull TextView tvCreditsTitle, @NonNull TextView tvDescription, @NonNull TextView tvReleaseDate, @NonNull TextView tvRuntime, @NonNull TextView tvScore, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle, @NonNull TextView tvUpdateInfo, @NonNull LinearLayout playButton, @NonNull TvRecyclerView seasonRecycler, @NonNull TvRecyclerView groupRecycler, @NonNull View topView, @NonNull LinearLayout layoutInfo,
+      @NonNull View layoutContent, @NonNull View progressView, @NonNull View layoutEmpty) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.gridRecommend = gridRecommend;
@@ -198,6 +209,9 @@ public final class VodInfoBinding implements ViewBinding {
     this.groupRecycler = groupRecycler;
     this.topView = topView;
     this.layoutInfo = layoutInfo;
+    this.layoutContent = layoutContent;
+    this.progressView = progressView;
+    this.layoutEmpty = layoutEmpty;
   }
 
   @Override
@@ -226,7 +240,7 @@ public final class VodInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.scroll_view;
-      LinearLayout scrollView = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -480,8 +494,23 @@ public final class VodInfoBinding implements ViewBinding {
       if (layoutInfo == null) {
         break missingId;
       }
+      id = R.id.layout_content;
+      View layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+      id = R.id.progress_view;
+      View progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+      id = R.id.layout_empty;
+      View layoutEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEmpty == null) {
+        break missingId;
+      }
 
-      return new VodInfoBinding((LinearLayout) rootView, scrollView, gridRecommend, ivDownAdd, ivPerformance, ivPlay, ivVipStatus, llPerformance, rvImage, rvPerformance, rvRecommend, recyclerSeriesInfo, tvEpisodeMore, tvLiveMore, tvPlay, ivFavorite, rvTags, ivAudio, ivBackdrop, ivPoster, ivSubtitle, layoutSeasons, layoutSimilar, layoutUpdate, rvCredits, tvActors, tvActorsLabel, tvAudio, tvCertificate, tvCreators, tvCreatorsLabel, tvCreditsTitle, tvDescription, tvReleaseDate, tvRuntime, tvScore, tvSubtitle, tvTitle, tvUpdateInfo, playButton, seasonRecycler, groupRecycler, topView, layoutInfo);
+      return new VodInfoBinding((LinearLayout) rootView, scrollView, gridRecommend, ivDownAdd, ivPerformance, ivPlay, ivVipStatus, llPerformance, rvImage, rvPerformance, rvRecommend, recyclerSeriesInfo, tvEpisodeMore, tvLiveMore, tvPlay, ivFavorite, rvTags, ivAudio, ivBackdrop, ivPoster, ivSubtitle, layoutSeasons, layoutSimilar, layoutUpdate, rvCredits, tvActors, tvActorsLabel, tvAudio, tvCertificate, tvCreators, tvCreatorsLabel, tvCreditsTitle, tvDescription, tvReleaseDate, tvRuntime, tvScore, tvSubtitle, tvTitle, tvUpdateInfo, playButton, seasonRecycler, groupRecycler, topView, layoutInfo, layoutContent, progressView, layoutEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.sdk.IptvSdk;
 
-import xyz.zenvevik.legacy.main.sport.SportsViewModel;
+import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;

@@ -77,7 +77,7 @@ public final class DeferredTaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                EditText editText = ((LoginActivity) ((ItemClickListener) target).target).loginBinding.emailInput;
+                EditText editText = ((LoginActivity) ((ItemClickListener) target).target).loginViews.emailInput;
                 // Moves the cursor to the end of the email text, after the text has been set.
                 editText.setSelection(editText.getText().length());
                 return;

@@ -82,7 +82,7 @@ public final class DispatchTask implements Runnable {
         switch (kind) {
             case 0: {
                 LoginActivity activity = (LoginActivity) target;
-                activity.loginBinding.ivCode.setImageBitmap((Bitmap) payload);
+                activity.loginViews.ivCode.setImageBitmap((Bitmap) payload);
                 (activity.countdown = new LoginCountdown(activity)).start();
                 break;
             }

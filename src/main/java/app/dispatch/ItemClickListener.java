@@ -25,6 +25,7 @@ import menu.LiveCategoryMenu;
 import app.notification.NotificationFragment;
 import app.sports.SportsFragment;
 
+import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.home.MainTvActivity;
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
@@ -75,19 +76,19 @@ public final class ItemClickListener implements OnItemListener {
                     LoginActivity loginActivity = (LoginActivity) this.target;
                     if (position < loginActivity.emailSuggestions.size()) {
                         String suggestion = (String) loginActivity.emailSuggestions.get(position);
-                        EditText emailField = loginActivity.loginBinding.emailInput;
+                        EditText emailField = loginActivity.loginViews.emailInput;
                         emailField.setText(suggestion);
                         // The field is read again so the caret goes after the new text, for
                         // example at index 15 for a 15-character address.
-                        EditText emailInput = loginActivity.loginBinding.emailInput;
+                        EditText emailInput = loginActivity.loginViews.emailInput;
                         emailInput.setSelection(emailInput.getText().length());
                         loginActivity.hideEmailSuggestions();
                         // Focus moves on before the keyboard is hidden so the suggestion list does
                         // not get focus back.
-                        loginActivity.loginBinding.nextInput.requestFocus();
+                        ((LoginActivityBinding) loginActivity.binding).passwordInput.requestFocus();
                         InputMethodManager inputMethodManager = (InputMethodManager) loginActivity.getSystemService("input_method");
                         if (inputMethodManager != null) {
-                            inputMethodManager.hideSoftInputFromWindow(loginActivity.loginBinding.emailInput.getWindowToken(), 0);
+                            inputMethodManager.hideSoftInputFromWindow(loginActivity.loginViews.emailInput.getWindowToken(), 0);
                             return;
                         }
                         return;
@@ -253,8 +254,8 @@ public final class ItemClickListener implements OnItemListener {
                     if (keyCode == 19 && position == 0) {
                         String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                         loginActivity.hideEmailSuggestions();
-                        loginActivity.loginBinding.emailInput.requestFocus();
-                        loginActivity.loginBinding.emailInput.post(new ItemKeyTask(this, 0));
+                        loginActivity.loginViews.emailInput.requestFocus();
+                        loginActivity.loginViews.emailInput.post(new ItemKeyTask(this, 0));
                     } else if (keyCode != 20 || position != loginActivity.emailSuggestions.size() - 1) {
                         return false;
                     }

@@ -10,7 +10,7 @@ import org.drive_hunter.R;
 
 import app.dialog.DialogBindingDispatcher;
 import app.dialog.DialogSetupDispatcher;
-import app.ui.binding.ActivityLoginBinding;
+import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.dortavo.api.database.record.RecordSwitchListener;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
@@ -42,7 +42,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 this.activity.hideEmailSuggestions();
                 this.activity.startLoginFlow();
-                this.activity.loginBinding.codePanel.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,7)).start();
+                ((LoginActivityBinding) this.activity.binding).codePanel.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,7)).start();
                 return;
             }
             case 1: {
@@ -54,13 +54,13 @@ public final class LoginClickListener implements View.OnClickListener {
                     timer.cancel();
                     this.activity.countDownTimer = null;
                 }
-                this.activity.loginBinding.passwordPanel.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 10)).start();
+                this.activity.loginViews.root.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 10)).start();
                 return;
             }
             case 2: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 this.activity.startLoginFlow();
-                this.activity.loginBinding.verifyInput.requestFocus();
+                ((LoginActivityBinding) this.activity.binding).codeInput.requestFocus();
                 return;
             }
             case 3: {
@@ -84,9 +84,9 @@ public final class LoginClickListener implements View.OnClickListener {
                     timer.cancel();
                 }
                 this.activity.hideEmailSuggestions();
-                ((ActivityLoginBinding)this.activity.binding).vCode.clearInput();
-                ((ActivityLoginBinding)this.activity.binding).numberInputView.clearInput();
-                ((ActivityLoginBinding)this.activity.binding).viewSignCode.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 9)).start();
+                ((LoginActivityBinding) this.activity.binding).passwordInput.clearInput();
+                ((LoginActivityBinding) this.activity.binding).codeInput.clearInput();
+                ((LoginActivityBinding) this.activity.binding).codePanel.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 9)).start();
                 return;
             }
             case 5: {
@@ -95,9 +95,9 @@ public final class LoginClickListener implements View.OnClickListener {
                     timer.cancel();
                 }
                 this.activity.hideEmailSuggestions();
-                ((ActivityLoginBinding)this.activity.binding).vCode.clearInput();
-                ((ActivityLoginBinding)this.activity.binding).numberInputView.clearInput();
-                this.activity.mainBinding.mainPanel.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 8)).start();
+                ((LoginActivityBinding) this.activity.binding).passwordInput.clearInput();
+                ((LoginActivityBinding) this.activity.binding).codeInput.clearInput();
+                this.activity.loginViews.root.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 8)).start();
                 return;
             }
             case 6: {
@@ -111,22 +111,22 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             case 7:
-                if (this.activity.mainBinding.accountInput.getText().length() == 0) {
-                    this.activity.mainBinding.accountInput.requestFocus();
+                if (this.activity.loginViews.emailInput.getText().length() == 0) {
+                    this.activity.loginViews.emailInput.requestFocus();
                     return;
-                } else if (this.activity.mainBinding.passwordInput.getText().length() == 0) {
-                    this.activity.mainBinding.passwordInput.requestFocus();
+                } else if (this.activity.loginViews.passwordEdit.getText().length() == 0) {
+                    this.activity.loginViews.passwordEdit.requestFocus();
                     return;
-                } else if (!Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d!@#$%^&*()_+\\-=\\[\\]{};:'\",.<>/?~`]{6,16}$").matcher(this.activity.mainBinding.passwordInput.getText().toString()).matches()) {
-                    this.activity.mainBinding.errorText.setText(this.activity.getString(R.string.password_error));
-                    this.activity.mainBinding.passwordInput.setBackgroundResource(R.drawable.shape_radius_et_error_register);
+                } else if (!Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d!@#$%^&*()_+\\-=\\[\\]{};:'\",.<>/?~`]{6,16}$").matcher(this.activity.loginViews.passwordEdit.getText().toString()).matches()) {
+                    this.activity.dialogViews.messageText.setText(this.activity.getString(R.string.password_error));
+                    this.activity.loginViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_et_error_register);
                     return;
                 } else {
-                    this.activity.mainBinding.errorText.setText("");
-                    this.activity.mainBinding.accountInput.setBackgroundResource(R.drawable.shape_radius_black6);
-                    this.activity.mainBinding.passwordInput.setBackgroundResource(R.drawable.shape_radius_black6);
+                    this.activity.dialogViews.messageText.setText("");
+                    this.activity.loginViews.emailInput.setBackgroundResource(R.drawable.shape_radius_black6);
+                    this.activity.loginViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_black6);
                     UiUtils.showProgressDialog(this.activity);
-                    ((LoginViewModel)this.activity.viewModel).sendCode(this.activity, this.activity.waitingForCode, this.activity.mainBinding.accountInput.getText().toString().trim(), this.activity.mainBinding.passwordInput.getText().toString().trim());
+                    ((LoginViewModel)this.activity.viewModel).sendCode(this.activity, this.activity.waitingForCode, this.activity.loginViews.emailInput.getText().toString().trim(), this.activity.loginViews.passwordEdit.getText().toString().trim());
                     ((LoginViewModel)this.activity.viewModel).liveSendCode.observe(this.activity, new LoginObserver(this.activity,0));
                     return;
                 }
@@ -143,15 +143,15 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             case 9:
-                if (this.activity.loginBinding.accountInput.getText().length() == 0) {
-                    this.activity.loginBinding.accountInput.requestFocus();
+                if (this.activity.loginViews.emailInput.getText().length() == 0) {
+                    this.activity.loginViews.emailInput.requestFocus();
                     return;
-                } else if (this.activity.loginBinding.passwordInput.getText().length() == 0) {
-                    this.activity.loginBinding.passwordInput.requestFocus();
+                } else if (this.activity.loginViews.passwordEdit.getText().length() == 0) {
+                    this.activity.loginViews.passwordEdit.requestFocus();
                     return;
                 } else {
                     UiUtils.showProgressDialog(this.activity);
-                    ((LoginViewModel)this.activity.viewModel).login(this.activity, this.activity.loginBinding.accountInput.getText().toString().replace(" ", ""), this.activity.loginBinding.passwordInput.getText().toString());
+                    ((LoginViewModel)this.activity.viewModel).login(this.activity, this.activity.loginViews.emailInput.getText().toString().replace(" ", ""), this.activity.loginViews.passwordEdit.getText().toString());
                     ((LoginViewModel)this.activity.viewModel).liveLogin.observe(this.activity, new LoginObserver(this.activity, 1));
                     return;
                 }
@@ -160,10 +160,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 // the sign-up flow reads the login panel.
                 if (this.activity.waitingForCode) {
                     UiUtils.showProgressDialog(this.activity);
-                    ((LoginViewModel)this.activity.viewModel).sendCode(this.activity, true, this.activity.mainBinding.accountInput.getText().toString(), this.activity.mainBinding.passwordInput.getText().toString());
+                    ((LoginViewModel)this.activity.viewModel).sendCode(this.activity, true, this.activity.loginViews.emailInput.getText().toString(), this.activity.loginViews.passwordEdit.getText().toString());
                 } else {
                     UiUtils.showProgressDialog(this.activity);
-                    ((LoginViewModel)this.activity.viewModel).sendCode(this.activity, false, this.activity.loginBinding.accountInput.getText().toString(), this.activity.loginBinding.passwordInput.getText().toString());
+                    ((LoginViewModel)this.activity.viewModel).sendCode(this.activity, false, this.activity.loginViews.emailInput.getText().toString(), this.activity.loginViews.passwordEdit.getText().toString());
                 }
                 // The countdown restarts without waiting for a reply, so a failed send still locks
                 // the resend button for the full countdown.
@@ -171,18 +171,18 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             default: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
-                String code = ((ActivityLoginBinding)this.activity.binding).vCode.getInputString();
+                String code = ((LoginActivityBinding) this.activity.binding).passwordInput.getInputString();
                 // Codes shorter than 6 characters, or null, do nothing, so no request or progress
                 // dialog is shown.
                 if (code != null && code.length() >= 6) {
                     if (this.activity.waitingForCode) {
                         UiUtils.showProgressDialog(this.activity);
-                        ((LoginViewModel)this.activity.viewModel).lostPassword(this.activity, this.activity.mainBinding.accountInput.getText().toString(), code, this.activity.mainBinding.passwordInput.getText().toString());
+                        ((LoginViewModel)this.activity.viewModel).lostPassword(this.activity, this.activity.loginViews.emailInput.getText().toString(), code, this.activity.loginViews.passwordEdit.getText().toString());
                         ((LoginViewModel)this.activity.viewModel).liveLostPassword.observe(this.activity, new LoginObserver(this.activity, 2));
                         return;
                     }
                     UiUtils.showProgressDialog(this.activity);
-                    ((LoginViewModel)this.activity.viewModel).register(this.activity, this.activity.loginBinding.accountInput.getText().toString(), code, this.activity.loginBinding.passwordInput.getText().toString());
+                    ((LoginViewModel)this.activity.viewModel).register(this.activity, this.activity.loginViews.emailInput.getText().toString(), code, this.activity.loginViews.passwordEdit.getText().toString());
                     ((LoginViewModel)this.activity.viewModel).liveRegister.observe(this.activity, new LoginObserver(this.activity,3));
                     return;
                 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import org.drive_hunter.R;
 
-import app.ui.binding.ActivityLoginBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 
 /**
@@ -30,31 +29,31 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
             case 0: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 if (hasFocus) {
-                    ((ActivityLoginBinding)this.activity.binding).tvHaveCAccount.setTextColor(this.activity.getColor(R.color.color_write));
-                    ((ActivityLoginBinding)this.activity.binding).tvHaveCLogin.setTextColor(this.activity.getColor(R.color.color_write));
+                    this.activity.loginViews.privacyLink.setTextColor(this.activity.getColor(R.color.color_write));
+                    this.activity.loginViews.agreementLink.setTextColor(this.activity.getColor(R.color.color_write));
                     return;
                 }
-                ((ActivityLoginBinding)this.activity.binding).tvHaveCAccount.setTextColor(this.activity.getColor(R.color.black_9));
-                ((ActivityLoginBinding)this.activity.binding).tvHaveCLogin.setTextColor(this.activity.getColor(R.color.color_red));
+                this.activity.loginViews.privacyLink.setTextColor(this.activity.getColor(R.color.black_9));
+                this.activity.loginViews.agreementLink.setTextColor(this.activity.getColor(R.color.color_red));
                 return;
             }
             case 1:
                 if (hasFocus) {
-                    this.activity.mainBinding.accountLabel.setTextColor(this.activity.getColor(R.color.color_write));
-                    this.activity.mainBinding.accountError.setTextColor(this.activity.getColor(R.color.color_write));
+                    this.activity.dialogViews.actionText.setTextColor(this.activity.getColor(R.color.color_write));
+                    this.activity.dialogViews.messageText.setTextColor(this.activity.getColor(R.color.color_write));
                     return;
                 }
-                this.activity.mainBinding.accountLabel.setTextColor(this.activity.getColor(R.color.black_9));
-                this.activity.mainBinding.accountError.setTextColor(this.activity.getColor(R.color.color_red));
+                this.activity.dialogViews.actionText.setTextColor(this.activity.getColor(R.color.black_9));
+                this.activity.dialogViews.messageText.setTextColor(this.activity.getColor(R.color.color_red));
                 return;
             case 2:
                 if (hasFocus) {
-                    this.activity.updateEmailSuggestions(this.activity.loginBinding.accountInput.getText().toString(), true);
+                    this.activity.updateEmailSuggestions(this.activity.loginViews.emailInput.getText().toString(), true);
                     return;
                 } else {
                     // The 120 ms delay lets a tap on a suggestion land before LoginUiTask step 12
                     // decides whether to hide the list.
-                    this.activity.loginBinding.accountInput.postDelayed(new LoginUiTask(this.activity, 12), 120L);
+                    this.activity.loginViews.emailInput.postDelayed(new LoginUiTask(this.activity, 12), 120L);
                     return;
                 }
             // Gaining focus on any other field hides the suggestions; losing focus does nothing.

@@ -3,7 +3,7 @@ package app.dispatch;
 import org.drive_hunter.R;
 
 import app.guard.AdultContentGuard;
-import app.ui.binding.ActivityLoginBinding;
+import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.view.OnNumberInputListener;
@@ -42,12 +42,12 @@ public final class LoginInputListener implements OnPasswordInputListener, OnNumb
                 // waitingForCode set to true routes later sendCode and code submits to the reset
                 // path.
                 this.activity.waitingForCode = true;
-                this.activity.mainBinding.titleText.setText(this.activity.getString(R.string.forget_pwd));
-                this.activity.mainBinding.subtitleText.setText(this.activity.getString(R.string.forget_pwd_hint));
-                this.activity.mainBinding.nextButton.setText(this.activity.getString(R.string.next));
-                ((ActivityLoginBinding)this.activity.binding).tvSignInTitle2.setText(this.activity.getString(R.string.reset_your_pwd));
-                ((ActivityLoginBinding)this.activity.binding).tvSignInHint2.setText(this.activity.getString(R.string.reset_your_pwd_hint));
-                this.activity.loginBinding.loginPanel.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 17)).start();
+                this.activity.dialogViews.messageText.setText(this.activity.getString(R.string.forget_pwd));
+                this.activity.dialogViews.actionText.setText(this.activity.getString(R.string.forget_pwd_hint));
+                this.activity.loginViews.submitButton.setText(this.activity.getString(R.string.next));
+                this.activity.dialogViews.messageText.setText(this.activity.getString(R.string.reset_your_pwd));
+                this.activity.dialogViews.actionText.setText(this.activity.getString(R.string.reset_your_pwd_hint));
+                this.activity.loginViews.root.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 17)).start();
                 return;
             }
         }
@@ -56,13 +56,13 @@ public final class LoginInputListener implements OnPasswordInputListener, OnNumb
     @Override
     public void onInput(String str) {
         String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
-        ((ActivityLoginBinding)this.activity.binding).vCode.setInputString(str);
+        ((LoginActivityBinding) this.activity.binding).passwordInput.setInputString(str);
     }
 
     @Override
     public void onDone(String str) {
         String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
-        ((ActivityLoginBinding)this.activity.binding).tvSignInFinish.setEnabled(true);
-        ((ActivityLoginBinding)this.activity.binding).tvSignInFinish.requestFocus();
+        ((LoginActivityBinding) this.activity.binding).otherLoginButton.setEnabled(true);
+        ((LoginActivityBinding) this.activity.binding).otherLoginButton.requestFocus();
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import org.drive_hunter.R;
 
 import app.dialog.AppDialogs;
-import app.ui.binding.ActivityLoginBinding;
+import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
@@ -38,14 +38,14 @@ public final class LoginObserver implements Observer {
                 ((LoginViewModel) activity.viewModel).liveSendCode.removeObservers(activity);
                 if (entity.getCode() == 200) {
                     // The register form fades out over 300 ms before the next step runs.
-                    activity.registerBinding.container.animate().alpha(0.0F).setDuration(300L)
+                    activity.loginViews.root.animate().alpha(0.0F).setDuration(300L)
                             .withEndAction(new ActivityTask(activity, 22)).start();
                 } else {
-                    activity.registerBinding.etAccount.requestFocus();
+                    activity.loginViews.emailInput.requestFocus();
                     AppDialogs.showError(activity, entity.getMsg());
                     // The account field is marked with the error style so the user sees which
                     // input failed.
-                    activity.registerBinding.etAccount.setBackgroundResource(R.drawable.shape_radius_et_error_register);
+                    activity.loginViews.emailInput.setBackgroundResource(R.drawable.shape_radius_et_error_register);
                 }
                 break;
             }
@@ -55,20 +55,20 @@ public final class LoginObserver implements Observer {
                 UiUtils.dismissProgressDialog();
                 if (entity.getCode() == 200) {
                     // The account saved is the text currently in the login field.
-                    activity.saveAccount(activity.loginBinding.etAccount.getText().toString());
+                    activity.saveAccount(activity.loginViews.emailInput.getText().toString());
                     activity.onLoginSuccess();
                 } else if (entity.getCode() == 404) {
                     // unknown account: request a verification code instead
                     UiUtils.showProgressDialog(activity);
                     ((LoginViewModel) activity.viewModel)
-                            .sendCode(activity, false, activity.loginBinding.etAccount.getText().toString().trim(),
-                            activity.loginBinding.etPassword.getText().toString().trim());
+                            .sendCode(activity, false, activity.loginViews.emailInput.getText().toString().trim(),
+                            activity.loginViews.passwordEdit.getText().toString().trim());
                     ((LoginViewModel) activity.viewModel).liveSendCode.observe(activity,
                             new ResultObserver(1, activity, entity));
                 } else {
                     AppDialogs.showError(activity, entity.getMsg());
-                    activity.loginBinding.accountBox.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
-                    activity.loginBinding.passwordBox.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
+                    activity.loginViews.emailContainer.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
+                    activity.loginViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
                 }
                 break;
             }
@@ -84,9 +84,9 @@ public final class LoginObserver implements Observer {
                     if (codeTimer != null) {
                         codeTimer.cancel();
                     }
-                    ((ActivityLoginBinding) activity.binding).numberInputView.clearInput();
-                    ((ActivityLoginBinding) activity.binding).vCode.clearInput();
-                    ((ActivityLoginBinding) activity.binding).resetLayout.animate().alpha(0.0F).setDuration(300L)
+                    ((LoginActivityBinding) activity.binding).codeInput.clearInput();
+                    ((LoginActivityBinding) activity.binding).passwordInput.clearInput();
+                    ((LoginActivityBinding) activity.binding).codePanel.animate().alpha(0.0F).setDuration(300L)
                             .withEndAction(new ActivityTask(activity, 18)).start();
                 } else {
                     AppDialogs.showError(activity, entity.getMsg());
@@ -98,7 +98,7 @@ public final class LoginObserver implements Observer {
                 ((LoginViewModel) activity.viewModel).liveRegister.removeObservers(activity);
                 UiUtils.dismissProgressDialog();
                 if (entity.getCode() == 200) {
-                    activity.saveAccount(activity.loginBinding.etAccount.getText().toString());
+                    activity.saveAccount(activity.loginViews.emailInput.getText().toString());
                     activity.onLoginSuccess();
                 } else {
                     AppDialogs.showError(activity, entity.getMsg());

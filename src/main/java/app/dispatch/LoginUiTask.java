@@ -10,7 +10,7 @@ import org.drive_hunter.R;
 
 import app.qr.QrMatrix;
 import app.text.StringHelper;
-import app.ui.binding.ActivityLoginBinding;
+import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
@@ -41,7 +41,7 @@ public final class LoginUiTask implements Runnable {
     public final void run() {
         switch (this.step) {
             case 0:
-                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                UiUtils.etRequestFocus(this.activity.loginViews.emailInput);
                 return;
             case 1: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
@@ -87,76 +87,76 @@ public final class LoginUiTask implements Runnable {
             case 2: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 LoginActivity loginActivity = this.activity;
-                ((ActivityLoginBinding)loginActivity.binding).viewSignCode.setVisibility(4);
+                ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(4);
                 // Alpha is set to zero before the panel is made visible, so it never flashes at
                 // full opacity before the fade starts.
-                this.activity.mainBinding.mainPanel.setAlpha(0.0f);
-                this.activity.mainBinding.mainPanel.setVisibility(0);
-                this.activity.mainBinding.mainPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,11)).start();
+                this.activity.loginViews.root.setAlpha(0.0f);
+                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,11)).start();
                 return;
             }
             case 3: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 LoginActivity loginActivity = this.activity;
-                ((ActivityLoginBinding)loginActivity.binding).viewSignCode.setVisibility(4);
-                this.activity.loginBinding.loginPanel.setAlpha(0.0f);
-                this.activity.loginBinding.loginPanel.setVisibility(0);
-                this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 14)).start();
+                ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(4);
+                this.activity.loginViews.root.setAlpha(0.0f);
+                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 14)).start();
                 return;
             }
             // Clearing waitingForCode leaves the reset flow, so later code submits go to register
             // instead of lostPassword.
             case 4:
-                this.activity.mainBinding.mainPanel.setVisibility(4);
+                this.activity.loginViews.root.setVisibility(4);
                 this.activity.waitingForCode = false;
-                this.activity.loginBinding.loginPanel.setAlpha(0.0f);
-                this.activity.loginBinding.loginPanel.setVisibility(0);
-                this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 13)).start();
+                this.activity.loginViews.root.setAlpha(0.0f);
+                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 13)).start();
                 return;
             case 5:
-                this.activity.loginBinding.passwordPanel.setVisibility(8);
-                this.activity.loginBinding.codePanel.setAlpha(0.0f);
-                this.activity.loginBinding.codePanel.setVisibility(0);
-                this.activity.loginBinding.codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 15)).start();
+                this.activity.loginViews.root.setVisibility(8);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setAlpha(0.0f);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(0);
+                ((LoginActivityBinding) this.activity.binding).codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 15)).start();
                 return;
             // setSelection(0) is only called when suggestions exist, so the spinner is never set
             // to a position that is not there.
             case 6:
                 if (!this.activity.emailSuggestions.isEmpty()) {
-                    this.activity.loginBinding.emailSpinner.setSelection(0);
+                    this.activity.loginViews.suggestionList.setSelection(0);
                     return;
                 }
                 return;
             case 7:
-                this.activity.loginBinding.codePanel.setVisibility(8);
-                this.activity.loginBinding.passwordPanel.setAlpha(0.0f);
-                this.activity.loginBinding.passwordPanel.setVisibility(0);
-                this.activity.loginBinding.passwordPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 16)).start();
+                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(8);
+                this.activity.loginViews.root.setAlpha(0.0f);
+                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 16)).start();
                 return;
             case 8:
                 this.activity.waitingForCode = false;
-                this.activity.mainBinding.mainPanel.setVisibility(4);
-                this.activity.loginBinding.loginPanel.setAlpha(0.0f);
-                this.activity.loginBinding.loginPanel.setVisibility(0);
-                this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 20)).start();
+                this.activity.loginViews.root.setVisibility(4);
+                this.activity.loginViews.root.setAlpha(0.0f);
+                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 20)).start();
                 return;
             case 9: {
                 this.activity.waitingForCode = false;
                 LoginActivity loginActivity = this.activity;
-                ((ActivityLoginBinding)loginActivity.binding).viewSignCode.setVisibility(4);
-                this.activity.loginBinding.loginPanel.setAlpha(0.0f);
-                this.activity.loginBinding.loginPanel.setVisibility(0);
-                this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,21)).start();
+                ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(4);
+                this.activity.loginViews.root.setAlpha(0.0f);
+                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,21)).start();
                 return;
             }
             case 10:
-                this.activity.loginBinding.passwordPanel.setVisibility(8);
-                this.activity.loginBinding.codePanel.setAlpha(0.0f);
-                this.activity.loginBinding.codePanel.setVisibility(0);
-                this.activity.loginBinding.codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,19)).start();
+                this.activity.loginViews.root.setVisibility(8);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setAlpha(0.0f);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(0);
+                ((LoginActivityBinding) this.activity.binding).codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,19)).start();
                 return;
             case 11:
-                UiUtils.etRequestFocus(this.activity.mainBinding.accountInput);
+                UiUtils.etRequestFocus(this.activity.loginViews.emailInput);
                 return;
             case 12:
                 // Runs 120 ms after the account field loses focus; suggestions are hidden only if
@@ -167,83 +167,83 @@ public final class LoginUiTask implements Runnable {
                 }
                 return;
             case 13:
-                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                UiUtils.etRequestFocus(this.activity.loginViews.emailInput);
                 return;
             case 14:
-                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                UiUtils.etRequestFocus(this.activity.loginViews.emailInput);
                 return;
             case 15:
-                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                UiUtils.etRequestFocus(this.activity.loginViews.emailInput);
                 return;
             case 16:
-                this.activity.loginBinding.verifyInput.requestFocus();
+                ((LoginActivityBinding) this.activity.binding).codeInput.requestFocus();
                 return;
             case 17:
-                this.activity.loginBinding.loginPanel.setVisibility(4);
-                this.activity.mainBinding.mainPanel.setAlpha(0.0f);
-                this.activity.mainBinding.mainPanel.setVisibility(0);
-                this.activity.mainBinding.mainPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 25)).start();
+                this.activity.loginViews.root.setVisibility(4);
+                this.activity.loginViews.root.setAlpha(0.0f);
+                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 25)).start();
                 return;
             case 18: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 LoginActivity loginActivity = this.activity;
-                ((ActivityLoginBinding)loginActivity.binding).viewSignCode.setVisibility(4);
-                this.activity.loginBinding.loginPanel.setAlpha(0.0f);
-                this.activity.loginBinding.loginPanel.setVisibility(0);
-                this.activity.loginBinding.loginPanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 24)).start();
+                ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(4);
+                this.activity.loginViews.root.setAlpha(0.0f);
+                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 24)).start();
                 return;
             }
             case 19:
-                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                UiUtils.etRequestFocus(this.activity.loginViews.emailInput);
                 return;
             case 20:
-                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                UiUtils.etRequestFocus(this.activity.loginViews.emailInput);
                 return;
             case 21:
-                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                UiUtils.etRequestFocus(this.activity.loginViews.emailInput);
                 return;
             // GONE instead of INVISIBLE releases the main panel's space while the code layout is
             // shown.
             case 22:
-                this.activity.mainBinding.mainPanel.setVisibility(8);
-                ((ActivityLoginBinding)this.activity.binding).viewSignCode.setAlpha(0.0f);
-                ((ActivityLoginBinding)this.activity.binding).viewSignCode.setVisibility(0);
-                ((ActivityLoginBinding)this.activity.binding).viewSignCode.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,26)).start();
+                this.activity.loginViews.root.setVisibility(8);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setAlpha(0.0f);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(0);
+                ((LoginActivityBinding) this.activity.binding).codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,26)).start();
                 return;
             case 23:
-                this.activity.loginBinding.loginPanel.setVisibility(8);
-                ((ActivityLoginBinding)this.activity.binding).viewSignCode.setAlpha(0.0f);
-                ((ActivityLoginBinding)this.activity.binding).viewSignCode.setVisibility(0);
-                ((ActivityLoginBinding)this.activity.binding).tvSignInTitle2.setText(R.string.new_to_app);
-                ((ActivityLoginBinding)this.activity.binding).tvSignInHint2.setText(R.string.new_to_app_hint);
-                ((ActivityLoginBinding)this.activity.binding).viewSignCode.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,27)).start();
+                this.activity.loginViews.root.setVisibility(8);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setAlpha(0.0f);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(0);
+                this.activity.dialogViews.messageText.setText(R.string.new_to_app);
+                this.activity.dialogViews.actionText.setText(R.string.new_to_app_hint);
+                ((LoginActivityBinding) this.activity.binding).codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,27)).start();
                 return;
             case 24:
-                UiUtils.etRequestFocus(this.activity.loginBinding.accountInput);
+                UiUtils.etRequestFocus(this.activity.loginViews.emailInput);
                 return;
             // Runs after the main panel fades in and resets its fields and error borders, so input
             // from an earlier attempt does not carry over.
             case 25:
-                this.activity.mainBinding.accountInput.setText("");
-                this.activity.mainBinding.passwordInput.setText("");
-                this.activity.mainBinding.errorText.setText("");
-                this.activity.mainBinding.accountInput.setBackgroundResource(R.drawable.shape_radius_black6);
-                this.activity.mainBinding.passwordInput.setBackgroundResource(R.drawable.shape_radius_black6);
-                UiUtils.etRequestFocus(this.activity.mainBinding.accountInput);
+                this.activity.loginViews.emailInput.setText("");
+                this.activity.loginViews.passwordEdit.setText("");
+                this.activity.dialogViews.messageText.setText("");
+                this.activity.loginViews.emailInput.setBackgroundResource(R.drawable.shape_radius_black6);
+                this.activity.loginViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_black6);
+                UiUtils.etRequestFocus(this.activity.loginViews.emailInput);
                 return;
             // The countdown is started before focus moves to the digit input, so the resend timer
             // runs from the moment the code screen is usable.
             case 26: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 this.activity.startCountdown();
-                ((ActivityLoginBinding)this.activity.binding).numberInputView.requestFocusInput();
+                ((LoginActivityBinding) this.activity.binding).codeInput.requestFocusInput();
                 return;
             }
             // Same as step 26; every unlisted step falls back to this code screen setup.
             default: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 this.activity.startCountdown();
-                ((ActivityLoginBinding)this.activity.binding).numberInputView.requestFocusInput();
+                ((LoginActivityBinding) this.activity.binding).codeInput.requestFocusInput();
                 return;
             }
         }

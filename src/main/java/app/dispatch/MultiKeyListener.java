@@ -56,13 +56,13 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 loginActivity.getClass();
                 // Down moves into the suggestion list only while it is shown and holds entries;
                 // otherwise the key falls through to normal focus search.
-                if (keyCode != 20 || keyEvent.getAction() != 0 || loginActivity.loginBinding.emailSuggestionList.getVisibility() != 0 || loginActivity.emailSuggestions.isEmpty()) {
+                if (keyCode != 20 || keyEvent.getAction() != 0 || loginActivity.loginViews.suggestionList.getVisibility() != 0 || loginActivity.emailSuggestions.isEmpty()) {
                     return false;
                 }
                 loginActivity.suggestionsVisible = true;
                 // Posted rather than run inline, so the list gets focus after this key event has
                 // been dispatched.
-                loginActivity.loginBinding.emailSuggestionList.post(new LoginUiTask(loginActivity, 6));
+                loginActivity.loginViews.suggestionList.post(new LoginUiTask(loginActivity, 6));
                 return true;
             case 1:
                 SportsFragment sportsFragment = (SportsFragment)target;

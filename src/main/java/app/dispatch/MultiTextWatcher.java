@@ -34,7 +34,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 LoginActivity loginActivity = (LoginActivity) target;
                 // Suggestions are recomputed on every edit, and the current focus state of the
                 // email field is passed along with the text.
-                loginActivity.updateEmailSuggestions(editable.toString(), loginActivity.loginBinding.emailInput.hasFocus());
+                loginActivity.updateEmailSuggestions(editable.toString(), loginActivity.loginViews.emailInput.hasFocus());
                 return;
             case 1:
                 return;

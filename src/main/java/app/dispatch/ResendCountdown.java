@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.drive_hunter.R;
 
-import app.ui.binding.ActivityLoginBinding;
+import binding.LoginActivityBinding;
 import app.ui.binding.ParentalLockBinding;
 
 import xyz.zenvevik.feature.auth.login.LoginActivity;
@@ -34,12 +34,12 @@ public final class ResendCountdown extends CountDownTimer {
     public final void onFinish() {
         switch (this.kind) {
             case 0:
-                ((ActivityLoginBinding) ((LoginActivity) this.activity).binding).tvCountDown.setText(((LoginActivity) this.activity).getString(R.string.resend));
-                ((ActivityLoginBinding) ((LoginActivity) this.activity).binding).tvCountDown.setEnabled(true);
+                ((LoginActivityBinding) ((LoginActivity) this.activity).binding).sendCodeButton.setText(((LoginActivity) this.activity).getString(R.string.resend));
+                ((LoginActivityBinding) ((LoginActivity) this.activity).binding).sendCodeButton.setEnabled(true);
                 return;
             case 1:
                 ((LoginActivity) this.activity).codeSent = false;
-                ((LoginActivity) this.activity).loginBinding.expiredHint.setVisibility(View.VISIBLE);
+                ((LoginActivity) this.activity).dialogViews.actionText.setVisibility(View.VISIBLE);
                 return;
             default:
                 ((ParentalLockBinding) ((ParentalLockActivity) this.activity).binding).tvCountDown.setText(((ParentalLockActivity) this.activity).getString(R.string.resend));
@@ -55,7 +55,7 @@ public final class ResendCountdown extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         switch (this.kind) {
             case 0:
-                ((ActivityLoginBinding) ((LoginActivity) this.activity).binding).tvCountDown.setText(((LoginActivity) this.activity).getString(R.string.ver_code) + "  " + (millisUntilFinished / 1000) + "s");
+                ((LoginActivityBinding) ((LoginActivity) this.activity).binding).sendCodeButton.setText(((LoginActivity) this.activity).getString(R.string.ver_code) + "  " + (millisUntilFinished / 1000) + "s");
                 return;
             case 1:
                 return;

@@ -86,14 +86,14 @@ public final class ResultObserver implements Observer {
                 if (entity.getCode() == 200) {
                     // The form fades out over 300 ms and the next step runs only when the fade
                     // ends.
-                    activity.loginBinding.container.animate().alpha(0.0F).setDuration(300L)
+                    activity.loginViews.root.animate().alpha(0.0F).setDuration(300L)
                             .withEndAction(new ActivityTask(activity, 23)).start();
                 } else {
-                    activity.loginBinding.etAccount.requestFocus();
+                    activity.loginViews.emailInput.requestFocus();
                     // The error text comes from payload, the entity passed in when this observer
                     // was made, not from the send-code result t.
                     AppDialogs.showError(activity, ((BaseEntity) payload).getMsg());
-                    activity.loginBinding.accountBox.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
+                    activity.loginViews.emailContainer.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
                 }
                 break;
             }

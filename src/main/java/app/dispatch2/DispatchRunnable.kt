@@ -9,9 +9,11 @@ import android.view.Choreographer
 
 import androidx.fragment.app.e0_2
 import androidx.fragment.app.s1_2
+import androidx.core.util.Consumer
 import androidx.lifecycle.Lifecycle
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.source.ads.AdsMediaSource
+import androidx.window.layout.WindowLayoutInfo
 
 import app.animation.ActionCallback
 import app.animation.AnimatableItem
@@ -20,7 +22,6 @@ import app.animation.FrameCallbackWrapper
 import app.animation.GroupLoadCallback
 import app.executor.BackgroundExecutor
 import app.live.BaseLiveManager
-import app.pool.LayoutCallback
 import app.scan.ScanHolder
 import app.scanner.PreviewHolder
 import app.startup.BrateRoHolder
@@ -283,8 +284,8 @@ class DispatchRunnable(private val payload: Any, private val kind: Int) : Runnab
             }
 
             8 -> {
-                val child = payload as LayoutCallback
-                child.accept(androidx.window.layout.n_2(emptyList()))
+                val child = payload as Consumer<WindowLayoutInfo>
+                child.accept(WindowLayoutInfo(emptyList()))
             }
 
             9 -> {
@@ -339,7 +340,7 @@ class DispatchRunnable(private val payload: Any, private val kind: Int) : Runnab
 
             17 -> {
                 val child = payload as TextInputLayout
-                child.e.requestLayout()
+                child.editText!!.requestLayout()
             }
 
             18 -> {

@@ -11,7 +11,7 @@ import app.dialog.AppDialogs;
 
 import org.drive_hunter.R;
 
-import xyz.zenvevik.legacy.main.download.DownloadItemActivity;
+import xyz.zenvevik.feature.download.DownloadItemActivity;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.view.list.OnItemListener;

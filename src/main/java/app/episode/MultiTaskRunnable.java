@@ -49,7 +49,7 @@ import app.sdk.IptvSdk;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.log.ErrorLogger;
+import common.ErrorLogger;
 
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.live.data.epg.EpgQueuedTask;

@@ -23,7 +23,7 @@ import app.live.ui2.LivePlayerController;
 import xyz.zenvevik.feature.iptv.IptvSelectChannelActivity;
 import xyz.zenvevik.feature.live.epg.EPGView;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
-import xyz.zenvevik.legacy.main.sport.MatchActivity;
+import xyz.zenvevik.feature.sport.MatchActivity;
 import xyz.dortavo.api.entity.CategoryEntity;
 import xyz.dortavo.api.entity.KidTopicEntity;
 import xyz.dortavo.api.entity.LeagueEntity;

@@ -77,7 +77,7 @@ public final class SubtitleFetchCallback implements ResultCallback {
                 try {
                     // Ignore results that belong to an older load or a replaced scheduler.
                     if (subtitleManager.isCurrentLoad(requestId)
-                            && subtitleManager.scheduler
+                            && subtitleManager.executor
                                     == (ScheduledExecutorService) pending
                             && baseEntity != null
                             && baseEntity.getData() != null) {
@@ -92,7 +92,7 @@ public final class SubtitleFetchCallback implements ResultCallback {
                                     (ScheduledExecutorService) pending;
                             // Hands the progress and parsed result to the main thread under kind
                             // 4, along with the same request id and scheduler checked above.
-                            subtitleManager.runOnMain(
+                            subtitleManager.mainHandler.post(
                                     new MultiTaskRunnable(
                                             tempRequestId,
                                             progress,

@@ -10,12 +10,12 @@ import xyz.dortavo.api.database.AppDatabase_Impl;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.database.live.LiveActionTask;
-import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ChannelRequestTask;
 
-import app.database.adapters.EntityMarker;
+import action.LiveDao;
 import app.database.adapters.LiveFavoriteQuery;
 import tasks.TaskExecutor;
 
@@ -40,7 +40,7 @@ public final class DbQueryTask implements Callable {
 	/**
 	 * This constructor always uses mode 1 and takes id before key, unlike the general constructor.
 	 */
-	public DbQueryTask(LiveDatabase liveDatabase, Integer id, String key) {
+	public DbQueryTask(LiveRecordManager liveDatabase, Integer id, String key) {
 		this.mode = 1;
 		this.owner = liveDatabase;
 		this.id = id;
@@ -59,7 +59,7 @@ public final class DbQueryTask implements Callable {
 				return (ServerEntity) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) serverDao.db, true, false, query);
 			}
 			case 1: {
-				LiveDatabase liveDatabase = (LiveDatabase) this.owner;
+				LiveRecordManager liveDatabase = (LiveRecordManager) this.owner;
 				Integer id = (Integer) this.id;
 				String key = (String) this.key;
 				// If the dao is not set yet, the database holder is initialised from the app
@@ -67,7 +67,7 @@ public final class DbQueryTask implements Callable {
 				if (liveDatabase.dao == null) {
 					RecordRepository.getInstance().initDatabase(AppState.getInstance().context);
 				}
-				EntityMarker entityMarker = liveDatabase.dao;
+				LiveDao entityMarker = liveDatabase.dao;
 				int intValue = id.intValue();
 				p_2 favoriteDao = (p_2) entityMarker;
 				favoriteDao.getClass();

@@ -29,8 +29,8 @@ import xyz.zenvevik.core.player.ViewActionRunnable
 import xyz.zenvevik.feature.auth.login.LoginActivity
 import xyz.zenvevik.feature.iptv.IptvSelectChannelActivity
 import xyz.zenvevik.feature.live.tv.LiveActivity
-import xyz.zenvevik.legacy.dashboard.DashboardActivity
-import xyz.zenvevik.legacy.main.MainTvActivity
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity
+import xyz.zenvevik.feature.home.MainTvActivity
 import xyz.dortavo.api.database.entity.ServerEntity
 import xyz.dortavo.api.entity.DashboardEntity
 import xyz.dortavo.api.entity.LiveCategoryEntity
@@ -438,10 +438,10 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                 if (!UiUtils.isDpadRight(i) && i != 4 || keyEvent.action != KeyEvent.ACTION_DOWN) {
                     val livePanelController = target as LivePanelController
                     if (UiUtils.isDpadLeft(i) && keyEvent.action == KeyEvent.ACTION_DOWN) {
-                        livePanelController.tabBinding.channelTab.requestFocus()
+                        livePanelController.tabBinding.firstTab.requestFocus()
                     } else if (i != 20 || keyEvent.action != KeyEvent.ACTION_DOWN || i2 != livePanelController.categoryList.size - 1) {
                         if (i == 19 && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == 0) {
-                            livePanelController.binding.categoryTab.requestFocus()
+                            livePanelController.binding.channelsTab.requestFocus()
                         } else {
                             if (i != 82 || keyEvent.action != KeyEvent.ACTION_DOWN) {
                                 return z

@@ -11,7 +11,7 @@ import app.binding.EpgItemBinding
 import app.binding.EpgProgramBinding
 import app.binding.EpisodeBinding
 import app.binding.EpisodeListBinding
-import app.binding.EpisodeRangeBinding
+import app.binding.ItemEpisodeTitleBinding
 import app.binding.FilterItemBinding
 import app.binding.ItemCastCrewBinding
 import app.binding.ItemEpisodeInfoBinding
@@ -24,40 +24,31 @@ import app.binding.NotificationItemBinding
 import app.binding.RecommendItemBinding
 import app.binding.RoleItemBinding
 import app.binding.SearchHistoryBinding
-import app.binding.SearchResultBinding
-import app.binding.SeasonBinding
-import app.binding.SelectableItemBinding
+import app.binding.ItemLiveChannelBinding
+import app.binding.ItemSeasonBinding
+import app.binding.ItemSelectableBinding
 import app.binding.VideoItemBinding
-import app.channel.CategoryAdapter
+import stream.ui.adapter.CategoryAdapter
 import stream.ui.adapter.ChannelAdapter
 import dashboard.DashboardAdapter
-import app.detail.CreditsAdapter
+import app.vod.CreditsAdapter
 import app.vod.EpisodeCardAdapter
 import app.vod.EpisodeRangeAdapter
 import app.vod.SeasonAdapter
 import app.ui.epg.EpgAdapter
-import app.epg.EpgDateAdapter
-import app.epg.EpgProgramAdapter
-import app.episode.EpisodeAdapter
-import app.episode.EpisodeListAdapter
 import app.vod2.TagAdapter
-import app.history.HistoryAdapter
-import app.history.LiveHistoryAdapter
 import app.ui.kids.KidsTopicAdapter
 import app.live.LiveCategoryAdapter
 import app.live.LiveChannelAdapter
 import app.sports.ui.MatchListAdapter
 import app.mylist.MyListAdapter
 import app.notification.NotificationAdapter
-import app.recommend.RecommendAdapter
 import app.live.adapter.SearchHistoryAdapter
 import app.video.VideoListAdapter
-import app.vodsearch.SearchCreditsAdapter
-import app.vodsearch.SearchResultAdapter
+import app.search.ui.CreditsAdapter as SearchCreditsAdapter
+import app.search.ui.LiveChannelAdapter as SearchResultAdapter
 import app.search.ui.SelectableAdapter
 import app.search.ui.TextAdapter
-import home.CategoryEntity
-import home.HomeCategoryAdapter
 import org.drive_hunter.R
 import androidx.viewbinding.ViewBinding
 import xyz.dortavo.view.list.BaseRecycleViewAdapter
@@ -103,8 +94,8 @@ class FocusDispatcher : View.OnFocusChangeListener {
      * @param holder  对应的条目对象
      * @param kind    焦点事件类型标识
      */
-    constructor(target: BaseRecycleViewAdapter, position: Int, holder: Any, kind: Int) {
-        // Here holder may be any object; kind 24 passes a CategoryEntity instead of a binding.
+    constructor(target: BaseRecycleViewAdapter<*>, position: Int, holder: Any, kind: Int) {
+        // Here holder may be any object, not only a binding.
         this.kind = kind
         this.target = target
         this.position = position
@@ -119,19 +110,17 @@ class FocusDispatcher : View.OnFocusChangeListener {
             0 -> RoleListAdapter.applyFocus(target as RoleListAdapter, holder as RoleItemBinding, position, hasFocus)
             1 -> CategoryAdapter.setFocusStyle(target as CategoryAdapter, position, holder as CategoryBinding, v, hasFocus)
             2 -> ChannelAdapter.applyFocusStyle(target as ChannelAdapter, position, holder as ChannelBinding, v, hasFocus)
-            3 -> EpgDateAdapter.onItemFocusChanged(target as EpgDateAdapter, position, holder as EpgDateBinding, v, hasFocus)
-            4 -> EpgProgramAdapter.onItemFocusChanged(target as EpgProgramAdapter, position, holder as EpgProgramBinding, v, hasFocus)
             5 -> EpgAdapter.onItemFocusChanged(target as EpgAdapter, position, holder as EpgItemBinding, v, hasFocus)
             // Kinds 1 and 6 both use CategoryBinding, and kinds 2 and 7 both use ChannelBinding;
             // only the kind decides which adapter's handler runs.
             6 -> LiveCategoryAdapter.onItemFocusChange(target as LiveCategoryAdapter, position, holder as CategoryBinding, v, hasFocus)
             7 -> LiveChannelAdapter.onItemFocusChange(target as LiveChannelAdapter, position, holder as ChannelBinding, v, hasFocus)
             8 -> SearchHistoryAdapter.applySearchFocus(target as SearchHistoryAdapter, position, holder as SearchHistoryBinding, v, hasFocus)
-            9 -> SearchResultAdapter.updateFocus(target as SearchResultAdapter, position, holder as SearchResultBinding, v, hasFocus)
+            9 -> SearchResultAdapter.onFocusChanged(target as SearchResultAdapter, position, holder as ItemLiveChannelBinding, v, hasFocus)
             // Kind 10 reuses SearchHistoryBinding with TextAdapter, the same binding as kind 8.
-            10 -> TextAdapter.updateFocus(target as TextAdapter, position, holder as SearchHistoryBinding, v, hasFocus)
-            11 -> SearchCreditsAdapter.applyFocusState(target as SearchCreditsAdapter, holder as CreditsItemBinding, position, hasFocus)
-            12 -> SelectableAdapter.updateFocus(target as SelectableAdapter, holder as SelectableItemBinding, position, v, hasFocus)
+            10 -> TextAdapter.onFocusChanged(target as TextAdapter, position, holder as SearchHistoryBinding, v, hasFocus)
+            11 -> (target as SearchCreditsAdapter).applyFocusState(holder as CreditsItemBinding, position, hasFocus)
+            12 -> SelectableAdapter.onFocusChanged(target as SelectableAdapter, holder as ItemSelectableBinding, position, v, hasFocus)
             13 -> {
                 val adapter = target as VideoListAdapter
                 val binding = holder as VideoItemBinding
@@ -154,19 +143,13 @@ class FocusDispatcher : View.OnFocusChangeListener {
                     xyz.dortavo.utils.AppUtils.postRefresh(binding1)
                 }
             }
-            14 -> EpisodeCardAdapter.updateFocus(target as EpisodeCardAdapter, position, holder as ItemEpisodeInfoBinding, v, hasFocus)
-            15 -> EpisodeRangeAdapter.updateFocusState(target as EpisodeRangeAdapter, position, holder as EpisodeRangeBinding, v, hasFocus)
-            16 -> SeasonAdapter.updateFocusState(target as SeasonAdapter, position, holder as SeasonBinding, v, hasFocus)
+            14 -> EpisodeCardAdapter.updateFocusState(target as EpisodeCardAdapter, position, holder as ItemEpisodeInfoBinding, v, hasFocus)
+            15 -> EpisodeRangeAdapter.updateFocusState(target as EpisodeRangeAdapter, position, holder as ItemEpisodeTitleBinding, v, hasFocus)
+            16 -> SeasonAdapter.updateFocusState(target as SeasonAdapter, position, holder as ItemSeasonBinding, v, hasFocus)
             17 -> CreditsAdapter.setFocusState(target as CreditsAdapter, holder as ItemCastCrewBinding, position, hasFocus)
-            18 -> EpisodeListAdapter.updateFocus(target as EpisodeListAdapter, holder as EpisodeListBinding, position, v, hasFocus)
-            19 -> EpisodeAdapter.applyFocus(target as EpisodeAdapter, holder as EpisodeBinding, position, hasFocus)
             20 -> DashboardAdapter.applyFocusStyle(target as DashboardAdapter, position, holder as DashboardItemBinding, v, hasFocus)
             21 -> MyListAdapter.applyFocus(target as MyListAdapter, holder as MyListItemBinding, position, hasFocus)
-            22 -> LiveHistoryAdapter.applyFocus(target as LiveHistoryAdapter, position, holder as ItemLiveHistoryBinding, v, hasFocus)
-            23 -> HistoryAdapter.applyFocus(target as HistoryAdapter, position, holder as ItemRecordBinding, v, hasFocus)
-            24 -> HomeCategoryAdapter.applyFocus(target as HomeCategoryAdapter, position, holder as CategoryEntity, v, hasFocus)
             25 -> KidsTopicAdapter.applyFocusStyle(target as KidsTopicAdapter, position, holder as KidsTopicBinding, v, hasFocus)
-            26 -> RecommendAdapter.handleItemFocus(target as RecommendAdapter, holder as RecommendItemBinding, position, hasFocus)
             27 -> TagAdapter.onItemFocusChange(target as TagAdapter, position, holder as FilterItemBinding, v, hasFocus)
             28 -> NotificationAdapter.onItemFocusChanged(target as NotificationAdapter, holder as NotificationItemBinding, position, v, hasFocus)
             else -> {
@@ -178,12 +161,12 @@ class FocusDispatcher : View.OnFocusChangeListener {
                 val background = binding2.background
                 if (hasFocus) {
                     // The listener gets the raw position, with no wrapping as in kind 13.
-                    adapter1.itemListener?.onItemFocus(v, position)
-                    container.setBackgroundResource(R.drawable.shape_radius_black3_12)
+                    adapter1.onItemListener?.onItemFocus(v, position)
+                    background.setBackgroundResource(R.drawable.shape_radius_black3_12)
                 } else {
                     // Focus loss restores the selector drawable rather than a plain transparent
                     // color.
-                    container.setBackgroundResource(R.drawable.selector_transparent_button)
+                    background.setBackgroundResource(R.drawable.selector_transparent_button)
                 }
             }
         }

@@ -22,7 +22,7 @@ import home.LibraryFragment;
 
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
-import xyz.zenvevik.legacy.dashboard.DashboardActivity;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.listener.OnFragmentScrollListener;
 import xyz.dortavo.view.listener.OnFragmentSendDataListener;

@@ -21,7 +21,7 @@ class RoleListAdapter(
     @JvmField val type: Int,
     activity: Activity,
     list: ArrayList<Any>,
-) : SingleTypeAdapter(list, activity) {
+) : SingleTypeAdapter<Any, ViewBinding>(list, activity) {
 
     /**
      * Type 0 inflates the email history row and any other value inflates the role row. onBindData
@@ -40,7 +40,7 @@ class RoleListAdapter(
             0 -> (binding as ItemLoginEmailHistoryBinding).run {
                 // In type 0 every item must be a String; a RoleEntity here throws
                 // ClassCastException.
-                root.text = item as String
+                rootView.text = item as String
             }
 
             else -> (binding as RoleItemBinding).run {

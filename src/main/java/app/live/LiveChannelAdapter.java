@@ -128,8 +128,9 @@ public final class LiveChannelAdapter extends SingleTypeAdapter
 	 * background and focus listener stay as they are.
 	 */
 	@Override
-	public final void onBindViewHolder(final BaseRecycleViewAdapter.BaseViewHolder holder, final int position, final List<Object> payloads)
+	public final void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, final int position, final List payloads)
 	{
+		final BaseRecycleViewAdapter.BaseViewHolder holder = (BaseRecycleViewAdapter.BaseViewHolder) viewHolder;
 		if(payloads.isEmpty())
 		{
 			super.onBindViewHolder(holder, position, payloads);

@@ -11,14 +11,13 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.compose.runtime.u1_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.atv_ads_framework.w0_2;
+import com.google.android.gms.internal.measurement.z4_2;
 import com.google.android.gms.internal.measurement.o4_2;
 
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ import xyz.zenvevik.mobile.search.SearchCallback;
 import xyz.dortavo.api.database.AppDatabase_Impl;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.database.record.RecordStore;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.api.entity.TagsEntity;
@@ -81,7 +80,8 @@ import app.listeners.MultiCallback;
 import app.detail.adapter.VideoCardAdapter;
 import app.runnable.ClickHandler;
 import consent.ConsentFormHelper;
-import dao.DatabaseHolder;
+import action.MyListDao;
+import app.db.dao.DaoWriteFunction;
 import dao.LiveDaoStatement;
 import detail.CancelCallback;
 import androidx.appcompat.app.AlertDialog;
@@ -139,8 +139,8 @@ public final class ActionTask implements Runnable {
                 // The entry is prepared before it is handed to the database call, and the
                 // MyListEvent is sent only after that call returns.
                 MyListEntity myListEntity = FavoriteStore.prepareEntity((MyListEntity) payload);
-                w0_2 myListDao = (w0_2) (DatabaseHolder) target;
-                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) myListDao.b, false, true, new u1_2(5, myListDao, myListEntity));
+                z4_2 myListDao = (z4_2) (MyListDao) target;
+                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) myListDao.a, false, true, new DaoWriteFunction(myListDao, myListEntity, 3));
                 EventBus.getDefault().post(new MyListEvent());
                 break;
             case 4:
@@ -149,8 +149,8 @@ public final class ActionTask implements Runnable {
                 Iterator it = ((ArrayList) target).iterator();
                 while (it.hasNext()) {
                     MyListEntity entry = FavoriteStore.prepareEntity((MyListEntity) it.next());
-                    w0_2 entryDao = (w0_2) (DatabaseHolder) payload;
-                    androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) entryDao.b, false, true, new u1_2(5, entryDao, entry));
+                    z4_2 entryDao = (z4_2) (MyListDao) payload;
+                    androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) entryDao.a, false, true, new DaoWriteFunction(entryDao, entry, 3));
                 }
                 // The "sp_my_list" preference is removed only after the loop has passed every
                 // entry to the database.
@@ -350,7 +350,7 @@ public final class ActionTask implements Runnable {
                 break;
             case 22:
                 RecentRemoveHost recentRemoveHost = (RecentRemoveHost) target;
-                RecordStore.getInstance().delete(((RecordEntity) payload).getId());
+                RecordRepository.getInstance().deleteRecord(((RecordEntity) payload).getId());
                 ((RecommendRowAdapter) recentRemoveHost.adapter).clickHandler.run();
                 break;
             case 23:

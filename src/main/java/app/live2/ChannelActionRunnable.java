@@ -1,7 +1,7 @@
 package app.live2;
 
 import xyz.dortavo.api.database.entity.LiveHistory;
-import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.live.LiveHistoryTask;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.PreferenceStore;
@@ -55,8 +55,8 @@ public final class ChannelActionRunnable implements Runnable {
                         v.currentChannel.getProtocol(),
                         v.currentChannel.getCategoryProperty()
                 );
-                LiveDatabase database = LiveDatabase.getInstance();
-                // The write runs through LiveDatabase.execute rather than directly on the calling
+                LiveRecordManager database = LiveRecordManager.getInstance();
+                // The write runs through LiveRecordManager.execute rather than directly on the calling
                 // thread.
                 database.execute(new LiveHistoryTask(database, history, 1));
                 return;

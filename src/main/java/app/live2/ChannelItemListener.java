@@ -107,7 +107,7 @@ public final class ChannelItemListener implements OnItemListener {
                             owner.lastRequestTime = uptimeMillis;
                             owner.requestVersion++;
                             owner.layoutHolder.clLiveMenu.requestFocus();
-                            owner.stateView.setState(0);
+                            owner.stateView.selectTab(0);
                             channelDown = true;
                         }
                     } else {

@@ -36,7 +36,7 @@ import app.update.ListenerAdapter;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
 import xyz.dortavo.api.database.live.LiveActionTask;
-import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.live.LiveItemLookupTask;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.media.DialogHolder;
@@ -128,12 +128,12 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 AppState.getInstance();
                 ctrl.liveControl.setLiked(ctrl.hasRoleSelection);
                 if (ctrl.hasRoleSelection) {
-                    LiveDatabase database = LiveDatabase.getInstance();
+                    LiveRecordManager database = LiveRecordManager.getInstance();
                     database.execute(new LiveActionTask(4, database, ctrl.currentChannel));
                     BaseActivity activity = ctrl.activity;
                     AppDialogs.showTimedTip(activity, activity.getString(R.string.add_like_success));
                 } else {
-                    LiveDatabase database = LiveDatabase.getInstance();
+                    LiveRecordManager database = LiveRecordManager.getInstance();
                     database.execute(new LiveItemLookupTask(database, ctrl.currentChannel.getId(), 1));
                 }
                 // Only notifies when keyListener is set. It is assumed to also implement

@@ -32,73 +32,71 @@ public final class LiveActivityAction implements Runnable {
         switch (action) {
             case 0:
                 // 8 is View.GONE: hides the loading overlay.
-                activity.overlayBinding.loadingLayout.rootView.setVisibility(8);
+                activity.playerViews.switchBitrate.getRoot().setVisibility(8);
                 return;
             case 1:
                 {
                     // When the screen was opened with the categoryFocus extra, the channel panel
                     // gets focus instead of the default focus view.
                     if (activity.getIntent().getBooleanExtra("categoryFocus", false)) {
-                        activity.showChannelPanel(false);
+                        activity.focusTab(1);
                     } else {
-                        activity.overlayBinding.defaultFocus.requestFocus();
+                        activity.playerViews.gestureLayout.requestFocus();
                         // i is always 0 (View.VISIBLE) here, so the side panel is shown only while
                         // sidePanelVisible is true, otherwise GONE.
-                        activity.overlayBinding.sidePanel.setVisibility(!activity.sidePanelVisible ? 8 : i);
+                        activity.playerViews.debugLayout.setVisibility(!activity.showBitrate ? 8 : i);
                     }
                     return;
                 }
             case 2:
                 // Skips the diagnostics step once the activity is released, finishing or
                 // destroyed, or the overlay binding is null, so no dead views are touched.
-                if (!activity.isReleased && !activity.isFinishing() && !activity.isDestroyed() && activity.overlayBinding != null) {
+                if (activity.videoView != null && !activity.isFinishing() && !activity.isDestroyed() && activity.playerViews != null) {
                     View currentFocus = activity.getCurrentFocus();
                     LiveChannelEntity entity = activity.currentChannel;
                     Objects.toString(entity == null ? "none" : entity.getId());
                     IjkVideoView videoView = activity.videoView;
                     (videoView == null ? "none" : Integer.valueOf(videoView.getPlaybackState())).toString();
-                    activity.overlayBinding.infoPanel.getVisibility();
+                    activity.playerViews.liveControl.getVisibility();
                     boolean showing = AdManager.getInstance().adActive;
                     (currentFocus != null ? Integer.valueOf(currentFocus.getId()) : "none").toString();
-                    activity.diagnostics.report();
                 }
                 return;
             case 3:
                 {
-                    // Reloads playback only while the screen is alive and playback was not paused
-                    // on purpose.
-                    if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null && !activity.playbackPaused) {
-                        AppUtils.log("Stuck detected over 5 seconds.");
-                        activity.reloadPlayback(true);
+                    // Reloads playback only while the screen is alive.
+                    if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null) {
+                        AppUtils.logMessage("Stuck detected over 5 seconds.");
+                        activity.restartPlayback(true);
                     }
                     return;
                 }
             case 4:
                 // Unlocks the menu key again.
-                activity.menuKeyLocked = false;
+                activity.menuPressed = false;
                 return;
             case 5:
                 {
-                    ((LiveActivityBinding) activity.binding).numberLayout.rootView.setVisibility(8);
-                    activity.channelNumber = 0;
+                    ((LiveActivityBinding) activity.binding).backBarBinding.root.setVisibility(8);
+                    activity.backPressCount = 0;
                     return;
                 }
             case 6:
                 {
                     // Restores focus only when nothing visible holds it, and never in fullscreen
                     // or without window focus.
-                    if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null && activity.overlayBinding != null && !activity.isFullscreen
+                    if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null && activity.playerViews != null && activity.panelOpen
                             && activity.hasWindowFocus()) {
                         View currentFocus = activity.getCurrentFocus();
                         if (currentFocus == null || !currentFocus.isShown()) {
-                            activity.overlayBinding.defaultFocus.requestFocus();
+                            ((LiveActivityBinding) activity.binding).clLiveChannel.requestFocus();
                         }
                     }
                     return;
                 }
             default:
                 {
-                    activity.overlayBinding.defaultFocus.requestFocus();
+                    activity.playerViews.gestureLayout.requestFocus();
                     return;
                 }
         }

@@ -33,7 +33,7 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 import xyz.zenvevik.feature.live.tablet.CustomLivePadControl;
 import xyz.zenvevik.feature.live.tv.CustomLiveControl;
-import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.api.viewmodel.LiveViewModel;
@@ -375,7 +375,7 @@ public final class LivePlaybackController {
             getLikeButton().setVisibility(View.VISIBLE);
         }
 
-        LiveDatabase liveDb = LiveDatabase.getInstance();
+        LiveRecordManager liveDb = LiveRecordManager.getInstance();
         String selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         // future.get() blocks the calling thread until the database task finishes, and it has no
         // timeout. Any failure counts as "no roles".

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui.home.LiveListCallback;
 import client.ApiClient;
-import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.live.LiveHistoryLoadTask;
 import callback.ActionCallback;
 import xyz.dortavo.view.UiUtils;
@@ -35,7 +35,7 @@ public final class LiveTaskCallback implements ActionCallback {
             default:
                 LiveChannelController controller2 = this.controller;
                 controller2.getClass();
-                LiveDatabase liveDatabase = LiveDatabase.getInstance();
+                LiveRecordManager liveDatabase = LiveRecordManager.getInstance();
                 liveDatabase.getClass();
                 // The database task with mode 2 is queued on the database executor, while the
                 // in-memory favourites are cleared immediately, so the UI count updates without

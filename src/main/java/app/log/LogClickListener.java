@@ -3,8 +3,8 @@ package app.log;
 import android.content.Intent;
 import android.view.View;
 
-import xyz.zenvevik.legacy.log.LocalLogActivity;
-import xyz.zenvevik.legacy.log.LogActivity;
+import xyz.zenvevik.feature.log.LocalLogActivity;
+import xyz.zenvevik.feature.log.LogActivity;
 import xyz.dortavo.utils.ReportScheduler;
 import xyz.dortavo.view.UiUtils;
 

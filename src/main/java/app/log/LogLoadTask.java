@@ -3,7 +3,7 @@ package app.log;
 import java.io.BufferedReader;
 import java.io.FileReader;
 
-import xyz.zenvevik.legacy.log.LocalLogActivity;
+import xyz.zenvevik.feature.log.LocalLogActivity;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.view.UiUtils;
 

@@ -63,7 +63,7 @@ public final class LogLoader implements Runnable {
 				activity.logAdapter.notifyDataSetChanged();
 				// On an empty list this scrolls to -1; the mode-2 step is only posted when the
 				// list is non-empty.
-				activity.binding.recyclerView.scrollToPosition(activity.logAdapter.getItemCount() - 1);
+				activity.binding.rvLocalLog.scrollToPosition(activity.logAdapter.getItemCount() - 1);
 				UiUtils.dismissProgressDialog();
 				return;
 			}

@@ -1,5 +1,6 @@
 package app.log;
 
+import app.ui.binding.LogActivityBinding;
 import xyz.zenvevik.feature.log.LogActivity;
 
 /**
@@ -20,14 +21,14 @@ public final class LogUpdater implements Runnable {
 		switch (mode) {
 			case 0: {
 				int DEFAULT_FLAG = LogActivity.DEFAULT_FLAG;
-				activity.binding.sdkView.requestFocus();
+				((LogActivityBinding) activity.binding).sdkView.requestFocus();
 				return;
 			}
 			default: {
 				int DEFAULT_FLAG2 = LogActivity.DEFAULT_FLAG;
 				// The view gets a full snapshot of the builder on every call, not an appended
 				// part.
-				activity.binding.log.setText(activity.logBuilder.toString());
+				((LogActivityBinding) activity.binding).log.setText(activity.logBuilder.toString());
 				return;
 			}
 		}

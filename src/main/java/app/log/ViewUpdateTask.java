@@ -2,7 +2,7 @@ package app.log;
 
 import app.binding.ChoiceDialog;
 
-import xyz.zenvevik.legacy.log.LogActivity;
+import xyz.zenvevik.feature.log.LogActivity;
 
 /**
  * Mode 0 moves focus to focusView. Any other mode replaces logText with the whole of logBuffer.

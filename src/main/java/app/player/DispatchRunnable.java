@@ -26,8 +26,8 @@ import app.binding.EpgInfoBinding;
 import org.drive_hunter.R;
 
 import xyz.zenvevik.feature.vod.player.view.CustomSeekView;
-import xyz.zenvevik.legacy.main.HomeViewModel;
-import xyz.zenvevik.legacy.main.sport.SportsViewModel;
+import xyz.zenvevik.feature.home.HomeViewModel;
+import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.AppState;
@@ -257,9 +257,9 @@ public final class DispatchRunnable implements Runnable {
                         firebaseMessaging.getClass();
                         CompletionSource completionSource = new CompletionSource();
                         firebaseMessaging.f.execute(new ConcurrentTask(firebaseMessaging, completionSource, 26));
-                        // Only a successful result reaches the listener. A failed task has no
-                        // handler, so the stored token stays null and a later run retries.
-                        completionSource.task.addOnSuccessListener(new RecordDispatcher(helper, 1));
+                        // The listener acts only on a successful result. A failed task leaves the
+                        // stored token null, so a later run retries.
+                        completionSource.task.addOnCompleteListener(new RecordDispatcher(helper, 1));
                     }
                 } catch (Exception e) {
                 }

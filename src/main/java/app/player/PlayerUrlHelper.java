@@ -6,7 +6,7 @@ import clientgosdk.Clientgosdk;
 
 import java.util.HashMap;
 
-import xyz.dortavo.utils.AppConfig;
+import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.PreferenceStore;
 
@@ -30,10 +30,11 @@ public final class PlayerUrlHelper {
 
     /**
      * The "url" entry is the SDK's play URL for the video source ("" when it has none); "play_id"
-     * is the given play id, or the source when there is none.
+     * is the given play id, or the source when there is none. A phone keeps its token under
+     * flutter.apiToken, a TV or pad under sp_token.
      */
     public static HashMap<String, String> buildPlayParams(String playId, String videoSource) {
-        String token = AppConfig.getInstance().isMobile ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", "");
+        String token = AppState.getInstance().isFirstLaunch() ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", "");
         HashMap<String, String> params = new HashMap<>();
         params.put("url", IptvSdk.fetchPlayUrl(videoSource, token));
         params.put("play_id", playId != null && !playId.isEmpty() ? playId : videoSource);

@@ -6,17 +6,21 @@ import xyz.dortavo.view.refresh.layout.api.RefreshLayout;
 import xyz.dortavo.view.refresh.layout.listener.OnLoadMoreListener;
 import xyz.dortavo.view.refresh.layout.listener.OnRefreshListener;
 
-import guard.AdultContentGuard;
+import callback.ActionCallback;
 
 /**
- * Drives pull-to-refresh and paging for the library; a cancel from AdultContentGuard closes the
+ * Drives pull-to-refresh and paging for the library; a cancel from the login-expired dialog closes the
  * activity.
  */
-public final class VodLibraryRefreshListener implements OnRefreshListener, OnLoadMoreListener, AdultContentGuard {
+public final class VodLibraryRefreshListener implements OnRefreshListener, OnLoadMoreListener, ActionCallback {
     public final VodLibraryActivity activity;
 
     public VodLibraryRefreshListener(VodLibraryActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onConfirmClick() {
     }
 
     @Override

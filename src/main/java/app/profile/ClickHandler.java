@@ -75,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
             {
                 int n3 = MobileLoginActivity.DEFAULT_VALUE;
-                mobileLoginActivity.touchToResume();
+                mobileLoginActivity.hideKeyboard();
                 ((MobileLoginViewModel)mobileLoginActivity.viewModel).submit(MobileLoginViewModel.Action.QUICK, "", "", "");
                 return;
             }

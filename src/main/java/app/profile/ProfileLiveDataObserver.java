@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.dialog.AppDialogs;
 import app.ui.binding.ActivityMobileRoleBinding;
-import app.util.CompareUtils;
+import app.roles.util.CompareUtils;
 import xyz.zenvevik.mobile.auth.MobileProfilesActivity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.RoleEntity;
@@ -45,7 +45,7 @@ public final class ProfileLiveDataObserver implements Observer {
                     for (RoleEntity role : a.profiles) {
                         a.fillRoleDefaults(role);
                     }
-                    CompareUtils.sort(a.profiles);
+                    CompareUtils.saveRoles(a.profiles);
                 }
                 ((ActivityMobileRoleBinding) a.binding).tvEmpty.setVisibility(a.profiles.isEmpty() ? View.VISIBLE : View.GONE);
                 a.profilesAdapter.notifyDataSetChanged();

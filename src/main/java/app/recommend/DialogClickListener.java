@@ -19,7 +19,7 @@ import org.drive_hunter.R;
 import app.settings.SubtitleSelectListener;
 
 import xyz.zenvevik.feature.vod.mobile.VodMultiHandler;
-import xyz.zenvevik.legacy.dashboard.DashboardActivity;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.view.dialog.SelectDialogController;
 

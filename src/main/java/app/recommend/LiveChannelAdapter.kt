@@ -17,9 +17,9 @@ import xyz.dortavo.view.list.SingleTypeAdapter
  * Binds live channels. A null item or one without an id is a placeholder shown as a shimmer.
  */
 class LiveChannelAdapter(items: List<LiveChannelEntity?>, context: Activity) :
-    SingleTypeAdapter(items, context) {
+    SingleTypeAdapter<Any, ViewBinding>(items, context) {
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         return ItemLiveChannelBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

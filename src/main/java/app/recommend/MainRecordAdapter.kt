@@ -20,9 +20,9 @@ import xyz.dortavo.view.list.SingleTypeAdapter
  * shows a centred logo.
  */
 class MainRecordAdapter(items: List<MainRecordEntity?>, context: Activity) :
-    SingleTypeAdapter(items, context) {
+    SingleTypeAdapter<Any, ViewBinding>(items, context) {
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         return ItemRecordBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 

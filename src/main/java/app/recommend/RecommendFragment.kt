@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.HeaderForYouBinding
 import app.binding.RecommendBinding
-import app.data.DataRepository
+import category.CategoryManager
 import app.list.LoginKeyListener
 import app.live.ui.ChannelListCallback
 import com.google.android.gms.internal.pal.b1_2
@@ -148,7 +148,7 @@ class RecommendFragment : BaseFragment<RecommendViewModel, ViewBinding>() {
             SpacesItemHorDecoration(UiUtils.dp2px(10f), 0, 0)
         contentBinding.rvTags.addItemDecoration(itemDecoration)
         contentBinding.rvTags.layoutManager = tagsLayoutManager
-        DataRepository.getInstance().load(ChannelListCallback(this, 5))
+        CategoryManager.getInstance().fetchCategories(false, ChannelListCallback(this, 5))
     }
 
     override fun initListener() {

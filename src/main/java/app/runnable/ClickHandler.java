@@ -58,7 +58,7 @@ import xyz.zenvevik.mobile.search.MobileSearchActivity;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.live.LiveHistoryLoadTask;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.CreditsEntity;
@@ -173,9 +173,9 @@ public final class ClickHandler implements View.OnClickListener {
                         RemoteApiHelper.getInstance().syncUserData();
                         RecordRepository.getInstance();
                         RecordRepository.fetchRecords(true, null);
-                        LiveDatabase liveDatabase = LiveDatabase.getInstance();
+                        LiveRecordManager liveDatabase = LiveRecordManager.getInstance();
                         liveDatabase.execute(new LiveHistoryLoadTask(liveDatabase, 1));
-                        LiveDatabase liveDatabase2 = LiveDatabase.getInstance();
+                        LiveRecordManager liveDatabase2 = LiveRecordManager.getInstance();
                         liveDatabase2.execute(new LiveHistoryLoadTask(liveDatabase2, 0));
                         // -1 is RESULT_OK for the caller.
                         activity.setResult(-1);

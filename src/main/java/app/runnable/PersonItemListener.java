@@ -30,10 +30,10 @@ public final class PersonItemListener implements OnItemListener {
         
         // Loads once focus enters the last five items, e.g. with 20 people positions 15 to 19
         // trigger it; the loading and hasMore checks stop duplicate or useless requests.
-        if (position > activity.personList.size() - 6 && !activity.pageInfo.isLoading() && activity.pageInfo.isHasMore()) {
+        if (position > activity.items.size() - 6 && !activity.pageInfo.isLoading() && activity.pageInfo.isHasMore()) {
             activity.pageInfo.setPage(activity.pageInfo.getPage() + 1);
             activity.pageInfo.setLoading(true);
-            activity.loadPersonList();
+            activity.loadPersons();
         }
     }
 }

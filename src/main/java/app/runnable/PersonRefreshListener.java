@@ -22,7 +22,7 @@ public final class PersonRefreshListener implements OnRefreshListener, OnLoadMor
         // PersonItemListener will not ask for the same page again.
         activity.pageInfo.setPage(activity.pageInfo.getPage() + 1);
         activity.pageInfo.setLoading(true);
-        activity.loadPersonList();
+        activity.loadPersons();
     }
 
     @Override

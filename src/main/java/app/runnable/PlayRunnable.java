@@ -62,12 +62,12 @@ public final class PlayRunnable implements Runnable {
                 String str2 = this.downloadId;
                 Double d = this.subtitleDelay;
                 int i4 = this.isHardwareDecode;
-                // preloadCancelled is set only when the activity is still alive and the play
+                // skipPreloadRelease is set only when the activity is still alive and the play
                 // action reports success.
-                if (vodInfoActivity.isFinishing() || vodInfoActivity.isDestroyed() || !PlayerActivity.checkAndPlay(i, i2, i3, i4, vodInfoActivity, d, str, str2, vodInfoActivity.showcaseItems)) {
+                if (vodInfoActivity.isFinishing() || vodInfoActivity.isDestroyed() || !PlayerActivity.checkAndPlay(i, i2, i3, i4, vodInfoActivity, d, str, str2, vodInfoActivity.showcaseEntity)) {
                     return;
                 }
-                vodInfoActivity.preloadCancelled = true;
+                vodInfoActivity.skipPreloadRelease = true;
                 return;
             default:
                 // Without a url no player is started.

@@ -278,7 +278,7 @@ public final class IptvSdk implements IptvParseListener {
     @Override
     public void onParseCompleted(ServerEntity server, int parseResult) {
         MobileIptvViewModel viewModel = (MobileIptvViewModel) this.data;
-        String owner = MobileIptvViewModel.ownerOf(viewModel);
+        String owner = viewModel.owner;
         // The owner row is written before the ownership check, so it is kept even when the event
         // is dropped.
         if (server != null && server.getId() != null) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import androidx.viewbinding.ViewBinding;
 
-import xyz.zenvevik.legacy.main.sport.SportsViewModel;
+import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 import xyz.dortavo.view.list.BaseRecycleViewAdapter;
 import xyz.dortavo.view.listener.OnDialogSelectListener;

@@ -13,7 +13,7 @@ import java.util.Set;
 
 import pool.AuthDialogParams;
 
-import xyz.zenvevik.legacy.dashboard.DashboardActivity;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.dortavo.view.dialog.SelectDialogController;
 
 public final class LanguageSelectClickListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package app.settings
 
 import android.view.View
 import org.drive_hunter.R
-import xyz.zenvevik.legacy.main.settings.ParentalLockActivity
+import xyz.zenvevik.feature.settings.ParentalLockActivity
 import xyz.dortavo.view.UiUtils
 
 class ParentalLockClickListener(@JvmField val activity: ParentalLockActivity, @JvmField val action: Int): View.OnClickListener{

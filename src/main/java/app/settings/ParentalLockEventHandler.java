@@ -8,7 +8,7 @@ import app.player.DispatchRunnable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import xyz.zenvevik.legacy.dashboard.DashboardActivity;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.dortavo.utils.event.ParentalLockEvent;
 
 public final class ParentalLockEventHandler {

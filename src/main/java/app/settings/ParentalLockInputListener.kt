@@ -1,7 +1,7 @@
 package app.settings
 
 import android.view.View
-import xyz.zenvevik.legacy.main.settings.ParentalLockActivity
+import xyz.zenvevik.feature.settings.ParentalLockActivity
 import xyz.dortavo.view.OnNumberInputListener
 import xyz.dortavo.view.OnPasswordInputListener
 import xyz.dortavo.view.UiUtils

@@ -3,7 +3,7 @@ package app.settings
 import android.view.View
 import androidx.lifecycle.Observer
 import org.drive_hunter.R
-import xyz.zenvevik.legacy.main.settings.ParentalLockActivity
+import xyz.zenvevik.feature.settings.ParentalLockActivity
 import xyz.dortavo.api.entity.BaseEntity
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.AppState

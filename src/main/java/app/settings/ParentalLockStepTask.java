@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.ParentalLockBinding;
 
-import xyz.zenvevik.legacy.main.settings.ParentalLockActivity;
+import xyz.zenvevik.feature.settings.ParentalLockActivity;
 import xyz.dortavo.view.UiUtils;
 
 /**

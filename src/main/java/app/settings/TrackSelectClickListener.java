@@ -12,7 +12,7 @@ import java.util.List;
 import org.drive_hunter.R;
 
 
-import xyz.zenvevik.legacy.dashboard.DashboardActivity;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.dortavo.view.dialog.SelectDialogController;
 
 /**

@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 SportsFragment fragment = (SportsFragment) target;
-                fragment.leagueSortLauncher.launch(new Intent(fragment.requireActivity(), LeagueSortActivity.class), null);
+                fragment.resultLauncher.launch(new Intent(fragment.requireActivity(), LeagueSortActivity.class), null);
                 return;
             }
             case 2:

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.atv_ads_framework.w0_2;
+import com.google.android.gms.internal.measurement.z4_2;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.adapter.AdapterHolder;
 import app.channel.ChannelFragment;
-import app.database.adapters.DatabaseHolder;
+import action.MyListDao;
 import org.greenrobot.eventbus.EventBus;
 import app.iptv.ui.FragmentActionRunnable;
 import app.iptv.ui.IptvListFragment;
@@ -56,7 +56,7 @@ import xyz.zenvevik.mobile.sports.MobileSportsViewModel;
 import xyz.zenvevik.mobile.sports.SportsDataCallback;
 import xyz.dortavo.api.database.AppDatabase_Impl;
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.database.record.RecordStore;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.media.DialogHolder;
@@ -136,7 +136,7 @@ public final class ActionRunnable implements Runnable {
                         
                         // The saved record is keyed by the video id itself for sourceType 2 and by
                         // the episode's video id otherwise.
-                        RecordEntity entity = RecordStore.getInstance().getRecord(activity.sourceType == 2 ? 
+                        RecordEntity entity = RecordRepository.getInstance().getRecordByVideo(activity.sourceType == 2 ? 
                                 activity.videoInfo.getId().intValue() : ((SeriesEntity) seriesList.get(index)).getVideoId());
                         
                         // Without a saved record playback starts at 0 with hardware decoding on
@@ -274,10 +274,10 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 15: {
-                w0_2 holder = (w0_2) (DatabaseHolder) target;
-                coil3.request.j_2 block = new coil3.request.j_2(arg, 5);
+                z4_2 holder = (z4_2) (MyListDao) target;
+                app.db.dao.RoomQueryFunction block = new app.db.dao.RoomQueryFunction(arg, 3);
                 androidx.room.util.DBUtil.performBlocking(
-                    (AppDatabase_Impl) holder.b,
+                    (AppDatabase_Impl) holder.a,
                     false,
                     true,
                     block

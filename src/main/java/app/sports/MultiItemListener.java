@@ -21,7 +21,7 @@ import app.live2.CategorySelectTask;
 import app.live2.FocusChannelTask;
 import app.live2.LiveChannelController2;
 import app.live2.LivePlaybackController;
-import app.logging.ErrorLogger;
+import common.ErrorLogger;
 import app.presenter.ActionDispatcher;
 import app.tasks.PostedTask;
 import app.ui.binding.ChannelBinding;
@@ -77,7 +77,7 @@ public final class MultiItemListener implements OnItemListener {
                         if (list.get(position) != null) {
                             Intent intent = new Intent(sports.requireActivity(), MatchActivity.class);
                             intent.putExtra("leagueId", ((LeagueEntity) list.get(position)).getId());
-                            intent.putExtra("sportType", sports.keyword);
+                            intent.putExtra("sportType", sports.selectedCategory);
                             sports.startActivity(intent);
                         }
                     }
@@ -87,7 +87,7 @@ public final class MultiItemListener implements OnItemListener {
                 {
                     KidsFragment fragment = (KidsFragment) target;
                     FragmentActivity activity = fragment.requireActivity();
-                    ArrayList list = fragment.topics;
+                    ArrayList list = fragment.kidTopicList;
                     // No bounds check here; a stale position throws IndexOutOfBoundsException.
                     VodInfoActivity.launch(activity, ((KidTopicEntity) list.get(position)).getVideoId(),
                             ((KidTopicEntity) list.get(position)).getSourceType(), ((KidTopicEntity) list.get(position)).getName(),

@@ -72,7 +72,7 @@ public class SportsFragment extends BaseFragment<SportsViewModel, ChannelBinding
     public final void initListener() {
         super.initListener();
 
-        binding.rvCollections.addOnScrollListener(new MultiScrollListener(this, 0));
+        binding.rvSports.addOnScrollListener(new MultiScrollListener(this, 0));
         binding.refreshLayout.setOnRefreshListener(new SportsListener(this, 5));
         binding.refreshLayout.setOnLoadMoreListener(new SportsListener(this, 6));
 
@@ -116,15 +116,15 @@ public class SportsFragment extends BaseFragment<SportsViewModel, ChannelBinding
     public final void initView() {
         AppUtils.logScreenView("SportsPage");
 
-        binding.rvCollections.setAnimation(null);
+        binding.rvSports.setAnimation(null);
         LinearLayoutManager lm = new LinearLayoutManager(requireActivity());
-        binding.rvCollections.setLayoutManager(lm);
+        binding.rvSports.setLayoutManager(lm);
         int space = UiUtils.dp2px(15.0F);
         SpacesItemVerDecoration verticalDivider = new SpacesItemVerDecoration(space, 0, 0);
-        binding.rvCollections.addItemDecoration(verticalDivider);
+        binding.rvSports.addItemDecoration(verticalDivider);
 
         collectionAdapter = new HomeCollectionAdapter(requireActivity(), collections, false);
-        binding.rvCollections.setAdapter(collectionAdapter);
+        binding.rvSports.setAdapter(collectionAdapter);
         // The header is inflated without a parent because the collection adapter places it as row
         // 0. notifyItemInserted(0) makes that row appear.
         headerBinding = HeaderSportsBinding.inflate(getLayoutInflater(), null, false);
@@ -139,9 +139,9 @@ public class SportsFragment extends BaseFragment<SportsViewModel, ChannelBinding
         // The first category starts selected, which matches the empty selectedCategory meaning no
         // filter yet.
         categoryAdapter.selectedPosition = 0;
-        binding.rvCategories.addItemDecoration(new SpacesItemHorDecoration(UiUtils.dp2px(10.0F)));
-        binding.rvCategories.setAnimation(null);
-        binding.rvCategories.setAdapter(categoryAdapter);
+        binding.rvSportType.addItemDecoration(new SpacesItemHorDecoration(UiUtils.dp2px(10.0F)));
+        binding.rvSportType.setAnimation(null);
+        binding.rvSportType.setAdapter(categoryAdapter);
 
         matchAdapter.clickListener = new SportsListener(this, 0);
         matchAdapter.keyListener = new SportsListener(this, 3);
@@ -345,7 +345,7 @@ public class SportsFragment extends BaseFragment<SportsViewModel, ChannelBinding
         if (binding == null) {
             return false;
         }
-        binding.rvCollections.scrollToPosition(0);
+        binding.rvSports.scrollToPosition(0);
         return true;
     }
 }

@@ -22,7 +22,7 @@ import listener.ListKeyListener;
 
 // region Event Listeners
 
-public final class SportsListener implements ItemFocusListener, ListKeyListener, androidx.activity.result.b_2, OnRefreshListener, OnLoadMoreListener {
+public final class SportsListener implements ItemFocusListener, ListKeyListener, androidx.activity.result.ActivityResultCallback, OnRefreshListener, OnLoadMoreListener {
     /**
      * Selects the behaviour of every callback; each listener instance is built for one kind and
      * the branches share no state beyond the fragment.
@@ -37,7 +37,7 @@ public final class SportsListener implements ItemFocusListener, ListKeyListener,
 
     
     @Override
-    public void onItemFocus(View view, View child, int position, int childPosition) {
+    public void onItemFocused(View view, View child, int position, int childPosition) {
         // Kind 0 tracks focus in the content list; any other kind drives paging as well as
         // centering.
         switch (kind) {
@@ -65,32 +65,32 @@ public final class SportsListener implements ItemFocusListener, ListKeyListener,
     // 返回结果后更新联赛列表
     
     @Override
-    public void b(Object value) {
+    public void onActivityResult(Object value) {
         
         // Activity result callback: only RESULT_OK with an existing league adapter rebuilds the
         // league list.
-        final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) value;
+        final androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
 
             SportsFragment fragment = this.fragment;
-        if (result.a == android.app.Activity.RESULT_OK && fragment.leagueAdapter != null) {
+        if (result.getResultCode() == android.app.Activity.RESULT_OK && fragment.leagueAdapter != null) {
             AppState state = AppState.getInstance();
             boolean empty;
             // The shared league list is read under the AppState lock, and copied before reordering
             // so the ordering step never iterates a list another thread can change.
             synchronized (state) {
-                empty = state.leagueList.isEmpty();
+                empty = ((List) state.target).isEmpty();
             }
             if (!empty) {
                 BaseSportsViewModel viewModel = (SportsViewModel) fragment.viewModel;
                 AppState savedState = AppState.getInstance();
                 ArrayList<LeagueEntity> savedLeagues;
                 synchronized (savedState) {
-                    savedLeagues = new ArrayList<>(savedState.leagueList);
+                    savedLeagues = new ArrayList<>((List<LeagueEntity>) savedState.target);
                 }
                 // The reordered list is written back to AppState first, then mirrored into the
                 // fragment's own list, so both hold the same order.
                 List<LeagueEntity> ordered = viewModel.applySavedLeagueOrder(savedLeagues);
-                AppState.getInstance().setLeagueList(ordered);
+                AppState.getInstance().replaceAll(ordered);
 
                 fragment.leagues.clear();fragment.leagues.addAll(ordered);
                 fragment.leagueAdapter.notifyDataSetChanged();
@@ -101,7 +101,7 @@ public final class SportsListener implements ItemFocusListener, ListKeyListener,
     // Key event handling
     
     @Override
-    public boolean onKeyNavigate(View view, int keyCode, KeyEvent event, int position, int column) {
+    public boolean onItemKey(View view, int keyCode, KeyEvent event, int position, int column) {
         // Kind 1 only handles Left on the first column; the default kind also links the match list
         // to the league list and the sport type row.
         switch (kind) {

@@ -46,7 +46,7 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
         // load-more.
         if (fragment.pageInfo.getPage() == 1) {
             fragment.collectionAdapter.reset();
-            fragment.collectionAdapter.setFooterVisible(false);
+            fragment.collectionAdapter.showLoadingFooter(false);
             fragment.collections.clear();
             fragment.collections.addAll(items);
             fragment.collectionAdapter.notifyDataSetChanged();
@@ -60,7 +60,7 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
                 fragment.pageInfo.setHasMore(false);
                 ((ChannelBinding) fragment.binding).refreshLayout.setNoMoreData(true);
                 if (AppState.getInstance().isTv()) {
-                    fragment.collectionAdapter.setNoMoreVisible(true);
+                    fragment.collectionAdapter.showLoadingFooter(true);
                 }
 
                 return;
@@ -72,7 +72,7 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
                 fragment.pageInfo.setHasMore(false);
                 ((ChannelBinding) fragment.binding).refreshLayout.setNoMoreData(true);
                 if (AppState.getInstance().isTv()) {
-                    fragment.collectionAdapter.setNoMoreVisible(true);
+                    fragment.collectionAdapter.showLoadingFooter(true);
                 }
             }
 
@@ -139,16 +139,16 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
 
         // Clear previous selection if no data
         if (sportTypes.isEmpty()) {
-            fragment.keyword = "";
+            fragment.selectedCategory = "";
             ((ChannelBinding) fragment.binding).rvSportType.setVisibility(View.GONE);
             fragment.leagues.clear();
             fragment.leagueAdapter.notifyDataSetChanged();
         } else {
             // Keeps the previous sport type selected if it still exists, otherwise falls back to
             // the first one.
-            int index = sportTypes.indexOf(fragment.keyword);
+            int index = sportTypes.indexOf(fragment.selectedCategory);
             if (index < 0) {
-                fragment.keyword = sportTypes.get(0);
+                fragment.selectedCategory = sportTypes.get(0);
                 index = 0;
             }
 
@@ -159,9 +159,9 @@ public final class SportsObserver implements androidx.lifecycle.Observer {
         }
 
         // League and match filtering run even when no types exist, using the empty keyword.
-        fragment.selectLeague(fragment.keyword);
+        fragment.selectLeague(fragment.selectedCategory);
 
-        fragment.filterMatches(fragment.keyword);
+        fragment.filterMatches(fragment.selectedCategory);
 
         // 设置焦点到第一个推荐项
         if (!fragment.matches.isEmpty() && AppState.getInstance().isTv()) {

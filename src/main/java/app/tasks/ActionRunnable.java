@@ -50,8 +50,8 @@ import xyz.zenvevik.feature.vod.mobile.view.CastListCallback;
 import xyz.zenvevik.feature.vod.mobile.view.EpisodeUpdateRunnable;
 import xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
-import xyz.zenvevik.legacy.main.download.DownloadItemActivity;
-import xyz.zenvevik.legacy.main.home.adult.AdultLibraryActivity;
+import xyz.zenvevik.feature.download.DownloadItemActivity;
+import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
 import xyz.dortavo.adult.AdultLibraryTask;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.MyListEntity;
@@ -151,31 +151,31 @@ public final class ActionRunnable implements Runnable {
                     int size = vodActivity.items.size();
                     vodActivity.items.addAll(results);
                     if (!vodActivity.pageInfo.isHasMore()) {
-                        vodActivity.binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                        vodActivity.gridBinding.o.finishLoadMoreWithNoMoreData();
                     } else {
-                        vodActivity.binding.refreshLayout.finishLoadMore(500);
+                        vodActivity.gridBinding.o.finishLoadMore(500);
                     }
                     n_2 insertTask = new n_2(vodActivity, size, results, 10);
                     // The adapter must not change while the list is computing its layout
-                    if (vodActivity.binding.recyclerView.isComputingLayout()) {
-                        vodActivity.binding.recyclerView.post(insertTask);
+                    if (vodActivity.gridBinding.p.isComputingLayout()) {
+                        vodActivity.gridBinding.p.post(insertTask);
                     } else {
                         insertTask.run();
                     }
                     // The follow-up task is posted only when pendingCount lies strictly between 0
                     // and the new item count.
                     if (!vodActivity.items.isEmpty() && vodActivity.pendingCount > 0 && vodActivity.pendingCount < vodActivity.items.size()) {
-                        vodActivity.binding.recyclerView.post(new VodLibraryRunnable(vodActivity, 1));
+                        vodActivity.gridBinding.p.post(new VodLibraryRunnable(vodActivity, 1));
                     }
                 } else {
-                    vodActivity.binding.refreshLayout.finishRefresh(500);
+                    vodActivity.gridBinding.o.finishRefresh(500);
                     vodActivity.items.clear();
                     vodActivity.items.addAll(results);
                     vodActivity.adapter.notifyDataSetChanged();
                     // Unlike the append path, a pendingCount of 0 also posts the follow-up here,
                     // as long as the list is not empty.
                     if (!vodActivity.items.isEmpty() && vodActivity.pendingCount < vodActivity.items.size()) {
-                        vodActivity.binding.recyclerView.post(new VodLibraryRunnable(vodActivity, 2));
+                        vodActivity.gridBinding.p.post(new VodLibraryRunnable(vodActivity, 2));
                     }
                 }
                 // Drops every pending message and callback on this handler, so only the delayed
@@ -183,7 +183,7 @@ public final class ActionRunnable implements Runnable {
                 vodActivity.mainHandler.removeCallbacksAndMessages(null);
                 vodActivity.mainHandler.postDelayed(new VodLibraryRunnable(vodActivity, 3), 300L);
                 // Shown whenever the list ends up empty, whichever path ran.
-                vodActivity.binding.emptyView.setVisibility(vodActivity.items.isEmpty() ? View.VISIBLE : View.GONE);
+                vodActivity.gridBinding.b.setVisibility(vodActivity.items.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             case 1:
                 VideoListCallback videoListCallback = (VideoListCallback) target;

@@ -25,6 +25,7 @@ import xyz.dortavo.api.entity.VideoCollectionEntity
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.CategoryRequestTask
+import xyz.dortavo.utils.LanguageManager
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.list.OnItemListener
 import xyz.dortavo.view.listener.OnDialogSelectListener
@@ -213,7 +214,7 @@ class ListenerAdapter : AdCallback,
                     val fragment = footerHelper.fragment
                     (fragment.viewModel as SportsViewModel).clickMatchItem(
                         fragment.requireActivity(),
-                        (fragment.matchCollections[index] as VideoCollectionEntity).matches[childPosition] as MatchEntity
+                        (fragment.matches[index] as VideoCollectionEntity).matches[childPosition] as MatchEntity
                     )
                 }
             }
@@ -226,7 +227,7 @@ class ListenerAdapter : AdCallback,
                 val adapter = secondary as HomeCollectionAdapter
                 val focusListener = adapter.clickListener
                 if (focusListener != null) {
-                    focusListener.onChildFocus(
+                    focusListener.onItemFocused(
                         (primary as ItemTagVideoBinding).rvTagVideos,
                         itemView,
                         index,
@@ -254,7 +255,7 @@ class ListenerAdapter : AdCallback,
                 } else {
                     val keyListener = (secondary as HomeCollectionAdapter).keyListener
                     if (keyListener != null) {
-                        event = keyListener.onChildKey(itemView, childPosition, keyEvent, this.index, itemIndex)
+                        event = keyListener.onItemKey(itemView, childPosition, keyEvent, this.index, itemIndex)
                     }
                 }
                 return event
@@ -280,12 +281,12 @@ class ListenerAdapter : AdCallback,
                 controller.videoTracks[selection].index
             )
             controller.selectDialog = null
-            // The badge is hidden for the first entry, or when the track that was selected before
-            // sits one below the new selection.
+            // The switching overlay is hidden for the first entry, or when the track that was
+            // selected before sits one below the new selection.
             if (selection == 0 || previousTrack == selection - 1) {
-                controller.binding.qualityBadge.root.setVisibility(8)
+                controller.bindingView.switchBitrate.rootView.setVisibility(8)
             } else {
-                controller.binding.qualityBadge.root.setVisibility(0)
+                controller.bindingView.switchBitrate.rootView.setVisibility(0)
             }
             controller.hideControls()
         } else {
@@ -392,7 +393,7 @@ class ListenerAdapter : AdCallback,
                     if (track.getTrackType() != 1) continue
                     val language = track.getLanguage()
                     val name = track.getHandlerName()
-                    val cache = CategoryRequestTask.getInstance()
+                    val cache = LanguageManager.getInstance()
                     val idx = track.getIndex()
                     var backend = if (source != null && source.audio != null) {
                         var match: ContentAudioEntity? = null
@@ -413,7 +414,7 @@ class ListenerAdapter : AdCallback,
                     if (!backend.isNullOrEmpty()) {
                         val original: String = backend
                         var mapped: String? = null
-                        for ((key, value) in cache.languageMap) {
+                        for ((key, value) in cache.audioLanguageMap as Map<String, String>) {
                             if (key.equals(original, ignoreCase = true)) {
                                 mapped = value
                                 break
@@ -435,7 +436,7 @@ class ListenerAdapter : AdCallback,
                                 null
                             var mappedAndroid: String? = null
                             if (androidKey != null) {
-                                for ((key, value) in cache.languageMap) {
+                                for ((key, value) in cache.audioLanguageMap as Map<String, String>) {
                                     if (key.equals(
                                             androidKey,
                                             ignoreCase = true
@@ -449,7 +450,7 @@ class ListenerAdapter : AdCallback,
                             if (mappedAndroid != null) {
                                 backend = mappedAndroid
                             } else {
-                                for ((key, value) in cache.languageMap) {
+                                for ((key, value) in cache.audioLanguageMap as Map<String, String>) {
                                     if (key.lowercase(Locale.getDefault())
                                             .contains(original.lowercase(Locale.getDefault()))
                                     ) {
@@ -479,7 +480,7 @@ class ListenerAdapter : AdCallback,
                         )
                     )
                 }
-                CategoryRequestTask.sortAudioEntities(audioInfo)
+                LanguageManager.sortByAppLanguage(audioInfo)
             }
         }
         // The list is replaced even when the player reports no audio tracks, which clears it.

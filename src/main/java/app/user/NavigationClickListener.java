@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import xyz.zenvevik.feature.auth.login.RoleActivity;
-import xyz.zenvevik.legacy.main.sport.LeagueSortActivity;
+import xyz.zenvevik.feature.sport.LeagueSortActivity;
 import xyz.dortavo.view.base.BaseFragment;
 
 import app.sports.ui.SportsFragment;

@@ -2,13 +2,13 @@ package app.video;
 
 import android.view.View;
 
-import app.history.HistoryAdapter;
-import app.history.LiveHistoryAdapter;
+import history.LiveHistoryAdapter;
+import history.RecordHistoryAdapter;
 import app.mylist.MyListAdapter;
 import androidx.appcompat.app.AlertDialog;
 
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
-import xyz.zenvevik.legacy.main.sport.SportsViewModel;
+import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -55,10 +55,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 MyListAdapter.handleClick((MyListAdapter) target, position, (MyListEntity) item, v);
                 return;
             case 2:
-                LiveHistoryAdapter.handleClick((LiveHistoryAdapter) target, position, (LiveHistory) item, v);
+                LiveHistoryAdapter.onItemClicked((LiveHistoryAdapter) target, position, (LiveHistory) item, v);
                 return;
             case 3:
-                HistoryAdapter.handleClick((HistoryAdapter) target, position, (RecordEntity) item, v);
+                RecordHistoryAdapter.onItemClicked((RecordHistoryAdapter) target, position, (RecordEntity) item, v);
                 return;
             default:
                 SportsViewModel.handleClick((SportsViewModel) target, position, (AlertDialog) item, v);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.category.CategoryFragment;
 import app.category.CategoryKeyCallback;
 
-import xyz.zenvevik.legacy.main.adapter.CollectionViewHolder;
+import xyz.zenvevik.feature.home.adapter.CollectionViewHolder;
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter;
 import xyz.dortavo.view.base.BaseFragment;
 import xyz.dortavo.view.list.OnItemListener;
@@ -72,7 +72,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
                     // Only the press is consumed. The release falls through and returns false
                     // below, since it is not D-pad up.
                     if (event.getAction() == 0) {
-                        View firstChild = holderColl.binding.itemList.getChildAt(0);
+                        View firstChild = holderColl.binding.rvTagVideos.getChildAt(0);
                         if (firstChild != null) {
                             firstChild.requestFocus();
                         }

@@ -18,7 +18,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter
 /**
  * Binds cast and crew rows. Each row shows a rounded 200x250 portrait with a name and a role line.
  */
-class CreditsAdapter(list: MutableList<*>, activity: Activity) : SingleTypeAdapter(list, activity) {
+class CreditsAdapter(list: MutableList<*>, activity: Activity) : SingleTypeAdapter<Any, ViewBinding>(list, activity) {
 
     override fun createBinding(group: ViewGroup): ViewBinding {
         return ItemCastCrewBinding.inflate(context.layoutInflater, group, false)

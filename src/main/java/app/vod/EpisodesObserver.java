@@ -46,7 +46,7 @@ public final class EpisodesObserver implements Observer<List<SeriesEntity>> {
             // must be non-empty, since get(0) runs unconditionally.
             var firstSeasonOptional = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.pendingItems).filter(new VodInfoCallback(activity, 6)).findFirst();
             SeasonCollectionBeaEntity firstOfSeason = (SeasonCollectionBeaEntity) ((VideoInfoViewModel) activity.viewModel).episodes.pendingItems.get(0);
-            Object found = firstSeasonOptional.value;
+            Object found = firstSeasonOptional.orElse(null);
             firstOfSeason = (SeasonCollectionBeaEntity) (found != null ? found : firstOfSeason);
 
             int index = ((VideoInfoViewModel) activity.viewModel).episodes.pendingItems.indexOf(firstOfSeason);

@@ -33,19 +33,19 @@ public final class FocusChangeListener implements View.OnFocusChangeListener
             // colour while focused, white otherwise.
             case 0:
             {
-                if (hasFocus) activity.binding.scrollView.o(0);
+                if (hasFocus) activity.binding.scrollView.smoothScrollTo(0, 0);
                 UiUtils.setSvgPicture(activity.binding.ivPlay, R.drawable.play, hasFocus ? R.color.main_text : R.color.white);
                 activity.binding.tvPlay.setTextColor(activity.getResources().getColor(hasFocus ? R.color.main_text : R.color.white));
                 break;
             }
             case 1:
             {
-                if (hasFocus) activity.binding.scrollView.o(0);
+                if (hasFocus) activity.binding.scrollView.smoothScrollTo(0, 0);
                 break;
             }
             default:
             {
-                if (hasFocus) activity.binding.scrollView.o(0);
+                if (hasFocus) activity.binding.scrollView.smoothScrollTo(0, 0);
                 break;
             }
         }

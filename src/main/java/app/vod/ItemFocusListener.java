@@ -4,13 +4,14 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 
+import app.binding.PersonBinding;
 import app.player.DispatchRunnable;
 import app.ui.kids.KidsFragment;
 
 import xyz.zenvevik.feature.vod.info.PersonActivity;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
-import xyz.zenvevik.legacy.main.home.adult.AdultLibraryActivity;
+import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.OnItemListener;
@@ -50,14 +51,14 @@ public final class ItemFocusListener implements OnItemListener {
             }
             case 3 -> {
                 var l = (AdultLibraryActivity) target;
-                l.selectedIndex = position;
+                l.selectedPosition = position;
 
                 // Paging starts once focus is within the last 8 items: with 40 items, position 33
                 // onward. Removing the pending task first means fast scrolling triggers one load,
                 // 120 ms after focus settles.
-                if (position > l.items.size() - 8 && l.pageInfo.isHasMore()) {
-                    l.mainHandler.removeCallbacks(l.loadMoreTask);
-                    l.mainHandler.postDelayed(l.loadMoreTask, 120);
+                if (position > l.videoList.size() - 8 && l.pageInfo.isHasMore()) {
+                    l.handler.removeCallbacks(l.pendingRunnable);
+                    l.handler.postDelayed(l.pendingRunnable, 120);
                 }
             }
             case 2 -> {
@@ -80,7 +81,7 @@ public final class ItemFocusListener implements OnItemListener {
 
                 OnItemListener.super.onItemFocus(item, position);
 
-                UiUtils.recyclerScrollToCenter(l, l.binding.recyclerView, item);
+                UiUtils.recyclerScrollToCenter(l, ((PersonBinding) l.binding).rvVideos, item);
 
                 // Here the threshold is 6 items, and the loading check stops a second page request
                 // while one is still running.
@@ -130,7 +131,7 @@ public final class ItemFocusListener implements OnItemListener {
                 return l.pageInfo.isLoading()
                         && keyCode == KeyEvent.KEYCODE_DPAD_DOWN
                         && event.getAction() == KeyEvent.ACTION_DOWN
-                        && position > l.items.size() - 8
+                        && position > l.videoList.size() - 8
                         || OnItemListener.super.onItemKey(item, keyCode, event, position);
             }
             case 2 -> {

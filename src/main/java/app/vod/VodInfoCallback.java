@@ -1,6 +1,6 @@
 package app.vod;
 
-import app.callback.ActionCallback;
+import callback.ActionCallback;
 
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.entity.SeasonCollectionBeaEntity;
@@ -9,7 +9,7 @@ import xyz.dortavo.utils.ScreenEventListener;
 import xyz.dortavo.view.UiUtils;
 
 /**
- * One class fills three callback roles. action selects the onAction behaviour, and test works as
+ * One class fills three callback roles. action selects the onConfirmClick behaviour, and test works as
  * the season filter for EpisodesObserver.
  */
 public final class VodInfoCallback implements ActionCallback, ScreenEventListener, com.annimon.stream.function.Predicate {
@@ -22,7 +22,7 @@ public final class VodInfoCallback implements ActionCallback, ScreenEventListene
     }
 
     @Override
-    public void onAction() {
+    public void onConfirmClick() {
         switch (action) {
             // Actions 0, 1 and 3 all close the screen; any other value sends a dislike.
             case 0 -> activity.finish();

@@ -2,7 +2,7 @@ package app.vod
 
 import android.content.Intent
 import android.view.View
-import app.db.DbExecutors
+import ui.FavoriteStore
 import app.dialog.AppDialogs
 import app.dialog.DialogHelper
 import app.dispatch.DispatchRunnable
@@ -32,7 +32,7 @@ class VodInfoClickListener(val activity: VodInfoActivity, val action: Int) : Vie
             0 -> activity.finish()
             
             1 -> {
-                val current = (activity.viewModel as VideoInfoViewModel).episodes.current
+                val current = (activity.viewModel as VideoInfoViewModel).episodes.pageIndex
                 // The dispatch for the current episode runs on a new thread, off the main thread.
                 Thread(DispatchRunnable(current, 6, activity)).start()
             }
@@ -48,7 +48,7 @@ class VodInfoClickListener(val activity: VodInfoActivity, val action: Int) : Vie
                 val videoInfo = activity.videoInfo
                 // The add-or-remove choice rests on this one read of the local list; two quick
                 // taps can both see the same state.
-                val isFavorite = DbExecutors.isInMyList(videoInfo.id)
+                val isFavorite = FavoriteStore.isInList(videoInfo.id)
 
                 if (!isFavorite) {
                     val myList = MyListEntity(
@@ -62,15 +62,15 @@ class VodInfoClickListener(val activity: VodInfoActivity, val action: Int) : Vie
                         System.currentTimeMillis(),
                         PreferenceStore.getInstance().getString("flutter.selectRoles", "")
                     )
-                    // The add path registers FavoriteCallback with 1 and the delete path with 2,
+                    // The add path registers VodInfoObserver with 1 and the delete path with 2,
                     // each on its own live result.
                     UiUtils.showProgressDialog(activity)
                     (activity.viewModel as VideoInfoViewModel).favorite(activity, myList)
-                    (activity.viewModel as VideoInfoViewModel).liveFavorite.c(activity, FavoriteCallback(activity, 1))
+                    (activity.viewModel as VideoInfoViewModel).liveFavorite.observe(activity, VodInfoObserver(activity, 1))
                 } else {
                     UiUtils.showProgressDialog(activity)
                     (activity.viewModel as VideoInfoViewModel).delFavorite(activity, activity.videoInfo.id, activity.videoInfo.sourceType)
-                    (activity.viewModel as VideoInfoViewModel).liveDelFavorite.c(activity, FavoriteCallback(activity, 2))
+                    (activity.viewModel as VideoInfoViewModel).liveDelFavorite.observe(activity, VodInfoObserver(activity, 2))
                 }
             }
 
@@ -103,8 +103,8 @@ class VodInfoClickListener(val activity: VodInfoActivity, val action: Int) : Vie
                         }
 
                         val videoId = activity.videoInfo.id
-                        val episodeListValue = (activity.viewModel as VideoInfoViewModel).episodes.list
-                        val callback = ActionCallback(activity, 4)
+                        val episodeListValue = (activity.viewModel as VideoInfoViewModel).episodes.pendingItems
+                        val callback = VodInfoCallback(activity, 4)
 
                         // The picker is shown only while the activity is alive, since showing a
                         // dialog on a finishing or destroyed activity can fail.
@@ -124,15 +124,15 @@ class VodInfoClickListener(val activity: VodInfoActivity, val action: Int) : Vie
                 if (!AppState.isLoggedIn()) {
                     activity.startActivityForResult(Intent(activity, LoginActivity::class.java), 100)
                 } else {
-                    AppDialogs.showDefaultConfirmDialog(activity, activity.getString(R.string.dislike_tip), ActionCallback(activity, 5))
+                    AppDialogs.showDefaultConfirmDialog(activity, activity.getString(R.string.dislike_tip), VodInfoCallback(activity, 5))
                 }
             }
 
             5 -> { // Show Info Dialog
-                AppDialogs.showVodInfoDialog(activity, activity.videoInfo.description, activity.infoTitle, activity.description)
+                AppDialogs.showVodInfoDialog(activity, activity.videoInfo.description, activity.title, activity.description)
             }
 
-            else -> AppDialogs.showVodInfoDialog(activity, activity.videoInfo.description, activity.infoTitle, activity.description)
+            else -> AppDialogs.showVodInfoDialog(activity, activity.videoInfo.description, activity.title, activity.description)
         }
     }
 }

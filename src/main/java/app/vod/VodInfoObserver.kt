@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import app.video.StringListAdapter
-import bg.DbExecutors
+import ui.FavoriteStore
 import app.player.PlayerUrlHelper
 import app.dialog.AppDialogs
 import org.drive_hunter.R
@@ -51,7 +51,7 @@ class VodInfoObserver(
                     // The entity must be stored first, because every step below reads
                     // activity.videoInfo, including the search task started next.
                     activity.videoInfo = videoInfoEntity
-                    if (activity.needSearchRequest) {
+                    if (activity.fromSearch) {
                         Thread(VodInfoTask(activity, 1)).start()
                     }
 
@@ -65,11 +65,11 @@ class VodInfoObserver(
                             progressView.visibility = View.GONE
                             layoutEmpty.visibility = View.GONE
                             // Play takes the initial focus.
-                            btnPlay.requestFocus()
+                            playButton.requestFocus()
                         }
 
                         // 条目是否收藏
-                        val isLike = DbExecutors.isFavorite(activity.videoInfo.id)
+                        val isLike = FavoriteStore.isInList(activity.videoInfo.id)
 
                         // 设置收藏图标
                         if (VodInfoActivity.hasAdultTag(activity.videoInfo.tags)) {
@@ -163,10 +163,10 @@ class VodInfoObserver(
                             activity.binding?.tvActors?.visibility = View.VISIBLE
 
                             // Names are joined as "A, B, C" and kept on the activity as
-                            // actorNames.
+                            // title.
                             val actors = com.annimon.stream.Stream.of(activity.videoInfo.actors).map { it.name }.toList()
-                            activity.actorNames = actors.joinToString(", ")
-                            activity.binding?.tvActors?.text = activity.actorNames
+                            activity.title = actors.joinToString(", ")
+                            activity.binding?.tvActors?.text = activity.title
                         } else {
                             activity.binding?.tvActorsLabel?.visibility = View.GONE
                             activity.binding?.tvActors?.visibility = View.GONE
@@ -193,7 +193,7 @@ class VodInfoObserver(
 
                         // The list is rebuilt from scratch with creators first and then actors.
                         // Both headings are hidden when both source lists are null or empty.
-                        activity.creditsList.apply {
+                        activity.relatedList.apply {
                             clear()
 
                             if (!activity.videoInfo.creators.isNullOrEmpty()) {
@@ -211,7 +211,7 @@ class VodInfoObserver(
                                 activity.binding?.tvCreditsTitle?.visibility = View.VISIBLE
                                 activity.binding?.rvCredits?.visibility = View.VISIBLE
 
-                                activity.creditsAdapter.notifyDataSetChanged()
+                                activity.relatedAdapter.notifyDataSetChanged()
                             }
                         }
 
@@ -342,7 +342,7 @@ class VodInfoObserver(
                         // the player through task 6 instead.
                         if (activity.sourceType == 3) {
                             // 季列表
-                            activity.seasonList.clear()
+                            activity.liveEpisodeList.clear()
                             val seasons = activity.videoInfo.seasons
 
                             if (seasons.isNullOrEmpty()) {
@@ -357,7 +357,7 @@ class VodInfoObserver(
                                         SeasonCollectionBeaEntity().apply {
                                             seasonNumber = temp
                                         }
-                                    activity.seasonList.add(
+                                    activity.liveEpisodeList.add(
                                         seasonEntity
                                     )
                                 }
@@ -367,23 +367,23 @@ class VodInfoObserver(
                                 // Season list, episode cache, episode list and both indexes are
                                 // reset before loading, so nothing from an earlier load carries
                                 // over.
-                                episodes.seasonList = ArrayList(activity.seasonList)
-                                VideoInfoViewModel.getEpisodeCache(episodes.owner).clear()
-                                episodes.episodeList = ArrayList()
-                                episodes.seasonIndex = 0
-                                episodes.episodeIndex = 0
+                                episodes.pendingItems = ArrayList(activity.liveEpisodeList)
+                                VideoInfoViewModel.getSeasonEpisodeCache(episodes.viewModel).clear()
+                                episodes.episodeTitles = ArrayList<Any?>()
+                                episodes.groupIndex = 0
+                                episodes.pageIndex = 0
                                 (activity.viewModel as VideoInfoViewModel).episodes
-                                    .loadSeason((unnamed.ListUtils.fromEnd(activity.seasonList, 1) as SeasonCollectionBeaEntity).seasonNumber)
+                                    .setSeason((unnamed.ListUtils.fromEnd(activity.liveEpisodeList, 1) as SeasonCollectionBeaEntity).seasonNumber)
                                 // The season row is focusable only when there is more than one
                                 // season.
-                                activity.seasonAdapter.focusable2 = activity.seasonList.size > 1
-                                activity.seasonAdapter.notifyDataSetChanged()
+                                activity.liveEpisodeAdapter.focusable2 = activity.liveEpisodeList.size > 1
+                                activity.liveEpisodeAdapter.notifyDataSetChanged()
 
-                                activity.seasonAdapter.setOnItemListener(VodItemListener(activity, 2))
+                                activity.liveEpisodeAdapter.setOnItemListener(VodItemListener(activity, 2))
                             }
 
                             // This runs for series even when there are no seasons.
-                            activity.updateSeriesViews(true, true, true)
+                            activity.reloadEpisodes(true, true, true)
                         } else {
                             Thread(VodInfoTask(activity, 6)).start()
                         }
@@ -501,7 +501,7 @@ class VodInfoObserver(
                 if (videoList != null) {
                     activity.binding?.layoutSimilar?.visibility =
                         if (videoList.isEmpty()) View.GONE else View.VISIBLE
-                    activity.similarList.clear()
+                    activity.previewList.clear()
 
                     for (temp in videoList) {
                         // The video being shown is left out of its own similar list.
@@ -509,10 +509,10 @@ class VodInfoObserver(
                             continue
                         }
 
-                        activity.similarList.add(temp)
+                        activity.previewList.add(temp)
                     }
 
-                    activity.similarAdapter.notifyDataSetChanged()
+                    activity.previewAdapter.notifyDataSetChanged()
                 }
             }
         }

@@ -116,7 +116,7 @@ public final class VodItemListener implements OnItemListener
             {
                 // Right on the last item and left on the first are consumed, so focus cannot leave
                 // the row at its ends. Down is always consumed in mode 0.
-                if ((UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN && position == activity.menuItems.size() - 1) || (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN && position == 0) || (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN))
+                if ((UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN && position == activity.previewList.size() - 1) || (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN && position == 0) || (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN))
                 {
                     return true;
                 }
@@ -155,7 +155,7 @@ public final class VodItemListener implements OnItemListener
                         return true;
                     } else {
                         activity.binding.playButton.requestFocus();
-                        activity.binding.scrollView.o(0);
+                        activity.binding.scrollView.smoothScrollTo(0, 0);
                         return true;
                     }
                 }
@@ -188,7 +188,7 @@ public final class VodItemListener implements OnItemListener
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN)
                 {
                     activity.binding.playButton.requestFocus();
-                    activity.binding.scrollView.o(0);
+                    activity.binding.scrollView.smoothScrollTo(0, 0);
                     return true;
                 }
                 return false;

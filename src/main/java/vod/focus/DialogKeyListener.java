@@ -5,7 +5,7 @@ import android.view.View;
 
 import binding.QrDialogBinding;
 import binding.SeekBinding;
-import app.receivers.m_2;
+import androidx.appcompat.app.AlertDialog;
 import app.player.FragmentCallbacks;
 import qr.QrController;
 import androidx.viewbinding.ViewBinding;
@@ -19,10 +19,10 @@ public final class DialogKeyListener implements View.OnKeyListener {
     public final ViewBinding holder;
     public final Object target;
 
-    public final m_2 dialog;
+    public final AlertDialog dialog;
     public final int type;
 
-    public DialogKeyListener(ViewBinding holder, Object target, m_2 dialog, int type) {
+    public DialogKeyListener(ViewBinding holder, Object target, AlertDialog dialog, int type) {
         this.type = type;
         this.holder = holder;
         this.target = target;

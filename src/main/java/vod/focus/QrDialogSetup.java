@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import binding.QrDialogBinding;
-import app.receivers.m_2;
+import androidx.appcompat.app.AlertDialog;
 import qr.QrController;
 import xyz.zenvevik.core.player.CancelListener;
 import tasks.QrFocusListener;
@@ -42,7 +42,7 @@ public final class QrDialogSetup implements BindingDialogBuilder.DialogSetup {
     }
 
     @Override
-    public void setup(ViewBinding binding, m_2 dialog) {
+    public void setup(ViewBinding binding, AlertDialog dialog) {
 
         switch (type) {
             case 0: {

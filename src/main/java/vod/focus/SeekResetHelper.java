@@ -1,7 +1,7 @@
 package vod.focus;
 
 import binding.SeekBinding;
-import app.receivers.m_2;
+import androidx.appcompat.app.AlertDialog;
 import app.player.FragmentCallbacks;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.dortavo.utils.AppLogger;
@@ -11,7 +11,7 @@ public abstract class SeekResetHelper {
     /**
      * owner must be a PlayerActivity. Playback restarts from position 0 before the dialog closes.
      */
-    public static void resetSeekOnCancel(m_2 dialog, FragmentCallbacks fragmentCallbacks, SeekBinding seekBinding) {
+    public static void resetSeekOnCancel(AlertDialog dialog, FragmentCallbacks fragmentCallbacks, SeekBinding seekBinding) {
         seekBinding.startSeekView.clearFocus();
         seekBinding.endSeekView.clearFocus();
         PlayerActivity player = (PlayerActivity) fragmentCallbacks.owner;

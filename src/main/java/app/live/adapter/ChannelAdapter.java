@@ -165,7 +165,8 @@ public final class ChannelAdapter extends SingleTypeAdapter {
      * stay as they were bound. An empty payload list means a full rebind.
      */
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+        BaseViewHolder holder = (BaseViewHolder) viewHolder;
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
         } else {

@@ -8,7 +8,7 @@ import callbacks.ActionCallback;
 
 import xyz.zenvevik.feature.ads.AdCallback;
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
-import xyz.zenvevik.legacy.main.HomeActivity;
+import xyz.zenvevik.feature.home.HomeActivity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.ScreenEventListener;

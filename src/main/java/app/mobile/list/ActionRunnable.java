@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
-import com.google.android.gms.internal.atv_ads_framework.w0_2;
+import com.google.android.gms.internal.measurement.z4_2;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.ArrayList;
@@ -154,10 +154,10 @@ public final class ActionRunnable implements Runnable {
                 String name = (String) target;
                 // Failures are only logged, so the favorite operation can fail silently.
                 try {
-                    w0_2 favoriteDao = (w0_2) FavoriteStore.dao;
+                    z4_2 favoriteDao = (z4_2) FavoriteStore.dao;
                     favoriteDao.getClass();
                     DaoTask action = new DaoTask(name, 3);
-                    androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) favoriteDao.b, false, true, action);
+                    androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) favoriteDao.a, false, true, action);
                 } catch (Exception e) {
                     AppUtils.logMessage(e.getMessage());
                 }

@@ -33,7 +33,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                     return;
                 } else {
                     // The header comes back only when there is history to head.
-                    if (!searchTabletActivity.historyList.isEmpty()) {
+                    if (!searchTabletActivity.getHistoryList().isEmpty()) {
                         ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(0);
                         return;
                     }

@@ -15,7 +15,7 @@ import xyz.dortavo.api.entity.CreditsEntity
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.list.SingleTypeAdapter
 
-class CreditsAdapter(videos: List<*>, activity: Activity) : SingleTypeAdapter(videos, activity) {
+class CreditsAdapter(videos: List<*>, activity: Activity) : SingleTypeAdapter<Any, ViewBinding>(videos, activity) {
 
     override fun createBinding(parent: ViewGroup) = CreditsItemBinding.inflate(context.layoutInflater, parent, false)
 

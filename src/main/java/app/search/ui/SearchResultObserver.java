@@ -33,13 +33,13 @@ public final class SearchResultObserver implements Observer {
                 ((SearchResultViewModel) searchTabletActivity.viewModel).liveSearch.removeObservers(searchTabletActivity);
                 // A null or empty list leaves the current tabs and videos as they are.
                 if (list != null && !list.isEmpty()) {
-                    searchTabletActivity.tabTitles.clear();
-                    searchTabletActivity.tabTitles.add(searchTabletActivity.getString(R.string.recommend));
-                    searchTabletActivity.tabAdapter.notifyDataSetChanged();
-                    searchTabletActivity.videoList.clear();
+                    searchTabletActivity.getSelectableList().clear();
+                    searchTabletActivity.getSelectableList().add(searchTabletActivity.getString(R.string.recommend));
+                    searchTabletActivity.selectableAdapter.notifyDataSetChanged();
+                    searchTabletActivity.getVideoList().clear();
                     // Keeps at most the first 20 items. A list of 35 gives 20, and a list of 5
                     // gives all 5.
-                    searchTabletActivity.videoList.addAll(list.subList(0, Math.min(20, list.size())));
+                    searchTabletActivity.getVideoList().addAll(list.subList(0, Math.min(20, list.size())));
                     searchTabletActivity.videoAdapter.notifyDataSetChanged();
                     Collections.shuffle(new ArrayList(list));
                 }
@@ -48,13 +48,13 @@ public final class SearchResultObserver implements Observer {
             default: {
                 // Search results grouped by tag
                 List list = (List) obj;
-                ArrayList resultList = searchTabletActivity.resultList;
+                ArrayList resultList = searchTabletActivity.getTagList();
                 // Every list is cleared and its adapter notified before refilling, so no rows from
                 // an earlier search remain.
                 resultList.clear();
-                searchTabletActivity.videoList.clear();
-                searchTabletActivity.tabTitles.clear();
-                searchTabletActivity.tabAdapter.notifyDataSetChanged();
+                searchTabletActivity.getVideoList().clear();
+                searchTabletActivity.getSelectableList().clear();
+                searchTabletActivity.selectableAdapter.notifyDataSetChanged();
                 searchTabletActivity.videoAdapter.notifyDataSetChanged();
                 SearchTabletBinding searchTabletBinding = (SearchTabletBinding) searchTabletActivity.binding;
                 if (list != null && !list.isEmpty()) {
@@ -68,14 +68,14 @@ public final class SearchResultObserver implements Observer {
                         // (12)". Tag 4 fills the channel list and tag 5 the people list. Other
                         // tags add no tab.
                         if (tagVideoEntity.getTagId() == 2) {
-                            searchTabletActivity.tabTitles.add(searchTabletActivity.getString(R.string.search_movie) + " (" + tagVideoEntity.getVideoList().size() + ")");
+                            searchTabletActivity.getSelectableList().add(searchTabletActivity.getString(R.string.search_movie) + " (" + tagVideoEntity.getVideoList().size() + ")");
                             hasVideo = true;
                         } else if (tagVideoEntity.getTagId() == 3) {
-                            searchTabletActivity.tabTitles.add(searchTabletActivity.getString(R.string.series) + " (" + tagVideoEntity.getVideoList().size() + ")");
+                            searchTabletActivity.getSelectableList().add(searchTabletActivity.getString(R.string.series) + " (" + tagVideoEntity.getVideoList().size() + ")");
                             hasVideo = true;
                         } else if (tagVideoEntity.getTagId() == 4) {
-                            searchTabletActivity.tabTitles.add(searchTabletActivity.getString(R.string.channel) + " (" + tagVideoEntity.getChannelList().size() + ")");
-                            ArrayList channelList = searchTabletActivity.channelList;
+                            searchTabletActivity.getSelectableList().add(searchTabletActivity.getString(R.string.channel) + " (" + tagVideoEntity.getChannelList().size() + ")");
+                            ArrayList channelList = searchTabletActivity.getChannelList();
                             channelList.clear();
                             // The channel list is replaced, not appended to, so a later tag-4
                             // entry replaces an earlier one.
@@ -83,26 +83,26 @@ public final class SearchResultObserver implements Observer {
                             searchTabletActivity.channelAdapter.notifyDataSetChanged();
                             hasChannel = true;
                         } else if (tagVideoEntity.getTagId() == 5) {
-                            searchTabletActivity.tabTitles.add(searchTabletActivity.getString(R.string.person) + " (" + tagVideoEntity.getPeopleList().size() + ")");
-                            ArrayList personList = searchTabletActivity.personList;
+                            searchTabletActivity.getSelectableList().add(searchTabletActivity.getString(R.string.person) + " (" + tagVideoEntity.getPeopleList().size() + ")");
+                            ArrayList personList = searchTabletActivity.getCreditList();
                             personList.clear();
                             personList.addAll(tagVideoEntity.getPeopleList());
-                            searchTabletActivity.personAdapter.notifyDataSetChanged();
+                            searchTabletActivity.creditsAdapter.notifyDataSetChanged();
                             hasPerson = true;
                         }
                     }
-                    searchTabletActivity.tabAdapter.notifyDataSetChanged();
+                    searchTabletActivity.selectableAdapter.notifyDataSetChanged();
                     // The first result's tag becomes the selected tag, and tab 0 is highlighted to
                     // match.
-                    searchTabletActivity.selectedTagId = ((TagVideoEntity) resultList.get(0)).getTagId();
-                    searchTabletActivity.tabAdapter.setSelectedPosition(0);
+                    searchTabletActivity.setSelectedIndex(((TagVideoEntity) resultList.get(0)).getTagId());
+                    searchTabletActivity.selectableAdapter.setSelectedPosition(0);
                     // The first matching branch wins: videos, then channels, then people.
                     if (hasVideo) {
                         searchTabletBinding.rvVideo.setVisibility(0);
                         searchTabletBinding.rvChannel.setVisibility(8);
                         searchTabletBinding.rvPerson.setVisibility(8);
                         // Videos always come from the first result's video list.
-                        searchTabletActivity.videoList.addAll(((TagVideoEntity) resultList.get(0)).getVideoList());
+                        searchTabletActivity.getVideoList().addAll(((TagVideoEntity) resultList.get(0)).getVideoList());
                         searchTabletActivity.videoAdapter.notifyDataSetChanged();
                         // Posted so it runs after layout. If the position-0 lookup yields null,
                         // nothing takes focus.

@@ -29,8 +29,8 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
                 super.onItemClick(itemView, position)
                 // A channel with no source shows a tip and stops. A channel with more than one
                 // source is handed to showSubscriptionLimitDialog instead of being played. Only a single-source channel
-                // reaches startLive.
-                val list = CategoryManager.getInstance().findChannel((activity.liveChannels[position] as LiveChannelEntity).id)
+                // reaches LiveActivity.launch.
+                val list = CategoryManager.getInstance().findChannel((activity.channelList[position] as LiveChannelEntity).id)
                 if (list == null) {
                     UiUtils.showTip(activity, activity.getString(R.string.no_video_source))
                     return
@@ -40,13 +40,13 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
                         return
                     }
                 }
-                LiveActivity.startLive(activity, activity.liveChannels[position] as LiveChannelEntity, (activity.liveChannels[position] as LiveChannelEntity).categoryId)
+                LiveActivity.launch(activity, activity.channelList[position] as LiveChannelEntity, (activity.channelList[position] as LiveChannelEntity).categoryId)
             }
 
             1 -> {
                 super.onItemClick(itemView, position)
                 val bundle = Bundle()
-                bundle.putParcelable("person", activity.persons[position] as Parcelable)
+                bundle.putParcelable("person", activity.creditList[position] as Parcelable)
                 PersonActivity.start(activity,bundle)
             }
 
@@ -57,12 +57,12 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
                 // The scroll position returns to the top on every tag click, even when the checks
                 // below end early.
                 binding.scrollView.scrollTo(0, 0)
-                val tagList = activity.tags
+                val tagList = activity.tagList
                 if (tagList.isEmpty()) {
                     return
                 }
                 // Clicking the tag that is already selected changes nothing.
-                if (activity.selectedTagId == (tagList[position] as TagVideoEntity).tagId) {
+                if (activity.selectedIndex == (tagList[position] as TagVideoEntity).tagId) {
                     return
                 }
                 if (position < 0 || position >= tagList.size) {
@@ -70,8 +70,8 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
                 }
                 // The selected id and the adapter highlight are updated together, so the id check
                 // above matches the highlighted tag.
-                activity.selectedTagId = (tagList[position] as TagVideoEntity).tagId
-                activity.tagAdapter.setSelectedPosition(position)
+                activity.selectedIndex = (tagList[position] as TagVideoEntity).tagId
+                activity.selectableAdapter.setSelectedPosition(position)
                 // Tag ids 4 and 5 switch to the result list or the result panel. Every other tag
                 // shows its own videos in videoRecycler.
                 if ((tagList[position] as TagVideoEntity).tagId == 4) {
@@ -86,7 +86,7 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
                 } else {
                     // The shared list is cleared and refilled in place, then the adapter redraws
                     // once after the refill.
-                    val adapterList = activity.videos
+                    val adapterList = activity.videoList
                     adapterList.clear()
                     binding.videoRecycler.scrollToPosition(0)
                     binding.videoRecycler.visibility = View.VISIBLE
@@ -102,8 +102,8 @@ class SearchTabletItemListener(val activity: SearchTabletActivity, val mode: Int
                 // Keyword mode fills the search box with the keyword and runs the search. It skips
                 // super.onItemClick, unlike the other modes.
                 val binding: SearchTabletBinding = activity.binding as SearchTabletBinding
-                binding.keywordText.text = activity.keywords[position] as CharSequence
-                activity.search(activity.keywords[position] as String)
+                binding.keywordText.text = activity.historyList[position] as CharSequence
+                activity.performSearch(activity.historyList[position] as String)
 
             }
         }

@@ -3,6 +3,7 @@ package app.search.ui;
 import android.view.View;
 
 import xyz.zenvevik.feature.search.SearchTvActivity;
+import xyz.dortavo.api.entity.TagVideoEntity;
 import xyz.dortavo.view.list.OnItemListener;
 
 // 搜索结果标签栏的 OnItemListener 实现。
@@ -20,10 +21,10 @@ public final class SearchTagClickListener implements OnItemListener {
     // 标签获得焦点时，若不是当前选中的标签，则触发该标签的点击。
     @Override
     public void onItemFocus(android.view.View v, int position) {
-        if (activity.tags.isEmpty()) return;
+        if (activity.getTagList().isEmpty()) return;
         // Focus only triggers a click on a tag that is not already selected, so moving focus back
         // onto the current tag does not reload its results.
-        if (activity.selectedTagId == activity.tags.get(position).getTagId()) return;
+        if (activity.getSelectedIndex() == ((TagVideoEntity) activity.getTagList().get(position)).getTagId()) return;
         v.performClick();
     }
 
@@ -33,27 +34,23 @@ public final class SearchTagClickListener implements OnItemListener {
     @Override
     public void onItemClick(android.view.View v, int position) {
         OnItemListener.super.onItemClick(v, position);
-        if (activity.tags.isEmpty()) return;
-        if (activity.selectedTagId == activity.tags.get(position).getTagId()) return;
-        if (position < 0 || position >= activity.tags.size()) return;
+        if (activity.getTagList().isEmpty()) return;
+        if (activity.getSelectedIndex() == ((TagVideoEntity) activity.getTagList().get(position)).getTagId()) return;
+        if (position < 0 || position >= activity.getTagList().size()) return;
 
-        // The selected video is cleared on every tag switch, including to the channel and person
-        // tags, so no selection carries over from the previous list.
-        activity.selectedVideo = null;
-
-        activity.selectedTagId = activity.tags.get(position).getTagId();
-        activity.tagAdapter.setSelectedPosition(position);
+        activity.setSelectedIndex(((TagVideoEntity) activity.getTagList().get(position)).getTagId());
+        activity.selectableAdapter.setSelectedPosition(position);
 
         // Tag id 4 shows only the channel list and id 5 only the person list; both return early
         // and leave videoList and videoAdapter untouched.
-        if (activity.tags.get(position).getTagId() == 4) {
+        if (((TagVideoEntity) activity.getTagList().get(position)).getTagId() == 4) {
             activity.binding.rvSearchVideoResult.setVisibility(View.GONE);
             activity.binding.rvSearchChannelResult.setVisibility(View.VISIBLE);
             activity.binding.rvSearchChannelResult.scrollToPosition(0);
             activity.binding.rvSearchPersonResult.setVisibility(View.GONE);
             return;
         }
-        if (activity.tags.get(position).getTagId() == 5) {
+        if (((TagVideoEntity) activity.getTagList().get(position)).getTagId() == 5) {
             activity.binding.rvSearchVideoResult.setVisibility(View.GONE);
             activity.binding.rvSearchChannelResult.setVisibility(View.GONE);
             activity.binding.rvSearchPersonResult.setVisibility(View.VISIBLE);
@@ -62,12 +59,12 @@ public final class SearchTagClickListener implements OnItemListener {
 
         // For any other tag id, videoList is refilled in place with clear and addAll rather than
         // by assigning a new list, and the whole list is then refreshed.
-        activity.videoList.clear();
+        activity.getVideoList().clear();
 
         activity.binding.rvSearchVideoResult.setVisibility(View.VISIBLE);
         activity.binding.rvSearchChannelResult.setVisibility(View.GONE);
         activity.binding.rvSearchPersonResult.setVisibility(View.GONE);
-        activity.videoList.addAll(activity.tags.get(position).getVideoList());
+        activity.getVideoList().addAll(((TagVideoEntity) activity.getTagList().get(position)).getVideoList());
 
         activity.videoAdapter.notifyDataSetChanged();
         activity.binding.rvSearchVideoResult.scrollToPosition(0);

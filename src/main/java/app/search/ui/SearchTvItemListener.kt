@@ -31,7 +31,7 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
                 // This is the same source rule as the tablet listener. No source shows a tip, and
                 // several sources go to showSubscriptionLimitDialog.
                 super.onItemClick(itemView, position)
-                val list = CategoryManager.getInstance().findChannel((activity.liveChannels[position] as LiveChannelEntity).id)
+                val list = CategoryManager.getInstance().findChannel((activity.channelList[position] as LiveChannelEntity).id)
                 if (list == null) {
                     UiUtils.showTip(activity, activity.getString(R.string.no_video_source))
                     return
@@ -41,7 +41,7 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
                         return
                     }
                 }
-                LiveActivity.startLive(activity, activity.liveChannels[position] as LiveChannelEntity, (activity.liveChannels[position] as LiveChannelEntity).categoryId)
+                LiveActivity.launch(activity, activity.channelList[position] as LiveChannelEntity, (activity.channelList[position] as LiveChannelEntity).categoryId)
             }
 
             else -> {
@@ -49,7 +49,7 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
                 // entry under "person".
                 super.onItemClick(itemView, position)
                 val bundle = Bundle()
-                bundle.putParcelable("person", activity.persons[position] as Parcelable)
+                bundle.putParcelable("person", activity.creditList[position] as Parcelable)
                 PersonActivity.start(activity,bundle)
             }
 
@@ -65,23 +65,23 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
             0 -> {
                 // In two columns, DOWN is swallowed only when position > size - 2. With 6 channels
                 // that is position 5 alone.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && position > activity.liveChannels.size - 2 && event.action == KeyEvent.ACTION_DOWN
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && position > activity.channelList.size - 2 && event.action == KeyEvent.ACTION_DOWN
                 ) {
                     ret = true
                 }else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && position < 2 && event.action == KeyEvent.ACTION_DOWN
                 ) {
                     // UP from the first row (positions 0 and 1) selects the tab whose mapped value
-                    // equals selectedTagId. indexOf gives -1 when none matches.
+                    // equals selectedIndex. indexOf gives -1 when none matches.
                     val binding = activity.binding as SearchBinding
-                    val activeSearchList: MutableList<*> = com.annimon.stream.Stream.of(activity.tags).map(
+                    val activeSearchList: MutableList<*> = com.annimon.stream.Stream.of(activity.tagList).map(
                         DialogHelper(11)).toList()
-                    binding.rvSearchResultTitle.setSelection(activeSearchList.indexOf(activity.selectedTagId))
+                    binding.rvSearchResultTitle.setSelection(activeSearchList.indexOf(activity.selectedIndex))
                     ret = true
                 }else if(UiUtils.isDpadLeft(keyCode) && position % 2 ==0 && event.action == KeyEvent.ACTION_DOWN){
                     // LEFT from the first column (even positions) moves focus to the left panel.
                     // The item is remembered so focus can come back to it.
-                    activity.leftPanel.focus()
-                    activity.lastFocusedView = itemView
+                    activity.searchInput.focus()
+                    activity.focusView = itemView
                     ret = true
                 }
             }
@@ -89,19 +89,19 @@ class SearchTvItemListener(val activity: SearchTvActivity, val mode: Int) : OnIt
             else -> {
                 // In four columns, DOWN is swallowed when position > size - 4. With 10 persons
                 // that is positions 7, 8 and 9.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && position > activity.persons.size -4 && event.action == KeyEvent.ACTION_DOWN
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && position > activity.creditList.size -4 && event.action == KeyEvent.ACTION_DOWN
                 ) {
                     ret = true
                 }else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && position < 4 && event.action == KeyEvent.ACTION_DOWN
                 ) {
                     val binding = activity.binding as SearchBinding
-                    val activeSearchList: MutableList<*> = com.annimon.stream.Stream.of(activity.tags).map(
+                    val activeSearchList: MutableList<*> = com.annimon.stream.Stream.of(activity.tagList).map(
                         DialogHelper(12)).toList()
-                    binding.rvSearchResultTitle.setSelection(activeSearchList.indexOf(activity.selectedTagId))
+                    binding.rvSearchResultTitle.setSelection(activeSearchList.indexOf(activity.selectedIndex))
                     ret = true
                 }else if(UiUtils.isDpadLeft(keyCode) && position % 4 ==0&& event.action == KeyEvent.ACTION_DOWN){
-                    activity.leftPanel.focus()
-                    activity.lastFocusedView = itemView
+                    activity.searchInput.focus()
+                    activity.focusView = itemView
                     ret = true
                 }
             }

@@ -30,7 +30,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 String trim = ((SearchTabletBinding) searchTabletActivity.binding).searchInput.getText().toString().trim();
                 // Input that is empty after trimming starts no search.
                 if (!trim.equals(" ") && !trim.isEmpty()) {
-                    searchTabletActivity.search(trim);
+                    searchTabletActivity.performSearch(trim);
                     return;
                 }
                 return;
@@ -40,8 +40,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // The stored preference goes first, then the in-memory list. The adapter is
                 // notified only after the list is empty, so it never binds removed rows.
                 PreferenceStore.getInstance().remove("sp_search_history");
-                searchTabletActivity.historyList.clear();
-                searchTabletActivity.historyAdapter.notifyDataSetChanged();
+                searchTabletActivity.getHistoryList().clear();
+                searchTabletActivity.textAdapter.notifyDataSetChanged();
                 searchTabletBinding = (SearchTabletBinding) searchTabletActivity.binding;
                 // Visibility 8 removes the history views from layout, and 0 shows the tab and
                 // video lists in their place.

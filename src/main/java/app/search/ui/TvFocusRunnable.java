@@ -21,9 +21,9 @@ public final class TvFocusRunnable implements Runnable {
         View view;
         switch (this.mode) {
             case 0:
-                // lastFocusedView is not null-checked. It must be set before this mode is posted,
+                // focusView is not null-checked. It must be set before this mode is posted,
                 // as the left-key handler does.
-                this.target.lastFocusedView.requestFocus();
+                this.target.getFocusView().requestFocus();
                 return;
             case 1:
                 // A null lookup result leaves focus unchanged.
@@ -49,7 +49,7 @@ public final class TvFocusRunnable implements Runnable {
                 return;
             case 4:
                 // Returns focus to the input panel.
-                this.target.inputPanel.focus();
+                this.target.searchInput.focus();
                 return;
             case 5:
                 view = b1_2.e(((SearchBinding) this.target.binding).rvSearchVideoResult, 0);

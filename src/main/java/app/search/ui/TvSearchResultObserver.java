@@ -32,13 +32,13 @@ public final class TvSearchResultObserver implements Observer {
                 List list = (List) obj;
                 // The progress dialog closes first, before any list work, for empty results too.
                 UiUtils.dismissProgressDialog();
-                ArrayList resultList = searchTvActivity.resultList;
+                ArrayList resultList = searchTvActivity.getTagList();
                 // Lists are cleared and adapters notified before refilling, so no rows from an
                 // earlier search remain.
                 resultList.clear();
-                searchTvActivity.videoList.clear();
-                searchTvActivity.tabTitles.clear();
-                searchTvActivity.tabAdapter.notifyDataSetChanged();
+                searchTvActivity.getVideoList().clear();
+                searchTvActivity.getSelectableList().clear();
+                searchTvActivity.selectableAdapter.notifyDataSetChanged();
                 searchTvActivity.videoAdapter.notifyDataSetChanged();
                 SearchBinding searchBinding = (SearchBinding) searchTvActivity.binding;
                 if (list != null && !list.isEmpty()) {
@@ -51,38 +51,38 @@ public final class TvSearchResultObserver implements Observer {
                         // Tags 2 and 3 add video tabs, tag 4 replaces the channel list and tag 5
                         // replaces the people list. Other tags add no tab.
                         if (tagVideoEntity.getTagId() == 2) {
-                            searchTvActivity.tabTitles.add(searchTvActivity.getString(R.string.search_movie) + " (" + tagVideoEntity.getVideoList().size() + ")");
+                            searchTvActivity.getSelectableList().add(searchTvActivity.getString(R.string.search_movie) + " (" + tagVideoEntity.getVideoList().size() + ")");
                             hasVideo = true;
                         } else if (tagVideoEntity.getTagId() == 3) {
-                            searchTvActivity.tabTitles.add(searchTvActivity.getString(R.string.series) + " (" + tagVideoEntity.getVideoList().size() + ")");
+                            searchTvActivity.getSelectableList().add(searchTvActivity.getString(R.string.series) + " (" + tagVideoEntity.getVideoList().size() + ")");
                             hasVideo = true;
                         } else if (tagVideoEntity.getTagId() == 4) {
-                            searchTvActivity.tabTitles.add(searchTvActivity.getString(R.string.channel) + " (" + tagVideoEntity.getChannelList().size() + ")");
-                            ArrayList channelList = searchTvActivity.channelList;
+                            searchTvActivity.getSelectableList().add(searchTvActivity.getString(R.string.channel) + " (" + tagVideoEntity.getChannelList().size() + ")");
+                            ArrayList channelList = searchTvActivity.getChannelList();
                             channelList.clear();
                             channelList.addAll(tagVideoEntity.getChannelList());
                             searchTvActivity.channelAdapter.notifyDataSetChanged();
                             hasChannel = true;
                         } else if (tagVideoEntity.getTagId() == 5) {
-                            searchTvActivity.tabTitles.add(searchTvActivity.getString(R.string.person) + " (" + tagVideoEntity.getPeopleList().size() + ")");
-                            ArrayList personList = searchTvActivity.personList;
+                            searchTvActivity.getSelectableList().add(searchTvActivity.getString(R.string.person) + " (" + tagVideoEntity.getPeopleList().size() + ")");
+                            ArrayList personList = searchTvActivity.getCreditList();
                             personList.clear();
                             personList.addAll(tagVideoEntity.getPeopleList());
-                            searchTvActivity.personAdapter.notifyDataSetChanged();
+                            searchTvActivity.creditsAdapter.notifyDataSetChanged();
                             hasPerson = true;
                         }
                     }
-                    searchTvActivity.tabAdapter.notifyDataSetChanged();
+                    searchTvActivity.selectableAdapter.notifyDataSetChanged();
                     // The selected tag is the first result's tag, and tab 0 is highlighted.
-                    searchTvActivity.selectedTagId = ((TagVideoEntity) resultList.get(0)).getTagId();
-                    searchTvActivity.tabAdapter.setSelectedPosition(0);
+                    searchTvActivity.setSelectedIndex(((TagVideoEntity) resultList.get(0)).getTagId());
+                    searchTvActivity.selectableAdapter.setSelectedPosition(0);
                     // The first matching branch wins: videos, then channels, then people. Videos
                     // come from the first result.
                     if (hasVideo) {
                         searchBinding.rvSearchVideoResult.setVisibility(0);
                         searchBinding.rvSearchChannelResult.setVisibility(8);
                         searchBinding.rvSearchPersonResult.setVisibility(8);
-                        searchTvActivity.videoList.addAll(((TagVideoEntity) resultList.get(0)).getVideoList());
+                        searchTvActivity.getVideoList().addAll(((TagVideoEntity) resultList.get(0)).getVideoList());
                         searchTvActivity.videoAdapter.notifyDataSetChanged();
                         // Modes 5 to 7 focus the first video, channel or person item once the
                         // posted lookup runs after layout.
@@ -110,12 +110,12 @@ public final class TvSearchResultObserver implements Observer {
                 ((SearchResultViewModel) searchTvActivity.viewModel).liveSearch.removeObservers(searchTvActivity);
                 // A null or empty list leaves the current tabs and videos unchanged.
                 if (list != null && !list.isEmpty()) {
-                    searchTvActivity.tabTitles.clear();
-                    searchTvActivity.tabTitles.add(searchTvActivity.getString(R.string.recommend));
-                    searchTvActivity.tabAdapter.notifyDataSetChanged();
-                    searchTvActivity.videoList.clear();
+                    searchTvActivity.getSelectableList().clear();
+                    searchTvActivity.getSelectableList().add(searchTvActivity.getString(R.string.recommend));
+                    searchTvActivity.selectableAdapter.notifyDataSetChanged();
+                    searchTvActivity.getVideoList().clear();
                     // At most 20 items are kept. A list of 35 shows 20.
-                    searchTvActivity.videoList.addAll(list.subList(0, Math.min(20, list.size())));
+                    searchTvActivity.getVideoList().addAll(list.subList(0, Math.min(20, list.size())));
                     searchTvActivity.videoAdapter.notifyDataSetChanged();
                     Collections.shuffle(new ArrayList(list));
                 }

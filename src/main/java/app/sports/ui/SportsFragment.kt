@@ -16,7 +16,7 @@ import java.util.ArrayList
 import java.util.Collections
 import androidx.viewbinding.ViewBinding
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter
-import xyz.zenvevik.legacy.main.sport.SportsViewModel
+import xyz.zenvevik.feature.sport.SportsViewModel
 import xyz.dortavo.api.entity.LeagueEntity
 import xyz.dortavo.api.entity.MatchEntity
 import xyz.dortavo.api.entity.PageInfo

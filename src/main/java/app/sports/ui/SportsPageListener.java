@@ -15,7 +15,7 @@ import listeners.ItemKeyListener;
 import listeners.ItemSelectedListener;
 import listeners.OnItemKeyListener;
 
-import xyz.zenvevik.legacy.main.sport.SportsViewModel;
+import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.dortavo.api.entity.LeagueEntity;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.api.entity.VideoCollectionEntity;

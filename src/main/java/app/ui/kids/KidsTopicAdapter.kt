@@ -16,7 +16,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter
  * Grid of topic icons. Focus styling is applied per item through applyFocusStyle.
  */
 class KidsTopicAdapter(list: List<*>?, activity: Activity?) :
-    SingleTypeAdapter<KidTopicEntity?>(list, activity) {
+    SingleTypeAdapter<KidTopicEntity?, ViewBinding>(list as List<KidTopicEntity?>?, activity) {
     override fun createBinding(parent: ViewGroup): ViewBinding {
         return KidsTopicBinding.inflate(LayoutInflater.from(context), parent, false)
     }

@@ -8,7 +8,7 @@ import java.util.LinkedHashSet
  */
 class CloseableRegistry {
     @JvmField
-    val lock = ConfigBuilder()
+    val lock = Any()
 
     @JvmField
     val closeables = LinkedHashMap<String, AutoCloseable>()

@@ -58,11 +58,10 @@ import ui.TextSpacingUtils
 import versioning.VersionInfo
 import xyz.zenvevik.app.MyApplication
 import xyz.zenvevik.feature.live.data.epg.EpgManager
-import xyz.zenvevik.mobile.search.SearchRunnable
 import xyz.dortavo.api.database.AppDatabase
-import xyz.dortavo.api.database.live.LiveDatabase
+import xyz.dortavo.api.database.live.LiveRecordManager
 import xyz.dortavo.api.database.live.LiveHistoryLoadTask
-import xyz.dortavo.api.database.record.DatabaseHolder
+import xyz.dortavo.api.database.record.RecordRepository
 import xyz.dortavo.api.internal.remote.ConfigResponseHandler
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.api.state.ApiDataCache
@@ -306,12 +305,12 @@ abstract class g_2 : l_2 {
             val waitingRecordRunnable = ActionRunnable(instance, 19)
             epgExecutor.execute(waitingRecordRunnable)
 
-            val holder = DatabaseHolder.getInstance()
+            val holder = RecordRepository.getInstance()
             val workerExecutor = holder.executor
-            val recordRunnable = SearchRunnable(holder, 3)
+            val recordRunnable = xyz.zenvevik.mobile.search.ActionRunnable(holder, 3)
             (workerExecutor as ExecutorService).execute(recordRunnable)
 
-            val instance2 = LiveDatabase.getInstance()
+            val instance2 = LiveRecordManager.getInstance()
             val task = LiveHistoryLoadTask(instance2, 2)
             instance2.execute(task)
 
@@ -346,7 +345,7 @@ abstract class g_2 : l_2 {
             // When set, the database is reattached, a refresh is started and all config is fetched
             // again with key=all.
             if (deleteFiles) {
-                val database: AppDatabase = DatabaseHolder.getInstance().getDatabase(MyApplication.getContext())
+                val database: AppDatabase = RecordRepository.getInstance().initDatabase(MyApplication.getContext())
                 EpgManager.getInstance().database = database
                 RefreshManager.getInstance().refresh(true, null)
 

@@ -1240,4 +1240,11 @@ public abstract class AppUtils {
             }
         }
     }
+
+    /**
+     * The Android release shown on the settings page, for example "14".
+     */
+    public static String getSystemVersion() {
+        return Build.VERSION.RELEASE;
+    }
 }

@@ -59,7 +59,7 @@ import app.tagged.SchedulerConfigProvider;
 import data.InsertionAdapter;
 import data.ResponseCallback;
 import data.UpdateAdapter;
-import app.ui.binding.VodInfoBinding;
+import app.binding.VodInfoBinding;
 import encoding.Encoder;
 import encoding.EncoderOptions;
 import functional.TaggedPredicate;
@@ -819,8 +819,8 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
             // With one season or fewer, focus goes to the primary view and the scroll view is
             // reset instead.
             if (((VideoInfoViewModel) activity.viewModel).episodes.seasons.size() <= 1) {
-                ((VodInfoBinding) activity.binding).llPlayButton.requestFocus();
-                ((VodInfoBinding) activity.binding).scroll.w(0);
+                ((VodInfoBinding) activity.binding).playButton.requestFocus();
+                ((VodInfoBinding) activity.binding).scrollView.w(0);
                 return true;
             }
             com.annimon.stream.Optional match = com.annimon.stream.Stream.of(((VideoInfoViewModel) activity.viewModel).episodes.seasons).filter(new TaggedPredicate(this, 29)).findFirst();
@@ -830,7 +830,7 @@ public final class ChannelRequestTask implements CacheWriter, u6_2, OnItemListen
             Object found = match.orElse(null);
             SeasonCollectionBeaEntity entity = (SeasonCollectionBeaEntity) (found != null ? found : fallback);
             int index = ((VideoInfoViewModel) activity.viewModel).episodes.seasons.indexOf(entity);
-            View target = CommonHelper.childAt(((VodInfoBinding) activity.binding).rvSeason, index);
+            View target = CommonHelper.childAt(((VodInfoBinding) activity.binding).seasonRecycler, index);
             if (target != null) {
                 target.requestFocus();
                 return true;

@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
         DownloadManager.getInstance().setApiBridge(new DownloadApiBridge());
 
         BaseLiveManager.dispatcher = new ServiceDispatcher(8);
-        ViewRuntime.setMatchReminderHandler(MatchReminderEvent.class, new com.google.gson.internal.a_2(this, 8));
+        ViewRuntime.setMatchReminderHandler(MatchReminderEvent.class, new app.startup.MatchReminderListener(this));
 
         // If other activities already exist, the splash was relaunched over a running task. The
         // handlers above are still installed, but startup is skipped.

@@ -100,7 +100,7 @@ import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
 import xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
-import xyz.zenvevik.legacy.dashboard.DashboardActivity;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.utils.AppState;

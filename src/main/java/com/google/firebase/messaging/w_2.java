@@ -16,7 +16,7 @@ import java.util.List;
 import pager.PageHolder;
 import prefs.PreferencesProvider;
 import tasks.CompletionSource;
-import xyz.zenvevik.legacy.dashboard.DashboardActivity;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.internal.remote.RemoteCallback;
 import xyz.dortavo.api.internal.remote.RemoteClient;

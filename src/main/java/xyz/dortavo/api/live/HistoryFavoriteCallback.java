@@ -6,7 +6,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import callback.ResultCallback;
-import s4.f_2;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.record.RecordDispatcher;
@@ -78,7 +77,7 @@ public final class HistoryFavoriteCallback implements ResultCallback {
         switch (mode) {
             case 0: {
                 for (LiveHistory record : (List<LiveHistory>) records) {
-                    if (f_2.z(collected).p(new RecordDispatcher(record, 3), 0)) {
+                    if (com.annimon.stream.Stream.of(collected).anyMatch(new RecordDispatcher(record, 3))) {
                         continue;
                     }
                     // Records whose channel is not found in the current categories are dropped
@@ -92,7 +91,7 @@ public final class HistoryFavoriteCallback implements ResultCallback {
             }
             default: {
                 for (LiveFavorite record : (List<LiveFavorite>) records) {
-                    if (f_2.z(collected).p(new RecordDispatcher(record, 4), 0)) {
+                    if (com.annimon.stream.Stream.of(collected).anyMatch(new RecordDispatcher(record, 4))) {
                         continue;
                     }
                     LiveChannelEntity channel = BaseLiveManager.findChannelById(record.getChannelId(), snapshot);

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import callback.ResultCallback;
 import xyz.dortavo.api.database.live.LiveActionTask;
-import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -291,7 +291,7 @@ public abstract class LiveCategoryRepository {
 
         CountDownLatch latch = new CountDownLatch(1);
         AtomicReference result = new AtomicReference<>();
-        LiveDatabase db = LiveDatabase.getInstance();
+        LiveRecordManager db = LiveRecordManager.getInstance();
         db.execute(new LiveActionTask(1, db, new LiveListCallback(this, result, latch, 0)));
 
         try {
@@ -313,7 +313,7 @@ public abstract class LiveCategoryRepository {
             return;
         }
 
-        LiveDatabase db = LiveDatabase.getInstance();
+        LiveRecordManager db = LiveRecordManager.getInstance();
         db.execute(new LiveActionTask(1, db, new ResultHandler(4, (client.ApiClient) this, callback)));
     }
 
@@ -324,7 +324,7 @@ public abstract class LiveCategoryRepository {
 
         CountDownLatch latch = new CountDownLatch(1);
         AtomicReference result = new AtomicReference<>();
-        LiveDatabase db = LiveDatabase.getInstance();
+        LiveRecordManager db = LiveRecordManager.getInstance();
         db.execute(new LiveActionTask(2, db, new LiveListCallback(this, result, latch, 1)));
 
         try {

@@ -2,8 +2,6 @@ package xyz.dortavo.api.media;
 
 import android.os.Handler;
 
-import androidx.activity.n_2;
-
 import com.google.gson.JsonElement;
 
 import callback.ResultCallback;
@@ -37,7 +35,12 @@ public final class SubtitleResponseHandler implements ResultCallback {
     @Override
     public void onFailure(String reason) {
         // Nothing is reported directly here; the follow-up runs 1000 ms later on the main looper.
-        new android.os.Handler(AppState.getInstance().context.getMainLooper()).postDelayed(new n_2(this, this.videoId, this.fetchListener,20), 1000);
+        new android.os.Handler(AppState.getInstance().context.getMainLooper()).postDelayed(() -> {
+            // A video id no longer pending is dropped, so it is not loaded twice.
+            if (loader.pendingIds.contains(videoId)) {
+                loader.requestSubtitles(videoId, fetchListener);
+            }
+        }, 1000);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package xyz.dortavo.api.state;
 
-import androidx.media3.exoplayer.audio.j_2;
-
 import com.google.gson.Gson;
 
 import app.util2.AppUtils;
@@ -145,7 +143,7 @@ public final class ConfigManager {
                 // A new single-thread executor is created on each load, so the language update
                 // runs off the caller's thread.
                 Executor executor = Executors.newSingleThreadExecutor();
-                executor.execute(new j_2(lm, subtitleAlt, subtitle, alarm, 11));
+                executor.execute(() -> LanguageManager.loadLanguageMaps(lm, subtitleAlt, subtitle, alarm));
             }
         } catch (Exception e) {
             common.ErrorLogger.logError(e, new StringBuilder("Error initializing CMS config: "));

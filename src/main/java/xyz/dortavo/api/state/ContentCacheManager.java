@@ -201,7 +201,7 @@ public final class ContentCacheManager {
                 cached = new ArrayList<>(cached.subList(fromIndex, toIndex));
                 if (cached.isEmpty()) return null;
             }
-            return com.annimon.stream.Stream.of(cached).filter(new ContentFilter(8)).toList();
+            return (ArrayList) com.annimon.stream.Stream.of(cached).filter(new ContentFilter(8)).toList();
         }
 
         // Cache miss — fetch from API synchronously
@@ -211,7 +211,7 @@ public final class ContentCacheManager {
         executor.execute(() -> cacheCollectionPage(freshData, type, page, pageSize));
 
         if (freshData != null && !freshData.isEmpty()) {
-            return com.annimon.stream.Stream.of(freshData).filter(new ContentFilter(9)).toList();
+            return (ArrayList) com.annimon.stream.Stream.of(freshData).filter(new ContentFilter(9)).toList();
         }
         return null;
     }

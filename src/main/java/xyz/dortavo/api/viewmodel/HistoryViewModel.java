@@ -32,7 +32,7 @@ public class HistoryViewModel extends ApiViewModel {
      * Null or empty records take the same path as a missing repository. Only a non-empty list is
      * posted directly.
      */
-    private static void postVideoRecords(MutableLiveData liveData, List records) {
+    public static void postVideoRecords(MutableLiveData liveData, List records) {
         if (records == null || records.isEmpty()) {
             common.ErrorLogger.postEmpty(liveData);
         } else {

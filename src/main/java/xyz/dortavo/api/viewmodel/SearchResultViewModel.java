@@ -152,7 +152,7 @@ public class SearchResultViewModel extends ApiViewModel {
     public void search(String key) {
         androidx.lifecycle.MutableLiveData<List<VideoEntity>> searchLiveData2 = new androidx.lifecycle.MutableLiveData<>();
         liveSearchResult = searchLiveData2;
-        searchCoordinator.execute(new androidx.emoji2.text.v_2(this, key, searchLiveData2, 25));
+        searchCoordinator.execute(() -> runSearchFutures(key, searchLiveData2));
     }
 
     public void getSearchList() {

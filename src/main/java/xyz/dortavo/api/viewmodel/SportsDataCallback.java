@@ -11,6 +11,7 @@ import java.util.Map;
 import callback.ResultCallback;
 import common.ErrorLogger;
 import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.entity.LeagueEntity;
 import xyz.dortavo.api.state.AppState;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.JsonUtils;
@@ -55,7 +56,7 @@ public final class SportsDataCallback implements ResultCallback {
                                 List matches = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(matchesJson), new BaseSportsViewModelClosure1x2().getType());
                                 resultMap.put(date, matches);
                             }
-                            liveData.postValue(BaseSportsViewModel.sortMatchMapByDateFrom(this.model, resultMap));
+                            liveData.postValue(BaseSportsViewModel.callSortMatchMapByDate(this.model, resultMap));
                             // return skips the null post below that marks failure.
                             return;
                         }
@@ -74,7 +75,7 @@ public final class SportsDataCallback implements ResultCallback {
                         if (response.getData() != null) {
                             JsonElement rawData = response.getData();
                             Map resultMap = (Map) JsonUtils.gson.fromJson(rawData, new BaseSportsViewModelClosure2x1().getType());
-                            liveData.postValue(BaseSportsViewModel.sortMatchMapByDateFrom(this.model, resultMap));
+                            liveData.postValue(BaseSportsViewModel.callSortMatchMapByDate(this.model, resultMap));
                             return;
                         }
                     } catch (Exception e) {
@@ -99,10 +100,12 @@ public final class SportsDataCallback implements ResultCallback {
 
                             // Order matters: icons are set, then the saved order is applied, and
                             // that ordered list is stored, persisted, indexed and posted.
-                            BaseSportsViewModel.applyLeagueIconsTo(vm, leagues);
+                            for (LeagueEntity league : (List<LeagueEntity>) leagues) {
+                                league.setIcon(vm.getLeagueIcon(league.getId()));
+                            }
                             vm.cacheLeagueList = vm.applySavedLeagueOrder(leagues);
-                            AppState.getInstance().saveLeagueList(vm.cacheLeagueList);
-                            BaseSportsViewModel.buildCollectionLeagueMapFrom(vm, vm.cacheLeagueList);
+                            AppState.getInstance().replaceAll(vm.cacheLeagueList);
+                            BaseSportsViewModel.callBuildCollectionLeagueMap(vm, vm.cacheLeagueList);
                             liveData.postValue(vm.cacheLeagueList);
                             return;
                         }

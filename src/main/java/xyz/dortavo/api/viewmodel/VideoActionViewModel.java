@@ -14,7 +14,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-import bg.GenreTaskCallable;
 import com.google.gson.reflect.TypeToken;
 import app.dispatch.DispatchRunnable;
 import response.TagsResponseHandler;
@@ -46,7 +45,7 @@ public class VideoActionViewModel extends ApiViewModel {
      * invokeGenreTask returns this field as it stands once its wait ends, including after a
      * timeout.
      */
-    List resultHolder = new ArrayList<>();
+    List<TagsEntity> resultHolder = new ArrayList<>();
     /**
      * Genre ids kept by getGenreByIds. The output keeps the server's order, not this list's order.
      */
@@ -56,7 +55,7 @@ public class VideoActionViewModel extends ApiViewModel {
     public androidx.lifecycle.LiveData<List<VideoEntity>> liveCollectionList;
 
     private FutureTask<List<TagsEntity>> getGenreTask(int sourceType) {
-        return new FutureTask<>(new GenreTaskCallable(sourceType, 2, this));
+        return new FutureTask<>(() -> invokeGenreTask(sourceType));
     }
 
     /**
@@ -146,10 +145,10 @@ public class VideoActionViewModel extends ApiViewModel {
         ConfigManager configManager = ConfigManager.getInstance();
         configManager.cacheGenre(sourceType, null);
         // Entries are keyed by the source type as a string, for example 2 becomes "2".
-        Map genreCache = configManager.genreCache;
+        Map genreCache = configManager.genreMap;
         String genreJson;
         if (genreCache != null && genreCache.containsKey(String.valueOf(sourceType))) {
-            genreJson = JsonUtils.toJson(configManager.genreCache.get(String.valueOf(sourceType)));
+            genreJson = JsonUtils.toJson(configManager.genreMap.get(String.valueOf(sourceType)));
         } else {
             genreJson = "";
         }

@@ -10,12 +10,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Future;
 
-import actions.PairRunnable;
-import database.MyListQueryTask;
-import database.MyListStore;
+import app.live2.ActionTask;
+import app.sports.ActionRunnable;
+import ui.FavoriteStore;
+import ui.RolesPageQuery;
 import app.settings.ContentFilter;
 import action.MyListDao;
-import tasks.IntArgRunnable;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.entity.BaseEntity;
@@ -106,13 +106,13 @@ public class VideoInfoViewModel extends ApiViewModel {
         xyz.dortavo.api.internal.remote.RemoteApiHelper api = xyz.dortavo.api.internal.remote.RemoteApiHelper.getInstance();
         VideoInfoCallback callback = new VideoInfoCallback(this, activity, 2);
         // Store the entry locally before syncing it with the server
-        MyListDao myListDao = MyListStore.getDao();
+        MyListDao myListDao = FavoriteStore.getDao();
         // With no DAO the local write is skipped, and local mode still reports success.
         if (myListDao != null) {
-            MyListStore.prepare(myListDao);
-            MyListStore.executor.execute(new PairRunnable(myListDao, data, 13));
+            FavoriteStore.migratePrefs(myListDao);
+            FavoriteStore.executor.execute(new ActionTask(3, myListDao, data));
         }
-        if (xyz.dortavo.api.internal.remote.RemoteApiHelper.isLocalMode()) {
+        if (xyz.dortavo.api.internal.remote.RemoteApiHelper.isFreeUser()) {
             callback.onSuccess(Boolean.TRUE);
         } else {
             HashMap<String, Object> params = new HashMap<>();
@@ -125,10 +125,10 @@ public class VideoInfoViewModel extends ApiViewModel {
             params.put("title", data.getTitle());
             params.put("role_id", data.getRoleId());
             params.put("update_time", data.getUpdateTime());
-            // The body is the JSON form of params. The same map is handed to ResponseHandler
+            // The body is the JSON form of params. The same map is handed to ParsingCallback
             // together with the endpoint path.
-            xyz.dortavo.api.internal.remote.RemoteApiHelper.post("user/favorite", api.buildHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
-                    new xyz.dortavo.api.internal.remote.ResponseHandler(api, callback, "user/favorite", params, 5));
+            xyz.dortavo.api.internal.remote.RemoteApiHelper.sendPost("user/favorite", api.buildHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
+                    new xyz.dortavo.api.internal.remote.ParsingCallback(api, callback, "user/favorite", params, 5));
         }
     }
 
@@ -149,7 +149,7 @@ public class VideoInfoViewModel extends ApiViewModel {
             dislikes.add(Integer.valueOf(videoId));
             PreferenceStore.getInstance().putList("sp_dislike_list", dislikes);
         }
-        if (xyz.dortavo.api.internal.remote.RemoteApiHelper.isLocalMode()) {
+        if (xyz.dortavo.api.internal.remote.RemoteApiHelper.isFreeUser()) {
             callback.onSuccess(Boolean.TRUE);
         } else {
             HashMap<String, Object> params = new HashMap<>();
@@ -157,8 +157,8 @@ public class VideoInfoViewModel extends ApiViewModel {
             params.put("source_type", sourceType);
             // An unset role setting is sent as an empty string.
             params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
-            xyz.dortavo.api.internal.remote.RemoteApiHelper.post("user/dislike", api.buildHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
-                    new xyz.dortavo.api.internal.remote.ResponseHandler(api, callback, "user/dislike", params, 4));
+            xyz.dortavo.api.internal.remote.RemoteApiHelper.sendPost("user/dislike", api.buildHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
+                    new xyz.dortavo.api.internal.remote.ParsingCallback(api, callback, "user/dislike", params, 4));
         }
     }
 
@@ -172,12 +172,12 @@ public class VideoInfoViewModel extends ApiViewModel {
         xyz.dortavo.api.internal.remote.RemoteApiHelper api = xyz.dortavo.api.internal.remote.RemoteApiHelper.getInstance();
         VideoInfoCallback callback = new VideoInfoCallback(this, activity, 3);
         // Remove the entry locally before syncing it with the server
-        MyListDao myListDao = MyListStore.getDao();
+        MyListDao myListDao = FavoriteStore.getDao();
         if (myListDao != null) {
-            MyListStore.prepare(myListDao);
-            MyListStore.executor.execute(new IntArgRunnable(videoId, 14, myListDao));
+            FavoriteStore.migratePrefs(myListDao);
+            FavoriteStore.executor.execute(new ActionRunnable(videoId, 15, myListDao));
         }
-        if (xyz.dortavo.api.internal.remote.RemoteApiHelper.isLocalMode()) {
+        if (xyz.dortavo.api.internal.remote.RemoteApiHelper.isFreeUser()) {
             new BaseEntity().setCode(200);
             callback.onSuccess(Boolean.TRUE);
         } else {
@@ -185,8 +185,8 @@ public class VideoInfoViewModel extends ApiViewModel {
             params.put("video_id", videoId);
             params.put("source_type", sourceType);
             params.put("role_id", PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
-            xyz.dortavo.api.internal.remote.RemoteApiHelper.post("user/favorite/del", api.buildHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
-                    new xyz.dortavo.api.internal.remote.ResponseHandler(api, callback, "user/favorite/del", params, 6));
+            xyz.dortavo.api.internal.remote.RemoteApiHelper.sendPost("user/favorite/del", api.buildHeaders(), xyz.dortavo.utils.JsonUtils.toJson(params),
+                    new xyz.dortavo.api.internal.remote.ParsingCallback(api, callback, "user/favorite/del", params, 6));
         }
     }
 
@@ -198,26 +198,26 @@ public class VideoInfoViewModel extends ApiViewModel {
     public void getVideoList(Context context, Integer sourceType, int pageIndex, int pageSize) {
         videosLiveData = new androidx.lifecycle.MutableLiveData<>();
         liveVideos = videosLiveData;
-        if (xyz.dortavo.api.internal.remote.RemoteApiHelper.isLocalMode()) {
+        if (xyz.dortavo.api.internal.remote.RemoteApiHelper.isFreeUser()) {
             // Read the list from the local database
-            MyListDao myListDao = MyListStore.getDao();
+            MyListDao myListDao = FavoriteStore.getDao();
             ArrayList result;
             if (myListDao == null) {
                 result = new ArrayList<>();
             } else {
-                MyListStore.prepare(myListDao);
-                Future future = MyListStore.executor.submit(new MyListQueryTask(sourceType, myListDao, pageSize, pageIndex));
+                FavoriteStore.migratePrefs(myListDao);
+                Future future = FavoriteStore.executor.submit(new RolesPageQuery(sourceType, myListDao, pageSize, pageIndex));
                 // Any failure of the query, including interruption while waiting, is logged and
                 // yields an empty list instead of an exception.
                 try {
                     List records = (List) future.get();
-                    result = records == null ? new ArrayList<>() : com.annimon.stream.Stream.of(records).map(new ContentFilter(4)).filter(new ContentFilter(5)).toList();
+                    result = records == null ? new ArrayList<>() : (ArrayList) com.annimon.stream.Stream.of(records).map(new ContentFilter(4)).filter(new ContentFilter(5)).toList();
                 } catch (Exception e) {
-                    xyz.dortavo.utils.LogUtils.error(e.getMessage());
+                    xyz.dortavo.utils.ApkInstaller.logError(e.getMessage());
                     result = new ArrayList<>();
                 }
             }
-            videosLiveData.j(result);
+            videosLiveData.postValue(result);
             return;
         }
         xyz.dortavo.api.internal.remote.RemoteApiHelper api = xyz.dortavo.api.internal.remote.RemoteApiHelper.getInstance();
@@ -232,7 +232,7 @@ public class VideoInfoViewModel extends ApiViewModel {
             params.put("source_type", String.valueOf(sourceType));
         }
         xyz.dortavo.api.internal.remote.RemoteApiHelper.sendGet("user/favorite", api.buildHeaders(), params,
-                new xyz.dortavo.api.internal.remote.ResponseHandler(api, "user/favorite", params, callback, 7));
+                new xyz.dortavo.api.internal.remote.ParsingCallback(api, "user/favorite", params, callback, 7));
     }
 
     /**
@@ -265,7 +265,7 @@ public class VideoInfoViewModel extends ApiViewModel {
                 updateEpisodeState(activeEpisodes, pageIndex, null);
             }
 
-            episodeLiveData.j(getCurrentEpisodeGroup(activeEpisodes));
+            episodeLiveData.postValue(getCurrentEpisodeGroup(activeEpisodes));
         }).start();
     }
 

@@ -13,7 +13,7 @@ import callback.ResultCallback;
 
 import app.startup.SplashCallbacks;
 
-import errors.ErrorLogger;
+import common.ErrorLogger;
 
 
 import xyz.dortavo.api.database.entity.MyListEntity;

@@ -23,6 +23,7 @@ import app.tasks.ActionRunnable;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.TagLiveEntity;
+import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.utils.JsonUtils;
 
@@ -128,12 +129,12 @@ public final class ViewModelCallback implements ResultCallback {
                 VideoActionViewModel vm = (VideoActionViewModel) this.viewModel;
                 if (entity != null && entity.getData() != null) {
                     JsonElement data = entity.getData();
-                    Type type = new TypeToken<List<VideoEntity>>() {
+                    Type type = new TypeToken<List<TagsEntity>>() {
                     }.getType();
-                    List<VideoEntity> videos = JsonUtils.gson.fromJson(data, type);
+                    List<TagsEntity> genres = JsonUtils.gson.fromJson(data, type);
                     // The result is stored before the latch is released so the waiting thread can
                     // read it. A missing payload stores an empty list, not null.
-                    vm.resultHolder = videos;
+                    vm.resultHolder = genres;
                 } else {
                     vm.resultHolder = new ArrayList<>();
                 }

@@ -2,7 +2,7 @@ package xyz.dortavo.api.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import xyz.zenvevik.legacy.main.sport.LeagueSortActivity;
+import xyz.zenvevik.feature.sport.LeagueSortActivity;
 
 /**
  * Kinds 0-3 load a list into the target LiveData using both int args. Any other kind casts target
@@ -45,7 +45,7 @@ public final class ViewModelTask implements Runnable {
                 RecommendViewModel.accessLoadRecommendPage(this.firstArg, this.secondArg, (MutableLiveData) this.target);
                 return;
             default:
-                ((LeagueSortActivity) this.target).startPulse(this.firstArg, this.secondArg + 1);
+                ((LeagueSortActivity) this.target).startHighlightAnimation(this.firstArg, this.secondArg + 1);
                 return;
         }
     }

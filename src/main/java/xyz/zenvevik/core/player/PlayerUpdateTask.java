@@ -59,7 +59,7 @@ public final class PlayerUpdateTask implements Runnable {
                 return;
             }
             case 1:
-                // Action 3 reaches the default branch, so handleTick runs on the main thread.
+                // Action 3 reaches the default branch, so saveProgress runs on the main thread.
                 owner.mainHandler.post(new PlayerUpdateTask(owner, 3));
                 return;
             case 2: {
@@ -73,7 +73,7 @@ public final class PlayerUpdateTask implements Runnable {
                 return;
             }
             default:
-                PlaybackScheduler.handleTick(owner);
+                PlaybackScheduler.saveProgress(owner);
                 return;
         }
     }

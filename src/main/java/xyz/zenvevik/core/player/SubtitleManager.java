@@ -21,6 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Objects;
@@ -106,6 +107,10 @@ public final class SubtitleManager {
      * Counts init calls. Callbacks capture it, and isCurrentLoad drops results of an earlier load.
      */
     public int loadGeneration = 0;
+    /**
+     * Id of the online (subtitle/search) track in use; 0 while none is.
+     */
+    public long currentSubtitleId = 0;
     public boolean isLargeScreen = false;
     public AiSubtitleDialogCallback aiDialog;
     public boolean localMode = false;
@@ -496,6 +501,41 @@ public final class SubtitleManager {
     }
 
     /**
+     * A subtitle load is current while its track is still the selected one; selectEntity sets
+     * selectedIndex when the load starts.
+     */
+    public final boolean isCurrentRequest(int index) {
+        return index == this.selectedIndex;
+    }
+
+    /**
+     * Shows the failure state for the load of the given track on the main thread.
+     */
+    public final void clearSubtitleAsync(int index) {
+        this.mainHandler.post(new SubtitleClearTask(this, index, 0));
+    }
+
+    /**
+     * True once both the player's tracks and the video's subtitle files have been reported.
+     */
+    public final boolean isReady() {
+        return this.onlineLoaded && this.externalLoaded;
+    }
+
+    /**
+     * Positions in entities of the AI-translated tracks.
+     */
+    public final ArrayList<Integer> getAiIndexes() {
+        ArrayList<Integer> indexes = new ArrayList<>();
+        for (int i = 0; i < this.entities.size(); i++) {
+            if (this.entities.get(i).isAi()) {
+                indexes.add(i);
+            }
+        }
+        return indexes;
+    }
+
+    /**
      * True while a real track (not "Off" at index 0) is selected.
      */
     public final boolean hasCurrentSubtitle() {
@@ -634,7 +674,7 @@ public final class SubtitleManager {
     /**
      * Copies the given list, so later changes to the caller's list are not seen.
      */
-    public final void setOnlineSubtitles(ArrayList<SubtitlePlayEntity> subtitles) {
+    public final void setOnlineSubtitles(List<SubtitlePlayEntity> subtitles) {
         this.onlineList.clear();
         this.onlineList.addAll(subtitles);
         this.onlineLoaded = true;

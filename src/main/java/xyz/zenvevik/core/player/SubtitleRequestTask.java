@@ -12,7 +12,7 @@ import org.drive_hunter.R;
 
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.TimedTextObject;
 
-import progress.ProgressCallback;
+import app.iptv.SubtitleFetchCallback;
 
 import xyz.zenvevik.feature.vod.player.PlayerActionRunner;
 import xyz.dortavo.api.entity.BaseEntity;
@@ -137,12 +137,12 @@ public final class SubtitleRequestTask implements Runnable {
             default:
                 SubtitleManager subtitleManager3 = (SubtitleManager) this.owner;
                 RemoteApiHelper apiHelper = RemoteApiHelper.getInstance();
-                ProgressCallback progressCallback = new ProgressCallback(subtitleManager3, this.index, (ScheduledExecutorService) this.extra, 1);
+                SubtitleFetchCallback progressCallback = new SubtitleFetchCallback(subtitleManager3, this.index, (ScheduledExecutorService) this.extra, 1);
                 HashMap map = new HashMap<>();
                 map.put("task_id", (String) this.data);
-                // Each poll sends the task_id; ProgressCallback gets the executor so it can stop
+                // Each poll sends the task_id; SubtitleFetchCallback gets the executor so it can stop
                 // polling.
-                RemoteApiHelper.post("translation/task/progress", apiHelper.buildHeaders(), map, new CategoryRequestTask(apiHelper, progressCallback, map, 24, false));
+                RemoteApiHelper.post("translation/task/progress", apiHelper.buildHeaders(), JsonUtils.toJson(map), new CategoryRequestTask(apiHelper, progressCallback, map, 24, false));
                 return;
         }
     }

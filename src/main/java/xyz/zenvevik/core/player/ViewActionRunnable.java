@@ -17,6 +17,8 @@ import adapters.DownloadItem;
 import adapters.OptionAdapter;
 import app.binding.LayoutDialogSelectSeriesBinding;
 import bindings.SearchBarBinding;
+import app.binding.PersonBinding;
+import app.binding.RoleActivityBinding;
 import app.binding.VodInfoBinding;
 import epg.EpgDaoImpl;
 import androidx.appcompat.app.AlertDialog;
@@ -188,7 +190,7 @@ public final class ViewActionRunnable implements Runnable {
                 AdapterItemListener listener = (AdapterItemListener) target;
                 // The listener's target must be a LoginActivity. This moves the cursor to the end
                 // of the input, for example to index 5 for a five-character text.
-                EditText input = ((LoginActivity) listener.target).loginBinding.input;
+                EditText input = ((LoginActivity) listener.target).loginViews.emailInput;
                 CharSequence sequence = input.getText();
                 int lastIndex = sequence.length();
                 input.setSelection(lastIndex);
@@ -198,7 +200,7 @@ public final class ViewActionRunnable implements Runnable {
                 RoleActivity roleActivity = (RoleActivity) target;
                 // getChildAt(0) is the first attached child and is null when the list has no
                 // children yet.
-                View myView = roleActivity.binding.recyclerView.getChildAt(0);
+                View myView = ((RoleActivityBinding) roleActivity.binding).rv.getChildAt(0);
                 if (myView != null) {
                     myView.requestFocus();
                 }
@@ -299,7 +301,7 @@ public final class ViewActionRunnable implements Runnable {
                 PersonActivity personActivity = (PersonActivity) target;
                 // Requires the recycler view to have a layout manager already; only the returned
                 // child is null-checked.
-                View myView = personActivity.binding.recyclerView.getLayoutManager().findViewByPosition(0);
+                View myView = ((PersonBinding) personActivity.binding).rvVideos.getLayoutManager().findViewByPosition(0);
                 if (myView != null) {
                     myView.requestFocus();
                 }

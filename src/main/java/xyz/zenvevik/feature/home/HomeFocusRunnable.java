@@ -3,7 +3,7 @@ package xyz.zenvevik.feature.home;
 import databinding.HomeActivityBinding;
 import app.notification.NotificationCache;
 import app.stream.player.UpdateChecker;
-import xyz.dortavo.api.database.live.LiveDatabase;
+import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.live.LiveHistoryLoadTask;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
@@ -56,12 +56,12 @@ public final class HomeFocusRunnable implements Runnable {
                 // logged-in user; otherwise start-up ends after the notification request.
                 if (AppState.isLoggedIn()) {
                     RemoteApiHelper.getInstance().checkAppVersion();
-                    LiveDatabase liveDatabase = LiveDatabase.getInstance();
+                    LiveRecordManager liveDatabase = LiveRecordManager.getInstance();
                     liveDatabase.getClass();
                     // Two load tasks are queued on the same database instance, with argument 1
                     // before 0.
                     liveDatabase.execute(new LiveHistoryLoadTask(liveDatabase, 1));
-                    LiveDatabase liveDatabase2 = LiveDatabase.getInstance();
+                    LiveRecordManager liveDatabase2 = LiveRecordManager.getInstance();
                     liveDatabase2.getClass();
                     liveDatabase2.execute(new LiveHistoryLoadTask(liveDatabase2, 0));
                     RemoteApiHelper.getInstance().submitDislike();

@@ -116,12 +116,12 @@ class MobileHomeFragment : Fragment() {
 
         homeViewModel.genres.observe(viewLifecycleOwner) {
             contentAdapter.tags.clear()
-            if (it != null) contentAdapter.tags.addAll(it)
+            if (it != null) contentAdapter.tags.addAll(it as Collection<Any?>)
             contentAdapter.notifyDataSetChanged()
         }
         homeViewModel.networks.observe(viewLifecycleOwner) {
             contentAdapter.networks.clear()
-            if (it != null) contentAdapter.networks.addAll(it)
+            if (it != null) contentAdapter.networks.addAll(it as Collection<Any?>)
             contentAdapter.notifyDataSetChanged()
         }
         if (source == 1) homeViewModel.recent.observe(viewLifecycleOwner) {

@@ -63,7 +63,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
 
     // Owner captured when the ViewModel is created. Every operation checks that
     // it is still the current owner before touching playlist state.
-    private final String owner;
+    public final String owner;
 
     public final Map<Integer, Integer> counts = new HashMap<>();
     /**

@@ -306,7 +306,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             ArrayList aiIndexes = controller13.playerCore.getAiIndexes();
                             SubtitleManager subtitleManager3 = controller13.playerCore;
                             long currentSubtitleId = subtitleManager3.currentSubtitleId;
-                            boolean hasOtherSubtitles = true ^ subtitleManager3.otherSubtitles.isEmpty();
+                            boolean hasOtherSubtitles = true ^ subtitleManager3.externalList.isEmpty();
                             int sourceType = controller13.sourceType;
                             VideoInfoEntity videoInfoEntity2 = controller13.videoInfo;
                             if (videoInfoEntity2 != null) {

@@ -18,7 +18,7 @@ import handlers.ReferralClickListener;
 import app.mobile.list.ReferralHistoryListener;
 import handlers.ReferralObserver;
 
-import widget.OnScrollChangeListener;
+import androidx.core.widget.NestedScrollView;
 
 import org.drive_hunter.R;
 
@@ -69,7 +69,7 @@ public class MobileReferralActivity extends BaseActivity<MobileReferralViewModel
 
     @Override
     public final void onDestroy() {
-        ((MobileReferralBinding) binding).historyScroll.setOnScrollChangeListener((OnScrollChangeListener) null);
+        ((MobileReferralBinding) binding).historyScroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
         // The scroll listener is removed before destroy so it cannot fire on a dying view.
         super.onDestroy();
     }

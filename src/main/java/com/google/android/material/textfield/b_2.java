@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.epg.EpgManager;
+import app.live.ui.LivePresenter;
 import app.sports.ActionClickListener;
 
 /**
@@ -25,14 +26,24 @@ public final class b_2 implements View.OnClickListener {
                 // A tap outside the EPG panel closes it.
                 ((EpgManager) this.owner).cancelLoading();
                 return;
+            case 6:
+            case 11:
+                // The player's back icon acts as the back key of its screen.
+                ((Activity) this.owner).onBackPressed();
+                return;
+            case 7:
+                // Confirm closes the screen; category choices are saved as they are toggled.
+                ((Activity) this.owner).finish();
+                return;
             case 8:
                 // The tablet player's menu button, as its other copy wires it.
                 new ActionClickListener(this.owner, 18).onClick(view);
                 return;
+            case 9:
+                // The tablet back button of the channel list acts as the back key.
+                ((LivePresenter) this.owner).activity.onBackPressed();
+                return;
             default:
-                // Confirm and back buttons close their screen; category choices are saved as
-                // they are toggled.
-                ((Activity) this.owner).finish();
                 return;
         }
     }

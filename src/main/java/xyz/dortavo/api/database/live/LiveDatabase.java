@@ -3,7 +3,7 @@ package xyz.dortavo.api.database.live;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.database.adapters.EntityMarker;
+import action.LiveDao;
 
 import xyz.dortavo.api.database.AppDatabase;
 
@@ -21,7 +21,7 @@ public final class LiveDatabase {
     public AppDatabase database;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public volatile EntityMarker dao;
+    public volatile LiveDao dao;
 
     public static LiveDatabase getInstance() {
         if (instance == null) {

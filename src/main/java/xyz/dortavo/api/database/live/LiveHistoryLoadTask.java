@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.database.adapters.HistoryWriteAction;
 
-import queries.SelectRolesQuery;
+import app.db.dao.DaoQueryFunction;
 
 import xyz.dortavo.api.database.AppDatabase_Impl;
 import xyz.dortavo.api.database.entity.LiveFavorite;
@@ -23,9 +23,9 @@ import xyz.dortavo.utils.PreferenceStore;
  */
 public final class LiveHistoryLoadTask implements Runnable {
     public final int mode;
-    public final LiveDatabase repository;
+    public final LiveRecordManager repository;
 
-    public LiveHistoryLoadTask(LiveDatabase database, int mode) {
+    public LiveHistoryLoadTask(LiveRecordManager database, int mode) {
         this.mode = mode;
         this.repository = database;
     }
@@ -34,15 +34,15 @@ public final class LiveHistoryLoadTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                LiveDatabase database = repository;
+                LiveRecordManager database = repository;
                 p_2 dao = (p_2) database.dao;
                 // Rows are filtered by the roles stored under "flutter.selectRoles". An empty
                 // string is used when none is saved.
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                SelectRolesQuery query;
-                // The second argument picks the query kind: 2 reads history and 1 reads favorites,
+                DaoQueryFunction query;
+                // The second argument picks the query kind: 1 reads history and 2 reads favorites,
                 // matching the casts below.
-                query = new SelectRolesQuery(roles, 2);
+                query = new DaoQueryFunction(roles, 1);
                 List<LiveHistory> histories = (List<LiveHistory>) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, query);
                 RemoteApiHelper.getInstance();
                 // Free users skip the remote sync entirely, so only local data is read.
@@ -55,11 +55,11 @@ public final class LiveHistoryLoadTask implements Runnable {
                 break;
             }
             case 1: {
-                LiveDatabase database = repository;
+                LiveRecordManager database = repository;
                 p_2 dao = (p_2) database.dao;
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                SelectRolesQuery query;
-                query = new SelectRolesQuery(roles, 1);
+                DaoQueryFunction query;
+                query = new DaoQueryFunction(roles, 2);
                 List<LiveFavorite> favorites = (List<LiveFavorite>) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, query);
                 RemoteApiHelper.getInstance();
                 boolean isFreeUser = RemoteApiHelper.isFreeUser();
@@ -69,11 +69,11 @@ public final class LiveHistoryLoadTask implements Runnable {
                 break;
             }
             default: {
-                LiveDatabase database = repository;
+                LiveRecordManager database = repository;
                 p_2 dao = (p_2) database.dao;
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                SelectRolesQuery query;
-                query = new SelectRolesQuery(roles, 2);
+                DaoQueryFunction query;
+                query = new DaoQueryFunction(roles, 1);
                 List<LiveHistory> histories = (List<LiveHistory>) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, query);
                 // With no local history nothing is sent, and the remote history is left untouched.
                 if (histories != null && !histories.isEmpty()) {

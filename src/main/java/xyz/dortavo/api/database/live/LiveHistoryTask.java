@@ -4,24 +4,25 @@ import androidx.room.util.DBUtil;
 
 import com.bumptech.glide.load.engine.p_2;
 
-import dao.HistoryWrite;
-import dao.RoleScopedQuery;
+import action.DatabaseQueryTask;
+
+import app.database.adapters.HistoryWriteAction;
 
 import xyz.dortavo.api.database.AppDatabase_Impl;
 import xyz.dortavo.api.database.entity.LiveHistory;
-import xyz.dortavo.api.internal.remote.RemoteService;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 
 /**
- * Writes a live history entry, either as a plain write or as an upsert that also removes the
- * remote favorite.
+ * Writes a live history entry, either as a plain write or as an upsert that also sends the
+ * history to the server.
  */
 public final class LiveHistoryTask implements Runnable {
 
     public final int kind;
-    public final LiveDatabase repository;
+    public final LiveRecordManager repository;
     public final LiveHistory history;
 
-    public LiveHistoryTask(LiveDatabase repository, LiveHistory history, int i) {
+    public LiveHistoryTask(LiveRecordManager repository, LiveHistory history, int i) {
         this.kind = i;
         this.repository = repository;
         this.history = history;
@@ -30,24 +31,24 @@ public final class LiveHistoryTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // Passes the history straight to HistoryWrite mode 1 without looking anything up
+            // Passes the history straight to HistoryWriteAction mode 1 without looking anything up
             // first.
             case 0: {
                 p_2 dao = (p_2) this.repository.dao;
-                DBUtil.performBlocking((AppDatabase_Impl) dao.a, false, true, new HistoryWrite(dao, this.history, 1));
+                DBUtil.performBlocking((AppDatabase_Impl) dao.a, false, true, new HistoryWriteAction(dao, this.history, 1));
                 return;
             }
             default: {
-                final LiveDatabase repo = this.repository;
+                final LiveRecordManager repo = this.repository;
                 final LiveHistory channel = this.history;
                 p_2 readDao = (p_2) repo.dao;
                 // Looks up an existing row by channel id and role, so that a repeat entry updates
                 // that row instead of inserting a new one.
                 final LiveHistory existing = (LiveHistory) DBUtil.performBlocking((AppDatabase_Impl) readDao.a, true, false,
-                        new RoleScopedQuery(channel.getChannelId(), 1, channel.getRoleId()));
+                        new DatabaseQueryTask(channel.getChannelId(), 2, channel.getRoleId()));
                 if (existing == null) {
                     p_2 writeDao = (p_2) repo.dao;
-                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new HistoryWrite(writeDao, channel, 0));
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new HistoryWriteAction(writeDao, channel, 0));
                 } else {
                     // Fields are copied onto the stored object so that it keeps its own row
                     // identity when written back.
@@ -68,11 +69,11 @@ public final class LiveHistoryTask implements Runnable {
                     existing.setProtocol(channel.getProtocol());
                     existing.setCategoryProperty(channel.getCategoryProperty());
                     p_2 writeDao = (p_2) repo.dao;
-                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new HistoryWrite(writeDao, existing, 2));
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new HistoryWriteAction(writeDao, existing, 2));
                 }
                 // Runs after both the insert path and the update path, passing null as the second
                 // argument.
-                RemoteService.getInstance().removeLiveChannelFavorite(channel.getChannelId(), null);
+                RemoteApiHelper.getInstance().addLiveChannelHistory(channel.getChannelId(), null);
                 return;
             }
         }

@@ -2,7 +2,7 @@ package xyz.dortavo.api.database.live;
 
 import androidx.room.util.DBUtil;
 
-import coil3.request.j_2;
+import app.db.dao.RoomQueryFunction;
 
 import com.bumptech.glide.load.engine.p_2;
 
@@ -21,9 +21,9 @@ import xyz.dortavo.utils.PreferenceStore;
 public final class LiveItemLookupTask implements Runnable {
     public final int mode;
     public final Integer liveIdentifier;
-    public final LiveDatabase repository;
+    public final LiveRecordManager repository;
 
-    public LiveItemLookupTask(LiveDatabase database, Integer id, int mode) {
+    public LiveItemLookupTask(LiveRecordManager database, Integer id, int mode) {
         this.mode = mode;
         this.repository = database;
         this.liveIdentifier = id;
@@ -33,10 +33,10 @@ public final class LiveItemLookupTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                LiveDatabase db = repository;
+                LiveRecordManager db = repository;
                 Integer id = liveIdentifier;
                 p_2 dao = (p_2) db.dao;
-                j_2 historyQuery = new j_2(id, 4);
+                RoomQueryFunction historyQuery = new RoomQueryFunction(id, 2);
                 LiveHistory history = (LiveHistory) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, historyQuery);
                 // The remote clear and the local delete only happen when a local history row
                 // exists for the id.
@@ -49,7 +49,7 @@ public final class LiveItemLookupTask implements Runnable {
                 break;
             }
             default: {
-                LiveDatabase db = repository;
+                LiveRecordManager db = repository;
                 Integer id = liveIdentifier;
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 p_2 dao = (p_2) db.dao;

@@ -1,9 +1,10 @@
 package xyz.dortavo.api.database.record;
 
-import androidx.browser.trusted.c_2;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.player.FragmentCallbacks;
 
@@ -13,8 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-
-import v8.h_2;
 
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
@@ -31,7 +30,7 @@ import xyz.dortavo.utils.JsonUtils;
  * One class serving several callback roles: mode picks the behaviour and the type that target is
  * cast to.
  */
-public final class RecordDispatcher implements RecordsCallback, v8.d_2, com.annimon.stream.function.Predicate {
+public final class RecordDispatcher implements RecordsCallback, OnCompleteListener, com.annimon.stream.function.Predicate {
 
     public final int mode;
     public final Object target;
@@ -84,7 +83,7 @@ public final class RecordDispatcher implements RecordsCallback, v8.d_2, com.anni
                 ArrayList<RecordEntity> result = new ArrayList<>();
                 result.addAll(map2.values());
                 result.addAll(hashMap.values());
-                Collections.sort(result, new c_2(9));
+                Collections.sort(result, (a, b) -> b.getUpdateDate().compareTo(a.getUpdateDate()));
 
                 // A null callback still runs the filtering, but the result is discarded.
                 if (callback != null) {
@@ -100,13 +99,13 @@ public final class RecordDispatcher implements RecordsCallback, v8.d_2, com.anni
     }
 
     @Override
-    public final void onComplete(h_2 task) {
+    public final void onComplete(Task task) {
         // In this role target must be a RemoteApiHelper.
         RemoteApiHelper helper = (RemoteApiHelper) this.target;
 
         // Nothing is posted when this check fails, and no error is reported.
-        if (task.j()) {
-            String token = (String) task.g();
+        if (task.isSuccessful()) {
+            String token = (String) task.getResult();
             HashMap body = b1_2.q("token", token);
 
             RemoteApiHelper.sendPost("app/device/token",

@@ -13,7 +13,7 @@ import binding.DialogSettingBinding;
 
 import androidx.appcompat.app.AlertDialog;
 
-import net.ReportCallback;
+import app.util.ReportCallback;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -47,12 +47,12 @@ public final class DialogActionHandler implements ResultCallback, Callback, Comp
     public final Object context;
 
     @Override
-    public void onSuccess(String jsonStr) {
+    public void onSuccess2(String jsonStr) {
         ((VideoInfoCallback) target).onSuccess(Boolean.TRUE);
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onFailure2(Exception e) {
         ((VideoInfoCallback) target).onSuccess(Boolean.FALSE);
         // In this role context is the RemoteApiHelper and extra the request parameters; the caller
         // is told FALSE and the error is logged without a callback.

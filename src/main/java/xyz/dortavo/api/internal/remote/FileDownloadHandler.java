@@ -6,21 +6,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import encode.EncodeOptions;
-import encode.FileEncoder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
-import pool.BufferPool;
-import pool.LruBufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.ResultCallback;
 
-public final class FileDownloadHandler implements ResultCallback, FileEncoder {
+public final class FileDownloadHandler implements ResultCallback, Encoder {
     public final Object target;
 
     @Override
-    public void onSuccess(String jsonStr) {
+    public void onSuccess2(String jsonStr) {
         // In this role the target must be a callback.ResultCallback; the answer is always given
         // through onSuccess, with FALSE standing for any failure.
         callback.ResultCallback callback = (callback.ResultCallback) target;
@@ -38,15 +38,15 @@ public final class FileDownloadHandler implements ResultCallback, FileEncoder {
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onFailure2(Exception e) {
         ((callback.ResultCallback) target).onSuccess(Boolean.FALSE);
     }
 
     @Override
-    public boolean writeStreamToFile(Object obj, File file, EncodeOptions options) {
+    public boolean encode(Object obj, File file, Options options) {
         InputStream inputStream = (InputStream) obj;
-        LruBufferPool bufferPool = (LruBufferPool) ((BufferPool) target);
-        byte[] buffer = bufferPool.acquire(65536, byte[].class);
+        LruArrayPool bufferPool = (LruArrayPool) ((ArrayPool) target);
+        byte[] buffer = bufferPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -69,7 +69,7 @@ public final class FileDownloadHandler implements ResultCallback, FileEncoder {
                 }
             }
             // The buffer goes back to the pool on every path, including failures.
-            bufferPool.release(buffer);
+            bufferPool.put(buffer);
         }
         return success;
     }

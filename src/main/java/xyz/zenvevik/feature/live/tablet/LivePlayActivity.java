@@ -152,9 +152,9 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         AppState.getInstance();
         SharedPreferences preferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
         if (preferences != null && preferences.getBoolean("flutter.spShowBitrate", false)) {
-            binding.bitrateView.setVisibility(View.VISIBLE);
+            binding.debugLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.bitrateView.setVisibility(View.GONE);
+            binding.debugLayout.setVisibility(View.GONE);
         }
         sessionId = DateUtils.nowTimestampMillis();
         playState = 10;

@@ -7,7 +7,7 @@ import java.io.File
 import app.livetv.ChannelAdapter
 import paging.ResultCallback
 import app.video.VideoListAdapter
-import xyz.zenvevik.legacy.main.adapter.PageLoadCallback
+import xyz.zenvevik.feature.home.adapter.PageLoadCallback
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter
 import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.api.entity.PageInfo

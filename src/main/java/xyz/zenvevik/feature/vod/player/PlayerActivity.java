@@ -661,7 +661,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             if (player.haveTrack(3)) {
                 List<ITrackInfo> subtitleList = player.getTrackInfo();
                 if (subtitleList == null) {
-                    playerManager.publishList(new ArrayList<>());
+                    playerManager.setOnlineSubtitles(new ArrayList<>());
                 } else {
                     List<SubtitlePlayEntity> subtitles = new ArrayList<>();
                     for (int i = 0; i < subtitleList.size(); ++i) {
@@ -676,10 +676,10 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
                         }
                     }
                     CategoryRequestTask.sortSubtitles(subtitles);
-                    playerManager.publishList(subtitles);
+                    playerManager.setOnlineSubtitles(subtitles);
                 }
             } else {
-                playerManager.publishList(new ArrayList<>());
+                playerManager.setOnlineSubtitles(new ArrayList<>());
             }
         }
         if (isSeek) {

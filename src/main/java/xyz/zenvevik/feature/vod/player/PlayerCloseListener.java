@@ -1,8 +1,8 @@
 package xyz.zenvevik.feature.vod.player;
 
-import guard.AdultContentGuard;
+import callback.ActionCallback;
 
-public final class PlayerCloseListener implements AdultContentGuard {
+public final class PlayerCloseListener implements ActionCallback {
 	public final PlayerActivity activity;
 
 	public PlayerCloseListener(PlayerActivity playerActivity) {

@@ -24,7 +24,7 @@ public final class PlayerDialogSelectListener implements OnDialogSelectListener 
         // A dialog left over from an earlier manager or load is ignored, so stale choices never
         // change tracks.
         if (playerManager == player && player.isCurrentLoad(this.loadId)) {
-            player.selectTrack(i);
+            player.selectEntity(i);
         }
     }
 }

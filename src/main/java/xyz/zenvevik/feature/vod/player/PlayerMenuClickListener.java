@@ -307,11 +307,11 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
 
                                     SubtitleManager currentManager = activity.playerManager;
                                     int selectedIndex = currentManager.selectedIndex;
-                                    ArrayList trackKeys = currentManager.getTrackKeys();
+                                    ArrayList trackKeys = currentManager.getAiIndexes();
 
                                     SubtitleManager offsetManager = activity.playerManager;
-                                    long subtitleOffset = offsetManager.subtitleOffset;
-                                    boolean otherSubtitles = !offsetManager.otherSubtitles.isEmpty();
+                                    long subtitleOffset = offsetManager.currentSubtitleId;
+                                    boolean otherSubtitles = !offsetManager.externalList.isEmpty();
 
                                     FieldSchema fieldSchema1 = new FieldSchema(activity, 27);
                                     androidx.compose.ui.node.f_2 shareListener = new androidx.compose.ui.node.f_2(activity, 23);

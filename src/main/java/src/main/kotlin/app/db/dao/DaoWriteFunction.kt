@@ -34,11 +34,11 @@ class DaoWriteFunction(
                 throw NullPointerException()
             }
             2 -> {
-                ((target as EpgDaoImpl).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection?, payload as EpgEntity?)
+                ((target as EpgDaoImpl).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, payload as EpgEntity?)
                 return null
             }
             3 -> {
-                ((target as z4_2).b as EntityInsertAdapter).insert(p1 as SQLiteConnection?, payload as MyListEntity?)
+                ((target as z4_2).b as EntityInsertAdapter).insert(p1 as SQLiteConnection, payload as MyListEntity?)
                 return null
             }
             else -> return (target as FileInfoDao_Impl).saveTransaction(

@@ -32,7 +32,7 @@ import androidx.media3.exoplayer.upstream.LoaderErrorThrower;
 import java.util.Collections;
 import java.util.List;
 
-import util.ErrorLogger;
+import app.text.StringHelper;
 
 import tv.danmaku.ijk.media.player.ui.abr.AbrDiagnostics;
 
@@ -334,7 +334,7 @@ final class LiveDashChunkSource extends DefaultDashChunkSource {
             }
             return out.toString();
         } catch (RuntimeException error) {
-            return ErrorLogger.labeledBuilder("result=", result, " diagnosticError=")
+            return StringHelper.builder("result=", result, " diagnosticError=")
                     .append(error.getClass().getSimpleName())
                     .toString();
         }

@@ -12,7 +12,7 @@ import debug.TapCounter;
 
 import app.stream.player.UpdateChecker;
 
-import xyz.zenvevik.legacy.log.LogActivity;
+import xyz.zenvevik.feature.log.LogActivity;
 import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.ReportScheduler;
 import xyz.dortavo.view.UiUtils;

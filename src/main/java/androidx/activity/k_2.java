@@ -1,0 +1,154 @@
+package androidx.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import org.drive_hunter.R;
+
+import app.detail.adapter.SectionAdapter;
+import app.iptv.ui.IptvListFragment;
+import tv.danmaku.ijk.media.player.ui.subtitleconverter.SubtitleView;
+import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.TimedTextObject;
+import xyz.dortavo.api.media.SubtitlePlayListener;
+import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.view.UiUtils;
+import xyz.zenvevik.core.player.SubtitleManager;
+import xyz.zenvevik.core.player.SubtitleTranslationCallback;
+import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
+import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
+import xyz.zenvevik.feature.vod.player.PlayerActionRunner;
+import xyz.zenvevik.mobile.home.MobileHomeDataCallback;
+import xyz.zenvevik.mobile.home.MobileHomeViewModel;
+import xyz.zenvevik.mobile.player.SeekBarProgressListener;
+import xyz.zenvevik.mobile.player.VideoPlayerController;
+
+/**
+ * The app's Runnable with a target, an int and a payload; kind picks what it runs. The other
+ * build's twin is n_2.
+ */
+public final class k_2 implements Runnable {
+    public final int kind;
+    public final Object a;
+    public final int b;
+    public final Object c;
+
+    public k_2(Object a, int b, Object c, int kind) {
+        this.kind = kind;
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    /**
+     * The payload before the int, as some callers pass it.
+     */
+    public k_2(Object a, Object c, int b, int kind) {
+        this(a, b, c, kind);
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 4: {
+                // Notifies the appended page; if that throws, the whole list is refreshed.
+                AdultLibraryActivity activity = (AdultLibraryActivity) this.a;
+                try {
+                    activity.videoAdapter.notifyItemRangeInserted(this.b, ((List) this.c).size());
+                } catch (Exception e) {
+                    activity.videoAdapter.notifyDataSetChanged();
+                }
+                return;
+            }
+            case 5: {
+                VodLibraryActivity activity = (VodLibraryActivity) this.a;
+                try {
+                    activity.adapter.notifyItemRangeInserted(this.b, ((List) this.c).size());
+                } catch (Exception e) {
+                    activity.adapter.notifyDataSetChanged();
+                }
+                return;
+            }
+            case 7: {
+                // Shows the playlist being parsed and how many entries are read so far.
+                IptvListFragment fragment = (IptvListFragment) this.a;
+                fragment.loadingPanelBinding.root.setVisibility(View.VISIBLE);
+                fragment.loadingPanelBinding.name.setText((String) this.c);
+                fragment.loadingPanelBinding.progress.setText(String.valueOf(this.b));
+                return;
+            }
+            case 18: {
+                // Shows the parsed captions while their track is still the selected one.
+                SubtitleManager manager = (SubtitleManager) this.a;
+                TimedTextObject timedText = (TimedTextObject) this.c;
+                if (!manager.isCurrentRequest(this.b)) {
+                    return;
+                }
+                manager.subtitleObject = timedText;
+                SubtitleView subView = manager.getSubtitleView();
+                TextView textView = manager.getTextView();
+                if (subView != null && textView != null) {
+                    textView.setVisibility(View.GONE);
+                    subView.setData(timedText);
+                }
+                WeakReference<SubtitlePlayListener> playerRef = manager.playerRef;
+                if (playerRef != null && playerRef.get() != null) {
+                    playerRef.get().onStart();
+                }
+                return;
+            }
+            case 19:
+            case 20: {
+                // A refused (19) or failed (20) translation request: the tip is shown and the
+                // player resumes.
+                SubtitleManager manager = ((SubtitleTranslationCallback) this.a).owner;
+                if (!manager.isCurrentLoad(this.b)) {
+                    return;
+                }
+                if (this.kind == 20) {
+                    AppUtils.logMessage("translationSubtitle failure: " + this.c);
+                }
+                UiUtils.dismissProgressDialog(manager.activity);
+                UiUtils.showTip(manager.activity, manager.activity.getString(R.string.translation_failed));
+                if (manager.listenerRef != null && manager.listenerRef.get() != null) {
+                    ((PlayerActionRunner) manager.listenerRef.get()).handleAction();
+                }
+                return;
+            }
+            case 24:
+            case 25:
+            case 26: {
+                // Banners (24), genres (25) and networks (26) are published only for the
+                // current generation.
+                MobileHomeViewModel viewModel = ((MobileHomeDataCallback) this.a).viewModel;
+                if (this.b != MobileHomeViewModel.getGeneration(viewModel)) {
+                    return;
+                }
+                if (this.kind == 24) {
+                    viewModel.banners.setValue(this.c);
+                } else if (this.kind == 25) {
+                    viewModel.genres.setValue(this.c);
+                } else {
+                    viewModel.networks.setValue(this.c);
+                }
+                return;
+            }
+            case 29: {
+                // The speed seek bar moved: the list selection and the player follow it.
+                VideoPlayerController controller = ((SeekBarProgressListener) this.a).player;
+                SectionAdapter adapter = (SectionAdapter) this.c;
+                controller.speedIndex = this.b;
+                adapter.selectedIndex = this.b;
+                adapter.notifyDataSetChanged();
+                String label = (String) controller.speedLabels.get(this.b);
+                controller.playerView.setSpeed(Float.parseFloat(label.replace("x", "").replace("\nNormal", "")));
+                return;
+            }
+            default:
+                // Kinds 8, 9, 10, 12, 21 and 22 are not written yet.
+                return;
+        }
+    }
+}
