@@ -68,7 +68,7 @@ public class UserFragment extends BaseFragment {
         RoleEntity roleEntity = (RoleEntity) PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
         if (roleEntity != null) {
             ((UserBinding) binding).userName.setText(roleEntity.getName());
-            ((UserBinding) binding).avatar.setImageResource(AvatarUtils.getAvatarResource(roleEntity.getAvatarId()));
+            ((UserBinding) binding).avatar.setImageResource(AvatarUtils.getAvatarRes(roleEntity.getAvatarId()));
             return;
         }
         ((UserBinding) binding).avatar.setImageResource(AvatarUtils.getDefaultAvatar());
@@ -84,7 +84,7 @@ public class UserFragment extends BaseFragment {
         RoleEntity roleEntity = (RoleEntity) PreferenceStore.getInstance().getObject(RoleEntity.class, "flutter.role_entity");
         if (roleEntity != null) {
             ((UserBinding) binding).userName.setText(roleEntity.getName());
-            ((UserBinding) binding).avatar.setImageResource(AvatarUtils.getAvatarResource(roleEntity.getAvatarId()));
+            ((UserBinding) binding).avatar.setImageResource(AvatarUtils.getAvatarRes(roleEntity.getAvatarId()));
         } else {
             ((UserBinding) binding).avatar.setImageResource(AvatarUtils.getDefaultAvatar());
             ((UserBinding) binding).userName.setText(unid);

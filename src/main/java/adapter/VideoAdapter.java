@@ -129,7 +129,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final VideoEntity video = (VideoEntity) items.get(position);
         ItemVideoBinding binding = ((VideoViewHolder) holder).binding;
 
-        if (AppState.getInstance().notSupportFocus)
+        if (AppState.getInstance().paused)
             UiUtils.setUnFocusable(binding.root);
 
         ViewGroup.LayoutParams imgParams = binding.thumbnail.getLayoutParams();

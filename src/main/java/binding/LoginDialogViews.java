@@ -3,6 +3,7 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -12,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import org.drive_hunter.R;
 
 /**
- * Holds the views of login_dialog_views, the message dialog included in login_activity.
+ * Holds the views of login_dialog_views, the account panel included in login_activity: the reset-password
+ * form (account, new password, error line) with its title, hint, next and back buttons.
  */
 public final class LoginDialogViews implements ViewBinding {
   @NonNull
@@ -30,12 +32,24 @@ public final class LoginDialogViews implements ViewBinding {
   @NonNull
   public final TextView actionText;
 
-  public LoginDialogViews(@NonNull LinearLayout root, @NonNull TextView confirmButton, @NonNull TextView closeButton, @NonNull TextView messageText, @NonNull TextView actionText) {
+  @NonNull
+  public final EditText emailInput;
+
+  @NonNull
+  public final EditText passwordEdit;
+
+  @NonNull
+  public final TextView errorText;
+
+  public LoginDialogViews(@NonNull LinearLayout root, @NonNull TextView confirmButton, @NonNull TextView closeButton, @NonNull TextView messageText, @NonNull TextView actionText, @NonNull EditText emailInput, @NonNull EditText passwordEdit, @NonNull TextView errorText) {
     this.root = root;
     this.confirmButton = confirmButton;
     this.closeButton = closeButton;
     this.messageText = messageText;
     this.actionText = actionText;
+    this.emailInput = emailInput;
+    this.passwordEdit = passwordEdit;
+    this.errorText = errorText;
   }
 
   @Override
@@ -82,7 +96,25 @@ public final class LoginDialogViews implements ViewBinding {
         break missingId;
       }
 
-      return new LoginDialogViews((LinearLayout) rootView, confirmButton, closeButton, messageText, actionText);
+      id = R.id.email_input;
+      EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = R.id.password_edit;
+      EditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
+      if (passwordEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.error_text;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      return new LoginDialogViews((LinearLayout) rootView, confirmButton, closeButton, messageText, actionText, emailInput, passwordEdit, errorText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -19,8 +20,17 @@ public final class MessageDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public MessageDialogBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  public MessageDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
+      @NonNull ImageView closeButton) {
     this.rootView = rootView;
+    this.image = image;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -46,6 +56,21 @@ public final class MessageDialogBinding implements ViewBinding {
 
   @NonNull
   public static MessageDialogBinding bind(@NonNull View rootView) {
-    return new MessageDialogBinding((LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+      return new MessageDialogBinding((LinearLayout) rootView, image, closeButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

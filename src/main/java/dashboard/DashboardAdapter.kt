@@ -20,7 +20,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter
  * @param activity the context activity
  */
 class DashboardAdapter(list: List<DashboardEntity>, activity: Activity) :
-    SingleTypeAdapter(list, activity) {
+    SingleTypeAdapter<Any, androidx.viewbinding.ViewBinding>(list, activity) {
 
     /**
      * Called when a ViewHolder is bound to a specific item position.
@@ -59,7 +59,7 @@ class DashboardAdapter(list: List<DashboardEntity>, activity: Activity) :
      * @param parent the parent ViewGroup for the item view
      * @return an instance of DashboardItemBinding
      */
-    override fun createBinding(parent: ViewGroup?): androidx.viewbinding.ViewBinding = DashboardItemBinding.inflate(
+    override fun createBinding(parent: ViewGroup): androidx.viewbinding.ViewBinding = DashboardItemBinding.inflate(
         LayoutInflater.from(super.context), parent, false
     )
 

@@ -59,7 +59,7 @@ public final class DashboardTask implements Runnable {
                     // here, before it is used.
                     imaAdManager.getClass();
                     AdConfigCallback2 adConfigCallback = new AdConfigCallback2(imaAdManager);
-                    RemoteApiHelper.getInstance().fetchConfig("ads_release_config", adConfigCallback);
+                    RemoteApiHelper.getInstance().getConfigByKey("ads_release_config", adConfigCallback);
                     RecordRepository recordRepository = RecordRepository.getInstance();
                     recordRepository.getClass();
                     RecordRepository.fetchRecords(true, null);

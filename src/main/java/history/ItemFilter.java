@@ -25,9 +25,9 @@ public final class ItemFilter implements Predicate {
             case 0:
                 // Passes items updated on the current day when today is true and all other items
                 // when it is false, so the two filters split one list with no overlap.
-                return this.today == DateUtils.isSameDay(DateUtils.parseToMillis(((LiveHistory) obj).getUpdateDate(), "yyyy-MM-dd HH:mm:ss.SSS"));
+                return this.today == DateUtils.isSameDayAsMillis(DateUtils.parseTimeMillis(((LiveHistory) obj).getUpdateDate(), "yyyy-MM-dd HH:mm:ss.SSS"));
             default:
-                return this.today == DateUtils.isSameDay(DateUtils.parseToMillis(((RecordEntity) obj).getUpdateDate(), "yyyy-MM-dd HH:mm:ss.SSS"));
+                return this.today == DateUtils.isSameDayAsMillis(DateUtils.parseTimeMillis(((RecordEntity) obj).getUpdateDate(), "yyyy-MM-dd HH:mm:ss.SSS"));
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import account.AccountManager;
+import app.sdk.IptvSdk;
 
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.utils.ResultListener;
@@ -42,7 +42,7 @@ public final class IptvFetchTask implements Runnable {
         this.headersOrCallback = headers;
     }
 
-    public IptvFetchTask(AccountManager manager, String path, String body, String action, String extra, ResultListener callback) {
+    public IptvFetchTask(IptvSdk manager, String path, String body, String action, String extra, ResultListener callback) {
         this.taskType = 1;
         this.source = manager;
         this.serverName = path;
@@ -114,7 +114,7 @@ public final class IptvFetchTask implements Runnable {
                 return;
             }
             default: {
-                AccountManager manager = (AccountManager) source;
+                IptvSdk manager = (IptvSdk) source;
                 String path = serverName;
                 String body = url;
                 String action = (String) listenerOrKey;
@@ -123,7 +123,7 @@ public final class IptvFetchTask implements Runnable {
                 try {
                     // The reply is line-based: the first line is a status code and the third line
                     // is the payload, e.g. "200\n…\npayload".
-                    String result = AccountManager.request(path, body, action, extra);
+                    String result = IptvSdk.httpRequest(path, body, action, extra);
                     if (result != null && !result.isEmpty()) {
                         List lines = Arrays.asList(result.split("\n"));
                         // A non-numeric first line throws NumberFormatException, which the catch
@@ -136,26 +136,26 @@ public final class IptvFetchTask implements Runnable {
                             callback.onError(new Exception("restart app"));
                         } else if (code != -100 && code != -101 && code != -104) {
                             // Other codes are retried after a second until the action's counter reaches 14
-                            Integer attempts = (Integer) ((Map) manager.retryCounts).get(action);
+                            Integer attempts = (Integer) ((Map) manager.data).get(action);
                             // The count is kept per action. The first failure stores 1, so up to
                             // 14 retries run and the fifteenth failure is reported.
                             if (attempts == null) {
-                                ((Map) manager.retryCounts).put(action, 1);
+                                ((Map) manager.data).put(action, 1);
                                 // Sleeping blocks this worker thread. An interrupt lands in the
                                 // catch and is reported as an error.
                                 Thread.sleep(1000L);
-                                manager.call(path, body, action, extra, callback);
+                                manager.request(path, body, action, extra, callback);
                             } else if (attempts.intValue() >= 14) {
-                                ((Map) manager.retryCounts).remove(action);
-                                callback.onError(new Exception(AccountManager.describeError((String) lines.get(0))));
+                                ((Map) manager.data).remove(action);
+                                callback.onError(new Exception(IptvSdk.getErrorMessage((String) lines.get(0))));
                             } else {
-                                ((Map) manager.retryCounts).put(action, attempts.intValue() + 1);
+                                ((Map) manager.data).put(action, attempts.intValue() + 1);
                                 Thread.sleep(1000L);
-                                manager.call(path, body, action, extra, callback);
+                                manager.request(path, body, action, extra, callback);
                             }
                         } else {
                             // -100, -101 and -104 are final errors and are reported without retry.
-                            callback.onError(new Exception(AccountManager.describeError((String) lines.get(0))));
+                            callback.onError(new Exception(IptvSdk.getErrorMessage((String) lines.get(0))));
                         }
                     } else {
                         callback.onError(new Exception("result is empty"));

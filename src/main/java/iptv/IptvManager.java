@@ -7,7 +7,6 @@ import action.PlayRecordDao;
 import android.net.Uri;
 
 import androidx.media3.datasource.c_2;
-import androidx.room.w0_2;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -36,7 +35,8 @@ import xyz.dortavo.api.database.entity.IptvEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.utils.ApkInstaller;
 
-import viewmodel.ViewModelTask;
+import app.db.dao.RoomQueryFunction;
+import coil3.decode.w_2;
 
 public final class IptvManager {
   /**
@@ -221,7 +221,7 @@ public final class IptvManager {
    */
   public final List getServerList() {
     try {
-      Future future = executor.submit(new ViewModelTask(this, 4));
+      Future future = executor.submit(new w_2(database, 7));
       return (List) future.get();
     } catch (Exception exception) {
       common.ErrorLogger.logError(exception, new StringBuilder("getServerList error: "));
@@ -436,7 +436,7 @@ public final class IptvManager {
         return null;
       }
       PlayRecordDao dao = (PlayRecordDao) database.iptvDao();
-      w0_2 query = new w0_2(7);
+      RoomQueryFunction query = new RoomQueryFunction(savedServerId, 1);
       List existingList = (List) DBUtil.performBlocking(dao.database, true, false, query);
       // Channels are matched on name, logo, url, group title and server id together. A full match
       // updates that row and keeps its id, and any other difference inserts a new row.

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.Objects;
 
 import org.drive_hunter.R;
 
@@ -19,7 +20,9 @@ import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.core.player.SubtitleTranslationCallback;
 import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
+import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActionRunner;
+import xyz.zenvevik.feature.vod.player.PlayerDialogHost;
 import xyz.zenvevik.mobile.home.MobileHomeDataCallback;
 import xyz.zenvevik.mobile.home.MobileHomeViewModel;
 import xyz.zenvevik.mobile.player.SeekBarProgressListener;
@@ -117,6 +120,29 @@ public final class k_2 implements Runnable {
                 }
                 return;
             }
+            case 21: {
+                // Below 100 the translation progress shows beside the track name without "(AI)";
+                // at 100 or more it is hidden.
+                PlayerActivity activity = (PlayerActivity) this.a;
+                TextView progressView = activity.playerController.seekView.getSubtitleProgressView();
+                if (this.b < 100) {
+                    progressView.setVisibility(View.VISIBLE);
+                    progressView.setText(((String) this.c).replace("(AI)", "") + " " + this.b + "%");
+                    return;
+                }
+                progressView.setVisibility(View.GONE);
+                return;
+            }
+            case 22: {
+                // The debounced language change searches once it is still the latest request for
+                // the same language.
+                PlayerDialogHost host = (PlayerDialogHost) this.a;
+                host.timeoutTask = null;
+                if (host.requestId == this.b && Objects.equals(this.c, host.selectedLanguage)) {
+                    host.searchSubtitles(1);
+                }
+                return;
+            }
             case 24:
             case 25:
             case 26: {
@@ -147,7 +173,7 @@ public final class k_2 implements Runnable {
                 return;
             }
             default:
-                // Kinds 8, 9, 10, 12, 21 and 22 are not written yet.
+                // Kinds 8, 9, 10 and 12 are not written yet.
                 return;
         }
     }

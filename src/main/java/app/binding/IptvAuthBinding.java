@@ -22,7 +22,7 @@ public final class IptvAuthBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View nameInput;
+  public final EditText nameInput;
 
   @NonNull
   public final EditText valueInput;
@@ -30,7 +30,7 @@ public final class IptvAuthBinding implements ViewBinding {
   @NonNull
   public final TextView typeLabel;
 
-  public IptvAuthBinding(@NonNull LinearLayout rootView, @NonNull View nameInput, @NonNull EditText valueInput, @NonNull TextView typeLabel) {
+  public IptvAuthBinding(@NonNull LinearLayout rootView, @NonNull EditText nameInput, @NonNull EditText valueInput, @NonNull TextView typeLabel) {
     this.rootView = rootView;
     this.nameInput = nameInput;
     this.valueInput = valueInput;
@@ -63,7 +63,7 @@ public final class IptvAuthBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.name_input;
-      View nameInput = ViewBindings.findChildViewById(rootView, id);
+      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }

@@ -28,17 +28,22 @@ public final class MyListItemBinding implements ViewBinding {
   public final TextView ratingText;
 
   @NonNull
+  public final View ratingLayout;
+
+  @NonNull
   public final TextView titleText;
 
   @NonNull
   public final CustomImageView posterView;
 
-  public MyListItemBinding(@NonNull LinearLayout root, @NonNull View selectBadge, @NonNull TextView ratingText, @NonNull TextView titleText, @NonNull CustomImageView posterView) {
+  public MyListItemBinding(@NonNull LinearLayout root, @NonNull View selectBadge, @NonNull TextView ratingText, @NonNull TextView titleText, @NonNull CustomImageView posterView,
+      @NonNull View ratingLayout) {
     this.root = root;
     this.selectBadge = selectBadge;
     this.ratingText = ratingText;
     this.titleText = titleText;
     this.posterView = posterView;
+    this.ratingLayout = ratingLayout;
   }
 
   @Override
@@ -90,7 +95,13 @@ public final class MyListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MyListItemBinding((LinearLayout) rootView, selectBadge, ratingText, titleText, posterView);
+      id = R.id.rating_layout;
+      View ratingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ratingLayout == null) {
+        break missingId;
+      }
+
+      return new MyListItemBinding((LinearLayout) rootView, selectBadge, ratingText, titleText, posterView, ratingLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,7 +2,7 @@ package app.dialog;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.binding.AdEventListener;
+import bindings.MessageDialogBinding;
 import app.binding.CustomDialogInfoBinding;
 import app.binding.ForgetPwdDialogBinding;
 
@@ -25,11 +25,11 @@ public final class DialogActionSetup implements BindingDialogBuilder.DialogSetup
     public final void setup(androidx.viewbinding.ViewBinding viewBinding, AlertDialog choiceDialog) {
         switch (k){
             case 0:
-                AdEventListener qRh = (AdEventListener) viewBinding;
+                MessageDialogBinding qRh = (MessageDialogBinding) viewBinding;
                 qRh.image.setImageResource(R.mipmap.qr_help);
                 return;
             case 1:
-                AdEventListener aDh = (AdEventListener) viewBinding;
+                MessageDialogBinding aDh = (MessageDialogBinding) viewBinding;
                 // 0 is View.VISIBLE. The close button is shown and then wired to close this
                 // dialog.
                 aDh.closeButton.setVisibility(0);

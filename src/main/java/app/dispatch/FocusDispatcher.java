@@ -161,10 +161,10 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     // check, so a VideoAdapter must have one set before items can gain focus.
                     adapter.listener.onItemFocus(v, index);
                     border.setBackgroundResource(R.drawable.shape_radius_white_4_12);
-                    AppUtils.zoomIn(1.07F, rootLayout);
+                    AppUtils.postFloatUpdate(1.07F, rootLayout);
                 } else {
                     border.setBackgroundColor(adapter.context.getColor(R.color.transparent));
-                    AppUtils.zoomOut(rootLayout);
+                    AppUtils.postRefresh(rootLayout);
                 }
                 return;
             }

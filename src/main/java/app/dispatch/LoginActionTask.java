@@ -24,11 +24,11 @@ public final class LoginActionTask implements Runnable {
         switch (this.kind) {
             case 0:
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
-                ((LoginActivity) resultHandler.target).checkDeviceLogin(value);
+                ((LoginActivity) resultHandler.target).loginWithUuid(value);
                 return;
             default:
                 String[] domains = LoginActivity.EMAIL_DOMAINS;
-                ((LoginActivity) resultHandler.target).checkDeviceLogin(value);
+                ((LoginActivity) resultHandler.target).loginWithUuid(value);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import org.drive_hunter.R;
 
-import app.guard.AdultContentGuard;
+import guard.AdultContentGuard;
 import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
@@ -26,7 +26,6 @@ public final class LoginInputListener implements OnPasswordInputListener, OnNumb
     /**
      * Step 2 confirms the quick login dialog; every other step confirms the password reset dialog.
      */
-    @Override
     public void onDialogConfirmed() {
         switch (this.step) {
             case 2: {
@@ -38,13 +37,13 @@ public final class LoginInputListener implements OnPasswordInputListener, OnNumb
             }
             default: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
-                this.activity.hideEmailSuggestions();
+                this.activity.hideSuggestions();
                 // waitingForCode set to true routes later sendCode and code submits to the reset
                 // path.
-                this.activity.waitingForCode = true;
+                this.activity.isResetPassword = true;
                 this.activity.dialogViews.messageText.setText(this.activity.getString(R.string.forget_pwd));
                 this.activity.dialogViews.actionText.setText(this.activity.getString(R.string.forget_pwd_hint));
-                this.activity.loginViews.submitButton.setText(this.activity.getString(R.string.next));
+                this.activity.dialogViews.confirmButton.setText(this.activity.getString(R.string.next));
                 this.activity.dialogViews.messageText.setText(this.activity.getString(R.string.reset_your_pwd));
                 this.activity.dialogViews.actionText.setText(this.activity.getString(R.string.reset_your_pwd_hint));
                 this.activity.loginViews.root.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 17)).start();

@@ -39,10 +39,10 @@ public final class LoginObserver implements Observer {
                 if (entity.getCode() == 200) {
                     // The register form fades out over 300 ms before the next step runs.
                     activity.loginViews.root.animate().alpha(0.0F).setDuration(300L)
-                            .withEndAction(new ActivityTask(activity, 22)).start();
+                            .withEndAction(new LoginUiTask(activity, 22)).start();
                 } else {
                     activity.loginViews.emailInput.requestFocus();
-                    AppDialogs.showError(activity, entity.getMsg());
+                    AppDialogs.showErrorDialog(activity, entity.getMsg());
                     // The account field is marked with the error style so the user sees which
                     // input failed.
                     activity.loginViews.emailInput.setBackgroundResource(R.drawable.shape_radius_et_error_register);
@@ -55,8 +55,8 @@ public final class LoginObserver implements Observer {
                 UiUtils.dismissProgressDialog();
                 if (entity.getCode() == 200) {
                     // The account saved is the text currently in the login field.
-                    activity.saveAccount(activity.loginViews.emailInput.getText().toString());
-                    activity.onLoginSuccess();
+                    activity.saveEmailHistory(activity.loginViews.emailInput.getText().toString());
+                    activity.finishLogin();
                 } else if (entity.getCode() == 404) {
                     // unknown account: request a verification code instead
                     UiUtils.showProgressDialog(activity);
@@ -66,7 +66,7 @@ public final class LoginObserver implements Observer {
                     ((LoginViewModel) activity.viewModel).liveSendCode.observe(activity,
                             new ResultObserver(1, activity, entity));
                 } else {
-                    AppDialogs.showError(activity, entity.getMsg());
+                    AppDialogs.showErrorDialog(activity, entity.getMsg());
                     activity.loginViews.emailContainer.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
                     activity.loginViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
                 }
@@ -80,16 +80,16 @@ public final class LoginObserver implements Observer {
                     UiUtils.showTip(activity, activity.getString(R.string.reset_pwd_success));
                     // A running code countdown is cancelled so it cannot keep ticking after the
                     // reset succeeded.
-                    CountDownTimer codeTimer = activity.codeTimer;
+                    CountDownTimer codeTimer = activity.verifyTimer;
                     if (codeTimer != null) {
                         codeTimer.cancel();
                     }
                     ((LoginActivityBinding) activity.binding).codeInput.clearInput();
                     ((LoginActivityBinding) activity.binding).passwordInput.clearInput();
                     ((LoginActivityBinding) activity.binding).codePanel.animate().alpha(0.0F).setDuration(300L)
-                            .withEndAction(new ActivityTask(activity, 18)).start();
+                            .withEndAction(new LoginUiTask(activity, 18)).start();
                 } else {
-                    AppDialogs.showError(activity, entity.getMsg());
+                    AppDialogs.showErrorDialog(activity, entity.getMsg());
                 }
                 break;
             }
@@ -98,10 +98,10 @@ public final class LoginObserver implements Observer {
                 ((LoginViewModel) activity.viewModel).liveRegister.removeObservers(activity);
                 UiUtils.dismissProgressDialog();
                 if (entity.getCode() == 200) {
-                    activity.saveAccount(activity.loginViews.emailInput.getText().toString());
-                    activity.onLoginSuccess();
+                    activity.saveEmailHistory(activity.loginViews.emailInput.getText().toString());
+                    activity.finishLogin();
                 } else {
-                    AppDialogs.showError(activity, entity.getMsg());
+                    AppDialogs.showErrorDialog(activity, entity.getMsg());
                 }
                 break;
             }
@@ -112,7 +112,7 @@ public final class LoginObserver implements Observer {
                 // Unboxing throws if the emitted value is null; false just closes the dialog
                 // without logging in.
                 if (success) {
-                    activity.onLoginSuccess();
+                    activity.finishLogin();
                 }
                 break;
             }

@@ -70,14 +70,14 @@ public final class LoginUiTask implements Runnable {
                             }
                         }
                     } catch (WriterException e) {
-                        AppUtils.logError(e.getMessage());
+                        AppUtils.logErrorMessage(e.getMessage());
                         // On encoding failure a null bitmap is still passed on, so ShowBitmapTask
                         // receives null instead of never being run.
                         bitmap = null;
                     }
                     // The payload is handed over before the image is shown, so the activity knows
                     // the payload even if the bitmap is null.
-                    this.activity.handleQrPayload(payload);
+                    this.activity.setQrContent(payload);
                     // The bitmap is drawn through runOnUiThread, so this step may itself run off
                     // the UI thread.
                     this.activity.runOnUiThread(new ShowBitmapTask(0, this.activity, bitmap));
@@ -108,7 +108,7 @@ public final class LoginUiTask implements Runnable {
             // instead of lostPassword.
             case 4:
                 this.activity.loginViews.root.setVisibility(4);
-                this.activity.waitingForCode = false;
+                this.activity.isResetPassword = false;
                 this.activity.loginViews.root.setAlpha(0.0f);
                 this.activity.loginViews.root.setVisibility(0);
                 this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 13)).start();
@@ -134,14 +134,14 @@ public final class LoginUiTask implements Runnable {
                 this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 16)).start();
                 return;
             case 8:
-                this.activity.waitingForCode = false;
+                this.activity.isResetPassword = false;
                 this.activity.loginViews.root.setVisibility(4);
                 this.activity.loginViews.root.setAlpha(0.0f);
                 this.activity.loginViews.root.setVisibility(0);
                 this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 20)).start();
                 return;
             case 9: {
-                this.activity.waitingForCode = false;
+                this.activity.isResetPassword = false;
                 LoginActivity loginActivity = this.activity;
                 ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(4);
                 this.activity.loginViews.root.setAlpha(0.0f);
@@ -162,7 +162,7 @@ public final class LoginUiTask implements Runnable {
                 // Runs 120 ms after the account field loses focus; suggestions are hidden only if
                 // suggestionsVisible is still false at that time.
                 if (!this.activity.suggestionsVisible) {
-                    this.activity.hideEmailSuggestions();
+                    this.activity.hideSuggestions();
                     return;
                 }
                 return;

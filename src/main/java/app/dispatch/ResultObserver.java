@@ -67,14 +67,14 @@ public final class ResultObserver implements Observer {
                 // Only code 200 counts as success; any other code, including other 2xx values,
                 // shows the server message instead.
                 if (entity.getCode() == 200) {
-                    activity.saveAccount(((LoginEvent) payload).getAccount());
-                    RemoteApiHelper.getInstance().onLoggedIn();
+                    activity.saveEmailHistory(((LoginEvent) payload).getAccount());
+                    RemoteApiHelper.getInstance().startSyncThread();
                     activity.startActivity(new Intent(activity, RoleActivity.class));
                     // -1 is Activity.RESULT_OK, telling the caller the login finished.
                     activity.setResult(-1);
                     activity.finish();
                 } else {
-                    AppDialogs.showError(activity, entity.getMsg());
+                    AppDialogs.showErrorDialog(activity, entity.getMsg());
                 }
                 break;
             }
@@ -87,12 +87,12 @@ public final class ResultObserver implements Observer {
                     // The form fades out over 300 ms and the next step runs only when the fade
                     // ends.
                     activity.loginViews.root.animate().alpha(0.0F).setDuration(300L)
-                            .withEndAction(new ActivityTask(activity, 23)).start();
+                            .withEndAction(new LoginUiTask(activity, 23)).start();
                 } else {
                     activity.loginViews.emailInput.requestFocus();
                     // The error text comes from payload, the entity passed in when this observer
                     // was made, not from the send-code result t.
-                    AppDialogs.showError(activity, ((BaseEntity) payload).getMsg());
+                    AppDialogs.showErrorDialog(activity, ((BaseEntity) payload).getMsg());
                     activity.loginViews.emailContainer.setBackgroundResource(R.drawable.shape_radius_et_error_nf);
                 }
                 break;

@@ -19,11 +19,11 @@ import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager;
 
 import app.runnable.PlayedEpisodeAdapter;
 import app.runnable.SeasonAdapter;
-import app.runnable.VodInfoDislikeHandler;
+import app.vod.VodInfoCallback;
 
 import app.ui.binding.LayoutDialogSeriesDownloadBinding;
 
-import app.binding.DialogBinding;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -35,10 +35,10 @@ public final class SeasonDialogSetup implements BindingDialogBuilder.DialogSetup
     public final ArrayList episodes;
     public final int seasonId;
     public final ArrayList seasons;
-    public final VodInfoDislikeHandler callbacks;
+    public final VodInfoCallback callbacks;
 
     public SeasonDialogSetup(Activity activity, ArrayList episodes, int mediaType,
-                      ArrayList seasons, VodInfoDislikeHandler callbacks) {
+                      ArrayList seasons, VodInfoCallback callbacks) {
         // mediaType: 系列ID
         this.activity = activity;
         this.episodes = episodes;
@@ -48,7 +48,7 @@ public final class SeasonDialogSetup implements BindingDialogBuilder.DialogSetup
     }
 
     @Override
-    public final void setup(DialogBinding binder, AlertDialog dialog) {
+    public final void setup(ViewBinding binder, AlertDialog dialog) {
         LayoutDialogSeriesDownloadBinding binding = (LayoutDialogSeriesDownloadBinding) binder;
         // 关闭按钮
         binding.ivClose.setOnClickListener(new DismissClickListener(dialog, 3));
@@ -87,10 +87,10 @@ public final class SeasonDialogSetup implements BindingDialogBuilder.DialogSetup
         episodeListener.f = activity;
         adapter.setOnItemListener(episodeListener);
         // 下载全部按钮
-        DateFormatter downloadAllListener = new DateFormatter(callbacks, allEpisodes, dialog);
+        VodInfoClickListener downloadAllListener = new VodInfoClickListener(callbacks, allEpisodes, dialog);
         binding.downloadAll.setOnClickListener(downloadAllListener);
         // 下载选中按钮
-        DateFormatter downloadSelectedListener = new DateFormatter(selectedEpisodes, callbacks, dialog);
+        VodInfoClickListener downloadSelectedListener = new VodInfoClickListener(selectedEpisodes, callbacks, dialog);
         binding.downloadSelected.setOnClickListener(downloadSelectedListener);
     }
 }

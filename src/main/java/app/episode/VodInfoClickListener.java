@@ -3,9 +3,8 @@ package app.episode;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import appdialog.ItemSheet;
 
-import app.runnable.VodInfoDislikeHandler;
+import app.vod.VodInfoCallback;
 
 import java.util.ArrayList;
 
@@ -15,12 +14,12 @@ import xyz.zenvevik.feature.vod.info.VodInfoActivity;
  * Click handler for the download dialog; the constructor that is chosen sets the mode.
  */
 public final class VodInfoClickListener implements View.OnClickListener {
-    public final VodInfoDislikeHandler state;
+    public final VodInfoCallback state;
     public final int mode;
     public final ArrayList downloadList;
     public final AlertDialog dialog;
 
-    public VodInfoClickListener(VodInfoDislikeHandler state, ArrayList downloadList, AlertDialog dialog) {
+    public VodInfoClickListener(VodInfoCallback state, ArrayList downloadList, AlertDialog dialog) {
         // Mode 0 always passes the list to the activity, even when it is empty.
         this.mode = 0;
         this.state = state;
@@ -28,7 +27,7 @@ public final class VodInfoClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public VodInfoClickListener(ArrayList downloadList, VodInfoDislikeHandler state, AlertDialog dialog) {
+    public VodInfoClickListener(ArrayList downloadList, VodInfoCallback state, AlertDialog dialog) {
         // Mode 1 closes the dialog only when the list has entries, so tapping with nothing picked
         // leaves the dialog open.
         this.mode = 1;
@@ -39,15 +38,15 @@ public final class VodInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ItemSheet dialog = this.dialog;
-        VodInfoDislikeHandler handler = this.state;
+        AlertDialog dialog = this.dialog;
+        VodInfoCallback handler = this.state;
         ArrayList list = this.downloadList;
 
         switch (this.mode) {
             case 0 -> {
                 int flag = VodInfoActivity.DEFAULT_VALUE;
                 VodInfoActivity activity = handler.activity;
-                activity.downloadList(list);
+                activity.addAllToDownloads(list);
                 dialog.dismiss();
             }
             default -> {
@@ -55,7 +54,7 @@ public final class VodInfoClickListener implements View.OnClickListener {
                 if (!list.isEmpty()) {
                     int flag = VodInfoActivity.DEFAULT_VALUE;
                     VodInfoActivity activity = handler.activity;
-                    activity.downloadList(list);
+                    activity.addAllToDownloads(list);
                     dialog.dismiss();
                 }
             }

@@ -1,6 +1,6 @@
 package app.iptv2;
 
-import androidx.compose.runtime.u1_2;
+import action.EntityQueryCallable;
 
 import com.bumptech.glide.load.engine.p_2;
 
@@ -13,10 +13,9 @@ import xyz.dortavo.api.database.live.LiveActionTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ChannelRequestTask;
+import action.PlayRecordDao;
 
 import action.LiveDao;
-import app.database.adapters.LiveFavoriteQuery;
 import tasks.TaskExecutor;
 
 /**
@@ -51,12 +50,12 @@ public final class DbQueryTask implements Callable {
 	public final Object call() {
 		switch (this.mode) {
 			case 0: {
-				ChannelRequestTask serverDao = (ChannelRequestTask) ((IptvPlaylistManager) this.owner).database.serverDao();
+				PlayRecordDao serverDao = (PlayRecordDao) ((IptvPlaylistManager) this.owner).database.serverDao();
 				String key = (String) this.key;
 				String id = (String) this.id;
 				serverDao.getClass();
-				u1_2 query = new u1_2(6, key, id);
-				return (ServerEntity) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) serverDao.db, true, false, query);
+				EntityQueryCallable query = new EntityQueryCallable(key, id);
+				return (ServerEntity) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) serverDao.database, true, false, query);
 			}
 			case 1: {
 				LiveRecordManager liveDatabase = (LiveRecordManager) this.owner;
@@ -71,13 +70,13 @@ public final class DbQueryTask implements Callable {
 				int intValue = id.intValue();
 				p_2 favoriteDao = (p_2) entityMarker;
 				favoriteDao.getClass();
-				LiveFavoriteQuery query = new LiveFavoriteQuery(intValue, 2, key);
+				app.database.adapters.DbQueryTask query = new app.database.adapters.DbQueryTask(intValue, 2, key);
 				return (LiveFavorite) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) favoriteDao.a, true, false, query);
 			}
 			default: {
 				TaskExecutor taskExecutor = (TaskExecutor) this.owner;
 				taskExecutor.getClass();
-				LiveActionTask liveActionTask = new LiveActionTask(19, (Callable) this.key, (androidx.compose.ui.node.f_2) this.id);
+				LiveActionTask liveActionTask = new LiveActionTask(19, (Callable) this.key, this.id);
 				// Returns the Future from submit, not the task result, so callers must unwrap it.
 				return taskExecutor.service.submit(liveActionTask);
 			}

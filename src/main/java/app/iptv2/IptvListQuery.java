@@ -1,6 +1,6 @@
 package app.iptv2;
 
-import coil3.request.j_2;
+import app.db.dao.RoomQueryFunction;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -29,16 +29,16 @@ public final class IptvListQuery implements Callable {
 			case 0: {
 				PlayRecordDao iptvDao = (PlayRecordDao) this.manager.database.iptvDao();
 				iptvDao.getClass();
-				// The second j_2 argument selects the query, 2 for the list and 3 for the count,
-				// so it must match the cast on the result.
-				j_2 query = new j_2(this.id, 2);
+				// Both modes read the server's channels (RoomQueryFunction 1); the count is the
+				// size of that list.
+				RoomQueryFunction query = new RoomQueryFunction(this.id, 1);
 				return (List) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) iptvDao.database, true, false, query);
 			}
 			default: {
 				PlayRecordDao iptvDao2 = (PlayRecordDao) this.manager.database.iptvDao();
 				iptvDao2.getClass();
-				j_2 query = new j_2(this.id, 3);
-				return (Integer) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) iptvDao2.database, true, false, query);
+				RoomQueryFunction query = new RoomQueryFunction(this.id, 1);
+				return ((List) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) iptvDao2.database, true, false, query)).size();
 			}
 		}
 	}

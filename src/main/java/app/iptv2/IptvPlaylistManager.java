@@ -30,6 +30,7 @@ import xyz.dortavo.api.database.AppDatabase_Impl;
 import xyz.dortavo.api.database.entity.IptvEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import action.PlayRecordDao;
+import iptv.IptvManager;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.CategoryRequestTask;
 import xyz.dortavo.utils.PreferenceStore;
@@ -66,6 +67,8 @@ public final class IptvPlaylistManager {
                 }
             }
         }
+        // The database is opened once at start and shared with IptvManager.
+        if (instance.database == null) instance.database = IptvManager.getInstance().database;
         return instance;
     }
 
@@ -179,7 +182,7 @@ public final class IptvPlaylistManager {
     }
 
     public boolean removeServer(Integer serverId) {
-        Future future = executor.submit(new androidx.media3.datasource.c_2(4, this, serverId));
+        Future future = executor.submit(new androidx.media3.datasource.c_2(IptvManager.getInstance(), serverId, 3));
         try {
             // Blocks the caller until the task runs on the pool; an interrupt or task failure is
             // logged and reported as false.
@@ -192,7 +195,7 @@ public final class IptvPlaylistManager {
 
     public List<ServerEntity> getServerList() {
         try {
-            Future future = executor.submit(new w_2(this, 7));
+            Future future = executor.submit(new w_2(database, 7));
             // Returns null, not an empty list, when the task fails.
             return (List<ServerEntity>) future.get();
         } catch (Exception e) {
@@ -267,7 +270,7 @@ public final class IptvPlaylistManager {
 
         PlayRecordDao iptvDao = (PlayRecordDao) database.iptvDao();
 
-        androidx.compose.runtime.snapshots.a_2 queryCallable = new androidx.compose.runtime.snapshots.a_2(10);
+        app.db.dao.RoomQueryFunction queryCallable = new app.db.dao.RoomQueryFunction(serverIdResult, 1);
 
         List<IptvEntity> existingRecords = (List<IptvEntity>) androidx.room.util.DBUtil.performBlocking(
             (AppDatabase_Impl) iptvDao.database, true, false, queryCallable);
@@ -640,7 +643,7 @@ public final class IptvPlaylistManager {
 
     public int insertOrUpdateServer(ServerEntity server) {
         try {
-            Future future = executor.submit(new androidx.media3.datasource.c_2(3, this, server));
+            Future future = executor.submit(new androidx.media3.datasource.c_2(IptvManager.getInstance(), server, 4));
             return (Integer) future.get();
         } catch (Exception e) {
             ErrorLogger.log(e, new StringBuilder("insertOrUpdateServer error: "));

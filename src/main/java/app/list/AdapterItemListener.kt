@@ -12,7 +12,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.binding.IptvBinding
 import category.CategoryManager
-import app.common.AppUtils
+import app.util2.AppUtils
 import app.dialog.DialogHelper
 import app.epg.EpgManager
 import app.epg.EpgScrollTask
@@ -62,12 +62,12 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
         when (kind) {
             0 -> {
                 // Positions outside the history are ignored.
-                if (position >= 0 && position < (target as LoginActivity).history.size) {
-                    val entry = target.history[position] as String?
+                if (position >= 0 && position < (target as LoginActivity).emailSuggestions.size) {
+                    val entry = target.emailSuggestions[position] as String?
                     target.loginViews.emailInput.setText(entry)
                     // Puts the cursor at the end of the filled-in username.
                     target.loginViews.emailInput.setSelection(target.loginViews.emailInput.text.length)
-                    target.refreshState()
+                    target.hideSuggestions()
                     target.loginViews.passwordEdit.requestFocus()
                     // Focus moves to the password field and the keyboard is hidden.
                     val inputMethodManager = target.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
@@ -134,10 +134,10 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                 if (channelTier > 1) {
                     app.roles.util.CompareUtils.showSubscriptionLimitDialog(livePresenter.activity)
                 } else if (livePresenter.layoutMode == 0) {
-                    LiveActivity.startLive(
+                    LiveActivity.launch(
                         livePresenter.activity,
                         livePresenter.channels[position] as LiveChannelEntity,
-                        livePresenter.categories[livePresenter.selectedCategoryIndex].categoryId
+                        (livePresenter.categories[livePresenter.selectedCategoryIndex] as LiveCategoryEntity).categoryId
                     )
                 } else {
                     val checkResultEntity = AppState.getInstance().checkResult
@@ -151,7 +151,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                         val intent2 = Intent()
                         intent2.putExtra(
                             "groupId",
-                            livePresenter.categories[livePresenter.selectedCategoryIndex].categoryId
+                            (livePresenter.categories[livePresenter.selectedCategoryIndex] as LiveCategoryEntity).categoryId
                         )
                         intent2.putExtra("channel", livePresenter.channels[position] as Parcelable)
                         livePresenter.activity.setResult(100, intent2)
@@ -214,23 +214,23 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                 super.onItemClick(view, position)
                 val dashboardActivity = target as DashboardActivity
                 val a10 = NativeSecurity.verify(dashboardActivity, dashboardActivity.packageName, emptyArray())
-                val z2 = AppUtils.isOnline(dashboardActivity)
+                val z2 = AppUtils.isAppConnected(dashboardActivity)
                 // The process exits when verify fails or the device is offline. The item is not
                 // opened in that case.
                 if (!a10 || !z2) {
                     exitProcess(0)
                 } else {
-                    val dashboardEntity = dashboardActivity.items[position as Int] as DashboardEntity?
+                    val dashboardEntity = dashboardActivity.dashboardItems[position as Int] as DashboardEntity?
                     if (dashboardEntity != null) {
                         // Unlisted sourceType values open nothing but are still logged below.
                         when (dashboardEntity.sourceType) {
-                            2 -> MainTvActivity.start(dashboardActivity, "menu_movie")
-                            3 -> MainTvActivity.start(dashboardActivity, "menu_series")
-                            5 -> MainTvActivity.start(dashboardActivity, "menu_kids")
-                            6 -> LiveActivity.startWithDefault(dashboardActivity)
-                            7 -> MainTvActivity.start(dashboardActivity, "menu_iptv")
-                            9 -> MainTvActivity.start(dashboardActivity, "menu_18_plus")
-                            11 -> MainTvActivity.start(dashboardActivity, "menu_sports")
+                            2 -> MainTvActivity.startMainTv(dashboardActivity, "menu_movie")
+                            3 -> MainTvActivity.startMainTv(dashboardActivity, "menu_series")
+                            5 -> MainTvActivity.startMainTv(dashboardActivity, "menu_kids")
+                            6 -> LiveActivity.launchLastWatched(dashboardActivity)
+                            7 -> MainTvActivity.startMainTv(dashboardActivity, "menu_iptv")
+                            9 -> MainTvActivity.startMainTv(dashboardActivity, "menu_18_plus")
+                            11 -> MainTvActivity.startMainTv(dashboardActivity, "menu_sports")
                             else -> {}
                         }
                         // The event is handed to AsyncLogger's executor rather than run inline
@@ -260,8 +260,8 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                 super.onItemClick(view, position)
                 val sportsFragment = target as SportsFragment
                 // The tapped page's keyword drives both the league list and the match filter.
-                sportsFragment.pageAdapter.setSelectedPosition(position)
-                val keyword = sportsFragment.pageItems[position]
+                sportsFragment.pageAdapter!!.setSelectedPosition(position)
+                val keyword = sportsFragment.pageItems[position] as String
                 sportsFragment.searchKeyword = keyword
                 sportsFragment.showLeaguesForSport(keyword)
                 sportsFragment.filterMatches(keyword)
@@ -283,11 +283,11 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                     // Up on the first history row refocuses the username. The posted runnable runs
                     // after the current key event finishes.
                     if (i == 19 && i2 == 0) {
-                        val mLoginUrls: Array<*> = LoginActivity.urls
-                        activity.refreshState()
+                        val mLoginUrls: Array<*> = LoginActivity.EMAIL_DOMAINS
+                        activity.hideSuggestions()
                         activity.loginViews.emailInput.requestFocus()
                         activity.loginViews.emailInput.post(ViewActionRunnable(this, 6))
-                    } else if (i != 20 || i2 != activity.history.size - 1) {
+                    } else if (i != 20 || i2 != activity.emailSuggestions.size - 1) {
                         return z
                     }
                     z = true
@@ -301,7 +301,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                 if (UiUtils.isDpadLeft(i) && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == 0) {
                     val fragment = target as IptvFragment
                     if (fragment.onFragmentSendDataListener != null) {
-                        fragment.onFragmentSendDataListener.onActivityFocus()
+                        fragment.onFragmentSendDataListener!!.onActivityFocus()
                     }
                 } else {
                     z2 = super.onItemKey(view, i, keyEvent, i2)
@@ -474,7 +474,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                                             epgSharedInstance.selectedCategoryIds.clear()
                                         }
                                         for (liveCategoryEntity in arrayCopyOf) {
-                                            epgSharedInstance.selectedCategoryIds.add(liveCategoryEntity.categoryId)
+                                            epgSharedInstance.selectedCategoryIds.add((liveCategoryEntity as LiveCategoryEntity).categoryId)
                                         }
                                         PreferenceStore.getInstance().putList(
                                             "sp_selected_live_category",
@@ -523,7 +523,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                 val dashboardActivity = target as DashboardActivity
                 // Right on the last item and Left on the first return true. Other keys go to
                 // super.
-                if ((UiUtils.isDpadRight(i) && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == dashboardActivity.items.size - 1) || (UiUtils.isDpadLeft(
+                if ((UiUtils.isDpadRight(i) && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == dashboardActivity.dashboardItems.size - 1) || (UiUtils.isDpadLeft(
                         i
                     ) && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == 0)
                 ) {

@@ -57,7 +57,7 @@ public final class AuthResultObserver implements Observer {
                     AppDialogs.showErrorDialog(instance, response.getMsg());
                     return;
                 }
-                instance.saveAccount(event.getAccount());
+                instance.saveEmailHistory(event.getAccount());
                 RemoteApiHelper.getInstance().startSyncThread();
                 Intent intent = new Intent();
                 intent.setClass(instance, RoleActivity.class);

@@ -78,7 +78,7 @@ public final class ChangeObserver implements Observer {
                 {
                     RoleActivity activity = (RoleActivity) target;
                     List list = (List) value;
-                    int roleConstant = RoleActivity.INIT_FLAG;
+                    int roleConstant = RoleActivity.DEFAULT_ROLE_TYPE;
                     ((RoleViewModel) activity.viewModel).liveRoleList.removeObservers(activity);
                     UiUtils.dismissProgressDialog();
                     if (list != null) {
@@ -87,7 +87,7 @@ public final class ChangeObserver implements Observer {
                         // A null list leaves the current roles shown, but the progress dialog is
                         // still dismissed.
                         roles.addAll(list);
-                        activity.adapter.notifyDataSetChanged();
+                        activity.roleAdapter.notifyDataSetChanged();
                         ((RoleActivityBinding) activity.binding).rv.post(new ViewActionRunnable(activity, 7));
                     }
                     return;

@@ -3,7 +3,7 @@ package app.list;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 
 /**
- * Both types retry pollLogin with the stored message. The owner's context must be a LoginActivity
+ * Both types retry loginWithUuid with the stored message. The owner's context must be a LoginActivity
  * or the cast fails.
  */
 public final class DelayedMessageRunnable implements Runnable {
@@ -23,13 +23,13 @@ public final class DelayedMessageRunnable implements Runnable {
             case 0: {
                 LoginActivity activity = (LoginActivity) owner.context;
                 String[] names = LoginActivity.EMAIL_DOMAINS;
-                activity.pollLogin(message);
+                activity.loginWithUuid(message);
                 return;
             }
             default: {
                 LoginActivity loginActivity = (LoginActivity) owner.context;
                 String[] names = LoginActivity.EMAIL_DOMAINS;
-                loginActivity.pollLogin(message);
+                loginActivity.loginWithUuid(message);
                 return;
             }
         }

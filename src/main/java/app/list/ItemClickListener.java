@@ -49,7 +49,7 @@ public final class ItemClickListener implements OnItemListener {
             case 1:
                 {
                     CategorySettingActivity activity = (CategorySettingActivity) target;
-                    LiveCategoryEntity entity = (LiveCategoryEntity) activity.categories.get(position);
+                    LiveCategoryEntity entity = (LiveCategoryEntity) activity.items.get(position);
                     CategoryManager.getInstance().toggleCategorySelection(entity.getCategoryId());
                     // Only the toggled row is redrawn.
                     activity.adapter.notifyItemChanged(position);
@@ -58,11 +58,11 @@ public final class ItemClickListener implements OnItemListener {
             case 2:
                 {
                     SearchTvActivity activity = (SearchTvActivity) target;
-                    InputView inputView = activity.inputView;
-                    ArrayList keywords = activity.keywords;
+                    InputView inputView = activity.searchInput;
+                    ArrayList keywords = activity.getHistoryList();
                     // The field is filled first so it shows the keyword that is then searched.
                     inputView.setInputText((String) keywords.get(position));
-                    activity.search((String) keywords.get(position));
+                    activity.performSearch((String) keywords.get(position));
                     return;
                 }
             default:

@@ -41,38 +41,38 @@ public final class LoginClickListener implements View.OnClickListener {
         final LoginActivity activity = this.activity;
         switch (action) {
             case 0: {
-                if (!activity.handleBack()) {
+                if (!activity.handleBackPress()) {
                     activity.finish();
                 }
                 return;
             }
             case 1: {
                 // An empty field only receives focus. Nothing is sent and no error is shown.
-                if (activity.loginViews.emailInput.getText().length() == 0) {
-                    activity.loginViews.emailInput.requestFocus();
+                if (activity.dialogViews.emailInput.getText().length() == 0) {
+                    activity.dialogViews.emailInput.requestFocus();
                     return;
                 }
-                if (activity.loginViews.passwordEdit.getText().length() == 0) {
-                    activity.loginViews.passwordEdit.requestFocus();
+                if (activity.dialogViews.passwordEdit.getText().length() == 0) {
+                    activity.dialogViews.passwordEdit.requestFocus();
                     return;
                 }
                 // Password: 6-16 chars, at least one letter and one digit.
-                if (!Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d!@#$%^&*()_+\\-=\\[\\]{};:'\",.<>/?~`]{6,16}$").matcher(activity.loginViews.passwordEdit.getText().toString()).matches()) {
+                if (!Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d!@#$%^&*()_+\\-=\\[\\]{};:'\",.<>/?~`]{6,16}$").matcher(activity.dialogViews.passwordEdit.getText().toString()).matches()) {
                     // Example: "abc123" passes. "abcdef" fails for lack of a digit, "abc 123"
                     // fails on the space, and any value longer than 16 characters fails. The
                     // pattern is compiled again on each click.
-                    activity.dialogViews.messageText.setText(activity.getString(R.string.password_error));
-                    activity.loginViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_et_error_register);
+                    activity.dialogViews.errorText.setText(activity.getString(R.string.password_error));
+                    activity.dialogViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_et_error_register);
                     return;
                 }
                 // Validation passed, so the error text and the outlines of both fields are reset.
-                activity.dialogViews.messageText.setText("");
-                activity.loginViews.emailInput.setBackgroundResource(R.drawable.shape_radius_black6);
-                activity.loginViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_black6);
+                activity.dialogViews.errorText.setText("");
+                activity.dialogViews.emailInput.setBackgroundResource(R.drawable.shape_radius_black6);
+                activity.dialogViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_black6);
                 // trim() cannot change the password, because the pattern above rejects whitespace.
                 // Only the account can lose surrounding spaces.
                 UiUtils.showProgressDialog(activity);
-                ((LoginViewModel) activity.viewModel).sendCode(activity, activity.isResetPassword, activity.loginViews.emailInput.getText().toString().trim(), activity.loginViews.passwordEdit.getText().toString().trim());
+                ((LoginViewModel) activity.viewModel).sendCode(activity, activity.isResetPassword, activity.dialogViews.emailInput.getText().toString().trim(), activity.dialogViews.passwordEdit.getText().toString().trim());
                 ((LoginViewModel) activity.viewModel).liveSendCode.observe(activity, new LoginResponseObserver(activity, 3));
                 return;
             }
@@ -106,7 +106,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // login panel fields. Neither value is trimmed here.
                 if (activity.isResetPassword) {
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) activity.viewModel).sendCode(activity, true, activity.loginViews.emailInput.getText().toString(), activity.loginViews.passwordEdit.getText().toString());
+                    ((LoginViewModel) activity.viewModel).sendCode(activity, true, activity.dialogViews.emailInput.getText().toString(), activity.dialogViews.passwordEdit.getText().toString());
                 }
                 else {
                     UiUtils.showProgressDialog(activity);
@@ -114,7 +114,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 // The countdown starts as soon as the request is issued, without waiting for its
                 // result.
-                activity.startCountDown();
+                activity.startCountdown();
                 return;
             }
             case 5: {
@@ -127,7 +127,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // receives the login panel values.
                 if (activity.isResetPassword) {
                     UiUtils.showProgressDialog(activity);
-                    ((LoginViewModel) activity.viewModel).lostPassword(activity, activity.loginViews.emailInput.getText().toString(), inputString, activity.loginViews.passwordEdit.getText().toString());
+                    ((LoginViewModel) activity.viewModel).lostPassword(activity, activity.dialogViews.emailInput.getText().toString(), inputString, activity.dialogViews.passwordEdit.getText().toString());
                     ((LoginViewModel) activity.viewModel).liveLostPassword.observe(activity, new LoginResponseObserver(activity, 1));
                 }
                 else {
@@ -138,7 +138,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                activity.hideAccountHistory();
+                activity.hideSuggestions();
                 // The QR code is built again each time the QR view opens, so its time field is
                 // current.
                 activity.refreshQrCode();
@@ -148,11 +148,11 @@ public final class LoginClickListener implements View.OnClickListener {
             case 7: {
                 // Leaving QR login clears the flag and the timer reference, so later checks find
                 // no running countdown.
-                activity.qrLoginActive = false;
-                final CountDownTimer d = activity.countDownTimer;
+                activity.isPolling = false;
+                final CountDownTimer d = activity.verifyTimer;
                 if (d != null) {
                     d.cancel();
-                    activity.countDownTimer = null;
+                    activity.verifyTimer = null;
                 }
                 activity.loginViews.progressLayout.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 14));
                 return;
@@ -171,25 +171,25 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             case 10: {
                 // The timer is cancelled, but the field keeps its reference.
-                final CountDownTimer d2 = activity.countDownTimer;
+                final CountDownTimer d2 = activity.verifyTimer;
                 if (d2 != null) {
                     d2.cancel();
                 }
-                activity.hideAccountHistory();
+                activity.hideSuggestions();
                 ((LoginActivityBinding) activity.binding).passwordInput.clearInput();
                 ((LoginActivityBinding) activity.binding).codeInput.clearInput();
                 ((LoginActivityBinding) activity.binding).codePanel.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 12));
                 return;
             }
             default: {
-                final CountDownTimer d3 = activity.countDownTimer;
+                final CountDownTimer d3 = activity.verifyTimer;
                 if (d3 != null) {
                     d3.cancel();
                 }
-                activity.hideAccountHistory();
+                activity.hideSuggestions();
                 ((LoginActivityBinding) activity.binding).passwordInput.clearInput();
                 ((LoginActivityBinding) activity.binding).codeInput.clearInput();
-                activity.loginViews.root.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 15));
+                activity.dialogViews.root.animate().alpha(0.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 15));
                 return;
             }
         }

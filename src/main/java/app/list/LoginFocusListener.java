@@ -30,7 +30,7 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
             case 0: {
                 // Only gaining focus hides the history. Losing focus does nothing.
                 if (b) {
-                    activity.hideAccountHistory();
+                    activity.hideSuggestions();
                     return;
                 }
                 return;
@@ -60,7 +60,7 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
             default: {
                 if (b) {
                     // Gaining focus shows the history for the text currently in the account field.
-                    activity.showAccountHistory(activity.loginViews.emailInput.getText().toString(), true);
+                    activity.updateEmailSuggestions(activity.loginViews.emailInput.getText().toString(), true);
                     return;
                 }
                 // Delay hiding so focus can move into the history list first.

@@ -3,7 +3,7 @@ package app.list;
 
 import org.drive_hunter.R;
 
-import app.action.ActionCallback;
+import callback.ActionCallback;
 import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
@@ -13,7 +13,7 @@ import xyz.dortavo.view.UiUtils;
 
 /**
  * One listener serves password input, number input and an action button. The type value only
- * changes what onAction does.
+ * changes what onConfirmClick does.
  */
 public final class LoginPageListener implements OnPasswordInputListener,
         OnNumberInputListener, ActionCallback {
@@ -36,7 +36,7 @@ public final class LoginPageListener implements OnPasswordInputListener,
     }
 
     @Override
-    public void onAction() {
+    public void onConfirmClick() {
         LoginActivity instance = activity;
         switch (type) {
             // Quick login shows a progress dialog first. LoginResponseObserver type 4 receives the
@@ -45,7 +45,7 @@ public final class LoginPageListener implements OnPasswordInputListener,
                 String[] names = LoginActivity.EMAIL_DOMAINS;
                 UiUtils.showProgressDialog(instance);
                 ((LoginViewModel) instance.viewModel).quickLogin(instance);
-                ((LoginViewModel) instance.viewModel).liveQuickLogin.c(instance,
+                ((LoginViewModel) instance.viewModel).liveQuickLogin.observe(instance,
                         new LoginResponseObserver(instance, 4));
                 return;
             }
@@ -53,11 +53,12 @@ public final class LoginPageListener implements OnPasswordInputListener,
             // retitles both screens and fades the account layout out over 300 ms.
             default: {
                 String[] names = LoginActivity.EMAIL_DOMAINS;
-                instance.resetInputs();
-                instance.isForgetPassword = true;
+                ((LoginActivityBinding) instance.binding).passwordInput.clearInput();
+                ((LoginActivityBinding) instance.binding).codeInput.clearInput();
+                instance.isResetPassword = true;
                 instance.dialogViews.messageText.setText(instance.getString(R.string.forget_pwd));
                 instance.dialogViews.actionText.setText(instance.getString(R.string.forget_pwd_hint));
-                instance.loginViews.submitButton.setText(instance.getString(R.string.next));
+                instance.dialogViews.confirmButton.setText(instance.getString(R.string.next));
                 instance.dialogViews.messageText.setText(instance.getString(R.string.reset_your_pwd));
                 instance.dialogViews.actionText.setText(instance.getString(R.string.reset_your_pwd_hint));
                 instance.loginViews.root.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(instance, 22));

@@ -37,8 +37,8 @@ public final class LoginResponseObserver implements Observer {
                 UiUtils.dismissProgressDialog();
                 // On success the account is saved exactly as typed, untrimmed.
                 if (response.getCode() == 200) {
-                    activity.saveAccount(activity.loginViews.emailInput.getText().toString());
-                    activity.onLoginSuccess();
+                    activity.saveEmailHistory(activity.loginViews.emailInput.getText().toString());
+                    activity.finishLogin();
                     return;
                 }
                 // Code 404 switches to sending a verification code with the trimmed account and
@@ -47,7 +47,7 @@ public final class LoginResponseObserver implements Observer {
                 if (response.getCode() == 404) {
                     UiUtils.showProgressDialog(activity);
                     ((LoginViewModel) this.activity.viewModel).sendCode(activity, false, activity.loginViews.emailInput.getText().toString().trim(), activity.loginViews.passwordEdit.getText().toString().trim());
-                    ((LoginViewModel) this.activity.viewModel).liveSendCode.c(activity, new AuthResultObserver(activity, response, 1));
+                    ((LoginViewModel) this.activity.viewModel).liveSendCode.observe(activity, new AuthResultObserver(activity, response, 1));
 
                 } else {
                     // Any other failure marks both the account and password fields with the error
@@ -67,7 +67,7 @@ public final class LoginResponseObserver implements Observer {
                     UiUtils.showTip(activity, activity.getString(R.string.reset_pwd_success));
                     // The timer is null if no countdown was started. Cancelling it stops the
                     // resend countdown before the inputs are cleared.
-                    CountDownTimer countDownTimer = activity.countDownTimer;
+                    CountDownTimer countDownTimer = activity.verifyTimer;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
@@ -85,8 +85,8 @@ public final class LoginResponseObserver implements Observer {
                 ((LoginViewModel) activity.viewModel).liveRegister.removeObservers(activity);
                 UiUtils.dismissProgressDialog();
                 if (value.getCode() == 200) {
-                    activity.saveAccount(activity.loginViews.emailInput.getText().toString());
-                    activity.onLoginSuccess();
+                    activity.saveEmailHistory(activity.loginViews.emailInput.getText().toString());
+                    activity.finishLogin();
                 } else {
                     AppDialogs.showErrorDialog(activity, value.getMsg());
                 }
@@ -98,11 +98,11 @@ public final class LoginResponseObserver implements Observer {
                 UiUtils.dismissProgressDialog();
                 ((LoginViewModel) activity.viewModel).liveSendCode.removeObservers(activity);
                 if (value.getCode() == 200) {
-                    activity.loginViews.root.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(activity, 17));
+                    activity.dialogViews.root.animate().alpha(0.0f).setDuration(300).withEndAction(new LoginStepRunnable(activity, 17));
                 } else {
-                    activity.loginViews.emailInput.requestFocus();
+                    activity.dialogViews.emailInput.requestFocus();
                     AppDialogs.showErrorDialog(activity, value.getMsg());
-                    activity.loginViews.emailInput.setBackgroundResource(R.drawable.shape_radius_et_error_register);
+                    activity.dialogViews.emailInput.setBackgroundResource(R.drawable.shape_radius_et_error_register);
                 }
                 return;
             }
@@ -114,7 +114,7 @@ public final class LoginResponseObserver implements Observer {
                 UiUtils.dismissProgressDialog();
                 ((LoginViewModel) activity.viewModel).liveQuickLogin.removeObservers(activity);
                 if (value) {
-                    activity.onLoginSuccess();
+                    activity.finishLogin();
                 }
                 return;
             }

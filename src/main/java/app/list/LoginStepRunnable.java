@@ -5,13 +5,14 @@ import android.os.Build;
 import android.util.Base64;
 import android.view.View;
 
-import com.google.android.gms.measurement.internal.c0_2;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.tekartik.galnerio.g_2;
 
 import org.drive_hunter.R;
 
-import app.binarizer.BitGrid;
 import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.dortavo.utils.AppState;
@@ -64,14 +65,14 @@ public final class LoginStepRunnable implements Runnable {
                     final int dp2px2 = UiUtils.dp2px(315.0f);
                     Bitmap bitmap = null;
                     try {
-                        final BitGrid matrix = c0_2.c(qrContent, dp2px, dp2px2);
+                        final BitMatrix matrix = new QRCodeWriter().encode(qrContent, BarcodeFormat.QR_CODE, dp2px, dp2px2);
                         // RGB_565 has no alpha channel. A black-and-white code needs none, and
                         // each pixel takes two bytes.
                         bitmap = Bitmap.createBitmap(dp2px, dp2px2, Bitmap.Config.RGB_565);
                         for (int i = 0; i < dp2px; ++i) {
                             for (int j = 0; j < dp2px2; ++j) {
                                 int n;
-                                if (matrix.isBlack(i, j)) {
+                                if (matrix.get(i, j)) {
                                     // -16777216 is 0xFF000000, opaque black. The -1 below is
                                     // 0xFFFFFFFF, opaque white.
                                     n = -16777216;
@@ -103,9 +104,9 @@ public final class LoginStepRunnable implements Runnable {
             // 300 ms.
             case 2: {
                 ((LoginActivityBinding) activity.binding).codePanel.setVisibility(View.INVISIBLE);
-                activity.loginViews.root.setAlpha(0.0f);
-                activity.loginViews.root.setVisibility(View.VISIBLE);
-                activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 10));
+                activity.dialogViews.root.setAlpha(0.0f);
+                activity.dialogViews.root.setVisibility(View.VISIBLE);
+                activity.dialogViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 10));
                 return;
             }
             case 3: {
@@ -116,7 +117,7 @@ public final class LoginStepRunnable implements Runnable {
                 return;
             }
             case 4: {
-                activity.loginViews.root.setVisibility(View.INVISIBLE);
+                activity.dialogViews.root.setVisibility(View.INVISIBLE);
                 // Going back from the register panel to the login panel ends password-reset mode.
                 activity.isResetPassword = false;
                 activity.loginViews.root.setAlpha(0.0f);
@@ -140,7 +141,7 @@ public final class LoginStepRunnable implements Runnable {
             }
             case 7: {
                 // With an empty history there is no row 0 to select.
-                if (!activity.accountHistory.isEmpty()) {
+                if (!activity.emailSuggestions.isEmpty()) {
                     activity.loginViews.suggestionList.setSelection(0);
                 }
                 return;
@@ -150,15 +151,15 @@ public final class LoginStepRunnable implements Runnable {
                 return;
             }
             case 9: {
-                // historyFocused is set when Down moves from the account field into the list. In
+                // suggestionsVisible is set when Down moves from the account field into the list. In
                 // that case the list stays open after the field loses focus.
-                if (!activity.historyFocused) {
-                    activity.hideAccountHistory();
+                if (!activity.suggestionsVisible) {
+                    activity.hideSuggestions();
                 }
                 return;
             }
             case 10: {
-                UiUtils.etRequestFocus(activity.loginViews.emailInput);
+                UiUtils.etRequestFocus(activity.dialogViews.emailInput);
                 return;
             }
             case 11: {
@@ -186,7 +187,7 @@ public final class LoginStepRunnable implements Runnable {
             }
             case 15: {
                 activity.isResetPassword = false;
-                activity.loginViews.root.setVisibility(View.INVISIBLE);
+                activity.dialogViews.root.setVisibility(View.INVISIBLE);
                 activity.loginViews.root.setAlpha(0.0f);
                 activity.loginViews.root.setVisibility(View.VISIBLE);
                 activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 20));
@@ -197,7 +198,7 @@ public final class LoginStepRunnable implements Runnable {
                 return;
             }
             case 17: {
-                activity.loginViews.root.setVisibility(View.GONE);
+                activity.dialogViews.root.setVisibility(View.GONE);
                 ((LoginActivityBinding) activity.binding).codePanel.setAlpha(0.0f);
                 ((LoginActivityBinding) activity.binding).codePanel.setVisibility(View.VISIBLE);
                 ((LoginActivityBinding) activity.binding).codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 26));
@@ -224,9 +225,9 @@ public final class LoginStepRunnable implements Runnable {
             }
             case 22: {
                 activity.loginViews.root.setVisibility(View.INVISIBLE);
-                activity.loginViews.root.setAlpha(0.0f);
-                activity.loginViews.root.setVisibility(View.VISIBLE);
-                activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 24));
+                activity.dialogViews.root.setAlpha(0.0f);
+                activity.dialogViews.root.setVisibility(View.VISIBLE);
+                activity.dialogViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginStepRunnable(activity, 24));
                 return;
             }
             case 23: {
@@ -236,12 +237,12 @@ public final class LoginStepRunnable implements Runnable {
             case 24: {
                 // Clears the fields, the error text and the error outline that a failed password
                 // check leaves behind, then focuses the account field.
-                activity.loginViews.emailInput.setText("");
-                activity.loginViews.passwordEdit.setText("");
-                activity.dialogViews.messageText.setText("");
-                activity.loginViews.emailInput.setBackgroundResource(R.drawable.shape_radius_black6);
-                activity.loginViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_black6);
-                UiUtils.etRequestFocus(activity.loginViews.emailInput);
+                activity.dialogViews.emailInput.setText("");
+                activity.dialogViews.passwordEdit.setText("");
+                activity.dialogViews.errorText.setText("");
+                activity.dialogViews.emailInput.setBackgroundResource(R.drawable.shape_radius_black6);
+                activity.dialogViews.passwordEdit.setBackgroundResource(R.drawable.shape_radius_black6);
+                UiUtils.etRequestFocus(activity.dialogViews.emailInput);
                 return;
             }
             case 25: {
@@ -255,12 +256,12 @@ public final class LoginStepRunnable implements Runnable {
             }
             case 26: {
                 // The resend countdown starts before focus moves to the code input.
-                activity.startCountDown();
+                activity.startCountdown();
                 ((LoginActivityBinding) activity.binding).codeInput.requestFocusInput();
                 return;
             }
             default: {
-                activity.startCountDown();
+                activity.startCountdown();
                 ((LoginActivityBinding) activity.binding).codeInput.requestFocusInput();
                 return;
             }

@@ -31,7 +31,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
             default:
                 this.activity.isPolling = false;
                 // 0 is View.VISIBLE.
-                this.activity.loginViews.closeButton.setVisibility(0);
+                this.activity.loginViews.submitButton.setVisibility(0);
                 break;
         }
     }

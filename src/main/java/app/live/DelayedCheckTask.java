@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 import app.update.ListenerAdapter;
 
@@ -27,7 +26,7 @@ public final class DelayedCheckTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                AdGatekeeper adGatekeeper = (AdGatekeeper) this.controller.owner;
+                AdGatekeeper adGatekeeper = (AdGatekeeper) this.controller.secondary;
                 // Each step runs only if the gatekeeper is still live and no newer ad request has
                 // replaced this one.
                 if (!adGatekeeper.released && this.requestId == adGatekeeper.generation) {
@@ -39,11 +38,11 @@ public final class DelayedCheckTask implements Runnable {
                 }
                 return;
             default:
-                AdGatekeeper checkedGatekeeper = (AdGatekeeper) this.controller.owner;
+                AdGatekeeper checkedGatekeeper = (AdGatekeeper) this.controller.secondary;
                 if (!checkedGatekeeper.released && this.requestId == checkedGatekeeper.generation) {
                     LifecycleOwner lifecycleOwner = checkedGatekeeper.activity;
                     // Skip only when the screen is not in the foreground.
-                    if (lifecycleOwner == null || !((LifecycleRegistry) lifecycleOwner.getLifecycle()).c.isAtLeast(Lifecycle.State.RESUMED)) {
+                    if (lifecycleOwner == null || !lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         checkedGatekeeper.onSkip.run();
                         return;
                     }

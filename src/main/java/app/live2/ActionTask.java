@@ -408,7 +408,7 @@ public final class ActionTask implements Runnable {
                 ArrayList episodes = episodesActivity.episodes;
                 episodes.clear();
                 episodesActivity.runOnUiThread(new EpisodesRunnable(episodesActivity, 0));
-                List loaded = RemoteApiHelper.getInstance().getEpisodes(episodesActivity.seriesId, null, episodesActivity.seasonId);
+                List loaded = RemoteApiHelper.getInstance().getEpisodesSync(episodesActivity.seriesId, null, episodesActivity.seasonId);
                 if (loaded != null && !loaded.isEmpty()) {
                     episodes.addAll(loaded);
                     episodesActivity.runOnUiThread(new EpisodesRunnable(episodesActivity, 1));

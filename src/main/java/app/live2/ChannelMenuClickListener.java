@@ -41,7 +41,7 @@ import xyz.dortavo.api.database.live.LiveItemLookupTask;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.media.DialogHolder;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.CategoryRequestTask;
+import xyz.dortavo.utils.LanguageManager;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
@@ -131,7 +131,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                     LiveRecordManager database = LiveRecordManager.getInstance();
                     database.execute(new LiveActionTask(4, database, ctrl.currentChannel));
                     BaseActivity activity = ctrl.activity;
-                    AppDialogs.showTimedTip(activity, activity.getString(R.string.add_like_success));
+                    AppDialogs.showTipDialog(activity, activity.getString(R.string.add_like_success));
                 } else {
                     LiveRecordManager database = LiveRecordManager.getInstance();
                     database.execute(new LiveItemLookupTask(database, ctrl.currentChannel.getId(), 1));
@@ -150,23 +150,21 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 EpgController epg = EpgController.getInstance();
                 BaseActivity activity = ctrl.activity;
                 LiveChannelEntity channel = ctrl.currentChannel;
-                int position = ctrl.startPosition;
+                int position = ctrl._startPosition;
                 ActionDispatcher callback = new ActionDispatcher(ctrl, 16);
                 // Increments the request id before the load starts, so any result still in flight
                 // for an earlier popup carries an older id.
                 int requestId = ++epg.requestId;
                 EpgManager.getInstance().release();
                 epg.activity = activity;
-                epg.channel = channel;
-                epg.callback = callback;
-                epg.position = position;
+                epg.currentChannel = channel;
+                epg.dataSource = callback;
+                epg.categoryId = position;
                 // The EPG opens on today's date, and all state from the previous popup is cleared
                 // before the new binding is inflated.
-                epg.date = DateUtils.formatNow("yyyy-MM-dd");
-                epg.selectedIndex = -1;
-                epg.programList = null;
-                epg.dateList = null;
-                epg.selectedProgram = null;
+                epg.selectedDate = DateUtils.formatNow("yyyy-MM-dd");
+                epg.selectedDateIndex = -1;
+                epg.placeholderRow = null;
                 View root = (epg.binding = PopupEpgBinding.inflate(activity.getLayoutInflater(), null, false)).root;
                 int panelHeight = UiUtils.dp2px(785);
                 ViewGroup.LayoutParams layoutParams = epg.binding.epgPanel.getLayoutParams();
@@ -177,7 +175,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 root.setOnClickListener(new ActionClickListener(epg, 15));
                 epg.binding.epgPanel.setClickable(true);
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-                epg.dialog = dialog;
+                epg.infoDialog = dialog;
                 // 1 is Window.FEATURE_NO_TITLE. This must be requested before setContentView, or
                 // the dialog throws.
                 dialog.requestWindowFeature(1);
@@ -221,7 +219,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 // The animation starts after the window is sized, so the slide distance matches
                 // the full panel height.
                 epg.binding.epgPanel.startAnimation(animation);
-                epg.loadEpg(position, callback, requestId);
+                epg.setupDateTabs(position, callback, requestId);
                 return;
             }
             case 3: {
@@ -239,7 +237,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 }
                 ArrayList<String> labels = new ArrayList<>();
                 for (ITrackInfo track : ctrl.audioTracks) {
-                    String label = CategoryRequestTask.getInstance().getLanguageName(track.getLanguage());
+                    String label = LanguageManager.getInstance().getLanguageCode(track.getLanguage());
                     // Languages without a name become "Audio N", using the track's 1-based
                     // position.
                     if (label.isEmpty()) {
@@ -265,7 +263,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 for (ITrackInfo track : ctrl.subtitleTracks) {
                     // Unlike audio, subtitle labels are not given a fallback, so a track with an
                     // unknown language can show an empty entry.
-                    labels.add(CategoryRequestTask.getInstance().getLanguageName(track.getLanguage()));
+                    labels.add(LanguageManager.getInstance().getLanguageCode(track.getLanguage()));
                 }
                 new SelectDialogController(ctrl.activity, labels, ctrl.subtitleIndex, new SelectionHandler(21, ctrl, labels, false));
                 return;
@@ -296,7 +294,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
 
                 ctrl.handler.removeCallbacks(ctrl.hideControlsTask);
 
-                LinkedHashMap<Integer, String> ratios = VodPlayerController.getAspectRatioOptions(ctrl.activity);
+                LinkedHashMap<Integer, String> ratios = VodPlayerController.buildAspectRatioOptions(ctrl.activity);
                 ArrayList<String> displayNames = new ArrayList<>();
 
                 for (Map.Entry<Integer, String> entry : ratios.entrySet()) {

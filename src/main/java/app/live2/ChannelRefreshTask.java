@@ -38,7 +38,7 @@ public final class ChannelRefreshTask implements Runnable {
                     controller.searchPending = false;
                 }
 
-                controller.stateView.refresh();
+                controller.stateView.refreshChannels();
                 return;
             default:
                 controller = this.controller;

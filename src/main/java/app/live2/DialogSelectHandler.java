@@ -30,20 +30,20 @@ public final class DialogSelectHandler implements OnDialogSelectListener {
                     boolean enabledByDefault = true;
                     // Position 0 means subtitles on; any other position stores false.
                     store.putBoolean("sp_live_subtitle_enable", i == 0);
-                    controller.settingsBinding.subtitleValue.setText((CharSequence) this.items.get(i));
+                    controller.streamsHolder.tvSubtitleEnable.setText((CharSequence) this.items.get(i));
                     LiveActivity activity = controller.liveActivity;
                     if (activity != null) {
                         activity.videoView.setSubtitleEnable();
-                        LiveControls controls = activity.controls;
-                        SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().prefs;
+                        LivePlaybackController controls = activity.playbackHelper;
+                        SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().preferences;
                         // With no preferences the default is enabled; the subtitle button shows
                         // only when enabled and the stream has subtitles.
-                        if ((prefs != null ? prefs.getBoolean("sp_live_subtitle_enable", true) : enabledByDefault) && !controls.subtitles.isEmpty()) {
+                        if ((prefs != null ? prefs.getBoolean("sp_live_subtitle_enable", true) : enabledByDefault) && !controls.subtitleTracks.isEmpty()) {
                             AppState.getInstance();
-                            controls.controlView.getBtnSubtitle().setVisibility(0);
+                            controls.getSubtitleButton().setVisibility(0);
                         } else {
                             AppState.getInstance();
-                            controls.controlView.getBtnSubtitle().setVisibility(8);
+                            controls.getSubtitleButton().setVisibility(8);
                         }
                     }
                     return;
@@ -53,14 +53,14 @@ public final class DialogSelectHandler implements OnDialogSelectListener {
                     LiveChannelController controller = this.controller;
                     // Maps the position to a ratio mode by key order, so items must be listed in
                     // the same order as the ratioModes keys.
-                    int intValue = ((Integer[]) controller.ratioModes.keySet().toArray(new Integer[0]))[i];
+                    int intValue = ((Integer[]) controller.categoryCache.keySet().toArray(new Integer[0]))[i];
                     PreferenceStore.getInstance().putInt(intValue, "sp_live_video_ratio");
-                    controller.settingsBinding.ratioValue.setText((CharSequence) this.items.get(i));
+                    controller.streamsHolder.tvScreenRatio.setText((CharSequence) this.items.get(i));
                     LiveActivity activity = controller.liveActivity;
                     if (activity != null) {
                         // Resolves the same key again for the player, so the stored and applied
                         // modes match.
-                        int intValue1 = ((Integer[]) controller.ratioModes.keySet().toArray(new Integer[0]))[i];
+                        int intValue1 = ((Integer[]) controller.categoryCache.keySet().toArray(new Integer[0]))[i];
                         activity.videoView.setResizeMode(intValue1);
                     }
                     return;

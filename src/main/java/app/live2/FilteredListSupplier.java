@@ -36,7 +36,7 @@ public final class FilteredListSupplier implements Supplier {
                 }
             default:
                 // Any kind other than 0 expects source to be a StringBuilder.
-                return AbrController.a((StringBuilder) source);
+                return ((StringBuilder) source).toString();
         }
     }
 }

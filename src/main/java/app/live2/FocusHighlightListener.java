@@ -26,7 +26,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
     public final void onFocusChange(View v, boolean hasFocus) {
         switch (kind) {
             case 0 -> {
-                TextView textView = panel.ui.menuTabText;
+                TextView textView = panel.binding.tvLiveMenu;
                 // activityRef.get() is not null-checked, so focus changes after the activity is
                 // gone would fail here.
                 Context context = (Context) panel.activityRef.get();
@@ -34,7 +34,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                         : (panel.selectedTab != 0 ? R.color.black_9 : R.color.white);
                 textView.setTextColor(context.getColor(textColor));
 
-                ImageView imageView = panel.ui.menuTabIcon;
+                ImageView imageView = panel.binding.ivLiveMenu;
                 int iconColor = hasFocus ? R.color.main_text
                         : (panel.selectedTab != 0 ? R.color.black_9 : R.color.white);
                 UiUtils.setSvgPicture(imageView, R.drawable.live_menu, Integer.valueOf(iconColor));
@@ -43,83 +43,83 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 // Focus alone selects the tab, so moving with the D-pad switches content without a
                 // click. Losing focus only recolours the tabs.
                 if (hasFocus) {
-                    panel.tabsHolder.qualityTab.performClick();
+                    panel.tabsHolder.category.performClick();
                 } else {
                     panel.updateTabColors();
                 }
             }
             case 2 -> {
-                TextView nameView = panel.streamsHolder.catName;
+                TextView nameView = panel.streamsHolder.tvSubtitlePrefix;
                 Context context = (Context) panel.activityRef.get();
                 int nameColor = hasFocus ? R.color.main_text : R.color.white;
                 nameView.setTextColor(context.getColor(nameColor));
 
-                TextView valueView = panel.streamsHolder.catValue;
+                TextView valueView = panel.streamsHolder.tvSubtitleEnable;
                 Context valueContext = (Context) panel.activityRef.get();
                 int valueColor = hasFocus ? R.color.main_text : R.color.white;
                 valueView.setTextColor(valueContext.getColor(valueColor));
-
-                ImageView imageView = panel.streamsHolder.catArrow;
-                int iconColor = hasFocus ? R.color.main_text : R.color.white;
-                UiUtils.setSvgPicture(imageView, R.drawable.arrow_right, Integer.valueOf(iconColor));
-            }
-            case 3 -> {
-                TextView nameView = panel.streamsHolder.audioName;
-                Context context = (Context) panel.activityRef.get();
-                int nameColor = hasFocus ? R.color.main_text : R.color.white;
-                nameView.setTextColor(context.getColor(nameColor));
-
-                TextView valueView = panel.streamsHolder.audioValue;
-                Context valueContext = (Context) panel.activityRef.get();
-                int valueColor = hasFocus ? R.color.main_text : R.color.white;
-                valueView.setTextColor(valueContext.getColor(valueColor));
-
-                ImageView imageView = panel.streamsHolder.audioArrow;
-                int iconColor = hasFocus ? R.color.main_text : R.color.white;
-                UiUtils.setSvgPicture(imageView, R.drawable.arrow_right, Integer.valueOf(iconColor));
-            }
-            case 4 -> {
-                TextView textView = panel.streamsHolder.tvSubtitlePrefix;
-                Context context = (Context) panel.activityRef.get();
-                int textColor = hasFocus ? R.color.main_text : R.color.white;
-                textView.setTextColor(context.getColor(textColor));
 
                 ImageView imageView = panel.streamsHolder.arrowSubtitle;
                 int iconColor = hasFocus ? R.color.main_text : R.color.white;
                 UiUtils.setSvgPicture(imageView, R.drawable.arrow_right, Integer.valueOf(iconColor));
             }
+            case 3 -> {
+                TextView nameView = panel.streamsHolder.tvScreenRatioPrefix;
+                Context context = (Context) panel.activityRef.get();
+                int nameColor = hasFocus ? R.color.main_text : R.color.white;
+                nameView.setTextColor(context.getColor(nameColor));
+
+                TextView valueView = panel.streamsHolder.tvScreenRatio;
+                Context valueContext = (Context) panel.activityRef.get();
+                int valueColor = hasFocus ? R.color.main_text : R.color.white;
+                valueView.setTextColor(valueContext.getColor(valueColor));
+
+                ImageView imageView = panel.streamsHolder.arrowScreenRatio;
+                int iconColor = hasFocus ? R.color.main_text : R.color.white;
+                UiUtils.setSvgPicture(imageView, R.drawable.arrow_right, Integer.valueOf(iconColor));
+            }
+            case 4 -> {
+                TextView textView = panel.streamsHolder.tvCleanHistoryPrefix;
+                Context context = (Context) panel.activityRef.get();
+                int textColor = hasFocus ? R.color.main_text : R.color.white;
+                textView.setTextColor(context.getColor(textColor));
+
+                ImageView imageView = panel.streamsHolder.arrowCleanHistory;
+                int iconColor = hasFocus ? R.color.main_text : R.color.white;
+                UiUtils.setSvgPicture(imageView, R.drawable.arrow_right, Integer.valueOf(iconColor));
+            }
             case 5 -> {
-                TextView textView = panel.ui.channelsTabText;
+                TextView textView = panel.binding.tvLiveChannel;
                 Context context = (Context) panel.activityRef.get();
                 int textColor = hasFocus ? R.color.main_text
                         : (panel.selectedTab != 1 ? R.color.black_9 : R.color.white);
                 textView.setTextColor(context.getColor(textColor));
 
-                ImageView imageView = panel.ui.channelsTabIcon;
+                ImageView imageView = panel.binding.ivLiveChannel;
                 int iconColor = hasFocus ? R.color.main_text
                         : (panel.selectedTab != 1 ? R.color.black_9 : R.color.white);
                 UiUtils.setSvgPicture(imageView, R.drawable.live_channels, Integer.valueOf(iconColor));
             }
             case 6 -> {
-                TextView textView = panel.streamsHolder.qualityName;
+                TextView textView = panel.streamsHolder.tvRefreshPrefix;
                 Context context = (Context) panel.activityRef.get();
                 int textColor = hasFocus ? R.color.main_text : R.color.white;
                 textView.setTextColor(context.getColor(textColor));
 
-                ImageView imageView = panel.streamsHolder.qualityArrow;
+                ImageView imageView = panel.streamsHolder.arrowRefresh;
                 int iconColor = hasFocus ? R.color.main_text : R.color.white;
                 UiUtils.setSvgPicture(imageView, R.drawable.arrow_right, Integer.valueOf(iconColor));
             }
             case 7 -> {
                 if (hasFocus) {
-                    panel.tabsHolder.epgTab.performClick();
+                    panel.tabsHolder.settings.performClick();
                 } else {
                     panel.updateTabColors();
                 }
             }
             case 8 -> {
                 if (hasFocus) {
-                    panel.tabsHolder.audioTab.performClick();
+                    panel.tabsHolder.feedback.performClick();
                 } else {
                     panel.updateTabColors();
                 }
@@ -127,7 +127,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
             // Every unlisted kind lands here and changes only the subtitle tab's text colour, with
             // no icon update.
             default -> {
-                TextView textView = panel.tabsHolder.subtitleTab;
+                TextView textView = panel.tabsHolder.homeLabel;
                 Context context = (Context) panel.activityRef.get();
                 textView.setTextColor(context.getColor(hasFocus ? R.color.white : R.color.black_9));
             }

@@ -48,8 +48,8 @@ public final class LiveActivityTask implements Runnable {
                     // least this entry when the trim is reached.
                     deque.addLast(Long.valueOf(SystemClock.uptimeMillis()));
                     // Stall counting and restarts apply only after playback has started, not while
-                    // a channel is loading, and not for sources that skip the stall check.
-                    if (liveActivity.playStarted && !liveActivity.channelLoading && !VodPlayer.skipsStallCheck(VodPlayer.sourceOf(liveActivity.currentChannel))) {
+                    // a channel is loading, and not for IPTV sources, which skip the stall check.
+                    if (liveActivity.playStarted && !liveActivity.channelLoading && liveActivity.currentChannel.getIsIptv() != 1) {
                         long now = SystemClock.uptimeMillis();
                         long timeWindow = 60 * 1000L;
                         // Keep only the stall timestamps from the last 60 seconds
@@ -100,7 +100,7 @@ public final class LiveActivityTask implements Runnable {
                 synchronized (this) {
                     LiveActivity liveActivity3 = this.activity;
                     if (!liveActivity3.isDestroyed() && !liveActivity3.isFinishing() && liveActivity3.binding != null) {
-                        PlaybackReporter.getInstance().reportPlayError(liveActivity3.lastErrorCode, liveActivity3.lastErrorReason);
+                        PlaybackReporter.getInstance().reportError(liveActivity3.lastErrorCode, liveActivity3.lastErrorReason);
                         LiveActivity liveActivity4 = this.activity;
                         int retries = liveActivity4.bufferRetryCount;
                         // Each error uses up one retry; at zero, playback stops and the load error
@@ -124,7 +124,7 @@ public final class LiveActivityTask implements Runnable {
                             return;
                         }
                         liveActivity4.stopPlayback();
-                        PlaybackReporter.getInstance().reportPlayEnded();
+                        PlaybackReporter.getInstance().reportEnded();
                         this.activity.showLoadError();
                         return;
                     }

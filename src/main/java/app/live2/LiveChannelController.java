@@ -23,7 +23,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
-import app.live.TaskRunnable;
 
 import org.drive_hunter.R;
 
@@ -60,10 +59,10 @@ public final class LiveChannelController {
     public CategoryAdapter menuAdapter;
     public TvRecyclerView categoryList;
     public TvRecyclerView epgList;
-    public LinkedHashMap categoryCache;
+    public LinkedHashMap<Integer, String> categoryCache;
     public LayoutLiveMenuCategoryBinding channelsHolder;
     public LayoutLiveMenuFeedbackBinding epgHolder;
-    public final ArrayList epgEntries;
+    public final ArrayList<LiveEpgEntity> epgEntries;
     public final ExecutorService fetchExecutor;
     public final Handler mainHandler;
     public EpgAdapter channelAdapter;
@@ -161,10 +160,9 @@ public final class LiveChannelController {
         if (!channelSelected || activity == null || activity.isFinishing() || activity.isDestroyed() || binding == null) {
             return;
         }
-        // The generation is captured so the posted task can tell if another load began first.
-        int version = loadGeneration;
+        // Focus is restored on the next animation frame, after the pending layout.
         View root = binding.root;
-        root.postOnAnimation(new TaskRunnable(this, root, version, activity, 8));
+        root.postOnAnimation(new LiveFocusRestorer(this, 0));
     }
 
     public final void updateEpg(List epgList, boolean hasCatchUp) {

@@ -137,7 +137,7 @@ public final class LiveChannelController2 {
             // Focus is restored here only when no request is in flight. Otherwise the pending load
             // handles focus when it completes.
             if (pendingCategory == Integer.MIN_VALUE) {
-                stateView.scheduleFocusRestore();
+                stateView.postLayoutUpdate();
             }
             return;
         }
@@ -150,7 +150,6 @@ public final class LiveChannelController2 {
         // Clear task-specific state
         viewBinding.liveEmpty.setVisibility(View.GONE);
         currentCategory = categoryId;
-        channelAdapter.searchQuery = "";
         if (categoryId != -3 && categoryId != -4) {
             PreferenceStore.getInstance().putInt(categoryId, "zenvevik.tv.last_live_category");
         }
@@ -170,7 +169,7 @@ public final class LiveChannelController2 {
                 }
             }
         }
-        categoryAdapter.setSelectedCategory(categoryId);
+        categoryAdapter.setSelectedCategoryId(categoryId);
         // Clear channel groups — no leftover
         channelGroups.clear();
         channelRows.clear();
@@ -214,7 +213,7 @@ public final class LiveChannelController2 {
                 viewBinding.searchHistoryTitle.setVisibility(View.GONE);
                 viewBinding.searchHistory.setVisibility(View.GONE);
             }
-            stateView.scheduleFocusRestore();
+            stateView.postLayoutUpdate();
             return;
         }
 
@@ -280,7 +279,7 @@ public final class LiveChannelController2 {
         viewBinding.liveChannels.setSelectedPosition(targetPosition);
         channelList.stopScroll();
         lm.scrollToPosition(targetPosition);
-        androidx.core.view.d0_2.a(channelList, new FocusRestoreTask(this, requestId, expectedCategory, expectedGroup, expectedPosition, expectedChannelId, lm));
+        androidx.core.view.OneShotPreDrawListener.add(channelList, new FocusRestoreTask(this, requestId, expectedCategory, expectedGroup, expectedPosition, expectedChannelId, lm));
         channelList.requestLayout();
     }
 
@@ -295,7 +294,7 @@ public final class LiveChannelController2 {
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         if (adapter == null || position < 0 || position >= adapter.getItemCount()) return;
         list.scrollToPosition(position);
-        list.postOnAnimation(new SettingsFocusListener(this, list, position, 1));
+        list.postOnAnimation(new ViewFocusTask(this, list, position, 1));
     }
 
     /**
@@ -336,7 +335,7 @@ public final class LiveChannelController2 {
                 if (initialSelecting && selectedChannel == null) {
                     selectFirstAvailableCategory();
                 } else {
-                    stateView.scheduleFocusRestore();
+                    stateView.postLayoutUpdate();
                 }
                 return;
             }
@@ -357,8 +356,8 @@ public final class LiveChannelController2 {
                     ApiClient.getInstance();
                     if (ApiClient.getPremiumLevel(c) > 1) continue;
                     // Check adult content eligibility
-                    if (c.getIsAdult() == 1 && CmsConfigManager.getInstance().isRestricted(AppState.getInstance().token)) {
-                        if (AppState.getInstance().getUser() == null || !Objects.equals(AppState.getInstance().getUser().getIsPremium(), 1)) {
+                    if (c.getIsAdult() == 1 && CmsConfigManager.getInstance().isAdultContentEnabled(AppState.getInstance().token)) {
+                        if (AppState.getInstance().getCheckResult() == null || !Objects.equals(AppState.getInstance().getCheckResult().getIsPremium(), 1)) {
                             continue;
                         }
                     }
@@ -433,10 +432,10 @@ public final class LiveChannelController2 {
      * Splits the list into pages of args[0] items, or 10 by default. For example, 23 channels
      * become pages of 10, 10 and 3. A null or empty list gives no pages.
      */
-    public static ArrayList<List<LiveChannelEntity>> splitIntoChunks(List<LiveChannelEntity> channels, int... args) {
+    public static <T> ArrayList<List<T>> splitIntoChunks(List<T> channels, int... args) {
         if (channels == null || channels.isEmpty()) return new ArrayList<>();
         int sz = args.length > 0 ? args[0] : 10;
-        ArrayList<List<LiveChannelEntity>> result = new ArrayList<>();
+        ArrayList<List<T>> result = new ArrayList<>();
         for (int i = 0; i < channels.size(); i += sz) {
             int end = Math.min(i + sz, channels.size());
             // subList() returns a view; copying it ensures independence
@@ -573,7 +572,7 @@ public final class LiveChannelController2 {
         initialSelecting = false;
         loadingPending = false;
         viewBinding.liveEmpty.setVisibility(View.VISIBLE);
-        stateView.scheduleFocusRestore();
+        stateView.postLayoutUpdate();
         describeState();
         // No channel was ever selected → show the empty state
         if (selectedChannel == null && liveActivity != null) {

@@ -14,6 +14,7 @@ import java.util.Map;
 import org.drive_hunter.R;
 
 import app.dialog.AppDialogs;
+import app.ui.binding.LiveMenuSettingsBinding;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.dialog.SelectDialogController;
@@ -84,7 +85,7 @@ public final class LiveClickListener implements View.OnClickListener {
                 controller5.binding.frameRight.addView(controller5.channelsHolder.root);
                 // Rebinding the adapter after re-adding the list refreshes the rows for current
                 // data.
-                controller5.adapter.notifyDataSetChanged();
+                controller5.menuAdapter.notifyDataSetChanged();
                 return;
             case 5:
                 LiveChannelController controller6 = this.controller;
@@ -98,11 +99,11 @@ public final class LiveClickListener implements View.OnClickListener {
                 // Missing preferences count as subtitles enabled, the same default the action 0
                 // dialog uses.
                 boolean z = sharedPreferences2 == null || sharedPreferences2.getBoolean("sp_live_subtitle_enable", true);
-                LiveStreamListLayoutHolder liveStreamListLayoutHolder = controller6.streamsHolder;
+                LiveMenuSettingsBinding liveStreamListLayoutHolder = controller6.streamsHolder;
                 if (!z) {
                     string3 = string4;
                 }
-                liveStreamListLayoutHolder.subtitleValue.setText(string3);
+                liveStreamListLayoutHolder.tvSubtitleEnable.setText(string3);
                 controller6.streamsHolder.tvScreenRatio.setText(controller6.categoryCache.get(Integer.valueOf(PreferenceStore.getInstance().getInt("sp_live_video_ratio", 4))));
                 // Mirror the arrow icons for right-to-left Arabic layout
                 if (AppState.getInstance().getLanguageTag().contains("ar")) {
@@ -125,10 +126,10 @@ public final class LiveClickListener implements View.OnClickListener {
                 ((AppCompatActivity) this.controller.activityRef.get()).finish();
                 return;
             case 8:
-                this.controller.switchTab(0);
+                this.controller.selectTab(0);
                 return;
             default:
-                this.controller.switchTab(1);
+                this.controller.selectTab(1);
                 return;
         }
     }

@@ -23,39 +23,39 @@ public final class LiveFocusRestorer implements Runnable {
             case 0:
                 {
                     LiveChannelController controller = this.controller;
-                    // With focusTarget 0 the default view is focused on a later pass of the
+                    // With tab 0 selected the default view is focused on a later pass of the
                     // message queue, after pending layout.
-                    if (controller.focusTarget == 0) {
+                    if (controller.selectedTab == 0) {
                         controller.binding.clLiveMenu.post(new LiveFocusRestorer(controller, 1));
                     } else {
-                        ChannelListPanel panel = controller.panel;
+                        LiveChannelController2 panel = controller.channelState;
                         // Drops pending panel messages so an older focus request cannot override
                         // this one.
-                        panel.handler.removeCallbacksAndMessages(null);
+                        panel.mainHandler.removeCallbacksAndMessages(null);
                         // FOCUS_AFTER_DESCENDANTS
-                        panel.channelListView.setDescendantFocusability(262144);
-                        ArrayList channels = panel.channels;
+                        panel.channelList.setDescendantFocusability(262144);
+                        ArrayList channels = panel.channelRows;
                         boolean empty = channels.isEmpty();
                         int i = 0;
                         if (empty) {
-                            if (panel.categories.isEmpty()) {
-                                panel.binding.defaultFocus.requestFocus();
+                            if (panel.categoryRows.isEmpty()) {
+                                panel.layoutHolder.clLiveChannel.requestFocus();
                             } else {
                                 // With no channels focus falls to the selected category, clamped
-                                // to 0 when categoryIndex is negative.
-                                panel.focusItem(panel.categoryListView, Math.max(0, panel.categoryIndex));
+                                // to 0 when selectedCategoryPosition is negative.
+                                panel.scrollListTo(panel.secondaryList, Math.max(0, panel.selectedCategoryPosition));
                             }
                         } else {
                             // Focuses the first channel that matches the predicate; when none
                             // matches, index 0 is used.
-                            LiveChannelEntity entity = (LiveChannelEntity) com.annimon.stream.Stream.of(channels).filter(new ChannelPredicate(panel, 3)).findFirst().orElse(null);
+                            LiveChannelEntity entity = (LiveChannelEntity) com.annimon.stream.Stream.of(channels).filter(new ChannelIdMatcher(panel, 3)).findFirst().orElse(null);
                             if (entity != null) {
                                 int indexOf = channels.indexOf(entity);
                                 if (indexOf >= 0) {
                                     i = indexOf;
                                 }
                             }
-                            panel.focusItem(panel.channelListView, i);
+                            panel.scrollListTo(panel.channelList, i);
                         }
                     }
                     return;

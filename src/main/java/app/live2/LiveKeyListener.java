@@ -42,7 +42,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
                     // move out of the menu.
                     return true;
                 }
-                liveActivity.closeMenu();
+                liveActivity.focusPlayer();
                 return true;
             case 1:
                 LiveChannelController controller2 = this.controller;
@@ -54,7 +54,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 if (liveActivity2 == null) {
                     return true;
                 }
-                liveActivity2.closeMenu();
+                liveActivity2.focusPlayer();
                 return true;
             case 2:
                 LiveChannelController controller3 = this.controller;
@@ -66,7 +66,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 if (liveActivity3 == null) {
                     return true;
                 }
-                liveActivity3.closeMenu();
+                liveActivity3.focusPlayer();
                 return true;
             case 3:
                 LiveChannelController controller4 = this.controller;
@@ -83,13 +83,13 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 if (liveActivity4 == null) {
                     return true;
                 }
-                liveActivity4.closeMenu();
+                liveActivity4.focusPlayer();
                 return true;
             case 4:
                 LiveChannelController controller5 = this.controller;
                 controller5.getClass();
                 if (keyCode == 20 && event.getAction() == 0) {
-                    controller5.tabsHolder.channelsTab.requestFocus();
+                    controller5.tabsHolder.homeLayout.requestFocus();
                     return true;
                 }
                 // DPAD right is consumed only while tabIndex is 2, keeping focus inside that
@@ -99,8 +99,8 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 LiveChannelController controller6 = this.controller;
                 controller6.getClass();
                 if (keyCode == 20 && event.getAction() == 0) {
-                    controller6.switchTab(0);
-                    controller6.tabsHolder.settings.requestFocus();
+                    controller6.selectTab(0);
+                    controller6.tabsHolder.category.requestFocus();
                     return true;
                 }
                 // DPAD left is consumed with no action so focus stays on this tab.
@@ -108,7 +108,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
                     return true;
                 }
                 if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
-                    controller6.switchTab(1);
+                    controller6.selectTab(1);
                     controller6.binding.clLiveChannel.requestFocus();
                     return true;
                 }
@@ -118,7 +118,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 controller7.getClass();
                 // DPAD left goes back to tab 0 and puts focus on the menu tab.
                 if (UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
-                    controller7.switchTab(0);
+                    controller7.selectTab(0);
                     controller7.binding.clLiveMenu.requestFocus();
                     return true;
                 }
@@ -128,7 +128,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 if (keyCode != 20 || event.getAction() != 0) {
                     return false;
                 }
-                controller7.switchTab(1);
+                controller7.selectTab(1);
                 LiveChannelController2 liveChannelController2 = controller7.channelState;
                 // With no category rows there is no list item to focus, so the empty view takes
                 // focus instead.

@@ -39,7 +39,7 @@ import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.api.viewmodel.LiveViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.LanguageHelper;
+import xyz.dortavo.utils.LanguageManager;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.SpacesItemVerDecoration;
 import xyz.dortavo.view.UiUtils;
@@ -113,7 +113,7 @@ public final class LivePlaybackController {
      */
     public int lastTrackIndex = -1;
     public int lastSelectedIndex = -1;
-    public final ControllerRunnable hideControlsTask = new ControllerRunnable(this, 0);
+    public final ChannelActionRunnable hideControlsTask = new ChannelActionRunnable(this, 0);
 
     /**
      * Returns true whenever the check cannot give an answer: a null, empty or non-URL value, a
@@ -252,7 +252,7 @@ public final class LivePlaybackController {
         if (channelList.isEmpty()) return null;
 
         LiveChannelEntity current = (LiveChannelEntity) com.annimon.stream.Stream.of(channelList)
-                .filter(new ChannelMatcher(currentPlayingModel, 1))
+                .filter(new ChannelIdPredicate(currentPlayingModel, 1))
                 .findFirst().orElse(null);
 
         if (current != null) {
@@ -297,7 +297,7 @@ public final class LivePlaybackController {
         if (channelList.isEmpty()) return null;
 
         LiveChannelEntity current = (LiveChannelEntity) com.annimon.stream.Stream.of(channelList)
-                .filter(new ChannelMatcher(currentPlayingModel, 0))
+                .filter(new ChannelIdPredicate(currentPlayingModel, 0))
                 .findFirst().orElse(null);
 
         if (current != null) {
@@ -405,29 +405,29 @@ public final class LivePlaybackController {
 
         liveControl.setData(currentChannel.getName(), currentChannel.getId().toString(), currentChannel.getLogo(), hasRoleSelection);
 
-        padControl.getRatio().setOnClickListener(new ControlClickListener(this, 7));
-        getQualityButton().setOnClickListener(new ControlClickListener(this, 0));
-        getLikeButton().setOnClickListener(new ControlClickListener(this, 1));
-        liveControl.getBtnEpg().setOnClickListener(new ControlClickListener(this, 2));
-        getAudioButton().setOnClickListener(new ControlClickListener(this, 3));
-        getSubtitleButton().setOnClickListener(new ControlClickListener(this, 4));
-        padControl.getBtnFeedback().setOnClickListener(new ControlClickListener(this, 5));
-        padControl.getBtnPreview().setOnClickListener(new ControlClickListener(this, 6));
+        padControl.getRatio().setOnClickListener(new ChannelMenuClickListener(this, 7));
+        getQualityButton().setOnClickListener(new ChannelMenuClickListener(this, 0));
+        getLikeButton().setOnClickListener(new ChannelMenuClickListener(this, 1));
+        liveControl.getBtnEpg().setOnClickListener(new ChannelMenuClickListener(this, 2));
+        getAudioButton().setOnClickListener(new ChannelMenuClickListener(this, 3));
+        getSubtitleButton().setOnClickListener(new ChannelMenuClickListener(this, 4));
+        padControl.getBtnFeedback().setOnClickListener(new ChannelMenuClickListener(this, 5));
+        padControl.getBtnPreview().setOnClickListener(new ChannelMenuClickListener(this, 6));
 
-        liveControl.getBtnLike().setOnKeyListener(new ControlKeyListener(this, 0));
-        liveControl.getBtnQuality().setOnKeyListener(new ControlKeyListener(this, 1));
-        liveControl.getBtnEpg().setOnKeyListener(new ControlKeyListener(this, 2));
-        liveControl.getBtnAudio().setOnKeyListener(new ControlKeyListener(this, 3));
-        liveControl.getBtnSubtitle().setOnKeyListener(new ControlKeyListener(this, 4));
+        liveControl.getBtnLike().setOnKeyListener(new PlayerKeyListener(this, 0));
+        liveControl.getBtnQuality().setOnKeyListener(new PlayerKeyListener(this, 1));
+        liveControl.getBtnEpg().setOnKeyListener(new PlayerKeyListener(this, 2));
+        liveControl.getBtnAudio().setOnKeyListener(new PlayerKeyListener(this, 3));
+        liveControl.getBtnSubtitle().setOnKeyListener(new PlayerKeyListener(this, 4));
 
-        padControl.getBtnNext().setOnClickListener(new ControlClickListener(this, 8));
+        padControl.getBtnNext().setOnClickListener(new ChannelMenuClickListener(this, 8));
 
-        liveControl.getChannelList().setOnFocusChangeListener(new ControlFocusListener(this, 0));
-        liveControl.getBtnQuality().setOnFocusChangeListener(new ControlFocusListener(this, 1));
-        liveControl.getBtnLike().setOnFocusChangeListener(new ControlFocusListener(this, 2));
-        liveControl.getBtnEpg().setOnFocusChangeListener(new ControlFocusListener(this, 3));
-        liveControl.getBtnAudio().setOnFocusChangeListener(new ControlFocusListener(this, 4));
-        liveControl.getBtnSubtitle().setOnFocusChangeListener(new ControlFocusListener(this, 5));
+        liveControl.getChannelList().setOnFocusChangeListener(new FocusIconListener(this, 0));
+        liveControl.getBtnQuality().setOnFocusChangeListener(new FocusIconListener(this, 1));
+        liveControl.getBtnLike().setOnFocusChangeListener(new FocusIconListener(this, 2));
+        liveControl.getBtnEpg().setOnFocusChangeListener(new FocusIconListener(this, 3));
+        liveControl.getBtnAudio().setOnFocusChangeListener(new FocusIconListener(this, 4));
+        liveControl.getBtnSubtitle().setOnFocusChangeListener(new FocusIconListener(this, 5));
 
         // Filled in on a separate thread, so the name and next views are updated after bind()
         // returns.
@@ -552,7 +552,7 @@ public final class LivePlaybackController {
             for (ITrackInfo info : audioTracks) {
                 if (info.getIndex() == selectedTrack && info.getGroupIndex() == selectedGroupTrack) {
                     audioIndex = audioTracks.indexOf(info);
-                    String language = LanguageHelper.getInstance().getDisplayName(info.getLanguage());
+                    String language = LanguageManager.getInstance().getLanguageCode(info.getLanguage());
                     liveControl.setAudioText(language.isEmpty()
                             ? activity.getString(R.string.audio) + " " + (audioTracks.indexOf(info) + 1)
                             : language);
@@ -573,7 +573,7 @@ public final class LivePlaybackController {
             for (ITrackInfo info : subtitleTracks) {
                 if (info.getIndex() == selectedTrack && info.getGroupIndex() == selectedGroupTrack) {
                     subtitleIndex = subtitleTracks.indexOf(info);
-                    String language = LanguageHelper.getInstance().getDisplayName(info.getLanguage());
+                    String language = LanguageManager.getInstance().getLanguageCode(info.getLanguage());
                     liveControl.setSubtitleText(language.isEmpty()
                             ? activity.getString(R.string.subtitle) + " " + (subtitleTracks.indexOf(info) + 1)
                             : language);

@@ -40,7 +40,7 @@ public final class PlayerUpdateTask implements Runnable {
             case 0:
                 {
                     LiveActivity activity = (LiveActivity) target;
-                    activity.playVod(index, count, (String) primary, (String) secondary, (String) extra);
+                    activity.setPlayerSource(index, count, (String) primary, (String) secondary, (String) extra);
                     return;
                 }
             default:

@@ -14,7 +14,7 @@ public final class VideoGestureHandler implements VideoGestureFrameLayout.VideoG
 
     @Override
     public final void onDoubleTapGesture(MotionEvent motionEvent) {
-        activity.showChannelPanel(true);
+        activity.focusTab(1);
     }
 
     /**
@@ -24,10 +24,10 @@ public final class VideoGestureHandler implements VideoGestureFrameLayout.VideoG
     @Override
     public final void onSingleTapGesture(MotionEvent motionEvent) {
         LiveActivity activity = this.activity;
-        if (activity.isFullscreen) {
-            activity.showChannelPanel(true);
+        if (!activity.panelOpen) {
+            activity.focusTab(1);
         } else {
-            activity.controls.toggleVisibility();
+            activity.playbackHelper.toggleControls();
         }
     }
 }

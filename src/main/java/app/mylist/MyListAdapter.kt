@@ -29,7 +29,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter
 class MyListAdapter(
     list: ArrayList<Any>,
     activity: FragmentActivity,
-) : SingleTypeAdapter(list, activity) {
+) : SingleTypeAdapter<Any, ViewBinding>(list, activity) {
 
     /** 是否处于"选择模式"（true=显示选择角标，false=点击导航到详情页） */
     var selectable = false

@@ -55,7 +55,7 @@ public abstract class NotificationRepository {
         if (entities == null || entities.isEmpty()) entities = new ArrayList();
 
         PreferenceStore prefs = PreferenceStore.getInstance();
-        List readIds = prefs.getListPref(String.class, "sp_notification_read_ids");
+        List readIds = prefs.getList(String.class, "sp_notification_read_ids");
 
         // Entities whose id appears in the stored read ids are marked read before caching.
         Set readSet = new HashSet(readIds);

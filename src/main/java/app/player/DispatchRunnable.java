@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 
-import com.google.android.gms.internal.measurement.z4_2;
 import com.google.android.gms.internal.pal.b1_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -34,6 +32,7 @@ import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.database.record.RecordDispatcher;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.view.CustomLoading;
 import xyz.dortavo.view.DefaultTimeBar;
 import xyz.dortavo.view.base.BaseActivity;
@@ -55,9 +54,6 @@ import app.iptv.ItemEventRouter;
 import app.notification.NotificationFragment;
 import app.settings.ParentalLockEventHandler;
 import app.db.dao.DaoQueryFunction;
-import app.receivers.ConcurrentTask;
-import app.db.DbExecutors;
-import app.tasks.CompletionSource;
 
 // Posted UI action; kind selects which action runs on target.
 public final class DispatchRunnable implements Runnable {
@@ -235,7 +231,7 @@ public final class DispatchRunnable implements Runnable {
                 // Any failure is logged with its message only and then swallowed, so it cannot
                 // escape the posted runnable.
                 try {
-                    androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((z4_2) DbExecutors.databaseHolder).a, false, true, new DaoQueryFunction(s, 3));
+                    androidx.room.util.DBUtil.performBlocking(RecordRepository.getInstance().database, false, true, new DaoQueryFunction(s, 3));
                 } catch (Exception e) {
                     ApkInstaller.logWarning(e.getMessage());
                 }
@@ -246,20 +242,17 @@ public final class DispatchRunnable implements Runnable {
                 // Calling getClass() here makes a null target throw NullPointerException before
                 // the try block.
                 helper.getClass();
-                // Every exception in the token fetch, including one from FirebaseMessaging.c(), is
-                // swallowed without logging.
+                // Every exception in the token fetch, including one from
+                // FirebaseMessaging.getInstance(), is swallowed without logging.
                 try {
                     String str = PreferenceStore.getInstance().getString("sp_firebase_token", null);
                     // A fetch starts only when no token is stored; once "sp_firebase_token" has a
                     // value, this does nothing.
                     if (str == null) {
-                        FirebaseMessaging firebaseMessaging = FirebaseMessaging.c();
-                        firebaseMessaging.getClass();
-                        CompletionSource completionSource = new CompletionSource();
-                        firebaseMessaging.f.execute(new ConcurrentTask(firebaseMessaging, completionSource, 26));
+                        FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
                         // The listener acts only on a successful result. A failed task leaves the
                         // stored token null, so a later run retries.
-                        completionSource.task.addOnCompleteListener(new RecordDispatcher(helper, 1));
+                        firebaseMessaging.getToken().addOnCompleteListener(new RecordDispatcher(helper, 1));
                     }
                 } catch (Exception e) {
                 }

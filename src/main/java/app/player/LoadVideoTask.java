@@ -112,7 +112,7 @@ public final class LoadVideoTask implements Runnable
         if (videoDetailInfo == null)
         {
             AppLogger.getInstance()
-                    .logInfo("VideoDetailInfo is null, videoId: " + videoId);
+                    .log("VideoDetailInfo is null, videoId: " + videoId);
             return;
         }
         String bd = videoDetailInfo.getWideBackdropPath();

@@ -283,7 +283,7 @@ public final class PlayerEventListener implements ControllerListener {
                 } else {
                     // The returned list replaces seriesList only when it is non-empty. Otherwise a
                     // message is shown and the method stops.
-                    List<SeriesEntity> nextList = RemoteApiHelper.getInstance().getEpisodes(videoInfo.getId(), 0, next);
+                    List<SeriesEntity> nextList = RemoteApiHelper.getInstance().getEpisodesSync(videoInfo.getId(), 0, next);
                     if (nextList == null || nextList.isEmpty()) {
                         showMessage(R.string.no_video_source);
                         index = -1;

@@ -30,14 +30,14 @@ public final class PlayerUrlHelper {
 
     /**
      * The "url" entry is the SDK's play URL for the video source ("" when it has none); "play_id"
-     * is the given play id, or the source when there is none. A phone keeps its token under
-     * flutter.apiToken, a TV or pad under sp_token.
+     * is the given play id, null included. A phone keeps its token under flutter.apiToken, a TV or
+     * pad under sp_token.
      */
     public static HashMap<String, String> buildPlayParams(String playId, String videoSource) {
         String token = AppState.getInstance().isFirstLaunch() ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", "");
         HashMap<String, String> params = new HashMap<>();
         params.put("url", IptvSdk.fetchPlayUrl(videoSource, token));
-        params.put("play_id", playId != null && !playId.isEmpty() ? playId : videoSource);
+        params.put("play_id", playId);
         return params;
     }
 

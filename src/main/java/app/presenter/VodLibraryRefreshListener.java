@@ -37,10 +37,10 @@ public final class VodLibraryRefreshListener implements OnRefreshListener, OnLoa
         if (!pageInfo.isLoading()) {
             if (!pageInfo.isHasMore())
                 return;
-            if (activity.videos.isEmpty())
+            if (activity.items.isEmpty())
                 return;
             // A null first entry blocks paging, matching the check in VodLibraryRunnable.
-            if (activity.videos.get(0) == null)
+            if (activity.items.get(0) == null)
                 return;
             pageInfo.setLoading(true);
             pageInfo.setPage(pageInfo.getPage() + 1);
@@ -56,7 +56,7 @@ public final class VodLibraryRefreshListener implements OnRefreshListener, OnLoa
         pageInfo.setPage(1);
         pageInfo.setHasMore(true);
         pageInfo.setLoading(true);
-        activity.currentPosition = 0;
+        activity.pendingCount = 0;
         activity.loadVideos();
     }
 }

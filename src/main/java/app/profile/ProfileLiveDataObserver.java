@@ -60,7 +60,7 @@ public final class ProfileLiveDataObserver implements Observer {
                 if (baseEntity != null && baseEntity.getCode() == 401) {
                     if (!a.isSaving) {
                         a.isSaving = true;
-                        AppDialogs.showLoginExpired(a, new ProfileSwitchCallback(a, 6));
+                        AppDialogs.showLoginExpiredDialog(a, new ProfileSwitchCallback(a, 6));
                         return;
                     }
                     return;

@@ -2,12 +2,12 @@ package app.profile;
 
 import android.content.Intent;
 
-import guard.AdultContentGuard;
+import callback.ActionCallback;
 
 import xyz.zenvevik.mobile.auth.MobileLoginActivity;
 import xyz.zenvevik.mobile.auth.MobileProfilesActivity;
 
-public final class ProfileSwitchCallback implements AdultContentGuard {
+public final class ProfileSwitchCallback implements ActionCallback {
 
     public final int kind;
     public final MobileProfilesActivity activity;

@@ -93,7 +93,7 @@ public final class DeferredActionTask implements Runnable {
                         if (filePath.startsWith("file://")) {
                             filePath = filePath.replaceFirst("^file://", "");
                         }
-                        AppUtils.log("Reading IPTV file from path: " + filePath);
+                        AppUtils.logMessage("Reading IPTV file from path: " + filePath);
                         File file = new File(filePath);
                         if (!file.exists()) {
                             listener.onParseFailed("File does not exist.");

@@ -42,7 +42,7 @@ import app.ui.binding.MobileMyMenuBinding;
 import app.ui.binding.SimpleListBinding;
 import app.ui.binding.VodInfoBinding;
 import callback.ConfirmListener;
-import callback.MessageReceiver;
+import app.panel.LivePanelCallback;
 import app.camera.ActivityHolder;
 import app.camera.BitSource;
 import app.camera.LuminanceSource;
@@ -423,16 +423,16 @@ public final class DetailRequest implements Runnable {
             case 17:
                 ListenerAdapter listenerAdapter = (ListenerAdapter) this.target;
                 Runnable runnable = (Runnable) this.payload;
-                // Nothing happens unless the adapter is ready. Only a RuntimeException from the
-                // task leads to preload and reset; an Error passes through.
-                if (listenerAdapter.isReady()) {
-                    listenerAdapter.prepare();
+                // Nothing happens unless the ad may play. Only a RuntimeException from the task
+                // leads to preload and finish; an Error passes through.
+                if (listenerAdapter.shouldPlayAd()) {
+                    listenerAdapter.onAdStarted();
                     try {
                         runnable.run();
                         return;
                     } catch (RuntimeException unused3) {
                         AdEventRouter.getInstance().preload();
-                        listenerAdapter.reset();
+                        listenerAdapter.onAdFinished();
                         return;
                     }
                 }
@@ -551,7 +551,7 @@ public final class DetailRequest implements Runnable {
                 // The field may be null, and then the message is dropped.
                 BaseActivity baseActivity = (BaseActivity) ((o30) this.target).e;
                 if (baseActivity != null) {
-                    ((MessageReceiver) baseActivity).onMessage((String) this.payload);
+                    ((LivePanelCallback) baseActivity).showTitle((String) this.payload);
                 }
                 return;
             case 27:

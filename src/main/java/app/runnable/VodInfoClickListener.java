@@ -13,6 +13,7 @@ import org.drive_hunter.R;
 import app.roles.util.CompareUtils;
 import app.dialog.AppDialogs;
 import app.episode.SeasonDialogSetup;
+import app.vod.VodInfoCallback;
 import app.sports.ActionRunnable;
 import ui.FavoriteStore;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
@@ -117,7 +118,7 @@ public final class VodInfoClickListener implements View.OnClickListener {
                         }
                         int intValue = activity.videoInfo.getId();
                         ArrayList episodeList = ((VideoInfoViewModel) activity.viewModel).episodes.episodeList;
-                        VodInfoDislikeHandler dislikeHandler = new VodInfoDislikeHandler(activity, 2);
+                        VodInfoCallback dislikeHandler = new VodInfoCallback(activity, 2);
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
                             BindingDialogBuilder boxView = BindingDialogBuilder.with(activity, new com.google.firebase.sessions.m_2(16));
                             boxView.theme(R.style.CustomDialog).setup(new SeasonDialogSetup(activity, episodeIds, intValue, episodeList, dislikeHandler)).width(1200).maskOwner(activity).show();

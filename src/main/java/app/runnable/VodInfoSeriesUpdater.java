@@ -28,7 +28,7 @@ public final class VodInfoSeriesUpdater implements Runnable {
         switch (mode) {
             case 0: {
                 VodInfoActivity activity = this.activity;
-                activity.seriesAdapter.notifyItemChanged(activity.seriesList.indexOf(this.series));
+                activity.episodeAdapter.notifyItemChanged(activity.episodeList.indexOf(this.series));
                 return;
             }
             default: {
@@ -43,8 +43,8 @@ public final class VodInfoSeriesUpdater implements Runnable {
                     PreloadManager.getInstance().hardwareDecode = 1;
                 }
                 activity.runOnUiThread(new RecordPlayTask(activity, entity, 1));
-                HashMap map = PlayerUrlHelper.buildPlayParams(null, activity.pendingUrl);
-                activity.preloadCancelled = false;
+                HashMap map = PlayerUrlHelper.buildPlayParams(null, activity.lastUrl);
+                activity.skipPreloadRelease = false;
                 PreloadManager.getInstance().preparePlayer((String) map.get("url"), (String) map.get("play_id"), series.getCurrentDuration(), PlayerUrlHelper.loadKey());
                 return;
             }

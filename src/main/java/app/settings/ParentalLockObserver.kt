@@ -93,7 +93,7 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
 
                     // The flag is flipped rather than set, so the same success path turns the lock
                     // on or off depending on its current state.
-                    AppState.getInstance().parentalLockEnabled = !AppState.getInstance().parentalLockEnabled
+                    AppState.getInstance().checked = !AppState.getInstance().checked
                     //发送设置成功广播
                     xyz.dortavo.utils.AppUtils.logAnalyticsEvent(HashMap<Any?, Any?>(), "open_parental_lock")
                     // The event is posted before finish, so listeners learn of the change even
@@ -138,7 +138,7 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
 
                     // Same toggle as a successful verification, plus a remote refresh before
                     // closing.
-                    AppState.getInstance().parentalLockEnabled = !AppState.getInstance().parentalLockEnabled
+                    AppState.getInstance().checked = !AppState.getInstance().checked
                     //发送设置成功广播
                     org.greenrobot.eventbus.EventBus.getDefault().post(ParentalLockEvent())
                     RemoteApiHelper.getInstance().refresh()

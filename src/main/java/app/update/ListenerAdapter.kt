@@ -74,7 +74,7 @@ class ListenerAdapter : AdCallback,
         this.primary = player
     }
 
-    constructor(position: Int, list: ArrayList<*>, epgList: ArrayList<*>) {
+    constructor(position: Int, list: List<*>, epgList: List<*>) {
         this.kind = 9
         this.index = position
         this.primary = list

@@ -23,7 +23,7 @@ public final class UpdateChecker {
     public void checkUpdate(final Activity activity, final boolean collectData, final boolean pushUpdate, final boolean autoCheck) {
         // Overwrites context with a formatted timestamp string, so a later getConnectivityManager
         // cast of context fails while it holds this string.
-        context = DateUtils.formatUtc("MM-dd-yyyy HH:mm", new Date());
+        context = DateUtils.formatDate("MM-dd-yyyy HH:mm", new Date());
         new Thread(new UpdateCheckTask(
                 this,
                 collectData,

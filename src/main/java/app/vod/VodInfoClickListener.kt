@@ -6,7 +6,7 @@ import ui.FavoriteStore
 import app.dialog.AppDialogs
 import app.dialog.DialogHelper
 import app.dispatch.DispatchRunnable
-import app.seasons.DownloadPickerSetup
+import app.episode.SeasonDialogSetup
 import java.util.ArrayList
 import java.util.Objects
 import org.drive_hunter.R
@@ -111,7 +111,7 @@ class VodInfoClickListener(val activity: VodInfoActivity, val action: Int) : Vie
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             BindingDialogBuilder.with(activity, DialogHelper(13))
                                 .theme(R.style.CustomDialog)
-                                .setup(DownloadPickerSetup(videoId, activity, downloadedIds, episodeListValue, callback))
+                                .setup(SeasonDialogSetup(activity, downloadedIds, videoId, episodeListValue, callback))
                                 .width(1200)
                                 .maskOwner(activity)
                                 .show()

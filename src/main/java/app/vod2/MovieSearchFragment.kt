@@ -49,7 +49,7 @@ class MovieSearchFragment : BaseFragment<VideoActionViewModel, ViewBinding>()
                 viewModel as VideoActionViewModel?,
                 2,
                 refreshLayout,
-                videoList,
+                rvVideos,
                 onFragmentScrollListener,
                 onFragmentSendDataListener
             )

@@ -50,7 +50,7 @@ class SeriesFragment : BaseFragment<VideoActionViewModel, ViewBinding>()
                 viewModel as VideoActionViewModel?,
                 3,
                 refreshLayout,
-                videoList,
+                rvVideos,
                 onFragmentScrollListener,
                 onFragmentSendDataListener
             )

@@ -9,7 +9,7 @@ import com.tekartik.galnerio.g_2;
 
 import java.util.Objects;
 
-import xyz.dortavo.utils.AppState;
+import xyz.zenvevik.feature.ads.AdMobController;
 
 /**
  * JavaScript interface exposed to the subscription page.
@@ -39,7 +39,7 @@ public final class WebAppBridge {
   @JavascriptInterface
   public void returnAndroid(String arg) {
     // Premium users get no callback for this call.
-    if (AppState.getInstance().isPremium) {
+    if (AdMobController.isPremium()) {
       return;
     }
     handler.post(

@@ -5,7 +5,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.internal.ads.o30;
+
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.drive_hunter.R;
 
@@ -76,6 +80,13 @@ public final class u_2 implements Runnable {
                 } else {
                     binding.secondary.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
+                return;
+            }
+            case 11: {
+                // Reads the monitor's playback stats on the main thread for the worker waiting on
+                // the latch.
+                ((AtomicReference) this.b).set(((o30) this.a).b());
+                ((CountDownLatch) this.c).countDown();
                 return;
             }
             case 12: {

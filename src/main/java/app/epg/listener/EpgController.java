@@ -488,7 +488,7 @@ public final class EpgController {
         EpgManager.getInstance().cancelAllTasks();
 
         final EPGView epgView = binding.epgView;
-        if (epgView.scrollState != null) {
+        if (epgView.programAdapter != null) {
             epgView.resetForNewDate();
         }
 

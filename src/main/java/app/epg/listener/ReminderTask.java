@@ -47,7 +47,7 @@ public final class ReminderTask extends TimerTask {
                     // Only the first reminder is checked on each tick; the rest wait for later
                     // ticks.
                     MatchReminderEntity entity = (MatchReminderEntity) ((ArrayList) service.reminders).get(0);
-                    long reminderTime = DateUtils.parseToMillis(entity.getTime(), "yyyy-MM-dd HH:mm:ss");
+                    long reminderTime = DateUtils.parseTimeMillis(entity.getTime(), "yyyy-MM-dd HH:mm:ss");
                     // A time that does not parse gives 0 or less; that reminder is removed and
                     // saved, so it cannot block the list head.
                     if (reminderTime <= 0) {

@@ -38,7 +38,7 @@ public final class LiveClickListener implements View.OnClickListener {
             }
             return;
             case 2: {
-                LinkedHashMap map = VodPlayerController.getVideoRatioMap(activity);
+                LinkedHashMap map = VodPlayerController.buildAspectRatioOptions(activity);
                 ArrayList list = new ArrayList<>(map.values());
                 // Finds the saved ratio's position in the option list. The key defaults to 4 when
                 // nothing is saved, and a missing entry gives -1, which is clamped to 0.

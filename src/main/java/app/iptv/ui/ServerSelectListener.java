@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.AppDialogs;
 import app.dispatch.ItemClickListener;
-import app.edit.ServerEditListener;
+import app.camera.ServerEditListener;
 import app.iptv2.IptvParseTask;
 import app.iptv2.IptvPlaylistManager;
 import app.live2.ActionTask;
-import app.playlist.PlaylistParseTask;
+import app.runnable.DeferredActionTask;
 import app.update.ListenerAdapter;
 
 import java.util.ArrayList;
@@ -104,11 +104,11 @@ public final class ServerSelectListener implements OnDialogSelectListener {
                 }
                 adapter = new ListenerAdapter(sourceIndex, cats2, all2);
             }
-            if (adapter == null || adapter.secondary.isEmpty()) {
+            if (adapter == null || ((List) adapter.secondary).isEmpty()) {
                 UiUtils.showTip(activity, activity.getString(R.string.no_video_source));
                 return;
             }
-            LiveChannelEntity firstCh = adapter.secondary.get(0);
+            LiveChannelEntity firstCh = (LiveChannelEntity) ((List) adapter.secondary).get(0);
             // The adapter is cached statically before the activity starts so the live screen can
             // read it.
             ListenerAdapter.cachedInstance = adapter;
@@ -129,10 +129,10 @@ public final class ServerSelectListener implements OnDialogSelectListener {
             String url = IptvPlaylistManager.normalizeUrl(server.getRootPath());
             if (url == null) {
                 callback.onParseFailed("Invalid IPTV URL.");
-            } else if (IptvPlaylistManager.isLocalSource(url)) {
+            } else if (IptvPlaylistManager.isLocalPath(url)) {
                 Integer id = server.getId();
                 String serverName = server.getServerName();
-                manager.executor.execute(new PlaylistParseTask(id, url, serverName, callback, manager));
+                manager.executor.execute(new DeferredActionTask(id, url, serverName, callback, manager));
             } else {
                 Integer id = server.getId();
                 String serverName = server.getServerName();
@@ -140,10 +140,10 @@ public final class ServerSelectListener implements OnDialogSelectListener {
                 if (normalized == null) {
                     callback.onParseFailed("Invalid IPTV URL.");
                 } else {
-                    boolean local = IptvPlaylistManager.isLocalSource(normalized);
+                    boolean local = IptvPlaylistManager.isLocalPath(normalized);
                     Executor executor = manager.executor;
                     if (local) {
-                        executor.execute(new PlaylistParseTask(id, normalized, serverName, callback, manager));
+                        executor.execute(new DeferredActionTask(id, normalized, serverName, callback, manager));
                     } else {
                         // no extra request headers
                         Map<String, String> headers = new HashMap<>();
@@ -172,7 +172,7 @@ public final class ServerSelectListener implements OnDialogSelectListener {
                     new ServerEditListener(outer, 16));
         } else if (position == (offset != 0 ? 4 : 3)) {
             // Deletion only happens after the user confirms in the dialog.
-            AppDialogs.showConfirm(((IptvListFragment) outer.target).requireActivity(),
+            AppDialogs.showDefaultConfirmDialog(((IptvListFragment) outer.target).requireActivity(),
                     ((IptvListFragment) outer.target).getString(R.string.delete_server_hint),
                     new androidx.media3.common.e_2(outer, server, index, 3));
         }

@@ -2,18 +2,18 @@ package app.live.playback;
 
 import android.content.Intent;
 
-import listener.AdultContentGuard;
+import callback.ActionCallback;
 
 import xyz.zenvevik.feature.home.HomeActivity;
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.utils.LiveExitCallback;
+import xyz.dortavo.utils.ScreenEventListener;
 
 /**
  * 意图发送器：判断是否需要重定向到首页。
  * 回调：直接处理页面重定向与结束请求。
  */
-public final class AdultRedirectListener implements LiveExitCallback, AdultContentGuard {
+public final class AdultRedirectListener implements ActionCallback, ScreenEventListener {
 
     public final LivePlayActivity activity;
 
@@ -30,7 +30,7 @@ public final class AdultRedirectListener implements LiveExitCallback, AdultConte
      * 请求退出当前页面。
      */
     @Override
-    public void onFinishRequested() {
+    public void onConfirmClick() {
         this.activity.finish();
     }
 
@@ -38,7 +38,7 @@ public final class AdultRedirectListener implements LiveExitCallback, AdultConte
      * 当前频道为成人频道时，跳转 HomeActivity 并结束当前页。
      */
     @Override
-    public void redirectToHome() {
+    public void onScreenEvent() {
         // A finishing or destroyed activity is left alone so a late callback cannot start
         // HomeActivity twice.
         LivePlayActivity t = this.activity;

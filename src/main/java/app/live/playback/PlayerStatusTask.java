@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.o30;
 import app.runnable.DetailRequest;
 import app.sdk.IptvSdk;
 
-import listener.PlayerStatusCallback;
+import app.panel.LivePanelCallback;
 
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
@@ -108,14 +108,14 @@ public final class PlayerStatusTask implements Runnable {
                 o30 log_util = target;
                 BaseActivity contextInterface = (BaseActivity) log_util.e;
                 if (contextInterface != null) {//若当前上下文存在
-                    ((PlayerStatusCallback) contextInterface).onStatsReported();
+                    ((LivePanelCallback) contextInterface).reportPlay();
                 }
                 break;
             default:
                 o30 log_util2 = target;
                 BaseActivity contextInterface2 = (BaseActivity) log_util2.e;
                 if (contextInterface2 != null) {//若当前上下文存在
-                    ((PlayerStatusCallback) contextInterface2).onStatusCheck();
+                    ((LivePanelCallback) contextInterface2).updateStats();
                 }
                 break;
         }

@@ -51,7 +51,7 @@ public abstract class SeekDialogHelper {
         }
         // i is a position in milliseconds, formatted in UTC as a clock time. For example, 3723000
         // is shown as 01:02:03. The dialog is not cancelable, so only its buttons close it.
-        BindingDialogBuilder builder = BindingDialogBuilder.with(activity, new DialogBindingAdapter(5)).theme(org.drive_hunter.R.style.CustomDialog).cancelable(false).width(640).text(new DialogSlot(10), activity.getString(org.drive_hunter.R.string.play_continue1) + ": " + DateUtils.formatUtc("HH:mm:ss", new Date(i)) + activity.getString(org.drive_hunter.R.string.play_continue2)).text(new DialogSlot(11), activity.getString(R.string.cancel)).text(new DialogSlot(12), activity.getString(R.string.confirm)).setup(new SettingsDialogSetup(seekState, 0));
+        BindingDialogBuilder builder = BindingDialogBuilder.with(activity, new DialogBindingAdapter(5)).theme(org.drive_hunter.R.style.CustomDialog).cancelable(false).width(640).text(new DialogSlot(10), activity.getString(org.drive_hunter.R.string.play_continue1) + ": " + DateUtils.formatDate("HH:mm:ss", new Date(i)) + activity.getString(org.drive_hunter.R.string.play_continue2)).text(new DialogSlot(11), activity.getString(R.string.cancel)).text(new DialogSlot(12), activity.getString(R.string.confirm)).setup(new SettingsDialogSetup(seekState, 0));
         AppState.getInstance().getClass();
         return builder.tabletConfirmStyle(false, new DialogSlot(13), new DialogSlot(14), activity.getColor(org.drive_hunter.R.color.main_text), R.drawable.shape_radius_red_select_24).click(new DialogSlot(15), new ActionDispatcher(seekState, 4)).click(new DialogSlot(8), new androidx.media3.common.g_2(i, 6, seekState)).focus(new DialogSlot(9)).show().dialog;
     }

@@ -73,7 +73,7 @@ public final class SurveyClickListener implements View.OnClickListener {
                                 VideoDetailActivity videoDetailActivity = (VideoDetailActivity) obj;
                                 SpanishAudioSurvey spanishAudioSurvey = videoDetailActivity.audioSurvey;
                                 VideoPlayerController videoPlayerController = videoDetailActivity.videoPlayerController;
-                                spanishAudioSurvey.submitAnswer(answer, videoPlayerController.subtitleController.getCurrentTrack(), videoPlayerController.getContentSource());
+                                spanishAudioSurvey.submitAnswer(answer, videoPlayerController.subtitleController.getSelectedAudio(), videoPlayerController.getContentSource());
                                 LiveSettings.showToastOnMain(videoDetailActivity, videoDetailActivity.getString(R.string.nf_spanish_audio_survey_thanks));
                                 if (z && !videoDetailActivity.isFinishing() && !videoDetailActivity.isDestroyed()) {
                                     videoDetailActivity.resumePlayback();

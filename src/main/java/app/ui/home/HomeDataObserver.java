@@ -172,7 +172,7 @@ public final class HomeDataObserver implements Observer {
                     homeFragment.pageInfo.setHasMore(false);
                     homeFragment.pageInfo.setPage(homeFragment.pageInfo.getPage() - 1);
                     ((FragmentRecommendBinding) homeFragment.binding).refreshLayout.setNoMoreData(true);
-                    if (AppState.getInstance().showNoMoreFooter) {
+                    if (AppState.getInstance().enabled) {
                         homeFragment.recommendAdapter.setFooterNoMore(true);
                     }
                 } else {
@@ -181,7 +181,7 @@ public final class HomeDataObserver implements Observer {
                     if (videos.size() < homeFragment.pageInfo.getPageSize()) {
                         homeFragment.pageInfo.setHasMore(false);
                         ((FragmentRecommendBinding) homeFragment.binding).refreshLayout.setNoMoreData(true);
-                        if (AppState.getInstance().showNoMoreFooter) {
+                        if (AppState.getInstance().enabled) {
                             homeFragment.recommendAdapter.setFooterNoMore(true);
                         }
                     }

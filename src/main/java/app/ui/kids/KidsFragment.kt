@@ -27,7 +27,7 @@ import xyz.dortavo.api.viewmodel.KidsViewModel
 import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
-import xyz.dortavo.utils.LocaleManager
+import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.event.DislikeEvent
 import xyz.dortavo.view.CustomImageView
 import xyz.dortavo.view.GridSpacingItemDecoration
@@ -43,7 +43,7 @@ import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager
  * A header shows the details of the current video, a topic grid and a top row;
  * a paged video list follows beneath it.
  */
-class KidsFragment : BaseFragment() {
+class KidsFragment : BaseFragment<KidsViewModel, ViewBinding>() {
 
     /** Top row: starts as ten empty placeholder slots. */
     lateinit var posterAdapter: VideoListAdapter
@@ -83,14 +83,14 @@ class KidsFragment : BaseFragment() {
         // The first page clears the adapter and ends any load-more state, so fresh results are not
         // appended to a previous list.
         if (pageInfo.page == 1) {
-            videoAdapter.clearVideos()
-            if (videoAdapter.loadingMore) {
-                videoAdapter.setLoadingMore(false)
+            videoAdapter.reset()
+            if (videoAdapter.footerVisible) {
+                videoAdapter.setFooterVisible(false)
             }
         }
         (viewModel as KidsViewModel).getKidsList(pageInfo.page, pageInfo.pageSize)
         (viewModel as KidsViewModel).liveKidsList.observe(
-            viewLifecycleOwner, VideoTopObserver(this, 2)
+            viewLifecycleOwner, KidsObserver(this, 2)
         )
     }
 
@@ -112,7 +112,7 @@ class KidsFragment : BaseFragment() {
 
 
         // For Arabic, the banner image is mirrored and its view is set right-to-left.
-        if (LocaleManager.getInstance().getLanguage().contains("ar")) {
+        if (AppState.getInstance().languageTag.contains("ar")) {
             detailBinding.banner.imageView.scaleX = -1f
             UiUtils.setViewRtl(detailBinding.banner)
         }
@@ -165,7 +165,7 @@ class KidsFragment : BaseFragment() {
                 )
                     .showDefaultImage(false)
                     .scaleType(ImageView.ScaleType.FIT_START)
-                    .onImageLoadListener(LogoLoadListener(this, info, 0))
+                    .onImageLoadListener(ImageCallback(this, info, 0))
             )
             detailBinding.titleText.visibility = View.GONE
         }
@@ -180,7 +180,7 @@ class KidsFragment : BaseFragment() {
         (binding as FragmentKidBinding).refreshLayout.resetNoMoreData()
         (viewModel as KidsViewModel).getTopVideoList()
         (viewModel as KidsViewModel).liveTopList.observe(
-            viewLifecycleOwner, VideoTopObserver(this, 0)
+            viewLifecycleOwner, KidsObserver(this, 0)
         )
     }
 
@@ -240,7 +240,7 @@ class KidsFragment : BaseFragment() {
         (binding as FragmentKidBinding).refreshLayout.autoRefresh()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentKidBinding.inflate(inflater, container, false)
     }
 
@@ -318,8 +318,7 @@ class KidsFragment : BaseFragment() {
         detailBinding.topicRecycler.adapter = topicAdapter
 
         // Video list, with the header view as its first item
-        requireActivity()
-        val videoLayout = LinearLayoutManager()
+        val videoLayout = LinearLayoutManager(requireActivity())
         (binding as FragmentKidBinding).kidsList.layoutManager = videoLayout
         (binding as FragmentKidBinding).kidsList.addItemDecoration(SpacesItemVerDecoration(UiUtils.dp2px(15f)))
         videoAdapter = VideoCollectionAdapter(requireActivity(), videoList)

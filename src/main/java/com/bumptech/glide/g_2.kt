@@ -89,13 +89,14 @@ abstract class g_2 : l_2 {
     open fun U(index: Int, view: View) {
     }
     companion object {
-        var b: Long = 0
-        var a: Int = 0
+        @JvmField var b: Long = 0
+        @JvmField var a: Int = 0
 
         /**
          * API 34 and up reads through BundleReader. Older versions cast, and a value of another
          * type gives null.
          */
+        @JvmStatic
         fun A(bundle: Bundle, str: String?): Any? {
             return if (Build.VERSION.SDK_INT >= 34) {
                 BundleReader.read(bundle, str)
@@ -108,6 +109,7 @@ abstract class g_2 : l_2 {
          * For today, gives the current time rounded down to the half hour, so 14:47:12 becomes
          * 14:30:00.000. Any other day gives its local midnight.
          */
+        @JvmStatic
         fun J(dateString: String?): Calendar {
             val calendar = p(dateString)
             if (DateUtils.isToday(dateString)) {
@@ -123,6 +125,7 @@ abstract class g_2 : l_2 {
         /**
          * A missing, JSON-null or non-numeric member gives 0, never an exception.
          */
+        @JvmStatic
         fun M(obj: JsonObject, memberName: String?): Long {
             try {
                 return obj.get(memberName).asLong
@@ -135,6 +138,7 @@ abstract class g_2 : l_2 {
          * True when now lies within start..end, both ends included, with both read as UTC. A null
          * or unparseable end is logged and gives false.
          */
+        @JvmStatic
         fun O(start: String?, end: String?): Boolean {
             if (start == null || start.isEmpty()) return false
             try {
@@ -156,6 +160,7 @@ abstract class g_2 : l_2 {
          * Matches a query by name or by broadcast number. With id 42, "042" is found in "00042",
          * and "000042" matches once its leading zeros are stripped.
          */
+        @JvmStatic
         fun R(broadcastId: Int?, name: String?, query: String?): Boolean {
             if (query == null || query.trim { it <= ' ' }.isEmpty()) return false
             val cleanQuery = query.trim { it <= ' ' }
@@ -188,6 +193,7 @@ abstract class g_2 : l_2 {
          * is exported as "id". Null columns are omitted. Integers stay numeric and every other
          * type becomes text.
          */
+        @JvmStatic
         fun Z(db: SQLiteConnection, tableName: String?): JsonArray {
             val jsonArray = JsonArray()
             db.query("SELECT * FROM " + tableName + " ORDER BY update_date DESC").use { cursor ->
@@ -219,6 +225,7 @@ abstract class g_2 : l_2 {
          * Moves oldName to newName unless newName already holds a non-null value, which wins.
          * oldName is removed in every case.
          */
+        @JvmStatic
         fun a(node: JsonObject, newName: String?, oldName: String?) {
             if ((!node.has(newName) || node.get(newName).isJsonNull)
                 && node.has(oldName)
@@ -230,6 +237,7 @@ abstract class g_2 : l_2 {
 
         // Each entry starts with a header byte: field number in bits 3-6, bit 2 marks one extra
         // byte to skip, bit 1 marks a varint length; without it the entry runs to the end.
+        @JvmStatic
         fun b0(contentBuffer: ByteBuffer?): ArrayList<TaggedField> {
             val readOnlyBuffer = contentBuffer!!.asReadOnlyBuffer()
             val parsedFields = ArrayList<TaggedField>()
@@ -266,6 +274,7 @@ abstract class g_2 : l_2 {
          * float's bits. For halves 1 and 2 the result is 0x3F800000_40000000. Large halves lose
          * precision.
          */
+        @JvmStatic
         fun c0(value: Long): Long {
             val high = java.lang.Float.floatToRawIntBits((value shr 32).toInt().toFloat()).toLong()
             // The mask stops the sign-extended low word from overwriting the high word.
@@ -274,6 +283,7 @@ abstract class g_2 : l_2 {
             return (high shl 32) or low
         }
 
+        @JvmStatic
         fun d0(bpath: SegmentPath, biasMatrix: Matrix?): SegmentPath {
             val matrixValues = FloatArray(2)
             val workingRect = w0_2(20, matrixValues, biasMatrix)
@@ -292,6 +302,7 @@ abstract class g_2 : l_2 {
          * Clears caches and stored config. Failures while deleting are logged, not thrown. The
          * queued tasks run on their own executors and may still be running after this returns.
          */
+        @JvmStatic
         fun f(deleteFiles: Boolean) {
             CommonUtils.deleteRecursively(File(MyApplication.getContext().cacheDir.absolutePath))
 
@@ -362,6 +373,7 @@ abstract class g_2 : l_2 {
             }
         }
 
+        @JvmStatic
         fun g(activity: Activity, title: String?, onConfirm: Runnable?) {
             val inflater = activity.layoutInflater
             val msgAlertdialogBinding: MobileConfirmBinding =
@@ -384,6 +396,7 @@ abstract class g_2 : l_2 {
             messageDialog.getWindow()!!.setLayout(UiUtils.dp2px(780f), UiUtils.dp2px(400f))
         }
 
+        @JvmStatic
         fun h(version: String, libraryName: String?): b_2<*> {
             val versionInfo = VersionInfo(version, libraryName)
             val builder = b_2.b(VersionInfo::class.java)
@@ -396,6 +409,7 @@ abstract class g_2 : l_2 {
          * Only "%s" is a placeholder. h0("a %s b %s", 1) gives "a 1 b %s", and h0("x %s", 1, 2, 3)
          * gives "x 1 [2, 3]".
          */
+        @JvmStatic
         fun h0(template: String, vararg args: Any?): String {
             // Capacity guesses 16 characters per argument. It only presizes the buffer.
             val builder = StringBuilder(template.length + 16 * args.size)
@@ -431,6 +445,7 @@ abstract class g_2 : l_2 {
          * Acts only when the flag is on and developer options are enabled. A failed settings read
          * counts as disabled. An update is requested only while debug logging is off.
          */
+        @JvmStatic
         fun i0(mContext: Context) {
             if (pn.a.k() as Boolean) {
                 try {
@@ -460,6 +475,7 @@ abstract class g_2 : l_2 {
          * Never lets toString() throw an Exception. A failing object renders as "<Class@hash threw
          * ExceptionClass>", and a warning is logged.
          */
+        @JvmStatic
         fun j0(o: Any?): String {
             if (o == null) {
                 return "null"
@@ -485,6 +501,7 @@ abstract class g_2 : l_2 {
             }
         }
 
+        @JvmStatic
         fun k(val1: Int, val2: Int): Boolean {
             return val1 == val2
         }
@@ -494,6 +511,7 @@ abstract class g_2 : l_2 {
          * at UTC+2. Text after the seconds, such as a trailing "Z", is ignored by parse(). Bad
          * input is logged and returned unchanged.
          */
+        @JvmStatic
         fun l(isoString: String?): String {
             if (isoString == null || isoString.isEmpty()) return ""
             try {
@@ -513,6 +531,7 @@ abstract class g_2 : l_2 {
          * Same parsing as l, but the output uses the full pattern in the device zone, with no zone
          * suffix.
          */
+        @JvmStatic
         fun m(isoString: String?): String {
             if (isoString == null || isoString.isEmpty()) return ""
             try {
@@ -529,6 +548,7 @@ abstract class g_2 : l_2 {
             }
         }
 
+        @JvmStatic
         fun n(s: String?, analytics: ContextValueReader?): b_2<*> {
             val builder = b_2.b(VersionInfo::class.java)
             builder.b = 1
@@ -542,6 +562,7 @@ abstract class g_2 : l_2 {
          * and any other degree is segmented. Each y row belongs to the x at the same index, and
          * y[0].size sets the dimension.
          */
+        @JvmStatic
         fun o(degree: Int, x: DoubleArray, y: Array<DoubleArray>): g_2 {
             var type = degree
             if (x.size == 1) {
@@ -579,6 +600,7 @@ abstract class g_2 : l_2 {
         /**
          * Always local midnight. A null or unparseable date is logged and leaves today's date.
          */
+        @JvmStatic
         fun p(dateString: String?): Calendar {
             val calendar: Calendar = Calendar.getInstance()
             try {
@@ -602,6 +624,7 @@ abstract class g_2 : l_2 {
          * With no cameras, gives -1. A negative request picks the first back-facing camera, or 0
          * if none faces back. An explicit id that is out of range gives -1.
          */
+        @JvmStatic
         fun q(requestedId: Int): Int {
             var requestedId = requestedId
             val camCount = Camera.getNumberOfCameras()
@@ -627,6 +650,7 @@ abstract class g_2 : l_2 {
          * End of the given local day. The output pattern has no milliseconds, so the 999 is
          * dropped.
          */
+        @JvmStatic
         fun s(dateString: String?): String {
             val calendar = p(dateString)
             calendar.set(Calendar.HOUR_OF_DAY, 23)
@@ -641,6 +665,7 @@ abstract class g_2 : l_2 {
          * gap. Minutes are truncated: 10:00 to 11:30 gives 90, and an end before the start gives a
          * negative value.
          */
+        @JvmStatic
         fun t(isoStart: String?, isoEnd: String?): Int {
             if (isoStart == null || isoEnd == null) return 0
             if (isoStart.isEmpty() || isoEnd.isEmpty()) return 0
@@ -660,6 +685,7 @@ abstract class g_2 : l_2 {
          * Any reflection failure, or any element that is not an IntArray, gives an empty set.
          * Otherwise the returned set is the platform's own instance.
          */
+        @JvmStatic
         fun u(): Set<*>? {
             try {
                 val clazz: Class<*> = Class.forName("android.text.EmojiConsistency")

@@ -18,7 +18,7 @@ import xyz.dortavo.api.database.LocalStore;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.entity.BaseEntity;
-import xyz.dortavo.utils.AppConfig;
+import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppContextHolder;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.DeviceUtils;
@@ -72,7 +72,7 @@ public class RemoteApiHelper {
 
         // The token comes from a different preference key depending on isMobile. The other key is
         // never read in that mode.
-        String token = AppConfig.getInstance().isMobile ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", "");
+        String token = AppState.getInstance().isFirstLaunch() ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", "");
         // With no token saved, the Authorization header is left out entirely rather than sent as
         // an empty "Bearer ".
         if (!TextUtils.isEmpty(token)) {
@@ -1879,9 +1879,9 @@ public class RemoteApiHelper {
      * gives "a/b".
      */
     public final String buildAppName() {
-        if (AppConfig.getInstance().isTablet) {
+        if (AppState.getInstance().isPaused()) {
             return tabletPrefix + "_tablet/" + suffix;
-        } else if (AppConfig.getInstance().isMobile) {
+        } else if (AppState.getInstance().isFirstLaunch()) {
             return mobilePrefix + "_mobile/" + suffix;
         }
         return tabletPrefix + "/" + suffix;

@@ -70,7 +70,7 @@ public class SubtitleUtils {
                     try {
                         // The payload is round-tripped through JSON to turn whatever object type
                         // getData holds into a list of string-keyed maps.
-                        List<Map<String, Object>> rawSubList = (List<Map<String, Object>>) JsonUtils.getInstance().fromJson(JsonUtils.getInstance().toJson(baseEntity.getData()), new TypeToken<List<Map<String, Object>>>() {}.getType());
+                        List<Map<String, Object>> rawSubList = (List<Map<String, Object>>) JsonUtils.gson.fromJson(JsonUtils.gson.toJson(baseEntity.getData()), new TypeToken<List<Map<String, Object>>>() {}.getType());
                         List<SubtitleEntity> subtitles = new ArrayList<>();
                         for (Map<String, Object> rawSub : rawSubList) {
                             String name = (String) rawSub.get("name");

@@ -1,7 +1,5 @@
 package xyz.dortavo.utils;
 
-import com.google.android.gms.internal.ads.w62;
-
 import java.io.File;
 import java.io.IOException;
 import java.net.Proxy;
@@ -18,7 +16,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import xyz.dortavo.api.database.record.DatabaseHolder;
 import xyz.dortavo.api.internal.remote.DialogActionHandler;
 
 public final class HttpClientManager {
@@ -45,6 +42,28 @@ public final class HttpClientManager {
     }
 
     /**
+     * Passes what the NetworkClient callbacks report on to resultCallback.
+     */
+    public static ResultListener toListener(HttpClientManager httpClientManager, Request request, ResultCallback resultCallback) {
+        return new ResultListener() {
+            @Override
+            public void onSuccess(String result) {
+                notifySuccess(httpClientManager, result, resultCallback);
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                notifyFailure(request, exception, resultCallback);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                resultCallback.onProgress(progress);
+            }
+        };
+    }
+
+    /**
      * Downloads str into directory str3 under name str2, deleting any older file first; a
      * directory that cannot be created fails at once through the callback.
      */
@@ -63,7 +82,7 @@ public final class HttpClientManager {
         Request build = new Request.Builder().url(str).build();
         Call newCall = client.newCall(build);
         long currentTimeMillis = System.currentTimeMillis();
-        newCall.enqueue(new w62(httpClientManager, file2, currentTimeMillis, str, build, resultCallback));
+        newCall.enqueue(new DownloadCallback(NetworkClient.getInstance(), file2, currentTimeMillis, str, build, toListener(httpClientManager, build, resultCallback)));
     }
 
     /**
@@ -77,7 +96,7 @@ public final class HttpClientManager {
         return instance;
     }
 
-    public static void postReport(String str, report.ReportCallback reportCallback) {
+    public static void postReport(String str, app.util.ReportCallback reportCallback) {
         HttpClientManager httpClientManager = getInstance();
         httpClientManager.getClass();
         RequestBody create = RequestBody.create(str, MediaType.parse("application/json"));
@@ -134,6 +153,6 @@ public final class HttpClientManager {
             notifyFailure(null, e, resultCallback);
             return;
         }
-        okHttpClient.newCall(build).enqueue(new DatabaseHolder(this, build, resultCallback, sb2, 26, false));
+        okHttpClient.newCall(build).enqueue(new TextRequestCallback(NetworkClient.getInstance(), build, toListener(this, build, resultCallback), sb2));
     }
 }

@@ -110,7 +110,7 @@ public class LiveRecordManager {
             // negative.
             LiveFavorite favorite = new LiveFavorite(null, entity.getId(), entity.getName(), entity.getLogo(),
                     entity.getCategoryId(), null, entity.getExtra(), null, resolvePlayUrl(entity), (int)System.currentTimeMillis(),
-                    PreferenceStore.getInstance().getString("flutter.selectRoles", ""), DateUtils.getCurrentDate(), entity.getIsPremium(), entity.getIsIptv(), "", entity.getBackupTurboUrl(), entity.getEpgUrl(), entity.getProtocol(), entity.getCategoryProperty());
+                    PreferenceStore.getInstance().getString("flutter.selectRoles", ""), DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", new java.util.Date()), entity.getIsPremium(), entity.getIsIptv(), "", entity.getBackupTurboUrl(), entity.getEpgUrl(), entity.getProtocol(), entity.getCategoryProperty());
             recordDao.insertFavorite(favorite);
             RemoteApiHelper.getInstance().uploadFavorite(entity.getId());
         }
@@ -164,8 +164,8 @@ public class LiveRecordManager {
                 public void onSuccess(Object data) {
                     BaseEntity baseEntity = (BaseEntity) data;
                     if(baseEntity != null && baseEntity.getData() != null){
-                        JsonElement element = JsonUtils.getInstance().toJsonTree(baseEntity.getData());
-                        List<Map<String, Object>> remoteFavorites = (List<Map<String, Object>>) JsonUtils.getInstance().fromJsonTree(element, new TypeToken<List<Map<String, Object>>>() {
+                        JsonElement element = JsonUtils.gson.toJsonTree(baseEntity.getData());
+                        List<Map<String, Object>> remoteFavorites = (List<Map<String, Object>>) JsonUtils.gson.fromJsonTree(element, new TypeToken<List<Map<String, Object>>>() {
                         }.getType());
                         // An empty or missing server list is treated as nothing to merge: local
                         // favorites are pushed up and none are deleted.
@@ -322,8 +322,8 @@ public class LiveRecordManager {
                 public void onSuccess(Object data) {
                     BaseEntity baseEntity = (BaseEntity) data;
                     if(baseEntity != null && baseEntity.getData() != null){
-                        JsonElement element = JsonUtils.getInstance().toJsonTree(baseEntity.getData());
-                        List<Map<String, Object>> remoteHistories = (List<Map<String, Object>>) JsonUtils.getInstance().fromJsonTree(element, new TypeToken<List<Map<String, Object>>>() {
+                        JsonElement element = JsonUtils.gson.toJsonTree(baseEntity.getData());
+                        List<Map<String, Object>> remoteHistories = (List<Map<String, Object>>) JsonUtils.gson.fromJsonTree(element, new TypeToken<List<Map<String, Object>>>() {
                         }.getType());
                         if(remoteHistories == null || remoteHistories.isEmpty()){
                             // Nothing on the server: upload the local history

@@ -26,13 +26,14 @@ import app.ui.binding.PopupLanguageBinding;
 import app.log.LogUpdater;
 
 import xyz.zenvevik.feature.log.LogActivity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
 import xyz.dortavo.api.internal.remote.LogUploadCallback;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ListenerAdapter;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.HttpClientManager;
-import xyz.dortavo.utils.LogUploader;
+import xyz.dortavo.utils.NetworkClient;
+import xyz.dortavo.utils.TextRequestCallback;
+import xyz.dortavo.utils.ReportScheduler;
 import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.databinding.LayoutDialogSelectBinding;
@@ -63,7 +64,7 @@ public final class DispatchRunnable implements Runnable {
         int i;
         switch (this.mode) {
             case 1:
-                LogUploader logUploader = (LogUploader) this.target;
+                ReportScheduler logUploader = (ReportScheduler) this.target;
                 int t = this.type;
                 logUploader.getClass();
                 // Type 0 picks the sdk log, type 1 the video log, and any other value the logcat
@@ -265,12 +266,12 @@ public final class DispatchRunnable implements Runnable {
                         String zipFileName = prefix + AppState.getInstance().getDeviceId() + "_" + format.format(System.currentTimeMillis()) + "." + AppState.getInstance().packageKey.replaceAll("\\.", "_") + ".zip";
                         // A missing URL is the only upload failure reported to the log screen
                         // here, and it dismisses the progress dialog first.
-                        if (logUploader.uploadUrl == null || logUploader.uploadUrl.isEmpty()) {
+                        if (logUploader.tag == null || logUploader.tag.isEmpty()) {
                             AppUtils.logMessage("Upload URL is not set.");
-                            IptvDao callback = logUploader.callback;
+                            ListenerAdapter callback = logUploader.sessionState;
                             if (callback != null) {
                                 UiUtils.dismissProgressDialog();
-                                LogActivity logActivity = (LogActivity) callback.value;
+                                LogActivity logActivity = (LogActivity) callback.target;
                                 logActivity.logBuilder.append("Failed to upload log file: ").append("Upload URL is not set.").append("\n");
                                 logActivity.runOnUiThread(new LogUpdater(logActivity, 1));
                             }
@@ -278,7 +279,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // The zip name is appended directly to the upload URL, so that URL must
                         // end with its own separator.
-                        String url = okio.a_2.d(new StringBuilder(), logUploader.uploadUrl, zipFileName);
+                        String url = okio.a_2.d(new StringBuilder(), logUploader.tag, zipFileName);
                         HashMap map = new HashMap();
                         map.put("file", compressFile);
                         HashMap headers = com.google.android.gms.internal.pal.b1_2.q("access-token", "YOUR_ACCESS_TOKEN");
@@ -310,7 +311,7 @@ public final class DispatchRunnable implements Runnable {
                             Request request = new Request.Builder().url(url).headers(Headers.of(headers)).post(body).build();
                             // A derived client with a 50 s write timeout is used for this large
                             // upload, leaving the shared client's settings unchanged.
-                            HttpClientManager.client.newBuilder().writeTimeout(50L, TimeUnit.SECONDS).build().newCall(request).enqueue(new DatabaseHolder(client, url, request, logUrlCallback, 25, false));
+                            HttpClientManager.client.newBuilder().writeTimeout(50L, TimeUnit.SECONDS).build().newCall(request).enqueue(new TextRequestCallback(NetworkClient.getInstance(), url, request, logUrlCallback));
                         } catch (Exception ex) {
                             AppUtils.logMessage(ex.toString());
                         }

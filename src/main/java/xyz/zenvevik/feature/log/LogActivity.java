@@ -10,8 +10,8 @@ import app.log.BitrateToggleListener;
 import app.log.LogNavListener;
 import app.log.LogUpdater;
 
-import xyz.dortavo.api.state.IptvDao;
-import xyz.dortavo.utils.LogUploader;
+import xyz.dortavo.api.state.ListenerAdapter;
+import xyz.dortavo.utils.ReportScheduler;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
@@ -68,7 +68,7 @@ public class LogActivity extends BaseActivity {
         ((LogActivityBinding) binding).sdkUpload.setOnClickListener(new LogNavListener(this, 1));
         // The uploader keeps one listener, so opening this screen replaces any listener set
         // before.
-        LogUploader.getInstance().listener = new IptvDao(this, 24);
+        ReportScheduler.getInstance().sessionState = new ListenerAdapter(this);
         ((LogActivityBinding) binding).appView.setOnClickListener(new LogNavListener(this, 2));
         ((LogActivityBinding) binding).appUpload.setOnClickListener(new LogNavListener(this, 3));
         // When enabled, the four log buttons are made unfocusable, matching the window setup done

@@ -70,7 +70,7 @@ public final class DetailTask implements Runnable {
                     list = controller.videoInfo.getVideoSources();
                 }
                 else {
-                    list = RemoteApiHelper.getInstance().getVideoSources(controller.videoInfo.getId(), controller.series.getVideoId());
+                    list = RemoteApiHelper.getInstance().getEpisodeSourcesBlocking(controller.videoInfo.getId(), controller.series.getVideoId());
                 }
                 controller.playerSession.setSources(list);
                 // The sources are stored and resolved before task 3 is posted, because task 3
@@ -125,9 +125,9 @@ public final class DetailTask implements Runnable {
                 if (actors != null && !actors.isEmpty()) {
                     controller.episodeList.addAll(actors);
                 }
-                RemoteApiHelper.getInstance().loadTmdbData(controller.videoInfo.getTmdbId(), controller.videoInfo.getSourceType());
+                RemoteApiHelper.getInstance().sendPlayRequest(controller.videoInfo.getTmdbId(), controller.videoInfo.getSourceType());
                 if (controller.isDownloadMode) {
-                    RemoteApiHelper.getInstance().loadTmdbExtraData(controller.videoInfo.getTmdbId(), controller.videoInfo.getSourceType());
+                    RemoteApiHelper.getInstance().sendSearchRequest(controller.videoInfo.getTmdbId(), controller.videoInfo.getSourceType());
                 }
                 if (controller.videoInfo.getSourceType() == 3 && controller.videoInfo.getSeasons() != null) {
                     // The cast assumes getSeasons() returns an ArrayList; any other List type
@@ -154,12 +154,12 @@ public final class DetailTask implements Runnable {
                     if (targetId > 0 || !controller.seasonList.isEmpty()) {
                         List<SeriesEntity> t;
                         if (targetId > 0) {
-                            t = RemoteApiHelper.getInstance().getEpisodes(controller.videoInfo.getId(), targetId, null);
+                            t = RemoteApiHelper.getInstance().getEpisodesSync(controller.videoInfo.getId(), targetId, null);
                         }
                         else {
                             // When there is no target id, episodes are fetched by season only,
                             // using ErrorLogger.elementAt(seasonList, 1).
-                            t = RemoteApiHelper.getInstance().getEpisodes(controller.videoInfo.getId(), null, (Integer) ErrorLogger.elementAt(controller.seasonList, 1));
+                            t = RemoteApiHelper.getInstance().getEpisodesSync(controller.videoInfo.getId(), null, (Integer) ErrorLogger.elementAt(controller.seasonList, 1));
                         }
                         if (t != null && !t.isEmpty()) {
                             controller.seasonEpisodes.clear();

@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.compose.runtime.p_2;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.g_2;
@@ -15,15 +18,10 @@ import app.dispatch.LoginInputListener;
 
 import guard.AdultContentGuard;
 
-import handlers.RequestCallback;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-
-import tasks.TaskCompleteListener;
-import tasks.TaskResult;
 
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -39,7 +37,7 @@ import app.ui.binding.LayoutDialogSettingBinding;
  * One class serves several unrelated callbacks; the mode and the runtime type of target decide
  * which interface use is valid.
  */
-public final class RecordSwitchListener implements RecordListCallback, TaskCompleteListener, BindingDialogBuilder.DialogClick, AdultContentGuard {
+public final class RecordSwitchListener implements RecordListCallback, OnCompleteListener, BindingDialogBuilder.DialogClick, AdultContentGuard {
     public final int mode;
     public final Object target;
 
@@ -115,7 +113,7 @@ public final class RecordSwitchListener implements RecordListCallback, TaskCompl
                 return;
             }
             default:
-                HistoryViewModel.postRecordList((MutableLiveData) this.target, entities);
+                HistoryViewModel.postVideoRecords((MutableLiveData) this.target, entities);
                 return;
         }
     }
@@ -126,24 +124,24 @@ public final class RecordSwitchListener implements RecordListCallback, TaskCompl
             // Both branches behave the same: confirm input, then close the dialog.
             case 3:
                 LoginInputListener forgetPwdBinding = (LoginInputListener) this.target;
-                forgetPwdBinding.onInputConfirm();
+                forgetPwdBinding.onDialogConfirmed();
                 dialog.dismiss();
                 return;
             default:
                 LoginInputListener dialogBinding = (LoginInputListener) this.target;
-                dialogBinding.onInputConfirm();
+                dialogBinding.onDialogConfirmed();
                 dialog.dismiss();
                 return;
         }
     }
 
     @Override
-    public void onComplete(TaskResult task) {
+    public void onComplete(Task task) {
         RemoteApiHelper helper = (RemoteApiHelper) target;
         // Only a successful token task is posted; failures are ignored with no retry.
         if (task.isSuccessful()) {
             HashMap params = com.google.android.gms.internal.pal.b1_2.q("token", (String) task.getResult());
-            RemoteApiHelper.post("app/device/token", helper.buildHeaders(), JsonUtils.toJson(params), new RequestCallback(27));
+            RemoteApiHelper.post("app/device/token", helper.buildHeaders(), JsonUtils.toJson(params), new noop.NoopCallback(27));
         }
     }
 }

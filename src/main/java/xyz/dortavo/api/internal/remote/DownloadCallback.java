@@ -14,14 +14,14 @@ import config.ChunkConfig;
 import download.DownloadTask2;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.StringCallback;
+import xyz.dortavo.utils.ResultListener;
 
 /**
  * Bridges two callback styles. For string responses the held object is treated as a
  * ResultCallback, and for raw HTTP callbacks as a DownloadTask2, so the type passed in must match
  * the interface that will be driven.
  */
-public final class DownloadCallback implements StringCallback, lb_2 {
+public final class DownloadCallback implements ResultListener, lb_2 {
     public final Object callback;
 
     /**
@@ -41,7 +41,7 @@ public final class DownloadCallback implements StringCallback, lb_2 {
     }
 
     @Override
-    public void onResponse(String result) {
+    public void onSuccess(String result) {
         ResultCallback cb = (ResultCallback) this.callback;
         try {
             // A parse failure, including a cast failure, goes to onFailure instead of propagating

@@ -8,17 +8,17 @@ import app.listeners.MultiCallback;
 import app.log.LogUpdater;
 import xyz.zenvevik.feature.log.LogActivity;
 import xyz.dortavo.api.entity.BaseEntity;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ListenerAdapter;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.LogUploader;
+import xyz.dortavo.utils.ReportScheduler;
 import xyz.dortavo.utils.ResultListener;
 import xyz.dortavo.view.UiUtils;
 
 /**
  * The kind sets how the untyped fields are read. For 0, owner is the RemoteApiHelper, callback is
  * an optional MultiCallback, and data is the request map for history. For other values, owner is
- * the LogUploader, callback is the file path, and data is the File.
+ * the ReportScheduler, callback is the file path, and data is the File.
  */
 public final class LogUploadCallback implements ResultListener {
     public final int kind;
@@ -61,10 +61,10 @@ public final class LogUploadCallback implements ResultListener {
                 AppUtils.logErrorMessage("upload log success: " + filePath);
                 // The UI log is updated only when a dao is attached. Its host is assumed to be a
                 // LogActivity.
-                IptvDao iptvDao = ((LogUploader) this.owner).iptvDao;
+                ListenerAdapter iptvDao = ((ReportScheduler) this.owner).sessionState;
                 if (iptvDao != null) {
                     UiUtils.dismissProgressDialog();
-                    LogActivity logActivity = (LogActivity) iptvDao.host;
+                    LogActivity logActivity = (LogActivity) iptvDao.target;
                     logActivity.logBuilder.append("Log file uploaded successfully: ").append(filePath).append("\n");
                     // The append happens off the UI thread and the view refresh is posted to it.
                     logActivity.runOnUiThread(new LogUpdater(logActivity, 1));

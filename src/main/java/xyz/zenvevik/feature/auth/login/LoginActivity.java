@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import text.LoginTextWatcher;
+import app.dispatch.MultiTextWatcher;
 
 import binding.LoginActivityBinding;
 import binding.LoginPageViews;
@@ -45,7 +45,7 @@ import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
-import util.AppUtils;
+import xyz.dortavo.utils.AppUtils;
 import androidx.viewbinding.ViewBinding;
 
 public class LoginActivity extends BaseActivity {
@@ -79,6 +79,10 @@ public class LoginActivity extends BaseActivity {
     public final ArrayList<String> emailSuggestions = new ArrayList<>();
     public boolean suggestionsVisible;
     public RoleListAdapter emailAdapter;
+    /** True while the QR box polls the device login; closing the QR view or the timer ends it. */
+    public boolean isPolling;
+    /** Set while the code panel resets a password instead of registering an account. */
+    public boolean isResetPassword;
 
     @Override
     public final ViewBinding getViewBinding() {
@@ -110,11 +114,11 @@ public class LoginActivity extends BaseActivity {
         loginViews.emailInput.setOnFocusChangeListener(new LoginFocusListener(this, 3));
         loginViews.emailInput.setOnKeyListener(new LoginKeyListener(this, 0));
         loginViews.passwordEdit.setOnFocusChangeListener(new LoginFocusListener(this, 0));
-        AppUtils.bindClick(dialogViews.confirmButton, new LoginClickListener(this, 1));
-        AppUtils.bindClick(loginViews.passwordLoginTab, new LoginClickListener(this, 2));
-        AppUtils.bindClick(loginViews.codeLoginTab, new LoginClickListener(this, 3));
-        AppUtils.bindClick(((LoginActivityBinding) binding).sendCodeButton, new LoginClickListener(this, 4));
-        AppUtils.bindClick(((LoginActivityBinding) binding).otherLoginButton, new LoginClickListener(this, 5));
+        AppUtils.setSafeClickListener(dialogViews.confirmButton, new LoginClickListener(this, 1));
+        AppUtils.setSafeClickListener(loginViews.passwordLoginTab, new LoginClickListener(this, 2));
+        AppUtils.setSafeClickListener(loginViews.codeLoginTab, new LoginClickListener(this, 3));
+        AppUtils.setSafeClickListener(((LoginActivityBinding) binding).sendCodeButton, new LoginClickListener(this, 4));
+        AppUtils.setSafeClickListener(((LoginActivityBinding) binding).otherLoginButton, new LoginClickListener(this, 5));
         loginViews.privacyLink.setOnClickListener(new LoginClickListener(this, 6));
         loginViews.agreementLink.setOnClickListener(new LoginClickListener(this, 7));
     }
@@ -124,10 +128,10 @@ public class LoginActivity extends BaseActivity {
         LoginActivityBinding activityBinding = (LoginActivityBinding) this.binding;
         loginViews = activityBinding.loginPage;
         dialogViews = activityBinding.dialogLayout;
-        // Version line shown under the login form, built from the version string and AppState's
-        // versionName.
+        // Version line shown under the login form, built from the version string and the app
+        // version (3.0.5, as on the splash and live screens).
         loginViews.versionText.setText(getString(R.string.version)
-                + " " + AppState.getInstance().versionName
+                + " " + "3.0.5"
                 + "     www.service.example");
 
         emailHistory.clear();
@@ -135,7 +139,7 @@ public class LoginActivity extends BaseActivity {
         // free slots up to five, skipping case-insensitive duplicates.
         loadEmailHistory("flutter.sp_login_email_history");
         loadEmailHistory("sp_login_email_history");
-        loginViews.emailInput.addTextChangedListener(new LoginTextWatcher(this, 2));
+        loginViews.emailInput.addTextChangedListener(new MultiTextWatcher(this, 0));
         emailAdapter = new RoleListAdapter(0, this, emailSuggestions);
         emailAdapter.setOnItemListener(new AdapterItemListener(this, 0));
         loginViews.suggestionList.setAdapter(emailAdapter);
@@ -196,15 +200,16 @@ public class LoginActivity extends BaseActivity {
     public final boolean handleBackPress() {
         LoginActivityBinding activityBinding = (LoginActivityBinding) binding;
         // The code panel is checked before the dialog and the progress panel, so Back closes the
-        // top layer first; the value passed to b1_2.B depends on codeSent.
-        if (activityBinding.codePanel.getVisibility() == android.view.View.VISIBLE && codeSent) {
+        // top layer first; in reset mode the code panel goes back to the reset panel (step 2),
+        // otherwise to the login page (step 3).
+        if (activityBinding.codePanel.getVisibility() == android.view.View.VISIBLE && isResetPassword) {
             CountDownTimer timer = verifyTimer;
             if (timer != null) {
                 timer.cancel();
             }
             activityBinding.passwordInput.clearInput();
             activityBinding.codeInput.clearInput();
-            b1_2.B(this, 2, activityBinding.codePanel.animate().alpha(0.0F).setDuration(300L));
+            activityBinding.codePanel.animate().alpha(0.0F).setDuration(300L).withEndAction(new LoginStepRunnable(this, 2));
             return true;
         }
         if (activityBinding.codePanel.getVisibility() == android.view.View.VISIBLE) {
@@ -214,7 +219,7 @@ public class LoginActivity extends BaseActivity {
             }
             activityBinding.passwordInput.clearInput();
             activityBinding.codeInput.clearInput();
-            b1_2.B(this, 3, activityBinding.codePanel.animate().alpha(0.0F).setDuration(300L));
+            activityBinding.codePanel.animate().alpha(0.0F).setDuration(300L).withEndAction(new LoginStepRunnable(this, 3));
             return true;
         }
         if (dialogViews.root.getVisibility() == android.view.View.VISIBLE) {
@@ -226,19 +231,21 @@ public class LoginActivity extends BaseActivity {
             dialogViews.actionText.setText("");
             activityBinding.passwordInput.clearInput();
             activityBinding.codeInput.clearInput();
-            b1_2.B(this, 4, dialogViews.root.animate().alpha(0.0F).setDuration(300L));
+            dialogViews.root.animate().alpha(0.0F).setDuration(300L).withEndAction(new LoginStepRunnable(this, 4));
             return true;
         }
         // Only this branch resets submitting and drops the timer, so startLoginFlow can run again
         // afterwards.
         if (loginViews.progressLayout.getVisibility() == android.view.View.VISIBLE) {
             submitting = false;
+            // Leaving the QR view ends its polling, as the QR close click (action 7) does.
+            isPolling = false;
             CountDownTimer timer = verifyTimer;
             if (timer != null) {
                 timer.cancel();
                 verifyTimer = null;
             }
-            b1_2.B(this, 5, loginViews.progressLayout.animate().alpha(0.0F).setDuration(300L));
+            loginViews.progressLayout.animate().alpha(0.0F).setDuration(300L).withEndAction(new LoginStepRunnable(this, 5));
             return true;
         }
         return false;
@@ -360,6 +367,28 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
+    /** Builds a new QR code off the main thread; LoginStepRunnable then calls setQrContent. */
+    public final void refreshQrCode() {
+        // The refresh button that VerifyCodeTimer type 1 shows is hidden again, as in startLoginFlow.
+        loginViews.submitButton.setVisibility(android.view.View.GONE);
+        new Thread(new LoginStepRunnable(this, 0)).start();
+    }
+
+    /** The QR content is the login uuid that is polled until the phone confirms it. */
+    public final void setQrContent(String content) {
+        isPolling = true;
+        // The code expires after five minutes: VerifyCodeTimer type 1 then ends the polling. The
+        // timer is made on the main thread because this runs on the QR thread.
+        runOnUiThread(() -> {
+            if (verifyTimer != null) {
+                verifyTimer.cancel();
+            }
+            verifyTimer = new VerifyCodeTimer(this, 300000L, 1);
+            verifyTimer.start();
+        });
+        loginWithUuid(content);
+    }
+
     public final void loginWithUuid(String uuid) {
         RemoteApiHelper api = RemoteApiHelper.getInstance();
         // The uuid is handed to the callback, which handles the device-login reply.
@@ -425,7 +454,7 @@ public class LoginActivity extends BaseActivity {
     public final void finishLogin() {
         // Runs ListenerFactory(2) on its own thread alongside the rest of the login steps.
         new Thread(new ListenerFactory(2)).start();
-        RemoteApiHelper.getInstance().onLoggedIn();
+        RemoteApiHelper.getInstance().startSyncThread();
         // The role screen is started before this activity finishes with RESULT_OK.
         Intent intent = new Intent(LoginActivity.this, RoleActivity.class);
         startActivity(intent);

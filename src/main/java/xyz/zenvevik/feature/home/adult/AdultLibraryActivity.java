@@ -70,7 +70,7 @@ public class AdultLibraryActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        int spanCount = AppState.getInstance().getVideoSpanCount();
+        int spanCount = 7;
         RecyclerView.LayoutManager layoutManager = new V7GridLayoutManager(this, spanCount);
         ((ActivityAdultLibraryBinding) binding).rvAdultLibrary.setSelectedItemAtCentered(true);
         ((ActivityAdultLibraryBinding) binding).rvAdultLibrary.addItemDecoration(new GridSpacingItemDecoration(spanCount, UiUtils.dp2px(15), false));

@@ -295,6 +295,20 @@ public class EPGView extends ConstraintLayout
         this.popupAnchorY = -1;
     }
 
+    /**
+     * Before another date's programmes load: the popup closes and the rows and the time line go
+     * back to the start of the day.
+     */
+    public final void resetForNewDate()
+    {
+        dismissPopup();
+        this.scrollOffset = 0;
+        this.programAdapter.scrollOffset = 0;
+        this.binding.timeLine.scrollToPosition( 0 );
+        this.firstVisible = -1;
+        this.lastVisible = -1;
+    }
+
     public final void notifyFocusedChannel( int groupIndex )
     {
         if ( this.focusedChannelListener == null )

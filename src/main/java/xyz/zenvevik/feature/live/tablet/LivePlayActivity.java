@@ -30,7 +30,7 @@ import app.sdk.IptvSdk;
 import app.dialog.AppDialogs;
 import app.ui.binding.ActivityLivePlayerBinding;
 
-import status.StatusCallback;
+import app.panel.LivePanelCallback;
 
 import com.google.android.gms.internal.ads.o30;
 
@@ -87,7 +87,7 @@ import xyz.dortavo.view.widget.VideoGestureFrameLayout;
  * handled by {@link LivePlaybackController}.
  */
 public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePlayerBinding>
-        implements StatusCallback, IMediaPlayer.Listener, View.OnKeyListener, ChannelCallback, VideoGestureFrameLayout.VideoGestureListener {
+        implements LivePanelCallback, IMediaPlayer.Listener, View.OnKeyListener, ChannelCallback, VideoGestureFrameLayout.VideoGestureListener {
     public int groupId;
     public IjkVideoView videoView;
 
@@ -138,7 +138,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         binding.livePadControl.getBtnMenu().setOnClickListener(new ActionClickListener(this, 18));
 
         // Let the Activity + the gesture layer drive key input.
-        presenter.callback = this;
+        presenter.keyListener = this;
         binding.gestureLayout.setOnKeyListener(this);
         binding.gestureLayout.setVideoGestureListener(this);
     }
@@ -191,13 +191,13 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
             playerConfigured = true;
             PlaybackReporter reporter = PlaybackReporter.getInstance();
             reporter.playerRef = new WeakReference<>(videoView);
-            reporter.isIptv = channel != null && channel.getIsIptv() == 1;
+            reporter.disabled = channel != null && channel.getIsIptv() == 1;
         }
         playCurrent();
     }
 
     @Override
-    public final void showInfoText(String text) {
+    public final void showTitle(String text) {
         binding.liveLoadingText.setText(text);
     }
 
@@ -219,7 +219,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
     }
 
     @Override
-    public final void onIdle() {
+    public final void reportPlay() {
 
     }
 
@@ -240,7 +240,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
                 }
                 channel = next;
                 trackReported = false;
-                PlaybackReporter.getInstance().reportPlayEnded();
+                PlaybackReporter.getInstance().reportEnded();
                 // initView restarts everything for the new channel, including a new session id and
                 // playCurrent.
                 initView();
@@ -299,7 +299,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
             // PLAY_ABORT is reported only when the Activity is finishing while the playback state
             // is 1.
             if (videoView != null && videoView.getPlaybackState() == 1) {
-                PlaybackReporter.getInstance().reportEvent(new HashMap<>(), "PLAY_ABORT");
+                PlaybackReporter.getInstance().reportAbort();
             }
         }
         releasePlayer();
@@ -310,9 +310,9 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         releasePlayer();
         ReceiverRegistry.getInstance().unregister(this);
         AdEventRouter.getInstance().preload();
-        PlaybackReporter.getInstance().reportPlayEnded();
-        PlaybackReporter.getInstance().reportPlayExit();
-        PlaybackReporter.getInstance().stopTimer();
+        PlaybackReporter.getInstance().reportEnded();
+        PlaybackReporter.getInstance().reportExit();
+        PlaybackReporter.getInstance().stopHeartbeat();
         EpgManager.getInstance().release();
         mainHandler.removeCallbacksAndMessages(null);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -322,7 +322,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         if (channel != null && videoView != null) {
             EventExecutor.submitLivePlayFinish(channel.getId(), channel.getName(), sessionId);
         }
-        presenter.reset();
+        presenter.release();
         // Detach the player view from its parent container, then release it.
         if (videoView != null) {
             try {
@@ -389,7 +389,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
             releasePlayer();
             return;
         }
-        presenter.updateTrackLabels();
+        presenter.updateTrackInfo();
 
         if (info == null) {
             return;
@@ -501,7 +501,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
             // Code 3 marks the first rendered frame; trackReported limits the frame event to once
             // per channel, and channel switches reset it.
             case 3 -> {
-                PlaybackReporter.getInstance().startTimer();
+                PlaybackReporter.getInstance().startHeartbeat();
                 playState = 10;
                 // for playback record
                 if (trackReported) {
@@ -532,7 +532,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         params.put("bandwidth", bandwidth);
         params.put("frameRate", frameRate);
         params.put("codecs", codecs);
-        PlaybackReporter.getInstance().reportLoadedData(params, id);
+        PlaybackReporter.getInstance().reportLoadedData(id, params);
     }
 
     @Override
@@ -686,7 +686,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
             videoView.removeListener();
         }
         // Detach the Activity from the controller.
-        presenter.callback = null;
+        presenter.keyListener = null;
         retryHandler.removeCallbacksAndMessages(null);
         mainHandler.removeCallbacksAndMessages(null);
 
@@ -698,7 +698,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
             String url = playUrl;
             IptvSdk sdk = IptvSdk.getInstance();
             AppUtils.logErrorMessage("deleteLiveData: " + url);
-            sdk.updateLiveData(url, "", "DELETE");
+            sdk.executeRequest(url, "", "DELETE");
         }
 
         if (videoView != null) {
@@ -738,7 +738,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
             }
             channel = entity;
             trackReported = false;
-            PlaybackReporter.getInstance().reportPlayEnded();
+            PlaybackReporter.getInstance().reportEnded();
             initView();
         }
     }
@@ -756,7 +756,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
                 }
                 channel = prev;
                 trackReported = false;
-                PlaybackReporter.getInstance().reportPlayEnded();
+                PlaybackReporter.getInstance().reportEnded();
                 initView();
             }
         }
@@ -777,7 +777,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
             releasePlayer();
             channel = entity;
             trackReported = false;
-            PlaybackReporter.getInstance().reportPlayEnded();
+            PlaybackReporter.getInstance().reportEnded();
             initView();
         }
     }
@@ -805,7 +805,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
                     }
                     channel = channelSelect;
                     trackReported = false;
-                    PlaybackReporter.getInstance().reportPlayEnded();
+                    PlaybackReporter.getInstance().reportEnded();
                     initView();
                 }
             } else {

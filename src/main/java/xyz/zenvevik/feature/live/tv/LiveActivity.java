@@ -15,15 +15,15 @@ import android.view.ViewParent;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.adapter.CategoryAdapter;
-import app.adapter.ChannelAdapter;
+import app.live.adapter.CategoryAdapter;
+import app.live.adapter.ChannelAdapter;
 import client.ApiClient;
 import androidx.viewbinding.ViewBinding;
 import app.channel.callback.ChannelCallback;
 import app.dialog.AppDialogs;
 import app.dispatch.ItemClickListener;
 import app.dispatch.ResultObserver;
-import app.dispatch.SearchObserver;
+import app.dispatch.ObserverDispatcher;
 import app.live.EpgAdapter;
 import app.episode.MultiTaskRunnable;
 import app.filter.ChannelPredicate;
@@ -56,7 +56,7 @@ import app.ui.binding.LayoutChannelsRightBinding;
 import app.ui.binding.LayoutLiveMenuCategoryBinding;
 import app.ui.binding.LayoutLiveMenuFeedbackBinding;
 import app.ui.binding.LiveActivityBinding;
-import app.ui.binding.LiveMenuHelpBinding;
+import app.ui.binding.LiveMenuLeftBinding;
 import app.ui.binding.LiveMenuSettingsBinding;
 import app.ui.binding.PlayerBackBinding;
 import app.roles.util.CompareUtils;
@@ -229,7 +229,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         refreshing = true;
         try {
             stopPlayback();
-            PlaybackReporter.getInstance().reportPlayEnded();
+            PlaybackReporter.getInstance().reportEnded();
 
             if (useAlt) {
                 useAltUrl = true;
@@ -280,7 +280,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             String url = this.currentUrl;
             IptvSdk sdk = IptvSdk.getInstance();
             AppUtils.logErrorMessage("deleteLiveData: " + url);
-            sdk.sendRequest(url, "", "DELETE");
+            sdk.executeRequest(url, "", "DELETE");
         }
 
         IjkVideoView playerVideo = this.videoView;
@@ -316,8 +316,8 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
 
         boolean skipReporting = currentChannel != null && currentChannel.getIsIptv() == 1;
         PlaybackReporter reporter = PlaybackReporter.getInstance();
-        reporter.videoViewRef = new WeakReference<>(videoView);
-        reporter.isIptv = skipReporting;
+        reporter.playerRef = new WeakReference<>(videoView);
+        reporter.disabled = skipReporting;
         // EPG for the channel is fetched for today's date in yyyy-MM-dd form.
         EpgManager.getInstance().getEpgAsync(currentChannel.getId(), DateUtils.formatNow("yyyy-MM-dd"), new MultiCallback(this, 8));
 
@@ -338,7 +338,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
     }
 
     public final void focusTab(int tabIndex) {
-        panelController.switchTab(tabIndex);
+        panelController.selectTab(tabIndex);
         if (!panelOpen) {
             toggleFullscreen(false);
         }
@@ -432,10 +432,10 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             ((LiveActivityBinding) this.binding).clLiveMenu.setFocusable(true);
             params.width = xyz.dortavo.view.UiUtils.dp2px(720.0f);
             params.height = xyz.dortavo.view.UiUtils.dp2px(405.0f);
-            params.i = ZERO_INDEX;
-            params.v = ZERO_INDEX;
-            params.t = -1;
-            params.l = -1;
+            params.topToTop = ZERO_INDEX;
+            params.endToEnd = ZERO_INDEX;
+            params.startToStart = -1;
+            params.bottomToBottom = -1;
             params.setMargins(ZERO_INDEX, xyz.dortavo.view.UiUtils.dp2px(240.0f), ZERO_INDEX, ZERO_INDEX);
             params.setMarginEnd(xyz.dortavo.view.UiUtils.dp2px(60.0f));
             ((LiveActivityBinding) this.binding).flPlayer.setPadding(xyz.dortavo.view.UiUtils.dp2px(4.0f), xyz.dortavo.view.UiUtils.dp2px(4.0f), xyz.dortavo.view.UiUtils.dp2px(4.0f), xyz.dortavo.view.UiUtils.dp2px(4.0f));
@@ -464,10 +464,10 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
 
             params.width = xyz.dortavo.view.UiUtils.dp2px(1920.0f);
             params.height = xyz.dortavo.view.UiUtils.dp2px(1080.0f);
-            params.i = ZERO_INDEX;
-            params.l = ZERO_INDEX;
-            params.t = ZERO_INDEX;
-            params.v = ZERO_INDEX;
+            params.topToTop = ZERO_INDEX;
+            params.bottomToBottom = ZERO_INDEX;
+            params.startToStart = ZERO_INDEX;
+            params.endToEnd = ZERO_INDEX;
             params.setMargins(ZERO_INDEX, ZERO_INDEX, ZERO_INDEX, ZERO_INDEX);
             params.setMarginEnd(ZERO_INDEX);
             ((LiveActivityBinding) this.binding).flPlayer.setPadding(ZERO_INDEX, ZERO_INDEX, ZERO_INDEX, ZERO_INDEX);
@@ -498,7 +498,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             } else {
                 stopPlayback();
                 currentChannel = useNext;
-                PlaybackReporter.getInstance().reportPlayEnded();
+                PlaybackReporter.getInstance().reportEnded();
                 loadChannel();
                 this.panelController.selectChannel(currentChannel);
                 refreshOverlay();
@@ -515,7 +515,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
     public final void onChannelChanged(LiveChannelEntity liveChannelEntity) {
         stopPlayback();
         currentChannel = liveChannelEntity;
-        PlaybackReporter.getInstance().reportPlayEnded();
+        PlaybackReporter.getInstance().reportEnded();
         loadChannel();
         panelController.selectChannel(liveChannelEntity);
         refreshOverlay();
@@ -528,98 +528,96 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         LiveChannelEntity liveChannelEntity = (LiveChannelEntity) getIntent().getParcelableExtra("channel");
         int intExtra = getIntent().getIntExtra("groupId", -4);
         LiveChannelController controller = this.panelController;
-        controller.callback = this;
+        controller.liveActivity = this;
         LiveChannelController2 channelState = controller.channelState;
-        channelState.callback = this;
+        channelState.liveActivity = this;
         LiveViewModel liveViewModel = (LiveViewModel) this.viewModel;
         LiveActivityBinding activityBinding = (LiveActivityBinding) this.binding;
         boolean categoryFocus = getIntent().getBooleanExtra("categoryFocus", false);
         controller.activityRef = new WeakReference<>(this);
         controller.viewModel = liveViewModel;
         controller.epgList = activityBinding.rvLiveEpg;
-        controller.activityBinding = activityBinding;
-        controller.vodController = VodPlayerController.from(this);
+        controller.binding = activityBinding;
+        controller.categoryCache = VodPlayerController.buildAspectRatioOptions(this);
 
         // Channel list side: categories on the left, channels on the right
         channelState.activityRef = new WeakReference<>(this);
-        channelState.controller = controller;
+        channelState.stateView = controller;
         channelState.viewModel = liveViewModel;
-        channelState.activityBinding = activityBinding;
+        channelState.layoutHolder = activityBinding;
         channelState.selectedChannel = liveChannelEntity == null || liveChannelEntity.getId() == null ? null : liveChannelEntity;
-        channelState.categoryFocus = categoryFocus;
-        channelState.groupId = intExtra;
-        channelState.leftBinding = LayoutChannelsLeftBinding.inflate(getLayoutInflater(), null, false);
-        LayoutChannelsRightBinding rightBinding = channelState.rightBinding = LayoutChannelsRightBinding.inflate(getLayoutInflater(), null, false);
-        channelState.categoryList = channelState.leftBinding.rvCategories;
+        channelState.savedCategory = intExtra;
+        channelState.toolbarBinding = LayoutChannelsLeftBinding.inflate(getLayoutInflater(), null, false);
+        LayoutChannelsRightBinding rightBinding = channelState.viewBinding = LayoutChannelsRightBinding.inflate(getLayoutInflater(), null, false);
+        channelState.secondaryList = channelState.toolbarBinding.recyclerView;
         channelState.channelList = rightBinding.liveChannels;
         SpacesItemVerDecoration decoration = new SpacesItemVerDecoration(UiUtils.dp2px(5.0F), 0, 0);
-        channelState.categoryList.setAnimation(null);
-        channelState.categoryList.addItemDecoration(decoration);
+        channelState.secondaryList.setAnimation(null);
+        channelState.secondaryList.addItemDecoration(decoration);
         ViewTypeAdapter categoryAdapter = new ViewTypeAdapter(9, (Activity) channelState.activityRef.get(), channelState.categoryRows);
         categoryAdapter.selectedPosition = -1;
         channelState.categoryAdapter = categoryAdapter;
-        channelState.categoryList.setAdapter(categoryAdapter);
+        channelState.secondaryList.setAdapter(categoryAdapter);
         channelState.channelList.setAnimation(null);
         channelState.channelList.addItemDecoration(decoration);
-        ChannelAdapter channelAdapter = new ChannelAdapter(channelState.channels, (Activity) channelState.activityRef.get());
-        channelAdapter.selectedPosition = -1;
-        channelAdapter.keyword = "";
+        ChannelAdapter channelAdapter = new ChannelAdapter(channelState.channelRows, (Activity) channelState.activityRef.get());
+        channelAdapter.selectedId = -1;
         channelState.channelAdapter = channelAdapter;
         channelState.channelList.setAdapter(channelAdapter);
-        channelState.rightBinding.rvChannels.setOnInBorderKeyEventListener(new BorderKeyListener(16));
+        channelState.viewBinding.liveChannels.setOnInBorderKeyEventListener(new BorderKeyListener(16));
         channelState.channelAdapter.setOnItemListener(new ChannelItemListener(channelState, 0));
 
         // Menu side: settings, categories, feedback and help pages
-        controller.settingsBinding = LiveMenuSettingsBinding.inflate(getLayoutInflater(), null, false);
-        controller.menuBinding = LayoutLiveMenuCategoryBinding.inflate(getLayoutInflater(), null, false);
-        controller.feedbackBinding = LayoutLiveMenuFeedbackBinding.inflate(getLayoutInflater(), null, false);
-        controller.helpBinding = LiveMenuHelpBinding.inflate(getLayoutInflater(), null, false);
-        controller.settingsBinding.tvVersion.setText(getString(org.drive_hunter.R.string.version) + ": 3.0.5");
-        controller.menuList = controller.menuBinding.rvMenu;
-        controller.helpBinding.ivQrCode.setImageResource(org.drive_hunter.R.mipmap.qr_help);
-        controller.switchTab(1);
+        controller.tabsHolder = LiveMenuLeftBinding.inflate(getLayoutInflater(), null, false);
+        controller.channelsHolder = LayoutLiveMenuCategoryBinding.inflate(getLayoutInflater(), null, false);
+        controller.streamsHolder = LiveMenuSettingsBinding.inflate(getLayoutInflater(), null, false);
+        controller.epgHolder = LayoutLiveMenuFeedbackBinding.inflate(getLayoutInflater(), null, false);
+        controller.tabsHolder.version.setText(getString(org.drive_hunter.R.string.version) + ": 3.0.5");
+        controller.categoryList = controller.channelsHolder.rvMenuCategory;
+        controller.epgHolder.ivQrTg.setImageResource(org.drive_hunter.R.mipmap.qr_help);
+        controller.selectTab(1);
         SpacesItemVerDecoration epgDecoration = new SpacesItemVerDecoration(UiUtils.dp2px(10.0F), 0, 0);
         SpacesItemVerDecoration menuDecoration = new SpacesItemVerDecoration(UiUtils.dp2px(5.0F), 0, 0);
-        controller.menuList.setSelectedItemAtCentered(true);
-        controller.menuList.setAnimation(null);
-        controller.menuList.addItemDecoration(menuDecoration);
-        CategoryAdapter menuAdapter = controller.menuAdapter = new CategoryAdapter(controller.menuItems, (Activity) controller.activityRef.get());
-        controller.menuList.setAdapter(menuAdapter);
+        controller.categoryList.setSelectedItemAtCentered(true);
+        controller.categoryList.setAnimation(null);
+        controller.categoryList.addItemDecoration(menuDecoration);
+        CategoryAdapter menuAdapter = controller.menuAdapter = new CategoryAdapter(controller.recentList, (Activity) controller.activityRef.get());
+        controller.categoryList.setAdapter(menuAdapter);
         controller.epgList.setSelectedItemAtCentered(true);
         controller.epgList.setAnimation(null);
         controller.epgList.addItemDecoration(epgDecoration);
         EpgAdapter epgAdapter = controller.channelAdapter = new EpgAdapter(controller.currentEpgs, (Activity) controller.activityRef.get());
         controller.epgList.setAdapter(epgAdapter);
-        controller.loadMenu(false);
-        controller.activityBinding.clLiveMenu.setOnFocusChangeListener(new FocusHighlightListener(controller, 0));
-        controller.activityBinding.clLiveChannel.setOnFocusChangeListener(new FocusHighlightListener(controller, 5));
-        controller.activityBinding.clLiveMenu.setOnClickListener(new LiveClickListener(controller, 8));
-        controller.activityBinding.clLiveMenu.setOnKeyListener(new LiveKeyListener(controller, 5));
-        controller.activityBinding.clLiveChannel.setOnClickListener(new LiveClickListener(controller, 9));
-        controller.activityBinding.clLiveChannel.setOnKeyListener(new LiveKeyListener(controller, 6));
+        controller.loadCategories(false);
+        controller.binding.clLiveMenu.setOnFocusChangeListener(new FocusHighlightListener(controller, 0));
+        controller.binding.clLiveChannel.setOnFocusChangeListener(new FocusHighlightListener(controller, 5));
+        controller.binding.clLiveMenu.setOnClickListener(new LiveClickListener(controller, 8));
+        controller.binding.clLiveMenu.setOnKeyListener(new LiveKeyListener(controller, 5));
+        controller.binding.clLiveChannel.setOnClickListener(new LiveClickListener(controller, 9));
+        controller.binding.clLiveChannel.setOnKeyListener(new LiveKeyListener(controller, 6));
         controller.menuAdapter.setOnItemListener(new ItemClickListener(controller, 7));
-        controller.settingsBinding.menuAccount.setOnFocusChangeListener(new FocusHighlightListener(controller, 1));
-        controller.settingsBinding.menuAccount.setOnClickListener(new LiveClickListener(controller, 4));
-        controller.settingsBinding.menuFeedback.setOnFocusChangeListener(new FocusHighlightListener(controller, 7));
-        controller.settingsBinding.menuFeedback.setOnClickListener(new LiveClickListener(controller, 5));
-        controller.settingsBinding.menuHelp.setOnFocusChangeListener(new FocusHighlightListener(controller, 8));
-        controller.settingsBinding.menuHelp.setOnClickListener(new LiveClickListener(controller, 6));
-        controller.settingsBinding.menuHelp.setOnKeyListener(new LiveKeyListener(controller, 4));
-        controller.settingsBinding.menuAbout.setOnClickListener(new LiveClickListener(controller, 7));
-        controller.settingsBinding.menuAbout.setOnFocusChangeListener(new FocusHighlightListener(controller, 9));
-        controller.settingsBinding.menuAbout.setOnKeyListener(new DpadKeyListener(2));
-        controller.feedbackBinding.btnLagging.setOnKeyListener(new LiveKeyListener(controller, 0));
-        controller.feedbackBinding.btnLagging.setOnFocusChangeListener(new FocusHighlightListener(controller, 2));
-        controller.feedbackBinding.btnLagging.setOnClickListener(new LiveClickListener(controller, 0));
-        controller.feedbackBinding.btnNoSound.setOnClickListener(new LiveClickListener(controller, 1));
-        controller.feedbackBinding.btnNoSound.setOnKeyListener(new LiveKeyListener(controller, 1));
-        controller.feedbackBinding.btnNoSound.setOnFocusChangeListener(new FocusHighlightListener(controller, 3));
-        controller.feedbackBinding.btnNoPicture.setOnKeyListener(new LiveKeyListener(controller, 2));
-        controller.feedbackBinding.btnNoPicture.setOnFocusChangeListener(new FocusHighlightListener(controller, 4));
-        controller.feedbackBinding.btnNoPicture.setOnClickListener(new LiveClickListener(controller, 2));
-        controller.feedbackBinding.btnOther.setOnClickListener(new LiveClickListener(controller, 3));
-        controller.feedbackBinding.btnOther.setOnFocusChangeListener(new FocusHighlightListener(controller, 6));
-        controller.feedbackBinding.btnOther.setOnKeyListener(new LiveKeyListener(controller, 3));
+        controller.tabsHolder.category.setOnFocusChangeListener(new FocusHighlightListener(controller, 1));
+        controller.tabsHolder.category.setOnClickListener(new LiveClickListener(controller, 4));
+        controller.tabsHolder.settings.setOnFocusChangeListener(new FocusHighlightListener(controller, 7));
+        controller.tabsHolder.settings.setOnClickListener(new LiveClickListener(controller, 5));
+        controller.tabsHolder.feedback.setOnFocusChangeListener(new FocusHighlightListener(controller, 8));
+        controller.tabsHolder.feedback.setOnClickListener(new LiveClickListener(controller, 6));
+        controller.tabsHolder.feedback.setOnKeyListener(new LiveKeyListener(controller, 4));
+        controller.tabsHolder.homeLayout.setOnClickListener(new LiveClickListener(controller, 7));
+        controller.tabsHolder.homeLayout.setOnFocusChangeListener(new FocusHighlightListener(controller, 9));
+        controller.tabsHolder.homeLayout.setOnKeyListener(new DpadKeyListener(2));
+        controller.streamsHolder.layoutSubtitleEnable.setOnKeyListener(new LiveKeyListener(controller, 0));
+        controller.streamsHolder.layoutSubtitleEnable.setOnFocusChangeListener(new FocusHighlightListener(controller, 2));
+        controller.streamsHolder.layoutSubtitleEnable.setOnClickListener(new LiveClickListener(controller, 0));
+        controller.streamsHolder.layoutScreenRatio.setOnClickListener(new LiveClickListener(controller, 1));
+        controller.streamsHolder.layoutScreenRatio.setOnKeyListener(new LiveKeyListener(controller, 1));
+        controller.streamsHolder.layoutScreenRatio.setOnFocusChangeListener(new FocusHighlightListener(controller, 3));
+        controller.streamsHolder.layoutCleanHistory.setOnKeyListener(new LiveKeyListener(controller, 2));
+        controller.streamsHolder.layoutCleanHistory.setOnFocusChangeListener(new FocusHighlightListener(controller, 4));
+        controller.streamsHolder.layoutCleanHistory.setOnClickListener(new LiveClickListener(controller, 2));
+        controller.streamsHolder.layoutRefresh.setOnClickListener(new LiveClickListener(controller, 3));
+        controller.streamsHolder.layoutRefresh.setOnFocusChangeListener(new FocusHighlightListener(controller, 6));
+        controller.streamsHolder.layoutRefresh.setOnKeyListener(new LiveKeyListener(controller, 3));
     }
 
     @Override
@@ -733,51 +731,51 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             adController.c();
         }
         EpgManager.getInstance().release();
-        PlaybackReporter.getInstance().reportPlayExit();
-        PlaybackReporter.getInstance().stopTimer();
+        PlaybackReporter.getInstance().reportExit();
+        PlaybackReporter.getInstance().stopHeartbeat();
 
         LiveChannelController controller = this.panelController;
-        controller.requestVersion++;
-        controller.handler.removeCallbacksAndMessages(null);
+        controller.requestSeq++;
+        controller.mainHandler.removeCallbacksAndMessages(null);
         BaseLiveViewModel liveViewModel = controller.viewModel;
         if (liveViewModel != null) {
-            CategoryObserver categoryObserver = controller.categoryObserver;
+            CategoryObserver categoryObserver = controller.pendingObserver;
             if (categoryObserver != null) {
                 liveViewModel.liveCategory.removeObserver(categoryObserver);
-                controller.categoryObserver = null;
+                controller.pendingObserver = null;
             }
         }
         // shutdownNow interrupts pending EPG and category work so it does not touch the cleared
         // views.
-        controller.executor.shutdownNow();
+        controller.fetchExecutor.shutdownNow();
         LiveChannelController2 channelState = controller.channelState;
         LiveViewModel channelViewModel = channelState.viewModel;
         if (channelViewModel != null) {
-            ResultObserver channelObserver = channelState.channelObserver;
+            ObserverDispatcher channelObserver = channelState.channelObserver;
             if (channelObserver != null) {
                 channelViewModel.liveChannel.removeObserver(channelObserver);
                 channelState.channelObserver = null;
             }
-            SearchObserver searchObserver = channelState.searchObserver;
+            ResultObserver searchObserver = channelState.searchObserver;
             if (searchObserver != null) {
                 channelState.viewModel.liveSearch.removeObserver(searchObserver);
                 channelState.searchObserver = null;
             }
         }
-        channelState.handler.removeCallbacksAndMessages(null);
+        channelState.mainHandler.removeCallbacksAndMessages(null);
         Reference stateActivityRef = channelState.activityRef;
         if (stateActivityRef != null) {
             stateActivityRef.clear();
         }
         channelState.categoryRows.clear();
         channelState.categoryGroups.clear();
-        channelState.channels.clear();
-        channelState.cachedChannels.clear();
-        channelState.searchResults.clear();
+        channelState.channelRows.clear();
+        channelState.cachedChannelGroups.clear();
+        channelState.extraItems.clear();
         channelState.favoriteChannels.clear();
-        channelState.historyIds.clear();
-        channelState.loadedCategories.clear();
-        TvRecyclerView categoryList = channelState.categoryList;
+        channelState.searchHistory.clear();
+        channelState.attemptedCategories.clear();
+        TvRecyclerView categoryList = channelState.secondaryList;
         if (categoryList != null) {
             categoryList.setAdapter(null);
         }
@@ -785,15 +783,15 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         if (channelList != null) {
             channelList.setAdapter(null);
         }
-        channelState.pendingCategoryId = Integer.MIN_VALUE;
-        channelState.loading = false;
-        channelState.focusIndex = -1;
+        channelState.pendingCategory = Integer.MIN_VALUE;
+        channelState.loadingPending = false;
+        channelState.selectedCategoryPosition = -1;
         channelState.allChannels = null;
         channelState.categories = null;
-        controller.menuItems.clear();
+        controller.recentList.clear();
         controller.currentEpgs.clear();
         controller.epgEntries.clear();
-        TvRecyclerView menuList = controller.menuList;
+        TvRecyclerView menuList = controller.categoryList;
         if (menuList != null) {
             menuList.setAdapter(null);
         }
@@ -805,10 +803,10 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         if (controllerActivityRef != null) {
             controllerActivityRef.clear();
         }
-        controller.activityBinding = null;
+        controller.binding = null;
         controller.viewModel = null;
 
-        playbackHelper.reset();
+        playbackHelper.release();
         playSequence++;
 
         // The video view is detached from its parent after release so the destroyed activity's
@@ -915,7 +913,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             if (!AdManager.getInstance().adActive) {
                 playerViews.liveLoading.setVisibility(View.GONE);
             }
-            PlaybackReporter.getInstance().startTimer();
+            PlaybackReporter.getInstance().startHeartbeat();
             bufferRetryCount = 10;
 
             if (playStarted) {
@@ -954,7 +952,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             if (playerViews.liveControl.getVisibility() == View.VISIBLE) {
                 playbackHelper.toggleControls();
             }
-            panelController.switchTab(1);
+            panelController.selectTab(1);
             toggleFullscreen(true);
             return true;
         }
@@ -972,7 +970,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             menuPressed = true;
 
             try {
-                panelController.switchTab(ZERO_INDEX);
+                panelController.selectTab(ZERO_INDEX);
                 toggleFullscreen(true);
             } finally {
                 // The finally block makes sure the reset is scheduled even if switching tabs
@@ -997,19 +995,19 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
 
         if (xyz.dortavo.view.UiUtils.isDpadRight(keyCode) && down) {
             if (playerViews.liveControl.getVisibility() == View.VISIBLE) {
-                playbackHelper.focusDefaultControl();
+                playbackHelper.requestDefaultFocus();
             } else {
                 playbackHelper.showControls();
-                playbackHelper.focusDefaultControl();
+                playbackHelper.requestDefaultFocus();
             }
             return true;
         }
         if (xyz.dortavo.view.UiUtils.isDpadLeft(keyCode) && down) {
             if (playerViews.liveControl.getVisibility() == View.VISIBLE) {
-                playbackHelper.focusDefaultControl();
+                playbackHelper.requestDefaultFocus();
             } else {
                 playbackHelper.showControls();
-                playbackHelper.focusDefaultControl();
+                playbackHelper.requestDefaultFocus();
             }
             return true;
         }
@@ -1025,7 +1023,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
                     } else {
                         stopPlayback();
                         currentChannel = useNext;
-                        PlaybackReporter.getInstance().reportPlayEnded();
+                        PlaybackReporter.getInstance().reportEnded();
                         loadChannel();
                         panelController.selectChannel(currentChannel);
                         refreshOverlay();
@@ -1043,7 +1041,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
                     } else {
                         stopPlayback();
                         currentChannel = usePrev;
-                        PlaybackReporter.getInstance().reportPlayEnded();
+                        PlaybackReporter.getInstance().reportEnded();
                         loadChannel();
                         panelController.selectChannel(currentChannel);
                         refreshOverlay();
@@ -1131,7 +1129,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         params.put("bandwidth", bitrate);
         params.put("frameRate", framerate);
         params.put("codecs", mimeType);
-        PlaybackReporter.getInstance().reportLoadedData(params, uuid);
+        PlaybackReporter.getInstance().reportLoadedData(uuid, params);
     }
 
     @Override
@@ -1215,11 +1213,11 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
         // The abort event is sent only when the activity is closing while the player is in state
         // 1.
         if (isFinishing() && videoView != null && videoView.getPlaybackState() == 1) {
-            PlaybackReporter.getInstance().reportEvent(new HashMap<>(), "PLAY_ABORT");
+            PlaybackReporter.getInstance().reportAbort();
         }
         AdManager.getInstance().releaseAdPlayer();
         stopPlayback();
-        PlaybackReporter.getInstance().reportPlayEnded();
+        PlaybackReporter.getInstance().reportEnded();
     }
 
     @Override
@@ -1229,7 +1227,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             return;
         }
 
-        playbackHelper.updateTrackLabels();
+        playbackHelper.updateTrackInfo();
 
         if (iTrackInfo == null) {
             return;
@@ -1306,7 +1304,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             } else {
                 stopPlayback();
                 currentChannel = usePrev;
-                PlaybackReporter.getInstance().reportPlayEnded();
+                PlaybackReporter.getInstance().reportEnded();
                 loadChannel();
                 panelController.selectChannel(currentChannel);
                 refreshOverlay();
@@ -1414,7 +1412,7 @@ public class LiveActivity extends BaseActivity implements LivePanelCallback, IMe
             ((LiveActivityBinding) this.binding).clLiveMenu.setBackgroundResource(org.drive_hunter.R.drawable.selector_live_tab);
             ((LiveActivityBinding) this.binding).clLiveChannel.setBackgroundResource(org.drive_hunter.R.drawable.selector_live_tab);
         } else {
-            PlaybackReporter.getInstance().reportPlayEnded();
+            PlaybackReporter.getInstance().reportEnded();
         }
         this.groupId = newGroupId;
         // Old EPG is cleared before the switch so the previous channel's programmes are not shown

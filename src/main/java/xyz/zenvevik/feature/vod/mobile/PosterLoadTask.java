@@ -42,7 +42,7 @@ public final class PosterLoadTask implements Runnable {
                 Request request = new Request.Builder().url(originUrl).head().build();
                 // The HEAD call is asynchronous; its result reaches a VideoListItemListener for
                 // this presenter.
-                NetworkClient.client.newCall(request).enqueue(
+                NetworkClient.httpClient.newCall(request).enqueue(
                         new HeadRequestCallback(networkClient, request, callback, originUrl));
                 break;
             default:

@@ -18,7 +18,7 @@ import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.EventExecutor;
 import xyz.dortavo.utils.AppLogger;
-import xyz.dortavo.utils.LogUploader;
+import xyz.dortavo.utils.ReportScheduler;
 import xyz.dortavo.utils.PreferenceStore;
 
 public final class PlayerEventListener implements IMediaPlayer.Listener {
@@ -130,7 +130,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 					PreferenceStore store = playerActivity.prefsHelper;
 					playerActivity.runOnUiThread(new DetailRequest(4, playerActivity, store));
 					if (new Random().nextInt(50) == 0) {
-						LogUploader.getInstance().upload();
+						ReportScheduler.getInstance().refreshIfDue();
 					}
 				}
 			}

@@ -80,7 +80,7 @@ public class CustomSeekView extends FrameLayout implements TimeBar.OnScrubListen
         // btnQuality is made unfocusable in touch mode but gets no focus listener here.
         setFocusChangeListener(getBtnPlay(), getBtnNext(), getBtnSeries(), getBtnSpeed(), getBtnFeedback(), getBtnSubtitle(), getBtnAudio(), getBtnRatio(), getBtnTvSetting());
         //根据模式设置按钮的可聚焦性和设置按钮的显示隐藏
-        boolean isPirP = AppState.getInstance().touchMode;
+        boolean isPirP = AppState.getInstance().paused;
         ImageView btnTvSetting = binding.btnTvSetting;
         ImageView btnSetting = binding.btnSetting;
         // In touch mode every control loses focusability, and the touch settings button replaces

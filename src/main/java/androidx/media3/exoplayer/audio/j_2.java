@@ -1,0 +1,63 @@
+package androidx.media3.exoplayer.audio;
+
+import java.io.File;
+
+import xyz.dortavo.api.entity.VideoInfoEntity;
+import xyz.dortavo.download.DownloadManager;
+import xyz.zenvevik.core.player.SubtitleManager;
+import xyz.zenvevik.core.player.SubtitleRequestTask;
+import xyz.zenvevik.feature.vod.info.VodInfoActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
+
+/**
+ * The app's four-capture Runnable (not media3); kind picks what it runs with the captures.
+ */
+public final class j_2 implements Runnable {
+    public final int kind;
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+
+    public j_2(Object a, Object b, Object c, Object d, int kind) {
+        this.kind = kind;
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 2:
+            case 7:
+            case 8: {
+                // Queues the movie's download from its default source, with the title as the
+                // file name and the selected roles.
+                VideoInfoEntity info = this.kind == 8 ? ((VideoDetailPresenter) this.a).videoInfo : ((VodInfoActivity) this.a).videoInfo;
+                DownloadManager.getInstance().startDownload(info.getId(), info.getSourceType(), info.getTitle(), info.getBackdropPath(),
+                        null, info.getVideoPic(), null, info.getRuntime(), (String) this.b, null, (String) this.c, (String) this.d);
+                return;
+            }
+            case 3: {
+                // A subtitle file already in the captions folder is parsed at once; otherwise it
+                // is downloaded first.
+                SubtitleManager manager = (SubtitleManager) this.a;
+                String type = (String) this.b;
+                String name = (String) this.c;
+                String fileName = SubtitleManager.ensureExtension(type, name);
+                File file = new File(manager.captionsDir + File.separator + fileName);
+                if (file.exists() && file.length() > 0) {
+                    new SubtitleRequestTask(manager, manager.selectedIndex, file, fileName, 1).run();
+                } else {
+                    manager.downloadSubtitle(manager.selectedIndex, (String) this.d, type, name);
+                }
+                return;
+            }
+            default:
+                // Kinds 1, 4, 5 and 9 are not written yet.
+                return;
+        }
+    }
+}

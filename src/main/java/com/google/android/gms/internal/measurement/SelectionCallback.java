@@ -1,0 +1,35 @@
+package com.google.android.gms.internal.measurement;
+
+import java.util.List;
+
+import app.live2.LivePlaybackController;
+import tv.danmaku.ijk.media.player.misc.ITrackInfo;
+import xyz.dortavo.view.listener.OnDialogSelectListener;
+
+/**
+ * The app's own dialog result (kind 21): the live audio track picker. position indexes both the
+ * label list and audioTracks, which are built in the same order.
+ */
+public final class SelectionCallback implements OnDialogSelectListener {
+    public final int kind;
+    public final LivePlaybackController owner;
+    public final List labels;
+    public final boolean flag;
+
+    public SelectionCallback(int kind, LivePlaybackController owner, List labels, boolean flag) {
+        this.kind = kind;
+        this.owner = owner;
+        this.labels = labels;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void onItemSelected(int position) {
+        LivePlaybackController controller = this.owner;
+        controller.audioIndex = position;
+        controller.liveControl.setAudioText((String) this.labels.get(position));
+        ITrackInfo track = controller.audioTracks.get(position);
+        controller.videoView.selectGroupTrack(track.getTrackType(), track.getGroupIndex(), track.getIndex());
+        controller.scheduleHideControls();
+    }
+}

@@ -1,0 +1,78 @@
+package com.google.gson.internal;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.binding.PlayerSettingsBinding;
+import callback.ActionCallback;
+import xyz.dortavo.api.database.entity.RecordEntity;
+import xyz.dortavo.api.entity.ContentVideoSource;
+import xyz.dortavo.api.entity.SeriesEntity;
+import xyz.dortavo.api.entity.SubtitleEntity;
+import xyz.dortavo.api.media.SubtitleFetchListener;
+import xyz.dortavo.download.DownloadManager;
+import xyz.zenvevik.core.player.VideoSourceSelector;
+
+/**
+ * The app's one-capture callback wrapper (not Gson); kind a picks what it does with the capture b.
+ */
+public final class a_2 implements SubtitleFetchListener, ActionCallback,
+        com.annimon.stream.function.Function, com.annimon.stream.function.Predicate {
+    public final int a;
+    public final Object b;
+
+    public a_2(Object b, int a) {
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public final void onSubtitleFetched(List subtitles) {
+        // Kind 9: the download bridge's subtitle callback gets name, turbo URL and type.
+        DownloadManager.SubtitleCallback callback = (DownloadManager.SubtitleCallback) this.b;
+        if (callback == null) {
+            return;
+        }
+        ArrayList<DownloadManager.SubtitleInfo> subtitleList = new ArrayList<>();
+        for (SubtitleEntity sub : (List<SubtitleEntity>) subtitles) {
+            subtitleList.add(new DownloadManager.SubtitleInfo(sub.getName(), sub.getTurboUrl(), sub.getType()));
+        }
+        callback.onSubtitleFetched(subtitleList);
+    }
+
+    @Override
+    public final void onConfirmClick() {
+        switch (this.a) {
+            case 29:
+                // Clears the cache, then shows the size left.
+                app.util4.AppUtils.clearAppData(true);
+                ((PlayerSettingsBinding) this.b).tvCacheSize.setText(app.util2.AppUtils.getCacheSizeText());
+                return;
+            default:
+                // Kind 21: confirming the login-expired dialog needs nothing more here.
+                return;
+        }
+    }
+
+    @Override
+    public final void onCancelClick() {
+        if (this.a == 21) {
+            ((Activity) this.b).finish();
+        }
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        // Kind 12: a source's quality label.
+        return ((VideoSourceSelector) this.b).qualityLabel((ContentVideoSource) value);
+    }
+
+    @Override
+    public final boolean test(Object value) {
+        // Kind 22: the episode the watch record belongs to.
+        return Objects.equals(((SeriesEntity) value).getVideoId(), ((RecordEntity) this.b).getVideoId());
+    }
+}
