@@ -50,8 +50,12 @@ PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 IMP = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)', re.M)
 
 
+CODE_NOISE = re.compile(r'//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\\n])*"', re.S)
+
+
 def info(rel):
     text = open(os.path.join(SRC, rel), errors='replace').read()
+    text = CODE_NOISE.sub(' ', text)  # comments and string literals name no dependency
     m = PKG.search(text)
     pkg = m.group(1) if m else ''
     name = os.path.basename(rel).split('.')[0]

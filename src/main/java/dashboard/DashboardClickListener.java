@@ -320,7 +320,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                             // stands in for the name.
                             if (role != null) {
                                 userNameText.setText(role.getName());
-                                avatarImage.setImageResource(AvatarUtils.getAvatarResource(role.getAvatarId()));
+                                avatarImage.setImageResource(AvatarUtils.getAvatarRes(role.getAvatarId()));
                                 return;
                             }
 

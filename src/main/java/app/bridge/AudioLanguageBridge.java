@@ -3,7 +3,6 @@ package app.bridge;
 import tv.danmaku.ijk.media.player.ui.IjkPlayerRuntime;
 
 import xyz.zenvevik.app.SplashActivity;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.LanguageManager;
 

@@ -38,7 +38,6 @@ import xyz.dortavo.download.DownloadManager
 import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppLogger
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.NativeSecurity
 import xyz.dortavo.utils.entity.CheckResultEntity

@@ -10,7 +10,6 @@ import app.sdk.IptvSdk;
 
 import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.CheckEvent;
 import xyz.dortavo.utils.event.LogoutEvent;

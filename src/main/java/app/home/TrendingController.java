@@ -399,8 +399,8 @@ public final class TrendingController {
     // ── Focus management ──────────────────────────────────────────────────────
 
     public void setFocusEnabled(boolean enabled) {
-        // Maintenance mode overrides the request and always keeps the trending row unfocusable.
-        boolean focusable = enabled && !AppState.getInstance().maintenanceEnabled;
+        // On a tablet the trending row stays unfocusable whatever the request.
+        boolean focusable = enabled && !AppState.getInstance().paused;
         binding.rvTrendingNow.setFocusable(focusable);
         binding.rvTrendingNow.setFocusableInTouchMode(focusable);
         binding.rvTrendingNow.setDescendantFocusability(

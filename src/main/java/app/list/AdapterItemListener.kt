@@ -40,7 +40,6 @@ import xyz.dortavo.api.live.BaseLiveManager
 import xyz.dortavo.api.state.ConfigManager
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AsyncLogger
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DashboardEventTask
 import xyz.dortavo.utils.NativeSecurity

@@ -18,7 +18,6 @@ import xyz.dortavo.api.entity.LoginEntity;
 import xyz.dortavo.api.entity.SupportConfigEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.live.BaseLiveManager;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 import callback.ResultCallback;

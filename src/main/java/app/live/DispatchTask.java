@@ -323,7 +323,7 @@ public final class DispatchTask implements Runnable {
                     HashMap params = new HashMap();
                     // Four values joined into one string: duration since start, detail, device id
                     // and channel id.
-                    params.put("time_form_start", DateUtils.getDurationString(startTime, DateUtils.currentTimestampMs()) + ", " + detail + ", " + AppState.getInstance().getDeviceId() + ", " + liveChannelId);
+                    params.put("time_form_start", DateUtils.getDurationText(startTime, DateUtils.nowTimestamp()) + ", " + detail + ", " + AppState.getInstance().getDeviceId() + ", " + liveChannelId);
                     params.put("channel_id", liveChannelId);
                     params.put("channel_name", channelName);
                     AppUtils.logAnalyticsEvent(params, "live_play_stuck");

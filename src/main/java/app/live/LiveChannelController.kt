@@ -385,7 +385,7 @@ class LiveChannelController(
             }
         }
         if (trackType == 3) {
-            val prefs = PreferenceStore.getInstance().prefs as SharedPreferences?
+            val prefs = PreferenceStore.getInstance().preferences as SharedPreferences?
             if (if (prefs != null) !prefs.getBoolean("sp_live_subtitle_enable", true) else false) {
                 selectedIndex = 0
             }
@@ -462,7 +462,7 @@ class LiveChannelController(
             val selectedTrack2 = findSelectedTrack(currentVideoView, 3, trackInfo)
             currentBinding.audioText.setText(if (selectedTrack == null) activity.getString(R.string.nf_original) else getTrackName(selectedTrack))
 
-            val prefs2 = PreferenceStore.getInstance().prefs as SharedPreferences?
+            val prefs2 = PreferenceStore.getInstance().preferences as SharedPreferences?
             val subtitleEnable = if (prefs2 != null) prefs2.getBoolean("sp_live_subtitle_enable", true) else true
             currentBinding.subtitleText.setText(if (subtitleEnable && selectedTrack2 != null) getTrackName(selectedTrack2) else activity.getString(R.string.nf_off))
 

@@ -236,7 +236,7 @@ public final class ActionTask implements Runnable {
                 ((PAGInterstitialAd) target).show((FragmentActivity) payload);
                 break;
             case 15:
-                ((ImageView) target).setImageResource(AvatarUtils.getAvatarResource(((RoleEntity) payload).getAvatarId()));
+                ((ImageView) target).setImageResource(AvatarUtils.getAvatarRes(((RoleEntity) payload).getAvatarId()));
                 break;
             case 16:
                 EpgRequest epgQueuedTask = (EpgRequest) payload;

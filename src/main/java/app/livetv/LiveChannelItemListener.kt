@@ -98,7 +98,7 @@ class LiveChannelItemListener(
             if (tagPosition == -1) {
                 return false
             }
-            return adapter.itemListener!!.onChildItemKey(v, keyCode, event, tagPosition, position)
+            return adapter.itemListener!!.onItemKey(v, keyCode, event, tagPosition, position)
         }
         return false
     }

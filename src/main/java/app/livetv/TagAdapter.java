@@ -14,7 +14,7 @@ import java.util.List;
 import app.binding.FootNoMoreBinding;
 import app.binding.ListBinding;
 
-import app.list.OnItemKeyListener;
+import listener.ListKeyListener;
 
 import app.recommend.LiveChannelAdapter;
 
@@ -31,7 +31,7 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
 public final class TagAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public View footerView;
-    public OnItemKeyListener itemListener;
+    public ListKeyListener itemListener;
     public boolean nestedMode = false;
     public final List<TagLiveEntity> tags;
 

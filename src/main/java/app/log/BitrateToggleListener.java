@@ -5,7 +5,6 @@ import android.view.View;
 import app.ui.binding.LogActivityBinding;
 
 import xyz.zenvevik.feature.log.LogActivity;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 

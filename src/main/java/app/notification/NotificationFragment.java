@@ -27,7 +27,7 @@ import xyz.dortavo.api.entity.NotificationEntity;
 import xyz.dortavo.utils.event.RemainingDayEvent;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.RemainingDayManager;
+import xyz.dortavo.utils.RemainingDayHelper;
 import xyz.dortavo.view.SpacesItemVerDecoration;
 import xyz.dortavo.view.base.BaseFragment;
 
@@ -116,7 +116,7 @@ public class NotificationFragment extends BaseFragment {
         EventBus.getDefault().register(this);
 
         if (!AppState.getInstance().isTv()) {
-            RemainingDayManager.getInstance().refresh(requireActivity());
+            RemainingDayHelper.getInstance().updateRemainingDays(requireActivity());
         }
     }
 
@@ -177,7 +177,7 @@ public class NotificationFragment extends BaseFragment {
         } else {
             EventBus.getDefault().removeStickyEvent(event);
             final LayoutTitleBinding titleBinding = ((FragmentNotificationBinding) binding).titleBinding;
-            RemainingDayManager.bindText(titleBinding.llRemainTime, titleBinding.tvRemainTime, titleBinding.tvTriangle, event.remainingText);
+            RemainingDayHelper.showRemainingText(titleBinding.llRemainTime, titleBinding.tvRemainTime, titleBinding.tvTriangle, event.remainingText);
         }
     }
 }

@@ -13,7 +13,6 @@ import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.dortavo.api.entity.NotificationEntity
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.RemainingDayHelper

@@ -26,7 +26,6 @@ import org.drive_hunter.R;
 import xyz.zenvevik.feature.vod.player.view.CustomSeekView;
 import xyz.zenvevik.feature.home.HomeViewModel;
 import xyz.zenvevik.feature.sport.SportsViewModel;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ApkInstaller;

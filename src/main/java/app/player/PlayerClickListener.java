@@ -28,7 +28,6 @@ import xyz.zenvevik.core.player.VideoSourceSelector;
 import xyz.zenvevik.feature.ads.ConsentManager;
 import xyz.zenvevik.feature.vod.mobile.PopupDismissListener;
 import xyz.zenvevik.feature.vod.mobile.VodMultiHandler;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 import xyz.dortavo.view.dialog.SelectDialogController;

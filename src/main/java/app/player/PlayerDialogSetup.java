@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import org.drive_hunter.R;
 
 import xyz.dortavo.api.entity.PlayerSettingEntity;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.SpacesItemHorDecoration;
 import xyz.dortavo.view.UiUtils;

@@ -21,7 +21,6 @@ import xyz.dortavo.api.entity.VideoEntity
 import xyz.dortavo.api.entity.VideoInfoEntity
 import xyz.dortavo.api.viewmodel.RecommendViewModel
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.event.DislikeEvent
 import xyz.dortavo.view.SpacesItemHorDecoration

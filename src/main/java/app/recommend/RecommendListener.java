@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import listeners.ItemSelectedListener;
-import listeners.OnItemKeyListener;
+import listener.ItemFocusListener;
+import listener.ListKeyListener;
 
 import app.binding.RecommendBinding;
 
@@ -24,7 +24,7 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
  * One instance handles the fragment's scroll, key, selection, refresh, load-more and logo-load
  * callbacks.
  */
-public final class RecommendListener implements ScrollChangeListener, OnItemKeyListener, ItemSelectedListener, OnRefreshListener,
+public final class RecommendListener implements ScrollChangeListener, ListKeyListener, ItemFocusListener, OnRefreshListener,
         OnLoadMoreListener, CustomImageView.OnImageLoadListener {
 
     public final RecommendFragment fragment;
@@ -34,7 +34,7 @@ public final class RecommendListener implements ScrollChangeListener, OnItemKeyL
     }
 
     @Override
-    public final void onItemSelected(TvRecyclerView tv, View selectedItem, int position, int scrollState) {
+    public final void onItemFocused(View tv, View selectedItem, int position, int scrollState) {
         RecommendFragment fragment = this.fragment;
         // Any selection in the main list scrolls the recent and top-channel rows back to their
         // start.

@@ -141,7 +141,7 @@ public final class DetailRequest implements Runnable {
                 try {
                     // Newlines are stripped before decoding. A decode failure or an unreadable
                     // image leaves bitmap null, and then nothing is shown.
-                    byte[] bytes = Base64.decode(AvatarUtils.generateIdenticon(abs).replace("\n", ""), 0);
+                    byte[] bytes = Base64.decode(AvatarUtils.createIdenticon(abs).replace("\n", ""), 0);
                     bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 } catch (Exception e) {
                     e.printStackTrace();

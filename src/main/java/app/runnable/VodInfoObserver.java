@@ -336,7 +336,7 @@ public final class VodInfoObserver implements Observer {
                 } else {
                     // Updates 30 days old or older show an absolute date instead of a relative
                     // count.
-                    timeText = DateUtils.format("yyyy-MM-dd", new Date(updatedAt * 1000L));
+                    timeText = DateUtils.formatDate("yyyy-MM-dd", new Date(updatedAt * 1000L));
                 }
                 ((VodInfoBinding) activity.binding).updateText.setText(updateInfo.append(timeText).toString());
             } else {

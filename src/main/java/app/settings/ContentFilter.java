@@ -24,7 +24,6 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.CustomLoading;
 import xyz.dortavo.view.databinding.LayoutCustomUpdateDialogBinding;

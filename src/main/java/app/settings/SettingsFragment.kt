@@ -30,7 +30,6 @@ import xyz.zenvevik.feature.vod.mobile.PopupDismissListener
 import xyz.zenvevik.feature.vod.mobile.PopupItemClickListener
 import xyz.dortavo.api.entity.LanguageConfigEntity
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.RemainingDayHelper

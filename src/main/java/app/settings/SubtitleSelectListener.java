@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
 

@@ -77,7 +77,6 @@ import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AvatarUtils;
 import xyz.dortavo.utils.ChannelHelper;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;
@@ -303,7 +302,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 9:
-                ((ImageView) target).setImageResource(AvatarUtils.getAvatarResId(((RoleEntity) argument).getAvatarId()));
+                ((ImageView) target).setImageResource(AvatarUtils.getAvatarRes(((RoleEntity) argument).getAvatarId()));
                 return;
             case 10:
                 e0_2 playTask = (DownloadListFragment) target;
@@ -502,7 +501,7 @@ public final class ActionRunnable implements Runnable {
                     DaoQueryFunction deleteFunction = new DaoQueryFunction(deletedVideoId, 5);
                     androidx.room.util.DBUtil.performBlocking(recordDao3.database, false, true, deleteFunction);
                 } catch (Exception e2) {
-                    ApkInstaller.log(e2.getMessage());
+                    ApkInstaller.logWarning(e2.getMessage());
                 }
                 return;
             case 20:
@@ -633,7 +632,7 @@ public final class ActionRunnable implements Runnable {
                         // A failed insert is logged, and no channel id is stored and no programs
                         // are added.
                         if (insert == null) {
-                            ApkInstaller.log("Failed to insert channel");
+                            ApkInstaller.logWarning("Failed to insert channel");
                             return;
                         }
 

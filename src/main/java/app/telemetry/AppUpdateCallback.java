@@ -27,7 +27,6 @@ import transport.Transformer;
 import update.UpdateListener;
 import xyz.dortavo.api.entity.CheckUpdateEntity;
 import xyz.dortavo.utils.ApkInstaller;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.ResultListener;
 import xyz.dortavo.utils.entity.InstallEntity;

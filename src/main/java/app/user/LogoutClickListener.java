@@ -10,7 +10,6 @@ import xyz.dortavo.utils.event.CheckEvent;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.utils.event.ParentalLockEvent;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 
 import xyz.dortavo.utils.PreferenceStore;
 // 用户页面登出按钮点击监听器。

@@ -18,7 +18,6 @@ import xyz.dortavo.api.entity.RoleEntity
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.AvatarUtils
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.RemainingDayHelper
 import xyz.dortavo.utils.entity.CheckResultEntity

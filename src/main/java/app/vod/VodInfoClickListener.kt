@@ -16,7 +16,6 @@ import xyz.dortavo.api.database.entity.MyListEntity
 import xyz.dortavo.api.viewmodel.VideoInfoViewModel
 import xyz.dortavo.download.DownloadManager
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.dialog.BindingDialogBuilder

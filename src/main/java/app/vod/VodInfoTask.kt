@@ -13,7 +13,6 @@ import xyz.dortavo.api.database.record.RecordRepository
 import xyz.dortavo.api.entity.SeriesEntity
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 
 /**

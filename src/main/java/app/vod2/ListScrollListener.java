@@ -9,13 +9,13 @@ import xyz.dortavo.view.refresh.layout.listener.OnLoadMoreListener;
 import xyz.dortavo.view.refresh.layout.listener.OnRefreshListener;
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
 
-import tvlist.ItemSelectedListener;
-import tvlist.OnItemKeyListener;
+import listener.ItemFocusListener;
+import listener.ListKeyListener;
 
 /**
  * Refresh, load-more, selection and key listener for the collection list
  */
-public final class ListScrollListener implements OnRefreshListener, OnLoadMoreListener, ItemSelectedListener, OnItemKeyListener {
+public final class ListScrollListener implements OnRefreshListener, OnLoadMoreListener, ItemFocusListener, ListKeyListener {
     public final KidsTopicHolder fragment;
 
     public ListScrollListener(KidsTopicHolder fragment) {
@@ -23,7 +23,7 @@ public final class ListScrollListener implements OnRefreshListener, OnLoadMoreLi
     }
 
     @Override
-    public void onItemSelected(TvRecyclerView parent, View view, int position, int state) {
+    public void onItemFocused(View parent, View view, int position, int state) {
         KidsTopicHolder holder = this.fragment;
         // Selecting the last item loads the next page, unless a load is already running or no
         // pages remain.
@@ -35,7 +35,7 @@ public final class ListScrollListener implements OnRefreshListener, OnLoadMoreLi
     }
 
     @Override
-    public boolean onKey(View v, int keyCode, KeyEvent event, int keyAction, int keyRepeat) {
+    public boolean onItemKey(View v, int keyCode, KeyEvent event, int keyAction, int keyRepeat) {
         KidsTopicHolder holder = this.fragment;
         // Only the first press of D-pad left, not repeats, hands focus out to the activity and
         // remembers this view for later. The key is consumed even with no listener set.

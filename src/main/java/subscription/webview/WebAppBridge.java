@@ -9,7 +9,7 @@ import com.tekartik.galnerio.g_2;
 
 import java.util.Objects;
 
-import xyz.zenvevik.feature.ads.AdMobController;
+import xyz.dortavo.utils.AppState;
 
 /**
  * JavaScript interface exposed to the subscription page.
@@ -39,7 +39,7 @@ public final class WebAppBridge {
   @JavascriptInterface
   public void returnAndroid(String arg) {
     // Premium users get no callback for this call.
-    if (AdMobController.isPremium()) {
+    if (AppState.getInstance().getCheckResult() != null && Integer.valueOf(1).equals(AppState.getInstance().getCheckResult().getIsPremium())) {
       return;
     }
     handler.post(

@@ -123,7 +123,7 @@ public final class EpgController {
         list.add(new LiveEpgEntity(Integer.valueOf(-1),
                 activity.getString(R.string.no_epg),
                 "",
-                DateUtils.formatUtc("yyyy-MM-dd'T'HH:mm:ss",
+                DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss",
                         com.bumptech.glide.g_2.J(selectedDate).getTime()),
                 com.bumptech.glide.g_2.s(selectedDate)));
         placeholderEpgs = list;
@@ -186,7 +186,7 @@ public final class EpgController {
             if (placeholder == null) {
                 placeholder = new ArrayList<>();
                 placeholder.add(new LiveEpgEntity(Integer.valueOf(-2),
-                        "", "", DateUtils.formatUtc("yyyy-MM-dd'T'HH:mm:ss",
+                        "", "", DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss",
                         com.bumptech.glide.g_2.J(selectedDate).getTime()),
                         com.bumptech.glide.g_2.s(selectedDate)));
                 placeholderRow = placeholder;

@@ -65,7 +65,7 @@ public final class EpgLoadCallback implements ResultCallback {
                     long dayStartMs = dayStart.getTime().getTime();
                     long dayEndMs = dayEnd.getTime().getTime();
                     // bounds of the whole selected day, used for the gap entries
-                    String placeholderStart = DateUtils.formatUtc("yyyy-MM-dd'T'HH:mm:ss", com.bumptech.glide.g_2.J(selectedDate).getTime());
+                    String placeholderStart = DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss", com.bumptech.glide.g_2.J(selectedDate).getTime());
                     String placeholderEnd = com.bumptech.glide.g_2.s(selectedDate);
                     for (LiveEpgEntity e : candidates) {
                         try {

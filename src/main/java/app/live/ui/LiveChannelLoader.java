@@ -10,7 +10,6 @@ import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.live.LiveHistoryUpsertTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.viewmodel.LiveViewModel;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 

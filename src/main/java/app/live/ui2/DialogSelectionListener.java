@@ -7,7 +7,6 @@ import java.util.List;
 
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
 

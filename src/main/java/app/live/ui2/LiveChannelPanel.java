@@ -33,7 +33,6 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.api.viewmodel.BaseLiveViewModel;
 import xyz.dortavo.api.viewmodel.LiveViewModel;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.SpacesItemVerDecoration;
 import xyz.dortavo.view.UiUtils;

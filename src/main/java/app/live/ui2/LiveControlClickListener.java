@@ -11,7 +11,6 @@ import org.drive_hunter.R;
 import app.dialog.AppDialogs;
 
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.dialog.SelectDialogController;
 

@@ -52,7 +52,6 @@ import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.api.viewmodel.LiveViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ApkInstaller;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.LanguageManager;
 import xyz.dortavo.view.SpacesItemVerDecoration;

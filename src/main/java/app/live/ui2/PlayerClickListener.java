@@ -43,7 +43,6 @@ import xyz.dortavo.api.database.live.LiveFavoriteTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.LanguageManager;

@@ -5,7 +5,6 @@ import android.view.View;
 import app.binding.SearchTabletBinding;
 
 import xyz.zenvevik.feature.search.SearchTabletActivity;
-import xyz.dortavo.utils.ConfigHolder;
 
 import xyz.dortavo.utils.PreferenceStore;
 /**

@@ -12,8 +12,8 @@ import java.util.List;
 import app.binding.SportsPageBinding;
 
 import listeners.ItemKeyListener;
-import listeners.ItemSelectedListener;
-import listeners.OnItemKeyListener;
+import listener.ItemFocusListener;
+import listener.ListKeyListener;
 
 import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.dortavo.api.entity.LeagueEntity;
@@ -32,7 +32,7 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
  * One class serves several callbacks. kind selects the behavior of onItemSelected and onItemKey,
  * and the other callbacks ignore it.
  */
-public final class SportsPageListener implements ItemSelectedListener, OnItemKeyListener, ItemKeyListener, ActivityResultCallback, OnRefreshListener, OnLoadMoreListener {
+public final class SportsPageListener implements ItemFocusListener, ListKeyListener, ItemKeyListener, ActivityResultCallback, OnRefreshListener, OnLoadMoreListener {
 
     public final SportsFragment fragment;
     public final int kind;
@@ -43,7 +43,7 @@ public final class SportsPageListener implements ItemSelectedListener, OnItemKey
     }
 
     @Override
-    public void onItemSelected(TvRecyclerView tvRecyclerView, View view, int position, int childPosition) {
+    public void onItemFocused(View tvRecyclerView, View view, int position, int childPosition) {
         switch (kind) {
             case 0:
                 // The selected view is centered and remembered so FocusRunnable kind 0 can give

@@ -36,7 +36,6 @@ import xyz.dortavo.api.internal.remote.ParsingCallback
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.LanguageManager
 import xyz.dortavo.utils.NetworkClient
@@ -522,7 +521,7 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
         val selectListener = (target as ChannelTimelineAdapter)
             .epgSelectListener
         if (selectListener != null) {
-            selectListener.onItemSelected(
+            selectListener.onItemFocused(
                 (player as TimelineBinding).root,
                 itemView,
                 selectedIndex, position

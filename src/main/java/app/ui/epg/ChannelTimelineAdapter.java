@@ -14,8 +14,8 @@ import app.binding.TimelineBinding;
 import app.epg.RecommendListener;
 
 import app.listener.ItemKeyListener;
-import app.listener.ItemSelectedListener;
-import app.listener.OnItemKeyListener;
+import listener.ItemFocusListener;
+import listener.ListKeyListener;
 
 import app.stream.player.PlayerHelper;
 
@@ -32,8 +32,8 @@ public final class ChannelTimelineAdapter extends SingleTypeAdapter {
     public final String date;
     public final v1_2 pendingScroll;
     public ItemKeyListener epgClickListener;
-    public ItemSelectedListener epgSelectListener;
-    public OnItemKeyListener timelineScrollListener;
+    public ItemFocusListener epgSelectListener;
+    public ListKeyListener timelineScrollListener;
     public int selectedIndex;
 
     public ChannelTimelineAdapter(ArrayList channelList, Activity context, ArrayList channels, String date, RecommendListener pendingScroll) {

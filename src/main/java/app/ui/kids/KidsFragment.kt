@@ -24,7 +24,6 @@ import xyz.dortavo.api.entity.PageInfo
 import xyz.dortavo.api.entity.VideoEntity
 import xyz.dortavo.api.entity.VideoInfoEntity
 import xyz.dortavo.api.viewmodel.KidsViewModel
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.AppState

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.binding.FragmentKidBinding;
 
-import app.listener.ItemSelectedListener;
-import app.listener.OnItemKeyListener;
+import listener.ItemFocusListener;
+import listener.ListKeyListener;
 
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.refresh.layout.api.RefreshLayout;
@@ -17,7 +17,7 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
 /**
  * One object serves as the selection, key, refresh and load-more listener for the kids list.
  */
-public final class KidsListener implements ItemSelectedListener , OnItemKeyListener , OnRefreshListener , OnLoadMoreListener {
+public final class KidsListener implements ItemFocusListener , ListKeyListener , OnRefreshListener , OnLoadMoreListener {
     public final KidsFragment fragment;
 
     public KidsListener(KidsFragment fragment) {
@@ -25,7 +25,7 @@ public final class KidsListener implements ItemSelectedListener , OnItemKeyListe
     }
 
     @Override
-    public void onItemSelected(TvRecyclerView parent, View itemView, int position, int subPosition) {
+    public void onItemFocused(View parent, View itemView, int position, int subPosition) {
         // More is loaded only at the last item, and only when no load is running and more pages
         // remain, which avoids fetching the same page twice.
         if (position == fragment.videoList.size() - 1 && !fragment.pageInfo.isLoading() && fragment.pageInfo.isHasMore())
@@ -34,7 +34,7 @@ public final class KidsListener implements ItemSelectedListener , OnItemKeyListe
     }
 
     @Override
-    public boolean onKeyEvent(View view, int keyCode, KeyEvent event, int position, int column) {
+    public boolean onItemKey(View view, int keyCode, KeyEvent event, int position, int column) {
         // DPAD left in the first column, on key down only: remember the view so focus can return
         // to it, hand focus to the activity and consume the key.
         if (column == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {

@@ -657,7 +657,7 @@ abstract class g_2 : l_2 {
             calendar.set(Calendar.MINUTE, 59)
             calendar.set(Calendar.SECOND, 59)
             calendar.set(Calendar.MILLISECOND, 999)
-            return DateUtils.formatUtc("yyyy-MM-dd\'T\'HH:mm:ss", calendar.getTime())
+            return DateUtils.formatDate("yyyy-MM-dd\'T\'HH:mm:ss", calendar.getTime())
         }
 
         /**

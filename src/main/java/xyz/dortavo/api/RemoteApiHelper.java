@@ -165,7 +165,7 @@ public class RemoteApiHelper {
         // Sends only the first two characters of the language, for example "en_US" becomes "en". A
         // language shorter than two characters throws here, before any request is made.
         params.put("language", AppContextHolder.getInstance().getLanguage().substring(0, 2));
-        params.put("timezone", DateUtils.getTimezone());
+        params.put("timezone", DateUtils.getTimezoneOffsetString());
         // The date is sent only when it is non-empty. Without it the server picks its own default
         // day.
         if (date != null && !date.isEmpty()) {
@@ -647,7 +647,7 @@ public class RemoteApiHelper {
         // is_all selects type "all". Otherwise the type is "preview".
         String match_type = (is_all ? "all": "preview");
         params.put("type", match_type);
-        params.put("tz", DateUtils.getTimezone());
+        params.put("tz", DateUtils.getTimezoneOffsetString());
 
         getRequest("sports/football/leagues/matchs", buildHeaders(), params, new HttpClient.ResponseCallback() {
             @Override

@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The app's log: lines go to logcat and, on a background thread, to cache/logs/video.log, which
- * the log screen shows and ReportScheduler uploads.
+ * the log screen shows and the log upload sends.
  */
 public final class AppLogger {
 

@@ -165,7 +165,7 @@ public class LiveRecordManager {
                     BaseEntity baseEntity = (BaseEntity) data;
                     if(baseEntity != null && baseEntity.getData() != null){
                         JsonElement element = JsonUtils.gson.toJsonTree(baseEntity.getData());
-                        List<Map<String, Object>> remoteFavorites = (List<Map<String, Object>>) JsonUtils.gson.fromJsonTree(element, new TypeToken<List<Map<String, Object>>>() {
+                        List<Map<String, Object>> remoteFavorites = (List<Map<String, Object>>) JsonUtils.gson.fromJson(element, new TypeToken<List<Map<String, Object>>>() {
                         }.getType());
                         // An empty or missing server list is treated as nothing to merge: local
                         // favorites are pushed up and none are deleted.
@@ -188,7 +188,7 @@ public class LiveRecordManager {
                                 favorite.setChannelId(channelId);
                                 // Server timestamps like 2020-01-02T03:04:05 are rewritten to
                                 // 2020-01-02 03:04:05.000 to match the local date format.
-                                favorite.setUpdateDate(DateUtils.convertFormat(updatedAt, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS"));
+                                favorite.setUpdateDate(DateUtils.convertDateFormat(updatedAt, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS"));
                                 favorite.setRoleId(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                                 newFavorites.add(favorite);
                                 LiveFavorite existFavorite = null;
@@ -323,7 +323,7 @@ public class LiveRecordManager {
                     BaseEntity baseEntity = (BaseEntity) data;
                     if(baseEntity != null && baseEntity.getData() != null){
                         JsonElement element = JsonUtils.gson.toJsonTree(baseEntity.getData());
-                        List<Map<String, Object>> remoteHistories = (List<Map<String, Object>>) JsonUtils.gson.fromJsonTree(element, new TypeToken<List<Map<String, Object>>>() {
+                        List<Map<String, Object>> remoteHistories = (List<Map<String, Object>>) JsonUtils.gson.fromJson(element, new TypeToken<List<Map<String, Object>>>() {
                         }.getType());
                         if(remoteHistories == null || remoteHistories.isEmpty()){
                             // Nothing on the server: upload the local history
@@ -339,7 +339,7 @@ public class LiveRecordManager {
                                 String updatedAt = (String) historyItem.get("updated_at");
                                 LiveHistory history = new LiveHistory();
                                 history.setChannelId(channelId);
-                                history.setUpdateDate(DateUtils.convertFormat(updatedAt, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS"));
+                                history.setUpdateDate(DateUtils.convertDateFormat(updatedAt, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS"));
                                 history.setRoleId(PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
                                 newHistories.add(history);
                                 LiveHistory existHistory = null;

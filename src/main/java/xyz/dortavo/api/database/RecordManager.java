@@ -216,7 +216,7 @@ public class RecordManager {
                             for (Map<String, Object> episode : episodes) {
                                 // Converts the server timestamp to the local storage format, for
                                 // example "2020-01-02T03:04:05" becomes "2020-01-02 03:04:05.000".
-                                String updatedAtStr = DateUtils.convert((String) episode.get("updated_at"), "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS");
+                                String updatedAtStr = DateUtils.convertDateFormat((String) episode.get("updated_at"), "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS");
                                 entities.add(RecordEntity.make(
                                         (String) room.get("title"),
                                         Double.valueOf(String.valueOf(episode.get("video_id"))).intValue(),
@@ -236,7 +236,7 @@ public class RecordManager {
                                 ));
                             }
                         }else{
-                            String updatedAtStr = DateUtils.convert((String) room.get("updated_at"), "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS");
+                            String updatedAtStr = DateUtils.convertDateFormat((String) room.get("updated_at"), "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS");
                             entities.add(RecordEntity.make(
                                     (String) room.get("title"),
                                     Double.valueOf(String.valueOf(room.get("video_id"))).intValue(),

@@ -15,7 +15,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import callback.ResultCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.LoginEntity;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 

@@ -25,7 +25,6 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.live.BaseLiveManager;
 import xyz.dortavo.api.state.AppState;
 import xyz.dortavo.api.state.ContentCacheManager;
-import xyz.dortavo.utils.ConfigHolder;
 
 import xyz.dortavo.utils.PreferenceStore;
 /**

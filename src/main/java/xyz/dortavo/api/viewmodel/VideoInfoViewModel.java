@@ -20,7 +20,6 @@ import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
-import xyz.dortavo.utils.ConfigHolder;
 
 import xyz.dortavo.utils.PreferenceStore;
 @SuppressWarnings("unchecked")

@@ -62,7 +62,6 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.entity.InstallEntity;
 import xyz.dortavo.view.autosize.AutoSize;

@@ -16,7 +16,6 @@ import tv.danmaku.ijk.media.player.ui.subtitleconverter.SubtitleView;
 
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.LanguageManager;
 

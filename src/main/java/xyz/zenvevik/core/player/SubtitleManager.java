@@ -58,7 +58,6 @@ import xyz.dortavo.api.internal.remote.RemoteResponseHandler;
 import xyz.dortavo.api.media.SubtitlePlayListener;
 import xyz.dortavo.api.media.SubtitleRequestManager;
 import xyz.dortavo.utils.ApkInstaller;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.LanguageManager;

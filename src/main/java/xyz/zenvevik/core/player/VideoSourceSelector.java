@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.List;
 
 import xyz.dortavo.api.entity.ContentVideoSource;
-import xyz.dortavo.utils.ConfigHolder;
 
 import xyz.dortavo.utils.PreferenceStore;
 /**

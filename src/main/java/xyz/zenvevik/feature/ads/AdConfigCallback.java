@@ -9,7 +9,6 @@ import callback.ResultCallback;
 
 import xyz.dortavo.api.entity.AdMobConfigEntity;
 import xyz.dortavo.api.entity.BaseEntity;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 

@@ -34,7 +34,6 @@ import xyz.dortavo.api.entity.AdMobConfigEntity;
 import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ApkInstaller;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.zenvevik.core.player.ViewActionRunnable;
 

@@ -30,7 +30,6 @@ import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.api.entity.TagVideoEntity
 import xyz.dortavo.api.entity.VideoEntity
 import xyz.dortavo.api.viewmodel.SearchResultViewModel
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.event.DislikeEvent
 import xyz.dortavo.view.FlexItemDecoration

@@ -24,7 +24,6 @@ import app.binding.SubscriptionBinding;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.ConfigManager;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;

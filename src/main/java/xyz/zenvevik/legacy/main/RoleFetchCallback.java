@@ -19,7 +19,6 @@ import callback.ResultCallback;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.RoleEntity;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 

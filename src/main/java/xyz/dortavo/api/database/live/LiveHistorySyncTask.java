@@ -16,7 +16,6 @@ import java.util.List;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.internal.remote.RemoteResponseHandler;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.utils.ConfigHolder;
 
 import xyz.dortavo.utils.PreferenceStore;
 /**

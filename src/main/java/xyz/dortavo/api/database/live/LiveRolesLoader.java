@@ -13,7 +13,6 @@ import app.db.dao.DaoQueryFunction;
 
 import java.util.List;
 
-import xyz.dortavo.utils.ConfigHolder;
 
 import xyz.dortavo.utils.PreferenceStore;
 /**

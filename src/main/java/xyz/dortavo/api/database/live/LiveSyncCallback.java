@@ -18,7 +18,6 @@ import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;

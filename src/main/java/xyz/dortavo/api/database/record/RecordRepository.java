@@ -19,7 +19,6 @@ import java.util.concurrent.Executors;
 import xyz.dortavo.api.database.AppDatabase;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 
 import xyz.dortavo.utils.PreferenceStore;
 import iptv.IptvManager;

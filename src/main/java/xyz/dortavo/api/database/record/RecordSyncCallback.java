@@ -19,7 +19,6 @@ import java.util.Map;
 
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.entity.BaseEntity;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;

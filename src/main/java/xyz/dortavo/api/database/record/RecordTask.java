@@ -13,7 +13,6 @@ import java.util.List;
 
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.utils.ConfigHolder;
 
 import xyz.dortavo.utils.PreferenceStore;
 /**

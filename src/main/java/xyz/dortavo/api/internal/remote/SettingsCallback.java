@@ -10,7 +10,6 @@ import java.util.Map;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.state.ConfigManager;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.ResultListener;

@@ -40,7 +40,6 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.event.LoginEvent;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.view.UiUtils;

@@ -18,7 +18,6 @@ import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.RoleViewModel;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.SpacesItemHorDecoration;
 import xyz.dortavo.view.UiUtils;

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.viewmodel.AdultViewModel;
-import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.GridSpacingItemDecoration;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;

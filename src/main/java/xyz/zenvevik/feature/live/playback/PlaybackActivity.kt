@@ -32,7 +32,6 @@ import xyz.dortavo.api.entity.MatchEntity
 import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppLogger
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.ReceiverRegistry
 import xyz.dortavo.utils.event.LogoutEvent

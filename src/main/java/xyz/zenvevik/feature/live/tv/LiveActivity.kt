@@ -79,7 +79,6 @@ import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppLogger
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AsyncLogger
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.PlayAnalyticsTask

@@ -22,7 +22,6 @@ import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.viewmodel.PersonViewModel;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.DislikeEvent;
 import xyz.dortavo.view.CustomImageView;

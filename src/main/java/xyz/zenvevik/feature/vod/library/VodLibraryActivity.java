@@ -54,7 +54,6 @@ import xyz.dortavo.api.viewmodel.VideoActionViewModel;
 import xyz.dortavo.utils.event.DislikeEvent;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.GridSpacingItemDecoration;
 import xyz.dortavo.view.UiUtils;

@@ -17,7 +17,6 @@ import xyz.zenvevik.app.SplashActivity;
 import xyz.dortavo.api.entity.LanguageConfigEntity;
 import xyz.dortavo.api.internal.remote.RemoteRepository;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.AppStatusManager;
 import xyz.dortavo.view.list.OnItemListener;

@@ -10,7 +10,6 @@ import org.drive_hunter.R;
 
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
-import xyz.dortavo.utils.ConfigHolder;
 
 import xyz.dortavo.utils.PreferenceStore;
 /**

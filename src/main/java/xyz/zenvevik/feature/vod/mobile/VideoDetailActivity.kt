@@ -34,6 +34,7 @@ import xyz.dortavo.api.entity.SubtitlePlayEntity
 import xyz.dortavo.api.entity.TagsEntity
 import xyz.dortavo.download.DownloadFile
 import xyz.dortavo.download.DownloadManager
+import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AppUtils
 import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.DeviceUtils
@@ -423,7 +424,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
             val sourceFile = File(playUrl)
             videoView!!.setMediaSourceStart(sourceFile, tempName, playPosition, LanguageHelper.getInstance().current())
         } else {
-            ApkInstaller.log("setPlayUrl = " + playUrl)
+            ApkInstaller.logWarning("setPlayUrl = " + playUrl)
             // play through ijkplayer's caching protocol
             if (videoView is IjkVideoView) {
                 // The prefix is applied after playUrl was handed to the session, so the session's
@@ -586,7 +587,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
         showcaseItems = getIntent().getParcelableExtra<ShowcaseItems>("showcaseEntity")
         resultLauncher = registerForActivityResult(LaunchContract(), CompletionCallback(this))
         // mirror the direction icons for Arabic
-        if (AppUtils.instance().getLanguage().contains("ar")) {
+        if (AppState.getInstance().getLanguageTag().contains("ar")) {
             (binding as ActivityVideoDetailBinding).backIcon.setScaleX(-1.0f)
             (binding as ActivityVideoDetailBinding).backButton.setScaleX(-1.0f)
         }

@@ -88,7 +88,6 @@ import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.download.DownloadProgressListener;
 import xyz.dortavo.download.service.DownloadService;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;

@@ -31,7 +31,6 @@ import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.utils.AvatarUtils;
-import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.view.GridSpacingItemDecoration;

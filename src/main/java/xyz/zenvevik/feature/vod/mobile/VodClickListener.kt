@@ -18,7 +18,6 @@ import org.drive_hunter.R
 import xyz.zenvevik.feature.vod.mobile.view.AudioAndSubtitleActivity
 import xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity
 import xyz.dortavo.utils.AppState
-import xyz.dortavo.utils.ConfigHolder
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.dialog.BindingDialogBuilder

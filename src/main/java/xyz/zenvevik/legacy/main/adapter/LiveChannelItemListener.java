@@ -6,8 +6,8 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import listener.ItemSelectedListener;
-import listener.OnItemKeyListener;
+import listener.ItemFocusListener;
+import listener.ListKeyListener;
 import app.livetv.ChannelAdapter;
 
 import xyz.zenvevik.feature.live.tv.LiveActivity;
@@ -84,9 +84,9 @@ public final class LiveChannelItemListener implements OnItemListener {
             }
         }
 
-        ItemSelectedListener listener = this.owner.listener;
+        ItemFocusListener listener = this.owner.listener;
         if (listener != null) {
-            listener.onItemSelected(this.holder.binding.recyclerView, view, this.position, pos);
+            listener.onItemFocused(this.holder.binding.recyclerView, view, this.position, pos);
         }
     }
 
@@ -112,7 +112,7 @@ public final class LiveChannelItemListener implements OnItemListener {
         }
 
         // Keys not consumed above go to the owner's focusListener, or fall through with false.
-        OnItemKeyListener keyListener = this.owner.focusListener;
+        ListKeyListener keyListener = this.owner.focusListener;
         if (keyListener != null) {
             return keyListener.onItemKey(view, keyCode, event, this.position, pos);
         }

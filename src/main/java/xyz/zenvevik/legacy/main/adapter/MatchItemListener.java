@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.binding.ListBinding;
 import listener.ItemKeyListener;
-import listener.ItemSelectedListener;
-import listener.OnItemKeyListener;
+import listener.ItemFocusListener;
+import listener.ListKeyListener;
 
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.OnItemListener;
@@ -40,9 +40,9 @@ public final class MatchItemListener implements OnItemListener {
 
     @Override
     public void onItemFocus(View view, int pos) {
-        ItemSelectedListener listener = this.owner.listener;
+        ItemFocusListener listener = this.owner.listener;
         if (listener != null) {
-            listener.onItemSelected(this.binding.recyclerView, view, this.position, pos);
+            listener.onItemFocused(this.binding.recyclerView, view, this.position, pos);
         }
     }
 
@@ -63,7 +63,7 @@ public final class MatchItemListener implements OnItemListener {
             }
         }
 
-        OnItemKeyListener keyListener = this.owner.focusListener;
+        ListKeyListener keyListener = this.owner.focusListener;
         if (keyListener != null) {
             return keyListener.onItemKey(view, keyCode, event, this.position, pos);
         }

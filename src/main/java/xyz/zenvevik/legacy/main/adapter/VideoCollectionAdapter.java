@@ -61,9 +61,9 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
     // Generation counter handed to page requests; bumped on reset.
     public int refreshCount;
 
-    public listeners.OnItemKeyListener focusListener;
+    public listener.ListKeyListener focusListener;
     public listeners.ItemKeyListener keyListener;
-    public listeners.ItemSelectedListener listener;
+    public listener.ItemFocusListener listener;
     public FlagSource primaryCallback;
     public FlagSource secondaryCallback;
 

@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.HashMap;
 
 import app.binding.ListBinding;
-import listener.ItemSelectedListener;
-import listener.OnItemKeyListener;
+import listener.ItemFocusListener;
+import listener.ListKeyListener;
 import app.video.VideoListAdapter;
 
 import xyz.dortavo.api.entity.PageInfo;
@@ -60,9 +60,9 @@ public final class VideoItemListener implements OnItemListener {
             }
         }
 
-        ItemSelectedListener listener = this.owner.listener;
+        ItemFocusListener listener = this.owner.listener;
         if (listener != null) {
-            listener.onItemSelected(this.binding.recyclerView, view, this.position, pos);
+            listener.onItemFocused(this.binding.recyclerView, view, this.position, pos);
         }
     }
 
@@ -100,7 +100,7 @@ public final class VideoItemListener implements OnItemListener {
             return true;
         }
 
-        OnItemKeyListener keyListener = this.owner.focusListener;
+        ListKeyListener keyListener = this.owner.focusListener;
         if (keyListener != null) {
             return keyListener.onItemKey(view, keyCode, event, this.position, pos);
         }

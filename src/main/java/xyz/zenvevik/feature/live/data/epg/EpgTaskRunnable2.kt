@@ -1,24 +1,13 @@
 package xyz.zenvevik.feature.live.data.epg
 
-import android.app.Activity
 import android.view.View
-import androidx.activity.n_2
 import app.binding.CreditsItemBinding
 import callback.ResultCallback
 import app.player.PlayerUrlHelper
-import xyz.zenvevik.core.player.VideoSourceSelector
 import xyz.zenvevik.feature.live.epg.EPGView
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity
-import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
-import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter
-import xyz.zenvevik.feature.vod.mobile.VideoDetailRunnable
-import xyz.zenvevik.feature.vod.mobile.VideoDetailTask
-import xyz.dortavo.api.database.entity.RecordEntity
-import xyz.dortavo.api.database.record.RecordRepository
-import xyz.dortavo.api.entity.ContentVideoSource
 import xyz.dortavo.api.entity.CreditsEntity
 import xyz.dortavo.api.entity.LiveEpgEntity
-import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.utils.ApkInstaller
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AsyncLogger
@@ -126,11 +115,11 @@ class EpgTaskRunnable2(
             1 -> {
                 val view = target as EPGView
                 val view2 = payload as View?
-                val list3: List<List<LiveEpgEntity>> = view.rows
+                val list3: List<List<LiveEpgEntity>> = view.pendingItems as List<List<LiveEpgEntity>>
                 // primaryId is the row and secondaryId the column into rows. Either one out of
                 // range throws IndexOutOfBoundsException.
                 val row = primaryId
-                view.updateCell(
+                view.showPopup(
                     view2, list3.get(row).get(secondaryId), row, secondaryId
                 )
             }
@@ -164,6 +153,9 @@ class EpgTaskRunnable2(
             }
 
             4 -> {
+                // Parked: this body reads presenter, isLoading, playTime and instanceRef of a phone
+                // VideoDetailActivity that VideoDetailActivity.kt does not hold; kind 4 does nothing until it does.
+                /*
                 val activity2 = target as VideoDetailActivity
                 val model = payload as List<*>?
                 val weakInstance = VideoDetailActivity.instanceRef
@@ -217,6 +209,7 @@ class EpgTaskRunnable2(
                 } else {
                     activity2.runOnUiThread(VideoDetailRunnable(activity2, 7))
                 }
+                */
             }
 
             else -> {
