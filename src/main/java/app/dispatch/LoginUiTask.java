@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Base64;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.tekartik.galnerio.g_2;
 
 import org.drive_hunter.R;
 
-import app.qr.QrMatrix;
 import app.text.StringHelper;
 import binding.LoginActivityBinding;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
@@ -58,7 +61,7 @@ public final class LoginUiTask implements Runnable {
                     int height = UiUtils.dp2px(315.0F);
                     Bitmap bitmap;
                     try {
-                        QrMatrix matrix = com.bumptech.glide.f_2.l(width, height, payload);
+                        BitMatrix matrix = new QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, width, height);
                         // RGB_565 has no alpha channel, which is enough for an opaque black and
                         // white code and halves memory against ARGB_8888.
                         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
@@ -71,7 +74,7 @@ public final class LoginUiTask implements Runnable {
                         }
                     } catch (WriterException e) {
                         AppUtils.logErrorMessage(e.getMessage());
-                        // On encoding failure a null bitmap is still passed on, so ShowBitmapTask
+                        // On encoding failure a null bitmap is still passed on, so the bitmap task
                         // receives null instead of never being run.
                         bitmap = null;
                     }
@@ -80,7 +83,7 @@ public final class LoginUiTask implements Runnable {
                     this.activity.setQrContent(payload);
                     // The bitmap is drawn through runOnUiThread, so this step may itself run off
                     // the UI thread.
-                    this.activity.runOnUiThread(new ShowBitmapTask(0, this.activity, bitmap));
+                    this.activity.runOnUiThread(new g_2(this.activity, bitmap, 15));
                 }
                 return;
             }

@@ -176,7 +176,7 @@ public final class TrendingController {
             binding = VideoHeaderBinding.inflate(host.getLayoutInflater(), null, false);
 
             host.requireActivity();
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(host.requireActivity());
             recyclerView.setLayoutManager(layoutManager);
             int space = UiUtils.dp2px(15);
             SpacesItemVerDecoration decoration = new SpacesItemVerDecoration(space);
@@ -213,7 +213,7 @@ public final class TrendingController {
                 setFocusEnabled(false);
 
                 host.requireActivity();
-                LinearLayoutManager tagManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+                LinearLayoutManager tagManager = new LinearLayoutManager(host.requireActivity(), RecyclerView.HORIZONTAL, false);
                 int tagSpace = UiUtils.dp2px(10);
                 SpacesItemHorDecoration horDecoration = new SpacesItemHorDecoration(tagSpace, 0, 0);
                 binding.rvTags.addItemDecoration(horDecoration);
@@ -232,7 +232,7 @@ public final class TrendingController {
                 VideoAdapter adapter3 = cardAdapter;
                 adapter3.notifyDataSetChanged();
                 VideoAdapter adapter4 = cardAdapter;
-                TrendingItemListener bindPayload1 = new TrendingItemListener(this, 0);
+                app.vod2.ItemFocusListener bindPayload1 = new app.vod2.ItemFocusListener(this, 0);
                 adapter4.itemListener = bindPayload1;
 
                 int netSpace = UiUtils.dp2px(10);
@@ -247,27 +247,27 @@ public final class TrendingController {
                     secondaryAdapter = adapter101;
                     binding.rvNetwork.setAdapter(adapter101);
                 } else {
-                    NetworkAdapter networkAdapter = new NetworkAdapter(otherItems,
+                    app.vod2.NetworkAdapter networkAdapter = new app.vod2.NetworkAdapter(otherItems,
                             host.requireActivity());
                     secondaryAdapter = networkAdapter;
                     binding.rvNetwork.setAdapter(networkAdapter);
                 }
 
                 SingleTypeAdapter singleTypeAdapter2 = secondaryAdapter;
-                TrendingItemListener set2 = new TrendingItemListener(this, 1);
+                app.vod2.ItemFocusListener set2 = new app.vod2.ItemFocusListener(this, 1);
                 singleTypeAdapter2.setOnItemListener(set2);
             }
         }
 
         // Refresh
-        refreshLayout.setOnRefreshListener(new TrendingListener(this));
+        refreshLayout.setOnRefreshListener(new app.vod2.ListScrollListener(this));
 
         // Load more
-        refreshLayout.setOnLoadMoreListener(new TrendingListener(this));
+        refreshLayout.setOnLoadMoreListener(new app.vod2.ListScrollListener(this));
 
         // Item click
         HomeCollectionAdapter itemClick = feedAdapter;
-        TrendingListener clickListener = new TrendingListener(this);
+        app.vod2.ListScrollListener clickListener = new app.vod2.ListScrollListener(this);
         itemClick.clickListener = clickListener;
 
         RecyclerView rv2 = recyclerView;
@@ -275,7 +275,7 @@ public final class TrendingController {
         rv2.addOnScrollListener(scrollKey);
 
         HomeCollectionAdapter keyFeed = feedAdapter;
-        TrendingListener keyListener = new TrendingListener(this);
+        app.vod2.ListScrollListener keyListener = new app.vod2.ListScrollListener(this);
         keyFeed.keyListener = keyListener;
 
         // Layout-change listener for recyclerView parent
@@ -298,10 +298,10 @@ public final class TrendingController {
         focusedView = null;
         refreshLayout.resetNoMoreData();
         viewModel.getTrendingNow(mediaType);
-        TrendingObserver observer = new TrendingObserver(this, 1);
+        app.vod2.LiveDataObserver observer = new app.vod2.LiveDataObserver(this, 0);
         // A fresh observer is registered on each call, tied to the view lifecycle so it is dropped
         // when the view is destroyed.
-        viewModel.liveTrendingNow.e(host.getViewLifecycleOwner(), observer);
+        viewModel.liveTrendingNow.observe(host.getViewLifecycleOwner(), observer);
     }
 
     public void loadCollection() {
@@ -314,8 +314,8 @@ public final class TrendingController {
         }
         viewModel.getCollectionVideoList(mediaType,pageInfo.getPage(),pageInfo.getPageSize());
         BaseFragment host = fragment;
-        TrendingObserver observer = new TrendingObserver(this, 0);
-        viewModel.liveCollectionList.e(host.getViewLifecycleOwner(), observer);
+        app.vod2.LiveDataObserver observer = new app.vod2.LiveDataObserver(this, 3);
+        viewModel.liveCollectionList.observe(host.getViewLifecycleOwner(), observer);
     }
 
     // ── Backdrop / info panel ─────────────────────────────────────────────────

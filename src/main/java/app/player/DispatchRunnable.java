@@ -48,7 +48,7 @@ import app.livetv.LiveTvFragment;
 import app.live.ui.ChannelListCallback;
 import app.recommend.RecommendFragment;
 import app.vod.ItemFocusListener;
-import app.vod2.KidsTopicHolder;
+import app.home.TrendingController;
 import app.iptv.ItemEventRouter;
 import app.notification.NotificationFragment;
 import app.settings.ParentalLockEventHandler;
@@ -177,20 +177,20 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 13: {
-                OnFragmentScrollListener onFragmentScrollListener = ((app.vod2.ItemFocusListener) target).fragment.onFragmentScrollListener;
+                OnFragmentScrollListener onFragmentScrollListener = ((app.vod2.ItemFocusListener) target).fragment.scrollListener;
                 if (onFragmentScrollListener != null)
                     onFragmentScrollListener.onHideTopView();
                 break;
             }
             case 14: {
-                KidsTopicHolder holder = ((app.vod2.ItemFocusListener) target).fragment;
+                TrendingController holder = ((app.vod2.ItemFocusListener) target).fragment;
                 // findViewByPosition(0) is null when the first item is not laid out, which leads
                 // to the category fallback below.
-                View childAt = holder.binding.recyclerView.getLayoutManager().findViewByPosition(0);
+                View childAt = holder.binding.rvTrendingNow.getLayoutManager().findViewByPosition(0);
                 if (childAt != null) {
                     childAt.requestFocus();
                 } else {
-                    OnFragmentScrollListener onFragmentScrollListener = holder.onFragmentScrollListener;
+                    OnFragmentScrollListener onFragmentScrollListener = holder.scrollListener;
                     if (onFragmentScrollListener != null)
                         onFragmentScrollListener.onCategoryFocus();
                 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import bindings.ChoiceDialogBinding
 import bindings.MessageDialogBinding
-import bindings.NoticeDialogBinding
+import app.ui.binding.LayoutExitDialogBinding
 import bindings.PromptDialogBinding
 
 import compat.ContextHelper
@@ -79,7 +79,7 @@ class ServiceDispatcher(val kind: Int) : FocusCondition, IjkLibLoader, ViewRunti
             18 -> return ChoiceDialogBinding.inflate(inflater, null, false)
             26 -> return MessageDialogBinding.inflate(inflater, null, false)
             27 -> return PromptDialogBinding.inflate(inflater, null, false)
-            else -> return NoticeDialogBinding.inflate(inflater, null, false)
+            else -> return LayoutExitDialogBinding.inflate(inflater, null, false)
         }
     }
 

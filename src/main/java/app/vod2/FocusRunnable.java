@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Runnable for requesting focus on views
  */
 public final class FocusRunnable implements Runnable {
-    public final KidsTopicHolder fragment;
+    public final app.home.TrendingController fragment;
 
     /**
      * Kind 0 focuses the first banner child; any other kind restores lastFocusedView.
      */
-    public FocusRunnable(KidsTopicHolder fragment, int i) {
+    public FocusRunnable(app.home.TrendingController fragment, int i) {
         this.kind = i;
         this.fragment = fragment;
     }
@@ -22,20 +22,20 @@ public final class FocusRunnable implements Runnable {
     @Override
     public final void run() {
         int i = kind;
-        KidsTopicHolder holder = this.fragment;
+        app.home.TrendingController holder = this.fragment;
         switch (i) {
             case 0:
                 // getChildAt(0) is the first attached child, which is not necessarily adapter
                 // position 0.
-                RecyclerView.LayoutManager layoutManager = (LinearLayoutManager) holder.binding.bannerList.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = (LinearLayoutManager) holder.binding.rvTrendingNow.getLayoutManager();
                 if (layoutManager != null) {
                     View childAt = layoutManager.getChildAt(0);
                     if (childAt != null) {
                         // lastFocusedView is set only for the duration of requestFocus and then
                         // cleared. It is non-null only for focus callbacks fired inside that call.
-                        holder.lastFocusedView = childAt;
+                        holder.focusedView = childAt;
                         childAt.requestFocus();
-                        holder.lastFocusedView = null;
+                        holder.focusedView = null;
                         return;
                     }
                     return;
@@ -43,12 +43,12 @@ public final class FocusRunnable implements Runnable {
                 return;
 
             default:
-                View view = holder.lastFocusedView;
+                View view = holder.focusedView;
                 if (view != null) {
                     view.requestFocus();
                 }
                 // Cleared whether or not a view existed, so each restore happens at most once.
-                holder.lastFocusedView = null;
+                holder.focusedView = null;
                 return;
         }
     }

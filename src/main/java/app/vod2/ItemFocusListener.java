@@ -23,9 +23,9 @@ public final class ItemFocusListener implements OnItemListener {
      * Kind 0 handles the banner list; any other kind handles the filter list.
      */
     public final int kind;
-    public final KidsTopicHolder fragment;
+    public final app.home.TrendingController fragment;
 
-    public ItemFocusListener(KidsTopicHolder fragment, int i) {
+    public ItemFocusListener(app.home.TrendingController fragment, int i) {
         this.kind = i;
         this.fragment = fragment;
     }
@@ -33,28 +33,28 @@ public final class ItemFocusListener implements OnItemListener {
     @Override
     public final void onItemFocus(View view, int i) {
         int i2 = kind;
-        KidsTopicHolder holder = this.fragment;
+        app.home.TrendingController holder = this.fragment;
         switch (i2) {
             case 0:
                 // Banner focus scrolls the content back to the top and records the position so
                 // D-pad up can return to it. A dispatch is posted after 300ms.
-                holder.contentList.scrollToPosition(0);
-                holder.focusedPosition = i;
+                holder.recyclerView.scrollToPosition(0);
+                holder.selectedIndex = i;
                 new Handler().postDelayed(new DispatchRunnable(this, 13), 300);
-                ArrayList arrayList = holder.videoInfos;
+                ArrayList arrayList = holder.backdropItems;
                 if (!arrayList.isEmpty()) {
                     // Positions past the info list wrap around, e.g. with 5 infos, position 7
                     // shows index 2.
                     if (i >= arrayList.size()) {
                         i = i % arrayList.size();
                     }
-                    holder.showVideoInfo((VideoInfoEntity) arrayList.get(i));
+                    holder.showVideo((VideoInfoEntity) arrayList.get(i));
                     return;
                 }
                 return;
 
             default:
-                UiUtils.recyclerScrollToCenter(holder.fragment.requireActivity(), holder.contentList, view);
+                UiUtils.recyclerScrollToCenter(holder.fragment.requireActivity(), holder.recyclerView, view);
                 return;
         }
     }
@@ -62,7 +62,7 @@ public final class ItemFocusListener implements OnItemListener {
     @Override
     public final boolean onItemKey(View view, int i, KeyEvent keyEvent, int i2) {
         int i3 = kind;
-        KidsTopicHolder holder = this.fragment;
+        app.home.TrendingController holder = this.fragment;
         switch (i3) {
             case 0:
                 // 19 is KEYCODE_DPAD_UP and 20 is KEYCODE_DPAD_DOWN. Up resets the banner to its
@@ -71,16 +71,16 @@ public final class ItemFocusListener implements OnItemListener {
                     if (holder.scrollListener != null) {
                         holder.scrollListener.onCategoryFocus();
                     }
-                    holder.binding.bannerList.scrollToPosition(0);
-                    holder.showVideoInfo((VideoInfoEntity) holder.videoInfos.get(0));
+                    holder.binding.rvTrendingNow.scrollToPosition(0);
+                    holder.showVideo((VideoInfoEntity) holder.backdropItems.get(0));
                 } else if (i == 20 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // D-pad down moves the selection to the first filter.
-                    holder.binding.filterList.setSelection(0);
+                    holder.binding.rvNetwork.setSelection(0);
                 } else if (i2 == 0 && UiUtils.isDpadLeft(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (holder.sendDataListener != null) {
-                        holder.sendDataListener.onActivityFocus();
+                    if (holder.dataListener != null) {
+                        holder.dataListener.onActivityFocus();
                     }
-                    holder.lastFocusedView = view;
+                    holder.focusedView = view;
                 } else {
                     return false;
                 }
@@ -92,23 +92,23 @@ public final class ItemFocusListener implements OnItemListener {
                 // start and retries after 200ms.
                 if (i2 != 0 || !UiUtils.isDpadLeft(i) || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     if (i == 19 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                        RecyclerView.LayoutManager layoutManager = holder.binding.bannerList.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = holder.binding.rvTrendingNow.getLayoutManager();
                         // Throws if the banner list has no layout manager.
                         Objects.requireNonNull(layoutManager);
-                        View findViewByPosition = layoutManager.findViewByPosition(holder.focusedPosition);
+                        View findViewByPosition = layoutManager.findViewByPosition(holder.selectedIndex);
                         if (findViewByPosition != null) {
                             findViewByPosition.requestFocus();
                         } else {
-                            holder.binding.bannerList.scrollToPosition(0);
+                            holder.binding.rvTrendingNow.scrollToPosition(0);
                             new Handler().postDelayed(new DispatchRunnable(this, 14), 200);
                         }
                     } else {
                         return false;
                     }
                 } else {
-                    holder.lastFocusedView = view;
-                    if (holder.sendDataListener != null) {
-                        holder.sendDataListener.onActivityFocus();
+                    holder.focusedView = view;
+                    if (holder.dataListener != null) {
+                        holder.dataListener.onActivityFocus();
                     }
                 }
                 return true;

@@ -16,33 +16,33 @@ import listener.ListKeyListener;
  * Refresh, load-more, selection and key listener for the collection list
  */
 public final class ListScrollListener implements OnRefreshListener, OnLoadMoreListener, ItemFocusListener, ListKeyListener {
-    public final KidsTopicHolder fragment;
+    public final app.home.TrendingController fragment;
 
-    public ListScrollListener(KidsTopicHolder fragment) {
+    public ListScrollListener(app.home.TrendingController fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onItemFocused(View parent, View view, int position, int state) {
-        KidsTopicHolder holder = this.fragment;
+        app.home.TrendingController holder = this.fragment;
         // Selecting the last item loads the next page, unless a load is already running or no
         // pages remain.
-        if (position == holder.collection.size() - 1 && !holder.pageInfo.isLoading() && holder.pageInfo.isHasMore()) {
+        if (position == holder.items.size() - 1 && !holder.pageInfo.isLoading() && holder.pageInfo.isHasMore()) {
             holder.refreshLayout.autoLoadMore();
         }
         // Keeps the selected item centred in the content list.
-        UiUtils.recyclerScrollToCenter(holder.fragment.requireActivity(), holder.contentList, view);
+        UiUtils.recyclerScrollToCenter(holder.fragment.requireActivity(), holder.recyclerView, view);
     }
 
     @Override
     public boolean onItemKey(View v, int keyCode, KeyEvent event, int keyAction, int keyRepeat) {
-        KidsTopicHolder holder = this.fragment;
+        app.home.TrendingController holder = this.fragment;
         // Only the first press of D-pad left, not repeats, hands focus out to the activity and
         // remembers this view for later. The key is consumed even with no listener set.
         if (keyRepeat == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-            holder.lastFocusedView = v;
-            if (holder.sendDataListener != null) {
-                holder.sendDataListener.onActivityFocus();
+            holder.focusedView = v;
+            if (holder.dataListener != null) {
+                holder.dataListener.onActivityFocus();
             }
             return true;
         }
@@ -51,12 +51,12 @@ public final class ListScrollListener implements OnRefreshListener, OnLoadMoreLi
 
     @Override
     public void onRefresh(RefreshLayout layout) {
-        this.fragment.refresh();
+        this.fragment.loadTrendingNow();
     }
 
     @Override
     public void onLoadMore(RefreshLayout layout) {
-        KidsTopicHolder holder = this.fragment;
+        app.home.TrendingController holder = this.fragment;
         // The page is advanced and marked loading before the request. LiveDataObserver clears the
         // flag and rolls the page back if the page is empty.
         holder.pageInfo.setPage(holder.pageInfo.getPage() + 1);

@@ -19,9 +19,9 @@ import xyz.dortavo.utils.AppState;
  */
 public final class LiveDataObserver implements Observer {
     public final int kind;
-    public final KidsTopicHolder owner;
+    public final app.home.TrendingController owner;
 
-    public LiveDataObserver(KidsTopicHolder holder, int kind) {
+    public LiveDataObserver(app.home.TrendingController holder, int kind) {
         this.kind = kind;
         this.owner = holder;
     }
@@ -29,7 +29,7 @@ public final class LiveDataObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         int i = kind;
-        KidsTopicHolder holder = owner;
+        app.home.TrendingController holder = owner;
         int i2 = 0;
         switch (i) {
             case 0:
@@ -37,26 +37,26 @@ public final class LiveDataObserver implements Observer {
                 // A null or empty result keeps the previous banner. The filter and collection
                 // loads below still run.
                 if (videos != null && !videos.isEmpty()) {
-                    holder.videos.clear();
-                    holder.videoInfos.clear();
+                    holder.trendingItems.clear();
+                    holder.backdropItems.clear();
                     for (VideoInfoEntity video : videos) {
                         // Prefers the wide backdrop and falls back to the regular one when it is
                         // null or empty.
-                        holder.videos.add(new VideoEntity(video.getId(), video.getTitle(),
+                        holder.trendingItems.add(new VideoEntity(video.getId(), video.getTitle(),
                                 (video.getWideBackdropPath() == null || video.getWideBackdropPath().isEmpty()) ? video.getBackdropPath()
                                         : video.getWideBackdropPath(), video.getSourceType(),
                                 video.getUpdatedAt(), video.getVoteAverage(), video.getStatus()));
                         // videos and videoInfos are filled in step, so a banner position indexes
                         // its info.
-                        holder.videoInfos.add(video);
+                        holder.backdropItems.add(video);
                     }
-                    holder.videoAdapter.notifyDataSetChanged();
-                    holder.showVideoInfo((VideoInfoEntity) holder.videoInfos.get(0));
+                    holder.cardAdapter.notifyDataSetChanged();
+                    holder.showVideo((VideoInfoEntity) holder.backdropItems.get(0));
                 }
                 // Mode 2 loads genre tags; any other mode loads network filters. Both feed the
                 // same filterAdapter.
-                if (holder.mode == 2) {
-                    holder.viewModel.getGenreByIds(holder.mode);
+                if (holder.mediaType == 2) {
+                    holder.viewModel.getGenreByIds(holder.mediaType);
                     holder.viewModel.liveGenre.observe(holder.fragment.getViewLifecycleOwner(), new LiveDataObserver(holder, 1));
                 } else {
                     holder.viewModel.getSeriesConfig(holder.fragment.getContext());
@@ -71,11 +71,11 @@ public final class LiveDataObserver implements Observer {
                 // processed.
                 holder.viewModel.liveGenre.removeObservers(holder.fragment.getViewLifecycleOwner());
                 if (categories != null) {
-                    holder.tags.clear();
+                    holder.collectionItems.clear();
                     // Prepends an "all" tag whose id and other numeric fields are all 0.
-                    holder.tags.add(new TagsEntity(i2, holder.fragment.getString(R.string.all), i2, i2, i2, i2, i2));
-                    holder.tags.addAll(categories);
-                    holder.filterAdapter.notifyDataSetChanged();
+                    holder.collectionItems.add(new TagsEntity(i2, holder.fragment.getString(R.string.all), i2, i2, i2, i2, i2));
+                    holder.collectionItems.addAll(categories);
+                    holder.secondaryAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -84,9 +84,9 @@ public final class LiveDataObserver implements Observer {
                 VideoCategoryEntity response = (VideoCategoryEntity) obj;
                 holder.viewModel.liveSeriesConfig.removeObservers(holder.fragment.getViewLifecycleOwner());
                 if (response != null) {
-                    holder.networks.clear();
-                    holder.networks.addAll(response.getNetwork());
-                    holder.filterAdapter.notifyDataSetChanged();
+                    holder.otherItems.clear();
+                    holder.otherItems.addAll(response.getNetwork());
+                    holder.secondaryAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -98,10 +98,10 @@ public final class LiveDataObserver implements Observer {
                 holder.pageInfo.setLoading(false);
                 // Page 1 replaces the whole collection; later pages append.
                 if (holder.pageInfo.getPage() == 1) {
-                    holder.collectionAdapter.resetFooter();
-                    holder.collection.clear();
-                    holder.collection.addAll(results);
-                    holder.collectionAdapter.notifyDataSetChanged();
+                    holder.feedAdapter.showLoadingFooter(false);
+                    holder.items.clear();
+                    holder.items.addAll(results);
+                    holder.feedAdapter.notifyDataSetChanged();
                     holder.refreshLayout.finishRefresh(500);
                     return;
                 }
@@ -113,7 +113,7 @@ public final class LiveDataObserver implements Observer {
                     holder.pageInfo.setHasMore(false);
                     holder.refreshLayout.setNoMoreData(true);
                     // The no-more footer appears only when AppState is enabled.
-                    if (AppState.getInstance().enabled) holder.collectionAdapter.setNoMoreFooter(true);
+                    if (AppState.getInstance().enabled) holder.feedAdapter.showLoadingFooter(true);
                     return;
                 }
                 // A short page is the last one, e.g. 7 items with a page size of 20. Its items are
@@ -121,12 +121,12 @@ public final class LiveDataObserver implements Observer {
                 if (results.size() < holder.pageInfo.getPageSize()) {
                     holder.pageInfo.setHasMore(false);
                     holder.refreshLayout.setNoMoreData(true);
-                    if (AppState.getInstance().enabled) holder.collectionAdapter.setNoMoreFooter(true);
+                    if (AppState.getInstance().enabled) holder.feedAdapter.showLoadingFooter(true);
                 }
-                holder.collection.addAll(results);
+                holder.items.addAll(results);
                 // The range starts at the old size plus one, e.g. 40 items then 20 more gives
                 // start 41 and count 20.
-                holder.collectionAdapter.notifyItemRangeInserted((holder.collection.size() + 1) - results.size(), results.size());
+                holder.feedAdapter.notifyItemRangeInserted((holder.items.size() + 1) - results.size(), results.size());
                 return;
         }
     }

@@ -14,16 +14,16 @@ import xyz.dortavo.view.base.BaseFragment
 
 class MovieSearchFragment : BaseFragment<VideoActionViewModel, ViewBinding>()
 {
-    val topicHolder = KidsTopicHolder(this)
+    val topicHolder = app.home.TrendingController(this)
 
-    override fun clearData() = topicHolder.clear()
+    override fun clearData() = topicHolder.reset()
     override fun focus() {
         // No focus is requested while the app is paused.
         if (AppState.getInstance().paused) return
-        val anchor = topicHolder.anchor
+        val anchor = topicHolder.focusedView
         // Without an anchor, focus is posted to the root view; posting defers it until the view's
         // queued work has run.
-        if (anchor == null) topicHolder.rootView.post(FocusRunnable(topicHolder, 0))
+        if (anchor == null) topicHolder.recyclerView.post(FocusRunnable(topicHolder, 0))
         else anchor.post(FocusRunnable(topicHolder, 1))
     }
 
@@ -34,7 +34,7 @@ class MovieSearchFragment : BaseFragment<VideoActionViewModel, ViewBinding>()
         super.initData()
 
         scrollToTop()
-        topicHolder.loadData()
+        topicHolder.loadTrendingNow()
     }
 
     override fun initView()
@@ -45,7 +45,7 @@ class MovieSearchFragment : BaseFragment<VideoActionViewModel, ViewBinding>()
         EventBus.getDefault().register(this)
 
         with(binding as VideosBinding) {
-            topicHolder.bind(
+            topicHolder.setup(
                 viewModel as VideoActionViewModel?,
                 2,
                 refreshLayout,
@@ -65,7 +65,7 @@ class MovieSearchFragment : BaseFragment<VideoActionViewModel, ViewBinding>()
      * Sticky, so a DislikeEvent posted before registration is still delivered, on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onMessageEvent(event: DislikeEvent) = topicHolder.onDislike()
+    fun onMessageEvent(event: DislikeEvent) = topicHolder.removeDislikedItems()
     override fun refreshData()
     {
         super.refreshData()
@@ -74,7 +74,7 @@ class MovieSearchFragment : BaseFragment<VideoActionViewModel, ViewBinding>()
     }
 
     override fun scrollToTop(): Boolean {
-        topicHolder.scrollToTop()
+        topicHolder.selectFirst()
         // Always reports the scroll as handled.
         return true
     }

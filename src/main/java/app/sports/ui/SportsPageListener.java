@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.binding.SportsPageBinding;
 
-import listeners.ItemKeyListener;
+import listener.ItemKeyListener;
 import listener.ItemFocusListener;
 import listener.ListKeyListener;
 

@@ -13,7 +13,7 @@ import app.binding.TimelineBinding;
 
 import app.epg.RecommendListener;
 
-import app.listener.ItemKeyListener;
+import listener.ItemKeyListener;
 import listener.ItemFocusListener;
 import listener.ListKeyListener;
 

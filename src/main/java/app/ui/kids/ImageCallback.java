@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.vod2.KidsTopicHolder;
+import app.home.TrendingController;
 
 import xyz.dortavo.api.database.record.RecordsCallback;
 import xyz.dortavo.api.entity.VideoInfoEntity;
@@ -15,7 +15,7 @@ import xyz.dortavo.view.CustomImageView;
 
 /**
  * Fields change meaning by role. For image failures, data is a VideoInfoEntity and target is a
- * KidsFragment (type 0) or a KidsTopicHolder. For records, target is the AtomicReference and data
+ * KidsFragment (type 0) or a TrendingController. For records, target is the AtomicReference and data
  * the CountDownLatch.
  */
 public final class ImageCallback implements CustomImageView.OnImageLoadListener , RecordsCallback {
@@ -42,10 +42,10 @@ public final class ImageCallback implements CustomImageView.OnImageLoadListener 
                 break;
             default:
                 VideoInfoEntity item = (VideoInfoEntity) data;
-                KidsTopicHolder holder = (KidsTopicHolder) target;
-                holder.binding.image.setVisibility(View.GONE);
-                holder.binding.title.setVisibility(View.VISIBLE);
-                holder.binding.title.setText(item.getTitle());
+                TrendingController holder = (TrendingController) target;
+                holder.binding.ivLogo.setVisibility(View.GONE);
+                holder.binding.tvTitle.setVisibility(View.VISIBLE);
+                holder.binding.tvTitle.setText(item.getTitle());
         }
     }
 

@@ -1,8 +1,5 @@
 package com.bumptech.glide
 
-import actions.DialogAction
-import adsdebug.AdsLog
-import adsdebug.DebugLoggingState
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -21,16 +18,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import buffer.TaggedField
 import app.listeners.DismissListener
 import app.listeners.HapticClickListener
-import com.google.android.gms.internal.ads.g00
-import com.google.android.gms.internal.ads.pn
-import com.google.android.gms.internal.ads.v71
 import com.google.android.gms.internal.atv_ads_framework.w0_2
-import com.google.common.util.concurrent.y_2
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.firebase.components.b_2
+import com.google.firebase.components.Component
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import compat.BundleReader
 import curves.ConstantCurve
 import curves.SegmentedCurve
 import curves.SmoothCurve
@@ -48,14 +40,12 @@ import java.util.TimeZone
 import java.util.concurrent.ExecutorService
 import java.util.logging.Level
 import java.util.logging.Logger
-import logging.ErrorLog
+import common.ErrorLogger as ErrorLog
 import points.PackedPoints
-import readers.ContextValueReader
-import refresh.RefreshManager
-import androidx.sqlite.SQLiteConnection
-import tasks.ActionRunnable
-import ui.TextSpacingUtils
-import versioning.VersionInfo
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.mobile.list.ActionRunnable
+import favorites.LiveSettings as TextSpacingUtils
 import xyz.zenvevik.app.MyApplication
 import xyz.zenvevik.feature.live.data.epg.EpgManager
 import xyz.dortavo.api.database.AppDatabase
@@ -66,8 +56,8 @@ import xyz.dortavo.api.internal.remote.ConfigResponseHandler
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.api.state.ApiDataCache
 import xyz.dortavo.api.state.CmsConfigManager
-import xyz.dortavo.utils.CommonUtils
-import xyz.dortavo.utils.ContextHolder
+import xyz.dortavo.utils.AppUtils as CommonUtils
+import xyz.dortavo.utils.AppState as ContextHolder
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.view.UiUtils
 
@@ -99,9 +89,9 @@ abstract class g_2 : l_2 {
         @JvmStatic
         fun A(bundle: Bundle, str: String?): Any? {
             return if (Build.VERSION.SDK_INT >= 34) {
-                BundleReader.read(bundle, str)
+                bundle.getParcelable(str, androidx.activity.result.ActivityResult::class.java)
             } else {
-                bundle.getParcelable<Parcelable>(str) as? androidx.activity.result.a_2
+                bundle.getParcelable<Parcelable>(str) as? androidx.activity.result.ActivityResult
             }
         }
 
@@ -194,7 +184,7 @@ abstract class g_2 : l_2 {
          * type becomes text.
          */
         @JvmStatic
-        fun Z(db: SQLiteConnection, tableName: String?): JsonArray {
+        fun Z(db: SupportSQLiteDatabase, tableName: String?): JsonArray {
             val jsonArray = JsonArray()
             db.query("SELECT * FROM " + tableName + " ORDER BY update_date DESC").use { cursor ->
                 while (cursor.moveToNext()) {
@@ -358,7 +348,7 @@ abstract class g_2 : l_2 {
             if (deleteFiles) {
                 val database: AppDatabase = RecordRepository.getInstance().initDatabase(MyApplication.getContext())
                 EpgManager.getInstance().database = database
-                RefreshManager.getInstance().refresh(true, null)
+                client.ApiClient.getInstance().fetchCategories(true, null)
 
                 val remoteApiHelper = RemoteApiHelper.getInstance()
                 val params = com.google.android.gms.internal.pal.b1_2.q("key", "all")
@@ -397,12 +387,8 @@ abstract class g_2 : l_2 {
         }
 
         @JvmStatic
-        fun h(version: String, libraryName: String?): b_2<*> {
-            val versionInfo = VersionInfo(version, libraryName)
-            val builder = b_2.b(VersionInfo::class.java)
-            builder.b = 1
-            builder.g = DialogAction(versionInfo, 17)
-            return builder.b()
+        fun h(version: String, libraryName: String?): Component<*> {
+            return LibraryVersionComponent.create(version, libraryName)
         }
 
         /**
@@ -447,6 +433,9 @@ abstract class g_2 : l_2 {
          */
         @JvmStatic
         fun i0(mContext: Context) {
+            // Parked: the flag, logging state and updater below are ad-SDK internals that no
+            // served library or project class provides; i0 does nothing until they exist.
+            /*
             if (pn.a.k() as Boolean) {
                 try {
                     val developOption: Int = Settings.Global.getInt(
@@ -469,6 +458,7 @@ abstract class g_2 : l_2 {
                     return
                 }
             }
+            */
         }
 
         /**
@@ -549,12 +539,8 @@ abstract class g_2 : l_2 {
         }
 
         @JvmStatic
-        fun n(s: String?, analytics: ContextValueReader?): b_2<*> {
-            val builder = b_2.b(VersionInfo::class.java)
-            builder.b = 1
-            builder.a(com.google.firebase.components.l_2.b(Context::class.java))
-            builder.g = androidx.media3.exoplayer.analytics.a_2(14, s, analytics)
-            return builder.b()
+        fun n(s: String?, analytics: LibraryVersionComponent.VersionExtractor<Context>?): Component<*> {
+            return LibraryVersionComponent.fromContext(s, analytics)
         }
 
         /**

@@ -1,36 +1,12 @@
 package xyz.dortavo.api.state
 
-import android.content.Context
-import android.os.Bundle
 import android.view.KeyEvent
-import android.view.MenuItem
 import android.view.View
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.a0_2
-import androidx.core.view.n2_2
-import androidx.fragment.app.c1_2
-import androidx.fragment.app.z0_2
-
 import com.bumptech.glide.load.engine.o_2
-import com.google.android.gms.internal.ads.g40
-import com.google.android.gms.internal.ads.x31
-import com.google.android.material.floatingtoolbar.FloatingToolbarLayout
-import com.google.android.material.navigation.NavigationView
-
-import i7.m_2
-import i7.q_2
 
 import java.lang.ref.WeakReference
-import java.util.Collections
 import java.util.Objects
-
-import kotlinx.coroutines.e1_2
-
-import l.j_2
-import l.l_2
-
-import m.f1_2
 
 import org.drive_hunter.R
 
@@ -49,20 +25,24 @@ import xyz.dortavo.view.listener.OnDialogSelectListener
 import app.ui.binding.FragmentRecommendBinding
 import app.binding.VideoDetailBinding
 import detail.EpisodeLoadTask
-import dialog.ConfirmDialog
-import live.LiveChannelRepository
+import app.dialog.AppDialogs
+import client.ApiClient
 import mapping.ItemMapper
 import app.playback.PlaybackController
 import app.ui.home.HomeFragment
-import recommend.RecordMatcher
+import app.recommend.RecordIdPredicate
 
 /**
  * Shared callback; members that several interfaces overlap on behave according to [kind].
+ * The app constructs only these kinds, each holding its owner in [target]: 0 ([getInstance], the
+ * current video), 15 (HomeFragment's recent-records item listener), 19 (PlaybackController's speed
+ * dialog), 25 (PlayerActivity's seek dialog state), 26 (VodPlayerController's season picker), and
+ * the video detail screen's playback listener (onEpisodeSelected, onPlayerReady, onSourceResolved).
+ * The other kinds were library lambdas merged in by R8 (ads overlay and timing, activity results,
+ * navigation menu, Play services connection, Firebase sessions meta-data, coroutine job disposal,
+ * window insets, fragment toString, list checks); the libraries carry them, so they are removed.
  */
-class IptvDao(@JvmField val kind: Int) : x31, j_2,
-    androidx.activity.result.b_2, com.google.android.material.internal.a_2, g40,
-    com.google.android.gms.common.internal.d_2, OnItemListener, OnDialogSelectListener, coil3.request.b_2,
-    cj.g_2, ti.e_2, f1_2, a0_2, m_2, n5.b_2 {
+class IptvDao(@JvmField val kind: Int) : OnItemListener, OnDialogSelectListener {
 
     @JvmField
     var target: Any? = null
@@ -71,108 +51,21 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
         target = o1
     }
 
-    override fun i(s: String, i: Int, s2: String, z2: Boolean) {
-        val listener = (target as com.google.android.gms.ads.internal.overlay.m_2).c
-        if (listener != null) {
-            listener.zzI()
-        }
-    }
-
-    override fun b(o1: Any?) {
-        val result = o1 as androidx.activity.result.a_2?
-        val mActivityResultRegistry = target as c1_2
-        // Results are matched in first-in, first-out order. With nothing pending, the result is
-        // dropped.
-        var legacyActivityResult = mActivityResultRegistry.C.pollFirst() as z0_2? ?: return
-        val fragmentWho = legacyActivityResult.a
-        val targetFragment = mActivityResultRegistry.c.findFragmentByWho(fragmentWho)
-        // A fragment that can no longer be found by its who-string gets no result. The cast on
-        // result is not null-checked, so a null result throws here.
-        targetFragment?.onActivityResult(
-            legacyActivityResult.b, result!!.a, result.b
-        )
-    }
-
-
-    override fun k(menu: l_2, menuItem: MenuItem): Boolean {
-        target as NavigationView
-        return false
-    }
-
-    override fun a(connectionResult: z9.b_2?) {
-        // A successful connection goes on to fetch the remote service. A failure goes to the
-        // connection-failed listener, if there is one, and is otherwise ignored.
-        val z: Boolean = connectionResult!!.g()
-        val client = target as com.google.android.gms.common.internal.f_2
-        if (z) {
-            client.getRemoteService(null, client.getScopes())
-            return
-        }
-        if (client.zzl() != null) {
-            client.zzl()!!.onConnectionFailed(connectionResult)
-            return
-        }
-    }
-
-    constructor(p0: com.google.android.gms.common.internal.f_2) : this(8) {
-        Objects.requireNonNull(p0)
-        target = p0
-    }
-
-    constructor(p0: h9.g_2) : this(13) {
-        Objects.requireNonNull(p0)
-        target = p0
-    }
-
-    override fun h(menu: l_2) {}
-
-    val firebaseSessionsEnabled: Boolean?
-        get() {
-            // This is null when the key is absent, so "unset" can be told apart from false.
-            val firebaseSessionsEnabled: Boolean? = if ((target as Bundle).containsKey("firebase_sessions_enabled")) {
-                (target as Bundle).getBoolean("firebase_sessions_enabled")
-            } else {
-                null
-            }
-            return firebaseSessionsEnabled
-        }
-
-    constructor(context: Context) : this(10) {
-        // The value 128 is PackageManager.GET_META_DATA. An app with no meta-data gets the empty
-        // Bundle, so lookups still work.
-        target = context.packageManager.getApplicationInfo(context.packageName, 128).metaData ?: Bundle.EMPTY
-    }
-
-    constructor(list: ArrayList<*>) : this(20) {
-        // The caller's list is wrapped, not copied, so later changes to that list still show
-        // through.
-        target = Collections.unmodifiableList(list)
-    }
-
     override fun onCancelClick() {
         super.onCancelClick()
-        (target as PlaybackController).dismiss()
+        (target as PlaybackController).showControls()
     }
 
     override fun onItemSelected(position: Int) {
         val videoPlayerController = target as PlaybackController
 
-        videoPlayerController.selectedIndex = position
+        videoPlayerController.speedIndex = position
         // Labels such as "1.5x" or "1.0x(Normal)" are cut down to a bare number, so "1.5x" becomes
         // 1.5. A label that still has other text after the strip makes toFloat throw
         // NumberFormatException.
-        val speedStr: String = (videoPlayerController.speedOptions.get(position) as String).replace("x", "").replace("(Normal)", "")
+        val speedStr: String = (videoPlayerController.speedLabels.get(position) as String).replace("x", "").replace("(Normal)", "")
         val playbackSpeed = speedStr.toFloat()
-        videoPlayerController.player.setSpeed(playbackSpeed)
-    }
-
-    override fun dispose() {
-        // The job is cancelled only while it is active. Disposing it again does nothing.
-        val job: e1_2 = target as kotlinx.coroutines.b0_2
-        if (!job.isActive) {
-            return
-        }
-        job.e(null)
+        videoPlayerController.videoView.setSpeed(playbackSpeed)
     }
 
     fun onEpisodeSelected(episodeId: Int) {
@@ -252,10 +145,10 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
         val fragment = target as HomeFragment
         // Type 2 records are VOD history and open the player. Every other type is treated as live
         // history.
-        val recordEntity = fragment.records[position] as MainRecordEntity
+        val recordEntity = fragment.itemList[position] as MainRecordEntity
         if (recordEntity.type == 2) {
             val recordList = com.annimon.stream.Stream.of((fragment.viewModel as RecommendViewModel).recentList)
-            val found = recordList.filter(RecordMatcher(recordEntity, 0)).findFirst()
+            val found = recordList.filter(RecordIdPredicate(recordEntity, 0)).findFirst()
             // If the matching record is no longer in the view model's list, the click is ignored.
             val videoRecord = found.orElse(null) as RecordEntity? ?: return
 
@@ -267,17 +160,17 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
         } else {
 
             val liveHistory = com.annimon.stream.Stream.of((fragment.viewModel as RecommendViewModel).liveHistoryList)
-            val found = liveHistory.filter(RecordMatcher(recordEntity, 1)).findFirst()
+            val found = liveHistory.filter(RecordIdPredicate(recordEntity, 1)).findFirst()
             val liveRecord = found.orElse(null) as LiveHistory? ?: return
-            val channelEntity = LiveChannelRepository.getInstance().getChannel(liveRecord.channelId)
-            LiveActivity.start(fragment.requireActivity(), channelEntity, -2)
+            val channelEntity = ApiClient.getInstance().getChannelById(liveRecord.channelId)
+            LiveActivity.startLive(fragment.requireActivity(), channelEntity, -2)
         }
     }
 
     override fun onItemFocus(view: View, position: Int) {
         val fragment = target as HomeFragment
-        if (fragment.headerItems.isNotEmpty()) {
-            fragment.headerBinding.recyclerView.smoothScrollToPosition(0)
+        if (fragment.pendingList.isNotEmpty()) {
+            fragment.homeBinding.rvTopChannel.smoothScrollToPosition(0)
         }
         UiUtils.scrollViewScrollToCenter((fragment.binding as FragmentRecommendBinding).nsvRecommend, view)
     }
@@ -292,7 +185,7 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
         // DPAD-left on the first item hands focus back to the activity. The view is saved first so
         // that focus can later return to it.
         if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.action == 0) {
-            fragment.lastFocusedView = view
+            fragment.focusView = view
             val onFragmentSendDataListener = fragment.onFragmentSendDataListener
             if (onFragmentSendDataListener != null) {
                 onFragmentSendDataListener.onActivityFocus()
@@ -302,8 +195,8 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
         // Key code 20 is DPAD-down. It moves focus to the header row when there is one, and
         // otherwise to the first record.
         if (keyCode == 20 && event.action == 0) {
-            if (fragment.headerItems.isNotEmpty()) {
-                val firstChild = f1.d_2.d(fragment.headerBinding.recyclerView, 0)
+            if (fragment.pendingList.isNotEmpty()) {
+                val firstChild = fragment.homeBinding.rvTopChannel.getChildAt(0)
                 if (firstChild != null) {
                     firstChild.requestFocus()
                 }
@@ -323,76 +216,10 @@ class IptvDao(@JvmField val kind: Int) : x31, j_2,
 
     override fun onItemLongClick(selectedView: View?, position: Int) {
         val fragment = target as HomeFragment
-        val recordEntity = fragment.records[position] as MainRecordEntity
-        ConfirmDialog.show(fragment.requireActivity(),
+        val recordEntity = fragment.itemList[position] as MainRecordEntity
+        AppDialogs.showDefaultConfirmDialog(fragment.requireActivity(),
             fragment.getString(R.string.remove_recent),
             androidx.media3.common.e_2(this, recordEntity, position, 2))
-    }
-
-    override fun n(view: View, insets: n2_2): n2_2 {
-        when (this.kind) {
-            16 -> {
-                val target = this.target as FloatingToolbarLayout
-                if (target.a || target.c || target.b || target.d) {
-                    // system bars, IME and display cutout
-                    val insetValues = insets.a.g(655)
-                    target.f = insetValues.d
-                    target.g = insetValues.b
-                    target.i = insetValues.c
-                    target.h = insetValues.a
-                    target.a()
-                }
-                return insets
-            }
-
-            else -> {
-                val target = this.target as CoordinatorLayout
-                // Identical insets are skipped, which avoids a relayout on every dispatch.
-                if (!Objects.equals(target.K, insets)) {
-                    target.K = insets
-                    // Drawing stays enabled while there is a top inset or a background to draw.
-                    val z: Boolean = insets.d() > 0
-                    target.L = z
-                    target.setWillNotDraw(!z && target.getBackground() == null)
-                    val a = insets.a
-                    if (!a.o()) {
-                        val childCount = target.getChildCount()
-                        for (i in 0..<childCount) {
-                            val childAt = target.getChildAt(i)
-                            val weakHashMap = androidx.core.view.e1_2.a
-                            if (childAt.getFitsSystemWindows() && (childAt.getLayoutParams() as m1.d_2).a != null && a.o()) {
-                                break
-                            }
-                        }
-                    }
-                    target.requestLayout()
-                }
-                return insets
-            }
-        }
-    }
-
-    override fun toString(): String {
-        return when (this.kind) {
-            14 -> {
-                super.toString() + "{fragment=" + (this.target as q_2) + "}"
-            }
-
-            else -> {
-                super.toString()
-            }
-        }
-    }
-
-    override fun zza(code: Int, startTime: Long) {
-        // The elapsed time is measured with the wall clock, so a change to the clock skews it.
-        val elapsed = System.currentTimeMillis() - startTime
-        (target as h9.g_2).h.b(code, elapsed)
-    }
-
-    override fun zzb(code: Int, startTime: Long, s: String?) {
-        val elapsed = System.currentTimeMillis() - startTime
-        (target as h9.g_2).h.e(code, elapsed, null, null, s)
     }
 
 companion object {
@@ -414,14 +241,6 @@ companion object {
         return instance!!
     }
 
-    // Throws built from the first element; the list is expected to be empty.
-    @JvmStatic
-    fun checkEmpty(list: List<*>) {
-        val iterator = list.iterator()
-        if (iterator.hasNext()) {
-            throw androidx.media3.exoplayer.analytics.b0_2.d(iterator)
-        }
-    }
 }
 
 

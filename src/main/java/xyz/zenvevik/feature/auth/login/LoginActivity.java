@@ -1,6 +1,6 @@
 package xyz.zenvevik.feature.auth.login;
 
-import common.ListenerFactory;
+import app.dispatch.MiscTaskRunnable;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -451,8 +451,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void finishLogin() {
-        // Runs ListenerFactory(2) on its own thread alongside the rest of the login steps.
-        new Thread(new ListenerFactory(2)).start();
+        // Refreshes the ads release config (MiscTaskRunnable 0) on its own thread alongside the
+        // rest of the login steps.
+        new Thread(new MiscTaskRunnable(0)).start();
         RemoteApiHelper.getInstance().startSyncThread();
         // The role screen is started before this activity finishes with RESULT_OK.
         Intent intent = new Intent(LoginActivity.this, RoleActivity.class);

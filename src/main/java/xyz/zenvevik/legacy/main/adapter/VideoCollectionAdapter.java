@@ -62,7 +62,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
     public int refreshCount;
 
     public listener.ListKeyListener focusListener;
-    public listeners.ItemKeyListener keyListener;
+    public listener.ItemKeyListener keyListener;
     public listener.ItemFocusListener listener;
     public FlagSource primaryCallback;
     public FlagSource secondaryCallback;
