@@ -74,16 +74,16 @@ open class NotificationsFragment: Fragment() {
             adapter.notifyDataSetChanged()
         })
 
-        viewModel.loading.observe(viewLifecycleOwner, { loading: Boolean ->
+        viewModel.loading.observe(viewLifecycleOwner, { loading ->
             if (loading != binding!!.refreshLayout.isRefreshing()) {
-                binding!!.refreshLayout.isRefreshing = loading
+                if (loading as Boolean) binding!!.refreshLayout.autoRefresh() else binding!!.refreshLayout.finishRefresh()
             }
         })
 
         // Load-more is finished on every emission, which also stops a pending load-more spinner
         // when no more items remain.
-        viewModel.hasMore.observe(viewLifecycleOwner, { hasMore: Boolean ->
-            binding!!.refreshLayout.setEnableLoadMore(hasMore)
+        viewModel.hasMore.observe(viewLifecycleOwner, { hasMore ->
+            binding!!.refreshLayout.setEnableLoadMore(hasMore as Boolean)
             binding!!.refreshLayout.finishLoadMore()
         })
     }

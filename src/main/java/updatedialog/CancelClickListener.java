@@ -49,7 +49,7 @@ public final class CancelClickListener implements DialogInterface.OnCancelListen
             case 2:
                 IptvDao activity = (IptvDao) target;
                 if (activity != null) {
-                    VodPlayerController controller = (VodPlayerController) activity.player;
+                    VodPlayerController controller = (VodPlayerController) activity.target;
                     controller.showControls();
                 }
                 break;

@@ -80,7 +80,7 @@ public final class SeasonEpisodeKeyListener implements OnItemListener {
             SeriesEntity selected = (SeriesEntity) episodes.get(position);
 
             VodPlayerController controller =
-                    (VodPlayerController) state.controller;
+                    (VodPlayerController) state.target;
 
             // The controller keeps this live list, which a later season switch clears and refills.
             controller.seriesList = episodes;

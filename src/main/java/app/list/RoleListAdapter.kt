@@ -20,7 +20,7 @@ import xyz.dortavo.view.list.SingleTypeAdapter
 class RoleListAdapter(
     @JvmField val type: Int,
     activity: Activity,
-    list: ArrayList<Any>,
+    list: List<Any>,
 ) : SingleTypeAdapter<Any, ViewBinding>(list, activity) {
 
     /**

@@ -151,7 +151,7 @@ public final class ActionRunnable implements Runnable {
                             hardwareDecode = entity.getHardwareDecode();
                         }
                         
-                        IptvDao.getInstance().currentVideo = activity.videoInfo;
+                        IptvDao.getInstance().target = activity.videoInfo;
                         String url = "";
                         // A pending URL is reused only for a direct video or when the episode's
                         // video id equals pendingIndex; otherwise url stays empty.

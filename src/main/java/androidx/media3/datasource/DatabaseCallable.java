@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
 import xyz.dortavo.api.database.AppDatabase_Impl;
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.api.state.IptvDao;
+import action.PlayRecordDao;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.ChannelRequestTask;
 
@@ -98,10 +98,10 @@ public final class DatabaseCallable implements Callable {
                 serverDao4.getClass();
                 DeleteStatementAction deleteStatementAction3 = new DeleteStatementAction(4, (Integer) obj);
                 DBUtil.performBlocking((AppDatabase_Impl) serverDao4.source, false, true, deleteStatementAction3);
-                IptvDao iptvDao = (IptvDao) iptvPlaylistManager2.database.iptvDao();
+                PlayRecordDao iptvDao = (PlayRecordDao) iptvPlaylistManager2.database.iptvDao();
                 iptvDao.getClass();
                 DeleteStatementAction deleteStatementAction4 = new DeleteStatementAction(0, (Integer) obj);
-                DBUtil.performBlocking((AppDatabase_Impl) iptvDao.target, false, true, deleteStatementAction4);
+                DBUtil.performBlocking((AppDatabase_Impl) iptvDao.database, false, true, deleteStatementAction4);
                 return true;
         }
     }

@@ -108,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     sourceType = 2;
                 }
-                VideoInfoEntity videoInfo = (VideoInfoEntity) IptvDao.getInstance().value;
+                VideoInfoEntity videoInfo = (VideoInfoEntity) IptvDao.getInstance().target;
                 // The cached video info is reused only when its id and source type both match;
                 // otherwise it is fetched again.
                 if (videoInfo == null || videoInfo.getId() == null || videoInfo.getSourceType() == null || videoInfo.getId().intValue() != effectiveSeriesId || videoInfo.getSourceType().intValue() != sourceType) {

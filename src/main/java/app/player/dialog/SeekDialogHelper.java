@@ -33,7 +33,7 @@ public abstract class SeekDialogHelper {
         IptvDao iptvDao = (IptvDao) seekState;
         iptvDao.getClass();
         int i = PlayerActivity.NO_ERROR_CODE;
-        PlayerActivity playerActivity = (PlayerActivity) iptvDao.owner;
+        PlayerActivity playerActivity = (PlayerActivity) iptvDao.target;
         playerActivity.getClass();
         AppLogger.getInstance().log("onCancelClick: seek at start reset to 0");
         playerActivity.onSeekResume(0, true);

@@ -27,7 +27,7 @@ import app.binding.VideoDetailBinding
 import detail.EpisodeLoadTask
 import app.dialog.AppDialogs
 import client.ApiClient
-import mapping.ItemMapper
+import app.startup.SplashCallbacks
 import app.playback.PlaybackController
 import app.ui.home.HomeFragment
 import app.recommend.RecordIdPredicate
@@ -80,7 +80,7 @@ class IptvDao(@JvmField val kind: Int) : OnItemListener, OnDialogSelectListener 
             if (list.isNotEmpty()) {
                 // The episode ids are mapped out of the copied list and then searched. When the id
                 // is not found, nothing is loaded.
-                val index = com.annimon.stream.Stream.of(list).map(ItemMapper(13)).toList().indexOf(episodeId)
+                val index = com.annimon.stream.Stream.of(list).map(SplashCallbacks(13)).toList().indexOf(episodeId)
                 if (index >= 0) {
                     // The token is bumped before the load thread starts, so each load carries a
                     // newer value than any load still in flight.

@@ -99,7 +99,7 @@ public final class DetailTask implements Runnable {
                     // The listener gets the resume position and the resolved source together. When
                     // no listener is attached, the sources are loaded but playback is never
                     // started from here.
-                    playbackStateListener.onSourcesReady(controller.defaultTopPadding, controller.downloadedFilePath);
+                    playbackStateListener.onSourceResolved(controller.defaultTopPadding, controller.downloadedFilePath);
                     break;
                 }
                 break;
@@ -224,7 +224,7 @@ public final class DetailTask implements Runnable {
                 final VideoPlayerController controller = this.presenter;
                 final IptvDao playbackStateListener2 = controller.playbackStateListener;
                 if (playbackStateListener2 != null) {
-                    playbackStateListener2.onDetailsLoaded();
+                    playbackStateListener2.onPlayerReady();
                 }
                 // Views are touched only while the activity is alive. A run posted after finish()
                 // skips all of the binding work.

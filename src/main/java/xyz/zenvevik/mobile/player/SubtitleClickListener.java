@@ -50,7 +50,7 @@ public final class SubtitleClickListener implements View.OnClickListener {
 				}
 				IptvDao iptvDao = controller.playbackStateListener;
 				if (iptvDao != null) {
-					VideoDetailActivity detailActivity = (VideoDetailActivity) iptvDao.owner;
+					VideoDetailActivity detailActivity = (VideoDetailActivity) iptvDao.target;
 					videoView = detailActivity.videoView;
 					// A decoder change only takes effect after the player is stopped, released and
 					// prepared again. preparePlayer(false) rebuilds it from its current state.

@@ -855,7 +855,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
                     IptvDao stateListener = playbackStateListener;
                     if (stateListener != null) {
                         String localPath = file.getFilePath();
-                        VideoDetailActivity detailActivity = (VideoDetailActivity) stateListener.host;
+                        VideoDetailActivity detailActivity = (VideoDetailActivity) stateListener.target;
                         com.bumptech.glide.load.engine.o_2 source = detailActivity.offlineSource;
                         if (source != null) {
                             source.b();
@@ -944,7 +944,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         int nextVideoId = ((SeriesEntity) list.get(nextIndex)).getVideoId();
         IptvDao stateListener = playbackStateListener;
         if (stateListener != null) {
-            stateListener.playVideo(nextVideoId);
+            stateListener.onEpisodeSelected(nextVideoId);
         }
     }
 
@@ -985,7 +985,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         int previousVideoId = ((SeriesEntity) list.get(previousIndex)).getVideoId();
         IptvDao stateListener = playbackStateListener;
         if (stateListener != null) {
-            stateListener.playVideo(previousVideoId);
+            stateListener.onEpisodeSelected(previousVideoId);
         }
     }
 

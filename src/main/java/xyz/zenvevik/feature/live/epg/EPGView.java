@@ -319,9 +319,9 @@ public class EPGView extends ConstraintLayout
         if ( groupIndex >= 0 && groupIndex < this.channels.size() )
         {
              FocusedChannelListener focusedChannelListener=this.focusedChannelListener;
-             androidx.media3.common.g_2 dynamicUrl=(androidx.media3.common.g_2)focusedChannelListener;
-             EpgController epgController = (EpgController)dynamicUrl.c ;
-             epgController.onGroupScrolled( groupIndex, dynamicUrl.b );
+             epg.EpgChannelListener channelListener=(epg.EpgChannelListener)focusedChannelListener;
+             EpgController epgController = channelListener.controller;
+             epgController.onGroupScrolled( groupIndex, channelListener.requestId );
         }
     }
 

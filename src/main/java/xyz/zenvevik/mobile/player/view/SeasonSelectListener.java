@@ -38,10 +38,10 @@ public final class SeasonSelectListener implements OnItemSelectedListener, com.a
         owner.seriesEntities.clear();
         owner.seriesEntities.addAll(this.episodes);
         owner.setSeason(this.episodes.get(0).getSeasonNumber());
-        IptvDao iptvDao = owner.iptvDao;
+        IptvDao iptvDao = owner.playbackStateListener;
         // With no DAO the episode is not selected, but the screen still closes.
         if (iptvDao != null) {
-            iptvDao.selectVideo(videoId);
+            iptvDao.onEpisodeSelected(videoId);
         }
         this.activity.finish();
     }

@@ -1,0 +1,30 @@
+package com.tekartik.galnerio;
+
+import android.graphics.Bitmap;
+
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+
+/**
+ * Main-thread task picked by kind. Kind 15 shows the login QR code: a is the LoginActivity and b
+ * the QR Bitmap.
+ */
+public final class g_2 implements Runnable {
+    public final Object a;
+    public final Object b;
+    public final int kind;
+
+    public g_2(Object a, Object b, int kind) {
+        this.a = a;
+        this.b = b;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            default: {
+                ((LoginActivity) a).loginViews.ivCode.setImageBitmap((Bitmap) b);
+            }
+        }
+    }
+}
