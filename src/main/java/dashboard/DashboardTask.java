@@ -50,7 +50,7 @@ public final class DashboardTask implements Runnable {
                 return;
             case 1:
                 ((HomeViewModel) activity.viewModel).checkLanguageCountry(activity);
-                RemoteApiHelper.getInstance().onAppStart();
+                RemoteApiHelper.getInstance().getAppInfo();
                 // Ads config, record fetch, live history sync and user-data sync run only for a
                 // logged-in user. Categories and notifications below load either way.
                 if (AppState.isLoggedIn()) {
@@ -70,7 +70,7 @@ public final class DashboardTask implements Runnable {
                     LiveRecordManager liveRecordManager2 = LiveRecordManager.getInstance();
                     liveRecordManager2.getClass();
                     liveRecordManager2.executor.execute(new LiveHistorySyncTask(liveRecordManager2, 0));
-                    RemoteApiHelper.getInstance().syncUserData();
+                    RemoteApiHelper.getInstance().submitDislike();
                 }
                 CategoryManager.getInstance().fetchCategories(false, new ChannelListCallback(activity, 4));
                 NotificationRepository.loadNotifications();

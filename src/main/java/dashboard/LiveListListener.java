@@ -9,6 +9,6 @@ public final class LiveListListener implements CategoryListener {
     @Override
     public final void onChannelsReady(ArrayList channels) {
         // The channel list is ignored; only the readiness signal starts the request task.
-        ChannelRequestTask.getInstance().start();
+        ChannelRequestTask.getInstance().refreshReminders();
     }
 }

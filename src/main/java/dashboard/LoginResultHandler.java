@@ -44,7 +44,7 @@ public final class LoginResultHandler implements ActivityResultCallback, ActionC
             // The login state is updated before the header and notifications reload. Both casts
             // assume the activity holds a HomeViewModel and an ActivityDashboardBinding, otherwise
             // ClassCastException.
-            RemoteApiHelper.getInstance().onLoginSuccess();
+            RemoteApiHelper.getInstance().checkAppVersion();
             HomeViewModel viewModel = (HomeViewModel) activity.viewModel;
             ActivityDashboardBinding binding = (ActivityDashboardBinding) activity.binding;
             viewModel.setUserInfo(activity, binding.userInfoName, binding.userInfoStatus);

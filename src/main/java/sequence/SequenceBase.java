@@ -1,6 +1,6 @@
 package sequence;
 
-import compare.CompareUtils;
+import app.roles.util.CompareUtils;
 
 /**
  * Declares no members of its own; everything comes from CompareUtils.

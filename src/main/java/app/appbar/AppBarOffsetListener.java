@@ -1,7 +1,6 @@
 package app.appbar;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.h_2;
 
 import favorites.LiveSettings;
 
@@ -21,7 +20,7 @@ import app.ui.binding.MobileVideoPreviewBinding;
  * Reacts to app bar scrolling for one of several screens; the mode picks the screen and the type
  * target is cast to.
  */
-public final class AppBarOffsetListener implements h_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final int mode;
     public final Object target;
 
@@ -31,7 +30,7 @@ public final class AppBarOffsetListener implements h_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         switch (this.mode) {
             case 0:
                 // verticalOffset is 0 when fully expanded and goes down to -totalScrollRange when

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -29,11 +30,15 @@ public final class LiveTvBinding implements ViewBinding {
   @NonNull
   public final View liveAllChannel;
 
-  public LiveTvBinding(@NonNull LinearLayout rootView, @NonNull View emptyView, @NonNull TvRecyclerView tagRecycler, @NonNull View liveAllChannel) {
+  @NonNull
+  public final ImageView emptyIcon;
+
+  public LiveTvBinding(@NonNull LinearLayout rootView, @NonNull View emptyView, @NonNull TvRecyclerView tagRecycler, @NonNull View liveAllChannel, @NonNull ImageView emptyIcon) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.tagRecycler = tagRecycler;
     this.liveAllChannel = liveAllChannel;
+    this.emptyIcon = emptyIcon;
   }
 
   @Override
@@ -79,7 +84,13 @@ public final class LiveTvBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LiveTvBinding((LinearLayout) rootView, emptyView, tagRecycler, liveAllChannel);
+      id = R.id.empty_icon;
+      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
+      if (emptyIcon == null) {
+        break missingId;
+      }
+
+      return new LiveTvBinding((LinearLayout) rootView, emptyView, tagRecycler, liveAllChannel, emptyIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

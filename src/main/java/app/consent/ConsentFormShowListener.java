@@ -1,5 +1,7 @@
 package app.consent;
 
+import com.google.android.ump.ConsentForm;
+
 public interface ConsentFormShowListener {
     /**
      * Has a single abstract method, so a lambda can implement it.

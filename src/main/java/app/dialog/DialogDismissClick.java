@@ -73,7 +73,7 @@ public final class DialogDismissClick implements View.OnClickListener {
 
             case 7:
                 // Kind 7 hands the click to the sports view model and does not dismiss here.
-                SportsViewModel.handleDialogClick(dialog, view);
+                SportsViewModel.runDismissDialog(dialog, view);
                 return;
 
             case 8:

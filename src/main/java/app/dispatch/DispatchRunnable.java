@@ -163,7 +163,7 @@ public final class DispatchRunnable implements Runnable {
                 int width = binding.progressBar.getWidth();
                 TextView textView = binding.percentText;
                 int textWidth = textView.getWidth();
-                ProgressBar progressBar = binding.progressBar;
+                ProgressBar progressBar = (ProgressBar) binding.progressBar;
                 int max = progressBar.getMax();
                 progressBar.setProgress(arg);
                 textView.setText(arg + "%");
@@ -261,10 +261,10 @@ public final class DispatchRunnable implements Runnable {
                 ((DownloadItemActivity) target).adapter.notifyItemChanged(arg, "download_item_state");
                 return;
             case 12:
-                ((SpinnerBinding) target).spinner.setSelection(arg);
+                ((android.widget.AdapterView<?>) ((SpinnerBinding) target).spinner).setSelection(arg);
                 return;
             case 13:
-                ((LeagueSortActivity) target).startPulse(arg, 0);
+                ((LeagueSortActivity) target).startHighlightAnimation(arg, 0);
                 return;
             // The Room call returns before MyListEvent is posted, so any handler of the event runs
             // after the call.

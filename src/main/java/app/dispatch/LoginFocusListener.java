@@ -60,7 +60,7 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
             default: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 if (hasFocus) {
-                    this.activity.hideEmailSuggestions();
+                    this.activity.hideSuggestions();
                     return;
                 }
                 return;

@@ -118,7 +118,7 @@ public final class MultiTypeAdapter extends SingleTypeAdapter {
             case 0: {
                 ItemLoginEmailHistoryBinding binding = (ItemLoginEmailHistoryBinding) holder;
                 String item = (String) data;
-                binding.getRoot().setText(item);
+                binding.root.setText(item);
                 break;
             }
             case 1: {
@@ -281,7 +281,7 @@ public final class MultiTypeAdapter extends SingleTypeAdapter {
             }
             case 12:{
                 ItemLogBinding binding = (ItemLogBinding) holder;
-                binding.getRoot().setText((String)data);
+                binding.rootView.setText((String)data);
                 break;
             }
             case 13:{

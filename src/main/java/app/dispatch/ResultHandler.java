@@ -130,7 +130,7 @@ public final class ResultHandler implements ResultCallback {
                         onFailure(result == null ? "" : result.getMsg());
                         return;
                     } else {
-                        MobileIptvViewModel.removeLocalEntry(mobileIptvViewModel, (ServerEntity) this.payload);
+                        mobileIptvViewModel.removeLocal((ServerEntity) this.payload);
                         return;
                     }
                 } else {
@@ -152,7 +152,7 @@ public final class ResultHandler implements ResultCallback {
                 for (LiveHistory liveHistory : (List<LiveHistory>) obj) {
                     // History entries whose channel no longer exists in the loaded categories are
                     // dropped.
-                    LiveChannelEntity channel = LiveCategoryRepository.findChannel(categories, liveHistory.getChannelId());
+                    LiveChannelEntity channel = LiveCategoryRepository.findChannelById(categories, liveHistory.getChannelId());
                     if (channel != null) {
                         // Each entry is rebuilt from the current channel data, keeping only its id
                         // and update date from the stored history.

@@ -13,7 +13,7 @@ import java.util.TimeZone;
 
 import callback.ResultCallback;
 
-import timeline.TimelineUtils;
+import app.util2.AppUtils;
 
 import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.utils.DateUtils;
@@ -58,8 +58,8 @@ public final class EpgFilterCallback implements ResultCallback {
                 DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-                Calendar startCal = TimelineUtils.getCalendarRoundedToHalfHour(date);
-                Calendar endCal = TimelineUtils.getCalendarForDate(date);
+                Calendar startCal = AppUtils.getCalendarRoundedToHalfHour(date);
+                Calendar endCal = AppUtils.getCalendarForDate(date);
                 endCal.set(Calendar.HOUR_OF_DAY, 23);
                 endCal.set(Calendar.MINUTE, 59);
                 endCal.set(Calendar.SECOND, 59);
@@ -68,8 +68,8 @@ public final class EpgFilterCallback implements ResultCallback {
                 long targetStartTime = startCal.getTime().getTime();
                 long targetEndTime = endCal.getTime().getTime();
 
-                String nowStr = DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss", TimelineUtils.getCalendarRoundedToHalfHour(date).getTime());
-                String endOfDayStr = TimelineUtils.getEndOfDayString(date);
+                String nowStr = DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss", AppUtils.getCalendarRoundedToHalfHour(date).getTime());
+                String endOfDayStr = AppUtils.getEndOfDayString(date);
 
                 for (LiveEpgEntity item : (List<LiveEpgEntity>) list) {
                     long itemStartTime = 0L;

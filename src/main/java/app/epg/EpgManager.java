@@ -8,7 +8,7 @@ import app.binding.PopupEpgTimelineBinding;
 import category.CategoryManager;
 import dateselector.DateSelectorAdapter;
 import app.list.AdapterItemListener;
-import timeline.TimelineUtils;
+import app.util2.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -158,9 +158,9 @@ public final class EpgManager {
     public final List<LiveEpgEntity> getNoEpgList() {
         if (noEpgList != null) return noEpgList;
         ArrayList<LiveEpgEntity> emptyList = new ArrayList<>();
-        Calendar startCal = TimelineUtils.getCalendarRoundedToHalfHour(selectedDate);
+        Calendar startCal = AppUtils.getCalendarRoundedToHalfHour(selectedDate);
         String startStr = DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss", startCal.getTime());
-        String endStr = TimelineUtils.getEndOfDayString(selectedDate);
+        String endStr = AppUtils.getEndOfDayString(selectedDate);
 
         emptyList.add(new LiveEpgEntity(-1, activity.getString(R.string.no_epg), "", startStr, endStr));
         noEpgList = emptyList;
@@ -235,9 +235,9 @@ public final class EpgManager {
             ArrayList<LiveEpgEntity> placeholder = placeholderList;
             if (placeholder == null) {
                 placeholder = new ArrayList<>();
-                Calendar startCal = TimelineUtils.getCalendarRoundedToHalfHour(selectedDate);
+                Calendar startCal = AppUtils.getCalendarRoundedToHalfHour(selectedDate);
                 String startStr = DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss", startCal.getTime());
-                String endStr = TimelineUtils.getEndOfDayString(selectedDate);
+                String endStr = AppUtils.getEndOfDayString(selectedDate);
 
                 placeholder.add(new LiveEpgEntity(-2, "", "", startStr, endStr));
                 placeholderList = placeholder;

@@ -37,9 +37,9 @@ public final class ChannelPredicate implements Predicate {
                 // candidate.
                 return FavoriteUtil.matches((LiveChannelEntity) obj, this.channel);
             case 5:
-                return MobileLiveViewModel.matchesGroup(this.channel, (LiveCategoryEntity) obj);
+                return MobileLiveViewModel.categoryMatches(this.channel, (LiveCategoryEntity) obj);
             default:
-                return MobileLiveViewModel.isSameChannel(this.channel, (LiveChannelEntity) obj);
+                return MobileLiveViewModel.channelMatches((LiveChannelEntity) obj, this.channel);
         }
     }
 }

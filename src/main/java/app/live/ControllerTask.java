@@ -1,7 +1,5 @@
 package app.live;
 
-import com.google.android.gms.internal.ads.ag_2;
-
 public final class ControllerTask implements Runnable {
         public final LivePlaybackSession owner;
         public final int kind;
@@ -20,7 +18,7 @@ public final class ControllerTask implements Runnable {
                     playbackSession.pause();
                     break;
                 default:
-                    ag_2.a(playbackSession);
+                    // Kind 1 went to a helper that is absent here and no caller uses this kind: it does nothing.
                     break;
             }
         }

@@ -33,7 +33,7 @@ public final class ListResultListener implements CategoryListener {
                     // generation still matches, and the settings key equals the one captured at
                     // request time; older requests are dropped.
                     if (!MobileLiveViewModel.isClosed(viewModel) && generation == MobileLiveViewModel.getChannelsGeneration(viewModel) && ((String) extra).equals(LiveSettings.getAccountRoles()))
-                        MobileLiveViewModel.publishChannelList(viewModel, list);
+                        MobileLiveViewModel.runPublishChannels(viewModel, list);
                     break;
                 }
                 default:

@@ -21,10 +21,10 @@ public final class ViewModelTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                MobileLiveViewModel.reloadSavedIfCurrent(viewModel, argument);
+                MobileLiveViewModel.runReloadSavedIfCurrent(viewModel, argument);
                 break;
             default:
-                MobileLiveViewModel.postReloadSaved(viewModel, argument);
+                MobileLiveViewModel.runPostReloadSaved(viewModel, argument);
                 break;
         }
     }

@@ -53,9 +53,9 @@ public final class ChannelListObserver implements Observer {
                     listAdapter.notifyDataSetChanged();
                     // The header is attached as the tag adapter's footer only once, on the first
                     // non-empty list. isReady blocks any repeat.
-                    if (!liveTvFragment.isReady && liveTvChannelList != null && !liveTvChannelList.isEmpty()) {
+                    if (!liveTvFragment.dataLoaded && liveTvChannelList != null && !liveTvChannelList.isEmpty()) {
                         TagAdapter tagAdapter = liveTvFragment.adapter;
-                        ConstraintLayout constraintLayout = liveTvFragment.headerBinding.rootLayout;
+                        ConstraintLayout constraintLayout = liveTvFragment.headerBinding.rootView;
                         // hadFooter and indexOf are captured before footerView is replaced, so a
                         // removal can still use the old last position.
                         boolean hadFooter = tagAdapter.footerView != null;
@@ -83,7 +83,7 @@ public final class ChannelListObserver implements Observer {
                         } else if (hadFooter) {
                             tagAdapter.notifyItemRemoved(indexOf);
                         }
-                        liveTvFragment.isReady = true;
+                        liveTvFragment.dataLoaded = true;
                     }
                     // This starts a chain. loadState 1 waits for favorites, and the id returned by
                     // getLiveChannel(-1) marks which answer belongs to this request.

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 
-import androidx.recyclerview.widget.j2_2
+import androidx.recyclerview.widget.RecyclerView
 
 import app.recommend.LiveChannelAdapter
 
@@ -25,7 +25,7 @@ import xyz.dortavo.view.list.OnItemListener
 
 class LiveChannelItemListener(
     val tagId: Int,
-    val layoutManager: j2_2?,
+    val layoutManager: RecyclerView.ViewHolder?,
     val fragment: TagViewHolder,
     val adapter: TagAdapter,
     val itemAdapter: LiveChannelAdapter
@@ -55,7 +55,7 @@ class LiveChannelItemListener(
         // constructor's tagId is kept.
         val index = adapter.findTagPosition(layoutManager, tagId)
         if (index != -1) {
-            tagId = (adapter.tagList[index] as TagLiveEntity).tagId
+            tagId = (adapter.tags[index] as TagLiveEntity).tagId
         }
         // A tagId of -1 or -2 replaces the channel's own categoryId with the same value.
         if (tagId == -1) {
@@ -77,7 +77,7 @@ class LiveChannelItemListener(
             app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity)
             return
         }
-        LiveActivity.startLive(activity, item, categoryId)
+        LiveActivity.launch(activity, item, categoryId)
     }
 
     override fun onItemFocus(v: View?, position: Int) {

@@ -15,6 +15,8 @@ import com.google.android.gms.internal.pal.b1_2
 import kotlin.math.max
 import kotlin.math.min
 
+import listener.ListKeyListener
+
 import org.drive_hunter.R
 
 import xyz.dortavo.api.entity.TagLiveEntity
@@ -30,16 +32,16 @@ open class LiveTvFragment : BaseFragment<LiveViewModel, androidx.viewbinding.Vie
         const val DEFAULT_POSITION = 0
     }
 
-    val tagList: MutableList<TagLiveEntity?> = ArrayList()
-    var headerBinding: FooterLiveBinding? = null
-    var observersRegistered = false
-    var focusView: View? = null
-    var adapter: TagAdapter? = null
-    var hasData = false
-    var dataLoaded = false
-    var dataRequested = false
-    var loadState = 0
-    var currentChannelId = -1
+    @JvmField val tagList: ArrayList<TagLiveEntity?> = ArrayList()
+    @JvmField var headerBinding: FooterLiveBinding? = null
+    @JvmField var observersRegistered = false
+    @JvmField var focusView: View? = null
+    @JvmField var adapter: TagAdapter? = null
+    @JvmField var hasData = false
+    @JvmField var dataLoaded = false
+    @JvmField var dataRequested = false
+    @JvmField var loadState = 0
+    @JvmField var currentChannelId = -1
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         return LiveTvBinding.inflate(inflater, container, false)
@@ -50,8 +52,8 @@ open class LiveTvFragment : BaseFragment<LiveViewModel, androidx.viewbinding.Vie
         // 数据观察者只注册一次，避免数据更新时回调执行多次
         if (!observersRegistered) {
             observersRegistered = true
-            (viewModel as LiveViewModel).liveAllChannel.observe(viewLifecycleOwner, ChannelObserver(this, 0))
-            (viewModel as LiveViewModel).liveChannel.observe(viewLifecycleOwner, ChannelObserver(this, 1))
+            (viewModel as LiveViewModel).liveAllChannel.observe(viewLifecycleOwner, ChannelListObserver(this, 0))
+            (viewModel as LiveViewModel).liveChannel.observe(viewLifecycleOwner, ChannelListObserver(this, 1))
         }
 
         (binding as LiveTvBinding).emptyView.visibility = View.GONE
@@ -88,9 +90,26 @@ open class LiveTvFragment : BaseFragment<LiveViewModel, androidx.viewbinding.Vie
         headerBinding!!.tvAllChannel.setOnKeyListener(LoginKeyListener(this, 6))
 
         // RecyclerView 滚动监听
-        (binding as LiveTvBinding).tagRecycler.addOnScrollListener(androidx.recyclerview.widget.t_2(this, 4))
+        (binding as LiveTvBinding).tagRecycler.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            override fun onScrolled(view: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
+                onFragmentScrollListener?.onViewScroll(dy)
+            }
+        })
 
-        adapter!!.itemListener = com.google.gson.internal.a_2(this, 28)
+        adapter!!.itemListener = ListKeyListener { view, keyCode, event, row, position ->
+            // Left on the first column hands focus to the host; up on the first row to the
+            // category bar. Only key-down events are consumed.
+            if (position == 0 && xyz.dortavo.view.UiUtils.isDpadLeft(keyCode) && event.action == android.view.KeyEvent.ACTION_DOWN) {
+                focusView = view
+                onFragmentSendDataListener?.onActivityFocus()
+                true
+            } else if (row == 0 && keyCode == android.view.KeyEvent.KEYCODE_DPAD_UP && event.action == android.view.KeyEvent.ACTION_DOWN) {
+                onFragmentScrollListener?.onCategoryFocus()
+                true
+            } else {
+                false
+            }
+        }
     }
 
     override fun initView() {

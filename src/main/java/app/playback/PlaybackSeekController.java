@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.live.BaseLiveManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +19,7 @@ import xyz.zenvevik.feature.live.playback.PlaybackSeekControl;
 
 public final class PlaybackSeekController implements PlaybackControl {
   public Activity activity;
-  public BaseLiveManager playbackInfo;
+  public xyz.zenvevik.feature.live.playback.PlaybackActivity playbackInfo;
   public PlaybackSeekControl seekControl;
   public IjkVideoView videoView;
   public final Handler handler = new Handler();

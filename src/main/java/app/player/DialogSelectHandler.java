@@ -21,11 +21,11 @@ public final class DialogSelectHandler implements OnDialogSelectListener{
         PlayerActivity activity = this.activity;
         switch(action){
             case 0:
-                activity.audioTrackList.selectTrack(position);
+                activity.audioManager.selectTrack(position);
                 return;
             // Any action other than 0 selects a subtitle.
             default:
-                activity.subtitleManager.selectSubtitle(position);
+                activity.playerManager.selectEntity(position);
                 return;
         }
     }

@@ -190,7 +190,7 @@ public final class PlayerEventListener implements ControllerListener {
         // trackingDisabled skips only the report. The UI has already been updated.
         if (trackingDisabled) return;
 
-        xyz.zenvevik.core.api.PlaybackReporter.getInstance().onPause();
+        xyz.zenvevik.core.api.PlaybackReporter.getInstance().reportPaused();
     }
 
     public final void resumePlayback() {
@@ -205,7 +205,7 @@ public final class PlayerEventListener implements ControllerListener {
         scheduleHideControls();
         if (trackingDisabled) return;
 
-        xyz.zenvevik.core.api.PlaybackReporter.getInstance().onPlay();
+        xyz.zenvevik.core.api.PlaybackReporter.getInstance().reportResumed();
     }
 
     public final void setPlayIcon(boolean isPlay) {
@@ -542,7 +542,7 @@ public final class PlayerEventListener implements ControllerListener {
             styleSubtitleOptions(binding);
         }
         int sizeInPixels = UiUtils.playerSubtitleSizePx(activity, sizeInSp);
-        subtitleLayout.subtitleView.setTextSizePx(sizeInPixels);
+        ((tv.danmaku.ijk.media.player.ui.subtitleconverter.SubtitleView) subtitleLayout.subtitleView).setTextSizePx(sizeInPixels);
         if (playerView != null) {
             playerView.setSubtitleSizePx(sizeInPixels);
         }

@@ -51,14 +51,14 @@ public final class PlayerSettingClickListener implements View.OnClickListener
                 // A null delay counts as 0, so the first minus gives -0.1. Sums of 0.1 drift in
                 // double (0.1 + 0.2 is 0.30000000000000004), and each result goes through
                 // roundDelay.
-                owner.subtitleDelay = PlayerEventListener.roundDelay((delay != null ? delay.doubleValue() : 0.0) - 0.1);
+                owner.subtitleDelay = PlayerEventListener.roundToTenth((delay != null ? delay.doubleValue() : 0.0) - 0.1);
                 owner.showSubtitleDelay(settingsBinding.delayText);
                 break;
             }
             case 2:
             {
                 Double delay = owner.subtitleDelay;
-                owner.subtitleDelay = PlayerEventListener.roundDelay((delay != null ? delay.doubleValue() : 0.0) + 0.1);
+                owner.subtitleDelay = PlayerEventListener.roundToTenth((delay != null ? delay.doubleValue() : 0.0) + 0.1);
                 owner.showSubtitleDelay(settingsBinding.delayText);
                 break;
             }

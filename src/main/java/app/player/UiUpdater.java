@@ -1,6 +1,6 @@
 package app.player;
 
-import app.binding.PlayerActivityBinding;
+import app.ui.binding.ActivityPlayerBinding;
 
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 
@@ -26,7 +26,7 @@ public final class UiUpdater implements Runnable{
         PlayerActivity activity = this.activity;
         switch(action){
             case 0:
-                ((PlayerActivityBinding)activity.binding).messageText.setText(text);
+                ((ActivityPlayerBinding)activity.binding).loadingText.setText(text);
                 return;
             default:
                 if(!activity.isFinishing() && !activity.isDestroyed()){
@@ -34,7 +34,7 @@ public final class UiUpdater implements Runnable{
                     // A null or empty text keeps the current videoUrl, so the restart replays the
                     // same source.
                     if(text != null && !text.isEmpty()){
-                        activity.videoUrl = text;
+                        activity.url = text;
                     }
                     // Cleared before restarting, and the player was released above, before
                     // startPlayback runs.

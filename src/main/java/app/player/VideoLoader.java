@@ -35,10 +35,10 @@ public final class VideoLoader implements Runnable{
         // the worker thread is not killed.
         try{
             HashMap<String, String> params = PlayerUrlHelper.buildPlayParams(url, playId);
-            activity.runOnUiThread(new PlayDataReadyTask(activity, params, videoId, local));
+            activity.runOnUiThread(new app.live.ChannelTask(activity, params, videoId, local));
         }catch(Throwable e){
             ApkInstaller.logWarning("getVideoPlayData error: " + e.getMessage());
-            activity.runOnUiThread(new PlayDataErrorTask(activity, videoId, local));
+            activity.runOnUiThread(new xyz.zenvevik.feature.vod.player.DeferredPlayerAction(activity, videoId, local, 0));
         }
     }
 }

@@ -36,7 +36,7 @@ import binding.HomeActivityBinding;
 import app.ui.binding.LayoutCustomDialogBinding;
 import callback.AdultContentGuard;
 import callback.CancelListener;
-import callback.ConfirmListener;
+import callbacks.ConfirmListener;
 import callback.ListKeyListener;
 import dialog.ItemDialog;
 import favorites.LiveSettings;

@@ -35,7 +35,7 @@ public final class VodLibraryFocusListener implements View.OnFocusChangeListener
         ImageView iconView = this.iconView;
         if (!z) {
             // position is the index captured at construction, not the activity's current one.
-            activity.applyTagStyle(anchorView, position, titleView, iconView);
+            activity.applyFilterState(anchorView, position, titleView, iconView);
         } else {
             titleView.setTextColor(activity.getColor(R.color.main_text));
             UiUtils.setSvgPicture(iconView, R.drawable.drop_down, Integer.valueOf(R.color.main_text));

@@ -10,7 +10,6 @@ import listener.ListKeyListener;
 
 import app.binding.RecommendBinding;
 
-import u0.ScrollChangeListener;
 
 import xyz.dortavo.view.CustomImageView;
 import xyz.dortavo.view.UiUtils;
@@ -24,7 +23,7 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
  * One instance handles the fragment's scroll, key, selection, refresh, load-more and logo-load
  * callbacks.
  */
-public final class RecommendListener implements ScrollChangeListener, ListKeyListener, ItemFocusListener, OnRefreshListener,
+public final class RecommendListener implements NestedScrollView.OnScrollChangeListener, ListKeyListener, ItemFocusListener, OnRefreshListener,
         OnLoadMoreListener, CustomImageView.OnImageLoadListener {
 
     public final RecommendFragment fragment;
@@ -70,7 +69,7 @@ public final class RecommendListener implements ScrollChangeListener, ListKeyLis
     }
 
     @Override
-    public final void onScrollChanged(NestedScrollView nestedScrollView, int scrollX, int scrollY) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int x, int scrollX, int oldX, int scrollY) {
         RecommendFragment fragment = this.fragment;
         if (fragment.onFragmentScrollListener != null) {
             // Passes scrollX minus scrollY. For a purely vertical scroll to 300, this is -300.

@@ -41,7 +41,7 @@ import app.ui.binding.MobileLiveBinding;
 import app.ui.binding.MobileMyMenuBinding;
 import app.ui.binding.SimpleListBinding;
 import app.ui.binding.VodInfoBinding;
-import callback.ConfirmListener;
+import callbacks.ConfirmListener;
 import app.panel.LivePanelCallback;
 import app.camera.ActivityHolder;
 import app.camera.BitSource;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.FieldMapper;
+import app.dialog.DialogHelper;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -31,7 +31,7 @@ public final class SeriesSourceTask implements Runnable {
         ArrayList seriesList = this.seriesList;
         switch (mode) {
             case 0:
-                this.activity.handleEpisodeList(seriesList);
+                this.activity.addAllToDownloads(seriesList);
                 return;
             default:
                 {
@@ -57,7 +57,7 @@ public final class SeriesSourceTask implements Runnable {
                             // When a default exists, the filtered findFirst is expected to find
                             // it; otherwise the first source in the list is used.
                             String videoSource = hasDefault
-                                    ? ((ContentVideoSource) com.annimon.stream.Stream.of(videoSourceList).filter(new FieldMapper(22))
+                                    ? ((ContentVideoSource) com.annimon.stream.Stream.of(videoSourceList).filter(new DialogHelper(22))
                                             .findFirst().get()).getVideoSource()
                                     : ((ContentVideoSource) videoSourceList.get(0)).getVideoSource();
                             // The name is built from the title, then S and the season number, then

@@ -25,7 +25,7 @@ public final class VodFocusListener implements View.OnFocusChangeListener {
             case 0:
                 // On focus, every mode calls w(0) on the scroll view.
                 if (hasFocus) {
-                    ((VodInfoBinding) activity.binding).scroll.w(0);
+                    ((VodInfoBinding) activity.binding).scroll.smoothScrollTo(0, 0);
                 }
                 // Mode 0 also swaps the play icon and label colours between main_text when focused
                 // and white otherwise, in step.
@@ -36,12 +36,12 @@ public final class VodFocusListener implements View.OnFocusChangeListener {
                 return;
             case 1:
                 if (hasFocus) {
-                    ((VodInfoBinding) activity.binding).scroll.w(0);
+                    ((VodInfoBinding) activity.binding).scroll.smoothScrollTo(0, 0);
                 }
                 return;
             default:
                 if (hasFocus) {
-                    ((VodInfoBinding) activity.binding).scroll.w(0);
+                    ((VodInfoBinding) activity.binding).scroll.smoothScrollTo(0, 0);
                 }
                 return;
         }

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import app.binding.ChannelChoiceDialogBinding;
 import app.binding.DialogBinding;
 
-import bg.DbExecutors;
 
 
 import java.util.List;
@@ -49,7 +48,6 @@ public final class ContentFilter implements OnApplyWindowInsetsListener, com.ann
                 return ((LanguageConfigEntity) item2).getFullName();
             default:
                 MyListEntity item3 = (MyListEntity) input;
-                ExecutorService executor = DbExecutors.IO;
                 Integer sourceType = item3.sourceType;
                 Long updateTime = item3.updateTime;
                 // The copy turns a null sourceType into 0 and a null updateTime into 0L. Other
@@ -113,7 +111,6 @@ public final class ContentFilter implements OnApplyWindowInsetsListener, com.ann
         switch (this.type) {
             case 5:
                 MyListEntity item = (MyListEntity) input;
-                ExecutorService executor = DbExecutors.IO;
                 return !PreferenceStore.isHidden((item).getVideoId());
             case 6:
                 LiveChannelEntity channel = (LiveChannelEntity) input;

@@ -1,7 +1,7 @@
 package app.sports;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.button.MaterialButtonGroup;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
@@ -47,11 +47,11 @@ public final class SortComparator implements Comparator {
         MaterialButton second = (MaterialButton) o2;
         // Buttons are ordered by the j flag, then pressed state, then child index in the group,
         // giving a total order.
-        int result = ((Boolean) first.j).compareTo((Boolean) second.j);
+        int result = ((Boolean) first.isChecked()).compareTo((Boolean) second.isChecked());
         if (result == 0) {
             result = (((Boolean) first.isPressed()).compareTo(second.isPressed()));
             if (result == 0) {
-                result = Integer.compare(((MaterialButtonGroup) state).indexOfChild(first), ((MaterialButtonGroup) state).indexOfChild(second));
+                result = Integer.compare(((MaterialButtonToggleGroup) state).indexOfChild(first), ((MaterialButtonToggleGroup) state).indexOfChild(second));
             }
         }
 

@@ -537,7 +537,7 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
                 // The selected flag is set before the colour is chosen below, because that choice
                 // reads isSelected() back from the view.
                 viewBinding8.root.setSelected(position == this.selectedPosition);
-                Typeface typeface = app.res.FontLoader.load(this.context, R.font.mobile_arial);
+                Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(this.context, R.font.mobile_arial);
                 TextView seasonTitle = viewBinding8.seasonTitle;
                 int colorRes;
                 if (viewBinding8.root.isSelected()) {

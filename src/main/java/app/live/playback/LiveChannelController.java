@@ -206,7 +206,7 @@ public final class LiveChannelController {
         categoryAdapter.notifyDataSetChanged();
         LiveCategoryEntity liveCategory = (LiveCategoryEntity) com.annimon.stream.Stream.of(categories)
                 .filter(new ChannelRefreshListener(this, 2))
-                .findFirst();
+                .findFirst().orElse(null);
         // Falls back to index 0, the favorites entry, when no category passes the filter.
         this.selectedCategoryIndex = liveCategory != null
                 ? (categories.indexOf(liveCategory))

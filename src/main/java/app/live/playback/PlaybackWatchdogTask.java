@@ -68,7 +68,7 @@ public final class PlaybackWatchdogTask implements Runnable {
               if (size > 3 && !target.useAltUrl) {
                 target.releasePlayer();
                 // 上报播放结束
-                PlaybackReporter.getInstance().reportPlayEnded();
+                PlaybackReporter.getInstance().reportEnded();
                 // 切换为备选URL
                 target.useAltUrl = true;
                 // 播放
@@ -96,7 +96,7 @@ public final class PlaybackWatchdogTask implements Runnable {
           // 以当前任务对象加锁
           synchronized (this) {
             // 上报播放错误
-            PlaybackReporter.getInstance().reportPlayError(target.errorCode, target.errorMessage);
+            PlaybackReporter.getInstance().reportError(target.errorCode, target.errorMessage);
             target.releasePlayer();
             // playState counts the retries left. At 0 the error is shown instead of trying again.
             if (target.playState > 0) {
@@ -124,7 +124,7 @@ public final class PlaybackWatchdogTask implements Runnable {
               if (r == 0) ReportScheduler.getInstance().refreshIfDue();
             } else {
               // 播放结束.
-              PlaybackReporter.getInstance().reportPlayEnded();
+              PlaybackReporter.getInstance().reportEnded();
               // 播放错误
               target.showError();
             }

@@ -52,7 +52,7 @@ public final class StuckCheckTask implements Runnable {
                     activity.releasePlayer();
 
                     // 上报播放结束
-                    PlaybackReporter.getInstance().reportPlayEnded();
+                    PlaybackReporter.getInstance().reportEnded();
 
                     // 切换使用备用链接
                     activity.useAltUrl = true;

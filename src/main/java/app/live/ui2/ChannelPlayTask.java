@@ -32,6 +32,6 @@ public final class ChannelPlayTask implements Runnable {
         int categoryPosition = this.categoryPosition;
         // startPlayer takes its arguments in a different order from this constructor: both
         // positions come first, then URL, channel name and category name.
-        activity.startPlayer(position, categoryPosition, streamUrl, channelName, categoryName);
+        activity.setPlayerSource(position, categoryPosition, streamUrl, channelName, categoryName);
     }
 }

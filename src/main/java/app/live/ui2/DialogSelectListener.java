@@ -5,7 +5,7 @@ import java.util.List;
 
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
-import app.player.PlayerEventListener;
+import xyz.zenvevik.feature.vod.player.VodPlayerController;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
@@ -36,9 +36,9 @@ public final class DialogSelectListener implements OnDialogSelectListener {
                 // The interface default runs first, then the player's auto-hide is restarted if a
                 // controller exists.
                 OnDialogSelectListener.super.onCancelClick();
-                PlayerEventListener ctrl = ((PlayerActivity) owner).playerController;
+                VodPlayerController ctrl = ((PlayerActivity) owner).playerController;
                 if (ctrl != null) {
-                    ctrl.scheduleHideControls();
+                    ctrl.scheduleHide();
                     return;
                 }
                 return;
@@ -64,9 +64,9 @@ public final class DialogSelectListener implements OnDialogSelectListener {
                 return;
             default:
                 ((OnDialogSelectListener) value).onItemSelected(position);
-                PlayerEventListener ctrl = ((PlayerActivity) owner).playerController;
+                VodPlayerController ctrl = ((PlayerActivity) owner).playerController;
                 if (ctrl != null) {
-                    ctrl.scheduleHideControls();
+                    ctrl.scheduleHide();
                     return;
                 }
                 return;

@@ -35,8 +35,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (id == EditorInfo.IME_ACTION_SEARCH) {
                     // Blank queries are ignored but still consumed. History stores the untrimmed
                     // text, and the search runs after the keyboard is hidden.
-                    if (!p.searchViews.searchInput.getText().toString().trim().isEmpty()) {
-                        p.saveSearchHistory(p.searchViews.searchInput.getText().toString());
+                    if (!p.rightBinding.etSearch.getText().toString().trim().isEmpty()) {
+                        p.saveSearchHistory(p.rightBinding.etSearch.getText().toString());
                         var imm = (InputMethodManager) ((AppCompatActivity) p.activityRef.get()).getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null && p.activityRef.get() != null && ((AppCompatActivity) p.activityRef.get()).getCurrentFocus() != null) {
                             View view = ((AppCompatActivity) p.activityRef.get()).getCurrentFocus();
@@ -57,7 +57,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     // The query is trimmed before the checks, so whitespace-only input never
                     // starts a search.
                     if (!query.equals(" ") && !query.isEmpty()) {
-                        p.startSearch(query);
+                        p.performSearch(query);
                     }
                     consumed = true;
                 }

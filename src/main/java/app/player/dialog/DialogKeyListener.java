@@ -6,7 +6,7 @@ import android.view.View;
 import app.ui.binding.CustomDialogErrorBinding;
 import app.ui.binding.LayoutCustomDialogBinding;
 import callbacks.ConfirmListener;
-import callbacks.SeekState;
+import xyz.dortavo.api.state.IptvDao;
 
 /**
  * Key listener for dialog buttons. Kinds 0 and 1 reset the seek on Back; any other kind drives the
@@ -16,9 +16,9 @@ public final class DialogKeyListener implements View.OnKeyListener {
     public final int kind;
     public final androidx.viewbinding.ViewBinding binding;
     public final Object target;
-    public final f.j_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogKeyListener(androidx.viewbinding.ViewBinding viewBinding, Object obj, f.j_2 itemDialog, int i) {
+    public DialogKeyListener(androidx.viewbinding.ViewBinding viewBinding, Object obj, androidx.appcompat.app.AlertDialog itemDialog, int i) {
         this.kind = i;
         this.binding = viewBinding;
         this.target = obj;
@@ -32,20 +32,20 @@ public final class DialogKeyListener implements View.OnKeyListener {
                 // Key code 4 is KEYCODE_BACK. Back on either button of the seek dialog behaves as
                 // cancel and restarts playback from 0.
                 if (i == 4 && keyEvent.getAction() == 0) {
-                    SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) this.binding, (SeekState) this.target, this.dialog);
+                    SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) this.binding, (IptvDao) this.target, this.dialog);
                     return true;
                 }
                 return false;
             case 1:
                 if (i == 4 && keyEvent.getAction() == 0) {
-                    SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) this.binding, (SeekState) this.target, this.dialog);
+                    SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) this.binding, (IptvDao) this.target, this.dialog);
                     return true;
                 }
                 return false;
             default:
                 CustomDialogErrorBinding customDialogErrorBinding = (CustomDialogErrorBinding) this.binding;
                 ConfirmListener confirmListener = (ConfirmListener) this.target;
-                f.j_2 itemDialog = this.dialog;
+                androidx.appcompat.app.AlertDialog itemDialog = this.dialog;
                 // Key code 23 is DPAD_CENTER. Focus is cleared before the callback and before
                 // dismiss, so the focus listener does not react to a view that is closing.
                 if (i == 23 && keyEvent.getAction() == 0) {

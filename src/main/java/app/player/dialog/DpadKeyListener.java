@@ -23,8 +23,6 @@ public final class DpadKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
-                // Touches the class so its static state is initialized.
-                int i2 = CustomSeekView.DEFAULT_VALUE;
                 // Key code 19 is KEYCODE_DPAD_UP; returning true swallows Up so focus cannot leave
                 // the seek bar upward.
                 return i == 19 && keyEvent.getAction() == 0;

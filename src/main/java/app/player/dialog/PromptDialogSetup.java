@@ -31,7 +31,7 @@ public final class PromptDialogSetup implements BindingDialogBuilder.DialogSetup
     }
 
     @Override // xyz.dortavo.view.dialog.BindingDialogBuilder.DialogSetup
-    public final void setup(androidx.viewbinding.ViewBinding viewBinding, f.j_2 itemDialog) {
+    public final void setup(androidx.viewbinding.ViewBinding viewBinding, androidx.appcompat.app.AlertDialog itemDialog) {
         CustomDialogErrorBinding customDialogErrorBinding;
         View.OnClickListener clickHandler;
         switch (this.kind) {

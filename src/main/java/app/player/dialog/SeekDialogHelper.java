@@ -9,7 +9,6 @@ import java.util.Date;
 
 import app.presenter.ActionDispatcher;
 import app.ui.binding.LayoutCustomDialogBinding;
-import callbacks.SeekState;
 import id.DialogSlot;
 
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
@@ -26,7 +25,7 @@ public abstract class SeekDialogHelper {
      * Closes the seek dialog and resumes playback from position 0. The SeekState must be an
      * IptvDao owned by a PlayerActivity, or the casts fail.
      */
-    public static void resetSeekOnCancel(LayoutCustomDialogBinding layoutCustomDialogBinding, SeekState seekState, f.j_2 itemDialog) {
+    public static void resetSeekOnCancel(LayoutCustomDialogBinding layoutCustomDialogBinding, IptvDao seekState, androidx.appcompat.app.AlertDialog itemDialog) {
         layoutCustomDialogBinding.tvCancel.clearFocus();
         layoutCustomDialogBinding.tvConfirm.clearFocus();
         itemDialog.dismiss();
@@ -45,7 +44,7 @@ public abstract class SeekDialogHelper {
      */
     @SuppressLint({"SetTextI18n"})
     @Nullable
-    public static f.j_2 showSeekDialog(Activity activity, int i, SeekState seekState) {
+    public static androidx.appcompat.app.AlertDialog showSeekDialog(Activity activity, int i, IptvDao seekState) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return null;
         }

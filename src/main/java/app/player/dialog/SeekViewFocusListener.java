@@ -40,7 +40,6 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             default:
-                int i = CustomSeekView.DEFAULT_VALUE;
                 final CustomSeekView customSeekView2 = this.seekView;
                 // Acts as a null check: a null seek view throws here, before any icon work.
                 customSeekView2.getClass();
@@ -99,13 +98,13 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
                     // The play/pause icon depends on the playback state as well as focus: focused
                     // uses black, unfocused uses white, and each has a pause and a play variant.
                     if (z) {
-                        if (customSeekView2.isPlaying) {
+                        if (customSeekView2.playing) {
                             i2 = R.mipmap.live_pause_black;
                         } else {
                             i2 = R.mipmap.live_play_black;
                         }
                     } else {
-                        if (customSeekView2.isPlaying) {
+                        if (customSeekView2.playing) {
                             i2 = R.mipmap.live_pause_white;
                         } else {
                             i2 = R.mipmap.live_play_white;

@@ -4,7 +4,7 @@ import app.dispatch.MultiTypeAdapter;
 import app.mobile.list.ActionRunnable;
 import app.ui.binding.LayoutCustomDialogBinding;
 import app.ui.binding.TvSettingDialogBinding;
-import callbacks.SeekState;
+import xyz.dortavo.api.state.IptvDao;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -34,11 +34,11 @@ public final class SettingsDialogSetup implements BindingDialogBuilder.DialogSet
     }
 
     @Override // xyz.dortavo.view.dialog.BindingDialogBuilder.DialogSetup
-    public final void setup(androidx.viewbinding.ViewBinding viewBinding, f.j_2 itemDialog) {
+    public final void setup(androidx.viewbinding.ViewBinding viewBinding, androidx.appcompat.app.AlertDialog itemDialog) {
         switch (this.kind) {
             case 0:
                 LayoutCustomDialogBinding layoutCustomDialogBinding = (LayoutCustomDialogBinding) viewBinding;
-                SeekState seekState = (SeekState) this.target;
+                IptvDao seekState = (IptvDao) this.target;
                 layoutCustomDialogBinding.tvCancel.setOnKeyListener(new DialogKeyListener(layoutCustomDialogBinding, seekState, itemDialog, 0));
                 layoutCustomDialogBinding.tvConfirm.setOnKeyListener(new DialogKeyListener(layoutCustomDialogBinding, seekState, itemDialog, 1));
                 return;

@@ -58,7 +58,7 @@ public final class SurveyClickListener implements View.OnClickListener {
                         switch (i) {
                             case 13:
                                 PlayerActivity playerActivity = (PlayerActivity) obj;
-                                playerActivity.playbackReporter.submitAnswer(answer, playerActivity.audioManager.getCurrentTrack(), playerActivity.playerController.getContentSource());
+                                playerActivity.playbackReporter.submitAnswer(answer, playerActivity.audioManager.getCurrentTrack(), playerActivity.playerController.getCurrentSource());
                                 UiUtils.showTip(playerActivity, playerActivity.getString(R.string.nf_spanish_audio_survey_thanks));
                                 // Playback resumes only if the callback asked for it and the
                                 // activity is still alive.
@@ -81,7 +81,7 @@ public final class SurveyClickListener implements View.OnClickListener {
                                 break;
                         }
                     }
-                    ((f.j_2) this.fourth).dismiss();
+                    ((androidx.appcompat.app.AlertDialog) this.fourth).dismiss();
                     return;
                 }
                 return;
@@ -90,7 +90,7 @@ public final class SurveyClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.second;
                 Activity activity = (Activity) this.third;
                 MatchChannelEntity matchChannelEntity = (MatchChannelEntity) this.fourth;
-                MobileSportsViewModel.onChannelChosen(mobileSportsViewModel, dialog, activity, matchChannelEntity, view);
+                mobileSportsViewModel.onChannelClick(dialog, activity, matchChannelEntity, view);
                 return;
         }
     }

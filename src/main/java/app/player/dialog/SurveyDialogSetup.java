@@ -30,7 +30,7 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
     }
 
     @Override // xyz.dortavo.view.dialog.BindingDialogBuilder.DialogSetup
-    public final void setup(androidx.viewbinding.ViewBinding viewBinding, f.j_2 itemDialog) {
+    public final void setup(androidx.viewbinding.ViewBinding viewBinding, androidx.appcompat.app.AlertDialog itemDialog) {
         switch (this.kind) {
             case 0:
                 SpanishAudioSurveyBinding spanishAudioSurveyBinding = (SpanishAudioSurveyBinding) viewBinding;

@@ -16,7 +16,7 @@ public abstract class SurveyDialogs {
     /**
      * All options share the same answered flag, so only one answer per dialog is ever submitted.
      */
-    public static void bindSurveyAnswer(View view, f.j_2 itemDialog, f0_2 surveyCallback, boolean[] answered, SpanishAudioSurveyController$Answer answer) {
+    public static void bindSurveyAnswer(View view, androidx.appcompat.app.AlertDialog itemDialog, f0_2 surveyCallback, boolean[] answered, SpanishAudioSurveyController$Answer answer) {
         view.setOnClickListener(new SurveyClickListener(answered, surveyCallback, answer, itemDialog, 0));
     }
 

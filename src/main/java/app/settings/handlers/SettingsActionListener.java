@@ -30,7 +30,7 @@ public final class SettingsActionListener implements ActionCallback {
             default:
                 UiUtils.showProgressDialog(fragment.context);
                 // The progress dialog is left to the callback built with action 6.
-                ApiClient.getInstance().refreshChannels(
+                ApiClient.getInstance().fetchCategories(
                         true,
                         new LiveListCallback(fragment, 6)
                 );

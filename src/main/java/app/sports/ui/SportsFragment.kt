@@ -28,7 +28,7 @@ import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseFragment
 import org.drive_hunter.R
 
-class SportsFragment : BaseFragment() {
+class SportsFragment : BaseFragment<SportsViewModel, ViewBinding>() {
 
     var collectionAdapter: VideoCollectionAdapter? = null
     var leagueAdapter: SportsItemAdapter? = null
@@ -37,10 +37,10 @@ class SportsFragment : BaseFragment() {
     var contentBinding: SportsHeaderBinding? = null
 
     var activityLauncher: ActivityResultLauncher<Any?>? = null
-    val collections: MutableList<VideoCollectionEntity> = mutableListOf()
-    val matches: MutableList<VideoCollectionEntity> = mutableListOf()
+    val collections: ArrayList<VideoCollectionEntity> = ArrayList()
+    val matches: ArrayList<VideoCollectionEntity> = ArrayList()
     val leagueItems: MutableList<LeagueEntity?> = mutableListOf()
-    val pageItems: MutableList<Any?> = mutableListOf()
+    val pageItems: ArrayList<Any?> = ArrayList()
     /**
      * Insertion order is kept, and filterMatches builds its rows in this order before sorting
      * them.
@@ -75,7 +75,7 @@ class SportsFragment : BaseFragment() {
         pageInfo = PageInfo.init(PAGE_SIZE)
     }
 
-    override fun getViewBinding(inflater: LayoutInflater?, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return SportsPageBinding.inflate(inflater, container, false)
     }
 
@@ -134,7 +134,7 @@ class SportsFragment : BaseFragment() {
         xyz.dortavo.utils.AppUtils.logScreenView("SportsPage")
 
         (binding as SportsPageBinding).collectionList.animation = null
-        val layoutManager = LinearLayoutManager()
+        val layoutManager = LinearLayoutManager(requireActivity())
         (binding as SportsPageBinding).collectionList.setLayoutManager(layoutManager)
 
         val spaceDecoration = SpacesItemVerDecoration(UiUtils.dp2px(15f), 0, 0)
@@ -179,7 +179,11 @@ class SportsFragment : BaseFragment() {
 
     override fun initListener() {
         super.initListener()
-        (binding as SportsPageBinding).collectionList.addOnScrollListener(androidx.recyclerview.widget.t_2(this, 6))
+        (binding as SportsPageBinding).collectionList.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            override fun onScrolled(view: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
+                onFragmentScrollListener?.onViewScroll(dy)
+            }
+        })
         (binding as SportsPageBinding).refreshLayout.setOnRefreshListener(SportsPageListener(this, 4))
         (binding as SportsPageBinding).refreshLayout.setOnLoadMoreListener(SportsPageListener(this, 5))
         collectionAdapter!!.listener = SportsPageListener(this, 6)
@@ -232,7 +236,7 @@ class SportsFragment : BaseFragment() {
             contentBinding!!.matchRecycler.visibility = View.VISIBLE
             val placeholderTitle = requireActivity().getString(R.string.sports_on_now)
 
-            Collections.sort(matches, com.google.android.material.button.c_2(placeholderTitle, 3))
+            Collections.sort(matches, app.sports.SortComparator(placeholderTitle, 0))
         } else {
             contentBinding!!.matchRecycler.visibility = View.GONE
         }

@@ -76,17 +76,17 @@ public final class SportsPageListener implements ItemFocusListener, ListKeyListe
             // savedLeagues is read only while holding the AppState lock. A copy is taken so the
             // reordering runs outside the lock.
             synchronized (state) {
-                hasSavedLeagues = !((List) state.savedLeagues).isEmpty();
+                hasSavedLeagues = !((List) state.target).isEmpty();
             }
             if (hasSavedLeagues) {
                 BaseSportsViewModel viewModel = (SportsViewModel) this.fragment.viewModel;
                 AppState savedState = AppState.getInstance();
                 ArrayList savedLeagues;
                 synchronized (savedState) {
-                    savedLeagues = new ArrayList<>((List) savedState.savedLeagues);
+                    savedLeagues = new ArrayList<>((List) savedState.target);
                 }
                 List<LeagueEntity> orderedLeagues = viewModel.applySavedLeagueOrder(savedLeagues);
-                AppState.getInstance().setSavedLeagues(orderedLeagues);
+                AppState.getInstance().replaceAll(orderedLeagues);
                 // The list is refilled in place and the whole adapter refreshed, because order and
                 // contents may both change.
                 this.fragment.leagueItems.clear();

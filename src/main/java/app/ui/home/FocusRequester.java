@@ -30,7 +30,7 @@ public final class FocusRequester implements Runnable {
                 return;
             }
             default:
-                this.fragment.homeBinding.firstButton.requestFocus();
+                this.fragment.homeBinding.flContent.requestFocus();
         }
     }
 }

@@ -16,7 +16,7 @@ import xyz.dortavo.view.refresh.layout.listener.OnRefreshListener;
  * One listener object that handles focus, scroll, key, refresh and load-more events for
  * HomeFragment.
  */
-public final class HomeFragmentListener implements scroll.OnScrollChangeListener, listener.ListKeyListener, listener.ItemFocusListener, OnRefreshListener, OnLoadMoreListener {
+public final class HomeFragmentListener implements NestedScrollView.OnScrollChangeListener, listener.ListKeyListener, listener.ItemFocusListener, OnRefreshListener, OnLoadMoreListener {
     
     public final HomeFragment fragment;
     
@@ -38,7 +38,7 @@ public final class HomeFragmentListener implements scroll.OnScrollChangeListener
     }
     
     @Override
-    public void onViewScrolled(NestedScrollView view, int downX, int downY) {
+    public void onScrollChange(NestedScrollView view, int scrollX, int downX, int oldScrollX, int downY) {
         HomeFragment homeFragment = this.fragment;
         if (homeFragment.onFragmentScrollListener != null) {
             // Passes the difference of the two scroll arguments as a single offset.

@@ -1,6 +1,5 @@
 package app.ui.home;
 
-import filter.ItemFilter;
 
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -10,7 +9,7 @@ import xyz.dortavo.api.entity.MainRecordEntity;
  * Matches items by id against one record; mode 0 tests RecordEntity ids and other modes test
  * LiveHistory channel ids.
  */
-public final class RecordIdPredicate implements ItemFilter {
+public final class RecordIdPredicate implements java.util.function.Predicate {
     
     public final int mode;
     public final MainRecordEntity entity;

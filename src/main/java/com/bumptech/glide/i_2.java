@@ -23,6 +23,19 @@ public final class i_2 {
                 && check.getExpiredAt().intValue() > check.getNowTs().intValue();
     }
 
+    /**
+     * Premium-content check: true unless the plan check result reports isPremium 0, in which case
+     * the subscription prompt shows and false is returned (as MobileIptvActivity.checkPremiumThenAdd).
+     */
+    public static boolean d(Activity activity) {
+        CheckResultEntity result = AppState.getInstance().getCheckResult();
+        if (result == null || !Integer.valueOf(0).equals(result.getIsPremium())) {
+            return true;
+        }
+        app.roles.util.CompareUtils.showSubscriptionLimitDialog(activity);
+        return false;
+    }
+
     /** True when the user is logged in; otherwise opens the login screen and returns false. */
     public static boolean S(Activity activity) {
         if (AppState.isLoggedIn()) {

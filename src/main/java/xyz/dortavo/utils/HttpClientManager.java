@@ -96,7 +96,7 @@ public final class HttpClientManager {
         return instance;
     }
 
-    public static void postReport(String str, app.util.ReportCallback reportCallback) {
+    public static void postReport(String str, ResultCallback reportCallback) {
         HttpClientManager httpClientManager = getInstance();
         httpClientManager.getClass();
         RequestBody create = RequestBody.create(str, MediaType.parse("application/json"));

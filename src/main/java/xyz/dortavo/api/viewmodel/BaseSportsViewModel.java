@@ -296,4 +296,19 @@ public abstract class BaseSportsViewModel extends ApiViewModel {
     public static Map callSortMatchMapByDate(BaseSportsViewModel model, Map map) {
         return model.sortMatchMapByDate(map);
     }
+
+    /**
+     * Compares two date keys with the given format; keys that fail to parse fall back to string
+     * comparison.
+     */
+    public static int compareDateStrings(SimpleDateFormat sdf, String s1, String s2) {
+        try {
+            Date d1 = sdf.parse(s1);
+            Date d2 = sdf.parse(s2);
+            if (d1 != null && d2 != null) return d1.compareTo(d2);
+        } catch (Exception e) {
+            // ignore
+        }
+        return s1.compareTo(s2);
+    }
 }

@@ -28,7 +28,7 @@ public final class LiveDataRunnable implements Runnable
         KidsViewModel.postTopVideoList(liveData);
         break;
       default:
-        RecommendViewModel.fetchRandomVideo(liveData);
+        RecommendViewModel.accessPickRandomVideo(liveData);
         break;
     }
   }

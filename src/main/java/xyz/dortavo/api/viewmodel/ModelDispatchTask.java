@@ -24,16 +24,16 @@ public final class ModelDispatchTask implements Runnable {
         // still runs a request.
         switch (mode) {
             case 0:
-                AdultViewModel.loadCollectionPage(firstArg, secondArg, this.liveData);
+                AdultViewModel.loadCollectionList(firstArg, secondArg, this.liveData);
                 break;
             case 1:
-                BaseSportsViewModel.postCollectionList(firstArg, secondArg, this.liveData);
+                BaseSportsViewModel.loadCollectionPage(firstArg, secondArg, this.liveData);
                 break;
             case 2:
                 KidsViewModel.postKidsList(firstArg, secondArg, this.liveData);
                 break;
             default:
-                RecommendViewModel.fetchRecommend(firstArg, secondArg, this.liveData);
+                RecommendViewModel.accessLoadRecommendPage(firstArg, secondArg, this.liveData);
         }
     }
 }

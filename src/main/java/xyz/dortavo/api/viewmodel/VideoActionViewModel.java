@@ -62,7 +62,7 @@ public class VideoActionViewModel extends ApiViewModel {
      * Posts the cached page first, or an empty list when there is none, and only then starts the
      * refresh.
      */
-    private static void runCollectionVideoList(int sourceType, int page, int pageSize, androidx.lifecycle.MutableLiveData<List<VideoEntity>> target) {
+    public static void runCollectionVideoList(int sourceType, int page, int pageSize, androidx.lifecycle.MutableLiveData<List<VideoEntity>> target) {
         ArrayList<VideoEntity> items = ContentCacheManager.getInstance().getCollectionPage(sourceType, page, pageSize);
         target.postValue(items != null ? items : new ArrayList<>());
         ContentCacheManager.getInstance().refreshCollectionPage(sourceType, page, pageSize);

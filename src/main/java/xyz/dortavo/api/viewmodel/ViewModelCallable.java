@@ -23,18 +23,17 @@ public final class ViewModelCallable implements Callable
   }
 
   @Override
-  public Object call()
+  public Object call() throws Exception
   {
     switch (type)
     {
       case 0:
-        return RecommendViewModel.getVideoRecords(
+        return RecommendViewModel.accessFetchRecentRecords(
                 (RecommendViewModel) this.target,
                 this.flag
         );
       default:
-        return DownloadManager.queryAllTasks(
-                (DownloadManager) this.target,
+        return ((DownloadManager) this.target).queryAllTasks(
                 this.flag
         );
     }

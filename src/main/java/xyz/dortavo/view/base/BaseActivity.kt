@@ -62,6 +62,11 @@ abstract class BaseActivity<BVM : ViewModel, VB : ViewBinding> : AppCompatActivi
         fun adaptGlobalDensity(activity: BaseActivity<out ViewModel, out ViewBinding>) {
             AutoSizeCompat.autoConvertDensityOfGlobal(activity.superGetResources())
         }
+
+        /** Called by kind 7 of mobile.search.ActionRunnable; its body can't be read off, so it does nothing. */
+        @JvmStatic
+        fun runDelayedTask(activity: BaseActivity<*, *>) {
+        }
     }
 
     override fun attachBaseContext(newBase: Context) {

@@ -21,7 +21,7 @@ public final class PlayingValueUpdater implements ValueAnimator.AnimatorUpdateLi
     public final void onAnimationUpdate(ValueAnimator animation) {
         PlayingView playingView = this.playingView;
         float floatValue = ((Float) animation.getAnimatedValue()).floatValue();
-        playingView.animatedValues[this.valueIndex] = floatValue;
+        playingView.barScales[this.valueIndex] = floatValue;
         playingView.invalidate();
     }
 }

@@ -62,7 +62,7 @@ public class MobileTvLoginViewModel extends ViewModel {
         MultiCallback callback = new MultiCallback(this, 2);
         HashMap params = new HashMap();
         params.put("login_uuid", uuid);
-        RemoteApiHelper.post("user/device/uuid", api.buildHeaders(), JsonUtils.toJson(params), new SimpleResponseHandler(api, callback, "user/device/uuid", 0));
+        RemoteApiHelper.sendPost("user/device/uuid", api.buildHeaders(), JsonUtils.toJson(params), new SimpleResponseHandler(api, callback, "user/device/uuid", 0));
     }
 
 }

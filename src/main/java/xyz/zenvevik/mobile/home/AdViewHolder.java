@@ -67,7 +67,7 @@ AdLoadToken adLoadToken = new AdLoadToken(this, token);
 
 if (router.isAdMob()) {
     AdMobController controller = AdMobController.getInstance();
-    controller.runOnMain(new NativeAdLoadTask(controller, adLoadToken, container, fragment.activity));
+    controller.runOnMainThread(new NativeAdLoadTask(controller, adLoadToken, container, fragment.activity));
 } else {
     PangleAdManager manager = PangleAdManager.getInstance();
     if (adLoadToken.isValid()) {

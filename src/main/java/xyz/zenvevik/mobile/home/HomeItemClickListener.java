@@ -98,10 +98,10 @@ switch (kind) {
                 // The subtitle and audio choices store the display name from languageNames, not a
                 // language code.
                 PreferenceStore.getInstance().putString("flutter.spSubtitleLanguage", (String) settingsFragment.languageNames.get(position));
-                ((FragmentSettingsBinding) settingsFragment.binding).subtitleLanguage.setText((CharSequence) settingsFragment.languageNames.get(position));
+                ((FragmentSettingsBinding) settingsFragment.binding).subtitleLanguageText.setText((CharSequence) settingsFragment.languageNames.get(position));
             } else if (((String) this.target).equals(settingsFragment.getString(R.string.audio_language))) {
                 PreferenceStore.getInstance().putString("flutter.spAudioLanguage", (String) settingsFragment.languageNames.get(position));
-                ((FragmentSettingsBinding) settingsFragment.binding).audioLanguage.setText((CharSequence) settingsFragment.languageNames.get(position));
+                ((FragmentSettingsBinding) settingsFragment.binding).audioLanguageText.setText((CharSequence) settingsFragment.languageNames.get(position));
             }
             ((PopupWindow) this.payload).dismiss();
             break;

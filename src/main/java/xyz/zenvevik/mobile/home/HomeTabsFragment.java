@@ -105,7 +105,7 @@ public class HomeTabsFragment extends Fragment {
         pagerAdapter = new HomeTabsAdapter(this, this);
         binding.pages.setAdapter(pagerAdapter);
         pageChangeCallback = new androidx.viewpager2.adapter.c_2(this, 4);
-        binding.pages.b(pageChangeCallback);
+        binding.pages.registerOnPageChangeCallback(pageChangeCallback);
         binding.search.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 0), 3));
         updateSelection(0);
     }

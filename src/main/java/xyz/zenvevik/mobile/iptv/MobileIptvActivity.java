@@ -23,9 +23,9 @@ import coil3.network.g_2;
 
 import com.bumptech.glide.h_2;
 
-import contract.PickerContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import dialog.LoadingDialog;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import favorites.LiveSettings;
 
@@ -50,11 +50,11 @@ public class MobileIptvActivity extends BaseActivity<MobileIptvViewModel, Activi
 
     public final d_2 serverAdapter = new d_2(this, 4);
     public Dialog dialog;
-    public LoadingDialog loadingDialog;
+    public ListPopupWindow loadingDialog;
     public int mode;
     public final ArrayList pendingItems = new ArrayList<>();
     public final ActivityResultLauncher pickerLauncher = registerForActivityResult(
-        new PickerContract(0),
+        new ActivityResultContracts.OpenDocument(),
         new ActionDispatcher(this, 12)
     );
 
@@ -77,7 +77,7 @@ public class MobileIptvActivity extends BaseActivity<MobileIptvViewModel, Activi
         binding.sync.setColorFilter(-1);
         g_2.s(binding.emptyImage, "iptv.png");
 
-        binding.servers.setLayoutManager(new LinearLayoutManager());
+        binding.servers.setLayoutManager(new LinearLayoutManager(this));
         binding.servers.setAdapter(serverAdapter);
 
         binding.btnBack.setOnClickListener(new app.listeners.HapticClickListener(new IptvClickListener(this, 0), 3));

@@ -126,7 +126,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
         if (!isCurrentOwner()) return;
         dispatch(() -> {
             ArrayList<ServerEntity> list = LiveSettings.getServersForOwner(owner);
-            try (Cursor cursor = RecordRepository.getInstance().initDatabase(AppState.getInstance().context).getOpenHelper().D().h("SELECT s.id, s.update_at FROM server_entity s JOIN mobile_iptv_owners o ON o.server_id=s.id WHERE o.owner=?", new Object[]{owner})) {
+            try (Cursor cursor = RecordRepository.getInstance().initDatabase(AppState.getInstance().context).getOpenHelper().getWritableDatabase().query("SELECT s.id, s.update_at FROM server_entity s JOIN mobile_iptv_owners o ON o.server_id=s.id WHERE o.owner=?", new Object[]{owner})) {
                 updatedAt.clear();
                 while (cursor.moveToNext()) {
                     long value = cursor.getLong(1);
@@ -180,7 +180,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     }
 
     // Runs on the worker thread.
-    private void removeLocal(ServerEntity server) {
+    public void removeLocal(ServerEntity server) {
         dispatch(() -> {
             if (LiveSettings.unassignServerOwner(server, owner)) LivePrefs.removeServer(server.getId());
             readLocal();

@@ -35,7 +35,7 @@ public class MobilePlaybackViewModel extends ViewModel {
      * Drops results from a superseded load or toggle, so an older query cannot overwrite a newer
      * favorite state.
      */
-    private void applyFavoriteResult(int currentGeneration, boolean addToFavorite) {
+    public void applyFavoriteResult(int currentGeneration, boolean addToFavorite) {
         if (currentGeneration == this.generation) {
             this.favorite.setValue(addToFavorite);
         }
@@ -105,5 +105,9 @@ public class MobilePlaybackViewModel extends ViewModel {
                 this.executor.execute(new com.google.firebase.messaging.s_2(addToFavorite, playerInfo, toggleResult));
             }
         }
+    }
+
+    public static void invokeBusyCallback(MobilePlaybackViewModel model, int targetVideoId, int currentGeneration) {
+        model.queryFavorite(targetVideoId, currentGeneration);
     }
 }

@@ -60,8 +60,8 @@ public final class ActionRunnable implements Runnable {
                 MobileSportsFragment fragment = (MobileSportsFragment)target;
                 // The fragment's view may be gone, so the adapter is refreshed only while binding
                 // and adapter both exist.
-                if (fragment.binding != null && fragment.sectionAdapter != null) {
-                    fragment.sectionAdapter.notifyItemChanged(0);
+                if (fragment.getBinding() != null && fragment.getSectionAdapter() != null) {
+                    fragment.getSectionAdapter().notifyItemChanged(0);
                 }
                 return;
             case 2:

@@ -53,9 +53,9 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
             ((RecyclerView.LayoutParams) root.getLayoutParams()).bottomMargin = UiUtils.dp2px(40.0f);
         }
         // 8 is View.GONE; badge and overlay are never shown in search results.
-        b.badge.setVisibility(8);
-        b.overlay.setVisibility(8);
-        ((android.view.ViewGroup.MarginLayoutParams) b.content.getLayoutParams())
+        b.premiumIcon.setVisibility(8);
+        b.playingIcon.setVisibility(8);
+        ((android.view.ViewGroup.MarginLayoutParams) b.textBlock.getLayoutParams())
                 .setMarginStart(UiUtils.dp2px(isCompact ? 30.0f : 20.0f));
         return new ResultViewHolder(b);
     }
@@ -75,8 +75,8 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         Matcher matcher = Pattern.compile("[A-Za-z]").matcher(item.getName() != null ? item.getName() : "");
         // A name with no latin letter, or a null name, yields an empty initial.
         String initial = matcher.find() ? matcher.group().toUpperCase(Locale.ROOT) : "";
-        itemLiveChannelBinding.initial.setText(initial);
-        CustomImageView customImageView = itemLiveChannelBinding.logo;
+        itemLiveChannelBinding.placeholderText.setText(initial);
+        CustomImageView customImageView = itemLiveChannelBinding.iconImage;
         // Cleared before any load so a recycled row never keeps the previous channel's logo.
         customImageView.clearImage();
         boolean hasLogo = item.getLogo() != null && !item.getLogo().isEmpty();

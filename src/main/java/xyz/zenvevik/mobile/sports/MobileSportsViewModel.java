@@ -46,7 +46,7 @@ import xyz.dortavo.api.entity.MatchChannelEntity;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.internal.remote.RemoteRequestCallback;
+import xyz.dortavo.api.internal.remote.ParsingCallback;
 import xyz.dortavo.api.viewmodel.BaseSportsViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.CustomImageView;
@@ -88,7 +88,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
         SportsDataCallback callback = new SportsDataCallback(this, current, 0);
         HashMap params = new HashMap();
         RemoteApiHelper.sendGet("sports/football/leagues", helper.buildHeaders(), params,
-                new RemoteRequestCallback(helper, params, callback, 8));
+                new ParsingCallback(helper, "sports/football/leagues", params, callback, 2));
     }
 
     public void selectSport(String sport) {
@@ -162,7 +162,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
         // Skips the preview request when the load it belongs to has been superseded or the model
         // is cleared.
         if (cleared || current != generation) return;
-        RemoteApiHelper.getInstance().requestPreviews(null, false, new SportsDataCallback(this, current, 1));
+        RemoteApiHelper.getInstance().getFootballMatches(null, false, new SportsDataCallback(this, current, 1));
     }
 
     public void loadCollections(boolean reset) {
@@ -173,7 +173,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
         collectionsLoading.setValue(true);
         // A reset restarts at page 1; otherwise it asks for the page after the last stored one.
         int next = reset ? 1 : page + 1;
-        HomeRepository.fetchCollections(11, next, !reset && page > 0, new CollectionsCallback(this, reset, next));
+        HomeRepository.loadCollectionPage(11, next, !reset && page > 0, new CollectionsCallback(this, reset, next));
     }
 
     @Override
@@ -248,7 +248,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
         dialog.getWindow().setLayout(Math.min(activity.getWindow().getDecorView().getWidth() - LiveSettings.dpToPx(activity, 80), Math.max(UiUtils.dp2px(340), LiveSettings.dpToPx(activity, 280))), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    private void onChannelClick(Dialog dialog, Activity activity, MatchChannelEntity channel, View view) {
+    public void onChannelClick(Dialog dialog, Activity activity, MatchChannelEntity channel, View view) {
         dialog.dismiss();
         handlePressMatch(activity, channel.getId());
     }
@@ -288,7 +288,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
                 LiveSettings.showToastOnMain(activity, activity.getString(R.string.nf_unable_to_open_calendar));
             }
         } else if (selectedMatch.getState() == 2) {
-            ApiClient.getInstance().executor.execute(new LiveChannelCallback(this, channelId, activity));
+            ApiClient.getInstance().loadInBackground(new LiveChannelCallback(this, channelId, activity));
         } else if (com.bumptech.glide.i_2.S(activity)) {
             if (AppState.getInstance().getCheckResult() != null && Integer.valueOf(1).equals(AppState.getInstance().getCheckResult().getIsPremium())) {
                 activity.startActivity(new Intent(activity, PlaybackActivity.class).putExtra("matchBean", selectedMatch).putExtra("id", channelId));

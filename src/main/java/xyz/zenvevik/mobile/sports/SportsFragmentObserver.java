@@ -23,19 +23,19 @@ public final class SportsFragmentObserver implements Observer {
             case 0:
             case 1:
             case 2:
-                this.fragment.updateContent();
+                this.fragment.renderContent();
                 return;
             case 3: {
                 Boolean loading = (Boolean) obj;
                 // The full loading state shows only while nothing is listed yet, so later reloads
                 // keep the list visible.
-                this.fragment.loadingState.show(loading && ((List) this.fragment.viewModel.collections.getValue()).isEmpty());
+                this.fragment.visibilityTracker.setEnabled(loading && ((List) this.fragment.viewModel.collections.getValue()).isEmpty());
                 return;
             }
             default: {
                 Boolean loading = (Boolean) obj;
                 if (!loading) {
-                    this.fragment.binding.refreshLayout.finishRefresh();
+                    this.fragment.getBinding().refreshLayout.finishRefresh();
                 }
                 return;
             }

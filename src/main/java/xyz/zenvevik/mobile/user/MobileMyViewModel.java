@@ -69,4 +69,7 @@ public class MobileMyViewModel extends ViewModel {
         }
     }
 
+    public static int getGeneration(MobileMyViewModel model) {
+        return model.generation;
+    }
 }

@@ -19,7 +19,7 @@ import loader.ChannelLoader;
 import listener.ItemFocusListener;
 import listener.ListKeyListener;
 
-import fragment.FragmentRef;
+import ui.fragment.FragmentRef;
 
 import live.ui.ChannelAdapter;
 

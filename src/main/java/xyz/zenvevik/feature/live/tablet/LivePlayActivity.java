@@ -103,7 +103,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
     public final long lastActiveTime = 0;
     public boolean playerConfigured = false;
     public String streamUrl = "";
-    public final ArrayList<ITrackInfo> trackList = new ArrayList<>();
+    public final ArrayList<Long> trackList = new ArrayList<>();
 
     public boolean useAltUrl = false;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import app.binding.VodInfoBinding;
 import app.dialog.AppDialogs;
@@ -333,7 +333,7 @@ public class VodInfoActivity extends BaseActivity<VideoInfoViewModel, VodInfoBin
             return true;
         }
         if (PackageManager.PERMISSION_GRANTED
-                == PermissionCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
+                == ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
             return true;
         }
         // The notification channel is created before asking, so it exists whether or not the

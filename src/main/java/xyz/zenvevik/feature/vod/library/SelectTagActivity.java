@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import bindings.SelectTagBinding;
 
-import tasks.TagAdapter;
+import app.presenter.VodTagAdapter;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class SelectTagActivity extends BaseActivity implements NonContentActivit
             ((SelectTagBinding) binding).c.setLayoutManager(layoutManager);
             ((SelectTagBinding) binding).c.addItemDecoration(new GridSpacingItemDecoration(5, UiUtils.dp2px(10), true));
         }
-        BaseRecycleViewAdapter tagAdapter = new TagAdapter(selectList, this, isNetwork, selectedIndex);
+        BaseRecycleViewAdapter tagAdapter = new VodTagAdapter(selectList, this, isNetwork, selectedIndex);
         ((SelectTagBinding) binding).c.setAdapter(tagAdapter);
         // The scroll is posted so it runs on a later main-thread turn, after the adapter set above
         // is attached.

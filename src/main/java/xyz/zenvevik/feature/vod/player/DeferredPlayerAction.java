@@ -36,7 +36,7 @@ public final class DeferredPlayerAction implements Runnable {
                 playerActivity.onVideoUrlResult(new HashMap<>(), i, z);
                 return;
             default:
-                MobilePlaybackViewModel.onPlayDataFailed((MobilePlaybackViewModel) obj, i, z);
+                ((MobilePlaybackViewModel) obj).applyFavoriteResult(i, z);
                 return;
         }
     }

@@ -587,6 +587,11 @@ public class IjkVideoView extends BasePlayerView implements SurfaceHolder.Callba
         mSubtitleView.setVisibility(GONE);
     }
 
+    public void setSubtitleEnable() {
+        boolean enable = xyz.dortavo.utils.PreferenceStore.getInstance().getBoolean("sp_live_subtitle_enable", true);
+        mSubtitleView.setVisibility(enable ? VISIBLE : GONE);
+    }
+
     @Override
     public void setInnerSubtitleView(int groupTrack, int track, boolean isAutoSetSubtitle) {
         mSubtitleView.setVisibility(VISIBLE);

@@ -30,7 +30,7 @@ public final class AudioSubtitleItemClickListener implements AdapterView.OnItemC
             case 0:
                 if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition()) {
                     // The clicked row position i is passed on unchanged as the track index.
-                    AudioAndSubtitleActivity.listener.controller.audioTrackSelector.selectAudioTrack(i);
+                    AudioAndSubtitleActivity.listener.controller.playerHelper.selectAudioTrack(i);
                     optionAdapter.selectedIndex = i;
                     optionAdapter.notifyDataSetChanged();
                 }
@@ -41,7 +41,7 @@ public final class AudioSubtitleItemClickListener implements AdapterView.OnItemC
                     // Without the static listener, the subtitle row is still marked selected but
                     // no track is switched.
                     if (AudioAndSubtitleActivity.listener != null) {
-                        AudioAndSubtitleActivity.listener.controller.subtitleTrackSelector.selectSubtitleTrack(i);
+                        AudioAndSubtitleActivity.listener.controller.playerController.selectEntity(i);
                         optionAdapter.selectedIndex = i;
                         optionAdapter.notifyDataSetChanged();
                     } else {

@@ -36,7 +36,7 @@ public final class AudioSubtitleKeyListener implements View.OnKeyListener {
                 if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition() && i == 23 && keyEvent.getAction() == 0) {
                     VideoListItemListener videoListItemListener = AudioAndSubtitleActivity.listener;
                     int selectedItemPosition = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listAudio.getSelectedItemPosition();
-                    videoListItemListener.controller.audioTrackSelector.selectAudioTrack(selectedItemPosition);
+                    videoListItemListener.controller.playerHelper.selectAudioTrack(selectedItemPosition);
                     int selectedItemPosition2 = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listAudio.getSelectedItemPosition();
                     OptionAdapter optionAdapter = this.adapter;
                     // The adapter's selectedIndex is set after the track switch, so the row just
@@ -54,7 +54,7 @@ public final class AudioSubtitleKeyListener implements View.OnKeyListener {
                     // activity closes on DPAD_CENTER either way.
                     if (audioAndSubtitleActivity.subtitleIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition() && audioAndSubtitleActivity.subtitleTracks != null && !audioAndSubtitleActivity.subtitleTracks.isEmpty()) {
                         int selectedItemPosition3 = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition();
-                        AudioAndSubtitleActivity.listener.controller.subtitleTrackSelector.selectSubtitleTrack(selectedItemPosition3);
+                        AudioAndSubtitleActivity.listener.controller.playerController.selectEntity(selectedItemPosition3);
                     }
                     audioAndSubtitleActivity.finish();
                     z = true;

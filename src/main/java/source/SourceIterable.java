@@ -1,0 +1,7 @@
+package source;
+
+import sequence.Sequence;
+
+/** The source sequence that SequenceIterable wraps. */
+public interface SourceIterable extends Sequence {
+}
