@@ -155,7 +155,15 @@ class RecommendFragment : BaseFragment<RecommendViewModel, ViewBinding>() {
         adapter!!.focusListener = RecommendListener(this)
         adapter!!.listener = RecommendListener(this)
         contentBinding.flContent.setOnKeyListener(LoginKeyListener(this, 7))
-        contentBinding.flContent.setOnFocusChangeListener(com.google.android.material.textfield.c_2(this, 5))
+        // On focus the page scrolls to the top and the header grows a little (as HomeFragment's header).
+        contentBinding.flContent.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                (binding as RecommendBinding).nsvRecommend.scrollTo(0, 0)
+                xyz.dortavo.utils.AppUtils.postFloatUpdate(1.02f, contentBinding.root)
+            } else {
+                xyz.dortavo.utils.AppUtils.postRefresh(contentBinding.root)
+            }
+        }
         contentBinding.flContent.setOnClickListener(com.google.android.material.textfield.b_2(this, 27))
         (binding as RecommendBinding).refreshLayout.setOnRefreshListener(RecommendListener(this))
         (binding as RecommendBinding).refreshLayout.setOnLoadMoreListener(RecommendListener(this))

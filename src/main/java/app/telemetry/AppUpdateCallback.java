@@ -17,13 +17,13 @@ import action.EpgDao;
 import app.stream.player.PlayerHelper;
 import app.tasks.ActionRunnable;
 import builder.EventBuilder;
-import clock.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 import scheduling.EventScheduler;
 import galnerio.methodcall.MethodResult;
-import transport.Encoding;
+import com.google.android.datatransport.Encoding;
 import transport.Event;
 import transport.EventData;
-import transport.Transformer;
+import com.google.android.datatransport.Transformer;
 import update.UpdateListener;
 import xyz.dortavo.api.entity.CheckUpdateEntity;
 import xyz.dortavo.utils.ApkInstaller;
@@ -127,7 +127,7 @@ public final class AppUpdateCallback implements d7_2, EpgDao, ResultListener, Me
             eventBuilder.transportName = s2;
             // The transformer turns the payload into bytes, which are then paired with the
             // encoding.
-            JsonUtils payload = new JsonUtils(encoding2, (byte[]) transformer2.apply(eventData.payload));
+            com.google.android.datatransport.runtime.EncodedPayload payload = new com.google.android.datatransport.runtime.EncodedPayload(encoding2, (byte[]) transformer2.apply(eventData.payload));
             eventBuilder.setEncodedPayload(payload);
             Integer code = event2.getCode();
             eventBuilder.code = code;

@@ -50,7 +50,7 @@ public abstract class BaseEvent {
 
             eventBuilder.transportName = str;
             eventBuilder.code = this.getCode();
-            JsonUtils encodedPayload = event.encodedPayload;
+            com.google.android.datatransport.runtime.EncodedPayload encodedPayload = event.encodedPayload;
             eventBuilder.setEncodedPayload(encodedPayload);
             eventBuilder.eventMillis = event.eventMillis;
             eventBuilder.uptimeMillis = event.uptimeMillis;

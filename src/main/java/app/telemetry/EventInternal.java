@@ -10,7 +10,7 @@ import java.util.Map;
 public final class EventInternal extends BaseEvent {
     public final String transportName;
     public final Integer code;
-    public final JsonUtils encodedPayload;
+    public final com.google.android.datatransport.runtime.EncodedPayload encodedPayload;
     public final long eventMillis;
     public final long uptimeMillis;
     public final Map autoMetadata;
@@ -92,7 +92,7 @@ public final class EventInternal extends BaseEvent {
      * and getMetadata dereference them.
      */
     private EventInternal(String transportName, @Nullable Integer code,
-                          JsonUtils encodedPayload,long eventMillis, long uptimeMillis, Map<String, String> autoMetadata) {
+                          com.google.android.datatransport.runtime.EncodedPayload encodedPayload,long eventMillis, long uptimeMillis, Map<String, String> autoMetadata) {
 
         this.transportName = transportName;
         this.code = code;
@@ -105,7 +105,7 @@ public final class EventInternal extends BaseEvent {
     /**
      * marker is ignored; it only selects this public overload.
      */
-    public EventInternal(String transportName, Integer code, JsonUtils encodedPayload, long eventMillis,
+    public EventInternal(String transportName, Integer code, com.google.android.datatransport.runtime.EncodedPayload encodedPayload, long eventMillis,
                          long uptimeMillis, Map autoMetadata, int marker) {
         this(transportName, code, encodedPayload, eventMillis, uptimeMillis, autoMetadata);
     }
