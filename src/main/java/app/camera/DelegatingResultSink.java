@@ -1,19 +1,19 @@
 package app.camera;
 
-import decoding.Result;
-import decoding.ResultSink;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * Forwards results to the delegate; while the delegate is null, results are dropped.
  */
-public final class DelegatingResultSink implements ResultSink {
+public final class DelegatingResultSink implements ResultPointCallback {
     public ResultBuffer delegate;
 
     @Override
-    public final void accept(Result result) {
+    public final void foundPossibleResultPoint(ResultPoint result) {
         ResultBuffer resultBuffer = this.delegate;
         if (resultBuffer != null) {
-            resultBuffer.accept(result);
+            resultBuffer.foundPossibleResultPoint(result);
         }
     }
 }

@@ -1,22 +1,22 @@
 package app.camera;
 
-import binarizer.DecodeStage;
+import com.google.zxing.common.HybridBinarizer;
 
-import decoding.Decoder;
-import decoding.DecoderConfig;
-import decoding.Frame;
-import decoding.FrameAdapter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.InvertedLuminanceSource;
 
 /**
- * Unlike the base class, this always decodes through a FrameAdapter wrapped around the frame.
+ * Unlike the base class, this always decodes through a InvertedLuminanceSource wrapped around the frame.
  */
 public final class PlainResultBuffer extends ResultBuffer {
     @Override
-    public final Decoder createDecoder(Frame frame) {
-        return new Decoder(new DecodeStage(new FrameAdapter(frame)));
+    public final BinaryBitmap createDecoder(LuminanceSource frame) {
+        return new BinaryBitmap(new HybridBinarizer(new InvertedLuminanceSource(frame)));
     }
 
-    public PlainResultBuffer(DecoderConfig decoderConfig) {
+    public PlainResultBuffer(Reader decoderConfig) {
         super(decoderConfig);
     }
 }

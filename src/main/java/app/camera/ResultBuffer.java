@@ -1,12 +1,12 @@
 package app.camera;
 
-import binarizer.DecodeStage;
+import com.google.zxing.common.HybridBinarizer;
 
-import decoding.Decoder;
-import decoding.DecoderConfig;
-import decoding.Frame;
-import decoding.Result;
-import decoding.ResultSink;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 import java.util.ArrayList;
 
@@ -14,23 +14,23 @@ import java.util.ArrayList;
  * Collects every accepted result in arrival order. The list is unsynchronized, so all accepts and
  * reads must happen on one thread.
  */
-public class ResultBuffer implements ResultSink {
+public class ResultBuffer implements ResultPointCallback {
     public final ArrayList results = new ArrayList();
-    public final DecoderConfig decoder;
+    public final Reader decoder;
 
-    public ResultBuffer(DecoderConfig decoderConfig) {
+    public ResultBuffer(Reader decoderConfig) {
         this.decoder = decoderConfig;
     }
 
     @Override
-    public final void accept(Result result) {
+    public final void foundPossibleResultPoint(ResultPoint result) {
         this.results.add(result);
     }
 
     /**
      * The default decoder reads the frame directly, with no adapter.
      */
-    public Decoder createDecoder(Frame frame) {
-        return new Decoder(new DecodeStage(frame));
+    public BinaryBitmap createDecoder(LuminanceSource frame) {
+        return new BinaryBitmap(new HybridBinarizer(frame));
     }
 }

@@ -1,11 +1,11 @@
 package app.camera;
 
-import binarizer.DecodeStage;
+import com.google.zxing.common.HybridBinarizer;
 
-import decoding.Decoder;
-import decoding.DecoderConfig;
-import decoding.Frame;
-import decoding.FrameAdapter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.InvertedLuminanceSource;
 
 /**
  * Alternates decoders on each call, starting direct: calls 1, 2 and 3 give direct, adapted,
@@ -15,16 +15,16 @@ public final class ToggleResultBuffer extends ResultBuffer {
     public boolean alternate;
 
     @Override
-    public final Decoder createDecoder(Frame frame) {
+    public final BinaryBitmap createDecoder(LuminanceSource frame) {
         if (this.alternate) {
             this.alternate = false;
-            return new Decoder(new DecodeStage(new FrameAdapter(frame)));
+            return new BinaryBitmap(new HybridBinarizer(new InvertedLuminanceSource(frame)));
         }
         this.alternate = true;
-        return new Decoder(new DecodeStage(frame));
+        return new BinaryBitmap(new HybridBinarizer(frame));
     }
 
-    public ToggleResultBuffer(DecoderConfig decoderConfig) {
+    public ToggleResultBuffer(Reader decoderConfig) {
         super(decoderConfig);
     }
 }

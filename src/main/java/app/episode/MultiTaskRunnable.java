@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
 import app.live.BackupSwitchTask;
-import app.live.ChannelSource;
 import app.live.LivePlaybackSession;
 import app.live.PlayerListener;
 import app.live.SessionCallback;
@@ -153,7 +152,7 @@ public final class MultiTaskRunnable implements Runnable {
                         ((SessionCallback) pbs.callback).setLoading(false);
                     }
                 } else {
-                    IjkVideoView playerView = (ChannelSource) extra;
+                    IjkVideoView playerView = (IjkVideoView) extra;
                     // Code 701 starts buffering. Logging happens only on the transition into
                     // buffering, but both delayed checks are posted on every 701: one after 200 ms
                     // and a backup-switch check after 5 s.

@@ -39,7 +39,7 @@ import app.ui.binding.FullscreenChoiceBinding
 import app.ui.binding.LayoutMobilePlayerHostBinding
 import app.ui.binding.LayoutMobileLiveChoicesBinding
 import app.ui.binding.LiveFullscreenBinding
-import context.ScaledContextWrapper
+import mobileui.ScaledResourcesContext
 import favorites.LiveSettings
 import listeners.InsetsListener
 
@@ -65,7 +65,7 @@ class LiveChannelController(
     var currentChannel: LiveChannelEntity? = null
     var screenWidth = 0
     var screenHeight = 0
-    var wrapperContext: ScaledContextWrapper? = null
+    var wrapperContext: ScaledResourcesContext? = null
     val handler = Handler(Looper.getMainLooper())
     var overlayLocked = false
     var released = false
@@ -98,7 +98,7 @@ class LiveChannelController(
         this.panelHidden = hidden
         val currentBinding = binding
         if (currentBinding != null) {
-            currentBinding.panel.visibility = if (hidden) View.VISIBLE else View.GONE
+            currentBinding.playDisabled.visibility = if (hidden) View.VISIBLE else View.GONE
             setControlsVisible(controlsVisible)
         }
     }
@@ -118,7 +118,7 @@ class LiveChannelController(
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics)
         val localizedContext = LiveSettings.createScaledContext(activity, metrics.density, metrics.scaledDensity)
         val inflater = LayoutInflater.from(localizedContext)
-        val list = LayoutMobileLiveChoicesBinding.inflate(inflater, null, false).root
+        val list = LayoutMobileLiveChoicesBinding.inflate(inflater, null, false).rootView
 
         for (i in labels.indices) {
             val itemChoice = FullscreenChoiceBinding.bind(
@@ -136,7 +136,7 @@ class LiveChannelController(
             list.addView(root)
             val index = i
             // index is copied per iteration, so each row reports its own position.
-            root.setOnClickListener(app.listeners.HapticClickListener(ItemClickDispatcher(dialog, onSelected, index), 3))
+            root.setOnClickListener(app.listeners.HapticClickListener(ItemClickDispatcher(dialog!!, onSelected, index), 3))
         }
 
         val scrollView = ScrollView(localizedContext)
@@ -163,7 +163,7 @@ class LiveChannelController(
         dialog!!.show()
         dialog!!.getWindow()!!.setLayout(prefWidth, prefHeight)
         // 519 = all system bars
-        androidx.core.view.WindowInsetsControllerCompat(window, scrollView).hide(519)
+        androidx.core.view.WindowInsetsControllerCompat(window!!, scrollView).hide(519)
     }
 
     fun release() {
@@ -262,7 +262,7 @@ class LiveChannelController(
         window.setAttributes(params)
         // 1024 = FLAG_FULLSCREEN
         window.clearFlags(1024)
-        val content = activity.findViewById<View?>(android.R.id.content)
+        val content = activity.findViewById<View>(android.R.id.content)!!
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
         androidx.core.view.WindowInsetsControllerCompat(window, content).show(519)
         androidx.core.view.ViewCompat.requestApplyInsets(content)
@@ -496,7 +496,7 @@ class LiveChannelController(
 
     companion object {
         @JvmStatic
-        fun findSelectedTrack(videoView: LiveVideoView, trackType: Int, trackInfoList: List<ITrackInfo>?): ITrackInfo? {
+        fun findSelectedTrack(videoView: IjkVideoView, trackType: Int, trackInfoList: List<ITrackInfo>?): ITrackInfo? {
             // A null track list means nothing is selected.
             if (trackInfoList == null) {
                 return null

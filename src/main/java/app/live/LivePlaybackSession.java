@@ -23,6 +23,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
+import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import tv.danmaku.ijk.media.player.ui.abr.AbrController;
 
 import app.focus.FocusRequester;
@@ -52,7 +53,7 @@ public final class LivePlaybackSession {
     public final ExecutorService executor = Executors.newSingleThreadExecutor(new SdkThreadFactory(this));
     public final AtomicReference<Call> activeCall = new AtomicReference<>();
     public FrameLayout container;
-    public ChannelSource player;
+    public IjkVideoView player;
     public UrlRequest dataSource;
     public LiveChannelEntity channel;
     public boolean active;
@@ -130,7 +131,7 @@ public final class LivePlaybackSession {
         buffering = false;
         firstFrame = false;
         ready = false;
-        ChannelSource channelSource = new ChannelSource(activity);
+        IjkVideoView channelSource = new IjkVideoView(activity);
         // The callback captures this.channel, the field, while the listener below captures the
         // local copy taken on entry.
         channelSource.callback = new androidx.activity.k_2(this, requestGeneration, channel, 9);
@@ -140,7 +141,7 @@ public final class LivePlaybackSession {
         container.addView(channelSource, new FrameLayout.LayoutParams(-1, -1));
         channelSource.setPlayer(2);
         channelSource.decode(1);
-        channelSource.setRender(1);
+        // IjkVideoView draws into its own SurfaceView and has no render choice (setRender(1)).
         applyResizeMode();
         channelSource.addListener(new PlayerListener(this, requestGeneration, channelSource, currentChannel));
         String selectedUrl = backup ? LivePlaybackController.getAlternatePlayUrl(currentChannel) : LivePlaybackController.getDefaultPlayUrl(currentChannel);
@@ -240,7 +241,7 @@ public final class LivePlaybackSession {
 
     public final void setMuted(boolean mute) {
         muted = mute;
-        ChannelSource playerView = player;
+        IjkVideoView playerView = player;
         if (playerView != null) {
             playerView.setVolume(mute ? 0.0F : 1.0F, mute ? 0.0F : 1.0F);
         }
@@ -271,7 +272,7 @@ public final class LivePlaybackSession {
 
     public final void attachView(FrameLayout parent) {
         container = parent;
-        ChannelSource listener = player;
+        IjkVideoView listener = player;
         if (listener != null) {
             if (listener.getParent() instanceof ViewGroup) {
                 ((ViewGroup) listener.getParent()).removeView(listener);
@@ -282,7 +283,7 @@ public final class LivePlaybackSession {
     }
 
     public final String[] getStats() {
-        ChannelSource playerView = player;
+        IjkVideoView playerView = player;
         if (playerView == null) {
             // With no player, four empty strings are returned, so callers can always index 0 to 3.
             return new String[]{"", "", "", ""};
@@ -294,7 +295,7 @@ public final class LivePlaybackSession {
 
     public final void stopPlayer(String reason) {
         long stopStarted = SystemClock.elapsedRealtime();
-        ChannelSource playerView = player;
+        IjkVideoView playerView = player;
         boolean hadPlayer = playerView != null;
         boolean hadDataSource = (dataSource != null);
         boolean hadReport = reportPending;
@@ -323,7 +324,7 @@ public final class LivePlaybackSession {
             PlaybackReporter.getInstance().stopTimer();
             reportPending = false;
         }
-        ChannelSource listener = player;
+        IjkVideoView listener = player;
         if (listener != null) {
             // The field is cleared before release so reentrant calls see no player.
             player = null;
@@ -331,7 +332,13 @@ public final class LivePlaybackSession {
             if (listener.getParent() instanceof ViewGroup) {
                 ((ViewGroup) listener.getParent()).removeView(listener);
             }
-            listener.releaseOnUiThread();
+            // Released on the main thread: directly when already there, else posted to a fresh
+            // main-looper handler so a later mainHandler clear cannot drop it.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                listener.release();
+            } else {
+                new Handler(Looper.getMainLooper()).post(listener::release);
+            }
         }
         if (hadPlayer) {
             log(4, "player_release_returned", "reason=" + reason

@@ -16,9 +16,9 @@ import com.bumptech.glide.i_2
 import favorites.LiveSettings
 import navigation.Navigation
 import org.drive_hunter.R
-import tasks.PostTask
+import app.runnable.DetailRequest
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
-import xyz.zenvevik.mobile.MobileMainActivity
+import xyz.zenvevik.app.mobile.MobileMainActivity
 import xyz.zenvevik.mobile.MobilePlanRequest
 import xyz.zenvevik.mobile.live.MobileLiveViewModel
 import xyz.dortavo.api.entity.LiveChannelEntity
@@ -86,7 +86,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
                 (requireActivity() as MobileMainActivity).stayingInMobileLive
         // While the gatekeeper has started and is enabled on a visible page, pausing only mutes;
         // the gatekeeper state is kept so it can continue on resume.
-        if (playbackHelper.enabled && playbackHelper.started && !isHidden && !stayingInMobileLive) {
+        if (playbackHelper.adShown && playbackHelper.adReady && !isHidden && !stayingInMobileLive) {
             playerController.setMuted(true)
             super.onPause()
             return
@@ -117,7 +117,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
         if (released) return
         channelHeader!!.r(playerController.getStats())
         // Stay muted while the gatekeeper is showing; otherwise undo the mute applied in onPause.
-        playerController.setMuted(playbackHelper.isShowing())
+        playerController.setMuted(playbackHelper.isAdActive())
         requireActivity()
             .window
             .addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -168,16 +168,16 @@ class LiveTvFragment : Fragment(), SessionCallback {
         binding.groups.adapter = groupAdapter
         binding.channels.layoutManager = LinearLayoutManager(requireContext())
         binding.channels.adapter = channelAdapter
-        binding.fullscreen.setOnClickListener(app.listeners.HapticClickListener(ClickHandler(this, 4), 3))
-        binding.favorite.setOnClickListener(app.listeners.HapticClickListener(ClickHandler(this, 0), 3))
-        binding.search.setOnClickListener(app.listeners.HapticClickListener(ClickHandler(this, 1), 3))
-        binding.tv.setOnClickListener(app.listeners.HapticClickListener(ClickHandler(this, 2), 3))
-        binding.pip.setOnClickListener(app.listeners.HapticClickListener(ClickHandler(this, 3), 3))
-        viewModel.categories.observe(viewLifecycleOwner, ViewModelObserver(this, 0))
-        viewModel.channels.observe(viewLifecycleOwner, ViewModelObserver(this, 1))
-        viewModel.selected.observe(viewLifecycleOwner, ViewModelObserver(this, 2))
-        viewModel.subgroups.observe(viewLifecycleOwner, ViewModelObserver(this, 3))
-        viewModel.loading.observe(viewLifecycleOwner, ViewModelObserver(this, 4))
+        binding.fullscreen.setOnClickListener(app.listeners.HapticClickListener(ToolbarClickListener(this, 4), 3))
+        binding.favorite.setOnClickListener(app.listeners.HapticClickListener(ToolbarClickListener(this, 0), 3))
+        binding.search.setOnClickListener(app.listeners.HapticClickListener(ToolbarClickListener(this, 1), 3))
+        binding.tv.setOnClickListener(app.listeners.HapticClickListener(ToolbarClickListener(this, 2), 3))
+        binding.pip.setOnClickListener(app.listeners.HapticClickListener(ToolbarClickListener(this, 3), 3))
+        viewModel.categories.observe(viewLifecycleOwner, LiveDataObserver(this, 0))
+        viewModel.channels.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
+        viewModel.selected.observe(viewLifecycleOwner, LiveDataObserver(this, 2))
+        viewModel.subgroups.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
+        viewModel.loading.observe(viewLifecycleOwner, LiveDataObserver(this, 4))
         LiveSettings.applyTextSpacingRecursive(binding.root)
     }
 
@@ -189,7 +189,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
             pendingGroupChannel = null
             // The category list is assumed loaded here; the predicate matches the channel against
             // each category.
-            if (!viewModel.categories.value!!.stream().anyMatch(CategoryPredicate(channel, 0))) {
+            if (!viewModel.categories.value!!.stream().anyMatch(ChannelPredicate(channel, 0))) {
                 LiveSettings.showToastOnMain(requireContext(), getString(R.string.nf_group_not_found))
                 return
             }
@@ -219,35 +219,35 @@ class LiveTvFragment : Fragment(), SessionCallback {
 
     override fun onStatus(message: String) {
         binding?.speed?.text = message
-        playerOverlay?.fullscreenBinding?.speed?.text = message
+        playerOverlay?.binding?.speed?.text = message
     }
 
-    override fun onTracks(trackInfo: Array<String>) {
+    override fun onTracksAvailable(trackInfo: Array<String>) {
         channelHeader?.r(trackInfo)
-        playerOverlay?.header?.r(trackInfo)
+        playerOverlay?.windowController?.r(trackInfo)
     }
 
-    override fun onTrack(trackInfo: ITrackInfo) {
-        playerOverlay?.updateTrack(trackInfo)
+    override fun onTrackSelected(trackInfo: ITrackInfo) {
+        playerOverlay?.onTrackChanged(trackInfo)
     }
 
-    override fun onPlaying() {
-        playerOverlay?.refresh()
+    override fun onPlaybackStarted() {
+        playerOverlay?.refreshUi()
     }
 
-    override fun onReset() {
+    override fun onPlayerReset() {
         val binding = binding ?: return
         binding.pip.visibility = View.VISIBLE
         // Adult channels are never recorded as played.
         viewModel.selected.value?.takeIf { it.getIsAdult() != 1 }?.let(viewModel::recordPlayed)
     }
 
-    override fun onLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         controlsEnabled = loading
         updateVisibility()
     }
 
-    override fun onSubscription() {
+    override fun onSubscriptionRequired() {
         if (binding != null && isResumed) {
             // Invalidate the current request before resetting so its pending result cannot restart
             // playback behind the premium screen.
@@ -288,7 +288,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
         playerController.pause()
         // Clearing the loading flag also recomputes visibility, before the play-disabled view is
         // shown.
-        onLoading(false)
+        setLoading(false)
         onStatus("")
         onError("")
         binding!!.pip.visibility = View.GONE
@@ -297,7 +297,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
             it.release()
             playerOverlay = null
         }
-        onTracks(playerController.getStats())
+        onTracksAvailable(playerController.getStats())
     }
 
     fun toggleLike() {
@@ -307,7 +307,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
             LivePrefs.toggleFavorite(channel)
             updateLikeButton()
             viewModel.refreshSaved()
-            playerOverlay?.refresh()
+            playerOverlay?.refreshUi()
         }
     }
 
@@ -348,10 +348,10 @@ class LiveTvFragment : Fragment(), SessionCallback {
         if (check == null) {
             playerController.pause()
             toggleVisibility(false)
-            onLoading(true)
+            setLoading(true)
             MobilePlanRequest.refresh(
                 requireActivity(),
-                CheckResultConsumer(this, id, channel, subscribe, direct)
+                CheckResultConsumer(this, id, channel, subscribe, direct) as java.util.function.Consumer<CheckResultEntity>
             )
         } else {
             checkPlanAndPlay(channel, subscribe, direct, check, id)
@@ -373,7 +373,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
         // On a restricted source only premium users may play adult channels or channels of an
         // adult group.
         if (
-            CmsConfigManager.getInstance().isRestricted(AppState.getInstance().token) &&
+            CmsConfigManager.getInstance().isAdultContentEnabled(AppState.getInstance().token) &&
                 check.getIsPremium() != 1 &&
                 (channel.getIsAdult() == 1 || viewModel.isAdultGroup())
         ) {
@@ -386,7 +386,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
 
     fun toggleVisibility(value: Boolean) {
         binding!!.playDisabled.visibility = if (value) View.VISIBLE else View.GONE
-        playerOverlay?.setPlayDisabled(value)
+        playerOverlay?.setPanelHidden(value)
     }
 
     fun updateVisibility() {
@@ -401,11 +401,11 @@ class LiveTvFragment : Fragment(), SessionCallback {
         // play-disabled view is already covering the player.
         val showControls =
             controlsEnabled && !firstLoad &&
-                !(::playbackHelper.isInitialized && playbackHelper.isShowing()) &&
+                !(::playbackHelper.isInitialized && playbackHelper.isAdActive()) &&
                 binding.playDisabled.visibility != View.VISIBLE
         binding.pageLoading.visibility = if (firstLoad) View.VISIBLE else View.GONE
         binding.loading.visibility = if (showControls) View.VISIBLE else View.GONE
-        playerOverlay?.showLoading(showControls)
+        playerOverlay?.setControlsVisible(showControls)
     }
 
     fun showSubgroups(groups: List<String>) {
@@ -424,7 +424,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
                 else R.drawable.nf_bg_my_list
             )
             binding.subgroups.addView(item)
-            item.setOnClickListener(app.listeners.HapticClickListener(SubgroupClickHandler(this, group, groups, 0), 3))
+            item.setOnClickListener(app.listeners.HapticClickListener(ClickHandler(this, group, groups, 0), 3))
         }
     }
 
@@ -442,6 +442,6 @@ class LiveTvFragment : Fragment(), SessionCallback {
     fun postRefresh() {
         val binding = binding ?: return
         val root: View = binding.root
-        root.post(PostTask(18, this, root))
+        root.post(DetailRequest(18, this, root))
     }
 }

@@ -21,14 +21,14 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 public final class MediaSourceSetter implements Runnable {
     public final LivePlaybackSession player;
     public final int generation;
-    public final ChannelSource videoView;
+    public final IjkVideoView videoView;
     public final LiveChannelEntity channel;
     public final SourceCallback callback;
     public final String url;
     public final boolean fromSdk;
     public final String source;
 
-    public MediaSourceSetter(LivePlaybackSession player, int generation, ChannelSource videoView, LiveChannelEntity channel, SourceCallback callback, String url, boolean fromSdk, String source) {
+    public MediaSourceSetter(LivePlaybackSession player, int generation, IjkVideoView videoView, LiveChannelEntity channel, SourceCallback callback, String url, boolean fromSdk, String source) {
         this.player = player;
         this.generation = generation;
         this.videoView = videoView;

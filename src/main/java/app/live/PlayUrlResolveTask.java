@@ -8,6 +8,8 @@ import handoff.UrlHandoff;
 
 import okhttp3.HttpUrl;
 
+import tv.danmaku.ijk.media.player.ui.IjkVideoView;
+
 import app.sdk.IptvSdk;
 import app.sports.ActionRunnable;
 
@@ -24,9 +26,9 @@ public final class PlayUrlResolveTask implements Runnable {
         public final boolean resolveFromSdk;
         public final String fallbackUrl;
         public final long startTime;
-        public final ChannelSource listener;
+        public final IjkVideoView listener;
 
-        public PlayUrlResolveTask(LivePlaybackSession playbackSession, int generation, LiveChannelEntity liveChannelEntity, UrlHandoff handoff, boolean resolveFromSdk, String fallbackUrl, long startTime, ChannelSource channelSource) {
+        public PlayUrlResolveTask(LivePlaybackSession playbackSession, int generation, LiveChannelEntity liveChannelEntity, UrlHandoff handoff, boolean resolveFromSdk, String fallbackUrl, long startTime, IjkVideoView channelSource) {
             this.owner = playbackSession;
             this.generation = generation;
             this.channel = liveChannelEntity;
@@ -46,7 +48,7 @@ public final class PlayUrlResolveTask implements Runnable {
             boolean fromSdk = this.resolveFromSdk;
             String fallback = this.fallbackUrl;
             long start = this.startTime;
-            ChannelSource channelSource = this.listener;
+            IjkVideoView channelSource = this.listener;
             // Checked before resolving so a closed session or superseded generation skips the SDK
             // call and releases the handoff.
             if (playbackSession.closed || requestGeneration != playbackSession.generation) {

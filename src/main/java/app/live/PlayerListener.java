@@ -1,6 +1,7 @@
 package app.live;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
+import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import tv.danmaku.ijk.media.player.PlaybackDiagnostics;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
@@ -15,10 +16,10 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 public final class PlayerListener implements IMediaPlayer.Listener {
     public final LivePlaybackSession session;
     public final int generation;
-    public final ChannelSource player;
+    public final IjkVideoView player;
     public final LiveChannelEntity channel;
 
-    public PlayerListener(LivePlaybackSession session, int generation, ChannelSource listener, LiveChannelEntity channel) {
+    public PlayerListener(LivePlaybackSession session, int generation, IjkVideoView listener, LiveChannelEntity channel) {
         this.session = session;
         this.generation = generation;
         this.player = listener;

@@ -47,9 +47,9 @@ public final class SavedChannelsUpdateTask implements Runnable {
         // key has switched, and in that case pending is not decremented.
         if (!MobileLiveViewModel.isClosed(channelListCallback.viewModel) && generation == MobileLiveViewModel.getGroupsGeneration(channelListCallback.viewModel) && key.equals(LiveSettings.getAccountRoles())) {
             if (shouldPersist) {
-                // Locks on LivePrefs.class so that concurrent read-merge-write cycles of the
+                // Locks on FavoriteUtil.class (the store behind LivePrefs) so that concurrent read-merge-write cycles of the
                 // stored lists do not lose updates.
-                synchronized (LivePrefs.class) {
+                synchronized (FavoriteUtil.class) {
                     ArrayList merged = new ArrayList(loaded);
                     for (LiveChannelEntity saved : (Iterable<LiveChannelEntity>) (favorites ? LivePrefs.loadChannels("flutter.sp_live_favorites") : LivePrefs.loadChannels("flutter.sp_live_recentList"))) {
                         // Only stored IPTV entries are appended after the loaded channels.

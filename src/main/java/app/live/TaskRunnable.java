@@ -91,7 +91,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * This constructor always makes kind 3, the prepared callback.
      */
-    public TaskRunnable(PlayerListener target, LiveChannelEntity extra, int generation, ChannelSource payload) {
+    public TaskRunnable(PlayerListener target, LiveChannelEntity extra, int generation, IjkVideoView payload) {
         this.kind = 3;
         this.target = target;
         this.extra = extra;
@@ -106,7 +106,7 @@ public final class TaskRunnable implements Runnable {
                 // Diagnostic log when playback has not started 15 seconds after the source was set
                 LivePlaybackSession livePlaybackSession = (LivePlaybackSession) this.target;
                 int startGeneration = this.generation;
-                IjkVideoView startVideoView = (ChannelSource) this.payload;
+                IjkVideoView startVideoView = (IjkVideoView) this.payload;
                 LiveChannelEntity liveChannelEntity = (LiveChannelEntity) this.extra;
                 // Logs only while the same generation and player are active and no frame has
                 // shown; otherwise it does nothing.
@@ -142,7 +142,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 3:
                 PlayerListener playerListener = (PlayerListener) this.target;
-                IjkVideoView preparedVideoView = (ChannelSource) this.payload;
+                IjkVideoView preparedVideoView = (IjkVideoView) this.payload;
                 String preparedMessage = "channel=" + ((LiveChannelEntity) this.extra).getId() + " generation=" + this.generation + " state=" + preparedVideoView.getPlaybackState();
                 LivePlaybackSession livePlaybackSession4 = playerListener.session;
                 livePlaybackSession4.log(4, "prepared", preparedMessage);
@@ -154,7 +154,7 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 PlayerListener playerListener2 = (PlayerListener) this.target;
                 int actionGeneration = this.generation;
-                ChannelSource videoView = (ChannelSource) this.payload;
+                IjkVideoView videoView = (IjkVideoView) this.payload;
                 Runnable runnable = (Runnable) this.extra;
                 LivePlaybackSession livePlaybackSession5 = playerListener2.session;
                 // The wrapped action runs only if the session is open, on the same generation and

@@ -2,12 +2,11 @@ package app.receivers
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.state.StateProvider
-import app.state.StateRegistry
+import androidx.savedstate.SavedStateRegistry
 import java.util.ArrayList
 import java.util.LinkedHashSet
 
-class RestarterStateSaver : StateProvider {
+class RestarterStateSaver : SavedStateRegistry.SavedStateProvider {
 
     override fun saveState(): Bundle {
         when (mode) {
@@ -35,11 +34,11 @@ class RestarterStateSaver : StateProvider {
         this.target = activity
     }
 
-    constructor(registry: StateRegistry) {
+    constructor(registry: SavedStateRegistry) {
         this.mode = 1
         this.target = LinkedHashSet<Any>()
         // Registration happens in the constructor, so this provider is known to the registry from
         // creation.
-        registry.registerProvider("androidx.savedstate.Restarter", this)
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this)
     }
 }

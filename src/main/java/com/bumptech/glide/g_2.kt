@@ -18,17 +18,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import buffer.TaggedField
 import app.listeners.DismissListener
 import app.listeners.HapticClickListener
-import com.google.android.gms.internal.atv_ads_framework.w0_2
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.components.Component
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import curves.ConstantCurve
-import curves.SegmentedCurve
-import curves.SmoothCurve
 import app.ui.binding.MobileConfirmBinding
-import geometry.PathSegment
-import geometry.SegmentPath
 import app.runnable.ClickHandler
 import java.io.File
 import java.nio.ByteBuffer
@@ -41,7 +35,6 @@ import java.util.concurrent.ExecutorService
 import java.util.logging.Level
 import java.util.logging.Logger
 import common.ErrorLogger as ErrorLog
-import points.PackedPoints
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.mobile.list.ActionRunnable
@@ -274,7 +267,9 @@ abstract class g_2 : l_2 {
         }
 
         @JvmStatic
-        fun d0(bpath: SegmentPath, biasMatrix: Matrix?): SegmentPath {
+        fun d0(bpath: Any?, biasMatrix: Matrix?): Any? {
+            // Parked: SegmentPath, PathSegment, PackedPoints and w0_2 exist nowhere; d0 returns null until they do.
+            /*
             val matrixValues = FloatArray(2)
             val workingRect = w0_2(20, matrixValues, biasMatrix)
             val path = PackedPoints.transform(
@@ -286,6 +281,8 @@ abstract class g_2 : l_2 {
                 builder.add(bsegment.transform(workingRect))
             }
             return SegmentPath(builder.o(), PackedPoints.unpackX(path), PackedPoints.unpackY(path))
+            */
+            return null
         }
 
         /**
@@ -299,10 +296,10 @@ abstract class g_2 : l_2 {
             val instance = EpgManager.getInstance()
             // Cleared under the same lock other users of epgCache hold.
             synchronized(instance.cacheLock) {
-                instance.epgCache.clear()
+                instance.cache.clear()
             }
 
-            val epgExecutor = instance.workerPool
+            val epgExecutor = instance.taskExecutor
             val waitingRecordRunnable = ActionRunnable(instance, 19)
             epgExecutor.execute(waitingRecordRunnable)
 
@@ -317,13 +314,13 @@ abstract class g_2 : l_2 {
 
             val apiDataCache = ApiDataCache.getInstance()
             try {
-                val primaryFile = apiDataCache.primaryFile
+                val primaryFile = apiDataCache.topFile
                 if (primaryFile != null && primaryFile.exists()) {
-                    apiDataCache.primaryFile.delete()
+                    apiDataCache.topFile.delete()
                 }
-                val secondaryFile = apiDataCache.secondaryFile
+                val secondaryFile = apiDataCache.collectionFile
                 if (secondaryFile != null && secondaryFile.exists()) {
-                    apiDataCache.secondaryFile.delete()
+                    apiDataCache.collectionFile.delete()
                 }
             } catch (e: Exception) {
                 ErrorLog.logError(e, StringBuilder("clearFiles error: "))
@@ -359,7 +356,7 @@ abstract class g_2 : l_2 {
                     params,
                     ConfigResponseHandler(remoteApiHelper, params, 1)
                 )
-                ApiDataCache.getInstance().clear2()
+                ApiDataCache.getInstance().clear()
             }
         }
 
@@ -549,7 +546,9 @@ abstract class g_2 : l_2 {
          * y[0].size sets the dimension.
          */
         @JvmStatic
-        fun o(degree: Int, x: DoubleArray, y: Array<DoubleArray>): g_2 {
+        fun o(degree: Int, x: DoubleArray, y: Array<DoubleArray>): g_2? {
+            // Parked: SmoothCurve, ConstantCurve and SegmentedCurve exist nowhere; o returns null until they do.
+            /*
             var type = degree
             if (x.size == 1) {
                 type = 2
@@ -581,6 +580,8 @@ abstract class g_2 : l_2 {
                 }
             }
             return interpolator
+            */
+            return null
         }
 
         /**

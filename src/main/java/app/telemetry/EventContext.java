@@ -1,0 +1,22 @@
+package app.telemetry;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.datatransport.Priority;
+
+/**
+ * A transport context: name, optional extras and priority. TransportContextData is the value.
+ */
+public abstract class EventContext {
+    @Nullable
+    public abstract byte[] getExtras();
+
+    /**
+     * A new builder starts at the default priority.
+     */
+    public static ActionCallback builder() {
+        ActionCallback builder = new ActionCallback();
+        builder.setPriority(Priority.DEFAULT);
+        return builder;
+    }
+}
