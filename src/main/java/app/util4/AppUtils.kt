@@ -12,14 +12,8 @@ import android.graphics.Shader
 import android.media.AudioManager
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 
-import androidx.fragment.app.SpecialEffectsController
-import androidx.fragment.app.h2_2
-import androidx.fragment.app.p_2
-import androidx.lifecycle.s0_2
 
-import com.google.android.gms.internal.pal.b1_2
 
 import data.Repository
 
@@ -40,10 +34,8 @@ import shapes.PathSegment
 import androidx.sqlite.SQLiteStatement
 import category.CategoryManager
 import drawables.DrawableIds
-import viewtags.ViewTagIds
 import xyz.zenvevik.app.MyApplication
 import xyz.zenvevik.core.player.ViewActionRunnable
-import xyz.zenvevik.feature.ads.AdBridge
 import xyz.zenvevik.feature.live.data.epg.EpgManager
 import xyz.dortavo.api.database.live.LiveHistorySyncTask
 import xyz.dortavo.api.database.live.LiveRecordManager
@@ -183,60 +175,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun <T : s0_2?> createViewModel(clazz: Class<T>): T {
-            val result: T
-            try {
-                // All three reflection failures are rethrown as one RuntimeException that names
-                // the class.
-                result = clazz.getDeclaredConstructor().newInstance()
-            } catch (e: NoSuchMethodException) {
-                throw RuntimeException("Cannot create an instance of $clazz", e)
-            } catch (e: InstantiationException) {
-                throw RuntimeException("Cannot create an instance of $clazz", e)
-            } catch (e: IllegalAccessException) {
-                throw RuntimeException("Cannot create an instance of $clazz", e)
-            }
-            return result
-        }
-
-        @JvmStatic
-        fun getOrCreateEffectsController(container: ViewGroup, factory: AdBridge): h2_2 {
-            // The controller is stored as a tag on the container, so each container gets one and
-            // later calls return that same instance.
-            val tag = container.getTag(ViewTagIds.special_effects_controller_view_tag)
-            if (tag is h2_2) {
-                return tag
-            }
-            val controller = p_2(container)
-            container.setTag(ViewTagIds.special_effects_controller_view_tag, controller)
-            return controller
-        }
-
-        @JvmStatic
         fun emptyList(): kotlin.collections.List<Any?> {
             return kotlin.collections.emptyList()
-        }
-
-        @JvmStatic
-        fun visibilityState(view: View): SpecialEffectsController.Operation.State {
-            // A view that is VISIBLE but fully transparent counts as INVISIBLE.
-            return if (view.alpha == 0f && view.visibility == View.VISIBLE) {
-                SpecialEffectsController.Operation.State.INVISIBLE
-            } else {
-                visibilityToState(view.visibility)
-            }
-        }
-
-        @JvmStatic
-        fun visibilityToState(visibility: Int): SpecialEffectsController.Operation.State {
-            // Any value other than VISIBLE, INVISIBLE or GONE throws.
-            return when (visibility) {
-                View.VISIBLE -> SpecialEffectsController.Operation.State.VISIBLE
-                View.INVISIBLE -> SpecialEffectsController.Operation.State.INVISIBLE
-                View.GONE -> SpecialEffectsController.Operation.State.GONE
-                else -> throw IllegalArgumentException(
-                        b1_2.j("Unknown visibility ", visibility))
-            }
         }
 
         @JvmStatic

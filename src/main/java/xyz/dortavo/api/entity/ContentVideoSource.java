@@ -52,6 +52,11 @@ public class ContentVideoSource
         return sourceQuality;
     }
 
+    public Integer getVideoId()
+    {
+        return videoId;
+    }
+
     public Integer getIsDefault()
     {
         return isDefault;

@@ -7,13 +7,9 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import binding.ActivityPlaybackBinding
+import app.ui.binding.PlayBackActivityBinding
 import com.google.android.gms.common.api.internal.i0_2
 import app.dialog.AppDialogs
-import kotlin.math.max
-import listeners.PlaybackLifecycleListener
-import listeners.PlaybackListener
-import listeners.PlayerInfoListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.playback.ControllerClickListener
@@ -38,14 +34,14 @@ import xyz.dortavo.utils.event.LogoutEvent
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.autosize.AutoSizeConfig
 import xyz.dortavo.view.base.BaseActivity
+import xyz.dortavo.view.base.BaseViewModel
 import xyz.dortavo.view.widget.VideoGestureFrameLayout
 
 /**
  * Playback screen hosting an IjkVideoView in playerContainer and a PlaybackSeekController. player
  * and controller are created in initView and initData and are dereferenced with !! afterwards.
  */
-open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyListener,
-    PlaybackListener, PlaybackLifecycleListener, PlayerInfoListener,
+open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMediaPlayer.Listener, View.OnKeyListener,
     VideoGestureFrameLayout.VideoGestureListener {
     var player: IjkVideoView? = null
     var controller: PlaybackSeekController? = null
@@ -62,7 +58,7 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
     var backPressCount = 0
     var lastBackPressTime: Long = 0
 
-    final override fun onDestroyRequested() {
+    fun onDestroyRequested() {
         destroyPlayer()
     }
 
@@ -80,11 +76,11 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
                 player!!.removeListener()
             }
 
-            val activityBinding = binding as ActivityPlaybackBinding
-            if (activityBinding.playerContainer.isAttachedToWindow() && activityBinding.playerContainer.getChildCount() > 0) {
-                activityBinding.playerContainer.removeAllViews()
+            val activityBinding = binding as PlayBackActivityBinding
+            if (activityBinding.videoView.isAttachedToWindow() && activityBinding.videoView.getChildCount() > 0) {
+                activityBinding.videoView.removeAllViews()
             }
-            controller!!.actionListener = null
+            controller!!.activity = null
             stopPlayer()
             AppLogger.getInstance()
                 .log("destroyPlayer: videoPlayId: " + this.videoUrl)
@@ -105,13 +101,13 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
         if (!this.isFinishing && !this.isDestroyed) {
             // Reset so the next failure shows the error dialog again.
             this.errorShown = false
-            val activityBinding = binding as ActivityPlaybackBinding
-            activityBinding.loadingView.visibility = View.VISIBLE
-            activityBinding.playButton.visibility = View.GONE
-            activityBinding.controlView.bottomLayout.visibility = View.GONE
-            activityBinding.gestureLayout.requestFocus()
-            activityBinding.gestureLayout.isFocusable = true
-            activityBinding.gestureLayout.isFocusableInTouchMode = true
+            val activityBinding = binding as PlayBackActivityBinding
+            activityBinding.loading.visibility = View.VISIBLE
+            activityBinding.playCenterButton.visibility = View.GONE
+            activityBinding.controller.bottomLayout.visibility = View.GONE
+            activityBinding.rootLayout.requestFocus()
+            activityBinding.rootLayout.isFocusable = true
+            activityBinding.rootLayout.isFocusableInTouchMode = true
             player!!.setPlayer(4)
             player!!.decode(1)
             val videoRatio =
@@ -129,16 +125,16 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
 
     fun updateSeekBar() {
         val player2 = player
-        val activityBinding = binding as ActivityPlaybackBinding
+        val activityBinding = binding as PlayBackActivityBinding
         if (player2 == null) {
-            activityBinding.gestureLayout.setSeekGestureState(0, 0, false)
+            activityBinding.rootLayout.setSeekGestureState(0, 0, false)
         } else {
             val duration = player2.duration
             val currentPosition = player2.currentPosition
             // Seeking is enabled only once the duration is known and playbackState is above 2.
             // onSeekGestureCommit applies the same rule.
             val canSeek = duration > 0 && player2.playbackState > 2
-            activityBinding.gestureLayout.setSeekGestureState(currentPosition, duration, canSeek)
+            activityBinding.rootLayout.setSeekGestureState(currentPosition.toLong(), duration.toLong(), canSeek)
         }
     }
 
@@ -146,33 +142,33 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
      * Cancels the pending auto-hide so the controls stay visible while the audio option is
      * handled.
      */
-    override fun OnBtnAudioClickListener(view: View?) {
+    fun OnBtnAudioClickListener(view: View?) {
         val controller = this.controller!!
-        controller.handler.removeCallbacks(controller.autoHideTask)
+        controller.handler.removeCallbacks(controller.hideRunnable)
     }
 
-    override fun OnBtnSubtitleClickListener(view: View?) {
+    fun OnBtnSubtitleClickListener(view: View?) {
         val controller = this.controller!!
-        controller.handler.removeCallbacks(controller.autoHideTask)
+        controller.handler.removeCallbacks(controller.hideRunnable)
     }
 
-    final override fun restartPlayback() {
+    fun restartPlayback() {
         stopPlayer()
         startPlayback()
     }
 
     final override fun getViewBinding(): ViewBinding =
-        ActivityPlaybackBinding.inflate(layoutInflater, null, false)
+        PlayBackActivityBinding.inflate(layoutInflater, null, false)
 
     /**
      * The URL is stored before posting so the UI-thread task reads the new value.
      */
-    final override fun setVideoSource(url: String?) {
+    fun setVideoSource(url: String?) {
         videoUrl = url
         runOnUiThread(PlaybackTask(this, 1))
     }
 
-    final override fun setHardwareDecode(mode: Int) {
+    fun setHardwareDecode(mode: Int) {
         // An unchanged mode is a no-op, so the player is not restarted needlessly. The mode lives
         // in the PreloadManager singleton and so carries over to later playback.
         if (mode == PreloadManager.getInstance().hardwareDecode) {
@@ -191,17 +187,17 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
         val matchEntity = intent.getParcelableExtra<MatchEntity?>("matchBean")
         val id = intent.getIntExtra("id", 0)
         val controller = this.controller!!
-        val activityBinding = binding as ActivityPlaybackBinding
+        val activityBinding = binding as PlayBackActivityBinding
         val videoView = player
-        controller.seekControl = activityBinding.controlView
-        controller.actionListener = this
+        controller.seekControl = activityBinding.controller
+        controller.activity = this
         val choices = controller.choices
         // Cleared before refilling so a repeated init does not duplicate sources.
         choices.clear()
         controller.seekControl.setVideoView(videoView)
         controller.seekControl.setControllerListener(controller)
         controller.videoView = videoView
-        controller.playButton = activityBinding.playButton
+        controller.playPauseIcon = activityBinding.playCenterButton
         // With no match or an empty playback list, no source is set and nothing starts playing.
         if (matchEntity != null && matchEntity.playbackList != null && !matchEntity.playbackList.isEmpty()) {
             for (playbackListEntity in matchEntity.playbackList) {
@@ -240,7 +236,7 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
         if (AppState.getInstance().paused || AppState.getInstance().isFirstLaunch) {
             controller.seekControl.ivBack.visibility = View.VISIBLE
         }
-        controller.playButton.setOnClickListener(ControllerClickListener(controller, 0))
+        controller.playPauseIcon.setOnClickListener(ControllerClickListener(controller, 0))
         controller.seekControl.btnPlay.setOnClickListener(ControllerClickListener(controller, 1))
         controller.seekControl.btnSource.setOnClickListener(ControllerClickListener(controller, 2))
         controller.seekControl.btnSpeed.setOnClickListener(ControllerClickListener(controller, 3))
@@ -251,12 +247,12 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
 
     final override fun initListener() {
         player!!.addListener(this)
-        (binding as ActivityPlaybackBinding).gestureLayout.setOnKeyListener(this)
-        (binding as ActivityPlaybackBinding).gestureLayout.setVideoGestureListener(
+        (binding as PlayBackActivityBinding).rootLayout.setOnKeyListener(this)
+        (binding as PlayBackActivityBinding).rootLayout.setVideoGestureListener(
             this
         )
         controller!!.playbackInfo = this
-        (binding as ActivityPlaybackBinding).controlView.ivBack.setOnClickListener(
+        (binding as PlayBackActivityBinding).controller.ivBack.setOnClickListener(
             com.google.android.material.textfield.b_2(
                 this,
                 6
@@ -267,22 +263,22 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
     final override fun initView() {
         // 128 is FLAG_KEEP_SCREEN_ON; onDestroy clears it again.
         getWindow().addFlags(128)
-        val activityBinding = binding as ActivityPlaybackBinding
-        activityBinding.gestureLayout.post(PlaybackTask(this, 3))
-        activityBinding.playButton.setImageResource(org.drive_hunter.R.mipmap.play)
+        val activityBinding = binding as PlayBackActivityBinding
+        activityBinding.rootLayout.post(PlaybackTask(this, 3))
+        activityBinding.playCenterButton.setImageResource(org.drive_hunter.R.mipmap.play)
         this.player = IjkVideoView(this)
         if (player!!.getParent() != null) {
             (player!!.getParent() as ViewGroup).removeView(player)
         }
-        activityBinding.playerContainer.addView(player)
-        activityBinding.gestureLayout.initView(this)
+        activityBinding.videoView.addView(player)
+        activityBinding.rootLayout.initView(this)
         this.updateSeekBar()
     }
 
-    final override fun onPlayerInfo(what: Int, extra: Int, message: String?) {
+    fun onPlayerInfo(what: Int, extra: Int, message: String?) {
     }
 
-    final override fun switchVideoSource(url: String?) {
+    fun switchVideoSource(url: String?) {
         stopPlayer()
         videoUrl = url
         startPlayback()
@@ -291,7 +287,7 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100 && resultCode == 100) {
-            controller!!.startHideTimer()
+            controller!!.scheduleHide()
         }
     }
 
@@ -355,7 +351,7 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
             this.handler.postDelayed(this.hideControlsTask, 200)
         } else if (what == 702 || what == 10008) {
             this.handler.removeCallbacks(this.hideControlsTask)
-            (binding as ActivityPlaybackBinding).loadingView.visibility = View.GONE
+            (binding as PlayBackActivityBinding).loading.visibility = View.GONE
             if (this.bufferingState != 702) {
                 this.bufferingState = 702
             }
@@ -384,7 +380,7 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
             if ((keyCode != 23 && keyCode != 66) || event.action != 0) {
                 // Back (4) is not consumed here, so onKeyDown handles it. Any other key-down while
                 // controlView is not VISIBLE toggles the controls.
-                if (keyCode != 4 && event.action == 0 && (binding as ActivityPlaybackBinding).controlView.visibility != 0) {
+                if (keyCode != 4 && event.action == 0 && (binding as PlayBackActivityBinding).controller.visibility != 0) {
                     val controller = this.controller!!
                     if (controller.seekControl.visibility == View.VISIBLE) {
                         controller.hideControls()
@@ -395,7 +391,7 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
                 }
                 return false
             }
-            if ((binding as ActivityPlaybackBinding).controlView.visibility != 0) {
+            if ((binding as PlayBackActivityBinding).controller.visibility != 0) {
                 controller!!.showControls()
             }
             return true
@@ -404,7 +400,7 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
             return true
         }
         if (event.action == 0) {
-            controller!!.startHideTimer()
+            controller!!.scheduleHide()
             controller!!.seekControl.visibility = View.VISIBLE
             controller!!.seekControl.timeBar.requestFocus()
         }
@@ -414,8 +410,8 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
     final override fun onKeyDown(keyCode: Int, keyEvent: KeyEvent): Boolean {
         // Back first hides visible controls. When AppState is paused, it exits at once.
         if (keyCode == 4 && keyEvent.action == 0) {
-            val activityBinding = binding as ActivityPlaybackBinding
-            if (activityBinding.controlView.visibility == 0) {
+            val activityBinding = binding as PlayBackActivityBinding
+            if (activityBinding.controller.visibility == 0) {
                 controller!!.hideControls()
                 return true
             } else if (AppState.getInstance().paused) {
@@ -438,9 +434,9 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
                     this.destroyPlayer()
                     finish()
                 } else if (this.backPressCount == 1) {
-                    activityBinding.hintBinding.hintView.setVisibility(View.VISIBLE)
+                    activityBinding.backOverlay.root.setVisibility(View.VISIBLE)
                     // Posted to run as the 2000 ms window closes.
-                    activityBinding.hintBinding.hintView.postDelayed(
+                    activityBinding.backOverlay.root.postDelayed(
                         PlaybackTask(
                             this,
                             2
@@ -472,14 +468,14 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
 
     final override fun onPrepared(iMediaPlayer: IMediaPlayer?) {
         AppLogger.getInstance().log("onPrepared")
-        (binding as ActivityPlaybackBinding?)!!.loadingView.visibility = View.GONE
+        (binding as PlayBackActivityBinding?)!!.loading.visibility = View.GONE
         val seekControl = controller!!.seekControl
         // Removed before posting so only one copy of the progress task is queued.
-        seekControl.removeCallbacks(seekControl.updateProgressTask)
-        seekControl.post(seekControl.updateProgressTask)
+        seekControl.removeCallbacks(seekControl.updateRunnable)
+        seekControl.post(seekControl.updateRunnable)
         controller!!.seekControl.setPlayButtonIcon(true)
-        (binding as ActivityPlaybackBinding?)!!.playButton.setImageResource(org.drive_hunter.R.mipmap.pause)
-        (binding as ActivityPlaybackBinding?)!!.controlView.bottomLayout.visibility = View.VISIBLE
+        (binding as PlayBackActivityBinding?)!!.playCenterButton.setImageResource(org.drive_hunter.R.mipmap.pause)
+        (binding as PlayBackActivityBinding?)!!.controller.bottomLayout.visibility = View.VISIBLE
         updateSeekBar()
     }
 
@@ -487,14 +483,13 @@ open class PlaybackActivity : BaseActivity(), IMediaPlayer.Listener, View.OnKeyL
         super.onRestart()
         if (player!!.playbackState == 4 && controller != null) {
             val player1 = player!!
-            // Resumes from the current position; max() keeps a negative position from reaching
-            // start().
-            player1.start(max(player1.currentPosition, 0L))
-            val activityBinding = binding as ActivityPlaybackBinding
-            activityBinding.playButton.setImageResource(org.drive_hunter.R.mipmap.pause)
+            // start() resumes an on-demand stream from where it stood.
+            player1.start()
+            val activityBinding = binding as PlayBackActivityBinding
+            activityBinding.playCenterButton.setImageResource(org.drive_hunter.R.mipmap.pause)
             controller!!.seekControl.setPlayButtonIcon(true)
-            activityBinding.playButton.setVisibility(View.GONE)
-            controller!!.startHideTimer()
+            activityBinding.playCenterButton.setVisibility(View.GONE)
+            controller!!.scheduleHide()
         }
     }
 
