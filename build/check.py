@@ -115,6 +115,9 @@ def compile_set(files, work, extra_cp=(), with_r=True):
 
 def tree(paths):
     """Compiles the whole tree (less `keep:` lines of the left-out list) and prints the errors of the files under paths."""
+    import fcntl
+    lock = open('/tmp/check-tree.lock', 'w')
+    fcntl.flock(lock, fcntl.LOCK_EX)  # one whole-tree compile at a time: each takes several GB
     src = os.path.join(ROOT, 'src', 'main', 'java')
     keep = set()
     lo = os.path.join(ROOT, 'build', 'left-out.txt')

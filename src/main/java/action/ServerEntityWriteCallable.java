@@ -9,10 +9,10 @@ import xyz.dortavo.api.database.entity.ServerEntity;
 public final class ServerEntityWriteCallable implements kotlin.jvm.functions.Function1 {
     // 0 = update through the DAO's update adapter, otherwise insert
     public final int kind;
-    public final RecordDao dao;
+    public final PlayRecordDao dao;
     public final ServerEntity entity;
 
-    public ServerEntityWriteCallable(RecordDao dao, ServerEntity entity, int kind) {
+    public ServerEntityWriteCallable(PlayRecordDao dao, ServerEntity entity, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.entity = entity;

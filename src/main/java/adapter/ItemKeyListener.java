@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fragment.FragmentRef;
+import ui.fragment.FragmentRef;
 
 import xyz.zenvevik.feature.home.adapter.CollectionViewHolder;
 import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter;
 import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
-import xyz.dortavo.adult.AdultFragmentCallback;
+import xyz.dortavo.adult.AppEventListener;
 import xyz.dortavo.view.input.InputAdapter;
 
 import app.recommend.MainRecordAdapter;
@@ -103,7 +103,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case TYPE_VIDEO_COLLECTION: {
                 VideoCollectionAdapter adapter = (VideoCollectionAdapter) target;
-                AdultFragmentCallback callback = adapter.primaryCallback;
+                AppEventListener callback = adapter.primaryCallback;
                 // Only the first item opens the library. requireActivity throws if the callback's
                 // fragment is no longer attached.
                 if (callback != null && position == 0) {
@@ -120,8 +120,8 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case TYPE_MATCH_LIST: {
                 MatchListAdapter adapter = (MatchListAdapter) target;
-                if (adapter.itemListener != null) {
-                    adapter.itemListener.onItemClick(v, position);
+                if (adapter.onItemListener != null) {
+                    adapter.onItemListener.onItemClick(v, position);
                 }
                 break;
             }

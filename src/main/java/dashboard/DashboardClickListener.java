@@ -27,8 +27,7 @@ import app.ui.home.ActionClickListener;
 
 import compare.CompareUtils;
 
-import dialog.DialogBuilder;
-import dialog.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -82,7 +81,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // On TV the TV search screen opens; otherwise the tablet search screen
                 // opens.
                 if (AppState.getInstance().isTv()) {
-                    int searchIndex = SearchTvActivity.initialIndex;
+                    int searchIndex = SearchTvActivity.INITIAL_PAGE;
                     Intent intent = new Intent(host, SearchTvActivity.class);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(268435456);
@@ -90,7 +89,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     return;
                 }
 
-                int searchIndex = SearchTabletActivity.initialIndex;
+                int searchIndex = SearchTabletActivity.INITIAL_PAGE;
                 Intent intent = new Intent(host, SearchTabletActivity.class);
                 intent.addFlags(268435456);
                 host.startActivity(intent);
@@ -119,11 +118,11 @@ public final class DashboardClickListener implements View.OnClickListener {
                     return;
                 }
                 LayoutDialogSettingBinding settingBinding = LayoutDialogSettingBinding.inflate(LayoutInflater.from(host), null, false);
-                DialogBuilder builder = new DialogBuilder(host, R.style.CustomDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(host, R.style.CustomDialog);
 
                 builder.setView(settingBinding.rootView);
-                builder.params.cancelable = true;
-                ItemDialog settingsDialog = builder.create();
+                builder.setCancelable(true);
+                AlertDialog settingsDialog = builder.create();
                 settingsDialog.show();
                 ParentalLockEventSubscriber subscriber = new ParentalLockEventSubscriber(host, settingBinding);
                 // The subscriber is registered while the dialog is shown, and the dismiss handler
@@ -206,7 +205,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     settingBinding.tvSubtitleLanguage.setText(text);
                     text = PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null);
                     TextView audioLanguageText = settingBinding.tvAudioLanguage;
-                    CharSequence audioLanguage = CategoryRequestTask.findLanguageName(text, languageList);
+                    CharSequence audioLanguage = CategoryRequestTask.resolveLanguageName(text, languageList);
                     audioLanguageText.setText(audioLanguage);
                     // Subtitle size labels keyed by the stored size value.
                     LinkedHashMap sizeLabels = new LinkedHashMap();
@@ -266,10 +265,10 @@ public final class DashboardClickListener implements View.OnClickListener {
                     // screen.
                     if (!host.isFinishing() && !host.isDestroyed()) {
                         UserDialogBinding userBinding = UserDialogBinding.inflate(LayoutInflater.from(host), null, false);
-                        DialogBuilder builder = new DialogBuilder(host, R.style.CustomDialog);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(host, R.style.CustomDialog);
                         builder.setView(userBinding.rootView);
-                        builder.params.cancelable = true;
-                        ItemDialog userDialog = builder.create();
+                        builder.setCancelable(true);
+                        AlertDialog userDialog = builder.create();
                         userDialog.show();
                         if (userDialog.getWindow() != null) {
                             userDialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);

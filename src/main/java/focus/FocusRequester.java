@@ -1,11 +1,13 @@
 package focus;
 
 import app.iptv.ui.IptvListFragment;
+import app.live.LivePlaybackSession;
+import app.live.SessionCallback;
 
 /**
  * R8 lambda group: a Runnable over a captured screen, the int picks the body. Kind 2
- * (IptvListFragment): scroll to and focus the selected server. Other kinds are added by the parts
- * whose screens use them.
+ * (IptvListFragment): scroll to and focus the selected server; kind 6 (LivePlaybackSession): the
+ * stats tick. Other kinds are added by the parts whose screens use them.
  */
 public final class FocusRequester implements Runnable {
     public final Object target;
@@ -22,6 +24,18 @@ public final class FocusRequester implements Runnable {
             case 2:
                 ((IptvListFragment) target).scrollToSelected();
                 return;
+            case 6: {
+                // LivePlaybackSession: pushes the player stats to the screen once a second while a
+                // player is attached; stopPlayer drops the pending tick with the main handler's
+                // other callbacks.
+                LivePlaybackSession session = (LivePlaybackSession) target;
+                if (session.closed || session.player == null) {
+                    return;
+                }
+                ((SessionCallback) session.callback).onTracksAvailable(session.getStats());
+                session.mainHandler.postDelayed(this, 1000L);
+                return;
+            }
             default:
                 throw new IllegalArgumentException("FocusRequester kind " + kind);
         }

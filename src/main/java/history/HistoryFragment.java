@@ -57,19 +57,19 @@ public class HistoryFragment extends BaseFragment {
             case 2: {
                 AppUtils.logScreenView("HistoryMoviePage");
                 ((HistoryViewModel) viewModel).getVideoRecord();
-                ((HistoryViewModel) viewModel).liveAllRecord.e(this, new RecordsObserver(this, sourceType));
+                ((HistoryViewModel) viewModel).liveAllRecord.observe(this, new RecordsObserver(this, sourceType));
                 break;
             }
             case 3: {
                 AppUtils.logScreenView("HistorySeriesPage");
                 ((HistoryViewModel) viewModel).getVideoRecord();
-                ((HistoryViewModel) viewModel).liveAllRecord.e(this, new RecordsObserver(this, sourceType));
+                ((HistoryViewModel) viewModel).liveAllRecord.observe(this, new RecordsObserver(this, sourceType));
                 break;
             }
             case 6: {
                 AppUtils.logScreenView("HistoryLivePage");
                 ((HistoryViewModel) viewModel).getLiveHistory();
-                ((HistoryViewModel) viewModel).liveHistory.e(this, new ObserverDispatcher(this, 3));
+                ((HistoryViewModel) viewModel).liveHistory.observe(this, new ObserverDispatcher(this, 3));
                 break;
             }
             default:

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -66,13 +66,13 @@ public class HistoryFragment2 extends BaseFragment implements OnFragmentScrollLi
         AppState.getInstance().getClass();
         FragmentManager childFragmentManager = getChildFragmentManager();
         childFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // Children of type HistoryFragment that are already attached, such as ones restored after
-        // recreation, go through transaction.h before the new ones are added, so old and new
+        // recreation, go through transaction.remove before the new ones are added, so old and new
         // copies do not share the same tags.
-        for (Fragment fragment : (List<Fragment>) childFragmentManager.c.d()) {
+        for (Fragment fragment : childFragmentManager.getFragments()) {
             if (fragment instanceof HistoryFragment) {
-                transaction.h(fragment);
+                transaction.remove(fragment);
             }
         }
         // On TV the live fragment is never added, so selectTab(6) then works on a fragment
@@ -80,7 +80,7 @@ public class HistoryFragment2 extends BaseFragment implements OnFragmentScrollLi
         if (AppState.getInstance().isTv()) {
             transaction.add(((FragmentHistoryBinding) this.binding).layoutContent.getId(), this.seriesFragment, String.valueOf(3));
             transaction.add(((FragmentHistoryBinding) this.binding).layoutContent.getId(), this.movieFragment, String.valueOf(2));
-            transaction.m(this.movieFragment);
+            transaction.hide(this.movieFragment);
         } else {
             transaction.add(((FragmentHistoryBinding) this.binding).layoutContent.getId(), this.liveFragment, String.valueOf(6));
             transaction.add(((FragmentHistoryBinding) this.binding).layoutContent.getId(), this.seriesFragment, String.valueOf(3));
@@ -88,11 +88,11 @@ public class HistoryFragment2 extends BaseFragment implements OnFragmentScrollLi
             // Only the series and movie fragments go through m here; as these two calls mirror the
             // ones that leave just the chosen tab visible in selectTab, the live fragment is the
             // one left showing.
-            transaction.m(this.seriesFragment);
-            transaction.m(this.movieFragment);
+            transaction.hide(this.seriesFragment);
+            transaction.hide(this.movieFragment);
         }
         // One commit for all steps, so each switch is a single fragment transaction.
-        transaction.k(true);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -153,24 +153,24 @@ public class HistoryFragment2 extends BaseFragment implements OnFragmentScrollLi
         this.selectedType = i;
         FragmentManager childFragmentManager = getChildFragmentManager();
         childFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         if (i != 2) {
             if (i != 3) {
                 if (i == 6) {
-                    transaction.n(this.liveFragment);
-                    transaction.m(this.seriesFragment);
-                    transaction.m(this.movieFragment);
+                    transaction.show(this.liveFragment);
+                    transaction.hide(this.seriesFragment);
+                    transaction.hide(this.movieFragment);
                 }
             } else {
-                transaction.n(this.seriesFragment);
-                transaction.m(this.liveFragment);
-                transaction.m(this.movieFragment);
+                transaction.show(this.seriesFragment);
+                transaction.hide(this.liveFragment);
+                transaction.hide(this.movieFragment);
             }
         } else {
-            transaction.n(this.movieFragment);
-            transaction.m(this.liveFragment);
-            transaction.m(this.seriesFragment);
+            transaction.show(this.movieFragment);
+            transaction.hide(this.liveFragment);
+            transaction.hide(this.seriesFragment);
         }
-        transaction.k(true);
+        transaction.commitAllowingStateLoss();
     }
 }

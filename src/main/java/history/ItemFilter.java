@@ -1,6 +1,6 @@
 package history;
 
-import java.util.function.Predicate;
+import com.annimon.stream.function.Predicate;
 
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.RecordEntity;

@@ -26,7 +26,7 @@ public final class RecordsObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List<RecordEntity> list = (List) obj;
-        ((HistoryViewModel) this.fragment.viewModel).liveAllRecord.j(this.fragment);
+        ((HistoryViewModel) this.fragment.viewModel).liveAllRecord.removeObservers(this.fragment);
         if (list == null || list.isEmpty()) {
             ((HistoryFragmentBinding) this.fragment.binding).noContent.setVisibility(0);
         } else {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.binding.HomeFragmentBinding
+import app.ui.binding.HomeBinding
 import app.iptv.ItemEventRouter
 import app.livetv.LiveTvFragment
 import app.recommend.RecommendFragment
@@ -28,10 +28,13 @@ import xyz.dortavo.utils.event.RemainingDayEvent
 import xyz.dortavo.utils.event.UpdateProgressEvent
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseFragment
+import xyz.dortavo.view.base.BaseViewModel
+import androidx.viewbinding.ViewBinding
+import xyz.zenvevik.feature.home.CategoryAdapter
 import xyz.dortavo.view.listener.OnFragmentScrollListener
 
 @Suppress("UNCHECKED_CAST")
-class HomeFragment : BaseFragment(), OnFragmentScrollListener {
+class HomeFragment : BaseFragment<BaseViewModel, ViewBinding>(), OnFragmentScrollListener {
     /**
      * Index into categories of the shown category. It changes only after a child is found or
      * created in showCategory.
@@ -39,22 +42,22 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
     var selectedIndex: Int = DEFAULT_INDEX
     var categoryAdapter: CategoryAdapter? = null
     /**
-     * Signed sum of onViewScroll deltas since the last reset. It drives the l bar and the result
+     * Signed sum of onViewScroll deltas since the last reset. It drives the shadowView bar and the result
      * of scrollToTop.
      */
     var scrollOffset = 0
     val categories: ArrayList<CategoryEntity> = ArrayList()
 
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
-        return HomeFragmentBinding.inflate(inflater, parent, false)
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+        return HomeBinding.inflate(inflater, parent, false)
     }
 
     override fun initView() {
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
         xyz.dortavo.utils.AppUtils.logScreenView("HomePage")
         categoryAdapter = CategoryAdapter(requireActivity(), categories)
-        (binding as HomeFragmentBinding).g.setSpacingWithMargins(0, UiUtils.dp2px(20f))
-        (binding as HomeFragmentBinding).g.adapter = categoryAdapter
+        (binding as HomeBinding).categoryList.setSpacingWithMargins(0, UiUtils.dp2px(20f))
+        (binding as HomeBinding).categoryList.adapter = categoryAdapter
     }
 
     override fun initData() {
@@ -62,10 +65,10 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
             return
         }
 
-        (binding as HomeFragmentBinding).c.visibility = View.GONE
-        (binding as HomeFragmentBinding).e.visibility = View.GONE
-        (binding as HomeFragmentBinding).h.visibility = View.GONE
-        // The list is built only once; later calls only re-hide c, e and h above.
+        (binding as HomeBinding).downloadGif.visibility = View.GONE
+        (binding as HomeBinding).updateLayout.visibility = View.GONE
+        (binding as HomeBinding).triangleView.visibility = View.GONE
+        // The list is built only once; later calls only re-hide downloadGif, updateLayout and triangleView above.
         if (!categories.isEmpty()) {
             return
         }
@@ -96,13 +99,13 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
         val targetIndexOptional = com.annimon.stream.Stream.of(categories).filter(EpgFilter(categoryType, 10)).findFirst()
         // fall back to the first category when none matches
         val firstCategory = categories[0]
-        val found = targetIndexOptional.value
+        val found = targetIndexOptional.orElse(null)
         // indexOf always finds a match because both candidates come from this list.
         selectedIndex = categories.indexOf(found ?: firstCategory)
         categoryAdapter!!.setSelectedPosition(selectedIndex)
         showCategory(selectedIndex)
 
-        (binding as HomeFragmentBinding).g.post(DeferredScrollRunnable(this, 1))
+        (binding as HomeBinding).categoryList.post(DeferredScrollRunnable(this, 1))
     }
 
     override fun initListener() {
@@ -111,7 +114,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
 
     override fun onCategoryFocus() {
         var view: View? = null
-        val layoutManager = (binding as HomeFragmentBinding).g.layoutManager
+        val layoutManager = (binding as HomeBinding).categoryList.layoutManager
         // No focus request is made when no view exists at selectedIndex, for example a row that is
         // not laid out.
         if (layoutManager != null && layoutManager.findViewByPosition(selectedIndex).also {
@@ -126,7 +129,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
         // does nothing.
         try {
             val type = categories[selectedIndex].sourceType
-            val baseFragment = childFragmentManager.findFragmentByTag("fragment$type") as BaseFragment? ?: return
+            val baseFragment = childFragmentManager.findFragmentByTag("fragment$type") as BaseFragment<*, *>? ?: return
             baseFragment.focus()
         } catch (e: Exception) {
         }
@@ -147,21 +150,21 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
         }
 
         val type = this.categories[this.selectedIndex].sourceType
-        val baseFragment = childFragmentManager.findFragmentByTag("fragment$type") as BaseFragment?
+        val baseFragment = childFragmentManager.findFragmentByTag("fragment$type") as BaseFragment<*, *>?
         if (scrollOffset > 0) {
             // The elvis fires only when the child is missing, because scrollToTop returns a
             // non-null Boolean.
             baseFragment?.scrollToTop() ?: return false
-            (this.binding as HomeFragmentBinding).l.visibility = View.GONE
+            (this.binding as HomeBinding).shadowView.visibility = View.GONE
             this.scrollOffset = 0
-            (this.binding as HomeFragmentBinding).g.setSelection(this.selectedIndex)
+            (this.binding as HomeBinding).categoryList.setSelection(this.selectedIndex)
             return true
         }
         return false
     }
 
     override fun onHideTopView() {
-        (binding as HomeFragmentBinding).l.visibility = View.GONE
+        (binding as HomeBinding).shadowView.visibility = View.GONE
         scrollOffset = 0
     }
 
@@ -172,11 +175,11 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
     override fun onViewScroll(y: Int) {
         scrollOffset += y
         if (scrollOffset > UiUtils.dp2px(200f)) {
-            if ((binding as HomeFragmentBinding).l.visibility == View.GONE) {
-                (binding as HomeFragmentBinding).l.visibility = View.VISIBLE
+            if ((binding as HomeBinding).shadowView.visibility == View.GONE) {
+                (binding as HomeBinding).shadowView.visibility = View.VISIBLE
             }
-        } else if (scrollOffset < UiUtils.dp2px(50f) && (binding as HomeFragmentBinding).l.visibility == View.VISIBLE) {
-            (binding as HomeFragmentBinding).l.visibility = View.GONE
+        } else if (scrollOffset < UiUtils.dp2px(50f) && (binding as HomeBinding).shadowView.visibility == View.VISIBLE) {
+            (binding as HomeBinding).shadowView.visibility = View.GONE
         }
     }
 
@@ -185,7 +188,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
      * focus and scrollToTop rely on the same format.
      */
     fun showCategory(position: Int) {
-        (binding as HomeFragmentBinding).l.visibility = View.GONE
+        (binding as HomeBinding).shadowView.visibility = View.GONE
         scrollOffset = 0
         val fragmentManager = childFragmentManager
         val beginTransaction = fragmentManager.beginTransaction()
@@ -193,13 +196,13 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
         val sourceType = category.sourceType
         // source types 2 and 3 use the container without top padding
         if (sourceType == 2 || sourceType == 3) {
-            (binding as HomeFragmentBinding).b.setPadding(0, 0, 0, 0)
+            (binding as HomeBinding).contentFrame.setPadding(0, 0, 0, 0)
         } else {
-            (binding as HomeFragmentBinding).b.setPadding(0, 140, 0, 0)
+            (binding as HomeBinding).contentFrame.setPadding(0, 140, 0, 0)
         }
 
         val tag = b1_2.j("fragment", sourceType)
-        var targetFragment = fragmentManager.findFragmentByTag("fragment$sourceType") as BaseFragment?
+        var targetFragment = fragmentManager.findFragmentByTag("fragment$sourceType") as BaseFragment<*, *>?
         val fragments = fragmentManager.getFragments() as List<Fragment?>
 
         if (!fragments.isEmpty()) {
@@ -209,7 +212,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
                     // A child with no tag, or any tag other than this category's, is hidden.
                     // Only a child visible at switch time gets scrollToTop first.
                     if (fragmentTag == null || fragmentTag != tag) {
-                        if (fragment.isVisible && fragment is BaseFragment) {
+                        if (fragment.isVisible && fragment is BaseFragment<*, *>) {
                             fragment.scrollToTop()
                         }
                         beginTransaction.hide(fragment)
@@ -217,21 +220,15 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
                 }
             }
         }
-
-        val manager = beginTransaction.r
         // These defaults are the Kids look. Every branch except type 5 overrides both with
         // bg_color, so only Kids keeps shadow_kid and kid_top.
         var bgDrawable = R.drawable.shadow_kid
         var topBgColor = R.color.kid_top
         if (null != targetFragment) {
             beginTransaction.show(targetFragment)
-            if (!fragmentManager.I()) {
+            if (!fragmentManager.isStateSaved) {
                 // commit right away without adding to the back stack
-                if (beginTransaction.i) {
-                    throw IllegalStateException("This transaction is already being added to the back stack")
-                }
-                beginTransaction.j = false
-                manager.y(beginTransaction, false)
+                beginTransaction.commitNow()
             } else {
                 beginTransaction.commitAllowingStateLoss()
             }
@@ -247,7 +244,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
                 listener.onBgChange(bgDrawable)
             }
 
-            (binding as HomeFragmentBinding).l.setBackgroundResource(topBgColor)
+            (binding as HomeBinding).shadowView.setBackgroundResource(topBgColor)
             selectedIndex = position
             categoryAdapter!!.setSelectedPosition(selectedIndex)
         } else {
@@ -294,20 +291,16 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
                 listener.onBgChange(bgDrawable)
             }
 
-            (binding as HomeFragmentBinding).l.setBackgroundResource(topBgColor)
+            (binding as HomeBinding).shadowView.setBackgroundResource(topBgColor)
             selectedIndex = position
             categoryAdapter!!.setSelectedPosition(selectedIndex)
             // targetFragment is non-null here because every branch above either assigns it or
             // returns.
             targetFragment?.let { fragment ->
-                beginTransaction.add((binding as HomeFragmentBinding).b.id, fragment, "fragment$sourceType")
+                beginTransaction.add((binding as HomeBinding).contentFrame.id, fragment, "fragment$sourceType")
                 // This makes the same choice on I() as the reuse path above; keep the two in step.
-                if (!fragmentManager.I()) {
-                    if (beginTransaction.i) {
-                        throw IllegalStateException("This transaction is already being added to the back stack")
-                    }
-                    beginTransaction.j = false
-                    manager.y(beginTransaction, false)
+                if (!fragmentManager.isStateSaved) {
+                    beginTransaction.commitNow()
                 } else {
                     beginTransaction.commitAllowingStateLoss()
                 }
@@ -341,7 +334,7 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
                 if (selectedIndex == index) {
                     selectedIndex = 0
                     showCategory(selectedIndex)
-                    (binding as HomeFragmentBinding).g.post(DeferredScrollRunnable(this, 0))
+                    (binding as HomeBinding).categoryList.post(DeferredScrollRunnable(this, 0))
                 }
             }
         } else {
@@ -365,21 +358,21 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
         if (binding == null) {
             return
         }
-        // While unfinished, c, e and h are shown with text such as "updating 3/10" built from
+        // While unfinished, downloadGif, updateLayout and triangleView are shown with text such as "updating 3/10" built from
         // completeCount and totalCount, and f is set to event.progress.
         if (!event.finish) {
-            (binding as HomeFragmentBinding).c.visibility = View.VISIBLE
-            (binding as HomeFragmentBinding).e.visibility = View.VISIBLE
-            (binding as HomeFragmentBinding).h.visibility = View.VISIBLE
-            (binding as HomeFragmentBinding).k.text = "${getString(R.string.updating)} ${event.completeCount}/${event.totalCount}"
-            (binding as HomeFragmentBinding).f.setProgress(event.progress)
+            (binding as HomeBinding).downloadGif.visibility = View.VISIBLE
+            (binding as HomeBinding).updateLayout.visibility = View.VISIBLE
+            (binding as HomeBinding).triangleView.visibility = View.VISIBLE
+            (binding as HomeBinding).updateTopText.text = "${getString(R.string.updating)} ${event.completeCount}/${event.totalCount}"
+            (binding as HomeBinding).progressBar.setProgress(event.progress)
         } else {
-            (binding as HomeFragmentBinding).e.visibility = View.GONE
-            (binding as HomeFragmentBinding).h.visibility = View.GONE
-            (binding as HomeFragmentBinding).c.visibility = View.GONE
+            (binding as HomeBinding).updateLayout.visibility = View.GONE
+            (binding as HomeBinding).triangleView.visibility = View.GONE
+            (binding as HomeBinding).downloadGif.visibility = View.GONE
             // Finishing also clears scrollOffset and hides l, as a category switch does.
             scrollOffset = 0
-            (binding as HomeFragmentBinding).l.visibility = View.GONE
+            (binding as HomeBinding).shadowView.visibility = View.GONE
         }
     }
 
@@ -389,12 +382,12 @@ class HomeFragment : BaseFragment(), OnFragmentScrollListener {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RemainingDayEvent) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
-        val binding = binding as HomeFragmentBinding
+        val binding = binding as HomeBinding
 
         RemainingDayHelper.showRemainingText(
-            binding.d,
-            binding.i,
-            binding.j,
+            binding.remainTimeLayout,
+            binding.remainTimeText,
+            binding.triangleTag,
             event.remainingText
         )
     }

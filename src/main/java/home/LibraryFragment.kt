@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.binding.ChannelListBinding2
+import app.ui.binding.HomeCollectionBinding
 import app.history.HistoryListFragment
 import app.iptv.ItemEventRouter
 import app.list.LoginKeyListener
@@ -23,6 +23,9 @@ import xyz.dortavo.utils.event.ParentalLockEvent
 import xyz.dortavo.view.SpacesItemHorDecoration
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseFragment
+import xyz.dortavo.view.base.BaseViewModel
+import androidx.viewbinding.ViewBinding
+import xyz.zenvevik.feature.home.CategoryAdapter
 import xyz.dortavo.view.listener.OnFragmentScrollListener
 
 /**
@@ -30,7 +33,7 @@ import xyz.dortavo.view.listener.OnFragmentScrollListener
  * below; focus, scrollToTop and refreshData all rely on that format.
  */
 @Suppress("UNCHECKED_CAST")
-class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
+class LibraryFragment : BaseFragment<BaseViewModel, ViewBinding>(), OnFragmentScrollListener {
     /**
      * Index into categories of the shown category. showCategory updates it only after the child is
      * found or created, so an unhandled type leaves the old value.
@@ -38,29 +41,29 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
     var selectedIndex = DEFAULT_INDEX
     var categoryAdapter: CategoryAdapter? = null
     /**
-     * Signed sum of onViewScroll deltas since the last reset. It drives the g bar and the result
+     * Signed sum of onViewScroll deltas since the last reset. It drives the vShadow bar and the result
      * of scrollToTop.
      */
     var scrollOffset = 0
     val categories = ArrayList<CategoryEntity>()
     var editMode = false
 
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup): androidx.viewbinding.ViewBinding {
-        return ChannelListBinding2.inflate(inflater, parent, false)
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+        return HomeCollectionBinding.inflate(inflater, parent, false)
     }
 
     override fun initView() {
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
         xyz.dortavo.utils.AppUtils.logScreenView("HomePage")
         categoryAdapter = CategoryAdapter(requireActivity(), categories)
-        (binding as ChannelListBinding2).d.addItemDecoration(
+        (binding as HomeCollectionBinding).rvCategory.addItemDecoration(
             SpacesItemHorDecoration(
                 UiUtils.dp2px(
                     10f
                 )
             )
         )
-        (binding as ChannelListBinding2).d.adapter = categoryAdapter
+        (binding as HomeCollectionBinding).rvCategory.adapter = categoryAdapter
     }
 
     override fun initData() {
@@ -68,8 +71,8 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
             return
         }
 
-        (binding as ChannelListBinding2).c.visibility = View.GONE
-        (binding as ChannelListBinding2).e.visibility = View.GONE
+        (binding as HomeCollectionBinding).llUpdate.visibility = View.GONE
+        (binding as HomeCollectionBinding).triangle.visibility = View.GONE
         // The list is built only once; later calls only re-hide c and e above.
         if (!categories.isEmpty()) {
             return
@@ -102,13 +105,13 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
 
     override fun initListener() {
         categoryAdapter!!.setOnItemListener(ItemEventRouter(this, 3))
-        (binding as ChannelListBinding2).f.setOnClickListener(com.google.android.material.textfield.b_2(this, 24))
-        (binding as ChannelListBinding2).f.setOnKeyListener(LoginKeyListener(this, 5))
+        (binding as HomeCollectionBinding).tvEdit.setOnClickListener(com.google.android.material.textfield.b_2(this, 24))
+        (binding as HomeCollectionBinding).tvEdit.setOnKeyListener(LoginKeyListener(this, 5))
     }
 
     override fun onCategoryFocus() {
         var view: View? = null
-        val layoutManager = (binding as ChannelListBinding2).d.layoutManager
+        val layoutManager = (binding as HomeCollectionBinding).rvCategory.layoutManager
         // No focus request is made when no view exists at selectedIndex, for example a row that is
         // not laid out.
         if (layoutManager != null && layoutManager.findViewByPosition(selectedIndex).also {
@@ -124,7 +127,7 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
         try {
             val type = categories[selectedIndex].sourceType
             val baseFragment =
-                childFragmentManager.findFragmentByTag("fragment$type") as BaseFragment? ?: return
+                childFragmentManager.findFragmentByTag("fragment$type") as BaseFragment<*, *>? ?: return
             baseFragment.focus()
         } catch (e: Exception) {
         }
@@ -137,7 +140,7 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
 
     /**
      * Returns true only when the offset is positive and the current child exists. A missing child
-     * leaves scrollOffset and g unchanged.
+     * leaves scrollOffset and vShadow unchanged.
      */
     override fun scrollToTop(): Boolean {
         if (this.categories.isEmpty()) {
@@ -146,14 +149,14 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
 
         val type = categories[selectedIndex].sourceType
         val baseFragment =
-            childFragmentManager.findFragmentByTag("fragment$type") as BaseFragment?
+            childFragmentManager.findFragmentByTag("fragment$type") as BaseFragment<*, *>?
         if (scrollOffset > 0) {
             // The elvis fires only when the child is missing, because scrollToTop returns a
             // non-null Boolean.
             baseFragment?.scrollToTop() ?: return false
-            (binding as ChannelListBinding2).g.visibility = View.GONE
+            (binding as HomeCollectionBinding).vShadow.visibility = View.GONE
             scrollOffset = 0
-            (binding as ChannelListBinding2).d.setSelection(selectedIndex)
+            (binding as HomeCollectionBinding).rvCategory.setSelection(selectedIndex)
             return true
         }
         return false
@@ -163,35 +166,35 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
         super.refreshData()
         val type = categories[selectedIndex].sourceType
         val baseFragment =
-            childFragmentManager.findFragmentByTag("fragment$type") as BaseFragment?
+            childFragmentManager.findFragmentByTag("fragment$type") as BaseFragment<*, *>?
         baseFragment?.refreshData()
     }
 
     override fun onHideTopView() {
-        (binding as ChannelListBinding2).g.visibility = View.GONE
+        (binding as HomeCollectionBinding).vShadow.visibility = View.GONE
         scrollOffset = 0
     }
 
     /**
-     * g appears once the offset passes 200 dp and hides only below 50 dp. For example, 250 dp down
+     * vShadow appears once the offset passes 200 dp and hides only below 50 dp. For example, 250 dp down
      * shows it, 150 dp back leaves it shown at 100 dp, and 60 dp more hides it at 40 dp.
      */
     override fun onViewScroll(y: Int) {
         scrollOffset += y
         if (scrollOffset > UiUtils.dp2px(200f)) {
-            if ((binding as ChannelListBinding2).g.visibility == View.GONE) {
-                (binding as ChannelListBinding2).g.visibility = View.VISIBLE
+            if ((binding as HomeCollectionBinding).vShadow.visibility == View.GONE) {
+                (binding as HomeCollectionBinding).vShadow.visibility = View.VISIBLE
             }
         } else if (scrollOffset < UiUtils.dp2px(
                 50f
-            ) && (binding as ChannelListBinding2).g.visibility == View.VISIBLE
+            ) && (binding as HomeCollectionBinding).vShadow.visibility == View.VISIBLE
         ) {
-            (binding as ChannelListBinding2).g.visibility = View.GONE
+            (binding as HomeCollectionBinding).vShadow.visibility = View.GONE
         }
     }
 
     fun showCategory(position: Int) {
-        (binding as ChannelListBinding2).g.visibility = View.GONE
+        (binding as HomeCollectionBinding).vShadow.visibility = View.GONE
         scrollOffset = 0
         val fragmentManager = childFragmentManager
         val beginTransaction = fragmentManager.beginTransaction()
@@ -199,13 +202,13 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
         val sourceType = category.sourceType
         // source types 2 and 3 use the container without top padding
         if (sourceType == 2 || sourceType == 3) {
-            (binding as ChannelListBinding2).b.setPadding(0, 0, 0, 0)
+            (binding as HomeCollectionBinding).flContent.setPadding(0, 0, 0, 0)
         } else {
-            (binding as ChannelListBinding2).b.setPadding(0, 150, 0, 0)
+            (binding as HomeCollectionBinding).flContent.setPadding(0, 150, 0, 0)
         }
 
         val tag = b1_2.j("fragment", sourceType)
-        var targetFragment = fragmentManager.findFragmentByTag("fragment$sourceType") as BaseFragment?
+        var targetFragment = fragmentManager.findFragmentByTag("fragment$sourceType") as BaseFragment<*, *>?
         val fragments = fragmentManager.getFragments() as List<Fragment?>
         if (!fragments.isEmpty()) {
             val iterator = fragments.iterator()
@@ -217,7 +220,7 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
                     // Only the target is left out.
                     if (fragmentTag == null || fragmentTag != tag) {
                         // Only a child that is visible at switch time gets scrollToTop before k.
-                        if (fragment.isVisible && fragment is BaseFragment) {
+                        if (fragment.isVisible && fragment is BaseFragment<*, *>) {
                             fragment.scrollToTop()
                         }
                         beginTransaction.hide(
@@ -229,19 +232,19 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
         }
 
         if (sourceType == 12 || sourceType == 13) {
-            (binding as ChannelListBinding2).f.visibility = View.VISIBLE
+            (binding as HomeCollectionBinding).tvEdit.visibility = View.VISIBLE
         } else {
-            (binding as ChannelListBinding2).f.visibility = View.GONE
+            (binding as HomeCollectionBinding).tvEdit.visibility = View.GONE
         }
         // Every switch leaves edit mode and resets the label, even when the button stays visible
         // for 12 and 13.
         editMode = false
-        (binding as ChannelListBinding2).f.setText(R.string.edit)
+        (binding as HomeCollectionBinding).tvEdit.setText(R.string.edit)
 
         var bgDrawable = R.color.bg_color
         if (null != targetFragment) {
             beginTransaction.show(targetFragment)
-            if (!fragmentManager.I()) {
+            if (!fragmentManager.isStateSaved) {
                 beginTransaction.commit()
             } else {
                 beginTransaction.commitAllowingStateLoss()
@@ -267,7 +270,7 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
             onFragmentSendDataListener?.let { listener ->
                 listener.onBgChange(bgDrawable)
             }
-            (binding as ChannelListBinding2).g.setBackgroundResource(topBgColor)
+            (binding as HomeCollectionBinding).vShadow.setBackgroundResource(topBgColor)
             selectedIndex = position
             categoryAdapter!!.setSelectedPosition(selectedIndex)
             return
@@ -300,11 +303,11 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
         onFragmentSendDataListener?.let { listener ->
             listener.onBgChange(bgDrawable)
         }
-        (binding as ChannelListBinding2).g.setBackgroundResource(R.color.bg_color)
+        (binding as HomeCollectionBinding).vShadow.setBackgroundResource(R.color.bg_color)
         selectedIndex = position
         categoryAdapter!!.setSelectedPosition(selectedIndex)
-        beginTransaction.add((binding as ChannelListBinding2).b.id, targetFragment, "fragment$sourceType")
-        if (!fragmentManager.I()) {
+        beginTransaction.add((binding as HomeCollectionBinding).flContent.id, targetFragment, "fragment$sourceType")
+        if (!fragmentManager.isStateSaved) {
             beginTransaction.commit()
         } else {
             beginTransaction.commitAllowingStateLoss()
@@ -337,7 +340,7 @@ class LibraryFragment : BaseFragment(), OnFragmentScrollListener {
                 if (selectedIndex == index) {
                     selectedIndex = 0
                     showCategory(selectedIndex)
-                    (binding as ChannelListBinding2).d.post(DispatchRunnable(this, 5))
+                    (binding as HomeCollectionBinding).rvCategory.post(DispatchRunnable(this, 5))
                 }
             }
         } else {

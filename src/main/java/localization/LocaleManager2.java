@@ -7,8 +7,6 @@ import android.os.LocaleList;
 
 import androidx.annotation.Nullable;
 
-import com.google.firebase.messaging.f_2;
-
 import channels.LocalizationChannel;
 
 import java.util.ArrayList;
@@ -126,11 +124,9 @@ public final class LocaleManager2 {
 					localeIdentifier += "-" + locale.getCountry();
 				}
 
-				ranges.add(f_2.o(localeIdentifier));
-				f_2.q();
-				ranges.add(f_2.o(locale.getLanguage()));
-				f_2.q();
-				ranges.add(f_2.o(locale.getLanguage() + "-*"));
+				ranges.add(new Locale.LanguageRange(localeIdentifier));
+				ranges.add(new Locale.LanguageRange(locale.getLanguage()));
+				ranges.add(new Locale.LanguageRange(locale.getLanguage() + "-*"));
 			}
 			final Locale appLocale = Locale.lookup(ranges, locales);
 			if (appLocale != null) {

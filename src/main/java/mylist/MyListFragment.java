@@ -131,6 +131,6 @@ public class MyListFragment extends BaseFragment {
      */
     public final void loadVideos() {
         ((VideoInfoViewModel) viewModel).getVideoList(requireContext(), sourceType, pageInfo.getPage(), pageInfo.getPageSize());
-        ((VideoInfoViewModel) viewModel).liveVideos.e(getViewLifecycleOwner(), new ObserverDispatcher(this, 2));
+        ((VideoInfoViewModel) viewModel).liveVideos.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 2));
     }
 }

@@ -1,8 +1,8 @@
 package pool
 
-import pooling.InstancePool
+import androidx.core.util.Pools
 
-open class ObjectPool : InstancePool {
+open class ObjectPool : Pools.Pool<Any?> {
     @JvmField
     var size: Int = 0
 
@@ -20,7 +20,7 @@ open class ObjectPool : InstancePool {
         items = Array(maxSize) { null }
     }
 
-    override fun release(instance: Any?): Boolean {
+    override fun release(instance: Any): Boolean {
         // When kind is nonzero, releasing an instance already held in the pool throws; kind 0
         // skips this linear scan.
         if (kind != 0) {

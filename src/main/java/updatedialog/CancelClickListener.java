@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 
 import androidx.media3.exoplayer.hls.DialogCancelHandler;
 
-import callback.CancelCallback;
-import confirm.ConfirmListener;
-import holder.ActivityHolder;
+import app.camera.ActivityHolder;
+import callback.ActionCallback;
+import callbacks.ConfirmListener;
 
 import xyz.zenvevik.core.player.SubtitleDialogCallback;
 import xyz.zenvevik.feature.vod.player.PlayerDialogHost;
@@ -59,14 +59,14 @@ public final class CancelClickListener implements DialogInterface.OnCancelListen
                 break;
             case 4:
                 ConfirmListener cancelListener = (ConfirmListener) target;
-                cancelListener.onDialogCancel();
+                cancelListener.onCancel();
                 break;
             case 5:
                 SubtitleDialogCallback callback = (SubtitleDialogCallback) target;
                 callback.onCancelClick();
                 break;
             case 6:
-                CancelCallback customer = (CancelCallback) target;
+                ActionCallback customer = (ActionCallback) target;
                 customer.onCancelClick();
                 break;
             case 7:

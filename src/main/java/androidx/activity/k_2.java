@@ -10,7 +10,11 @@ import java.util.Objects;
 import org.drive_hunter.R;
 
 import app.detail.adapter.SectionAdapter;
+import app.iptv.SubtitleFetchCallback;
 import app.iptv.ui.IptvListFragment;
+import app.live.LivePlaybackSession;
+import app.live.PlayerListener;
+import app.live.SessionCallback;
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.SubtitleView;
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.TimedTextObject;
 import xyz.dortavo.api.media.SubtitlePlayListener;
@@ -25,6 +29,7 @@ import xyz.zenvevik.feature.vod.player.PlayerActionRunner;
 import xyz.zenvevik.feature.vod.player.PlayerDialogHost;
 import xyz.zenvevik.mobile.home.MobileHomeDataCallback;
 import xyz.zenvevik.mobile.home.MobileHomeViewModel;
+import xyz.zenvevik.mobile.iptv.MobileIptvViewModel;
 import xyz.zenvevik.mobile.player.SeekBarProgressListener;
 import xyz.zenvevik.mobile.player.VideoPlayerController;
 
@@ -80,6 +85,22 @@ public final class k_2 implements Runnable {
                 fragment.loadingPanelBinding.root.setVisibility(View.VISIBLE);
                 fragment.loadingPanelBinding.name.setText((String) this.c);
                 fragment.loadingPanelBinding.progress.setText(String.valueOf(this.b));
+                return;
+            }
+            case 8: {
+                // The remote IPTV source list arrived: it is matched against the owner's servers
+                // on the view model's worker.
+                MobileIptvViewModel viewModel = (MobileIptvViewModel) ((SubtitleFetchCallback) this.a).target;
+                viewModel.reconcile((List) this.c, this.b);
+                return;
+            }
+            case 10: {
+                // 200 ms after buffering started: if the same attempt is still buffering, the
+                // loading indicator is shown.
+                LivePlaybackSession session = ((PlayerListener) this.a).session;
+                if (session.generation == this.b && session.buffering) {
+                    ((SessionCallback) session.callback).setLoading(true);
+                }
                 return;
             }
             case 18: {
@@ -173,7 +194,7 @@ public final class k_2 implements Runnable {
                 return;
             }
             default:
-                // Kinds 8, 9, 10 and 12 are not written yet.
+                // Kinds 9 and 12 are not written yet.
                 return;
         }
     }

@@ -8,6 +8,9 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.SeekBar
 
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.browser.customtabs.EngagementSignalsCallback
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 
@@ -20,7 +23,7 @@ import java.util.Random
 import java.util.Timer
 import java.util.concurrent.CopyOnWriteArraySet
 
-import databinding.PlayerBinding
+import app.ui.binding.ActivityPlayerBinding
 import app.binding.VideoDetailBinding
 
 import dates.CalendarUtil
@@ -55,23 +58,23 @@ import xyz.zenvevik.feature.live.epg.EPGView
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity
 import xyz.zenvevik.feature.vod.mobile.BackdropTask
 import xyz.zenvevik.feature.vod.mobile.SourceDialogCallback
-import xyz.zenvevik.feature.vod.mobile.SpeedItemListener
+import xyz.zenvevik.feature.vod.mobile.ProgressSeekListener
+import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
 import xyz.zenvevik.feature.vod.mobile.VodPlayerController
 import xyz.zenvevik.feature.vod.player.PlayerActivity
 import xyz.zenvevik.feature.home.adult.AdultLibraryActivity
 import xyz.dortavo.api.entity.LiveCategoryEntity
 import xyz.dortavo.api.entity.SeriesEntity
-import xyz.dortavo.api.internal.remote.RemoteApi
-import xyz.dortavo.api.internal.remote.RequestCallback
-import xyz.dortavo.api.live.ChannelCallback
-import xyz.dortavo.api.live.ChannelRepository
+import xyz.dortavo.api.internal.remote.ApiResponseHandler
+import xyz.dortavo.api.internal.remote.RemoteApiHelper
+import xyz.dortavo.api.live.BaseLiveManager
+import xyz.dortavo.api.live.ListResultListener
 import xyz.dortavo.api.media.SubtitleFetchListener
 import xyz.dortavo.api.media.SubtitleRequestManager
 import xyz.dortavo.api.media.SubtitleResponseHandler
-import xyz.dortavo.api.state.ResultHolder
-import xyz.dortavo.api.state.VideoState
-import xyz.dortavo.api.state.VideoStateCallback
+import xyz.dortavo.api.state.ContentCacheManager
+import xyz.dortavo.api.state.ListCacheCallback
 import xyz.dortavo.utils.AppConfig
 import xyz.dortavo.utils.DateUtil
 
@@ -95,41 +98,26 @@ class n_2(
     override fun run() {
         when (a) {
             0 -> {
-                val registry = b as o_2
-                val result = d as ResultHolder
+                val registry = b as ActivityResultRegistry
+                val result = d as ActivityResultContract.SynchronousResult<*>
                 val requestCode = c
-                // Nothing happens unless the request code maps to a key.
-                val key = registry.a.get(requestCode)
-                if (key != null) {
-                    val callbackAndContract = registry.e.get(key)
-                    // With no callback attached, the result is stored under the key instead of
-                    // being delivered.
-                    if ((callbackAndContract?.a) == null) {
-                        registry.g.remove(key)
-                        registry.f.put(key, result.value)
-                    } else {
-                        val callback = callbackAndContract.a
-                        // Delivery depends on removing the key from registry.d, so a second
-                        // dispatch for the same key does nothing.
-                        if (registry.d.remove(key)) {
-                            callback.b(result.value)
-                        }
-                    }
-                }
+                // Nothing happens unless the request code maps to a key. With no callback
+                // attached, the result is stored under the key instead of being delivered.
+                registry.dispatchResult(requestCode, result.value)
                 return
             }
             1 -> {
-                val registry = b as o_2
+                val registry = b as ActivityResultRegistry
                 val exception = d as IntentSender.SendIntentException
                 val requestCode = c
                 // The send failure becomes an ordinary result carrying the exception as an extra;
                 // result code 0 is Activity.RESULT_CANCELED.
                 val intent = Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception)
-                registry.a(requestCode, 0, intent)
+                registry.dispatchResult(requestCode, 0, intent)
                 return
             }
             2 -> {
-                val callback = b as androidx.browser.customtabs.c0_2
+                val callback = b as EngagementSignalsCallback
                 val extras = d as Bundle
                 val percentage = c
                 callback.onGreatestScrollPercentageIncreased(percentage, extras)
@@ -146,7 +134,7 @@ class n_2(
                 val dispatcher = b as DrmSessionEventListener.EventDispatcher
                 val listener = d as DrmSessionEventListener
                 val state = c
-                DrmSessionEventListener.EventDispatcher.b(dispatcher, listener, state)
+                listener.onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, state)
                 return
             }
             5 -> {
@@ -380,28 +368,28 @@ class n_2(
                 return
             }
             12 -> {
-                val controller = b as VodPlayerController
+                val controller = b as VideoDetailPresenter
                 val seekBar = d as SeekBar
                 val index = c
                 controller.speedIndex = index
                 seekBar.setProgress(index)
                 // "1.5x" parses as 1.5 and "1x\nNormal" as 1. A label not in that form throws
-                // NumberFormatException. index must be within speedOptions.
-                controller.player.setSpeed(controller.speedOptions[index].replace("x", "").replace("\nNormal", "").toFloat())
+                // NumberFormatException. index must be within speedLabels.
+                controller.videoView.setSpeed((controller.speedLabels[index] as String).replace("x", "").replace("\nNormal", "").toFloat())
                 return
             }
             13 -> {
-                val listener = b as SpeedItemListener
+                val listener = b as ProgressSeekListener
                 val adapter = d as SpeedAdapter
                 val controller = listener.controller
                 val index = c
                 controller.speedIndex = index
                 adapter.selectedIndex = index
                 adapter.notifyDataSetChanged()
-                val speed = controller.speedOptions[index].replace("x", "").replace("\nNormal", "").toFloat()
+                val speed = (controller.speedLabels[index] as String).replace("x", "").replace("\nNormal", "").toFloat()
                 // Unlike the seek bar path, this choice is saved to user settings.
                 UserSettings.getInstance().setPlaybackSpeed(speed)
-                controller.player.setSpeed(speed)
+                controller.videoView.setSpeed(speed)
                 return
             }
             14 -> {
@@ -463,10 +451,10 @@ class n_2(
                 // Below 100 the label shows the progress; at 100 or more it is hidden (8 is
                 // View.GONE).
                 if (progress < 100) {
-                    (activity.binding as PlayerBinding).playerView.subtitleProgressView.setVisibility(0)
-                    (activity.binding as PlayerBinding).playerView.subtitleProgressView.setText(language.replace("(AI)", "") + " " + progress + "%")
+                    (activity.binding as ActivityPlayerBinding).controller.subtitleProgressView.setVisibility(0)
+                    (activity.binding as ActivityPlayerBinding).controller.subtitleProgressView.setText(language.replace("(AI)", "") + " " + progress + "%")
                 } else {
-                    (activity.binding as PlayerBinding).playerView.subtitleProgressView.setVisibility(8)
+                    (activity.binding as ActivityPlayerBinding).controller.subtitleProgressView.setVisibility(8)
                 }
                 return
             }
@@ -476,25 +464,25 @@ class n_2(
                 val items = d as List<*>
                 try {
                     // If the range notification throws, the whole list is refreshed.
-                    activity.adapter.notifyItemRangeInserted(start, items.size)
+                    activity.videoAdapter.notifyItemRangeInserted(start, items.size)
                 } catch (e: Exception) {
-                    activity.adapter.notifyDataSetChanged()
+                    activity.videoAdapter.notifyDataSetChanged()
                 }
                 return
             }
             18 -> {
-                val repository = b as ChannelRepository
-                val callback = d as ChannelCallback
+                val repository = b as BaseLiveManager
+                val callback = d as ListResultListener
                 val categoryId = c
                 // Every path, including failure, calls deliver exactly once, so the callback
                 // always gets an answer.
                 try {
-                    val categories = ChannelRepository.categoriesOf(repository.categorySource)
+                    val categories = BaseLiveManager.copyCategories(repository.categories)
                     if (categories.isEmpty()) {
                         repository.deliver(callback, null)
                     } else {
                         val match = com.annimon.stream.Stream.of(categories).filter(IdPredicate(categoryId, 11)).findFirst()
-                        val channels = ChannelRepository.channelsOf(match.value as LiveCategoryEntity?)
+                        val channels = BaseLiveManager.getChannelsCopy(match.orElse(null) as LiveCategoryEntity?)
                         // An empty channel list is delivered as null, not as an empty list.
                         if (channels.isEmpty()) {
                             repository.deliver(callback, null)
@@ -527,11 +515,11 @@ class n_2(
                 return
             }
             21 -> {
-                val state = b as VideoState
+                val state = b as ContentCacheManager
                 val certificates = d as List<*>?
                 val requestId = c
-                val api = RemoteApi.getInstance()
-                val callback = VideoStateCallback(state, requestId, 0)
+                val api = RemoteApiHelper.getInstance()
+                val callback = ListCacheCallback(state, requestId, 0)
                 val seededValue = Random(1000).nextInt()
                 // % keeps the sign, so != 0 catches odd values whether negative or positive.
                 val sourceType = if (seededValue % 2 != 0) 3 else 2
@@ -543,7 +531,7 @@ class n_2(
                 } else {
                     params["certificate"] = xyz.dortavo.utils.AppUtils.joinList(",", certificates)
                 }
-                RemoteApi.request("video/random", api.headers(), params, RequestCallback(api, "video/random", params, callback, 16))
+                RemoteApiHelper.sendGet("video/random", api.buildHeaders(), params, ApiResponseHandler(api, params, callback, 4))
                 return
             }
             else -> {

@@ -13,7 +13,7 @@ import xyz.dortavo.view.refresh.layout.listener.CoordinatorLayoutListener;
 
 import app.ui.binding.ActivityMobileActorBinding;
 import app.ui.binding.CastCrewBinding;
-import app.ui.binding.FragmentSearchTabletBinding;
+import app.binding.SearchTabletBinding;
 import app.ui.binding.MobileVideoPreviewBinding;
 
 /**
@@ -71,7 +71,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // The name moves into the toolbar only when fully collapsed; otherwise a blank
                 // space keeps the toolbar title empty.
                 if (Math.abs(verticalOffset) >= totalScrollRange2) {
-                    ((CastCrewBinding) castAndCrewDetailActivity.binding).toolbarTitleText.setText(castAndCrewDetailActivity.castMember.getName());
+                    ((CastCrewBinding) castAndCrewDetailActivity.binding).toolbarTitleText.setText(castAndCrewDetailActivity.credits.getName());
                     ((CastCrewBinding) castAndCrewDetailActivity.binding).headerLayout.setVisibility(8);
                 } else {
                     ((CastCrewBinding) castAndCrewDetailActivity.binding).headerLayout.setVisibility(0);
@@ -107,9 +107,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // History is hidden once 80% collapsed; it is shown again only when there are
                 // entries, so an empty history stays hidden.
                 if (Math.abs(verticalOffset) >= totalScrollRange4 * 0.8) {
-                    ((FragmentSearchTabletBinding) searchTabletActivity.binding).llSearchHistory.setVisibility(4);
-                } else if (!searchTabletActivity.historyList.isEmpty()) {
-                    ((FragmentSearchTabletBinding) searchTabletActivity.binding).llSearchHistory.setVisibility(0);
+                    ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(4);
+                } else if (!searchTabletActivity.getHistoryList().isEmpty()) {
+                    ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(0);
                 }
         }
     }

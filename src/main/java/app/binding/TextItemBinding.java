@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,9 +21,9 @@ public final class TextItemBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final View text;
+  public final TextView text;
 
-  public TextItemBinding(@NonNull LinearLayout root, @NonNull View text) {
+  public TextItemBinding(@NonNull LinearLayout root, @NonNull TextView text) {
     this.root = root;
     this.text = text;
   }
@@ -53,7 +54,7 @@ public final class TextItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text;
-      View text = ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

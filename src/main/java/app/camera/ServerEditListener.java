@@ -300,7 +300,7 @@ public final class ServerEditListener implements Runnable {
                 epgController.scrollToToday();
                 return;
             case 23:
-                ((EpgController) ((ReminderTask) obj).target).binding.epgView.scrollToNow();
+                ((EpgController) ((ReminderTask) obj).target).binding.epgView.updateDateIndicator();
                 return;
             case 24:
                 final TrackListAdapter trackAdapter = (TrackListAdapter) obj;
@@ -341,13 +341,13 @@ public final class ServerEditListener implements Runnable {
                     if (playbackController.currentChannel.getCategoryId() != null) {
                         // The channel observer is registered once; an existing observer blocks a
                         // duplicate registration.
-                        if (playbackController.activity != null && playbackController.viewModel != null && playbackController.channelObserver == null) {
-                            playbackController.channelObserver = new ObserverDispatcher(playbackController, 15);
-                            playbackController.viewModel.liveChannel.e(playbackController.activity, playbackController.channelObserver);
+                        if (playbackController.activity != null && playbackController.viewModel != null && playbackController._channelObserver == null) {
+                            playbackController._channelObserver = new ObserverDispatcher(playbackController, 15);
+                            playbackController.viewModel.liveChannel.observe(playbackController.activity, playbackController._channelObserver);
                         }
                         // lastTrackIndex is refreshed on every run that has a category id, even
                         // when the observer already existed.
-                        playbackController.lastTrackIndex = playbackController.viewModel.getLiveChannel(playbackController.startPosition);
+                        playbackController.lastTrackIndex = playbackController.viewModel.getLiveChannel(playbackController._startPosition);
                     }
                     return;
                 }

@@ -36,6 +36,18 @@ public final class ChannelAdapter extends SingleTypeAdapter {
         super(list, activity);
     }
 
+    /** Marks the playing row; the old and the new row are redrawn, -1 clears the mark. */
+    public final void select(int position) {
+        int previous = selectedPosition;
+        selectedPosition = position;
+        if (previous > -1) {
+            notifyItemChanged(previous);
+        }
+        if (position > -1) {
+            notifyItemChanged(position);
+        }
+    }
+
     @Override
     public ViewBinding createBinding(ViewGroup parent) {
         return PlayerChannelItemBinding.inflate(LayoutInflater.from(context), parent, false);

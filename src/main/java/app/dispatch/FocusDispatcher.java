@@ -23,7 +23,6 @@ import app.sports.LabelAdapter;
 import app.sports.MatchAdapter;
 import app.sports.MatchItemListener;
 import app.sports.ViewTypeAdapter;
-import app.ui.home.TopChannelAdapter;
 import adapter.VideoAdapter;
 
 import xyz.zenvevik.feature.home.CategoryAdapter;
@@ -159,21 +158,21 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     int index = adapter.loop ? position % adapter.items.size() : position;
                     // Unlike the match case, the listener here is dereferenced without a null
                     // check, so a VideoAdapter must have one set before items can gain focus.
-                    adapter.listener.onItemFocus(v, index);
+                    adapter.itemListener.onItemFocus(v, index);
                     border.setBackgroundResource(R.drawable.shape_radius_white_4_12);
                     AppUtils.postFloatUpdate(1.07F, rootLayout);
                 } else {
-                    border.setBackgroundColor(adapter.context.getColor(R.color.transparent));
+                    border.setBackgroundColor(adapter.activity.getColor(R.color.transparent));
                     AppUtils.postRefresh(rootLayout);
                 }
                 return;
             }
             case 8:
-                LiveHistoryAdapter.onFocusChange((LiveHistoryAdapter) target, position,
+                LiveHistoryAdapter.onFocusChanged((LiveHistoryAdapter) target, position,
                         (LiveHistoryItemBinding) data, v, hasFocus);
                 return;
             case 9:
-                RecordHistoryAdapter.onFocusChange((RecordHistoryAdapter) target, position,
+                RecordHistoryAdapter.onFocusChanged((RecordHistoryAdapter) target, position,
                         (ItemRecordBinding) data, v, hasFocus);
                 return;
             case 10:
@@ -209,7 +208,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                         (ItemPlayerEpisodesBinding) data, position, hasFocus);
                 return;
             case 18:
-                TopChannelAdapter.handleChannelFocus((TopChannelAdapter) target,
+                app.ui.home.ChannelAdapter.handleChannelFocus((app.ui.home.ChannelAdapter) target,
                         (TopChannelItemBinding) data, position, hasFocus);
                 return;
             case 19:
@@ -221,7 +220,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                         (PlayerGroupItemBinding) data, v, hasFocus);
                 return;
             case 21:
-                ChannelAdapter.handleChannelFocus((ChannelAdapter) target, position,
+                ChannelAdapter.handleFocusChange((ChannelAdapter) target, position,
                         (PlayerChannelItemBinding) data, v, hasFocus);
                 return;
             case 22:

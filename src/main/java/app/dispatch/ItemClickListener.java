@@ -20,8 +20,7 @@ import app.epg.listener.EpgController;
 import app.epg.listener.EpgFocusTask;
 import app.iptv.ui.IptvListFragment;
 import app.iptv.ui.ServerSelectListener;
-import live.LiveChannelController;
-import menu.LiveCategoryMenu;
+import app.live.playback.LiveChannelController;
 import app.notification.NotificationFragment;
 import app.sports.SportsFragment;
 
@@ -82,7 +81,7 @@ public final class ItemClickListener implements OnItemListener {
                         // example at index 15 for a 15-character address.
                         EditText emailInput = loginActivity.loginViews.emailInput;
                         emailInput.setSelection(emailInput.getText().length());
-                        loginActivity.hideEmailSuggestions();
+                        loginActivity.hideSuggestions();
                         // Focus moves on before the keyboard is hidden so the suggestion list does
                         // not get focus back.
                         ((LoginActivityBinding) loginActivity.binding).passwordInput.requestFocus();
@@ -103,7 +102,7 @@ public final class ItemClickListener implements OnItemListener {
                 // string, so they stay in step.
                 sportsFragment.categoryAdapter.setSelectedPosition(position);
                 String category = (String) sportsFragment.categories.get(position);
-                sportsFragment.keyword = category;
+                sportsFragment.selectedCategory = category;
                 sportsFragment.selectLeague(category);
                 sportsFragment.filterMatches(category);
                 return;
@@ -216,12 +215,12 @@ public final class ItemClickListener implements OnItemListener {
                 }
                 return;
             case 7:
-                LiveCategoryEntity liveCategoryEntity = (LiveCategoryEntity) ((LiveCategoryMenu) this.target).recentList.get(position);
+                LiveCategoryEntity liveCategoryEntity = (LiveCategoryEntity) ((app.live2.LiveChannelController) this.target).recentList.get(position);
                 // The category is toggled first, then only that row is redrawn; pendingRefresh
                 // marks the wider list as stale for later.
                 ApiClient.getInstance().toggleCategorySelection(liveCategoryEntity.getCategoryId());
-                ((LiveCategoryMenu) this.target).menuAdapter.notifyItemChanged(position);
-                ((LiveCategoryMenu) this.target).pendingRefresh = true;
+                ((app.live2.LiveChannelController) this.target).menuAdapter.notifyItemChanged(position);
+                ((app.live2.LiveChannelController) this.target).pendingRefresh = true;
                 return;
             default:
                 if (position >= 0) {
@@ -253,7 +252,7 @@ public final class ItemClickListener implements OnItemListener {
                     // restored through a posted task after the list is hidden.
                     if (keyCode == 19 && position == 0) {
                         String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
-                        loginActivity.hideEmailSuggestions();
+                        loginActivity.hideSuggestions();
                         loginActivity.loginViews.emailInput.requestFocus();
                         loginActivity.loginViews.emailInput.post(new ItemKeyTask(this, 0));
                     } else if (keyCode != 20 || position != loginActivity.emailSuggestions.size() - 1) {
@@ -269,7 +268,7 @@ public final class ItemClickListener implements OnItemListener {
                     // Left on the first category hands focus to the host activity and keeps the
                     // view so focus can return to it.
                     if (dpadLeft && keyEvent.getAction() == 0 && position == 0) {
-                        sportsFragment.lastFocusedView = view;
+                        sportsFragment.focusedView = view;
                         OnFragmentSendDataListener onFragmentSendDataListener = sportsFragment.onFragmentSendDataListener;
                         if (onFragmentSendDataListener != null) {
                             onFragmentSendDataListener.onActivityFocus();
@@ -303,7 +302,7 @@ public final class ItemClickListener implements OnItemListener {
                     // Left remembers the channel row and moves the category list to the selected
                     // category before focus crosses over.
                     if (dpadLeft) {
-                        iptvSelectChannelActivity.lastChannelPosition = position;
+                        iptvSelectChannelActivity.scrollPosition = position;
                         ((SelectChannelBinding) iptvSelectChannelActivity.binding).listView.setSelection(iptvSelectChannelActivity.selectedCategoryIndex);
                     } else if ((keyCode != 20 || position != iptvSelectChannelActivity.channels.size() - 1) && (keyCode != 19 || position != 0)) {
                         return false;
@@ -343,10 +342,10 @@ public final class ItemClickListener implements OnItemListener {
                 // fallback.
                 if (!UiUtils.isDpadRight(keyCode) && keyCode != 4 || keyEvent.getAction() != 0) {
                     if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0) {
-                        ((LiveCategoryMenu) this.target).tabsHolder.tabs.requestFocus();
-                    } else if (keyCode != 20 || keyEvent.getAction() != 0 || position != ((LiveCategoryMenu) this.target).recentList.size() - 1) {
+                        ((app.live2.LiveChannelController) this.target).tabsHolder.tabs.requestFocus();
+                    } else if (keyCode != 20 || keyEvent.getAction() != 0 || position != ((app.live2.LiveChannelController) this.target).recentList.size() - 1) {
                         if (keyCode == 19 && keyEvent.getAction() == 0 && position == 0) {
-                            ((LiveCategoryMenu) this.target).binding.header.requestFocus();
+                            ((app.live2.LiveChannelController) this.target).binding.header.requestFocus();
                         } else {
                             // Menu (82) is the only key that runs the bulk reset; any other key
                             // not handled above returns false.
@@ -354,7 +353,7 @@ public final class ItemClickListener implements OnItemListener {
                                 return false;
                             }
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            LiveCategoryMenu menu = (LiveCategoryMenu) this.target;
+                            app.live2.LiveChannelController menu = (app.live2.LiveChannelController) this.target;
                             // Menu key presses closer than 500 ms apart are ignored
                             if (uptimeMillis - menu.lastLoad >= 500L) {
                                 menu.lastLoad = uptimeMillis;
@@ -401,19 +400,19 @@ public final class ItemClickListener implements OnItemListener {
                                     }
                                     break;
                                 }
-                                ((LiveCategoryMenu) this.target).recentList.clear();
+                                ((app.live2.LiveChannelController) this.target).recentList.clear();
                                 // The menu list is rebuilt from clones so later toggles in the
                                 // menu do not change the repository's entities.
                                 for (LiveCategoryEntity categoryEntity : (ArrayList<LiveCategoryEntity>) LiveCategoryRepository.copyCategories(ApiClient.getInstance().categories)) {
-                                    ((LiveCategoryMenu) this.target).recentList.add((LiveCategoryEntity) categoryEntity.clone());
+                                    ((app.live2.LiveChannelController) this.target).recentList.add((LiveCategoryEntity) categoryEntity.clone());
                                 }
-                                ((LiveCategoryMenu) this.target).menuAdapter.notifyItemRangeChanged(0, ((LiveCategoryMenu) this.target).recentList.size());
-                                ((LiveCategoryMenu) this.target).pendingRefresh = true;
+                                ((app.live2.LiveChannelController) this.target).menuAdapter.notifyItemRangeChanged(0, ((app.live2.LiveChannelController) this.target).recentList.size());
+                                ((app.live2.LiveChannelController) this.target).pendingRefresh = true;
                             }
                         }
                     }
                 } else {
-                    LiveActivity liveActivity = ((LiveCategoryMenu) this.target).liveActivity;
+                    LiveActivity liveActivity = ((app.live2.LiveChannelController) this.target).liveActivity;
                     if (liveActivity != null) {
                         liveActivity.focusPlayer();
                     }

@@ -9,14 +9,13 @@ import java.util.Objects;
 
 import account.UserFragment;
 import app.live2.LiveChannelController2;
-import home.HomeFragment;
+import app.ui.home.HomeFragment;
 import app.iptv.ui.IptvListFragment;
 import live.ui.LiveFragment;
 import app.sports.SportsFragment;
 import app.detail.adapter.TrackListAdapter;
 import common.ErrorLogger;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
-import xyz.zenvevik.feature.home.HomeCollectionScreen;
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.zenvevik.feature.iptv.IptvLiveActivity;
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
@@ -111,7 +110,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                     return true;
                 }
             case 4:
-                return VodLibraryActivity.handleLibraryKey((VodLibraryActivity) target, keyCode, keyEvent);
+                return VodLibraryActivity.focusGridOnDown((VodLibraryActivity) target, keyCode, keyEvent);
             case 5:
                 LiveFragment liveFragment = (LiveFragment) target;
                 liveFragment.getClass();
@@ -192,7 +191,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 }
                 return false;
             case 9:
-                return IptvLiveActivity.handleDpadKey((IptvLiveActivity) target, keyCode, keyEvent);
+                return IptvLiveActivity.handleControlKey((IptvLiveActivity) target, keyCode, keyEvent);
             case 10:
                 LiveChannelController2 liveChannelController2 = (LiveChannelController2) target;
                 liveChannelController2.getClass();
@@ -224,7 +223,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 }
                 return false;
             case 11:
-                HomeCollectionScreen homeCollection = (HomeCollectionScreen)target;
+                xyz.zenvevik.feature.home.HomeFragment homeCollection = (xyz.zenvevik.feature.home.HomeFragment) target;
                 homeCollection.getClass();
                 if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0) {
                      HomeCollectionBinding homeCollectionBinding = (HomeCollectionBinding) homeCollection.binding;

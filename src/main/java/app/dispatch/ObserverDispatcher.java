@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import xyz.dortavo.adult.AdultCollectionFragment;
+import ui.fragment.AdultFragment;
 import app.iptv.ui.IptvListFragment;
 import app.iptv2.IptvPlaylistManager;
 import app.live.GroupListAdapter;
@@ -56,7 +56,7 @@ import databinding.ActivityDashboardBinding;
 import app.ui.binding.FragmentMyListBinding;
 import app.ui.binding.HistoryFragmentBinding;
 import app.ui.binding.LeagueSortBinding;
-import app.binding.CollectionListBinding;
+import app.ui.binding.AdultFragmentBinding;
 import app.binding.PersonBinding;
 import app.binding.RoleActivityBinding;
 
@@ -95,8 +95,8 @@ public final class ObserverDispatcher implements Observer {
                 ((RoleViewModel) ctx.viewModel).liveRoleList.removeObservers(ctx);
                 UiUtils.dismissProgressDialog();
                 if (roles != null) {
-                    ctx.selectedRoles.clear();
-                    ctx.selectedRoles.addAll(roles);
+                    ctx.roles.clear();
+                    ctx.roles.addAll(roles);
                     ctx.roleAdapter.notifyDataSetChanged();
                     // Posting to the list defers the follow-up until after the adapter change has
                     // been laid out.
@@ -178,41 +178,41 @@ public final class ObserverDispatcher implements Observer {
                 break;
             }
             case 4: {
-                // AdultCollectionFragment
+                // AdultFragment
                 List<VideoEntity> items = (List<VideoEntity>) obj;
-                AdultCollectionFragment ctx = (AdultCollectionFragment) target;
-                ((AdultViewModel) ctx.viewModel).liveCollectionList.j(ctx);
+                AdultFragment ctx = (AdultFragment) target;
+                ((AdultViewModel) ctx.viewModel).liveCollectionList.removeObservers(ctx);
                 ctx.pageInfo.setLoading(false);
                 if (items == null) items = new ArrayList<>();
                 // Marked loaded even for an empty or null result, so the first load counts as done
                 // either way.
-                ctx.loaded = true;
+                ctx.placeholderLoaded = true;
                 if (ctx.pageInfo.getPage() == 1) {
                     ctx.adapter.reset();
-                    ctx.adapter.setLoadingVisible(false);
-                    ctx.items.clear();
-                    ctx.items.addAll(items);
+                    ctx.adapter.setExpanded(false);
+                    ctx.dataList.clear();
+                    ctx.dataList.addAll(items);
                     ctx.adapter.notifyDataSetChanged();
-                    ((CollectionListBinding) ctx.binding).refreshLayout.finishRefresh(500);
+                    ((AdultFragmentBinding) ctx.binding).refreshLayout.finishRefresh(500);
                 } else {
-                    ((CollectionListBinding) ctx.binding).refreshLayout.finishLoadMore(500);
+                    ((AdultFragmentBinding) ctx.binding).refreshLayout.finishLoadMore(500);
                     if (items.isEmpty()) {
                         ctx.pageInfo.setPage(ctx.pageInfo.getPage() - 1);
                         ctx.pageInfo.setHasMore(false);
-                        ((CollectionListBinding) ctx.binding).refreshLayout.setNoMoreData(true);
+                        ((AdultFragmentBinding) ctx.binding).refreshLayout.setNoMoreData(true);
                         // The footer is only shown on TV when paging ends.
-                        if (AppState.getInstance().isTv()) ctx.adapter.setFooterVisible(true);
+                        if (AppState.getInstance().isTv()) ctx.adapter.showLoadingFooter(true);
                         return;
                     }
                     // Unlike page 1, the short-page check here only applies to later pages, and it
                     // runs before the items are appended.
                     if (items.size() < ctx.pageInfo.getPageSize()) {
                         ctx.pageInfo.setHasMore(false);
-                        ((CollectionListBinding) ctx.binding).refreshLayout.setNoMoreData(true);
-                        if (AppState.getInstance().isTv()) ctx.adapter.setFooterVisible(true);
+                        ((AdultFragmentBinding) ctx.binding).refreshLayout.setNoMoreData(true);
+                        if (AppState.getInstance().isTv()) ctx.adapter.showLoadingFooter(true);
                     }
-                    ctx.items.addAll(items);
-                    ctx.adapter.notifyItemRangeInserted(ctx.items.size() + 1 - items.size(), items.size());
+                    ctx.dataList.addAll(items);
+                    ctx.adapter.notifyItemRangeInserted(ctx.dataList.size() + 1 - items.size(), items.size());
                 }
                 break;
             }
@@ -233,9 +233,9 @@ public final class ObserverDispatcher implements Observer {
                 ctx.pageInfo.setLoading(false);
                 if (newItems == null) newItems = new ArrayList<>();
                 if (ctx.pageInfo.getPage() == 1) {
-                    ctx.personList.clear();
-                    ctx.personList.addAll(newItems);
-                    ctx.personAdapter.notifyDataSetChanged();
+                    ctx.items.clear();
+                    ctx.items.addAll(newItems);
+                    ctx.adapter.notifyDataSetChanged();
                     ((PersonBinding) ctx.binding).refreshLayout.finishRefresh(500);
                     // Posted after the first page is bound; later pages do not repost it.
                     ((PersonBinding) ctx.binding).recyclerView.post(new DeferredTaskRunnable(ctx, 26));
@@ -250,8 +250,8 @@ public final class ObserverDispatcher implements Observer {
                             ctx.pageInfo.setHasMore(false);
                             ((PersonBinding) ctx.binding).refreshLayout.setNoMoreData(true);
                         }
-                        ctx.personList.addAll(newItems);
-                        ctx.personAdapter.notifyItemRangeInserted(ctx.personList.size() + 1 - newItems.size(), newItems.size());
+                        ctx.items.addAll(newItems);
+                        ctx.adapter.notifyItemRangeInserted(ctx.items.size() + 1 - newItems.size(), newItems.size());
                     }
                 }
                 break;
@@ -310,8 +310,8 @@ public final class ObserverDispatcher implements Observer {
                     PreferenceStore callback = new PreferenceStore(ctx);
                     // Counters are reset before each refresh so load and failure tallies start
                     // from zero.
-                    manager.loadedCount = 0;
-                    manager.failedCount = 0;
+                    manager.processedCount = 0;
+                    manager.failureCount = 0;
                     // The first server and the full list are passed together; the callback wraps
                     // the fragment for the result.
                     manager.refreshServer(list.get(0), list, callback);

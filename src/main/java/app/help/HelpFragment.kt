@@ -3,7 +3,7 @@ package app.help
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.binding.HelpFragmentBinding
+import app.ui.binding.FragmentHelpBinding
 import org.greenrobot.eventbus.EventBus
 import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
@@ -11,16 +11,17 @@ import org.greenrobot.eventbus.ThreadMode
 import xyz.dortavo.utils.RemainingDayHelper
 import xyz.dortavo.utils.event.RemainingDayEvent
 import xyz.dortavo.view.base.BaseFragment
+import xyz.dortavo.view.base.BaseViewModel
 
-class HelpFragment : BaseFragment() {
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
-        return HelpFragmentBinding.inflate(inflater, parent, false)
+class HelpFragment : BaseFragment<BaseViewModel, ViewBinding>() {
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+        return FragmentHelpBinding.inflate(inflater, parent, false)
     }
 
     override fun initView() {
         xyz.dortavo.utils.AppUtils.logScreenView("HelpPage")
-        val binding = this.binding as HelpFragmentBinding
-        binding.title.pageTitle.setText(getString(R.string.help))
+        val binding = this.binding as FragmentHelpBinding
+        binding.titleBar.tvPageTitle.setText(getString(R.string.help))
     }
 
 
@@ -31,26 +32,26 @@ class HelpFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: RemainingDayEvent) {
         val bus = EventBus.getDefault()
-        bus.k(event)
-        val binding = this.binding as HelpFragmentBinding
-        val titleBinding = binding.title
+        bus.removeStickyEvent(event)
+        val binding = this.binding as FragmentHelpBinding
+        val titleBinding = binding.titleBar
         RemainingDayHelper.showRemainingText(
-            titleBinding.remainTimeLayout,
-            titleBinding.remainTimeText,
-            titleBinding.triangle, event.remainingText
+            titleBinding.llRemainTime,
+            titleBinding.tvRemainTime,
+            titleBinding.tvTriangle, event.remainingText
         )
     }
 
     override fun onStart() {
         super.onStart()
         val bus = EventBus.getDefault()
-        bus.j(this)
+        bus.register(this)
         RemainingDayHelper.getInstance().updateRemainingDays(requireActivity())
     }
 
     override fun onStop() {
         super.onStop()
         val bus = EventBus.getDefault()
-        bus.m(this)
+        bus.unregister(this)
     }
 }

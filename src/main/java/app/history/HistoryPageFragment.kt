@@ -16,10 +16,11 @@ import org.drive_hunter.R
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseFragment
+import xyz.dortavo.view.base.BaseViewModel
 import xyz.dortavo.view.listener.OnFragmentScrollListener
 
 open class HistoryPageFragment:
-    BaseFragment<HistoryPageBinding?>(),
+    BaseFragment<BaseViewModel, HistoryPageBinding>(),
     OnFragmentScrollListener {
 
     var liveFragment: HistoryListFragment? = null
@@ -29,6 +30,7 @@ open class HistoryPageFragment:
     /**
      * Holds a sourceType (6 live, 3 series, 2 movie), not a tab index. It starts on live.
      */
+    @JvmField
     var currentTab: Int = 6
 
     companion object {
@@ -37,8 +39,8 @@ open class HistoryPageFragment:
 
     final override fun getViewBinding(
         inflater: LayoutInflater,
-        parent: ViewGroup
-    ): androidx.viewbinding.ViewBinding {
+        parent: ViewGroup?
+    ): HistoryPageBinding {
         return HistoryPageBinding.inflate(inflater, parent, false)
     }
 

@@ -4,13 +4,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
-import androidx.core.view.e1_2;
-import androidx.core.view.v0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
-
-import graphics.EdgeInsets;
 
 import listeners.ApplyInsetsListener;
 
@@ -19,8 +16,8 @@ public final class InsetsHost {
      * Owners registered by OwnerEntry; listeners walk it from last to first.
      */
     public final ArrayList<OwnerEntry> entries = new ArrayList<>();
-    public EdgeInsets insets = EdgeInsets.NONE;
-    public EdgeInsets lastInsets = EdgeInsets.NONE;
+    public Insets insets = Insets.NONE;
+    public Insets lastInsets = Insets.NONE;
     public int backgroundColor;
     public final ColorWatcherView view;
 
@@ -34,9 +31,8 @@ public final class InsetsHost {
         // Never draws; it exists only for callbacks.
         colorView.setWillNotDraw(true);
         ApplyInsetsListener insetsListener = new ApplyInsetsListener(this, 13);
-        WeakHashMap animatorMap = e1_2.a;
-        v0_2.l(this.view, insetsListener);
-        e1_2.q(this.view, new InsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(this.view, insetsListener);
+        ViewCompat.setWindowInsetsAnimationCallback(this.view, new InsetsListener(this));
         // Added at index 0, behind all other children.
         group.addView(this.view, 0);
     }

@@ -2,11 +2,9 @@ package app.insets;
 
 import android.graphics.RectF;
 
-import androidx.core.view.n1_2;
-import androidx.core.view.n2_2;
-import androidx.core.view.v1;
-
-import com.google.android.gms.internal.atv_ads_framework.w0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,12 +12,10 @@ import java.util.List;
 
 import format.BracketFormatter;
 
-import graphics.EdgeInsets;
-
 /**
  * Tracks which edges each inset animation moves, as bit flags: 1 left, 2 top, 4 right, 8 bottom.
  */
-public final class InsetsListener extends n1_2 {
+public final class InsetsListener extends WindowInsetsAnimationCompat.Callback {
     public final HashMap indexByView = new HashMap();
     public final InsetsHost host;
 
@@ -28,10 +24,10 @@ public final class InsetsListener extends n1_2 {
         this.host = host;
     }
 
-    @Override // androidx.core.view.n1_2
-    public final void g(v1 anim) {
+    @Override
+    public final void onEnd(WindowInsetsAnimationCompat anim) {
         // Only animations whose type mask overlaps 519 are tracked.
-        if ((anim.a.d() & 519) != 0) {
+        if ((anim.getTypeMask() & 519) != 0) {
             indexByView.remove(anim);
             InsetsHost insetsHost = host;
             for (int i = insetsHost.entries.size() - 1; i >= 0; i--) {
@@ -52,11 +48,11 @@ public final class InsetsListener extends n1_2 {
         }
     }
 
-    @Override // androidx.core.view.n1_2
-    public final void h(v1 anim) {
+    @Override
+    public final void onPrepare(WindowInsetsAnimationCompat anim) {
         // Counterpart to the end handler: each tracked start raises every entry's active count by
         // one.
-        if ((anim.a.d() & 519) != 0) {
+        if ((anim.getTypeMask() & 519) != 0) {
             InsetsHost insetsHost = host;
             for (int i = insetsHost.entries.size() - 1; i >= 0; i--) {
                 ((OwnerEntry) insetsHost.entries.get(i)).activeCount++;
@@ -64,15 +60,15 @@ public final class InsetsListener extends n1_2 {
         }
     }
 
-    @Override // androidx.core.view.n1_2
-    public final n2_2 i(n2_2 insets, List runningAnimations) {
+    @Override
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List runningAnimations) {
         // Edges no tracked animation moves stay at 1.
         RectF target = new RectF(1.0f, 1.0f, 1.0f, 1.0f);
         for (int index = runningAnimations.size() - 1; index >= 0; index--) {
-            v1 anim = (v1) runningAnimations.get(index);
+            WindowInsetsAnimationCompat anim = (WindowInsetsAnimationCompat) runningAnimations.get(index);
             Integer type = (Integer) indexByView.get(anim);
             if (type != null) {
-                float v = anim.a.a();
+                float v = anim.getInterpolatedFraction();
                 // An animation moving several edges writes its fraction to each; earlier list
                 // indices overwrite later ones since the loop runs backwards.
                 if ((type & 1) != 0) {
@@ -91,7 +87,7 @@ public final class InsetsListener extends n1_2 {
         }
         InsetsHost insetsHost = host;
         insetsHost.getClass();
-        EdgeInsets.combine(insets.a.g(519), insets.a.g(64));
+        Insets.max(insets.getInsets(519), insets.getInsets(64));
         ArrayList<OwnerEntry> arrayList = insetsHost.entries;
         for (int i = arrayList.size() - 1; i >= 0; i--) {
             ArrayList children = ((OwnerEntry) arrayList.get(i)).children;
@@ -104,21 +100,21 @@ public final class InsetsListener extends n1_2 {
         return insets;
     }
 
-    @Override // androidx.core.view.n1_2
-    public final w0_2 j(v1 anim, w0_2 insets) {
-        if ((anim.a.d() & 519) != 0) {
+    @Override
+    public final WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat anim, WindowInsetsAnimationCompat.BoundsCompat insets) {
+        if ((anim.getTypeMask() & 519) != 0) {
             int changed = 0;
             // Compares the two inset bounds edge by edge to build the flag mask.
-            if (((EdgeInsets) insets.c).left != ((EdgeInsets) insets.b).left) {
+            if (insets.getUpperBound().left != insets.getLowerBound().left) {
                 changed = 1;
             }
-            if (((EdgeInsets) insets.c).top != ((EdgeInsets) insets.b).top) {
+            if (insets.getUpperBound().top != insets.getLowerBound().top) {
                 changed |= 2;
             }
-            if (((EdgeInsets) insets.c).right != ((EdgeInsets) insets.b).right) {
+            if (insets.getUpperBound().right != insets.getLowerBound().right) {
                 changed |= 4;
             }
-            if (((EdgeInsets) insets.c).bottom != ((EdgeInsets) insets.b).bottom) {
+            if (insets.getUpperBound().bottom != insets.getLowerBound().bottom) {
                 changed |= 8;
             }
             indexByView.put(anim, changed);

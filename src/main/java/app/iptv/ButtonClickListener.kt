@@ -30,13 +30,13 @@ internal class ButtonClickListener(
                     // A null selectedIndex marks the form as a new server. The Update menu action
                     // sets it to the server id and locks the name field.
                     fragment.selectedIndex = null
-                    fragment.leftPanelBinding.nameInput.text = ""
-                    fragment.leftPanelBinding.urlInput.text = ""
-                    fragment.leftPanelBinding.nameInput.setBackgroundResource(R.drawable.shape_radius_white_12)
-                    fragment.leftPanelBinding.nameInput.isEnabled = true
-                    xyz.dortavo.utils.AppUtils.clearViewAnimation(fragment.listBinding.container)
+                    fragment.leftPanelBinding!!.nameInput.setText("")
+                    fragment.leftPanelBinding!!.serverUrlInput.setText("")
+                    fragment.leftPanelBinding!!.nameInput.setBackgroundResource(R.drawable.shape_radius_white_12)
+                    fragment.leftPanelBinding!!.nameInput.isEnabled = true
+                    xyz.dortavo.utils.AppUtils.clearViewAnimation(fragment.listBinding!!.root)
                     xyz.dortavo.utils.AppUtils.postHiddenRunnable(
-                        fragment.leftPanelBinding.container,
+                        fragment.leftPanelBinding!!.root,
                         PanelSwitchCallback(fragment, 2)
                     )
                 }
@@ -65,27 +65,27 @@ internal class ButtonClickListener(
                         Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
                     )
                 }
-                fragment.resultLauncher.launch(intent, null)
+                fragment.resultLauncher!!.launch(intent, null)
             }
 
             2 -> {
                 // The name is checked before the URL, so only the first empty field gets the tip
                 // and focus. Whitespace-only text passes.
-                if (fragment.leftPanelBinding.nameInput.text.toString().isEmpty()) {
+                if (fragment.leftPanelBinding!!.nameInput.text.toString().isEmpty()) {
                     UiUtils.showTip(fragment.context, fragment.getString(R.string.name_hint))
-                    fragment.leftPanelBinding.nameInput.requestFocus()
-                } else if (fragment.leftPanelBinding.urlInput.text.toString().isEmpty()) {
+                    fragment.leftPanelBinding!!.nameInput.requestFocus()
+                } else if (fragment.leftPanelBinding!!.serverUrlInput.text.toString().isEmpty()) {
                     UiUtils.showTip(fragment.context, fragment.getString(R.string.url_hint))
-                    fragment.leftPanelBinding.urlInput.requestFocus()
+                    fragment.leftPanelBinding!!.serverUrlInput.requestFocus()
                 } else {
                     // ShowMessageTask mode 0 hands firstItemView back to clearViewAnimation after a failure.
-                    fragment.firstItemView = fragment.leftPanelBinding.container
+                    fragment.firstItemView = fragment.leftPanelBinding!!.root
                     val manager: IptvManager = IptvManager.getInstance()
 
                     // Argument preparation
                     val selIdx = fragment.selectedIndex
-                    val label = fragment.leftPanelBinding.nameInput.text.toString()
-                    val src = fragment.leftPanelBinding.urlInput.text.toString()
+                    val label = fragment.leftPanelBinding!!.nameInput.text.toString()
+                    val src = fragment.leftPanelBinding!!.serverUrlInput.text.toString()
 
                     // Call singleton helpers
                     val norm = IptvManager.normalizeUrl(src)
@@ -110,9 +110,9 @@ internal class ButtonClickListener(
             }
 
             else -> {
-                xyz.dortavo.utils.AppUtils.postClearAnimation(fragment.bottomPanelBinding.container)
+                xyz.dortavo.utils.AppUtils.postClearAnimation(fragment.bottomPanelBinding!!.root)
                 xyz.dortavo.utils.AppUtils.postRunnable(
-                    fragment.listBinding.container,
+                    fragment.listBinding!!.root,
                     PanelSwitchCallback(fragment, 1)
                 )
             }

@@ -50,7 +50,7 @@ public final class IptvConsumer implements java.util.function.Consumer {
                 // not the index.
                 store.putInt(ratios[which], "flutter.spLiveRatio");
 
-                controller.applyLiveRatio();
+                controller.refreshUi();
             }
             default -> {
                 LiveCategoryEntity category = (LiveCategoryEntity) arg;
@@ -59,7 +59,7 @@ public final class IptvConsumer implements java.util.function.Consumer {
                 controller.getClass();
 
                 int categoryId = category.getCategoryId();
-                controller.groupSelector.selectGroup(categoryId);
+                controller.viewModel.selectGroup(categoryId);
 
                 RecyclerView list = (RecyclerView) a;
                 // The whole list is refreshed after the group changes.

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.viewbinding.ViewBinding
-import app.binding.BottomPanelBinding
-import app.binding.FooterServerAddBinding
-import app.binding.IptvFragmentBinding
-import app.binding.LeftPanelBinding
-import app.binding.ListBinding2
-import app.binding.RightPanelBinding
+import app.ui.binding.FooterServerAddBinding
+import app.ui.binding.AddIptvBinding
+import app.ui.binding.FragmentIptvBinding
+import app.ui.binding.IptvListBinding
+import app.ui.binding.IptvProgressBinding
+import app.ui.binding.LayoutIptvCompleteBinding
 import app.list.AdapterItemListener
 import app.list.ChangeObserver
 import app.list.LoginKeyListener
@@ -28,19 +28,19 @@ import xyz.dortavo.view.base.BaseFragment
 
 class IptvFragment : BaseFragment<IptvViewModel, ViewBinding>(), IptvListener {
 
-    var leftPanelBinding: LeftPanelBinding? = null
-    var listBinding: ListBinding2? = null
-    var rightPanelBinding: RightPanelBinding? = null
-    var bottomPanelBinding: BottomPanelBinding? = null
-    val items: ArrayList<ServerEntity> = ArrayList<ServerEntity>()
-    var adapter: ServerAdapter? = null
-    var resultLauncher: ActivityResultLauncher<*>? = null
-    var headerBinding: FooterServerAddBinding? = null
-    var firstItemView: View? = null
-    var secondItemView: View? = null
-    val mainHandler = Handler(Looper.getMainLooper())
-    var pendingIndex = 0
-    var selectedIndex: Int? = null
+    @JvmField var leftPanelBinding: AddIptvBinding? = null
+    @JvmField var listBinding: IptvListBinding? = null
+    @JvmField var rightPanelBinding: IptvProgressBinding? = null
+    @JvmField var bottomPanelBinding: LayoutIptvCompleteBinding? = null
+    @JvmField val items: ArrayList<ServerEntity> = ArrayList<ServerEntity>()
+    @JvmField var adapter: ServerAdapter? = null
+    @JvmField var resultLauncher: ActivityResultLauncher<android.content.Intent>? = null
+    @JvmField var headerBinding: FooterServerAddBinding? = null
+    @JvmField var firstItemView: View? = null
+    @JvmField var secondItemView: View? = null
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var pendingIndex = 0
+    @JvmField var selectedIndex: Int? = null
 
     companion object {
         const val START_INDEX = 0
@@ -67,15 +67,15 @@ class IptvFragment : BaseFragment<IptvViewModel, ViewBinding>(), IptvListener {
             // focus and focus is left untouched.
             if (targetIndex < START_INDEX) return
 
-            listBinding!!.list.clearFocus()
-            listBinding!!.list.requestFocus()
-            listBinding!!.list.setSelection(targetIndex)
+            listBinding!!.rvIptvList.clearFocus()
+            listBinding!!.rvIptvList.requestFocus()
+            listBinding!!.rvIptvList.setSelection(targetIndex)
 
             // The view holder may not be laid out right after setSelection, so the item is looked
             // up again 80 ms later. If it is still missing, nothing gets focus.
-            listBinding!!.list.postDelayed({
+            listBinding!!.rvIptvList.postDelayed({
 
-                val holder = listBinding!!.list.findViewHolderForAdapterPosition(targetIndex)
+                val holder = listBinding!!.rvIptvList.findViewHolderForAdapterPosition(targetIndex)
                 val itemView = holder?.itemView
                 itemView?.requestFocus()
 
@@ -101,7 +101,7 @@ class IptvFragment : BaseFragment<IptvViewModel, ViewBinding>(), IptvListener {
     }
 
     override fun getViewBinding(inflater: LayoutInflater,parent: ViewGroup?): ViewBinding {
-        return IptvFragmentBinding.inflate(inflater, parent, false)
+        return FragmentIptvBinding.inflate(inflater, parent, false)
     }
 
     override fun onError(error: String) {
@@ -192,10 +192,10 @@ class IptvFragment : BaseFragment<IptvViewModel, ViewBinding>(), IptvListener {
         // headerBinding and adapter come from initView and must be set before this runs.
         headerBinding!!.root.setOnClickListener(ButtonClickListener(this, 0))
         headerBinding!!.root.setOnKeyListener(LoginKeyListener(this, 1))
-        adapter!!.listener = AdapterItemListener(this, 1)
-        leftPanelBinding!!.firstButton.setOnClickListener(ButtonClickListener(this, 1))
-        leftPanelBinding!!.secondButton.setOnClickListener(ButtonClickListener(this, 2))
-        bottomPanelBinding!!.button.setOnClickListener(ButtonClickListener(this, 3))
+        adapter!!.onItemListener = AdapterItemListener(this, 1)
+        leftPanelBinding!!.importLocalButton.setOnClickListener(ButtonClickListener(this, 1))
+        leftPanelBinding!!.addButton.setOnClickListener(ButtonClickListener(this, 2))
+        bottomPanelBinding!!.tvDone.setOnClickListener(ButtonClickListener(this, 3))
     }
 
     override fun initView() {
@@ -203,29 +203,29 @@ class IptvFragment : BaseFragment<IptvViewModel, ViewBinding>(), IptvListener {
         // instead of joining the fragment layout.
         headerBinding = FooterServerAddBinding.inflate(layoutInflater, null, false)
 
-        val binding = this.binding as IptvFragmentBinding
-        leftPanelBinding = binding.leftPanel
-        bottomPanelBinding = binding.bottomPanel
-        listBinding = binding.list
-        rightPanelBinding = binding.rightPanel
+        val binding = this.binding as FragmentIptvBinding
+        leftPanelBinding = binding.addIptv
+        bottomPanelBinding = binding.iptvComplete
+        listBinding = binding.iptvList
+        rightPanelBinding = binding.iptvProgress
         firstItemView = listBinding!!.root
         if (AppState.getInstance().isPaused) {
-            leftPanelBinding!!.firstButton.visibility = View.VISIBLE
+            leftPanelBinding!!.importLocalButton.visibility = View.VISIBLE
             UiUtils.setUnFocusable(headerBinding!!.root)
-            UiUtils.setUnFocusable(leftPanelBinding!!.firstButton)
-            UiUtils.setUnFocusable(bottomPanelBinding!!.button)
-            UiUtils.setUnFocusable(leftPanelBinding!!.secondButton)
-            leftPanelBinding!!.secondButton.setBackgroundResource(R.drawable.shape_login_select)
-            bottomPanelBinding!!.button.setBackgroundResource(R.drawable.shape_login_select)
+            UiUtils.setUnFocusable(leftPanelBinding!!.importLocalButton)
+            UiUtils.setUnFocusable(bottomPanelBinding!!.tvDone)
+            UiUtils.setUnFocusable(leftPanelBinding!!.addButton)
+            leftPanelBinding!!.addButton.setBackgroundResource(R.drawable.shape_login_select)
+            bottomPanelBinding!!.tvDone.setBackgroundResource(R.drawable.shape_login_select)
         }
-        listBinding!!.list.addItemDecoration(SpacesItemHorDecoration(25, 0, 0))
-        listBinding!!.list.setSelectedItemAtCentered(true)
+        listBinding!!.rvIptvList.addItemDecoration(SpacesItemHorDecoration(25, 0, 0))
+        listBinding!!.rvIptvList.setSelectedItemAtCentered(true)
         adapter = ServerAdapter(
             items,
             requireActivity(),
             headerBinding!!.root
         )
-        listBinding!!.list.adapter = adapter
+        listBinding!!.rvIptvList.adapter = adapter
     }
 
     override fun onDestroy() {
@@ -237,7 +237,7 @@ class IptvFragment : BaseFragment<IptvViewModel, ViewBinding>(), IptvListener {
         // Android requires registration before the fragment is started. The callback ignores the
         // result and always reloads the list.
         resultLauncher = registerForActivityResult(
-            b.c_2()
+            androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
         ) { _ ->
             (viewModel as IptvViewModel?)!!.getIptvList(requireActivity())
         }

@@ -13,13 +13,13 @@ import org.drive_hunter.R
             // server count to show.
             when (mode) {
                 0 -> {
-                    val v = fragment.listBinding.recyclerView.layoutManager?.findViewByPosition(position)
+                    val v = fragment.listBinding!!.rvIptvList.layoutManager?.findViewByPosition(position)
                     // An unlaid-out or unfocusable row falls back to focusing the list, unless the
                     // list already holds focus.
                     if (v != null && v.isFocusable) {
                         v.requestFocus()
-                    } else if (!fragment.listBinding.recyclerView.hasFocus()) {
-                        fragment.listBinding.recyclerView.requestFocus()
+                    } else if (!fragment.listBinding!!.rvIptvList.hasFocus()) {
+                        fragment.listBinding!!.rvIptvList.requestFocus()
                     }
                 }
 
@@ -27,13 +27,13 @@ import org.drive_hunter.R
                     // The items are replaced from the manager's server list before the success
                     // panel is shown.
                     fragment.items.clear()
-                    fragment.items.addAll(IptvManager.getInstance().serverList)
-                    fragment.bottomPanelBinding.statusIcon.setImageResource(R.drawable.success_white)
-                    fragment.bottomPanelBinding.countText.setText(position.toString())
-                    fragment.bottomPanelBinding.messageText.setText("")
-                    xyz.dortavo.utils.AppUtils.clearViewAnimation(fragment.rightPanelBinding.container)
+                    fragment.items.addAll(IptvManager.getInstance().serverList as Collection<xyz.dortavo.api.database.entity.ServerEntity>)
+                    fragment.bottomPanelBinding!!.ivSuccess.setImageResource(R.drawable.success_white)
+                    fragment.bottomPanelBinding!!.tvChannelCount.setText(position.toString())
+                    fragment.bottomPanelBinding!!.tvError.setText("")
+                    xyz.dortavo.utils.AppUtils.clearViewAnimation(fragment.rightPanelBinding!!.root)
                     xyz.dortavo.utils.AppUtils.postHiddenRunnable(
-                        fragment.bottomPanelBinding.container,
+                        fragment.bottomPanelBinding!!.root,
                         PanelSwitchCallback(fragment, 4)
                     )
                 }

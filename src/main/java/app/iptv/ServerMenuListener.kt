@@ -5,8 +5,8 @@ import androidx.media3.common.s_2
 import app.channels.ChannelListCallable
 import app.dialog.AppDialogs
 import app.list.AdapterItemListener
-import app.stream.player.PlayerHelper
 import app.tasks.ActionRunnable
+import app.update.ListenerAdapter
 import iptv.IptvFetchTask
 import iptv.IptvManager
 import org.drive_hunter.R
@@ -52,7 +52,7 @@ internal class ServerMenuListener(
                 null
             }
 
-            var playerHelper: PlayerHelper? = null
+            var playerHelper: ListenerAdapter? = null
             if (!chans.isNullOrEmpty()) {
                 val grouped = LinkedHashMap<String, MutableList<LiveChannelEntity>>()
                 for (c in chans) {
@@ -86,29 +86,25 @@ internal class ServerMenuListener(
                     cats.add(LiveCategoryEntity(vCatId, grp, list.size, 1).apply {
                         channels = ArrayList(list)
                     })
-                    // Channels are appended in category order, so target[0] is the first channel
+                    // Channels are appended in category order, so the first entry is the first channel
                     // of the first group.
                     all.addAll(list)
                     i++
                 }
-                playerHelper = PlayerHelper().apply {
-                    selectedIndex = iptvId
-                    player        = cats
-                    target        = all
-                }
+                playerHelper = ListenerAdapter(iptvId, cats, all)
             }
 
             // A failed or empty lookup shows the no-source tip and does not start the player.
-            if (playerHelper == null || playerHelper.target.isEmpty()) {
+            if (playerHelper == null || (playerHelper.secondary as List<*>).isEmpty()) {
                 UiUtils.showTip(act, act.getString(R.string.no_video_source))
                 return
             }
 
-            val first = playerHelper.target[0]
+            val first = (playerHelper.secondary as List<*>)[0] as LiveChannelEntity
             // The helper is published before the activity starts, and the first channel is
             // recorded as recent.
-            PlayerHelper.altInstance = playerHelper
-            playerHelper.addRecentChannel(first)
+            ListenerAdapter.cachedInstance = playerHelper
+            playerHelper.saveRecentChannel(first)
             val iptvIntent = Intent(act, IptvLiveActivity::class.java).apply {
                 putExtra("channel",    first)
                 putExtra("groupId",    first.categoryId)
@@ -119,7 +115,7 @@ internal class ServerMenuListener(
 
         } else if (which == (if (isIptvMode) 1 else 0)) {
             // Refresh
-            (holder.target as IptvFragment).firstItemView = (holder.target as IptvFragment).listBinding.container
+            (holder.target as IptvFragment).firstItemView = (holder.target as IptvFragment).listBinding!!.root
             val mgr = IptvManager.getInstance()
             val refreshTarget = holder.target as IptvFragment
             val src = item.rootPath
@@ -157,15 +153,15 @@ internal class ServerMenuListener(
         } else if (which == (if (isIptvMode) 3 else 2)) {
             // Update
             (holder.target as IptvFragment).selectedIndex = item.id
-            (holder.target as IptvFragment).leftPanelBinding.nameInput.text = item.serverName
-            (holder.target as IptvFragment).leftPanelBinding.urlInput.text = item.rootPath
-            (holder.target as IptvFragment).leftPanelBinding.nameInput.setBackgroundResource(R.drawable.shape_radius_black6_12)
-            (holder.target as IptvFragment).leftPanelBinding.nameInput.isEnabled = false
+            (holder.target as IptvFragment).leftPanelBinding!!.nameInput.setText(item.serverName)
+            (holder.target as IptvFragment).leftPanelBinding!!.serverUrlInput.setText(item.rootPath)
+            (holder.target as IptvFragment).leftPanelBinding!!.nameInput.setBackgroundResource(R.drawable.shape_radius_black6_12)
+            (holder.target as IptvFragment).leftPanelBinding!!.nameInput.isEnabled = false
             // selectedIndex holds this server's id and the name field is locked, so a submit edits
             // this server instead of adding one.
-            xyz.dortavo.utils.AppUtils.clearViewAnimation((holder.target as IptvFragment).listBinding.container)
+            xyz.dortavo.utils.AppUtils.clearViewAnimation((holder.target as IptvFragment).listBinding!!.root)
             xyz.dortavo.utils.AppUtils.postHiddenRunnable(
-                (holder.target as IptvFragment).leftPanelBinding.container,
+                (holder.target as IptvFragment).leftPanelBinding!!.root,
                 ViewActionRunnable(holder, 8)
             )
         } else if (which == (if (isIptvMode) 4 else 3)) {

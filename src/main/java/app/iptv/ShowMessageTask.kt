@@ -13,18 +13,18 @@ internal class ShowMessageTask(
         // message into the URL field.
         when (mode) {
             0 -> {
-                fragment.bottomPanelBinding.statusIcon.setImageResource(R.mipmap.icon_pay_failed)
-                fragment.bottomPanelBinding.messageText.setText(m)
-                fragment.bottomPanelBinding.countText.setText(0.toString())
+                fragment.bottomPanelBinding!!.ivSuccess.setImageResource(R.mipmap.icon_pay_failed)
+                fragment.bottomPanelBinding!!.tvError.setText(m)
+                fragment.bottomPanelBinding!!.tvChannelCount.setText(0.toString())
                 xyz.dortavo.utils.AppUtils.clearViewAnimation(fragment.firstItemView)
                 xyz.dortavo.utils.AppUtils.postHiddenRunnable(
-                    fragment.bottomPanelBinding.container,
+                    fragment.bottomPanelBinding!!.root,
                     PanelSwitchCallback(fragment, 3)
                 )
             }
 
             else -> {
-                fragment.leftPanelBinding.urlInput.setText(m)
+                fragment.leftPanelBinding!!.serverUrlInput.setText(m)
             }
         }
     }

@@ -122,7 +122,7 @@ public final class SubtitleFetchCallback implements ResultCallback {
                     && response.getCode() == 200
                     && response.getData() != null
                     && (response.getData()).isJsonArray()) {
-                final List<SubtitleSource> parsedSubtitles = new ArrayList<>();
+                final List<IptvSource> parsedSubtitles = new ArrayList<>();
                 try {
                     // One bad entry rejects the whole list. A non-object item or a missing "name"
                     // or "url" throws, as does an empty title or a URL that normalizes to null. No
@@ -135,7 +135,7 @@ public final class SubtitleFetchCallback implements ResultCallback {
                         if (title.isEmpty() || url == null) {
                             throw new IllegalArgumentException("Invalid source");
                         }
-                        parsedSubtitles.add(new SubtitleSource(null, title, url));
+                        parsedSubtitles.add(new IptvSource(null, title, url));
                     }
                 } catch (final RuntimeException e) {
                     // Goes through onFailure, which repeats the owner and generation check and

@@ -3,7 +3,7 @@ package app.kids;
 import androidx.viewbinding.ViewBinding;
 import app.camera.ServerEditListener;
 import app.dispatch.MultiTypeAdapter;
-import app.layout.LayoutChangeCallback;
+import layout.LayoutChangeHandler;
 import app.player.PlayerUrlHelper;
 import app.sports.MultiItemListener;
 import app.sports.MultiScrollListener;
@@ -159,7 +159,7 @@ public class KidsFragment extends BaseFragment {
 
         gridAdapter.setOnItemListener(new MultiItemListener(this, 1));
         rowAdapter.keyListener = new KidsListener(this);
-        ((FragmentKidBinding) binding).root.addOnLayoutChangeListener(new LayoutChangeCallback(this, 2));
+        ((FragmentKidBinding) binding).root.addOnLayoutChangeListener(new LayoutChangeHandler(this, 2));
         ((FragmentKidBinding) binding).refreshLayout.setOnRefreshListener(new KidsListener(this));
         ((FragmentKidBinding) binding).refreshLayout.setOnLoadMoreListener(new KidsListener(this));
         topAdapter.itemListener = new ItemEventListener(this, 3);

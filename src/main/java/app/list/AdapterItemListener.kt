@@ -15,7 +15,7 @@ import category.CategoryManager
 import app.util2.AppUtils
 import app.dialog.DialogHelper
 import app.epg.EpgManager
-import app.epg.EpgScrollTask
+import app.epg.listener.EpgScrollTask
 import app.iptv.IptvFragment
 import app.iptv.ServerMenuListener
 import app.live.ui.LivePresenter
@@ -49,7 +49,7 @@ import xyz.dortavo.view.list.OnItemListener
 import kotlin.system.exitProcess
 
 // kind selects which screen's list behaviour this listener implements
-class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
+class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : OnItemListener {
 
     /**
      * Each kind casts target to its own screen type: 0 LoginActivity, 1 IptvFragment, 2
@@ -331,7 +331,7 @@ class AdapterItemListener(val target: Any, val kind: Int) : OnItemListener {
                     val epgView = (target as EpgManager).binding.epgView
                     // Down is posted so the EPG scroll runs after this event. Other keys go to
                     // super.
-                    epgView.post(EpgScrollTask(epgView, 2))
+                    epgView.post(EpgScrollTask(epgView, 0, 2))
                 } else {
                     z2 = super.onItemKey(view, i, keyEvent, i2)
                 }

@@ -21,7 +21,7 @@ public final class ActivityActionRunnable implements Runnable {
                     // Adult channels (flag 1) are never recorded as recent.
                     if (collectionActivity.channel != null && collectionActivity.channel.getIsAdult() != 1) {
                         FavoriteUtil.recordChannel(collectionActivity.channel);
-                        collectionActivity.presenter.refresh();
+                        collectionActivity.presenter.refreshUi();
                         break;
                     }
                     break;

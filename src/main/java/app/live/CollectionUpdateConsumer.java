@@ -36,7 +36,7 @@ public final class CollectionUpdateConsumer implements Consumer {
                         // The controller is active only while visible and no ad is showing on the
                         // playback gate.
                         boolean active = collectionActivity.visible && !(collectionActivity.playbackGate != null && collectionActivity.playbackGate.isAdActive());
-                        liveChannelController.setActive(active);
+                        liveChannelController.setControlsVisible(active);
                     }
                     break;
             }

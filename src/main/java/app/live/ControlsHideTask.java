@@ -22,7 +22,7 @@ public final class ControlsHideTask implements Runnable {
                 LiveFullscreenBinding liveFullscreenBinding = liveChannelController.binding;
                 // The lock state is checked when the task runs, not when it is posted, so a lock
                 // applied in between keeps the controls visible.
-                if (liveFullscreenBinding == null || liveChannelController.locked) {
+                if (liveFullscreenBinding == null || liveChannelController.overlayLocked) {
                     return;
                 }
                 // 8 is View.GONE.
@@ -31,7 +31,7 @@ public final class ControlsHideTask implements Runnable {
             default:
                 LiveChannelController lockedController = this.controller;
                 LiveFullscreenBinding lockedBinding = lockedController.binding;
-                if (lockedBinding == null || !lockedController.locked) {
+                if (lockedBinding == null || !lockedController.overlayLocked) {
                     return;
                 }
                 lockedBinding.lockedControls.setVisibility(8);

@@ -31,17 +31,17 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 return;
             case 1:
                 PlayerDialogHost playerDialogHost = (PlayerDialogHost) this.target;
-                k_2 pendingSearch = playerDialogHost.pendingSearch;
+                k_2 pendingSearch = playerDialogHost.timeoutTask;
                 if (pendingSearch != null) {
                     // A debounced search still waiting to run is cancelled, so it cannot fire
                     // after the dialog has closed.
                     playerDialogHost.handler.removeCallbacks(pendingSearch);
-                    playerDialogHost.pendingSearch = null;
+                    playerDialogHost.timeoutTask = null;
                 }
-                // Bumping searchId makes results from any search already in flight fail the id
-                // check in DispatchTask.
-                playerDialogHost.searchId++;
-                playerDialogHost.onDismissed();
+                // Bumping requestId makes results from any search already in flight fail their id
+                // check.
+                playerDialogHost.requestId++;
+                playerDialogHost.dismissProgress();
                 return;
             case 2:
                 ((FeedbackPopActivity) this.target).finish();

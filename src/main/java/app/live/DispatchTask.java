@@ -67,7 +67,7 @@ public final class DispatchTask implements Runnable {
         // kind paired with the wrong objects fails with a ClassCastException here.
         switch (this.kind) {
             case 0:
-                MobileLiveViewModel.handleRequest((MobileLiveViewModel) this.target, (String) this.payload, this.first, this.second);
+                MobileLiveViewModel.runLoadIptvChannels((MobileLiveViewModel) this.target, (String) this.payload, this.first, this.second);
                 return;
             case 1:
                 EPGView epgView = (EPGView) this.target;
@@ -152,20 +152,20 @@ public final class DispatchTask implements Runnable {
                 SubtitleSearchCallback searchCallback = (SubtitleSearchCallback) this.target;
                 int searchId = this.first;
                 PlayerDialogHost playerDialogHost = (PlayerDialogHost) searchCallback.target;
-                // searchId is compared so that results from a superseded or dismissed search are
+                // requestId is compared so that results from a superseded or dismissed search are
                 // dropped; dismissing the dialog increments it.
-                if (searchId == playerDialogHost.searchId) {
-                    if (playerDialogHost.isShowing()) {
-                        playerDialogHost.searching = false;
+                if (searchId == playerDialogHost.requestId) {
+                    if (playerDialogHost.isActive()) {
+                        playerDialogHost.searchRequested = false;
                         SubtitleSearchResult result = (SubtitleSearchResult) this.payload;
                         if (result != null) {
                             int page = result.getPage();
-                            // currentPage is the larger of the requested page and the reported
-                            // page, and totalPages is never less than currentPage. Example:
-                            // requested 2, reported 1, total 0 gives currentPage 2 and totalPages
-                            // 2.
-                            playerDialogHost.totalPages = Math.max(playerDialogHost.currentPage = Math.max(this.second, page), result.getTotalPages());
-                            List<SubtitleSearchResult.Item> data = result.getData(playerDialogHost.primaryFilter, playerDialogHost.secondaryFilter);
+                            // pageIndex is the larger of the requested page and the reported
+                            // page, and page (the page count) is never less than pageIndex.
+                            // Example: requested 2, reported 1, total 0 gives pageIndex 2 and
+                            // page 2.
+                            playerDialogHost.page = Math.max(playerDialogHost.pageIndex = Math.max(this.second, page), result.getTotalPages());
+                            List<SubtitleSearchResult.Item> data = result.getData(playerDialogHost.selectedLanguage, null);
                             if (data != null) {
                                 for (SubtitleSearchResult.Item item : data) {
                                     SubtitleSearchResult.Attributes attributes = item == null ? null : item.getAttributes();
@@ -179,7 +179,7 @@ public final class DispatchTask implements Runnable {
                                                 // A linear scan, so adding each page costs
                                                 // O(existing × new); a file already listed from an
                                                 // earlier page is not added again.
-                                                Iterator it = playerDialogHost.subtitleTracks.iterator();
+                                                Iterator it = playerDialogHost.subtitles.iterator();
                                                 while (true) {
                                                     if (it.hasNext()) {
                                                         if (((SubtitleTrack) it.next()).fileId == fileId) {
@@ -191,9 +191,9 @@ public final class DispatchTask implements Runnable {
                                                     }
                                                 }
                                                 if (!exists) {
-                                                    String label = playerDialogHost.buildSubtitleLabel(attributes, file, false);
-                                                    String fullLabel = playerDialogHost.buildSubtitleLabel(attributes, file, true);
-                                                    playerDialogHost.subtitleTracks.add(new SubtitleTrack(fullLabel, label, -1, false, false, attributes.isHearingImpaired(), file.getFileId(), file.getFileName(), attributes.getFps(), file));
+                                                    String label = playerDialogHost.buildLabel(attributes, file, false);
+                                                    String fullLabel = playerDialogHost.buildLabel(attributes, file, true);
+                                                    playerDialogHost.subtitles.add(new SubtitleTrack(fullLabel, label, -1, false, false, attributes.isHearingImpaired(), file.getFileId(), file.getFileName(), attributes.getFps(), file));
                                                 }
                                             }
                                         }
@@ -214,7 +214,7 @@ public final class DispatchTask implements Runnable {
                 SubtitleAdapter subtitleAdapter = (SubtitleAdapter) this.target;
                 int adapterSearchId = this.first;
                 // Stale searches, or results arriving after the dialog has closed, are discarded.
-                if (adapterSearchId == subtitleAdapter.host.searchId && subtitleAdapter.host.isShowing()) {
+                if (adapterSearchId == subtitleAdapter.host.requestId && subtitleAdapter.host.isActive()) {
                     ArrayList items = (ArrayList) this.payload;
                     subtitleAdapter.setItems(this.second, items);
                     return;
@@ -250,16 +250,16 @@ public final class DispatchTask implements Runnable {
                 AudioAndSubtitleActivity audioAndSubtitleActivity = (AudioAndSubtitleActivity) activitySearchCallback.target;
                 // This is the activity counterpart of case 4 and also drops results once the
                 // activity is finishing or destroyed.
-                if (activitySearchId == audioAndSubtitleActivity.searchId && !audioAndSubtitleActivity.isFinishing() && !audioAndSubtitleActivity.isDestroyed()) {
-                    audioAndSubtitleActivity.searching = false;
+                if (activitySearchId == audioAndSubtitleActivity.requestId && !audioAndSubtitleActivity.isFinishing() && !audioAndSubtitleActivity.isDestroyed()) {
+                    audioAndSubtitleActivity.loading = false;
                     // Unlike case 4, loading is cleared before parsing, but refreshList runs only
                     // when result is non-null.
-                    audioAndSubtitleActivity.setLoading(false);
+                    audioAndSubtitleActivity.showLoading(false);
                     SubtitleSearchResult result = (SubtitleSearchResult) this.payload;
                     if (result != null) {
                         int page = result.getPage();
-                        audioAndSubtitleActivity.totalPages = Math.max(audioAndSubtitleActivity.currentPage = Math.max(this.second, page), result.getTotalPages());
-                        List<SubtitleSearchResult.Item> data = result.getData(audioAndSubtitleActivity.primaryFilter, audioAndSubtitleActivity.secondaryFilter);
+                        audioAndSubtitleActivity.nextPage = Math.max(audioAndSubtitleActivity.subtitlePage = Math.max(this.second, page), result.getTotalPages());
+                        List<SubtitleSearchResult.Item> data = result.getData(audioAndSubtitleActivity.selectedLanguage, null);
                         if (data != null) {
                             for (SubtitleSearchResult.Item item : data) {
                                 SubtitleSearchResult.Attributes attributes = item == null ? null : item.getAttributes();
@@ -271,7 +271,7 @@ public final class DispatchTask implements Runnable {
                                             Iterator it = audioAndSubtitleActivity.subtitleItems.iterator();
                                             while (true) {
                                                 if (it.hasNext()) {
-                                                    if (((SubtitleItem) it.next()).fileId == fileId) {
+                                                    if (((SubtitleItem) it.next()).id == fileId) {
                                                         exists = true;
                                                         break;
                                                     }
@@ -308,7 +308,7 @@ public final class DispatchTask implements Runnable {
                                 }
                             }
                         }
-                        audioAndSubtitleActivity.refreshList();
+                        audioAndSubtitleActivity.refreshDisplayItems();
                         return;
                     }
                     return;

@@ -41,7 +41,7 @@ public final class FragmentEventConsumer implements Consumer {
                     break;
                 case 2:
 
-                    liveTvFragment.playChannel((LiveChannelEntity) obj);
+                    liveTvFragment.onChannel((LiveChannelEntity) obj);
                     break;
                 default:
                     LiveChannelEntity liveChannelEntity = (LiveChannelEntity) obj;

@@ -20,26 +20,26 @@ public final class GestureListener implements VideoGestureFrameLayout.VideoGestu
     public final void onSingleTapGesture(MotionEvent motionEvent) {
         // A tap toggles the controls: the locked controls when locked, otherwise the normal ones.
         LiveChannelController liveChannelController = this.owner;
-        boolean locked = liveChannelController.locked;
+        boolean locked = liveChannelController.overlayLocked;
         if (locked) {
             LiveFullscreenBinding liveFullscreenBinding = liveChannelController.binding;
-            // tapBlocked suppresses taps while locked; the repeated locked check is always true
+            // A released overlay ignores taps; the repeated locked check is always true
             // here.
-            if (liveFullscreenBinding != null && !liveChannelController.tapBlocked && locked) {
+            if (liveFullscreenBinding != null && !liveChannelController.released && locked) {
                 if (liveFullscreenBinding.lockedControls.getVisibility() == 0) {
                     // The pending auto-hide is cancelled before hiding by hand, so it does not
                     // fire later.
-                    liveChannelController.handler.removeCallbacks(liveChannelController.hideLockedControls);
+                    liveChannelController.handler.removeCallbacks(liveChannelController.hideTopBarTask);
                     liveChannelController.binding.lockedControls.setVisibility(8);
                 } else {
-                    liveChannelController.showLockedControls();
+                    liveChannelController.showTopControls();
                 }
             }
             return;
         }
         // 0 is View.VISIBLE; this branch reads binding without a null check.
         if (liveChannelController.binding.controls.getVisibility() == 0) {
-            liveChannelController.hideControls.run();
+            liveChannelController.hideControlsTask.run();
         } else {
             liveChannelController.showControls();
         }

@@ -29,6 +29,7 @@ import tv.danmaku.ijk.media.player.misc.ITrackInfo
 import tv.danmaku.ijk.media.player.ui.IjkVideoView
 
 import xyz.zenvevik.mobile.live.MobileLiveViewModel
+import xyz.dortavo.api.entity.LiveCategoryEntity
 import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.utils.LanguageManager
 import xyz.dortavo.utils.PreferenceStore
@@ -38,43 +39,47 @@ import app.sports.ItemClickDispatcher
 import app.ui.binding.FullscreenChoiceBinding
 import app.ui.binding.LayoutMobilePlayerHostBinding
 import app.ui.binding.LayoutMobileLiveChoicesBinding
+import app.ui.binding.LiveChannelSheetBinding
 import app.ui.binding.LiveFullscreenBinding
+import app.iptv.IptvConsumer
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
 import mobileui.ScaledResourcesContext
 import favorites.LiveSettings
 import listeners.InsetsListener
 
 class LiveChannelController(
-    val activity: FragmentActivity,
-    val playerHost: LivePlaybackSession,
-    val viewModel: MobileLiveViewModel,
-    val rootContainer: FrameLayout,
-    val onSelectionChanged: Consumer<*>,
-    val onEnter: Runnable,
-    val onExit: Runnable,
-    val onRetry: Runnable,
-    val onFinished: ActivityActionRunnable?,
-    val keepOrientation: Boolean,
+    @JvmField val activity: FragmentActivity,
+    @JvmField val playerHost: LivePlaybackSession,
+    @JvmField val viewModel: MobileLiveViewModel,
+    @JvmField val rootContainer: FrameLayout,
+    @JvmField val onSelectionChanged: Consumer<LiveChannelEntity>,
+    @JvmField val onPrevious: Runnable,
+    @JvmField val onNext: Runnable,
+    @JvmField val onToggleFavorite: Runnable,
+    @JvmField val onFinished: ActivityActionRunnable?,
+    @JvmField val keepOrientation: Boolean,
 ) {
-    var dialog: Dialog? = null
-    var fullscreenView: FrameLayout? = null
-    var contentParent: ViewGroup? = null
-    var backCallback: androidx.fragment.app.r0? = null
-    var binding: LiveFullscreenBinding? = null
-    var selectedTrack: ITrackInfo? = null
-    var videoView: IjkVideoView? = null
-    var currentChannel: LiveChannelEntity? = null
-    var screenWidth = 0
-    var screenHeight = 0
-    var wrapperContext: ScaledResourcesContext? = null
-    val handler = Handler(Looper.getMainLooper())
-    var overlayLocked = false
-    var released = false
-    var originalBrightness = -1.0f
-    var controlsVisible = false
-    var windowController: androidx.compose.ui.node.f_2? = null
-    var panelHidden = false
+    @JvmField var dialog: Dialog? = null
+    @JvmField var fullscreenView: FrameLayout? = null
+    @JvmField var contentParent: ViewGroup? = null
+    @JvmField var backCallback: androidx.fragment.app.r0? = null
+    @JvmField var binding: LiveFullscreenBinding? = null
+    @JvmField var selectedTrack: ITrackInfo? = null
+    @JvmField var videoView: IjkVideoView? = null
+    @JvmField var currentChannel: LiveChannelEntity? = null
+    @JvmField var screenWidth = 0
+    @JvmField var screenHeight = 0
+    @JvmField var wrapperContext: ScaledResourcesContext? = null
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField var overlayLocked = false
+    @JvmField var released = false
+    @JvmField var originalBrightness = -1.0f
+    @JvmField var controlsVisible = false
+    @JvmField var windowController: androidx.compose.ui.node.f_2? = null
+    @JvmField var panelHidden = false
 
-    val hideControlsTask = Runnable {
+    @JvmField val hideControlsTask = Runnable {
         binding?.run {
             // The task may fire after release, so the released flag is checked first.
             if (!released) {
@@ -84,7 +89,7 @@ class LiveChannelController(
         }
     }
 
-    val hideTopBarTask = Runnable {
+    @JvmField val hideTopBarTask = Runnable {
         binding?.run {
             // The lock controls are hidden only if the overlay is still locked when the timer
             // fires.
@@ -164,6 +169,48 @@ class LiveChannelController(
         dialog!!.getWindow()!!.setLayout(prefWidth, prefHeight)
         // 519 = all system bars
         androidx.core.view.WindowInsetsControllerCompat(window!!, scrollView).hide(519)
+    }
+
+    fun showChannelSheet() {
+        if (released) {
+            return
+        }
+        if (dialog != null) {
+            dialog!!.dismiss()
+        }
+        // Like the choice list, the sheet keeps the controls from hiding while it is open.
+        handler.removeCallbacks(hideControlsTask)
+        val sheetDialog = Dialog(activity)
+        dialog = sheetDialog
+        sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val sheet = LiveChannelSheetBinding.inflate(LayoutInflater.from(wrapperContext ?: activity), null, false)
+        // A group tap selects the group in the model; a channel tap plays it (EntityConsumer 0).
+        val groupAdapter = GroupListAdapter(viewModel, IptvConsumer(2, this, sheet.channels), true)
+        val channelAdapter = ChannelListAdapter2(viewModel, EntityConsumer(this, 0), Consumer<Any?> { }, true)
+        groupAdapter.groups.addAll(viewModel.categories.value ?: emptyList<LiveCategoryEntity>())
+        sheet.groups.layoutManager = LinearLayoutManager(activity)
+        sheet.groups.adapter = groupAdapter
+        sheet.channels.layoutManager = LinearLayoutManager(activity)
+        sheet.channels.adapter = channelAdapter
+        // The channel list follows the model while the sheet is open, so a group change shows
+        // that group's channels.
+        val channelObserver = Observer<List<LiveChannelEntity>> { list ->
+            channelAdapter.channels.clear()
+            channelAdapter.channels.addAll(list)
+            channelAdapter.notifyDataSetChanged()
+        }
+        viewModel.channels.observeForever(channelObserver)
+        sheet.close.setOnClickListener { sheetDialog.dismiss() }
+        sheetDialog.setContentView(sheet.root)
+        sheetDialog.setOnDismissListener {
+            viewModel.channels.removeObserver(channelObserver)
+            handler.removeCallbacks(hideControlsTask)
+            showControls()
+        }
+        sheetDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        sheetDialog.show()
+        sheetDialog.window!!.setLayout(min(screenWidth, LiveSettings.dpToPx(activity, 360f)), screenHeight)
+        androidx.core.view.WindowInsetsControllerCompat(sheetDialog.window!!, sheet.root).hide(519)
     }
 
     fun release() {

@@ -25,8 +25,8 @@ public final class LiveDataObserver implements Observer {
         switch (kind) {
             case 0:
                 List<String> groups = (List<String>) value;
-                GroupAdapter groupAdapter = owner.groupAdapter;
-                ArrayList groupItems = groupAdapter.items;
+                GroupListAdapter groupAdapter = owner.groupAdapter;
+                ArrayList groupItems = groupAdapter.groups;
                 groupItems.clear();
                 groupItems.addAll(groups);
                 groupAdapter.notifyDataSetChanged();
@@ -34,8 +34,8 @@ public final class LiveDataObserver implements Observer {
                 break;
             case 1:
                 List<LiveChannelEntity> groupChannels = (List<LiveChannelEntity>) value;
-                ChannelAdapter channelAdapter = owner.channelAdapter;
-                ArrayList channelItems = channelAdapter.items;
+                ChannelListAdapter2 channelAdapter = owner.channelAdapter;
+                ArrayList channelItems = channelAdapter.channels;
                 channelItems.clear();
                 channelItems.addAll(groupChannels);
                 channelAdapter.notifyDataSetChanged();
@@ -62,7 +62,7 @@ public final class LiveDataObserver implements Observer {
                 owner.updateLikeButton();
                 owner.postRefresh();
                 if (owner.playerOverlay != null) {
-                    owner.playerOverlay.onChannelChanged();
+                    owner.playerOverlay.refreshUi();
                 }
                 break;
             case 3:

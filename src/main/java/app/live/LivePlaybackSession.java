@@ -26,9 +26,9 @@ import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import tv.danmaku.ijk.media.player.ui.abr.AbrController;
 
-import app.focus.FocusRequester;
+import focus.FocusRequester;
 import app.live2.LivePlaybackController;
-import app.request.UrlRequest;
+import handoff.UrlHandoff;
 
 import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -54,7 +54,7 @@ public final class LivePlaybackSession {
     public final AtomicReference<Call> activeCall = new AtomicReference<>();
     public FrameLayout container;
     public IjkVideoView player;
-    public UrlRequest dataSource;
+    public UrlHandoff dataSource;
     public LiveChannelEntity channel;
     public boolean active;
     public boolean backup;
@@ -167,7 +167,7 @@ public final class LivePlaybackSession {
                 + " backup=" + backup);
         ValueConsumer valueConsumer = new ValueConsumer(requestGeneration, 0, this);
 
-        UrlRequest requestDataSourcePlayur = new UrlRequest(valueConsumer);
+        UrlHandoff requestDataSourcePlayur = new UrlHandoff(valueConsumer);
         dataSource = requestDataSourcePlayur;
 
         PlayUrlResolveTask resolver = new PlayUrlResolveTask(
@@ -316,7 +316,7 @@ public final class LivePlaybackSession {
         if (currentCall != null) {
             currentCall.cancel();
         }
-        UrlRequest source = dataSource;
+        UrlHandoff source = dataSource;
         dataSource = null;
         url = null;
         if (reportPending) {
@@ -347,7 +347,7 @@ public final class LivePlaybackSession {
                     + " stats_cancelled=" + (currentCall != null));
         }
         if (source != null) {
-            source.cancel();
+            source.release();
         }
         buffering = false;
         firstFrame = false;

@@ -14,11 +14,11 @@ import client.ApiClient
 import app.ui.binding.MobileLiveBinding
 import com.bumptech.glide.i_2
 import favorites.LiveSettings
-import navigation.Navigation
 import org.drive_hunter.R
+import app.roles.util.CompareUtils
 import app.runnable.DetailRequest
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
-import xyz.zenvevik.app.mobile.MobileMainActivity
+import xyz.zenvevik.mobile.MobileMainActivity
 import xyz.zenvevik.mobile.MobilePlanRequest
 import xyz.zenvevik.mobile.live.MobileLiveViewModel
 import xyz.dortavo.api.entity.LiveChannelEntity
@@ -253,7 +253,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
             // playback behind the premium screen.
             requestId++
             resetPlayer()
-            Navigation.openPremium(requireActivity())
+            CompareUtils.showSubscriptionLimitDialog(requireActivity())
         }
     }
 
@@ -329,7 +329,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
             resetPlayer()
             // The direct flag marks a user action; only then is a blocking screen opened, so
             // automatic retries fail silently.
-            if (direct) Navigation.openPremium(requireActivity())
+            if (direct) CompareUtils.showSubscriptionLimitDialog(requireActivity())
             return
         }
         if (!AppState.isLoggedIn()) {
@@ -367,7 +367,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
     ) {
         if (!i_2.h(check)) {
             resetPlayer()
-            if (direct) Navigation.openPlans(requireActivity())
+            if (direct) CompareUtils.openSubscription(requireActivity())
             return
         }
         // On a restricted source only premium users may play adult channels or channels of an
@@ -378,7 +378,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
                 (channel.getIsAdult() == 1 || viewModel.isAdultGroup())
         ) {
             resetPlayer()
-            if (direct) Navigation.openPremium(requireActivity())
+            if (direct) CompareUtils.showSubscriptionLimitDialog(requireActivity())
             return
         }
         i_2.h0(requireActivity(), ChannelTask(this, id, channel, subscribe))

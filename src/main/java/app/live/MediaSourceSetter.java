@@ -10,7 +10,7 @@ import tv.danmaku.ijk.media.player.MediaSource;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 import client.ApiClient;
-import app.source.SourceCallback;
+import handoff.UrlHandoff;
 import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 
@@ -23,12 +23,12 @@ public final class MediaSourceSetter implements Runnable {
     public final int generation;
     public final IjkVideoView videoView;
     public final LiveChannelEntity channel;
-    public final SourceCallback callback;
+    public final UrlHandoff callback;
     public final String url;
     public final boolean fromSdk;
     public final String source;
 
-    public MediaSourceSetter(LivePlaybackSession player, int generation, IjkVideoView videoView, LiveChannelEntity channel, SourceCallback callback, String url, boolean fromSdk, String source) {
+    public MediaSourceSetter(LivePlaybackSession player, int generation, IjkVideoView videoView, LiveChannelEntity channel, UrlHandoff callback, String url, boolean fromSdk, String source) {
         this.player = player;
         this.generation = generation;
         this.videoView = videoView;
@@ -45,16 +45,16 @@ public final class MediaSourceSetter implements Runnable {
         int requestGeneration = this.generation;
         IjkVideoView videoView = this.videoView;
         LiveChannelEntity liveChannelEntity = this.channel;
-        SourceCallback sourceCallback = this.callback;
+        UrlHandoff sourceCallback = this.callback;
         String playUrl = this.url;
         boolean sdkUrl = this.fromSdk;
         String sourceName = this.source;
         // The result is stale if the session was closed, restarted or switched to another player meanwhile
         if (session.closed || requestGeneration != session.generation || session.player != videoView) {
             session.log(4, "url_result_ignored", new StringBuilder("channel=").append(liveChannelEntity.getId()).append(" generation=").append(requestGeneration).append(" stage=attach currentGeneration=").append(session.generation).append(" closed=").append(session.closed).append(" samePlayer=").append(session.player == videoView).toString());
-            // The source callback is cancelled so a stale lookup releases what it holds instead of
+            // The handoff is released so a stale lookup gives up what it holds instead of
             // waiting.
-            sourceCallback.cancel();
+            sourceCallback.release();
             return;
         }
         // A null or empty URL counts as a playback error with code "0-0" rather than being handed

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 
 import app.sdk.IptvSdk;
-import app.stats.AbstractPlayEplSource;
+import controls.PlayerHandle;
 
 import tv.danmaku.ijk.media.player.PlaybackDiagnostics;
 
@@ -43,7 +43,7 @@ public final class PlayerEventTask implements Runnable {
      * For kind 1, what, extra and generation hold the current, buffer and total times, and channel
      * holds the stats source.
      */
-    public PlayerEventTask(com.bumptech.glide.load.engine.o_2 source, String message, int currentTime, int bufferTime, int totalTime, AbstractPlayEplSource statsEndPlaySource) {
+    public PlayerEventTask(com.bumptech.glide.load.engine.o_2 source, String message, int currentTime, int bufferTime, int totalTime, PlayerHandle statsEndPlaySource) {
         this.kind = 1;
         this.source = source;
         this.message = message;
@@ -93,7 +93,7 @@ public final class PlayerEventTask implements Runnable {
                 if (((ScheduledExecutorService) compressionFactory.b) == null) {
                     return;
                 }
-                AbstractPlayEplSource playEplSource = (AbstractPlayEplSource) this.channel;
+                PlayerHandle playEplSource = (PlayerHandle) this.channel;
                 String endPlayUrl = this.message;
                 if (endPlayUrl == null) {
                     return;

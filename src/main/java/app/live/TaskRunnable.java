@@ -20,15 +20,14 @@ import org.drive_hunter.R;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
-import app.adapter.ChannelGridAdapter;
+import app.channel.ChannelAdapter;
 import app.event.SyncRequest;
 import app.filter.ChannelIdPredicate;
-import app.grid.ChannelSelectGrid;
+import app.live.playback.LiveChannelController;
 import app.guard.TaskSink;
 import app.live2.LiveChannelController2;
 import app.live2.LivePanelController;
 import app.presenter.ActionDispatcher;
-import app.rows.ChannelRowAdapter;
 import app.store.Scheduler;
 import app.store.TaskQueue;
 import app.upload.RetryCallback;
@@ -171,10 +170,10 @@ public final class TaskRunnable implements Runnable {
                 MobileLiveViewModel.buildSavedGroups(liveViewModel, groupName, savedChannels, this.generation);
                 break;
             case 6:
-                ChannelSelectGrid channelSelectGrid = (ChannelSelectGrid) this.target;
+                LiveChannelController channelSelectGrid = (LiveChannelController) this.target;
                 BaseActivity baseActivity = (BaseActivity) this.payload;
                 // Skipped if the activity is gone or the adapter is not built yet.
-                if (channelSelectGrid.isActivityAlive(baseActivity) && channelSelectGrid.channelAdapter != null) {
+                if (channelSelectGrid.isActive(baseActivity) && channelSelectGrid.channelAdapter != null) {
                     ArrayList channels = channelSelectGrid.channels;
                     if (!channels.isEmpty()) {
                         // generation holds a channel id here, not a counter; it picks the row to
@@ -190,7 +189,7 @@ public final class TaskRunnable implements Runnable {
                             }
                             int gridIndex = channels.indexOf(gridChannel);
                             if (gridIndex >= 0) {
-                                ChannelGridAdapter gridAdapter = channelSelectGrid.channelAdapter;
+                                ChannelAdapter gridAdapter = channelSelectGrid.channelAdapter;
                                 // Bounds and null-item checks keep the list and adapter in step;
                                 // the "epg" payload asks for a partial rebind.
                                 if (gridIndex < gridAdapter.getItemCount() && (LiveChannelEntity) gridAdapter.getItem(gridIndex) != null) {
@@ -218,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                             }
                             int rowIndex = channelRows.indexOf(rowChannel);
                             if (rowIndex >= 0) {
-                                ChannelRowAdapter rowAdapter = channelController.channelAdapter;
+                                app.live.adapter.ChannelAdapter rowAdapter = channelController.channelAdapter;
                                 if (rowIndex < rowAdapter.getItemCount() && (LiveChannelEntity) rowAdapter.getItem(rowIndex) != null) {
                                     rowAdapter.notifyItemChanged(rowIndex, "epg");
                                 }

@@ -51,8 +51,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (liveTvFragment2.playerController.player != null) {
                     // A new overlay replaces any earlier one on each click, and updateVisibility
                     // must follow so the fragment reflects it.
-                    liveTvFragment2.playerOverlay = new LiveChannelController(liveTvFragment2.requireActivity(), liveTvFragment2.playerController, liveTvFragment2.viewModel, liveTvFragment2.binding.playerLayout, new FragmentEventConsumer(liveTvFragment2, 2), new DelayedAction(liveTvFragment2, 0), new DelayedAction(liveTvFragment2, 1), new DelayedAction(liveTvFragment2, 2), null, false);
-                    liveTvFragment2.playerOverlay.show();
+                    liveTvFragment2.playerOverlay = new LiveChannelController(liveTvFragment2.requireActivity(), liveTvFragment2.playerController, liveTvFragment2.viewModel, liveTvFragment2.binding.playerBox, new FragmentEventConsumer(liveTvFragment2, 2), new DelayedAction(liveTvFragment2, 0), new DelayedAction(liveTvFragment2, 1), new DelayedAction(liveTvFragment2, 2), null, false);
+                    liveTvFragment2.playerOverlay.enterFullscreen();
                     liveTvFragment2.updateVisibility();
                     return;
                 }

@@ -88,7 +88,7 @@ import androidx.appcompat.app.AlertDialog;
 import account.DialogActionListener;
 import drawables.DrawableLoader;
 import org.greenrobot.eventbus.EventBus;
-import favorites.FavoriteStore;
+import ui.FavoriteStore;
 import imageexec.ImageExecutors;
 import imageoptions.ImageRequestOptions;
 import app.iptv2.IptvPlaylistManager;
@@ -138,7 +138,7 @@ public final class ActionTask implements Runnable {
             case 3:
                 // The entry is prepared before it is handed to the database call, and the
                 // MyListEvent is sent only after that call returns.
-                MyListEntity myListEntity = FavoriteStore.prepareEntity((MyListEntity) payload);
+                MyListEntity myListEntity = FavoriteStore.copyEntity((MyListEntity) payload);
                 z4_2 myListDao = (z4_2) (MyListDao) target;
                 androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) myListDao.a, false, true, new DaoWriteFunction(myListDao, myListEntity, 3));
                 EventBus.getDefault().post(new MyListEvent());
@@ -148,7 +148,7 @@ public final class ActionTask implements Runnable {
                 // case 3, one at a time.
                 Iterator it = ((ArrayList) target).iterator();
                 while (it.hasNext()) {
-                    MyListEntity entry = FavoriteStore.prepareEntity((MyListEntity) it.next());
+                    MyListEntity entry = FavoriteStore.copyEntity((MyListEntity) it.next());
                     z4_2 entryDao = (z4_2) (MyListDao) payload;
                     androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) entryDao.a, false, true, new DaoWriteFunction(entryDao, entry, 3));
                 }

@@ -6,7 +6,7 @@ import app.player.DispatchRunnable;
 
 import app.binding.ChannelItemBinding;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import xyz.dortavo.api.entity.LiveEpgEntity;
 
@@ -24,7 +24,7 @@ public final class LiveEpgCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onFailure(String str) {
         this.adapter.activity.runOnUiThread(new DispatchRunnable(this.binding, 10));
     }
 

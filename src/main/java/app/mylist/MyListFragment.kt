@@ -25,23 +25,29 @@ import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager
  *
  * 展示用户收藏的视频列表，支持分页加载与下拉刷新。
  */
-open class MyListFragment : BaseFragment() {
+open class MyListFragment : BaseFragment<VideoInfoViewModel, ViewBinding>() {
 
     /** 视频列表数据源 */
+    @JvmField
     val items = ArrayList<Any>()
 
     /** 视频列表适配器 */
+    @JvmField
     var adapter: MyListAdapter? = null
 
     /** 当前分页信息 */
+    @JvmField
     var pageInfo = PageInfo.init(20)
 
     /** 视频来源类型（由 [getArguments] 传入） */
+    @JvmField
     var sourceType = DEFAULT_SOURCE_TYPE
 
     /** 标记数据是否已全部加载完成 */
+    @JvmField
     var noMoreData = false
 
+    @JvmField
     var loadCount = 0
 
 
@@ -55,7 +61,7 @@ open class MyListFragment : BaseFragment() {
             pageInfo.getPage(),
             pageInfo.getPageSize()
         )
-        (viewModel as VideoInfoViewModel).liveVideos.c(viewLifecycleOwner, ChangeObserver(this, 5))
+        (viewModel as VideoInfoViewModel).liveVideos.observe(viewLifecycleOwner, ChangeObserver(this, 5))
     }
 
 
@@ -63,7 +69,7 @@ open class MyListFragment : BaseFragment() {
         (binding as VideoInfoBinding).recyclerView.post(DispatchRunnable(this, 4))
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return VideoInfoBinding.inflate(inflater, container, false)
     }
 

@@ -2,7 +2,7 @@ package app.playback;
 
 import android.view.View;
 
-import app.binding.PlaybackBinding;
+import app.ui.binding.PlayBackActivityBinding;
 
 import xyz.zenvevik.feature.live.playback.PlaybackActivity;
 import xyz.dortavo.utils.AppState;
@@ -37,8 +37,8 @@ public final class PlaybackTask implements Runnable {
       case 2:
         {
           int flag = PlaybackActivity.initialFlag;
-          ((PlaybackBinding) activity.binding).exitHint.root.setVisibility(8);
-          activity.backPressCount = 0;
+          ((PlayBackActivityBinding) activity.binding).backOverlay.root.setVisibility(8);
+          activity.setBackPressCount(0);
           break;
         }
       case 3:
@@ -47,10 +47,10 @@ public final class PlaybackTask implements Runnable {
           activity.getClass();
           // Mirror the back button and time bar for Arabic.
           if (AppState.getInstance().getLanguageTag().contains("ar")) {
-            ((PlaybackBinding) activity.binding).controlView.getIvBack().setScaleX(-1.0f);
-            View timeBar = ((PlaybackBinding) activity.binding).controlView.getTimeBar();
+            ((PlayBackActivityBinding) activity.binding).controller.getIvBack().setScaleX(-1.0f);
+            View timeBar = ((PlayBackActivityBinding) activity.binding).controller.getTimeBar();
             timeBar.setScaleX(-1.0f);
-            UiUtils.setViewRtl(((PlaybackBinding) activity.binding).container, timeBar);
+            UiUtils.setViewRtl(((PlayBackActivityBinding) activity.binding).rootLayout, timeBar);
           }
           break;
         }

@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.transition.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 
@@ -13,7 +14,7 @@ import tv.danmaku.ijk.media.player.ui.BasePlayerView;
  * Sets loaded artwork on the owner's player view. The two ints go straight to the superclass
  * constructor.
  */
-public final class ArtworkTarget extends com.bumptech.glide.request.target.c_2 {
+public final class ArtworkTarget extends CustomTarget<Drawable> {
     public final PlayerEventListener owner;
 
     public ArtworkTarget(PlayerEventListener owner, int i, int i2) {
@@ -26,12 +27,7 @@ public final class ArtworkTarget extends com.bumptech.glide.request.target.c_2 {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable ResourceTransition transition) {
-        // Bridge for the untyped callback; a non-Drawable resource throws ClassCastException.
-        onResourceReady((Drawable) resource, transition);
-    }
-
-    public void onResourceReady(@NonNull Drawable resource, @Nullable ResourceTransition transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         PlayerEventListener player = owner;
         // If the activity or player view is gone, a late load is dropped.
         if (player.activity != null) {

@@ -15,10 +15,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.binding.PlayerSettingsBinding;
 import app.binding.ListPanelBinding;
-import app.binding.ChannelListBinding2;
+import app.ui.binding.HomeCollectionBinding;
 import app.binding.VideoInfoBinding;
 import app.binding.NotificationFragmentBinding;
-import app.binding.ChannelChoiceDialogBinding;
+import app.ui.binding.LayoutDialogChoiceChannelBinding;
 import app.binding.EpgInfoBinding;
 
 import org.drive_hunter.R;
@@ -78,14 +78,14 @@ public final class DispatchRunnable implements Runnable {
         // silently sends existing callers to a different action.
         switch (kind) {
             case 0: {
-                View textView = b1_2.e(((ListPanelBinding) target).list, 0);
+                View textView = b1_2.e((android.view.ViewGroup) ((ListPanelBinding) target).list, 0);
                 if (textView != null)
                     textView.requestFocus();
                 break;
             }
             case 1: {
                 CustomSeekView seekView = (CustomSeekView) target;
-                seekView.refresh();
+                seekView.updateProgress();
                 break;
             }
             case 2: {
@@ -113,9 +113,9 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 LibraryFragment fragment = (LibraryFragment) target;
-                RecyclerView.LayoutManager layoutManager = ((ChannelListBinding2) fragment.binding).recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = ((HomeCollectionBinding) fragment.binding).rvCategory.getLayoutManager();
                 if (layoutManager != null) {
-                    View findViewByPosition = layoutManager.findViewByPosition(fragment.focusedPosition);
+                    View findViewByPosition = layoutManager.findViewByPosition(fragment.getSelectedIndex());
                     if (findViewByPosition != null)
                         findViewByPosition.requestFocus();
                 }
@@ -123,27 +123,27 @@ public final class DispatchRunnable implements Runnable {
             }
             case 6: {
                 AdultCollectionFragment fragment = (AdultCollectionFragment) target;
-                View view = fragment.lastFocusedView;
+                View view = fragment.focusedView;
                 if (view != null)
                     view.requestFocus();
                 // The saved view is cleared after one use so a later restore cannot refocus a
                 // stale view. It is cleared even when it was already null.
-                fragment.lastFocusedView = null;
+                fragment.focusedView = null;
                 break;
             }
             case 7: {
                 KidsFragment fragment = (KidsFragment) target;
-                View view = fragment.lastFocusedView;
+                View view = fragment.currentFocusView;
                 if (view != null)
                     view.requestFocus();
-                fragment.lastFocusedView = null;
+                fragment.currentFocusView = null;
                 break;
             }
             case 8: {
                 // The fragment is read from the wrapper when run() executes, not when the runnable
                 // was created.
                 KidsFragment fragment = (KidsFragment) ((ItemEventRouter) target).target;
-                View textView = b1_2.e(fragment.listBinding.list, 0);
+                View textView = b1_2.e(fragment.detailBinding.topicRecycler, 0);
                 if (textView != null) {
                     textView.requestFocus();
                 } else if (fragment.onFragmentScrollListener != null) {
@@ -165,10 +165,10 @@ public final class DispatchRunnable implements Runnable {
             }
             case 11: {
                 LiveTvFragment fragment = (LiveTvFragment) target;
-                View view = fragment.lastFocusedView;
+                View view = fragment.focusView;
                 if (view != null)
                     view.requestFocus();
-                fragment.lastFocusedView = null;
+                fragment.focusView = null;
                 break;
             }
             case 12: {
@@ -222,7 +222,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 18: {
-                SportsViewModel.runDelayed((ChannelChoiceDialogBinding) target);
+                SportsViewModel.runFocusFirstChannel((LayoutDialogChoiceChannelBinding) target);
                 break;
             }
             case 19: {
@@ -291,7 +291,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 24: {
-                BaseActivity.runDelayed((BaseActivity) target);
+                BaseActivity.runDelayedTask((BaseActivity) target);
                 break;
             }
             case 25: {

@@ -135,7 +135,7 @@ public final class FragmentCallbacks implements OnDialogSelectListener, ResultLi
     @Override
     public void onItemSelected(int position) {
         // The quality button is refreshed only when select reports a change.
-        if (((PlayerEventListener) owner).qualityManager.select(position)) {
+        if (((PlayerEventListener) owner).qualityManager.selectIndex(position)) {
             ((PlayerEventListener) owner).updateQualityButton();
         }
     }

@@ -7,7 +7,7 @@ import app.callback.DismissCallback;
 
 import xyz.zenvevik.feature.ads.AdCallback;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
-import xyz.zenvevik.legacy.main.HomeActivity;
+import xyz.zenvevik.feature.home.HomeActivity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.utils.ScreenEventListener;
 

@@ -67,10 +67,10 @@ public final class PlayerClickListener implements View.OnClickListener
                     SubtitleSizeBinding settingsBinding = SubtitleSizeBinding.inflate(owner.activity.getLayoutInflater(), null, false);
                     // For example, a screen 1920 pixels wide gives a popup 768 pixels wide. Height
                     // -1 fills the parent.
-                    int width = (int) (owner.containerBinding.root.getResources().getDisplayMetrics().widthPixels * 0.4F);
+                    int width = (int) (owner.subtitleLayout.getRoot().getResources().getDisplayMetrics().widthPixels * 0.4F);
                     LinearLayout root = settingsBinding.root;
                     PopupWindow window = new PopupWindow(root, width, -1, true);
-                    window.showAtLocation(owner.containerBinding.root, 8388613, 0, 0);
+                    window.showAtLocation(owner.subtitleLayout.getRoot(), 8388613, 0, 0);
                     window.setOutsideTouchable(true);
                     // A background drawable is set alongside setOutsideTouchable so that outside
                     // touches dismiss the popup.
@@ -90,7 +90,7 @@ public final class PlayerClickListener implements View.OnClickListener
                     owner.showSubtitleDelay(settingsBinding.delayText);
                     settingsBinding.btnDelayMinus.setOnClickListener(new PlayerSettingClickListener(owner, settingsBinding, 1));
                     settingsBinding.btnDelayPlus.setOnClickListener(new PlayerSettingClickListener(owner, settingsBinding, 2));
-                    owner.updateSizeOptions(settingsBinding);
+                    owner.styleSubtitleOptions(settingsBinding);
                     settingsBinding.smallSizeOption.setOnClickListener(new PlayerSettingClickListener(owner, settingsBinding, 3));
                     settingsBinding.smallSize.setOnClickListener(new PlayerSettingClickListener(owner, settingsBinding, 4));
                     settingsBinding.mediumSize.setOnClickListener(new PlayerSettingClickListener(owner, settingsBinding, 5));
@@ -158,7 +158,7 @@ public final class PlayerClickListener implements View.OnClickListener
                     // or empty list shows the no-source message instead.
                     if (currentList != null && !currentList.isEmpty() && owner.selectedIndex != owner.seriesList.size() - 1)
                     {
-                        owner.switchEpisode(owner.selectedIndex + 1);
+                        owner.playEpisodeAt(owner.selectedIndex + 1);
                     }
                     else
                     {
@@ -172,8 +172,8 @@ public final class PlayerClickListener implements View.OnClickListener
                 break;
             }
             case 7:
-                // No click sound here; the view is passed to reportProgress.
-                PlayerEventListener.reportProgress(owner, view);
+                // No click sound here; showEpisodes plays it with the view.
+                PlayerEventListener.showEpisodes(owner, view);
                 break;
             case 8:
             {
@@ -211,7 +211,7 @@ public final class PlayerClickListener implements View.OnClickListener
                 g_2.e(view);
                 owner.lastFocusedView = view;
                 owner.hideControls();
-                LinkedHashMap map = PlayerEventListener.getAspectRatios(owner.activity);
+                LinkedHashMap map = PlayerEventListener.buildAspectRatioOptions(owner.activity);
                 ArrayList<String> list = new ArrayList<>();
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet())
                 {

@@ -42,11 +42,9 @@ import xyz.dortavo.utils.ConfigHolder;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 
-import vod.focus.ControllerListener;
+import app.player.dialog.PlaybackHost;
 import app.seasons.SeasonUtils;
-import settings.DefaultPlayerSettings;
 import app.playback.PlaybackListener;
-import util.AppUtils;
 import unnamed.ListUtils;
 
 /**
@@ -54,8 +52,8 @@ import unnamed.ListUtils;
  * poster. After release() most fields are null, so methods that can run later must check
  * controlView or activity first.
  */
-public final class PlayerEventListener implements ControllerListener {
-    public VideoController posterTarget;
+public final class PlayerEventListener implements PlaybackHost {
+    public ArtworkTarget posterTarget;
     public Activity activity;
     public BasePlayerView playerView;
     public CustomSeekView controlView;
@@ -318,7 +316,7 @@ public final class PlayerEventListener implements ControllerListener {
      * changes only once a source is found, so a missing source keeps the old selection.
      */
     public static void playEpisode(PlayerEventListener listener, int index) {
-        String videoPath = VideoSourceSelector.pickDefaultSource(DefaultPlayerSettings.getInstance().getVideoSources(
+        String videoPath = VideoSourceSelector.pickDefaultSource(RemoteApiHelper.getInstance().getEpisodeSourcesBlocking(
                 listener.videoInfo.getId(), listener.seriesList.get(index).getVideoId()));
         if (videoPath == null || videoPath.isEmpty()) {
             listener.showMessage(R.string.no_video_source);
@@ -343,7 +341,7 @@ public final class PlayerEventListener implements ControllerListener {
      * stored so showControls can give focus back to it.
      */
     public static void showEpisodes(PlayerEventListener listener, View view) {
-        AppUtils.clickFeedback(view);
+        coil3.network.g_2.e(view);
         listener.lastFocusedView = view;
         List<SeriesEntity> list = listener.seriesList;
         if (list != null && !list.isEmpty()) {
@@ -352,7 +350,7 @@ public final class PlayerEventListener implements ControllerListener {
             int duration = listener.playerView.getDuration();
             listener.seriesList.get(listener.selectedIndex).setCurrentDuration(currentPosition);
             listener.seriesList.get(listener.selectedIndex).setRuntime(duration);
-            SeasonUtils.showEpisodeDialog(listener.activity, listener.videoInfo.getId(), listener.episodeIds,
+            SeasonUtils.showSeasonPicker(listener.activity, listener.videoInfo.getId(), listener.episodeIds,
                     listener.currentVideoId, listener.seriesList, listener.selectedIndex,
                     new ConfigHolder(listener, 28));
         } else {
@@ -678,7 +676,9 @@ public final class PlayerEventListener implements ControllerListener {
         if (posterTarget != null) return;
         try {
 
-            posterTarget = new VideoController(this, R.id.bgMove);
+            // The poster is requested at the full screen size in pixels.
+            android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+            posterTarget = new ArtworkTarget(this, metrics.widthPixels, metrics.heightPixels);
             Glide.with(activity).load(poster).into(posterTarget);
         } catch (Throwable ignored) {
         }

@@ -9,7 +9,7 @@ class SynchronizedPool(maxSize: Int): ObjectPool(maxSize, 1) {
      */
     val lock = Any()
 
-    override fun release(instance: Any?): Boolean {
+    override fun release(instance: Any): Boolean {
         synchronized(lock){
             return super.release(instance)
         }

@@ -16,7 +16,6 @@ import org.drive_hunter.R;
 import xyz.zenvevik.app.MyApplication;
 import xyz.zenvevik.mobile.auth.MobileLoginActivity;
 import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
-import xyz.zenvevik.mobile.player.view.ItemClickRelay;
 import xyz.dortavo.api.entity.LanguageConfigEntity;
 
 import app.ui.binding.LoginActivityBinding;
@@ -68,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
                 mobileLoginActivity.loadingDialog.setAdapter(new ArrayAdapter<>(mobileLoginActivity, R.layout.item_mobile_choice, android.R.id.text1, arrayList));
                 ListPopupWindow popup = mobileLoginActivity.loadingDialog;
                 ItemClickHandler itemClickHandler = new ItemClickHandler(mobileLoginActivity, list, 0);
-                popup.setOnItemClickListener(new ItemClickRelay(itemClickHandler, 2));
+                popup.setOnItemClickListener(itemClickHandler);
                 mobileLoginActivity.loadingDialog.show();
                 return;
             }

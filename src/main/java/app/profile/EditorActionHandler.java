@@ -17,7 +17,7 @@ import xyz.zenvevik.mobile.search.MobileLiveSearchActivity;
 import xyz.dortavo.view.input.InputView;
 import xyz.dortavo.view.input.OnInputListener;
 
-import app.ui.binding.FragmentSearchTabletBinding;
+import app.binding.SearchTabletBinding;
 import app.ui.binding.LiveSearchActivityBinding;
 import app.ui.binding.LoginActivityBinding;
 
@@ -89,12 +89,11 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
         }
         // Every kind above 3 is treated as the tablet search screen.
-        int n4 = SearchTabletActivity.DEFAULT_FLAG;
         SearchTabletActivity searchTabletActivity = (SearchTabletActivity)object;
         if (actionId != 3) {
             return false;
         }
-        String string = ((FragmentSearchTabletBinding)searchTabletActivity.binding).etSearchInput.getText().toString().trim();
+        String string = ((SearchTabletBinding)searchTabletActivity.binding).searchInput.getText().toString().trim();
         if (string.equals(" ")) return true;
         // Empty input still returns true, so the search action is consumed without running a
         // search.

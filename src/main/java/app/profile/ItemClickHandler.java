@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import app.mobile.list.OptionCallback;
+import app.mobile.list.OptionSelectListener;
 
 import app.runnable.DetailRequest;
 
@@ -24,7 +24,7 @@ import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.base.BaseActivity;
 
 /**
- * Payload is cast according to kind: a language list, a ServerEntity, an OptionCallback, or a
+ * Payload is cast according to kind: a language list, a ServerEntity, an OptionSelectListener, or a
  * TrackListAdapter.
  */
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
@@ -70,15 +70,15 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             case 2:
             {
                 MobileSettingsActivity activity = (MobileSettingsActivity)payloadObject;
-                activity.optionPopup.dismiss();
-                ((OptionCallback)payloadRef).onSelected(position);
+                activity.popup.dismiss();
+                ((OptionSelectListener)payloadRef).onSelected(position);
                 return;
             }
             default:
             {
-                PlayerCallbacks playerCallbacks = AudioAndSubtitleActivity.CALLBACKS;
+                PlayerCallbacks playerCallbacks = AudioAndSubtitleActivity.activePlayer;
                 AudioAndSubtitleActivity audioAndSubtitleActivity = (AudioAndSubtitleActivity)payloadObject;
-                audioAndSubtitleActivity.onTrackSelected(position, (TrackListAdapter)payloadRef);
+                audioAndSubtitleActivity.selectSubtitle(position, (TrackListAdapter)payloadRef);
                 return;
             }
         }

@@ -75,8 +75,24 @@ class MainRecordAdapter(items: List<MainRecordEntity?>, context: Activity) :
         // white border and 1.07 scale to whichever layout the type shows; losing focus reverses
         // both.
         itemBinding.rootView.setOnFocusChangeListener { view, hasFocus ->
+            handleItemFocus(this, position, itemBinding, data, view, hasFocus)
+        }
+        itemBinding.rootView.setOnClickListener { view ->
+            handleItemClick(this, position, view)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleItemClick(adapter: MainRecordAdapter, position: Int, view: View) {
+            adapter.onItemListener?.onItemClick(view, position)
+        }
+
+        @JvmStatic
+        fun handleItemFocus(adapter: MainRecordAdapter, position: Int, itemBinding: ItemRecordBinding,
+                            data: MainRecordEntity, view: View, hasFocus: Boolean) {
             if (hasFocus) {
-                onItemListener?.onItemFocus(view, position)
+                adapter.onItemListener?.onItemFocus(view, position)
                 // Selection lets the title marquee while focused.
                 itemBinding.tvVideoTitle.isSelected = true
                 if (data.type == 2) {
@@ -96,9 +112,6 @@ class MainRecordAdapter(items: List<MainRecordEntity?>, context: Activity) :
                     xyz.dortavo.utils.AppUtils.postRefresh(itemBinding.flLiveLogo)
                 }
             }
-        }
-        itemBinding.rootView.setOnClickListener { view ->
-            onItemListener?.onItemClick(view, position)
         }
     }
 }

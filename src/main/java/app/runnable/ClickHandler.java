@@ -45,7 +45,7 @@ import xyz.zenvevik.feature.vod.player.SubtitleAdapter;
 import xyz.zenvevik.feature.vod.player.SubtitleViewHolder;
 import xyz.zenvevik.mobile.auth.MobileProfilesActivity;
 import xyz.zenvevik.mobile.home.HeroViewHolder;
-import xyz.zenvevik.mobile.home.RecentSection;
+import xyz.zenvevik.mobile.home.RecommendRowAdapter;
 import xyz.zenvevik.mobile.home.VideoAdapter;
 import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
 import xyz.zenvevik.mobile.player.ErrorDialogListener;
@@ -322,7 +322,7 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean isSeries = entity.getSeriesId() != null && entity.getSeriesId().intValue() > 0;
                 Bundle bundle = new Bundle();
                 bundle.putInt("lastPlayId", entity.getVideoId());
-                com.bumptech.glide.i_2.g0(((RecentSection) host.section).activity,
+                com.bumptech.glide.i_2.g0(((RecommendRowAdapter) host.adapter).activity,
                         isSeries ? entity.getSeriesId() : entity.getVideoId(), isSeries ? 3 : 2, bundle);
                 return;
             }

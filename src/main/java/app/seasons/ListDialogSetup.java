@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.exoplayer.hls.b_2;
 
-import app.binding.DialogBinding;
+import app.ui.binding.ReminderDialogBinding;
 import app.binding.SeasonDialogBinding;
 import app.dialog.DialogDismissClick;
 import app.eventbus.SelectionListener;
@@ -54,7 +54,7 @@ public final class ListDialogSetup implements BindingDialogBuilder.DialogSetup {
     }
 
     /**
-     * Mode 1: all fields are handed unchanged to SportsViewModel.setupDialog.
+     * Mode 1: all fields are handed unchanged to SportsViewModel.runBindReminderDialog.
      */
     public ListDialogSetup(SportsViewModel data, SpannableStringBuilder extra, int selection,  Activity activity) {
         this.mode = 1;
@@ -93,7 +93,7 @@ public final class ListDialogSetup implements BindingDialogBuilder.DialogSetup {
                 adapter.setOnItemListener(new SelectionListener(listener, dialog, 29));
                 break;
             default:
-                SportsViewModel.setupDialog((SportsViewModel) this.data, (SpannableStringBuilder) this.extra, this.selection,this.activity, (DialogBinding) binding, dialog);
+                SportsViewModel.runBindReminderDialog((SportsViewModel) this.data, (SpannableStringBuilder) this.extra, this.selection,this.activity, (ReminderDialogBinding) binding, dialog);
                 break;
             }
         }

@@ -9,7 +9,7 @@ class ParentalLockClickListener(@JvmField val activity: ParentalLockActivity, @J
     override fun onClick(v: View?) {
         when(action){
             0->{
-                if (!activity.handleBack()) {
+                if (!activity.handleBackKey()) {
                     activity.finish()
 
                 }
@@ -19,16 +19,16 @@ class ParentalLockClickListener(@JvmField val activity: ParentalLockActivity, @J
                 // counting down, clicks do nothing.
                 if(activity.binding.tvCountDown.text.toString() == activity.getString(R.string.resend)){
                     UiUtils.showProgressDialog(activity)
-                    activity.viewModel!!.sendEmail(activity.email)
+                    activity.viewModel!!.sendEmail(activity.account)
                     activity.viewModel!!.liveSendEmail.observe(activity, ParentalLockObserver(activity,5))
                 }
             }
 
             2->{
                 // Only acts in mode 2. In any other mode this click is ignored.
-                if(activity.mode == 2){
+                if(activity.lockState == 2){
                     xyz.dortavo.utils.AppUtils.clearViewAnimation(activity.binding.layoutSetup)
-                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutForgetPwd, ServiceHandle(activity, 4))
+                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutForgetPwd, ParentalLockStepTask(activity, 4))
 
 
 
@@ -40,9 +40,9 @@ class ParentalLockClickListener(@JvmField val activity: ParentalLockActivity, @J
                 UiUtils.etRequestFocus(activity.binding.etAccount)
             } else {
                 // Spaces are stripped before the address is stored and sent.
-                activity.email = activity.binding.etAccount.text.toString().replace(" ", "")
+                activity.account = activity.binding.etAccount.text.toString().replace(" ", "")
                 UiUtils.showProgressDialog(activity)
-                activity.viewModel!!.sendEmail(activity.email)
+                activity.viewModel!!.sendEmail(activity.account)
                 activity.binding.tvEmailError.text = ""
                 activity.binding.tvEmailError.visibility = View.GONE
                 // The observer removes itself when it fires, so repeated clicks do not stack

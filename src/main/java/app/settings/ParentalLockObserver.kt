@@ -32,7 +32,7 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
                 // switches to mode 1 with the tip disabled.
                 if (model == true) {
 
-                    activity.mode = 2
+                    activity.lockState = 2
                     activity.binding.tvTitle.text = activity.getString(R.string.turn_on_pl_title)
                     activity.binding.tvTitleHint.text =
                         activity.getString(R.string.turn_on_pl_hint)
@@ -48,7 +48,7 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
 
                     }
                  } else{
-                    activity.mode = 1
+                    activity.lockState = 1
                     activity.binding.tvTitle.text = activity.getString(R.string.set_up_pl_title)
                     activity.binding.tvTitleHint.text = activity.getString(R.string.set_up_pl_hint)
                     activity.binding.tvTip.text = activity.getString(R.string.set_up_pl_tip)
@@ -74,7 +74,7 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
                 if (model != null && model.code == 200) {
                     xyz.dortavo.utils.AppUtils.clearViewAnimation(activity.binding.layoutSetup)
                     activity.binding.numberInputView.visibility = View.VISIBLE
-                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutVerify, ServiceHandle(activity, 6))
+                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutVerify, ParentalLockStepTask(activity, 6))
 
                 } else {
                     activity.binding.tvPasswordError.text =
@@ -116,7 +116,7 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
                 UiUtils.dismissProgressDialog()
                 if (model != null && model.code == 200) {
                     xyz.dortavo.utils.AppUtils.clearViewAnimation(activity.binding.layoutEmail)
-                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutVerify, ServiceHandle(activity, 7))
+                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutVerify, ParentalLockStepTask(activity, 7))
 
                 } else {
                     // Only this error view is made visible here. The other branches set text on
@@ -141,7 +141,7 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
                     AppState.getInstance().checked = !AppState.getInstance().checked
                     //发送设置成功广播
                     org.greenrobot.eventbus.EventBus.getDefault().post(ParentalLockEvent())
-                    RemoteApiHelper.getInstance().refresh()
+                    RemoteApiHelper.getInstance().checkAppVersion()
                     activity.finish()
 
                 } else {
@@ -158,7 +158,7 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
                 if (model != null && model.code == 200) {
                     // A successful resend restarts the countdown, which disables resend again
                     // until it ends.
-                    activity.startCountDown()
+                    activity.startCountdown()
                     activity.binding.tvPasswordError.text = ""
 
                 } else {
@@ -176,7 +176,7 @@ class ParentalLockObserver(@JvmField val activity:ParentalLockActivity, @JvmFiel
             UiUtils.dismissProgressDialog()
             if (model != null && model.code == 200) {
                 xyz.dortavo.utils.AppUtils.clearViewAnimation(activity.binding.layoutForgetPwd)
-                xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutVerify, ServiceHandle(activity, 5))
+                xyz.dortavo.utils.AppUtils.postHiddenRunnable(activity.binding.layoutVerify, ParentalLockStepTask(activity, 5))
 
 
             } else {

@@ -130,15 +130,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Example: ten taps 300 ms apart reach 10 on the tenth tap. A pause over 1000
                     // ms restarts the count at 1. The counter and time are fields on the fragment,
                     // so this row and mode 10 share one count.
-                    fragment.selectedPosition = 1;
+                    fragment.selectIndex = 1;
                 } else {
-                    fragment.selectedPosition++;
+                    fragment.selectIndex++;
                 }
                 fragment.lastClickTime = SystemClock.uptimeMillis();
-                if (fragment.selectedPosition == 10) {
+                if (fragment.selectIndex == 10) {
                     // The count resets to 0 before the screen opens, so the next tap starts a
                     // fresh sequence.
-                    fragment.selectedPosition = 0;
+                    fragment.selectIndex = 0;
                     fragment.startActivity(new Intent(fragment.getContext(), LogActivity.class));
                 }
                 break;
@@ -156,15 +156,15 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // Ten taps, each within a second of the last, open the log screen
                 if (SystemClock.uptimeMillis() - fragment.lastClickTime > 1000L) {
-                    // Shares selectedPosition and lastClickTime with mode 8, so taps spread across
+                    // Shares selectIndex and lastClickTime with mode 8, so taps spread across
                     // both views add to one count.
-                    fragment.selectedPosition = 1;
+                    fragment.selectIndex = 1;
                 } else {
-                    fragment.selectedPosition++;
+                    fragment.selectIndex++;
                 }
                 fragment.lastClickTime = SystemClock.uptimeMillis();
-                if (fragment.selectedPosition == 10) {
-                    fragment.selectedPosition = 0;
+                if (fragment.selectIndex == 10) {
+                    fragment.selectIndex = 0;
                     fragment.startActivity(new Intent(fragment.getContext(), LogActivity.class));
                 }
                 break;

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.binding.SettingBinding;
 
-import app.callback.ActionCallback;
+import callback.ActionCallback;
 import category.CategoryManager;
 import app.live.ui.ChannelListCallback;
 import xyz.dortavo.view.UiUtils;
@@ -21,7 +21,7 @@ public final class SettingsDialogCallback implements ActionCallback {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onConfirmClick() {
         switch (mode) {
 
             case 0: {

@@ -17,7 +17,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.PopupWindow
 import app.binding.SettingBinding
 import app.binding.SpinnerBinding
-import device.DeviceUtils
+import app.util2.AppUtils
 import app.dispatch.DispatchRunnable
 import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
@@ -37,8 +37,10 @@ import xyz.dortavo.utils.event.ParentalLockEvent
 import xyz.dortavo.utils.event.RemainingDayEvent
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseFragment
+import xyz.dortavo.view.base.BaseViewModel
+import androidx.viewbinding.ViewBinding
 
-class SettingsFragment : BaseFragment() {
+class SettingsFragment : BaseFragment<BaseViewModel, ViewBinding>() {
     /**
      * This is read and cleared by focus(), so it only takes effect on the next call.
      */
@@ -132,7 +134,7 @@ class SettingsFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        (binding as SettingBinding).tvCacheSize.text = DeviceUtils.getCacheSizeText()
+        (binding as SettingBinding).tvCacheSize.text = AppUtils.getCacheSizeText()
         val dbVersion = AppState.getInstance().dbVersion
         (binding as SettingBinding).tvSqliteVersion.text = dbVersion
         val parentalLockText =
@@ -183,7 +185,7 @@ class SettingsFragment : BaseFragment() {
     override fun initView() {
         var imeiValue = "N/A"
         xyz.dortavo.utils.AppUtils.logScreenView("SettingsPage")
-        (binding as SettingBinding).titleBar.pageTitle.text = getString(R.string.settings)
+        (binding as SettingBinding).title.tvPageTitle.text = getString(R.string.settings)
         val uuid = AppState.getInstance().deviceId
         (binding as SettingBinding).tvAndroidId.text = uuid
         (binding as SettingBinding).tvAppVersion.text = "3.0.5"
@@ -240,7 +242,7 @@ class SettingsFragment : BaseFragment() {
             e.printStackTrace()
         }
         (binding as SettingBinding).tvImie.text = imeiValue
-        (binding as SettingBinding).tvIp.text = DeviceUtils.getLocalIpAddress()
+        (binding as SettingBinding).tvIp.text = AppUtils.getLocalIpAddress()
         (binding as SettingBinding).tvWifi.text =
             com.google.android.material.shape.f_2.l(requireContext())
         (binding as SettingBinding).tvEthernet.text = com.google.android.material.shape.f_2.i()
@@ -347,9 +349,9 @@ class SettingsFragment : BaseFragment() {
     fun onMessageEvent(event: RemainingDayEvent) {
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
         RemainingDayHelper.showRemainingText(
-            (binding as SettingBinding).titleBar.remainTimeLayout,
-            (binding as SettingBinding).titleBar.remainTimeText,
-            (binding as SettingBinding).titleBar.triangle,
+            (binding as SettingBinding).title.llRemainTime,
+            (binding as SettingBinding).title.tvRemainTime,
+            (binding as SettingBinding).title.tvTriangle,
             event.remainingText
         )
     }

@@ -138,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 16: {
                 PlaybackActivity activity = (PlaybackActivity) target;
-                activity.releasePlayer();
+                activity.destroyPlayer();
                 activity.finish();
                 return;
             }

@@ -156,7 +156,7 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
                         // Requests 12 items per page for the shown person; the callback receives
                         // the activity.
                         RemoteApiHelper.getInstance()
-                                .getLatestVideos(activity.currentPage, 12, activity.person.getPersonId(), new CastAndCrewCallback(activity));
+                                .getLatestVideos(activity.currentPage, 12, activity.credits.getPersonId(), new CastAndCrewCallback(activity));
                     }
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteDatabase
-import database.DatabaseWrapper
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseWrapper
 import java.io.File
 import java.io.IOException
 

@@ -1,5 +1,7 @@
 package app.sqlite
 
+import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
+
 /**
  * Query whose arguments are bound by position in array order. A null array binds nothing.
  */
@@ -15,8 +17,8 @@ class SimpleQuery(override val query: String, val bindArgs: Array<Any?>?) : SqlQ
                 when (arg) {
                     null -> program.bindNull(position)
                     is ByteArray -> program.bindBlob(position, arg)
-                    is Float -> program.bindDouble(arg.toDouble(), position)
-                    is Double -> program.bindDouble(arg, position)
+                    is Float -> program.bindDouble(position, arg.toDouble())
+                    is Double -> program.bindDouble(position, arg)
                     is Long -> program.bindLong(position, arg)
                     is Int -> program.bindLong(position, arg.toLong())
                     is Short -> program.bindLong(position, arg.toLong())

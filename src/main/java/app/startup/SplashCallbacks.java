@@ -1,18 +1,16 @@
 package app.startup;
 
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 
-import rewards.RewardListener;
+import callback.ActionCallback;
 
-import com.google.android.gms.internal.ads.RewardItemBinder;
-import com.google.android.gms.internal.ads.RewardItemWrapper;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import androidx.viewbinding.ViewBinding;
-import functions.ItemPredicate;
 import app.ui.binding.TvSettingDialogBinding;
 
 import guard.AdultContentGuard;
@@ -39,7 +37,7 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
 /**
  * One class for many small callbacks; mode selects the behaviour inside each one.
  */
-public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvider, ViewModelTag, com.annimon.stream.function.Function, com.annimon.stream.function.Predicate, RewardListener, AdultContentGuard, BindingDialogBuilder.BindingInflater, ItemPredicate {
+public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvider, ViewModelTag, com.annimon.stream.function.Function, com.annimon.stream.function.Predicate, OnUserEarnedRewardListener, AdultContentGuard, ActionCallback, BindingDialogBuilder.BindingInflater {
     public final int mode;
 
     public SplashCallbacks(int mode) {
@@ -51,13 +49,18 @@ public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvid
         // Both branches exit the process. The mode makes no difference.
         switch (this.mode) {
             case 10:
-                int startMode = HomeActivity.startMode;
+                int startMode = HomeActivity.DEFAULT_STATE;
                 System.exit(0);
                 return;
             default:
                 System.exit(0);
                 return;
         }
+    }
+
+    @Override
+    public void onCancelClick() {
+        AdultContentGuard.super.onCancelClick();
     }
 
     @Override
@@ -80,18 +83,10 @@ public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvid
     }
 
     @Override
-    public void onUserEarnedReward(RewardItemWrapper rewardItem) {
-        // Amount stays 0 when there is no binder or the remote call fails. The reward is only
-        // logged.
-        int amount = 0;
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        // The reward is only logged.
+        int amount = rewardItem.getAmount();
         StringBuilder sb = new StringBuilder("AdMob rewarded ad earned reward: ");
-        RewardItemBinder binder = rewardItem.binder;
-        if (binder != null) {
-            try {
-                amount = binder.getAmount();
-            } catch (RemoteException e) {
-            }
-        }
         sb.append(amount);
         sb.append(", ");
         sb.append(rewardItem.getType());

@@ -25,8 +25,9 @@ import xyz.dortavo.utils.event.CheckEvent
 import xyz.dortavo.utils.event.RemainingDayEvent
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseFragment
+import xyz.dortavo.view.base.BaseViewModel
 
-open class UserFragment : BaseFragment() {
+open class UserFragment : BaseFragment<BaseViewModel, ViewBinding>() {
 
     override fun focus() {
         (binding as UserFragmentBinding).logoutButton.requestFocus()
@@ -34,8 +35,18 @@ open class UserFragment : BaseFragment() {
 
     override fun initListener() {
 
+        // The focused profile entry gets the white outline on the avatar and grows to 1.2;
+        // losing focus removes the outline and resets the scale.
         (binding as UserFragmentBinding).navigationButton.onFocusChangeListener =
-            com.google.android.material.textfield.c_2(this, 8)
+            View.OnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
+                    (binding as UserFragmentBinding).avatarImage.setBackgroundResource(R.drawable.shape_radius_white_4_circle)
+                    xyz.dortavo.utils.AppUtils.postFloatUpdate(1.2f, (binding as UserFragmentBinding).navigationButton)
+                } else {
+                    (binding as UserFragmentBinding).avatarImage.setBackgroundResource(R.color.transparent)
+                    xyz.dortavo.utils.AppUtils.postRefresh((binding as UserFragmentBinding).navigationButton)
+                }
+            }
 
         (binding as UserFragmentBinding).navigationButton.setOnClickListener(NavigationClickListener(this, 0))
         (binding as UserFragmentBinding).logoutButton.setOnClickListener(LogoutClickListener())
@@ -56,7 +67,7 @@ open class UserFragment : BaseFragment() {
 
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return UserFragmentBinding.inflate(inflater, container, false)
     }
 

@@ -61,7 +61,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 RecordHistoryAdapter.onItemClicked((RecordHistoryAdapter) target, position, (RecordEntity) item, v);
                 return;
             default:
-                SportsViewModel.handleClick((SportsViewModel) target, position, (AlertDialog) item, v);
+                SportsViewModel.runSaveReminder((SportsViewModel) target, position, (AlertDialog) item, v);
         }
     }
 }

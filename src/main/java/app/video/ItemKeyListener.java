@@ -5,11 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.category.CategoryFragment;
-import app.category.CategoryKeyCallback;
 
 import xyz.zenvevik.feature.home.adapter.CollectionViewHolder;
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter;
+import xyz.dortavo.adult.AppEventListener;
 import xyz.dortavo.view.base.BaseFragment;
 import xyz.dortavo.view.list.OnItemListener;
 import xyz.dortavo.view.listener.OnFragmentScrollListener;
@@ -80,12 +79,11 @@ public final class ItemKeyListener implements View.OnKeyListener {
                         return true;
                     }
                 }
-                CategoryKeyCallback callback = videoCollectionAdapter.secondaryCallback;
+                AppEventListener callback = videoCollectionAdapter.secondaryCallback;
                 // Without a callback, any key other than the handled press is not consumed.
                 if (callback == null) {
                     return false;
                 }
-                int focusIndex = CategoryFragment.focusIndex;
                 BaseFragment fragment = callback.fragment;
                 // D-pad up on the first row returns focus to the categories
                 if (position != 0 || keyCode != 19 || event.getAction() != 0) {

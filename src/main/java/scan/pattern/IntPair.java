@@ -29,7 +29,7 @@ public class IntPair {
 
     @Override
     public final String toString() {
-        return unnamed.StringBuilders.appendAndBuild(
+        return unnamed.ListUtils.appendAndBuild(
                 new StringBuilder().append(first).append("("), second, ')');
     }
 }

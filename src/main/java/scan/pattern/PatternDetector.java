@@ -1,8 +1,8 @@
 package scan.pattern;
 
-import barcode.RowReader;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class PatternDetector extends RowReader {
+public abstract class PatternDetector extends OneDReader {
 
     public final int[] stateCounts = new int[4];
     public final int[] runCounts = new int[8];

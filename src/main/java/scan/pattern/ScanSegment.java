@@ -1,11 +1,11 @@
 package scan.pattern;
 
-import geometry.ScanPoint;
+import com.google.zxing.ResultPoint;
 
 public final class ScanSegment {
 
     public final int index;
-    public final ScanPoint[] stops;
+    public final ResultPoint[] stops;
     public final int[] points;
 
     public ScanSegment(int value, int start, int end, int row, int[] counters) {
@@ -13,7 +13,7 @@ public final class ScanSegment {
         // The counters array is kept by reference, so later changes to it show through.
         this.points = counters;
         float y = row;
-        this.stops = new ScanPoint[]{new ScanPoint(start, y), new ScanPoint(end, y)};
+        this.stops = new ResultPoint[]{new ResultPoint(start, y), new ResultPoint(end, y)};
     }
 
     @Override

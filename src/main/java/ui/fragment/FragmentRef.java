@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.ui.binding.AdultFragmentBinding;
 
-import focus.ItemFocusListener;
-import focus.ListKeyListener;
+import listener.ItemFocusListener;
+import listener.ListKeyListener;
 
 import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.view.UiUtils;
@@ -29,7 +29,7 @@ public final class FragmentRef implements OnRefreshListener, OnLoadMoreListener,
     }
 
     @Override
-    public final void onScrolled(View view, View view2, int i, int i2) {
+    public final void onItemFocused(View view, View view2, int i, int i2) {
         AdultFragment adultFragment = this.fragment;
         // Loads more only on the last row, when no page is pending and more pages exist.
         if (i == adultFragment.dataList.size() - 1 && !adultFragment.pageInfo.isLoading() && adultFragment.pageInfo.isHasMore()) {
@@ -38,7 +38,7 @@ public final class FragmentRef implements OnRefreshListener, OnLoadMoreListener,
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent, int i2, int i3) {
+    public final boolean onItemKey(View view, int i, KeyEvent keyEvent, int i2, int i3) {
         AdultFragment adultFragment = this.fragment;
         // Key code and action 0 mean a key press. The view is saved so focus can come back to it.
         if (i3 == 0 && UiUtils.isDpadLeft(i) && keyEvent.getAction() == 0) {
@@ -67,7 +67,7 @@ public final class FragmentRef implements OnRefreshListener, OnLoadMoreListener,
     public final void onLoadMore(RefreshLayout refreshLayout) {
         AdultFragment adultFragment = this.fragment;
         PageInfo pageInfo = adultFragment.pageInfo;
-        // The page advances and loading is set before the request, so onScrolled won't trigger a
+        // The page advances and loading is set before the request, so onItemFocused won't trigger a
         // second load.
         pageInfo.setPage(pageInfo.getPage() + 1);
         adultFragment.pageInfo.setLoading(true);

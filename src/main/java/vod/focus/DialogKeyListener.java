@@ -7,12 +7,12 @@ import binding.QrDialogBinding;
 import binding.SeekBinding;
 import androidx.appcompat.app.AlertDialog;
 import app.player.FragmentCallbacks;
-import qr.QrController;
+import callbacks.ConfirmListener;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Types 0 and 1 expect a SeekBinding and FragmentCallbacks. Any other type expects a
- * QrDialogBinding and QrController, or the casts fail.
+ * QrDialogBinding and ConfirmListener, or the casts fail.
  */
 public final class DialogKeyListener implements View.OnKeyListener {
 
@@ -61,7 +61,7 @@ public final class DialogKeyListener implements View.OnKeyListener {
 
             default :
                 QrDialogBinding qrBinding = (QrDialogBinding) holder;
-                QrController controller = (QrController) target;
+                ConfirmListener controller = (ConfirmListener) target;
 
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 

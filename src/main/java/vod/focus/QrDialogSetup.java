@@ -5,7 +5,7 @@ import android.view.View;
 
 import binding.QrDialogBinding;
 import androidx.appcompat.app.AlertDialog;
-import qr.QrController;
+import callbacks.ConfirmListener;
 import xyz.zenvevik.core.player.CancelListener;
 import tasks.QrFocusListener;
 import androidx.viewbinding.ViewBinding;
@@ -18,7 +18,7 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
 
 public final class QrDialogSetup implements BindingDialogBuilder.DialogSetup {
 
-    public final QrController controller;
+    public final ConfirmListener controller;
     public final Activity activity;
     public final int type;
 
@@ -26,7 +26,7 @@ public final class QrDialogSetup implements BindingDialogBuilder.DialogSetup {
      * Activity first selects type 0, the key-driven setup. The reverse argument order selects type
      * 1.
      */
-    public QrDialogSetup(Activity activity, QrController controller) {
+    public QrDialogSetup(Activity activity, ConfirmListener controller) {
         this.type = 0;
         this.activity = activity;
         this.controller = controller;
@@ -35,7 +35,7 @@ public final class QrDialogSetup implements BindingDialogBuilder.DialogSetup {
     /**
      * In type 1 the action button handles clicks and the focus target cannot take focus.
      */
-    public QrDialogSetup(QrController controller, Activity activity) {
+    public QrDialogSetup(ConfirmListener controller, Activity activity) {
         this.type = 1;
         this.controller = controller;
         this.activity = activity;

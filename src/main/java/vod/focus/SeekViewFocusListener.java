@@ -3,9 +3,12 @@ package vod.focus;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import org.drive_hunter.R;
 
 import app.player.PlayerEventListener;
+import app.player.dialog.PlaybackHost;
 
 import xyz.zenvevik.feature.vod.player.view.CustomSeekView;
 
@@ -71,9 +74,9 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
                         resId = 0;
                         break;
                 }
-                ControllerListener listener = seekView.controllerListener;
+                PlaybackHost listener = seekView.controllerListener;
                 if (listener != null) {
-                    // The cast fails if a ControllerListener of another type is set.
+                    // The cast fails if a PlaybackHost of another type is set.
                     PlayerEventListener player = (PlayerEventListener) listener;
                     // Losing focus does not cancel a hide that is already scheduled.
                     if (hasFocus) {
@@ -81,12 +84,12 @@ public final class SeekViewFocusListener implements View.OnFocusChangeListener {
                     }
                 }
                 if (resId != 0) {
-                    ((ImageView) v).setImageDrawable(f.a_2.getDrawable(seekView.getContext(), resId));
+                    ((ImageView) v).setImageDrawable(ContextCompat.getDrawable(seekView.getContext(), resId));
                 }
                 break;
             }
             default : {
-                ControllerListener listener = seekView.controllerListener;
+                PlaybackHost listener = seekView.controllerListener;
                 if (listener != null) {
                     PlayerEventListener player = (PlayerEventListener) listener;
                     if (hasFocus) {

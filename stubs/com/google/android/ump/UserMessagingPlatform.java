@@ -1,6 +1,7 @@
 // Stand-in for the UMP consent SDK (user-messaging-platform, not served): only the members the app calls; consent reports done.
 package com.google.android.ump;
 
+import android.app.Activity;
 import android.content.Context;
 
 public final class UserMessagingPlatform {
@@ -14,5 +15,10 @@ public final class UserMessagingPlatform {
             consentInformation = new ConsentInformation();
         }
         return consentInformation;
+    }
+
+    /** No consent form is required here: the listener hears at once that the form is done. */
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
     }
 }

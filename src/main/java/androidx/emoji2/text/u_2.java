@@ -112,6 +112,12 @@ public final class u_2 implements Runnable {
                 RemoteApiHelper.getInstance().addFavorite(entry, callback);
                 return;
             }
+            case 17: {
+                // No native ad may be requested for the phone home row (premium user or no live
+                // page), so the row is collapsed.
+                ((xyz.zenvevik.feature.ads.AdMobController) this.a).hideNativeAd((android.widget.FrameLayout) this.b, this.c);
+                return;
+            }
             case 21: {
                 // A failure reaches the caller only while the same account is still current.
                 if (((String) this.a).equals(HomeRepository.currentAccountKey())) {

@@ -22,7 +22,6 @@ import xyz.dortavo.api.database.AppDatabase_Impl;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import action.PlayRecordDao;
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.ChannelRequestTask;
 
 /**
  * Runs one of several tasks picked by taskType. Target and argument are cast to the types that
@@ -57,26 +56,26 @@ public final class DatabaseCallable implements Callable {
                 // database work.
                 iptvPlaylistManager.getClass();
                 try {
-                    ChannelRequestTask serverDao = (ChannelRequestTask) iptvPlaylistManager.database.serverDao();
+                    PlayRecordDao serverDao = (PlayRecordDao) iptvPlaylistManager.database.serverDao();
                     int id = serverEntity.getId();
                     serverDao.getClass();
                     // Looks up an existing server by the entity's id.
-                    ServerEntity serverEntity2 = (ServerEntity) DBUtil.performBlocking((AppDatabase_Impl) serverDao.source, true, false, new IdQueryFunction(id, 8));
+                    ServerEntity serverEntity2 = (ServerEntity) DBUtil.performBlocking((AppDatabase_Impl) serverDao.database, true, false, new IdQueryFunction(id, 8));
                     if (serverEntity2 != null) {
-                        ChannelRequestTask serverDao2 = (ChannelRequestTask) iptvPlaylistManager.database.serverDao();
+                        PlayRecordDao serverDao2 = (PlayRecordDao) iptvPlaylistManager.database.serverDao();
                         serverDao2.getClass();
                         // A row exists, so update it and return the stored id instead of an insert
                         // result.
                         ServerInsertTask serverUpdateTask = new ServerInsertTask(serverDao2, serverEntity, 0);
-                        DBUtil.performBlocking((AppDatabase_Impl) serverDao2.source, false, true, serverUpdateTask);
+                        DBUtil.performBlocking((AppDatabase_Impl) serverDao2.database, false, true, serverUpdateTask);
                         return Integer.valueOf(serverEntity2.getId());
                     }
-                    ChannelRequestTask serverDao3 = (ChannelRequestTask) iptvPlaylistManager.database.serverDao();
+                    PlayRecordDao serverDao3 = (PlayRecordDao) iptvPlaylistManager.database.serverDao();
                     serverDao3.getClass();
                     ServerInsertTask serverInsertTask = new ServerInsertTask(serverDao3, serverEntity, 1);
                     // The insert returns a long row id. The cast to int drops the high bits of ids
                     // beyond the int range.
-                    return Integer.valueOf((int) ((Long) DBUtil.performBlocking((AppDatabase_Impl) serverDao3.source, false, true, serverInsertTask)).longValue());
+                    return Integer.valueOf((int) ((Long) DBUtil.performBlocking((AppDatabase_Impl) serverDao3.database, false, true, serverInsertTask)).longValue());
                 } catch (Exception e) {
                     AppUtils.logMessage("insertOrUpdateServer inner error: " + e.getMessage());
                     return -1;
@@ -94,10 +93,10 @@ public final class DatabaseCallable implements Callable {
                 liveDao2.getClass();
                 DeleteStatementAction deleteStatementAction2 = new DeleteStatementAction(2, (Integer) obj);
                 DBUtil.performBlocking((AppDatabase_Impl) liveDao2.a, false, true, deleteStatementAction2);
-                ChannelRequestTask serverDao4 = (ChannelRequestTask) iptvPlaylistManager2.database.serverDao();
+                PlayRecordDao serverDao4 = (PlayRecordDao) iptvPlaylistManager2.database.serverDao();
                 serverDao4.getClass();
                 DeleteStatementAction deleteStatementAction3 = new DeleteStatementAction(4, (Integer) obj);
-                DBUtil.performBlocking((AppDatabase_Impl) serverDao4.source, false, true, deleteStatementAction3);
+                DBUtil.performBlocking((AppDatabase_Impl) serverDao4.database, false, true, deleteStatementAction3);
                 PlayRecordDao iptvDao = (PlayRecordDao) iptvPlaylistManager2.database.iptvDao();
                 iptvDao.getClass();
                 DeleteStatementAction deleteStatementAction4 = new DeleteStatementAction(0, (Integer) obj);

@@ -1,7 +1,7 @@
 package app.database.adapters;
 
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import action.PlayRecordDao;
 import androidx.sqlite.SQLiteConnection;
 
 /**
@@ -10,11 +10,11 @@ import androidx.sqlite.SQLiteConnection;
  */
 public final class RecordWriteTask implements kotlin.jvm.functions.Function1 {
   public final int classId;
-  public final DatabaseHolder database;
+  public final PlayRecordDao database;
 
   public final RecordEntity entity;
 
-  public RecordWriteTask(DatabaseHolder database, RecordEntity entity, int cls) {
+  public RecordWriteTask(PlayRecordDao database, RecordEntity entity, int cls) {
     this.classId = cls;
     this.database = database;
     this.entity = entity;
@@ -28,13 +28,13 @@ public final class RecordWriteTask implements kotlin.jvm.functions.Function1 {
     // delete adapter.
     switch (classId) {
       case 0:
-        ((EntityDeleteUpdateAdapter)this.database.updateAdapter).handle(dbBuilder, this.entity);
+        this.database.updateAdapter.handle(dbBuilder, this.entity);
         break;
       case 1:
-        ((MultiEntityInsertAdapter)this.database.insertAdapter).insert(dbBuilder, this.entity);
+        this.database.insertAdapter.insert(dbBuilder, this.entity);
         break;
       default:
-        ((EntityDeleteUpdateAdapter)this.database.deleteAdapter).handle(dbBuilder, this.entity);
+        this.database.deleteAdapter.handle(dbBuilder, this.entity);
         break;
     }
     // The write gives back no result, so this always returns null.

@@ -1,7 +1,7 @@
 package app.database.adapters;
 
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.utils.ChannelRequestTask;
+import action.PlayRecordDao;
 import androidx.sqlite.SQLiteConnection;
 
 /**
@@ -10,10 +10,10 @@ import androidx.sqlite.SQLiteConnection;
  */
 public final class ServerInsertTask implements kotlin.jvm.functions.Function1 {
   public final int classId;
-  public final ChannelRequestTask database;
+  public final PlayRecordDao database;
   public final ServerEntity entity;
 
-  public ServerInsertTask(ChannelRequestTask database, ServerEntity entity, int cls) {
+  public ServerInsertTask(PlayRecordDao database, ServerEntity entity, int cls) {
     this.classId = cls;
     this.database = database;
     this.entity = entity;
@@ -25,12 +25,12 @@ public final class ServerInsertTask implements kotlin.jvm.functions.Function1 {
     SQLiteConnection dbBuilder = (SQLiteConnection) db;
     switch (classId) {
       case 0:
-        ((EntityDeleteUpdateAdapter) this.database.updateAdapter).handle(dbBuilder, this.entity);
+        this.database.updateAdapter.handle(dbBuilder, this.entity);
         break;
       // Every id other than 0 inserts and returns what insertAndReturnId gives.
       default:
       case 1:
-        return ((MultiEntityInsertAdapter) this.database.insertAdapter).insertAndReturnId(dbBuilder, this.entity);
+        return this.database.insertAdapter.insertAndReturnId(dbBuilder, this.entity);
     }
     // Only the update path gets here, and it returns null.
     return null;

@@ -13,7 +13,6 @@ import org.drive_hunter.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.ErrorLogger;
 import app.ui.binding.FragmentDownloadBinding;
 import app.sports.ActionRunnable;
 import xyz.dortavo.download.DownloadEvent;
@@ -88,9 +87,9 @@ public class ChannelFragment extends BaseFragment {
                     group.add(episode);
                     groupedFiles.add(group);
                 } else if (episode.getSourceType() == 3) {
-                    // Finds an existing group for this episode using the filter built from
-                    // ErrorLogger mode 11.
-                    List list3 = (List)com.annimon.stream.Stream.of(groupedFiles).filter(new ErrorLogger(episode, 11)).findFirst().orElse(null);
+                    // Finds an existing group for this episode: the one whose first file has the
+                    // same video id.
+                    List list3 = (List)com.annimon.stream.Stream.of(groupedFiles).filter(group -> java.util.Objects.equals(((DownloadFile) ((List) group).get(0)).getVideoId(), episode.getVideoId())).findFirst().orElse(null);
                     int i = -1;
                     if (list3 == null) {
                         list3 = null;

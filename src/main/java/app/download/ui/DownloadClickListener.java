@@ -6,7 +6,6 @@ import app.dispatch.DispatchTask;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.media3.common.g_2;
 
 import java.util.List;
 
@@ -91,14 +90,24 @@ public final class DownloadClickListener implements OnItemListener{
             case 0:
                 OnItemListener.super.onItemLongClick(view, i);
                 ChannelFragment fragment = (ChannelFragment)target;
-                // Removal only happens after the user confirms; the g_2 mode argument tells the
-                // fragment and activity cases apart.
-                AppDialogs.showConfirm(fragment.requireActivity(), fragment.getString(R.string.remove_download), new g_2(i, 2, this));
+                // Removal only happens after the user confirms: the group's first file is passed to
+                // the manager and the group leaves the list.
+                AppDialogs.showDefaultConfirmDialog(fragment.requireActivity(), fragment.getString(R.string.remove_download), () -> {
+                    List group = (List) fragment.groupedFiles.get(i);
+                    DownloadManager.getInstance().deleteDownloadTask(((DownloadFile) group.get(0)).getId());
+                    fragment.groupedFiles.remove(i);
+                    fragment.adapter.notifyItemRemoved(i);
+                });
                 break;
             default:
                 OnItemListener.super.onItemLongClick(view, i);
                 DownloadItemActivity downloadItemActivity = (DownloadItemActivity)target;
-                AppDialogs.showConfirm(downloadItemActivity, downloadItemActivity.getString(R.string.remove_download), new g_2(i, 3, this));
+                AppDialogs.showDefaultConfirmDialog(downloadItemActivity, downloadItemActivity.getString(R.string.remove_download), () -> {
+                    DownloadFile file = downloadItemActivity.downloadList.get(i);
+                    DownloadManager.getInstance().deleteDownloadTask(file.getId());
+                    downloadItemActivity.downloadList.remove(i);
+                    downloadItemActivity.adapter.notifyItemRemoved(i);
+                });
                 break;
         }
     }

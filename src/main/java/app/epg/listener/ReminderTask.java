@@ -41,27 +41,27 @@ public final class ReminderTask extends TimerTask {
             default: {
                 // ChannelRequestTask: check the first pending match reminder
                 ChannelRequestTask service = (ChannelRequestTask) target;
-                ArrayList<MatchReminderEntity> reminderList = (ArrayList<MatchReminderEntity>) service.reminders;
+                ArrayList<MatchReminderEntity> reminderList = (ArrayList<MatchReminderEntity>) service.second;
                 if (reminderList != null && !reminderList.isEmpty()) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // Only the first reminder is checked on each tick; the rest wait for later
                     // ticks.
-                    MatchReminderEntity entity = (MatchReminderEntity) ((ArrayList) service.reminders).get(0);
+                    MatchReminderEntity entity = (MatchReminderEntity) ((ArrayList) service.second).get(0);
                     long reminderTime = DateUtils.parseTimeMillis(entity.getTime(), "yyyy-MM-dd HH:mm:ss");
                     // A time that does not parse gives 0 or less; that reminder is removed and
                     // saved, so it cannot block the list head.
                     if (reminderTime <= 0) {
-                        ((ArrayList) service.reminders).remove(entity);
+                        ((ArrayList) service.second).remove(entity);
                         // The list is saved after every removal so removed reminders stay gone
                         // after a restart.
-                        PreferenceStore.getInstance().putList("sp_match_reminder_list", (ArrayList) service.reminders);
-                        if (((ArrayList) service.reminders).isEmpty()) {
+                        PreferenceStore.getInstance().putList("sp_match_reminder_list", (ArrayList) service.second);
+                        if (((ArrayList) service.second).isEmpty()) {
                             // When the list is empty the check stops; otherwise it is scheduled
                             // again.
-                            service.stopReminderCheck();
+                            service.cancelTimer();
                             return;
                         } else {
-                            service.scheduleReminderCheck();
+                            service.scheduleNextReminder();
                             return;
                         }
                     }
@@ -71,20 +71,20 @@ public final class ReminderTask extends TimerTask {
                     AppUtils.logErrorMessage("check remend match time: " + time + ", currentTimeMillis: " + sdf.format(new Date(currentTimeMillis)));
                     // remind from five minutes before the match time
                     if (currentTimeMillis >= reminderTime - 300000L) {
-                        ((ArrayList) service.reminders).remove(entity);
-                        PreferenceStore.getInstance().putList("sp_match_reminder_list", (ArrayList) service.reminders);
+                        ((ArrayList) service.second).remove(entity);
+                        PreferenceStore.getInstance().putList("sp_match_reminder_list", (ArrayList) service.second);
                         // The event is posted only after the reminder has been removed and saved.
                         EventBus.getDefault().post(new MatchReminderEvent(entity));
-                        if (((ArrayList) service.reminders).isEmpty()) {
-                            service.stopReminderCheck();
+                        if (((ArrayList) service.second).isEmpty()) {
+                            service.cancelTimer();
                             return;
                         } else {
-                            service.scheduleReminderCheck();
+                            service.scheduleNextReminder();
                             return;
                         }
                     }
                     // A reminder not yet due stays at the head and the check is scheduled again.
-                    service.scheduleReminderCheck();
+                    service.scheduleNextReminder();
                 }
                 return;
             }

@@ -78,14 +78,14 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         position, (CategoryCheckBinding) extra, (LiveCategoryEntity) data, v, hasFocus);
                 break;
             case 3: {
-                livetv.ChannelAdapter adapter = (livetv.ChannelAdapter) owner;
+                app.livetv.ChannelAdapter adapter = (app.livetv.ChannelAdapter) owner;
                 ChannelDetailBinding binding = (ChannelDetailBinding) data;
                 LiveChannelEntity channel = (LiveChannelEntity) extra;
                 // On focus gain the card expands: 140 px side margins, the collapsed view hidden
                 // and the EPG view shown. The `break` inside this block keeps the collapse code
                 // below from running.
                 if (hasFocus) {
-                    if (adapter.onItemListener != null) adapter.onItemListener.onItemFocus(v, position);
+                    if (adapter.itemListener != null) adapter.itemListener.onItemFocus(v, position);
 
                     binding.infoLayout.setBackgroundResource(R.drawable.shape_radius_black2_top_24);
                     // Margins are raw pixels, not dp. `setLayoutParams` is needed so the changed

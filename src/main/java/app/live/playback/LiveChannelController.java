@@ -22,7 +22,7 @@ import client.ApiClient;
 
 import org.drive_hunter.R;
 
-import channels.ChannelAdapter;
+import app.channel.ChannelAdapter;
 
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.dortavo.api.entity.LiveCategoryEntity;

@@ -6,7 +6,7 @@ import callback.ResultCallback;
 
 import app.live.ui2.LiveChannelPanel;
 
-import task.UiTask;
+import tasks.DeferredTask;
 
 import xyz.dortavo.api.entity.LiveEpgEntity;
 
@@ -42,7 +42,7 @@ public final class EpgCallback implements ResultCallback {
                 LivePresenter p = (LivePresenter) target;
                 AppCompatActivity activity = p.activity;
                 if (p.isActive(activity)) {
-                    p.handler.post(new UiTask(channelId, 4, p, activity, data));
+                    p.handler.post(new DeferredTask(channelId, 4, p, activity, data));
                 }
                 break;
             }
@@ -56,14 +56,14 @@ public final class EpgCallback implements ResultCallback {
      * A failure takes the same path as success with null data, so receivers must accept a null
      * EPG.
      */
-    @Override public void onError(String error) {
+    @Override public void onFailure(String error) {
         int channelId = this.channelId;
         switch (kind) {
             case 0: {
                 LivePresenter p = (LivePresenter) target;
                 AppCompatActivity activity = p.activity;
                 if (p.isActive(activity)) {
-                    p.handler.post(new UiTask(channelId, 4, p, activity, null));
+                    p.handler.post(new DeferredTask(channelId, 4, p, activity, null));
                 }
                 break;
             }

@@ -17,10 +17,9 @@ import app.mine.ProfileChangedEvent
 import app.roles.util.CompareUtils
 import org.greenrobot.eventbus.EventBus
 import app.ui.binding.MobileMyBinding
-import app.view.dpToPx
-import app.view.markAsAppBar
+import favorites.LiveSettings
+import app.listeners.HapticClickListener
 import coil3.network.g_2
-import com.bumptech.glide.ClickWrapper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.math.max
 import org.greenrobot.eventbus.Subscribe
@@ -75,17 +74,17 @@ open class AccountFragment : Fragment() {
         // binding is set only between onCreateView and onDestroyView.
         val binding = binding!!
         viewModel = ViewModelProvider(this).get(MobileMyViewModel::class.java)
-        binding.header.setPaddingRelative(dpToPx(requireContext(), 16f), 0, 0, 0)
-        binding.header.apply { markAsAppBar() }
-        binding.scan.setOnClickListener(ClickWrapper.wrap(AccountClickAction(this, 0)))
-        binding.search.setOnClickListener(ClickWrapper.wrap(AccountClickAction(this, 7)))
-        binding.menu.setOnClickListener(ClickWrapper.wrap(AccountClickAction(this, 8)))
-        binding.account.setOnClickListener(ClickWrapper.wrap(AccountClickAction(this, 9)))
-        binding.subscription.setOnClickListener(ClickWrapper.wrap(AccountClickAction(this, 10)))
-        binding.favorites.setOnClickListener(ClickWrapper.wrap(AccountClickAction(this, 11)))
-        binding.referral.setOnClickListener(ClickWrapper.wrap(AccountClickAction(this, 12)))
-        binding.iptv.setOnClickListener(ClickWrapper.wrap(AccountClickAction(this, 13)))
-        binding.downloads.setOnClickListener(ClickWrapper.wrap(AccountClickAction(this, 14)))
+        binding.header.setPaddingRelative(LiveSettings.dpToPx(requireContext(), 16f), 0, 0, 0)
+        LiveSettings.markAsAppBar(binding.header)
+        binding.scan.setOnClickListener(HapticClickListener(AccountClickAction(this, 0), 3))
+        binding.search.setOnClickListener(HapticClickListener(AccountClickAction(this, 7), 3))
+        binding.menu.setOnClickListener(HapticClickListener(AccountClickAction(this, 8), 3))
+        binding.account.setOnClickListener(HapticClickListener(AccountClickAction(this, 9), 3))
+        binding.subscription.setOnClickListener(HapticClickListener(AccountClickAction(this, 10), 3))
+        binding.favorites.setOnClickListener(HapticClickListener(AccountClickAction(this, 11), 3))
+        binding.referral.setOnClickListener(HapticClickListener(AccountClickAction(this, 12), 3))
+        binding.iptv.setOnClickListener(HapticClickListener(AccountClickAction(this, 13), 3))
+        binding.downloads.setOnClickListener(HapticClickListener(AccountClickAction(this, 14), 3))
         val adapter = FavoriteAdapter(requireActivity())
         binding.favoritePreview.setLayoutManager(
             LinearLayoutManager(

@@ -115,7 +115,7 @@ public final class ActionRunnable implements Runnable {
                 viewModel.recent.setValue(new ArrayList<>());
             }
             case 1 -> {
-                int requestCode = MobileSettingsActivity.requestCode;
+                int requestCode = MobileSettingsActivity.INITIAL_STATE;
                 ((MobileSettingsActivity) target).runPendingAction();
             }
             case 2 -> {

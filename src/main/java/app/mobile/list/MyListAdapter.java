@@ -21,7 +21,7 @@ import app.listeners.HapticClickListener;
 import app.ui.binding.ItemMobileWideVideoBinding;
 
 
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Saved-list adapter; every row's layout depends on activity.dirty, so toggling edit mode needs a
@@ -52,7 +52,7 @@ public final class MyListAdapter extends RecyclerView.Adapter {
 		MobileSavedActivity activity = this.activity;
 		// Typeface and style are set on every bind because recycled views keep what they had
 		// before.
-		Typeface typeface = FontLoader.getFont(activity, R.font.mobile_arial);
+		Typeface typeface = ResourcesCompat.getFont(activity, R.font.mobile_arial);
 		int style = 0;
 		title.setTypeface(typeface, style);
 		// 8 is View.GONE; the wide card layout is reused here without subtitle or play button.

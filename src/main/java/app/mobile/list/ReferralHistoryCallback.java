@@ -53,13 +53,13 @@ public final class ReferralHistoryCallback implements ResultCallback {
 				MobileReferralViewModel viewModel = (MobileReferralViewModel) target;
 				// Skips updates once the view model reports itself cleared, so no LiveData is
 				// written afterwards.
-				if (!MobileReferralViewModel.isCleared(viewModel)) {
+				if (!viewModel.cleared) {
 					viewModel.loading.postValue(false);
 				}
 			}
 			default -> {
 				MobilePlaybackViewModel playbackViewModel = (MobilePlaybackViewModel) target;
-				Handler handler = MobilePlaybackViewModel.getHandler(playbackViewModel);
+				Handler handler = playbackViewModel.handler;
 				// A failure is posted as a result of false so the playback side handles both
 				// outcomes on its handler.
 				handler.post(new ChannelTask(this, page, reset, false));
@@ -73,7 +73,7 @@ public final class ReferralHistoryCallback implements ResultCallback {
 			case 0 -> {
 				BaseEntity entity = (BaseEntity) raw;
 				MobileReferralViewModel viewModel = (MobileReferralViewModel) target;
-				if (!MobileReferralViewModel.isCleared(viewModel)) {
+				if (!viewModel.cleared) {
 					// A non-200 code, missing data or non-object data leaves history, stats and
 					// paging untouched; only loading is reset below.
 					if (entity != null && entity.getCode() == 200 && entity.getData() != null && entity.getData().isJsonObject()) {
@@ -116,7 +116,7 @@ public final class ReferralHistoryCallback implements ResultCallback {
 						// The page advances only when something was added, so an empty page
 						// retries the same page next time.
 						if (added > 0) {
-							MobileReferralViewModel.setPage(viewModel, page + 1);
+							viewModel.page = page + 1;
 						}
 					}
 					// Loading is cleared even when the response was rejected.
@@ -126,7 +126,7 @@ public final class ReferralHistoryCallback implements ResultCallback {
 			default -> {
 				Boolean processed = (Boolean) raw;
 				MobilePlaybackViewModel playbackViewModel = (MobilePlaybackViewModel) target;
-				Handler handler = MobilePlaybackViewModel.getHandler(playbackViewModel);
+				Handler handler = playbackViewModel.handler;
 				handler.post(new ChannelTask(this, page, reset, processed));
 			}
 		}

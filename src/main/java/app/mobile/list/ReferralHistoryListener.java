@@ -2,8 +2,6 @@ package app.mobile.list;
 
 import androidx.core.widget.NestedScrollView;
 
-import scroll.ScrollListener;
-
 import xyz.zenvevik.mobile.user.MobileReferralActivity;
 import xyz.zenvevik.mobile.user.MobileReferralViewModel;
 import xyz.dortavo.view.UiUtils;
@@ -15,7 +13,7 @@ import xyz.dortavo.view.refresh.layout.listener.OnRefreshListener;
  * Drives referral history paging from three sources: pull-to-refresh reloads from scratch,
  * load-more and near-bottom scrolling append the next page.
  */
-public final class ReferralHistoryListener implements OnRefreshListener, OnLoadMoreListener, ScrollListener {
+public final class ReferralHistoryListener implements OnRefreshListener, OnLoadMoreListener, NestedScrollView.OnScrollChangeListener {
 
 	public final MobileReferralActivity activity;
 
@@ -24,7 +22,7 @@ public final class ReferralHistoryListener implements OnRefreshListener, OnLoadM
 	}
 
 	@Override
-	public void onScrolled(NestedScrollView v, int scrollY, int oldScrollY) {
+	public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 		int headerCount = MobileReferralActivity.headerViewType;
 		MobileReferralActivity activity = this.activity;
 		activity.getClass();

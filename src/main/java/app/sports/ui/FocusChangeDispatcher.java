@@ -3,8 +3,8 @@ package app.sports.ui;
 import android.view.View;
 
 import app.binding.ItemCategoryBinding;
-import app.binding.ItemChannelBinding;
 import app.binding.ItemDateBinding;
+import app.ui.binding.ItemSelectMatchChannelBinding;
 import app.binding.ItemSportMatchesBinding;
 
 import xyz.dortavo.view.databinding.ItemSelectDialogBinding;
@@ -45,7 +45,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
         switch (kind) {
             case 0:
                 SportsItemAdapter.onChannelFocusChanged((SportsItemAdapter) adapter,
-                        (ItemChannelBinding) binding, position, hasFocus);
+                        (ItemSelectMatchChannelBinding) binding, position, hasFocus);
                 break;
             case 1:
                 CategoryAdapter.applyCategoryFocus((CategoryAdapter) adapter,

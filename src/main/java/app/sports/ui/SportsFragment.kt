@@ -1,10 +1,12 @@
 package app.sports.ui
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SportsHeaderBinding
 import app.binding.SportsPageBinding
@@ -31,14 +33,21 @@ import org.drive_hunter.R
 class SportsFragment : BaseFragment<SportsViewModel, ViewBinding>() {
 
     var collectionAdapter: VideoCollectionAdapter? = null
+    @JvmField
     var leagueAdapter: SportsItemAdapter? = null
     var matchAdapter: VideoCollectionAdapter? = null
+    @JvmField
     var pageAdapter: CategoryAdapter? = null
+    @JvmField
     var contentBinding: SportsHeaderBinding? = null
 
-    var activityLauncher: ActivityResultLauncher<Any?>? = null
+    @JvmField
+    var activityLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField
     val collections: ArrayList<VideoCollectionEntity> = ArrayList()
+    @JvmField
     val matches: ArrayList<VideoCollectionEntity> = ArrayList()
+    @JvmField
     val leagueItems: MutableList<LeagueEntity?> = mutableListOf()
     val pageItems: ArrayList<Any?> = ArrayList()
     /**
@@ -47,8 +56,10 @@ class SportsFragment : BaseFragment<SportsViewModel, ViewBinding>() {
      */
     val matchesByType = linkedMapOf<String, List<MatchEntity?>?>()
 
+    @JvmField
     var pageInfo = PageInfo.init(PAGE_SIZE)
     var searchKeyword = ""
+    @JvmField
     var lastFocusedChild: View? = null
     var placeholdersShown = false
 
@@ -166,7 +177,12 @@ class SportsFragment : BaseFragment<SportsViewModel, ViewBinding>() {
         matchAdapter!!.focusListener = SportsPageListener(this, 1)
         matchAdapter!!.keyListener = SportsPageListener(this, 2)
         leagueAdapter!!.setOnItemListener(ItemEventRouter(this, 6))
-        contentBinding!!.searchField.onFocusChangeListener = com.google.android.material.textfield.c_2(this, 6)
+        // A focused search field scrolls the page so the header sits in the centre.
+        contentBinding!!.searchField.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) {
+                UiUtils.recyclerScrollToCenter(requireActivity(), (binding as SportsPageBinding).collectionList, v)
+            }
+        }
         contentBinding!!.searchField.setOnKeyListener(LoginKeyListener(this, 8))
         contentBinding!!.searchField.setOnClickListener(NavigationClickListener(this, 1))
         pageAdapter!!.setOnItemListener(AdapterItemListener(this, 9))
@@ -282,7 +298,7 @@ class SportsFragment : BaseFragment<SportsViewModel, ViewBinding>() {
             }
         } else {
             // Posting runs the task after the view's pending layout, not during the current call.
-            lastFocusedChild!!.post(SportsFocusTask(this, 0))
+            lastFocusedChild!!.post(FocusRunnable(this, 0))
         }
     }
 
@@ -290,7 +306,7 @@ class SportsFragment : BaseFragment<SportsViewModel, ViewBinding>() {
         super.onInit()
         // Activity-result launchers must be registered before the fragment reaches the STARTED
         // state.
-        activityLauncher = registerForActivityResult<Any?, ActivityResult>(b.c_2(), SportsPageListener(this, 3))
+        activityLauncher = registerForActivityResult<Intent, ActivityResult>(ActivityResultContracts.StartActivityForResult(), SportsPageListener(this, 3))
     }
 
     companion object {

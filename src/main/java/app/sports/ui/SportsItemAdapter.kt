@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.binding.ItemChannelBinding
-import app.binding.ItemLeagueBinding
+import app.ui.binding.ItemSelectMatchChannelBinding
+import app.ui.binding.LeagueItemBinding2
 import app.binding.ItemSportMatchesBinding
 import com.bumptech.glide.Glide
 import org.drive_hunter.R
@@ -23,11 +23,11 @@ class SportsItemAdapter(val viewType: Int, activity: Activity?, list: MutableLis
      * The layout comes from the viewType fixed at construction, so every row in one adapter uses
      * the same binding class and every item must be of the matching entity type.
      */
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         when (viewType) {
-            0 -> return ItemChannelBinding.inflate(LayoutInflater.from(
+            0 -> return ItemSelectMatchChannelBinding.inflate(LayoutInflater.from(
                 parent!!.context), parent, false)
-            1 -> return ItemLeagueBinding.inflate(context.layoutInflater, parent, false)
+            1 -> return LeagueItemBinding2.inflate(context.layoutInflater, parent, false)
             else -> return ItemSportMatchesBinding.inflate(context.layoutInflater, parent, false)
         }
     }
@@ -35,15 +35,15 @@ class SportsItemAdapter(val viewType: Int, activity: Activity?, list: MutableLis
     override fun onBindData(binding: ViewBinding?, item: Any?, position: Int) {
         when (viewType) {
             0 -> {
-                binding as ItemChannelBinding
+                binding as ItemSelectMatchChannelBinding
                 // A viewType of 0 requires MatchChannelEntity items; any other item type throws
                 // ClassCastException here.
                 val entity = item as MatchChannelEntity
-                binding.nameText.setText(entity.name)
+                binding.tvItemText.setText(entity.name)
                 val icon = entity.icon
-                val nameText = binding.nameText
+                val nameText = binding.tvItemText
                 val view = binding.root
-                val logo = binding.logo
+                val logo = binding.ivLogo
                 // Both branches set the logo visibility and the text alignment because rows are
                 // recycled and would otherwise keep the previous item's state. A null or empty
                 // icon hides the logo and centres the name.
@@ -57,25 +57,20 @@ class SportsItemAdapter(val viewType: Int, activity: Activity?, list: MutableLis
                 }
                 // The listener is replaced on every bind, so the captured position always belongs
                 // to the item now shown in this row.
-                view.setOnFocusChangeListener { v: View?, hasFocus: Boolean ->
-                    if (hasFocus) {
-                        if (onItemListener != null) onItemListener.onItemFocus(view, position)
-                        nameText.isSelected = true
-                    } else nameText.isSelected = false
-                }
+                view.setOnFocusChangeListener(FocusChangeDispatcher(this, position, binding, 0))
             }
 
             1 -> {
-                binding as ItemLeagueBinding
+                binding as LeagueItemBinding2
                 // A null entry is a loading placeholder and shows the shimmer instead of content.
                 val item = item as LeagueEntity?
                 if (item == null) {
-                    binding.shimmer.visibility = View.VISIBLE
+                    binding.shimmerLeagueSports.visibility = View.VISIBLE
                 } else {
-                    binding.shimmer.visibility = View.GONE
-                    binding.titleText.setText(item.name)
+                    binding.shimmerLeagueSports.visibility = View.GONE
+                    binding.tvLeagueSports.setText(item.name)
                     val icon = item.icon
-                    val view = binding.logo
+                    val view = binding.ivLeagueSports
                     // A non-zero local resource id takes priority over the remote logo; a null or
                     // zero icon falls back to loading item.logo.
                     if (icon != null && icon != 0) {
@@ -108,21 +103,36 @@ class SportsItemAdapter(val viewType: Int, activity: Activity?, list: MutableLis
                     // display form.
                     val time = DateUtils.convertDateFormat(item.time, "yyyy-MM-dd HH:mm:ss", "EEE, MMM dd HH:mm a")
                     binding.matchTimeText.setText(time)
-                    view.setOnFocusChangeListener { v: View?, hasFocus: Boolean ->
-                        if (hasFocus) {
-                            if (onItemListener != null) onItemListener.onItemFocus(view, position)
-                            binding.matchTitleText.isSelected = true
-                            binding.teamsLayout.setBackgroundResource(R.drawable.shape_radius_white_4_24)
-                            xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, view)
-                        } else {
-                            binding.matchTitleText.isSelected = false
-                            // Losing focus restores the transparent background and undoes the
-                            // focused-state changes made above.
-                            binding.teamsLayout.setBackgroundResource(R.color.transparent)
-                            xyz.dortavo.utils.AppUtils.postRefresh(view)
-                        }
-                    }
+                    view.setOnFocusChangeListener(FocusChangeDispatcher(this, position, binding, 3))
                 }
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onChannelFocusChanged(adapter: SportsItemAdapter, binding: ItemSelectMatchChannelBinding, position: Int, hasFocus: Boolean) {
+            val view = binding.root
+            val nameText = binding.tvItemText
+            if (hasFocus) {
+                if (adapter.onItemListener != null) adapter.onItemListener.onItemFocus(view, position)
+                nameText.isSelected = true
+            } else nameText.isSelected = false
+        }
+
+        @JvmStatic
+        fun onMatchFocusChanged(adapter: SportsItemAdapter, position: Int, binding: ItemSportMatchesBinding, view: View, hasFocus: Boolean) {
+            if (hasFocus) {
+                if (adapter.onItemListener != null) adapter.onItemListener.onItemFocus(view, position)
+                binding.matchTitleText.isSelected = true
+                binding.teamsLayout.setBackgroundResource(R.drawable.shape_radius_white_4_24)
+                xyz.dortavo.utils.AppUtils.postFloatUpdate(1.07f, view)
+            } else {
+                binding.matchTitleText.isSelected = false
+                // Losing focus restores the transparent background and undoes the
+                // focused-state changes made above.
+                binding.teamsLayout.setBackgroundResource(R.color.transparent)
+                xyz.dortavo.utils.AppUtils.postRefresh(view)
             }
         }
     }

@@ -32,7 +32,7 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
  * One class serves several callbacks. kind selects the behavior of onItemSelected and onItemKey,
  * and the other callbacks ignore it.
  */
-public final class SportsPageListener implements ItemFocusListener, ListKeyListener, ItemKeyListener, ActivityResultCallback, OnRefreshListener, OnLoadMoreListener {
+public final class SportsPageListener implements ItemFocusListener, ListKeyListener, ItemKeyListener, ActivityResultCallback<ActivityResult>, OnRefreshListener, OnLoadMoreListener {
 
     public final SportsFragment fragment;
     public final int kind;
@@ -65,8 +65,7 @@ public final class SportsPageListener implements ItemFocusListener, ListKeyListe
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public void onActivityResult(ActivityResult activityResult) {
 
         // -1 is Activity.RESULT_OK, and nothing happens when the league adapter has not been
         // created.

@@ -6,14 +6,12 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.extractor.f0_2
-import androidx.media3.extractor.k0_2
-import androidx.media3.extractor.l_2
-import androidx.media3.extractor.m_2
-import androidx.media3.extractor.z_2
+import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.FlacFrameReader
+import androidx.media3.extractor.FlacStreamMetadata
 import app.binding.TimelineBinding
 import clientgosdk.Clientgosdk
-import com.google.android.gms.internal.consent_sdk.p0_2
 import app.telemetry.AppUpdateCallback
 import app.ui.epg.ChannelTimelineAdapter
 import java.io.File
@@ -27,7 +25,7 @@ import app.live.ui2.LivePlayerController
 import app.util2.AppUtils
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
 import tv.danmaku.ijk.media.player.ui.BasePlayerView
-import update.UpdateCallback
+import update.UpdateListener
 import xyz.zenvevik.feature.vod.mobile.VideoInfoCallback
 import xyz.dortavo.api.entity.AudioEntity
 import xyz.dortavo.api.entity.CheckUpdateEntity
@@ -43,7 +41,7 @@ import xyz.dortavo.utils.entity.InstallEntity
 import xyz.dortavo.view.list.OnItemListener
 import xyz.dortavo.view.listener.OnDialogSelectListener
 
-class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
+class PlayerHelper : OnItemListener, OnDialogSelectListener {
     @JvmField
     var selectedIndex: Int = 0
 
@@ -87,43 +85,39 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
     constructor()
 
     // Compares the frames around the peek position with the target and tells the seeker where to go on
-    override fun a(
-        input: z_2,
+    fun searchForTimestamp(
+        input: ExtractorInput,
         targetTimeUs: Long
-    ): l_2 {
+    ): TimestampSearchResult {
         val startPosition =
             input.getPosition()
         val previousSyncBytePosition: Long = findSyncPosition(input)
         val previousPositionUs =
-            input.g()
+            input.getPeekPosition()
 
-        input.h(
+        input.advancePeekPosition(
             Math.max(
-                ((player as k0_2).c),
+                ((player as FlacStreamMetadata).minFrameSize),
                 6
             )
         )
         val nextSyncBytePosition: Long = findSyncPosition(input)
         val nextPositionUs =
-            input.g()
+            input.getPeekPosition()
 
         return if (previousSyncBytePosition <= targetTimeUs
             && nextSyncBytePosition > targetTimeUs
         )
-            l_2(
-                0,
-                -9223372036854775807L,
+            TimestampSearchResult.targetFoundResult(
                 previousPositionUs
             )
         else if (nextSyncBytePosition <= targetTimeUs)
-            l_2(
-                -2,
+            TimestampSearchResult.underestimatedResult(
                 nextSyncBytePosition,
                 nextPositionUs
             )
         else
-            l_2(
-                -1,
+            TimestampSearchResult.overestimatedResult(
                 previousSyncBytePosition,
                 startPosition
             )
@@ -179,49 +173,49 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
     }
 
     /** Advances the peek position to the next valid frame and returns its first sample number. */
-    fun findSyncPosition(input: z_2): Long {
-        while (input.g() < input.length - 6L) {
-            val metadata = player as k0_2
+    fun findSyncPosition(input: ExtractorInput): Long {
+        while (input.getPeekPosition() < input.length - 6L) {
+            val metadata = player as FlacStreamMetadata
             val syncCode = selectedIndex
-            val holder = target as f0_2
-            val peekPosition = input.g()
+            val holder = target as FlacFrameReader.SampleNumberHolder
+            val peekPosition = input.getPeekPosition()
             val header = ByteArray(2)
             var read = 0
-            input.a(0, 2, header)
+            input.peekFully(header, 0, 2)
             if ((((header[0].toInt() and 0xff) shl 8) or (header[1].toInt() and 0xff)) == syncCode) {
                 val frame = ParsableByteArray(16)
                 System.arraycopy(header, 0, frame.data, 0, 2)
                 val data = frame.data
                 // Peek the rest of the frame header
                 while (read < 14) {
-                    val count = input.d(2 + read, 14 - read, data)
+                    val count = input.peek(data, 2 + read, 14 - read)
                     if (count == -1) {
                         break
                     }
                     read += count
                 }
                 frame.setLimit(read)
-                input.j()
-                input.h((peekPosition - input.getPosition()).toInt())
-                if (p0_2.d(frame, metadata, syncCode, holder)) {
+                input.resetPeekPosition()
+                input.advancePeekPosition((peekPosition - input.getPosition()).toInt())
+                if (FlacFrameReader.checkAndReadFrameHeader(frame, metadata, syncCode, holder)) {
                     break
                 }
             } else {
-                input.j()
-                input.h((peekPosition - input.getPosition()).toInt())
+                input.resetPeekPosition()
+                input.advancePeekPosition((peekPosition - input.getPosition()).toInt())
             }
-            input.h(1)
+            input.advancePeekPosition(1)
         }
-        if (input.g() >= input.length - 6L) {
+        if (input.getPeekPosition() >= input.length - 6L) {
             // We couldn't find another sync byte before the end of the input.
-            input.h(
+            input.advancePeekPosition(
                 (input.length - input
-                    .g()).toInt()
+                    .getPeekPosition()).toInt()
             )
-            return (player as k0_2)
-                .j
+            return (player as FlacStreamMetadata)
+                .totalSamples
         }
-        return (target as f0_2).a
+        return (target as FlacFrameReader.SampleNumberHolder).sampleNumber
     }
 
     /**
@@ -298,9 +292,9 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
             put("version", AppState.getInstance().packageKey)
             put("refresh", refresh.toString())
         }
-        RemoteApiHelper.sendGetRequest(
+        RemoteApiHelper.sendGet(
             "app/latest",
-            remoteHelper.getRequestOptions(),
+            remoteHelper.buildHeaders(),
             params,
             ParsingCallback(remoteHelper, params, parser)
         )
@@ -315,7 +309,7 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
     }
 
     fun loadAudioTracks() {
-        val tracks: MutableList<AudioEntity?> =
+        val tracks: ArrayList<AudioEntity?> =
             ArrayList<AudioEntity?>()
 
         if (!(player as BasePlayerView).haveTrack(1)) {
@@ -340,7 +334,7 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
 
             // Map language code to app language name
             var langName: String? = null
-            val langMap = LanguageManager.getInstance().audioLanguageMap
+            val langMap = LanguageManager.getInstance().audioLanguageMap as Map<*, *>
             // Ưu tiên exact match, sau đó mới tìm contains
             for (entry in langMap.entries) {
                 if ((entry.key as String).equals(lang, ignoreCase = true)) {
@@ -396,7 +390,7 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
                 val audioEntityOptional = (target as List<*>)[0] as AudioEntity
 
                 // Match index
-                val audioEntity = op.value
+                val audioEntity = op.orElse(null)
                 index = Math.max(audioList.indexOf(audioEntity ?: audioEntityOptional), 0)
             }
         }
@@ -425,7 +419,7 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
     }
 
 
-    fun downloadUpdate(callback: UpdateCallback): Boolean {
+    fun downloadUpdate(callback: UpdateListener): Boolean {
         try {
             val versionInfo: CheckUpdateEntity? = (target as CheckUpdateEntity?)
             if (versionInfo == null || versionInfo.file == null) {
@@ -450,7 +444,7 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
                     File(storedFilePath!!).exists() &&
                     storedUrl!! == versionInfo.file
                 ) {
-                    callback.onSuccess(storedFilePath)
+                    callback.onComplete(storedFilePath)
                     return true
                 }
             }
@@ -468,7 +462,7 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
                     .getAbsolutePath() + "/local"
             )
             if (!localDir.exists() && !localDir.mkdirs()) {
-                callback.onError("updateVersionApp create local dir failed")
+                callback.onFailure("updateVersionApp create local dir failed")
                 return false
             }
             val destDir = localDir.getAbsolutePath() + File.separator
@@ -476,11 +470,11 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
                     versionInfo.version + ".apk"
 
             val downTask = AppUpdateCallback()
-            downTask.helper = this
-            downTask.url = downloadUrl
-            downTask.dirPath = destDir
-            downTask.fileName = fileName
-            downTask.callback = callback
+            downTask.encoding = this
+            downTask.transportName = downloadUrl
+            downTask.transportContext = destDir
+            downTask.event = fileName
+            downTask.transformer = callback
             NetworkClient.download(
                 downloadUrl,
                 fileName,
@@ -491,7 +485,7 @@ class PlayerHelper : m_2, OnItemListener, OnDialogSelectListener {
 
         } catch (e: Exception) {
             ApkInstaller.logError("updateVersionApp failed: " + e.message)
-            callback.onError("updateVersionApp failed: " + e.message)
+            callback.onFailure("updateVersionApp failed: " + e.message)
             return false
         }
     }

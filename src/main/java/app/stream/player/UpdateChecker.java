@@ -6,8 +6,8 @@ import java.util.Date;
 
 import app.callback.UpdateListener;
 import org.greenrobot.eventbus.EventBus;
-import app.inject.Checks;
-import app.inject.InstanceProvider;
+import com.google.firebase.components.Preconditions;
+import com.google.firebase.inject.Provider;
 
 import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.DateUtils;
@@ -16,7 +16,7 @@ import xyz.dortavo.utils.event.UpdateProgressEvent;
 /**
  * Starts update checks and lazily holds a provided value in cachedValue.
  */
-public final class UpdateChecker implements UpdateListener, InstanceProvider {
+public final class UpdateChecker implements UpdateListener, Provider {
     public static volatile UpdateChecker instance;
     public volatile Object cachedValue;
     public Object checkTime;
@@ -62,7 +62,7 @@ public final class UpdateChecker implements UpdateListener, InstanceProvider {
             synchronized (this) {
                 obj = this.cachedValue;
                 if (obj == null) {
-                    obj = Checks.checkNotNull(((InstanceProvider) this.checkTime).get());
+                    obj = Preconditions.checkNotNull(((Provider) this.checkTime).get());
                     this.cachedValue = obj;
                 }
             }

@@ -7,8 +7,7 @@ import androidx.media3.exoplayer.analytics.g_2;
 import com.google.firebase.messaging.j_2;
 
 import org.greenrobot.eventbus.EventBus;
-import app.ui.DefaultUpdateView;
-import app.update.UpdateView;
+import app.bridge.NoOpCallback;
 
 import xyz.dortavo.api.entity.CheckUpdateEntity;
 import xyz.dortavo.utils.event.UpdateEvent;
@@ -49,7 +48,7 @@ public final class UpdateResultTask implements Runnable {
         // receive it.
         if (result != null) {
             if (manual) {
-                if (((UpdateView) checker.cachedValue) != null) {
+                if (((NoOpCallback) checker.cachedValue) != null) {
                     UiUtils.dismissProgressDialog();
                 }
             }
@@ -61,12 +60,12 @@ public final class UpdateResultTask implements Runnable {
                 boolean forceUpdate = result.getForceUpdate() != null && result.getForceUpdate().intValue() == 1;
                 String version = result.getVersion();
                 String updateContent = result.getUpdateContent();
-                UpdateView updateView = (UpdateView) checker.cachedValue;
+                NoOpCallback updateView = (NoOpCallback) checker.cachedValue;
                 // The dialog is shown only when checker.cachedValue is set. Otherwise the result
                 // ends here after the event.
                 if (updateView != null) {
                     j_2 updateAction = new j_2(checker, forceUpdate, activity);
-                    DefaultUpdateView defaultUpdateView = (DefaultUpdateView) updateView;
+                    NoOpCallback defaultUpdateView = updateView;
                     // The activity state is checked again right before show.
                     if (activity.isFinishing() || activity.isDestroyed()) {
                         return;
@@ -79,10 +78,10 @@ public final class UpdateResultTask implements Runnable {
             return;
         }
         // The "latest version" tip needs both showLatestTip and a non-null cachedValue.
-        if (showLatestTip && ((UpdateView) checker.cachedValue) != null) {
+        if (showLatestTip && ((NoOpCallback) checker.cachedValue) != null) {
             UiUtils.showTip(activity, activity.getString(R.string.latest_version));
         }
-        if (((UpdateView) checker.cachedValue) != null) {
+        if (((NoOpCallback) checker.cachedValue) != null) {
             UiUtils.dismissProgressDialog();
         }
     }

@@ -1,6 +1,6 @@
 package app.sync.pool
 
-import pools.ObjectPool
+import androidx.core.util.Pools.SimplePool as ObjectPool
 
 class SynchronizedPool<T : Any>(maxPoolSize: Int) : ObjectPool<T>(maxPoolSize) {
 

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import client.ApiClient;
 import org.greenrobot.eventbus.EventBus;
-import app.view.ViewChildren;
+import com.google.android.gms.internal.pal.b1_2;
 
 import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter;
 import xyz.dortavo.api.entity.PageInfo;
@@ -171,7 +171,7 @@ public class HomeFragment extends BaseFragment {
             // Checks whether any recent-list child holds focus before the list is reloaded, so
             // focus can move to a view that will survive the rebind.
             for (int i = 0; i < itemList.size(); i++) {
-                View view = ViewChildren.getChildAt(homeBinding.rvRecent, i);
+                View view = b1_2.e(homeBinding.rvRecent, i);
                 if (view != null && view.hasFocus()) {
                     focused = true;
                 }

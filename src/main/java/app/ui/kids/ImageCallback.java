@@ -36,9 +36,9 @@ public final class ImageCallback implements CustomImageView.OnImageLoadListener 
                 // When the poster fails to load, the title text is shown in its place.
                 VideoInfoEntity it = (VideoInfoEntity) data;
                 KidsFragment frag = (KidsFragment) target;
-                frag.detailBinding.posterImage.setVisibility(View.GONE);
-                frag.detailBinding.titleView.setVisibility(View.VISIBLE);
-                frag.detailBinding.titleView.setText(it.getTitle());
+                frag.detailBinding.logo.setVisibility(View.GONE);
+                frag.detailBinding.titleText.setVisibility(View.VISIBLE);
+                frag.detailBinding.titleText.setText(it.getTitle());
                 break;
             default:
                 VideoInfoEntity item = (VideoInfoEntity) data;
@@ -52,6 +52,6 @@ public final class ImageCallback implements CustomImageView.OnImageLoadListener 
     @Override
     public void onRecordsLoaded(List records) {
         // Type plays no part here. The reference, latch and records are passed straight on.
-        RecommendViewModel.completeSync((AtomicReference) target, (CountDownLatch) data, records);
+        RecommendViewModel.accessStoreSyncResult((AtomicReference) target, (CountDownLatch) data, records);
     }
 }

@@ -50,31 +50,38 @@ class KidsFragment : BaseFragment<KidsViewModel, ViewBinding>() {
      * Null entries are empty placeholder slots. Null slots are never removed by the dislike
      * filter.
      */
+    @JvmField
     val posterList = ArrayList<VideoEntity?>()
     /** Kept parallel to [posterList]. */
-    val posterIds = ArrayList<Int>()
+    @JvmField
+    val posterIds = ArrayList<VideoInfoEntity>()
 
     lateinit var videoAdapter: VideoCollectionAdapter
     /**
      * initData and clearData reset to this same PageInfo.init(3) state, so every reload starts
      * from the first page.
      */
+    @JvmField
     var pageInfo = PageInfo.init(3)
+    @JvmField
     val videoList = ArrayList<Any>()
 
     /** Topic grid shown in the header. */
     lateinit var topicAdapter: KidsTopicAdapter
+    @JvmField
     val topicList = ArrayList<KidTopicEntity>()
 
     /** Header view bound to the current video's details. */
     lateinit var detailBinding: HeaderKidsBinding
 
     /** Remembered focus target; cleared on refresh and scroll to top. */
+    @JvmField
     var currentFocusView: View? = null
 
     /** Video whose details the header currently shows. */
     var currentVideo: VideoInfoEntity? = null
 
+    @JvmField
     var selectedPosition = -1
 
     /** Requests the current page of the kids list; the first page resets the list first. */
@@ -278,14 +285,19 @@ class KidsFragment : BaseFragment<KidsViewModel, ViewBinding>() {
     override fun initListener() {
         videoAdapter.listener = KidsListener(this)
 
-        (binding as FragmentKidBinding).kidsList.addOnScrollListener(androidx.recyclerview.widget.t_2(this, 3))
+        (binding as FragmentKidBinding).kidsList.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            override fun onScrolled(view: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(view, dx, dy)
+                onFragmentScrollListener?.onViewScroll(dy)
+            }
+        })
 
         topicAdapter.setOnItemListener(ItemEventRouter(this, 5))
 
 
         videoAdapter.focusListener = KidsListener(this)
 
-        (binding as FragmentKidBinding).rootView.addOnLayoutChangeListener(com.google.android.material.navigation.c_2(this, 1))
+        (binding as FragmentKidBinding).rootView.addOnLayoutChangeListener(layout.LayoutChangeHandler(this, 1))
 
         (binding as FragmentKidBinding).refreshLayout.setOnRefreshListener(KidsListener(this))
 

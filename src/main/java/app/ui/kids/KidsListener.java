@@ -38,7 +38,7 @@ public final class KidsListener implements ItemFocusListener , ListKeyListener ,
         // DPAD left in the first column, on key down only: remember the view so focus can return
         // to it, hand focus to the activity and consume the key.
         if (column == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
-            fragment.focusedView = view;
+            fragment.currentFocusView = view;
             if(fragment.onFragmentSendDataListener != null){
                 fragment.onFragmentSendDataListener.onActivityFocus();
             }
@@ -50,10 +50,10 @@ public final class KidsListener implements ItemFocusListener , ListKeyListener ,
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Loading is set before the page is raised so that selecting items cannot start a second
-        // load. The page must be raised before loadKids, which requests the new page.
+        // load. The page must be raised before loadKidsList, which requests the new page.
         fragment.pageInfo.setLoading(true);
         fragment.pageInfo.setPage(fragment.pageInfo.getPage() + 1);
-        fragment.loadKids();
+        fragment.loadKidsList();
     }
 
     @Override

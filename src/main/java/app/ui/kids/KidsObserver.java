@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.binding.FragmentKidBinding;
 
+import xyz.dortavo.api.entity.KidTopicEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.viewmodel.KidsViewModel;
@@ -64,7 +65,7 @@ public final class KidsObserver implements Observer {
                 break;
             case 1:
 
-                List<VideoInfoEntity> data2 = (List<VideoInfoEntity>) o;
+                List<KidTopicEntity> data2 = (List<KidTopicEntity>) o;
                 ((KidsViewModel) fragment.viewModel).liveKidTopic.removeObservers(fragment.getViewLifecycleOwner());
 
                 fragment.topicList.clear();
@@ -73,7 +74,7 @@ public final class KidsObserver implements Observer {
 
                 // Kids are loaded only after topics arrive, keeping the three requests in
                 // sequence.
-                fragment.loadKids();
+                fragment.loadKidsList();
                 break;
             default:
                 List<VideoInfoEntity> kids = (List<VideoInfoEntity>) o;
@@ -82,7 +83,7 @@ public final class KidsObserver implements Observer {
                 fragment.pageInfo.setLoading(false);
                 // Page 1 replaces the list, either on first load or on pull to refresh.
                 if (fragment.pageInfo.getPage() == 1) {
-                    fragment.videoAdapter.resetLoadMoreFooter();
+                    fragment.videoAdapter.setFooterVisible(false);
                     fragment.videoList.clear();
                     fragment.videoList.addAll(kids);
                     fragment.videoAdapter.notifyDataSetChanged();
@@ -97,7 +98,7 @@ public final class KidsObserver implements Observer {
                         fragment.pageInfo.setPage(fragment.pageInfo.getPage() - 1);
                         ((FragmentKidBinding) fragment.binding).refreshLayout.setNoMoreData(true);
                         if (AppState.getInstance().enabled)
-                            fragment.videoAdapter.showNoMoreFooter(true);
+                            fragment.videoAdapter.setFooterVisible(true);
                     } else {
                         // A page shorter than pageSize is the last one, but its items are still
                         // appended.
@@ -105,7 +106,7 @@ public final class KidsObserver implements Observer {
                             fragment.pageInfo.setHasMore(false);
                             ((FragmentKidBinding) fragment.binding).refreshLayout.setNoMoreData(true);
                             if (AppState.getInstance().enabled)
-                                fragment.videoAdapter.showNoMoreFooter(true);
+                                fragment.videoAdapter.setFooterVisible(true);
                         }
                         ((FragmentKidBinding) fragment.binding).refreshLayout.finishLoadMore(500);
                         fragment.videoList.addAll(kids);

@@ -19,7 +19,7 @@ import org.drive_hunter.R;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.view.list.SingleTypeAdapter;
 
-public class CategoryAdapter extends SingleTypeAdapter<CategoryBinding, LiveCategoryEntity> {
+public class CategoryAdapter extends SingleTypeAdapter<LiveCategoryEntity, CategoryBinding> {
 
 
     /**

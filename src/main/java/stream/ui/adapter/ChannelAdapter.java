@@ -25,7 +25,7 @@ import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.BaseRecycleViewAdapter;
 import xyz.dortavo.view.list.SingleTypeAdapter;
 
-public class ChannelAdapter extends SingleTypeAdapter<ChannelBinding, LiveChannelEntity> {
+public class ChannelAdapter extends SingleTypeAdapter<LiveChannelEntity, ChannelBinding> {
 
     public int selectedPosition = RecyclerView.NO_POSITION;
 
@@ -34,7 +34,7 @@ public class ChannelAdapter extends SingleTypeAdapter<ChannelBinding, LiveChanne
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseRecycleViewAdapter.BaseViewHolder<ChannelBinding> viewHolder, int position, List<Object> payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         // A non-empty payload marks a partial update. Only the EPG text changes; selection, focus
         // listener and logo stay as last bound.
         if (payloads.isEmpty()) {
@@ -42,7 +42,7 @@ public class ChannelAdapter extends SingleTypeAdapter<ChannelBinding, LiveChanne
         } else {
 
             LiveChannelEntity item = getItem(position);
-            ChannelBinding binding = viewHolder.binding;
+            ChannelBinding binding = ((BaseRecycleViewAdapter.BaseViewHolder<ChannelBinding>) viewHolder).binding;
             if (item != null && binding != null) {
                 binding.tvEpg.setText(item.getExtra());
             }

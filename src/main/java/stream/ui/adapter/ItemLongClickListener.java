@@ -1,7 +1,5 @@
 package stream.ui.adapter;
 
-import adapters.ItemAdapter;
-
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +22,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        // type decides how mapper is cast: 0 to ServerAdapter, 1 to ItemAdapter, anything else to
+        // type decides how mapper is cast: 0 to ServerAdapter, 1 to the live TV ChannelAdapter, anything else to
         // BaseRecycleViewAdapter. A mismatched pair throws ClassCastException.
         switch (type) {
         case 0: {
@@ -38,7 +36,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         }
         case 1: {
             {
-                ItemAdapter adapter = (ItemAdapter) mapper;
+                app.livetv.ChannelAdapter adapter = (app.livetv.ChannelAdapter) mapper;
                 int position = viewHolder.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     adapter.itemListener.onItemLongClick(v, position);

@@ -32,14 +32,14 @@ import xyz.dortavo.view.SpacesItemVerDecoration
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.base.BaseFragment
 
-class AdultCollectionFragment : BaseFragment() {
+class AdultCollectionFragment : BaseFragment<AdultViewModel, CollectionListBinding>() {
     @JvmField var adapter: VideoCollectionAdapter? = null
     @JvmField var focusedView: View? = null
     @JvmField var pageInfo: PageInfo = PageInfo.init(DEFAULT_PAGE_COUNT)
     @JvmField val entities = ArrayList<VideoCollectionEntity>()
     @JvmField var hasCachedData = false
 
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): CollectionListBinding {
         return CollectionListBinding.inflate(inflater, parent, false)
     }
 

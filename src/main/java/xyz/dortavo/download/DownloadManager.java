@@ -456,7 +456,7 @@ public class DownloadManager {
         return apiBridge.getDownloadUrl(UUID.randomUUID().toString(), rawUrl) + "&file-raw-data=1";
     }
 
-    private void deleteDownloadData(String dId) {
+    public void deleteDownloadData(String dId) {
         ApiBridge apiBridge = this.apiBridge;
         if (apiBridge == null) return;
         apiBridge.deleteDownloadData(dId);
@@ -517,7 +517,7 @@ public class DownloadManager {
      * The subtitle key is the episode id when present, otherwise the video id. This is the same
      * key pause, resume and the listener use.
      */
-    private void startNewDownload(String downloadUrl, File toFile, File downloadDir, Integer episodeId, int videoId) {
+    public void startNewDownload(String downloadUrl, File toFile, File downloadDir, Integer episodeId, int videoId) {
         DownloadHelper.getInstance().addTask(downloadUrl, toFile, BC_ACTION).submit(context);
         downloadSubtitles(downloadDir.getAbsolutePath(), episodeId != null ? episodeId : videoId);
         insertDownloadTask(currentLocalVideo);

@@ -453,6 +453,30 @@ public class UiUtils {
         });
     }
 
+    /**
+     * As showTip, with the toast's root background set to backgroundRes and the bottom offset given
+     * in pixels.
+     */
+    public static void showCustomToast(Context context, String message, int bottomOffsetPx, int backgroundRes) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            View toastView = LayoutInflater.from(context).inflate(R.layout.custom_toast, null);
+            ((TextView) toastView.findViewById(R.id.toast_text)).setText(message);
+            toastView.setBackgroundResource(backgroundRes);
+            Toast toast = new Toast(context);
+            toast.setView(toastView);
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, bottomOffsetPx);
+            toast.show();
+        });
+    }
+
+    /**
+     * The bottom offset showTip lifts its toast by: 60dp in pixels.
+     */
+    public static int getPaddingBottom(Context context) {
+        return UiUtils.dp2px(60.0f);
+    }
+
     public static String stringToTime(long time) {
         StringBuilder formatBuilder = new StringBuilder();
         Formatter formatter = new Formatter(formatBuilder, Locale.US);

@@ -31,13 +31,8 @@ import cipher.EncryptedPayload;
 import cipher.PayloadVisitor;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped$Reason;
-import com.google.android.gms.internal.consent_sdk.g3_2;
-import com.google.android.gms.internal.consent_sdk.n0_2;
-import com.google.android.gms.internal.consent_sdk.t7_2;
-import com.google.android.gms.internal.consent_sdk.zzg;
 import com.google.firebase.messaging.EnhancedIntentService;
 
-import consent.FormCallbackAdapter;
 
 import crypto.CipherParams;
 import crypto.CipherPrimitive;
@@ -52,7 +47,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Queue;
 import java.util.Set;
 
 import listeners.ActionListener;
@@ -112,7 +106,7 @@ import xyz.dortavo.view.dialog.update.UpdateDialogController;
 public final class g_2 implements ListenerSet.Event, ListenerSet.IterationFinishedEvent,
         androidx.concurrent.futures.i_2, GuardedWork, PayloadVisitor, CompletionListener, TaskContinuation, AdCallback,
         UpdateDialogController.Listener, com.annimon.stream.function.IntPredicate, ActionCallback, Cancellable, OnItemListener, ActionListener,
-        CustomImageView.OnImageLoadListener {
+        CustomImageView.OnImageLoadListener, com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener {
     /**
      * Selects the branch in methods that switch on it; methods without a switch ignore it and
      * always cast b and c to one fixed pair of types.
@@ -187,10 +181,10 @@ public final class g_2 implements ListenerSet.Event, ListenerSet.IterationFinish
                 boolean[] results = (boolean[]) argument;
                 WeakReference ref = VideoDetailActivity.instanceRef;
                 activity2.getClass();
-                // The shared flag is set before onAdFinished runs, so anything reading results[0]
+                // The shared flag is set before onPlayerPrepared runs, so anything reading results[0]
                 // during that call already sees true.
                 results[0] = true;
-                activity2.onAdFinished();
+                activity2.onPlayerPrepared();
                 return;
             default:
                 PlayerActivity activity3 = (PlayerActivity) target;
@@ -276,39 +270,23 @@ public final class g_2 implements ListenerSet.Event, ListenerSet.IterationFinish
         }
     }
 
+    /**
+     * Kind 21 (the activity, the consent flow task): the consent update succeeded, so the consent
+     * form of h() follows.
+     */
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        h();
+    }
+
     @Override
     public final void h() {
         Activity activity = (Activity) this.b;
         AdCallback2 callback = (AdCallback2) this.c;
         ConsentFormListener listener = new ConsentFormListener(callback);
-        com.google.android.gms.internal.consent_sdk.d_2 consentInfo = com.google.android.gms.internal.consent_sdk.d_2.a(activity);
-        // When this check returns true, no form is loaded and the listener is told the form was
-        // dismissed.
-        if (!((g3_2) consentInfo.i.zzb()).a()) {
-            ((Queue) ((com.google.android.gms.internal.consent_sdk.g0_2) consentInfo.h.zzb()).i.get()).add(Long.valueOf(System.currentTimeMillis()));
-            com.google.android.gms.internal.consent_sdk.p_2 loader = (com.google.android.gms.internal.consent_sdk.p_2) consentInfo.e.zzb();
-            n0_2.a();
-            com.google.android.gms.internal.consent_sdk.o_2 showListener = new com.google.android.gms.internal.consent_sdk.o_2(activity, listener);
-            FormCallbackAdapter errorHandler = new FormCallbackAdapter(listener, 18);
-            loader.getClass();
-            n0_2.a();
-            com.google.android.gms.internal.consent_sdk.q_2 cached = (com.google.android.gms.internal.consent_sdk.q_2) loader.c.get();
-            // With no cached form, the error callback gets code 3 and nothing is shown.
-            if (cached == null) {
-                errorHandler.onFormError(new zzg(3, "No available form can be built.").a());
-                return;
-            } else {
-                com.google.android.gms.internal.consent_sdk.e_2 builder = (com.google.android.gms.internal.consent_sdk.e_2) loader.a.zzb();
-                builder.b = cached;
-                com.google.android.gms.internal.consent_sdk.m_2 form = (com.google.android.gms.internal.consent_sdk.m_2) ((t7_2) builder.a().d_3).zzb();
-                form.n = true;
-                form.a(showListener, errorHandler);
-                return;
-            }
-        }
-        // Reached only when the check above passes. The listener sees a dismissal with a null
-        // error.
-        listener.onConsentFormDismissed(null);
+        // Shows the consent form only when one is required; otherwise the listener is told at once
+        // that the form was dismissed, with a null error.
+        com.google.android.ump.UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, listener);
     }
 
     @Override

@@ -7,7 +7,9 @@ import xyz.dortavo.download.DownloadManager;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.core.player.SubtitleRequestTask;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
+import app.detail.adapter.VideoCardAdapter;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
+import xyz.zenvevik.feature.vod.mobile.VideoListCallback;
 
 /**
  * The app's four-capture Runnable (not media3); kind picks what it runs with the captures.
@@ -55,8 +57,16 @@ public final class j_2 implements Runnable {
                 }
                 return;
             }
+            case 9: {
+                // The phone detail screen's other videos: a by-name search when the screen was
+                // opened with a search name, else the video's tags or the stored id filter.
+                VideoDetailPresenter presenter = (VideoDetailPresenter) this.a;
+                VideoDetailPresenter.fetchEpisodeList(presenter, (String) this.b,
+                        new VideoListCallback(presenter, (VideoCardAdapter) this.c, 0), (String) this.d);
+                return;
+            }
             default:
-                // Kinds 1, 4, 5 and 9 are not written yet.
+                // Kinds 1, 4 and 5 are not written yet.
                 return;
         }
     }

@@ -8,6 +8,8 @@ import java.util.Objects;
 
 import app.binding.PlayerSettingsBinding;
 import callback.ActionCallback;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -15,12 +17,14 @@ import xyz.dortavo.api.entity.SubtitleEntity;
 import xyz.dortavo.api.media.SubtitleFetchListener;
 import xyz.dortavo.download.DownloadManager;
 import xyz.zenvevik.core.player.VideoSourceSelector;
+import xyz.zenvevik.feature.live.playback.PlaybackActivity;
 
 /**
  * The app's one-capture callback wrapper (not Gson); kind a picks what it does with the capture b.
  */
 public final class a_2 implements SubtitleFetchListener, ActionCallback,
-        com.annimon.stream.function.Function, com.annimon.stream.function.Predicate {
+        com.annimon.stream.function.Function, com.annimon.stream.function.Predicate,
+        ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int a;
     public final Object b;
 
@@ -51,6 +55,11 @@ public final class a_2 implements SubtitleFetchListener, ActionCallback,
                 app.util4.AppUtils.clearAppData(true);
                 ((PlayerSettingsBinding) this.b).tvCacheSize.setText(app.util2.AppUtils.getCacheSizeText());
                 return;
+            case 16:
+                // PlaybackActivity's login-expired dialog: the player is released before the screen closes.
+                ((PlaybackActivity) this.b).destroyPlayer();
+                ((PlaybackActivity) this.b).finish();
+                return;
             default:
                 // Kind 21: confirming the login-expired dialog needs nothing more here.
                 return;
@@ -62,6 +71,12 @@ public final class a_2 implements SubtitleFetchListener, ActionCallback,
         if (this.a == 21) {
             ((Activity) this.b).finish();
         }
+    }
+
+    @Override
+    public final void onConsentInfoUpdateFailure(FormError error) {
+        // Kind 13: a failed consent update ends the consent flow of AdMobController.showWhenReady.
+        ((androidx.media3.exoplayer.hls.b_2) this.b).a(error);
     }
 
     @Override

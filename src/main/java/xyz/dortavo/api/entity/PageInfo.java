@@ -32,6 +32,14 @@ public class PageInfo
         return pageInfo;
     }
 
+    /**
+     * The first page with the default page size of 20, as a collection row starts its own paging.
+     */
+    public static PageInfo init()
+    {
+        return init(20);
+    }
+
     public int getPage()
     {
         return page;

@@ -22,11 +22,11 @@ import xyz.dortavo.utils.JsonUtils;
  * which may be empty, and never with null.
  */
 public final class SubtitleParseCallback implements ResultCallback {
-    public final DialogHolder source;
+    public final SubtitleRequestManager source;
     public final SubtitleListener listener;
     public final int videoId;
 
-    public SubtitleParseCallback(DialogHolder source, SubtitleListener listener, int videoId) {
+    public SubtitleParseCallback(SubtitleRequestManager source, SubtitleListener listener, int videoId) {
         this.source = source;
         this.listener = listener;
         this.videoId = videoId;

@@ -15,7 +15,8 @@ import java.util.Random;
 
 import callback.ResultCallback;
 import iptv.IptvManager;
-import tasks.IptvDbCallable;
+import app.iptv2.DbQueryTask;
+import app.iptv2.IptvPlaylistManager;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.ApkInstaller;
@@ -112,7 +113,7 @@ public final class IptvServerSyncCallback implements ResultCallback {
                                 // Blocks the calling thread until the lookup finishes. Any failure
                                 // is logged and handled as not found, which leads to an insert.
                                 serverEntity = (ServerEntity) manager.executor
-                                        .submit(new IptvDbCallable(manager, name, normalizedUrl, 1)).get();
+                                        .submit(new DbQueryTask(IptvPlaylistManager.getInstance(), name, normalizedUrl, 0)).get();
                             } catch (Exception e) {
                                 common.ErrorLogger.logError(e, new StringBuilder("getServerByNameAndUrl error: "));
                                 serverEntity = null;

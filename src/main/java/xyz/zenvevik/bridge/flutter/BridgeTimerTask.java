@@ -25,14 +25,14 @@ import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AsyncLogger;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.DateUtils;
-import xyz.dortavo.utils.MatchReminderHandler;
+import xyz.dortavo.utils.ChannelRequestTask;
 import xyz.dortavo.utils.PlaybackEventTask;
 import xyz.dortavo.utils.entity.MatchReminderEntity;
 import xyz.dortavo.utils.event.MatchReminderEvent;
 
 /**
  * The type of target follows kind: 0 is a LivePlayerPlugin, 1 an EpgManager, anything else a
- * MatchReminderHandler.
+ * ChannelRequestTask holding the match reminders.
  */
 public final class BridgeTimerTask extends TimerTask {
 
@@ -78,7 +78,7 @@ public final class BridgeTimerTask extends TimerTask {
                 }
                 break;
             default:
-                ((EpgManager) target).binding.epgView.refresh();
+                ((EpgManager) target).binding.epgView.updateTimelineIndicator();
                 break;
         }
     }
@@ -117,23 +117,23 @@ public final class BridgeTimerTask extends TimerTask {
                 epgManager.activity.runOnUiThread(new ViewActionRunnable(this, 10));
                 break;
             default:
-                MatchReminderHandler matchReminderHandler = (MatchReminderHandler) target;
-                list = (List<MatchReminderEntity>) matchReminderHandler.reminders;
+                ChannelRequestTask matchReminderHandler = (ChannelRequestTask) target;
+                list = (List<MatchReminderEntity>) matchReminderHandler.second;
                 // Each run examines only the first reminder in the list.
                 if (list != null && !list.isEmpty()) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    MatchReminderEntity first = ((List<MatchReminderEntity>) matchReminderHandler.reminders).get(0);
+                    MatchReminderEntity first = ((List<MatchReminderEntity>) matchReminderHandler.second).get(0);
                     long parseTimeMillis = DateUtils.parseTimeMillis(first.getTime(),  "yyyy-MM-dd HH:mm:ss");
 
                     // A reminder whose time parses to zero or less is dropped and persisted
                     // without firing an event.
                     if (parseTimeMillis <= 0) {
-                        ((List<MatchReminderEntity>) matchReminderHandler.reminders).remove(first);
-                        PreferenceStore.getInstance().putList("sp_match_reminder_list", (List<MatchReminderEntity>) matchReminderHandler.reminders);
-                        if(((List<MatchReminderEntity>) matchReminderHandler.reminders).isEmpty()){
-                            matchReminderHandler.onListEmpty();
+                        ((List<MatchReminderEntity>) matchReminderHandler.second).remove(first);
+                        PreferenceStore.getInstance().putList("sp_match_reminder_list", (List<MatchReminderEntity>) matchReminderHandler.second);
+                        if(((List<MatchReminderEntity>) matchReminderHandler.second).isEmpty()){
+                            matchReminderHandler.cancelTimer();
                         }else {
-                            matchReminderHandler.scheduleNext();
+                            matchReminderHandler.scheduleNextReminder();
                         }
                         break;
                     }
@@ -152,19 +152,19 @@ public final class BridgeTimerTask extends TimerTask {
                     }
 
                     if (first != null) {
-                        ((List<MatchReminderEntity>) matchReminderHandler.reminders).remove(first);
-                        PreferenceStore.getInstance().putList("sp_match_reminder_list", (List<MatchReminderEntity>) matchReminderHandler.reminders);
+                        ((List<MatchReminderEntity>) matchReminderHandler.second).remove(first);
+                        PreferenceStore.getInstance().putList("sp_match_reminder_list", (List<MatchReminderEntity>) matchReminderHandler.second);
                         EventBus.getDefault().postSticky(new MatchReminderEvent(first));
 
-                        if(((List<MatchReminderEntity>) matchReminderHandler.reminders).isEmpty()){
-                            matchReminderHandler.onListEmpty();
+                        if(((List<MatchReminderEntity>) matchReminderHandler.second).isEmpty()){
+                            matchReminderHandler.cancelTimer();
                         }else {
-                            matchReminderHandler.scheduleNext();
+                            matchReminderHandler.scheduleNextReminder();
                         }
                     } else {
                         // A reminder that is not yet due stays in the list and is checked again at
                         // the next scheduled run.
-                        matchReminderHandler.scheduleNext();
+                        matchReminderHandler.scheduleNextReminder();
                     }
                 }
                 break;

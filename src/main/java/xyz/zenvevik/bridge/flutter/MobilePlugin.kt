@@ -74,6 +74,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
 
     companion object {
         @Volatile
+        @JvmField
         var instance: MobilePlugin? = null
 
         @JvmStatic
@@ -274,7 +275,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
                 // always starts at once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val refActivity =
-                        VideoDetailActivity.lastPipActivity?.get()
+                        VideoDetailActivity.instanceRef?.get()
                     if (refActivity != null && !refActivity.isFinishing && !refActivity.isDestroyed
                         && refActivity.isInPictureInPictureMode) {
                         // When the detail page is in picture-in-picture mode, it gets the request

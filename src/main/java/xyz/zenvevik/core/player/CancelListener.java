@@ -4,32 +4,44 @@ import android.content.DialogInterface;
 
 import callback.ActionCallback;
 
+import callbacks.ConfirmListener;
+
+import xyz.dortavo.view.dialog.update.UpdateDialogController;
+import xyz.dortavo.view.listener.OnDialogSelectListener;
+
 /**
- * Both kinds behave the same. A cancel calls onCancelClick when a listener was given, and with a
+ * Shared cancel handler; kind picks how listener is cast, so kind and listener type must match:
+ * 2 a select-dialog listener, 3 the QR dialog's confirm listener, 6 the update dialog listener, any other kind an
+ * ActionCallback. A cancel calls the listener's cancel method when a listener was given, and with a
  * null listener the cancel does nothing.
  */
 public final class CancelListener implements DialogInterface.OnCancelListener {
 
     public final int kind;
-    public final ActionCallback listener;
+    public final Object listener;
 
-    public CancelListener(ActionCallback listener, int kind) {
+    public CancelListener(Object listener, int kind) {
         this.kind = kind;
         this.listener = listener;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
+        if (listener == null) {
+            return;
+        }
         switch (kind) {
-            case 0:
-                if (listener != null) {
-                    listener.onCancelClick();
-                }
+            case 2:
+                ((OnDialogSelectListener) listener).onCancelClick();
+                break;
+            case 3:
+                ((ConfirmListener) listener).onCancel();
+                break;
+            case 6:
+                ((UpdateDialogController.Listener) listener).onCancelClick();
                 break;
             default:
-                if (listener != null) {
-                    listener.onCancelClick();
-                }
+                ((ActionCallback) listener).onCancelClick();
                 break;
         }
     }

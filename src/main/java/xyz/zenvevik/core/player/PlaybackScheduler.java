@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import playerevents.LiveViewCallbacks;
+import app.playback.LiveViewCallbacks;
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 
 /**
@@ -36,7 +36,7 @@ public final class PlaybackScheduler {
             // isLocalPath is true for a null path, which keeps startsWith from being called on
             // null.
             if (scheduler.isLocalPath() || scheduler.path.startsWith("smb://")) {
-                callback.onStopped();
+                callback.onSavePosition();
             } else {
                 BasePlayerView playerView = scheduler.playerView == null ? null : scheduler.playerView.get();
                 if (playerView != null && (playerView.getPlaybackState() == 3 || playerView.getPlaybackState() == 2)) {

@@ -12,18 +12,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.sdk.IptvSdk;
-import playerevents.LiveViewCallbacks;
-import programs.ProgramBuilder;
-import programs.ProgramContract;
-import programs.ProgramRecord;
-import programs.WatchNextBuilder;
+import app.playback.LiveViewCallbacks;
+import watchnext.ContentValuesBase;
+import watchnext.ContentValuesBuilder;
+import watchnext.ProgramValuesWrapper;
+import watchnext.WatchNextUris;
 import xyz.dortavo.utils.ChannelHelper;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.entity.ProgramEntity;
 
 /**
  * Runs one of two jobs, chosen by mode. Mode 0 posts playback progress to a status URL. Any other
- * mode writes a row to the ProgramContract provider. The owner, data and extra fields are cast
+ * mode writes a row to the watch-next table of the TV provider. The owner, data and extra fields are cast
  * differently in each mode.
  */
 public final class PlayerTask implements Runnable {
@@ -58,7 +58,7 @@ public final class PlayerTask implements Runnable {
                 PlaybackScheduler scheduler = (PlaybackScheduler) owner;
                 String statusUrl = (String) data;
                 LiveViewCallbacks liveViewCallbacks = (LiveViewCallbacks) extra;
-                // Nothing is sent once stopStatus has nulled statusExecutor, and onStopped is not
+                // Nothing is sent once stopStatus has nulled statusExecutor, and onSavePosition is not
                 // called in that case either.
                 if ((scheduler.statusExecutor != null) && statusUrl != null) {
                     // Removes the "ijkio:cache:ffio:" prefix so the request goes to the bare URL
@@ -69,7 +69,7 @@ public final class PlayerTask implements Runnable {
                     objectMap.put("buffer_time", this.position);
                     objectMap.put("total_time", this.duration);
                     IptvSdk.getInstance().executeRequest(url, JsonUtils.toJson(objectMap), "POST");
-                    // Posted to the main handler so onStopped runs on the main thread, and only
+                    // Posted to the main handler so onSavePosition runs on the main thread, and only
                     // after sendRequest returns.
                     scheduler.mainHandler.post(new ViewActionRunnable(liveViewCallbacks, ViewActionRunnable.LIVE_VIEW_STOPPED));
                 }
@@ -82,7 +82,7 @@ public final class PlayerTask implements Runnable {
                 Class<?> clazz = (Class<?>) extra;
                 Context context = channelHelper.context;
                 try {
-                    ProgramBuilder builder = new WatchNextBuilder();
+                    ContentValuesBase builder = new ContentValuesBuilder();
                     Intent intent = new Intent(context, clazz);
                     intent.putExtra("videoId", videoId);
                     builder.values.put("type", 0);
@@ -101,7 +101,7 @@ public final class PlayerTask implements Runnable {
                     boolean contained = false;
                     // Scans every row looking for the id. A null cursor counts as not present,
                     // which leads to an insert.
-                    try (Cursor cursor = context.getContentResolver().query(ProgramContract.CONTENT_URI, null, null, null, null)) {
+                    try (Cursor cursor = context.getContentResolver().query(WatchNextUris.CONTENT_URI, null, null, null, null)) {
                         if (cursor != null) {
                             while (cursor.moveToNext()) {
                                 if (videoId == cursor.getInt(cursor.getColumnIndex("_id"))) {
@@ -114,15 +114,15 @@ public final class PlayerTask implements Runnable {
                     // Update the row if the program is already present, otherwise insert it
                     if (contained) {
                         ContentResolver contentResolver = context.getContentResolver();
-                        Uri uri2 = ContentUris.withAppendedId(ProgramContract.CONTENT_URI, videoId);
-                        ProgramRecord record = new ProgramRecord();
+                        Uri uri2 = ContentUris.withAppendedId(WatchNextUris.CONTENT_URI, videoId);
+                        ProgramValuesWrapper record = new ProgramValuesWrapper();
                         record.values = builder.values;
                         ContentValues contentValues = record.toContentValues();
                         contentResolver.update(uri2, contentValues, null, null);
                     } else {
                         ContentResolver contentResolver = context.getContentResolver();
-                        Uri uri2 = ProgramContract.CONTENT_URI;
-                        ProgramRecord record = new ProgramRecord();
+                        Uri uri2 = WatchNextUris.CONTENT_URI;
+                        ProgramValuesWrapper record = new ProgramValuesWrapper();
                         record.values = builder.values;
                         contentResolver.insert(uri2, record.toContentValues());
                     }

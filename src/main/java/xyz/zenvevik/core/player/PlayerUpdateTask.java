@@ -2,7 +2,7 @@ package xyz.zenvevik.core.player;
 
 import java.lang.ref.Reference;
 
-import liveview.LiveViewCallbacks;
+import app.playback.LiveViewCallbacks;
 
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 
@@ -54,7 +54,7 @@ public final class PlayerUpdateTask implements Runnable {
                         speed = AppUtils.getNetworkSpeedText();
                     }
                     AppLogger.getInstance().debug("speed = " + speed);
-                    speedCallbacks.showSpeed(speed);
+                    speedCallbacks.setTitle(speed);
                 }
                 return;
             }
@@ -68,7 +68,7 @@ public final class PlayerUpdateTask implements Runnable {
                     callbacks = (LiveViewCallbacks) callbackRef.get();
                 }
                 if (callbacks != null) {
-                    callbacks.refresh();
+                    callbacks.reportPlayback();
                 }
                 return;
             }

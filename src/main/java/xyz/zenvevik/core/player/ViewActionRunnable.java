@@ -7,7 +7,8 @@ import android.widget.PopupWindow;
 
 import androidx.media3.exoplayer.ima.ImaAdsLoader;
 import androidx.room.RoomDatabase;
-import androidx.room.w0_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 
@@ -28,7 +29,7 @@ import app.live.ui2.LivePanelController;
 import app.live.ui2.PanelItemListener;
 import app.live.ui.ChannelListCallback;
 import app.playback.PlaybackSeekController;
-import playerevents.LiveViewCallbacks;
+import app.playback.LiveViewCallbacks;
 import app.vod.PlayedEpisodeAdapter;
 import app.vod.VodItemListener;
 import xyz.zenvevik.app.MyApplication;
@@ -108,7 +109,7 @@ public final class ViewActionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case LIVE_VIEW_STOPPED: {
-                ((LiveViewCallbacks) target).onStopped();
+                ((LiveViewCallbacks) target).onSavePosition();
                 break;
             }
             case CHOICE_DIALOG_DISMISS: {
@@ -215,7 +216,16 @@ public final class ViewActionRunnable implements Runnable {
             case FINISH_CLEAR_CACHE: {
                 EpgManager manager = (EpgManager) target;
                 try {
-                    androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((EpgDaoImpl) manager.database.epgDao()).database, false, true, new w0_2(6));
+                    // Empties the whole EPG cache table in one write transaction.
+                    androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((EpgDaoImpl) manager.database.epgDao()).database, false, true, connection -> {
+                        SQLiteStatement statement = ((SQLiteConnection) connection).prepare("DELETE FROM epg_entity");
+                        try {
+                            statement.step();
+                        } finally {
+                            statement.close();
+                        }
+                        return null;
+                    });
                 } catch (Exception e) {
                     common.ErrorLogger.logError(e, new StringBuilder("clearEpgCache error: "));
                 }
@@ -319,7 +329,7 @@ public final class ViewActionRunnable implements Runnable {
                     if (scrollY < 0) {
                         scrollY = 0;
                     }
-                    ((VodInfoBinding) activity.binding).scrollView.scrollToOffset(scrollY);
+                    ((VodInfoBinding) activity.binding).scrollView.smoothScrollTo(0, scrollY);
                 }
                 break;
             }

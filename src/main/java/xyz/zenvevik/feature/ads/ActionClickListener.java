@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (clickKind) {
             // 广告隐藏点击：隐藏广告容器
             case 0:
-                ((AdMobController) first).hideNativeAd((FrameLayout) second, (MethodChannel) third);
+                ((AdMobController) first).hideNativeAd((FrameLayout) second, third);
                 break;
             // 清除缓存确认点击：显示确认对话框
             case 1:

@@ -15,12 +15,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
-import com.google.android.ump.ConsentDebugSettings;
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
-
-import app.presenter.ActionDispatcher;
 
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.entity.CheckResultEntity;
@@ -77,17 +72,6 @@ public final class AdEventRouter implements PAGAppOpenAdInteractionListener, PAG
             return;
         }
         PangleAdManager.getInstance().destroyAds();
-    }
-
-    public void requestConsent(Activity activity, androidx.media3.exoplayer.hls.a_2 listener) {
-        ConsentDebugSettings build = new ConsentDebugSettings.Builder(activity).build();
-        ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder().setConsentDebugSettings(build);
-        ConsentRequestParameters params = builder.build();
-
-        androidx.media3.exoplayer.analytics.a_2 success = new androidx.media3.exoplayer.analytics.a_2(25, activity, listener);
-
-        ActionDispatcher fail = new ActionDispatcher(listener, 26);
-        ((ConsentInformation) target).requestConsentInfoUpdate(activity, params, success, fail);
     }
 
     public boolean isAdShowing() {

@@ -38,6 +38,7 @@ import xyz.dortavo.utils.PreferenceStore;
 import xyz.zenvevik.core.player.ViewActionRunnable;
 
 import io.flutter.plugin.common.MethodChannel;
+import xyz.zenvevik.mobile.home.AdLoadToken;
 import app.dialog.DialogHelper;
 import tasks.AdTimeoutTask;
 
@@ -75,7 +76,7 @@ public final class AdMobController {
     /**
      * Cancelled and cleared by cancelLoadTimeout in resetState, destroyAd and hideNativeAd.
      */
-    public AdTimeoutTask loadTimeoutTask;
+    public Runnable loadTimeoutTask;
     /**
      * Whether SDK initialization has been started.
      */
@@ -287,13 +288,18 @@ public final class AdMobController {
     }
 
     /**
-     * Height is sent in dp as a double. A null controller is ignored, and any failure is swallowed
-     * so the layout update still completes.
+     * Height is sent in dp as a double, to the Flutter view's channel or to the phone home row's
+     * load token. A null controller is ignored, and any failure is swallowed so the layout update
+     * still completes.
      */
-    public static void sendHeight(MethodChannel controller, int dp) {
+    public static void sendHeight(Object controller, int dp) {
         if (controller == null) return;
         try {
-            controller.invokeMethod("height", (double) dp);
+            if (controller instanceof AdLoadToken) {
+                ((AdLoadToken) controller).postHeight(dp);
+            } else {
+                ((MethodChannel) controller).invokeMethod("height", (double) dp);
+            }
         } catch (Throwable ignored) {
         }
     }
@@ -329,7 +335,7 @@ public final class AdMobController {
         handler.postDelayed(timeoutTask, 8000L);
     }
 
-    public final void populateNativeAd(Activity activity, FrameLayout container, NativeAd nativeAd, MethodChannel controller) {
+    public final void populateNativeAd(Activity activity, FrameLayout container, NativeAd nativeAd, Object controller) {
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.native_ad, null);
 
         nativeAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
@@ -521,7 +527,7 @@ public final class AdMobController {
      * A null container skips everything except cancelling the load timeout. Otherwise the
      * container collapses to height 0, becomes GONE (8), and reports height 0.
      */
-    public final void hideNativeAd(final FrameLayout container, final MethodChannel controller) {
+    public final void hideNativeAd(final FrameLayout container, final Object controller) {
         this.cancelLoadTimeout();
         if (container != null) {
             if (this.nativeAd != null) {

@@ -1,15 +1,13 @@
 package xyz.zenvevik.feature.ads;
 
-import android.os.RemoteException;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.kq;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import admob.NativeLoaderBuilder;
-import admob.VideoSettings;
-import admob.VideoSettingsBuilder;
 import app.live.TaskRunnable;
 import xyz.zenvevik.mobile.home.AdLoadToken;
 import xyz.dortavo.api.entity.AdMobConfigEntity;
@@ -35,7 +33,7 @@ public final class NativeAdLoadTask implements Runnable {
                     // Only when enabled and not premium is a mode 1 task handed on; otherwise the
                     // container is hidden.
                     if (AppState.getInstance().enabled && !AdMobController.isPremium()) {
-                        this.controller.showAdIfAllowed(this.activity, new NativeAdLoadTask(this.controller, this.activity, this.container, this.token), new androidx.emoji2.text.u_2(this.controller, this.container, this.token, 17));
+                        this.controller.showWhenReady(this.activity, new NativeAdLoadTask(this.controller, this.activity, this.container, this.token), new androidx.emoji2.text.u_2(this.controller, this.container, this.token, 17));
                         return;
                     }
                     this.controller.hideNativeAd(this.container, this.token);
@@ -51,38 +49,31 @@ public final class NativeAdLoadTask implements Runnable {
                         return;
                     } else {
                         AdMobController adMobController = this.controller;
-                        AdMobConfigEntity configEntity = adMobController.adConfig;
-                        String adUnitId = configEntity == null ? null : AdMobController.trimOrNull(configEntity.getNativeMobile());
+                        AdMobConfigEntity configEntity = adMobController.config;
+                        String adUnitId = configEntity == null ? null : AdMobController.nullIfBlank(configEntity.getNativeMobile());
                         // Without a native ad unit id there is nothing to request.
                         if (AdMobController.isBlank(adUnitId)) {
                             this.controller.hideNativeAd(this.container, this.token);
                             return;
                         }
                         // The request id lets callbacks of older requests be ignored.
-                        adMobController.destroyCount++;
-                        adMobController.cancelInterstitialTimeout();
-                        int requestId = adMobController.destroyCount;
-                        adMobController.cancelInterstitialTimeout();
+                        adMobController.generation++;
+                        adMobController.cancelLoadTimeout();
+                        int requestId = adMobController.generation;
+                        adMobController.cancelLoadTimeout();
                         // If no load result arrives within 8000 ms, the timeout task handles this
                         // request id.
-                        TaskRunnable timeoutTask = adMobController.nativeTimeoutTask = new TaskRunnable(adMobController, requestId, this.container, this.token, 10);
+                        TaskRunnable timeoutTask = new TaskRunnable(adMobController, this.container, this.token, requestId, 10);
+                        adMobController.loadTimeoutTask = timeoutTask;
                         adMobController.handler.postDelayed(timeoutTask, 8000L);
                         try {
-                            NativeLoaderBuilder builder = new NativeLoaderBuilder(this.activity, adUnitId);
+                            AdLoader.Builder builder = new AdLoader.Builder(this.activity, adUnitId);
                             AdMobNativeLoadListener listener = new AdMobNativeLoadListener(adMobController, requestId, this.token, this.activity, this.container);
-                            try {
-                                // A failure to register the listener is ignored and the load still
-                                // goes ahead.
-                                builder.loaderService.addLoadListener(new kq(listener, 1));
-                            } catch (RemoteException e) {
-                            }
-                            com.google.android.gms.ads.nativead.d_2 optionsBuilder = new com.google.android.gms.ads.nativead.d_2();
-                            VideoSettingsBuilder videoBuilder = new VideoSettingsBuilder();
+                            builder.forNativeAd(listener);
                             // Native video ads start with sound.
-                            videoBuilder.startMuted = false;
-                            optionsBuilder.d = new VideoSettings(videoBuilder);
-                            builder.withNativeOptions(new com.google.android.gms.ads.nativead.e_2(optionsBuilder));
-                            builder.build().load(AdMobController.createRequestConfig());
+                            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+                            builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
+                            builder.build().loadAd(AdMobController.buildAdRequest());
                         } catch (Throwable e) {
                             AdMobController.logError("AdMob native ad load error", e);
                             adMobController.hideNativeAd(this.container, this.token);

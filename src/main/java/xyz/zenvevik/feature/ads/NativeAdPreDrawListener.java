@@ -22,7 +22,7 @@ public final class NativeAdPreDrawListener implements ViewTreeObserver.OnPreDraw
     // 广告容器
     public final FrameLayout adContainer;
     // 加载回调
-    public final MethodChannel loadCallback;
+    public final Object loadCallback;
     // 原生广告数据
     public final NativeAd nativeAd;
 
@@ -41,7 +41,7 @@ public final class NativeAdPreDrawListener implements ViewTreeObserver.OnPreDraw
             NativeAdView adView,
             int minHeight,
             FrameLayout adContainer,
-            MethodChannel loadCallback,
+            Object loadCallback,
             NativeAd nativeAd) {
         this.controller = controller;
         this.adView = adView;

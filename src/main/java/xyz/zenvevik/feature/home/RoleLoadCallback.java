@@ -13,7 +13,7 @@ import app.live2.ActionTask;
 
 import callback.ResultCallback;
 
-import favorites.FavoriteStore;
+import ui.FavoriteStore;
 
 import xyz.dortavo.api.database.live.LiveActionTask;
 import xyz.dortavo.api.database.record.RecordRepository;
@@ -59,14 +59,14 @@ public final class RoleLoadCallback implements ResultCallback {
                 LiveActionTask task = new LiveActionTask(6, database, selectRoles);
                 ((ExecutorService) database.executor).execute(task);
                 // One-time load for the selected role, guarded by double-checked locking
-                if (!FavoriteStore.loaded && FavoriteStore.source != null) {
+                if (!FavoriteStore.migrated && FavoriteStore.dao != null) {
                     synchronized (FavoriteStore.class) {
-                        if (!FavoriteStore.loaded) {
+                        if (!FavoriteStore.migrated) {
                             String n = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                             Executor service = FavoriteStore.executor;
                             ActionRunnable job = new ActionRunnable(n, 7);
                             service.execute(job);
-                            FavoriteStore.loaded = true;
+                            FavoriteStore.migrated = true;
                         }
                     }
                 }

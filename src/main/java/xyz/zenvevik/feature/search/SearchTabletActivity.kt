@@ -286,5 +286,6 @@ class SearchTabletActivity : BaseActivity<SearchResultViewModel, SearchTabletBin
 
     companion object {
         const val INITIAL_PAGE = 0
+        const val DEFAULT_FLAG = 0
     }
 }

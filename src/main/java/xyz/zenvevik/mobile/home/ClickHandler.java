@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.ui.binding.FragmentSearchBinding;
+import app.binding.SearchBinding;
 import app.ui.binding.SearchFieldBinding;
 import xyz.zenvevik.feature.search.SearchTvActivity;
 import xyz.zenvevik.mobile.player.view.AirplayGuideActivity;
@@ -84,14 +84,14 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 SearchTvActivity searchTvActivity = (SearchTvActivity) obj;
                 PreferenceStore.getInstance().remove("sp_search_history");
-                searchTvActivity.historyList.clear();
-                searchTvActivity.historyTagAdapter.notifyDataSetChanged();
-                ((FragmentSearchBinding) searchTvActivity.binding).historyTitle.setVisibility(8);
-                ((FragmentSearchBinding) searchTvActivity.binding).btnClearHistory.setVisibility(8);
-                ((FragmentSearchBinding) searchTvActivity.binding).rvSearchHistory.setVisibility(8);
-                ((FragmentSearchBinding) searchTvActivity.binding).llSearchHistory.setVisibility(8);
-                ((FragmentSearchBinding) searchTvActivity.binding).rvSearchResultTitle.setVisibility(0);
-                ((FragmentSearchBinding) searchTvActivity.binding).rvSearchVideoResult.setVisibility(0);
+                searchTvActivity.getHistoryList().clear();
+                searchTvActivity.getTextAdapter().notifyDataSetChanged();
+                ((SearchBinding) searchTvActivity.binding).historyTitle.setVisibility(8);
+                ((SearchBinding) searchTvActivity.binding).btnClearHistory.setVisibility(8);
+                ((SearchBinding) searchTvActivity.binding).rvSearchHistory.setVisibility(8);
+                ((SearchBinding) searchTvActivity.binding).llSearchHistory.setVisibility(8);
+                ((SearchBinding) searchTvActivity.binding).rvSearchResultTitle.setVisibility(0);
+                ((SearchBinding) searchTvActivity.binding).rvSearchVideoResult.setVisibility(0);
                 return;
             }
         }

@@ -49,7 +49,7 @@ public final class RecommendRowAdapter
 
         vh.binding.more.setOnClickListener(
                 com.bumptech.glide.h_2
-                        .g(new HomeClickListener(this, 1)));
+                        .g(new ClickHandler(this, 1)));
 
         vh.items.clear();
         vh.items.addAll(items);

@@ -257,7 +257,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
     // Matches the remote source list against this owner's servers: queues imports for
     // sources that are missing or have no channels, and releases remote servers that
     // are no longer listed.
-    private void reconcile(List<IptvSource> remote, int task) {
+    public void reconcile(List<IptvSource> remote, int task) {
         if (!isCurrentOwner() || task != syncGeneration) return;
         ArrayList<ServerEntity> localList = LiveSettings.getServersForOwner(owner);
         ArrayList<ServerEntity> localSurplus = new ArrayList<>(localList);

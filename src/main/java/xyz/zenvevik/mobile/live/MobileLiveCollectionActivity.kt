@@ -12,7 +12,8 @@ import app.live.CollectionUpdateConsumer
 import app.live.ControllerTask
 import app.live.LiveChannelController
 import app.live.LivePlaybackSession
-import playback.LivePrefs
+import app.live.LivePrefs
+import app.live.FavoriteUtil
 import app.live.SessionCallback
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
 import utils.CompareUtils
@@ -36,15 +37,15 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
         LayoutMobilePlayerHostBinding.inflate(layoutInflater, null, false)
 
     override fun onTracksAvailable(ss: Array<String>) {
-        presenter?.trackSelector?.r(ss)
+        presenter?.windowController?.r(ss)
     }
 
     override fun onTrackSelected(track: ITrackInfo) {
-        presenter?.selectTrack(track)
+        presenter?.onTrackChanged(track)
     }
 
     override fun onPlaybackStarted() {
-        presenter?.update()
+        presenter?.refreshUi()
     }
 
     override fun onError(msg: String) {
@@ -52,7 +53,7 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
     }
 
     override fun onStatus(status: String) {
-        presenter?.fullscreenBinding?.speed?.setText(status)
+        presenter?.binding?.speed?.setText(status)
     }
 
     override fun onPlayerReset() {
@@ -61,10 +62,10 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
         // The channel is saved to preferences only when isAdult is not 1.
         if (ch.isAdult != 1) {
             synchronized(LivePrefs::class.java) {
-                LivePrefs.save(ch, null)
+                FavoriteUtil.recordChannel(ch)
             }
         }
-        presenter!!.update()
+        presenter!!.refreshUi()
     }
 
     var channel: LiveChannelEntity? = null
@@ -120,8 +121,8 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
         )
 
         presenter?.run {
-            showLoading(true)
-            start()
+            setControlsVisible(true)
+            enterFullscreen()
         }
     }
 
@@ -129,7 +130,7 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
         visible = isLoading
         // The loading indicator is hidden while an ad is active even if loading is requested, and
         // the requested state is still kept in visible.
-        presenter?.showLoading(isLoading && playbackGate?.isAdActive() != true)
+        presenter?.setControlsVisible(isLoading && playbackGate?.isAdActive() != true)
     }
 
     override fun onSubscriptionRequired() {
@@ -169,12 +170,12 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
             if (isFinishing) return@run
             // Audio stays muted while an ad is active and comes back otherwise.
             setMuted(playbackGate!!.isAdActive())
-            presenter!!.trackSelector?.r(getStats())
+            presenter!!.windowController?.r(getStats())
             // checkPending stops repeated resumes from starting a second check while one is still
             // outstanding.
             if (player == null && !checkPending) {
                 checkPending = true
-                presenter!!.showLoading(true)
+                presenter!!.setControlsVisible(true)
                 val cached = AppState.getInstance()
                     .checkResult
                 // Without a cached result, a signed-in user gets a fresh plan request whose reply
@@ -201,7 +202,7 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
         if (!resumed || isFinishing) return
 
         val authorized = i_2.h(result)
-        presenter!!.setLocked(!authorized)
+        presenter!!.setPanelHidden(!authorized)
         if (!authorized) {
             playbackGate!!.reset()
             playerHelper!!.pause()

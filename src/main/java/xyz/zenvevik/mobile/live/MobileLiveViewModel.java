@@ -253,7 +253,7 @@ public class MobileLiveViewModel extends ViewModel {
         worker.shutdownNow();
     }
 
-    private void reloadSavedIfCurrent(String key) {
+    public void reloadSavedIfCurrent(String key) {
         // A reload requested under an older key is ignored once the key has changed or the model
         // is closed.
         if (!closed && key.equals(LiveSettings.getAccountRoles())) {
@@ -261,7 +261,7 @@ public class MobileLiveViewModel extends ViewModel {
         }
     }
 
-    private void postReloadSaved(String key) {
+    public void postReloadSaved(String key) {
         handler.post(new RecordPlayedTask(this, key, 0));
     }
 

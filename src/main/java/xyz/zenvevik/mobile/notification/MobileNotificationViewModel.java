@@ -12,6 +12,7 @@ import java.util.List;
 import app.sports.ActionRunnable;
 import notices.NotificationHolder;
 import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.entity.NotificationEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 
 /**
@@ -69,6 +70,41 @@ public class MobileNotificationViewModel extends ViewModel {
                 RemoteApiHelper.getInstance().getNotifications(page2, new NotificationHolder(this, i, refresh, page2));
             }
         }
+    }
+
+    public static void onRequestTimeout(MobileNotificationViewModel viewModel, int generation) {
+        viewModel.invokeLoadCallback(generation);
+    }
+
+    public static int getRequestId(MobileNotificationViewModel viewModel) {
+        return viewModel.generation;
+    }
+
+    public static void post(MobileNotificationViewModel viewModel, Runnable runnable) {
+        viewModel.handler.post(runnable);
+    }
+
+    /**
+     * Hands one loaded page to the main thread. A page from an older load is dropped there; a
+     * refresh replaces the items and a later page is appended. More pages remain while fewer
+     * items than the reported count are held.
+     */
+    public static void postPage(MobileNotificationViewModel viewModel, int generation, boolean refresh, int page, BaseEntity response) {
+        viewModel.handler.post(() -> {
+            if (generation != viewModel.generation) {
+                return;
+            }
+            viewModel.loading.setValue(false);
+            if (response == null || response.getCode() != 200 || response.getData() == null) {
+                return;
+            }
+            List<NotificationEntity> loaded = NotificationEntity.fromJson(response.getData());
+            ArrayList list = refresh ? new ArrayList<>() : new ArrayList<>((List) viewModel.items.getValue());
+            list.addAll(loaded);
+            viewModel.items.setValue(list);
+            viewModel.page = page + 1;
+            viewModel.hasMore.setValue(!loaded.isEmpty() && list.size() < totalCount(response));
+        });
     }
 
     public void markRead() {

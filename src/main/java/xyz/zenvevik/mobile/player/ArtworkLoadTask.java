@@ -8,10 +8,10 @@ import okhttp3.Request;
 
 import org.drive_hunter.R;
 
-import executors.ImageExecutors;
 import handlers.CancelCallback;
-import imaging.ImageOptions;
-import resources.DrawableResolver;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.ContextCompat;
 
 import xyz.dortavo.api.database.record.DatabaseHolder;
 import xyz.dortavo.utils.AppState;
@@ -45,7 +45,7 @@ public final class ArtworkLoadTask implements Runnable {
 					// Artwork is only shown when isPremium is 1 or unknown; any other value clears
 					// it.
 					if (checkResult != null && checkResult.getIsPremium() != null && checkResult.getIsPremium() != 1) {
-						controller.releaseArtwork();
+						controller.clearArtwork();
 						return;
 					}
 					// Artwork is only set while playback state is 1 or lower. Once playback has
@@ -65,7 +65,7 @@ public final class ArtworkLoadTask implements Runnable {
 						if (imageUrl.equals(controller.artworkUrl)) {
 							return;
 						}
-						controller.releaseArtwork();
+						controller.clearArtwork();
 						int targetWidth = controller.screenWidth;
 						// Falls back to the display size when the controller's screen size has not
 						// been measured yet (0 or less).
@@ -76,21 +76,21 @@ public final class ArtworkLoadTask implements Runnable {
 						if (targetHeight <= 0) {
 							targetHeight = controller.activity.getResources().getDisplayMetrics().heightPixels;
 						}
-						final ImageOptions requestOptions = (ImageOptions) ((ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions().skipMemoryCache(false)).cacheStrategy(com.bumptech.glide.load.engine.n_2.b)).centerCrop()).override(targetWidth, targetHeight);
+						final RequestOptions requestOptions = new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().override(targetWidth, targetHeight);
 						// The URL is recorded before loading begins, so a second post of the same
 						// URL returns early even while the load is still in progress.
 						controller.artworkUrl = imageUrl;
 						controller.artworkTarget = new ArtworkTarget(controller, targetWidth, targetHeight);
 						Glide.with(controller.activity)
 							.load(imageUrl).apply(requestOptions)
-							.into(controller.artworkTarget, null, ImageExecutors.callbackExecutor);
+							.into(controller.artworkTarget);
 						return;
 					}
 					// An empty or null URL shows the bundled placeholder and clears artworkUrl, so
 					// a later real URL always loads.
 					controller.artworkUrl = null;
-					controller.releaseArtwork();
-					controller.playerView.setDrawableArtwork(DrawableResolver.getDrawable(controller.activity, R.mipmap.bg_login));
+					controller.clearArtwork();
+					controller.playerView.setDrawableArtwork(ContextCompat.getDrawable(controller.activity, R.mipmap.bg_login));
 					return;
 				}
 				return;

@@ -12,7 +12,7 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 /**
  * Glide target that shows loaded artwork on the player while playback has not started.
  */
-public final class ArtworkTarget extends com.bumptech.glide.request.target.c_2 {
+public final class ArtworkTarget extends com.bumptech.glide.request.target.CustomTarget {
 
     public final VideoPlayerController player;
 
@@ -24,13 +24,13 @@ public final class ArtworkTarget extends com.bumptech.glide.request.target.c_2 {
 
     @Override
     public void onResourceReady(@NonNull final Object drawable,
-                                @Nullable final m7.d_2 model) {
+                                @Nullable final com.bumptech.glide.request.transition.Transition model) {
         // Bridges the generic callback to the Drawable overload.
         onResourceReady((Drawable) drawable, model);
     }
 
     public void onResourceReady(@NonNull final Drawable drawable,
-                                    @Nullable final m7.d_2 model) {
+                                    @Nullable final com.bumptech.glide.request.transition.Transition model) {
         if (player.activity != null && !player.activity.isDestroyed() &&
                 !player.activity.isFinishing()) {
             final IjkVideoView videoView = player.playerView;

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.dortavo.utils.AppUtils;
 import android.app.Dialog;
 import android.util.TypedValue;
@@ -175,11 +176,11 @@ public final class BackgroundTask implements Runnable {
                 // Below 100 the percentage is shown next to the name with "(AI)" removed; at 100
                 // or more the progress view is hidden.
                 if (i < 100) {
-                    ((PlayerLayoutBinding) va.binding).playerView.getSubtitleProgressView().setVisibility(View.VISIBLE);
-                    ((PlayerLayoutBinding) va.binding).playerView.getSubtitleProgressView().setText(((String) obj6).replace("(AI)", "") + " " + i + "%");
+                    ((PlayerLayoutBinding) va.binding).videoView.getSubtitleProgressView().setVisibility(View.VISIBLE);
+                    ((PlayerLayoutBinding) va.binding).videoView.getSubtitleProgressView().setText(((String) obj6).replace("(AI)", "") + " " + i + "%");
                     return;
                 }
-                ((PlayerLayoutBinding) va.binding).playerView.getSubtitleProgressView().setVisibility(View.GONE);
+                ((PlayerLayoutBinding) va.binding).videoView.getSubtitleProgressView().setVisibility(View.GONE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.widget.PopupWindow;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.detail.adapter.SelectableTextAdapter;
-import callbacks.ResultCallback;
+import callback.IndexCallback;
 import app.live2.ActionTask;
 import xyz.zenvevik.feature.ads.AdCallback;
 import xyz.zenvevik.mobile.player.view.EpisodesActivity;
@@ -16,10 +17,10 @@ import xyz.dortavo.api.viewmodel.RecommendViewModel;
 import xyz.dortavo.view.UiUtils;
 
 /**
- * One object serves three callback interfaces; kind picks the branch in onSelect, and target and
+ * One object serves three callback interfaces; kind picks the branch in onResult, and target and
  * payload must hold the types each callback casts them to, or a ClassCastException follows.
  */
-public final class DeferredCallback implements AdCallback, ResultCallback, RecordListCallback {
+public final class DeferredCallback implements AdCallback, IndexCallback, RecordListCallback {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -44,26 +45,26 @@ public final class DeferredCallback implements AdCallback, ResultCallback, Recor
     public void onLoaded(List list) {
         // Here target and payload must be the reference and latch the view model reads the loaded
         // records through.
-        RecommendViewModel.onRecordsLoaded((AtomicReference) target, (CountDownLatch) payload, list);
+        RecommendViewModel.accessStoreSyncResult((AtomicReference) target, (CountDownLatch) payload, list);
     }
 
     @Override
-    public void onSelect(int i) {
+    public void onResult(int i) {
         Object payloadValue = this.payload;
         Object targetValue = this.target;
         // Kind 1 pages the episode list; every other kind handles an option chosen in a popup.
         switch (kind) {
             default:
                 EpisodesActivity episodesActivity = (EpisodesActivity) targetValue;
-                int i2 = episodesActivity.selectedOption;
-                int intValue = ((Integer) episodesActivity.optionIds.get(i)).intValue();
+                int i2 = episodesActivity.seasonNumber;
+                int intValue = ((Integer) episodesActivity.seasons.get(i)).intValue();
                 PopupWindow popupWindow = (PopupWindow) payloadValue;
                 // Choosing the option already selected only closes the popup and starts no reload.
                 if (i2 == intValue) {
                     popupWindow.dismiss();
                     return;
                 } else {
-                    episodesActivity.selectedOption = ((Integer) episodesActivity.optionIds.get(i)).intValue();
+                    episodesActivity.seasonNumber = ((Integer) episodesActivity.seasons.get(i)).intValue();
                     popupWindow.dismiss();
                     UiUtils.showProgressDialog(episodesActivity);
                     // The reload runs off the main thread after the progress dialog is shown.
@@ -85,7 +86,7 @@ public final class DeferredCallback implements AdCallback, ResultCallback, Recor
                 List list = episodesActivity2.episodes;
                 // Page i covers indexes i*20 up to the list end; with 45 episodes page 2 is
                 // 40..45, so the last page may be short.
-                episodesActivity2.showEpisodes(list.subList(i * 20, Math.min(list.size(), (i + 1) * 20)));
+                episodesActivity2.showEpisodePage(list.subList(i * 20, Math.min(list.size(), (i + 1) * 20)));
                 return;
         }
     }

@@ -80,7 +80,7 @@ public final class DetailTask implements Runnable {
                 break;
             }
             case 1: {
-                this.presenter.startDownload();
+                this.presenter.onDownload();
                 break;
             }
             case 2: {
@@ -116,25 +116,25 @@ public final class DetailTask implements Runnable {
                 }
                 // Crew members come first and actors second in this list. Both are reloaded on
                 // every run, so repeated runs do not duplicate entries.
-                controller.episodeList.clear();
+                controller.credits.clear();
                 final List<CreditsEntity> creators = controller.videoInfo.getCreators();
                 if (creators != null && !creators.isEmpty()) {
-                    controller.episodeList.addAll(creators);
+                    controller.credits.addAll(creators);
                 }
                 final List<CreditsEntity> actors = controller.videoInfo.getActors();
                 if (actors != null && !actors.isEmpty()) {
-                    controller.episodeList.addAll(actors);
+                    controller.credits.addAll(actors);
                 }
                 RemoteApiHelper.getInstance().sendPlayRequest(controller.videoInfo.getTmdbId(), controller.videoInfo.getSourceType());
-                if (controller.isDownloadMode) {
+                if (controller.autoPlay) {
                     RemoteApiHelper.getInstance().sendSearchRequest(controller.videoInfo.getTmdbId(), controller.videoInfo.getSourceType());
                 }
                 if (controller.videoInfo.getSourceType() == 3 && controller.videoInfo.getSeasons() != null) {
                     // The cast assumes getSeasons() returns an ArrayList; any other List type
                     // throws ClassCastException here. Sorting puts seasons in ascending order, so
                     // element 1 is the second-lowest entry.
-                    controller.seasonList = (ArrayList<Integer>)controller.videoInfo.getSeasons();
-                    Collections.sort(controller.seasonList);
+                    controller.seasonNumbers = (ArrayList<Integer>)controller.videoInfo.getSeasons();
+                    Collections.sort(controller.seasonNumbers);
                 }
                 if (controller.sourceType == 3) {
                     // The season selector visibility is posted before the episode lookup, so it
@@ -151,7 +151,7 @@ public final class DetailTask implements Runnable {
                         }
                     }
                     SeriesEntity episode = null;
-                    if (targetId > 0 || !controller.seasonList.isEmpty()) {
+                    if (targetId > 0 || !controller.seasonNumbers.isEmpty()) {
                         List<SeriesEntity> t;
                         if (targetId > 0) {
                             t = RemoteApiHelper.getInstance().getEpisodesSync(controller.videoInfo.getId(), targetId, null);
@@ -159,7 +159,7 @@ public final class DetailTask implements Runnable {
                         else {
                             // When there is no target id, episodes are fetched by season only,
                             // using ErrorLogger.elementAt(seasonList, 1).
-                            t = RemoteApiHelper.getInstance().getEpisodesSync(controller.videoInfo.getId(), null, (Integer) ErrorLogger.elementAt(controller.seasonList, 1));
+                            t = RemoteApiHelper.getInstance().getEpisodesSync(controller.videoInfo.getId(), null, (Integer) ErrorLogger.elementAt(controller.seasonNumbers, 1));
                         }
                         if (t != null && !t.isEmpty()) {
                             controller.seasonEpisodes.clear();
@@ -257,7 +257,7 @@ public final class DetailTask implements Runnable {
                     // Shows only the year part of the date, so "2019-05-03" becomes "2019". A null
                     // release date would throw here.
                     controller.playerBinding.videoReleaseDate.setText(controller.videoInfo.getReleaseDate().split("-")[0]);
-                    controller.playerBinding.videoDuration.setText(DateUtils.formatRuntimeMinutes(controller.videoInfo.getRuntime()));
+                    controller.playerBinding.videoDuration.setText(DateUtils.formatRuntime(controller.videoInfo.getRuntime()));
                     String certificate;
                     if (controller.videoInfo.getCertificate() != null && !controller.videoInfo.getCertificate().isEmpty()) {
                         certificate = controller.videoInfo.getCertificate();
@@ -306,15 +306,15 @@ public final class DetailTask implements Runnable {
                             }
                         }
                     }
-                    controller.updateInfoText();
+                    controller.updateFileInfo();
                     // The identicon is keyed by the absolute value of the IMDb id's hash. With no
                     // IMDb id, the data URI ends in "null".
-                    final String hexString = (controller.videoInfo.getImdbId() != null) ? AvatarUtils.generateIdenticon(Math.abs(controller.videoInfo.getImdbId().hashCode())) : null;
+                    final String hexString = (controller.videoInfo.getImdbId() != null) ? AvatarUtils.createIdenticon(Math.abs(controller.videoInfo.getImdbId().hashCode())) : null;
                     if (controller.activity != null && !controller.activity.isDestroyed() && !controller.activity.isFinishing()) {
-                        Glide.with(controller.playerBinding.avatarImage).load("data:image/png;base64," + hexString).into(controller.playerBinding.avatarImage);
-                        controller.playerBinding.tvCastAndCrew.setVisibility((controller.episodeList.isEmpty()) ? 8 : View.VISIBLE);
-                        controller.playerBinding.rvCastAndCrew.setVisibility((controller.episodeList.isEmpty()) ? 8 : View.VISIBLE);
-                        controller.episodeAdapter.notifyDataSetChanged();
+                        Glide.with(controller.playerBinding.ivServer).load("data:image/png;base64," + hexString).into(controller.playerBinding.ivServer);
+                        controller.playerBinding.tvCastAndCrew.setVisibility((controller.credits.isEmpty()) ? 8 : View.VISIBLE);
+                        controller.playerBinding.rvCastAndCrew.setVisibility((controller.credits.isEmpty()) ? 8 : View.VISIBLE);
+                        controller.creditsAdapter.notifyDataSetChanged();
                         final LinkedHashMap<Integer, String> buildAspectRatioOptions = VodPlayerController.buildAspectRatioOptions(controller.activity);
                         final int v = PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0);
                         final Iterator<Map.Entry<Integer, String>> iterator2 = buildAspectRatioOptions.entrySet().iterator();
@@ -356,7 +356,7 @@ public final class DetailTask implements Runnable {
             case 9: {
                 final VideoPlayerController controller = this.presenter;
                 // The season picker is shown only when there are two or more seasons.
-                controller.playerBinding.llSeason.setVisibility((controller.seasonList.size() > 1) ? View.VISIBLE : View.GONE);
+                controller.playerBinding.llSeason.setVisibility((controller.seasonNumbers.size() > 1) ? View.VISIBLE : View.GONE);
                 break;
             }
             case 10: {

@@ -1,8 +1,9 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import java.lang.ref.WeakReference;
 
-import dialogs.ConfirmListener;
+import callbacks.ConfirmListener;
 import xyz.dortavo.utils.AppLogger;
 public final class ErrorDialogListener implements ConfirmListener {
     public final VideoDetailActivity activity;
@@ -20,5 +21,12 @@ public final class ErrorDialogListener implements ConfirmListener {
         // The source is refreshed and playback retried on a new thread, not on the thread that
         // called onConfirm.
         new Thread(new VideoDetailTask(videoDetailActivity, 5)).start();
+    }
+
+    /**
+     * Cancelling the error dialog leaves playback as it is.
+     */
+    @Override
+    public final void onCancel() {
     }
 }

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.view.MotionEvent;
 
 import java.lang.ref.WeakReference;
@@ -60,6 +61,6 @@ public final class GestureHandler implements VideoGestureFrameLayout.VideoGestur
 
     @Override
     public final void onSingleTapGesture(MotionEvent motionEvent) {
-        activity.playerController.togglePlayerControls();
+        activity.playerController.toggleControls();
     }
 }

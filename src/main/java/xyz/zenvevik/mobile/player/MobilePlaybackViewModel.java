@@ -24,7 +24,7 @@ import xyz.dortavo.utils.PreferenceStore;
  */
 public class MobilePlaybackViewModel extends ViewModel {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     private volatile int generation;
 
     public final MutableLiveData favorite = new MutableLiveData<>(false);
@@ -92,7 +92,7 @@ public class MobilePlaybackViewModel extends ViewModel {
             // Ignored while a toggle is in progress, so taps cannot queue conflicting add/remove
             // requests.
             if (!Boolean.TRUE.equals(this.busy.getValue())) {
-                Boolean isCurrentlyFavorite = this.favorite.getValue();
+                Boolean isCurrentlyFavorite = (Boolean) this.favorite.getValue();
                 // A null favorite value counts as not favorite, so the toggle adds.
                 final boolean addToFavorite = !Boolean.TRUE.equals(isCurrentlyFavorite);
 
@@ -102,7 +102,7 @@ public class MobilePlaybackViewModel extends ViewModel {
                 this.failed.setValue(false);
 
                 ReferralHistoryCallback toggleResult = new ReferralHistoryCallback(this, currentGeneration, addToFavorite);
-                this.executor.execute(new com.google.firebase.messaging.s_2(addToFavorite, playerInfo, toggleResult));
+                this.executor.execute(() -> toggleTask(addToFavorite, playerInfo, toggleResult));
             }
         }
     }

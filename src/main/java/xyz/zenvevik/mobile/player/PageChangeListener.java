@@ -36,10 +36,10 @@ public final class PageChangeListener implements IndexCallback {
 			adapter.notifyItemChanged(getSelectedIndex);
 			adapter.notifyItemChanged(adapter.selectedIndex);
 		}
-		RecyclerView listView = this.binding.episodeList;
+		RecyclerView listView = this.binding.recyclerView;
 		final ArrayList<SeriesEntity> seasonEpisodes = presenter.seasonEpisodes;
 		// Each page shows up to 20 episodes
 		final List<SeriesEntity> subList = seasonEpisodes.subList(index * 20, Math.min(seasonEpisodes.size(), (index + 1) * 20));
-		presenter.setupEpisodeAdapter(listView, this.binding.downloadSelected, subList, this.columnCount, index, this.refreshOnSelect);
+		presenter.showEpisodes(listView, this.binding.downloadSelected, subList, this.columnCount, index, this.refreshOnSelect);
     }
 }

@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import org.drive_hunter.R;
 
-import java.util.function.Function;
-import java.util.function.Predicate;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import listeners.DownloadListener;
-import listeners.ResultCallback;
+import callback.IndexCallback;
 import xyz.zenvevik.mobile.player.view.CastAndCrewDetailActivity;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.download.DownloadFile;
 
 /**
- * One callback object for the player, whose index selects the behavior of onItemSelected and test;
+ * One callback object for the player, whose index selects the behavior of onResult and test;
  * apply always formats a season label.
  */
-public final class PlayerCallbacks implements DownloadListener, ResultCallback, Function, Predicate {
+public final class PlayerCallbacks implements DownloadListener, IndexCallback, Function, Predicate {
     public final int index;
     public final VideoPlayerController owner;
 
@@ -28,7 +28,7 @@ public final class PlayerCallbacks implements DownloadListener, ResultCallback, 
 
     @Override
     public void onDownloadRequested() {
-        this.owner.startDownload();
+        this.owner.onDownload();
     }
 
     @Override
@@ -40,18 +40,18 @@ public final class PlayerCallbacks implements DownloadListener, ResultCallback, 
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onResult(int i) {
         switch (this.index) {
             case 1:
                 VideoPlayerController videoPlayerController = this.owner;
                 // Hops to the UI thread because this selection may arrive from a background
                 // thread.
-                videoPlayerController.activity.runOnUiThread(new PlayerUiTask(videoPlayerController, i, 1));
+                videoPlayerController.activity.runOnUiThread(new ScrollTask(videoPlayerController, i, 1));
                 break;
             case 2:
                 VideoPlayerController videoPlayerController2 = this.owner;
                 Intent intent = new Intent(videoPlayerController2.activity, (Class<?>) CastAndCrewDetailActivity.class);
-                intent.putExtra("cast_crew", (Parcelable) videoPlayerController2.episodeList.get(i));
+                intent.putExtra("cast_crew", (Parcelable) videoPlayerController2.credits.get(i));
                 videoPlayerController2.permissionLauncher.launch(intent, null);
                 break;
             default:

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import app.sports.ActionRunnable;
 import app.sports.SportsDialogSetup;
 import app.sports.ViewTypeAdapter;
@@ -72,7 +73,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 VideoPlayerController controller = this.controller;
-                controller.toggleSeasonPopup();
+                controller.toggleQualityPopup();
                 break;
             case 1:
                 this.controller.toggleSpeedPopup();
@@ -88,11 +89,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                this.controller.toggleSeasonPopup();
+                this.controller.toggleQualityPopup();
                 break;
             case 4:
                 VideoPlayerController controller2 = this.controller;
-                controller2.toggleFullscreen();
+                controller2.toggleFullScreen();
                 break;
             case 5:
                 VideoPlayerController controller3 = this.controller;
@@ -101,7 +102,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (controller3.isOfflinePlayback) {
                     controller3.activity.finish();
                 } else {
-                    controller3.exitFullscreen();
+                    controller3.exitFullScreen();
                 }
                 break;
             case 6:
@@ -138,8 +139,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 controller8.hideControls();
                 // Marks playback as embedded and disables seeking before the controls are redrawn.
                 controller8.isPlaybackEmbedded = true;
-                controller8.playerBinding.seekBar.setEnable(false);
-                controller8.togglePlayerControls();
+                controller8.playerBinding.videoContainer.setEnable(false);
+                controller8.toggleControls();
                 break;
             case 11:
                 this.controller.toggleSpeedPopup();
@@ -153,11 +154,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                     UiUtils.adaptActivityDensity(controller9.activity);
                     PopupSeasonBinding popupSeasonBinding = PopupSeasonBinding.inflate(controller9.activity.getLayoutInflater(), null, false);
                     FrameLayout frameLayout = popupSeasonBinding.root;
-                    PopupWindow popupWindow = VideoPlayerController.showPopupWindow(controller9.activity, frameLayout, controller9.playerBinding.seekBar, UiUtils.dp2px(800.0f));
+                    PopupWindow popupWindow = VideoPlayerController.showPopupWindow(controller9.activity, frameLayout, controller9.playerBinding.videoContainer, UiUtils.dp2px(800.0f));
                     String string = controller9.activity.getString(R.string.choose_season);
                     TextView textView2 = popupSeasonBinding.seasonTitle;
                     textView2.setText(string);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(controller9.activity);
                     linearLayoutManager.setOrientation(1);
                     RecyclerView recyclerView = popupSeasonBinding.seasonList;
                     recyclerView.setLayoutManager(linearLayoutManager);
@@ -194,7 +195,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     } else if (controller10.videoInfo.getSourceType().intValue() == 3) {
                         controller10.showEpisodeList(true);
                     } else {
-                        controller10.onDownloadClick();
+                        controller10.onDownloadButtonClicked();
                     }
                 }
                 break;
@@ -327,7 +328,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 ArrayList titles2 = controller14.subtitleController.getTitles();
                 int selectedSubtitle = controller14.subtitleController.videoId;
                 PlayerCallbacks playerCallbacks = new PlayerCallbacks(controller14, 4);
-                PlayerCallbacks previousCallback = AudioAndSubtitleActivity.callback;
+                PlayerCallbacks previousCallback = AudioAndSubtitleActivity.activePlayer;
                 Intent intent = new Intent(videoDetailActivity3, (Class<?>) AudioAndSubtitleActivity.class);
                 // str is still the empty string here, so the audio title is blank; the audio list
                 // is empty with index 0.
@@ -340,7 +341,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 intent.putIntegerArrayListExtra("readyAiPositions", new ArrayList<>());
                 // The callback is handed over through a static field rather than the intent, and
                 // is set just before launch.
-                AudioAndSubtitleActivity.callback = playerCallbacks;
+                AudioAndSubtitleActivity.activePlayer = playerCallbacks;
                 videoDetailActivity3.startActivity(intent);
                 break;
             case 20:
@@ -358,13 +359,13 @@ public final class PlayerClickListener implements View.OnClickListener {
                         int seriesId = videoInfoEntity3.getId().intValue();
                         int episodeIndex = controller15.selectedEpisodeIndex;
                         PlayerCallbacks playerCallbacks3 = new PlayerCallbacks(controller15, 4);
-                        PlayerCallbacks previousEpisodesCallback = EpisodesActivity.callback;
+                        PlayerCallbacks previousEpisodesCallback = EpisodesActivity.activePlayer;
                         Intent intent2 = new Intent(activity4, (Class<?>) EpisodesActivity.class);
                         intent2.putExtra("list", episodes);
                         intent2.putExtra("videoIndex", episodeIndex);
                         intent2.putExtra("seriesId", seriesId);
                         intent2.putIntegerArrayListExtra("seasonList", seasonNumbers);
-                        EpisodesActivity.callback = playerCallbacks3;
+                        EpisodesActivity.activePlayer = playerCallbacks3;
                         activity4.startActivity(intent2);
                         break;
                     }
@@ -378,7 +379,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 com.annimon.stream.Stream episodeStream = com.annimon.stream.Stream.of(controller16.seasonEpisodes);
                 // Every episode of the current season is mapped and queued for download, then the
                 // popup closes.
-                ArrayList selectedEpisodes = episodeStream.map(new SplashCallbacks(13)).toList();
+                ArrayList selectedEpisodes = (ArrayList) episodeStream.map(new SplashCallbacks(13)).toList();
                 controller16.downloadEpisodes(selectedEpisodes);
                 PopupWindow episodePopup = controller16.episodePopup;
                 episodePopup.dismiss();

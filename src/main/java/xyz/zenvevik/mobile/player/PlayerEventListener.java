@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import java.lang.ref.WeakReference;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;

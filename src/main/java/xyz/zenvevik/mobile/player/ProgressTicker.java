@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.view.View;
 
 import com.bumptech.glide.load.engine.o_2;

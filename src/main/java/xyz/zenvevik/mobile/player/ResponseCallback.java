@@ -1,6 +1,7 @@
 package xyz.zenvevik.mobile.player;
 
 import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Map;
@@ -60,41 +61,41 @@ public final class ResponseCallback implements ResultCallback {
     @Override
     public final void onSuccess(final Object data) {
         if (mode == 0) {
-            final BaseEntity<JsonElement> response = (BaseEntity<JsonElement>) data;
+            final BaseEntity response = (BaseEntity) data;
             if (response != null && response.getData() != null) {
                 final Map<String, Object> dataMap = JsonUtils.gson.fromJson(response.getData(),
-                        new VideoController$11$1().getType());
+                        new TypeToken<Map<String, Object>>() {}.getType());
                 // The payload is a map whose "list" entry holds the videos; anything else leaves
                 // the current related list untouched.
                 if (dataMap != null && !dataMap.isEmpty()
                         && dataMap.containsKey("list") && dataMap.get("list") != null) {
                     final List<VideoInfoEntity> videos = JsonUtils.gson.fromJson(
                             JsonUtils.gson.toJsonTree(dataMap.get("list")),
-                            new VideoController$11$2().getType());
+                            new TypeToken<List<VideoInfoEntity>>() {}.getType());
                     final VideoPlayerController controller = (VideoPlayerController) context;
-                    controller.relatedVideos.clear();
+                    controller.recommendations.clear();
                     // At most six related videos are kept, e.g. 10 results give 6, 4 give 4.
-                    controller.relatedVideos.addAll(videos.subList(0, Math.min(
+                    controller.recommendations.addAll(videos.subList(0, Math.min(
                             videos.size(), 6)));
                     controller.activity.runOnUiThread(new ActionTask(23, this,
                             (VideoCardAdapter) target));
                 }
             }
         } else if (mode == 1) {
-            final BaseEntity<JsonElement> result = (BaseEntity<JsonElement>) data;
+            final BaseEntity result = (BaseEntity) data;
             if (result != null && result.getData() != null) {
                 // Search returns the list directly as data, without a wrapping map.
                 final List<VideoInfoEntity> videos = JsonUtils.gson.fromJson(
-                        result.getData(), new VideoController$9$1().getType());
+                        result.getData(), new TypeToken<List<VideoInfoEntity>>() {}.getType());
                 final VideoPlayerController controller = (VideoPlayerController) context;
-                controller.relatedVideos.clear();
-                controller.relatedVideos.addAll(videos.subList(0, Math.min(
+                controller.recommendations.clear();
+                controller.recommendations.addAll(videos.subList(0, Math.min(
                         videos.size(), 6)));
                 controller.activity.runOnUiThread(
                         new ActionRunnable((VideoCardAdapter) target, 24));
             }
         } else {
-            final BaseEntity<JsonElement> responseData = (BaseEntity<JsonElement>) data;
+            final BaseEntity responseData = (BaseEntity) data;
             final CountDownLatch latch = (CountDownLatch) context;
             try {
                 if (responseData != null && responseData.getData() != null) {

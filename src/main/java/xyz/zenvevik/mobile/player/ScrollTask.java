@@ -15,7 +15,7 @@ public final class ScrollTask implements Runnable {
     public final void run() {
     	switch (this.action) {
     		case 0: {
-		        this.presenter.playerBinding.episodeRecycler.scrollToPosition(this.position);
+		        this.presenter.playerBinding.rvEpisodes.scrollToPosition(this.position);
 		        break;
     		}
     		default: {
@@ -26,7 +26,7 @@ public final class ScrollTask implements Runnable {
 				if (controller.playerSession.selectIndex(this.position)) {
 					controller.updateQualityButton();
 				}
-				controller.toggleSeasonPopup();
+				controller.toggleQualityPopup();
     		}
     	}
     }

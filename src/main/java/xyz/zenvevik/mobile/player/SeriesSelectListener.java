@@ -68,8 +68,8 @@ public final class SeriesSelectListener implements IndexCallback {
 				adapter.setSelectedPosition(position);
 				// The position is relative to the page, so it is turned into a list index:
 				// position 5 on page 2 becomes 45.
-				presenter.playerBinding.episodeRecycler.scrollToPosition(position + this.pageIndex * 20);
-				presenter.seasonAdapter.selectPosition(position + this.pageIndex * 20);
+				presenter.playerBinding.rvEpisodes.scrollToPosition(position + this.pageIndex * 20);
+				presenter.seasonAdapter.setSelectedPosition(position + this.pageIndex * 20);
 				presenter.playbackStateListener.onEpisodeSelected(((SeriesEntity)this.series.get(position)).getVideoId());
 			}
 			// The popup is dismissed even when there is no listener and the selection is ignored.

@@ -3,6 +3,8 @@ package xyz.zenvevik.mobile.player;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.reflect.TypeToken;
+
 import app.detail.adapter.VideoCardAdapter;
 
 import xyz.dortavo.api.entity.TagsEntity;
@@ -64,7 +66,7 @@ public final class SourceDownloadTask implements Runnable {
             final List tagIds = tagsEntities != null ? com.annimon.stream.Stream.of(tagsEntities).map(
                     TagsEntity::getId).toList() : new ArrayList<>();
             final List sources = JsonUtils.gson.fromJson(
-                    sourcesJson, new VideoController$10().getType());
+                    sourcesJson, new TypeToken<List<Integer>>() {}.getType());
             // explicit sources take precedence over the tag list
             RemoteApiHelper.getInstance().getVideoListByTags(
                     sources != null && !sources.isEmpty() ? null : tagIds,

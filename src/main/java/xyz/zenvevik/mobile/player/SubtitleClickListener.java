@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
@@ -149,14 +150,14 @@ public final class SubtitleClickListener implements View.OnClickListener {
 					PreferenceStore.getInstance().putBoolean("flutter.subtitleBackground", disabled);
 					booleanValue = false;
 					this.binding.ivSubtitleBg.setImageResource(R.mipmap.switch_off);
-					presenter.playerBinding.subtitleView.setBackgroundColor(presenter.activity.getColor(android.R.color.transparent));
+					presenter.playerBinding.subtitleViewVer.setBackgroundColor(presenter.activity.getColor(android.R.color.transparent));
 					presenter.playerView.setSubtitleBgEnable(booleanValue);
 				}
 				else {
 					PreferenceStore.getInstance().putBoolean("flutter.subtitleBackground", Boolean.TRUE);
 					booleanValue = true;
 
-					presenter.playerBinding.subtitleView.setBackgroundColor(presenter.activity.getColor(R.color.subtitle_bg));
+					presenter.playerBinding.subtitleViewVer.setBackgroundColor(presenter.activity.getColor(R.color.subtitle_bg));
 					this.binding.ivSubtitleBg.setImageResource(R.mipmap.switch_on);
 					presenter.playerView.setSubtitleBgEnable(booleanValue);
 				}

@@ -1,18 +1,21 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.a0_2;
-import androidx.core.view.n2_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.ui.binding.PlayerLayoutBinding;
 import sources.VideoSourceListener;
 import xyz.zenvevik.feature.vod.player.PlaybackCallback;
 
 public final class VideoDetailCallbacks implements VideoSourceListener,
-        a0_2, androidx.activity.result.b_2, PlaybackCallback {
+        OnApplyWindowInsetsListener, ActivityResultCallback, PlaybackCallback {
 
     public final VideoDetailActivity activity;
 
@@ -26,12 +29,12 @@ public final class VideoDetailCallbacks implements VideoSourceListener,
     }
 
     @Override
-    public void b(final Object object) {
-        final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) object;
+    public void onActivityResult(final Object object) {
+        final ActivityResult result = (ActivityResult) object;
         final VideoDetailActivity videoDetailActivity = activity;
         // -1 is Activity.RESULT_OK; other results are ignored.
-        if (result.a == -1) {
-            final Intent data = result.b;
+        if (result.getResultCode() == -1) {
+            final Intent data = result.getData();
             if (data != null) {
                 // Missing extras arrive as -1 and are passed to openVideo as is.
                 final int videoId = data.getIntExtra("videoId", -1);
@@ -47,16 +50,16 @@ public final class VideoDetailCallbacks implements VideoSourceListener,
     }
 
     @Override
-    public n2_2 n(final View view, final n2_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
         final VideoDetailActivity detailActivity = activity;
         // top inset of status bars and display cutout
-        final int statusBarHeight = insets.a.g(129).b;
+        final int statusBarHeight = insets.getInsets(129).top;
         final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)
-                ((PlayerLayoutBinding) detailActivity.binding).topBar.getLayoutParams();
+                ((PlayerLayoutBinding) detailActivity.binding).llToolbar.getLayoutParams();
         // Only sets layout params when the margin changes, avoiding extra layout passes.
         if (marginLayoutParams.topMargin != statusBarHeight) {
             marginLayoutParams.topMargin = statusBarHeight;
-            ((PlayerLayoutBinding) detailActivity.binding).topBar.setLayoutParams(marginLayoutParams);
+            ((PlayerLayoutBinding) detailActivity.binding).llToolbar.setLayoutParams(marginLayoutParams);
         }
         return insets;
     }

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.content.Intent;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
             // Status 45 starts the download through the controller; any other status pauses the
             // task.
             if (controller.downloadStatus == 45) {
-                controller.onDownloadClick();
+                controller.onDownloadButtonClicked();
             } else {
                 DownloadManager.getInstance().pauseDownloadTask(controller.downloadTaskId);
             }
@@ -62,7 +63,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
             // Goes fullscreen first and waits 300 ms before entering picture-in-picture, giving
             // the layout time to change.
             if (Build.VERSION.SDK_INT >= 26) {
-                activity.playerController.toggleFullscreen();
+                activity.playerController.toggleFullScreen();
                 activity.contentRoot.postDelayed(new VideoDetailTask(activity, 2), 300L);
             }
         } else if (mode == 7) {
@@ -106,7 +107,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
             controller.playerBinding.embedOverlay.setVisibility(View.GONE);
             controller.isPlaybackEmbedded = false;
             controller.playerBinding.controlPanel.setEnable(true);
-            controller.togglePlayerControls();
+            controller.toggleControls();
         } else if (mode == 9) {
             activity.startActivity(new Intent(activity, AirplayGuideActivity.class));
         } else if (mode == 10) {

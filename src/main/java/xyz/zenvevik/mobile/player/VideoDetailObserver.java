@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import org.drive_hunter.R;
 
 import app.ui.binding.PlayerLayoutBinding;

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.os.Build;
 import android.view.OrientationEventListener;
 import android.widget.FrameLayout;

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,9 +30,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.view.e1_2;
-import androidx.core.view.j2;
-import androidx.core.view.t0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,16 +54,13 @@ import app.ui.binding.PlayerLayoutBinding;
 import app.ui.binding.PopupVideoSettingBinding;
 import app.ui.binding.QualityPopupBinding;
 import app.ui.binding.SpeedPopupBinding;
-import callbacks.LayoutChangeHandler;
+import layout.LayoutChangeHandler;
 import app.dialog.AppDialogs;
 import app.iptv.ui.DispatchRunnable;
 import app.runnable.ClickHandler;
-import mapper.EntityMapper;
 import org.drive_hunter.R;
-import permission.PermissionHelper;
 import app.player.PlayerUrlHelper;
 import app.presenter.ActionDispatcher;
-import resources.AppResources;
 import app.update.ListenerAdapter;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import xyz.zenvevik.core.player.SubtitleManager;
@@ -117,7 +112,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
     public VideoDetailActivity activity;
     public Runnable pendingPermissionAction;
     public IjkVideoView playerView;
-    public androidx.activity.result.c_2 permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher;
     public PlayerLayoutBinding playerBinding;
     public VideoDetailControl controlView;
     public VideoDetailFullControl fullControlView;
@@ -143,8 +138,13 @@ public final class VideoPlayerController implements DownloadProgressListener {
     public int screenWidth = 0;
     public int screenHeight = 0;
     public int selectedEpisodeIndex = -1;
+    /**
+     * Hardware decoding flag of the current record: 1 on, 0 off.
+     */
+    public int seasonSwitchIndex = 1;
     public int defaultTopPadding = 0;
     public final ArrayList credits = new ArrayList<>();
+    public final ArrayList recommendations = new ArrayList<>();
     public final ArrayList seasonEpisodes = new ArrayList<>();
     public final ArrayList episodes = new ArrayList<>();
     public int currentSeasonNumber = 0;
@@ -251,7 +251,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         // row.
         if (list.size() > 24) {
             episodeIndexList.setVisibility(View.VISIBLE);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(0);
             episodeIndexList.setLayoutManager(linearLayoutManager);
             // In Arabic the list runs right to left, so the 30px gap moves from the end side to
@@ -284,7 +284,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             }
             // Finds the playing episode's position by video id. If it is absent, indexOf is -1,
             // and -1 / 20 rounds toward zero to page 0.
-            int indexOf = com.annimon.stream.Stream.of(list).map(new EntityMapper(13)).toList().indexOf(series.getVideoId());
+            int indexOf = com.annimon.stream.Stream.of(list).map(item -> ((SeriesEntity) item).getVideoId()).toList().indexOf(series.getVideoId());
             // The page holding the current episode opens first. Position 27 gives page 1, which
             // shows indexes 20-39.
             int selectedPage = indexOf / 20;
@@ -366,7 +366,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             QualityPopupBinding popupBinding = QualityPopupBinding.inflate(activity.getLayoutInflater(), null, false);
             FrameLayout root = popupBinding.root;
             this.seasonPopup = showPopupWindow(activity, root, playerBinding.videoContainer, UiUtils.dp2px(220.0F));
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(0);
             RecyclerView qualityList = popupBinding.qualityList;
             qualityList.setLayoutManager(linearLayoutManager);
@@ -397,7 +397,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             SpeedPopupBinding popupBinding = SpeedPopupBinding.inflate(activity.getLayoutInflater(), null, false);
             FrameLayout root = popupBinding.root;
             this.speedPopup = showPopupWindow(activity, root, playerBinding.videoContainer, UiUtils.dp2px(220.0F));
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(0);
             RecyclerView speedList = popupBinding.speedList;
             speedList.setLayoutManager(linearLayoutManager);
@@ -432,11 +432,11 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 // treated as in PiP.
                 boolean isPip = Build.VERSION.SDK_INT >= 26 && host.isInPictureInPictureMode();
                 int visibility = (this.canShowDownloadButton && !this.controlsHidden && !isPip) ? View.VISIBLE : View.GONE;
-                this.playerBinding.overlayButton.setVisibility(visibility);
+                this.playerBinding.btnFullScreen.setVisibility(visibility);
                 // The overlay button is dimmed to half alpha while the inline controls are hidden,
                 // matching hideControls and showControls.
                 float alphaValue = (this.controlView.getVisibility() == View.VISIBLE) ? 1.0f : 0.5f;
-                this.playerBinding.overlayButton.setAlpha(alphaValue);
+                this.playerBinding.btnFullScreen.setAlpha(alphaValue);
                 if (playerView != null) {
                     this.playerView.post(new DetailTask(this, 5));
                 }
@@ -475,8 +475,8 @@ public final class VideoPlayerController implements DownloadProgressListener {
                         anchor = (View) fullControlView.getSeekBar().getParent();
                     } else if (!controlsHidden && controlView.getVisibility() == View.VISIBLE) {
                         anchor = (View) controlView.getSeekBar().getParent();
-                    } else if (!controlsHidden && playerBinding.overlayButton.getVisibility() == View.VISIBLE) {
-                        anchor = playerBinding.overlayButton;
+                    } else if (!controlsHidden && playerBinding.btnFullScreen.getVisibility() == View.VISIBLE) {
+                        anchor = playerBinding.btnFullScreen;
                     } else {
                         anchor = null;
                     }
@@ -508,14 +508,14 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 if (subtitleView.getPaddingBottom() != bottomPadding) {
                     subtitleView.setPadding(subtitleView.getPaddingLeft(), subtitleView.getPaddingTop(), subtitleView.getPaddingRight(), bottomPadding);
                 }
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) playerBinding.bottomPanel.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) playerBinding.tvSubtitleLoading.getLayoutParams();
                 // The bottom panel moves up by the same amount as the subtitles, starting from the
                 // margin recorded on the first bind. The margin is treated as 0 if none was
                 // recorded.
                 int bottomMargin = Math.max(0, defaultBottomMargin) + bottomPadding;
                 if (layoutParams.bottomMargin != bottomMargin) {
                     layoutParams.bottomMargin = bottomMargin;
-                    playerBinding.bottomPanel.setLayoutParams(layoutParams);
+                    playerBinding.tvSubtitleLoading.setLayoutParams(layoutParams);
                 }
             }
         }
@@ -541,7 +541,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 // keeps the default size
             }
             applySubtitleSize(fontScale);
-            SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().prefs;
+            SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().preferences;
             boolean subtitleBgEnabled = false;
             if (prefs != null) {
                 subtitleBgEnabled = prefs.getBoolean("flutter.subtitleBackground", false);
@@ -583,7 +583,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             return;
         }
         Context context = activity;
-        SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().prefs;
+        SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean onlyWifi = prefs == null ? true : prefs.getBoolean("flutter.downloadOnlyWifi", true);
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
         NetworkCapabilities nc = cm.getNetworkCapabilities(cm.getActiveNetwork());
@@ -615,7 +615,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             return;
         }
         Context context = activity;
-        SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().prefs;
+        SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean onlyWifi = prefs == null ? true : prefs.getBoolean("flutter.downloadOnlyWifi", true);
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
         NetworkCapabilities nc = cm.getNetworkCapabilities(cm.getActiveNetwork());
@@ -634,7 +634,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
     public final boolean ensureNotificationPermission(Runnable runnable) {
         // Notification permission only exists from API 33. Older devices always return true.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (PermissionHelper.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                 // The notification channel is created before the request, so download
                 // notifications have a channel as soon as permission is granted.
                 DownloadService.ensureNotificationChannel(this.activity);
@@ -653,7 +653,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
     }
 
     public final void enterFullScreen() {
-        playerBinding.overlayButton.setVisibility(View.GONE);
+        playerBinding.btnFullScreen.setVisibility(View.GONE);
         UiUtils.adaptActivityDensity(activity);
         // Landscape orientation is requested before the views are resized to match parent.
         activity.setRequestedOrientation(0);
@@ -665,20 +665,20 @@ public final class VideoPlayerController implements DownloadProgressListener {
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsController insetsController = activity.getWindow().getInsetsController();
             if (insetsController != null) {
-                j2.t(insetsController);
+                insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 insetsController.hide(WindowInsets.Type.systemBars());
             }
-            androidx.media3.exoplayer.source.mediaparser.a_2.u(activity.getWindow());
+            activity.getWindow().setDecorFitsSystemWindows(false);
         } else {
             decorView.setSystemUiVisibility(5894);
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         params.gravity = Gravity.CENTER;
         playerView.setLayoutParams(params);
-        playerBinding.videoCover.setLayoutParams(params);
-        playerBinding.videoOverlay.setLayoutParams(params);
+        playerBinding.adFrame.setLayoutParams(params);
+        playerBinding.videoFrame.setLayoutParams(params);
         controlView.setVisibility(View.GONE);
-        playerBinding.actionSection.setVisibility(View.GONE);
+        playerBinding.llToolbar.setVisibility(View.GONE);
         playerBinding.llInformation.setVisibility(View.GONE);
         LinearLayout.LayoutParams gestureParams = new LinearLayout.LayoutParams(-1, -1);
         playerBinding.videoContainer.setLayoutParams(gestureParams);
@@ -701,7 +701,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         // the orientation the size was measured in. For a 1080-wide phone that is 607.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, Math.min(screenHeight, screenWidth) * 9 / 16);
         playerView.setLayoutParams(params);
-        playerBinding.videoCover.setLayoutParams(params);
+        playerBinding.adFrame.setLayoutParams(params);
         params.gravity = Gravity.CENTER;
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsController insetsController = activity.getWindow().getInsetsController();
@@ -709,10 +709,10 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 insetsController.show(WindowInsets.Type.systemBars());
             }
         }
-        playerBinding.videoOverlay.setLayoutParams(params);
+        playerBinding.videoFrame.setLayoutParams(params);
         fullControlView.setVisibility(View.GONE);
         playerBinding.llInformation.setVisibility(View.VISIBLE);
-        playerBinding.actionSection.setVisibility(View.VISIBLE);
+        playerBinding.llToolbar.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams gestureParams = new LinearLayout.LayoutParams(-1, Math.min(screenHeight, screenWidth) * 9 / 16);
         playerBinding.videoContainer.setLayoutParams(gestureParams);
         playerView.postDelayed(new DetailTask(this, 8), 150L);
@@ -721,8 +721,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         controlsHidden = false;
         updateOverlayButton();
         LinearLayout rootLayout = playerBinding.rootLayout;
-        WeakHashMap animatorMap = e1_2.a;
-        t0_2.c(rootLayout);
+        androidx.core.view.ViewCompat.requestApplyInsets(rootLayout);
     }
 
     public final ContentVideoSource getContentSource() {
@@ -745,14 +744,14 @@ public final class VideoPlayerController implements DownloadProgressListener {
         } else {
             controlView.setVisibility(View.GONE);
             controlView.binding.root.setVisibility(View.GONE);
-            playerBinding.overlayButton.setAlpha(0.5f);
+            playerBinding.btnFullScreen.setAlpha(0.5f);
         }
         playerView.post(new DetailTask(this, 5));
     }
 
     public final void bind(VideoDetailActivity host, PlayerLayoutBinding binding, int taskId, int season, int type,
             String title, String url, boolean autoPlay, boolean offline,
-            androidx.activity.result.c_2 launcher, IptvDao listener) {
+            androidx.activity.result.ActivityResultLauncher launcher, IptvDao listener) {
         if (binding == null) {
             return;
         }
@@ -763,10 +762,10 @@ public final class VideoPlayerController implements DownloadProgressListener {
         // The panel's original bottom margin is recorded only once. Later binds must not capture a
         // margin already raised by updateSubtitlePosition.
         if (defaultBottomMargin < 0) {
-            defaultBottomMargin = ((FrameLayout.LayoutParams) binding.bottomPanel.getLayoutParams()).bottomMargin;
+            defaultBottomMargin = ((FrameLayout.LayoutParams) binding.tvSubtitleLoading.getLayoutParams()).bottomMargin;
         }
         activity = host;
-        controlView = binding.control;
+        controlView = binding.controller;
         VideoDetailFullControl fullControl = binding.controllerFull;
         this.fullControlView = fullControl;
         View previousView = playerView;
@@ -818,7 +817,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             if (!list.isEmpty()) {
                 list.clear();
             } else {
-                LinearLayoutManager manager = new LinearLayoutManager();
+                LinearLayoutManager manager = new LinearLayoutManager(activity);
                 manager.setOrientation(0);
                 playerBinding.rvEpisodes.setLayoutManager(manager);
                 int startSpacing = AppState.getInstance().getLanguageTag().contains("ar") ? 30 : 0;
@@ -829,7 +828,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             CreditsAdapter adapter = creditsAdapter;
             ArrayList creditList = credits;
             if (adapter == null) {
-                LinearLayoutManager manager = new LinearLayoutManager();
+                LinearLayoutManager manager = new LinearLayoutManager(activity);
                 manager.setOrientation(0);
                 SpacesItemHorDecoration decoration = new SpacesItemHorDecoration(UiUtils.dp2px(15.0F), 0, 0);
                 playerBinding.rvCastAndCrew.addItemDecoration(decoration);
@@ -887,7 +886,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         playerBinding.controllerFull.getAudio().setOnClickListener(new PlayerClickListener(this, 19));
         playerBinding.controllerFull.getEpisode().setOnClickListener(new PlayerClickListener(this, 20));
         playerBinding.controllerFull.getBtnQuality().setOnClickListener(new PlayerClickListener(this, 3));
-        playerBinding.overlayButton.setOnClickListener(new PlayerClickListener(this, 4));
+        playerBinding.btnFullScreen.setOnClickListener(new PlayerClickListener(this, 4));
         this.fullControlView.getBtnBack().setOnClickListener(new PlayerClickListener(this, 5));
         controlView.getBtnPre().setOnClickListener(new PlayerClickListener(this, 6));
         controlView.getBtnNext().setOnClickListener(new PlayerClickListener(this, 7));
@@ -1035,7 +1034,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         ArrayList list = episodes;
         // Highlights the playing episode by video id. The value is -1 when it is not in this
         // season.
-        int indexOf = com.annimon.stream.Stream.of(list).map(new EntityMapper(13)).toList().indexOf(series.getVideoId());
+        int indexOf = com.annimon.stream.Stream.of(list).map(item -> ((SeriesEntity) item).getVideoId()).toList().indexOf(series.getVideoId());
         EpisodesAdapter adapter = seasonAdapter;
         if (adapter == null) {
             EpisodesAdapter created = seasonAdapter = new EpisodesAdapter(list, indexOf, season, null, activity);
@@ -1053,7 +1052,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         playerBinding.rvEpisodes.post(new ScrollTask(this, indexOf, 0));
         seasonAdapter.callback = new PlayerCallbacks(this, 8);
         playerBinding.tvSeason.setText(activity.getString(R.string.season) + " " + season);
-        playerBinding.episodeCountText.setText(activity.getString(R.string.episodes) + " " + list.size());
+        playerBinding.tvEpisodes.setText(activity.getString(R.string.episodes) + " " + list.size());
     }
 
     public final void showEpisodes(RecyclerView recyclerView, TextView textView, List list, int episodeNumber, int page, boolean forDownload) {
@@ -1070,7 +1069,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         }
         // The download grid marks the current episode by episode number, while the season list
         // uses video id.
-        int indexOf = com.annimon.stream.Stream.of(list).map(new EntityMapper(14)).toList().indexOf(episodeNumber);
+        int indexOf = com.annimon.stream.Stream.of(list).map(item -> ((SeriesEntity) item).getEpisodeNumber()).toList().indexOf(episodeNumber);
         EpisodesAdapter adapter = new EpisodesAdapter(list, indexOf, this.currentSeasonNumber, downloadedIds, this.activity);
         recyclerView.setAdapter(adapter);
         ArrayList selectedEpisodes = new ArrayList<>();
@@ -1080,11 +1079,11 @@ public final class VideoPlayerController implements DownloadProgressListener {
 
     public final void setPlayIcon(boolean playing) {
         if (playing) {
-            controlView.getBtnPlay().setImageDrawable(AppResources.getDrawable(activity, R.mipmap.pause_circle));
-            fullControlView.getBtnPlay().setImageDrawable(AppResources.getDrawable(activity, R.mipmap.pause_circle));
+            controlView.getBtnPlay().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.mipmap.pause_circle));
+            fullControlView.getBtnPlay().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.mipmap.pause_circle));
         } else {
-            controlView.getBtnPlay().setImageDrawable(AppResources.getDrawable(activity, R.mipmap.play_circle));
-            fullControlView.getBtnPlay().setImageDrawable(AppResources.getDrawable(activity, R.mipmap.play_circle));
+            controlView.getBtnPlay().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.mipmap.play_circle));
+            fullControlView.getBtnPlay().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.mipmap.play_circle));
         }
     }
 
@@ -1093,11 +1092,11 @@ public final class VideoPlayerController implements DownloadProgressListener {
         // getUpdatedAt is in seconds, so it is scaled to milliseconds. Multiplying by 1000L keeps
         // the product in long range.
         long updatedTimestamp = this.videoInfo.getUpdatedAt().intValue() * 1000L;
-        String updatedDate = DateUtils.formatUtc("yyyyMMdd", new Date(updatedTimestamp));
+        String updatedDate = DateUtils.formatDate("yyyyMMdd", new Date(updatedTimestamp));
         // Series items (sourceType 3) get a season and episode suffix, for example
         // "Title_S2.E5.mp4".
         String assetPath = sourceType == 3 ? (this.videoInfo.getTitle() + "_S" + this.series.getSeasonNumber() + ".E" + this.series.getEpisodeNumber() + ".mp4") : (this.videoInfo.getTitle() + ".mp4");
-        this.playerBinding.assetPathText.setText("spiderman_" + dbVersion + "/" + updatedDate + "/" + assetPath);
+        this.playerBinding.tvServerName.setText("spiderman_" + dbVersion + "/" + updatedDate + "/" + assetPath);
         this.playerBinding.videoDuration.setText(DateUtils.formatRuntimeClock(this.videoInfo.getRuntime()));
     }
 
@@ -1159,7 +1158,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         } else {
             this.controlView.setVisibility(View.VISIBLE);
             this.controlView.binding.root.setVisibility(View.VISIBLE);
-            playerBinding.overlayButton.setAlpha(1.0f);
+            playerBinding.btnFullScreen.setAlpha(1.0f);
         }
         playerView.post(new DetailTask(this, 5));
     }
@@ -1175,7 +1174,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         } else {
             controlView.setVisibility(View.VISIBLE);
             controlView.binding.root.setVisibility(View.VISIBLE);
-            playerBinding.overlayButton.setAlpha(1.0f);
+            playerBinding.btnFullScreen.setAlpha(1.0f);
         }
         playerView.post(new DetailTask(this, 5));
     }

@@ -281,7 +281,8 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
             index++
         }
         viewModel.getUserLock()
-        viewModel.liveInitPassword.observe(getViewLifecycleOwner()) { entity ->
+        viewModel.liveInitPassword.observe(getViewLifecycleOwner()) { value ->
+            val entity = value as BaseEntity?
             setLoading(false)
             if (entity != null && entity.code == 1) {
                 finishSuccess()
@@ -347,13 +348,14 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
         viewModel.sendEmail(account)
         // Each call adds one more observer to liveSendEmail for this view lifecycle, and
         // isCodePage is captured at the time of the call.
-        viewModel.liveSendEmail.observe(getViewLifecycleOwner()) { entity ->
+        viewModel.liveSendEmail.observe(getViewLifecycleOwner()) { value ->
+            val entity = value as BaseEntity?
             setLoading(false)
             if (entity != null && entity.code == 1) {
                 if (!isCodePage) {
                     setPage(Page.CODE)
                 }
-                UiUtils.showInfoToast(R.string.mb_verify_code_sent, 0)
+                UiUtils.showTip(requireContext(), getString(R.string.mb_verify_code_sent))
             } else if (entity != null && entity.code == -1 && isCodePage) {
                 binding!!.error.setText(R.string.nf_request_code_too_soon)
             } else {

@@ -33,6 +33,7 @@ import app.ui.binding.ReferralRecordBinding;
  * Referral screen with an invite view and a history table, switched in place by switchTab.
  */
 public class MobileReferralActivity extends BaseActivity<MobileReferralViewModel, MobileReferralBinding> {
+    public static final int headerViewType = 0;
     public boolean historyMode;
 
     @Override

@@ -34,15 +34,15 @@ public class MobileReferralViewModel extends ViewModel {
     });
     public final MutableLiveData loading = new MutableLiveData<>(false);
     public final MutableLiveData hasMore = new MutableLiveData<>(true);
-    private int page = 1;
-    private volatile boolean cleared;
+    public int page = 1;
+    public volatile boolean cleared;
 
     /**
      * A missing, null or non-numeric field reads as 0.
      */
-    private static int integer(JsonObject object, String key) {
+    public static int readInt(JsonObject object, String key) {
         try {
-            return Integer.parseInt(text(object, key));
+            return Integer.parseInt(readText(object, key));
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -51,7 +51,7 @@ public class MobileReferralViewModel extends ViewModel {
     /**
      * A missing or JSON null field reads as an empty string.
      */
-    private static String text(JsonObject object, String key) {
+    public static String readText(JsonObject object, String key) {
         JsonElement element = object.get(key);
         return element != null && !element.isJsonNull() ? element.getAsString() : "";
     }

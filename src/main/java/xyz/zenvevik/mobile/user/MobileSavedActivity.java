@@ -28,6 +28,7 @@ import app.ui.binding.ActivityMobileSavedBinding;
  * 持有分页、编辑/清空按钮与 Activity 生命周期的配合；数据加载见 {@link MobileSavedViewModel}。
  */
 public class MobileSavedActivity extends BaseActivity<MobileSavedViewModel, ActivityMobileSavedBinding> {
+    public static final int initialIndex = 0;
 
     /**
      * Cleared on each adapter rebuild in refreshAdapter.

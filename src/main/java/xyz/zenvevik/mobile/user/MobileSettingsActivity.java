@@ -15,7 +15,6 @@ import app.listeners.HapticClickListener;
 import app.mobile.list.OptionAdapter;
 import app.mobile.list.OptionSelectListener;
 import app.mobile.list.SettingsClickListener;
-import app.options.OptionItemClickListener;
 import app.ui.binding.MobileSettingsBinding;
 import app.ui.binding.SettingsRowBinding;
 
@@ -76,7 +75,7 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         ((MobileSettingsBinding) binding).subtitleBgRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 10), 3));
         ((MobileSettingsBinding) binding).playMobileSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 11), 1));
         ((MobileSettingsBinding) binding).downloadWifiSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 12), 1));
-        ((MobileSettingsBinding) binding).loggedOutSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 1), 1));
+        ((MobileSettingsBinding) binding).parentalLockSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 1), 1));
         ((MobileSettingsBinding) binding).clearCacheButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 2), 3));
         ((MobileSettingsBinding) binding).clearHistoryButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 4), 3));
         ((MobileSettingsBinding) binding).refreshButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 5), 3));
@@ -161,8 +160,8 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         SharedPreferences sp2 = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean wifi = true;
         setSwitch(((MobileSettingsBinding) binding).downloadWifiSwitch, sp2 == null ? wifi : sp2.getBoolean("flutter.downloadOnlyWifi", wifi));
-        // This switch is on when the user is not logged in.
-        setSwitch(((MobileSettingsBinding) binding).loggedOutSwitch, !AppState.getInstance().checked);
+        // The parental lock switch shows the inverse of AppState.checked.
+        setSwitch(((MobileSettingsBinding) binding).parentalLockSwitch, !AppState.getInstance().checked);
     }
 
     /**
@@ -192,7 +191,7 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         popup.setModal(true);
         popup.setBackgroundDrawable(getDrawable(R.drawable.nf_popup_bg));
         popup.setAdapter(new OptionAdapter(this, this, values));
-        popup.setOnItemClickListener(new ItemClickHandler(new OptionItemClickListener(this, listener, 2), 2));
+        popup.setOnItemClickListener(new ItemClickHandler(new app.profile.ItemClickHandler(this, listener, 2), 2));
         popup.show();
     }
 

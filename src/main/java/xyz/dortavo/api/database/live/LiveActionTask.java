@@ -27,10 +27,10 @@ import com.bumptech.glide.load.engine.p_2;
 import concurrent.DelegateFuture;
 import concurrent.PriorityRunnable;
 
-import dao.FavoriteWrite;
-import dao.IdWrite;
-import dao.RecordWrite;
-import dao.RoleScopedQuery;
+import action.LiveFavoriteWriteAction;
+import action.RecordWriteTask;
+import action.ScopedDeleteAction;
+import app.database.adapters.DbQueryTask;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,35 +38,33 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import queries.RoleStatement;
+import app.db.dao.DaoQueryFunction;
 
-import tvcontract.ChannelBuilder;
-import tvcontract.ChannelsContract;
-import tvcontract.PreviewProgramsContract;
 
-import ui.AppDialog;
 
 import xyz.dortavo.api.database.AppDatabase_Impl;
 import xyz.dortavo.api.database.entity.LiveFavorite;
+import action.PlayRecordDao;
+import app.db.dao.RoomQueryFunction;
 import xyz.dortavo.api.database.entity.RecordEntity;
-import xyz.dortavo.api.database.record.DatabaseHolder;
-import xyz.dortavo.api.database.record.RecordListCallback;
+import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.database.record.RecordsCallback;
 import xyz.dortavo.api.database.record.RecordSyncCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.internal.remote.ConfigResponseHandler;
-import xyz.dortavo.api.internal.remote.RemoteService;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.live.LiveListCallback;
-import xyz.dortavo.api.live.LiveListListener;
-import xyz.dortavo.api.live.LiveListService;
-import xyz.dortavo.api.state.ProgramState;
+import xyz.dortavo.api.live.CategoryListener;
+import xyz.dortavo.api.live.LiveCategoryRepository;
+import xyz.dortavo.api.state.ApiDataCache;
 import xyz.dortavo.download.DownloadManager;
-import xyz.dortavo.utils.AppConfig;
+import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.Preferences;
-import xyz.dortavo.utils.TvChannelManager;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.ProgramChannelManager;
 import xyz.dortavo.utils.entity.ProgramEntity;
 import xyz.dortavo.view.BindingDialogBuilder;
 import xyz.dortavo.view.CustomLoading;
@@ -98,49 +96,49 @@ public final class LiveActionTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                LiveDatabase liveDatabase = (LiveDatabase) this.target;
+                LiveRecordManager liveDatabase = (LiveRecordManager) this.target;
                 LiveFavorite favorite = (LiveFavorite) this.argument;
                 p_2 dao = (p_2) liveDatabase.dao;
                 // This is a write transaction, as the flag pair false, true marks it. The reads
                 // below pass true, false instead.
-                DBUtil.performBlocking((AppDatabase_Impl) dao.a, false, true, new FavoriteWrite(dao, favorite, 2));
+                DBUtil.performBlocking((AppDatabase_Impl) dao.a, false, true, new LiveFavoriteWriteAction(dao, favorite, 2));
                 return;
             }
             case 1: {
-                LiveDatabase liveDatabase = (LiveDatabase) this.target;
+                LiveRecordManager liveDatabase = (LiveRecordManager) this.target;
                 ResultCallback callback = (ResultCallback) this.argument;
                 // An empty string is used when no roles were saved, and it is passed on to the
                 // query unchanged.
-                String roles = Preferences.getInstance().getString("flutter.selectRoles", "");
+                String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 p_2 dao = (p_2) liveDatabase.dao;
-                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new RoleStatement(roles, 2)));
+                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new DaoQueryFunction(roles, 2)));
                 return;
             }
             case 2: {
-                LiveDatabase liveDatabase = (LiveDatabase) this.target;
+                LiveRecordManager liveDatabase = (LiveRecordManager) this.target;
                 LiveListCallback callback = (LiveListCallback) this.argument;
-                String roles = Preferences.getInstance().getString("flutter.selectRoles", "");
+                String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 p_2 dao = (p_2) liveDatabase.dao;
-                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new RoleStatement(roles, 1)));
+                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new DaoQueryFunction(roles, 1)));
                 return;
             }
             case 3:
                 // The database holder is initialised lazily here. This has to happen before the
                 // wrapped runnable, which can touch the dao.
-                if (((LiveDatabase) this.target).dao == null) {
-                    DatabaseHolder.getInstance().init(AppConfig.getInstance().context);
+                if (((LiveRecordManager) this.target).dao == null) {
+                    RecordRepository.getInstance().initDatabase(AppState.getInstance().context);
                 }
                 ((Runnable) this.argument).run();
                 return;
             case 4: {
-                final LiveDatabase repo = (LiveDatabase) this.target;
+                final LiveRecordManager repo = (LiveRecordManager) this.target;
                 final LiveChannelEntity channel = (LiveChannelEntity) this.argument;
                 p_2 dao = (p_2) repo.dao;
-                String roles = Preferences.getInstance().getString("flutter.selectRoles", "");
+                String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 // The favorite is inserted only when no row exists yet for this channel id under
                 // the current roles. A duplicate add does nothing locally and makes no remote
                 // call.
-                if (DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new RoleScopedQuery(channel.getId(), 2, roles)) == null) {
+                if (DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new DbQueryTask(channel.getId(), 2, roles)) == null) {
                     List<LiveChannelEntity.PlayUrlListEntity> playUrlList = channel.getPlayUrlList();
                     String playUrl;
                     if (playUrlList != null && !playUrlList.isEmpty()) {
@@ -160,29 +158,29 @@ public final class LiveActionTask implements Runnable {
                     }
                     LiveFavorite favorite = new LiveFavorite(null, channel.getId(), channel.getName(), channel.getLogo(), channel.getCategoryId(), null, channel.getExtra(), null,
                             playUrl,
-                            (int) System.currentTimeMillis(), Preferences.getInstance().getString("flutter.selectRoles", ""),
-                            DateUtils.format("yyyy-MM-dd HH:mm:ss", new Date()),
+                            (int) System.currentTimeMillis(), PreferenceStore.getInstance().getString("flutter.selectRoles", ""),
+                            DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", new Date()),
                             channel.getIsPremium(), channel.getIsIptv(), "", channel.getBackupTurboUrl(),
                             channel.getEpgUrl(), channel.getProtocol(), channel.getCategoryProperty());
                     p_2 writeDao = (p_2) repo.dao;
-                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new FavoriteWrite(writeDao, favorite, 0));
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new LiveFavoriteWriteAction(writeDao, favorite, 0));
                     // The remote favorite is added only after the local insert, so it is sent once
                     // per new favorite.
-                    RemoteService.getInstance().addLiveChannelFavorite(channel.getId());
+                    RemoteApiHelper.getInstance().addLiveChannelFavorite(channel.getId());
                 }
                 return;
             }
             case 5: {
-                DatabaseHolder recordRepo = (DatabaseHolder) this.target;
+                RecordRepository recordRepo = (RecordRepository) this.target;
                 RecordEntity item = (RecordEntity) this.argument;
-                DatabaseHolder readDao = (DatabaseHolder) recordRepo.recordDao;
+                PlayRecordDao readDao = (PlayRecordDao) recordRepo.recordDao;
                 // Looks up an existing record by video id and role, so that the record is updated
                 // in place rather than duplicated.
                 RecordEntity recordEntity = (RecordEntity) DBUtil.performBlocking((AppDatabase_Impl) readDao.database, true, false,
-                        new RoleScopedQuery(item.getVideoId(), 4, item.getRoleId()));
+                        new DbQueryTask(item.getVideoId(), 4, item.getRoleId()));
                 if (recordEntity == null) {
-                    DatabaseHolder writeDao = (DatabaseHolder) recordRepo.recordDao;
-                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new RecordWrite(writeDao, item, 1));
+                    PlayRecordDao writeDao = (PlayRecordDao) recordRepo.recordDao;
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new RecordWriteTask(writeDao, item, 0));
                 } else {
                     // The stored row object is kept and every field is copied onto it from the
                     // incoming item. This means the write that follows updates the existing row.
@@ -199,10 +197,10 @@ public final class LiveActionTask implements Runnable {
                     recordEntity.setImdbId(item.getImdbId());
                     recordEntity.setHardwareDecode(item.getHardwareDecode());
                     recordEntity.setRoleId(item.getRoleId());
-                    DatabaseHolder writeDao = (DatabaseHolder) recordRepo.recordDao;
-                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new RecordWrite(writeDao, recordEntity, 0));
+                    PlayRecordDao writeDao = (PlayRecordDao) recordRepo.recordDao;
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new RecordWriteTask(writeDao, recordEntity, 2));
                 }
-                final RemoteService remoteService = RemoteService.getInstance();
+                final RemoteApiHelper remoteService = RemoteApiHelper.getInstance();
                 // Play history is pushed to the server only for non-free users. Free users keep it
                 // local only.
                 if (!remoteService.isFreeUser()) {
@@ -229,82 +227,82 @@ public final class LiveActionTask implements Runnable {
             }
             case 6: {
                 final String selectRoles = (String) this.argument;
-                final DatabaseHolder recordRepo2 = (DatabaseHolder) this.target;
+                final RecordRepository recordRepo2 = (RecordRepository) this.target;
                 // A failure to write role data is only logged, so this task never throws.
                 try {
-                    DatabaseHolder writeDao = (DatabaseHolder) recordRepo2.recordDao;
-                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new RoleStatement(selectRoles, 5));
+                    PlayRecordDao writeDao = (PlayRecordDao) recordRepo2.recordDao;
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new DaoQueryFunction(selectRoles, 5));
                 } catch (Exception e2) {
                     AppUtils.logMessage(e2.getMessage());
                 }
                 return;
             }
             case 7: {
-                final DatabaseHolder recordRepo3 = (DatabaseHolder) this.target;
-                final boolean isFreeUser = RemoteService.getInstance().isFreeUser();
-                final RecordListCallback callback = (RecordListCallback) this.argument;
+                final RecordRepository recordRepo3 = (RecordRepository) this.target;
+                final boolean isFreeUser = RemoteApiHelper.getInstance().isFreeUser();
+                final RecordsCallback callback = (RecordsCallback) this.argument;
                 // Free users read records locally for the current roles. Other users fetch page 1
                 // with 20 items from the server, and the result is delivered through
                 // RecordSyncCallback.
                 if (isFreeUser) {
-                    DatabaseHolder readDao = (DatabaseHolder) recordRepo3.recordDao;
-                    callback.onLoaded(readDao.getRecordsByRole(Preferences.getInstance().getString("flutter.selectRoles", "")));
+                    PlayRecordDao readDao = (PlayRecordDao) recordRepo3.recordDao;
+                    callback.onRecordsLoaded(readDao.findRecords(PreferenceStore.getInstance().getString("flutter.selectRoles", "")));
                     return;
                 } else {
-                    RemoteService.getInstance().getCollectionMediaList(1, 20, new RecordSyncCallback(recordRepo3, callback));
+                    RemoteApiHelper.getInstance().getPlayHistory(1, 20, new RecordSyncCallback(recordRepo3, callback));
                     return;
                 }
             }
             case 8: {
-                final DatabaseHolder recordRepo4 = (DatabaseHolder) this.target;
+                final RecordRepository recordRepo4 = (RecordRepository) this.target;
                 final int videoId = (Integer) this.argument;
-                DatabaseHolder readDao = (DatabaseHolder) recordRepo4.recordDao;
+                PlayRecordDao readDao = (PlayRecordDao) recordRepo4.recordDao;
                 final RecordEntity byVideoId = (RecordEntity) DBUtil.performBlocking((AppDatabase_Impl) readDao.database, true, false,
-                        new coil3.request.j_2(videoId, 7));
+                        new RoomQueryFunction(videoId, 5));
                 if (byVideoId != null) {
                     // A record with a positive series id and source type 3 is removed through
-                    // IdWrite by its series id. Any other record is deleted on its own.
+                    // ScopedDeleteAction by its series id. Any other record is deleted on its own.
                     if (byVideoId.getSeriesId() != null && byVideoId.getSeriesId() > 0 && byVideoId.getSourceType() == 3) {
-                        DatabaseHolder writeDao = (DatabaseHolder) recordRepo4.recordDao;
-                        DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new IdWrite(3, byVideoId.getSeriesId()));
+                        PlayRecordDao writeDao = (PlayRecordDao) recordRepo4.recordDao;
+                        DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new ScopedDeleteAction(3, byVideoId.getSeriesId()));
                     } else {
-                        ((DatabaseHolder) recordRepo4.recordDao).deleteRecord(byVideoId);
+                        ((PlayRecordDao) recordRepo4.recordDao).delete(byVideoId);
                     }
                     // Remote deletion happens only when a local record was found. An unknown video
                     // id does nothing.
-                    RemoteService.getInstance().deletePlayHistory(false, byVideoId);
+                    RemoteApiHelper.getInstance().deletePlayHistory(false, byVideoId);
                 }
                 return;
             }
             case 9: {
-                final LiveListService listService = (LiveListService) this.target;
-                final LiveListListener liveListAdapterCallback = (LiveListListener) this.argument;
-                listService.addListener(liveListAdapterCallback);
+                final LiveCategoryRepository listService = (LiveCategoryRepository) this.target;
+                final CategoryListener liveListAdapterCallback = (CategoryListener) this.argument;
+                listService.registerListener(liveListAdapterCallback);
                 // The listener is always registered, but only the first caller starts a load.
                 // Later callers are notified when that load completes.
-                if (!listService.loading) {
-                    listService.loading = true;
-                    listService.load(false, liveListAdapterCallback);
+                if (!listService.isLoading) {
+                    listService.isLoading = true;
+                    listService.fetchCategories(false, liveListAdapterCallback);
                 }
                 return;
             }
             case 10: {
-                final ProgramState programState = (ProgramState) this.target;
-                final TvChannelManager channelManager = TvChannelManager.getInstance();
+                final ApiDataCache programState = (ApiDataCache) this.target;
+                final ProgramChannelManager channelManager = ProgramChannelManager.getInstance();
                 ArrayList<ProgramEntity> programs = new ArrayList<ProgramEntity>();
                 for (final VideoInfoEntity item2 : (ArrayList<VideoInfoEntity>) this.argument) {
                     programs.add(new ProgramEntity(item2.getId(), item2.getSourceType(), item2.getTitle(), item2.getDescription(), item2.getVideoPic(), item2.getBackdropPath()));
                 }
-                final String applicationName = programState.channelName;
-                final Uri selectedChannelLogoUri = programState.logoUri;
-                final Class startActivity = programState.launchActivity;
+                final String applicationName = programState.keyPrefix;
+                final Uri selectedChannelLogoUri = programState.cacheUri;
+                final Class startActivity = programState.liveClass;
                 final Context context = channelManager.context;
                 try {
-                    // Channel publishing runs only in debug mode and only when there are programs.
+                    // Channel publishing runs only on a TV and only when there are programs.
                     // An empty list changes nothing.
-                    if (AppConfig.getInstance().debugMode && !programs.isEmpty()) {
+                    if (AppState.getInstance().isTv() && !programs.isEmpty()) {
                         ContentResolver contentResolver = context.getContentResolver();
-                        Uri channelsUri = ChannelsContract.CONTENT_URI;
+                        Uri channelsUri = TvContract.Channels.CONTENT_URI;
                         final Cursor query = contentResolver.query(channelsUri, null, null, null, null);
                         if (query != null) {
                             boolean hasChannel;
@@ -321,7 +319,7 @@ public final class LiveActionTask implements Runnable {
                             // A channel already exists, only its programs are updated
                             if (hasChannel) {
                                 query.close();
-                                channelManager.updatePrograms(programs, startActivity);
+                                channelManager.updateChannel(programs, startActivity);
                                 return;
                             }
                             query.close();
@@ -329,21 +327,20 @@ public final class LiveActionTask implements Runnable {
                         final ContentValues contentValues = new ContentValues();
                         contentValues.put("type", "TYPE_PREVIEW");
                         contentValues.put("display_name", applicationName);
-                        ChannelBuilder builder = new ChannelBuilder();
-                        builder.values = contentValues;
-                        final Uri insert = context.getContentResolver().insert(channelsUri, builder.build());
+                        // The channel row is inserted from a copy of its values.
+                        final Uri insert = context.getContentResolver().insert(channelsUri, new ContentValues(contentValues));
                         if (insert == null) {
                             AppUtils.logMessage("Failed to insert channel");
                         } else {
                             final long parseId = ContentUris.parseId(insert);
                             // The new channel id is saved so later runs can find it.
-                            Preferences.getInstance().putString("sp_channel_id", String.valueOf(parseId));
+                            PreferenceStore.getInstance().putString("sp_channel_id", String.valueOf(parseId));
                             // requestChannelBrowsable exists only from API 26 onward.
                             if (Build.VERSION.SDK_INT >= 26) {
                                 TvContract.requestChannelBrowsable(context, parseId);
                             }
                             com.bumptech.glide.h_2.v(context, parseId, selectedChannelLogoUri);
-                            channelManager.addPrograms(programs, parseId, startActivity);
+                            channelManager.insertPrograms(programs, parseId, startActivity);
                         }
                     }
                 } catch (Exception ex) {
@@ -356,16 +353,16 @@ public final class LiveActionTask implements Runnable {
                 return;
             }
             case 12:
-                DownloadManager.deleteRemoteData((DownloadManager) this.target, (String) this.argument);
+                ((DownloadManager) this.target).deleteDownloadData((String) this.argument);
                 return;
             case 13: {
                 final Integer num = (Integer) this.argument;
-                final Context context = ((TvChannelManager) this.target).context;
+                final Context context = ((ProgramChannelManager) this.target).context;
                 try {
                     // Deletes the preview program whose row id is num. A null num throws
                     // NullPointerException on unboxing, and that exception is swallowed along with
                     // any other.
-                    context.getContentResolver().delete(ContentUris.withAppendedId(PreviewProgramsContract.CONTENT_URI, (long) num.intValue()), (String) null, (String[]) null);
+                    context.getContentResolver().delete(ContentUris.withAppendedId(TvContract.PreviewPrograms.CONTENT_URI, (long) num.intValue()), (String) null, (String[]) null);
                 } catch (Exception e2) {
                 }
                 return;
@@ -427,7 +424,7 @@ public final class LiveActionTask implements Runnable {
                 // is detached, can throw. The IllegalArgumentException catch covers any case that
                 // slips through.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    final AppDialog dialog = (AppDialog) this.argument;
+                    final Dialog dialog = (Dialog) this.argument;
                     if (dialog.isShowing()) {
                         try {
                             if (dialog.getWindow() != null && dialog.getWindow().getDecorView().isAttachedToWindow()) {

@@ -13,15 +13,13 @@ import binding.DialogSettingBinding;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.util.ReportCallback;
-
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import task.CompletionListener;
-import task.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import tracker.RequestTracker;
 
@@ -40,7 +38,7 @@ import xyz.dortavo.view.listener.OnDialogSelectListener;
  * One class serves several unrelated callback roles; what target, extra and context hold depends
  * on which interface method is used and on the constructor chosen.
  */
-public final class DialogActionHandler implements ResultCallback, Callback, CompletionListener, OnDialogSelectListener {
+public final class DialogActionHandler implements ResultCallback, Callback, OnCompleteListener, OnDialogSelectListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -77,7 +75,7 @@ public final class DialogActionHandler implements ResultCallback, Callback, Comp
     }
 
     @Override
-    public void onComplete(TaskResult taskResult) {
+    public void onComplete(Task taskResult) {
         RequestTracker tracker = (RequestTracker) target;
         String key = (String) extra;
         ScheduledFuture scheduledFuture = (ScheduledFuture) context;
@@ -128,7 +126,7 @@ public final class DialogActionHandler implements ResultCallback, Callback, Comp
 
     @Override
     public void onFailure(Call call, IOException e) {
-        HttpClientManager.notifyFailure((Request) target, e, (ReportCallback) extra);
+        HttpClientManager.notifyFailure((Request) target, e, (ResultCallback) extra);
     }
 
     @Override
@@ -137,11 +135,11 @@ public final class DialogActionHandler implements ResultCallback, Callback, Comp
             HttpClientManager.notifySuccess(
                     (HttpClientManager) context,
                     response.body() != null ? response.body().string() : null,
-                    (ReportCallback) extra
+                    (ResultCallback) extra
             );
         } else {
             // A non-2xx response is turned into a failure carrying the HTTP status message.
-            HttpClientManager.notifyFailure((Request) target, new Exception(response.message()), (ReportCallback) extra);
+            HttpClientManager.notifyFailure((Request) target, new Exception(response.message()), (ResultCallback) extra);
         }
     }
 

@@ -1,6 +1,6 @@
 package xyz.dortavo.api.internal.remote;
 
-import androidx.media3.exoplayer.analytics.x_2;
+import androidx.media3.exoplayer.analytics.p_2;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import callback.ApiCallback;
+import callback.ResultCallback;
 
 
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -21,7 +21,7 @@ import xyz.dortavo.utils.JsonUtils;
  * Collects a series list for a category into a shared reference and releases one waiting thread;
  * every path counts the latch down exactly once so the waiter cannot hang.
  */
-public final class SeriesListCallback implements ApiCallback {
+public final class SeriesListCallback implements ResultCallback {
     public final AtomicReference result;
     public final CountDownLatch latch;
     public final int categoryId;
@@ -55,7 +55,7 @@ public final class SeriesListCallback implements ApiCallback {
                 // Each series is matched against the records separately, so the work grows with
                 // series count times record count.
                 for (int index = 0; index < videoSeriesList.size(); index++) {
-                    Object match = com.annimon.stream.Stream.of(records).filter(new x_2(index, categoryId, videoSeriesList)).findFirst().orElse(null);
+                    Object match = com.annimon.stream.Stream.of(records).filter(new p_2(index, categoryId, videoSeriesList)).findFirst().orElse(null);
                     if (match == null) {
                         match = null;
                     }

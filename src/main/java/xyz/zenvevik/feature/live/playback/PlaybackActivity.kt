@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.PlayBackActivityBinding
+import callbacks.ConfirmListener
 import com.google.android.gms.common.api.internal.i0_2
 import app.dialog.AppDialogs
 import org.greenrobot.eventbus.Subscribe
@@ -42,7 +43,7 @@ import xyz.dortavo.view.widget.VideoGestureFrameLayout
  * and controller are created in initView and initData and are dereferenced with !! afterwards.
  */
 open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMediaPlayer.Listener, View.OnKeyListener,
-    VideoGestureFrameLayout.VideoGestureListener {
+    VideoGestureFrameLayout.VideoGestureListener, ConfirmListener {
     var player: IjkVideoView? = null
     var controller: PlaybackSeekController? = null
 
@@ -58,7 +59,10 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
     var backPressCount = 0
     var lastBackPressTime: Long = 0
 
-    fun onDestroyRequested() {
+    /**
+     * Cancel or back in the playback error dialog.
+     */
+    override fun onCancel() {
         destroyPlayer()
     }
 
@@ -152,7 +156,10 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
         controller.handler.removeCallbacks(controller.hideRunnable)
     }
 
-    fun restartPlayback() {
+    /**
+     * Retry in the playback error dialog.
+     */
+    override fun onConfirm() {
         stopPlayer()
         startPlayback()
     }
@@ -525,5 +532,9 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
     }
 
     final override fun onLog(iMediaPlayer: IMediaPlayer?, message: String?) {
+    }
+
+    companion object {
+        const val initialFlag = 0
     }
 }

@@ -7,12 +7,15 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 /**
  * Glide target that sets artwork on the video view only while getPlaybackState() is at most 1.
  */
-public final class ArtworkTarget extends com.bumptech.glide.request.target.c_2 {
+public final class ArtworkTarget extends CustomTarget<Drawable> {
 
     public final VideoDetailPresenter controller;
 
@@ -35,11 +38,7 @@ public final class ArtworkTarget extends com.bumptech.glide.request.target.c_2 {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object o, @Nullable q5.c_2 transition) {
-        onResourceReady((Drawable) o, transition);
-    }
-
-    public void onResourceReady(@NonNull Drawable drawable, @Nullable q5.c_2 transition) {
+    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
         if (controller.activity != null && !controller.activity.isDestroyed() && !controller.activity.isFinishing()) {
             if (controller.videoView != null) {
                 if (controller.videoView.getPlaybackState() <= 1) {

@@ -24,8 +24,8 @@ public final class BufferingStartTask implements Runnable {
         }
         activity.bufferingState = IMediaPlayer.MEDIA_INFO_BUFFERING_START;
         PlaybackReporter.getInstance().reportWaiting();
-        activity.binding.loadingView.setVisibility(View.VISIBLE);
-        activity.binding.subtitleView.setVisibility(View.GONE);
+        activity.binding.loading.setVisibility(View.VISIBLE);
+        activity.binding.subtitleViewVer.setVisibility(View.GONE);
         // The progress is stopped again on buffering end or seek rendering.
         if (activity.playbackScheduler != null) activity.playbackScheduler.startProgress();
     }

@@ -3,11 +3,11 @@ package xyz.zenvevik.feature.vod.mobile;
 import android.view.View;
 
 import adapters.SelectableTextAdapter;
-import gf.OnItemClickListener;
+import xyz.dortavo.view.list.OnItemListener;
 import app.binding.ChannelListBinding;
 
 /** 分页标签点击监听器，切换选中页并刷新该页（每页 20 集）的剧集网格 */
-public final class EpisodeItemClickListener implements OnItemClickListener {
+public final class EpisodeItemClickListener implements OnItemListener {
 
     public final VideoDetailPresenter presenter;
     public final SelectableTextAdapter adapter;

@@ -6,13 +6,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.PlayErrorCallback;
+import callbacks.ConfirmListener;
 import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.live.data.epg.EpgTaskRunnable2;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.dortavo.utils.AppLogger;
 
-public final class EpisodeSelectListener implements PlayErrorCallback {
+public final class EpisodeSelectListener implements ConfirmListener {
     public final VideoDetailActivity activity;
 
     public EpisodeSelectListener(VideoDetailActivity activity) {
@@ -20,7 +20,7 @@ public final class EpisodeSelectListener implements PlayErrorCallback {
     }
 
     /**
-     * Episodes are mapped through FavoriteCallback(9) and searched for the boxed Integer videoId.
+     * Episodes are mapped through VodMultiHandler(9) and searched for the boxed Integer videoId.
      * If nothing matches, index is -1 and is passed on as is.
      */
     public void playSourceAt(int videoId) {
@@ -30,7 +30,7 @@ public final class EpisodeSelectListener implements PlayErrorCallback {
         // started.
         if (seasonEpisodes.isEmpty())
             return;
-        List normalizeds = com.annimon.stream.Stream.of(seasonEpisodes).map(new FavoriteCallback(9)).toList();
+        List normalizeds = com.annimon.stream.Stream.of(seasonEpisodes).map(new VodMultiHandler(9)).toList();
         int index = normalizeds.indexOf(videoId);
         owner.showLoading();
         new Thread(new EpgTaskRunnable2(owner, videoId, index, seasonEpisodes, 4)).start();
@@ -46,10 +46,10 @@ public final class EpisodeSelectListener implements PlayErrorCallback {
         VideoDetailPresenter controller = owner.videoController;
         // For a local file, subtitles load from the video's directory: "/sdcard/a/b.mp4" gives
         // "/sdcard/a". A URL without "/" makes lastIndexOf return -1, and substring then throws.
-        String subtitlePathToLoad = controller.isLocal
-                ? owner.videoUrl.substring(0, owner.videoUrl.lastIndexOf("/"))
+        String subtitlePathToLoad = controller.isOfflineMode
+                ? owner.sourcePath.substring(0, owner.sourcePath.lastIndexOf("/"))
                 : owner.getSubtitlePath();
-        owner.subtitleManager.init(owner, controller.isLocal, controller.videoId, true, subtitlePathToLoad);
+        owner.subtitleManager.init(owner, controller.isOfflineMode, controller.downloadId, true, subtitlePathToLoad);
         VideoDetailBinding binding = (VideoDetailBinding) owner.binding;
         owner.subtitleManager.attach(owner, binding.subtitleViewVer, binding.tvSubtitleLoading);
         // The player is held weakly, so the subtitle manager does not keep it alive.
@@ -57,13 +57,13 @@ public final class EpisodeSelectListener implements PlayErrorCallback {
         controller.playerController = owner.subtitleManager;
 
         if (null != controller.videoInfo) {
-            if (VideoDetailActivity.shouldHideMyList(controller.videoInfo.getTags()))
+            if (VideoDetailActivity.hasHiddenTag(controller.videoInfo.getTags()))
                 ((VideoDetailBinding) owner.binding).llMyList.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onErrorConfirmClick() {
+    public void onConfirm() {
         WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
         VideoDetailActivity owner = this.activity;
         owner.getClass();
@@ -71,5 +71,9 @@ public final class EpisodeSelectListener implements PlayErrorCallback {
         // Action 8 reaches the default branch of VideoDetailRunnable, whose source fetch runs on
         // this new thread rather than the UI thread.
         new Thread(new VideoDetailRunnable(owner, 8)).start();
+    }
+
+    @Override
+    public void onCancel() {
     }
 }

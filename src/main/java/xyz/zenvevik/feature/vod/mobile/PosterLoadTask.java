@@ -11,9 +11,9 @@ import xyz.dortavo.utils.entity.CheckResultEntity;
 
 import com.bumptech.glide.Glide;
 
-import imageload.LoadOptions;
-import imagerequest.ImageRequestOptions;
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * kind 0 sends a HEAD check for url. Any other kind shows url as the player artwork.
@@ -66,7 +66,7 @@ public final class PosterLoadTask implements Runnable {
                     presenter.artworkUrl = null;
                     presenter.releaseArtwork();
                     presenter.videoView.setDrawableArtwork(
-                            DrawableLoader.getDrawable(presenter.activity, R.mipmap.bg_login));
+                            ContextCompat.getDrawable(presenter.activity, R.mipmap.bg_login));
                     return;
                 }
                 if (!originUrl.startsWith("http://") && !originUrl.startsWith("https://")) {
@@ -83,7 +83,7 @@ public final class PosterLoadTask implements Runnable {
                 // An unset screen size (0 or below) falls back to the display size.
                 int width = presenter.screenWidth > 0 ? presenter.screenWidth : presenter.activity.getResources().getDisplayMetrics().widthPixels;
                 int height = presenter.screenHeight > 0 ? presenter.screenHeight : presenter.activity.getResources().getDisplayMetrics().heightPixels;
-                ImageRequestOptions requestOptions = new ImageRequestOptions()
+                RequestOptions requestOptions = new RequestOptions()
                         .skipMemoryCache(false)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .centerCrop()
@@ -95,7 +95,7 @@ public final class PosterLoadTask implements Runnable {
                 Glide.with(presenter.activity)
                         .load(originUrl)
                         .apply(requestOptions)
-                        .into(presenter.artworkTarget, null, LoadOptions.DEFAULT_OPTIONS);
+                        .into(presenter.artworkTarget);
                 break;
         }
     }

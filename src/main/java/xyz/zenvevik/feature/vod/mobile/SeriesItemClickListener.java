@@ -9,11 +9,11 @@ import java.util.List;
 import org.drive_hunter.R;
 
 import adapters.SeriesAdapter;
-import gf.OnItemClickListener;
+import xyz.dortavo.view.list.OnItemListener;
 import xyz.dortavo.api.entity.SeriesEntity;
 
 /** 剧集网格点击监听器：多选模式下加入下载选择，否则切换到所选剧集 */
-public final class SeriesItemClickListener implements OnItemClickListener {
+public final class SeriesItemClickListener implements OnItemListener {
 
     public final VideoDetailPresenter presenter;
     public final boolean multiSelect;

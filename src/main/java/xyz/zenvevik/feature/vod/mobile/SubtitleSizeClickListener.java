@@ -50,15 +50,15 @@ public final class SubtitleSizeClickListener implements View.OnClickListener {
                 }
                 // With no listener, only the stored state and the switch icon change, and the
                 // player is not restarted.
-                final VideoDetailPlayerCallback episodeSelectListener = videoController.episodeSelectListener;
+                final EpisodeSelectListener episodeSelectListener = videoController.episodeSelectListener;
                 if (episodeSelectListener != null) {
                     final VideoDetailActivity activity = episodeSelectListener.activity;
-                    final IjkVideoView videoView = activity.videoView;
+                    final IjkVideoView videoView = activity.playerView;
                     // Restart the player so the new state takes effect
                     if (videoView != null) {
                         videoView.stop();
-                        activity.videoView.release();
-                        activity.preparePlayer(false);
+                        activity.playerView.release();
+                        activity.startPlayback(false);
                     }
                 }
                 break;

@@ -8,7 +8,7 @@ import org.drive_hunter.R;
 
 
 import listener.ActionListener;
-import listener.OnItemClickListener;
+import xyz.dortavo.view.list.OnItemListener;
 
 import xyz.zenvevik.feature.vod.mobile.view.CastAndCrewDetailActivity;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -18,7 +18,7 @@ import xyz.dortavo.download.DownloadFile;
  * One instance serves one role, chosen by action: a click handler, a filter predicate, or the
  * season label mapper. onAction ignores action and always starts a download.
  */
-public final class VideoDetailActionHandler implements ActionListener, OnItemClickListener, com.annimon.stream.function.Predicate, com.annimon.stream.function.Function {
+public final class VideoDetailActionHandler implements ActionListener, OnItemListener, com.annimon.stream.function.Predicate, com.annimon.stream.function.Function {
 
     public final VideoDetailPresenter presenter;
     public final int action;
@@ -53,7 +53,7 @@ public final class VideoDetailActionHandler implements ActionListener, OnItemCli
                 if (presenter.episodeSelectListener != null) {
                     presenter.seasonAdapter.setSelectedPosition(position);
                     presenter.episodeSelectListener.playSourceAt(
-                            presenter.episodeList.get(position).getVideoId());
+                            ((SeriesEntity) presenter.episodeList.get(position)).getVideoId());
                 }
                 break;
         }

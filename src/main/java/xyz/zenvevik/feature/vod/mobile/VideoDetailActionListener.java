@@ -2,7 +2,7 @@ package xyz.zenvevik.feature.vod.mobile;
 
 import java.lang.ref.WeakReference;
 
-import callbacks.LiveViewCallbacks;
+import app.playback.LiveViewCallbacks;
 import app.binding.VideoDetailBinding;
 import xyz.dortavo.utils.AsyncLogger;
 import xyz.dortavo.utils.PlayAnalyticsTask;
@@ -15,13 +15,13 @@ public final class VideoDetailActionListener implements LiveViewCallbacks {
     }
 
     @Override
-    public void onSourceChanged(String url) {
+    public void setTitle(String url) {
         WeakReference<VideoDetailActivity> weakReference = VideoDetailActivity.instanceRef;
         activity.getClass();
     }
 
     @Override
-    public void onReportPlay() {
+    public void reportPlayback() {
         // Nothing is reported until the player view and controller exist, nor while video info is
         // null.
         if (activity.playerView == null || activity.videoController == null) {
@@ -41,7 +41,7 @@ public final class VideoDetailActionListener implements LiveViewCallbacks {
     }
 
     @Override
-    public void onPlaybackComplete() {
+    public void onSavePosition() {
         VideoDetailActivity.handlePlaybackComplete(activity);
     }
 }

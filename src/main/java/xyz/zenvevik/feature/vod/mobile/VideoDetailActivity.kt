@@ -21,6 +21,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -28,6 +29,10 @@ import tv.danmaku.ijk.media.player.misc.ITrackInfo
 import tv.danmaku.ijk.media.player.ui.CacheManager
 import tv.danmaku.ijk.media.player.ui.IjkVideoView
 import tv.danmaku.ijk.media.player.ui.PreloadManager
+import xyz.dortavo.api.media.SubtitlePlayListener
+import app.binding.VideoDetailBinding
+import app.player.PlayerUrlHelper
+import app.sdk.IptvSdk
 import xyz.dortavo.api.database.entity.ShowcaseItems
 import xyz.dortavo.api.entity.SeriesEntity
 import xyz.dortavo.api.entity.SubtitlePlayEntity
@@ -37,81 +42,79 @@ import xyz.dortavo.download.DownloadManager
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AppUtils
 import xyz.dortavo.utils.ApkInstaller
-import xyz.dortavo.utils.DeviceUtils
-import xyz.dortavo.utils.ExecutorHolder
-import xyz.dortavo.utils.LanguageHelper
+import xyz.dortavo.utils.AsyncLogger
+import xyz.dortavo.utils.LanguageManager
+import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.view.UiUtils
 import xyz.dortavo.view.autosize.AutoSizeConfig
 import xyz.dortavo.view.autosize.internal.CustomAdapt
 import xyz.dortavo.view.base.BaseActivity
-import xyz.zenvevik.core.api.ApiService
-import xyz.zenvevik.bridge.flutter.FlutterBridge
+import xyz.dortavo.view.base.BaseViewModel
+import xyz.zenvevik.core.api.PlaybackReporter
+import xyz.zenvevik.bridge.flutter.MobilePlugin
 import xyz.zenvevik.feature.ads.AdEventRouter
-import xyz.zenvevik.core.player.PlaybackController
-import xyz.zenvevik.core.player.PlaybackSession
-import xyz.zenvevik.core.player.PipRunnable
-import databinding.ActivityVideoDetailBinding
-import androidx.viewbinding.ViewBinding
+import xyz.zenvevik.core.player.PlaybackScheduler
+import xyz.zenvevik.core.player.SubtitleManager
+import xyz.zenvevik.core.player.ViewActionRunnable
 import apicompat.PipHelper
-import pipcompat.PipParamsHelper
-import formatting.SizeFormatter
-import fileio.FileUtils
-import urlproxy.UrlCipherHelper
-import resultcontract.LaunchContract
 import org.drive_hunter.R
 
-open class VideoDetailActivity : BaseActivity(), CustomAdapt {
+open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>(), CustomAdapt {
 
-    val retryPlaybackRunnable = DelayedAction(this, 2)
-    val playbackReportCallback = PlaybackReportCallback(this)
-    val gestureCallback = GestureCallback(this)
-    val playerListener = PlayerEventListener(this)
-    val completionCallback = CompletionCallback(this)
-    val secondaryReportCallback = PlaybackReportCallback(this)
-    val subtitleCallback = CompletionCallback(this)
-    val onPlayerReady = ReportCallback(this)
-    var resultLauncher: ActivityResultLauncher<*>? = null
-    val mainHandler: Handler = Handler(Looper.getMainLooper())
-    val uiHandler: Handler = Handler()
-    var playbackController: PlaybackController? = null
-    var player: PlaybackSession? = null
-    var videoView: IjkVideoView? = null
-    val viewModel: VideoViewModel = VideoViewModel()
-    var showcaseItems: ShowcaseItems? = null
-    var sourceUrl: String? = null
-    var playUrl: String? = null
-    var sessionId: String = ""
-    var playReady = false
-    var pausedByUser = false
-    var analyticsInitialized = false
-    var isInMyList = false
-    var isPrepared = false
-    var playPosition = 0
-    var retryCount = 0
-    var errorCode = 0
-    var pipReceiver: PipActionReceiver? = null
-    val gestureListener = VideoGestureListener(this)
-    val showControlsRunnable = DelayedAction(this, 1)
-    val delayedHideRunnable = HideRunnable(this)
-    var pendingSeekTarget = -1
-    var lastSelectedIndex = -1
-    var enteringPip: Boolean = false
-    var orientationListener: OrientationListener? = null
+    @JvmField val retryPlaybackRunnable = VideoDetailRunnable(this, 2)
+    @JvmField val episodeSelectListener = EpisodeSelectListener(this)
+    @JvmField val completionCallback = VideoDetailCallback(this)
+    @JvmField val playerListener = VideoPlayerListener(this)
+    @JvmField val playbackCallback = VideoDetailActionListener(this)
+    @JvmField val videoPlayer: SubtitlePlayListener = VideoDetailMediaCallback(this)
+    @JvmField var resultLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField val mainHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val handler: Handler = Handler()
+    @JvmField var subtitleManager: SubtitleManager? = null
+    @JvmField var playbackScheduler: PlaybackScheduler? = null
+    @JvmField var playerView: IjkVideoView? = null
+    @JvmField val videoController: VideoDetailPresenter = VideoDetailPresenter()
+    @JvmField var showcaseItems: ShowcaseItems? = null
+    @JvmField var sourcePath: String? = null
+    @JvmField var playUrl: String? = null
+    @JvmField var sessionToken: String? = null
+    @JvmField var sourceName: String? = null
+    @JvmField var playReady = false
+    @JvmField var pausedByUser = false
+    @JvmField var analyticsInitialized = false
+    @JvmField var inMyList = false
+    @JvmField var isPrepared = false
+    @JvmField var reportSent = false
+    @JvmField var exitRequested = false
+    @JvmField var startPosition = 0
+    @JvmField var retryCount = 0
+    @JvmField var errorWhat = 0
+    @JvmField var errorExtra = 0
+    @JvmField var bufferingState = 0
+    @JvmField var currentOrientation = 0
+    @JvmField var pipReceiver: PipActionReceiver? = null
+    @JvmField val gestureListener = VideoDetailGestureListener(this)
+    @JvmField val orientationTask = VideoDetailRunnable(this, 1)
+    @JvmField val bufferingStartTask = BufferingStartTask(this)
+    @JvmField var pendingSeekTarget = -1
+    @JvmField var lastSelectedIndex = -1
+    @JvmField var enteringPip: Boolean = false
+    @JvmField var orientationListener: VideoOrientationListener? = null
 
-    fun enterPipModel() {
+    fun enterPipMode() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A zero video width or height means there is no frame size to build a ratio from, so
             // the call leaves PiP alone; the check also keeps the later division from running on a
             // zero height.
-            if (videoView!!.getVideoWidth() == 0 || videoView!!.getVideoHeight() == 0) return
+            if (playerView!!.getVideoWidth() == 0 || playerView!!.getVideoHeight() == 0) return
             try {
                 // The flag is set before entering PiP so that onPictureInPictureModeChanged can
                 // tell a deliberate return from PiP (the flag is cleared) apart from the PiP
                 // window being dismissed (the activity is finished).
                 enteringPip = true
-                val width = videoView!!.getVideoWidth()
-                val height = videoView!!.getVideoHeight()
+                val width = playerView!!.getVideoWidth()
+                val height = playerView!!.getVideoHeight()
                 val ratio = width.toDouble() / height
                 val rational: Rational?
                 // extreme aspect ratios fall back to 16:9 or 9:16
@@ -121,10 +124,10 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                 )
                 else rational = Rational(width, height)
                 // The PiP action set is chosen from the launch intent's sourceType, not from
-                // viewModel.sourceType, so it follows how the activity was started even after
-                // loadVideo changes the play type.
+                // videoController.videoType, so it follows how the activity was started even after
+                // playVideo changes the play type.
                 val sourceType = getIntent().getIntExtra("sourceType", 0)
-                val actions: MutableList<RemoteAction?> = ArrayList<RemoteAction?>()
+                val actions: ArrayList<RemoteAction> = ArrayList<RemoteAction>()
 //                构建暂停/继续 Action
                 val playPauseIntent = PendingIntent.getBroadcast(
                     this, 0, Intent("xyz.dortavo.action.pip_center"),
@@ -148,7 +151,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                     // order is previous, play/pause, next.
                     actions.add(
                         0,
-                        PipParamsHelper.createPrevAction(
+                        ke.a_2.createPreEpisodeAction(
                             Icon.createWithResource(
                                 this, R.mipmap.pip_pre
                             ), prevIntent
@@ -162,7 +165,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                         PendingIntent.FLAG_IMMUTABLE
                     )
                     actions.add(
-                        PipParamsHelper.createNextAction(
+                        ke.a_2.createNextEpisodeAction(
                             Icon.createWithResource(
                                 this, R.mipmap.pip_next
                             ), nextIntent
@@ -170,11 +173,11 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                     )
                 }
                 PipHelper.prepare()
-                val builder = PipParamsHelper.newBuilder()
+                val builder = ke.a_2.newPipParamsBuilder()
 //              设置宽高比例
-                PipParamsHelper.setAspect(builder, rational)
+                ke.a_2.setPipAspectRatio(builder, rational)
 //                    设置Action
-                PipParamsHelper.setActions(builder, actions)
+                ke.a_2.setPipActions(builder, actions)
                 // 启动 画中画
                 PipHelper.enterPip(this, builder.build())
             } catch (e: Exception) {
@@ -183,36 +186,36 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
         }
     }
 
-    val localFilePath: String
+    val subtitlePath: String
         get() {
             var localPath: String
             // sourceType 2 files are stored flat as /video/<title>. Every other type is stored per
             // series as /video/<title>/<title>S<season>E<episode>. For example, "Show" season 1
             // episode 3 becomes /video/Show/ShowS1E3.
-            if (viewModel.sourceType == 2) {
-                val fileName = viewModel.videoInfo!!.getTitle()
+            if (videoController.videoType == 2) {
+                val fileName = videoController.videoInfo!!.getTitle()
                 localPath = filesDir.getAbsolutePath() + "/video/" + fileName
             } else {
-                val seriesEntity = viewModel.seriesEntity
+                val seriesEntity = videoController.currentEpisode
                 val fileName: String =
-                    (viewModel.videoInfo!!.getTitle() + "S" + seriesEntity!!.getSeasonNumber() + "E" + seriesEntity.getEpisodeNumber())
-                localPath = filesDir.getAbsolutePath() + "/video/" + viewModel.videoInfo!!.getTitle() + File.separator + fileName
+                    (videoController.videoInfo!!.getTitle() + "S" + seriesEntity!!.getSeasonNumber() + "E" + seriesEntity.getEpisodeNumber())
+                localPath = filesDir.getAbsolutePath() + "/video/" + videoController.videoInfo!!.getTitle() + File.separator + fileName
             }
             return localPath
         }
 
     /**
      * The prepared callback and the ad callback can both arrive here. playReady is set first, so
-     * if preparePlayback runs again it resumes directly instead of showing the ad again.
+     * if startPlayback runs again it resumes directly instead of showing the ad again.
      */
-    fun onVideoPrepared() {
+    fun onPlayerPrepared() {
         playReady = true
-        if (videoView == null) return
+        if (playerView == null) return
         // A state of -1 is handled as an error and goes down the retry path. A state of 2 or more
         // resumes playback, and any other state just waits.
-        if (videoView!!.getPlaybackState() == -1) {
-            handlePlayError()
-        } else if (videoView!!.getPlaybackState() >= 2) {
+        if (playerView!!.getPlaybackState() == -1) {
+            handlePlaybackError()
+        } else if (playerView!!.getPlaybackState() >= 2) {
             resumePlayback()
         }
     }
@@ -221,11 +224,11 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
      * The old player has to be released before setup runs again, otherwise its listener, reporting
      * and cache file would remain attached to the new video.
      */
-    fun loadVideo(id: Int, playType: Int) {
+    fun playVideo(id: Int, playType: Int) {
         releasePlayer()
-        viewModel.setup(
+        videoController.initialize(
             this,
-            binding as ActivityVideoDetailBinding,
+            binding,
             id,
             -1,
             playType,
@@ -234,129 +237,129 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
             false,
             false,
             resultLauncher,
-            playbackReportCallback
+            episodeSelectListener
         )
-        viewModel.completionCallback = completionCallback
-        viewModel.playback.subtitleCallback = subtitleCallback
+        videoController.eventListener = playbackCallback
+        SubtitleManager.getInstance().playerRef = WeakReference(videoPlayer)
         val subtitleBackground = PreferenceStore.getInstance()
             .getBoolean("flutter.subtitleBackground", false)
-        videoView!!.setSubtitleBgEnable(subtitleBackground)
-        if (subtitleBackground) (binding as ActivityVideoDetailBinding).subtitleLayout.setBackgroundColor(
+        playerView!!.setSubtitleBgEnable(subtitleBackground)
+        if (subtitleBackground) binding.subtitleViewVer.setBackgroundColor(
             getColor(R.color.subtitle_bg)
         )
     }
 
     fun pausePlayback() {
-        if (videoView != null && videoView!!.isPlaying()) {
-            videoView!!.pause()
-            ApiService.instance().onPause()
-            viewModel.setPlaying(false)
-            viewModel.onPaused()
+        if (playerView != null && playerView!!.isPlaying()) {
+            playerView!!.pause()
+            PlaybackReporter.getInstance().reportPaused()
+            videoController.updatePlayButton(false)
+            videoController.showControlsView()
         }
     }
 
     /**
      * The teardown runs in a fixed order: the listener is detached before stop and release, so the
      * player's stop does not fire callbacks back into this activity. The watch history is saved
-     * while videoView still holds its total byte count.
+     * while playerView still holds its total byte count.
      */
     fun releasePlayer() {
         AdEventRouter.getInstance().preload()
         playReady = false
-        if (videoView != null) videoView!!.removeListener()
-        val session = player
+        if (playerView != null) playerView!!.removeListener()
+        val session = playbackScheduler
         if (session != null) {
-            session.stopTracking()
-            player!!.stopReporting()
+            session.stopProgress()
+            playbackScheduler!!.stopStatus()
         }
-        if (videoView != null) {
-            videoView!!.stop()
-            videoView!!.release()
+        if (playerView != null) {
+            playerView!!.stop()
+            playerView!!.release()
         }
         saveWatchHistory()
         // The streamed cache file is deleted only for sessions that were proxied through a session
         // token. Local /storage and /data sources are left on disk. This line assumes that playUrl
-        // and sourceUrl are both non-null whenever sessionToken is set.
-        if (viewModel.sessionToken != null && !playUrl!!.startsWith("/storage") && !sourceUrl!!.startsWith("/data")) {
+        // and sourcePath are both non-null whenever sessionToken is set.
+        if (sessionToken != null && !playUrl!!.startsWith("/storage") && !sourcePath!!.startsWith("/data")) {
             CacheManager.getInstance().deleteCacheFile()
-            FileUtils.deleteFile(playUrl)
+            PlayerUrlHelper.deletePlayData(playUrl)
         }
-        if (playbackController != null) playbackController!!.release()
+        if (subtitleManager != null) subtitleManager!!.release()
     }
 
     /**
-     * The history write runs on the shared executor so that it stays off the UI thread. The title
+     * The report runs on the shared executor so that it stays off the UI thread. The title
      * and byte size are read now, on the calling thread, and handed to it.
      */
     fun saveWatchHistory() {
-        if (videoView == null || viewModel.videoInfo == null) {
+        if (playerView == null || videoController.videoInfo == null) {
             return
         }
-        val itemId: Int = viewModel.videoInfo!!.getId()
-        val imdbId = viewModel.videoInfo!!.getImdbId()
-        val title = (binding as ActivityVideoDetailBinding).fullController.getTitle().getText().toString()
-        val sizeText = SizeFormatter.format(videoView!!.getTotalByte())
-        val runnable = androidx.media3.exoplayer.drm.j_2(itemId, imdbId, title, sessionId, sizeText)
-        ExecutorHolder.executor.execute(runnable)
+        val itemId: Int = videoController.videoInfo!!.getId()
+        val imdbId = videoController.videoInfo!!.getImdbId()
+        val title = binding.controllerFull.getTitle().getText().toString()
+        val sizeText = app.util2.AppUtils.formatFileSize(playerView!!.getTotalByte())
+        val runnable = VodTaskRunnable(itemId, imdbId, title, sourceName, DateUtils.nowTimestampMillis(), sizeText)
+        AsyncLogger.executor.execute(runnable)
     }
 
     fun reportPlayStats() {
-        if (viewModel.videoInfo == null) return
+        if (videoController.videoInfo == null) return
         // Videos that carry the tag with id 100 are never reported.
-        if (hasAdultTag(viewModel.videoInfo!!.getTags())) return
-        val currentPosition = videoView!!.getCurrentPosition()
+        if (hasHiddenTag(videoController.videoInfo!!.getTags())) return
+        val currentPosition = playerView!!.getCurrentPosition()
         // The only time this returns is when the position is negative and also differs from the
         // duration.
-        if (currentPosition != videoView!!.getDuration() && currentPosition < 0) return
-        var episodeTitle = viewModel.videoInfo!!.getTitle()
+        if (currentPosition != playerView!!.getDuration() && currentPosition < 0) return
+        var episodeTitle = videoController.videoInfo!!.getTitle()
         var seasonNumber = -1
         var episodeNumber = -1
         // Series entries are reported as "<title>_<season>_<episode>". If nothing in the list
         // matches, the plain title is kept and season and episode stay at -1.
-        if (viewModel.sourceType == 3) {
-            val seriesList = viewModel.seriesList
+        if (videoController.videoType == 3) {
+            val seriesList = videoController.episodeList
             if (seriesList == null || seriesList.isEmpty()) return
             val matchedSeries =
-                com.annimon.stream.Stream.of(seriesList).filter(CompletionCallback(this)).findFirst().orElse(null) as SeriesEntity?
+                com.annimon.stream.Stream.of(seriesList).filter(completionCallback).findFirst().orElse(null) as SeriesEntity?
             if (matchedSeries != null) {
                 episodeTitle =
-                    (viewModel.videoInfo!!.getTitle() + "_" + matchedSeries.getSeasonNumber() + "_" + matchedSeries.getEpisodeNumber())
+                    (videoController.videoInfo!!.getTitle() + "_" + matchedSeries.getSeasonNumber() + "_" + matchedSeries.getEpisodeNumber())
                 seasonNumber = matchedSeries.getSeasonNumber()
                 episodeNumber = matchedSeries.getEpisodeNumber()
             }
         }
-        FlutterBridge.getInstance()
-        FlutterBridge.sendPlayInfo(
+        MobilePlugin.getInstance()
+        MobilePlugin.saveRecord(
             episodeTitle,
-            viewModel.playId,
-            if (viewModel.sourceType == 2) 0 else viewModel.videoInfo!!.getId(),
-            videoView!!.getCurrentPosition(), videoView!!.getDuration(), viewModel.videoIds,
-            viewModel.sourceType, viewModel.videoInfo!!.getImdbId(), viewModel.offsetSeconds,
-            seasonNumber, episodeNumber, viewModel.quality,
+            videoController.downloadId,
+            if (videoController.videoType == 2) 0 else videoController.videoInfo!!.getId(),
+            playerView!!.getCurrentPosition(), playerView!!.getDuration(), videoController.sourceTitle,
+            videoController.videoType, videoController.videoInfo!!.getImdbId(), videoController.subtitleDelay,
+            seasonNumber, episodeNumber, videoController.loadingState,
             showcaseItems
         )
     }
 
     /**
-     * This rebuilds the player from scratch for the current sourceUrl. The ratio, player type and
+     * This rebuilds the player from scratch for the current sourcePath. The ratio, player type and
      * decode quality are set after release and before a new media source is set.
      */
-    fun preparePlayback(refreshMeta: Boolean) {
+    fun startPlayback(refreshMeta: Boolean) {
         if (isFinishing() || isDestroyed()) {
             return
         }
-        (binding as ActivityVideoDetailBinding).subtitleLayout.setVisibility(View.GONE)
+        binding.subtitleViewVer.setVisibility(View.GONE)
         isPrepared = false
-        (binding as ActivityVideoDetailBinding).loadingLayout.setVisibility(View.VISIBLE)
+        binding.loading.setVisibility(View.VISIBLE)
         val ratio = PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0)
-        videoView!!.setResizeMode(ratio)
-        videoView!!.release()
-        videoView!!.setPlayer(1)
-        videoView!!.decode(viewModel.quality)
-        var resolvedUrl = sourceUrl
+        playerView!!.setResizeMode(ratio)
+        playerView!!.release()
+        playerView!!.setPlayer(1)
+        playerView!!.decode(videoController.loadingState)
+        var resolvedUrl = sourcePath
         if (resolvedUrl == null) resolvedUrl = ""
         else {
-            viewModel.binding.fullController.getBtnAirplay().setVisibility(View.GONE)
+            videoController.binding.controllerFull.getBtnAirplay().setVisibility(View.GONE)
             // Any URL that is not http, /storage or /data (an empty one included) is first looked
             // up in the download list. If there is no finished download, it is streamed through
             // the cached proxy URL.
@@ -366,20 +369,20 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
             ) {
                 var downloadedPath: String? = null
                 val downloadTasks: List<DownloadFile>? =
-                    viewModel.downloadManager.queryDownloadTask(false)
+                    videoController.downloadManager.queryDownloadTask(false)
                 if (downloadTasks != null && !downloadTasks.isEmpty()) {
                     val firstMatch = com.annimon.stream.Stream.of(downloadTasks)
                         .filter(com.google.firebase.messaging.n_2(resolvedUrl, 10)).findFirst().orElse(null)
                     val matchedTask = firstMatch as DownloadFile?
                     if (matchedTask != null && matchedTask.getStatus().toInt() == 46) {
-                        val reportCallback = viewModel.reportCallback
+                        val reportCallback = videoController.episodeSelectListener
                         if (reportCallback != null) {
                             val filePath = matchedTask.getFilePath()
                             val owner = reportCallback.activity
-                            val ownerSession = owner.player
+                            val ownerSession = owner.playbackScheduler
                             if (ownerSession != null) {
-                                ownerSession.stopReporting()
-                                owner.player!!.filePath = filePath
+                                ownerSession.stopStatus()
+                                owner.playbackScheduler!!.path = filePath
                             }
                         }
                         downloadedPath = matchedTask.getFilePath()
@@ -390,48 +393,48 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                 } else {
                     // Each proxied stream gets a fresh UUID token. releasePlayer relies on that
                     // token to know that a temporary cache file needs deleting.
-                    val sessionToken = UUID.randomUUID().toString()
-                    viewModel.sessionToken = sessionToken
-                    UrlCipherHelper.getInstance()
-                    resolvedUrl = UrlCipherHelper.buildCachedUrl(sessionToken, resolvedUrl)
-                    Thread(DownloadWorker(viewModel, resolvedUrl, 0)).start()
+                    val token = UUID.randomUUID().toString()
+                    sessionToken = token
+                    IptvSdk.getInstance()
+                    resolvedUrl = IptvSdk.fetchPlayUrl(token, resolvedUrl)
+                    Thread(PosterLoadTask(videoController, resolvedUrl, 0)).start()
                 }
             }
         }
         playUrl = resolvedUrl
-        val session = player
-        if (session != null) session.filePath = resolvedUrl
+        val session = playbackScheduler
+        if (session != null) session.path = resolvedUrl
         // History is saved with a new random UUID on every call, so each refresh records a
         // separate entry.
         if (refreshMeta) {
-            val info = viewModel.videoInfo
-            if (info != null && info.getSourceType() != null) ApiService.instance()
-                .saveHistory(
-                    viewModel.videoInfo!!.getSourceType(),
-                    viewModel.videoInfo!!.getId(),
+            val info = videoController.videoInfo
+            if (info != null && info.getSourceType() != null) PlaybackReporter.getInstance()
+                .reportStart(
+                    videoController.videoInfo!!.getSourceType(),
+                    videoController.videoInfo!!.getId(),
                     UUID.randomUUID().toString(),
-                    sourceUrl
+                    sourcePath
                 )
         }
-        if (viewModel.landscapeLocked) {
-            viewModel.onLock()
+        if (videoController.isPanelMode) {
+            videoController.enterFullscreen()
             orientationListener!!.disable()
         }
         // Sources under /data are passed as a File together with a temporary name, and they skip
         // the ad flow entirely.
         if (playUrl!!.startsWith("/data")) {
-            val tempName: String? = FileUtils.newTempName()
+            val tempName: String? = PlayerUrlHelper.getKeySeed()
             val sourceFile = File(playUrl)
-            videoView!!.setMediaSourceStart(sourceFile, tempName, playPosition, LanguageHelper.getInstance().current())
+            playerView!!.setMediaSourceStart(sourceFile, tempName, startPosition, LanguageManager.getInstance().getAudioLanguage())
         } else {
             ApkInstaller.logWarning("setPlayUrl = " + playUrl)
             // play through ijkplayer's caching protocol
-            if (videoView is IjkVideoView) {
+            if (playerView is IjkVideoView) {
                 // The prefix is applied after playUrl was handed to the session, so the session's
                 // filePath keeps the unprefixed URL.
                 playUrl = "ijkio:cache:ffio:$playUrl"
             }
-            videoView!!.setMediaSource(playUrl, playPosition, LanguageHelper.getInstance().current())
+            playerView!!.setMediaSource(playUrl, startPosition, LanguageManager.getInstance().getAudioLanguage())
             if (playReady) {
                 resumePlayback()
             } else {
@@ -443,33 +446,32 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                     androidx.media3.exoplayer.analytics.g_2(this, adShown, 25)
                 )
                 if (!adShowing && !adShown[0]) {
-                    onVideoPrepared()
+                    onPlayerPrepared()
                 }
             }
         }
-        videoView!!.addListener(playerListener)
-        // The session id is refreshed from the device id on every prepare, so saveWatchHistory
-        // records it.
-        sessionId = DeviceUtils.deviceId()
-        val activeSession = player
+        playerView!!.addListener(playerListener)
+        // The start time is refreshed on every prepare, so saveWatchHistory reports it.
+        sourceName = DateUtils.nowTimestampMillis()
+        val activeSession = playbackScheduler
         if (activeSession != null) {
-            activeSession.startReporting()
-            player!!.startStats()
+            activeSession.startStatus()
+            playbackScheduler!!.startProgress()
         }
         updateSeekGesture()
     }
 
-    fun handlePlayError() {
+    fun handlePlaybackError() {
         if (isFinishing || isDestroyed) return
-        ApiService.instance().reportError(errorCode, "Play Error")
+        PlaybackReporter.getInstance().reportError(errorExtra, "Play Error")
         // Error -666 switches hardware decoding off globally in PreloadManager and rebuilds the
         // player, and it returns without deleting the cache or scheduling a retry.
-        if (errorCode == -666) {
+        if (errorExtra == -666) {
             // turn off hardware decoding
             PreloadManager.getInstance().hardwareDecode = 0
-            videoView!!.stop()
-            videoView!!.release()
-            runOnUiThread(DelayedAction(this, 4))
+            playerView!!.stop()
+            playerView!!.release()
+            runOnUiThread(VideoDetailRunnable(this, 4))
             return
         }
         // The cache file is dropped first so the retry does not reuse bad cached data. Any pending
@@ -480,25 +482,25 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
     }
 
     fun startPlayback() {
-        if (videoView == null) return
-        videoView!!.start()
-        ApiService.instance().onStartPlay()
+        if (playerView == null) return
+        playerView!!.start()
+        PlaybackReporter.getInstance().reportResumed()
         pausedByUser = false
-        viewModel.setPlaying(true)
-        viewModel.onResumed()
+        videoController.updatePlayButton(true)
+        videoController.scheduleHideControls()
     }
 
     fun resumePlayback() {
-        if (videoView == null) return
-        videoView!!.start()
+        if (playerView == null) return
+        playerView!!.start()
         // Track type 3 is collected as subtitles. If a language has no translation, its raw
         // language code is used.
-        if (videoView!!.haveTrack(3)) {
-            val trackInfo: List<ITrackInfo> = videoView!!.getTrackInfo()
-            val playbacks: MutableList<SubtitlePlayEntity> = ArrayList<SubtitlePlayEntity>()
+        if (playerView!!.haveTrack(3)) {
+            val trackInfo: List<ITrackInfo> = playerView!!.getTrackInfo()
+            val playbacks: ArrayList<SubtitlePlayEntity> = ArrayList<SubtitlePlayEntity>()
             for (i in trackInfo.indices) {
                 if (trackInfo[i].getTrackType() != 3) continue
-                var lang: String? = LanguageHelper.getInstance().translate(trackInfo[i].getLanguage())
+                var lang: String? = LanguageManager.getInstance().getLanguageCode(trackInfo[i].getLanguage())
                 if (lang!!.isEmpty()) {
                     lang = trackInfo[i].getLanguage()
                 }
@@ -511,34 +513,34 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                 )
                 playbacks.add(entity)
             }
-            LanguageHelper.saveSubtitles(playbacks)
-            playbackController!!.setSubtitles(playbacks)
+            LanguageManager.sortByAppLanguage(playbacks)
+            subtitleManager!!.setOnlineSubtitles(playbacks)
         } else {
             // With no subtitle tracks, an empty list is still passed so that the controller clears
             // whatever subtitles it showed before.
-            playbackController!!.setSubtitles(ArrayList<SubtitlePlayEntity>())
+            subtitleManager!!.setOnlineSubtitles(ArrayList<SubtitlePlayEntity>())
         }
-        (binding as ActivityVideoDetailBinding).loadingLayout.setVisibility(View.GONE)
-        viewModel.onPlayReady()
-        viewModel.setPlaying(true)
-        videoView!!.post(DelayedAction(this, 6))
-        (binding as ActivityVideoDetailBinding).subtitleLayout.setVisibility(View.VISIBLE)
-        val session = player
+        binding.loading.setVisibility(View.GONE)
+        videoController.showControlsWithTimeout()
+        videoController.updatePlayButton(true)
+        playerView!!.post(VideoDetailRunnable(this, 6))
+        binding.subtitleViewVer.setVisibility(View.VISIBLE)
+        val session = playbackScheduler
         // Once playback has actually started, the tracking and reporting from the loading phase
         // are stopped and the stats are reset.
         if (session != null) {
-            session.stopTracking()
-            player!!.stopReporting()
-            player!!.resetStats()
+            session.stopProgress()
+            playbackScheduler!!.stopStatus()
+            playbackScheduler!!.startCacheTimer()
         }
-        viewModel.progressTracker.onPlayStarted()
+        videoController.resetControlHiding()
     }
 
-    fun togglePlayPause() {
+    fun togglePlayback() {
         // Taps are ignored until the playback state is above 2.
-        if (videoView!!.getPlaybackState() <= 2) return
-        if (videoView!!.isPlaying()) {
-            viewModel.onUserPause()
+        if (playerView!!.getPlaybackState() <= 2) return
+        if (playerView!!.isPlaying()) {
+            videoController.cancelHideControls()
             // pausedByUser is set before pausing so that onRestart does not auto-resume a pause
             // the user chose.
             pausedByUser = true
@@ -546,95 +548,110 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
         } else startPlayback()
     }
 
-    fun updateSeekGesture() {
-        if (videoView == null) {
-            (binding as ActivityVideoDetailBinding).gestureView.setSeekGestureState(0L, 0L, false)
-            return
-        }
-        val duration = videoView!!.getDuration().toLong()
-        val position = videoView!!.getCurrentPosition().toLong()
-        // Seek gestures are enabled only when the duration is known and the state is above 2;
-        // otherwise the gesture view gets zeros or disabled state.
-        val ready = duration > 0L && videoView!!.getPlaybackState() > 2
-        (binding as ActivityVideoDetailBinding).gestureView.setSeekGestureState(position, duration, ready)
+    fun showLoading() {
+        binding.loading.setVisibility(View.VISIBLE)
     }
 
-    final override fun getViewBinding(): ViewBinding {
-        return ActivityVideoDetailBinding.inflate(getLayoutInflater(), null, false)
+    /**
+     * The sensor is paused for 1500 ms after a manual switch, the same as after a rotation, so it
+     * does not switch straight back.
+     */
+    fun toggleOrientation() {
+        videoController.toggleFullscreen()
+        orientationListener?.disable()
+        handler.removeCallbacks(orientationTask)
+        handler.postDelayed(orientationTask, 1500)
+    }
+
+    fun updateSeekGesture() {
+        if (playerView == null) {
+            binding.videoContainer.setSeekGestureState(0L, 0L, false)
+            return
+        }
+        val duration = playerView!!.getDuration().toLong()
+        val position = playerView!!.getCurrentPosition().toLong()
+        // Seek gestures are enabled only when the duration is known and the state is above 2;
+        // otherwise the gesture view gets zeros or disabled state.
+        val ready = duration > 0L && playerView!!.getPlaybackState() > 2
+        binding.videoContainer.setSeekGestureState(position, duration, ready)
+    }
+
+    final override fun getViewBinding(): VideoDetailBinding {
+        return VideoDetailBinding.inflate(getLayoutInflater(), null, false)
     }
 
     final override fun initListener() {
-        (binding as ActivityVideoDetailBinding).gestureView.setVideoGestureListener(gestureListener)
-        (binding as ActivityVideoDetailBinding).smallController.getBtnPlay().setOnClickListener(DetailClickListener(this, 0))
-        (binding as ActivityVideoDetailBinding).fullController.getBtnPlay().setOnClickListener(DetailClickListener(this, 4))
-        (binding as ActivityVideoDetailBinding).retryButton.setOnClickListener(DetailClickListener(this, 5))
-        (binding as ActivityVideoDetailBinding).fullController.getBtnPip().setOnClickListener(DetailClickListener(this, 6))
-        (binding as ActivityVideoDetailBinding).fullController.getBtnFeed().setOnClickListener(DetailClickListener(this, 7))
-        (binding as ActivityVideoDetailBinding).speedButton.setOnClickListener(DetailClickListener(this, 8))
-        (binding as ActivityVideoDetailBinding).channelButton.setOnClickListener(DetailClickListener(this, 9))
-        (binding as ActivityVideoDetailBinding).sourceButton.setOnClickListener(DetailClickListener(this, 10))
-        (binding as ActivityVideoDetailBinding).subtitleButton.setOnClickListener(DetailClickListener(this, 11))
-        (binding as ActivityVideoDetailBinding).backButton.setOnClickListener(DetailClickListener(this, 12))
-        (binding as ActivityVideoDetailBinding).previousButton.setOnClickListener(DetailClickListener(this, 1))
-        (binding as ActivityVideoDetailBinding).nextButton.setOnClickListener(DetailClickListener(this, 2))
-        (binding as ActivityVideoDetailBinding).ratioButton.setOnClickListener(DetailClickListener(this, 3))
+        binding.videoContainer.setVideoGestureListener(gestureListener)
+        binding.controller.getBtnFullScreen().setOnClickListener(VideoDetailClickListener(this, 0))
+        binding.controllerFull.getBtnBack().setOnClickListener(VideoDetailClickListener(this, 4))
+        binding.ivPip.setOnClickListener(VideoDetailClickListener(this, 5))
+        binding.controllerFull.getBtnPip().setOnClickListener(VideoDetailClickListener(this, 6))
+        binding.controllerFull.getBtnFeed().setOnClickListener(VideoDetailClickListener(this, 7))
+        binding.btnLocked.setOnClickListener(VideoDetailClickListener(this, 8))
+        binding.ivAirplay.setOnClickListener(VideoDetailClickListener(this, 9))
+        binding.ivFeedback.setOnClickListener(VideoDetailClickListener(this, 10))
+        binding.llMyList.setOnClickListener(VideoDetailClickListener(this, 11))
+        binding.ivBack.setOnClickListener(VideoDetailClickListener(this, 12))
+        binding.llShare.setOnClickListener(VideoDetailClickListener(this, 1))
+        binding.layoutDownloadProgress.setOnClickListener(VideoDetailClickListener(this, 2))
+        binding.tvTitle.setOnClickListener(VideoDetailClickListener(this, 3))
     }
 
     final override fun initView() {
-        (binding as ActivityVideoDetailBinding).previousButton.setVisibility(View.VISIBLE)
-        (binding as ActivityVideoDetailBinding).actionLayout.setVisibility(View.VISIBLE)
-        (binding as ActivityVideoDetailBinding).channelButton.setVisibility(View.VISIBLE)
+        binding.llShare.setVisibility(View.VISIBLE)
+        binding.llServerInfo.setVisibility(View.VISIBLE)
+        binding.ivAirplay.setVisibility(View.VISIBLE)
         showcaseItems = getIntent().getParcelableExtra<ShowcaseItems>("showcaseEntity")
-        resultLauncher = registerForActivityResult(LaunchContract(), CompletionCallback(this))
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), completionCallback)
         // mirror the direction icons for Arabic
         if (AppState.getInstance().getLanguageTag().contains("ar")) {
-            (binding as ActivityVideoDetailBinding).backIcon.setScaleX(-1.0f)
-            (binding as ActivityVideoDetailBinding).backButton.setScaleX(-1.0f)
+            binding.ivBack.setScaleX(-1.0f)
+            binding.controllerFull.getBtnBack().setScaleX(-1.0f)
         }
-        val viewBinding = binding as ActivityVideoDetailBinding
+        val viewBinding = binding
         val views = arrayOf<View>(
-            viewBinding.infoLayout,
-            viewBinding.ratioButton,
-            viewBinding.smallController.getSeekBar(),
-            (binding as ActivityVideoDetailBinding).fullController.getSeekBar()
+            viewBinding.llInformation,
+            viewBinding.controllerFull.getVideoRatio(),
+            viewBinding.controller.getSeekBar(),
+            binding.controllerFull.getSeekBar()
         )
-        UiUtils.setViewRtl(views)
+        UiUtils.setViewRtl(*views)
         // 16:9 player area based on the shorter screen side
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             (Math.min(UiUtils.getScreenWidth(this), UiUtils.getScreenHeight(this)) * 9.0 / 16.0).toInt()
         )
         params.gravity = Gravity.CENTER
-        (binding as ActivityVideoDetailBinding).videoView.setLayoutParams(params)
-        (binding as ActivityVideoDetailBinding).coverImage.setLayoutParams(params)
-        (binding as ActivityVideoDetailBinding).playerFrame.setLayoutParams(params)
+        binding.videoView.setLayoutParams(params)
+        binding.adFrame.setLayoutParams(params)
+        binding.videoFrame.setLayoutParams(params)
         val gestureParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             (Math.min(UiUtils.getScreenWidth(this), UiUtils.getScreenHeight(this)) * 9.0 / 16.0).toInt()
         )
-        (binding as ActivityVideoDetailBinding).gestureView.setLayoutParams(gestureParams)
-        (binding as ActivityVideoDetailBinding).gestureView.initView(this)
-        (binding as ActivityVideoDetailBinding).gestureView.setScrollEnable(true)
-        videoView = (binding as ActivityVideoDetailBinding).videoView
+        binding.videoContainer.setLayoutParams(gestureParams)
+        binding.videoContainer.initView(this)
+        binding.videoContainer.setScrollEnable(true)
+        playerView = binding.videoView
         updateSeekGesture()
         // The player reference is handed to ApiService only once, and never for playback started
         // from downloads.
         if (!analyticsInitialized && !getIntent().getBooleanExtra("isFromDownload", false)) {
             analyticsInitialized = true
-            val api = ApiService.instance()
-            api.playerRef = WeakReference(videoView)
-            api.playStarted = false
+            val api = PlaybackReporter.getInstance()
+            api.playerRef = WeakReference(playerView)
+            api.disabled = false
         }
-        isInMyList = getIntent().getBooleanExtra("isMyList", false)
-        (binding as ActivityVideoDetailBinding).myListIcon
-            .setImageResource(if (isInMyList) R.mipmap.icon_my_list_remove else R.mipmap.icon_my_list_add)
+        inMyList = getIntent().getBooleanExtra("isMyList", false)
+        binding.ivMyList
+            .setImageResource(if (inMyList) R.mipmap.icon_my_list_remove else R.mipmap.icon_my_list_add)
         val canDownload = getIntent().getBooleanExtra("canDownload", false)
-        (binding as ActivityVideoDetailBinding).downloadButton.setVisibility(if (canDownload) View.VISIBLE else View.GONE)
-        (binding as ActivityVideoDetailBinding).gestureView.setGestureSensitivity(0.25f, 0.25f, 0.25f)
-        (binding as ActivityVideoDetailBinding).gestureView.setGestureTriggerSlopDp(18)
-        viewModel.setup(
+        binding.llDownload.setVisibility(if (canDownload) View.VISIBLE else View.GONE)
+        binding.videoContainer.setGestureSensitivity(0.25f, 0.25f, 0.25f)
+        binding.videoContainer.setGestureTriggerSlopDp(18)
+        videoController.initialize(
             this,
-            binding as ActivityVideoDetailBinding,
+            binding,
             getIntent().getIntExtra("id", 0),
             getIntent().getIntExtra("lastPlayId", 0),
             getIntent().getIntExtra("sourceType", 0),
@@ -643,19 +660,19 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
             getIntent().getBooleanExtra("isFromSearch", false),
             getIntent().getBooleanExtra("isFromDownload", false),
             resultLauncher,
-            playbackReportCallback
+            episodeSelectListener
         )
-        viewModel.completionCallback = completionCallback
-        viewModel.playback.subtitleCallback = subtitleCallback
+        videoController.eventListener = playbackCallback
+        SubtitleManager.getInstance().playerRef = WeakReference(videoPlayer)
         val subtitleBackground = PreferenceStore.getInstance()
             .getBoolean("flutter.subtitleBackground", false)
-        videoView!!.setSubtitleBgEnable(subtitleBackground)
-        if (subtitleBackground) (binding as ActivityVideoDetailBinding).subtitleLayout.setBackgroundColor(
+        playerView!!.setSubtitleBgEnable(subtitleBackground)
+        if (subtitleBackground) binding.subtitleViewVer.setBackgroundColor(
             getColor(R.color.subtitle_bg)
         )
         // The orientation listener is enabled only when system auto-rotate is on and the sensor
         // can report orientation.
-        orientationListener = OrientationListener(this, this)
+        orientationListener = VideoOrientationListener(this, this)
         if (isAutoRotateOn(this)) {
             if (orientationListener!!.canDetectOrientation()) {
                 orientationListener!!.enable()
@@ -666,10 +683,10 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
     }
 
     final override fun onConfigurationChanged(newConfig: Configuration) {
-        (binding as ActivityVideoDetailBinding).subtitleLayout.setVisibility(View.GONE)
+        binding.subtitleViewVer.setVisibility(View.GONE)
         // Subtitles stay hidden during the configuration change and come back through a delayed
         // action 500ms later.
-        mainHandler.postDelayed(DelayedAction(this, 0), 500)
+        mainHandler.postDelayed(VideoDetailRunnable(this, 0), 500)
         super.onConfigurationChanged(newConfig)
     }
 
@@ -679,29 +696,29 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
      */
     public final override fun onDestroy() {
         try {
-            mainHandler.removeCallbacks(delayedHideRunnable)
-            mainHandler.removeCallbacks(showControlsRunnable)
+            mainHandler.removeCallbacks(bufferingStartTask)
+            handler.removeCallbacks(orientationTask)
             mainHandler.removeCallbacks(retryPlaybackRunnable)
             orientationListener!!.disable()
             orientationListener = null
-            val session = player
+            val session = playbackScheduler
             if (session != null) {
-                session.stopTracking()
-                session.stopReporting()
-                val executor = session.executor
+                session.stopProgress()
+                session.stopStatus()
+                val executor = session.cacheExecutor
                 if (executor != null) {
                     executor.shutdownNow()
-                    session.executor = null
+                    session.cacheExecutor = null
                 }
-                val sessionRef = session.sessionRef
+                val sessionRef = session.playerView
                 if (sessionRef != null) {
                     sessionRef.clear()
-                    session.sessionRef = null
+                    session.playerView = null
                 }
-                val contextRef = session.contextRef
+                val contextRef = session.callback
                 if (contextRef != null) {
                     contextRef.clear()
-                    session.contextRef = null
+                    session.callback = null
                 }
             }
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -711,28 +728,28 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                 unregisterReceiver(receiver)
                 pipReceiver = null
             }
-            if (videoView != null && videoView!!.getPlaybackState() < 2) ApiService.instance()
-                .onStopPlay()
+            if (playerView != null && playerView!!.getPlaybackState() < 2) PlaybackReporter.getInstance()
+                .reportAbort()
             // The static PiP reference is cleared only if it still points to this instance, so a
             // newer activity's reference is not wiped.
-            val lastActivity = lastPipActivity
-            if (lastActivity != null && lastActivity.get() === this) lastPipActivity = null
-            ApiService.instance().onDestroyEvent()
-            ApiService.instance().flush()
-            // releasePlayer runs before viewModel.release, because it reads viewModel.videoInfo
+            val lastActivity = instanceRef
+            if (lastActivity != null && lastActivity.get() === this) instanceRef = null
+            PlaybackReporter.getInstance().reportExit()
+            PlaybackReporter.getInstance().stopHeartbeat()
+            // releasePlayer runs before videoController.release, because it reads videoController.videoInfo
             // and sessionToken.
             releasePlayer()
-            viewModel.handler.removeCallbacksAndMessages(null)
-            viewModel.release()
-            val popup = viewModel.popup
+            videoController.hideHandler.removeCallbacksAndMessages(null)
+            videoController.releaseArtwork()
+            val popup = videoController.episodePopup
             if (popup != null && popup.isShowing()) {
-                viewModel.popup.dismiss()
+                videoController.episodePopup.dismiss()
             }
-            viewModel.downloadManager.removeDownloadProgressListener()
-            viewModel.statsCollector = null
-            viewModel.progressTracker = null
-            viewModel.reportCallback = null
-            viewModel.completionCallback = null
+            videoController.downloadManager.removeDownloadProgressListener()
+            videoController.settingsStore = null
+            videoController.playerController = null
+            videoController.episodeSelectListener = null
+            videoController.eventListener = null
         } catch (e: Exception) {
             common.ErrorLogger.logError(e, StringBuilder("onDestroy error: "))
         }
@@ -751,20 +768,20 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
         // Back closes the open overlays one at a time, in this order: playlist, speed, track
         // panel, subtitle language. It finishes the activity only when none of them is open.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (viewModel.tvListVisible) {
-                viewModel.dismissPlaylist()
+            if ((videoController.episodePopup != null && videoController.episodePopup.isShowing())) {
+                videoController.episodePopup.dismiss()
                 return true
             }
-            if (viewModel.speedPopupShowing) {
-                viewModel.dismissSpeedPopup()
+            if (videoController.isSpeedPopupShown) {
+                videoController.toggleSpeedPopup()
                 return true
             }
-            if (viewModel.trackPanelOpen) {
-                viewModel.closeTrackPanel()
+            if (videoController.isQualityPopupShown) {
+                videoController.toggleQualityPopup()
                 return true
             }
-            if (viewModel.subLangPopupShowing) {
-                viewModel.dismissSubLangPopup()
+            if (videoController.isFullscreen) {
+                videoController.toggleFullscreen()
                 return true
             }
             finish()
@@ -783,22 +800,22 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
     ) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         if (isInPictureInPictureMode) {
-            lastPipActivity = WeakReference<VideoDetailActivity>(this)
+            instanceRef = WeakReference<VideoDetailActivity>(this)
             orientationListener!!.disable()
-            viewModel.onEnterPip()
-            (binding as ActivityVideoDetailBinding).contentLayout.setVisibility(View.GONE)
-            (binding as ActivityVideoDetailBinding).toolbar.setVisibility(View.GONE)
+            videoController.hideControls()
+            binding.llInformation.setVisibility(View.GONE)
+            binding.llToolbar.setVisibility(View.GONE)
         } else {
-            val lastActivity = lastPipActivity
-            if (lastActivity != null && lastActivity.get() === this) lastPipActivity = null
-            videoView!!.setLayoutParams(
+            val lastActivity = instanceRef
+            if (lastActivity != null && lastActivity.get() === this) instanceRef = null
+            playerView!!.setLayoutParams(
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
                 )
             )
-            (binding as ActivityVideoDetailBinding).contentLayout.setVisibility(View.VISIBLE)
-            (binding as ActivityVideoDetailBinding).toolbar.setVisibility(View.VISIBLE)
+            binding.llInformation.setVisibility(View.VISIBLE)
+            binding.llToolbar.setVisibility(View.VISIBLE)
             // 恢复横竖屏监听
             if (isAutoRotateOn(this@VideoDetailActivity)) {
                 if (orientationListener!!.canDetectOrientation()) {
@@ -825,8 +842,8 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1001) {
-            val pendingAction = viewModel.pendingPermissionAction
-            viewModel.pendingPermissionAction = null
+            val pendingAction = videoController.pendingPermissionAction
+            videoController.pendingPermissionAction = null
             // The pending action is taken and cleared before checking the result, so it runs at
             // most once, and only when the first permission was granted (0).
             if (pendingAction != null && grantResults.size > 0 && grantResults[0] == 0) {
@@ -840,10 +857,10 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
         UiUtils.adaptActivityDensity(this)
         // A state of 0 means the player was torn down while stopped, so it is rebuilt with a
         // history refresh. State 4 resumes only if the user did not pause it.
-        if (videoView!!.getPlaybackState() == 0) {
-            preparePlayback(true)
+        if (playerView!!.getPlaybackState() == 0) {
+            startPlayback(true)
         }
-        if (videoView!!.getPlaybackState() == 4 && !this.pausedByUser) {
+        if (playerView!!.getPlaybackState() == 4 && !this.pausedByUser) {
             startPlayback()
         }
     }
@@ -878,7 +895,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
     public final override fun onUserLeaveHint() {
         super.onUserLeaveHint()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            enterPipModel()
+            enterPipMode()
         }
     }
 
@@ -890,7 +907,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
         return true
     }
 
-    inner class PipActionReceiver(activity: VideoDetailActivity) :
+    class PipActionReceiver(activity: VideoDetailActivity) :
         BroadcastReceiver() {
         val activityRef: WeakReference<VideoDetailActivity?>
 
@@ -912,80 +929,88 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                     return
                 }
                 if ("xyz.dortavo.action.pip_center" == intent.getAction()) {
-                    activity.runOnUiThread(PipRunnable(this, 25))
+                    activity.runOnUiThread(ViewActionRunnable(this, 25))
                 }
                 if ("xyz.dortavo.action.pip_pre" == intent.getAction()) {
-                    if (viewModel.sourceType == 3) viewModel.playPrevEpisode()
+                    if (activity.videoController.videoType == 3) activity.videoController.playPreviousEpisode()
                 }
                 if ("xyz.dortavo.action.pip_next" == intent.getAction()) {
-                    if (viewModel.sourceType == 3) viewModel.playNextEpisode()
+                    if (activity.videoController.videoType == 3) activity.videoController.playNextEpisode()
                 }
             } catch (e: Exception) {
             }
         }
 
-        /**
-         * After toggling, the PiP actions are rebuilt so that the window reflects the new state.
-         */
-        fun togglePlaybackFromPip() {
-            val activity = this@VideoDetailActivity
-            val view = activity.videoView
-            if (view != null) {
-                if (view.isPlaying()) {
-                    pauseFromPip(activity)
-                } else {
-                    playFromPip(activity)
+        companion object {
+            /**
+             * After toggling, the PiP actions are rebuilt so that the window reflects the new state.
+             */
+            @JvmStatic
+            fun handlePipAction(receiver: PipActionReceiver) {
+                val activity = receiver.activityRef.get() ?: return
+                val view = activity.playerView
+                if (view != null) {
+                    if (view.isPlaying()) {
+                        pausePlayback(activity)
+                    } else {
+                        playFromPip(activity)
+                    }
+                    updatePipActions(activity)
                 }
-                updatePipActions(activity)
             }
         }
     }
 
     companion object {
         @JvmField
-        var lastPipActivity: WeakReference<VideoDetailActivity>? = null
+        var instanceRef: WeakReference<VideoDetailActivity>? = null
 
         @JvmStatic
-        fun switchSource(activity: VideoDetailActivity, url: String?) {
-            activity.sourceUrl = url
-            activity.playPosition = activity.videoView!!.getCurrentPosition()
-            ApiService.instance().sendSwitchEvent(HashMap())
-            activity.preparePlayback(false)
+        fun handleUrl(activity: VideoDetailActivity, url: String?) {
+            activity.sourcePath = url
+            activity.startPosition = activity.playerView!!.getCurrentPosition()
+            PlaybackReporter.getInstance().reportRepresentationSwitch(HashMap<Any, Any>())
+            activity.startPlayback(false)
+        }
+
+        @JvmStatic
+        fun handlePlaybackComplete(activity: VideoDetailActivity) {
+            activity.reportPlayStats()
         }
 
         @JvmStatic
         fun syncProgress(activity: VideoDetailActivity) {
             var offsetMs = 0
-            if (activity.viewModel.offsetSeconds != null) {
+            if (activity.videoController.subtitleDelay != null) {
                 // offsetSeconds is converted to milliseconds and subtracted, so reported progress
                 // starts from the offset. For example, 1.5s at position 10000 is reported as 8500.
-                offsetMs = (activity.viewModel.offsetSeconds!!.toDouble() * 1000.0).toInt()
+                offsetMs = (activity.videoController.subtitleDelay!!.toDouble() * 1000.0).toInt()
             }
-            activity.playbackController!!.reportProgress(activity.videoView!!.getCurrentPosition() - offsetMs)
+            activity.subtitleManager!!.seekSubtitle(activity.playerView!!.getCurrentPosition() - offsetMs)
             activity.updateSeekGesture()
         }
 
         @JvmStatic
         fun applySubtitle(activity: VideoDetailActivity, subtitle: SubtitlePlayEntity?) {
-            if (subtitle == null) activity.videoView!!.closeSubtitleView()
-            else activity.videoView!!.setInnerSubtitleView(
+            if (subtitle == null) activity.playerView!!.closeSubtitleView()
+            else activity.playerView!!.setInnerSubtitleView(
                 subtitle.getGroupIndex(),
                 subtitle.getIndex(),
-                activity.videoView!!.isPlaying()
+                activity.playerView!!.isPlaying()
             )
         }
 
         @JvmStatic
         fun updateProgress(activity: VideoDetailActivity) {
             var offsetMs = 0
-            if (activity.viewModel.offsetSeconds != null) {
-                offsetMs = (activity.viewModel.offsetSeconds!!.toDouble() * 1000.0).toInt()
+            if (activity.videoController.subtitleDelay != null) {
+                offsetMs = (activity.videoController.subtitleDelay!!.toDouble() * 1000.0).toInt()
             }
-            activity.playbackController!!.reportProgress(activity.videoView!!.getCurrentPosition() - offsetMs)
+            activity.subtitleManager!!.seekSubtitle(activity.playerView!!.getCurrentPosition() - offsetMs)
         }
 
         @JvmStatic
-        fun pauseFromPip(activity: VideoDetailActivity) {
+        fun pausePlayback(activity: VideoDetailActivity) {
             activity.pausePlayback()
         }
 
@@ -999,7 +1024,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val sourceType = activity.getIntent().getIntExtra("sourceType", 0)
 //            构建暂停/继续 Action
-                val actions: MutableList<RemoteAction?> = ArrayList<RemoteAction?>()
+                val actions: ArrayList<RemoteAction> = ArrayList<RemoteAction>()
                 val playPauseIntent = PendingIntent.getBroadcast(
                     activity, 0, Intent("xyz.dortavo.action.pip_center"),
                     PendingIntent.FLAG_IMMUTABLE
@@ -1020,7 +1045,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                     )
                     actions.add(
                         0,
-                        PipParamsHelper.createPrevAction(
+                        ke.a_2.createPreEpisodeAction(
                             Icon.createWithResource(
                                 activity, R.mipmap.pip_pre
                             ), prevIntent
@@ -1032,7 +1057,7 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                         PendingIntent.FLAG_IMMUTABLE
                     )
                     actions.add(
-                        PipParamsHelper.createNextAction(
+                        ke.a_2.createNextEpisodeAction(
                             Icon.createWithResource(
                                 activity, R.mipmap.pip_next
                             ), nextIntent
@@ -1041,17 +1066,17 @@ open class VideoDetailActivity : BaseActivity(), CustomAdapt {
                 }
                 // Only the actions are refreshed here, and the aspect ratio set on entry is not
                 // changed.
-                val builder = PipParamsHelper.newBuilder()
-                PipParamsHelper.setActions(builder, actions)
+                val builder = ke.a_2.newPipParamsBuilder()
+                ke.a_2.setPipActions(builder, actions)
                 activity.setPictureInPictureParams(builder.build())
             }
         }
 
         @JvmStatic
-        fun hasAdultTag(tags: List<TagsEntity>?): Boolean {
+        fun hasHiddenTag(tags: List<TagsEntity>?): Boolean {
             if (tags == null || tags.isEmpty()) return false
             for (item in tags) {
-                // Id 100 marks the tag that hasAdultTag matches.
+                // Id 100 marks the tag that hasHiddenTag matches.
                 if (item.getId() != null && item.getId() == 100) {
                     return true
                 }

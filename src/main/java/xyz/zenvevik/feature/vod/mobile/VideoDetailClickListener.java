@@ -59,10 +59,10 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                 VideoDetailPresenter videoController = activity.videoController;
                 // State 45 resumes through the controller. Any other state pauses the download
                 // task keyed by videoId.
-                if (videoController.downloadState == 45) {
-                    videoController.resumeDownload();
+                if (videoController.downloadStatus == 45) {
+                    videoController.startDownload();
                 } else {
-                    DownloadManager.getInstance().pauseDownloadTask(videoController.videoId);
+                    DownloadManager.getInstance().pauseDownloadTask(videoController.downloadId);
                 }
                 break;
             case 3:
@@ -154,7 +154,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                     activity.startActivity(new Intent(activity, FeedbackPopActivity.class)
                             .putExtra("id", String.valueOf(this.activity.getIntent().getIntExtra("id", 0)))
                             .putExtra("title", activity.videoController.videoInfo.getTitle()
-                                    + (activity.videoController.sourceType == 2 ? ""
+                                    + (activity.videoController.videoType == 2 ? ""
                                             : (" S" + activity.videoController.currentEpisode.getSeasonNumber()
                                                     + "E" + activity.videoController.currentEpisode.getEpisodeNumber())))
                             .putExtra("imdbId", activity.videoController.videoInfo.getImdbId()));
@@ -169,7 +169,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                 if (activity.inMyList) {
                     MobilePlugin plugin = MobilePlugin.getInstance();
                     int id = videoController3.videoInfo.getId();
-                    int sourceType = videoController3.sourceType;
+                    int sourceType = videoController3.videoType;
                     HashMap<String, Object> removeParams = new HashMap<>();
                     b1_2.s(id, removeParams, "id", sourceType, "sourceType");
                     plugin.channel.invokeMethod("removeMyList", removeParams);
@@ -180,10 +180,10 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                     int id = videoController3.videoInfo.getId();
                     HashMap<String, Object> addParams = new HashMap<>();
                     addParams.put("id", id);
-                    addParams.put("videoUrl", activity.videoUrl);
+                    addParams.put("videoUrl", activity.sourcePath);
                     addParams.put("videoPic", videoController3.videoInfo.getVideoPic());
                     addParams.put("backdropPath", videoController3.videoInfo.getBackdropPath());
-                    addParams.put("sourceType", videoController3.sourceType);
+                    addParams.put("sourceType", videoController3.videoType);
                     addParams.put("title", videoController3.videoInfo.getTitle());
                     plugin.channel.invokeMethod("addMyList", addParams);
                 }

@@ -26,12 +26,12 @@ public final class VideoDetailGestureListener implements VideoGestureFrameLayout
      */
     @Override
     public void onLongPressSpeedEnd() {
-        VideoDetailPresenter presenter = activity.presenter;
+        VideoDetailPresenter presenter = activity.videoController;
         // With no speed selector the speed goes back to 1.0. Otherwise the selected label is
         // parsed after removing "x" and "\nNormal". For example "1.5x" gives 1.5 and
         // "1.0x\nNormal" gives 1.0. A label that is still not numeric after this throws
         // NumberFormatException.
-        activity.player.setSpeed(presenter.speedSelector == null ? 1.0F
+        activity.playerView.setSpeed(presenter.speedPopup == null ? 1.0F
                 : Float.parseFloat(((String) presenter.speedLabels.get(presenter.speedIndex)).replace("x", "").replace("\nNormal", "")));
     }
 
@@ -45,15 +45,15 @@ public final class VideoDetailGestureListener implements VideoGestureFrameLayout
     public boolean onLongPressSpeedStart(float speed) {
         // Returns false and leaves the speed unchanged when there is no player or the duration is
         // not positive.
-        if (activity.player == null || activity.player.getDuration() <= 0) {
+        if (activity.playerView == null || activity.playerView.getDuration() <= 0) {
             return false;
         }
-        int state = activity.player.getPlaybackState();
+        int state = activity.playerView.getPlaybackState();
         // Playback states of 2 or lower are rejected as well.
         if (state <= 2) {
             return false;
         }
-        activity.player.setSpeed(speed);
+        activity.playerView.setSpeed(speed);
         return true;
     }
 
@@ -61,10 +61,10 @@ public final class VideoDetailGestureListener implements VideoGestureFrameLayout
     @Override
     public void onSeekGestureCommit(long targetMs) {
         // The seek is dropped under the same conditions that block long-press speed-up.
-        if (activity.player == null || activity.player.getDuration() <= 0) return;
-        int state = activity.player.getPlaybackState();
+        if (activity.playerView == null || activity.playerView.getDuration() <= 0) return;
+        int state = activity.playerView.getPlaybackState();
         if (state <= 2) return;
-        activity.player.seekTo(targetMs);
+        activity.playerView.seekTo(targetMs);
     }
 
 
@@ -73,7 +73,7 @@ public final class VideoDetailGestureListener implements VideoGestureFrameLayout
      */
     @Override
     public void onSingleTapGesture(MotionEvent e) {
-        activity.presenter.toggleControls();
+        activity.videoController.toggleControls();
     }
 
 }

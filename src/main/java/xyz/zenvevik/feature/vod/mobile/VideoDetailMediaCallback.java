@@ -27,7 +27,7 @@ public final class VideoDetailMediaCallback implements SubtitlePlayListener {
 
     @Override
     public void onComplete() {
-       activity.finishPlayback();
+       activity.startPlayback();
     }
 
     @Override

@@ -28,7 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.d3_2;
@@ -167,16 +167,16 @@ public final class VideoDetailPresenter
      * posted.
      */
     public final VideoDetailTask hideControlsTask = new VideoDetailTask(this, 3);
-    public d_2 activityLauncher;
+    public ActivityResultLauncher activityLauncher;
     public boolean isFromHistory;
     public Runnable pendingPermissionAction;
     public SubtitleManager playerController;
     public boolean isOfflineMode;
-    public VideoDetailListener eventListener;
+    public VideoDetailActionListener eventListener;
     public String downloadFilePath;
     public Double subtitleDelay;
     public PlayerUrlHelper settingsStore;
-    public VideoDetailPlayerCallback episodeSelectListener;
+    public EpisodeSelectListener episodeSelectListener;
     public ArtworkTarget artworkTarget;
     public String artworkUrl;
 
@@ -647,7 +647,7 @@ public final class VideoDetailPresenter
             nextIndex = 0;
         }
         int videoIdToPlay = playlist.get(nextIndex).getVideoId();
-        VideoDetailPlayerCallback listener = episodeSelectListener;
+        EpisodeSelectListener listener = episodeSelectListener;
         if (listener != null) {
             // Playback is handed to the listener. currentIndex is not advanced here. Without a
             // listener nothing plays, although the season may already have been switched.
@@ -697,7 +697,7 @@ public final class VideoDetailPresenter
             previousIndex = playlist.size() - 1;
         }
         int videoIdToPlay = playlist.get(previousIndex).getVideoId();
-        VideoDetailPlayerCallback listener = episodeSelectListener;
+        EpisodeSelectListener listener = episodeSelectListener;
         if (listener != null) {
             listener.playSourceAt(videoIdToPlay);
         }
@@ -1204,7 +1204,7 @@ public final class VideoDetailPresenter
             AppCompatActivity appCompatActivity, VideoDetailBinding videoDetailBinding,
             int downloadId, int initialPosition, int videoType, String sourceId, String sourceTitle,
             boolean fromHistory, boolean offlineMode,
-            d_2 resultLauncher, VideoDetailPlayerCallback playerCallback) {
+            ActivityResultLauncher resultLauncher, EpisodeSelectListener playerCallback) {
 
         if (appCompatActivity == null || videoDetailBinding == null) {
             return;
@@ -1307,7 +1307,7 @@ public final class VideoDetailPresenter
                 DownloadFile file = (DownloadFile) firstMatch;
                 // Only a finished download can be played offline
                 if (file != null && file.getStatus().intValue() == 46) {
-                    VideoDetailPlayerCallback callback = episodeSelectListener;
+                    EpisodeSelectListener callback = episodeSelectListener;
                     if (callback != null) {
                         String filePath = file.getFilePath();
                         VideoDetailActivity detailActivity = callback.activity;
@@ -1390,7 +1390,7 @@ public final class VideoDetailPresenter
     public final VideoInfoEntity fetchVideoInfo(int videoId, int type) {
         CountDownLatch countDownLatch = new CountDownLatch(1);
         AtomicReference atomicReference = new AtomicReference<>();
-        RemoteApiHelper.getInstance().getVideoInfo(videoId, type, new VideoDetailCallback(this, atomicReference, countDownLatch, 0));
+        RemoteApiHelper.getInstance().getVideoInfo(videoId, type, new VideoInfoCallback(this, atomicReference, countDownLatch, 0));
         try {
             countDownLatch.await();
             return (VideoInfoEntity) atomicReference.get();
@@ -1427,11 +1427,11 @@ public final class VideoDetailPresenter
      */
     public final void resetControlHiding() {
         VideoDetailControl videoDetailControl = mainControl;
-        videoDetailControl.removeCallbacks(videoDetailControl.refreshRunnable);
-        videoDetailControl.post(videoDetailControl.refreshRunnable);
+        videoDetailControl.removeCallbacks(videoDetailControl.progressTask);
+        videoDetailControl.post(videoDetailControl.progressTask);
         VideoDetailFullControl videoDetailFullControl = fullControl;
-        videoDetailFullControl.removeCallbacks(videoDetailFullControl.refreshRunnable);
-        videoDetailFullControl.post(videoDetailFullControl.refreshRunnable);
+        videoDetailFullControl.removeCallbacks(videoDetailFullControl.progressTask);
+        videoDetailFullControl.post(videoDetailFullControl.progressTask);
     }
 
     /**

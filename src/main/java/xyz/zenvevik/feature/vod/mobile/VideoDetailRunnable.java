@@ -85,7 +85,7 @@ public final class VideoDetailRunnable implements Runnable {
                 break;
             case 4:
                 WeakReference<VideoDetailActivity> weakReference3 = VideoDetailActivity.instanceRef;
-                activity.updatePlayerState(true);
+                activity.startPlayback(true);
                 break;
             case 5:
                 WeakReference<VideoDetailActivity> weakReference4 = VideoDetailActivity.instanceRef;
@@ -114,12 +114,12 @@ public final class VideoDetailRunnable implements Runnable {
                 // The labeled block lets the episode path skip URL selection and the refresh task,
                 // while still reaching the final post.
                 refresh:
-                if (videoController != null && videoController.sourceSelector != null) {
+                if (videoController != null && videoController.qualityManager != null) {
                     VideoInfoEntity videoInfo = videoController.videoInfo;
                     List remoteSources;
                     if (videoInfo != null && videoInfo.getId() != null) {
                         // 刷新当前视频播放源
-                        if (videoController.sourceType == 2) {
+                        if (videoController.videoType == 2) {
                             // Source type 2 refetches the full info; if that returns null, the
                             // previous info is kept and its sources are used.
                             VideoInfoEntity fullInfo = videoController.fetchVideoInfo(videoController.videoInfo.getId(), 2);
@@ -132,7 +132,7 @@ public final class VideoDetailRunnable implements Runnable {
                             // The current episode's id takes precedence over the controller's
                             // videoId.
                             if (videoController.currentEpisode == null) {
-                                videoId = videoController.videoId;
+                                videoId = videoController.downloadId;
                             } else {
                                 videoId = videoController.currentEpisode.getVideoId();
                             }
@@ -144,7 +144,7 @@ public final class VideoDetailRunnable implements Runnable {
                                 break refresh;
                             }
                         }
-                        sourceUrl = videoController.sourceSelector.selectUrl(remoteSources);
+                        sourceUrl = videoController.qualityManager.nextSource(remoteSources);
                         Activity videoActivity = videoController.activity;
                         // The controller's activity may be gone or closing after the fetch; task
                         // 12 is posted only while it is alive.

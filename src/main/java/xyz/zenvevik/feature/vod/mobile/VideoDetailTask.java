@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.drive_hunter.R;
 
-import adapters.RelatedVideoAdapter;
+import app.detail.adapter.VideoCardAdapter;
 
 import app.player.PlayerEventListener;
 
@@ -99,7 +99,7 @@ public final class VideoDetailTask implements Runnable {
             }
             case 1: {
                 presenter.updateQualityButton();
-                VideoDetailPlayerCallback callback = presenter.episodeSelectListener;
+                EpisodeSelectListener callback = presenter.episodeSelectListener;
                 // Playback starts only when a player callback is attached; otherwise this step
                 // only refreshes the quality button.
                 if (callback != null) {
@@ -371,7 +371,7 @@ public final class VideoDetailTask implements Runnable {
                     presenter.binding.rvSimilar.setLayoutManager(layoutManager);
                     presenter.binding.rvSimilar.addItemDecoration(decoration);
                 }
-                BaseRecycleViewAdapter adapter = new RelatedVideoAdapter(otherList, presenter.activity);
+                BaseRecycleViewAdapter adapter = new VideoCardAdapter(otherList, presenter.activity);
                 presenter.binding.rvSimilar.setAdapter(adapter);
                 adapter.setOnItemListener(new VideoListItemListener(presenter));
                 // Related videos load on a separate thread, with the adapter passed in to receive

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-import adapters.DownloadItem;
+import app.detail.adapter.VideoCardAdapter;
 import callback.ResultCallback;
 import app.tasks.ActionRunnable;
 import xyz.zenvevik.core.player.ViewActionRunnable;
@@ -25,9 +25,9 @@ public final class VideoListCallback implements ResultCallback {
 
     public final int kind;
     public final VideoDetailPresenter controller;
-    public final DownloadItem dataHandler;
+    public final VideoCardAdapter dataHandler;
 
-    public VideoListCallback(final VideoDetailPresenter controller1, final DownloadItem downloadItem, final int kind1) {
+    public VideoListCallback(final VideoDetailPresenter controller1, final VideoCardAdapter downloadItem, final int kind1) {
         kind = kind1;
         controller = controller1;
         dataHandler = downloadItem;

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.tasks.ActionRunnable;
-import text.AppUtils;
+import app.util2.AppUtils;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.utils.ResultListener;
 import xyz.dortavo.view.list.OnItemListener;
@@ -43,14 +43,14 @@ public final class VideoListItemListener implements OnItemListener, ResultListen
     @Override
     public final void onItemClick(final View view, final int position) {
         OnItemListener.super.onItemClick(view, position);
-        final VideoDetailEventListener eventListener = controller.eventListener;
+        final VideoDetailActionListener eventListener = controller.eventListener;
         if (eventListener != null) {
             // position indexes otherList, so the adapter must show this same list in the same
             // order.
             final ArrayList list = controller.otherList;
             final int videoId = ((VideoEntity) list.get(position)).getVideoId();
             final int sourceType = ((VideoEntity) list.get(position)).getSourceType();
-            eventListener.activity.onVideoSelected(videoId, sourceType);
+            eventListener.activity.playVideo(videoId, sourceType);
         }
     }
 }

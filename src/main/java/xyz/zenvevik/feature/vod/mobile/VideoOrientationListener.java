@@ -37,19 +37,19 @@ public final class VideoOrientationListener extends OrientationEventListener {
         activity.currentOrientation = newOrientation;
         if (activity.currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
             // 竖屏：退出全屏
-            if (activity.presenter.isFullscreen && !activity.presenter.isPanelMode) {
-                activity.presenter.toggleFullscreen();
+            if (activity.videoController.isFullscreen && !activity.videoController.isPanelMode) {
+                activity.videoController.toggleFullscreen();
                 // The sensor is turned off and orientationTask is rescheduled for 1500 ms. The
                 // earlier post is removed first, so only one is pending.
-                activity.orientationSensor.disable();
+                activity.orientationListener.disable();
                 activity.handler.removeCallbacks(activity.orientationTask);
                 activity.handler.postDelayed(activity.orientationTask, 1500);
             }
         } else {
             // 横屏：进入全屏
-            if (!activity.presenter.isFullscreen) {
-                activity.presenter.toggleFullscreen();
-                activity.orientationSensor.disable();
+            if (!activity.videoController.isFullscreen) {
+                activity.videoController.toggleFullscreen();
+                activity.orientationListener.disable();
                 activity.handler.removeCallbacks(activity.orientationTask);
                 activity.handler.postDelayed(activity.orientationTask, 1500);
             }

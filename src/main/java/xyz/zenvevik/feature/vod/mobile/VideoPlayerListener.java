@@ -28,9 +28,9 @@ public final class VideoPlayerListener implements IMediaPlayer.Listener {
     @Override
     public void onCompletion(IMediaPlayer mp) {
         // Subtitles stop and the end is reported before the next episode starts.
-        activity.binding.subtitleView.setStop();
+        activity.binding.subtitleViewVer.setStop();
         PlaybackReporter.getInstance().reportEnded();
-        activity.presenter.playNextEpisode();
+        activity.videoController.playNextEpisode();
     }
 
     /**
@@ -68,30 +68,30 @@ public final class VideoPlayerListener implements IMediaPlayer.Listener {
                 PlaybackReporter.getInstance().reportSeeked();
             }
             activity.mainHandler.removeCallbacks(activity.bufferingStartTask);
-            activity.binding.loadingView.setVisibility(View.GONE);
+            activity.binding.loading.setVisibility(View.GONE);
             // Stops the progress started by BufferingStartTask.
             if (activity.playbackScheduler != null) activity.playbackScheduler.stopProgress();
-            activity.binding.subtitleView.setVisibility(View.VISIBLE);
+            activity.binding.subtitleViewVer.setVisibility(View.VISIBLE);
         } else if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-            activity.binding.pipIcon.setVisibility(View.VISIBLE);
+            activity.binding.ivPip.setVisibility(View.VISIBLE);
             activity.binding.controllerFull.getBtnPip().setVisibility(View.VISIBLE);
-            activity.binding.subtitleView.setVisibility(View.VISIBLE);
+            activity.binding.subtitleViewVer.setVisibility(View.VISIBLE);
             PlaybackReporter.getInstance().startHeartbeat();
             // Sent once per activity. reportSent is set only when presenter and videoInfo exist,
             // so a render start without them sends nothing and leaves it to a later render start.
             if (!activity.reportSent) {
                 String nowTimestamp = DateUtils.nowTimestampMillis();
-                if (activity.presenter != null && activity.presenter.videoInfo != null) {
-                    int videoId = activity.presenter.videoInfo.getId();
-                    String imdbId = activity.presenter.videoInfo.getImdbId();
-                    String title = activity.videoTitle;
-                    String fileSize = AppUtils.formatFileSize(activity.player.getTotalByte());
+                if (activity.videoController != null && activity.videoController.videoInfo != null) {
+                    int videoId = activity.videoController.videoInfo.getId();
+                    String imdbId = activity.videoController.videoInfo.getImdbId();
+                    String title = activity.sourceName;
+                    String fileSize = AppUtils.formatFileSize(activity.playerView.getTotalByte());
                     String displayTitle = activity.binding.controllerFull.getTitle().getText().toString();
                     AsyncLogger.executor.execute(new VodTaskRunnable(videoId, imdbId, displayTitle, title, nowTimestamp, fileSize));
                     activity.reportSent = true;
                     LinkedHashMap<String, Object> data = new LinkedHashMap<>();
-                    data.put("width", activity.player.getVideoWidth());
-                    data.put("height", activity.player.getVideoHeight());
+                    data.put("width", activity.playerView.getVideoWidth());
+                    data.put("height", activity.playerView.getVideoHeight());
                     PlaybackReporter.getInstance().reportLoadedData("", data);
                 }
             }

@@ -62,7 +62,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 controller.hideControls()
                 // The flag is set before toggleControls, so that call already sees panel mode on.
                 controller.isPanelMode = true
-                controller.binding.controllerFull.setEnable(false)
+                controller.binding.videoContainer.setEnable(false)
                 controller.toggleControls()
             }
 
@@ -75,7 +75,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                     UiUtils.adaptActivityDensity(controller.activity)
                     val seasonBinding = RecyclerBinding.inflate(controller.activity.layoutInflater, null, false)
                     val root = seasonBinding.rootView
-                    val screenPopup = VideoDetailPresenter.showBottomPopup(controller.activity, root, controller.binding.controllerFull, UiUtils.dp2px(800.0f))
+                    val screenPopup = VideoDetailPresenter.showBottomPopup(controller.activity, root, controller.binding.videoContainer, UiUtils.dp2px(800.0f))
 
                     val seasonName = controller.activity.getString(R.string.choose_season)
                     seasonBinding.titleText.setText(seasonName)
@@ -213,9 +213,9 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 val subtileTitle = controller.activity.getString(R.string.subtitle)
 
                 val activity = controller.activity
-                val audioTrackNames = com.annimon.stream.Stream.of(controller.playerHelper.audioTracks).map(VodMultiHandler(0)).toList()
+                val audioTrackNames = com.annimon.stream.Stream.of(controller.playerHelper.target as List<*>).map(VodMultiHandler(0)).toList()
                 val subtitleTrackNames = com.annimon.stream.Stream.of(controller.playerController.entities).map(VodMultiHandler(1)).toList()
-                val audioTrackIndex = controller.playerHelper.selectedAudioIndex
+                val audioTrackIndex = controller.playerHelper.selectedIndex
                 val subtitleTrackIndex = controller.playerController.selectedIndex
 
                 val onResult = VideoListItemListener(controller)

@@ -1,13 +1,13 @@
 package xyz.zenvevik.feature.vod.mobile
 
 import xyz.dortavo.utils.AppUtils
-import androidx.recyclerview.widget.d1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.n_2
 import java.io.File
 import app.livetv.ChannelAdapter
-import paging.ResultCallback
+import callback.ResultCallback
 import app.video.VideoListAdapter
-import xyz.zenvevik.feature.home.adapter.PageLoadCallback
+import xyz.zenvevik.legacy.main.adapter.PageLoadCallback
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter
 import xyz.dortavo.api.entity.LiveChannelEntity
 import xyz.dortavo.api.entity.PageInfo
@@ -76,12 +76,12 @@ class VodTaskRunnable : Runnable {
                 val stringRequest = requestData as VideoListAdapter
                 val queryParam = errorArgs as PageInfo
                 val parsedRows: List<VideoEntity> = apiProvider as List<VideoEntity>
-                val rateLimiter: VideoCollectionAdapter = (provider as PageLoadCallback).collectionAdapter
+                val rateLimiter: VideoCollectionAdapter = (provider as PageLoadCallback).owner
 
                 // Ignore pages that belong to an outdated refresh
                 if (number == rateLimiter.refreshCount) {
                     stringRequest.setLoadingFooter(false)
-                    queryParam.loading = false
+                    queryParam.setLoading(false)
                     rateLimiter.pageInfos[requestId] = queryParam
 
                     // The collection to extend is looked up from requestId; its list is mutated in
@@ -124,12 +124,12 @@ class VodTaskRunnable : Runnable {
                 val httpRequest = requestData as ChannelAdapter
                 val queryParams = errorArgs as PageInfo
                 val rateLimits = apiProvider as List<LiveChannelEntity>
-                val rateLimiter: VideoCollectionAdapter = (provider as PageLoadCallback).collectionAdapter
+                val rateLimiter: VideoCollectionAdapter = (provider as PageLoadCallback).owner
 
                 // Ignore pages that belong to an outdated refresh
                 if (number == rateLimiter.refreshCount) {
                     httpRequest.setFooterShown(false)
-                    queryParams.loading = false
+                    queryParams.setLoading(false)
                     rateLimiter.pageInfos[requestId] = queryParams
 
                     val collectionEntity = com.annimon.stream.Stream.of(rateLimiter.collections)
@@ -159,7 +159,7 @@ class VodTaskRunnable : Runnable {
             }
 
             3 -> {
-                DownloadManager.startNewDownload(provider as DownloadManager, requestId, requestData as File, errorArgs as File, apiProvider as Int?, number)
+                (provider as DownloadManager).startNewDownload(requestId, requestData as File, errorArgs as File, apiProvider as Int?, number)
             }
 
             else -> {
@@ -204,7 +204,7 @@ class VodTaskRunnable : Runnable {
      * ChannelAdapter for 2, with matching item types in valueError, so the tag must agree with the
      * arguments.
      */
-    constructor(detailFragment: ResultCallback, code: Int, code1: d1_2, response: PageInfo, errorMessage: String?, valueError: List<*>, tag: Int) {
+    constructor(detailFragment: ResultCallback, code: Int, code1: RecyclerView.Adapter<*>, response: PageInfo, errorMessage: String?, valueError: List<*>, tag: Int) {
         requestCode = tag
         provider = detailFragment
         number = code

@@ -68,9 +68,9 @@ public final class LiveChannelItemListener implements OnItemListener {
         if (isLast) {
             VideoCollectionAdapter owner = this.owner;
             HashMap<String, PageInfo> pageMap = owner.pageInfos;
-            String id = owner.collections
+            String id = String.valueOf(owner.collections
                     .get(this.position)
-                    .getId();
+                    .getId());
             PageInfo pageInfo = pageMap.get(id);
             if (pageInfo == null) {
                 pageInfo = PageInfo.init();
@@ -79,7 +79,7 @@ public final class LiveChannelItemListener implements OnItemListener {
             if (pageInfo.isHasMore() && !pageInfo.isLoading()) {
                 pageInfo.setLoading(true);
                 pageInfo.setPage(pageInfo.getPage() + 1);
-                VideoCollectionAdapter.loadLiveChannels(this.owner, owner.collections.get(this.position).getId(),
+                VideoCollectionAdapter.loadMoreChannels(this.owner, id,
                         pageInfo, this.holder.binding.recyclerView, this.itemAdapter);
             }
         }

@@ -7,7 +7,7 @@ import xyz.dortavo.api.entity.PageInfo;
 /**
  * Runs on the UI thread after a live channel page load fails. Modes 0 to 2, used by
  * handleResponse, undo the page increment and set hasMore false, so the row stops loading. The
- * default mode, which onError uses with 3, only clears loading.
+ * default mode, which onFailure uses with 3, only clears loading.
  */
 public final class LoadErrorRunnable implements Runnable {
 

@@ -64,9 +64,9 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             if (pos < owner.collections
                     .size()) {
                 HashMap<String, PageInfo> pageMap = owner.pageInfos;
-                String id = owner.collections
+                String id = String.valueOf(owner.collections
                         .get(pos)
-                        .getId();
+                        .getId());
                 PageInfo pageInfo = pageMap.get(id);
                 // A row with no entry yet starts from PageInfo.init(). The result runnables store
                 // it in pageInfos.
@@ -88,7 +88,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                         // page.
                         pageInfo.setLoading(true);
                         pageInfo.setPage(pageInfo.getPage() + 1);
-                        VideoCollectionAdapter.loadLiveChannels(owner, owner.collections.get(pos).getId(), pageInfo,
+                        VideoCollectionAdapter.loadMoreChannels(owner, id, pageInfo,
                                 this.holder.binding.recyclerView, this.itemAdapter);
                     }
                 }

@@ -61,7 +61,7 @@ public final class PageLoadCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onFailure(String errMsg) {
         switch (this.mode) {
             // A failed video request only clears loading. A failed live request uses
             // LoadErrorRunnable mode 3, which also keeps hasMore and the raised page.
@@ -108,9 +108,9 @@ public final class PageLoadCallback implements ResultCallback {
                                             this.pageInfo, this.collectionId, 2));
                     return;
                 }
-                // The Type from CollectionVideoAdapter$6$1 tells Gson how to read the list
+                // The Type from CollectionVideoAdapterClosure6x1 tells Gson how to read the list
                 // elements.
-                Type type = new CollectionVideoAdapter$6$1().getType();
+                Type type = new CollectionVideoAdapterClosure6x1().getType();
                 List result = (List) JsonUtils.gson.fromJson(listField, type);
                 if (result == null) {
                     this.owner.activity
@@ -154,7 +154,7 @@ public final class PageLoadCallback implements ResultCallback {
                                             this.pageInfo, this.collectionId, 1));
                     return;
                 }
-                Type type = new CollectionVideoAdapter$7$1().getType();
+                Type type = new CollectionVideoAdapterClosure7x1().getType();
                 List liveList = (List) JsonUtils.gson.fromJson(listField, type);
                 // Unlike the video branch, an empty live list counts as a failure.
                 if (liveList == null || liveList.isEmpty()) {

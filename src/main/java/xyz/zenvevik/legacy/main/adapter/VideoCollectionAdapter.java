@@ -17,11 +17,11 @@ import app.binding.ListBinding;
 
 import app.livetv.ChannelAdapter;
 import app.sports.ui.SportsItemAdapter;
-import video.ItemKeyListener;
+import app.video.ItemKeyListener;
 import app.video.VideoListAdapter;
 import adapters.ItemClickListener;
 
-import flags.FlagSource;
+import xyz.dortavo.adult.AppEventListener;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.api.entity.PageInfo;
@@ -42,12 +42,12 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
  */
 public final class VideoCollectionAdapter extends RecyclerView.Adapter {
 
-    public final List collections;
+    public final List<VideoCollectionEntity> collections;
     public final Activity activity;
     /**
      * Keyed by collection id (cid), holding the PageInfo of the last page requested for that row.
      */
-    public final HashMap pageInfos;
+    public final HashMap<String, PageInfo> pageInfos;
     /**
      * Keyed by collection index, which is the adapter position minus one when a header is shown.
      * removeVideos looks rows up by that same index.
@@ -64,8 +64,8 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
     public listener.ListKeyListener focusListener;
     public listener.ItemKeyListener keyListener;
     public listener.ItemFocusListener listener;
-    public FlagSource primaryCallback;
-    public FlagSource secondaryCallback;
+    public AppEventListener primaryCallback;
+    public AppEventListener secondaryCallback;
 
     public VideoCollectionAdapter(FragmentActivity context, List list) {
         this.autoLoad = false;
@@ -81,7 +81,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
         // Captured before the request so the callback can tell whether reset() ran while the page
         // was in flight.
         int generation = adapter.refreshCount;
-        channelAdapter.setLoadingMore(true);
+        channelAdapter.setFooterShown(true);
         // Scrolls to the row's last item right after the loading state is switched on. On an empty
         // row this passes -1.
         view.scrollToPosition(channelAdapter.getItemCount() - 1);
@@ -102,7 +102,7 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
     // Requests the next page of a video collection and appends it to the row.
     public static void loadMoreVideos(VideoCollectionAdapter adapter, String cid, PageInfo info, TvRecyclerView view, VideoListAdapter videoListAdapter) {
         int generation = adapter.refreshCount;
-        videoListAdapter.setLoadingMore(true);
+        videoListAdapter.setLoadingFooter(true);
         view.scrollToPosition(videoListAdapter.getItemCount() - 1);
         adapter.pageInfos.put(cid, info);
         RemoteApiHelper api = RemoteApiHelper.getInstance();

@@ -44,9 +44,9 @@ public final class VideoItemListener implements OnItemListener {
         if (isLast) {
             VideoCollectionAdapter owner = this.owner;
             HashMap<String, PageInfo> pageMap = owner.pageInfos;
-            String id = owner.collections
+            String id = String.valueOf(owner.collections
                     .get(this.position)
-                    .getId();
+                    .getId());
             PageInfo pageInfo = pageMap.get(id);
             if (pageInfo == null) {
                 pageInfo = PageInfo.init();
@@ -55,7 +55,7 @@ public final class VideoItemListener implements OnItemListener {
             if (pageInfo.isHasMore() && !pageInfo.isLoading()) {
                 pageInfo.setLoading(true);
                 pageInfo.setPage(pageInfo.getPage() + 1);
-                VideoCollectionAdapter.loadMediaPage(this.owner, owner.collections.get(this.position).getId(),
+                VideoCollectionAdapter.loadMoreVideos(this.owner, id,
                         pageInfo, this.binding.recyclerView, this.adapter);
             }
         }

@@ -49,7 +49,7 @@ public final class VideoListScrollListener extends RecyclerView.OnScrollListener
             // The row index may be stale after collections changed.
             if (pos < owner.collections.size()) {
                 PageInfo pageInfo = owner.pageInfos
-                        .get(owner.collections.get(pos).getId());
+                        .get(String.valueOf(owner.collections.get(pos).getId()));
                 if (pageInfo == null) {
                     pageInfo = PageInfo.init();
                 }
@@ -66,7 +66,7 @@ public final class VideoListScrollListener extends RecyclerView.OnScrollListener
                     // twice.
                     pageInfo.setLoading(true);
                     pageInfo.setPage(pageInfo.getPage() + 1);
-                    VideoCollectionAdapter.loadMediaPage(owner, owner.collections.get(pos).getId(), pageInfo,
+                    VideoCollectionAdapter.loadMoreVideos(owner, String.valueOf(owner.collections.get(pos).getId()), pageInfo,
                             this.holder.recyclerView, this.adapter);
                 }
             }

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.binding.NotificationBinding;
@@ -45,9 +45,9 @@ public class NotificationActivity extends BaseActivity {
         // After recreation the fragment manager restores the fragment itself; looking it up by tag
         // keeps a second copy from being added.
         if (supportFragmentManager.findFragmentByTag("notification") == null) {
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.add(R.id.notification_container, new NotificationFragment(), "notification");
-            transaction.c();
+            transaction.commit();
         }
     }
 }

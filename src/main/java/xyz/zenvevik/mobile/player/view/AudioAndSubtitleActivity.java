@@ -11,9 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.detail.adapter.TrackListAdapter;
-import dispatch.TrackKeyListener;
 import input.MultiKeyListener;
-import profile.ItemClickHandler;
 import app.ui.binding.AudioSubtitleBinding;
 
 import format.BracketFormatter;
@@ -96,18 +94,18 @@ public class AudioAndSubtitleActivity extends BaseActivity implements NonContent
         if (audioTracks != null && !audioTracks.isEmpty()) {
             TrackListAdapter audioAdapter = new TrackListAdapter(audioTracks, this, selectedAudioIndex);
             ((AudioSubtitleBinding) binding).listLeft.setAdapter(audioAdapter);
-            ((AudioSubtitleBinding) binding).listLeft.setOnKeyListener(new TrackKeyListener(this, audioAdapter));
+            ((AudioSubtitleBinding) binding).listLeft.setOnKeyListener(new app.dispatch.MultiKeyListener(this, audioAdapter));
             ((AudioSubtitleBinding) binding).listLeft.setSelection(selectedAudioIndex);
-            ((AudioSubtitleBinding) binding).listLeft.setOnItemClickListener(new TrackClickListener(this, audioAdapter));
+            ((AudioSubtitleBinding) binding).listLeft.setOnItemClickListener(new ItemClickHandler(this, audioAdapter));
         }
         TrackListAdapter subtitleAdapter = new TrackListAdapter(this.subtitleTracks, this, selectedSubtitleIndex);
         ((AudioSubtitleBinding) binding).list.setAdapter(subtitleAdapter);
         ((AudioSubtitleBinding) binding).list.setOnKeyListener(new MultiKeyListener(4, this, subtitleAdapter));
         ((AudioSubtitleBinding) binding).list.setSelection(selectedSubtitleIndex);
-        ((AudioSubtitleBinding) binding).list.setOnItemClickListener(new ItemClickHandler(this, subtitleAdapter, 3));
+        ((AudioSubtitleBinding) binding).list.setOnItemClickListener(new app.profile.ItemClickHandler(this, subtitleAdapter, 3));
         displaySubtitleAdapter = new TrackListAdapter(displayItems, this, -1);
         ((AudioSubtitleBinding) binding).listOnlineSubtitle.setAdapter(displaySubtitleAdapter);
-        ((AudioSubtitleBinding) binding).listOnlineSubtitle.setOnItemClickListener(new TrackClickListener(this, 1));
+        ((AudioSubtitleBinding) binding).listOnlineSubtitle.setOnItemClickListener(new ItemClickHandler(this, 1));
         ((AudioSubtitleBinding) binding).listOnlineSubtitle.setOnScrollListener(new LoadMoreScrollListener(this));
     }
 

@@ -18,6 +18,7 @@ import org.drive_hunter.R;
 
 import xyz.zenvevik.mobile.home.ClickHandler;
 import xyz.dortavo.api.entity.CreditsEntity;
+import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
@@ -28,10 +29,11 @@ import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager;
 
 public class CastAndCrewDetailActivity extends BaseActivity {
+    public static final int DEFAULT_MODE = 0;
 
     public CreditsEntity credits;
     public int currentPage = 1;
-    public final ArrayList videos = new ArrayList<>();
+    public final ArrayList<VideoEntity> videos = new ArrayList<>();
     public VideoCardAdapter castAdapter;
 
     @Override

@@ -68,7 +68,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             GridSpacingItemDecoration gridDecoration = new GridSpacingItemDecoration(5, 30, false);
             ((EpisodesBinding) binding).episodesRecyclerView.addItemDecoration(gridDecoration);
             ((EpisodesBinding) binding).episodesRecyclerView.setLayoutManager(layoutManager);
-            LinearLayoutManager verticalLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(this);
             verticalLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             ((EpisodesBinding) binding).rvEpisodeIndex.setLayoutManager(verticalLayoutManager);
             // When the language value contains "ar", the 30 gap moves from the fourth argument to
@@ -115,7 +115,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
     }
 
     public final void showEpisodePage(List<SeriesEntity> seriesEntities) {
-        List<SeriesEntity> seriesEntities1 = new ArrayList<>();
+        ArrayList<SeriesEntity> seriesEntities1 = new ArrayList<>();
         // 找出第一個符合條件的集數位置，找不到時為 -1
         com.annimon.stream.OptionalInt s = com.annimon.stream.IntStream.range(0, seriesEntities.size())
                 .filter(new SeasonSelectListener(this, seriesEntities)).findFirst();
@@ -186,6 +186,16 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             ((EpisodesBinding) binding).rvEpisodeIndex.setVisibility(View.GONE);
             showEpisodePage(allEpisodes);
         }
+    }
+
+    /**
+     * Takes the freshly loaded season in episodes as the new paging copy and rebuilds the range
+     * tabs and the shown page.
+     */
+    public final void refreshSeason() {
+        allEpisodes.clear();
+        allEpisodes.addAll(episodes);
+        refreshEpisodeRanges();
     }
 
 }

@@ -22,12 +22,12 @@ public final class EpisodesRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
-            case 0 -> this.activity.showEpisodes(activity.episodes);
+            case 0 -> this.activity.showEpisodePage(activity.episodes);
             default -> {
                 this.activity.refreshSeason();
                 // The progress dialog is dismissed only after the season view has been refreshed.
                 UiUtils.dismissProgressDialog();
-                ((EpisodesBinding) this.activity.binding).tvSeason.setText(this.activity.getString(R.string.season) + " " + this.activity.currentSeason);
+                ((EpisodesBinding) this.activity.binding).tvSeason.setText(this.activity.getString(R.string.season) + " " + this.activity.seasonNumber);
             }
         }
     }

@@ -26,7 +26,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             }
             default -> {
                 // Empty input shows a hint and submits nothing.
-                if (this.activity.feedbackBinding.etFeedback.getText().toString().isEmpty()) {
+                if (this.activity.dialogBinding.etFeedback.getText().toString().isEmpty()) {
                     Toast.makeText(this.activity, this.activity.getString(R.string.input_hint), Toast.LENGTH_SHORT).show();
                     return;
                 }

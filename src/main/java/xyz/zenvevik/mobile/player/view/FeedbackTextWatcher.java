@@ -28,14 +28,14 @@ public final class FeedbackTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // Reads the field directly rather than the Editable passed in, so the check reflects the
         // current content input whatever view fired the change.
-        if (!activity.feedbackBinding.contentInput.getText().toString().isEmpty()) {
-            activity.feedbackBinding.submitButton.setEnabled(true);
-            activity.feedbackBinding.submitButton.setBackground(activity.getResources().getDrawable(R.drawable.shape_radius_red_button, null));
-            activity.feedbackBinding.submitButton.setTextColor(activity.getResources().getColor(R.color.main_text, null));
+        if (!activity.dialogBinding.etFeedback.getText().toString().isEmpty()) {
+            activity.dialogBinding.btnSubmit.setEnabled(true);
+            activity.dialogBinding.btnSubmit.setBackground(activity.getResources().getDrawable(R.drawable.shape_radius_red_button, null));
+            activity.dialogBinding.btnSubmit.setTextColor(activity.getResources().getColor(R.color.main_text, null));
         } else {
-            activity.feedbackBinding.submitButton.setEnabled(false);
-            activity.feedbackBinding.submitButton.setBackground(activity.getResources().getDrawable(R.drawable.shape_radius_gray_button, null));
-            activity.feedbackBinding.submitButton.setTextColor(activity.getResources().getColor(R.color.black_9, null));
+            activity.dialogBinding.btnSubmit.setEnabled(false);
+            activity.dialogBinding.btnSubmit.setBackground(activity.getResources().getDrawable(R.drawable.shape_radius_gray_button, null));
+            activity.dialogBinding.btnSubmit.setTextColor(activity.getResources().getColor(R.color.black_9, null));
         }
     }
 }

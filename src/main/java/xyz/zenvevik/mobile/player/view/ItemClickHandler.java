@@ -42,7 +42,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 final AudioAndSubtitleActivity activity = (AudioAndSubtitleActivity) target;
                 // Closing is allowed only when the list's selected position matches the activity's
                 // recorded selection.
-                if (activity.selectedPosition != ((AudioSubtitleBinding)activity.binding).list.getSelectedItemPosition()) {
+                if (activity.selectedSubtitleIndex != ((AudioSubtitleBinding)activity.binding).list.getSelectedItemPosition()) {
                     throw null;
                 }
                 activity.finish();
@@ -50,13 +50,13 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             case 1 -> {
                 final AudioAndSubtitleActivity activity = (AudioAndSubtitleActivity) target;
                 // Positions outside the list are ignored.
-                if (position >= 0 && position < activity.listItems.size()) {
+                if (position >= 0 && position < activity.displayItems.size()) {
                     // The index equal to the subtitle count is the row past the last subtitle, and
                     // it just closes the screen.
                     if (position == activity.subtitleItems.size()) {
                         activity.finish();
                     } else {
-                        final SubtitleItem subtitleItem = activity.subtitleItems.get(position);
+                        final SubtitleItem subtitleItem = (SubtitleItem) activity.subtitleItems.get(position);
                         String fileName;
                         // A null or empty name falls back to a default .srt file name.
                         if (subtitleItem.fileName != null && !subtitleItem.fileName.isEmpty()) {

@@ -20,8 +20,8 @@ public final class LoadMoreScrollListener implements AbsListView.OnScrollListene
     @Override
     public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Load the next page once the end of the list comes into view
-        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1 && !activity.isLoading && activity.currentPage > 0 && activity.currentPage < activity.totalPages) {
-            this.activity.loadPage(activity.currentPage + 1);
+        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - 1 && !activity.loading && activity.subtitlePage > 0 && activity.subtitlePage < activity.nextPage) {
+            this.activity.loadSubtitles(activity.subtitlePage + 1);
         }
     }
 }

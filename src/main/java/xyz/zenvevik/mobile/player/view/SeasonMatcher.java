@@ -24,6 +24,6 @@ public final class SeasonMatcher implements com.annimon.stream.function.Function
     @Override
     public boolean test(Object value) {
         Integer season = (Integer) value;
-        return season.intValue() == this.activity.currentSeason;
+        return season.intValue() == this.activity.seasonNumber;
     }
 }

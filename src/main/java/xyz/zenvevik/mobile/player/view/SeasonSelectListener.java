@@ -3,7 +3,7 @@ package xyz.zenvevik.mobile.player.view;
 import java.util.List;
 
 
-import listeners.OnItemSelectedListener;
+import callback.IndexCallback;
 
 import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -13,7 +13,7 @@ import xyz.dortavo.api.state.IptvDao;
  * Tests whether an episode is the current video, and on selection loads the chosen season into the
  * player controller.
  */
-public final class SeasonSelectListener implements OnItemSelectedListener, com.annimon.stream.function.IntPredicate {
+public final class SeasonSelectListener implements IndexCallback, com.annimon.stream.function.IntPredicate {
 
     public final EpisodesActivity activity;
     public final List<SeriesEntity> episodes;
@@ -26,18 +26,18 @@ public final class SeasonSelectListener implements OnItemSelectedListener, com.a
     @Override
     public boolean test(int value) {
         // An index matches when its episode id equals the activity's current video id.
-        return this.episodes.get(value).getVideoId() == this.activity.currentVideoId;
+        return this.episodes.get(value).getVideoId() == this.activity.searchVideoId;
     }
 
     @Override
-    public void onItemSelected(int value) {
+    public void onResult(int value) {
         int videoId = this.episodes.get(value).getVideoId();
-        VideoPlayerController owner = EpisodesActivity.playerCallbacks.owner;
+        VideoPlayerController owner = EpisodesActivity.activePlayer.owner;
         // Replaces the controller's episode list with this season, then takes the season number
         // from the first episode.
-        owner.seriesEntities.clear();
-        owner.seriesEntities.addAll(this.episodes);
-        owner.setSeason(this.episodes.get(0).getSeasonNumber());
+        owner.episodes.clear();
+        owner.episodes.addAll(this.episodes);
+        owner.selectSeason(this.episodes.get(0).getSeasonNumber());
         IptvDao iptvDao = owner.playbackStateListener;
         // With no DAO the episode is not selected, but the screen still closes.
         if (iptvDao != null) {

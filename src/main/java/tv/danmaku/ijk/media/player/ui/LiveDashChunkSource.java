@@ -1,6 +1,6 @@
 package tv.danmaku.ijk.media.player.ui;
 
-import a4.p_2;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import android.net.Uri;
 import android.os.SystemClock;
@@ -369,7 +369,7 @@ final class LiveDashChunkSource extends DefaultDashChunkSource {
         }
 
         @Override
-        public Factory setSubtitleParserFactory(p_2 subtitleParserFactory) {
+        public Factory setSubtitleParserFactory(SubtitleParser.Factory subtitleParserFactory) {
             extractorFactory.setSubtitleParserFactory(subtitleParserFactory);
             return this;
         }

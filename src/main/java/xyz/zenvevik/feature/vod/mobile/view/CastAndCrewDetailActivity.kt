@@ -3,10 +3,10 @@ package xyz.zenvevik.feature.vod.mobile.view
 import android.view.LayoutInflater
 import android.view.Window
 import android.widget.ImageView
-import adapters.CastAdapter
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.RecyclerView
+import app.detail.adapter.VideoCardAdapter
+import app.player.PlayerUrlHelper
 import app.search.ui.AppBarOffsetListener
-import images.FileUtils
 import layouts.CastAndCrewDetailBinding
 import org.drive_hunter.R
 import xyz.dortavo.api.entity.CreditsEntity
@@ -41,7 +41,7 @@ class CastAndCrewDetailActivity : BaseActivity<BaseViewModel, CastAndCrewDetailB
      */
     @JvmField
     val castVideos = ArrayList<VideoEntity>()
-    lateinit var castAdapter: CastAdapter
+    lateinit var castAdapter: VideoCardAdapter
 
     override fun getViewBinding(): CastAndCrewDetailBinding {
         return CastAndCrewDetailBinding.inflate(LayoutInflater.from(this), null, false)
@@ -61,13 +61,13 @@ class CastAndCrewDetailActivity : BaseActivity<BaseViewModel, CastAndCrewDetailB
         // placeholder request too.
         if (castMember.getProfilePath() != null) {
             (binding as CastAndCrewDetailBinding).backdropImage.load(
-                CustomImageView.Request.image(FileUtils.resolveImageUrl(castMember.getProfilePath()))
+                CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(castMember.getProfilePath()))
                     .radius(0)
                     .size(1080, 1920)
                     .scaleType(ImageView.ScaleType.CENTER_CROP)
             )
             (binding as CastAndCrewDetailBinding).profileImage.load(
-                CustomImageView.Request.image(FileUtils.resolveImageUrl(castMember.getProfilePath()))
+                CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(castMember.getProfilePath()))
                     .radius(12)
                     .size(340, 425)
                     .scaleType(ImageView.ScaleType.CENTER_CROP)
@@ -95,9 +95,25 @@ class CastAndCrewDetailActivity : BaseActivity<BaseViewModel, CastAndCrewDetailB
         // Reset before the scroll listener is attached, so any load-more it triggers counts on
         // from 1.
         page = 1
-        (binding as CastAndCrewDetailBinding).videoList.addOnScrollListener(t_2(this, 2))
+        (binding as CastAndCrewDetailBinding).videoList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // The next page loads once the last item is visible while scrolling down.
+                val layoutManager = recyclerView.getLayoutManager() as V7GridLayoutManager?
+                if (layoutManager != null
+                    && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1 && dy > 0) {
+                    page++
+                    RemoteApiHelper.getInstance().getVideoList(
+                        page, 12, 0, 0,
+                        null, null, null, "release_date",
+                        null, null, null,
+                        castMember.getPersonId(), CastListCallback(this@CastAndCrewDetailActivity)
+                    )
+                }
+            }
+        })
         // Created before the first fetch, so the callback always has an adapter to notify.
-        castAdapter = CastAdapter(castVideos, this)
+        castAdapter = VideoCardAdapter(castVideos, this)
         (binding as CastAndCrewDetailBinding).videoList.setAdapter(castAdapter)
         castAdapter.setOnItemListener(CastItemClickListener(this))
         // First page: 12 items, sorted by release_date and filtered by this person's id. The nulls

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import dialogs.DialogCallback;
+import callbacks.ConfirmListener;
 
 /**
  * type 0 cancels, type 1 confirms (set only by the two-argument constructor), and any other value
@@ -12,10 +12,10 @@ import dialogs.DialogCallback;
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
-    public final DialogCallback listener;
+    public final ConfirmListener listener;
     public final int type;
 
-    public DialogButtonClickListener(AlertDialog choiceDialog, DialogCallback dialogCallback, int i) {
+    public DialogButtonClickListener(AlertDialog choiceDialog, ConfirmListener dialogCallback, int i) {
         this.type = i;
         this.dialog = choiceDialog;
         this.listener = dialogCallback;
@@ -28,7 +28,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 // Cancel tolerates a null callback. Confirm and the other type call the listener
                 // without a null check.
                 this.dialog.dismiss();
-                DialogCallback dialogCallback = this.listener;
+                ConfirmListener dialogCallback = this.listener;
                 if (dialogCallback != null) {
                     dialogCallback.onCancel();
                     return;
@@ -53,7 +53,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     /**
      * Always builds a confirm listener (type 1).
      */
-    public DialogButtonClickListener(DialogCallback dialogCallback, AlertDialog choiceDialog) {
+    public DialogButtonClickListener(ConfirmListener dialogCallback, AlertDialog choiceDialog) {
         this.type = 1;
         this.listener = dialogCallback;
         this.dialog = choiceDialog;

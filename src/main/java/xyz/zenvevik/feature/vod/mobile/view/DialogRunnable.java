@@ -11,7 +11,7 @@ import app.binding.RetryDialogBinding;
 
 import androidx.appcompat.app.AlertDialog;
 
-import dialogs.DialogCallback;
+import callbacks.ConfirmListener;
 
 import vod.focus.QrDialogSetup;
 
@@ -29,10 +29,10 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
  */
 public final class DialogRunnable implements Runnable {
     public final Activity activity;
-    public final DialogCallback listener;
+    public final ConfirmListener listener;
     public final int type;
 
-    public DialogRunnable(Activity activity, DialogCallback dialogCallback, int i) {
+    public DialogRunnable(Activity activity, ConfirmListener dialogCallback, int i) {
         this.type = i;
         this.activity = activity;
         this.listener = dialogCallback;
@@ -41,7 +41,7 @@ public final class DialogRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.type;
-        DialogCallback dialogCallback = this.listener;
+        ConfirmListener dialogCallback = this.listener;
         Activity activity = this.activity;
         switch (i) {
             case 0:

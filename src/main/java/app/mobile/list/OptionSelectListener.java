@@ -1,0 +1,9 @@
+package app.mobile.list;
+
+/**
+ * Told which entry of a settings dropdown was picked.
+ */
+public interface OptionSelectListener {
+
+	void onSelected(int index);
+}

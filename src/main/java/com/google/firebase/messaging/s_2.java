@@ -1,0 +1,55 @@
+package com.google.firebase.messaging;
+
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
+
+/**
+ * R8 lambda group (not Firebase code): a Runnable over captured values, the first int picks the
+ * body. Kind 1 (DashboardActivity, the card that slid out, the direction): ends a banner slide.
+ * Other kinds are added by the parts whose screens use them.
+ */
+public final class s_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object value;
+    public final boolean flag;
+
+    public s_2(int kind, Object target, Object value, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 1: {
+                DashboardActivity activity = (DashboardActivity) target;
+                coil3.d_2 out = (coil3.d_2) value;
+                int size = activity.bannerVideos.size();
+                // The card that slid out is hidden and reused for the banner on the side it left
+                // towards; the card beyond the new current one is refilled with the next neighbour.
+                out.k(false);
+                if (flag) {
+                    activity.bannerIndex = (activity.bannerIndex + 1) % size;
+                    coil3.d_2 spare = activity.prevCard;
+                    activity.currentCard = activity.nextCard;
+                    activity.prevCard = out;
+                    activity.nextCard = spare;
+                    activity.bindCard(spare, activity.bannerVideos.get((activity.bannerIndex + 1) % size));
+                } else {
+                    activity.bannerIndex = (activity.bannerIndex - 1 + size) % size;
+                    coil3.d_2 spare = activity.nextCard;
+                    activity.currentCard = activity.prevCard;
+                    activity.nextCard = out;
+                    activity.prevCard = spare;
+                    activity.bindCard(spare, activity.bannerVideos.get((activity.bannerIndex - 1 + size) % size));
+                }
+                activity.isAnimating = false;
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("s_2 kind " + kind);
+        }
+    }
+}

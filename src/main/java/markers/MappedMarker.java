@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Marks a Java type that stands for a read-only collection type; it declares nothing.
+ */
+public interface MappedMarker {
+}

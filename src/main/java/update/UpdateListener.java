@@ -1,0 +1,10 @@
+package update;
+
+/**
+ * Result of an app update download: the local file path on success, or a message on failure.
+ */
+public interface UpdateListener {
+    void onComplete(String filePath);
+
+    void onFailure(String message);
+}
