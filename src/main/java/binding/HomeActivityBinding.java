@@ -25,7 +25,7 @@ public final class HomeActivityBinding implements ViewBinding {
   public final TextView userName;
 
   @NonNull
-  public final View avatar;
+  public final ImageView avatar;
 
   @NonNull
   public final View menuHome;
@@ -36,7 +36,7 @@ public final class HomeActivityBinding implements ViewBinding {
   @NonNull
   public final ImageView menuHomeIcon;
 
-  public HomeActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView userName, @NonNull View avatar, @NonNull View menuHome, @NonNull TextView menuHomeText, @NonNull ImageView menuHomeIcon) {
+  public HomeActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView userName, @NonNull ImageView avatar, @NonNull View menuHome, @NonNull TextView menuHomeText, @NonNull ImageView menuHomeIcon) {
     this.rootView = rootView;
     this.userName = userName;
     this.avatar = avatar;
@@ -77,7 +77,7 @@ public final class HomeActivityBinding implements ViewBinding {
       }
 
       id = R.id.avatar;
-      View avatar = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.binding.VodLibraryBinding;
 import eightbitlab.com.blurview.BlurTarget;
+import eightbitlab.com.blurview.BlurView;
 import org.drive_hunter.R;
 
 /**
@@ -26,7 +27,7 @@ public final class VodLibraryActivityBinding implements ViewBinding {
   public final View b;
 
   @NonNull
-  public final View f;
+  public final BlurView f;
 
   @NonNull
   public final TextView e;
@@ -37,7 +38,7 @@ public final class VodLibraryActivityBinding implements ViewBinding {
   @NonNull
   public final BlurTarget d;
 
-  public VodLibraryActivityBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull View f, @NonNull TextView e, @NonNull VodLibraryBinding c, @NonNull BlurTarget d) {
+  public VodLibraryActivityBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull BlurView f, @NonNull TextView e, @NonNull VodLibraryBinding c, @NonNull BlurTarget d) {
     this.rootView = rootView;
     this.b = b;
     this.f = f;
@@ -78,7 +79,7 @@ public final class VodLibraryActivityBinding implements ViewBinding {
       }
 
       id = R.id.f;
-      View f = ViewBindings.findChildViewById(rootView, id);
+      BlurView f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
         break missingId;
       }

@@ -26,10 +26,10 @@ public final class VideoDetailControlBinding implements ViewBinding {
   public final SeekBar speekBar;
 
   @NonNull
-  public final View exoRew;
+  public final ImageView exoRew;
 
   @NonNull
-  public final View exoFfwd;
+  public final ImageView exoFfwd;
 
   @NonNull
   public final TextView playTime;
@@ -43,7 +43,7 @@ public final class VideoDetailControlBinding implements ViewBinding {
   @NonNull
   public final ImageView exoPlayPause;
 
-  public VideoDetailControlBinding(@NonNull LinearLayout root, @NonNull SeekBar speekBar, @NonNull View exoRew, @NonNull View exoFfwd, @NonNull TextView playTime, @NonNull TextView totalTime, @NonNull ImageView exoFullScreen, @NonNull ImageView exoPlayPause) {
+  public VideoDetailControlBinding(@NonNull LinearLayout root, @NonNull SeekBar speekBar, @NonNull ImageView exoRew, @NonNull ImageView exoFfwd, @NonNull TextView playTime, @NonNull TextView totalTime, @NonNull ImageView exoFullScreen, @NonNull ImageView exoPlayPause) {
     this.root = root;
     this.speekBar = speekBar;
     this.exoRew = exoRew;
@@ -86,13 +86,13 @@ public final class VideoDetailControlBinding implements ViewBinding {
       }
 
       id = R.id.exo_rew;
-      View exoRew = ViewBindings.findChildViewById(rootView, id);
+      ImageView exoRew = ViewBindings.findChildViewById(rootView, id);
       if (exoRew == null) {
         break missingId;
       }
 
       id = R.id.exo_ffwd;
-      View exoFfwd = ViewBindings.findChildViewById(rootView, id);
+      ImageView exoFfwd = ViewBindings.findChildViewById(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }

@@ -26,10 +26,10 @@ public final class VideoDetailFullControlBinding implements ViewBinding {
   public final SeekBar speekBar;
 
   @NonNull
-  public final View exoRew;
+  public final ImageView exoRew;
 
   @NonNull
-  public final View exoFfwd;
+  public final ImageView exoFfwd;
 
   @NonNull
   public final TextView playTime;
@@ -97,7 +97,7 @@ public final class VideoDetailFullControlBinding implements ViewBinding {
   @NonNull
   public final TextView episodeText;
 
-  public VideoDetailFullControlBinding(@NonNull LinearLayout root, @NonNull SeekBar speekBar, @NonNull View exoRew, @NonNull View exoFfwd, @NonNull TextView playTime, @NonNull TextView speedText, @NonNull ImageView airplay, @NonNull ImageView back, @NonNull ImageView lock, @NonNull ImageView feed, @NonNull ImageView pip, @NonNull ImageView exoPlayPause, @NonNull ImageView setting, @NonNull TextView qualityText, @NonNull LinearLayout btnQuality, @NonNull LinearLayout episode, @NonNull LinearLayout next, @NonNull LinearLayout speed, @NonNull TextView progress, @NonNull LinearLayout ll_subtitle, @NonNull TextView title, @NonNull LinearLayout videoRatio, @NonNull TextView videoRatioText, @NonNull TextView subtitleText, @NonNull TextView nextText, @NonNull TextView episodeText) {
+  public VideoDetailFullControlBinding(@NonNull LinearLayout root, @NonNull SeekBar speekBar, @NonNull ImageView exoRew, @NonNull ImageView exoFfwd, @NonNull TextView playTime, @NonNull TextView speedText, @NonNull ImageView airplay, @NonNull ImageView back, @NonNull ImageView lock, @NonNull ImageView feed, @NonNull ImageView pip, @NonNull ImageView exoPlayPause, @NonNull ImageView setting, @NonNull TextView qualityText, @NonNull LinearLayout btnQuality, @NonNull LinearLayout episode, @NonNull LinearLayout next, @NonNull LinearLayout speed, @NonNull TextView progress, @NonNull LinearLayout ll_subtitle, @NonNull TextView title, @NonNull LinearLayout videoRatio, @NonNull TextView videoRatioText, @NonNull TextView subtitleText, @NonNull TextView nextText, @NonNull TextView episodeText) {
     this.root = root;
     this.speekBar = speekBar;
     this.exoRew = exoRew;
@@ -158,13 +158,13 @@ public final class VideoDetailFullControlBinding implements ViewBinding {
       }
 
       id = R.id.exo_rew;
-      View exoRew = ViewBindings.findChildViewById(rootView, id);
+      ImageView exoRew = ViewBindings.findChildViewById(rootView, id);
       if (exoRew == null) {
         break missingId;
       }
 
       id = R.id.exo_ffwd;
-      View exoFfwd = ViewBindings.findChildViewById(rootView, id);
+      ImageView exoFfwd = ViewBindings.findChildViewById(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }

@@ -47,7 +47,13 @@ public final class CastAndCrewDetailBinding implements ViewBinding {
   @NonNull
   public final RecyclerView videoList;
 
-  public CastAndCrewDetailBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull TextView backButton, @NonNull CustomImageView backdropImage, @NonNull CustomImageView profileImage, @NonNull TextView nameText, @NonNull TextView jobText, @NonNull TextView knownForText, @NonNull RecyclerView videoList) {
+  @NonNull
+  public final TextView tvToolbarTitle;
+
+  @NonNull
+  public final View llHeader;
+
+  public CastAndCrewDetailBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull TextView backButton, @NonNull CustomImageView backdropImage, @NonNull CustomImageView profileImage, @NonNull TextView nameText, @NonNull TextView jobText, @NonNull TextView knownForText, @NonNull RecyclerView videoList, @NonNull TextView tvToolbarTitle, @NonNull View llHeader) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.backButton = backButton;
@@ -57,6 +63,8 @@ public final class CastAndCrewDetailBinding implements ViewBinding {
     this.jobText = jobText;
     this.knownForText = knownForText;
     this.videoList = videoList;
+    this.tvToolbarTitle = tvToolbarTitle;
+    this.llHeader = llHeader;
   }
 
   @Override
@@ -132,7 +140,19 @@ public final class CastAndCrewDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CastAndCrewDetailBinding((LinearLayout) rootView, appBarLayout, backButton, backdropImage, profileImage, nameText, jobText, knownForText, videoList);
+      id = R.id.tv_toolbar_title;
+      TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvToolbarTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_header;
+      View llHeader = ViewBindings.findChildViewById(rootView, id);
+      if (llHeader == null) {
+        break missingId;
+      }
+
+      return new CastAndCrewDetailBinding((LinearLayout) rootView, appBarLayout, backButton, backdropImage, profileImage, nameText, jobText, knownForText, videoList, tvToolbarTitle, llHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

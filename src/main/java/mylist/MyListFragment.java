@@ -42,6 +42,8 @@ public class MyListFragment extends BaseFragment {
     public int selectedIndex;
     public PageInfo pageInfo = PageInfo.init(20);
     public boolean noMoreData = false;
+    /** Mirrors the home screen's edit toggle (HomeFragment.editMode) while this page is shown. */
+    public boolean editMode;
 
     @Override
     public final void focus() {

@@ -7,14 +7,13 @@ import java.util.ArrayList;
 import org.drive_hunter.R;
 
 import app.live.ui.LivePresenter;
-import app.live.ui2.LiveChannelPanel;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.LiveEpgEntity;
 
 /**
  * Main-thread half of a channel's EPG request: the programme title (or no_epg) becomes the
  * channel's extra text and only that row is redrawn with the "epg" payload. Kind 4 serves
- * LivePresenter, kind 5 LiveChannelPanel; both skip the work once the activity is gone.
+ * LivePresenter (EpgCallback); the work is skipped once the activity is gone.
  */
 public final class DeferredTask implements Runnable {
     public final int channelId;
@@ -33,23 +32,12 @@ public final class DeferredTask implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList channels;
-        androidx.recyclerview.widget.RecyclerView.Adapter adapter;
-        if (kind == 4) {
-            LivePresenter presenter = (LivePresenter) owner;
-            if (!presenter.isActive(activity) || presenter.channelAdapter == null) {
-                return;
-            }
-            channels = presenter.channels;
-            adapter = presenter.channelAdapter;
-        } else {
-            LiveChannelPanel panel = (LiveChannelPanel) owner;
-            if (!panel.isActivityAlive(activity) || panel.channelAdapter == null) {
-                return;
-            }
-            channels = panel.channels;
-            adapter = panel.channelAdapter;
+        LivePresenter presenter = (LivePresenter) owner;
+        if (!presenter.isActive(activity) || presenter.channelAdapter == null) {
+            return;
         }
+        ArrayList channels = presenter.channels;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = presenter.channelAdapter;
         for (int i = 0; i < channels.size(); i++) {
             LiveChannelEntity channel = (LiveChannelEntity) channels.get(i);
             if (channel != null && channel.getId() != null && channel.getId() == channelId) {

@@ -2,20 +2,18 @@ package ui;
 
 import androidx.room.util.DBUtil;
 
-import coil3.request.j_2;
-
 import com.google.android.gms.internal.measurement.z4_2;
 
 import java.util.concurrent.Callable;
 
 import action.MyListDao;
 
+import app.db.dao.RoomQueryFunction;
+
 import xyz.dortavo.api.database.AppDatabase_Impl;
-import xyz.dortavo.api.viewmodel.VideoActionViewModel;
 
 /**
- * The kind decides what source must be. Kind 0 expects a MyListDao; any other kind expects a
- * VideoActionViewModel. A mismatch fails the cast.
+ * Counts the my_list rows of one video; source must be the MyListDao (FavoriteStore passes kind 0).
  */
 public final class VideoActionCallable implements Callable {
    public final int kind;
@@ -31,16 +29,14 @@ public final class VideoActionCallable implements Callable {
    @Override
    public final Object call() {
       switch (this.kind) {
-         case 0: {
+         default: {
             z4_2 daoImpl = (z4_2) (MyListDao) this.source;
-            j_2 query = new j_2(this.id, 6);
+            RoomQueryFunction query = new RoomQueryFunction(this.id, 4);
             // Returns the row count for id; FavoriteStore.isInList treats any count above zero as
             // present.
             Integer count = (Integer) DBUtil.performBlocking((AppDatabase_Impl) daoImpl.a, true, false, query);
             return count;
          }
-         default:
-            return VideoActionViewModel.createGenreAction((VideoActionViewModel) this.source, this.id);
       }
    }
 }

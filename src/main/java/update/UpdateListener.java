@@ -7,4 +7,9 @@ public interface UpdateListener {
     void onComplete(String filePath);
 
     void onFailure(String message);
+
+    /**
+     * Download progress of the update, in percent.
+     */
+    void onProgress(int progress);
 }

@@ -3,9 +3,7 @@ package updatedialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.media3.exoplayer.hls.DialogCancelHandler;
 
-import app.camera.ActivityHolder;
 import callback.ActionCallback;
 import callbacks.ConfirmListener;
 
@@ -42,20 +40,12 @@ public final class CancelClickListener implements DialogInterface.OnCancelListen
                     listener.onCancelClick();
                 }
                 break;
-            case 1:
-                DialogCancelHandler update = (DialogCancelHandler) target;
-                update.onCancelClick();
-                break;
             case 2:
                 IptvDao activity = (IptvDao) target;
                 if (activity != null) {
                     VodPlayerController controller = (VodPlayerController) activity.target;
                     controller.showControls();
                 }
-                break;
-            case 3:
-                ActivityHolder holder = (ActivityHolder) target;
-                holder.activity.finish();
                 break;
             case 4:
                 ConfirmListener cancelListener = (ConfirmListener) target;

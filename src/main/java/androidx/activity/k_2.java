@@ -9,7 +9,6 @@ import java.util.Objects;
 
 import org.drive_hunter.R;
 
-import app.detail.adapter.SectionAdapter;
 import app.iptv.SubtitleFetchCallback;
 import app.iptv.ui.IptvListFragment;
 import app.live.LivePlaybackSession;
@@ -30,8 +29,6 @@ import xyz.zenvevik.feature.vod.player.PlayerDialogHost;
 import xyz.zenvevik.mobile.home.MobileHomeDataCallback;
 import xyz.zenvevik.mobile.home.MobileHomeViewModel;
 import xyz.zenvevik.mobile.iptv.MobileIptvViewModel;
-import xyz.zenvevik.mobile.player.SeekBarProgressListener;
-import xyz.zenvevik.mobile.player.VideoPlayerController;
 
 /**
  * The app's Runnable with a target, an int and a payload; kind picks what it runs. The other
@@ -180,17 +177,6 @@ public final class k_2 implements Runnable {
                 } else {
                     viewModel.networks.setValue(this.c);
                 }
-                return;
-            }
-            case 29: {
-                // The speed seek bar moved: the list selection and the player follow it.
-                VideoPlayerController controller = ((SeekBarProgressListener) this.a).player;
-                SectionAdapter adapter = (SectionAdapter) this.c;
-                controller.speedIndex = this.b;
-                adapter.selectedIndex = this.b;
-                adapter.notifyDataSetChanged();
-                String label = (String) controller.speedLabels.get(this.b);
-                controller.playerView.setSpeed(Float.parseFloat(label.replace("x", "").replace("\nNormal", "")));
                 return;
             }
             default:

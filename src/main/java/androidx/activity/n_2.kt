@@ -11,17 +11,14 @@ import android.widget.SeekBar
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.browser.customtabs.EngagementSignalsCallback
-import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 
-import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 import java.util.Random
 import java.util.Timer
-import java.util.concurrent.CopyOnWriteArraySet
 
 import app.ui.binding.ActivityPlayerBinding
 import app.binding.VideoDetailBinding
@@ -43,29 +40,21 @@ import guide.IdPredicate
 import guide.ProgramAdapter
 import guide.TimeSlotAdapter
 
-import livetv.ChannelInfoOverlay
 import livetv.EpgItemListener
 
-import receiver.ResultForwarder
 
 import adapters.SpeedAdapter
 
 import xyz.zenvevik.bridge.flutter.PeriodicTask
-import xyz.zenvevik.core.api.UserSettings
-import xyz.zenvevik.core.player.PlaybackHelper
-import xyz.zenvevik.core.player.PlayerManager
+import xyz.zenvevik.core.api.PlaybackReporter
 import xyz.zenvevik.feature.live.epg.EPGView
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity
-import xyz.zenvevik.feature.vod.mobile.BackdropTask
-import xyz.zenvevik.feature.vod.mobile.SourceDialogCallback
 import xyz.zenvevik.feature.vod.mobile.ProgressSeekListener
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
-import xyz.zenvevik.feature.vod.mobile.VodPlayerController
 import xyz.zenvevik.feature.vod.player.PlayerActivity
 import xyz.zenvevik.feature.home.adult.AdultLibraryActivity
 import xyz.dortavo.api.entity.LiveCategoryEntity
-import xyz.dortavo.api.entity.SeriesEntity
 import xyz.dortavo.api.internal.remote.ApiResponseHandler
 import xyz.dortavo.api.internal.remote.RemoteApiHelper
 import xyz.dortavo.api.live.BaseLiveManager
@@ -123,48 +112,11 @@ class n_2(
                 callback.onGreatestScrollPercentageIncreased(percentage, extras)
                 return
             }
-            3 -> {
-                val listeners = b as CopyOnWriteArraySet<*>
-                val event = d as ListenerSet.Event<*>
-                val eventFlag = c
-                ListenerSet.a(listeners, eventFlag, event)
-                return
-            }
             4 -> {
                 val dispatcher = b as DrmSessionEventListener.EventDispatcher
                 val listener = d as DrmSessionEventListener
                 val state = c
                 listener.onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, state)
-                return
-            }
-            5 -> {
-                val forwarder = b as ResultForwarder
-                val resultCode = c
-                forwarder.receiver.onResultReceived(resultCode, d)
-                return
-            }
-            6 -> {
-                val future = b as com.google.common.util.concurrent.m_2
-                val input = d as com.google.common.util.concurrent.w_2
-                val index = c
-                val unused = com.google.common.util.concurrent.m_2.Q
-                future.s(index, input)
-                return
-            }
-            7 -> {
-                val overlay = b as ChannelInfoOverlay
-                val channelName = d as String
-                overlay.infoBinding.nameText.setText(channelName)
-                overlay.infoBinding.numberText.setText(c.toString())
-                // 0 is View.VISIBLE. Panels are swapped only when the container is not already
-                // shown, so repeated updates while visible refresh the text but keep
-                // previousPanel.
-                if (overlay.infoBinding.container.getVisibility() != 0) {
-                    overlay.previousPanel = overlay.currentPanel
-                    xyz.dortavo.utils.AppUtils.clearViewAnimation(overlay.previousPanel)
-                    xyz.dortavo.utils.AppUtils.postHiddenRunnable(overlay.infoBinding.container, null)
-                    overlay.currentPanel = overlay.infoBinding.container
-                }
                 return
             }
             8 -> {
@@ -353,20 +305,6 @@ class n_2(
                 }
                 return
             }
-            11 -> {
-                val controller = b as VodPlayerController
-                val callback = d as SourceDialogCallback
-                val sourceName = controller.sourceName
-                val sourceIndex = c
-                val activity = callback.activity
-                activity.sourceIndex = sourceIndex
-                activity.sourceName = sourceName
-                // The helper holds the listener only through a WeakReference.
-                activity.playbackHelper = PlaybackHelper(activity.videoInfo).also { it.listener = WeakReference(activity.helperListener) }
-                activity.startPlayback(true)
-                callback.dismiss()
-                return
-            }
             12 -> {
                 val controller = b as VideoDetailPresenter
                 val seekBar = d as SeekBar
@@ -388,7 +326,7 @@ class n_2(
                 adapter.notifyDataSetChanged()
                 val speed = (controller.speedLabels[index] as String).replace("x", "").replace("\nNormal", "").toFloat()
                 // Unlike the seek bar path, this choice is saved to user settings.
-                UserSettings.getInstance().setPlaybackSpeed(speed)
+                PlaybackReporter.getInstance().setPlaybackSpeed(speed)
                 controller.videoView.setSpeed(speed)
                 return
             }
@@ -404,44 +342,6 @@ class n_2(
                 } else {
                     (activity.binding as VideoDetailBinding).controllerFull.subtitleProgressView.setVisibility(8)
                 }
-                return
-            }
-            15 -> {
-                val activity = b as VideoDetailActivity
-                val episodes = d as List<SeriesEntity>
-                val position = c
-                val controller = activity.controller
-                controller.reset()
-                activity.resetPlayerViews()
-                activity.hideOverlays()
-                // The old helper and player are stopped and released before the new ones are
-                // created, so only one plays.
-                activity.playbackHelper.stop()
-                activity.playbackHelper.reset()
-                // Indexed by controller.episodeIndex, not by position, which must be in range.
-                controller.currentEpisode = episodes[controller.episodeIndex]
-                // e.g. season 2, episode 5, title "Show" gives "S2.E5 · Show".
-                val title = "S" + controller.currentEpisode.seasonNumber + ".E" + controller.currentEpisode.episodeNumber + " · " + (activity.binding as VideoDetailBinding).videoTitle.text.toString()
-                controller.controlsView.title.text = title
-                controller.videoId = controller.currentEpisode.videoId
-                controller.selectSeason(episodes[controller.episodeIndex].seasonNumber)
-                val coverPath = controller.coverPath
-                // With a non-empty cover the wide backdrop is preferred, then backdropPath.
-                val backdrop = if (coverPath != null && !coverPath.isEmpty()) {
-                    val widePath = controller.video.wideBackdropPath
-                    if (widePath != null && !widePath.isEmpty()) widePath else controller.video.backdropPath
-                } else {
-                    coverPath
-                }
-                controller.activity.runOnUiThread(BackdropTask(controller, backdrop, 1))
-                activity.playerManager.release()
-                activity.playerManager = PlayerManager.create()
-                // position is passed through as the start position for the new player.
-                activity.playerManager.prepare(activity, controller.mediaSource, position, true, activity.playbackOptions())
-                activity.playerManager.attach(activity, (activity.binding as VideoDetailBinding).videoContainer, (activity.binding as VideoDetailBinding).controller)
-                activity.playerManager.listener = WeakReference(activity.playerListener)
-                controller.playerManager = activity.playerManager
-                activity.startPlayback(true)
                 return
             }
             16 -> {

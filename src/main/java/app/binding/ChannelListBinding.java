@@ -22,7 +22,7 @@ public final class ChannelListBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final View episodeGrid;
+  public final RecyclerView episodeGrid;
 
   @NonNull
   public final TextView downloadSelectedButton;
@@ -51,7 +51,7 @@ public final class ChannelListBinding implements ViewBinding {
   @NonNull
   public final TextView episodeLabel;
 
-  public ChannelListBinding(@NonNull LinearLayout root, @NonNull View episodeGrid, @NonNull TextView downloadSelectedButton, @NonNull RecyclerView recyclerView, @NonNull TextView titleText, @NonNull View downloadBar, @NonNull TextView storageText, @NonNull TextView downloadAllButton, @NonNull RecyclerView rangeList, @NonNull TextView closeButton, @NonNull TextView episodeLabel) {
+  public ChannelListBinding(@NonNull LinearLayout root, @NonNull RecyclerView episodeGrid, @NonNull TextView downloadSelectedButton, @NonNull RecyclerView recyclerView, @NonNull TextView titleText, @NonNull View downloadBar, @NonNull TextView storageText, @NonNull TextView downloadAllButton, @NonNull RecyclerView rangeList, @NonNull TextView closeButton, @NonNull TextView episodeLabel) {
     this.root = root;
     this.episodeGrid = episodeGrid;
     this.downloadSelectedButton = downloadSelectedButton;
@@ -91,7 +91,7 @@ public final class ChannelListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.episode_grid;
-      View episodeGrid = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView episodeGrid = ViewBindings.findChildViewById(rootView, id);
       if (episodeGrid == null) {
         break missingId;
       }

@@ -27,7 +27,7 @@ public final class IptvBinding implements ViewBinding {
   public final TvRecyclerView channelList;
 
   @NonNull
-  public final RecyclerView categoryList;
+  public final TvRecyclerView categoryList;
 
   @NonNull
   public final AutoRefreshLayout refreshLayout;
@@ -38,7 +38,7 @@ public final class IptvBinding implements ViewBinding {
   @NonNull
   public final View emptyView;
 
-  public IptvBinding(@NonNull LinearLayout rootView, @NonNull TvRecyclerView channelList, @NonNull RecyclerView categoryList, @NonNull AutoRefreshLayout refreshLayout, @NonNull TextView backButton, @NonNull View emptyView) {
+  public IptvBinding(@NonNull LinearLayout rootView, @NonNull TvRecyclerView channelList, @NonNull TvRecyclerView categoryList, @NonNull AutoRefreshLayout refreshLayout, @NonNull TextView backButton, @NonNull View emptyView) {
     this.rootView = rootView;
     this.channelList = channelList;
     this.categoryList = categoryList;
@@ -79,7 +79,7 @@ public final class IptvBinding implements ViewBinding {
       }
 
       id = R.id.category_list;
-      RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
+      TvRecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }

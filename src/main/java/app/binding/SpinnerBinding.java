@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import org.drive_hunter.R;
 
+import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
+
 /**
  * Holds the views of spinner that the callers use.
  */
@@ -21,12 +23,12 @@ public final class SpinnerBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final View spinner;
+  public final TvRecyclerView spinner;
 
   @NonNull
   public final TextView titleText;
 
-  public SpinnerBinding(@NonNull LinearLayout root, @NonNull View spinner, @NonNull TextView titleText) {
+  public SpinnerBinding(@NonNull LinearLayout root, @NonNull TvRecyclerView spinner, @NonNull TextView titleText) {
     this.root = root;
     this.spinner = spinner;
     this.titleText = titleText;
@@ -58,7 +60,7 @@ public final class SpinnerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.spinner;
-      View spinner = ViewBindings.findChildViewById(rootView, id);
+      TvRecyclerView spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }

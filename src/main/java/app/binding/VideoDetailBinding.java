@@ -224,6 +224,9 @@ public final class VideoDetailBinding implements ViewBinding {
   @NonNull
   public final View tagBadge;
 
+  @NonNull
+  public final TextView loadingText;
+
   public VideoDetailBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adFrame,
       @NonNull PlayerView adPlayer, @NonNull ImageView arrowEpisodes,
       @NonNull LinearLayout btnLocked, @NonNull VideoDetailControl controller,
@@ -250,7 +253,7 @@ public final class VideoDetailBinding implements ViewBinding {
       @NonNull TextView videoCertification, @NonNull VideoGestureFrameLayout videoContainer,
       @NonNull TextView videoDuration, @NonNull FrameLayout videoFrame,
       @NonNull TextView videoReleaseDate, @NonNull TextView videoTitle,
-      @NonNull IjkVideoView videoView, @NonNull View tagBadge) {
+      @NonNull IjkVideoView videoView, @NonNull View tagBadge, @NonNull TextView loadingText) {
     this.rootView = rootView;
     this.adFrame = adFrame;
     this.adPlayer = adPlayer;
@@ -309,6 +312,7 @@ public final class VideoDetailBinding implements ViewBinding {
     this.videoTitle = videoTitle;
     this.videoView = videoView;
     this.tagBadge = tagBadge;
+    this.loadingText = loadingText;
   }
 
   /**
@@ -707,6 +711,12 @@ public final class VideoDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loading_text;
+      TextView loadingText = ViewBindings.findChildViewById(rootView, id);
+      if (loadingText == null) {
+        break missingId;
+      }
+
       // Arguments are positional and many share the type TextView or LinearLayout. Swapping two of
       // them compiles without complaint and binds the wrong view to a field, so this list must
       // follow the constructor's parameter order exactly.
@@ -718,7 +728,7 @@ public final class VideoDetailBinding implements ViewBinding {
           rvSimilar, rootLayout, subtitleViewVer, tvCastAndCrew, tvDescription, tvDownload,
           tvEpisodes, tvFeedback, tvLockBottom, tvLockTop, tvMyList, tvSeason, tvServerDuation,
           tvServerName, tvShare, tvSimilar, tvSubtitleLoading, tvTitle, videoCertification,
-          videoContainer, videoDuration, videoFrame, videoReleaseDate, videoTitle, videoView, tagBadge);
+          videoContainer, videoDuration, videoFrame, videoReleaseDate, videoTitle, videoView, tagBadge, loadingText);
     }
     // Reached only through a break, so id is the first view found missing. getResourceName turns
     // it into a readable package:type/name string for the message.

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -30,11 +31,15 @@ public final class VideoInfoBinding implements ViewBinding {
   @NonNull
   public final TvRecyclerView recyclerView;
 
-  public VideoInfoBinding(@NonNull LinearLayout rootView, @NonNull AutoRefreshLayout refreshLayout, @NonNull View emptyView, @NonNull TvRecyclerView recyclerView) {
+  @NonNull
+  public final ImageView emptyImage;
+
+  public VideoInfoBinding(@NonNull LinearLayout rootView, @NonNull AutoRefreshLayout refreshLayout, @NonNull View emptyView, @NonNull TvRecyclerView recyclerView, @NonNull ImageView emptyImage) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.emptyView = emptyView;
     this.recyclerView = recyclerView;
+    this.emptyImage = emptyImage;
   }
 
   @Override
@@ -80,7 +85,13 @@ public final class VideoInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VideoInfoBinding((LinearLayout) rootView, refreshLayout, emptyView, recyclerView);
+      id = R.id.iv_empty;
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
+      if (emptyImage == null) {
+        break missingId;
+      }
+
+      return new VideoInfoBinding((LinearLayout) rootView, refreshLayout, emptyView, recyclerView, emptyImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

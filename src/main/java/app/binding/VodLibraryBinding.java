@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -27,22 +28,22 @@ public final class VodLibraryBinding implements ViewBinding {
   public final TvRecyclerView p;
 
   @NonNull
-  public final LinearLayout networkLayout;
+  public final ConstraintLayout networkLayout;
 
   @NonNull
-  public final LinearLayout genreLayout;
+  public final ConstraintLayout genreLayout;
 
   @NonNull
-  public final LinearLayout regionLayout;
+  public final ConstraintLayout regionLayout;
 
   @NonNull
-  public final LinearLayout orderLayout;
+  public final ConstraintLayout orderLayout;
 
   @NonNull
-  public final LinearLayout yearLayout;
+  public final ConstraintLayout yearLayout;
 
   @NonNull
-  public final LinearLayout audioLayout;
+  public final ConstraintLayout audioLayout;
 
   @NonNull
   public final TextView genreText;
@@ -104,7 +105,7 @@ public final class VodLibraryBinding implements ViewBinding {
   @NonNull
   public final View i;
 
-  public VodLibraryBinding(@NonNull LinearLayout rootView, @NonNull TvRecyclerView p, @NonNull LinearLayout networkLayout, @NonNull LinearLayout genreLayout, @NonNull LinearLayout regionLayout, @NonNull LinearLayout orderLayout, @NonNull LinearLayout yearLayout, @NonNull LinearLayout audioLayout, @NonNull TextView genreText, @NonNull TextView regionText, @NonNull TextView orderText, @NonNull TextView yearText, @NonNull TextView networkText, @NonNull TextView audioText, @NonNull AutoRefreshLayout o, @NonNull View j, @NonNull ImageView genreIcon, @NonNull ImageView regionIcon, @NonNull ImageView orderIcon, @NonNull ImageView yearIcon, @NonNull ImageView networkIcon, @NonNull ImageView audioIcon, @NonNull View l, @NonNull View m, @NonNull View n, @NonNull View k, @NonNull View b, @NonNull View i) {
+  public VodLibraryBinding(@NonNull LinearLayout rootView, @NonNull TvRecyclerView p, @NonNull ConstraintLayout networkLayout, @NonNull ConstraintLayout genreLayout, @NonNull ConstraintLayout regionLayout, @NonNull ConstraintLayout orderLayout, @NonNull ConstraintLayout yearLayout, @NonNull ConstraintLayout audioLayout, @NonNull TextView genreText, @NonNull TextView regionText, @NonNull TextView orderText, @NonNull TextView yearText, @NonNull TextView networkText, @NonNull TextView audioText, @NonNull AutoRefreshLayout o, @NonNull View j, @NonNull ImageView genreIcon, @NonNull ImageView regionIcon, @NonNull ImageView orderIcon, @NonNull ImageView yearIcon, @NonNull ImageView networkIcon, @NonNull ImageView audioIcon, @NonNull View l, @NonNull View m, @NonNull View n, @NonNull View k, @NonNull View b, @NonNull View i) {
     this.rootView = rootView;
     this.p = p;
     this.networkLayout = networkLayout;
@@ -167,37 +168,37 @@ public final class VodLibraryBinding implements ViewBinding {
       }
 
       id = R.id.network_layout;
-      LinearLayout networkLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout networkLayout = ViewBindings.findChildViewById(rootView, id);
       if (networkLayout == null) {
         break missingId;
       }
 
       id = R.id.genre_layout;
-      LinearLayout genreLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout genreLayout = ViewBindings.findChildViewById(rootView, id);
       if (genreLayout == null) {
         break missingId;
       }
 
       id = R.id.region_layout;
-      LinearLayout regionLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout regionLayout = ViewBindings.findChildViewById(rootView, id);
       if (regionLayout == null) {
         break missingId;
       }
 
       id = R.id.order_layout;
-      LinearLayout orderLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout orderLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderLayout == null) {
         break missingId;
       }
 
       id = R.id.year_layout;
-      LinearLayout yearLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout yearLayout = ViewBindings.findChildViewById(rootView, id);
       if (yearLayout == null) {
         break missingId;
       }
 
       id = R.id.audio_layout;
-      LinearLayout audioLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout audioLayout = ViewBindings.findChildViewById(rootView, id);
       if (audioLayout == null) {
         break missingId;
       }

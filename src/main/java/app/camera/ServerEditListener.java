@@ -5,7 +5,6 @@ import app.dispatch.ItemClickListener;
 import app.dispatch.ObserverDispatcher;
 import app.epg.listener.EpgController;
 import app.epg.listener.ReminderTask;
-import app.home.TrendingRunnable;
 import app.iptv.ui.IptvListFragment;
 import app.kids.KidsFragment;
 import app.listeners.MultiCallback;
@@ -18,7 +17,6 @@ import app.sports.MultiItemListener;
 import app.ui.binding.ActivityCategorySettingBinding;
 import app.ui.binding.ItemLiveChannelWithEpgBinding;
 import app.ui.binding.LoginActivityBinding;
-import ui.fragment.ItemFocusListener;
 import app.ui.home.HomeFragment;
 import app.ui.home.LiveListCallback;
 
@@ -41,11 +39,9 @@ import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.zenvevik.feature.vod.player.view.CustomSeekView;
 import xyz.zenvevik.feature.vod.player.view.VodTitleLoadingView;
-import xyz.zenvevik.mobile.MobilePlanRequest;
 import xyz.zenvevik.mobile.auth.MobileLoginActivity;
 import xyz.zenvevik.mobile.download.MobileDownloadActivity;
 import xyz.zenvevik.mobile.download.MobileDownloadItemActivity;
-import xyz.zenvevik.mobile.iptv.MobileIptvViewModel;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadHelper;
 import xyz.dortavo.download.DownloadManager;
@@ -97,13 +93,6 @@ public final class ServerEditListener implements Runnable {
                 } else {
                     return;
                 }
-            case 3:
-                final KidsFragment topFragment = (KidsFragment) ((ItemFocusListener) obj).target;
-                if (topFragment.onFragmentScrollListener != null) {
-                    topFragment.onFragmentScrollListener.onHideTopView();
-                    return;
-                }
-                return;
             case 5:
                 ItemLiveChannelWithEpgBinding binding = (ItemLiveChannelWithEpgBinding) obj;
                 // Used when no guide data applies: shows placeholder text and an empty time line.
@@ -132,30 +121,6 @@ public final class ServerEditListener implements Runnable {
                 HomeFragment homeFragment = (HomeFragment) ((LiveListCallback) obj).target;
                 homeFragment.loadRecentAndFocus();
                 return;
-            case 11:
-                MobilePlanRequest.onTimeout((MobilePlanRequest) obj);
-                return;
-            case 12:
-                final TrendingRunnable hideTask = (TrendingRunnable) obj;
-                if (hideTask.target.scrollListener != null) {
-                    hideTask.target.scrollListener.onHideTopView();
-                    return;
-                }
-                return;
-            case 13:
-                final TrendingRunnable focusTask = (TrendingRunnable) obj;
-                // The same first-item-or-category fallback as task 2, looked up through the layout
-                // manager.
-                View v = focusTask.target.binding.recyclerView.getLayoutManager().findViewByPosition(0);
-                if (v != null) {
-                    v.requestFocus();
-                    return;
-                } else if (focusTask.target.scrollListener != null) {
-                    focusTask.target.scrollListener.onCategoryFocus();
-                    return;
-                } else {
-                    return;
-                }
             case 14:
                 final MobileLoginActivity activity = (MobileLoginActivity) obj;
                 LoginActivityBinding loginBinding = (LoginActivityBinding) activity.binding;
@@ -288,9 +253,6 @@ public final class ServerEditListener implements Runnable {
                     }
                 }
                 itemActivity.runOnUiThread(new DetailRequest(11, itemActivity, filteredList));
-                return;
-            case 19:
-                MobileIptvViewModel.readLocalDbTask((MobileIptvViewModel) obj);
                 return;
             case 21:
                 ((SessionCallback) obj).onPlaybackStarted();

@@ -5,10 +5,6 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.consent_sdk.s_2;
-import com.google.firebase.components.n_2;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.concurrent.UiExecutor;
 
 import app.ui.binding.AddListDialogBinding;
 import app.ui.binding.ErrorTipDialogBinding;
@@ -21,7 +17,6 @@ import app.ui.binding.LayoutDialogQuickTipBinding;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.util.concurrent.ScheduledExecutorService;
 
 import xyz.dortavo.api.entity.LanguageConfigEntity;
 import xyz.dortavo.api.entity.TagVideoEntity;
@@ -35,8 +30,7 @@ public final class DialogBindingDispatcher implements
         BindingDialogBuilder.ViewProvider,
         BindingDialogBuilder.BindingInflater,
         BindingDialogBuilder.DialogClick,
-        com.annimon.stream.function.Function,
-        com.google.firebase.components.f_2 {
+        com.annimon.stream.function.Function {
     public final int kind;
     public DialogBindingDispatcher(int kind) {
         this.kind = kind;
@@ -105,24 +99,6 @@ public final class DialogBindingDispatcher implements
                 return IptvAuthDialogBinding.inflate(layoutInflater, null, false);
             default:
                 return LayoutCustomDialogInfoBinding.inflate(layoutInflater, null, false);
-        }
-    }
-
-    @Override
-    public Object k(s_2 container) {
-        // Kinds 21 to 23 return distinct lazily created scheduled executors; any other kind
-        // returns the UI-thread executor.
-        switch (this.kind) {
-            case 21:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
-            case 22:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
-            case 23:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
-            default:
-                // This local is never used; only UiExecutor.INSTANCE is returned.
-                n_2 lazyExecutor = ExecutorsRegistrar.a;
-                return UiExecutor.INSTANCE;
         }
     }
 

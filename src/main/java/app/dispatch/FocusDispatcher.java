@@ -10,12 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.drive_hunter.R;
 
 import app.channel.ChannelAdapter;
-import app.epg.EpgChannelAdapter;
-import app.epg.EpgPopupAdapter;
 import history.LiveHistoryAdapter;
 import history.RecordHistoryAdapter;
 import mylist.MyListAdapter;
-import app.player.PlayerChannelAdapter;
 import app.runnable.CreditsAdapter;
 import app.runnable.EpisodeAdapter;
 import app.runnable.SeasonAdapter;
@@ -25,8 +22,6 @@ import app.sports.MatchItemListener;
 import app.sports.ViewTypeAdapter;
 import adapter.VideoAdapter;
 
-import xyz.zenvevik.feature.home.CategoryAdapter;
-import xyz.zenvevik.feature.home.CategoryViewHolder;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.view.list.BaseRecycleViewAdapter;
 
@@ -36,10 +31,8 @@ import app.ui.binding.ItemCastCrewBinding;
 import app.ui.binding.ItemMatchBinding;
 import app.ui.binding.SeasonInfoBinding;
 import app.ui.binding.DashboardCardBinding;
-import app.ui.binding.ItemEpgChannelBinding;
 import app.ui.binding.ItemSelectMatchChannelBinding;
 import app.ui.binding.CircleItemBinding;
-import app.ui.binding.EpgPopupBinding;
 import app.ui.binding.EpisodeInfoBinding;
 import app.ui.binding.EpisodeTitleItemBinding;
 import app.ui.binding.SportMatchesBinding;
@@ -87,8 +80,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     /** Shape with a base adapter and an arbitrary payload. */
     public FocusDispatcher(@NonNull BaseRecycleViewAdapter adapterRef, int position, @NonNull Object data,
                            int kind) {
-        // Argument order differs from the other constructor (position before data); kinds handled
-        // here include the default case, which expects a CategoryViewHolder payload.
+        // Argument order differs from the other constructor (position before data).
         this.kind = kind;
         this.target = adapterRef;
         this.position = position;
@@ -223,27 +215,15 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 ChannelAdapter.handleFocusChange((ChannelAdapter) target, position,
                         (PlayerChannelItemBinding) data, v, hasFocus);
                 return;
-            case 22:
-                EpgChannelAdapter.handleFocusChange((EpgChannelAdapter) target, position,
-                        (ItemEpgChannelBinding) data, v, hasFocus);
-                return;
             case 23:
                 ViewTypeAdapter.onCircleFocusChange((ViewTypeAdapter) target, position,
                         (CircleItemBinding) data, v, hasFocus);
                 return;
-            case 24:
-                EpgPopupAdapter.handleFocusChange((EpgPopupAdapter) target, position,
-                        (EpgPopupBinding) data, v, hasFocus);
-                // Kinds 20 and 25 both take a PlayerGroupItemBinding but call different
-                // ViewTypeAdapter handlers.
-                return;
+            // Kinds 20 and 25 both take a PlayerGroupItemBinding but call different
+            // ViewTypeAdapter handlers.
             case 25:
                 ViewTypeAdapter.onGroupFocusChange((ViewTypeAdapter) target, position,
                         (PlayerGroupItemBinding) data, v, hasFocus);
-                return;
-            case 26:
-                PlayerChannelAdapter.handleFocusChange((PlayerChannelAdapter) target, position,
-                        (PlayerChannelItemBinding) data, v, hasFocus);
                 return;
             case 27:
                 MultiTypeAdapter.focusSecondaryLabel((MultiTypeAdapter) target, position,
@@ -252,12 +232,6 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             case 28:
                 MultiTypeAdapter.focusNotificationCard((MultiTypeAdapter) target,
                         (NotificationItemBinding) data, position, v, hasFocus);
-                return;
-            // Any kind not listed above, including out-of-range values, lands here and needs a
-            // CategoryAdapter target with a CategoryViewHolder payload.
-            default:
-                CategoryAdapter.onCategoryFocusChanged((CategoryAdapter) target, position,
-                        (CategoryViewHolder) data, v, hasFocus);
                 return;
         }
     }

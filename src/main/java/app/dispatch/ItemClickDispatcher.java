@@ -8,13 +8,9 @@ import client.ApiClient;
 
 import xyz.zenvevik.feature.auth.login.RoleActivity;
 import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
-import xyz.zenvevik.feature.search.SearchTvActivity;
 import xyz.zenvevik.feature.vod.library.SelectTagActivity;
-import xyz.zenvevik.mobile.player.VideoDetailCallbacks;
-import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.RoleEntity;
-import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.view.list.OnItemListener;
 
 /**
@@ -24,8 +20,7 @@ import xyz.dortavo.view.list.OnItemListener;
 public final class ItemClickDispatcher implements OnItemListener {
 
     /**
-     * Selects which branch of onItemClick runs and which type target must be; values above 3 go to
-     * the SearchTvActivity branch.
+     * Selects which branch of onItemClick runs and which type target must be.
      */
     public final int kind;
     public final Object target;
@@ -42,9 +37,9 @@ public final class ItemClickDispatcher implements OnItemListener {
                 // RoleActivity — select the clicked role
                 OnItemListener.super.onItemClick(itemView, position);
                 RoleActivity ctx = (RoleActivity) target;
-                // position indexes selectedRoles directly, so it must match the adapter order set
+                // position indexes roles directly, so it must match the adapter order set
                 // when the roles were loaded.
-                ctx.saveRoleAndEnter((RoleEntity) ctx.selectedRoles.get(position));
+                ctx.selectRole((RoleEntity) ctx.roles.get(position));
                 break;
             }
             case 1: {
@@ -60,33 +55,11 @@ public final class ItemClickDispatcher implements OnItemListener {
             case 2: {
                 // CategorySettingActivity — update the clicked category
                 CategorySettingActivity ctx = (CategorySettingActivity) target;
-                LiveCategoryEntity category = (LiveCategoryEntity) ctx.categories.get(position);
+                LiveCategoryEntity category = (LiveCategoryEntity) ctx.items.get(position);
                 // The category is toggled through the API client first, then only that row is
                 // redrawn.
                 ApiClient.getInstance().toggleCategorySelection(category.getCategoryId());
-                ctx.categoryAdapter.notifyItemChanged(position);
-                break;
-            }
-            case 3: {
-                // VideoPlayerController — open a related video
-                OnItemListener.super.onItemClick(itemView, position);
-                VideoPlayerController ctx = (VideoPlayerController) target;
-                VideoDetailCallbacks callbacks = ctx.playbackListener;
-                // Without a listener the click does nothing.
-                if (callbacks != null) {
-                    int videoId = ((VideoEntity) ctx.relatedVideos.get(position)).getVideoId();
-                    int sourceType = ((VideoEntity) ctx.relatedVideos.get(position)).getSourceType();
-                    callbacks.activity.openVideo(videoId, sourceType);
-                }
-                break;
-            }
-            default: {
-                // SearchTvActivity — re-run a past query
-                SearchTvActivity ctx = (SearchTvActivity) target;
-                // The history text is shown in the input before the search runs with the same
-                // query.
-                ctx.inputView.setInputText((String) ctx.historyList.get(position));
-                ctx.performSearch((String) ctx.historyList.get(position));
+                ctx.adapter.notifyItemChanged(position);
                 break;
             }
         }

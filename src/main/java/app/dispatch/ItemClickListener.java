@@ -254,7 +254,7 @@ public final class ItemClickListener implements OnItemListener {
                         String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                         loginActivity.hideSuggestions();
                         loginActivity.loginViews.emailInput.requestFocus();
-                        loginActivity.loginViews.emailInput.post(new ItemKeyTask(this, 0));
+                        loginActivity.loginViews.emailInput.post(new DeferredTaskRunnable(this, 0));
                     } else if (keyCode != 20 || position != loginActivity.emailSuggestions.size() - 1) {
                         return false;
                     }
@@ -324,11 +324,11 @@ public final class ItemClickListener implements OnItemListener {
                     boolean dpadLeft = UiUtils.isDpadLeft(keyCode);
                     LiveChannelController controller = (LiveChannelController) this.target;
                     if (dpadLeft && keyEvent.getAction() == 0) {
-                        controller.lastChannelPosition = position;
-                        // Setting -1 clears any highlight so the selected category is the only one
-                        // marked when focus moves.
-                        controller.highlightedCategoryIndex = -1;
-                        controller.binding.categoryList.setSelection(controller.selectedCategoryIndex);
+                        controller.pendingChannelIndex = position;
+                        // Setting -1 clears the channel highlight so the selected category is the
+                        // only one marked when focus moves.
+                        controller.selectedChannelIndex = -1;
+                        controller.binding.listView.setSelection(controller.selectedCategoryIndex);
                         controller.categoryAdapter.notifyItemChanged(controller.selectedCategoryIndex);
                     } else if ((keyCode != 20 || keyEvent.getAction() != 0 || position != controller.channels.size() - 1)
                             && (keyCode != 19 || keyEvent.getAction() != 0 || position != 0)) {
@@ -342,10 +342,10 @@ public final class ItemClickListener implements OnItemListener {
                 // fallback.
                 if (!UiUtils.isDpadRight(keyCode) && keyCode != 4 || keyEvent.getAction() != 0) {
                     if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0) {
-                        ((app.live2.LiveChannelController) this.target).tabsHolder.tabs.requestFocus();
+                        ((app.live2.LiveChannelController) this.target).tabsHolder.category.requestFocus();
                     } else if (keyCode != 20 || keyEvent.getAction() != 0 || position != ((app.live2.LiveChannelController) this.target).recentList.size() - 1) {
                         if (keyCode == 19 && keyEvent.getAction() == 0 && position == 0) {
-                            ((app.live2.LiveChannelController) this.target).binding.header.requestFocus();
+                            ((app.live2.LiveChannelController) this.target).binding.clLiveMenu.requestFocus();
                         } else {
                             // Menu (82) is the only key that runs the bulk reset; any other key
                             // not handled above returns false.

@@ -1,10 +1,5 @@
 package app.dispatch;
 
-import android.os.Build;
-
-import androidx.collection.n0_2;
-import androidx.compose.ui.platform.AndroidComposeView;
-
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
@@ -40,37 +35,6 @@ public final class MiscTaskRunnable implements Runnable {
                 // Fetches the config under this key and passes it to a callback bound to the ad
                 // manager.
                 RemoteApiHelper.getInstance().getConfigByKey("ads_release_config", new ReleaseConfigCallback(adManager));
-                return;
-            case 1:
-                // Runs under the lock on the shared view collection, so the list does not change
-                // while it is being walked.
-                synchronized (AndroidComposeView.composeViews) {
-                    // Below API 30 each view re-reads the layout-bounds setting, and only views
-                    // whose value changed are invalidated. From API 30 on, every view is
-                    // invalidated.
-                    if (Build.VERSION.SDK_INT < 30) {
-                        n0_2 views = AndroidComposeView.composeViews;
-                        Object[] content = views.a_4;
-                        int size = views.b;
-                        while (i < size) {
-                            AndroidComposeView view = (AndroidComposeView) content[i];
-                            boolean showLayoutBounds = view.getShowLayoutBounds();
-                            view.setShowLayoutBounds(androidx.compose.ui.platform.k_2.a());
-                            if (showLayoutBounds != view.getShowLayoutBounds()) {
-                                view.invalidateDescendants();
-                            }
-                            i++;
-                        }
-                    } else {
-                        n0_2 views = AndroidComposeView.composeViews;
-                        Object[] content = views.a_4;
-                        int size = views.b;
-                        while (i < size) {
-                            ((AndroidComposeView) content[i]).invalidateDescendants();
-                            i++;
-                        }
-                    }
-                }
                 return;
             case 2:
                 int initialState = MobileLiveCollectionActivity.INITIAL_STATE;

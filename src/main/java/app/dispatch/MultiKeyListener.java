@@ -154,7 +154,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                     }
                     return true;
                 } else if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0) {
-                    homeFragment.focusView = homeFragment.homeBinding.lastFocused;
+                    homeFragment.focusView = homeFragment.homeBinding.flContent;
                     OnFragmentSendDataListener onFragmentSendDataListener2 = homeFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener2 != null) {
                         onFragmentSendDataListener2.onActivityFocus();

@@ -1,10 +1,7 @@
 package app.dispatch;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
-
-import androidx.appcompat.widget.SearchView;
 
 import org.drive_hunter.R;
 
@@ -69,23 +66,6 @@ public final class MultiTextWatcher implements TextWatcher {
         switch (kind) {
             case 0:
                 return;
-            case 1:
-                SearchView searchView = (SearchView) target;
-                boolean isEmpty = TextUtils.isEmpty(searchView.v0 = searchView.M.getText());
-                searchView.w(true ^ isEmpty);
-                boolean enabled = searchView.u0;
-                int visibility = 8;
-                // The alternate view is shown only when the flag is enabled, the other flag is
-                // clear and the query is empty; otherwise it stays gone (8).
-                if (enabled && !searchView.n0 && isEmpty) {
-                    searchView.R.setVisibility(8);
-                    visibility = 0;
-                }
-                searchView.T.setVisibility(visibility);
-                searchView.s();
-                searchView.v();
-                charSequence.toString();
-                return;
             case 2:
                 MobileIptvActivity mobileIptvActivity = (MobileIptvActivity) target;
                 // Submit is enabled only when both the name and the url fields are non-empty, and
@@ -93,9 +73,6 @@ public final class MultiTextWatcher implements TextWatcher {
                 boolean filled = ((ActivityMobileIptvBinding) mobileIptvActivity.binding).name.length() > 0 && ((ActivityMobileIptvBinding) mobileIptvActivity.binding).url.length() > 0;
                 ((ActivityMobileIptvBinding) mobileIptvActivity.binding).submit.setEnabled(filled);
                 ((ActivityMobileIptvBinding) mobileIptvActivity.binding).submit.setBackgroundResource(filled ? R.drawable.nf_bg_iptv_add : R.drawable.nf_bg_iptv_disabled);
-                return;
-            case 3:
-                ((com.google.android.material.search.SearchView) target).l.setVisibility(charSequence.length() > 0 ? 0 : 8);
                 return;
             default:
                 return;

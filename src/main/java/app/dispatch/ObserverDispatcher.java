@@ -26,8 +26,6 @@ import xyz.zenvevik.feature.auth.login.RoleActivity;
 import xyz.zenvevik.feature.home.HomeViewModel;
 import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
-import xyz.zenvevik.feature.search.SearchTabletActivity;
-import xyz.zenvevik.feature.search.SearchTvActivity;
 import xyz.zenvevik.feature.sport.LeagueSortActivity;
 import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.zenvevik.feature.vod.info.PersonActivity;
@@ -46,7 +44,6 @@ import xyz.dortavo.api.viewmodel.IptvViewModel;
 import xyz.dortavo.api.viewmodel.PageResult;
 import xyz.dortavo.api.viewmodel.PersonViewModel;
 import xyz.dortavo.api.viewmodel.RoleViewModel;
-import xyz.dortavo.api.viewmodel.SearchResultViewModel;
 import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
@@ -67,8 +64,7 @@ import app.binding.RoleActivityBinding;
 public final class ObserverDispatcher implements Observer {
 
     /**
-     * Selects which branch of onChanged runs and so which type target must be; any value above 20
-     * falls through to the SearchTvActivity branch.
+     * Selects which branch of onChanged runs and so which type target must be.
      */
     public final int kind;
     public final Object target;
@@ -433,45 +429,6 @@ public final class ObserverDispatcher implements Observer {
                 // AutoRefreshLayout
                 Boolean on = (Boolean) obj;
                 ((AutoRefreshLayout) target).setEnableLoadMore(on);
-                break;
-            }
-            case 20: {
-                // SearchTabletActivity
-                List<VideoEntity> result = (List<VideoEntity>) obj;
-                SearchTabletActivity ctx = (SearchTabletActivity) target;
-                ((SearchResultViewModel) ctx.viewModel).liveSearch.removeObservers(ctx);
-                if (result != null && !result.isEmpty()) {
-                    ctx.recommendList.clear();
-                    ctx.recommendList.add(ctx.getString(R.string.recommend));
-                    ctx.recommendAdapter.notifyDataSetChanged();
-                    ctx.videoList.clear();
-                    // At most 20 results are shown; the recommend list holds only the heading
-                    // string.
-                    ctx.videoList.addAll(result.subList(0, Math.min(20, result.size())));
-                    ctx.videoAdapter.notifyDataSetChanged();
-                    // The shuffled copy is not stored or passed on in this method.
-                    List<VideoEntity> shuffled = new ArrayList<>(result);
-                    Collections.shuffle(shuffled);
-                }
-                break;
-            }
-            default: {
-                // SearchTvActivity
-                List<VideoEntity> result = (List<VideoEntity>) obj;
-                SearchTvActivity ctx = (SearchTvActivity) target;
-                ((SearchResultViewModel) ctx.viewModel).liveSearch.removeObservers(ctx);
-                if (result != null && !result.isEmpty()) {
-                    ctx.recommendList.clear();
-                    ctx.recommendList.add(ctx.getString(R.string.recommend));
-                    // The history adapter is notified here, unlike the tablet branch which
-                    // notifies the recommend adapter.
-                    ctx.historyAdapter.notifyDataSetChanged();
-                    ctx.videoList.clear();
-                    ctx.videoList.addAll(result.subList(0, Math.min(20, result.size())));
-                    ctx.videoAdapter.notifyDataSetChanged();
-                    List<VideoEntity> shuffled = new ArrayList<>(result);
-                    Collections.shuffle(shuffled);
-                }
                 break;
             }
         }

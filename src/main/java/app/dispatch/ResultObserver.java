@@ -13,28 +13,21 @@ import org.drive_hunter.R;
 import app.mobile.list.AccountFragment;
 import app.mobile.list.FavoriteAdapter;
 import app.live2.ChannelRefreshTask;
-import app.live2.LiveChannelController;
+import app.live2.LiveChannelController2;
 import app.ui.binding.LiveSearchActivityBinding;
 import app.ui.binding.MobileSearchBinding;
 import app.dialog.AppDialogs;
-import app.runnable.VodInfoSeriesUpdater;
-import xyz.zenvevik.core.player.VideoSourceSelector;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.auth.login.RoleActivity;
-import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.zenvevik.mobile.catalog.VideoAdapter;
-import xyz.zenvevik.mobile.home.FooterAdapter;
 import xyz.zenvevik.mobile.home.HomeRowAdapter;
-import xyz.zenvevik.mobile.home.MobileHomeFragment;
 import xyz.zenvevik.mobile.search.LiveChannelAdapter;
 import xyz.zenvevik.mobile.search.MobileLiveSearchActivity;
 import xyz.zenvevik.mobile.search.MobileSearchActivity;
 import xyz.zenvevik.mobile.sports.MobileSportsFragment;
 import xyz.dortavo.api.entity.BaseEntity;
-import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
-import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
 import xyz.dortavo.utils.event.LoginEvent;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
@@ -97,21 +90,6 @@ public final class ResultObserver implements Observer {
                 }
                 break;
             }
-            case 2: {
-                List list = (List) t;
-                VodInfoActivity activity = (VodInfoActivity) target;
-                ((VideoInfoViewModel) activity.viewModel).liveVideoSource.removeObservers(activity);
-                // A null list means no source result; series loading then goes ahead with no
-                // selected source.
-                if (list != null) {
-                    activity.selectedSource = VideoSourceSelector.pickDefaultSource(list);
-                    // Series updating runs on a new thread so it stays off the main thread.
-                    new Thread(new VodInfoSeriesUpdater(activity, (SeriesEntity) payload, 1)).start();
-                } else {
-                    activity.loadSeries(null);
-                }
-                break;
-            }
             case 3: {
                 List list = (List) t;
                 AccountFragment fragment = (AccountFragment) target;
@@ -131,52 +109,31 @@ public final class ResultObserver implements Observer {
             }
             case 4: {
                 List list = (List) t;
-                LiveChannelController controller = (LiveChannelController) target;
-                controller.adapter.groupName = (String) payload;
-                controller.binding.titleView.setVisibility(0);
-                controller.binding.dividerView.setVisibility(0);
-                controller.binding.countView.setVisibility(0);
-                ArrayList pages = controller.pages;
+                LiveChannelController2 controller = (LiveChannelController2) target;
+                controller.channelAdapter.groupName = (String) payload;
+                controller.viewBinding.searchResultTitle.setVisibility(0);
+                controller.viewBinding.liveChannels.setVisibility(0);
+                controller.viewBinding.searchResultCount.setVisibility(0);
+                ArrayList pages = controller.channelGroups;
                 pages.clear();
-                ArrayList items = controller.items;
+                ArrayList items = controller.channelRows;
                 items.clear();
                 // Paging state is reset and the adapter notified before refilling, so an empty
                 // result leaves no old page on screen.
-                controller.pageIndex = 0;
-                controller.adapter.notifyDataSetChanged();
+                controller.selectedChannelGroup = 0;
+                controller.channelAdapter.notifyDataSetChanged();
                 if (list != null && !list.isEmpty()) {
-                    controller.binding.countView.setText(String.valueOf(list.size()));
+                    controller.viewBinding.searchResultCount.setText(String.valueOf(list.size()));
                     // split the channels into pages of 8 and show the first one
-                    pages.addAll(LiveChannelController.chunk(list, 8));
+                    pages.addAll(LiveChannelController2.splitIntoChunks(list, 8));
                     // Safe to take page 0 here because the list was checked to be non-empty.
                     items.addAll((Collection) pages.get(0));
-                    controller.adapter.notifyDataSetChanged();
+                    controller.channelAdapter.notifyDataSetChanged();
                     // The refresh is posted so it runs after the adapter change has been handled.
-                    controller.rootView.post(new ChannelRefreshTask(controller, 1));
+                    controller.viewBinding.root.post(new ChannelRefreshTask(controller, 1));
                 } else {
-                    controller.binding.countView.setText(String.valueOf(0));
+                    controller.viewBinding.searchResultCount.setText(String.valueOf(0));
                 }
-                break;
-            }
-            case 5: {
-                Boolean enabled = (Boolean) t;
-                ((MobileHomeFragment) target).viewBinding.refreshLayout.setEnableLoadMore(enabled);
-                FooterAdapter footer = (FooterAdapter) payload;
-                // The footer shows "no more data" exactly when load-more is disabled.
-                footer.noMoreData = !enabled;
-                footer.notifyDataSetChanged();
-                break;
-            }
-            case 6: {
-                List list = (List) t;
-                ((MobileHomeFragment) target).stopRefreshing();
-                HomeRowAdapter adapter = (HomeRowAdapter) payload;
-                ArrayList items = (ArrayList) adapter.items;
-                items.clear();
-                if (list != null) {
-                    items.addAll(list);
-                }
-                adapter.notifyDataSetChanged();
                 break;
             }
             case 7: {
@@ -196,7 +153,7 @@ public final class ResultObserver implements Observer {
             case 8: {
                 List list = (List) t;
                 BaseActivity activity = (MobileSearchActivity) target;
-                ((VideoAdapter) payload).setList(list);
+                ((VideoAdapter) payload).setItems(list);
                 ((MobileSearchBinding) activity.binding).results.setVisibility(0);
                 break;
             }
@@ -213,12 +170,12 @@ public final class ResultObserver implements Observer {
                 // The loading view stays only while nothing is shown and the collections are still
                 // loading; a null loading value counts as not loading.
                 boolean empty = list == null || list.isEmpty();
-                fragment.loadingView.setVisible(
-                        empty && Boolean.TRUE.equals(fragment.sportsViewModel.collectionsLoading.getValue()));
+                fragment.visibilityTracker.setVisible(
+                        empty && Boolean.TRUE.equals(fragment.viewModel.collectionsLoading.getValue()));
                 // Both refresh and load-more are finished, since either gesture may have started
                 // this load.
-                fragment.viewBinding.refreshLayout.finishRefresh();
-                fragment.viewBinding.refreshLayout.finishLoadMore();
+                fragment.getBinding().refreshLayout.finishRefresh();
+                fragment.getBinding().refreshLayout.finishLoadMore();
                 break;
             }
         }

@@ -28,7 +28,7 @@ import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
-import xyz.zenvevik.feature.vod.player.VodTranslationListener;
+import xyz.zenvevik.feature.vod.player.PlayerActionRunner;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.mobile.player.BackgroundTask;
 import xyz.dortavo.api.entity.AiSubtitleResult;
@@ -40,7 +40,7 @@ import app.ui.binding.TransProgressDialogBinding;
 
 import app.runnable.PlayedEpisodeAdapter;
 
-import app.iptv.PlayerUpdateTaskHolder;
+import app.iptv.SubtitleFetchCallback;
 
 import app.live2.PlayerUpdateTask;
 
@@ -105,7 +105,7 @@ public final class MultiTaskRunnable implements Runnable {
 
     /**
      * Mode 2 is fixed here. size goes into primary and signal into tertiary, which is the order
-     * that updateChannelInfo receives them.
+     * that startPlayback receives them.
      */
     public MultiTaskRunnable(LivePlayActivity activity, String epgUrl, String channelTitle, int size, int signal) { // LivePlayActivity
         this.mode = 2;
@@ -191,7 +191,7 @@ public final class MultiTaskRunnable implements Runnable {
                 int gen = tertiary;
                 String url = (String) secondary;
                 String title = (String) extra;
-                activity.updateChannelInfo(arg, gen, url, title);
+                activity.startPlayback(arg, gen, url, title);
                 break;
             }
             case 3: { // LiveActivity
@@ -211,21 +211,21 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 4: {
-                SubtitleManager subtitleManager = (SubtitleManager) ((PlayerUpdateTaskHolder) target).owner;
+                SubtitleManager subtitleManager = (SubtitleManager) ((SubtitleFetchCallback) target).target;
                 int translationMessage = primary;
                 // Progress is applied only if this load is still current and the scheduler has not
                 // been replaced, so updates from a stale translation are dropped.
-                if (subtitleManager.isCurrentLoad(translationMessage) && subtitleManager.scheduler == (ScheduledExecutorService) secondary) {
-                    ArrayList entries = subtitleManager.pendingEntries;
+                if (subtitleManager.isCurrentLoad(translationMessage) && subtitleManager.executor == (ScheduledExecutorService) secondary) {
+                    ArrayList entries = subtitleManager.translationQueue;
                     if (!entries.isEmpty()) {
                         int progressPercent = tertiary;
-                        if (subtitleManager.loadingDialog != null) {
-                            ((TransProgressDialogBinding) subtitleManager.loadingDialog.binding).pbProgress.post(new ActionRunnable(progressPercent, 16, subtitleManager.loadingDialog));
+                        if (subtitleManager.aiDialog != null) {
+                            ((TransProgressDialogBinding) subtitleManager.aiDialog.owner).pbProgress.post(new ActionRunnable(progressPercent, 16, subtitleManager.aiDialog));
                         }
                         // The activity listener is used only when no loading dialog exists, so
                         // progress is shown either in the dialog or in the activity, never both.
-                        if (subtitleManager.listenerRef != null && subtitleManager.listenerRef.get() != null && subtitleManager.loadingDialog == null) {
-                            VodTranslationListener listener = (VodTranslationListener) subtitleManager.listenerRef.get();
+                        if (subtitleManager.listenerRef != null && subtitleManager.listenerRef.get() != null && subtitleManager.aiDialog == null) {
+                            PlayerActionRunner listener = (PlayerActionRunner) subtitleManager.listenerRef.get();
                             String episodeDisplayInfo = ((SubtitlePlayEntity) entries.get(0)).getTitle();
                             switch (listener.kind) {
                                 case 0: // PlayerActivity
@@ -241,48 +241,15 @@ public final class MultiTaskRunnable implements Runnable {
                         // At 100 or more the dialog is dismissed and the translated subtitle is
                         // loaded for the first pending entry.
                         if (tertiary >= 100) {
-                            if (subtitleManager.loadingDialog != null) {
-                                AlertDialog loadingDialog = (AlertDialog) subtitleManager.loadingDialog.dialog;
+                            if (subtitleManager.aiDialog != null) {
+                                AlertDialog loadingDialog = (AlertDialog) subtitleManager.aiDialog.entity;
                                 if (loadingDialog.isShowing()) loadingDialog.dismiss();
                             }
-                            SubtitleManager.onTranslationLoaded(subtitleManager, ((AiSubtitleResult) extra).getTurboUrl(), ((SubtitlePlayEntity) entries.get(0)).getTitle());
+                            SubtitleManager.onTranslated(subtitleManager, ((AiSubtitleResult) extra).getTurboUrl(), ((SubtitlePlayEntity) entries.get(0)).getTitle());
                         }
                     }
                 }
                 break;
-            }
-            default: {
-                int version = primary;
-                EpgManager epgManager = (EpgManager) target;
-                String itemId = (String) secondary;
-                ResultCallback callback = (ResultCallback) extra;
-                int sequenceManager = tertiary;
-                try {
-                    // The version and interrupt checks run both before and after the blocking
-                    // loadEpg, so a result from a superseded request is never delivered.
-                    if (!epgManager.isVersionCurrent(sequenceManager) || Thread.currentThread().isInterrupted()) break;
-                    f0_2 origin = epgManager.loadEpg(version, itemId);
-                    if (!epgManager.isVersionCurrent(sequenceManager) || Thread.currentThread().isInterrupted()) break;
-                    // On a cache hit the callback gets the list and the method returns. A miss or
-                    // an exception falls through to queue a remote request.
-                    if (origin.b) {
-                        callback.onSuccess((List) origin.c);
-                        return;
-                    }
-                } catch (Exception e) {
-                    ErrorLogger.log(e, new StringBuilder("runEpgListCacheFirst error: "));
-                }
-                if (epgManager.isVersionCurrent(sequenceManager) && !Thread.currentThread().isInterrupted()) {
-                    synchronized (epgManager.queueLock) {
-                        // The version is rechecked under queueLock, because the queue version may
-                        // have changed since the unlocked check above. Stale tasks are never
-                        // queued.
-                        if (sequenceManager != epgManager.queueVersion) break;
-                        epgManager.requestQueue.add(new EpgQueuedTask(itemId, version, sequenceManager, callback));
-                    }
-                    // This is called outside the lock to start processing the queued task.
-                    epgManager.processNextTask();
-                }
             }
         }
     }

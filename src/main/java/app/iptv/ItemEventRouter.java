@@ -10,26 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.player.DispatchRunnable;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
-import app.binding.ChannelListBinding2;
+import app.ui.binding.HomeCollectionBinding;
 import app.binding.FragmentKidBinding;
 import app.binding.SportsPageBinding;
 
-import app.epg.EpgManager;
 
-import app.live.ui2.LivePlayerController;
 
-import xyz.zenvevik.feature.iptv.IptvSelectChannelActivity;
-import xyz.zenvevik.feature.live.epg.EPGView;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 import xyz.zenvevik.feature.sport.MatchActivity;
 import xyz.dortavo.api.entity.CategoryEntity;
 import xyz.dortavo.api.entity.KidTopicEntity;
 import xyz.dortavo.api.entity.LeagueEntity;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
-import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.view.RecyclerWithPositionView;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseFragment;
 import xyz.dortavo.view.list.OnItemListener;
@@ -44,13 +39,12 @@ import app.ui.kids.KidsFragment;
 
 /**
  * Shared item listener whose behaviour depends on {@link #kind}:
- * 0 IPTV channel picker, 1 EPG view, 2 live categories, 3 library,
- * 4 home, 5 kids, anything else sports leagues.
+ * 2 live categories, 3 library, 4 home, 5 kids, anything else sports leagues.
  * Key codes 19 and 20 are DPAD_UP and DPAD_DOWN.
  */
 public final class ItemEventRouter implements OnItemListener {
     /**
-     * Selects the branch in every callback; any value other than 0 to 5 takes the sports branch.
+     * Selects the branch in every callback; any value other than 2 to 5 takes the sports branch.
      */
     public final int kind;
     /**
@@ -69,28 +63,6 @@ public final class ItemEventRouter implements OnItemListener {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                // Click passes true and focus passes false for the same channel, so the activity
-                // can tell a confirmed pick from a browse.
-                IptvSelectChannelActivity.onChannelItem((IptvSelectChannelActivity) target,
-                        position, true);
-                return;
-            case 1:
-                OnItemListener.super.onItemClick(view, position);
-                EPGView epgView = (EPGView) target;
-                // The EPG is hidden even when no player holder is attached and nothing plays.
-                epgView.hide();
-                com.google.gson.internal.a_2 playerHolder = epgView.playerHolder;
-                if (playerHolder != null) {
-                    LiveChannelEntity entity = (LiveChannelEntity)
-                            epgView.channels.get(position);
-                    ((LivePlayerController)
-                            playerHolder.b).keyListener.playChannel(entity);
-                    // Runs only after playback was requested, so EPG loading is cancelled only
-                    // when a channel actually changed.
-                    EpgManager.getInstance().cancelLoading();
-                }
-                return;
             case 2:
                 LivePresenter presenter = ((LivePresenter) target);
                 final int position1 = position;
@@ -141,7 +113,7 @@ public final class ItemEventRouter implements OnItemListener {
                     SportsFragment sportsFragment = (SportsFragment) target;
                     i = position;
                     if (i < sportsFragment.leagueItems.size()) {
-                        ArrayList leagues = sportsFragment.leagueItems;
+                        List leagues = sportsFragment.leagueItems;
                         i = position;
                         if (leagues.get(i) != null) {
                             Intent intent = new Intent(sportsFragment.requireActivity(), MatchActivity.class);
@@ -149,7 +121,7 @@ public final class ItemEventRouter implements OnItemListener {
                                     leagues.get(position)).getId());
                             // The sport type sent to MatchActivity is the fragment's
                             // searchKeyword.
-                            intent.putExtra("sportType", sportsFragment.searchKeyword);
+                            intent.putExtra("sportType", sportsFragment.getSearchKeyword());
                             sportsFragment.startActivity(intent);
                         }
                     }
@@ -163,18 +135,6 @@ public final class ItemEventRouter implements OnItemListener {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                IptvSelectChannelActivity.onChannelItem(
-                        (IptvSelectChannelActivity) target, position, false);
-                return;
-            case 1:
-                OnItemListener.super.onItemFocus(view, position);
-                EPGView epgView = (EPGView) target;
-                int i = position;
-                // Stored before onChannelFocused so the callback already sees the new position.
-                epgView.focusedPosition = i;
-                epgView.onChannelFocused(i);
-                return;
             case 2:
                 OnItemListener.super.onItemFocus(view, position);
                 LivePresenter livePresenter = ((LivePresenter) target);
@@ -200,11 +160,11 @@ public final class ItemEventRouter implements OnItemListener {
                 LibraryFragment libraryFragment = (LibraryFragment) target;
                 // Re-focusing the selected tab scrolls its content back to the top; focusing
                 // another tab does nothing, so the library switches category only on click.
-                if (libraryFragment.selectedIndex == position) {
+                if (libraryFragment.getSelectedIndex() == position) {
                     BaseFragment fragment =
                             (BaseFragment) libraryFragment.getChildFragmentManager()
                                     .findFragmentByTag("fragment" +
-                                            ((CategoryEntity) libraryFragment.categories.get(position)).getSourceType());
+                                            ((CategoryEntity) libraryFragment.getCategories().get(position)).getSourceType());
                     if (fragment != null) {
                         fragment.scrollToTop();
                         return;
@@ -216,9 +176,9 @@ public final class ItemEventRouter implements OnItemListener {
                 OnItemListener.super.onItemFocus(view, position);
                 HomeFragment homeFragment = (HomeFragment) target;
                 // Unlike the library, focusing a different tab switches category right away.
-                if (homeFragment.selectedIndex == position) {
+                if (homeFragment.getSelectedIndex() == position) {
                     BaseFragment fragment = (BaseFragment) homeFragment.getChildFragmentManager()
-                            .findFragmentByTag("fragment" + ((CategoryEntity) homeFragment.categories.get(position)).
+                            .findFragmentByTag("fragment" + ((CategoryEntity) homeFragment.getCategories().get(position)).
                                     getSourceType());
                     if (fragment != null) {
                         fragment.scrollToTop();
@@ -252,59 +212,6 @@ public final class ItemEventRouter implements OnItemListener {
         boolean consumed = true;
         boolean handled = false;
         switch (kind) {
-            case 0:
-                // Action 0 is ACTION_DOWN; key-up events return false here.
-                if (event.getAction() == 0) {
-                    if (UiUtils.isDpadRight(keyCode)) {
-                        IptvSelectChannelActivity activity =
-                                (IptvSelectChannelActivity) target;
-                        activity.moveFocusRight();
-                    } else if ((keyCode != 20 || position != ((IptvSelectChannelActivity) target).
-                            channels.size() - 1) && (keyCode != 19 || position != 0)) {
-                        return handled;
-                    }
-                    handled = consumed;
-                }
-                return handled;
-            case 1:
-                if (event.getAction() == 0) {
-                    // Up on the first channel closes the EPG and then runs onTopReached, if set,
-                    // to pass focus elsewhere.
-                    if (keyCode == 19 && position == 0) {
-                        EPGView epgView = (EPGView) target;
-                        epgView.hide();
-                        Runnable pendingAction = epgView.onTopReached;
-                        if (pendingAction != null) {
-                            pendingAction.run();
-                        }
-                    } else if (!UiUtils.isDpadRight(keyCode)) {
-                        return OnItemListener.super.onItemKey(view, keyCode, event, position);
-                    } else {
-                        // Move focus into the first item of the focused channel's row
-                        RecyclerView.LayoutManager layoutManager =
-                                ((EPGView) target).binding.channels.getLayoutManager();
-                        Objects.requireNonNull(layoutManager);
-                        RecyclerWithPositionView row = (RecyclerWithPositionView)
-                                layoutManager.findViewByPosition(position);
-                        // The row is not laid out, so the default handling runs instead.
-                        if (row == null) {
-                            return OnItemListener.super.onItemKey(view, keyCode, event, position);
-                        }
-                        RecyclerView.LayoutManager rowLayoutManager =
-                                row.getLayoutManager();
-                        Objects.requireNonNull(rowLayoutManager);
-                        View firstItem = rowLayoutManager.findViewByPosition(0);
-                        if (firstItem != null) {
-                            firstItem.requestFocus();
-                        } else {
-                            // The first item is not laid out yet, so the row is only told to
-                            // select it.
-                            row.setSelection(0);
-                        }
-                    }
-                    handled = consumed;
-                }
-                return handled;
             case 2:
                 // Right jumps into the channel list at the last focused channel rather than the
                 // first.
@@ -325,7 +232,7 @@ public final class ItemEventRouter implements OnItemListener {
                     // Down moves focus into the content fragment of the selected category, found
                     // by tag "fragment" plus its source type; if absent, the right and left checks
                     // below still run.
-                    int sourceType = ((CategoryEntity) libraryFragment.categories.get(libraryFragment.selectedIndex)).
+                    int sourceType = ((CategoryEntity) libraryFragment.getCategories().get(libraryFragment.getSelectedIndex())).
                             getSourceType();
                     BaseFragment fragment =
                             (BaseFragment) libraryFragment.getChildFragmentManager().findFragmentByTag("fragment" + sourceType);
@@ -336,9 +243,9 @@ public final class ItemEventRouter implements OnItemListener {
                 }
                 // Right on the last tab hands focus to trailingView.
                 if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0 &&
-                        position == ((LibraryFragment) target).categories.size() - 1) {
-                    ((ChannelListBinding2)
-                            ((LibraryFragment) target).binding).trailingView.requestFocus();
+                        position == ((LibraryFragment) target).getCategories().size() - 1) {
+                    ((HomeCollectionBinding)
+                            ((LibraryFragment) target).binding).tvEdit.requestFocus();
                     return consumed;
                 } else if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
                     OnFragmentSendDataListener onFragmentSendDataListener =
@@ -355,7 +262,7 @@ public final class ItemEventRouter implements OnItemListener {
                 if (event.getAction() == 0 && keyCode == 20) {
                     HomeFragment homeFragment = (HomeFragment) target;
                     int sourceType =
-                            ((CategoryEntity) homeFragment.categories.get(homeFragment.selectedIndex)).getSourceType();
+                            ((CategoryEntity) homeFragment.getCategories().get(homeFragment.getSelectedIndex())).getSourceType();
                     BaseFragment fragment = (BaseFragment) homeFragment.getChildFragmentManager().
                             findFragmentByTag("fragment" + sourceType);
                     if (fragment != null) {
@@ -367,7 +274,7 @@ public final class ItemEventRouter implements OnItemListener {
                 // trailing view to receive focus.
                 if (!UiUtils.isDpadRight(keyCode) ||
                         event.getAction() != 0 ||
-                        position != ((HomeFragment) target).categories.size() - 1) {
+                        position != ((HomeFragment) target).getCategories().size() - 1) {
                     if (position != 0) {
                         return handled;
                     }
@@ -392,21 +299,21 @@ public final class ItemEventRouter implements OnItemListener {
                     // Up from the first row returns focus to the selected topic tab
                     KidsFragment kidsFragment = (KidsFragment) target;
                     RecyclerView.LayoutManager layoutManager =
-                            kidsFragment.detailBinding.topicTabs.getLayoutManager();
+                            kidsFragment.detailBinding.topicRecycler.getLayoutManager();
                     Objects.requireNonNull(layoutManager);
-                    View selectedItem = layoutManager.findViewByPosition(kidsFragment.selectedIndex);
+                    View selectedItem = layoutManager.findViewByPosition(kidsFragment.selectedPosition);
                     if (selectedItem != null) {
                         selectedItem.requestFocus();
                     } else {
                         // The selected tab is not laid out, so the tabs scroll to the start and
                         // the rest is deferred by 200 ms; the scroll goes to position 0, not to
                         // selectedIndex.
-                        kidsFragment.detailBinding.topicTabs.scrollToPosition(0);
-                        kidsFragment.detailBinding.topicTabs.postDelayed(new DispatchRunnable(this, 8), 200L);
+                        kidsFragment.detailBinding.topicRecycler.scrollToPosition(0);
+                        kidsFragment.detailBinding.topicRecycler.postDelayed(new DispatchRunnable(this, 8), 200L);
                     }
                 } else {
                     KidsFragment kidsFragment = (KidsFragment) target;
-                    kidsFragment.focusedView = view;
+                    kidsFragment.currentFocusView = view;
                     OnFragmentSendDataListener onFragmentSendDataListener =
                             kidsFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener != null) {

@@ -6,23 +6,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
-import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.binding.IptvBinding
-import category.CategoryManager
+import app.ui.binding.SelectChannelBinding
 import app.util2.AppUtils
-import app.dialog.DialogHelper
-import app.epg.EpgManager
-import app.epg.listener.EpgScrollTask
 import app.iptv.IptvFragment
 import app.iptv.ServerMenuListener
 import app.live.ui.LivePresenter
-import app.live.ui2.ChildFocusRunnable
-import app.live.ui2.LiveChannelPanel
-import app.live.ui2.LivePanelController
-import app.notification.NotificationFragment
 import app.sports.ui.SportsFragment
 import org.drive_hunter.R
 import xyz.zenvevik.core.player.ViewActionRunnable
@@ -35,8 +27,6 @@ import xyz.dortavo.api.database.entity.ServerEntity
 import xyz.dortavo.api.entity.DashboardEntity
 import xyz.dortavo.api.entity.LiveCategoryEntity
 import xyz.dortavo.api.entity.LiveChannelEntity
-import xyz.dortavo.api.entity.NotificationEntity
-import xyz.dortavo.api.live.BaseLiveManager
 import xyz.dortavo.api.state.ConfigManager
 import xyz.dortavo.utils.AppState
 import xyz.dortavo.utils.AsyncLogger
@@ -53,8 +43,7 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
 
     /**
      * Each kind casts target to its own screen type: 0 LoginActivity, 1 IptvFragment, 2
-     * IptvSelectChannelActivity, 3 EpgManager, 4 LivePresenter, 5 LiveChannelPanel, 6
-     * LivePanelController, 7 DashboardActivity, 8 NotificationFragment, and any other value
+     * IptvSelectChannelActivity, 4 LivePresenter, 7 DashboardActivity, and any other value
      * SportsFragment. A mismatched pair throws ClassCastException.
      */
     override fun onItemClick(view: View, position: Int) {
@@ -108,19 +97,13 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                     val intent = Intent()
                     intent.putExtra(
                         "groupId",
-                        target.categories[target.selectedGroupIndex].categoryId
+                        target.categories[target.selectedCategoryIndex].categoryId
                     )
                     intent.putExtra("channel", target.channels[position] as Parcelable)
                     // Result code 100 returns groupId and channel to the caller. Kind 4 uses the
                     // same code and extras.
                     target.setResult(100, intent)
                     target.finish()
-                }
-            }
-
-            3 -> {
-                if (position >= 0 && position < (target as EpgManager).dates.size) {
-                    target.selectDate(position, target.dates[position])
                 }
             }
 
@@ -161,54 +144,6 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 }
             }
 
-            5 -> {
-                val liveChannelPanel = target as LiveChannelPanel
-                val channelAdapter = liveChannelPanel.channelAdapter
-                val channels = liveChannelPanel.channels
-                val selectedChannel2 = channels[position as Int] as LiveChannelEntity
-                val channelTier2: Int = ApiClient.getPremiumLevel(selectedChannel2)
-                if (channelTier2 > 1) {
-                    app.roles.util.CompareUtils.showSubscriptionLimitDialog(liveChannelPanel.activityRef.get() as Activity?)
-                } else {
-                    val checkResultEntity2 = AppState.getInstance().checkResult
-                    if (checkResultEntity2 == null || (channels[position as Int] as LiveChannelEntity).isAdult != 1 || !ConfigManager.getInstance().isAdultPremium(
-                            AppState.getInstance().token
-                        ) || checkResultEntity2.isPremium == null || checkResultEntity2.isPremium.toInt() == 1
-                    ) {
-                        // The selection is stored before the adapter is told, because
-                        // setSelectedChannel reads selectedChannel.id.
-                        liveChannelPanel.selectedChannel = channels[position as Int] as LiveChannelEntity?
-                        channelAdapter.setSelectedChannel(liveChannelPanel.selectedChannel.id)
-                        val livePlayerController = liveChannelPanel.playerController
-                        // Without a player controller, only the list highlight changes.
-                        if (channels[position] != null && livePlayerController != null) {
-                            (livePlayerController as LiveActivity).onChannelSelected(
-                                liveChannelPanel.currentCategoryId,
-                                channels[position as Int] as LiveChannelEntity
-                            )
-                        }
-                    } else {
-                        app.roles.util.CompareUtils.showSubscriptionLimitDialog(liveChannelPanel.activityRef.get() as Activity?)
-                    }
-                }
-                // channelGroups is rebuilt from allChannels after every click, including refused
-                // or tier-blocked ones.
-                val mutableList = liveChannelPanel.channelGroups
-                mutableList.clear()
-                mutableList.addAll(liveChannelPanel.allChannels)
-            }
-
-            6 -> {
-                val livePanelController = target as LivePanelController
-                val liveCategoryEntity = livePanelController.categoryList[position as Int] as LiveCategoryEntity
-                CategoryManager.getInstance()
-                    .toggleCategorySelection(liveCategoryEntity.categoryId)
-                // Only the toggled row is redrawn. pendingTabSwitch records that a tab switch is
-                // still due.
-                livePanelController.channelAdapter.notifyItemChanged(position)
-                livePanelController.pendingTabSwitch = true
-            }
-
             7 -> {
                 super.onItemClick(view, position)
                 val dashboardActivity = target as DashboardActivity
@@ -240,18 +175,6 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                             )
                         )
                     }
-                }
-            }
-
-            8 -> {
-                if (position >= 0 && position < (target as NotificationFragment).notifications.size) {
-                    val notifications = target.notifications
-                    // Same action as DPAD_RIGHT on a notification row in onItemKey.
-                    NotificationFragment.markReadAndRefresh(
-                        target,
-                        notifications[position] as NotificationEntity,
-                        position as Int
-                    )
                 }
             }
 
@@ -310,32 +233,20 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
 
             2 -> {
                 if (keyEvent.action == KeyEvent.ACTION_DOWN) {
-                    // Left stores the current row as columnIndex and reselects the current group.
+                    // Left stores the current row as scrollPosition and reselects the current group.
                     // Left, Down on the last row and Up on the first row return true; other keys
                     // return false.
                     if (UiUtils.isDpadLeft(i)) {
                         val iptvSelectChannelActivity = target as IptvSelectChannelActivity
-                        iptvSelectChannelActivity.columnIndex = i2
-                        val iptvBinding = iptvSelectChannelActivity.binding as IptvBinding
-                        iptvBinding.groupList.setSelection(iptvSelectChannelActivity.selectedGroupIndex)
+                        iptvSelectChannelActivity.scrollPosition = i2
+                        val iptvBinding = iptvSelectChannelActivity.binding as SelectChannelBinding
+                        iptvBinding.listView.setSelection(iptvSelectChannelActivity.selectedCategoryIndex)
                     } else if ((i != 20 || i2 != (target as IptvSelectChannelActivity).channels.size - 1) && (i != 19 || i2 != 0)) {
                         return z
                     }
                     z = true
                 }
                 return z
-            }
-
-            3 -> {
-                if (keyEvent.action == KeyEvent.ACTION_DOWN && i == 20) {
-                    val epgView = (target as EpgManager).binding.epgView
-                    // Down is posted so the EPG scroll runs after this event. Other keys go to
-                    // super.
-                    epgView.post(EpgScrollTask(epgView, 0, 2))
-                } else {
-                    z2 = super.onItemKey(view, i, keyEvent, i2)
-                }
-                return z2
             }
 
             4 -> {
@@ -356,168 +267,6 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 return true
             }
 
-            5 -> {
-                val livePanel = target as LiveChannelPanel
-                try {
-                    if (i == 82 && keyEvent.action == KeyEvent.ACTION_DOWN) {
-                        val nowFrom = SystemClock.uptimeMillis()
-                        val sinceLastPress = nowFrom - livePanel.lastMenuPressTime
-                        // Menu presses are debounced to 500 ms. A press at 1200 after one accepted
-                        // at 1000 is ignored, since 200 < 500, but still returns true.
-                        if (sinceLastPress >= 500) {
-                            livePanel.lastMenuPressTime = nowFrom
-                            livePanel.menuBinding.menuTab.requestFocus()
-                            livePanel.epgAdapter.switchTab(0)
-                        }
-                    } else if (i2 == livePanel.channelAdapter.itemCount - 1 && i == 20 && keyEvent.action == KeyEvent.ACTION_DOWN) {
-                        // Down on the page's last row pages forward, wrapping from the last page
-                        // to 0: with 3 pages, 2 becomes 0. With one page, only focus is moved.
-                        if (livePanel.allChannels.size > 1) {
-                            if (livePanel.pageIndex == livePanel.allChannels.size - 1) {
-                                livePanel.pageIndex = 0
-                            } else {
-                                livePanel.pageIndex++
-                            }
-                            livePanel.channels.clear()
-                            livePanel.channels.addAll(livePanel.allChannels[livePanel.pageIndex])
-                            livePanel.channelAdapter.notifyDataSetChanged()
-                            // Re-marks the selected channel in the new page. A failure here is
-                            // caught below and logged.
-                            livePanel.channelAdapter.setSelectedChannel(livePanel.selectedChannel.id)
-                            livePanel.loadEpgForChannels()
-                        }
-                        livePanel.categoryList.post(ChildFocusRunnable(this, 0))
-                    } else if (i2 == 0 && i == 19 && keyEvent.action == KeyEvent.ACTION_DOWN) {
-                        // On the first page with currentCategoryId -3, Up moves to the search
-                        // input instead of paging.
-                        if (livePanel.pageIndex == 0 && livePanel.currentCategoryId == -3) {
-                            livePanel.searchViews.searchInput.requestFocus()
-                        } else {
-                            if (livePanel.allChannels.size > 1) {
-                                // Up on the first row pages backward, wrapping from 0 to the last
-                                // page.
-                                if (livePanel.pageIndex == 0) {
-                                    livePanel.pageIndex = livePanel.allChannels.size - 1
-                                } else {
-                                    livePanel.pageIndex--
-                                }
-                                livePanel.channels.clear()
-                                livePanel.channels.addAll(livePanel.allChannels[livePanel.pageIndex])
-                                livePanel.channelAdapter.notifyDataSetChanged()
-                                livePanel.channelAdapter.setSelectedChannel(livePanel.selectedChannel.id)
-                                livePanel.loadEpgForChannels()
-                            }
-                            livePanel.categoryList.post(ChildFocusRunnable(this, 1))
-                        }
-                    } else if (UiUtils.isDpadLeft(i) && keyEvent.action == KeyEvent.ACTION_DOWN) {
-                        // Does nothing if the view at selectedCategoryIndex is not currently laid
-                        // out.
-                        val focusView = livePanel.channelList.layoutManager!!.findViewByPosition(livePanel.selectedCategoryIndex)
-                        focusView?.requestFocus()
-                    } else {
-                        // Right returns focus to the player. Any key not handled above returns
-                        // false.
-                        if (!UiUtils.isDpadRight(i) || keyEvent.action != KeyEvent.ACTION_DOWN) {
-                            return z
-                        }
-                        if (livePanel.playerController != null) {
-                            (livePanel.playerController as LiveActivity).restoreFocus()
-                        }
-                    }
-                    z = true
-                } catch (e: Exception) {
-                    common.ErrorLogger.logError(e, StringBuilder("setChannelAdapter onItemKey error: "))
-                }
-                return z
-            }
-
-            6 -> {
-                // Right or Back on ACTION_DOWN restore focus to the host. Every path in this
-                // branch returns true except an unmatched key inside.
-                if (!UiUtils.isDpadRight(i) && i != 4 || keyEvent.action != KeyEvent.ACTION_DOWN) {
-                    val livePanelController = target as LivePanelController
-                    if (UiUtils.isDpadLeft(i) && keyEvent.action == KeyEvent.ACTION_DOWN) {
-                        livePanelController.tabBinding.firstTab.requestFocus()
-                    } else if (i != 20 || keyEvent.action != KeyEvent.ACTION_DOWN || i2 != livePanelController.categoryList.size - 1) {
-                        if (i == 19 && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == 0) {
-                            livePanelController.binding.channelsTab.requestFocus()
-                        } else {
-                            if (i != 82 || keyEvent.action != KeyEvent.ACTION_DOWN) {
-                                return z
-                            }
-                            val nowFrom2 = SystemClock.uptimeMillis()
-                            // Menu presses within 500 ms of the last accepted one are swallowed
-                            // and return true.
-                            if (nowFrom2 - livePanelController.lastClickTime < 500) {
-                                return true
-                            }
-                            livePanelController.lastClickTime = nowFrom2
-                            // When match(DialogHelper(9), 1) holds, every category becomes
-                            // selected. Otherwise the selection is cleared. Both paths save the
-                            // result under sp_selected_live_category.
-                            if (com.annimon.stream.Stream.of(livePanelController.categoryList)
-                                    .allMatch(DialogHelper(9))
-                            ) {
-                                val epgSharedInstance = CategoryManager.getInstance()
-                                // The shared manager is locked while its categories are read and
-                                // selectedCategoryIds is rewritten.
-                                synchronized(epgSharedInstance) {
-                                    val arrayCopyOf =
-                                        BaseLiveManager.copyCategories(epgSharedInstance.categories)
-                                    // An empty category copy leaves both the selection and the
-                                    // saved preference unchanged.
-                                    if (arrayCopyOf.isNotEmpty()) {
-                                        if (epgSharedInstance.selectedCategoryIds == null) {
-                                            epgSharedInstance.selectedCategoryIds = ArrayList<Int?>()
-                                        } else {
-                                            epgSharedInstance.selectedCategoryIds.clear()
-                                        }
-                                        for (liveCategoryEntity in arrayCopyOf) {
-                                            epgSharedInstance.selectedCategoryIds.add((liveCategoryEntity as LiveCategoryEntity).categoryId)
-                                        }
-                                        PreferenceStore.getInstance().putList(
-                                            "sp_selected_live_category",
-                                            epgSharedInstance.selectedCategoryIds
-                                        )
-                                    }
-                                }
-                            } else {
-                                val epgSharedInstance2 = CategoryManager.getInstance()
-                                synchronized(epgSharedInstance2) {
-                                    if (epgSharedInstance2.selectedCategoryIds != null) {
-                                        epgSharedInstance2.selectedCategoryIds.clear()
-                                    }
-                                    PreferenceStore.getInstance().putList(
-                                        "sp_selected_live_category",
-                                        epgSharedInstance2.selectedCategoryIds
-                                    )
-                                }
-                            }
-                            // categoryList is refilled from the manager's current categories so
-                            // every row reflects the new selection. The whole range is then
-                            // redrawn.
-                            livePanelController.categoryList.clear()
-                            for (liveCategoryEntity2 in BaseLiveManager.copyCategories(
-                                CategoryManager.getInstance().categories
-                            )) {
-                                livePanelController.categoryList.add(liveCategoryEntity2.clone())
-                            }
-                            livePanelController.channelAdapter.notifyItemRangeChanged(
-                                0,
-                                livePanelController.categoryList.size
-                            )
-                            livePanelController.pendingTabSwitch = true
-                        }
-                    }
-                } else {
-                    val livePlayerController = (target as LivePanelController).host
-                    if (livePlayerController != null) {
-                        (livePlayerController as LiveActivity).restoreFocus()
-                    }
-                }
-                return true
-            }
-
             7 -> {
                 val dashboardActivity = target as DashboardActivity
                 // Right on the last item and Left on the first return true. Other keys go to
@@ -533,20 +282,6 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 return z2
             }
 
-            8 -> {
-                // Right on a valid row marks that notification read, the same as a click.
-                if (UiUtils.isDpadRight(i) && keyEvent.action == KeyEvent.ACTION_DOWN && i2 >= 0 && i2 < (target as NotificationFragment).notifications.size) {
-                    val mNotifications: MutableList<*> = target.notifications
-                    NotificationFragment.markReadAndRefresh(
-                        target,
-                        mNotifications[i2] as NotificationEntity,
-                        i2
-                    )
-                    z = true
-                }
-                return z
-            }
-
             else -> {
                 val isDpadLeft = UiUtils.isDpadLeft(i)
                 if (isDpadLeft && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == 0) {
@@ -555,14 +290,14 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                     // activity.
                     sportsFragment.lastFocusedChild = view
                     if (sportsFragment.onFragmentSendDataListener != null) {
-                        sportsFragment.onFragmentSendDataListener.onActivityFocus()
+                        sportsFragment.onFragmentSendDataListener!!.onActivityFocus()
                     }
                 } else {
                     if (i == 20 && keyEvent.action == KeyEvent.ACTION_DOWN) {
                         val sportsFragment = target as SportsFragment
                         // Down with no matches sends focus to the empty view and returns true.
                         if (sportsFragment.matches.isEmpty()) {
-                            sportsFragment.contentBinding.emptyView.requestFocus()
+                            sportsFragment.contentBinding!!.placeholders.requestFocus()
                             return z2
                         }
                     }

@@ -1,6 +1,5 @@
 package app.list;
 
-import android.os.Handler;
 
 import androidx.lifecycle.Observer;
 
@@ -8,17 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.CollectionListBinding;
-import app.binding.DashboardBinding;
 import app.binding.HistoryListBinding;
-import app.binding.LeagueSortBinding;
 import app.binding.PersonBinding;
 import app.binding.RoleActivityBinding;
 import app.binding.VideoInfoBinding;
 
-import app.live.ui2.LivePlayerController;
-import app.sports.ui.LeagueSortRunnable;
-import app.tasks.ActionRunnable;
-import app.telemetry.AppUpdateCallback;
 import app.history.HistoryListFragment;
 import app.iptv.IptvFragment;
 import app.mylist.MyListFragment;
@@ -30,17 +23,10 @@ import okhttp3.OkHttpClient;
 import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.zenvevik.feature.auth.login.RoleActivity;
 import xyz.zenvevik.feature.vod.info.PersonActivity;
-import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
-import xyz.zenvevik.feature.home.HomeViewModel;
-import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
-import xyz.zenvevik.feature.sport.LeagueSortActivity;
-import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.dortavo.adult.AdultCollectionFragment;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.entity.PageInfo;
-import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.viewmodel.AdultViewModel;
-import xyz.dortavo.api.viewmodel.CountedList;
 import xyz.dortavo.api.viewmodel.HistoryViewModel;
 import xyz.dortavo.api.viewmodel.IptvViewModel;
 import xyz.dortavo.api.viewmodel.PersonViewModel;
@@ -53,8 +39,8 @@ import xyz.dortavo.view.UiUtils;
 public final class ChangeObserver implements Observer {
 
     /**
-     * Kinds 0 to 8 select a screen; any other value falls to the league-sort branch. The target
-     * must be an instance of the class that kind casts to, or onChanged throws ClassCastException.
+     * Kinds 0, 1, 3 and 5 to 7 select a screen; other values do nothing. The target must be an
+     * instance of the class that kind casts to, or onChanged throws ClassCastException.
      */
     public final int kind;
     public final Object target;
@@ -116,31 +102,6 @@ public final class ChangeObserver implements Observer {
                     }
                     return;
                 }
-            case 2:
-                {
-                    LivePlayerController controller = (LivePlayerController) target;
-                    CountedList counted = (CountedList) value;
-                    if (counted != null) {
-                        int channelIndex = controller.channelIndex;
-                        // Only a result whose count matches the pending channelIndex is applied.
-                        // Resetting it to -1 makes any later delivery with the same count be
-                        // ignored.
-                        if (counted.count == channelIndex) {
-                            controller.channelIndex = -1;
-                            List items = counted.items;
-                            // An empty or null items list leaves the current channels in place.
-                            if (items != null && !items.isEmpty()) {
-                                ArrayList channels = controller.channels;
-                                channels.clear();
-                                channels.addAll(items);
-                            }
-                        }
-                    } else {
-                        OkHttpClient client = LivePlayerController.httpClient;
-                        controller.getClass();
-                    }
-                    return;
-                }
             case 3:
                 {
                     PersonActivity activity = (PersonActivity) target;
@@ -181,47 +142,6 @@ public final class ChangeObserver implements Observer {
                             // the range starts at 30 + 1 - 10 = 21.
                             activity.adapter.notifyItemRangeInserted(items.size() + 1 - list.size(), list.size());
                         }
-                    }
-                    return;
-                }
-            case 4:
-                {
-                    DashboardActivity activity = (DashboardActivity) target;
-                    List list = (List) value;
-                    int constant = DashboardActivity.INIT_FLAG;
-                    ((HomeViewModel) activity.viewModel).liveBanner.removeObservers(activity);
-                    if (list != null && !list.isEmpty()) {
-                        ((DashboardBinding) activity.binding).bannerLayout.setVisibility(0);
-                        ((DashboardBinding) activity.binding).bannerOverlay.setVisibility(0);
-                        ArrayList banners = activity.banners;
-                        banners.clear();
-                        // At most the first 10 banners are kept.
-                        banners.addAll(list.subList(0, Math.min(list.size(), 10)));
-                        activity.bannerIndex = 0;
-                        Handler handler = activity.handler;
-                        // Passing null clears every pending callback and message on this handler,
-                        // so only one rotation timer runs after a reload. The next change is 5
-                        // seconds later.
-                        handler.removeCallbacksAndMessages(null);
-                        handler.postDelayed(activity.bannerRunnable, 5000L);
-                        DashboardBinding binding;
-                        AppUpdateCallback first = activity.currentBanner = new AppUpdateCallback((binding = (DashboardBinding) activity.binding).currentContainer, binding.currentBackdrop,
-                                binding.currentTitle, binding.currentInfo, binding.currentDescription);
-                        activity.previousBanner = new AppUpdateCallback(binding.previousContainer, binding.previousBackdrop, binding.previousTitle, binding.previousInfo, binding.previousDescription);
-                        activity.nextBanner = new AppUpdateCallback(binding.nextContainer, binding.nextBackdrop, binding.nextTitle, binding.nextInfo, binding.nextDescription);
-                        activity.bindBanner(first, (VideoEntity) banners.get(0));
-                        activity.currentBanner.setViewsVisible(true);
-                        // The neighbours wrap around the list. With 3 banners at index 0, next is
-                        // 1 and previous is (3 - 1) % 3 = 2. With one banner, both are 0.
-                        int nextIndex = (activity.bannerIndex + 1) % banners.size();
-                        activity.bindBanner(activity.nextBanner, (VideoEntity) banners.get(nextIndex));
-                        activity.nextBanner.setViewsVisible(false);
-                        int previousRaw = activity.bannerIndex - 1;
-                        // Adding the size first keeps the operand of % non-negative when the index
-                        // is 0.
-                        int previousIndex = (banners.size() + previousRaw) % banners.size();
-                        activity.bindBanner(activity.previousBanner, (VideoEntity) banners.get(previousIndex));
-                        activity.previousBanner.setViewsVisible(false);
                     }
                     return;
                 }
@@ -298,8 +218,8 @@ public final class ChangeObserver implements Observer {
                     int page = fragment.pageInfo.getPage();
                     ArrayList entities = fragment.entities;
                     if (page == 1) {
-                        fragment.adapter.clearFooter();
-                        fragment.adapter.setLoadingFooter(false);
+                        fragment.adapter.reset();
+                        fragment.adapter.setFooterVisible(false);
                         entities.clear();
                         entities.addAll(list);
                         fragment.adapter.notifyDataSetChanged();
@@ -314,50 +234,18 @@ public final class ChangeObserver implements Observer {
                             // The end footer is added only while the shared AppState is enabled;
                             // paging stops either way.
                             if (AppState.getInstance().enabled) {
-                                fragment.adapter.setEndFooter(true);
+                                fragment.adapter.setFooterVisible(true);
                             }
                         } else {
                             if (list.size() < fragment.pageInfo.getPageSize()) {
                                 fragment.pageInfo.setHasMore(false);
                                 ((CollectionListBinding) fragment.binding).refreshLayout.setNoMoreData(true);
                                 if (AppState.getInstance().enabled) {
-                                    fragment.adapter.setEndFooter(true);
+                                    fragment.adapter.setFooterVisible(true);
                                 }
                             }
                             entities.addAll(list);
                             fragment.adapter.notifyItemRangeInserted(entities.size() + 1 - list.size(), list.size());
-                        }
-                    }
-                    return;
-                }
-            case 8:
-                {
-                    AdultLibraryActivity activity = (AdultLibraryActivity) target;
-                    List list = (List) value;
-                    int libraryConstant = AdultLibraryActivity.INIT_FLAG;
-                    ((AdultViewModel) activity.viewModel).liveVideos.removeObservers(activity);
-                    if (list != null) {
-                        // A null list is ignored and nothing is posted.
-                        activity.runOnUiThread(new ActionRunnable(activity, list, 12));
-                    }
-                    return;
-                }
-            default:
-                {
-                    LeagueSortActivity activity = (LeagueSortActivity) target;
-                    List list = (List) value;
-                    if (list == null) {
-                        int constant = LeagueSortActivity.INIT_FLAG;
-                        activity.getClass();
-                    } else {
-                        ArrayList leagues = activity.leagues;
-                        leagues.clear();
-                        // The list is reordered by the view model before it is shown. The post
-                        // below runs only when at least one league exists.
-                        leagues.addAll(((SportsViewModel) activity.viewModel).applySavedLeagueOrder(list));
-                        activity.adapter.notifyDataSetChanged();
-                        if (!leagues.isEmpty()) {
-                            ((LeagueSortBinding) activity.binding).recyclerView.post(new LeagueSortRunnable(activity, 1));
                         }
                     }
                     return;

@@ -3,17 +3,15 @@ package app.list;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.pal.b1_2;
 
 import java.util.Objects;
 
-import app.binding.ChannelListBinding2;
+import app.ui.binding.HomeCollectionBinding;
 import app.binding.RecommendBinding;
 import app.binding.SportsPageBinding;
 import app.iptv.IptvFragment;
-import app.live.ui2.LiveChannelPanel;
 import app.livetv.LiveTvFragment;
 import app.recommend.RecommendFragment;
 import app.sports.ui.SportsFragment;
@@ -22,7 +20,6 @@ import home.LibraryFragment;
 
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
-import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.listener.OnFragmentScrollListener;
 import xyz.dortavo.view.listener.OnFragmentSendDataListener;
@@ -34,7 +31,7 @@ import xyz.dortavo.view.listener.OnFragmentSendDataListener;
 public final class LoginKeyListener implements View.OnKeyListener {
     /**
      * Selects the screen. target must have the matching type, or the cast throws
-     * ClassCastException. Values with no case (9 and above, or negative) treat target as a
+     * ClassCastException. Values with no case (2, 4, 9 and above, or negative) treat target as a
      * UserFragment.
      */
     public final int action;
@@ -87,7 +84,7 @@ public final class LoginKeyListener implements View.OnKeyListener {
                     return true;
                 }
                 if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == 0) {
-                    recommendFragment.lastFocusView = recommendFragment.contentBinding.mainView;
+                    recommendFragment.lastFocusView = recommendFragment.contentBinding.flContent;
                     final OnFragmentSendDataListener onFragmentSendDataListener2 = recommendFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener2 != null) {
                         onFragmentSendDataListener2.onActivityFocus();
@@ -132,12 +129,12 @@ public final class LoginKeyListener implements View.OnKeyListener {
             case 5: {
                 final LibraryFragment libraryFragment = (LibraryFragment) target;
                 if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == 0) {
-                    ((ChannelListBinding2) libraryFragment.binding).rvList.requestFocus();
-                    final q1_2 layoutManager = ((ChannelListBinding2) libraryFragment.binding).rvList.getLayoutManager();
+                    ((HomeCollectionBinding) libraryFragment.binding).rvCategory.requestFocus();
+                    final RecyclerView.LayoutManager layoutManager = ((HomeCollectionBinding) libraryFragment.binding).rvCategory.getLayoutManager();
                     if (layoutManager != null) {
                         // Focus goes to the row at selectedIndex if that row is laid out.
                         // Otherwise it stays on the list.
-                        final View selectedView = layoutManager.findViewByPosition(libraryFragment.selectedIndex);
+                        final View selectedView = layoutManager.findViewByPosition(libraryFragment.getSelectedIndex());
                         if (selectedView != null) {
                             selectedView.requestFocus();
                         }
@@ -146,55 +143,8 @@ public final class LoginKeyListener implements View.OnKeyListener {
                 }
                 return false;
             }
-            case 4: {
-                final DashboardActivity dashboardActivity = (DashboardActivity) target;
-                // Horizontal keys reset the delayed auto-hide after moving the menu.
-                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == 0) {
-                    // Removing the callback first leaves only one auto-hide pending, so the menu
-                    // hides 5000 ms after the last horizontal key.
-                    dashboardActivity.handler.removeCallbacks(dashboardActivity.autoHideRunnable);
-                    dashboardActivity.onHorizontalKey(false);
-                    dashboardActivity.handler.postDelayed(dashboardActivity.autoHideRunnable, 5000L);
-                    return true;
-                }
-                if (UiUtils.isDpadRight(n) && keyEvent.getAction() == 0) {
-                    dashboardActivity.handler.removeCallbacks(dashboardActivity.autoHideRunnable);
-                    dashboardActivity.onHorizontalKey(true);
-                    dashboardActivity.handler.postDelayed(dashboardActivity.autoHideRunnable, 5000L);
-                    return true;
-                }
-                break;
-            }
             case 3: {
                 return PlayerActivity.handleKeyEvent((PlayerActivity) target, n, keyEvent);
-            }
-            case 2: {
-                final LiveChannelPanel liveChannelPanel = (LiveChannelPanel) target;
-                // Keep focus in the search box while the cursor is at its end.
-                if (UiUtils.isDpadRight(n) && keyEvent.getAction() == 0) {
-                    final CharSequence text = liveChannelPanel.searchViews.etSearch.getText();
-                    if (text != null && liveChannelPanel.searchViews.etSearch.getSelectionStart() == text.length()) {
-                        return true;
-                    }
-                }
-                if (n == 20 && keyEvent.getAction() == 0) {
-                    // 0 is View.VISIBLE. Down goes to the first search result when results are
-                    // shown, otherwise to the first category.
-                    if (liveChannelPanel.searchViews.resultList.getVisibility() == 0) {
-                        final View e = b1_2.e(liveChannelPanel.searchViews.resultList, 0);
-                        if (e != null) {
-                            e.requestFocus();
-                        }
-                    }
-                    else {
-                        final View e2 = b1_2.e(liveChannelPanel.categoryList, 0);
-                        if (e2 != null) {
-                            e2.requestFocus();
-                        }
-                    }
-                    return true;
-                }
-                break;
             }
             case 1: {
                 final IptvFragment iptvFragment = (IptvFragment) target;

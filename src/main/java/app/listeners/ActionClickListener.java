@@ -30,20 +30,23 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 xyz.dortavo.utils.ReportScheduler.getInstance().refreshIfDue();
                 // Delayed 1.5 s after starting the upload; the Handler binds to the calling
                 // thread's looper.
-                new android.os.Handler().postDelayed(new androidx.core.app.a_2(activity,2), 1500L);
+                new android.os.Handler().postDelayed(() -> {
+                    xyz.dortavo.view.UiUtils.dismissProgressDialog();
+                    xyz.dortavo.view.UiUtils.showTip(activity, activity.getString(org.drive_hunter.R.string.nf_success));
+                }, 1500L);
                 break;
             }
             default: {
                 // Ten taps, each within a second of the previous one, open the log screen
-                if (android.os.SystemClock.uptimeMillis() - com.bumptech.glide.g_2.b > 1000L) {
-                    com.bumptech.glide.g_2.a = 1;
+                if (android.os.SystemClock.uptimeMillis() - debug.TapCounter.timestamp > 1000L) {
+                    debug.TapCounter.counter = 1;
                 } else {
-                    com.bumptech.glide.g_2.a++;
+                    debug.TapCounter.counter++;
                 }
-                com.bumptech.glide.g_2.b = android.os.SystemClock.uptimeMillis();
+                debug.TapCounter.timestamp = android.os.SystemClock.uptimeMillis();
                 // Reset to 0 on reaching 10, so the next series must start over.
-                if (com.bumptech.glide.g_2.a == 10) {
-                    com.bumptech.glide.g_2.a = 0;
+                if (debug.TapCounter.counter == 10) {
+                    debug.TapCounter.counter = 0;
                     activity.startActivity(new android.content.Intent(activity, xyz.zenvevik.feature.log.LogActivity.class));
                 }
                 break;

@@ -28,10 +28,10 @@ public final class KeyPressListener implements android.content.DialogInterface.O
                 // Only Back and Escape are handled; other keys pass through.
                 if (keyCode != android.view.KeyEvent.KEYCODE_BACK && keyCode != android.view.KeyEvent.KEYCODE_ESCAPE) return false;
                 xyz.dortavo.utils.AppState.getInstance().getClass();
-                // Back-down first clears an active EPG selection, and the matching up is consumed
+                // Back-down first closes an open programme popup, and the matching up is consumed
                 // through the isLoading flag.
-                if (event.getAction() == android.view.KeyEvent.ACTION_DOWN && epgController.binding != null && epgController.binding.epgView.adapter != null) {
-                    epgController.binding.epgView.resetSelection();
+                if (event.getAction() == android.view.KeyEvent.ACTION_DOWN && epgController.binding != null && epgController.binding.epgView.popupLayout != null) {
+                    epgController.binding.epgView.dismissPopup();
                     epgController.isLoading = true;
                     return true;
                 }

@@ -16,27 +16,6 @@ public final class MultiCallback implements callback.ResultCallback {
     @Override
     public void onSuccess(Object obj) {
         switch (kind) {
-            case 0: {
-                final xyz.dortavo.api.entity.BaseEntity e = (xyz.dortavo.api.entity.BaseEntity) obj;
-                // Flags are updated only for a code-200 response whose data is a JSON object;
-                // otherwise the previous values stay.
-                if (e != null && e.getCode() == 200 && e.getData() != null && e.getData().isJsonObject()) {
-                    final com.google.gson.JsonObject data = e.getData().getAsJsonObject();
-                    // null when the response carries no boolean "support" value
-                    com.bumptech.glide.f_2.d = data.has("support") && data.get("support").isJsonPrimitive() && data.getAsJsonPrimitive("support").isBoolean() ? data.get("support").getAsBoolean() : null;
-                    // Absent or JSON-null "download" leaves the flag false.
-                    com.bumptech.glide.f_2.b = data.has("download") && !data.get("download").isJsonNull() && data.get("download").getAsBoolean();
-                    // The game URL is kept only when "tab_game" is true and "game_url" is present;
-                    // any other combination clears it.
-                    if (data.has("tab_game") && !data.get("tab_game").isJsonNull() && data.get("tab_game").getAsBoolean() && data.has("game_url") && !data.get("game_url").isJsonNull()) {
-                        com.bumptech.glide.f_2.c = data.get("game_url").getAsString();
-                    } else {
-                        com.bumptech.glide.f_2.c = null;
-                    }
-                }
-                ((app.listeners.MainActivityRunnable) target).run();
-                return;
-            }
             case 1: {
                 final xyz.dortavo.api.entity.BaseEntity entity = (xyz.dortavo.api.entity.BaseEntity) obj;
                 ((xyz.zenvevik.mobile.auth.MobileProfilesActivity) target).runOnUiThread(new app.profile.ProfileEntityRunnable(this, entity, 0));
@@ -71,16 +50,6 @@ public final class MultiCallback implements callback.ResultCallback {
                 }
                 return;
             }
-            case 4: {
-                final Boolean uploaded = (Boolean) obj;
-                final xyz.dortavo.utils.AppLogger logger = xyz.dortavo.utils.AppLogger.getInstance();
-                final StringBuilder append = new StringBuilder().append("channel=");
-                final app.live.RecentEntry entry = (app.live.RecentEntry) target;
-                // Only Boolean.TRUE counts as uploaded; null or false is logged as skipped.
-                logger.log("MobileLiveHistory", append.append(entry.channelId).append(Boolean.TRUE.equals((Object) uploaded) ? " upload=confirmed code=200" : " upload=skipped_local").toString());
-                app.live.FavoriteUtil.markUploaded(entry, Boolean.TRUE.equals((Object) uploaded));
-                return;
-            }
             case 5: {
                 final java.util.List list = (java.util.List) obj;
                 ((xyz.zenvevik.feature.live.tablet.LivePlayActivity) target).runOnUiThread(new app.runnable.DetailRequest(25,this,list));
@@ -91,7 +60,7 @@ public final class MultiCallback implements callback.ResultCallback {
                 final xyz.zenvevik.mobile.user.MobileReferralViewModel viewModel = (xyz.zenvevik.mobile.user.MobileReferralViewModel) target;
                 // Nothing is published for a cleared view model or any response that is not code
                 // 200 with an object payload.
-                if (xyz.zenvevik.mobile.user.MobileReferralViewModel.isCleared(viewModel) || entity == null || entity.getCode() != 200 || entity.getData() == null || !entity.getData().isJsonObject()) return;
+                if (viewModel.cleared || entity == null || entity.getCode() != 200 || entity.getData() == null || !entity.getData().isJsonObject()) return;
                 final java.lang.String code = xyz.zenvevik.mobile.user.MobileReferralViewModel.readText(entity.getData().getAsJsonObject(), "referral_code");
                 // The code is stored before the link is built from it.
                 xyz.dortavo.utils.PreferenceStore.getInstance().putString("flutter.referral_code", code);
@@ -124,7 +93,7 @@ public final class MultiCallback implements callback.ResultCallback {
                     // A missing support value is treated like true, so no action follows.
                     if (config.getSupport() == null || config.getSupport()) return;
                 } catch (Exception ex) {
-                    logging.ErrorLogger.log(ex, new StringBuilder("Error parsing support config: "));
+                    common.ErrorLogger.log(ex, new StringBuilder("Error parsing support config: "));
                     return;
                 }
                 final android.app.Activity activity = (android.app.Activity) target;
@@ -133,10 +102,10 @@ public final class MultiCallback implements callback.ResultCallback {
                 try {
                     // Skips posting to an activity that is finishing or already destroyed.
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        activity.runOnUiThread(new androidx.core.app.a_2(activity, 1));
+                        activity.runOnUiThread(activity::finish);
                     }
                 } catch (Exception ex) {
-                    logging.ErrorLogger.log(ex, new StringBuilder("Error parsing support config: "));
+                    common.ErrorLogger.log(ex, new StringBuilder("Error parsing support config: "));
                 }
                 return;
             }
@@ -146,9 +115,6 @@ public final class MultiCallback implements callback.ResultCallback {
     @Override
     public void onFailure(String err) {
         switch (kind) {
-            case 0:
-                ((app.listeners.MainActivityRunnable) target).run();
-                break;
             case 1: {
                 // Failure is wrapped as a code -1 entity so the runnable gets the same input type
                 // as on success.
@@ -168,17 +134,8 @@ public final class MultiCallback implements callback.ResultCallback {
                 ((xyz.zenvevik.mobile.iptv.MobileIptvViewModel) target).onParseFailed(err);
                 break;
             }
-            case 4: {
-                final xyz.dortavo.utils.AppLogger logger = xyz.dortavo.utils.AppLogger.getInstance();
-                final StringBuilder append = new StringBuilder().append("channel=");
-                final app.live.RecentEntry entry = (app.live.RecentEntry) target;
-                logger.log("MobileLiveHistory", append.append(entry.channelId).append(" upload=failed").toString());
-                // A failed upload is marked as not uploaded, like a skipped one.
-                app.live.FavoriteUtil.markUploaded(entry, false);
-                break;
-            }
             case 5: {
-                ((xyz.zenvevik.feature.live.tablet.LivePlayActivity) target).runOnUiThread(new server.ServerEditListener(this,29));
+                ((xyz.zenvevik.feature.live.tablet.LivePlayActivity) target).runOnUiThread(new app.camera.ServerEditListener(this,29));
                 break;
             }
             case 6: {

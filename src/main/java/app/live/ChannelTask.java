@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 
 import app.mobile.list.ReferralHistoryCallback;
-import app.net.ReportCallback;
+import noop.NoopCallback;
 import app.sdk.IptvSdk;
 
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
@@ -72,10 +72,10 @@ public final class ChannelTask implements Runnable {
                 // Any other active playback is stopped before the new channel is selected, so two
                 // streams do not play at once.
                 VideoDetailActivity.stopActivePlayback();
-                liveTvFragment.setControlsVisible(false);
+                liveTvFragment.setLoading(false);
                 liveTvFragment.viewModel.select((LiveChannelEntity) source);
-                liveTvFragment.binding.loadingView.setVisibility(View.GONE);
-                liveTvFragment.playbackHelper.post(new RecentChannelTask(liveTvFragment, ((LiveChannelEntity) source), 1));
+                liveTvFragment.binding.playDisabled.setVisibility(View.GONE);
+                liveTvFragment.playbackHelper.runWithAd(new RecentChannelTask(liveTvFragment, ((LiveChannelEntity) source), 1));
                 // IPTV channels are not reported to the remote API.
                 if (((LiveChannelEntity) source).getIsIptv() == 1) {
                     return;
@@ -87,7 +87,7 @@ public final class ChannelTask implements Runnable {
                     JsonObject params = new JsonObject();
                     params.addProperty("channel_id", id);
                     HashMap requestHeaders = RemoteApiHelper.getInstance().buildHeaders();
-                    IptvSdk.getInstance().postForm("psk_app_nf_c_search", requestHeaders, params.toString(), new ReportCallback(3));
+                    IptvSdk.getInstance().postForm("psk_app_nf_c_search", requestHeaders, params.toString(), new NoopCallback(3));
                 } else {
                     RemoteApiHelper.getInstance().playLiveChannel(((LiveChannelEntity) source).getId());
                 }

@@ -1,6 +1,5 @@
 package app.live;
 
-import android.view.View;
 
 import clientgosdk.Clientgosdk;
 
@@ -23,7 +22,6 @@ import app.sdk.IptvSdk;
 import app.iptv.ui.CollectionFactory;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.live.data.epg.EpgRequest2;
-import xyz.zenvevik.feature.live.epg.EPGView;
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.zenvevik.feature.vod.player.PlayerDialogHost;
 import xyz.zenvevik.feature.vod.player.SubtitleAdapter;
@@ -34,7 +32,6 @@ import xyz.zenvevik.mobile.live.MobileLiveViewModel;
 import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
 import xyz.zenvevik.mobile.player.view.SubtitleItem;
 import xyz.dortavo.api.entity.CreditsEntity;
-import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.api.entity.SubtitleSearchResult;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
@@ -68,12 +65,6 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 MobileLiveViewModel.runLoadIptvChannels((MobileLiveViewModel) this.target, (String) this.payload, this.first, this.second);
-                return;
-            case 1:
-                EPGView epgView = (EPGView) this.target;
-                // first is the row index and second the program index inside that row of
-                // programRows; both must still be in range when this runs.
-                epgView.onProgramSelected((View) this.payload, (LiveEpgEntity) ((List) epgView.programRows.get(this.first)).get(this.second), this.first, this.second);
                 return;
             case 2:
                 int channelId = this.first;

@@ -65,6 +65,8 @@ public final class LivePlaybackSession {
     public boolean ready;
     public boolean buffering;
     public boolean reportPending;
+    // Set once the first video track of the session has been logged (TaskRunnable kind 1).
+    public boolean videoTrackLogged;
     public int retriesLeft;
     public volatile int generation;
     public volatile Thread worker;
@@ -320,8 +322,8 @@ public final class LivePlaybackSession {
         dataSource = null;
         url = null;
         if (reportPending) {
-            PlaybackReporter.getInstance().reportPlayExit();
-            PlaybackReporter.getInstance().stopTimer();
+            PlaybackReporter.getInstance().reportExit();
+            PlaybackReporter.getInstance().stopHeartbeat();
             reportPending = false;
         }
         IjkVideoView listener = player;

@@ -44,7 +44,7 @@ public final class PlayerLayoutListener implements View.OnLayoutChangeListener {
             float xL2 = height / 1080f;
             float minScale = Math.min(xL, xL2);
             FragmentActivity activity = presenter.activity;
-            Context wrapper = LiveSettings.createScaledContext(activity, xL, minScale);
+            mobileui.ScaledResourcesContext wrapper = LiveSettings.createScaledContext(activity, xL, minScale);
             presenter.wrapperContext = wrapper;
             // Inflated without attaching so the old views can be removed first; the presenter's
             // binding then points only at the new tree.

@@ -53,7 +53,7 @@ public final class RecentChannelTask implements Runnable {
                 liveTvFragment.viewModel.refreshSaved();
                 return;
             default:
-                this.fragment.playerController.playChannel(this.channel);
+                this.fragment.playerController.play(this.channel);
                 return;
         }
     }

@@ -1,19 +1,11 @@
 package app.live;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.FrameLayout;
 
-import androidx.activity.CaseRunnable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media3.common.QueuedAction;
 
-import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
 import java.util.ArrayList;
-import java.util.Objects;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.drive_hunter.R;
 
@@ -21,17 +13,9 @@ import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 import app.channel.ChannelAdapter;
-import app.event.SyncRequest;
 import app.filter.ChannelIdPredicate;
 import app.live.playback.LiveChannelController;
-import app.guard.TaskSink;
 import app.live2.LiveChannelController2;
-import app.live2.LivePanelController;
-import app.presenter.ActionDispatcher;
-import app.store.Scheduler;
-import app.store.TaskQueue;
-import app.upload.RetryCallback;
-import app.upload.SyncWorker;
 import xyz.zenvevik.feature.ads.AdCallback;
 import xyz.zenvevik.feature.ads.AdMobController;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
@@ -40,8 +24,6 @@ import xyz.zenvevik.mobile.catalog.MobileDataCallback;
 import xyz.zenvevik.mobile.catalog.MobileLibraryActivity;
 import xyz.zenvevik.mobile.home.AdLoadToken;
 import xyz.zenvevik.mobile.live.MobileLiveViewModel;
-import xyz.zenvevik.mobile.search.MobileLiveSearchViewModel;
-import xyz.zenvevik.mobile.search.MobileSearchViewModel;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.api.entity.PageInfo;
@@ -167,7 +149,7 @@ public final class TaskRunnable implements Runnable {
                 ArrayList savedChannels = (ArrayList) this.extra;
                 MobileLiveViewModel liveViewModel = (MobileLiveViewModel) this.target;
                 String groupName = (String) this.payload;
-                MobileLiveViewModel.buildSavedGroups(liveViewModel, groupName, savedChannels, this.generation);
+                MobileLiveViewModel.runBuildSavedGroups(liveViewModel, groupName, savedChannels, this.generation);
                 break;
             case 6:
                 LiveChannelController channelSelectGrid = (LiveChannelController) this.target;
@@ -226,54 +208,15 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 break;
-            case 8:
-                LivePanelController panelController = (LivePanelController) this.target;
-                AppCompatActivity panelActivity = (AppCompatActivity) this.extra;
-                int panelGeneration = this.generation;
-                // Work is reposted onto the layout so it runs after the view's pending layout
-                // pass.
-                CaseRunnable panelTask = new CaseRunnable(panelController, panelGeneration, panelActivity, 15);
-                ((ConstraintLayout) this.payload).post(panelTask);
-                break;
-            case 9:
-                SyncRequest syncRequest = (SyncRequest) this.payload;
-                // generation is the attempt number for this sync.
-                int attempt = this.generation;
-                Runnable onDone = (Runnable) this.extra;
-                SyncWorker worker = (SyncWorker) this.target;
-                TaskSink taskSink = worker.sink;
-                try {
-                    Scheduler scheduler = worker.scheduler;
-                    Objects.requireNonNull(scheduler);
-                    ((TaskQueue) taskSink).runLocked(new ActionDispatcher(scheduler, 18));
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) worker.context.getSystemService("connectivity")).getActiveNetworkInfo();
-                    // With no connected network the request is re-queued with the same attempt
-                    // count instead of uploading.
-                    if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                        ((TaskQueue) taskSink).runLocked(new QueuedAction(worker, syncRequest, attempt, 4));
-                    } else {
-                        worker.upload(syncRequest, attempt);
-                    }
-                    break;
-                } catch (SynchronizationException e) {
-                    RetryCallback retryCallback = worker.retryOwner;
-                    // On a synchronization failure the request is rescheduled with the attempt
-                    // count raised by one.
-                    retryCallback.schedule(syncRequest, attempt + 1, false);
-                    break;
-                } finally {
-                    // onDone always runs, whether the sync succeeded, was re-queued or failed.
-                    onDone.run();
-                }
             case 10:
                 AdMobController adMobController = (AdMobController) this.target;
-                int nativeRequest = adMobController.destroyCount;
+                int nativeRequest = adMobController.generation;
                 int adGeneration = this.generation;
                 // Times out only if no newer native ad load has started; the count is raised so
                 // the late load result is ignored.
                 if (adGeneration == nativeRequest) {
                     AppUtils.logErrorMessage("AdMob native ad timed out.");
-                    adMobController.destroyCount++;
+                    adMobController.generation++;
                     adMobController.hideNativeAd((FrameLayout) this.payload, (AdLoadToken) this.extra);
                     break;
                 }
@@ -284,8 +227,8 @@ public final class TaskRunnable implements Runnable {
                 if (adMobController2.isCurrentRequest(requestGeneration)) {
                     AppUtils.logErrorMessage("AdMob " + ((String) this.payload) + " ad timed out.");
                     // Raising the request id makes the late answer for this request stale.
-                    adMobController2.currentRequestId++;
-                    adMobController2.notifyFailure((AdCallback) this.extra);
+                    adMobController2.requestId++;
+                    adMobController2.dismissAd((AdCallback) this.extra);
                     break;
                 }
                 break;
@@ -302,7 +245,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 13:
-                MobileLibraryActivity mobileLibraryActivity = (MobileLibraryActivity) ((MobileDataCallback) this.target).owner;
+                MobileLibraryActivity mobileLibraryActivity = (MobileLibraryActivity) ((MobileDataCallback) this.target).target;
                 if (!mobileLibraryActivity.isFinishing() && !mobileLibraryActivity.isDestroyed()) {
                     int libraryRequest = this.generation;
                     if (libraryRequest == mobileLibraryActivity.requestId) {
@@ -315,16 +258,6 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 }
-                break;
-            case 14:
-                String searchResult = (String) this.extra;
-                int searchGeneration = this.generation;
-                MobileLiveSearchViewModel.onSearchResult((MobileLiveSearchViewModel) this.target, (String) this.payload, searchResult, searchGeneration);
-                break;
-            default:
-                AtomicInteger pendingCount = (AtomicInteger) this.payload;
-                SearchResultCallback searchCallback = (SearchResultCallback) this.extra;
-                MobileSearchViewModel.handleSearchTimeout((MobileSearchViewModel) this.target, this.generation, pendingCount, searchCallback);
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package app.live2;
 
 import android.app.Activity;
-import android.app.job.JobParameters;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,10 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.measurement.z4_2;
-import com.google.android.gms.internal.measurement.o4_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,24 +70,19 @@ import xyz.dortavo.view.UiUtils;
 
 import app.mobile.list.ActionRunnable;
 import app.mobile.list.RecentRemoveHost;
-import app.update.ListenerAdapter;
 import app.ui.binding.ActivityMobileActorBinding;
 import app.ui.binding.LayoutDialogErrorBinding;
 import app.listeners.MultiCallback;
 import app.detail.adapter.VideoCardAdapter;
 import app.runnable.ClickHandler;
-import consent.ConsentFormHelper;
 import action.MyListDao;
 import app.db.dao.DaoWriteFunction;
-import dao.LiveDaoStatement;
+import action.ScopedDeleteAction;
 import detail.CancelCallback;
 import androidx.appcompat.app.AlertDialog;
 import account.DialogActionListener;
-import drawables.DrawableLoader;
 import org.greenrobot.eventbus.EventBus;
 import ui.FavoriteStore;
-import imageexec.ImageExecutors;
-import imageoptions.ImageRequestOptions;
 import app.iptv2.IptvPlaylistManager;
 import launcher.ActivityLauncher;
 import app.startup.SplashCallbacks;
@@ -162,15 +154,9 @@ public final class ActionTask implements Runnable {
                 Integer channelId = (Integer) payload;
                 // Two statements run against the same channel id, first kind 1 and then kind 2,
                 // each as its own database call. A null channel id is passed through as is.
-                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) liveDao.a, false, true, new LiveDaoStatement(1, channelId));
+                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) liveDao.a, false, true, new ScopedDeleteAction(1, channelId));
                 com.bumptech.glide.load.engine.p_2 secondLiveDao = (com.bumptech.glide.load.engine.p_2) iptvPlaylistManager.database.liveDao();
-                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) secondLiveDao.a, false, true, new LiveDaoStatement(2, channelId));
-                break;
-            case 6:
-                JobInfoSchedulerService.a((JobInfoSchedulerService) target, (JobParameters) payload);
-                break;
-            case 7:
-                ((o4_2) payload).k(((ListenerAdapter) ((coil3.d_2) target).e).index);
+                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) secondLiveDao.a, false, true, new ScopedDeleteAction(2, channelId));
                 break;
             case 8:
                 SubtitleManager subtitleManager = (SubtitleManager) target;
@@ -210,7 +196,7 @@ public final class ActionTask implements Runnable {
                 }
                 break;
             case 9:
-                ((ConsentFormHelper) target).show((FragmentActivity) payload, new SplashCallbacks(9));
+                ((com.google.android.ump.ConsentForm) target).show((FragmentActivity) payload, new SplashCallbacks(9));
                 break;
             case 10:
                 ((ActivityLauncher) target).launch((FragmentActivity) payload);
@@ -325,14 +311,14 @@ public final class ActionTask implements Runnable {
                             // Memory caching is skipped, and the image is center-cropped to the
                             // full screen size. For example, a 1080x2340 display requests a
                             // 1080x2340 image.
-                            ImageRequestOptions options = ((ImageRequestOptions) new ImageRequestOptions().setSkipMemoryCache(true)).setDiskCacheStrategy(com.bumptech.glide.load.engine.n_2.b).setCenterCrop().setSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
+                            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).centerCrop().override(displayMetrics.widthPixels, displayMetrics.heightPixels);
                             artworkController.artworkTarget = new ArtworkTarget(artworkController, displayMetrics.widthPixels, displayMetrics.heightPixels);
                             // Absolute URLs are used as is; anything else is a TMDB image path
-                            com.bumptech.glide.c_2.f(artworkController.activity).load(str.startsWith("http://") || str.startsWith("https://") ? str : "https://image.tmdb.org/t/p/w500".concat(str)).a(options).into(artworkController.artworkTarget, null, ImageExecutors.DIRECT_EXECUTOR);
+                            com.bumptech.glide.Glide.with(artworkController.activity).load(str.startsWith("http://") || str.startsWith("https://") ? str : "https://image.tmdb.org/t/p/w500".concat(str)).apply(options).into(artworkController.artworkTarget);
                             break;
                         }
                     } else if (artworkController.playerView.getPlaybackState() <= 1) {
-                        artworkController.playerView.setDrawableArtwork(DrawableLoader.getDrawable(artworkController.activity, R.mipmap.bg_login));
+                        artworkController.playerView.setDrawableArtwork(androidx.core.content.ContextCompat.getDrawable(artworkController.activity, R.mipmap.bg_login));
                         break;
                     }
                 }

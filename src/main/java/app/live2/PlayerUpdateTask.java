@@ -18,7 +18,7 @@ import xyz.dortavo.api.entity.VideoInfoEntity;
 public final class PlayerUpdateTask implements Runnable {
     public final int mode;
     public final Object target;
-    public final Serializable primary;
+    public final Object primary;
     public final Object secondary;
     public final int index;
     public final Object extra;
@@ -51,20 +51,20 @@ public final class PlayerUpdateTask implements Runnable {
                     List sources = (List) extra;
                     // index is the request id this result belongs to; a result for an older
                     // request, or one arriving before the source adapter exists, is ignored.
-                    if (index == controller.requestId && controller.sourceAdapter != null) {
+                    if (index == controller.sessionId && controller.sourceHolder != null) {
                         controller.videoInfo = info;
                         // Prefers the wide backdrop and falls back to the regular one when it is
                         // null or empty.
-                        controller.backdropPath = info.getWideBackdropPath() != null && !info.getWideBackdropPath().isEmpty()
+                        controller.videoTitle = info.getWideBackdropPath() != null && !info.getWideBackdropPath().isEmpty()
                                 ? info.getWideBackdropPath() : info.getBackdropPath();
-                        controller.episodes = episodes;
-                        controller.episodeIndex = count;
+                        controller.seriesList = episodes;
+                        controller.currentIndex = count;
                         // A non-null episode list marks a series: series and next buttons are
                         // shown (0 is VISIBLE), otherwise next is hidden (8 is GONE).
                         if (episodes != null) {
                             // Reads the season from the first episode, so a non-null episode list
                             // is expected to be non-empty.
-                            controller.seasonNumber = ((SeriesEntity) episodes.get(0)).getSeasonNumber();
+                            controller.currentEpisodeId = ((SeriesEntity) episodes.get(0)).getSeasonNumber();
                             List seasons = info.getSeasons();
                             ArrayList list;
                             if (seasons == null) {
@@ -74,17 +74,17 @@ public final class PlayerUpdateTask implements Runnable {
                                 // left unchanged; null becomes an empty list.
                                 list = new ArrayList<>(seasons);
                             }
-                            controller.seasons = list;
+                            controller.episodeHistory = list;
                             Collections.sort(list);
-                            controller.controlView.getBtnSeries().setVisibility(0);
-                            controller.controlView.getBtnNext().setVisibility(0);
+                            controller.seekView.getBtnSeries().setVisibility(0);
+                            controller.seekView.getBtnNext().setVisibility(0);
                         } else {
-                            controller.controlView.getBtnNext().setVisibility(8);
+                            controller.seekView.getBtnNext().setVisibility(8);
                         }
-                        controller.sourceAdapter.setSources(sources);
-                        controller.refreshInfo();
-                        controller.refreshControls();
-                        androidx.compose.runtime.snapshots.m_2 sourceState = controller.sourceState;
+                        controller.sourceHolder.setSources(sources);
+                        controller.refreshHeader();
+                        controller.updateQualityButton();
+                        androidx.compose.runtime.snapshots.m_2 sourceState = controller.optionState;
                         if (sourceState != null) {
                             // Pushes the source chosen from the new list into the compose state
                             // when one exists.

@@ -4,7 +4,7 @@ import androidx.emoji2.text.v_2;
 
 import app.player.DispatchRunnable;
 
-import app.binding.ChannelItemBinding;
+import databinding.ChannelDetailBinding;
 
 import callback.ResultCallback;
 
@@ -16,9 +16,9 @@ import xyz.dortavo.api.entity.LiveEpgEntity;
  */
 public final class LiveEpgCallback implements ResultCallback {
     public final ChannelAdapter adapter;
-    public final ChannelItemBinding binding;
+    public final ChannelDetailBinding binding;
 
-    public LiveEpgCallback(ChannelAdapter adapter, ChannelItemBinding binding) {
+    public LiveEpgCallback(ChannelAdapter adapter, ChannelDetailBinding binding) {
         this.adapter = adapter;
         this.binding = binding;
     }

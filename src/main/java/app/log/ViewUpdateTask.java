@@ -1,11 +1,11 @@
 package app.log;
 
-import app.binding.ChoiceDialog;
+import app.ui.binding.LogActivityBinding;
 
 import xyz.zenvevik.feature.log.LogActivity;
 
 /**
- * Mode 0 moves focus to focusView. Any other mode replaces logText with the whole of logBuffer.
+ * Mode 0 moves focus to sdkView. Any other mode replaces the log text with the whole of logBuilder.
  */
 public final class ViewUpdateTask implements Runnable {
     public final int mode;
@@ -20,10 +20,10 @@ public final class ViewUpdateTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                ((ChoiceDialog) activity.binding).focusView.requestFocus();
+                ((LogActivityBinding) activity.binding).sdkView.requestFocus();
                 break;
             default:
-                ((ChoiceDialog) activity.binding).logText.setText(activity.logBuffer.toString());
+                ((LogActivityBinding) activity.binding).log.setText(activity.logBuilder.toString());
                 break;
         }
     }

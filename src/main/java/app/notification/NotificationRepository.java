@@ -43,7 +43,7 @@ public abstract class NotificationRepository {
         }
 
         params.put("ts", timestamp);
-        Map headers = apiHelper.buildHeaders();
+        HashMap headers = apiHelper.buildHeaders();
         String url = "notification/list";
 
         RemoteApiHelper.sendGet(url, headers, params, new RemoteResponseHandler(apiHelper, callback, url, params, 0));
@@ -73,6 +73,6 @@ public abstract class NotificationRepository {
 
         // The unread flag comes from the same list after the read marks are applied.
         AppUtils.setUnreadNotification(NotificationEntity.hasUnread(entities));
-        org.greenrobot.eventbus.EventBus.getDefault().post(new ServiceHandle());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NotificationsChangedEvent());
     }
 }

@@ -12,7 +12,7 @@ import org.drive_hunter.R;
 
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
-import app.server.ServerEditListener;
+import app.camera.ServerEditListener;
 
 import xyz.zenvevik.feature.live.playback.PlaybackActivity;
 import xyz.zenvevik.feature.live.playback.PlaybackSeekControl;

@@ -21,7 +21,7 @@ public final class DialogSelectHandler implements OnDialogSelectListener{
         PlayerActivity activity = this.activity;
         switch(action){
             case 0:
-                activity.audioManager.selectTrack(position);
+                activity.audioManager.selectAudioTrack(position);
                 return;
             // Any action other than 0 selects a subtitle.
             default:

@@ -24,7 +24,6 @@ import app.binding.EpgInfoBinding;
 import org.drive_hunter.R;
 
 import xyz.zenvevik.feature.vod.player.view.CustomSeekView;
-import xyz.zenvevik.feature.home.HomeViewModel;
 import xyz.zenvevik.feature.sport.SportsViewModel;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.AppState;
@@ -90,10 +89,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2: {
                 ((BaseFragment) target).focus();
-                break;
-            }
-            case 3: {
-                HomeViewModel.runDelayed((HomeViewModel) target);
                 break;
             }
             case 4: {
@@ -173,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 12: {
                 RecommendFragment fragment = (RecommendFragment) ((ChannelListCallback) target).target;
-                fragment.reload();
+                fragment.loadRecentList();
                 break;
             }
             case 13: {

@@ -43,7 +43,6 @@ import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 
 import app.player.dialog.PlaybackHost;
-import app.seasons.SeasonUtils;
 import app.playback.PlaybackListener;
 import unnamed.ListUtils;
 
@@ -332,29 +331,6 @@ public final class PlayerEventListener implements PlaybackHost {
                 playbackListener.onEpisodeSelected(videoId, listener.seriesList.get(index).getCurrentDuration(),
                         videoPath);
             }
-        }
-    }
-
-    /**
-     * Saves the current position and duration into the selected entry before the dialog opens, so
-     * that episode can resume later. This relies on selectedIndex being in range. The view is
-     * stored so showControls can give focus back to it.
-     */
-    public static void showEpisodes(PlayerEventListener listener, View view) {
-        coil3.network.g_2.e(view);
-        listener.lastFocusedView = view;
-        List<SeriesEntity> list = listener.seriesList;
-        if (list != null && !list.isEmpty()) {
-            listener.hideControls();
-            int currentPosition = listener.playerView.getCurrentPosition();
-            int duration = listener.playerView.getDuration();
-            listener.seriesList.get(listener.selectedIndex).setCurrentDuration(currentPosition);
-            listener.seriesList.get(listener.selectedIndex).setRuntime(duration);
-            SeasonUtils.showSeasonPicker(listener.activity, listener.videoInfo.getId(), listener.episodeIds,
-                    listener.currentVideoId, listener.seriesList, listener.selectedIndex,
-                    new ConfigHolder(listener, 28));
-        } else {
-            listener.showMessage(R.string.no_video_source);
         }
     }
 

@@ -25,12 +25,12 @@ public final class VodLibraryRunnable implements Runnable {
         VodLibraryActivity activity = this.activity;
         switch (kind) {
             case 0:
-                activity.contentBinding.genreLayout.setSelection(activity.currentPosition);
+                activity.gridBinding.p.setSelection(activity.pendingCount);
                 break;
             case 1: {
                 // Off TV this kind does nothing.
                 if (AppState.getInstance().isTv()) {
-                    activity.contentBinding.genreLayout.setSelection(activity.currentPosition);
+                    activity.gridBinding.p.setSelection(activity.pendingCount);
                     new Handler(Looper.getMainLooper())
                             .postDelayed(new VodLibraryRunnable(activity, 3), 500L);
                     break;
@@ -41,26 +41,26 @@ public final class VodLibraryRunnable implements Runnable {
                 activity.pageInfo.setLoading(false);
                 break;
             case 3:
-                activity.contentBinding.categoryLayout.setFocusable(true);
-                activity.contentBinding.regionLayout.setFocusable(true);
-                activity.contentBinding.sortLayout.setFocusable(true);
-                activity.contentBinding.yearLayout.setFocusable(true);
-                activity.contentBinding.networkLayout.setFocusable(true);
-                activity.contentBinding.audioLayout.setFocusable(true);
-                activity.contentBinding.categoryLayout.setFocusableInTouchMode(true);
-                activity.contentBinding.regionLayout.setFocusableInTouchMode(true);
-                activity.contentBinding.sortLayout.setFocusableInTouchMode(true);
-                activity.contentBinding.yearLayout.setFocusableInTouchMode(true);
-                activity.contentBinding.networkLayout.setFocusableInTouchMode(true);
-                activity.contentBinding.audioLayout.setFocusableInTouchMode(true);
+                activity.gridBinding.genreLayout.setFocusable(true);
+                activity.gridBinding.regionLayout.setFocusable(true);
+                activity.gridBinding.orderLayout.setFocusable(true);
+                activity.gridBinding.yearLayout.setFocusable(true);
+                activity.gridBinding.networkLayout.setFocusable(true);
+                activity.gridBinding.audioLayout.setFocusable(true);
+                activity.gridBinding.genreLayout.setFocusableInTouchMode(true);
+                activity.gridBinding.regionLayout.setFocusableInTouchMode(true);
+                activity.gridBinding.orderLayout.setFocusableInTouchMode(true);
+                activity.gridBinding.yearLayout.setFocusableInTouchMode(true);
+                activity.gridBinding.networkLayout.setFocusableInTouchMode(true);
+                activity.gridBinding.audioLayout.setFocusableInTouchMode(true);
                 break;
             default: {
                 PageInfo pageInfo = activity.pageInfo;
                 // The same guards as onLoadMore: not loading, more pages, and a non-null first
                 // video.
-                if (!pageInfo.isLoading() && pageInfo.isHasMore() && !activity.videos.isEmpty()) {
-                    if (activity.videos.get(0) != null)
-                        activity.contentBinding.refreshLayout.autoLoadMore();
+                if (!pageInfo.isLoading() && pageInfo.isHasMore() && !activity.items.isEmpty()) {
+                    if (activity.items.get(0) != null)
+                        activity.gridBinding.o.autoLoadMore();
                 }
                 break;
             }

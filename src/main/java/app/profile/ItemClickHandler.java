@@ -7,25 +7,20 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import app.mobile.list.OptionSelectListener;
 
 import app.runnable.DetailRequest;
 
-import app.detail.adapter.TrackListAdapter;
 
 import xyz.zenvevik.mobile.auth.MobileLoginActivity;
 import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
-import xyz.zenvevik.mobile.player.PlayerCallbacks;
-import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
-import xyz.zenvevik.mobile.user.MobileSettingsActivity;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.entity.LanguageConfigEntity;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.base.BaseActivity;
 
 /**
- * Payload is cast according to kind: a language list, a ServerEntity, an OptionSelectListener, or a
- * TrackListAdapter.
+ * Payload is cast according to kind: 0 a language list, 1 a ServerEntity. (The settings-option and
+ * track-list roles served older screen copies and were dropped.)
  */
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 
@@ -65,20 +60,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 activity.loadingDialog.dismiss();
                 DetailRequest detailRequest = new DetailRequest(13, activity, (ServerEntity)payloadRef);
                 com.bumptech.glide.g_2.g(activity, activity.getString(R.string.nf_confirm_delete_tv), detailRequest);
-                return;
-            }
-            case 2:
-            {
-                MobileSettingsActivity activity = (MobileSettingsActivity)payloadObject;
-                activity.popup.dismiss();
-                ((OptionSelectListener)payloadRef).onSelected(position);
-                return;
-            }
-            default:
-            {
-                PlayerCallbacks playerCallbacks = AudioAndSubtitleActivity.activePlayer;
-                AudioAndSubtitleActivity audioAndSubtitleActivity = (AudioAndSubtitleActivity)payloadObject;
-                audioAndSubtitleActivity.selectSubtitle(position, (TrackListAdapter)payloadRef);
                 return;
             }
         }

@@ -38,16 +38,16 @@ class RecommendFragment : BaseFragment<RecommendViewModel, ViewBinding>() {
         const val DEFAULT_POSITION = 0
     }
 
-    var pageInfo = xyz.dortavo.api.entity.PageInfo.init(3)
+    @JvmField var pageInfo = xyz.dortavo.api.entity.PageInfo.init(3)
     lateinit var contentBinding: HeaderForYouBinding
-    var lastFocusView: View? = null
-    var adapter: VideoCollectionAdapter? = null
-    val dataList = ArrayList<VideoCollectionEntity>()
-    val pendingList = ArrayList<VideoInfoEntity>()
-    var recordAdapter: MainRecordAdapter? = null
-    val visibleItems = arrayListOf<MainRecordEntity>()
-    var currentVideo: VideoInfoEntity? = null
-    var placeholdersShown = false
+    @JvmField var lastFocusView: View? = null
+    @JvmField var adapter: VideoCollectionAdapter? = null
+    @JvmField val dataList = ArrayList<VideoCollectionEntity>()
+    @JvmField val pendingList = ArrayList<VideoInfoEntity>()
+    @JvmField var recordAdapter: MainRecordAdapter? = null
+    @JvmField val visibleItems = arrayListOf<MainRecordEntity>()
+    @JvmField var currentVideo: VideoInfoEntity? = null
+    @JvmField var placeholdersShown = false
 
     /**
      * Sticky, so the last DislikeEvent posted before registration is also delivered, on the main
@@ -248,7 +248,7 @@ class RecommendFragment : BaseFragment<RecommendViewModel, ViewBinding>() {
         return true
     }
 
-    private fun loadRecommend() {
+    fun loadRecommend() {
         // Page 1 starts a new list, so old collections are dropped and the footer is hidden before
         // the request.
         if (pageInfo.page == 1) {

@@ -38,10 +38,10 @@ public final class RecommendListener implements NestedScrollView.OnScrollChangeL
         // Any selection in the main list scrolls the recent and top-channel rows back to their
         // start.
         if (!fragment.visibleItems.isEmpty()) {
-            fragment.contentBinding.recentList.smoothScrollToPosition(0);
+            fragment.contentBinding.rvRecent.smoothScrollToPosition(0);
         }
         if (!fragment.pendingList.isEmpty()) {
-            fragment.contentBinding.topChannelList.smoothScrollToPosition(0);
+            fragment.contentBinding.rvTopChannel.smoothScrollToPosition(0);
         }
         // The last item triggers load-more only when no load is running and more pages exist. This
         // keeps the same page from being requested twice.
@@ -80,10 +80,10 @@ public final class RecommendListener implements NestedScrollView.OnScrollChangeL
     @Override
     public final void onImageFailed() {
         RecommendFragment fragment = this.fragment;
-        fragment.contentBinding.logo.setVisibility(View.GONE);
-        fragment.contentBinding.titleText.setVisibility(View.VISIBLE);
+        fragment.contentBinding.ivLogo.setVisibility(View.GONE);
+        fragment.contentBinding.tvTitle.setVisibility(View.VISIBLE);
         // Depends on currentVideo having been set before the logo load started.
-        fragment.contentBinding.titleText.setText(fragment.currentVideo.getTitle());
+        fragment.contentBinding.tvTitle.setText(fragment.currentVideo.getTitle());
     }
 
     @Override

@@ -62,8 +62,8 @@ public final class RecommendObserver implements Observer {
                     fragment.placeholdersShown = true;
                     // Page 1 replaces the whole list, as on refresh. Later pages append.
                     if (fragment.pageInfo.getPage() == 1) {
-                        fragment.adapter.resetFooter();
-                        fragment.adapter.setShowLoading(false);
+                        fragment.adapter.reset();
+                        fragment.adapter.setFooterVisible(false);
                         List dataList = fragment.dataList;
                         dataList.clear();
                         dataList.addAll(list);
@@ -77,7 +77,7 @@ public final class RecommendObserver implements Observer {
                         pageInfo.setPage(pageInfo.getPage() - 1);
                         ((RecommendBinding) fragment.binding).refreshLayout.setNoMoreData(true);
                         if (AppState.getInstance().enabled) {
-                            fragment.adapter.setShowNoMore(true);
+                            fragment.adapter.setFooterVisible(true);
                         }
                     } else {
                         // A short page is taken as the last one. With a page size of 20, a reply
@@ -86,7 +86,7 @@ public final class RecommendObserver implements Observer {
                             fragment.pageInfo.setHasMore(false);
                             ((RecommendBinding) fragment.binding).refreshLayout.setNoMoreData(true);
                             if (AppState.getInstance().enabled) {
-                                fragment.adapter.setShowNoMore(true);
+                                fragment.adapter.setFooterVisible(true);
                             }
                         }
                         ((RecommendBinding) fragment.binding).refreshLayout.finishLoadMore(500);
@@ -104,8 +104,8 @@ public final class RecommendObserver implements Observer {
                 ((RecommendViewModel) fragment2.viewModel).liveRecentList.removeObservers(fragment2);
                 if (entities != null) {
                     if (entities.isEmpty()) {
-                        fragment2.contentBinding.recentlyText.setVisibility(View.GONE);
-                        fragment2.contentBinding.recentList.setVisibility(View.GONE);
+                        fragment2.contentBinding.tvRecently.setVisibility(View.GONE);
+                        fragment2.contentBinding.rvRecent.setVisibility(View.GONE);
                     } else {
                         List<MainRecordEntity> recentItems = fragment2.visibleItems;
                         // Nothing to update when the same records arrive in the same order
@@ -126,25 +126,25 @@ public final class RecommendObserver implements Observer {
                         recentItems.clear();
                         recentItems.addAll(entities);
                         if (recentItems.isEmpty()) {
-                            fragment2.contentBinding.recentlyText.setVisibility(View.GONE);
-                            fragment2.contentBinding.recentList.setVisibility(View.GONE);
+                            fragment2.contentBinding.tvRecently.setVisibility(View.GONE);
+                            fragment2.contentBinding.rvRecent.setVisibility(View.GONE);
                         } else {
-                            fragment2.contentBinding.recentlyText.setVisibility(View.VISIBLE);
-                            fragment2.contentBinding.recentList.setVisibility(View.VISIBLE);
+                            fragment2.contentBinding.tvRecently.setVisibility(View.VISIBLE);
+                            fragment2.contentBinding.rvRecent.setVisibility(View.VISIBLE);
                             RecyclerView.Adapter<?> recordAdapter = fragment2.recordAdapter;
                             // The adapter and the 10dp spacing decoration are created only once.
                             // Later lists only notify, because the adapter holds recentItems
                             // itself, which was refilled in place above. Adding the decoration
                             // again would stack the spacing.
                             if (recordAdapter == null) {
-                                fragment2.contentBinding.recentList.setSelectedItemAtCentered(true);
+                                fragment2.contentBinding.rvRecent.setSelectedItemAtCentered(true);
                                 int dp2px = UiUtils.dp2px(10.0f);
                                 SpacesItemHorDecoration spacesItemHorDecoration = new SpacesItemHorDecoration(dp2px);
-                                fragment2.contentBinding.recentList.addItemDecoration(spacesItemHorDecoration);
+                                fragment2.contentBinding.rvRecent.addItemDecoration(spacesItemHorDecoration);
                                 FragmentActivity activity = fragment2.requireActivity();
                                 MainRecordAdapter mainRecordAdapter = new MainRecordAdapter(recentItems, activity);
                                 fragment2.recordAdapter = mainRecordAdapter;
-                                fragment2.contentBinding.recentList.setAdapter(mainRecordAdapter);
+                                fragment2.contentBinding.rvRecent.setAdapter(mainRecordAdapter);
                                 fragment2.recordAdapter.setOnItemListener(new RecentRecordItemListener(fragment2));
                             } else {
                                 recordAdapter.notifyDataSetChanged();
@@ -166,35 +166,35 @@ public final class RecommendObserver implements Observer {
                             .radius(UiUtils.dp2px(16.0f))
                             .size(UiUtils.dp2px(960.0f), UiUtils.dp2px(540.0f));
 
-                    fragment3.contentBinding.banner.load(request);
+                    fragment3.contentBinding.ivBanner.load(request);
                     // Any language tag containing "ar" mirrors the banner image and lays the
                     // banner out right to left.
                     if (AppState.getInstance().getLanguageTag().contains("ar")) {
-                        fragment3.contentBinding.banner.getImageView().setScaleX(-1f);
-                        UiUtils.setViewRtl(fragment3.contentBinding.banner);
+                        fragment3.contentBinding.ivBanner.getImageView().setScaleX(-1f);
+                        UiUtils.setViewRtl(fragment3.contentBinding.ivBanner);
                     }
                     if (AppState.getInstance().paused) {
-                        UiUtils.setUnFocusable(fragment3.contentBinding.contentLayout);
+                        UiUtils.setUnFocusable(fragment3.contentBinding.flContent);
                     }
-                    fragment3.contentBinding.shimmerContainer.setVisibility(View.GONE);
-                    fragment3.contentBinding.infoSkeletonLayout.setVisibility(View.GONE);
-                    fragment3.contentBinding.infoLayout.setVisibility(View.VISIBLE);
+                    fragment3.contentBinding.shimmerViewContainer.setVisibility(View.GONE);
+                    fragment3.contentBinding.llInfoSkeleton.setVisibility(View.GONE);
+                    fragment3.contentBinding.llInfo.setVisibility(View.VISIBLE);
                     // Both icons are reset to grey before setSubtitle and setAudio, which receive
                     // these icon views.
-                    fragment3.contentBinding.subtitleIcon.setBackgroundResource(R.mipmap.subtitle_grey);
-                    fragment3.contentBinding.audioIcon.setBackgroundResource(R.mipmap.audio_grey);
+                    fragment3.contentBinding.ivSubtitle.setBackgroundResource(R.mipmap.subtitle_grey);
+                    fragment3.contentBinding.ivAudio.setBackgroundResource(R.mipmap.audio_grey);
                     // Falls back to the default description when the description is null or empty.
-                    fragment3.contentBinding.descriptionText.setText(fragment3.currentVideo.getDescription() != null && !fragment3.currentVideo.getDescription().isEmpty() ? fragment3.currentVideo.getDescription() : fragment3.getString(R.string.default_description));
-                    UiUtils.setReleaseDate(fragment3.contentBinding.releaseYearText, fragment3.currentVideo.getReleaseDate());
-                    UiUtils.setCertificate(fragment3.contentBinding.certificationText, fragment3.currentVideo.getCertificate(), fragment3.currentVideo.getSourceType());
-                    UiUtils.setSubtitle(fragment3.requireActivity(), fragment3.contentBinding.subtitleText, fragment3.contentBinding.subtitleIcon, fragment3.currentVideo.getSubtitles());
-                    UiUtils.setAudio(fragment3.requireActivity(), fragment3.contentBinding.audioText, fragment3.contentBinding.audioIcon, fragment3.currentVideo.getAudios());
-                    fragment3.contentBinding.durationText.setText(DateUtils.formatRuntime(fragment3.currentVideo.getRuntime()));
-                    fragment3.contentBinding.ratingText.setText(fragment3.currentVideo.getVoteAverage());
+                    fragment3.contentBinding.tvDescription.setText(fragment3.currentVideo.getDescription() != null && !fragment3.currentVideo.getDescription().isEmpty() ? fragment3.currentVideo.getDescription() : fragment3.getString(R.string.default_description));
+                    UiUtils.setReleaseDate(fragment3.contentBinding.tvReleaseYear, fragment3.currentVideo.getReleaseDate());
+                    UiUtils.setCertificate(fragment3.contentBinding.tvCertification, fragment3.currentVideo.getCertificate(), fragment3.currentVideo.getSourceType());
+                    UiUtils.setSubtitle(fragment3.requireActivity(), fragment3.contentBinding.tvSubtitle, fragment3.contentBinding.ivSubtitle, fragment3.currentVideo.getSubtitles());
+                    UiUtils.setAudio(fragment3.requireActivity(), fragment3.contentBinding.tvAudio, fragment3.contentBinding.ivAudio, fragment3.currentVideo.getAudios());
+                    fragment3.contentBinding.tvDuration.setText(DateUtils.formatRuntime(fragment3.currentVideo.getRuntime()));
+                    fragment3.contentBinding.tvRating.setText(fragment3.currentVideo.getVoteAverage());
                     if (fragment3.currentVideo.getTags() == null || fragment3.currentVideo.getTags().isEmpty()) {
-                        fragment3.contentBinding.tagsList.setVisibility(View.GONE);
+                        fragment3.contentBinding.rvTags.setVisibility(View.GONE);
                     } else {
-                        fragment3.contentBinding.tagsList.setVisibility(View.VISIBLE);
+                        fragment3.contentBinding.rvTags.setVisibility(View.VISIBLE);
                         // Null tags are skipped and at most the first 5 titles are shown. For
                         // example, 8 tags give 5 chips.
                         List titles = new ArrayList();
@@ -205,17 +205,17 @@ public final class RecommendObserver implements Observer {
                                 titles.add(tag.getTitle());
                             }
                         }
-                        fragment3.contentBinding.tagsList.setAdapter(new StringListAdapter(titles.subList(0, Math.min(titles.size(), 5)), fragment3.requireActivity()));
+                        fragment3.contentBinding.rvTags.setAdapter(new StringListAdapter(titles.subList(0, Math.min(titles.size(), 5)), fragment3.requireActivity()));
                     }
                     // Without a logo the text title is shown and the method returns. Everything
                     // below runs only when a logo exists.
                     if (fragment3.currentVideo.getLogo() == null || fragment3.currentVideo.getLogo().isEmpty()) {
-                        fragment3.contentBinding.logo.setVisibility(View.GONE);
-                        fragment3.contentBinding.titleText.setText(fragment3.currentVideo.getTitle());
-                        fragment3.contentBinding.titleText.setVisibility(View.VISIBLE);
+                        fragment3.contentBinding.ivLogo.setVisibility(View.GONE);
+                        fragment3.contentBinding.tvTitle.setText(fragment3.currentVideo.getTitle());
+                        fragment3.contentBinding.tvTitle.setVisibility(View.VISIBLE);
                         return;
                     }
-                    fragment3.contentBinding.logo.setVisibility(View.VISIBLE);
+                    fragment3.contentBinding.ivLogo.setVisibility(View.VISIBLE);
                     String logo = fragment3.currentVideo.getLogo();
                     // A path starting with "/" gets the TMDB w500 image base prefixed. Absolute
                     // URLs pass through unchanged.
@@ -224,8 +224,8 @@ public final class RecommendObserver implements Observer {
                     }
                     // If the logo fails to load, RecommendListener.onImageFailed hides it and
                     // shows the title instead.
-                    fragment3.contentBinding.logo.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(logo)).showDefaultImage(false).scaleType(ImageView.ScaleType.FIT_START).onImageLoadListener(new RecommendListener(fragment3)));
-                    fragment3.contentBinding.titleText.setVisibility(View.GONE);
+                    fragment3.contentBinding.ivLogo.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(logo)).showDefaultImage(false).scaleType(ImageView.ScaleType.FIT_START).onImageLoadListener(new RecommendListener(fragment3)));
+                    fragment3.contentBinding.tvTitle.setVisibility(View.GONE);
                 }
         }
     }

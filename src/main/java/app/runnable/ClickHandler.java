@@ -8,38 +8,29 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.bottomsheet.p_2;
 
 import java.util.ArrayList;
 
-import m.b2_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import org.drive_hunter.R;
 
 import app.roles.util.CompareUtils;
 import app.channel.ServerAdapter;
-import app.dialog.ConfirmListener;
+import callbacks.ConfirmListener;
 import app.dispatch.MultiTypeAdapter;
 import app.download.DownloadCallback;
 import app.live.ChannelListAdapter;
 import app.live.ChannelListAdapter2;
 import app.live.GroupListAdapter;
-import app.mine.MineFragment;
-import app.mine.MyListAdapter;
 import app.mine.ProfileChangedEvent;
 import app.mobile.list.RecentRemoveHost;
-import app.network.NetworkAdapter;
-import app.notice.NotificationHolder;
 import app.profile.ItemClickHandler;
 import app.profile.ProfileSwitchCallback;
 import app.profile.RoleListAdapter;
 import app.ui.binding.ActivityMobileRoleBinding;
-import app.ui.binding.MobileMyMenuBinding;
 import live.ui.ChannelAdapter;
-import xyz.zenvevik.core.player.SubtitleDialogCallback;
 import xyz.zenvevik.feature.vod.player.PlayerKeyListener;
 import xyz.zenvevik.feature.vod.player.SubtitleAdapter;
 import xyz.zenvevik.feature.vod.player.SubtitleViewHolder;
@@ -50,12 +41,10 @@ import xyz.zenvevik.mobile.home.VideoAdapter;
 import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
 import xyz.zenvevik.mobile.player.ErrorDialogListener;
 import xyz.zenvevik.mobile.player.VideoPlayerController;
-import xyz.zenvevik.mobile.player.view.MenuItemClickListener;
 import xyz.zenvevik.mobile.search.LiveChannelAdapter;
 import xyz.zenvevik.mobile.search.MobileActorActivity;
 import xyz.zenvevik.mobile.search.MobileLiveSearchActivity;
 import xyz.zenvevik.mobile.search.MobileSearchActivity;
-import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.database.live.LiveRecordManager;
@@ -64,15 +53,12 @@ import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.api.entity.NotificationEntity;
 import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.api.entity.TagsEntity;
-import xyz.dortavo.api.entity.VideoCategoryEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.ReportScheduler;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 
@@ -126,10 +112,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 4: {
                 MultiTypeAdapter.openTagLibrary((MultiTypeAdapter) target, (TagsEntity) payload);
-                return;
-            }
-            case 5: {
-                NetworkAdapter.openNetwork((NetworkAdapter) target, (VideoCategoryEntity.NetworkEntity) payload);
                 return;
             }
             case 6: {
@@ -198,19 +180,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 8: {
                 androidx.recyclerview.widget.d_2 holder = (androidx.recyclerview.widget.d_2) target;
                 MobileIptvActivity activity = (MobileIptvActivity) holder.b;
-                (activity.popupWindow = new b2_2(activity)).setAnchorView(view);
+                (activity.loadingDialog = new ListPopupWindow(activity)).setAnchorView(view);
                 // Popup width is 400 dp.
-                activity.popupWindow.e_3 = UiUtils.dp2px(400.0F);
-                activity.popupWindow.o();
-                activity.popupWindow.setBackgroundDrawable(activity.getDrawable(R.drawable.nf_bg_row));
-                b2_2 popup = activity.popupWindow;
+                activity.loadingDialog.setWidth(UiUtils.dp2px(400.0F));
+                activity.loadingDialog.setModal(true);
+                activity.loadingDialog.setBackgroundDrawable(activity.getDrawable(R.drawable.nf_bg_row));
+                ListPopupWindow popup = activity.loadingDialog;
                 String[] items = {activity.getString(R.string.nf_delete)};
                 popup.setAdapter(new ArrayAdapter<>(activity, R.layout.item_mobile_choice, android.R.id.text1, items));
-                b2_2 popup2 = activity.popupWindow;
+                ListPopupWindow popup2 = activity.loadingDialog;
                 ServerEntity entity = (ServerEntity) payload;
                 ItemClickHandler handler = new ItemClickHandler(activity, entity, 1);
-                popup2.setOnItemClickListener(new MenuItemClickListener(handler, 2));
-                activity.popupWindow.f();
+                popup2.setOnItemClickListener(new xyz.zenvevik.mobile.player.view.ItemClickHandler(handler, 2));
+                activity.loadingDialog.show();
                 return;
             }
             case 9: {
@@ -224,61 +206,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 11: {
                 ((GroupListAdapter) target).onGroupClick.accept((LiveCategoryEntity) payload);
-                return;
-            }
-            case 12: {
-                com.bumptech.glide.f_2.x((NotificationEntity) target);
-                NotificationHolder holder = (NotificationHolder) payload;
-                holder.binding.unreadDot.setVisibility(View.GONE);
-                return;
-            }
-            case 13: {
-                MyListAdapter adapter = (MyListAdapter) target;
-                adapter.getClass();
-                MyListEntity entity = (MyListEntity) payload;
-                int videoId = entity.getVideoId();
-                int type = entity.getSourceType();
-                com.bumptech.glide.i_2.g0(adapter.activity, videoId, type, null);
-                return;
-            }
-            case 14: {
-                MineFragment fragment = (MineFragment) target;
-                fragment.getClass();
-                MobileMyMenuBinding binding = (MobileMyMenuBinding) payload;
-                binding.progress.setVisibility(View.VISIBLE);
-                // Upload starts at once; the spinner is handled by a delayed request two seconds
-                // later.
-                ReportScheduler.getInstance().refreshIfDue();
-                fragment.handler.postDelayed(new DetailRequest(27, fragment, binding), 2000L);
-                return;
-            }
-            case 15: {
-                p_2 dialog = (p_2) target;
-                dialog.dismiss();
-                Activity activity = (FragmentActivity) payload;
-                activity.startActivity(new Intent(activity, MobileProfilesActivity.class));
-                return;
-            }
-            case 16: {
-                RoleEntity role = (RoleEntity) target;
-                CompareUtils.saveSelectedRole(role);
-                // Language is only stored when the role has one; both keys get the same value.
-                if (role.getLanguage() != null) {
-                    PreferenceStore.getInstance().putString("sp_language", role.getLanguage());
-                    PreferenceStore.getInstance().putString("flutter.mlocale", role.getLanguage());
-                }
-                RemoteApiHelper.getInstance().checkAppVersion();
-                ((p_2) payload).dismiss();
-                // Profile change is posted after dismissing the dialog.
-                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProfileChangedEvent());
-
-                return;
-            }
-            case 17: {
-                SubtitleDialogCallback callback = (SubtitleDialogCallback) target;
-                callback.onConfirm();
-
-                ((androidx.appcompat.app.AlertDialog) payload).dismiss();
                 return;
             }
             case 18: {
@@ -306,7 +233,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 20: {
                 androidx.recyclerview.widget.d_2 holder = (androidx.recyclerview.widget.d_2) target;
                 HeroViewHolder heroHolder = (HeroViewHolder) holder.b;
-                heroHolder.adapter.showInfo((VideoInfoEntity) payload);
+                heroHolder.adapter.openDetail((VideoInfoEntity) payload);
                 return;
             }
             case 21: {

@@ -1,35 +1,19 @@
 package app.runnable;
 
-import android.app.Activity;
 import android.net.Uri;
-import android.util.DisplayMetrics;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.FrameLayout;
-
-import androidx.fragment.app.FragmentActivity;
-
-import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 
 import java.io.File;
-import java.util.ArrayList;
 
-import app.ui.binding.PangleFeedAdViewBinding;
 import app.iptv2.IptvParseListener;
 import app.iptv2.IptvPlaylistManager;
-import screen.ContextUtils;
-import app.sports.ActionClickListener;
-import xyz.zenvevik.feature.ads.NativeAdLoadListener;
-import xyz.zenvevik.feature.ads.PangleAdManager;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
-import xyz.zenvevik.mobile.home.AdLoadToken;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.utils.AppUtils;
 
 /**
- * Runnable shared by four jobs chosen by mode; the generic fields are cast per mode, so
+ * Runnable shared by two jobs chosen by mode; the generic fields are cast per mode, so
  * constructor argument order must match the case that reads them.
  */
 public final class DeferredActionTask implements Runnable {
@@ -108,8 +92,8 @@ public final class DeferredActionTask implements Runnable {
                                 if (server != null) {
                                     // The parse count is read and then reset to 0 so the next
                                     // parse starts from zero.
-                                    int parsedCount = manager.parsedCount;
-                                    manager.parsedCount = 0;
+                                    int parsedCount = manager.processedCount;
+                                    manager.processedCount = 0;
                                     listener.onParseCompleted(server, parsedCount);
                                 } else {
                                     listener.onParseFailed("Failed to parse IPTV data.");
@@ -120,76 +104,6 @@ public final class DeferredActionTask implements Runnable {
                         // Any read or parse exception reaches the listener as a failure, never the
                         // caller.
                         listener.onParseFailed("Error reading file: " + e.getMessage());
-                    }
-                    return;
-                }
-            case 2:
-                {
-                    View view = (FrameLayout) value;
-                    DisplayMetrics metrics = (DisplayMetrics) extra;
-                    AdLoadToken token = (AdLoadToken) context;
-                    // mode 2 runs posted after layout; a stale token or a finishing or destroyed
-                    // activity skips the update.
-                    if (token.isValid()) {
-                        Activity activity = (FragmentActivity) item;
-                        if (!activity.isFinishing() && !activity.isDestroyed()) {
-                            int height = ((PangleFeedAdViewBinding) path).root.getHeight();
-                            try {
-                                // -1 is MATCH_PARENT; the container takes the measured ad height.
-                                view.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
-                                // The height is reported in dp: 540 px at density 3.0 gives 180.0.
-                                token.postHeight((double) height / metrics.density);
-                            } catch (Throwable ignored) {}
-                        }
-                    }
-                    return;
-                }
-            default:
-                {
-                    FrameLayout layout = (FrameLayout) value;
-                    PangleAdManager manager = (PangleAdManager) context;
-                    AdLoadToken token = (AdLoadToken) item;
-                    if (token.isValid()) {
-                        Activity activity = (FragmentActivity) path;
-                        if (!activity.isFinishing() && !activity.isDestroyed()) {
-                            NativeAdLoadListener listener = manager.adListener;
-                            try {
-                                DisplayMetrics metrics = new DisplayMetrics();
-                                activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-                                PangleFeedAdViewBinding adBinding = PangleFeedAdViewBinding.inflate(
-                                        LayoutInflater.from(ContextUtils.withDensity(activity, metrics.density,
-                                                metrics.scaledDensity)), null, false);
-                                layout.removeAllViews();
-                                // -2 is WRAP_CONTENT, so the ad view can measure its own height.
-                                layout.addView(adBinding.root, new FrameLayout.LayoutParams(-1, -2));
-                                ArrayList clickViews = new ArrayList<>();
-                                clickViews.add(adBinding.root);
-                                PAGNativeAd ad = (PAGNativeAd) extra;
-                                // A null ad leaves the inflated view unbound, but the close button
-                                // and sizing still apply.
-                                if (ad != null) {
-                                    listener.bindAd(layout, adBinding, clickViews, ad, ad.getNativeAdData());
-                                }
-                                adBinding.ivListitemDislike.setOnClickListener(new ActionClickListener(listener, token));
-                                layout.setLayoutParams(new FrameLayout.LayoutParams(-1,
-                                        Math.round(metrics.density * 270.0F)));
-                                layout.setVisibility(0);
-                                // Report the real height once the ad view is laid out
-                                adBinding.root.post(new DeferredActionTask(token, activity, adBinding, layout, metrics, 2));
-                                return;
-                            } catch (Throwable e) {
-                                // Collapse the container when the ad cannot be shown
-                                layout.removeAllViews();
-                                // Height 0 together with GONE (8) so no blank space stays behind.
-                                layout.setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
-                                layout.setVisibility(8);
-                                try {
-                                    // A zero height is still reported so the listener learns the
-                                    // ad was collapsed.
-                                    token.postHeight(0.0);
-                                } catch (Throwable ignored) {}
-                            }
-                        }
                     }
                     return;
                 }

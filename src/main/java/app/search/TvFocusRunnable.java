@@ -4,7 +4,7 @@ import android.view.View;
 
 import xyz.zenvevik.feature.search.SearchTvActivity;
 
-import app.ui.binding.FragmentSearchBinding;
+import app.binding.SearchBinding;
 
 import common.ErrorLogger;
 
@@ -26,14 +26,14 @@ public final class TvFocusRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                View view = ErrorLogger.findChildAt(((FragmentSearchBinding) activity.binding).rvSearchPersonResult, 0);
+                View view = ErrorLogger.findChildAt(((SearchBinding) activity.binding).rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 1: {
-                View view = ErrorLogger.findChildAt(((FragmentSearchBinding) activity.binding).rvSearchChannelResult, 0);
+                View view = ErrorLogger.findChildAt(((SearchBinding) activity.binding).rvSearchChannelResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
@@ -41,44 +41,44 @@ public final class TvFocusRunnable implements Runnable {
             }
             case 2: {
                 // 控件获取焦点
-                activity.inputView.focus();
+                activity.getSearchInput().focus();
                 break;
             }
             case 3: {
                 // 获取上次获得焦点的控件
-                activity.focusedView.requestFocus();
+                activity.getFocusView().requestFocus();
                 break;
             }
             case 4: {
-                View view = ErrorLogger.findChildAt(((FragmentSearchBinding) activity.binding).rvSearchVideoResult, 0);
+                View view = ErrorLogger.findChildAt(((SearchBinding) activity.binding).rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 5: {
-                View view = ErrorLogger.findChildAt(((FragmentSearchBinding) activity.binding).rvSearchChannelResult, 0);
+                View view = ErrorLogger.findChildAt(((SearchBinding) activity.binding).rvSearchChannelResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 6: {
-                View view = ErrorLogger.findChildAt(((FragmentSearchBinding) activity.binding).rvSearchPersonResult, 0);
+                View view = ErrorLogger.findChildAt(((SearchBinding) activity.binding).rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             case 7: {
-                View view = ErrorLogger.findChildAt(((FragmentSearchBinding) activity.binding).rvSearchVideoResult, 0);
+                View view = ErrorLogger.findChildAt(((SearchBinding) activity.binding).rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                 }
                 break;
             }
             default: {
-                ((FragmentSearchBinding) activity.binding).rvSearchChannelResult.post(new TvFocusRunnable(activity, 1));
+                ((SearchBinding) activity.binding).rvSearchChannelResult.post(new TvFocusRunnable(activity, 1));
                 break;
             }
         }

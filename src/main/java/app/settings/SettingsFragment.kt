@@ -421,7 +421,7 @@ class SettingsFragment : BaseFragment<BaseViewModel, ViewBinding>() {
 
         popupView.titleText.text = title
 
-        val recyclerView = popupView.recyclerView
+        val recyclerView = popupView.spinner
         recyclerView.setSelectedItemAtCentered(true)
         recyclerView.animation = null
         val stringItemAdapter = StringItemAdapter(languageNames, requireActivity())

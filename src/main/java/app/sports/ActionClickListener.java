@@ -16,9 +16,10 @@ import history.HistoryFragment;
 import live.ui.LiveFragment;
 import mylist.MyListAdapter;
 import mylist.MyListFragment;
-import app.ui.home.FeaturedFragment;
+import app.ui.home.HomeFragment;
 
-import xyz.zenvevik.feature.ads.AdManager;
+import xyz.zenvevik.feature.ads.NativeAdLoadListener;
+import xyz.zenvevik.feature.ads.PangleAdManager;
 import xyz.zenvevik.feature.auth.login.RoleActivity;
 import xyz.zenvevik.feature.download.DownloadItemActivity;
 import xyz.zenvevik.feature.home.HomeActivity;
@@ -39,7 +40,7 @@ import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.zenvevik.mobile.MobilePageActivity;
 import xyz.zenvevik.mobile.catalog.MobileCatalogActivity;
 import xyz.zenvevik.mobile.catalog.MobileLibraryActivity;
-import xyz.zenvevik.mobile.home.NativeAdCard;
+import xyz.zenvevik.mobile.home.AdLoadToken;
 import xyz.zenvevik.mobile.user.MobileGameActivity;
 import xyz.dortavo.api.entity.CategoryEntity;
 import xyz.dortavo.view.base.BaseFragment;
@@ -70,9 +71,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 LeagueSortActivity activity = (LeagueSortActivity) target;
-                // The order is updated in the activity before the view model saves the league
+                // The drag state is reset in the activity before the view model saves the league
                 // list, then result -1 (RESULT_OK) tells the launcher to reload.
-                activity.updateOrder();
+                activity.resetDragState();
                 ((SportsViewModel) activity.viewModel).saveLeagueOrder(activity.leagues);
                 activity.setResult(-1);
                 activity.finish();
@@ -94,20 +95,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 fragment.context.startActivity(new Intent(fragment.context, RoleActivity.class));
                 return;
             }
-            case 5:
-                ((MaterialDatePicker) target).w();
-                // Execution never returns normally from this kind; the throw ends the click
-                // handler with a NullPointerException after w() runs.
-                throw null;
-            case 6:
-                com.google.android.material.textfield.c_2.s((com.google.android.material.textfield.c_2) target);
-                return;
-            case 7:
-                ((com.google.android.material.textfield.j_2) target).v();
-                return;
-            case 8:
-                com.google.android.material.textfield.u_2.s((com.google.android.material.textfield.u_2) target);
-                return;
             case 9:
                 ((AdultLibraryActivity) target).finish();
                 return;
@@ -120,18 +107,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                FeaturedFragment fragment = (FeaturedFragment) target;
+                HomeFragment fragment = (HomeFragment) target;
                 VodInfoActivity.launch(
                         fragment.requireActivity(),
-                        fragment.currentVideo.getId(),
-                        fragment.currentVideo.getSourceType(), null, null, false);
+                        fragment.randomVideo.getId(),
+                        fragment.randomVideo.getSourceType(), null, null, false);
                 return;
             }
             case 13:
                 ((MobilePageActivity) target).getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 14:
-                ((EPGView) target).closePanel();
+                ((EPGView) target).dismissPopup();
                 return;
             case 15:
                 ((EpgController) target).dismissDialog();
@@ -147,38 +134,35 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 18: {
                 LivePlayActivity activity = (LivePlayActivity) target;
-                activity.player.stop();
+                activity.videoView.stop();
                 Intent intent = new Intent(activity, SelectChannelActivity.class);
                 // The current channel's id and group are passed so the picker can open on them;
                 // request code 100 identifies the result.
-                intent.putExtra("id", activity.currentChannel.getId());
-                intent.putExtra("groupId", activity.currentChannel.getCategoryId());
+                intent.putExtra("id", activity.channel.getId());
+                intent.putExtra("groupId", activity.channel.getCategoryId());
                 activity.startActivityForResult(intent, 100);
                 return;
             }
             case 19:
                 ((MobileGameActivity) target).finish();
                 return;
-            case 20:
-                ((com.google.android.material.bottomsheet.p_2) target).dismiss();
-                return;
             case 21:
-                ((LiveActivity) target).enterFull(true);
+                ((LiveActivity) target).toggleFullscreen(true);
                 return;
             case 22:
                 ((LocalLogActivity) target).finish();
                 return;
             case 23: /* native ad closed by the user */
-                AdManager.reportAdInteraction("native_ad", "Dismissed");
+                PangleAdManager.reportAdInteraction("native_ad", "Dismissed");
                 // Any failure in the close animation is swallowed so the dismissal report above is
                 // never undone by an exception.
                 try {
-                    ((NativeAdCard) target).animateTo(0.0);
+                    ((AdLoadToken) target).postHeight(0.0);
                 } catch (Throwable ignored) {
                 }
                 return;
             case 24:
-                if (((HomeActivity) target).sidebarExpanded) {
+                if (!((HomeActivity) target).sidebarCollapsed) {
                     ((HomeActivity) target).collapseSidebar();
                 } else {
                     ((HomeActivity) target).expandSidebar();
@@ -209,11 +193,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((HomeCollectionBinding) homeFragment.binding).tvEdit.setText(homeFragment.editMode ? R.string.done : R.string.edit);
                 return;
             }
-            case 26:
-                ((PlayerActivity) target).exitDialog(true);
-                return;
             case 27:
-                ((xyz.zenvevik.feature.vod.player.PlayerDialogHost) target).countdown.cancel();
+                ((xyz.zenvevik.feature.vod.player.PlayerDialogHost) target).dialog.cancel();
                 return;
             case 28: { /* "view all" opens the library or the catalog for the page type */
                 xyz.zenvevik.mobile.home.FooterAdapter footerAdapter = (xyz.zenvevik.mobile.home.FooterAdapter) target;
@@ -241,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * The ad manager argument is not stored; this form always yields kind 23 with the ad card as
      * target.
      */
-    public ActionClickListener(AdManager adManager, NativeAdCard adCard) {
+    public ActionClickListener(NativeAdLoadListener adManager, AdLoadToken adCard) {
         kind = 23;
         target = adCard;
     }

@@ -4,18 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ProgressBar;
 
-import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.z4_2;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.adapter.AdapterHolder;
-import app.channel.ChannelFragment;
+import app.download.ui.ChannelFragment;
 import action.MyListDao;
 import org.greenrobot.eventbus.EventBus;
 import app.iptv.ui.FragmentActionRunnable;
@@ -23,12 +20,9 @@ import app.iptv.ui.IptvListFragment;
 import app.iptv2.IptvPlaylistManager;
 import app.live.AdGatekeeper;
 import app.live.LivePlaybackSession;
-import app.notification.NotificationHolder;
-import app.runnable.PlayRunnable;
-import app.runnable.VodInfoLoadTask;
-import app.ui.binding.EpisodesBinding;
-import app.ui.binding.EpisodesPopupBinding;
-import app.ui.binding.PopupSeasonBinding;
+import notices.NotificationHolder;
+import app.vod.PlayerStartTask;
+import app.vod.VodInfoTask;
 import app.ui.binding.SelectChannelBinding;
 import app.ui.binding.TransProgressDialogBinding;
 
@@ -49,9 +43,6 @@ import xyz.zenvevik.mobile.home.MobileHomeDataCallback;
 import xyz.zenvevik.mobile.home.MobileHomeViewModel;
 import xyz.zenvevik.mobile.iptv.MobileIptvViewModel;
 import xyz.zenvevik.mobile.notification.MobileNotificationViewModel;
-import xyz.zenvevik.mobile.player.PlayerCallbacks;
-import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
-import xyz.zenvevik.mobile.player.view.EpisodesActivity;
 import xyz.zenvevik.mobile.sports.MobileSportsViewModel;
 import xyz.zenvevik.mobile.sports.SportsDataCallback;
 import xyz.dortavo.api.database.AppDatabase_Impl;
@@ -59,11 +50,12 @@ import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.media.DialogHolder;
+import xyz.zenvevik.core.player.AiSubtitleDialogCallback;
 import xyz.dortavo.api.state.ApiDataCache;
 import xyz.dortavo.api.state.CacheListCallback;
 import xyz.dortavo.api.state.CmsConfigManager;
-import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.state.ConfigManager;
+import xyz.dortavo.api.state.ListenerAdapter;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.ChannelRequestTask;
@@ -101,10 +93,6 @@ public final class ActionRunnable implements Runnable {
                 ((LeagueSortActivity) target).startHighlightAnimation(arg, 0);
                 return;
             }
-            case 1: {
-                AudioRendererEventListener.EventDispatcher.j((AudioRendererEventListener.EventDispatcher) target, arg);
-                return;
-            }
             case 2: {
                 ((ChannelFragment) target)
                         .adapter
@@ -126,7 +114,7 @@ public final class ActionRunnable implements Runnable {
                 // so the whole action is skipped.
                 boolean shouldProceed = (sourceType == 2 && activity.videoInfo == null);
                 if (!shouldProceed) {
-                    ArrayList seriesList = activity.seriesList;
+                    ArrayList seriesList = activity.episodeList;
                     int index = arg;
                     // For series (sourceType 3) the index must name a non-null episode with a
                     // nonzero video id; other source types skip this check.
@@ -151,24 +139,24 @@ public final class ActionRunnable implements Runnable {
                             hardwareDecode = entity.getHardwareDecode();
                         }
                         
-                        IptvDao.getInstance().target = activity.videoInfo;
+                        ListenerAdapter.getInstance().target = activity.videoInfo;
                         String url = "";
                         // A pending URL is reused only for a direct video or when the episode's
-                        // video id equals pendingIndex; otherwise url stays empty.
+                        // video id equals pendingFlag; otherwise url stays empty.
                         if (activity.sourceType == 2) {
-                            url = activity.pendingUrl;
-                        } else if (((SeriesEntity) seriesList.get(index)).getVideoId() == activity.pendingIndex) {
-                            url = activity.pendingUrl;
+                            url = activity.lastUrl;
+                        } else if (((SeriesEntity) seriesList.get(index)).getVideoId() == activity.pendingFlag) {
+                            url = activity.lastUrl;
                         }
                         
                         // A restricted tag blocks playback only when the config restricts it and
                         // the check result reports a premium value other than 1; a null premium
                         // value lets playback go ahead.
                         if (VodInfoActivity.hasAdultTag(activity.videoInfo.getTags())) {
-                            boolean adultRestricted = CmsConfigManager.getInstance().isRestricted(AppState.getInstance().token);
+                            boolean adultRestricted = ConfigManager.getInstance().isAdultPremium(AppState.getInstance().token);
                             CheckResultEntity checkResult = AppState.getInstance().getCheckResult();
                             if (adultRestricted && checkResult.getIsPremium() != null && checkResult.getIsPremium().intValue() != 1) {
-                                activity.runOnUiThread(new VodInfoLoadTask(activity, 6));
+                                activity.runOnUiThread(new VodInfoTask(activity, 2));
                                 return;
                             }
                         }
@@ -192,7 +180,7 @@ public final class ActionRunnable implements Runnable {
                             sourceId = activity.videoInfo.getId().intValue();
                         }
                         
-                        activity.runOnUiThread(new PlayRunnable(
+                        activity.runOnUiThread(new PlayerStartTask(
                                 activity, url, videoId, sourceId, playTime, cacheKey, subtitleDelay, hardwareDecode));
                     }
                 }
@@ -204,7 +192,7 @@ public final class ActionRunnable implements Runnable {
                 // list has been reloaded.
                 fragment.focusSequence = fragment.focusSequence + 1;
                 fragment.servers.clear();
-                List servers = IptvPlaylistManager.getInstance().getServers();
+                List servers = IptvPlaylistManager.getInstance().getServerList();
                 if (servers != null) {
                     fragment.servers.addAll(servers);
                 }
@@ -222,10 +210,6 @@ public final class ActionRunnable implements Runnable {
                 BaseActivity activity = (IptvSelectChannelActivity) target;
                 UiUtils.recyclerScrollToCenter(((SelectChannelBinding) activity.binding).channelListView, arg);
                 ((SelectChannelBinding) activity.binding).channelListView.setSelection(arg);
-                return;
-            }
-            case 8: {
-                MobileIptvViewModel.onRequestTimeout((MobileIptvViewModel) target, arg);
                 return;
             }
             case 9: {
@@ -264,15 +248,6 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
-            case 13: {
-                AdapterHolder holder = (AdapterHolder) target;
-                holder.refresh(arg);
-                return;
-            }
-            case 14: {
-                SideSheetBehavior.w((SideSheetBehavior) target, arg);
-                return;
-            }
             case 15: {
                 z4_2 holder = (z4_2) (MyListDao) target;
                 app.db.dao.RoomQueryFunction block = new app.db.dao.RoomQueryFunction(arg, 3);
@@ -286,8 +261,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 16: {
-                DialogHolder holder = (DialogHolder) target;
-                TransProgressDialogBinding binding = (TransProgressDialogBinding) holder.binding;
+                AiSubtitleDialogCallback holder = (AiSubtitleDialogCallback) target;
+                TransProgressDialogBinding binding = (TransProgressDialogBinding) holder.owner;
                 int progressBarWidth = binding.pbProgress.getWidth();
                 int progressTextWidth = binding.tvProgress.getWidth();
                 ProgressBar progressBar = binding.pbProgress;
@@ -309,12 +284,12 @@ public final class ActionRunnable implements Runnable {
             case 17: {
                 PlayerDialogHost host = (PlayerDialogHost) target;
                 if (host.isActive()) {
-                    RecyclerView.ViewHolder viewHolder = host.binding.subtitleLanguages.findViewHolderForAdapterPosition(host.focusPosition);
+                    RecyclerView.ViewHolder viewHolder = host.binding.subtitleLanguages.findViewHolderForAdapterPosition(host.selectedPosition);
                     boolean shouldRetry = (viewHolder == null || !viewHolder.itemView.requestFocus());
                     // Focus is retried while the holder is not laid out or refuses focus, for at
                     // most 5 attempts (arg 0 to 4).
                     if (shouldRetry && arg < 5) {
-                        host.requestItemFocus(arg + 1);
+                        host.scrollToSelected(arg + 1);
                     }
                 }
                 return;
@@ -322,15 +297,15 @@ public final class ActionRunnable implements Runnable {
             case 18: {
                 SubtitleSearchCallback callback = (SubtitleSearchCallback) target;
                 PlayerDialogHost host = (PlayerDialogHost) callback.target;
-                int timeoutToken = host.requestToken;
+                int timeoutToken = host.requestId;
                 // Only the newest search's timeout may stop the spinner and show the failure tip,
                 // and only while the dialog is active.
                 if (arg == timeoutToken && host.isActive()) {
-                    host.searching = false;
-                    host.showSearchProgress(false);
-                    if (host.popup.isShowing()) {
-                        Context ctx = host.context;
-                        String message = host.context.getString(R.string.subtitle_fetch_failed);
+                    host.loading = false;
+                    host.setLoading(false);
+                    if (host.dialog.isShowing()) {
+                        Context ctx = host.activity;
+                        String message = host.activity.getString(R.string.subtitle_fetch_failed);
                         UiUtils.showTip(ctx, message);
                     }
                 }
@@ -341,11 +316,11 @@ public final class ActionRunnable implements Runnable {
                 PlayerDialogHost host = callback.host;
                 // The download progress is hidden for any timeout; the failure tip needs the token
                 // to match as well.
-                host.hideDownloadProgress();
-                int timeoutToken = host.requestToken;
+                host.dismissProgress();
+                int timeoutToken = host.requestId;
                 if (arg == timeoutToken && host.isActive()) {
-                    Context ctx = host.context;
-                    String message = host.context.getString(R.string.subtitle_download_failed);
+                    Context ctx = host.activity;
+                    String message = host.activity.getString(R.string.subtitle_download_failed);
                     UiUtils.showTip(ctx, message);
                 }
                 return;
@@ -357,7 +332,7 @@ public final class ActionRunnable implements Runnable {
             case 21: {
                 MobileHomeDataCallback callback = (MobileHomeDataCallback) target;
                 MobileHomeViewModel viewModel = callback.viewModel;
-                int generation = MobileHomeViewModel.getDataRequestId(viewModel);
+                int generation = MobileHomeViewModel.getHeaderGeneration(viewModel);
                 if (generation == arg) {
                     viewModel.failed.setValue(Boolean.TRUE);
                 }
@@ -366,41 +341,11 @@ public final class ActionRunnable implements Runnable {
             case 22: {
                 CountedListCallback callback = (CountedListCallback) target;
                 MobileHomeViewModel viewModel = callback.viewModel;
-                int generation = MobileHomeViewModel.getListRequestId(viewModel);
+                int generation = MobileHomeViewModel.getGeneration(viewModel);
                 if (generation == arg) {
                     viewModel.loading.setValue(Boolean.FALSE);
                     viewModel.failed.setValue(Boolean.TRUE);
                 }
-                return;
-            }
-            case 23: {
-                EpisodesPopupBinding binding = (EpisodesPopupBinding) target;
-                int position = arg;
-                // The index list holds one entry per 20 episodes, e.g. episode 45 scrolls to chunk
-                // 2.
-                binding.rvEpisodeIndex.scrollToPosition(position / 20);
-                return;
-            }
-            case 24: {
-                PopupSeasonBinding binding = (PopupSeasonBinding) target;
-                binding.seasonList.scrollToPosition(arg);
-                return;
-            }
-            case 25: {
-                SubtitleSearchCallback callback = (SubtitleSearchCallback) target;
-                AudioAndSubtitleActivity activity = (AudioAndSubtitleActivity) callback.target;
-                if (arg == activity.requestToken) {
-                    activity.searching = false;
-                    activity.showSearchProgress(false);
-                }
-                return;
-            }
-            case 26: {
-                PlayerCallbacks callbacks = EpisodesActivity.playerCallbacks;
-                EpisodesActivity activity = (EpisodesActivity) target;
-                EpisodesBinding binding = (EpisodesBinding) activity.binding;
-                int position = arg;
-                binding.rvEpisodeIndex.scrollToPosition(position / 20);
                 return;
             }
             case 27: {
@@ -418,7 +363,7 @@ public final class ActionRunnable implements Runnable {
                 if (!stopped) {
                     int generation = MobileSportsViewModel.getGeneration(viewModel);
                     if (arg == generation) {
-                        MobileSportsViewModel.clearPending(viewModel);
+                        MobileSportsViewModel.clearLoadingCollections(viewModel);
                         viewModel.loading.setValue(Boolean.FALSE);
                         viewModel.loadCollections(true);
                     }

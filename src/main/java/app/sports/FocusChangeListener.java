@@ -74,20 +74,6 @@ return;
 
         return;
             }
-            case 3:
-                ((com.google.android.material.textfield.c_2) target).t(((com.google.android.material.textfield.c_2) target).u());
-        return;
-            case 4: {
-                com.google.android.material.textfield.j_2 delegate = (com.google.android.material.textfield.j_2) target;
-        // The focus flag is stored before the refresh call so it reads the new state.
-        delegate.k = hasFocus;
-        delegate.p();
-        if (!hasFocus) {
-            delegate.u(false);
-            delegate.l = false;
-        }        
-return;
-            }
             case 5: {
                 ImageViewHolder holder = (ImageViewHolder) target;
         if (hasFocus) {

@@ -18,7 +18,6 @@ import app.ui.binding.LiveCategoryItemBinding;
 import app.dispatch.ResultHandler;
 import app.ui.home.RecordAdapter;
 import xyz.dortavo.view.list.OnItemListener;
-import live.CategoryAdapter;
 import live.ui.ChannelAdapter;
 import app.dispatch.MultiTypeAdapter;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
@@ -69,19 +68,6 @@ public final class FocusListener implements View.OnFocusChangeListener {
         this.data = leagueEntity;
         this.extra = itemBinding;
         this.position = position;
-    }
-
-    /**
-     * 直播频道焦点专用
-     */
-    public FocusListener(live.ChannelAdapter owner, ItemLiveChannelBinding2 binding, int position, LiveChannelEntity channelEntity) {
-        // Here data holds the binding and extra the entity, the opposite of the league
-        // constructor.
-        mode = 5;
-        this.owner = owner;
-        this.data = binding;
-        this.position = position;
-        this.extra = channelEntity;
     }
 
     @Override
@@ -136,14 +122,6 @@ public final class FocusListener implements View.OnFocusChangeListener {
 
             case 4: // 直播分类
                 ViewTypeAdapter.onCategoryFocusChange( (ViewTypeAdapter) owner, position,  (LiveCategoryEntity) data, (LiveCategoryItemBinding) extra, v, hasFocus);
-                break;
-
-            case 5: // 直播频道
-                live.ChannelAdapter.onChannelFocusChanged((live.ChannelAdapter) owner, (ItemLiveChannelBinding2) data, position, (LiveChannelEntity) extra, v, hasFocus);
-                break;
-
-            case 6: // 直播菜单分类
-                CategoryAdapter.onCategoryFocusChanged( (CategoryAdapter) owner, position, (ItemLiveMenuCategoryBinding)data,  (LiveCategoryEntity) extra, v, hasFocus);
                 break;
 
             default: // 搜索频道

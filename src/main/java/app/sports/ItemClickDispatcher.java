@@ -84,7 +84,7 @@ public final class ItemClickDispatcher implements View.OnClickListener {
                     // items gives 2; an empty list would throw ArithmeticException.
                     index %= adapter.items.size();
                 }
-                OnItemListener listener = adapter.listener;
+                OnItemListener listener = adapter.itemListener;
                 // The listener is optional, and the info page opens whether or not one is set.
                 if (listener != null) {
                     listener.onItemClick(v, index);
@@ -92,8 +92,8 @@ public final class ItemClickDispatcher implements View.OnClickListener {
                 VideoEntity video = (VideoEntity) data;
                 // The page opens with the VideoEntity payload, so data must be non-null for this
                 // kind.
-                VodInfoActivity.launch(adapter.context, video.getVideoId(), video.getSourceType(),
-                        null, null, adapter.launchFlag);
+                VodInfoActivity.launch(adapter.activity, video.getVideoId(), video.getSourceType(),
+                        null, null, adapter.loading);
                 return;
             }
             case 3:

@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment;
 import app.ui.binding.ActivityMobileRoleBinding;
 import app.ui.binding.LiveSearchActivityBinding;
 import app.ui.binding.MobileSearchBinding;
-import callback.SelectCallback;
+import callback.IndexCallback;
 import app.detail.adapter.CreditsAdapter;
 import app.detail.adapter.EpisodesAdapter;
 import app.detail.adapter.SectionAdapter;
 import app.detail.adapter.SelectableTextAdapter;
-import fragment.FragmentRef;
+import ui.fragment.FragmentRef;
 import app.ui.home.RecordAdapter;
 import app.profile.ProfileSwitchCallback;
 import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter;
@@ -76,44 +76,44 @@ public final class MultiClickListener implements View.OnClickListener {
                     // The selection index is stored before the list is refreshed so the redraw
                     // picks up the new selection.
                     profilesActivity.selectedPosition = position;
-                    coil3.network.g_2.d(((ActivityMobileRoleBinding) profilesActivity.binding).rvRoles, position, false);
-                    profilesActivity.roleAdapter.notifyDataSetChanged();
-                    profilesActivity.refreshSelection();
+                    coil3.network.g_2.d(((ActivityMobileRoleBinding) profilesActivity.binding).ivEditAvatar, position, false);
+                    profilesActivity.profilesAdapter.notifyDataSetChanged();
+                    profilesActivity.exitEditMode();
                 }
                 break;
 
             case 3:
                 PlayerCallbacks adsCb = ((CreditsAdapter) target).callback;
                 if(null != adsCb) {
-                    adsCb.onItemSelected(position);
+                    adsCb.onResult(position);
                 }
                 break;
 
             case 4:
-                SelectCallback textCb = ((SelectableTextAdapter) target).callback;
+                IndexCallback textCb = ((SelectableTextAdapter) target).callback;
                 if(null != textCb) {
-                    textCb.onItemSelected(position);
+                    textCb.onResult(position);
                 }
                 break;
 
             case 5:
-                SelectCallback epCb = ((EpisodesAdapter) target).callback;
+                IndexCallback epCb = ((EpisodesAdapter) target).callback;
                 if(null != epCb) {
-                    epCb.onItemSelected(position);
+                    epCb.onResult(position);
                 }
                 break;
 
             case 6:
                 PlayerCallbacks cb = (PlayerCallbacks) ((SectionAdapter) target).callback;
                 if(null != cb) {
-                    cb.onItemSelected(position);
+                    cb.onResult(position);
                 }
                 break;
 
             case 7:
                 DeferredCallback recordCb = (DeferredCallback) ((SectionAdapter) target).callback;
                 if(null != recordCb) {
-                    recordCb.onItemSelected(position);
+                    recordCb.onResult(position);
                 }
                 break;
 
@@ -125,7 +125,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 9: // 第一项打开成人片库
-                FragmentRef fragmentRef = ((HomeCollectionAdapter) target).fragmentRef;
+                FragmentRef fragmentRef = ((HomeCollectionAdapter) target).videoDecoration;
                 if(null != fragmentRef) {
                     Fragment fragment = fragmentRef.fragment;
                     // Only the first item opens a screen; clicks on other positions do nothing

@@ -97,27 +97,6 @@ public final class MultiItemListener implements OnItemListener {
             case 2:
                 IptvSelectChannelActivity.selectCategory((IptvSelectChannelActivity) target, position, true);
                 return;
-            case 3:
-                {
-                    OnItemListener.super.onItemClick(view, position);
-                    int initialIndex = EPGView.INITIAL_INDEX;
-                    EPGView epgView = (EPGView) target;
-                    // Pending work is cancelled before switching channels so a queued action
-                    // cannot run after the change.
-                    epgView.cancelPending();
-                    ActionDispatcher dispatcher = epgView.dispatcher;
-                    if (dispatcher != null) {
-                        LiveChannelEntity entity = (LiveChannelEntity) epgView.channels.get(position);
-                        // Assumes the dispatcher's target is a LivePlaybackController and its
-                        // activity implements ChannelCallback.
-                        BaseActivity activity = ((LivePlaybackController) dispatcher.target).baseActivity;
-                        if (activity != null) {
-                            ((ChannelCallback) activity).onChannelChanged(entity);
-                        }
-                        EpgController.getInstance().dismissDialog();
-                    }
-                    return;
-                }
             case 4:
                 {
                     LiveChannelController controller = (LiveChannelController) target;
@@ -175,14 +154,6 @@ public final class MultiItemListener implements OnItemListener {
             case 2:
                 IptvSelectChannelActivity.selectCategory((IptvSelectChannelActivity) this.target, position, false);
                 return;
-            case 3:
-                {
-                    OnItemListener.super.onItemFocus(view, position);
-                    EPGView epgView = (EPGView) this.target;
-                    epgView.focusedIndex = position;
-                    epgView.focusChannel(position);
-                    return;
-                }
             case 4:
                 {
                     OnItemListener.super.onItemFocus(view, position);
@@ -293,16 +264,16 @@ public final class MultiItemListener implements OnItemListener {
                         if (position >= 4 || keyCode != 19 || event.getAction() != 0) {
                             return false;
                         }
-                        RecyclerView.LayoutManager layoutManager = fragment.headerBinding.tabList.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = fragment.contentBinding.rvKidTopic.getLayoutManager();
                         Objects.requireNonNull(layoutManager);
                         // If the selected tab is not laid out, the strip is scrolled first and
                         // focus is retried after 200 ms.
-                        View child = layoutManager.findViewByPosition(fragment.selectedTabPosition);
+                        View child = layoutManager.findViewByPosition(fragment.focusIndex);
                         if (child != null) {
                             child.requestFocus();
                         } else {
-                            fragment.headerBinding.tabList.scrollToPosition(0);
-                            fragment.headerBinding.tabList.postDelayed(new PostedTask(this, 2), 200L);
+                            fragment.contentBinding.rvKidTopic.scrollToPosition(0);
+                            fragment.contentBinding.rvKidTopic.postDelayed(new PostedTask(this, 2), 200L);
                         }
                     } else {
                         fragment.lastFocusedView = view;
@@ -322,42 +293,6 @@ public final class MultiItemListener implements OnItemListener {
                         activity.scrollToSelectedChannel();
                     } else if ((keyCode != 20 || position != activity.categories.size() - 1) && (keyCode != 19 || position != 0)) {
                         return false;
-                    }
-                    result = true;
-                }
-                return result;
-            case 3:
-                if (event.getAction() == 0) {
-                    EPGView epgView = (EPGView) target;
-                    // Up on the first row runs the pending action immediately rather than waiting
-                    // for its delay.
-                    if (keyCode != 19 || position != 0) {
-                        if (!UiUtils.isDpadRight(keyCode)) {
-                            return OnItemListener.super.onItemKey(view, keyCode, event, position);
-                        }
-                        RecyclerView.LayoutManager layoutManager = epgView.binding.channels.getLayoutManager();
-                        Objects.requireNonNull(layoutManager);
-                        RecyclerWithPositionView row = (RecyclerWithPositionView) layoutManager.findViewByPosition(position);
-                        if (row == null) {
-                            return OnItemListener.super.onItemKey(view, keyCode, event, position);
-                        }
-                        RecyclerView.LayoutManager rowLayoutManager = row.getLayoutManager();
-                        Objects.requireNonNull(rowLayoutManager);
-                        // Right moves focus into the row's first programme; if that child is not
-                        // laid out yet, selecting it lays it out.
-                        View firstChild = rowLayoutManager.findViewByPosition(0);
-                        if (firstChild != null) {
-                            firstChild.requestFocus();
-                        } else {
-                            row.setSelection(0);
-                        }
-                    } else {
-                        int initialIndex = EPGView.INITIAL_INDEX;
-                        epgView.cancelPending();
-                        Runnable pendingAction = epgView.pendingAction;
-                        if (pendingAction != null) {
-                            pendingAction.run();
-                        }
                     }
                     result = true;
                 }
@@ -453,7 +388,7 @@ public final class MultiItemListener implements OnItemListener {
                                 }
                                 if (doubleTap == 0) {
                                     controller.layoutHolder.clLiveMenu.requestFocus();
-                                    controller.stateView.setMode(0);
+                                    controller.stateView.selectTab(0);
                                 }
                             }
                             return true;

@@ -58,60 +58,6 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
                     }
                     return;
                 }
-            case 1:
-                {
-                    // Offsets are read from the RecyclerView, while ranges come from the view
-                    // stored in the target.
-                    int computeHorizontalScrollOffset = view.computeHorizontalScrollOffset();
-                    int computeVerticalScrollOffset = view.computeVerticalScrollOffset();
-                    androidx.recyclerview.widget.r_2 scroller = (androidx.recyclerview.widget.r_2) this.target;
-                    int computeVerticalScrollRange = scroller.s.computeVerticalScrollRange();
-                    int verticalExtent = scroller.r;
-                    int minSize = scroller.a;
-                    // Scrollable only when content exceeds the visible extent and the extent
-                    // reaches the minimum size; range 1000 with extent 400 and minimum 100 gives
-                    // true.
-                    scroller.t = computeVerticalScrollRange - verticalExtent > 0 && verticalExtent >= minSize;
-                    int computeHorizontalScrollRange = scroller.s.computeHorizontalScrollRange();
-                    int horizontalExtent = scroller.q;
-                    boolean horizontalScrollable;
-                    if (computeHorizontalScrollRange - horizontalExtent > 0 && horizontalExtent >= minSize) {
-                        horizontalScrollable = true;
-                    } else {
-                        horizontalScrollable = false;
-                    }
-                    scroller.u = horizontalScrollable;
-                    boolean verticalScrollable = scroller.t;
-                    // When neither axis can scroll, the state is reset to 0 unless it is already
-                    // 0.
-                    if (!verticalScrollable && !horizontalScrollable) {
-                        if (scroller.v != 0) {
-                            scroller.g(0);
-                        }
-                    } else {
-                        if (verticalScrollable) {
-                            float extent = verticalExtent;
-                            // Thumb centre: (extent/2 + offset) * extent / range; extent 400,
-                            // offset 300, range 1000 gives (200+300)*400/1000 = 200.
-                            scroller.l = (int) ((extent / 2.0f + computeVerticalScrollOffset) * extent / computeVerticalScrollRange);
-                            // Thumb length is extent squared over range, capped at the extent;
-                            // 400*400/1000 = 160. The integer product can overflow for extents
-                            // above about 46340.
-                            scroller.k = Math.min(verticalExtent, (verticalExtent * verticalExtent) / computeVerticalScrollRange);
-                        }
-                        if (scroller.u) {
-                            float extent = horizontalExtent;
-                            scroller.o = (int) ((extent / 2.0f + computeHorizontalScrollOffset) * extent / computeHorizontalScrollRange);
-                            scroller.n = Math.min(horizontalExtent, (horizontalExtent * horizontalExtent) / computeHorizontalScrollRange);
-                        }
-                        int state = scroller.v;
-                        // Only states 0 and 1 move to state 1; any other state is left unchanged.
-                        if (state == 0 || state == 1) {
-                            scroller.g(1);
-                        }
-                    }
-                    return;
-                }
             case 2:
                 {
                     super.onScrolled(view, dx, dy);

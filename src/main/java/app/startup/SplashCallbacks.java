@@ -37,7 +37,7 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
 /**
  * One class for many small callbacks; mode selects the behaviour inside each one.
  */
-public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvider, ViewModelTag, com.annimon.stream.function.Function, com.annimon.stream.function.Predicate, OnUserEarnedRewardListener, AdultContentGuard, ActionCallback, BindingDialogBuilder.BindingInflater {
+public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvider, ViewModelTag, com.annimon.stream.function.Function, com.annimon.stream.function.Predicate, OnUserEarnedRewardListener, AdultContentGuard, ActionCallback, BindingDialogBuilder.BindingInflater, com.google.android.ump.ConsentForm.OnConsentFormDismissedListener {
     public final int mode;
 
     public SplashCallbacks(int mode) {
@@ -56,6 +56,14 @@ public final class SplashCallbacks implements IjkPlayerRuntime.PremiumUserProvid
                 System.exit(0);
                 return;
         }
+    }
+
+    /**
+     * Kind 9 is the dismiss listener of the consent form shown on the live screen; it captures
+     * nothing, so a dismissal (with or without an error) needs no further step.
+     */
+    @Override
+    public void onConsentFormDismissed(com.google.android.ump.FormError error) {
     }
 
     @Override

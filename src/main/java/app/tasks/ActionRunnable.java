@@ -9,9 +9,9 @@ import action.RecordDao;
 import action.RecordWriteTask;
 import action.ScopedDeleteAction;
 
-import adapters.DownloadItem;
+import app.detail.adapter.VideoCardAdapter;
+import app.presenter.VodLibraryRunnable;
 
-import app.binding.AdultLibraryBinding;
 import app.binding.PlayerActivityBinding;
 import app.db.dao.DaoQueryFunction;
 import app.db.dao.DaoWriteFunction;
@@ -23,9 +23,7 @@ import app.settings.ContentFilter;
 import app.stream.player.PlayerHelper;
 import app.telemetry.AppUpdateCallback;
 
-import androidx.activity.n_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.e0_2;
 import androidx.room.RoomDatabase;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -34,9 +32,8 @@ import com.google.android.gms.internal.measurement.z4_2;
 
 import iptv.IptvManager;
 
-import selection.SelectionListener;
+import update.UpdateListener;
 
-import storage.DbExecutors;
 
 import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
@@ -51,8 +48,6 @@ import xyz.zenvevik.feature.vod.mobile.view.EpisodeUpdateRunnable;
 import xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.zenvevik.feature.download.DownloadItemActivity;
-import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
-import xyz.dortavo.adult.AdultLibraryTask;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -154,7 +149,15 @@ public final class ActionRunnable implements Runnable {
                     } else {
                         vodActivity.gridBinding.o.finishLoadMore(500);
                     }
-                    n_2 insertTask = new n_2(vodActivity, size, results, 10);
+                    // Notifies positions size to size+count-1; if that throws, the whole list is
+                    // refreshed.
+                    Runnable insertTask = () -> {
+                        try {
+                            vodActivity.adapter.notifyItemRangeInserted(size, results.size());
+                        } catch (Exception e) {
+                            vodActivity.adapter.notifyDataSetChanged();
+                        }
+                    };
                     // The adapter must not change while the list is computing its layout
                     if (vodActivity.gridBinding.p.isComputingLayout()) {
                         vodActivity.gridBinding.p.post(insertTask);
@@ -186,7 +189,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 VideoListCallback videoListCallback = (VideoListCallback) target;
-                DownloadItem downloadItem = (DownloadItem) argument;
+                VideoCardAdapter downloadItem = (VideoCardAdapter) argument;
                 downloadItem.notifyDataSetChanged();
                 xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter videoDetailPresenter = videoListCallback.controller;
                 // The detail task runs on a new thread after the download item has been notified.
@@ -197,11 +200,11 @@ public final class ActionRunnable implements Runnable {
                 String title = (String) argument;
                 xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter videoDetailPresenter2 = videoListItemListener.controller;
                 videoDetailPresenter2.updateTitleInfo();
-                String formatRuntimeClock = DateUtils.formatRuntimeClock(videoDetailPresenter2.mediaPlatformContentInfo.getRuntime());
+                String formatRuntimeClock = DateUtils.formatRuntimeClock(videoDetailPresenter2.videoInfo.getRuntime());
                 // For source type 3 the runtime comes from the current episode rather than the
                 // whole title. Concatenating with "" turns it into the string that
                 // formatRuntimeClock takes.
-                if (videoDetailPresenter2.mediaPlatformContentInfo.getSourceType().intValue() == 3) {
+                if (videoDetailPresenter2.videoInfo.getSourceType().intValue() == 3) {
                     formatRuntimeClock = DateUtils.formatRuntimeClock("" + videoDetailPresenter2.currentEpisode.getRuntime());
                 }
                 videoDetailPresenter2.binding.videoDuration.setText(title + " - " + formatRuntimeClock);
@@ -214,12 +217,12 @@ public final class ActionRunnable implements Runnable {
                 if (videoDetailActivity.isFinishing() || videoDetailActivity.isDestroyed()) {
                     return;
                 }
-                // A null or empty url keeps the detail url already set. The screen is refreshed
+                // A null or empty url keeps the source path already set. Playback is restarted
                 // either way.
                 if (url != null && !url.isEmpty()) {
-                    videoDetailActivity.detailUrl = url;
+                    videoDetailActivity.sourcePath = url;
                 }
-                videoDetailActivity.refresh(true);
+                videoDetailActivity.startPlayback(true);
                 return;
             case 4:
                 CastListCallback castListCallback = (CastListCallback) target;
@@ -241,7 +244,7 @@ public final class ActionRunnable implements Runnable {
                 // through runOnUiThread, so this branch can run off the main thread.
                 episodesActivity.episodes.clear();
                 episodesActivity.runOnUiThread(new EpisodeUpdateRunnable(episodesActivity, 0));
-                List episodesList = xyz.dortavo.api.internal.remote.RemoteApiHelper.getInstance().getEpisodesList(episodesActivity.seriesId, null, episodesActivity.season);
+                List episodesList = xyz.dortavo.api.internal.remote.RemoteApiHelper.getInstance().getEpisodesList(episodesActivity.seriesId, null, episodesActivity.seasonNumber);
                 if (episodesList != null && !episodesList.isEmpty()) {
                     episodesActivity.episodes.addAll(episodesList);
                     episodesActivity.runOnUiThread(new EpisodeUpdateRunnable(episodesActivity, 1));
@@ -281,13 +284,13 @@ public final class ActionRunnable implements Runnable {
                             // example 1080 by 2340 on such a display.
                             int width = metrics.widthPixels;
                             int height = metrics.heightPixels;
-                            p5.h_2 options = new p5.h_2().q(true).e(DiskCacheStrategy.ALL).f().i(width, height);
+                            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().override(width, height);
                             playerObserver2.posterTarget = new ArtworkTarget(playerObserver2, width, height);
                             // Relative paths are resolved against the image host
                             boolean absoluteUrl = posterUrl.startsWith("http://") || posterUrl.startsWith("https://");
                             // A path such as /abc.jpg is appended to the fixed image base. Full
                             // http or https urls are loaded as given.
-                            com.bumptech.glide.c_2.c(playerObserver2.activity).load(!absoluteUrl ? "https://image.tmdb.org/t/p/w500".concat(posterUrl) : posterUrl).a(options).into(playerObserver2.posterTarget, null, s5.g_2.a);
+                            com.bumptech.glide.Glide.with(playerObserver2.activity).load(!absoluteUrl ? "https://image.tmdb.org/t/p/w500".concat(posterUrl) : posterUrl).apply(options).into(playerObserver2.posterTarget);
                             return;
                         }
                         return;
@@ -295,7 +298,7 @@ public final class ActionRunnable implements Runnable {
                     // Without a poster url the bundled background drawable is shown, again only
                     // while playback state is 1 or lower.
                     if (playerObserver2.playerView.getPlaybackState() <= 1) {
-                        playerObserver2.playerView.setDrawableArtwork(f.a_2.getDrawable(playerObserver2.activity, R.mipmap.bg_login));
+                        playerObserver2.playerView.setDrawableArtwork(androidx.core.content.ContextCompat.getDrawable(playerObserver2.activity, R.mipmap.bg_login));
                         return;
                     }
                     return;
@@ -305,7 +308,7 @@ public final class ActionRunnable implements Runnable {
                 ((ImageView) target).setImageResource(AvatarUtils.getAvatarRes(((RoleEntity) argument).getAvatarId()));
                 return;
             case 10:
-                e0_2 playTask = (DownloadListFragment) target;
+                androidx.fragment.app.Fragment playTask = (DownloadListFragment) target;
                 DownloadFile downloadFile2 = (DownloadFile) argument;
                 int loadMode2 = DownloadListFragment.LOAD_MODE;
                 // Source type 2 keys the play record by video id and other types by episode id.
@@ -335,67 +338,6 @@ public final class ActionRunnable implements Runnable {
                 String downloadId2 = downloadFile.getDownloadId();
                 String filePath2 = downloadFile.getFilePath();
                 PlayerActivity.postPlayAction(downloadFile.getSourceType().intValue() == 2 ? downloadFile.getVideoId() : downloadFile.getEpisodeId(), downloadFile.getSourceType().intValue() != 2 ? downloadFile.getVideoId().intValue() : -1, playTime, hardwareDecode, downloadItemActivity, subtitleDelay, downloadId2, filePath2);
-                return;
-            case 12:
-                // Follows the same paging rules as case 0, for the adult library screen and its
-                // binding.
-                AdultLibraryActivity adultActivity = (AdultLibraryActivity) target;
-                List results2 = (List) argument;
-                int requestCount = AdultLibraryActivity.REQUEST_COUNT;
-                if (results2.isEmpty()) {
-                    adultActivity.pageInfo.setHasMore(false);
-                }
-                if (adultActivity.pageInfo.getPage() > 1) {
-                    int size2 = adultActivity.items.size();
-                    adultActivity.items.addAll(results2);
-                    if (!adultActivity.pageInfo.isHasMore()) {
-                        ((AdultLibraryBinding) adultActivity.binding).refreshLayout.finishLoadMoreWithNoMoreData();
-                    } else {
-                        ((AdultLibraryBinding) adultActivity.binding).refreshLayout.finishLoadMore(500);
-                    }
-                    n_2 insertTask2 = new n_2(adultActivity, size2, results2, 17);
-                    if (((AdultLibraryBinding) adultActivity.binding).recyclerView.isComputingLayout()) {
-                        ((AdultLibraryBinding) adultActivity.binding).recyclerView.post(insertTask2);
-                    } else {
-                        insertTask2.run();
-                    }
-                    if (!adultActivity.items.isEmpty() && adultActivity.pendingCount > 0 && adultActivity.pendingCount < adultActivity.items.size()) {
-                        ((AdultLibraryBinding) adultActivity.binding).recyclerView.post(new AdultLibraryTask(adultActivity, 1));
-                    }
-                } else {
-                    ((AdultLibraryBinding) adultActivity.binding).refreshLayout.finishRefresh(500);
-                    adultActivity.items.clear();
-                    adultActivity.items.addAll(results2);
-                    adultActivity.adapter.notifyDataSetChanged();
-                    if (!adultActivity.items.isEmpty() && adultActivity.pendingCount < adultActivity.items.size()) {
-                        ((AdultLibraryBinding) adultActivity.binding).recyclerView.post(new AdultLibraryTask(adultActivity, 2));
-                    }
-                }
-                adultActivity.mainHandler.removeCallbacksAndMessages(null);
-                adultActivity.mainHandler.postDelayed(new AdultLibraryTask(adultActivity, 3), 300L);
-                ((AdultLibraryBinding) adultActivity.binding).emptyView.setVisibility(adultActivity.items.isEmpty() ? View.VISIBLE : View.GONE);
-                return;
-            case 13:
-                MyListDao myListDao = (MyListDao) target;
-                // The entity passes through DbExecutors.prepare before the write, and the
-                // MyListEvent is posted after the write call.
-                MyListEntity myListEntity = DbExecutors.prepare((MyListEntity) argument);
-                z4_2 myListDaoImpl = (z4_2) myListDao;
-                androidx.room.util.DBUtil.performBlocking((RoomDatabase) myListDaoImpl.a, false, true, new DaoWriteFunction(myListDaoImpl, myListEntity, 3));
-                EventBus.getDefault().post(new MyListEvent());
-                return;
-            case 14:
-                List myListEntities = (List) argument;
-                MyListDao myListDao2 = (MyListDao) target;
-                ExecutorService executor = DbExecutors.EXECUTOR;
-                // Each entity gets its own write call. Unlike case 13, no MyListEvent is posted.
-                // The cached "sp_my_list" value is removed once, after all the writes.
-                for (MyListEntity myListEntity2 : (List<MyListEntity>) myListEntities) {
-                    MyListEntity myListEntity3 = DbExecutors.prepare(myListEntity2);
-                    z4_2 myListDaoImpl2 = (z4_2) myListDao2;
-                    androidx.room.util.DBUtil.performBlocking((RoomDatabase) myListDaoImpl2.a, false, true, new DaoWriteFunction(myListDaoImpl2, myListEntity3, 3));
-                }
-                PreferenceStore.getInstance().remove("sp_my_list");
                 return;
             case 15:
                 IptvManager iptvManager = (IptvManager) target;
@@ -549,16 +491,16 @@ public final class ActionRunnable implements Runnable {
                     map.put("subtitle_delay", videoEntity.getSubtitleDelay());
                     map.put("hardware_decode", videoEntity.getHardwareDecode());
                     map.put("imdb_id", videoEntity.getImdbId());
-                    RemoteApiHelper.post("user/play/history", api.buildHeaders(), JsonUtils.toJson(map),
+                    RemoteApiHelper.sendPost("user/play/history", api.buildHeaders(), JsonUtils.toJson(map),
                         new SettingsCallback(api, "user/play/history", map, 3));
                 }
                 return;
             case 21:
                 AppUpdateCallback appUpdateCallback = (AppUpdateCallback) target;
-                SelectionListener selectionListener = (SelectionListener) argument;
+                UpdateListener selectionListener = (UpdateListener) argument;
                 // A null listener is ignored.
                 if (selectionListener != null) {
-                    selectionListener.onSelected(((PlayerHelper) appUpdateCallback.encoding).selectedIndex);
+                    selectionListener.onProgress(((PlayerHelper) appUpdateCallback.encoding).selectedIndex);
                     return;
                 }
                 return;
@@ -595,7 +537,7 @@ public final class ActionRunnable implements Runnable {
                     // exception in this block is swallowed.
                     if (AppState.getInstance().enabled && !programEntities.isEmpty()) {
                         ContentResolver contentResolver = context.getContentResolver();
-                        Uri channelUri = r3.i_2.a;
+                        Uri channelUri = TvContract.Channels.CONTENT_URI;
                         Cursor cursor = contentResolver.query(channelUri, null, null, null, null);
                         if (cursor != null) {
                             boolean hasChannel;
@@ -614,7 +556,7 @@ public final class ActionRunnable implements Runnable {
                             // A channel already exists: only its programs are refreshed
                             if (hasChannel) {
                                 cursor.close();
-                                channelHelper.updatePrograms(programEntities, serviceClass);
+                                channelHelper.refreshPrograms(programEntities, serviceClass);
                                 return;
                             }
                         }
@@ -626,9 +568,7 @@ public final class ActionRunnable implements Runnable {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("type", "TYPE_PREVIEW");
                         contentValues.put("display_name", displayName);
-                        r3.e_2 builder = new r3.e_2();
-                        builder.a = contentValues;
-                        Uri insert = context.getContentResolver().insert(channelUri, builder.a());
+                        Uri insert = context.getContentResolver().insert(channelUri, contentValues);
                         // A failed insert is logged, and no channel id is stored and no programs
                         // are added.
                         if (insert == null) {
@@ -643,8 +583,8 @@ public final class ActionRunnable implements Runnable {
                         if (Build.VERSION.SDK_INT >= 26) {
                             TvContract.requestChannelBrowsable(context, channelId);
                         }
-                        com.bumptech.glide.g_2.A(context, channelId, uri);
-                        channelHelper.addPrograms(programEntities, channelId, serviceClass);
+                        androidx.tvprovider.media.tv.ChannelLogoUtils.storeChannelLogo(context, channelId, uri);
+                        channelHelper.insertPrograms(programEntities, channelId, serviceClass);
                     }
                 } catch (Exception ignored) {
                 }
@@ -653,21 +593,15 @@ public final class ActionRunnable implements Runnable {
                 Activity activity = (Activity) target;
                 Toast.makeText(activity, ((BaseEntity) argument).getMsg(), Toast.LENGTH_SHORT).show();
                 return;
-            case 25:
-                DownloadManager.removeDownload((DownloadManager) target, (String) argument);
-                return;
-            case 26:
-                DownloadService.addDownloads((DownloadService) target, (ArrayList) argument);
-                return;
             case 27:
                 ChannelHelper channelHelper2 = (ChannelHelper) target;
                 Integer programId = (Integer) argument;
                 Context context2 = channelHelper2.context;
                 try {
-                    // The id is appended to r3.k_2.a to address one row, and a failed delete is
+                    // The id is appended to the preview programs uri to address one row, and a failed delete is
                     // ignored without logging.
                     long channelId2 = programId.intValue();
-                    context2.getContentResolver().delete(ContentUris.withAppendedId(r3.k_2.a, channelId2), null, null);
+                    context2.getContentResolver().delete(ContentUris.withAppendedId(TvContract.PreviewPrograms.CONTENT_URI, channelId2), null, null);
                     return;
                 } catch (Exception ignored2) {
                     return;

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.theme.ThemeColors;
-
 import org.drive_hunter.R;
 
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
@@ -40,12 +38,11 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
         ImageView drop = this.icon;
         // While focused, the title and drop-down icon both take the main_text colour.
         if (hasFocus) {
-            Object lock = ThemeColors.LOCK;
             title.setTextColor(activity.getColor(R.color.main_text));
             UiUtils.setSvgPicture(drop, R.drawable.drop_down, Integer.valueOf(R.color.main_text));
         } else {
             // Restore the unfocused look of this filter entry
-            activity.applyFilterStyle(container, position, title, drop);
+            activity.applyFilterState(container, position, title, drop);
         }
     }
 

@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
+import app.presenter.FilterClickListener;
+
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.entity.VideoCategoryEntity;
@@ -43,11 +45,11 @@ public final class VodLibraryObserver implements Observer {
                 if (genres == null) {
                     return;
                 }
-                activity.tags.clear();
+                activity.genreTags.clear();
                 // A "filter" placeholder with id 0 always sits at index 0, so real genres start at
                 // index 1.
-                activity.tags.add(new TagsEntity(Integer.valueOf(0), activity.getString(R.string.filter), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)));
-                activity.tags.addAll(genres);
+                activity.genreTags.add(new TagsEntity(Integer.valueOf(0), activity.getString(R.string.filter), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)));
+                activity.genreTags.addAll(genres);
                 ((VideoActionViewModel) activity.viewModel).getVideoCategoryConfig(activity);
                 ((VideoActionViewModel) activity.viewModel).liveVideoCategory.observe(activity, new VodLibraryObserver(activity, 1));
                 return;
@@ -63,77 +65,77 @@ public final class VodLibraryObserver implements Observer {
                 }
                 // Null config lists count as empty. Entries are appended to whatever these lists
                 // already hold.
-                activity.regions.addAll(videoActionEntity.getRegion() == null ? new ArrayList<>() : videoActionEntity.getRegion());
-                activity.orders.addAll(videoActionEntity.getOrder() == null ? new ArrayList<>() : videoActionEntity.getOrder());
-                activity.years.addAll(videoActionEntity.getYear() == null ? new ArrayList<>() : videoActionEntity.getYear());
-                activity.networks.addAll(videoActionEntity.getNetwork() == null ? new ArrayList<>() : videoActionEntity.getNetwork());
-                activity.audioTypes.addAll(videoActionEntity.getAudiosType() == null ? new ArrayList<>() : videoActionEntity.getAudiosType());
+                activity.regionTags.addAll(videoActionEntity.getRegion() == null ? new ArrayList<>() : videoActionEntity.getRegion());
+                activity.sortTags.addAll(videoActionEntity.getOrder() == null ? new ArrayList<>() : videoActionEntity.getOrder());
+                activity.yearTags.addAll(videoActionEntity.getYear() == null ? new ArrayList<>() : videoActionEntity.getYear());
+                activity.networkTags.addAll(videoActionEntity.getNetwork() == null ? new ArrayList<>() : videoActionEntity.getNetwork());
+                activity.categoryTags.addAll(videoActionEntity.getAudiosType() == null ? new ArrayList<>() : videoActionEntity.getAudiosType());
                 // A categoryId below 0 means no genre was chosen. If no tag matches, genreIndex
                 // keeps its previous value.
                 if (activity.categoryId > -1) {
-                    Iterator it = activity.tags.iterator();
+                    Iterator it = activity.genreTags.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;
                         }
                         TagsEntity tagsEntity = (TagsEntity) it.next();
                         if (tagsEntity.getId().intValue() == activity.categoryId) {
-                            activity.genreIndex = activity.tags.indexOf(tagsEntity);
+                            activity.genreIndex = activity.genreTags.indexOf(tagsEntity);
                             break;
                         }
                     }
                 } else {
                     activity.genreIndex = 0;
                     // This takes the placeholder's id, which is 0 after kind 0 has run.
-                    activity.categoryId = activity.tags.get(0).getId();
+                    activity.categoryId = ((TagsEntity) activity.genreTags.get(0)).getId();
                 }
                 // A networkId of 0 means none was chosen, and the first network is used. That
                 // needs at least one network entry.
                 if (activity.networkId == 0) {
                     activity.networkIndex = 0;
-                    VideoCategoryEntity.NetworkEntity network = activity.networks.get(0);
+                    VideoCategoryEntity.NetworkEntity network = (VideoCategoryEntity.NetworkEntity) activity.networkTags.get(0);
                     activity.networkId = network.getId();
                 } else {
-                    Iterator it2 = activity.networks.iterator();
+                    Iterator it2 = activity.networkTags.iterator();
                     while (true) {
                         if (!it2.hasNext()) {
                             break;
                         }
                         VideoCategoryEntity.NetworkEntity networkEntity = (VideoCategoryEntity.NetworkEntity) it2.next();
                         if (networkEntity.getId().intValue() == activity.networkId) {
-                            activity.networkIndex = activity.networks.indexOf(networkEntity);
+                            activity.networkIndex = activity.networkTags.indexOf(networkEntity);
                             break;
                         }
                     }
                 }
                 if (activity.orderBy == null) {
-                    activity.orderIndex = 0;
+                    activity.sortIndex = 0;
                     // The value is read from the entity's own order list, the same entries just
                     // appended to orders.
                     activity.orderBy = videoActionEntity.getOrder().get(0).getValue();
                 } else {
-                    Iterator it3 = activity.orders.iterator();
+                    Iterator it3 = activity.sortTags.iterator();
                     while (true) {
                         if (!it3.hasNext()) {
                             break;
                         }
                         VideoCategoryEntity.CommonCategoryEntity commonCategoryEntity = (VideoCategoryEntity.CommonCategoryEntity) it3.next();
                         if (commonCategoryEntity.getValue().equals(activity.orderBy)) {
-                            activity.orderIndex = activity.orders.indexOf(commonCategoryEntity);
+                            activity.sortIndex = activity.sortTags.indexOf(commonCategoryEntity);
                             break;
                         }
                     }
                 }
                 // The audio row always starts on its first entry. Region and year labels below are
                 // always read from index 0.
-                activity.audioIndex = 0;
+                activity.categoryIndex = 0;
 
-                String typeName = activity.tags.get(activity.genreIndex).getTitle();
-                String sortName = activity.regions.get(0).getLabel();
-                String orderName = activity.orders.get(activity.orderIndex).getLabel();
-                String yearName = activity.years.get(0).getValue();
-                String networkName = activity.networks.get(activity.networkIndex).getValue();
-                String audiosType = activity.audioTypes.get(0).getLabel();
+                String typeName = ((TagsEntity) activity.genreTags.get(activity.genreIndex)).getTitle();
+                String sortName = ((VideoCategoryEntity.CommonCategoryEntity) activity.regionTags.get(0)).getLabel();
+                String orderName = ((VideoCategoryEntity.CommonCategoryEntity) activity.sortTags.get(activity.sortIndex)).getLabel();
+                String yearName = ((VideoCategoryEntity.YearEntity) activity.yearTags.get(0)).getValue();
+                String networkName = ((VideoCategoryEntity.NetworkEntity) activity.networkTags.get(activity.networkIndex)).getValue();
+                String audiosType = ((VideoCategoryEntity.CommonCategoryEntity) activity.categoryTags.get(0)).getLabel();
 
                 activity.gridBinding.genreText.setText(typeName);
                 activity.gridBinding.regionText.setText(VodLibraryActivity.translateLabel(activity, sortName));
@@ -145,18 +147,18 @@ public final class VodLibraryObserver implements Observer {
                     // 8 is View.GONE. The hidden row still gets its style and listeners below.
                     activity.gridBinding.networkLayout.setVisibility(8);
                 }
-                activity.applyFilterStyle(activity.gridBinding.genreLayout, activity.genreIndex, activity.gridBinding.genreText, activity.gridBinding.genreIcon);
-                activity.applyFilterStyle(activity.gridBinding.regionLayout, activity.regionIndex, activity.gridBinding.regionText, activity.gridBinding.regionIcon);
-                activity.applyFilterStyle(activity.gridBinding.orderLayout, activity.orderIndex, activity.gridBinding.orderText, activity.gridBinding.orderIcon);
-                activity.applyFilterStyle(activity.gridBinding.yearLayout, activity.yearIndex, activity.gridBinding.yearText, activity.gridBinding.yearIcon);
-                activity.applyFilterStyle(activity.gridBinding.networkLayout, activity.networkIndex, activity.gridBinding.networkText, activity.gridBinding.networkIcon);
-                activity.applyFilterStyle(activity.gridBinding.audioLayout, activity.audioIndex, activity.gridBinding.audioText, activity.gridBinding.audioIcon);
+                activity.applyFilterState(activity.gridBinding.genreLayout, activity.genreIndex, activity.gridBinding.genreText, activity.gridBinding.genreIcon);
+                activity.applyFilterState(activity.gridBinding.regionLayout, activity.regionIndex, activity.gridBinding.regionText, activity.gridBinding.regionIcon);
+                activity.applyFilterState(activity.gridBinding.orderLayout, activity.sortIndex, activity.gridBinding.orderText, activity.gridBinding.orderIcon);
+                activity.applyFilterState(activity.gridBinding.yearLayout, activity.yearIndex, activity.gridBinding.yearText, activity.gridBinding.yearIcon);
+                activity.applyFilterState(activity.gridBinding.networkLayout, activity.networkIndex, activity.gridBinding.networkText, activity.gridBinding.networkIcon);
+                activity.applyFilterState(activity.gridBinding.audioLayout, activity.categoryIndex, activity.gridBinding.audioText, activity.gridBinding.audioIcon);
                 activity.bindFilterFocus(activity.gridBinding.genreLayout, activity.genreIndex, activity.gridBinding.genreText, activity.gridBinding.genreIcon);
                 activity.bindFilterFocus(activity.gridBinding.regionLayout, activity.regionIndex, activity.gridBinding.regionText, activity.gridBinding.regionIcon);
-                activity.bindFilterFocus(activity.gridBinding.orderLayout, activity.orderIndex, activity.gridBinding.orderText, activity.gridBinding.orderIcon);
+                activity.bindFilterFocus(activity.gridBinding.orderLayout, activity.sortIndex, activity.gridBinding.orderText, activity.gridBinding.orderIcon);
                 activity.bindFilterFocus(activity.gridBinding.yearLayout, activity.yearIndex, activity.gridBinding.yearText, activity.gridBinding.yearIcon);
                 activity.bindFilterFocus(activity.gridBinding.networkLayout, activity.networkIndex, activity.gridBinding.networkText, activity.gridBinding.networkIcon);
-                activity.bindFilterFocus(activity.gridBinding.audioLayout, activity.audioIndex, activity.gridBinding.audioText, activity.gridBinding.audioIcon);
+                activity.bindFilterFocus(activity.gridBinding.audioLayout, activity.categoryIndex, activity.gridBinding.audioText, activity.gridBinding.audioIcon);
                 // Click codes 1 to 6 follow the row order genre, region, order, year, network,
                 // audio.
                 activity.gridBinding.genreLayout.setOnClickListener(new FilterClickListener(activity, 1));
@@ -174,9 +176,9 @@ public final class VodLibraryObserver implements Observer {
                 activity.gridBinding.audioLayout.setOnKeyListener(new VodKeyListener(activity, 1));
                 // The first year entry's min and max bound the query, and the first region's value
                 // sets sortFilter.
-                activity.typeFilter = activity.years.get(0).getMin();
-                activity.yearFilter = activity.years.get(0).getMax();
-                activity.sortFilter = activity.regions.get(0).getValue();
+                activity.typeFilter = ((VideoCategoryEntity.YearEntity) activity.yearTags.get(0)).getMin();
+                activity.yearFilter = ((VideoCategoryEntity.YearEntity) activity.yearTags.get(0)).getMax();
+                activity.sortFilter = ((VideoCategoryEntity.CommonCategoryEntity) activity.regionTags.get(0)).getValue();
                 // The page is reset to 1 so the query starts from the first page.
                 activity.pageInfo.setPage(1);
                 activity.loadVideos();

@@ -7,23 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.datatransport.Priority;
-import com.google.android.gms.internal.pal.d7_2;
-
 import java.util.HashMap;
 
 import app.sdk.IptvSdk;
 import action.EpgDao;
 import app.stream.player.PlayerHelper;
 import app.tasks.ActionRunnable;
-import builder.EventBuilder;
-import com.google.android.datatransport.runtime.time.Clock;
-import scheduling.EventScheduler;
 import galnerio.methodcall.MethodResult;
-import com.google.android.datatransport.Encoding;
-import transport.Event;
-import transport.EventData;
-import com.google.android.datatransport.Transformer;
 import update.UpdateListener;
 import xyz.dortavo.api.entity.CheckUpdateEntity;
 import xyz.dortavo.utils.ApkInstaller;
@@ -34,10 +24,10 @@ import xyz.dortavo.view.CustomImageView;
 
 /**
  * One class serves several callbacks, and its five Object fields mean different things in each.
- * They hold views from the five-view constructor, send parts in enqueueEvent, strings and a
- * PlayerHelper for the update download, and results from the SQLite callbacks.
+ * They hold views from the five-view constructor, strings and a PlayerHelper for the update
+ * download, and results from the SQLite callbacks.
  */
-public final class AppUpdateCallback implements d7_2, EpgDao, ResultListener, MethodResult {
+public final class AppUpdateCallback implements EpgDao, ResultListener, MethodResult {
     public Object transportContext;
     public Object transportName;
     public Object event;
@@ -57,92 +47,6 @@ public final class AppUpdateCallback implements d7_2, EpgDao, ResultListener, Me
         this.event = textView;
         this.transformer = textView1;
         this.encoding = customImageView1;
-    }
-
-    /**
-     * In this role, transportContext is an EventContext, transportName a String, transformer a
-     * Transformer and encoding an Encoding. event holds the listener whose clocks and scheduler
-     * are used. The parts are copied into a fresh instance before the send.
-     */
-    public void enqueueEvent(Event event) {
-        androidx.core.view.n_2 callback = new androidx.core.view.n_2(26);
-        PlayerEventListener playerEventListener = (PlayerEventListener) this.event;
-        AppUpdateCallback a = new AppUpdateCallback();
-        EventContext eventContext = (EventContext) this.transportContext;
-        // Each required part is checked before use and fails with a NullPointerException that
-        // names the part.
-        if(eventContext == null){
-            throw new NullPointerException("Null transportContext");
-        }
-        a.transportContext = eventContext;
-        if(event == null){
-            throw new NullPointerException("Null event");
-        }
-        a.event = event;
-        String s = (String) this.transportName;
-        if(s == null){
-            throw new NullPointerException("Null transportName");
-        }
-        a.transportName = s;
-        Transformer transformer = (Transformer) this.transformer;
-        if(transformer == null){
-            throw new NullPointerException("Null transformer");
-        }
-        a.transformer = transformer;
-        Encoding encoding = (Encoding) this.encoding;
-        if(encoding == null){
-            throw new NullPointerException("Null encoding");
-        }
-        a.encoding = encoding;
-        if(!"".isEmpty()){
-            throw new IllegalStateException("Missing required properties:".concat(""));
-        }
-
-        EventContext eventContext2 =(EventContext)a.transportContext;
-        String s2 =(String)a.transportName;
-        Event event2 =(Event)a.event;
-        Transformer transformer2=(Transformer)a.transformer;
-        Encoding encoding2=(Encoding) a.encoding;
-        EpisodeSelectListener episodeSelectListener = (EpisodeSelectListener) playerEventListener;
-        EventData eventData =(EventData)event2;
-
-        // The new context copies name and extras from the stored context but takes its priority
-        // from the event.
-        Priority priority = eventData.priority;
-        ActionCallback contextBuilder = EventContext.builder();
-        contextBuilder.setName(((TransportContextData)eventContext2).name);
-        contextBuilder.setPriority(priority);
-        ActionCallback setExtras = contextBuilder.setExtras(eventContext2.getExtras());
-        TransportContextData transportContextData = setExtras.build();
-
-        EventBuilder eventBuilder=new EventBuilder(2);
-        eventBuilder.autoMetadata=new HashMap();
-        // Wall time and uptime come from separate clocks.
-        long time = ((Clock) episodeSelectListener.wallClock).getTime();
-        eventBuilder.eventMillis=time;
-        eventBuilder.uptimeMillis=((Clock) episodeSelectListener.uptimeClock).getTime();
-        if (s2 == null) {
-            throw new NullPointerException("Null transportName");
-        } else {
-            eventBuilder.transportName = s2;
-            // The transformer turns the payload into bytes, which are then paired with the
-            // encoding.
-            com.google.android.datatransport.runtime.EncodedPayload payload = new com.google.android.datatransport.runtime.EncodedPayload(encoding2, (byte[]) transformer2.apply(eventData.payload));
-            eventBuilder.setEncodedPayload(payload);
-            Integer code = event2.getCode();
-            eventBuilder.code = code;
-            EventInternal eventInternal=eventBuilder.build();
-
-            EventScheduler eventScheduler = (EventScheduler) episodeSelectListener.scheduler;
-
-            {
-
-                androidx.media3.exoplayer.audio.j_2 task=new androidx.media3.exoplayer.audio.j_2(eventScheduler, transportContextData, callback, eventInternal, 1);
-                // The task runs on the scheduler's executor, so this method returns without
-                // waiting for it.
-                eventScheduler.executor.execute(task);
-            }
-        }
     }
 
     public void setViewsVisible(boolean z) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import xyz.zenvevik.feature.home.adapter.CollectionViewHolder;
+import xyz.zenvevik.legacy.main.adapter.CollectionViewHolder;
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter;
 import xyz.dortavo.adult.AppEventListener;
 import xyz.dortavo.view.base.BaseFragment;
@@ -71,7 +71,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
                     // Only the press is consumed. The release falls through and returns false
                     // below, since it is not D-pad up.
                     if (event.getAction() == 0) {
-                        View firstChild = holderColl.binding.rvTagVideos.getChildAt(0);
+                        View firstChild = holderColl.binding.recyclerView.getChildAt(0);
                         if (firstChild != null) {
                             firstChild.requestFocus();
                         }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +150,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         bind.titleText.setLayoutParams(titleParams);
         // Without a poster URL, the root is sized to the poster height plus 40dp.
         if (video.getVideoPic() == null || video.getVideoPic().isEmpty()) {
-            ViewGroup.MarginLayoutParams params = (r1_2) bind.root.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) bind.root.getLayoutParams();
             params.width = this.itemWidth;
             params.height = itemHeight + UiUtils.dp2px(40.0f);
             bind.root.setLayoutParams(params);

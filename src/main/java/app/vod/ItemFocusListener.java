@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.binding.PersonBinding;
 import app.player.DispatchRunnable;
+import app.binding.FragmentKidBinding;
 import app.ui.kids.KidsFragment;
 
 import xyz.zenvevik.feature.vod.info.PersonActivity;
@@ -35,8 +36,8 @@ public final class ItemFocusListener implements OnItemListener {
             // Any kind other than 0 to 3 ends up here, whatever the order of the cases.
             default -> {
                 var k = (KidsFragment) target;
-                k.binding.kidsList.scrollToPosition(0);
-                k.selectedIndex = position;
+                ((FragmentKidBinding) k.binding).kidsList.scrollToPosition(0);
+                k.selectedPosition = position;
 
                 // The Handler binds to the calling thread's Looper; the runnable fires 300 ms
                 // later.
@@ -108,7 +109,7 @@ public final class ItemFocusListener implements OnItemListener {
                         k.onFragmentScrollListener.onCategoryFocus();
                     }
                     if (!k.posterIds.isEmpty()) {
-                        k.detailBinding.recyclerView.scrollToPosition(0);
+                        k.detailBinding.hotRecycler.scrollToPosition(0);
                         k.showVideoDetail((VideoInfoEntity) k.posterIds.get(0));
                         return true;
                     }
@@ -119,7 +120,7 @@ public final class ItemFocusListener implements OnItemListener {
                         k.onFragmentSendDataListener.onActivityFocus();
                     }
                     // The focused item is remembered before focus moves to the activity.
-                    k.focusedView = item;
+                    k.currentFocusView = item;
 
                     return true;
                 }

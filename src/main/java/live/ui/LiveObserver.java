@@ -13,7 +13,7 @@ import org.drive_hunter.R;
 import client.ApiClient;
 import xyz.dortavo.api.entity.TagLiveEntity;
 import xyz.dortavo.api.viewmodel.LiveViewModel;
-import xyz.dortavo.api.viewmodel.PageResult;
+import xyz.dortavo.api.viewmodel.CountedList;
 
 /**
  * Observer shared by both LiveData streams; kind 0 takes the full tag list and any other kind
@@ -83,13 +83,13 @@ public final class LiveObserver implements Observer {
             }
             default: {
                 // Step 1 answers the favorites request, step 2 fills in recent channels.
-                PageResult result = (PageResult) value;
+                CountedList result = (CountedList) value;
                 LiveFragment fragment = this.fragment;
                 if (result == null) {
                     break;
                 }
                 int requestId = fragment.pendingRequestId;
-                int responseId = result.requestId;
+                int responseId = result.count;
                 // Replies for an older or different request are dropped, so only the latest
                 // request advances the steps.
                 if (responseId != requestId) {

@@ -91,13 +91,13 @@ public final class MultiKeyListener implements View.OnKeyListener {
             }
             // Any mode other than 0 to 3 is treated as the track selection screen.
             default: {
-                PlayerCallbacks callbacks = AudioAndSubtitleActivity.callbacks;
+                PlayerCallbacks callbacks = AudioAndSubtitleActivity.activePlayer;
                 AudioAndSubtitleActivity activity = (AudioAndSubtitleActivity) target;
                 // Centre key on key-down applies the list's currently selected row, not the row
                 // that owns this listener.
                 if (keyCode == 23 && event.getAction() == 0) {
                     int position = ((AudioSubtitleBinding) activity.binding).list.getSelectedItemPosition();
-                    activity.selectTrack(position, (TrackListAdapter) holder);
+                    activity.selectSubtitle(position, (TrackListAdapter) holder);
                     return true;
                 }
                 return false;

@@ -32,7 +32,7 @@ public final class WebAppBridge {
     // Throws on the calling thread before anything is posted.
     Objects.requireNonNull(activity);
     handler.post(
-        new androidx.core.app.a_2(activity, 1)
+        activity::finish
     );
   }
 

@@ -6,15 +6,11 @@ import android.view.View;
 
 import app.camera.ServerEditListener;
 import app.kids.KidsFragment;
-import app.presenter.VodLibraryRunnable;
 import app.ui.binding.FragmentKidBinding;
-import app.ui.binding.VodInfoBinding;
 
 import java.util.ArrayList;
 
 import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
-import xyz.zenvevik.feature.vod.info.VodInfoActivity;
-import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.OnItemListener;
@@ -22,9 +18,8 @@ import xyz.dortavo.view.listener.OnFragmentScrollListener;
 import xyz.dortavo.view.listener.OnFragmentSendDataListener;
 
 /**
- * type selects the target's class. 0 is AdultLibraryActivity, 1 is VodInfoActivity, 2 is
- * VodLibraryActivity, and any other is KidsFragment. A mismatched target throws
- * ClassCastException.
+ * type selects the target's class. 0 is AdultLibraryActivity and any other is KidsFragment. A
+ * mismatched target throws ClassCastException.
  */
 public final class ItemEventListener implements OnItemListener {
     public final int type;
@@ -49,21 +44,6 @@ public final class ItemEventListener implements OnItemListener {
                     AdultLibraryRunnable adultLibraryRunnable = adultLibraryActivity.pendingRunnable;
                     handler.removeCallbacks(adultLibraryRunnable);
                     handler.postDelayed(adultLibraryRunnable, 120);
-                    return;
-                }
-                return;
-            case 1:
-                OnItemListener.super.onItemFocus(view, i);
-                UiUtils.scrollViewScrollToCenter(((VodInfoBinding) ((VodInfoActivity) this.target).binding).scroll, view);
-                return;
-            case 2:
-                VodLibraryActivity vodLibraryActivity = (VodLibraryActivity) this.target;
-                vodLibraryActivity.currentPosition = i;
-                if (i > vodLibraryActivity.videos.size() - 8 && vodLibraryActivity.pageInfo.isHasMore()) {
-                    Handler handler2 = vodLibraryActivity.mainHandler;
-                    VodLibraryRunnable vodLibraryRunnable = vodLibraryActivity.focusCallback;
-                    handler2.removeCallbacks(vodLibraryRunnable);
-                    handler2.postDelayed(vodLibraryRunnable, 120);
                     return;
                 }
                 return;
@@ -93,25 +73,6 @@ public final class ItemEventListener implements OnItemListener {
                 // Key 20 is DPAD_DOWN. While a page loads, it is consumed near the end so focus
                 // cannot pass the loaded items.
                 return (adultLibraryActivity.pageInfo.isLoading() && i == 20 && keyEvent.getAction() == 0 && i2 > adultLibraryActivity.videoList.size() - 8) || OnItemListener.super.onItemKey(view, i, keyEvent, i2);
-            case 1:
-                // Right on the last item and left on the first are consumed, keeping focus inside
-                // the row.
-                return (UiUtils.isDpadRight(i) && keyEvent.getAction() == 0 && i2 == ((VodInfoActivity) this.target).videoList.size() - 1) || (UiUtils.isDpadLeft(i) && keyEvent.getAction() == 0 && i2 == 0) || OnItemListener.super.onItemKey(view, i, keyEvent, i2);
-            case 2:
-                VodLibraryActivity vodLibraryActivity = (VodLibraryActivity) this.target;
-                if (vodLibraryActivity.pageInfo.isLoading() && i == 20 && keyEvent.getAction() == 0 && i2 > vodLibraryActivity.videos.size() - 8) {
-                    return true;
-                }
-                // With no load pending and more pages, down near the end starts the debounced load
-                // and is consumed.
-                if (i == 20 && keyEvent.getAction() == 0 && !vodLibraryActivity.pageInfo.isLoading() && vodLibraryActivity.pageInfo.isHasMore() && i2 > vodLibraryActivity.videos.size() - 8) {
-                    Handler handler = vodLibraryActivity.mainHandler;
-                    VodLibraryRunnable vodLibraryRunnable = vodLibraryActivity.focusCallback;
-                    handler.removeCallbacks(vodLibraryRunnable);
-                    handler.postDelayed(vodLibraryRunnable, 120);
-                    return true;
-                }
-                return OnItemListener.super.onItemKey(view, i, keyEvent, i2);
             default:
                 KidsFragment kidsFragment = (KidsFragment) this.target;
                 // Key 19 is DPAD_UP. It returns true only when the top list has items. Otherwise

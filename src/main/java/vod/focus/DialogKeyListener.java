@@ -4,15 +4,12 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import binding.QrDialogBinding;
-import binding.SeekBinding;
 import androidx.appcompat.app.AlertDialog;
-import app.player.FragmentCallbacks;
 import callbacks.ConfirmListener;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Types 0 and 1 expect a SeekBinding and FragmentCallbacks. Any other type expects a
- * QrDialogBinding and ConfirmListener, or the casts fail.
+ * The holder must be a QrDialogBinding and the target a ConfirmListener, or the casts fail.
  */
 public final class DialogKeyListener implements View.OnKeyListener {
 
@@ -33,32 +30,6 @@ public final class DialogKeyListener implements View.OnKeyListener {
     public boolean onKey(View w, int keyCode, KeyEvent event) {
 
         switch (type) {
-            case 0 :
-                SeekBinding seekBinding = (SeekBinding) holder;
-                FragmentCallbacks fragmentCallbacks = (FragmentCallbacks) target;
-
-                // Only ACTION_DOWN is handled, so the matching ACTION_UP falls through and returns
-                // false.
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-
-                    SeekResetHelper.resetSeekOnCancel(dialog, fragmentCallbacks, seekBinding);
-
-                    return true;
-                }
-                break;
-
-            case 1 :
-                SeekBinding seekBinding1 = (SeekBinding) holder;
-                FragmentCallbacks fragmentCallbacks1 = (FragmentCallbacks) target;
-
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-
-                    SeekResetHelper.resetSeekOnCancel(dialog, fragmentCallbacks1, seekBinding1);
-
-                    return true;
-                }
-                break;
-
             default :
                 QrDialogBinding qrBinding = (QrDialogBinding) holder;
                 ConfirmListener controller = (ConfirmListener) target;

@@ -5,15 +5,9 @@ import action.ScopedDeleteAction;
 import action.ServerDao;
 import action.ServerEntityWriteCallable;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-
 import androidx.room.RoomDatabase;
 
 import com.bumptech.glide.load.engine.p_2;
-import com.google.firebase.messaging.b0_2;
-import com.google.firebase.messaging.k_2;
 
 import iptv.IptvManager;
 
@@ -45,16 +39,6 @@ public final class c_2 implements Callable {
         Object payload = this.c;
         Object owner = this.b;
         switch (kind) {
-            case 0:
-                return DataSourceBitmapLoader.c((DataSourceBitmapLoader) owner, (byte[]) payload);
-            case 1:
-                return DataSourceBitmapLoader.b((DataSourceBitmapLoader) owner, (Uri) payload);
-            case 2:
-                Context context = (Context) owner;
-                Intent intent = (Intent) payload;
-                // Reads the static field so its class is initialized first.
-                Object ignored = k_2.c;
-                return b0_2.a().d(context, intent);
             case 3:
                 IptvManager iptvManager = (IptvManager) owner;
                 Integer id = (Integer) payload;

@@ -12,9 +12,9 @@ import org.drive_hunter.R;
 
 import app.ui.binding.ItemSelectBinding;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import listener.ServerEditListener;
+import app.camera.ServerEditListener;
 
 import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
 
@@ -76,7 +76,7 @@ public final class TrackListAdapter extends BaseAdapter {
         // example "English (AI)(HI_BADGE)" displays "English".
         this.binding.ivAiLogo.setVisibility(str.contains("(AI)") ? 0 : 8);
         this.binding.tvHi.setVisibility(str.contains("(HI_BADGE)") ? 0 : 8);
-        Typeface font = FontLoader.loadFont(this.activity, R.font.mobile_arial);
+        Typeface font = ResourcesCompat.getFont(this.activity, R.font.mobile_arial);
         this.binding.tvSubtitle.setTextColor(this.activity.getColor(this.binding.root.isSelected() ? R.color.color_write : R.color.color_666));
         this.binding.tvSubtitle.setTypeface(font);
         return view;

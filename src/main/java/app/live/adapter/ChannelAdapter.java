@@ -35,6 +35,9 @@ public final class ChannelAdapter extends SingleTypeAdapter {
      */
     public int selectedId = -1;
 
+    /** The live-search text the shown rows answer (set by the search result); null otherwise. */
+    public String groupName;
+
     public ChannelAdapter(ArrayList<LiveChannelEntity> category, Activity context) {
         super(category, context);
     }

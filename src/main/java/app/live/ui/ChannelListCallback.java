@@ -5,18 +5,14 @@ import androidx.emoji2.text.v_2;
 
 import java.util.List;
 
-import app.live.ui2.LivePanelController;
-import app.live.ui2.LivePlayerController;
 import app.player.DispatchRunnable;
 import app.recommend.RecommendFragment;
 import app.settings.SettingsFragment;
 import tasks.ListenerFactory;
 
-import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
-import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.dortavo.api.live.ListResultListener;
-import xyz.dortavo.utils.LoadingHelper;
+import xyz.dortavo.view.CustomLoading;
 
 // Handles a loaded channel list; the kind selects which screen gets notified.
 public final class ChannelListCallback implements ListResultListener {
@@ -24,8 +20,8 @@ public final class ChannelListCallback implements ListResultListener {
     public final Object target;
 
     /**
-     * kind 0 to 5 chooses how target is cast. Any other value is treated as a SettingsFragment. A
-     * mismatched target throws ClassCastException.
+     * kinds 0, 2, 4 and 5 choose how target is cast. Any other value is treated as a
+     * SettingsFragment. A mismatched target throws ClassCastException.
      */
     public ChannelListCallback(Object target, int kind) {
         this.kind = kind;
@@ -42,13 +38,6 @@ public final class ChannelListCallback implements ListResultListener {
             case 0:
                 ((CategorySettingActivity) target).runOnUiThread(new com.tekartik.galnerio.g_2(this, list, 21));
                 return;
-            case 1:
-                LivePlayActivity livePlayActivity = (LivePlayActivity) target;
-                LivePlayerController livePlayerController = livePlayActivity.channelController;
-                // This branch does not pass the list on. The loader works from the controller's
-                // own state.
-                livePlayActivity.runOnUiThread(new LiveChannelLoader(livePlayerController, 0));
-                return;
             case 2:
                 LivePresenter livePresenter = (LivePresenter) target;
                 AppCompatActivity appCompatActivity = livePresenter.activity;
@@ -58,16 +47,13 @@ public final class ChannelListCallback implements ListResultListener {
                     return;
                 }
                 return;
-            case 3:
-                ((AppCompatActivity) ((LivePanelController) target).activityRef.get()).runOnUiThread(new ViewActionRunnable(this, 17));
-                return;
             case 4:
                 // Only the loading indicator is hidden, and the list is ignored.
-                LoadingHelper.getInstance().hide();
+                CustomLoading.getInstance().dismiss();
                 return;
             case 5:
                 // The indicator is hidden before the fragment's UI work is queued.
-                LoadingHelper.getInstance().hide();
+                CustomLoading.getInstance().dismiss();
                 ((RecommendFragment) target).requireActivity().runOnUiThread(new DispatchRunnable(this, 12));
                 return;
             default:

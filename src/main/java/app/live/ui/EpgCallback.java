@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import callback.ResultCallback;
 
-import app.live.ui2.LiveChannelPanel;
 
 import tasks.DeferredTask;
 
@@ -13,7 +12,6 @@ import xyz.dortavo.api.entity.LiveEpgEntity;
 /**
  * 频道 EPG 请求的回调。
  * kind=0：LivePresenter 可见频道的 EPG 请求，结果在页面仍有效时交给主线程处理。
- * 其他：交给 LiveChannelPanel 处理。
  * 失败时以 null 作为 EPG 结果。
  */
 public final class EpgCallback implements ResultCallback {
@@ -46,9 +44,6 @@ public final class EpgCallback implements ResultCallback {
                 }
                 break;
             }
-            default:
-                LiveChannelPanel.postEpgUpdate((LiveChannelPanel) target, channelId, data);
-                break;
         }
     }
 
@@ -67,9 +62,6 @@ public final class EpgCallback implements ResultCallback {
                 }
                 break;
             }
-            default:
-                LiveChannelPanel.postEpgUpdate((LiveChannelPanel) target, channelId, null);
-                break;
         }
     }
 }

@@ -24,14 +24,11 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import org.drive_hunter.R;
 
-import app.detail.adapter.VideoCardAdapter;
 import app.live2.ChannelItemListener;
 import app.live2.LiveChannelController;
 import app.listeners.MultiCallback;
 import app.notification.NotificationFragment;
-import app.presenter.ActionDispatcher;
 import app.ui.binding.FragmentNotificationBinding;
 import app.ui.binding.HomeCollectionBinding;
 import app.ui.binding.TvSettingDialogBinding;
@@ -39,9 +36,7 @@ import app.ui.home.LiveListCallback;
 
 import common.ErrorLogger;
 
-import queue.TaskQueue;
 
-import scheduler.TaskPresenter;
 
 import tasks.DaoTask;
 
@@ -64,13 +59,7 @@ import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.zenvevik.mobile.home.HeroViewHolder;
 import xyz.zenvevik.mobile.home.HomeAdapter;
 import xyz.zenvevik.mobile.home.MobileHomeViewModel;
-import xyz.zenvevik.mobile.player.DetailTask;
-import xyz.zenvevik.mobile.player.ResponseCallback;
-import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
-import xyz.zenvevik.mobile.player.view.SubtitleDownloadCallback;
-import xyz.zenvevik.mobile.player.view.VideoDetailControl;
-import xyz.zenvevik.mobile.player.view.VideoDetailFullControl;
 import xyz.zenvevik.mobile.user.MobileSavedActivity;
 import xyz.zenvevik.mobile.user.MobileSavedViewModel;
 import xyz.zenvevik.mobile.user.MobileSettingsActivity;
@@ -167,12 +156,6 @@ public final class ActionRunnable implements Runnable {
                 // -1 clears the active thumb; invalidate redraws without the highlight.
                 slider.setActiveThumbIndex(-1);
                 slider.invalidate();
-            }
-            case 9 -> {
-                TaskPresenter presenter = (TaskPresenter) target;
-                presenter.getClass();
-                ActionDispatcher dispatcher = new ActionDispatcher(presenter, 20);
-                ((TaskQueue) presenter.queue).enqueue(dispatcher);
             }
             case 10 -> MyApplication.runDeferredInit((MyApplication) target);
             case 11 -> {
@@ -312,32 +295,8 @@ public final class ActionRunnable implements Runnable {
                 }
             }
             case 22 -> ((MobileHomeViewModel) target).refreshRecent();
-            case 23 -> {
-                ResponseCallback callback = (ResponseCallback) target;
-                VideoPlayerController controller = (VideoPlayerController) callback.context;
-                controller.getClass();
-                // Detail loading runs on a new thread, off the caller's thread.
-                new Thread(new DetailTask(controller, 0)).start();
-            }
-            case 24 -> ((VideoCardAdapter) target).notifyDataSetChanged();
-            case 25 -> VideoDetailActivity.PipActionReceiver.handleAction((VideoDetailActivity.PipActionReceiver) target);
-            case 26 -> {
-                SubtitleDownloadCallback callback = (SubtitleDownloadCallback) target;
-                callback.getClass();
-                // The progress dialog is dismissed before the failure tip is shown.
-                UiUtils.dismissProgressDialog();
-                Context context = callback.activity;
-                UiUtils.showTip(context, context.getString(R.string.subtitle_failed));
-            }
+            case 25 -> VideoDetailActivity.PipActionReceiver.handlePipAction((VideoDetailActivity.PipActionReceiver) target);
             case 27 -> ((PopupWindow) target).dismiss();
-            case 28 -> {
-                int code = VideoDetailControl.DEFAULT_CODE;
-                ((VideoDetailControl) target).updateProgress();
-            }
-            default -> {
-                int code = VideoDetailFullControl.DEFAULT_CODE;
-                ((VideoDetailFullControl) target).updateProgress();
-            }
         }
     }
 }

@@ -4,20 +4,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import java.util.List;
+
 import com.bumptech.glide.load.engine.f0_2;
 
 import org.drive_hunter.R;
 
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
-import xyz.zenvevik.feature.vod.player.SpanishAudioSurvey;
 import xyz.zenvevik.feature.vod.player.SpanishAudioSurveyController$Answer;
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
-import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
-import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.zenvevik.mobile.sports.MobileSportsViewModel;
+import xyz.dortavo.api.entity.AudioEntity;
 import xyz.dortavo.api.entity.MatchChannelEntity;
 import xyz.dortavo.view.UiUtils;
-import favorites.LiveSettings;
 
 /**
  * Kind 0 records a survey answer; any other kind forwards a sports channel choice to the view
@@ -53,12 +52,11 @@ public final class SurveyClickListener implements View.OnClickListener {
                         int i = callback.a;
                         boolean z = callback.b;
                         Object obj = callback.c;
-                        // Callback type 13 targets PlayerActivity; any other type is assumed to
-                        // hold a VideoDetailActivity.
+                        // Callback type 13 targets PlayerActivity.
                         switch (i) {
                             case 13:
                                 PlayerActivity playerActivity = (PlayerActivity) obj;
-                                playerActivity.playbackReporter.submitAnswer(answer, playerActivity.audioManager.getCurrentTrack(), playerActivity.playerController.getCurrentSource());
+                                playerActivity.playbackReporter.submitAnswer(answer, (AudioEntity) ((List) playerActivity.audioManager.target).get(playerActivity.audioManager.selectedIndex), playerActivity.playerController.getCurrentSource());
                                 UiUtils.showTip(playerActivity, playerActivity.getString(R.string.nf_spanish_audio_survey_thanks));
                                 // Playback resumes only if the callback asked for it and the
                                 // activity is still alive.
@@ -67,16 +65,6 @@ public final class SurveyClickListener implements View.OnClickListener {
                                     if (vodPlayerController != null) {
                                         vodPlayerController.play();
                                     }
-                                }
-                                break;
-                            default:
-                                VideoDetailActivity videoDetailActivity = (VideoDetailActivity) obj;
-                                SpanishAudioSurvey spanishAudioSurvey = videoDetailActivity.audioSurvey;
-                                VideoPlayerController videoPlayerController = videoDetailActivity.videoPlayerController;
-                                spanishAudioSurvey.submitAnswer(answer, videoPlayerController.subtitleController.getSelectedAudio(), videoPlayerController.getContentSource());
-                                LiveSettings.showToastOnMain(videoDetailActivity, videoDetailActivity.getString(R.string.nf_spanish_audio_survey_thanks));
-                                if (z && !videoDetailActivity.isFinishing() && !videoDetailActivity.isDestroyed()) {
-                                    videoDetailActivity.resumePlayback();
                                 }
                                 break;
                         }

@@ -2,7 +2,7 @@ package app.search.ui;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.binding.ActivityCastCrewBinding;
+import layouts.CastAndCrewDetailBinding;
 import app.binding.SearchTabletBinding;
 
 import xyz.zenvevik.feature.search.SearchTabletActivity;
@@ -46,12 +46,12 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // header (8). Any other offset restores the header and blanks the title to a
                 // single space.
                 if (Math.abs(i) >= totalScrollRange) {
-                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).tvToolbarTitle.setText(castAndCrewDetailActivity.person.getName());
-                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).llHeader.setVisibility(8);
+                    ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).tvToolbarTitle.setText(castAndCrewDetailActivity.castMember.getName());
+                    ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).llHeader.setVisibility(8);
                     return;
                 } else {
-                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).llHeader.setVisibility(0);
-                    ((ActivityCastCrewBinding) castAndCrewDetailActivity.binding).tvToolbarTitle.setText(" ");
+                    ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).llHeader.setVisibility(0);
+                    ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).tvToolbarTitle.setText(" ");
                     return;
                 }
             default:

@@ -21,7 +21,7 @@ import java.util.List;
 import org.drive_hunter.R;
 
 import xyz.dortavo.api.entity.MatchEntity;
-import xyz.dortavo.utils.AppStatus;
+import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.OnItemListener;
@@ -67,11 +67,11 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
         }
 
         MatchViewHolder matchViewHolder = (MatchViewHolder) recyclerViewHolder;
-        boolean paused = AppStatus.getInstance().paused;
+        boolean paused = AppState.getInstance().paused;
         ItemMatchBinding wtBinding = matchViewHolder.binding;
 
         // While the app is paused or on first launch, match rows are made unfocusable.
-        if (paused || AppStatus.getInstance().firstLaunch) {
+        if (paused || AppState.getInstance().firstLaunch) {
             UiUtils.setUnFocusable(wtBinding.root);
         }
 
@@ -137,7 +137,9 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
         // Listeners are rebuilt on every bind because a recycled view now stands for a different
         // position.
         wtBinding.root.setOnClickListener(new ItemClickListener(this, position, 8));
-        wtBinding.root.setOnKeyListener(new BaseLiveManager(this, position, 0));
+        // Keys on a match row go to the adapter's item listener with the row position, as in the
+        // sports MatchAdapter; without a listener the key is not consumed.
+        wtBinding.root.setOnKeyListener((v, keyCode, event) -> onItemListener != null && onItemListener.onItemKey(v, keyCode, event, position));
 
         wtBinding.background.setBackgroundResource(R.drawable.selector_transparent_button);
         wtBinding.root.setOnFocusChangeListener(new FocusDispatcher(this, wtBinding, position, 29));

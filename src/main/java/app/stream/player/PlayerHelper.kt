@@ -10,10 +10,8 @@ import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.FlacFrameReader
 import androidx.media3.extractor.FlacStreamMetadata
-import app.binding.TimelineBinding
 import clientgosdk.Clientgosdk
 import app.telemetry.AppUpdateCallback
-import app.ui.epg.ChannelTimelineAdapter
 import java.io.File
 import java.io.Serializable
 import java.util.Arrays
@@ -38,10 +36,9 @@ import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.LanguageManager
 import xyz.dortavo.utils.NetworkClient
 import xyz.dortavo.utils.entity.InstallEntity
-import xyz.dortavo.view.list.OnItemListener
 import xyz.dortavo.view.listener.OnDialogSelectListener
 
-class PlayerHelper : OnItemListener, OnDialogSelectListener {
+class PlayerHelper : OnDialogSelectListener {
     @JvmField
     var selectedIndex: Int = 0
 
@@ -495,42 +492,6 @@ class PlayerHelper : OnItemListener, OnDialogSelectListener {
             .scheduleHide()
         (target as LivePlayerController)
             .selectDialog = null
-    }
-
-    override fun onItemClick(itemView: View, position: Int) {
-        super.onItemClick(itemView, position)
-        if ((target as ChannelTimelineAdapter)
-                .epgClickListener != null
-        ) {
-            ((target as ChannelTimelineAdapter)
-                .epgClickListener).onItemClick(
-                itemView,
-                selectedIndex, position
-            )
-        }
-    }
-
-    override fun onItemFocus(itemView: View, position: Int) {
-        super.onItemFocus(itemView, position)
-        val selectListener = (target as ChannelTimelineAdapter)
-            .epgSelectListener
-        if (selectListener != null) {
-            selectListener.onItemFocused(
-                (player as TimelineBinding).root,
-                itemView,
-                selectedIndex, position
-            )
-        }
-    }
-
-    override fun onItemKey(itemView: View, row: Int, event: KeyEvent, column: Int): Boolean {
-        return if ((target as ChannelTimelineAdapter)
-                .timelineScrollListener != null
-        ) {
-            ((target as ChannelTimelineAdapter)
-                .timelineScrollListener)
-                .onItemKey(itemView, row, event, selectedIndex, column)
-        } else super.onItemKey(itemView, row, event, column)
     }
 
     override fun onItemSelected(position: Int) {

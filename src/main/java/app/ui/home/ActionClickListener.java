@@ -71,24 +71,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 MobileProfilesActivity activity = callback.activity;
                 switch (callback.kind) {
                     case 1: {
-                        ArrayList languageList = activity.languageList;
+                        ArrayList languageList = activity.languageConfigs;
                         // Indexes outside the option list are ignored instead of throwing.
                         if (index >= 0 && index < languageList.size()) {
-                            activity.roleEntity.setLanguage(((LanguageConfigEntity) languageList.get(index)).getLanguageCode());
+                            activity.selectedRole.setLanguage(((LanguageConfigEntity) languageList.get(index)).getLanguageCode());
                             activity.updateRole();
                         }
                         return;
                     }
                     case 2: {
                         // Index 1 turns the subtitle background on; any other index turns it off.
-                        activity.roleEntity.setSubtitleBackground(index == 1);
+                        activity.selectedRole.setSubtitleBackground(index == 1);
                         activity.updateRole();
                         return;
                     }
                     case 3: {
-                        ArrayList subtitleSizeList = activity.subtitleSizeList;
+                        ArrayList subtitleSizeList = activity.subtitleSizeValues;
                         if (index >= 0 && index < subtitleSizeList.size()) {
-                            RoleEntity roleEntity = activity.roleEntity;
+                            RoleEntity roleEntity = activity.selectedRole;
                             int size = (Integer) subtitleSizeList.get(index);
                             // Maps the chosen size to a fraction: 45 to 0.041, 55 to 0.068,
                             // anything else to 0.054.
@@ -98,13 +98,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                     case 4: {
-                        activity.roleEntity.setSubtitleLanguage(value);
+                        activity.selectedRole.setSubtitleLanguage(value);
                         activity.updateRole();
                         return;
                     }
                     // Any other callback kind sets the audio language from the string value.
                     default: {
-                        activity.roleEntity.setAudioLanguage(value);
+                        activity.selectedRole.setAudioLanguage(value);
                         activity.updateRole();
                         return;
                     }

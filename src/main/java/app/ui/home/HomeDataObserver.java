@@ -58,7 +58,7 @@ public final class HomeDataObserver implements Observer {
                 if (homeFragment.itemList.size() == mainRecordEntities.size()) {
                     boolean noChange = true;
                     for (int i = 0; i < homeFragment.itemList.size(); i++) {
-                        if (homeFragment.itemList.get(i).getId() != mainRecordEntities.get(i).getId()) {
+                        if (((MainRecordEntity) homeFragment.itemList.get(i)).getId() != mainRecordEntities.get(i).getId()) {
                             noChange = false;
                             break;
                         }
@@ -76,15 +76,15 @@ public final class HomeDataObserver implements Observer {
                     homeFragment.homeBinding.rvRecent.setVisibility(View.VISIBLE);
                     // The first non-empty list creates the adapter and decoration, and later lists
                     // only notify it, so the decoration is never added twice.
-                    if (homeFragment.presenter == null) {
+                    if (homeFragment.recentAdapter == null) {
                         homeFragment.homeBinding.rvRecent.setSelectedItemAtCentered(true);
                         final SpacesItemHorDecoration sid = new SpacesItemHorDecoration(UiUtils.dp2px(10));
                         homeFragment.homeBinding.rvRecent.addItemDecoration(sid);
-                        homeFragment.presenter = new RecordAdapter(homeFragment.itemList, homeFragment.requireActivity());
-                        homeFragment.homeBinding.rvRecent.setAdapter(homeFragment.presenter);
-                        homeFragment.presenter.setOnItemListener(new IptvDao(homeFragment, 15));
+                        homeFragment.recentAdapter = new RecordAdapter(homeFragment.itemList, homeFragment.requireActivity());
+                        homeFragment.homeBinding.rvRecent.setAdapter(homeFragment.recentAdapter);
+                        homeFragment.recentAdapter.setOnItemListener(new IptvDao(homeFragment, 15));
                     } else {
-                        homeFragment.presenter.notifyDataSetChanged();
+                        homeFragment.recentAdapter.notifyDataSetChanged();
                     }
                 }
                 return;
@@ -105,8 +105,8 @@ public final class HomeDataObserver implements Observer {
                     homeFragment.homeBinding.ivBanner.getImageView().setScaleX(-1.0F);
                     UiUtils.setViewRtl(homeFragment.homeBinding.ivBanner);
                 }
-                homeFragment.homeBinding.progressLabel.setVisibility(View.GONE);
-                homeFragment.homeBinding.progressBar.setVisibility(View.GONE);
+                homeFragment.homeBinding.llInfoSkeleton.setVisibility(View.GONE);
+                homeFragment.homeBinding.shimmerViewContainer.setVisibility(View.GONE);
                 homeFragment.homeBinding.llInfo.setVisibility(View.VISIBLE);
                 homeFragment.homeBinding.ivSubtitle.setBackgroundResource(R.mipmap.subtitle_grey);
                 homeFragment.homeBinding.ivAudio.setBackgroundResource(R.mipmap.audio_grey);
@@ -157,14 +157,14 @@ public final class HomeDataObserver implements Observer {
                 // retry.
                 homeFragment.pageInfo.setLoading(false);
                 if (videos == null) return;
-                homeFragment.recommendLoaded = true;
+                homeFragment.loaded = true;
                 // Page 1 is a refresh, so the list is replaced rather than appended.
                 if (homeFragment.pageInfo.getPage() == 1) {
-                    homeFragment.recommendAdapter.clearFooter();
-                    homeFragment.recommendAdapter.setFooterLoading(false);
+                    homeFragment.videoAdapter.reset();
+                    homeFragment.videoAdapter.showLoadingFooter(false);
                     homeFragment.videoList.clear();
                     homeFragment.videoList.addAll(videos);
-                    homeFragment.recommendAdapter.notifyDataSetChanged();
+                    homeFragment.videoAdapter.notifyDataSetChanged();
                     ((FragmentRecommendBinding) homeFragment.binding).refreshLayout.finishRefresh(500);
                 } else if (videos.isEmpty()) {
                     // An empty later page moves the page counter back one, so the next load asks
@@ -173,7 +173,7 @@ public final class HomeDataObserver implements Observer {
                     homeFragment.pageInfo.setPage(homeFragment.pageInfo.getPage() - 1);
                     ((FragmentRecommendBinding) homeFragment.binding).refreshLayout.setNoMoreData(true);
                     if (AppState.getInstance().enabled) {
-                        homeFragment.recommendAdapter.setFooterNoMore(true);
+                        homeFragment.videoAdapter.showLoadingFooter(true);
                     }
                 } else {
                     // A short page, for example 7 items against a page size of 20, marks the end
@@ -182,13 +182,13 @@ public final class HomeDataObserver implements Observer {
                         homeFragment.pageInfo.setHasMore(false);
                         ((FragmentRecommendBinding) homeFragment.binding).refreshLayout.setNoMoreData(true);
                         if (AppState.getInstance().enabled) {
-                            homeFragment.recommendAdapter.setFooterNoMore(true);
+                            homeFragment.videoAdapter.showLoadingFooter(true);
                         }
                     }
                     ((FragmentRecommendBinding) homeFragment.binding).refreshLayout.finishLoadMore(500);
                     homeFragment.videoList.addAll(videos);
                     // Offset by one for the header row
-                    homeFragment.recommendAdapter.notifyItemRangeInserted(homeFragment.videoList.size() + 1 - videos.size(), videos.size());
+                    homeFragment.videoAdapter.notifyItemRangeInserted(homeFragment.videoList.size() + 1 - videos.size(), videos.size());
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.home;
 
 import app.dispatch.MultiKeyListener;
-import app.sports.IndexedClickListener;
+import app.sports.ActionClickListener;
 import app.sports.FocusChangeListener;
 
 import android.view.LayoutInflater;
@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment {
         videoAdapter.clickListener = new HomeFragmentListener(this);
         homeBinding.flContent.setOnKeyListener(new MultiKeyListener(this, 7));
         homeBinding.flContent.setOnFocusChangeListener(new FocusChangeListener(this, 6));
-        homeBinding.flContent.setOnClickListener(new IndexedClickListener(this, 12));
+        homeBinding.flContent.setOnClickListener(new ActionClickListener(this, 12));
         ((FragmentRecommendBinding) binding).refreshLayout.setOnRefreshListener(new HomeFragmentListener(this));
         ((FragmentRecommendBinding) binding).refreshLayout.setOnLoadMoreListener(new HomeFragmentListener(this));
     }

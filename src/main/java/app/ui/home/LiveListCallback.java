@@ -4,13 +4,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.emoji2.text.u_2;
 
 import app.runnable.DetailRequest;
-import app.live2.LiveActivityHelper;
+import app.live2.LiveChannelController;
 import app.dispatch.MiscTaskRunnable;
 import app.mobile.list.ActionRunnable;
 import app.settings.handlers.SettingsFragment;
 import app.ui.binding.MobileSettingsBinding;
 
-import callbacks.ServerEditListener;
+import app.camera.ServerEditListener;
 
 import favorites.LiveSettings;
 
@@ -43,7 +43,7 @@ public final class LiveListCallback implements CategoryListener {
     public final void onChannelsReady(ArrayList liveList) {
         switch (this.mode) {
             case 0:
-                ChannelRequestTask.getInstance().refresh();
+                ChannelRequestTask.getInstance().refreshReminders();
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 // The callback may come off the main thread, so UI work is posted to it.
                 homeFragment.requireActivity().runOnUiThread(new ServerEditListener(this, 10));
@@ -73,7 +73,7 @@ public final class LiveListCallback implements CategoryListener {
                 LiveSettings.showToastOnMain(mobileSettingsActivity, mobileSettingsActivity.getString(liveList.isEmpty() ? R.string.nf_refresh_tip_failed : R.string.nf_refresh_tip_finish));
                 return;
             case 5:
-                ((AppCompatActivity) ((LiveActivityHelper) this.target).activityRef.get()).runOnUiThread(new ActionRunnable(this, 5));
+                ((AppCompatActivity) ((LiveChannelController) this.target).activityRef.get()).runOnUiThread(new ActionRunnable(this, 5));
                 return;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;

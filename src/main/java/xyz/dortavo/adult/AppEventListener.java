@@ -44,7 +44,7 @@ public final class AppEventListener implements ItemFocusListener, ListKeyListene
         // can return to it.
         if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
             fragment.focusedView = itemView;
-            OnFragmentSendDataListener listener = fragment.getOnFragmentSendDataListener();
+            OnFragmentSendDataListener listener = fragment.onFragmentSendDataListener;
             if (listener != null) {
                 listener.onActivityFocus();
             }

@@ -14,25 +14,49 @@ import xyz.dortavo.view.R;
  */
 public final class RemainingDayTimer extends CountDownTimer {
     public final RemainingDayHelper owner;
+    /**
+     * Set instead of owner when RemainingDayManager (the screens' older twin of the helper) runs
+     * the countdown; the label then goes to its remainingText.
+     */
+    public final RemainingDayManager manager;
     public final Context context;
 
     public RemainingDayTimer(RemainingDayHelper owner, long ms, Context context) {
         // Runs for ms in total and ticks every 1000 ms.
         super(ms, 1000);
         this.owner = owner;
+        this.manager = null;
+        this.context = context;
+    }
+
+    public RemainingDayTimer(RemainingDayManager manager, long ms, Context context) {
+        super(ms, 1000);
+        this.owner = null;
+        this.manager = manager;
         this.context = context;
     }
 
     @Override
     public void onFinish() {
-        owner.text = " 0 " + context.getString(R.string.day);
+        String text = " 0 " + context.getString(R.string.day);
+        if (manager != null) {
+            manager.remainingText = text;
+            manager.timer.cancel();
+            return;
+        }
+        owner.text = text;
         owner.timer.cancel();
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        owner.text = " " + DateUtils.formatDate("HH:mm:ss", new Date(millisUntilFinished));
+        String text = " " + DateUtils.formatDate("HH:mm:ss", new Date(millisUntilFinished));
+        if (manager != null) {
+            manager.remainingText = text;
+        } else {
+            owner.text = text;
+        }
 
-        EventBus.getDefault().post(new RemainingDayEvent(owner.text));
+        EventBus.getDefault().post(new RemainingDayEvent(text));
     }
 }

@@ -1,23 +1,25 @@
 package androidx.media3.exoplayer.analytics;
 
 import android.view.View;
-import android.widget.SeekBar;
 
 import androidx.media3.common.util.ListenerSet;
 
+import java.util.List;
+
 import app.home.TrendingController;
-import callback.IndexCallback;
 import xyz.dortavo.api.entity.VideoInfoEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.view.CustomImageView;
-import xyz.zenvevik.mobile.player.VideoPlayerController;
+import xyz.zenvevik.mobile.home.HomeCallbackWrapper;
+import xyz.zenvevik.mobile.home.HomeDataConsumer;
 
 /**
  * Listener event bound to one EventTime. Kinds 0 to 4 each select their own
  * AnalyticsListener callback, and every other value goes to onPlayerReleased.
  * The app's lambda group under the same name takes the kind first and two captures: kind 16 is a
- * banner logo's load failure, 28 the speed seek bar's index.
+ * banner logo's load failure, 27 the random-video request of the home page.
  */
-public final class a_2 implements ListenerSet.Event, CustomImageView.OnImageLoadListener, IndexCallback {
+public final class a_2 implements ListenerSet.Event, CustomImageView.OnImageLoadListener, HomeDataConsumer {
     public final int a;
     public final Object b;
     public final Object c;
@@ -44,25 +46,9 @@ public final class a_2 implements ListenerSet.Event, CustomImageView.OnImageLoad
     }
 
     @Override
-    public final void onResult(int index) {
-        switch (this.a) {
-            case 28: {
-                // The speed list's choice moves the seek bar and sets the player's speed.
-                VideoPlayerController controller = (VideoPlayerController) this.b;
-                controller.speedIndex = index;
-                ((SeekBar) this.c).setProgress(index);
-                String label = (String) controller.speedLabels.get(index);
-                controller.playerView.setSpeed(Float.parseFloat(label.replace("x", "").replace("\nNormal", "")));
-                return;
-            }
-            default:
-                // The other index kinds (the live record list's) are not written yet.
-                return;
-        }
-    }
-
-    public final void g(int index) {
-        onResult(index);
+    public final void accept(HomeCallbackWrapper wrapper) {
+        // Kind 27: three random videos of the given source type and certificates.
+        RemoteApiHelper.getInstance().getRandomVideos(3, (Integer) this.b, (List) this.c, wrapper);
     }
 
     @Override

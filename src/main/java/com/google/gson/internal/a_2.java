@@ -1,6 +1,10 @@
 package com.google.gson.internal;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,14 +12,18 @@ import java.util.Objects;
 
 import app.binding.PlayerSettingsBinding;
 import callback.ActionCallback;
+import callbacks.ConfirmListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 import xyz.dortavo.api.database.entity.RecordEntity;
+import xyz.dortavo.api.entity.AudioEntity;
 import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.SubtitleEntity;
 import xyz.dortavo.api.media.SubtitleFetchListener;
 import xyz.dortavo.download.DownloadManager;
+import xyz.dortavo.view.dialog.BindingDialogBuilder;
 import xyz.zenvevik.core.player.VideoSourceSelector;
 import xyz.zenvevik.feature.live.playback.PlaybackActivity;
 
@@ -24,7 +32,7 @@ import xyz.zenvevik.feature.live.playback.PlaybackActivity;
  */
 public final class a_2 implements SubtitleFetchListener, ActionCallback,
         com.annimon.stream.function.Function, com.annimon.stream.function.Predicate,
-        ConsentInformation.OnConsentInfoUpdateFailureListener {
+        ConsentInformation.OnConsentInfoUpdateFailureListener, BindingDialogBuilder.DialogClick {
     public final int a;
     public final Object b;
 
@@ -87,7 +95,23 @@ public final class a_2 implements SubtitleFetchListener, ActionCallback,
 
     @Override
     public final boolean test(Object value) {
-        // Kind 22: the episode the watch record belongs to.
-        return Objects.equals(((SeriesEntity) value).getVideoId(), ((RecordEntity) this.b).getVideoId());
+        switch (this.a) {
+            case 11: {
+                // The audio entry of the player's selected track: track index and group index
+                // must both match.
+                AudioEntity entity = (AudioEntity) value;
+                return entity.getIndex() == ((ITrackInfo) this.b).getIndex() && ((ITrackInfo) this.b).getGroupIndex() == entity.getGroupIndex();
+            }
+            default:
+                // Kind 22: the episode the watch record belongs to.
+                return Objects.equals(((SeriesEntity) value).getVideoId(), ((RecordEntity) this.b).getVideoId());
+        }
+    }
+
+    @Override
+    public final void onClick(ViewBinding binding, AlertDialog dialog, View view) {
+        // Kind 23: the confirm button of the QR dialog confirms, then closes the dialog.
+        ((ConfirmListener) this.b).onConfirm();
+        dialog.dismiss();
     }
 }

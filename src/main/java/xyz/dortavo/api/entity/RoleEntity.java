@@ -97,4 +97,9 @@ public class RoleEntity
     {
         return subtitleBackground;
     }
+
+    public void setSubtitleBackground(boolean subtitleBackground)
+    {
+        this.subtitleBackground = subtitleBackground;
+    }
 }

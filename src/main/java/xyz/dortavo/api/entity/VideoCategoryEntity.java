@@ -132,6 +132,11 @@ public class VideoCategoryEntity
     {
         @SerializedName("value")
         private String value;
+        // The year range this option stands for, sent as year_min and year_max.
+        @SerializedName("min")
+        private String min;
+        @SerializedName("max")
+        private String max;
 
         public YearEntity()
         {
@@ -145,6 +150,16 @@ public class VideoCategoryEntity
         public void setValue(String value)
         {
             this.value = value;
+        }
+
+        public String getMin()
+        {
+            return min;
+        }
+
+        public String getMax()
+        {
+            return max;
         }
     }
 }

@@ -3,17 +3,13 @@ package xyz.dortavo.api.state
 import android.view.KeyEvent
 import android.view.View
 
-import com.bumptech.glide.load.engine.o_2
 
-import java.lang.ref.WeakReference
 import java.util.Objects
 
 import org.drive_hunter.R
 
-import xyz.zenvevik.core.player.PlayerManager
 import xyz.zenvevik.feature.live.tv.LiveActivity
 import xyz.zenvevik.feature.vod.player.PlayerActivity
-import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
 import xyz.dortavo.api.database.entity.LiveHistory
 import xyz.dortavo.api.database.entity.RecordEntity
 import xyz.dortavo.api.entity.MainRecordEntity
@@ -23,11 +19,8 @@ import xyz.dortavo.view.list.OnItemListener
 import xyz.dortavo.view.listener.OnDialogSelectListener
 
 import app.ui.binding.FragmentRecommendBinding
-import app.binding.VideoDetailBinding
-import detail.EpisodeLoadTask
 import app.dialog.AppDialogs
 import client.ApiClient
-import app.startup.SplashCallbacks
 import app.playback.PlaybackController
 import app.ui.home.HomeFragment
 import app.recommend.RecordIdPredicate
@@ -36,9 +29,9 @@ import app.recommend.RecordIdPredicate
  * Shared callback; members that several interfaces overlap on behave according to [kind].
  * The app constructs only these kinds, each holding its owner in [target]: 0 ([getInstance], the
  * current video), 15 (HomeFragment's recent-records item listener), 19 (PlaybackController's speed
- * dialog), 25 (PlayerActivity's seek dialog state), 26 (VodPlayerController's season picker), and
- * the video detail screen's playback listener (onEpisodeSelected, onPlayerReady, onSourceResolved).
- * The other kinds were library lambdas merged in by R8 (ads overlay and timing, activity results,
+ * dialog), 25 (PlayerActivity's seek dialog state) and 26 (VodPlayerController's season picker). The
+ * older video detail screen's playback listener role went with that screen's copy, and the other
+ * kinds were library lambdas merged in by R8 (ads overlay and timing, activity results,
  * navigation menu, Play services connection, Firebase sessions meta-data, coroutine job disposal,
  * window insets, fragment toString, list checks); the libraries carry them, so they are removed.
  */
@@ -68,79 +61,6 @@ class IptvDao(@JvmField val kind: Int) : OnItemListener, OnDialogSelectListener 
         videoPlayerController.videoView.setSpeed(playbackSpeed)
     }
 
-    fun onEpisodeSelected(episodeId: Int) {
-        val activity = target as VideoDetailActivity
-        // Every activity callback first checks the released, finishing and destroyed flags. This
-        // keeps stale callbacks from touching a dead activity.
-        if (!activity.released && !activity.isFinishing && !activity.isDestroyed) {
-            val controller = activity.controller
-            // The episodes are copied so that the background task works on a snapshot and not on
-            // the controller's live list.
-            val list = ArrayList<Any?>(controller.episodes)
-            if (list.isNotEmpty()) {
-                // The episode ids are mapped out of the copied list and then searched. When the id
-                // is not found, nothing is loaded.
-                val index = com.annimon.stream.Stream.of(list).map(SplashCallbacks(13)).toList().indexOf(episodeId)
-                if (index >= 0) {
-                    // The token is bumped before the load thread starts, so each load carries a
-                    // newer value than any load still in flight.
-                    val token = ++activity.loadToken
-                    val videoId = controller.videoInfo.id
-                    Thread(EpisodeLoadTask(activity, videoId, episodeId, token, list, index)).start()
-                }
-            }
-        }
-    }
-
-    fun onPlayerReady() {
-        val activity = target as VideoDetailActivity
-        if (!activity.released && !activity.isFinishing && !activity.isDestroyed) {
-            val viewModel = activity.playbackViewModel
-            val controller = activity.controller
-            if (viewModel != null) {
-                val entity = controller.videoInfo
-                if (entity != null) {
-                    viewModel.load(entity.id)
-                }
-            }
-            activity.playerManager = PlayerManager.obtain()
-            val path: String = if (controller.isLocal) {
-                val url = activity.sourceUrl
-                // For a local source, the directory of sourceUrl is used. A URL with no "/" makes
-                // lastIndexOf return -1, and substring then throws.
-                url.substring(0, url.lastIndexOf("/"))
-            } else {
-                activity.getDefaultPath()
-            }
-            activity.playerManager.prepare(activity, controller.isLocal, controller.source, true, path)
-            val playerManager = activity.playerManager
-            val binding = activity.binding as VideoDetailBinding
-            playerManager.bindViews(activity, binding.videoView, binding.controller)
-            val manager = activity.playerManager
-            // The callback is held weakly, so the player manager does not keep the activity alive.
-            manager.callbackRef = WeakReference(activity.playerCallback)
-            controller.player = activity.playerManager
-            val info = controller.videoInfo
-            if (info != null && VideoDetailActivity.hasHiddenTag(info.tags)) {
-                (activity.binding as VideoDetailBinding).tagBadge.visibility = 8
-            }
-        }
-    }
-
-    fun onSourceResolved(sourceType: Int, sourceUrl: String) {
-        val activity = target as VideoDetailActivity
-        if (!activity.released && !activity.isFinishing && !activity.isDestroyed) {
-            activity.sourceType = sourceType
-            activity.sourceUrl = sourceUrl
-            val loader = o_2(activity.loaderConfig)
-            activity.sourceLoader = loader
-            // The loader holds the load callback weakly, for the same lifetime reason as the
-            // player callback.
-            loader.e = WeakReference(activity.loadCallback)
-            activity.startPlayback(true)
-        }
-    }
-
     override fun onItemClick(view: View, position: Int) {
         val fragment = target as HomeFragment
         // Type 2 records are VOD history and open the player. Every other type is treated as live
@@ -163,7 +83,7 @@ class IptvDao(@JvmField val kind: Int) : OnItemListener, OnDialogSelectListener 
             val found = liveHistory.filter(RecordIdPredicate(recordEntity, 1)).findFirst()
             val liveRecord = found.orElse(null) as LiveHistory? ?: return
             val channelEntity = ApiClient.getInstance().getChannelById(liveRecord.channelId)
-            LiveActivity.startLive(fragment.requireActivity(), channelEntity, -2)
+            LiveActivity.launch(fragment.requireActivity(), channelEntity, -2)
         }
     }
 

@@ -13,6 +13,8 @@ public class CheckResultEntity {
     private String unid;
     private String username;
     private String email;
+    // The channel the plan was bought through; absent when no plan is in force.
+    private String channel;
 
     public Integer getIsPremium() {
         return isPremium;
@@ -48,5 +50,9 @@ public class CheckResultEntity {
 
     public String getEmail() {
         return email;
+    }
+
+    public String getChannel() {
+        return channel;
     }
 }

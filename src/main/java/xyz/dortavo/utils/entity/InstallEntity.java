@@ -35,6 +35,10 @@ public class InstallEntity {
         this.installPath = installPath;
     }
 
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
     public String getVersionName() {
         return versionName;
     }

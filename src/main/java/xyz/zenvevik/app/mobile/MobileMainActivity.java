@@ -123,12 +123,12 @@ public class MobileMainActivity extends FlutterActivity {
         (mobilePlugin.channel = new MethodChannel(messenger, "common")).setMethodCallHandler(mobilePlugin);
         // Channel names are matched by string on the Flutter side. Renaming one here alone leaves
         // that stream with no listener.
-        mobilePlugin.setupEventChannel(messenger, "xyz.dortavo/method", mobilePlugin.playbackSink);
-        mobilePlugin.setupEventChannel(messenger, "xyz.dortavo/updateAppVersion", mobilePlugin.messageSink);
-        mobilePlugin.setupEventChannel(messenger, "xyz.dortavo/download", mobilePlugin.downloadSink);
-        mobilePlugin.setupEventChannel(messenger, "xyz.dortavo/message", mobilePlugin.lockSink);
+        mobilePlugin.setupEventChannel(messenger, "xyz.dortavo/method", mobilePlugin.getPlaybackSink());
+        mobilePlugin.setupEventChannel(messenger, "xyz.dortavo/updateAppVersion", mobilePlugin.getMessageSink());
+        mobilePlugin.setupEventChannel(messenger, "xyz.dortavo/download", mobilePlugin.getDownloadSink());
+        mobilePlugin.setupEventChannel(messenger, "xyz.dortavo/message", mobilePlugin.getLockSink());
         mobilePlugin.setupEventChannel(messenger, "xyz.dortavo/pag", mobilePlugin.sink);
-        mobilePlugin.activityResultHolder = new com.google.gson.internal.a_2(this, 10);
+        mobilePlugin.setActivityResultHolder(new com.google.gson.internal.a_2(this, 10));
     }
 
     @Override
@@ -192,7 +192,7 @@ public class MobileMainActivity extends FlutterActivity {
             getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             MobilePlugin mobilePlugin = MobilePlugin.getInstance();
             String uriString = uri.toString();
-            HashMap pendingResults = mobilePlugin.pendingResults;
+            HashMap pendingResults = mobilePlugin.getPendingResults();
             // Answer the pending "selectFile" call from Flutter with the picked document
             try {
                 MethodChannel.Result result = (MethodChannel.Result) pendingResults.get("selectFile");

@@ -78,7 +78,7 @@ public final class BridgeTimerTask extends TimerTask {
                 }
                 break;
             default:
-                ((EpgManager) target).binding.epgView.updateTimelineIndicator();
+                ((EpgManager) target).binding.epgView.updateDateIndicator();
                 break;
         }
     }

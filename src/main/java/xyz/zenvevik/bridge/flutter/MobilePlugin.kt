@@ -64,6 +64,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
     val messageSink = FragmentCallbacks()
     val downloadSink = FragmentCallbacks()
     val lockSink = FragmentCallbacks()
+    @JvmField
     val sink = FragmentCallbacks()
 
     lateinit var activity: Activity

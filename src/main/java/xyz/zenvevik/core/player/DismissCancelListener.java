@@ -6,12 +6,11 @@ import android.content.DialogInterface;
 
 import callback.ActionCallback;
 
-import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.dortavo.view.MaskOverLay;
 
 /**
- * Kind 0 restores the activity background and reports a cancel. Every other kind tears down a
- * app.epg.EpgManager's loading state.
+ * Kind 0 restores the activity background and reports a cancel. (The other kind served the
+ * EPG loader of an older live screen copy and was dropped.)
  */
 public final class DismissCancelListener implements DialogInterface.OnDismissListener {
 
@@ -35,21 +34,6 @@ public final class DismissCancelListener implements DialogInterface.OnDismissLis
                 MaskOverLay.getInstance().backgroundAlpha(activity, 1.0f);
                 if (listener != null) {
                     listener.onCancelClick();
-                }
-                break;
-            default:
-                app.epg.EpgManager captured = (app.epg.EpgManager) owner;
-                Dialog capturedDialog = (Dialog) extra;
-                // a dismissed loading dialog invalidates the running request
-                if (captured.loadingDialog == capturedDialog) {
-                    captured.requestSeq++;
-                    EpgManager.getInstance().cancelAllTasks();
-                }
-                // The timer is cancelled and cleared on every dismiss, so a second dismiss finds
-                // it null.
-                if (captured.timer != null) {
-                    captured.timer.cancel();
-                    captured.timer = null;
                 }
                 break;
         }

@@ -16,8 +16,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import xyz.dortavo.utils.AppUtils;
 
-import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
-import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.api.entity.AiSubtitleResult;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
@@ -30,7 +28,7 @@ import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.dortavo.utils.event.CheckEvent;
 import xyz.dortavo.utils.event.LogoutEvent;
 
-// kind 0: AI subtitle progress, 1 and 2: live category lists, otherwise: plan check
+// kind 0: AI subtitle progress, otherwise: plan check
 public final class ResultCallback implements callback.ResultCallback {
 
     /**
@@ -47,16 +45,10 @@ public final class ResultCallback implements callback.ResultCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        // Kinds 1 and 2 receive a list. Kind 0 and every other value receive a BaseEntity.
+        // Kind 0 and every other value receive a BaseEntity.
         switch (kind) {
             case 0:
                 handleEntity((BaseEntity) result);
-                return;
-            case 1:
-                handleList((List) result);
-                return;
-            case 2:
-                handleList((List) result);
                 return;
             default:
                 handleEntity((BaseEntity) result);
@@ -71,27 +63,7 @@ public final class ResultCallback implements callback.ResultCallback {
             case 0:
                 ApkInstaller.logWarning("Error fetching AI subtitle result: " + error);
                 return;
-            case 1:
-                ((LivePlayActivity) target).runOnUiThread(() -> ((LivePlayActivity) target).hideLoading());
-                return;
-            case 2:
-                ((LiveActivity) target).runOnUiThread(() -> ((LiveActivity) target).hideLoading());
-                return;
             default:
-                return;
-        }
-    }
-
-    /**
-     * Reached only for kinds 1 and 2. Any kind other than 1 is cast to LiveActivity.
-     */
-    public final void handleList(List list) {
-        switch (kind) {
-            case 1:
-                ((LivePlayActivity) target).runOnUiThread(() -> ((LivePlayActivity) target).getLoadMediaCategoryPresenter().onList(list));
-                return;
-            default:
-                ((LiveActivity) target).runOnUiThread(() -> ((LiveActivity) target).getLiveVideoCategoryPresenter().onList(list));
                 return;
         }
     }

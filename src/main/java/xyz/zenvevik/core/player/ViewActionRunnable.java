@@ -14,20 +14,18 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 
 import java.util.ArrayList;
 
-import adapters.DownloadItem;
+import app.detail.adapter.VideoCardAdapter;
 import adapters.OptionAdapter;
 import app.binding.LayoutDialogSelectSeriesBinding;
 import bindings.SearchBarBinding;
 import app.binding.PersonBinding;
 import app.binding.RoleActivityBinding;
 import app.binding.VodInfoBinding;
+import bindings.SelectTagBinding;
 import epg.EpgDaoImpl;
 import androidx.appcompat.app.AlertDialog;
 import app.iptv.IptvFragment;
 import app.list.AdapterItemListener;
-import app.live.ui2.LivePanelController;
-import app.live.ui2.PanelItemListener;
-import app.live.ui.ChannelListCallback;
 import app.playback.PlaybackSeekController;
 import app.playback.LiveViewCallbacks;
 import app.vod.PlayedEpisodeAdapter;
@@ -44,9 +42,6 @@ import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.auth.login.RoleActivity;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.live.playback.PlaybackSeekControl;
-import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
-import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
-import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.zenvevik.feature.vod.info.PersonActivity;
 import xyz.zenvevik.feature.vod.library.SelectTagActivity;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
@@ -209,7 +204,7 @@ public final class ViewActionRunnable implements Runnable {
             }
             case LIVE_LEFT_PANEL_ITEM_FOCUS: {
                 AdapterItemListener listener = (AdapterItemListener) target;
-                EditText myView = ((IptvFragment) listener.target).leftPanelBinding.editText;
+                EditText myView = ((IptvFragment) listener.target).leftPanelBinding.serverUrlInput;
                 UiUtils.etRequestFocus(myView);
                 break;
             }
@@ -244,53 +239,6 @@ public final class ViewActionRunnable implements Runnable {
             case INIT_PROGRESS_SEEK: {
                 PlaybackSeekControl control = (PlaybackSeekControl) target;
                 control.updateProgress();
-                break;
-            }
-            case ACTIVITY_FOCUS_EXIST: {
-                ChannelListCallback callback = (ChannelListCallback) target;
-                CategorySettingActivity activity = (CategorySettingActivity) callback.target;
-                View child = null;
-                // A RecyclerView has no layout manager until one is set. Position 0 also returns
-                // null when it is not laid out, so both cases are checked.
-                if (activity.binding.recyclerView.getLayoutManager() != null) {
-                    child = activity.binding.recyclerView.getLayoutManager().findViewByPosition(0);
-                }
-                if (child != null) {
-                    child.requestFocus();
-                }
-                break;
-            }
-            case ENSURE_CATEGORY_LAYOUT_FOCUS: {
-                ResultCallback callback = (ResultCallback) target;
-                LivePlayActivity activity = (LivePlayActivity) callback.target;
-                // Skips the refresh when the activity is finishing, destroyed, or has no binding.
-                if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null) {
-                    activity.channelController.refresh(null);
-                }
-                break;
-            }
-            case MINI_PLAYER_FOCUS: {
-                ResultCallback callback = (ResultCallback) target;
-                LiveActivity activity = (LiveActivity) callback.target;
-                // Passing empty lists clears both the EPG panel and the overlay list.
-                activity.panelController.showEpg(new ArrayList<>(), activity.miniPlayerMode);
-                activity.overlayController.showList(new ArrayList<>());
-                break;
-            }
-            case FOCUSED_TAB_CHANNEL: {
-                PanelItemListener itemListener = (PanelItemListener) target;
-                itemListener.panel.epgPanel.focusView.requestFocus();
-                break;
-            }
-            case ACTIVITY_FOCUS_EMPTY: {
-                ChannelListCallback callback = (ChannelListCallback) target;
-                UiUtils.dismissProgressDialog();
-                LivePanelController panel = (LivePanelController) callback.target;
-                // The order is: dismiss the progress dialog, set the pending flag, switch to tab
-                // 1, and only then move focus.
-                panel.pendingTabSwitch = true;
-                panel.switchTab(1);
-                panel.binding.focusView.requestFocus();
                 break;
             }
             case ACTIVITY_FOCUS_EPISODE: {
@@ -335,7 +283,7 @@ public final class ViewActionRunnable implements Runnable {
             }
             case INIT_SELECTED_TAGS: {
                 SelectTagActivity activity = (SelectTagActivity) target;
-                activity.binding.spinner.setSelection(activity.selectedIndex);
+                ((SelectTagBinding) activity.binding).c.setSelection(activity.selectedIndex);
                 break;
             }
             case LOAD_DETAIL_VIEW: {
@@ -347,7 +295,7 @@ public final class ViewActionRunnable implements Runnable {
                 break;
             }
             case NOTIFY_ADAPTER_CHANGED: {
-                DownloadItem downloadItem = (DownloadItem) target;
+                VideoCardAdapter downloadItem = (VideoCardAdapter) target;
                 downloadItem.notifyDataSetChanged();
                 break;
             }
@@ -373,15 +321,16 @@ public final class ViewActionRunnable implements Runnable {
                 break;
             }
             case CONFIRM_VIEW_BACK_LOGIC: {
+                // The control's progress tick; updateProgress posts this task again.
                 VideoDetailControl controller = (VideoDetailControl) target;
-                controller.hideControls();
+                controller.updateProgress();
                 break;
             }
             // Handles CONFIRM_VIEW_BACK_LOGIC_NEW and any kind not listed above, so target must be
             // a VideoDetailFullControl.
             default: {
                 VideoDetailFullControl controller = (VideoDetailFullControl) target;
-                controller.hideControls();
+                controller.updateProgress();
                 break;
             }
         }

@@ -81,6 +81,10 @@ public class MobileCatalogViewModel extends ViewModel {
         completeError(generation);
     }
 
+    public static void onRequestTimeout(MobileCatalogViewModel viewModel, int generation) {
+        viewModel.onLoadTimeout(generation);
+    }
+
     public static void setHasMore(MobileCatalogViewModel viewModel, boolean value) {
         viewModel.hasMore = value;
     }

@@ -3,7 +3,7 @@ package xyz.zenvevik.mobile.catalog;
 import android.content.Intent;
 import android.view.View;
 
-import xyz.zenvevik.mobile.player.view.FeedbackPopActivity;
+import xyz.zenvevik.feature.vod.mobile.view.FeedbackPopActivity;
 
 /**
  * Action 0 closes the screen, 1 refreshes the plan or asks for login, 2 to 4 ask for login, and

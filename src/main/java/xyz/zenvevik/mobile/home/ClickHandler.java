@@ -3,14 +3,10 @@ package xyz.zenvevik.mobile.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import app.binding.SearchBinding;
 import app.ui.binding.SearchFieldBinding;
 import xyz.zenvevik.feature.search.SearchTvActivity;
-import xyz.zenvevik.mobile.player.view.AirplayGuideActivity;
-import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
-import xyz.zenvevik.mobile.player.view.CastAndCrewDetailActivity;
 import xyz.zenvevik.mobile.search.MobileActorActivity;
 import xyz.zenvevik.mobile.search.MobileSearchActivity;
 import xyz.zenvevik.mobile.sports.MobileSportsActivity;
@@ -43,22 +39,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 Activity activity = ((RecommendRowAdapter) obj).activity;
                 activity.startActivity(new Intent(activity, MobileSavedActivity.class).putExtra("history", true));
-                return;
-            }
-            case 2: {
-                ((PopupWindow) obj).dismiss();
-                return;
-            }
-            case 3: {
-                ((AirplayGuideActivity) obj).finish();
-                return;
-            }
-            case 4: {
-                ((AudioAndSubtitleActivity) obj).finish();
-                return;
-            }
-            case 5: {
-                ((CastAndCrewDetailActivity) obj).finish();
                 return;
             }
             case 6: {

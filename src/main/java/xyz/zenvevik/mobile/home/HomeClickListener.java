@@ -9,8 +9,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import dialog.ItemDialog;
-import dialog.ItemSheet;
+import android.app.Dialog;
+
+import androidx.appcompat.app.AlertDialog;
 import xyz.dortavo.api.database.record.DatabaseHolder;
 import xyz.dortavo.view.dialog.SelectDialogController;
 
@@ -59,7 +60,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 com.bumptech.glide.i_2.g0(adapter.activity, id, items, bundle);
                 return;
             default:
-                ItemSheet sheet = (ItemDialog) this.owner;
+                Dialog sheet = (AlertDialog) this.owner;
                 sheet.dismiss();
                 ArrayList<String> list = new ArrayList<>();
                 LinkedHashMap data = (LinkedHashMap) this.data;

@@ -20,6 +20,7 @@ import parsers.ResponseParser;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.live.LiveActionTask;
 import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.database.record.RecordsCallback;
 import xyz.dortavo.api.entity.VideoCategoryEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.CmsConfigManager;
@@ -155,8 +156,7 @@ public class MobileHomeViewModel extends ViewModel {
         // header load is discarded.
         int headerGeneration = this.headerGeneration;
         RecordRepository records = RecordRepository.getInstance();
-        androidx.media3.exoplayer.analytics.x_2 onLoaded = new androidx.media3.exoplayer.analytics.x_2(limit, headerGeneration,
-                this);
+        RecordsCallback onLoaded = loaded -> buildRecent(headerGeneration, loaded, limit);
         LiveActionTask task = new LiveActionTask(7, records, onLoaded);
         ((ExecutorService) records.executor).submit(task);
     }

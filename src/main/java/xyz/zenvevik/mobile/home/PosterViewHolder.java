@@ -56,7 +56,7 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
             if (iv.getDrawable() != null
                     && iv.getParent() == binding.image) return;
 
-            var r = new com.bumptech.glide.request.target.g_2(iv).getRequest();
+            var r = new com.bumptech.glide.request.target.DrawableImageViewTarget(iv).getRequest();
 
             if (!needsReload
                     && r != null

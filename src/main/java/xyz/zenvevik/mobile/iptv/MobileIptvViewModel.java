@@ -92,6 +92,22 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
         owner = LiveSettings.getAccountRoles();
     }
 
+    public static int syncGenerationOf(MobileIptvViewModel model) {
+        return model.syncGeneration;
+    }
+
+    public static Handler syncHandlerOf(MobileIptvViewModel model) {
+        return model.syncHandler;
+    }
+
+    public static void dispatchTask(MobileIptvViewModel model, Runnable task) {
+        model.dispatch(task);
+    }
+
+    public static void importNextTask(MobileIptvViewModel model, List tasks, int index, int task) {
+        model.importNext(tasks, index, task);
+    }
+
     private void dispatch(Runnable task) {
         if (!isCurrentOwner()) return;
         try {

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.dortavo.utils.AppUtils;
 import android.app.Dialog;
@@ -12,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import app.ui.binding.PlayerLayoutBinding;
 import predicates.EntityPredicate;
 import widget.AppDialog;
 import xyz.zenvevik.mobile.sports.MobileSportsViewModel;
@@ -176,11 +176,11 @@ public final class BackgroundTask implements Runnable {
                 // Below 100 the percentage is shown next to the name with "(AI)" removed; at 100
                 // or more the progress view is hidden.
                 if (i < 100) {
-                    ((PlayerLayoutBinding) va.binding).videoView.getSubtitleProgressView().setVisibility(View.VISIBLE);
-                    ((PlayerLayoutBinding) va.binding).videoView.getSubtitleProgressView().setText(((String) obj6).replace("(AI)", "") + " " + i + "%");
+                    ((VideoDetailBinding) va.binding).videoView.getSubtitleProgressView().setVisibility(View.VISIBLE);
+                    ((VideoDetailBinding) va.binding).videoView.getSubtitleProgressView().setText(((String) obj6).replace("(AI)", "") + " " + i + "%");
                     return;
                 }
-                ((PlayerLayoutBinding) va.binding).videoView.getSubtitleProgressView().setVisibility(View.GONE);
+                ((VideoDetailBinding) va.binding).videoView.getSubtitleProgressView().setVisibility(View.GONE);
                 return;
         }
     }

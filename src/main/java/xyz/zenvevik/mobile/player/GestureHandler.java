@@ -25,7 +25,7 @@ public final class GestureHandler implements VideoGestureFrameLayout.VideoGestur
         VideoDetailActivity videoDetailActivity = this.activity;
         VideoPlayerController videoPlayerController = videoDetailActivity.playerController;
         // back to the speed chosen in the controller, e.g. "1.5x" or "1.0x\nNormal"
-        videoDetailActivity.videoView.setSpeed(videoPlayerController.player == null ? 1.0F
+        videoDetailActivity.playerView.setSpeed(videoPlayerController.player == null ? 1.0F
                 : Float.parseFloat(((String) videoPlayerController.speedOptions.get(videoPlayerController.selectedSpeedIndex)).replace("x", "").replace("\nNormal", "")));
     }
 
@@ -34,12 +34,12 @@ public final class GestureHandler implements VideoGestureFrameLayout.VideoGestur
         VideoDetailActivity videoDetailActivity = this.activity;
         // Long-press speed-up needs a known duration and a playback state above 2; returning false
         // reports the gesture as not taken.
-        if (videoDetailActivity.videoView != null && videoDetailActivity.videoView.getDuration() > 0) {
-            if (videoDetailActivity.videoView.getPlaybackState() <= 2) {
+        if (videoDetailActivity.playerView != null && videoDetailActivity.playerView.getDuration() > 0) {
+            if (videoDetailActivity.playerView.getPlaybackState() <= 2) {
                 return false;
             }
             VideoDetailActivity videoDetailActivity2 = this.activity;
-            videoDetailActivity2.videoView.setSpeed(f);
+            videoDetailActivity2.playerView.setSpeed(f);
             return true;
         } else {
             return false;
@@ -50,12 +50,12 @@ public final class GestureHandler implements VideoGestureFrameLayout.VideoGestur
     public final void onSeekGestureCommit(long j) {
         VideoDetailActivity videoDetailActivity = this.activity;
         // Seeks are ignored under the same duration and playback state rules as the speed gesture.
-        if (videoDetailActivity.videoView != null && videoDetailActivity.videoView.getDuration() > 0) {
-            if (videoDetailActivity.videoView.getPlaybackState() <= 2) {
+        if (videoDetailActivity.playerView != null && videoDetailActivity.playerView.getDuration() > 0) {
+            if (videoDetailActivity.playerView.getPlaybackState() <= 2) {
                 return;
             }
             VideoDetailActivity videoDetailActivity2 = this.activity;
-            videoDetailActivity2.videoView.seekTo(j);
+            videoDetailActivity2.playerView.seekTo(j);
         }
     }
 

@@ -107,6 +107,10 @@ public class MobilePlaybackViewModel extends ViewModel {
         }
     }
 
+    public static int getGeneration(MobilePlaybackViewModel model) {
+        return model.generation;
+    }
+
     public static void invokeBusyCallback(MobilePlaybackViewModel model, int targetVideoId, int currentGeneration) {
         model.queryFavorite(targetVideoId, currentGeneration);
     }

@@ -1,11 +1,11 @@
 package xyz.zenvevik.mobile.player;
 
+import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import java.lang.ref.WeakReference;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import app.ui.binding.PlayerLayoutBinding;
 import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.zenvevik.feature.ads.AdEventRouter;
 import xyz.dortavo.utils.AppLogger;
@@ -22,7 +22,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
         // Nothing happens after an explicit stop or once the activity is going away, so the next
         // episode cannot start on a dead screen.
         if (!videoDetailActivity.playbackStopped && !videoDetailActivity.isFinishing() && !videoDetailActivity.isDestroyed()) {
-            ((PlayerLayoutBinding) videoDetailActivity.binding).playButton.setStop();
+            ((VideoDetailBinding) videoDetailActivity.binding).playButton.setStop();
             PlaybackReporter.getInstance().reportPlayEnded();
             videoDetailActivity.playerController.playNextEpisode();
         }

@@ -1,11 +1,11 @@
 package xyz.zenvevik.mobile.player;
 
+import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.view.View;
 
 import com.bumptech.glide.load.engine.o_2;
 
-import app.ui.binding.PlayerLayoutBinding;
 import xyz.zenvevik.core.api.PlaybackReporter;
 
 public final class ProgressTicker implements Runnable {
@@ -27,9 +27,9 @@ public final class ProgressTicker implements Runnable {
                 if (videoDetailActivity.lastInfoCode != 701) {
                     videoDetailActivity.lastInfoCode = 701;
                     PlaybackReporter.getInstance().reportWaiting();
-                    ((PlayerLayoutBinding) videoDetailActivity.binding).loadingText.setText("");
-                    ((PlayerLayoutBinding) videoDetailActivity.binding).loading.setVisibility(View.VISIBLE);
-                    ((PlayerLayoutBinding) videoDetailActivity.binding).playButton.setVisibility(View.GONE);
+                    ((VideoDetailBinding) videoDetailActivity.binding).loadingText.setText("");
+                    ((VideoDetailBinding) videoDetailActivity.binding).loading.setVisibility(View.VISIBLE);
+                    ((VideoDetailBinding) videoDetailActivity.binding).playButton.setVisibility(View.GONE);
                     o_2 bufferWatcher = videoDetailActivity.bufferWatcher;
                     if (bufferWatcher != null) {
                         bufferWatcher.e();

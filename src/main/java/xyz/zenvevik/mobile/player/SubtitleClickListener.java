@@ -52,12 +52,12 @@ public final class SubtitleClickListener implements View.OnClickListener {
 				IptvDao iptvDao = controller.playbackStateListener;
 				if (iptvDao != null) {
 					VideoDetailActivity detailActivity = (VideoDetailActivity) iptvDao.target;
-					videoView = detailActivity.videoView;
+					videoView = detailActivity.playerView;
 					// A decoder change only takes effect after the player is stopped, released and
 					// prepared again. preparePlayer(false) rebuilds it from its current state.
 					if (videoView != null) {
 						videoView.stop();
-						detailActivity.videoView.release();
+						detailActivity.playerView.release();
 						detailActivity.preparePlayer(false);
 					}
 				}

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +11,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.ui.binding.PlayerLayoutBinding;
 import sources.VideoSourceListener;
 import xyz.zenvevik.feature.vod.player.PlaybackCallback;
 
@@ -55,11 +55,11 @@ public final class VideoDetailCallbacks implements VideoSourceListener,
         // top inset of status bars and display cutout
         final int statusBarHeight = insets.getInsets(129).top;
         final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)
-                ((PlayerLayoutBinding) detailActivity.binding).llToolbar.getLayoutParams();
+                ((VideoDetailBinding) detailActivity.binding).llToolbar.getLayoutParams();
         // Only sets layout params when the margin changes, avoiding extra layout passes.
         if (marginLayoutParams.topMargin != statusBarHeight) {
             marginLayoutParams.topMargin = statusBarHeight;
-            ((PlayerLayoutBinding) detailActivity.binding).llToolbar.setLayoutParams(marginLayoutParams);
+            ((VideoDetailBinding) detailActivity.binding).llToolbar.setLayoutParams(marginLayoutParams);
         }
         return insets;
     }

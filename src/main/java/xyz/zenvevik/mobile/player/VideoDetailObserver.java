@@ -1,9 +1,9 @@
 package xyz.zenvevik.mobile.player;
 
+import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import org.drive_hunter.R;
 
-import app.ui.binding.PlayerLayoutBinding;
 
 import xyz.dortavo.view.UiUtils;
 
@@ -26,10 +26,10 @@ public final class VideoDetailObserver implements androidx.lifecycle.Observer {
     public final void onChanged(final Object data) {
         if (mode == 0) {
             final boolean isInMyList = (boolean) data;
-            ((PlayerLayoutBinding) activity.binding).ivMyList.setImageResource(isInMyList ? R.mipmap.icon_my_list_remove :
+            ((VideoDetailBinding) activity.binding).ivMyList.setImageResource(isInMyList ? R.mipmap.icon_my_list_remove :
                     R.mipmap.icon_my_list_add);
         } else if (mode == 1) {
-            ((PlayerLayoutBinding) activity.binding).actionButton.setEnabled(!(boolean) data);
+            ((VideoDetailBinding) activity.binding).actionButton.setEnabled(!(boolean) data);
         } else {
             // Only true shows the tip; false does nothing.
             if ((boolean) data) {

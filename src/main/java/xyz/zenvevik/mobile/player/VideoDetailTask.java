@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player;
 
+import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.os.Build;
 import android.view.OrientationEventListener;
@@ -7,7 +8,6 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-import app.ui.binding.PlayerLayoutBinding;
 import app.live2.ActionTask;
 
 import xyz.dortavo.api.entity.VideoInfoEntity;
@@ -38,7 +38,7 @@ public final class VideoDetailTask implements Runnable {
 		} else if (mode == 3) {
 			activity.refreshPlayer(true);
 		} else if (mode == 4) {
-			VideoDetailActivity.resumePlayback(activity);
+			activity.resumePlayback();
 		} else if (mode == 5) {
 			String sourcesText = "";
 			final VideoPlayerController player = activity.playerController;
@@ -80,7 +80,7 @@ public final class VideoDetailTask implements Runnable {
 	}
 
 	private void setupPictureInPicture() {
-		((PlayerLayoutBinding) activity.binding).playerContainer.setVisibility(0);
+		((VideoDetailBinding) activity.binding).playerContainer.setVisibility(0);
 		final int[] size = ScreenUtils.getScreenSize(activity);
 		UiUtils.adaptActivityDensity(activity);
 		final FrameLayout.LayoutParams params;
@@ -88,12 +88,12 @@ public final class VideoDetailTask implements Runnable {
 		// the parent with a 20dp bottom margin.
 		if (Build.VERSION.SDK_INT >= 26 && activity.isInPictureInPictureMode()) {
 			params = new FrameLayout.LayoutParams(size[0], size[1]);
-			((PlayerLayoutBinding) activity.binding).playerContainer.setLayoutParams(params);
+			((VideoDetailBinding) activity.binding).playerContainer.setLayoutParams(params);
 			activity.playerRoot.setLayoutParams(params);
 		} else {
 			params = new FrameLayout.LayoutParams(-1, -1);
 			params.bottomMargin = UiUtils.dp2px(20.0F);
-			((PlayerLayoutBinding) activity.binding).playerContainer.setLayoutParams(params);
+			((VideoDetailBinding) activity.binding).playerContainer.setLayoutParams(params);
 		}
 		// Posted to the view so it runs after the new layout params apply.
 		activity.playerRoot.post(new DetailTask(

@@ -322,7 +322,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             }
         }
         if (!exists) {
-            AppDialogs.showTimedTip(activity, activity.getString(R.string.add_download_list));
+            AppDialogs.showTipDialog(activity, activity.getString(R.string.add_download_list));
         }
         playerBinding.ivDownloadProgressCenter.setVisibility(View.GONE);
         playerBinding.tvDownload.setText(activity.getString(R.string.preparing));
@@ -596,7 +596,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             // The episode popup is dismissed here. This path is reached only from the download
             // popup, so the popup must already exist.
             episodePopup.dismiss();
-            AppDialogs.showTimedTip(this.activity, this.activity.getString(R.string.add_download_list));
+            AppDialogs.showTipDialog(this.activity, this.activity.getString(R.string.add_download_list));
         } else {
             // On mobile data with Wi-Fi-only enabled, a prompt is shown instead. Its callback
             // carries the same episode list so it can continue the download.

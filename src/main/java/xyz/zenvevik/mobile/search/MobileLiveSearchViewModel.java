@@ -73,7 +73,7 @@ public class MobileLiveSearchViewModel extends ViewModel {
         HashMap<String, String> query = new HashMap<>();
         query.put("page_size", String.valueOf(10));
         query.put("sort", "search");
-        RemoteApiHelper.sendGet("live/channels/hot", api.buildHeaders(), query, new ChannelRequestTask(api, callback, query, 22));
+        RemoteApiHelper.sendGet("live/channels/hot", api.buildHeaders(), query, new ChannelRequestTask(api, callback, query, 22, (byte) 0));
     }
 
     /**

@@ -340,6 +340,15 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
         return model.allPreviews;
     }
 
+    /**
+     * A failed league load ends loading, unless the model is cleared or a newer load started.
+     */
+    public static void onRequestTimeout(MobileSportsViewModel model, int generation) {
+        if (!model.cleared && generation == model.generation) {
+            model.loading.setValue(false);
+        }
+    }
+
     public static boolean isCleared(MobileSportsViewModel model) {
         return model.cleared;
     }

@@ -60,6 +60,11 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
 
     public ListPopupWindow popup;
 
+    /**
+     * The action a confirm dialog waits for; runPendingAction runs it once on confirm.
+     */
+    public Runnable pendingAction;
+
     @Override
     public final MobileSettingsBinding getViewBinding() {
         return MobileSettingsBinding.inflate(getLayoutInflater(), null, false);
@@ -238,6 +243,17 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
             ((MobileSettingsBinding) binding).updateButton.setBackgroundResource(event.hasUpdate
                     ? R.drawable.nf_bg_red
                     : R.drawable.nf_bg_action_disabled);
+        }
+    }
+
+    /**
+     * Called by ActionRunnable action 1 when the confirm dialog is accepted.
+     */
+    public final void runPendingAction() {
+        Runnable action = pendingAction;
+        pendingAction = null;
+        if (action != null) {
+            action.run();
         }
     }
 

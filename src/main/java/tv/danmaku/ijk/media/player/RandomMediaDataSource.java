@@ -1,8 +1,7 @@
 package tv.danmaku.ijk.media.player;
 
-import crypto.CipherRuntime;
-
-import app.security.DecryptionCipher;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.aead.internal.InsecureNonceXChaCha20;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,9 +20,9 @@ public class RandomMediaDataSource implements IMediaDataSource {
     private static final int MODE_LEGACY = 1; // 老格式：MD5(password).复制2遍(32)
 
     private RandomAccessFile accessFile;
-    private DecryptionCipher currentCipher;
+    private InsecureNonceXChaCha20 currentCipher;
     private byte[] currentNonce;
-    private DecryptionCipher legacyCipher;
+    private InsecureNonceXChaCha20 legacyCipher;
     private byte[] legacyNonce;
     private int mode = MODE_UNKNOWN;
     private int lastChunkIndex = -1;
@@ -32,7 +31,7 @@ public class RandomMediaDataSource implements IMediaDataSource {
 
     public RandomMediaDataSource(File file, String password) {
         try {
-            CipherRuntime.init();
+            AeadConfig.register();
             accessFile = new RandomAccessFile(file, "r");
 
             // 计算密钥
@@ -40,10 +39,9 @@ public class RandomMediaDataSource implements IMediaDataSource {
             Objects.requireNonNull(md5);
             byte[] fullKey = md5.getBytes(StandardCharsets.UTF_8);
             currentNonce = Arrays.copyOfRange(fullKey, 0, 24); // 取前24位nonce
-            currentCipher = new DecryptionCipher(
+            currentCipher = new InsecureNonceXChaCha20(
                 Arrays.copyOfRange(fullKey, 0, 32),
-                0,
-                2
+                0
             );
 
             // Legacy格式：密钥通过复制MD5摘要得到32字节
@@ -52,10 +50,9 @@ public class RandomMediaDataSource implements IMediaDataSource {
             System.arraycopy(md5Bytes, 0, legacyKey, 0, 16);
             System.arraycopy(md5Bytes, 0, legacyKey, 16, 16);
             legacyNonce = Arrays.copyOfRange(legacyKey, 0, 24); // 取前24位nonce
-            legacyCipher = new DecryptionCipher(
+            legacyCipher = new InsecureNonceXChaCha20(
                 legacyKey,
-                0,
-                2
+                0
             );
         } catch (Exception e) {
             e.toString();

@@ -19,13 +19,12 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.room.util.DBUtil;
+import androidx.tvprovider.media.tv.ChannelLogoUtils;
 
 import callback.ResultCallback;
 
 import com.bumptech.glide.load.engine.p_2;
 
-import concurrent.DelegateFuture;
-import concurrent.PriorityRunnable;
 
 import action.LiveFavoriteWriteAction;
 import action.RecordWriteTask;
@@ -339,7 +338,7 @@ public final class LiveActionTask implements Runnable {
                             if (Build.VERSION.SDK_INT >= 26) {
                                 TvContract.requestChannelBrowsable(context, parseId);
                             }
-                            com.bumptech.glide.h_2.v(context, parseId, selectedChannelLogoUri);
+                            ChannelLogoUtils.storeChannelLogo(context, parseId, selectedChannelLogoUri);
                             channelManager.insertPrograms(programs, parseId, startActivity);
                         }
                     }
@@ -432,30 +431,6 @@ public final class LiveActionTask implements Runnable {
                             }
                         } catch (IllegalArgumentException ignored) {}
                     }
-                }
-                return;
-            }
-            case 18: {
-                final PriorityRunnable tracedPriorityRunnable = (PriorityRunnable) this.target;
-                // The priority and the optional StrictMode policy apply to the current thread, so
-                // they must be set before the wrapped runnable runs.
-                android.os.Process.setThreadPriority(tracedPriorityRunnable.priority);
-                StrictMode.ThreadPolicy threadPolicy = tracedPriorityRunnable.threadPolicy;
-                if (threadPolicy != null) {
-                    StrictMode.setThreadPolicy(threadPolicy);
-                }
-                ((Runnable) this.argument).run();
-                return;
-            }
-            default: {
-                final Callable callable = (Callable) this.target;
-                final androidx.concurrent.futures.g_2 future = (DelegateFuture) ((androidx.compose.ui.node.f_2) this.argument).b;
-                try {
-                    // The callable's result or its exception completes the future, so a caller
-                    // waiting on it is always released.
-                    future.set(callable.call());
-                } catch (Exception ex2) {
-                    future.i(ex2);
                 }
                 return;
             }

@@ -37,7 +37,7 @@ import app.ui.binding.LayoutDialogSettingBinding;
  * One class serves several unrelated callbacks; the mode and the runtime type of target decide
  * which interface use is valid.
  */
-public final class RecordSwitchListener implements RecordListCallback, OnCompleteListener, BindingDialogBuilder.DialogClick, AdultContentGuard {
+public final class RecordSwitchListener implements RecordListCallback, OnCompleteListener, BindingDialogBuilder.DialogClick, AdultContentGuard, callback.ActionCallback {
     public final int mode;
     public final Object target;
 
@@ -52,6 +52,11 @@ public final class RecordSwitchListener implements RecordListCallback, OnComplet
         // left by it.
         g_2.f(true);
         ((LayoutDialogSettingBinding) (this.target)).tvCacheSize.setText(AppUtils.getCacheSize());
+    }
+
+    @Override
+    public void onCancelClick() {
+        AdultContentGuard.super.onCancelClick();
     }
     @Override
     public void onLoaded(List entities) {

@@ -18,10 +18,7 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 
-import tracker.RequestTracker;
 
 import xyz.zenvevik.app.SplashActivity;
 import xyz.dortavo.api.entity.LanguageConfigEntity;
@@ -38,7 +35,7 @@ import xyz.dortavo.view.listener.OnDialogSelectListener;
  * One class serves several unrelated callback roles; what target, extra and context hold depends
  * on which interface method is used and on the constructor chosen.
  */
-public final class DialogActionHandler implements ResultCallback, Callback, OnCompleteListener, OnDialogSelectListener {
+public final class DialogActionHandler implements ResultCallback, Callback, OnDialogSelectListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -72,19 +69,6 @@ public final class DialogActionHandler implements ResultCallback, Callback, OnCo
                 ((AlertDialog) target).show();
                 break;
         }
-    }
-
-    @Override
-    public void onComplete(Task taskResult) {
-        RequestTracker tracker = (RequestTracker) target;
-        String key = (String) extra;
-        ScheduledFuture scheduledFuture = (ScheduledFuture) context;
-        // The pending map is shared, so removal is done under its lock; the scheduled future is
-        // then cancelled without interrupting a running task.
-        synchronized (tracker.pending) {
-            tracker.pending.remove(key);
-        }
-        scheduledFuture.cancel(false);
     }
 
     @Override

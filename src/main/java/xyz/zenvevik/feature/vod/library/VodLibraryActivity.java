@@ -23,7 +23,7 @@ import com.google.android.gms.internal.pal.b1_2;
 
 import app.presenter.FilterClickListener;
 import app.presenter.VodLibraryRefreshListener;
-import tasks.RetryAction;
+import app.presenter.VodLibraryRunnable;
 import app.tasks.VodLibraryObserver;
 import app.tasks.FocusHighlightListener;
 
@@ -112,7 +112,7 @@ public class VodLibraryActivity extends BaseActivity {
         return true;
     }
 
-    public final RetryAction retryAction = new RetryAction(this, 0);
+    public final VodLibraryRunnable retryAction = new VodLibraryRunnable(this, 4);
 
     /**
      * Matching uses Locale.ROOT so the lowercasing does not depend on the device locale. For

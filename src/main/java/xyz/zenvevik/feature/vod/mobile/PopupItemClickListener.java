@@ -12,10 +12,10 @@ import app.binding.SettingBinding;
 import org.drive_hunter.R;
 
 import app.settings.SettingsFragment;
-import util.AppUtils;
+import app.util4.AppUtils;
 import xyz.zenvevik.app.SplashActivity;
 import xyz.dortavo.api.entity.LanguageConfigEntity;
-import xyz.dortavo.api.internal.remote.RemoteRepository;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.AppStatusManager;
@@ -50,7 +50,7 @@ public final class PopupItemClickListener implements OnItemListener {
                 OnItemListener.super.onItemClick(view, i);
                 ((RecyclerBinding) extra).loadingView.setVisibility(View.VISIBLE);
                 // The list is returned directly from this call, and position i indexes seasonIds.
-                final List episodes = RemoteRepository.getInstance().getEpisodeList(((VideoDetailPresenter) target).videoInfo.getId(), null, (Integer) ((VideoDetailPresenter) target).seasonIds.get(i));
+                final List episodes = RemoteApiHelper.getInstance().getEpisodesList(((VideoDetailPresenter) target).videoInfo.getId(), null, (Integer) ((VideoDetailPresenter) target).seasonIds.get(i));
                 // With no episodes, the current list and season stay, and the popup stays open
                 // with its loading view visible.
                 if (episodes != null && !episodes.isEmpty()) {
@@ -67,14 +67,14 @@ public final class PopupItemClickListener implements OnItemListener {
                 if (((String) extra).equals(((SettingsFragment) target).getString(R.string.language))) {
                     // Picking the language already in use changes nothing except dismissing the
                     // popup.
-                    if (!AppState.getInstance().getLanguageTag().equals(((LanguageConfigEntity) ((SettingsFragment) target).languageConfigs.get(i)).getLanguageCode())) {
-                        final LanguageConfigEntity value = (LanguageConfigEntity) ((SettingsFragment) target).languageConfigs.get(i);
+                    if (!AppState.getInstance().getLanguageTag().equals(((LanguageConfigEntity) ((SettingsFragment) target).languageEntities.get(i)).getLanguageCode())) {
+                        final LanguageConfigEntity value = (LanguageConfigEntity) ((SettingsFragment) target).languageEntities.get(i);
                         // The code is saved before activities are cleared and the app restarts
                         // from SplashActivity.
                         PreferenceStore.getInstance().putString("sp_language", value.getLanguageCode());
                         AppStatusManager.getInstance().clearActivities();
                         AppUtils.clearAppData(false);
-                        final Intent intent = new Intent(((SettingsFragment) target).context, SplashActivity.class);
+                        final Intent intent = new Intent(((SettingsFragment) target).requireContext(), SplashActivity.class);
                         intent.addFlags(268468224);
                         ((SettingsFragment) target).startActivity(intent);
                         ((SettingsFragment) target).requireActivity().finish();

@@ -53,14 +53,14 @@ public final class SeriesItemClickListener implements OnItemListener {
                 countView.setTextColor(presenter.activity.getResources().getColor(R.color.main_text));
             }
         } else {
-            // Nothing is switched when pendingListener is null, but the popup is still dismissed.
-            if (presenter.pendingListener != null) {
+            // Nothing is switched when episodeSelectListener is null, but the popup is still dismissed.
+            if (presenter.episodeSelectListener != null) {
                 adapter.setSelectedPosition(position);
                 // Turns the position within the page into an absolute index with 20 per page. Page
                 // 2, position 3 gives 43.
                 presenter.binding.rvEpisodes.scrollToPosition(pageIndex * 20 + position);
-                presenter.seasonAdapter.setCurrentPosition(pageIndex * 20 + position);
-                presenter.pendingListener.onEpisodeSelected(((SeriesEntity) seriesList.get(position)).getVideoId());
+                presenter.seasonAdapter.setSelectedPosition(pageIndex * 20 + position);
+                presenter.episodeSelectListener.playSourceAt(((SeriesEntity) seriesList.get(position)).getVideoId());
             }
             presenter.episodePopup.dismiss();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import org.drive_hunter.R;
 
 
-import listener.ActionListener;
+import listeners.ActionListener;
 import xyz.dortavo.view.list.OnItemListener;
 
 import xyz.zenvevik.feature.vod.mobile.view.CastAndCrewDetailActivity;

@@ -42,6 +42,6 @@ public final class VideoDetailActionListener implements LiveViewCallbacks {
 
     @Override
     public void onSavePosition() {
-        VideoDetailActivity.handlePlaybackComplete(activity);
+        VideoDetailActivity.syncProgress(activity);
     }
 }

@@ -634,7 +634,7 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
         binding.videoContainer.setScrollEnable(true)
         playerView = binding.videoView
         updateSeekGesture()
-        // The player reference is handed to ApiService only once, and never for playback started
+        // The player reference is handed to PlaybackReporter only once, and never for playback started
         // from downloads.
         if (!analyticsInitialized && !getIntent().getBooleanExtra("isFromDownload", false)) {
             analyticsInitialized = true
@@ -736,7 +736,7 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
             if (lastActivity != null && lastActivity.get() === this) instanceRef = null
             PlaybackReporter.getInstance().reportExit()
             PlaybackReporter.getInstance().stopHeartbeat()
-            // releasePlayer runs before videoController.release, because it reads videoController.videoInfo
+            // releasePlayer runs before videoController.releaseArtwork, because it reads videoController.videoInfo
             // and sessionToken.
             releasePlayer()
             videoController.hideHandler.removeCallbacksAndMessages(null)
@@ -973,9 +973,14 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
             activity.startPlayback(false)
         }
 
+        /**
+         * Pauses the detail screen that is still playing (in picture-in-picture), so it does not
+         * play at the same time as a live channel.
+         */
         @JvmStatic
-        fun handlePlaybackComplete(activity: VideoDetailActivity) {
-            activity.reportPlayStats()
+        fun stopActivePlayback() {
+            val activity = instanceRef?.get() ?: return
+            activity.pausePlayback()
         }
 
         @JvmStatic

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.view.d3_2;
+import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.v_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,19 +62,17 @@ import adapters.SeriesAdapter;
 import adapters.SpeedAdapter;
 import xyz.zenvevik.feature.vod.mobile.VideoListCallback;
 
-import compat.ThemeColors;
 import dialog.AppUtils;
 import app.dispatch.DispatchRunnable;
 import app.player.PlayerUrlHelper;
 import app.dialog.AppDialogs;
 import app.stream.player.PlayerHelper;
-import res.DrawableLoader;
 
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.zenvevik.core.player.ClickListener;
-import xyz.zenvevik.core.player.PlayerSession;
+import xyz.zenvevik.core.player.PlaybackScheduler;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.core.player.VideoSourceSelector;
 import xyz.zenvevik.feature.vod.mobile.view.VideoDetailControl;
@@ -247,7 +245,7 @@ public final class VideoDetailPresenter
         } else {
 
             List<TagsEntity> tags = presenter.videoInfo.getTags();
-            ArrayList tagIds;
+            List tagIds;
             if (tags != null) {
                 com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(tags);
                 tagIds = stream.map(new VodMultiHandler(6)).toList();
@@ -454,7 +452,7 @@ public final class VideoDetailPresenter
      */
     public final boolean checkNotificationPermission(Runnable runnable) {
 
-        if (Build.VERSION.SDK_INT >= 33 && ThemeColors.checkPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             // The channel is created before the request. On API 33 and later, an app targeting an
             // older SDK gets the notification prompt from the system when it creates a channel.
             DownloadService.ensureNotificationChannel(activity);
@@ -492,10 +490,10 @@ public final class VideoDetailPresenter
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController windowInsetsController = activity.getWindow().getInsetsController();
             if (windowInsetsController != null) {
-                d3_2.u(windowInsetsController);
+                windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 windowInsetsController.hide(WindowInsets.Type.systemBars());
             }
-            io.flutter.plugin.editing.a_2.j(activity.getWindow());
+            activity.getWindow().setDecorFitsSystemWindows(false);
         } else {
             decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -548,7 +546,7 @@ public final class VideoDetailPresenter
             if (insetsController != null) {
                 insetsController.show(WindowInsets.Type.systemBars());
             }
-            io.flutter.plugin.editing.a_2.h(activity.getWindow());
+            activity.getWindow().setDecorFitsSystemWindows(true);
         }
         binding.videoFrame.setLayoutParams(layoutParams);
         fullControl.setVisibility(8);
@@ -839,14 +837,14 @@ public final class VideoDetailPresenter
      */
     public final void updatePlayButton(boolean isPlaying) {
         if (isPlaying) {
-            mainControl.getBtnPlay().setImageDrawable(DrawableLoader.getDrawable(activity,
+            mainControl.getBtnPlay().setImageDrawable(ContextCompat.getDrawable(activity,
                     org.drive_hunter.R.mipmap.pause_circle));
-            fullControl.getBtnPlay().setImageDrawable(DrawableLoader.getDrawable(activity,
+            fullControl.getBtnPlay().setImageDrawable(ContextCompat.getDrawable(activity,
                     org.drive_hunter.R.mipmap.pause_circle));
         } else {
-            mainControl.getBtnPlay().setImageDrawable(DrawableLoader.getDrawable(activity,
+            mainControl.getBtnPlay().setImageDrawable(ContextCompat.getDrawable(activity,
                     org.drive_hunter.R.mipmap.play_circle));
-            fullControl.getBtnPlay().setImageDrawable(DrawableLoader.getDrawable(activity,
+            fullControl.getBtnPlay().setImageDrawable(ContextCompat.getDrawable(activity,
                     org.drive_hunter.R.mipmap.play_circle));
         }
     }
@@ -1311,11 +1309,11 @@ public final class VideoDetailPresenter
                     if (callback != null) {
                         String filePath = file.getFilePath();
                         VideoDetailActivity detailActivity = callback.activity;
-                        PlayerSession session = detailActivity.playerSession;
+                        PlaybackScheduler session = detailActivity.playbackScheduler;
                         if (session != null) {
                             // The session is reset before the local path is assigned.
-                            session.reset();
-                            detailActivity.playerSession.filePath = filePath;
+                            session.stopStatus();
+                            detailActivity.playbackScheduler.path = filePath;
                         }
                     }
                     resolvedFilePath = file.getFilePath();

@@ -1,12 +1,9 @@
 package xyz.zenvevik.feature.vod.player;
 
-import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
-import xyz.zenvevik.mobile.player.VideoDetailTask;
 import xyz.dortavo.view.base.BaseActivity;
 
 /**
- * Dispatches play actions by kind: 0 expects a PlayerActivity, any other value a
- * VideoDetailActivity.
+ * Dispatches play actions by kind: 0 expects a PlayerActivity.
  */
 public final class PlayerActionRunner {
     public final int kind;
@@ -31,11 +28,6 @@ public final class PlayerActionRunner {
                     vodPlayerController.play();
                 }
             }
-            default -> {
-                VideoDetailActivity videoDetailActivity = (VideoDetailActivity) activity;
-
-                videoDetailActivity.play();
-            }
         }
     }
 
@@ -48,13 +40,6 @@ public final class PlayerActionRunner {
                 // action inside PlayerTask.
                 if (playerActivity.player != null) {
                     playerActivity.runOnUiThread(new PlayerTask(playerActivity, 6));
-                }
-            }
-            default -> {
-                VideoDetailActivity videoDetailActivity = (VideoDetailActivity) activity;
-
-                if (videoDetailActivity.displayId != null) {
-                    videoDetailActivity.runOnUiThread(new VideoDetailTask(videoDetailActivity, 4));
                 }
             }
         }

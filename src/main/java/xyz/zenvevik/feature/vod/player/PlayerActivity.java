@@ -14,8 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import app.dialog.AppDialogs;
-import audio.AudioTrackManager;
-import callbacks.CancelCallback;
+import app.stream.player.PlayerHelper;
 import app.ui.binding.ActivityPlayerBinding;
 import app.ui.binding.PlayerBackBinding;
 import app.player.dialog.SeekDialogHelper;
@@ -24,12 +23,12 @@ import focus.FocusRequester;
 import app.dispatch.MultiKeyListener;
 import app.epg.listener.DismissListener;
 import loaders.DetailLoader;
-import remote.PlayDataClient;
 import app.runnable.DetailRequest;
 import app.runnable.PlayRunnable;
 import app.player.PlayerUrlHelper;
+import app.sdk.IptvSdk;
 import app.roles.util.CompareUtils;
-import widget.ItemDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -51,7 +50,9 @@ import tv.danmaku.ijk.media.player.ui.CacheManager;
 import tv.danmaku.ijk.media.player.ui.PreloadManager;
 
 import xyz.zenvevik.core.api.PlaybackReporter;
-import xyz.zenvevik.core.player.PlaybackMonitorTask;
+import xyz.zenvevik.core.player.PlaybackScheduler;
+import xyz.zenvevik.feature.vod.mobile.VodTaskRunnable;
+import xyz.zenvevik.core.player.PlayerUpdateTask;
 import xyz.zenvevik.core.player.VideoSourceSelector;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.feature.ads.AdEventRouter;
@@ -71,8 +72,11 @@ import xyz.dortavo.api.state.IptvDao;
 import xyz.dortavo.api.state.WatchNextTask;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.utils.AppState;
+import xyz.dortavo.view.listener.SeekListener;
+import xyz.dortavo.view.listener.TimeBar;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.CategoryRequestTask;
+import xyz.dortavo.utils.LanguageManager;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.EventExecutor;
 import xyz.dortavo.utils.ReceiverRegistry;
@@ -91,12 +95,12 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
     public final PlayerUrlHelper sourceResolver = PlayerUrlHelper.INSTANCE;
     public final SubtitleManager playerManager = SubtitleManager.getInstance();
     public VodPlayerController playerController;
-    public AudioTrackManager audioManager;
+    public PlayerHelper audioManager;
     public boolean isPlayerReady = false;
     public boolean isPrepared = false;
     public SpanishAudioSurvey playbackReporter;
     public String startTimeText = "";
-    public com.bumptech.glide.load.engine.o_2 heartbeatTask;
+    public PlaybackScheduler heartbeatTask;
     public int playerErrorCode;
     public int extraErrorCode;
     public String playId;
@@ -113,7 +117,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
     public int requestId = 0;
-    public ItemDialog seekDialog;
+    public AlertDialog seekDialog;
     public boolean isReleased = false;
 
     public final PlayerTask hideControllerTask = new PlayerTask(this, 8);
@@ -297,7 +301,23 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
         controller.seekView.getBtnFeedback().setOnClickListener(new PlayerMenuClickListener(controller, 4));
         controller.seekView.getBtnSetting().setOnClickListener(new PlayerMenuClickListener(controller, 6));
         controller.seekView.getBtnTvSetting().setOnClickListener(new PlayerMenuClickListener(controller, 7));
-        controller.seekView.setSeekListener(new CancelCallback(controller, 28));
+        controller.seekView.setSeekListener(new SeekListener() {
+            @Override
+            public void onSeekStart(TimeBar timeBar, long position) {
+                // The pending auto-hide is stopped while the thumb is dragged; onSeekStop
+                // schedules it again.
+                controller.mainHandler.removeCallbacks(controller.hideControlsTask);
+            }
+
+            @Override
+            public void onSeekMove(TimeBar timeBar, long position) {
+            }
+
+            @Override
+            public void onSeekStop(TimeBar timeBar, long position, boolean canceled) {
+                controller.scheduleHide();
+            }
+        });
         if (isLocalFile) {
             controller.mainHandler.post(new PlayerLoadTask(controller, generation, 0));
         } else {
@@ -309,12 +329,12 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             setupPlayerView();
         }
 
-        audioManager = new AudioTrackManager(player);
+        audioManager = new PlayerHelper(player);
 
         playbackReporter = new SpanishAudioSurvey(new PlayerCallbacks(this));
 
-        heartbeatTask = new com.bumptech.glide.load.engine.o_2(player);
-        heartbeatTask.e = new WeakReference<>(heartbeatCallback);
+        heartbeatTask = new PlaybackScheduler(player);
+        heartbeatTask.callback = new WeakReference<>(heartbeatCallback);
 
         if (!isReleased && !isFinishing() && !isDestroyed()) {
             // A start position over 1000 ms asks whether to resume first, and isPendingPlay stays
@@ -478,30 +498,30 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             playerManager.release();
 
             if (audioManager != null) {
-                ArrayList<?> tracks = (ArrayList<?>) audioManager.trackList;
+                ArrayList<?> tracks = (ArrayList<?>) audioManager.target;
                 if (tracks != null) {
                     tracks.clear();
-                    audioManager.trackList = null;
+                    audioManager.target = null;
                 }
             }
 
             if (heartbeatTask != null) {
-                heartbeatTask.a();
-                heartbeatTask.b();
-                ScheduledExecutorService executor = (ScheduledExecutorService) heartbeatTask.c;
+                heartbeatTask.stopProgress();
+                heartbeatTask.stopStatus();
+                ScheduledExecutorService executor = (ScheduledExecutorService) heartbeatTask.cacheExecutor;
                 if (executor != null) {
                     executor.shutdownNow();
-                    heartbeatTask.c = null;
+                    heartbeatTask.cacheExecutor = null;
                 }
-                WeakReference<?> callbackRef = (WeakReference<?>) heartbeatTask.e;
+                WeakReference<?> callbackRef = (WeakReference<?>) heartbeatTask.callback;
                 if (callbackRef != null) {
                     callbackRef.clear();
-                    heartbeatTask.e = null;
+                    heartbeatTask.callback = null;
                 }
-                WeakReference<?> playerRef = (WeakReference<?>) heartbeatTask.d;
+                WeakReference<?> playerRef = (WeakReference<?>) heartbeatTask.playerView;
                 if (playerRef != null) {
                     playerRef.clear();
-                    heartbeatTask.d = null;
+                    heartbeatTask.playerView = null;
                 }
             }
 
@@ -529,7 +549,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
         binding.loading.setVisibility(View.GONE);
         binding.subtitleView.setVisibility(View.VISIBLE);
         if (heartbeatTask != null) {
-            heartbeatTask.a();
+            heartbeatTask.stopProgress();
         }
         // lastStatusCode guards reportPlaying so it is sent once per change into 702, not on every
         // info event.
@@ -574,15 +594,15 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
         }
 
         if (heartbeatTask != null) {
-            heartbeatTask.f = playUrl;
-            ScheduledExecutorService executor = (ScheduledExecutorService) heartbeatTask.c;
+            heartbeatTask.path = playUrl;
+            ScheduledExecutorService executor = (ScheduledExecutorService) heartbeatTask.cacheExecutor;
             // The monitor is scheduled only if no live executor exists, so repeated results never
             // stack schedules; releaseResources shuts it down.
             if (executor == null || executor.isShutdown()) {
                 // 每5分钟执行一次
                 ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor();
-                heartbeatTask.c = service;
-                service.scheduleWithFixedDelay(new PlaybackMonitorTask(heartbeatTask, 2), 5L, 5L, TimeUnit.MINUTES);
+                heartbeatTask.cacheExecutor = service;
+                service.scheduleWithFixedDelay(new PlayerUpdateTask(heartbeatTask, 2), 5L, 5L, TimeUnit.MINUTES);
             }
         }
 
@@ -591,7 +611,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             // URL again only in state 0, -1 or 5; otherwise the preload's own URL and id are kept,
             // and playback starts at state 2 or above.
             if (!PreloadManager.getInstance().isPreloading) {
-                heartbeatTask.e();
+                heartbeatTask.startProgress();
                 playId = data.get("play_id");
 
                 AppUtils.logErrorMessage("setVideoView for no preload: " + "playUrl: " + playUrl);
@@ -599,7 +619,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             } else {
                 int state = player.getPlaybackState();
                 if (state == 0 || state == -1 || state == 5) {
-                    heartbeatTask.e();
+                    heartbeatTask.startProgress();
                     AppUtils.logErrorMessage("setVideoView state error: " + "playUrl: " + playUrl);
                     PreloadManager.getInstance().setVideoPlayer(player, playUrl, seekPosition, PlayerUrlHelper.loadKey());
                 } else {
@@ -610,7 +630,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
                     if (state >= 2) {
                         startPlayback(true);
                     } else {
-                        heartbeatTask.e();
+                        heartbeatTask.startProgress();
                     }
                 }
             }
@@ -663,10 +683,10 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
                 if (subtitleList == null) {
                     playerManager.setOnlineSubtitles(new ArrayList<>());
                 } else {
-                    List<SubtitlePlayEntity> subtitles = new ArrayList<>();
+                    ArrayList<SubtitlePlayEntity> subtitles = new ArrayList<>();
                     for (int i = 0; i < subtitleList.size(); ++i) {
                         if (subtitleList.get(i).getTrackType() == 3) {
-                            String lang = CategoryRequestTask.getInstance().mapLanguage(subtitleList.get(i).getLanguage());
+                            String lang = LanguageManager.getInstance().getLanguageCode(subtitleList.get(i).getLanguage());
                             // Falls back to the raw track language when the mapping returns an
                             // empty name.
                             if (lang.isEmpty()) {
@@ -675,7 +695,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
                             subtitles.add(new SubtitlePlayEntity(lang, subtitleList.get(i).getGroupIndex(), subtitleList.get(i).getIndex(), 1, null));
                         }
                     }
-                    CategoryRequestTask.sortSubtitles(subtitles);
+                    LanguageManager.sortByAppLanguage(subtitles);
                     playerManager.setOnlineSubtitles(subtitles);
                 }
             } else {
@@ -700,19 +720,19 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
         binding.controller.getBottomLayout().setVisibility(View.VISIBLE);
         if (heartbeatTask != null) {
             if (isPrepared) {
-                heartbeatTask.a();
+                heartbeatTask.stopProgress();
             }
-            heartbeatTask.b();
-            heartbeatTask.f();
+            heartbeatTask.stopStatus();
+            heartbeatTask.startStatus();
         }
         if (audioManager != null) {
-            audioManager.updateAudioTracks(playerController == null ? null : playerController.getCurrentSource());
+            audioManager.loadAudioTracks();
             // Unreachable after the enclosing null check; the audio button shows only with more
             // than one audio track.
             if (audioManager == null) {
                 binding.controller.getBtnAudio().setVisibility(View.GONE);
             } else {
-                final int audioCount = audioManager.getItems().size();
+                final int audioCount = ((List) audioManager.target).size();
                 binding.controller.getBtnAudio().setVisibility(audioCount > 1 ? View.VISIBLE : View.GONE);
             }
         }
@@ -836,7 +856,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             String resolution = binding.controller.getTitleView().getText().toString();
             String size = AppUtils.formatBytes(player.getTotalByte());
             String start = startTimeText;
-            EventExecutor.executor.execute(new androidx.media3.exoplayer.drm.l_2(currentVideoId, imdbId, resolution, start, size));
+            EventExecutor.executor.execute(new VodTaskRunnable(currentVideoId, imdbId, resolution, start, DateUtils.nowTimestampMillis(), size));
         }
     }
 
@@ -900,12 +920,12 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             return;
         }
 
-        PlayDataClient client = PlayDataClient.getInstance();
+        IptvSdk client = IptvSdk.getInstance();
         if (!playUrl.isEmpty()) {
             // The cache scheme prefix is removed so the DELETE targets the bare data URL.
             String dataUrl = playUrl.replace("ijkio:cache:ffio:", "");
             AppUtils.logErrorMessage("deletePlayData: " + dataUrl);
-            client.request(dataUrl, "", "DELETE");
+            client.executeRequest(dataUrl, "", "DELETE");
         }
     }
 
@@ -1055,7 +1075,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             if (player != null) {
                 boolean playing = player.isPlaying() && activity.hasWindowFocus() && !isAdFree();
                 long now = SystemClock.elapsedRealtime();
-                AudioEntity audio = activity.audioManager.getSelectedAudio();
+                AudioEntity audio = (AudioEntity) ((List) activity.audioManager.target).get(activity.audioManager.selectedIndex);
                 VodPlayerController controller = activity.playerController;
                 activity.playbackReporter.trackWatchTime(now, playing, audio, controller == null ? null : controller.getCurrentSource());
             }

@@ -1,10 +1,10 @@
 package xyz.zenvevik.feature.vod.player;
 
-import callback.PlayerEventCallback;
+import app.binding.VideoDetailBinding;
+import app.playback.LiveViewCallbacks;
 import app.ui.binding.ActivityPlayerBinding;
-import databinding.ActivityVideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
-import xyz.zenvevik.mobile.player.VideoPlayerController;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.utils.EventExecutor;
 import xyz.dortavo.utils.FrameEventTask;
@@ -14,7 +14,7 @@ import xyz.dortavo.view.base.BaseActivity;
  * Routes player callbacks by kind: 0 expects a PlayerActivity, any other value a
  * VideoDetailActivity; a mismatched activity fails with ClassCastException.
  */
-public final class PlayerCallbackAdapter implements PlayerEventCallback {
+public final class PlayerCallbackAdapter implements LiveViewCallbacks {
     public final int kind;
     public final BaseActivity activity;
 
@@ -24,7 +24,7 @@ public final class PlayerCallbackAdapter implements PlayerEventCallback {
     }
 
     @Override
-    public final void onMessage(String text) {
+    public final void setTitle(String text) {
         BaseActivity activity = this.activity;
 
         switch (kind) {
@@ -45,22 +45,22 @@ public final class PlayerCallbackAdapter implements PlayerEventCallback {
 
                 // Unlike kind 0, this branch sets the text directly without posting, so it assumes
                 // the call already comes on the UI thread.
-                ActivityVideoDetailBinding binding = (ActivityVideoDetailBinding) videoDetailActivity.binding;
-                binding.infoText.setText(text);
+                VideoDetailBinding binding = (VideoDetailBinding) videoDetailActivity.binding;
+                binding.loadingText.setText(text);
             }
         }
     }
 
     @Override
-    public final void onAction() {
+    public final void onSavePosition() {
         switch (kind) {
-            case 0 -> PlayerActivity.onControllerAction((PlayerActivity) activity);
-            default -> VideoDetailActivity.onControllerAction((VideoDetailActivity) activity);
+            case 0 -> PlayerActivity.saveProgress((PlayerActivity) activity);
+            default -> VideoDetailActivity.syncProgress((VideoDetailActivity) activity);
         }
     }
 
     @Override
-    public final void onReport() {
+    public final void reportPlayback() {
         switch (kind) {
             case 0 -> {
                 PlayerActivity playerActivity = (PlayerActivity) activity;
@@ -94,10 +94,10 @@ public final class PlayerCallbackAdapter implements PlayerEventCallback {
             default -> {
                 VideoDetailActivity videoDetailActivity = (VideoDetailActivity) activity;
 
-                // No report is sent until a display id is set, and also when controller or video
+                // No report is sent until the start time is set, and also when controller or video
                 // info is still null.
-                if (videoDetailActivity.displayId != null) {
-                    VideoPlayerController playerController = videoDetailActivity.playerController;
+                if (videoDetailActivity.sourceName != null) {
+                    VideoDetailPresenter playerController = videoDetailActivity.videoController;
 
                     if (playerController != null) {
                         VideoInfoEntity videoInfo = playerController.videoInfo;
@@ -105,15 +105,15 @@ public final class PlayerCallbackAdapter implements PlayerEventCallback {
                         if (videoInfo != null) {
                             int id = videoInfo.getId();
                             String imdbId = playerController.videoInfo.getImdbId();
-                            ActivityVideoDetailBinding binding = (ActivityVideoDetailBinding) videoDetailActivity.binding;
+                            VideoDetailBinding binding = (VideoDetailBinding) videoDetailActivity.binding;
 
-                            String title = binding.videoPlayerView.getTitle()
+                            String title = binding.controllerFull.getTitle()
                                     .getText()
                                     .toString();
 
                             FrameEventTask frameEventTask = new FrameEventTask(imdbId,
                                     title,
-                                    videoDetailActivity.startTimeText,
+                                    videoDetailActivity.sourceName,
                                     id);
 
                             EventExecutor.executor.execute(frameEventTask);

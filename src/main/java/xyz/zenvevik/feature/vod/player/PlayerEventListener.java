@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Random;
 
-import app.live.Callback2;
+import xyz.zenvevik.feature.vod.mobile.VodTaskRunnable;
 import app.runnable.DetailRequest;
 import app.ui.binding.ActivityPlayerBinding;
 
@@ -93,7 +93,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 					String startTime = playerActivity.startTimeText;
 					String formatBytes = AppUtils.formatBytes(playerActivity.player.getTotalByte());
 					String title = ((ActivityPlayerBinding)playerActivity.binding).controller.getTitleView().getText().toString();
-					Callback2 callback2 = new Callback2(imdbId, title, startTime, nowMs, formatBytes, videoId);
+					VodTaskRunnable callback2 = new VodTaskRunnable(videoId, imdbId, title, startTime, nowMs, formatBytes);
 					EventExecutor.executor.execute(callback2);
 					playerActivity.isPlayerReady = true;
 					if (!playerActivity.isLocalFile) {

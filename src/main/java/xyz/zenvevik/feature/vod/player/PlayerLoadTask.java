@@ -1,5 +1,6 @@
 package xyz.zenvevik.feature.vod.player;
 
+import xyz.zenvevik.core.player.PlaybackScheduler;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -101,17 +102,17 @@ public final class PlayerLoadTask implements Runnable {
                         // recorded before the switch takes effect.
                         playerActivity.recordPlayback(previousVideoId);
 
-                        com.bumptech.glide.load.engine.o_2 heartbeatTask = playerActivity.heartbeatTask;
+                        PlaybackScheduler heartbeatTask = playerActivity.heartbeatTask;
 
                         if (heartbeatTask != null) {
-                            heartbeatTask.a();
-                            heartbeatTask.b();
+                            heartbeatTask.stopProgress();
+                            heartbeatTask.stopStatus();
                             // The heartbeat's scheduler is shut down and cleared so the old
                             // episode stops reporting before the new load starts.
-                            ExecutorService executorService = (ScheduledExecutorService) heartbeatTask.c;
+                            ExecutorService executorService = (ScheduledExecutorService) heartbeatTask.cacheExecutor;
                             if (executorService != null) {
                                 executorService.shutdownNow();
-                                heartbeatTask.c = null;
+                                heartbeatTask.cacheExecutor = null;
                             }
                         }
 

@@ -12,13 +12,14 @@ import java.util.Set;
 
 import org.drive_hunter.R;
 
-import audio.AudioTrackManager;
+import app.stream.player.PlayerHelper;
 import app.dialog.AppDialogs;
 import app.episode.SeasonPickerSetup;
 import app.presenter.ActionDispatcher;
-import schema.FieldSchema;
+import app.tagged.FieldSchema;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.core.player.VideoSourceSelector;
+import xyz.zenvevik.feature.vod.mobile.VodMultiHandler;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.state.IptvDao;
@@ -339,12 +340,12 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
 
                 if (optionState != null) {
                     PlayerActivity activity = (PlayerActivity) optionState.b;
-                    AudioTrackManager audioManager = activity.audioManager;
+                    PlayerHelper audioManager = activity.audioManager;
 
                     // With no audio manager the click does nothing.
                     if (audioManager != null) {
-                        ArrayList audioTitles = audioManager.getAudioTitles();
-                        int index = activity.audioManager.index;
+                        ArrayList audioTitles = (ArrayList) com.annimon.stream.Stream.of((List) audioManager.target).map(new VodMultiHandler(0)).toList();
+                        int index = activity.audioManager.selectedIndex;
 
                         PlayerCallbacks callbacks = new PlayerCallbacks(activity);
 

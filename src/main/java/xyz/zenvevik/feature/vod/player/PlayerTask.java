@@ -147,7 +147,7 @@ public final class PlayerTask implements Runnable {
                         playerActivity.lastReportedUrl = DateUtils.nowTimestampMillis();
                     }
                     if (playerActivity.heartbeatTask != null) {
-                        playerActivity.heartbeatTask.e();
+                        playerActivity.heartbeatTask.startProgress();
                     }
                 }
                 return;

@@ -24,22 +24,22 @@ public final class ScrollFocusTask implements Runnable {
         PlayerDialogHost playerDialogHost = this.owner;
         switch (mode) {
             case 0:
-                if (playerDialogHost.isShowing() && !playerDialogHost.languages.isEmpty()) {
+                if (playerDialogHost.isActive() && !playerDialogHost.items.isEmpty()) {
                     LayoutDialogTvSubtitleBinding layoutDialogTvSubtitleBinding = playerDialogHost.binding;
-                    layoutDialogTvSubtitleBinding.subtitleLanguages.setSelection(playerDialogHost.selectedIndex);
+                    layoutDialogTvSubtitleBinding.subtitleLanguages.setSelection(playerDialogHost.selectedPosition);
                     // Before layout has completed, scrolling has no effect, so focus goes to item
                     // 0 instead.
-                    if (playerDialogHost.layoutDone) {
-                        layoutDialogTvSubtitleBinding.subtitleLanguages.scrollToPosition(playerDialogHost.selectedIndex);
+                    if (layoutDialogTvSubtitleBinding.subtitleLanguages.isLaidOut()) {
+                        layoutDialogTvSubtitleBinding.subtitleLanguages.scrollToPosition(playerDialogHost.selectedPosition);
                     } else {
-                        playerDialogHost.focusItem(0);
+                        playerDialogHost.scrollToSelected(0);
                     }
                 }
                 return;
             default:
-                // Only the first online item is focused, and only when not searching and the
-                // online page is current; a missing view holder is skipped.
-                if (!playerDialogHost.searching && playerDialogHost.isShowing() && playerDialogHost.currentPage == playerDialogHost.onlinePage && (findViewHolderForAdapterPosition = playerDialogHost.binding.onlineSubtitles.findViewHolderForAdapterPosition(0)) != null) {
+                // Only the first online item is focused, and only when not loading and the request
+                // is still the latest one; a missing view holder is skipped.
+                if (!playerDialogHost.loading && playerDialogHost.isActive() && playerDialogHost.lastRequestedIndex == playerDialogHost.requestId && (findViewHolderForAdapterPosition = playerDialogHost.binding.onlineSubtitles.findViewHolderForAdapterPosition(0)) != null) {
                     findViewHolderForAdapterPosition.itemView.requestFocus();
                     return;
                 }

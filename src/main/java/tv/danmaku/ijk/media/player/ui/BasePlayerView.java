@@ -90,6 +90,8 @@ public abstract class BasePlayerView extends FrameLayout implements MediaControl
     public abstract int getVideoHeight();
     public abstract int getVideoWidth();
     public abstract void seekTo(long pos);
+    /** Seeks to position (ms), then starts playback. */
+    public abstract void start(int position);
     public abstract void setSubtitleSize(int textSize);
     /**
      * Forwards the value unchanged, so by default a pixel size is treated in setSubtitleSize's

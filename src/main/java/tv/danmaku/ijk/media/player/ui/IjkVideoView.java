@@ -349,6 +349,12 @@ public class IjkVideoView extends BasePlayerView implements SurfaceHolder.Callba
     }
 
     @Override
+    public void start(int position) {
+        seekTo(position);
+        start();
+    }
+
+    @Override
     public void pause() {
         if (isInPlaybackState() && mCurrentState == STATE_PLAYING) {
             mMediaPlayer.pause();

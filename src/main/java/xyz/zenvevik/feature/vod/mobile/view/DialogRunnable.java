@@ -74,8 +74,7 @@ public final class DialogRunnable implements Runnable {
                             inflate.cancelButton.setOnClickListener(new DialogButtonClickListener(create, dialogCallback, 0));
                             UiUtils.setUnFocusable(inflate.confirmButton);
                             inflate.confirmButton.setBackgroundResource(R.drawable.shape_radius_gold);
-                            // Type 1 of LogClickListener opens settings through
-                            // AppUtils.openSettings.
+                            // Type 1 of LogClickListener opens the system settings screen.
                             inflate.settingsButton.setOnClickListener(new LogClickListener(activity, 1));
                             inflate.confirmButton.setOnClickListener(new DialogButtonClickListener(dialogCallback, create));
                         }

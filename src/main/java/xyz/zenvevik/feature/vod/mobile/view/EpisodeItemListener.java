@@ -9,7 +9,7 @@ import java.util.List;
 import xyz.dortavo.view.list.OnItemListener;
 
 
-import xyz.zenvevik.feature.vod.mobile.VideoDetailPlayerCallback;
+import xyz.zenvevik.feature.vod.mobile.EpisodeSelectListener;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
 import xyz.dortavo.api.entity.SeriesEntity;
 
@@ -44,11 +44,11 @@ public final class EpisodeItemListener implements com.annimon.stream.function.In
         episodeList.addAll(list);
         // The list is non-empty here because row i was read above. The season number comes from
         // its first entry.
-        presenter.setSeasonNumber(((SeriesEntity) list.get(0)).getSeasonNumber());
-        VideoDetailPlayerCallback playerCallback = presenter.playerCallback;
+        presenter.setSeason(((SeriesEntity) list.get(0)).getSeasonNumber());
+        EpisodeSelectListener playerCallback = presenter.episodeSelectListener;
         // With no player callback, the list and season are still updated but nothing plays.
         if (playerCallback != null) {
-            playerCallback.playVideo(videoId);
+            playerCallback.playSourceAt(videoId);
         }
         activity.finish();
     }

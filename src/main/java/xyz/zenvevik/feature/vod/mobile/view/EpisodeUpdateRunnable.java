@@ -7,7 +7,7 @@ import org.drive_hunter.R;
 import xyz.dortavo.view.UiUtils;
 
 /**
- * type 0 scrolls to selectedPosition. Any other value refreshes the episodes, hides the progress
+ * type 0 shows the (just emptied) episode list. Any other value refreshes the episodes, hides the progress
  * dialog and relabels the season header.
  */
 public final class EpisodeUpdateRunnable implements Runnable {
@@ -25,7 +25,7 @@ public final class EpisodeUpdateRunnable implements Runnable {
         EpisodesActivity episodesActivity = this.activity;
         switch (i) {
             case 0:
-                episodesActivity.scrollToPosition(episodesActivity.selectedPosition);
+                episodesActivity.bindEpisodes(episodesActivity.episodes);
                 return;
             default:
                 episodesActivity.setupEpisodePaging();

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.EpisodeAdapter;
-import adapter.EpisodeRangeAdapter;
+import adapters.EpisodesAdapter;
+import adapters.SeriesAdapter;
+import app.dispatch.DispatchRunnable;
 import databinding.EpisodesBinding;
-import tasks.PositionTask;
 
 import xyz.zenvevik.feature.vod.mobile.NonScrollableGridLayoutManager;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActionHandler;
@@ -108,10 +108,10 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             // page is shown.
             int episodeIndex = com.annimon.stream.Stream.of(allEpisodes).map(new VodMultiHandler(10)).toList().indexOf(videoId);
             int pageIndex = episodeIndex / 20;
-            EpisodeRangeAdapter rangeAdapter = new EpisodeRangeAdapter(pageIndex, this, ranges);
+            EpisodesAdapter rangeAdapter = new EpisodesAdapter(pageIndex, this, ranges);
             binding.episodeRowRecyclerView.setAdapter(rangeAdapter);
-            rangeAdapter.clickListener = new androidx.media3.exoplayer.analytics.g_2(this, rangeAdapter, 26);
-            binding.episodeRowRecyclerView.post(new PositionTask(episodeIndex, 9, this));
+            rangeAdapter.listener = new androidx.media3.exoplayer.analytics.g_2(this, rangeAdapter, 26);
+            binding.episodeRowRecyclerView.post(new DispatchRunnable(episodeIndex, 9, this));
             // Binds only the page holding the current episode; page 2 of 45 is subList(20, 40).
             bindEpisodes(allEpisodes.subList(pageIndex * 20, Math.min(allEpisodes.size(), (pageIndex + 1) * 20)));
         } else {
@@ -128,9 +128,9 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
         ArrayList episodeRams = new ArrayList<>();
         com.annimon.stream.OptionalInt stringOptional = com.annimon.stream.IntStream.range(0, episodes.size()).filter(new EpisodeItemListener(this, episodes)).findFirst();
         int index = stringOptional.isPresent() ? stringOptional.getAsInt() : -1;
-        EpisodeAdapter adapter = new EpisodeAdapter(episodes, index, seasonNumber, episodeRams, this);
+        SeriesAdapter adapter = new SeriesAdapter(episodes, index, seasonNumber, episodeRams, this);
         binding.listEpisode.setAdapter(adapter);
-        adapter.clickListener = new EpisodeItemListener(this, episodes);
+        adapter.listener = new EpisodeItemListener(this, episodes);
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.util4.AppUtils;
-
 import debug.TapCounter;
 
 import app.stream.player.UpdateChecker;
@@ -16,6 +14,8 @@ import xyz.zenvevik.feature.log.LogActivity;
 import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.ReportScheduler;
 import xyz.dortavo.view.UiUtils;
+
+import org.drive_hunter.R;
 
 /**
  * One listener serves several buttons, chosen by type. Types 0 and 1 both open settings.
@@ -34,10 +34,10 @@ public final class LogClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         switch (this.type) {
             case 0:
-                AppUtils.openSettings(activity);
+                activity.startActivity(new Intent("android.settings.SETTINGS"));
                 return;
             case 1:
-                AppUtils.openSettings(activity);
+                activity.startActivity(new Intent("android.settings.SETTINGS"));
                 return;
             case 2:
                 UiUtils.showProgressDialog(activity);
@@ -49,7 +49,10 @@ public final class LogClickListener implements View.OnClickListener {
                 ReportScheduler.getInstance().refreshIfDue();
                 // The refresh is not waited for. After a fixed 1500 ms delay the queued runnable
                 // runs with the activity and 3.
-                new Handler().postDelayed(new androidx.core.app.a_2(activity, 3), 1500L);
+                new Handler().postDelayed(() -> {
+                    UiUtils.dismissProgressDialog();
+                    UiUtils.showTip(activity, activity.getString(R.string.nf_success));
+                }, 1500L);
                 return;
             default:
                 // Ten taps, each within a second of the previous one, open the log screen

@@ -19,8 +19,8 @@ import databinding.VideoDetailControlBinding;
 
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 
-import xyz.zenvevik.core.api.ApiService;
-import xyz.zenvevik.core.player.PipRunnable;
+import xyz.zenvevik.core.api.PlaybackReporter;
+import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -33,7 +33,7 @@ public class VideoDetailControl extends FrameLayout implements SeekBar.OnSeekBar
     public long lastPosition, lastDuration;
     public BasePlayerView videoView;
     public final VideoDetailControlBinding binding;
-    public final PipRunnable progressTask;
+    public final ViewActionRunnable progressTask;
 
     public VideoDetailControl(Context context) {
         this(context, null);
@@ -48,7 +48,7 @@ public class VideoDetailControl extends FrameLayout implements SeekBar.OnSeekBar
         binding = VideoDetailControlBinding.inflate(LayoutInflater.from(context), this, true);
         // Starts polling at once; removeCallbacks first keeps only one pending copy of the task
         // queued.
-        progressTask = new PipRunnable(this, 28);
+        progressTask = new ViewActionRunnable(this, 28);
         binding.speekBar.setOnSeekBarChangeListener(this);
         removeCallbacks(progressTask);
         post(progressTask);
@@ -188,7 +188,7 @@ public class VideoDetailControl extends FrameLayout implements SeekBar.OnSeekBar
         long newPosition = duration * seekBar.getProgress() / seekBar.getMax();
         seeking = false;
         // seeking is cleared before updateProgress so the bar and labels refresh right away.
-        ApiService.getInstance().onSeek();
+        PlaybackReporter.getInstance().reportSeeking();
         videoView.seekTo(newPosition);
         updateProgress();
     }

@@ -15,8 +15,8 @@ import databinding.VideoDetailFullControlBinding;
 
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 
-import xyz.zenvevik.core.api.ApiService;
-import xyz.zenvevik.core.player.PipRunnable;
+import xyz.zenvevik.core.api.PlaybackReporter;
+import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -29,7 +29,7 @@ public class VideoDetailFullControl extends FrameLayout implements SeekBar.OnSee
     public long lastPosition, lastDuration;
     public BasePlayerView videoView;
     public final VideoDetailFullControlBinding binding;
-    public final PipRunnable progressTask;
+    public final ViewActionRunnable progressTask;
 
     public VideoDetailFullControl(Context context) {
         this(context, null);
@@ -43,7 +43,7 @@ public class VideoDetailFullControl extends FrameLayout implements SeekBar.OnSee
         super(context, attrs, defStyleAttr);
         binding = VideoDetailFullControlBinding.inflate(LayoutInflater.from(context), this, true);
         // Starts polling immediately; any pending copy is removed first so the task runs once.
-        progressTask = new PipRunnable(this, 29);
+        progressTask = new ViewActionRunnable(this, 29);
         binding.speekBar.setOnSeekBarChangeListener(this);
         removeCallbacks(progressTask);
         post(progressTask);
@@ -216,7 +216,7 @@ public class VideoDetailFullControl extends FrameLayout implements SeekBar.OnSee
         long newPosition = duration * seekBar.getProgress() / seekBar.getMax();
         // Clearing seeking before updateProgress lets the bar sync right away to the new position.
         seeking = false;
-        ApiService.getInstance().onSeek();
+        PlaybackReporter.getInstance().reportSeeking();
         videoView.seekTo(newPosition);
         updateProgress();
     }

@@ -37,6 +37,8 @@ import xyz.dortavo.view.listener.TimeBar;
  */
 public class CustomSeekView extends FrameLayout implements TimeBar.OnScrubListener {
 
+    public static final int DEFAULT_POSITION = 0;
+
     public final CustomSeekBinding binding;
     public final DispatchRunnable progressRunnable;
     public long duration;
