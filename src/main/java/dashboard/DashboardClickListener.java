@@ -25,7 +25,7 @@ import app.ui.binding.LayoutDialogSettingBinding;
 import app.ui.binding.UserDialogBinding;
 import app.ui.home.ActionClickListener;
 
-import compare.CompareUtils;
+import app.roles.util.CompareUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -347,7 +347,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             default: {
                 int initialIndex = DashboardActivity.initialIndex;
                 host.getClass();
-                CompareUtils.open(host);
+                CompareUtils.showSubscriptionLimitDialog(host);
             }
         }
 

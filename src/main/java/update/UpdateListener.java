@@ -1,15 +1,14 @@
 package update;
 
 /**
- * Result of an app update download: the local file path on success, or a message on failure.
+ * Result of an app update download: progress in percent, the local file path on success, or a
+ * message on failure.
  */
 public interface UpdateListener {
+    default void onProgress(int progress) {
+    }
+
     void onComplete(String filePath);
 
     void onFailure(String message);
-
-    /**
-     * Download progress of the update, in percent.
-     */
-    void onProgress(int progress);
 }

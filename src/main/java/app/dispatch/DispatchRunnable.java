@@ -261,7 +261,7 @@ public final class DispatchRunnable implements Runnable {
                 ((DownloadItemActivity) target).adapter.notifyItemChanged(arg, "download_item_state");
                 return;
             case 12:
-                ((android.widget.AdapterView<?>) ((SpinnerBinding) target).spinner).setSelection(arg);
+                ((SpinnerBinding) target).spinner.setSelection(arg);
                 return;
             case 13:
                 ((LeagueSortActivity) target).startHighlightAnimation(arg, 0);

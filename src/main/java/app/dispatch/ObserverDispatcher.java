@@ -11,7 +11,6 @@ import app.iptv2.IptvPlaylistManager;
 import app.live.GroupListAdapter;
 import app.live2.LiveChannelController2;
 import app.live2.LivePlaybackController;
-import app.mobile.list.AccountFragment;
 import app.sports.LeagueSortFocusTask;
 import history.HistoryFragment;
 import mylist.MyListFragment;
@@ -46,7 +45,6 @@ import xyz.dortavo.api.viewmodel.PersonViewModel;
 import xyz.dortavo.api.viewmodel.RoleViewModel;
 import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
 import databinding.ActivityDashboardBinding;
@@ -303,14 +301,13 @@ public final class ObserverDispatcher implements Observer {
                 ((IptvViewModel) ctx.viewModel).liveIptvList.removeObservers(ctx.getViewLifecycleOwner());
                 if (list != null && !list.isEmpty()) {
                     IptvPlaylistManager manager = IptvPlaylistManager.getInstance();
-                    PreferenceStore callback = new PreferenceStore(ctx);
                     // Counters are reset before each refresh so load and failure tallies start
                     // from zero.
                     manager.processedCount = 0;
                     manager.failureCount = 0;
-                    // The first server and the full list are passed together; the callback wraps
-                    // the fragment for the result.
-                    manager.refreshServer(list.get(0), list, callback);
+                    // The first server and the full list are passed together; the fragment gets the
+                    // result.
+                    manager.refreshServer(list.get(0), list, ctx);
                 } else {
                     // An empty or null result shows the servers already held by the playlist
                     // manager instead.
@@ -330,14 +327,6 @@ public final class ObserverDispatcher implements Observer {
                 // A null emission throws here; this branch has no null guard.
                 ctx.groups.addAll(groups);
                 ctx.notifyDataSetChanged();
-                break;
-            }
-            case 11: {
-                // AccountFragment
-                Boolean visible = (Boolean) obj;
-                AccountFragment ctx = (AccountFragment) target;
-                // Unboxing throws on a null emission.
-                ctx.getBinding().downloads.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
                 break;
             }
             case 12: {

@@ -10,8 +10,6 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import app.mobile.list.AccountFragment;
-import app.mobile.list.FavoriteAdapter;
 import app.live2.ChannelRefreshTask;
 import app.live2.LiveChannelController2;
 import app.ui.binding.LiveSearchActivityBinding;
@@ -20,11 +18,9 @@ import app.dialog.AppDialogs;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.auth.login.RoleActivity;
 import xyz.zenvevik.mobile.catalog.VideoAdapter;
-import xyz.zenvevik.mobile.home.HomeRowAdapter;
 import xyz.zenvevik.mobile.search.LiveChannelAdapter;
 import xyz.zenvevik.mobile.search.MobileLiveSearchActivity;
 import xyz.zenvevik.mobile.search.MobileSearchActivity;
-import xyz.zenvevik.mobile.sports.MobileSportsFragment;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
@@ -90,23 +86,6 @@ public final class ResultObserver implements Observer {
                 }
                 break;
             }
-            case 3: {
-                List list = (List) t;
-                AccountFragment fragment = (AccountFragment) target;
-                FavoriteAdapter adapter = (FavoriteAdapter) payload;
-                ArrayList items = adapter.items;
-                // Items are cleared before refilling, so a null list leaves the adapter empty
-                // rather than stale.
-                items.clear();
-                if (list != null) {
-                    items.addAll(list);
-                }
-                adapter.notifyDataSetChanged();
-                // 0 and 8 are View.VISIBLE and View.GONE; the content shows only when at least one
-                // item came back.
-                fragment.getBinding().favoriteSection.setVisibility(list != null && !list.isEmpty() ? 0 : 8);
-                break;
-            }
             case 4: {
                 List list = (List) t;
                 LiveChannelController2 controller = (LiveChannelController2) target;
@@ -155,27 +134,6 @@ public final class ResultObserver implements Observer {
                 BaseActivity activity = (MobileSearchActivity) target;
                 ((VideoAdapter) payload).setItems(list);
                 ((MobileSearchBinding) activity.binding).results.setVisibility(0);
-                break;
-            }
-            default: {
-                List list = (List) t;
-                MobileSportsFragment fragment = (MobileSportsFragment) target;
-                HomeRowAdapter adapter = (HomeRowAdapter) payload;
-                ArrayList items = (ArrayList) adapter.items;
-                items.clear();
-                if (list != null) {
-                    items.addAll(list);
-                }
-                adapter.notifyDataSetChanged();
-                // The loading view stays only while nothing is shown and the collections are still
-                // loading; a null loading value counts as not loading.
-                boolean empty = list == null || list.isEmpty();
-                fragment.visibilityTracker.setVisible(
-                        empty && Boolean.TRUE.equals(fragment.viewModel.collectionsLoading.getValue()));
-                // Both refresh and load-more are finished, since either gesture may have started
-                // this load.
-                fragment.getBinding().refreshLayout.finishRefresh();
-                fragment.getBinding().refreshLayout.finishLoadMore();
                 break;
             }
         }

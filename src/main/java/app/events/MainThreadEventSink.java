@@ -3,20 +3,9 @@ package app.events;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.media3.exoplayer.audio.j_2;
-
-import com.google.android.gms.common.api.internal.i0_2;
-import com.google.android.gms.common.api.internal.v0_2;
-
-import app.receivers.ConcurrentTask;
-
 import io.flutter.plugin.common.MethodChannel;
 
-import app.tasks2.PostedTask;
-
-import app.dispatch2.DispatchRunnable;
-
-/** Forwards every result call to the main thread; kind picks which task type is posted. */
+/** Forwards every result call to the main thread; kind 0 and the others post the same forwarding. */
 public final class MainThreadEventSink implements MethodChannel.Result {
     public final int kind;
     public final Handler handler;
@@ -39,10 +28,10 @@ public final class MainThreadEventSink implements MethodChannel.Result {
         // returns at once, without waiting for it to run.
         switch (kind) {
             case 0:
-                this.handler.post(new j_2(this, str, str2, obj, 2));
+                this.handler.post(() -> this.sink.error(str, str2, obj));
                 return;
             default:
-                this.handler.post(new PostedTask(this, str, str2, obj, 14));
+                this.handler.post(() -> this.sink.error(str, str2, obj));
                 return;
         }
     }
@@ -51,10 +40,10 @@ public final class MainThreadEventSink implements MethodChannel.Result {
     public final void notImplemented() {
         switch (kind) {
             case 0:
-                this.handler.post(new DispatchRunnable(this.sink, 21));
+                this.handler.post(() -> this.sink.notImplemented());
                 return;
             default:
-                this.handler.post(new i0_2(this, 8));
+                this.handler.post(() -> this.sink.notImplemented());
                 return;
         }
     }
@@ -63,10 +52,10 @@ public final class MainThreadEventSink implements MethodChannel.Result {
     public final void success(Object obj) {
         switch (kind) {
             case 0:
-                this.handler.post(new ConcurrentTask(this, obj, 28));
+                this.handler.post(() -> this.sink.success(obj));
                 return;
             default:
-                this.handler.post(new v0_2(this, obj, 12));
+                this.handler.post(() -> this.sink.success(obj));
                 return;
         }
     }

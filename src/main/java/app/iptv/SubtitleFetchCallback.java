@@ -11,7 +11,6 @@ import callback.ResultCallback;
 import app.episode.MultiTaskRunnable;
 import common.ErrorLogger;
 import app.iptv2.IptvPlaylistManager;
-import app.sports.ActionRunnable;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.mobile.iptv.MobileIptvViewModel;
 import xyz.dortavo.api.entity.AiSubtitleResult;
@@ -25,8 +24,8 @@ import xyz.dortavo.utils.JsonUtils;
  */
 public final class SubtitleFetchCallback implements ResultCallback {
     /**
-     * Kind 0 expects a MobileIptvViewModel target and an ActionRunnable in pending. Other kinds
-     * expect a SubtitleManager and a ScheduledExecutorService.
+     * Kind 0 expects a MobileIptvViewModel target and its sync timeout Runnable in pending. Other
+     * kinds expect a SubtitleManager and a ScheduledExecutorService.
      */
     public final Object target;
     public final int requestId;
@@ -52,7 +51,7 @@ public final class SubtitleFetchCallback implements ResultCallback {
                         && requestId == MobileIptvViewModel.syncGenerationOf(viewModel)) {
                     // Removes the pending runnable from the sync handler so it cannot run after
                     // this result has been handled.
-                    MobileIptvViewModel.syncHandlerOf(viewModel).removeCallbacks((ActionRunnable) pending);
+                    MobileIptvViewModel.syncHandlerOf(viewModel).removeCallbacks((Runnable) pending);
                     viewModel.parsing.postValue(false);
                     // A null message is published as an empty string.
                     viewModel.error.postValue(errorMsg == null ? "" : errorMsg);
@@ -117,7 +116,7 @@ public final class SubtitleFetchCallback implements ResultCallback {
         final MobileIptvViewModel viewModel = (MobileIptvViewModel) target;
         if (viewModel.isCurrentOwner()
                 && this.requestId == MobileIptvViewModel.syncGenerationOf(viewModel)) {
-            MobileIptvViewModel.syncHandlerOf(viewModel).removeCallbacks((ActionRunnable) pending);
+            MobileIptvViewModel.syncHandlerOf(viewModel).removeCallbacks((Runnable) pending);
             if (response != null
                     && response.getCode() == 200
                     && response.getData() != null

@@ -33,7 +33,6 @@ import action.PlayRecordDao;
 import iptv.IptvManager;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.CategoryRequestTask;
-import xyz.dortavo.utils.PreferenceStore;
 
 public final class IptvPlaylistManager {
 
@@ -156,7 +155,7 @@ public final class IptvPlaylistManager {
         }
     }
 
-    public void refreshServer(ServerEntity server, List categoryIds, PreferenceStore listener) {
+    public void refreshServer(ServerEntity server, List categoryIds, IptvParseListener listener) {
         Integer serverId = server.getId();
         String name = server.getServerName();
         String url = server.getRootPath();

@@ -5,7 +5,7 @@ import java.util.function.Consumer;
 import xyz.zenvevik.mobile.live.MobileLiveCollectionActivity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 
-public final class ChannelEntityConsumer implements Consumer {
+public final class ChannelEntityConsumer implements Consumer<LiveChannelEntity> {
         public final int kind;
 
         public ChannelEntityConsumer(int kind) {
@@ -13,10 +13,9 @@ public final class ChannelEntityConsumer implements Consumer {
         }
 
         @Override
-        public void accept(Object obj) {
-            // The cast runs for every kind, so a non-channel argument throws even though no case
-            // acts on it.
-            LiveChannelEntity liveChannelEntity = (LiveChannelEntity) obj;
+        public void accept(LiveChannelEntity liveChannelEntity) {
+            // Only channels are accepted, so a non-channel argument throws even though no case acts
+            // on it.
             switch (this.kind) {
                 case 0:
 

@@ -40,11 +40,6 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0:
-                LiveTvFragment liveTvFragment = (LiveTvFragment) owner;
-                liveTvFragment.viewModel.selectSubgroup((String) target);
-                liveTvFragment.showSubgroups((List) data);
-                break;
             case 1:
                 xyz.zenvevik.feature.ads.AdMobController adMobController = (xyz.zenvevik.feature.ads.AdMobController) owner;
                 FrameLayout container = (FrameLayout) target;

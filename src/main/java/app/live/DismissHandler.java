@@ -7,7 +7,6 @@ import androidx.activity.k_2;
 import org.greenrobot.eventbus.EventBus;
 import app.settings.handlers.ParentalLockEventSubscriber;
 import xyz.zenvevik.feature.vod.player.PlayerDialogHost;
-import xyz.zenvevik.mobile.player.view.FeedbackPopActivity;
 import xyz.dortavo.view.CustomLoading;
 import xyz.dortavo.view.MaskOverLay;
 
@@ -42,9 +41,6 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 // check.
                 playerDialogHost.requestId++;
                 playerDialogHost.dismissProgress();
-                return;
-            case 2:
-                ((FeedbackPopActivity) this.target).finish();
                 return;
             case 3:
                 CustomLoading customLoading = (CustomLoading) this.target;

@@ -12,7 +12,6 @@ import java.util.Locale;
 
 import org.drive_hunter.R;
 
-import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.ItemSearchPeopleBinding;
 import callback.ResultCallback;
 import app.episode.MultiTaskRunnable;
@@ -27,10 +26,7 @@ import xyz.zenvevik.feature.vod.player.PlayerDialogHost;
 import xyz.zenvevik.feature.vod.player.SubtitleAdapter;
 import xyz.zenvevik.feature.vod.player.SubtitleSearchCallback;
 import xyz.zenvevik.feature.vod.player.SubtitleTrack;
-import xyz.zenvevik.mobile.home.HomeTabsFragment;
 import xyz.zenvevik.mobile.live.MobileLiveViewModel;
-import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
-import xyz.zenvevik.mobile.player.view.SubtitleItem;
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.SubtitleSearchResult;
 import xyz.dortavo.utils.AppState;
@@ -208,100 +204,6 @@ public final class DispatchTask implements Runnable {
                 if (adapterSearchId == subtitleAdapter.host.requestId && subtitleAdapter.host.isActive()) {
                     ArrayList items = (ArrayList) this.payload;
                     subtitleAdapter.setItems(this.second, items);
-                    return;
-                }
-                return;
-            case 6:
-                HomeTabsFragment homeTabsFragment = (HomeTabsFragment) this.target;
-                HomeFragmentBinding homeFragmentBinding = homeTabsFragment.binding;
-                Object expected = this.payload;
-                // The binding is compared by identity, which drops the task if the view was
-                // recreated after it was posted.
-                if (homeFragmentBinding == expected) {
-                    int updateCount = this.first;
-                    // Runs only if no other page update happened since posting and the same page
-                    // is still pending.
-                    if (updateCount == homeTabsFragment.updateCount && homeTabsFragment.pendingPage == this.second) {
-                        // If the pager is already on the target page it commits directly;
-                        // otherwise it scrolls there with smooth scrolling.
-                        if (homeFragmentBinding.pages.getCurrentItem() == this.second) {
-                            homeTabsFragment.commitPendingPage();
-                            return;
-                        } else {
-                            homeTabsFragment.binding.pages.setCurrentItem(this.second, true);
-                            return;
-                        }
-                    }
-                    return;
-                }
-                return;
-            case 7:
-                SubtitleSearchCallback activitySearchCallback = (SubtitleSearchCallback) this.target;
-                int activitySearchId = this.first;
-                AudioAndSubtitleActivity audioAndSubtitleActivity = (AudioAndSubtitleActivity) activitySearchCallback.target;
-                // This is the activity counterpart of case 4 and also drops results once the
-                // activity is finishing or destroyed.
-                if (activitySearchId == audioAndSubtitleActivity.requestId && !audioAndSubtitleActivity.isFinishing() && !audioAndSubtitleActivity.isDestroyed()) {
-                    audioAndSubtitleActivity.loading = false;
-                    // Unlike case 4, loading is cleared before parsing, but refreshList runs only
-                    // when result is non-null.
-                    audioAndSubtitleActivity.showLoading(false);
-                    SubtitleSearchResult result = (SubtitleSearchResult) this.payload;
-                    if (result != null) {
-                        int page = result.getPage();
-                        audioAndSubtitleActivity.nextPage = Math.max(audioAndSubtitleActivity.subtitlePage = Math.max(this.second, page), result.getTotalPages());
-                        List<SubtitleSearchResult.Item> data = result.getData(audioAndSubtitleActivity.selectedLanguage, null);
-                        if (data != null) {
-                            for (SubtitleSearchResult.Item item : data) {
-                                SubtitleSearchResult.Attributes attributes = item == null ? null : item.getAttributes();
-                                if (attributes != null) {
-                                    for (SubtitleSearchResult.File file : attributes.getFiles()) {
-                                        if (file != null && file.getFileId() > 0) {
-                                            long fileId = file.getFileId();
-                                            boolean exists = false;
-                                            Iterator it = audioAndSubtitleActivity.subtitleItems.iterator();
-                                            while (true) {
-                                                if (it.hasNext()) {
-                                                    if (((SubtitleItem) it.next()).id == fileId) {
-                                                        exists = true;
-                                                        break;
-                                                    }
-                                                } else {
-                                                    break;
-                                                }
-                                            }
-                                            if (!exists) {
-                                                String release = attributes.getRelease();
-                                                // The label falls back from the release name, to the
-                                                // file name, to a generic string, so it is never
-                                                // blank.
-                                                if (release == null || release.trim().isEmpty()) {
-                                                    release = file.getFileName();
-                                                }
-                                                if (release == null || release.trim().isEmpty()) {
-                                                    release = audioAndSubtitleActivity.getString(R.string.nf_subtitles);
-                                                }
-                                                StringBuilder sb = new StringBuilder(release.trim());
-                                                sb.append(" | ");
-                                                sb.append(file.getSourceLabel());
-                                                Double ratings = attributes.getRatings();
-                                                // The rating is shown only when it is positive, with
-                                                // one decimal in US locale. Example: 7.25 is shown
-                                                // as "★7.3" and 7.2 as "★7.2".
-                                                if (ratings != null && ratings.doubleValue() > 0.0d) {
-                                                    sb.append("  ★");
-                                                    sb.append(String.format(Locale.US, "%.1f", ratings));
-                                                }
-                                                audioAndSubtitleActivity.subtitleItems.add(new SubtitleItem(sb.toString(), file.getFileId(), file.getFileName(), attributes.getFps(), attributes.isHearingImpaired(), file));
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                        audioAndSubtitleActivity.refreshDisplayItems();
-                        return;
-                    }
                     return;
                 }
                 return;

@@ -1,13 +1,8 @@
 package app.live2;
 
-import android.app.Activity;
 import android.util.DisplayMetrics;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +15,6 @@ import com.google.android.gms.internal.measurement.z4_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.CompletableFuture;
 
 import org.drive_hunter.R;
@@ -41,15 +35,7 @@ import xyz.zenvevik.feature.vod.player.VodPlayerController;
 import xyz.zenvevik.mobile.catalog.MobileLibraryActivity;
 import xyz.zenvevik.mobile.home.HomeAdapter2;
 import xyz.zenvevik.mobile.home.RecommendRowAdapter;
-import xyz.zenvevik.mobile.player.DetailTask;
-import xyz.zenvevik.mobile.player.ErrorDialogListener;
-import xyz.zenvevik.mobile.player.ResponseCallback;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
-import xyz.zenvevik.mobile.player.VideoPlayerController;
-import xyz.zenvevik.mobile.player.view.CastAndCrewCallback;
-import xyz.zenvevik.mobile.player.view.CastAndCrewDetailActivity;
-import xyz.zenvevik.mobile.player.view.EpisodesActivity;
-import xyz.zenvevik.mobile.player.view.EpisodesRunnable;
 import xyz.zenvevik.mobile.search.MobileActorActivity;
 import xyz.zenvevik.mobile.search.SearchCallback;
 import xyz.dortavo.api.database.AppDatabase_Impl;
@@ -60,7 +46,6 @@ import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.entity.VideoCategoryEntity;
-import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.AvatarUtils;
 import xyz.dortavo.utils.DateUtils;
@@ -68,25 +53,19 @@ import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.MyListEvent;
 import xyz.dortavo.view.UiUtils;
 
-import app.mobile.list.ActionRunnable;
 import app.mobile.list.RecentRemoveHost;
 import app.ui.binding.ActivityMobileActorBinding;
-import app.ui.binding.LayoutDialogErrorBinding;
 import app.listeners.MultiCallback;
-import app.detail.adapter.VideoCardAdapter;
 import app.runnable.ClickHandler;
 import action.MyListDao;
 import app.db.dao.DaoWriteFunction;
 import action.ScopedDeleteAction;
-import detail.CancelCallback;
-import androidx.appcompat.app.AlertDialog;
 import account.DialogActionListener;
 import org.greenrobot.eventbus.EventBus;
 import ui.FavoriteStore;
 import app.iptv2.IptvPlaylistManager;
 import launcher.ActivityLauncher;
 import app.startup.SplashCallbacks;
-import app.sports.DismissClickListener;
 
 /**
  * Runs one of several small actions chosen by {@code type}; {@code target} and
@@ -189,7 +168,7 @@ public final class ActionTask implements Runnable {
                                 PlayerActivity.selectSubtitle((PlayerActivity) actionRunner.activity, subtitlePlayEntity);
                                 break;
                             default:
-                                VideoDetailActivity.updateSubtitle((VideoDetailActivity) actionRunner.activity, subtitlePlayEntity);
+                                VideoDetailActivity.applySubtitle((VideoDetailActivity) actionRunner.activity, subtitlePlayEntity);
                                 break;
                         }
                     }
@@ -339,111 +318,18 @@ public final class ActionTask implements Runnable {
                 RecordRepository.getInstance().deleteRecord(((RecordEntity) payload).getId());
                 ((RecommendRowAdapter) recentRemoveHost.adapter).clickHandler.run();
                 break;
-            case 23:
-                ResponseCallback responseCallback = (ResponseCallback) target;
-                ((VideoCardAdapter) payload).notifyDataSetChanged();
-                VideoPlayerController detailController = (VideoPlayerController) responseCallback.context;
-                // The adapter is refreshed first, then the detail reload starts on a new
-                // background thread.
-                new Thread(new DetailTask(detailController, 0)).start();
-                break;
-            case 24:
-                VideoPlayerController videoPlayerController = (VideoPlayerController) ((CancelCallback) target).target;
-                videoPlayerController.updateInfoText();
-                String value = DateUtils.formatRuntime(videoPlayerController.videoInfo.getRuntime());
-                // For source type 3 the runtime is taken from the series instead of the video
-                // info.
-                if (videoPlayerController.videoInfo.getSourceType().intValue() == 3) {
-                    value = DateUtils.formatRuntime("" + videoPlayerController.series.getRuntime());
-                }
-                videoPlayerController.playerBinding.videoDuration.setText(((String) payload) + " - " + value);
-                break;
             case 25:
                 // The activity is checked first because this may run after it has started
                 // finishing or has been destroyed.
                 if (!((VideoDetailActivity) target).isFinishing() && !((VideoDetailActivity) target).isDestroyed()) {
                     String url = (String) payload;
-                    // A null or empty URL keeps the current sourceUrl, but the detail is still
+                    // A null or empty URL keeps the current sourcePath, but the detail is still
                     // reloaded.
                     if (url != null && !url.isEmpty()) {
-                        ((VideoDetailActivity) target).sourceUrl = url;
+                        ((VideoDetailActivity) target).sourcePath = url;
                     }
-                    ((VideoDetailActivity) target).loadDetail(true);
+                    ((VideoDetailActivity) target).startPlayback(true);
                     break;
-                }
-                break;
-            case 26:
-                List<RoleEntity> list = (List) payload;
-                if (list != null && !list.isEmpty()) {
-                    CastAndCrewDetailActivity castAndCrewDetailActivity = ((CastAndCrewCallback) target).activity;
-                    ArrayList roles = castAndCrewDetailActivity.roles;
-                    // The old size is read before addAll, so it is the start of the inserted
-                    // range. For example, 10 existing roles plus 5 new ones notifies positions 10
-                    // to 14.
-                    int size = roles.size();
-                    roles.addAll(list);
-                    castAndCrewDetailActivity.adapter.notifyItemRangeInserted(size, list.size());
-                    break;
-                }
-                break;
-            case 27:
-                EpisodesActivity episodesActivity = (EpisodesActivity) target;
-                // This runs the network call itself, so it must run off the UI thread. The list is
-                // cleared and the UI is refreshed before the fetch, and results go back to the UI
-                // through runOnUiThread.
-                ArrayList episodes = episodesActivity.episodes;
-                episodes.clear();
-                episodesActivity.runOnUiThread(new EpisodesRunnable(episodesActivity, 0));
-                List loaded = RemoteApiHelper.getInstance().getEpisodesSync(episodesActivity.seriesId, null, episodesActivity.seasonId);
-                if (loaded != null && !loaded.isEmpty()) {
-                    episodes.addAll(loaded);
-                    episodesActivity.runOnUiThread(new EpisodesRunnable(episodesActivity, 1));
-                    break;
-                } else {
-                    // When nothing was loaded, the popup passed in as payload is handed to a
-                    // UI-thread action.
-                    PopupWindow popupWindow = (PopupWindow) payload;
-                    episodesActivity.runOnUiThread(new ActionRunnable(popupWindow, 27));
-                    break;
-                }
-            case 28:
-                Activity activity = (Activity) target;
-                if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    String string = activity.getString(R.string.retry);
-                    // The finishing and destroyed state is checked again after the string lookup,
-                    // right before the dialog is built.
-                    if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        LayoutDialogErrorBinding inflate = LayoutDialogErrorBinding.inflate(LayoutInflater.from(activity), null, false);
-                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialogWhite);
-                        builder.setView(inflate.root);
-                        builder.setCancelable(true);
-                        AlertDialog create = builder.create();
-                        create.show();
-                        // The window is customised only after show(), and only when getWindow()
-                        // returns a window.
-                        if (create.getWindow() != null) {
-                            create.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-                            Window window = create.getWindow();
-                            Objects.requireNonNull(window);
-                            WindowManager.LayoutParams attributes = window.getAttributes();
-                            attributes.width = UiUtils.dp2px(680.0f);
-                            attributes.height = UiUtils.dp2px(580.0f);
-                            create.getWindow().setAttributes(attributes);
-                            create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                            // The value 6 is the combined hide-navigation and fullscreen system UI
-                            // flags.
-                            create.getWindow().getDecorView().setSystemUiVisibility(6);
-                            inflate.confirmText.setText(string);
-                            ErrorDialogListener errorDialogListener = (ErrorDialogListener) payload;
-                            inflate.closeButton.setOnClickListener(new DismissClickListener(create, errorDialogListener));
-                            View view = inflate.confirmLayout;
-                            UiUtils.setUnFocusable(view);
-                            view.setBackgroundResource(R.drawable.shape_radius_gold);
-                            inflate.helpButton.setOnClickListener(new DialogActionListener(create, activity, 2));
-                            view.setOnClickListener(new ClickHandler(25, errorDialogListener, create));
-                            break;
-                        }
-                    }
                 }
                 break;
             default:

@@ -39,7 +39,6 @@ import xyz.dortavo.api.database.live.LiveActionTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
 import xyz.dortavo.api.database.live.LiveItemLookupTask;
 import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.api.media.DialogHolder;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.LanguageManager;
 import xyz.dortavo.utils.DateUtils;
@@ -305,7 +304,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 // -1 and no option is preselected.
                 int selectedIndex = displayNames.indexOf(ratios.get(PreferenceStore.getInstance().getInt("sp_live_video_ratio", 4)));
 
-                new SelectDialogController(ctrl.activity, displayNames, selectedIndex, new DialogHolder(21, ctrl, ratios));
+                new SelectDialogController(ctrl.activity, displayNames, selectedIndex, new DialogSelectHandler(ctrl, ratios));
 
                 return;
             }

@@ -3,6 +3,7 @@ package app.live2;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.utils.AppState;
@@ -13,16 +14,53 @@ public final class DialogSelectHandler implements OnDialogSelectListener {
     public final int kind;
     public final LiveChannelController controller;
     public final ArrayList items;
+    public final LivePlaybackController playbackController;
+    public final LinkedHashMap<Integer, String> ratios;
 
     public DialogSelectHandler(LiveChannelController controller, ArrayList items, int kind) {
         this.kind = kind;
         this.controller = controller;
         this.items = items;
+        this.playbackController = null;
+        this.ratios = null;
+    }
+
+    /** Kind 21: the aspect-ratio list of the playback panel; ratios maps each mode to its label. */
+    public DialogSelectHandler(LivePlaybackController playbackController, LinkedHashMap<Integer, String> ratios) {
+        this.kind = 21;
+        this.controller = null;
+        this.items = null;
+        this.playbackController = playbackController;
+        this.ratios = ratios;
+    }
+
+    @Override
+    public final void onCancelClick() {
+        if (kind == 21) {
+            // The panel's auto-hide, stopped while the list was open, starts again.
+            playbackController.scheduleHideControls();
+        }
     }
 
     @Override
     public final void onItemSelected(int i) {
         switch (kind) {
+            case 21:
+                {
+                    LivePlaybackController ctrl = this.playbackController;
+                    // The position is mapped back to a ratio mode by key order, as in the list the
+                    // dialog was built from.
+                    int mode = ((Integer[]) ratios.keySet().toArray(new Integer[0]))[i];
+                    PreferenceStore.getInstance().putInt(mode, "sp_live_video_ratio");
+                    if (ctrl.padControl != null) {
+                        ctrl.padControl.getRatioText().setText(ratios.get(mode));
+                    }
+                    if (ctrl.videoView != null) {
+                        ctrl.videoView.setResizeMode(mode);
+                    }
+                    ctrl.scheduleHideControls();
+                    return;
+                }
             case 0:
                 {
                     LiveChannelController controller = this.controller;

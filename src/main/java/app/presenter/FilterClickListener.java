@@ -21,16 +21,16 @@ public final class FilterClickListener implements View.OnClickListener {
         // selected index; any other kind closes the screen.
         switch (this.kind) {
             case 0:
-                folder.openSelectTag(folder.genreLauncher, 1001, (java.util.ArrayList) com.annimon.stream.Stream.of(folder.genreTags).map(new TagMapper(24)).toList(), folder.sortIndex);
+                folder.openSelectTag(folder.genreLauncher, 1001, (java.util.ArrayList) com.annimon.stream.Stream.of(folder.genreTags).map(new TagMapper(24)).toList(), folder.genreIndex);
                 break;
             case 1:
-                folder.openSelectTag(folder.yearLauncher, 1003, (java.util.ArrayList) com.annimon.stream.Stream.of(folder.yearTags).map(new TagMapper(23)).toList(), folder.yearIndex);
+                folder.openSelectTag(folder.yearLauncher, 1003, (java.util.ArrayList) com.annimon.stream.Stream.of(folder.yearTags).map(new TagMapper(21)).toList(), folder.yearIndex);
                 break;
             case 2:
                 folder.openSelectTag(folder.regionLauncher, 1005, (java.util.ArrayList) com.annimon.stream.Stream.of(folder.regionTags).map(new TagMapper(23)).toList(), folder.regionIndex);
                 break;
             case 3:
-                folder.openSelectTag(folder.categoryLauncher, 1002, (java.util.ArrayList) com.annimon.stream.Stream.of(folder.sortTags).map(new TagMapper(25)).toList(), folder.genreIndex);
+                folder.openSelectTag(folder.categoryLauncher, 1002, (java.util.ArrayList) com.annimon.stream.Stream.of(folder.sortTags).map(new TagMapper(25)).toList(), folder.sortIndex);
                 break;
             case 4:
                 folder.openSelectTag(folder.networkLauncher, 1004, (java.util.ArrayList) com.annimon.stream.Stream.of(folder.networkTags).map(new TagMapper(22)).toList(), folder.networkIndex);

@@ -2,11 +2,7 @@ package app.runnable;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.o30;
 
@@ -15,11 +11,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.ui.binding.ActivityCategorySettingBinding;
-import app.ui.binding.MobileLiveBinding;
 import app.ui.binding.SimpleListBinding;
 import callbacks.ConfirmListener;
 import app.panel.LivePanelCallback;
@@ -28,10 +22,8 @@ import app.player.dialog.PromptDialogSetup;
 import app.ui.home.LiveListCallback;
 import app.listeners.MultiCallback;
 import app.live.LivePlaybackSession;
-import app.live.LiveTvFragment;
 import common.ErrorLogger;
 import app.presenter.ActionDispatcher;
-import app.presenter.VodLibraryRunnable;
 import selector.ViewSelector;
 import app.update.ListenerAdapter;
 import app.mobile.list.SavedRecentHost;
@@ -88,8 +80,6 @@ public final class DetailRequest implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // This counter is the loop index in kind 18.
-        int i = 0;
         switch (this.kind) {
             case 4:
                 Activity activity = (Activity) this.target;
@@ -184,43 +174,6 @@ public final class DetailRequest implements Runnable {
                         listenerAdapter.onAdFinished();
                         return;
                     }
-                }
-                return;
-            case 18:
-                LiveTvFragment liveTvFragment = (LiveTvFragment) this.target;
-                MobileLiveBinding mobileLiveBinding = liveTvFragment.binding;
-                // The posted work is dropped if the view was destroyed or replaced after it was
-                // posted, judged by a null binding or a different root.
-                if (mobileLiveBinding == null || mobileLiveBinding.root != ((FrameLayout) this.payload)) {
-                    return;
-                }
-                // Every category is checked without stopping at the first match. The list scrolls
-                // only when the match is not fully visible.
-                for (int i13 = 0; i13 < ((List) liveTvFragment.viewModel.categories.getValue()).size(); i13++) {
-                    if (Objects.equals(((LiveCategoryEntity) ((List) liveTvFragment.viewModel.categories.getValue()).get(i13)).getCategoryId(), liveTvFragment.viewModel.groupId)) {
-                        RecyclerView recyclerView = liveTvFragment.binding.groups;
-                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        if (linearLayoutManager != null && (i13 < linearLayoutManager.findFirstCompletelyVisibleItemPosition() || i13 > linearLayoutManager.findLastCompletelyVisibleItemPosition())) {
-                            recyclerView.smoothScrollToPosition(i13);
-                        }
-                    }
-                }
-                LiveChannelEntity d = (LiveChannelEntity) liveTvFragment.viewModel.selected.getValue();
-                if (d != null) {
-                    while (i < ((List) liveTvFragment.viewModel.channels.getValue()).size()) {
-                        LiveChannelEntity liveChannelEntity = (LiveChannelEntity) ((List) liveTvFragment.viewModel.channels.getValue()).get(i);
-                        // A channel matches only if both its id and its IPTV flag are equal, so
-                        // the same id from the two kinds of source is not confused.
-                        if (Objects.equals(liveChannelEntity.getId(), d.getId()) && liveChannelEntity.getIsIptv() == d.getIsIptv()) {
-                            RecyclerView recyclerView2 = liveTvFragment.binding.channels;
-                            LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) recyclerView2.getLayoutManager();
-                            if (linearLayoutManager2 != null && (i < linearLayoutManager2.findFirstCompletelyVisibleItemPosition() || i > linearLayoutManager2.findLastCompletelyVisibleItemPosition())) {
-                                recyclerView2.smoothScrollToPosition(i);
-                            }
-                        }
-                        i++;
-                    }
-                    return;
                 }
                 return;
             case 19:

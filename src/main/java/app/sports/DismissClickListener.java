@@ -14,8 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.sdk.IptvSdk;
 
 import xyz.zenvevik.feature.sport.SportsViewModel;
-import xyz.zenvevik.mobile.player.ErrorDialogListener;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.PreferenceStore;
@@ -119,17 +118,9 @@ public final class DismissClickListener implements View.OnClickListener {
     }
 
     /**
-     * The listener argument is not stored; this form always yields kind 7, a plain dismiss.
-     */
-    public DismissClickListener(@NonNull AlertDialog dialog, ErrorDialogListener listener) {
-        this.kind = 7;
-        this.dialog = dialog;
-    }
-
-    /**
      * The holder is not stored; this form always yields kind 11, a plain dismiss.
      */
-    public DismissClickListener(DatabaseHolder holder, @NonNull AlertDialog dialog) {
+    public DismissClickListener(RecordRepository holder, @NonNull AlertDialog dialog) {
         this.kind = 11;
         this.dialog = dialog;
     }

@@ -117,13 +117,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case 8:
-                androidx.media3.exoplayer.analytics.a_2 liveRecordCb = (androidx.media3.exoplayer.analytics.a_2) ((SectionAdapter) target).callback;
-                if(null != liveRecordCb) {
-                    liveRecordCb.g(position);
-                }
-                break;
-
             case 9: // 第一项打开成人片库
                 FragmentRef fragmentRef = ((HomeCollectionAdapter) target).videoDecoration;
                 if(null != fragmentRef) {

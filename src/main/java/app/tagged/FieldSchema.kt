@@ -2,14 +2,13 @@ package app.tagged
 
 import xyz.zenvevik.feature.vod.player.PlayerActivity
 import xyz.zenvevik.feature.vod.player.VodPlayerController
-import xyz.zenvevik.mobile.player.VideoPlayerController
 import xyz.zenvevik.core.api.PlaybackReporter
 import xyz.dortavo.view.listener.OnDialogSelectListener
 
 /**
  * Shared callback implementation: [kind] selects the behaviour and [payload] holds its target.
- * Only the select-dialog role is built: 27 is the player activity's track list, 28 the VOD
- * player's speed list, any other kind the phone player's track list.
+ * Only the select-dialog role is built: 27 is the player activity's subtitle list, 28 the VOD
+ * player's speed list.
  */
 class FieldSchema(
     @JvmField var payload: Any?,
@@ -20,29 +19,24 @@ class FieldSchema(
         when (this.kind) {
             27 -> {
                 val activity = payload as PlayerActivity
-                activity.trackSelector.select(itemIndex)
+                activity.playerManager.selectEntity(itemIndex)
                 val playerController = activity.playerController
                 if (playerController != null) {
-                    playerController.show()
+                    playerController.showControls()
                 }
             }
             28 -> {
                 val controller = payload as VodPlayerController
-                controller.currentSpeedIndex = itemIndex
+                controller.speedIndex = itemIndex
                 val selectedSpeed = controller.speedOptions[itemIndex] as String
                 // Example: "1.5x" gives 1.5, and "1x (Normal)" gives "1 ", which toFloat trims to
                 // 1.0. Any other label format throws NumberFormatException.
                 val speedValue = selectedSpeed.replace("x", "").replace("(Normal)", "").toFloat()
-                controller.player.setSpeed(speedValue)
+                controller.playerView.setSpeed(speedValue)
                 // The speed change is not reported when the controller is silent.
                 if (!controller.silent) {
-                    PlaybackReporter.getInstance().setPlaybackSpeed(speedValue)
+                    PlaybackReporter.getInstance().reportRateChanged(speedValue)
                 }
-            }
-            else -> {
-                val controller = payload as VideoPlayerController
-                controller.trackSelector.select(itemIndex)
-                controller.scheduleHideControls()
             }
         }
     }
@@ -56,10 +50,6 @@ class FieldSchema(
             28 -> {
                 super.onCancelClick()
                 (payload as VodPlayerController).showControls()
-            }
-            else -> {
-                super.onCancelClick()
-                (payload as VideoPlayerController).showControls()
             }
         }
     }

@@ -328,7 +328,7 @@ public final class ActionRunnable implements Runnable {
             case 11:
                 DownloadItemActivity downloadItemActivity = (DownloadItemActivity) target;
                 DownloadFile downloadFile = (DownloadFile) argument;
-                int loadMode = DownloadItemActivity.LOAD_MODE;
+                int loadMode = DownloadItemActivity.DEFAULT_ID;
                 // Same rule as the fragment case: source type 2 uses the video id, and other types
                 // use the episode id and pass the video id as the second id.
                 RecordEntity record2 = RecordRepository.getInstance().getRecordByVideo(downloadFile.getSourceType().intValue() == 2 ? downloadFile.getVideoId() : downloadFile.getEpisodeId());

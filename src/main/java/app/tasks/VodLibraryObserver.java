@@ -159,14 +159,14 @@ public final class VodLibraryObserver implements Observer {
                 activity.bindFilterFocus(activity.gridBinding.yearLayout, activity.yearIndex, activity.gridBinding.yearText, activity.gridBinding.yearIcon);
                 activity.bindFilterFocus(activity.gridBinding.networkLayout, activity.networkIndex, activity.gridBinding.networkText, activity.gridBinding.networkIcon);
                 activity.bindFilterFocus(activity.gridBinding.audioLayout, activity.categoryIndex, activity.gridBinding.audioText, activity.gridBinding.audioIcon);
-                // Click codes 1 to 6 follow the row order genre, region, order, year, network,
-                // audio.
-                activity.gridBinding.genreLayout.setOnClickListener(new FilterClickListener(activity, 1));
+                // Each row opens its own picker: FilterClickListener kinds 0 genre, 1 year, 2 region,
+                // 3 order, 4 network and 5 audio (6, the back button, closes the screen).
+                activity.gridBinding.genreLayout.setOnClickListener(new FilterClickListener(activity, 0));
                 activity.gridBinding.regionLayout.setOnClickListener(new FilterClickListener(activity, 2));
                 activity.gridBinding.orderLayout.setOnClickListener(new FilterClickListener(activity, 3));
-                activity.gridBinding.yearLayout.setOnClickListener(new FilterClickListener(activity, 4));
-                activity.gridBinding.networkLayout.setOnClickListener(new FilterClickListener(activity, 5));
-                activity.gridBinding.audioLayout.setOnClickListener(new FilterClickListener(activity, 6));
+                activity.gridBinding.yearLayout.setOnClickListener(new FilterClickListener(activity, 1));
+                activity.gridBinding.networkLayout.setOnClickListener(new FilterClickListener(activity, 4));
+                activity.gridBinding.audioLayout.setOnClickListener(new FilterClickListener(activity, 5));
                 // The key codes differ per row, but VodKeyListener treats every code the same way.
                 activity.gridBinding.genreLayout.setOnKeyListener(new VodKeyListener(activity, 2));
                 activity.gridBinding.regionLayout.setOnKeyListener(new VodKeyListener(activity, 3));

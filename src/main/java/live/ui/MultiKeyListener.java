@@ -10,12 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import xyz.zenvevik.core.player.SubtitleDialogCallback;
 import xyz.zenvevik.feature.vod.player.SubtitleViewHolder;
 import xyz.zenvevik.feature.vod.player.SubtitleAdapter;
-import xyz.zenvevik.mobile.player.PlayerCallbacks;
-import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
 
 import app.channel.ServerAdapter;
-import app.detail.adapter.TrackListAdapter;
-import app.ui.binding.AudioSubtitleBinding;
 
 /**
  * Single key listener shared by several owners; mode picks how target and holder are cast, so a
@@ -89,19 +85,8 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 }
                 return false;
             }
-            // Any mode other than 0 to 3 is treated as the track selection screen.
-            default: {
-                PlayerCallbacks callbacks = AudioAndSubtitleActivity.activePlayer;
-                AudioAndSubtitleActivity activity = (AudioAndSubtitleActivity) target;
-                // Centre key on key-down applies the list's currently selected row, not the row
-                // that owns this listener.
-                if (keyCode == 23 && event.getAction() == 0) {
-                    int position = ((AudioSubtitleBinding) activity.binding).list.getSelectedItemPosition();
-                    activity.selectSubtitle(position, (TrackListAdapter) holder);
-                    return true;
-                }
+            default:
                 return false;
-            }
         }
     }
 }

@@ -70,7 +70,6 @@ public final class QrDialogSetup implements BindingDialogBuilder.DialogSetup {
                 UiUtils.setUnFocusable(qrBinding.focusTarget);
 
                 qrBinding.focusTarget.setBackgroundResource(R.drawable.shape_radius_gold);
-                Object lock = g0.d_2.a;
                 qrBinding.label.setTextColor(activity.getColor(R.color.main_text));
                 break;
             }

@@ -74,7 +74,7 @@ public final class v_2 implements Runnable {
                 FrameLayout container = (FrameLayout) this.b;
                 int height = binding.root.getHeight();
                 int heightDp = (int) (height / container.getResources().getDisplayMetrics().density + 0.5f);
-                AdMobController.sendHeight((MethodChannel) this.c, heightDp);
+                AdMobController.sendHeight(this.c, heightDp);
                 return;
             }
             case 17: {
@@ -83,7 +83,7 @@ public final class v_2 implements Runnable {
                 container.removeAllViews();
                 container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
                 container.setVisibility(View.GONE);
-                AdMobController.sendHeight((MethodChannel) this.c, 0);
+                AdMobController.sendHeight(this.c, 0);
                 return;
             }
             case 18: {

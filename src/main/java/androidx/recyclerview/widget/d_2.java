@@ -24,12 +24,8 @@ import app.ui.binding.ItemMobileMovieHeroBinding;
 import app.ui.binding.ItemMobileRoleAvatarBinding;
 import app.ui.binding.ItemMobileWideVideoBinding;
 import app.ui.binding.LayoutMobileSavedPageBinding;
-import app.ui.binding.NotificationItemBinding2;
-import app.ui.binding.SportsHeaderBinding;
-import notifications.NotificationsFragment;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.api.entity.NotificationEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
@@ -45,14 +41,13 @@ import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
 import xyz.zenvevik.mobile.search.CreditsAdapter;
 import xyz.zenvevik.mobile.search.MobileSearchActivity;
 import xyz.zenvevik.mobile.search.SearchTabItem;
-import xyz.zenvevik.mobile.sports.MobileSportsFragment;
 import xyz.zenvevik.mobile.user.MobileSavedActivity;
 import xyz.zenvevik.mobile.user.MobileSavedViewModel;
 
 /**
  * Adapter group of the phone screens; a is the kind and b the host it reads its data from:
  * 0 avatar grid (ProfileSwitchCallback), 2 download groups, 3 downloaded files, 4 IPTV servers,
- * 5 notifications, 6 saved pages, 7 home hero pages, 8 search pages, 9 sports header.
+ * 6 saved pages, 7 home hero pages, 8 search pages.
  */
 public final class d_2 extends RecyclerView.Adapter {
 
@@ -94,8 +89,6 @@ public final class d_2 extends RecyclerView.Adapter {
                 return ((MobileDownloadItemActivity) b).items.size();
             case 4:
                 return ((MobileIptvActivity) b).pendingItems.size();
-            case 5:
-                return ((NotificationsFragment) b).getNotifications().size();
             case 6:
                 // Page 0 series, page 1 movies, as the saved screen's tabs select them.
                 return 2;
@@ -106,8 +99,6 @@ public final class d_2 extends RecyclerView.Adapter {
             }
             case 8:
                 return ((MobileSearchActivity) b).suggestionViews.size();
-            case 9:
-                return 1;
             default:
                 return 0;
         }
@@ -124,21 +115,13 @@ public final class d_2 extends RecyclerView.Adapter {
                 return new BindingHolder(ItemMobileWideVideoBinding.inflate(inflater, parent, false));
             case 4:
                 return new BindingHolder(ItemMobileIptvSourceBinding.inflate(inflater, parent, false));
-            case 5:
-                return new BindingHolder(NotificationItemBinding2.inflate(inflater, parent, false));
             case 6:
                 return new BindingHolder(LayoutMobileSavedPageBinding.inflate(inflater, parent, false));
             case 7:
                 return new BindingHolder(ItemMobileMovieHeroBinding.inflate(inflater, parent, false));
-            case 8: {
+            default: {
                 RecyclerView page = (RecyclerView) inflater.inflate(R.layout.layout_mobile_list_page, parent, false);
                 return new PlaceholderViewHolder(page);
-            }
-            default: {
-                MobileSportsFragment fragment = (MobileSportsFragment) b;
-                SportsHeaderBinding header = SportsHeaderBinding.inflate(inflater, parent, false);
-                fragment.setListBinding(header);
-                return new BindingHolder(header);
             }
         }
     }
@@ -212,20 +195,6 @@ public final class d_2 extends RecyclerView.Adapter {
                 row.menu.setOnClickListener(new HapticClickListener(new ClickHandler(8, this, server), 3));
                 return;
             }
-            case 5: {
-                NotificationItemBinding2 row = (NotificationItemBinding2) ((BindingHolder) holder).binding;
-                NotificationEntity entity = (NotificationEntity) ((NotificationsFragment) b).getNotifications().get(position);
-                row.title.setText(entity.getDisplayTitle());
-                row.body.setText(entity.getDisplayContent());
-                row.time.setText(entity.getUpdatedAt());
-                row.unread.setVisibility(entity.isRead() ? View.GONE : View.VISIBLE);
-                row.getRoot().setOnClickListener(new HapticClickListener(v -> {
-                    // Marked read as in the other notification list, and the dot hidden at once.
-                    com.bumptech.glide.f_2.x(entity);
-                    row.unread.setVisibility(View.GONE);
-                }, 3));
-                return;
-            }
             case 6: {
                 bindSavedPage((LayoutMobileSavedPageBinding) ((BindingHolder) holder).binding, position);
                 return;
@@ -255,8 +224,6 @@ public final class d_2 extends RecyclerView.Adapter {
                 }
                 return;
             }
-            default:
-                ((MobileSportsFragment) b).renderContent();
         }
     }
 

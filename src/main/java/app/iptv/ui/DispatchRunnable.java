@@ -10,7 +10,6 @@ import org.drive_hunter.R;
 
 import app.live2.PlayerUpdateTask;
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
-import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
@@ -157,49 +156,6 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 break;
-            }
-            case 2: {
-                final VideoPlayerController presenter = (VideoPlayerController) target;
-                // Updates for a download task other than the current one are ignored.
-                if (presenter.downloadTaskId != sequence) {
-                    return;
-                }
-                presenter.downloadStatus = position;
-                // 46 shows the finished state; 42, 43 and 44 show downloading; 45 and 47 show
-                // paused; any other status shows the plain download icon. retry is the progress.
-                if (position == 46) {
-                    presenter.playerBinding.ivDownload.setImageResource(R.mipmap.downloaded);
-                    presenter.playerBinding.ivDownload.setVisibility(View.VISIBLE);
-                    presenter.playerBinding.tvDownload.setText(presenter.activity.getString(R.string.done));
-                    presenter.playerBinding.layoutDownloadProgress.setVisibility(View.GONE);
-                    break;
-                } else {
-                    final int progress = retry;
-                    if (position != 42 && position != 44 && position != 43) {
-                        if (position == 45 || position == 47) {
-                            presenter.playerBinding.ivDownload.setVisibility(View.GONE);
-                            presenter.playerBinding.tvDownload.setText(presenter.activity.getString(R.string.pause));
-                            presenter.playerBinding.layoutDownloadProgress.setVisibility(View.VISIBLE);
-                            presenter.playerBinding.ivDownloadProgressCenter.setPadding(5, 0, 0, 0);
-                            presenter.playerBinding.ivDownloadProgressCenter.setImageResource(R.mipmap.download_pause);
-                            presenter.playerBinding.downloadProgress.setProgress(progress);
-                            break;
-                        } else {
-                            presenter.playerBinding.ivDownload.setImageResource(R.mipmap.icon_download_white);
-                            presenter.playerBinding.ivDownload.setVisibility(View.VISIBLE);
-                            presenter.playerBinding.layoutDownloadProgress.setVisibility(View.GONE);
-                            break;
-                        }
-                    } else {
-                        presenter.playerBinding.ivDownload.setVisibility(View.GONE);
-                        presenter.playerBinding.tvDownload.setText(presenter.activity.getString(R.string.downloading));
-                        presenter.playerBinding.layoutDownloadProgress.setVisibility(View.VISIBLE);
-                        presenter.playerBinding.ivDownloadProgressCenter.setPadding(8, 8, 8, 8);
-                        presenter.playerBinding.ivDownloadProgressCenter.setImageResource(R.mipmap.download_start);
-                        presenter.playerBinding.downloadProgress.setProgress(progress);
-                        break;
-                    }
-                }
             }
             case 3: {
                 ((ApiDataCache) target).saveCollectionPage(ApiDataCache.fetchCollectionFromApi(sequence, position, retry), sequence, position, retry);

@@ -75,7 +75,7 @@ open class AccountFragment : Fragment() {
         val binding = binding!!
         viewModel = ViewModelProvider(this).get(MobileMyViewModel::class.java)
         binding.header.setPaddingRelative(LiveSettings.dpToPx(requireContext(), 16f), 0, 0, 0)
-        LiveSettings.markAsAppBar(binding.header)
+        ui.ViewUtils.setUp(binding.header)
         binding.scan.setOnClickListener(HapticClickListener(AccountClickAction(this, 0), 3))
         binding.search.setOnClickListener(HapticClickListener(AccountClickAction(this, 7), 3))
         binding.menu.setOnClickListener(HapticClickListener(AccountClickAction(this, 8), 3))

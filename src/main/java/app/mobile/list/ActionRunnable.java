@@ -1,25 +1,19 @@
 package app.mobile.list;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.PopupWindow;
 
-import androidx.core.view.j1_2;
-import androidx.core.view.k1_2;
 import androidx.media3.exoplayer.ima.ImaAdsLoader;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
-import com.google.android.gms.internal.measurement.z4_2;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -38,22 +32,16 @@ import common.ErrorLogger;
 
 
 
-import tasks.DaoTask;
+import app.db.dao.DaoQueryFunction;
 
-import ui.FavoriteStore;
 
-import viewpager.FakeDragger;
-import viewpager.ScrollStateAdapter;
 
 import xyz.zenvevik.app.MyApplication;
 import xyz.zenvevik.feature.ads.AdManager;
-import xyz.zenvevik.feature.ads.AdMobConfigCallback;
-import xyz.zenvevik.feature.ads.AdMobController;
 import xyz.zenvevik.feature.ads.PangleAdManager;
 import xyz.zenvevik.feature.ads.PangleConfigCallback;
 import xyz.zenvevik.feature.ads.ReleaseConfigCallback;
 import xyz.zenvevik.feature.home.HomeFragment;
-import xyz.zenvevik.feature.home.HomeViewModel;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.zenvevik.mobile.home.HeroViewHolder;
@@ -68,7 +56,7 @@ import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.AppUtils;
-import xyz.dortavo.utils.Logger2;
+import epg.EpgDaoImpl;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseFragment;
 import xyz.dortavo.view.widget.VideoGestureFrameLayout;
@@ -110,11 +98,10 @@ public final class ActionRunnable implements Runnable {
             case 2 -> {
                 LiveActivity activity = (LiveActivity) ((MultiCallback) target).target;
                 // Empties both the channel panel and the playback sections.
-                activity.panelController.showItems(new ArrayList<>(), activity.panelOpen);
-                ArrayList playbackSections = new ArrayList<>();
-                activity.playbackHelper.setItems(playbackSections);
+                activity.panelController.updateEpg(new ArrayList<>(), activity.panelOpen);
+                activity.playbackHelper.setEpgList(new ArrayList<>());
             }
-            case 3 -> ((ChannelItemListener) target).owner.channelBinding.content.requestFocus();
+            case 3 -> ((ChannelItemListener) target).owner.viewBinding.searchInput.requestFocus();
             case 4 -> ((VideoGestureFrameLayout) target).requestFocus();
             case 5 -> {
                 LiveListCallback callback = (LiveListCallback) target;
@@ -124,56 +111,25 @@ public final class ActionRunnable implements Runnable {
                 // Marks a refresh as pending before switching to tab 1, then moves focus to the
                 // content.
                 controller.pendingRefresh = true;
-                controller.switchTab(1);
+                controller.selectTab(1);
                 controller.binding.frameRight.requestFocus();
-            }
-            case 6 -> {
-                com.google.android.gms.common.api.internal.r_2 behaviorBridge = (com.google.android.gms.common.api.internal.r_2) target;
-                behaviorBridge.b = false;
-                SideSheetBehavior behavior = (SideSheetBehavior) behaviorBridge.d;
-                // Depending on the state of y and f, either hands off through the bridge or
-                // settles the sheet at the stored value a; otherwise nothing moves.
-                if (SideSheetBehavior.y(behavior) != null && SideSheetBehavior.y(behavior).g()) {
-                    behaviorBridge.b(behaviorBridge.a);
-                } else if (behavior.f == 2) {
-                    behavior.A(behaviorBridge.a);
-                }
             }
             case 7 -> {
                 String name = (String) target;
                 // Failures are only logged, so the favorite operation can fail silently.
                 try {
-                    z4_2 favoriteDao = (z4_2) FavoriteStore.dao;
-                    favoriteDao.getClass();
-                    DaoTask action = new DaoTask(name, 3);
-                    androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) favoriteDao.a, false, true, action);
+                    // Query 3 gives rows without a role to the selected role (one-time migration).
+                    androidx.room.util.DBUtil.performBlocking(RecordRepository.getInstance().database, false, true, new DaoQueryFunction(name, 3));
                 } catch (Exception e) {
                     AppUtils.logMessage(e.getMessage());
                 }
             }
-            case 8 -> {
-                com.google.android.material.slider.a_2 slider = (com.google.android.material.slider.a_2) target;
-                // -1 clears the active thumb; invalidate redraws without the highlight.
-                slider.setActiveThumbIndex(-1);
-                slider.invalidate();
-            }
-            case 10 -> MyApplication.runDeferredInit((MyApplication) target);
             case 11 -> {
                 View first = ((FragmentNotificationBinding) ((NotificationFragment) target).binding).rvNotificationList.getChildAt(0);
                 if (first != null) {
                     first.requestFocus();
                 }
             }
-            case 12 -> {
-                AdMobController controller = (AdMobController) target;
-                controller.getClass();
-                try {
-                    RemoteApiHelper.getInstance().getConfigByKey("admob_config", new AdMobConfigCallback(controller));
-                } catch (Throwable t) {
-                    controller.refreshing.set(false);
-                }
-            }
-            case 13 -> ((androidx.media3.exoplayer.analytics.a_2) target).c();
             case 14 -> {
                 ReleaseConfigCallback callback = (ReleaseConfigCallback) target;
                 callback.getClass();
@@ -217,13 +173,13 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
             }
-            case 18 -> HomeViewModel.loadBanner((HomeViewModel) target);
             case 19 -> {
                 EpgManager manager = (EpgManager) target;
                 try {
-                    Logger2 epgDao = (Logger2) manager.database.epgDao();
-                    androidx.compose.runtime.snapshots.a_2 action = new androidx.compose.runtime.snapshots.a_2(9);
-                    androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) epgDao.db, false, true, action);
+                    EpgDaoImpl epgDao = (EpgDaoImpl) manager.database.epgDao();
+                    // Query 0 runs its text as SQL: every stored EPG row is removed.
+                    DaoQueryFunction action = new DaoQueryFunction("DELETE FROM epg_entity", 0);
+                    androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) epgDao.database, false, true, action);
                 } catch (Exception e) {
                     ErrorLogger.logError(e, new StringBuilder("clearEpgCache error: "));
                 }
@@ -253,44 +209,35 @@ public final class ActionRunnable implements Runnable {
                         adapter.scheduleAutoScroll();
                         return;
                     }
-                    // A drag state of 1 on the pager's own adapter means the user is dragging, so
-                    // auto-scroll waits.
-                    FakeDragger touchHandler = pager.K;
-                    if (touchHandler.scrollAdapter.scrollState == 1) {
+                    // Starts a fake drag so the pager scrolls as if swiped; while the user is
+                    // dragging, beginFakeDrag refuses and auto-scroll waits.
+                    if (!pager.beginFakeDrag()) {
                         adapter.scheduleAutoScroll();
                         return;
                     }
-                    // start a fake drag so the pager scrolls as if swiped
-                    touchHandler.draggedDistance = 0;
-                    touchHandler.requestedDistance = 0;
-                    touchHandler.beginTime = SystemClock.uptimeMillis();
-                    VelocityTracker velocityTracker = touchHandler.velocityTracker;
-                    if (velocityTracker == null) {
-                        touchHandler.velocityTracker = VelocityTracker.obtain();
-                        touchHandler.maximumVelocity = ViewConfiguration.get(touchHandler.viewPager.getContext()).getScaledMaximumFlingVelocity();
-                    } else {
-                        velocityTracker.clear();
-                    }
-                    ScrollStateAdapter state = touchHandler.scrollAdapter;
-                    // Sets the adapter state and starts the drag; an ongoing scroll is stopped so
-                    // it does not fight the fake drag.
-                    state.adapterState = 4;
-                    state.startDrag(true);
-                    if (state.scrollState != 0) {
-                        touchHandler.recyclerView.stopScroll();
-                    }
-                    long time = touchHandler.beginTime;
-                    MotionEvent down = MotionEvent.obtain(time, time, 0, 0.0F, 0.0F, 0);
-                    touchHandler.velocityTracker.addMovement(down);
-                    down.recycle();
                     // Animates one pager width over 800 ms; lastValue holds the previous value so
                     // each update can drag by the difference.
                     adapter.animator = ValueAnimator.ofFloat(new float[] { 0.0F, pager.getWidth() });
                     adapter.animator.setDuration(800L);
                     adapter.animator.setInterpolator(new AccelerateDecelerateInterpolator());
                     float[] lastValue = { 0.0F };
-                    adapter.animator.addUpdateListener(new j1_2(6, pager, lastValue));
-                    adapter.animator.addListener(new k1_2(4, adapter, pager, false));
+                    // Each update drags left by the growth since the last one, toward the next page.
+                    adapter.animator.addUpdateListener(animation -> {
+                        float value = (float) animation.getAnimatedValue();
+                        pager.fakeDragBy(-(value - lastValue[0]));
+                        lastValue[0] = value;
+                    });
+                    // The fake drag is ended when the animation stops (also after a cancel), so
+                    // the pager settles, and the next turn is queued.
+                    adapter.animator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            if (pager.isFakeDragging()) {
+                                pager.endFakeDrag();
+                            }
+                            adapter.scheduleAutoScroll();
+                        }
+                    });
                     adapter.animator.start();
                 }
             }

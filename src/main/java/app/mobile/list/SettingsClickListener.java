@@ -19,7 +19,7 @@ import client.ApiClient;
 import com.bumptech.glide.g_2;
 
 import xyz.zenvevik.mobile.auth.MobileLoginActivity;
-import xyz.zenvevik.mobile.user.MobileParentalLockDialog;
+import xyz.zenvevik.feature.settings.ParentalLockActivity;
 import xyz.zenvevik.mobile.user.MobileSettingsActivity;
 import xyz.zenvevik.mobile.user.MobileSettingsViewModel;
 import xyz.dortavo.api.database.record.RecordRepository;
@@ -61,7 +61,9 @@ public final class SettingsClickListener implements View.OnClickListener {
 				if (!AppState.isLoggedIn()) {
 					activity.startActivity(new Intent(activity, MobileLoginActivity.class));
 				} else if (!AppState.getInstance().checked) {
-					new MobileParentalLockDialog().show(activity.getSupportFragmentManager(), "parental_lock");
+					// The built phone screens open the parental lock activity for this (as the sports
+					// page's lock switch does).
+					activity.startActivity(new Intent(activity, ParentalLockActivity.class));
 				} else {
 					AppState.getInstance().checked = !AppState.getInstance().checked;
 					EventBus.getDefault().post(new ParentalLockEvent());

@@ -39,6 +39,18 @@ public abstract class SeekDialogHelper {
     }
 
     /**
+     * Closes the seek dialog and resumes playback from the saved position, the confirm
+     * counterpart of resetSeekOnCancel.
+     */
+    public static void resumeSeekOnConfirm(LayoutCustomDialogBinding layoutCustomDialogBinding, IptvDao seekState, androidx.appcompat.app.AlertDialog itemDialog, int position) {
+        layoutCustomDialogBinding.tvCancel.clearFocus();
+        layoutCustomDialogBinding.tvConfirm.clearFocus();
+        itemDialog.dismiss();
+        PlayerActivity playerActivity = (PlayerActivity) seekState.target;
+        playerActivity.onSeekResume(position, false);
+    }
+
+    /**
      * Returns null when the activity is finishing or destroyed, because a dialog cannot be shown
      * on a dead window.
      */
@@ -52,6 +64,6 @@ public abstract class SeekDialogHelper {
         // is shown as 01:02:03. The dialog is not cancelable, so only its buttons close it.
         BindingDialogBuilder builder = BindingDialogBuilder.with(activity, new DialogBindingAdapter(5)).theme(org.drive_hunter.R.style.CustomDialog).cancelable(false).width(640).text(new DialogSlot(10), activity.getString(org.drive_hunter.R.string.play_continue1) + ": " + DateUtils.formatDate("HH:mm:ss", new Date(i)) + activity.getString(org.drive_hunter.R.string.play_continue2)).text(new DialogSlot(11), activity.getString(R.string.cancel)).text(new DialogSlot(12), activity.getString(R.string.confirm)).setup(new SettingsDialogSetup(seekState, 0));
         AppState.getInstance().getClass();
-        return builder.tabletConfirmStyle(false, new DialogSlot(13), new DialogSlot(14), activity.getColor(org.drive_hunter.R.color.main_text), R.drawable.shape_radius_red_select_24).click(new DialogSlot(15), new ActionDispatcher(seekState, 4)).click(new DialogSlot(8), new androidx.media3.common.g_2(i, 6, seekState)).focus(new DialogSlot(9)).show().dialog;
+        return builder.tabletConfirmStyle(false, new DialogSlot(13), new DialogSlot(14), activity.getColor(org.drive_hunter.R.color.main_text), R.drawable.shape_radius_red_select_24).click(new DialogSlot(15), new ActionDispatcher(seekState, 4)).click(new DialogSlot(8), (binding, dialog, view) -> resumeSeekOnConfirm((LayoutCustomDialogBinding) binding, seekState, (androidx.appcompat.app.AlertDialog) dialog, i)).focus(new DialogSlot(9)).show().dialog;
     }
 }

@@ -4,7 +4,6 @@ import app.dispatch.MultiKeyListener;
 import app.sports.DismissClickListener;
 import app.ui.binding.SpanishAudioSurveyBinding;
 import app.ui.binding.SpanishAudioSurveyBinding2;
-import tasks.ViewRunnable;
 
 import android.view.View;
 import android.view.Window;
@@ -73,9 +72,9 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
                     spanishAudioSurveyBinding.root.setOnKeyListener(new MultiKeyListener(spanishAudioSurveyBinding, 6));
                 }
                 spanishAudioSurveyBinding.root.requestFocus();
-                // Posted so it runs after the dialog is laid out, once the initial focus request
+                // Focus is requested again once the dialog is laid out, after the initial request
                 // has been handled.
-                spanishAudioSurveyBinding.root.post(new ViewRunnable(spanishAudioSurveyBinding.root, 8));
+                spanishAudioSurveyBinding.root.post(spanishAudioSurveyBinding.root::requestFocus);
                 return;
             default:
                 SpanishAudioSurveyBinding2 spanishAudioSurveyBinding2 = (SpanishAudioSurveyBinding2) viewBinding;
@@ -94,7 +93,7 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
                 spanishAudioSurveyBinding2.ivClose.setOnClickListener(new DismissClickListener(itemDialog, 4));
                 itemDialog.setOnDismissListener(new SurveyDismissListener(answered2, this.surveyCallback, 1));
                 spanishAudioSurveyBinding2.root.requestFocus();
-                spanishAudioSurveyBinding2.root.post(new ViewRunnable(spanishAudioSurveyBinding2.root, 8));
+                spanishAudioSurveyBinding2.root.post(spanishAudioSurveyBinding2.root::requestFocus);
                 return;
         }
     }

@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             // Kind 1: the popup is dismissed first, then the chosen option is applied to the
-            // profile's role and saved through updateRole.
+            // edited profile and shown in its row; Done saves the profile (onRoleUpdated).
             case 1: {
                 ((PopupWindow) target).dismiss();
                 ProfileSwitchCallback callback = (ProfileSwitchCallback) data;
@@ -75,14 +75,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Indexes outside the option list are ignored instead of throwing.
                         if (index >= 0 && index < languageList.size()) {
                             activity.selectedRole.setLanguage(((LanguageConfigEntity) languageList.get(index)).getLanguageCode());
-                            activity.updateRole();
+                            activity.refreshSettingsSummary();
                         }
                         return;
                     }
                     case 2: {
                         // Index 1 turns the subtitle background on; any other index turns it off.
                         activity.selectedRole.setSubtitleBackground(index == 1);
-                        activity.updateRole();
+                        activity.refreshSettingsSummary();
                         return;
                     }
                     case 3: {
@@ -93,19 +93,19 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Maps the chosen size to a fraction: 45 to 0.041, 55 to 0.068,
                             // anything else to 0.054.
                             roleEntity.setSubtitleSize(size == 45 ? 0.041F : size == 55 ? 0.068F : 0.054F);
-                            activity.updateRole();
+                            activity.refreshSettingsSummary();
                         }
                         return;
                     }
                     case 4: {
                         activity.selectedRole.setSubtitleLanguage(value);
-                        activity.updateRole();
+                        activity.refreshSettingsSummary();
                         return;
                     }
                     // Any other callback kind sets the audio language from the string value.
                     default: {
                         activity.selectedRole.setAudioLanguage(value);
-                        activity.updateRole();
+                        activity.refreshSettingsSummary();
                         return;
                     }
                 }

@@ -172,6 +172,6 @@ class AdultCollectionFragment : BaseFragment<AdultViewModel, CollectionListBindi
     }
 
     companion object {
-        private const val DEFAULT_PAGE_COUNT = 3
+        const val DEFAULT_PAGE_COUNT = 3
     }
 }

@@ -1,16 +1,29 @@
 package androidx.compose.runtime.snapshots;
 
+import android.view.KeyEvent;
+import android.view.View;
+
+import org.drive_hunter.R;
+
+import app.dialog.AppDialogs;
+import app.ui.binding.FragmentMyListBinding;
+import mylist.MyListFragment;
 import tv.danmaku.ijk.media.player.ui.PreloadManager;
+import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.list.OnItemListener;
+import xyz.dortavo.view.listener.OnFragmentScrollListener;
+import xyz.dortavo.view.listener.OnFragmentSendDataListener;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 
 /**
  * App lambda group parked in this package. Only the kinds whose callers compile are written out:
- * kind 23 is the VOD player's option state (VodPlayerController.optionState, owner PlayerActivity).
- * Kinds 6 (MyListFragment item listener), 13 (ActivityHolder resume callback) and 24
- * (PlayerDialogHost online-subtitle listener) are built with this constructor but need interfaces
- * not written here; for them {@link #r} and {@link #s} do nothing.
+ * kind 23 is the VOD player's option state (VodPlayerController.optionState, owner PlayerActivity);
+ * kind 6 is mylist.MyListFragment's item listener (the OnItemListener methods; they do nothing for
+ * other kinds). Kinds 13 (ActivityHolder resume callback) and 24 (PlayerDialogHost online-subtitle
+ * listener) are built with this constructor but need interfaces not written here; for them
+ * {@link #r} and {@link #s} do nothing.
  */
-public final class m_2 {
+public final class m_2 implements OnItemListener {
     public final int a;
     public final Object b;
 
@@ -42,6 +55,78 @@ public final class m_2 {
             activity.releasePlayer();
             activity.playId = null;
             activity.startPlay(false);
+        }
+    }
+
+    /** In edit mode a click asks to remove the item, as a long press does. */
+    @Override
+    public void onItemClick(View currentFocus, int position) {
+        if (a == 6) {
+            if (((MyListFragment) b).editMode) {
+                onItemLongClick(currentFocus, position);
+            }
+        }
+    }
+
+    @Override
+    public void onItemFocus(View currentFocus, int position) {
+        if (a == 6) {
+            MyListFragment fragment = (MyListFragment) b;
+            // Loading more starts when focus reaches the last 4 items, unless a load is running or
+            // no more pages exist.
+            if (position >= fragment.items.size() - 4 && !fragment.pageInfo.isLoading()) {
+                if (fragment.pageInfo.isHasMore()) {
+                    ((FragmentMyListBinding) fragment.binding).refreshLayout.autoLoadMore();
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onItemKey(View currentFocus, int keyCode, KeyEvent event, int position) {
+        if (a != 6) {
+            return false;
+        }
+        MyListFragment fragment = (MyListFragment) b;
+        // Menu opens the remove dialog, the same as a long click.
+        if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
+            onItemLongClick(currentFocus, position);
+            return true;
+        }
+        // Left in the first column hands focus to the activity and stores the position for the
+        // later refocus (DeferredTaskRunnable kind 14).
+        if (position % 4 == 0 && event.getAction() == KeyEvent.ACTION_DOWN && UiUtils.isDpadLeft(keyCode)) {
+            fragment.selectedIndex = position;
+            OnFragmentSendDataListener onFragmentSendDataListener = fragment.onFragmentSendDataListener;
+            if (onFragmentSendDataListener != null) {
+                onFragmentSendDataListener.onActivityFocus();
+            }
+            return true;
+        }
+        // Right on the last item is consumed so focus cannot leave the list.
+        if (position == fragment.items.size() - 1 && event.getAction() == KeyEvent.ACTION_DOWN && UiUtils.isDpadRight(keyCode)) {
+            return true;
+        }
+        // Down on any of the last 4 positions is consumed.
+        if (position >= (fragment.items.size() - 4) && event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+            return true;
+        }
+        // Up in the top row moves focus to the category row.
+        if (position < 4 && event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+            OnFragmentScrollListener onFragmentScrollListener = fragment.onFragmentScrollListener;
+            if (onFragmentScrollListener != null) {
+                onFragmentScrollListener.onCategoryFocus();
+            }
+            return true;
+        }
+        return position < 4 && event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DPAD_DOWN;
+    }
+
+    @Override
+    public void onItemLongClick(View currentFocus, int position) {
+        if (a == 6) {
+            MyListFragment fragment = (MyListFragment) b;
+            AppDialogs.showDefaultConfirmDialog(fragment.requireActivity(), fragment.getString(R.string.remove_my_list), new androidx.media3.common.p_2(position, 10, this));
         }
     }
 }

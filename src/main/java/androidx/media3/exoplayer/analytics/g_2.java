@@ -19,8 +19,6 @@ import java.util.Locale;
 import listeners.ActionListener;
 import xyz.dortavo.view.list.OnItemListener;
 
-import model.UpdateInfo;
-
 import org.drive_hunter.R;
 
 import app.bridge.NoOpCallback;
@@ -169,7 +167,7 @@ public final class g_2 implements AdCallback, UpdateDialogController.Listener,
             Activity activity = (Activity) updateTask.c;
             // When update info is cached and this space check returns true, the dialog is
             // dismissed and no download starts.
-            if (((UpdateInfo) checker.cachedValue) != null && UiUtils.checkNoSpace(activity, 120)) {
+            if (((NoOpCallback) checker.cachedValue) != null && UiUtils.checkNoSpace(activity, 120)) {
                 ((UpdateDialogController) listener.target).dismiss();
                 return;
             }
@@ -180,7 +178,7 @@ public final class g_2 implements AdCallback, UpdateDialogController.Listener,
             // On failure, the network tip is shown only when update info is cached. Otherwise the
             // failure is silent.
             if (!success) {
-                UpdateInfo state = (UpdateInfo) checker.cachedValue;
+                NoOpCallback state = (NoOpCallback) checker.cachedValue;
                 if (state != null) {
                     UiUtils.showTip(activity, activity.getString(xyz.dortavo.view.R.string.network_error));
                     return;

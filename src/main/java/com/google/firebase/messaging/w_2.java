@@ -38,7 +38,11 @@ public final class w_2 implements Runnable {
                 List list = (List) this.d;
                 BaseLiveManager manager = fetchCallback.manager;
                 ArrayList copyCategories = BaseLiveManager.copyCategories(list);
-                ChannelFetchCallback callback = new ChannelFetchCallback(copyCategories, manager, this.b);
+                // The chain carries whichever owner built the fetch callback: the repository when
+                // there is one, otherwise the manager.
+                ChannelFetchCallback callback = fetchCallback.repository != null
+                        ? new ChannelFetchCallback(copyCategories, fetchCallback.repository, this.b)
+                        : new ChannelFetchCallback(copyCategories, manager, this.b);
                 RemoteApiHelper helper = RemoteApiHelper.getInstance();
                 String str = "live/channels/list";
                 HashMap hashMap = new HashMap();

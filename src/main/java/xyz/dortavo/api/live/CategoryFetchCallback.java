@@ -19,9 +19,18 @@ import xyz.dortavo.utils.JsonUtils;
 public final class CategoryFetchCallback implements ResultCallback {
     public final boolean refresh;
     public final BaseLiveManager manager;
+    /** Set instead of manager when the callback serves a LiveCategoryRepository. */
+    public final LiveCategoryRepository repository;
 
     public CategoryFetchCallback(BaseLiveManager manager, boolean refresh) {
         this.manager = manager;
+        this.repository = null;
+        this.refresh = refresh;
+    }
+
+    public CategoryFetchCallback(LiveCategoryRepository repository, boolean refresh) {
+        this.manager = null;
+        this.repository = repository;
         this.refresh = refresh;
     }
 
@@ -35,17 +44,25 @@ public final class CategoryFetchCallback implements ResultCallback {
             if (categories != null && !categories.isEmpty()) {
                 ApkInstaller.logError("getCategoryFromServer success: " + categories.size());
                 // Listeners are not notified on this path.
-                this.manager.executor.execute(new w_2(this, this.refresh, categories, 2));
+                (repository != null ? repository.executor : manager.executor).execute(new w_2(this, this.refresh, categories, 2));
                 return;
             }
         }
-        manager.ready = false;
-        manager.notifyPendingListeners();
+        finish();
     }
 
     @Override
     public final void onFailure(String responseBody) {
         // Errors are treated the same as an empty result.
+        finish();
+    }
+
+    private void finish() {
+        if (repository != null) {
+            repository.isLoading = false;
+            repository.dispatchPendingCallbacks();
+            return;
+        }
         manager.ready = false;
         manager.notifyPendingListeners();
     }

@@ -19,9 +19,17 @@ import xyz.dortavo.utils.JsonUtils;
  */
 public final class CategoryMergeCallback implements ResultCallback {
     public final BaseLiveManager manager;
+    /** Set instead of manager when the callback serves a LiveCategoryRepository. */
+    public final LiveCategoryRepository repository;
 
     public CategoryMergeCallback(BaseLiveManager manager) {
         this.manager = manager;
+        this.repository = null;
+    }
+
+    public CategoryMergeCallback(LiveCategoryRepository repository) {
+        this.manager = null;
+        this.repository = repository;
     }
 
     @Override
@@ -34,7 +42,7 @@ public final class CategoryMergeCallback implements ResultCallback {
             if (adultCategories != null && !adultCategories.isEmpty()) {
                 // The merge works on a copy, and manager.categories is replaced only once it is
                 // complete.
-                List<LiveCategoryEntity> merged = BaseLiveManager.copyCategories(BaseLiveManager.copyCategories(manager.categories));
+                List<LiveCategoryEntity> merged = BaseLiveManager.copyCategories(BaseLiveManager.copyCategories(repository != null ? repository.categories : manager.categories));
                 LinkedHashMap mergedById = BaseLiveManager.indexByCategoryId(merged);
                 for (LiveCategoryEntity incoming : adultCategories) {
                     // Entries without an id or with no channels are skipped, so an empty category
@@ -60,14 +68,26 @@ public final class CategoryMergeCallback implements ResultCallback {
                         }
                     }
                 }
-                manager.categories = BaseLiveManager.copyCategories(merged);
+                if (repository != null) {
+                    repository.categories = BaseLiveManager.copyCategories(merged);
+                } else {
+                    manager.categories = BaseLiveManager.copyCategories(merged);
+                }
             }
         }
-        this.manager.notifyPendingListeners();
+        notifyPending();
     }
 
     @Override
     public final void onFailure(String error) {
-        this.manager.notifyPendingListeners();
+        notifyPending();
+    }
+
+    private void notifyPending() {
+        if (this.repository != null) {
+            this.repository.dispatchPendingCallbacks();
+        } else {
+            this.manager.notifyPendingListeners();
+        }
     }
 }

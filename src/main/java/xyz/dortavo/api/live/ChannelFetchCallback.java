@@ -24,9 +24,19 @@ public final class ChannelFetchCallback implements ResultCallback {
     public final List categories;
     public final boolean refresh;
     public final BaseLiveManager manager;
+    /** Set instead of manager when the callback serves a LiveCategoryRepository. */
+    public final LiveCategoryRepository repository;
 
     public ChannelFetchCallback(ArrayList categories, BaseLiveManager manager, boolean refresh) {
         this.manager = manager;
+        this.repository = null;
+        this.categories = categories;
+        this.refresh = refresh;
+    }
+
+    public ChannelFetchCallback(ArrayList categories, LiveCategoryRepository repository, boolean refresh) {
+        this.manager = null;
+        this.repository = repository;
         this.categories = categories;
         this.refresh = refresh;
     }
@@ -61,6 +71,12 @@ public final class ChannelFetchCallback implements ResultCallback {
                     }
                 }
                 // ready is cleared here as well, and listeners are not notified on this path.
+                if (this.repository != null) {
+                    this.repository.categories = BaseLiveManager.copyCategories(this.categories);
+                    this.repository.isLoading = false;
+                    this.repository.refreshAdultChannels(this.refresh);
+                    return;
+                }
                 this.manager.categories = BaseLiveManager.copyCategories(this.categories);
                 this.manager.ready = false;
                 this.manager.fetchAdultChannels(this.refresh);
@@ -69,13 +85,21 @@ public final class ChannelFetchCallback implements ResultCallback {
         }
         // On failure the categories are still stored, keeping whatever channel lists they already
         // had.
-        this.manager.categories = BaseLiveManager.copyCategories(this.categories);
-        this.manager.ready = false;
-        this.manager.notifyPendingListeners();
+        storeAndNotify();
     }
 
     @Override
     public final void onFailure(String error) {
+        storeAndNotify();
+    }
+
+    private void storeAndNotify() {
+        if (this.repository != null) {
+            this.repository.categories = BaseLiveManager.copyCategories(this.categories);
+            this.repository.isLoading = false;
+            this.repository.dispatchPendingCallbacks();
+            return;
+        }
         this.manager.categories = BaseLiveManager.copyCategories(this.categories);
         this.manager.ready = false;
         this.manager.notifyPendingListeners();

@@ -3,7 +3,7 @@ package xyz.dortavo.api.live;
 import java.util.ArrayList;
 
 /**
- * Kind 0 delivers categories and any other value delivers channels. The list is passed by
+ * Kind 0 delivers channels and any other value delivers categories. The list is passed by
  * reference, not copied.
  */
 public final class ListDispatchRunnable implements Runnable {
@@ -22,10 +22,10 @@ public final class ListDispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 ArrayList items = this.items;
-                this.listener.onCategoriesReady(items);
+                this.listener.onChannelsReady(items);
                 return;
             default:
-                this.listener.onChannelsReady(this.items);
+                this.listener.onCategoriesReady(this.items);
                 return;
         }
     }

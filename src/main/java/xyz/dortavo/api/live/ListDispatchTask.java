@@ -22,15 +22,15 @@ public final class ListDispatchTask implements Runnable {
     public final void run() {
         switch (mode) {
             default: {
-                this.listener.onChannelsReady(this.items);
-                break;
-            }
-            case 0: {
                 this.listener.onCategoriesReady(this.items);
                 break;
             }
-            case 1: {
+            case 0: {
                 this.listener.onChannelsReady(this.items);
+                break;
+            }
+            case 1: {
+                this.listener.onCategoriesReady(this.items);
                 break;
             }
         }

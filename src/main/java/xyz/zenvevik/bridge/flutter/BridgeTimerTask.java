@@ -12,15 +12,12 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.TimerTask;
 
-import app.epg.EpgManager;
-
 import app.util2.AppUtils;
 
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import tv.danmaku.ijk.media.player.ui.abr.AbrController;
 
 import org.greenrobot.eventbus.EventBus;
-import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AsyncLogger;
 import xyz.dortavo.utils.PreferenceStore;
@@ -31,8 +28,8 @@ import xyz.dortavo.utils.entity.MatchReminderEntity;
 import xyz.dortavo.utils.event.MatchReminderEvent;
 
 /**
- * The type of target follows kind: 0 is a LivePlayerPlugin, 1 an EpgManager, anything else a
- * ChannelRequestTask holding the match reminders.
+ * The type of target follows kind: 0 is a LivePlayerPlugin, anything else a ChannelRequestTask
+ * holding the match reminders.
  */
 public final class BridgeTimerTask extends TimerTask {
 
@@ -52,7 +49,7 @@ public final class BridgeTimerTask extends TimerTask {
 
     /**
      * Called on the main handler. Kind 0 always sends tcpSpeed, and adds track details only once a
-     * video track is selected. Other kinds refresh the EPG content view.
+     * video track is selected.
      */
     public final void reportStats() {
         switch (kind) {
@@ -76,9 +73,6 @@ public final class BridgeTimerTask extends TimerTask {
                 if (livePlayerPlugin.eventSink != null) {
                     livePlayerPlugin.eventSink.success(statsMap);
                 }
-                break;
-            default:
-                ((EpgManager) target).binding.epgView.updateDateIndicator();
                 break;
         }
     }
@@ -110,11 +104,6 @@ public final class BridgeTimerTask extends TimerTask {
                 }
                 handler = livePlayerPlugin.mainHandler;
                 handler.post(new StatsReportTask(this, 1));
-                break;
-            case 1:
-                EpgManager epgManager = (EpgManager) target;
-                // Posted to the UI thread, since a TimerTask runs on the Timer's own thread.
-                epgManager.activity.runOnUiThread(new ViewActionRunnable(this, 10));
                 break;
             default:
                 ChannelRequestTask matchReminderHandler = (ChannelRequestTask) target;

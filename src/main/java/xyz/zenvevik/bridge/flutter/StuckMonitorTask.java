@@ -2,7 +2,7 @@ package xyz.zenvevik.bridge.flutter;
 
 import android.os.SystemClock;
 
-import app.live.ui2.LivePlayerController;
+import app.live2.LivePlaybackController;
 import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.dortavo.utils.ApkInstaller;
 
@@ -29,7 +29,7 @@ public final class StuckMonitorTask implements Runnable {
 
                 if (player.firstFrameShown) {//首帧出来后才检测播放地址线路可用性
                     if (player.playUrlList != null && player.playUrlList.size() >= 2 &&
-                            !LivePlayerController.isUrlReachable(player.findTypeOneUrl())) {
+                            !LivePlaybackController.isBackupUrlAvailable(player.findTypeOneUrl())) {
                         // Only stalls from the last 60 seconds count. Timestamps are appended in
                         // time order, so the oldest sit at the front and pruning stops at the
                         // first recent one.

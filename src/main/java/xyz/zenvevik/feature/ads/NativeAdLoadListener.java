@@ -21,8 +21,8 @@ public final class NativeAdLoadListener implements PAGNativeAdLoadListener {
     public final Activity activity;
     // 广告容器
     public final FrameLayout adContainer;
-    // 加载回调
-    public final MethodChannel loadCallback;
+    // 加载回调: the Flutter view's height channel, or the phone home row's AdLoadToken
+    public final Object loadCallback;
 
     /**
      * 构造原生广告加载监听器
@@ -33,7 +33,7 @@ public final class NativeAdLoadListener implements PAGNativeAdLoadListener {
      * @param loadCallback 加载回调
      */
     public NativeAdLoadListener(
-            PangleAdManager adManager, Activity activity, FrameLayout adContainer, MethodChannel loadCallback) {
+            PangleAdManager adManager, Activity activity, FrameLayout adContainer, Object loadCallback) {
         this.adManager = adManager;
         this.activity = activity;
         this.adContainer = adContainer;

@@ -33,6 +33,7 @@ import xyz.dortavo.api.entity.PageInfo;
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.entity.VideoCategoryEntity;
 import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.CmsConfigManager;
 import xyz.dortavo.api.viewmodel.VideoActionViewModel;
@@ -182,8 +183,25 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
                 genres.addAll(genreEntities);
             }
             genreReady = true;
-            applyCategory(CmsConfigManager.getInstance().effFilterJson(sourceType));
+            applyCategory(readFilterConfig());
         });
+    }
+
+    /**
+     * The filter rows' config: the stored "categories_config" value, as the built library screen
+     * reads it (VideoActionViewModel.getVideoCategoryConfig). An empty, "null" or "{}" value, or
+     * one that fails to parse, gives null.
+     */
+    public static VideoCategoryEntity readFilterConfig() {
+        String config = CmsConfigManager.getInstance().getConfigValue("categories_config");
+        if (TextUtils.isEmpty(config) || "null".equals(config) || "{}".equals(config)) {
+            return null;
+        }
+        try {
+            return JsonUtils.gson.fromJson(config, VideoCategoryEntity.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public final void applyCategory(VideoCategoryEntity videoCategoryEntity) {
@@ -632,7 +650,7 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
         // the callback compares both before touching the UI.
         int currentRequest = ++requestId;
         PageInfo requestPage = pageInfo;
-        RemoteApiHelper.getInstance().loadLibraryVideos(
+        RemoteApiHelper.getInstance().getVideoList(
                 pageInfo.getPage(),
                 pageInfo.getPageSize(),
                 sourceType,
@@ -647,16 +665,39 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
                 selectedYear >= 0 && selectedYear < years.size() && !TextUtils.isEmpty(years.get(selectedYear).getMin()) ? years.get(selectedYear).getMin() : null,
                 null,
                 null,
-                baseEntity -> {
-                    // Drops stale responses: a newer loadVideos call bumps requestId, and
-                    // resetAndLoad replaces pageInfo, so a reply from an earlier request or an
-                    // earlier filter set never reaches the list.
-                    if (isDestroyed() || isFinishing() || requestId != currentRequest || requestPage != pageInfo) {
-                        return;
+                new callback.ResultCallback() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        // Drops stale responses: a newer loadVideos call bumps requestId, and
+                        // resetAndLoad replaces pageInfo, so a reply from an earlier request or an
+                        // earlier filter set never reaches the list.
+                        if (isDestroyed() || isFinishing() || requestId != currentRequest || requestPage != pageInfo) {
+                            return;
+                        }
+                        BaseEntity baseEntity = (BaseEntity) result;
+                        handler.post(() -> showVideos(MobileLibraryActivity.this, parseVideos(baseEntity)));
                     }
-                    handler.post(() -> showVideos(this, baseEntity == null || baseEntity.getData() == null ? new ArrayList<>() : baseEntity.getData()));
+
+                    @Override
+                    public void onFailure(String message) {
+                        onSuccess(null);
+                    }
                 }
         );
+    }
+
+    /** The video list of a reply: its data is the array itself or an object with a "list" field. */
+    public static ArrayList<VideoEntity> parseVideos(BaseEntity baseEntity) {
+        if (baseEntity == null || baseEntity.getData() == null || baseEntity.getData().isJsonNull()) {
+            return new ArrayList<>();
+        }
+        com.google.gson.JsonElement element = baseEntity.getData();
+        com.google.gson.JsonElement array = element.isJsonObject() ? element.getAsJsonObject().get("list") : element;
+        if (array == null || !array.isJsonArray()) {
+            return new ArrayList<>();
+        }
+        ArrayList<VideoEntity> videos = JsonUtils.gson.fromJson(array, new com.google.gson.reflect.TypeToken<ArrayList<VideoEntity>>() {}.getType());
+        return videos == null ? new ArrayList<>() : videos;
     }
 
     public static void showVideos(MobileLibraryActivity activity, ArrayList<VideoEntity> list) {

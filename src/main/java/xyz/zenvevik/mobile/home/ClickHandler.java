@@ -8,9 +8,7 @@ import app.binding.SearchBinding;
 import app.ui.binding.SearchFieldBinding;
 import xyz.zenvevik.feature.search.SearchTvActivity;
 import xyz.zenvevik.mobile.search.MobileActorActivity;
-import xyz.zenvevik.mobile.search.MobileSearchActivity;
 import xyz.zenvevik.mobile.sports.MobileSportsActivity;
-import xyz.zenvevik.mobile.sports.MobileSportsFragment;
 import xyz.zenvevik.mobile.user.MobileSavedActivity;
 import xyz.dortavo.utils.PreferenceStore;
 
@@ -31,11 +29,6 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         Object obj = this.target;
         switch (this.kind) {
-            case 0: {
-                Activity activity = ((HomeTabsFragment) obj).requireActivity();
-                activity.startActivity(new Intent(activity, MobileSearchActivity.class));
-                return;
-            }
             case 1: {
                 Activity activity = ((RecommendRowAdapter) obj).activity;
                 activity.startActivity(new Intent(activity, MobileSavedActivity.class).putExtra("history", true));
@@ -52,11 +45,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 ((MobileSportsActivity) obj).finish();
-                return;
-            }
-            case 9: {
-                MobileSportsFragment mobileSportsFragment = (MobileSportsFragment) obj;
-                MobileSportsActivity.launch(mobileSportsFragment.requireActivity(), "leagues", mobileSportsFragment.viewModel.sport, null, 0, null);
                 return;
             }
             // Clears the stored search history, hides the history views (8 is GONE) and shows the

@@ -12,7 +12,8 @@ import java.util.Set;
 import android.app.Dialog;
 
 import androidx.appcompat.app.AlertDialog;
-import xyz.dortavo.api.database.record.DatabaseHolder;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.view.listener.OnDialogSelectListener;
 import xyz.dortavo.view.dialog.SelectDialogController;
 
 import app.ui.binding.LayoutDialogSettingBinding;
@@ -71,7 +72,22 @@ public final class HomeClickListener implements View.OnClickListener {
                 // missing.
                 int indexV = list.indexOf(data.get(this.index));
                 LayoutDialogSettingBinding binding = (LayoutDialogSettingBinding) this.secondaryIds;
-                DatabaseHolder holder = new DatabaseHolder(sheet, data, list, binding, 28);
+                // The picked label's key is the stored size; the settings dialog comes back after
+                // both select and cancel (as app.settings.SubtitleSelectListener does).
+                ArrayList keys = new ArrayList(data.keySet());
+                OnDialogSelectListener holder = new OnDialogSelectListener() {
+                    @Override
+                    public void onItemSelected(int selected) {
+                        sheet.show();
+                        PreferenceStore.getInstance().putInt((Integer) keys.get(selected), "sp_subtitle_size");
+                        binding.tvSubtitleSize.setText(list.get(selected));
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                        sheet.show();
+                    }
+                };
                 Activity activity = (Activity) this.primaryIds;
                 new SelectDialogController(activity, false, false, list, indexV, holder);
                 return;

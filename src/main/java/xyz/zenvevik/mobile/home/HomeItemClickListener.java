@@ -4,28 +4,24 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import java.util.List;
 
 import org.drive_hunter.R;
 
 import app.settings.handlers.SettingsFragment;
 import app.ui.binding.FragmentSettingsBinding;
-import app.ui.binding.PopupSeasonBinding;
 import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.feature.sport.SportsViewModel;
-import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.dortavo.api.entity.LanguageConfigEntity;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.api.entity.VideoCollectionEntity;
-import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.AppStatusManager;
 import xyz.dortavo.view.list.OnItemListener;
 
 /**
- * Click handler whose fields are reused by kind: 0 opens a match, 1 switches the season in the
- * player popup, and any other value applies a settings choice.
+ * Click handler whose fields are reused by kind: 0 opens a match, and any other value applies a
+ * settings choice.
  */
 public final class HomeItemClickListener implements OnItemListener {
     public final int kind;
@@ -49,30 +45,6 @@ switch (kind) {
         // the same collection as the payload.
         MatchEntity matchEntity = (MatchEntity) ((VideoCollectionEntity) this.payload).getMatches().get(position);
         ((SportsViewModel) this.target).clickMatchItem(rowAdapter.activity, matchEntity);
-                break;
-  }
-  case 1: {
-            OnItemListener.super.onItemClick(view, position);
-            ((PopupSeasonBinding) this.target).loading.setVisibility(View.VISIBLE);
-
-            RemoteApiHelper apiHelper = RemoteApiHelper.getInstance();
-            VideoPlayerController controller = (VideoPlayerController) this.holder;
-            // This is a blocking fetch on the click thread; it passes the season number stored at
-            // this position, not the position itself.
-            List episodes = apiHelper.getEpisodesSync(
-                    controller.videoInfo.getId(), null, (Integer) controller.seasonNumbers.get(position)
-            );
-
-            // On a null or empty result the loading indicator stays visible and the popup stays
-            // open; the current episode list is left unchanged.
-            if (episodes != null && !episodes.isEmpty()) {
-                // The episode list is cleared and refilled in place, so holders of the list
-                // reference see the new season.
-                controller.seasonEpisodes.clear();
-                controller.seasonEpisodes.addAll(episodes);
-                controller.selectSeason((Integer) controller.seasonNumbers.get(position));
-                ((PopupWindow) this.payload).dismiss();
-            }
                 break;
   }
   default: {

@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 
-import parsers.ResponseParser;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.live.LiveActionTask;
 import xyz.dortavo.api.database.record.RecordRepository;
@@ -123,7 +122,7 @@ public class MobileHomeViewModel extends ViewModel {
         if (sourceType == 1) refreshRecent();
         if (sourceType == 2) {
             HomeRepository.fetchHomeData("video/tags?source_type=" + sourceType, cached,
-                    new ResponseParser(sourceType, 9), new MobileHomeDataCallback(this, current, 1));
+                    wrapper -> RemoteApiHelper.getInstance().getVideoTags(sourceType, wrapper), new MobileHomeDataCallback(this, current, 1));
         }
         if (sourceType == 3) {
             try {

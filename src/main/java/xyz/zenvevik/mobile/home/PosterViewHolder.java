@@ -60,8 +60,8 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
 
             if (!needsReload
                     && r != null
-                    && !r.g()
-                    && !r.i()) return;
+                    // Running or complete: neither failed nor cleared.
+                    && (r.isRunning() || r.isComplete())) return;
         }
 
         loaded = true;
@@ -77,6 +77,12 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
                 .radius(UiUtils.dp2px(12))
                 .size(UiUtils.dp2px(400), UiUtils.dp2px(226))
                 .scaleType(ImageView.ScaleType.CENTER_CROP)
-                .onImageLoadListener(new androidx.media3.common.e_2(this, token, record, 5)));
+                .onImageLoadListener(() -> {
+                    // A failure of the latest load marks the poster for a reload on the next
+                    // bind; a stale load's failure is ignored.
+                    if (token == loadToken && this.record == record) {
+                        needsReload = true;
+                    }
+                }));
     }
 }

@@ -48,8 +48,8 @@ public final class RecommendRowAdapter
         RecommendRowHolder vh = (RecommendRowHolder) h;
 
         vh.binding.more.setOnClickListener(
-                com.bumptech.glide.h_2
-                        .g(new ClickHandler(this, 1)));
+                // Throttled like the other phone buttons (one click per 1.5 s).
+                new app.listeners.HapticClickListener(new ClickHandler(this, 1), 3));
 
         vh.items.clear();
         vh.items.addAll(items);

@@ -4,7 +4,7 @@ import app.dispatch.ResultHandler;
 
 import app.iptv.AuthorizationRequest;
 import app.iptv.IptvSource;
-import app.iptv.RemoteSyncCallback;
+import app.iptv.SubtitleFetchCallback;
 
 import app.iptv2.IptvCredentials;
 import app.iptv2.IptvParseListener;
@@ -244,7 +244,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
             request.listener.onParseFailed("");
             return;
         }
-        IptvPlaylistManager.getInstance().parseWithCredentials(request.serverId, request.name, request.url, credentials, authAware(request.listener, false));
+        IptvPlaylistManager.getInstance().parseWithAuth(request.serverId, request.name, request.url, credentials, authAware(request.listener, false));
     }
 
     public void syncRemote() {
@@ -265,7 +265,7 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
         };
         syncHandler.postDelayed(releaseLoading, 20_000L);
         RemoteApiHelper api = RemoteApiHelper.getInstance();
-        RemoteSyncCallback callback = new RemoteSyncCallback(this, task, releaseLoading, 0);
+        SubtitleFetchCallback callback = new SubtitleFetchCallback(this, task, releaseLoading, 0);
         HashMap map = new HashMap<>();
         RemoteApiHelper.sendGet("users/url", api.buildHeaders(), map, new ApiResponseHandler(api, map, callback, 7));
     }

@@ -16,7 +16,7 @@ import app.live.LivePrefs
 import app.live.FavoriteUtil
 import app.live.SessionCallback
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
-import utils.CompareUtils
+import app.roles.util.CompareUtils
 import xyz.zenvevik.mobile.MobilePlanRequest
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
 import androidx.lifecycle.ViewModelProvider
@@ -96,7 +96,7 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
 
         playerHelper = LivePlaybackSession(
             this,
-            (binding as LayoutMobilePlayerHostBinding).root,
+            (binding as LayoutMobilePlayerHostBinding).root as android.widget.FrameLayout,
             this
         )
 
@@ -109,9 +109,9 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
 
         presenter = LiveChannelController(
             this,
-            playerHelper,
+            playerHelper!!,
             viewModel,
-            (binding as LayoutMobilePlayerHostBinding).root,
+            (binding as LayoutMobilePlayerHostBinding).root as android.widget.FrameLayout,
             ChannelEntityConsumer(0),
             MiscTaskRunnable(2),
             MiscTaskRunnable(2),
@@ -134,7 +134,7 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
     }
 
     override fun onSubscriptionRequired() {
-        CompareUtils.showPlans(this)
+        CompareUtils.showSubscriptionLimitDialog(this)
     }
 
     override fun onDestroy() {
@@ -184,7 +184,7 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
                 if (cached == null && AppState.isLoggedIn()) {
                     MobilePlanRequest.refresh(
                         this@MobileLiveCollectionActivity,
-                        CollectionUpdateConsumer(this@MobileLiveCollectionActivity, 0)
+                        CollectionUpdateConsumer(this@MobileLiveCollectionActivity, 0) as java.util.function.Consumer<CheckResultEntity>
                     )
                 } else {
                     handleCheckResult(cached)
@@ -217,14 +217,14 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
 
                 AppState.isLoggedIn() && !extraPermissionAsked -> {
                     extraPermissionAsked = true
-                    CompareUtils.showUpgrade(this)
+                    CompareUtils.showSubscriptionLimitDialog(this)
                 }
             }
             return
         }
 
         // Any other player is stopped before this one starts.
-        VideoDetailActivity.stopPlayback()
+        VideoDetailActivity.stopActivePlayback()
         val attempt = ActivityActionRunnable(this, 2)
         // After planChecked is set, playback starts directly and the ad gate is skipped.
         if (planChecked) {

@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.media3.exoplayer.drm.l_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -387,7 +386,7 @@ public class MobileLiveViewModel extends ViewModel {
         for (IptvEntity entry : resultList) {
             names.add(entry.getGroupTitle() == null ? "" : entry.getGroupTitle());
         }
-        handler.post(new l_2(generation, 2, this, key, resultList, names));
+        handler.post(() -> applyChannels(generation, key, resultList, names));
     }
 
     private List<LiveChannelEntity> resolveSaved(List<LiveChannelEntity> source) {

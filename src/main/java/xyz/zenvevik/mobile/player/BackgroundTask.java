@@ -3,8 +3,6 @@ package xyz.zenvevik.mobile.player;
 import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.dortavo.utils.AppUtils;
-import android.app.Dialog;
-import android.util.TypedValue;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
@@ -13,20 +11,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import predicates.EntityPredicate;
-import widget.AppDialog;
 import xyz.zenvevik.mobile.sports.MobileSportsViewModel;
 import xyz.zenvevik.mobile.sports.SportsDataCallback;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.live.CategoryListener;
 import xyz.dortavo.api.live.LiveCategoryRepository;
-import xyz.dortavo.api.media.DialogHolder;
 import xyz.dortavo.api.media.SubtitleListener;
 import xyz.dortavo.api.media.SubtitleParseCallback;
+import xyz.dortavo.api.media.SubtitleRequestManager;
 import xyz.dortavo.api.state.ApiDataCache;
 import xyz.dortavo.api.state.CacheListCallback;
-import xyz.dortavo.view.base.BaseActivity;
 
 /**
  * A Runnable whose kind picks the task; the two constructors differ only in argument order, and
@@ -61,22 +56,30 @@ public final class BackgroundTask implements Runnable {
                 CategoryListener listener = (CategoryListener) payload;
                 try {
                     // Every failure path, including an empty category list or no channels, still
-                    // calls deliverChannels with null so the listener always gets an answer.
-                    ArrayList categories = LiveCategoryRepository.readCategories(repository.source);
+                    // calls dispatchChannels with null so the listener always gets an answer.
+                    ArrayList categories = LiveCategoryRepository.copyCategories(repository.categories);
                     if (categories.isEmpty()) {
-                        repository.deliverChannels(listener, null);
+                        repository.dispatchChannels(listener, null);
                     } else {
-                        Object first = com.annimon.stream.Stream.of(categories).filter(new EntityPredicate(position, 11)).findFirst().orElse(null);
-                        ArrayList channels = LiveCategoryRepository.channelsOf((LiveCategoryEntity) first);
+                        // The category whose id is position.
+                        LiveCategoryEntity first = null;
+                        for (Object item : categories) {
+                            LiveCategoryEntity category = (LiveCategoryEntity) item;
+                            if (category != null && category.getCategoryId() != null && category.getCategoryId() == position) {
+                                first = category;
+                                break;
+                            }
+                        }
+                        ArrayList channels = first == null ? new ArrayList() : LiveCategoryRepository.copyChannels(first);
                         if (!channels.isEmpty()) {
-                            repository.deliverChannels(listener, channels);
+                            repository.dispatchChannels(listener, channels);
                         } else {
-                            repository.deliverChannels(listener, null);
+                            repository.dispatchChannels(listener, null);
                         }
                     }
                 } catch (Exception e) {
                     AppUtils.logMessage("Error in getChannel: " + e.getMessage());
-                    repository.deliverChannels(listener, null);
+                    repository.dispatchChannels(listener, null);
                 }
                 return;
 
@@ -131,56 +134,35 @@ public final class BackgroundTask implements Runnable {
                 List videos = (List) payload;
                 // A page type goes out only when the video list is null or empty; otherwise it is
                 // null.
-                remoteApiHelper.fetchVideos(null, videos != null && !videos.isEmpty() ? null : Integer.valueOf(pageType), videos, callback);
+                remoteApiHelper.getRandomVideos(null, videos != null && !videos.isEmpty() ? null : Integer.valueOf(pageType), videos, callback);
                 return;
 
-            default:
-                Dialog dialog = (AppDialog) target;
-                View view = (View) payload;
-                if (dialog != null && dialog.getWindow() != null) {
-                    // A view not yet laid out has width 0, so position stands in as the width when
-                    // measuring.
-                    view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth() > 0 ? view.getWidth() : position, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    int measuredHeight = view.getMeasuredHeight();
-                    if (measuredHeight > 0) {
-                        // The dialog becomes position wide and the content height plus 2dp; with a
-                        // zero measured height the layout is left unchanged.
-                        dialog.getWindow().setLayout(position, ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, view.getResources().getDisplayMetrics())) + measuredHeight);
-                        return;
-                    }
-                    return;
-                }
-                return;
-
-            case 4:
-                ((DialogHolder) target).requestSubtitle(position, (SubtitleListener) payload);
-                return;
-
-            case 5:
-                DialogHolder dialogHolder = ((SubtitleParseCallback) target).dialogHolder;
+            case 5: {
+                SubtitleRequestManager manager = ((SubtitleParseCallback) target).source;
+                SubtitleListener subtitleListener = (SubtitleListener) payload;
                 // A subtitle is requested only while its id is still pending, so a cancelled one
                 // is skipped.
-                if (((ArrayList) dialogHolder.pendingIds).contains(Integer.valueOf(position))) {
-                    dialogHolder.requestSubtitle(position, (SubtitleListener) payload);
-                    return;
+                if (manager.pendingIds.contains(Integer.valueOf(position))) {
+                    manager.requestSubtitles(position, subtitles -> subtitleListener.onSubtitlesLoaded(
+                            subtitles == null ? new ArrayList() : new ArrayList(subtitles)));
                 }
                 return;
+            }
 
             case 0:
                 Object obj5 = target;
                 int i = position;
                 Object obj6 = payload;
-                WeakReference weakReference = VideoDetailActivity.instanceRef;
                 
-                BaseActivity va = (VideoDetailActivity) obj5;
+                VideoDetailActivity va = (VideoDetailActivity) obj5;
                 // Below 100 the percentage is shown next to the name with "(AI)" removed; at 100
-                // or more the progress view is hidden.
+                // or more the progress view is hidden (the full controller's progress label).
                 if (i < 100) {
-                    ((VideoDetailBinding) va.binding).videoView.getSubtitleProgressView().setVisibility(View.VISIBLE);
-                    ((VideoDetailBinding) va.binding).videoView.getSubtitleProgressView().setText(((String) obj6).replace("(AI)", "") + " " + i + "%");
+                    ((VideoDetailBinding) va.binding).controllerFull.getSubtitleProgressView().setVisibility(View.VISIBLE);
+                    ((VideoDetailBinding) va.binding).controllerFull.getSubtitleProgressView().setText(((String) obj6).replace("(AI)", "") + " " + i + "%");
                     return;
                 }
-                ((VideoDetailBinding) va.binding).videoView.getSubtitleProgressView().setVisibility(View.GONE);
+                ((VideoDetailBinding) va.binding).controllerFull.getSubtitleProgressView().setVisibility(View.GONE);
                 return;
         }
     }

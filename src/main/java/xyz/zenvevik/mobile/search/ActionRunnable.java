@@ -19,7 +19,6 @@ import app.ui.binding.IptvAuthDialogBinding;
 import app.ui.binding.LayoutDialogSettingBinding;
 import app.settings.handlers.ParentalLockEventSubscriber;
 import xyz.zenvevik.mobile.sports.CollectionsCallback;
-import xyz.zenvevik.mobile.sports.MobileSportsFragment;
 import xyz.zenvevik.mobile.sports.MobileSportsViewModel;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import action.PlayRecordDao;
@@ -54,14 +53,6 @@ public final class ActionRunnable implements Runnable {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     UiUtils.setProgressDialog(activity, false);
                     ((ActivityMobileActorBinding) activity.binding).empty.setVisibility(0);
-                }
-                return;
-            case 1:
-                MobileSportsFragment fragment = (MobileSportsFragment)target;
-                // The fragment's view may be gone, so the adapter is refreshed only while binding
-                // and adapter both exist.
-                if (fragment.getBinding() != null && fragment.getSectionAdapter() != null) {
-                    fragment.getSectionAdapter().notifyItemChanged(0);
                 }
                 return;
             case 2:

@@ -2,7 +2,6 @@ package xyz.zenvevik.mobile.search;
 
 import java.util.ArrayList;
 
-import app.live.Callback2;
 import xyz.dortavo.api.live.CategoryListener;
 
 public final class LiveSearchResultListener implements CategoryListener {
@@ -25,8 +24,7 @@ public final class LiveSearchResultListener implements CategoryListener {
     public void onCategoriesReady(ArrayList categories) {
         // The callback may arrive off the main thread, so the result is posted to the view model's
         // handler; requestId travels along with it.
-        MobileLiveSearchViewModel.getHandler(viewModel).post(
-                new Callback2(this, requestId, keyword, results, categories, searchQuery)
-        );
+        MobileLiveSearchViewModel.getHandler(viewModel).post(() ->
+                MobileLiveSearchViewModel.applySearchResult(viewModel, requestId, results, categories, searchQuery));
     }
 }

@@ -3,7 +3,7 @@ package xyz.zenvevik.mobile.search;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.u_2;
+import xyz.dortavo.api.entity.LiveCategoryEntity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
@@ -22,7 +22,7 @@ import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
-import xyz.dortavo.api.live.LiveRepository;
+import xyz.dortavo.api.live.LiveCategoryRepository;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.ChannelRequestTask;
 
@@ -118,10 +118,42 @@ public class MobileLiveSearchViewModel extends ViewModel {
                 }
             }
         }
-        LiveRepository repository = ApiClient.liveRepository();
+        LiveCategoryRepository repository = ApiClient.getInstance();
         LiveSearchResultListener listener = new LiveSearchResultListener(this, requestGeneration, serverCode, channels, query);
-        // Remote channel lookup runs on the repository's own executor
-        repository.executor.execute(new u_2(repository, listener, query, 25));
+        // Remote channel lookup runs on the repository's own executor: the shared category load
+        // calls the listener back with every live category.
+        repository.loadInBackground(listener);
+    }
+
+    /**
+     * Main-thread end of a search: drops it when the model is cleared or a newer search started,
+     * otherwise publishes the local matches followed by the remote channels whose name or number
+     * matches the query (the same matcher the local pass uses), each channel id once.
+     */
+    public static void applySearchResult(MobileLiveSearchViewModel model, int requestGeneration,
+                                         List<LiveChannelEntity> local, List categories, String query) {
+        if (model.closed || requestGeneration != model.generation) return;
+        ArrayList<LiveChannelEntity> merged = new ArrayList<>(local);
+        java.util.HashSet<Integer> seen = new java.util.HashSet<>();
+        for (LiveChannelEntity channel : local) {
+            seen.add(channel.getId());
+        }
+        if (categories != null) {
+            for (Object item : categories) {
+                if (!(item instanceof LiveCategoryEntity)) continue;
+                List channels = ((LiveCategoryEntity) item).getChannels();
+                if (channels == null) continue;
+                for (Object entry : channels) {
+                    LiveChannelEntity channel = (LiveChannelEntity) entry;
+                    if (channel != null && com.bumptech.glide.g_2.R(channel.getId(), channel.getName(), query)
+                            && seen.add(channel.getId())) {
+                        merged.add(channel);
+                    }
+                }
+            }
+        }
+        model.results.setValue(merged);
+        model.loading.setValue(false);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import java.util.Map;
 
 import org.drive_hunter.R;
 
@@ -50,22 +49,6 @@ public final class SportsClickListener implements View.OnClickListener {
                 MatchListAdapter adapter = (MatchListAdapter) target;
 
                 adapter.viewModel.clickMatchItem(adapter.activity, (MatchEntity) payload);
-                return;
-            }
-            case 2: {
-                MobileSportsFragment fragment = (MobileSportsFragment) target;
-
-                fragment.viewModel.selectSport((String) payload);
-                // selectSport only updates live data; the fragment is redrawn explicitly right
-                // after.
-                fragment.renderContent();
-                return;
-            }
-            case 3: {
-                MobileSportsFragment fragment = (MobileSportsFragment) target;
-                // The payload is a preview map entry whose key becomes the "key" extra; no league
-                // id is passed.
-                MobileSportsActivity.launch(fragment.requireActivity(), "preview", fragment.viewModel.sport, (String) ((Map.Entry<?, ?>) payload).getKey(), 0, null);
                 return;
             }
             default: {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -102,8 +103,34 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         if (!forceLanguage) {
             values.add(getString(R.string.nf_others));
         }
-        showPopup(view, values.toArray(new String[0]),
-                new androidx.media3.exoplayer.trackselection.d_2(this, currentLanguage, values, forceLanguage));
+        final boolean audioRow = view == ((MobileSettingsBinding) binding).audioRow.root;
+        showPopup(view, values.toArray(new String[0]), index -> {
+            if (forceLanguage) {
+                // The display language: the code is stored under both keys and the screen is
+                // recreated, as the phone login screen's language picker does.
+                if (index < 0 || index >= languageConfigs.size()) return;
+                String code = languageConfigs.get(index).getLanguageCode();
+                if (code.equals(currentLanguage)) return;
+                PreferenceStore.getInstance().putString("sp_language", code);
+                PreferenceStore.getInstance().putString("flutter.mlocale", code);
+                recreate();
+                return;
+            }
+            // Audio or subtitle row: "Off" (index 0) clears the value, "others" (the last entry)
+            // keeps it, and a language entry stores that language's code, on the selected role and
+            // in the preference the row falls back to without one.
+            if (index == values.size() - 1) return;
+            String code = index == 0 ? null : languageConfigs.get(index - 1).getLanguageCode();
+            PreferenceStore.getInstance().putString(audioRow ? "flutter.spAudioLanguage" : "flutter.spSubtitleLanguage", code);
+            CompareUtils.updateSelectedRole(role -> {
+                if (audioRow) {
+                    role.setAudioLanguage(code);
+                } else {
+                    role.setSubtitleLanguage(code);
+                }
+            });
+            refreshSettings();
+        });
     }
 
     /**
@@ -196,7 +223,10 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         popup.setModal(true);
         popup.setBackgroundDrawable(getDrawable(R.drawable.nf_popup_bg));
         popup.setAdapter(new OptionAdapter(this, this, values));
-        popup.setOnItemClickListener(new ItemClickHandler(new app.profile.ItemClickHandler(this, listener, 2), 2));
+        popup.setOnItemClickListener(new ItemClickHandler((AdapterView.OnItemClickListener) (parent, itemView, position, id) -> {
+            popup.dismiss();
+            listener.onSelected(position);
+        }, 2));
         popup.show();
     }
 

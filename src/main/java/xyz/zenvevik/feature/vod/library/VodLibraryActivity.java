@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media3.common.p_2;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -200,7 +199,7 @@ public class VodLibraryActivity extends BaseActivity {
     }
 
     public final ActivityResultLauncher registerLauncher(int requestCode) {
-        return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new p_2(requestCode, 4, this));
+        return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TagResultCallback(requestCode, this));
     }
 
 

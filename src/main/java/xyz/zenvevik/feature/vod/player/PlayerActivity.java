@@ -22,7 +22,7 @@ import app.player.dialog.SurveyDialogs;
 import focus.FocusRequester;
 import app.dispatch.MultiKeyListener;
 import app.epg.listener.DismissListener;
-import loaders.DetailLoader;
+import app.iptv.ui.DispatchRunnable;
 import app.runnable.DetailRequest;
 import app.runnable.PlayRunnable;
 import app.player.PlayerUrlHelper;
@@ -126,7 +126,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
     public final PlayerCallbackAdapter heartbeatCallback = new PlayerCallbackAdapter(this, 0);
     public final IptvDao seekDialogListener = new IptvDao(this, 25);
 
-    public final PreferenceStore prefsHelper = new PreferenceStore(this);
+    public final PlayErrorConfirmListener prefsHelper = new PlayErrorConfirmListener(this);
     public final MultiKeyListener keyListener = new MultiKeyListener(this, 12);
     public final androidx.compose.runtime.snapshots.m_2 gestureListener = new androidx.compose.runtime.snapshots.m_2(this, 23);
     public final PlayerCallbacks playerStateListener = new PlayerCallbacks(this);
@@ -321,7 +321,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
         if (isLocalFile) {
             controller.mainHandler.post(new PlayerLoadTask(controller, generation, 0));
         } else {
-            new Thread(new DetailLoader(controller, seriesId, videoId, generation, 1)).start();
+            new Thread(new DispatchRunnable(controller, seriesId, videoId, generation, 1)).start();
         }
 
         // Local files skip setup here; the posted ControllerTask path handles them.

@@ -33,7 +33,6 @@ import androidx.appcompat.app.AlertDialog;
 import xyz.dortavo.api.entity.SubtitleSearchResult;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
@@ -196,8 +195,8 @@ public final class PlayerDialogHost {
 		}
 
 		binding.closeButton.setOnClickListener(new ActionClickListener(this, 27));
-		languageAdapter.listener = new PreferenceStore(this);
-		onlineAdapter.listener = new androidx.compose.runtime.snapshots.m_2(this, 24);
+		languageAdapter.listener = new SubtitleListListener(this, 0);
+		onlineAdapter.listener = new SubtitleListListener(this, 1);
 		dialog.setOnCancelListener(new CancelClickListener(this, 7));
 		dialog.setOnDismissListener(new DismissHandler(this, 1));
 		// Shown only while the activity is alive. Showing a dialog on a finishing or destroyed

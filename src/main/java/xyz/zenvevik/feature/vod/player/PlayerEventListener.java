@@ -19,7 +19,6 @@ import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.EventExecutor;
 import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.ReportScheduler;
-import xyz.dortavo.utils.PreferenceStore;
 
 public final class PlayerEventListener implements IMediaPlayer.Listener {
 	public final PlayerActivity activity;
@@ -127,7 +126,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
 				if (!playerActivity.hasReportedError) {
 					AppLogger.getInstance().log("ijkPlayer", message.trim().replace("video_stream ", "").replace("\n", ""));
 					playerActivity.hasReportedError = true;
-					PreferenceStore store = playerActivity.prefsHelper;
+					PlayErrorConfirmListener store = playerActivity.prefsHelper;
 					playerActivity.runOnUiThread(new DetailRequest(4, playerActivity, store));
 					if (new Random().nextInt(50) == 0) {
 						ReportScheduler.getInstance().refreshIfDue();

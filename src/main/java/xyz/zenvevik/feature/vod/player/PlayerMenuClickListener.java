@@ -2,7 +2,6 @@ package xyz.zenvevik.feature.vod.player;
 
 import android.view.View;
 
-import com.google.android.gms.internal.atv_ads_framework.w0_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,6 +12,8 @@ import java.util.Set;
 import org.drive_hunter.R;
 
 import app.stream.player.PlayerHelper;
+import app.ui.binding.LayoutDialogSelectSeriesBinding;
+import xyz.dortavo.view.listener.OnDialogSelectListener;
 import app.dialog.AppDialogs;
 import app.episode.SeasonPickerSetup;
 import app.presenter.ActionDispatcher;
@@ -106,7 +107,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                         // becomes 9.
                         int selectedIndex = Math.min(Math.max(currentIndex, 0), seriesList.size() - 1);
 
-                        BindingDialogBuilder.with(activity, new com.google.firebase.sessions.m_2(18))
+                        BindingDialogBuilder.with(activity, inflater -> LayoutDialogSelectSeriesBinding.inflate(inflater, null, false))
                                 .theme(R.style.CustomDialog)
                                 .setup(new SeasonPickerSetup(iptvDao, activity, seriesList, selectedIndex,
                                         selectedEpisodeId, validHistory, id))
@@ -137,7 +138,21 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                     PlayerActivity activity = vodPlayerController.activity;
                     int selectedIndex = vodPlayerController.sourceHolder.selectedIndex;
 
-                    androidx.compose.ui.node.f_2 listener = new androidx.compose.ui.node.f_2(vodPlayerController, 24);
+                    OnDialogSelectListener listener = new OnDialogSelectListener() {
+                        @Override
+                        public void onItemSelected(int index) {
+                            // The quality button is refreshed only when the selection changes; the
+                            // source listener switches the stream.
+                            if (vodPlayerController.sourceHolder.selectIndex(index)) {
+                                vodPlayerController.updateQualityButton();
+                            }
+                        }
+
+                        @Override
+                        public void onCancelClick() {
+                            vodPlayerController.showControls();
+                        }
+                    };
                     new SelectDialogController(activity, sources, selectedIndex, listener);
                 } else {
                     vodPlayerController.showControls();
@@ -176,7 +191,21 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 int currentIdx = items.indexOf(map.get(PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0)));
 
                 PlayerActivity activity = vodPlayerController.activity;
-                w0_2 listener = new w0_2(26, vodPlayerController, map, false);
+                OnDialogSelectListener listener = new OnDialogSelectListener() {
+                    @Override
+                    public void onItemSelected(int index) {
+                        // The chosen row indexes items, which follow the map's order, so the key at
+                        // the same position is the ratio that is stored and applied.
+                        int ratio = (Integer) new ArrayList(map.keySet()).get(index);
+                        PreferenceStore.getInstance().putInt(ratio, "sp_vod_video_ratio");
+                        vodPlayerController.playerView.setResizeMode(ratio);
+                    }
+
+                    @Override
+                    public void onCancelClick() {
+                        vodPlayerController.showControls();
+                    }
+                };
                 new SelectDialogController(activity, items, currentIdx, listener);
             }
             case 4 -> {

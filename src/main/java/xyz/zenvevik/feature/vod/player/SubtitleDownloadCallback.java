@@ -2,7 +2,6 @@ package xyz.zenvevik.feature.vod.player;
 
 import android.app.Activity;
 
-import app.live.Callback2;
 import app.sports.ActionRunnable;
 import callback.ResultCallback;
 
@@ -49,6 +48,6 @@ public final class SubtitleDownloadCallback implements ResultCallback {
         int i = this.position;
         SubtitleTrack subtitleTrack = this.item;
         // Hands every captured value to a UI-thread task, since views may only change there.
-        activity.runOnUiThread(new Callback2(this, i, subtitleDownloadResult, subtitleTrack, str, str2, 3));
+        activity.runOnUiThread(new SubtitleApplyTask(this, i, subtitleDownloadResult, subtitleTrack, str, str2));
     }
 }

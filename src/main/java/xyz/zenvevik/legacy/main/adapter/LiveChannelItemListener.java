@@ -57,7 +57,7 @@ public final class LiveChannelItemListener implements OnItemListener {
 
         Integer catId = item.getCategoryId();
         Activity act = owner.activity;
-        LiveActivity.startLive(act, item, catId.intValue());
+        LiveActivity.launch(act, item, catId.intValue());
     }
 
     @Override

@@ -274,7 +274,11 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
                 View moreButton = binding.moreButton;
                 moreButton.setOnClickListener(new ItemClickListener(this, headerViewOffsetPosition, 6));
                 moreButton.setOnKeyListener(new ItemKeyListener(this, viewHolder, headerViewOffsetPosition));
-                moreButton.setOnFocusChangeListener(new com.google.android.material.textfield.c_2(viewHolder, 4));
+                // Colours the more button as the built row's more arrow is coloured on focus
+                // (app.sports.FocusChangeListener default kind): main_text when focused, white
+                // otherwise.
+                moreButton.setOnFocusChangeListener((v, hasFocus) -> binding.moreButton.setTextColor(
+                        androidx.core.content.ContextCompat.getColor(v.getContext(), hasFocus ? org.drive_hunter.R.color.main_text : org.drive_hunter.R.color.white)));
 
                 SpacesItemHorDecoration spacesItemHorDecoration2 = new SpacesItemHorDecoration(UiUtils.dp2px(6.0f), 0, UiUtils.dp2px(6.0f));
 
