@@ -16,6 +16,7 @@ import app.live.PlayerListener;
 import app.live.SessionCallback;
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.SubtitleView;
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.TimedTextObject;
+import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.media.SubtitlePlayListener;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.view.UiUtils;
@@ -89,6 +90,16 @@ public final class k_2 implements Runnable {
                 // on the view model's worker.
                 MobileIptvViewModel viewModel = (MobileIptvViewModel) ((SubtitleFetchCallback) this.a).target;
                 viewModel.reconcile((List) this.c, this.b);
+                return;
+            }
+            case 9: {
+                // The first frame of this attempt is on screen: later rendering and buffering-end
+                // events may clear the loading indicator.
+                LivePlaybackSession session = (LivePlaybackSession) this.a;
+                if (session.generation == this.b && !session.firstFrame) {
+                    session.firstFrame = true;
+                    session.log(4, "first_frame", "channel=" + ((LiveChannelEntity) this.c).getId() + " generation=" + this.b);
+                }
                 return;
             }
             case 10: {

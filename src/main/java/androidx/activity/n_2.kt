@@ -13,41 +13,20 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.browser.customtabs.EngagementSignalsCallback
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 
-import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.Locale
 import java.util.Random
-import java.util.Timer
 
 import app.ui.binding.ActivityPlayerBinding
 import app.binding.VideoDetailBinding
 
-import dates.CalendarUtil
-
 import androidx.appcompat.app.AlertDialog
 
-import epg.EpgChannelListener
-import epg.EpgController
-import epg.EpgControllerIndexTask
-import epg.EpgControllerTask
-import epg.EpgProgramListener
-import epg.EpgViewIndexTask
-import epg.EpgViewTask
-
-import guide.ChannelAdapter
 import guide.IdPredicate
-import guide.ProgramAdapter
-import guide.TimeSlotAdapter
-
-import livetv.EpgItemListener
-
 
 import adapters.SpeedAdapter
 
-import xyz.zenvevik.bridge.flutter.PeriodicTask
 import xyz.zenvevik.core.api.PlaybackReporter
-import xyz.zenvevik.feature.live.epg.EPGView
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity
 import xyz.zenvevik.feature.vod.mobile.ProgressSeekListener
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter
@@ -64,8 +43,6 @@ import xyz.dortavo.api.media.SubtitleRequestManager
 import xyz.dortavo.api.media.SubtitleResponseHandler
 import xyz.dortavo.api.state.ContentCacheManager
 import xyz.dortavo.api.state.ListCacheCallback
-import xyz.dortavo.utils.AppConfig
-import xyz.dortavo.utils.DateUtil
 
 /**
  * Runnable that performs one of several tasks, selected by [a], on the target [b]
@@ -119,179 +96,6 @@ class n_2(
                 listener.onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, state)
                 return
             }
-            8 -> {
-                val epgView = b as EPGView
-                val requestedId = d as Int?
-                val channels = epgView.channels
-                // A null requested id falls back to the first channel's id; with no channels it
-                // stays null.
-                val channelId = requestedId ?: (if (channels.isEmpty()) null else channels[0].id)
-                // Selection changes only when the view's date is valid.
-                if (DateUtil.isValid(epgView.date)) {
-                    var index = c
-                    // Keep the given index if it still points at the channel, else search by id, else fall back to the first channel
-                    run found@{
-                        if (index >= 0 && index < channels.size) {
-                            // With no id to compare, any in-range index is kept as given.
-                            if (channelId == null) {
-                                return@found
-                            }
-                            val entity = channels[index]
-                            if (entity != null && entity.id != null && entity.id == channelId) {
-                                return@found
-                            }
-                        }
-                        if (channelId != null) {
-                            index = 0
-                            while (index < channels.size) {
-                                val entity = channels[index]
-                                if (entity != null && entity.id != null && entity.id == channelId) {
-                                    return@found
-                                }
-                                index++
-                            }
-                        }
-                        // Reached when the id is absent or unmatched and the index is out of
-                        // range: first channel, or -1 when the list is empty.
-                        index = if (channels.isEmpty()) -1 else 0
-                    }
-                    // Negative only when the channel list is empty.
-                    if (index < 0) {
-                        epgView.selectedChannel = null
-                    } else {
-                        val selected = channels[index]
-                        epgView.selectedChannel = selected
-                        epgView.selectedIndex = index
-                        epgView.channelAdapter.select(selected.id, index)
-                        epgView.focusChannel(epgView.selectedIndex)
-                        val selectedIndex = epgView.selectedIndex
-                        if (selectedIndex >= 0 && selectedIndex < channels.size) {
-                            // The same scroll task runs now and again after 80 ms, and task 4
-                            // follows at 160 ms, so they always run in that order.
-                            val scrollTask = EpgViewIndexTask(epgView, selectedIndex, 0)
-                            val binding = epgView.binding
-                            binding.channels.post(scrollTask)
-                            val channelList = binding.channels
-                            channelList.postDelayed(scrollTask, 80)
-                            channelList.postDelayed(EpgViewTask(epgView, 4), 160)
-                        }
-                        epgView.notifySelection()
-                    }
-                }
-                return
-            }
-            9 -> {
-                val controller = b as EpgController
-                val dateCallback = d as com.google.gson.internal.a_2
-                val requestId = c
-                // Responses for any request but the current one are ignored.
-                if (controller.isCurrentRequest(requestId)) {
-                    // Computed from the controller's state before the view is reset below.
-                    val channelIndex = controller.indexOfChannel(controller.currentChannel?.id)
-                    controller.binding.loadingView.setVisibility(8)
-                    val epgView = controller.binding.epgView
-                    val activity = controller.activity
-                    val channels = controller.channels
-                    val programs = controller.programs
-                    val channelId = controller.currentChannel?.id
-                    val savedDate = controller.date
-                    epgView.reset()
-                    epgView.selectedChannel = null
-                    epgView.selectedIndex = 0
-                    epgView.visibleStart = -1
-                    epgView.visibleEnd = -1
-                    epgView.scrollOffset = 0
-                    // A null or empty saved date falls back to today as yyyy-MM-dd.
-                    epgView.date = if (savedDate == null || savedDate.isEmpty()) DateUtil.formatNow("yyyy-MM-dd") else savedDate
-                    val timeSlots = epgView.timeSlots
-                    timeSlots.clear()
-                    val date = epgView.date
-                    val slotFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-                    val slotTime = CalendarUtil.startOfDay(date)
-                    val dayEnd = CalendarUtil.calendarOf(date)
-                    // Calendar fields 11-14 are HOUR_OF_DAY, MINUTE, SECOND, MILLISECOND, giving
-                    // an end of 23:59:00.000.
-                    dayEnd.set(11, 23)
-                    dayEnd.set(12, 59)
-                    dayEnd.set(13, 0)
-                    dayEnd.set(14, 0)
-                    // Half-hour slots from the start of the day up to 23:59
-                    val slots = ArrayList<String>()
-                    while (true) {
-                        // The end is inclusive. Starting at 00:00 this gives 48 slots, 00:00 to
-                        // 23:30, since 24:00 is past 23:59.
-                        if (slotTime.before(dayEnd) || slotTime == dayEnd) {
-                            slots.add(slotFormat.format(slotTime.time))
-                            // Field 12 is Calendar.MINUTE.
-                            slotTime.add(12, 30)
-                        } else {
-                            break
-                        }
-                    }
-                    timeSlots.addAll(slots)
-                    epgView.dateCallback = dateCallback
-                    val timeSlotAdapter = TimeSlotAdapter(timeSlots, activity)
-                    val binding = epgView.binding
-                    binding.timeBar.setAdapter(timeSlotAdapter)
-                    val viewChannels = epgView.channels
-                    viewChannels.clear()
-                    // The view keeps its own list, cleared and refilled from the controller's.
-                    viewChannels.addAll(channels)
-                    val channelAdapter = ChannelAdapter(viewChannels, activity)
-                    epgView.channelAdapter = channelAdapter
-                    val channelList = binding.channelList
-                    channelList.setAdapter(channelAdapter, true)
-                    val viewPrograms = epgView.programs
-                    viewPrograms.clear()
-                    viewPrograms.addAll(programs)
-                    val programAdapter = ProgramAdapter(viewPrograms, activity, timeSlots, epgView.date, epgView.programOptions)
-                    epgView.programAdapter = programAdapter
-                    val programGrid = binding.programGrid
-                    programGrid.setAdapter(programAdapter, true)
-                    // Posted so selection runs after the adapters above are attached; channelIndex
-                    // is only a hint and channelId decides.
-                    val selectTask = n_2(epgView, channelId, channelIndex, 8)
-                    epgView.post(selectTask)
-                    epgView.channelAdapter.setOnItemListener(EpgItemListener(epgView, 1))
-                    val currentProgramAdapter = epgView.programAdapter
-                    currentProgramAdapter.focusListener = EpgProgramListener(epgView)
-                    currentProgramAdapter.clickListener = EpgProgramListener(epgView)
-                    currentProgramAdapter.longClickListener = EpgProgramListener(epgView)
-                    controller.binding.epgView.setOnTopFocusRequestListener(EpgControllerTask(controller, 1))
-                    // Both listeners capture requestId.
-                    controller.binding.epgView.setOnFocusedChannelChangeListener(EpgChannelListener(controller, requestId))
-                    controller.binding.epgView.setOnVisibleChannelRangeChangeListener(EpgChannelListener(controller, requestId))
-                    controller.binding.epgView.setOnDateNavigateRequestListener(com.google.gson.internal.a_2(controller, 15))
-                    val pendingIndex = controller.pendingIndex
-                    // Cleared before use, so a pending index is applied at most once.
-                    controller.pendingIndex = -1
-                    // Without a usable pending index, the default task runs on the container after
-                    // 120 ms.
-                    if (pendingIndex < 0 || pendingIndex >= controller.channels.size) {
-                        controller.binding.container.postDelayed(EpgControllerTask(controller, 0), 120)
-                    } else {
-                        controller.binding.epgView.postDelayed(EpgControllerIndexTask(controller, pendingIndex, 1), 120)
-                    }
-                    val oldTimer = controller.refreshTimer
-                    if (oldTimer != null) {
-                        // Cancelling first keeps a single refresh timer per controller.
-                        oldTimer.cancel()
-                    }
-                    val timer = Timer()
-                    controller.refreshTimer = timer
-                    // Runs immediately, then every 60000 ms (one minute).
-                    timer.schedule(PeriodicTask(controller, 1), 0, 60000)
-                    // With deferFocus, onLoaded is not called here; task 5 runs after 220 ms
-                    // instead.
-                    if (AppConfig.getInstance().deferFocus) {
-                        val view = controller.binding.epgView
-                        view.postDelayed(EpgViewTask(view, 5), 220)
-                    } else {
-                        controller.onLoaded(channelIndex, requestId)
-                    }
-                }
-                return
-            }
             10 -> {
                 val activity = b as VodLibraryActivity
                 val start = c
@@ -326,7 +130,7 @@ class n_2(
                 adapter.notifyDataSetChanged()
                 val speed = (controller.speedLabels[index] as String).replace("x", "").replace("\nNormal", "").toFloat()
                 // Unlike the seek bar path, this choice is saved to user settings.
-                PlaybackReporter.getInstance().setPlaybackSpeed(speed)
+                PlaybackReporter.getInstance().reportRateChanged(speed)
                 controller.videoView.setSpeed(speed)
                 return
             }
@@ -379,20 +183,20 @@ class n_2(
                 try {
                     val categories = BaseLiveManager.copyCategories(repository.categories)
                     if (categories.isEmpty()) {
-                        repository.deliver(callback, null)
+                        repository.notifyListener(callback, null)
                     } else {
                         val match = com.annimon.stream.Stream.of(categories).filter(IdPredicate(categoryId, 11)).findFirst()
                         val channels = BaseLiveManager.getChannelsCopy(match.orElse(null) as LiveCategoryEntity?)
                         // An empty channel list is delivered as null, not as an empty list.
                         if (channels.isEmpty()) {
-                            repository.deliver(callback, null)
+                            repository.notifyListener(callback, null)
                         } else {
-                            repository.deliver(callback, channels)
+                            repository.notifyListener(callback, channels)
                         }
                     }
                 } catch (e: Exception) {
                     AppUtils.logErrorMessage("Error in getChannel: " + e.message)
-                    repository.deliver(callback, null)
+                    repository.notifyListener(callback, null)
                 }
                 return
             }

@@ -6,13 +6,11 @@ import favorites.LiveSettings;
 
 import xyz.zenvevik.feature.search.SearchTabletActivity;
 import xyz.zenvevik.mobile.catalog.MobileVideoPreviewActivity;
-import xyz.zenvevik.mobile.player.view.CastAndCrewDetailActivity;
 import xyz.zenvevik.mobile.search.MobileActorActivity;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.refresh.layout.listener.CoordinatorLayoutListener;
 
 import app.ui.binding.ActivityMobileActorBinding;
-import app.ui.binding.CastCrewBinding;
 import app.binding.SearchTabletBinding;
 import app.ui.binding.MobileVideoPreviewBinding;
 
@@ -62,22 +60,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // height, clamped to 0..1, so it is opaque until the last 56 dp of collapse.
                 final float finalProgress = Math.max(0.0F, Math.min(1.0F, totalScrollRange / heightDp));
                 ((MobileVideoPreviewBinding) mobileVideoPreviewActivity.binding).headerBackground.setAlpha(finalProgress);
-                break;
-            case 2:
-                int detailMode = CastAndCrewDetailActivity.DEFAULT_MODE;
-                CastAndCrewDetailActivity castAndCrewDetailActivity = (CastAndCrewDetailActivity) this.target;
-                castAndCrewDetailActivity.getClass();
-                int totalScrollRange2 = appBarLayout.getTotalScrollRange();
-                // The name moves into the toolbar only when fully collapsed; otherwise a blank
-                // space keeps the toolbar title empty.
-                if (Math.abs(verticalOffset) >= totalScrollRange2) {
-                    ((CastCrewBinding) castAndCrewDetailActivity.binding).toolbarTitleText.setText(castAndCrewDetailActivity.credits.getName());
-                    ((CastCrewBinding) castAndCrewDetailActivity.binding).headerLayout.setVisibility(8);
-                } else {
-                    ((CastCrewBinding) castAndCrewDetailActivity.binding).headerLayout.setVisibility(0);
-                    ((CastCrewBinding) castAndCrewDetailActivity.binding).toolbarTitleText.setText(" ");
-                    break;
-                }
                 break;
             case 3:
                 int actorMode = MobileActorActivity.ACTOR_DEFAULT_MODE;

@@ -1,6 +1,5 @@
 package app.camera;
 
-import app.detail.adapter.TrackListAdapter;
 import app.dispatch.ItemClickListener;
 import app.dispatch.ObserverDispatcher;
 import app.epg.listener.EpgController;
@@ -46,7 +45,6 @@ import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadHelper;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.download.info.FileInfo;
-import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.UiUtils;
 
 /**
@@ -263,16 +261,6 @@ public final class ServerEditListener implements Runnable {
                 return;
             case 23:
                 ((EpgController) ((ReminderTask) obj).target).binding.epgView.updateDateIndicator();
-                return;
-            case 24:
-                final TrackListAdapter trackAdapter = (TrackListAdapter) obj;
-                // Any language string containing "ar" switches the row to right-to-left.
-                if (AppState.getInstance().getLanguageTag().contains("ar")) {
-                    UiUtils.setViewRtl(trackAdapter.binding.rootView);
-                    // 6 is View.TEXT_ALIGNMENT_VIEW_END, so the title aligns to the end side of
-                    // the row.
-                    trackAdapter.binding.tvSubtitle.setTextAlignment(6);
-                }
                 return;
             case 25:
                 final PlaybackController controller = (PlaybackController) obj;

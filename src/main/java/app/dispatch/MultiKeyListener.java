@@ -13,19 +13,16 @@ import app.ui.home.HomeFragment;
 import app.iptv.ui.IptvListFragment;
 import live.ui.LiveFragment;
 import app.sports.SportsFragment;
-import app.detail.adapter.TrackListAdapter;
 import common.ErrorLogger;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 import xyz.zenvevik.feature.iptv.IptvLiveActivity;
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
-import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.listener.OnFragmentScrollListener;
 import xyz.dortavo.view.listener.OnFragmentSendDataListener;
 
-import app.ui.binding.AudioSubtitleBinding;
 import app.ui.binding.ChannelBinding;
 import app.ui.binding.FragmentRecommendBinding;
 import app.ui.binding.HomeCollectionBinding;
@@ -245,26 +242,8 @@ public final class MultiKeyListener implements View.OnKeyListener {
             case 12:
                 return PlayerActivity.handleKeyEvent((PlayerActivity) target, keyCode, keyEvent);
             default:
-                AudioAndSubtitleActivity audioAndSubtitleActivity = (AudioAndSubtitleActivity)target;
-                // Compares the stored audio index with the list's current selection.
-                if (audioAndSubtitleActivity.selectedAudioIndex != ((AudioSubtitleBinding) audioAndSubtitleActivity.binding).listLeft.getSelectedItemPosition()) {
-                    if (keyCode == 23 && keyEvent.getAction() == 0) {
-                        ((AudioSubtitleBinding) audioAndSubtitleActivity.binding).list.getSelectedItemPosition();
-                        throw null;
-                    }
-                    return false;
-                }
                 return false;
         }
-    }
-
-    /**
-     * Builds the kind 13 listener, which is handled by the default branch. The adapter argument is
-     * not kept.
-     */
-    public MultiKeyListener(AudioAndSubtitleActivity target, TrackListAdapter adapter) {
-        kind = 13;
-        this.target = target;
     }
 
 }

@@ -70,7 +70,7 @@ public final class MultiCallback implements callback.ResultCallback {
             case 7: {
                 final xyz.dortavo.api.entity.BaseEntity entity = (xyz.dortavo.api.entity.BaseEntity) obj;
                 final xyz.zenvevik.mobile.user.MobileSavedViewModel viewModel = (xyz.zenvevik.mobile.user.MobileSavedViewModel) target;
-                if (xyz.zenvevik.mobile.user.MobileSavedViewModel.isClosed(viewModel)) return;
+                if (viewModel.closed) return;
                 com.google.gson.JsonElement data = entity == null ? null : entity.getData();
                 // An object payload is unwrapped to its "list" field; a non-object payload is
                 // passed through unchanged.
@@ -145,7 +145,7 @@ public final class MultiCallback implements callback.ResultCallback {
                 final xyz.zenvevik.mobile.user.MobileSavedViewModel viewModel = (xyz.zenvevik.mobile.user.MobileSavedViewModel) target;
                 // Republishes the current favorites, or an empty list when there are none, so
                 // observers still get a value.
-                if (!xyz.zenvevik.mobile.user.MobileSavedViewModel.isClosed(viewModel)) viewModel.favorites.postValue(viewModel.favorites.getValue() == null ? new java.util.ArrayList<>() : (java.util.List) viewModel.favorites.getValue());
+                if (!viewModel.closed) viewModel.favorites.postValue(viewModel.favorites.getValue() == null ? new java.util.ArrayList<>() : (java.util.List) viewModel.favorites.getValue());
                 break;
             }
             case 8: {

@@ -8,9 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 
-import org.drive_hunter.R;
 
 import app.ui.binding.ItemSearchPeopleBinding;
 import callback.ResultCallback;

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
@@ -39,8 +38,6 @@ import xyz.zenvevik.mobile.home.HeroViewHolder;
 import xyz.zenvevik.mobile.home.RecommendRowAdapter;
 import xyz.zenvevik.mobile.home.VideoAdapter;
 import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
-import xyz.zenvevik.mobile.player.ErrorDialogListener;
-import xyz.zenvevik.mobile.player.VideoPlayerController;
 import xyz.zenvevik.mobile.search.LiveChannelAdapter;
 import xyz.zenvevik.mobile.search.MobileActorActivity;
 import xyz.zenvevik.mobile.search.MobileLiveSearchActivity;
@@ -118,15 +115,15 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileSwitchCallback callback = ((RoleListAdapter) target).onItemClick;
                 if (callback != null) {
                     MobileProfilesActivity activity = callback.activity;
-                    boolean isEditMode = activity.isEditMode;
+                    boolean isEditMode = activity.isEditingProfiles;
                     RoleEntity entity = (RoleEntity) payload;
                     // Edit mode fills the edit panel; otherwise the tapped role becomes current
                     // and the screen closes.
                     if (isEditMode) {
                         // Edit a copy of the role so the original stays untouched until saved
                         String json = JsonUtils.toJson(entity);
-                        activity.editingRole = JsonUtils.gson.fromJson(json, RoleEntity.class);
-                        activity.avatarId = entity.getAvatarId();
+                        activity.selectedRole = JsonUtils.gson.fromJson(json, RoleEntity.class);
+                        activity.selectedPosition = entity.getAvatarId();
                         ((ActivityMobileRoleBinding) activity.binding).tvTitle.setText(R.string.nf_edit_profile);
                         ((ActivityMobileRoleBinding) activity.binding).btnBack.setVisibility(View.VISIBLE);
                         ((ActivityMobileRoleBinding) activity.binding).btnEdit.setText(R.string.done);
@@ -139,20 +136,20 @@ public final class ClickHandler implements View.OnClickListener {
                         EditText nameInput = ((ActivityMobileRoleBinding) activity.binding).etRoleName;
                         // Caret goes to the end of the prefilled name.
                         nameInput.setSelection(nameInput.getText().length());
-                        coil3.network.g_2.d(((ActivityMobileRoleBinding) activity.binding).ivEditAvatar, activity.avatarId, false);
-                        activity.avatarAdapter.notifyDataSetChanged();
-                        activity.applyRole(activity.editingRole);
-                        activity.refreshEditState();
+                        coil3.network.g_2.d(((ActivityMobileRoleBinding) activity.binding).ivEditAvatar, activity.selectedPosition, false);
+                        activity.choiceAdapter.notifyDataSetChanged();
+                        activity.fillRoleDefaults(activity.selectedRole);
+                        activity.refreshSettingsSummary();
                     } else {
                         // Switching role must set the current role before syncing and reloading
                         // records and both live history loads, so those run for the new role.
-                        activity.applyRole(entity);
+                        activity.fillRoleDefaults(entity);
                         CompareUtils.saveSelectedRole(entity);
-                        CompareUtils.saveRoles(activity.roleList);
-                        MobileProfilesActivity.storeRole(entity);
+                        CompareUtils.saveRoles(activity.profiles);
+                        MobileProfilesActivity.saveRolePreferences(entity);
                         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ProfileChangedEvent());
                         RemoteApiHelper.getInstance().checkAppVersion();
-                        RemoteApiHelper.getInstance().syncUserData();
+                        RemoteApiHelper.getInstance().submitDislike();
                         RecordRepository.getInstance();
                         RecordRepository.fetchRecords(true, null);
                         LiveRecordManager liveDatabase = LiveRecordManager.getInstance();
@@ -253,23 +250,12 @@ public final class ClickHandler implements View.OnClickListener {
                         isSeries ? entity.getSeriesId() : entity.getVideoId(), isSeries ? 3 : 2, bundle);
                 return;
             }
-            case 23: {
-                ((VideoPlayerController) target).downloadEpisodes((ArrayList) payload);
-                return;
-            }
             case 24: {
                 ((androidx.appcompat.app.AlertDialog) target).dismiss();
                 // Turning off the Wi-Fi-only setting before proceed lets the download start on the
                 // current network.
                 PreferenceStore.getInstance().putBoolean("flutter.downloadOnlyWifi", Boolean.FALSE);
                 ((DownloadCallback) payload).proceed();
-                return;
-            }
-            case 25: {
-                ErrorDialogListener listener = (ErrorDialogListener) target;
-                listener.onConfirm();
-
-                ((androidx.appcompat.app.AlertDialog) payload).dismiss();
                 return;
             }
             case 26: {

@@ -9,9 +9,7 @@ import app.ui.binding.ActivityMobileRoleBinding;
 import app.ui.binding.LiveSearchActivityBinding;
 import app.ui.binding.MobileSearchBinding;
 import callback.IndexCallback;
-import app.detail.adapter.CreditsAdapter;
 import app.detail.adapter.EpisodesAdapter;
-import app.detail.adapter.SectionAdapter;
 import app.detail.adapter.SelectableTextAdapter;
 import ui.fragment.FragmentRef;
 import app.ui.home.RecordAdapter;
@@ -19,9 +17,6 @@ import app.profile.ProfileSwitchCallback;
 import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter;
 import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
 import xyz.zenvevik.mobile.auth.MobileProfilesActivity;
-import xyz.zenvevik.mobile.home.HomeTabsFragment;
-import xyz.zenvevik.mobile.player.DeferredCallback;
-import xyz.zenvevik.mobile.player.PlayerCallbacks;
 import xyz.zenvevik.mobile.search.MobileLiveSearchActivity;
 import xyz.zenvevik.mobile.search.MobileSearchActivity;
 
@@ -82,13 +77,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case 3:
-                PlayerCallbacks adsCb = ((CreditsAdapter) target).callback;
-                if(null != adsCb) {
-                    adsCb.onResult(position);
-                }
-                break;
-
             case 4:
                 IndexCallback textCb = ((SelectableTextAdapter) target).callback;
                 if(null != textCb) {
@@ -103,20 +91,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case 6:
-                PlayerCallbacks cb = (PlayerCallbacks) ((SectionAdapter) target).callback;
-                if(null != cb) {
-                    cb.onResult(position);
-                }
-                break;
-
-            case 7:
-                DeferredCallback recordCb = (DeferredCallback) ((SectionAdapter) target).callback;
-                if(null != recordCb) {
-                    recordCb.onResult(position);
-                }
-                break;
-
             case 9: // 第一项打开成人片库
                 FragmentRef fragmentRef = ((HomeCollectionAdapter) target).videoDecoration;
                 if(null != fragmentRef) {
@@ -127,10 +101,6 @@ public final class MultiClickListener implements View.OnClickListener {
                         fragment.startActivity(new Intent(fragment.requireActivity(), AdultLibraryActivity.class));
                     }
                 }
-                break;
-
-            case 10: // TAB
-                ((HomeTabsFragment) target).selectTab(position);
                 break;
 
             case 11: // TAB

@@ -6,11 +6,7 @@ import app.home.TrendingController;
 import app.kids.KidsFragment;
 import app.live.playback.LiveChannelController;
 import live.ui.LiveFragment;
-import xyz.zenvevik.mobile.player.view.CastAndCrewCallback;
-import xyz.zenvevik.mobile.player.view.CastAndCrewDetailActivity;
-import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.view.listener.OnFragmentScrollListener;
-import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager;
 
 /**
  * Scroll listener shared by several screens; {@code kind} selects which target it serves.
@@ -85,24 +81,6 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
                     OnFragmentScrollListener scrollListener = controller.scrollListener;
                     if (scrollListener != null) {
                         scrollListener.onViewScroll(dy);
-                    }
-                    return;
-                }
-            case 6:
-                {
-                    super.onScrolled(view, dx, dy);
-                    // The cast expects a V7GridLayoutManager; any other layout manager throws
-                    // here.
-                    V7GridLayoutManager layoutManager = (V7GridLayoutManager) view.getLayoutManager();
-                    // Load the next page once the last item is visible while scrolling down
-                    if (layoutManager != null
-                            && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1 && dy > 0) {
-                        CastAndCrewDetailActivity activity = (CastAndCrewDetailActivity) this.target;
-                        activity.currentPage++;
-                        // Requests 12 items per page for the shown person; the callback receives
-                        // the activity.
-                        RemoteApiHelper.getInstance()
-                                .getLatestVideos(activity.currentPage, 12, activity.credits.getPersonId(), new CastAndCrewCallback(activity));
                     }
                     return;
                 }

@@ -112,6 +112,11 @@ public final class u_2 implements Runnable {
                 RemoteApiHelper.getInstance().addFavorite(entry, callback);
                 return;
             }
+            case 16: {
+                // The network speed text the playback monitor measured, shown by the player.
+                ((controls.PlayerHandle) this.b).setTitle((String) this.c);
+                return;
+            }
             case 17: {
                 // No native ad may be requested for the phone home row (premium user or no live
                 // page), so the row is collapsed.

@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import callback.ResultCallback;
 
-
 import tasks.DeferredTask;
 
 import xyz.dortavo.api.entity.LiveEpgEntity;

@@ -19,7 +19,6 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
-import app.live.ui2.LivePlayerController
 import app.util2.AppUtils
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
 import tv.danmaku.ijk.media.player.ui.BasePlayerView
@@ -36,9 +35,8 @@ import xyz.dortavo.utils.PreferenceStore
 import xyz.dortavo.utils.LanguageManager
 import xyz.dortavo.utils.NetworkClient
 import xyz.dortavo.utils.entity.InstallEntity
-import xyz.dortavo.view.listener.OnDialogSelectListener
 
-class PlayerHelper : OnDialogSelectListener {
+class PlayerHelper {
     @JvmField
     var selectedIndex: Int = 0
 
@@ -485,45 +483,6 @@ class PlayerHelper : OnDialogSelectListener {
             callback.onFailure("updateVersionApp failed: " + e.message)
             return false
         }
-    }
-
-    override fun onCancelClick() {
-        (target as LivePlayerController)
-            .scheduleHide()
-        (target as LivePlayerController)
-            .selectDialog = null
-    }
-
-    override fun onItemSelected(position: Int) {
-        if (selectedIndex > 0 && (player as List<String>)[position].contains("(PREMIUM)")) {
-            app.roles.util.CompareUtils.showSubscriptionLimitDialog((target as LivePlayerController).activity)
-            return
-        }
-        (target as LivePlayerController).qualityIndex = position
-        if (AppState.getInstance().isPaused) {
-            ((target as LivePlayerController)
-                .padControl.setQualityText((player as List<String>)[position]))
-        } else {
-            ((target as LivePlayerController)
-                .tvControl.setQualityText((player as List<String>)[position]))
-        }
-        val lastTrack: Int = (target as LivePlayerController).videoView
-                .getSelectedTrack(2)
-        (target as LivePlayerController).videoView.selectGroupTrack(
-            (((target as LivePlayerController).videoTracks[position]
-                    as ITrackInfo).getTrackType()),
-            ((target as LivePlayerController).videoTracks[position] as ITrackInfo).groupIndex,
-            ((target as LivePlayerController).videoTracks[position] as ITrackInfo).index)
-        (target as LivePlayerController)
-            .selectDialog = null
-        if (position == 0 || lastTrack == position - 1) (target as LivePlayerController).playerBinding!!.qualityHint.root.setVisibility(
-            View.GONE
-        )
-        else (target as LivePlayerController).playerBinding!!.qualityHint.root.setVisibility(
-            View.VISIBLE
-        )
-        (target as LivePlayerController)
-            .hideControls()
     }
 
     companion object {

@@ -17,7 +17,7 @@ import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
 
 /**
- * Holds the views of R.layout.fragment_sports; through inflate it holds all three or is not built
+ * Holds the views of R.layout.fragment_sports; through inflate it holds all four or is not built
  * at all, since inflate throws instead.
  */
 public final class ChannelBinding implements ViewBinding {
@@ -33,13 +33,18 @@ public final class ChannelBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvSports;
 
+  /** Takes focus from the category row when there are no matches to move down to. */
+  @NonNull
+  public final View emptyFocusView;
+
   public ChannelBinding(@NonNull ConstraintLayout rootView,
       @NonNull AutoRefreshLayout refreshLayout, @NonNull TvRecyclerView rvSportType,
-      @NonNull RecyclerView rvSports) {
+      @NonNull RecyclerView rvSports, @NonNull View emptyFocusView) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.rvSportType = rvSportType;
     this.rvSports = rvSports;
+    this.emptyFocusView = emptyFocusView;
   }
 
   @Override
@@ -60,7 +65,7 @@ public final class ChannelBinding implements ViewBinding {
     }
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
-    // Views are checked in the order refresh_layout, rv_sport_type, rv_sports; the first one
+    // Views are checked in the order refresh_layout, rv_sport_type, rv_sports, empty_focus_view; the first one
     // missing is the only one named in the exception.
     missingId: {
       id = R.id.refresh_layout;
@@ -81,8 +86,14 @@ public final class ChannelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.empty_focus_view;
+      View emptyFocusView = ViewBindings.findChildViewById(root, id);
+      if (emptyFocusView == null) {
+        break missingId;
+      }
+
       // The layout's top element must be a ConstraintLayout for this cast to succeed.
-      return new ChannelBinding((ConstraintLayout) root, refreshLayout, rvSportType, rvSports);
+      return new ChannelBinding((ConstraintLayout) root, refreshLayout, rvSportType, rvSports, emptyFocusView);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

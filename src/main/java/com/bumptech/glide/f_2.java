@@ -21,6 +21,14 @@ public final class f_2 {
     /** The game page address from the app config; null while the game tab is off. */
     public static String c;
 
+    /** The "support" flag of the app config; null while the config has not said either way. */
+    public static Boolean d;
+
+    /** True once the app config has said this device is not supported (support false). */
+    public static boolean u() {
+        return Boolean.FALSE.equals(d);
+    }
+
     /** Marks read every entry whose id is among the saved read ids. */
     public static void c(List list) {
         HashSet<String> readIds = new HashSet<>(PreferenceStore.getInstance().getList(String.class, "sp_notification_read_ids"));

@@ -81,7 +81,7 @@ if (router.isAdMob()) {
                 adLoadToken.postHeight(0.0);
             } else {
                 PAGNativeRequest request = new PAGNativeRequest();
-                PAGNativeAd.loadAd(manager.config.getNativeAdId(), request, new NativeAdLoadListener(manager, fragment.activity, adLoadToken, container));
+                PAGNativeAd.loadAd(manager.config.getNativeAdId(), request, new NativeAdLoadListener(manager, fragment.activity, container, adLoadToken));
             }
         }
     }

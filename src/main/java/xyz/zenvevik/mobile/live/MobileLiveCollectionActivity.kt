@@ -68,14 +68,14 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
         presenter!!.refreshUi()
     }
 
-    var channel: LiveChannelEntity? = null
-    var playerHelper: LivePlaybackSession? = null
-    var presenter: LiveChannelController? = null
-    var playbackGate: AdGatekeeper? = null
-    var resumed = false
+    @JvmField var channel: LiveChannelEntity? = null
+    @JvmField var playerHelper: LivePlaybackSession? = null
+    @JvmField var presenter: LiveChannelController? = null
+    @JvmField var playbackGate: AdGatekeeper? = null
+    @JvmField var resumed = false
     var checkPending = false
-    var planChecked = false
-    var visible = false
+    @JvmField var planChecked = false
+    @JvmField var visible = false
     var permissionAsked = false
     var extraPermissionAsked = false
 

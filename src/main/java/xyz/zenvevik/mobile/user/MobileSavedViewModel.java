@@ -18,7 +18,7 @@ import xyz.dortavo.api.database.entity.MyListEntity;
  */
 public class MobileSavedViewModel extends MobileHomeViewModel {
     public final MutableLiveData favorites = new MutableLiveData<>();
-    private boolean closed;
+    public boolean closed;
 
     /**
      * Starts recent as null, marking that nothing has loaded yet.

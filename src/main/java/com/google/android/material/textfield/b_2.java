@@ -3,7 +3,6 @@ package com.google.android.material.textfield;
 import android.app.Activity;
 import android.view.View;
 
-import app.epg.EpgManager;
 import app.live.ui.LivePresenter;
 import app.sports.ActionClickListener;
 
@@ -22,10 +21,6 @@ public final class b_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 5:
-                // A tap outside the EPG panel closes it.
-                ((EpgManager) this.owner).cancelLoading();
-                return;
             case 6:
             case 11:
                 // The player's back icon acts as the back key of its screen.

@@ -35,4 +35,12 @@ public final class LiveRecordManager {
         }
         return instance;
     }
+
+    /**
+     * Wraps the runnable in a task with code 3 before queueing it on the serial executor.
+     */
+    public final void execute(Runnable runnable) {
+        LiveActionTask task = new LiveActionTask(3, this, runnable);
+        executor.execute(task);
+    }
 }

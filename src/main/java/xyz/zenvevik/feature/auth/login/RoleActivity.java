@@ -82,7 +82,7 @@ public class RoleActivity extends BaseActivity {
         PreferenceStore.getInstance().putString("flutter.selectRoles", String.valueOf(role.getId()));
         PreferenceStore.getInstance().putObject(role,
                 "flutter.role_entity");
-        RemoteApiHelper.getInstance().resetRoleData();
+        RemoteApiHelper.getInstance().checkAppVersion();
         // The play records of the new role are loaded before the two history sync tasks are
         // queued.
         RecordRepository.fetchRecords(true, null);
@@ -91,7 +91,7 @@ public class RoleActivity extends BaseActivity {
         manager.executor.execute(new LiveHistorySyncTask(manager, 1));
         manager = LiveRecordManager.getInstance();
         manager.executor.execute(new LiveHistorySyncTask(manager, 0));
-        RemoteApiHelper.getInstance().refreshRoleData();
+        RemoteApiHelper.getInstance().submitDislike();
 
         setResult(RESULT_OK);
         finish();

@@ -3,11 +3,9 @@ package xyz.zenvevik.feature.vod.player;
 import java.util.function.BooleanSupplier;
 
 import xyz.zenvevik.core.player.SubtitleManager;
-import xyz.zenvevik.mobile.player.VideoPlayerController;
 
 /**
- * Reports whether a manager and load id are still the active ones; kind 0 checks PlayerActivity,
- * any other kind VideoPlayerController.
+ * Reports whether a manager and load id are still the active ones of the PlayerActivity (kind 0).
  */
 public final class PlayerStateCheck implements BooleanSupplier {
     public final int kind;
@@ -29,15 +27,10 @@ public final class PlayerStateCheck implements BooleanSupplier {
         SubtitleManager subtitleManager = this.player;
         Object obj = this.target;
         switch (i) {
-            case 0:
+            default:
                 // Comparison is by reference; a replaced manager always yields false.
                 if (((PlayerActivity) obj).playerManager == subtitleManager) {
                     return subtitleManager.isCurrentLoad(i2);
-                }
-                return false;
-            default:
-                if (((VideoPlayerController) obj).playerCore == subtitleManager && subtitleManager.isCurrentLoad(i2)) {
-                    return true;
                 }
                 return false;
         }

@@ -4,13 +4,11 @@ import app.live.DispatchTask;
 import app.sports.ActionRunnable;
 import callback.ResultCallback;
 
-import xyz.zenvevik.mobile.player.view.AudioAndSubtitleActivity;
 import xyz.dortavo.api.entity.SubtitleSearchResult;
 import xyz.dortavo.utils.AppUtils;
 
 /**
- * Result handler for an online subtitle search; kind selects the host, 0 for a PlayerDialogHost
- * and anything else for an AudioAndSubtitleActivity.
+ * Result handler for an online subtitle search; kind selects the host, 0 for a PlayerDialogHost.
  */
 public final class SubtitleSearchCallback implements ResultCallback {
     public final int kind;
@@ -30,16 +28,12 @@ public final class SubtitleSearchCallback implements ResultCallback {
 
     @Override // callback.ResultCallback
     public final void onFailure(String str) {
-        // The callback may arrive off the main thread, so both branches hop to the UI thread
-        // before touching views.
+        // The callback may arrive off the main thread, so it hops to the UI thread before
+        // touching views.
         switch (this.kind) {
             case 0:
                 AppUtils.logMessage("requestOnlineSubtitles onError: " + str);
                 ((PlayerDialogHost) this.target).activity.runOnUiThread(new ActionRunnable(this.position, 18, this));
-                return;
-            default:
-                ActionRunnable actionRunnable = new ActionRunnable(this.position, 25, this);
-                ((AudioAndSubtitleActivity) this.target).runOnUiThread(actionRunnable);
                 return;
         }
     }
@@ -52,11 +46,6 @@ public final class SubtitleSearchCallback implements ResultCallback {
             case 0:
                 SubtitleSearchResult subtitleSearchResult = (SubtitleSearchResult) obj;
                 ((PlayerDialogHost) this.target).activity.runOnUiThread(new DispatchTask(this, this.position, subtitleSearchResult, this.value, 4));
-                return;
-            default:
-                SubtitleSearchResult subtitleSearchResult2 = (SubtitleSearchResult) obj;
-                DispatchTask dispatchTask = new DispatchTask(this, this.position, subtitleSearchResult2, this.value, 7);
-                ((AudioAndSubtitleActivity) this.target).runOnUiThread(dispatchTask);
                 return;
         }
     }

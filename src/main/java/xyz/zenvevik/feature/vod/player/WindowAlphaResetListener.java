@@ -6,8 +6,6 @@ import android.widget.PopupWindow;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.settings.handlers.SettingsFragment;
-import xyz.zenvevik.mobile.player.VideoPlayerController;
-import xyz.zenvevik.mobile.player.view.EpisodesActivity;
 import xyz.dortavo.view.MaskOverLay;
 
 /**
@@ -38,18 +36,6 @@ public final class WindowAlphaResetListener implements PopupWindow.OnDismissList
             }
             case 1 -> MaskOverLay.getInstance()
                     .backgroundAlpha((AppCompatActivity) target, 1.0f);
-            case 2 -> {
-                VideoPlayerController videoPlayerController = (VideoPlayerController) target;
-                WindowManager.LayoutParams attributes = videoPlayerController.activity.getWindow().getAttributes();
-                attributes.alpha = 1.0f;
-                videoPlayerController.activity.getWindow().setAttributes(attributes);
-            }
-            case 3 -> {
-                EpisodesActivity episodesActivity = (EpisodesActivity) target;
-
-                MaskOverLay instance = MaskOverLay.getInstance();
-                instance.backgroundAlpha(episodesActivity, 1.0f);
-            }
             default -> {
                 // requireActivity throws if the fragment is no longer attached.
                 androidx.fragment.app.Fragment fragment = (SettingsFragment) target;

@@ -1,14 +1,22 @@
 package com.google.android.gms.internal.atv_ads_framework;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import app.playback.PlaybackSeekController;
 import callback.ResultCallback;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.view.listener.OnDialogSelectListener;
 
 /**
  * Response wrapper for a raw remote call, picked by kind. Kind 29 is the device-login poll
- * ("user/device/login"): first is the RemoteApiHelper, second the caller's ResultCallback.
+ * ("user/device/login"): first is the RemoteApiHelper, second the caller's ResultCallback. Kind 26
+ * is the aspect-ratio choice of the playback controls: first is the PlaybackSeekController, second
+ * the ratio option map.
  */
-public final class d1_2 implements xyz.dortavo.utils.ResultCallback {
+public final class d1_2 implements xyz.dortavo.utils.ResultCallback, OnDialogSelectListener {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -17,6 +25,13 @@ public final class d1_2 implements xyz.dortavo.utils.ResultCallback {
         this.first = first;
         this.second = second;
         this.kind = kind;
+    }
+
+    /**
+     * One capture only: kind 18 holds a field name (FieldDescriptor.ofTagged).
+     */
+    public d1_2(Object first, int kind) {
+        this(first, null, kind);
     }
 
     @Override
@@ -34,6 +49,19 @@ public final class d1_2 implements xyz.dortavo.utils.ResultCallback {
                 }
             }
         }
+    }
+
+    /**
+     * Kind 26: the chosen row indexes the display list, which follows the option map's order, so
+     * the map key at the same position is the ratio that is stored and applied.
+     */
+    @Override
+    public void onItemSelected(int index) {
+        PlaybackSeekController controller = (PlaybackSeekController) first;
+        LinkedHashMap options = (LinkedHashMap) second;
+        int ratio = (Integer) new ArrayList(options.keySet()).get(index);
+        PreferenceStore.getInstance().putInt(ratio, "sp_vod_video_ratio");
+        controller.videoView.setResizeMode(ratio);
     }
 
     @Override

@@ -53,6 +53,8 @@ public class IjkVideoView extends BasePlayerView implements SurfaceHolder.Callba
     private final ImageView mArtworkView;
     private IjkExo2MediaPlayer mMediaPlayer;
     private IMediaPlayer.Listener mListener;
+    /** Runs when the player reports that the first video frame is rendered, before the listener hears it. */
+    public Runnable callback;
     private SurfaceHolder mSurfaceHolder;
     private Surface mSurface;
     private int mCurrentState = STATE_IDLE;
@@ -225,6 +227,9 @@ public class IjkVideoView extends BasePlayerView implements SurfaceHolder.Callba
 
     @Override
     public void onInfo(IMediaPlayer mp, int what, int extra) {
+        if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && callback != null) {
+            callback.run();
+        }
         if (mListener != null) {
             mListener.onInfo(mp, what, extra);
         }

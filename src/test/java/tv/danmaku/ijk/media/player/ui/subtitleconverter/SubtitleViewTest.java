@@ -1,12 +1,15 @@
 package tv.danmaku.ijk.media.player.ui.subtitleconverter;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -14,12 +17,25 @@ import java.util.concurrent.TimeUnit;
 
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.FormatASS;
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.TimedTextObject;
+import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+// A plain application, and no app watchdog thread left by an earlier test: that thread sleeps
+// through SystemClock, which moves Robolectric's clock under these timed captions.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SubtitleViewTest {
+
+    @Before
+    public void stopAppWatchdog() throws InterruptedException {
+        TaskState watchdog = TaskState.instance;
+        watchdog.started = false;
+        if (watchdog.watchdogThread != null) {
+            watchdog.watchdogThread.join();
+        }
+    }
 
     private static final String ASS = "[Script Info]\nTitle: Test\n\n"
             + "[V4+ Styles]\nFormat: Name, Fontname, Fontsize\nStyle: Default,Arial,20\n\n"
