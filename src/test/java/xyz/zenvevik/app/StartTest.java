@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.zenvevik.app.mobile.MobileMainActivity;
 import xyz.zenvevik.bridge.flutter.MobilePlugin;
@@ -35,6 +36,8 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
 
+        // Behind the guards: the start task's first step after the checks, which the phone screen needs.
+        RemoteApiHelper.instance = new RemoteApiHelper("xyz.zenvevik", "com.zenvevik", "zenvevik");
         MobileMainActivity phone = Robolectric.buildActivity(MobileMainActivity.class).setup().get();
         assertSame(phone, MobilePlugin.getInstance().activity);
     }
