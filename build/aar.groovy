@@ -212,7 +212,10 @@ libs.each { l ->
             def n = (el =~ /android:name="([^"]+)"/)
             String name = n.find() ? n.group(1) : null
             if (name?.startsWith('.')) { el = el.replace('android:name="' + name + '"', 'android:name="' + pkg + name + '"'); name = pkg + name }
-            if (name == null || seenNames.add(name)) blocks << '        ' << el << '\n'
+            if (name == null || seenNames.add(name)) { blocks << '        ' << el << '\n'; return }
+            // A provider that several libraries declare (androidx.startup) gets each one's meta-data, as the manifest merger does.
+            int at = el.startsWith('<provider') ? blocks.indexOf('android:name="' + name + '"') : -1
+            if (at >= 0) (el =~ /(?s)<meta-data\b[^>]*?\/>/).each { String md -> if (blocks.indexOf(md) < 0) blocks.insert(blocks.indexOf('</provider>', at), md + '\n        ') }
         }
     }
 }

@@ -44,6 +44,7 @@ public final class StubServer {
     private static HttpServer server;
     private static String url;
     private static volatile JsonObject plan;
+    private static volatile StubServer current;
 
     /** Route key (as the app's RemoteApiHelper table names it) to API path. */
     static final Map<String, String> ROUTES = new HashMap<>();
@@ -107,6 +108,7 @@ public final class StubServer {
         String password;
         String username;
         String lockPassword;
+        String pushToken;
         boolean lockEnabled;
         final List<JsonObject> watchers = new ArrayList<>();
         final List<JsonObject> favorites = new ArrayList<>();
@@ -171,6 +173,7 @@ public final class StubServer {
         }
         String data = System.getProperty("stub.server.data", "stubs/stubserver/data");
         StubServer stub = new StubServer(new File(data));
+        current = stub;
         plan = null;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", stub::handle);
@@ -206,6 +209,15 @@ public final class StubServer {
 
     public static void clearPlan() {
         plan = null;
+    }
+
+    /**
+     * Test hook, not reachable over HTTP: the code that the last email/send mailed to this address
+     * (the mailbox a user would read), or null when none is pending.
+     */
+    public static String sentCode(String email) {
+        StubServer stub = current;
+        return stub == null || email == null ? null : stub.emailCodes.get(email.toLowerCase(Locale.ROOT));
     }
 
     // ---- HTTP ----------------------------------------------------------------------------------
@@ -436,7 +448,10 @@ public final class StubServer {
             }
             case "email/login": {
                 User found = byEmail.get(in.getOrDefault("email", "").toLowerCase(Locale.ROOT));
-                if (found == null || !found.password.equals(in.get("password"))) {
+                if (found == null) {
+                    return fail(404, "no account for this email");
+                }
+                if (!found.password.equals(in.get("password"))) {
                     return fail(400, "wrong email or password");
                 }
                 return issue(found);
@@ -454,7 +469,16 @@ public final class StubServer {
                 return ok(null);
             }
             case "user/device/uuid": {
-                // A code a signed-in device shows; another device logs in with it (user/device/login).
+                // A signed-in phone approves the code a TV shows (its QR content): the TV's next
+                // user/device/login with that code signs it in to this account.
+                if (!in.getOrDefault("login_uuid", "").isEmpty()) {
+                    if (user == null) {
+                        return fail(401, "not logged in");
+                    }
+                    loginCodes.put(in.get("login_uuid"), user.unid);
+                    return ok(null);
+                }
+                // Without one: a code a signed-in device shows; another device logs in with it.
                 String code = newToken().substring(0, 8);
                 loginCodes.put(code, user != null ? user.unid : "");
                 JsonObject data = new JsonObject();
@@ -470,18 +494,26 @@ public final class StubServer {
             case "user/device/login": {
                 String code = in.getOrDefault("login_uuid", "");
                 if (!code.isEmpty()) {
-                    String unid = loginCodes.remove(code);
+                    // Until a signed-in device approves the code, the poll is refused.
+                    String unid = loginCodes.get(code);
                     User owner = unid == null ? null : find(unid);
                     if (owner == null) {
-                        return fail(400, "unknown login code");
+                        return fail(400, "login code not approved");
                     }
+                    loginCodes.remove(code);
                     return issue(owner);
                 }
                 return issue(deviceUser(device));
             }
             case "user/login/sn":
-            case "app/device/token":
                 return issue(deviceUser(device));
+            case "app/device/token":
+                // The app reports its push (FCM) token here; it is kept on the signed-in account.
+                if (user == null) {
+                    return fail(401, "not logged in");
+                }
+                user.pushToken = in.getOrDefault("token", "");
+                return ok(null);
             default:
                 return fail(404, "unknown route");
         }
@@ -616,11 +648,17 @@ public final class StubServer {
                 if (in.containsKey("video_id") && !in.containsKey("page")) {
                     removeWhere(user.favorites, in.get("video_id"), role);
                     JsonObject fav = body.deepCopy();
-                    fav.addProperty("updated_at", System.currentTimeMillis() / 1000);
+                    fav.addProperty("updated_at", utcNow());
                     user.favorites.add(0, fav);
                     return ok(null);
                 }
-                return ok(page(ofRole(user.favorites, role), in));
+                // The page of favourites is a bare array of the rows as the app sent them (the
+                // shape the app's own local favourites page has).
+                List<JsonElement> favorites = ofRole(user.favorites, role);
+                if (intOf(in.get("source_type"), 0) > 0) {
+                    favorites.removeIf(f -> intOf(str(f.getAsJsonObject(), "source_type"), 0) != intOf(in.get("source_type"), 0));
+                }
+                return ok(page(favorites, in).get("list"));
             case "user/favorite/del":
                 removeWhere(user.favorites, in.get("video_id"), role);
                 return ok(null);
@@ -628,11 +666,11 @@ public final class StubServer {
                 if (in.containsKey("video_id") && !in.containsKey("page")) {
                     removeWhere(user.history, in.get("video_id"), role);
                     JsonObject record = body.deepCopy();
-                    record.addProperty("updated_at", System.currentTimeMillis() / 1000);
+                    record.addProperty("updated_at", utcNow());
                     user.history.add(0, record);
                     return ok(null);
                 }
-                return ok(page(ofRole(user.history, role), in));
+                return ok(page(historyRows(ofRole(user.history, role)), in));
             case "user/play/history/detail":
                 for (JsonObject record : user.history) {
                     if (str(record, "video_id").equals(in.getOrDefault("video_id", ""))) {
@@ -732,6 +770,42 @@ public final class StubServer {
             default:
                 return fail(404, "unknown route");
         }
+    }
+
+    /** The time of a write, in UTC as yyyy-MM-dd'T'HH:mm:ss'Z'. */
+    private static String utcNow() {
+        return java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+    }
+
+    /**
+     * Play history rows, newest first: a video as it was sent; the episodes of one series (source
+     * type 3) under one row of that series, with its title, role and latest time, in "episodes".
+     */
+    private static List<JsonElement> historyRows(List<JsonElement> records) {
+        List<JsonElement> out = new ArrayList<>();
+        Map<String, JsonObject> series = new HashMap<>();
+        for (JsonElement e : records) {
+            JsonObject r = e.getAsJsonObject();
+            if (intOf(str(r, "source_type"), 0) != 3) {
+                out.add(r);
+                continue;
+            }
+            String key = str(r, "series_id") + "/" + str(r, "role_id");
+            JsonObject row = series.get(key);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("source_type", 3);
+                row.add("series_id", r.get("series_id"));
+                row.add("title", r.get("title"));
+                row.add("role_id", r.get("role_id"));
+                row.add("updated_at", r.get("updated_at"));
+                row.add("episodes", new JsonArray());
+                series.put(key, row);
+                out.add(row);
+            }
+            row.getAsJsonArray("episodes").add(r);
+        }
+        return out;
     }
 
     private static List<JsonElement> ofRole(List<JsonObject> rows, String role) {
@@ -908,10 +982,25 @@ public final class StubServer {
                 }
                 return ok(out);
             }
-            case "video/episodes":
-            case "video/episodes/list": {
+            case "video/episodes": {
                 int series = intOf(in.getOrDefault("video_id", in.get("series_id")), -1);
                 return ok(page(episodes(series, in.get("season_number")), in));
+            }
+            case "video/episodes/list": {
+                // The series comes from series_id; a video_id names one of its episodes, whose
+                // season is answered when no season_number is given. The data is a bare array.
+                int series = intOf(in.getOrDefault("series_id", in.get("video_id")), -1);
+                String season = in.get("season_number");
+                if ((season == null || season.isEmpty()) && in.containsKey("series_id") && in.containsKey("video_id")) {
+                    for (JsonElement e : episodes(series, null)) {
+                        if (str(e.getAsJsonObject(), "video_id").equals(in.get("video_id"))) {
+                            season = str(e.getAsJsonObject(), "season_number");
+                        }
+                    }
+                }
+                JsonArray out = new JsonArray();
+                episodes(series, season).forEach(out::add);
+                return ok(out);
             }
             case "video/episodes/detail": {
                 int id = intOf(in.getOrDefault("episode_id", in.get("video_id")), -1);

@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBinding;
  * Shows history as a today list and a before list; sourceType selects live history (6) or video
  * records (2 and 3).
  */
-public class HistoryFragment extends BaseFragment {
+public class HistoryFragment extends BaseFragment<HistoryViewModel, ViewBinding> {
     public int sourceType = 6;
     public boolean editMode = false;
 

@@ -32,7 +32,7 @@ import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager;
 /**
  * Paged grid of saved videos, 20 per page, filtered by the sourceType argument.
  */
-public class MyListFragment extends BaseFragment {
+public class MyListFragment extends BaseFragment<VideoInfoViewModel, androidx.viewbinding.ViewBinding> {
     /**
      * The adapter holds this same list, so it is cleared in place rather than replaced.
      */

@@ -92,7 +92,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 return;
             case 26:
                 PersonActivity personActivity = (PersonActivity) target;
-                View findViewByPosition2 = ((PersonFragmentBinding) personActivity.binding).rv.getLayoutManager().findViewByPosition(0);
+                View findViewByPosition2 = personActivity.binding.rvVideos.getLayoutManager().findViewByPosition(0);
                 if (findViewByPosition2 != null) {
                     findViewByPosition2.requestFocus();
                     return;

@@ -48,7 +48,7 @@ import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager;
 /**
  * Kids fragment
  */
-public class KidsFragment extends BaseFragment {
+public class KidsFragment extends BaseFragment<KidsViewModel, ViewBinding> {
 
     public VideoAdapter topAdapter;
     public final ArrayList<VideoEntity> topList = new ArrayList<>();

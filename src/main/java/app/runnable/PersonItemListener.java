@@ -26,7 +26,7 @@ public final class PersonItemListener implements OnItemListener {
         PersonActivity activity = this.activity;
         
         // 滚动到屏幕中心
-        UiUtils.recyclerScrollToCenter(activity, ((PersonFragmentBinding) activity.binding).rv, v);
+        UiUtils.recyclerScrollToCenter(activity, activity.binding.rvVideos, v);
         
         // Loads once focus enters the last five items, e.g. with 20 people positions 15 to 19
         // trigger it; the loading and hasMore checks stop duplicate or useless requests.

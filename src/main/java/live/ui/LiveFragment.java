@@ -31,7 +31,7 @@ import app.ui.binding.FooterLiveBinding;
  * Live page: a vertical list of tag rows, each holding a horizontal channel list, plus a footer
  * link to all channels.
  */
-public class LiveFragment extends BaseFragment {
+public class LiveFragment extends BaseFragment<LiveViewModel, ViewBinding> {
     public TagAdapter adapter;
     public final ArrayList<TagLiveEntity> tags = new ArrayList<>();
     public boolean dataLoaded = false;

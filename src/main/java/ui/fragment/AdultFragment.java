@@ -31,7 +31,7 @@ import xyz.dortavo.view.SpacesItemVerDecoration;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseFragment;
 
-public class AdultFragment extends BaseFragment {
+public class AdultFragment extends BaseFragment<AdultViewModel, ViewBinding> {
     public final ArrayList dataList = new ArrayList();
     public HomeCollectionAdapter adapter;
     public PageInfo pageInfo = PageInfo.init(3);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,13 +17,20 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import app.bridge.SplashTask;
+import xyz.dortavo.utils.AppState;
+import xyz.zenvevik.app.SplashActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): launches one activity under Robolectric and writes a PNG of its window.
- * mvn -q test -Dtest=Launch [-Dactivity=CLASS] [-Dextras=key=value,key=value] [-Dqualifiers=...] [-Dscreenshot=FILE]
- * Excluded from normal test runs.
+ * mvn -q test -Dtest=Launch [-Dbehind=true] [-Dactivity=CLASS] [-Dextras=key=value,key=value] [-Dqualifiers=...] [-Dscreenshot=FILE]
+ * -Dbehind=true begins behind the splash's guards (BehindGuards: the server stand-in started, the state the splash
+ * sets once they pass); without an activity it then runs the splash's start task to its hand-on and launches the
+ * first screen the device flags select, by its intent. Excluded from normal test runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,9 +39,13 @@ public class Launch {
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         String name = System.getProperty("activity", "");
-        if (name.isEmpty()) name = "xyz.zenvevik.app.SplashActivity";
         String qualifiers = System.getProperty("qualifiers", "");
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
+        if (Boolean.getBoolean("behind")) {
+            System.out.println("Launch: behind the guards, server stand-in at " + BehindGuards.enter());
+            if (name.isEmpty()) name = startBehindGuards();
+        }
+        if (name.isEmpty()) name = "xyz.zenvevik.app.SplashActivity";
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (String kv : System.getProperty("extras", "").split(",")) {
@@ -57,5 +69,21 @@ public class Launch {
         System.out.println("Launch: " + name + " " + w + "x" + h + " -> " + out
                 + (activity.isFinishing() ? " (finished itself)" : "")
                 + (next != null && next.getComponent() != null ? " (started " + next.getComponent().getClassName() + ")" : ""));
+    }
+
+    /**
+     * The splash's start task on a splash that has not run its own checks: start-up setup and the ad step, then its
+     * second step (the signature check again, refused here: the splash closes). Returns the first screen the device
+     * flags select, as that step does.
+     */
+    private static String startBehindGuards() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        new SplashTask(splash, 0).run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        System.out.println("Launch: start task done" + (splash.isFinishing() ? ", the splash closed itself" : ""));
+        AppState state = AppState.getInstance();
+        return state.isFirstLaunch() ? "xyz.zenvevik.app.mobile.MobileMainActivity"
+                : state.isPaused() ? "xyz.zenvevik.feature.home.HomeActivity"
+                : "xyz.zenvevik.feature.home.dashboard.DashboardActivity";
     }
 }

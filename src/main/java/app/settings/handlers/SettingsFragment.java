@@ -136,10 +136,10 @@ public class SettingsFragment extends BaseFragment {
     public final void initListener() {
         super.initListener();
 
-        ((FragmentSettingsBinding) binding).audioLanguageLayout.setOnClickListener(new SettingsClickListener(this,0));
-        ((FragmentSettingsBinding) binding).languageLayout.setOnClickListener(new SettingsClickListener(this,1));
-        ((FragmentSettingsBinding) binding).subtitleLanguageLayout.setOnClickListener(new SettingsClickListener(this,5));
-        ((FragmentSettingsBinding) binding).parentalLockLayout.setOnClickListener(new SettingsClickListener(this,8));
+        ((FragmentSettingsBinding) binding).audioLanguageLayout.setOnClickListener(new SettingsClickListener(this,4));
+        ((FragmentSettingsBinding) binding).languageLayout.setOnClickListener(new SettingsClickListener(this,2));
+        ((FragmentSettingsBinding) binding).subtitleLanguageLayout.setOnClickListener(new SettingsClickListener(this,3));
+        ((FragmentSettingsBinding) binding).parentalLockLayout.setOnClickListener(new SettingsClickListener(this,0));
         ((FragmentSettingsBinding) binding).tvCurrentVersion.setOnClickListener(new SettingsClickListener(this,9));
         ((FragmentSettingsBinding) binding).firstTab.setOnClickListener(new SettingsClickListener(this,10));
         ((FragmentSettingsBinding) binding).secondTab.setOnClickListener(new SettingsClickListener(this,11));
@@ -164,7 +164,7 @@ public class SettingsFragment extends BaseFragment {
         ((FragmentSettingsBinding) binding).parentalLockLayout.setOnKeyListener(new SettingsKeyListener(this,3));
         ((FragmentSettingsBinding) binding).llUpdateTime.setOnKeyListener(new SettingsKeyListener(this,4));
         ((FragmentSettingsBinding) binding).tvPrivacyPolicy.setOnKeyListener(new DpadKeyListener(3));
-        ((FragmentSettingsBinding) binding).updateLayout.setOnClickListener(new SettingsClickListener(this,2));
+        ((FragmentSettingsBinding) binding).updateLayout.setOnClickListener(new SettingsClickListener(this,6));
         ((FragmentSettingsBinding) binding).llTerms.setOnClickListener(new SettingsClickListener(this,3));
         ((FragmentSettingsBinding) binding).llFeedback.setOnClickListener(new SettingsClickListener(this,4));
         ((FragmentSettingsBinding) binding).ethernetText.setOnKeyListener(new SettingsKeyListener(this,5));

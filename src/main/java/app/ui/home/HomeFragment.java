@@ -38,7 +38,7 @@ import xyz.dortavo.view.base.BaseFragment;
 import app.ui.binding.FragmentRecommendBinding;
 import app.ui.binding.HeaderForYouBinding;
 
-public class HomeFragment extends BaseFragment {
+public class HomeFragment extends BaseFragment<RecommendViewModel, ViewBinding> {
     public RecordAdapter recentAdapter;
     public HeaderForYouBinding homeBinding;
     public final ArrayList<VideoCollectionEntity> videoList = new ArrayList<>();

@@ -116,11 +116,19 @@ public final class DownloadHelper {
     private void download(Context context, Task task, FileInfo info) {
         String id = info.getId();
         long offset = task.file.exists() ? task.file.length() : 0L;
-        Request.Builder builder = new Request.Builder().url(task.url);
-        if (offset > 0) {
-            builder.header("Range", "bytes=" + offset + "-");
+        Call call;
+        try {
+            Request.Builder builder = new Request.Builder().url(task.url);
+            if (offset > 0) {
+                builder.header("Range", "bytes=" + offset + "-");
+            }
+            call = client.newCall(builder.build());
+        } catch (IllegalArgumentException e) {
+            // No usable URL (the SDK gave none): the task fails instead of killing the worker.
+            info.setDownloadStatus(DownloadStatus.FAIL);
+            publish(context, task.action, info);
+            return;
         }
-        Call call = client.newCall(builder.build());
         running.put(id, call);
         info.setDownloadStatus(DownloadStatus.PREPARE);
         publish(context, task.action, info);

@@ -1,80 +1,141 @@
 package xyz.dortavo.download;
 
-import android.app.Application;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
+import androidx.appcompat.app.AppCompatActivity;
 
+import org.drive_hunter.BehindGuards;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
+
+import app.bridge.DownloadApiBridge;
+import xyz.dortavo.api.entity.VideoInfoEntity;
+import xyz.dortavo.utils.AppState;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailTask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A file is fetched from a local server into storage, and the task is listed as complete. */
+/**
+ * A movie's download, as the phone detail screen starts it: its default source goes through the SDK's download URL
+ * to the server stand-in, the file lands in storage and the task is listed with its state.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
-    private final byte[] content = new byte[300_000];
-    private HttpServer server;
+    private DownloadManager manager;
 
     @Before
-    public void startServer() throws Exception {
-        Arrays.fill(content, (byte) 7);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/video.mp4", exchange -> {
-            try {
-                // Some latency, as over a network: the task is stored before the bytes arrive.
-                Thread.sleep(300);
-            } catch (InterruptedException ignored) {
-            }
-            exchange.sendResponseHeaders(200, content.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(content);
-            }
-        });
-        server.start();
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        manager = DownloadManager.getInstance();
+        // As SplashActivity and SplashStartupTask set the manager up.
+        manager.setApiBridge(new DownloadApiBridge());
+        manager.init(RuntimeEnvironment.getApplication(), AppState.getInstance().restartClassName);
+        manager.queryDownloadTask(true);
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void tearDown() {
+        for (DownloadFile task : new ArrayList<>(manager.queryDownloadTask(false))) {
+            manager.deleteDownloadTask(task.getId());
+        }
+        idleUntil(() -> manager.queryDownloadTask(false).isEmpty());
+        manager.destroy();
+    }
+
+    /** Step 6 of the detail screen's download button, on the movie the stand-in serves. */
+    private DownloadFile download(int videoId, int subtitles) throws Exception {
+        VideoDetailPresenter presenter = new VideoDetailPresenter();
+        presenter.activity = Robolectric.buildActivity(AppCompatActivity.class).get();
+        CompletableFuture<VideoInfoEntity> info = CompletableFuture.supplyAsync(() -> presenter.fetchVideoInfo(videoId, 2));
+        idleUntil(info::isDone);
+        presenter.videoInfo = info.get();
+        new Thread(new VideoDetailTask(presenter, 6)).start();
+        idleUntil(() -> task(videoId) != null && task(videoId).getStatus() >= DownloadStatus.COMPLETE
+                && new File(task(videoId).getFilePath()).getParentFile().list((dir, name) -> name.endsWith(".srt")).length == subtitles);
+        return task(videoId);
+    }
+
+    /** The task as the download list shows it (queryDownloadTask syncs it with the helper's records). */
+    private DownloadFile task(int videoId) {
+        for (DownloadFile task : manager.queryDownloadTask(false)) {
+            if (task.getVideoId() == videoId) {
+                return task;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void downloadRunsToCompleteAndIsListed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        DownloadManager manager = DownloadManager.getInstance();
-        manager.init(app, "xyz.zenvevik.app.SplashActivity");
-        manager.queryDownloadTask(false);
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/video.mp4";
+    public void movieDownloadRunsToCompleteAndIsListed() throws Exception {
+        DownloadFile task = download(101, 2);
 
-        manager.startDownload(11, 1, "Title", "/backdrop.jpg", null, "/pic.jpg", 95, "95", url, null, "movie11", "");
-
-        DownloadFile task = null;
-        for (int i = 0; i < 200 && (task == null || task.getStatus() != DownloadStatus.COMPLETE); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            task = manager.downloadTaskList.isEmpty() ? null : manager.downloadTaskList.get(0);
-        }
         assertEquals(DownloadStatus.COMPLETE, (int) task.getStatus());
         File file = new File(task.getFilePath());
-        assertEquals(content.length, file.length());
-        assertTrue(file.getPath().endsWith("/video/movie11/movie11.mp4"));
-
+        assertTrue(file.getPath(), file.getPath().endsWith("/video/Harbour Lights/Harbour Lights.mp4"));
+        assertTrue(file.length() > 1000);
+        // The movie's subtitles are fetched beside it.
+        assertTrue(new File(file.getParent(), "en.srt").length() > 0);
+        assertTrue(new File(file.getParent(), "es.srt").length() > 0);
         List<DownloadFile> listed = manager.queryDownloadTask(false);
         assertEquals(1, listed.size());
+        assertEquals(101, (int) listed.get(0).getVideoId());
         assertEquals(DownloadStatus.COMPLETE, (int) listed.get(0).getStatus());
         assertEquals(100, (int) listed.get(0).getProgress());
+    }
+
+    @Test
+    public void deletingOneDownloadRemovesItsFilesAndRowOnly() throws Exception {
+        DownloadFile first = download(101, 2);
+        DownloadFile second = download(103, 2);
+
+        File folder = new File(first.getFilePath()).getParentFile();
+        manager.deleteDownloadTask(first.getId());
+        idleUntil(() -> manager.queryDownloadTask(false).size() == 1);
+        assertFalse(folder.exists());
+        assertEquals(103, (int) manager.queryDownloadTask(false).get(0).getVideoId());
+        assertTrue(new File(second.getFilePath()).exists());
+    }
+
+    @Test
+    public void downloadFailsWhenTheServerCannotBeReachedAndIsPausedAtTheNextStart() throws Exception {
+        String url = System.getProperty("stub.server.url");
+        System.setProperty("stub.server.url", "http://127.0.0.1:1");
+        try {
+            manager.startDownload(102, 2, "Cold Equations", "/b.jpg", null, "/p.jpg", null, "91", "play-102", null, "Cold Equations", "");
+            idleUntil(() -> task(102) != null && task(102).getStatus() == DownloadStatus.FAIL);
+        } finally {
+            System.setProperty("stub.server.url", url);
+        }
+
+        List<DownloadFile> atStart = manager.queryDownloadTask(true);
+        assertEquals(DownloadStatus.PAUSE, (int) atStart.get(0).getStatus());
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertFalse("timed out", System.currentTimeMillis() > deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

@@ -1,7 +1,10 @@
 package xyz.zenvevik.app;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
+import org.drive_hunter.BehindGuards;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -9,11 +12,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import java.time.Duration;
+
+import app.bridge.SplashTask;
 import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.TaskState;
+import xyz.dortavo.view.AppStatusManager;
 import xyz.zenvevik.app.mobile.MobileMainActivity;
 import xyz.zenvevik.bridge.flutter.MobilePlugin;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,24 +29,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The application starts as a phone build; the splash's signature and installer checks refuse
- * this unsigned, side-loaded package, so nothing opens; behind them the phone's first screen opens
- * and hooks its plug-ins into the Flutter engine.
+ * this unsigned, side-loaded package, so nothing opens. Behind them the start task's first step
+ * (start-up setup and the splash ad step) hands on to its second, which checks the signature
+ * again and, refused here, closes the splash; the phone's first screen opens by its intent and
+ * hooks its plug-ins into the Flutter engine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class StartTest {
     @Test
-    public void startRefusedHereAndPhoneScreenOpensBehindTheGuards() {
+    public void startRefusedHereAndPhoneScreenOpensBehindTheGuards() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(AppState.getInstance().firstLaunch);
+        assertTrue(TaskState.instance.started);
 
+        // A fresh start: no screen left registered by an earlier test of this JVM (the splash closes over one).
+        AppStatusManager.getInstance().clearActivities();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        // Behind the guards: the start task's first step after the checks, which the phone screen needs.
-        RemoteApiHelper.instance = new RemoteApiHelper("xyz.zenvevik", "com.zenvevik", "zenvevik");
-        MobileMainActivity phone = Robolectric.buildActivity(MobileMainActivity.class).setup().get();
+        // The watchdog's sleeps move the clock; stopped so only the hand-on's 50 ms pass.
+        TaskState.instance.started = false;
+        TaskState.instance.watchdogThread.join();
+        // Behind the guards: the task the splash starts once they pass, given a splash that has
+        // not run its own checks.
+        BehindGuards.enter();
+        SplashActivity behind = Robolectric.buildActivity(SplashActivity.class).get();
+        new SplashTask(behind, 0).run();
+        assertFalse(behind.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(behind.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        MobileMainActivity phone = Robolectric.buildActivity(MobileMainActivity.class,
+                new Intent(behind, MobileMainActivity.class)).setup().get();
         assertSame(phone, MobilePlugin.getInstance().activity);
     }
 }

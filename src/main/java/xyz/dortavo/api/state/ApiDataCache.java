@@ -133,13 +133,13 @@ public final class ApiDataCache {
             if (pageItems.isEmpty()) {
                 return null;
             }
-            return (ArrayList) com.annimon.stream.Stream.of(pageItems).map(new SplashCallbacks(19)).toList();
+            return (ArrayList) com.annimon.stream.Stream.of(pageItems).filter(new SplashCallbacks(19)).toList();
         }
         List fetched = fetchCollectionFromApi(categoryId, page, pageSize);
         // Runs even when fetched is null; saveCollectionPage ignores null or empty lists.
         this.executor.execute(new WatchNextTask(this, fetched, categoryId, page, pageSize, 0));
         if (fetched != null && !fetched.isEmpty()) {
-            return (ArrayList) com.annimon.stream.Stream.of(fetched).map(new SplashCallbacks(20)).toList();
+            return (ArrayList) com.annimon.stream.Stream.of(fetched).filter(new SplashCallbacks(20)).toList();
         }
         return null;
     }
@@ -156,7 +156,7 @@ public final class ApiDataCache {
         if (map != null && map.containsKey(String.valueOf(categoryId))) {
             List list = (List) this.topData.get(String.valueOf(categoryId));
             if (list != null && !list.isEmpty()) {
-                return (ArrayList) com.annimon.stream.Stream.of(list).map(new SplashCallbacks(18)).toList();
+                return (ArrayList) com.annimon.stream.Stream.of(list).filter(new SplashCallbacks(18)).toList();
             }
         }
         return null;

@@ -1,14 +1,21 @@
 package xyz.dortavo.utils.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The answer of the plan check (app/check): the account, its plan and when it runs out.
  */
 public class CheckResultEntity {
+    @SerializedName("is_premium")
     private Integer isPremium;
+    @SerializedName("is_vip")
     private Integer isVip;
+    @SerializedName("expired_at")
     private Integer expiredAt;
+    @SerializedName("now_ts")
     private Integer nowTs;
     private String expired;
+    @SerializedName("product_name")
     private String productName;
     private String unid;
     private String username;

@@ -68,7 +68,7 @@ import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.view.base.BaseFragment;
 import xyz.dortavo.view.listener.OnFragmentSendDataListener;
 
-public class HomeActivity extends BaseActivity implements View.OnKeyListener, View.OnClickListener,
+public class HomeActivity extends BaseActivity<HomeViewModel, ViewBinding> implements View.OnKeyListener, View.OnClickListener,
         View.OnFocusChangeListener, OnFragmentSendDataListener {
     public static final int DEFAULT_STATE;
     public View selectedView;

@@ -28,7 +28,7 @@ import xyz.dortavo.api.entity.LeagueEntity;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.view.base.BaseActivity;
 
-public class LeagueSortActivity extends BaseActivity {
+public class LeagueSortActivity extends BaseActivity<SportsViewModel, ViewBinding> {
     public static final int defaultPosition = 0;
     public final ArrayList<LeagueEntity> leagues = new ArrayList<>();
     public MultiTypeAdapter adapter;

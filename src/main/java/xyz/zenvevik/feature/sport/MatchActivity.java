@@ -24,7 +24,7 @@ import xyz.dortavo.view.SpacesItemVerDecoration;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
 
-public class MatchActivity extends BaseActivity {
+public class MatchActivity extends BaseActivity<SportsViewModel, ViewBinding> {
     public final static int defaultLeagueId = 0;
     public int leagueId = -1;
     public String sportType = "";

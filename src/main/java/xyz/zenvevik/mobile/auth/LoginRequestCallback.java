@@ -30,7 +30,7 @@ public final class LoginRequestCallback implements ResultCallback {
         Handler handler = viewModel.handler;
         MobileLoginViewModel.Action action = this.action;
         int generation = this.generation;
-        handler.post(() -> viewModel.deliver(generation, action, baseEntity));
+        handler.post(() -> viewModel.deliver(generation, action, baseEntity, email));
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class LoginRequestCallback implements ResultCallback {
         Handler handler = viewModel.handler;
         MobileLoginViewModel.Action action = this.action;
         int generation = this.generation;
-        handler.post(() -> viewModel.deliver(generation, action, baseEntity));
+        handler.post(() -> viewModel.deliver(generation, action, baseEntity, email));
     }
 }

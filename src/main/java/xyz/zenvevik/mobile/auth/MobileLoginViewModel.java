@@ -10,8 +10,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import xyz.dortavo.api.entity.BaseEntity;
+import xyz.dortavo.api.entity.LoginEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.utils.JsonUtils;
+import xyz.dortavo.utils.PreferenceStore;
 
 /**
  * Runs one auth request at a time and reports it through busy and result, surviving configuration
@@ -63,9 +66,19 @@ public class MobileLoginViewModel extends ViewModel {
         result.setValue(new LoginResult(action, response));
     }
 
-    void deliver(int expected, Action action, BaseEntity response) {
+    void deliver(int expected, Action action, BaseEntity response, String email) {
         // Replies to superseded or timed-out requests are dropped.
         if (expected != generation) return;
+        // A login, sign-up or quick login that succeeded opens the session before observers see it,
+        // as the TV's login callback does; the typed e-mail is the account, else the server's.
+        if (response != null && response.getCode() == 200 && (action == Action.LOGIN || action == Action.REGISTER || action == Action.QUICK)) {
+            LoginEntity login = JsonUtils.gson.fromJson(response.getData(), LoginEntity.class);
+            PreferenceStore.getInstance().putString("sp_token", login.getToken());
+            PreferenceStore.getInstance().putBoolean("sp_is_login_new", true);
+            PreferenceStore.getInstance().putInt(email != null && !email.isEmpty() ? 1 : 0, "sp_account_type");
+            PreferenceStore.getInstance().putString("sp_account", email == null || email.isEmpty() ? login.getAccount() : email);
+            PreferenceStore.getInstance().putString("flutter.spUnid", login.getUnid());
+        }
         busy.setValue(FALSE);
         result.setValue(new LoginResult(action, response));
     }

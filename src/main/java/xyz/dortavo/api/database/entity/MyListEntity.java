@@ -5,6 +5,8 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Room table "my_list"; one row per video, since videoId alone is the primary key, so inserting
  * the same videoId again conflicts with the existing row.
@@ -17,18 +19,26 @@ public class MyListEntity {
      */
     @NonNull
     @PrimaryKey
+    @SerializedName("video_id")
     public Integer videoId;
+    @SerializedName("video_pic")
     public String videoPic;
+    @SerializedName("backdrop_path")
     public String backdropPath;
+    @SerializedName("wide_backdrop_path")
     public String wideBackdropPath;
+    @SerializedName("vote_average")
     public String voteAverage;
+    @SerializedName("source_type")
     public Integer sourceType;
     public String title;
     /**
      * No column name is given, so the column is named after the field; renaming any field here
      * renames its column and needs a migration.
      */
+    @SerializedName("update_time")
     public Long updateTime;
+    @SerializedName("role_id")
     public String roleId;
 
     public MyListEntity() {

@@ -47,7 +47,7 @@ import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.utils.AppUtils;
 import androidx.viewbinding.ViewBinding;
 
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends BaseActivity<LoginViewModel, ViewBinding> {
 
     /**
      * Domains offered to complete an address; a domain equal to what is typed after "@" is not

@@ -23,7 +23,7 @@ import xyz.dortavo.view.SpacesItemHorDecoration;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
 
-public class RoleActivity extends BaseActivity {
+public class RoleActivity extends BaseActivity<RoleViewModel, ViewBinding> {
     public static final int DEFAULT_ROLE_TYPE = 0;
     public final ArrayList<RoleEntity> roles = new ArrayList<>();
     public RoleListAdapter roleAdapter;

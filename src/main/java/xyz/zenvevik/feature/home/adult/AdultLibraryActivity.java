@@ -29,7 +29,7 @@ import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager;
 
 import app.ui.binding.ActivityAdultLibraryBinding;
 
-public class AdultLibraryActivity extends BaseActivity {
+public class AdultLibraryActivity extends BaseActivity<AdultViewModel, ViewBinding> {
     public static final int defaultIndex = 0;
     /**
      * Each page requests 21 items, the same count as the placeholder rows added in loadVideos for

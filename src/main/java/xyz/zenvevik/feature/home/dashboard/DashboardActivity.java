@@ -79,7 +79,7 @@ import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.ViewRuntime;
 import xyz.dortavo.view.base.BaseActivity;
 
-public class DashboardActivity extends BaseActivity {
+public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> {
     public static final int initialIndex = 0;
     public final ArrayList<DashboardEntity> dashboardItems = new ArrayList<>();
     public MultiTypeAdapter dashboardAdapter;

@@ -20,7 +20,7 @@ import xyz.dortavo.view.base.BaseActivity;
 /**
  * Channel list screen; LivePresenter does the work in mode 0 (SelectChannelActivity uses mode 1).
  */
-public class ChannelListActivity extends BaseActivity {
+public class ChannelListActivity extends BaseActivity<LiveViewModel, ViewBinding> {
 
     public final LivePresenter channelController = new LivePresenter();
 

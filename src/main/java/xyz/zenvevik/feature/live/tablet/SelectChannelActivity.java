@@ -17,7 +17,7 @@ import xyz.dortavo.view.base.NonContentActivity;
 /**
  * Channel picker shown as a landscape full-window overlay; LivePresenter runs in mode 1.
  */
-public class SelectChannelActivity extends BaseActivity implements NonContentActivity {
+public class SelectChannelActivity extends BaseActivity<LiveViewModel, ViewBinding> implements NonContentActivity {
 
     public final LivePresenter channelController = new LivePresenter();
 

@@ -113,7 +113,7 @@ import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
 
-public class LiveActivity extends BaseActivity implements LivePanelCallback, IMediaPlayer.Listener, View.OnKeyListener, ChannelCallback {
+public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> implements LivePanelCallback, IMediaPlayer.Listener, View.OnKeyListener, ChannelCallback {
     public static final int DEFAULT_MODE = 0;
     private static final int KEY_REPEAT_INTERVAL = 350;
     private static final int TIP_DURATION_MS = 2000;

@@ -30,7 +30,7 @@ import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager;
 
-public class PersonActivity extends BaseActivity {
+public class PersonActivity extends BaseActivity<PersonViewModel, PersonBinding> {
     public static final int NO_FLAGS = 0;
 
     /**
@@ -55,7 +55,7 @@ public class PersonActivity extends BaseActivity {
     }
 
     @Override
-    public final ViewBinding getViewBinding() {
+    public final PersonBinding getViewBinding() {
         return PersonBinding.inflate(getLayoutInflater(), null, false);
     }
 

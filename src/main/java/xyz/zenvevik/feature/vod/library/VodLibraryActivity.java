@@ -59,7 +59,7 @@ import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.view.tvrecyclerview.V7GridLayoutManager;
 
-public class VodLibraryActivity extends BaseActivity {
+public class VodLibraryActivity extends BaseActivity<VideoActionViewModel, VodLibraryActivityBinding> {
 
     public int sourceType;
     public static final int DEFAULT_VALUE = 0;
@@ -247,7 +247,7 @@ public class VodLibraryActivity extends BaseActivity {
     }
 
     @Override
-    public final ViewBinding getViewBinding() {
+    public final VodLibraryActivityBinding getViewBinding() {
         return VodLibraryActivityBinding.inflate(getLayoutInflater(), null, false);
     }
 

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,13 +19,25 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
+import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+// The app's watchdog thread is stopped: it sleeps through SystemClock, which moves Robolectric's
+// clock (and with it the player's) hours ahead, past the end of the media.
 @RunWith(RobolectricTestRunner.class)
 public class IjkVideoViewTest {
+
+    @Before
+    public void stopAppWatchdog() throws InterruptedException {
+        TaskState watchdog = TaskState.instance;
+        watchdog.started = false;
+        if (watchdog.watchdogThread != null) {
+            watchdog.watchdogThread.join();
+        }
+    }
 
     /** Two seconds of 8 kHz 16-bit mono silence as a WAV file. */
     private static byte[] wav() {

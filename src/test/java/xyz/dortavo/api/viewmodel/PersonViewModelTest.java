@@ -11,9 +11,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import stubserver.StubServer;
+import org.drive_hunter.BehindGuards;
 import xyz.dortavo.api.entity.VideoEntity;
-import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 
@@ -27,7 +26,7 @@ public class PersonViewModelTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty("stub.server.url", StubServer.start(0));
+        BehindGuards.enter();
     }
 
     @Test
@@ -35,7 +34,6 @@ public class PersonViewModelTest {
         Application app = RuntimeEnvironment.getApplication();
         AppState.getInstance().context = app;
         PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
-        RemoteApiHelper.instance = new RemoteApiHelper("xyz.zenvevik", "com.zenvevik", "zenvevik");
 
         PersonViewModel viewModel = new PersonViewModel();
         viewModel.getPersonList(501, 1, 15);
@@ -48,8 +46,10 @@ public class PersonViewModelTest {
         }
         List<VideoEntity> videos = (List<VideoEntity>) seen[0];
         assertNotNull("no page arrived", videos);
-        // Person 501 plays in two titles of the catalog; newest release first.
-        assertEquals(2, videos.size());
+        // Person 501 is credited on three titles of the catalog (two as cast, one as creator);
+        // the page comes sorted by release date, newest first.
+        assertEquals(3, videos.size());
         assertEquals(Integer.valueOf(103), videos.get(0).getVideoId());
+        assertEquals(Integer.valueOf(201), videos.get(2).getVideoId());
     }
 }

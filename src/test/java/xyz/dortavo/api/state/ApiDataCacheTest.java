@@ -1,0 +1,54 @@
+package xyz.dortavo.api.state;
+
+import android.app.Application;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import xyz.dortavo.api.entity.VideoCollectionEntity;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.PreferenceStore;
+
+import static org.junit.Assert.assertEquals;
+
+/** A home tab's collections, fetched from the server when nothing is cached, without the videos the user hid. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiDataCacheTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.getInstance().context = app;
+        PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
+    }
+
+    @After
+    public void unhide() {
+        PreferenceStore.getInstance().remove("sp_dislike_list");
+    }
+
+    @Test
+    public void hiddenVideosLeaveTheirCollectionsAndAnEmptiedCollectionGoes() throws Exception {
+        // "For the family" holds only 202 and 103; "New this week" holds 103, 101 and 201.
+        PreferenceStore.getInstance().putList("sp_dislike_list", Arrays.asList(202, 103));
+        ApiDataCache cache = new ApiDataCache();
+        List<VideoCollectionEntity> page = Executors.newSingleThreadExecutor()
+                .submit(() -> (List<VideoCollectionEntity>) cache.getCollection(1, 1, 10)).get(20, TimeUnit.SECONDS);
+
+        assertEquals(1, page.size());
+        assertEquals("New this week", page.get(0).getTitle());
+        assertEquals(2, page.get(0).getVideoList().size());
+        assertEquals(Integer.valueOf(101), page.get(0).getVideoList().get(0).getVideoId());
+    }
+}

@@ -1,0 +1,90 @@
+package xyz.zenvevik.mobile.auth;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.ui.binding.LoginActivityBinding;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.TaskState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Phone login: an unknown e-mail is sent a code, the code registers it, and the profiles screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileLoginActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        // MyApplication's watchdog sleeps through SystemClock, which would run the screen's 25 s timeout.
+        TaskState watchdog = TaskState.instance;
+        watchdog.started = false;
+        if (watchdog.watchdogThread != null) {
+            watchdog.watchdogThread.join();
+        }
+    }
+
+    @Test
+    public void newEmailRegistersWithTheMailedCodeAndOpensProfiles() {
+        MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        LoginActivityBinding b = login.binding;
+        String email = "phone" + System.nanoTime() + "@example.com";
+        b.email.setText(email);
+        b.password.setText("secret12");
+        b.submit.performClick();
+        awaitMode(login, MobileLoginActivity.Mode.REGISTER_CODE);
+
+        b.code.setText(StubServer.sentCode(email));
+        b.confirm.performClick();
+        Intent next = awaitNextActivity();
+        assertEquals(MobileProfilesActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        // The phone is signed in to the new account.
+        assertTrue(AppState.isLoggedIn());
+        assertEquals(email, PreferenceStore.getInstance().getString("sp_account", ""));
+    }
+
+    private static void awaitMode(MobileLoginActivity login, MobileLoginActivity.Mode mode) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (login.mode != mode && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        assertEquals(login.binding.error.getText().toString(), mode, login.mode);
+    }
+
+    private static Intent awaitNextActivity() {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            sleep();
+        }
+        assertNotNull("nothing opened", null);
+        return null;
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package xyz.zenvevik.mobile.search;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import app.ui.binding.MobileSearchBinding;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import xyz.dortavo.utils.TaskState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Phone search: a typed query submitted from the keyboard shows the server's matches in tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileSearchActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        TaskState watchdog = TaskState.instance;
+        watchdog.started = false;
+        if (watchdog.watchdogThread != null) {
+            watchdog.watchdogThread.join();
+        }
+    }
+
+    @Test
+    public void typedQueryShowsMatchingVideosInTabs() {
+        MobileSearchActivity search = Robolectric.buildActivity(MobileSearchActivity.class).setup().get();
+        MobileSearchBinding b = (MobileSearchBinding) search.binding;
+        MobileSearchViewModel model = (MobileSearchViewModel) search.viewModel;
+        b.field.query.setText("Harbour");
+        b.field.query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> Boolean.FALSE.equals(model.loading.getValue()) && !((List<?>) model.tabs.getValue()).isEmpty());
+
+        assertEquals(View.VISIBLE, b.results.getVisibility());
+        assertEquals("Harbour", model.resultQuery);
+        SearchTabItem all = (SearchTabItem) ((List<?>) model.tabs.getValue()).get(0);
+        assertFalse(all.items.isEmpty());
+        assertTrue(((xyz.dortavo.api.entity.VideoEntity) all.items.get(0)).getTitle().contains("Harbour"));
+        assertTrue(b.pages.getAdapter().getItemCount() > 0);
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
