@@ -322,7 +322,7 @@ public final class StubServer {
                         : account(route, in, user, device);
             case "user":
                 if (route.equals("user/device/login") || route.equals("user/device/uuid") || route.equals("user/login/sn")
-                        || route.equals("user/password/lost") || route.equals("user/qr/status")) {
+                        || route.equals("user/password/lost") || route.equals("user/qr/status") || route.equals("user/send/email")) {
                     return account(route, in, user, device);
                 }
                 if (route.startsWith("user/order") || route.startsWith("user/referral")) {
@@ -553,6 +553,11 @@ public final class StubServer {
                 return ok(data);
             }
             case "app/latest": {
+                // An app already at (or past) the latest version gets no data: nothing to update.
+                if (!in.getOrDefault("version", "").isEmpty()
+                        && compareVersions(in.get("version"), str(app.getAsJsonObject("latest"), "version")) >= 0) {
+                    return ok(null);
+                }
                 JsonObject latest = app.getAsJsonObject("latest").deepCopy();
                 latest.addProperty("file", base(exchange) + "/media/" + str(latest, "file"));
                 return ok(latest);
@@ -584,6 +589,20 @@ public final class StubServer {
         }
     }
 
+    /** Compares dotted versions part by part as numbers ("3.0.10" > "3.0.5"); a non-number part counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? intOf(x[i].replaceAll("\\D.*", ""), 0) : 0;
+            int q = i < y.length ? intOf(y[i].replaceAll("\\D.*", ""), 0) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
     private Reply order(String route, User user) {
         if (user == null) {
             return fail(401, "not logged in");
@@ -591,7 +610,7 @@ public final class StubServer {
         JsonObject data = new JsonObject();
         switch (route) {
             case "user/referral/code":
-                data.addProperty("code", user.unid);
+                data.addProperty("referral_code", user.unid);
                 return ok(data);
             case "user/referral/history":
                 data.add("list", new JsonArray());
@@ -615,9 +634,7 @@ public final class StubServer {
             case "user/watchers": {
                 JsonArray list = new JsonArray();
                 user.watchers.forEach(list::add);
-                JsonObject data = new JsonObject();
-                data.add("list", list);
-                return ok(data);
+                return ok(list);
             }
             case "user/watcher": {
                 String id = in.getOrDefault("id", "");
@@ -652,13 +669,12 @@ public final class StubServer {
                     user.favorites.add(0, fav);
                     return ok(null);
                 }
-                // The page of favourites is a bare array of the rows as the app sent them (the
-                // shape the app's own local favourites page has).
+                // A page of the rows as the app sent them, newest first.
                 List<JsonElement> favorites = ofRole(user.favorites, role);
                 if (intOf(in.get("source_type"), 0) > 0) {
                     favorites.removeIf(f -> intOf(str(f.getAsJsonObject(), "source_type"), 0) != intOf(in.get("source_type"), 0));
                 }
-                return ok(page(favorites, in).get("list"));
+                return ok(page(favorites, in));
             case "user/favorite/del":
                 removeWhere(user.favorites, in.get("video_id"), role);
                 return ok(null);
@@ -731,6 +747,10 @@ public final class StubServer {
                     }
                     data.addProperty("result", true);
                     return ok(data);
+                }
+                // No PIN set yet: 404, which the app takes as "set one up".
+                if (user.lockPassword == null) {
+                    return fail(404, "no lock password");
                 }
                 data.addProperty("is_lock", user.lockEnabled ? 1 : 0);
                 data.addProperty("has_password", user.lockPassword != null ? 1 : 0);
@@ -891,6 +911,20 @@ public final class StubServer {
         return null;
     }
 
+    /** The video with this id, or for an episode's id the series it belongs to. */
+    private JsonObject videoOrSeriesOf(int id) {
+        JsonObject v = videoById(id);
+        if (v != null) {
+            return v;
+        }
+        for (JsonElement e : catalog.getAsJsonArray("episodes")) {
+            if (e.getAsJsonObject().get("video_id").getAsInt() == id) {
+                return videoById(e.getAsJsonObject().get("series_id").getAsInt());
+            }
+        }
+        return null;
+    }
+
     private List<JsonElement> episodes(int seriesId, String season) {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : catalog.getAsJsonArray("episodes")) {
@@ -1021,9 +1055,7 @@ public final class StubServer {
                 source.addProperty("source_quality", "720p");
                 source.addProperty("is_default", 1);
                 list.add(source);
-                JsonObject data = new JsonObject();
-                data.add("list", list);
-                return ok(data);
+                return ok(list);
             }
             case "collection/list": {
                 List<JsonElement> out = new ArrayList<>();
@@ -1142,10 +1174,28 @@ public final class StubServer {
                 return ok(out);
             }
             case "live/channels":
-            case "live/channels/list":
                 return ok(page(channels(in.get("category_id"), false), in));
-            case "live/channels/adult":
-                return ok(page(channels(in.get("category_id"), true), in));
+            case "live/channels/list": {
+                // Every channel that is not adult, as a bare array (the app loads them all at start).
+                JsonArray out = new JsonArray();
+                channels(in.get("category_id"), false).forEach(out::add);
+                return ok(out);
+            }
+            case "live/channels/adult": {
+                // The adult categories, each with its channels, as a bare array.
+                JsonArray out = new JsonArray();
+                for (JsonElement e : live.getAsJsonArray("categories")) {
+                    if (e.getAsJsonObject().get("is_adult").getAsInt() != 1) continue;
+                    JsonObject c = e.getAsJsonObject().deepCopy();
+                    List<JsonElement> list = channels(str(c, "category_id"), true);
+                    JsonArray chans = new JsonArray();
+                    list.forEach(chans::add);
+                    c.add("channels", chans);
+                    c.addProperty("program_total", list.size());
+                    out.add(c);
+                }
+                return ok(out);
+            }
             case "live/channels/hot": {
                 List<JsonElement> out = new ArrayList<>();
                 for (JsonElement e : live.getAsJsonArray("channels")) {
@@ -1153,7 +1203,8 @@ public final class StubServer {
                         out.add(channelOut(e.getAsJsonObject()));
                     }
                 }
-                return ok(page(out, in));
+                // A bare array; page_size still caps it.
+                return ok(page(out, in).get("list"));
             }
             case "live/channels/epgs":
                 return epg(intOf(in.getOrDefault("channel_id", in.get("channelId")), -1), in.getOrDefault("date", ""));
@@ -1233,22 +1284,42 @@ public final class StubServer {
         if (route.equals("sports/football/leagues")) {
             return ok(sports.getAsJsonArray("leagues"));
         }
-        JsonArray out = new JsonArray();
         String league = in.getOrDefault("league_id", "");
         String type = in.getOrDefault("type", "");
         String sport = in.getOrDefault("sportType", "");
+        // States: 1 not started (4 also counts as upcoming), 2 in play, 3 ended (replays).
+        // "preview" answers the matches not ended, keyed by state ("1" upcoming, "2" on now);
+        // "all" answers every match grouped by day: [{"date": "yyyy-MM-dd", "matches": [...]}].
+        JsonObject byState = new JsonObject();
+        Map<String, JsonArray> byDate = new java.util.TreeMap<>();
         for (JsonElement e : sports.getAsJsonArray("matches")) {
             JsonObject m = e.getAsJsonObject();
             if (!league.isEmpty() && !str(m, "leagueId").equals(league)) continue;
             if (!sport.isEmpty() && !str(m, "sportType").equalsIgnoreCase(sport)) continue;
-            // type "preview" keeps matches not yet finished (state 2 is finished); "all" keeps all.
-            if (type.equals("preview") && m.get("state").getAsInt() == 2) continue;
-            out.add(m);
+            int state = m.get("state").getAsInt();
+            if (type.equals("preview")) {
+                if (state == 3) continue;
+                String key = state == 2 ? "2" : "1";
+                if (!byState.has(key)) {
+                    byState.add(key, new JsonArray());
+                }
+                byState.getAsJsonArray(key).add(m);
+            } else {
+                String day = str(m, "time").length() >= 10 ? str(m, "time").substring(0, 10) : "";
+                byDate.computeIfAbsent(day, d -> new JsonArray()).add(m);
+            }
         }
-        JsonObject data = new JsonObject();
-        data.add("list", out);
-        data.add("matches", out);
-        return ok(data);
+        if (type.equals("preview")) {
+            return ok(byState);
+        }
+        JsonArray days = new JsonArray();
+        for (Map.Entry<String, JsonArray> day : byDate.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("date", day.getKey());
+            group.add("matches", day.getValue());
+            days.add(group);
+        }
+        return ok(days);
     }
 
     // ---- subtitles -----------------------------------------------------------------------------
@@ -1257,7 +1328,7 @@ public final class StubServer {
         String videoId = in.getOrDefault("video_id", "0");
         switch (route) {
             case "cms/subtitle": {
-                JsonObject v = videoById(intOf(videoId, -1));
+                JsonObject v = videoOrSeriesOf(intOf(videoId, -1));
                 JsonArray out = new JsonArray();
                 if (v != null) {
                     for (JsonElement lang : v.getAsJsonArray("subtitles")) {
@@ -1275,7 +1346,7 @@ public final class StubServer {
             case "subtitle/search": {
                 JsonObject result = new JsonObject();
                 JsonArray items = new JsonArray();
-                JsonObject v = videoById(intOf(videoId, -1));
+                JsonObject v = videoOrSeriesOf(intOf(videoId, -1));
                 if (v != null) {
                     long fileId = 1;
                     for (JsonElement lang : v.getAsJsonArray("subtitles")) {
@@ -1333,15 +1404,20 @@ public final class StubServer {
         return "http://127.0.0.1:" + exchange.getLocalAddress().getPort();
     }
 
+    private static String mediaBase(HttpExchange exchange) {
+        return "http://localhost:" + exchange.getLocalAddress().getPort();
+    }
+
     private String mediaUrl(String kind, Map<String, String> query, HttpExchange exchange) {
         String id = query.getOrDefault("id", "");
         try {
             switch (kind) {
+                // Named "localhost": the app's player takes a 127.0.0.1 URL for the SDK's own relay.
                 case "play":
                 case "download":
-                    return id.isEmpty() ? "" : base(exchange) + "/media/video.wav?id=" + URLEncoder.encode(id, "UTF-8");
+                    return id.isEmpty() ? "" : mediaBase(exchange) + "/media/video.wav?id=" + URLEncoder.encode(id, "UTF-8");
                 case "live":
-                    return channel(intOf(id, -1)) == null ? "" : base(exchange) + "/media/live.wav?channel=" + id;
+                    return channel(intOf(id, -1)) == null ? "" : mediaBase(exchange) + "/media/live.wav?channel=" + id;
                 default:
                     return "";
             }

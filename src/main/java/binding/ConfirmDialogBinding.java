@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,12 +21,12 @@ public final class ConfirmDialogBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View cancelButton;
+  public final TextView cancelButton;
 
   @NonNull
-  public final View confirmButton;
+  public final TextView confirmButton;
 
-  public ConfirmDialogBinding(@NonNull LinearLayout rootView, @NonNull View cancelButton, @NonNull View confirmButton) {
+  public ConfirmDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView cancelButton, @NonNull TextView confirmButton) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
@@ -57,13 +58,13 @@ public final class ConfirmDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      View cancelButton = ViewBindings.findChildViewById(rootView, id);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      View confirmButton = ViewBindings.findChildViewById(rootView, id);
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

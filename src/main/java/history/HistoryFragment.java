@@ -43,8 +43,7 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel, ViewBinding>
     @Override
     public final void initData() {
         super.initData();
-        // A missing bundle or a stored 0 keeps the field default of 6, but the switch below uses
-        // the local value, so 0 loads nothing.
+        // A missing bundle or a stored 0 keeps the field default of 6 (live history).
         int sourceType = 0;
         BaseBundle arguments = getArguments();
         if (arguments != null) {
@@ -53,7 +52,7 @@ public class HistoryFragment extends BaseFragment<HistoryViewModel, ViewBinding>
         if (sourceType != 0) {
             this.sourceType = sourceType;
         }
-        switch (sourceType) {
+        switch (this.sourceType) {
             case 2: {
                 AppUtils.logScreenView("HistoryMoviePage");
                 ((HistoryViewModel) viewModel).getVideoRecord();

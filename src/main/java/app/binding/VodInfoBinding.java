@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import xyz.dortavo.view.CustomImageView;
+import xyz.dortavo.view.widget.RoundImageView;
 
 /**
  * Holds the views of vod_info that the callers use.
@@ -140,6 +141,9 @@ public final class VodInfoBinding implements ViewBinding {
   public final TextView tvUpdateInfo;
 
   @NonNull
+  public final RoundImageView ivUser;
+
+  @NonNull
   public final LinearLayout playButton;
 
   @NonNull
@@ -163,7 +167,7 @@ public final class VodInfoBinding implements ViewBinding {
   @NonNull
   public final View layoutEmpty;
 
-  public VodInfoBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView scrollView, @NonNull TvRecyclerView gridRecommend, @NonNull ImageView ivDownAdd, @NonNull ImageView ivPerformance, @NonNull ImageView ivPlay, @NonNull ImageView ivVipStatus, @NonNull LinearLayout llPerformance, @NonNull TvRecyclerView rvImage, @NonNull TvRecyclerView rvPerformance, @NonNull TvRecyclerView rvRecommend, @NonNull TvRecyclerView recyclerSeriesInfo, @NonNull TextView tvEpisodeMore, @NonNull TextView tvLiveMore, @NonNull TextView tvPlay, @NonNull ImageView ivFavorite, @NonNull RecyclerView rvTags, @NonNull ImageView ivAudio, @NonNull CustomImageView ivBackdrop, @NonNull CustomImageView ivPoster, @NonNull ImageView ivSubtitle, @NonNull LinearLayout layoutSeasons, @NonNull LinearLayout layoutSimilar, @NonNull LinearLayout layoutUpdate, @NonNull RecyclerView rvCredits, @NonNull TextView tvActors, @NonNull TextView tvActorsLabel, @NonNull TextView tvAudio, @NonNull TextView tvCertificate, @NonNull TextView tvCreators, @NonNull TextView tvCreatorsLabel, @NonNull TextView tvCreditsTitle, @NonNull TextView tvDescription, @NonNull TextView tvReleaseDate, @NonNull TextView tvRuntime, @NonNull TextView tvScore, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle, @NonNull TextView tvUpdateInfo, @NonNull LinearLayout playButton, @NonNull TvRecyclerView seasonRecycler, @NonNull TvRecyclerView groupRecycler, @NonNull View topView, @NonNull LinearLayout layoutInfo,
+  public VodInfoBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView scrollView, @NonNull TvRecyclerView gridRecommend, @NonNull ImageView ivDownAdd, @NonNull ImageView ivPerformance, @NonNull ImageView ivPlay, @NonNull ImageView ivVipStatus, @NonNull LinearLayout llPerformance, @NonNull TvRecyclerView rvImage, @NonNull TvRecyclerView rvPerformance, @NonNull TvRecyclerView rvRecommend, @NonNull TvRecyclerView recyclerSeriesInfo, @NonNull TextView tvEpisodeMore, @NonNull TextView tvLiveMore, @NonNull TextView tvPlay, @NonNull ImageView ivFavorite, @NonNull RecyclerView rvTags, @NonNull ImageView ivAudio, @NonNull CustomImageView ivBackdrop, @NonNull CustomImageView ivPoster, @NonNull ImageView ivSubtitle, @NonNull LinearLayout layoutSeasons, @NonNull LinearLayout layoutSimilar, @NonNull LinearLayout layoutUpdate, @NonNull RecyclerView rvCredits, @NonNull TextView tvActors, @NonNull TextView tvActorsLabel, @NonNull TextView tvAudio, @NonNull TextView tvCertificate, @NonNull TextView tvCreators, @NonNull TextView tvCreatorsLabel, @NonNull TextView tvCreditsTitle, @NonNull TextView tvDescription, @NonNull TextView tvReleaseDate, @NonNull TextView tvRuntime, @NonNull TextView tvScore, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle, @NonNull TextView tvUpdateInfo, @NonNull RoundImageView ivUser, @NonNull LinearLayout playButton, @NonNull TvRecyclerView seasonRecycler, @NonNull TvRecyclerView groupRecycler, @NonNull View topView, @NonNull LinearLayout layoutInfo,
       @NonNull View layoutContent, @NonNull View progressView, @NonNull View layoutEmpty) {
     this.rootView = rootView;
     this.scrollView = scrollView;
@@ -204,6 +208,7 @@ public final class VodInfoBinding implements ViewBinding {
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
     this.tvUpdateInfo = tvUpdateInfo;
+    this.ivUser = ivUser;
     this.playButton = playButton;
     this.seasonRecycler = seasonRecycler;
     this.groupRecycler = groupRecycler;
@@ -466,6 +471,12 @@ public final class VodInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_user;
+      RoundImageView ivUser = ViewBindings.findChildViewById(rootView, id);
+      if (ivUser == null) {
+        break missingId;
+      }
+
       id = R.id.play_button;
       LinearLayout playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
@@ -510,7 +521,7 @@ public final class VodInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new VodInfoBinding((LinearLayout) rootView, scrollView, gridRecommend, ivDownAdd, ivPerformance, ivPlay, ivVipStatus, llPerformance, rvImage, rvPerformance, rvRecommend, recyclerSeriesInfo, tvEpisodeMore, tvLiveMore, tvPlay, ivFavorite, rvTags, ivAudio, ivBackdrop, ivPoster, ivSubtitle, layoutSeasons, layoutSimilar, layoutUpdate, rvCredits, tvActors, tvActorsLabel, tvAudio, tvCertificate, tvCreators, tvCreatorsLabel, tvCreditsTitle, tvDescription, tvReleaseDate, tvRuntime, tvScore, tvSubtitle, tvTitle, tvUpdateInfo, playButton, seasonRecycler, groupRecycler, topView, layoutInfo, layoutContent, progressView, layoutEmpty);
+      return new VodInfoBinding((LinearLayout) rootView, scrollView, gridRecommend, ivDownAdd, ivPerformance, ivPlay, ivVipStatus, llPerformance, rvImage, rvPerformance, rvRecommend, recyclerSeriesInfo, tvEpisodeMore, tvLiveMore, tvPlay, ivFavorite, rvTags, ivAudio, ivBackdrop, ivPoster, ivSubtitle, layoutSeasons, layoutSimilar, layoutUpdate, rvCredits, tvActors, tvActorsLabel, tvAudio, tvCertificate, tvCreators, tvCreatorsLabel, tvCreditsTitle, tvDescription, tvReleaseDate, tvRuntime, tvScore, tvSubtitle, tvTitle, tvUpdateInfo, ivUser, playButton, seasonRecycler, groupRecycler, topView, layoutInfo, layoutContent, progressView, layoutEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

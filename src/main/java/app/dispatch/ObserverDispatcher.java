@@ -40,7 +40,7 @@ import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.viewmodel.AdultViewModel;
 import xyz.dortavo.api.viewmodel.HistoryViewModel;
 import xyz.dortavo.api.viewmodel.IptvViewModel;
-import xyz.dortavo.api.viewmodel.PageResult;
+import xyz.dortavo.api.viewmodel.CountedList;
 import xyz.dortavo.api.viewmodel.PersonViewModel;
 import xyz.dortavo.api.viewmodel.RoleViewModel;
 import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
@@ -344,16 +344,16 @@ public final class ObserverDispatcher implements Observer {
             }
             case 14: {
                 // LiveChannelController2
-                ((LiveChannelController2) target).onChannelsLoaded((PageResult) obj);
+                ((LiveChannelController2) target).onChannelsLoaded((CountedList) obj);
                 break;
             }
             case 15: {
                 // LivePlaybackController
-                PageResult result = (PageResult) obj;
+                CountedList result = (CountedList) obj;
                 LivePlaybackController ctx = (LivePlaybackController) target;
                 // The result is applied only when its total equals the awaited index; the index is
                 // then set to -1 so later results are ignored until it is set again.
-                if (result != null && result.total == ctx.lastTrackIndex) {
+                if (result != null && result.count == ctx.lastTrackIndex) {
                     ctx.lastTrackIndex = -1;
                     List items = result.items;
                     // An empty item list keeps the current channels rather than clearing them.

@@ -37,7 +37,7 @@ import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.state.CmsConfigManager;
 import xyz.dortavo.api.viewmodel.LiveViewModel;
-import xyz.dortavo.api.viewmodel.PageResult;
+import xyz.dortavo.api.viewmodel.CountedList;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.SpacesItemVerDecoration;
@@ -245,7 +245,7 @@ public final class LiveChannelController2 {
             // The list is copied so that clearing and refilling favoriteChannels in
             // onChannelsLoaded does not alter the list being iterated.
             List<LiveChannelEntity> localList = new ArrayList<>(categoryId == -2 ? favoriteChannels : allChannels);
-            onChannelsLoaded(new PageResult(pendingVersion, localList));
+            onChannelsLoaded(new CountedList(localList, pendingVersion));
         } else {
             pendingVersion = viewModel.getLiveChannel(categoryId);
         }
@@ -301,12 +301,12 @@ public final class LiveChannelController2 {
      * Called when channel data arrives from the ViewModel observer.
      * Results whose version does not match pendingVersion are discarded.
      */
-    public final void onChannelsLoaded(PageResult result) {
+    public final void onChannelsLoaded(CountedList result) {
         // A result is accepted only while a request is pending and its total matches
         // pendingVersion. Local lists use version -2, and remote loads use the value returned by
         // getLiveChannel. Anything else is treated as stale, so a late reply for an earlier
         // category cannot overwrite the current one.
-        if (result != null && pendingCategory != Integer.MIN_VALUE && result.total == pendingVersion) {
+        if (result != null && pendingCategory != Integer.MIN_VALUE && result.count == pendingVersion) {
             int category = pendingCategory;
             boolean preselectLastViewed = pendingSelectFirst;
             pendingCategory = Integer.MIN_VALUE;

@@ -28,6 +28,16 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.binding.HistoryListBinding;
+import com.bumptech.glide.load.engine.p_2;
+import clientgosdk.Clientgosdk;
+import xyz.dortavo.api.database.entity.LiveHistory;
+import xyz.dortavo.api.database.live.LiveHistoryUpsertTask;
+import xyz.dortavo.api.database.live.LiveRecordManager;
+import xyz.dortavo.api.entity.LiveChannelEntity;
+import xyz.dortavo.api.live.BaseLiveManager;
+import xyz.dortavo.api.live.ListResultListener;
+import xyz.dortavo.api.viewmodel.LoginViewModel;
+import xyz.dortavo.utils.AppState;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import xyz.zenvevik.app.mobile.MobileMainActivity;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -48,11 +58,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class HistoryListFragmentTest {
     private static final String ROLE = "history-test-role";
     private RecordRepository repository;
+    private String role;
 
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
         ViewRuntime.setDeviceType(true, false, false, false, false);
+        role = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         PreferenceStore.getInstance().putString("flutter.selectRoles", ROLE);
         repository = RecordRepository.getInstance();
         repository.initDatabase(RuntimeEnvironment.getApplication());
@@ -65,7 +77,7 @@ public class HistoryListFragmentTest {
                 ((action.PlayRecordDao) repository.recordDao).delete((RecordEntity) r);
             }
         }).get();
-        PreferenceStore.getInstance().remove("flutter.selectRoles");
+        PreferenceStore.getInstance().putString("flutter.selectRoles", role);
         ViewRuntime.setDeviceType(false, false, false, true, false);
     }
 
@@ -118,6 +130,73 @@ public class HistoryListFragmentTest {
         HistoryListFragment movies = open(2);
         await(() -> movies.binding.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(null, movies.binding.topList.getAdapter());
+    }
+
+    @Test
+    public void liveListShowsWatchedChannelsAndRemovesOne() throws Exception {
+        // Live history is kept for a signed-in account, against the channels the live screens loaded.
+        new LoginViewModel().quickLogin(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        try {
+            await(() -> AppState.isLoggedIn() && !PreferenceStore.getInstance().getString("flutter.spUnid", "").isEmpty());
+            List<Object> loaded = new java.util.concurrent.CopyOnWriteArrayList<>();
+            BaseLiveManager.getSharedInstance().fetchCategories(false, new ListResultListener() {
+                @Override
+                public void onCategoriesReady(List list) {
+                    loaded.add(list);
+                }
+            });
+            await(() -> !loaded.isEmpty());
+            watched(11, 0);
+            watched(12, 2);
+
+            HistoryListFragment live = open(6);
+            HistoryListBinding binding = live.binding;
+            await(() -> binding.topList.getAdapter() != null || binding.emptyView.getVisibility() == View.VISIBLE);
+            assertEquals(1, binding.topList.getAdapter().getItemCount());
+            assertEquals(1, binding.bottomList.getAdapter().getItemCount());
+
+            View row = layOut(binding.topList).getChildAt(0);
+            assertTrue(row.requestFocus());
+            live.requireActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+            shadowOf(Looper.getMainLooper()).idle();
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), live.getString(xyz.dortavo.view.R.string.confirm));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, binding.topList.getVisibility());
+            await(() -> liveChannels().equals(java.util.Collections.singletonList(12)));
+        } finally {
+            for (Object h : LiveRecordManager.getInstance().executor.submit(() -> ((p_2) LiveRecordManager.getInstance().dao).f(ROLE)).get()) {
+                LiveRecordManager.getInstance().executor.submit(new LiveHistoryUpsertTask(LiveRecordManager.getInstance(), (LiveHistory) h, 1)).get();
+            }
+            for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid"}) {
+                PreferenceStore.getInstance().remove(key);
+            }
+            Clientgosdk.clearToken();
+        }
+    }
+
+    /** A channel watched daysAgo days ago, saved as the live player saves it. */
+    private static void watched(int channelId, int daysAgo) throws Exception {
+        LiveChannelEntity channel = BaseLiveManager.getSharedInstance().findChannel(channelId);
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
+                .format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+        LiveHistory history = new LiveHistory(null, channel.getId(), channel.getName(), channel.getLogo(), channel.getCategoryId(), null,
+                null, null, "live-" + channelId, (int) (System.currentTimeMillis() / 1000), ROLE, date, channel.getIsPremium(),
+                channel.getIsIptv(), "", channel.getBackupTurboUrl(), channel.getEpgUrl(), channel.getProtocol(), channel.getCategoryProperty());
+        LiveRecordManager manager = LiveRecordManager.getInstance();
+        manager.executor.submit(new LiveHistoryUpsertTask(manager, history, 0)).get();
+    }
+
+    private static List<Integer> liveChannels() {
+        try {
+            LiveRecordManager manager = LiveRecordManager.getInstance();
+            List<Integer> ids = new java.util.ArrayList<>();
+            for (Object h : manager.executor.submit(() -> ((p_2) manager.dao).f(ROLE)).get()) {
+                ids.add(((LiveHistory) h).getChannelId());
+            }
+            return ids;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private HistoryListFragment open(int sourceType) {

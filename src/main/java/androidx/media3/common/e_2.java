@@ -1,18 +1,30 @@
 package androidx.media3.common;
 
+import android.view.View;
+
 import app.dispatch.ItemClickListener;
+import app.recommend.RecordIdPredicate;
+import app.ui.home.HomeFragment;
 import app.iptv.ui.IptvListFragment;
 import app.iptv.ui.ResultObserver;
 
 import callback.ActionCallback;
 
+import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.entity.ServerEntity;
+import xyz.dortavo.api.database.live.LiveItemLookupTask;
+import xyz.dortavo.api.database.live.LiveRecordManager;
+import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.entity.MainRecordEntity;
+import xyz.dortavo.api.state.IptvDao;
+import xyz.dortavo.api.viewmodel.RecommendViewModel;
 import xyz.dortavo.view.UiUtils;
 
 /**
  * R8 lambda group over three captured values; the int picks the body. Kind 3 (IPTV server menu,
  * delete confirmed): tells the server (users/url, is_deleted=1) and, when it agrees, ResultObserver
- * removes the server locally. Other kinds are added by the parts that use them.
+ * removes the server locally. Kind 2 (TV home, remove a recent entry confirmed): a video record is
+ * deleted by its id, a channel from the live history, and the row leaves the recent list.
  */
 public final class e_2 implements ActionCallback {
     public final Object a;
@@ -30,6 +42,27 @@ public final class e_2 implements ActionCallback {
     @Override
     public final void onConfirmClick() {
         switch (kind) {
+            case 2: {
+                HomeFragment fragment = (HomeFragment) ((IptvDao) a).target;
+                MainRecordEntity record = (MainRecordEntity) b;
+                if (record.getType() == 2) {
+                    RecordRepository.getInstance().deleteRecord(record.getId());
+                } else {
+                    LiveHistory history = (LiveHistory) com.annimon.stream.Stream.of(((RecommendViewModel) fragment.viewModel).liveHistoryList)
+                            .filter(new RecordIdPredicate(record, 1)).findFirst().orElse(null);
+                    if (history != null) {
+                        LiveRecordManager database = LiveRecordManager.getInstance();
+                        database.execute(new LiveItemLookupTask(database, history.getId(), 0));
+                    }
+                }
+                fragment.itemList.remove(c);
+                fragment.recentAdapter.notifyItemRemoved(c);
+                if (fragment.itemList.isEmpty()) {
+                    fragment.homeBinding.tvRecently.setVisibility(View.GONE);
+                    fragment.homeBinding.rvRecent.setVisibility(View.GONE);
+                }
+                return;
+            }
             case 3: {
                 ItemClickListener outer = (ItemClickListener) a;
                 ServerEntity server = (ServerEntity) b;

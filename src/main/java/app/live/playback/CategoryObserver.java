@@ -11,7 +11,7 @@ import client.ApiClient;
 
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.api.viewmodel.PageResult;
+import xyz.dortavo.api.viewmodel.CountedList;
 import xyz.dortavo.view.UiUtils;
 
 public final class CategoryObserver implements Observer {
@@ -48,13 +48,13 @@ public final class CategoryObserver implements Observer {
                 controller.onCategoriesLoaded(updatedRoot);
                 break;
             default:
-                PageResult data = (PageResult) obj;
+                CountedList data = (CountedList) obj;
                 LiveChannelController controller2 = toggleFavorites;
                 // MIN_VALUE means no request is pending. total has to equal pendingRequestId, so
                 // responses to older requests are dropped.
                 if (data != null
                         && controller2.pendingCategoryIndex != Integer.MIN_VALUE
-                        && data.total == controller2.pendingRequestId) {
+                        && data.count == controller2.pendingRequestId) {
                     // 获取之前保存的参数
                     int savedParamValue = controller2.pendingCategoryIndex;
                     boolean isSearchMode = controller2.pendingFlag;

@@ -29,7 +29,7 @@ public final class ChannelListCallback implements ListResultListener {
     }
 
     @Override // xyz.dortavo.api.live.ListResultListener
-    public final void onChannelsReady(List list) {
+    public final void onCategoriesReady(List list) {
         int kind = this.kind;
         Object target = this.target;
         // Each branch hands its work to runOnUiThread or a handler rather than doing it in this

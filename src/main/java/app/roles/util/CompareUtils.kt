@@ -418,7 +418,7 @@ abstract class CompareUtils
         // objects are skipped.
         for (item in array)
         {
-          val obj: JsonElement = f_2.v(item.toString())
+          val obj: JsonElement = f_2.v(if (item.isJsonPrimitive) item.asString else item.toString())
           if (obj.isJsonObject)
           {
             history.add(obj.asJsonObject)

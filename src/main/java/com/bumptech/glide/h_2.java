@@ -14,10 +14,14 @@ import xyz.dortavo.utils.JsonUtils;
 public final class h_2 {
 
     /**
-     * Reads a favourites payload as a list of MyListEntity. A missing payload, or one that is not
-     * a JSON array, gives an empty list, so callers can take its size or iterate it directly.
+     * Reads a favourites payload (an array, or a page whose "list" is one) as a list of MyListEntity. A
+     * missing payload, or one without an array, gives an empty list, so callers can take its size or
+     * iterate it directly.
      */
     public static ArrayList<MyListEntity> u(JsonElement data) {
+        if (data != null && data.isJsonObject()) {
+            data = data.getAsJsonObject().get("list");
+        }
         if (data == null || !data.isJsonArray()) {
             return new ArrayList<>();
         }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 
 /**
- * Main-thread task picked by kind. Kind 15 shows the login QR code: a is the LoginActivity and b
- * the QR Bitmap.
+ * Task picked by kind (a and b are what its caller captured). Kind 15, the default, shows the login QR
+ * code: a is the LoginActivity and b the QR Bitmap.
  */
 public final class g_2 implements Runnable {
     public final Object a;
@@ -22,6 +22,7 @@ public final class g_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            // Each kind is one caller's task; add a case per kind above the default.
             default: {
                 ((LoginActivity) a).loginViews.ivCode.setImageBitmap((Bitmap) b);
             }

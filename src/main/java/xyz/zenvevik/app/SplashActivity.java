@@ -50,7 +50,7 @@ import xyz.dortavo.view.autosize.AutoSizeConfig;
 import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.view.refresh.layout.AutoRefreshLayout;
 
-import fg.DefaultPlayerSettings;
+import app.stream.player.UpdateChecker;
 
 /**
  * Launch screen. It wires player, network and download callbacks, checks package integrity, then
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
                 .build();
 
         ApiViewModel.setErrorHandler(new ServiceDispatcher(9));
-        DefaultPlayerSettings.getInstance().rawErrorCallback = new NoOpCallback();
+        UpdateChecker.getInstance().cachedValue = new NoOpCallback();
         DownloadManager.getInstance().setApiBridge(new DownloadApiBridge());
 
         BaseLiveManager.dispatcher = new ServiceDispatcher(8);

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import app.iptv2.IptvPlaylistManager;
 import xyz.dortavo.api.database.entity.ServerEntity;
@@ -37,8 +38,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
-/** The IPTV server menu: Watch now plays the first channel of the stored server's first group on the live screen. */
+/** The IPTV server menu of a signed-in account: Watch now plays the first channel of the first group; Delete, once confirmed, removes the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSelectListenerTest {
     static final String M3U = "#EXTM3U\n"
@@ -49,7 +52,7 @@ public class ServerSelectListenerTest {
             + "#EXTINF:-1 group-title=\"Sport\",Sport One\n"
             + "http://127.0.0.1/s/sport1.m3u8\n";
     private HttpServer http;
-    private String base;
+    private String url;
     private ActivityController<MainTvActivity> controller;
 
     @Before
@@ -67,7 +70,11 @@ public class ServerSelectListenerTest {
             ex.close();
         });
         http.start();
-        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        url = "http://127.0.0.1:" + http.getAddress().getPort() + "/list.m3u";
+        // The IPTV menu belongs to a signed-in account, whose server list the screen keeps in step.
+        signUp("iptv" + System.nanoTime() + "@example.com");
+        // The server menu offers Watch now first.
+        AppState.getInstance().enabled = false;
     }
 
     @After
@@ -76,47 +83,61 @@ public class ServerSelectListenerTest {
         http.stop(0);
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Opens the IPTV menu of the TV main screen, as the dashboard's IPTV tile does. */
-    private IptvListFragment openIptvMenu() {
+    /** Opens the IPTV menu and adds the playlist through its form, back to the list once it is stored. */
+    private IptvListFragment menuWithServer() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_iptv");
         controller = Robolectric.buildActivity(MainTvActivity.class, intent).setup();
-        ShadowLooper.idleMainLooper();
         IptvListFragment fragment = (IptvListFragment) controller.get().getSupportFragmentManager().findFragmentByTag("menu_iptv");
         assertNotNull(fragment);
+        fragment.searchBarBinding.root.performClick();
+        ShadowLooper.idleMainLooper();
+        fragment.searchPanelBinding.nameInput.setText("Server list");
+        fragment.searchPanelBinding.serverUrlInput.setText(url);
+        fragment.searchPanelBinding.addButton.performClick();
+        assertTrue(waitFor(() -> row(fragment) >= 0 && fragment.emptyPanelBinding.root.getVisibility() == View.VISIBLE));
+        fragment.emptyPanelBinding.tvDone.performClick();
+        waitFor(() -> fragment.listBinding.root.getVisibility() == View.VISIBLE);
         return fragment;
     }
 
-    @Test
-    public void watchNowOnAStoredServerPlaysTheFirstChannelOfItsFirstGroup() throws Exception {
-        String url = base + "/list.m3u";
-        // A server stored by an earlier import.
-        Done imported = new Done();
-        IptvPlaylistManager.getInstance().parseFromUrl(null, "Watch list", url, imported);
-        assertTrue(imported.latch.await(15, java.util.concurrent.TimeUnit.SECONDS));
-        AppState.getInstance().enabled = false;
-        IptvListFragment fragment = openIptvMenu();
-        idleUntil(() -> storedIndex(fragment, url) >= 0);
-        int row = storedIndex(fragment, url);
-        assertTrue(row >= 0);
+    private int row(IptvListFragment fragment) {
+        for (int i = 0; i < fragment.servers.size(); i++) {
+            if (url.equals(fragment.servers.get(i).getRootPath())) return i;
+        }
+        return -1;
+    }
 
+    /** Clicks a server row and picks an option of the menu it opens. */
+    private static void pickServerOption(IptvListFragment fragment, int row, int option) {
         fragment.serverAdapter.listener.onItemClick(null, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         ShadowLooper.idleMainLooper();
         RecyclerView options = dialog.findViewById(xyz.dortavo.view.R.id.rv_select);
-                options.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        options.scrollToPosition(option);
+        options.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         options.layout(0, 0, 800, 800);
-        options.getChildAt(0).performClick();
+        options.findViewHolderForAdapterPosition(option).itemView.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A view in the tree showing the given text. */
+    private static View showing(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = showing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void watchNowPlaysTheFirstChannelOfTheServersFirstGroup() {
+        IptvListFragment fragment = menuWithServer();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        pickServerOption(fragment, row(fragment), 0);
 
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertNotNull(started);
@@ -127,18 +148,22 @@ public class ServerSelectListenerTest {
         assertEquals(1, channel.getIsIptv());
     }
 
-    private static int storedIndex(IptvListFragment fragment, String url) {
-        for (int i = 0; i < fragment.servers.size(); i++) {
-            if (url.equals(fragment.servers.get(i).getRootPath())) return i;
-        }
-        return -1;
-    }
+    @Test
+    public void deleteAfterConfirmRemovesTheServerAndItsChannels() {
+        IptvListFragment fragment = menuWithServer();
+        int id = fragment.servers.get(row(fragment)).getId();
 
-    /** Counts the import down once it has finished. */
-    static final class Done implements app.iptv2.IptvParseListener {
-        final java.util.concurrent.CountDownLatch latch = new java.util.concurrent.CountDownLatch(1);
-        public void onParseProgress(String name, int progress) { }
-        public void onParseCompleted(ServerEntity serverEntity, int count) { latch.countDown(); }
-        public void onParseFailed(String message) { latch.countDown(); }
+        // Watch now, refresh, disable, edit, delete.
+        pickServerOption(fragment, row(fragment), 4);
+        View confirm = showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                fragment.getString(xyz.dortavo.view.R.string.confirm));
+        assertNotNull(confirm);
+        confirm.performClick();
+
+        assertTrue(waitFor(() -> row(fragment) < 0));
+        for (ServerEntity s : IptvPlaylistManager.getInstance().getServerList()) {
+            assertTrue(s.getId() != id);
+        }
+        assertEquals(0, IptvPlaylistManager.getInstance().countChannels(id));
     }
 }

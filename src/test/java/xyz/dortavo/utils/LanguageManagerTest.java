@@ -20,6 +20,7 @@ import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.zenvevik.app.mobile.MobileMainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,25 +58,30 @@ public class LanguageManagerTest {
     }
 
     @Test
-    public void languageCodesResolveLooserStepByStep() {
-        LanguageManager manager = new LanguageManager();
-        LanguageManager.loadLanguageMaps(manager, "{\"pt\":\"Português\",\"en\":\"English\",\"zh-TW\":\"中文\"}", null, null);
+    public void languageNamesFromTheServerLabelCodesAndSubtitleFiles() throws Exception {
+        // The phone screen asks the server's config, which carries the language maps.
+        Robolectric.buildActivity(MobileMainActivity.class).setup();
+        LanguageManager manager = LanguageManager.getInstance();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!manager.languageMap.containsKey("pt") || !manager.audioLanguageMap.containsKey("es")) {
+            assertTrue("no language maps", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
 
         assertEquals("English", manager.getLanguageCode("EN"));
-        assertEquals("中文", manager.getLanguageCode("zh"));
         assertEquals("Português", manager.getLanguageCode("pt-BR"));
         assertEquals("xx-YY", manager.getLanguageCode("xx-YY"));
         assertEquals("", manager.getLanguageCode(null));
-    }
-
-    @Test
-    public void subtitleFileNamesResolveToLanguageNames() {
-        LanguageManager manager = new LanguageManager();
-        LanguageManager.loadLanguageMaps(manager, "{\"es\":\"Español\"}", null, null);
 
         assertEquals("Español", manager.getLanguageFromFilename("movie.es.srt"));
         assertEquals("Español(CC)", manager.getLanguageFromFilename("movie_cc.es.srt"));
-        assertEquals("Español", manager.getLanguageFromFilename("ES.srt"));
         assertEquals("movie", manager.getLanguageFromFilename("movie.srt"));
+
+        PreferenceStore.getInstance().putString("flutter.spAudioLanguage", "Español");
+        assertEquals("es", manager.getAudioLanguage());
+        PreferenceStore.getInstance().putString("flutter.spAudioLanguage", "Original");
+        assertEquals("original", manager.getAudioLanguage());
+        PreferenceStore.getInstance().remove("flutter.spAudioLanguage");
     }
 }

@@ -20,7 +20,7 @@ public class SeriesEntity
     @SerializedName("runtime")
     private Integer runtime;
     @SerializedName("current_duration")
-    private Integer currentDuration;
+    private int currentDuration;
 
     public SeriesEntity()
     {
@@ -61,12 +61,12 @@ public class SeriesEntity
         this.runtime = runtime;
     }
 
-    public Integer getCurrentDuration()
+    public int getCurrentDuration()
     {
         return currentDuration;
     }
 
-    public void setCurrentDuration(Integer currentDuration)
+    public void setCurrentDuration(int currentDuration)
     {
         this.currentDuration = currentDuration;
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A subtitle choice of the player: a file (inner entity) or an embedded track (type 1, group and index).
  */
-public class SubtitlePlayEntity
+public class SubtitlePlayEntity implements xyz.dortavo.utils.SortProvider
 {
     @SerializedName("title")
     private String title;
@@ -78,5 +78,12 @@ public class SubtitlePlayEntity
     public void setInnerSubtitleEntity(InnerSubtitleEntity innerSubtitleEntity)
     {
         this.innerSubtitleEntity = innerSubtitleEntity;
+    }
+
+    /** The title, a language name, ranks the subtitle when the list is sorted by app language. */
+    @Override
+    public String getProvideSort()
+    {
+        return title;
     }
 }

@@ -15,7 +15,7 @@ public final class CategoryCallback implements ListResultListener {
     }
 
     @Override
-    public void onChannelsReady(List result) {
+    public void onCategoriesReady(List result) {
         // A stale reply is ignored once a newer category request has changed the version. Null or
         // empty results take the failure path.
         if (BaseLiveViewModel.getCategoryRequestVersion(this.viewModel).get() != this.requestId) {

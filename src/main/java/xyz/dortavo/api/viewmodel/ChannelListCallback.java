@@ -22,7 +22,7 @@ public final class ChannelListCallback implements ListResultListener {
     }
 
     @Override
-    public final void onCategoriesReady(List channelList) {
+    public final void onChannelsReady(List channelList) {
         List<TagVideoEntity> channelTagList = new ArrayList<>();
         if (channelList != null && !channelList.isEmpty()) {
             TagVideoEntity channelTag = new TagVideoEntity();

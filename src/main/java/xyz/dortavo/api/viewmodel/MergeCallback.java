@@ -20,7 +20,7 @@ public final class MergeCallback implements ListResultListener {
     }
 
     @Override
-    public void onCategoriesReady(List remoteChannels) {
+    public void onChannelsReady(List remoteChannels) {
         // Null is replaced by an empty list so postLiveChannelResult always receives a list,
         // along with the page, size and sorter captured at creation.
         List list = remoteChannels != null ? remoteChannels : new ArrayList<>();

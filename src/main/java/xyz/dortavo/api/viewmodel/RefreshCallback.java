@@ -17,7 +17,7 @@ public final class RefreshCallback implements ListResultListener {
     }
 
     @Override
-    public void onChannelsReady(List result) {
+    public void onCategoriesReady(List result) {
         // The result list is ignored. Its arrival only triggers a new preview-match fetch into the
         // same live data.
         BaseSportsViewModel.callFetchPreviewMatchList(this.viewModel, this.liveData);

@@ -15,7 +15,7 @@ public final class SearchCallback implements ListResultListener {
     }
 
     @Override
-    public void onCategoriesReady(List remote) {
+    public void onChannelsReady(List remote) {
         // A stale reply is ignored once a newer search has changed the version. Null or empty
         // results take the failure path.
         if (BaseLiveViewModel.getSearchRequestVersion(this.viewModel).get() != this.requestId) {

@@ -172,9 +172,10 @@ public class MobileProfilesActivity extends BaseActivity {
             com.google.gson.JsonElement cacheElement = com.bumptech.glide.f_2.v(PreferenceStore.getInstance().getString("flutter.roles", "[]"));
             if (cacheElement.isJsonArray()) {
                 for (com.google.gson.JsonElement item : cacheElement.getAsJsonArray()) {
-                    // Each element is reparsed from its string form; entries that are not JSON
+                    // Each element is the JSON text of one profile (CompareUtils.saveRoles stores a
+                    // list of strings) and is parsed from that text; entries that are not JSON
                     // objects are skipped rather than failing the whole list.
-                    com.google.gson.JsonElement objectElement = com.bumptech.glide.f_2.v(item.toString());
+                    com.google.gson.JsonElement objectElement = com.bumptech.glide.f_2.v(item.isJsonPrimitive() ? item.getAsString() : item.toString());
                     if (!objectElement.isJsonObject()) {
                         continue;
                     }

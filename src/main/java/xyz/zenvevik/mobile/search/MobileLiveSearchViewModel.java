@@ -37,7 +37,7 @@ public class MobileLiveSearchViewModel extends ViewModel {
     static final String HISTORY = "flutter.live_search_history";
     public String resultQuery = "";
     public final MutableLiveData<List<LiveChannelEntity>> popular = new MutableLiveData<>(new ArrayList<>());
-    public final MutableLiveData<List<LiveChannelEntity>> results = new MutableLiveData<>(new ArrayList<>());
+    public final MutableLiveData<List<List<LiveChannelEntity>>> results = new MutableLiveData<>(new ArrayList<>());
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
@@ -127,13 +127,14 @@ public class MobileLiveSearchViewModel extends ViewModel {
 
     /**
      * Main-thread end of a search: drops it when the model is cleared or a newer search started,
-     * otherwise publishes the local matches followed by the remote channels whose name or number
-     * matches the query (the same matcher the local pass uses), each channel id once.
+     * otherwise publishes one list per source, as the results observer pages them: the local
+     * matches, then the remote channels whose name or number matches the query (the same matcher
+     * the local pass uses), each channel id once; a source with no match is left out.
      */
     public static void applySearchResult(MobileLiveSearchViewModel model, int requestGeneration,
                                          List<LiveChannelEntity> local, List categories, String query) {
         if (model.closed || requestGeneration != model.generation) return;
-        ArrayList<LiveChannelEntity> merged = new ArrayList<>(local);
+        ArrayList<LiveChannelEntity> merged = new ArrayList<>();
         java.util.HashSet<Integer> seen = new java.util.HashSet<>();
         for (LiveChannelEntity channel : local) {
             seen.add(channel.getId());
@@ -152,7 +153,11 @@ public class MobileLiveSearchViewModel extends ViewModel {
                 }
             }
         }
-        model.results.setValue(merged);
+        List<List<LiveChannelEntity>> sources = new ArrayList<>();
+        if (!local.isEmpty()) sources.add(new ArrayList<>(local));
+        if (!merged.isEmpty()) sources.add(merged);
+        model.resultQuery = query;
+        model.results.setValue(sources);
         model.loading.setValue(false);
     }
 

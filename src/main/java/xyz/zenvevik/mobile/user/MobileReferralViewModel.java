@@ -60,7 +60,7 @@ public class MobileReferralViewModel extends ViewModel {
         String cachedCode = PreferenceStore.getInstance().getString("flutter.referral_code", "");
         // A cached code builds the link locally and skips the request.
         if (!cachedCode.isEmpty()) {
-            link.setValue("https://refer.streaming.example/" + cachedCode);
+            link.setValue("https://refer.streamapp.example/" + cachedCode);
             return;
         }
         RemoteApiHelper instance = RemoteApiHelper.getInstance();

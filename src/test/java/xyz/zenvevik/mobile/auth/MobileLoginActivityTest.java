@@ -5,7 +5,11 @@ import android.os.Looper;
 
 import app.ui.binding.LoginActivityBinding;
 
+import app.user.LogoutClickListener;
+
 import org.drive_hunter.BehindGuards;
+import org.drive_hunter.R;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +40,12 @@ public class MobileLoginActivityTest {
         if (watchdog.watchdogThread != null) {
             watchdog.watchdogThread.join();
         }
+    }
+
+    @After
+    public void logOut() {
+        // Signed out again, as the account page's log-out button does, for the classes that follow.
+        new LogoutClickListener().onClick(null);
     }
 
     @Test
@@ -55,6 +66,49 @@ public class MobileLoginActivityTest {
         // The phone is signed in to the new account.
         assertTrue(AppState.isLoggedIn());
         assertEquals(email, PreferenceStore.getInstance().getString("sp_account", ""));
+    }
+
+    @Test
+    public void weakPasswordIsRefusedOnTheFormAndAWrongOneShowsTheServersMessage() {
+        // An account to sign in to, made through the screen's own sign-up path.
+        String email = "known" + System.nanoTime() + "@example.com";
+        MobileLoginViewModel signUp = new MobileLoginViewModel();
+        signUp.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
+        awaitResult(signUp);
+        signUp.result.setValue(null);
+        signUp.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
+        awaitResult(signUp);
+        PreferenceStore.getInstance().remove("sp_is_login_new");
+
+        MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        LoginActivityBinding b = login.binding;
+        b.email.setText(email);
+        // Letters only: refused before any request goes out.
+        b.password.setText("secretpw");
+        b.submit.performClick();
+        assertEquals(login.getString(R.string.nf_password_error), b.error.getText().toString());
+        assertEquals(Boolean.FALSE, login.viewModel.busy.getValue());
+
+        b.password.setText("wrong123");
+        b.submit.performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!Boolean.FALSE.equals(login.viewModel.busy.getValue()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("wrong email or password", b.error.getText().toString());
+        assertEquals(MobileLoginActivity.Mode.LOGIN, login.mode);
+        assertFalse(AppState.isLoggedIn());
+    }
+
+    private static void awaitResult(MobileLoginViewModel model) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (model.result.getValue() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        assertEquals(200, model.result.getValue().entity.getCode());
     }
 
     private static void awaitMode(MobileLoginActivity login, MobileLoginActivity.Mode mode) {

@@ -3,7 +3,10 @@ package xyz.zenvevik.mobile.auth;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,23 +24,29 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.SourceData;
 
+import app.user.LogoutClickListener;
+
 import org.drive_hunter.BehindGuards;
 import org.drive_hunter.R;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.TaskState;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,8 +54,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * QR login of a TV: the phone's camera frame of the TV's login code is decoded by the scan screen's QR decoder,
- * the approval screen opens with the code, and the signed-in phone approves it.
+ * QR login of a TV: the phone's camera frame of the code the TV's login screen shows is decoded by the scan
+ * screen's QR decoder, the approval screen opens with the code, the signed-in phone approves it and the TV's
+ * next poll signs the TV in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileQrScanActivityTest {
@@ -60,16 +70,26 @@ public class MobileQrScanActivityTest {
         }
     }
 
+    @After
+    public void logOut() {
+        // Signed out again, as the account page's log-out button does, for the classes that follow.
+        new LogoutClickListener().onClick(null);
+    }
+
     @Test
-    public void scannedTvCodeIsApprovedBySignedInPhone() throws Exception {
+    public void scannedTvCodeIsApprovedBySignedInPhoneAndTheTvSignsIn() throws Exception {
         signInPhone();
+        String phoneAccount = PreferenceStore.getInstance().getString("sp_account", "");
+        // The TV's login screen shows its QR code and polls for the phone's approval.
+        LoginActivity tv = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(() -> tv.loginViews.ivCode.getDrawable() instanceof BitmapDrawable);
+        Bitmap tvScreen = ((BitmapDrawable) tv.loginViews.ivCode.getDrawable()).getBitmap();
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MobileQrScanActivity scan = Robolectric.buildActivity(MobileQrScanActivity.class).setup().get();
         BarcodeView camera = ((MobileQrBinding) scan.binding).cameraView;
-
-        // The TV's login code, as its login screen shows it, seen by the camera as a grey (Y plane) NV21 frame.
-        String tvCode = Base64.encodeToString("device=TV_1&channel=zenvevik&time=1".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        SourceData frame = cameraFrame(tvCode, 400);
+        // The camera's view of the TV screen, as a grey (Y plane) NV21 preview frame.
+        SourceData frame = cameraFrame(tvScreen);
         Result decoded = camera.getDecoderFactory().createDecoder(new HashMap<>()).decode(frame.createSource());
         assertNotNull("the frame holds no code the screen's decoder reads", decoded);
         Field handlerField = BarcodeView.class.getDeclaredField("resultHandler");
@@ -80,13 +100,42 @@ public class MobileQrScanActivityTest {
         assertTrue(scan.isFinishing());
         Intent approval = shadowOf(scan).getNextStartedActivity();
         assertEquals(MobileTvLoginActivity.class.getName(), approval.getComponent().getClassName());
-        assertEquals(tvCode, approval.getStringExtra("uuid"));
 
         MobileTvLoginActivity tvLogin = Robolectric.buildActivity(MobileTvLoginActivity.class, approval).setup().get();
         ((ActivityMobileTvLoginBinding) tvLogin.binding).confirm.performClick();
         await(tvLogin::isFinishing);
-        ShadowActivity shadow = shadowOf(tvLogin);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(tvLogin).getResultCode());
+
+        // The TV's next poll, five seconds on, signs it in to the phone's account.
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!tv.isFinishing() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(tv.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(tv).getResultCode());
+        assertEquals(phoneAccount, PreferenceStore.getInstance().getString("sp_account", ""));
+    }
+
+    @Test
+    public void codesOfAnotherAppOrNotALoginCodeOpenNoApproval() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String otherApp = Base64.encodeToString("device=TV_1&channel=otherapp&time=1".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        for (String text : new String[]{otherApp, "https://example.com/menu", Base64.encodeToString("channel=zenvevik".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)}) {
+            MobileQrScanActivity scan = Robolectric.buildActivity(MobileQrScanActivity.class).setup().get();
+            BarcodeView camera = ((MobileQrBinding) scan.binding).cameraView;
+            SourceData frame = cameraFrame(text, 400);
+            Result decoded = camera.getDecoderFactory().createDecoder(new HashMap<>()).decode(frame.createSource());
+            Field handlerField = BarcodeView.class.getDeclaredField("resultHandler");
+            handlerField.setAccessible(true);
+            Message.obtain((Handler) handlerField.get(camera), R.id.zxing_decode_succeeded, new BarcodeResult(decoded, frame)).sendToTarget();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(scan.isFinishing());
+            assertEquals(text, null, shadowOf(scan).getNextStartedActivity());
+        }
+        // Opened without a code, the approval screen closes at once.
+        MobileTvLoginActivity bare = Robolectric.buildActivity(MobileTvLoginActivity.class).setup().get();
+        assertTrue(bare.isFinishing());
     }
 
     /** Signs the phone in through its own login path (a new account registered with the mailed code). */
@@ -99,6 +148,20 @@ public class MobileQrScanActivityTest {
         login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
         await(() -> login.result.getValue() != null);
         assertEquals(200, login.result.getValue().entity.getCode());
+    }
+
+    private static SourceData cameraFrame(Bitmap screen) {
+        int width = screen.getWidth();
+        int height = screen.getHeight();
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                nv21[y * width + x] = (byte) (Color.red(screen.getPixel(x, y)) < 128 ? 16 : 235);
+            }
+        }
+        SourceData frame = new SourceData(nv21, width, height, ImageFormat.NV21, 0);
+        frame.setCropRect(new Rect(0, 0, width, height));
+        return frame;
     }
 
     private static SourceData cameraFrame(String text, int size) throws Exception {

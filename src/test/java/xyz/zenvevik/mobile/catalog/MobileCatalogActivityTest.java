@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +49,20 @@ public class MobileCatalogActivityTest {
         RecyclerView items = ((ActivityMobileCatalogBinding) catalog.binding).items;
         assertTrue(items.getAdapter().getItemCount() > 0);
         await(() -> !((List<?>) model.genres.getValue()).isEmpty());
+    }
+
+    @Test
+    public void aCollectionListsItsOwnVideos() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileCatalogActivity.class)
+                .putExtra("mode", "collection").putExtra("source", 0).putExtra("collection", "1").putExtra("title", "Picks");
+        MobileCatalogActivity catalog = Robolectric.buildActivity(MobileCatalogActivity.class, intent).setup().get();
+        MobileCatalogViewModel model = catalog.viewModel;
+        await(() -> model.videos.getValue() != null && Boolean.FALSE.equals(model.loading.getValue()));
+        List<?> videos = (List<?>) model.videos.getValue();
+        assertEquals(3, videos.size());
+        // In the collection's own order, movies and series alike.
+        assertEquals(Integer.valueOf(103), ((VideoEntity) videos.get(0)).getVideoId());
+        assertEquals(Integer.valueOf(201), ((VideoEntity) videos.get(2)).getVideoId());
     }
 
     private static void await(BooleanSupplier done) {

@@ -9,12 +9,16 @@ import callback.ResultCallback;
 
 import favorites.FavoriteRepository;
 
+import app.user.LogoutClickListener;
+
 import org.drive_hunter.BehindGuards;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -23,10 +27,14 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 import xyz.dortavo.api.database.entity.MyListEntity;
+import xyz.dortavo.api.database.entity.RecordEntity;
+import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.zenvevik.bridge.flutter.MobilePlugin;
 import xyz.dortavo.utils.TaskState;
 import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +49,12 @@ public class MobileSavedActivityTest {
         if (watchdog.watchdogThread != null) {
             watchdog.watchdogThread.join();
         }
+    }
+
+    @After
+    public void logOut() {
+        // Signed out again, as the account page's log-out button does, for the classes that follow.
+        new LogoutClickListener().onClick(null);
     }
 
     @Test
@@ -71,6 +85,30 @@ public class MobileSavedActivityTest {
         model.loadFavorites();
         await(() -> model.favorites.getValue() != null);
         assertTrue(((List<?>) model.favorites.getValue()).isEmpty());
+    }
+
+    @Test
+    public void aTitleLeftHalfWatchedShowsOnTheHistoryPage() throws Exception {
+        signInPhone();
+        RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
+        // Saved as the phone player saves its progress: 10 minutes into 104.
+        MobilePlugin.saveRecord("Harbour Lights", 101, 0, 600000, 6240000, "/v/101.jpg", 2, "tt0000101", 0.0, -1, -1, 0, null);
+        // And one watched to its last minute, which history leaves out.
+        MobilePlugin.saveRecord("Cold Equations", 102, 0, 5420000, 5460000, "/v/102.jpg", 2, "tt0000102", 0.0, -1, -1, 0, null);
+        RecordRepository.getInstance().executor.submit(() -> null).get();
+
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MobileSavedActivity.class).putExtra("history", true);
+        MobileSavedActivity history = Robolectric.buildActivity(MobileSavedActivity.class, intent).setup().get();
+        MobileSavedViewModel model = (MobileSavedViewModel) history.viewModel;
+        await(() -> model.recent.getValue() != null);
+        List<Integer> shown = new java.util.ArrayList<>();
+        for (Object record : (List<?>) model.recent.getValue()) {
+            shown.add(((RecordEntity) record).getVideoId());
+        }
+        assertTrue(shown.toString(), shown.contains(101));
+        assertFalse(shown.toString(), shown.contains(102));
+        ActivityMobileSavedBinding b = (ActivityMobileSavedBinding) history.binding;
+        assertEquals(View.VISIBLE, b.clear.getVisibility());
     }
 
     private static ResultCallback done(CountDownLatch latch) {

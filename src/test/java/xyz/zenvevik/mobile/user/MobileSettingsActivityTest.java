@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.user;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import app.ui.binding.MobileSettingsBinding;
@@ -12,10 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.utils.PreferenceStore;
+import xyz.zenvevik.bridge.flutter.MobilePlugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +38,26 @@ public class MobileSettingsActivityTest {
     @After
     public void tearDown() {
         PreferenceStore.getInstance().remove("flutter.subtitleSize2");
+    }
+
+    @Test
+    public void clearHistoryEmptiesTheWatchRecordsOnlyOnceConfirmed() throws Exception {
+        RecordRepository records = RecordRepository.getInstance();
+        records.initDatabase(RuntimeEnvironment.getApplication());
+        MobilePlugin.saveRecord("Harbour Lights", 101, 0, 600000, 6240000, "/v/101.jpg", 2, "tt0000101", 0.0, -1, -1, 0, null);
+        records.executor.submit(() -> null).get();
+        MobileSettingsActivity settings = Robolectric.buildActivity(MobileSettingsActivity.class).setup().visible().get();
+
+        ((MobileSettingsBinding) settings.binding).clearHistoryButton.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertNotNull(records.executor.submit(() -> records.getRecordByVideo(101)).get());
+        confirm.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        records.executor.submit(() -> null).get();
+
+        assertFalse(confirm.isShowing());
+        assertNull(records.executor.submit(() -> records.getRecordByVideo(101)).get());
     }
 
     @Test

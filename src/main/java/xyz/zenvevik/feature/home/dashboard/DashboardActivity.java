@@ -128,11 +128,11 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
     @Override
     public final void initListener() {
         super.initListener();
-        ((ActivityDashboardBinding) binding).accountButton.setOnClickListener(new DashboardClickListener(this, 0));
+        ((ActivityDashboardBinding) binding).accountButton.setOnClickListener(new DashboardClickListener(this, 4));
         ((ActivityDashboardBinding) binding).bannerPlayButton.setOnClickListener(new DashboardClickListener(this, 1));
-        ((ActivityDashboardBinding) binding).searchButton.setOnClickListener(new DashboardClickListener(this, 2));
-        ((ActivityDashboardBinding) binding).settingsButton.setOnClickListener(new DashboardClickListener(this, 3));
-        ((ActivityDashboardBinding) binding).notificationButton.setOnClickListener(new DashboardClickListener(this, 4));
+        ((ActivityDashboardBinding) binding).searchButton.setOnClickListener(new DashboardClickListener(this, 0));
+        ((ActivityDashboardBinding) binding).settingsButton.setOnClickListener(new DashboardClickListener(this, 2));
+        ((ActivityDashboardBinding) binding).notificationButton.setOnClickListener(new DashboardClickListener(this, 3));
         ((ActivityDashboardBinding) binding).updateButton.setOnClickListener(new DashboardClickListener(this, 5));
         ((ActivityDashboardBinding) binding).premiumButton.setOnClickListener(new DashboardClickListener(this, 6));
         ((ActivityDashboardBinding) binding).bannerPlayButton.setOnKeyListener(new MultiKeyListener(this, 3));

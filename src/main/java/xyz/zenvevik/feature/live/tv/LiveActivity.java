@@ -185,7 +185,8 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         } else if (checkResultEntity == null || checkResultEntity.getExpiredAt() == null || checkResultEntity.getNowTs() == null || checkResultEntity.getExpiredAt().intValue() <= checkResultEntity.getNowTs().intValue()) {
             CompareUtils.showSubscriptionLimitDialog(activity);
         } else if (liveChannel == null || liveChannel.getIsAdult() != 1 || !CmsConfigManager.getInstance().isAdultContentEnabled(AppState.getInstance().token) || checkResultEntity.getIsPremium() == null || checkResultEntity.getIsPremium().intValue() == 1) {
-            Intent intent = new Intent(activity, LiveActivity.class);
+            // A pad (AppState.paused) watches on the pad screen, a TV on this one.
+            Intent intent = new Intent(activity, AppState.getInstance().paused ? xyz.zenvevik.feature.live.tablet.LivePlayActivity.class : LiveActivity.class);
             intent.putExtra("channel", liveChannel);
             intent.putExtra("groupId", groupId);
             // unique_key is the launch time, which makes each launch intent differ from the last.

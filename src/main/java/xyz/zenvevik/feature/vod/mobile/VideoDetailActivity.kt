@@ -396,7 +396,9 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
                     val token = UUID.randomUUID().toString()
                     sessionToken = token
                     IptvSdk.getInstance()
-                    resolvedUrl = IptvSdk.fetchPlayUrl(token, resolvedUrl)
+                    // The token is this session's play id; the SDK resolves the source with the
+                    // account's API token.
+                    resolvedUrl = PlayerUrlHelper.buildPlayParams(token, resolvedUrl)["url"]
                     Thread(PosterLoadTask(videoController, resolvedUrl, 0)).start()
                 }
             }

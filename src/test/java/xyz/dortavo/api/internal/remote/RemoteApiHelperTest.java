@@ -113,7 +113,7 @@ public class RemoteApiHelperTest {
         CountDownLatch latch = new CountDownLatch(1);
         RemoteApiHelper.getInstance().getFavorites(null, 1, 20, into(result, latch));
         BaseEntity answer = (BaseEntity) await(result, latch);
-        return JsonUtils.gson.fromJson(answer.getData(), new com.google.gson.reflect.TypeToken<java.util.List<MyListEntity>>() {
+        return JsonUtils.gson.fromJson(answer.getData().getAsJsonObject().get("list"), new com.google.gson.reflect.TypeToken<java.util.List<MyListEntity>>() {
         }.getType());
     }
 

@@ -1,12 +1,15 @@
 package xyz.zenvevik.feature.auth.login;
 
 import android.app.Activity;
+import app.user.LogoutClickListener;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.drive_hunter.BehindGuards;
+import org.drive_hunter.R;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The TV login screen: e-mail and password log in, sign-up with the mailed code, password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    @After
+    public void logOut() {
+        // Signed out again, as the user page's log-out button does, for the classes that follow.
+        new LogoutClickListener().onClick(null);
+    }
+
     @Before
     public void behindGuards() throws Exception {
         BehindGuards.enter();
@@ -108,6 +117,39 @@ public class LoginActivityTest {
         views.otherLoginButton.performClick();
         assertTrue(waitFor(login::isFinishing));
         return login;
+    }
+
+    /**
+     * Forgotten password: the dialog's confirm opens the reset panel; the new password is confirmed
+     * with the mailed code, and the account then logs in with it.
+     */
+    @Test
+    public void forgottenPasswordIsResetWithTheMailedCode() {
+        String email = "forgot" + System.nanoTime() + "@example.com";
+        signUp(email);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.loginViews.closeButton.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> login.dialogViews.root.getVisibility() == View.VISIBLE && login.isResetPassword));
+        login.dialogViews.emailInput.setText(email);
+        login.dialogViews.passwordEdit.setText("new456");
+        login.dialogViews.confirmButton.performClick();
+        LoginActivityBinding views = (LoginActivityBinding) login.binding;
+        assertTrue(waitFor(() -> views.codePanel.getVisibility() == View.VISIBLE && StubServer.sentCode(email) != null));
+        for (char digit : StubServer.sentCode(email).toCharArray()) {
+            views.codeInput.appendDigit(String.valueOf(digit));
+        }
+        views.otherLoginButton.performClick();
+        assertTrue(waitFor(() -> views.codePanel.getVisibility() != View.VISIBLE));
+        assertFalse(login.isFinishing());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.loginViews.emailInput.setText(email);
+        again.loginViews.passwordEdit.setText("new456");
+        again.loginViews.codeLoginTab.performClick();
+        assertTrue(waitFor(again::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
 
     @Test

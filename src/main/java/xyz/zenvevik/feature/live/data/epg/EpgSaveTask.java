@@ -6,7 +6,7 @@ import java.util.List;
 
 import action.EpgDao;
 import app.db.dao.DaoWriteFunction;
-import app.telemetry.AppUpdateCallback;
+import epg.EpgDaoImpl;
 import xyz.dortavo.api.database.entity.EpgEntity;
 import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.utils.AppState;
@@ -78,8 +78,8 @@ public final class EpgSaveTask implements Runnable {
                             // The key joins channel id, start and end time, so the same slot saved
                             // again gets the same key.
                             final EpgEntity epgEntity = new EpgEntity(i2 + "_" + liveEpgEntity.getStartTime() + "_" + liveEpgEntity.getEndTime(), liveEpgEntity.getId(), liveEpgEntity.getTitle(), liveEpgEntity.getDescription(), liveEpgEntity.getStartTime(), liveEpgEntity.getEndTime(), i2, str, AppState.getInstance().getLanguageCode());
-                            AppUpdateCallback appUpdateCallback = (AppUpdateCallback) epgDao;
-                            androidx.room.util.DBUtil.performBlocking((RoomDatabase) appUpdateCallback.transportContext, false, true, new DaoWriteFunction(appUpdateCallback, epgEntity, 2));
+                            EpgDaoImpl epgDaoImpl = (EpgDaoImpl) epgDao;
+                            androidx.room.util.DBUtil.performBlocking((RoomDatabase) epgDaoImpl.database, false, true, new DaoWriteFunction(epgDaoImpl, epgEntity, 2));
                         }
                     }
                 }

@@ -41,7 +41,8 @@ public class CheckPlanCallbackTest {
         BehindGuards.enter();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         new LoginViewModel().quickLogin(activity);
-        await(AppState::isLoggedIn);
+        // The quick login's answer stores the unid last.
+        await(() -> AppState.isLoggedIn() && !PreferenceStore.getInstance().getString("flutter.spUnid", "").isEmpty());
     }
 
     @After

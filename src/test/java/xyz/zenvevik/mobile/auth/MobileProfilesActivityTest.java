@@ -10,6 +10,8 @@ import app.ui.binding.ActivityMobileRoleBinding;
 
 import callback.ResultCallback;
 
+import app.user.LogoutClickListener;
+
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,8 @@ public class MobileProfilesActivityTest {
 
     @After
     public void tearDown() {
+        // Signed out again, as the account page\'s log-out button does, for the classes that follow.
+        new LogoutClickListener().onClick(null);
         PreferenceStore.getInstance().remove("flutter.selectRoles");
         PreferenceStore.getInstance().remove("flutter.role_entity");
         PreferenceStore.getInstance().remove("flutter.roles");
@@ -88,6 +92,21 @@ public class MobileProfilesActivityTest {
         assertEquals(profiles.profiles.get(0).getId(), PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         assertTrue(profiles.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(profiles).getResultCode());
+
+        // Opened again with the server out of reach, the screen shows the profiles it kept.
+        String url = System.getProperty("stub.server.url");
+        System.setProperty("stub.server.url", "http://127.0.0.1:1");
+        try {
+            MobileProfilesActivity again = Robolectric.buildActivity(MobileProfilesActivity.class).setup().get();
+            for (int i = 0; i < 25; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, again.profiles.size());
+            assertEquals("Kids", again.profiles.get(0).getName());
+        } finally {
+            System.setProperty("stub.server.url", url);
+        }
     }
 
     /** Signs the phone in through its own login path (a new account registered with the mailed code). */

@@ -16,7 +16,11 @@ import java.util.function.BooleanSupplier;
 
 import app.ui.binding.FragmentRecommendBinding;
 import app.ui.home.HomeFragment;
+import org.greenrobot.eventbus.EventBus;
+
 import xyz.dortavo.api.entity.CategoryEntity;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.event.ParentalLockEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,5 +60,32 @@ public class HomeCategoryFragmentTest {
         assertTrue(forYou instanceof HomeFragment);
         RecyclerView rows = ((FragmentRecommendBinding) ((HomeFragment) forYou).binding).rvRecommend;
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0));
+    }
+
+    @Test
+    public void adultCategoryFollowsTheParentalLock() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeCategoryFragment home = new HomeCategoryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "menu_home").commitNow();
+        int before = home.categories.size();
+        try {
+            // The lock opened: 18+ is appended.
+            AppState.getInstance().checked = true;
+            EventBus.getDefault().post(new ParentalLockEvent());
+            ShadowLooper.idleMainLooper();
+            assertEquals(before + 1, home.categories.size());
+            assertEquals(9, ((CategoryEntity) home.categories.get(before)).getSourceType());
+            // While 18+ is shown the lock closes: the entry goes and the selection returns to the first page.
+            home.selectCategory(before);
+            assertEquals(before, home.selectedIndex);
+            AppState.getInstance().checked = false;
+            EventBus.getDefault().post(new ParentalLockEvent());
+            ShadowLooper.idleMainLooper();
+            assertEquals(before, home.categories.size());
+            assertEquals(0, home.selectedIndex);
+        } finally {
+            AppState.getInstance().checked = false;
+            EventBus.getDefault().removeStickyEvent(ParentalLockEvent.class);
+        }
     }
 }

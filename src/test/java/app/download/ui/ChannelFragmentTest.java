@@ -1,0 +1,150 @@
+package app.download.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.bridge.DownloadApiBridge;
+import app.ui.binding.FragmentDownloadBinding;
+import xyz.dortavo.download.DownloadFile;
+import xyz.dortavo.download.DownloadManager;
+import xyz.dortavo.download.DownloadStatus;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.view.ViewRuntime;
+import xyz.zenvevik.feature.download.DownloadItemActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The tablet's download list (HomeActivity's menu_download): a movie alone, a series' episodes in one group;
+ * a group opens its episodes, a long press removes a download.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelFragmentTest {
+    private DownloadManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        ViewRuntime.setDeviceType(false, true, false, false, false);
+        manager = DownloadManager.getInstance();
+        // As SplashActivity and SplashStartupTask set the manager up.
+        manager.setApiBridge(new DownloadApiBridge());
+        manager.init(RuntimeEnvironment.getApplication(), AppState.getInstance().restartClassName);
+        manager.queryDownloadTask(true);
+    }
+
+    @After
+    public void tearDown() {
+        for (DownloadFile task : new ArrayList<>(manager.queryDownloadTask(false))) {
+            manager.deleteDownloadTask(task.getId());
+        }
+        await(() -> manager.queryDownloadTask(false).isEmpty());
+        manager.destroy();
+        ViewRuntime.setDeviceType(false, false, false, true, false);
+    }
+
+    @Test
+    public void downloadsAreListedPerTitleAndOneIsRemoved() {
+        manager.startDownload(101, 2, "/v/101.jpg", "/b/101.jpg", null, "Drama", 2021, "104", "play-101", null, "Harbour Lights", "");
+        manager.startDownload(201, 3, "/v/201.jpg", "/b/201.jpg", 2011, "Drama", 2020, "45", "play-2011", "Night Shift Station", "First Call", "");
+        manager.startDownload(201, 3, "/v/201.jpg", "/b/201.jpg", 2012, "Drama", 2020, "44", "play-2012", "Night Shift Station", "Crossing", "");
+        await(() -> complete() == 3);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ChannelFragment fragment = new ChannelFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentDownloadBinding binding = (FragmentDownloadBinding) fragment.binding;
+        await(() -> fragment.adapter.getItemCount() == 2);
+        assertEquals(View.GONE, binding.noContent.getVisibility());
+        int series = ((DownloadFile) ((java.util.List) fragment.groupedFiles.get(0)).get(0)).getSourceType() == 3 ? 0 : 1;
+        assertEquals(2, ((java.util.List) fragment.groupedFiles.get(series)).size());
+
+        // The series' row opens its episodes.
+        RecyclerView list = layOut(binding.rvAll);
+        list.findViewHolderForAdapterPosition(series).itemView.performClick();
+        Intent episodes = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DownloadItemActivity.class.getName(), episodes.getComponent().getClassName());
+        assertEquals(201, episodes.getIntExtra("id", 0));
+
+        // A long press on the movie asks to remove it; confirming removes it from the list and the manager.
+        int movie = 1 - series;
+        layOut(list).findViewHolderForAdapterPosition(movie).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(clickText(dialog.getWindow().getDecorView(), activity.getString(xyz.dortavo.view.R.string.confirm)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fragment.adapter.getItemCount());
+        await(() -> manager.queryDownloadTask(false).size() == 2);
+        for (DownloadFile left : manager.queryDownloadTask(false)) {
+            assertEquals(201, (int) left.getVideoId());
+        }
+    }
+
+    private int complete() {
+        int done = 0;
+        for (DownloadFile task : manager.queryDownloadTask(false)) {
+            if (task.getStatus() == DownloadStatus.COMPLETE) {
+                done++;
+            }
+        }
+        return done;
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 4000);
+        return list;
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.function.BooleanSupplier;
+
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.zenvevik.app.SplashActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Self-update from the About dialog's Update button (ActionClickListener kind 1): app/latest offers 3.0.5, the
+ * dialog shows it, its confirm downloads the APK and the install is prepared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActionClickListenerTest {
+    private String packageKey;
+
+    @Before
+    public void setUp() throws Exception {
+        // The splash installs its handlers (the update view among them) before its guards refuse here.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        BehindGuards.enter();
+        packageKey = AppState.getInstance().packageKey;
+        AppState.getInstance().packageKey = "3.0.4";
+        // As on a device: free space, and the public Download folder inside external storage.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 200000, 100000, 100000);
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+    }
+
+    @After
+    public void tearDown() {
+        AppState.getInstance().packageKey = packageKey;
+        PreferenceStore.getInstance().remove("sp_install_entity");
+    }
+
+    @Test
+    public void updateButtonOffersTheLatestVersionAndPreparesItsInstall() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        new ActionClickListener(activity, 1).onClick(null);
+        await(() -> findText(ShadowDialog.getLatestDialog(), "V3.0.5") != null);
+
+        Dialog offer = ShadowDialog.getLatestDialog();
+        findText(offer, activity.getString(org.drive_hunter.R.string.app_update_btn)).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString(), install.getData().getPath().endsWith("_3.0.5.apk"));
+    }
+
+    private static View findText(Dialog dialog, String text) {
+        return dialog == null ? null : findText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

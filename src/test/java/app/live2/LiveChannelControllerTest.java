@@ -1,0 +1,135 @@
+package app.live2;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.KeyEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.binding.ActivityMainTvBinding;
+import stubserver.StubServer;
+import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.entity.LiveCategoryEntity;
+import xyz.dortavo.api.entity.LiveChannelEntity;
+import xyz.dortavo.api.entity.LiveEpgEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.DateUtils;
+import xyz.dortavo.utils.TaskState;
+import xyz.zenvevik.feature.home.MainTvActivity;
+import xyz.zenvevik.feature.live.data.epg.EpgManager;
+import xyz.zenvevik.feature.live.tv.LiveActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+
+/** The live screen's channel panel: categories and channels from the server, the channel's play URL to the player, switching, the day's EPG. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChannelControllerTest {
+    private ActivityController<LiveActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        org.drive_hunter.BehindGuards.enter();
+        // The app's ANR watchdog sleeps on the test clock and would run every delayed task early.
+        TaskState.instance.started = false;
+        if (TaskState.instance.watchdogThread != null) {
+            TaskState.instance.watchdogThread.join();
+        }
+        // A device with free storage (the live screen refuses to open with under 20 MB).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+        // As SplashTask does: the EPG manager shares the Room database.
+        EpgManager.getInstance().database = RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
+        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
+        signUp("live" + System.nanoTime() + "@example.com");
+        RemoteApiHelper.getInstance().checkAppVersion();
+        assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
+                && AppState.getInstance().getCheckResult().getIsPremium() != null));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        StubServer.clearPlan();
+    }
+
+    /** Opens live TV from the TV menu's Live item, as a paid user does. */
+    private LiveActivity openLive() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Intent menu = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_movie");
+        MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, menu).setup().get();
+        ((ActivityMainTvBinding) tv.binding).ivLive.performClick();
+        Intent open = shadowOf(tv).getNextStartedActivity();
+        assertNotNull(open);
+        controller = Robolectric.buildActivity(LiveActivity.class, open).setup();
+        return controller.get();
+    }
+
+    /** Where the SDK stand-in serves a channel's stream. */
+    private static String mediaPath(int channelId) {
+        return "/media/live.wav?channel=" + channelId;
+    }
+
+    @Test
+    public void channelPlaysFromItsResolvedUrlAndChannelUpSwitchesToTheNext() {
+        LiveActivity live = openLive();
+        LiveChannelController2 panel = live.panelController.channelState;
+        assertTrue(waitFor(() -> !panel.channelRows.isEmpty() && live.currentChannel != null && live.currentUrl != null && !live.currentUrl.isEmpty()));
+
+        // Categories: search and recent first, then the server's categories.
+        List<String> names = new ArrayList<>();
+        for (Object c : panel.categories) names.add(((LiveCategoryEntity) c).getName());
+        assertTrue(names.toString(), names.contains("News") && names.contains("Sports"));
+
+        // The channel's play id is resolved through the SDK and the URL handed to the player.
+        LiveChannelEntity first = live.currentChannel;
+        assertTrue(live.currentUrl, live.currentUrl.endsWith(mediaPath(first.getId())));
+
+        // Channel up on the player surface switches to the next channel of the list, which plays from its own URL.
+        live.onKey(live.playerViews.gestureLayout, KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(waitFor(() -> !live.currentChannel.getId().equals(first.getId())));
+        int next = live.currentChannel.getId();
+        assertTrue(panel.channelRows.stream().anyMatch(c -> c.getId() == next));
+        assertTrue(waitFor(() -> live.currentUrl.endsWith(mediaPath(next))));
+    }
+
+    @Test
+    public void theDaysGuideOfThePlayingChannelIsShownAndKeptInRoom() throws Exception {
+        LiveActivity live = openLive();
+        assertTrue(waitFor(() -> live.currentChannel != null && !live.panelController.epgEntries.isEmpty()));
+        int channelId = live.currentChannel.getId();
+        List<String> titles = new ArrayList<>();
+        for (Object e : live.panelController.epgEntries) titles.add(((LiveEpgEntity) e).getTitle());
+        assertTrue(titles.toString(), titles.size() >= 2);
+
+        String today = DateUtils.formatNow("yyyy-MM-dd");
+        // The day's programmes are saved to Room after they are shown; read as the manager reads them, off the main thread.
+        List<String> stored = new ArrayList<>();
+        assertTrue(waitFor(() -> {
+            stored.clear();
+            try {
+                for (LiveEpgEntity e : EpgManager.getInstance().fixedExecutor.submit(() -> EpgManager.getInstance().queryLocalEpg(channelId, today)).get()) {
+                    stored.add(e.getTitle());
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return stored.containsAll(titles);
+        }));
+    }
+}

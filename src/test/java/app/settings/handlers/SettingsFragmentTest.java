@@ -1,0 +1,165 @@
+package app.settings.handlers;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.drive_hunter.BehindGuards;
+import org.drive_hunter.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import app.stream.player.UpdateChecker;
+import app.ui.binding.FragmentSettingsBinding;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.api.viewmodel.LoginViewModelTest;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.zenvevik.feature.settings.ParentalLockActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The pad's settings page (HomeActivity's menu_setting): language rows open their pickers, the lock row asks for a login. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+    private FragmentActivity activity;
+    private SettingsFragment fragment;
+    private FragmentSettingsBinding binding;
+
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        // HomeActivity's start (HomeFocusRunnable 3) runs an update check, which stamps the check time the page shows.
+        UpdateChecker.getInstance().checkTime = "12-01-2026 10:00";
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new SettingsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "menu_setting").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        binding = (FragmentSettingsBinding) fragment.binding;
+    }
+
+    @After
+    public void tearDown() {
+        PreferenceStore.getInstance().remove("flutter.spSubtitleLanguage");
+        PreferenceStore.getInstance().remove("flutter.spAudioLanguage");
+        UpdateChecker.getInstance().checkTime = null;
+        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid"}) {
+            PreferenceStore.getInstance().remove(key);
+        }
+        AppState.getInstance().setCheckResult(null);
+        clientgosdk.Clientgosdk.clearToken();
+    }
+
+    @Test
+    public void subtitleAndAudioRowsPickALanguageAndShowIt() throws Exception {
+        binding.languageLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        popupList(fragment.getString(R.string.language));
+
+        binding.subtitleLanguageLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = popupList(fragment.getString(R.string.subtitle_language));
+        // The subtitle picker offers "Off" first, then the app's languages.
+        assertEquals("Off", fragment.languageNames.get(0));
+        clickRow(list, 2);
+        assertEquals("Español", PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null));
+        assertEquals("Español", binding.subtitleLanguageText.getText().toString());
+
+        binding.audioLanguageLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = popupList(fragment.getString(R.string.audio_language));
+        assertEquals("English", fragment.languageNames.get(0));
+        clickRow(list, 2);
+        assertEquals("Français", PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null));
+        assertEquals("Français", binding.audioLanguageText.getText().toString());
+    }
+
+    @Test
+    public void parentalLockRowAsksForALoginThenThePinAndTheLockStays() throws Exception {
+        assertFalse(AppState.isLoggedIn());
+        assertEquals(fragment.getString(R.string.on), binding.parentalLockText.getText().toString());
+        binding.parentalLockLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppState.getInstance().checked);
+        assertEquals(fragment.getString(R.string.on), binding.parentalLockText.getText().toString());
+
+        // Signed in, the row opens the lock screen (the PIN), and the lock is still on.
+        LoginViewModelTest.signUp(activity, "lock" + System.nanoTime() + "@example.com");
+        binding.parentalLockLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ParentalLockActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppState.getInstance().checked);
+    }
+
+    /** The list of the showing popup whose title is the given text. */
+    private static RecyclerView popupList(String title) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> roots = (List<?>) views.get(global);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = (View) roots.get(i);
+            if (findText(root, title)) {
+                RecyclerView list = findList(root);
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        throw new AssertionError("no popup titled " + title);
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 2000);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertTrue(row.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView r = findList(((ViewGroup) view).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+}

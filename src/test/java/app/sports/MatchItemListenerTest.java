@@ -1,0 +1,78 @@
+package app.sports;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
+
+import stubserver.StubServer;
+import xyz.dortavo.api.entity.MatchEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppState;
+import xyz.zenvevik.feature.sport.MatchActivity;
+import xyz.zenvevik.feature.live.playback.PlaybackActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+
+/** A league's schedule (MatchActivity): an ended match plays its replay for a paid account. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchItemListenerTest {
+    private ActivityController<MatchActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        org.drive_hunter.BehindGuards.enter();
+        // A device with free storage (playback refuses to start with under 20 MB).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        StubServer.clearPlan();
+    }
+
+    @Test
+    public void anEndedMatchPlaysItsReplayForAPaidAccount() {
+        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
+        signUp("sports" + System.nanoTime() + "@example.com");
+        RemoteApiHelper.getInstance().checkAppVersion();
+        assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
+                && AppState.getInstance().getCheckResult().getIsPremium() != null));
+
+        // As a league row of the sports page opens it (MultiItemListener 0).
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class)
+                .putExtra("leagueId", 2).putExtra("sportType", "football");
+        controller = Robolectric.buildActivity(MatchActivity.class, open).setup();
+        MatchActivity schedule = controller.get();
+        assertTrue(waitFor(() -> indexOf(schedule, 902) >= 0));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        schedule.matchAdapter.itemListener.onItemClick(null, indexOf(schedule, 902));
+        Intent play = shadowOf(schedule).getNextStartedActivity();
+        assertNotNull(play);
+        assertEquals(PlaybackActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(Integer.valueOf(902), ((MatchEntity) play.getParcelableExtra("matchBean")).getId());
+        assertEquals(1, play.getIntExtra("id", -1));
+    }
+
+    private static int indexOf(MatchActivity schedule, int matchId) {
+        for (int i = 0; i < schedule.matches.size(); i++) {
+            if (Integer.valueOf(matchId).equals(schedule.matches.get(i).getId())) return i;
+        }
+        return -1;
+    }
+}

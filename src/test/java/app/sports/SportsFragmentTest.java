@@ -1,0 +1,111 @@
+package app.sports;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import client.ApiClient;
+import dashboard.LiveListListener;
+import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.entity.LeagueEntity;
+import xyz.dortavo.api.entity.MatchEntity;
+import xyz.dortavo.api.entity.VideoCollectionEntity;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.zenvevik.feature.home.MainTvActivity;
+import xyz.zenvevik.feature.sport.SportsViewModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+
+/** Sports on the TV menu: leagues and matches from the server, grouped on now / upcoming; a match picked by its state. */
+@RunWith(RobolectricTestRunner.class)
+public class SportsFragmentTest {
+    private ActivityController<MainTvActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        org.drive_hunter.BehindGuards.enter();
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.getInstance().context = app;
+        PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
+        RecordRepository.getInstance().initDatabase(app);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private SportsFragment openSports() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_sports");
+        controller = Robolectric.buildActivity(MainTvActivity.class, intent).setup();
+        SportsFragment fragment = (SportsFragment) controller.get().getSupportFragmentManager().findFragmentByTag("menu_sports");
+        assertNotNull(fragment);
+        assertTrue(waitFor(() -> !fragment.leagues.isEmpty() && fragment.leagues.get(0) != null
+                && !fragment.matches.isEmpty() && ((VideoCollectionEntity) fragment.matches.get(0)).getTitle() != null));
+        return fragment;
+    }
+
+    private static MatchEntity match(SportsFragment fragment, int id) {
+        for (VideoCollectionEntity group : fragment.matches) {
+            for (MatchEntity m : group.getMatches()) {
+                if (m.getId() == id) return m;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void leaguesAndMatchesComeFromTheServerGroupedOnNowThenUpcoming() {
+        SportsFragment fragment = openSports();
+        List<String> leagues = new ArrayList<>();
+        for (LeagueEntity l : fragment.leagues) leagues.add(l.getName());
+        assertEquals("[Coastal League, Hill Cup]", leagues.toString());
+
+        List<String> groups = new ArrayList<>();
+        for (VideoCollectionEntity g : fragment.matches) {
+            List<Integer> ids = new ArrayList<>();
+            for (MatchEntity m : g.getMatches()) ids.add(m.getId());
+            groups.add(g.getTitle() + ids);
+        }
+        String onNow = fragment.getString(org.drive_hunter.R.string.sports_on_now);
+        String upcoming = fragment.getString(org.drive_hunter.R.string.upcoming_events);
+        // In play first, then not started; an ended match is not previewed.
+        assertEquals("[" + onNow + "[903], " + upcoming + "[901]]", groups.toString());
+    }
+
+    @Test
+    public void anUpcomingMatchWithAChannelIsRemembered() {
+        SportsFragment fragment = openSports();
+        // The dashboard loads the live channel list at start; the reminder is kept for a channel of it.
+        ApiClient.getInstance().loadInBackground(new LiveListListener());
+        assertTrue(waitFor(() -> ApiClient.getInstance().getChannelById(21) != null));
+        PreferenceStore.getInstance().putList("sp_match_reminder_list", new ArrayList<>());
+        MatchEntity upcoming = match(fragment, 901);
+        ((SportsViewModel) fragment.viewModel).clickMatchItem(fragment.requireActivity(), upcoming);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(org.drive_hunter.R.id.tv_confirm).performClick();
+
+        assertTrue(waitFor(() -> !dialog.isShowing()));
+        String saved = PreferenceStore.getInstance().getString("sp_match_reminder_list", "");
+        assertTrue(saved, saved.contains("901"));
+    }
+}

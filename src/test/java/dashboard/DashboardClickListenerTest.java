@@ -1,0 +1,153 @@
+package dashboard;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.drive_hunter.BehindGuards;
+import org.drive_hunter.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import clientgosdk.Clientgosdk;
+import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.api.viewmodel.LoginViewModelTest;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
+import xyz.zenvevik.feature.notification.NotificationActivity;
+import xyz.zenvevik.feature.search.SearchTabletActivity;
+import xyz.zenvevik.feature.vod.info.VodInfoActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The TV dashboard's top buttons, each listener kind as DashboardActivity.initListener builds it. The activity
+ * itself is only attached, not created: its start runs the signature check, which refuses here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardClickListenerTest {
+    private DashboardActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        AppState.getInstance().context = RuntimeEnvironment.getApplication();
+        host = Robolectric.buildActivity(DashboardActivity.class).get();
+        host.setTheme(R.style.AppTheme);
+    }
+
+    @After
+    public void tearDown() {
+        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid"}) {
+            PreferenceStore.getInstance().remove(key);
+        }
+        AppState.getInstance().setCheckResult(null);
+        Clientgosdk.clearToken();
+    }
+
+    @Test
+    public void searchInfoAndNotificationsOpenTheirScreens() {
+        new DashboardClickListener(host, 0).onClick(null);
+        assertEquals(SearchTabletActivity.class.getName(), next().getComponent().getClassName());
+
+        host.bannerVideos.add(new VideoEntity(4242, "Banner", "/b.jpg", 2, 0, "8.0", 1));
+        host.bannerIndex = 0;
+        new DashboardClickListener(host, 1).onClick(null);
+        Intent info = next();
+        assertEquals(VodInfoActivity.class.getName(), info.getComponent().getClassName());
+
+        new DashboardClickListener(host, 3).onClick(null);
+        assertEquals(NotificationActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsDialogShowsTheSavedChoicesAndTheLockAndStoresAPickedSubtitleSize() {
+        PreferenceStore.getInstance().putString("flutter.spSubtitleLanguage", "Español");
+        try {
+            new DashboardClickListener(host, 2).onClick(null);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull(dialog);
+            assertTrue(dialog.isShowing());
+            View root = dialog.getWindow().getDecorView();
+            assertTrue(hasText(root, "Español"));
+            assertTrue(hasText(root, host.getString(R.string.on)));
+
+            // Player preference: the subtitle size row's list stores the picked size.
+            root.findViewById(R.id.layout_subtitle_size).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog sizes = ShadowDialog.getLatestDialog();
+            assertTrue(sizes != dialog && sizes.isShowing());
+            RecyclerView list = sizes.getWindow().getDecorView().findViewById(R.id.rv_select);
+            list.scrollToPosition(2);
+            list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 800, 1200);
+            assertTrue(list.getLayoutManager().findViewByPosition(2).performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(55, PreferenceStore.getInstance().getInt("sp_subtitle_size", 0));
+            assertEquals(host.getString(R.string.large), ((TextView) root.findViewById(R.id.tv_subtitle_size)).getText().toString());
+            dialog.dismiss();
+        } finally {
+            PreferenceStore.getInstance().remove("flutter.spSubtitleLanguage");
+            PreferenceStore.getInstance().remove("sp_subtitle_size");
+        }
+    }
+
+    @Test
+    public void accountShowsTheSignedInUserAndPremiumAsksToSubscribe() throws Exception {
+        LoginViewModelTest.signUp(host, "dash" + System.nanoTime() + "@example.com");
+        LoginViewModelTest.checkPlan();
+        String unid = PreferenceStore.getInstance().getString("flutter.spUnid", "");
+        assertTrue(!unid.isEmpty());
+
+        new DashboardClickListener(host, 4).onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog account = ShadowDialog.getLatestDialog();
+        assertTrue(account.isShowing());
+        assertTrue(hasText(account.getWindow().getDecorView(), unid));
+        account.dismiss();
+
+        new DashboardClickListener(host, 6).onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog premium = ShadowDialog.getLatestDialog();
+        assertTrue(premium != account && premium.isShowing());
+        assertTrue(hasText(premium.getWindow().getDecorView(), host.getString(R.string.subscription_limited_content_tip)));
+        premium.dismiss();
+    }
+
+    private Intent next() {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,193 @@
+package mylist;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.ui.binding.FragmentMyListBinding;
+import clientgosdk.Clientgosdk;
+import stubserver.StubServer;
+import com.google.android.gms.internal.measurement.z4_2;
+import ui.FavoriteStore;
+import ui.RolesPageQuery;
+import xyz.dortavo.api.database.entity.MyListEntity;
+import xyz.dortavo.api.viewmodel.LoginViewModelTest;
+import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.view.ViewRuntime;
+import xyz.zenvevik.feature.vod.info.VodInfoActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * My List on the pad (HomeActivity's menu_favorite): a video saved from its details page is listed, and removed
+ * through a long press's confirm dialog; free users keep it on the device only, premium users on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyListFragmentTest {
+    private static final String ROLE = "mylist-test-role";
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        // HomeActivity is the pad's main screen: a long press on a card asks to remove it.
+        ViewRuntime.setDeviceType(false, true, false, false, false);
+        AppState.getInstance().context = RuntimeEnvironment.getApplication();
+        PreferenceStore.getInstance().putString("flutter.selectRoles", ROLE);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StubServer.clearPlan();
+        ViewRuntime.setDeviceType(false, false, false, true, false);
+        AppState.getInstance().setCheckResult(null);
+        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid", "flutter.selectRoles"}) {
+            PreferenceStore.getInstance().remove(key);
+        }
+        Clientgosdk.clearToken();
+        clearDevice();
+    }
+
+    @Test
+    public void savedVideoIsListedAndRemovedOnTheDevice() throws Exception {
+        save(301, "Harbour Lights");
+        MyListFragment fragment = open();
+        await(() -> fragment.items.size() == 1);
+        assertEquals(View.GONE, ((FragmentMyListBinding) fragment.binding).noContent.getVisibility());
+        assertEquals("Harbour Lights", ((MyListEntity) fragment.items.get(0)).getTitle());
+        // A click on the card opens its details page.
+        assertTrue(card(fragment).performClick());
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VodInfoActivity.class.getName(), details.getComponent().getClassName());
+
+        removeFirst(fragment);
+        assertTrue(fragment.items.isEmpty());
+        assertEquals(View.VISIBLE, ((FragmentMyListBinding) fragment.binding).noContent.getVisibility());
+        await(() -> savedIds().isEmpty());
+    }
+
+    @Test
+    public void premiumUsersListIsKeptOnTheServer() throws Exception {
+        LoginViewModelTest.signUp(activity, "mylist" + System.nanoTime() + "@example.com");
+        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 86400, "Premium");
+        LoginViewModelTest.checkPlan();
+
+        save(302, "Old Reel");
+        // Gone from the device: what the page shows now comes from the server.
+        clearDevice();
+        MyListFragment fragment = open();
+        await(() -> fragment.items.size() == 1);
+        assertEquals(302, ((MyListEntity) fragment.items.get(0)).getVideoId().intValue());
+
+        removeFirst(fragment);
+        MyListFragment again = open();
+        await(() -> again.pageInfo != null && !again.pageInfo.isLoading()
+                && ((FragmentMyListBinding) again.binding).noContent.getVisibility() == View.VISIBLE);
+        assertTrue(again.items.isEmpty());
+    }
+
+    /** Saves a video as its details page's My List button does. */
+    private void save(int videoId, String title) throws Exception {
+        MyListEntity entity = new MyListEntity(videoId, "/p/" + videoId + ".jpg", "/b/" + videoId + ".jpg", null, "7.1", 2, title,
+                System.currentTimeMillis(), ROLE);
+        VideoInfoViewModel viewModel = new VideoInfoViewModel();
+        viewModel.favorite(activity, entity);
+        assertEquals(Boolean.TRUE, LoginViewModelTest.await(viewModel.liveFavorite));
+        FavoriteStore.executor.submit(() -> { }).get();
+    }
+
+    private MyListFragment open() {
+        MyListFragment fragment = new MyListFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, "menu_favorite").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    private static View card(MyListFragment fragment) {
+        RecyclerView list = ((FragmentMyListBinding) fragment.binding).rvMyList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1920, 1080);
+        return list.getLayoutManager().findViewByPosition(0);
+    }
+
+    private void removeFirst(MyListFragment fragment) {
+        assertTrue(card(fragment).performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(clickText(dialog.getWindow().getDecorView(), activity.getString(xyz.dortavo.view.R.string.confirm)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clearDevice() throws Exception {
+        FavoriteStore.executor.submit(() -> ((z4_2) FavoriteStore.getDao()).a.getOpenHelper().getWritableDatabase()
+                .execSQL("DELETE FROM my_list WHERE roleId=?", new Object[]{ROLE})).get();
+    }
+
+    private List<Integer> savedIds() {
+        try {
+            List<?> rows = (List<?>) FavoriteStore.executor.submit(new RolesPageQuery(null, FavoriteStore.getDao(), 100, 1)).get();
+            List<Integer> ids = new java.util.ArrayList<>();
+            for (Object e : rows) {
+                ids.add(((MyListEntity) e).getVideoId());
+            }
+            return ids;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package xyz.zenvevik.feature.search;
+
+import android.view.View;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.utils.PreferenceStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+
+/** TV search: a word typed on the on-screen keyboard finds the catalogue's titles and is kept in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTvActivityTest {
+    @Before
+    public void behindGuards() throws Exception {
+        BehindGuards.enter();
+        PreferenceStore.getInstance().remove("sp_search_history");
+    }
+
+    @After
+    public void clearHistory() {
+        PreferenceStore.getInstance().remove("sp_search_history");
+    }
+
+    @Test
+    public void typedWordFindsTitlesAndIsRemembered() {
+        SearchTvActivity search = Robolectric.buildActivity(SearchTvActivity.class).setup().get();
+        search.getSearchInput().setInputText("night");
+        search.getSearchInput().binding.btnSearch.performClick();
+        // The results take the place of the opening list.
+        assertTrue(waitFor(() -> search.getVideoList().size() == 1
+                && "Night Shift Station".equals(((VideoEntity) search.getVideoList().get(0)).getTitle())));
+        assertEquals(Arrays.asList("night"), search.getHistoryList());
+
+        // The next visit shows the history in place of the results.
+        SearchTvActivity again = Robolectric.buildActivity(SearchTvActivity.class).setup().get();
+        assertEquals(Arrays.asList("night"), again.getHistoryList());
+        assertEquals(View.VISIBLE, again.getBinding().llSearchHistory.getVisibility());
+        assertEquals(View.GONE, again.getBinding().rvSearchVideoResult.getVisibility());
+    }
+}

@@ -1,0 +1,94 @@
+package xyz.zenvevik.feature.sport;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import org.drive_hunter.BehindGuards;
+import org.drive_hunter.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import app.sports.MatchItemListener;
+import app.user.LogoutClickListener;
+import stubserver.StubServer;
+import xyz.dortavo.api.entity.LeagueEntity;
+import xyz.dortavo.api.entity.MatchEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppState;
+import xyz.zenvevik.feature.live.playback.PlaybackActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.dialogShows;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+
+/** Sports matches: a league's matches by date; a replay asks an unpaid account to subscribe and plays for a paid one. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchActivityTest {
+    @Before
+    public void behindGuards() throws Exception {
+        BehindGuards.enter();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+    }
+
+    @After
+    public void clearPlanAndLogOut() {
+        StubServer.clearPlan();
+        new LogoutClickListener().onClick(null);
+    }
+
+    static MatchActivity openLeague(String name) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("sportType", "football");
+        MatchActivity matches = Robolectric.buildActivity(MatchActivity.class, open).setup().get();
+        assertTrue(waitFor(() -> !matches.leagues.isEmpty() && !matches.matchesByDate.isEmpty()));
+        int index = -1;
+        for (int i = 0; i < matches.leagues.size(); i++) {
+            if (name.equals(matches.leagues.get(i).getName())) {
+                index = i;
+            }
+        }
+        // The league strip's click, as initListener sets it.
+        new MatchItemListener(matches, 1).onItemClick(null, index);
+        return matches;
+    }
+
+    static void logIn(boolean paid) {
+        if (paid) {
+            StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
+        }
+        signUp("fan" + System.nanoTime() + "@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        RemoteApiHelper.getInstance().checkAppVersion();
+        assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null));
+    }
+
+    @Test
+    public void replayPlaysForAPaidAccountOnly() {
+        logIn(false);
+        MatchActivity cup = openLeague("Hill Cup");
+        // A date header, then the cup's one match: a replay.
+        assertEquals(2, cup.matches.size());
+        MatchEntity replay = cup.matches.get(1);
+        assertEquals(Integer.valueOf(902), replay.getId());
+        cup.matchAdapter.itemListener.onItemClick(null, 1);
+        assertTrue(dialogShows(cup.getString(R.string.subscription_limited_content_tip)));
+        assertNull(shadowOf(cup).getNextStartedActivity());
+
+        new LogoutClickListener().onClick(null);
+        logIn(true);
+        MatchActivity paid = openLeague("Hill Cup");
+        paid.matchAdapter.itemListener.onItemClick(null, 1);
+        Intent play = shadowOf(paid).getNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("id", -1));
+    }
+}

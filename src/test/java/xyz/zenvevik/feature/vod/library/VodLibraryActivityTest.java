@@ -1,0 +1,105 @@
+package xyz.zenvevik.feature.vod.library;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.drive_hunter.BehindGuards;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.list.ItemClickListener;
+import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.api.state.ConfigManager;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.event.DislikeEvent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The films library opened on a tag: its filter rows, a tag picked in SelectTagActivity, dislikes. */
+@RunWith(RobolectricTestRunner.class)
+public class VodLibraryActivityTest {
+
+    @Before
+    public void start() throws Exception {
+        // Behind the splash's guards: the app config, which the filter rows come from, as the start task loads it.
+        BehindGuards.enter();
+        RemoteApiHelper.getInstance().getAllConfig();
+        assertTrue(until(() -> !ConfigManager.getInstance().getConfigString("categories_config").isEmpty()));
+    }
+
+    static boolean until(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    static List<Integer> shown(VodLibraryActivity library) {
+        List<Integer> ids = new ArrayList<>();
+        for (VideoEntity v : library.items) {
+            ids.add(v == null ? null : v.getVideoId());
+        }
+        return ids;
+    }
+
+    /** As the home's tag row opens it: films, one tag, no network. */
+    static VodLibraryActivity openOnTag(int tagId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodLibraryActivity.class)
+                .putExtra("sourceType", 2).putExtra("categoryId", tagId).putExtra("networkId", -1);
+        VodLibraryActivity library = Robolectric.buildActivity(VodLibraryActivity.class, intent).setup().get();
+        assertTrue(until(() -> !library.items.isEmpty() && library.items.get(0) != null));
+        return library;
+    }
+
+    @Test
+    public void showsTheTagsFilmsAndAnotherTagPickedFromTheGenreRow() throws Exception {
+        VodLibraryActivity library = openOnTag(1);
+        assertEquals("Action", library.gridBinding.genreText.getText().toString());
+        assertEquals(Arrays.asList(101, 102), shown(library));
+
+        library.gridBinding.genreLayout.performClick();
+        Intent pick = shadowOf(library).getNextStartedActivityForResult().intent;
+        assertEquals(Arrays.asList("Filter", "Action", "Comedy"), pick.getStringArrayListExtra("selectList"));
+        assertEquals(1, pick.getIntExtra("selectIndex", -1));
+        SelectTagActivity select = Robolectric.buildActivity(SelectTagActivity.class, pick).setup().get();
+        new ItemClickListener(select, 3).onItemClick(null, 2);
+        assertTrue(select.isFinishing());
+        shadowOf(library).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        assertEquals("Comedy", library.gridBinding.genreText.getText().toString());
+        assertTrue(until(() -> library.items.get(0) != null));
+        // Newest first, as the first order entry (release date) asks.
+        assertEquals(Arrays.asList(103, 101), shown(library));
+    }
+
+    @Test
+    public void aDislikedFilmLeavesTheGrid() throws Exception {
+        VodLibraryActivity library = openOnTag(1);
+        ArrayList<Integer> before = PreferenceStore.getInstance().getList(Integer.class, "sp_dislike_list");
+        PreferenceStore.getInstance().putList("sp_dislike_list", Arrays.asList(102));
+        try {
+            EventBus.getDefault().post(new DislikeEvent(102));
+            assertEquals(Arrays.asList(101), shown(library));
+        } finally {
+            PreferenceStore.getInstance().putList("sp_dislike_list", before);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package xyz.zenvevik.mobile.catalog;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.ui.binding.MobileVideoPreviewBinding;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import xyz.dortavo.utils.TaskState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The phone preview page: a video's details, cast and similar titles from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileVideoPreviewActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        TaskState watchdog = TaskState.instance;
+        watchdog.started = false;
+        if (watchdog.watchdogThread != null) {
+            watchdog.watchdogThread.join();
+        }
+    }
+
+    @Test
+    public void showsTheVideosDetailsCastAndSimilarTitles() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileVideoPreviewActivity.class)
+                .putExtra("id", 101).putExtra("sourceType", 2);
+        MobileVideoPreviewActivity preview = Robolectric.buildActivity(MobileVideoPreviewActivity.class, intent).setup().get();
+        MobileVideoPreviewViewModel model = (MobileVideoPreviewViewModel) preview.viewModel;
+        await(() -> model.detail.getValue() != null && !model.similar.getValue().isEmpty());
+
+        MobileVideoPreviewBinding b = (MobileVideoPreviewBinding) preview.binding;
+        assertEquals("Harbour Lights", b.title.getText().toString());
+        assertEquals("2021", b.year.getText().toString());
+        assertFalse(Boolean.TRUE.equals(model.failed.getValue()));
+        assertTrue(b.similar.getAdapter().getItemCount() > 0);
+        assertTrue(b.castList.getAdapter().getItemCount() > 0);
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

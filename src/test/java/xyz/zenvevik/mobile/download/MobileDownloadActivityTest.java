@@ -1,0 +1,92 @@
+package xyz.zenvevik.mobile.download;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.SimpleListBinding;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import xyz.dortavo.download.DownloadFile;
+import app.bridge.DownloadApiBridge;
+import xyz.dortavo.download.DownloadManager;
+import xyz.dortavo.download.DownloadStatus;
+import xyz.dortavo.utils.AppState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Phone downloads: a finished movie download is listed on the downloads screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileDownloadActivityTest {
+    private DownloadManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        manager = DownloadManager.getInstance();
+        // As SplashActivity and SplashStartupTask set the manager up.
+        manager.setApiBridge(new DownloadApiBridge());
+        manager.init(RuntimeEnvironment.getApplication(), AppState.getInstance().restartClassName);
+        manager.queryDownloadTask(true);
+    }
+
+    @After
+    public void tearDown() {
+        for (DownloadFile task : new ArrayList<>(manager.queryDownloadTask(false))) {
+            manager.deleteDownloadTask(task.getId());
+        }
+        await(() -> manager.queryDownloadTask(false).isEmpty());
+        manager.destroy();
+    }
+
+    @Test
+    public void finishedDownloadIsListed() {
+        manager.startDownload(101, 2, "Harbour Lights", "/b/101.jpg", null, "/v/101.jpg", null, "104", "play-101", null, "Harbour Lights", "");
+        await(() -> !manager.queryDownloadTask(false).isEmpty()
+                && manager.queryDownloadTask(false).get(0).getStatus() == DownloadStatus.COMPLETE);
+
+        MobileDownloadActivity downloads = Robolectric.buildActivity(MobileDownloadActivity.class).setup().get();
+        SimpleListBinding b = (SimpleListBinding) downloads.binding;
+        await(() -> b.rvItems.getVisibility() == View.VISIBLE);
+        assertEquals(1, downloads.items.size());
+        DownloadFile listed = (DownloadFile) ((List<?>) downloads.items.get(0)).get(0);
+        assertEquals(101, (int) listed.getVideoId());
+        assertEquals(View.GONE, b.emptyState.getVisibility());
+        RecyclerView rows = b.rvItems;
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        // Progress the download manager reports reaches the listed row.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new xyz.dortavo.download.DownloadEvent(listed.getId(), 40, 44, 4, 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(44, (int) listed.getStatus());
+        assertEquals(40, (int) listed.getProgress());
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

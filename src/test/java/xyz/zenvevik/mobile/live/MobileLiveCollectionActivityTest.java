@@ -1,0 +1,114 @@
+package xyz.zenvevik.mobile.live;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ActivityMobileCatalogBinding;
+
+import app.user.LogoutClickListener;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import xyz.dortavo.api.entity.LiveChannelEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.entity.CheckResultEntity;
+import xyz.dortavo.utils.TaskState;
+import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
+import xyz.zenvevik.mobile.catalog.MobileCatalogActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone live collection: a channel tapped in a live collection opens the collection player, which checks the
+ * plan and, for a paid plan, plays the channel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MobileLiveCollectionActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        TaskState watchdog = TaskState.instance;
+        watchdog.started = false;
+        if (watchdog.watchdogThread != null) {
+            watchdog.watchdogThread.join();
+        }
+    }
+
+    private CheckResultEntity planBefore;
+
+    @After
+    public void tearDown() {
+        // Signed out again, as the account page\'s log-out button does, for the classes that follow.
+        new LogoutClickListener().onClick(null);
+        StubServer.clearPlan();
+        AppState.getInstance().setCheckResult(planBefore);
+    }
+
+    @Test
+    public void tappedCollectionChannelPlaysForAPaidPlan() {
+        signInPhone();
+        planBefore = AppState.getInstance().getCheckResult();
+        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 86400, "Premium");
+        // The app's plan check, as it runs after sign-in.
+        RemoteApiHelper.getInstance().checkAppVersion();
+        await(() -> AppState.getInstance().getCheckResult() != null && Integer.valueOf(1).equals(AppState.getInstance().getCheckResult().getIsPremium()));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MobileCatalogActivity.class)
+                .putExtra("mode", "live_collection").putExtra("source", 0).putExtra("collection", "1").putExtra("title", "Top channels");
+        MobileCatalogActivity catalog = Robolectric.buildActivity(MobileCatalogActivity.class, open).setup().get();
+        RecyclerView items = ((ActivityMobileCatalogBinding) catalog.binding).items;
+        await(() -> items.getAdapter().getItemCount() > 0);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 1920);
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent player = shadowOf(catalog).getNextStartedActivity();
+        assertEquals(MobileLiveCollectionActivity.class.getName(), player.getComponent().getClassName());
+        LiveChannelEntity channel = player.getParcelableExtra("native_collection_channel");
+        assertEquals(Integer.valueOf(11), channel.getId());
+
+        MobileLiveCollectionActivity live = Robolectric.buildActivity(MobileLiveCollectionActivity.class, player).setup().get();
+        await(() -> live.planChecked);
+        assertNotNull(live.playerHelper.player);
+    }
+
+    /** Signs the phone in through its own login path (a new account registered with the mailed code). */
+    private static void signInPhone() {
+        MobileLoginViewModel login = new MobileLoginViewModel();
+        String email = "live" + System.nanoTime() + "@example.com";
+        login.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
+        await(() -> login.result.getValue() != null);
+        login.result.setValue(null);
+        login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
+        await(() -> login.result.getValue() != null);
+        assertEquals(200, login.result.getValue().entity.getCode());
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

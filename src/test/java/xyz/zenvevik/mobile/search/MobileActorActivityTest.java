@@ -1,0 +1,81 @@
+package xyz.zenvevik.mobile.search;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import app.ui.binding.ActivityMobileActorBinding;
+import app.ui.binding.MobileSearchBinding;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import xyz.dortavo.api.entity.CreditsEntity;
+import xyz.dortavo.utils.TaskState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Actor search on the phone: a person found by search opens their page, listing the videos they are in. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileActorActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        TaskState watchdog = TaskState.instance;
+        watchdog.started = false;
+        if (watchdog.watchdogThread != null) {
+            watchdog.watchdogThread.join();
+        }
+    }
+
+    @Test
+    public void foundPersonsPageListsTheirVideos() {
+        MobileSearchActivity search = Robolectric.buildActivity(MobileSearchActivity.class).setup().get();
+        MobileSearchBinding sb = (MobileSearchBinding) search.binding;
+        MobileSearchViewModel model = (MobileSearchViewModel) search.viewModel;
+        sb.field.query.setText("Ada Marsh");
+        sb.field.query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> Boolean.FALSE.equals(model.loading.getValue()) && !((List<?>) model.tabs.getValue()).isEmpty());
+        SearchTabItem people = null;
+        for (Object tab : (List<?>) model.tabs.getValue()) {
+            if (((SearchTabItem) tab).sections != null) {
+                people = (SearchTabItem) tab;
+            }
+        }
+        assertNotNull("no people tab", people);
+        CreditsEntity actor = (CreditsEntity) people.sections.get(0);
+        assertEquals("Ada Marsh", actor.getName());
+
+        // As the people row's click (ClickHandler 28) opens it.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MobileActorActivity.class).putExtra("actor", actor);
+        MobileActorActivity page = Robolectric.buildActivity(MobileActorActivity.class, open).setup().get();
+        ActivityMobileActorBinding b = (ActivityMobileActorBinding) page.binding;
+        assertEquals("Ada Marsh", b.name.getText().toString());
+        await(() -> page.adapter.getItemCount() > 0);
+        assertEquals(page.adapter, b.items.getAdapter());
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,68 @@
+package xyz.zenvevik.mobile.search;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import app.ui.binding.LiveSearchActivityBinding;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import xyz.dortavo.api.entity.LiveChannelEntity;
+import xyz.dortavo.utils.TaskState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Live search on the phone: a typed name finds the matching live channel, paged by source. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileLiveSearchActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        TaskState watchdog = TaskState.instance;
+        watchdog.started = false;
+        if (watchdog.watchdogThread != null) {
+            watchdog.watchdogThread.join();
+        }
+    }
+
+    @Test
+    public void typedNameFindsTheLiveChannel() {
+        MobileLiveSearchActivity search = Robolectric.buildActivity(MobileLiveSearchActivity.class).setup().get();
+        MobileLiveSearchViewModel model = (MobileLiveSearchViewModel) search.viewModel;
+        LiveSearchActivityBinding b = (LiveSearchActivityBinding) search.binding;
+        b.fieldBinding.queryInput.setText("Metro");
+        b.fieldBinding.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> Boolean.FALSE.equals(model.loading.getValue()) && !model.results.getValue().isEmpty());
+        // One page per source: no IPTV playlist here, so the server's channels alone.
+        List<List<LiveChannelEntity>> sources = model.results.getValue();
+        assertEquals(1, sources.size());
+        assertEquals("Metro News", sources.get(0).get(0).getName());
+        assertEquals(View.VISIBLE, b.resultsLayout.getVisibility());
+        assertEquals(1, b.pager.getAdapter().getItemCount());
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,84 @@
+package xyz.zenvevik.mobile.sports;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.ui.binding.MobileSportsBinding;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import xyz.dortavo.utils.TaskState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Phone sports: the leagues page lists the server's leagues of the chosen sport in its grid. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileSportsActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        TaskState watchdog = TaskState.instance;
+        watchdog.started = false;
+        if (watchdog.watchdogThread != null) {
+            watchdog.watchdogThread.join();
+        }
+    }
+
+    @Test
+    public void leaguesPageListsTheSportsLeagues() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileSportsActivity.class)
+                .putExtra("mode", "leagues").putExtra("sport", "football");
+        MobileSportsActivity sports = Robolectric.buildActivity(MobileSportsActivity.class, intent).setup().get();
+        MobileSportsViewModel model = (MobileSportsViewModel) sports.viewModel;
+        await(() -> !model.leagues.getValue().isEmpty() && Boolean.FALSE.equals(model.loading.getValue()));
+
+        assertEquals(2, model.leagues.getValue().size());
+        assertEquals("Coastal League", model.leagues.getValue().get(0).getName());
+        MobileSportsBinding b = (MobileSportsBinding) sports.binding;
+        assertEquals(2, b.items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLeaguesPageListsOnlyThatLeaguesMatchesByDate() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileSportsActivity.class)
+                .putExtra("mode", "league").putExtra("sport", "football").putExtra("league_id", 1).putExtra("title", "Coastal League");
+        MobileSportsActivity league = Robolectric.buildActivity(MobileSportsActivity.class, intent).setup().get();
+        MobileSportsBinding b = (MobileSportsBinding) league.binding;
+        await(() -> b.items.getAdapter() instanceof xyz.zenvevik.mobile.search.SearchResultAdapter);
+        xyz.zenvevik.mobile.search.SearchResultAdapter dates = (xyz.zenvevik.mobile.search.SearchResultAdapter) b.items.getAdapter();
+        // League 1 plays on two dates; league 2's match is left out.
+        assertEquals(2, dates.getItemCount());
+        int matches = 0;
+        for (Object day : dates.items) {
+            for (Object match : (java.util.List<?>) ((java.util.Map<?, ?>) dates.extra).get(day)) {
+                assertEquals(Integer.valueOf(1), ((xyz.dortavo.api.entity.MatchEntity) match).getLeagueId());
+                matches++;
+            }
+        }
+        assertEquals(2, matches);
+        assertEquals("Coastal League", b.header.titleText.getText().toString());
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
