@@ -1426,10 +1426,10 @@ public final class StubServer {
         }
     }
 
-    /** One second of a quiet 440 Hz tone: 8 kHz, 8-bit mono PCM in a WAV container. */
+    /** Ten seconds of a quiet 440 Hz tone: 8 kHz, 8-bit mono PCM in a WAV container. */
     static byte[] wav() {
         int rate = 8000;
-        byte[] pcm = new byte[rate];
+        byte[] pcm = new byte[rate * 10];
         for (int i = 0; i < pcm.length; i++) {
             pcm[i] = (byte) (128 + 20 * Math.sin(2 * Math.PI * 440 * i / rate));
         }

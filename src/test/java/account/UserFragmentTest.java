@@ -41,6 +41,7 @@ public class UserFragmentTest {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         email = "user" + System.nanoTime() + "@example.com";
         LoginViewModelTest.signUp(activity, email);
+        AppState.getInstance().setCheckResult(null);
     }
 
     @After
@@ -55,9 +56,10 @@ public class UserFragmentTest {
 
     @Test
     public void accountPageShowsTheUserAndLogoutEndsTheSession() throws Exception {
-        LoginViewModelTest.checkPlan();
         UserFragment fragment = open();
         UserBinding binding = (UserBinding) fragment.binding;
+        // The page asks for the plan itself; its answer lands before anything else is done here.
+        awaitPlanCheck();
         String unid = PreferenceStore.getInstance().getString("flutter.spUnid", "");
         assertFalse(unid.isEmpty());
         assertEquals(unid, binding.userId.getText().toString());
@@ -79,12 +81,28 @@ public class UserFragmentTest {
     @Test
     public void aPaidPlanShowsItsNameAndExpiry() throws Exception {
         StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
-        LoginViewModelTest.checkPlan();
         UserFragment fragment = open();
         UserBinding binding = (UserBinding) fragment.binding;
+        // The page's own plan check brings the paid plan in.
+        awaitPlanCheck();
+        long end = System.currentTimeMillis() + 10000;
+        while (!"Gold".contentEquals(binding.plan.getText()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("Gold", binding.plan.getText().toString());
         assertTrue(binding.expireDate.getText().length() > 0);
         assertEquals(email, binding.account.getText().toString());
+    }
+
+    private static void awaitPlanCheck() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (AppState.getInstance().getCheckResult() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no plan check answer", AppState.getInstance().getCheckResult() != null);
     }
 
     private UserFragment open() {

@@ -47,6 +47,8 @@ public class DashboardClickListenerTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
+        // Nobody signed in, as on a fresh start (other classes share this JVM).
+        new account.LogoutClickListener().onClick(null);
         AppState.getInstance().context = RuntimeEnvironment.getApplication();
         host = Robolectric.buildActivity(DashboardActivity.class).get();
         host.setTheme(R.style.AppTheme);

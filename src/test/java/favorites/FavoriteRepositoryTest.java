@@ -41,6 +41,8 @@ public class FavoriteRepositoryTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
+        // Nobody signed in, as on a fresh start (other classes share this JVM).
+        new account.LogoutClickListener().onClick(null);
         AppState.getInstance().context = RuntimeEnvironment.getApplication();
         PreferenceStore.getInstance().putString("flutter.selectRoles", ROLE);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

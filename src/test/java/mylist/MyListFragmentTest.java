@@ -55,6 +55,8 @@ public class MyListFragmentTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
+        // Nobody signed in, as on a fresh start (other classes share this JVM).
+        new account.LogoutClickListener().onClick(null);
         // HomeActivity is the pad's main screen: a long press on a card asks to remove it.
         ViewRuntime.setDeviceType(false, true, false, false, false);
         AppState.getInstance().context = RuntimeEnvironment.getApplication();
@@ -107,9 +109,11 @@ public class MyListFragmentTest {
 
         removeFirst(fragment);
         MyListFragment again = open();
-        await(() -> again.pageInfo != null && !again.pageInfo.isLoading()
-                && ((FragmentMyListBinding) again.binding).noContent.getVisibility() == View.VISIBLE);
+        // The server's answer (an empty page) has reached the page.
+        await(() -> ((VideoInfoViewModel) again.viewModel).liveVideos.getValue() != null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(again.items.isEmpty());
+        assertEquals(View.VISIBLE, ((FragmentMyListBinding) again.binding).noContent.getVisibility());
     }
 
     /** Saves a video as its details page's My List button does. */

@@ -191,7 +191,9 @@ public final class k_2 implements Runnable {
                 return;
             }
             default:
-                // Kinds 9 and 12 are not written yet.
+                // Kind 12 (EpgController.resetAndLoad: the EPG popup's grid filled for a request)
+                // is not written: the grid's adapters (adapter.ProgramListAdapter, the time line)
+                // are stand-ins with nothing to fill.
                 return;
         }
     }

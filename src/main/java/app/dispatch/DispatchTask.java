@@ -61,9 +61,9 @@ public final class DispatchTask implements Runnable {
                 FragmentActivity activity = fragment.requireActivity();
                 String downloadId = file.getDownloadId();
                 String filePath = file.getFilePath();
-                PlayerActivity.checkAndPlay(file.getSourceType().intValue() == 2 ? file.getVideoId() : file.getEpisodeId(),
+                PlayerActivity.postPlayAction(file.getSourceType().intValue() == 2 ? file.getVideoId() : file.getEpisodeId(),
                         file.getSourceType().intValue() != 2 ? file.getVideoId().intValue() : -1, playTime,
-                        hardwareDecode, activity, subtitleDelay, downloadId, filePath, null);
+                        hardwareDecode, activity, subtitleDelay, downloadId, filePath);
                 break;
             }
             case 19: {
@@ -82,9 +82,9 @@ public final class DispatchTask implements Runnable {
                 String downloadId = file.getDownloadId();
                 String filePath = file.getFilePath();
                 // Same launch as the fragment branch, using this activity as the context.
-                PlayerActivity.checkAndPlay(file.getSourceType().intValue() == 2 ? file.getVideoId() : file.getEpisodeId(),
+                PlayerActivity.postPlayAction(file.getSourceType().intValue() == 2 ? file.getVideoId() : file.getEpisodeId(),
                         file.getSourceType().intValue() != 2 ? file.getVideoId().intValue() : -1, playTime,
-                        hardwareDecode, activity, subtitleDelay, downloadId, filePath, null);
+                        hardwareDecode, activity, subtitleDelay, downloadId, filePath);
                 break;
             }
             default: {

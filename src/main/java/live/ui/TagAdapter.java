@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.cb_2;
 import java.util.ArrayList;
 
 import app.presenter.ActionDispatcher;
-import app.search.ui.LiveChannelAdapter;
+import app.recommend.LiveChannelAdapter;
 
 import xyz.dortavo.api.entity.TagLiveEntity;
 import xyz.dortavo.view.SpacesItemHorDecoration;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.search.ui.LiveChannelAdapter;
+import app.recommend.LiveChannelAdapter;
 
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.OnItemListener;

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.zenvevik.feature.home.MainTvActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The TV's kids page (MainTvActivity menu_kids): after the top titles (from the content cache the splash seeds),
+ * The TV's kids page (MainTvActivity menu_kids): the top titles (from the content cache the splash seeds), then
  * the topic grid, then the rows of kids collections.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +30,20 @@ public class KidsFragmentTest {
     @Before
     public void behindGuards() throws Exception {
         BehindGuards.enter();
+        // The splash's cache step (SplashTask) on a fresh install: the content cache files, seeded from the assets.
+        ContentCacheManager cache = ContentCacheManager.getInstance();
+        cache.clear2();
+        java.io.File files = RuntimeEnvironment.getApplication().getFilesDir();
+        cache.topFile = new java.io.File(files, "cms_top.json");
+        cache.collectionFile = new java.io.File(files, "cms_collections.json");
+        cache.topFile.delete();
+        cache.collectionFile.delete();
+        cache.loadTopData();
+        cache.loadCollectionData();
     }
 
     @Test
-    public void kidsPageLoadsTopicsAndRows() {
+    public void kidsPageLoadsTopicsRowsAndThenTheTopTitles() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_kids");
         MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
         KidsFragment kids = (KidsFragment) tv.getSupportFragmentManager().findFragmentByTag("menu_kids");
@@ -41,12 +52,21 @@ public class KidsFragmentTest {
         assertFalse(kids.kidTopicList.isEmpty());
         // Row adapter: the header at 0, then one row per collection.
         assertEquals(kids.kidsList.size() + 1, kids.rowAdapter.getItemCount() - (kids.rowAdapter.loadingFooter ? 1 : 0));
+
+        // The first visit asked the server for the kids' top titles; once cached, pulling the page down shows them.
+        assertTrue("top titles cached", waitFor(() -> ContentCacheManager.getInstance().getTopList(5) != null));
+        kids.refreshData();
+        assertTrue("header", waitFor(() -> kids.currentVideo != null));
+        assertEquals(kids.topVideoInfos.size(), kids.topList.size());
+        assertEquals(kids.topVideoInfos.get(0).getId(), kids.currentVideo.getId());
+        assertEquals(View.VISIBLE, kids.contentBinding.llInfo.getVisibility());
     }
 
     private static boolean waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (done.getAsBoolean()) {
                 return true;
             }

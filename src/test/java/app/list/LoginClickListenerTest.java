@@ -47,6 +47,8 @@ public class LoginClickListenerTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
+        // Nobody signed in, as on a fresh start (other classes share this JVM).
+        new account.LogoutClickListener().onClick(null);
         // The ANR watchdog moves the clock: the 5 s polls are stepped by hand here.
         TaskState watchdog = TaskState.instance;
         watchdog.started = false;

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +31,7 @@ import xyz.zenvevik.app.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +77,18 @@ public class ActionClickListenerTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString(), install.getData().getPath().endsWith("_3.0.5.apk"));
+    }
+
+    @Test
+    public void upToDateShowsTheLatestVersionTip() {
+        AppState.getInstance().packageKey = "3.0.5";
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new ActionClickListener(activity, 1).onClick(null);
+        await(() -> ShadowToast.getLatestToast() != null);
+
+        TextView tip = ShadowToast.getLatestToast().getView().findViewById(org.drive_hunter.R.id.toast_text);
+        assertEquals(activity.getString(xyz.dortavo.view.R.string.latest_version), tip.getText().toString());
+        assertNull(findText(ShadowDialog.getLatestDialog(), "V3.0.5"));
     }
 
     private static View findText(Dialog dialog, String text) {

@@ -3,6 +3,7 @@ package app.live2;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.ActivityMainTvBinding;
+import client.ApiClient;
+import dashboard.LiveListListener;
 import stubserver.StubServer;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
@@ -26,6 +29,7 @@ import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.TaskState;
 import xyz.zenvevik.feature.home.MainTvActivity;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
@@ -60,6 +64,11 @@ public class LiveChannelControllerTest {
         RemoteApiHelper.getInstance().checkAppVersion();
         assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
                 && AppState.getInstance().getCheckResult().getIsPremium() != null));
+        // Live TV reopens the category watched last: News.
+        PreferenceStore.getInstance().putInt(1, "zenvevik.tv.last_live_category");
+        // The dashboard loads the live channel list at start.
+        ApiClient.getInstance().loadInBackground(new LiveListListener());
+        assertTrue(waitFor(() -> !ApiClient.getInstance().getAllChannels().isEmpty()));
     }
 
     @After
@@ -71,7 +80,7 @@ public class LiveChannelControllerTest {
     /** Opens live TV from the TV menu's Live item, as a paid user does. */
     private LiveActivity openLive() {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Intent menu = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_movie");
+        Intent menu = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_help");
         MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, menu).setup().get();
         ((ActivityMainTvBinding) tv.binding).ivLive.performClick();
         Intent open = shadowOf(tv).getNextStartedActivity();
@@ -108,6 +117,34 @@ public class LiveChannelControllerTest {
         assertTrue(waitFor(() -> live.currentUrl.endsWith(mediaPath(next))));
     }
 
+    private static List<Integer> ids(List channels) {
+        List<Integer> out = new ArrayList<>();
+        for (Object c : channels) out.add(((LiveChannelEntity) c).getId());
+        return out;
+    }
+
+    @Test
+    public void aLikedChannelIsListedUnderFavouritesInThePanel() {
+        LiveActivity live = openLive();
+        LiveChannelController2 panel = live.panelController.channelState;
+        assertTrue(waitFor(() -> live.currentChannel != null && live.currentUrl != null && !live.currentUrl.isEmpty()));
+        int liked = live.currentChannel.getId();
+
+        // The like button of the player controls.
+        live.playerViews.liveControl.getBtnLike().performClick();
+        assertTrue(waitFor(() -> ids(ApiClient.getInstance().getFavoriteChannels()).contains(liked)));
+
+        // Reloaded, the panel lists Favourites after Search and Recent, before the server's categories.
+        live.panelController.loadCategories(false);
+        assertTrue(waitFor(() -> panel.categories.size() > 2
+                && ((LiveCategoryEntity) panel.categories.get(2)).getCategoryId() == -1));
+        assertTrue(ids(panel.allChannels).contains(liked));
+
+        // Liked again, it leaves the favourites.
+        live.playerViews.liveControl.getBtnLike().performClick();
+        assertTrue(waitFor(() -> !ids(ApiClient.getInstance().getFavoriteChannels()).contains(liked)));
+    }
+
     @Test
     public void theDaysGuideOfThePlayingChannelIsShownAndKeptInRoom() throws Exception {
         LiveActivity live = openLive();
@@ -132,4 +169,35 @@ public class LiveChannelControllerTest {
             return stored.containsAll(titles);
         }));
     }
+
+    private static String utc(long millis) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new java.util.Date(millis));
+    }
+
+    @Test
+    public void theGuideShowsTheProgrammeOnNowAndTheNextOneOrNothing() {
+        LiveActivity live = openLive();
+        assertTrue(waitFor(() -> live.currentChannel != null));
+        LiveChannelController panel = live.panelController;
+        long now = System.currentTimeMillis();
+        long hour = 3600000L;
+        List<LiveEpgEntity> day = new ArrayList<>();
+        day.add(new LiveEpgEntity(1, "Earlier", "", utc(now - 3 * hour), utc(now - hour)));
+        day.add(new LiveEpgEntity(2, "On now", "", utc(now - hour), utc(now + hour)));
+        day.add(new LiveEpgEntity(3, "Next", "", utc(now + hour), utc(now + 2 * hour)));
+        day.add(new LiveEpgEntity(4, "Later", "", utc(now + 2 * hour), utc(now + 3 * hour)));
+        panel.updateEpg(day, true);
+        List<String> shown = new ArrayList<>();
+        for (Object e : panel.currentEpgs) shown.add(((LiveEpgEntity) e).getTitle());
+        assertEquals("[On now, Next]", shown.toString());
+        assertEquals(View.VISIBLE, panel.epgList.getVisibility());
+
+        // A day with nothing on now shows no guide row.
+        panel.updateEpg(day.subList(0, 1), true);
+        assertTrue(panel.currentEpgs.isEmpty());
+        assertEquals(View.GONE, panel.epgList.getVisibility());
+    }
+
 }

@@ -22,12 +22,14 @@ import xyz.zenvevik.feature.live.playback.PlaybackActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.dialogShows;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
-/** A league's schedule (MatchActivity): an ended match plays its replay for a paid account. */
+/** A league's schedule (MatchActivity): an ended match plays its replay for a paid account; an unpaid one gets the plan prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchItemListenerTest {
     private ActivityController<MatchActivity> controller;
@@ -67,6 +69,24 @@ public class MatchItemListenerTest {
         assertEquals(PlaybackActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(Integer.valueOf(902), ((MatchEntity) play.getParcelableExtra("matchBean")).getId());
         assertEquals(1, play.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void anUnpaidAccountGetsThePlanPromptInsteadOfTheReplay() {
+        signUp("free" + System.nanoTime() + "@example.com");
+        RemoteApiHelper.getInstance().checkAppVersion();
+        assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class)
+                .putExtra("leagueId", 2).putExtra("sportType", "football");
+        controller = Robolectric.buildActivity(MatchActivity.class, open).setup();
+        MatchActivity schedule = controller.get();
+        assertTrue(waitFor(() -> indexOf(schedule, 902) >= 0));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        schedule.matchAdapter.itemListener.onItemClick(null, indexOf(schedule, 902));
+        assertNull(shadowOf(schedule).getNextStartedActivity());
+        assertTrue(dialogShows(schedule.getString(org.drive_hunter.R.string.subscription_limited_content_tip)));
     }
 
     private static int indexOf(MatchActivity schedule, int matchId) {

@@ -4,6 +4,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
+import android.os.Environment;
+import org.robolectric.shadows.ShadowStatFs;
+import stubserver.StubServer;
+import xyz.dortavo.api.entity.LiveChannelEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.zenvevik.feature.live.tv.LiveActivity;
+import static org.robolectric.Shadows.shadowOf;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
-/** Sports on the TV menu: leagues and matches from the server, grouped on now / upcoming; a match picked by its state. */
+/** Sports on the TV menu: leagues and matches from the server, grouped on now / upcoming; a match picked by its state (reminder, live channel). */
 @RunWith(RobolectricTestRunner.class)
 public class SportsFragmentTest {
     private ActivityController<MainTvActivity> controller;
@@ -50,6 +58,7 @@ public class SportsFragmentTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        StubServer.clearPlan();
     }
 
     private SportsFragment openSports() {
@@ -108,4 +117,26 @@ public class SportsFragmentTest {
         String saved = PreferenceStore.getInstance().getString("sp_match_reminder_list", "");
         assertTrue(saved, saved.contains("901"));
     }
+
+    @Test
+    public void aMatchOnNowOpensItsChannelOnLiveTvForAPaidAccount() {
+        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
+        signUp("sports" + System.nanoTime() + "@example.com");
+        RemoteApiHelper.getInstance().checkAppVersion();
+        assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
+                && AppState.getInstance().getCheckResult().getIsPremium() != null));
+        // A device with free storage (live TV refuses to open with under 20 MB).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+        SportsFragment fragment = openSports();
+        ApiClient.getInstance().loadInBackground(new LiveListListener());
+        assertTrue(waitFor(() -> ApiClient.getInstance().getChannelById(21) != null));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ((SportsViewModel) fragment.viewModel).clickMatchItem(fragment.requireActivity(), match(fragment, 903));
+        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(live);
+        assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(Integer.valueOf(21), ((LiveChannelEntity) live.getParcelableExtra("channel")).getId());
+    }
+
 }

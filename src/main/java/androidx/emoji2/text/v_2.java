@@ -28,6 +28,8 @@ import app.binding.EpgInfoBinding;
 import app.binding.PangleFeedAdViewBinding;
 import app.live.ui.LivePresenter;
 import databinding.EpisodesBinding;
+import xyz.dortavo.api.database.entity.RecordEntity;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.LiveEpgEntity;
@@ -38,7 +40,10 @@ import xyz.dortavo.view.MaskOverLay;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.core.player.SubtitleRequestTask;
 import xyz.zenvevik.feature.ads.AdMobController;
+import xyz.zenvevik.feature.vod.mobile.EpisodeSelectListener;
 import xyz.zenvevik.feature.vod.mobile.PopupDismissListener;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailTask;
 import xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity;
 
 /**
@@ -101,6 +106,22 @@ public final class v_2 implements Runnable {
                 }
                 return;
             }
+            case 20: {
+                // Offline playback of the downloaded file (the phone video page opened from the
+                // downloads): the saved position, subtitle delay and decoder come from the play
+                // record as step 0 reads them; on the UI thread step 1 plays downloadFilePath and
+                // the subtitle manager is set up beside the file.
+                VideoDetailPresenter presenter = (VideoDetailPresenter) this.a;
+                RecordEntity entity = RecordRepository.getInstance().getRecordByVideo(presenter.downloadId);
+                presenter.selectedIndex = entity != null ? entity.getPlayTime() : 0;
+                presenter.subtitleDelay = entity != null ? entity.getSubtitleDelay() : null;
+                presenter.loadingState = entity != null && entity.getHardwareDecode() != null ? entity.getHardwareDecode() : 1;
+                ((Activity) this.b).runOnUiThread(() -> {
+                    new VideoDetailTask(presenter, 1).run();
+                    ((EpisodeSelectListener) this.c).initPlayer();
+                });
+                return;
+            }
             case 21: {
                 // Opens the season picker at the bottom of the screen, dimming the activity
                 // until it closes.
@@ -152,8 +173,7 @@ public final class v_2 implements Runnable {
                 return;
             }
             default:
-                // Kind 0 (the emoji metadata loader) and kind 20 (offline playback start) need
-                // classes that are not in the tree yet.
+                // Kind 0 (the emoji metadata loader) needs classes that are not in the tree yet.
                 return;
         }
     }

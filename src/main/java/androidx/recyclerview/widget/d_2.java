@@ -15,6 +15,7 @@ import org.drive_hunter.R;
 import app.listeners.HapticClickListener;
 import app.mobile.list.MyListAdapter;
 import app.mobile.list.PlaceholderViewHolder;
+import app.mobile.list.SavedRecentHost;
 import app.profile.ProfileSwitchCallback;
 import app.runnable.ClickHandler;
 import app.runnable.DetailRequest;
@@ -25,6 +26,7 @@ import app.ui.binding.ItemMobileRoleAvatarBinding;
 import app.ui.binding.ItemMobileWideVideoBinding;
 import app.ui.binding.LayoutMobileSavedPageBinding;
 import xyz.dortavo.api.database.entity.MyListEntity;
+import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.download.DownloadFile;
@@ -281,7 +283,7 @@ public final class d_2 extends RecyclerView.Adapter {
         notifyItemRemoved(position);
     }
 
-    /** Page 0 lists series, page 1 movies (source type 2). */
+    /** Page 0 lists series, page 1 movies (source type 2): my list's entries, or history's records. */
     public final void bindSavedPage(LayoutMobileSavedPageBinding page, int position) {
         MobileSavedActivity activity = (MobileSavedActivity) b;
         MobileSavedViewModel viewModel = (MobileSavedViewModel) activity.viewModel;
@@ -302,10 +304,23 @@ public final class d_2 extends RecyclerView.Adapter {
             page.items.setAdapter(adapter);
             // Kept so the edit toggle can rebind every page.
             activity.cachedFragments.add(adapter);
+        } else {
+            // The history page lists the watch records of the page's kind.
+            List recent = (List) viewModel.recent.getValue();
+            if (recent != null) {
+                for (Object o : recent) {
+                    RecordEntity record = (RecordEntity) o;
+                    boolean movie = record.getSourceType() != null && record.getSourceType() == 2;
+                    if (movie == (position == 1)) {
+                        filtered.add(record);
+                    }
+                }
+            }
+            page.historyItems.setLayoutManager(new LinearLayoutManager(activity));
+            page.historyItems.setAdapter(new SavedRecentHost(activity, filtered));
         }
-        // The history page's row adapter is not known; historyItems is left without one.
         page.items.setVisibility(activity.showHistory ? View.GONE : View.VISIBLE);
         page.historyItems.setVisibility(activity.showHistory ? View.VISIBLE : View.GONE);
-        page.empty.getRoot().setVisibility(!activity.showHistory && filtered.isEmpty() ? View.VISIBLE : View.GONE);
+        page.empty.getRoot().setVisibility(filtered.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -62,12 +62,12 @@ public final class CategoryLoadTask implements Runnable {
             categoryList.add(2, new LiveCategoryEntity(-1,
                 context.getString(R.string.favorites), favorites.size()));
         }
-        // Every category goes to pendingItems, but only those for which isCategoryHidden returns
-        // true join the visible list. Clones keep panel lists apart from the caller's objects.
+        // Every category goes to pendingItems, but only those the user has not hidden join the
+        // visible list. Clones keep panel lists apart from the caller's objects.
         presenter.pendingItems.clear();
         int i = 0;
         for (LiveCategoryEntity entity : (List<LiveCategoryEntity>)categories) {
-            if (CategoryManager.getInstance().isCategoryHidden(entity.getCategoryId())) {
+            if (!CategoryManager.getInstance().isCategoryHidden(entity.getCategoryId())) {
                 categoryList.add(entity.clone());
             }
             presenter.pendingItems.add(entity.clone());

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.bridge.DownloadApiBridge;
+import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import app.ui.binding.FragmentDownloadBinding;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
@@ -49,6 +51,8 @@ public class ChannelFragmentTest {
     public void setUp() throws Exception {
         BehindGuards.enter();
         ViewRuntime.setDeviceType(false, true, false, false, false);
+        // SplashTask opens the record database once its guards pass.
+        RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
         manager = DownloadManager.getInstance();
         // As SplashActivity and SplashStartupTask set the manager up.
         manager.setApiBridge(new DownloadApiBridge());
@@ -102,6 +106,25 @@ public class ChannelFragmentTest {
         for (DownloadFile left : manager.queryDownloadTask(false)) {
             assertEquals(201, (int) left.getVideoId());
         }
+    }
+
+    @Test
+    public void finishedMoviePlaysFromItsFile() {
+        manager.startDownload(101, 2, "/v/101.jpg", "/b/101.jpg", null, "Drama", 2021, "104", "play-101", null, "Harbour Lights", "");
+        await(() -> complete() == 1);
+        DownloadFile movie = manager.queryDownloadTask(false).get(0);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ChannelFragment fragment = new ChannelFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.adapter.getItemCount() == 1);
+
+        layOut(((FragmentDownloadBinding) fragment.binding).rvAll).findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getBooleanExtra("local", false));
+        assertEquals(101, play.getIntExtra("id", 0));
+        assertEquals(movie.getFilePath(), play.getStringExtra("url"));
     }
 
     private int complete() {

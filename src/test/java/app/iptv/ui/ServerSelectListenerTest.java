@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
-/** The IPTV server menu of a signed-in account: Watch now plays the first channel of the first group; Delete, once confirmed, removes the server. */
+/** The IPTV server menu of a signed-in account: Watch now plays the first channel of the first group on the live screen; Delete, once confirmed, removes the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSelectListenerTest {
     static final String M3U = "#EXTM3U\n"
@@ -146,6 +146,12 @@ public class ServerSelectListenerTest {
         assertEquals("News One", channel.getName());
         assertEquals("http://127.0.0.1/s/news1.m3u8", channel.getTurboUrl());
         assertEquals(1, channel.getIsIptv());
+
+        // The live screen plays that channel's stream.
+        IptvLiveActivity player = Robolectric.buildActivity(IptvLiveActivity.class, started).setup().get();
+        assertTrue(!player.isFinishing());
+        assertEquals("http://127.0.0.1/s/news1.m3u8", player.streamUrl);
+        player.finish();
     }
 
     @Test

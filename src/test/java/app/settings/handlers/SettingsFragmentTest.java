@@ -42,6 +42,8 @@ public class SettingsFragmentTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
+        // Nobody signed in, as on a fresh start (other classes share this JVM).
+        new account.LogoutClickListener().onClick(null);
         // HomeActivity's start (HomeFocusRunnable 3) runs an update check, which stamps the check time the page shows.
         UpdateChecker.getInstance().checkTime = "12-01-2026 10:00";
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

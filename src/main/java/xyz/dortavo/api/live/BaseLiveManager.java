@@ -66,7 +66,8 @@ public class BaseLiveManager {
     public final CategoryMergeCallback listener = new CategoryMergeCallback(this);
 
     /**
-     * A null or empty selection makes isCategoryHidden report every category as hidden.
+     * The ids of the categories the user hid (the key LiveCategoryRepository reads the same way); a
+     * null or empty list hides none.
      */
     public ArrayList selectedCategoryIds = PreferenceStore.getInstance().getList(Integer.class, "sp_selected_live_category");
 
@@ -215,9 +216,9 @@ public class BaseLiveManager {
      * @return boolean True if hidden, false otherwise
      */
     public final boolean isCategoryHidden(int categoryId) {
-        // With nothing selected, every category counts as hidden.
-        if (selectedCategoryIds == null || selectedCategoryIds.isEmpty()) return true;
-        return !selectedCategoryIds.contains(Integer.valueOf(categoryId));
+        // With nothing hidden, no category counts as hidden.
+        if (selectedCategoryIds == null || selectedCategoryIds.isEmpty()) return false;
+        return selectedCategoryIds.contains(Integer.valueOf(categoryId));
     }
 
     /**

@@ -3,8 +3,9 @@ package xyz.dortavo.api.live;
 import java.util.ArrayList;
 
 /**
- * Kind 0 delivers channels and any other value delivers categories. The list is passed by
- * reference, not copied.
+ * Kind 0 (channels, from dispatchChannels) goes to onCategoriesReady and any other kind
+ * (categories) to onChannelsReady, the names under which every CategoryListener implements the
+ * two. The list is passed by reference, not copied.
  */
 public final class ListDispatchRunnable implements Runnable {
     public final int kind;
@@ -22,10 +23,10 @@ public final class ListDispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 ArrayList items = this.items;
-                this.listener.onChannelsReady(items);
+                this.listener.onCategoriesReady(items);
                 return;
             default:
-                this.listener.onCategoriesReady(this.items);
+                this.listener.onChannelsReady(this.items);
                 return;
         }
     }

@@ -11,7 +11,7 @@ import callback.ResultCallback;
 import app.settings.ContentFilter;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.entity.VideoEntity;
-import xyz.dortavo.api.entity.VideoPlayEntity;
+import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.utils.JsonUtils;
 
 /**
@@ -117,7 +117,7 @@ public final class ApiResultCallback implements ResultCallback {
                     return;
                 }
                 JsonElement element = data.getData();
-                Type listType = new TypeToken<List<VideoPlayEntity>>() {
+                Type listType = new TypeToken<List<ContentVideoSource>>() {
                 }.getType();
                 // No emptiness check or filtering, unlike the other kinds, so an empty list is
                 // posted as is.

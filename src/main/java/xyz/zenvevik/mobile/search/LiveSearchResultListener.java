@@ -21,7 +21,7 @@ public final class LiveSearchResultListener implements CategoryListener {
     }
 
     @Override
-    public void onCategoriesReady(ArrayList categories) {
+    public void onChannelsReady(ArrayList categories) {
         // The callback may arrive off the main thread, so the result is posted to the view model's
         // handler; requestId travels along with it.
         MobileLiveSearchViewModel.getHandler(viewModel).post(() ->

@@ -134,11 +134,10 @@ public class MobileLiveSearchViewModel extends ViewModel {
     public static void applySearchResult(MobileLiveSearchViewModel model, int requestGeneration,
                                          List<LiveChannelEntity> local, List categories, String query) {
         if (model.closed || requestGeneration != model.generation) return;
-        ArrayList<LiveChannelEntity> merged = new ArrayList<>();
+        // Each source has its own page, so the remote channels are only made unique among
+        // themselves (local IPTV ids are another numbering).
+        ArrayList<LiveChannelEntity> remote = new ArrayList<>();
         java.util.HashSet<Integer> seen = new java.util.HashSet<>();
-        for (LiveChannelEntity channel : local) {
-            seen.add(channel.getId());
-        }
         if (categories != null) {
             for (Object item : categories) {
                 if (!(item instanceof LiveCategoryEntity)) continue;
@@ -148,14 +147,14 @@ public class MobileLiveSearchViewModel extends ViewModel {
                     LiveChannelEntity channel = (LiveChannelEntity) entry;
                     if (channel != null && com.bumptech.glide.g_2.R(channel.getId(), channel.getName(), query)
                             && seen.add(channel.getId())) {
-                        merged.add(channel);
+                        remote.add(channel);
                     }
                 }
             }
         }
         List<List<LiveChannelEntity>> sources = new ArrayList<>();
         if (!local.isEmpty()) sources.add(new ArrayList<>(local));
-        if (!merged.isEmpty()) sources.add(merged);
+        if (!remote.isEmpty()) sources.add(remote);
         model.resultQuery = query;
         model.results.setValue(sources);
         model.loading.setValue(false);

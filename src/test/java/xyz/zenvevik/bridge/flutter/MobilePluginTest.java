@@ -119,6 +119,98 @@ public class MobilePluginTest {
     }
 
     @Test
+    public void downloadCallsListAndDeleteTheDownloads() throws Exception {
+        xyz.dortavo.download.DownloadManager manager = xyz.dortavo.download.DownloadManager.getInstance();
+        // As SplashActivity and SplashStartupTask set the manager up.
+        manager.setApiBridge(new app.bridge.DownloadApiBridge());
+        manager.init(RuntimeEnvironment.getApplication(), xyz.dortavo.utils.AppState.getInstance().restartClassName);
+        try {
+            manager.startDownload(101, 2, "Harbour Lights", "/b/101.jpg", null, "/v/101.jpg", null, "104", "play-101", null, "Harbour Lights", "");
+            long deadline = System.currentTimeMillis() + 15000;
+            while ((manager.queryDownloadTask(false).isEmpty()
+                    || manager.queryDownloadTask(false).get(0).getStatus() != xyz.dortavo.download.DownloadStatus.COMPLETE)
+                    && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            Object[] answers = new Object[2];
+            dart.invokeMethod("common", "getDownloadList", null, reply(answers, 0));
+            org.json.JSONObject listed = new org.json.JSONObject((String) answers[0]);
+            assertEquals("200", listed.getString("code"));
+            org.json.JSONArray tasks = new org.json.JSONArray(listed.getString("data"));
+            assertEquals(1, tasks.length());
+            int id = tasks.getJSONObject(0).getInt("id");
+
+            Map<String, Object> delete = new HashMap<>();
+            delete.put("params", id);
+            dart.invokeMethod("common", "deleteDownload", delete, null);
+            deadline = System.currentTimeMillis() + 15000;
+            while (!manager.queryDownloadTask(false).isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            dart.invokeMethod("common", "getDownloadList", null, reply(answers, 1));
+            assertEquals("[]", new org.json.JSONObject((String) answers[1]).getString("data"));
+        } finally {
+            for (xyz.dortavo.download.DownloadFile task : new ArrayList<>(manager.queryDownloadTask(false))) {
+                manager.deleteDownloadTask(task.getId());
+            }
+            manager.destroy();
+        }
+    }
+
+    @Test
+    public void pageCallsOpenTheirNativeScreensAndSetLanguageStoresTheLanguage() {
+        String[][] pages = {
+                {"openLog", xyz.zenvevik.feature.log.LogActivity.class.getName()},
+                {"openAirplay", xyz.zenvevik.feature.vod.mobile.view.AirplayGuideActivity.class.getName()},
+                {"openSubscriptionPage", xyz.zenvevik.feature.subscription.SubscriptionActivity.class.getName()},
+        };
+        for (String[] page : pages) {
+            dart.invokeMethod("common", page[0], null, null);
+            android.content.Intent opened = shadowOf(phone).getNextStartedActivity();
+            assertEquals(page[0], page[1], opened.getComponent().getClassName());
+        }
+        Map<String, Object> feedback = new HashMap<>();
+        feedback.put("id", "101");
+        feedback.put("title", "Harbour Lights");
+        dart.invokeMethod("common", "openFeedbackPop", feedback, null);
+        android.content.Intent pop = shadowOf(phone).getNextStartedActivity();
+        assertEquals(xyz.zenvevik.feature.vod.mobile.view.FeedbackPopActivity.class.getName(), pop.getComponent().getClassName());
+        assertEquals("101", pop.getStringExtra("id"));
+        assertEquals("Harbour Lights", pop.getStringExtra("title"));
+
+        String before = xyz.dortavo.utils.PreferenceStore.getInstance().getString("sp_language", null);
+        try {
+            Map<String, Object> language = new HashMap<>();
+            language.put("params", "{\"language\":\"es-ES\"}");
+            dart.invokeMethod("common", "setLanguage", language, null);
+            assertEquals("es-ES", xyz.dortavo.utils.PreferenceStore.getInstance().getString("sp_language", null));
+        } finally {
+            if (before == null) {
+                xyz.dortavo.utils.PreferenceStore.getInstance().remove("sp_language");
+            } else {
+                xyz.dortavo.utils.PreferenceStore.getInstance().putString("sp_language", before);
+            }
+        }
+    }
+
+    @Test
+    public void selectFileAnswersWithThePickedPlaylist() {
+        Object[] answers = new Object[1];
+        dart.invokeMethod("common", "selectFile", null, reply(answers, 0));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(phone).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        assertEquals(1002, picker.requestCode);
+        assertEquals(null, answers[0]);
+
+        android.net.Uri picked = android.net.Uri.parse("content://com.android.externalstorage.documents/document/primary%3Ahome.m3u8");
+        shadowOf(phone).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(picked.toString(), answers[0]);
+    }
+
+    @Test
     public void httpProxyAnswersWithTheServersReply() throws Exception {
         Map<String, Object> request = new HashMap<>();
         request.put("method", "GET");

@@ -1,12 +1,15 @@
 package xyz.zenvevik.feature.home;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import org.drive_hunter.BehindGuards;
+import org.drive_hunter.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import app.ui.binding.ActivityMainTvBinding;
 import app.user.LogoutClickListener;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.search.SearchTvActivity;
@@ -25,6 +30,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.dialogShows;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
 /** The TV side menu: each icon shows its page; live without a login asks for one first. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +40,13 @@ public class MainTvActivityTest {
     @Before
     public void behindGuards() throws Exception {
         BehindGuards.enter();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
     }
 
     @Test
     public void menuIconsSwitchPagesAndLiveAsksForLogin() {
+        // Signed out, as the user page's log-out button leaves the app (it also closes this screen, so first).
+        new LogoutClickListener().onClick(null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_movie");
         MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
@@ -56,12 +67,20 @@ public class MainTvActivityTest {
         assertEquals(SearchTvActivity.class.getName(),
                 shadowOf(tv).getNextStartedActivity().getComponent().getClassName());
 
-        // Signed out, as the user page's log-out button leaves the app.
-        new LogoutClickListener().onClick(null);
         assertFalse(AppState.isLoggedIn());
         views.ivLive.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(tv).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(tv).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("menu_live", tv.pendingMenu);
+
+        // Back from a successful login (a free account here): the screen goes on to live, whose plan prompt shows.
+        signUp("menu" + System.nanoTime() + "@example.com");
+        RemoteApiHelper.getInstance().checkAppVersion();
+        assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null));
+        shadowOf(tv).receiveResult(login, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialogShows(tv.getString(R.string.subscription_limited_content_tip)));
+        assertEquals(tv.currentMenu, tv.pendingMenu);
+        new LogoutClickListener().onClick(null);
     }
 }

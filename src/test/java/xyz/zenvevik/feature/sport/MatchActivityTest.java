@@ -2,6 +2,7 @@ package xyz.zenvevik.feature.sport;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
 import org.drive_hunter.BehindGuards;
 import org.drive_hunter.R;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import app.sports.MatchItemListener;
+import app.ui.binding.MatchActivityBinding;
 import app.user.LogoutClickListener;
 import stubserver.StubServer;
 import xyz.dortavo.api.entity.LeagueEntity;
@@ -90,5 +92,41 @@ public class MatchActivityTest {
         Intent play = shadowOf(paid).getNextStartedActivity();
         assertEquals(PlaybackActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("id", -1));
+    }
+
+    /** "All leagues" lists one date's matches under the date strip; a league lists its matches by date, without the strip. */
+    @Test
+    public void allLeaguesGoByDateOneLeagueByItsMatches() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class)
+                .putExtra("sportType", "football").putExtra("leagueId", 0);
+        MatchActivity all = Robolectric.buildActivity(MatchActivity.class, open).setup().get();
+        assertTrue(waitFor(() -> !all.leagues.isEmpty() && !all.dates.isEmpty()));
+        assertEquals(0, all.selectedLeagueIndex);
+        assertEquals(View.VISIBLE, ((MatchActivityBinding) all.binding).layoutDate.getVisibility());
+        for (int d = 0; d < all.dates.size(); d++) {
+            new MatchItemListener(all, 2).onItemClick(null, d);
+            String date = all.dates.get(d);
+            assertEquals(all.matchesByDate.get(date), all.matches);
+        }
+
+        int coastal = -1;
+        for (int i = 0; i < all.leagues.size(); i++) {
+            if ("Coastal League".equals(all.leagues.get(i).getName())) {
+                coastal = i;
+            }
+        }
+        new MatchItemListener(all, 1).onItemClick(null, coastal);
+        assertEquals(View.GONE, ((MatchActivityBinding) all.binding).layoutDate.getVisibility());
+        // Two dates, each a header (league -1) followed by its match.
+        assertEquals(4, all.matches.size());
+        int headers = 0;
+        for (MatchEntity match : all.matches) {
+            if (match.getLeagueId() == -1) {
+                headers++;
+            } else {
+                assertEquals(Integer.valueOf(1), match.getLeagueId());
+            }
+        }
+        assertEquals(2, headers);
     }
 }

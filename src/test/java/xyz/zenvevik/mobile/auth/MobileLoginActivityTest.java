@@ -102,6 +102,38 @@ public class MobileLoginActivityTest {
         assertFalse(AppState.isLoggedIn());
     }
 
+    @Test
+    public void forgottenPasswordIsResetWithTheMailedCodeAndTheNewOneSignsIn() {
+        String email = "reset" + System.nanoTime() + "@example.com";
+        MobileLoginViewModel signUp = new MobileLoginViewModel();
+        signUp.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
+        awaitResult(signUp);
+        signUp.result.setValue(null);
+        signUp.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
+        awaitResult(signUp);
+        new LogoutClickListener().onClick(null);
+
+        MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        LoginActivityBinding b = login.binding;
+        b.reset.performClick();
+        assertEquals(MobileLoginActivity.Mode.RESET, login.mode);
+        b.email.setText(email);
+        b.password.setText("newpass34");
+        b.submit.performClick();
+        awaitMode(login, MobileLoginActivity.Mode.RESET_CODE);
+        b.code.setText(StubServer.sentCode(email));
+        b.confirm.performClick();
+        awaitMode(login, MobileLoginActivity.Mode.LOGIN);
+        assertFalse(AppState.isLoggedIn());
+
+        b.email.setText(email);
+        b.password.setText("newpass34");
+        b.submit.performClick();
+        Intent next = awaitNextActivity();
+        assertEquals(MobileProfilesActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppState.isLoggedIn());
+    }
+
     private static void awaitResult(MobileLoginViewModel model) {
         long deadline = System.currentTimeMillis() + 10000;
         while (model.result.getValue() == null && System.currentTimeMillis() < deadline) {

@@ -50,10 +50,8 @@ public class MobileProfilesActivityTest {
 
     @After
     public void tearDown() {
-        // Signed out again, as the account page\'s log-out button does, for the classes that follow.
+        // Signed out again, as the account page's log-out button does, for the classes that follow.
         new LogoutClickListener().onClick(null);
-        PreferenceStore.getInstance().remove("flutter.selectRoles");
-        PreferenceStore.getInstance().remove("flutter.role_entity");
         PreferenceStore.getInstance().remove("flutter.roles");
     }
 

@@ -138,6 +138,37 @@ public class MobileQrScanActivityTest {
         assertTrue(bare.isFinishing());
     }
 
+    @Test
+    public void withoutCameraPermissionTheScreenAsksAndShowsTheCameraOnceGranted() {
+        MobileQrScanActivity scan = Robolectric.buildActivity(MobileQrScanActivity.class).setup().get();
+        MobileQrBinding b = (MobileQrBinding) scan.binding;
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, b.permissionLayout.getVisibility());
+        assertEquals(android.view.View.VISIBLE, b.cameraView.getVisibility());
+    }
+
+    @Test
+    public void refusedCameraShowsThePermissionPanelLeadingToTheAppSettings() {
+        MobileQrScanActivity scan = Robolectric.buildActivity(MobileQrScanActivity.class).setup().get();
+        MobileQrBinding b = (MobileQrBinding) scan.binding;
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(scan).getLastRequestedPermission();
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, b.permissionLayout.getVisibility());
+        assertEquals(android.view.View.GONE, b.cameraView.getVisibility());
+        // Refused without a rationale to show: the button now leads to the app's settings page.
+        assertEquals(scan.getString(R.string.nf_app_settings), b.retryText.getText().toString());
+        b.retryText.performClick();
+        Intent settings = shadowOf(scan).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + scan.getPackageName(), settings.getDataString());
+    }
+
     /** Signs the phone in through its own login path (a new account registered with the mailed code). */
     private static void signInPhone() {
         MobileLoginViewModel login = new MobileLoginViewModel();

@@ -2,10 +2,13 @@ package xyz.zenvevik.mobile.catalog;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ActivityMobileCatalogBinding;
+
+import app.user.LogoutClickListener;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.Before;
@@ -18,7 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.StubServer;
 import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppState;
+import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +56,74 @@ public class MobileCatalogActivityTest {
         RecyclerView items = ((ActivityMobileCatalogBinding) catalog.binding).items;
         assertTrue(items.getAdapter().getItemCount() > 0);
         await(() -> !((List<?>) model.genres.getValue()).isEmpty());
+    }
+
+    @Test
+    public void aTappedTitleOpensItsPreviewWithoutAPaidPlanAndItsPlayerWithOne() throws Exception {
+        MobileLoginViewModel login = new MobileLoginViewModel();
+        String email = "catalog" + System.nanoTime() + "@example.com";
+        login.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
+        await(() -> login.result.getValue() != null);
+        login.result.setValue(null);
+        login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
+        await(() -> login.result.getValue() != null);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileCatalogActivity.class)
+                    .putExtra("mode", "library").putExtra("source", 2).putExtra("title", "Movies");
+            MobileCatalogActivity catalog = Robolectric.buildActivity(MobileCatalogActivity.class, intent).setup().get();
+            MobileCatalogViewModel model = catalog.viewModel;
+            await(() -> model.videos.getValue() != null && Boolean.FALSE.equals(model.loading.getValue()));
+            RecyclerView items = ((ActivityMobileCatalogBinding) catalog.binding).items;
+            items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            items.layout(0, 0, 1080, 1920);
+
+            // Unpaid: the plan check answers, and the title opens on its preview page.
+            RemoteApiHelper.getInstance().checkAppVersion();
+            await(() -> AppState.getInstance().getCheckResult() != null);
+            items.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals(MobileVideoPreviewActivity.class.getName(), shadowOf(catalog).getNextStartedActivity().getComponent().getClassName());
+
+            // Paid: the same tap opens the player page.
+            StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 86400, "Premium");
+            AppState.getInstance().setCheckResult(null);
+            RemoteApiHelper.getInstance().checkAppVersion();
+            await(() -> AppState.getInstance().getCheckResult() != null);
+            // A while later: taps within 1.5 s of the last one are taken as the same tap.
+            Thread.sleep(1600);
+            items.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent player = shadowOf(catalog).getNextStartedActivity();
+            assertEquals(xyz.zenvevik.feature.vod.mobile.VideoDetailActivity.class.getName(), player.getComponent().getClassName());
+            assertEquals(((VideoEntity) ((List<?>) model.videos.getValue()).get(0)).getVideoId().intValue(), player.getIntExtra("id", 0));
+        } finally {
+            StubServer.clearPlan();
+            new LogoutClickListener().onClick(null);
+        }
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndATapOnItLoadsAgain() {
+        String url = System.getProperty("stub.server.url");
+        System.setProperty("stub.server.url", "http://127.0.0.1:1");
+        MobileCatalogActivity catalog;
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileCatalogActivity.class)
+                    .putExtra("mode", "library").putExtra("source", 2).putExtra("title", "Movies");
+            catalog = Robolectric.buildActivity(MobileCatalogActivity.class, intent).setup().get();
+            MobileCatalogViewModel failing = catalog.viewModel;
+            await(() -> Boolean.TRUE.equals(failing.failed.getValue()));
+        } finally {
+            System.setProperty("stub.server.url", url);
+        }
+        ActivityMobileCatalogBinding b = (ActivityMobileCatalogBinding) catalog.binding;
+        assertEquals(android.view.View.VISIBLE, b.empty.getVisibility());
+        assertEquals(catalog.getString(org.drive_hunter.R.string.mobile_load_error), b.empty.getText().toString());
+
+        b.empty.performClick();
+        MobileCatalogViewModel model = catalog.viewModel;
+        await(() -> Boolean.FALSE.equals(model.loading.getValue()) && model.videos.getValue() != null && !((List<?>) model.videos.getValue()).isEmpty());
+        assertEquals(Boolean.FALSE, model.failed.getValue());
+        assertTrue(b.items.getAdapter().getItemCount() > 0);
+        assertEquals(android.view.View.GONE, b.empty.getVisibility());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.download;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -75,6 +76,28 @@ public class MobileDownloadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(44, (int) listed.getStatus());
         assertEquals(40, (int) listed.getProgress());
+    }
+
+    @Test
+    public void aSeriesDownloadIsOneRowThatOpensItsEpisodes() {
+        manager.startDownload(201, 3, "Night Shift Station", "/b/201.jpg", 2011, "/e/2011.jpg", 2700, "2700", "play-2011", "Night Shift Station", "S1 E1", "");
+        await(() -> !manager.queryDownloadTask(false).isEmpty()
+                && manager.queryDownloadTask(false).get(0).getStatus() == DownloadStatus.COMPLETE);
+
+        MobileDownloadActivity downloads = Robolectric.buildActivity(MobileDownloadActivity.class).setup().get();
+        SimpleListBinding b = (SimpleListBinding) downloads.binding;
+        await(() -> b.rvItems.getVisibility() == View.VISIBLE);
+        assertEquals(1, downloads.items.size());
+        b.rvItems.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        b.rvItems.layout(0, 0, 1080, 1920);
+        b.rvItems.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent episodes = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(MobileDownloadItemActivity.class.getName(), episodes.getComponent().getClassName());
+        assertEquals(201, episodes.getIntExtra("id", 0));
+
+        MobileDownloadItemActivity series = Robolectric.buildActivity(MobileDownloadItemActivity.class, episodes).setup().get();
+        await(() -> !series.items.isEmpty());
+        assertEquals(Integer.valueOf(2011), ((DownloadFile) series.items.get(0)).getEpisodeId());
     }
 
     private static void await(BooleanSupplier done) {

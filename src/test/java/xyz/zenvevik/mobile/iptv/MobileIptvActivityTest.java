@@ -37,7 +37,6 @@ import stubserver.StubServer;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.utils.TaskState;
@@ -63,13 +62,10 @@ public class MobileIptvActivityTest {
 
     @After
     public void tearDown() {
-        // Signed out again, as the account page\'s log-out button does, for the classes that follow.
+        // Signed out again, as the account page's log-out button does, for the classes that follow.
         new LogoutClickListener().onClick(null);
         StubServer.clearPlan();
-        AppState.getInstance().setCheckResult(planBefore);
     }
-
-    private CheckResultEntity planBefore;
 
     /** Signs the phone in through its own login path and runs the app's plan check on the given plan. */
     private void signInWithPlan(boolean paid) {
@@ -80,7 +76,6 @@ public class MobileIptvActivityTest {
         login.result.setValue(null);
         login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
         await(() -> login.result.getValue() != null);
-        planBefore = AppState.getInstance().getCheckResult();
         AppState.getInstance().setCheckResult(null);
         if (paid) {
             StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 86400, "Premium");

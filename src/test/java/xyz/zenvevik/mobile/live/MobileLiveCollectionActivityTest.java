@@ -25,7 +25,6 @@ import stubserver.StubServer;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.dortavo.utils.TaskState;
 import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 import xyz.zenvevik.mobile.catalog.MobileCatalogActivity;
@@ -51,20 +50,16 @@ public class MobileLiveCollectionActivityTest {
         }
     }
 
-    private CheckResultEntity planBefore;
-
     @After
     public void tearDown() {
-        // Signed out again, as the account page\'s log-out button does, for the classes that follow.
+        // Signed out again, as the account page's log-out button does, for the classes that follow.
         new LogoutClickListener().onClick(null);
         StubServer.clearPlan();
-        AppState.getInstance().setCheckResult(planBefore);
     }
 
     @Test
     public void tappedCollectionChannelPlaysForAPaidPlan() {
         signInPhone();
-        planBefore = AppState.getInstance().getCheckResult();
         StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 86400, "Premium");
         // The app's plan check, as it runs after sign-in.
         RemoteApiHelper.getInstance().checkAppVersion();

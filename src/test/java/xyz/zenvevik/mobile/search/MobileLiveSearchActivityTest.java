@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live search on the phone: a typed name finds the matching live channel, paged by source. */
+/** Live search on the phone: popular channels first; a typed name finds the matching live channel, paged by source. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileLiveSearchActivityTest {
     @Before
@@ -42,6 +42,10 @@ public class MobileLiveSearchActivityTest {
         MobileLiveSearchActivity search = Robolectric.buildActivity(MobileLiveSearchActivity.class).setup().get();
         MobileLiveSearchViewModel model = (MobileLiveSearchViewModel) search.viewModel;
         LiveSearchActivityBinding b = (LiveSearchActivityBinding) search.binding;
+        // The home view first shows the popular channels.
+        await(() -> !((List<?>) model.popular.getValue()).isEmpty());
+        assertTrue(b.recommendations.getAdapter().getItemCount() > 0);
+
         b.fieldBinding.queryInput.setText("Metro");
         b.fieldBinding.queryInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> Boolean.FALSE.equals(model.loading.getValue()) && !model.results.getValue().isEmpty());

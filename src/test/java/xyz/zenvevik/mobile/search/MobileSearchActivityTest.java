@@ -2,6 +2,7 @@ package xyz.zenvevik.mobile.search;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import app.ui.binding.MobileSearchBinding;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Phone search: a typed query submitted from the keyboard shows the server's matches in tabs. */
+/** Phone search: a typed query submitted from the keyboard shows the server's matches in tabs; it comes back as a history chip. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileSearchActivityTest {
     @Before
@@ -51,6 +52,31 @@ public class MobileSearchActivityTest {
         assertFalse(all.items.isEmpty());
         assertTrue(((xyz.dortavo.api.entity.VideoEntity) all.items.get(0)).getTitle().contains("Harbour"));
         assertTrue(b.pages.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void searchedTermComesBackAsAHistoryChipAndBlankIsIgnored() {
+        MobileSearchActivity search = Robolectric.buildActivity(MobileSearchActivity.class).setup().get();
+        MobileSearchBinding b = (MobileSearchBinding) search.binding;
+        MobileSearchViewModel model = (MobileSearchViewModel) search.viewModel;
+        b.field.query.setText("   ");
+        b.field.query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(search.searchActive);
+
+        String term = "Orchard " + System.nanoTime();
+        b.field.query.setText(term);
+        b.field.query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> Boolean.FALSE.equals(model.loading.getValue()));
+        // Back leaves the results for the home view, whose history now starts with the term.
+        search.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.VISIBLE, b.home.getVisibility());
+        assertEquals(View.VISIBLE, b.history.getVisibility());
+        TextView chip = (TextView) b.historyChips.getChildAt(0);
+        assertEquals(term, chip.getText().toString());
+
+        chip.performClick();
+        assertTrue(search.searchActive);
+        assertEquals(term, b.resultField.query.getText().toString());
     }
 
     private static void await(BooleanSupplier done) {

@@ -3,7 +3,11 @@ package xyz.zenvevik.mobile.user;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.binding.ActivityMobileSavedBinding;
+import app.ui.binding.ItemMobileWideVideoBinding;
+import app.ui.binding.LayoutMobileSavedPageBinding;
 
 import callback.ResultCallback;
 
@@ -79,7 +83,17 @@ public class MobileSavedActivityTest {
         assertEquals(View.VISIBLE, b.pages.getVisibility());
         assertEquals(View.VISIBLE, b.edit.getVisibility());
 
-        model.remove(shown);
+        // Edit, then the movie's delete button on the movies page.
+        b.tabMovies.performClick();
+        b.edit.performClick();
+        layOut(saved);
+        RecyclerView pager = (RecyclerView) b.pages.getChildAt(0);
+        LayoutMobileSavedPageBinding moviesPage = LayoutMobileSavedPageBinding.bind(pager.findViewHolderForAdapterPosition(1).itemView);
+        layOut(saved);
+        ItemMobileWideVideoBinding row = ((app.mobile.list.WideVideoViewHolder) moviesPage.items.findViewHolderForAdapterPosition(0)).binding;
+        assertEquals(View.VISIBLE, row.btnDelete.getVisibility());
+        row.btnDelete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         FavoriteRepository.ioExecutor.submit(() -> null).get();
         model.favorites.setValue(null);
         model.loadFavorites();
@@ -109,6 +123,23 @@ public class MobileSavedActivityTest {
         assertFalse(shown.toString(), shown.contains(102));
         ActivityMobileSavedBinding b = (ActivityMobileSavedBinding) history.binding;
         assertEquals(View.VISIBLE, b.clear.getVisibility());
+        // The movies page lists the movie records as rows.
+        int movies = 0;
+        for (Object record : (List<?>) model.recent.getValue()) {
+            movies += Integer.valueOf(2).equals(((RecordEntity) record).getSourceType()) ? 1 : 0;
+        }
+        b.pages.setCurrentItem(1, false);
+        layOut(history);
+        RecyclerView pager = (RecyclerView) b.pages.getChildAt(0);
+        LayoutMobileSavedPageBinding moviesPage = LayoutMobileSavedPageBinding.bind(pager.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(movies, moviesPage.historyItems.getAdapter().getItemCount());
+    }
+
+    private static void layOut(MobileSavedActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ResultCallback done(CountDownLatch latch) {

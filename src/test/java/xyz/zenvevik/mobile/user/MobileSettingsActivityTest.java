@@ -61,6 +61,15 @@ public class MobileSettingsActivityTest {
     }
 
     @Test
+    public void parentalLockSwitchAsksASignedOutUserToSignInFirst() {
+        new app.user.LogoutClickListener().onClick(null);
+        MobileSettingsActivity settings = Robolectric.buildActivity(MobileSettingsActivity.class).setup().get();
+        ((MobileSettingsBinding) settings.binding).parentalLockSwitch.performClick();
+        assertEquals(xyz.zenvevik.mobile.auth.MobileLoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void pickedSubtitleSizeIsStoredAndShown() {
         MobileSettingsActivity settings = Robolectric.buildActivity(MobileSettingsActivity.class).setup().visible().get();
         MobileSettingsBinding b = (MobileSettingsBinding) settings.binding;

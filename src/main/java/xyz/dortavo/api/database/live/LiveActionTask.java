@@ -110,7 +110,7 @@ public final class LiveActionTask implements Runnable {
                 // query unchanged.
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 p_2 dao = (p_2) liveDatabase.dao;
-                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new DaoQueryFunction(roles, 2)));
+                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new DaoQueryFunction(roles, 1)));
                 return;
             }
             case 2: {
@@ -118,7 +118,7 @@ public final class LiveActionTask implements Runnable {
                 LiveListCallback callback = (LiveListCallback) this.argument;
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 p_2 dao = (p_2) liveDatabase.dao;
-                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new DaoQueryFunction(roles, 1)));
+                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new DaoQueryFunction(roles, 2)));
                 return;
             }
             case 3:

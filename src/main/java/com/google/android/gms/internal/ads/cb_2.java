@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.roles.util.CompareUtils;
-import app.search.ui.LiveChannelAdapter;
 import client.ApiClient;
 import live.ui.TagAdapter;
 import live.ui.TagViewHolder;
@@ -19,6 +18,7 @@ import xyz.dortavo.api.entity.TagLiveEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.OnItemListener;
+import xyz.dortavo.view.list.SingleTypeAdapter;
 import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
@@ -34,9 +34,10 @@ public final class cb_2 implements OnItemListener {
     public final RecyclerView.ViewHolder viewHolder;
     public final TagViewHolder tagHolder;
     public final TagAdapter adapter;
-    public final LiveChannelAdapter videoAdapter;
+    /** The row's channel adapter (TagAdapter's LiveChannelAdapter). */
+    public final SingleTypeAdapter videoAdapter;
 
-    public cb_2(int tagId, RecyclerView.ViewHolder viewHolder, TagViewHolder tagHolder, TagAdapter adapter, LiveChannelAdapter videoAdapter) {
+    public cb_2(int tagId, RecyclerView.ViewHolder viewHolder, TagViewHolder tagHolder, TagAdapter adapter, SingleTypeAdapter videoAdapter) {
         this.tagId = tagId;
         this.viewHolder = viewHolder;
         this.tagHolder = tagHolder;

@@ -11,12 +11,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import xyz.dortavo.utils.TaskState;
@@ -111,5 +113,38 @@ public class IjkVideoViewTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aMissingDownloadReportsAnError() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        IjkVideoView view = new IjkVideoView(activity);
+        AtomicReference<String> error = new AtomicReference<>();
+        view.addListener(new IMediaPlayer.Listener() {
+            @Override
+            public void onPrepared(IMediaPlayer mp) {
+            }
+
+            @Override
+            public void onCompletion(IMediaPlayer mp) {
+            }
+
+            @Override
+            public boolean onError(IMediaPlayer mp, int what, int extra, String err) {
+                error.set(what + " " + err);
+                return true;
+            }
+
+            @Override
+            public void onInfo(IMediaPlayer mp, int what, int extra) {
+            }
+
+            @Override
+            public void onLog(IMediaPlayer mp, String msg) {
+            }
+        });
+        view.setMediaSourceStart(new File(activity.getFilesDir(), "video/none.mp4"), "key", 0, "en");
+        assertEquals(IMediaPlayer.MEDIA_ERROR_UNKNOWN + " Local file not found", error.get());
+        assertEquals(BasePlayerView.STATE_ERROR, view.getPlaybackState());
     }
 }

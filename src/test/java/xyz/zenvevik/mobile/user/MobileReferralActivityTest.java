@@ -41,7 +41,7 @@ public class MobileReferralActivityTest {
 
     @After
     public void tearDown() {
-        // Signed out again, as the account page\'s log-out button does, for the classes that follow.
+        // Signed out again, as the account page's log-out button does, for the classes that follow.
         new LogoutClickListener().onClick(null);
         PreferenceStore.getInstance().remove("flutter.referral_code");
     }

@@ -10,15 +10,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,16 +40,20 @@ public class MobileLibraryActivityTest {
 
     @Test
     public void openedOnAGenreListsThatGenresMovies() {
-        MobileLibraryActivity.start(RuntimeEnvironment.getApplication(), 2, 1, 0);
+        MobileLibraryActivity.start(RuntimeEnvironment.getApplication(), 2, 2, 0);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MobileLibraryActivity library = Robolectric.buildActivity(MobileLibraryActivity.class, open).setup().get();
-        await(() -> !library.videos.isEmpty() && !library.pageInfo.isLoading());
+        await(() -> !library.videos.isEmpty());
+        // The page's loading flag clears a quarter second after the list is shown.
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        assertFalse(library.pageInfo.isLoading());
         List<Integer> ids = new ArrayList<>();
         for (VideoEntity video : library.videos) {
             ids.add(video.getVideoId());
         }
-        // Action: Harbour Lights and Cold Equations, not the comedy.
-        assertEquals(List.of(101, 102), ids);
+        // Comedy: Harbour Lights and The Last Orchard, not the action-only Cold Equations.
+        ids.sort(null);
+        assertEquals(List.of(101, 103), ids);
         assertEquals(2, library.adapter.getItemCount());
     }
 

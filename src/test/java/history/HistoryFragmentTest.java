@@ -1,0 +1,202 @@
+package history;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import app.ui.binding.HistoryFragmentBinding;
+import xyz.dortavo.api.database.entity.RecordEntity;
+import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.viewmodel.HistoryViewModel;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.view.ViewRuntime;
+import xyz.zenvevik.feature.auth.login.LoginActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Watch history as a page's History category opens it (feature HomeFragment, category 13, with the page's
+ * source type): today's movies on top, earlier ones below, one removed through its confirm dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryFragmentTest {
+    private static final String ROLE = "history-fragment-role";
+    private RecordRepository repository;
+
+    @Before
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        // Nobody signed in, as on a fresh start (other classes share this JVM).
+        new account.LogoutClickListener().onClick(null);
+        // The pad: a long press on a card asks to remove it.
+        ViewRuntime.setDeviceType(false, true, false, false, false);
+        PreferenceStore.getInstance().putString("flutter.selectRoles", ROLE);
+        repository = RecordRepository.getInstance();
+        repository.initDatabase(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        repository.executor.submit(() -> {
+            for (Object r : records()) {
+                ((action.PlayRecordDao) repository.recordDao).delete((RecordEntity) r);
+            }
+        }).get();
+        PreferenceStore.getInstance().remove("flutter.selectRoles");
+        ViewRuntime.setDeviceType(false, false, false, true, false);
+    }
+
+    @Test
+    public void moviesSplitTodayFromEarlierAndOneIsRemoved() throws Exception {
+        // Movies as the player saves them (series id 0).
+        save("Harbour Lights", 101, 0, 2, 0);
+        save("Old Reel", 102, 0, 2, 3);
+        save("Episode One", 201, 20, 3, 0);
+
+        HistoryFragment fragment = open(2);
+        HistoryFragmentBinding binding = (HistoryFragmentBinding) fragment.binding;
+        await(() -> binding.todayList.getAdapter() != null);
+        assertEquals(View.GONE, binding.noContent.getVisibility());
+        assertEquals(1, binding.todayList.getAdapter().getItemCount());
+        assertEquals(1, binding.beforeList.getAdapter().getItemCount());
+
+        View card = layOut(binding.todayList).getLayoutManager().findViewByPosition(0);
+        // A click resumes the video: with nobody signed in the login screen comes first.
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        assertTrue(card.performClick());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(fragment.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(card.performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(clickText(dialog.getWindow().getDecorView(), fragment.getString(xyz.dortavo.view.R.string.confirm)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, binding.todayList.getVisibility());
+        await(() -> videoIds().size() == 2);
+        assertFalse(videoIds().contains(101));
+    }
+
+    @Test
+    public void seriesPageShowsOnlySeriesAnEmptyPageSaysSoAndThePadsPageIsLiveHistory() throws Exception {
+        save("Episode One", 201, 20, 3, 0);
+        HistoryFragment series = open(3);
+        HistoryFragmentBinding binding = (HistoryFragmentBinding) series.binding;
+        await(() -> binding.todayList.getAdapter() != null);
+        assertEquals(1, binding.todayList.getAdapter().getItemCount());
+
+        HistoryFragment movies = open(2);
+        HistoryFragmentBinding empty = (HistoryFragmentBinding) movies.binding;
+        // The page's observer lets go once the records have been handled.
+        await(() -> !((HistoryViewModel) movies.viewModel).liveAllRecord.hasObservers());
+        assertEquals(View.VISIBLE, empty.noContent.getVisibility());
+        assertEquals(null, empty.todayList.getAdapter());
+
+        // The pad's side menu (HomeActivity menu_history) opens it without arguments: live channel history.
+        HistoryFragment pad = open(null);
+        assertNotNull(((HistoryViewModel) pad.viewModel).liveHistory);
+        await(() -> !((HistoryViewModel) pad.viewModel).liveHistory.hasObservers());
+        assertEquals(View.VISIBLE, ((HistoryFragmentBinding) pad.binding).noContent.getVisibility());
+    }
+
+    private HistoryFragment open(Integer sourceType) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HistoryFragment fragment = new HistoryFragment();
+        if (sourceType != null) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("sourceType", sourceType);
+            fragment.setArguments(bundle);
+        }
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    private void save(String title, int videoId, Integer seriesId, int sourceType, int daysAgo) throws Exception {
+        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
+                .format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+        repository.saveRecord(RecordEntity.make(title, videoId, seriesId, 60000, date, 6000000, "/v/" + videoId + ".jpg", ROLE,
+                sourceType, "tt" + videoId, 0.0, null, null, 1, null, null));
+        repository.executor.submit(() -> { }).get();
+    }
+
+    private List records() {
+        return ((action.PlayRecordDao) repository.recordDao).findRecords(ROLE);
+    }
+
+    private List<Integer> videoIds() {
+        try {
+            return repository.executor.submit(() -> {
+                List<Integer> ids = new java.util.ArrayList<>();
+                for (Object r : records()) {
+                    ids.add(((RecordEntity) r).getVideoId());
+                }
+                return ids;
+            }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1920, 1080);
+        return list;
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
