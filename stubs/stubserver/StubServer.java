@@ -1381,10 +1381,16 @@ public final class StubServer {
             }
             case "translation/subtitle":
             case "translation/task/progress": {
-                // Translation finishes at once: the output is the subtitle in the asked language.
+                // Translation runs as a task: the start answers its id, and the first progress poll (by
+                // that id) its end: the subtitle in the asked language.
                 JsonObject data = new JsonObject();
-                String lang = in.getOrDefault("language", in.getOrDefault("target_language", "en"));
-                data.addProperty("task_id", "t-" + videoId + "-" + lang);
+                String task = in.getOrDefault("task_id", "");
+                String lang = !task.isEmpty() ? task.substring(task.lastIndexOf('-') + 1)
+                        : in.getOrDefault("language", in.getOrDefault("target_language", in.getOrDefault("target_lang", "en")));
+                data.addProperty("task_id", task.isEmpty() ? "t-" + videoId + "-" + lang : task);
+                if (route.equals("translation/subtitle")) {
+                    return ok(data);
+                }
                 data.addProperty("progress", 100);
                 data.addProperty("title", lang);
                 data.addProperty("turbo_url", base(exchange) + "/media/sub.srt?lang=" + lang);

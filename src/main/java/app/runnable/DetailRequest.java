@@ -1,5 +1,6 @@
 package app.runnable;
 
+import xyz.zenvevik.feature.live.epg.EPGView;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -243,6 +244,9 @@ public final class DetailRequest implements Runnable {
                 ArrayList arrayList3 = new ArrayList(collection);
                 arrayList3.remove(recordEntity);
                 mobileSavedViewModel.recent.setValue(arrayList3);
+                return;
+            case 20:
+                EPGView.applyExtraLayoutSpace((EPGView) this.target, (androidx.recyclerview.widget.RecyclerView) this.payload);
                 return;
             // The resolution label and bitrate are updated only when showBitrate is on. The select
             // dialog is refreshed in every case.

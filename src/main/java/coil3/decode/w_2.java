@@ -6,14 +6,20 @@ import androidx.sqlite.SQLiteStatement;
 
 import app.db.dao.RoomQueryFunction;
 
+import com.google.android.gms.internal.measurement.z4_2;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 import xyz.dortavo.api.database.entity.ServerEntity;
+import xyz.dortavo.utils.NetworkClient;
 
 /**
- * R8 lambda group: one Callable per kind over a captured owner. Kind 7 lists every stored IPTV
- * server (owner: the AppDatabase); other kinds are added by their callers' parts.
+ * R8 lambda group: one Callable per kind over a captured owner. Kind 5 checks a backup stream URL,
+ * kind 6 counts the My List rows, kind 7 lists every stored IPTV server (owner: the AppDatabase).
  */
 public final class w_2 implements Callable {
     public final Object a;
@@ -25,7 +31,7 @@ public final class w_2 implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         switch (this.b) {
             case 7:
                 return DBUtil.performBlocking((RoomDatabase) this.a, true, false, connection -> {
@@ -43,6 +49,23 @@ public final class w_2 implements Callable {
                         servers.add((ServerEntity) new RoomQueryFunction(id, 6).invoke(connection));
                     }
                     return servers;
+                });
+            case 5: {
+                // Whether the backup stream answers (owner: its URL); the caller waits 2 s at most.
+                NetworkClient.getInstance();
+                try (Response response = NetworkClient.httpClient.newCall(new Request.Builder().url((String) this.a).head().build()).execute()) {
+                    return response.isSuccessful();
+                }
+            }
+            case 6:
+                // How many rows my_list holds (owner: the MyListDao).
+                return DBUtil.performBlocking(((z4_2) this.a).a, true, false, connection -> {
+                    SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM my_list");
+                    try {
+                        return statement.step() ? (int) statement.getLong(0) : 0;
+                    } finally {
+                        statement.close();
+                    }
                 });
             default:
                 throw new IllegalArgumentException("w_2 kind " + this.b);

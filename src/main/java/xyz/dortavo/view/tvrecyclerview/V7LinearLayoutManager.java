@@ -1,6 +1,7 @@
 package xyz.dortavo.view.tvrecyclerview;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +20,11 @@ public class V7LinearLayoutManager extends LinearLayoutManager {
 
     public V7LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
+    }
+
+    /** Used when a layout names this class in app:layoutManager. */
+    public V7LinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     public void setExtraLayoutSpace(int extraLayoutSpace) {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import callback.ActionCallback;
 
-import app.binding.ProgressBinding;
+import app.ui.binding.TransProgressDialogBinding;
 
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.api.media.SubtitlePlayListener;
@@ -26,7 +26,7 @@ public final class AiSubtitleDialogCallback implements ActionCallback {
      * Both click handlers cast owner to SubtitleManager, so an instance built here must not
      * receive them.
      */
-    public AiSubtitleDialogCallback(AlertDialog dialog, ProgressBinding dialogBinding) {
+    public AiSubtitleDialogCallback(AlertDialog dialog, TransProgressDialogBinding dialogBinding) {
         entity = dialog;
         owner = dialogBinding;
     }

@@ -29,7 +29,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.binding.ProgressBinding;
+import app.ui.binding.TransProgressDialogBinding;
 import app.security.ServiceDispatcher;
 
 import callback.TranslationCancelCallback;
@@ -736,9 +736,9 @@ public final class SubtitleManager {
                 TranslationCancelCallback callback = new TranslationCancelCallback(this);
                 AiSubtitleDialogCallback holder = null;
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                    ProgressBinding binding = ProgressBinding.inflate(LayoutInflater.from(activity), null, false);
+                    TransProgressDialogBinding binding = TransProgressDialogBinding.inflate(LayoutInflater.from(activity), null, false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialogWhite);
-                    builder.setView(binding.root);
+                    builder.setView(binding.rootView);
                     builder.setCancelable(true);
                     AlertDialog dialog = builder.create();
                     dialog.show();
@@ -754,11 +754,11 @@ public final class SubtitleManager {
                     message.append(language);
                     message.append(" ");
                     message.append(activity.getString(R.string.you_can_wait));
-                    TextView messageText = binding.messageText;
+                    TextView messageText = binding.tvContent;
                     messageText.setText(message);
-                    TextView actionText = binding.actionText;
+                    TextView actionText = binding.tvProgress;
                     if (largeScreen) {
-                        binding.titleText.setTextSize(48.0F);
+                        binding.tvTitle.setTextSize(48.0F);
                         messageText.setTextSize(36.0F);
                         actionText.setTextSize(36.0F);
                     }

@@ -251,6 +251,54 @@ public class MobilePluginTest {
         assertEquals("https://example.com/v/101", shared.getStringExtra(android.content.Intent.EXTRA_TEXT));
     }
 
+    @Test
+    public void updateCheckAnswersTheLatestVersionAndTheUpdateDownloadsAndInstallsIt() throws Exception {
+        List<Object> update = Collections.synchronizedList(new ArrayList<>());
+        dart.listen("xyz.dortavo/updateAppVersion", null, sink(update));
+        shadowOf(phone.getPackageManager()).setCanRequestPackageInstalls(true);
+        // As on a device, the public Downloads folder lies under the external storage root.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Object[] answers = new Object[3];
+        // The app at the server's latest version is offered nothing; an older one gets the latest.
+        dart.invokeMethod("common", "checkVersionAppUpdate", null, reply(answers, 0));
+        awaitAnswer(answers, 0);
+        String installed = xyz.dortavo.utils.AppState.getInstance().packageKey;
+        xyz.dortavo.utils.AppState.getInstance().packageKey = "3.0.4";
+        try {
+            dart.invokeMethod("common", "checkVersionAppUpdate", null, reply(answers, 1));
+            awaitAnswer(answers, 1);
+        } finally {
+            xyz.dortavo.utils.AppState.getInstance().packageKey = installed;
+        }
+        assertEquals("", new org.json.JSONObject((String) answers[0]).getString("data"));
+        org.json.JSONObject checked = new org.json.JSONObject((String) answers[1]);
+        assertEquals("200", checked.getString("code"));
+        assertEquals("3.0.5", new org.json.JSONObject(checked.getString("data")).getString("version"));
+
+        // The download takes the package of that check; its progress reaches the update stream.
+        dart.invokeMethod("common", "updateVersionApp", null, reply(answers, 2));
+        org.robolectric.shadows.ShadowActivity.IntentForResult install = null;
+        long deadline = System.currentTimeMillis() + 15000;
+        while (install == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(phone).getNextStartedActivityForResult();
+            Thread.sleep(20);
+        }
+        assertEquals(true, answers[2]);
+        assertEquals("application/vnd.android.package-archive", install.intent.getType());
+        assertEquals(65794, install.requestCode);
+        assertTrue(update.toString(), update.contains(100));
+    }
+
+    private static void awaitAnswer(Object[] answers, int index) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (answers[index] == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     private static MethodChannel.Result reply(Object[] answers, int index) {
         return new MethodChannel.Result() {
             @Override

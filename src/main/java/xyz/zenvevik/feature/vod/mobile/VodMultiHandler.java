@@ -65,13 +65,15 @@ public final class VodMultiHandler
 
     @Override
     public final View get(final androidx.viewbinding.ViewBinding viewBinding) {
-        // The binding must match the kind: 13 to 16 cast to ConfirmDialogBinding, and every other
-        // kind casts to OptionDialogBinding.
+        // The binding must match the kind: 13 to 16 are the retry prompt's views (the QrDialogBinding
+        // that kind 12 inflates and QrDialogSetup fills: its text, then the confirm area that takes
+        // the background, the click and the focus), and every other kind casts to
+        // OptionDialogBinding.
         switch (kind) {
-            case 13: { return ((ConfirmDialogBinding) viewBinding).confirmButton; }
-            case 14: { return ((ConfirmDialogBinding) viewBinding).cancelButton; }
-            case 15: { return ((ConfirmDialogBinding) viewBinding).cancelButton; }
-            case 16: { return ((ConfirmDialogBinding) viewBinding).cancelButton; }
+            case 13: { return ((binding.QrDialogBinding) viewBinding).label; }
+            case 14: { return ((binding.QrDialogBinding) viewBinding).focusTarget; }
+            case 15: { return ((binding.QrDialogBinding) viewBinding).focusTarget; }
+            case 16: { return ((binding.QrDialogBinding) viewBinding).focusTarget; }
             case 18: { return ((OptionDialogBinding) viewBinding).confirmButton; }
             case 19: { return ((OptionDialogBinding) viewBinding).neutralButton; }
             case 20: { return ((OptionDialogBinding) viewBinding).cancelButton; }
@@ -91,7 +93,7 @@ public final class VodMultiHandler
                 return MessageDialogBinding.inflate(layoutInflater, null, false);
             }
             case 12: {
-                return ConfirmDialogBinding.inflate(layoutInflater, null, false);
+                return binding.QrDialogBinding.inflate(layoutInflater, null, false);
             }
         }
         return OptionDialogBinding.inflate(layoutInflater, null, false);

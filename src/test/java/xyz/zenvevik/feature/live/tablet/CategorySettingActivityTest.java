@@ -1,0 +1,76 @@
+package xyz.zenvevik.feature.live.tablet;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import app.list.ItemClickListener;
+import category.CategoryManager;
+import xyz.dortavo.api.entity.LiveCategoryEntity;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.TaskState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+
+/** The pad's live category settings: a category ticked off disappears from the channel list; ticked on, it is back. */
+@RunWith(RobolectricTestRunner.class)
+public class CategorySettingActivityTest {
+    @Before
+    public void behindGuards() throws Exception {
+        BehindGuards.enter();
+        TaskState.instance.started = false;
+        if (TaskState.instance.watchdogThread != null) {
+            TaskState.instance.watchdogThread.join();
+        }
+    }
+
+    @After
+    public void showEveryCategory() {
+        PreferenceStore.getInstance().remove("sp_selected_live_category");
+        CategoryManager.getInstance().selectedCategoryIds = new ArrayList();
+    }
+
+    static boolean listed(ChannelListActivity list, String name) {
+        for (Object category : list.channelController.categories) {
+            if (name.equals(((LiveCategoryEntity) category).getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void hiddenCategoryLeavesTheChannelList() {
+        CategorySettingActivity settings = Robolectric.buildActivity(CategorySettingActivity.class).setup().get();
+        assertTrue(waitFor(() -> !settings.items.isEmpty()));
+        int news = -1;
+        for (int i = 0; i < settings.items.size(); i++) {
+            if ("News".equals(((LiveCategoryEntity) settings.items.get(i)).getName())) {
+                news = i;
+            }
+        }
+        // The grid's click, as initListener sets it, then the confirm button.
+        new ItemClickListener(settings, 1).onItemClick(null, news);
+        ((databinding.CategorySettingBinding) settings.binding).confirmButton.performClick();
+        assertTrue(settings.isFinishing());
+
+        ChannelListActivity list = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
+        assertTrue(waitFor(() -> listed(list, "Sports")));
+        assertFalse(listed(list, "News"));
+
+        CategorySettingActivity again = Robolectric.buildActivity(CategorySettingActivity.class).setup().get();
+        assertTrue(waitFor(() -> !again.items.isEmpty()));
+        new ItemClickListener(again, 1).onItemClick(null, news);
+        ChannelListActivity back = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
+        assertTrue(waitFor(() -> listed(back, "News")));
+    }
+}
