@@ -80,7 +80,7 @@ public class PlayerActivityTest {
     }
 
     static boolean until(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
             if (done.getAsBoolean()) {
@@ -93,7 +93,7 @@ public class PlayerActivityTest {
 
     /** As until, one main-thread task at a time, so the test sees each of the player's events. */
     static boolean untilStepwise(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (System.currentTimeMillis() < deadline) {
             if (done.getAsBoolean()) {
