@@ -24,7 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import app.ui.binding.HistoryFragmentBinding;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -39,6 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 
 /**
  * Watch history as a page's History category opens it (feature HomeFragment, category 13, with the page's
@@ -185,18 +185,5 @@ public class HistoryFragmentTest {
             }
         }
         return false;
-    }
-
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 import app.ui.binding.FragmentNotificationBinding;
 import xyz.dortavo.api.entity.NotificationEntity;
@@ -28,6 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 
 /**
  * The notifications list: the home screen's request fills the cache from notification/list, the notification screen
@@ -134,18 +134,5 @@ public class NotificationFragmentTest {
             }
         }
         return null;
-    }
-
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

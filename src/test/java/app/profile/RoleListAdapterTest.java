@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.ui.binding.ActivityMobileRoleBinding;
 import clientgosdk.Clientgosdk;
@@ -36,6 +35,7 @@ import xyz.zenvevik.mobile.auth.MobileProfilesActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 
 /**
  * The phone's profiles screen after login: the account's watchers are listed; in edit mode a profile is renamed and
@@ -189,18 +189,5 @@ public class RoleListAdapterTest {
             names.add(w.getAsJsonObject().get("name").getAsString());
         }
         return names;
-    }
-
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

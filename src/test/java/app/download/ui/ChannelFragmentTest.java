@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.bridge.DownloadApiBridge;
 import xyz.dortavo.api.database.record.RecordRepository;
@@ -38,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 
 /**
  * The tablet's download list (HomeActivity's menu_download): a movie alone, a series' episodes in one group;
@@ -65,7 +65,7 @@ public class ChannelFragmentTest {
         for (DownloadFile task : new ArrayList<>(manager.queryDownloadTask(false))) {
             manager.deleteDownloadTask(task.getId());
         }
-        await(() -> manager.queryDownloadTask(false).isEmpty());
+        await(15000, () -> manager.queryDownloadTask(false).isEmpty());
         manager.destroy();
         ViewRuntime.setDeviceType(false, false, false, true, false);
     }
@@ -75,13 +75,13 @@ public class ChannelFragmentTest {
         manager.startDownload(101, 2, "/v/101.jpg", "/b/101.jpg", null, "Drama", 2021, "104", "play-101", null, "Harbour Lights", "");
         manager.startDownload(201, 3, "/v/201.jpg", "/b/201.jpg", 2011, "Drama", 2020, "45", "play-2011", "Night Shift Station", "First Call", "");
         manager.startDownload(201, 3, "/v/201.jpg", "/b/201.jpg", 2012, "Drama", 2020, "44", "play-2012", "Night Shift Station", "Crossing", "");
-        await(() -> complete() == 3);
+        await(15000, () -> complete() == 3);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ChannelFragment fragment = new ChannelFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         FragmentDownloadBinding binding = (FragmentDownloadBinding) fragment.binding;
-        await(() -> fragment.adapter.getItemCount() == 2);
+        await(15000, () -> fragment.adapter.getItemCount() == 2);
         assertEquals(View.GONE, binding.noContent.getVisibility());
         int series = ((DownloadFile) ((java.util.List) fragment.groupedFiles.get(0)).get(0)).getSourceType() == 3 ? 0 : 1;
         assertEquals(2, ((java.util.List) fragment.groupedFiles.get(series)).size());
@@ -102,7 +102,7 @@ public class ChannelFragmentTest {
         assertTrue(clickText(dialog.getWindow().getDecorView(), activity.getString(xyz.dortavo.view.R.string.confirm)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, fragment.adapter.getItemCount());
-        await(() -> manager.queryDownloadTask(false).size() == 2);
+        await(15000, () -> manager.queryDownloadTask(false).size() == 2);
         for (DownloadFile left : manager.queryDownloadTask(false)) {
             assertEquals(201, (int) left.getVideoId());
         }
@@ -111,15 +111,15 @@ public class ChannelFragmentTest {
     @Test
     public void finishedMoviePlaysFromItsFile() {
         manager.startDownload(101, 2, "/v/101.jpg", "/b/101.jpg", null, "Drama", 2021, "104", "play-101", null, "Harbour Lights", "");
-        await(() -> complete() == 1);
+        await(15000, () -> complete() == 1);
         DownloadFile movie = manager.queryDownloadTask(false).get(0);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ChannelFragment fragment = new ChannelFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        await(() -> fragment.adapter.getItemCount() == 1);
+        await(15000, () -> fragment.adapter.getItemCount() == 1);
 
         layOut(((FragmentDownloadBinding) fragment.binding).rvAll).findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(15000, () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getBooleanExtra("local", false));
@@ -156,18 +156,5 @@ public class ChannelFragmentTest {
             }
         }
         return false;
-    }
-
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

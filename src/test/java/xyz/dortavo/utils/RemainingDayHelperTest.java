@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.user.LogoutClickListener;
 import stubserver.StubServer;
@@ -29,6 +28,7 @@ import xyz.zenvevik.feature.notification.NotificationActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 
 /**
  * The remaining-days notice: after the device's login and the plan check, the days the plan has left show in the
@@ -111,18 +111,5 @@ public class RemainingDayHelperTest {
         new LogoutClickListener().onClick(null);
         RemainingDayHelper.getInstance().updateRemainingDays(activity);
         assertEquals(null, RemainingDayHelper.getInstance().text);
-    }
-
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 import xyz.dortavo.api.entity.VideoEntity;
@@ -31,6 +30,7 @@ import xyz.dortavo.utils.TaskState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 
 /** The phone catalogue: the library of one source lists the server's videos in its grid, with its genres. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,18 +138,5 @@ public class MobileCatalogActivityTest {
         // In the collection's own order, movies and series alike.
         assertEquals(Integer.valueOf(103), ((VideoEntity) videos.get(0)).getVideoId());
         assertEquals(Integer.valueOf(201), ((VideoEntity) videos.get(2)).getVideoId());
-    }
-
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

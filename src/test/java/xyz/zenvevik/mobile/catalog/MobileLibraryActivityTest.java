@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.utils.TaskState;
@@ -24,6 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 
 /** The phone library: opened on a genre, it lists that genre's titles of the source. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,18 +55,5 @@ public class MobileLibraryActivityTest {
         ids.sort(null);
         assertEquals(List.of(101, 103), ids);
         assertEquals(2, library.adapter.getItemCount());
-    }
-
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import xyz.dortavo.utils.TaskState;
 
@@ -21,6 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 
 /** The phone preview page: a video's details, cast and similar titles from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +49,5 @@ public class MobileVideoPreviewActivityTest {
         assertFalse(Boolean.TRUE.equals(model.failed.getValue()));
         assertTrue(b.similar.getAdapter().getItemCount() > 0);
         assertTrue(b.castList.getAdapter().getItemCount() > 0);
-    }
-
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import xyz.dortavo.download.DownloadFile;
 import app.bridge.DownloadApiBridge;
@@ -30,6 +29,7 @@ import xyz.dortavo.utils.AppState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 
 /** Phone downloads: a finished movie download is listed on the downloads screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,19 +51,19 @@ public class MobileDownloadActivityTest {
         for (DownloadFile task : new ArrayList<>(manager.queryDownloadTask(false))) {
             manager.deleteDownloadTask(task.getId());
         }
-        await(() -> manager.queryDownloadTask(false).isEmpty());
+        await(15000, () -> manager.queryDownloadTask(false).isEmpty());
         manager.destroy();
     }
 
     @Test
     public void finishedDownloadIsListed() {
         manager.startDownload(101, 2, "Harbour Lights", "/b/101.jpg", null, "/v/101.jpg", null, "104", "play-101", null, "Harbour Lights", "");
-        await(() -> !manager.queryDownloadTask(false).isEmpty()
+        await(15000, () -> !manager.queryDownloadTask(false).isEmpty()
                 && manager.queryDownloadTask(false).get(0).getStatus() == DownloadStatus.COMPLETE);
 
         MobileDownloadActivity downloads = Robolectric.buildActivity(MobileDownloadActivity.class).setup().get();
         SimpleListBinding b = (SimpleListBinding) downloads.binding;
-        await(() -> b.rvItems.getVisibility() == View.VISIBLE);
+        await(15000, () -> b.rvItems.getVisibility() == View.VISIBLE);
         assertEquals(1, downloads.items.size());
         DownloadFile listed = (DownloadFile) ((List<?>) downloads.items.get(0)).get(0);
         assertEquals(101, (int) listed.getVideoId());
@@ -81,12 +81,12 @@ public class MobileDownloadActivityTest {
     @Test
     public void aSeriesDownloadIsOneRowThatOpensItsEpisodes() {
         manager.startDownload(201, 3, "Night Shift Station", "/b/201.jpg", 2011, "/e/2011.jpg", 2700, "2700", "play-2011", "Night Shift Station", "S1 E1", "");
-        await(() -> !manager.queryDownloadTask(false).isEmpty()
+        await(15000, () -> !manager.queryDownloadTask(false).isEmpty()
                 && manager.queryDownloadTask(false).get(0).getStatus() == DownloadStatus.COMPLETE);
 
         MobileDownloadActivity downloads = Robolectric.buildActivity(MobileDownloadActivity.class).setup().get();
         SimpleListBinding b = (SimpleListBinding) downloads.binding;
-        await(() -> b.rvItems.getVisibility() == View.VISIBLE);
+        await(15000, () -> b.rvItems.getVisibility() == View.VISIBLE);
         assertEquals(1, downloads.items.size());
         b.rvItems.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         b.rvItems.layout(0, 0, 1080, 1920);
@@ -96,20 +96,7 @@ public class MobileDownloadActivityTest {
         assertEquals(201, episodes.getIntExtra("id", 0));
 
         MobileDownloadItemActivity series = Robolectric.buildActivity(MobileDownloadItemActivity.class, episodes).setup().get();
-        await(() -> !series.items.isEmpty());
+        await(15000, () -> !series.items.isEmpty());
         assertEquals(Integer.valueOf(2011), ((DownloadFile) series.items.get(0)).getEpisodeId());
-    }
-
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

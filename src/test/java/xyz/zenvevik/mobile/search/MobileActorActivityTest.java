@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.utils.TaskState;
@@ -25,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 
 /** Actor search on the phone: a person found by search opens their page, listing the videos they are in. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,18 +64,5 @@ public class MobileActorActivityTest {
         assertEquals("Ada Marsh", b.name.getText().toString());
         await(() -> page.adapter.getItemCount() > 0);
         assertEquals(page.adapter, b.items.getAdapter());
-    }
-
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

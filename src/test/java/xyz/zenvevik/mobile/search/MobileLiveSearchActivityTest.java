@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.utils.TaskState;
@@ -23,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 
 /** Live search on the phone: popular channels first; a typed name finds the matching live channel, paged by source. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,18 +55,5 @@ public class MobileLiveSearchActivityTest {
         assertEquals("Metro News", sources.get(0).get(0).getName());
         assertEquals(View.VISIBLE, b.resultsLayout.getVisibility());
         assertEquals(1, b.pager.getAdapter().getItemCount());
-    }
-
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

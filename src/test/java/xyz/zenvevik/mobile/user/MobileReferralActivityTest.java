@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 import xyz.dortavo.utils.PreferenceStore;
@@ -24,6 +23,7 @@ import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 
 /** The referral page: the account's invite link from its referral code, the same when the page opens again. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,18 +72,5 @@ public class MobileReferralActivityTest {
         login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
         await(() -> login.result.getValue() != null);
         assertEquals(200, login.result.getValue().entity.getCode());
-    }
-
-    private static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
