@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.binding.UserBinding;
-import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
 import xyz.dortavo.api.viewmodel.LoginViewModelTest;
 import xyz.dortavo.utils.AppState;
@@ -27,6 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.signOut;
 
 /** The pad's account page (HomeActivity menu_user): who is signed in, on which plan, and logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +47,8 @@ public class UserFragmentTest {
     @After
     public void tearDown() {
         StubServer.clearPlan();
-        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid"}) {
-            PreferenceStore.getInstance().remove(key);
-        }
+        signOut("sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid");
         AppState.getInstance().setCheckResult(null);
-        Clientgosdk.clearToken();
     }
 
     @Test

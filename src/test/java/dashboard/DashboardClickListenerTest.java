@@ -1,6 +1,5 @@
 package dashboard;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import clientgosdk.Clientgosdk;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.viewmodel.LoginViewModelTest;
 import xyz.dortavo.utils.AppState;
@@ -35,6 +33,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.layOut;
+import static org.drive_hunter.BehindGuards.signOut;
 
 /**
  * The TV dashboard's top buttons, each listener kind as DashboardActivity.initListener builds it. The activity
@@ -56,11 +56,8 @@ public class DashboardClickListenerTest {
 
     @After
     public void tearDown() {
-        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid"}) {
-            PreferenceStore.getInstance().remove(key);
-        }
+        signOut("sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid");
         AppState.getInstance().setCheckResult(null);
-        Clientgosdk.clearToken();
     }
 
     @Test
@@ -98,8 +95,7 @@ public class DashboardClickListenerTest {
             assertTrue(sizes != dialog && sizes.isShowing());
             RecyclerView list = sizes.getWindow().getDecorView().findViewById(R.id.rv_select);
             list.scrollToPosition(2);
-            list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 800, 1200);
+            layOut(list, 800, 1200);
             assertTrue(list.getLayoutManager().findViewByPosition(2).performClick());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(55, PreferenceStore.getInstance().getInt("sp_subtitle_size", 0));

@@ -17,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import callback.ResultCallback;
-import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.entity.BaseEntity;
@@ -29,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.signOut;
 
 /**
  * The phone's favourites store: a premium user's list is kept on the server, so a phone that lost its local
@@ -54,11 +54,8 @@ public class FavoriteRepositoryTest {
         StubServer.clearPlan();
         FavoriteRepository.ioExecutor.submit(() -> FavoriteRepository.openDatabase()
                 .execSQL("DELETE FROM mobile_favorites WHERE roleId=?", new Object[]{ROLE})).get();
-        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid", "flutter.selectRoles"}) {
-            PreferenceStore.getInstance().remove(key);
-        }
+        signOut("sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid", "flutter.selectRoles");
         AppState.getInstance().setCheckResult(null);
-        Clientgosdk.clearToken();
     }
 
     @Test

@@ -15,14 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ui.binding.FragmentHelpBinding;
-import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
 import xyz.dortavo.api.viewmodel.LoginViewModelTest;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.PreferenceStore;
 import xyz.zenvevik.feature.home.MainTvActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.drive_hunter.BehindGuards.signOut;
 
 /** The TV's help page (MainTvActivity menu_help): its title, and the days left of a plan about to end. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +35,8 @@ public class HelpFragmentTest {
     @After
     public void tearDown() {
         StubServer.clearPlan();
-        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid"}) {
-            PreferenceStore.getInstance().remove(key);
-        }
+        signOut("sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid");
         AppState.getInstance().setCheckResult(null);
-        Clientgosdk.clearToken();
     }
 
     @Test

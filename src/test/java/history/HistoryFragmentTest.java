@@ -4,11 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
@@ -39,6 +36,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.clickText;
+import static org.drive_hunter.BehindGuards.freeStorage;
+import static org.drive_hunter.BehindGuards.layOut;
 
 /**
  * Watch history as a page's History category opens it (feature HomeFragment, category 13, with the page's
@@ -88,7 +88,7 @@ public class HistoryFragmentTest {
 
         View card = layOut(binding.todayList).getLayoutManager().findViewByPosition(0);
         // A click resumes the video: with nobody signed in the login screen comes first.
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        freeStorage();
         assertTrue(card.performClick());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(fragment.requireActivity()).getNextStartedActivity().getComponent().getClassName());
@@ -164,26 +164,5 @@ public class HistoryFragmentTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1920, 1080);
-        return list;
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -4,11 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.BehindGuards;
@@ -24,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.ui.binding.FragmentMyListBinding;
-import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
 import com.google.android.gms.internal.measurement.z4_2;
 import ui.FavoriteStore;
@@ -42,6 +38,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.clickText;
+import static org.drive_hunter.BehindGuards.layOut;
+import static org.drive_hunter.BehindGuards.signOut;
 
 /**
  * My List on the pad (HomeActivity's menu_favorite): a video saved from its details page is listed, and removed
@@ -69,10 +68,7 @@ public class MyListFragmentTest {
         StubServer.clearPlan();
         ViewRuntime.setDeviceType(false, false, false, true, false);
         AppState.getInstance().setCheckResult(null);
-        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid", "flutter.selectRoles"}) {
-            PreferenceStore.getInstance().remove(key);
-        }
-        Clientgosdk.clearToken();
+        signOut("sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid", "flutter.selectRoles");
         clearDevice();
     }
 
@@ -135,9 +131,7 @@ public class MyListFragmentTest {
 
     private static View card(MyListFragment fragment) {
         RecyclerView list = ((FragmentMyListBinding) fragment.binding).rvMyList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1920, 1080);
+        layOut(list);
         return list.getLayoutManager().findViewByPosition(0);
     }
 
@@ -166,19 +160,5 @@ public class MyListFragmentTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -4,25 +4,37 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
+import java.util.Timer;
 
 import org.drive_hunter.R;
 
+import adapter.ProgramListAdapter;
+import app.channel.ChannelAdapter;
+import app.epg.listener.EpgController;
+import app.epg.listener.PositionRunnable;
+import app.epg.listener.ReminderTask;
 import app.iptv.SubtitleFetchCallback;
 import app.iptv.ui.IptvListFragment;
 import app.live.LivePlaybackSession;
 import app.live.PlayerListener;
 import app.live.SessionCallback;
+import app.presenter.ActionDispatcher;
+import app.ui.epg.TimeAdapter;
+import epg.EpgChannelListener;
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.SubtitleView;
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.TimedTextObject;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.media.SubtitlePlayListener;
 import xyz.dortavo.utils.AppUtils;
+import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.view.UiUtils;
 import xyz.zenvevik.core.player.SubtitleManager;
 import xyz.zenvevik.core.player.SubtitleTranslationCallback;
 import xyz.zenvevik.feature.home.adult.AdultLibraryActivity;
+import xyz.zenvevik.feature.live.epg.EPGView;
 import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.zenvevik.feature.vod.player.PlayerActionRunner;
@@ -111,6 +123,54 @@ public final class k_2 implements Runnable {
                 }
                 return;
             }
+            case 12: {
+                // The EPG popup's channels are in for request b: the grid shows them with their
+                // placeholder rows under the selected day's half-hour time line, and the rows of
+                // the playing channel's group are fetched first.
+                EpgController controller = (EpgController) this.a;
+                if (!controller.isRequestCurrent(this.b)) {
+                    return;
+                }
+                controller.binding.loading.setVisibility(View.GONE);
+                EPGView view = controller.binding.epgView;
+                view.selectedDate = controller.selectedDate;
+                view.actionDispatcher = (ActionDispatcher) this.c;
+                view.epgStartTimes.clear();
+                Calendar slot = com.bumptech.glide.g_2.J(view.selectedDate);
+                Calendar dayEnd = com.bumptech.glide.g_2.p(view.selectedDate);
+                dayEnd.set(Calendar.HOUR_OF_DAY, 23);
+                dayEnd.set(Calendar.MINUTE, 59);
+                while (!slot.after(dayEnd)) {
+                    view.epgStartTimes.add(DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss", slot.getTime()));
+                    slot.add(Calendar.MINUTE, 30);
+                }
+                view.binding.timeLine.setAdapter(new TimeAdapter(view.epgStartTimes, controller.activity));
+                view.channels.clear();
+                view.channels.addAll(controller.channels);
+                int index = 0;
+                for (int i = 0; i < controller.channels.size(); i++) {
+                    if (Objects.equals(controller.channels.get(i).getId(), controller.currentChannel.getId())) {
+                        index = i;
+                    }
+                }
+                view.channelAdapter = new ChannelAdapter(view.channels, controller.activity);
+                view.channelAdapter.selectedPosition = index;
+                view.binding.channels.setAdapter(view.channelAdapter);
+                view.programAdapter = new ProgramListAdapter(view, controller.epgRows, controller.activity);
+                view.binding.epg.setAdapter(view.programAdapter);
+                EpgChannelListener listener = new EpgChannelListener(controller, this.b);
+                view.setOnFocusedChannelChangeListener(listener);
+                view.setOnVisibleChannelRangeChangeListener(listener);
+                view.postDelayed(new PositionRunnable(controller, index, 1), 120L);
+                // One refresh timer per popup: the time indicator follows the clock every minute.
+                if (controller.refreshTimer != null) {
+                    controller.refreshTimer.cancel();
+                }
+                controller.refreshTimer = new Timer();
+                controller.refreshTimer.schedule(new ReminderTask(controller, 0), 0L, 60000L);
+                controller.onGroupScrolled(index, this.b);
+                return;
+            }
             case 18: {
                 // Shows the parsed captions while their track is still the selected one.
                 SubtitleManager manager = (SubtitleManager) this.a;
@@ -191,9 +251,6 @@ public final class k_2 implements Runnable {
                 return;
             }
             default:
-                // Kind 12 (EpgController.resetAndLoad: the EPG popup's grid filled for a request)
-                // is not written: the grid's adapters (adapter.ProgramListAdapter, the time line)
-                // are stand-ins with nothing to fill.
                 return;
         }
     }

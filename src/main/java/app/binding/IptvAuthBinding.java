@@ -15,11 +15,12 @@ import androidx.viewbinding.ViewBindings;
 import org.drive_hunter.R;
 
 /**
- * Holds the views of iptv_auth that the callers use.
+ * Holds the views of iptv_auth that the callers use; the TV auth dialog (IptvAuthDialogSetup)
+ * builds one over its own name, value and type views.
  */
 public final class IptvAuthBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final EditText nameInput;
@@ -30,7 +31,7 @@ public final class IptvAuthBinding implements ViewBinding {
   @NonNull
   public final TextView typeLabel;
 
-  public IptvAuthBinding(@NonNull LinearLayout rootView, @NonNull EditText nameInput, @NonNull EditText valueInput, @NonNull TextView typeLabel) {
+  public IptvAuthBinding(@NonNull View rootView, @NonNull EditText nameInput, @NonNull EditText valueInput, @NonNull TextView typeLabel) {
     this.rootView = rootView;
     this.nameInput = nameInput;
     this.valueInput = valueInput;
@@ -39,7 +40,7 @@ public final class IptvAuthBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 

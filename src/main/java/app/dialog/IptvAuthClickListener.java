@@ -1,9 +1,7 @@
 package app.dialog;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.text.Editable;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,29 +9,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.binding.IptvAuthBinding;
 
-import app.live.ui2.DialogSelectListener;
+import app.iptv.AuthorizationRequest;
 
-import pool.AuthDialogParams;
-
-import app.iptv.IptvFragment;
-
-import iptv.IptvFetchTask;
-import iptv.IptvManager;
-
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Objects;
 
 import app.iptv2.IptvCredentials;
+import app.iptv2.IptvPlaylistManager;
 
-import unnamed.ListUtils;
-
-import xyz.zenvevik.bridge.flutter.BackgroundTask;
 import xyz.dortavo.api.database.iptv.IptvManager$IptvAuth$Type;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.dialog.SelectDialogController;
@@ -65,7 +48,7 @@ public final class IptvAuthClickListener implements View.OnClickListener {
                         new androidx.media3.exoplayer.trackselection.d_2(iArr, this.authTypes, activity, this.views));
                 break;
             default:
-                AuthDialogParams authDialogParams = (AuthDialogParams) this.data;
+                AuthorizationRequest authDialogParams = (AuthorizationRequest) this.data;
                 AlertDialog choiceDialog = (AlertDialog) this.extra;
                 Editable text = this.views.nameInput.getText();
                 String str2 = "";
@@ -117,142 +100,10 @@ public final class IptvAuthClickListener implements View.OnClickListener {
                                 break;
                             }
                         }
-                        IptvManager instance = IptvManager.getInstance();
-                        Integer num = (Integer) authDialogParams.serverId;
-                        String str3 = (String) authDialogParams.serverName;
-                        String str4 = (String) authDialogParams.url;
-                        IptvFragment iptvFragment = (IptvFragment) authDialogParams.fragment;
-                        String normalizeUrl = IptvManager.normalizeUrl(str4);
-                        // An unparseable URL is reported to the fragment. Nothing is scheduled,
-                        // and the dialog still closes.
-                        if (normalizeUrl == null) {
-                            iptvFragment.onError("Invalid IPTV URL.");
-                        } else {
-                            HashMap hashMap = new HashMap();
-                            DialogSelectListener dialogSelectListener;
-                            IptvManager$IptvAuth$Type iptvManager$IptvAuth$Type2 = (IptvManager$IptvAuth$Type) logUploadTask.authType;
-                            if (iptvManager$IptvAuth$Type2 == null) {
-                                dialogSelectListener = new DialogSelectListener(normalizeUrl, hashMap);
-                            } else {
-                                switch (iptvManager$IptvAuth$Type2) {
-                                    case USERNAME_PASSWORD: {
-                                        String first = (String) logUploadTask.username;
-                                        String second = (String) logUploadTask.password;
-                                        // Credentials reach the URL only when the URL, username
-                                        // and password are all non-blank.
-                                        if (IptvManager.isNotBlank(normalizeUrl) && IptvManager.isNotBlank(first)
-                                                && IptvManager.isNotBlank(second)) {
-                                            // get.php playlist URLs carry the credentials as query parameters
-                                            String rewritten;
-                                            try {
-                                                Uri uri = Uri.parse(normalizeUrl);
-                                                String path = uri.getPath();
-                                                if (path != null && path.toLowerCase(Locale.US).endsWith("/get.php")) {
-                                                    Uri.Builder builder = uri.buildUpon().clearQuery();
-                                                    for (String name : uri.getQueryParameterNames()) {
-                                                        if (!"username".equalsIgnoreCase(name)
-                                                                && !"password".equalsIgnoreCase(name)) {
-                                                            builder.appendQueryParameter(name, uri.getQueryParameter(name));
-                                                        }
-                                                    }
-                                                    builder.appendQueryParameter("username", first);
-                                                    builder.appendQueryParameter("password", second);
-                                                    rewritten = builder.build().toString();
-                                                } else {
-                                                    rewritten = normalizeUrl;
-                                                }
-                                            } catch (Exception e) {
-                                                rewritten = normalizeUrl;
-                                            }
-                                            // Reaching the else branch means the get.php rewrite
-                                            // did not apply.
-                                            if (!Objects.equals(rewritten, normalizeUrl)) {
-                                                normalizeUrl = rewritten;
-                                            } else {
-                                                // Otherwise embed the credentials as user info of an http(s) URL
-                                                try {
-                                                    URI uri = new URI(normalizeUrl);
-                                                    String scheme = uri.getScheme();
-                                                    if (scheme != null && ("http".equalsIgnoreCase(scheme)
-                                                            || "https".equalsIgnoreCase(scheme))
-                                                            && uri.getHost() != null) {
-                                                        String userInfo = first + ":" + second;
-                                                        String host = uri.getHost();
-                                                        int port = uri.getPort();
-                                                        String path = uri.getPath();
-                                                        String query = uri.getQuery();
-                                                        String fragment = uri.getFragment();
-                                                        normalizeUrl = new URI(scheme, userInfo, host, port, path, query, fragment)
-                                                                .toString();
-                                                    }
-                                                } catch (Exception e) {}
-                                            }
-                                        }
-                                        // The header is built independently of the URL rewrite, so
-                                        // credentials can travel both in the URL and in the
-                                        // header. Flag 2 is Base64.NO_WRAP, which keeps the header
-                                        // on one line. If the joined text is "u:p", the header is
-                                        // "Basic dTpw".
-                                        String username = (String) logUploadTask.username;
-                                        String password = (String) logUploadTask.password;
-                                        HashMap authHeaders = new HashMap();
-                                        if (IptvManager.isNotBlank(username) && IptvManager.isNotBlank(password)) {
-                                            authHeaders.put("Authorization", "Basic " + Base64.encodeToString(
-                                                    ListUtils.join(username, ":", password).getBytes(StandardCharsets.UTF_8), 2));
-                                        }
-                                        dialogSelectListener = new DialogSelectListener(normalizeUrl, authHeaders);
-                                        break;
-                                    }
-                                    case TOKEN: {
-                                        // Token and auth values go into the query string, not a
-                                        // header.
-                                        String tokenUrl = IptvManager.setQueryParameter(normalizeUrl, "token", (String) logUploadTask.username);
-                                        dialogSelectListener = new DialogSelectListener(tokenUrl, hashMap);
-                                        break;
-                                    }
-                                    case AUTH: {
-                                        String authUrl = IptvManager.setQueryParameter(normalizeUrl, "auth", (String) logUploadTask.username);
-                                        dialogSelectListener = new DialogSelectListener(authUrl, hashMap);
-                                        break;
-                                    }
-                                    case COOKIE: {
-                                        // Cookie and Referer are sent as headers, and the URL is
-                                        // left as normalized.
-                                        IptvManager.putHeader("Cookie", (String) logUploadTask.username, hashMap);
-                                        dialogSelectListener = new DialogSelectListener(normalizeUrl, hashMap);
-                                        break;
-                                    }
-                                    case REFERER: {
-                                        IptvManager.putHeader("Referer", (String) logUploadTask.username, hashMap);
-                                        dialogSelectListener = new DialogSelectListener(normalizeUrl, hashMap);
-                                        break;
-                                    }
-                                    case CUSTOM_HEADER: {
-                                        // The header name comes from the first field and its value
-                                        // from the second.
-                                        IptvManager.putHeader((String) logUploadTask.username, (String) logUploadTask.password, hashMap);
-                                        dialogSelectListener = new DialogSelectListener(normalizeUrl, hashMap);
-                                        break;
-                                    }
-                                    default: {
-                                        dialogSelectListener = new DialogSelectListener(normalizeUrl, hashMap);
-                                        break;
-                                    }
-                                }
-                            }
-                            String str6 = (String) dialogSelectListener.items;
-                            Map map2 = (Map) dialogSelectListener.owner;
-                            // Local paths go to BackgroundTask, which receives no headers, so any
-                            // auth header is dropped for them.
-                            if (IptvManager.isLocalPath(str6)) {
-                                instance.executor.execute(new BackgroundTask(num, str6, str3, iptvFragment, instance));
-                            } else {
-                                // The task gets its own copy of the headers, and a null map
-                                // becomes empty.
-                                HashMap map = map2 == null ? new HashMap() : new HashMap(map2);
-                                instance.executor.execute(new IptvFetchTask(instance, iptvFragment, str3, str6, num, map));
-                            }
-                        }
+                        // The server is fetched again with the credentials; the list fragment
+                        // hears the outcome, an invalid URL included.
+                        IptvPlaylistManager.getInstance().parseWithAuth(authDialogParams.serverId, authDialogParams.name,
+                                authDialogParams.url, logUploadTask, authDialogParams.listener);
                     }
                     // The dialog closes in every branch except a failed field check.
                     choiceDialog.dismiss();
@@ -264,7 +115,7 @@ public final class IptvAuthClickListener implements View.OnClickListener {
         }
     }
 
-    public IptvAuthClickListener(IptvAuthBinding iptvAuthBinding, Activity activity, AuthDialogParams authDialogParams, IptvManager$IptvAuth$Type[] iptvManager$IptvAuth$TypeArr, AlertDialog choiceDialog) {
+    public IptvAuthClickListener(IptvAuthBinding iptvAuthBinding, Activity activity, AuthorizationRequest authDialogParams, IptvManager$IptvAuth$Type[] iptvManager$IptvAuth$TypeArr, AlertDialog choiceDialog) {
         // Constructor for the submit button of the auth form.
         this.mode = 1;
         this.views = iptvAuthBinding;

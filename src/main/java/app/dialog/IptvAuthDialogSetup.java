@@ -3,6 +3,8 @@ package app.dialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
+import app.binding.IptvAuthBinding;
+import app.iptv.AuthorizationRequest;
 import app.sports.DismissClickListener;
 
 import app.ui.binding.IptvAuthDialogBinding;
@@ -15,7 +17,6 @@ import org.drive_hunter.R;
 
 import xyz.zenvevik.mobile.search.ActionRunnable;
 import xyz.dortavo.api.database.iptv.IptvManager$IptvAuth$Type;
-import xyz.dortavo.api.database.record.DatabaseHolder;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 
 /**
@@ -26,8 +27,11 @@ public final class IptvAuthDialogSetup implements BindingDialogBuilder.DialogSet
     public final FragmentActivity activity;
     public final String username;
     public final String password;
-    public final DatabaseHolder holder;
-    public IptvAuthDialogSetup(FragmentActivity activity, String username, String password, DatabaseHolder holder) {
+    /**
+     * The playlist server that answered 401, fetched again on confirm with the credentials.
+     */
+    public final AuthorizationRequest holder;
+    public IptvAuthDialogSetup(FragmentActivity activity, String username, String password, AuthorizationRequest holder) {
         this.activity = activity;
         this.username = username;
         this.password = password;
@@ -59,11 +63,13 @@ public final class IptvAuthDialogSetup implements BindingDialogBuilder.DialogSet
             str = "";
         }
         iptvAuthDialogBinding.etPassword.setText(str);
+        // The form helpers work on the name, value and type views.
+        IptvAuthBinding views = new IptvAuthBinding(iptvAuthDialogBinding.root, iptvAuthDialogBinding.etUsername, iptvAuthDialogBinding.etPassword, iptvAuthDialogBinding.tvAuthType);
         // false keeps the prefilled text instead of clearing it when the default type is applied.
-        AppDialogs.bindAuthType(this.activity, iptvAuthDialogBinding, iptvAuthTypeArr[0], false);
-        iptvAuthDialogBinding.tvAuthType.setOnClickListener(new IptvAuthClickListener(this.activity, arrayList, iArr, iptvAuthTypeArr, iptvAuthDialogBinding));
-        iptvAuthDialogBinding.tvCancel.setOnClickListener(new DismissClickListener(this.holder, itemDialog));
-        iptvAuthDialogBinding.tvConfirm.setOnClickListener(new IptvAuthClickListener(iptvAuthDialogBinding, this.activity, this.holder, iptvAuthTypeArr, itemDialog));
+        AppDialogs.applyAuthTypeUi(this.activity, views, iptvAuthTypeArr[0], false);
+        iptvAuthDialogBinding.tvAuthType.setOnClickListener(new IptvAuthClickListener(this.activity, arrayList, iArr, iptvAuthTypeArr, views));
+        iptvAuthDialogBinding.tvCancel.setOnClickListener(new DismissClickListener(itemDialog, 2));
+        iptvAuthDialogBinding.tvConfirm.setOnClickListener(new IptvAuthClickListener(views, this.activity, this.holder, iptvAuthTypeArr, itemDialog));
         iptvAuthDialogBinding.etUsername.post(new ActionRunnable(iptvAuthDialogBinding, 9));
     }
 }

@@ -1,10 +1,10 @@
 package app.functional;
 
-import core.FunctionType;
+import kotlin.Function;
 
 /**
  * Function type that takes no arguments and returns an Object.
  */
-abstract public interface Func0 extends FunctionType {
+abstract public interface Func0 extends Function {
     abstract public Object invoke();
 }

@@ -1,10 +1,10 @@
 package app.functional;
 
-import core.FunctionType;
+import kotlin.Function;
 
 /**
  * Function type that takes one Object argument.
  */
-public interface Func1 extends FunctionType {
+public interface Func1 extends Function {
     Object invoke(Object x1);
 }

@@ -1,10 +1,10 @@
 package app.functional;
 
-import core.FunctionType;
+import kotlin.Function;
 
 /**
  * Function type that takes two Object arguments.
  */
-public interface Func2 extends FunctionType {
+public interface Func2 extends Function {
     Object invoke(Object x1, Object x2);
 }

@@ -1,8 +1,8 @@
 package app.functional;
 
-import core.FunctionType;
+import kotlin.Function;
 
 /**
  * Empty interface with no methods. It only adds the FunctionType supertype.
  */
-public interface Marker1 extends FunctionType {}
+public interface Marker1 extends Function {}

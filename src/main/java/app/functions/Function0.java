@@ -1,9 +1,9 @@
 package app.functions;
 
-import app.functional.FunctionMarker;
+import kotlin.Function;
 
 /** Non-void function with no args */
-public interface Function0 extends FunctionMarker {
+public interface Function0 extends Function {
 
   /**
    * The result is untyped, and callers cast it themselves.

@@ -1,9 +1,9 @@
 package app.functions;
 
-import app.functional.FunctionMarker;
+import kotlin.Function;
 
 /** Non-void function with one arg */
-public interface Function1 extends FunctionMarker {
+public interface Function1 extends Function {
 
   /**
    * Argument and result are untyped, and callers cast them.

@@ -1,9 +1,9 @@
 package app.functions;
 
-import app.functional.FunctionMarker;
+import kotlin.Function;
 
 /** Function-like object that takes 3 arguments and returns a result. */
-public interface Function3 extends FunctionMarker {
+public interface Function3 extends Function {
 
   /**
    * This is named apply rather than invoke, so implementations must override this name.

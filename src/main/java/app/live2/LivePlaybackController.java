@@ -94,6 +94,9 @@ public final class LivePlaybackController {
     public Date lastUpdateTime;
     public boolean hasRoleSelection;
     public EpgAdapter epgAdapter;
+    /**
+     * Ticks the clock (ClockUpdateTask) each second; release() stops it.
+     */
     public Timer hideTimer;
 
     public LiveViewModel viewModel;
@@ -339,7 +342,7 @@ public final class LivePlaybackController {
      * Clears every track and EPG list on each call, even when channel is null. A null channel
      * returns before any listener is attached or any view is updated.
      */
-    public final void bind(BaseActivity activity, LiveViewModel viewModel, ActivityLivePlayerBinding bindingView, LiveChannelEntity channel, LinearLayout overlay, TextView nameView, TextView nextView, int startPosition) {
+    public final void bind(BaseActivity activity, LiveViewModel viewModel, ActivityLivePlayerBinding bindingView, LiveChannelEntity channel, LinearLayout overlay, TextView weekView, TextView timeView, int startPosition) {
         this.bindingView = bindingView;
         this.liveControl = bindingView.liveControl;
         this.padControl = bindingView.livePadControl;
@@ -429,9 +432,9 @@ public final class LivePlaybackController {
         liveControl.getBtnAudio().setOnFocusChangeListener(new FocusIconListener(this, 4));
         liveControl.getBtnSubtitle().setOnFocusChangeListener(new FocusIconListener(this, 5));
 
-        // Filled in on a separate thread, so the name and next views are updated after bind()
-        // returns.
-        new Thread(new androidx.media3.exoplayer.audio.j_2(this, nameView, nextView, channel, 5)).start();
+        // The clock (week and time views) starts on a separate thread, so the views are filled
+        // after bind() returns.
+        new Thread(new androidx.media3.exoplayer.audio.j_2(this, weekView, timeView, channel, 5)).start();
     }
 
     public final void requestDefaultFocus() {

@@ -30,7 +30,7 @@ public final class FocusRunnable implements Runnable {
                 fragment.lastFocusView = null;
                 return;
             default:
-                this.fragment.contentBinding.contentLayout.requestFocus();
+                this.fragment.contentBinding.flContent.requestFocus();
         }
     }
 }

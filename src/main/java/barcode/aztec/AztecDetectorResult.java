@@ -1,10 +1,10 @@
 package barcode.aztec;
 
-import app.binarizer.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import app.eventbus.SelectionListener;
 
-import barcode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * Encapsulates the result of detecting a Aztec code in an image. This includes the raw data bits, the points of the corners

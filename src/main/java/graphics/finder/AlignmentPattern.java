@@ -1,11 +1,11 @@
 package graphics.finder;
 
-import geometry.PointBase;
+import com.google.zxing.ResultPoint;
 
 /**
  * Centre point plus the average run length measured when it was found.
  */
-public final class AlignmentPattern extends PointBase {
+public final class AlignmentPattern extends ResultPoint {
 
     public final float estimatedModuleSize;
 

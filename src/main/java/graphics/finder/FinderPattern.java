@@ -1,8 +1,8 @@
 package graphics.finder;
 
-import geometry.PointBase;
+import com.google.zxing.ResultPoint;
 
-public final class FinderPattern extends PointBase {
+public final class FinderPattern extends ResultPoint {
 
     public final float estimatedModuleSize;
     public final int count;

@@ -1,8 +1,8 @@
 package qr.finder;
 
-import ob.g_2;
+import com.google.zxing.ResultPoint;
 
-public final class CountedResultPoint extends g_2 {
+public final class CountedResultPoint extends ResultPoint {
 
   public final int count;
   public final float moduleSize;

@@ -1,11 +1,11 @@
 package qr.finder;
 
-import ob.g_2;
+import com.google.zxing.ResultPoint;
 
 /**
  * Keeps the module size with the point so merged detections can average it.
  */
-public final class SizedResultPoint extends g_2 {
+public final class SizedResultPoint extends ResultPoint {
   public final float moduleSize;
 
   public SizedResultPoint(float x, float y, float moduleSize) {

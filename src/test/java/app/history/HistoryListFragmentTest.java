@@ -5,11 +5,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
@@ -28,7 +25,6 @@ import java.util.Locale;
 
 import app.binding.HistoryListBinding;
 import com.bumptech.glide.load.engine.p_2;
-import clientgosdk.Clientgosdk;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.live.LiveHistoryUpsertTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
@@ -49,6 +45,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.clickText;
+import static org.drive_hunter.BehindGuards.layOut;
+import static org.drive_hunter.BehindGuards.signOut;
 
 /**
  * Watch history as the library's history category opens it (HistoryListFragment with a sourceType):
@@ -167,10 +166,7 @@ public class HistoryListFragmentTest {
             for (Object h : LiveRecordManager.getInstance().executor.submit(() -> ((p_2) LiveRecordManager.getInstance().dao).f(ROLE)).get()) {
                 LiveRecordManager.getInstance().executor.submit(new LiveHistoryUpsertTask(LiveRecordManager.getInstance(), (LiveHistory) h, 1)).get();
             }
-            for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid"}) {
-                PreferenceStore.getInstance().remove(key);
-            }
-            Clientgosdk.clearToken();
+            signOut("sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid");
         }
     }
 
@@ -234,27 +230,5 @@ public class HistoryListFragmentTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1920, 1080);
-        return list;
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (clickText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

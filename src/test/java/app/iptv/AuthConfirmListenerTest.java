@@ -1,7 +1,6 @@
 package app.iptv;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.iptv2.IptvPlaylistManager;
 import app.user.LogoutClickListener;
@@ -30,15 +28,15 @@ import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.TaskState;
-import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
 import xyz.zenvevik.mobile.iptv.MobileIptvViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.signInPhone;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** Phone IPTV: an Xtream panel that answers 401 asks for user and password in the auth dialog; confirmed, its list is stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +47,7 @@ public class AuthConfirmListenerTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
         RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         // The panel gives its playlist only for the right user and password.
@@ -82,35 +76,13 @@ public class AuthConfirmListenerTest {
         StubServer.clearPlan();
     }
 
-    private static boolean await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
-    }
-
     /** Signs the phone in through its own login path on a paid plan (adding sources is for paid plans). */
     private void signInPaid() {
-        MobileLoginViewModel login = new MobileLoginViewModel();
-        String email = "xtream" + System.nanoTime() + "@example.com";
-        login.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
-        await(() -> login.result.getValue() != null);
-        login.result.setValue(null);
-        login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
-        await(() -> login.result.getValue() != null);
+        signInPhone("xtream");
         AppState.getInstance().setCheckResult(null);
         StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 86400, "Premium");
         RemoteApiHelper.getInstance().checkAppVersion();
-        await(() -> AppState.getInstance().getCheckResult() != null);
+        waitFor(() -> AppState.getInstance().getCheckResult() != null);
     }
 
     @Test
@@ -119,7 +91,7 @@ public class AuthConfirmListenerTest {
         MobileIptvActivity iptv = Robolectric.buildActivity(MobileIptvActivity.class).setup().get();
         MobileIptvViewModel model = iptv.viewModel;
         ActivityMobileIptvBinding b = iptv.binding;
-        await(() -> Boolean.FALSE.equals(model.parsing.getValue()));
+        waitFor(() -> Boolean.FALSE.equals(model.parsing.getValue()));
         b.addSource.performClick();
         b.network.performClick();
         b.name.setText("Panel");
@@ -127,14 +99,14 @@ public class AuthConfirmListenerTest {
         b.submit.performClick();
 
         // The panel answers 401: the auth dialog opens on user and password.
-        assertTrue(await(() -> iptv.dialog != null && iptv.dialog.isShowing()));
+        assertTrue(waitFor(() -> iptv.dialog != null && iptv.dialog.isShowing()));
         Dialog dialog = iptv.dialog;
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.secondary_block).getVisibility());
         ((EditText) dialog.findViewById(R.id.primary)).setText("ann");
         ((EditText) dialog.findViewById(R.id.secondary)).setText("s3cret");
         dialog.findViewById(R.id.confirm).performClick();
 
-        assertTrue(await(() -> {
+        assertTrue(waitFor(() -> {
             List<ServerEntity> servers = model.servers.getValue();
             if (servers == null) return false;
             for (ServerEntity s : servers) {

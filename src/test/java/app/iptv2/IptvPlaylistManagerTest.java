@@ -26,13 +26,12 @@ import xyz.dortavo.api.database.entity.IptvEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.database.iptv.IptvManager$IptvAuth$Type;
 import xyz.dortavo.api.database.record.RecordRepository;
-import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.drive_hunter.BehindGuards.plainPreferences;
 
 /** Playlist import rules: what each playlist form becomes in the store, and how fetch failures are reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +43,7 @@ public class IptvPlaylistManagerTest {
     @Before
     public void setUp() throws Exception {
         org.drive_hunter.BehindGuards.enter();
-        Application app = RuntimeEnvironment.getApplication();
-        AppState.getInstance().context = app;
-        PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
+        Application app = plainPreferences();
         RecordRepository.getInstance().initDatabase(app);
         manager = IptvPlaylistManager.getInstance();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -10,9 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.zenvevik.feature.home.MainTvActivity;
@@ -20,6 +17,7 @@ import xyz.zenvevik.feature.home.MainTvActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.drive_hunter.BehindGuards.until;
 
 /**
  * The TV's kids page (MainTvActivity menu_kids): the top titles (from the content cache the splash seeds), then
@@ -48,34 +46,17 @@ public class KidsFragmentTest {
         MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
         KidsFragment kids = (KidsFragment) tv.getSupportFragmentManager().findFragmentByTag("menu_kids");
 
-        assertTrue("rows", waitFor(() -> !kids.kidsList.isEmpty()));
+        assertTrue("rows", until(10000, 100, () -> !kids.kidsList.isEmpty()));
         assertFalse(kids.kidTopicList.isEmpty());
         // Row adapter: the header at 0, then one row per collection.
         assertEquals(kids.kidsList.size() + 1, kids.rowAdapter.getItemCount() - (kids.rowAdapter.loadingFooter ? 1 : 0));
 
         // The first visit asked the server for the kids' top titles; once cached, pulling the page down shows them.
-        assertTrue("top titles cached", waitFor(() -> ContentCacheManager.getInstance().getTopList(5) != null));
+        assertTrue("top titles cached", until(10000, 100, () -> ContentCacheManager.getInstance().getTopList(5) != null));
         kids.refreshData();
-        assertTrue("header", waitFor(() -> kids.currentVideo != null));
+        assertTrue("header", until(10000, 100, () -> kids.currentVideo != null));
         assertEquals(kids.topVideoInfos.size(), kids.topList.size());
         assertEquals(kids.topVideoInfos.get(0).getId(), kids.currentVideo.getId());
         assertEquals(View.VISIBLE, kids.contentBinding.llInfo.getVisibility());
-    }
-
-    private static boolean waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

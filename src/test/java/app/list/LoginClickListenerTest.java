@@ -23,12 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import app.ui.binding.ActivityMobileTvLoginBinding;
-import stubserver.StubServer;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.TaskState;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.auth.login.RoleActivity;
-import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 import xyz.zenvevik.mobile.auth.MobileTvLoginActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +34,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.signInPhone;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /**
  * The TV login screen's QR box: it shows a login code and polls with it every 5 s; a signed-in phone that
@@ -50,11 +49,7 @@ public class LoginClickListenerTest {
         // Nobody signed in, as on a fresh start (other classes share this JVM).
         new account.LogoutClickListener().onClick(null);
         // The ANR watchdog moves the clock: the 5 s polls are stepped by hand here.
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @After
@@ -74,7 +69,7 @@ public class LoginClickListenerTest {
         assertNotEquals(first, code);
         assertTrue(tv.isPolling);
 
-        signInPhone();
+        assertEquals(200, signInPhone("tvqr").getCode());
         Intent approval = new Intent(RuntimeEnvironment.getApplication(), MobileTvLoginActivity.class).putExtra("uuid", code);
         MobileTvLoginActivity phone = Robolectric.buildActivity(MobileTvLoginActivity.class, approval).setup().get();
         ((ActivityMobileTvLoginBinding) phone.binding).confirm.performClick();
@@ -120,17 +115,5 @@ public class LoginClickListenerTest {
             return !code[0].equals(before);
         });
         return code[0];
-    }
-
-    /** Signs the phone in through its own login path (a new account registered with the mailed code). */
-    private static void signInPhone() {
-        MobileLoginViewModel login = new MobileLoginViewModel();
-        String email = "tvqr" + System.nanoTime() + "@example.com";
-        login.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
-        await(() -> login.result.getValue() != null);
-        login.result.setValue(null);
-        login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
-        await(() -> login.result.getValue() != null);
-        assertEquals(200, login.result.getValue().entity.getCode());
     }
 }

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,20 +18,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
-
 
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.zenvevik.app.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.freeStorage;
 
 /**
  * Self-update from the About dialog's Update button (ActionClickListener kind 1): app/latest offers 3.0.5, the
@@ -51,7 +47,7 @@ public class ActionClickListenerTest {
         packageKey = AppState.getInstance().packageKey;
         AppState.getInstance().packageKey = "3.0.4";
         // As on a device: free space, and the public Download folder inside external storage.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 200000, 100000, 100000);
+        freeStorage();
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
     }
@@ -92,21 +88,6 @@ public class ActionClickListenerTest {
     }
 
     private static View findText(Dialog dialog, String text) {
-        return dialog == null ? null : findText(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return dialog == null ? null : BehindGuards.findText(dialog.getWindow().getDecorView(), text);
     }
 }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import org.drive_hunter.BehindGuards;
 import org.greenrobot.eventbus.EventBus;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
 
 import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
@@ -28,8 +26,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.signOut;
 
 /** The plan check (app/check, CheckPlanCallback kind 4) after the device's quick login: 200 stores the plan, 401 logs out. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +47,7 @@ public class CheckPlanCallbackTest {
     public void tearDown() {
         StubServer.clearPlan();
         AppState.getInstance().setCheckResult(null);
-        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid"}) {
-            PreferenceStore.getInstance().remove(key);
-        }
-        Clientgosdk.clearToken();
+        signOut("sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid");
     }
 
     @Test

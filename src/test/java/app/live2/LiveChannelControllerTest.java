@@ -1,7 +1,6 @@
 package app.live2;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -13,12 +12,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowStatFs;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.ui.binding.ActivityMainTvBinding;
+import app.ui.binding.LiveActivityBinding;
 import client.ApiClient;
 import dashboard.LiveListListener;
 import stubserver.StubServer;
@@ -30,7 +32,6 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.TaskState;
 import xyz.zenvevik.feature.home.MainTvActivity;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
@@ -41,8 +42,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.drive_hunter.BehindGuards.freeStorage;
+import static org.drive_hunter.BehindGuards.await;
 
-/** The live screen's channel panel: categories and channels from the server, the channel's play URL to the player, switching, the day's EPG. */
+/** The live screen's channel panel: categories and channels from the server, the channel's play URL to the player, switching, the day's EPG, the clock. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChannelControllerTest {
     private ActivityController<LiveActivity> controller;
@@ -51,12 +55,9 @@ public class LiveChannelControllerTest {
     public void setUp() throws Exception {
         org.drive_hunter.BehindGuards.enter();
         // The app's ANR watchdog sleeps on the test clock and would run every delayed task early.
-        TaskState.instance.started = false;
-        if (TaskState.instance.watchdogThread != null) {
-            TaskState.instance.watchdogThread.join();
-        }
+        stopWatchdog();
         // A device with free storage (the live screen refuses to open with under 20 MB).
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+        freeStorage();
         // As SplashTask does: the EPG manager shares the Room database.
         EpgManager.getInstance().database = RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
         StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
@@ -200,4 +201,14 @@ public class LiveChannelControllerTest {
         assertEquals(View.GONE, panel.epgList.getVisibility());
     }
 
+    @Test
+    public void theClockShowsTheDayAndTheTimeAndTicks() throws Exception {
+        LiveActivityBinding views = (LiveActivityBinding) openLive().binding;
+        await(() -> views.tvControllerTime.length() > 0 && views.tvControllerWeek.length() > 0);
+        String first = views.tvControllerTime.getText().toString();
+        Date shown = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).parse(first);
+        assertTrue(first, Math.abs(shown.getTime() - System.currentTimeMillis()) < 5000);
+        assertEquals(new SimpleDateFormat("EEEE", Locale.getDefault()).format(shown), views.tvControllerWeek.getText().toString());
+        await(() -> !views.tvControllerTime.getText().toString().equals(first));
+    }
 }

@@ -2,8 +2,6 @@ package app.notification;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-
 import app.ui.binding.FragmentNotificationBinding;
 import xyz.dortavo.api.entity.NotificationEntity;
 import xyz.dortavo.utils.PreferenceStore;
@@ -28,6 +25,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.findText;
+import static org.drive_hunter.BehindGuards.layOut;
 
 /**
  * The notifications list: the home screen's request fills the cache from notification/list, the notification screen
@@ -68,9 +67,7 @@ public class NotificationFragmentTest {
         FragmentNotificationBinding binding = (FragmentNotificationBinding) fragment.binding;
         assertEquals(View.GONE, binding.emptyView.getVisibility());
         RecyclerView list = binding.rvNotificationList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1280, 4000);
+        layOut(list, 1280, 4000);
         assertEquals(3, list.getChildCount());
         assertNotNull(findText(list, "Maintenance"));
 
@@ -119,20 +116,5 @@ public class NotificationFragmentTest {
             }
             return true;
         }
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

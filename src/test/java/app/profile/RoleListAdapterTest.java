@@ -36,6 +36,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.clickText;
+import static org.drive_hunter.BehindGuards.layOut;
+import static org.drive_hunter.BehindGuards.signOut;
 
 /**
  * The phone's profiles screen after login: the account's watchers are listed; in edit mode a profile is renamed and
@@ -57,10 +60,7 @@ public class RoleListAdapterTest {
 
     @After
     public void tearDown() {
-        for (String key : KEYS) {
-            PreferenceStore.getInstance().remove(key);
-        }
-        Clientgosdk.clearToken();
+        signOut(KEYS);
     }
 
     @Test
@@ -111,21 +111,6 @@ public class RoleListAdapterTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static boolean clickText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (clickText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** The buttons take one tap per 1.5 s (HapticClickListener kind 3). */
     private static void afterTapPause() {
         try {
@@ -136,9 +121,7 @@ public class RoleListAdapterTest {
     }
 
     private static View row(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (((ProfileViewHolder) list.getChildViewHolder(child)).binding.tvRoleName.getText().toString().equals(name)) {

@@ -1,7 +1,6 @@
 package app.sports;
 
 import android.content.Intent;
-import android.os.Environment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,7 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowStatFs;
 
 import stubserver.StubServer;
 import xyz.dortavo.api.entity.MatchEntity;
@@ -28,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.dialogShows;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.freeStorage;
 
 /** A league's schedule (MatchActivity): an ended match plays its replay for a paid account; an unpaid one gets the plan prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +37,7 @@ public class MatchItemListenerTest {
     public void setUp() throws Exception {
         org.drive_hunter.BehindGuards.enter();
         // A device with free storage (playback refuses to start with under 20 MB).
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+        freeStorage();
     }
 
     @After

@@ -4,8 +4,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
-import android.os.Environment;
-import org.robolectric.shadows.ShadowStatFs;
 import stubserver.StubServer;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -40,6 +38,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.freeStorage;
+import static org.drive_hunter.BehindGuards.plainPreferences;
 
 /** Sports on the TV menu: leagues and matches from the server, grouped on now / upcoming; a match picked by its state (reminder, live channel). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +49,7 @@ public class SportsFragmentTest {
     @Before
     public void setUp() throws Exception {
         org.drive_hunter.BehindGuards.enter();
-        Application app = RuntimeEnvironment.getApplication();
-        AppState.getInstance().context = app;
-        PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
+        Application app = plainPreferences();
         RecordRepository.getInstance().initDatabase(app);
     }
 
@@ -126,7 +124,7 @@ public class SportsFragmentTest {
         assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
                 && AppState.getInstance().getCheckResult().getIsPremium() != null));
         // A device with free storage (live TV refuses to open with under 20 MB).
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+        freeStorage();
         SportsFragment fragment = openSports();
         ApiClient.getInstance().loadInBackground(new LiveListListener());
         assertTrue(waitFor(() -> ApiClient.getInstance().getChannelById(21) != null));

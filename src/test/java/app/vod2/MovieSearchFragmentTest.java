@@ -13,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 import app.home.TrendingController;
 import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.zenvevik.feature.home.HomeFragment;
@@ -22,6 +20,7 @@ import xyz.zenvevik.feature.home.MainTvActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.drive_hunter.BehindGuards.until;
 
 /**
  * The TV's Movies and Series pages (MainTvActivity menu_movie / menu_series): their first category is the
@@ -50,9 +49,9 @@ public class MovieSearchFragmentTest {
         TrendingController movies = page.getTopicHolder();
         assertEquals(2, movies.mediaType);
         pullToRefreshOnceTheTrendingTitlesAreCached(page, 2);
-        assertTrue("collections", waitFor(() -> movies.items != null && !movies.items.isEmpty()));
+        assertTrue("collections", until(10000, 100, () -> movies.items != null && !movies.items.isEmpty()));
         // The filter row: "All", then the movie genres.
-        assertTrue("genres", waitFor(() -> movies.collectionItems.size() > 1));
+        assertTrue("genres", until(10000, 100, () -> movies.collectionItems.size() > 1));
     }
 
     @Test
@@ -61,7 +60,7 @@ public class MovieSearchFragmentTest {
         TrendingController series = page.getTopicHolder();
         assertEquals(3, series.mediaType);
         pullToRefreshOnceTheTrendingTitlesAreCached(page, 3);
-        assertTrue("collections", waitFor(() -> series.items != null && !series.items.isEmpty()));
+        assertTrue("collections", until(10000, 100, () -> series.items != null && !series.items.isEmpty()));
     }
 
     /**
@@ -69,7 +68,7 @@ public class MovieSearchFragmentTest {
      * for them; once they are cached, pulling the page down shows them and the rest of the page.
      */
     private static void pullToRefreshOnceTheTrendingTitlesAreCached(xyz.dortavo.view.base.BaseFragment page, int mediaType) {
-        assertTrue("trending cached", waitFor(() -> ContentCacheManager.getInstance().getTopList(mediaType) != null));
+        assertTrue("trending cached", until(10000, 100, () -> ContentCacheManager.getInstance().getTopList(mediaType) != null));
         page.refreshData();
     }
 
@@ -80,22 +79,5 @@ public class MovieSearchFragmentTest {
         HomeFragment page = (HomeFragment) tv.getSupportFragmentManager().findFragmentByTag(menu);
         Fragment first = page.getChildFragmentManager().getFragments().get(0);
         return first;
-    }
-
-    private static boolean waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

@@ -1,8 +1,6 @@
 package live.ui;
 
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,7 +23,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import databinding.LiveFragmentBinding;
 import client.ApiClient;
-import clientgosdk.Clientgosdk;
 import com.bumptech.glide.load.engine.p_2;
 import stubserver.StubServer;
 import xyz.dortavo.api.database.entity.LiveHistory;
@@ -46,6 +42,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.freeStorage;
+import static org.drive_hunter.BehindGuards.layOut;
+import static org.drive_hunter.BehindGuards.signOut;
 
 /**
  * The home page's live tab: a channel clicked in the loaded "recent" row plays within that row
@@ -59,7 +58,7 @@ public class LiveFragmentTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+        freeStorage();
         role = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         PreferenceStore.getInstance().putString("flutter.selectRoles", ROLE);
         // The live history's database, as SplashTask opens it.
@@ -72,10 +71,7 @@ public class LiveFragmentTest {
         for (Object h : manager.executor.submit(() -> ((p_2) manager.dao).f(ROLE)).get()) {
             manager.executor.submit(new LiveHistoryUpsertTask(manager, (LiveHistory) h, 1)).get();
         }
-        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid"}) {
-            PreferenceStore.getInstance().remove(key);
-        }
-        Clientgosdk.clearToken();
+        signOut("sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid");
         StubServer.clearPlan();
         PreferenceStore.getInstance().putString("flutter.selectRoles", role);
     }
@@ -130,12 +126,5 @@ public class LiveFragmentTest {
                 channel.getIsIptv(), "", channel.getBackupTurboUrl(), channel.getEpgUrl(), channel.getProtocol(), channel.getCategoryProperty());
         LiveRecordManager manager = LiveRecordManager.getInstance();
         manager.executor.submit(new LiveHistoryUpsertTask(manager, history, 0)).get();
-    }
-
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1920, 1080);
-        return list;
     }
 }

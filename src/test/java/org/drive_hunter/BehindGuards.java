@@ -1,12 +1,35 @@
 package org.drive_hunter;
 
+import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.bridge.DownloadApiBridge;
+import app.bridge.SplashTask;
+import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
+import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.download.DownloadFile;
+import xyz.dortavo.download.DownloadManager;
+import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.TaskState;
 import xyz.dortavo.view.AppStatusManager;
+import xyz.zenvevik.app.SplashActivity;
+import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Tests begin behind the start's guards, which refuse here: this sets what the splash sets once they pass
  * (the app status, the API helper of SplashTask's first step) and points the SDK stand-in at the server stand-in.
+ * Also the steps and view helpers the tests share.
  */
 public final class BehindGuards {
     private BehindGuards() {
@@ -26,6 +50,76 @@ public final class BehindGuards {
         AppStatusManager.getInstance().setAppStatus(1);
         RemoteApiHelper.instance = new RemoteApiHelper("xyz.zenvevik", "com.zenvevik", "zenvevik");
         return url;
+    }
+
+    /**
+     * The splash installs the player runtime, then its guards refuse; behind them (enter), its start task
+     * (the SDK, the record database, the app config).
+     */
+    public static void enterThroughSplash() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        enter();
+        new SplashTask(Robolectric.buildActivity(SplashActivity.class).get(), 0).run();
+    }
+
+    /** Stops MyApplication's ANR watchdog, whose sleeps through SystemClock move Robolectric's clock. */
+    public static void stopWatchdog() throws InterruptedException {
+        TaskState watchdog = TaskState.instance;
+        watchdog.started = false;
+        if (watchdog.watchdogThread != null) {
+            watchdog.watchdogThread.join();
+        }
+    }
+
+    /** A device with free storage (screens and the player refuse to open with under 20 MB). */
+    public static void freeStorage() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+    }
+
+    /** AppState's context, and the preferences as MyApplication's fallback store (the same preferences file). */
+    public static Application plainPreferences() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.getInstance().context = app;
+        PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
+        return app;
+    }
+
+    /** The download manager, set up as SplashActivity and SplashStartupTask set it up. */
+    public static DownloadManager startDownloads() {
+        DownloadManager manager = DownloadManager.getInstance();
+        manager.setApiBridge(new DownloadApiBridge());
+        manager.init(RuntimeEnvironment.getApplication(), AppState.getInstance().restartClassName);
+        manager.queryDownloadTask(true);
+        return manager;
+    }
+
+    /** Deletes every download task, waits until they are gone and closes the manager. */
+    public static void stopDownloads(DownloadManager manager) {
+        for (DownloadFile task : new ArrayList<>(manager.queryDownloadTask(false))) {
+            manager.deleteDownloadTask(task.getId());
+        }
+        await(15000, () -> manager.queryDownloadTask(false).isEmpty());
+        manager.destroy();
+    }
+
+    /** Signed out: removes these preference keys and the SDK's token. */
+    public static void signOut(String... keys) {
+        for (String key : keys) {
+            PreferenceStore.getInstance().remove(key);
+        }
+        Clientgosdk.clearToken();
+    }
+
+    /** Signs the phone up and in through its own login path (MobileLoginViewModel); returns the answer to the sign-up. */
+    public static BaseEntity signInPhone(String prefix) {
+        MobileLoginViewModel login = new MobileLoginViewModel();
+        String email = prefix + System.nanoTime() + "@example.com";
+        login.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
+        await(() -> login.result.getValue() != null);
+        login.result.setValue(null);
+        login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
+        await(() -> login.result.getValue() != null);
+        return login.result.getValue().entity;
     }
 
     /** Runs the main looper until done holds; fails after 10 s. */
@@ -45,5 +139,89 @@ public final class BehindGuards {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs the main looper, moving its clock tick ms a round, until done holds; false after millis. */
+    public static boolean until(long millis, long tick, BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(tick, TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(tick < 20 ? tick : 20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** As until, one main-thread task at a time, so the test sees each event; false after millis. */
+    public static boolean untilStepwise(long millis, BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + millis;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (System.currentTimeMillis() < deadline) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (!main.isIdle()) {
+                main.runOneTask();
+            } else {
+                main.idleFor(1, TimeUnit.MILLISECONDS);
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    return false;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Measures and lays out view at 1920x1080. */
+    public static <T extends View> T layOut(T view) {
+        return layOut(view, 1920, 1080);
+    }
+
+    /** Measures and lays out view at width x height. */
+    public static <T extends View> T layOut(T view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        return view;
+    }
+
+    /** The first TextView under view showing text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the TextViews under view showing text until one handles the click; false if none does. */
+    public static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

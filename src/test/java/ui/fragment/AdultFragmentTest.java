@@ -13,20 +13,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 import app.ui.binding.ActivityMainTvBinding;
 import app.ui.binding.ParentalLockBinding;
 import stubserver.StubServer;
 import xyz.dortavo.api.viewmodel.LoginViewModelTest;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.PreferenceStore;
 import xyz.zenvevik.feature.home.MainTvActivity;
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
 /**
  * The TV's 18+ library (MainTvActivity menu_18_plus): hidden while the parental lock is on; a signed-in user who
@@ -85,21 +82,5 @@ public class AdultFragmentTest {
         MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
         ShadowLooper.idleMainLooper();
         return tv;
-    }
-
-    private static boolean waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

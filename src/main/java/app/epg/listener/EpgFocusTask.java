@@ -5,9 +5,9 @@ import android.view.View;
 import xyz.zenvevik.feature.live.epg.EPGView;
 
 /**
- * Moves the focus into the EPG grid once the pending layout is done. Kind 1 is posted when today
- * is shown and first brings the time line to the current time; kind 2 follows a Down key from the
- * date row.
+ * Moves the focus into the EPG grid once the pending layout is done. Kind 1 follows each time-line
+ * update while today is shown (EPGView.postFocusToday) and leaves a focus already in the grid where
+ * it is; kind 2 follows a Down key from the date row.
  */
 public final class EpgFocusTask implements Runnable {
     public final EPGView view;
@@ -20,8 +20,8 @@ public final class EpgFocusTask implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 1) {
-            view.updateDateIndicator();
+        if (kind == 1 && view.binding.epg.hasFocus()) {
+            return;
         }
         View row = view.binding.epg.getChildAt(0);
         if (row != null) {

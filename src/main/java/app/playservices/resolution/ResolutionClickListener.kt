@@ -5,6 +5,7 @@ import android.content.DialogInterface
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
+import com.google.android.gms.common.GoogleApiAvailability as ApiAvailability
 
 /**
  * Dismisses the dialog and launches the error resolution, if one is available.

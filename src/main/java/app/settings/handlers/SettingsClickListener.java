@@ -183,7 +183,12 @@ public final class SettingsClickListener implements View.OnClickListener {
             ((FragmentSettingsBinding) fragment.binding).secondTab.setTypeface(null, Typeface.NORMAL);
             break;
 
-            // Any action above 12 uploads logs; the success tip is shown after a fixed 1.5 s,
+            // The feedback row opens the feedback (help QR) dialog, as the players' feedback buttons do.
+            case 14:
+            AppDialogs.showInfoDialog(fragment.requireActivity());
+            break;
+
+            // Any other action above 12 uploads logs; the success tip is shown after a fixed 1.5 s,
             // whatever the upload result.
             default:
                 AppLogger.getInstance().log("LogUpload", "User initiated log upload");

@@ -166,7 +166,7 @@ public class SettingsFragment extends BaseFragment {
         ((FragmentSettingsBinding) binding).tvPrivacyPolicy.setOnKeyListener(new DpadKeyListener(3));
         ((FragmentSettingsBinding) binding).updateLayout.setOnClickListener(new SettingsClickListener(this,6));
         ((FragmentSettingsBinding) binding).llTerms.setOnClickListener(new SettingsClickListener(this,3));
-        ((FragmentSettingsBinding) binding).llFeedback.setOnClickListener(new SettingsClickListener(this,4));
+        ((FragmentSettingsBinding) binding).llFeedback.setOnClickListener(new SettingsClickListener(this,14));
         ((FragmentSettingsBinding) binding).ethernetText.setOnKeyListener(new SettingsKeyListener(this,5));
         ((FragmentSettingsBinding) binding).tvWifiMac.setOnKeyListener(new SettingsKeyListener(this,6));
         ((FragmentSettingsBinding) binding).ipText.setOnKeyListener(new SettingsKeyListener(this,7));

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,16 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-
-import app.bridge.DownloadApiBridge;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import app.ui.binding.FragmentDownloadBinding;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.download.DownloadStatus;
-import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.ViewRuntime;
 import xyz.zenvevik.feature.download.DownloadItemActivity;
 
@@ -38,6 +32,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.clickText;
+import static org.drive_hunter.BehindGuards.layOut;
+import static org.drive_hunter.BehindGuards.startDownloads;
+import static org.drive_hunter.BehindGuards.stopDownloads;
 
 /**
  * The tablet's download list (HomeActivity's menu_download): a movie alone, a series' episodes in one group;
@@ -53,20 +51,12 @@ public class ChannelFragmentTest {
         ViewRuntime.setDeviceType(false, true, false, false, false);
         // SplashTask opens the record database once its guards pass.
         RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
-        manager = DownloadManager.getInstance();
-        // As SplashActivity and SplashStartupTask set the manager up.
-        manager.setApiBridge(new DownloadApiBridge());
-        manager.init(RuntimeEnvironment.getApplication(), AppState.getInstance().restartClassName);
-        manager.queryDownloadTask(true);
+        manager = startDownloads();
     }
 
     @After
     public void tearDown() {
-        for (DownloadFile task : new ArrayList<>(manager.queryDownloadTask(false))) {
-            manager.deleteDownloadTask(task.getId());
-        }
-        await(15000, () -> manager.queryDownloadTask(false).isEmpty());
-        manager.destroy();
+        stopDownloads(manager);
         ViewRuntime.setDeviceType(false, false, false, true, false);
     }
 
@@ -135,26 +125,5 @@ public class ChannelFragmentTest {
             }
         }
         return done;
-    }
-
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1280, 4000);
-        return list;
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

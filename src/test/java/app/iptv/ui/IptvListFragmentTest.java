@@ -19,9 +19,17 @@ import org.robolectric.shadows.ShadowLooper;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import org.drive_hunter.BehindGuards;
+import org.drive_hunter.R;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.iptv2.IptvPlaylistManager;
 import xyz.dortavo.api.database.entity.IptvEntity;
@@ -46,6 +54,7 @@ public class IptvListFragmentTest {
             + "#EXTINF:-1 group-title=\"Sport\",Sport One\n"
             + "http://127.0.0.1/s/sport1.m3u8\n";
     private HttpServer http;
+    private volatile String authSeen;
     private String base;
     private ActivityController<MainTvActivity> controller;
 
@@ -58,6 +67,19 @@ public class IptvListFragmentTest {
         RecordRepository.getInstance().initDatabase(app);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/list.m3u", ex -> {
+            byte[] body = M3U.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        // A playlist behind Basic authorization: 401 until the right user and password come.
+        http.createContext("/auth.m3u", ex -> {
+            authSeen = ex.getRequestHeaders().getFirst("Authorization");
+            if (!("Basic " + Base64.getEncoder().encodeToString("ann:s3cret".getBytes(StandardCharsets.UTF_8))).equals(authSeen)) {
+                ex.sendResponseHeaders(401, -1);
+                ex.close();
+                return;
+            }
             byte[] body = M3U.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
@@ -147,6 +169,30 @@ public class IptvListFragmentTest {
                 fragment.emptyPanelBinding.tvError.getText().toString().startsWith("Failed to fetch IPTV data: "));
         assertEquals("0", fragment.emptyPanelBinding.tvChannelCount.getText().toString());
         assertEquals(null, storedServer(base + "/gone.m3u"));
+    }
+
+    @Test
+    public void aPlaylistAnswering401AsksForCredentialsAndIsParsedWithThem() throws Exception {
+        IptvListFragment fragment = openIptvMenu();
+        submit(fragment, "Locked", base + "/auth.m3u");
+
+        BehindGuards.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(null, authSeen);
+        ((EditText) dialog.findViewById(R.id.et_username)).setText("ann");
+        ((EditText) dialog.findViewById(R.id.et_password)).setText("s3cret");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+
+        BehindGuards.await(() -> fragment.emptyPanelBinding.root.getVisibility() == View.VISIBLE
+                && !fragment.emptyPanelBinding.tvChannelCount.getText().toString().isEmpty());
+        assertTrue(!dialog.isShowing());
+        assertEquals("3", fragment.emptyPanelBinding.tvChannelCount.getText().toString());
+        ServerEntity stored = null;
+        for (ServerEntity s : IptvPlaylistManager.getInstance().getServerList()) {
+            if ("Locked".equals(s.getServerName())) stored = s;
+        }
+        assertNotNull(stored);
+        assertEquals(3, IptvPlaylistManager.getInstance().getChannelList(stored.getId()).size());
     }
 
 }

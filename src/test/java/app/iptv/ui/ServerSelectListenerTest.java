@@ -30,7 +30,6 @@ import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.PreferenceStore;
 import xyz.zenvevik.feature.home.MainTvActivity;
 import xyz.zenvevik.feature.iptv.IptvLiveActivity;
 
@@ -40,6 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.layOut;
+import static org.drive_hunter.BehindGuards.plainPreferences;
 
 /** The IPTV server menu of a signed-in account: Watch now plays the first channel of the first group on the live screen; Delete, once confirmed, removes the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +59,7 @@ public class ServerSelectListenerTest {
     @Before
     public void setUp() throws Exception {
         org.drive_hunter.BehindGuards.enter();
-        Application app = RuntimeEnvironment.getApplication();
-        AppState.getInstance().context = app;
-        PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
+        Application app = plainPreferences();
         RecordRepository.getInstance().initDatabase(app);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/list.m3u", ex -> {
@@ -115,8 +114,7 @@ public class ServerSelectListenerTest {
         ShadowLooper.idleMainLooper();
         RecyclerView options = dialog.findViewById(xyz.dortavo.view.R.id.rv_select);
         options.scrollToPosition(option);
-        options.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        options.layout(0, 0, 800, 800);
+        layOut(options, 800, 800);
         options.findViewHolderForAdapterPosition(option).itemView.performClick();
         ShadowLooper.idleMainLooper();
     }

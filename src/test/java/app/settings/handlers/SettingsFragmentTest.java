@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import app.stream.player.UpdateChecker;
@@ -31,8 +30,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.findText;
+import static org.drive_hunter.BehindGuards.layOut;
 
-/** The pad's settings page (HomeActivity's menu_setting): language rows open their pickers, the lock row asks for a login. */
+/** The pad's settings page (HomeActivity's menu_setting): language rows open their pickers, the lock row asks for a login, the feedback row opens the feedback dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     private FragmentActivity activity;
@@ -109,6 +110,22 @@ public class SettingsFragmentTest {
         assertFalse(AppState.getInstance().checked);
     }
 
+    @Test
+    public void feedbackRowOpensTheFeedbackDialogNotALanguagePicker() throws Exception {
+        binding.llFeedback.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        // The players' feedback dialog: its help QR image.
+        assertTrue(dialog.findViewById(R.id.image) != null);
+        try {
+            popupList(fragment.getString(R.string.audio_language));
+            throw new IllegalStateException("the audio language picker opened");
+        } catch (AssertionError expected) {
+            // no language picker
+        }
+    }
+
     /** The list of the showing popup whose title is the given text. */
     private static RecyclerView popupList(String title) throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
@@ -117,7 +134,7 @@ public class SettingsFragmentTest {
         List<?> roots = (List<?>) views.get(global);
         for (int i = roots.size() - 1; i >= 0; i--) {
             View root = (View) roots.get(i);
-            if (findText(root, title)) {
+            if (findText(root, title) != null) {
                 RecyclerView list = findList(root);
                 if (list != null) {
                     return list;
@@ -128,26 +145,10 @@ public class SettingsFragmentTest {
     }
 
     private static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 2000);
+        layOut(list, 800, 2000);
         View row = list.getLayoutManager().findViewByPosition(position);
         assertTrue(row.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean findText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static RecyclerView findList(View view) {

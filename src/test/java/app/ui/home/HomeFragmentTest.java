@@ -3,11 +3,8 @@ package app.ui.home;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
@@ -25,7 +22,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import clientgosdk.Clientgosdk;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
@@ -38,6 +34,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.clickText;
+import static org.drive_hunter.BehindGuards.layOut;
+import static org.drive_hunter.BehindGuards.signOut;
 
 /**
  * The home's "recently watched" row (the pad's home category page): a long press on a watched
@@ -67,10 +66,7 @@ public class HomeFragmentTest {
                 ((action.PlayRecordDao) repository.recordDao).delete((RecordEntity) r);
             }
         }).get();
-        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid"}) {
-            PreferenceStore.getInstance().remove(key);
-        }
-        Clientgosdk.clearToken();
+        signOut("sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid");
         PreferenceStore.getInstance().putString("flutter.selectRoles", role);
         ViewRuntime.setDeviceType(false, false, false, true, false);
     }
@@ -115,26 +111,5 @@ public class HomeFragmentTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1920, 1080);
-        return list;
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

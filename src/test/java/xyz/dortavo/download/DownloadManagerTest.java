@@ -1,7 +1,5 @@
 package xyz.dortavo.download;
 
-import android.os.Looper;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.drive_hunter.BehindGuards;
@@ -11,24 +9,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.BooleanSupplier;
 
-import app.bridge.DownloadApiBridge;
 import xyz.dortavo.api.entity.VideoInfoEntity;
-import xyz.dortavo.utils.AppState;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.startDownloads;
+import static org.drive_hunter.BehindGuards.stopDownloads;
 
 /**
  * A movie's download, as the phone detail screen starts it: its default source goes through the SDK's download URL
@@ -41,20 +36,12 @@ public class DownloadManagerTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        manager = DownloadManager.getInstance();
-        // As SplashActivity and SplashStartupTask set the manager up.
-        manager.setApiBridge(new DownloadApiBridge());
-        manager.init(RuntimeEnvironment.getApplication(), AppState.getInstance().restartClassName);
-        manager.queryDownloadTask(true);
+        manager = startDownloads();
     }
 
     @After
     public void tearDown() {
-        for (DownloadFile task : new ArrayList<>(manager.queryDownloadTask(false))) {
-            manager.deleteDownloadTask(task.getId());
-        }
-        idleUntil(() -> manager.queryDownloadTask(false).isEmpty());
-        manager.destroy();
+        stopDownloads(manager);
     }
 
     /** Step 6 of the detail screen's download button, on the movie the stand-in serves. */
@@ -62,10 +49,10 @@ public class DownloadManagerTest {
         VideoDetailPresenter presenter = new VideoDetailPresenter();
         presenter.activity = Robolectric.buildActivity(AppCompatActivity.class).get();
         CompletableFuture<VideoInfoEntity> info = CompletableFuture.supplyAsync(() -> presenter.fetchVideoInfo(videoId, 2));
-        idleUntil(info::isDone);
+        await(15000, info::isDone);
         presenter.videoInfo = info.get();
         new Thread(new VideoDetailTask(presenter, 6)).start();
-        idleUntil(() -> task(videoId) != null && task(videoId).getStatus() >= DownloadStatus.COMPLETE
+        await(15000, () -> task(videoId) != null && task(videoId).getStatus() >= DownloadStatus.COMPLETE
                 && new File(task(videoId).getFilePath()).getParentFile().list((dir, name) -> name.endsWith(".srt")).length == subtitles);
         return task(videoId);
     }
@@ -105,7 +92,7 @@ public class DownloadManagerTest {
 
         File folder = new File(first.getFilePath()).getParentFile();
         manager.deleteDownloadTask(first.getId());
-        idleUntil(() -> manager.queryDownloadTask(false).size() == 1);
+        await(15000, () -> manager.queryDownloadTask(false).size() == 1);
         assertFalse(folder.exists());
         assertEquals(103, (int) manager.queryDownloadTask(false).get(0).getVideoId());
         assertTrue(new File(second.getFilePath()).exists());
@@ -117,25 +104,12 @@ public class DownloadManagerTest {
         System.setProperty("stub.server.url", "http://127.0.0.1:1");
         try {
             manager.startDownload(102, 2, "Cold Equations", "/b.jpg", null, "/p.jpg", null, "91", "play-102", null, "Cold Equations", "");
-            idleUntil(() -> task(102) != null && task(102).getStatus() == DownloadStatus.FAIL);
+            await(15000, () -> task(102) != null && task(102).getStatus() == DownloadStatus.FAIL);
         } finally {
             System.setProperty("stub.server.url", url);
         }
 
         List<DownloadFile> atStart = manager.queryDownloadTask(true);
         assertEquals(DownloadStatus.PAUSE, (int) atStart.get(0).getStatus());
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -26,6 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /**
  * The application starts as a phone build; the splash's signature and installer checks refuse
@@ -50,8 +51,7 @@ public class StartTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // The watchdog's sleeps move the clock; stopped so only the hand-on's 50 ms pass.
-        TaskState.instance.started = false;
-        TaskState.instance.watchdogThread.join();
+        stopWatchdog();
         // Behind the guards: the task the splash starts once they pass, given a splash that has
         // not run its own checks.
         BehindGuards.enter();

@@ -1,6 +1,27 @@
 package androidx.media3.exoplayer.audio;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Timer;
+
+import org.drive_hunter.R;
+
+import app.dialog.DialogBindingDispatcher;
+import app.dialog.IptvAuthDialogSetup;
+import app.iptv.AuthorizationRequest;
+import app.iptv.ui.IptvListFragment;
+import app.live2.ActionTask;
+import app.live2.ClockUpdateTask;
+import app.live2.LivePlaybackController;
+import xyz.dortavo.view.dialog.BindingDialogBuilder;
 
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.download.DownloadManager;
@@ -57,6 +78,32 @@ public final class j_2 implements Runnable {
                 }
                 return;
             }
+            case 4: {
+                // A TV IPTV server answered 401 (IptvListFragment.onAuthRequired): the auth dialog
+                // asks for credentials and its confirm fetches the playlist again with them.
+                IptvListFragment fragment = (IptvListFragment) this.a;
+                FragmentActivity activity = fragment.requireActivity();
+                BindingDialogBuilder.with(activity, new DialogBindingDispatcher(15)).theme(R.style.CustomDialogWhite)
+                        .setup(new IptvAuthDialogSetup(activity, null, null,
+                                new AuthorizationRequest((Integer) this.c, (String) this.d, (String) this.b, fragment)))
+                        .width(680).maskOwner(activity).show();
+                return;
+            }
+            case 5: {
+                // The live controls' clock (LivePlaybackController.bind): ClockUpdateTask advances
+                // it each second in the time view; the week view gets the day's name.
+                LivePlaybackController controller = (LivePlaybackController) this.a;
+                controller.lastUpdateTime = new Date();
+                // The tablet player binds without clock views.
+                if (this.b == null || this.c == null) return;
+                new Handler(Looper.getMainLooper()).post(new ActionTask(1, this.b,
+                        new SimpleDateFormat("EEEE", Locale.getDefault()).format(controller.lastUpdateTime)));
+                // One clock per bind: the one of the previous channel stops (release() stops the last).
+                if (controller.hideTimer != null) controller.hideTimer.cancel();
+                controller.hideTimer = new Timer();
+                controller.hideTimer.schedule(new ClockUpdateTask(controller, (TextView) this.c), 0L, 1000L);
+                return;
+            }
             case 9: {
                 // The phone detail screen's other videos: a by-name search when the screen was
                 // opened with a search name, else the video's tags or the stored id filter.
@@ -66,7 +113,7 @@ public final class j_2 implements Runnable {
                 return;
             }
             default:
-                // Kinds 1, 4 and 5 are not written yet.
+                // Kind 1 is not written yet.
                 return;
         }
     }

@@ -26,11 +26,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             break;
          case 1:
             int unset1 = MobileLibraryActivity.UNSET;
-            activity.switchSource(3);
+            activity.switchSourceType(3);
             break;
          case 2:
             int unset2 = MobileLibraryActivity.UNSET;
-            activity.switchSource(2);
+            activity.switchSourceType(2);
             break;
          case 3:
             int unset3 = MobileLibraryActivity.UNSET;

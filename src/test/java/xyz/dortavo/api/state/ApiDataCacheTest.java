@@ -1,14 +1,11 @@
 package xyz.dortavo.api.state;
 
-import android.app.Application;
-
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,10 +13,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import xyz.dortavo.api.entity.VideoCollectionEntity;
-import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.drive_hunter.BehindGuards.plainPreferences;
 
 /** A home tab's collections, fetched from the server when nothing is cached, without the videos the user hid. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +25,7 @@ public class ApiDataCacheTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        Application app = RuntimeEnvironment.getApplication();
-        AppState.getInstance().context = app;
-        PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
+        plainPreferences();
     }
 
     @After

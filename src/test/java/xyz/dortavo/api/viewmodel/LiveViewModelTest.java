@@ -1,28 +1,20 @@
 package xyz.dortavo.api.viewmodel;
 
-import android.app.Application;
-import android.os.Looper;
-
-import androidx.lifecycle.LiveData;
-
 import org.drive_hunter.BehindGuards;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static xyz.dortavo.api.viewmodel.LoginViewModelTest.await;
+import static org.drive_hunter.BehindGuards.plainPreferences;
 
 /** The live TV screen's view model: the server's categories (adult ones hidden), then one category's channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,21 +23,7 @@ public class LiveViewModelTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        Application app = RuntimeEnvironment.getApplication();
-        AppState.getInstance().context = app;
-        PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
-    }
-
-    private static Object await(LiveData<?> live) throws InterruptedException {
-        Object[] seen = new Object[1];
-        live.observeForever(value -> seen[0] = value);
-        long end = System.currentTimeMillis() + 15000;
-        while (seen[0] == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no answer", seen[0]);
-        return seen[0];
+        plainPreferences();
     }
 
     @Test

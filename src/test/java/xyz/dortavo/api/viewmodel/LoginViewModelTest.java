@@ -30,6 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.signOut;
 
 /** Sign-up, e-mail login and the device's quick login, as the login screen drives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +51,8 @@ public class LoginViewModelTest {
 
     @After
     public void logOut() {
-        for (String key : SESSION_KEYS) {
-            prefs.remove(key);
-        }
+        signOut(SESSION_KEYS);
         AppState.getInstance().setCheckResult(null);
-        Clientgosdk.clearToken();
     }
 
     public static Object await(LiveData<?> live) throws InterruptedException {

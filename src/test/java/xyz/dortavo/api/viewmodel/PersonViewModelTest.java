@@ -1,24 +1,21 @@
 package xyz.dortavo.api.viewmodel;
 
-import android.app.Application;
 import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import org.drive_hunter.BehindGuards;
 import xyz.dortavo.api.entity.VideoEntity;
-import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.plainPreferences;
 
 /** The cast member page: a page of that person's videos comes from the server into livePerson. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +28,7 @@ public class PersonViewModelTest {
 
     @Test
     public void aPersonsVideosArriveAsVideoEntities() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppState.getInstance().context = app;
-        PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
+        plainPreferences();
 
         PersonViewModel viewModel = new PersonViewModel();
         viewModel.getPersonList(501, 1, 15);

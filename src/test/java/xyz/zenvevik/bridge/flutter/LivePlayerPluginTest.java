@@ -3,7 +3,6 @@ package xyz.zenvevik.bridge.flutter;
 import android.os.Looper;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodChannel;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -47,7 +46,7 @@ public class LivePlayerPluginTest {
     @Test
     public void setPlayerStartsTheChannelAndClosePlayerStopsIt() {
         List<Object> events = new ArrayList<>();
-        dart.listen("xyz.dortavo/player", null, sink(events));
+        dart.listen("xyz.dortavo/player", null, MobilePluginTest.sink(events));
         Map<String, Object> args = new HashMap<>();
         args.put("url", "http://127.0.0.1:9/live/12.m3u8");
         args.put("channelId", 12);
@@ -78,7 +77,7 @@ public class LivePlayerPluginTest {
     @Test
     public void aFailingStreamIsRetriedThenReportedOnceAsLiveError() {
         List<Object> events = new ArrayList<>();
-        dart.listen("xyz.dortavo/player", null, sink(events));
+        dart.listen("xyz.dortavo/player", null, MobilePluginTest.sink(events));
         Map<String, Object> args = new HashMap<>();
         args.put("url", "http://127.0.0.1:9/live/12.m3u8");
         args.put("channelId", 12);
@@ -103,24 +102,6 @@ public class LivePlayerPluginTest {
         }
         assertEquals(1, errors);
         assertEquals(0, plugin.playerState);
-    }
-
-    private static EventChannel.EventSink sink(List<Object> into) {
-        return new EventChannel.EventSink() {
-            @Override
-            public void success(Object event) {
-                into.add(event);
-            }
-
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-                into.add("error " + errorCode);
-            }
-
-            @Override
-            public void endOfStream() {
-            }
-        };
     }
 
     static MethodChannel.Result reply(Object[] answers, int index) {

@@ -134,7 +134,7 @@ public class MobilePluginTest {
                 Thread.sleep(20);
             }
             Object[] answers = new Object[2];
-            dart.invokeMethod("common", "getDownloadList", null, reply(answers, 0));
+            dart.invokeMethod("common", "getDownloadList", null, LivePlayerPluginTest.reply(answers, 0));
             org.json.JSONObject listed = new org.json.JSONObject((String) answers[0]);
             assertEquals("200", listed.getString("code"));
             org.json.JSONArray tasks = new org.json.JSONArray(listed.getString("data"));
@@ -149,7 +149,7 @@ public class MobilePluginTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
-            dart.invokeMethod("common", "getDownloadList", null, reply(answers, 1));
+            dart.invokeMethod("common", "getDownloadList", null, LivePlayerPluginTest.reply(answers, 1));
             assertEquals("[]", new org.json.JSONObject((String) answers[1]).getString("data"));
         } finally {
             for (xyz.dortavo.download.DownloadFile task : new ArrayList<>(manager.queryDownloadTask(false))) {
@@ -198,7 +198,7 @@ public class MobilePluginTest {
     @Test
     public void selectFileAnswersWithThePickedPlaylist() {
         Object[] answers = new Object[1];
-        dart.invokeMethod("common", "selectFile", null, reply(answers, 0));
+        dart.invokeMethod("common", "selectFile", null, LivePlayerPluginTest.reply(answers, 0));
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(phone).getNextStartedActivityForResult();
         assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         assertEquals(1002, picker.requestCode);
@@ -216,7 +216,7 @@ public class MobilePluginTest {
         request.put("method", "GET");
         request.put("url", "psk_app_nf_info");
         Object[] answers = new Object[1];
-        dart.invokeMethod("common", "httpProxy", request, reply(answers, 0));
+        dart.invokeMethod("common", "httpProxy", request, LivePlayerPluginTest.reply(answers, 0));
         long deadline = System.currentTimeMillis() + 10000;
         while (answers[0] == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -233,17 +233,17 @@ public class MobilePluginTest {
         Object[] answers = new Object[4];
         Map<String, Object> blank = new HashMap<>();
         blank.put("params", "  ");
-        dart.invokeMethod("common", "shareLink", blank, reply(answers, 0));
+        dart.invokeMethod("common", "shareLink", blank, LivePlayerPluginTest.reply(answers, 0));
         Map<String, Object> noTimes = new HashMap<>();
         noTimes.put("title", "Final");
-        dart.invokeMethod("common", "addCalendarEvent", noTimes, reply(answers, 1));
+        dart.invokeMethod("common", "addCalendarEvent", noTimes, LivePlayerPluginTest.reply(answers, 1));
         assertEquals(false, answers[0]);
         assertEquals(false, answers[1]);
         assertEquals(null, shadowOf(phone).getNextStartedActivity());
 
         Map<String, Object> link = new HashMap<>();
         link.put("params", "https://example.com/v/101");
-        dart.invokeMethod("common", "shareLink", link, reply(answers, 2));
+        dart.invokeMethod("common", "shareLink", link, LivePlayerPluginTest.reply(answers, 2));
         assertEquals(true, answers[2]);
         android.content.Intent chooser = shadowOf(phone).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
@@ -261,12 +261,12 @@ public class MobilePluginTest {
                 android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         Object[] answers = new Object[3];
         // The app at the server's latest version is offered nothing; an older one gets the latest.
-        dart.invokeMethod("common", "checkVersionAppUpdate", null, reply(answers, 0));
+        dart.invokeMethod("common", "checkVersionAppUpdate", null, LivePlayerPluginTest.reply(answers, 0));
         awaitAnswer(answers, 0);
         String installed = xyz.dortavo.utils.AppState.getInstance().packageKey;
         xyz.dortavo.utils.AppState.getInstance().packageKey = "3.0.4";
         try {
-            dart.invokeMethod("common", "checkVersionAppUpdate", null, reply(answers, 1));
+            dart.invokeMethod("common", "checkVersionAppUpdate", null, LivePlayerPluginTest.reply(answers, 1));
             awaitAnswer(answers, 1);
         } finally {
             xyz.dortavo.utils.AppState.getInstance().packageKey = installed;
@@ -277,7 +277,7 @@ public class MobilePluginTest {
         assertEquals("3.0.5", new org.json.JSONObject(checked.getString("data")).getString("version"));
 
         // The download takes the package of that check; its progress reaches the update stream.
-        dart.invokeMethod("common", "updateVersionApp", null, reply(answers, 2));
+        dart.invokeMethod("common", "updateVersionApp", null, LivePlayerPluginTest.reply(answers, 2));
         org.robolectric.shadows.ShadowActivity.IntentForResult install = null;
         long deadline = System.currentTimeMillis() + 15000;
         while (install == null && System.currentTimeMillis() < deadline) {
@@ -297,25 +297,6 @@ public class MobilePluginTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-    }
-
-    private static MethodChannel.Result reply(Object[] answers, int index) {
-        return new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-                answers[index] = result;
-            }
-
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-                answers[index] = "error " + errorCode;
-            }
-
-            @Override
-            public void notImplemented() {
-                answers[index] = "notImplemented";
-            }
-        };
     }
 
     private String awaitEvent(String method) throws Exception {

@@ -3,7 +3,6 @@ package xyz.zenvevik.bridge.flutter;
 import android.app.Application;
 
 import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,31 +31,12 @@ public class SharedPrefsPluginTest {
         set.put("key", "flutter.selectRoles");
         set.put("value", "kids");
         Object[] answers = new Object[2];
-        engine.getDartExecutor().invokeMethod("sp", "setString", set, reply(answers, 0));
+        engine.getDartExecutor().invokeMethod("sp", "setString", set, LivePlayerPluginTest.reply(answers, 0));
         Map<String, Object> get = new HashMap<>();
         get.put("key", "flutter.selectRoles");
-        engine.getDartExecutor().invokeMethod("sp", "getString", get, reply(answers, 1));
+        engine.getDartExecutor().invokeMethod("sp", "getString", get, LivePlayerPluginTest.reply(answers, 1));
 
         assertEquals(true, answers[0]);
         assertEquals("kids", answers[1]);
-    }
-
-    private static MethodChannel.Result reply(Object[] answers, int index) {
-        return new MethodChannel.Result() {
-            @Override
-            public void success(Object result) {
-                answers[index] = result;
-            }
-
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-                answers[index] = "error " + errorCode;
-            }
-
-            @Override
-            public void notImplemented() {
-                answers[index] = "notImplemented";
-            }
-        };
     }
 }

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 
 import app.bridge.SplashTask;
-import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
 import xyz.dortavo.api.entity.PangleConfigEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -23,7 +22,6 @@ import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.TaskState;
 import xyz.zenvevik.app.MyApplication;
 import xyz.zenvevik.app.SplashActivity;
 
@@ -32,6 +30,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.drive_hunter.BehindGuards.signOut;
 
 /**
  * The splash's ad step (SplashTask's first step) in this build, whose ad network is Pangle: with the Pangle config an
@@ -46,8 +46,7 @@ public class SplashAdStepTest {
     @Before
     public void setUp() throws Exception {
         // The watchdog's sleeps move the clock; stopped so only the hand-on's 50 ms pass.
-        TaskState.instance.started = false;
-        TaskState.instance.watchdogThread.join();
+        stopWatchdog();
         BehindGuards.enter();
         PreferenceStore.getInstance().putObject(JsonUtils.gson.fromJson(
                 "{\"app_id\":\"8100001\",\"open_ad_id\":\"981000001\"}", PangleConfigEntity.class), "sp_pangle_config");
@@ -58,10 +57,7 @@ public class SplashAdStepTest {
     public void tearDown() {
         StubServer.clearPlan();
         AppState.getInstance().setCheckResult(null);
-        for (String key : new String[]{"sp_pangle_config", "sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid"}) {
-            PreferenceStore.getInstance().remove(key);
-        }
-        Clientgosdk.clearToken();
+        signOut("sp_pangle_config", "sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid");
         PangleAdManager.getInstance().config = null;
         PangleAdManager.getInstance().adTag = "";
     }

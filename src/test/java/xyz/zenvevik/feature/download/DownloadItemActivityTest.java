@@ -18,19 +18,18 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 
-import app.bridge.DownloadApiBridge;
 import xyz.dortavo.api.entity.VideoInfoEntity;
 import app.ui.binding.DownloadItemBinding;
 import xyz.dortavo.download.DownloadEvent;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
-import xyz.dortavo.utils.AppState;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.startDownloads;
 
 /** A video's downloads: the screen lists the tasks of the video it was opened for and follows their progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +39,7 @@ public class DownloadItemActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        manager = DownloadManager.getInstance();
-        // As SplashActivity and SplashStartupTask set the manager up.
-        manager.setApiBridge(new DownloadApiBridge());
-        manager.init(RuntimeEnvironment.getApplication(), AppState.getInstance().restartClassName);
-        manager.queryDownloadTask(true);
+        manager = startDownloads();
     }
 
     @After

@@ -12,8 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 import app.ui.binding.FragmentRecommendBinding;
 import app.ui.home.HomeFragment;
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +22,7 @@ import xyz.dortavo.utils.event.ParentalLockEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
 /** The VOD home: a category bar over one page per category; For You shows the catalogue's rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,22 +30,6 @@ public class HomeCategoryFragmentTest {
     @Before
     public void behindGuards() throws Exception {
         BehindGuards.enter();
-    }
-
-    static boolean waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 
     @Test

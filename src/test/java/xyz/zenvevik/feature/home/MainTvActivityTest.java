@@ -2,9 +2,7 @@ package xyz.zenvevik.feature.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.KeyEvent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import app.ui.binding.ActivityMainTvBinding;
 import app.user.LogoutClickListener;
@@ -33,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.dialogShows;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.freeStorage;
 
 /** The TV side menu: each icon shows its page; live without a login asks for one first. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +38,7 @@ public class MainTvActivityTest {
     @Before
     public void behindGuards() throws Exception {
         BehindGuards.enter();
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+        freeStorage();
     }
 
     @Test

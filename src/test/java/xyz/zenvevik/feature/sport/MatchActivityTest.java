@@ -1,7 +1,6 @@
 package xyz.zenvevik.feature.sport;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import org.drive_hunter.BehindGuards;
@@ -13,13 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import app.sports.MatchItemListener;
 import app.ui.binding.MatchActivityBinding;
 import app.user.LogoutClickListener;
 import stubserver.StubServer;
-import xyz.dortavo.api.entity.LeagueEntity;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
@@ -32,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.dialogShows;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.freeStorage;
 
 /** Sports matches: a league's matches by date; a replay asks an unpaid account to subscribe and plays for a paid one. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +37,7 @@ public class MatchActivityTest {
     @Before
     public void behindGuards() throws Exception {
         BehindGuards.enter();
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+        freeStorage();
     }
 
     @After

@@ -2,10 +2,7 @@ package xyz.zenvevik.feature.subscription;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.drive_hunter.BehindGuards;
 import org.drive_hunter.R;
@@ -17,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 import app.binding.SubscriptionBinding;
 import app.ui.binding.ActivityMainTvBinding;
@@ -34,6 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.findText;
+import static org.drive_hunter.BehindGuards.freeStorage;
 
 /** The plan prompt's Subscribe button opens the pay page of the server's config for this account and device. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,27 +39,12 @@ public class SubscriptionActivityTest {
     @Before
     public void behindGuards() throws Exception {
         BehindGuards.enter();
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+        freeStorage();
     }
 
     @After
     public void logOut() {
         new LogoutClickListener().onClick(null);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -78,7 +61,7 @@ public class SubscriptionActivityTest {
         MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
         ((ActivityMainTvBinding) tv.binding).ivLive.performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
-        View subscribe = find(prompt.getWindow().getDecorView(), tv.getString(R.string.subscription_go));
+        View subscribe = findText(prompt.getWindow().getDecorView(), tv.getString(R.string.subscription_go));
         assertNotNull(subscribe);
         subscribe.performClick();
         Intent open = shadowOf(tv).getNextStartedActivity();

@@ -20,13 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** Phone login: an unknown e-mail is sent a code, the code registers it, and the profiles screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +35,7 @@ public class MobileLoginActivityTest {
     public void setUp() throws Exception {
         BehindGuards.enter();
         // MyApplication's watchdog sleeps through SystemClock, which would run the screen's 25 s timeout.
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @After

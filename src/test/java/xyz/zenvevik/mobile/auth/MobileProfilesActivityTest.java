@@ -23,16 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
 import xyz.dortavo.api.entity.RoleEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.signInPhone;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.drive_hunter.BehindGuards.layOut;
 
 /** Profiles on the phone: the signed-in account's profiles are listed; a tapped one becomes the current profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +41,7 @@ public class MobileProfilesActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
         PreferenceStore.getInstance().remove("flutter.roles");
     }
 
@@ -57,7 +54,7 @@ public class MobileProfilesActivityTest {
 
     @Test
     public void listsTheAccountsProfilesAndTappedOneBecomesCurrent() throws Exception {
-        signInPhone();
+        assertEquals(200, signInPhone("profiles").getCode());
         RoleEntity kids = new RoleEntity();
         kids.setName("Kids");
         kids.setAvatarId(3);
@@ -82,8 +79,7 @@ public class MobileProfilesActivityTest {
         assertEquals("Kids", profiles.profiles.get(0).getName());
 
         RecyclerView list = b.rvRoles;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -105,17 +101,5 @@ public class MobileProfilesActivityTest {
         } finally {
             System.setProperty("stub.server.url", url);
         }
-    }
-
-    /** Signs the phone in through its own login path (a new account registered with the mailed code). */
-    private static void signInPhone() {
-        MobileLoginViewModel login = new MobileLoginViewModel();
-        String email = "profiles" + System.nanoTime() + "@example.com";
-        login.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
-        await(() -> login.result.getValue() != null);
-        login.result.setValue(null);
-        login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
-        await(() -> login.result.getValue() != null);
-        assertEquals(200, login.result.getValue().entity.getCode());
     }
 }

@@ -42,9 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.TaskState;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +50,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.signInPhone;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /**
  * QR login of a TV: the phone's camera frame of the code the TV's login screen shows is decoded by the scan
@@ -63,11 +63,7 @@ public class MobileQrScanActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @After
@@ -78,7 +74,7 @@ public class MobileQrScanActivityTest {
 
     @Test
     public void scannedTvCodeIsApprovedBySignedInPhoneAndTheTvSignsIn() throws Exception {
-        signInPhone();
+        assertEquals(200, signInPhone("qr").getCode());
         String phoneAccount = PreferenceStore.getInstance().getString("sp_account", "");
         // The TV's login screen shows its QR code and polls for the phone's approval.
         LoginActivity tv = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -167,18 +163,6 @@ public class MobileQrScanActivityTest {
         Intent settings = shadowOf(scan).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + scan.getPackageName(), settings.getDataString());
-    }
-
-    /** Signs the phone in through its own login path (a new account registered with the mailed code). */
-    private static void signInPhone() {
-        MobileLoginViewModel login = new MobileLoginViewModel();
-        String email = "qr" + System.nanoTime() + "@example.com";
-        login.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
-        await(() -> login.result.getValue() != null);
-        login.result.setValue(null);
-        login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
-        await(() -> login.result.getValue() != null);
-        assertEquals(200, login.result.getValue().entity.getCode());
     }
 
     private static SourceData cameraFrame(Bitmap screen) {

@@ -1,7 +1,6 @@
 package xyz.zenvevik.mobile.catalog;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,13 +23,14 @@ import stubserver.StubServer;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
-import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
-import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.signInPhone;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.drive_hunter.BehindGuards.layOut;
 
 /** The phone catalogue: the library of one source lists the server's videos in its grid, with its genres. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +38,7 @@ public class MobileCatalogActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @Test
@@ -60,13 +56,7 @@ public class MobileCatalogActivityTest {
 
     @Test
     public void aTappedTitleOpensItsPreviewWithoutAPaidPlanAndItsPlayerWithOne() throws Exception {
-        MobileLoginViewModel login = new MobileLoginViewModel();
-        String email = "catalog" + System.nanoTime() + "@example.com";
-        login.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
-        await(() -> login.result.getValue() != null);
-        login.result.setValue(null);
-        login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
-        await(() -> login.result.getValue() != null);
+        signInPhone("catalog");
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobileCatalogActivity.class)
                     .putExtra("mode", "library").putExtra("source", 2).putExtra("title", "Movies");
@@ -74,8 +64,7 @@ public class MobileCatalogActivityTest {
             MobileCatalogViewModel model = catalog.viewModel;
             await(() -> model.videos.getValue() != null && Boolean.FALSE.equals(model.loading.getValue()));
             RecyclerView items = ((ActivityMobileCatalogBinding) catalog.binding).items;
-            items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            items.layout(0, 0, 1080, 1920);
+            layOut(items, 1080, 1920);
 
             // Unpaid: the plan check answers, and the title opens on its preview page.
             RemoteApiHelper.getInstance().checkAppVersion();

@@ -1,7 +1,6 @@
 package xyz.zenvevik.mobile.catalog;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.Before;
@@ -17,13 +16,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import xyz.dortavo.api.entity.VideoEntity;
-import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** The phone library: opened on a genre, it lists that genre's titles of the source. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +29,7 @@ public class MobileLibraryActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package xyz.zenvevik.mobile.catalog;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import app.ui.binding.MobileVideoPreviewBinding;
 
@@ -13,14 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
-import xyz.dortavo.utils.TaskState;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** The phone preview page: a video's details, cast and similar titles from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +24,7 @@ public class MobileVideoPreviewActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @Test

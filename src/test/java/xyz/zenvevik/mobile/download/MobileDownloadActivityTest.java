@@ -15,21 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import xyz.dortavo.download.DownloadFile;
-import app.bridge.DownloadApiBridge;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.download.DownloadStatus;
-import xyz.dortavo.utils.AppState;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.layOut;
+import static org.drive_hunter.BehindGuards.startDownloads;
+import static org.drive_hunter.BehindGuards.stopDownloads;
 
 /** Phone downloads: a finished movie download is listed on the downloads screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,20 +37,12 @@ public class MobileDownloadActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        manager = DownloadManager.getInstance();
-        // As SplashActivity and SplashStartupTask set the manager up.
-        manager.setApiBridge(new DownloadApiBridge());
-        manager.init(RuntimeEnvironment.getApplication(), AppState.getInstance().restartClassName);
-        manager.queryDownloadTask(true);
+        manager = startDownloads();
     }
 
     @After
     public void tearDown() {
-        for (DownloadFile task : new ArrayList<>(manager.queryDownloadTask(false))) {
-            manager.deleteDownloadTask(task.getId());
-        }
-        await(15000, () -> manager.queryDownloadTask(false).isEmpty());
-        manager.destroy();
+        stopDownloads(manager);
     }
 
     @Test
@@ -88,8 +78,7 @@ public class MobileDownloadActivityTest {
         SimpleListBinding b = (SimpleListBinding) downloads.binding;
         await(15000, () -> b.rvItems.getVisibility() == View.VISIBLE);
         assertEquals(1, downloads.items.size());
-        b.rvItems.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        b.rvItems.layout(0, 0, 1080, 1920);
+        layOut(b.rvItems, 1080, 1920);
         b.rvItems.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent episodes = shadowOf(downloads).getNextStartedActivity();
         assertEquals(MobileDownloadItemActivity.class.getName(), episodes.getComponent().getClassName());

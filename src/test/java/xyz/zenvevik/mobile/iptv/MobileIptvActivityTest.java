@@ -36,15 +36,15 @@ import stubserver.StubServer;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
-import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.signInPhone;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** Phone IPTV: a playlist file picked on the add-source page is imported and listed as a source. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +52,7 @@ public class MobileIptvActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
         RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
     }
 
@@ -69,13 +65,7 @@ public class MobileIptvActivityTest {
 
     /** Signs the phone in through its own login path and runs the app's plan check on the given plan. */
     private void signInWithPlan(boolean paid) {
-        MobileLoginViewModel login = new MobileLoginViewModel();
-        String email = "iptv" + System.nanoTime() + "@example.com";
-        login.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
-        await(() -> login.result.getValue() != null);
-        login.result.setValue(null);
-        login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
-        await(() -> login.result.getValue() != null);
+        signInPhone("iptv");
         AppState.getInstance().setCheckResult(null);
         if (paid) {
             StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 86400, "Premium");

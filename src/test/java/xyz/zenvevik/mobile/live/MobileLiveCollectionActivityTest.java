@@ -1,8 +1,6 @@
 package xyz.zenvevik.mobile.live;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,20 +17,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 import stubserver.StubServer;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.TaskState;
-import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 import xyz.zenvevik.mobile.catalog.MobileCatalogActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.signInPhone;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.drive_hunter.BehindGuards.layOut;
 
 /**
  * The phone live collection: a channel tapped in a live collection opens the collection player, which checks the
@@ -43,11 +40,7 @@ public class MobileLiveCollectionActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @After
@@ -59,7 +52,7 @@ public class MobileLiveCollectionActivityTest {
 
     @Test
     public void tappedCollectionChannelPlaysForAPaidPlan() {
-        signInPhone();
+        assertEquals(200, signInPhone("live").getCode());
         StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 86400, "Premium");
         // The app's plan check, as it runs after sign-in.
         RemoteApiHelper.getInstance().checkAppVersion();
@@ -69,8 +62,7 @@ public class MobileLiveCollectionActivityTest {
         MobileCatalogActivity catalog = Robolectric.buildActivity(MobileCatalogActivity.class, open).setup().get();
         RecyclerView items = ((ActivityMobileCatalogBinding) catalog.binding).items;
         await(() -> items.getAdapter().getItemCount() > 0);
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 1080, 1920);
+        layOut(items, 1080, 1920);
         items.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent player = shadowOf(catalog).getNextStartedActivity();
         assertEquals(MobileLiveCollectionActivity.class.getName(), player.getComponent().getClassName());
@@ -80,17 +72,5 @@ public class MobileLiveCollectionActivityTest {
         MobileLiveCollectionActivity live = Robolectric.buildActivity(MobileLiveCollectionActivity.class, player).setup().get();
         await(() -> live.planChecked);
         assertNotNull(live.playerHelper.player);
-    }
-
-    /** Signs the phone in through its own login path (a new account registered with the mailed code). */
-    private static void signInPhone() {
-        MobileLoginViewModel login = new MobileLoginViewModel();
-        String email = "live" + System.nanoTime() + "@example.com";
-        login.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
-        await(() -> login.result.getValue() != null);
-        login.result.setValue(null);
-        login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
-        await(() -> login.result.getValue() != null);
-        assertEquals(200, login.result.getValue().entity.getCode());
     }
 }

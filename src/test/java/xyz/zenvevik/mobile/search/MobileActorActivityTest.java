@@ -1,7 +1,6 @@
 package xyz.zenvevik.mobile.search;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
 import app.ui.binding.ActivityMobileActorBinding;
@@ -18,13 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import xyz.dortavo.api.entity.CreditsEntity;
-import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** Actor search on the phone: a person found by search opens their page, listing the videos they are in. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +29,7 @@ public class MobileActorActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package xyz.zenvevik.mobile.search;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -16,13 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** Live search on the phone: popular channels first; a typed name finds the matching live channel, paged by source. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +27,7 @@ public class MobileLiveSearchActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package xyz.zenvevik.mobile.sports;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import app.ui.binding.MobileSportsBinding;
 
@@ -13,13 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
-import xyz.dortavo.utils.TaskState;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** Phone sports: the leagues page lists the server's leagues of the chosen sport in its grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +22,7 @@ public class MobileSportsActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @Test

@@ -14,16 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
-import stubserver.StubServer;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.TaskState;
-import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.signInPhone;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** The referral page: the account's invite link from its referral code, the same when the page opens again. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +29,7 @@ public class MobileReferralActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
         PreferenceStore.getInstance().remove("flutter.referral_code");
     }
 
@@ -48,7 +42,7 @@ public class MobileReferralActivityTest {
 
     @Test
     public void inviteLinkComesFromTheReferralCodeAndStaysTheSame() {
-        signInPhone();
+        assertEquals(200, signInPhone("refer").getCode());
         MobileReferralActivity first = Robolectric.buildActivity(MobileReferralActivity.class).setup().get();
         MobileReferralBinding b = (MobileReferralBinding) first.binding;
         await(() -> b.link.getText().length() > 0 && !PreferenceStore.getInstance().getString("flutter.referral_code", "").isEmpty());
@@ -60,17 +54,5 @@ public class MobileReferralActivityTest {
         MobileReferralActivity again = Robolectric.buildActivity(MobileReferralActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(link, ((MobileReferralBinding) again.binding).link.getText().toString());
-    }
-
-    /** Signs the phone in through its own login path (a new account registered with the mailed code). */
-    private static void signInPhone() {
-        MobileLoginViewModel login = new MobileLoginViewModel();
-        String email = "refer" + System.nanoTime() + "@example.com";
-        login.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
-        await(() -> login.result.getValue() != null);
-        login.result.setValue(null);
-        login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
-        await(() -> login.result.getValue() != null);
-        assertEquals(200, login.result.getValue().entity.getCode());
     }
 }

@@ -28,19 +28,18 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.zenvevik.bridge.flutter.MobilePlugin;
-import xyz.dortavo.utils.TaskState;
-import xyz.zenvevik.mobile.auth.MobileLoginViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.signInPhone;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** My List on the phone: a title added to the list shows on the saved screen; removed, it leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +47,7 @@ public class MobileSavedActivityTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @After
@@ -63,7 +58,7 @@ public class MobileSavedActivityTest {
 
     @Test
     public void addedTitleShowsOnMyListAndLeavesWhenRemoved() throws Exception {
-        signInPhone();
+        assertEquals(200, signInPhone("saved").getCode());
         // The My List button's add task (phone player and home rows queue it on the favourites executor).
         String role = FavoriteRepository.getSelectedRoleId();
         MyListEntity entry = new MyListEntity(101, "/v/101.jpg", "/b/101.jpg", "/w/101.jpg", "7.4", 2, "Harbour Lights",
@@ -103,7 +98,7 @@ public class MobileSavedActivityTest {
 
     @Test
     public void aTitleLeftHalfWatchedShowsOnTheHistoryPage() throws Exception {
-        signInPhone();
+        assertEquals(200, signInPhone("saved").getCode());
         RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
         // Saved as the phone player saves its progress: 10 minutes into 104.
         MobilePlugin.saveRecord("Harbour Lights", 101, 0, 600000, 6240000, "/v/101.jpg", 2, "tt0000101", 0.0, -1, -1, 0, null);
@@ -154,17 +149,5 @@ public class MobileSavedActivityTest {
                 latch.countDown();
             }
         };
-    }
-
-    /** Signs the phone in through its own login path (a new account registered with the mailed code). */
-    private static void signInPhone() {
-        MobileLoginViewModel login = new MobileLoginViewModel();
-        String email = "saved" + System.nanoTime() + "@example.com";
-        login.submit(MobileLoginViewModel.Action.SEND_REGISTER, email, "secret12", "");
-        await(() -> login.result.getValue() != null);
-        login.result.setValue(null);
-        login.submit(MobileLoginViewModel.Action.REGISTER, email, "secret12", StubServer.sentCode(email));
-        await(() -> login.result.getValue() != null);
-        assertEquals(200, login.result.getValue().entity.getCode());
     }
 }

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -18,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import callback.ResultCallback;
-import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.entity.BaseEntity;
@@ -26,11 +24,12 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.api.viewmodel.LoginViewModelTest;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.drive_hunter.BehindGuards.signOut;
+import static org.drive_hunter.BehindGuards.plainPreferences;
 
 /** Watch history: the database opens with the schema its own open delegate makes, and a saved record reads back. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +39,7 @@ public class RecordRepositoryTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        Application app = RuntimeEnvironment.getApplication();
-        AppState.getInstance().context = app;
-        PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
+        Application app = plainPreferences();
         repository = RecordRepository.getInstance();
         repository.initDatabase(app);
     }
@@ -50,11 +47,8 @@ public class RecordRepositoryTest {
     @After
     public void logOut() {
         StubServer.clearPlan();
-        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid"}) {
-            PreferenceStore.getInstance().remove(key);
-        }
+        signOut("sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid");
         AppState.getInstance().setCheckResult(null);
-        Clientgosdk.clearToken();
     }
 
     @Test

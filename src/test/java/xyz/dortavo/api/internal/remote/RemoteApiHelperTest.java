@@ -1,7 +1,6 @@
 package xyz.dortavo.api.internal.remote;
 
 import android.app.Activity;
-import android.app.Application;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
@@ -10,14 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import callback.ResultCallback;
-import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.api.entity.BaseEntity;
@@ -25,10 +22,11 @@ import xyz.dortavo.api.entity.VideoInfoEntity;
 import xyz.dortavo.api.viewmodel.LoginViewModelTest;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.JsonUtils;
-import xyz.dortavo.utils.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.drive_hunter.BehindGuards.signOut;
+import static org.drive_hunter.BehindGuards.plainPreferences;
 
 /** A request goes from RemoteApiHelper through the SDK stand-in to the server stand-in and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,19 +35,14 @@ public class RemoteApiHelperTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
-        Application app = RuntimeEnvironment.getApplication();
-        AppState.getInstance().context = app;
-        PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
+        plainPreferences();
     }
 
     @After
     public void logOut() {
         StubServer.clearPlan();
-        for (String key : new String[]{"sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid"}) {
-            PreferenceStore.getInstance().remove(key);
-        }
+        signOut("sp_is_login_new", "sp_token", "sp_account", "sp_account_type", "flutter.spUnid");
         AppState.getInstance().setCheckResult(null);
-        Clientgosdk.clearToken();
     }
 
     private static Object await(AtomicReference<Object> result, CountDownLatch latch) throws InterruptedException {

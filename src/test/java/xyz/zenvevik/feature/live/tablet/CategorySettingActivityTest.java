@@ -14,12 +14,11 @@ import app.list.ItemClickListener;
 import category.CategoryManager;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.TaskState;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** The pad's live category settings: a category ticked off disappears from the channel list; ticked on, it is back. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +26,7 @@ public class CategorySettingActivityTest {
     @Before
     public void behindGuards() throws Exception {
         BehindGuards.enter();
-        TaskState.instance.started = false;
-        if (TaskState.instance.watchdogThread != null) {
-            TaskState.instance.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @After

@@ -13,11 +13,11 @@ import java.util.List;
 import app.iptv.ItemEventRouter;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** The pad's channel list: favourites first, then the server's categories; picking one lists its channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +25,7 @@ public class ChannelListActivityTest {
     @Before
     public void behindGuards() throws Exception {
         BehindGuards.enter();
-        TaskState.instance.started = false;
-        if (TaskState.instance.watchdogThread != null) {
-            TaskState.instance.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @Test

@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.list.AdapterItemListener;
 import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.dialogShows;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** The pad player's channel picker opens on the playing channel's category; a premium channel asks for a plan, a free one is handed back. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +28,7 @@ public class SelectChannelActivityTest {
     @Before
     public void behindGuards() throws Exception {
         BehindGuards.enter();
-        TaskState.instance.started = false;
-        if (TaskState.instance.watchdogThread != null) {
-            TaskState.instance.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     @Test

@@ -2,7 +2,6 @@ package xyz.zenvevik.feature.live.tv;
 
 import android.content.Intent;
 import app.user.LogoutClickListener;
-import android.os.Environment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import app.live2.LiveChannelController2;
 import client.ApiClient;
@@ -28,11 +26,11 @@ import app.ui.binding.ActivityMainTvBinding;
 import stubserver.StubServer;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.api.entity.LiveEpgEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
-import xyz.dortavo.utils.TaskState;
 import xyz.zenvevik.feature.home.MainTvActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.dialogShows;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.drive_hunter.BehindGuards.freeStorage;
 
 /** Live TV from the TV menu: unpaid accounts get the plan prompt; a paid one watches with the channel list and EPG. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,14 +50,11 @@ public class LiveActivityTest {
     public void behindGuards() throws Exception {
         BehindGuards.enter();
         // The app's ANR watchdog sleeps on the test clock and would run every delayed task early.
-        TaskState.instance.started = false;
-        if (TaskState.instance.watchdogThread != null) {
-            TaskState.instance.watchdogThread.join();
-        }
+        stopWatchdog();
         // The splash's next step after the helper: the database the guide is kept in.
         EpgManager.getInstance().database = RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
         // A device with free storage (the screen refuses to open with under 20 MB).
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000000, 500000, 500000);
+        freeStorage();
     }
 
     @After
@@ -69,6 +66,16 @@ public class LiveActivityTest {
     static MainTvActivity tvMenu() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_movie");
         return Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
+    }
+
+    /** A new account on a paid plan, its subscription checked. */
+    private static void paidSignUp(String prefix) {
+        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
+        signUp(prefix + System.nanoTime() + "@example.com");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        RemoteApiHelper.getInstance().checkAppVersion();
+        assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
+                && AppState.getInstance().getCheckResult().getIsPremium() != null));
     }
 
     @Test
@@ -85,12 +92,7 @@ public class LiveActivityTest {
 
     @Test
     public void paidAccountWatchesWithChannelListAndGuide() {
-        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
-        signUp("paid" + System.nanoTime() + "@example.com");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        RemoteApiHelper.getInstance().checkAppVersion();
-        assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
-                && AppState.getInstance().getCheckResult().getIsPremium() != null));
+        paidSignUp("paid");
         MainTvActivity tv = tvMenu();
         ((ActivityMainTvBinding) tv.binding).ivLive.performClick();
         Intent open = shadowOf(tv).getNextStartedActivity();
@@ -124,12 +126,7 @@ public class LiveActivityTest {
 
     @Test
     public void padWatchesOnThePadScreen() {
-        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
-        signUp("pad" + System.nanoTime() + "@example.com");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        RemoteApiHelper.getInstance().checkAppVersion();
-        assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
-                && AppState.getInstance().getCheckResult().getIsPremium() != null));
+        paidSignUp("pad");
         // The dashboard loads the channels when it opens.
         ApiClient.getInstance().loadInBackground(new LiveListListener());
         assertTrue(waitFor(() -> !ApiClient.getInstance().getAllChannels().isEmpty()));
@@ -147,5 +144,24 @@ public class LiveActivityTest {
         } finally {
             AppState.getInstance().paused = wasPad;
         }
+    }
+
+    @Test
+    public void aChannelIsListedUnderRecentOnceItsPlayerIsReady() {
+        paidSignUp("recent");
+        ApiClient.getInstance().loadInBackground(new LiveListListener());
+        assertTrue(waitFor(() -> !ApiClient.getInstance().getAllChannels().isEmpty()));
+        MainTvActivity tv = tvMenu();
+        ((ActivityMainTvBinding) tv.binding).ivLive.performClick();
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, shadowOf(tv).getNextStartedActivity()).setup().get();
+        // The stand-in serves the stream: once the player is ready the channel is recorded as watched.
+        assertTrue(waitFor(() -> ((List<LiveChannelEntity>) ApiClient.getInstance().getRecentChannels()).stream()
+                .anyMatch(c -> c.getId() == 11)));
+        // Reloaded from the store, the live panel's Recent list holds it.
+        LiveChannelController2 panel = live.panelController.channelState;
+        Object before = panel.categories;
+        live.panelController.loadCategories(false);
+        assertTrue(waitFor(() -> panel.categories != before && panel.favoriteChannels.size() == 1
+                && panel.favoriteChannels.get(0).getId() == 11));
     }
 }

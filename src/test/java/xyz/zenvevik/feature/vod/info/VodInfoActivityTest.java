@@ -1,11 +1,7 @@
 package xyz.zenvevik.feature.vod.info;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.vod.VodItemListener;
 import ui.FavoriteStore;
@@ -36,6 +31,8 @@ import xyz.dortavo.utils.PreferenceStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.findText;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
 /** The TV/pad details page of a film or a series: its data, cast, favourite, dislike, seasons. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,39 +52,12 @@ public class VodInfoActivityTest {
         PreferenceStore.getInstance().remove("sp_token");
     }
 
-    static boolean until(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
     static VodInfoActivity open(int id, int type) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodInfoActivity.class)
                 .putExtra("videoId", id).putExtra("sourceType", type);
         VodInfoActivity activity = Robolectric.buildActivity(VodInfoActivity.class, intent).setup().get();
-        assertTrue(until(() -> activity.videoInfo != null));
+        assertTrue(waitFor(() -> activity.videoInfo != null));
         return activity;
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static List<Integer> episodes(VodInfoActivity activity) {
@@ -106,7 +76,7 @@ public class VodInfoActivityTest {
         // Creators first, then actors; the film itself is left out of its similar videos.
         assertEquals(3, activity.relatedList.size());
         assertEquals("Director", ((CreditsEntity) activity.relatedList.get(0)).getJob());
-        assertTrue(until(() -> !activity.previewList.isEmpty()));
+        assertTrue(waitFor(() -> !activity.previewList.isEmpty()));
         for (Object similar : activity.previewList) {
             assertTrue(((VideoEntity) similar).getVideoId() != 101);
         }
@@ -119,7 +89,7 @@ public class VodInfoActivityTest {
         Intent person = shadowOf(activity).getNextStartedActivity();
         PersonActivity page = Robolectric.buildActivity(PersonActivity.class, person).setup().get();
         assertEquals("Ada Marsh", page.credits.getName());
-        assertTrue(until(() -> !page.items.isEmpty()));
+        assertTrue(waitFor(() -> !page.items.isEmpty()));
         List<Integer> titles = new ArrayList<>();
         for (VideoEntity v : page.items) {
             titles.add(v.getVideoId());
@@ -128,14 +98,14 @@ public class VodInfoActivityTest {
 
         // Logged in on this device, the favourite button keeps the film in My List.
         new LoginViewModel().quickLogin(activity);
-        assertTrue(until(AppState::isLoggedIn));
+        assertTrue(waitFor(AppState::isLoggedIn));
         activity.binding.ivPerformance.performClick();
-        assertTrue(until(() -> FavoriteStore.isInList(101)));
+        assertTrue(waitFor(() -> FavoriteStore.isInList(101)));
 
         // A confirmed dislike is kept and the page closes.
         activity.binding.tvLiveMore.performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm").performClick();
-        assertTrue(until(activity::isFinishing));
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm").performClick();
+        assertTrue(waitFor(activity::isFinishing));
         assertTrue(PreferenceStore.getInstance().getList(Integer.class, "sp_dislike_list").contains(101));
     }
 
@@ -143,11 +113,11 @@ public class VodInfoActivityTest {
     public void seriesOpensOnItsLastSeasonAndAnotherSeasonIsPicked() throws Exception {
         VodInfoActivity activity = open(201, 3);
         assertEquals(2, activity.liveEpisodeList.size());
-        assertTrue(until(() -> !activity.episodeList.isEmpty() && activity.episodeList.get(0) != null));
+        assertTrue(waitFor(() -> !activity.episodeList.isEmpty() && activity.episodeList.get(0) != null));
         assertEquals(Arrays.asList(2021), episodes(activity));
 
         new VodItemListener(activity, 2).onItemClick(null, 0);
-        assertTrue(until(() -> activity.episodeList.size() == 2 && activity.episodeList.get(0) != null));
+        assertTrue(waitFor(() -> activity.episodeList.size() == 2 && activity.episodeList.get(0) != null));
         assertEquals(Arrays.asList(2011, 2012), episodes(activity));
         assertEquals(0, activity.liveEpisodeAdapter.selectedPosition);
     }

@@ -1,7 +1,6 @@
 package xyz.zenvevik.feature.vod.library;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.drive_hunter.BehindGuards;
 import org.greenrobot.eventbus.EventBus;
@@ -15,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.list.ItemClickListener;
 import xyz.dortavo.api.entity.VideoEntity;
@@ -27,6 +25,7 @@ import xyz.dortavo.utils.event.DislikeEvent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
 /** The films library opened on a tag: its filter rows, a tag picked in SelectTagActivity, dislikes. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,19 +36,7 @@ public class VodLibraryActivityTest {
         // Behind the splash's guards: the app config, which the filter rows come from, as the start task loads it.
         BehindGuards.enter();
         RemoteApiHelper.getInstance().getAllConfig();
-        assertTrue(until(() -> !ConfigManager.getInstance().getConfigString("categories_config").isEmpty()));
-    }
-
-    static boolean until(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        assertTrue(waitFor(() -> !ConfigManager.getInstance().getConfigString("categories_config").isEmpty()));
     }
 
     static List<Integer> shown(VodLibraryActivity library) {
@@ -65,7 +52,7 @@ public class VodLibraryActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodLibraryActivity.class)
                 .putExtra("sourceType", 2).putExtra("categoryId", tagId).putExtra("networkId", -1);
         VodLibraryActivity library = Robolectric.buildActivity(VodLibraryActivity.class, intent).setup().get();
-        assertTrue(until(() -> !library.items.isEmpty() && library.items.get(0) != null));
+        assertTrue(waitFor(() -> !library.items.isEmpty() && library.items.get(0) != null));
         return library;
     }
 
@@ -85,7 +72,7 @@ public class VodLibraryActivityTest {
         shadowOf(library).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 
         assertEquals("Comedy", library.gridBinding.genreText.getText().toString());
-        assertTrue(until(() -> library.items.get(0) != null));
+        assertTrue(waitFor(() -> library.items.get(0) != null));
         // Newest first, as the first order entry (release date) asks.
         assertEquals(Arrays.asList(103, 101), shown(library));
     }

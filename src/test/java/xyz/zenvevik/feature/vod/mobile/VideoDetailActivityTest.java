@@ -1,8 +1,6 @@
 package xyz.zenvevik.feature.vod.mobile;
 
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
@@ -12,31 +10,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import app.bridge.SplashTask;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.TaskState;
 import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.bridge.flutter.SharedPrefsPlugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.until;
+import static org.drive_hunter.BehindGuards.untilStepwise;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.drive_hunter.BehindGuards.freeStorage;
 
 /**
  * The phone's video page, opened as the Flutter home's play_mobile call opens it: the series'
@@ -48,15 +43,9 @@ public class VideoDetailActivityTest {
     @Before
     public void startAsAPhone() throws Exception {
         // The app's watchdog thread sleeps through SystemClock, which would move the player's clock.
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        BehindGuards.enter();
-        new SplashTask(Robolectric.buildActivity(SplashActivity.class).get(), 0).run();
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        stopWatchdog();
+        BehindGuards.enterThroughSplash();
+        freeStorage();
     }
 
     @After
@@ -66,39 +55,10 @@ public class VideoDetailActivityTest {
         PreferenceStore.getInstance().remove("sp_token");
     }
 
-    static boolean until(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    static boolean untilStepwise(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        while (System.currentTimeMillis() < deadline) {
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            if (!main.isIdle()) {
-                main.runOneTask();
-            } else {
-                main.idleFor(1, TimeUnit.MILLISECONDS);
-                Thread.sleep(1);
-            }
-        }
-        return false;
-    }
-
     /** A server token, kept where the phone's Flutter side keeps it (through the prefs plugin). */
     static void phoneLoggedIn() throws InterruptedException {
         new LoginViewModel().quickLogin(Robolectric.buildActivity(SplashActivity.class).get());
-        assertTrue(until(AppState::isLoggedIn));
+        assertTrue(until(10000, 10, AppState::isLoggedIn));
         Map<String, Object> args = new HashMap<>();
         args.put("key", "flutter.apiToken");
         args.put("value", PreferenceStore.getInstance().getString("sp_token", ""));
@@ -126,7 +86,7 @@ public class VideoDetailActivityTest {
                 .putExtra("isFromSearch", false).putExtra("isFromDownload", false);
         VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         VideoDetailPresenter presenter = page.videoController;
-        assertTrue(until(() -> presenter.videoInfo != null && !presenter.episodeList.isEmpty()));
+        assertTrue(until(10000, 10, () -> presenter.videoInfo != null && !presenter.episodeList.isEmpty()));
         assertEquals("Night Shift Station", presenter.videoInfo.getTitle());
         List<Integer> episodes = new ArrayList<>();
         for (Object e : presenter.episodeList) {
@@ -135,7 +95,7 @@ public class VideoDetailActivityTest {
         assertEquals(Arrays.asList(2021), episodes);
 
         // One main-thread task at a time: the audio sink here plays a file out at once.
-        assertTrue(untilStepwise(() -> presenter.videoView.getCurrentPosition() > 0));
+        assertTrue(untilStepwise(10000, () -> presenter.videoView.getCurrentPosition() > 0));
         assertTrue(page.playUrl, page.playUrl.endsWith("/media/video.wav?id=play-2021"));
         assertTrue(presenter.videoView.getDuration() > 0);
     }

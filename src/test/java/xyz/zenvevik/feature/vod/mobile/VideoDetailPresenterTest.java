@@ -1,7 +1,6 @@
 package xyz.zenvevik.feature.vod.mobile;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,21 +14,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.BooleanSupplier;
 
-import app.bridge.DownloadApiBridge;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.download.DownloadStatus;
-import xyz.dortavo.utils.AppState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.startDownloads;
+import static org.drive_hunter.BehindGuards.stopDownloads;
 
 /**
  * The phone video page opened from the downloads (play_mobile with isFromDownload): a finished
@@ -45,11 +42,7 @@ public class VideoDetailPresenterTest {
         BehindGuards.enter();
         // The play records' database, as SplashTask opens it.
         RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
-        manager = DownloadManager.getInstance();
-        // As SplashActivity and SplashStartupTask set the manager up.
-        manager.setApiBridge(new DownloadApiBridge());
-        manager.init(RuntimeEnvironment.getApplication(), AppState.getInstance().restartClassName);
-        manager.queryDownloadTask(true);
+        manager = startDownloads();
         // Robolectric keeps the app's files under /tmp, not /data as a device does, so the page
         // takes its streaming branch for the downloaded file and that branch's HEAD prefetch
         // thread throws on the SDK stand-in's empty URL; MyApplication's handler would exit the
@@ -61,11 +54,7 @@ public class VideoDetailPresenterTest {
     @After
     public void tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(appHandler);
-        for (DownloadFile task : new ArrayList<>(manager.queryDownloadTask(false))) {
-            manager.deleteDownloadTask(task.getId());
-        }
-        idleUntil(() -> manager.queryDownloadTask(false).isEmpty());
-        manager.destroy();
+        stopDownloads(manager);
     }
 
     @Test
@@ -74,10 +63,10 @@ public class VideoDetailPresenterTest {
         VideoDetailPresenter downloader = new VideoDetailPresenter();
         downloader.activity = Robolectric.buildActivity(AppCompatActivity.class).get();
         CompletableFuture<Object> info = CompletableFuture.supplyAsync(() -> downloader.fetchVideoInfo(101, 2));
-        idleUntil(info::isDone);
+        await(15000, info::isDone);
         downloader.videoInfo = (xyz.dortavo.api.entity.VideoInfoEntity) info.get();
         new Thread(new VideoDetailTask(downloader, 6)).start();
-        idleUntil(() -> task() != null && task().getStatus() == DownloadStatus.COMPLETE);
+        await(15000, () -> task() != null && task().getStatus() == DownloadStatus.COMPLETE);
         String file = task().getFilePath();
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
@@ -85,7 +74,7 @@ public class VideoDetailPresenterTest {
         ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, open);
         VideoDetailActivity page = screen.create().start().postCreate(null).resume().get();
         try {
-            idleUntil(() -> page.playUrl != null);
+            await(15000, () -> page.playUrl != null);
             assertFalse(page.isFinishing());
             assertEquals(file, page.sourcePath);
             assertNotNull(page.playbackScheduler);
@@ -102,18 +91,5 @@ public class VideoDetailPresenterTest {
             }
         }
         return null;
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -3,7 +3,6 @@ package xyz.zenvevik.feature.vod.player;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
@@ -15,14 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import app.bridge.SplashTask;
 import stubserver.StubServer;
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import tv.danmaku.ijk.media.player.ui.PreloadManager;
@@ -32,8 +27,6 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.dortavo.utils.TaskState;
-import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.subscription.SubscriptionActivity;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
@@ -43,6 +36,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.until;
+import static org.drive_hunter.BehindGuards.untilStepwise;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.drive_hunter.BehindGuards.freeStorage;
 
 /**
  * Play on a TV: the details page's play button, behind the login and the plan check, opens the
@@ -55,16 +52,8 @@ public class PlayerActivityTest {
     @Before
     public void startAsATv() throws Exception {
         // The app's watchdog thread sleeps through SystemClock, which would move the player's clock.
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
-        // The splash installs the player runtime, then its guards refuse; behind them, its start
-        // task (the SDK, the record database, the app config).
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        BehindGuards.enter();
-        new SplashTask(Robolectric.buildActivity(SplashActivity.class).get(), 0).run();
+        stopWatchdog();
+        BehindGuards.enterThroughSplash();
         AppState.getInstance().enabled = true;
         AppState.getInstance().firstLaunch = false;
     }
@@ -79,58 +68,28 @@ public class PlayerActivityTest {
         PreferenceStore.getInstance().remove("sp_token");
     }
 
-    static boolean until(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    /** As until, one main-thread task at a time, so the test sees each of the player's events. */
-    static boolean untilStepwise(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        while (System.currentTimeMillis() < deadline) {
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            if (!main.isIdle()) {
-                main.runOneTask();
-            } else {
-                main.idleFor(1, TimeUnit.MILLISECONDS);
-                Thread.sleep(1);
-            }
-        }
-        return false;
-    }
-
     /** Logged in on this device and with the plan checked, the film's details page. */
     static VodInfoActivity filmPageLoggedIn() throws InterruptedException {
         new LoginViewModel().quickLogin(Robolectric.buildActivity(Activity.class).setup().get());
-        assertTrue(until(AppState::isLoggedIn));
+        assertTrue(until(30000, 10, AppState::isLoggedIn));
         RemoteApiHelper.getInstance().checkAppUpdate();
-        assertTrue(until(() -> AppState.getInstance().getCheckResult() != null));
+        assertTrue(until(30000, 10, () -> AppState.getInstance().getCheckResult() != null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodInfoActivity.class)
                 .putExtra("videoId", 101).putExtra("sourceType", 2);
         VodInfoActivity info = Robolectric.buildActivity(VodInfoActivity.class, intent).setup().get();
-        assertTrue(until(() -> info.videoInfo != null && info.lastUrl != null));
+        assertTrue(until(30000, 10, () -> info.videoInfo != null && info.lastUrl != null));
         // The page preloads its source in the background before anyone presses play.
-        assertTrue(until(() -> !PreloadManager.getInstance().getFinalUrl().isEmpty()));
+        assertTrue(until(30000, 10, () -> !PreloadManager.getInstance().getFinalUrl().isEmpty()));
         return info;
     }
 
     /** A paid plan: the film's play button opens the player, which plays the SDK's URL. */
     static ActivityController<PlayerActivity> playFilm() throws InterruptedException {
         StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 3600, "Premium");
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        freeStorage();
         VodInfoActivity info = filmPageLoggedIn();
         info.binding.tvEpisodeMore.performClick();
-        assertTrue(until(() -> shadowOf(info).peekNextStartedActivityForResult() != null));
+        assertTrue(until(30000, 10, () -> shadowOf(info).peekNextStartedActivityForResult() != null));
         Intent play = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, play).setup();
@@ -138,7 +97,7 @@ public class PlayerActivityTest {
         // The film's details reach the player's controller, rendering starts and the position
         // moves; the viewer then pauses with the centre button (the audio sink here plays a file
         // out at once, so it is held still).
-        assertTrue(untilStepwise(() -> player.playerController.videoInfo != null && player.isPlayerReady
+        assertTrue(untilStepwise(30000, () -> player.playerController.videoInfo != null && player.isPlayerReady
                 && player.player.getCurrentPosition() > 0));
         assertEquals(BasePlayerView.STATE_PLAYING, player.player.getPlaybackState());
         player.binding.playCenterBtn.performClick();
@@ -163,7 +122,7 @@ public class PlayerActivityTest {
         leave(screen);
         // The record is saved on the repository's executor; it is read off the main thread.
         AtomicReference<RecordEntity> record = new AtomicReference<>();
-        assertTrue(until(() -> {
+        assertTrue(until(30000, 10, () -> {
             Thread read = new Thread(() -> record.set(RecordRepository.getInstance().getRecordByVideo(101)));
             read.start();
             try {
@@ -186,16 +145,16 @@ public class PlayerActivityTest {
         assertFalse(PlayerActivity.checkAndPlay(101, -1, 0, 1, screen, null, "play-101", null, null));
         assertNull(shadowOf(screen).getNextStartedActivity());
         // Logged out: the login screen, for the result the caller waits for.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        freeStorage();
         assertFalse(PlayerActivity.checkAndPlay(101, -1, 0, 1, screen, null, "play-101", null, null));
         ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(100, login.requestCode);
         // Logged in with an unpaid plan: a TV opens the subscription screen.
         new LoginViewModel().quickLogin(screen);
-        assertTrue(until(AppState::isLoggedIn));
+        assertTrue(until(30000, 10, AppState::isLoggedIn));
         RemoteApiHelper.getInstance().checkAppUpdate();
-        assertTrue(until(() -> AppState.getInstance().getCheckResult() != null));
+        assertTrue(until(30000, 10, () -> AppState.getInstance().getCheckResult() != null));
         assertFalse(PlayerActivity.checkAndPlay(101, -1, 0, 1, screen, null, "play-101", null, null));
         assertEquals(SubscriptionActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());

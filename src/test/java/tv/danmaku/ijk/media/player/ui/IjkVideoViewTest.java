@@ -21,11 +21,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
-import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 // The app's watchdog thread is stopped: it sleeps through SystemClock, which moves Robolectric's
 // clock (and with it the player's) hours ahead, past the end of the media.
@@ -34,11 +34,7 @@ public class IjkVideoViewTest {
 
     @Before
     public void stopAppWatchdog() throws InterruptedException {
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     /** Two seconds of 8 kHz 16-bit mono silence as a WAV file. */

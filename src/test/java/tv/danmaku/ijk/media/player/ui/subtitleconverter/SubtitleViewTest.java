@@ -17,10 +17,10 @@ import java.util.concurrent.TimeUnit;
 
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.FormatASS;
 import tv.danmaku.ijk.media.player.ui.subtitleconverter.subtitleFile.TimedTextObject;
-import xyz.dortavo.utils.TaskState;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 // A plain application, and no app watchdog thread left by an earlier test: that thread sleeps
 // through SystemClock, which moves Robolectric's clock under these timed captions.
@@ -30,11 +30,7 @@ public class SubtitleViewTest {
 
     @Before
     public void stopAppWatchdog() throws InterruptedException {
-        TaskState watchdog = TaskState.instance;
-        watchdog.started = false;
-        if (watchdog.watchdogThread != null) {
-            watchdog.watchdogThread.join();
-        }
+        stopWatchdog();
     }
 
     private static final String ASS = "[Script Info]\nTitle: Test\n\n"
