@@ -249,7 +249,7 @@ public final class DispatchRunnable implements Runnable {
             // Uses the same division as kind 8, so arg 45 scrolls to position 2.
             case 9: {
                 EpisodesActivity activity = (EpisodesActivity) target;
-                ((EpisodesBinding) activity.binding).recyclerView.scrollToPosition(arg / 20);
+                ((databinding.EpisodesBinding) activity.binding).episodeRowRecyclerView.scrollToPosition(arg / 20);
                 return;
             }
             // The payload string is passed to onBindViewHolder's payloads, so a partial rebind

@@ -50,6 +50,8 @@ public class RemainingDayHelperTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
+        // The app's ANR watchdog sleeps on the test clock and would move the countdown's clock.
+        BehindGuards.stopWatchdog();
         RemainingDayHelper.instance = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

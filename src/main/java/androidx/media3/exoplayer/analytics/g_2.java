@@ -3,6 +3,7 @@ package androidx.media3.exoplayer.analytics;
 import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import adapters.SelectableTextAdapter;
@@ -220,6 +221,23 @@ public final class g_2 implements AdCallback, UpdateDialogController.Listener,
                 int begin = 20 * index;
                 List range = itemsList.subList(begin, Math.min(itemsList.size(), (index + 1) * 20));
                 activity.bindEpisodes(range);
+                return;
+            case 22:
+                EpisodesActivity activity2 = (EpisodesActivity) target;
+                PopupWindow popupWindow = (PopupWindow) argument;
+                int selected = activity2.seasonNumber;
+                int newSelected = ((Integer) activity2.seasons.get(index)).intValue();
+                // Picking the current season only closes the popup, so no reload happens.
+                if (selected == newSelected) {
+                    popupWindow.dismiss();
+                    return;
+                }
+                // The new season is stored and the progress dialog shown on this thread before the
+                // background thread starts.
+                activity2.seasonNumber = ((Integer) activity2.seasons.get(index)).intValue();
+                popupWindow.dismiss();
+                UiUtils.showProgressDialog(activity2);
+                new Thread(new app.tasks.ActionRunnable(activity2, popupWindow, 5)).start();
                 return;
         }
     }

@@ -55,8 +55,17 @@ public class VideoDetailActivityTest {
         PreferenceStore.getInstance().remove("sp_token");
     }
 
+    /** The phone video page of a video, opened with the extras the app's catalog gives it. */
+    public static VideoDetailActivity openPage(int id, int sourceType) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("id", id).putExtra("sourceType", sourceType).putExtra("lastPlayId", 0)
+                .putExtra("isMyList", false).putExtra("canDownload", true)
+                .putExtra("isFromSearch", false).putExtra("isFromDownload", false);
+        return Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
+    }
+
     /** A server token, kept where the phone's Flutter side keeps it (through the prefs plugin). */
-    static void phoneLoggedIn() throws InterruptedException {
+    public static void phoneLoggedIn() throws InterruptedException {
         new LoginViewModel().quickLogin(Robolectric.buildActivity(SplashActivity.class).get());
         assertTrue(until(10000, 10, AppState::isLoggedIn));
         Map<String, Object> args = new HashMap<>();
@@ -80,11 +89,7 @@ public class VideoDetailActivityTest {
     @Test
     public void seriesPagePlaysItsEpisode() throws Exception {
         phoneLoggedIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
-                .putExtra("id", 201).putExtra("sourceType", 3).putExtra("lastPlayId", 0)
-                .putExtra("isMyList", false).putExtra("canDownload", true)
-                .putExtra("isFromSearch", false).putExtra("isFromDownload", false);
-        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailActivity page = openPage(201, 3);
         VideoDetailPresenter presenter = page.videoController;
         assertTrue(until(10000, 10, () -> presenter.videoInfo != null && !presenter.episodeList.isEmpty()));
         assertEquals("Night Shift Station", presenter.videoInfo.getTitle());

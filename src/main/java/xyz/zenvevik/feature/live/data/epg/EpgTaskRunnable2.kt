@@ -153,63 +153,48 @@ class EpgTaskRunnable2(
             }
 
             4 -> {
-                // Parked: this body reads presenter, isLoading, playTime and instanceRef of a phone
-                // VideoDetailActivity that VideoDetailActivity.kt does not hold; kind 4 does nothing until it does.
-                /*
-                val activity2 = target as VideoDetailActivity
+                val activity2 = target as xyz.zenvevik.feature.vod.mobile.VideoDetailActivity
                 val model = payload as List<*>?
-                val weakInstance = VideoDetailActivity.instanceRef
-                val remoteApiHelper = RemoteApiHelper.getInstance()!!
-                val presenter: VideoDetailPresenter = activity2.presenter
+                val presenter = activity2.videoController
                 // Fetched synchronously, keyed by the presenter's video id and primaryId. All UI
                 // work below is posted with runOnUiThread.
-                val sources = remoteApiHelper.getEpisodeSourcesBlocking(
+                val sources = xyz.dortavo.api.internal.remote.RemoteApiHelper.getInstance().getEpisodeSourcesBlocking(
                     presenter.videoInfo.id, primaryId
                 )
                 val qualityManager = presenter.qualityManager
                 // Quality sources are set even for a null or empty result. The UI refresh is
                 // skipped once the presenter's activity is destroyed or finishing.
                 if (qualityManager != null) {
-                    qualityManager.setSources(sources as List<ContentVideoSource>?)
-                    val presenterActivity: Activity? = presenter.activity
+                    qualityManager.setSources(sources as List<xyz.dortavo.api.entity.ContentVideoSource>?)
+                    val presenterActivity: android.app.Activity? = presenter.activity
                     if (presenterActivity != null && !presenterActivity.isDestroyed && !presenterActivity.isFinishing) {
-                        presenterActivity.runOnUiThread(VideoDetailTask(presenter, 9))
+                        presenterActivity.runOnUiThread(xyz.zenvevik.feature.vod.mobile.VideoDetailTask(presenter, 9))
                     }
                 }
                 if (sources != null && !sources.isEmpty()) {
-                    activity2.isLoading = false
-                    // A secondaryId of -1 selects the first source.
-                    presenter.sourceIndex = if (secondaryId == -1) 0 else secondaryId
-                    val entityByVideo: RecordEntity? =
-                        RecordRepository.getInstance()!!.getRecordByVideo(primaryId)
+                    // A secondaryId of -1 selects the first episode.
+                    presenter.currentIndex = if (secondaryId == -1) 0 else secondaryId
+                    presenter.currentEpisode = model!![presenter.currentIndex] as xyz.dortavo.api.entity.SeriesEntity
+                    presenter.downloadId = primaryId
+                    val entityByVideo = xyz.dortavo.api.database.record.RecordRepository.getInstance()!!.getRecordByVideo(primaryId)
                     // Reset before the record lookup, so a video with no saved record starts at 0
                     // instead of keeping the previous position.
-                    activity2.playTime = 0
+                    presenter.selectedIndex = 0
                     if (entityByVideo != null) {
-                        activity2.playTime = entityByVideo.playTime
-                        presenter.hardwareDecode = entityByVideo.hardwareDecode
-                        presenter.subtitleDelay =
-                            entityByVideo.subtitleDelay
+                        presenter.selectedIndex = entityByVideo.playTime ?: 0
+                        presenter.loadingState = entityByVideo.hardwareDecode ?: 1
+                        presenter.subtitleDelay = entityByVideo.subtitleDelay
                     }
-                    val pickDefaultSource = VideoSourceSelector.pickDefaultSource(sources)
+                    val pickDefaultSource = xyz.zenvevik.core.player.VideoSourceSelector.pickDefaultSource(sources as List<xyz.dortavo.api.entity.ContentVideoSource>)
                     // The source switches only when the picked default is non-empty and differs
                     // from the current URL, so the same stream is not reloaded.
-                    if (pickDefaultSource != null && !pickDefaultSource.isEmpty() && !activity2.sourceUrl.equals(
-                            pickDefaultSource
-                        )
-                    ) {
-                        activity2.sourceUrl = pickDefaultSource
-                        activity2.runOnUiThread(
-                            n_2(
-                                activity2,
-                                model, primaryId, 15
-                            )
-                        )
+                    if (pickDefaultSource != null && !pickDefaultSource.isEmpty() && !pickDefaultSource.equals(activity2.sourcePath)) {
+                        presenter.downloadFilePath = pickDefaultSource
+                        activity2.runOnUiThread(xyz.zenvevik.feature.vod.mobile.VideoDetailTask(presenter, 1))
                     }
                 } else {
-                    activity2.runOnUiThread(VideoDetailRunnable(activity2, 7))
+                    activity2.runOnUiThread(xyz.zenvevik.feature.vod.mobile.VideoDetailRunnable(activity2, 7))
                 }
-                */
             }
 
             else -> {

@@ -28,7 +28,7 @@ public final class EpisodeUpdateRunnable implements Runnable {
                 episodesActivity.bindEpisodes(episodesActivity.episodes);
                 return;
             default:
-                episodesActivity.setupEpisodePaging();
+                episodesActivity.refreshEpisodes();
                 UiUtils.dismissProgressDialog();
                 ((EpisodesBinding) episodesActivity.binding).seriesTitle.setText(episodesActivity.getString(R.string.season) + " " + episodesActivity.seasonNumber);
                 return;

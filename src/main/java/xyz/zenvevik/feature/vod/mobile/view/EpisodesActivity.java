@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.EpisodesAdapter;
+import adapters.SelectableTextAdapter;
 import adapters.SeriesAdapter;
 import app.dispatch.DispatchRunnable;
 import databinding.EpisodesBinding;
@@ -108,7 +108,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             // page is shown.
             int episodeIndex = com.annimon.stream.Stream.of(allEpisodes).map(new VodMultiHandler(10)).toList().indexOf(videoId);
             int pageIndex = episodeIndex / 20;
-            EpisodesAdapter rangeAdapter = new EpisodesAdapter(pageIndex, this, ranges);
+            SelectableTextAdapter rangeAdapter = new SelectableTextAdapter(pageIndex, this, ranges);
             binding.episodeRowRecyclerView.setAdapter(rangeAdapter);
             rangeAdapter.listener = new androidx.media3.exoplayer.analytics.g_2(this, rangeAdapter, 26);
             binding.episodeRowRecyclerView.post(new DispatchRunnable(episodeIndex, 9, this));
@@ -118,6 +118,16 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             binding.episodeRowRecyclerView.setVisibility(View.GONE);
             bindEpisodes(allEpisodes);
         }
+    }
+
+    /**
+     * Takes the freshly loaded season in episodes as the new paging copy and rebuilds the range
+     * row and the shown page.
+     */
+    public final void refreshEpisodes() {
+        allEpisodes.clear();
+        allEpisodes.addAll(episodes);
+        setupEpisodePaging();
     }
 
     /**

@@ -98,9 +98,9 @@ public class VideoDetailControl extends FrameLayout implements SeekBar.OnSeekBar
         // Buffered amount as a percent of duration, guarded against dividing by zero.
         int bufferedPosition = duration == 0 ? 0 : (int) (buffered * 100 / duration);
         if (isPositionChanged && !seeking) {
-            // Divides by duration with no zero check here, so a zero duration at this point throws
-            // ArithmeticException.
-            binding.speekBar.setProgress((int) (position * binding.speekBar.getMax() / duration));
+            // A released player (an episode switch) reports duration 0 until the next one is
+            // prepared: the bar then shows 0 rather than dividing by zero.
+            binding.speekBar.setProgress(duration == 0 ? 0 : (int) (position * binding.speekBar.getMax() / duration));
             // At 95% or more the buffer bar is drawn full; below that percent*10 maps onto a
             // 0-1000 range, e.g. 40% gives 400.
             if (bufferedPosition >= 95) {

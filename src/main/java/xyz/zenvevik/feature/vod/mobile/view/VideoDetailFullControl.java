@@ -75,9 +75,9 @@ public class VideoDetailFullControl extends FrameLayout implements SeekBar.OnSee
         // Percent buffered, with zero duration giving 0 instead of dividing.
         int bufferedPosition = duration == 0 ? 0 : (int) (buffered * 100 / duration);
         if (isPositionChanged && !seeking) {
-            // Divides by duration with no zero check, so a zero duration here throws
-            // ArithmeticException.
-            binding.speekBar.setProgress((int) (position * binding.speekBar.getMax() / duration));
+            // A released player (an episode switch) reports duration 0 until the next one is
+            // prepared: the bar then shows 0 rather than dividing by zero.
+            binding.speekBar.setProgress(duration == 0 ? 0 : (int) (position * binding.speekBar.getMax() / duration));
             if (bufferedPosition >= 95) {
                 binding.speekBar.setSecondaryProgress(binding.speekBar.getMax());
             } else {

@@ -1,0 +1,64 @@
+package xyz.zenvevik.feature.vod.mobile.view;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.drive_hunter.BehindGuards;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import databinding.AudioAndSubtitleBinding;
+import xyz.zenvevik.core.player.SubtitleManager;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivityTest;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
+
+import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.freeStorage;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone video page's audio and subtitle picker, opened by the full-screen controls' subtitle
+ * button: it lists the film's subtitles, and the one picked there is shown by the page's player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioAndSubtitleActivityTest {
+
+    @Before
+    public void startAsAPhone() throws Exception {
+        stopWatchdog();
+        BehindGuards.enterThroughSplash();
+        freeStorage();
+        VideoDetailActivityTest.phoneLoggedIn();
+    }
+
+    @Test
+    public void aPickedSubtitleIsTheOneShown() {
+        VideoDetailActivity page = VideoDetailActivityTest.openPage(101, 2);
+        VideoDetailPresenter presenter = page.videoController;
+        await(30000, () -> presenter.playerController != null && presenter.playerController.entities.size() > 1);
+        SubtitleManager subtitles = presenter.playerController;
+
+        page.binding.controllerFull.getSubtitle().performClick();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        AudioAndSubtitleActivity screen = Robolectric.buildActivity(AudioAndSubtitleActivity.class, picker).setup().get();
+        AudioAndSubtitleBinding binding = (AudioAndSubtitleBinding) screen.binding;
+        ArrayList<String> listed = subtitles.getTitles();
+        assertEquals(listed, screen.subtitleTracks);
+        int spanish = listed.indexOf("es");
+        assertTrue(spanish > 0);
+        ListView list = binding.listSubtitle;
+        list.performItemClick(list.getAdapter().getView(spanish, null, list), spanish, spanish);
+        assertTrue(screen.isFinishing());
+        assertEquals(spanish, subtitles.selectedIndex);
+        await(() -> subtitles.subtitleObject != null && "101_es.srt".equals(subtitles.subtitleObject.fileName));
+    }
+}
