@@ -522,6 +522,7 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
             // whatever subtitles it showed before.
             subtitleManager!!.setOnlineSubtitles(ArrayList<SubtitlePlayEntity>())
         }
+        videoController.playerHelper.loadAudioTracks()
         binding.loading.setVisibility(View.GONE)
         videoController.showControlsWithTimeout()
         videoController.updatePlayButton(true)

@@ -190,6 +190,8 @@ class EpgTaskRunnable2(
                     // from the current URL, so the same stream is not reloaded.
                     if (pickDefaultSource != null && !pickDefaultSource.isEmpty() && !pickDefaultSource.equals(activity2.sourcePath)) {
                         presenter.downloadFilePath = pickDefaultSource
+                        // The full-screen title follows the new episode ("S1.E2 · Title"), as step 8 sets it on the first play.
+                        activity2.runOnUiThread { presenter.fullControl.title.text = "S" + presenter.currentEpisode.seasonNumber + ".E" + presenter.currentEpisode.episodeNumber + " · " + presenter.binding.videoTitle.text }
                         activity2.runOnUiThread(xyz.zenvevik.feature.vod.mobile.VideoDetailTask(presenter, 1))
                     }
                 } else {

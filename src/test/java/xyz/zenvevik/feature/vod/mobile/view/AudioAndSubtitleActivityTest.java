@@ -1,6 +1,7 @@
 package xyz.zenvevik.feature.vod.mobile.view;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import org.drive_hunter.BehindGuards;
@@ -27,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The phone video page's audio and subtitle picker, opened by the full-screen controls' subtitle
- * button: it lists the film's subtitles, and the one picked there is shown by the page's player.
+ * button: it lists the stream's audio track and the film's subtitles, and the subtitle picked there
+ * is shown by the page's player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioAndSubtitleActivityTest {
@@ -44,13 +46,18 @@ public class AudioAndSubtitleActivityTest {
     public void aPickedSubtitleIsTheOneShown() {
         VideoDetailActivity page = VideoDetailActivityTest.openPage(101, 2);
         VideoDetailPresenter presenter = page.videoController;
-        await(30000, () -> presenter.playerController != null && presenter.playerController.entities.size() > 1);
+        // The player is ready (its loading mark hidden) and the subtitles are listed.
+        await(30000, () -> page.binding.loading.getVisibility() == View.GONE
+                && presenter.playerController != null && presenter.playerController.entities.size() > 1);
         SubtitleManager subtitles = presenter.playerController;
 
         page.binding.controllerFull.getSubtitle().performClick();
         Intent picker = shadowOf(page).getNextStartedActivity();
         AudioAndSubtitleActivity screen = Robolectric.buildActivity(AudioAndSubtitleActivity.class, picker).setup().get();
         AudioAndSubtitleBinding binding = (AudioAndSubtitleBinding) screen.binding;
+        // The stream's one audio track is listed (a single track leaves the audio section hidden).
+        assertEquals(1, screen.audioTracks.size());
+        assertEquals(1, binding.listAudio.getAdapter().getCount());
         ArrayList<String> listed = subtitles.getTitles();
         assertEquals(listed, screen.subtitleTracks);
         int spanish = listed.indexOf("es");

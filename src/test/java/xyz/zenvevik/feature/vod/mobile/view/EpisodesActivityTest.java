@@ -77,6 +77,7 @@ public class EpisodesActivityTest {
         assertTrue(panel.isFinishing());
         await(30000, () -> page.playUrl.endsWith("id=play-2012"));
         assertEquals(2, presenter.episodeList.size());
+        assertEquals("S1.E2 · Night Shift Station", page.binding.controllerFull.getTitle().getText().toString());
     }
 
     /** A season of more than 20 episodes is paged by the range row; a tapped range lists its episodes. */
