@@ -53,7 +53,7 @@ public class DownloadManagerTest {
         presenter.videoInfo = info.get();
         new Thread(new VideoDetailTask(presenter, 6)).start();
         await(15000, () -> task(videoId) != null && task(videoId).getStatus() >= DownloadStatus.COMPLETE
-                && new File(task(videoId).getFilePath()).getParentFile().list((dir, name) -> name.endsWith(".srt")).length == subtitles);
+                && new File(task(videoId).getFilePath()).getParentFile().listFiles(f -> f.getName().endsWith(".srt") && f.length() > 0).length == subtitles);
         return task(videoId);
     }
 
