@@ -30,6 +30,10 @@ import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.ViewRuntime;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 
+import static app.history.HistoryListFragmentTest.ROLE;
+import static app.history.HistoryListFragmentTest.clearRecords;
+import static app.history.HistoryListFragmentTest.save;
+import static app.history.HistoryListFragmentTest.videoIds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,8 +50,6 @@ import static org.drive_hunter.BehindGuards.layOut;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
-    private static final String ROLE = "history-fragment-role";
-    private RecordRepository repository;
 
     @Before
     public void setUp() throws Exception {
@@ -57,17 +59,12 @@ public class HistoryFragmentTest {
         // The pad: a long press on a card asks to remove it.
         ViewRuntime.setDeviceType(false, true, false, false, false);
         PreferenceStore.getInstance().putString("flutter.selectRoles", ROLE);
-        repository = RecordRepository.getInstance();
-        repository.initDatabase(RuntimeEnvironment.getApplication());
+        RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
-        repository.executor.submit(() -> {
-            for (Object r : records()) {
-                ((action.PlayRecordDao) repository.recordDao).delete((RecordEntity) r);
-            }
-        }).get();
+        clearRecords();
         PreferenceStore.getInstance().remove("flutter.selectRoles");
         ViewRuntime.setDeviceType(false, false, false, true, false);
     }
@@ -138,31 +135,5 @@ public class HistoryFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
-    }
-
-    private void save(String title, int videoId, Integer seriesId, int sourceType, int daysAgo) throws Exception {
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
-                .format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
-        repository.saveRecord(RecordEntity.make(title, videoId, seriesId, 60000, date, 6000000, "/v/" + videoId + ".jpg", ROLE,
-                sourceType, "tt" + videoId, 0.0, null, null, 1, null, null));
-        repository.executor.submit(() -> { }).get();
-    }
-
-    private List records() {
-        return ((action.PlayRecordDao) repository.recordDao).findRecords(ROLE);
-    }
-
-    private List<Integer> videoIds() {
-        try {
-            return repository.executor.submit(() -> {
-                List<Integer> ids = new java.util.ArrayList<>();
-                for (Object r : records()) {
-                    ids.add(((RecordEntity) r).getVideoId());
-                }
-                return ids;
-            }).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -55,8 +55,7 @@ import static org.drive_hunter.BehindGuards.signOut;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryListFragmentTest {
-    private static final String ROLE = "history-test-role";
-    private RecordRepository repository;
+    public static final String ROLE = "history-test-role";
     private String role;
 
     @Before
@@ -65,17 +64,12 @@ public class HistoryListFragmentTest {
         ViewRuntime.setDeviceType(true, false, false, false, false);
         role = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
         PreferenceStore.getInstance().putString("flutter.selectRoles", ROLE);
-        repository = RecordRepository.getInstance();
-        repository.initDatabase(RuntimeEnvironment.getApplication());
+        RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
-        repository.executor.submit(() -> {
-            for (Object r : records()) {
-                ((action.PlayRecordDao) repository.recordDao).delete((RecordEntity) r);
-            }
-        }).get();
+        clearRecords();
         PreferenceStore.getInstance().putString("flutter.selectRoles", role);
         ViewRuntime.setDeviceType(false, false, false, true, false);
     }
@@ -206,7 +200,9 @@ public class HistoryListFragmentTest {
         return fragment;
     }
 
-    private void save(String title, int videoId, Integer seriesId, int sourceType, int daysAgo) throws Exception {
+    /** A watch record of the test's profile, saved as the player saves it, daysAgo days back. */
+    public static void save(String title, int videoId, Integer seriesId, int sourceType, int daysAgo) throws Exception {
+        RecordRepository repository = RecordRepository.getInstance();
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
                 .format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
         repository.saveRecord(RecordEntity.make(title, videoId, seriesId, 60000, date, 6000000, "/v/" + videoId + ".jpg", ROLE,
@@ -214,13 +210,25 @@ public class HistoryListFragmentTest {
         repository.executor.submit(() -> { }).get();
     }
 
-    private List records() {
+    /** Removes the test profile's records. */
+    public static void clearRecords() throws Exception {
+        RecordRepository repository = RecordRepository.getInstance();
+        repository.executor.submit(() -> {
+            for (Object r : records()) {
+                ((action.PlayRecordDao) repository.recordDao).delete((RecordEntity) r);
+            }
+        }).get();
+    }
+
+    private static List records() {
+        RecordRepository repository = RecordRepository.getInstance();
         return ((action.PlayRecordDao) repository.recordDao).findRecords(ROLE);
     }
 
-    private List<Integer> videoIds() {
+    /** The video ids of the test profile's records, as stored. */
+    public static List<Integer> videoIds() {
         try {
-            return repository.executor.submit(() -> {
+            return RecordRepository.getInstance().executor.submit(() -> {
                 List<Integer> ids = new java.util.ArrayList<>();
                 for (Object r : records()) {
                     ids.add(((RecordEntity) r).getVideoId());

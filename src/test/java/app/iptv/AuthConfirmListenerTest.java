@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.iptv2.IptvPlaylistManager;
@@ -51,19 +50,7 @@ public class AuthConfirmListenerTest {
         RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         // The panel gives its playlist only for the right user and password.
-        http.createContext("/get.php", ex -> {
-            String q = String.valueOf(ex.getRequestURI().getQuery());
-            if (!q.contains("username=ann") || !q.contains("password=s3cret")) {
-                ex.sendResponseHeaders(401, -1);
-                ex.close();
-                return;
-            }
-            byte[] body = ("#EXTM3U\n#EXTINF:-1 group-title=\"Movies\",Film A\nhttp://127.0.0.1/a.ts\n"
-                    + "#EXTINF:-1 group-title=\"Movies\",Film B\nhttp://127.0.0.1/b.ts\n").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
+        app.iptv2.IptvPlaylistManagerTest.xtreamPanel(http);
         http.start();
         panel = "http://127.0.0.1:" + http.getAddress().getPort() + "/get.php?type=m3u_plus";
     }

@@ -40,14 +40,8 @@ public class IptvPlaylistManagerTest {
     private String base;
     private IptvPlaylistManager manager;
 
-    @Before
-    public void setUp() throws Exception {
-        org.drive_hunter.BehindGuards.enter();
-        Application app = plainPreferences();
-        RecordRepository.getInstance().initDatabase(app);
-        manager = IptvPlaylistManager.getInstance();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        // An Xtream-style panel: the playlist only for the right user and password.
+    /** An Xtream-style panel at /get.php: its two-film playlist only for user ann with password s3cret. */
+    public static void xtreamPanel(HttpServer http) {
         http.createContext("/get.php", ex -> {
             String q = String.valueOf(ex.getRequestURI().getQuery());
             if (!q.contains("username=ann") || !q.contains("password=s3cret")) {
@@ -61,6 +55,16 @@ public class IptvPlaylistManagerTest {
             ex.getResponseBody().write(body);
             ex.close();
         });
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        org.drive_hunter.BehindGuards.enter();
+        Application app = plainPreferences();
+        RecordRepository.getInstance().initDatabase(app);
+        manager = IptvPlaylistManager.getInstance();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        xtreamPanel(http);
         http.createContext("/gone.m3u", ex -> {
             ex.sendResponseHeaders(404, -1);
             ex.close();

@@ -31,16 +31,7 @@ public class MovieSearchFragmentTest {
     @Before
     public void behindGuards() throws Exception {
         BehindGuards.enter();
-        // The splash's cache step (SplashTask) on a fresh install: the content cache files, seeded from the assets.
-        ContentCacheManager cache = ContentCacheManager.getInstance();
-        cache.clear2();
-        java.io.File files = RuntimeEnvironment.getApplication().getFilesDir();
-        cache.topFile = new java.io.File(files, "cms_top.json");
-        cache.collectionFile = new java.io.File(files, "cms_collections.json");
-        cache.topFile.delete();
-        cache.collectionFile.delete();
-        cache.loadTopData();
-        cache.loadCollectionData();
+        BehindGuards.seedContentCache();
     }
 
     @Test

@@ -22,6 +22,7 @@ import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.utils.AppState;
@@ -69,6 +70,19 @@ public final class BehindGuards {
         if (watchdog.watchdogThread != null) {
             watchdog.watchdogThread.join();
         }
+    }
+
+    /** The splash's cache step (SplashTask) on a fresh install: the content cache files, seeded from the assets. */
+    public static void seedContentCache() {
+        ContentCacheManager cache = ContentCacheManager.getInstance();
+        cache.clear2();
+        java.io.File files = RuntimeEnvironment.getApplication().getFilesDir();
+        cache.topFile = new java.io.File(files, "cms_top.json");
+        cache.collectionFile = new java.io.File(files, "cms_collections.json");
+        cache.topFile.delete();
+        cache.collectionFile.delete();
+        cache.loadTopData();
+        cache.loadCollectionData();
     }
 
     /** A device with free storage (screens and the player refuse to open with under 20 MB). */
