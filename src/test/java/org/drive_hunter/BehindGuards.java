@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -237,5 +239,20 @@ public final class BehindGuards {
             }
         }
         return false;
+    }
+
+    /** The row view that list lays out at position (the list laid out at 1920x1080); fails if it lays out none. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("the list lays out no row " + position, holder != null);
+        return holder.itemView;
+    }
+
+    /** Clicks the row that list lays out at position, then runs the main looper. */
+    public static void clickRow(RecyclerView list, int position) {
+        assertTrue(row(list, position).performClick());
+        ShadowLooper.idleMainLooper();
     }
 }

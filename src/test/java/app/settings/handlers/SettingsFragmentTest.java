@@ -30,8 +30,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.clickRow;
 import static org.drive_hunter.BehindGuards.findText;
-import static org.drive_hunter.BehindGuards.layOut;
 
 /** The pad's settings page (HomeActivity's menu_setting): language rows open their pickers, the lock row asks for a login, the feedback row opens the feedback dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,13 +142,6 @@ public class SettingsFragmentTest {
             }
         }
         throw new AssertionError("no popup titled " + title);
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        layOut(list, 800, 2000);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertTrue(row.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RecyclerView findList(View view) {
