@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.CountDownLatch;
 
-import app.list.ItemClickListener;
+import app.binding.RoleActivityBinding;
 import callback.ResultCallback;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import app.user.LogoutClickListener;
@@ -75,8 +75,8 @@ public class RoleActivityTest {
         assertEquals(2, roles.roles.size());
         RoleEntity first = roles.roles.get(0);
         assertEquals("Dad", first.getName());
-        // The list's click, as initListener sets it.
-        new ItemClickListener(roles, 0).onItemClick(null, 0);
+        // The first watcher's row in the list, clicked.
+        BehindGuards.clickRow(((RoleActivityBinding) roles.binding).rv, 0);
         assertTrue(roles.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(roles).getResultCode());
         assertEquals(String.valueOf(first.getId()), PreferenceStore.getInstance().getString("flutter.selectRoles", ""));

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.list.ItemClickListener;
+import bindings.SelectTagBinding;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.ConfigManager;
@@ -67,7 +67,7 @@ public class VodLibraryActivityTest {
         assertEquals(Arrays.asList("Filter", "Action", "Comedy"), pick.getStringArrayListExtra("selectList"));
         assertEquals(1, pick.getIntExtra("selectIndex", -1));
         SelectTagActivity select = Robolectric.buildActivity(SelectTagActivity.class, pick).setup().get();
-        new ItemClickListener(select, 3).onItemClick(null, 2);
+        BehindGuards.clickRow(((SelectTagBinding) select.binding).c, 2);
         assertTrue(select.isFinishing());
         shadowOf(library).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 
