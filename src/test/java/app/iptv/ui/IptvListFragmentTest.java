@@ -118,10 +118,9 @@ public class IptvListFragmentTest {
         return fragment;
     }
 
-    /** Types a name and URL into the add form and presses Add. */
+    /** Clicks the add row at the end of the server list, types a name and URL into the add form and presses Add. */
     private static void submit(IptvListFragment fragment, String name, String url) {
-        fragment.searchBarBinding.root.performClick();
-        ShadowLooper.idleMainLooper();
+        BehindGuards.clickRow(fragment.listBinding.rvIptvList, fragment.serverAdapter.getItemCount() - 1);
         fragment.searchPanelBinding.nameInput.setText(name);
         fragment.searchPanelBinding.serverUrlInput.setText(url);
         fragment.searchPanelBinding.addButton.performClick();

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -39,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
-import static org.drive_hunter.BehindGuards.layOut;
+import static org.drive_hunter.BehindGuards.clickRow;
 import static org.drive_hunter.BehindGuards.plainPreferences;
 
 /** The IPTV server menu of a signed-in account: Watch now plays the first channel of the first group on the live screen; Delete, once confirmed, removes the server. */
@@ -88,8 +86,7 @@ public class ServerSelectListenerTest {
         controller = Robolectric.buildActivity(MainTvActivity.class, intent).setup();
         IptvListFragment fragment = (IptvListFragment) controller.get().getSupportFragmentManager().findFragmentByTag("menu_iptv");
         assertNotNull(fragment);
-        fragment.searchBarBinding.root.performClick();
-        ShadowLooper.idleMainLooper();
+        clickRow(fragment.listBinding.rvIptvList, fragment.serverAdapter.getItemCount() - 1);
         fragment.searchPanelBinding.nameInput.setText("Server list");
         fragment.searchPanelBinding.serverUrlInput.setText(url);
         fragment.searchPanelBinding.addButton.performClick();
@@ -108,15 +105,11 @@ public class ServerSelectListenerTest {
 
     /** Clicks a server row and picks an option of the menu it opens. */
     private static void pickServerOption(IptvListFragment fragment, int row, int option) {
-        fragment.serverAdapter.listener.onItemClick(null, row);
+        clickRow(fragment.listBinding.rvIptvList, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         ShadowLooper.idleMainLooper();
-        RecyclerView options = dialog.findViewById(xyz.dortavo.view.R.id.rv_select);
-        options.scrollToPosition(option);
-        layOut(options, 800, 800);
-        options.findViewHolderForAdapterPosition(option).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        clickRow(dialog.findViewById(xyz.dortavo.view.R.id.rv_select), option);
     }
 
     /** A view in the tree showing the given text. */
