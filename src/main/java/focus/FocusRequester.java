@@ -3,10 +3,11 @@ package focus;
 import app.iptv.ui.IptvListFragment;
 import app.live.LivePlaybackSession;
 import app.live.SessionCallback;
+import xyz.dortavo.utils.AppUtils;
 
 /**
  * R8 lambda group: a Runnable over a captured screen, the int picks the body. Kind 2
- * (IptvListFragment): scroll to and focus the selected server; kind 6 (LivePlaybackSession): the
+ * (IptvListFragment): the fetched playlist's parse has begun, so the add form leaves; kind 6 (LivePlaybackSession): the
  * stats tick. Other kinds are added by the parts whose screens use them.
  */
 public final class FocusRequester implements Runnable {
@@ -22,7 +23,7 @@ public final class FocusRequester implements Runnable {
     public final void run() {
         switch (kind) {
             case 2:
-                ((IptvListFragment) target).scrollToSelected();
+                AppUtils.clearViewAnimation(((IptvListFragment) target).searchPanelBinding.root);
                 return;
             case 6: {
                 // LivePlaybackSession: pushes the player stats to the screen once a second while a

@@ -161,7 +161,7 @@ public class IptvListFragment extends BaseFragment<IptvViewModel, FragmentIptvBi
     @Override
     public final void onParseProgress(String message, int progress) {
         if (progress == 0) {
-            // Progress 0 marks the start of parsing and also queues the scroll/focus request.
+            // Progress 0 marks the start of parsing (the playlist is fetched): the add form leaves.
             mainHandler.post(scrollRunnable);
         }
         mainHandler.post(new androidx.activity.k_2(this, message, progress, 7));

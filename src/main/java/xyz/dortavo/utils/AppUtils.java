@@ -109,7 +109,7 @@ public abstract class AppUtils {
 
     public static void clearViewAnimation(final View sender) {
         sender.animate().cancel();
-        sender.post(sender::clearAnimation);
+        sender.post(() -> slideOut(sender, -1));
     }
 
     public static void postRunnable(View sender, Runnable runnable) {
@@ -131,7 +131,18 @@ public abstract class AppUtils {
 
     public static void postClearAnimation(View sender) {
         sender.animate().cancel();
-        sender.post(sender::clearAnimation);
+        sender.post(() -> slideOut(sender, 1));
+    }
+
+    // The mirror of SlideInAnimator: the view leaves one width toward direction (-1 left, 1 right)
+    // while it fades, then it is gone.
+    private static void slideOut(View sender, int direction) {
+        sender.animate()
+                .translationX(direction * sender.getWidth())
+                .alpha(0.0f)
+                .setDuration(300)
+                .withEndAction(() -> sender.setVisibility(View.GONE))
+                .start();
     }
 
     public static void postFloatUpdate(float diff, View sender) {

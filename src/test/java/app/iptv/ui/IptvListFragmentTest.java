@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import android.app.Dialog;
@@ -155,6 +156,14 @@ public class IptvListFragmentTest {
         assertEquals("[News, Sport]", groups.toString());
         assertEquals(3, names.size());
         assertTrue(names.contains("News One") && names.contains("Sport One"));
+
+        // Done slides the completion panel out and the server list, now holding the new row, back in.
+        fragment.emptyPanelBinding.tvDone.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, fragment.emptyPanelBinding.root.getVisibility());
+        assertEquals(View.GONE, fragment.searchPanelBinding.root.getVisibility());
+        assertEquals(View.VISIBLE, fragment.listBinding.root.getVisibility());
+        assertNotNull(BehindGuards.findText(BehindGuards.row(fragment.listBinding.rvIptvList, 0), "Home list"));
     }
 
     @Test
