@@ -10,9 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import app.list.ItemClickListener;
 import category.CategoryManager;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
+import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 
 import static org.junit.Assert.assertFalse;
@@ -46,6 +46,8 @@ public class CategorySettingActivityTest {
 
     @Test
     public void hiddenCategoryLeavesTheChannelList() {
+        // A pad: the confirm button shows.
+        AppState.getInstance().paused = true;
         CategorySettingActivity settings = Robolectric.buildActivity(CategorySettingActivity.class).setup().get();
         assertTrue(waitFor(() -> !settings.items.isEmpty()));
         int news = -1;
@@ -54,8 +56,9 @@ public class CategorySettingActivityTest {
                 news = i;
             }
         }
-        // The grid's click, as initListener sets it, then the confirm button.
-        new ItemClickListener(settings, 1).onItemClick(null, news);
+        // The user clicks the News cell of the grid, then the confirm button.
+        BehindGuards.clickRow(((databinding.CategorySettingBinding) settings.binding).recyclerView, news);
+        assertTrue(((databinding.CategorySettingBinding) settings.binding).confirmButton.isShown());
         ((databinding.CategorySettingBinding) settings.binding).confirmButton.performClick();
         assertTrue(settings.isFinishing());
 
@@ -65,7 +68,7 @@ public class CategorySettingActivityTest {
 
         CategorySettingActivity again = Robolectric.buildActivity(CategorySettingActivity.class).setup().get();
         assertTrue(waitFor(() -> !again.items.isEmpty()));
-        new ItemClickListener(again, 1).onItemClick(null, news);
+        BehindGuards.clickRow(((databinding.CategorySettingBinding) again.binding).recyclerView, news);
         ChannelListActivity back = Robolectric.buildActivity(ChannelListActivity.class).setup().get();
         assertTrue(waitFor(() -> listed(back, "News")));
     }

@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.iptv.ItemEventRouter;
 import xyz.dortavo.api.entity.LiveCategoryEntity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 
@@ -40,8 +39,8 @@ public class ChannelListActivityTest {
         assertEquals("News", categories.get(1));
         assertEquals("Sports", categories.get(2));
 
-        // The category list's click, as bind sets it.
-        new ItemEventRouter(list.channelController, 2).onItemClick(null, 1);
+        // The user clicks the News row of the category list.
+        BehindGuards.clickRow(list.channelController.binding.categoryList, 1);
         assertTrue(waitFor(() -> list.channelController.channels.size() == 2));
         assertEquals("Metro News", ((LiveChannelEntity) list.channelController.channels.get(0)).getName());
     }

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.list.AdapterItemListener;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 
 import static org.junit.Assert.assertEquals;
@@ -39,13 +38,12 @@ public class SelectChannelActivityTest {
         assertTrue(waitFor(() -> picker.channelController.channels.size() == 2));
         assertEquals("World Wire", ((LiveChannelEntity) picker.channelController.channels.get(1)).getName());
 
-        // The channel list's click, as bind sets it. World Wire is premium and no plan is in force.
-        AdapterItemListener click = new AdapterItemListener(picker.channelController, 4);
-        click.onItemClick(picker.getWindow().getDecorView(), 1);
+        // The user clicks World Wire's row in the channel list. World Wire is premium and no plan is in force.
+        BehindGuards.clickRow(picker.channelController.binding.channelList, 1);
         assertTrue(dialogShows(picker.getString(R.string.subscription_limited_content_tip)));
         assertFalse(picker.isFinishing());
 
-        click.onItemClick(picker.getWindow().getDecorView(), 0);
+        BehindGuards.clickRow(picker.channelController.binding.channelList, 0);
         assertTrue(picker.isFinishing());
         assertEquals(100, shadowOf(picker).getResultCode());
         LiveChannelEntity picked = shadowOf(picker).getResultIntent().getParcelableExtra("channel");
