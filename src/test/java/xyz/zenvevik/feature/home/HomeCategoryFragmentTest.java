@@ -13,14 +13,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ui.binding.FragmentRecommendBinding;
+import app.ui.binding.HomeBinding;
 import app.ui.home.HomeFragment;
+import app.vod2.MovieSearchFragment;
+import app.vod2.SeriesFragment;
 import org.greenrobot.eventbus.EventBus;
 
 import xyz.dortavo.api.entity.CategoryEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.event.ParentalLockEvent;
 
+import static org.drive_hunter.BehindGuards.clickRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
@@ -46,6 +51,23 @@ public class HomeCategoryFragmentTest {
     }
 
     @Test
+    public void seriesAndMoviesTabsShowTheirPages() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeCategoryFragment home = new HomeCategoryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "menu_home").commitNow();
+        RecyclerView tabs = ((HomeBinding) home.binding).categoryList;
+        clickRow(tabs, 3);
+        Fragment series = home.getChildFragmentManager().findFragmentByTag("fragment3");
+        assertTrue(series instanceof SeriesFragment && series.isVisible());
+        assertEquals(3, home.selectedIndex);
+        clickRow(tabs, 4);
+        Fragment movies = home.getChildFragmentManager().findFragmentByTag("fragment2");
+        assertTrue(movies instanceof MovieSearchFragment && movies.isVisible());
+        assertFalse(series.isVisible());
+        assertEquals(4, home.selectedIndex);
+    }
+
+    @Test
     public void adultCategoryFollowsTheParentalLock() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeCategoryFragment home = new HomeCategoryFragment();
@@ -59,7 +81,7 @@ public class HomeCategoryFragmentTest {
             assertEquals(before + 1, home.categories.size());
             assertEquals(9, ((CategoryEntity) home.categories.get(before)).getSourceType());
             // While 18+ is shown the lock closes: the entry goes and the selection returns to the first page.
-            home.selectCategory(before);
+            clickRow(((HomeBinding) home.binding).categoryList, before);
             assertEquals(before, home.selectedIndex);
             AppState.getInstance().checked = false;
             EventBus.getDefault().post(new ParentalLockEvent());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.BehindGuards;
 import org.drive_hunter.R;
@@ -16,12 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.home.TrendingController;
 import app.ui.binding.ActivityMainTvBinding;
+import app.ui.binding.HomeCollectionBinding;
 import app.user.LogoutClickListener;
+import app.vod2.MovieSearchFragment;
+import mylist.MyListFragment;
+import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.dortavo.utils.AppState;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.search.SearchTvActivity;
+import xyz.zenvevik.feature.vod.info.VodInfoActivity;
+import xyz.zenvevik.feature.vod.library.VodLibraryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,9 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.dialogShows;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.clickRow;
 import static org.drive_hunter.BehindGuards.freeStorage;
+import static org.drive_hunter.BehindGuards.until;
 
-/** The TV side menu: each icon shows its page; live without a login asks for one first. */
+/** The TV side menu: each icon shows its page; live without a login asks for one first. The movie page: cards, tags and tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTvActivityTest {
     @Before
@@ -80,5 +91,37 @@ public class MainTvActivityTest {
         assertTrue(dialogShows(tv.getString(R.string.subscription_limited_content_tip)));
         assertEquals(tv.currentMenu, tv.pendingMenu);
         new LogoutClickListener().onClick(null);
+    }
+
+    @Test
+    public void moviePageRowsOpenCardTagAndTab() {
+        BehindGuards.seedContentCache();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_movie");
+        MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper();
+        HomeFragment movies = (HomeFragment) tv.getSupportFragmentManager().findFragmentByTag("menu_movie");
+        TrendingController trending = ((MovieSearchFragment) movies.getChildFragmentManager().findFragmentByTag("fragment2")).getTopicHolder();
+        RecyclerView tabs = ((HomeCollectionBinding) movies.binding).rvCategory;
+        // Once the trending titles are cached, picking the shown tab again refreshes the page with them.
+        assertTrue(until(10000, 100, () -> ContentCacheManager.getInstance().getTopList(2) != null));
+        clickRow(tabs, 0);
+        assertTrue(waitFor(() -> !trending.backdropItems.isEmpty() && trending.collectionItems.size() > 1));
+
+        // A trending card opens its details.
+        clickRow(trending.binding.rvTrendingNow, 0);
+        Intent details = shadowOf(tv).getNextStartedActivity();
+        assertEquals(VodInfoActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals((int) trending.trendingItems.get(0).getVideoId(), details.getIntExtra("videoId", -1));
+
+        // A tag opens the library on it.
+        clickRow(trending.binding.rvNetwork, 1);
+        Intent library = shadowOf(tv).getNextStartedActivity();
+        assertEquals(VodLibraryActivity.class.getName(), library.getComponent().getClassName());
+        assertEquals((int) ((TagsEntity) trending.collectionItems.get(1)).getId(), library.getIntExtra("categoryId", -1));
+
+        // The My List tab shows the list.
+        clickRow(tabs, 1);
+        assertTrue(movies.getChildFragmentManager().findFragmentByTag("fragment12") instanceof MyListFragment);
+        assertEquals(1, movies.selectedPosition);
     }
 }
