@@ -32,14 +32,16 @@ import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.zenvevik.feature.home.MainTvActivity;
-import xyz.zenvevik.feature.sport.SportsViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.clickRow;
 import static org.drive_hunter.BehindGuards.freeStorage;
 import static org.drive_hunter.BehindGuards.plainPreferences;
+import static org.drive_hunter.BehindGuards.row;
 
 /** Sports on the TV menu: leagues and matches from the server, grouped on now / upcoming; a match picked by its state (reminder, live channel). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,13 +71,19 @@ public class SportsFragmentTest {
         return fragment;
     }
 
-    private static MatchEntity match(SportsFragment fragment, int id) {
-        for (VideoCollectionEntity group : fragment.matches) {
-            for (MatchEntity m : group.getMatches()) {
-                if (m.getId() == id) return m;
+    /** Clicks the match's row in its group's row of the header, as a user picks it. */
+    private static void clickMatch(SportsFragment fragment, int id) {
+        row(fragment.binding.rvSports, 0);
+        for (int g = 0; g < fragment.matches.size(); g++) {
+            List<MatchEntity> group = fragment.matches.get(g).getMatches();
+            for (int m = 0; m < group.size(); m++) {
+                if (group.get(m).getId() == id) {
+                    clickRow(row(fragment.headerBinding.rvTopCollection, g).findViewById(org.drive_hunter.R.id.rv_tag_videos), m);
+                    return;
+                }
             }
         }
-        return null;
+        fail("no match " + id);
     }
 
     @Test
@@ -104,8 +112,7 @@ public class SportsFragmentTest {
         ApiClient.getInstance().loadInBackground(new LiveListListener());
         assertTrue(waitFor(() -> ApiClient.getInstance().getChannelById(21) != null));
         PreferenceStore.getInstance().putList("sp_match_reminder_list", new ArrayList<>());
-        MatchEntity upcoming = match(fragment, 901);
-        ((SportsViewModel) fragment.viewModel).clickMatchItem(fragment.requireActivity(), upcoming);
+        clickMatch(fragment, 901);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
@@ -130,7 +137,7 @@ public class SportsFragmentTest {
         assertTrue(waitFor(() -> ApiClient.getInstance().getChannelById(21) != null));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ((SportsViewModel) fragment.viewModel).clickMatchItem(fragment.requireActivity(), match(fragment, 903));
+        clickMatch(fragment, 903);
         Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(live);
         assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());

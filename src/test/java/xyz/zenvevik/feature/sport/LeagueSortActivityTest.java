@@ -2,6 +2,7 @@ package xyz.zenvevik.feature.sport;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
@@ -15,10 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sports.LeagueKeyListener;
+import app.ui.binding.LeagueSortBinding;
 import xyz.dortavo.api.entity.LeagueEntity;
 import xyz.dortavo.api.state.AppState;
 import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.view.ViewRuntime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +32,12 @@ public class LeagueSortActivityTest {
     @Before
     public void behindGuards() throws Exception {
         BehindGuards.enter();
+        ViewRuntime.setDeviceType(true, false, false, false, false);
     }
 
     @After
     public void forgetOrder() {
+        ViewRuntime.setDeviceType(false, false, false, true, false);
         PreferenceStore.getInstance().remove("sp_sports_league_order");
         AppState.getInstance().replaceAll(new ArrayList<>());
     }
@@ -52,10 +56,11 @@ public class LeagueSortActivityTest {
         assertTrue(waitFor(() -> sort.leagues.size() >= 2));
         int last = sort.leagues.size() - 1;
         String moved = sort.leagues.get(last).getName();
-        // The list's keys, as initListener sets them: a long OK picks the league up, left moves it.
-        LeagueKeyListener keys = new LeagueKeyListener(sort);
-        keys.onItemKey(null, KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 1), last);
-        keys.onItemKey(null, KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT), last);
+        // On the TV, with the league's row focused: a long OK picks the league up, left moves it.
+        View row = BehindGuards.row(((LeagueSortBinding) sort.binding).leagueList, last);
+        assertTrue(row.requestFocus());
+        assertTrue(sort.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 1)));
+        assertTrue(sort.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
         assertEquals(moved, sort.leagues.get(last - 1).getName());
         List<String> order = names(sort.leagues);
         sort.onBackPressed();

@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.sports.MatchItemListener;
 import app.ui.binding.MatchActivityBinding;
 import app.user.LogoutClickListener;
 import stubserver.StubServer;
@@ -56,8 +55,7 @@ public class MatchActivityTest {
                 index = i;
             }
         }
-        // The league strip's click, as initListener sets it.
-        new MatchItemListener(matches, 1).onItemClick(null, index);
+        BehindGuards.clickRow(((MatchActivityBinding) matches.binding).rvLeagues, index);
         return matches;
     }
 
@@ -79,14 +77,14 @@ public class MatchActivityTest {
         assertEquals(2, cup.matches.size());
         MatchEntity replay = cup.matches.get(1);
         assertEquals(Integer.valueOf(902), replay.getId());
-        cup.matchAdapter.itemListener.onItemClick(null, 1);
+        BehindGuards.clickRow(((MatchActivityBinding) cup.binding).rvMatches, 1);
         assertTrue(dialogShows(cup.getString(R.string.subscription_limited_content_tip)));
         assertNull(shadowOf(cup).getNextStartedActivity());
 
         new LogoutClickListener().onClick(null);
         logIn(true);
         MatchActivity paid = openLeague("Hill Cup");
-        paid.matchAdapter.itemListener.onItemClick(null, 1);
+        BehindGuards.clickRow(((MatchActivityBinding) paid.binding).rvMatches, 1);
         Intent play = shadowOf(paid).getNextStartedActivity();
         assertEquals(PlaybackActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("id", -1));
@@ -102,7 +100,7 @@ public class MatchActivityTest {
         assertEquals(0, all.selectedLeagueIndex);
         assertEquals(View.VISIBLE, ((MatchActivityBinding) all.binding).layoutDate.getVisibility());
         for (int d = 0; d < all.dates.size(); d++) {
-            new MatchItemListener(all, 2).onItemClick(null, d);
+            BehindGuards.clickRow(((MatchActivityBinding) all.binding).rvDate, d);
             String date = all.dates.get(d);
             assertEquals(all.matchesByDate.get(date), all.matches);
         }
@@ -113,7 +111,7 @@ public class MatchActivityTest {
                 coastal = i;
             }
         }
-        new MatchItemListener(all, 1).onItemClick(null, coastal);
+        BehindGuards.clickRow(((MatchActivityBinding) all.binding).rvLeagues, coastal);
         assertEquals(View.GONE, ((MatchActivityBinding) all.binding).layoutDate.getVisibility());
         // Two dates, each a header (league -1) followed by its match.
         assertEquals(4, all.matches.size());
