@@ -31,6 +31,8 @@ import org.drive_hunter.R;
 
 import util.Lists;
 
+import ui.fragment.ItemEventListener;
+
 import views.ViewLookup;
 
 import xyz.zenvevik.feature.live.playback.PlaybackSeekControl;
@@ -46,6 +48,7 @@ import xyz.dortavo.download.DownloadHelper;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.download.info.FileInfo;
 import xyz.dortavo.view.UiUtils;
+import xyz.dortavo.view.listener.OnFragmentScrollListener;
 
 /**
  * One Runnable serves many unrelated deferred UI tasks. taskId picks the branch, and target must
@@ -77,6 +80,13 @@ public final class ServerEditListener implements Runnable {
                 }
                 focusFragment.lastFocusedView = null;
                 return;
+            case 3: {
+                // 300 ms after a focus move in the kids list, the top view hides.
+                OnFragmentScrollListener onFragmentScrollListener = ((KidsFragment) ((ItemEventListener) obj).target).onFragmentScrollListener;
+                if (onFragmentScrollListener != null)
+                    onFragmentScrollListener.onHideTopView();
+                return;
+            }
             case 2:
                 final KidsFragment listFragment = (KidsFragment) ((MultiItemListener) obj).target;
                 // Focuses the first list item. If that row has no view yet, focus passes to the

@@ -9,6 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 
 import xyz.dortavo.api.state.ContentCacheManager;
@@ -49,5 +52,10 @@ public class KidsFragmentTest {
         assertEquals(kids.topVideoInfos.size(), kids.topList.size());
         assertEquals(kids.topVideoInfos.get(0).getId(), kids.currentVideo.getId());
         assertEquals(View.VISIBLE, kids.contentBinding.llInfo.getVisibility());
+
+        // Focus on a top title in its row shows its details; the delayed top-view step follows.
+        assertTrue(BehindGuards.row(kids.contentBinding.rvKidHot, 0).requestFocus());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(kids.topVideoInfos.get(0).getId(), kids.currentVideo.getId());
     }
 }
