@@ -1,6 +1,8 @@
 package xyz.zenvevik.feature.iptv;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
@@ -59,10 +61,12 @@ public class IptvLiveActivityTest {
 
         IptvLiveActivity live = Robolectric.buildActivity(IptvLiveActivity.class, open).setup().get();
         assertEquals(url + "/media/one.wav", live.streamUrl);
+        // The pad control is hidden here: the remote's up key on the player moves to the next channel.
         ActivityLivePlayerBinding views = (ActivityLivePlayerBinding) live.binding;
-        views.livePadControl.getBtnNext().performClick();
+        assertTrue(views.livePadControl.getVisibility() != View.VISIBLE);
+        views.gestureLayout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         assertEquals(url + "/media/two.wav", live.streamUrl);
-        views.livePadControl.getBtnNext().performClick();
+        views.gestureLayout.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         assertEquals(url + "/media/one.wav", live.streamUrl);
         assertTrue(!live.isFinishing());
 

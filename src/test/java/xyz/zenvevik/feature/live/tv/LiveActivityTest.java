@@ -1,6 +1,8 @@
 package xyz.zenvevik.feature.live.tv;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import app.user.LogoutClickListener;
 
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import client.ApiClient;
 import dashboard.LiveListListener;
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import app.ui.binding.ActivityMainTvBinding;
+import app.ui.binding.LiveActivityBinding;
 import stubserver.StubServer;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.database.record.RecordRepository;
@@ -34,6 +37,7 @@ import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.home.MainTvActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +118,16 @@ public class LiveActivityTest {
             titles.add(programme.getTitle());
         }
         assertEquals(Arrays.asList("Morning Desk", "Live Coverage", "Evening Report"), titles);
+        // The player fills the screen; Back hides its controls and OK on the player opens the panels
+        // beside it, with the channel rows.
+        LiveActivityBinding views = (LiveActivityBinding) live.binding;
+        assertEquals(View.GONE, views.layoutChannels.getVisibility());
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(views.layoutChannels.isShown());
+        assertNotNull(BehindGuards.findText(BehindGuards.row(list.channelList, 0), "Metro News"));
         String today = DateUtils.formatNow("yyyy-MM-dd");
         assertTrue(waitFor(() -> {
             try {
