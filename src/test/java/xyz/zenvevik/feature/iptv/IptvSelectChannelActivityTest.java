@@ -3,8 +3,6 @@ package xyz.zenvevik.feature.iptv;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -28,6 +26,7 @@ import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.utils.AppState;
 import xyz.zenvevik.feature.home.MainTvActivity;
 
+import static org.drive_hunter.BehindGuards.clickRow;
 import static org.drive_hunter.BehindGuards.layOut;
 import static org.drive_hunter.BehindGuards.plainPreferences;
 import static org.junit.Assert.assertEquals;
@@ -75,16 +74,14 @@ public class IptvSelectChannelActivityTest {
         Intent menu = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_iptv");
         controller = Robolectric.buildActivity(MainTvActivity.class, menu).setup();
         IptvListFragment fragment = (IptvListFragment) controller.get().getSupportFragmentManager().findFragmentByTag("menu_iptv");
-        fragment.searchBarBinding.root.performClick();
-        ShadowLooper.idleMainLooper();
+        clickRow(fragment.listBinding.rvIptvList, fragment.serverAdapter.getItemCount() - 1);
         fragment.searchPanelBinding.nameInput.setText("Home");
         fragment.searchPanelBinding.serverUrlInput.setText("http://127.0.0.1:" + http.getAddress().getPort() + "/list.m3u");
         fragment.searchPanelBinding.addButton.performClick();
         assertTrue(waitFor(() -> fragment.servers.size() == 1 && fragment.emptyPanelBinding.root.getVisibility() == View.VISIBLE));
         fragment.emptyPanelBinding.tvDone.performClick();
-        fragment.serverAdapter.listener.onItemClick(null, 0);
-        RecyclerView options = layOut(ShadowDialog.getLatestDialog().findViewById(xyz.dortavo.view.R.id.rv_select), 800, 800);
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickRow(fragment.listBinding.rvIptvList, 0);
+        clickRow(ShadowDialog.getLatestDialog().findViewById(xyz.dortavo.view.R.id.rv_select), 0);
         IptvLiveActivity live = Robolectric.buildActivity(IptvLiveActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
         assertEquals("http://127.0.0.1/s/news1.m3u8", live.streamUrl);
 
