@@ -56,6 +56,9 @@ public class HomeCategoryFragmentTest {
         HomeCategoryFragment home = new HomeCategoryFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home, "menu_home").commitNow();
         RecyclerView tabs = ((HomeBinding) home.binding).categoryList;
+        // The tab row stands on the pad's screen, above the pages.
+        BehindGuards.layOut(home.requireView(), 1280, 800);
+        assertTrue(tabs.getHeight() > 0 && tabs.getBottom() <= ((HomeBinding) home.binding).contentFrame.getTop());
         clickRow(tabs, 3);
         Fragment series = home.getChildFragmentManager().findFragmentByTag("fragment3");
         assertTrue(series instanceof SeriesFragment && series.isVisible());

@@ -1,5 +1,7 @@
 package xyz.zenvevik.feature.live.tablet;
 
+import android.view.View;
+
 import org.drive_hunter.BehindGuards;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,11 @@ public class ChannelListActivityTest {
         // Nobody has hidden a category in the settings: all the server's (not adult ones) follow favourites.
         assertEquals("News", categories.get(1));
         assertEquals("Sports", categories.get(2));
+
+        // The categories stand left of the channels, where the LEFT key from the channel list goes.
+        BehindGuards.layOut(list.channelController.binding.getRoot(), 1280, 800);
+        View channelColumn = (View) list.channelController.binding.channelList.getParent();
+        assertTrue(channelColumn.getLeft() >= list.channelController.binding.categoryList.getRight());
 
         // The user clicks the News row of the category list.
         BehindGuards.clickRow(list.channelController.binding.categoryList, 1);
