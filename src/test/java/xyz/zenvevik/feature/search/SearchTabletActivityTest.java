@@ -16,6 +16,7 @@ import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.utils.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
@@ -46,5 +47,7 @@ public class SearchTabletActivityTest {
         assertTrue(waitFor(() -> search.getVideoList().size() == 1
                 && "The Last Orchard".equals(((VideoEntity) search.getVideoList().get(0)).getTitle())));
         assertEquals(Arrays.asList("orchard"), search.getHistoryList());
+        // Titles were found: the no-results hint stays out of sight.
+        assertFalse(search.getBinding().emptyContent.isShown());
     }
 }
