@@ -2,6 +2,7 @@ package app.sports;
 
 import android.content.Intent;
 
+import org.drive_hunter.BehindGuards;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.ui.binding.MatchActivityBinding;
 import stubserver.StubServer;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -35,7 +37,7 @@ public class MatchItemListenerTest {
 
     @Before
     public void setUp() throws Exception {
-        org.drive_hunter.BehindGuards.enter();
+        BehindGuards.enter();
         // A device with free storage (playback refuses to start with under 20 MB).
         freeStorage();
     }
@@ -62,7 +64,7 @@ public class MatchItemListenerTest {
         assertTrue(waitFor(() -> indexOf(schedule, 902) >= 0));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        schedule.matchAdapter.itemListener.onItemClick(null, indexOf(schedule, 902));
+        BehindGuards.clickRow(((MatchActivityBinding) schedule.binding).rvMatches, indexOf(schedule, 902));
         Intent play = shadowOf(schedule).getNextStartedActivity();
         assertNotNull(play);
         assertEquals(PlaybackActivity.class.getName(), play.getComponent().getClassName());
@@ -83,7 +85,7 @@ public class MatchItemListenerTest {
         assertTrue(waitFor(() -> indexOf(schedule, 902) >= 0));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        schedule.matchAdapter.itemListener.onItemClick(null, indexOf(schedule, 902));
+        BehindGuards.clickRow(((MatchActivityBinding) schedule.binding).rvMatches, indexOf(schedule, 902));
         assertNull(shadowOf(schedule).getNextStartedActivity());
         assertTrue(dialogShows(schedule.getString(org.drive_hunter.R.string.subscription_limited_content_tip)));
     }

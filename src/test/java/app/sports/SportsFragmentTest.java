@@ -103,6 +103,12 @@ public class SportsFragmentTest {
         String upcoming = fragment.getString(org.drive_hunter.R.string.upcoming_events);
         // In play first, then not started; an ended match is not previewed.
         assertEquals("[" + onNow + "[903], " + upcoming + "[901]]", groups.toString());
+
+        // The sport type chip above the page picks its leagues and matches.
+        clickRow(fragment.binding.rvSportType, 0);
+        assertEquals(fragment.categories.get(0), fragment.selectedCategory);
+        assertEquals(2, fragment.leagues.size());
+        assertEquals(2, fragment.matches.size());
     }
 
     @Test
