@@ -1,6 +1,7 @@
 package xyz.zenvevik.feature.vod.player;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -14,9 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import stubserver.StubServer;
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
@@ -135,6 +139,25 @@ public class PlayerActivityTest {
         assertEquals("Harbour Lights", record.get().getTitle());
         assertTrue(record.get().getPlayTime() > 0);
         assertEquals(duration, record.get().getTotalTime().intValue());
+    }
+
+    /** On the TV, the subtitle button opens the subtitle dialog; a language row picked there is the track shown. */
+    @Test
+    public void theSubtitleDialogPicksALanguage() throws Exception {
+        ActivityController<PlayerActivity> screen = playFilm();
+        PlayerActivity player = screen.get();
+        assertTrue(untilStepwise(30000, () -> player.playerManager != null && player.playerManager.isReady()
+                && player.playerManager.getTitles().size() > 1));
+        int last = player.playerManager.getTitles().size() - 1;
+        assertTrue(last > 0);
+        player.playerController.seekView.getBtnSubtitle().performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        RecyclerView languages = dialog.findViewById(org.drive_hunter.R.id.rv_subtitle_languages);
+        BehindGuards.clickRow(languages, last);
+        assertFalse(dialog.isShowing());
+        assertEquals(last, player.playerManager.selectedIndex);
+        leave(screen);
     }
 
     @Test

@@ -18,7 +18,7 @@ import app.player.dialog.PlaybackHost;
 import app.player.DispatchRunnable;
 import app.playback.DpadKeyListener;
 
-import vod.focus.SeekViewFocusListener;
+import app.player.dialog.SeekViewFocusListener;
 
 import org.drive_hunter.R;
 
@@ -78,7 +78,7 @@ public class CustomSeekView extends FrameLayout implements TimeBar.OnScrubListen
         // 10000 means 10 seconds.
         timeBar.setKeyTimeIncrement(10000L);
         getTimeBar().setOnKeyListener(new DpadKeyListener(2));
-        getTimeBar().setOnFocusChangeListener(new SeekViewFocusListener(this, 1));
+        getTimeBar().setOnFocusChangeListener(new SeekViewFocusListener(this, 0));
         // btnQuality is made unfocusable in touch mode but gets no focus listener here.
         setFocusChangeListener(getBtnPlay(), getBtnNext(), getBtnSeries(), getBtnSpeed(), getBtnFeedback(), getBtnSubtitle(), getBtnAudio(), getBtnRatio(), getBtnTvSetting());
         //根据模式设置按钮的可聚焦性和设置按钮的显示隐藏
@@ -111,7 +111,7 @@ public class CustomSeekView extends FrameLayout implements TimeBar.OnScrubListen
 
     private void setFocusChangeListener(View... views) {
         for (View view : views) {
-            view.setOnFocusChangeListener(new SeekViewFocusListener(this, 0));
+            view.setOnFocusChangeListener(new SeekViewFocusListener(this, 1));
         }
     }
 
