@@ -25,7 +25,6 @@ import xyz.dortavo.download.DownloadStatus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
-import static org.drive_hunter.BehindGuards.layOut;
 import static org.drive_hunter.BehindGuards.startDownloads;
 import static org.drive_hunter.BehindGuards.stopDownloads;
 
@@ -78,8 +77,7 @@ public class MobileDownloadActivityTest {
         SimpleListBinding b = (SimpleListBinding) downloads.binding;
         await(15000, () -> b.rvItems.getVisibility() == View.VISIBLE);
         assertEquals(1, downloads.items.size());
-        layOut(b.rvItems, 1080, 1920);
-        b.rvItems.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BehindGuards.clickRow(b.rvItems, 0);
         Intent episodes = shadowOf(downloads).getNextStartedActivity();
         assertEquals(MobileDownloadItemActivity.class.getName(), episodes.getComponent().getClassName());
         assertEquals(201, episodes.getIntExtra("id", 0));

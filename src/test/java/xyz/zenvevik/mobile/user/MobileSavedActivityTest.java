@@ -123,7 +123,7 @@ public class MobileSavedActivityTest {
         for (Object record : (List<?>) model.recent.getValue()) {
             movies += Integer.valueOf(2).equals(((RecordEntity) record).getSourceType()) ? 1 : 0;
         }
-        b.pages.setCurrentItem(1, false);
+        b.tabMovies.performClick();
         layOut(history);
         RecyclerView pager = (RecyclerView) b.pages.getChildAt(0);
         LayoutMobileSavedPageBinding moviesPage = LayoutMobileSavedPageBinding.bind(pager.findViewHolderForAdapterPosition(1).itemView);
