@@ -3,6 +3,8 @@ package xyz.zenvevik.mobile.search;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.binding.ActivityMobileActorBinding;
 import app.ui.binding.MobileSearchBinding;
 
@@ -12,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -20,6 +21,7 @@ import xyz.dortavo.api.entity.CreditsEntity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
 
@@ -50,8 +52,13 @@ public class MobileActorActivityTest {
         CreditsEntity actor = (CreditsEntity) people.sections.get(0);
         assertEquals("Ada Marsh", actor.getName());
 
-        // As the people row's click (ClickHandler 28) opens it.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MobileActorActivity.class).putExtra("actor", actor);
+        // The people tab, then the person's row in its page.
+        int tab = ((List<?>) model.tabs.getValue()).indexOf(people);
+        sb.tabs.getChildAt(tab).performClick();
+        RecyclerView peoplePage = (RecyclerView) BehindGuards.row((RecyclerView) sb.pages.getChildAt(0), tab);
+        BehindGuards.clickRow(peoplePage, 0);
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(MobileActorActivity.class.getName(), open.getComponent().getClassName());
         MobileActorActivity page = Robolectric.buildActivity(MobileActorActivity.class, open).setup().get();
         ActivityMobileActorBinding b = (ActivityMobileActorBinding) page.binding;
         assertEquals("Ada Marsh", b.name.getText().toString());
