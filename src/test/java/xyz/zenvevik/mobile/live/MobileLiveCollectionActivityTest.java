@@ -29,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.signInPhone;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
-import static org.drive_hunter.BehindGuards.layOut;
 
 /**
  * The phone live collection: a channel tapped in a live collection opens the collection player, which checks the
@@ -62,8 +61,7 @@ public class MobileLiveCollectionActivityTest {
         MobileCatalogActivity catalog = Robolectric.buildActivity(MobileCatalogActivity.class, open).setup().get();
         RecyclerView items = ((ActivityMobileCatalogBinding) catalog.binding).items;
         await(() -> items.getAdapter().getItemCount() > 0);
-        layOut(items, 1080, 1920);
-        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BehindGuards.clickRow(items, 0);
         Intent player = shadowOf(catalog).getNextStartedActivity();
         assertEquals(MobileLiveCollectionActivity.class.getName(), player.getComponent().getClassName());
         LiveChannelEntity channel = player.getParcelableExtra("native_collection_channel");
