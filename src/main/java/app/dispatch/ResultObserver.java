@@ -133,7 +133,9 @@ public final class ResultObserver implements Observer {
                 List list = (List) t;
                 BaseActivity activity = (MobileSearchActivity) target;
                 ((VideoAdapter) payload).setItems(list);
-                ((MobileSearchBinding) activity.binding).results.setVisibility(0);
+                // The recommendations belong to the home page: their title shows with them (the
+                // results pane is the search's, shown by submitSearch).
+                ((MobileSearchBinding) activity.binding).recommendTitle.setVisibility(0);
                 break;
             }
         }

@@ -35,6 +35,10 @@ public class MobileSearchActivityTest {
         MobileSearchActivity search = Robolectric.buildActivity(MobileSearchActivity.class).setup().get();
         MobileSearchBinding b = (MobileSearchBinding) search.binding;
         MobileSearchViewModel model = (MobileSearchViewModel) search.viewModel;
+        // The home page: the recommendations come under their title, with no results pane (nor its "no results").
+        await(() -> b.recommendations.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, b.recommendTitle.getVisibility());
+        assertEquals(View.GONE, b.results.getVisibility());
         b.field.query.setText("Harbour");
         b.field.query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> Boolean.FALSE.equals(model.loading.getValue()) && !((List<?>) model.tabs.getValue()).isEmpty());
