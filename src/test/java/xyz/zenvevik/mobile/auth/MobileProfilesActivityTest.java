@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ActivityMobileRoleBinding;
 
@@ -33,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.signInPhone;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
-import static org.drive_hunter.BehindGuards.layOut;
 
 /** Profiles on the phone: the signed-in account's profiles are listed; a tapped one becomes the current profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,10 +76,7 @@ public class MobileProfilesActivityTest {
         assertEquals(View.GONE, b.tvEmpty.getVisibility());
         assertEquals("Kids", profiles.profiles.get(0).getName());
 
-        RecyclerView list = b.rvRoles;
-        layOut(list, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BehindGuards.clickRow(b.rvRoles, 0);
 
         assertEquals(profiles.profiles.get(0).getId(), PreferenceStore.getInstance().getString("flutter.selectRoles", ""));
         assertTrue(profiles.isFinishing());

@@ -30,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.signInPhone;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
-import static org.drive_hunter.BehindGuards.layOut;
 
 /** The phone catalogue: the library of one source lists the server's videos in its grid, with its genres. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +63,11 @@ public class MobileCatalogActivityTest {
             MobileCatalogViewModel model = catalog.viewModel;
             await(() -> model.videos.getValue() != null && Boolean.FALSE.equals(model.loading.getValue()));
             RecyclerView items = ((ActivityMobileCatalogBinding) catalog.binding).items;
-            layOut(items, 1080, 1920);
 
             // Unpaid: the plan check answers, and the title opens on its preview page.
             RemoteApiHelper.getInstance().checkAppVersion();
             await(() -> AppState.getInstance().getCheckResult() != null);
-            items.findViewHolderForAdapterPosition(0).itemView.performClick();
+            BehindGuards.clickRow(items, 0);
             assertEquals(MobileVideoPreviewActivity.class.getName(), shadowOf(catalog).getNextStartedActivity().getComponent().getClassName());
 
             // Paid: the same tap opens the player page.
@@ -79,7 +77,7 @@ public class MobileCatalogActivityTest {
             await(() -> AppState.getInstance().getCheckResult() != null);
             // A while later: taps within 1.5 s of the last one are taken as the same tap.
             Thread.sleep(1600);
-            items.findViewHolderForAdapterPosition(0).itemView.performClick();
+            BehindGuards.clickRow(items, 0);
             Intent player = shadowOf(catalog).getNextStartedActivity();
             assertEquals(xyz.zenvevik.feature.vod.mobile.VideoDetailActivity.class.getName(), player.getComponent().getClassName());
             assertEquals(((VideoEntity) ((List<?>) model.videos.getValue()).get(0)).getVideoId().intValue(), player.getIntExtra("id", 0));
