@@ -244,7 +244,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             // Integer division: arg 45 scrolls to position 2, and arg 19 to position 0.
             case 8:
-                ((ChannelListBinding) target).recyclerView.scrollToPosition(arg / 20);
+                ((ChannelListBinding) target).rangeList.scrollToPosition(arg / 20);
                 return;
             // Uses the same division as kind 8, so arg 45 scrolls to position 2.
             case 9: {

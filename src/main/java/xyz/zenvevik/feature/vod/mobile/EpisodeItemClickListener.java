@@ -38,7 +38,7 @@ public final class EpisodeItemClickListener implements OnItemListener {
         // list size throws IndexOutOfBoundsException.
         presenter.setupEpisodeGrid(
                 binding.episodeGrid,
-                binding.episodeLabel,
+                binding.downloadSelectedButton,
                 presenter.episodeList.subList(
                         i * 20,
                         Math.min(presenter.episodeList.size(), (i + 1) * 20)

@@ -1335,13 +1335,13 @@ public final class VideoDetailPresenter
         }
 
         VodClickListener clickListener = new VodClickListener(this, 2);
-        videoDetailBinding.llDownload.setOnClickListener(clickListener);
+        videoDetailBinding.tvDescription.setOnClickListener(clickListener);
         VodClickListener clickListener2 = new VodClickListener(this, 11);
-        videoDetailBinding.llMyList.setOnClickListener(clickListener2);
+        videoDetailBinding.llSeason.setOnClickListener(clickListener2);
         VodClickListener clickListener3 = new VodClickListener(this, 12);
-        videoDetailBinding.llShare.setOnClickListener(clickListener3);
+        videoDetailBinding.llEpisodes.setOnClickListener(clickListener3);
         VodClickListener clickListener4 = new VodClickListener(this, 13);
-        videoDetailBinding.ivFeedback.setOnClickListener(clickListener4);
+        videoDetailBinding.llDownload.setOnClickListener(clickListener4);
         VodClickListener clickListener5 = new VodClickListener(this, 14);
         videoDetailBinding.controllerFull.getSetting().setOnClickListener(clickListener5);
         VodClickListener clickListener6 = new VodClickListener(this, 15);

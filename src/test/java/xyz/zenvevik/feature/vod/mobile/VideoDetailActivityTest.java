@@ -103,5 +103,9 @@ public class VideoDetailActivityTest {
         assertTrue(untilStepwise(10000, () -> presenter.videoView.getCurrentPosition() > 0));
         assertTrue(page.playUrl, page.playUrl.endsWith("/media/video.wav?id=play-2021"));
         assertTrue(presenter.videoView.getDuration() > 0);
+
+        // The page's Episodes row opens the episode panel over the page.
+        page.binding.llEpisodes.performClick();
+        assertTrue(presenter.episodePopup != null && presenter.episodePopup.isShowing());
     }
 }
