@@ -1,7 +1,6 @@
 package xyz.zenvevik.feature.vod.mobile.view;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,9 +52,7 @@ public class CastAndCrewDetailActivityTest {
         await(30000, () -> presenter.videoInfo != null && cast.getAdapter() != null && cast.getAdapter().getItemCount() == 3);
 
         // Creators come first: the director, then the actors June (Ada Marsh) and Tom.
-        cast.scrollToPosition(1);
-        layOut(cast);
-        cast.findViewHolderForAdapterPosition(1).itemView.performClick();
+        BehindGuards.clickRow(cast, 1);
         ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(CastAndCrewDetailActivity.class.getName(), opened.intent.getComponent().getClassName());
 
@@ -65,8 +62,7 @@ public class CastAndCrewDetailActivityTest {
         // Her works, newest first: two films she acts in and the series she created.
         await(() -> works(person).equals(Arrays.asList(103, 101, 201)));
 
-        layOut(binding.videoList);
-        binding.videoList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BehindGuards.clickRow(binding.videoList, 0);
         assertTrue(person.isFinishing());
         shadowOf(page).receiveResult(opened.intent, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(person).getResultCode());
@@ -79,12 +75,5 @@ public class CastAndCrewDetailActivityTest {
             ids.add(video.getVideoId());
         }
         return ids;
-    }
-
-    /** Laid out wide and tall enough for every row. */
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 8000, 8000);
     }
 }
