@@ -61,6 +61,9 @@ public class MainTvActivityTest {
         MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
         ShadowLooper.idleMainLooper();
         ActivityMainTvBinding views = (ActivityMainTvBinding) tv.binding;
+        // The side menu's last icon lies on the screen and shows its picture.
+        BehindGuards.layOut(tv.getWindow().getDecorView());
+        assertTrue(views.ivHelp.getBottom() <= 1080 && views.ivHelp.getDrawable() != null);
         Fragment movies = tv.getSupportFragmentManager().findFragmentByTag("menu_movie");
         assertTrue(movies instanceof HomeFragment);
         assertEquals(3, ((HomeFragment) movies).categories.size());
