@@ -1,9 +1,6 @@
 package xyz.zenvevik.feature.vod.info;
 
 import android.content.Intent;
-import android.widget.FrameLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
@@ -19,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.vod.VodItemListener;
 import ui.FavoriteStore;
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -31,6 +27,7 @@ import xyz.dortavo.utils.PreferenceStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.clickRow;
 import static org.drive_hunter.BehindGuards.findText;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
@@ -82,10 +79,7 @@ public class VodInfoActivityTest {
         }
 
         // A cast card opens the person's page, which lists the person's titles.
-        RecyclerView.ViewHolder card = activity.relatedAdapter.createViewHolder(new FrameLayout(activity),
-                activity.relatedAdapter.getItemViewType(1));
-        activity.relatedAdapter.bindViewHolder(card, 1);
-        card.itemView.performClick();
+        clickRow(activity.binding.rvPerformance, 1);
         Intent person = shadowOf(activity).getNextStartedActivity();
         PersonActivity page = Robolectric.buildActivity(PersonActivity.class, person).setup().get();
         assertEquals("Ada Marsh", page.credits.getName());
@@ -116,7 +110,8 @@ public class VodInfoActivityTest {
         assertTrue(waitFor(() -> !activity.episodeList.isEmpty() && activity.episodeList.get(0) != null));
         assertEquals(Arrays.asList(2021), episodes(activity));
 
-        new VodItemListener(activity, 2).onItemClick(null, 0);
+        // Season 1 picked in the season row.
+        clickRow(activity.binding.rvRecommend, 0);
         assertTrue(waitFor(() -> activity.episodeList.size() == 2 && activity.episodeList.get(0) != null));
         assertEquals(Arrays.asList(2011, 2012), episodes(activity));
         assertEquals(0, activity.liveEpisodeAdapter.selectedPosition);
