@@ -1,8 +1,12 @@
 package xyz.zenvevik.feature.vod.library;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.drive_hunter.BehindGuards;
+import org.drive_hunter.R;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +71,9 @@ public class VodLibraryActivityTest {
         assertEquals(Arrays.asList("Filter", "Action", "Comedy"), pick.getStringArrayListExtra("selectList"));
         assertEquals(1, pick.getIntExtra("selectIndex", -1));
         SelectTagActivity select = Robolectric.buildActivity(SelectTagActivity.class, pick).setup().get();
+        // The current tag's row carries its tick.
+        ImageView tick = BehindGuards.row(((SelectTagBinding) select.binding).c, 1).findViewById(R.id.iv_tag);
+        assertTrue(tick.getVisibility() == View.VISIBLE && tick.getDrawable() != null);
         BehindGuards.clickRow(((SelectTagBinding) select.binding).c, 2);
         assertTrue(select.isFinishing());
         shadowOf(library).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -75,6 +82,18 @@ public class VodLibraryActivityTest {
         assertTrue(waitFor(() -> library.items.get(0) != null));
         // Newest first, as the first order entry (release date) asks.
         assertEquals(Arrays.asList(103, 101), shown(library));
+
+        // Back first takes focus to the filters, then leaves the library.
+        assertTrue(waitFor(() -> library.gridBinding.genreLayout.isFocusable()));
+        pressBack(library);
+        assertTrue(library.gridBinding.genreLayout.hasFocus());
+        pressBack(library);
+        assertTrue(library.isFinishing());
+    }
+
+    static void pressBack(VodLibraryActivity library) {
+        library.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        library.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
