@@ -16,6 +16,7 @@ import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.utils.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
@@ -42,6 +43,8 @@ public class SearchTvActivityTest {
         assertTrue(waitFor(() -> search.getVideoList().size() == 1
                 && "Night Shift Station".equals(((VideoEntity) search.getVideoList().get(0)).getTitle())));
         assertEquals(Arrays.asList("night"), search.getHistoryList());
+        // With results found, the "no results" notice is not on the screen.
+        assertFalse(search.getBinding().tvSearchEmptyContent.isShown());
 
         // The next visit shows the history in place of the results.
         SearchTvActivity again = Robolectric.buildActivity(SearchTvActivity.class).setup().get();
