@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.notification.NotificationCache;
 import app.stream.player.UpdateChecker;
-import app.ui.binding.DashboardBinding;
 import client.ApiClient;
+import databinding.ActivityDashboardBinding;
 import xyz.zenvevik.feature.ads.AdManager;
 import xyz.zenvevik.feature.ads.ReleaseConfigCallback;
 import xyz.zenvevik.feature.home.HomeViewModel;
@@ -68,7 +68,7 @@ public final class DashboardRunnable implements Runnable {
             }
             default: {
                 int initialIndex = DashboardActivity.initialIndex;
-                View firstChild = ((DashboardBinding) host.binding).rvLauncher.getChildAt(0);
+                View firstChild = ((ActivityDashboardBinding) host.binding).dashboardList.getChildAt(0);
                 // An empty menu container leaves focus where it is.
                 if (firstChild != null) {
                     firstChild.requestFocus();

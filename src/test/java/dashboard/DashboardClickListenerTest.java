@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dispatch.MultiTypeAdapter;
+import databinding.ActivityDashboardBinding;
+
 import org.drive_hunter.BehindGuards;
 import org.drive_hunter.R;
 import org.junit.After;
@@ -37,12 +40,14 @@ import static org.drive_hunter.BehindGuards.layOut;
 import static org.drive_hunter.BehindGuards.signOut;
 
 /**
- * The TV dashboard's top buttons, each listener kind as DashboardActivity.initListener builds it. The activity
- * itself is only attached, not created: its start runs the signature check, which refuses here.
+ * The TV dashboard's top buttons and banner, clicked on its laid-out views. The activity itself is only attached, not
+ * created: its start runs the signature check, which refuses here; its views and listeners are set up as its start
+ * sets them up once that check passes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardClickListenerTest {
     private DashboardActivity host;
+    private ActivityDashboardBinding views;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +57,13 @@ public class DashboardClickListenerTest {
         AppState.getInstance().context = RuntimeEnvironment.getApplication();
         host = Robolectric.buildActivity(DashboardActivity.class).get();
         host.setTheme(R.style.AppTheme);
+        host.binding = ActivityDashboardBinding.inflate(host.getLayoutInflater());
+        host.dashboardItems.addAll(DashboardActivity.buildDashboardItems(host));
+        host.dashboardAdapter = new MultiTypeAdapter(6, host, host.dashboardItems);
+        views = (ActivityDashboardBinding) host.binding;
+        views.dashboardList.setAdapter(host.dashboardAdapter);
+        host.initListener();
+        layOut(views.getRoot());
     }
 
     @After
@@ -62,16 +74,20 @@ public class DashboardClickListenerTest {
 
     @Test
     public void searchInfoAndNotificationsOpenTheirScreens() {
-        new DashboardClickListener(host, 0).onClick(null);
+        // The focus step the start posts reaches the laid-out section row.
+        assertNotNull(views.dashboardList.getChildAt(0));
+        new DashboardRunnable(host, 2).run();
+
+        assertTrue(views.searchButton.performClick());
         assertEquals(SearchTabletActivity.class.getName(), next().getComponent().getClassName());
 
         host.bannerVideos.add(new VideoEntity(4242, "Banner", "/b.jpg", 2, 0, "8.0", 1));
         host.bannerIndex = 0;
-        new DashboardClickListener(host, 1).onClick(null);
+        assertTrue(views.bannerPlayButton.performClick());
         Intent info = next();
         assertEquals(VodInfoActivity.class.getName(), info.getComponent().getClassName());
 
-        new DashboardClickListener(host, 3).onClick(null);
+        assertTrue(views.notificationButton.performClick());
         assertEquals(NotificationActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -79,7 +95,7 @@ public class DashboardClickListenerTest {
     public void settingsDialogShowsTheSavedChoicesAndTheLockAndStoresAPickedSubtitleSize() {
         PreferenceStore.getInstance().putString("flutter.spSubtitleLanguage", "Español");
         try {
-            new DashboardClickListener(host, 2).onClick(null);
+            assertTrue(views.settingsButton.performClick());
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertNotNull(dialog);
@@ -114,14 +130,14 @@ public class DashboardClickListenerTest {
         String unid = PreferenceStore.getInstance().getString("flutter.spUnid", "");
         assertTrue(!unid.isEmpty());
 
-        new DashboardClickListener(host, 4).onClick(null);
+        assertTrue(views.accountButton.performClick());
         shadowOf(Looper.getMainLooper()).idle();
         Dialog account = ShadowDialog.getLatestDialog();
         assertTrue(account.isShowing());
         assertTrue(hasText(account.getWindow().getDecorView(), unid));
         account.dismiss();
 
-        new DashboardClickListener(host, 6).onClick(null);
+        assertTrue(views.premiumButton.performClick());
         shadowOf(Looper.getMainLooper()).idle();
         Dialog premium = ShadowDialog.getLatestDialog();
         assertTrue(premium != account && premium.isShowing());
