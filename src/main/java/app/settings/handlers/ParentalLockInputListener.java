@@ -86,7 +86,7 @@ public final class ParentalLockInputListener implements OnNumberInputListener, O
         // views and save the digits.
         if (i != 5 && i != 4) {
             if (i == 3) {
-                ((ParentalLockBinding)parentalLockActivity.binding).passwordVerifyView.setInputString(str, true);
+                ((ParentalLockBinding)parentalLockActivity.binding).passwordResetView.setInputString(str, true);
                 parentalLockActivity.inputPassword = str;
                 return;
             }

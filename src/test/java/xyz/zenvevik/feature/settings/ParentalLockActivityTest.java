@@ -67,4 +67,28 @@ public class ParentalLockActivityTest {
         assertTrue(waitFor(again::isFinishing));
         assertFalse(AppState.getInstance().checked);
     }
+
+    /** A forgotten PIN: the tip opens the reset step, the new PIN fills its boxes, and the mailed code sets it. */
+    @Test
+    public void forgottenPinIsResetWithTheMailedCode() {
+        String email = "forgetpin" + System.nanoTime() + "@example.com";
+        signUp(email);
+        ParentalLockActivity lock = Robolectric.buildActivity(ParentalLockActivity.class).setup().get();
+        assertTrue(waitFor(() -> lock.lockState == 1));
+        type(lock, "123456");
+        assertTrue(waitFor(() -> lock.binding.layoutVerify.getVisibility() == View.VISIBLE && StubServer.sentCode(email) != null));
+        type(lock, StubServer.sentCode(email));
+        assertTrue(waitFor(lock::isFinishing));
+
+        ParentalLockActivity again = Robolectric.buildActivity(ParentalLockActivity.class).setup().get();
+        assertTrue(waitFor(() -> again.lockState == 2));
+        again.binding.tvTip.performClick();
+        assertTrue(waitFor(() -> again.lockState == 3 && again.binding.layoutForgetPwd.getVisibility() == View.VISIBLE));
+        type(again, "777777");
+        // The new PIN shows in the reset step's own boxes.
+        assertEquals("******", again.binding.passwordResetView.getInputString());
+        assertTrue(waitFor(() -> again.lockState == 5 && again.binding.layoutVerify.getVisibility() == View.VISIBLE));
+        type(again, StubServer.sentCode(email));
+        assertTrue(waitFor(again::isFinishing));
+    }
 }
