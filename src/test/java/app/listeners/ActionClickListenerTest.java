@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Looper;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
@@ -20,9 +20,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dispatch.MultiTypeAdapter;
+import databinding.ActivityDashboardBinding;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.zenvevik.app.SplashActivity;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,10 +33,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.freeStorage;
+import static org.drive_hunter.BehindGuards.layOut;
 
 /**
- * Self-update from the About dialog's Update button (ActionClickListener kind 1): app/latest offers 3.0.5, the
- * dialog shows it, its confirm downloads the APK and the install is prepared.
+ * Self-update from the About dialog's Update button (ActionClickListener kind 1; the TV settings dialog's About
+ * row opens it): app/latest offers 3.0.5, the dialog shows it, its confirm downloads the APK and the install is
+ * prepared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionClickListenerTest {
@@ -60,9 +65,9 @@ public class ActionClickListenerTest {
 
     @Test
     public void updateButtonOffersTheLatestVersionAndPreparesItsInstall() {
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Activity activity = dashboard();
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
-        new ActionClickListener(activity, 1).onClick(null);
+        clickUpdate();
         await(() -> findText(ShadowDialog.getLatestDialog(), "V3.0.5") != null);
 
         Dialog offer = ShadowDialog.getLatestDialog();
@@ -78,13 +83,39 @@ public class ActionClickListenerTest {
     @Test
     public void upToDateShowsTheLatestVersionTip() {
         AppState.getInstance().packageKey = "3.0.5";
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new ActionClickListener(activity, 1).onClick(null);
+        Activity activity = dashboard();
+        clickUpdate();
         await(() -> ShadowToast.getLatestToast() != null);
 
         TextView tip = ShadowToast.getLatestToast().getView().findViewById(org.drive_hunter.R.id.toast_text);
         assertEquals(activity.getString(xyz.dortavo.view.R.string.latest_version), tip.getText().toString());
         assertNull(findText(ShadowDialog.getLatestDialog(), "V3.0.5"));
+    }
+
+    /**
+     * The TV dashboard, only attached (its start runs the signature check, which refuses here), with its views and
+     * listeners set up as its start sets them up once that check passes.
+     */
+    private static DashboardActivity dashboard() {
+        DashboardActivity host = Robolectric.buildActivity(DashboardActivity.class).get();
+        host.setTheme(org.drive_hunter.R.style.AppTheme);
+        host.binding = ActivityDashboardBinding.inflate(host.getLayoutInflater());
+        host.dashboardItems.addAll(DashboardActivity.buildDashboardItems(host));
+        host.dashboardAdapter = new MultiTypeAdapter(6, host, host.dashboardItems);
+        ActivityDashboardBinding views = (ActivityDashboardBinding) host.binding;
+        views.dashboardList.setAdapter(host.dashboardAdapter);
+        host.initListener();
+        layOut(views.getRoot());
+        assertTrue(views.settingsButton.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** The settings dialog's About row, then the About dialog's Update button. */
+    private static void clickUpdate() {
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(org.drive_hunter.R.id.layout_about).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(org.drive_hunter.R.id.tv_update).performClick());
     }
 
     private static View findText(Dialog dialog, String text) {

@@ -266,7 +266,7 @@ public class SettingsFragment extends BaseFragment {
         ((FragmentSettingsBinding) binding).ethernetText.setText(ethernetMac);
 
         ((FragmentSettingsBinding) binding).firstTab.setSelected(true);
-        ((FragmentSettingsBinding) binding).secondTab.setTypeface(null, Typeface.BOLD);
+        ((FragmentSettingsBinding) binding).firstTab.setTypeface(null, Typeface.BOLD);
 
         //tint the row arrows
         UiUtils.setSvgPicture(((FragmentSettingsBinding) binding).languageIcon, R.drawable.arrow_right, R.color.black_9);

@@ -1,59 +1,94 @@
 package app.settings.handlers;
 
-import android.app.Application;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
+import org.drive_hunter.BehindGuards;
+import org.drive_hunter.R;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import app.ui.binding.LayoutDialogSettingBinding;
+import app.dispatch.MultiTypeAdapter;
+import databinding.ActivityDashboardBinding;
+import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
+import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.clickRow;
+import static org.drive_hunter.BehindGuards.layOut;
 
-/** The player settings dialog: picking a subtitle language or background is saved and shown. */
+/**
+ * The TV settings dialog (the dashboard's settings button): picking a subtitle language or background in its
+ * picker is saved and shown in the dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleSelectListenerTest {
-    private LayoutDialogSettingBinding binding;
-    private AlertDialog dialog;
+    private View settings;
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        // MyApplication's fallback store: the same preferences file.
-        PreferenceStore.getInstance().preferences = app.getSharedPreferences("EncryptedSharedPreferences", 0);
-        ContextThemeWrapper context = new ContextThemeWrapper(app,
-                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        binding = LayoutDialogSettingBinding.inflate(LayoutInflater.from(context), null, false);
-        dialog = new AlertDialog.Builder(context, androidx.appcompat.R.style.Theme_AppCompat_Dialog).create();
+    public void setUp() throws Exception {
+        BehindGuards.enter();
+        AppState.getInstance().context = RuntimeEnvironment.getApplication();
+        // The dashboard is only attached (its start runs the signature check, which refuses here); its views and
+        // listeners are set up as its start sets them up once that check passes.
+        DashboardActivity host = Robolectric.buildActivity(DashboardActivity.class).get();
+        host.setTheme(R.style.AppTheme);
+        host.binding = ActivityDashboardBinding.inflate(host.getLayoutInflater());
+        host.dashboardItems.addAll(DashboardActivity.buildDashboardItems(host));
+        host.dashboardAdapter = new MultiTypeAdapter(6, host, host.dashboardItems);
+        ActivityDashboardBinding views = (ActivityDashboardBinding) host.binding;
+        views.dashboardList.setAdapter(host.dashboardAdapter);
+        host.initListener();
+        layOut(views.getRoot());
+        assertTrue(views.settingsButton.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @After
+    public void tearDown() {
+        PreferenceStore.getInstance().remove("flutter.spSubtitleLanguage");
+        PreferenceStore.getInstance().remove("sp_subtitle_bg_enable");
     }
 
     @Test
     public void pickedSubtitleLanguageIsSavedAndShown() {
-        ArrayList<String> languages = new ArrayList<>(Arrays.asList("Off", "English", "Español"));
-        new SubtitleSelectListener(dialog, languages, binding).onItemSelected(2);
-
+        // The picker offers "Off" first, then the app's languages.
+        clickRow(picker(R.id.layout_subtitle_language), 2);
         assertEquals("Español", PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null));
-        assertEquals("Español", binding.tvSubtitleLanguage.getText().toString());
+        assertEquals("Español", ((TextView) settings.findViewById(R.id.tv_subtitle_language)).getText().toString());
     }
 
     @Test
     public void firstBackgroundChoiceEnablesTheBackground() {
-        ArrayList<String> choices = new ArrayList<>(Arrays.asList("On", "Off"));
-        new SubtitleSelectListener(dialog, binding, choices).onItemSelected(0);
+        clickRow(picker(R.id.layout_subtitle_bg), 0);
         assertEquals(1, PreferenceStore.getInstance().getInt("sp_subtitle_bg_enable", -1));
 
-        new SubtitleSelectListener(dialog, binding, choices).onItemSelected(1);
+        clickRow(picker(R.id.layout_subtitle_bg), 1);
         assertEquals(0, PreferenceStore.getInstance().getInt("sp_subtitle_bg_enable", -1));
-        assertEquals("Off", binding.tvSubtitleBg.getText().toString());
+        assertEquals(settings.getContext().getString(R.string.disabled),
+                ((TextView) settings.findViewById(R.id.tv_subtitle_bg)).getText().toString());
+    }
+
+    /** Clicks the settings dialog's row and returns the list of the picker it opens. */
+    private RecyclerView picker(int row) {
+        assertTrue(settings.findViewById(row).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        return picker.getWindow().getDecorView().findViewById(R.id.rv_select);
     }
 }
