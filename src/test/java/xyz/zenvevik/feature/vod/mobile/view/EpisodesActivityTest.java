@@ -75,9 +75,11 @@ public class EpisodesActivityTest {
         layOut(binding.listEpisode);
         binding.listEpisode.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card).performClick();
         assertTrue(panel.isFinishing());
-        await(30000, () -> page.playUrl.endsWith("id=play-2012"));
         assertEquals(2, presenter.episodeList.size());
-        assertEquals("S1.E2 · Night Shift Station", page.binding.controllerFull.getTitle().getText().toString());
+        // The stand-in's clip is short: once it ends the page goes on to the next season, so the
+        // episode is checked while it plays.
+        await(30000, () -> page.playUrl.endsWith("id=play-2012")
+                && "S1.E2 · Night Shift Station".equals(page.binding.controllerFull.getTitle().getText().toString()));
     }
 
     /** A season of more than 20 episodes is paged by the range row; a tapped range lists its episodes. */
