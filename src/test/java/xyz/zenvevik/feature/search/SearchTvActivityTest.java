@@ -14,7 +14,10 @@ import java.util.Arrays;
 
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.view.input.InputView;
 
+import static org.drive_hunter.BehindGuards.findText;
+import static org.drive_hunter.BehindGuards.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +40,13 @@ public class SearchTvActivityTest {
     @Test
     public void typedWordFindsTitlesAndIsRemembered() {
         SearchTvActivity search = Robolectric.buildActivity(SearchTvActivity.class).setup().get();
-        search.getSearchInput().setInputText("night");
-        search.getSearchInput().binding.btnSearch.performClick();
+        InputView keyboard = search.getSearchInput();
+        layOut(keyboard.binding.inputGrid);
+        for (char letter : "night".toCharArray()) {
+            assertTrue(((View) findText(keyboard.binding.inputGrid, String.valueOf(letter)).getParent()).performClick());
+        }
+        assertEquals("night", keyboard.binding.inputPreview.getText().toString());
+        keyboard.binding.btnSearch.performClick();
         // The results take the place of the opening list.
         assertTrue(waitFor(() -> search.getVideoList().size() == 1
                 && "Night Shift Station".equals(((VideoEntity) search.getVideoList().get(0)).getTitle())));
