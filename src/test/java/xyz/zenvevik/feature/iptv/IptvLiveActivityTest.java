@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
 import org.junit.Before;
@@ -12,54 +14,76 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
+import app.iptv.ui.IptvListFragment;
 import app.ui.binding.ActivityLivePlayerBinding;
-import app.update.ListenerAdapter;
-import xyz.dortavo.api.entity.LiveCategoryEntity;
-import xyz.dortavo.api.entity.LiveChannelEntity;
+import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.zenvevik.feature.home.MainTvActivity;
 
+import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.clickRow;
+import static org.drive_hunter.BehindGuards.plainPreferences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 
-/** IPTV live: the chosen playlist's first channel plays its own stream; next goes round the playlist. */
+/** IPTV live: a playlist added on the IPTV menu plays its first channel's stream; next goes round the playlist. */
 @RunWith(RobolectricTestRunner.class)
 public class IptvLiveActivityTest {
     private String url;
+    private HttpServer http;
+    private ActivityController<MainTvActivity> menu;
 
     @Before
     public void behindGuards() throws Exception {
         url = BehindGuards.enter();
+        RecordRepository.getInstance().initDatabase(plainPreferences());
+        // A playlist of two channels in one group, streaming the server stand-in's media.
+        byte[] m3u = ("#EXTM3U\n#EXTINF:-1 group-title=\"Group\",One\n" + url + "/media/one.wav\n"
+                + "#EXTINF:-1 group-title=\"Group\",Two\n" + url + "/media/two.wav\n").getBytes(StandardCharsets.UTF_8);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/two.m3u", ex -> {
+            ex.sendResponseHeaders(200, m3u.length);
+            ex.getResponseBody().write(m3u);
+            ex.close();
+        });
+        http.start();
+        // The IPTV menu belongs to a signed-in account.
+        signUp("live" + System.nanoTime() + "@example.com");
     }
 
     @After
-    public void dropPlaylist() {
-        ListenerAdapter.cachedInstance = null;
-    }
-
-    static LiveChannelEntity channel(int id, String name, String stream) {
-        LiveChannelEntity channel = new LiveChannelEntity();
-        channel.setId(id);
-        channel.setName(name);
-        channel.setTurboUrl(stream);
-        channel.setCategoryId(-100000000);
-        return channel;
+    public void tearDown() {
+        if (menu != null) menu.pause().stop().destroy();
+        http.stop(0);
     }
 
     @Test
     public void playsThePlaylistAndGoesRound() {
-        // A parsed playlist of two channels, cached as the server picker does before opening the screen.
-        LiveChannelEntity one = channel(1, "One", url + "/media/one.wav");
-        LiveChannelEntity two = channel(2, "Two", url + "/media/two.wav");
-        LiveCategoryEntity group = new LiveCategoryEntity(-100000000, "Group", 2, 1);
-        group.setChannels(new ArrayList<>(Arrays.asList(one, two)));
-        ListenerAdapter.cachedInstance = new ListenerAdapter(0, new ArrayList<>(Arrays.asList(group)), new ArrayList<>(Arrays.asList(one, two)));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), IptvLiveActivity.class)
-                .putExtra("channel", one).putExtra("groupId", one.getCategoryId());
+        // The IPTV menu's add row: the playlist's name and URL, Add, then Done once it is parsed.
+        menu = Robolectric.buildActivity(MainTvActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainTvActivity.class).putExtra("mainTvMenu", "menu_iptv")).setup();
+        IptvListFragment iptv = (IptvListFragment) menu.get().getSupportFragmentManager().findFragmentByTag("menu_iptv");
+        clickRow(iptv.listBinding.rvIptvList, iptv.serverAdapter.getItemCount() - 1);
+        iptv.searchPanelBinding.nameInput.setText("Two channels");
+        iptv.searchPanelBinding.serverUrlInput.setText("http://127.0.0.1:" + http.getAddress().getPort() + "/two.m3u");
+        iptv.searchPanelBinding.addButton.performClick();
+        await(() -> "2".contentEquals(iptv.emptyPanelBinding.tvChannelCount.getText()));
+        iptv.emptyPanelBinding.tvDone.performClick();
+        await(() -> iptv.listBinding.root.getVisibility() == View.VISIBLE);
+        // The server's row, then Watch now in its menu.
+        clickRow(iptv.listBinding.rvIptvList, 0);
+        clickRow(ShadowDialog.getLatestDialog().findViewById(xyz.dortavo.view.R.id.rv_select), 0);
+        Intent open = shadowOf(menu.get()).getNextStartedActivity();
 
-        IptvLiveActivity live = Robolectric.buildActivity(IptvLiveActivity.class, open).setup().get();
+        ActivityController<IptvLiveActivity> screen = Robolectric.buildActivity(IptvLiveActivity.class, open).setup();
+        IptvLiveActivity live = screen.get();
         assertEquals(url + "/media/one.wav", live.streamUrl);
         // The pad control is hidden here: the remote's up key on the player moves to the next channel.
         ActivityLivePlayerBinding views = (ActivityLivePlayerBinding) live.binding;
@@ -70,8 +94,8 @@ public class IptvLiveActivityTest {
         assertEquals(url + "/media/one.wav", live.streamUrl);
         assertTrue(!live.isFinishing());
 
-        // Without a playlist the screen has nothing to play and closes.
-        ListenerAdapter.cachedInstance = null;
+        // Closed, the screen lets its playlist go: opened again by the same intent, it has nothing to play and closes.
+        screen.pause().stop().destroy();
         assertTrue(Robolectric.buildActivity(IptvLiveActivity.class, open).setup().get().isFinishing());
     }
 }
