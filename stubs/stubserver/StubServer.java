@@ -1422,8 +1422,11 @@ public final class StubServer {
                 case "play":
                 case "download":
                     return id.isEmpty() ? "" : mediaBase(exchange) + "/media/video.wav?id=" + URLEncoder.encode(id, "UTF-8");
-                case "live":
-                    return channel(intOf(id, -1)) == null ? "" : mediaBase(exchange) + "/media/live.wav?channel=" + id;
+                case "live": {
+                    JsonObject channel = channel(intOf(id, -1));
+                    // A channel off the air answers an address where nothing streams.
+                    return channel == null ? "" : mediaBase(exchange) + (channel.has("off_air") ? "/off-air/" : "/media/live.wav?channel=") + id;
+                }
                 default:
                     return "";
             }

@@ -1,11 +1,11 @@
 package xyz.zenvevik.bridge.flutter;
 
-import android.os.Looper;
+import androidx.media3.common.PlaybackException;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
 
-import tv.danmaku.ijk.media.player.IMediaPlayer;
+import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 
 import org.drive_hunter.BehindGuards;
 import org.junit.Before;
@@ -13,55 +13,60 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import xyz.zenvevik.app.mobile.MobileMainActivity;
 
+import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.drive_hunter.BehindGuards.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The phone's live TV: the Dart side drives the native player through channel "Player". */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerPluginTest {
+    private final List<Object> events = Collections.synchronizedList(new ArrayList<>());
+    private String url;
     private MobileMainActivity phone;
     private DartExecutor dart;
 
     @Before
     public void setUp() throws Exception {
-        BehindGuards.enter();
+        url = BehindGuards.enter();
+        // The app's watchdog sleeps through SystemClock, which would move the player's clock on.
+        stopWatchdog();
         phone = Robolectric.buildActivity(MobileMainActivity.class).setup().get();
         dart = phone.getFlutterEngine().getDartExecutor();
+        dart.listen("xyz.dortavo/player", null, MobilePluginTest.sink(events));
+    }
+
+    /** The Dart side plays a channel of the server's list by its stream name and id. */
+    private Object[] play(String stream, int channelId, String name) {
+        Map<String, Object> args = new HashMap<>();
+        args.put("url", stream);
+        args.put("channelId", channelId);
+        args.put("channelName", name);
+        args.put("mute", true);
+        Object[] answers = new Object[2];
+        dart.invokeMethod("Player", "setPlayer", args, reply(answers, 0));
+        return answers;
     }
 
     @Test
     public void setPlayerStartsTheChannelAndClosePlayerStopsIt() {
-        List<Object> events = new ArrayList<>();
-        dart.listen("xyz.dortavo/player", null, MobilePluginTest.sink(events));
-        Map<String, Object> args = new HashMap<>();
-        args.put("url", "http://127.0.0.1:9/live/12.m3u8");
-        args.put("channelId", 12);
-        args.put("channelName", "News 12");
-        args.put("mute", true);
-        Object[] answers = new Object[3];
-        dart.invokeMethod("Player", "setPlayer", args, reply(answers, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-
+        Object[] answers = play("live-11", 11, "Metro News");
         LivePlayerPlugin plugin = phone.playerBridge;
-        assertNotNull(answers[0]);
         assertTrue(answers[0] instanceof Number);
-        assertNotNull(plugin.player);
-        assertEquals("http://127.0.0.1:9/live/12.m3u8", plugin.currentUrl);
-        assertFalse(events.isEmpty());
+        // The channel's stream, as the SDK looks it up, plays: the Dart side hears it is playing.
+        assertTrue(until(20000, 50, () -> events.contains(BasePlayerView.STATE_PLAYING)));
+        assertEquals(url.replace("127.0.0.1", "localhost") + "/media/live.wav?channel=11", plugin.currentUrl);
+        assertEquals(null, plugin.retryTimer);
 
         Map<String, Object> ratio = new HashMap<>();
         ratio.put("ratio", 2);
@@ -76,32 +81,27 @@ public class LivePlayerPluginTest {
 
     @Test
     public void aFailingStreamIsRetriedThenReportedOnceAsLiveError() {
-        List<Object> events = new ArrayList<>();
-        dart.listen("xyz.dortavo/player", null, MobilePluginTest.sink(events));
-        Map<String, Object> args = new HashMap<>();
-        args.put("url", "http://127.0.0.1:9/live/12.m3u8");
-        args.put("channelId", 12);
-        args.put("channelName", "News 12");
-        dart.invokeMethod("Player", "setPlayer", args, reply(new Object[1], 0));
+        // The server lists this channel, but nothing streams at its address: each failure is
+        // retried after a second, ten times, then told to the Dart side once.
+        play("live-22", 22, "Signal Lost");
         LivePlayerPlugin plugin = phone.playerBridge;
+        assertTrue(until(60000, 250, () -> liveErrors().size() == 1));
+        until(1000, 250, () -> false);
+        assertEquals(Arrays.asList(PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS + "-1"), liveErrors());
+        assertEquals(0, plugin.playerState);
+    }
 
-        // The stream keeps failing: the player view hands each engine failure on; each is retried
-        // after a second, ten times.
-        IMediaPlayer engine = (IMediaPlayer) Proxy.newProxyInstance(IMediaPlayer.class.getClassLoader(),
-                new Class<?>[]{IMediaPlayer.class}, (proxy, method, methodArgs) -> null);
-        int errors = 0;
-        for (int i = 0; i < 12; i++) {
-            plugin.player.onError(engine, 404, 1, "gone");
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-        for (Object event : events) {
-            if (event instanceof Map && "liveError".equals(((Map<?, ?>) event).get("event"))) {
-                assertEquals("404-1", ((Map<?, ?>) event).get("errorCode"));
-                errors++;
+    /** The error codes of the liveError events the Dart side heard. */
+    private List<Object> liveErrors() {
+        List<Object> codes = new ArrayList<>();
+        synchronized (events) {
+            for (Object event : events) {
+                if (event instanceof Map && "liveError".equals(((Map<?, ?>) event).get("event"))) {
+                    codes.add(((Map<?, ?>) event).get("errorCode"));
+                }
             }
         }
-        assertEquals(1, errors);
-        assertEquals(0, plugin.playerState);
+        return codes;
     }
 
     static MethodChannel.Result reply(Object[] answers, int index) {
