@@ -1,5 +1,6 @@
 package app.settings.handlers;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import app.stream.player.UpdateChecker;
 import app.ui.binding.FragmentSettingsBinding;
+import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.api.viewmodel.LoginViewModelTest;
+import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
 
@@ -33,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.clickRow;
 import static org.drive_hunter.BehindGuards.findText;
 
-/** The pad's settings page (HomeActivity's menu_setting): language rows open their pickers, the lock row asks for a login, the feedback row opens the feedback dialog. */
+/** The pad's settings page (HomeActivity's menu_setting): a picked language restarts the app in it, language rows open their pickers, the lock row asks for a login, the feedback row opens the feedback dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     private FragmentActivity activity;
@@ -43,6 +47,8 @@ public class SettingsFragmentTest {
     @Before
     public void setUp() throws Exception {
         BehindGuards.enter();
+        // SplashTask opens the record database once its guards pass.
+        RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
         // Nobody signed in, as on a fresh start (other classes share this JVM).
         new account.LogoutClickListener().onClick(null);
         // HomeActivity's start (HomeFocusRunnable 3) runs an update check, which stamps the check time the page shows.
@@ -56,6 +62,7 @@ public class SettingsFragmentTest {
 
     @After
     public void tearDown() {
+        PreferenceStore.getInstance().remove("sp_language");
         PreferenceStore.getInstance().remove("flutter.spSubtitleLanguage");
         PreferenceStore.getInstance().remove("flutter.spAudioLanguage");
         UpdateChecker.getInstance().checkTime = null;
@@ -67,11 +74,23 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void subtitleAndAudioRowsPickALanguageAndShowIt() throws Exception {
+    public void languageRowKeepsThePickedLanguageAndRestartsTheAppInIt() throws Exception {
         binding.languageLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        popupList(fragment.getString(R.string.language));
+        clickRow(popupList(fragment.getString(R.string.language)), 1);
+        assertEquals("es-ES", PreferenceStore.getInstance().getString("sp_language", null));
+        assertTrue(activity.isFinishing());
 
+        // The app starts again from the splash, which now speaks Spanish.
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
+        assertEquals("es", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void subtitleAndAudioRowsPickALanguageAndShowIt() throws Exception {
         binding.subtitleLanguageLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = popupList(fragment.getString(R.string.subtitle_language));
