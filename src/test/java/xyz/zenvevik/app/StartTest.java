@@ -12,20 +12,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.TreeMap;
 
 import app.bridge.SplashTask;
+import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.state.ConfigManager;
+import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.TaskState;
 import xyz.dortavo.view.AppStatusManager;
 import xyz.zenvevik.app.mobile.MobileMainActivity;
 import xyz.zenvevik.bridge.flutter.MobilePlugin;
+import xyz.zenvevik.feature.live.data.epg.EpgManager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /**
@@ -61,6 +70,15 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(behind.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+        // What the task set up: the record database, which the EPG shares, the content cache
+        // seeded from the assets (one empty list per type) and the server's config.
+        assertNotNull(RecordRepository.getInstance().recordDao);
+        assertSame(RecordRepository.getInstance().database, EpgManager.getInstance().database);
+        ContentCacheManager cache = ContentCacheManager.getInstance();
+        assertEquals(new File(app.getFilesDir(), "cms_top.json"), cache.topFile);
+        assertEquals("{2=[], 3=[], 5=[]}", new TreeMap<>(cache.topData).toString());
+        await(() -> ConfigManager.getInstance().configMap != null);
+        assertEquals("http://127.0.0.1/pay", ConfigManager.getInstance().getPayWebsiteLink());
 
         MobileMainActivity phone = Robolectric.buildActivity(MobileMainActivity.class,
                 new Intent(behind, MobileMainActivity.class)).setup().get();
