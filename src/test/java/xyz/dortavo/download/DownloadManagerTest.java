@@ -1,33 +1,34 @@
 package xyz.dortavo.download;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import org.drive_hunter.BehindGuards;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 
-import xyz.dortavo.api.entity.VideoInfoEntity;
-import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
-import xyz.zenvevik.feature.vod.mobile.VideoDetailTask;
+import io.flutter.plugin.common.MethodChannel;
+import xyz.zenvevik.app.mobile.MobileMainActivity;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivityTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.freeStorage;
 import static org.drive_hunter.BehindGuards.startDownloads;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 import static org.drive_hunter.BehindGuards.stopDownloads;
 
 /**
- * A movie's download, as the phone detail screen starts it: its default source goes through the SDK's download URL
- * to the server stand-in, the file lands in storage and the task is listed with its state.
+ * A movie's download, started from the phone video page's Download row: its default source goes through the SDK's
+ * download URL to the server stand-in, the file lands in storage and the task is listed with its state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
@@ -35,7 +36,12 @@ public class DownloadManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        BehindGuards.enter();
+        // The phone's start and its signed-in user, as the video page needs them (the watchdog stopped, as the page's
+        // player runs).
+        stopWatchdog();
+        BehindGuards.enterThroughSplash();
+        freeStorage();
+        VideoDetailActivityTest.phoneLoggedIn();
         manager = startDownloads();
     }
 
@@ -44,17 +50,30 @@ public class DownloadManagerTest {
         stopDownloads(manager);
     }
 
-    /** Step 6 of the detail screen's download button, on the movie the stand-in serves. */
-    private DownloadFile download(int videoId, int subtitles) throws Exception {
-        VideoDetailPresenter presenter = new VideoDetailPresenter();
-        presenter.activity = Robolectric.buildActivity(AppCompatActivity.class).get();
-        CompletableFuture<VideoInfoEntity> info = CompletableFuture.supplyAsync(() -> presenter.fetchVideoInfo(videoId, 2));
-        await(15000, info::isDone);
-        presenter.videoInfo = info.get();
-        new Thread(new VideoDetailTask(presenter, 6)).start();
+    /** The phone page's Download row, on a movie the stand-in serves. */
+    private DownloadFile download(int videoId, int subtitles) {
+        VideoDetailActivityTest.downloadFromPage(videoId);
         await(15000, () -> task(videoId) != null && task(videoId).getStatus() >= DownloadStatus.COMPLETE
                 && new File(task(videoId).getFilePath()).getParentFile().listFiles(f -> f.getName().endsWith(".srt") && f.length() > 0).length == subtitles);
         return task(videoId);
+    }
+
+    /** The phone's download list, as its Flutter side's getDownloadList call receives it. */
+    private static JSONArray downloadList() throws Exception {
+        String[] answer = new String[1];
+        Robolectric.buildActivity(MobileMainActivity.class).setup().get().getFlutterEngine().getDartExecutor()
+                .invokeMethod("common", "getDownloadList", null, new MethodChannel.Result() {
+                    public void success(Object result) {
+                        answer[0] = (String) result;
+                    }
+
+                    public void error(String code, String message, Object details) {
+                    }
+
+                    public void notImplemented() {
+                    }
+                });
+        return new JSONArray(new JSONObject(answer[0]).getString("data"));
     }
 
     /** The task as the download list shows it (queryDownloadTask syncs it with the helper's records). */
@@ -78,11 +97,11 @@ public class DownloadManagerTest {
         // The movie's subtitles are fetched beside it.
         assertTrue(new File(file.getParent(), "en.srt").length() > 0);
         assertTrue(new File(file.getParent(), "es.srt").length() > 0);
-        List<DownloadFile> listed = manager.queryDownloadTask(false);
-        assertEquals(1, listed.size());
-        assertEquals(101, (int) listed.get(0).getVideoId());
-        assertEquals(DownloadStatus.COMPLETE, (int) listed.get(0).getStatus());
-        assertEquals(100, (int) listed.get(0).getProgress());
+        JSONArray listed = downloadList();
+        assertEquals(1, listed.length());
+        assertEquals(101, listed.getJSONObject(0).getInt("videoId"));
+        assertEquals(DownloadStatus.COMPLETE, listed.getJSONObject(0).getInt("status"));
+        assertEquals(100, listed.getJSONObject(0).getInt("progress"));
     }
 
     @Test

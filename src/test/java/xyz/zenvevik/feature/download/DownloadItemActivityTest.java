@@ -3,8 +3,6 @@ package xyz.zenvevik.feature.download;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import org.drive_hunter.BehindGuards;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -16,20 +14,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.concurrent.CompletableFuture;
 
-import xyz.dortavo.api.entity.VideoInfoEntity;
 import app.ui.binding.DownloadItemBinding;
 import xyz.dortavo.download.DownloadEvent;
 import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
-import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
-import xyz.zenvevik.feature.vod.mobile.VideoDetailTask;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivityTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
+import static org.drive_hunter.BehindGuards.freeStorage;
 import static org.drive_hunter.BehindGuards.startDownloads;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /** A video's downloads: the screen lists the tasks of the video it was opened for and follows their progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +35,12 @@ public class DownloadItemActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        BehindGuards.enter();
+        // The phone's start and its signed-in user, as the video page needs them (the watchdog stopped, as the page's
+        // player runs).
+        stopWatchdog();
+        BehindGuards.enterThroughSplash();
+        freeStorage();
+        VideoDetailActivityTest.phoneLoggedIn();
         manager = startDownloads();
     }
 
@@ -53,13 +55,8 @@ public class DownloadItemActivityTest {
 
     @Test
     public void listsTheVideosDownloadsAndFollowsThem() throws Exception {
-        // The detail screen's download button on the stand-in's movie 101.
-        VideoDetailPresenter presenter = new VideoDetailPresenter();
-        presenter.activity = Robolectric.buildActivity(AppCompatActivity.class).get();
-        CompletableFuture<VideoInfoEntity> info = CompletableFuture.supplyAsync(() -> presenter.fetchVideoInfo(101, 2));
-        assertTrue(waitFor(info::isDone));
-        presenter.videoInfo = info.get();
-        new Thread(new VideoDetailTask(presenter, 6)).start();
+        // The phone page's Download row on the stand-in's movie 101.
+        VideoDetailActivityTest.downloadFromPage(101);
         assertTrue(waitFor(() -> !manager.downloadTaskList.isEmpty()));
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DownloadItemActivity.class).putExtra("id", 101);

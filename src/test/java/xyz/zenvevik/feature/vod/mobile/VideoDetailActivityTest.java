@@ -1,5 +1,7 @@
 package xyz.zenvevik.feature.vod.mobile;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 
 import org.drive_hunter.BehindGuards;
@@ -10,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +31,9 @@ import xyz.zenvevik.bridge.flutter.SharedPrefsPlugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.clickText;
 import static org.drive_hunter.BehindGuards.until;
 import static org.drive_hunter.BehindGuards.untilStepwise;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
@@ -62,6 +68,21 @@ public class VideoDetailActivityTest {
                 .putExtra("isMyList", false).putExtra("canDownload", true)
                 .putExtra("isFromSearch", false).putExtra("isFromDownload", false);
         return Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
+    }
+
+    /**
+     * The phone page of a movie; once its details are in, a click on its Download row, and Confirm when the page asks
+     * whether to download over mobile data (the host's network). Notifications are allowed, as the system asked before.
+     */
+    public static VideoDetailActivity downloadFromPage(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        VideoDetailActivity page = openPage(id, 2);
+        await(15000, () -> page.videoController.videoInfo != null);
+        assertTrue(page.binding.llDownload.isShown());
+        assertTrue(page.binding.llDownload.performClick());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(clickText(ask.getWindow().getDecorView(), page.getString(xyz.dortavo.view.R.string.confirm)));
+        return page;
     }
 
     /** A server token, kept where the phone's Flutter side keeps it (through the prefs plugin). */
