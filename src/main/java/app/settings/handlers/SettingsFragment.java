@@ -140,6 +140,7 @@ public class SettingsFragment extends BaseFragment {
         ((FragmentSettingsBinding) binding).languageLayout.setOnClickListener(new SettingsClickListener(this,2));
         ((FragmentSettingsBinding) binding).subtitleLanguageLayout.setOnClickListener(new SettingsClickListener(this,3));
         ((FragmentSettingsBinding) binding).parentalLockLayout.setOnClickListener(new SettingsClickListener(this,0));
+        ((FragmentSettingsBinding) binding).categoryLayout.setOnClickListener(new SettingsClickListener(this,5));
         ((FragmentSettingsBinding) binding).tvCurrentVersion.setOnClickListener(new SettingsClickListener(this,9));
         ((FragmentSettingsBinding) binding).firstTab.setOnClickListener(new SettingsClickListener(this,10));
         ((FragmentSettingsBinding) binding).secondTab.setOnClickListener(new SettingsClickListener(this,11));

@@ -28,6 +28,7 @@ import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.api.viewmodel.LoginViewModelTest;
 import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
+import xyz.zenvevik.feature.live.tablet.CategorySettingActivity;
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.clickRow;
 import static org.drive_hunter.BehindGuards.findText;
 
-/** The pad's settings page (HomeActivity's menu_setting): a picked language restarts the app in it, language rows open their pickers, the lock row asks for a login, the feedback row opens the feedback dialog. */
+/** The pad's settings page (HomeActivity's menu_setting): a picked language restarts the app in it, language rows open their pickers, the lock row asks for a login, the category row opens the live category settings, the feedback row opens the feedback dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     private FragmentActivity activity;
@@ -143,6 +144,14 @@ public class SettingsFragmentTest {
         } catch (AssertionError expected) {
             // no language picker
         }
+    }
+
+    @Test
+    public void categoryRowOpensTheLiveCategorySettings() {
+        assertTrue(binding.categoryLayout.isShown());
+        binding.categoryLayout.performClick();
+        assertEquals(CategorySettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The list of the showing popup whose title is the given text. */
