@@ -575,7 +575,13 @@ public final class StubServer {
                 if (key.equals("all")) {
                     return ok(config);
                 }
-                return config.has(key) ? ok(config.get(key)) : fail(404, "no such key");
+                if (!config.has(key)) {
+                    return fail(404, "no such key");
+                }
+                // One key is answered as an object holding that key, as every caller reads it.
+                JsonObject one = new JsonObject();
+                one.add(key, config.get(key));
+                return ok(one);
             }
             case "notification/list": {
                 List<JsonElement> all = new ArrayList<>();

@@ -20,7 +20,6 @@ import xyz.dortavo.api.entity.PangleConfigEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.AppState;
-import xyz.dortavo.utils.JsonUtils;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.zenvevik.app.MyApplication;
 import xyz.zenvevik.app.SplashActivity;
@@ -34,9 +33,10 @@ import static org.drive_hunter.BehindGuards.stopWatchdog;
 import static org.drive_hunter.BehindGuards.signOut;
 
 /**
- * The splash's ad step (SplashTask's first step) in this build, whose ad network is Pangle: with the Pangle config an
- * earlier start saved, the SDK starts and the app-open ad is asked for; the stand-in loads none, and the step goes on
- * to the next one. A premium user is asked for no ad.
+ * The splash's ad step (SplashTask's first step) in this build, whose ad network is Pangle: a first start has no Pangle
+ * config, goes on at once and has the config fetched from the server; with it, the next start's SDK starts and the
+ * app-open ad is asked for; the stand-in loads none, its failure callback runs and the step goes on to the next one.
+ * A premium user is asked for no ad.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -48,8 +48,8 @@ public class SplashAdStepTest {
         // The watchdog's sleeps move the clock; stopped so only the hand-on's 50 ms pass.
         stopWatchdog();
         BehindGuards.enter();
-        PreferenceStore.getInstance().putObject(JsonUtils.gson.fromJson(
-                "{\"app_id\":\"8100001\",\"open_ad_id\":\"981000001\"}", PangleConfigEntity.class), "sp_pangle_config");
+        runAdStep(Robolectric.buildActivity(SplashActivity.class).get());
+        await(() -> PreferenceStore.getInstance().getObject(PangleConfigEntity.class, "sp_pangle_config") != null);
         splash = Robolectric.buildActivity(SplashActivity.class).get();
     }
 
@@ -60,12 +60,14 @@ public class SplashAdStepTest {
         signOut("sp_pangle_config", "sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid");
         PangleAdManager.getInstance().config = null;
         PangleAdManager.getInstance().adTag = "";
+        PangleAdManager.getInstance().lastFetchTime = 0;
     }
 
     @Test
     public void appOpenAdIsAskedForAndTheStepGoesOn() {
         assertFalse(AdBridge.getInstance().isAdMob());
-        runAdStep();
+        assertFalse(openAdReported());
+        runAdStep(splash);
         assertEquals("8100001", PangleAdManager.getInstance().adTag);
         assertTrue(openAdReported());
     }
@@ -78,13 +80,13 @@ public class SplashAdStepTest {
         RemoteApiHelper.getInstance().checkAppVersion();
         await(AdMobController::isPremium);
 
-        runAdStep();
+        runAdStep(splash);
         assertEquals("8100001", PangleAdManager.getInstance().adTag);
         assertFalse(openAdReported());
     }
 
     /** SplashTask's first step, then its hand-on to the second (the signature check, refused here: the splash closes). */
-    private void runAdStep() {
+    private static void runAdStep(SplashActivity splash) {
         new SplashTask(splash, 0).run();
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -92,6 +94,6 @@ public class SplashAdStepTest {
     }
 
     private static boolean openAdReported() {
-        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("Report ad event: open_ad"));
+        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("Report ad event: open_ad, status: Error"));
     }
 }
