@@ -548,7 +548,8 @@ public final class StubServer {
                 boolean paid = current != null && current.get("is_premium").getAsInt() == 1;
                 data.addProperty("is_premium", paid ? 1 : 0);
                 data.addProperty("expired_at", paid ? current.get("expired_at").getAsLong() : 0);
-                data.addProperty("expired", paid && current.get("expired_at").getAsLong() > System.currentTimeMillis() / 1000 ? 0 : 1);
+                // The plan's expiry date as the account pages show it; none without a plan.
+                data.addProperty("expired", paid ? java.time.Instant.ofEpochSecond(current.get("expired_at").getAsLong()).atOffset(java.time.ZoneOffset.UTC).toLocalDate().toString() : "");
                 data.addProperty("product_name", paid ? current.get("product_name").getAsString() : "");
                 return ok(data);
             }

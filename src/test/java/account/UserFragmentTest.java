@@ -77,7 +77,8 @@ public class UserFragmentTest {
 
     @Test
     public void aPaidPlanShowsItsNameAndExpiry() throws Exception {
-        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
+        // Runs out on 15 January 2030, 12:00 UTC.
+        StubServer.setPlan(true, 1894708800L, "Gold");
         UserFragment fragment = open();
         UserBinding binding = (UserBinding) fragment.binding;
         // The page's own plan check brings the paid plan in.
@@ -88,7 +89,7 @@ public class UserFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Gold", binding.plan.getText().toString());
-        assertTrue(binding.expireDate.getText().length() > 0);
+        assertEquals("2030-01-15", binding.expireDate.getText().toString());
         assertEquals(email, binding.account.getText().toString());
     }
 
