@@ -26,6 +26,7 @@ import com.google.android.gms.internal.measurement.z4_2;
 import ui.FavoriteStore;
 import ui.RolesPageQuery;
 import xyz.dortavo.api.database.entity.MyListEntity;
+import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.api.viewmodel.LoginViewModelTest;
 import xyz.dortavo.api.viewmodel.VideoInfoViewModel;
 import xyz.dortavo.utils.AppState;
@@ -74,7 +75,10 @@ public class MyListFragmentTest {
 
     @Test
     public void savedVideoIsListedAndRemovedOnTheDevice() throws Exception {
-        save(301, "Harbour Lights");
+        // The My List button asks for a sign-in first.
+        new LoginViewModel().quickLogin(activity);
+        await(AppState::isLoggedIn);
+        save(101);
         MyListFragment fragment = open();
         await(() -> fragment.items.size() == 1);
         assertEquals(View.GONE, ((FragmentMyListBinding) fragment.binding).noContent.getVisibility());
@@ -96,12 +100,12 @@ public class MyListFragmentTest {
         StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 86400, "Premium");
         LoginViewModelTest.checkPlan();
 
-        save(302, "Old Reel");
+        save(102);
         // Gone from the device: what the page shows now comes from the server.
         clearDevice();
         MyListFragment fragment = open();
         await(() -> fragment.items.size() == 1);
-        assertEquals(302, ((MyListEntity) fragment.items.get(0)).getVideoId().intValue());
+        assertEquals(102, ((MyListEntity) fragment.items.get(0)).getVideoId().intValue());
 
         removeFirst(fragment);
         MyListFragment again = open();
@@ -112,13 +116,13 @@ public class MyListFragmentTest {
         assertEquals(View.VISIBLE, ((FragmentMyListBinding) again.binding).noContent.getVisibility());
     }
 
-    /** Saves a video as its details page's My List button does. */
-    private void save(int videoId, String title) throws Exception {
-        MyListEntity entity = new MyListEntity(videoId, "/p/" + videoId + ".jpg", "/b/" + videoId + ".jpg", null, "7.1", 2, title,
-                System.currentTimeMillis(), ROLE);
-        VideoInfoViewModel viewModel = new VideoInfoViewModel();
-        viewModel.favorite(activity, entity);
-        assertEquals(Boolean.TRUE, LoginViewModelTest.await(viewModel.liveFavorite));
+    /** Saves a video with its details page's My List button. */
+    private void save(int videoId) throws Exception {
+        Intent intent = new Intent(activity, VodInfoActivity.class).putExtra("videoId", videoId).putExtra("sourceType", 2);
+        VodInfoActivity details = Robolectric.buildActivity(VodInfoActivity.class, intent).setup().get();
+        await(() -> details.videoInfo != null);
+        assertTrue(details.binding.ivPerformance.performClick());
+        assertEquals(Boolean.TRUE, LoginViewModelTest.await(((VideoInfoViewModel) details.viewModel).liveFavorite));
         FavoriteStore.executor.submit(() -> { }).get();
     }
 
