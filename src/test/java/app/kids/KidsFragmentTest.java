@@ -16,15 +16,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.zenvevik.feature.home.MainTvActivity;
+import xyz.zenvevik.feature.vod.info.VodInfoActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.until;
 
 /**
  * The TV's kids page (MainTvActivity menu_kids): the top titles (from the content cache the splash seeds), then
- * the topic grid, then the rows of kids collections.
+ * the topic grid, then the rows of kids collections; a top title opens its details page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KidsFragmentTest {
@@ -57,5 +59,13 @@ public class KidsFragmentTest {
         assertTrue(BehindGuards.row(kids.contentBinding.rvKidHot, 0).requestFocus());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(kids.topVideoInfos.get(0).getId(), kids.currentVideo.getId());
+
+        // A click on it opens its details page.
+        BehindGuards.clickRow(kids.contentBinding.rvKidHot, 0);
+        Intent open = shadowOf(tv).getNextStartedActivity();
+        assertEquals(VodInfoActivity.class.getName(), open.getComponent().getClassName());
+        VodInfoActivity details = Robolectric.buildActivity(VodInfoActivity.class, open).setup().get();
+        assertTrue("details", until(10000, 100, () -> details.videoInfo != null));
+        assertEquals(kids.topVideoInfos.get(0).getTitle(), details.binding.tvTitle.getText().toString());
     }
 }
