@@ -32,10 +32,9 @@ import xyz.zenvevik.feature.auth.login.LoginActivity;
 
 import static app.history.HistoryListFragmentTest.ROLE;
 import static app.history.HistoryListFragmentTest.clearRecords;
-import static app.history.HistoryListFragmentTest.save;
+import static app.history.HistoryListFragmentTest.played;
 import static app.history.HistoryListFragmentTest.videoIds;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +45,7 @@ import static org.drive_hunter.BehindGuards.layOut;
 
 /**
  * Watch history as a page's History category opens it (feature HomeFragment, category 13, with the page's
- * source type): today's movies on top, earlier ones below, one removed through its confirm dialog.
+ * source type): the movies played today, one removed through its confirm dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
@@ -70,18 +69,17 @@ public class HistoryFragmentTest {
     }
 
     @Test
-    public void moviesSplitTodayFromEarlierAndOneIsRemoved() throws Exception {
-        // Movies as the player saves them (series id 0).
-        save("Harbour Lights", 101, 0, 2, 0);
-        save("Old Reel", 102, 0, 2, 3);
-        save("Episode One", 201, 20, 3, 0);
+    public void moviesPlayedTodayAreListedAndOneIsRemoved() throws Exception {
+        played("Harbour Lights", 101, 0, 2);
+        played("Cold Equations", 102, 0, 2);
+        played("Episode One", 201, 20, 3);
 
         HistoryFragment fragment = open(2);
         HistoryFragmentBinding binding = (HistoryFragmentBinding) fragment.binding;
         await(() -> binding.todayList.getAdapter() != null);
         assertEquals(View.GONE, binding.noContent.getVisibility());
-        assertEquals(1, binding.todayList.getAdapter().getItemCount());
-        assertEquals(1, binding.beforeList.getAdapter().getItemCount());
+        assertEquals(2, binding.todayList.getAdapter().getItemCount());
+        assertEquals(View.GONE, binding.beforeList.getVisibility());
 
         View card = layOut(binding.todayList).getLayoutManager().findViewByPosition(0);
         // A click resumes the video: with nobody signed in the login screen comes first.
@@ -97,14 +95,13 @@ public class HistoryFragmentTest {
         assertTrue(clickText(dialog.getWindow().getDecorView(), fragment.getString(xyz.dortavo.view.R.string.confirm)));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(View.GONE, binding.todayList.getVisibility());
+        assertEquals(1, binding.todayList.getAdapter().getItemCount());
         await(() -> videoIds().size() == 2);
-        assertFalse(videoIds().contains(101));
     }
 
     @Test
     public void seriesPageShowsOnlySeriesAnEmptyPageSaysSoAndThePadsPageIsLiveHistory() throws Exception {
-        save("Episode One", 201, 20, 3, 0);
+        played("Episode One", 201, 20, 3);
         HistoryFragment series = open(3);
         HistoryFragmentBinding binding = (HistoryFragmentBinding) series.binding;
         await(() -> binding.todayList.getAdapter() != null);

@@ -46,7 +46,7 @@ public final class ChannelActionRunnable implements Runnable {
                         LivePlaybackController.getDefaultPlayUrl(v.currentChannel),
                         (int) (System.currentTimeMillis() / 1000L),
                         PreferenceStore.getInstance().getString("flutter.selectRoles", ""),
-                        DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"),
+                        DateUtils.nowTimestamp(),
                         v.currentChannel.getIsPremium(),
                         v.currentChannel.getIsIptv(),
                         "",

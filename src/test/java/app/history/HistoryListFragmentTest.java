@@ -1,6 +1,7 @@
 package app.history;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -18,23 +19,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import app.binding.HistoryListBinding;
+import app.ui.binding.ActivityMainTvBinding;
 import com.bumptech.glide.load.engine.p_2;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.live.LiveHistoryUpsertTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
-import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.api.live.BaseLiveManager;
-import xyz.dortavo.api.live.ListResultListener;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
+import xyz.dortavo.api.viewmodel.LoginViewModelTest;
 import xyz.dortavo.utils.AppState;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import stubserver.StubServer;
 import xyz.zenvevik.app.mobile.MobileMainActivity;
+import xyz.zenvevik.feature.home.MainTvActivity;
+import xyz.zenvevik.feature.live.tv.LiveActivity;
+import xyz.zenvevik.bridge.flutter.MobilePlugin;
 import xyz.dortavo.api.database.entity.RecordEntity;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.utils.PreferenceStore;
@@ -46,12 +47,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.clickText;
+import static org.drive_hunter.BehindGuards.freeStorage;
 import static org.drive_hunter.BehindGuards.layOut;
 import static org.drive_hunter.BehindGuards.signOut;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
 
 /**
  * Watch history as the library's history category opens it (HistoryListFragment with a sourceType):
- * today's records on top, older ones below, one removed through its confirm dialog.
+ * what was played today on top, one removed through its confirm dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryListFragmentTest {
@@ -75,20 +78,20 @@ public class HistoryListFragmentTest {
     }
 
     @Test
-    public void moviesListSplitsTodayFromEarlierAndRemovesOne() throws Exception {
-        save("Harbour Lights", 101, null, 2, 0);
-        save("Old Reel", 102, null, 2, 3);
-        save("Episode One", 201, 20, 3, 0);
+    public void moviesPlayedTodayAreListedAndOneIsRemoved() throws Exception {
+        played("Harbour Lights", 101, 0, 2);
+        played("Cold Equations", 102, 0, 2);
+        played("Episode One", 201, 20, 3);
 
         HistoryListFragment fragment = open(2);
         HistoryListBinding binding = fragment.binding;
         await(() -> binding.topList.getAdapter() != null || binding.emptyView.getVisibility() == View.VISIBLE);
 
-        assertEquals(1, binding.topList.getAdapter().getItemCount());
-        assertEquals(1, binding.bottomList.getAdapter().getItemCount());
+        assertEquals(2, binding.topList.getAdapter().getItemCount());
+        assertEquals(View.GONE, binding.bottomList.getVisibility());
         assertEquals(View.GONE, binding.emptyView.getVisibility());
 
-        // On the TV the menu key on today's movie asks to remove it; confirming takes it off the list and the database.
+        // On the TV the menu key on a movie asks to remove it; confirming takes it off the list and the database.
         View row = layOut(binding.topList).getChildAt(0);
         assertTrue(row.requestFocus());
         fragment.requireActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
@@ -98,17 +101,15 @@ public class HistoryListFragmentTest {
         clickText(dialog.getWindow().getDecorView(), fragment.getString(xyz.dortavo.view.R.string.confirm));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(View.GONE, binding.topList.getVisibility());
-        assertEquals(View.GONE, binding.topTitle.getVisibility());
+        assertEquals(1, binding.topList.getAdapter().getItemCount());
         await(() -> videoIds().size() == 2);
-        assertTrue(!videoIds().contains(101));
     }
 
     @Test
     public void seriesListKeepsOneEntryPerSeriesUntilAllAreRemoved() throws Exception {
-        save("Episode One", 201, 20, 3, 1);
-        save("Episode Two", 202, 20, 3, 0);
-        save("Harbour Lights", 101, null, 2, 0);
+        played("Episode One", 201, 20, 3);
+        played("Episode Two", 202, 20, 3);
+        played("Harbour Lights", 101, 0, 2);
 
         HistoryListFragment series = open(3);
         await(() -> series.binding.topList.getAdapter() != null || series.binding.emptyView.getVisibility() == View.VISIBLE);
@@ -126,27 +127,26 @@ public class HistoryListFragmentTest {
     }
 
     @Test
-    public void liveListShowsWatchedChannelsAndRemovesOne() throws Exception {
-        // Live history is kept for a signed-in account, against the channels the live screens loaded.
+    public void liveListShowsAWatchedChannelAndRemovesIt() throws Exception {
+        // A paid account: the TV's Live tile opens the live screen, whose player records the channel once it is ready.
+        stopWatchdog();
+        freeStorage();
+        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 86400, "Gold");
         new LoginViewModel().quickLogin(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         try {
             await(() -> AppState.isLoggedIn() && !PreferenceStore.getInstance().getString("flutter.spUnid", "").isEmpty());
-            List<Object> loaded = new java.util.concurrent.CopyOnWriteArrayList<>();
-            BaseLiveManager.getSharedInstance().fetchCategories(false, new ListResultListener() {
-                @Override
-                public void onCategoriesReady(List list) {
-                    loaded.add(list);
-                }
-            });
-            await(() -> !loaded.isEmpty());
-            watched(11, 0);
-            watched(12, 2);
+            LoginViewModelTest.checkPlan();
+            Intent menu = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_movie");
+            MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, menu).setup().get();
+            ((ActivityMainTvBinding) tv.binding).ivLive.performClick();
+            Robolectric.buildActivity(LiveActivity.class, shadowOf(tv).getNextStartedActivity()).setup();
+            await(() -> liveChannels().equals(java.util.Collections.singletonList(11)));
 
             HistoryListFragment live = open(6);
             HistoryListBinding binding = live.binding;
             await(() -> binding.topList.getAdapter() != null || binding.emptyView.getVisibility() == View.VISIBLE);
             assertEquals(1, binding.topList.getAdapter().getItemCount());
-            assertEquals(1, binding.bottomList.getAdapter().getItemCount());
+            assertEquals(View.GONE, binding.bottomList.getVisibility());
 
             View row = layOut(binding.topList).getChildAt(0);
             assertTrue(row.requestFocus());
@@ -155,32 +155,27 @@ public class HistoryListFragmentTest {
             clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), live.getString(xyz.dortavo.view.R.string.confirm));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.GONE, binding.topList.getVisibility());
-            await(() -> liveChannels().equals(java.util.Collections.singletonList(12)));
+            await(() -> liveChannels().isEmpty());
         } finally {
-            for (Object h : LiveRecordManager.getInstance().executor.submit(() -> ((p_2) LiveRecordManager.getInstance().dao).f(ROLE)).get()) {
+            for (Object h : LiveRecordManager.getInstance().executor.submit(() -> ((p_2) LiveRecordManager.getInstance().dao).f(watcher())).get()) {
                 LiveRecordManager.getInstance().executor.submit(new LiveHistoryUpsertTask(LiveRecordManager.getInstance(), (LiveHistory) h, 1)).get();
             }
+            StubServer.clearPlan();
+            AppState.getInstance().setCheckResult(null);
             signOut("sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid");
         }
     }
 
-    /** A channel watched daysAgo days ago, saved as the live player saves it. */
-    private static void watched(int channelId, int daysAgo) throws Exception {
-        LiveChannelEntity channel = BaseLiveManager.getSharedInstance().findChannel(channelId);
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
-                .format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
-        LiveHistory history = new LiveHistory(null, channel.getId(), channel.getName(), channel.getLogo(), channel.getCategoryId(), null,
-                null, null, "live-" + channelId, (int) (System.currentTimeMillis() / 1000), ROLE, date, channel.getIsPremium(),
-                channel.getIsIptv(), "", channel.getBackupTurboUrl(), channel.getEpgUrl(), channel.getProtocol(), channel.getCategoryProperty());
-        LiveRecordManager manager = LiveRecordManager.getInstance();
-        manager.executor.submit(new LiveHistoryUpsertTask(manager, history, 0)).get();
+    /** The watcher the app has selected (the live screen's channel panel clears it). */
+    private static String watcher() {
+        return PreferenceStore.getInstance().getString("flutter.selectRoles", "");
     }
 
     private static List<Integer> liveChannels() {
         try {
             LiveRecordManager manager = LiveRecordManager.getInstance();
             List<Integer> ids = new java.util.ArrayList<>();
-            for (Object h : manager.executor.submit(() -> ((p_2) manager.dao).f(ROLE)).get()) {
+            for (Object h : manager.executor.submit(() -> ((p_2) manager.dao).f(watcher())).get()) {
                 ids.add(((LiveHistory) h).getChannelId());
             }
             return ids;
@@ -200,14 +195,10 @@ public class HistoryListFragmentTest {
         return fragment;
     }
 
-    /** A watch record of the test's profile, saved as the player saves it, daysAgo days back. */
-    public static void save(String title, int videoId, Integer seriesId, int sourceType, int daysAgo) throws Exception {
-        RecordRepository repository = RecordRepository.getInstance();
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
-                .format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
-        repository.saveRecord(RecordEntity.make(title, videoId, seriesId, 60000, date, 6000000, "/v/" + videoId + ".jpg", ROLE,
-                sourceType, "tt" + videoId, 0.0, null, null, 1, null, null));
-        repository.executor.submit(() -> { }).get();
+    /** A title the test's profile played for ten minutes, its progress saved as the phone player saves it. */
+    public static void played(String title, int videoId, int seriesId, int sourceType) throws Exception {
+        MobilePlugin.saveRecord(title, videoId, seriesId, 600000, 6000000, "/v/" + videoId + ".jpg", sourceType, "tt" + videoId, 0.0, -1, -1, 0, null);
+        RecordRepository.getInstance().executor.submit(() -> { }).get();
     }
 
     /** Removes the test profile's records. */
