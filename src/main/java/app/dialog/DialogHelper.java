@@ -7,8 +7,8 @@ import app.binding.CustomDialogInfoBinding;
 import app.binding.IptvAuthDialogBinding;
 import app.binding.LayoutDialogQuickTipBinding;
 import app.binding.LayoutDialogSelectSeriesBinding;
-import app.binding.OptionDialogBinding;
 import app.binding.SeasonDialogBinding;
+import app.ui.binding.LayoutDialogSeriesDownloadBinding;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -138,8 +138,7 @@ public final class DialogHelper implements BindingDialogBuilder.ViewProvider,Bin
                 IptvAuthDialogBinding y3Bind = IptvAuthDialogBinding.inflate(layoutInflater,null  ,false);
                 return y3Bind;
             case 13:
-                OptionDialogBinding v_settingaudioBinding = OptionDialogBinding.inflate(layoutInflater, null, false);
-                return v_settingaudioBinding;
+                return LayoutDialogSeriesDownloadBinding.inflate(layoutInflater, null, false);
             case 14:
                 LayoutDialogSelectSeriesBinding layoutseasonBinding = LayoutDialogSelectSeriesBinding.inflate(layoutInflater, null, false);
                 return layoutseasonBinding;

@@ -1,5 +1,6 @@
 package xyz.zenvevik.feature.vod.info;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import org.drive_hunter.BehindGuards;
@@ -16,10 +17,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import ui.FavoriteStore;
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.VideoEntity;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
@@ -29,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.clickRow;
 import static org.drive_hunter.BehindGuards.findText;
+import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
 /** The TV/pad details page of a film or a series: its data, cast, favourite, dislike, seasons. */
@@ -115,5 +120,32 @@ public class VodInfoActivityTest {
         assertTrue(waitFor(() -> activity.episodeList.size() == 2 && activity.episodeList.get(0) != null));
         assertEquals(Arrays.asList(2011, 2012), episodes(activity));
         assertEquals(0, activity.liveEpisodeAdapter.selectedPosition);
+    }
+
+    @Test
+    public void padDownloadOfASeriesOpensItsEpisodePicker() throws Exception {
+        boolean wasPad = AppState.getInstance().paused;
+        AppState.getInstance().paused = true;
+        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
+        try {
+            signUp("download" + System.nanoTime() + "@example.com");
+            RemoteApiHelper.getInstance().checkAppVersion();
+            assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
+                    && AppState.getInstance().getCheckResult().getIsPremium() != null));
+            VodInfoActivity activity = open(201, 3);
+            assertTrue(waitFor(() -> activity.binding.ivDownAdd.isShown()));
+            activity.binding.ivDownAdd.performClick();
+            assertTrue(waitFor(() -> {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), "Download all") != null) {
+                        return true;
+                    }
+                }
+                return false;
+            }));
+        } finally {
+            AppState.getInstance().paused = wasPad;
+            StubServer.clearPlan();
+        }
     }
 }
