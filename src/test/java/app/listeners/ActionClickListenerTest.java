@@ -96,7 +96,7 @@ public class ActionClickListenerTest {
      * The TV dashboard, only attached (its start runs the signature check, which refuses here), with its views and
      * listeners set up as its start sets them up once that check passes.
      */
-    private static DashboardActivity dashboard() {
+    public static DashboardActivity dashboard() {
         DashboardActivity host = Robolectric.buildActivity(DashboardActivity.class).get();
         host.setTheme(org.drive_hunter.R.style.AppTheme);
         host.binding = ActivityDashboardBinding.inflate(host.getLayoutInflater());

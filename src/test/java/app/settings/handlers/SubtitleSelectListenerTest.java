@@ -13,22 +13,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.dispatch.MultiTypeAdapter;
-import databinding.ActivityDashboardBinding;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.clickRow;
-import static org.drive_hunter.BehindGuards.layOut;
 
 /**
  * The TV settings dialog (the dashboard's settings button): picking a subtitle language or background in its
@@ -42,19 +37,8 @@ public class SubtitleSelectListenerTest {
     public void setUp() throws Exception {
         BehindGuards.enter();
         AppState.getInstance().context = RuntimeEnvironment.getApplication();
-        // The dashboard is only attached (its start runs the signature check, which refuses here); its views and
-        // listeners are set up as its start sets them up once that check passes.
-        DashboardActivity host = Robolectric.buildActivity(DashboardActivity.class).get();
-        host.setTheme(R.style.AppTheme);
-        host.binding = ActivityDashboardBinding.inflate(host.getLayoutInflater());
-        host.dashboardItems.addAll(DashboardActivity.buildDashboardItems(host));
-        host.dashboardAdapter = new MultiTypeAdapter(6, host, host.dashboardItems);
-        ActivityDashboardBinding views = (ActivityDashboardBinding) host.binding;
-        views.dashboardList.setAdapter(host.dashboardAdapter);
-        host.initListener();
-        layOut(views.getRoot());
-        assertTrue(views.settingsButton.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The dashboard with its settings button clicked, as its start sets it up.
+        app.listeners.ActionClickListenerTest.dashboard();
         settings = ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
