@@ -3,6 +3,7 @@ package app.sports;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import stubserver.StubServer;
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -10,6 +11,7 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,9 @@ import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.api.entity.VideoCollectionEntity;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.entity.MatchReminderEntity;
+import xyz.dortavo.utils.event.MatchReminderEvent;
+import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.feature.home.MainTvActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -69,6 +74,16 @@ public class SportsFragmentTest {
         assertTrue(waitFor(() -> !fragment.leagues.isEmpty() && fragment.leagues.get(0) != null
                 && !fragment.matches.isEmpty() && ((VideoCollectionEntity) fragment.matches.get(0)).getTitle() != null));
         return fragment;
+    }
+
+    /** A paid account signed in, on a device with free storage (live TV refuses to open with under 20 MB). */
+    private static void paidAccount() {
+        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
+        signUp("sports" + System.nanoTime() + "@example.com");
+        RemoteApiHelper.getInstance().checkAppVersion();
+        assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
+                && AppState.getInstance().getCheckResult().getIsPremium() != null));
+        freeStorage();
     }
 
     /** Clicks the match's row in its group's row of the header, as a user picks it. */
@@ -112,7 +127,10 @@ public class SportsFragmentTest {
     }
 
     @Test
-    public void anUpcomingMatchWithAChannelIsRemembered() {
+    public void anUpcomingMatchWithAChannelIsRememberedAndItsReminderOpensTheChannel() {
+        // The splash, as at every start, sets the handler that a reminder going off reaches.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        paidAccount();
         SportsFragment fragment = openSports();
         // The dashboard loads the live channel list at start; the reminder is kept for a channel of it.
         ApiClient.getInstance().loadInBackground(new LiveListListener());
@@ -125,19 +143,24 @@ public class SportsFragmentTest {
         dialog.findViewById(org.drive_hunter.R.id.tv_confirm).performClick();
 
         assertTrue(waitFor(() -> !dialog.isShowing()));
-        String saved = PreferenceStore.getInstance().getString("sp_match_reminder_list", "");
-        assertTrue(saved, saved.contains("901"));
+        ArrayList<MatchReminderEntity> saved = PreferenceStore.getInstance().getList(MatchReminderEntity.class, "sp_match_reminder_list");
+        assertEquals(1, saved.size());
+        assertEquals(901, saved.get(0).getMatchId());
+
+        // The match is years away: what the reminder's timer posts at its time (five minutes before the match), the
+        // saved reminder; the screen in front opens the match's channel on live TV.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        EventBus.getDefault().post(new MatchReminderEvent(saved.get(0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(live);
+        assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(Integer.valueOf(21), ((LiveChannelEntity) live.getParcelableExtra("channel")).getId());
     }
 
     @Test
     public void aMatchOnNowOpensItsChannelOnLiveTvForAPaidAccount() {
-        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
-        signUp("sports" + System.nanoTime() + "@example.com");
-        RemoteApiHelper.getInstance().checkAppVersion();
-        assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
-                && AppState.getInstance().getCheckResult().getIsPremium() != null));
-        // A device with free storage (live TV refuses to open with under 20 MB).
-        freeStorage();
+        paidAccount();
         SportsFragment fragment = openSports();
         ApiClient.getInstance().loadInBackground(new LiveListListener());
         assertTrue(waitFor(() -> ApiClient.getInstance().getChannelById(21) != null));

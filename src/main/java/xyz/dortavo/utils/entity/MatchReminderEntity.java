@@ -6,14 +6,14 @@ package xyz.dortavo.utils.entity;
 public class MatchReminderEntity {
     private int matchId;
     private String time;
-    private int channelIndex;
     private int channelId;
+    private int categoryId;
 
-    public MatchReminderEntity(int matchId, String time, int channelIndex, int channelId) {
+    public MatchReminderEntity(int matchId, String time, int channelId, int categoryId) {
         this.matchId = matchId;
         this.time = time;
-        this.channelIndex = channelIndex;
         this.channelId = channelId;
+        this.categoryId = categoryId;
     }
 
     public int getMatchId() {
