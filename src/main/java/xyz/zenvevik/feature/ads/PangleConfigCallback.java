@@ -47,8 +47,8 @@ public final class PangleConfigCallback implements ResultCallback {
         if (map2 == null) {
             return;
         }
-        // The enabled flag selects the "phone" section; otherwise the "pad" section is used.
-        Object obj3 = AppState.getInstance().enabled ? map2.get("phone") : map2.get("pad");
+        // The phone flag (firstLaunch) selects the "phone" section; otherwise the "pad" section is used.
+        Object obj3 = AppState.getInstance().firstLaunch ? map2.get("phone") : map2.get("pad");
         if (obj3 != null) {
             this.manager.config = JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(obj3), PangleConfigEntity.class);
         }

@@ -42,8 +42,8 @@ public final class ReleaseConfigCallback implements ResultCallback {
                 Type type2 = new TypeToken<Map<String, List<String>>>() {}.getType();
                 Map<String, List<String>> mapObj2 = gson.fromJson(gson.toJsonTree(value1), type2);
                 if (mapObj2 != null) {
-                    // Debug builds use the "tv" list; otherwise enabled chooses "phone" and
-                    // disabled chooses "pad".
+                    // A TV uses the "tv" list; otherwise the phone flag (firstLaunch) chooses
+                    // "phone" and its absence "pad".
                     if (AppState.getInstance().isTv()) {
                         Object value = mapObj2.get("tv");
                         if (value != null) {
@@ -51,7 +51,7 @@ public final class ReleaseConfigCallback implements ResultCallback {
                             controller.adUrls = gson.fromJson(gson.toJsonTree(value), type);
                         }
                     } else {
-                        if (AppState.getInstance().enabled) {
+                        if (AppState.getInstance().firstLaunch) {
                             // Phone device
                             Object value = mapObj2.get("phone");
                             if (value != null) {

@@ -68,6 +68,7 @@ public class SplashAdStepTest {
         assertFalse(AdBridge.getInstance().isAdMob());
         assertFalse(openAdReported());
         runAdStep(splash);
+        // The phone's section of the server's Pangle config (the pad's has another app id).
         assertEquals("8100001", PangleAdManager.getInstance().adTag);
         assertTrue(openAdReported());
     }
