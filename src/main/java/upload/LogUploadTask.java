@@ -42,5 +42,12 @@ public final class LogUploadTask implements ResultListener {
     @Override
     public final void onError(Exception exception) {
         ApkInstaller.logWarning("upload log failed: " + exception.getMessage() + ", file: " + file.getName());
+        ListenerAdapter sessionState = scheduler.sessionState;
+        if (sessionState != null) {
+            UiUtils.dismissProgressDialog();
+            LogActivity logActivity = (LogActivity) sessionState.target;
+            logActivity.logBuilder.append("Failed to upload log file: ").append(fileName).append("\n");
+            logActivity.runOnUiThread(new ViewUpdateTask(logActivity, 1));
+        }
     }
 }

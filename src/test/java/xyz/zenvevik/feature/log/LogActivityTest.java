@@ -1,5 +1,6 @@
 package xyz.zenvevik.feature.log;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import org.drive_hunter.BehindGuards;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -23,7 +25,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
-/** The log page: the bitrate switch flips the live player's overlay setting; the SDK log opens in the log viewer. */
+/**
+ * The log page: the bitrate switch flips the live player's overlay setting; the SDK log opens in the log viewer; an
+ * upload that fails closes its progress dialog and says so on the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LogActivityTest {
     @Before
@@ -61,5 +66,24 @@ public class LogActivityTest {
         LocalLogActivity viewer = Robolectric.buildActivity(LocalLogActivity.class, open).setup().get();
         assertTrue(waitFor(() -> viewer.logList.size() == 2));
         assertEquals(Arrays.asList("sdk start", "sdk ready"), viewer.logList);
+    }
+
+    @Test
+    public void aFailedUploadClosesTheProgressDialogAndSaysSo() throws Exception {
+        LogActivity logs = Robolectric.buildActivity(LogActivity.class).setup().get();
+        LogActivityBinding views = (LogActivityBinding) logs.binding;
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logs");
+        dir.mkdirs();
+        try (FileWriter out = new FileWriter(new File(dir, "sdk.log"))) {
+            out.write("sdk start\n");
+        }
+        // Upload on the SDK log's row: the zip is written and sent to the app's upload host, a placeholder
+        // that no request reaches.
+        assertEquals("Upload log", views.appView.getText().toString());
+        views.appView.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> !progress.isShowing()));
+        assertTrue(views.log.getText().toString(), views.log.getText().toString().startsWith("Failed to upload log file: sdk_"));
     }
 }
