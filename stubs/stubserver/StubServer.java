@@ -4,7 +4,10 @@
 // the system property `stub.server.data`), in the envelope {"code":200,"msg":"success","data":...}.
 // It keeps accounts, tokens, watchers, favourites, history, dislikes and the parental lock per user,
 // in memory. It also serves the play/live/download URL look-ups (/sdk/...) and the media they point
-// at (/media/...: a short WAV made here, and an SRT). The plan check answers unpaid; only a test's
+// at (/media/...: a short WAV made here, and an SRT). Match replays are https addresses: beside the
+// HTTP listener an HTTPS one (also on 127.0.0.1) serves /media/ with the self-signed certificate in
+// stubs/stubserver/stub-tls.p12 (password "stubserver"), which the test JVM trusts through
+// javax.net.ssl.trustStore (pom.xml). The plan check answers unpaid; only a test's
 // own call to setPlan changes that. Start: java -cp <classes>:<gson> stubserver.StubServer [port]
 package stubserver;
 
@@ -15,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,6 +32,8 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,11 +44,15 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class StubServer {
     static final String TOKEN_HEADER = "X-Sdk-Token";
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static HttpServer server;
+    private static HttpsServer secureServer;
     private static String url;
     private static volatile JsonObject plan;
     private static volatile StubServer current;
@@ -183,14 +194,41 @@ public final class StubServer {
             return thread;
         }));
         server.start();
+        secureServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        secureServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        secureServer.createContext("/media/", stub::handle);
+        secureServer.setExecutor(Executors.newFixedThreadPool(2, runnable -> {
+            Thread thread = new Thread(runnable, "stub-server-tls");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        secureServer.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort();
         return url;
+    }
+
+    /** TLS with the stand-in's self-signed certificate, read from the project root as the data are. */
+    private static SSLContext tls() throws IOException {
+        char[] password = "stubserver".toCharArray();
+        try (InputStream in = Files.newInputStream(new File("stubs/stubserver/stub-tls.p12").toPath())) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            secureServer.stop(0);
             server = null;
+            secureServer = null;
             url = null;
         }
     }
@@ -1300,7 +1338,7 @@ public final class StubServer {
         JsonObject byState = new JsonObject();
         Map<String, JsonArray> byDate = new java.util.TreeMap<>();
         for (JsonElement e : sports.getAsJsonArray("matches")) {
-            JsonObject m = e.getAsJsonObject();
+            JsonObject m = withReplayUrls(e.getAsJsonObject());
             if (!league.isEmpty() && !str(m, "leagueId").equals(league)) continue;
             if (!sport.isEmpty() && !str(m, "sportType").equalsIgnoreCase(sport)) continue;
             int state = m.get("state").getAsInt();
@@ -1327,6 +1365,21 @@ public final class StubServer {
             days.add(group);
         }
         return ok(days);
+    }
+
+    /** A replay's playbackUrl in the data is a key; it is answered as an https address of this server. */
+    private static JsonObject withReplayUrls(JsonObject match) {
+        if (!match.has("playbackList") || match.getAsJsonArray("playbackList").size() == 0) {
+            return match;
+        }
+        JsonObject copy = match.deepCopy();
+        for (JsonElement p : copy.getAsJsonArray("playbackList")) {
+            JsonObject source = p.getAsJsonObject();
+            // Named "localhost": the app's player takes a 127.0.0.1 URL for the SDK's own relay.
+            source.addProperty("playbackUrl", "https://localhost:" + secureServer.getAddress().getPort()
+                    + "/media/replay.wav?id=" + str(source, "playbackUrl"));
+        }
+        return copy;
     }
 
     // ---- subtitles -----------------------------------------------------------------------------

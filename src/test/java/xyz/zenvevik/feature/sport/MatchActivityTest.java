@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.ui.binding.MatchActivityBinding;
 import app.user.LogoutClickListener;
 import stubserver.StubServer;
+import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
@@ -29,6 +30,8 @@ import static xyz.zenvevik.feature.auth.login.LoginActivityTest.dialogShows;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 import static org.drive_hunter.BehindGuards.freeStorage;
+import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.drive_hunter.BehindGuards.untilStepwise;
 
 /** Sports matches: a league's matches by date; a replay asks an unpaid account to subscribe and plays for a paid one. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,7 @@ public class MatchActivityTest {
     public void behindGuards() throws Exception {
         BehindGuards.enter();
         freeStorage();
+        stopWatchdog();
     }
 
     @After
@@ -88,6 +92,11 @@ public class MatchActivityTest {
         Intent play = shadowOf(paid).getNextStartedActivity();
         assertEquals(PlaybackActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("id", -1));
+        // The replay screen plays the match's source, an https address (the screen turns http into https).
+        PlaybackActivity replayScreen = Robolectric.buildActivity(PlaybackActivity.class, play).setup().get();
+        assertTrue(untilStepwise(15000, () -> replayScreen.getPlayer().getCurrentPosition() > 0));
+        assertEquals(BasePlayerView.STATE_PLAYING, replayScreen.getPlayer().getPlaybackState());
+        assertTrue(replayScreen.getVideoUrl(), replayScreen.getVideoUrl().startsWith("https://localhost:"));
     }
 
     /** "All leagues" lists one date's matches under the date strip; a league lists its matches by date, without the strip. */
