@@ -2,8 +2,13 @@ package xyz.zenvevik.feature.vod.info;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.BehindGuards;
+import org.drive_hunter.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.clickRow;
 import static org.drive_hunter.BehindGuards.findText;
+import static org.drive_hunter.BehindGuards.row;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
@@ -135,14 +142,24 @@ public class VodInfoActivityTest {
             VodInfoActivity activity = open(201, 3);
             assertTrue(waitFor(() -> activity.binding.ivDownAdd.isShown()));
             activity.binding.ivDownAdd.performClick();
+            Dialog[] picker = new Dialog[1];
             assertTrue(waitFor(() -> {
                 for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                     if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), "Download all") != null) {
+                        picker[0] = dialog;
                         return true;
                     }
                 }
                 return false;
             }));
+            // A chosen episode's cell shows its mark, and the button counts it.
+            RecyclerView grid = picker[0].findViewById(R.id.rv_episode);
+            assertTrue(waitFor(() -> grid.getAdapter().getItemCount() > 0));
+            clickRow(grid, 0);
+            ShadowLooper.idleMainLooper();
+            ImageView mark = row(grid, 0).findViewById(R.id.iv_download);
+            assertTrue(mark.isShown() && mark.getDrawable() != null);
+            assertEquals("Download selected(1)", ((TextView) picker[0].findViewById(R.id.download_selected)).getText().toString());
         } finally {
             AppState.getInstance().paused = wasPad;
             StubServer.clearPlan();
