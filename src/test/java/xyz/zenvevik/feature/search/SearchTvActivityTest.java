@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -17,14 +19,15 @@ import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.input.InputView;
 
 import static org.drive_hunter.BehindGuards.findText;
-import static org.drive_hunter.BehindGuards.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
 /** TV search: a word typed on the on-screen keyboard finds the catalogue's titles and is kept in the history. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class SearchTvActivityTest {
     @Before
     public void behindGuards() throws Exception {
@@ -39,14 +42,17 @@ public class SearchTvActivityTest {
 
     @Test
     public void typedWordFindsTitlesAndIsRemembered() {
-        SearchTvActivity search = Robolectric.buildActivity(SearchTvActivity.class).setup().get();
-        InputView keyboard = search.getSearchInput();
-        layOut(keyboard.binding.inputGrid);
+        SearchTvActivity search = Robolectric.buildActivity(SearchTvActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        View window = search.getWindow().getDecorView();
         for (char letter : "night".toCharArray()) {
-            assertTrue(((View) findText(keyboard.binding.inputGrid, String.valueOf(letter)).getParent()).performClick());
+            View key = findText(window, String.valueOf(letter));
+            assertNotNull("the window lays out no key " + letter, key);
+            press((View) key.getParent());
         }
+        InputView keyboard = search.getSearchInput();
         assertEquals("night", keyboard.binding.inputPreview.getText().toString());
-        keyboard.binding.btnSearch.performClick();
+        press(keyboard.binding.btnSearch);
         // The results take the place of the opening list.
         assertTrue(waitFor(() -> search.getVideoList().size() == 1
                 && "Night Shift Station".equals(((VideoEntity) search.getVideoList().get(0)).getTitle())));
@@ -59,5 +65,11 @@ public class SearchTvActivityTest {
         assertEquals(Arrays.asList("night"), again.getHistoryList());
         assertEquals(View.VISIBLE, again.getBinding().llSearchHistory.getVisibility());
         assertEquals(View.GONE, again.getBinding().rvSearchVideoResult.getVisibility());
+    }
+
+    /** Presses a key as the window lays it out: shown, with a size. */
+    private static void press(View key) {
+        assertTrue(key.isShown() && key.getWidth() > 0 && key.getHeight() > 0);
+        assertTrue(key.performClick());
     }
 }
