@@ -2,8 +2,10 @@ package xyz.zenvevik.mobile.user;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import app.ui.binding.MobileSettingsBinding;
+import app.user.LogoutClickListener;
 
 import org.drive_hunter.BehindGuards;
 import org.drive_hunter.R;
@@ -15,11 +17,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
+import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
+import xyz.zenvevik.feature.settings.ParentalLockActivity;
 import xyz.zenvevik.bridge.flutter.MobilePlugin;
 
+import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.signInPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +46,7 @@ public class MobileSettingsActivityTest {
     @After
     public void tearDown() {
         PreferenceStore.getInstance().remove("flutter.subtitleSize2");
+        new LogoutClickListener().onClick(null);
     }
 
     @Test
@@ -61,11 +70,18 @@ public class MobileSettingsActivityTest {
     }
 
     @Test
-    public void parentalLockSwitchAsksASignedOutUserToSignInFirst() {
-        new app.user.LogoutClickListener().onClick(null);
-        MobileSettingsActivity settings = Robolectric.buildActivity(MobileSettingsActivity.class).setup().get();
-        ((MobileSettingsBinding) settings.binding).parentalLockSwitch.performClick();
-        assertEquals(xyz.zenvevik.mobile.auth.MobileLoginActivity.class.getName(),
+    public void parentalLockSwitchOfASignedInUserOpensTheLockScreen() throws Exception {
+        BehindGuards.stopWatchdog();
+        assertEquals(200, signInPhone("settings").getCode());
+        RemoteApiHelper.getInstance().checkAppVersion();
+        await(() -> AppState.getInstance().checkResult != null);
+        MobileSettingsActivity settings = Robolectric.buildActivity(MobileSettingsActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        ImageView lock = ((MobileSettingsBinding) settings.binding).parentalLockSwitch;
+        assertTrue(lock.isShown() && lock.getWidth() > 0 && lock.getHeight() > 0);
+
+        assertTrue(lock.performClick());
+        assertEquals(ParentalLockActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
