@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -27,13 +28,18 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.findText;
 import static org.drive_hunter.BehindGuards.signInPhone;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
 
-/** Profiles on the phone: the signed-in account's profiles are listed; a tapped one becomes the current profile. */
+/**
+ * Profiles on the phone: the signed-in account's profiles are listed; a tapped one becomes the current profile; Edit, a
+ * tapped profile, a new name and Done rename it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MobileProfilesActivityTest {
     @Before
@@ -50,8 +56,8 @@ public class MobileProfilesActivityTest {
         PreferenceStore.getInstance().remove("flutter.roles");
     }
 
-    @Test
-    public void listsTheAccountsProfilesAndTappedOneBecomesCurrent() throws Exception {
+    /** Signs in with one profile, Kids, on the server (as the profile editor saves one) and opens the screen. */
+    private static MobileProfilesActivity openWithKids() throws Exception {
         assertEquals(200, signInPhone("profiles").getCode());
         RoleEntity kids = new RoleEntity();
         kids.setName("Kids");
@@ -69,9 +75,14 @@ public class MobileProfilesActivityTest {
             }
         });
         assertTrue(created.await(10, TimeUnit.SECONDS));
-
-        MobileProfilesActivity profiles = Robolectric.buildActivity(MobileProfilesActivity.class).setup().get();
+        MobileProfilesActivity profiles = Robolectric.buildActivity(MobileProfilesActivity.class).setup().visible().get();
         await(() -> !profiles.profiles.isEmpty());
+        return profiles;
+    }
+
+    @Test
+    public void listsTheAccountsProfilesAndTappedOneBecomesCurrent() throws Exception {
+        MobileProfilesActivity profiles = openWithKids();
         ActivityMobileRoleBinding b = (ActivityMobileRoleBinding) profiles.binding;
         assertEquals(View.GONE, b.tvEmpty.getVisibility());
         assertEquals("Kids", profiles.profiles.get(0).getName());
@@ -96,5 +107,37 @@ public class MobileProfilesActivityTest {
         } finally {
             System.setProperty("stub.server.url", url);
         }
+    }
+
+    @Test
+    public void editThenDoneRenamesTheTappedProfile() throws Exception {
+        MobileProfilesActivity profiles = openWithKids();
+        ActivityMobileRoleBinding b = (ActivityMobileRoleBinding) profiles.binding;
+        press(b.btnEdit);
+        assertEquals("Done", b.btnEdit.getText().toString());
+        BehindGuards.clickRow(b.rvRoles, 0);
+        assertTrue(b.etRoleName.isShown());
+        assertEquals("Kids", b.etRoleName.getText().toString());
+
+        b.etRoleName.setText("Family");
+        // The button takes one press in 1.5 s: the name takes longer to type.
+        Thread.sleep(1500);
+        press(b.btnEdit);
+        await(() -> b.rvRoles.isShown());
+        assertNotNull(findText(BehindGuards.row(b.rvRoles, 0), "Family"));
+
+        // The server keeps the new name: the screen opened again without its kept copy asks the server.
+        PreferenceStore.getInstance().remove("flutter.roles");
+        MobileProfilesActivity again = Robolectric.buildActivity(MobileProfilesActivity.class).setup().get();
+        await(() -> !again.profiles.isEmpty());
+        assertEquals("Family", again.profiles.get(0).getName());
+    }
+
+    /** Presses a button as the window lays it out: shown, with a size. */
+    private static void press(View button) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        assertTrue(button.performClick());
+        ShadowLooper.idleMainLooper();
     }
 }
