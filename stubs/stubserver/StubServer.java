@@ -948,7 +948,10 @@ public final class StubServer {
     }
 
     private JsonObject videoById(int id) {
-        for (JsonObject v : videos()) {
+        List<JsonObject> all = videos();
+        // The kids page's fixed topic tiles open these; they stay out of the lists.
+        catalog.getAsJsonArray("kids_topics").forEach(e -> all.add(e.getAsJsonObject()));
+        for (JsonObject v : all) {
             if (v.get("id").getAsInt() == id) {
                 return v;
             }

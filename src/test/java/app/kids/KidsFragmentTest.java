@@ -26,7 +26,7 @@ import static org.drive_hunter.BehindGuards.until;
 
 /**
  * The TV's kids page (MainTvActivity menu_kids): the top titles (from the content cache the splash seeds), then
- * the topic grid, then the rows of kids collections; a top title opens its details page.
+ * the topic grid, then the rows of kids collections; a top title and a topic tile open their details pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KidsFragmentTest {
@@ -67,5 +67,11 @@ public class KidsFragmentTest {
         VodInfoActivity details = Robolectric.buildActivity(VodInfoActivity.class, open).setup().get();
         assertTrue("details", until(10000, 100, () -> details.videoInfo != null));
         assertEquals(kids.topVideoInfos.get(0).getTitle(), details.binding.tvTitle.getText().toString());
+
+        // A topic tile (PAW Patrol, a series) opens its title's details page.
+        BehindGuards.clickRow(kids.contentBinding.rvKidTopic, 4);
+        VodInfoActivity topic = Robolectric.buildActivity(VodInfoActivity.class, shadowOf(tv).getNextStartedActivity()).setup().get();
+        assertTrue("topic details", until(10000, 100, () -> topic.videoInfo != null));
+        assertEquals("PAW Patrol", topic.binding.tvTitle.getText().toString());
     }
 }
