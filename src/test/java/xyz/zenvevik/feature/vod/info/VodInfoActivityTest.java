@@ -1,7 +1,9 @@
 package xyz.zenvevik.feature.vod.info;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.ui.binding.DownloadItemBinding;
 import stubserver.StubServer;
 
 import ui.FavoriteStore;
@@ -31,19 +34,28 @@ import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
+import xyz.dortavo.download.DownloadManager;
+import xyz.dortavo.download.DownloadStatus;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
+import xyz.zenvevik.feature.download.DownloadItemActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.clickRow;
+import static org.drive_hunter.BehindGuards.clickText;
 import static org.drive_hunter.BehindGuards.findText;
+import static org.drive_hunter.BehindGuards.freeStorage;
+import static org.drive_hunter.BehindGuards.layOut;
 import static org.drive_hunter.BehindGuards.row;
+import static org.drive_hunter.BehindGuards.startDownloads;
+import static org.drive_hunter.BehindGuards.stopDownloads;
+import static org.drive_hunter.BehindGuards.until;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
-/** The TV/pad details page of a film or a series: its data, cast, favourite, dislike, seasons. */
+/** The TV/pad details page of a film or a series: its data, cast, favourite, dislike, seasons, a pad's episode downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class VodInfoActivityTest {
     private ArrayList<Integer> dislikesBefore;
@@ -130,9 +142,11 @@ public class VodInfoActivityTest {
     }
 
     @Test
-    public void padDownloadOfASeriesOpensItsEpisodePicker() throws Exception {
+    public void padDownloadOfASeriesOpensItsEpisodePickerAndListsTheEpisodesInMinutes() throws Exception {
         boolean wasPad = AppState.getInstance().paused;
         AppState.getInstance().paused = true;
+        DownloadManager manager = startDownloads();
+        freeStorage();
         StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
         try {
             signUp("download" + System.nanoTime() + "@example.com");
@@ -142,27 +156,38 @@ public class VodInfoActivityTest {
             VodInfoActivity activity = open(201, 3);
             assertTrue(waitFor(() -> activity.binding.ivDownAdd.isShown()));
             activity.binding.ivDownAdd.performClick();
-            Dialog[] picker = new Dialog[1];
+            View[] picker = new View[1];
             assertTrue(waitFor(() -> {
                 for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                     if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), "Download all") != null) {
-                        picker[0] = dialog;
+                        picker[0] = dialog.getWindow().getDecorView();
                         return true;
                     }
                 }
                 return false;
             }));
+
             // A chosen episode's cell shows its mark, and the button counts it.
             RecyclerView grid = picker[0].findViewById(R.id.rv_episode);
-            assertTrue(waitFor(() -> grid.getAdapter().getItemCount() > 0));
+            assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 2));
             clickRow(grid, 0);
             ShadowLooper.idleMainLooper();
             ImageView mark = row(grid, 0).findViewById(R.id.iv_download);
             assertTrue(mark.isShown() && mark.getDrawable() != null);
             assertEquals("Download selected(1)", ((TextView) picker[0].findViewById(R.id.download_selected)).getText().toString());
+
+            // Download all of season 1: once done, the video's download list shows the first episode's 45 minutes.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+            assertTrue(clickText(picker[0], "Download all"));
+            assertTrue(until(30000, 100, () -> manager.queryDownloadTask(false).size() == 2 && manager.queryDownloadTask(false)
+                    .stream().allMatch(task -> task.getStatus() == DownloadStatus.COMPLETE)));
+            Intent list = new Intent(RuntimeEnvironment.getApplication(), DownloadItemActivity.class).putExtra("id", 201);
+            DownloadItemActivity items = Robolectric.buildActivity(DownloadItemActivity.class, list).setup().get();
+            assertTrue(findText(layOut(((DownloadItemBinding) items.binding).downloadList), "45m") != null);
         } finally {
             AppState.getInstance().paused = wasPad;
             StubServer.clearPlan();
+            stopDownloads(manager);
         }
     }
 }
