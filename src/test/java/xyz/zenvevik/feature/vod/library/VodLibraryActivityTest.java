@@ -19,19 +19,28 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.home.TrendingController;
+import app.ui.binding.HomeCollectionBinding;
+import app.vod2.SeriesFragment;
 import bindings.SelectTagBinding;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.ConfigManager;
+import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.event.DislikeEvent;
+import xyz.zenvevik.feature.home.HomeFragment;
+import xyz.zenvevik.feature.home.MainTvActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
-/** The films library opened on a tag: its filter rows, a tag picked in SelectTagActivity, dislikes. */
+/**
+ * The films library opened on a tag: its filter rows, a tag picked in SelectTagActivity, dislikes; the series library
+ * opened on all networks from the series page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VodLibraryActivityTest {
 
@@ -89,6 +98,25 @@ public class VodLibraryActivityTest {
         assertTrue(library.gridBinding.genreLayout.hasFocus());
         pressBack(library);
         assertTrue(library.isFinishing());
+    }
+
+    @Test
+    public void allNetworksFromTheSeriesPageListsEverySeries() throws Exception {
+        BehindGuards.seedContentCache();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainTvActivity.class).putExtra("mainTvMenu", "menu_series");
+        MainTvActivity tv = Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
+        HomeFragment series = (HomeFragment) tv.getSupportFragmentManager().findFragmentByTag("menu_series");
+        TrendingController page = ((SeriesFragment) series.getChildFragmentManager().findFragmentByTag("fragment3")).getTopicHolder();
+        // Once the trending titles are cached, picking the shown tab again loads the page and its network row.
+        assertTrue(waitFor(() -> ContentCacheManager.getInstance().getTopList(3) != null));
+        BehindGuards.clickRow(((HomeCollectionBinding) series.binding).rvCategory, 0);
+        assertTrue(waitFor(() -> !page.otherItems.isEmpty()));
+        // The network row's first entry, All networks.
+        BehindGuards.clickRow(page.binding.rvNetwork, 0);
+        Intent open = shadowOf(tv).getNextStartedActivity();
+        VodLibraryActivity library = Robolectric.buildActivity(VodLibraryActivity.class, open).setup().get();
+        assertTrue(waitFor(() -> !library.items.isEmpty() && library.items.get(0) != null));
+        assertEquals(Arrays.asList(202, 201), shown(library));
     }
 
     static void pressBack(VodLibraryActivity library) {
