@@ -3,8 +3,12 @@ package xyz.zenvevik.feature.vod.mobile;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.BehindGuards;
+import org.drive_hunter.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +26,7 @@ import java.util.Map;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.AppState;
@@ -30,10 +35,13 @@ import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.bridge.flutter.SharedPrefsPlugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.clickRow;
 import static org.drive_hunter.BehindGuards.clickText;
+import static org.drive_hunter.BehindGuards.row;
 import static org.drive_hunter.BehindGuards.until;
 import static org.drive_hunter.BehindGuards.untilStepwise;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
@@ -128,5 +136,34 @@ public class VideoDetailActivityTest {
         // The page's Episodes row opens the episode panel over the page.
         page.binding.llEpisodes.performClick();
         assertTrue(presenter.episodePopup != null && presenter.episodePopup.isShowing());
+    }
+
+    /**
+     * Once S2.E1, the last episode, has played out and the page has stopped: Season row → Season 1,
+     * then the Episodes panel → episode 2, and the picked episode plays.
+     */
+    @Test
+    public void anEpisodePickedOnThePagePlays() throws Exception {
+        phoneLoggedIn();
+        VideoDetailActivity page = openPage(201, 3);
+        VideoDetailPresenter presenter = page.videoController;
+        // Picked while S2.E1 plays, its end would go on to the next of Season 1's list, S1.E2 as
+        // well; so the pick comes once it has played out and the page has stopped.
+        assertTrue(until(30000, 10, () -> page.playUrl != null && page.binding.llSeason.isShown()
+                && presenter.videoView.getPlaybackState() == BasePlayerView.STATE_ENDED));
+
+        assertTrue(page.binding.llSeason.performClick());
+        View seasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickRow(seasons.findViewById(R.id.recycler_view), 0);
+        assertEquals(page.getString(R.string.season) + " 1", page.binding.tvSeason.getText().toString());
+
+        assertTrue(page.binding.llEpisodes.performClick());
+        RecyclerView grid = presenter.episodePopup.getContentView().findViewById(R.id.episode_grid);
+        assertTrue(row(grid, 1).findViewById(R.id.card).performClick());
+        assertFalse(presenter.episodePopup.isShowing());
+        // The stand-in's clip plays out at once and the page then goes on to Season 2, so the
+        // episode is checked while it plays.
+        assertTrue(untilStepwise(10000, () -> presenter.currentEpisode.getVideoId() == 2012
+                && page.playUrl.endsWith("id=play-2012") && presenter.videoView.isPlaying()));
     }
 }
