@@ -1,6 +1,7 @@
 package xyz.zenvevik.feature.vod.mobile.view;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -58,7 +59,11 @@ public class EpisodesActivityTest {
 
         page.binding.controllerFull.getEpisode().performClick();
         Intent episodes = shadowOf(page).getNextStartedActivity();
-        ActivityController<EpisodesActivity> screen = Robolectric.buildActivity(EpisodesActivity.class, episodes).setup();
+        // Through a Parcel, as the system sends the intent to the started activity.
+        Parcel sent = Parcel.obtain();
+        episodes.writeToParcel(sent, 0);
+        sent.setDataPosition(0);
+        ActivityController<EpisodesActivity> screen = Robolectric.buildActivity(EpisodesActivity.class, Intent.CREATOR.createFromParcel(sent)).setup();
         EpisodesActivity panel = screen.get();
         EpisodesBinding binding = (EpisodesBinding) panel.binding;
         assertEquals(Arrays.asList(2021), shown(binding));
