@@ -15,10 +15,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import app.ui.binding.LogActivityBinding;
 import xyz.dortavo.utils.PreferenceStore;
+import xyz.dortavo.utils.ReportScheduler;
+import xyz.dortavo.view.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,12 +81,19 @@ public class LogActivityTest {
         try (FileWriter out = new FileWriter(new File(dir, "sdk.log"))) {
             out.write("sdk start\n");
         }
-        // Upload on the SDK log's row: the zip is written and sent to the app's upload host, a placeholder
-        // that no request reaches.
+        // Upload on the SDK log's row: the zip is written and sent to the upload host, pointed here at a port on
+        // this machine where nothing listens (the app's own host is a placeholder).
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        ReportScheduler.getInstance().tag = "http://127.0.0.1:" + closedPort + "/upload?filename=";
         assertEquals("Upload log", views.appView.getText().toString());
         views.appView.performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        // The failure can come back before the first look, so the dialog may already be closed then.
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
         Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.findViewById(R.id.progress_message) != null);
         assertTrue(waitFor(() -> !progress.isShowing()));
         assertTrue(views.log.getText().toString(), views.log.getText().toString().startsWith("Failed to upload log file: sdk_"));
     }
