@@ -188,9 +188,9 @@ public final class IptvSdk implements IptvParseListener {
 			} catch (Exception e) {
 				AppUtils.logMessage("initSdk copy points error: " + e.getMessage());
 			}
-			// The mobile flag (enabled) picks which stored token is passed in, and both tokens are
+			// The phone flag (firstLaunch) picks which stored token is passed in, and both tokens are
 			// removed right after, whatever the result.
-			long initResult = Clientgosdk.initSdk(context.getFilesDir().getAbsolutePath(), cacheDirPath, AppState.getInstance().enabled ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", ""), RemoteApiHelper.getInstance().getAppIdentifier(), AppState.getInstance().packageKey);
+			long initResult = Clientgosdk.initSdk(context.getFilesDir().getAbsolutePath(), cacheDirPath, AppState.getInstance().firstLaunch ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", ""), RemoteApiHelper.getInstance().getAppIdentifier(), AppState.getInstance().packageKey);
 			PreferenceStore.getInstance().remove("flutter.apiToken");
 			PreferenceStore.getInstance().remove("sp_token");
 			AppUtils.logErrorMessage("initSdk result: " + initResult);

@@ -17,15 +17,20 @@ import java.time.Duration;
 import java.util.TreeMap;
 
 import app.bridge.SplashTask;
+import app.sdk.IptvSdk;
+import clientgosdk.Clientgosdk;
 import xyz.dortavo.api.database.record.RecordRepository;
+import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.ConfigManager;
 import xyz.dortavo.api.state.ContentCacheManager;
 import xyz.dortavo.utils.AppState;
+import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.TaskState;
 import xyz.dortavo.view.AppStatusManager;
 import xyz.zenvevik.app.mobile.MobileMainActivity;
 import xyz.zenvevik.bridge.flutter.MobilePlugin;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivityTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,5 +88,31 @@ public class StartTest {
         MobileMainActivity phone = Robolectric.buildActivity(MobileMainActivity.class,
                 new Intent(behind, MobileMainActivity.class)).setup().get();
         assertSame(phone, MobilePlugin.getInstance().activity);
+    }
+
+    /**
+     * A phone user signed in, the token kept where the phone's Flutter side keeps it (flutter.apiToken, no sp_token),
+     * as a version whose SDK kept no token of its own left it. The app starts again: its start task hands the stored
+     * token to the SDK, and the plan check answers for that user.
+     */
+    @Test
+    public void phoneUserStaysSignedInWhenTheAppStartsAgain() throws Exception {
+        stopWatchdog();
+        BehindGuards.enter();
+        VideoDetailActivityTest.phoneLoggedIn();
+        // The quick login's answer stores the unid last.
+        await(() -> !PreferenceStore.getInstance().getString("flutter.spUnid", "").isEmpty());
+        String unid = PreferenceStore.getInstance().getString("flutter.spUnid", "");
+        PreferenceStore.getInstance().remove("sp_token");
+        // A new process: the SDK not yet initialised and holding no token.
+        IptvSdk.getInstance().initialized = false;
+        Clientgosdk.clearToken();
+        AppState.getInstance().setCheckResult(null);
+        new SplashTask(Robolectric.buildActivity(SplashActivity.class).get(), 0).run();
+
+        RemoteApiHelper.getInstance().checkAppVersion();
+        await(() -> AppState.getInstance().checkResult != null);
+        assertEquals(unid, AppState.getInstance().getCheckResult().getUnid());
+        assertTrue(AppState.isLoggedIn());
     }
 }
