@@ -643,6 +643,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         }
         playerViews.gestureLayout.initView(this);
         playerViews.gestureLayout.setOnKeyListener(this);
+        playerViews.livePadControl.setVisibility(View.GONE);
         playerViews.gestureLayout.post(new LiveActivityAction(this, 1));
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.live2.LiveChannelController2;
 import client.ApiClient;
 import dashboard.LiveListListener;
+import xyz.zenvevik.feature.live.tablet.CustomLivePadControl;
 import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import app.ui.binding.ActivityMainTvBinding;
 import app.ui.binding.LiveActivityBinding;
@@ -122,6 +123,9 @@ public class LiveActivityTest {
         // beside it, with the channel rows.
         LiveActivityBinding views = (LiveActivityBinding) live.binding;
         assertEquals(View.GONE, views.layoutChannels.getVisibility());
+        // The pad's control (Channel, ratio, feedback) is not shown over the TV's player.
+        CustomLivePadControl pad = views.playerViewBinding.livePadControl;
+        assertTrue(!pad.getBtnMenu().isShown() && !pad.getRatio().isShown() && !pad.getBtnFeedback().isShown());
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
