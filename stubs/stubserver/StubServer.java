@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -188,23 +189,24 @@ public final class StubServer {
         plan = null;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", stub::handle);
-        server.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
-            Thread thread = new Thread(runnable, "stub-server");
-            thread.setDaemon(true);
-            return thread;
-        }));
+        server.setExecutor(daemonPool(4, "stub-server"));
         server.start();
         secureServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         secureServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
         secureServer.createContext("/media/", stub::handle);
-        secureServer.setExecutor(Executors.newFixedThreadPool(2, runnable -> {
-            Thread thread = new Thread(runnable, "stub-server-tls");
-            thread.setDaemon(true);
-            return thread;
-        }));
+        secureServer.setExecutor(daemonPool(2, "stub-server-tls"));
         secureServer.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort();
         return url;
+    }
+
+    /** A pool of daemon threads, so that a listener never keeps the JVM alive. */
+    private static ExecutorService daemonPool(int threads, String name) {
+        return Executors.newFixedThreadPool(threads, runnable -> {
+            Thread thread = new Thread(runnable, name);
+            thread.setDaemon(true);
+            return thread;
+        });
     }
 
     /** TLS with the stand-in's self-signed certificate, read from the project root as the data are. */

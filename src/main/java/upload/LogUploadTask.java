@@ -30,23 +30,22 @@ public final class LogUploadTask implements ResultListener {
     @Override
     public final void onSuccess(String result) {
         ApkInstaller.logWarning("upload log success: " + fileName);
-        ListenerAdapter sessionState = scheduler.sessionState;
-        if (sessionState != null) {
-            UiUtils.dismissProgressDialog();
-            LogActivity logActivity = (LogActivity) sessionState.target;
-            logActivity.logBuilder.append("Log file uploaded successfully: ").append(fileName).append("\n");
-            logActivity.runOnUiThread(new ViewUpdateTask(logActivity, 1));
-        }
+        showOnLogScreen("Log file uploaded successfully: ");
     }
 
     @Override
     public final void onError(Exception exception) {
         ApkInstaller.logWarning("upload log failed: " + exception.getMessage() + ", file: " + file.getName());
+        showOnLogScreen("Failed to upload log file: ");
+    }
+
+    /** While a log screen is attached, closes its progress dialog and adds the outcome line for this file. */
+    private void showOnLogScreen(String outcome) {
         ListenerAdapter sessionState = scheduler.sessionState;
         if (sessionState != null) {
             UiUtils.dismissProgressDialog();
             LogActivity logActivity = (LogActivity) sessionState.target;
-            logActivity.logBuilder.append("Failed to upload log file: ").append(fileName).append("\n");
+            logActivity.logBuilder.append(outcome).append(fileName).append("\n");
             logActivity.runOnUiThread(new ViewUpdateTask(logActivity, 1));
         }
     }
