@@ -7,10 +7,9 @@ import android.os.Looper;
 
 import stubserver.StubServer;
 import xyz.dortavo.api.entity.LiveChannelEntity;
-import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import static org.robolectric.Shadows.shadowOf;
-import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
+import static xyz.zenvevik.feature.live.tv.LiveActivityTest.paidSignUp;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,6 @@ import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.entity.LeagueEntity;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.api.entity.VideoCollectionEntity;
-import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.utils.entity.MatchReminderEntity;
 import xyz.dortavo.utils.event.MatchReminderEvent;
@@ -78,11 +76,7 @@ public class SportsFragmentTest {
 
     /** A paid account signed in, on a device with free storage (live TV refuses to open with under 20 MB). */
     private static void paidAccount() {
-        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
-        signUp("sports" + System.nanoTime() + "@example.com");
-        RemoteApiHelper.getInstance().checkAppVersion();
-        assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
-                && AppState.getInstance().getCheckResult().getIsPremium() != null));
+        paidSignUp("sports");
         freeStorage();
     }
 

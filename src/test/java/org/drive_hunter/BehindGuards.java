@@ -255,4 +255,12 @@ public final class BehindGuards {
         assertTrue(row(list, position).performClick());
         ShadowLooper.idleMainLooper();
     }
+
+    /** Clicks view as a user can: shown, laid out with a size, and handling the click; runs the main looper around it. */
+    public static void press(View view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
 }

@@ -19,6 +19,7 @@ import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.input.InputView;
 
 import static org.drive_hunter.BehindGuards.findText;
+import static org.drive_hunter.BehindGuards.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,9 +68,4 @@ public class SearchTvActivityTest {
         assertEquals(View.GONE, again.getBinding().rvSearchVideoResult.getVisibility());
     }
 
-    /** Presses a key as the window lays it out: shown, with a size. */
-    private static void press(View key) {
-        assertTrue(key.isShown() && key.getWidth() > 0 && key.getHeight() > 0);
-        assertTrue(key.performClick());
-    }
-}
+    /** Presses a key as the window lays it out: shown, with a size. */}

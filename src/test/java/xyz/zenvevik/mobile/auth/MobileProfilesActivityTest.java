@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.findText;
+import static org.drive_hunter.BehindGuards.press;
 import static org.drive_hunter.BehindGuards.signInPhone;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
 
@@ -133,11 +133,4 @@ public class MobileProfilesActivityTest {
         assertEquals("Family", again.profiles.get(0).getName());
     }
 
-    /** Presses a button as the window lays it out: shown, with a size. */
-    private static void press(View button) {
-        ShadowLooper.idleMainLooper();
-        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
-        assertTrue(button.performClick());
-        ShadowLooper.idleMainLooper();
-    }
-}
+    /** Presses a button as the window lays it out: shown, with a size. */}

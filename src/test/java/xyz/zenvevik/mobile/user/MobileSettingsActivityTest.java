@@ -27,6 +27,7 @@ import xyz.zenvevik.feature.settings.ParentalLockActivity;
 import xyz.zenvevik.bridge.flutter.MobilePlugin;
 
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.press;
 import static org.drive_hunter.BehindGuards.signInPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,9 +79,7 @@ public class MobileSettingsActivityTest {
         MobileSettingsActivity settings = Robolectric.buildActivity(MobileSettingsActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper();
         ImageView lock = ((MobileSettingsBinding) settings.binding).parentalLockSwitch;
-        assertTrue(lock.isShown() && lock.getWidth() > 0 && lock.getHeight() > 0);
-
-        assertTrue(lock.performClick());
+        press(lock);
         assertEquals(ParentalLockActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }

@@ -74,7 +74,8 @@ public class LiveActivityTest {
     }
 
     /** A new account on a paid plan, its subscription checked. */
-    private static void paidSignUp(String prefix) {
+    /** A new account with a paid plan, signed in, its plan checked. */
+    public static void paidSignUp(String prefix) {
         StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
         signUp(prefix + System.nanoTime() + "@example.com");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

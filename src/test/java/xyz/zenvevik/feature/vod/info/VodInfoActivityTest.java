@@ -32,7 +32,6 @@ import ui.FavoriteStore;
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.VideoEntity;
-import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.download.DownloadStatus;
@@ -52,7 +51,7 @@ import static org.drive_hunter.BehindGuards.row;
 import static org.drive_hunter.BehindGuards.startDownloads;
 import static org.drive_hunter.BehindGuards.stopDownloads;
 import static org.drive_hunter.BehindGuards.until;
-import static xyz.zenvevik.feature.auth.login.LoginActivityTest.signUp;
+import static xyz.zenvevik.feature.live.tv.LiveActivityTest.paidSignUp;
 import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 
 /** The TV/pad details page of a film or a series: its data, cast, favourite, dislike, seasons, a pad's episode downloads. */
@@ -147,12 +146,8 @@ public class VodInfoActivityTest {
         AppState.getInstance().paused = true;
         DownloadManager manager = startDownloads();
         freeStorage();
-        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");
         try {
-            signUp("download" + System.nanoTime() + "@example.com");
-            RemoteApiHelper.getInstance().checkAppVersion();
-            assertTrue(waitFor(() -> AppState.getInstance().getCheckResult() != null
-                    && AppState.getInstance().getCheckResult().getIsPremium() != null));
+            paidSignUp("download");
             VodInfoActivity activity = open(201, 3);
             assertTrue(waitFor(() -> activity.binding.ivDownAdd.isShown()));
             activity.binding.ivDownAdd.performClick();
