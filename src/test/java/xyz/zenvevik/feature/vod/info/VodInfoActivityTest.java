@@ -33,6 +33,7 @@ import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.SeriesEntity;
 import xyz.dortavo.api.entity.VideoEntity;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
+import xyz.dortavo.download.DownloadFile;
 import xyz.dortavo.download.DownloadManager;
 import xyz.dortavo.download.DownloadStatus;
 import xyz.dortavo.utils.AppState;
@@ -174,8 +175,12 @@ public class VodInfoActivityTest {
             // Download all of season 1: once done, the video's download list shows the first episode's 45 minutes.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
             assertTrue(clickText(picker[0], "Download all"));
-            assertTrue(until(30000, 100, () -> manager.queryDownloadTask(false).size() == 2 && manager.queryDownloadTask(false)
-                    .stream().allMatch(task -> task.getStatus() == DownloadStatus.COMPLETE)));
+            // The list is null when a read meets the downloads' own writes; the next round reads again.
+            assertTrue(until(30000, 100, () -> {
+                List<DownloadFile> tasks = manager.queryDownloadTask(false);
+                return tasks != null && tasks.size() == 2
+                        && tasks.stream().allMatch(task -> task.getStatus() == DownloadStatus.COMPLETE);
+            }));
             Intent list = new Intent(RuntimeEnvironment.getApplication(), DownloadItemActivity.class).putExtra("id", 201);
             DownloadItemActivity items = Robolectric.buildActivity(DownloadItemActivity.class, list).setup().get();
             assertTrue(findText(layOut(((DownloadItemBinding) items.binding).downloadList), "45m") != null);

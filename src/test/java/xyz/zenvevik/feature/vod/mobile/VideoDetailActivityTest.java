@@ -161,9 +161,12 @@ public class VideoDetailActivityTest {
         RecyclerView grid = presenter.episodePopup.getContentView().findViewById(R.id.episode_grid);
         assertTrue(row(grid, 1).findViewById(R.id.card).performClick());
         assertFalse(presenter.episodePopup.isShowing());
-        // The stand-in's clip plays out at once and the page then goes on to Season 2, so the
-        // episode is checked while it plays.
+        // The picked episode's source starts; the stand-in's clip plays out at once (too soon to
+        // be seen playing on every machine), and its end alone takes the page on to Season 2.
         assertTrue(untilStepwise(10000, () -> presenter.currentEpisode.getVideoId() == 2012
-                && page.playUrl.endsWith("id=play-2012") && presenter.videoView.isPlaying()));
+                && page.playUrl.endsWith("id=play-2012")
+                && presenter.videoView.getPlaybackState() >= BasePlayerView.STATE_PREPARING
+                && presenter.videoView.getPlaybackState() <= BasePlayerView.STATE_PLAYING));
+        assertTrue(until(30000, 10, () -> presenter.currentEpisode.getVideoId() == 2021));
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import org.drive_hunter.BehindGuards;
+import org.drive_hunter.PacedAudioTrack;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -51,6 +53,7 @@ import static org.drive_hunter.BehindGuards.freeStorage;
  * on leaving; an unpaid plan opens the subscription screen instead.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PacedAudioTrack.class)
 public class PlayerActivityTest {
 
     @Before
@@ -99,8 +102,7 @@ public class PlayerActivityTest {
         ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, play).setup();
         PlayerActivity player = screen.get();
         // The film's details reach the player's controller, rendering starts and the position
-        // moves; the viewer then pauses with the centre button (the audio sink here plays a file
-        // out at once, so it is held still).
+        // moves; the viewer then pauses with the centre button.
         assertTrue(untilStepwise(30000, () -> player.playerController.videoInfo != null && player.isPlayerReady
                 && player.player.getCurrentPosition() > 0));
         assertEquals(BasePlayerView.STATE_PLAYING, player.player.getPlaybackState());
