@@ -34,6 +34,9 @@ import static xyz.zenvevik.feature.auth.login.LoginActivityTest.waitFor;
 public class HomeCategoryFragmentTest {
     @Before
     public void behindGuards() throws Exception {
+        // The app's watchdog sleeps through SystemClock, which moves the looper's clock on to the
+        // user-idle timeout (15 min), and that closes the 18+ category under the lock test.
+        BehindGuards.stopWatchdog();
         BehindGuards.enter();
     }
 
