@@ -51,13 +51,15 @@ public final class VideoListCallback implements ResultCallback {
                 }
                 final List list = (List) gson.fromJson(gson.toJsonTree(map.get("list")), new TypeToken<List<VideoEntity>>() {
                 }.getType());
-                // otherList is replaced here, and the UI refresh is posted to the main thread
-                // afterwards.
-                controller.otherList.clear();
+                // otherList backs the shown grid, so it is replaced on the main thread right before
+                // the grid is told; a change from this thread could meet a layout of the old count.
                 // Keeps at most the first 6 entries, so 10 results yield 6 and 4 yield 4. addAll
                 // copies the elements out of the subList view.
-                controller.otherList.addAll(list.subList(0, Math.min(list.size(), 6)));
-                controller.activity.runOnUiThread(new ActionRunnable(this, dataHandler, 1));
+                controller.activity.runOnUiThread(() -> {
+                    controller.otherList.clear();
+                    controller.otherList.addAll(list.subList(0, Math.min(list.size(), 6)));
+                    new ActionRunnable(this, dataHandler, 1).run();
+                });
                 return;
             }
         }
@@ -67,9 +69,11 @@ public final class VideoListCallback implements ResultCallback {
         }
         final List list = (List) JsonUtils.gson.fromJson(baseEntity.getData(), new TypeToken<List<VideoEntity>>() {
         }.getType());
-        controller.otherList.clear();
-        controller.otherList.addAll(list.subList(0, Math.min(list.size(), 6)));
-        controller.activity.runOnUiThread(new ViewActionRunnable(dataHandler, 24));
+        controller.activity.runOnUiThread(() -> {
+            controller.otherList.clear();
+            controller.otherList.addAll(list.subList(0, Math.min(list.size(), 6)));
+            new ViewActionRunnable(dataHandler, 24).run();
+        });
     }
 
     @Override
