@@ -8,8 +8,10 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.drive_hunter.PacedAudioTrack;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -30,6 +32,7 @@ import static org.drive_hunter.BehindGuards.stopWatchdog;
 // The app's watchdog thread is stopped: it sleeps through SystemClock, which moves Robolectric's
 // clock (and with it the player's) hours ahead, past the end of the media.
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PacedAudioTrack.class)
 public class IjkVideoViewTest {
 
     @Before

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.BehindGuards;
+import org.drive_hunter.PacedAudioTrack;
 import org.drive_hunter.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * plays on the page; a season of more than 20 episodes is paged.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PacedAudioTrack.class)
 public class EpisodesActivityTest {
 
     @Before
@@ -81,8 +84,7 @@ public class EpisodesActivityTest {
         binding.listEpisode.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card).performClick();
         assertTrue(panel.isFinishing());
         assertEquals(2, presenter.episodeList.size());
-        // The stand-in's clip is short: once it ends the page goes on to the next season, so the
-        // episode is checked while it plays.
+        // Played at its pace, the clip is still on when the page shows the episode.
         await(30000, () -> page.playUrl.endsWith("id=play-2012")
                 && "S1.E2 · Night Shift Station".equals(page.binding.controllerFull.getTitle().getText().toString()));
     }
