@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import xyz.dortavo.api.database.record.RecordRepository;
@@ -85,7 +87,9 @@ public class VideoDetailPresenterTest {
     }
 
     private DownloadFile task() {
-        for (DownloadFile task : manager.queryDownloadTask(false)) {
+        // The list is null when a read meets the download's own writes; the caller's next round reads again.
+        List<DownloadFile> tasks = manager.queryDownloadTask(false);
+        for (DownloadFile task : tasks == null ? new ArrayList<DownloadFile>() : tasks) {
             if (task.getVideoId() == 101) {
                 return task;
             }

@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.drive_hunter.BehindGuards;
+import org.drive_hunter.PacedAudioTrack;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -32,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * is shown by the page's player.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PacedAudioTrack.class)
 public class AudioAndSubtitleActivityTest {
 
     @Before
