@@ -56,8 +56,8 @@ public class NotificationFragmentTest {
     @Test
     public void requestedNotificationsAreListedAndReadOnceSeen() {
         NotificationCache.requestNotifications();
-        await(() -> cached() == 3);
-        assertTrue(PreferenceStore.getInstance().getBoolean("sp_notification_unread", false));
+        // The unread mark is written on the request's thread just after the list is cached.
+        await(() -> cached() == 3 && PreferenceStore.getInstance().getBoolean("sp_notification_unread", false));
 
         screen = Robolectric.buildActivity(NotificationActivity.class).setup();
         NotificationActivity activity = screen.get();
