@@ -111,8 +111,8 @@ public class DownloadManagerTest {
 
         File folder = new File(first.getFilePath()).getParentFile();
         manager.deleteDownloadTask(first.getId());
-        await(15000, () -> manager.queryDownloadTask(false).size() == 1);
-        assertFalse(folder.exists());
+        // The row and the folder go on the manager's own threads, so the test waits for both.
+        await(15000, () -> manager.queryDownloadTask(false).size() == 1 && !folder.exists());
         assertEquals(103, (int) manager.queryDownloadTask(false).get(0).getVideoId());
         assertTrue(new File(second.getFilePath()).exists());
     }
