@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -107,6 +108,15 @@ public final class BehindGuards {
         manager.init(RuntimeEnvironment.getApplication(), AppState.getInstance().restartClassName);
         manager.queryDownloadTask(true);
         return manager;
+    }
+
+    /**
+     * The download tasks as the manager lists them; empty for a read that failed beside the downloads' own writes
+     * (queryDownloadTask gives null then), so a waiting caller reads again on its next round.
+     */
+    public static List<DownloadFile> downloadTasks(DownloadManager manager) {
+        List<DownloadFile> tasks = manager.queryDownloadTask(false);
+        return tasks == null ? new ArrayList<>() : tasks;
     }
 
     /** Deletes every download task, waits until they are gone and closes the manager. */

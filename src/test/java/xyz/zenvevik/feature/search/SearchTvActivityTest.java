@@ -67,5 +67,4 @@ public class SearchTvActivityTest {
         assertEquals(View.VISIBLE, again.getBinding().llSearchHistory.getVisibility());
         assertEquals(View.GONE, again.getBinding().rvSearchVideoResult.getVisibility());
     }
-
-    /** Presses a key as the window lays it out: shown, with a size. */}
+}

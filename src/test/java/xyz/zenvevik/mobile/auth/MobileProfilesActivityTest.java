@@ -132,5 +132,4 @@ public class MobileProfilesActivityTest {
         await(() -> !again.profiles.isEmpty());
         assertEquals("Family", again.profiles.get(0).getName());
     }
-
-    /** Presses a button as the window lays it out: shown, with a size. */}
+}

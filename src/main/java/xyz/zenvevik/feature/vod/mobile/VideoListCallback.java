@@ -51,15 +51,7 @@ public final class VideoListCallback implements ResultCallback {
                 }
                 final List list = (List) gson.fromJson(gson.toJsonTree(map.get("list")), new TypeToken<List<VideoEntity>>() {
                 }.getType());
-                // otherList backs the shown grid, so it is replaced on the main thread right before
-                // the grid is told; a change from this thread could meet a layout of the old count.
-                // Keeps at most the first 6 entries, so 10 results yield 6 and 4 yield 4. addAll
-                // copies the elements out of the subList view.
-                controller.activity.runOnUiThread(() -> {
-                    controller.otherList.clear();
-                    controller.otherList.addAll(list.subList(0, Math.min(list.size(), 6)));
-                    new ActionRunnable(this, dataHandler, 1).run();
-                });
+                showInGrid(list, new ActionRunnable(this, dataHandler, 1));
                 return;
             }
         }
@@ -69,10 +61,20 @@ public final class VideoListCallback implements ResultCallback {
         }
         final List list = (List) JsonUtils.gson.fromJson(baseEntity.getData(), new TypeToken<List<VideoEntity>>() {
         }.getType());
+        showInGrid(list, new ViewActionRunnable(dataHandler, 24));
+    }
+
+    /**
+     * otherList backs the shown grid, so it is replaced on the main thread right before the grid's
+     * refresh runs; a change from the request's thread could meet a layout of the old count. Keeps
+     * at most the first 6 entries, so 10 results yield 6 and 4 yield 4; addAll copies the elements
+     * out of the subList view.
+     */
+    private void showInGrid(final List list, final Runnable refresh) {
         controller.activity.runOnUiThread(() -> {
             controller.otherList.clear();
             controller.otherList.addAll(list.subList(0, Math.min(list.size(), 6)));
-            new ViewActionRunnable(dataHandler, 24).run();
+            refresh.run();
         });
     }
 

@@ -73,7 +73,6 @@ public class LiveActivityTest {
         return Robolectric.buildActivity(MainTvActivity.class, start).setup().get();
     }
 
-    /** A new account on a paid plan, its subscription checked. */
     /** A new account with a paid plan, signed in, its plan checked. */
     public static void paidSignUp(String prefix) {
         StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 30 * 86400, "Gold");

@@ -49,6 +49,7 @@ import static org.drive_hunter.BehindGuards.findText;
 import static org.drive_hunter.BehindGuards.freeStorage;
 import static org.drive_hunter.BehindGuards.layOut;
 import static org.drive_hunter.BehindGuards.row;
+import static org.drive_hunter.BehindGuards.downloadTasks;
 import static org.drive_hunter.BehindGuards.startDownloads;
 import static org.drive_hunter.BehindGuards.stopDownloads;
 import static org.drive_hunter.BehindGuards.until;
@@ -175,11 +176,9 @@ public class VodInfoActivityTest {
             // Download all of season 1: once done, the video's download list shows the first episode's 45 minutes.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
             assertTrue(clickText(picker[0], "Download all"));
-            // The list is null when a read meets the downloads' own writes; the next round reads again.
             assertTrue(until(30000, 100, () -> {
-                List<DownloadFile> tasks = manager.queryDownloadTask(false);
-                return tasks != null && tasks.size() == 2
-                        && tasks.stream().allMatch(task -> task.getStatus() == DownloadStatus.COMPLETE);
+                List<DownloadFile> tasks = downloadTasks(manager);
+                return tasks.size() == 2 && tasks.stream().allMatch(task -> task.getStatus() == DownloadStatus.COMPLETE);
             }));
             Intent list = new Intent(RuntimeEnvironment.getApplication(), DownloadItemActivity.class).putExtra("id", 201);
             DownloadItemActivity items = Robolectric.buildActivity(DownloadItemActivity.class, list).setup().get();

@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import xyz.dortavo.api.database.record.RecordRepository;
@@ -27,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.drive_hunter.BehindGuards.await;
+import static org.drive_hunter.BehindGuards.downloadTasks;
 import static org.drive_hunter.BehindGuards.startDownloads;
 import static org.drive_hunter.BehindGuards.stopDownloads;
 
@@ -87,9 +86,7 @@ public class VideoDetailPresenterTest {
     }
 
     private DownloadFile task() {
-        // The list is null when a read meets the download's own writes; the caller's next round reads again.
-        List<DownloadFile> tasks = manager.queryDownloadTask(false);
-        for (DownloadFile task : tasks == null ? new ArrayList<DownloadFile>() : tasks) {
+        for (DownloadFile task : downloadTasks(manager)) {
             if (task.getVideoId() == 101) {
                 return task;
             }
