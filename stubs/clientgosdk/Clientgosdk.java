@@ -88,6 +88,11 @@ public abstract class Clientgosdk {
         appFlag = flag;
     }
 
+    /** The session token the SDK holds ("" when signed out). */
+    public static String getToken() {
+        return token;
+    }
+
     public static void clearToken() {
         storeToken("");
     }

@@ -31,10 +31,14 @@ public final class PlayerUrlHelper {
     /**
      * The "url" entry is the SDK's play URL for the video source ("" when it has none); "play_id"
      * is the given play id, null included. A phone keeps its token under flutter.apiToken, a TV or
-     * pad under sp_token.
+     * pad under sp_token, until the next start hands it to the SDK (IptvSdk.initSdk), which holds
+     * it from then on.
      */
     public static HashMap<String, String> buildPlayParams(String playId, String videoSource) {
         String token = AppState.getInstance().isFirstLaunch() ? PreferenceStore.getInstance().getString("flutter.apiToken", "") : PreferenceStore.getInstance().getString("sp_token", "");
+        if (token.isEmpty()) {
+            token = Clientgosdk.getToken();
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("url", IptvSdk.fetchPlayUrl(videoSource, token));
         params.put("play_id", playId);
