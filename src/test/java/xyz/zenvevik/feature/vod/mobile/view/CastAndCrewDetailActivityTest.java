@@ -1,6 +1,7 @@
 package xyz.zenvevik.feature.vod.mobile.view;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
 
 import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.freeStorage;
+import static org.drive_hunter.BehindGuards.layOut;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +52,13 @@ public class CastAndCrewDetailActivityTest {
         VideoDetailPresenter presenter = page.videoController;
         RecyclerView cast = page.binding.rvCastAndCrew;
         await(30000, () -> presenter.videoInfo != null && cast.getAdapter() != null && cast.getAdapter().getItemCount() == 3);
+        // On a phone's row (411dp less the page's 16dp sides; this host is at density 1) the three stand side by side.
+        layOut(cast, 379, 400);
+        for (int i = 1; i < 3; i++) {
+            View left = cast.getLayoutManager().findViewByPosition(i - 1);
+            View right = cast.getLayoutManager().findViewByPosition(i);
+            assertTrue(left != null && right != null && right.getLeft() >= left.getRight() && right.getRight() <= cast.getWidth());
+        }
 
         // Creators come first: the director, then the actors June (Ada Marsh) and Tom.
         BehindGuards.clickRow(cast, 1);
