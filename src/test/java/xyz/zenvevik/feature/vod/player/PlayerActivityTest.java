@@ -24,6 +24,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.bridge.SplashTask;
+import app.sdk.IptvSdk;
+import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import tv.danmaku.ijk.media.player.ui.PreloadManager;
@@ -33,6 +36,7 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
+import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.subscription.SubscriptionActivity;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
@@ -79,22 +83,31 @@ public class PlayerActivityTest {
     static VodInfoActivity filmPageLoggedIn() throws InterruptedException {
         new LoginViewModel().quickLogin(Robolectric.buildActivity(Activity.class).setup().get());
         assertTrue(until(30000, 10, AppState::isLoggedIn));
+        return filmPage(101);
+    }
+
+    /** With the plan checked, a film's details page. */
+    static VodInfoActivity filmPage(int videoId) throws InterruptedException {
         RemoteApiHelper.getInstance().checkAppUpdate();
         assertTrue(until(30000, 10, () -> AppState.getInstance().getCheckResult() != null));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodInfoActivity.class)
-                .putExtra("videoId", 101).putExtra("sourceType", 2);
+                .putExtra("videoId", videoId).putExtra("sourceType", 2);
         VodInfoActivity info = Robolectric.buildActivity(VodInfoActivity.class, intent).setup().get();
         assertTrue(until(30000, 10, () -> info.videoInfo != null && info.lastUrl != null));
         // The page preloads its source in the background before anyone presses play.
-        assertTrue(until(30000, 10, () -> !PreloadManager.getInstance().getFinalUrl().isEmpty()));
+        assertTrue(until(30000, 10, () -> PreloadManager.getInstance().getFinalUrl().contains("id=play-" + videoId)));
         return info;
     }
 
-    /** A paid plan: the film's play button opens the player, which plays the SDK's URL. */
+    /** A paid plan: film 101's page, then play. */
     static ActivityController<PlayerActivity> playFilm() throws InterruptedException {
         StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 3600, "Premium");
         freeStorage();
-        VodInfoActivity info = filmPageLoggedIn();
+        return play(filmPageLoggedIn());
+    }
+
+    /** The page's play button opens the player, which plays the SDK's URL. */
+    static ActivityController<PlayerActivity> play(VodInfoActivity info) throws InterruptedException {
         info.binding.tvEpisodeMore.performClick();
         assertTrue(until(30000, 10, () -> shadowOf(info).peekNextStartedActivityForResult() != null));
         Intent play = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -141,6 +154,27 @@ public class PlayerActivityTest {
         assertEquals("Harbour Lights", record.get().getTitle());
         assertTrue(record.get().getPlayTime() > 0);
         assertEquals(duration, record.get().getTotalTime().intValue());
+    }
+
+    /**
+     * The app starts again, the user still signed in: the start task hands the stored token to the SDK
+     * and removes it; the next film's page still gets its source, and its play button plays it.
+     */
+    @Test
+    public void playsAFilmAfterTheAppStartsAgain() throws Exception {
+        leave(playFilm());
+        // A new start: the SDK not yet initialised and holding no token, the plan not yet checked.
+        IptvSdk.getInstance().initialized = false;
+        Clientgosdk.clearToken();
+        AppState.getInstance().setCheckResult(null);
+        new SplashTask(Robolectric.buildActivity(SplashActivity.class).get(), 0).run();
+        assertEquals("", PreferenceStore.getInstance().getString("sp_token", ""));
+
+        VodInfoActivity info = filmPage(102);
+        assertEquals(1, AppState.getInstance().getCheckResult().getIsPremium().intValue());
+        ActivityController<PlayerActivity> screen = play(info);
+        assertTrue(screen.get().playUrl.contains("/media/video.wav?id=play-102"));
+        leave(screen);
     }
 
     /** On the TV, the subtitle button opens the subtitle dialog; a language row picked there is the track shown. */
