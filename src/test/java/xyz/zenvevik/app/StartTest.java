@@ -14,11 +14,15 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TreeMap;
 
 import app.bridge.SplashTask;
 import app.sdk.IptvSdk;
 import clientgosdk.Clientgosdk;
+import stubserver.StubServer;
+import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import xyz.dortavo.api.database.record.RecordRepository;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.state.ConfigManager;
@@ -30,6 +34,7 @@ import xyz.dortavo.view.AppStatusManager;
 import xyz.zenvevik.app.mobile.MobileMainActivity;
 import xyz.zenvevik.bridge.flutter.MobilePlugin;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
+import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivityTest;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.drive_hunter.BehindGuards.untilStepwise;
 
 /**
  * The application starts as a phone build; the splash's signature and installer checks refuse
@@ -92,14 +98,15 @@ public class StartTest {
 
     /**
      * A phone user signed in, the token kept where the phone's Flutter side keeps it (flutter.apiToken, no sp_token),
-     * as a version whose SDK kept no token of its own left it. The app starts again: its start task hands the stored
-     * token to the SDK, and the plan check answers for that user.
+     * as a version whose SDK kept no token of its own left it, on a paid plan. The app starts again: its start task
+     * hands the stored token to the SDK, and the plan check answers for that user; a film opened then plays.
      */
     @Test
     public void phoneUserStaysSignedInWhenTheAppStartsAgain() throws Exception {
         stopWatchdog();
         BehindGuards.enter();
         VideoDetailActivityTest.phoneLoggedIn();
+        StubServer.setPlan(true, System.currentTimeMillis() / 1000 + 86400, "Gold");
         // The quick login's answer stores the unid last.
         await(() -> !PreferenceStore.getInstance().getString("flutter.spUnid", "").isEmpty());
         String unid = PreferenceStore.getInstance().getString("flutter.spUnid", "");
@@ -113,6 +120,24 @@ public class StartTest {
         RemoteApiHelper.getInstance().checkAppVersion();
         await(() -> AppState.getInstance().checkResult != null);
         assertEquals(unid, AppState.getInstance().getCheckResult().getUnid());
+        assertEquals(Integer.valueOf(1), AppState.getInstance().getCheckResult().getIsPremium());
         assertTrue(AppState.isLoggedIn());
+
+        // The Flutter home opens film 101 with play_mobile, and the phone page plays its source.
+        MobileMainActivity phone = Robolectric.buildActivity(MobileMainActivity.class).setup().get();
+        Map<String, Object> film = new HashMap<>();
+        film.put("id", 101);
+        film.put("sourceType", 2);
+        film.put("lastPlayId", 0);
+        film.put("isMyList", false);
+        film.put("canDownload", true);
+        film.put("isFromSearch", false);
+        film.put("isFromDownload", false);
+        phone.getFlutterEngine().getDartExecutor().invokeMethod("common", "play_mobile", film, null);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class,
+                shadowOf(phone).getNextStartedActivity()).setup().get();
+        assertTrue(untilStepwise(10000, () -> page.playUrl != null && page.playUrl.endsWith("/media/video.wav?id=play-101")
+                && page.videoController.videoView.getPlaybackState() >= BasePlayerView.STATE_PREPARING
+                && page.videoController.videoView.getPlaybackState() <= BasePlayerView.STATE_PLAYING));
     }
 }

@@ -399,7 +399,9 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
                     // The token is this session's play id; the SDK resolves the source with the
                     // account's API token.
                     resolvedUrl = PlayerUrlHelper.buildPlayParams(token, resolvedUrl)["url"]
-                    Thread(PosterLoadTask(videoController, resolvedUrl, 0)).start()
+                    // An empty URL from the SDK (signed out, or it can't answer) has no file size
+                    // to ask for; the player fails on it and the page offers its retry.
+                    if (!resolvedUrl.isNullOrEmpty()) Thread(PosterLoadTask(videoController, resolvedUrl, 0)).start()
                 }
             }
         }

@@ -36,11 +36,13 @@ import xyz.zenvevik.bridge.flutter.SharedPrefsPlugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.clickRow;
 import static org.drive_hunter.BehindGuards.clickText;
+import static org.drive_hunter.BehindGuards.findText;
 import static org.drive_hunter.BehindGuards.row;
 import static org.drive_hunter.BehindGuards.until;
 import static org.drive_hunter.BehindGuards.untilStepwise;
@@ -136,6 +138,16 @@ public class VideoDetailActivityTest {
         // The page's Episodes row opens the episode panel over the page.
         page.binding.llEpisodes.performClick();
         assertTrue(presenter.episodePopup != null && presenter.episodePopup.isShowing());
+    }
+
+    /** Signed out, the SDK gives the page no URL for the film's source: the page stays up and offers its retry. */
+    @Test
+    public void signedOutThePageOffersItsRetry() throws Exception {
+        BehindGuards.signOut();
+        VideoDetailActivity page = openPage(101, 2);
+        assertTrue(until(10000, 10, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.retry)));
+        assertFalse(page.isFinishing());
     }
 
     /**
