@@ -36,7 +36,6 @@ import static org.drive_hunter.BehindGuards.stopDownloads;
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailPresenterTest {
     private DownloadManager manager;
-    private Thread.UncaughtExceptionHandler appHandler;
 
     @Before
     public void setUp() throws Exception {
@@ -44,17 +43,10 @@ public class VideoDetailPresenterTest {
         // The play records' database, as SplashTask opens it.
         RecordRepository.getInstance().initDatabase(RuntimeEnvironment.getApplication());
         manager = startDownloads();
-        // Robolectric keeps the app's files under /tmp, not /data as a device does, so the page
-        // takes its streaming branch for the downloaded file and that branch's HEAD prefetch
-        // thread throws on the SDK stand-in's empty URL; MyApplication's handler would exit the
-        // JVM for it. The page's own work is asserted below.
-        appHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
     }
 
     @After
     public void tearDown() {
-        Thread.setDefaultUncaughtExceptionHandler(appHandler);
         stopDownloads(manager);
     }
 
