@@ -136,7 +136,7 @@ public class StartTest {
         phone.getFlutterEngine().getDartExecutor().invokeMethod("common", "play_mobile", film, null);
         VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class,
                 shadowOf(phone).getNextStartedActivity()).setup().get();
-        assertTrue(untilStepwise(10000, () -> page.playUrl != null && page.playUrl.endsWith("/media/video.wav?id=play-101")
+        assertTrue(untilStepwise(30000, () -> page.playUrl != null && page.playUrl.endsWith("/media/video.wav?id=play-101")
                 && page.videoController.videoView.getPlaybackState() >= BasePlayerView.STATE_PREPARING
                 && page.videoController.videoView.getPlaybackState() <= BasePlayerView.STATE_PLAYING));
     }

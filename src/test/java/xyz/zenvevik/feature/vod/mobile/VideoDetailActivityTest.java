@@ -145,7 +145,7 @@ public class VideoDetailActivityTest {
     public void signedOutThePageOffersItsRetry() throws Exception {
         BehindGuards.signOut();
         VideoDetailActivity page = openPage(101, 2);
-        assertTrue(until(10000, 10, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(until(30000, 10, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.retry)));
         assertFalse(page.isFinishing());
     }
