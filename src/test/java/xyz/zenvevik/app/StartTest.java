@@ -14,8 +14,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.TreeMap;
 
 import app.bridge.SplashTask;
@@ -33,6 +31,7 @@ import xyz.dortavo.utils.TaskState;
 import xyz.dortavo.view.AppStatusManager;
 import xyz.zenvevik.app.mobile.MobileMainActivity;
 import xyz.zenvevik.bridge.flutter.MobilePlugin;
+import xyz.zenvevik.bridge.flutter.MobilePluginTest;
 import xyz.zenvevik.feature.live.data.epg.EpgManager;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivityTest;
@@ -125,15 +124,7 @@ public class StartTest {
 
         // The Flutter home opens film 101 with play_mobile, and the phone page plays its source.
         MobileMainActivity phone = Robolectric.buildActivity(MobileMainActivity.class).setup().get();
-        Map<String, Object> film = new HashMap<>();
-        film.put("id", 101);
-        film.put("sourceType", 2);
-        film.put("lastPlayId", 0);
-        film.put("isMyList", false);
-        film.put("canDownload", true);
-        film.put("isFromSearch", false);
-        film.put("isFromDownload", false);
-        phone.getFlutterEngine().getDartExecutor().invokeMethod("common", "play_mobile", film, null);
+        phone.getFlutterEngine().getDartExecutor().invokeMethod("common", "play_mobile", MobilePluginTest.playMobileArguments(101), null);
         VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class,
                 shadowOf(phone).getNextStartedActivity()).setup().get();
         assertTrue(untilStepwise(30000, () -> page.playUrl != null && page.playUrl.endsWith("/media/video.wav?id=play-101")

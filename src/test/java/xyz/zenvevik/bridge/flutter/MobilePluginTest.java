@@ -91,17 +91,22 @@ public class MobilePluginTest {
         assertTrue(asked.toString(), asked.contains("openParentalLock"));
     }
 
-    @Test
-    public void playCallsOpenTheVideoAndLivePlayers() {
+    /** play_mobile's arguments, as the Dart home sends them for a film. */
+    public static Map<String, Object> playMobileArguments(int id) {
         Map<String, Object> video = new HashMap<>();
-        video.put("id", 101);
+        video.put("id", id);
         video.put("sourceType", 2);
         video.put("lastPlayId", 0);
         video.put("isMyList", false);
         video.put("canDownload", true);
         video.put("isFromSearch", false);
         video.put("isFromDownload", false);
-        dart.invokeMethod("common", "play_mobile", video, null);
+        return video;
+    }
+
+    @Test
+    public void playCallsOpenTheVideoAndLivePlayers() {
+        dart.invokeMethod("common", "play_mobile", playMobileArguments(101), null);
         android.content.Intent detail = shadowOf(phone).getNextStartedActivity();
         assertEquals(xyz.zenvevik.feature.vod.mobile.VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, detail.getIntExtra("id", 0));
