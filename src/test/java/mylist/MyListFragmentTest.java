@@ -54,7 +54,7 @@ public class MyListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        BehindGuards.enter();
+        BehindGuards.enterThroughSplash();
         // Nobody signed in, as on a fresh start (other classes share this JVM).
         new account.LogoutClickListener().onClick(null);
         // HomeActivity is the pad's main screen: a long press on a card asks to remove it.

@@ -63,7 +63,7 @@ public class VodInfoActivityTest {
 
     @Before
     public void behindGuards() throws Exception {
-        BehindGuards.enter();
+        BehindGuards.enterThroughSplash();
         dislikesBefore = PreferenceStore.getInstance().getList(Integer.class, "sp_dislike_list");
     }
 
