@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.drive_hunter.BehindGuards;
+import org.drive_hunter.PacedAudioTrack;
 import org.drive_hunter.R;
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -45,7 +47,6 @@ import static org.drive_hunter.BehindGuards.clickText;
 import static org.drive_hunter.BehindGuards.findText;
 import static org.drive_hunter.BehindGuards.row;
 import static org.drive_hunter.BehindGuards.until;
-import static org.drive_hunter.BehindGuards.untilStepwise;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
 import static org.drive_hunter.BehindGuards.freeStorage;
 
@@ -54,6 +55,7 @@ import static org.drive_hunter.BehindGuards.freeStorage;
  * details and its last season's episodes, and the episode's source played through the SDK.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PacedAudioTrack.class)
 public class VideoDetailActivityTest {
 
     @Before
@@ -130,8 +132,7 @@ public class VideoDetailActivityTest {
         }
         assertEquals(Arrays.asList(2021), episodes);
 
-        // One main-thread task at a time: the audio sink here plays a file out at once.
-        assertTrue(untilStepwise(10000, () -> presenter.videoView.getCurrentPosition() > 0));
+        assertTrue(until(10000, 10, () -> presenter.videoView.getCurrentPosition() > 0));
         assertTrue(page.playUrl, page.playUrl.endsWith("/media/video.wav?id=play-2021"));
         assertTrue(presenter.videoView.getDuration() > 0);
 
@@ -151,18 +152,16 @@ public class VideoDetailActivityTest {
     }
 
     /**
-     * Once S2.E1, the last episode, has played out and the page has stopped: Season row → Season 1,
-     * then the Episodes panel → episode 2, and the picked episode plays.
+     * While S2.E1, the last episode, plays: Season row → Season 1, then the Episodes panel → episode 2; the picked
+     * episode plays, and its end takes the page on to the next one, S2.E1.
      */
     @Test
     public void anEpisodePickedOnThePagePlays() throws Exception {
         phoneLoggedIn();
         VideoDetailActivity page = openPage(201, 3);
         VideoDetailPresenter presenter = page.videoController;
-        // Picked while S2.E1 plays, its end would go on to the next of Season 1's list, S1.E2 as
-        // well; so the pick comes once it has played out and the page has stopped.
         assertTrue(until(30000, 10, () -> page.playUrl != null && page.binding.llSeason.isShown()
-                && presenter.videoView.getPlaybackState() == BasePlayerView.STATE_ENDED));
+                && presenter.videoView.getPlaybackState() == BasePlayerView.STATE_PLAYING));
 
         assertTrue(page.binding.llSeason.performClick());
         View seasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -173,12 +172,10 @@ public class VideoDetailActivityTest {
         RecyclerView grid = presenter.episodePopup.getContentView().findViewById(R.id.episode_grid);
         assertTrue(row(grid, 1).findViewById(R.id.card).performClick());
         assertFalse(presenter.episodePopup.isShowing());
-        // The picked episode's source starts; the stand-in's clip plays out at once (too soon to
-        // be seen playing on every machine), and its end alone takes the page on to Season 2.
-        assertTrue(untilStepwise(10000, () -> presenter.currentEpisode.getVideoId() == 2012
+        assertTrue(until(30000, 10, () -> presenter.currentEpisode.getVideoId() == 2012
                 && page.playUrl.endsWith("id=play-2012")
-                && presenter.videoView.getPlaybackState() >= BasePlayerView.STATE_PREPARING
-                && presenter.videoView.getPlaybackState() <= BasePlayerView.STATE_PLAYING));
-        assertTrue(until(30000, 10, () -> presenter.currentEpisode.getVideoId() == 2021));
+                && presenter.videoView.getPlaybackState() == BasePlayerView.STATE_PLAYING));
+        // Its end (the clip's 10 s on the looper's clock) takes the page on to S2.E1.
+        assertTrue(until(60000, 100, () -> presenter.currentEpisode.getVideoId() == 2021));
     }
 }
