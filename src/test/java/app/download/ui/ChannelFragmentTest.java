@@ -61,7 +61,7 @@ public class ChannelFragmentTest {
     }
 
     @Test
-    public void downloadsAreListedPerTitleAndOneIsRemoved() {
+    public void downloadsAreListedPerTitleAndOneIsRemoved() throws Exception {
         manager.startDownload(101, 2, "/v/101.jpg", "/b/101.jpg", null, "Drama", 2021, "104", "play-101", null, "Harbour Lights", "");
         manager.startDownload(201, 3, "/v/201.jpg", "/b/201.jpg", 2011, "Drama", 2020, "45", "play-2011", "Night Shift Station", "First Call", "");
         manager.startDownload(201, 3, "/v/201.jpg", "/b/201.jpg", 2012, "Drama", 2020, "44", "play-2012", "Night Shift Station", "Crossing", "");
@@ -71,7 +71,10 @@ public class ChannelFragmentTest {
         ChannelFragment fragment = new ChannelFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         FragmentDownloadBinding binding = (FragmentDownloadBinding) fragment.binding;
-        await(15000, () -> fragment.adapter.getItemCount() == 2);
+        // The view's load and onResume's run one after the other on the fragment's thread: wait for both.
+        fragment.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, fragment.adapter.getItemCount());
         assertEquals(View.GONE, binding.noContent.getVisibility());
         int series = ((DownloadFile) ((java.util.List) fragment.groupedFiles.get(0)).get(0)).getSourceType() == 3 ? 0 : 1;
         assertEquals(2, ((java.util.List) fragment.groupedFiles.get(series)).size());
