@@ -24,6 +24,7 @@ import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
 import static org.drive_hunter.BehindGuards.await;
 import static org.drive_hunter.BehindGuards.freeStorage;
 import static org.drive_hunter.BehindGuards.stopWatchdog;
+import static org.drive_hunter.BehindGuards.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +50,10 @@ public class AudioAndSubtitleActivityTest {
     public void aPickedSubtitleIsTheOneShown() {
         VideoDetailActivity page = VideoDetailActivityTest.openPage(101, 2);
         VideoDetailPresenter presenter = page.videoController;
-        // The player is ready (its loading mark hidden) and the subtitles are listed.
-        await(30000, () -> page.binding.loading.getVisibility() == View.GONE
-                && presenter.playerController != null && presenter.playerController.entities.size() > 1);
+        // The player is ready (its loading mark hidden) and the subtitles are listed; the looper's clock moves on,
+        // as the paced player's work is timed by it.
+        assertTrue(until(30000, 10, () -> page.binding.loading.getVisibility() == View.GONE
+                && presenter.playerController != null && presenter.playerController.entities.size() > 1));
         SubtitleManager subtitles = presenter.playerController;
 
         page.binding.controllerFull.getSubtitle().performClick();
