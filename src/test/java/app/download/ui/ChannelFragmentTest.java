@@ -95,7 +95,7 @@ public class ChannelFragmentTest {
         assertTrue(clickText(dialog.getWindow().getDecorView(), activity.getString(xyz.dortavo.view.R.string.confirm)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, fragment.adapter.getItemCount());
-        await(15000, () -> manager.queryDownloadTask(false).size() == 2);
+        await(15000, () -> BehindGuards.downloadTasks(manager).size() == 2);
         for (DownloadFile left : manager.queryDownloadTask(false)) {
             assertEquals(201, (int) left.getVideoId());
         }
@@ -122,7 +122,7 @@ public class ChannelFragmentTest {
 
     private int complete() {
         int done = 0;
-        for (DownloadFile task : manager.queryDownloadTask(false)) {
+        for (DownloadFile task : BehindGuards.downloadTasks(manager)) {
             if (task.getStatus() == DownloadStatus.COMPLETE) {
                 done++;
             }

@@ -112,7 +112,7 @@ public class DownloadManagerTest {
         File folder = new File(first.getFilePath()).getParentFile();
         manager.deleteDownloadTask(first.getId());
         // The row and the folder go on the manager's own threads, so the test waits for both.
-        await(15000, () -> manager.queryDownloadTask(false).size() == 1 && !folder.exists());
+        await(15000, () -> BehindGuards.downloadTasks(manager).size() == 1 && !folder.exists());
         assertEquals(103, (int) manager.queryDownloadTask(false).get(0).getVideoId());
         assertTrue(new File(second.getFilePath()).exists());
     }
