@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import app.bridge.DownloadApiBridge;
 import app.bridge.SplashTask;
+import app.sdk.IptvSdk;
 import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
 import xyz.dortavo.api.entity.BaseEntity;
@@ -63,6 +64,17 @@ public final class BehindGuards {
     public static void enterThroughSplash() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         enter();
+        new SplashTask(Robolectric.buildActivity(SplashActivity.class).get(), 0).run();
+    }
+
+    /**
+     * The app starts again in a new process: the SDK not yet initialised and holding no token, the plan not yet
+     * checked; then the splash's start task runs (it hands the stored token to the SDK).
+     */
+    public static void startAgain() {
+        IptvSdk.getInstance().initialized = false;
+        Clientgosdk.clearToken();
+        AppState.getInstance().setCheckResult(null);
         new SplashTask(Robolectric.buildActivity(SplashActivity.class).get(), 0).run();
     }
 

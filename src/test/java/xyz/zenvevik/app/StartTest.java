@@ -17,8 +17,6 @@ import java.time.Duration;
 import java.util.TreeMap;
 
 import app.bridge.SplashTask;
-import app.sdk.IptvSdk;
-import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import xyz.dortavo.api.database.record.RecordRepository;
@@ -110,11 +108,7 @@ public class StartTest {
         await(() -> !PreferenceStore.getInstance().getString("flutter.spUnid", "").isEmpty());
         String unid = PreferenceStore.getInstance().getString("flutter.spUnid", "");
         PreferenceStore.getInstance().remove("sp_token");
-        // A new process: the SDK not yet initialised and holding no token.
-        IptvSdk.getInstance().initialized = false;
-        Clientgosdk.clearToken();
-        AppState.getInstance().setCheckResult(null);
-        new SplashTask(Robolectric.buildActivity(SplashActivity.class).get(), 0).run();
+        BehindGuards.startAgain();
 
         RemoteApiHelper.getInstance().checkAppVersion();
         await(() -> AppState.getInstance().checkResult != null);

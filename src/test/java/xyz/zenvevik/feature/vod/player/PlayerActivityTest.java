@@ -24,9 +24,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bridge.SplashTask;
-import app.sdk.IptvSdk;
-import clientgosdk.Clientgosdk;
 import stubserver.StubServer;
 import tv.danmaku.ijk.media.player.ui.BasePlayerView;
 import tv.danmaku.ijk.media.player.ui.PreloadManager;
@@ -36,7 +33,6 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.api.viewmodel.LoginViewModel;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.PreferenceStore;
-import xyz.zenvevik.app.SplashActivity;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.subscription.SubscriptionActivity;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
@@ -163,11 +159,7 @@ public class PlayerActivityTest {
     @Test
     public void playsAFilmAfterTheAppStartsAgain() throws Exception {
         leave(playFilm());
-        // A new start: the SDK not yet initialised and holding no token, the plan not yet checked.
-        IptvSdk.getInstance().initialized = false;
-        Clientgosdk.clearToken();
-        AppState.getInstance().setCheckResult(null);
-        new SplashTask(Robolectric.buildActivity(SplashActivity.class).get(), 0).run();
+        BehindGuards.startAgain();
         assertEquals("", PreferenceStore.getInstance().getString("sp_token", ""));
 
         VodInfoActivity info = filmPage(102);
