@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.f0_2;
 import org.drive_hunter.R;
 
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
-import xyz.zenvevik.feature.vod.player.SpanishAudioSurveyController$Answer;
+import xyz.zenvevik.feature.vod.player.SpanishAudioSurveyAnswer;
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
 import xyz.zenvevik.mobile.sports.MobileSportsViewModel;
 import xyz.dortavo.api.entity.AudioEntity;
@@ -48,7 +48,7 @@ public final class SurveyClickListener implements View.OnClickListener {
                     answered[0] = true;
                     f0_2 callback = (f0_2) this.second;
                     if (callback != null) {
-                        SpanishAudioSurveyController$Answer answer = (SpanishAudioSurveyController$Answer) this.third;
+                        SpanishAudioSurveyAnswer answer = (SpanishAudioSurveyAnswer) this.third;
                         int i = callback.a;
                         boolean z = callback.b;
                         Object obj = callback.c;

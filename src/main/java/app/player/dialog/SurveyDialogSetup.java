@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.bumptech.glide.load.engine.f0_2;
 
-import xyz.zenvevik.feature.vod.player.SpanishAudioSurveyController$Answer;
+import xyz.zenvevik.feature.vod.player.SpanishAudioSurveyAnswer;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 
@@ -36,11 +36,11 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
                 f0_2 callback = this.surveyCallback;
                 // Set once an answer is chosen, so dismissing afterwards does not count as skipping.
                 boolean[] answered = {false};
-                SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding.optionSpain, itemDialog, callback, answered, SpanishAudioSurveyController$Answer.SPAIN);
+                SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding.optionSpain, itemDialog, callback, answered, SpanishAudioSurveyAnswer.SPAIN);
                 View view = spanishAudioSurveyBinding.optionLatinAmerica;
-                SurveyDialogs.bindSurveyAnswer(view, itemDialog, callback, answered, SpanishAudioSurveyController$Answer.LATIN_AMERICA);
+                SurveyDialogs.bindSurveyAnswer(view, itemDialog, callback, answered, SpanishAudioSurveyAnswer.LATIN_AMERICA);
                 View view2 = spanishAudioSurveyBinding.optionUnknown;
-                SurveyDialogs.bindSurveyAnswer(view2, itemDialog, callback, answered, SpanishAudioSurveyController$Answer.UNKNOWN);
+                SurveyDialogs.bindSurveyAnswer(view2, itemDialog, callback, answered, SpanishAudioSurveyAnswer.UNKNOWN);
                 // Off TV the options are made non-focusable and the hints are hidden,
                 // so a D-pad cannot pick an answer by accident.
                 if (!AppState.getInstance().isTv()) {
@@ -87,9 +87,9 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
                     window2.setAttributes(attributes2);
                 }
                 boolean[] answered2 = {false};
-                SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding2.optionSpain, itemDialog, this.surveyCallback, answered2, SpanishAudioSurveyController$Answer.SPAIN);
-                SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding2.optionLatinAmerica, itemDialog, this.surveyCallback, answered2, SpanishAudioSurveyController$Answer.LATIN_AMERICA);
-                SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding2.optionUnknown, itemDialog, this.surveyCallback, answered2, SpanishAudioSurveyController$Answer.UNKNOWN);
+                SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding2.optionSpain, itemDialog, this.surveyCallback, answered2, SpanishAudioSurveyAnswer.SPAIN);
+                SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding2.optionLatinAmerica, itemDialog, this.surveyCallback, answered2, SpanishAudioSurveyAnswer.LATIN_AMERICA);
+                SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding2.optionUnknown, itemDialog, this.surveyCallback, answered2, SpanishAudioSurveyAnswer.UNKNOWN);
                 spanishAudioSurveyBinding2.ivClose.setOnClickListener(new DismissClickListener(itemDialog, 4));
                 itemDialog.setOnDismissListener(new SurveyDismissListener(answered2, this.surveyCallback, 1));
                 spanishAudioSurveyBinding2.root.requestFocus();

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.f0_2;
 import org.drive_hunter.R;
 
 import id.DialogSlot;
-import xyz.zenvevik.feature.vod.player.SpanishAudioSurveyController$Answer;
+import xyz.zenvevik.feature.vod.player.SpanishAudioSurveyAnswer;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.base.BaseActivity;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
@@ -16,7 +16,7 @@ public abstract class SurveyDialogs {
     /**
      * All options share the same answered flag, so only one answer per dialog is ever submitted.
      */
-    public static void bindSurveyAnswer(View view, androidx.appcompat.app.AlertDialog itemDialog, f0_2 surveyCallback, boolean[] answered, SpanishAudioSurveyController$Answer answer) {
+    public static void bindSurveyAnswer(View view, androidx.appcompat.app.AlertDialog itemDialog, f0_2 surveyCallback, boolean[] answered, SpanishAudioSurveyAnswer answer) {
         view.setOnClickListener(new SurveyClickListener(answered, surveyCallback, answer, itemDialog, 0));
     }
 

@@ -132,7 +132,7 @@ public final class SpanishAudioSurvey {
         return new StringBuilder("nf.spanish_audio_survey.participated.").append(roles).append(".").append(this.contentId).toString();
     }
 
-    public final void submitAnswer(SpanishAudioSurveyController$Answer answer, AudioEntity currentAudio,
+    public final void submitAnswer(SpanishAudioSurveyAnswer answer, AudioEntity currentAudio,
                                    ContentVideoSource currentSource) {
         if (!this.enabled) return;
         if (currentAudio == null || currentSource == null) return;

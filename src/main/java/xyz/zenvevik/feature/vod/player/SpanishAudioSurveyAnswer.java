@@ -3,7 +3,7 @@ package xyz.zenvevik.feature.vod.player;
 /**
  * Each answer carries a region tag; UNKNOWN uses the literal "unknown".
  */
-public enum SpanishAudioSurveyController$Answer {
+public enum SpanishAudioSurveyAnswer {
     SPAIN("es-ES"),
     LATIN_AMERICA("es-419"),
     UNKNOWN("unknown");
@@ -13,7 +13,7 @@ public enum SpanishAudioSurveyController$Answer {
     /**
      * The tag is stored as given and exposed through the value field.
      */
-    SpanishAudioSurveyController$Answer(String str) {
+    SpanishAudioSurveyAnswer(String str) {
         this.value = str;
     }
 }
