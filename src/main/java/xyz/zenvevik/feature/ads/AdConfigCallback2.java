@@ -37,7 +37,7 @@ public final class AdConfigCallback2 implements ResultCallback {
             return;
 
         Map<String, Object> adsRawConfig = (Map<String, Object>) JsonUtils.gson.fromJson(
-                result.getData(), new ImaController$1$1().getType());
+                result.getData(), new ImaAppConfigTypeToken().getType());
         if (adsRawConfig == null)
             return;
 
@@ -46,7 +46,7 @@ public final class AdConfigCallback2 implements ResultCallback {
             return;
 
         Map<String, Object> entities = (Map<String, Object>) JsonUtils.gson.fromJson(
-                JsonUtils.gson.toJsonTree(configObj), new ImaController$1$2().getType());
+                JsonUtils.gson.toJsonTree(configObj), new ImaReleaseConfigTypeToken().getType());
         if (entities == null)
             return;
 
@@ -57,20 +57,20 @@ public final class AdConfigCallback2 implements ResultCallback {
             Object tvConfigObj = entities.get("tv");
             if (tvConfigObj != null) {
                 this.controller.adUrls = (List<String>) JsonUtils.gson.fromJson(
-                        JsonUtils.gson.toJsonTree(tvConfigObj), new ImaController$1$3().getType());
+                        JsonUtils.gson.toJsonTree(tvConfigObj), new ImaTvAdUrlsTypeToken().getType());
             }
         } else {
             if (appState.firstLaunch) {
                 Object phoneConfigObj = entities.get("phone");
                 if (phoneConfigObj != null) {
                     this.controller.adUrls = (List<String>) JsonUtils.gson.fromJson(
-                            JsonUtils.gson.toJsonTree(phoneConfigObj), new ImaController$1$4().getType());
+                            JsonUtils.gson.toJsonTree(phoneConfigObj), new ImaPhoneAdUrlsTypeToken().getType());
                 }
             } else {
                 Object padConfigObj = entities.get("pad");
                 if (padConfigObj != null) {
                     this.controller.adUrls = (List<String>) JsonUtils.gson.fromJson(
-                            JsonUtils.gson.toJsonTree(padConfigObj), new ImaController$1$5().getType());
+                            JsonUtils.gson.toJsonTree(padConfigObj), new ImaPadAdUrlsTypeToken().getType());
                 }
             }
         }
