@@ -35,7 +35,7 @@ public final class PangleConfigCallback implements ResultCallback {
         if (baseEntity == null || baseEntity.getCode() != 200 || baseEntity.getData() == null) {
             return;
         }
-        Map map = (Map) JsonUtils.gson.fromJson(baseEntity.getData(), new PangleController$2$1().getType());
+        Map map = (Map) JsonUtils.gson.fromJson(baseEntity.getData(), new PangleAppConfigTypeToken().getType());
         if (map == null) {
             return;
         }
@@ -43,7 +43,7 @@ public final class PangleConfigCallback implements ResultCallback {
         if (obj2 == null) {
             return;
         }
-        Map map2 = (Map) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(obj2), new PangleController$2$2().getType());
+        Map map2 = (Map) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(obj2), new PangleConfigMapTypeToken().getType());
         if (map2 == null) {
             return;
         }

@@ -1,9 +1,0 @@
-package xyz.zenvevik.feature.ads;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.Map;
-
-class PangleController$2$2 extends TypeToken<Map<String, Object>> {
-    public PangleController$2$2() {}
-}
