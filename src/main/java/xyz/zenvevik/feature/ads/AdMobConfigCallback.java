@@ -34,13 +34,13 @@ public final class AdMobConfigCallback implements ResultCallback {
             // Only code 200 with non-null data is applied. Anything else keeps the previous
             // config.
             if (entity != null && entity.getCode() == 200 && entity.getData() != null) {
-                var appConfig = (Map<String, Object>) JsonUtils.gson.fromJson((JsonElement) entity.getData(), new AdMobController$9$1().getType());
+                var appConfig = (Map<String, Object>) JsonUtils.gson.fromJson((JsonElement) entity.getData(), new AdMobAppConfigTypeToken().getType());
                 if (appConfig != null) {
                     var adVal = appConfig.get("admob_config");
                     if (adVal != null) {
                         // admob_config is re-serialized and parsed twice, first to a map and then
                         // to the entity, so it can arrive as any JSON shape that Gson maps.
-                        var mapVal = (Map<String, Object>) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(adVal), new AdMobController$9$2().getType());
+                        var mapVal = (Map<String, Object>) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(adVal), new AdMobConfigMapTypeToken().getType());
                         if (mapVal != null) {
                             var configEntity = JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(mapVal), AdMobConfigEntity.class);
                             if (configEntity != null) {

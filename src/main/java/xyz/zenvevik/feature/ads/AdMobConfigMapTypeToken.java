@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Captures Map<String, Object> so Gson can keep the generic type at runtime.
  */
-class AdMobController$9$2 extends TypeToken<Map<String, Object>> {
-    public AdMobController$9$2() {}
+class AdMobConfigMapTypeToken extends TypeToken<Map<String, Object>> {
+    public AdMobConfigMapTypeToken() {}
 }
