@@ -253,7 +253,7 @@ public final class VideoDetailPresenter
                 tagIds = new ArrayList<>();
             }
 
-            Type filterOptionsType = new VideoControllerClosure9().getType();
+            Type filterOptionsType = new FilterOptionListTypeToken().getType();
             // A null result from Gson is handled the same as an empty option list.
             List filterOptions = (List) JsonUtils.gson.fromJson(
                     filterOptionsJson,
