@@ -5,6 +5,7 @@ import xyz.dortavo.api.entity.VideoEntity
 
 /**
  * Captures the generic type MutableList<VideoEntity> for Gson, which erasure would otherwise lose
- * when parsing video lists.
+ * when parsing a cast member's video list; CastListCallback uses its own anonymous token instead, so
+ * nothing creates this one.
  */
-internal class CastAndCrewDetailActivityClosure3x1 : TypeToken<MutableList<VideoEntity>>()
+internal class CastVideoListTypeToken : TypeToken<MutableList<VideoEntity>>()
