@@ -44,9 +44,9 @@ public final class RoleLoadCallback implements ResultCallback {
     public final void onSuccess(Object obj) {
         BaseEntity baseEntity = (BaseEntity) obj;
         if (baseEntity != null && baseEntity.getData() != null) {
-            // The anonymous TypeToken subclass keeps the generic List<RoleEntity> type, so Gson
+            // The TypeToken subclass keeps the generic List<RoleEntity> type, so Gson
             // builds RoleEntity objects.
-            Type type = new HomeViewModelClosure2x1().getType();
+            Type type = new RoleListTypeToken().getType();
             List<RoleEntity> roleEntities = JsonUtils.gson.fromJson(baseEntity.getData(), type);
             if (roleEntities != null && !roleEntities.isEmpty()) {
                 RoleEntity roleEntity = roleEntities.get(0);

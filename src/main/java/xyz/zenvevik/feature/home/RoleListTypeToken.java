@@ -7,9 +7,9 @@ import java.util.List;
 import xyz.dortavo.api.entity.RoleEntity;
 
 // Gson type token for a list of roles
-class HomeViewModelClosure2x1 extends TypeToken<List<RoleEntity>> {
+class RoleListTypeToken extends TypeToken<List<RoleEntity>> {
     /**
      * Subclassed so Gson keeps the generic List<RoleEntity> type at runtime.
      */
-    public HomeViewModelClosure2x1() {}
+    public RoleListTypeToken() {}
 }
