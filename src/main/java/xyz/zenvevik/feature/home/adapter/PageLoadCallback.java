@@ -97,7 +97,7 @@ public final class PageLoadCallback implements ResultCallback {
                     if (list == null || list.isJsonNull()) {
                         owner.activity.runOnUiThread(new ChannelPageLoadRunnable(this, gen, channelAdapter, pageInfoTmp, collectionId, 2));
                     } else {
-                        Type listType = new CollectionVideoAdapter$7$1().getType();
+                        Type listType = new LiveChannelListTypeToken().getType();
                         List<LiveChannelEntity> listData = JsonUtils.gson.fromJson(list, listType);
                         // Unlike the video path, an empty channel list also ends paging here.
                         if (listData == null || listData.isEmpty()) {
@@ -135,7 +135,7 @@ public final class PageLoadCallback implements ResultCallback {
                         // 获取不到数据, 结束加载
                         owner.activity.runOnUiThread(new PageLoadRunnable(this, gen, videoAdapter, pageInfoTmp, collectionId, 2));
                     } else {
-                        Type listType = new CollectionVideoAdapter$6$1().getType();
+                        Type listType = new VideoListTypeToken().getType();
                         List<VideoEntity> listData = JsonUtils.gson.fromJson(list, listType);
                         // An empty list is not caught here; it passes on and, being shorter than
                         // the page size, clears hasMore.
