@@ -67,7 +67,7 @@ public final class EpgFetchCallback implements ResultCallback {
             }
 
             if (listElement != null && !listElement.isJsonNull()) {
-               Type listType = (new EpgManager$3()).getType();
+               Type listType = (new EpgListTypeToken()).getType();
                List parsed = (List)JsonUtils.gson.fromJson(listElement, listType);
                list = parsed;
             }

@@ -61,7 +61,7 @@ public final class EpgServerCallback implements ResultCallback {
                         jsonElement = null;
                     }
                     if (jsonElement != null && !jsonElement.isJsonNull()) {
-                        list = (List) JsonUtils.gson.fromJson(jsonElement, new EpgManager$3().getType());
+                        list = (List) JsonUtils.gson.fromJson(jsonElement, new EpgListTypeToken().getType());
                     }
                 }
             }

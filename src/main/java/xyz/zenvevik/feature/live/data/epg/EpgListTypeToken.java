@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.LiveEpgEntity;
 /**
  * This subclass keeps the generic type so Gson builds LiveEpgEntity elements.
  */
-class EpgManager$3 extends TypeToken<List<LiveEpgEntity>> {
-    public EpgManager$3() {
+class EpgListTypeToken extends TypeToken<List<LiveEpgEntity>> {
+    public EpgListTypeToken() {
     }
 }

@@ -7,15 +7,16 @@ import java.util.Map;
 import xyz.dortavo.api.entity.LiveEpgEntity;
 
 /**
- * LRU cache holding at most 300 keys.
+ * LRU cache holding at most 300 keys. EpgManager keeps its own anonymous cache of 200 keys, so
+ * nothing creates this one.
  */
-class EpgManager$1 extends LinkedHashMap<String, List<LiveEpgEntity>> {
-    final EpgManager this$0;
+class EpgLruCache extends LinkedHashMap<String, List<LiveEpgEntity>> {
+    final EpgManager epgManager;
 
-    public EpgManager$1(EpgManager epgManager) {
+    public EpgLruCache(EpgManager epgManager) {
         // Access order plus the size check below evicts the least recently used entry past 300.
         super(300, 0.75f, true);
-        this.this$0 = epgManager;
+        this.epgManager = epgManager;
     }
 
     @Override
