@@ -30,7 +30,7 @@ public final class GenresCallback implements ResultCallback {
       BaseEntity entity = (BaseEntity)result;
       if (entity != null && entity.getCode() == 200 && entity.getData() != null && entity.getData().isJsonArray()) {
          JsonElement data = entity.getData();
-         Type type = new MobileCatalogViewModelClosure2x1().getType();
+         Type type = new GenreListTypeToken().getType();
          List list = (List)JsonUtils.gson.fromJson(data, type);
          // A null parse result is replaced with an empty list so observers never receive null.
          this.viewModel.genres.postValue(list == null ? new ArrayList<>() : list);

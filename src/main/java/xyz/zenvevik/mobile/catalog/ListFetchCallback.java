@@ -69,7 +69,7 @@ public final class ListFetchCallback implements ResultCallback {
          if ("live_collection".equals(this.listType)) {
             List channels;
             if (data != null && data.isJsonArray()) {
-               Type type = new MobileCatalogViewModelClosure1x1().getType();
+               Type type = new LiveChannelListTypeToken().getType();
                channels = (List)JsonUtils.gson.fromJson(data, type);
             } else {
                channels = new ArrayList<>();
@@ -90,7 +90,7 @@ public final class ListFetchCallback implements ResultCallback {
                   }
                }
             } else if ("history".equals(this.listType)) {
-               Type type = new MobileCatalogViewModelClosure1x2().getType();
+               Type type = new HistoryRecordListTypeToken().getType();
                for (RecordEntity record : (List<RecordEntity>)(List)JsonUtils.gson.fromJson(data, type)) {
                   // episodes are listed under their series
                   Integer id;
@@ -107,7 +107,7 @@ public final class ListFetchCallback implements ResultCallback {
                   }
                }
             } else {
-               Type type = new MobileCatalogViewModelClosure1x3().getType();
+               Type type = new CatalogVideoListTypeToken().getType();
                list.addAll((Collection)JsonUtils.gson.fromJson(data, type));
             }
          }

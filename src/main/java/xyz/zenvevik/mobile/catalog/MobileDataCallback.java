@@ -67,11 +67,11 @@ public final class MobileDataCallback implements ResultCallback {
                 if (response != null && response.getData() != null) {
                     // A null response, null data, a missing "list" key or a null list all yield an
                     // empty list, so the UI task always receives a non-null list.
-                    Map map = (Map) JsonUtils.gson.fromJson(response.getData(), new MobileLibraryActivityClosure2().getType());
+                    Map map = (Map) JsonUtils.gson.fromJson(response.getData(), new LibraryPageTypeToken().getType());
                     if (map == null || map.get("list") == null) {
                         arrayList = new ArrayList();
                     } else {
-                        List list = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(map.get("list")), new MobileLibraryActivityClosure3().getType());
+                        List list = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(map.get("list")), new LibraryVideoListTypeToken().getType());
                         if (list == null) {
                             arrayList = new ArrayList();
                         } else {

@@ -49,7 +49,7 @@ public final class SimilarVideosCallback implements ResultCallback {
 
       List list;
       if (element != null && element.isJsonArray()) {
-         Type type = new MobileVideoPreviewViewModelClosure3x1().getType();
+         Type type = new SimilarVideoListTypeToken().getType();
          list = (List)JsonUtils.gson.fromJson(element, type);
       } else {
          list = new ArrayList<>();

@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Gson type token that keeps the generic List element type for parsing videos.
  */
-class MobileCatalogViewModelClosure1x3 extends TypeToken<List<VideoEntity>> {
-    public MobileCatalogViewModelClosure1x3() {}
+class LibraryVideoListTypeToken extends TypeToken<List<VideoEntity>> {
+    public LibraryVideoListTypeToken() {}
 }

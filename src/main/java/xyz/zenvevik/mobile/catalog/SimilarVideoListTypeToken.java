@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Type token for deserialising a JSON list of VideoEntity.
  */
-class MobileVideoPreviewViewModelClosure3x1 extends TypeToken<List<VideoEntity>> {
-    public MobileVideoPreviewViewModelClosure3x1() {}
+class SimilarVideoListTypeToken extends TypeToken<List<VideoEntity>> {
+    public SimilarVideoListTypeToken() {}
 }

@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.TagsEntity;
 /**
  * Gson type token that keeps the generic List element type for parsing tags.
  */
-class MobileCatalogViewModelClosure2x1 extends TypeToken<List<TagsEntity>> {
-    public MobileCatalogViewModelClosure2x1() {}
+class GenreListTypeToken extends TypeToken<List<TagsEntity>> {
+    public GenreListTypeToken() {}
 }

@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 /**
  * Gson type token that keeps the generic List element type for parsing live channels.
  */
-class MobileCatalogViewModelClosure1x1 extends TypeToken<List<LiveChannelEntity>> {
-    public MobileCatalogViewModelClosure1x1() {}
+class LiveChannelListTypeToken extends TypeToken<List<LiveChannelEntity>> {
+    public LiveChannelListTypeToken() {}
 }

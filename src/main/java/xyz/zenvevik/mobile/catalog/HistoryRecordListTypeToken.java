@@ -9,6 +9,6 @@ import xyz.dortavo.api.database.entity.RecordEntity;
 /**
  * Gson type token that keeps the generic List element type for parsing records.
  */
-class MobileCatalogViewModelClosure1x2 extends TypeToken<List<RecordEntity>> {
-    public MobileCatalogViewModelClosure1x2() {}
+class HistoryRecordListTypeToken extends TypeToken<List<RecordEntity>> {
+    public HistoryRecordListTypeToken() {}
 }

@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Gson type token that keeps the generic List element type for parsing videos.
  */
-class MobileLibraryActivityClosure3 extends TypeToken<List<VideoEntity>> {
-    public MobileLibraryActivityClosure3() {}
+class CatalogVideoListTypeToken extends TypeToken<List<VideoEntity>> {
+    public CatalogVideoListTypeToken() {}
 }

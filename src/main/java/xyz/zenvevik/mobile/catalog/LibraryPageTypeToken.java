@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for parsing a JSON object into a string-keyed map.
  */
-class MobileLibraryActivityClosure2 extends TypeToken<Map<String, Object>> {
-    public MobileLibraryActivityClosure2() {}
+class LibraryPageTypeToken extends TypeToken<Map<String, Object>> {
+    public LibraryPageTypeToken() {}
 }
