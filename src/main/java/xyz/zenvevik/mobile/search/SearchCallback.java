@@ -34,7 +34,7 @@ public final class SearchCallback implements ResultCallback {
                     // shapes are accepted.
                     JsonElement array = element.isJsonObject()?element.getAsJsonObject().get("list"):element;
                     List items = array == null ? Collections.emptyList() :
-                            JsonUtils.gson.fromJson(array, (new MobileActorActivityClosure1x1()).getType());
+                            JsonUtils.gson.fromJson(array, (new ActorVideoListTypeToken()).getType());
                     Runnable action = new ActionTask(29, this , items);
                     ((MobileActorActivity)this.target).runOnUiThread(action);
                     return;
@@ -51,7 +51,7 @@ public final class SearchCallback implements ResultCallback {
                     MobileLiveSearchViewModel liveModel = (MobileLiveSearchViewModel) this.target;
                     MutableLiveData channels = liveModel.popular;
                     JsonElement data = entity2.getData();
-                    Type listType = new MobileLiveSearchViewModelClosure1x1().getType();
+                    Type listType = new PopularChannelListTypeToken().getType();
                     // Uses l rather than k because this callback may run off the main thread.
                     channels.postValue(JsonUtils.gson.fromJson(data, listType));
                 }
@@ -67,7 +67,7 @@ public final class SearchCallback implements ResultCallback {
                     // Anything other than an array leaves the recommendations unchanged.
                     if (element2 != null && element2.isJsonArray()) {
                         MutableLiveData recommendations = model.recommendations;
-                        Type entityType = new MobileSearchViewModel$1$1().getType();
+                        Type entityType = new RecommendedVideoListTypeToken().getType();
                         List<VideoEntity> videos = JsonUtils.gson.fromJson(element2, entityType);
                         recommendations.postValue(videos);
                     }

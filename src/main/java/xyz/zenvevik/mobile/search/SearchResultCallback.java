@@ -46,7 +46,7 @@ public final class SearchResultCallback implements ResultCallback {
                     // Action 0 and the default branch parse with different type tokens.
                     resultList = (List) JsonUtils.gson.fromJson(
                             body.getData(),
-                            new MobileSearchViewModelClosure2x1().getType()
+                            new SearchVideoListTypeToken().getType()
                     );
                 } else {
                     resultList = new ArrayList<>();
@@ -66,7 +66,7 @@ public final class SearchResultCallback implements ResultCallback {
                 } else {
                     resultList = (List) JsonUtils.gson.fromJson(
                             resultBody.getData(),
-                            new MobileSearchViewModelClosure3x1().getType()
+                            new CreditsListTypeToken().getType()
                     );
                 }
                 List people = resultList;

@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 /**
  * Keeps the generic type List<LiveChannelEntity> for Gson deserialization.
  */
-class MobileLiveSearchViewModelClosure1x1 extends TypeToken<List<LiveChannelEntity>> {
-    public MobileLiveSearchViewModelClosure1x1() {
+class PopularChannelListTypeToken extends TypeToken<List<LiveChannelEntity>> {
+    public PopularChannelListTypeToken() {
     }
 }

@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Carries the generic type List<VideoEntity> for Gson, which plain Class objects lose to erasure.
  */
-class MobileActorActivityClosure1x1 extends TypeToken<List<VideoEntity>> {
-    public MobileActorActivityClosure1x1() {
+class ActorVideoListTypeToken extends TypeToken<List<VideoEntity>> {
+    public ActorVideoListTypeToken() {
     }
 }

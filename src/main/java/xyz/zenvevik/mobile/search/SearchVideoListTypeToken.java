@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Captures the generic type List of VideoEntity for Gson deserialization.
  */
-class MobileSearchViewModelClosure2x1 extends TypeToken<List<VideoEntity>> {
-    public MobileSearchViewModelClosure2x1() {
+class SearchVideoListTypeToken extends TypeToken<List<VideoEntity>> {
+    public SearchVideoListTypeToken() {
     }
 }

@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.CreditsEntity;
 /**
  * Captures the generic type List of CreditsEntity for Gson deserialization.
  */
-class MobileSearchViewModelClosure3x1 extends TypeToken<List<CreditsEntity>> {
-    public MobileSearchViewModelClosure3x1() {
+class CreditsListTypeToken extends TypeToken<List<CreditsEntity>> {
+    public CreditsListTypeToken() {
     }
 }

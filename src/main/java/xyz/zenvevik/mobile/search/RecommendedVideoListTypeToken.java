@@ -10,7 +10,7 @@ import xyz.dortavo.api.entity.VideoEntity;
  * Captures the generic type List of VideoEntity for Gson, which a plain class literal cannot
  * express.
  */
-class MobileSearchViewModel$1$1 extends TypeToken<List<VideoEntity>> {
-    public MobileSearchViewModel$1$1() {
+class RecommendedVideoListTypeToken extends TypeToken<List<VideoEntity>> {
+    public RecommendedVideoListTypeToken() {
     }
 }
