@@ -61,7 +61,7 @@ this.limit = limit;
         if (dataEl == null) {
             list = new ArrayList<>();
         } else {
-            list = JsonUtils.gson.fromJson(dataEl, new MobileHomeViewModelClosure2x1().getType());
+            list = JsonUtils.gson.fromJson(dataEl, new VideoCollectionListTypeToken().getType());
         }
 
         // page, append and limit are passed through unchanged so the update applies to the request

@@ -59,7 +59,7 @@ switch (kind) {
   case 0: {
         JsonElement data2 = ((BaseEntity) data).getData();
         // A TypeToken subclass keeps the generic list type for Gson.
-        Type type = new MobileHomeViewModelClosure1x1().getType();
+        Type type = new VideoInfoListTypeToken().getType();
         List adult = JsonUtils.gson.fromJson(data2, type);
         Handler handler = MobileHomeViewModel.getHandler(viewModel);
         handler.post(new androidx.activity.k_2(this, index, adult, 24));
@@ -67,7 +67,7 @@ switch (kind) {
   }
   case 1: {
         JsonElement data3 = ((BaseEntity) data).getData();
-        Type type2 = new MobileHomeViewModelClosure3x1().getType();
+        Type type2 = new TagListTypeToken().getType();
         List languages = JsonUtils.gson.fromJson(data3, type2);
         Handler handler2 = MobileHomeViewModel.getHandler(viewModel);
         handler2.post(new androidx.activity.k_2(this, index, languages, 25));

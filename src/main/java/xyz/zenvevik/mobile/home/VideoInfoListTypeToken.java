@@ -9,8 +9,8 @@ import xyz.dortavo.api.entity.VideoInfoEntity;
 /**
  * Gson type token for decoding a list of VideoInfoEntity.
  */
-class MobileHomeViewModelClosure1x1
+class VideoInfoListTypeToken
 extends TypeToken<List<VideoInfoEntity>> {
-    public MobileHomeViewModelClosure1x1() {
+    public VideoInfoListTypeToken() {
     }
 }

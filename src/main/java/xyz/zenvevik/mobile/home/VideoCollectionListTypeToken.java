@@ -9,8 +9,8 @@ import xyz.dortavo.api.entity.VideoCollectionEntity;
 /**
  * Gson type token for decoding a list of VideoCollectionEntity.
  */
-class MobileHomeViewModelClosure2x1
+class VideoCollectionListTypeToken
 extends TypeToken<List<VideoCollectionEntity>> {
-    public MobileHomeViewModelClosure2x1() {
+    public VideoCollectionListTypeToken() {
     }
 }

@@ -9,8 +9,8 @@ import xyz.dortavo.api.entity.TagsEntity;
 /**
  * Gson type token for decoding a list of TagsEntity.
  */
-class MobileHomeViewModelClosure3x1
+class TagListTypeToken
 extends TypeToken<List<TagsEntity>> {
-    public MobileHomeViewModelClosure3x1() {
+    public TagListTypeToken() {
     }
 }
