@@ -39,7 +39,7 @@ public final class CollectionsCallback implements ResultCallback {
         if (data != null && data.isJsonObject()) {
             data = data.getAsJsonObject().get("list");
         }
-        MobileSportsViewModel.getHandler(this.viewModel).post(new CollectionsUpdater(this, this.append, data == null ? new ArrayList<>() : (List) JsonUtils.gson.fromJson(data, new MobileSportsViewModelClosure3x1().getType()), this.page, total));
+        MobileSportsViewModel.getHandler(this.viewModel).post(new CollectionsUpdater(this, this.append, data == null ? new ArrayList<>() : (List) JsonUtils.gson.fromJson(data, new VideoCollectionListTypeToken().getType()), this.page, total));
     }
 
     @Override

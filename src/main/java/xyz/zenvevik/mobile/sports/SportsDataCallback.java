@@ -41,7 +41,7 @@ public final class SportsDataCallback implements ResultCallback {
                 // failure.
                 if (response != null && response.getData() != null) {
                     JsonElement data = response.getData();
-                    items = (List) JsonUtils.gson.fromJson(data, new MobileSportsViewModelClosure1x1().getType());
+                    items = (List) JsonUtils.gson.fromJson(data, new LeagueListTypeToken().getType());
                 } else {
                     items = new ArrayList<>();
                 }
@@ -54,7 +54,7 @@ public final class SportsDataCallback implements ResultCallback {
                 // sorting.
                 if (response != null && response.getData() != null) {
                     JsonElement data = response.getData();
-                    groups = (Map) JsonUtils.gson.fromJson(data, new MobileSportsViewModelClosure2x1().getType());
+                    groups = (Map) JsonUtils.gson.fromJson(data, new MatchGroupsTypeToken().getType());
                 } else {
                     groups = new LinkedHashMap<>();
                 }

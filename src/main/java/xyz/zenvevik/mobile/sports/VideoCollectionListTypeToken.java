@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.VideoCollectionEntity;
 /**
  * Carries List<VideoCollectionEntity> as a reified type for Gson.
  */
-class MobileSportsViewModelClosure3x1 extends TypeToken<List<VideoCollectionEntity>> {
-    public MobileSportsViewModelClosure3x1() {}
+class VideoCollectionListTypeToken extends TypeToken<List<VideoCollectionEntity>> {
+    public VideoCollectionListTypeToken() {}
 }

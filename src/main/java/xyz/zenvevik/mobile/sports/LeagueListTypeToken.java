@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.LeagueEntity;
 /**
  * Carries the generic type List<LeagueEntity> for Gson, which erasure would lose.
  */
-class MobileSportsViewModelClosure1x1 extends TypeToken<List<LeagueEntity>> {
-    public MobileSportsViewModelClosure1x1() {}
+class LeagueListTypeToken extends TypeToken<List<LeagueEntity>> {
+    public LeagueListTypeToken() {}
 }

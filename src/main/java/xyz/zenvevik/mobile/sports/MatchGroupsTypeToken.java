@@ -10,6 +10,6 @@ import xyz.dortavo.api.entity.MatchEntity;
 /**
  * Carries the full Map<String, List<MatchEntity>> type for Gson deserialization.
  */
-class MobileSportsViewModelClosure2x1 extends TypeToken<Map<String, List<MatchEntity>>> {
-    public MobileSportsViewModelClosure2x1() {}
+class MatchGroupsTypeToken extends TypeToken<Map<String, List<MatchEntity>>> {
+    public MatchGroupsTypeToken() {}
 }
