@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 /**
  * Gson type token that keeps the generic list type of play URL entries for parsing.
  */
-class PlayerPluginClosure2 extends TypeToken<List<LiveChannelEntity.PlayUrlListEntity>> {
-    public PlayerPluginClosure2() {
+class PlayUrlListTypeToken extends TypeToken<List<LiveChannelEntity.PlayUrlListEntity>> {
+    public PlayUrlListTypeToken() {
     }
 }
