@@ -108,9 +108,9 @@ public final class PageLoadCallback implements ResultCallback {
                                             this.pageInfo, this.collectionId, 2));
                     return;
                 }
-                // The Type from CollectionVideoAdapterClosure6x1 tells Gson how to read the list
+                // The Type from VideoListTypeToken tells Gson how to read the list
                 // elements.
-                Type type = new CollectionVideoAdapterClosure6x1().getType();
+                Type type = new VideoListTypeToken().getType();
                 List result = (List) JsonUtils.gson.fromJson(listField, type);
                 if (result == null) {
                     this.owner.activity
@@ -154,7 +154,7 @@ public final class PageLoadCallback implements ResultCallback {
                                             this.pageInfo, this.collectionId, 1));
                     return;
                 }
-                Type type = new CollectionVideoAdapterClosure7x1().getType();
+                Type type = new LiveChannelListTypeToken().getType();
                 List liveList = (List) JsonUtils.gson.fromJson(listField, type);
                 // Unlike the video branch, an empty live list counts as a failure.
                 if (liveList == null || liveList.isEmpty()) {

@@ -9,8 +9,8 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Keeps the generic type List<VideoEntity> at runtime for Gson.
  */
-class CollectionVideoAdapterClosure6x1 extends TypeToken<List<VideoEntity>> {
+class VideoListTypeToken extends TypeToken<List<VideoEntity>> {
 
-    public CollectionVideoAdapterClosure6x1() {
+    public VideoListTypeToken() {
     }
 }

@@ -9,8 +9,8 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 /**
  * Keeps the generic type List<LiveChannelEntity> at runtime for Gson.
  */
-class CollectionVideoAdapterClosure7x1 extends TypeToken<List<LiveChannelEntity>> {
+class LiveChannelListTypeToken extends TypeToken<List<LiveChannelEntity>> {
 
-    public CollectionVideoAdapterClosure7x1() {
+    public LiveChannelListTypeToken() {
     }
 }
