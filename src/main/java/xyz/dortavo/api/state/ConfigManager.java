@@ -49,7 +49,7 @@ public final class ConfigManager {
 
         try {
             Map<String, Object> data = JsonUtils.gson.fromJson(configStr,
-                    new ContentConfigHelper$2().getType());
+                    new AdultPremiumConfigTypeToken().getType());
             if (data != null && data.containsKey(key)) {
                 Object value = data.get(key);
 
@@ -94,13 +94,13 @@ public final class ConfigManager {
                 // Round-tripping through a JSON tree turns the untyped nested value into a typed
                 // map.
                 Map<String, Object> payMap = gson.fromJson(gson.toJsonTree(payData),
-                        new ContentConfigHelper$9().getType());
+                        new PayWebsiteConfigTypeToken().getType());
 
                 if (payMap != null && payMap.containsKey("zenvevik")) {
                     Object zenvevikData = payMap.get("zenvevik");
 
                     Map<String, String> zenvevikMap = gson.fromJson(gson.toJsonTree(zenvevikData),
-                            new ContentConfigHelper$10().getType());
+                            new PayEntryTypeToken().getType());
 
                     // Returns null if the entry has no link_url.
                     return zenvevikMap.get("link_url");
@@ -131,7 +131,7 @@ public final class ConfigManager {
 
             if (configFile.exists()) {
                 String content = AppUtils.readFileText(configFile);
-                Type type = new ContentConfigHelper$1().getType();
+                Type type = new ConfigFileTypeToken().getType();
                 configMap = JsonUtils.gson.fromJson(content, type);
 
                 // These values are JSON text, or "" when the key is absent.
@@ -161,7 +161,7 @@ public final class ConfigManager {
             if (genreData != null && !genreData.isEmpty() && !genreData.equals("null") && !genreData.equals("{}")) {
                 String content = AppUtils.readFileText(genreFile);
 
-                Type genreType = new ContentConfigHelper$4().getType();
+                Type genreType = new GenreMergeTypeToken().getType();
                 Gson gson = JsonUtils.gson;
                 // The file is read first so that other types' entries survive the rewrite.
                 genreMap = gson.fromJson(content, genreType);
@@ -191,7 +191,7 @@ public final class ConfigManager {
                     AppUtils.copyAssetToFile(appState.context, "cms_genre.json", genreFile.getAbsolutePath());
                 }
                 String content = AppUtils.readFileText(genreFile);
-                Type genreType = new ContentConfigHelper$3().getType();
+                Type genreType = new GenreLoadTypeToken().getType();
                 genreMap = JsonUtils.gson.fromJson(content, genreType);
             }
 

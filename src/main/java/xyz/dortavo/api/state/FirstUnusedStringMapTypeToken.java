@@ -7,5 +7,5 @@ import java.util.Map;
 /**
  * Subclassing keeps the Map<String, String> generic type available at runtime.
  */
-class ContentConfigHelper$8 extends TypeToken<Map<String, String>> {
+class FirstUnusedStringMapTypeToken extends TypeToken<Map<String, String>> {
 }

@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Generic type of the nested pay entry, whose values are read as strings.
  */
-class ContentConfigHelper$10 extends TypeToken<Map<String, String>> {
-    public ContentConfigHelper$10() {}
+class PayEntryTypeToken extends TypeToken<Map<String, String>> {
+    public PayEntryTypeToken() {}
 }

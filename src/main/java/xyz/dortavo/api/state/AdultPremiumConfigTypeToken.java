@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Generic type of the adult_premium_config object parsed by isAdultPremium.
  */
-class ContentConfigHelper$2 extends TypeToken<Map<String, Object>> {
-    public ContentConfigHelper$2() {}
+class AdultPremiumConfigTypeToken extends TypeToken<Map<String, Object>> {
+    public AdultPremiumConfigTypeToken() {}
 }

@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Generic type of the pay_website_config object, read by getPayWebsiteLink.
  */
-class ContentConfigHelper$9 extends TypeToken<Map<String, Object>> {
-    public ContentConfigHelper$9() {}
+class PayWebsiteConfigTypeToken extends TypeToken<Map<String, Object>> {
+    public PayWebsiteConfigTypeToken() {}
 }

@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Generic type of the genre file read before a merge and rewrite.
  */
-class ContentConfigHelper$4 extends TypeToken<Map<String, Object>> {
-    public ContentConfigHelper$4() {}
+class GenreMergeTypeToken extends TypeToken<Map<String, Object>> {
+    public GenreMergeTypeToken() {}
 }

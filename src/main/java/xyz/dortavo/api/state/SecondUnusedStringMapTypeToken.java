@@ -7,5 +7,5 @@ import java.util.Map;
 /**
  * Subclassing keeps the Map<String, String> generic type available at runtime.
  */
-class ContentConfigHelper$6 extends TypeToken<Map<String, String>> {
+class SecondUnusedStringMapTypeToken extends TypeToken<Map<String, String>> {
 }

@@ -7,5 +7,5 @@ import java.util.Map;
 /**
  * Subclassing keeps the Map<String, Object> generic type available at runtime.
  */
-class ContentConfigHelper$5 extends TypeToken<Map<String, Object>> {
+class FirstUnusedObjectMapTypeToken extends TypeToken<Map<String, Object>> {
 }

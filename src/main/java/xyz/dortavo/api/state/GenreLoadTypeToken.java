@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Generic type of the genre file when read with no new data.
  */
-class ContentConfigHelper$3 extends TypeToken<Map<String, Object>> {
-    public ContentConfigHelper$3() {}
+class GenreLoadTypeToken extends TypeToken<Map<String, Object>> {
+    public GenreLoadTypeToken() {}
 }

@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Generic type of the whole config file, read by loadConfig.
  */
-class ContentConfigHelper$1 extends TypeToken<Map<String, Object>> {
-    public ContentConfigHelper$1() {}
+class ConfigFileTypeToken extends TypeToken<Map<String, Object>> {
+    public ConfigFileTypeToken() {}
 }
