@@ -46,7 +46,7 @@ public final class CmsConfigManager {
             return false;
         }
         try {
-            Map map = (Map) JsonUtils.gson.fromJson(configValue, new ContentConfigHelperClosure2().getType());
+            Map map = (Map) JsonUtils.gson.fromJson(configValue, new CmsAdultPremiumConfigTypeToken().getType());
             if (map != null && map.containsKey(str)) {
                 Object obj = map.get(str);
                 if (obj == null) {
@@ -93,10 +93,10 @@ public final class CmsConfigManager {
                 Object obj = this.configMap.get("pay_website_config");
                 // Converting to a tree and back gives the nested value a typed map, whatever shape
                 // Gson first parsed it into.
-                Map map2 = (Map) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(obj), new ContentConfigHelperClosure9().getType());
+                Map map2 = (Map) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(obj), new CmsPayWebsiteConfigTypeToken().getType());
                 if (map2 != null && map2.containsKey("zenvevik")) {
                     Object obj2 = map2.get("zenvevik");
-                    Map map3 = (Map) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(obj2), new ContentConfigHelperClosure10().getType());
+                    Map map3 = (Map) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(obj2), new CmsPayEntryTypeToken().getType());
                     return (String) map3.get("link_url");
                 }
                 return "";
@@ -130,7 +130,7 @@ public final class CmsConfigManager {
                 String sourceString = AppUtils.readFile(file);
                 // The language settings are read only after configMap has been replaced, so they
                 // always come from the file just loaded.
-                this.configMap = (Map) JsonUtils.gson.fromJson(sourceString, new ContentConfigHelperClosure().getType());
+                this.configMap = (Map) JsonUtils.gson.fromJson(sourceString, new CmsConfigFileTypeToken().getType());
                 String configValue = getConfigValue("subtitle_language");
                 String configValue2 = getConfigValue("audio_language");
                 String configValue3 = getConfigValue("subtitle_audio");
@@ -155,7 +155,7 @@ public final class CmsConfigManager {
             if (str != null && !str.isEmpty() && !str.equals("null") && !str.equals("{}")) {
                 // The map is reloaded from disk before the merge so other genre ids already saved
                 // are kept when the file is rewritten.
-                this.genreMap = (Map) JsonUtils.gson.fromJson(AppUtils.readFile(file), new ContentConfigHelperClosure4().getType());
+                this.genreMap = (Map) JsonUtils.gson.fromJson(AppUtils.readFile(file), new CmsGenreMergeTypeToken().getType());
                 Map map = this.genreMap;
                 if (map != null && map.containsKey(String.valueOf(i))) {
                     if (!Objects.equals(JsonUtils.toJson(this.genreMap.get(String.valueOf(i))), str)) {
@@ -176,7 +176,7 @@ public final class CmsConfigManager {
                 }
 
                 String sourceString = AppUtils.readFile(file);
-                this.genreMap = (Map) JsonUtils.gson.fromJson(sourceString, new ContentConfigHelperClosure3().getType());
+                this.genreMap = (Map) JsonUtils.gson.fromJson(sourceString, new CmsGenreLoadTypeToken().getType());
             }
         } catch (Exception e) {
             ErrorLogger.logError(e, new StringBuilder("Error initializing genre config: "));

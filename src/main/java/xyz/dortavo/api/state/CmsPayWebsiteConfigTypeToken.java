@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a JSON object read as a map of string keys to any values.
  */
-class ContentConfigHelperClosure2 extends TypeToken<Map<String, Object>> {
-    public ContentConfigHelperClosure2() {}
+class CmsPayWebsiteConfigTypeToken extends TypeToken<Map<String, Object>> {
+    public CmsPayWebsiteConfigTypeToken() {}
 }

@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a JSON object read as a map of string keys to any values.
  */
-class ContentConfigHelperClosure extends TypeToken<Map<String, Object>> {
-    public ContentConfigHelperClosure() {}
+class CmsGenreLoadTypeToken extends TypeToken<Map<String, Object>> {
+    public CmsGenreLoadTypeToken() {}
 }

@@ -7,4 +7,4 @@ import java.util.Map;
 /**
  * Gson type token for a JSON object whose values are all read as strings.
  */
-class ContentConfigHelperClosure8 extends TypeToken<Map<String, String>> {}
+class CmsFirstUnusedStringMapTypeToken extends TypeToken<Map<String, String>> {}

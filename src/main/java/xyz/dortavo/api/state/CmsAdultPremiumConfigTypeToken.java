@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a JSON object read as a map of string keys to any values.
  */
-class ContentConfigHelperClosure9 extends TypeToken<Map<String, Object>> {
-    public ContentConfigHelperClosure9() {}
+class CmsAdultPremiumConfigTypeToken extends TypeToken<Map<String, Object>> {
+    public CmsAdultPremiumConfigTypeToken() {}
 }

@@ -7,4 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a JSON object read as a map of string keys to any values.
  */
-class ContentConfigHelperClosure7 extends TypeToken<Map<String, Object>> {}
+class CmsGenreMergeTypeToken extends TypeToken<Map<String, Object>> {
+    public CmsGenreMergeTypeToken() {}
+}

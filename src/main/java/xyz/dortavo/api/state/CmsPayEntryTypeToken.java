@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a JSON object whose values are all read as strings.
  */
-class ContentConfigHelperClosure10 extends TypeToken<Map<String, String>> {
-    public ContentConfigHelperClosure10() {}
+class CmsPayEntryTypeToken extends TypeToken<Map<String, String>> {
+    public CmsPayEntryTypeToken() {}
 }

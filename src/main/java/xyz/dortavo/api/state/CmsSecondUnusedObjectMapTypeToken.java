@@ -7,6 +7,4 @@ import java.util.Map;
 /**
  * Gson type token for a JSON object read as a map of string keys to any values.
  */
-class ContentConfigHelperClosure3 extends TypeToken<Map<String, Object>> {
-    public ContentConfigHelperClosure3() {}
-}
+class CmsSecondUnusedObjectMapTypeToken extends TypeToken<Map<String, Object>> {}

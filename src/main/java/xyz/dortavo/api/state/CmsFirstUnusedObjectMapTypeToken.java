@@ -7,6 +7,4 @@ import java.util.Map;
 /**
  * Gson type token for a JSON object read as a map of string keys to any values.
  */
-class ContentConfigHelperClosure4 extends TypeToken<Map<String, Object>> {
-    public ContentConfigHelperClosure4() {}
-}
+class CmsFirstUnusedObjectMapTypeToken extends TypeToken<Map<String, Object>> {}
