@@ -197,7 +197,7 @@ public final class ApiDataCache {
             // The literal JSON "null" and an empty object are treated as having no cache, not
             // parsed.
             if (!content.isEmpty() && !content.equals("null") && !content.equals("{}")) {
-                Type type = new ApiDataCacheHelper$2().getType();
+                Type type = new CollectionCacheTypeToken().getType();
                 this.collectionData = (Map) JsonUtils.gson.fromJson(content, type);
             }
         } catch (Exception e) {
@@ -224,7 +224,7 @@ public final class ApiDataCache {
             }
             content = content.trim();
             if (!content.isEmpty() && !content.equals("null") && !content.equals("{}")) {
-                Type type = new ApiDataCacheHelper$1().getType();
+                Type type = new TopCacheTypeToken().getType();
                 // If the shared Gson fails, a fresh Gson is tried on a JsonReader. If both fail,
                 // topData may still be null.
                 try {

@@ -48,7 +48,7 @@ public final class CacheListCallback implements ResultCallback {
                 // cache and file as they are.
                 if (result.getCode() == 200 && result.getData() != null) {
                     JsonElement elementData = result.getData();
-                    Type typeResult = new ApiDataCacheHelper$3$1().getType();
+                    Type typeResult = new VideoInfoDataListTypeToken().getType();
                     List apiList = (List) JsonUtils.gson.fromJson(elementData, typeResult);
                     // An empty result never replaces data already cached.
                     if (!(apiList == null || apiList.isEmpty())) {
@@ -71,7 +71,7 @@ public final class CacheListCallback implements ResultCallback {
                     JsonElement data = videoEntity.getData();
                     JsonElement listElement = (data == null || !data.isJsonObject()) ? null : data.getAsJsonObject().get("list");
                     if (listElement != null && !listElement.isJsonNull()) {
-                        Type type = new ApiDataCacheHelper$4$1().getType();
+                        Type type = new VideoInfoListFieldTypeToken().getType();
                         List list = (List) JsonUtils.gson.fromJson(listElement, type);
                         if (list != null && !list.isEmpty()) {
                             Map topData = cache.topData;

@@ -136,7 +136,7 @@ public final class ContentCacheManager {
                 return;
             }
 
-            Type topType = new ApiDataCacheHelper$1().getType();
+            Type topType = new TopCacheTypeToken().getType();
             try {
                 topData = JsonUtils.gson.fromJson(contentTop, topType);
             } catch (Exception parseEx) {
@@ -241,7 +241,7 @@ public final class ContentCacheManager {
             }
             if (!content.isEmpty() && !content.equals("null") && !content.equals("{}")) {
 
-                Type type = new ApiDataCacheHelper$2().getType();
+                Type type = new CollectionCacheTypeToken().getType();
                 collectionData = JsonUtils.gson.fromJson(content, type);
             }
         } catch (Exception e) {

@@ -44,7 +44,7 @@ public final class LatchCallback implements ResultCallback {
                     listElement = null;
                 }
                 if (listElement != null && !listElement.isJsonNull()) {
-                    Type type = new ApiDataCacheHelper$5$1().getType();
+                    Type type = new CollectionListFieldTypeToken().getType();
                     List list = (List) JsonUtils.gson.fromJson(listElement, type);
                     // A missing or JSON-null "list" leaves the result null, which callers treat
                     // the same as failure.

@@ -45,7 +45,7 @@ public final class ListCacheCallback implements ResultCallback {
                 if (entity.getCode() == 200 && entity.getData() != null) {
                     JsonElement dataJson = entity.getData();
                     Gson gson = JsonUtils.gson;
-                    Type listType = new ApiDataCacheHelper$3$1().getType();
+                    Type listType = new VideoInfoDataListTypeToken().getType();
                     
                     List<VideoInfoEntity> listData = gson.fromJson(dataJson, listType);
                     // An empty list is never cached, so an earlier non-empty entry is kept.
@@ -77,7 +77,7 @@ public final class ListCacheCallback implements ResultCallback {
                     }
 
                     Gson gson = JsonUtils.gson;
-                    Type listType = new ApiDataCacheHelper$4$1().getType();
+                    Type listType = new VideoInfoListFieldTypeToken().getType();
 
                     list = gson.fromJson(dataElement, listType);
 

@@ -47,7 +47,7 @@ public final class ListFetchCallback implements ResultCallback {
             // list.
             if (listElement != null && !listElement.isJsonNull()) {
                 Gson gson = JsonUtils.gson;
-                Type videoListType = new ApiDataCacheHelper$5$1().getType();
+                Type videoListType = new CollectionListFieldTypeToken().getType();
                 List<VideoCollectionEntity> videoList = gson.fromJson(listElement, videoListType);
                 result.set(videoList);
             }

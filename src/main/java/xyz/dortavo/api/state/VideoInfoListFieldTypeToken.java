@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.VideoInfoEntity;
 /**
  * Type of the "list" field in responses for the other modes.
  */
-class ApiDataCacheHelper$4$1 extends TypeToken<List<VideoInfoEntity>> {
-    public ApiDataCacheHelper$4$1() {}
+class VideoInfoListFieldTypeToken extends TypeToken<List<VideoInfoEntity>> {
+    public VideoInfoListFieldTypeToken() {}
 }

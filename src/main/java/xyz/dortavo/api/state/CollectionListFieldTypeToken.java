@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.VideoCollectionEntity;
 /**
  * Type of the "list" field in a collection page response.
  */
-class ApiDataCacheHelper$5$1 extends TypeToken<List<VideoCollectionEntity>> {
-    public ApiDataCacheHelper$5$1() {}
+class CollectionListFieldTypeToken extends TypeToken<List<VideoCollectionEntity>> {
+    public CollectionListFieldTypeToken() {}
 }

@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.VideoInfoEntity;
 /**
  * Type of a mode-0 response, where the data element is the list itself.
  */
-class ApiDataCacheHelper$3$1 extends TypeToken<List<VideoInfoEntity>> {
-    public ApiDataCacheHelper$3$1() {}
+class VideoInfoDataListTypeToken extends TypeToken<List<VideoInfoEntity>> {
+    public VideoInfoDataListTypeToken() {}
 }

@@ -10,6 +10,6 @@ import xyz.dortavo.api.entity.VideoInfoEntity;
 /**
  * Subclassing keeps the map type at runtime for reading the top-list cache file.
  */
-class ApiDataCacheHelper$1 extends TypeToken<Map<String, List<VideoInfoEntity>>> {
-    public ApiDataCacheHelper$1() {}
+class TopCacheTypeToken extends TypeToken<Map<String, List<VideoInfoEntity>>> {
+    public TopCacheTypeToken() {}
 }

@@ -10,6 +10,6 @@ import xyz.dortavo.api.entity.VideoCollectionEntity;
 /**
  * Subclassing keeps the map type at runtime for reading the collection cache file.
  */
-class ApiDataCacheHelper$2 extends TypeToken<Map<String, List<VideoCollectionEntity>>> {
-    public ApiDataCacheHelper$2() {}
+class CollectionCacheTypeToken extends TypeToken<Map<String, List<VideoCollectionEntity>>> {
+    public CollectionCacheTypeToken() {}
 }
