@@ -75,7 +75,7 @@ public final class LiveSyncCallback implements ResultCallback {
                 if (entity != null && entity.getData() != null) {
                     List<Map<String, Object>> historyList = JsonUtils.gson.fromJson(
                             entity.getData(),
-                            new LiveRecordManager$1$1().getType()
+                            new LiveHistoryListTypeToken().getType()
                     );
 
                     if (historyList != null && !historyList.isEmpty()) {
@@ -161,7 +161,7 @@ public final class LiveSyncCallback implements ResultCallback {
 
                     List<Map<String, Object>> apiList = JsonUtils.gson.fromJson(
                             entity.getData(),
-                            new LiveRecordManager$2$1().getType()
+                            new LiveFavoriteListTypeToken().getType()
                     );
 
                     // An empty server list never deletes local favorites. It re-sends them

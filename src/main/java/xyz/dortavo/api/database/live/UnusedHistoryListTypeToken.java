@@ -9,7 +9,7 @@ import java.util.Map;
  * An anonymous-style TypeToken subclass so Gson can keep the generic type List<Map<String,
  * Object>> despite erasure.
  */
-class LiveRecordManagerClosure1x1 extends TypeToken<List<Map<String, Object>>> {
-    public LiveRecordManagerClosure1x1() {
+class UnusedHistoryListTypeToken extends TypeToken<List<Map<String, Object>>> {
+    public UnusedHistoryListTypeToken() {
     }
 }

@@ -8,6 +8,6 @@ import java.util.Map;
 /**
  * Same type as the history token. Gson fills such maps with Double for every JSON number.
  */
-class LiveRecordManager$2$1 extends TypeToken<List<Map<String, Object>>> {
-    public LiveRecordManager$2$1() {}
+class LiveFavoriteListTypeToken extends TypeToken<List<Map<String, Object>>> {
+    public LiveFavoriteListTypeToken() {}
 }

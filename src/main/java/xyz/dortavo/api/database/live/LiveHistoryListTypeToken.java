@@ -9,6 +9,6 @@ import java.util.Map;
  * Gson needs this subclass to keep the element type List<Map<String, Object>> at runtime despite
  * erasure.
  */
-class LiveRecordManager$1$1 extends TypeToken<List<Map<String, Object>>> {
-    public LiveRecordManager$1$1() {}
+class LiveHistoryListTypeToken extends TypeToken<List<Map<String, Object>>> {
+    public LiveHistoryListTypeToken() {}
 }
