@@ -6,7 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Same generic type as UnusedHistoryListTypeToken, kept as a separate class.
+ * Same generic type as UnusedHistoryListTypeToken, kept as a separate class; nothing creates it
+ * (LiveFavoriteListTypeToken is used).
  */
 class UnusedFavoriteListTypeToken extends TypeToken<List<Map<String, Object>>> {
     public UnusedFavoriteListTypeToken() {

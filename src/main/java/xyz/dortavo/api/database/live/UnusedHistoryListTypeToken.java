@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * An anonymous-style TypeToken subclass so Gson can keep the generic type List<Map<String,
- * Object>> despite erasure.
+ * A TypeToken subclass so Gson can keep the generic type List<Map<String,
+ * Object>> despite erasure; nothing creates it (LiveHistoryListTypeToken is used).
  */
 class UnusedHistoryListTypeToken extends TypeToken<List<Map<String, Object>>> {
     public UnusedHistoryListTypeToken() {
