@@ -19,7 +19,7 @@ import callback.ActionCallback;
 
 import xyz.zenvevik.core.player.ViewActionRunnable;
 import xyz.zenvevik.feature.vod.info.VodInfoActivity;
-import xyz.dortavo.api.database.iptv.IptvManager$IptvAuth$Type;
+import xyz.dortavo.api.database.iptv.IptvAuthType;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 
@@ -104,7 +104,7 @@ public abstract class AppDialogs {
      * switching from username and password to token would leave a visible password field behind.
      * The click listener checks the value only while it is visible.
      */
-    public static void applyAuthTypeUi(Activity activity, IptvAuthBinding views, IptvManager$IptvAuth$Type type, boolean clearText) {
+    public static void applyAuthTypeUi(Activity activity, IptvAuthBinding views, IptvAuthType type, boolean clearText) {
         int labelRes;
         switch (type) {
             case REFERER:

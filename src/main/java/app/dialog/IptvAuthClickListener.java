@@ -17,7 +17,7 @@ import java.util.List;
 import app.iptv2.IptvCredentials;
 import app.iptv2.IptvPlaylistManager;
 
-import xyz.dortavo.api.database.iptv.IptvManager$IptvAuth$Type;
+import xyz.dortavo.api.database.iptv.IptvAuthType;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.dialog.SelectDialogController;
 
@@ -31,7 +31,7 @@ public final class IptvAuthClickListener implements View.OnClickListener {
     public final Activity activity;
     public final Object data;
     public final Object extra;
-    public final IptvManager$IptvAuth$Type[] authTypes;
+    public final IptvAuthType[] authTypes;
     public final IptvAuthBinding views;
 
     @Override
@@ -70,33 +70,33 @@ public final class IptvAuthClickListener implements View.OnClickListener {
                     if (authDialogParams != null) {
                         // Only element 0 is read, so the chosen type must be written there before
                         // submit.
-                        IptvManager$IptvAuth$Type iptvManager$IptvAuth$Type = this.authTypes[0];
+                        IptvAuthType iptvManager$IptvAuth$Type = this.authTypes[0];
                         IptvCredentials logUploadTask = null;
                         // Single-field types carry a null second value. Any type not listed here
                         // is treated as username and password.
                         switch (iptvManager$IptvAuth$Type) {
                             case TOKEN: {
-                                logUploadTask = new IptvCredentials(IptvManager$IptvAuth$Type.TOKEN, trim, null);
+                                logUploadTask = new IptvCredentials(IptvAuthType.TOKEN, trim, null);
                                 break;
                             }
                             case AUTH: {
-                                logUploadTask = new IptvCredentials(IptvManager$IptvAuth$Type.AUTH, trim, null);
+                                logUploadTask = new IptvCredentials(IptvAuthType.AUTH, trim, null);
                                 break;
                             }
                             case COOKIE: {
-                                logUploadTask = new IptvCredentials(IptvManager$IptvAuth$Type.COOKIE, trim, null);
+                                logUploadTask = new IptvCredentials(IptvAuthType.COOKIE, trim, null);
                                 break;
                             }
                             case REFERER: {
-                                logUploadTask = new IptvCredentials(IptvManager$IptvAuth$Type.REFERER, trim, null);
+                                logUploadTask = new IptvCredentials(IptvAuthType.REFERER, trim, null);
                                 break;
                             }
                             case CUSTOM_HEADER: {
-                                logUploadTask = new IptvCredentials(IptvManager$IptvAuth$Type.CUSTOM_HEADER, trim, str2);
+                                logUploadTask = new IptvCredentials(IptvAuthType.CUSTOM_HEADER, trim, str2);
                                 break;
                             }
                             default: {
-                                logUploadTask = new IptvCredentials(IptvManager$IptvAuth$Type.USERNAME_PASSWORD, trim, str2);
+                                logUploadTask = new IptvCredentials(IptvAuthType.USERNAME_PASSWORD, trim, str2);
                                 break;
                             }
                         }
@@ -115,7 +115,7 @@ public final class IptvAuthClickListener implements View.OnClickListener {
         }
     }
 
-    public IptvAuthClickListener(IptvAuthBinding iptvAuthBinding, Activity activity, AuthorizationRequest authDialogParams, IptvManager$IptvAuth$Type[] iptvManager$IptvAuth$TypeArr, AlertDialog choiceDialog) {
+    public IptvAuthClickListener(IptvAuthBinding iptvAuthBinding, Activity activity, AuthorizationRequest authDialogParams, IptvAuthType[] iptvManager$IptvAuth$TypeArr, AlertDialog choiceDialog) {
         // Constructor for the submit button of the auth form.
         this.mode = 1;
         this.views = iptvAuthBinding;
@@ -125,7 +125,7 @@ public final class IptvAuthClickListener implements View.OnClickListener {
         this.extra = choiceDialog;
     }
 
-    public IptvAuthClickListener(Activity activity, ArrayList arrayList, int[] iArr, IptvManager$IptvAuth$Type[] iptvManager$IptvAuth$TypeArr, IptvAuthBinding iptvAuthBinding) {
+    public IptvAuthClickListener(Activity activity, ArrayList arrayList, int[] iArr, IptvAuthType[] iptvManager$IptvAuth$TypeArr, IptvAuthBinding iptvAuthBinding) {
         // Constructor for the type selector button.
         this.mode = 0;
         this.activity = activity;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.drive_hunter.R;
 
 import xyz.zenvevik.mobile.search.ActionRunnable;
-import xyz.dortavo.api.database.iptv.IptvManager$IptvAuth$Type;
+import xyz.dortavo.api.database.iptv.IptvAuthType;
 import xyz.dortavo.view.dialog.BindingDialogBuilder;
 
 /**
@@ -43,9 +43,9 @@ public final class IptvAuthDialogSetup implements BindingDialogBuilder.DialogSet
         IptvAuthDialogBinding iptvAuthDialogBinding = (IptvAuthDialogBinding) viewBinding;
         // One-element arrays act as mutable cells shared with the listeners below; the auth-type
         // picker writes the chosen type and index here, and confirm reads them back.
-        IptvManager$IptvAuth$Type[] iptvAuthTypeArr = new IptvManager$IptvAuth$Type[1];
+        IptvAuthType[] iptvAuthTypeArr = new IptvAuthType[1];
         int[] iArr = new int[1];
-        iptvAuthTypeArr[0] = IptvManager$IptvAuth$Type.USERNAME_PASSWORD;
+        iptvAuthTypeArr[0] = IptvAuthType.USERNAME_PASSWORD;
         iArr[0] = 0;
         // The order of these labels must match the IptvAuth Type ordinals, 0 = username/password
         // through 5 = custom header, because the selected index is used as the type.

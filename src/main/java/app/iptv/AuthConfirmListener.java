@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.drive_hunter.R;
 
-import xyz.dortavo.api.database.iptv.IptvManager$IptvAuth$Type;
+import xyz.dortavo.api.database.iptv.IptvAuthType;
 
 import app.ui.binding.LayoutMobileIptvAuthBinding;
 import app.iptv2.IptvCredentials;
@@ -54,7 +54,7 @@ public final class AuthConfirmListener implements View.OnClickListener {
             dialog.dismiss();
             // The spinner index is used directly as the Type ordinal, so the six labels must match
             // the enum order.
-            IptvCredentials credentials = new IptvCredentials(IptvManager$IptvAuth$Type.values()[selectedType[0]], primary, secondary);
+            IptvCredentials credentials = new IptvCredentials(IptvAuthType.values()[selectedType[0]], primary, secondary);
             consumer.accept(credentials);
         }
     }

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import xyz.dortavo.api.database.entity.IptvEntity;
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.api.database.iptv.IptvManager$IptvAuth$Type;
+import xyz.dortavo.api.database.iptv.IptvAuthType;
 import xyz.dortavo.api.database.record.RecordRepository;
 
 import static org.junit.Assert.assertEquals;
@@ -180,7 +180,7 @@ public class IptvPlaylistManagerTest {
 
         Outcome unlocked = new Outcome();
         manager.parseWithAuth(null, "Panel", url,
-                new IptvCredentials(IptvManager$IptvAuth$Type.USERNAME_PASSWORD, "ann", "s3cret"), unlocked);
+                new IptvCredentials(IptvAuthType.USERNAME_PASSWORD, "ann", "s3cret"), unlocked);
         unlocked.await();
         assertNull(unlocked.failure);
         assertNotNull(unlocked.server);

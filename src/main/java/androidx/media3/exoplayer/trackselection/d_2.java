@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.binding.IptvAuthBinding;
 import app.dialog.AppDialogs;
 
-import xyz.dortavo.api.database.iptv.IptvManager$IptvAuth$Type;
+import xyz.dortavo.api.database.iptv.IptvAuthType;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
 
 /**
@@ -14,11 +14,11 @@ import xyz.dortavo.view.listener.OnDialogSelectListener;
  */
 public final class d_2 implements OnDialogSelectListener {
     public final int[] index;
-    public final IptvManager$IptvAuth$Type[] types;
+    public final IptvAuthType[] types;
     public final Activity activity;
     public final IptvAuthBinding views;
 
-    public d_2(int[] index, IptvManager$IptvAuth$Type[] types, Activity activity, IptvAuthBinding views) {
+    public d_2(int[] index, IptvAuthType[] types, Activity activity, IptvAuthBinding views) {
         this.index = index;
         this.types = types;
         this.activity = activity;
@@ -29,7 +29,7 @@ public final class d_2 implements OnDialogSelectListener {
     public final void onItemSelected(int i) {
         // The labels are in Type order, so the index is the ordinal.
         this.index[0] = i;
-        this.types[0] = IptvManager$IptvAuth$Type.values()[i];
+        this.types[0] = IptvAuthType.values()[i];
         AppDialogs.applyAuthTypeUi(this.activity, this.views, this.types[0], true);
     }
 }

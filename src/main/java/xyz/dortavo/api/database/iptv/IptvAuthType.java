@@ -3,7 +3,7 @@ package xyz.dortavo.api.database.iptv;
 /**
  * - loại xác thực
  */
-public enum IptvManager$IptvAuth$Type {
+public enum IptvAuthType {
     /**
      * - tên người dùng mật khẩu
      */
