@@ -70,11 +70,11 @@ public final class IptvAuthClickListener implements View.OnClickListener {
                     if (authDialogParams != null) {
                         // Only element 0 is read, so the chosen type must be written there before
                         // submit.
-                        IptvAuthType iptvManager$IptvAuth$Type = this.authTypes[0];
+                        IptvAuthType authType = this.authTypes[0];
                         IptvCredentials logUploadTask = null;
                         // Single-field types carry a null second value. Any type not listed here
                         // is treated as username and password.
-                        switch (iptvManager$IptvAuth$Type) {
+                        switch (authType) {
                             case TOKEN: {
                                 logUploadTask = new IptvCredentials(IptvAuthType.TOKEN, trim, null);
                                 break;
@@ -115,23 +115,23 @@ public final class IptvAuthClickListener implements View.OnClickListener {
         }
     }
 
-    public IptvAuthClickListener(IptvAuthBinding iptvAuthBinding, Activity activity, AuthorizationRequest authDialogParams, IptvAuthType[] iptvManager$IptvAuth$TypeArr, AlertDialog choiceDialog) {
+    public IptvAuthClickListener(IptvAuthBinding iptvAuthBinding, Activity activity, AuthorizationRequest authDialogParams, IptvAuthType[] authTypes, AlertDialog choiceDialog) {
         // Constructor for the submit button of the auth form.
         this.mode = 1;
         this.views = iptvAuthBinding;
         this.activity = activity;
         this.data = authDialogParams;
-        this.authTypes = iptvManager$IptvAuth$TypeArr;
+        this.authTypes = authTypes;
         this.extra = choiceDialog;
     }
 
-    public IptvAuthClickListener(Activity activity, ArrayList arrayList, int[] iArr, IptvAuthType[] iptvManager$IptvAuth$TypeArr, IptvAuthBinding iptvAuthBinding) {
+    public IptvAuthClickListener(Activity activity, ArrayList arrayList, int[] iArr, IptvAuthType[] authTypes, IptvAuthBinding iptvAuthBinding) {
         // Constructor for the type selector button.
         this.mode = 0;
         this.activity = activity;
         this.data = arrayList;
         this.extra = iArr;
-        this.authTypes = iptvManager$IptvAuth$TypeArr;
+        this.authTypes = authTypes;
         this.views = iptvAuthBinding;
     }
 }
