@@ -1,7 +1,7 @@
 package iptv;
 
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.utils.OkHttpUtils$HttpStatusException;
+import xyz.dortavo.utils.HttpStatusException;
 import xyz.dortavo.utils.ResultListener;
 
 /**
@@ -47,8 +47,8 @@ public final class IptvFetchCallback implements ResultListener {
     // A 401 is detected from the typed status. For other exception types it is detected from a
     // message starting with "401". A typed exception with any other status goes straight to
     // onError.
-    if (e instanceof OkHttpUtils$HttpStatusException) {
-      if (((OkHttpUtils$HttpStatusException) e).getStatusCode() == 401) {
+    if (e instanceof HttpStatusException) {
+      if (((HttpStatusException) e).getStatusCode() == 401) {
         listener.onAuthRequired(serverName, serverId, url);
         return;
       }

@@ -1,7 +1,7 @@
 package app.iptv2;
 
 import xyz.dortavo.api.database.entity.ServerEntity;
-import xyz.dortavo.utils.OkHttpUtils$HttpStatusException;
+import xyz.dortavo.utils.HttpStatusException;
 import xyz.dortavo.utils.ResultCallback;
 
 import common.ErrorLogger;
@@ -45,11 +45,11 @@ public final class IptvParseCallback implements ResultCallback {
 		// A 401 is detected either from the status code of an HttpStatusException or from a
 		// message starting with "401", and is routed to onAuthRequired instead of being reported
 		// as a failure.
-		boolean isHttpStatus = e instanceof OkHttpUtils$HttpStatusException;
+		boolean isHttpStatus = e instanceof HttpStatusException;
 		IptvParseListener iptvParseListener = this.listener;
 		String url = this.url;
 		if (isHttpStatus) {
-			if (((OkHttpUtils$HttpStatusException) e).getStatusCode() == 401) {
+			if (((HttpStatusException) e).getStatusCode() == 401) {
 				iptvParseListener.onAuthRequired(this.serverId, this.name, url);
 				return;
 			}

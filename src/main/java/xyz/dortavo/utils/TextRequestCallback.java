@@ -80,7 +80,7 @@ public final class TextRequestCallback implements Callback {
                 AppLogger.getInstance().logError("okhttp", new StringBuilder("get failed | ").append(this.tag).append(" | ").append(response.code()).append(" | ").append(response.message()).toString());
                 // Carries the status code and message to the listener, unlike the IOException
                 // passed by onFailure.
-                OkHttpUtils$HttpStatusException statusException = new OkHttpUtils$HttpStatusException(response.code(), response.message());
+                HttpStatusException statusException = new HttpStatusException(response.code(), response.message());
                 Request request = this.request;
                 NetworkClient networkClient = this.owner;
                 ResultListener resultListener2 = this.listener;
