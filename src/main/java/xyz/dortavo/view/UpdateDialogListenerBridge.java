@@ -3,14 +3,14 @@ package xyz.dortavo.view;
 /**
  * Forwards the core dialog callbacks to the view-package listener.
  */
-class UpdateDialogController$1 implements xyz.dortavo.view.dialog.update.UpdateDialogController.Listener {
+class UpdateDialogListenerBridge implements xyz.dortavo.view.dialog.update.UpdateDialogController.Listener {
         /**
          * Shares its slot with show(); index 0 is filled after the core dialog has been created.
          */
         public final UpdateDialogController.Listener listener;
         public final UpdateDialogController[] controllers;
 
-    public UpdateDialogController$1(UpdateDialogController.Listener listener, UpdateDialogController[] controllers) {
+    public UpdateDialogListenerBridge(UpdateDialogController.Listener listener, UpdateDialogController[] controllers) {
         this.listener = listener;
         this.controllers = controllers;
     }
