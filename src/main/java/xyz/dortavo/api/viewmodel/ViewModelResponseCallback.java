@@ -59,12 +59,12 @@ public final class ViewModelResponseCallback implements ResultCallback {
                 // in the same empty post, so observers see one empty state.
                 if (entity != null && entity.getData() != null) {
                     JsonElement json = entity.getData();
-                    Type type = new AdultViewModelClosure1x1().getType();
+                    Type type = new AdultResponseTypeToken().getType();
                     Gson gson = JsonUtils.gson;
                     Map map = (Map) gson.fromJson(json, type);
                     if (map != null && !map.isEmpty() && map.containsKey("list") && map.get("list") != null) {
                         List list = (List) gson.fromJson(gson.toJsonTree(map.get("list")),
-                                new AdultViewModelClosure1x2().getType());
+                                new AdultListTypeToken().getType());
                         if (list != null && !list.isEmpty()) {
                             // Items are filtered before posting, so a non-empty server list can
                             // still post an empty list.

@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a string-keyed map of untyped values.
  */
-class AdultViewModelClosure1x1 extends TypeToken<Map<String, Object>> {
-    public AdultViewModelClosure1x1() {}
+class AdultResponseTypeToken extends TypeToken<Map<String, Object>> {
+    public AdultResponseTypeToken() {}
 }

@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Gson type token for a list of VideoEntity.
  */
-class AdultViewModelClosure1x2 extends TypeToken<List<VideoEntity>> {
-    public AdultViewModelClosure1x2() {}
+class AdultListTypeToken extends TypeToken<List<VideoEntity>> {
+    public AdultListTypeToken() {}
 }
