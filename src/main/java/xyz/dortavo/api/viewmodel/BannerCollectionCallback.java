@@ -41,11 +41,11 @@ public final class BannerCollectionCallback implements ResultCallback {
                         ErrorLogger.postEmpty(vm.bannerLiveData);
                     } else {
                         JsonElement rawData = response.getData();
-                        Type type = new BaseLiveViewModelClosure5x1().getType();
+                        Type type = new BannerResponseTypeToken().getType();
                         // map is not null-checked here, unlike the collection branch, so data that
                         // parses to null throws.
                         Map<String, Object> map = (Map<String, Object>) JsonUtils.gson.fromJson(rawData, type);
-                        List<LiveChannelEntity> list = JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(map.get("list")), new BaseLiveViewModelClosure5x2().getType());
+                        List<LiveChannelEntity> list = JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(map.get("list")), new BannerChannelListTypeToken().getType());
                         if (list == null || list.isEmpty()) {
                             ErrorLogger.postEmpty(vm.bannerLiveData);
                         } else {
@@ -83,25 +83,25 @@ public final class BannerCollectionCallback implements ResultCallback {
                         ErrorLogger.postEmpty(vm.collectionLiveData);
                     } else {
                         JsonElement rawData = response.getData();
-                        Type type = new BaseLiveViewModelClosure6x1().getType();
+                        Type type = new CollectionResponseTypeToken().getType();
                         Map<String, Object> map = (Map<String, Object>) JsonUtils.gson.fromJson(rawData, type);
                         // A missing or null "list" key posts the empty state instead of parsing.
                         if (map == null || map.get("list") == null) {
                             ErrorLogger.postEmpty(vm.collectionLiveData);
                         } else {
-                            List list = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(map.get("list")), new BaseLiveViewModelClosure6x2().getType());
+                            List list = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(map.get("list")), new CollectionListTypeToken().getType());
                             if (list == null || list.isEmpty()) {
                                 ErrorLogger.postEmpty(vm.collectionLiveData);
                             } else {
                                 ArrayList liveList = new ArrayList<>();
                                 for (Object item : list) {
                                     Gson gson = JsonUtils.gson;
-                                    Map itemMap = (Map) gson.fromJson(gson.toJsonTree(item), new BaseLiveViewModelClosure6x3().getType());
+                                    Map itemMap = (Map) gson.fromJson(gson.toJsonTree(item), new CollectionItemTypeToken().getType());
                                     String title = (String) itemMap.get("title");
                                     // String.valueOf turns a missing id into "null" and a numeric
                                     // id into its Gson double text, for example 5 becomes "5.0".
                                     String id = String.valueOf(itemMap.get("id"));
-                                    List channelList = (List) gson.fromJson(gson.toJsonTree(itemMap.get("channels")), new BaseLiveViewModelClosure6x4().getType());
+                                    List channelList = (List) gson.fromJson(gson.toJsonTree(itemMap.get("channels")), new CollectionChannelListTypeToken().getType());
                                     // Collections without channels are left out; if all are left
                                     // out, an empty list is posted, not the empty state.
                                     if (channelList != null && !channelList.isEmpty()) {

@@ -93,7 +93,7 @@ public final class ViewModelResponseCallback implements ResultCallback {
                         listElement = null;
                     }
                     if (listElement != null && !listElement.isJsonNull()) {
-                        Type type = new BaseLiveViewModelClosure7x1().getType();
+                        Type type = new TagChannelListTypeToken().getType();
                         List list = (List) JsonUtils.gson.fromJson(listElement, type);
                         if (list != null && !list.isEmpty()) {
                             // The payload tag is mutated in place with the new video list and

@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a string-keyed map of untyped values.
  */
-class BaseLiveViewModelClosure6x3 extends TypeToken<Map<String, Object>> {
-    public BaseLiveViewModelClosure6x3() {}
+class CollectionItemTypeToken extends TypeToken<Map<String, Object>> {
+    public CollectionItemTypeToken() {}
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Gson type token for a list of untyped values.
  */
-class BaseLiveViewModelClosure1x1 extends TypeToken<List<Object>> {
-    public BaseLiveViewModelClosure1x1() {}
+class BaseLiveThirdObjectListToken extends TypeToken<List<Object>> {
+    public BaseLiveThirdObjectListToken() {}
 }

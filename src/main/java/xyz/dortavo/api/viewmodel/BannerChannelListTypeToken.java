@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 /**
  * Gson type token for a list of LiveChannelEntity.
  */
-class BaseLiveViewModelClosure7x1 extends TypeToken<List<LiveChannelEntity>> {
-    public BaseLiveViewModelClosure7x1() {}
+class BannerChannelListTypeToken extends TypeToken<List<LiveChannelEntity>> {
+    public BannerChannelListTypeToken() {}
 }

@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a string-keyed map of untyped values.
  */
-class BaseLiveViewModelClosure1x2 extends TypeToken<Map<String, Object>> {
-    public BaseLiveViewModelClosure1x2() {}
+class BannerResponseTypeToken extends TypeToken<Map<String, Object>> {
+    public BannerResponseTypeToken() {}
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Gson type token for a list of untyped values.
  */
-class BaseLiveViewModelClosure6x2 extends TypeToken<List<Object>> {
-    public BaseLiveViewModelClosure6x2() {}
+class CollectionListTypeToken extends TypeToken<List<Object>> {
+    public CollectionListTypeToken() {}
 }

@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 /**
  * Gson type token for a list of LiveChannelEntity.
  */
-class BaseLiveViewModelClosure6x4 extends TypeToken<List<LiveChannelEntity>> {
-    public BaseLiveViewModelClosure6x4() {}
+class CollectionChannelListTypeToken extends TypeToken<List<LiveChannelEntity>> {
+    public CollectionChannelListTypeToken() {}
 }

@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 /**
  * Gson type token for a list of LiveChannelEntity.
  */
-class BaseLiveViewModelClosure1x3 extends TypeToken<List<LiveChannelEntity>> {
-    public BaseLiveViewModelClosure1x3() {}
+class TagChannelListTypeToken extends TypeToken<List<LiveChannelEntity>> {
+    public TagChannelListTypeToken() {}
 }

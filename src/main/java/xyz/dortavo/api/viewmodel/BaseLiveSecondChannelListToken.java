@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
 /**
  * Gson type token for a list of LiveChannelEntity.
  */
-class BaseLiveViewModelClosure5x2 extends TypeToken<List<LiveChannelEntity>> {
-    public BaseLiveViewModelClosure5x2() {}
+class BaseLiveSecondChannelListToken extends TypeToken<List<LiveChannelEntity>> {
+    public BaseLiveSecondChannelListToken() {}
 }

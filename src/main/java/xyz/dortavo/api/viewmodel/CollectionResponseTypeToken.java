@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a string-keyed map of untyped values.
  */
-class BaseLiveViewModelClosure6x1 extends TypeToken<Map<String, Object>> {
-    public BaseLiveViewModelClosure6x1() {}
+class CollectionResponseTypeToken extends TypeToken<Map<String, Object>> {
+    public CollectionResponseTypeToken() {}
 }

@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a string-keyed map of untyped values.
  */
-class BaseLiveViewModelClosure5x1 extends TypeToken<Map<String, Object>> {
-    public BaseLiveViewModelClosure5x1() {}
+class BaseLiveFourthMapToken extends TypeToken<Map<String, Object>> {
+    public BaseLiveFourthMapToken() {}
 }
