@@ -44,7 +44,7 @@ public final class SportsDataCallback implements ResultCallback {
                     try {
                         if (response.getData() != null) {
                             JsonElement rawData = response.getData();
-                            Type type = new BaseSportsViewModelClosure1x1().getType();
+                            Type type = new MatchDayListTypeToken().getType();
                             List<Map<String, Object>> groups = JsonUtils.gson.fromJson(rawData, type);
 
                             HashMap resultMap = new HashMap<>();
@@ -53,7 +53,7 @@ public final class SportsDataCallback implements ResultCallback {
                             for (Map<String, Object> group : groups) {
                                 String date = (String) group.get("date");
                                 Object matchesJson = group.get("matches");
-                                List matches = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(matchesJson), new BaseSportsViewModelClosure1x2().getType());
+                                List matches = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(matchesJson), new DayMatchListTypeToken().getType());
                                 resultMap.put(date, matches);
                             }
                             liveData.postValue(BaseSportsViewModel.callSortMatchMapByDate(this.model, resultMap));
@@ -74,7 +74,7 @@ public final class SportsDataCallback implements ResultCallback {
                     try {
                         if (response.getData() != null) {
                             JsonElement rawData = response.getData();
-                            Map resultMap = (Map) JsonUtils.gson.fromJson(rawData, new BaseSportsViewModelClosure2x1().getType());
+                            Map resultMap = (Map) JsonUtils.gson.fromJson(rawData, new MatchesByDateTypeToken().getType());
                             liveData.postValue(BaseSportsViewModel.callSortMatchMapByDate(this.model, resultMap));
                             return;
                         }
@@ -93,7 +93,7 @@ public final class SportsDataCallback implements ResultCallback {
                     try {
                         if (response.getData() != null) {
                             JsonElement rawData = response.getData();
-                            List leagues = (List) JsonUtils.gson.fromJson(rawData, new BaseSportsViewModelClosure3x1().getType());
+                            List leagues = (List) JsonUtils.gson.fromJson(rawData, new SportsLeagueListTypeToken().getType());
                             // A null league list becomes empty, so the processing below still runs
                             // and an empty list is posted, not null.
                             if (leagues == null) leagues = new ArrayList<>();

@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.MatchEntity;
 /**
  * Gson type token for parsing a list of MatchEntity.
  */
-class BaseSportsViewModelClosure1x2 extends TypeToken<List<MatchEntity>> {
-    public BaseSportsViewModelClosure1x2() {
+class DayMatchListTypeToken extends TypeToken<List<MatchEntity>> {
+    public DayMatchListTypeToken() {
     }
 }

@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.LeagueEntity;
 /**
  * Gson type token for parsing a list of LeagueEntity.
  */
-class BaseSportsViewModelClosure3x1 extends TypeToken<List<LeagueEntity>> {
-    public BaseSportsViewModelClosure3x1() {
+class SportsLeagueListTypeToken extends TypeToken<List<LeagueEntity>> {
+    public SportsLeagueListTypeToken() {
     }
 }

@@ -10,7 +10,7 @@ import xyz.dortavo.api.entity.MatchEntity;
 /**
  * Gson type token for parsing matches grouped by string key.
  */
-class BaseSportsViewModelClosure2x1 extends TypeToken<Map<String, List<MatchEntity>>> {
-    public BaseSportsViewModelClosure2x1() {
+class MatchesByDateTypeToken extends TypeToken<Map<String, List<MatchEntity>>> {
+    public MatchesByDateTypeToken() {
     }
 }

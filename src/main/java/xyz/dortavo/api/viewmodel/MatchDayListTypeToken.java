@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Gson type token for parsing a list of string-keyed maps.
  */
-class BaseSportsViewModelClosure1x1 extends TypeToken<List<Map<String, Object>>> {
-    public BaseSportsViewModelClosure1x1() {
+class MatchDayListTypeToken extends TypeToken<List<Map<String, Object>>> {
+    public MatchDayListTypeToken() {
     }
 }
