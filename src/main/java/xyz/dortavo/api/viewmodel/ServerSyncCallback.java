@@ -77,7 +77,7 @@ public final class ServerSyncCallback implements ResultCallback
         {
           List<ServerEntity> outList2 = new ArrayList<>();
           JsonElement element = entity.getData();
-          Type typeToken = new IptvViewModelClosure1x1().getType();
+          Type typeToken = new ServerListTypeToken().getType();
           List<Map<String, Object>> serverList = JsonUtils.gson.fromJson(element, typeToken);
           if (serverList != null && !serverList.isEmpty())
           {

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Gson type token for parsing a list of string-to-string maps.
  */
-class IptvViewModelClosure1x1 extends TypeToken<List<Map<String, String>>> {
-    public IptvViewModelClosure1x1() {
+class ServerListTypeToken extends TypeToken<List<Map<String, String>>> {
+    public ServerListTypeToken() {
     }
 }
