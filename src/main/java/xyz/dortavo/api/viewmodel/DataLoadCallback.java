@@ -42,14 +42,14 @@ public final class DataLoadCallback implements ResultCallback
         if (entity != null && entity.getData() != null)
         {
           JsonElement element = entity.getData();
-          Type typeToken = new PersonViewModelClosure1x1().getType();
+          Type typeToken = new PersonResponseTypeToken().getType();
           Gson gson = JsonUtils.gson;
           Map<String, Object> result = gson.fromJson(element, typeToken);
           // Any missing layer, whether the entity, its data, the "list" key or the parsed list,
           // ends in null, so observers see a single empty signal.
           if (result != null && !result.isEmpty() && result.containsKey("list") && result.get("list") != null)
           {
-            Type listType = new PersonViewModelClosure1x2().getType();
+            Type listType = new PersonVideoListTypeToken().getType();
             // The "list" value was parsed as a generic Map value first, so it is turned back into
             // a JSON tree to parse it into the typed list.
             List list = gson.fromJson(gson.toJsonTree(result.get("list")), listType);

@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Captures List<VideoEntity> for Gson deserialization.
  */
-class PersonViewModelClosure1x2 extends TypeToken<List<VideoEntity>> {
-    public PersonViewModelClosure1x2() {
+class PersonVideoListTypeToken extends TypeToken<List<VideoEntity>> {
+    public PersonVideoListTypeToken() {
     }
 }

@@ -8,6 +8,6 @@ import java.util.Map;
  * The subclass keeps the Map<String, Object> type argument at runtime for Gson, which erasure
  * would drop from a plain Class.
  */
-class PersonViewModel$1$1 extends TypeToken<Map<String, Object>> {
-    public PersonViewModel$1$1() {}
+class UnusedPersonResponseTypeToken extends TypeToken<Map<String, Object>> {
+    public UnusedPersonResponseTypeToken() {}
 }

@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Keeps the List<VideoEntity> element type at runtime so Gson builds VideoEntity items.
  */
-class PersonViewModel$1$2 extends TypeToken<List<VideoEntity>> {
-    public PersonViewModel$1$2() {}
+class UnusedPersonVideoListTypeToken extends TypeToken<List<VideoEntity>> {
+    public UnusedPersonVideoListTypeToken() {}
 }

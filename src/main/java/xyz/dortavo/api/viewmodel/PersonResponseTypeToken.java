@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Captures the generic type Map<String, Object> for Gson, which erasure would otherwise lose.
  */
-class PersonViewModelClosure1x1 extends TypeToken<Map<String, Object>> {
-    public PersonViewModelClosure1x1() {
+class PersonResponseTypeToken extends TypeToken<Map<String, Object>> {
+    public PersonResponseTypeToken() {
     }
 }
