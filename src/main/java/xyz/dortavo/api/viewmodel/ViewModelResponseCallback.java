@@ -126,7 +126,7 @@ public final class ViewModelResponseCallback implements ResultCallback {
                     target.postValue(null);
                 } else {
                     JsonElement json = entity.getData();
-                    Type type = new RoleViewModelClosure1x1().getType();
+                    Type type = new RoleListTypeToken().getType();
                     target.postValue((List) JsonUtils.gson.fromJson(json, type));
                 }
                 break;

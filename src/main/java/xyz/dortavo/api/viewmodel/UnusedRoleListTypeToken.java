@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.RoleEntity;
 /**
  * Carries List<RoleEntity> at runtime so Gson can parse the watcher list.
  */
-class RoleViewModel$1$1 extends TypeToken<List<RoleEntity>> {
-    public RoleViewModel$1$1() {}
+class UnusedRoleListTypeToken extends TypeToken<List<RoleEntity>> {
+    public UnusedRoleListTypeToken() {}
 }

@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.RoleEntity;
 /**
  * Captures List<RoleEntity> for Gson deserialization.
  */
-class RoleViewModelClosure1x1 extends TypeToken<List<RoleEntity>> {
-    public RoleViewModelClosure1x1() {
+class RoleListTypeToken extends TypeToken<List<RoleEntity>> {
+    public RoleListTypeToken() {
     }
 }
