@@ -85,7 +85,7 @@ public final class DataLoadCallback implements ResultCallback
           Map<String, Object> result = gson.fromJson(element, Map.class);
           if (result != null && !result.isEmpty() && result.containsKey("list") && result.get("list") != null)
           {
-            Type type = new SearchResultViewModelClosure4x1().getType();
+            Type type = new TrendingListTypeToken().getType();
             List resultList = gson.fromJson(gson.toJsonTree(result.get("list")), type);
             // The trending list is stored on the ViewModel even when empty or null, before the
             // check that decides what to post.

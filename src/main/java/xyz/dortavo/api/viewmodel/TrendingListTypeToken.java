@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Captures List<VideoEntity> for Gson deserialization.
  */
-class SearchResultViewModelClosure1x1 extends TypeToken<List<VideoEntity>> {
-    public SearchResultViewModelClosure1x1() {
+class TrendingListTypeToken extends TypeToken<List<VideoEntity>> {
+    public TrendingListTypeToken() {
     }
 }

@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Captures List<VideoEntity> for Gson deserialization.
  */
-class SearchResultViewModelClosure4x1 extends TypeToken<List<VideoEntity>> {
-    public SearchResultViewModelClosure4x1() {
+class UnusedSearchVideoListTypeToken extends TypeToken<List<VideoEntity>> {
+    public UnusedSearchVideoListTypeToken() {
     }
 }

@@ -9,7 +9,7 @@ import xyz.dortavo.api.entity.CreditsEntity;
 /**
  * Captures List<CreditsEntity> for Gson deserialization.
  */
-class SearchResultViewModelClosure3x1 extends TypeToken<List<CreditsEntity>> {
-    public SearchResultViewModelClosure3x1() {
+class UnusedSearchCreditsListTypeToken extends TypeToken<List<CreditsEntity>> {
+    public UnusedSearchCreditsListTypeToken() {
     }
 }
