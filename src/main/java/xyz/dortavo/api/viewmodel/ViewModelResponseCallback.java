@@ -136,7 +136,7 @@ public final class ViewModelResponseCallback implements ResultCallback {
                 VideoActionViewModel vm = (VideoActionViewModel) viewModel;
                 if (entity != null && entity.getData() != null) {
                     JsonElement json = entity.getData();
-                    Type type = new VideoActionViewModelClosure1x1().getType();
+                    Type type = new GenreTagsListTypeToken().getType();
                     VideoActionViewModel.setResultHolder(vm, (List) JsonUtils.gson.fromJson(json, type));
                 } else {
                     VideoActionViewModel.setResultHolder(vm, new ArrayList<>());
@@ -149,12 +149,12 @@ public final class ViewModelResponseCallback implements ResultCallback {
                 VideoActionViewModel vm = (VideoActionViewModel) viewModel;
                 if (entity != null && entity.getData() != null) {
                     JsonElement json = entity.getData();
-                    Type type = new VideoActionViewModelClosure3x1().getType();
+                    Type type = new HistoryResponseTypeToken().getType();
                     Gson gson = JsonUtils.gson;
                     Map map = (Map) gson.fromJson(json, type);
                     if (map != null && !map.isEmpty() && map.containsKey("list") && map.get("list") != null) {
                         List list = (List) gson.fromJson(gson.toJsonTree(map.get("list")),
-                                new VideoActionViewModelClosure3x2().getType());
+                                new HistoryListTypeToken().getType());
                         if (list != null && !list.isEmpty()) {
                             ArrayList filtered = (ArrayList) com.annimon.stream.Stream.of(list).filter(new ItemFilter(28)).toList();
                             VideoActionViewModel.getHistoryLiveData(vm).postValue(filtered);

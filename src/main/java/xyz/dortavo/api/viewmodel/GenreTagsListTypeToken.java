@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.TagsEntity;
 /**
  * Gson type token for a list of TagsEntity.
  */
-class VideoActionViewModelClosure1x1 extends TypeToken<List<TagsEntity>> {
-    public VideoActionViewModelClosure1x1() {}
+class GenreTagsListTypeToken extends TypeToken<List<TagsEntity>> {
+    public GenreTagsListTypeToken() {}
 }

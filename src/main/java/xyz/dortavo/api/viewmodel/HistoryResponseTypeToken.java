@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a string-keyed map of objects.
  */
-class VideoActionViewModelClosure3x1 extends TypeToken<Map<String, Object>> {
-    public VideoActionViewModelClosure3x1() {}
+class HistoryResponseTypeToken extends TypeToken<Map<String, Object>> {
+    public HistoryResponseTypeToken() {}
 }

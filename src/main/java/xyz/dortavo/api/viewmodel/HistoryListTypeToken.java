@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Gson type token for a list of VideoEntity.
  */
-class VideoActionViewModelClosure3x2 extends TypeToken<List<VideoEntity>> {
-    public VideoActionViewModelClosure3x2() {}
+class HistoryListTypeToken extends TypeToken<List<VideoEntity>> {
+    public HistoryListTypeToken() {}
 }
