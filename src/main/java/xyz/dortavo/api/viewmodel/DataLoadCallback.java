@@ -119,7 +119,7 @@ public final class DataLoadCallback implements ResultCallback
         if (entity != null && entity.getData() != null)
         {
           JsonElement element = entity.getData();
-          Type type = new VideoInfoViewModelClosure4x1().getType();
+          Type type = new ContentVideoSourceListTypeToken().getType();
           List configList = JsonUtils.gson.fromJson(element, type);
           // Unlike the other branches, an empty or null parsed list is posted as it is, not as
           // null.

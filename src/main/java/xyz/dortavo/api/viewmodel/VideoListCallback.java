@@ -46,7 +46,7 @@ public final class VideoListCallback implements ResultCallback {
                     ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel));
                     return;
                 }
-                Map response = (Map) JsonUtils.gson.fromJson(baseEntity.getData(), new VideoInfoViewModelClosure3x1().getType());
+                Map response = (Map) JsonUtils.gson.fromJson(baseEntity.getData(), new SimilarResponseTypeToken().getType());
                 // A missing, empty or null "list" field posts an empty value instead of leaving
                 // observers waiting.
                 if (response == null || response.isEmpty() || !response.containsKey("list") || response.get("list") == null) {
@@ -55,7 +55,7 @@ public final class VideoListCallback implements ResultCallback {
                 }
                 // "list" is reserialised to a JSON tree so it can be parsed into the element type;
                 // the first parse only yielded a generic map.
-                List similar = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(response.get("list")), new VideoInfoViewModelClosure3x2().getType());
+                List similar = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(response.get("list")), new SimilarFieldListTypeToken().getType());
                 if (similar == null || similar.isEmpty()) {
                     ErrorLogger.postEmpty(VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel));
                     return;
@@ -67,12 +67,12 @@ public final class VideoListCallback implements ResultCallback {
                 ErrorLogger.postEmpty(VideoInfoViewModel.getVideosLiveData(videoInfoViewModel));
                 return;
             }
-            Map response = (Map) JsonUtils.gson.fromJson(baseEntity.getData(), new VideoInfoViewModelClosure8x1().getType());
+            Map response = (Map) JsonUtils.gson.fromJson(baseEntity.getData(), new MyListResponseTypeToken().getType());
             if (response == null || response.isEmpty() || !response.containsKey("list") || response.get("list") == null) {
                 ErrorLogger.postEmpty(VideoInfoViewModel.getVideosLiveData(videoInfoViewModel));
                 return;
             }
-            List list = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(response.get("list")), new VideoInfoViewModelClosure8x2().getType());
+            List list = (List) JsonUtils.gson.fromJson(JsonUtils.gson.toJsonTree(response.get("list")), new MyListItemsTypeToken().getType());
             ArrayList<MyListEntity> myList = new ArrayList<>();
             // A null list here would throw, because this branch, unlike mode 1, does not check the
             // parsed result.
@@ -101,7 +101,7 @@ public final class VideoListCallback implements ResultCallback {
             return;
         }
         JsonElement data = baseEntity.getData();
-        Type type = new VideoInfoViewModelClosure2x1().getType();
+        Type type = new SimilarListTypeToken().getType();
         VideoInfoViewModel.getSimilarLiveData(videoInfoViewModel).postValue((List) JsonUtils.gson.fromJson(data, type));
     }
 

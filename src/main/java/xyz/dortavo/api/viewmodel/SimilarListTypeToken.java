@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Gson type token for a list of VideoEntity.
  */
-class VideoInfoViewModelClosure3x2 extends TypeToken<List<VideoEntity>> {
-    public VideoInfoViewModelClosure3x2() {}
+class SimilarListTypeToken extends TypeToken<List<VideoEntity>> {
+    public SimilarListTypeToken() {}
 }

@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a string-keyed map of objects.
  */
-class VideoInfoViewModelClosure8x1 extends TypeToken<Map<String, Object>> {
-    public VideoInfoViewModelClosure8x1() {}
+class SimilarResponseTypeToken extends TypeToken<Map<String, Object>> {
+    public SimilarResponseTypeToken() {}
 }

@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.ContentVideoSource;
 /**
  * Gson type token for a list of ContentVideoSource.
  */
-class VideoInfoViewModelClosure4x1 extends TypeToken<List<ContentVideoSource>> {
-    public VideoInfoViewModelClosure4x1() {}
+class ContentVideoSourceListTypeToken extends TypeToken<List<ContentVideoSource>> {
+    public ContentVideoSourceListTypeToken() {}
 }

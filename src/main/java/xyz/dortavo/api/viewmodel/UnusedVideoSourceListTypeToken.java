@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.ContentVideoSource;
 /**
  * Anonymous subclass so Gson can read the List<ContentVideoSource> element type at runtime.
  */
-class VideoInfoViewModel$4$1 extends TypeToken<List<ContentVideoSource>> {
-    public VideoInfoViewModel$4$1() {}
+class UnusedVideoSourceListTypeToken extends TypeToken<List<ContentVideoSource>> {
+    public UnusedVideoSourceListTypeToken() {}
 }

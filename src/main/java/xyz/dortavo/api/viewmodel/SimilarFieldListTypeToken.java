@@ -9,6 +9,6 @@ import xyz.dortavo.api.entity.VideoEntity;
 /**
  * Gson type token for a list of VideoEntity.
  */
-class VideoInfoViewModelClosure2x1 extends TypeToken<List<VideoEntity>> {
-    public VideoInfoViewModelClosure2x1() {}
+class SimilarFieldListTypeToken extends TypeToken<List<VideoEntity>> {
+    public SimilarFieldListTypeToken() {}
 }

@@ -7,6 +7,6 @@ import java.util.Map;
 /**
  * Gson type token for a string-keyed map of objects.
  */
-class VideoInfoViewModelClosure3x1 extends TypeToken<Map<String, Object>> {
-    public VideoInfoViewModelClosure3x1() {}
+class MyListResponseTypeToken extends TypeToken<Map<String, Object>> {
+    public MyListResponseTypeToken() {}
 }

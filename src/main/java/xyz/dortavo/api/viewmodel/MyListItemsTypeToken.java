@@ -8,6 +8,6 @@ import java.util.Map;
 /**
  * Gson type token for a list of string-keyed maps.
  */
-class VideoInfoViewModelClosure8x2 extends TypeToken<List<Map<String, Object>>> {
-    public VideoInfoViewModelClosure8x2() {}
+class MyListItemsTypeToken extends TypeToken<List<Map<String, Object>>> {
+    public MyListItemsTypeToken() {}
 }
