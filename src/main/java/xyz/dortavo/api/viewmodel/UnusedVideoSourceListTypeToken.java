@@ -7,7 +7,8 @@ import java.util.List;
 import xyz.dortavo.api.entity.ContentVideoSource;
 
 /**
- * Anonymous subclass so Gson can read the List<ContentVideoSource> element type at runtime.
+ * Subclass so Gson can read the List<ContentVideoSource> element type at runtime; nothing
+ * creates it (ContentVideoSourceListTypeToken is used).
  */
 class UnusedVideoSourceListTypeToken extends TypeToken<List<ContentVideoSource>> {
     public UnusedVideoSourceListTypeToken() {}
