@@ -129,7 +129,7 @@ public final class FragmentCallbacks implements OnDialogSelectListener, ResultLi
 
     @Override
     public void onItemLongClick(View view, int position) {
-        AppDialogs.showDefaultConfirmDialog(((MyListFragment) owner).requireActivity(), ((MyListFragment) owner).getString(R.string.remove_my_list), new androidx.media3.common.p_2(position, 9, this));
+        AppDialogs.showDefaultConfirmDialog(((MyListFragment) owner).requireActivity(), ((MyListFragment) owner).getString(R.string.remove_my_list), new androidx.media3.common.PositionConfirmCallback(position, 9, this));
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class m_2 implements OnItemListener {
     public void onItemLongClick(View currentFocus, int position) {
         if (a == 6) {
             MyListFragment fragment = (MyListFragment) b;
-            AppDialogs.showDefaultConfirmDialog(fragment.requireActivity(), fragment.getString(R.string.remove_my_list), new androidx.media3.common.p_2(position, 10, this));
+            AppDialogs.showDefaultConfirmDialog(fragment.requireActivity(), fragment.getString(R.string.remove_my_list), new androidx.media3.common.PositionConfirmCallback(position, 10, this));
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.media3.common.p_2;
+import androidx.media3.common.PositionConfirmCallback;
 
 import com.google.android.gms.internal.pal.b1_2;
 
@@ -142,7 +142,7 @@ public class VodLibraryActivity extends BaseActivity<VodLibraryBinding> {
     }
 
     public final ActivityResultLauncher<Intent> registerSelectLauncher(int action) {
-        return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new p_2(action, 7, this));
+        return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PositionConfirmCallback(action, 7, this));
     }
 
     public final void setupFilterFocus(ConstraintLayout layout, int index, TextView text, ImageView dropDown) {

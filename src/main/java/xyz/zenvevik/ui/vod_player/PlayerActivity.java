@@ -244,7 +244,7 @@ public class PlayerActivity extends BaseActivity {
                                 getColor(org.drive_hunter.R.color.main_text),
                                 xyz.dortavo.view.R.drawable.shape_radius_red_select_24)
                         .click(new DialogTag(9), new com.google.gson.internal.a_2(resumeDialogListener, 28))
-                        .click(new DialogTag(10), new androidx.media3.common.p_2(position, 8, resumeDialogListener))
+                        .click(new DialogTag(10), new androidx.media3.common.PositionConfirmCallback(position, 8, resumeDialogListener))
                         .focus(new DialogTag(3))
                         .show();
             }

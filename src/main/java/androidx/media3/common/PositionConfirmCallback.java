@@ -16,32 +16,32 @@ import xyz.dortavo.view.base.BaseFragment;
 import xyz.dortavo.view.listener.OnFragmentScrollListener;
 
 /**
- * App lambda group parked in this package (R8 name): confirm callbacks that carry a position.
+ * The app's confirm callbacks that carry a position; kind picks the body.
  * Only the kinds built by compiled code are written: kind 9 is the "remove from My List" confirm of
- * app.mylist.MyListFragment (c is its FragmentCallbacks item listener), kind 10 the same confirm
- * of mylist.MyListFragment (c is its m_2 kind 6 item listener). a is the item's position.
+ * app.mylist.MyListFragment (target is its FragmentCallbacks item listener), kind 10 the same confirm
+ * of mylist.MyListFragment (target is its m_2 kind 6 item listener). position is the item's position.
  */
-public final class p_2 implements ActionCallback {
-    public final int a;
-    public final int b;
-    public final Object c;
+public final class PositionConfirmCallback implements ActionCallback {
+    public final int position;
+    public final int kind;
+    public final Object target;
 
-    public p_2(int position, int kind, Object target) {
-        this.a = position;
-        this.b = kind;
-        this.c = target;
+    public PositionConfirmCallback(int position, int kind, Object target) {
+        this.position = position;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onConfirmClick() {
-        switch (b) {
+        switch (kind) {
             case 9: {
-                app.mylist.MyListFragment fragment = (app.mylist.MyListFragment) ((FragmentCallbacks) c).owner;
+                app.mylist.MyListFragment fragment = (app.mylist.MyListFragment) ((FragmentCallbacks) target).owner;
                 removeItem(fragment, fragment.items, fragment.adapter, ((VideoInfoBinding) fragment.binding).emptyView);
                 break;
             }
             default: {
-                mylist.MyListFragment fragment = (mylist.MyListFragment) ((androidx.compose.runtime.snapshots.m_2) c).b;
+                mylist.MyListFragment fragment = (mylist.MyListFragment) ((androidx.compose.runtime.snapshots.m_2) target).b;
                 removeItem(fragment, fragment.items, fragment.adapter, ((FragmentMyListBinding) fragment.binding).noContent);
                 break;
             }
@@ -54,7 +54,6 @@ public final class p_2 implements ActionCallback {
      * category row.
      */
     private void removeItem(BaseFragment fragment, ArrayList items, RecyclerView.Adapter adapter, View emptyView) {
-        int position = a;
         MyListEntity entity = (MyListEntity) items.get(position);
         ((VideoInfoViewModel) fragment.viewModel).delFavorite(fragment.requireActivity(), entity.getVideoId(), entity.getSourceType());
         // The card is dropped before the adapter is told, so the notifications match the new size.
