@@ -16,7 +16,7 @@ import xyz.dortavo.view.UiUtils;
 /**
  * R8 lambda group over three captured values; the int picks the body. Kind 3 (IPTV server menu of
  * IptvFragment, delete confirmed): tells the server (is_deleted) and, when it agrees, removes the
- * server locally, as e_2 kind 3 does for the twin IptvListFragment. Other kinds are added by the
+ * server locally, as RemoveItemConfirmCallback kind 3 does for the twin IptvListFragment. Other kinds are added by the
  * parts that use them.
  */
 public final class s_2 implements ActionCallback {

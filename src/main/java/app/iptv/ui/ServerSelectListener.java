@@ -174,7 +174,7 @@ public final class ServerSelectListener implements OnDialogSelectListener {
             // Deletion only happens after the user confirms in the dialog.
             AppDialogs.showDefaultConfirmDialog(((IptvListFragment) outer.target).requireActivity(),
                     ((IptvListFragment) outer.target).getString(R.string.delete_server_hint),
-                    new androidx.media3.common.e_2(outer, server, index, 3));
+                    new androidx.media3.common.RemoveItemConfirmCallback(outer, server, index, 3));
         }
     }
 }

@@ -139,7 +139,7 @@ class IptvDao(@JvmField val kind: Int) : OnItemListener, OnDialogSelectListener 
         val recordEntity = fragment.itemList[position] as MainRecordEntity
         AppDialogs.showDefaultConfirmDialog(fragment.requireActivity(),
             fragment.getString(R.string.remove_recent),
-            androidx.media3.common.e_2(this, recordEntity, position, 2))
+            androidx.media3.common.RemoveItemConfirmCallback(this, recordEntity, position, 2))
     }
 
 companion object {

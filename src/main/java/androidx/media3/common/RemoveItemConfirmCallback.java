@@ -21,21 +21,21 @@ import xyz.dortavo.api.viewmodel.RecommendViewModel;
 import xyz.dortavo.view.UiUtils;
 
 /**
- * R8 lambda group over three captured values; the int picks the body. Kind 3 (IPTV server menu,
+ * The app's remove-item confirm callbacks; kind picks the body. Kind 3 (IPTV server menu,
  * delete confirmed): tells the server (users/url, is_deleted=1) and, when it agrees, ResultObserver
  * removes the server locally. Kind 2 (TV home, remove a recent entry confirmed): a video record is
  * deleted by its id, a channel from the live history, and the row leaves the recent list.
  */
-public final class e_2 implements ActionCallback {
-    public final Object a;
-    public final Object b;
-    public final int c;
+public final class RemoveItemConfirmCallback implements ActionCallback {
+    public final Object owner;
+    public final Object item;
+    public final int position;
     public final int kind;
 
-    public e_2(Object a, Object b, int c, int kind) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public RemoveItemConfirmCallback(Object owner, Object item, int position, int kind) {
+        this.owner = owner;
+        this.item = item;
+        this.position = position;
         this.kind = kind;
     }
 
@@ -43,8 +43,8 @@ public final class e_2 implements ActionCallback {
     public final void onConfirmClick() {
         switch (kind) {
             case 2: {
-                HomeFragment fragment = (HomeFragment) ((IptvDao) a).target;
-                MainRecordEntity record = (MainRecordEntity) b;
+                HomeFragment fragment = (HomeFragment) ((IptvDao) owner).target;
+                MainRecordEntity record = (MainRecordEntity) item;
                 if (record.getType() == 2) {
                     RecordRepository.getInstance().deleteRecord(record.getId());
                 } else {
@@ -55,8 +55,8 @@ public final class e_2 implements ActionCallback {
                         database.execute(new LiveItemLookupTask(database, history.getId(), 0));
                     }
                 }
-                fragment.itemList.remove(c);
-                fragment.recentAdapter.notifyItemRemoved(c);
+                fragment.itemList.remove(position);
+                fragment.recentAdapter.notifyItemRemoved(position);
                 if (fragment.itemList.isEmpty()) {
                     fragment.homeBinding.tvRecently.setVisibility(View.GONE);
                     fragment.homeBinding.rvRecent.setVisibility(View.GONE);
@@ -64,16 +64,16 @@ public final class e_2 implements ActionCallback {
                 return;
             }
             case 3: {
-                ItemClickListener outer = (ItemClickListener) a;
-                ServerEntity server = (ServerEntity) b;
+                ItemClickListener outer = (ItemClickListener) owner;
+                ServerEntity server = (ServerEntity) item;
                 IptvListFragment fragment = (IptvListFragment) outer.target;
                 UiUtils.showProgressDialog(fragment.requireActivity());
                 fragment.viewModel.optionIptv(fragment.requireActivity(), server.getServerName(), server.getRootPath(), true);
-                fragment.viewModel.liveIptv.observe(fragment.getViewLifecycleOwner(), new ResultObserver(outer, server, c));
+                fragment.viewModel.liveIptv.observe(fragment.getViewLifecycleOwner(), new ResultObserver(outer, server, position));
                 return;
             }
             default:
-                throw new IllegalArgumentException("e_2 kind " + kind);
+                throw new IllegalArgumentException("RemoveItemConfirmCallback kind " + kind);
         }
     }
 }
