@@ -1,7 +1,7 @@
 package app.iptv
 
 import android.content.Intent
-import androidx.media3.common.s_2
+import androidx.media3.common.ServerRemoveConfirmCallback
 import app.channels.ChannelListCallable
 import app.dialog.AppDialogs
 import app.list.AdapterItemListener
@@ -169,7 +169,7 @@ internal class ServerMenuListener(
             AppDialogs.showDefaultConfirmDialog(
                 (holder.target as IptvFragment).requireActivity(),
                 (holder.target as IptvFragment).getString(R.string.delete_server_hint),
-                s_2(holder, item, position, 3)
+                ServerRemoveConfirmCallback(holder, item, position, 3)
             )
         }
     }

@@ -14,21 +14,21 @@ import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.view.UiUtils;
 
 /**
- * R8 lambda group over three captured values; the int picks the body. Kind 3 (IPTV server menu of
+ * The app's server-removal confirm callback; kind picks the body. Kind 3 (IPTV server menu of
  * IptvFragment, delete confirmed): tells the server (is_deleted) and, when it agrees, removes the
- * server locally, as RemoveItemConfirmCallback kind 3 does for the twin IptvListFragment. Other kinds are added by the
- * parts that use them.
+ * server locally, as RemoveItemConfirmCallback kind 3 does for the twin IptvListFragment. Other
+ * kinds are added by the parts that use them.
  */
-public final class s_2 implements ActionCallback {
-    public final Object a;
-    public final Object b;
-    public final int c;
+public final class ServerRemoveConfirmCallback implements ActionCallback {
+    public final Object owner;
+    public final Object item;
+    public final int position;
     public final int kind;
 
-    public s_2(Object a, Object b, int c, int kind) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public ServerRemoveConfirmCallback(Object owner, Object item, int position, int kind) {
+        this.owner = owner;
+        this.item = item;
+        this.position = position;
         this.kind = kind;
     }
 
@@ -36,9 +36,8 @@ public final class s_2 implements ActionCallback {
     public final void onConfirmClick() {
         switch (kind) {
             case 3: {
-                AdapterItemListener outer = (AdapterItemListener) a;
-                ServerEntity server = (ServerEntity) b;
-                int index = c;
+                AdapterItemListener outer = (AdapterItemListener) owner;
+                ServerEntity server = (ServerEntity) item;
                 IptvFragment fragment = (IptvFragment) outer.target;
                 UiUtils.showProgressDialog(fragment.requireActivity());
                 fragment.viewModel.optionIptv(fragment.requireActivity(), server.getServerName(), server.getRootPath(), true);
@@ -49,10 +48,10 @@ public final class s_2 implements ActionCallback {
                     if ((Boolean) result) {
                         IptvPlaylistManager.getInstance().removeServer(server.getId());
                         ArrayList<ServerEntity> items = fragment.items;
-                        items.remove(index);
-                        fragment.adapter.notifyItemRemoved(index);
-                        if (index != items.size()) {
-                            fragment.adapter.notifyItemRangeChanged(index, items.size());
+                        items.remove(position);
+                        fragment.adapter.notifyItemRemoved(position);
+                        if (position != items.size()) {
+                            fragment.adapter.notifyItemRangeChanged(position, items.size());
                         }
                         if (items.isEmpty()) {
                             fragment.showList(false);
@@ -62,7 +61,7 @@ public final class s_2 implements ActionCallback {
                 return;
             }
             default:
-                throw new IllegalArgumentException("s_2 kind " + kind);
+                throw new IllegalArgumentException("ServerRemoveConfirmCallback kind " + kind);
         }
     }
 }
