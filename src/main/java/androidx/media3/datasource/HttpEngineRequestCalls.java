@@ -10,34 +10,34 @@ import java.util.concurrent.Executor;
  * Static wrappers over the platform HTTP request builder and upload sink. Each one forwards a
  * single call unchanged.
  */
-public abstract class b_2 {
-    public static void z(UploadDataSink uploadDataSink) {
+public abstract class HttpEngineRequestCalls {
+    public static void readSucceeded(UploadDataSink uploadDataSink) {
         // Passing false reports that this read was not the final chunk of the upload.
         uploadDataSink.onReadSucceeded(false);
     }
 
-    public static void t(UrlRequest.Builder builder, String name, String value) {
+    public static void addHeader(UrlRequest.Builder builder, String name, String value) {
         builder.addHeader(name, value);
     }
 
-    public static void C(UrlRequest.Builder builder, String method) {
+    public static void setHttpMethod(UrlRequest.Builder builder, String method) {
         builder.setHttpMethod(method);
     }
 
-    public static UrlRequest.Builder j(UrlRequest.Builder builder) {
+    public static UrlRequest.Builder allowDirectExecutor(UrlRequest.Builder builder) {
         // Permits a direct executor, which runs callbacks inline, for this request.
         return builder.setDirectExecutorAllowed(true);
     }
 
-    public static void s(UrlRequest.Builder builder, String range) {
+    public static void addRangeHeader(UrlRequest.Builder builder, String range) {
         builder.addHeader("Range", range);
     }
 
-    public static void r(UrlRequest.Builder builder, UploadDataProvider uploadDataProvider, Executor executor) {
+    public static void setUploadDataProvider(UrlRequest.Builder builder, UploadDataProvider uploadDataProvider, Executor executor) {
         builder.setUploadDataProvider(uploadDataProvider, executor);
     }
 
-    public static void A(UrlRequest.Builder builder, String userAgent) {
+    public static void addUserAgentHeader(UrlRequest.Builder builder, String userAgent) {
         builder.addHeader("User-Agent", userAgent);
     }
 }
