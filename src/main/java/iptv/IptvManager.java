@@ -6,7 +6,7 @@ import action.PlayRecordDao;
 
 import android.net.Uri;
 
-import androidx.media3.datasource.c_2;
+import androidx.media3.datasource.IptvServerStoreTask;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public final class IptvManager {
    */
   public final int insertOrUpdateServer(ServerEntity server) {
     try {
-      Future future = executor.submit(new c_2(this, server, 4));
+      Future future = executor.submit(new IptvServerStoreTask(this, server, 4));
       return ((Integer) future.get()).intValue();
     } catch (Exception exception) {
       common.ErrorLogger.logError(exception, new StringBuilder("insertOrUpdateServer error: "));
@@ -593,7 +593,7 @@ public final class IptvManager {
   }
 
   public final boolean removeIptvServer(Integer iptvId) {
-    c_2 removeTask = new c_2(this, iptvId, 3);
+    IptvServerStoreTask removeTask = new IptvServerStoreTask(this, iptvId, 3);
     Future future = executor.submit(removeTask);
     try {
       // Returns false on any task failure or interrupt.

@@ -181,7 +181,7 @@ public final class IptvPlaylistManager {
     }
 
     public boolean removeServer(Integer serverId) {
-        Future future = executor.submit(new androidx.media3.datasource.c_2(IptvManager.getInstance(), serverId, 3));
+        Future future = executor.submit(new androidx.media3.datasource.IptvServerStoreTask(IptvManager.getInstance(), serverId, 3));
         try {
             // Blocks the caller until the task runs on the pool; an interrupt or task failure is
             // logged and reported as false.
@@ -642,7 +642,7 @@ public final class IptvPlaylistManager {
 
     public int insertOrUpdateServer(ServerEntity server) {
         try {
-            Future future = executor.submit(new androidx.media3.datasource.c_2(IptvManager.getInstance(), server, 4));
+            Future future = executor.submit(new androidx.media3.datasource.IptvServerStoreTask(IptvManager.getInstance(), server, 4));
             return (Integer) future.get();
         } catch (Exception e) {
             ErrorLogger.log(e, new StringBuilder("insertOrUpdateServer error: "));

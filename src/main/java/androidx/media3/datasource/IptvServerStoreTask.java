@@ -19,25 +19,23 @@ import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.utils.ApkInstaller;
 
 /**
- * One Callable for several tasks, chosen by kind. Owner and payload must match the types that case
- * casts to, or call throws ClassCastException.
+ * The app's IPTV server store tasks, chosen by kind: 3 deletes a server's rows, 4 inserts or
+ * updates a server. Owner and payload must match the types that case casts to, or call throws
+ * ClassCastException.
  */
-public final class c_2 implements Callable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class IptvServerStoreTask implements Callable {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
 
-    public c_2(Object owner, Object payload, int kind) {
-        this.a = kind;
-        this.b = owner;
-        this.c = payload;
+    public IptvServerStoreTask(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override
     public final Object call() {
-        int kind = this.a;
-        Object payload = this.c;
-        Object owner = this.b;
         switch (kind) {
             case 3:
                 IptvManager iptvManager = (IptvManager) owner;
@@ -57,7 +55,6 @@ public final class c_2 implements Callable {
             default:
                 IptvManager manager = (IptvManager) owner;
                 ServerEntity serverEntity = (ServerEntity) payload;
-                IptvManager sharedInstance = IptvManager.instance;
                 manager.getClass();
                 try {
                     ServerDao servers = manager.database.serverDao();
