@@ -3,7 +3,7 @@ package androidx.media3.datasource;
 /**
  * Each call returns the shared PlaceholderDataSource.INSTANCE, with nothing kept here.
  */
-public final class f_2 implements DataSource.Factory {
+public final class PlaceholderSourceFactory implements DataSource.Factory {
     @Override
     public final DataSource createDataSource() {
         return PlaceholderDataSource.INSTANCE;
