@@ -8,16 +8,16 @@ import java.util.Map;
  * Kind picks one of three tests. Input must be a Map.Entry for kind 0 and a String otherwise, and
  * every kind above 1 uses the third test.
  */
-public final class e_2 implements Predicate {
-    public final int a;
+public final class HttpHeaderFilter implements Predicate {
+    public final int filterType;
 
-    public e_2(int kind) {
-        this.a = kind;
+    public HttpHeaderFilter(int kind) {
+        this.filterType = kind;
     }
 
     @Override
     public final boolean apply(Object input) {
-        switch (this.a) {
+        switch (this.filterType) {
             case 0:
                 return ((Map.Entry) input).getKey() != null;
             case 1:
