@@ -219,7 +219,7 @@ public final class GlideDiskCacheWrapper implements DiskCache {
         // holding both snapshots.
         for (int i = 0; i < 3; i++) {
             long delay = delays[i];
-            handler.postDelayed(new androidx.media3.exoplayer.audio.j_2(this, currentStats, key, delay, prevStats), delay);
+            handler.postDelayed(new androidx.media3.exoplayer.audio.FourArgTask(this, currentStats, key, delay, prevStats), delay);
         }
     }
 

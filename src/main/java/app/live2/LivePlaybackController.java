@@ -434,7 +434,7 @@ public final class LivePlaybackController {
 
         // The clock (week and time views) starts on a separate thread, so the views are filled
         // after bind() returns.
-        new Thread(new androidx.media3.exoplayer.audio.j_2(this, weekView, timeView, channel, 5)).start();
+        new Thread(new androidx.media3.exoplayer.audio.FourArgTask(this, weekView, timeView, channel, 5)).start();
     }
 
     public final void requestDefaultFocus() {

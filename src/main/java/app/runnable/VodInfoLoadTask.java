@@ -80,7 +80,7 @@ public final class VodInfoLoadTask implements Runnable {
                 String source = VideoSourceSelector.pickDefaultSource(activity.videoInfo.getVideoSources());
                 String title = activity.videoInfo.getTitle();
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                activity.runOnUiThread(new androidx.media3.exoplayer.audio.j_2(activity, source, title, roles, 2));
+                activity.runOnUiThread(new androidx.media3.exoplayer.audio.FourArgTask(activity, source, title, roles, 2));
                 return;
             }
             case 4: {

@@ -90,7 +90,7 @@ class VodInfoTask(private val activity: VodInfoActivity, private val action: Int
                     val title = videoInfo.title
                     // Roles default to an empty string when the preference is unset.
                     val roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "")
-                    activity.runOnUiThread(androidx.media3.exoplayer.audio.j_2(activity, url, title, roles, 7))
+                    activity.runOnUiThread(androidx.media3.exoplayer.audio.FourArgTask(activity, url, title, roles, 7))
                 }
             }
 

@@ -191,7 +191,7 @@ public class IptvListFragment extends BaseFragment<IptvViewModel, FragmentIptvBi
     public final void onAuthRequired(Integer id, String username, String password) {
         UiUtils.dismissProgressDialog();
         mainHandler.removeCallbacksAndMessages(null);
-        mainHandler.post(new androidx.media3.exoplayer.audio.j_2(this, password, id, username, 4));
+        mainHandler.post(new androidx.media3.exoplayer.audio.FourArgTask(this, password, id, username, 4));
     }
 
     public final void scrollToSelected() {

@@ -448,7 +448,7 @@ public final class LivePlayerController {
             padControl.getIvBack().setOnClickListener(new com.google.android.material.textfield.b_2(activity, 11));
         }
         // The rest of the setup runs on a new thread; bindChannel returns without waiting for it.
-        new Thread(new androidx.media3.exoplayer.audio.j_2(this, title, favorite, selectedChannel, 5)).start();
+        new Thread(new androidx.media3.exoplayer.audio.FourArgTask(this, title, favorite, selectedChannel, 5)).start();
     }
 
     public final void focusDefaultButton() {

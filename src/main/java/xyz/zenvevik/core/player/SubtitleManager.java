@@ -641,7 +641,7 @@ public final class SubtitleManager {
                 // Loading runs on a new thread. selectedIndex is updated right away, not when
                 // loading ends, and before the thread starts: the load reads it as its own track.
                 this.selectedIndex = index;
-                new Thread(new androidx.media3.exoplayer.audio.j_2(this, type, name, url, 3)).start();
+                new Thread(new androidx.media3.exoplayer.audio.FourArgTask(this, type, name, url, 3)).start();
                 return;
             }
             if (isAiTitle(entity.getTitle())) {

@@ -134,7 +134,7 @@ public final class VideoDetailTask implements Runnable {
                 String defaultSource = VideoSourceSelector.pickDefaultSource(presenter.videoInfo.getVideoSources());
                 String title = presenter.videoInfo.getTitle();
                 String selectRoles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                presenter.activity.runOnUiThread(new androidx.media3.exoplayer.audio.j_2(
+                presenter.activity.runOnUiThread(new androidx.media3.exoplayer.audio.FourArgTask(
                         presenter, defaultSource, title, selectRoles, 8));
                 break;
             }
@@ -376,7 +376,7 @@ public final class VideoDetailTask implements Runnable {
                 adapter.setOnItemListener(new VideoListItemListener(presenter));
                 // Related videos load on a separate thread, with the adapter passed in to receive
                 // them.
-                new Thread(new androidx.media3.exoplayer.audio.j_2(presenter, sourceId, adapter, sourceTitle, 9)).start();
+                new Thread(new androidx.media3.exoplayer.audio.FourArgTask(presenter, sourceId, adapter, sourceTitle, 9)).start();
                 break;
             }
             case 9:

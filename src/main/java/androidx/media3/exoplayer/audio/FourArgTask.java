@@ -33,21 +33,21 @@ import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
 import xyz.zenvevik.feature.vod.mobile.VideoListCallback;
 
 /**
- * The app's four-capture Runnable (not media3); kind picks what it runs with the captures.
+ * The app's four-capture Runnable; kind picks what it runs with the captures.
  */
-public final class j_2 implements Runnable {
+public final class FourArgTask implements Runnable {
     public final int kind;
-    public final Object a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
+    public final Object owner;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public j_2(Object a, Object b, Object c, Object d, int kind) {
+    public FourArgTask(Object owner, Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -58,58 +58,58 @@ public final class j_2 implements Runnable {
             case 8: {
                 // Queues the movie's download from its default source, with the title as the
                 // file name and the selected roles.
-                VideoInfoEntity info = this.kind == 8 ? ((VideoDetailPresenter) this.a).videoInfo : ((VodInfoActivity) this.a).videoInfo;
+                VideoInfoEntity info = this.kind == 8 ? ((VideoDetailPresenter) this.owner).videoInfo : ((VodInfoActivity) this.owner).videoInfo;
                 DownloadManager.getInstance().startDownload(info.getId(), info.getSourceType(), info.getTitle(), info.getBackdropPath(),
-                        null, info.getVideoPic(), null, info.getRuntime(), (String) this.b, null, (String) this.c, (String) this.d);
+                        null, info.getVideoPic(), null, info.getRuntime(), (String) this.first, null, (String) this.second, (String) this.third);
                 return;
             }
             case 3: {
                 // A subtitle file already in the captions folder is parsed at once; otherwise it
                 // is downloaded first.
-                SubtitleManager manager = (SubtitleManager) this.a;
-                String type = (String) this.b;
-                String name = (String) this.c;
+                SubtitleManager manager = (SubtitleManager) this.owner;
+                String type = (String) this.first;
+                String name = (String) this.second;
                 String fileName = SubtitleManager.ensureExtension(type, name);
                 File file = new File(manager.captionsDir + File.separator + fileName);
                 if (file.exists() && file.length() > 0) {
                     new SubtitleRequestTask(manager, manager.selectedIndex, file, fileName, 1).run();
                 } else {
-                    manager.downloadSubtitle(manager.selectedIndex, (String) this.d, type, name);
+                    manager.downloadSubtitle(manager.selectedIndex, (String) this.third, type, name);
                 }
                 return;
             }
             case 4: {
                 // A TV IPTV server answered 401 (IptvListFragment.onAuthRequired): the auth dialog
                 // asks for credentials and its confirm fetches the playlist again with them.
-                IptvListFragment fragment = (IptvListFragment) this.a;
+                IptvListFragment fragment = (IptvListFragment) this.owner;
                 FragmentActivity activity = fragment.requireActivity();
                 BindingDialogBuilder.with(activity, new DialogBindingDispatcher(15)).theme(R.style.CustomDialogWhite)
                         .setup(new IptvAuthDialogSetup(activity, null, null,
-                                new AuthorizationRequest((Integer) this.c, (String) this.d, (String) this.b, fragment)))
+                                new AuthorizationRequest((Integer) this.second, (String) this.third, (String) this.first, fragment)))
                         .width(680).maskOwner(activity).show();
                 return;
             }
             case 5: {
                 // The live controls' clock (LivePlaybackController.bind): ClockUpdateTask advances
                 // it each second in the time view; the week view gets the day's name.
-                LivePlaybackController controller = (LivePlaybackController) this.a;
+                LivePlaybackController controller = (LivePlaybackController) this.owner;
                 controller.lastUpdateTime = new Date();
                 // The tablet player binds without clock views.
-                if (this.b == null || this.c == null) return;
-                new Handler(Looper.getMainLooper()).post(new ActionTask(1, this.b,
+                if (this.first == null || this.second == null) return;
+                new Handler(Looper.getMainLooper()).post(new ActionTask(1, this.first,
                         new SimpleDateFormat("EEEE", Locale.getDefault()).format(controller.lastUpdateTime)));
                 // One clock per bind: the one of the previous channel stops (release() stops the last).
                 if (controller.hideTimer != null) controller.hideTimer.cancel();
                 controller.hideTimer = new Timer();
-                controller.hideTimer.schedule(new ClockUpdateTask(controller, (TextView) this.c), 0L, 1000L);
+                controller.hideTimer.schedule(new ClockUpdateTask(controller, (TextView) this.second), 0L, 1000L);
                 return;
             }
             case 9: {
                 // The phone detail screen's other videos: a by-name search when the screen was
                 // opened with a search name, else the video's tags or the stored id filter.
-                VideoDetailPresenter presenter = (VideoDetailPresenter) this.a;
-                VideoDetailPresenter.fetchEpisodeList(presenter, (String) this.b,
-                        new VideoListCallback(presenter, (VideoCardAdapter) this.c, 0), (String) this.d);
+                VideoDetailPresenter presenter = (VideoDetailPresenter) this.owner;
+                VideoDetailPresenter.fetchEpisodeList(presenter, (String) this.first,
+                        new VideoListCallback(presenter, (VideoCardAdapter) this.second, 0), (String) this.third);
                 return;
             }
             default:
