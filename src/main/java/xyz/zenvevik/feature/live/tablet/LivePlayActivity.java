@@ -519,7 +519,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
     @Override
     public final void onBitrateChange(int type, long before, long after) {
         if (!isFinishing() && !isDestroyed()) {
-            runOnUiThread(new androidx.media3.exoplayer.audio.c_2(this, type, before, after, 1));
+            runOnUiThread(new androidx.media3.exoplayer.audio.BandwidthPanelUpdate(this, type, before, after, 1));
         }
     }
 

@@ -687,7 +687,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        runOnUiThread(new androidx.media3.exoplayer.audio.c_2(this, i, j, j2, 2));
+        runOnUiThread(new androidx.media3.exoplayer.audio.BandwidthPanelUpdate(this, i, j, j2, 2));
     }
 
     @Override
