@@ -37,7 +37,7 @@ public final class PlayerListener implements IMediaPlayer.Listener {
 
     @Override
     public final void onBitrateChange(int rendererType, long bitRate, long timestamp) {
-        post(new androidx.media3.exoplayer.audio.b_2(this, timestamp, 2));
+        post(new androidx.media3.exoplayer.audio.BitrateStatsUpdate(this, timestamp, 2));
     }
 
     @Override
