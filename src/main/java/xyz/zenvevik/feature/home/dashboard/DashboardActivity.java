@@ -20,7 +20,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.h_2;
-import androidx.media3.exoplayer.audio.f_2;
+import androidx.media3.exoplayer.audio.BannerSlideTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -271,7 +271,7 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
         // The width is still 0 before layout. The slide is then re-posted to run after layout,
         // because a 0 offset would not move the cards.
         if (width == 0) {
-            ((ActivityDashboardBinding) binding).bannerContainer.post(new f_2(this, isNext, 3));
+            ((ActivityDashboardBinding) binding).bannerContainer.post(new BannerSlideTask(this, isNext, 3));
             return;
         }
 

@@ -3,16 +3,16 @@ package androidx.media3.exoplayer.audio;
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 
 /**
- * R8 lambda group (not media3 code): a Runnable over a captured screen and a flag, the int picks
+ * The app's Runnable over a captured screen and a flag; the int picks
  * the body. Kind 3 (DashboardActivity): the banner slide retried once the container is laid out.
  * Other kinds are added by the parts whose screens use them.
  */
-public final class f_2 implements Runnable {
+public final class BannerSlideTask implements Runnable {
     public final Object target;
     public final boolean flag;
     public final int kind;
 
-    public f_2(Object target, boolean flag, int kind) {
+    public BannerSlideTask(Object target, boolean flag, int kind) {
         this.target = target;
         this.flag = flag;
         this.kind = kind;
@@ -25,7 +25,7 @@ public final class f_2 implements Runnable {
                 ((DashboardActivity) target).slideBanner(flag);
                 return;
             default:
-                throw new IllegalArgumentException("f_2 kind " + kind);
+                throw new IllegalArgumentException("BannerSlideTask kind " + kind);
         }
     }
 }
