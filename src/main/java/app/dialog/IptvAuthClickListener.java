@@ -45,7 +45,7 @@ public final class IptvAuthClickListener implements View.OnClickListener {
                 // selector, and the same array goes to the callback together with the auth type
                 // array and the form views.
                 new SelectDialogController(activity, false, false, list, iArr[0],
-                        new androidx.media3.exoplayer.trackselection.d_2(iArr, this.authTypes, activity, this.views));
+                        new androidx.media3.exoplayer.trackselection.AuthTypeSelectListener(iArr, this.authTypes, activity, this.views));
                 break;
             default:
                 AuthorizationRequest authDialogParams = (AuthorizationRequest) this.data;

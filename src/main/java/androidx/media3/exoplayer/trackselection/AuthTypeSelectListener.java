@@ -12,13 +12,13 @@ import xyz.dortavo.view.listener.OnDialogSelectListener;
  * The TV IPTV auth dialog's type picker answer (IptvAuthClickListener mode 0): the chosen index
  * and type go into the cells the confirm button reads, and the form is laid out for the type.
  */
-public final class d_2 implements OnDialogSelectListener {
+public final class AuthTypeSelectListener implements OnDialogSelectListener {
     public final int[] index;
     public final IptvAuthType[] types;
     public final Activity activity;
     public final IptvAuthBinding views;
 
-    public d_2(int[] index, IptvAuthType[] types, Activity activity, IptvAuthBinding views) {
+    public AuthTypeSelectListener(int[] index, IptvAuthType[] types, Activity activity, IptvAuthBinding views) {
         this.index = index;
         this.types = types;
         this.activity = activity;
