@@ -12,40 +12,40 @@ import android.view.SurfaceControl;
  * Static wrappers over the platform media-metrics builders and surface control. Each one forwards
  * a single call unchanged.
  */
-public abstract class a0_2 {
-    public static void y(AttachedSurfaceControl attachedSurfaceControl, SurfaceControl.Transaction transaction) {
+public abstract class MediaMetricsCalls {
+    public static void applyTransactionOnDraw(AttachedSurfaceControl attachedSurfaceControl, SurfaceControl.Transaction transaction) {
         // The transaction is applied together with the next drawn frame, not immediately.
         attachedSurfaceControl.applyTransactionOnDraw(transaction);
     }
 
-    public static NetworkEvent.Builder i() {
+    public static NetworkEvent.Builder newNetworkEventBuilder() {
         return new NetworkEvent.Builder();
     }
 
-    public static PlaybackErrorEvent.Builder j() {
+    public static PlaybackErrorEvent.Builder newPlaybackErrorEventBuilder() {
         return new PlaybackErrorEvent.Builder();
     }
 
-    public static PlaybackMetrics.Builder l() {
+    public static PlaybackMetrics.Builder newPlaybackMetricsBuilder() {
         return new PlaybackMetrics.Builder();
     }
 
-    public static PlaybackStateEvent.Builder m() {
+    public static PlaybackStateEvent.Builder newPlaybackStateEventBuilder() {
         return new PlaybackStateEvent.Builder();
     }
 
     /**
      * trackType is passed through unchanged and is not checked here.
      */
-    public static TrackChangeEvent.Builder n(int trackType) {
+    public static TrackChangeEvent.Builder newTrackChangeEventBuilder(int trackType) {
         return new TrackChangeEvent.Builder(trackType);
     }
 
-    public static void w(TrackChangeEvent.Builder builder, int sampleRate) {
+    public static void setAudioSampleRate(TrackChangeEvent.Builder builder, int sampleRate) {
         builder.setAudioSampleRate(sampleRate);
     }
 
-    public static void x(TrackChangeEvent.Builder builder, String language) {
+    public static void setLanguage(TrackChangeEvent.Builder builder, String language) {
         builder.setLanguage(language);
     }
 }
