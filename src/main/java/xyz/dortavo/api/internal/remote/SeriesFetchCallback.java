@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import androidx.media3.exoplayer.analytics.p_2;
+import androidx.media3.exoplayer.analytics.IntPairCallback;
 import callback.ResultCallback;
 import com.annimon.stream.Stream;
 import xyz.dortavo.api.database.entity.RecordEntity;
@@ -51,7 +51,7 @@ public final class SeriesFetchCallback implements ResultCallback {
                     // Copy stored playback progress onto each matching series entry
                     for (int i = 0; i < list.size(); i++) {
                         RecordEntity recordEntity = null;
-                        Object obj = Stream.of(seriesRecords).filter(new p_2(i, this.seriesType, list)).findFirst().orElse(null);
+                        Object obj = Stream.of(seriesRecords).filter(new IntPairCallback(i, this.seriesType, list)).findFirst().orElse(null);
                         if (obj != null) {
                             recordEntity = (RecordEntity) obj;
                         }

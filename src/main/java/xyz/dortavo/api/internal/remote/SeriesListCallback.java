@@ -1,6 +1,6 @@
 package xyz.dortavo.api.internal.remote;
 
-import androidx.media3.exoplayer.analytics.p_2;
+import androidx.media3.exoplayer.analytics.IntPairCallback;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -55,7 +55,7 @@ public final class SeriesListCallback implements ResultCallback {
                 // Each series is matched against the records separately, so the work grows with
                 // series count times record count.
                 for (int index = 0; index < videoSeriesList.size(); index++) {
-                    Object match = com.annimon.stream.Stream.of(records).filter(new p_2(index, categoryId, videoSeriesList)).findFirst().orElse(null);
+                    Object match = com.annimon.stream.Stream.of(records).filter(new IntPairCallback(index, categoryId, videoSeriesList)).findFirst().orElse(null);
                     if (match == null) {
                         match = null;
                     }
