@@ -385,7 +385,7 @@ public final class TrendingController {
             binding.ivLogo.load(CustomImageView.Request.image(PlayerUrlHelper.resolveUrl(logoPath))
                     .showDefaultImage(false)
                     .scaleType(ImageView.ScaleType.FIT_START)
-                    .onImageLoadListener(new androidx.media3.exoplayer.analytics.a_2(16,
+                    .onImageLoadListener(new androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback(16,
                                     this, next)));
             // The logo image stands in for the text title, so only one of the two is visible.
             binding.tvTitle.setVisibility(View.GONE);

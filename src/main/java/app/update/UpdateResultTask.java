@@ -2,7 +2,7 @@ package app.update;
 
 import android.app.Activity;
 
-import androidx.media3.exoplayer.analytics.a_2;
+import androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -62,7 +62,7 @@ public final class UpdateResultTask implements Runnable {
                     return;
                 }
 
-                final a_2 localCallback = new a_2(
+                final HomeAndAnalyticsCallback localCallback = new HomeAndAnalyticsCallback(
                         owner,
                         forceUpdate,
                         activity
@@ -70,7 +70,7 @@ public final class UpdateResultTask implements Runnable {
 
                 // Rechecked just before showing the dialog, immediately before it opens.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    final a_2 dialogCallback = new a_2(
+                    final HomeAndAnalyticsCallback dialogCallback = new HomeAndAnalyticsCallback(
                             21,
                             emptyHolder,
                             localCallback

@@ -16,7 +16,7 @@ public final class ActivityAdTask implements Runnable {
 
     public final Activity activity;
 
-    public final androidx.media3.exoplayer.analytics.a_2 callback;
+    public final androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback callback;
 
 
     @Override
@@ -33,7 +33,7 @@ public final class ActivityAdTask implements Runnable {
             case 2:
                 AdMobController adMobController01 = this.controller;
                 adMobController01.cancelInitThread();
-                androidx.media3.exoplayer.analytics.a_2 callback01 = this.callback;
+                androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback callback01 = this.callback;
                 Activity activity01 = this.activity;
                 (adMobController01.initThread = new AdInitThread(adMobController01, activity01, callback01)).start();
                 // One shared instance for the whole app, built from the application context.
@@ -60,7 +60,7 @@ public final class ActivityAdTask implements Runnable {
 
 
     // Constructor
-    public ActivityAdTask(AdMobController adMobController, Activity appState, androidx.media3.exoplayer.analytics.a_2 callback, int i) {
+    public ActivityAdTask(AdMobController adMobController, Activity appState, androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback callback, int i) {
         this.mode = i;
         this.controller = adMobController;
         this.activity = appState;

@@ -4,7 +4,7 @@ import xyz.dortavo.utils.AppUtils;
 
 /**
  * Full-screen callback shared by three ad kinds. adType 0 is rewarded, 1 is interstitial, and any
- * other value is the open ad, whose callback must then be an a_2.
+ * other value is the open ad, whose callback must then be a HomeAndAnalyticsCallback.
  */
 public final class AdMobFullScreenCallback extends b9.j_2 {
     public final int adType;
@@ -39,7 +39,7 @@ public final class AdMobFullScreenCallback extends b9.j_2 {
                 controller.notifyFailure(callback);
                 return;
             default:
-                androidx.media3.exoplayer.analytics.a_2 c_callback = (androidx.media3.exoplayer.analytics.a_2) this.callback;
+                androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback c_callback = (androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback) this.callback;
                 AdMobController c_controller = this.controller;
                 c_controller.appOpenAd = null;
                 c_controller.showingOpenAd = false;
@@ -70,7 +70,7 @@ public final class AdMobFullScreenCallback extends b9.j_2 {
                 controller.notifyFailure(callback);
                 return;
             default:
-                androidx.media3.exoplayer.analytics.a_2 c_callback = (androidx.media3.exoplayer.analytics.a_2) this.callback;
+                androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback c_callback = (androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback) this.callback;
                 AdMobController c_controller = this.controller;
                 c_controller.appOpenAd = null;
                 c_controller.showingOpenAd = false;

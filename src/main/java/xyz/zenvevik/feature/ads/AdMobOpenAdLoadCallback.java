@@ -12,9 +12,9 @@ import xyz.dortavo.utils.AppUtils;
 public final class AdMobOpenAdLoadCallback extends d9.a_2 {
     public final Activity activity;
     public final AdMobController controller;
-    public final androidx.media3.exoplayer.analytics.a_2 callback;
+    public final androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback callback;
 
-    public AdMobOpenAdLoadCallback(final AdMobController controller, final Activity activity, final androidx.media3.exoplayer.analytics.a_2 callback) {
+    public AdMobOpenAdLoadCallback(final AdMobController controller, final Activity activity, final androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback callback) {
         this.controller = controller;
         this.activity = activity;
         this.callback = callback;
@@ -22,7 +22,7 @@ public final class AdMobOpenAdLoadCallback extends d9.a_2 {
 
     @Override
     public final void a(final b9.k_2 adError) {
-        final androidx.media3.exoplayer.analytics.a_2 callback = this.callback;
+        final androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback callback = this.callback;
         final AdMobController controller = this.controller;
         try {
             controller.loadingOpenAd = false;
@@ -42,7 +42,7 @@ public final class AdMobOpenAdLoadCallback extends d9.a_2 {
     @Override
     public final void b(final Object o) {
         final d9.b_2 ad = (d9.b_2) o;
-        final androidx.media3.exoplayer.analytics.a_2 callback = this.callback;
+        final androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback callback = this.callback;
         final AdMobController controller = this.controller;
         try {
             controller.appOpenAd = ad;

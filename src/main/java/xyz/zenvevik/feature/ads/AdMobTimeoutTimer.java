@@ -11,9 +11,9 @@ import xyz.dortavo.utils.AppUtils;
 public final class AdMobTimeoutTimer extends CountDownTimer {
     public final Activity activity;
     public final AdMobController controller;
-    public final androidx.media3.exoplayer.analytics.a_2 onTimeout;
+    public final androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback onTimeout;
 
-    public AdMobTimeoutTimer(final AdMobController admob, final Activity activity, final androidx.media3.exoplayer.analytics.a_2 onTimeout) {
+    public AdMobTimeoutTimer(final AdMobController admob, final Activity activity, final androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback onTimeout) {
         super(5000L, 1000L);
         this.controller = admob;
         this.activity = activity;
@@ -28,7 +28,7 @@ public final class AdMobTimeoutTimer extends CountDownTimer {
             return;
         }
         AppUtils.logErrorMessage("AdMobController: Timer finished");
-        final androidx.media3.exoplayer.analytics.a_2 onTimeout = this.onTimeout;
+        final androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback onTimeout = this.onTimeout;
         AdMobController.showAppOpenAd(admob, this.activity, onTimeout);
     }
 

@@ -101,7 +101,7 @@ public class MobileHomeViewModel extends ViewModel {
                         url.append(Uri.encode(entry.getValue()));
                     }
                     HomeRepository.fetchHomeData(url.toString(), cachedResponse,
-                            new androidx.media3.exoplayer.analytics.a_2(27, genreSource, certificates), callback);
+                            new androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback(27, genreSource, certificates), callback);
                 } else {
                     RemoteApiHelper.getInstance().getRandomVideos(3, genreSource, certificates, callback);
                 }

@@ -409,7 +409,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             // The seek bar and the adapter share speedIndex. Each listener updates the other so
             // the two selections stay in step.
             speedSeekBar.setProgress(speedIndex);
-            adapter.callback = new androidx.media3.exoplayer.analytics.a_2(28, this, speedSeekBar);
+            adapter.callback = new androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback(28, this, speedSeekBar);
             speedSeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this, adapter));
             popupBinding.closeButton.setOnClickListener(new PlayerClickListener(this, 1));
         } else {
@@ -600,7 +600,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         } else {
             // On mobile data with Wi-Fi-only enabled, a prompt is shown instead. Its callback
             // carries the same episode list so it can continue the download.
-            com.bumptech.glide.i_2.V(activity, new androidx.media3.exoplayer.analytics.a_2(29, this, arrayList));
+            com.bumptech.glide.i_2.V(activity, new androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback(29, this, arrayList));
         }
     }
 
