@@ -13,7 +13,7 @@ import xyz.dortavo.view.dialog.update.UpdateDialogController;
 
 /**
  * Receives the app update download that the update dialog's confirm starts (kind 11, see
- * androidx.media3.exoplayer.analytics.g_2 kind 19). The dialog is listener.target: progress goes to
+ * androidx.media3.exoplayer.analytics.SharedCallback kind 19). The dialog is listener.target: progress goes to
  * it, a finished package is installed, and a failure closes it with the network tip.
  */
 public final class LogUploadTask implements UpdateListener {

@@ -216,7 +216,7 @@ class SplashTask(
                 }
                 val adControllerInstance = AdBridge.getInstance()
                 // Every ad branch below either hands on this callback or calls it directly.
-                val callback = androidx.media3.exoplayer.analytics.g_2(activity,adControllerInstance,18)
+                val callback = androidx.media3.exoplayer.analytics.SharedCallback(activity,adControllerInstance,18)
                 ApkInstaller.logError("AdController provider: ${(adControllerInstance.target as AdProvider).name.lowercase(Locale.getDefault())}")
                 // AdMob takes priority. The other network is set up only in the first-launch or
                 // paused state. Otherwise the callback runs at once.

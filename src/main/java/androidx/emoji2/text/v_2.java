@@ -134,7 +134,7 @@ public final class v_2 implements Runnable {
                 seasonList.setAdapter(adapter);
                 PopupWindow window = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 window.setOutsideTouchable(true);
-                adapter.listener = new androidx.media3.exoplayer.analytics.g_2(activity, window, 22);
+                adapter.listener = new androidx.media3.exoplayer.analytics.SharedCallback(activity, window, 22);
                 window.setOnDismissListener(new PopupDismissListener(activity, 2));
                 content.findViewById(R.id.iv_season_close).setOnClickListener(v -> window.dismiss());
                 MaskOverLay.getInstance().backgroundAlpha(activity, 0.5f);

@@ -2,7 +2,7 @@ package app.stream.player;
 
 import android.app.Activity;
 
-import androidx.media3.exoplayer.analytics.g_2;
+import androidx.media3.exoplayer.analytics.SharedCallback;
 
 import com.google.firebase.messaging.j_2;
 
@@ -70,7 +70,7 @@ public final class UpdateResultTask implements Runnable {
                     if (activity.isFinishing() || activity.isDestroyed()) {
                         return;
                     }
-                    UpdateDialogController.show(activity, forceUpdate, version, updateContent, new g_2(defaultUpdateView, updateAction, 19));
+                    UpdateDialogController.show(activity, forceUpdate, version, updateContent, new SharedCallback(defaultUpdateView, updateAction, 19));
                     return;
                 }
                 return;

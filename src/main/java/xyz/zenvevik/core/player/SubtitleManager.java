@@ -572,7 +572,7 @@ public final class SubtitleManager {
                     for (int i2 = 0; i2 < LANGUAGE_NAMES.length; i2++) {
                         String u = LANGUAGE_NAMES[i2][0];
                         String n = LANGUAGE_NAMES[i2][1];
-                        if (!com.annimon.stream.IntStream.range(0, this.entities.size()).filter(new androidx.media3.exoplayer.analytics.g_2(this, u, 20)).findFirst().isPresent()) {
+                        if (!com.annimon.stream.IntStream.range(0, this.entities.size()).filter(new androidx.media3.exoplayer.analytics.SharedCallback(this, u, 20)).findFirst().isPresent()) {
                             this.entities.add(new SubtitlePlayEntity(n, i2 + 1, null));
                         }
                     }

@@ -50,7 +50,7 @@ public final class ConsentManager implements SeekListener, OnDialogSelectListene
         ((ConsentInformation) consentInfo).requestConsentInfoUpdate(
                 activity,
                 params,
-                new androidx.media3.exoplayer.analytics.g_2(activity, callbackRunnable, 21),
+                new androidx.media3.exoplayer.analytics.SharedCallback(activity, callbackRunnable, 21),
                 new com.google.gson.internal.a_2(callbackRunnable, 13));
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
-import androidx.media3.exoplayer.analytics.g_2
+import androidx.media3.exoplayer.analytics.SharedCallback
 import banner.BannerHolder
 import channels.LiveChannelManager
 import com.google.android.gms.common.api.internal.i0_2
@@ -253,7 +253,7 @@ class DashboardActivity : BaseActivity() {
                 CustomImageView.Request.image(FileUtils.resolveImageUrl(logoPath))
                     .showDefaultImage(false)
                     .scaleType(ImageView.ScaleType.FIT_END)
-                    .onImageLoadListener(g_2(holder, video, 29))
+                    .onImageLoadListener(SharedCallback(holder, video, 29))
             )
             (holder.title as TextView).visibility = View.GONE
         } else {

@@ -447,7 +447,7 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
                 val adShowing = AdEventRouter.getInstance().showAd(
                     2,
                     this,
-                    androidx.media3.exoplayer.analytics.g_2(this, adShown, 25)
+                    androidx.media3.exoplayer.analytics.SharedCallback(this, adShown, 25)
                 )
                 if (!adShowing && !adShown[0]) {
                     onPlayerPrepared()

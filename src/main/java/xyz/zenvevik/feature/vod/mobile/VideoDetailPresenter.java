@@ -731,7 +731,7 @@ public final class VideoDetailPresenter
             SeekBar seekBar = popupBinding.speedSeekBar;
             seekBar.setProgress(speedProgress);
 
-            speedAdapter.listener = new androidx.media3.exoplayer.analytics.g_2(this, seekBar, 23);
+            speedAdapter.listener = new androidx.media3.exoplayer.analytics.SharedCallback(this, seekBar, 23);
             seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this, speedAdapter));
             VodClickListener closeListener = new VodClickListener(this, 0);
             popupBinding.closeButton.setOnClickListener(closeListener);
@@ -1123,7 +1123,7 @@ public final class VideoDetailPresenter
         } else {
             AppCompatActivity mainActivity = this.activity;
             AppUtils.requestPermissionThen(mainActivity,
-                    new androidx.media3.exoplayer.analytics.g_2(this, selectedEpisodes, 24));
+                    new androidx.media3.exoplayer.analytics.SharedCallback(this, selectedEpisodes, 24));
         }
     }
 

@@ -542,7 +542,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
             if (AppState.getInstance().isPaused) {
                 val loadedRef = booleanArrayOf(false)
                 val ok = AdEventRouter.getInstance()
-                    .showAd(2, this, androidx.media3.exoplayer.analytics.g_2(this, loadedRef, 28))
+                    .showAd(2, this, androidx.media3.exoplayer.analytics.SharedCallback(this, loadedRef, 28))
                 // When showAd fails and loadedRef is still false, onAdFinished runs directly so
                 // playback is not left waiting on an ad.
                 if (!ok && !loadedRef[0]) {

@@ -110,7 +110,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
             int pageIndex = episodeIndex / 20;
             SelectableTextAdapter rangeAdapter = new SelectableTextAdapter(pageIndex, this, ranges);
             binding.episodeRowRecyclerView.setAdapter(rangeAdapter);
-            rangeAdapter.listener = new androidx.media3.exoplayer.analytics.g_2(this, rangeAdapter, 26);
+            rangeAdapter.listener = new androidx.media3.exoplayer.analytics.SharedCallback(this, rangeAdapter, 26);
             binding.episodeRowRecyclerView.post(new DispatchRunnable(episodeIndex, 9, this));
             // Binds only the page holding the current episode; page 2 of 45 is subList(20, 40).
             bindEpisodes(allEpisodes.subList(pageIndex * 20, Math.min(allEpisodes.size(), (pageIndex + 1) * 20)));

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.AppDialogs;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -38,7 +37,6 @@ import xyz.zenvevik.feature.ads.AdBridge;
 import xyz.zenvevik.feature.ads.AdCallback;
 import xyz.zenvevik.feature.ads.AdCallback2;
 import xyz.zenvevik.feature.ads.ConsentFormListener;
-import xyz.zenvevik.feature.vod.mobile.VideoDetailActionHandler;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
 import xyz.zenvevik.feature.vod.mobile.VideoSourceLoadTask;
@@ -48,25 +46,26 @@ import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.dialog.update.UpdateDialogController;
 
-// Shared callback object; field a selects which wrapped call a multi-use method runs.
-public final class g_2 implements AdCallback, UpdateDialogController.Listener,
+// Shared callback object; field kind selects which wrapped call a multi-use method runs.
+public final class SharedCallback implements AdCallback, UpdateDialogController.Listener,
         com.annimon.stream.function.IntPredicate, OnItemListener, ActionListener,
         com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener {
     /**
      * Selects the branch in methods that switch on it; methods without a switch ignore it and
-     * always cast b and c to one fixed pair of types.
+     * always cast target and argument to one fixed pair of types.
      */
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
     /**
-     * Constructor order is (b, c, a), so the kind comes last even though it is the first field.
+     * Constructor order is (target, argument, kind), so the kind comes last even though it is the
+     * first field.
      */
-    public g_2(Object b, Object c, int a) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public SharedCallback(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -74,8 +73,8 @@ public final class g_2 implements AdCallback, UpdateDialogController.Listener,
         // Kind 24: the Wi-Fi-only prompt was confirmed, so the download path of
         // VideoDetailPresenter.downloadEpisodes runs: the work starts on a new thread, then the
         // popup is dismissed and the tip shown right away. The tip does not wait for the thread.
-        VideoDetailPresenter presenter = (VideoDetailPresenter) this.b;
-        List videoIds = (List) this.c;
+        VideoDetailPresenter presenter = (VideoDetailPresenter) this.target;
+        List videoIds = (List) this.argument;
         presenter.getClass();
         new Thread(new VideoSourceLoadTask(presenter, videoIds, 1)).start();
         presenter.episodePopup.dismiss();
@@ -84,23 +83,19 @@ public final class g_2 implements AdCallback, UpdateDialogController.Listener,
     }
 
     /**
-     * AdCallback's finish: the ad-finished work of b().
+     * AdCallback's finish: the ad-finished work of afterAd().
      */
     @Override
     public final void onAdFinished() {
-        b();
+        afterAd();
     }
 
-    public final void b() {
-        int kind = this.a;
+    public final void afterAd() {
         boolean unset = false;
-        Object argument = this.c;
-        Object target = this.b;
         switch (kind) {
             case 18:
                 SplashActivity activity = (SplashActivity) target;
                 AdBridge adBridge = (AdBridge) argument;
-                int delay = SplashActivity.DEFAULT_TYPE;
                 activity.getClass();
                 // Ternary precedence: with AdMob, the long delay applies whenever this is not the
                 // first launch. Otherwise it also requires that the app is not paused. In every
@@ -115,7 +110,6 @@ public final class g_2 implements AdCallback, UpdateDialogController.Listener,
             case 25:
                 VideoDetailActivity activity2 = (VideoDetailActivity) target;
                 boolean[] results = (boolean[]) argument;
-                WeakReference ref = VideoDetailActivity.instanceRef;
                 activity2.getClass();
                 // The shared flag is set before onPlayerPrepared runs, so anything reading results[0]
                 // during that call already sees true.
@@ -127,9 +121,9 @@ public final class g_2 implements AdCallback, UpdateDialogController.Listener,
 
     @Override
     public final boolean test(int index) {
-        // index must be a valid position in manager.entities. c is the filter text.
-        SubtitleManager manager = (SubtitleManager) this.b;
-        String query = (String) this.c;
+        // index must be a valid position in manager.entities. argument is the filter text.
+        SubtitleManager manager = (SubtitleManager) this.target;
+        String query = (String) this.argument;
         List entities = manager.entities;
         String title = ((SubtitlePlayEntity) entities.get(index)).getTitle();
         Locale locale = Locale.ROOT;
@@ -140,16 +134,16 @@ public final class g_2 implements AdCallback, UpdateDialogController.Listener,
 
     /**
      * Kind 21 (the activity, the consent flow task): the consent update succeeded, so the consent
-     * form of h() follows.
+     * form of showConsentForm() follows.
      */
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        h();
+        showConsentForm();
     }
 
-    public final void h() {
-        Activity activity = (Activity) this.b;
-        AdCallback2 callback = (AdCallback2) this.c;
+    public final void showConsentForm() {
+        Activity activity = (Activity) this.target;
+        AdCallback2 callback = (AdCallback2) this.argument;
         ConsentFormListener listener = new ConsentFormListener(callback);
         // Shows the consent form only when one is required; otherwise the listener is told at once
         // that the form was dismissed, with a null error.
@@ -158,8 +152,8 @@ public final class g_2 implements AdCallback, UpdateDialogController.Listener,
 
     @Override
     public final void onConfirmClick(UpdateDialogController dialogController) {
-        NoOpCallback appCallback = (NoOpCallback) this.b;
-        com.google.firebase.messaging.j_2 updateTask = (com.google.firebase.messaging.j_2) this.c;
+        NoOpCallback appCallback = (NoOpCallback) this.target;
+        com.google.firebase.messaging.j_2 updateTask = (com.google.firebase.messaging.j_2) this.argument;
         appCallback.getClass();
         // With a null update task nothing happens and the dialog stays open.
         if (updateTask != null) {
@@ -192,9 +186,6 @@ public final class g_2 implements AdCallback, UpdateDialogController.Listener,
 
     @Override
     public final void onItemClick(View view, int index) {
-        int kind = this.a;
-        Object argument = this.c;
-        Object target = this.b;
         switch (kind) {
             case 23:
                 VideoDetailPresenter presenter = (VideoDetailPresenter) target;
@@ -204,7 +195,6 @@ public final class g_2 implements AdCallback, UpdateDialogController.Listener,
             case 26:
                 EpisodesActivity activity = (EpisodesActivity) target;
                 SelectableTextAdapter adapter = (SelectableTextAdapter) argument;
-                VideoDetailActionHandler handler = EpisodesActivity.actionHandler;
                 activity.getClass();
                 int oldSelected = adapter.selectedPosition;
                 adapter.selectedPosition = index;
