@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.SpannableStringBuilder;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.media3.exoplayer.hls.b_2;
+import androidx.media3.exoplayer.hls.ConsentAndRatioCallback;
 
 import app.ui.binding.ReminderDialogBinding;
 import app.binding.SeasonDialogBinding;
@@ -45,7 +45,7 @@ public final class ListDialogSetup implements BindingDialogBuilder.DialogSetup {
      * Mode 0: data is the item list. extra is later cast to OnDialogSelectListener, so the object
      * passed must implement it.
      */
-    public ListDialogSetup(AppCompatActivity activity, ArrayList data, int selection, b_2 extra) {
+    public ListDialogSetup(AppCompatActivity activity, ArrayList data, int selection, ConsentAndRatioCallback extra) {
         this.mode = 0;
         this.data = data;
         this.activity = activity;

@@ -84,7 +84,7 @@ public final class a_2 implements SubtitleFetchListener, ActionCallback,
     @Override
     public final void onConsentInfoUpdateFailure(FormError error) {
         // Kind 13: a failed consent update ends the consent flow of AdMobController.showWhenReady.
-        ((androidx.media3.exoplayer.hls.b_2) this.b).a(error);
+        ((androidx.media3.exoplayer.hls.ConsentAndRatioCallback) this.b).onConsentFlowDone(error);
     }
 
     @Override

@@ -666,7 +666,7 @@ public final class AdMobController {
                 consentGranted.set(true);
                 requestAd(requestAction);
             } else {
-                consentHelper.requestConsent(activity, new androidx.media3.exoplayer.hls.b_2(this, requestAction, adRequestCompletionHandler, 11));
+                consentHelper.requestConsent(activity, new androidx.media3.exoplayer.hls.ConsentAndRatioCallback(this, requestAction, adRequestCompletionHandler, 11));
             }
 
         } else {

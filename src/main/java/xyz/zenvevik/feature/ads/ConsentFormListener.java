@@ -19,6 +19,6 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
     @Override
     public final void onConsentFormDismissed(FormError formError)
     {
-        ((androidx.media3.exoplayer.hls.b_2) form).a(formError);
+        ((androidx.media3.exoplayer.hls.ConsentAndRatioCallback) form).onConsentFlowDone(formError);
     }
 }

@@ -41,7 +41,7 @@ public final class ConsentManager implements SeekListener, OnDialogSelectListene
     /**
      * Request GDPR consent information, then continue with the given task.
      */
-    public final void requestConsent(Activity activity, androidx.media3.exoplayer.hls.b_2 callbackRunnable) {
+    public final void requestConsent(Activity activity, androidx.media3.exoplayer.hls.ConsentAndRatioCallback callbackRunnable) {
         // The consent debug settings are built from the requesting activity.
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity).build();
         ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder().setConsentDebugSettings(debugSettings);

@@ -193,7 +193,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 val selectedIndex = options.indexOf(aspectRatioOptions.get(selectedRatioKey))
 
                 val activity = controller.activity
-                val onResult = androidx.media3.exoplayer.hls.b_2(controller, aspectRatioOptions, options, 12)
+                val onResult = androidx.media3.exoplayer.hls.ConsentAndRatioCallback(controller, aspectRatioOptions, options, 12)
 
                 // Showing a dialog on a finishing or destroyed activity fails, so the dialog is
                 // skipped then.

@@ -13,23 +13,23 @@ import xyz.zenvevik.feature.ads.AdMobController;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailPresenter;
 
 /**
- * R8 lambda group (not media3 code) over three captured values; the last constructor argument
- * picks the role. Kind 11 (AdMobController, the ad request, the no-ad handler): the end of the
+ * The app's callbacks over three captured values; the last constructor argument picks the
+ * role. Kind 11 (AdMobController, the ad request, the no-ad handler): the end of the
  * consent flow started by AdMobController.showWhenReady. Kind 12 (VideoDetailPresenter, the
  * aspect-ratio option map, its display list): the ratio picker of the phone detail screen. Other
  * kinds are added by the parts whose screens use them.
  */
-public final class b_2 implements AdCallback2, OnDialogSelectListener {
-    public final Object b;
-    public final Object c;
-    public final Object d;
-    public final int a;
+public final class ConsentAndRatioCallback implements AdCallback2, OnDialogSelectListener {
+    public final Object owner;
+    public final Object first;
+    public final Object second;
+    public final int kind;
 
-    public b_2(Object b, Object c, Object d, int a) {
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.a = a;
+    public ConsentAndRatioCallback(Object owner, Object first, Object second, int kind) {
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
     }
 
     /**
@@ -37,13 +37,13 @@ public final class b_2 implements AdCallback2, OnDialogSelectListener {
      * update fails (formError then set). Ads are requested only once consent allows it;
      * otherwise the no-ad handler runs.
      */
-    public final void a(FormError formError) {
-        AdMobController controller = (AdMobController) this.b;
+    public final void onConsentFlowDone(FormError formError) {
+        AdMobController controller = (AdMobController) this.owner;
         if (((ConsentInformation) controller.consentHelper.consentInfo).canRequestAds()) {
             controller.consentGranted.set(true);
-            controller.requestAd((Runnable) this.c);
+            controller.requestAd((Runnable) this.first);
         } else {
-            ((Runnable) this.d).run();
+            ((Runnable) this.second).run();
         }
     }
 
@@ -53,9 +53,9 @@ public final class b_2 implements AdCallback2, OnDialogSelectListener {
      */
     @Override
     public final void onItemSelected(int index) {
-        VideoDetailPresenter presenter = (VideoDetailPresenter) this.b;
-        LinkedHashMap options = (LinkedHashMap) this.c;
-        ArrayList labels = (ArrayList) this.d;
+        VideoDetailPresenter presenter = (VideoDetailPresenter) this.owner;
+        LinkedHashMap options = (LinkedHashMap) this.first;
+        ArrayList labels = (ArrayList) this.second;
         int ratio = (Integer) new ArrayList(options.keySet()).get(index);
         PreferenceStore.getInstance().putInt(ratio, "sp_vod_video_ratio");
         presenter.videoView.setResizeMode(ratio);
