@@ -7,24 +7,24 @@ import xyz.dortavo.view.CustomImageView;
 
 /** Shows the image once it is ready and the text label when loading fails. */
 public final class ImageLoadCallback implements CustomImageView.RawImageLoadListener {
-    public ImageLoadCallback(coil3.d_2 views) {
+    public ImageLoadCallback(coil3.BannerCard views) {
         super();
         this.views = views;
     }
 
-    public final coil3.d_2 views;
+    public final coil3.BannerCard views;
 
     @Override
     public final void onImageFailed() {
-        coil3.d_2 views = this.views;
-        ((CustomImageView) views.e).setVisibility(View.GONE);
-        ((TextView) views.c).setVisibility(View.VISIBLE);
+        coil3.BannerCard views = this.views;
+        ((CustomImageView) views.logo).setVisibility(View.GONE);
+        ((TextView) views.title).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onImageReady() {
-        coil3.d_2 views = this.views;
-        ((CustomImageView) views.e).setVisibility(View.VISIBLE);
-        ((TextView) views.c).setVisibility(View.GONE);
+        coil3.BannerCard views = this.views;
+        ((CustomImageView) views.logo).setVisibility(View.VISIBLE);
+        ((TextView) views.title).setVisibility(View.GONE);
     }
 }

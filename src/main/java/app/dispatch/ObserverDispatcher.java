@@ -266,21 +266,21 @@ public final class ObserverDispatcher implements Observer {
                     // start a second auto-slide timer.
                     ctx.handler.removeCallbacksAndMessages(null);
                     ctx.handler.postDelayed(ctx.autoSlideRunnable, 5000);
-                    ctx.currentCard = new coil3.d_2(((ActivityDashboardBinding) ctx.binding).currentCard, ((ActivityDashboardBinding) ctx.binding).backdropFirst,
+                    ctx.currentCard = new coil3.BannerCard(((ActivityDashboardBinding) ctx.binding).currentCard, ((ActivityDashboardBinding) ctx.binding).backdropFirst,
                             ((ActivityDashboardBinding) ctx.binding).currentTitle, ((ActivityDashboardBinding) ctx.binding).currentDesc, ((ActivityDashboardBinding) ctx.binding).currentPoster);
-                    ctx.prevCard    = new coil3.d_2(((ActivityDashboardBinding) ctx.binding).prevCard, ((ActivityDashboardBinding) ctx.binding).backdropSecond,
+                    ctx.prevCard    = new coil3.BannerCard(((ActivityDashboardBinding) ctx.binding).prevCard, ((ActivityDashboardBinding) ctx.binding).backdropSecond,
                             ((ActivityDashboardBinding) ctx.binding).prevTitle, ((ActivityDashboardBinding) ctx.binding).prevDesc, ((ActivityDashboardBinding) ctx.binding).prevPoster);
-                    ctx.nextCard    = new coil3.d_2(((ActivityDashboardBinding) ctx.binding).nextCard, ((ActivityDashboardBinding) ctx.binding).backdropThird,
+                    ctx.nextCard    = new coil3.BannerCard(((ActivityDashboardBinding) ctx.binding).nextCard, ((ActivityDashboardBinding) ctx.binding).backdropThird,
                             ((ActivityDashboardBinding) ctx.binding).nextTitle, ((ActivityDashboardBinding) ctx.binding).nextDesc, ((ActivityDashboardBinding) ctx.binding).nextPoster);
                     ctx.bindCard(ctx.currentCard, ctx.bannerVideos.get(0));
-                    ctx.currentCard.k(true);
+                    ctx.currentCard.setShown(true);
                     // Neighbours wrap around: with 10 banners and index 0 the next is 1 and the
                     // previous is (0 - 1 + 10) % 10 = 9. With one banner all three cards show the
                     // same item.
                     ctx.bindCard(ctx.nextCard,    ctx.bannerVideos.get((ctx.bannerIndex + 1) % ctx.bannerVideos.size()));
-                    ctx.nextCard.k(false);
+                    ctx.nextCard.setShown(false);
                     ctx.bindCard(ctx.prevCard,    ctx.bannerVideos.get(((ctx.bannerIndex - 1) + ctx.bannerVideos.size()) % ctx.bannerVideos.size()));
-                    ctx.prevCard.k(false);
+                    ctx.prevCard.setShown(false);
                 }
                 break;
             }

@@ -25,21 +25,21 @@ public final class s_2 implements Runnable {
         switch (kind) {
             case 1: {
                 DashboardActivity activity = (DashboardActivity) target;
-                coil3.d_2 out = (coil3.d_2) value;
+                coil3.BannerCard out = (coil3.BannerCard) value;
                 int size = activity.bannerVideos.size();
                 // The card that slid out is hidden and reused for the banner on the side it left
                 // towards; the card beyond the new current one is refilled with the next neighbour.
-                out.k(false);
+                out.setShown(false);
                 if (flag) {
                     activity.bannerIndex = (activity.bannerIndex + 1) % size;
-                    coil3.d_2 spare = activity.prevCard;
+                    coil3.BannerCard spare = activity.prevCard;
                     activity.currentCard = activity.nextCard;
                     activity.prevCard = out;
                     activity.nextCard = spare;
                     activity.bindCard(spare, activity.bannerVideos.get((activity.bannerIndex + 1) % size));
                 } else {
                     activity.bannerIndex = (activity.bannerIndex - 1 + size) % size;
-                    coil3.d_2 spare = activity.nextCard;
+                    coil3.BannerCard spare = activity.nextCard;
                     activity.currentCard = activity.prevCard;
                     activity.nextCard = out;
                     activity.prevCard = spare;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import coil3.d_2;
+import coil3.BannerCard;
 
 import com.google.firebase.messaging.s_2;
 
@@ -92,7 +92,7 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
      */
     public final h_2 autoSlideRunnable = new h_2(this, 20);
 
-    public d_2 currentCard, nextCard, prevCard;
+    public BannerCard currentCard, nextCard, prevCard;
     public boolean isAnimating = false;
     public ActivityResultLauncher settingsLauncher;
 
@@ -220,31 +220,31 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
         ((ActivityDashboardBinding) binding).backdropThird.clearImage();
     }
 
-    public final void bindCard(d_2 views, VideoEntity video) {
+    public final void bindCard(BannerCard views, VideoEntity video) {
         // A null video leaves the card showing whatever it was bound to before.
         if (video == null) return;
         var bgUrl = PlayerUrlHelper.resolveUrl(video.getBackdropPath());
         var request = CustomImageView.Request.image(bgUrl).size(1920, 1080);
-        ((CustomImageView) views.b).load(request);
+        ((CustomImageView) views.backdrop).load(request);
         // apply for ar language
         if (AppState.getInstance().getLanguageTag().contains("ar")) {
-            ((CustomImageView) views.b).getImageView().setScaleX(-1);
-            UiUtils.setViewRtl((CustomImageView) views.b);
+            ((CustomImageView) views.backdrop).getImageView().setScaleX(-1);
+            UiUtils.setViewRtl((CustomImageView) views.backdrop);
         }
 
         final var logoFile = video.getLogo();
-        ((TextView) views.d).setText(video.getOverview() != null && !video.getOverview().isEmpty() ? video.getOverview() : getString(R.string.default_description));
+        ((TextView) views.description).setText(video.getOverview() != null && !video.getOverview().isEmpty() ? video.getOverview() : getString(R.string.default_description));
         // Without a logo, the title text is shown in its place. With a logo, the title is still
         // shown, and the logo view stays hidden until the image callback handles it.
         if (logoFile == null || video.getLogo().isEmpty()) {
-            ((CustomImageView) views.e).setVisibility(View.GONE);
-            ((TextView) views.c).setText(video.getTitle());
-            ((TextView) views.c).setVisibility(View.VISIBLE);
+            ((CustomImageView) views.logo).setVisibility(View.GONE);
+            ((TextView) views.title).setText(video.getTitle());
+            ((TextView) views.title).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) views.c).setText(video.getTitle());
-            ((TextView) views.c).setVisibility(View.VISIBLE);
-            ((CustomImageView) views.e).setAlpha(1f);
-            ((CustomImageView) views.e).setVisibility(View.GONE);
+            ((TextView) views.title).setText(video.getTitle());
+            ((TextView) views.title).setVisibility(View.VISIBLE);
+            ((CustomImageView) views.logo).setAlpha(1f);
+            ((CustomImageView) views.logo).setVisibility(View.GONE);
             // A logo value starting with "/" is treated as a path and joined to the TMDB w500 base
             // URL. Any other value is used as a full URL.
             if (video.getLogo().startsWith("/")) {
@@ -254,14 +254,14 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
                         .showDefaultImage(false)
                         .scaleType(ImageView.ScaleType.FIT_END)
                         .listener(new ImageLoadCallback(views));
-                ((CustomImageView) views.e).load(imageRequest);
+                ((CustomImageView) views.logo).load(imageRequest);
             } else {
                 final var uri = PlayerUrlHelper.resolveUrl(video.getLogo());
                 var imageRequest = CustomImageView.Request.image(uri)
                         .showDefaultImage(false)
                         .scaleType(ImageView.ScaleType.FIT_END)
                         .listener(new ImageLoadCallback(views));
-                ((CustomImageView) views.e).load(imageRequest);
+                ((CustomImageView) views.logo).load(imageRequest);
             }
         }
     }
@@ -279,26 +279,26 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
         // than this method, so a slide that never finishes blocks all later ones.
         if (isAnimating) return;
         isAnimating = true;
-        final d_2 out = currentCard;
-        final d_2 incoming = isNext ? nextCard : prevCard;
-        ((ConstraintLayout) incoming.a).setTranslationX(isNext ? width : -width);
-        ((ConstraintLayout) incoming.a).setAlpha(0f);
+        final BannerCard out = currentCard;
+        final BannerCard incoming = isNext ? nextCard : prevCard;
+        ((ConstraintLayout) incoming.card).setTranslationX(isNext ? width : -width);
+        ((ConstraintLayout) incoming.card).setAlpha(0f);
         // The incoming card starts one container width off-screen on the side it enters from,
         // fully transparent, then slides to 0 over 300 ms while the outgoing card leaves on the
         // opposite side.
-        incoming.k(true);
-        ((ConstraintLayout) out.a).animate().translationX(isNext ? -width : width).alpha(0f).setDuration(300).start();
-        ((ConstraintLayout) incoming.a).animate().translationX(0f).alpha(1f).setDuration(300).withEndAction(new s_2(1, this, out, isNext)).start();
+        incoming.setShown(true);
+        ((ConstraintLayout) out.card).animate().translationX(isNext ? -width : width).alpha(0f).setDuration(300).start();
+        ((ConstraintLayout) incoming.card).animate().translationX(0f).alpha(1f).setDuration(300).withEndAction(new s_2(1, this, out, isNext)).start();
         if (isNext) {
             ((ActivityDashboardBinding) binding).bannerIndicator.animateNext();
         } else {
             ((ActivityDashboardBinding) binding).bannerIndicator.animatePrevious();
         }
         //背景动画
-        ((CustomImageView) out.b).animate().alpha(0f).setDuration(300).start();
-        ((CustomImageView) incoming.b).setAlpha(0f);
-        ((CustomImageView) incoming.b).setVisibility(View.VISIBLE);
-        ((CustomImageView) incoming.b).animate().alpha(1f).setDuration(300).start();
+        ((CustomImageView) out.backdrop).animate().alpha(0f).setDuration(300).start();
+        ((CustomImageView) incoming.backdrop).setAlpha(0f);
+        ((CustomImageView) incoming.backdrop).setVisibility(View.VISIBLE);
+        ((CustomImageView) incoming.backdrop).animate().alpha(1f).setDuration(300).start();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
