@@ -84,7 +84,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
             // The image is requested at the frame's layout width in both dimensions, so the frame
             // needs a fixed width.
             int iconSize = channelHolder.binding.iconFrame.getLayoutParams().width;
-            channelHolder.binding.icon.load(CustomImageView.Request.image(coil3.network.g_2.H(item.getLogo())).size(iconSize, iconSize).scaleType(ImageView.ScaleType.FIT_CENTER));
+            channelHolder.binding.icon.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(item.getLogo())).size(iconSize, iconSize).scaleType(ImageView.ScaleType.FIT_CENTER));
         }
         channelHolder.itemView.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(10, this, item), 3));
         channelHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, item, 1));

@@ -86,7 +86,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
             // other rows.
             Drawable background = groupHolder.itemView.getContext().getDrawable(R.drawable.nf_bg_circle).mutate();
             // OR-ing in 0xFF000000 forces the derived colour to be fully opaque.
-            background.setTint(coil3.network.g_2.N(displayName) | (-16777216));
+            background.setTint(coil3.network.ViewHelpers.oneAtATimeHash(displayName) | (-16777216));
             groupHolder.binding.iconFrame.setBackground(background);
         }
         // Both icon views are reset because holders are recycled between local, built-in and
@@ -114,7 +114,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
             groupHolder.binding.remoteIcon.setVisibility(0);
             int iconSize = groupHolder.binding.iconFrame.getLayoutParams().width;
             // Remote logos load at the frame width with half-width radius, giving a circular crop.
-            groupHolder.binding.remoteIcon.load(CustomImageView.Request.image(coil3.network.g_2.H(item.getLogoUrl())).size(iconSize, iconSize).radius(iconSize / 2).scaleType(ImageView.ScaleType.CENTER_CROP));
+            groupHolder.binding.remoteIcon.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(item.getLogoUrl())).size(iconSize, iconSize).radius(iconSize / 2).scaleType(ImageView.ScaleType.CENTER_CROP));
         }
         groupHolder.itemView.setOnClickListener(new HapticClickListener(new ClickHandler(11, this, item), 1));
     }

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import coil3.network.g_2;
+import coil3.network.ViewHelpers;
 
 import com.google.android.gms.internal.atv_ads_framework.SelectionHandler;
 import com.google.android.gms.internal.measurement.SelectionCallback;
@@ -66,7 +66,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each branch plays the click sound with g_2.e before acting. Branches that open a picker
+     * Each branch plays the click sound with ViewHelpers.playClickSound before acting. Branches that open a picker
      * first cancel the pending hideControlsTask so the controls stay visible while the dialog is
      * open.
      */
@@ -75,7 +75,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 LivePlaybackController ctrl = owner;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
 
                 ctrl.handler.removeCallbacks(ctrl.hideControlsTask);
 
@@ -119,7 +119,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 LivePlaybackController ctrl = owner;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
 
                 // Flips the liked state. The UI is updated before the database, and the tip
                 // appears only when the channel is added.
@@ -144,7 +144,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 LivePlaybackController ctrl = owner;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 ctrl.hideControls();
                 EpgController epg = EpgController.getInstance();
                 BaseActivity activity = ctrl.activity;
@@ -223,7 +223,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 LivePlaybackController ctrl = owner;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
 
                 ctrl.handler.removeCallbacks(ctrl.hideControlsTask);
                 int selectedTrack = ctrl.videoView.getSelectedTrack(1);
@@ -249,7 +249,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 LivePlaybackController ctrl = owner;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
 
                 ctrl.handler.removeCallbacks(ctrl.hideControlsTask);
                 int selectedTrack = ctrl.videoView.getSelectedTrack(3);
@@ -269,14 +269,14 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             case 5: {
                 LivePlaybackController ctrl = owner;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
 
                 AppDialogs.showInfoDialog(ctrl.activity);
                 return;
             }
             case 6: {
                 LivePlaybackController ctrl = owner;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
 
                 // A null result means there is no previous channel, and the click is then ignored.
                 LiveChannelEntity previous = ctrl.getPreviousChannel(ctrl.currentChannel);
@@ -289,7 +289,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             case 7: {
                 LivePlaybackController ctrl = owner;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
 
                 ctrl.handler.removeCallbacks(ctrl.hideControlsTask);
 
@@ -310,7 +310,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
             }
             default: {
                 LivePlaybackController ctrl = owner;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
 
                 // A null result means there is no next channel, and the click is then ignored.
                 LiveChannelEntity next = ctrl.getNextChannel(ctrl.currentChannel);

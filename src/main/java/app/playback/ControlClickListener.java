@@ -2,7 +2,7 @@ package app.playback;
 
 import android.view.View;
 
-import coil3.network.g_2;
+import coil3.network.ViewHelpers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -35,16 +35,16 @@ public final class ControlClickListener implements View.OnClickListener {
         PlaybackController controller = this.controller;
         switch (kind) {
             case 0:
-                // Every branch passes the clicked view to g_2.e before acting.
-                g_2.e(v);
+                // Every branch passes the clicked view to ViewHelpers.playClickSound before acting.
+                ViewHelpers.playClickSound(v);
                 controller.togglePlayback();
                 break;
             case 1:
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 controller.togglePlayback();
                 break;
             case 2:
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 controller.hideControls();
                 // Each ratio option is mapped through the dispatcher before display; the dialog
                 // opens at selectedIndex.
@@ -54,13 +54,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 new SelectDialogController(controller.activity, aspectRatios, controller.selectedIndex, new PreferenceStore(controller));
                 break;
             case 3:
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 controller.hideControls();
                 // The dialog starts on speedIndex, which indexes speedLabels.
                 new SelectDialogController(controller.activity, controller.speedLabels, controller.speedIndex, new IptvDao(controller, 19));
                 break;
             case 4:
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 controller.hideControls();
                 LinkedHashMap optionsMap = VodPlayerController.buildAspectRatioOptions(controller.activity);
                 ArrayList<String> displayList = new ArrayList<>();
@@ -77,7 +77,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 new SelectDialogController(controller.activity, displayList, selectedIndex, new DialogHolder(18, controller, optionsMap));
                 break;
             default:
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 controller.hideControls();
                 AppDialogs.showInfoDialog(controller.activity);
                 break;

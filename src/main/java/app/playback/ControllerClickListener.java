@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dialog.AppDialogs;
 import app.player.PlayerEventListener;
-import coil3.network.g_2;
+import coil3.network.ViewHelpers;
 
 import com.google.android.gms.internal.atv_ads_framework.d1_2;
 
@@ -36,21 +36,21 @@ public final class ControllerClickListener implements View.OnClickListener {
       case 0:
         {
           seek.getClass();
-          g_2.e(view);
+          ViewHelpers.playClickSound(view);
           seek.togglePlayPause();
           break;
         }
       case 1:
         {
           seek.getClass();
-          g_2.e(view);
+          ViewHelpers.playClickSound(view);
           seek.togglePlayPause();
           break;
         }
       case 2:
         {
           seek.getClass();
-          g_2.e(view);
+          ViewHelpers.playClickSound(view);
           seek.hideControls();
           new SelectDialogController(
               seek.activity,
@@ -62,7 +62,7 @@ public final class ControllerClickListener implements View.OnClickListener {
       case 3:
         {
           seek.getClass();
-          g_2.e(view);
+          ViewHelpers.playClickSound(view);
           seek.hideControls();
           // Opens the speed dialog at speedIndex with the labels from speedLabels.
           new SelectDialogController(
@@ -75,7 +75,7 @@ public final class ControllerClickListener implements View.OnClickListener {
       case 4:
         {
           seek.getClass();
-          g_2.e(view);
+          ViewHelpers.playClickSound(view);
           seek.hideControls();
           LinkedHashMap linkedHashMap =
               PlayerEventListener.buildAspectRatioOptions(seek.activity);
@@ -97,7 +97,7 @@ public final class ControllerClickListener implements View.OnClickListener {
       default:
         {
           seek.getClass();
-          g_2.e(view);
+          ViewHelpers.playClickSound(view);
           seek.hideControls();
           AppDialogs.showInfoDialog(seek.activity);
           break;

@@ -20,7 +20,7 @@ import java.util.Set;
 import app.binding.SubtitleSizeBinding;
 import app.menu.MenuDialogs;
 import app.playback.PlaybackListener;
-import coil3.network.g_2;
+import coil3.network.ViewHelpers;
 
 import org.drive_hunter.R;
 
@@ -53,12 +53,12 @@ public final class PlayerClickListener implements View.OnClickListener
         switch (action)
         {
             case 0:
-                g_2.e(view);
+                ViewHelpers.playClickSound(view);
                 owner.togglePlayPause();
                 break;
             case 1:
             {
-                g_2.e(view);
+                ViewHelpers.playClickSound(view);
                 // The settings popup opens only when the player is unlocked.
                 if (!owner.isLocked())
                 {
@@ -111,7 +111,7 @@ public final class PlayerClickListener implements View.OnClickListener
                 break;
             }
             case 2:
-                g_2.e(view);
+                ViewHelpers.playClickSound(view);
                 // Controls are hidden even when locked, unlike action 1, which checks the lock
                 // first.
                 owner.hideControls();
@@ -123,12 +123,12 @@ public final class PlayerClickListener implements View.OnClickListener
                 }
                 break;
             case 3:
-                g_2.e(view);
+                ViewHelpers.playClickSound(view);
                 owner.togglePlayPause();
                 break;
             case 4:
             {
-                g_2.e(view);
+                ViewHelpers.playClickSound(view);
                 PlaybackListener pl = owner.playbackListener;
                 if (pl != null)
                 {
@@ -138,7 +138,7 @@ public final class PlayerClickListener implements View.OnClickListener
             }
             case 5:
             {
-                g_2.e(view);
+                ViewHelpers.playClickSound(view);
                 PlaybackListener pl = owner.playbackListener;
                 if (pl != null)
                 {
@@ -148,7 +148,7 @@ public final class PlayerClickListener implements View.OnClickListener
             }
             case 6:
             {
-                g_2.e(view);
+                ViewHelpers.playClickSound(view);
                 owner.hideControls();
                 List seriesList = owner.seriesList;
                 if (seriesList != null && !seriesList.isEmpty())
@@ -177,7 +177,7 @@ public final class PlayerClickListener implements View.OnClickListener
                 break;
             case 8:
             {
-                g_2.e(view);
+                ViewHelpers.playClickSound(view);
                 owner.lastFocusedView = view;
                 VideoSourceSelector qualityManager = owner.qualityManager;
                 // The quality dialog opens only when there is more than one source. One source or
@@ -197,7 +197,7 @@ public final class PlayerClickListener implements View.OnClickListener
             }
             case 9:
             {
-                g_2.e(view);
+                ViewHelpers.playClickSound(view);
                 owner.lastFocusedView = view;
                 owner.hideControls();
                 // The speed dialog preselects the current speedIndex.
@@ -208,7 +208,7 @@ public final class PlayerClickListener implements View.OnClickListener
             }
             case 10:
             {
-                g_2.e(view);
+                ViewHelpers.playClickSound(view);
                 owner.lastFocusedView = view;
                 owner.hideControls();
                 LinkedHashMap map = PlayerEventListener.buildAspectRatioOptions(owner.activity);
@@ -225,7 +225,7 @@ public final class PlayerClickListener implements View.OnClickListener
             }
             // Any other action opens the general menu.
             default:
-                g_2.e(view);
+                ViewHelpers.playClickSound(view);
                 owner.lastFocusedView = view;
                 owner.hideControls();
                 MenuDialogs.show(owner.activity);

@@ -39,7 +39,7 @@ public final class RoleListAdapter extends RecyclerView.Adapter {
         ProfileViewHolder holder = (ProfileViewHolder) holder2;
         RoleEntity role = roles.get(position);
         holder.binding.tvRoleName.setText(role.getName());
-        coil3.network.g_2.d(holder.binding.ivRole, role.getAvatarId(), false);
+        coil3.network.ViewHelpers.showAvatar(holder.binding.ivRole, role.getAvatarId(), false);
         // 2 columns: even positions shift right, odd positions shift left
         // Odd count: the lone last item is not shifted
         boolean isSingle = roles.size() % 2 == 1 && position == roles.size() - 1;

@@ -136,7 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                         EditText nameInput = ((ActivityMobileRoleBinding) activity.binding).etRoleName;
                         // Caret goes to the end of the prefilled name.
                         nameInput.setSelection(nameInput.getText().length());
-                        coil3.network.g_2.d(((ActivityMobileRoleBinding) activity.binding).ivEditAvatar, activity.selectedPosition, false);
+                        coil3.network.ViewHelpers.showAvatar(((ActivityMobileRoleBinding) activity.binding).ivEditAvatar, activity.selectedPosition, false);
                         activity.choiceAdapter.notifyDataSetChanged();
                         activity.fillRoleDefaults(activity.selectedRole);
                         activity.refreshSettingsSummary();

@@ -71,7 +71,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // The selection index is stored before the list is refreshed so the redraw
                     // picks up the new selection.
                     profilesActivity.selectedPosition = position;
-                    coil3.network.g_2.d(((ActivityMobileRoleBinding) profilesActivity.binding).ivEditAvatar, position, false);
+                    coil3.network.ViewHelpers.showAvatar(((ActivityMobileRoleBinding) profilesActivity.binding).ivEditAvatar, position, false);
                     profilesActivity.profilesAdapter.notifyDataSetChanged();
                     profilesActivity.exitEditMode();
                 }

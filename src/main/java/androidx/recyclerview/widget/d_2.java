@@ -154,7 +154,7 @@ public final class d_2 extends RecyclerView.Adapter {
         switch (a) {
             case KIND_AVATARS: {
                 ItemMobileRoleAvatarBinding item = (ItemMobileRoleAvatarBinding) ((BindingHolder) holder).binding;
-                coil3.network.g_2.d(item.ivAvatar, position, false);
+                coil3.network.ViewHelpers.showAvatar(item.ivAvatar, position, false);
                 ProfileSwitchCallback callback = (ProfileSwitchCallback) b;
                 boolean selected = callback != null && callback.activity.selectedPosition == position;
                 item.viewSelected.setVisibility(selected ? View.VISIBLE : View.GONE);
@@ -230,7 +230,7 @@ public final class d_2 extends RecyclerView.Adapter {
     }
 
     public final void loadCover(ItemMobileWideVideoBinding row, String path) {
-        row.cover.load(CustomImageView.Request.image(coil3.network.g_2.H(path))
+        row.cover.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(path))
                 .radius(UiUtils.dp2px(12)).size(UiUtils.dp2px(400), UiUtils.dp2px(226)));
     }
 

@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.PopupEpgTimelineBinding;
-import coil3.network.g_2;
+import coil3.network.ViewHelpers;
 import app.dialog.AppDialogs;
 import app.eventbus.SelectionListener;
 import app.listener.PlayerUiListener;
@@ -68,7 +68,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 final LivePlayerController qualityController = controller;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 // Cancel the pending auto-hide so the controls stay up while the picker is open.
                 qualityController.handler.removeCallbacks(qualityController.hideControlsTask);
                 LinkedHashMap<Object, String> aspectOptions = PlayerEventListener.buildAspectRatioOptions(qualityController.activity);
@@ -85,7 +85,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 1:
                 final LivePlayerController nextController = controller;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 LiveChannelEntity nextCh = nextController.nextChannel(nextController.channel);
                 if (nextCh != null) {
                     nextController.keyListener.playChannel(nextCh);
@@ -94,7 +94,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 2:
                 final LivePlayerController listController = controller;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 listController.handler.removeCallbacks(listController.hideControlsTask);
                 final PremiumManager premiumManager = PremiumManager.getInstance();
                 final LiveChannelEntity qualCh = listController.channel;
@@ -140,7 +140,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 3:
                 final LivePlayerController favController = controller;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 // The flag is flipped before the UI and storage are updated, so both see the new
                 // value.
                 favController.isFavorite = !favController.isFavorite;
@@ -180,7 +180,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 4:
                 final LivePlayerController epgController = controller;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 epgController.hideControls();
                 final EpgManager epgManager = EpgManager.getInstance();
                 final Activity activity = epgController.activity;
@@ -276,7 +276,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 5:
                 final LivePlayerController audioController = controller;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 audioController.handler.removeCallbacks(audioController.hideControlsTask);
                 final int selectedAudio = audioController.videoView.getSelectedTrack(1);
                 final int audioGroup = audioController.videoView.getSelectedGroupTrack(1);
@@ -299,7 +299,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 6:
                 final LivePlayerController subtitleController = controller;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 subtitleController.handler.removeCallbacks(subtitleController.hideControlsTask);
                 final int selectedSub = subtitleController.videoView.getSelectedTrack(3);
                 final int subGroup = subtitleController.videoView.getSelectedGroupTrack(3);
@@ -318,13 +318,13 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 7:
                 final LivePlayerController infoController = controller;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 AppDialogs.showInfoDialog(infoController.activity);
                 return;
             // Every kind other than 0 to 7 lands here.
             default:
                 final LivePlayerController prevController = controller;
-                g_2.e(v);
+                ViewHelpers.playClickSound(v);
                 LiveChannelEntity prevCh = prevController.previousChannel(prevController.channel);
                 if (prevCh != null) {
                     prevController.keyListener.playChannel(prevCh);

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import app.ui.binding.MobileMyBinding
 import favorites.LiveSettings
 import app.listeners.HapticClickListener
-import coil3.network.g_2
+import coil3.network.ViewHelpers
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.math.max
 import org.greenrobot.eventbus.Subscribe
@@ -175,9 +175,9 @@ open class AccountFragment : Fragment() {
             avatarId = role.getAvatarId()
         } else {
             // For a non-negative hash this gives 1 to 14; for example, hash 30 gives 3.
-            avatarId = g_2.N(AppState.getInstance().getDeviceId()) % 14 + 1
+            avatarId = ViewHelpers.oneAtATimeHash(AppState.getInstance().getDeviceId()) % 14 + 1
         }
-        g_2.d(binding.ivProfile, avatarId, !loggedIn)
+        ViewHelpers.showAvatar(binding.ivProfile, avatarId, !loggedIn)
         binding.tvProfileName.setText(if (loggedIn) (if (role == null) "" else role.getName()) else getString(
             R.string.nf_login
         ))

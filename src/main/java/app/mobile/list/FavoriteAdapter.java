@@ -38,7 +38,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
 		ItemMobileFavoritePreviewBinding binding = ((PreviewHolder) holder).binding;
 		MyListEntity entity = (MyListEntity) items.get(position);
 		binding.title.setText(entity.getTitle());
-		binding.image.load(CustomImageView.Request.image(coil3.network.g_2.H(entity.getBackdropPath()))
+		binding.image.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(entity.getBackdropPath()))
 				.radius(UiUtils.dp2px(12)).size(UiUtils.dp2px(400), UiUtils.dp2px(226)));
 		holder.itemView.setOnClickListener(new app.listeners.HapticClickListener(
 				v -> i_2.g0(activity, entity.getVideoId(), entity.getSourceType(), null), 3));

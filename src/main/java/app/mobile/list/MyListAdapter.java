@@ -66,7 +66,7 @@ public final class MyListAdapter extends RecyclerView.Adapter {
 		thirdParams.height = UiUtils.dp2px(44);
 		binding.status.setImageResource(R.drawable.nf_icon_arrow_forward_ios);
 		String backdrop = entity.getBackdropPath();
-		String url = coil3.network.g_2.H(backdrop);
+		String url = coil3.network.ViewHelpers.imageUrl(backdrop);
 		CustomImageView.Request imgReq = CustomImageView.Request.image(url).radius(UiUtils.dp2px(12)).size(UiUtils.dp2px(400), UiUtils.dp2px(226));
 		binding.cover.load(imgReq);
 		// In edit mode the delete button shows (0 is VISIBLE) and the content slides 140dp left to

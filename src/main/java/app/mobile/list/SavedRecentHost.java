@@ -42,7 +42,7 @@ public final class SavedRecentHost extends RecyclerView.Adapter {
 		binding.title.setText(record.getTitle());
 		binding.subtitle.setText(MobileSavedActivity.formatDuration(activity, record.getPlayTime()));
 		binding.btnDelete.setVisibility(View.GONE);
-		binding.cover.load(CustomImageView.Request.image(coil3.network.g_2.H(record.getVideoPic()))
+		binding.cover.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(record.getVideoPic()))
 				.radius(UiUtils.dp2px(12)).size(UiUtils.dp2px(400), UiUtils.dp2px(226)));
 		// Records with a series id open the series, the others the single video.
 		boolean isSeries = record.getSeriesId() != null && record.getSeriesId().intValue() > 0;

@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.ListPopupWindow;
 
-import coil3.network.g_2;
+import coil3.network.ViewHelpers;
 
 
 import java.util.Locale;
@@ -57,7 +57,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
     @Override
     public void initView() {
         LiveSettings.applyAppBarInsets(binding.contentRoot, true);
-        g_2.s(binding.background, "bg_login.webp");
+        ViewHelpers.loadAsset(binding.background, "bg_login.webp");
 
         // Version text is a fixed string appended to the localized label.
         binding.version.setText(getString(R.string.nf_version) + " 3.0.5");

@@ -6,7 +6,7 @@ import app.profile.TvLoginLiveDataObserver;
 import app.ui.binding.ActivityMobileTvLoginBinding;
 import favorites.LiveSettings;
 
-import coil3.network.g_2;
+import coil3.network.ViewHelpers;
 
 
 import xyz.dortavo.view.base.BaseActivity;
@@ -33,7 +33,7 @@ public class MobileTvLoginActivity extends BaseActivity<MobileTvLoginViewModel, 
         ((ActivityMobileTvLoginBinding) binding).cancel.setOnClickListener(new app.listeners.HapticClickListener(new TvLoginClickListener(this, 1), 3));
 
         // Load image
-        g_2.s(((ActivityMobileTvLoginBinding) binding).image, "tv_login_tip.webp");
+        ViewHelpers.loadAsset(((ActivityMobileTvLoginBinding) binding).image, "tv_login_tip.webp");
 
         // Get uuid from intent and accept
         String uuid = getIntent().getStringExtra("uuid");

@@ -42,7 +42,7 @@ public final class ActorAdapter extends RecyclerView.Adapter {
         h.binding.role.setText(credit.getCharacter() != null ? credit.getCharacter() : (credit.getJob() != null ? credit.getJob() : ""));
         // The image is 184dp square with a 92dp radius, half its side, which renders it as a
         // circle.
-        CustomImageView.Request req = CustomImageView.Request.image(coil3.network.g_2.H(credit.getProfilePath()))
+        CustomImageView.Request req = CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(credit.getProfilePath()))
                 .showDefaultImage(false)
                 .placeholder(R.drawable.mobile_preview_actor_placeholder)
                 .size(UiUtils.dp2px(184.0F), UiUtils.dp2px(184.0F))

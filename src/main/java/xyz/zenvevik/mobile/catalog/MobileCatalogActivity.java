@@ -97,7 +97,7 @@ public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, 
             empty.gravity = 49;
             empty.topMargin = UiUtils.dp2px(188.0f);
             ((ActivityMobileCatalogBinding) binding).empty.setLayoutParams(empty);
-            coil3.network.g_2.s(((ActivityMobileCatalogBinding) binding).emptyArtwork, "empty.webp");
+            coil3.network.ViewHelpers.loadAsset(((ActivityMobileCatalogBinding) binding).emptyArtwork, "empty.webp");
         }
         // Only the live_collection mode shows channels. Every other mode shows videos in the same
         // three-column grid.

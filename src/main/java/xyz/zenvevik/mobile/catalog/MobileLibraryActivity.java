@@ -139,7 +139,7 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
                 .setMarginStart(LiveSettings.dpToPx(this, 16f));
         ((ViewGroup.MarginLayoutParams) topBackButton.getLayoutParams())
                 .setMarginEnd(LiveSettings.dpToPx(this, 16f));
-        coil3.network.g_2.s(binding.emptyImage, "empty.webp");
+        coil3.network.ViewHelpers.loadAsset(binding.emptyImage, "empty.webp");
 
         // Any source type other than 2 (movies) is treated as 3 (series).
         sourceType = getIntent().getIntExtra("sourceType", 3);

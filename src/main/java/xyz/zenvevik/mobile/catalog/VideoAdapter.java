@@ -101,7 +101,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         // Landscape cards use the backdrop when one exists, otherwise fall back to the poster
         // picture.
         boolean useBackdrop = this.landscape && video.getBackdropPath() != null;
-        CustomImageView.Request req = CustomImageView.Request.image(coil3.network.g_2.H(useBackdrop ? video.getBackdropPath() : video.getVideoPic())).radius(UiUtils.dp2px(12.0f)).size(UiUtils.dp2px(this.columns > 0 ? this.columns : 320.0f), UiUtils.dp2px(this.landscape ? 520.0f : 450.0f));
+        CustomImageView.Request req = CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(useBackdrop ? video.getBackdropPath() : video.getVideoPic())).radius(UiUtils.dp2px(12.0f)).size(UiUtils.dp2px(this.columns > 0 ? this.columns : 320.0f), UiUtils.dp2px(this.landscape ? 520.0f : 450.0f));
         vh.binding.itemMobileImage.load(req);
         HapticClickListener listener = new app.listeners.HapticClickListener(new ItemClickListener(this, video, 1), 3);
         vh.binding.root.setOnClickListener(listener);

@@ -105,7 +105,7 @@ public final class VideoPreviewObserver implements Observer {
                     rating = fallbackRating;
                 }
                 ratingView.setText((CharSequence) rating);
-                ((MobileVideoPreviewBinding) activity.binding).poster.load(CustomImageView.Request.image(coil3.network.g_2.H(videoInfoEntity.getVideoPic())).size(UiUtils.dp2px(1080.0f), UiUtils.dp2px(1580.0f)).scaleType(ImageView.ScaleType.CENTER_CROP));
+                ((MobileVideoPreviewBinding) activity.binding).poster.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(videoInfoEntity.getVideoPic())).size(UiUtils.dp2px(1080.0f), UiUtils.dp2px(1580.0f)).scaleType(ImageView.ScaleType.CENTER_CROP));
                 final ArrayList<CreditsEntity> list2 = new ArrayList<CreditsEntity>();
                 if (videoInfoEntity.getActors() != null) {
                     list2.addAll((Collection<? extends CreditsEntity>)videoInfoEntity.getActors());

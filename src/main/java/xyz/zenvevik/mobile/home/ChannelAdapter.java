@@ -11,7 +11,7 @@ import app.runnable.ClickHandler;
 import app.ui.binding.MobileGridChannelBinding;
 
 
-import coil3.network.g_2;
+import coil3.network.ViewHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         h.binding.title.setText(channel.getName());
         // The logo is requested at 340 x 340 dp with 12 dp corner rounding, so it is decoded at a
         // size that fits the cell.
-        h.binding.image.load(CustomImageView.Request.image(g_2.H(channel.getLogo())).radius(UiUtils.dp2px(12f)).size(UiUtils.dp2px(340f), UiUtils.dp2px(340f)));
+        h.binding.image.load(CustomImageView.Request.image(ViewHelpers.imageUrl(channel.getLogo())).radius(UiUtils.dp2px(12f)).size(UiUtils.dp2px(340f), UiUtils.dp2px(340f)));
         h.itemView.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(21, this, channel), 3));
     }
 }

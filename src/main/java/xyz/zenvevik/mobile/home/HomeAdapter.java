@@ -257,7 +257,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             String src
     ) {
         i.load(CustomImageView.Request.image(
-                coil3.network.g_2.H(src))
+                coil3.network.ViewHelpers.imageUrl(src))
 
                 .radius(UiUtils.dp2px(36f))
 

@@ -93,7 +93,7 @@ public final class HomeAdapter2 extends RecyclerView.Adapter {
                 i++;
                 sb.append(i);
                 sb.append(".webp");
-                coil3.network.g_2.s(view, sb.toString());
+                coil3.network.ViewHelpers.loadAsset(view, sb.toString());
                 views[i - 1].setOnClickListener(new app.listeners.HapticClickListener(new HomeClickListener(i - 1, 0, this, names, listIds, types), 3));
             }
             return;

@@ -73,7 +73,7 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
         int token = ++loadToken;
 
         binding.image.load(CustomImageView.Request.image(
-                coil3.network.g_2.H(pic))
+                coil3.network.ViewHelpers.imageUrl(pic))
                 .radius(UiUtils.dp2px(12))
                 .size(UiUtils.dp2px(400), UiUtils.dp2px(226))
                 .scaleType(ImageView.ScaleType.CENTER_CROP)

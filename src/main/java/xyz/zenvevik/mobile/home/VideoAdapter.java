@@ -48,7 +48,7 @@ extends RecyclerView.Adapter {
         if (imageUrl == null || imageUrl.isEmpty()) {
             imageUrl = video.getVideoPic();
         }
-        videoViewHolder.binding.image.load(CustomImageView.Request.image(coil3.network.g_2.H(imageUrl)).size(UiUtils.dp2px(960.0f), UiUtils.dp2px(590.0f)).radius(UiUtils.dp2px(18.0f)));
+        videoViewHolder.binding.image.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(imageUrl)).size(UiUtils.dp2px(960.0f), UiUtils.dp2px(590.0f)).radius(UiUtils.dp2px(18.0f)));
         videoViewHolder.binding.root.setOnClickListener(new app.listeners.HapticClickListener(new app.runnable.ClickHandler(19, this, video), 3));
     }
 

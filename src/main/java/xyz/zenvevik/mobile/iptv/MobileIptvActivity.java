@@ -19,7 +19,7 @@ import androidx.fragment.app.r0;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.d_2;
 
-import coil3.network.g_2;
+import coil3.network.ViewHelpers;
 
 import com.bumptech.glide.h_2;
 
@@ -75,7 +75,7 @@ public class MobileIptvActivity extends BaseActivity<MobileIptvViewModel, Activi
         LiveSettings.applyAppBarInsets(binding.root, true);
         binding.addSource.setColorFilter(-1);
         binding.sync.setColorFilter(-1);
-        g_2.s(binding.emptyImage, "iptv.png");
+        ViewHelpers.loadAsset(binding.emptyImage, "iptv.png");
 
         binding.servers.setLayoutManager(new LinearLayoutManager(this));
         binding.servers.setAdapter(serverAdapter);

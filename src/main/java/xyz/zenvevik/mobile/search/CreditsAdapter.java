@@ -48,7 +48,7 @@ public final class CreditsAdapter extends RecyclerView.Adapter {
         h.binding.description.setText(item.getCharacter() != null ? item.getCharacter() : "");
         // Unlike the channel logo, the profile image is loaded even when the path is null, and the
         // previous image is not cleared first.
-        CustomImageView.Request request = CustomImageView.Request.image(coil3.network.g_2.H(item.getProfilePath())).size(UiUtils.dp2px(150.0f), UiUtils.dp2px(150.0f))
+        CustomImageView.Request request = CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(item.getProfilePath())).size(UiUtils.dp2px(150.0f), UiUtils.dp2px(150.0f))
                 .radius(UiUtils.dp2px(12.0f)).scaleType(ImageView.ScaleType.CENTER_CROP);
         h.binding.image.load(request);
         h.itemView.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(28, this, item), 3));

@@ -83,7 +83,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         // A null or empty logo hides the image view entirely instead of loading nothing.
         customImageView.setVisibility(hasLogo ? 0 : 8);
         if (hasLogo) {
-            customImageView.load(CustomImageView.Request.image(coil3.network.g_2.H(item.getLogo()))
+            customImageView.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(item.getLogo()))
                     .size(UiUtils.dp2px(80.0f), UiUtils.dp2px(80.0f))
                     .scaleType(ImageView.ScaleType.FIT_CENTER));
         }

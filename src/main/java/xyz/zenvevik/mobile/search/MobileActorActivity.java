@@ -58,7 +58,7 @@ public class MobileActorActivity extends BaseActivity {
         ((ActivityMobileActorBinding) binding).description.setText(credits.getCharacter() == null ? "" : credits.getCharacter());
         // One image URL feeds both the full-bleed backdrop and the round photo; a radius of 170dp
         // on a 340dp square makes the photo a circle.
-        String url = coil3.network.g_2.H(credits.getProfilePath());
+        String url = coil3.network.ViewHelpers.imageUrl(credits.getProfilePath());
         ((ActivityMobileActorBinding) binding).backdrop.load(CustomImageView.Request.image(url).size(UiUtils.dp2px(1280), UiUtils.dp2px(1920)).scaleType(ImageView.ScaleType.CENTER_CROP));
         ((ActivityMobileActorBinding) binding).photo.load(CustomImageView.Request.image(url).size(UiUtils.dp2px(340), UiUtils.dp2px(340)).radius(UiUtils.dp2px(170)).scaleType(ImageView.ScaleType.CENTER_CROP));
         ViewCompat.setOnApplyWindowInsetsListener(((ActivityMobileActorBinding) binding).appBar, new ActionDispatcher(this, 29));

@@ -54,9 +54,9 @@ public final class LeagueListAdapter extends RecyclerView.Adapter {
         sportsHolder.binding.remoteImage.setVisibility(useLocalIcon ? 8 : 0);
         sportsHolder.binding.image.setVisibility(useLocalIcon ? 0 : 8);
         if (useLocalIcon) {
-            coil3.network.g_2.s(sportsHolder.binding.image, iconPath);
+            coil3.network.ViewHelpers.loadAsset(sportsHolder.binding.image, iconPath);
         } else {
-            sportsHolder.binding.remoteImage.load(CustomImageView.Request.image(coil3.network.g_2.H(item.getLogo())).showDefaultImage(false).size(UiUtils.dp2px(280.0f), UiUtils.dp2px(280.0f)).radius(UiUtils.dp2px(140.0f)).scaleType(ImageView.ScaleType.CENTER_CROP));
+            sportsHolder.binding.remoteImage.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(item.getLogo())).showDefaultImage(false).size(UiUtils.dp2px(280.0f), UiUtils.dp2px(280.0f)).radius(UiUtils.dp2px(140.0f)).scaleType(ImageView.ScaleType.CENTER_CROP));
         }
         sportsHolder.itemView.setOnClickListener(new app.listeners.HapticClickListener(new SportsClickListener(0, this, item), 3));
         // In a horizontal row every tile but the last gets a 30dp end gap, so the row ends flush.

@@ -48,9 +48,9 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
         matchHolder.binding.time.setText(MobileSportsViewModel.time(item.getTime(), "HH:mm"));
         // Logo height follows the card height set in onCreateViewHolder: 298dp when wide, 246dp
         // otherwise.
-        CustomImageView.Request logo = CustomImageView.Request.image(coil3.network.g_2.H(item.getTeam1Logo())).showDefaultImage(false).size(UiUtils.dp2px(120.0f), UiUtils.dp2px(this.wide ? 298.0f : 246.0f)).scaleType(ImageView.ScaleType.FIT_CENTER);
+        CustomImageView.Request logo = CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(item.getTeam1Logo())).showDefaultImage(false).size(UiUtils.dp2px(120.0f), UiUtils.dp2px(this.wide ? 298.0f : 246.0f)).scaleType(ImageView.ScaleType.FIT_CENTER);
         matchHolder.binding.teamOne.load(logo);
-        CustomImageView.Request logo2 = CustomImageView.Request.image(coil3.network.g_2.H(item.getTeam2Logo())).showDefaultImage(false).size(UiUtils.dp2px(120.0f), UiUtils.dp2px(this.wide ? 298.0f : 246.0f)).scaleType(ImageView.ScaleType.FIT_CENTER);
+        CustomImageView.Request logo2 = CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(item.getTeam2Logo())).showDefaultImage(false).size(UiUtils.dp2px(120.0f), UiUtils.dp2px(this.wide ? 298.0f : 246.0f)).scaleType(ImageView.ScaleType.FIT_CENTER);
         matchHolder.binding.teamTwo.load(logo2);
         // The score is hidden outside live mode and for state 1; otherwise it shows even when
         // empty.

@@ -223,7 +223,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
             item.label.setText(name);
             if (!replay) {
                 CustomImageView.Request request = CustomImageView.Request
-                        .image(coil3.network.g_2.H(channel.getIcon()))
+                        .image(coil3.network.ViewHelpers.imageUrl(channel.getIcon()))
                         .showDefaultImage(false)
                         .size(UiUtils.dp2px(60), UiUtils.dp2px(60))
                         .radius(UiUtils.dp2px(12))

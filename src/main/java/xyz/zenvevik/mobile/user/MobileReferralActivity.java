@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.r0;
 
-import coil3.network.g_2;
+import coil3.network.ViewHelpers;
 
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class MobileReferralActivity extends BaseActivity<MobileReferralViewModel
     public final void initView() {
         LiveSettings.applyAppBarInsets(((MobileReferralBinding) binding).root, true);
         // Hero image is loaded from the asset name refer_hero.png.
-        g_2.s(((MobileReferralBinding) binding).hero, "refer_hero.png");
+        ViewHelpers.loadAsset(((MobileReferralBinding) binding).hero, "refer_hero.png");
         ((MobileReferralBinding) binding).btnBack.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 0), 3));
         ((MobileReferralBinding) binding).historyButton.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 1), 3));
         ((MobileReferralBinding) binding).copy.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 2), 3));

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import app.mobile.list.GuideClickListener;
 import app.ui.binding.TvGuideBinding;
 
-import coil3.network.g_2;
+import coil3.network.ViewHelpers;
 
 
 import favorites.LiveSettings;
@@ -33,6 +33,6 @@ public class MobileTvGuideActivity extends BaseActivity {
         ((TvGuideBinding) binding).header.titleText.setOnClickListener(new app.listeners.HapticClickListener(new GuideClickListener(this, 0), 3));
         ((TvGuideBinding) binding).header.backButton.setOnClickListener(new app.listeners.HapticClickListener(new GuideClickListener(this, 1), 3));
 
-        g_2.s(((TvGuideBinding) binding).image, "guide.webp");
+        ViewHelpers.loadAsset(((TvGuideBinding) binding).image, "guide.webp");
     }
 }

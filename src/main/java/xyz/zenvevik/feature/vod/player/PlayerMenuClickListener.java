@@ -50,7 +50,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 0 -> {
                 VodPlayerController vodPlayerController = player;
 
-                coil3.network.g_2.e(view);
+                coil3.network.ViewHelpers.playClickSound(view);
                 vodPlayerController.pendingFocusView = view;
 
                 List list = vodPlayerController.seriesList;
@@ -122,7 +122,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 1 -> {
                 VodPlayerController vodPlayerController = player;
 
-                coil3.network.g_2.e(view);
+                coil3.network.ViewHelpers.playClickSound(view);
                 vodPlayerController.pendingFocusView = view;
 
                 VideoSourceSelector sourceSelector = vodPlayerController.sourceHolder;
@@ -161,7 +161,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 2 -> {
                 VodPlayerController vodPlayerController = player;
 
-                coil3.network.g_2.e(view);
+                coil3.network.ViewHelpers.playClickSound(view);
                 vodPlayerController.pendingFocusView = view;
 
                 vodPlayerController.hideControls();
@@ -175,7 +175,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 3 -> {
                 VodPlayerController vodPlayerController = player;
 
-                coil3.network.g_2.e(view);
+                coil3.network.ViewHelpers.playClickSound(view);
                 vodPlayerController.pendingFocusView = view;
 
                 vodPlayerController.hideControls();
@@ -211,7 +211,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 4 -> {
                 VodPlayerController vodPlayerController = player;
 
-                coil3.network.g_2.e(view);
+                coil3.network.ViewHelpers.playClickSound(view);
                 vodPlayerController.pendingFocusView = view;
 
                 vodPlayerController.hideControls();
@@ -222,33 +222,33 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 5 -> {
                 VodPlayerController vodPlayerController = player;
 
-                coil3.network.g_2.e(view);
+                coil3.network.ViewHelpers.playClickSound(view);
                 vodPlayerController.togglePlayPause();
             }
             case 6 -> {
                 VodPlayerController vodPlayerController = player;
 
-                coil3.network.g_2.e(view);
+                coil3.network.ViewHelpers.playClickSound(view);
                 vodPlayerController.pendingFocusView = view;
                 vodPlayerController.toggleSettingsPanel(true);
             }
             case 7 -> {
                 VodPlayerController vodPlayerController = player;
 
-                coil3.network.g_2.e(view);
+                coil3.network.ViewHelpers.playClickSound(view);
                 vodPlayerController.pendingFocusView = view;
                 vodPlayerController.toggleSettingsPanel(false);
             }
             case 8 -> {
                 VodPlayerController vodPlayerController = player;
 
-                coil3.network.g_2.e(view);
+                coil3.network.ViewHelpers.playClickSound(view);
                 vodPlayerController.togglePlayPause();
             }
             case 9 -> {
                 VodPlayerController vodPlayerController = player;
 
-                coil3.network.g_2.e(view);
+                coil3.network.ViewHelpers.playClickSound(view);
 
                 androidx.compose.runtime.snapshots.m_2 optionState = vodPlayerController.optionState;
 
@@ -363,7 +363,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             case 10 -> {
                 VodPlayerController vodPlayerController = player;
 
-                coil3.network.g_2.e(view);
+                coil3.network.ViewHelpers.playClickSound(view);
 
                 androidx.compose.runtime.snapshots.m_2 optionState = vodPlayerController.optionState;
 
@@ -391,7 +391,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
             default -> {
                 VodPlayerController vodPlayerController = player;
 
-                coil3.network.g_2.e(view);
+                coil3.network.ViewHelpers.playClickSound(view);
 
                 vodPlayerController.hideControls();
 

@@ -10,9 +10,9 @@ import xyz.dortavo.utils.AvatarUtils;
 import xyz.dortavo.view.R;
 
 /**
- * The app's shared view and image helpers that callers reach under this name.
+ * The app's shared view and image helpers.
  */
-public final class g_2 {
+public final class ViewHelpers {
 
     /** Logged-out variants of the avatars 1..14, in avatar order. */
     private static final int[] AVATARS_LOGGED_OUT = {
@@ -22,12 +22,12 @@ public final class g_2 {
             R.mipmap.avatar_no_13, R.mipmap.avatar_no_14};
 
     /** Plays the click sound of the clicked view. */
-    public static void e(View view) {
+    public static void playClickSound(View view) {
         view.playSoundEffect(SoundEffectConstants.CLICK);
     }
 
     /** Loads an image bundled in the assets into the view. */
-    public static void s(ImageView view, String assetName) {
+    public static void loadAsset(ImageView view, String assetName) {
         Glide.with(view).load("file:///android_asset/" + assetName).into(view);
     }
 
@@ -35,7 +35,7 @@ public final class g_2 {
      * Shows the avatar with this id (1..14; any other id shows avatar 1), in its logged-out variant
      * when loggedOut is set.
      */
-    public static void d(ImageView view, int avatarId, boolean loggedOut) {
+    public static void showAvatar(ImageView view, int avatarId, boolean loggedOut) {
         if (loggedOut) {
             view.setImageResource(AVATARS_LOGGED_OUT[avatarId >= 2 && avatarId <= 14 ? avatarId - 1 : 0]);
         } else {
@@ -44,7 +44,7 @@ public final class g_2 {
     }
 
     /** Jenkins one-at-a-time hash of the text, e.g. to derive a stable colour from a name. */
-    public static int N(String text) {
+    public static int oneAtATimeHash(String text) {
         int hash = 0;
         for (int i = 0; i < text.length(); i++) {
             hash += text.charAt(i);
@@ -58,7 +58,7 @@ public final class g_2 {
     }
 
     /** A path such as "/abc.jpg" gets the image host's w500 base; full URLs are returned as given. */
-    public static String H(String path) {
+    public static String imageUrl(String path) {
         return path != null && path.startsWith("/") ? "https://image.tmdb.org/t/p/w500" + path : path;
     }
 }
