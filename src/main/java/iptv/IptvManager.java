@@ -36,7 +36,7 @@ import xyz.dortavo.api.database.entity.ServerEntity;
 import xyz.dortavo.utils.ApkInstaller;
 
 import app.db.dao.RoomQueryFunction;
-import coil3.decode.w_2;
+import coil3.decode.BlockingLookup;
 
 public final class IptvManager {
   /**
@@ -221,7 +221,7 @@ public final class IptvManager {
    */
   public final List getServerList() {
     try {
-      Future future = executor.submit(new w_2(database, 7));
+      Future future = executor.submit(new BlockingLookup(database, 7));
       return (List) future.get();
     } catch (Exception exception) {
       common.ErrorLogger.logError(exception, new StringBuilder("getServerList error: "));

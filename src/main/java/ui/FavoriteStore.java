@@ -1,6 +1,6 @@
 package ui;
 
-import coil3.decode.w_2;
+import coil3.decode.BlockingLookup;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
@@ -63,7 +63,7 @@ public abstract class FavoriteStore {
                   ExecutorService executor = FavoriteStore.executor;
                   // get() blocks until the count task finishes. Calling this from a task already
                   // running on executor would wait on itself forever.
-                  if (((Integer) executor.submit(new w_2(myListDao, 6)).get()).intValue() == 0) {
+                  if (((Integer) executor.submit(new BlockingLookup(myListDao, 6)).get()).intValue() == 0) {
                      ArrayList list = PreferenceStore.getInstance().getList(MyListEntity.class, "sp_my_list");
                      if (!list.isEmpty()) {
                         // The copy is queued but not awaited. Since the executor is

@@ -2,7 +2,7 @@ package app.iptv2;
 
 import android.net.Uri;
 
-import coil3.decode.w_2;
+import coil3.decode.BlockingLookup;
 
 import common.ErrorLogger;
 
@@ -194,7 +194,7 @@ public final class IptvPlaylistManager {
 
     public List<ServerEntity> getServerList() {
         try {
-            Future future = executor.submit(new w_2(database, 7));
+            Future future = executor.submit(new BlockingLookup(database, 7));
             // Returns null, not an empty list, when the task fails.
             return (List<ServerEntity>) future.get();
         } catch (Exception e) {

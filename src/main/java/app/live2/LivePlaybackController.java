@@ -129,7 +129,7 @@ public final class LivePlaybackController {
         // A new single-thread executor per call; shutdownNow() in finally interrupts the task even
         // after a timeout, so no worker thread is left behind.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        Future future = executor.submit(new coil3.decode.w_2(url, 5));
+        Future future = executor.submit(new coil3.decode.BlockingLookup(url, 5));
 
         try {
             return (Boolean) future.get(2, TimeUnit.SECONDS);

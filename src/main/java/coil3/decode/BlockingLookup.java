@@ -21,20 +21,20 @@ import xyz.dortavo.utils.NetworkClient;
  * R8 lambda group: one Callable per kind over a captured owner. Kind 5 checks a backup stream URL,
  * kind 6 counts the My List rows, kind 7 lists every stored IPTV server (owner: the AppDatabase).
  */
-public final class w_2 implements Callable {
-    public final Object a;
-    public final int b;
+public final class BlockingLookup implements Callable {
+    public final Object owner;
+    public final int kind;
 
-    public w_2(Object owner, int kind) {
-        this.a = owner;
-        this.b = kind;
+    public BlockingLookup(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
     }
 
     @Override
     public final Object call() throws Exception {
-        switch (this.b) {
+        switch (this.kind) {
             case 7:
-                return DBUtil.performBlocking((RoomDatabase) this.a, true, false, connection -> {
+                return DBUtil.performBlocking((RoomDatabase) this.owner, true, false, connection -> {
                     ArrayList<Integer> ids = new ArrayList<>();
                     SQLiteStatement statement = connection.prepare("SELECT id FROM server_entity");
                     try {
@@ -53,13 +53,13 @@ public final class w_2 implements Callable {
             case 5: {
                 // Whether the backup stream answers (owner: its URL); the caller waits 2 s at most.
                 NetworkClient.getInstance();
-                try (Response response = NetworkClient.httpClient.newCall(new Request.Builder().url((String) this.a).head().build()).execute()) {
+                try (Response response = NetworkClient.httpClient.newCall(new Request.Builder().url((String) this.owner).head().build()).execute()) {
                     return response.isSuccessful();
                 }
             }
             case 6:
                 // How many rows my_list holds (owner: the MyListDao).
-                return DBUtil.performBlocking(((z4_2) this.a).a, true, false, connection -> {
+                return DBUtil.performBlocking(((z4_2) this.owner).a, true, false, connection -> {
                     SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM my_list");
                     try {
                         return statement.step() ? (int) statement.getLong(0) : 0;
@@ -68,7 +68,7 @@ public final class w_2 implements Callable {
                     }
                 });
             default:
-                throw new IllegalArgumentException("w_2 kind " + this.b);
+                throw new IllegalArgumentException("BlockingLookup kind " + this.kind);
         }
     }
 }
