@@ -4,7 +4,7 @@ package kd;
  * Implementations expose a value and report initialization. No link between the two is enforced
  * here.
  */
-public interface c_2 {
+public interface LazyValue {
     Object getValue();
 
     boolean isInitialized();
