@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 
 import app.receivers.ActionReceiver;
 
-import ke.a_2;
+import ke.NewApiCalls;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -161,18 +161,18 @@ public class MobileMainActivity extends FlutterActivity {
         boolean isPlaying = playerBridge.player != null && playerBridge.player.isPlaying() && playerBridge.player.getVideoWidth() != 0 && playerBridge.player.getVideoHeight() != 0;
         if (Build.VERSION.SDK_INT >= 26 && isPlaying) {
             finishOnPipExit = true;
-            PictureInPictureParams.Builder builder = a_2.newPipParamsBuilder();
-            a_2.setPipAspectRatio(builder, new Rational(16, 9));
+            PictureInPictureParams.Builder builder = NewApiCalls.newPipParamsBuilder();
+            NewApiCalls.setPipAspectRatio(builder, new Rational(16, 9));
             PendingIntent intent;
             ArrayList<RemoteAction> actions = new ArrayList<>();
             // Both broadcasts use request code 1 but differ by action, so they stay distinct
             // PendingIntents rather than replacing one another.
             intent = PendingIntent.getBroadcast(this, 1, new Intent("xyz.dortavo.action.pip_pre"), PendingIntent.FLAG_IMMUTABLE);
-            actions.add(a_2.createPreEpisodeAction(Icon.createWithResource(this, R.mipmap.pip_pre), intent));
+            actions.add(NewApiCalls.createPreEpisodeAction(Icon.createWithResource(this, R.mipmap.pip_pre), intent));
             intent = PendingIntent.getBroadcast(this, 1, new Intent("xyz.dortavo.action.pip_next"), PendingIntent.FLAG_IMMUTABLE);
-            actions.add(a_2.createNextEpisodeAction(Icon.createWithResource(this, R.mipmap.pip_next), intent));
-            a_2.setPipActions(builder, actions);
-        	a_2.enterPip(this, builder.build());
+            actions.add(NewApiCalls.createNextEpisodeAction(Icon.createWithResource(this, R.mipmap.pip_next), intent));
+            NewApiCalls.setPipActions(builder, actions);
+        	NewApiCalls.enterPip(this, builder.build());
         }
     }
 
@@ -244,7 +244,7 @@ public class MobileMainActivity extends FlutterActivity {
         }
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         if (Build.VERSION.SDK_INT >= 26) {
-            a_2.registerSystemPipReceiver(this, screenOffReceiver, filter);
+            NewApiCalls.registerSystemPipReceiver(this, screenOffReceiver, filter);
         } else {
             registerReceiver(this.screenOffReceiver, filter);
         }
@@ -255,7 +255,7 @@ public class MobileMainActivity extends FlutterActivity {
 		DownloadManager.getInstance().queryDownloadTask(true);
         IntentFilter wifiFilter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         if (Build.VERSION.SDK_INT >= 26) {
-            a_2.registerNetworkPipReceiver(this, wifiStateReceiver, wifiFilter);
+            NewApiCalls.registerNetworkPipReceiver(this, wifiStateReceiver, wifiFilter);
         } else {
             registerReceiver(wifiStateReceiver, wifiFilter);
         }
@@ -335,7 +335,7 @@ public class MobileMainActivity extends FlutterActivity {
         IntentFilter pipFilter = new IntentFilter("xyz.dortavo.action.pip_pre");
         pipFilter.addAction("xyz.dortavo.action.pip_next");
         if (Build.VERSION.SDK_INT >= 33) {
-            a_2.registerLivePipReceiver(this, pipActionReceiver, pipFilter);
+            NewApiCalls.registerLivePipReceiver(this, pipActionReceiver, pipFilter);
         } else {
             this.registerReceiver(pipActionReceiver, pipFilter);
         }

@@ -151,7 +151,7 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
                     // order is previous, play/pause, next.
                     actions.add(
                         0,
-                        ke.a_2.createPreEpisodeAction(
+                        ke.NewApiCalls.createPreEpisodeAction(
                             Icon.createWithResource(
                                 this, R.mipmap.pip_pre
                             ), prevIntent
@@ -165,7 +165,7 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
                         PendingIntent.FLAG_IMMUTABLE
                     )
                     actions.add(
-                        ke.a_2.createNextEpisodeAction(
+                        ke.NewApiCalls.createNextEpisodeAction(
                             Icon.createWithResource(
                                 this, R.mipmap.pip_next
                             ), nextIntent
@@ -173,11 +173,11 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
                     )
                 }
                 PipHelper.prepare()
-                val builder = ke.a_2.newPipParamsBuilder()
+                val builder = ke.NewApiCalls.newPipParamsBuilder()
 //              设置宽高比例
-                ke.a_2.setPipAspectRatio(builder, rational)
+                ke.NewApiCalls.setPipAspectRatio(builder, rational)
 //                    设置Action
-                ke.a_2.setPipActions(builder, actions)
+                ke.NewApiCalls.setPipActions(builder, actions)
                 // 启动 画中画
                 PipHelper.enterPip(this, builder.build())
             } catch (e: Exception) {
@@ -1055,7 +1055,7 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
                     )
                     actions.add(
                         0,
-                        ke.a_2.createPreEpisodeAction(
+                        ke.NewApiCalls.createPreEpisodeAction(
                             Icon.createWithResource(
                                 activity, R.mipmap.pip_pre
                             ), prevIntent
@@ -1067,7 +1067,7 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
                         PendingIntent.FLAG_IMMUTABLE
                     )
                     actions.add(
-                        ke.a_2.createNextEpisodeAction(
+                        ke.NewApiCalls.createNextEpisodeAction(
                             Icon.createWithResource(
                                 activity, R.mipmap.pip_next
                             ), nextIntent
@@ -1076,8 +1076,8 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
                 }
                 // Only the actions are refreshed here, and the aspect ratio set on entry is not
                 // changed.
-                val builder = ke.a_2.newPipParamsBuilder()
-                ke.a_2.setPipActions(builder, actions)
+                val builder = ke.NewApiCalls.newPipParamsBuilder()
+                ke.NewApiCalls.setPipActions(builder, actions)
                 activity.setPictureInPictureParams(builder.build())
             }
         }

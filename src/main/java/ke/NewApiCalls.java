@@ -29,7 +29,7 @@ import xyz.zenvevik.app.mobile.MobileMainActivity;
  * Thin wrappers around newer platform calls with the NewApi lint check suppressed, so callers must
  * check the SDK level before using them.
  */
-public abstract class a_2 {
+public abstract class NewApiCalls {
     
     @SuppressLint("NewApi")
     @SuppressWarnings("RedundantThrows")
