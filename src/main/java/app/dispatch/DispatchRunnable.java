@@ -445,7 +445,7 @@ public final class DispatchRunnable implements Runnable {
                         String uploadBase = scheduler.tag;
                         // scheduler.tag is the upload base, and the file name is appended to it.
                         if (uploadBase != null && !uploadBase.isEmpty()) {
-                            String uploadUrl = okio.a_2.d(new StringBuilder(), scheduler.tag, fileName);
+                            String uploadUrl = okio.StringConcat.appendBoth(new StringBuilder(), scheduler.tag, fileName);
                             HashMap<String, Object> fields = new HashMap<>();
                             fields.put("file", zipFile);
                             HashMap headers = b1_2.q("access-token", "YOUR_ACCESS_TOKEN");

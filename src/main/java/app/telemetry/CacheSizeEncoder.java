@@ -22,12 +22,12 @@ public final class CacheSizeEncoder implements ObjectEncoder {
         com.google.firebase.encoders.proto.a_2 currentCacheSizeTag = new com.google.firebase.encoders.proto.a_2();
         currentCacheSizeTag.a = 1;
 
-        currentCacheSizeDescriptor = okio.a_2.a(currentCacheSizeTag, currentCacheSizeField);
+        currentCacheSizeDescriptor = okio.StringConcat.a(currentCacheSizeTag, currentCacheSizeField);
         d1_2 maxCacheSizeField = FieldDescriptor.ofTagged("maxCacheSizeBytes");
         com.google.firebase.encoders.proto.a_2 maxCacheSizeTag = new com.google.firebase.encoders.proto.a_2();
         maxCacheSizeTag.a = 2;
 
-        maxCacheSizeDescriptor = okio.a_2.a(maxCacheSizeTag, maxCacheSizeField);
+        maxCacheSizeDescriptor = okio.StringConcat.a(maxCacheSizeTag, maxCacheSizeField);
     }
 
     @Override

@@ -28,22 +28,22 @@ public final class ClientMetricsEncoder implements ObjectEncoder {
         com.google.firebase.encoders.proto.a_2 windowTag = new com.google.firebase.encoders.proto.a_2();
         windowTag.a = 1;
 
-        windowDescriptor = okio.a_2.a(windowTag, windowField);
+        windowDescriptor = okio.StringConcat.a(windowTag, windowField);
         d1_2 logSourceMetricsField = FieldDescriptor.ofTagged("logSourceMetrics");
         com.google.firebase.encoders.proto.a_2 logSourceMetricsTag = new com.google.firebase.encoders.proto.a_2();
         logSourceMetricsTag.a = 2;
 
-        logSourceMetricsDescriptor = okio.a_2.a(logSourceMetricsTag, logSourceMetricsField);
+        logSourceMetricsDescriptor = okio.StringConcat.a(logSourceMetricsTag, logSourceMetricsField);
         d1_2 globalMetricsField = FieldDescriptor.ofTagged("globalMetrics");
         com.google.firebase.encoders.proto.a_2 globalMetricsTag = new com.google.firebase.encoders.proto.a_2();
         globalMetricsTag.a = 3;
 
-        globalMetricsDescriptor = okio.a_2.a(globalMetricsTag, globalMetricsField);
+        globalMetricsDescriptor = okio.StringConcat.a(globalMetricsTag, globalMetricsField);
         d1_2 appNamespaceField = FieldDescriptor.ofTagged("appNamespace");
         com.google.firebase.encoders.proto.a_2 appNamespaceTag = new com.google.firebase.encoders.proto.a_2();
         appNamespaceTag.a = 4;
 
-        appNamespaceDescriptor = okio.a_2.a(appNamespaceTag, appNamespaceField);
+        appNamespaceDescriptor = okio.StringConcat.a(appNamespaceTag, appNamespaceField);
     }
 
     @Override

@@ -24,12 +24,12 @@ public final class LogEventDroppedEncoder implements ObjectEncoder {
         com.google.firebase.encoders.proto.a_2 eventsDroppedCountTag = new com.google.firebase.encoders.proto.a_2();
         eventsDroppedCountTag.a = 1;
 
-        eventsDroppedCountDescriptor = okio.a_2.a(eventsDroppedCountTag, eventsDroppedCountField);
+        eventsDroppedCountDescriptor = okio.StringConcat.a(eventsDroppedCountTag, eventsDroppedCountField);
         d1_2 reasonField = FieldDescriptor.ofTagged("reason");
         com.google.firebase.encoders.proto.a_2 reasonTag = new com.google.firebase.encoders.proto.a_2();
         reasonTag.a = 3;
 
-        reasonDescriptor = okio.a_2.a(reasonTag, reasonField);
+        reasonDescriptor = okio.StringConcat.a(reasonTag, reasonField);
     }
 
     @Override

@@ -24,12 +24,12 @@ public final class LogSourceEncoder implements ObjectEncoder {
         com.google.firebase.encoders.proto.a_2 logSourceTag = new com.google.firebase.encoders.proto.a_2();
         logSourceTag.a = 1;
 
-        logSourceDescriptor = okio.a_2.a(logSourceTag, logSourceField);
+        logSourceDescriptor = okio.StringConcat.a(logSourceTag, logSourceField);
         d1_2 logEventDroppedField = FieldDescriptor.ofTagged("logEventDropped");
         com.google.firebase.encoders.proto.a_2 logEventDroppedTag = new com.google.firebase.encoders.proto.a_2();
         logEventDroppedTag.a = 2;
 
-        logEventDroppedDescriptor = okio.a_2.a(logEventDroppedTag, logEventDroppedField);
+        logEventDroppedDescriptor = okio.StringConcat.a(logEventDroppedTag, logEventDroppedField);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class StorageMetricsEncoder implements ObjectEncoder {
         com.google.firebase.encoders.proto.a_2 storageMetricsTag = new com.google.firebase.encoders.proto.a_2();
         storageMetricsTag.a = 1;
 
-        storageMetricsDescriptor = okio.a_2.a(storageMetricsTag, storageMetricsField);
+        storageMetricsDescriptor = okio.StringConcat.a(storageMetricsTag, storageMetricsField);
     }
 
     @Override

@@ -22,12 +22,12 @@ public final class TimeWindowEncoder implements ObjectEncoder {
         com.google.firebase.encoders.proto.a_2 startMsTag = new com.google.firebase.encoders.proto.a_2();
         startMsTag.a = 1;
 
-        startMsDescriptor = okio.a_2.a(startMsTag, startMsField);
+        startMsDescriptor = okio.StringConcat.a(startMsTag, startMsField);
         d1_2 endMsField = FieldDescriptor.ofTagged("endMs");
         com.google.firebase.encoders.proto.a_2 endMsTag = new com.google.firebase.encoders.proto.a_2();
         endMsTag.a = 2;
 
-        endMsDescriptor = okio.a_2.a(endMsTag, endMsField);
+        endMsDescriptor = okio.StringConcat.a(endMsTag, endMsField);
     }
 
     @Override

@@ -614,7 +614,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
                     paramsBuilder.setKeySize(aesGcmSivKey.getKeyValue().size());
                     paramsBuilder.variant = AesGcmSivSupport.toVariant(outputPrefixType);
                     AesGcmSivKeyParams parameters = paramsBuilder.build();
-                    KeyBuilder keyBuilder = new KeyBuilder((okio.a_2) null);
+                    KeyBuilder keyBuilder = new KeyBuilder((okio.StringConcat) null);
                     keyBuilder.parameters = parameters;
                     keyBuilder.keyBytes = LibraryRegistry.copySecret(aesGcmSivKey.getKeyValue().k(), access);
                     keyBuilder.idRequirement = idRequirement;

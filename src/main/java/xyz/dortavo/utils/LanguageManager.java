@@ -172,34 +172,34 @@ public final class LanguageManager {
         for (Map.Entry entry : (Set<Map.Entry>) this.languageMap.entrySet()) {
             // E.g. "movie.en.srt" matches key "en" here.
             if (fileName.toLowerCase().contains("." + ((String) entry.getKey()).toLowerCase() + ".")) {
-                return okio.a_2.d(new StringBuilder(), (String) entry.getValue(), ccSuffix);
+                return okio.StringConcat.appendBoth(new StringBuilder(), (String) entry.getValue(), ccSuffix);
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) this.languageMap.entrySet()) {
             // Here the key is used as stored against the lower-cased file name.
             if (fileName.toLowerCase().contains("_" + ((String) entry.getKey()) + ".")) {
-                return okio.a_2.d(new StringBuilder(), (String) entry.getValue(), ccSuffix);
+                return okio.StringConcat.appendBoth(new StringBuilder(), (String) entry.getValue(), ccSuffix);
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) this.languageMap.entrySet()) {
             if (fileName.toLowerCase().contains("." + ((String) entry.getKey()))) {
-                return okio.a_2.d(new StringBuilder(), (String) entry.getValue(), ccSuffix);
+                return okio.StringConcat.appendBoth(new StringBuilder(), (String) entry.getValue(), ccSuffix);
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) this.languageMap.entrySet()) {
             if (fileName.toLowerCase().contains("_" + ((String) entry.getKey()).toLowerCase())) {
-                return okio.a_2.d(new StringBuilder(), (String) entry.getValue(), ccSuffix);
+                return okio.StringConcat.appendBoth(new StringBuilder(), (String) entry.getValue(), ccSuffix);
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) this.languageMap.entrySet()) {
             if (fileName.toLowerCase().contains("[" + ((String) entry.getKey()).toLowerCase())) {
-                return okio.a_2.d(new StringBuilder(), (String) entry.getValue(), ccSuffix);
+                return okio.StringConcat.appendBoth(new StringBuilder(), (String) entry.getValue(), ccSuffix);
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) this.languageMap.entrySet()) {
             // Whole name before the last dot must equal a key, e.g. "en.srt" for key "en".
             if (fileName.contains(".") && fileName.substring(0, fileName.lastIndexOf(".")).equalsIgnoreCase((String) entry.getKey())) {
-                return okio.a_2.d(new StringBuilder(), (String) entry.getValue(), ccSuffix);
+                return okio.StringConcat.appendBoth(new StringBuilder(), (String) entry.getValue(), ccSuffix);
             }
         }
         // E.g. "movie.srt" gives "movie". A name with no dot is returned as is.

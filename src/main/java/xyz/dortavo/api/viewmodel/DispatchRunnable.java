@@ -279,7 +279,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // The zip name is appended directly to the upload URL, so that URL must
                         // end with its own separator.
-                        String url = okio.a_2.d(new StringBuilder(), logUploader.tag, zipFileName);
+                        String url = okio.StringConcat.appendBoth(new StringBuilder(), logUploader.tag, zipFileName);
                         HashMap map = new HashMap();
                         map.put("file", compressFile);
                         HashMap headers = com.google.android.gms.internal.pal.b1_2.q("access-token", "YOUR_ACCESS_TOKEN");

@@ -345,7 +345,7 @@ public final class SubtitleManager {
             IptvSdk.getInstance();
             this.downloadUrl = Clientgosdk.getDownloadUrl(taskId, url);
         }
-        File file = new File(okio.a_2.d(new StringBuilder().append(this.captionsDir), File.separator, fileName));
+        File file = new File(okio.StringConcat.appendBoth(new StringBuilder().append(this.captionsDir), File.separator, fileName));
         NetworkClient.download(this.downloadUrl, fileName, this.captionsDir, new SubtitleDownloadCallback(this, file, fileName, index, url, type, name));
     }
 
@@ -448,7 +448,7 @@ public final class SubtitleManager {
         this.entities.clear();
         // Downloaded tracks go to <cache dir>/captions. mkdirs does nothing if the folder already
         // exists.
-        this.captionsDir = okio.a_2.d(new StringBuilder().append(theActivity.getCacheDir().getAbsolutePath()), File.separator, "captions");
+        this.captionsDir = okio.StringConcat.appendBoth(new StringBuilder().append(theActivity.getCacheDir().getAbsolutePath()), File.separator, "captions");
         File captionsDirFile = new File(this.captionsDir);
         captionsDirFile.mkdirs();
         // In local mode only the top level of localDir is scanned, files qualify by extension, and

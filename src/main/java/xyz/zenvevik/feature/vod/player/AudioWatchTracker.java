@@ -54,6 +54,6 @@ public final class AudioWatchTracker {
         StringBuilder sb = new StringBuilder();
         sb.append(entity.getGroupIndex()).append(":");
         sb.append(entity.getIndex()).append(":").append(language);
-        return okio.a_2.d(sb, ":", handlerName);
+        return okio.StringConcat.appendBoth(sb, ":", handlerName);
     }
 }

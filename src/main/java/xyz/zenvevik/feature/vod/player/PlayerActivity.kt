@@ -295,7 +295,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
             filesDir.absolutePath + "/video/" + title
         } else {
             val fileName = playerController!!.downloadFile.fileName
-            okio.a_2.d(
+            okio.StringConcat.appendBoth(
                 StringBuilder().append(filesDir.absolutePath).append("/video/")
                     .append(playerController!!.downloadFile.title),
                 File.separator,

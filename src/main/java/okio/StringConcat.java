@@ -1,12 +1,12 @@
 package okio;
 
 /**
- * The app's shared string helper that callers reach under this name.
+ * The app's shared string helper.
  */
-public final class a_2 {
+public final class StringConcat {
 
     /** Appends both parts to the builder and returns its text. */
-    public static String d(StringBuilder builder, String first, String second) {
+    public static String appendBoth(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);
         return builder.toString();
