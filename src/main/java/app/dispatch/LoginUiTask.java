@@ -8,7 +8,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.tekartik.galnerio.g_2;
+import com.tekartik.galnerio.TwoArgTask;
 
 import org.drive_hunter.R;
 
@@ -83,7 +83,7 @@ public final class LoginUiTask implements Runnable {
                     this.activity.setQrContent(payload);
                     // The bitmap is drawn through runOnUiThread, so this step may itself run off
                     // the UI thread.
-                    this.activity.runOnUiThread(new g_2(this.activity, bitmap, 15));
+                    this.activity.runOnUiThread(new TwoArgTask(this.activity, bitmap, 15));
                 }
                 return;
             }

@@ -9,7 +9,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.tekartik.galnerio.g_2;
+import com.tekartik.galnerio.TwoArgTask;
 
 import org.drive_hunter.R;
 
@@ -90,7 +90,7 @@ public final class LoginStepRunnable implements Runnable {
                     activity.setQrContent(qrContent);
                     // run() may be called off the UI thread, so the bitmap is passed on through
                     // runOnUiThread.
-                    activity.runOnUiThread(new g_2(activity, bitmap, 15));
+                    activity.runOnUiThread(new TwoArgTask(activity, bitmap, 15));
                     return;
                 }
                 return;

@@ -216,7 +216,7 @@ class VodInfoObserver(
                         }
 
                         Thread(
-                            com.tekartik.galnerio.g_2(
+                            com.tekartik.galnerio.TwoArgTask(
                                 activity,
                                 "0x" + activity.videoInfo.imdbId,
                                 28

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import com.tekartik.galnerio.g_2;
+import com.tekartik.galnerio.TwoArgTask;
 
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public final class WebAppBridge {
       return;
     }
     handler.post(
-        new g_2(this, arg, 27)
+        new TwoArgTask(this, arg, 27)
     );
   }
 }

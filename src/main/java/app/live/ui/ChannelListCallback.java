@@ -36,7 +36,7 @@ public final class ChannelListCallback implements ListResultListener {
         // callback.
         switch (kind) {
             case 0:
-                ((CategorySettingActivity) target).runOnUiThread(new com.tekartik.galnerio.g_2(this, list, 21));
+                ((CategorySettingActivity) target).runOnUiThread(new com.tekartik.galnerio.TwoArgTask(this, list, 21));
                 return;
             case 2:
                 LivePresenter livePresenter = (LivePresenter) target;

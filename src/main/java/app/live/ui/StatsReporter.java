@@ -42,7 +42,7 @@ public final class StatsReporter implements Runnable {
                     return;
                 }
                 String networkSpeedText = AppUtils.getNetworkSpeedText();
-                ((Handler) playbackOverlayHelper.h).post(new com.tekartik.galnerio.g_2(playbackOverlayHelper, networkSpeedText, 23));
+                ((Handler) playbackOverlayHelper.h).post(new com.tekartik.galnerio.TwoArgTask(playbackOverlayHelper, networkSpeedText, 23));
                 return;
             case 1:
                 PlaybackStats playbackStats = null;

@@ -73,7 +73,7 @@ public final class ChannelTimelineAdapter extends SingleTypeAdapter {
         // Posted so it runs after the new adapter has been attached. It only runs when
         // pendingScroll is set.
         if (pendingScroll != null)
-            rv.post(new com.tekartik.galnerio.g_2(this, tvlBinding, 20));
+            rv.post(new com.tekartik.galnerio.TwoArgTask(this, tvlBinding, 20));
 
         // The listener gets the outer position so events can be tied back to the channel row.
         adapter.setOnItemListener(new PlayerHelper(this, position, tvlBinding));

@@ -233,11 +233,11 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
             }
             "checkVersionAppUpdate" -> {
                 // 使用线程池而非Thread
-                executor.execute(com.tekartik.galnerio.g_2(call, result, 5))
+                executor.execute(com.tekartik.galnerio.TwoArgTask(call, result, 5))
             }
             "updateVersionApp" -> {
                 // 使用线程池而非Thread
-                executor.execute(com.tekartik.galnerio.g_2(this, result, 4))
+                executor.execute(com.tekartik.galnerio.TwoArgTask(this, result, 4))
             }
             "play_mobile" -> try {
                 val ids = call.argument<Int>("id")

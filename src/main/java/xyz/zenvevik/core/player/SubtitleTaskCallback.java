@@ -105,7 +105,7 @@ public final class SubtitleTaskCallback implements ResultCallback {
         // poll the translation task every 3 seconds
         controller.executor = Executors.newSingleThreadScheduledExecutor();
         controller.executor.scheduleWithFixedDelay(
-            new com.tekartik.galnerio.g_2(controller, taskId, 9),
+            new com.tekartik.galnerio.TwoArgTask(controller, taskId, 9),
             0,
             3000,
             TimeUnit.MILLISECONDS

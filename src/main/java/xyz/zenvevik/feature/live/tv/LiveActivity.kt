@@ -1445,7 +1445,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         }
         // The track UI update runs for every selection, switch or not.
         runOnUiThread(
-            com.tekartik.galnerio.g_2(this, iTrackInfo, 24)
+            com.tekartik.galnerio.TwoArgTask(this, iTrackInfo, 24)
         )
     }
 

@@ -205,7 +205,7 @@ public class EPGView extends ConstraintLayout {
     private void setVerticalExtraLayoutSpace(RecyclerView recyclerView) {
         var layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
-            recyclerView.post(new com.tekartik.galnerio.g_2(this, recyclerView, 23));
+            recyclerView.post(new com.tekartik.galnerio.TwoArgTask(this, recyclerView, 23));
             return;
         }
         if (layoutManager instanceof V7LinearLayoutManager) {
