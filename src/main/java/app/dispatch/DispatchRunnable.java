@@ -139,17 +139,17 @@ public final class DispatchRunnable implements Runnable {
                         arg);
                 return;
             case 3: {
-                io.flutter.plugin.platform.h_2 platformPlugin =
-                        ((io.flutter.plugin.platform.e_2) target).b;
+                io.flutter.plugin.platform.PlatformPlugin platformPlugin =
+                        ((io.flutter.plugin.platform.SystemUiChangeListener) target).plugin;
                 // Only the bit with value 4 is tested: with arg 6, 6 & 4 = 4, so FALSE is sent;
                 // with arg 3 it is 0, so TRUE is sent. The channel always receives a one-element
                 // list.
                 if ((4 & arg) == 0) {
-                    SystemChromeChannel chromeChannel = platformPlugin.b;
+                    SystemChromeChannel chromeChannel = platformPlugin.chromeChannel;
                     List list = Arrays.asList(new Boolean[]{Boolean.TRUE});
                     chromeChannel.methodChannel.invokeMethod("SystemChrome.systemUIChange", list);
                 } else {
-                    SystemChromeChannel chromeChannel = platformPlugin.b;
+                    SystemChromeChannel chromeChannel = platformPlugin.chromeChannel;
                     List list = Arrays.asList(new Boolean[]{Boolean.FALSE});
                     chromeChannel.methodChannel.invokeMethod("SystemChrome.systemUIChange", list);
                 }
