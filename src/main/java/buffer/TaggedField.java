@@ -2,7 +2,7 @@ package buffer;
 
 import java.nio.ByteBuffer;
 
-/** One entry read by g_2.b0: its field number and a view of its payload sharing the input's content. */
+/** One entry read by MiscHelpers.parseTaggedFields: its field number and a view of its payload sharing the input's content. */
 public final class TaggedField {
     public final int fieldNumber;
     public final ByteBuffer payload;

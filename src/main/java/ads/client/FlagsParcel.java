@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.MiscHelpers;
 
 import safeparcel.ParcelableBase;
 import sdk.VideoSettings;
@@ -22,15 +22,15 @@ public final class FlagsParcel extends ParcelableBase {
 	}
 
 	public final void writeToParcel(Parcel dest, int flags) {
-		int start = g_2.Z(20293, dest);
-		g_2.V(dest, 2, 4);
+		int start = MiscHelpers.Z(20293, dest);
+		MiscHelpers.V(dest, 2, 4);
 		// Each flag goes out as an int, 1 for true and 0 for false, in fields 2, 3 and 4.
 		dest.writeInt(firstFlag ? 1 : 0);
-		g_2.V(dest, 3, 4);
+		MiscHelpers.V(dest, 3, 4);
 		dest.writeInt(secondFlag ? 1 : 0);
-		g_2.V(dest, 4, 4);
+		MiscHelpers.V(dest, 4, 4);
 		dest.writeInt(thirdFlag ? 1 : 0);
-		g_2.d0(start, dest);
+		MiscHelpers.d0(start, dest);
 	}
 
 	public FlagsParcel(boolean z, boolean z2, boolean z3) {

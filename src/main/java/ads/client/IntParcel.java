@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.MiscHelpers;
 
 import safeparcel.ParcelableBase;
 
@@ -18,10 +18,10 @@ public final class IntParcel extends ParcelableBase {
 	}
 
 	public final void writeToParcel(Parcel dest, int flags) {
-		int start = g_2.Z(20293, dest);
+		int start = MiscHelpers.Z(20293, dest);
 		// The value is written right after the field-2 call; keep the two together.
-		g_2.V(dest, 2, 4);
+		MiscHelpers.V(dest, 2, 4);
 		dest.writeInt(value);
-		g_2.d0(start, dest);
+		MiscHelpers.d0(start, dest);
 	}
 }

@@ -15,10 +15,10 @@ public final class IntParcelable extends ParcelableBase {
   public final void writeToParcel(Parcel dest, int flags) {
     // Whatever is written for this object must stay between the opening call and the closing call
     // that receives header.
-    int header = com.bumptech.glide.g_2.Z(20293, dest);
-    com.bumptech.glide.g_2.V(dest, 2, 4);
+    int header = com.bumptech.glide.MiscHelpers.Z(20293, dest);
+    com.bumptech.glide.MiscHelpers.V(dest, 2, 4);
     dest.writeInt(value);
-    com.bumptech.glide.g_2.d0(header, dest);
+    com.bumptech.glide.MiscHelpers.d0(header, dest);
   }
 
   public IntParcelable(int value) {

@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.MiscHelpers;
 
 import safeparcel.ParcelableBase;
 
@@ -22,9 +22,9 @@ public final class StringPairParcel extends ParcelableBase {
 	}
 
 	public final void writeToParcel(Parcel dest, int flags) {
-		int start = g_2.Z(20293, dest);
-		g_2.J(dest, 1, first);
-		g_2.J(dest, 2, second);
-		g_2.d0(start, dest);
+		int start = MiscHelpers.Z(20293, dest);
+		MiscHelpers.J(dest, 1, first);
+		MiscHelpers.J(dest, 2, second);
+		MiscHelpers.d0(start, dest);
 	}
 }

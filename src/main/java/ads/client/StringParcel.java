@@ -3,7 +3,7 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.MiscHelpers;
 
 import safeparcel.ParcelableBase;
 
@@ -21,8 +21,8 @@ public final class StringParcel extends ParcelableBase {
 	}
 
 	public final void writeToParcel(Parcel dest, int flags) {
-		int start = g_2.Z(20293, dest);
-		g_2.J(dest, 15, value);
-		g_2.d0(start, dest);
+		int start = MiscHelpers.Z(20293, dest);
+		MiscHelpers.J(dest, 15, value);
+		MiscHelpers.d0(start, dest);
 	}
 }

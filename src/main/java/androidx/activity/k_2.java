@@ -136,8 +136,8 @@ public final class k_2 implements Runnable {
                 view.selectedDate = controller.selectedDate;
                 view.actionDispatcher = (ActionDispatcher) this.c;
                 view.epgStartTimes.clear();
-                Calendar slot = com.bumptech.glide.g_2.J(view.selectedDate);
-                Calendar dayEnd = com.bumptech.glide.g_2.p(view.selectedDate);
+                Calendar slot = com.bumptech.glide.MiscHelpers.epgWindowStart(view.selectedDate);
+                Calendar dayEnd = com.bumptech.glide.MiscHelpers.localMidnight(view.selectedDate);
                 dayEnd.set(Calendar.HOUR_OF_DAY, 23);
                 dayEnd.set(Calendar.MINUTE, 59);
                 while (!slot.after(dayEnd)) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.MiscHelpers;
 
 import app.dispatch.ItemClickListener;
 import app.live.ChannelListAdapter2;
@@ -60,12 +60,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 SavedRecentHost host = (SavedRecentHost) owner;
                 // Both recent-record branches show a remove-recent prompt with a task that holds
                 // the host and record.
-                g_2.g(host.activity, host.activity.getString(R.string.nf_remove_recent), new DetailRequest(28, host, (RecordEntity) target));
+                MiscHelpers.showConfirmDialog(host.activity, host.activity.getString(R.string.nf_remove_recent), new DetailRequest(28, host, (RecordEntity) target));
                 return true;
             }
             default -> {
                 RecentRemoveHost host = (RecentRemoveHost) owner;
-                g_2.g(((RecommendRowAdapter) host.adapter).activity, ((RecommendRowAdapter) host.adapter).activity.getString(R.string.nf_remove_recent), new ActionTask(22, host, (RecordEntity) target));
+                MiscHelpers.showConfirmDialog(((RecommendRowAdapter) host.adapter).activity, ((RecommendRowAdapter) host.adapter).activity.getString(R.string.nf_remove_recent), new ActionTask(22, host, (RecordEntity) target));
                 return true;
             }
         }

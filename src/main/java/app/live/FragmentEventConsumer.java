@@ -48,7 +48,7 @@ public final class FragmentEventConsumer implements Consumer {
                     // Long-press removal is offered only inside the recent group (-2); other
                     // groups ignore it.
                     if (Objects.equals(liveTvFragment.viewModel.groupId, -2)) {
-                        com.bumptech.glide.g_2.g(liveTvFragment.requireActivity(), liveTvFragment.getString(R.string.nf_remove_recent), new RecentChannelTask(liveTvFragment, liveChannelEntity, 0));
+                        com.bumptech.glide.MiscHelpers.showConfirmDialog(liveTvFragment.requireActivity(), liveTvFragment.getString(R.string.nf_remove_recent), new RecentChannelTask(liveTvFragment, liveChannelEntity, 0));
                         break;
                     }
                     break;

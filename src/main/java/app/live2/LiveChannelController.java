@@ -187,7 +187,7 @@ public final class LiveChannelController {
 
                 String start = e.getStartTime();
                 String end = e.getEndTime();
-                if (com.bumptech.glide.g_2.O(start, end)) {
+                if (com.bumptech.glide.MiscHelpers.isNowBetween(start, end)) {
                     activeEpg = e;
                     break;
                 }

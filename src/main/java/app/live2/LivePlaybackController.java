@@ -492,7 +492,7 @@ public final class LivePlaybackController {
 
         LiveEpgEntity entity = null;
         for (LiveEpgEntity item : list) {
-            if (com.bumptech.glide.g_2.O(item.getStartTime(), item.getEndTime())) {
+            if (com.bumptech.glide.MiscHelpers.isNowBetween(item.getStartTime(), item.getEndTime())) {
                 entity = item;
                 break;
             }
@@ -601,7 +601,7 @@ public final class LivePlaybackController {
         if (epgAdapter != null && !epgList.isEmpty()) {
             LiveEpgEntity entity = null;
             for (LiveEpgEntity item : epgList) {
-                if (com.bumptech.glide.g_2.O(item.getStartTime(), item.getEndTime())) {
+                if (com.bumptech.glide.MiscHelpers.isNowBetween(item.getStartTime(), item.getEndTime())) {
                     entity = item;
                     break;
                 }

@@ -59,7 +59,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 MobileIptvActivity activity = (MobileIptvActivity)payloadObject;
                 activity.loadingDialog.dismiss();
                 DetailRequest detailRequest = new DetailRequest(13, activity, (ServerEntity)payloadRef);
-                com.bumptech.glide.g_2.g(activity, activity.getString(R.string.nf_confirm_delete_tv), detailRequest);
+                com.bumptech.glide.MiscHelpers.showConfirmDialog(activity, activity.getString(R.string.nf_confirm_delete_tv), detailRequest);
                 return;
             }
         }

@@ -124,8 +124,8 @@ public final class EpgController {
                 activity.getString(R.string.no_epg),
                 "",
                 DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss",
-                        com.bumptech.glide.g_2.J(selectedDate).getTime()),
-                com.bumptech.glide.g_2.s(selectedDate)));
+                        com.bumptech.glide.MiscHelpers.epgWindowStart(selectedDate).getTime()),
+                com.bumptech.glide.MiscHelpers.endOfDayStamp(selectedDate)));
         placeholderEpgs = list;
         return list;
     }
@@ -187,8 +187,8 @@ public final class EpgController {
                 placeholder = new ArrayList<>();
                 placeholder.add(new LiveEpgEntity(Integer.valueOf(-2),
                         "", "", DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss",
-                        com.bumptech.glide.g_2.J(selectedDate).getTime()),
-                        com.bumptech.glide.g_2.s(selectedDate)));
+                        com.bumptech.glide.MiscHelpers.epgWindowStart(selectedDate).getTime()),
+                        com.bumptech.glide.MiscHelpers.endOfDayStamp(selectedDate)));
                 placeholderRow = placeholder;
             }
             rows.add(placeholder);

@@ -55,8 +55,8 @@ public final class EpgLoadCallback implements ResultCallback {
                     // Programme times are parsed as UTC in yyyy-MM-dd'T'HH:mm:ss form.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                     sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    Calendar dayStart = com.bumptech.glide.g_2.J(selectedDate);
-                    Calendar dayEnd = com.bumptech.glide.g_2.p(selectedDate);
+                    Calendar dayStart = com.bumptech.glide.MiscHelpers.epgWindowStart(selectedDate);
+                    Calendar dayEnd = com.bumptech.glide.MiscHelpers.localMidnight(selectedDate);
                     // Moves dayEnd to 23:59:59.999 so the day range includes its last millisecond.
                     dayEnd.set(11, 23);
                     dayEnd.set(12, 59);
@@ -65,8 +65,8 @@ public final class EpgLoadCallback implements ResultCallback {
                     long dayStartMs = dayStart.getTime().getTime();
                     long dayEndMs = dayEnd.getTime().getTime();
                     // bounds of the whole selected day, used for the gap entries
-                    String placeholderStart = DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss", com.bumptech.glide.g_2.J(selectedDate).getTime());
-                    String placeholderEnd = com.bumptech.glide.g_2.s(selectedDate);
+                    String placeholderStart = DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss", com.bumptech.glide.MiscHelpers.epgWindowStart(selectedDate).getTime());
+                    String placeholderEnd = com.bumptech.glide.MiscHelpers.endOfDayStamp(selectedDate);
                     for (LiveEpgEntity e : candidates) {
                         try {
                             Date sd = sdf.parse(e.getStartTime());

@@ -12,7 +12,7 @@ import xyz.zenvevik.mobile.user.MobileSavedActivity;
 
 import app.ui.binding.ActivityMobileSavedBinding;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.MiscHelpers;
 
 /**
  * Handles the saved screen's buttons by action: 0 closes, 1 toggles edit mode, 2 asks before
@@ -51,7 +51,7 @@ public final class SavedActivityClickListener implements View.OnClickListener {
 				int idx = MobileSavedActivity.initialIndex;
 				String prompt = activity.getString(R.string.nf_clear_all);
 				// Clearing runs only after confirmation, through ActionRunnable action 0.
-				g_2.g(activity, prompt, new ActionRunnable(activity, 0));
+				MiscHelpers.showConfirmDialog(activity, prompt, new ActionRunnable(activity, 0));
 			}
 			case 3 -> {
 				int idx = MobileSavedActivity.initialIndex;

@@ -16,7 +16,7 @@ import app.ui.binding.MobileSettingsBinding;
 import app.ui.home.LiveListCallback;
 import client.ApiClient;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.MiscHelpers;
 
 import xyz.zenvevik.mobile.auth.MobileLoginActivity;
 import xyz.zenvevik.feature.settings.ParentalLockActivity;
@@ -73,7 +73,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 			case 2 -> {
 				// Runs only after the user confirms, through ActionRunnable action 1.
 				activity.pendingAction = () -> ((MobileSettingsViewModel) activity.viewModel).clearCache(activity.getCacheDir());
-				g_2.g(activity, activity.getString(R.string.nf_clear_all_temporary_files), new ActionRunnable(activity, 1));
+				MiscHelpers.showConfirmDialog(activity, activity.getString(R.string.nf_clear_all_temporary_files), new ActionRunnable(activity, 1));
 			}
 			case 3 -> activity.finish();
 			case 4 -> {
@@ -82,7 +82,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 					RecordRepository db = RecordRepository.getInstance();
 					((ExecutorService) db.executor).execute(new xyz.zenvevik.mobile.search.ActionRunnable(db, 3));
 				};
-				g_2.g(activity, activity.getString(R.string.nf_clear_all), new ActionRunnable(activity, 1));
+				MiscHelpers.showConfirmDialog(activity, activity.getString(R.string.nf_clear_all), new ActionRunnable(activity, 1));
 			}
 			case 5 -> {
 				// LiveListCallback mode 4 closes the progress dialog, enables the button again and

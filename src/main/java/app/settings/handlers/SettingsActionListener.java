@@ -23,7 +23,7 @@ public final class SettingsActionListener implements ActionCallback {
     public final void onConfirmClick() {
         switch (action) {
             case 0:
-            com.bumptech.glide.g_2.f(true);
+            com.bumptech.glide.MiscHelpers.clearCachesAndConfig(true);
             ((FragmentSettingsBinding) fragment.binding)
                     .cacheSizeText.setText(xyz.dortavo.utils.AppUtils.getCacheSize());
             break;

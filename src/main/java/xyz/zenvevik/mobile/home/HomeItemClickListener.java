@@ -60,7 +60,7 @@ switch (kind) {
                     // All activities are cleared, and the new task flags restart from the splash
                     // screen so every screen is rebuilt in the new language.
                     AppStatusManager.getInstance().clearActivities();
-                    com.bumptech.glide.g_2.f(false);
+                    com.bumptech.glide.MiscHelpers.clearCachesAndConfig(false);
                     Intent intent = new Intent(settingsFragment.context, SplashActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     settingsFragment.startActivity(intent);

@@ -103,7 +103,7 @@ public class MobileLiveSearchViewModel extends ViewModel {
             // A server with no playlist loaded returns null and contributes no channels.
             if (list != null) {
                 for (IptvEntity iptv : list) {
-                    if (com.bumptech.glide.g_2.R(iptv.getId(), iptv.getName(), query)) {
+                    if (com.bumptech.glide.MiscHelpers.matchesChannelQuery(iptv.getId(), iptv.getName(), query)) {
                         LiveChannelEntity channel = new LiveChannelEntity();
                         channel.setId(iptv.getId());
                         channel.setCategoryId(iptv.getServerId());
@@ -145,7 +145,7 @@ public class MobileLiveSearchViewModel extends ViewModel {
                 if (channels == null) continue;
                 for (Object entry : channels) {
                     LiveChannelEntity channel = (LiveChannelEntity) entry;
-                    if (channel != null && com.bumptech.glide.g_2.R(channel.getId(), channel.getName(), query)
+                    if (channel != null && com.bumptech.glide.MiscHelpers.matchesChannelQuery(channel.getId(), channel.getName(), query)
                             && seen.add(channel.getId())) {
                         remote.add(channel);
                     }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.MiscHelpers;
 import com.google.android.play.core.hsdp.service.b0_2;
 
 import java.io.File;
@@ -926,7 +926,7 @@ public class PlayerActivity extends BaseActivity {
                 return false;
             }
         }
-        g_2.Y(activity);
+        MiscHelpers.Y(activity);
         return false;
     }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.MiscHelpers;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -50,7 +50,7 @@ public final class RecordSwitchListener implements RecordListCallback, OnComplet
     public void onConfirmClick() {
         // Refreshes the shown cache size right after the call, so the label reflects the state
         // left by it.
-        g_2.f(true);
+        MiscHelpers.clearCachesAndConfig(true);
         ((LayoutDialogSettingBinding) (this.target)).tvCacheSize.setText(AppUtils.getCacheSize());
     }
 

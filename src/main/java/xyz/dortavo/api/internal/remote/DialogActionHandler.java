@@ -94,7 +94,7 @@ public final class DialogActionHandler implements ResultCallback, Callback, OnDi
                     // Changing language clears every open activity and restarts from the splash
                     // screen so the new language applies throughout.
                     AppStatusManager.getInstance().clearActivities();
-                    com.bumptech.glide.g_2.f(false);
+                    com.bumptech.glide.MiscHelpers.clearCachesAndConfig(false);
                     Activity activity = (Activity) context;
                     Intent intent = new Intent(activity, SplashActivity.class);
                     // Flag value passed as given; it controls how the splash activity is placed in

@@ -399,7 +399,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
                 // Find the programme that is airing right now
                 LiveEpgEntity activeEpg = null;
                 for (LiveEpgEntity entry : panelController.epgEntries) {
-                    if (com.bumptech.glide.g_2.O(entry.getStartTime(), entry.getEndTime())) {
+                    if (com.bumptech.glide.MiscHelpers.isNowBetween(entry.getStartTime(), entry.getEndTime())) {
                         activeEpg = entry;
                         break;
                     }

@@ -54,7 +54,11 @@ import xyz.dortavo.utils.AppState as ContextHolder
 import xyz.dortavo.utils.DateUtils
 import xyz.dortavo.view.UiUtils
 
-abstract class g_2 : l_2 {
+/**
+ * The app's shared statics (EPG times, channel search match, confirm dialog, cache clearing and
+ * more) in the companion; the abstract members are merged roles that nothing implements.
+ */
+abstract class MiscHelpers : MiscHelpersBase {
     abstract fun B(layout: CoordinatorLayout): Int
     open fun K(view: View): Int = 0
     abstract fun C(value: Double): Double
@@ -80,7 +84,7 @@ abstract class g_2 : l_2 {
          * type gives null.
          */
         @JvmStatic
-        fun A(bundle: Bundle, str: String?): Any? {
+        fun readActivityResult(bundle: Bundle, str: String?): Any? {
             return if (Build.VERSION.SDK_INT >= 34) {
                 bundle.getParcelable(str, androidx.activity.result.ActivityResult::class.java)
             } else {
@@ -93,8 +97,8 @@ abstract class g_2 : l_2 {
          * 14:30:00.000. Any other day gives its local midnight.
          */
         @JvmStatic
-        fun J(dateString: String?): Calendar {
-            val calendar = p(dateString)
+        fun epgWindowStart(dateString: String?): Calendar {
+            val calendar = localMidnight(dateString)
             if (DateUtils.isToday(dateString)) {
                 val calendar = Calendar.getInstance()
                 calendar[Calendar.MINUTE] = (if ((calendar[Calendar.MINUTE] < 30)) 0 else 30)
@@ -109,7 +113,7 @@ abstract class g_2 : l_2 {
          * A missing, JSON-null or non-numeric member gives 0, never an exception.
          */
         @JvmStatic
-        fun M(obj: JsonObject, memberName: String?): Long {
+        fun longOrZero(obj: JsonObject, memberName: String?): Long {
             try {
                 return obj.get(memberName).asLong
             } catch (unused: RuntimeException) {
@@ -122,7 +126,7 @@ abstract class g_2 : l_2 {
          * or unparseable end is logged and gives false.
          */
         @JvmStatic
-        fun O(start: String?, end: String?): Boolean {
+        fun isNowBetween(start: String?, end: String?): Boolean {
             if (start == null || start.isEmpty()) return false
             try {
                 val format = SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss", Locale.getDefault())
@@ -144,7 +148,7 @@ abstract class g_2 : l_2 {
          * and "000042" matches once its leading zeros are stripped.
          */
         @JvmStatic
-        fun R(broadcastId: Int?, name: String?, query: String?): Boolean {
+        fun matchesChannelQuery(broadcastId: Int?, name: String?, query: String?): Boolean {
             if (query == null || query.trim { it <= ' ' }.isEmpty()) return false
             val cleanQuery = query.trim { it <= ' ' }
             val targetName = name
@@ -177,7 +181,7 @@ abstract class g_2 : l_2 {
          * type becomes text.
          */
         @JvmStatic
-        fun Z(db: SupportSQLiteDatabase, tableName: String?): JsonArray {
+        fun exportTableAsJson(db: SupportSQLiteDatabase, tableName: String?): JsonArray {
             val jsonArray = JsonArray()
             db.query("SELECT * FROM " + tableName + " ORDER BY update_date DESC").use { cursor ->
                 while (cursor.moveToNext()) {
@@ -209,7 +213,7 @@ abstract class g_2 : l_2 {
          * oldName is removed in every case.
          */
         @JvmStatic
-        fun a(node: JsonObject, newName: String?, oldName: String?) {
+        fun renameJsonMember(node: JsonObject, newName: String?, oldName: String?) {
             if ((!node.has(newName) || node.get(newName).isJsonNull)
                 && node.has(oldName)
             ) {
@@ -221,7 +225,7 @@ abstract class g_2 : l_2 {
         // Each entry starts with a header byte: field number in bits 3-6, bit 2 marks one extra
         // byte to skip, bit 1 marks a varint length; without it the entry runs to the end.
         @JvmStatic
-        fun b0(contentBuffer: ByteBuffer?): ArrayList<TaggedField> {
+        fun parseTaggedFields(contentBuffer: ByteBuffer?): ArrayList<TaggedField> {
             val readOnlyBuffer = contentBuffer!!.asReadOnlyBuffer()
             val parsedFields = ArrayList<TaggedField>()
             while (readOnlyBuffer.hasRemaining()) {
@@ -258,7 +262,7 @@ abstract class g_2 : l_2 {
          * precision.
          */
         @JvmStatic
-        fun c0(value: Long): Long {
+        fun intHalvesToFloatBits(value: Long): Long {
             val high = java.lang.Float.floatToRawIntBits((value shr 32).toInt().toFloat()).toLong()
             // The mask stops the sign-extended low word from overwriting the high word.
             val low = (java.lang.Float.floatToRawIntBits((value and 0xFFFFFFFFL).toInt().toFloat())
@@ -267,8 +271,8 @@ abstract class g_2 : l_2 {
         }
 
         @JvmStatic
-        fun d0(bpath: Any?, biasMatrix: Matrix?): Any? {
-            // Parked: SegmentPath, PathSegment, PackedPoints and w0_2 exist nowhere; d0 returns null until they do.
+        fun transformPath(bpath: Any?, biasMatrix: Matrix?): Any? {
+            // Parked: SegmentPath, PathSegment, PackedPoints and w0_2 exist nowhere; transformPath returns null until they do.
             /*
             val matrixValues = FloatArray(2)
             val workingRect = w0_2(20, matrixValues, biasMatrix)
@@ -290,7 +294,7 @@ abstract class g_2 : l_2 {
          * queued tasks run on their own executors and may still be running after this returns.
          */
         @JvmStatic
-        fun f(deleteFiles: Boolean) {
+        fun clearCachesAndConfig(deleteFiles: Boolean) {
             CommonUtils.deleteRecursively(File(MyApplication.getContext().cacheDir.absolutePath))
 
             val instance = EpgManager.getInstance()
@@ -361,7 +365,7 @@ abstract class g_2 : l_2 {
         }
 
         @JvmStatic
-        fun g(activity: Activity, title: String?, onConfirm: Runnable?) {
+        fun showConfirmDialog(activity: Activity, title: String?, onConfirm: Runnable?) {
             val inflater = activity.layoutInflater
             val msgAlertdialogBinding: MobileConfirmBinding =
                 MobileConfirmBinding.inflate(inflater, null, false)
@@ -384,16 +388,16 @@ abstract class g_2 : l_2 {
         }
 
         @JvmStatic
-        fun h(version: String, libraryName: String?): Component<*> {
+        fun libraryVersionComponent(version: String, libraryName: String?): Component<*> {
             return LibraryVersionComponent.create(version, libraryName)
         }
 
         /**
-         * Only "%s" is a placeholder. h0("a %s b %s", 1) gives "a 1 b %s", and h0("x %s", 1, 2, 3)
+         * Only "%s" is a placeholder. lenientFormat("a %s b %s", 1) gives "a 1 b %s", and lenientFormat("x %s", 1, 2, 3)
          * gives "x 1 [2, 3]".
          */
         @JvmStatic
-        fun h0(template: String, vararg args: Any?): String {
+        fun lenientFormat(template: String, vararg args: Any?): String {
             // Capacity guesses 16 characters per argument. It only presizes the buffer.
             val builder = StringBuilder(template.length + 16 * args.size)
             var templateStart = 0
@@ -404,7 +408,7 @@ abstract class g_2 : l_2 {
                     break
                 }
                 builder.append(template, templateStart, placeholderStart)
-                builder.append(j0(args[i]))
+                builder.append(lenientToString(args[i]))
                 templateStart = placeholderStart + 2
                 i++
             }
@@ -412,11 +416,11 @@ abstract class g_2 : l_2 {
             // Arguments left without a placeholder are appended in brackets
             if (i < args.size) {
                 builder.append(" [")
-                builder.append(j0(args[i]))
+                builder.append(lenientToString(args[i]))
                 i++
                 while (i < args.size) {
                     builder.append(", ")
-                    builder.append(j0(args[i]))
+                    builder.append(lenientToString(args[i]))
                     i++
                 }
                 builder.append(']')
@@ -429,9 +433,9 @@ abstract class g_2 : l_2 {
          * counts as disabled. An update is requested only while debug logging is off.
          */
         @JvmStatic
-        fun i0(mContext: Context) {
+        fun updateAdDebugLogging(mContext: Context) {
             // Parked: the flag, logging state and updater below are ad-SDK internals that no
-            // served library or project class provides; i0 does nothing until they exist.
+            // served library or project class provides; updateAdDebugLogging does nothing until they exist.
             /*
             if (pn.a.k() as Boolean) {
                 try {
@@ -463,7 +467,7 @@ abstract class g_2 : l_2 {
          * ExceptionClass>", and a warning is logged.
          */
         @JvmStatic
-        fun j0(o: Any?): String {
+        fun lenientToString(o: Any?): String {
             if (o == null) {
                 return "null"
             }
@@ -489,7 +493,7 @@ abstract class g_2 : l_2 {
         }
 
         @JvmStatic
-        fun k(val1: Int, val2: Int): Boolean {
+        fun intsEqual(val1: Int, val2: Int): Boolean {
             return val1 == val2
         }
 
@@ -499,7 +503,7 @@ abstract class g_2 : l_2 {
          * input is logged and returned unchanged.
          */
         @JvmStatic
-        fun l(isoString: String?): String {
+        fun formatEpgTime(isoString: String?): String {
             if (isoString == null || isoString.isEmpty()) return ""
             try {
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss", Locale.getDefault())
@@ -515,11 +519,11 @@ abstract class g_2 : l_2 {
         }
 
         /**
-         * Same parsing as l, but the output uses the full pattern in the device zone, with no zone
+         * Same parsing as formatEpgTime, but the output uses the full pattern in the device zone, with no zone
          * suffix.
          */
         @JvmStatic
-        fun m(isoString: String?): String {
+        fun formatEpgDateTime(isoString: String?): String {
             if (isoString == null || isoString.isEmpty()) return ""
             try {
                 val inputFormat = java.text.SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss", java.util.Locale.getDefault())
@@ -536,7 +540,7 @@ abstract class g_2 : l_2 {
         }
 
         @JvmStatic
-        fun n(s: String?, analytics: LibraryVersionComponent.VersionExtractor<Context>?): Component<*> {
+        fun libraryVersionFromContext(s: String?, analytics: LibraryVersionComponent.VersionExtractor<Context>?): Component<*> {
             return LibraryVersionComponent.fromContext(s, analytics)
         }
 
@@ -546,8 +550,8 @@ abstract class g_2 : l_2 {
          * y[0].size sets the dimension.
          */
         @JvmStatic
-        fun o(degree: Int, x: DoubleArray, y: Array<DoubleArray>): g_2? {
-            // Parked: SmoothCurve, ConstantCurve and SegmentedCurve exist nowhere; o returns null until they do.
+        fun createCurve(degree: Int, x: DoubleArray, y: Array<DoubleArray>): MiscHelpers? {
+            // Parked: SmoothCurve, ConstantCurve and SegmentedCurve exist nowhere; createCurve returns null until they do.
             /*
             var type = degree
             if (x.size == 1) {
@@ -588,7 +592,7 @@ abstract class g_2 : l_2 {
          * Always local midnight. A null or unparseable date is logged and leaves today's date.
          */
         @JvmStatic
-        fun p(dateString: String?): Calendar {
+        fun localMidnight(dateString: String?): Calendar {
             val calendar: Calendar = Calendar.getInstance()
             try {
                 val sdf: java.text.SimpleDateFormat =
@@ -612,7 +616,7 @@ abstract class g_2 : l_2 {
          * if none faces back. An explicit id that is out of range gives -1.
          */
         @JvmStatic
-        fun q(requestedId: Int): Int {
+        fun pickCameraId(requestedId: Int): Int {
             var requestedId = requestedId
             val camCount = Camera.getNumberOfCameras()
             if (camCount == 0) return -1
@@ -638,8 +642,8 @@ abstract class g_2 : l_2 {
          * dropped.
          */
         @JvmStatic
-        fun s(dateString: String?): String {
-            val calendar = p(dateString)
+        fun endOfDayStamp(dateString: String?): String {
+            val calendar = localMidnight(dateString)
             calendar.set(Calendar.HOUR_OF_DAY, 23)
             calendar.set(Calendar.MINUTE, 59)
             calendar.set(Calendar.SECOND, 59)
@@ -653,7 +657,7 @@ abstract class g_2 : l_2 {
          * negative value.
          */
         @JvmStatic
-        fun t(isoStart: String?, isoEnd: String?): Int {
+        fun durationMinutes(isoStart: String?, isoEnd: String?): Int {
             if (isoStart == null || isoEnd == null) return 0
             if (isoStart.isEmpty() || isoEnd.isEmpty()) return 0
             try {
@@ -673,7 +677,7 @@ abstract class g_2 : l_2 {
          * Otherwise the returned set is the platform's own instance.
          */
         @JvmStatic
-        fun u(): Set<*>? {
+        fun emojiConsistencySet(): Set<*>? {
             try {
                 val clazz: Class<*> = Class.forName("android.text.EmojiConsistency")
                 val method = clazz.getMethod("getEmojiConsistencySet")
