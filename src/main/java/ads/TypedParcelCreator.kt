@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.d0_2
 import androidx.recyclerview.widget.g2_2
 import androidx.recyclerview.widget.i2_2
 
-import com.bumptech.glide.i_2
+import com.bumptech.glide.MobileNavHelpers
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
@@ -192,35 +192,35 @@ class TypedParcelCreator(val kind: Int) :
                 var string6: String? = null
                 var string7: String? = null
                 var string8: String? = null
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 var boolean11 = false
                 // Fields may arrive in any order. Each pass reads one header int and branches on
                 // the field id it carries.
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     when (header.toChar()) {
-                        '\u0002' -> string2 = i_2.p(header, inParcel)
-                        '\u0003' -> string3 = i_2.p(header, inParcel)
-                        '\u0004' -> string4 = i_2.p(header, inParcel)
-                        '\u0005' -> string5 = i_2.p(header, inParcel)
-                        '\u0006' -> string6 = i_2.p(header, inParcel)
-                        '\u0007' -> string7 = i_2.p(header, inParcel)
-                        '\b' -> string8 = i_2.p(header, inParcel)
+                        '\u0002' -> string2 = MobileNavHelpers.p(header, inParcel)
+                        '\u0003' -> string3 = MobileNavHelpers.p(header, inParcel)
+                        '\u0004' -> string4 = MobileNavHelpers.p(header, inParcel)
+                        '\u0005' -> string5 = MobileNavHelpers.p(header, inParcel)
+                        '\u0006' -> string6 = MobileNavHelpers.p(header, inParcel)
+                        '\u0007' -> string7 = MobileNavHelpers.p(header, inParcel)
+                        '\b' -> string8 = MobileNavHelpers.p(header, inParcel)
                         '\t' -> intent9 =
-                            i_2.o(
+                            MobileNavHelpers.o(
                                 inParcel,
                                 header,
                                 Intent.CREATOR
                             ) as Intent?
-                        '\n' -> binder10 = i_2.O(header, inParcel)
-                        '\u000b' -> boolean11 = i_2.N(header, inParcel)
-                        '\u000C' -> bundle12 = i_2.l(header, inParcel)
-                        else -> i_2.W(header, inParcel)
+                        '\n' -> binder10 = MobileNavHelpers.O(header, inParcel)
+                        '\u000b' -> boolean11 = MobileNavHelpers.N(header, inParcel)
+                        '\u000C' -> bundle12 = MobileNavHelpers.l(header, inParcel)
+                        else -> MobileNavHelpers.W(header, inParcel)
                     }
                 }
                 // This is called once the loop has stopped, when the position has reached or
                 // passed end.
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 com.google.android.gms.ads.internal.overlay.g_2(
                     string2,
                     string3,
@@ -264,48 +264,48 @@ class TypedParcelCreator(val kind: Int) :
                 var long30 = 0L
                 // An empty field range (end at the current position) skips the loop, and every
                 // field keeps the default declared above.
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     // Field 2 is read through the CREATOR of the overlay g_2 type, the same type
                     // that kind 10 builds.
                     when (header.toChar()) {
                         '\u0002' -> overlayInfo2 =
-                            i_2.o(
+                            MobileNavHelpers.o(
                                 inParcel,
                                 header,
                                 com.google.android.gms.ads.internal.overlay.g_2.CREATOR
                             ) as com.google.android.gms.ads.internal.overlay.g_2?
-                        '\u0003' -> binder3 = i_2.O(header, inParcel)
-                        '\u0004' -> binder4 = i_2.O(header, inParcel)
-                        '\u0005' -> binder5 = i_2.O(header, inParcel)
-                        '\u0006' -> binder6 = i_2.O(header, inParcel)
-                        '\u0007' -> string7 = i_2.p(header, inParcel)
-                        '\b' -> boolean8 = i_2.N(header, inParcel)
-                        '\t' -> string9 = i_2.p(header, inParcel)
-                        '\n' -> binder10 = i_2.O(header, inParcel)
-                        '\u000b' -> int11 = i_2.P(header, inParcel)
-                        '\u000C' -> int12 = i_2.P(header, inParcel)
-                        '\r' -> string13 = i_2.p(header, inParcel)
-                        '\u000e' -> configEntry14 = i_2.o(inParcel,
+                        '\u0003' -> binder3 = MobileNavHelpers.O(header, inParcel)
+                        '\u0004' -> binder4 = MobileNavHelpers.O(header, inParcel)
+                        '\u0005' -> binder5 = MobileNavHelpers.O(header, inParcel)
+                        '\u0006' -> binder6 = MobileNavHelpers.O(header, inParcel)
+                        '\u0007' -> string7 = MobileNavHelpers.p(header, inParcel)
+                        '\b' -> boolean8 = MobileNavHelpers.N(header, inParcel)
+                        '\t' -> string9 = MobileNavHelpers.p(header, inParcel)
+                        '\n' -> binder10 = MobileNavHelpers.O(header, inParcel)
+                        '\u000b' -> int11 = MobileNavHelpers.P(header, inParcel)
+                        '\u000C' -> int12 = MobileNavHelpers.P(header, inParcel)
+                        '\r' -> string13 = MobileNavHelpers.p(header, inParcel)
+                        '\u000e' -> configEntry14 = MobileNavHelpers.o(inParcel,
                             header,
                             ConfigEntry.CREATOR
                         ) as ConfigEntry?
-                        '\u0010' -> string16 = i_2.p(header, inParcel)
-                        '\u0011' -> overlayOptions17 = i_2.o(inParcel, header, OverlayOptions.CREATOR) as OverlayOptions?
-                        '\u0012' -> binder18 = i_2.O(header, inParcel)
-                        '\u0013' -> string19 = i_2.p(header, inParcel)
-                        '\u0018' -> string24 = i_2.p(header, inParcel)
-                        '\u0019' -> string25 = i_2.p(header, inParcel)
-                        '\u001a' -> binder26 = i_2.O(header, inParcel)
-                        '\u001b' -> binder27 = i_2.O(header, inParcel)
-                        '\u001c' -> binder28 = i_2.O(header, inParcel)
-                        '\u001d' -> boolean29 = i_2.N(header, inParcel)
-                        '\u001e' -> long30 = i_2.Q(header, inParcel)
-                        else -> i_2.W(header, inParcel)
+                        '\u0010' -> string16 = MobileNavHelpers.p(header, inParcel)
+                        '\u0011' -> overlayOptions17 = MobileNavHelpers.o(inParcel, header, OverlayOptions.CREATOR) as OverlayOptions?
+                        '\u0012' -> binder18 = MobileNavHelpers.O(header, inParcel)
+                        '\u0013' -> string19 = MobileNavHelpers.p(header, inParcel)
+                        '\u0018' -> string24 = MobileNavHelpers.p(header, inParcel)
+                        '\u0019' -> string25 = MobileNavHelpers.p(header, inParcel)
+                        '\u001a' -> binder26 = MobileNavHelpers.O(header, inParcel)
+                        '\u001b' -> binder27 = MobileNavHelpers.O(header, inParcel)
+                        '\u001c' -> binder28 = MobileNavHelpers.O(header, inParcel)
+                        '\u001d' -> boolean29 = MobileNavHelpers.N(header, inParcel)
+                        '\u001e' -> long30 = MobileNavHelpers.Q(header, inParcel)
+                        else -> MobileNavHelpers.W(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 // The constructor arguments follow ascending field id, with the missing ids simply
                 // left out.
                 AdOverlayInfoParcel(
@@ -338,18 +338,18 @@ class TypedParcelCreator(val kind: Int) :
             12 -> {
                 var str: String ?= null
                 var i = 0
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     // An id of 1 yields the int and an id of 2 yields the string. If either is
                     // absent, it stays at 0 or null respectively.
                     when (header.toChar()) {
-                        '\u0001' -> i = i_2.P(header, inParcel)
-                        '\u0002' -> str = i_2.p(header, inParcel)
-                        else -> i_2.W(header, inParcel)
+                        '\u0001' -> i = MobileNavHelpers.P(header, inParcel)
+                        '\u0002' -> str = MobileNavHelpers.p(header, inParcel)
+                        else -> MobileNavHelpers.W(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 Scope(i, str)
             }
             13 -> {
@@ -357,27 +357,27 @@ class TypedParcelCreator(val kind: Int) :
                 var status: ResponseStatus ?= null
                 var str: String ?= null
                 var i = 0
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     // Fields 3 and 4 are read through the PendingIntent and ResponseStatus
                     // creators. Either stays null when its id is absent.
                     when (header.toChar()) {
-                        '\u0001' -> i = i_2.P(header, inParcel)
-                        '\u0002' -> str = i_2.p(header, inParcel)
-                        '\u0003' -> resolution = i_2.o(
+                        '\u0001' -> i = MobileNavHelpers.P(header, inParcel)
+                        '\u0002' -> str = MobileNavHelpers.p(header, inParcel)
+                        '\u0003' -> resolution = MobileNavHelpers.o(
                             inParcel,
                             header,PendingIntent.CREATOR
                         ) as PendingIntent?
-                        '\u0004' -> status = i_2.o(
+                        '\u0004' -> status = MobileNavHelpers.o(
                             inParcel,
                             header,
                             ResponseStatus.CREATOR
                         ) as ResponseStatus?
-                        else -> i_2.W(header, inParcel)
+                        else -> MobileNavHelpers.W(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 // The argument order is (int, string, PendingIntent, ResponseStatus), matching
                 // field ids 1 to 4.
                 Status(i, str, resolution, status)
@@ -394,41 +394,41 @@ class TypedParcelCreator(val kind: Int) :
                 var string2: String? = null
                 var string3: String? = null
                 var long5: Long = 0
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     // Fields 8, 10 and 12 all use w_2.CREATOR, and each lands in its own variable.
                     when (header.toChar()) {
-                        '\u0002' -> string2 = i_2.p(header, inParcel)
-                        '\u0003' -> string3 = i_2.p(header, inParcel)
-                        '\u0004' -> item4 = i_2.o(inParcel,
+                        '\u0002' -> string2 = MobileNavHelpers.p(header, inParcel)
+                        '\u0003' -> string3 = MobileNavHelpers.p(header, inParcel)
+                        '\u0004' -> item4 = MobileNavHelpers.o(inParcel,
                             header,
                             e4_2.CREATOR
                         ) as e4_2?
-                        '\u0005' -> long5 = i_2.Q(header, inParcel)
-                        '\u0006' -> boolean6 = i_2.N(header, inParcel)
-                        '\u0007' -> string7 = i_2.p(header, inParcel)
-                        '\b' -> item8 = i_2.o(
+                        '\u0005' -> long5 = MobileNavHelpers.Q(header, inParcel)
+                        '\u0006' -> boolean6 = MobileNavHelpers.N(header, inParcel)
+                        '\u0007' -> string7 = MobileNavHelpers.p(header, inParcel)
+                        '\b' -> item8 = MobileNavHelpers.o(
                             inParcel,
                             header,
                             w_2.CREATOR
                         ) as w_2?
-                        '\t' -> long9 = i_2.Q(header, inParcel)
-                        '\n' -> item10 = i_2.o(
+                        '\t' -> long9 = MobileNavHelpers.Q(header, inParcel)
+                        '\n' -> item10 = MobileNavHelpers.o(
                             inParcel,
                             header,
                             w_2.CREATOR
                         ) as w_2?
-                        '\u000b' -> long11 = i_2.Q(header, inParcel)
-                        '\u000C' -> item12 = i_2.o(
+                        '\u000b' -> long11 = MobileNavHelpers.Q(header, inParcel)
+                        '\u000C' -> item12 = MobileNavHelpers.o(
                             inParcel,
                             header,
                             w_2.CREATOR
                         ) as w_2?
-                        else -> i_2.W(header, inParcel)
+                        else -> MobileNavHelpers.W(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 // The arguments follow field ids 2 to 12 in order, which differs from the
                 // declaration order of the variables above.
                 com.google.android.gms.measurement.internal.d_2(
@@ -442,35 +442,35 @@ class TypedParcelCreator(val kind: Int) :
             }
             15 -> {
                 var bundle: Bundle? = null
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     // Only field id 1 carries the bundle. Kind 16 uses id 2 instead, so the two
                     // layouts are not interchangeable.
                     if (header.toChar() != '\u0001') {
-                        i_2.W(header, inParcel)
+                        MobileNavHelpers.W(header, inParcel)
                     } else {
-                        bundle = i_2.l(header, inParcel)
+                        bundle = MobileNavHelpers.l(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 com.google.android.gms.measurement.internal.i_2(
                     bundle
                 )
             }
             16 -> {
                 var bundle: Bundle? = null
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     // Only field id 2 carries the bundle. Every other id is passed to W.
                     if (header.toChar() != '\u0002') {
-                        i_2.W(header, inParcel)
+                        MobileNavHelpers.W(header, inParcel)
                     } else {
-                        bundle = i_2.l(header, inParcel)
+                        bundle = MobileNavHelpers.l(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 v_2(bundle)
             }
             17 -> {
@@ -478,22 +478,22 @@ class TypedParcelCreator(val kind: Int) :
                 var item3: v_2? = null
                 var string4: String? = null
                 var long5 = 0L
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     when (header.toChar()) {
-                        '\u0002' -> string2 = i_2.p(header, inParcel)
-                        '\u0003' -> item3 = i_2.o(
+                        '\u0002' -> string2 = MobileNavHelpers.p(header, inParcel)
+                        '\u0003' -> item3 = MobileNavHelpers.o(
                             inParcel,
                             header,
                             v_2.CREATOR
                         ) as v_2?
-                        '\u0004' -> string4 = i_2.p(header, inParcel)
-                        '\u0005' -> long5 = i_2.Q(header, inParcel)
-                        else -> i_2.W(header, inParcel)
+                        '\u0004' -> string4 = MobileNavHelpers.p(header, inParcel)
+                        '\u0005' -> long5 = MobileNavHelpers.Q(header, inParcel)
+                        else -> MobileNavHelpers.W(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 // The argument order is string2, item3, string4, long5, matching ids 2 to 5.
                 w_2(string2, item3, string4, long5)
             }
@@ -501,19 +501,19 @@ class TypedParcelCreator(val kind: Int) :
                 var i = 0
                 var j = 0L
                 var str: String ?= null
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     // The string is field 1, the long is field 2 and the int is field 3. The
                     // constructor instead takes (int, long, string).
                     when (header.toChar()) {
-                        '\u0002' -> j = i_2.Q(header, inParcel)
-                        '\u0003' -> i = i_2.P(header, inParcel)
-                        '\u0001' -> str = i_2.p(header, inParcel)
-                        else -> i_2.W(header, inParcel)
+                        '\u0002' -> j = MobileNavHelpers.Q(header, inParcel)
+                        '\u0003' -> i = MobileNavHelpers.P(header, inParcel)
+                        '\u0001' -> str = MobileNavHelpers.p(header, inParcel)
+                        else -> MobileNavHelpers.W(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 p3_2(i, j, str)
             }
             19 -> {
@@ -525,56 +525,56 @@ class TypedParcelCreator(val kind: Int) :
                 var string7: String ?= null
                 var double8: Double ?= null
                 var long3 = 0L
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> int1 = i_2.P(header, inParcel)
-                        '\u0002' -> string2 = i_2.p(header, inParcel)
-                        '\u0003' -> long3 = i_2.Q(header, inParcel)
+                        '\u0001' -> int1 = MobileNavHelpers.P(header, inParcel)
+                        '\u0002' -> string2 = MobileNavHelpers.p(header, inParcel)
+                        '\u0003' -> long3 = MobileNavHelpers.Q(header, inParcel)
                         '\u0004' -> {
-                            val size = i_2.R(header, inParcel)
+                            val size = MobileNavHelpers.R(header, inParcel)
                             long4 = if (size == 0) {
                                 null
                             } else {
                                 // j0 is given the size together with 8, the width of the readLong
                                 // that follows.
-                                i_2.j0(inParcel, size, 8)
+                                MobileNavHelpers.j0(inParcel, size, 8)
                                 java.lang.Long.valueOf(inParcel.readLong())
                             }
                         }
                         '\u0005' -> {
-                            val size = i_2.R(header, inParcel)
+                            val size = MobileNavHelpers.R(header, inParcel)
                             float5 = if (size == 0) {
                                 null
                             } else {
                                 // Here the width passed to j0 is 4, matching readFloat.
-                                i_2.j0(inParcel, size, 4)
+                                MobileNavHelpers.j0(inParcel, size, 4)
                                 java.lang.Float.valueOf(inParcel.readFloat())
                             }
                         }
-                        '\u0006' -> string6 = i_2.p(header, inParcel)
-                        '\u0007' -> string7 = i_2.p(header, inParcel)
+                        '\u0006' -> string6 = MobileNavHelpers.p(header, inParcel)
+                        '\u0007' -> string7 = MobileNavHelpers.p(header, inParcel)
                         '\b' -> {
-                            val size = i_2.R(header, inParcel)
+                            val size = MobileNavHelpers.R(header, inParcel)
                             double8 = if (size == 0) {
                                 null
                             } else {
                                 // Here the width passed to j0 is 8, matching readDouble.
-                                i_2.j0(inParcel, size, 8)
+                                MobileNavHelpers.j0(inParcel, size, 8)
                                 java.lang.Double.valueOf(inParcel.readDouble())
                             }
                         }
-                        else -> i_2.W(header, inParcel)
+                        else -> MobileNavHelpers.W(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 // long3 comes before the nullable long4 in the argument list, following field id
                 // order rather than declaration order.
                 e4_2(int1, string2, long3, long4, float5, string6, string7, double8)
             }
             20 -> {
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 var string2: String? = null
                 var string3: String? = null
                 var string4: String? = null
@@ -616,52 +616,52 @@ class TypedParcelCreator(val kind: Int) :
                     // and maps to int32, and '"' is 0x22. So the unlisted ids are 0x11, 0x14 and
                     // 0x21, which go to W.
                     when (header.toChar()) {
-                        '\u0002' -> string2 = i_2.p(header, inParcel)
-                        '\u0003' -> string3 = i_2.p(header, inParcel)
-                        '\u0004' -> string4 = i_2.p(header, inParcel)
-                        '\u0005' -> string5 = i_2.p(header, inParcel)
-                        '\u0006' -> long6 = i_2.Q(header, inParcel)
-                        '\u0007' -> long7 = i_2.Q(header, inParcel)
-                        '\b' -> string8 = i_2.p(header, inParcel)
-                        '\t' -> boolean9 = i_2.N(header, inParcel)
-                        '\n' -> boolean10 = i_2.N(header, inParcel)
-                        '\u000b' -> long11 = i_2.Q(header, inParcel)
-                        '\u000C' -> string12 = i_2.p(header, inParcel)
-                        '\r' -> long13 = i_2.Q(header, inParcel)
-                        '\u000e' -> long14 = i_2.Q(header, inParcel)
-                        '\u000f' -> int15 = i_2.P(header, inParcel)
-                        '\u0010' -> boolean16 = i_2.N(header, inParcel)
-                        '\u0012' -> boolean18 = i_2.N(header, inParcel)
-                        '\u0013' -> string19 = i_2.p(header, inParcel)
+                        '\u0002' -> string2 = MobileNavHelpers.p(header, inParcel)
+                        '\u0003' -> string3 = MobileNavHelpers.p(header, inParcel)
+                        '\u0004' -> string4 = MobileNavHelpers.p(header, inParcel)
+                        '\u0005' -> string5 = MobileNavHelpers.p(header, inParcel)
+                        '\u0006' -> long6 = MobileNavHelpers.Q(header, inParcel)
+                        '\u0007' -> long7 = MobileNavHelpers.Q(header, inParcel)
+                        '\b' -> string8 = MobileNavHelpers.p(header, inParcel)
+                        '\t' -> boolean9 = MobileNavHelpers.N(header, inParcel)
+                        '\n' -> boolean10 = MobileNavHelpers.N(header, inParcel)
+                        '\u000b' -> long11 = MobileNavHelpers.Q(header, inParcel)
+                        '\u000C' -> string12 = MobileNavHelpers.p(header, inParcel)
+                        '\r' -> long13 = MobileNavHelpers.Q(header, inParcel)
+                        '\u000e' -> long14 = MobileNavHelpers.Q(header, inParcel)
+                        '\u000f' -> int15 = MobileNavHelpers.P(header, inParcel)
+                        '\u0010' -> boolean16 = MobileNavHelpers.N(header, inParcel)
+                        '\u0012' -> boolean18 = MobileNavHelpers.N(header, inParcel)
+                        '\u0013' -> string19 = MobileNavHelpers.p(header, inParcel)
                         '\u0015' -> {
                             // A size of 0 leaves boolean21 null. Otherwise j0 is given a width of
                             // 4, and any non-zero int becomes true.
-                            val size = i_2.R(header, inParcel)
+                            val size = MobileNavHelpers.R(header, inParcel)
                             boolean21 = if (size == 0) {
                                 null
                             } else {
-                                i_2.j0(inParcel, size, 4)
+                                MobileNavHelpers.j0(inParcel, size, 4)
                                 inParcel.readInt() != 0
                             }
                         }
-                        '\u0016' -> long22 = i_2.Q(header, inParcel)
-                        '\u0017' -> list23 = i_2.r(header, inParcel)
-                        '\u0018' -> string24 = i_2.p(header, inParcel)
-                        '\u0019' -> string25 = i_2.p(header, inParcel)
-                        '\u001a' -> string26 = i_2.p(header, inParcel)
-                        '\u001b' -> string27 = i_2.p(header, inParcel)
-                        '\u001c' -> boolean28 = i_2.N(header, inParcel)
-                        '\u001d' -> long29 = i_2.Q(header, inParcel)
-                        '\u001e' -> int30 = i_2.P(header, inParcel)
-                        '\u001f' -> string31 = i_2.p(header, inParcel)
-                        ' ' -> int32 = i_2.P(header, inParcel)
-                        '\"' -> long34 = i_2.Q(header, inParcel)
-                        '#' -> string35 = i_2.p(header, inParcel)
-                        '$' -> string36 = i_2.p(header, inParcel)
-                        else -> i_2.W(header, inParcel)
+                        '\u0016' -> long22 = MobileNavHelpers.Q(header, inParcel)
+                        '\u0017' -> list23 = MobileNavHelpers.r(header, inParcel)
+                        '\u0018' -> string24 = MobileNavHelpers.p(header, inParcel)
+                        '\u0019' -> string25 = MobileNavHelpers.p(header, inParcel)
+                        '\u001a' -> string26 = MobileNavHelpers.p(header, inParcel)
+                        '\u001b' -> string27 = MobileNavHelpers.p(header, inParcel)
+                        '\u001c' -> boolean28 = MobileNavHelpers.N(header, inParcel)
+                        '\u001d' -> long29 = MobileNavHelpers.Q(header, inParcel)
+                        '\u001e' -> int30 = MobileNavHelpers.P(header, inParcel)
+                        '\u001f' -> string31 = MobileNavHelpers.p(header, inParcel)
+                        ' ' -> int32 = MobileNavHelpers.P(header, inParcel)
+                        '\"' -> long34 = MobileNavHelpers.Q(header, inParcel)
+                        '#' -> string35 = MobileNavHelpers.p(header, inParcel)
+                        '$' -> string36 = MobileNavHelpers.p(header, inParcel)
+                        else -> MobileNavHelpers.W(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 // The arguments follow ascending field id. The ids without a case contribute
                 // nothing to the argument list.
                 z3(
@@ -744,17 +744,17 @@ class TypedParcelCreator(val kind: Int) :
             }
             27 -> {
                 var z = false
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     // Only field id 1 sets the flag. If it is absent, the flag stays false.
                     if (header.toChar() != '\u0001') {
-                        i_2.W(header, inParcel)
+                        MobileNavHelpers.W(header, inParcel)
                     } else {
-                        z = i_2.N(header, inParcel)
+                        z = MobileNavHelpers.N(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 FlagOptions(
                     z
                 )
@@ -763,19 +763,19 @@ class TypedParcelCreator(val kind: Int) :
                 var binder2: IBinder? = null
                 var boolean1 = false
                 var binder3: IBinder? = null
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     // Field 1 is the boolean and fields 2 and 3 are binders. Either binder stays
                     // null when absent.
                     when (header.toChar()) {
-                        '\u0001' -> boolean1 = i_2.N(header, inParcel)
-                        '\u0002' -> binder2 = i_2.O(header, inParcel)
-                        '\u0003' -> binder3 = i_2.O(header, inParcel)
-                        else -> i_2.W(header, inParcel)
+                        '\u0001' -> boolean1 = MobileNavHelpers.N(header, inParcel)
+                        '\u0002' -> binder2 = MobileNavHelpers.O(header, inParcel)
+                        '\u0003' -> binder3 = MobileNavHelpers.O(header, inParcel)
+                        else -> MobileNavHelpers.W(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 BinderOptions(
                     boolean1,
                     binder2,
@@ -794,28 +794,28 @@ class TypedParcelCreator(val kind: Int) :
                 var boolean9 = false
                 var string4: String ?= null
                 var boolean10 = false
-                val end = i_2.f0(inParcel)
+                val end = MobileNavHelpers.f0(inParcel)
                 while (inParcel.dataPosition() < end) {
                     val header = inParcel.readInt()
                     when (header.toChar()) {
-                        '\u0002' -> boolean2 = i_2.N(header, inParcel)
-                        '\u0003' -> boolean3 = i_2.N(header, inParcel)
-                        '\u0004' -> string4 = i_2.p(header, inParcel)
-                        '\u0005' -> boolean5 = i_2.N(header, inParcel)
+                        '\u0002' -> boolean2 = MobileNavHelpers.N(header, inParcel)
+                        '\u0003' -> boolean3 = MobileNavHelpers.N(header, inParcel)
+                        '\u0004' -> string4 = MobileNavHelpers.p(header, inParcel)
+                        '\u0005' -> boolean5 = MobileNavHelpers.N(header, inParcel)
                         '\u0006' -> {
                             // The float is read directly after i0 is given a width of 4, rather
                             // than through a single helper as the other fields are.
-                            i_2.i0(inParcel, header, 4)
+                            MobileNavHelpers.i0(inParcel, header, 4)
                             float6 = inParcel.readFloat()
                         }
-                        '\u0007' -> int7 = i_2.P(header, inParcel)
-                        '\b' -> boolean8 = i_2.N(header, inParcel)
-                        '\t' -> boolean9 = i_2.N(header, inParcel)
-                        '\n' -> boolean10 = i_2.N(header, inParcel)
-                        else -> i_2.W(header, inParcel)
+                        '\u0007' -> int7 = MobileNavHelpers.P(header, inParcel)
+                        '\b' -> boolean8 = MobileNavHelpers.N(header, inParcel)
+                        '\t' -> boolean9 = MobileNavHelpers.N(header, inParcel)
+                        '\n' -> boolean10 = MobileNavHelpers.N(header, inParcel)
+                        else -> MobileNavHelpers.W(header, inParcel)
                     }
                 }
-                i_2.y(end, inParcel)
+                MobileNavHelpers.y(end, inParcel)
                 // The argument order follows field ids 2 to 10, with string4 third and float6
                 // before int7.
                 OverlayOptions(boolean2, boolean3, string4, boolean5, float6, int7, boolean8, boolean9, boolean10)

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.MobileNavHelpers;
 import com.google.android.gms.common.internal.j0_2;
 import com.google.android.gms.common.internal.k0_2;
 
@@ -54,8 +54,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
     }
 
     /**
-     * Most cases share one loop. An end position comes from i_2.f0, then headers are read until
-     * dataPosition reaches end, and the end is passed to i_2.y. The low 16 bits of each header
+     * Most cases share one loop. An end position comes from MobileNavHelpers.f0, then headers are read until
+     * dataPosition reaches end, and the end is passed to MobileNavHelpers.y. The low 16 bits of each header
      * pick the field. Ids that are never seen leave their local at null, 0 or false, and if an id
      * repeats, the last value read wins.
      */
@@ -65,7 +65,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 0:
                 return new ParcelImpl(parcel);
             case 1: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 String stringField1 = null;
                 String stringField2 = null;
                 while (parcel.dataPosition() < end) {
@@ -75,38 +75,38 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     // to the reader call.
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        stringField1 = i_2.p(header, parcel);
+                        stringField1 = MobileNavHelpers.p(header, parcel);
                     } else if (fieldId == 2) {
-                        stringField2 = i_2.p(header, parcel);
+                        stringField2 = MobileNavHelpers.p(header, parcel);
                     } else {
-                        // Any id this layout does not know goes to i_2.W together with its header,
+                        // Any id this layout does not know goes to MobileNavHelpers.W together with its header,
                         // and the loop then continues reading.
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     }
                 }
                 // This runs only once dataPosition is no longer below end, so it always sees the
                 // same end value that bounded the loop.
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new KeyValuePair(stringField1, stringField2);
             }
             case 2: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField2 = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     // The only id read here is 2. Every other header, including id 1, goes to
-                    // i_2.W.
+                    // MobileNavHelpers.W.
                     if (((char) header) != 2) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        intField2 = i_2.P(header, parcel);
+                        intField2 = MobileNavHelpers.P(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new PriorityValue(intField2);
             }
             case 3: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField1 = 0;
                 String stringField2 = null;
                 String stringField3 = null;
@@ -116,28 +116,28 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        intField1 = i_2.P(header, parcel);
+                        intField1 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId == 2) {
-                        stringField2 = i_2.p(header, parcel);
+                        stringField2 = MobileNavHelpers.p(header, parcel);
                     } else if (fieldId == 3) {
-                        stringField3 = i_2.p(header, parcel);
+                        stringField3 = MobileNavHelpers.p(header, parcel);
                     } else if (fieldId == 4) {
                         // Field 4 is itself a ConnectionRequest, read through the same CREATOR, so
                         // nesting can go as deep as the parcel holds.
-                        connectionRequest = (ConnectionRequest) i_2.o(parcel, header, ConnectionRequest.CREATOR);
+                        connectionRequest = (ConnectionRequest) MobileNavHelpers.o(parcel, header, ConnectionRequest.CREATOR);
                     } else if (fieldId != 5) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        iBinder = i_2.O(header, parcel);
+                        iBinder = MobileNavHelpers.O(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 // The constructor arguments follow field ids 1 to 5 in order, and fields that are
                 // missing pass null or 0.
                 return new ConnectionRequest(intField1, stringField2, stringField3, connectionRequest, iBinder);
             }
             case 4: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField1 = 0;
                 int intField2 = 0;
                 String stringField3 = null;
@@ -145,20 +145,20 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        intField1 = i_2.P(header, parcel);
+                        intField1 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId == 2) {
-                        intField2 = i_2.P(header, parcel);
+                        intField2 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId != 3) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        stringField3 = i_2.p(header, parcel);
+                        stringField3 = MobileNavHelpers.p(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new ErrorStatus(intField1, intField2, stringField3);
             }
             case 5: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField2 = 0;
                 String stringField1 = null;
                 int intField4 = 0;
@@ -167,57 +167,57 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        stringField1 = i_2.p(header, parcel);
+                        stringField1 = MobileNavHelpers.p(header, parcel);
                     } else if (fieldId == 2) {
-                        intField2 = i_2.P(header, parcel);
+                        intField2 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId == 3) {
-                        locationRequest = (LocationRequest) i_2.o(parcel, header, LocationRequest.CREATOR);
+                        locationRequest = (LocationRequest) MobileNavHelpers.o(parcel, header, LocationRequest.CREATOR);
                     } else if (fieldId != 4) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        intField4 = i_2.P(header, parcel);
+                        intField4 = MobileNavHelpers.P(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 // The constructor order (1, 2, 3, 4) is not the order the locals are declared in.
                 // Keep arguments tied to field ids, not to declaration order.
                 return new Subscription(stringField1, intField2, locationRequest, intField4);
             }
             case 6: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField1 = 0;
                 int intField2 = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        intField1 = i_2.P(header, parcel);
+                        intField1 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId != 2) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        intField2 = i_2.P(header, parcel);
+                        intField2 = MobileNavHelpers.P(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new VersionInfo(intField1, intField2);
             }
             case 7: {
-                int end = i_2.f0(parcel);
-                // Only field id 15 is read for this type. All lower ids go to i_2.W.
+                int end = MobileNavHelpers.f0(parcel);
+                // Only field id 15 is read for this type. All lower ids go to MobileNavHelpers.W.
                 String stringField15 = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 15) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        stringField15 = i_2.p(header, parcel);
+                        stringField15 = MobileNavHelpers.p(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new TokenHolder(stringField15);
             }
             case 8: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 // The ids start at 2, so a header with id 1 is not treated as a flag.
                 boolean boolField2 = false;
                 boolean boolField3 = false;
@@ -226,20 +226,20 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 2) {
-                        boolField2 = i_2.N(header, parcel);
+                        boolField2 = MobileNavHelpers.N(header, parcel);
                     } else if (fieldId == 3) {
-                        boolField3 = i_2.N(header, parcel);
+                        boolField3 = MobileNavHelpers.N(header, parcel);
                     } else if (fieldId != 4) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        boolField4 = i_2.N(header, parcel);
+                        boolField4 = MobileNavHelpers.N(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new FeatureFlags(boolField2, boolField3, boolField4);
             }
             case 9: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField1 = 0;
                 long longField2 = 0;
                 // Fields 26 and 27 are longs placed at the end of the argument list. Each local's
@@ -275,98 +275,98 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     // default branch.
                     switch ((char) header) {
                         case 1:
-                            intField1 = i_2.P(header, parcel);
+                            intField1 = MobileNavHelpers.P(header, parcel);
                             break;
                         case 2:
-                            longField2 = i_2.Q(header, parcel);
+                            longField2 = MobileNavHelpers.Q(header, parcel);
                             break;
                         case 3:
-                            bundleField3 = i_2.l(header, parcel);
+                            bundleField3 = MobileNavHelpers.l(header, parcel);
                             break;
                         case 4:
-                            intField4 = i_2.P(header, parcel);
+                            intField4 = MobileNavHelpers.P(header, parcel);
                             break;
                         case 5:
-                            listField5 = i_2.r(header, parcel);
+                            listField5 = MobileNavHelpers.r(header, parcel);
                             break;
                         case 6:
-                            boolField6 = i_2.N(header, parcel);
+                            boolField6 = MobileNavHelpers.N(header, parcel);
                             break;
                         case 7:
-                            intField7 = i_2.P(header, parcel);
+                            intField7 = MobileNavHelpers.P(header, parcel);
                             break;
                         case 8:
-                            boolField8 = i_2.N(header, parcel);
+                            boolField8 = MobileNavHelpers.N(header, parcel);
                             break;
                         case 9:
-                            stringField9 = i_2.p(header, parcel);
+                            stringField9 = MobileNavHelpers.p(header, parcel);
                             break;
                         case 10:
-                            tokenHolder = (TokenHolder) i_2.o(parcel, header, TokenHolder.CREATOR);
+                            tokenHolder = (TokenHolder) MobileNavHelpers.o(parcel, header, TokenHolder.CREATOR);
                             break;
                         case 11:
-                            location = (Location) i_2.o(parcel, header, Location.CREATOR);
+                            location = (Location) MobileNavHelpers.o(parcel, header, Location.CREATOR);
                             break;
                         case 12:
-                            stringField12 = i_2.p(header, parcel);
+                            stringField12 = MobileNavHelpers.p(header, parcel);
                             break;
                         case 13:
-                            bundleField13 = i_2.l(header, parcel);
+                            bundleField13 = MobileNavHelpers.l(header, parcel);
                             break;
                         case 14:
-                            bundleField14 = i_2.l(header, parcel);
+                            bundleField14 = MobileNavHelpers.l(header, parcel);
                             break;
                         case 15:
-                            listField15 = i_2.r(header, parcel);
+                            listField15 = MobileNavHelpers.r(header, parcel);
                             break;
                         case 16:
-                            stringField16 = i_2.p(header, parcel);
+                            stringField16 = MobileNavHelpers.p(header, parcel);
                             break;
                         case 17:
-                            stringField17 = i_2.p(header, parcel);
+                            stringField17 = MobileNavHelpers.p(header, parcel);
                             break;
                         case 18:
-                            boolField18 = i_2.N(header, parcel);
+                            boolField18 = MobileNavHelpers.N(header, parcel);
                             break;
                         case 19:
-                            keyValuePair = (KeyValuePair) i_2.o(parcel, header, KeyValuePair.CREATOR);
+                            keyValuePair = (KeyValuePair) MobileNavHelpers.o(parcel, header, KeyValuePair.CREATOR);
                             break;
                         case 20:
-                            intField20 = i_2.P(header, parcel);
+                            intField20 = MobileNavHelpers.P(header, parcel);
                             break;
                         case 21:
-                            stringField21 = i_2.p(header, parcel);
+                            stringField21 = MobileNavHelpers.p(header, parcel);
                             break;
                         case 22:
-                            listField22 = i_2.r(header, parcel);
+                            listField22 = MobileNavHelpers.r(header, parcel);
                             break;
                         case 23:
-                            intField23 = i_2.P(header, parcel);
+                            intField23 = MobileNavHelpers.P(header, parcel);
                             break;
                         case 24:
-                            stringField24 = i_2.p(header, parcel);
+                            stringField24 = MobileNavHelpers.p(header, parcel);
                             break;
                         case 25:
-                            intField25 = i_2.P(header, parcel);
+                            intField25 = MobileNavHelpers.P(header, parcel);
                             break;
                         case 26:
-                            longField26 = i_2.Q(header, parcel);
+                            longField26 = MobileNavHelpers.Q(header, parcel);
                             break;
                         case 27:
-                            longField27 = i_2.Q(header, parcel);
+                            longField27 = MobileNavHelpers.Q(header, parcel);
                             break;
                         default:
-                            i_2.W(header, parcel);
+                            MobileNavHelpers.W(header, parcel);
                             break;
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 // The 27 arguments run in field-id order 1 to 27. Inserting or moving one shifts
                 // every argument after it.
                 return new LocationRequest(intField1, longField2, bundleField3, intField4, listField5, boolField6, intField7, boolField8, stringField9, tokenHolder, location, stringField12, bundleField13, bundleField14, listField15, stringField16, stringField17, boolField18, keyValuePair, intField20, stringField21, listField22, intField23, stringField24, intField25, longField26, longField27);
             }
             case 10: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 String stringField2 = null;
                 int intField3 = 0;
                 int intField4 = 0;
@@ -390,62 +390,62 @@ public final class ParcelableCreator implements Parcelable.Creator {
                         // There is no case for id 1, so a header with that id reaches the default
                         // branch.
                         case 2:
-                            stringField2 = i_2.p(header, parcel);
+                            stringField2 = MobileNavHelpers.p(header, parcel);
                             break;
                         case 3:
-                            intField3 = i_2.P(header, parcel);
+                            intField3 = MobileNavHelpers.P(header, parcel);
                             break;
                         case 4:
-                            intField4 = i_2.P(header, parcel);
+                            intField4 = MobileNavHelpers.P(header, parcel);
                             break;
                         case 5:
-                            boolField5 = i_2.N(header, parcel);
+                            boolField5 = MobileNavHelpers.N(header, parcel);
                             break;
                         case 6:
-                            intField6 = i_2.P(header, parcel);
+                            intField6 = MobileNavHelpers.P(header, parcel);
                             break;
                         case 7:
-                            intField7 = i_2.P(header, parcel);
+                            intField7 = MobileNavHelpers.P(header, parcel);
                             break;
                         case 8:
                             // The array stays null when field 8 is absent, and that null is passed
                             // on to the constructor.
-                            sessionConfigArr = (SessionConfig[]) i_2.s(parcel, header, SessionConfig.CREATOR);
+                            sessionConfigArr = (SessionConfig[]) MobileNavHelpers.s(parcel, header, SessionConfig.CREATOR);
                             break;
                         case 9:
-                            boolField9 = i_2.N(header, parcel);
+                            boolField9 = MobileNavHelpers.N(header, parcel);
                             break;
                         case 10:
-                            boolField10 = i_2.N(header, parcel);
+                            boolField10 = MobileNavHelpers.N(header, parcel);
                             break;
                         case 11:
-                            boolField11 = i_2.N(header, parcel);
+                            boolField11 = MobileNavHelpers.N(header, parcel);
                             break;
                         case 12:
-                            boolField12 = i_2.N(header, parcel);
+                            boolField12 = MobileNavHelpers.N(header, parcel);
                             break;
                         case 13:
-                            boolField13 = i_2.N(header, parcel);
+                            boolField13 = MobileNavHelpers.N(header, parcel);
                             break;
                         case 14:
-                            boolField14 = i_2.N(header, parcel);
+                            boolField14 = MobileNavHelpers.N(header, parcel);
                             break;
                         case 15:
-                            boolField15 = i_2.N(header, parcel);
+                            boolField15 = MobileNavHelpers.N(header, parcel);
                             break;
                         case 16:
-                            boolField16 = i_2.N(header, parcel);
+                            boolField16 = MobileNavHelpers.N(header, parcel);
                             break;
                         default:
-                            i_2.W(header, parcel);
+                            MobileNavHelpers.W(header, parcel);
                             break;
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new SessionConfig(stringField2, intField3, intField4, boolField5, intField6, intField7, sessionConfigArr, boolField9, boolField10, boolField11, boolField12, boolField13, boolField14, boolField15, boolField16);
             }
             case 11: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField1 = 0;
                 long longField4 = 0;
                 String stringField3 = null;
@@ -454,24 +454,24 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        intField1 = i_2.P(header, parcel);
+                        intField1 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId == 2) {
-                        intField2 = i_2.P(header, parcel);
+                        intField2 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId == 3) {
-                        stringField3 = i_2.p(header, parcel);
+                        stringField3 = MobileNavHelpers.p(header, parcel);
                     } else if (fieldId != 4) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        longField4 = i_2.Q(header, parcel);
+                        longField4 = MobileNavHelpers.Q(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 // The arguments go in the order 1, 4, 2, 3, while the ids are read in the order 1,
                 // 2, 3, 4. The long from field 4 is the second argument.
                 return new TimedEvent(intField1, longField4, intField2, stringField3);
             }
             case 12: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 long longField2 = 0;
                 String stringField1 = null;
                 ConnectionRequest connectionRequest = null;
@@ -484,55 +484,55 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            stringField1 = i_2.p(header, parcel);
+                            stringField1 = MobileNavHelpers.p(header, parcel);
                             break;
                         case 2:
-                            longField2 = i_2.Q(header, parcel);
+                            longField2 = MobileNavHelpers.Q(header, parcel);
                             break;
                         case 3:
                             // Field 3 reuses the ConnectionRequest layout from kind 3.
-                            connectionRequest = (ConnectionRequest) i_2.o(parcel, header, ConnectionRequest.CREATOR);
+                            connectionRequest = (ConnectionRequest) MobileNavHelpers.o(parcel, header, ConnectionRequest.CREATOR);
                             break;
                         case 4:
-                            bundleField4 = i_2.l(header, parcel);
+                            bundleField4 = MobileNavHelpers.l(header, parcel);
                             break;
                         case 5:
-                            stringField5 = i_2.p(header, parcel);
+                            stringField5 = MobileNavHelpers.p(header, parcel);
                             break;
                         case 6:
-                            stringField6 = i_2.p(header, parcel);
+                            stringField6 = MobileNavHelpers.p(header, parcel);
                             break;
                         case 7:
-                            stringField7 = i_2.p(header, parcel);
+                            stringField7 = MobileNavHelpers.p(header, parcel);
                             break;
                         case 8:
-                            stringField8 = i_2.p(header, parcel);
+                            stringField8 = MobileNavHelpers.p(header, parcel);
                             break;
                         default:
-                            i_2.W(header, parcel);
+                            MobileNavHelpers.W(header, parcel);
                             break;
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 // The constructor order matches field ids 1 to 8.
                 return new EventRecord(stringField1, longField2, connectionRequest, bundleField4, stringField5, stringField6, stringField7, stringField8);
             }
             case 13: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField2 = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if (((char) header) != 2) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        intField2 = i_2.P(header, parcel);
+                        intField2 = MobileNavHelpers.P(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new StatusCode(intField2);
             }
             case 14: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 String stringField1 = null;
                 String stringField2 = null;
                 String stringField3 = null;
@@ -540,39 +540,39 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        stringField1 = i_2.p(header, parcel);
+                        stringField1 = MobileNavHelpers.p(header, parcel);
                     } else if (fieldId == 2) {
-                        stringField2 = i_2.p(header, parcel);
+                        stringField2 = MobileNavHelpers.p(header, parcel);
                     } else if (fieldId != 3) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        stringField3 = i_2.p(header, parcel);
+                        stringField3 = MobileNavHelpers.p(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 // The three strings pass in id order, and any of them may be null.
                 return new records.TripleString(stringField1, stringField2, stringField3);
             }
             case 15: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField2 = 0;
                 String stringField1 = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        stringField1 = i_2.p(header, parcel);
+                        stringField1 = MobileNavHelpers.p(header, parcel);
                     } else if (fieldId != 2) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        intField2 = i_2.P(header, parcel);
+                        intField2 = MobileNavHelpers.P(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new NamedValue(stringField1, intField2);
             }
             case 16: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField3 = 0;
                 int intField4 = 0;
                 String stringField2 = null;
@@ -582,20 +582,20 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 2) {
-                        stringField2 = i_2.p(header, parcel);
+                        stringField2 = MobileNavHelpers.p(header, parcel);
                     } else if (fieldId == 3) {
-                        intField3 = i_2.P(header, parcel);
+                        intField3 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId == 4) {
-                        intField4 = i_2.P(header, parcel);
+                        intField4 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId == 5) {
-                        boolField5 = i_2.N(header, parcel);
+                        boolField5 = MobileNavHelpers.N(header, parcel);
                     } else if (fieldId != 6) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        boolField6 = i_2.N(header, parcel);
+                        boolField6 = MobileNavHelpers.N(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 // The ids start at 2. Field 2 is the string and comes first, followed by the ints
                 // from fields 3 and 4 and the booleans from fields 5 and 6.
                 return new configs.ConfigEntry(stringField2, intField3, intField4, boolField5, boolField6);
@@ -632,7 +632,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 25:
                 return new payloads.FrameData(parcel);
             case 26: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField1 = 0;
                 int intField2 = 0;
                 Intent intent = null;
@@ -640,22 +640,22 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        intField1 = i_2.P(header, parcel);
+                        intField1 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId == 2) {
-                        intField2 = i_2.P(header, parcel);
+                        intField2 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId != 3) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
                         // Field 3 is read through Intent.CREATOR and stays null when the field is
                         // absent.
-                        intent = (Intent) i_2.o(parcel, header, Intent.CREATOR);
+                        intent = (Intent) MobileNavHelpers.o(parcel, header, Intent.CREATOR);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new responses.IntentRequest(intField1, intField2, intent);
             }
             case 27: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 String stringField2 = null;
                 ArrayList listField1 = null;
                 while (parcel.dataPosition() < end) {
@@ -664,38 +664,38 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     if (fieldId == 1) {
                         // Field 1 is the list and field 2 the string, and the constructor takes
                         // them in that order.
-                        listField1 = i_2.r(header, parcel);
+                        listField1 = MobileNavHelpers.r(header, parcel);
                     } else if (fieldId != 2) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        stringField2 = i_2.p(header, parcel);
+                        stringField2 = MobileNavHelpers.p(header, parcel);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new responses.ItemList(listField1, stringField2);
             }
             case 28: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField1 = 0;
                 j0_2 parcelField2 = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        intField1 = i_2.P(header, parcel);
+                        intField1 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId != 2) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
                         // Field 2 is read through j0_2.CREATOR and cast to j0_2.
-                        parcelField2 = (j0_2) i_2.o(parcel, header, j0_2.CREATOR);
+                        parcelField2 = (j0_2) MobileNavHelpers.o(parcel, header, j0_2.CREATOR);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new ResultWrapper(intField1, parcelField2);
             }
             // This branch handles kind 29 and every other value outside 0 to 28.
             default: {
-                int end = i_2.f0(parcel);
+                int end = MobileNavHelpers.f0(parcel);
                 int intField1 = 0;
                 statuses.ResponseStatus responseStatus = null;
                 k0_2 parcelField3 = null;
@@ -703,18 +703,18 @@ public final class ParcelableCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        intField1 = i_2.P(header, parcel);
+                        intField1 = MobileNavHelpers.P(header, parcel);
                     } else if (fieldId == 2) {
                         // Field 2 is read through ResponseStatus.CREATOR and field 3 through
                         // k0_2.CREATOR. Each stays null when its field is absent.
-                        responseStatus = (statuses.ResponseStatus) i_2.o(parcel, header, statuses.ResponseStatus.CREATOR);
+                        responseStatus = (statuses.ResponseStatus) MobileNavHelpers.o(parcel, header, statuses.ResponseStatus.CREATOR);
                     } else if (fieldId != 3) {
-                        i_2.W(header, parcel);
+                        MobileNavHelpers.W(header, parcel);
                     } else {
-                        parcelField3 = (k0_2) i_2.o(parcel, header, k0_2.CREATOR);
+                        parcelField3 = (k0_2) MobileNavHelpers.o(parcel, header, k0_2.CREATOR);
                     }
                 }
-                i_2.y(end, parcel);
+                MobileNavHelpers.y(end, parcel);
                 return new responses.StatusResponse(intField1, responseStatus, parcelField3);
             }
         }

@@ -9,7 +9,7 @@ import androidx.collection.v_2
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import b9.FeatureFlags
-import com.bumptech.glide.i_2
+import com.bumptech.glide.MobileNavHelpers
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGVideoAdListener
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
@@ -118,11 +118,11 @@ class AppConfigFactory(
     }
 
     override fun loadTypeface(spec: FontStyleSpec, fontStyle: Int): Typeface {
-        return if (i_2.z(fontStyle, 0) && spec == FontStyleSpec.DEFAULT) {
+        return if (MobileNavHelpers.z(fontStyle, 0) && spec == FontStyleSpec.DEFAULT) {
             Typeface.DEFAULT
         } else {
             // The exact weight is passed through instead of being collapsed to bold or normal.
-            Typeface.create(Typeface.DEFAULT, spec.weight, i_2.z(fontStyle, 1))
+            Typeface.create(Typeface.DEFAULT, spec.weight, MobileNavHelpers.z(fontStyle, 1))
         }
     }
 

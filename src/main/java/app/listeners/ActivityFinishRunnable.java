@@ -22,11 +22,11 @@ public final class ActivityFinishRunnable implements java.lang.Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                com.bumptech.glide.i_2.K(activity, videoId, sourceType, extras);
+                com.bumptech.glide.MobileNavHelpers.openVideoPlayer(activity, videoId, sourceType, extras);
                 break;
             }
             default: {
-                com.bumptech.glide.i_2.K(activity, videoId, sourceType, extras);
+                com.bumptech.glide.MobileNavHelpers.openVideoPlayer(activity, videoId, sourceType, extras);
                 activity.finish();
                 break;
             }

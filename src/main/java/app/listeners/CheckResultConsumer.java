@@ -17,8 +17,8 @@ public final class CheckResultConsumer implements java.util.function.Consumer<Ob
     public void accept(Object result) {
         // Depending on the check result, either runs the follow-up through the helper or opens the
         // preview directly.
-        if (com.bumptech.glide.i_2.h((xyz.dortavo.utils.entity.CheckResultEntity) result)) {
-            com.bumptech.glide.i_2.h0(activity, new app.listeners.ActivityFinishRunnable(activity, videoId, sourceType, extras, 0));
+        if (com.bumptech.glide.MobileNavHelpers.isPlanActive((xyz.dortavo.utils.entity.CheckResultEntity) result)) {
+            com.bumptech.glide.MobileNavHelpers.runCheckedAction(activity, new app.listeners.ActivityFinishRunnable(activity, videoId, sourceType, extras, 0));
         } else {
             final android.content.Intent intent = new android.content.Intent(activity, xyz.zenvevik.mobile.catalog.MobileVideoPreviewActivity.class);
             // Caller extras go in first, so "id" and "sourceType" override any same-named keys in

@@ -49,7 +49,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 xyz.zenvevik.mobile.home.HomeAdapter adapter = (xyz.zenvevik.mobile.home.HomeAdapter) owner;
                 // The favourite toggle runs only when this check on the activity passes.
-                if (com.bumptech.glide.i_2.S(adapter.activity)) {
+                if (com.bumptech.glide.MobileNavHelpers.requireLogin(adapter.activity)) {
                     RecommendInformationBinding rowBinding = (RecommendInformationBinding) target;
                     boolean selected = rowBinding.favorite.isSelected();
                     // The button is flipped at once. The task receives the old state so the

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import client.ApiClient
 import app.ui.binding.MobileLiveBinding
-import com.bumptech.glide.i_2
+import com.bumptech.glide.MobileNavHelpers
 import favorites.LiveSettings
 import org.drive_hunter.R
 import app.roles.util.CompareUtils
@@ -334,12 +334,12 @@ class LiveTvFragment : Fragment(), SessionCallback {
         }
         if (!AppState.isLoggedIn()) {
             resetPlayer()
-            if (direct) i_2.S(requireActivity())
+            if (direct) MobileNavHelpers.requireLogin(requireActivity())
             return
         }
         // IPTV channels skip the plan check and go straight to the channel task.
         if (channel.getIsIptv() == 1) {
-            i_2.h0(requireActivity(), ChannelTask(this, id, channel, subscribe))
+            MobileNavHelpers.runCheckedAction(requireActivity(), ChannelTask(this, id, channel, subscribe))
             return
         }
         val check = AppState.getInstance().getCheckResult()
@@ -365,7 +365,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
         check: CheckResultEntity,
         id: Int
     ) {
-        if (!i_2.h(check)) {
+        if (!MobileNavHelpers.isPlanActive(check)) {
             resetPlayer()
             if (direct) CompareUtils.openSubscription(requireActivity())
             return
@@ -381,7 +381,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
             if (direct) CompareUtils.showSubscriptionLimitDialog(requireActivity())
             return
         }
-        i_2.h0(requireActivity(), ChannelTask(this, id, channel, subscribe))
+        MobileNavHelpers.runCheckedAction(requireActivity(), ChannelTask(this, id, channel, subscribe))
     }
 
     fun toggleVisibility(value: Boolean) {

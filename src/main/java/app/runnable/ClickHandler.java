@@ -194,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 9: {
                 ChannelListAdapter adapter = (ChannelListAdapter) target;
-                com.bumptech.glide.i_2.H(adapter.activity, (LiveChannelEntity) payload);
+                com.bumptech.glide.MobileNavHelpers.openLiveChannel(adapter.activity, (LiveChannelEntity) payload);
                 return;
             }
             case 10: {
@@ -224,7 +224,7 @@ public final class ClickHandler implements View.OnClickListener {
                 VideoEntity entity = (VideoEntity) payload;
                 int videoId = entity.getVideoId();
                 int type = entity.getSourceType();
-                com.bumptech.glide.i_2.g0(adapter.activity, videoId, type, null);
+                com.bumptech.glide.MobileNavHelpers.openVideo(adapter.activity, videoId, type, null);
                 return;
             }
             case 20: {
@@ -235,7 +235,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 21: {
                 xyz.zenvevik.mobile.home.ChannelAdapter adapter = (xyz.zenvevik.mobile.home.ChannelAdapter) target;
-                com.bumptech.glide.i_2.H(adapter.activity, (LiveChannelEntity) payload);
+                com.bumptech.glide.MobileNavHelpers.openLiveChannel(adapter.activity, (LiveChannelEntity) payload);
                 return;
             }
             case 22: {
@@ -246,7 +246,7 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean isSeries = entity.getSeriesId() != null && entity.getSeriesId().intValue() > 0;
                 Bundle bundle = new Bundle();
                 bundle.putInt("lastPlayId", entity.getVideoId());
-                com.bumptech.glide.i_2.g0(((RecommendRowAdapter) host.adapter).activity,
+                com.bumptech.glide.MobileNavHelpers.openVideo(((RecommendRowAdapter) host.adapter).activity,
                         isSeries ? entity.getSeriesId() : entity.getVideoId(), isSeries ? 3 : 2, bundle);
                 return;
             }
@@ -267,8 +267,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Activity activity = adapter.activity;
                 LiveChannelEntity entity = (LiveChannelEntity) payload;
                 // The channel only opens when this check on the activity passes.
-                if (com.bumptech.glide.i_2.S(activity)) {
-                    com.bumptech.glide.i_2.h0(activity, new DetailRequest(7, activity, entity));
+                if (com.bumptech.glide.MobileNavHelpers.requireLogin(activity)) {
+                    com.bumptech.glide.MobileNavHelpers.runCheckedAction(activity, new DetailRequest(7, activity, entity));
                 }
                 return;
             }

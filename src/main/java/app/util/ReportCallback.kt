@@ -8,7 +8,7 @@ import androidx.emoji2.text.d0_2
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import b9.FeatureFlags
-import com.bumptech.glide.i_2
+import com.bumptech.glide.MobileNavHelpers
 import com.google.android.gms.internal.ads.k70
 import com.google.android.gms.measurement.internal.c0_2
 import java.io.File
@@ -199,7 +199,7 @@ class ReportCallback(
     override fun loadTypeface(spec: FontStyleSpec, fontStyle: Int): Typeface {
         // Typeface.DEFAULT is returned only when both checks hold. Every other case maps to one of
         // the four default styles.
-        return if (i_2.z(fontStyle, 0) && spec == FontStyleSpec.DEFAULT) {
+        return if (MobileNavHelpers.z(fontStyle, 0) && spec == FontStyleSpec.DEFAULT) {
 
             Typeface.DEFAULT
 
@@ -208,7 +208,7 @@ class ReportCallback(
             // Any weight at or above BOLD counts as bold and all lighter weights as normal, so
             // intermediate weights collapse to two.
             val bold = spec.weight >= FontStyleSpec.BOLD.weight
-            val italic = i_2.z(fontStyle, 1)
+            val italic = MobileNavHelpers.z(fontStyle, 1)
             if (bold) {
 
                 if (italic) {

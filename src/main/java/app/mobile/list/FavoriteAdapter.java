@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.ui.binding.ItemMobileFavoritePreviewBinding;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.MobileNavHelpers;
 
 import xyz.dortavo.api.database.entity.MyListEntity;
 import xyz.dortavo.view.CustomImageView;
@@ -41,7 +41,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
 		binding.image.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(entity.getBackdropPath()))
 				.radius(UiUtils.dp2px(12)).size(UiUtils.dp2px(400), UiUtils.dp2px(226)));
 		holder.itemView.setOnClickListener(new app.listeners.HapticClickListener(
-				v -> i_2.g0(activity, entity.getVideoId(), entity.getSourceType(), null), 3));
+				v -> MobileNavHelpers.openVideo(activity, entity.getVideoId(), entity.getSourceType(), null), 3));
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.mobile.list;
 
 import android.view.View;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.MobileNavHelpers;
 
 import xyz.zenvevik.mobile.user.MobileSavedViewModel;
 import xyz.dortavo.api.database.entity.MyListEntity;
@@ -32,7 +32,7 @@ public final class MyListItemClickListener implements View.OnClickListener {
 				int id = entity.getVideoId();
 				int type = entity.getSourceType();
 				// Opens by video id and source type, with no extra bundle.
-				i_2.g0(adapter.activity, id, type, null);
+				MobileNavHelpers.openVideo(adapter.activity, id, type, null);
 			}
 			default -> {
 				MyListAdapter adapter = this.adapter;

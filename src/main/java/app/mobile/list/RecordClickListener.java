@@ -5,7 +5,7 @@ import android.view.View;
 
 import xyz.dortavo.api.database.entity.RecordEntity;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.MobileNavHelpers;
 
 /**
  * Opens a recent record; series open by series id with type 3, single videos by video id with type
@@ -35,6 +35,6 @@ public final class RecordClickListener implements View.OnClickListener {
 		boolean isSeries = this.isSeries;
 		int id = isSeries ? record.getSeriesId() : record.getVideoId();
 		int type = isSeries ? 3 : 2;
-		i_2.g0(owner.activity, id, type, bundle);
+		MobileNavHelpers.openVideo(owner.activity, id, type, bundle);
 	}
 }

@@ -280,7 +280,7 @@ abstract class MiscHelpers : MiscHelpersBase {
                 androidx.collection.k_2.a(bpath.x, bpath.y),
                 workingRect
             )
-            val builder = i_2.n<PathSegment>()
+            val builder = MobileNavHelpers.n<PathSegment>()
             for (bsegment in bpath.segments) {
                 builder.add(bsegment.transform(workingRect))
             }

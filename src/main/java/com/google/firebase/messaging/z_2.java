@@ -6,13 +6,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.MobileNavHelpers;
 
 public final class z_2 implements Parcelable.Creator<y_2> {
     @Override // android.os.Parcelable.Creator
     @Nullable
     public final y_2 createFromParcel(Parcel parcel) {
-        int f0 = i_2.f0(parcel);
+        int f0 = MobileNavHelpers.f0(parcel);
         // Stays null when the parcel holds no field 2.
         Bundle bundle = null;
         while (parcel.dataPosition() < f0) {
@@ -20,12 +20,12 @@ public final class z_2 implements Parcelable.Creator<y_2> {
             // The low 16 bits of each header hold the field id; only id 2 is read, all others are
             // skipped.
             if ((readInt & 0xFFFF) != 2) {
-                i_2.c0(readInt, parcel);
+                MobileNavHelpers.c0(readInt, parcel);
             } else {
-                bundle = i_2.o(readInt, parcel);
+                bundle = MobileNavHelpers.o(readInt, parcel);
             }
         }
-        i_2.y(f0, parcel);
+        MobileNavHelpers.y(f0, parcel);
         return new y_2(bundle);
     }
 

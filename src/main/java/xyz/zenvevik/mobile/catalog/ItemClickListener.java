@@ -49,10 +49,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 // origin travels in the extras.
                 if (consumer != null) {
                     consumer.accept(video);
-                } else if (!videoAdapter.needsCheck || com.bumptech.glide.i_2.d(activity2)) {
+                } else if (!videoAdapter.needsCheck || com.bumptech.glide.MobileNavHelpers.checkPremium(activity2)) {
                     Bundle extras = new Bundle();
                     extras.putBoolean("isFromSearch", videoAdapter.fromSearch);
-                    com.bumptech.glide.i_2.g0(activity2, video.getVideoId(), video.getSourceType(), extras);
+                    com.bumptech.glide.MobileNavHelpers.openVideo(activity2, video.getVideoId(), video.getSourceType(), extras);
                 }
             }
         }

@@ -36,14 +36,14 @@ public final class VideoPreviewConsumer implements Consumer {
                 final MobileVideoPreviewActivity activity = this.activity;
                 // Closes the dialog that refreshPlanOrLogin opened, on both outcomes.
                 UiUtils.setProgressDialog(activity, false);
-                if (com.bumptech.glide.i_2.h(checkResultEntity)) {
+                if (com.bumptech.glide.MobileNavHelpers.isPlanActive(checkResultEntity)) {
                     // Relies on videoInfo being non-null; refreshPlanOrLogin returns early when it
                     // is null.
                     final int id = activity.videoInfo.getId();
                     final int sourceType = activity.sourceType;
                     final Bundle extras = activity.getIntent().getExtras();
-                    if (com.bumptech.glide.i_2.h(AppState.getInstance().getCheckResult()) && !com.bumptech.glide.f_2.u()) {
-                        com.bumptech.glide.i_2.h0(activity, new ActivityFinishRunnable(activity, id, sourceType, extras, 1));
+                    if (com.bumptech.glide.MobileNavHelpers.isPlanActive(AppState.getInstance().getCheckResult()) && !com.bumptech.glide.f_2.u()) {
+                        com.bumptech.glide.MobileNavHelpers.runCheckedAction(activity, new ActivityFinishRunnable(activity, id, sourceType, extras, 1));
                     }
                     return;
                 }

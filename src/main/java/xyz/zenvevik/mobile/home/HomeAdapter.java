@@ -276,7 +276,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         // Items without an id or a source type cannot be opened and are skipped.
         if (v.getId() == null
                 || v.getSourceType() == null) return;
-        com.bumptech.glide.i_2.g0(
+        com.bumptech.glide.MobileNavHelpers.openVideo(
                 activity,
                 v.getId(),
                 v.getSourceType(),

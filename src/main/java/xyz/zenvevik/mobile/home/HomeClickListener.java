@@ -58,7 +58,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 int id = ((int[]) this.primaryIds)[index];
                 int items = ((int[]) this.secondaryIds)[index];
-                com.bumptech.glide.i_2.g0(adapter.activity, id, items, bundle);
+                com.bumptech.glide.MobileNavHelpers.openVideo(adapter.activity, id, items, bundle);
                 return;
             default:
                 Dialog sheet = (AlertDialog) this.owner;

@@ -2,7 +2,7 @@ package xyz.zenvevik.mobile.live
 
 import android.view.WindowManager
 import app.ui.binding.LayoutMobilePlayerHostBinding
-import com.bumptech.glide.i_2
+import com.bumptech.glide.MobileNavHelpers
 import app.dispatch.MiscTaskRunnable
 import androidx.viewbinding.ViewBinding
 import app.live.ActivityActionRunnable
@@ -201,7 +201,7 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
         // in the background.
         if (!resumed || isFinishing) return
 
-        val authorized = i_2.h(result)
+        val authorized = MobileNavHelpers.isPlanActive(result)
         presenter!!.setPanelHidden(!authorized)
         if (!authorized) {
             playbackGate!!.reset()
@@ -212,7 +212,7 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
             when {
                 !AppState.isLoggedIn() && !permissionAsked -> {
                     permissionAsked = true
-                    i_2.S(this)
+                    MobileNavHelpers.requireLogin(this)
                 }
 
                 AppState.isLoggedIn() && !extraPermissionAsked -> {

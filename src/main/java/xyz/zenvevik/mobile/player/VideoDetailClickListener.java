@@ -128,7 +128,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
         } else if (mode == 11) {
             VideoPlayerController controller = activity.playerController;
             // Toggles only when video info exists and the activity passes the Glide check.
-            if (controller.videoInfo != null && com.bumptech.glide.i_2.S(activity)) {
+            if (controller.videoInfo != null && com.bumptech.glide.MobileNavHelpers.requireLogin(activity)) {
                 activity.myListViewModel.toggle(controller.videoInfo);
             }
         } else {

@@ -600,7 +600,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         } else {
             // On mobile data with Wi-Fi-only enabled, a prompt is shown instead. Its callback
             // carries the same episode list so it can continue the download.
-            com.bumptech.glide.i_2.V(activity, new androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback(29, this, arrayList));
+            com.bumptech.glide.MobileNavHelpers.V(activity, new androidx.media3.exoplayer.analytics.HomeAndAnalyticsCallback(29, this, arrayList));
         }
     }
 
@@ -623,7 +623,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         if (allowDownload) {
             onDownload();
         } else {
-            com.bumptech.glide.i_2.V(activity, new PlayerCallbacks(this, 0));
+            com.bumptech.glide.MobileNavHelpers.V(activity, new PlayerCallbacks(this, 0));
         }
     }
 

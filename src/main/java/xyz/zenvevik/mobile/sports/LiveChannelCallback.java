@@ -26,7 +26,7 @@ public final class LiveChannelCallback implements CategoryListener {
     public final void onChannelsReady(ArrayList arrayList) {
         LiveChannelEntity channel = ApiClient.getInstance().getChannelById(this.channelId);
         if (channel != null) {
-            com.bumptech.glide.i_2.H(this.activity, channel);
+            com.bumptech.glide.MobileNavHelpers.openLiveChannel(this.activity, channel);
         } else {
             this.viewModel.showNoVideoSource(this.activity);
         }

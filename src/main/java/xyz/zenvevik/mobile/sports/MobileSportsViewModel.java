@@ -289,7 +289,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
             }
         } else if (selectedMatch.getState() == 2) {
             ApiClient.getInstance().loadInBackground(new LiveChannelCallback(this, channelId, activity));
-        } else if (com.bumptech.glide.i_2.S(activity)) {
+        } else if (com.bumptech.glide.MobileNavHelpers.requireLogin(activity)) {
             if (AppState.getInstance().getCheckResult() != null && Integer.valueOf(1).equals(AppState.getInstance().getCheckResult().getIsPremium())) {
                 activity.startActivity(new Intent(activity, PlaybackActivity.class).putExtra("matchBean", selectedMatch).putExtra("id", channelId));
             } else {

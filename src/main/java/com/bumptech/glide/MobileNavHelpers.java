@@ -13,12 +13,13 @@ import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.mobile.auth.MobileLoginActivity;
 
 /**
- * The app's shared phone navigation and guard helpers that callers reach under this name.
+ * The app's shared phone navigation and guard helpers: plan, premium and login checks, and opening
+ * a video or a live channel.
  */
-public final class i_2 {
+public final class MobileNavHelpers {
 
     /** True when a plan check result exists and its plan has not expired yet. */
-    public static boolean h(CheckResultEntity check) {
+    public static boolean isPlanActive(CheckResultEntity check) {
         return check != null && check.getExpiredAt() != null && check.getNowTs() != null
                 && check.getExpiredAt().intValue() > check.getNowTs().intValue();
     }
@@ -27,7 +28,7 @@ public final class i_2 {
      * Premium-content check: true unless the plan check result reports isPremium 0, in which case
      * the subscription prompt shows and false is returned (as MobileIptvActivity.checkPremiumThenAdd).
      */
-    public static boolean d(Activity activity) {
+    public static boolean checkPremium(Activity activity) {
         CheckResultEntity result = AppState.getInstance().getCheckResult();
         if (result == null || !Integer.valueOf(0).equals(result.getIsPremium())) {
             return true;
@@ -37,7 +38,7 @@ public final class i_2 {
     }
 
     /** True when the user is logged in; otherwise opens the login screen and returns false. */
-    public static boolean S(Activity activity) {
+    public static boolean requireLogin(Activity activity) {
         if (AppState.isLoggedIn()) {
             return true;
         }
@@ -46,26 +47,26 @@ public final class i_2 {
     }
 
     /** Runs the follow-up action of a play request that passed its checks. */
-    public static void h0(Activity activity, Runnable action) {
+    public static void runCheckedAction(Activity activity, Runnable action) {
         action.run();
     }
 
     /** Opens a video: its player page with a valid plan, its preview page without one. */
-    public static void g0(Activity activity, int videoId, int sourceType, Bundle extras) {
+    public static void openVideo(Activity activity, int videoId, int sourceType, Bundle extras) {
         new CheckResultConsumer(activity, videoId, sourceType, extras).accept(AppState.getInstance().getCheckResult());
     }
 
     /** Opens the video's player page; the caller's extras go in first. */
-    public static void K(Activity activity, int videoId, int sourceType, Bundle extras) {
+    public static void openVideoPlayer(Activity activity, int videoId, int sourceType, Bundle extras) {
         Intent intent = new Intent(activity, VideoDetailActivity.class);
         if (extras != null) intent.putExtras(extras);
         activity.startActivity(intent.putExtra("id", videoId).putExtra("sourceType", sourceType));
     }
 
     /** Opens a live channel for a logged-in user. */
-    public static void H(Activity activity, LiveChannelEntity channel) {
-        if (S(activity)) {
-            h0(activity, new DetailRequest(7, activity, channel));
+    public static void openLiveChannel(Activity activity, LiveChannelEntity channel) {
+        if (requireLogin(activity)) {
+            runCheckedAction(activity, new DetailRequest(7, activity, channel));
         }
     }
 }
