@@ -28,7 +28,7 @@ class MessageListener(val target: WakelockApi, val kind: Int) : MessageHandler {
                         // A successful toggle replies with a one-element list holding null.
                         CollectionUtils.listOf(null)
                     } catch (exception: Throwable) {
-                        com.bumptech.glide.f_2.x(exception)
+                        com.bumptech.glide.ConfigAndNotificationState.x(exception)
                     }
 
                 replier.reply(reply)
@@ -53,7 +53,7 @@ class MessageListener(val target: WakelockApi, val kind: Int) : MessageHandler {
                     }
                     catch (exception: Throwable)
                     {
-                        com.bumptech.glide.f_2.x(exception)
+                        com.bumptech.glide.ConfigAndNotificationState.x(exception)
                     }
 
                 replier.reply(reply)

@@ -228,11 +228,11 @@ public final class ItemClickListener implements OnItemListener {
                     if (position < notificationFragment.notifications.size()) {
                         // The item is handled first so that hasUnread, computed over the whole
                         // list, already includes this change.
-                        com.bumptech.glide.f_2.x((NotificationEntity) notificationFragment.notifications.get(position));
+                        com.bumptech.glide.ConfigAndNotificationState.markRead((NotificationEntity) notificationFragment.notifications.get(position));
                         if (position >= 0) {
                             notificationFragment.adapter.notifyItemChanged(position);
                         }
-                        com.bumptech.glide.f_2.D(NotificationEntity.hasUnread(notificationFragment.notifications));
+                        com.bumptech.glide.ConfigAndNotificationState.setUnread(NotificationEntity.hasUnread(notificationFragment.notifications));
                         return;
                     }
                     return;
@@ -425,11 +425,11 @@ public final class ItemClickListener implements OnItemListener {
                     NotificationFragment notificationFragment = (NotificationFragment) this.target;
                     if (position < notificationFragment.notifications.size()) {
                         ArrayList notifications = notificationFragment.notifications;
-                        com.bumptech.glide.f_2.x((NotificationEntity) notifications.get(position));
+                        com.bumptech.glide.ConfigAndNotificationState.markRead((NotificationEntity) notifications.get(position));
                         if (position >= 0) {
                             notificationFragment.adapter.notifyItemChanged(position);
                         }
-                        com.bumptech.glide.f_2.D(NotificationEntity.hasUnread(notifications));
+                        com.bumptech.glide.ConfigAndNotificationState.setUnread(NotificationEntity.hasUnread(notifications));
                         return true;
                     }
                 }

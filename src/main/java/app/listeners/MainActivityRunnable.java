@@ -25,7 +25,7 @@ public final class MainActivityRunnable implements java.lang.Runnable {
                 // Does nothing once the activity is finishing or destroyed.
                 if (activity.isFinishing() || activity.isDestroyed()) return;
                 listeners.MainScreenUpdater.update(activity);
-                if (!com.bumptech.glide.f_2.u()) {
+                if (!com.bumptech.glide.ConfigAndNotificationState.isDeviceUnsupported()) {
                     activity.resetTabs();
                     // Every list fragment currently attached is refreshed after the tabs reset.
                     for (final androidx.fragment.app.d0_2 fragment : (java.util.List<androidx.fragment.app.d0_2>) activity.getSupportFragmentManager().c.d()) {

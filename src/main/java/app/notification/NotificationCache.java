@@ -1,6 +1,6 @@
 package app.notification;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.ConfigAndNotificationState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public abstract class NotificationCache {
         // left stale.
         final List list = (newNotifications != null && !newNotifications.isEmpty())
                 ? newNotifications : new ArrayList<>();
-        f_2.c(list);
+        ConfigAndNotificationState.applyReadState(list);
 
         synchronized (NotificationCache.class) {
             notifications.clear();
@@ -35,7 +35,7 @@ public abstract class NotificationCache {
         }
         // Runs outside the lock, after the cache is replaced, so subscribers that copy the cache
         // see the new contents.
-        f_2.D(NotificationEntity.hasUnread(list));
+        ConfigAndNotificationState.setUnread(NotificationEntity.hasUnread(list));
         EventBus.getDefault().post(new NotificationsChangedEvent());
     }
 

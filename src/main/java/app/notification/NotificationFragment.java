@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.ConfigAndNotificationState;
 
 import app.ui.binding.FragmentNotificationBinding;
 import app.ui.binding.LayoutTitleBinding;
@@ -128,7 +128,7 @@ public class NotificationFragment extends BaseFragment {
 
     /**
      * Marks every non-null entry read; the adapter refreshes only if some entry actually changed,
-     * while both f_2 calls always run.
+     * while both ConfigAndNotificationState calls always run.
      */
     public final void markAllRead() {
         boolean changed = false;
@@ -138,11 +138,11 @@ public class NotificationFragment extends BaseFragment {
                 notification.setRead(true);
             }
         }
-        f_2.w(notifications);
+        ConfigAndNotificationState.markAllRead(notifications);
         if (changed && adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        f_2.D(false);
+        ConfigAndNotificationState.setUnread(false);
 
     }
 

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ConfigAndNotificationState
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import app.dialog.AppDialogs
@@ -117,12 +117,12 @@ abstract class CompareUtils
       try
       {
         val rolesJson = store.getString("flutter.roles", "[]")
-        val parsed = f_2.v(rolesJson)
+        val parsed = ConfigAndNotificationState.parseJson(rolesJson)
         if (parsed.isJsonArray)
         {
           for (item in parsed.asJsonArray)
           {
-            val role = JsonUtils.gson.fromJson(f_2.v(item.toString()), RoleEntity::class.java)
+            val role = JsonUtils.gson.fromJson(ConfigAndNotificationState.parseJson(item.toString()), RoleEntity::class.java)
             val updatedRole = if (role != null)
             {
               val isSelected = selectedRole.id == role.id
@@ -411,14 +411,14 @@ abstract class CompareUtils
 
       try
       {
-        val array = f_2.v(
+        val array = ConfigAndNotificationState.parseJson(
                 PreferenceStore.getInstance().getString(k, "[]"))
                 .asJsonArray
         // A parse failure stops the load and keeps what was read so far. Entries that are not
         // objects are skipped.
         for (item in array)
         {
-          val obj: JsonElement = f_2.v(if (item.isJsonPrimitive) item.asString else item.toString())
+          val obj: JsonElement = ConfigAndNotificationState.parseJson(if (item.isJsonPrimitive) item.asString else item.toString())
           if (obj.isJsonObject)
           {
             history.add(obj.asJsonObject)
@@ -564,12 +564,12 @@ abstract class CompareUtils
       val selectedRole = store.getObject(RoleEntity::class.java, "flutter.role_entity")
       try
       {
-        val rolesArray = f_2.v(
+        val rolesArray = ConfigAndNotificationState.parseJson(
                 store.getString("flutter.roles", "[]"))
                 .asJsonArray
         for (element in rolesArray)
         {
-          val roleJson = f_2.v(element.toString())
+          val roleJson = ConfigAndNotificationState.parseJson(element.toString())
           val role = JsonUtils.gson.fromJson(roleJson, RoleEntity::class.java)
           // A match in the role list wins and refreshes the cached entity. The cached entity is
           // only returned when its id still matches the selected id.

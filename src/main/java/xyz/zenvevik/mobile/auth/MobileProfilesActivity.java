@@ -169,13 +169,13 @@ public class MobileProfilesActivity extends BaseActivity {
         try {
             // Missing cache falls back to "[]", which yields an empty list and triggers the
             // network fetch below.
-            com.google.gson.JsonElement cacheElement = com.bumptech.glide.f_2.v(PreferenceStore.getInstance().getString("flutter.roles", "[]"));
+            com.google.gson.JsonElement cacheElement = com.bumptech.glide.ConfigAndNotificationState.parseJson(PreferenceStore.getInstance().getString("flutter.roles", "[]"));
             if (cacheElement.isJsonArray()) {
                 for (com.google.gson.JsonElement item : cacheElement.getAsJsonArray()) {
                     // Each element is the JSON text of one profile (CompareUtils.saveRoles stores a
                     // list of strings) and is parsed from that text; entries that are not JSON
                     // objects are skipped rather than failing the whole list.
-                    com.google.gson.JsonElement objectElement = com.bumptech.glide.f_2.v(item.isJsonPrimitive() ? item.getAsString() : item.toString());
+                    com.google.gson.JsonElement objectElement = com.bumptech.glide.ConfigAndNotificationState.parseJson(item.isJsonPrimitive() ? item.getAsString() : item.toString());
                     if (!objectElement.isJsonObject()) {
                         continue;
                     }

@@ -42,7 +42,7 @@ public final class VideoPreviewConsumer implements Consumer {
                     final int id = activity.videoInfo.getId();
                     final int sourceType = activity.sourceType;
                     final Bundle extras = activity.getIntent().getExtras();
-                    if (com.bumptech.glide.MobileNavHelpers.isPlanActive(AppState.getInstance().getCheckResult()) && !com.bumptech.glide.f_2.u()) {
+                    if (com.bumptech.glide.MobileNavHelpers.isPlanActive(AppState.getInstance().getCheckResult()) && !com.bumptech.glide.ConfigAndNotificationState.isDeviceUnsupported()) {
                         com.bumptech.glide.MobileNavHelpers.runCheckedAction(activity, new ActivityFinishRunnable(activity, id, sourceType, extras, 1));
                     }
                     return;

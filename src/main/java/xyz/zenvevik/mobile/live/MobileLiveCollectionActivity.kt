@@ -83,7 +83,7 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
         channel = intent.getParcelableExtra("native_collection_channel")
         // A missing channel extra leaves nothing to play, so the activity closes before any player
         // or view model is built.
-        if (channel == null || com.bumptech.glide.f_2.u()) {
+        if (channel == null || com.bumptech.glide.ConfigAndNotificationState.isDeviceUnsupported()) {
             finish()
             return
         }

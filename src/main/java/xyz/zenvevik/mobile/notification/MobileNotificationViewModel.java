@@ -114,8 +114,8 @@ public class MobileNotificationViewModel extends ViewModel {
         }
         // Mark the current items as read while the page is displayed
         List current = (List) this.items.getValue();
-        com.bumptech.glide.f_2.w(current);
-        com.bumptech.glide.f_2.D(false);
+        com.bumptech.glide.ConfigAndNotificationState.markAllRead(current);
+        com.bumptech.glide.ConfigAndNotificationState.setUnread(false);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import androidx.activity.OnBackPressedCallback;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.ConfigAndNotificationState;
 
 import favorites.LiveSettings;
 
@@ -37,8 +37,8 @@ public class MobileGameActivity extends BaseActivity {
         LiveSettings.applyAppBarInsets(((MobileWebBinding) binding).root, true);
         ((MobileWebBinding) binding).header.titleText.setText(R.string.mobile_games);
         ((MobileWebBinding) binding).header.backButton.setOnClickListener(new app.listeners.HapticClickListener(new ActionClickListener(this, 19), 3));
-        // Game address comes from f_2.c; only an http or https value is loaded.
-        String baseUrl = f_2.c;
+        // Game address comes from ConfigAndNotificationState.gameUrl; only an http or https value is loaded.
+        String baseUrl = ConfigAndNotificationState.gameUrl;
         // A null address or any other scheme (file, content, javascript) closes the screen before
         // the WebView is set up.
         if (baseUrl == null || (!"https".equals(Uri.parse(baseUrl).getScheme()) && !"http".equals(Uri.parse(baseUrl).getScheme()))) {

@@ -342,7 +342,7 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
         EventBus.getDefault().removeStickyEvent(messageEvent);
         NotificationCache.clearNotifications();
         PreferenceStore.getInstance().remove("sp_notification_read_ids");
-        com.bumptech.glide.f_2.D(false);
+        com.bumptech.glide.ConfigAndNotificationState.setUnread(false);
         ((HomeViewModel) viewModel).setUserInfo(this, ((ActivityDashboardBinding) binding).userInfoName, ((ActivityDashboardBinding) binding).userInfoStatus);
     }
 

@@ -13,24 +13,24 @@ import xyz.dortavo.api.entity.NotificationEntity;
 import xyz.dortavo.utils.PreferenceStore;
 
 /**
- * App statics that R8 parked under this library package: the read state of the notifications, kept
- * as the ids saved under "sp_notification_read_ids", and a JSON parse helper.
+ * App statics: the game address and support flag of the app config, the read state of the
+ * notifications, kept as the ids saved under "sp_notification_read_ids", and a JSON parse helper.
  */
-public final class f_2 {
+public final class ConfigAndNotificationState {
 
     /** The game page address from the app config; null while the game tab is off. */
-    public static String c;
+    public static String gameUrl;
 
     /** The "support" flag of the app config; null while the config has not said either way. */
-    public static Boolean d;
+    public static Boolean supportFlag;
 
     /** True once the app config has said this device is not supported (support false). */
-    public static boolean u() {
-        return Boolean.FALSE.equals(d);
+    public static boolean isDeviceUnsupported() {
+        return Boolean.FALSE.equals(supportFlag);
     }
 
     /** Marks read every entry whose id is among the saved read ids. */
-    public static void c(List list) {
+    public static void applyReadState(List list) {
         HashSet<String> readIds = new HashSet<>(PreferenceStore.getInstance().getList(String.class, "sp_notification_read_ids"));
         for (Object o : list) {
             NotificationEntity entity = (NotificationEntity) o;
@@ -41,7 +41,7 @@ public final class f_2 {
     }
 
     /** Marks every entry read and saves the ids; the list is written only when an id is new. */
-    public static void w(List list) {
+    public static void markAllRead(List list) {
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -63,22 +63,22 @@ public final class f_2 {
     }
 
     /** Marks one entry read and saves its id. */
-    public static void x(NotificationEntity entity) {
+    public static void markRead(NotificationEntity entity) {
         if (entity == null) {
             return;
         }
         ArrayList<NotificationEntity> one = new ArrayList<>();
         one.add(entity);
-        w(one);
+        markAllRead(one);
     }
 
     /** Parses a JSON text; malformed text throws. */
-    public static JsonElement v(String json) {
+    public static JsonElement parseJson(String json) {
         return JsonParser.parseString(json);
     }
 
     /** Writes the unread flag and tells the listeners. */
-    public static void D(boolean unread) {
+    public static void setUnread(boolean unread) {
         AppUtils.setUnreadNotification(unread);
     }
 }
