@@ -1,8 +1,7 @@
 package favorites;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.MyListPayload;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -43,7 +42,7 @@ public final class FavoriteSyncTask implements Runnable {
             return;
         }
         BaseEntity r = result;
-        Iterator<MyListEntity> it = ((ArrayList<MyListEntity>) h_2.u(r.getData())).iterator();
+        Iterator<MyListEntity> it = MyListPayload.parse(r.getData()).iterator();
         while (it.hasNext()) {
             MyListEntity source = it.next();
             // Rows are written with CONFLICT_REPLACE, so rows already stored are replaced, not

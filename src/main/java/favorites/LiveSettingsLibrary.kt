@@ -286,7 +286,7 @@ abstract class LiveSettingsLibrary {
                 // lambdas are invoked directly with the receiver and the coroutine as their
                 // continuation.
                 result = if (block !is BaseContinuationImpl) {
-                    com.bumptech.glide.h_2.z(block, receiver, coroutine)
+                    com.bumptech.glide.MyListPayload.z(block, receiver, coroutine)
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     (block as Function2<ScopedCoroutine, ScopedCoroutine, Any?>).invoke(receiver, coroutine)

@@ -75,7 +75,7 @@ public final class MultiCallback implements callback.ResultCallback {
                 // An object payload is unwrapped to its "list" field; a non-object payload is
                 // passed through unchanged.
                 if (data != null && data.isJsonObject()) data = data.getAsJsonObject().get("list");
-                viewModel.favorites.postValue(com.bumptech.glide.h_2.u(data));
+                viewModel.favorites.postValue(com.bumptech.glide.MyListPayload.parse(data));
                 return;
             }
             case 8: {

@@ -58,7 +58,7 @@ public final class ResponseCallback implements ResultCallback {
                     // both are accepted.
                     if (data.isJsonObject()) data = data.getAsJsonObject().get("list");
                     if (data != null && data.isJsonArray())
-                        viewModel.favorites.postValue(com.bumptech.glide.h_2.u(data));
+                        viewModel.favorites.postValue(com.bumptech.glide.MyListPayload.parse(data));
                     break;
                 }
                 break;
@@ -78,7 +78,7 @@ public final class ResponseCallback implements ResultCallback {
                     JsonElement data2 = baseEntity2.getData();
                     if (data2.isJsonObject()) data2 = data2.getAsJsonObject().get("list");
                     // 满页时继续同步下一页
-                    if (data2 != null && data2.isJsonArray() && com.bumptech.glide.h_2.u(data2).size() == 200) {
+                    if (data2 != null && data2.isJsonArray() && com.bumptech.glide.MyListPayload.parse(data2).size() == 200) {
                         FavoriteRepository.syncFavorites(this.position + 1, 200, new ResponseCallback(this.position + 1, 3, selectedRoot));
                     }
                 }

@@ -83,7 +83,7 @@ public final class ListFetchCallback implements ResultCallback {
          if (data != null && data.isJsonArray()) {
             // Favorites without a video id or source type cannot be shown and are skipped.
             if ("favorites".equals(this.listType)) {
-               for (MyListEntity item : (ArrayList<MyListEntity>)com.bumptech.glide.h_2.u(data)) {
+               for (MyListEntity item : com.bumptech.glide.MyListPayload.parse(data)) {
                   if (item.getVideoId() != null && item.getSourceType() != null) {
                      list.add(new VideoEntity(item.getVideoId().intValue(), item.getTitle(), item.getVideoPic(),
                            item.getSourceType().intValue(), 0, item.getVoteAverage(), null));

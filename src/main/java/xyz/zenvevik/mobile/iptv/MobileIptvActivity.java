@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.d_2;
 
 import coil3.network.ViewHelpers;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.MyListPayload;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
