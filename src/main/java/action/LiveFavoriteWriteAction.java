@@ -9,10 +9,10 @@ import xyz.dortavo.api.database.entity.LiveFavorite;
  */
 public final class LiveFavoriteWriteAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final com.bumptech.glide.load.engine.p_2 daos;
+    public final com.bumptech.glide.load.engine.LiveDaoImpl daos;
     public final LiveFavorite favorite;
 
-    public LiveFavoriteWriteAction(com.bumptech.glide.load.engine.p_2 daos, LiveFavorite liveFavorite, int kind) {
+    public LiveFavoriteWriteAction(com.bumptech.glide.load.engine.LiveDaoImpl daos, LiveFavorite liveFavorite, int kind) {
         this.kind = kind;
         this.daos = daos;
         this.favorite = liveFavorite;
@@ -23,17 +23,17 @@ public final class LiveFavoriteWriteAction implements kotlin.jvm.functions.Funct
     public final Object invoke(Object object) {
         int kind = this.kind;
         LiveFavorite liveFavorite = this.favorite;
-        com.bumptech.glide.load.engine.p_2 daos = this.daos;
+        com.bumptech.glide.load.engine.LiveDaoImpl daos = this.daos;
         SQLiteConnection database;
         switch (kind) {
             case 0: {
                 database = (SQLiteConnection) object;
-                ((androidx.room.EntityInsertAdapter) daos.c).insert(database, liveFavorite);
+                ((androidx.room.EntityInsertAdapter) daos.favoriteInsert).insert(database, liveFavorite);
                 return null;
             }
             case 1: {
                 database = (SQLiteConnection) object;
-                ((androidx.room.EntityDeleteOrUpdateAdapter) daos.g).handle(database, liveFavorite);
+                ((androidx.room.EntityDeleteOrUpdateAdapter) daos.favoriteUpdate).handle(database, liveFavorite);
                 return null;
             }
             default: {
@@ -42,7 +42,7 @@ public final class LiveFavoriteWriteAction implements kotlin.jvm.functions.Funct
         }
         // Every kind other than 0 and 1 lands here.
         database = (SQLiteConnection) object;
-        ((androidx.room.EntityDeleteOrUpdateAdapter) daos.e).handle(database, liveFavorite);
+        ((androidx.room.EntityDeleteOrUpdateAdapter) daos.favoriteDelete).handle(database, liveFavorite);
         return null;
     }
 }

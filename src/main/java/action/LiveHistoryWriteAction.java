@@ -9,10 +9,10 @@ import xyz.dortavo.api.database.entity.LiveHistory;
  */
 public final class LiveHistoryWriteAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final com.bumptech.glide.load.engine.p_2 daos;
+    public final com.bumptech.glide.load.engine.LiveDaoImpl daos;
     public final LiveHistory history;
 
-    public LiveHistoryWriteAction(com.bumptech.glide.load.engine.p_2 daos, LiveHistory liveHistory, int kind) {
+    public LiveHistoryWriteAction(com.bumptech.glide.load.engine.LiveDaoImpl daos, LiveHistory liveHistory, int kind) {
         this.kind = kind;
         this.daos = daos;
         this.history = liveHistory;
@@ -23,17 +23,17 @@ public final class LiveHistoryWriteAction implements kotlin.jvm.functions.Functi
     public final Object invoke(Object object) {
         int kind = this.kind;
         LiveHistory liveHistory = this.history;
-        com.bumptech.glide.load.engine.p_2 daos = this.daos;
+        com.bumptech.glide.load.engine.LiveDaoImpl daos = this.daos;
         SQLiteConnection database;
         switch (kind) {
             case 0: {
                 database = (SQLiteConnection) object;
-                ((androidx.room.EntityDeleteOrUpdateAdapter) daos.f).handle(database, liveHistory);
+                ((androidx.room.EntityDeleteOrUpdateAdapter) daos.historyUpdate).handle(database, liveHistory);
                 return null;
             }
             case 1: {
                 database = (SQLiteConnection) object;
-                ((androidx.room.EntityInsertAdapter) daos.b).insert(database, liveHistory);
+                ((androidx.room.EntityInsertAdapter) daos.historyInsert).insert(database, liveHistory);
                 return null;
             }
             default: {
@@ -42,7 +42,7 @@ public final class LiveHistoryWriteAction implements kotlin.jvm.functions.Functi
         }
         // Every kind other than 0 and 1 lands here.
         database = (SQLiteConnection) object;
-        ((androidx.room.EntityDeleteOrUpdateAdapter) daos.d).handle(database, liveHistory);
+        ((androidx.room.EntityDeleteOrUpdateAdapter) daos.historyDelete).handle(database, liveHistory);
         return null;
     }
 }

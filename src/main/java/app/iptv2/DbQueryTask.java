@@ -2,7 +2,7 @@ package app.iptv2;
 
 import action.EntityQueryCallable;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 
 import java.util.concurrent.Callable;
 
@@ -68,10 +68,10 @@ public final class DbQueryTask implements Callable {
 				}
 				LiveDao entityMarker = liveDatabase.dao;
 				int intValue = id.intValue();
-				p_2 favoriteDao = (p_2) entityMarker;
+				LiveDaoImpl favoriteDao = (LiveDaoImpl) entityMarker;
 				favoriteDao.getClass();
 				app.database.adapters.DbQueryTask query = new app.database.adapters.DbQueryTask(intValue, 2, key);
-				return (LiveFavorite) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) favoriteDao.a, true, false, query);
+				return (LiveFavorite) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) favoriteDao.database, true, false, query);
 			}
 			default: {
 				TaskExecutor taskExecutor = (TaskExecutor) this.owner;

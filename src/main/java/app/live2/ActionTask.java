@@ -129,13 +129,13 @@ public final class ActionTask implements Runnable {
                 break;
             case 5:
                 IptvPlaylistManager iptvPlaylistManager = (IptvPlaylistManager) target;
-                com.bumptech.glide.load.engine.p_2 liveDao = (com.bumptech.glide.load.engine.p_2) iptvPlaylistManager.database.liveDao();
+                com.bumptech.glide.load.engine.LiveDaoImpl liveDao = (com.bumptech.glide.load.engine.LiveDaoImpl) iptvPlaylistManager.database.liveDao();
                 Integer channelId = (Integer) payload;
                 // Two statements run against the same channel id, first kind 1 and then kind 2,
                 // each as its own database call. A null channel id is passed through as is.
-                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) liveDao.a, false, true, new ScopedDeleteAction(1, channelId));
-                com.bumptech.glide.load.engine.p_2 secondLiveDao = (com.bumptech.glide.load.engine.p_2) iptvPlaylistManager.database.liveDao();
-                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) secondLiveDao.a, false, true, new ScopedDeleteAction(2, channelId));
+                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) liveDao.database, false, true, new ScopedDeleteAction(1, channelId));
+                com.bumptech.glide.load.engine.LiveDaoImpl secondLiveDao = (com.bumptech.glide.load.engine.LiveDaoImpl) iptvPlaylistManager.database.liveDao();
+                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) secondLiveDao.database, false, true, new ScopedDeleteAction(2, channelId));
                 break;
             case 8:
                 SubtitleManager subtitleManager = (SubtitleManager) target;

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.room.RoomDatabase;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 import com.google.android.gms.internal.measurement.z4_2;
 
 import iptv.IptvManager;
@@ -344,9 +344,9 @@ public final class ActionRunnable implements Runnable {
                 Integer scopeId = (Integer) argument;
                 // Runs two delete actions for the same scope id, type 2 first and then type 1,
                 // each through its own call.
-                androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((p_2) iptvManager.database.liveDao()).a, false, true, new ScopedDeleteAction(2, scopeId));
-                p_2 liveDao = (p_2) iptvManager.database.liveDao();
-                androidx.room.util.DBUtil.performBlocking((RoomDatabase) liveDao.a, false, true, new ScopedDeleteAction(1, scopeId));
+                androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((LiveDaoImpl) iptvManager.database.liveDao()).database, false, true, new ScopedDeleteAction(2, scopeId));
+                LiveDaoImpl liveDao = (LiveDaoImpl) iptvManager.database.liveDao();
+                androidx.room.util.DBUtil.performBlocking((RoomDatabase) liveDao.database, false, true, new ScopedDeleteAction(1, scopeId));
                 return;
             case 16:
                 LiveRecordManager liveRecordManager = (LiveRecordManager) target;
@@ -356,7 +356,7 @@ public final class ActionRunnable implements Runnable {
                 String selectedRole = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 // A channel is saved only if no favorite exists for it under the current role
                 // selection. Repeated calls add no duplicate and do not contact the server again.
-                if (((p_2) liveDao2).g(intValue, selectedRole) == null) {
+                if (((LiveDaoImpl) liveDao2).favoriteOf(intValue, selectedRole) == null) {
                     Integer id = liveChannelEntity.getId();
                     String name = liveChannelEntity.getName();
                     String logo = liveChannelEntity.getLogo();
@@ -397,8 +397,8 @@ public final class ActionRunnable implements Runnable {
                         null, playUrl, key, flutter_selectRoles, date, isPremium, isIptv, "", backupTurboUrl, epgUrl,
                         protocol, categoryProperty);
 
-                    p_2 favoriteDao = (p_2) liveDao2;
-                    androidx.room.util.DBUtil.performBlocking((RoomDatabase) favoriteDao.a, false, true, new LiveFavoriteWriteAction(favoriteDao, favorite, 0));
+                    LiveDaoImpl favoriteDao = (LiveDaoImpl) liveDao2;
+                    androidx.room.util.DBUtil.performBlocking((RoomDatabase) favoriteDao.database, false, true, new LiveFavoriteWriteAction(favoriteDao, favorite, 0));
 
                     // The server is told only after the local write, and only for a channel that
                     // was not already a favorite.
@@ -408,8 +408,8 @@ public final class ActionRunnable implements Runnable {
             case 17:
                 LiveRecordManager liveRecordManager2 = (LiveRecordManager) target;
                 LiveFavorite favoriteEntity = (LiveFavorite) argument;
-                p_2 updateFavorite = (p_2) liveRecordManager2.dao;
-                androidx.room.util.DBUtil.performBlocking((RoomDatabase) updateFavorite.a, false, true, new LiveFavoriteWriteAction(updateFavorite, favoriteEntity, 2));
+                LiveDaoImpl updateFavorite = (LiveDaoImpl) liveRecordManager2.dao;
+                androidx.room.util.DBUtil.performBlocking((RoomDatabase) updateFavorite.database, false, true, new LiveFavoriteWriteAction(updateFavorite, favoriteEntity, 2));
                 return;
             case 18:
                 RecordRepository videoRepository = (RecordRepository) target;

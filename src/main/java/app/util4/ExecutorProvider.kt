@@ -1,7 +1,7 @@
 package app.util4
 
 import app.util2.AppUtils
-import com.bumptech.glide.load.engine.p_2
+import com.bumptech.glide.load.engine.LiveDaoImpl
 import com.google.firebase.annotations.concurrent.Background
 import com.google.firebase.annotations.concurrent.Blocking
 import com.google.firebase.annotations.concurrent.Lightweight
@@ -17,7 +17,7 @@ import kotlinx.coroutines.t_2
  * UiThread.
  */
 class ExecutorProvider(@JvmField val kind: Int) : e_2 {
-    fun createExecutor(container: p_2): t_2 {
+    fun createExecutor(container: LiveDaoImpl): t_2 {
         when (kind) {
             0 -> return AppUtils.asDispatcher(container.e(com.google.firebase.components.p_2(Background::class.java, Executor::class.java)) as Executor)
             1 -> return AppUtils.asDispatcher(container.e(com.google.firebase.components.p_2(Lightweight::class.java, Executor::class.java)) as Executor)
@@ -30,7 +30,7 @@ class ExecutorProvider(@JvmField val kind: Int) : e_2 {
      * This delegates to createExecutor, so each call wraps the selected Executor in a new
      * dispatcher.
      */
-    override fun d(container: p_2): Any? {
+    override fun d(container: LiveDaoImpl): Any? {
         return createExecutor(container)
     }
 

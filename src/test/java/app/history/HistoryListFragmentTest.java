@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.binding.HistoryListBinding;
 import app.ui.binding.ActivityMainTvBinding;
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.live.LiveHistoryUpsertTask;
 import xyz.dortavo.api.database.live.LiveRecordManager;
@@ -157,7 +157,7 @@ public class HistoryListFragmentTest {
             assertEquals(View.GONE, binding.topList.getVisibility());
             await(() -> liveChannels().isEmpty());
         } finally {
-            for (Object h : LiveRecordManager.getInstance().executor.submit(() -> ((p_2) LiveRecordManager.getInstance().dao).f(watcher())).get()) {
+            for (Object h : LiveRecordManager.getInstance().executor.submit(() -> ((LiveDaoImpl) LiveRecordManager.getInstance().dao).historyOf(watcher())).get()) {
                 LiveRecordManager.getInstance().executor.submit(new LiveHistoryUpsertTask(LiveRecordManager.getInstance(), (LiveHistory) h, 1)).get();
             }
             StubServer.clearPlan();
@@ -175,7 +175,7 @@ public class HistoryListFragmentTest {
         try {
             LiveRecordManager manager = LiveRecordManager.getInstance();
             List<Integer> ids = new java.util.ArrayList<>();
-            for (Object h : manager.executor.submit(() -> ((p_2) manager.dao).f(watcher())).get()) {
+            for (Object h : manager.executor.submit(() -> ((LiveDaoImpl) manager.dao).historyOf(watcher())).get()) {
                 ids.add(((LiveHistory) h).getChannelId());
             }
             return ids;

@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import databinding.LiveFragmentBinding;
 import client.ApiClient;
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 import stubserver.StubServer;
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.database.live.LiveHistoryUpsertTask;
@@ -68,7 +68,7 @@ public class LiveFragmentTest {
     @After
     public void tearDown() throws Exception {
         LiveRecordManager manager = LiveRecordManager.getInstance();
-        for (Object h : manager.executor.submit(() -> ((p_2) manager.dao).f(ROLE)).get()) {
+        for (Object h : manager.executor.submit(() -> ((LiveDaoImpl) manager.dao).historyOf(ROLE)).get()) {
             manager.executor.submit(new LiveHistoryUpsertTask(manager, (LiveHistory) h, 1)).get();
         }
         signOut("sp_is_login_new", "sp_token", "sp_account", "flutter.spUnid");

@@ -247,7 +247,7 @@ public final class GroupLoadCallback implements DebugViewProvider, ListenerSet.E
      * UserAgentPublisher.
      */
     @Override
-    public final Object d(com.bumptech.glide.load.engine.p_2 componentContainer) {
+    public final Object d(com.bumptech.glide.load.engine.LiveDaoImpl componentContainer) {
         switch (this.kind) {
             case 0:
                 return (ScheduledExecutorService) ExecutorsRegistrar.a.get();

@@ -8,7 +8,7 @@ import androidx.room.util.DBUtil;
 
 import coil3.request.IdQueryFunction;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 import com.google.firebase.messaging.ServiceStarter;
 
 import app.database.adapters.DeleteStatementAction;
@@ -85,14 +85,14 @@ public final class DatabaseCallable implements Callable {
                 // then the server row, then the IPTV row, each in its own blocking write. Returns
                 // true if none throws.
                 IptvPlaylistManager iptvPlaylistManager2 = (IptvPlaylistManager) this.target;
-                p_2 liveDao = (p_2) iptvPlaylistManager2.database.liveDao();
+                LiveDaoImpl liveDao = (LiveDaoImpl) iptvPlaylistManager2.database.liveDao();
                 liveDao.getClass();
                 DeleteStatementAction deleteStatementAction = new DeleteStatementAction(1, (Integer) obj);
-                DBUtil.performBlocking((AppDatabase_Impl) liveDao.a, false, true, deleteStatementAction);
-                p_2 liveDao2 = (p_2) iptvPlaylistManager2.database.liveDao();
+                DBUtil.performBlocking((AppDatabase_Impl) liveDao.database, false, true, deleteStatementAction);
+                LiveDaoImpl liveDao2 = (LiveDaoImpl) iptvPlaylistManager2.database.liveDao();
                 liveDao2.getClass();
                 DeleteStatementAction deleteStatementAction2 = new DeleteStatementAction(2, (Integer) obj);
-                DBUtil.performBlocking((AppDatabase_Impl) liveDao2.a, false, true, deleteStatementAction2);
+                DBUtil.performBlocking((AppDatabase_Impl) liveDao2.database, false, true, deleteStatementAction2);
                 PlayRecordDao serverDao4 = (PlayRecordDao) iptvPlaylistManager2.database.serverDao();
                 serverDao4.getClass();
                 DeleteStatementAction deleteStatementAction3 = new DeleteStatementAction(4, (Integer) obj);

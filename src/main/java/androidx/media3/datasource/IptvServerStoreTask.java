@@ -7,7 +7,7 @@ import action.ServerEntityWriteCallable;
 
 import androidx.room.RoomDatabase;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 
 import iptv.IptvManager;
 
@@ -42,8 +42,8 @@ public final class IptvServerStoreTask implements Callable {
                 Integer id = (Integer) payload;
                 // Runs four deletes for the same id one after another and returns TRUE only after
                 // all of them finish. An exception from any of them propagates.
-                androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((p_2) iptvManager.database.liveDao()).a, false, true, new ScopedDeleteAction(2, id));
-                androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((p_2) iptvManager.database.liveDao()).a, false, true, new ScopedDeleteAction(1, id));
+                androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((LiveDaoImpl) iptvManager.database.liveDao()).database, false, true, new ScopedDeleteAction(2, id));
+                androidx.room.util.DBUtil.performBlocking((RoomDatabase) ((LiveDaoImpl) iptvManager.database.liveDao()).database, false, true, new ScopedDeleteAction(1, id));
                 PlayRecordDao serverRecords = (PlayRecordDao) iptvManager.database.serverDao();
                 // getClass() here only forces a NullPointerException if the DAO is null.
                 serverRecords.getClass();

@@ -4,15 +4,15 @@ import androidx.sqlite.SQLiteConnection;
 import xyz.dortavo.api.database.entity.LiveFavorite;
 
 /**
- * Writes one LiveFavorite through an adapter held by owner: kind 0 inserts through owner.c, kind 1
- * uses owner.g, any other value uses owner.e.
+ * Writes one LiveFavorite through an adapter held by owner: kind 0 inserts through owner.favoriteInsert,
+ * kind 1 uses owner.favoriteUpdate, any other value uses owner.favoriteDelete.
  */
 public final class FavoriteWriteAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final LiveFavorite favorite;
-    public final com.bumptech.glide.load.engine.p_2 owner;
+    public final com.bumptech.glide.load.engine.LiveDaoImpl owner;
 
-    public FavoriteWriteAction(com.bumptech.glide.load.engine.p_2 owner, LiveFavorite favorite, int kind) {
+    public FavoriteWriteAction(com.bumptech.glide.load.engine.LiveDaoImpl owner, LiveFavorite favorite, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.favorite = favorite;
@@ -23,14 +23,14 @@ public final class FavoriteWriteAction implements kotlin.jvm.functions.Function1
         int kind = this.kind;
         SQLiteConnection connection = (SQLiteConnection) obj;
         if (kind == 0) {
-            ((MultiEntityInsertAdapter) this.owner.c).insert(connection, this.favorite);
+            ((MultiEntityInsertAdapter) this.owner.favoriteInsert).insert(connection, this.favorite);
             return null;
         }
         if (kind == 1) {
-            ((EntityDeleteUpdateAdapter) this.owner.g).handle(connection, this.favorite);
+            ((EntityDeleteUpdateAdapter) this.owner.favoriteUpdate).handle(connection, this.favorite);
             return null;
         }
-        ((EntityDeleteUpdateAdapter) this.owner.e).handle(connection, this.favorite);
+        ((EntityDeleteUpdateAdapter) this.owner.favoriteDelete).handle(connection, this.favorite);
         return null;
     }
 }

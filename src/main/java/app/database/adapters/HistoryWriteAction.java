@@ -4,15 +4,15 @@ import androidx.sqlite.SQLiteConnection;
 import xyz.dortavo.api.database.entity.LiveHistory;
 
 /**
- * Writes one LiveHistory through an adapter held by owner: kind 0 inserts through owner.b, kind 1
- * uses owner.d, any other value uses owner.f.
+ * Writes one LiveHistory through an adapter held by owner: kind 0 inserts through owner.historyInsert,
+ * kind 1 uses owner.historyDelete, any other value uses owner.historyUpdate.
  */
 public final class HistoryWriteAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final LiveHistory history;
-    public final com.bumptech.glide.load.engine.p_2 owner;
+    public final com.bumptech.glide.load.engine.LiveDaoImpl owner;
 
-    public HistoryWriteAction(com.bumptech.glide.load.engine.p_2 owner, LiveHistory history, int kind) {
+    public HistoryWriteAction(com.bumptech.glide.load.engine.LiveDaoImpl owner, LiveHistory history, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.history = history;
@@ -23,14 +23,14 @@ public final class HistoryWriteAction implements kotlin.jvm.functions.Function1 
         int kind = this.kind;
         SQLiteConnection connection = (SQLiteConnection) obj;
         if (kind == 0) {
-            ((MultiEntityInsertAdapter) this.owner.b).insert(connection, this.history);
+            ((MultiEntityInsertAdapter) this.owner.historyInsert).insert(connection, this.history);
             return null;
         }
         if (kind == 1) {
-            ((EntityDeleteUpdateAdapter) this.owner.d).handle(connection, this.history);
+            ((EntityDeleteUpdateAdapter) this.owner.historyDelete).handle(connection, this.history);
             return null;
         }
-        ((EntityDeleteUpdateAdapter) this.owner.f).handle(connection, this.history);
+        ((EntityDeleteUpdateAdapter) this.owner.historyUpdate).handle(connection, this.history);
         return null;
     }
 }

@@ -20,7 +20,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 import com.google.android.gms.internal.measurement.z4_2;
 
 import epg.EpgDaoImpl;
@@ -156,7 +156,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_liveDao == null) {
-          _liveDao = new p_2(this);
+          _liveDao = new LiveDaoImpl(this);
         }
         return _liveDao;
       }

@@ -23,7 +23,7 @@ import androidx.tvprovider.media.tv.ChannelLogoUtils;
 
 import callback.ResultCallback;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 
 
 import action.LiveFavoriteWriteAction;
@@ -97,10 +97,10 @@ public final class LiveActionTask implements Runnable {
             case 0: {
                 LiveRecordManager liveDatabase = (LiveRecordManager) this.target;
                 LiveFavorite favorite = (LiveFavorite) this.argument;
-                p_2 dao = (p_2) liveDatabase.dao;
+                LiveDaoImpl dao = (LiveDaoImpl) liveDatabase.dao;
                 // This is a write transaction, as the flag pair false, true marks it. The reads
                 // below pass true, false instead.
-                DBUtil.performBlocking((AppDatabase_Impl) dao.a, false, true, new LiveFavoriteWriteAction(dao, favorite, 2));
+                DBUtil.performBlocking((AppDatabase_Impl) dao.database, false, true, new LiveFavoriteWriteAction(dao, favorite, 2));
                 return;
             }
             case 1: {
@@ -109,16 +109,16 @@ public final class LiveActionTask implements Runnable {
                 // An empty string is used when no roles were saved, and it is passed on to the
                 // query unchanged.
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                p_2 dao = (p_2) liveDatabase.dao;
-                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new DaoQueryFunction(roles, 1)));
+                LiveDaoImpl dao = (LiveDaoImpl) liveDatabase.dao;
+                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false, new DaoQueryFunction(roles, 1)));
                 return;
             }
             case 2: {
                 LiveRecordManager liveDatabase = (LiveRecordManager) this.target;
                 LiveListCallback callback = (LiveListCallback) this.argument;
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                p_2 dao = (p_2) liveDatabase.dao;
-                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new DaoQueryFunction(roles, 2)));
+                LiveDaoImpl dao = (LiveDaoImpl) liveDatabase.dao;
+                callback.onSuccess((List) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false, new DaoQueryFunction(roles, 2)));
                 return;
             }
             case 3:
@@ -132,12 +132,12 @@ public final class LiveActionTask implements Runnable {
             case 4: {
                 final LiveRecordManager repo = (LiveRecordManager) this.target;
                 final LiveChannelEntity channel = (LiveChannelEntity) this.argument;
-                p_2 dao = (p_2) repo.dao;
+                LiveDaoImpl dao = (LiveDaoImpl) repo.dao;
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 // The favorite is inserted only when no row exists yet for this channel id under
                 // the current roles. A duplicate add does nothing locally and makes no remote
                 // call.
-                if (DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, new DbQueryTask(channel.getId(), 2, roles)) == null) {
+                if (DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false, new DbQueryTask(channel.getId(), 2, roles)) == null) {
                     List<LiveChannelEntity.PlayUrlListEntity> playUrlList = channel.getPlayUrlList();
                     String playUrl;
                     if (playUrlList != null && !playUrlList.isEmpty()) {
@@ -161,8 +161,8 @@ public final class LiveActionTask implements Runnable {
                             DateUtils.formatDate("yyyy-MM-dd HH:mm:ss", new Date()),
                             channel.getIsPremium(), channel.getIsIptv(), "", channel.getBackupTurboUrl(),
                             channel.getEpgUrl(), channel.getProtocol(), channel.getCategoryProperty());
-                    p_2 writeDao = (p_2) repo.dao;
-                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new LiveFavoriteWriteAction(writeDao, favorite, 0));
+                    LiveDaoImpl writeDao = (LiveDaoImpl) repo.dao;
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new LiveFavoriteWriteAction(writeDao, favorite, 0));
                     // The remote favorite is added only after the local insert, so it is sent once
                     // per new favorite.
                     RemoteApiHelper.getInstance().addLiveChannelFavorite(channel.getId());

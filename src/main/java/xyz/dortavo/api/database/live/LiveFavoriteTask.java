@@ -5,7 +5,7 @@ import action.LiveDao;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 
 import app.db.dao.RoomQueryFunction;
 
@@ -47,7 +47,7 @@ public final class LiveFavoriteTask implements Runnable {
                 {
                     String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                     LiveDao dao = manager.dao;
-                    LiveFavorite favorite = ((p_2) dao).g(channelId, roleId);
+                    LiveFavorite favorite = ((LiveDaoImpl) dao).favoriteOf(channelId, roleId);
                     RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
                     // The server delete is sent even when no local favorite matches, so a remote
                     // favorite can still be cleared from this device.
@@ -69,7 +69,7 @@ public final class LiveFavoriteTask implements Runnable {
                 {
                     LiveDao dao = manager.dao;
                     // This lookup takes only the channel id, not the selected role.
-                    LiveHistory liveHistory = (LiveHistory) DBUtil.performBlocking((RoomDatabase) ((p_2) dao).a, true,
+                    LiveHistory liveHistory = (LiveHistory) DBUtil.performBlocking((RoomDatabase) ((LiveDaoImpl) dao).database, true,
                             false, new RoomQueryFunction(channelId, 2));
                     if (liveHistory != null) {
                         // The server is told to delete that single channel (false, id), unlike the

@@ -2,7 +2,7 @@ package xyz.dortavo.api.database.live;
 
 import androidx.room.util.DBUtil;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class LiveHistoryLoadTask implements Runnable {
         switch (mode) {
             case 0: {
                 LiveRecordManager database = repository;
-                p_2 dao = (p_2) database.dao;
+                LiveDaoImpl dao = (LiveDaoImpl) database.dao;
                 // Rows are filtered by the roles stored under "flutter.selectRoles". An empty
                 // string is used when none is saved.
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
@@ -43,7 +43,7 @@ public final class LiveHistoryLoadTask implements Runnable {
                 // The second argument picks the query kind: 1 reads history and 2 reads favorites,
                 // matching the casts below.
                 query = new DaoQueryFunction(roles, 1);
-                List<LiveHistory> histories = (List<LiveHistory>) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, query);
+                List<LiveHistory> histories = (List<LiveHistory>) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false, query);
                 RemoteApiHelper.getInstance();
                 // Free users skip the remote sync entirely, so only local data is read.
                 boolean isFreeUser = RemoteApiHelper.isFreeUser();
@@ -56,11 +56,11 @@ public final class LiveHistoryLoadTask implements Runnable {
             }
             case 1: {
                 LiveRecordManager database = repository;
-                p_2 dao = (p_2) database.dao;
+                LiveDaoImpl dao = (LiveDaoImpl) database.dao;
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 DaoQueryFunction query;
                 query = new DaoQueryFunction(roles, 2);
-                List<LiveFavorite> favorites = (List<LiveFavorite>) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, query);
+                List<LiveFavorite> favorites = (List<LiveFavorite>) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false, query);
                 RemoteApiHelper.getInstance();
                 boolean isFreeUser = RemoteApiHelper.isFreeUser();
                 if (!isFreeUser) {
@@ -70,21 +70,21 @@ public final class LiveHistoryLoadTask implements Runnable {
             }
             default: {
                 LiveRecordManager database = repository;
-                p_2 dao = (p_2) database.dao;
+                LiveDaoImpl dao = (LiveDaoImpl) database.dao;
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 DaoQueryFunction query;
                 query = new DaoQueryFunction(roles, 1);
-                List<LiveHistory> histories = (List<LiveHistory>) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, query);
+                List<LiveHistory> histories = (List<LiveHistory>) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false, query);
                 // With no local history nothing is sent, and the remote history is left untouched.
                 if (histories != null && !histories.isEmpty()) {
                     // Remote history is cleared once before the loop. Each local entry is then
                     // written through HistoryWriteAction, one blocking write per row.
                     RemoteApiHelper.getInstance().clearLiveChannelHistory(true, null);
                     for (LiveHistory history : histories) {
-                        p_2 historyDao = (p_2) database.dao;
+                        LiveDaoImpl historyDao = (LiveDaoImpl) database.dao;
                         HistoryWriteAction writeAction;
                         writeAction = new HistoryWriteAction(historyDao, history, 1);
-                        DBUtil.performBlocking((AppDatabase_Impl) historyDao.a, false, true, writeAction);
+                        DBUtil.performBlocking((AppDatabase_Impl) historyDao.database, false, true, writeAction);
                     }
                 }
             }

@@ -6,7 +6,7 @@ import action.LiveHistoryWriteAction;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 
 import app.db.dao.DaoQueryFunction;
 
@@ -47,7 +47,7 @@ public final class LiveHistorySyncTask implements Runnable {
                     // The local snapshot is taken before the request. LiveSyncCallback compares
                     // the server list against it, so rows written after this point are not
                     // reconciled.
-                    List list = ((p_2) dao).f(roleId);
+                    List list = ((LiveDaoImpl) dao).historyOf(roleId);
                     if (!RemoteApiHelper.isNotPremium()) {
                         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
                         LiveSyncCallback syncCallback = new LiveSyncCallback(manager, list, 0);
@@ -69,7 +69,7 @@ public final class LiveHistorySyncTask implements Runnable {
                 {
                     LiveDao dao = manager.dao;
                     String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                    List list = (List) DBUtil.performBlocking((RoomDatabase) ((p_2) dao).a, true, false,
+                    List list = (List) DBUtil.performBlocking((RoomDatabase) ((LiveDaoImpl) dao).database, true, false,
                             new DaoQueryFunction(roleId, 2));
                     if (!RemoteApiHelper.isNotPremium()) {
                         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
@@ -89,7 +89,7 @@ public final class LiveHistorySyncTask implements Runnable {
                 {
                     LiveDao dao = manager.dao;
                     String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                    List list = ((p_2) dao).f(roleId);
+                    List list = ((LiveDaoImpl) dao).historyOf(roleId);
                     // The server-wide delete is sent only when local history is non-empty. An
                     // empty local list leaves server history untouched.
                     if (list != null && !list.isEmpty()) {
@@ -97,8 +97,8 @@ public final class LiveHistorySyncTask implements Runnable {
                         // Each row is deleted in its own blocking transaction, so a failure midway
                         // leaves the remaining rows in place.
                         for (LiveHistory liveHistory : (List<LiveHistory>) list) {
-                            p_2 writer = (p_2) manager.dao;
-                            DBUtil.performBlocking((RoomDatabase) writer.a, false, true,
+                            LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
+                            DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
                                     new LiveHistoryWriteAction(writer, liveHistory, 2));
                         }
                     }

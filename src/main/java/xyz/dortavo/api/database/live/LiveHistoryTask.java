@@ -2,7 +2,7 @@ package xyz.dortavo.api.database.live;
 
 import androidx.room.util.DBUtil;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 
 import action.DatabaseQueryTask;
 
@@ -34,21 +34,21 @@ public final class LiveHistoryTask implements Runnable {
             // Passes the history straight to HistoryWriteAction mode 1 without looking anything up
             // first.
             case 0: {
-                p_2 dao = (p_2) this.repository.dao;
-                DBUtil.performBlocking((AppDatabase_Impl) dao.a, false, true, new HistoryWriteAction(dao, this.history, 1));
+                LiveDaoImpl dao = (LiveDaoImpl) this.repository.dao;
+                DBUtil.performBlocking((AppDatabase_Impl) dao.database, false, true, new HistoryWriteAction(dao, this.history, 1));
                 return;
             }
             default: {
                 final LiveRecordManager repo = this.repository;
                 final LiveHistory channel = this.history;
-                p_2 readDao = (p_2) repo.dao;
+                LiveDaoImpl readDao = (LiveDaoImpl) repo.dao;
                 // Looks up an existing row by channel id and role, so that a repeat entry updates
                 // that row instead of inserting a new one.
-                final LiveHistory existing = (LiveHistory) DBUtil.performBlocking((AppDatabase_Impl) readDao.a, true, false,
+                final LiveHistory existing = (LiveHistory) DBUtil.performBlocking((AppDatabase_Impl) readDao.database, true, false,
                         new DatabaseQueryTask(channel.getChannelId(), 2, channel.getRoleId()));
                 if (existing == null) {
-                    p_2 writeDao = (p_2) repo.dao;
-                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new HistoryWriteAction(writeDao, channel, 0));
+                    LiveDaoImpl writeDao = (LiveDaoImpl) repo.dao;
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new HistoryWriteAction(writeDao, channel, 0));
                 } else {
                     // Fields are copied onto the stored object so that it keeps its own row
                     // identity when written back.
@@ -68,8 +68,8 @@ public final class LiveHistoryTask implements Runnable {
                     existing.setEpgUrl(channel.getEpgUrl());
                     existing.setProtocol(channel.getProtocol());
                     existing.setCategoryProperty(channel.getCategoryProperty());
-                    p_2 writeDao = (p_2) repo.dao;
-                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.a, false, true, new HistoryWriteAction(writeDao, existing, 2));
+                    LiveDaoImpl writeDao = (LiveDaoImpl) repo.dao;
+                    DBUtil.performBlocking((AppDatabase_Impl) writeDao.database, false, true, new HistoryWriteAction(writeDao, existing, 2));
                 }
                 // Runs after both the insert path and the update path, passing null as the second
                 // argument.

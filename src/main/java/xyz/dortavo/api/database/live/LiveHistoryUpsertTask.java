@@ -7,7 +7,7 @@ import action.LiveHistoryWriteAction;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 
 import xyz.dortavo.api.database.entity.LiveHistory;
 import xyz.dortavo.api.internal.remote.RemoteApiHelper;
@@ -43,13 +43,13 @@ public final class LiveHistoryUpsertTask implements Runnable {
                     String roleId = history.getRoleId();
                     // The lookup matches both the channel and the role, so the same channel under
                     // two roles gives two separate rows.
-                    LiveHistory liveHistory = (LiveHistory) DBUtil.performBlocking((RoomDatabase) ((p_2) dao).a, true,
+                    LiveHistory liveHistory = (LiveHistory) DBUtil.performBlocking((RoomDatabase) ((LiveDaoImpl) dao).database, true,
                             false, new DatabaseQueryTask(channelId, 2, roleId));
                     // LiveHistoryWriteAction mode 1 is used when no row exists and mode 0 when one
                     // does.
                     if (liveHistory == null) {
-                        p_2 writer = (p_2) manager.dao;
-                        DBUtil.performBlocking((RoomDatabase) writer.a, false, true,
+                        LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
+                        DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
                                 new LiveHistoryWriteAction(writer, history, 1));
                     } else {
                         // Every field except id and role id is copied onto the stored row. The
@@ -71,8 +71,8 @@ public final class LiveHistoryUpsertTask implements Runnable {
                         liveHistory.setEpgUrl(this.history.getEpgUrl());
                         liveHistory.setProtocol(this.history.getProtocol());
                         liveHistory.setCategoryProperty(this.history.getCategoryProperty());
-                        p_2 writer = (p_2) manager.dao;
-                        DBUtil.performBlocking((RoomDatabase) writer.a, false, true,
+                        LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
+                        DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
                                 new LiveHistoryWriteAction(writer, liveHistory, 0));
                     }
                     // This runs after both the insert and the update, so every view is reported,
@@ -82,9 +82,9 @@ public final class LiveHistoryUpsertTask implements Runnable {
                 }
             default:
                 {
-                    p_2 writer = (p_2) manager.dao;
+                    LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
                     // Deletion uses the history object as given, so it needs a valid id.
-                    DBUtil.performBlocking((RoomDatabase) writer.a, false, true,
+                    DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
                             new LiveHistoryWriteAction(writer, history, 2));
                     return;
                 }

@@ -4,7 +4,7 @@ import androidx.room.util.DBUtil;
 
 import app.db.dao.RoomQueryFunction;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 
 import app.database.adapters.DbQueryTask;
 
@@ -35,9 +35,9 @@ public final class LiveItemLookupTask implements Runnable {
             case 0: {
                 LiveRecordManager db = repository;
                 Integer id = liveIdentifier;
-                p_2 dao = (p_2) db.dao;
+                LiveDaoImpl dao = (LiveDaoImpl) db.dao;
                 RoomQueryFunction historyQuery = new RoomQueryFunction(id, 2);
-                LiveHistory history = (LiveHistory) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, historyQuery);
+                LiveHistory history = (LiveHistory) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false, historyQuery);
                 // The remote clear and the local delete only happen when a local history row
                 // exists for the id.
                 if (history != null) {
@@ -52,9 +52,9 @@ public final class LiveItemLookupTask implements Runnable {
                 LiveRecordManager db = repository;
                 Integer id = liveIdentifier;
                 String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                p_2 dao = (p_2) db.dao;
+                LiveDaoImpl dao = (LiveDaoImpl) db.dao;
                 DbQueryTask favoriteQuery = new DbQueryTask(id, 2, roles);
-                LiveFavorite favorite = (LiveFavorite) DBUtil.performBlocking((AppDatabase_Impl) dao.a, true, false, favoriteQuery);
+                LiveFavorite favorite = (LiveFavorite) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false, favoriteQuery);
                 // Unlike the history case, the remote favorite is removed even when no local row
                 // matches the id.
                 RemoteApiHelper.getInstance().removeLiveChannelFavorite(id);

@@ -7,7 +7,7 @@ import androidx.room.util.DBUtil;
 
 import callback.ResultCallback;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 
 import app.db.dao.DaoQueryFunction;
 
@@ -47,7 +47,7 @@ public final class LiveRolesLoader implements Runnable {
                     // The role is read on every run, so a role switch applies to the next load. An
                     // unset preference queries with an empty role id.
                     String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-                    List list = ((p_2) dao).f(roleId);
+                    List list = ((LiveDaoImpl) dao).historyOf(roleId);
                     if (callback != null) {
                         // The callback runs on whatever thread runs this task, not on the main
                         // thread.
@@ -60,7 +60,7 @@ public final class LiveRolesLoader implements Runnable {
                     LiveDao dao = manager.dao;
                     String roleId = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                     // In Room, the flags mean read-only and no transaction.
-                    List list = (List) DBUtil.performBlocking((RoomDatabase) ((p_2) dao).a, true, false,
+                    List list = (List) DBUtil.performBlocking((RoomDatabase) ((LiveDaoImpl) dao).database, true, false,
                             new DaoQueryFunction(roleId, 2));
                     if (callback != null) {
                         callback.onSuccess(list);

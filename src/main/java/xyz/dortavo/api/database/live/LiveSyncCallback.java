@@ -8,7 +8,7 @@ import androidx.room.util.DBUtil;
 
 import callback.ResultCallback;
 
-import com.bumptech.glide.load.engine.p_2;
+import com.bumptech.glide.load.engine.LiveDaoImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,16 +109,16 @@ public final class LiveSyncCallback implements ResultCallback {
                             }
 
                             if (existing == null) {
-                                p_2 writer = (p_2) manager.dao;
-                                DBUtil.performBlocking((RoomDatabase) writer.a, false, true,
+                                LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
+                                DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
                                         new LiveHistoryWriteAction(writer, apiHistory, 1));
                             } else {
                                 // Reusing the local id turns mode 0 into an update of that row.
                                 // The rebuilt object holds only channel, date and role, so other
                                 // stored fields are replaced with these values.
                                 apiHistory.setId(existing.getId());
-                                p_2 writer = (p_2) manager.dao;
-                                DBUtil.performBlocking((RoomDatabase) writer.a, false, true,
+                                LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
+                                DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
                                         new LiveHistoryWriteAction(writer, apiHistory, 0));
                             }
                         }
@@ -136,8 +136,8 @@ public final class LiveSyncCallback implements ResultCallback {
                             }
 
                             if (!found) {
-                                p_2 writer = (p_2) manager.dao;
-                                DBUtil.performBlocking((RoomDatabase) writer.a, false, true,
+                                LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
+                                DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
                                         new LiveHistoryWriteAction(writer, l, 2));
                             }
                         }
@@ -199,15 +199,15 @@ public final class LiveSyncCallback implements ResultCallback {
                         // The favorite write modes are the reverse of history: 0 when no row
                         // exists, 1 when one does.
                         if (existing == null) {
-                            p_2 writer = (p_2) manager.dao;
-                            DBUtil.performBlocking((RoomDatabase) writer.a, false, true,
+                            LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
+                            DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
                                     new LiveFavoriteWriteAction(writer, favorite, 0));
                         } else {
                             // Keeping the local id lets the write replace the existing row instead
                             // of adding a duplicate.
                             favorite.setId(existing.getId());
-                            p_2 writer = (p_2) manager.dao;
-                            DBUtil.performBlocking((RoomDatabase) writer.a, false, true,
+                            LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
+                            DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
                                     new LiveFavoriteWriteAction(writer, favorite, 1));
                         }
                     }
@@ -222,8 +222,8 @@ public final class LiveSyncCallback implements ResultCallback {
                             }
                         }
                         if (!existsInApi) {
-                            p_2 writer = (p_2) manager.dao;
-                            DBUtil.performBlocking((RoomDatabase) writer.a, false, true,
+                            LiveDaoImpl writer = (LiveDaoImpl) manager.dao;
+                            DBUtil.performBlocking((RoomDatabase) writer.database, false, true,
                                     new LiveFavoriteWriteAction(writer, localItem, 2));
                         }
                     }
