@@ -7,7 +7,7 @@ import updatedialog.CancelClickListener;
 
 import androidx.compose.runtime.snapshots.m_2;
 
-import com.bumptech.glide.load.engine.f0_2;
+import com.bumptech.glide.load.engine.ScreenCallback;
 import com.google.android.gms.internal.ads.mu0;
 import com.journeyapps.barcodescanner.CameraPreview;
 import com.journeyapps.barcodescanner.CaptureActivity;
@@ -27,7 +27,7 @@ public final class ActivityHolder {
     public final DecoratedBarcodeView barcodeView;
     public final Handler handler;
     public final mu0 beepHelper;
-    public final f0_2 cameraSettings;
+    public final ScreenCallback cameraSettings;
     public int cameraId = -1;
     public boolean paused = false;
     public boolean beepEnabled = true;
@@ -49,7 +49,7 @@ public final class ActivityHolder {
         barcodeView.j.add(barcodeCallback);
         this.handler = new Handler();
         this.beepHelper = new mu0(captureActivity, new TimeoutRunnable(this, 0));
-        this.cameraSettings = new f0_2(captureActivity);
+        this.cameraSettings = new ScreenCallback(captureActivity);
     }
 
     public final void finishScan() {

@@ -10,7 +10,7 @@ import android.app.Activity;
 
 import clientgosdk.Clientgosdk;
 
-import com.bumptech.glide.load.engine.f0_2;
+import com.bumptech.glide.load.engine.ScreenCallback;
 
 import java.util.ArrayList;
 import java.util.List;

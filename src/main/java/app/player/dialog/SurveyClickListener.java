@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-import com.bumptech.glide.load.engine.f0_2;
+import com.bumptech.glide.load.engine.ScreenCallback;
 
 import org.drive_hunter.R;
 
@@ -46,12 +46,12 @@ public final class SurveyClickListener implements View.OnClickListener {
                 // again.
                 if (!answered[0]) {
                     answered[0] = true;
-                    f0_2 callback = (f0_2) this.second;
+                    ScreenCallback callback = (ScreenCallback) this.second;
                     if (callback != null) {
                         SpanishAudioSurveyAnswer answer = (SpanishAudioSurveyAnswer) this.third;
-                        int i = callback.a;
-                        boolean z = callback.b;
-                        Object obj = callback.c;
+                        int i = callback.kind;
+                        boolean z = callback.wasPlaying;
+                        Object obj = callback.screen;
                         // Callback type 13 targets PlayerActivity.
                         switch (i) {
                             case 13:

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.bumptech.glide.load.engine.f0_2;
+import com.bumptech.glide.load.engine.ScreenCallback;
 
 import xyz.zenvevik.feature.vod.player.SpanishAudioSurveyAnswer;
 import xyz.dortavo.utils.AppState;
@@ -21,9 +21,9 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
  */
 public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup {
     public final int kind;
-    public final f0_2 surveyCallback;
+    public final ScreenCallback surveyCallback;
 
-    public SurveyDialogSetup(f0_2 surveyCallback, int i) {
+    public SurveyDialogSetup(ScreenCallback surveyCallback, int i) {
         this.kind = i;
         this.surveyCallback = surveyCallback;
     }
@@ -33,7 +33,7 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
         switch (this.kind) {
             case 0:
                 SpanishAudioSurveyBinding spanishAudioSurveyBinding = (SpanishAudioSurveyBinding) viewBinding;
-                f0_2 callback = this.surveyCallback;
+                ScreenCallback callback = this.surveyCallback;
                 // Set once an answer is chosen, so dismissing afterwards does not count as skipping.
                 boolean[] answered = {false};
                 SurveyDialogs.bindSurveyAnswer(spanishAudioSurveyBinding.optionSpain, itemDialog, callback, answered, SpanishAudioSurveyAnswer.SPAIN);

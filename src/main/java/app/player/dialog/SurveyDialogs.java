@@ -2,7 +2,7 @@ package app.player.dialog;
 
 import android.view.View;
 
-import com.bumptech.glide.load.engine.f0_2;
+import com.bumptech.glide.load.engine.ScreenCallback;
 
 import org.drive_hunter.R;
 
@@ -16,11 +16,11 @@ public abstract class SurveyDialogs {
     /**
      * All options share the same answered flag, so only one answer per dialog is ever submitted.
      */
-    public static void bindSurveyAnswer(View view, androidx.appcompat.app.AlertDialog itemDialog, f0_2 surveyCallback, boolean[] answered, SpanishAudioSurveyAnswer answer) {
+    public static void bindSurveyAnswer(View view, androidx.appcompat.app.AlertDialog itemDialog, ScreenCallback surveyCallback, boolean[] answered, SpanishAudioSurveyAnswer answer) {
         view.setOnClickListener(new SurveyClickListener(answered, surveyCallback, answer, itemDialog, 0));
     }
 
-    public static void showSurveyDialog(BaseActivity baseActivity, f0_2 surveyCallback) {
+    public static void showSurveyDialog(BaseActivity baseActivity, ScreenCallback surveyCallback) {
         if (baseActivity == null || baseActivity.isFinishing() || baseActivity.isDestroyed()) {
             return;
         }

@@ -2,7 +2,7 @@ package app.player.dialog;
 
 import android.content.DialogInterface;
 
-import com.bumptech.glide.load.engine.f0_2;
+import com.bumptech.glide.load.engine.ScreenCallback;
 
 /**
  * Both kinds behave the same way. A null callback means nobody is told about a skip.
@@ -10,9 +10,9 @@ import com.bumptech.glide.load.engine.f0_2;
 public final class SurveyDismissListener implements DialogInterface.OnDismissListener {
     public final int kind;
     public final boolean[] answered;
-    public final f0_2 surveyCallback;
+    public final ScreenCallback surveyCallback;
 
-    public SurveyDismissListener(boolean[] answered, f0_2 surveyCallback, int i) {
+    public SurveyDismissListener(boolean[] answered, ScreenCallback surveyCallback, int i) {
         this.kind = i;
         this.answered = answered;
         this.surveyCallback = surveyCallback;
@@ -24,9 +24,9 @@ public final class SurveyDismissListener implements DialogInterface.OnDismissLis
         switch (this.kind) {
             case 0:
                 if (!this.answered[0]) {
-                    f0_2 callback = this.surveyCallback;
+                    ScreenCallback callback = this.surveyCallback;
                     if (callback != null) {
-                        callback.c();
+                        callback.onSurveyClosed();
                         return;
                     }
                     return;
@@ -34,9 +34,9 @@ public final class SurveyDismissListener implements DialogInterface.OnDismissLis
                 return;
             default:
                 if (!this.answered[0]) {
-                    f0_2 callback2 = this.surveyCallback;
+                    ScreenCallback callback2 = this.surveyCallback;
                     if (callback2 != null) {
-                        callback2.c();
+                        callback2.onSurveyClosed();
                         return;
                     }
                     return;

@@ -958,7 +958,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             activity.playerController.pause();
         }
 
-        SurveyDialogs.showSurveyDialog(activity, new com.bumptech.glide.load.engine.f0_2(activity, shouldResume, 13));
+        SurveyDialogs.showSurveyDialog(activity, new com.bumptech.glide.load.engine.ScreenCallback(activity, shouldResume, 13));
     }
 
     @Override
