@@ -1,7 +1,7 @@
 package controls;
 
 /**
- * The player screen as its playback heartbeat (com.bumptech.glide.load.engine.o_2) sees it.
+ * The player screen as its playback heartbeat (com.bumptech.glide.load.engine.PlaybackHeartbeat) sees it.
  */
 public interface PlayerHandle {
     /** Ends the position reports: called for local and SMB paths, and after each report is sent. */

@@ -43,7 +43,7 @@ public final class PlayerEventTask implements Runnable {
      * For kind 1, what, extra and generation hold the current, buffer and total times, and channel
      * holds the stats source.
      */
-    public PlayerEventTask(com.bumptech.glide.load.engine.o_2 source, String message, int currentTime, int bufferTime, int totalTime, PlayerHandle statsEndPlaySource) {
+    public PlayerEventTask(com.bumptech.glide.load.engine.PlaybackHeartbeat source, String message, int currentTime, int bufferTime, int totalTime, PlayerHandle statsEndPlaySource) {
         this.kind = 1;
         this.source = source;
         this.message = message;
@@ -88,9 +88,9 @@ public final class PlayerEventTask implements Runnable {
                 session.onPlaybackError(generation, code);
                 return;
             default:
-                com.bumptech.glide.load.engine.o_2 compressionFactory = (com.bumptech.glide.load.engine.o_2) this.source;
+                com.bumptech.glide.load.engine.PlaybackHeartbeat heartbeat = (com.bumptech.glide.load.engine.PlaybackHeartbeat) this.source;
                 // Nothing is sent once the executor reference has been cleared.
-                if (((ScheduledExecutorService) compressionFactory.b) == null) {
+                if (((ScheduledExecutorService) heartbeat.statusTimer) == null) {
                     return;
                 }
                 PlayerHandle playEplSource = (PlayerHandle) this.channel;
@@ -109,7 +109,7 @@ public final class PlayerEventTask implements Runnable {
                 // The player cache prefix is stripped so the request goes to the plain URL.
                 requestUrl = requestUrl.replace("ijkio:cache:ffio:", "");
                 IptvSdk.getInstance().executeRequest(requestUrl, requestBody, requestMethod);
-                ((Handler) compressionFactory.g).post(new PlaybackSessionTask(compressionFactory, playEplSource, 1));
+                ((Handler) heartbeat.mainHandler).post(new PlaybackSessionTask(heartbeat, playEplSource, 1));
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.emoji2.text.u_2;
 
-import com.bumptech.glide.load.engine.o_2;
+import com.bumptech.glide.load.engine.PlaybackHeartbeat;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -21,10 +21,10 @@ import xyz.dortavo.utils.AppLogger;
  * state is read there.
  */
 public final class PlaybackMonitorTask implements Runnable {
-    public final o_2 owner;
+    public final PlaybackHeartbeat owner;
     public final int mode;
 
-    public PlaybackMonitorTask(o_2 controller, int i) {
+    public PlaybackMonitorTask(PlaybackHeartbeat controller, int i) {
         this.mode = i;
         this.owner = controller;
     }
@@ -33,12 +33,12 @@ public final class PlaybackMonitorTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((Handler) this.owner.g).post(new PlaybackMonitorTask(this.owner, 3));
+                ((Handler) this.owner.mainHandler).post(new PlaybackMonitorTask(this.owner, 3));
                 return;
             case 1:
-                o_2 controller = this.owner;
-                PlayerHandle player = controller.c();
-                Reference speedViewRef = (WeakReference) controller.d;
+                PlaybackHeartbeat controller = this.owner;
+                PlayerHandle player = controller.player();
+                Reference speedViewRef = (WeakReference) controller.viewRef;
                 BasePlayerView speedView;
                 if (speedViewRef == null) {
                     speedView = null;
@@ -51,31 +51,31 @@ public final class PlaybackMonitorTask implements Runnable {
                     // shown instead.
                     String speed = tcpSpeed != 0 ? AppUtils.formatSize(tcpSpeed) + "/s" : AppUtils.getNetworkSpeed();
                     AppLogger.getInstance().log("speed = " + speed);
-                    ((Handler) controller.g).post(new u_2(controller, player, speed, 16));
+                    ((Handler) controller.mainHandler).post(new u_2(controller, player, speed, 16));
                     return;
                 }
                 return;
             case 2:
-                o_2 controller2 = this.owner;
-                PlayerHandle player2 = controller2.c();
+                PlaybackHeartbeat controller2 = this.owner;
+                PlayerHandle player2 = controller2.player();
                 if (player2 != null) {
-                    ((Handler) controller2.g).post(new PlaybackSessionTask(controller2, player2, 0));
+                    ((Handler) controller2.mainHandler).post(new PlaybackSessionTask(controller2, player2, 0));
                     return;
                 }
                 return;
             default:
-                o_2 controller3 = this.owner;
-                String url = (String) controller3.f;
-                PlayerHandle player3 = controller3.c();
+                PlaybackHeartbeat controller3 = this.owner;
+                String url = (String) controller3.playPath;
+                PlayerHandle player3 = controller3.player();
                 if (player3 == null) {
                     return;
                 }
-                // SMB streams and controllers where d() is true are stopped instead of reported.
-                if (controller3.d() || ((String) controller3.f).startsWith("smb://")) {
+                // SMB streams and local files (isLocalFile()) are stopped instead of reported.
+                if (controller3.isLocalFile() || ((String) controller3.playPath).startsWith("smb://")) {
                     player3.stop();
                     return;
                 }
-                Reference playerViewRef = (WeakReference) controller3.d;
+                Reference playerViewRef = (WeakReference) controller3.viewRef;
                 BasePlayerView playerView;
                 if (playerViewRef == null) {
                     playerView = null;

@@ -1,6 +1,6 @@
 package xyz.zenvevik.core.player;
 
-import com.bumptech.glide.load.engine.o_2;
+import com.bumptech.glide.load.engine.PlaybackHeartbeat;
 
 import controls.PlayerHandle;
 
@@ -9,11 +9,11 @@ import controls.PlayerHandle;
  * one, so a late task can't affect its replacement.
  */
 public final class PlaybackSessionTask implements Runnable {
-    public final o_2 owner;
+    public final PlaybackHeartbeat owner;
     public final int mode;
     public final PlayerHandle session;
 
-    public PlaybackSessionTask(o_2 controller, PlayerHandle playerHandle, int i) {
+    public PlaybackSessionTask(PlaybackHeartbeat controller, PlayerHandle playerHandle, int i) {
         this.mode = i;
         this.owner = controller;
         this.session = playerHandle;
@@ -23,13 +23,13 @@ public final class PlaybackSessionTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                if (this.owner.c() == this.session) {
+                if (this.owner.player() == this.session) {
                     this.session.release();
                     return;
                 }
                 return;
             default:
-                if (this.owner.c() == this.session) {
+                if (this.owner.player() == this.session) {
                     this.session.stop();
                     return;
                 }

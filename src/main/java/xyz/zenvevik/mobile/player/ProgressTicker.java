@@ -4,7 +4,7 @@ import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.view.View;
 
-import com.bumptech.glide.load.engine.o_2;
+import com.bumptech.glide.load.engine.PlaybackHeartbeat;
 
 import xyz.zenvevik.core.api.PlaybackReporter;
 
@@ -30,7 +30,7 @@ public final class ProgressTicker implements Runnable {
                     ((VideoDetailBinding) videoDetailActivity.binding).loadingText.setText("");
                     ((VideoDetailBinding) videoDetailActivity.binding).loading.setVisibility(View.VISIBLE);
                     ((VideoDetailBinding) videoDetailActivity.binding).playButton.setVisibility(View.GONE);
-                    o_2 bufferWatcher = videoDetailActivity.bufferWatcher;
+                    PlaybackHeartbeat bufferWatcher = videoDetailActivity.bufferWatcher;
                     if (bufferWatcher != null) {
                         bufferWatcher.e();
                         return;

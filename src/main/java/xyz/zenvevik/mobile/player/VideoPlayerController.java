@@ -855,10 +855,10 @@ public final class VideoPlayerController implements DownloadProgressListener {
                     if (stateListener != null) {
                         String localPath = file.getFilePath();
                         VideoDetailActivity detailActivity = (VideoDetailActivity) stateListener.target;
-                        com.bumptech.glide.load.engine.o_2 source = detailActivity.offlineSource;
+                        com.bumptech.glide.load.engine.PlaybackHeartbeat source = detailActivity.offlineSource;
                         if (source != null) {
                             source.b();
-                            detailActivity.offlineSource.f = localPath;
+                            detailActivity.offlineSource.playPath = localPath;
                         }
                     }
                     filePath = file.getFilePath();
