@@ -1,6 +1,6 @@
 package xyz.dortavo.api.live;
 
-import com.google.firebase.messaging.w_2;
+import com.google.firebase.messaging.BackgroundLoadTask;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -44,7 +44,7 @@ public final class CategoryFetchCallback implements ResultCallback {
             if (categories != null && !categories.isEmpty()) {
                 ApkInstaller.logError("getCategoryFromServer success: " + categories.size());
                 // Listeners are not notified on this path.
-                (repository != null ? repository.executor : manager.executor).execute(new w_2(this, this.refresh, categories, 2));
+                (repository != null ? repository.executor : manager.executor).execute(new BackgroundLoadTask(this, this.refresh, categories, 2));
                 return;
             }
         }

@@ -140,7 +140,7 @@ public class RecommendViewModel extends ApiViewModel {
         if (isLoginUser && !AppState.isLoggedIn()) {
             return;
         }
-        executors.execute(new com.google.firebase.messaging.w_2(this, isLoginUser, liveData, 3));
+        executors.execute(new com.google.firebase.messaging.BackgroundLoadTask(this, isLoginUser, liveData, 3));
     }
 
     /**

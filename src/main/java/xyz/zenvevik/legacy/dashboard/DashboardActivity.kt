@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.analytics.SharedCallback
 import banner.BannerHolder
 import channels.LiveChannelManager
 import com.google.android.gms.common.api.internal.i0_2
-import com.google.firebase.messaging.w_2
+import com.google.firebase.messaging.BackgroundLoadTask
 import contracts.ResultContract
 import dashboardkit.DashboardAdapter
 import dashboardkit.DashboardCallback
@@ -293,7 +293,7 @@ class DashboardActivity : BaseActivity() {
             .translationX(0f)
             .alpha(1f)
             .setDuration(300)
-            .withEndAction(w_2(this, isForward, fromView, 1))
+            .withEndAction(BackgroundLoadTask(this, isForward, fromView, 1))
             .start()
         // Moves the indicator in step with the slide direction.
         if (isForward) (binding as DashboardBinding).bannerIndicator.animateNext() else (binding as DashboardBinding).bannerIndicator.animatePrevious()
