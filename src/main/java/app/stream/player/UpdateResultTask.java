@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.media3.exoplayer.analytics.SharedCallback;
 
-import com.google.firebase.messaging.j_2;
+import com.google.firebase.messaging.UpdateRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import app.bridge.NoOpCallback;
@@ -64,7 +64,7 @@ public final class UpdateResultTask implements Runnable {
                 // The dialog is shown only when checker.cachedValue is set. Otherwise the result
                 // ends here after the event.
                 if (updateView != null) {
-                    j_2 updateAction = new j_2(checker, forceUpdate, activity);
+                    UpdateRequest updateAction = new UpdateRequest(checker, forceUpdate, activity);
                     NoOpCallback defaultUpdateView = updateView;
                     // The activity state is checked again right before show.
                     if (activity.isFinishing() || activity.isDestroyed()) {

@@ -153,13 +153,13 @@ public final class SharedCallback implements AdCallback, UpdateDialogController.
     @Override
     public final void onConfirmClick(UpdateDialogController dialogController) {
         NoOpCallback appCallback = (NoOpCallback) this.target;
-        com.google.firebase.messaging.j_2 updateTask = (com.google.firebase.messaging.j_2) this.argument;
+        com.google.firebase.messaging.UpdateRequest updateTask = (com.google.firebase.messaging.UpdateRequest) this.argument;
         appCallback.getClass();
         // With a null update task nothing happens and the dialog stays open.
         if (updateTask != null) {
             SelectionListener listener = new SelectionListener(appCallback, dialogController, 27, 0);
-            UpdateChecker checker = (UpdateChecker) updateTask.b;
-            Activity activity = (Activity) updateTask.c;
+            UpdateChecker checker = (UpdateChecker) updateTask.checker;
+            Activity activity = (Activity) updateTask.activity;
             // When update info is cached and this space check returns true, the dialog is
             // dismissed and no download starts.
             if (((NoOpCallback) checker.cachedValue) != null && UiUtils.checkNoSpace(activity, 120)) {
