@@ -127,7 +127,7 @@ public final class SubtitleManager {
     // Stores a finished translation on its entity, selects it and continues with the next queued request
     public static void onTranslated(SubtitleManager manager, String url, String name) {
         ArrayList<SubtitlePlayEntity> entities = manager.entities;
-        Object found = com.annimon.stream.Stream.of(entities).filter(new com.google.firebase.messaging.n_2(name, 7)).findFirst().orElse(null);
+        Object found = com.annimon.stream.Stream.of(entities).filter(new com.google.firebase.messaging.KeyMatchFilter(name, 7)).findFirst().orElse(null);
         SubtitlePlayEntity entity = (SubtitlePlayEntity) found;
         if (entity != null) {
             // The entity came from this same list, so indexOf cannot return -1 here.

@@ -372,7 +372,7 @@ open class VideoDetailActivity : BaseActivity<BaseViewModel, VideoDetailBinding>
                     videoController.downloadManager.queryDownloadTask(false)
                 if (downloadTasks != null && !downloadTasks.isEmpty()) {
                     val firstMatch = com.annimon.stream.Stream.of(downloadTasks)
-                        .filter(com.google.firebase.messaging.n_2(resolvedUrl, 10)).findFirst().orElse(null)
+                        .filter(com.google.firebase.messaging.KeyMatchFilter(resolvedUrl, 10)).findFirst().orElse(null)
                     val matchedTask = firstMatch as DownloadFile?
                     if (matchedTask != null && matchedTask.getStatus().toInt() == 46) {
                         val reportCallback = videoController.episodeSelectListener

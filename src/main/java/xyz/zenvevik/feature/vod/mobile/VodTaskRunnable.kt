@@ -2,7 +2,7 @@ package xyz.zenvevik.feature.vod.mobile
 
 import xyz.dortavo.utils.AppUtils
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.messaging.n_2
+import com.google.firebase.messaging.KeyMatchFilter
 import java.io.File
 import app.livetv.ChannelAdapter
 import callback.ResultCallback
@@ -87,7 +87,7 @@ class VodTaskRunnable : Runnable {
                     // The collection to extend is looked up from requestId; its list is mutated in
                     // place below.
                     val collectionEntity = com.annimon.stream.Stream.of(rateLimiter.collections)
-                        .filter(n_2(requestId, 11))
+                        .filter(KeyMatchFilter(requestId, 11))
                         .findFirst()
                         .get() as VideoCollectionEntity
                     val existingData = collectionEntity.videoList
@@ -133,7 +133,7 @@ class VodTaskRunnable : Runnable {
                     rateLimiter.pageInfos[requestId] = queryParams
 
                     val collectionEntity = com.annimon.stream.Stream.of(rateLimiter.collections)
-                        .filter(n_2(requestId, 12))
+                        .filter(KeyMatchFilter(requestId, 12))
                         .findFirst()
                         .get() as VideoCollectionEntity
                     val existingData = collectionEntity.channel
