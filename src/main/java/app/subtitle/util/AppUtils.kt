@@ -16,7 +16,7 @@ import app.listeners.BottomSheetShowListener
 import arrays.ArrayCopies
 import coil3.request.ViewTargetRequestManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.messaging.s_2
+import com.google.firebase.messaging.BannerSlideEndTask
 import crypto.SettingsClickListener
 import crypto.TemplateEntry
 import favorites.LiveSettings
@@ -549,7 +549,7 @@ object AppUtils {
         // Initialize delegation based on Android version
         if (Build.VERSION.SDK_INT >= 29) { // Android Q
             val executor = TaskSource()
-            val handler = s_2(0, context, executor, isEnabled)
+            val handler = BannerSlideEndTask(0, context, executor, isEnabled)
             handler.run()
         } else {
             SettingsFocusListener.resultOf(null)

@@ -3,17 +3,17 @@ package com.google.firebase.messaging;
 import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
 
 /**
- * R8 lambda group (not Firebase code): a Runnable over captured values, the first int picks the
- * body. Kind 1 (DashboardActivity, the card that slid out, the direction): ends a banner slide.
- * Other kinds are added by the parts whose screens use them.
+ * The app's lambda group of Runnables over captured values, the first int picks the body. Kind 1
+ * (DashboardActivity, the card that slid out, the direction): ends a banner slide. Other kinds are
+ * added by the parts whose screens use them.
  */
-public final class s_2 implements Runnable {
+public final class BannerSlideEndTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object value;
     public final boolean flag;
 
-    public s_2(int kind, Object target, Object value, boolean flag) {
+    public BannerSlideEndTask(int kind, Object target, Object value, boolean flag) {
         this.kind = kind;
         this.target = target;
         this.value = value;
@@ -49,7 +49,7 @@ public final class s_2 implements Runnable {
                 return;
             }
             default:
-                throw new IllegalArgumentException("s_2 kind " + kind);
+                throw new IllegalArgumentException("BannerSlideEndTask kind " + kind);
         }
     }
 }

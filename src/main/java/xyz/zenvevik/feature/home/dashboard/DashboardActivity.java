@@ -27,7 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import coil3.BannerCard;
 
-import com.google.firebase.messaging.s_2;
+import com.google.firebase.messaging.BannerSlideEndTask;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -288,7 +288,7 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
         // opposite side.
         incoming.setShown(true);
         ((ConstraintLayout) out.card).animate().translationX(isNext ? -width : width).alpha(0f).setDuration(300).start();
-        ((ConstraintLayout) incoming.card).animate().translationX(0f).alpha(1f).setDuration(300).withEndAction(new s_2(1, this, out, isNext)).start();
+        ((ConstraintLayout) incoming.card).animate().translationX(0f).alpha(1f).setDuration(300).withEndAction(new BannerSlideEndTask(1, this, out, isNext)).start();
         if (isNext) {
             ((ActivityDashboardBinding) binding).bannerIndicator.animateNext();
         } else {
