@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.media3.exoplayer.analytics.SharedCallback
 import banner.BannerHolder
 import channels.LiveChannelManager
-import com.google.android.gms.common.api.internal.i0_2
+import com.google.android.gms.common.api.internal.ShowLoadingTask
 import com.google.firebase.messaging.BackgroundLoadTask
 import contracts.ResultContract
 import dashboardkit.DashboardAdapter
@@ -164,7 +164,7 @@ class DashboardActivity : BaseActivity() {
      * Guards slideBanner, so a second slide cannot start while the 300 ms animation is running.
      */
     var isAnimating = false
-    val autoSlideRunnable = i0_2(this, 14)
+    val autoSlideRunnable = ShowLoadingTask(this, 14)
 
     override fun getViewBinding(): ViewBinding {
         return DashboardBinding.inflate(layoutInflater, null, false)

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.api.internal.i0_2;
+import com.google.android.gms.common.api.internal.ShowLoadingTask;
 
 import seeking.PlaybackListenerAdapter;
 
@@ -69,7 +69,7 @@ public class PlaybackActivity extends BaseActivity<ActivityPlaybackBinding>
     public String videoUrl;
     public boolean hasError = false;
     public final Handler handler = new Handler();
-    public final i0_2 hideRunnable = new i0_2(this, 14);
+    public final ShowLoadingTask hideRunnable = new ShowLoadingTask(this, 14);
     public int lastInfoCode = -1;
     public int backPressCount = 0;
     public long lastBackPressTime = 0;

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.PlayBackActivityBinding
 import callbacks.ConfirmListener
-import com.google.android.gms.common.api.internal.i0_2
+import com.google.android.gms.common.api.internal.ShowLoadingTask
 import app.dialog.AppDialogs
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,7 +54,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
     /**
      * Posted with a 200 ms delay on info 701 and removed on 702 or 10008.
      */
-    val hideControlsTask = i0_2(this, 12)
+    val hideControlsTask = ShowLoadingTask(this, 12)
     var bufferingState = -1
     var backPressCount = 0
     var lastBackPressTime: Long = 0

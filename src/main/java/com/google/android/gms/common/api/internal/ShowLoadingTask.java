@@ -6,15 +6,15 @@ import app.ui.binding.PlayBackActivityBinding;
 import xyz.zenvevik.feature.live.playback.PlaybackActivity;
 
 /**
- * R8 lambda group (not GMS code): a Runnable over a captured screen, the int picks the body. Kind 12
+ * The app's lambda group of Runnables over a captured screen, the int picks the body. Kind 12
  * (PlaybackActivity): a buffering stall that lasts 200 ms shows the loading view. Other kinds are
  * added by the parts whose screens use them.
  */
-public final class i0_2 implements Runnable {
+public final class ShowLoadingTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public i0_2(Object target, int kind) {
+    public ShowLoadingTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -26,7 +26,7 @@ public final class i0_2 implements Runnable {
                 ((PlayBackActivityBinding) ((PlaybackActivity) target).binding).loading.setVisibility(View.VISIBLE);
                 return;
             default:
-                throw new IllegalArgumentException("i0_2 kind " + kind);
+                throw new IllegalArgumentException("ShowLoadingTask kind " + kind);
         }
     }
 }
