@@ -213,7 +213,7 @@ public final class AppSession implements ListenerSet.Event, ListenerSet.Iteratio
   }
 
   @Override
-  public Object k(com.google.android.gms.internal.consent_sdk.s_2 container) {
+  public Object k(com.google.android.gms.internal.consent_sdk.EpisodePickListener container) {
     switch (kind) {
       case 28:
         return FirebaseSessionsRegistrar.f(container);

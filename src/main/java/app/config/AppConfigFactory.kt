@@ -15,7 +15,7 @@ import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import com.google.android.gms.common.api.internal.z_2
 import com.google.android.gms.internal.ads.k70
-import com.google.android.gms.internal.consent_sdk.s_2
+import com.google.android.gms.internal.consent_sdk.EpisodePickListener
 import com.google.android.gms.measurement.internal.c0_2
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.google.firebase.components.f_2
@@ -203,7 +203,7 @@ class AppConfigFactory(
         
     }
 
-    override fun k(container: s_2): Any {
+    override fun k(container: EpisodePickListener): Any {
         return AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
     }
 

@@ -4,7 +4,7 @@ import app.sports.DismissClickListener;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.consent_sdk.s_2;
+import com.google.android.gms.internal.consent_sdk.EpisodePickListener;
 import com.google.android.gms.internal.pal.z7_2;
 
 import java.util.ArrayList;
@@ -78,13 +78,13 @@ public final class SeasonDialogSetup implements BindingDialogBuilder.DialogSetup
         listener.e = activity;
         listener.f = adapter;
         seasonAdapter.setOnItemListener(listener);
-        s_2 episodeListener = new s_2(0);
-        episodeListener.a = episodes;
-        episodeListener.b = allEpisodes;
-        episodeListener.c = selectedEpisodes;
-        episodeListener.d = adapter;
-        episodeListener.e_3 = binding;
-        episodeListener.f = activity;
+        EpisodePickListener episodeListener = new EpisodePickListener(0);
+        episodeListener.markedIds = episodes;
+        episodeListener.episodes = allEpisodes;
+        episodeListener.selected = selectedEpisodes;
+        episodeListener.adapter = adapter;
+        episodeListener.binding = binding;
+        episodeListener.activity = activity;
         adapter.setOnItemListener(episodeListener);
         // 下载全部按钮
         VodInfoClickListener downloadAllListener = new VodInfoClickListener(callbacks, allEpisodes, dialog);
