@@ -5,7 +5,7 @@ import app.sports.DismissClickListener;
 import android.app.Activity;
 
 import com.google.android.gms.internal.consent_sdk.EpisodePickListener;
-import com.google.android.gms.internal.pal.z7_2;
+import com.google.android.gms.internal.pal.SeasonTabListener;
 
 import java.util.ArrayList;
 
@@ -70,13 +70,13 @@ public final class SeasonDialogSetup implements BindingDialogBuilder.DialogSetup
         SeasonUi.startLoading(seasonId, firstSeason, activity, adapter, allEpisodes);
         BaseRecycleViewAdapter seasonAdapter = new SeasonAdapter(activity, seasons);
         binding.rvSeason.setAdapter(seasonAdapter);
-        z7_2 listener = new z7_2(0);
-        listener.b = seasonAdapter;
-        listener.c = allEpisodes;
-        listener.a = seasonId;
-        listener.d = seasons;
-        listener.e = activity;
-        listener.f = adapter;
+        SeasonTabListener listener = new SeasonTabListener(0);
+        listener.seasonTabs = seasonAdapter;
+        listener.episodes = allEpisodes;
+        listener.seriesId = seasonId;
+        listener.seasons = seasons;
+        listener.activity = activity;
+        listener.episodeAdapter = adapter;
         seasonAdapter.setOnItemListener(listener);
         EpisodePickListener episodeListener = new EpisodePickListener(0);
         episodeListener.markedIds = episodes;

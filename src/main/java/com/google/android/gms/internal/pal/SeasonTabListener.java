@@ -12,39 +12,38 @@ import xyz.dortavo.api.entity.SeasonCollectionBeaEntity;
 import xyz.dortavo.view.list.OnItemListener;
 
 /**
- * App lambda parked in this package (R8 name): the season tab listener of the series download
- * dialog (app.episode.SeasonDialogSetup). The caller fills the fields after construction; kind 0 is
- * the only kind the app builds.
+ * The app's season tab listener of the series download dialog (app.episode.SeasonDialogSetup). The
+ * caller fills the fields after construction; kind 0 is the only kind the app builds.
  */
-public final class z7_2 implements OnItemListener {
+public final class SeasonTabListener implements OnItemListener {
     public final int kind;
     /** Series id the episodes are loaded for. */
-    public int a;
+    public int seriesId;
     /** The season tabs (app.runnable.SeasonAdapter). */
-    public Object b;
+    public Object seasonTabs;
     /** Episode list shown in the grid; refilled for each season. */
-    public ArrayList c;
+    public ArrayList episodes;
     /** The seasons (SeasonCollectionBeaEntity), in tab order. */
-    public ArrayList d;
-    public Activity e;
+    public ArrayList seasons;
+    public Activity activity;
     /** The episode grid's adapter, refreshed when the load ends. */
-    public PlayedEpisodeAdapter f;
+    public PlayedEpisodeAdapter episodeAdapter;
 
-    public z7_2(int kind) {
+    public SeasonTabListener(int kind) {
         this.kind = kind;
     }
 
     @Override
     public final void onItemClick(View view, int position) {
         OnItemListener.super.onItemClick(view, position);
-        SeasonAdapter seasonAdapter = (SeasonAdapter) b;
+        SeasonAdapter seasonAdapter = (SeasonAdapter) seasonTabs;
         int oldSelected = seasonAdapter.selectedIndex;
         seasonAdapter.selectedIndex = position;
         // The old tab is redrawn without the highlight and the new one with it.
         seasonAdapter.notifyItemChanged(oldSelected);
         seasonAdapter.notifyItemChanged(position);
         // The grid is emptied before loading, and startLoading replaces any running load.
-        c.clear();
-        SeasonUi.startLoading(a, ((SeasonCollectionBeaEntity) d.get(position)).getSeasonNumber(), e, f, c);
+        episodes.clear();
+        SeasonUi.startLoading(seriesId, ((SeasonCollectionBeaEntity) seasons.get(position)).getSeasonNumber(), activity, episodeAdapter, episodes);
     }
 }
