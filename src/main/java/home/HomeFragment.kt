@@ -14,7 +14,7 @@ import app.ui.epg.EpgFilter
 import app.ui.kids.KidsFragment
 import app.vod2.MovieSearchFragment
 import app.vod2.SeriesFragment
-import com.google.android.gms.internal.pal.b1_2
+import com.google.android.gms.internal.pal.CommonHelpers
 import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -201,7 +201,7 @@ class HomeFragment : BaseFragment<BaseViewModel, ViewBinding>(), OnFragmentScrol
             (binding as HomeBinding).contentFrame.setPadding(0, 140, 0, 0)
         }
 
-        val tag = b1_2.j("fragment", sourceType)
+        val tag = CommonHelpers.concat("fragment", sourceType)
         var targetFragment = fragmentManager.findFragmentByTag("fragment$sourceType") as BaseFragment<*, *>?
         val fragments = fragmentManager.getFragments() as List<Fragment?>
 

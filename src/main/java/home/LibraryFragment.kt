@@ -13,7 +13,7 @@ import app.mylist.MyListFragment
 import app.player.DispatchRunnable
 import app.vod2.MovieSearchFragment
 import app.vod2.SeriesFragment
-import com.google.android.gms.internal.pal.b1_2
+import com.google.android.gms.internal.pal.CommonHelpers
 import org.drive_hunter.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -207,7 +207,7 @@ class LibraryFragment : BaseFragment<BaseViewModel, ViewBinding>(), OnFragmentSc
             (binding as HomeCollectionBinding).flContent.setPadding(0, 150, 0, 0)
         }
 
-        val tag = b1_2.j("fragment", sourceType)
+        val tag = CommonHelpers.concat("fragment", sourceType)
         var targetFragment = fragmentManager.findFragmentByTag("fragment$sourceType") as BaseFragment<*, *>?
         val fragments = fragmentManager.getFragments() as List<Fragment?>
         if (!fragments.isEmpty()) {

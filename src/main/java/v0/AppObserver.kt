@@ -7,7 +7,7 @@ import android.provider.Settings
 import androidx.emoji2.text.g0_2
 import com.google.android.gms.internal.measurement.r4_2
 import com.google.android.gms.internal.measurement.v4_2
-import com.google.android.gms.internal.pal.b1_2
+import com.google.android.gms.internal.pal.CommonHelpers
 import ed.EventSender
 import io.flutter.embedding.android.FlutterView
 import q4.BrightnessPlugin
@@ -100,7 +100,7 @@ class AppObserver : ContentObserver
                     val iterator = g.iterator()
 
                     if (iterator.hasNext()) {
-                        b1_2.x(iterator.next())
+                        CommonHelpers.ignore(iterator.next())
                         throw NullPointerException()
                     }
                 }

@@ -98,7 +98,7 @@ public abstract class ClientApiStub extends zi implements AdServiceApi {
         break;
       case 5:
         IWrapper iWrapper5 = WrapperBinder.asWrapper(data.readStrongBinder());
-        IWrapper iWrapper6 = com.google.android.gms.internal.pal.b1_2.g(data, data);
+        IWrapper iWrapper6 = com.google.android.gms.internal.pal.CommonHelpers.g(data, data);
         wq adViewHelper = ((ClientApi) this).s0(iWrapper5, iWrapper6);
         reply.writeNoException();
         aj.d(reply, adViewHelper);
@@ -129,7 +129,7 @@ public abstract class ClientApiStub extends zi implements AdServiceApi {
         aj.d(reply, null);
         break;
       case 8:
-        IWrapper iObjectWrapper2 = com.google.android.gms.internal.pal.b1_2.g(data, data);
+        IWrapper iObjectWrapper2 = com.google.android.gms.internal.pal.CommonHelpers.g(data, data);
         py py = ((ClientApi) this).j(iObjectWrapper2);
         reply.writeNoException();
         aj.d(reply, py);
@@ -157,7 +157,7 @@ public abstract class ClientApiStub extends zi implements AdServiceApi {
       case 11:
         IWrapper view = WrapperBinder.asWrapper(data.readStrongBinder());
         IWrapper firstMap = WrapperBinder.asWrapper(data.readStrongBinder());
-        IWrapper secondMap = com.google.android.gms.internal.pal.b1_2.g(data, data);
+        IWrapper secondMap = com.google.android.gms.internal.pal.CommonHelpers.g(data, data);
         bn0 bn0 = new bn0((View) WrapperBinder.unwrap(view), (HashMap) WrapperBinder.unwrap(firstMap), (HashMap) WrapperBinder.unwrap(secondMap));
         reply.writeNoException();
         aj.d(reply, bn0);

@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.room.RoomDatabase;
 
 import com.google.android.gms.internal.measurement.z4_2;
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.io.File;
@@ -448,7 +448,7 @@ public final class DispatchRunnable implements Runnable {
                             String uploadUrl = okio.StringConcat.appendBoth(new StringBuilder(), scheduler.tag, fileName);
                             HashMap<String, Object> fields = new HashMap<>();
                             fields.put("file", zipFile);
-                            HashMap headers = b1_2.q("access-token", "YOUR_ACCESS_TOKEN");
+                            HashMap headers = CommonHelpers.singleEntryMap("access-token", "YOUR_ACCESS_TOKEN");
                             LogUploadTask uploadCallback = new LogUploadTask(scheduler, fileName, zipFile, 12);
                             NetworkClient networkClient = NetworkClient.getInstance();
                             try {

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.yi;
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import objects.ObjectReference;
 import objects.WrappedObject;
@@ -23,7 +23,7 @@ public final class AdsServiceProxy extends yi {
         // The boolean travels as an int: 1 for true, 0 for false.
         parcel.writeInt(flag ? 1 : 0);
         parcel.writeLong(value);
-        return b1_2.f(M(7, parcel));
+        return CommonHelpers.f(M(7, parcel));
     }
 
     public final ObjectReference loadModuleWithExtra(WrappedObject source, String name, int code, WrappedObject extra) throws RemoteException {
@@ -32,7 +32,7 @@ public final class AdsServiceProxy extends yi {
         parcel.writeString(name);
         parcel.writeInt(code);
         com.google.android.gms.internal.common.f_2.b(parcel, extra);
-        return b1_2.f(M(8, parcel));
+        return CommonHelpers.f(M(8, parcel));
     }
 
     public final ObjectReference loadModuleVariant(WrappedObject source, String name, int code) throws RemoteException {
@@ -40,7 +40,7 @@ public final class AdsServiceProxy extends yi {
         com.google.android.gms.internal.common.f_2.b(parcel, source);
         parcel.writeString(name);
         parcel.writeInt(code);
-        return b1_2.f(M(4, parcel));
+        return CommonHelpers.f(M(4, parcel));
     }
 
     public final ObjectReference loadModule(WrappedObject source, String name, int code) throws RemoteException {
@@ -48,7 +48,7 @@ public final class AdsServiceProxy extends yi {
         com.google.android.gms.internal.common.f_2.b(parcel, source);
         parcel.writeString(name);
         parcel.writeInt(code);
-        return b1_2.f(M(2, parcel));
+        return CommonHelpers.f(M(2, parcel));
     }
 
     public AdsServiceProxy(IBinder token, String baseUrl, int logLevel) {

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.yi;
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import objects.ObjectReference;
 import objects.WrappedObject;
@@ -21,7 +21,7 @@ public final class AdsServiceProxyV2 extends yi {
         parcel.writeString(name);
         parcel.writeInt(code);
         com.google.android.gms.internal.common.f_2.b(parcel, extra);
-        return b1_2.f(M(3, parcel));
+        return CommonHelpers.f(M(3, parcel));
     }
 
     public final ObjectReference loadModule(WrappedObject source, String name, int code, WrappedObject extra) throws RemoteException {
@@ -30,7 +30,7 @@ public final class AdsServiceProxyV2 extends yi {
         parcel.writeString(name);
         parcel.writeInt(code);
         com.google.android.gms.internal.common.f_2.b(parcel, extra);
-        return b1_2.f(M(2, parcel));
+        return CommonHelpers.f(M(2, parcel));
     }
 
     public AdsServiceProxyV2(IBinder token, String baseUrl, int logLevel) {

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.u81;
 import com.google.android.gms.internal.ads.xh2;
 import com.google.android.gms.internal.ads.yi;
 import com.google.android.gms.internal.ads.z00;
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 import com.google.android.gms.internal.pal.g8_2;
 import com.google.android.gms.internal.pal.u8_2;
 import com.google.android.gms.internal.pal.z8_2;
@@ -48,7 +48,7 @@ public final class DispatchHolder implements FlagSource, cj0, ii0, h91, er0, u8_
         if ((key == 16) || (key == 32)) {
             this.state = key;
         } else {
-            throw new InvalidAlgorithmParameterException(b1_2.j("Unsupported key length: ", key));
+            throw new InvalidAlgorithmParameterException(CommonHelpers.concat("Unsupported key length: ", key));
         }
     }
 
@@ -59,12 +59,12 @@ public final class DispatchHolder implements FlagSource, cj0, ii0, h91, er0, u8_
         // 32-byte key.
         if (key.length != this.state) {
             throw new InvalidAlgorithmParameterException(
-                    b1_2.j("Unexpected key length: ", key.length));
+                    CommonHelpers.concat("Unexpected key length: ", key.length));
         }
         return new g8_2(key, false).a(info, plaintext);
     }
 
-    public DispatchHolder(int seed, b1_2 builder) {
+    public DispatchHolder(int seed, CommonHelpers builder) {
         this.kind = 0;
         this.state = seed;
     }

@@ -10,7 +10,7 @@ import app.binding.LiveTvBinding
 import app.list.LoginKeyListener
 import app.player.DispatchRunnable
 
-import com.google.android.gms.internal.pal.b1_2
+import com.google.android.gms.internal.pal.CommonHelpers
 
 import kotlin.math.max
 import kotlin.math.min
@@ -178,7 +178,7 @@ open class LiveTvFragment : BaseFragment<LiveViewModel, androidx.viewbinding.Vie
         super.focus()
         // The first focus target found is kept and reused until scrollToTop clears it.
         if (focusView == null) {
-            val view = b1_2.e((binding as LiveTvBinding).tagRecycler, 0)
+            val view = CommonHelpers.childAt((binding as LiveTvBinding).tagRecycler, 0)
             if (view != null) {
                 this.focusView = view
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.binding.PlayerSettingsBinding;
@@ -77,7 +77,7 @@ public final class DispatchRunnable implements Runnable {
         // silently sends existing callers to a different action.
         switch (kind) {
             case 0: {
-                View textView = b1_2.e((android.view.ViewGroup) ((ListPanelBinding) target).list, 0);
+                View textView = CommonHelpers.childAt((android.view.ViewGroup) ((ListPanelBinding) target).list, 0);
                 if (textView != null)
                     textView.requestFocus();
                 break;
@@ -138,7 +138,7 @@ public final class DispatchRunnable implements Runnable {
                 // The fragment is read from the wrapper when run() executes, not when the runnable
                 // was created.
                 KidsFragment fragment = (KidsFragment) ((ItemEventRouter) target).target;
-                View textView = b1_2.e(fragment.detailBinding.topicRecycler, 0);
+                View textView = CommonHelpers.childAt(fragment.detailBinding.topicRecycler, 0);
                 if (textView != null) {
                     textView.requestFocus();
                 } else if (fragment.onFragmentScrollListener != null) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public final class WeakRefHandler extends Handler {
                 } else {
                     final Iterator iterator = drawable.h.iterator();
                     while (iterator.hasNext()) {
-                        b1_2.x(iterator.next());
+                        CommonHelpers.ignore(iterator.next());
                         throw null;
                     }
                 }

@@ -11,7 +11,7 @@ import app.binding.RecommendBinding
 import category.CategoryManager
 import app.list.LoginKeyListener
 import app.live.ui.ChannelListCallback
-import com.google.android.gms.internal.pal.b1_2
+import com.google.android.gms.internal.pal.CommonHelpers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.zenvevik.legacy.main.adapter.VideoCollectionAdapter
@@ -80,7 +80,7 @@ class RecommendFragment : BaseFragment<RecommendViewModel, ViewBinding>() {
             // If any recent-list row holds focus, focus moves to contentLayout first, so it does
             // not stay on a row the reload may rebind.
             for (i in visibleItems.indices) {
-                val view = b1_2.e(contentBinding.rvRecent, i)
+                val view = CommonHelpers.childAt(contentBinding.rvRecent, i)
                 if (view != null && view.hasFocus()) {
                     content = true
                 }

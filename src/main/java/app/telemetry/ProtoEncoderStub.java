@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import encoding.descriptor.DataEncoderContext;
 import encoding.descriptor.FieldDescriptor;
@@ -18,7 +18,7 @@ public final class ProtoEncoderStub implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context){
-        b1_2.x(value);
+        CommonHelpers.ignore(value);
         DataEncoderContext encoderContext = (DataEncoderContext) context;
         throw null;
     }

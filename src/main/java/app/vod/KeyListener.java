@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class KeyListener implements View.OnKeyListener
                     {
                         if (activity.binding.groupRecycler.getVisibility() == View.VISIBLE)
                         {
-                            View vg = b1_2.e(activity.binding.groupRecycler, groupIndex);
+                            View vg = CommonHelpers.childAt(activity.binding.groupRecycler, groupIndex);
                             if (vg == null) return false;
                             vg.requestFocus();
                         } else {
@@ -87,7 +87,7 @@ public final class KeyListener implements View.OnKeyListener
                         // With several seasons, focus goes to the current season's item. indexOf
                         // gives -1 when that season is not in the list.
                         int index = seasonEntities.indexOf(activity.viewModel.episodes.season);
-                        View vg = b1_2.e(activity.binding.seasonRecycler, index);
+                        View vg = CommonHelpers.childAt(activity.binding.seasonRecycler, index);
                         if (vg == null) return false;
                         vg.requestFocus();
                     }
@@ -130,7 +130,7 @@ public final class KeyListener implements View.OnKeyListener
                     {
                         if (activity.binding.groupRecycler.getVisibility() == View.VISIBLE)
                         {
-                            View vg = b1_2.e(activity.binding.groupRecycler, groupIndex);
+                            View vg = CommonHelpers.childAt(activity.binding.groupRecycler, groupIndex);
                             if (vg == null) return false;
                             vg.requestFocus();
                         } else {
@@ -142,7 +142,7 @@ public final class KeyListener implements View.OnKeyListener
                         }
                     } else {
                         int index = seasonEntities.indexOf(activity.viewModel.episodes.season);
-                        View vg = b1_2.e(activity.binding.seasonRecycler, index);
+                        View vg = CommonHelpers.childAt(activity.binding.seasonRecycler, index);
                         if (vg == null) return false;
                         vg.requestFocus();
                     }
@@ -172,7 +172,7 @@ public final class KeyListener implements View.OnKeyListener
                     {
                         if (activity.binding.groupRecycler.getVisibility() == View.VISIBLE)
                         {
-                            View vg = b1_2.e(activity.binding.groupRecycler, groupIndex);
+                            View vg = CommonHelpers.childAt(activity.binding.groupRecycler, groupIndex);
                             if (vg == null) return false;
                             vg.requestFocus();
                         } else {
@@ -184,7 +184,7 @@ public final class KeyListener implements View.OnKeyListener
                         }
                     } else {
                         int index = seasonEntities.indexOf(activity.viewModel.episodes.season);
-                        View vg = b1_2.e(activity.binding.seasonRecycler, index);
+                        View vg = CommonHelpers.childAt(activity.binding.seasonRecycler, index);
                         if (vg == null) return false;
                         vg.requestFocus();
                     }

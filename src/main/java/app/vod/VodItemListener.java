@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,13 +143,13 @@ public final class VodItemListener implements OnItemListener
                 {
                     if (episodeTitleList != null && episodeTitleList.size() > 1)
                     {
-                        View vg = b1_2.e(activity.binding.groupRecycler, groupIndex);
+                        View vg = CommonHelpers.childAt(activity.binding.groupRecycler, groupIndex);
                         if (vg == null) return false;
                         vg.requestFocus();
                         return true;
                     } else if (seasonEntities.size() > 1) {
                         int index = seasonEntities.indexOf(activity.viewModel.episodes.season);
-                        View vg = b1_2.e(activity.binding.seasonRecycler, index);
+                        View vg = CommonHelpers.childAt(activity.binding.seasonRecycler, index);
                         if (vg == null) return false;
                         vg.requestFocus();
                         return true;

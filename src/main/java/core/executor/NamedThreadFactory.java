@@ -1,6 +1,6 @@
 package core.executor;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.io.Serializable;
 import java.util.concurrent.Executors;
@@ -53,7 +53,7 @@ public final class NamedThreadFactory implements ThreadFactory {
             case 1 -> {
                 int id = ((AtomicInteger) counter).getAndIncrement();
                 String prefix = (String) prefixOrFactory;
-                String name = new StringBuilder(b1_2.d(prefix, 12, String.valueOf(id).length()))
+                String name = new StringBuilder(CommonHelpers.builderCapacity(prefix, 12, String.valueOf(id).length()))
                         .append("AdWorker(")
                         .append(prefix)
                         .append(") #")

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ public final class ChildFocusRunnable implements Runnable {
         AdapterItemListener holder = this.holder;
         switch (mode) {
             case 0:
-                View firstChild = b1_2.e(((LiveChannelPanel) holder.target).categoryList, 0);
+                View firstChild = CommonHelpers.childAt(((LiveChannelPanel) holder.target).categoryList, 0);
                 if (firstChild != null) {
                     firstChild.requestFocus();
                     return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.util.Objects;
 
@@ -30,7 +30,7 @@ public final class FocusRunnable implements Runnable {
         PanelItemListener owner = this.owner;
         switch (mode) {
             case 0:
-                View firstChild = b1_2.e(owner.panel.channelList, 0);
+                View firstChild = CommonHelpers.childAt(owner.panel.channelList, 0);
                 if (firstChild != null) {
                     firstChild.requestFocus();
                     return;
@@ -68,7 +68,7 @@ public final class FocusRunnable implements Runnable {
                         i++;
                     }
                 }
-                View targetView = b1_2.e(panel2.categoryList, pos);
+                View targetView = CommonHelpers.childAt(panel2.categoryList, pos);
                 if (targetView != null) {
                     targetView.requestFocus();
                     return;

@@ -9,7 +9,7 @@ import androidx.core.view.r0_2;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public final class LivePanelController {
                 if (current == null || (fi = chs.indexOf(current)) < 0) {
                     fi = 0;
                 }
-                View fv = b1_2.e(self.categoryList, fi);
+                View fv = CommonHelpers.childAt(self.categoryList, fi);
                 if (fv != null) {
                     fv.post(new r0_2(fv, 3));
                 } else {

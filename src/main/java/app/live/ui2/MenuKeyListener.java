@@ -3,7 +3,7 @@ package app.live.ui2;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.view.UiUtils;
@@ -102,7 +102,7 @@ public final class MenuKeyListener implements View.OnKeyListener {
                     // and that view is non-null. It is consumed either way, so focus never falls
                     // to an arbitrary view.
                     if (!controller.categoryGroups.isEmpty()) {
-                        View firstItem = b1_2.e(controller.channelList, 0);
+                        View firstItem = CommonHelpers.childAt(controller.channelList, 0);
                         if (firstItem != null) {
                             firstItem.requestFocus();
                         }

@@ -2,7 +2,7 @@ package app.search.ui;
 
 import android.view.View;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import app.binding.SearchTabletBinding;
 
@@ -23,21 +23,21 @@ public final class FocusRequestRunnable implements Runnable {
             case 0:
                 // The lookup can yield null, for example before the list has children. Then focus
                 // stays where it is.
-                e = b1_2.e(((SearchTabletBinding) this.target.binding).rvVideo, 0);
+                e = CommonHelpers.childAt(((SearchTabletBinding) this.target.binding).rvVideo, 0);
                 if (e != null) {
                     e.requestFocus();
                     return;
                 }
                 return;
             case 1:
-                e = b1_2.e(((SearchTabletBinding) this.target.binding).rvChannel, 0);
+                e = CommonHelpers.childAt(((SearchTabletBinding) this.target.binding).rvChannel, 0);
                 if (e != null) {
                     e.requestFocus();
                     return;
                 }
                 return;
             default:
-                e = b1_2.e(((SearchTabletBinding) this.target.binding).rvPerson, 0);
+                e = CommonHelpers.childAt(((SearchTabletBinding) this.target.binding).rvPerson, 0);
                 if (e != null) {
                     e.requestFocus();
                     return;

@@ -2,7 +2,7 @@ package app.search.ui;
 
 import android.view.View;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import app.binding.SearchBinding;
 
@@ -27,21 +27,21 @@ public final class TvFocusRunnable implements Runnable {
                 return;
             case 1:
                 // A null lookup result leaves focus unchanged.
-                view = b1_2.e(((SearchBinding) this.target.binding).rvSearchVideoResult, 0);
+                view = CommonHelpers.childAt(((SearchBinding) this.target.binding).rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                     return;
                 }
                 return;
             case 2:
-                view = b1_2.e(((SearchBinding) this.target.binding).rvSearchChannelResult, 0);
+                view = CommonHelpers.childAt(((SearchBinding) this.target.binding).rvSearchChannelResult, 0);
                 if (view != null) {
                     view.requestFocus();
                     return;
                 }
                 return;
             case 3:
-                view = b1_2.e(((SearchBinding) this.target.binding).rvSearchPersonResult, 0);
+                view = CommonHelpers.childAt(((SearchBinding) this.target.binding).rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                     return;
@@ -52,21 +52,21 @@ public final class TvFocusRunnable implements Runnable {
                 this.target.searchInput.focus();
                 return;
             case 5:
-                view = b1_2.e(((SearchBinding) this.target.binding).rvSearchVideoResult, 0);
+                view = CommonHelpers.childAt(((SearchBinding) this.target.binding).rvSearchVideoResult, 0);
                 if (view != null) {
                     view.requestFocus();
                     return;
                 }
                 return;
             case 6:
-                view = b1_2.e(((SearchBinding) this.target.binding).rvSearchChannelResult, 0);
+                view = CommonHelpers.childAt(((SearchBinding) this.target.binding).rvSearchChannelResult, 0);
                 if (view != null) {
                     view.requestFocus();
                     return;
                 }
                 return;
             default:
-                view = b1_2.e(((SearchBinding) this.target.binding).rvSearchPersonResult, 0);
+                view = CommonHelpers.childAt(((SearchBinding) this.target.binding).rvSearchPersonResult, 0);
                 if (view != null) {
                     view.requestFocus();
                     return;

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import client.ApiClient;
 import org.greenrobot.eventbus.EventBus;
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import xyz.zenvevik.feature.home.adapter.HomeCollectionAdapter;
 import xyz.dortavo.api.entity.PageInfo;
@@ -171,7 +171,7 @@ public class HomeFragment extends BaseFragment<RecommendViewModel, ViewBinding> 
             // Checks whether any recent-list child holds focus before the list is reloaded, so
             // focus can move to a view that will survive the rebind.
             for (int i = 0; i < itemList.size(); i++) {
-                View view = b1_2.e(homeBinding.rvRecent, i);
+                View view = CommonHelpers.childAt(homeBinding.rvRecent, i);
                 if (view != null && view.hasFocus()) {
                     focused = true;
                 }

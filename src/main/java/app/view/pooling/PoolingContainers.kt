@@ -2,7 +2,7 @@ package app.view.pooling
 
 import android.view.View
 import androidx.core.view.v1_2
-import com.google.android.gms.internal.pal.b1_2
+import com.google.android.gms.internal.pal.CommonHelpers
 import org.drive_hunter.R
 
 object PoolingContainers {
@@ -21,7 +21,7 @@ object PoolingContainers {
             val lastIndex = listeners.lastIndex
             // Listeners cannot be dispatched here: any registered listener ends in a throw
             if (-1 < lastIndex) {
-                b1_2.x(listeners[lastIndex])
+                CommonHelpers.ignore(listeners[lastIndex])
                 throw NullPointerException()
             }
         }

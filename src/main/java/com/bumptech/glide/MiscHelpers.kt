@@ -352,7 +352,7 @@ abstract class MiscHelpers : MiscHelpersBase {
                 client.ApiClient.getInstance().fetchCategories(true, null)
 
                 val remoteApiHelper = RemoteApiHelper.getInstance()
-                val params = com.google.android.gms.internal.pal.b1_2.q("key", "all")
+                val params = com.google.android.gms.internal.pal.CommonHelpers.singleEntryMap("key", "all")
 
                 RemoteApiHelper.sendGet(
                     "config/key",

@@ -3,7 +3,7 @@ package xyz.dortavo.api.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,7 +148,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
         String id = entity.getId();
         ViewModelCallback callback = new ViewModelCallback(this, entity, 1);
         // Asks for up to 200 channels of the given collection in a single page.
-        HashMap<String, String> map = b1_2.q("cid", id);
+        HashMap<String, String> map = CommonHelpers.singleEntryMap("cid", id);
         map.put("page", String.valueOf(1));
         map.put("page_size", String.valueOf(200));
         RemoteApiHelper.sendGet("live-collection/channel/list", remoteApi.buildHeaders(), map,

@@ -282,7 +282,7 @@ public final class DispatchRunnable implements Runnable {
                         String url = okio.StringConcat.appendBoth(new StringBuilder(), logUploader.tag, zipFileName);
                         HashMap map = new HashMap();
                         map.put("file", compressFile);
-                        HashMap headers = com.google.android.gms.internal.pal.b1_2.q("access-token", "YOUR_ACCESS_TOKEN");
+                        HashMap headers = com.google.android.gms.internal.pal.CommonHelpers.singleEntryMap("access-token", "YOUR_ACCESS_TOKEN");
                         LogUploadCallback logUrlCallback = new LogUploadCallback(1, compressFile, logUploader, zipFileName);
                         HttpClientManager client = HttpClientManager.getInstance();
                         client.getClass();

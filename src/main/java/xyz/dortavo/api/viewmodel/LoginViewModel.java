@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 import com.google.android.material.shape.f_2;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class LoginViewModel extends ApiViewModel {
         liveSendCode = sendCodeLiveData;
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
         ViewModelCallback callback = new ViewModelCallback(this, activity, 5);
-        HashMap map = b1_2.q("email", account);
+        HashMap map = CommonHelpers.singleEntryMap("email", account);
         if (isPasscode) {
             map.put("type", "forget_password");
         } else {

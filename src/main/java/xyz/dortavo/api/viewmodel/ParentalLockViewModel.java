@@ -3,7 +3,7 @@ package xyz.dortavo.api.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         liveSendEmail = liveData;
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
         LiveDataResultCallback callback = new LiveDataResultCallback(liveData, 1);
-        HashMap map = b1_2.q("email", email);
+        HashMap map = CommonHelpers.singleEntryMap("email", email);
         RemoteApiHelper.sendPost("user/send/email", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new RemoteResponseHandler(remoteApiHelper, "user/send/email", map, callback, 28));
     }
@@ -83,7 +83,7 @@ public class ParentalLockViewModel extends ApiViewModel {
         liveVerifyCode = liveData;
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
         LiveDataResultCallback callback = new LiveDataResultCallback(liveData, 3);
-        HashMap map = b1_2.q("password", password);
+        HashMap map = CommonHelpers.singleEntryMap("password", password);
         RemoteApiHelper.sendPost("user/lock", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new RemoteResponseHandler(remoteApiHelper, "user/lock", map, callback, 26));
     }

@@ -184,7 +184,7 @@ class PlaybackReporter : ResultCallback {
     fun reportPlayError(errorCode: Int, errorMessage: String?) {
         // The returned map must be a HashMap, or this cast fails.
         @Suppress("UNCHECKED_CAST")
-        val params = com.google.android.gms.internal.pal.b1_2.q("err_msg", errorMessage) as HashMap<String, Any?>
+        val params = com.google.android.gms.internal.pal.CommonHelpers.singleEntryMap("err_msg", errorMessage) as HashMap<String, Any?>
         params.put("err_code", errorCode)
         val reference = playerRef as WeakReference<*>?
         if (reference?.get() != null) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import clientgosdk.Clientgosdk;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -829,7 +829,7 @@ public final class SubtitleManager {
         // the source track.
         String language = LanguageManager.detectLanguageCode(source.getTitle());
         SubtitleTaskCallback subtitleTaskCallback = new SubtitleTaskCallback(this, source);
-        HashMap body = b1_2.q("original_name", selectTitle);
+        HashMap body = CommonHelpers.singleEntryMap("original_name", selectTitle);
         body.put("video_id", String.valueOf(selectId));
         body.put("turbo_url", turbo);
         body.put("target_lang", language);

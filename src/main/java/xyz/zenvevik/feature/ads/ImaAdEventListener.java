@@ -34,7 +34,7 @@ public final class ImaAdEventListener implements AdEvent.AdEventListener {
             if (controller.container != null) controller.container.setVisibility(View.GONE);
             if (controller.callback != null) controller.callback.onAdMessage(type.name());
             String adId = AdManager.safeGetAdId(adEvent);
-            HashMap map = com.google.android.gms.internal.pal.b1_2.q("status", "STARTED");
+            HashMap map = com.google.android.gms.internal.pal.CommonHelpers.singleEntryMap("status", "STARTED");
             if (adId != null) map.put("ad_id", adId);
             AppUtils.logAnalyticsEvent(map, "ima_ad_event");
         } else if (type == AdEvent.AdEventType.ALL_ADS_COMPLETED) {

@@ -2,7 +2,7 @@ package xyz.zenvevik.feature.ads
 
 import android.view.View
 import com.google.ads.interactivemedia.v3.api.AdEvent
-import com.google.android.gms.internal.pal.b1_2
+import com.google.android.gms.internal.pal.CommonHelpers
 
 class ImaAdEventListener(val controller: ImaAdManager) : AdEvent.AdEventListener {
 
@@ -19,7 +19,7 @@ class ImaAdEventListener(val controller: ImaAdManager) : AdEvent.AdEventListener
             controller.callback?.onAdError(eventType.name)
             val adId = ImaAdManager.getAdIdSafely(event)
             // ad_id is added only when an id could be read.
-            val map = b1_2.q("status", "STARTED")
+            val map = CommonHelpers.singleEntryMap("status", "STARTED")
             adId?.let {
                 map["ad_id"] = it
             }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.media3.common.PositionConfirmCallback;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
@@ -179,7 +179,7 @@ public class VodLibraryActivity extends BaseActivity<VodLibraryBinding> {
             // The key is consumed even when the list is empty or the first child is not laid out,
             // so DPAD_DOWN never falls through to default focus search.
             if (!activity.videos.isEmpty()) {
-                View firstItem = b1_2.f(activity.contentBinding.videoList, 0);
+                View firstItem = CommonHelpers.f(activity.contentBinding.videoList, 0);
                 if (firstItem != null) {
                     firstItem.requestFocus();
                     activity.contentBinding.videoList.scrollToPosition(0);

@@ -2,7 +2,7 @@ package xyz.dortavo.api.database.record;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -105,7 +105,7 @@ public final class RecordDispatcher implements RecordsCallback, OnCompleteListen
         // Nothing is posted when this check fails, and no error is reported.
         if (task.isSuccessful()) {
             String token = (String) task.getResult();
-            HashMap body = b1_2.q("token", token);
+            HashMap body = CommonHelpers.singleEntryMap("token", token);
 
             RemoteApiHelper.sendPost("app/device/token",
                     helper.buildHeaders(),

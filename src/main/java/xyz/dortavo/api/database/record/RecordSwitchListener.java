@@ -145,7 +145,7 @@ public final class RecordSwitchListener implements RecordListCallback, OnComplet
         RemoteApiHelper helper = (RemoteApiHelper) target;
         // Only a successful token task is posted; failures are ignored with no retry.
         if (task.isSuccessful()) {
-            HashMap params = com.google.android.gms.internal.pal.b1_2.q("token", (String) task.getResult());
+            HashMap params = com.google.android.gms.internal.pal.CommonHelpers.singleEntryMap("token", (String) task.getResult());
             RemoteApiHelper.post("app/device/token", helper.buildHeaders(), JsonUtils.toJson(params), new noop.NoopCallback(27));
         }
     }

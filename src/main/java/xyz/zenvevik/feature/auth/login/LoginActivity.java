@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.google.android.gms.internal.atv_ads_framework.d1_2;
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -392,7 +392,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ViewBinding> {
         RemoteApiHelper api = RemoteApiHelper.getInstance();
         // The uuid is handed to the callback, which handles the device-login reply.
         ResponseCallback callback = new ResponseCallback(this, uuid, 0);
-        HashMap map = b1_2.q("login_uuid", uuid);
+        HashMap map = CommonHelpers.singleEntryMap("login_uuid", uuid);
         RemoteApiHelper.post("user/device/login", api.buildHeaders(), JsonUtils.toJson(map),
                 new d1_2(api, callback, 29));
     }

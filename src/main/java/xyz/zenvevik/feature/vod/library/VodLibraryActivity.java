@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.video.VideoListAdapter;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import app.presenter.FilterClickListener;
 import app.presenter.VodLibraryRefreshListener;
@@ -102,7 +102,7 @@ public class VodLibraryActivity extends BaseActivity<VideoActionViewModel, VodLi
             return false;
         }
         if (!activity.items.isEmpty()) {
-            View v = b1_2.e(activity.gridBinding.p, 0);
+            View v = CommonHelpers.childAt(activity.gridBinding.p, 0);
             if (v != null) {
                 v.requestFocus();
                 activity.gridBinding.p.scrollToPosition(0);

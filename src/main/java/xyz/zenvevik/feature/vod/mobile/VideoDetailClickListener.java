@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -171,7 +171,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                     int id = videoController3.videoInfo.getId();
                     int sourceType = videoController3.videoType;
                     HashMap<String, Object> removeParams = new HashMap<>();
-                    b1_2.s(id, removeParams, "id", sourceType, "sourceType");
+                    CommonHelpers.putBoth(id, removeParams, "id", sourceType, "sourceType");
                     plugin.channel.invokeMethod("removeMyList", removeParams);
                 } else {
                     // Only the add path shows a tip dialog, before the channel call.

@@ -1,6 +1,6 @@
 package com.bytedance.adsdk.fm.ro.jnr.arithmetic;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 /**
  * Adds two boxed numbers. The result is boxed in the promoted type: int with int gives Integer,
@@ -25,7 +25,7 @@ public class NumericAdd {
         } else if (number instanceof Double) {
             return (o1 + number.doubleValue());
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -42,7 +42,7 @@ public class NumericAdd {
         } else if (number instanceof Double) {
             return (o1 + number.doubleValue());
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -61,7 +61,7 @@ public class NumericAdd {
         } else if (number instanceof Double) {
             return (o1 + number.doubleValue());
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -78,7 +78,7 @@ public class NumericAdd {
         } else if (number instanceof Double) {
             return (o1 + number.doubleValue());
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -100,7 +100,7 @@ public class NumericAdd {
         } else if (o1 instanceof Double) {
             return addDouble(o1.doubleValue(), o2);
         } else {
-            throw new UnsupportedOperationException(b1_2.i(o1, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(o1, "This type of addition operation is not supported"));
         }
     }
 

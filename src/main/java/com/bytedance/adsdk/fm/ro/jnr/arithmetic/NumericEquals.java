@@ -1,6 +1,6 @@
 package com.bytedance.adsdk.fm.ro.jnr.arithmetic;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 /**
  * Compares two boxed numbers by value using Java's numeric promotion, not Number.equals, so
@@ -24,7 +24,7 @@ public class NumericEquals {
         } else if (number instanceof Double) {
             return o1 == number.doubleValue();
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -41,7 +41,7 @@ public class NumericEquals {
         } else if (number instanceof Double) {
             return o1 == number.doubleValue();
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -62,7 +62,7 @@ public class NumericEquals {
             // round differently.
             return o1 == number.doubleValue();
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -81,7 +81,7 @@ public class NumericEquals {
             // either side is NaN.
             return o1 == number.doubleValue();
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -103,7 +103,7 @@ public class NumericEquals {
         } else if (o1 instanceof Double) {
             return equalsDouble(o1.doubleValue(), o2);
         } else {
-            throw new UnsupportedOperationException(b1_2.i(o1, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(o1, "This type of addition operation is not supported"));
         }
     }
 

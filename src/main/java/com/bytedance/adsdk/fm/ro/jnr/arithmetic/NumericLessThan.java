@@ -1,6 +1,6 @@
 package com.bytedance.adsdk.fm.ro.jnr.arithmetic;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 /**
  * Evaluates o1 < o2 after numeric promotion and returns the outcome as a Boolean boxed in Object.
@@ -21,7 +21,7 @@ public class NumericLessThan {
         } else if (number instanceof Double) {
             return (o1 < number.doubleValue());
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -38,7 +38,7 @@ public class NumericLessThan {
         } else if (number instanceof Double) {
             return (o1 < number.doubleValue());
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -55,7 +55,7 @@ public class NumericLessThan {
         } else if (number instanceof Double) {
             return (o1 < number.doubleValue());
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -73,7 +73,7 @@ public class NumericLessThan {
             // With NaN on either side, the comparison is false.
             return (o1 < number.doubleValue());
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 

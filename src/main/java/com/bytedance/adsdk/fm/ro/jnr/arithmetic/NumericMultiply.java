@@ -1,6 +1,6 @@
 package com.bytedance.adsdk.fm.ro.jnr.arithmetic;
 
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 /**
  * Multiplies two boxed numbers, and the boxed result type follows promotion. Int by long gives
@@ -25,7 +25,7 @@ public class NumericMultiply {
         } else if (number instanceof Double) {
             return (o1 * number.doubleValue());
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -43,7 +43,7 @@ public class NumericMultiply {
         } else if (number instanceof Double) {
             return (o1 * number.doubleValue());
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -62,7 +62,7 @@ public class NumericMultiply {
         } else if (number instanceof Double) {
             return (o1 * number.doubleValue());
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -79,7 +79,7 @@ public class NumericMultiply {
         } else if (number instanceof Double) {
             return (o1 * number.doubleValue());
         } else {
-            throw new UnsupportedOperationException(b1_2.i(number, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(number, "This type of addition operation is not supported"));
         }
     }
 
@@ -101,7 +101,7 @@ public class NumericMultiply {
         } else if (o1 instanceof Double) {
             return multiplyDouble(o1.doubleValue(), o2);
         } else {
-            throw new UnsupportedOperationException(b1_2.i(o1, "This type of addition operation is not supported"));
+            throw new UnsupportedOperationException(CommonHelpers.appendTo(o1, "This type of addition operation is not supported"));
         }
     }
 

@@ -5,7 +5,7 @@ import com.bytedance.adsdk.expression.engine.ast.nodes.SymbolToken;
 import com.bytedance.adsdk.expression.engine.lexer.TokenChain;
 import com.bytedance.adsdk.expression.engine.symbol.Symbol;
 import com.bytedance.adsdk.expression.engine.util.CharUtils;
-import com.google.android.gms.internal.pal.b1_2;
+import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.util.Deque;
 
@@ -51,7 +51,7 @@ public class SymbolTokenizer extends TokenHandler {
             // Neither form matched. The message includes the expression up to offset to show where
             // parsing stopped.
             throw new IllegalArgumentException(
-                    b1_2.p("Unrecognized:", currentSymbolStr, "examine:")
+                    CommonHelpers.concat("Unrecognized:", currentSymbolStr, "examine:")
                             .append(expression.substring(0, offset)).toString());
         }
 
