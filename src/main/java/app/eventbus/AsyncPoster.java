@@ -1,6 +1,6 @@
 package app.eventbus;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import java.util.logging.Level;
 
@@ -10,12 +10,12 @@ import java.util.logging.Level;
  */
 public final class AsyncPoster implements Runnable{
     public final EventBus eventBus;
-    public final d1_2 queue;
+    public final ResultAndChoiceCallback queue;
     public volatile boolean running;
 
     public AsyncPoster(EventBus eventBus1){
         eventBus = eventBus1;
-        queue = new d1_2(25);
+        queue = new ResultAndChoiceCallback(25);
     }
 
     @Override

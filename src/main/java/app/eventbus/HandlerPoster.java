@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import org.greenrobot.eventbus.EventBusException;
 
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBusException;
 public final class HandlerPoster extends Handler{
     public final EventBus eventBus;
     public final int maxMillisInHandle;
-    public final d1_2 queue;
+    public final ResultAndChoiceCallback queue;
     public boolean handlerActive;
 
     public HandlerPoster(EventBus eventBus1, Looper looper){
@@ -24,7 +24,7 @@ public final class HandlerPoster extends Handler{
         // Time budget per pass, in milliseconds; past it the pass yields the looper and posts
         // itself again.
         maxMillisInHandle = 10;
-        queue = new d1_2(25);
+        queue = new ResultAndChoiceCallback(25);
     }
 
     /**

@@ -6,7 +6,7 @@ import app.dialog.AppDialogs;
 import app.player.PlayerEventListener;
 import coil3.network.ViewHelpers;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -90,7 +90,7 @@ public final class ControllerClickListener implements View.OnClickListener {
               arrayList.indexOf(
                   linkedHashMap.get(
                       PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0))),
-              new d1_2(seek, linkedHashMap, 26));
+              new ResultAndChoiceCallback(seek, linkedHashMap, 26));
           break;
         }
       // Any id other than 0 to 4 shows the info dialog.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -220,7 +220,7 @@ public final class PlayerClickListener implements View.OnClickListener
                 // The stored ratio key defaults to 0 and is looked up as an Integer. If its label
                 // is not among the values, indexOf gives -1.
                 int indexOf = list.indexOf(map.get(PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0)));
-                new SelectDialogController(owner.activity, list, indexOf, new d1_2(owner, map, 28));
+                new SelectDialogController(owner.activity, list, indexOf, new ResultAndChoiceCallback(owner, map, 28));
                 break;
             }
             // Any other action opens the general menu.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.f_2;
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 import com.google.android.gms.internal.atv_ads_framework.r1_2;
 import com.google.android.gms.internal.atv_ads_framework.s1_2;
 import com.google.android.tv.ads.controls.SideDrawerFragment;
@@ -36,8 +36,8 @@ public final class FragmentImageTarget extends f_2 {
         SideDrawerFragment fragment = this.fragment;
         // requireContext throws if the fragment is no longer attached, so a late callback fails
         // here before any image is set.
-        d1_2 wrapper =
-                d1_2.E(
+        ResultAndChoiceCallback wrapper =
+                ResultAndChoiceCallback.E(
                         fragment.requireContext());
         r1_2 metric = s1_2.l();
         metric.d();
@@ -49,8 +49,8 @@ public final class FragmentImageTarget extends f_2 {
     @Override
     public final void onLoadFailed(@Nullable Drawable errorDrawable) {
         SideDrawerFragment fragment = this.fragment;
-        d1_2 wrapper =
-                d1_2.E(
+        ResultAndChoiceCallback wrapper =
+                ResultAndChoiceCallback.E(
                         fragment.requireContext());
         r1_2 metric = s1_2.l();
         metric.d();

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import encoding.descriptor.DataEncoderContext;
 import encoding.descriptor.FieldDescriptor;
@@ -18,12 +18,12 @@ public final class CacheSizeEncoder implements ObjectEncoder {
 
     static {
 
-        d1_2 currentCacheSizeField = FieldDescriptor.ofTagged("currentCacheSizeBytes");
+        ResultAndChoiceCallback currentCacheSizeField = FieldDescriptor.ofTagged("currentCacheSizeBytes");
         com.google.firebase.encoders.proto.a_2 currentCacheSizeTag = new com.google.firebase.encoders.proto.a_2();
         currentCacheSizeTag.a = 1;
 
         currentCacheSizeDescriptor = okio.StringConcat.a(currentCacheSizeTag, currentCacheSizeField);
-        d1_2 maxCacheSizeField = FieldDescriptor.ofTagged("maxCacheSizeBytes");
+        ResultAndChoiceCallback maxCacheSizeField = FieldDescriptor.ofTagged("maxCacheSizeBytes");
         com.google.firebase.encoders.proto.a_2 maxCacheSizeTag = new com.google.firebase.encoders.proto.a_2();
         maxCacheSizeTag.a = 2;
 

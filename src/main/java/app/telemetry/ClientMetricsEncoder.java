@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import encoding.descriptor.DataEncoderContext;
 import encoding.descriptor.FieldDescriptor;
@@ -24,22 +24,22 @@ public final class ClientMetricsEncoder implements ObjectEncoder {
     static {
 
         // Each descriptor pairs a field name with a tag number; window is tag 1.
-        d1_2 windowField = FieldDescriptor.ofTagged("window");
+        ResultAndChoiceCallback windowField = FieldDescriptor.ofTagged("window");
         com.google.firebase.encoders.proto.a_2 windowTag = new com.google.firebase.encoders.proto.a_2();
         windowTag.a = 1;
 
         windowDescriptor = okio.StringConcat.a(windowTag, windowField);
-        d1_2 logSourceMetricsField = FieldDescriptor.ofTagged("logSourceMetrics");
+        ResultAndChoiceCallback logSourceMetricsField = FieldDescriptor.ofTagged("logSourceMetrics");
         com.google.firebase.encoders.proto.a_2 logSourceMetricsTag = new com.google.firebase.encoders.proto.a_2();
         logSourceMetricsTag.a = 2;
 
         logSourceMetricsDescriptor = okio.StringConcat.a(logSourceMetricsTag, logSourceMetricsField);
-        d1_2 globalMetricsField = FieldDescriptor.ofTagged("globalMetrics");
+        ResultAndChoiceCallback globalMetricsField = FieldDescriptor.ofTagged("globalMetrics");
         com.google.firebase.encoders.proto.a_2 globalMetricsTag = new com.google.firebase.encoders.proto.a_2();
         globalMetricsTag.a = 3;
 
         globalMetricsDescriptor = okio.StringConcat.a(globalMetricsTag, globalMetricsField);
-        d1_2 appNamespaceField = FieldDescriptor.ofTagged("appNamespace");
+        ResultAndChoiceCallback appNamespaceField = FieldDescriptor.ofTagged("appNamespace");
         com.google.firebase.encoders.proto.a_2 appNamespaceTag = new com.google.firebase.encoders.proto.a_2();
         appNamespaceTag.a = 4;
 

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import encoding.descriptor.DataEncoderContext;
 import encoding.descriptor.FieldDescriptor;
@@ -20,12 +20,12 @@ public final class LogEventDroppedEncoder implements ObjectEncoder {
 
     static {
 
-        d1_2 eventsDroppedCountField = FieldDescriptor.ofTagged("eventsDroppedCount");
+        ResultAndChoiceCallback eventsDroppedCountField = FieldDescriptor.ofTagged("eventsDroppedCount");
         com.google.firebase.encoders.proto.a_2 eventsDroppedCountTag = new com.google.firebase.encoders.proto.a_2();
         eventsDroppedCountTag.a = 1;
 
         eventsDroppedCountDescriptor = okio.StringConcat.a(eventsDroppedCountTag, eventsDroppedCountField);
-        d1_2 reasonField = FieldDescriptor.ofTagged("reason");
+        ResultAndChoiceCallback reasonField = FieldDescriptor.ofTagged("reason");
         com.google.firebase.encoders.proto.a_2 reasonTag = new com.google.firebase.encoders.proto.a_2();
         reasonTag.a = 3;
 

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import encoding.descriptor.DataEncoderContext;
 import encoding.descriptor.FieldDescriptor;
@@ -20,12 +20,12 @@ public final class LogSourceEncoder implements ObjectEncoder {
 
     static {
 
-        d1_2 logSourceField = FieldDescriptor.ofTagged("logSource");
+        ResultAndChoiceCallback logSourceField = FieldDescriptor.ofTagged("logSource");
         com.google.firebase.encoders.proto.a_2 logSourceTag = new com.google.firebase.encoders.proto.a_2();
         logSourceTag.a = 1;
 
         logSourceDescriptor = okio.StringConcat.a(logSourceTag, logSourceField);
-        d1_2 logEventDroppedField = FieldDescriptor.ofTagged("logEventDropped");
+        ResultAndChoiceCallback logEventDroppedField = FieldDescriptor.ofTagged("logEventDropped");
         com.google.firebase.encoders.proto.a_2 logEventDroppedTag = new com.google.firebase.encoders.proto.a_2();
         logEventDroppedTag.a = 2;
 

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import encoding.descriptor.DataEncoderContext;
 import encoding.descriptor.FieldDescriptor;
@@ -19,7 +19,7 @@ public final class StorageMetricsEncoder implements ObjectEncoder {
 
     static {
 
-        d1_2 storageMetricsField = FieldDescriptor.ofTagged("storageMetrics");
+        ResultAndChoiceCallback storageMetricsField = FieldDescriptor.ofTagged("storageMetrics");
         com.google.firebase.encoders.proto.a_2 storageMetricsTag = new com.google.firebase.encoders.proto.a_2();
         storageMetricsTag.a = 1;
 

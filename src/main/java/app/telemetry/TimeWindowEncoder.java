@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import encoding.descriptor.DataEncoderContext;
 import encoding.descriptor.FieldDescriptor;
@@ -18,12 +18,12 @@ public final class TimeWindowEncoder implements ObjectEncoder {
 
     static {
 
-        d1_2 startMsField = FieldDescriptor.ofTagged("startMs");
+        ResultAndChoiceCallback startMsField = FieldDescriptor.ofTagged("startMs");
         com.google.firebase.encoders.proto.a_2 startMsTag = new com.google.firebase.encoders.proto.a_2();
         startMsTag.a = 1;
 
         startMsDescriptor = okio.StringConcat.a(startMsTag, startMsField);
-        d1_2 endMsField = FieldDescriptor.ofTagged("endMs");
+        ResultAndChoiceCallback endMsField = FieldDescriptor.ofTagged("endMs");
         com.google.firebase.encoders.proto.a_2 endMsTag = new com.google.firebase.encoders.proto.a_2();
         endMsTag.a = 2;
 

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.cv1;
 import com.google.android.gms.internal.ads.ld1;
 import com.google.android.gms.internal.ads.m02;
 import com.google.android.gms.internal.ads.pd1;
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayDeque;
@@ -170,7 +170,7 @@ public final class PrimitiveRegistry
         if (i != 5) {
 
 	    this.wrappers = new HashSet<>();
-	    d1_2 factory = new d1_2(this, context, 9, 0);
+	    ResultAndChoiceCallback factory = new ResultAndChoiceCallback(this, context, 9, 0);
 	    ValueHolder holder = new ValueHolder();
 	    holder.value = factory;
 	    RegistryObserver observer = new RegistryObserver(this);

@@ -7,7 +7,7 @@ import barcode.BarcodeScanResult;
 import barcode.ResultPoint;
 import barcode.ResultPointCallback;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
@@ -31,7 +31,7 @@ public final class AztecReader implements BarcodeReader {
      * @return the decoded content with its metadata
      */
     @Override
-    public BarcodeScanResult decode(final d1_2 image, final Map hints) throws NotFoundException, FormatException {
+    public BarcodeScanResult decode(final ResultAndChoiceCallback image, final Map hints) throws NotFoundException, FormatException {
         // One detector serves both attempts below.
         final AztecDetector detector = new AztecDetector(image.p());
         NotFoundException nfe = null;
@@ -104,7 +104,7 @@ public final class AztecReader implements BarcodeReader {
     }
 
     @Override
-    public BarcodeScanResult decodeWithoutHints(d1_2 image) throws NotFoundException, FormatException {
+    public BarcodeScanResult decodeWithoutHints(ResultAndChoiceCallback image) throws NotFoundException, FormatException {
         // With no hints, no point callback is ever invoked.
         return decode(image, null);
     }

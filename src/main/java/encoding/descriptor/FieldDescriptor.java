@@ -3,7 +3,7 @@ package encoding.descriptor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -28,10 +28,10 @@ public final class FieldDescriptor {
     }
 
     /**
-     * Unlike of, this returns a d1_2, not a FieldDescriptor.
+     * Unlike of, this returns a ResultAndChoiceCallback, not a FieldDescriptor.
      */
-    public static d1_2 ofTagged(String name) {
-        return new d1_2(name, 18);
+    public static ResultAndChoiceCallback ofTagged(String name) {
+        return new ResultAndChoiceCallback(name, 18);
     }
 
     @Override

@@ -3,7 +3,7 @@ package galnerio.methodcall;
 import channel.ChannelResult;
 import channel.LegacyCallback;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 
 import java.util.Map;
 
@@ -11,13 +11,13 @@ import org.json.JSONObject;
 
 public final class JsonMethodCall extends MethodCallDelegate {
     public final LegacyCallback call;
-    public final d1_2 result;
+    public final ResultAndChoiceCallback result;
 
     public JsonMethodCall(LegacyCallback call, ChannelResult result) {
         this.call = call;
-        // Replies go through a d1_2 that wraps this call and the channel result; 23 is passed as
+        // Replies go through a ResultAndChoiceCallback that wraps this call and the channel result; 23 is passed as
         // given.
-        this.result = new d1_2(this, result, 23);
+        this.result = new ResultAndChoiceCallback(this, result, 23);
     }
 
     @Override

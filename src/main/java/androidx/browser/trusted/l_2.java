@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.yi1;
 import com.google.android.gms.internal.ads.zzaum;
 import com.google.android.gms.internal.ads.zzaun;
 import com.google.android.gms.internal.ads.zzauo;
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 import com.tekartik.galnerio.i_2;
 
 import detection.CodewordColumn;
@@ -121,7 +121,7 @@ public final class l_2 implements er0, do0, i_2 {
         this.source = metadata;
         this.position = metadata.b;
         this.handler = box;
-        this.worker = new d1_2[position + 2];
+        this.worker = new ResultAndChoiceCallback[position + 2];
         this.kind = 6;
     }
 
@@ -433,7 +433,7 @@ public final class l_2 implements er0, do0, i_2 {
     }
 
     // Drops codewords whose row numbers cannot follow the previous valid row.
-    public final void pruneSparse(d1_2 column) {
+    public final void pruneSparse(ResultAndChoiceCallback column) {
         if (column != null) {
             CodewordColumn indicator = (CodewordColumn)column;
             f_2 metadata = (f_2)this.source;
@@ -533,8 +533,8 @@ public final class l_2 implements er0, do0, i_2 {
     public final String toString() {
         switch (this.kind) {
             case 6:
-                d1_2[] columns = (d1_2[])this.worker;
-                d1_2 column = columns[0];
+                ResultAndChoiceCallback[] columns = (ResultAndChoiceCallback[])this.worker;
+                ResultAndChoiceCallback column = columns[0];
                 if (column == null) {
                     column = columns[this.position + 1];
                 }
@@ -546,10 +546,10 @@ public final class l_2 implements er0, do0, i_2 {
                         formatter.format("", row);
 
                         for (int index = 0; index < this.position + 2; index++) {
-                            if (((d1_2[]) this.worker)[index] == null) {
+                            if (((ResultAndChoiceCallback[]) this.worker)[index] == null) {
                                 formatter.format("    |   ");
                             } else {
-                                f_2 codeword = ((f_2[])((d1_2[]) this.worker)[index].c)[row];
+                                f_2 codeword = ((f_2[])((ResultAndChoiceCallback[]) this.worker)[index].c)[row];
                                 if (codeword == null) {
                                     formatter.format("    |   ");
                                 } else {

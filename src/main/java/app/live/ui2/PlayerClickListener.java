@@ -24,7 +24,7 @@ import app.tasks.ActionRunnable;
 import app.epg.EpgKeyListener;
 import app.epg.EpgManager;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 import com.google.android.material.textfield.b_2;
 import com.google.gson.internal.a_2;
 
@@ -81,7 +81,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // Integer key with that value matches; with no match get() returns null and
                 // indexOf gives -1.
                 int selectedAspect = aspectLabels.indexOf(aspectOptions.get(PreferenceStore.getInstance().getInt("sp_live_video_ratio", 4)));
-                new SelectDialogController(qualityController.activity, aspectLabels, selectedAspect, new d1_2(qualityController, aspectOptions, 27));
+                new SelectDialogController(qualityController.activity, aspectLabels, selectedAspect, new ResultAndChoiceCallback(qualityController, aspectOptions, 27));
                 return;
             case 1:
                 final LivePlayerController nextController = controller;

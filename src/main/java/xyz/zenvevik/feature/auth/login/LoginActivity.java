@@ -8,7 +8,7 @@ import android.os.CountDownTimer;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.atv_ads_framework.d1_2;
+import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 import com.google.android.gms.internal.pal.CommonHelpers;
 
 import java.util.ArrayList;
@@ -394,7 +394,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ViewBinding> {
         ResponseCallback callback = new ResponseCallback(this, uuid, 0);
         HashMap map = CommonHelpers.singleEntryMap("login_uuid", uuid);
         RemoteApiHelper.post("user/device/login", api.buildHeaders(), JsonUtils.toJson(map),
-                new d1_2(api, callback, 29));
+                new ResultAndChoiceCallback(api, callback, 29));
     }
 
     public final void saveEmailHistory(String rawEmail) {

@@ -11,17 +11,17 @@ import xyz.dortavo.utils.PreferenceStore;
 import xyz.dortavo.view.listener.OnDialogSelectListener;
 
 /**
- * Response wrapper for a raw remote call, picked by kind. Kind 29 is the device-login poll
- * ("user/device/login"): first is the RemoteApiHelper, second the caller's ResultCallback. Kind 26
- * is the aspect-ratio choice of the playback controls: first is the PlaybackSeekController, second
- * the ratio option map.
+ * The app's callback for a raw remote call or a dialog choice, picked by kind. Kind 29 is the
+ * device-login poll ("user/device/login"): first is the RemoteApiHelper, second the caller's
+ * ResultCallback. Kind 26 is the aspect-ratio choice of the playback controls: first is the
+ * PlaybackSeekController, second the ratio option map.
  */
-public final class d1_2 implements xyz.dortavo.utils.ResultCallback, OnDialogSelectListener {
+public final class ResultAndChoiceCallback implements xyz.dortavo.utils.ResultCallback, OnDialogSelectListener {
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public d1_2(Object first, Object second, int kind) {
+    public ResultAndChoiceCallback(Object first, Object second, int kind) {
         this.first = first;
         this.second = second;
         this.kind = kind;
@@ -30,7 +30,7 @@ public final class d1_2 implements xyz.dortavo.utils.ResultCallback, OnDialogSel
     /**
      * One capture only: kind 18 holds a field name (FieldDescriptor.ofTagged).
      */
-    public d1_2(Object first, int kind) {
+    public ResultAndChoiceCallback(Object first, int kind) {
         this(first, null, kind);
     }
 
