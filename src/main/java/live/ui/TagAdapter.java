@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.cb_2;
+import com.google.android.gms.internal.ads.TagRowChannelListener;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
             recyclerView.setAdapter(videoAdapter);
             // The listener carries the tag id rather than the position, so it can find the row
             // again after tags move.
-            videoAdapter.setOnItemListener(new cb_2(tagId, holder, tagViewHolder, this, videoAdapter));
+            videoAdapter.setOnItemListener(new TagRowChannelListener(tagId, holder, tagViewHolder, this, videoAdapter));
         }
     }
 

@@ -19,17 +19,16 @@ import xyz.dortavo.utils.AppState;
 import xyz.dortavo.view.UiUtils;
 import xyz.dortavo.view.list.OnItemListener;
 import xyz.dortavo.view.list.SingleTypeAdapter;
-import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.feature.live.tv.LiveActivity;
 
 /**
- * App lambda parked in this package (R8 name): key handling for the channel list inside a loaded
- * tag row of live.ui.TagAdapter, and the click that plays a channel. It carries the tag id, not the row index, and looks the row up
+ * The app's key handling for the channel list inside a loaded tag row of live.ui.TagAdapter, and
+ * the click that plays a channel. It carries the tag id, not the row index, and looks the row up
  * when a key arrives (TagAdapter.findTagPosition), so it stays right after tags move. Otherwise it
  * does what live.ui.TagItemKeyListener does for placeholder rows.
  */
-public final class cb_2 implements OnItemListener {
+public final class TagRowChannelListener implements OnItemListener {
     public final int tagId;
     public final RecyclerView.ViewHolder viewHolder;
     public final TagViewHolder tagHolder;
@@ -37,7 +36,7 @@ public final class cb_2 implements OnItemListener {
     /** The row's channel adapter (TagAdapter's LiveChannelAdapter). */
     public final SingleTypeAdapter videoAdapter;
 
-    public cb_2(int tagId, RecyclerView.ViewHolder viewHolder, TagViewHolder tagHolder, TagAdapter adapter, SingleTypeAdapter videoAdapter) {
+    public TagRowChannelListener(int tagId, RecyclerView.ViewHolder viewHolder, TagViewHolder tagHolder, TagAdapter adapter, SingleTypeAdapter videoAdapter) {
         this.tagId = tagId;
         this.viewHolder = viewHolder;
         this.tagHolder = tagHolder;
@@ -88,7 +87,6 @@ public final class cb_2 implements OnItemListener {
 
     @Override
     public final boolean onItemKey(View v, int keyCode, KeyEvent event, int adapterPosition) {
-        TagAdapter adapter = this.adapter;
         int position = adapter.findTagPosition(viewHolder, tagId);
         // A tag that is no longer listed handles no keys.
         if (position == -1) {
@@ -96,8 +94,7 @@ public final class cb_2 implements OnItemListener {
         }
         // Up, or down on any row but the last, resets the inner list to its first item.
         if (keyCode == 19 || (keyCode == 20 && position != adapter.tags.size() - 1)) {
-            TvRecyclerView list = tagHolder.binding.rvTagVideos;
-            list.scrollToPosition(0);
+            tagHolder.binding.rvTagVideos.scrollToPosition(0);
         }
         // Right on the last channel is consumed so focus does not leave the row.
         if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0 && adapterPosition == videoAdapter.getItemCount() - 1) {
