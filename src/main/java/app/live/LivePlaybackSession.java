@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.ag_2;
+import com.google.android.gms.internal.ads.SessionNetworkCallback;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -46,7 +46,7 @@ public final class LivePlaybackSession {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Handler retryHandler = new Handler(Looper.getMainLooper());
     public final ConnectivityManager connectivityManager;
-    public final ag_2 networkCallback = new ag_2(this, 7);
+    public final SessionNetworkCallback networkCallback = new SessionNetworkCallback(this, 7);
     public final Object callback;
     public final long startTime = SystemClock.elapsedRealtime();
     public final AtomicInteger sequence = new AtomicInteger();
