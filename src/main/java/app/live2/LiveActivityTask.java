@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.o30;
+import com.google.android.gms.internal.ads.PlaybackStatusMonitor;
 
 import java.util.ArrayDeque;
 import java.util.Random;
@@ -39,9 +39,9 @@ public final class LiveActivityTask implements Runnable {
                 // finishing, destroyed or unbound.
                 if (!liveActivity.isFinishing() && !liveActivity.isDestroyed() && liveActivity.binding != null) {
                     liveActivity.playerViews.liveLoading.setVisibility(View.VISIBLE);
-                    o30 adService = liveActivity.adController;
+                    PlaybackStatusMonitor adService = liveActivity.adController;
                     if (adService != null) {
-                        adService.e();
+                        adService.startSpeedUpdates();
                     }
                     ArrayDeque deque = liveActivity.pendingQueue;
                     // The stall is recorded before the window trim, so the deque always holds at

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.o30;
+import com.google.android.gms.internal.ads.PlaybackStatusMonitor;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -228,7 +228,7 @@ public final class DetailRequest implements Runnable {
                 return;
             case 26:
                 // The field may be null, and then the message is dropped.
-                BaseActivity baseActivity = (BaseActivity) ((o30) this.target).e;
+                BaseActivity baseActivity = (BaseActivity) ((PlaybackStatusMonitor) this.target).panelCallback;
                 if (baseActivity != null) {
                     ((LivePanelCallback) baseActivity).showTitle((String) this.payload);
                 }

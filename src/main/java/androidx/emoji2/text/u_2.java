@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.o30;
+import com.google.android.gms.internal.ads.PlaybackStatusMonitor;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -85,7 +85,7 @@ public final class u_2 implements Runnable {
             case 11: {
                 // Reads the monitor's playback stats on the main thread for the worker waiting on
                 // the latch.
-                ((AtomicReference) this.b).set(((o30) this.a).b());
+                ((AtomicReference) this.b).set(((PlaybackStatusMonitor) this.a).readStats());
                 ((CountDownLatch) this.c).countDown();
                 return;
             }

@@ -36,7 +36,7 @@ public final class PlaybackWatchdogTask implements Runnable {
         if (!target.isFinishing() && !target.isDestroyed() && target.binding != null) {
           // 显示loading
           ((ActivityLivePlayerBinding) target.binding).liveLoading.setVisibility(View.VISIBLE);
-          target.mediaHelper.e();
+          target.mediaHelper.startSpeedUpdates();
           // 记录卡顿时间
           target.trackList.add(SystemClock.uptimeMillis());
           // 有多个播放地址时统计最近 60 秒内的卡顿次数

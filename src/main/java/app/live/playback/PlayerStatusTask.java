@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.emoji2.text.u_2;
 
-import com.google.android.gms.internal.ads.o30;
+import com.google.android.gms.internal.ads.PlaybackStatusMonitor;
 
 import app.runnable.DetailRequest;
 import app.sdk.IptvSdk;
@@ -26,7 +26,7 @@ import xyz.dortavo.view.base.BaseActivity;
  */
 public final class PlayerStatusTask implements Runnable {
     public final int type;
-    public final o30 target;
+    public final PlaybackStatusMonitor target;
 
 
     /**
@@ -35,7 +35,7 @@ public final class PlayerStatusTask implements Runnable {
      * @param log_util 任务所属对象
      * @param type     任务类型标识
      */
-    public PlayerStatusTask(o30 log_util, int type) {
+    public PlayerStatusTask(PlaybackStatusMonitor log_util, int type) {
         this.type = type;
         this.target = log_util;
     }
@@ -44,34 +44,34 @@ public final class PlayerStatusTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                if (target.e != null) {//若当前上下文存在
-                    ((Handler) target.g).post(new PlayerStatusTask(target, 4));
+                if (target.panelCallback != null) {//若当前上下文存在
+                    ((Handler) target.mainHandler).post(new PlayerStatusTask(target, 4));
                 }
                 break;
             case 1:
-                BaseActivity baseActivity = (BaseActivity) target.c;
-                if (!(baseActivity == null || baseActivity.isFinishing() || baseActivity.isDestroyed() || target.e == null)) {
+                BaseActivity baseActivity = (BaseActivity) target.activity;
+                if (!(baseActivity == null || baseActivity.isFinishing() || baseActivity.isDestroyed() || target.panelCallback == null)) {
                     // 获取网速
                     String networkSpeed = AppUtils.getNetworkSpeed();
                     // 切换线程
-                    ((Handler) target.g).post(new DetailRequest(26, target, networkSpeed));
+                    ((Handler) target.mainHandler).post(new DetailRequest(26, target, networkSpeed));
                 }
                 break;
             case 2:
-                o30 owner = target;
-                BaseActivity baseActivity2 = (BaseActivity) owner.c;
+                PlaybackStatusMonitor owner = target;
+                BaseActivity baseActivity2 = (BaseActivity) owner.activity;
                 if (baseActivity2 != null && !baseActivity2.isFinishing() && !baseActivity2.isDestroyed()) {
-                    Handler handler = (Handler) owner.g;
+                    Handler handler = (Handler) owner.mainHandler;
                     PlaybackStats playbackStats = null;
                     boolean validContext = false;
                     if (!baseActivity2.isFinishing() && !baseActivity2.isDestroyed()) {
                         validContext = true;
                     }
                     if (validContext) {
-                        // On the main thread b() is read directly. Posting and then waiting here
+                        // On the main thread readStats() is read directly. Posting and then waiting here
                         // would deadlock, because the posted task could never run.
                         if (Looper.myLooper() == Looper.getMainLooper()) {
-                            playbackStats = owner.b();
+                            playbackStats = owner.readStats();
                         } else {
                             // 在主线程读取统计数据，最多等待 500 毫秒
                             CountDownLatch latch = new CountDownLatch(1);
@@ -99,21 +99,21 @@ public final class PlayerStatusTask implements Runnable {
                         data.put("buffer_time", Integer.valueOf(playbackStats.bufferTime));
                         String dataJson = JsonUtils.toJson(data);
                         // 上传播放统计
-                        IptvSdk.getInstance().executeRequest((String) owner.h, dataJson, "POST");
+                        IptvSdk.getInstance().executeRequest((String) owner.playUrl, dataJson, "POST");
                         handler.post(new PlayerStatusTask(owner, 3));
                     }
                 }
                 break;
             case 3:
-                o30 log_util = target;
-                BaseActivity contextInterface = (BaseActivity) log_util.e;
+                PlaybackStatusMonitor log_util = target;
+                BaseActivity contextInterface = (BaseActivity) log_util.panelCallback;
                 if (contextInterface != null) {//若当前上下文存在
                     ((LivePanelCallback) contextInterface).reportPlay();
                 }
                 break;
             default:
-                o30 log_util2 = target;
-                BaseActivity contextInterface2 = (BaseActivity) log_util2.e;
+                PlaybackStatusMonitor log_util2 = target;
+                BaseActivity contextInterface2 = (BaseActivity) log_util2.panelCallback;
                 if (contextInterface2 != null) {//若当前上下文存在
                     ((LivePanelCallback) contextInterface2).updateStats();
                 }

@@ -32,7 +32,7 @@ import app.ui.binding.ActivityLivePlayerBinding;
 
 import app.panel.LivePanelCallback;
 
-import com.google.android.gms.internal.ads.o30;
+import com.google.android.gms.internal.ads.PlaybackStatusMonitor;
 
 import common.ErrorLogger;
 
@@ -108,7 +108,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
     public boolean useAltUrl = false;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public o30 mediaHelper;
+    public PlaybackStatusMonitor mediaHelper;
     public int requestSeq = 0;
     public final PlaybackWatchdogTask bufferStartTask = new PlaybackWatchdogTask(this, 0);
     public final StuckCheckTask bufferEndTask = new StuckCheckTask(this, 1);
@@ -491,7 +491,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
                 mainHandler.removeCallbacks(bufferStartTask);
                 mainHandler.removeCallbacks(bufferEndTask);
                 binding.liveLoading.setVisibility(View.GONE);
-                mediaHelper.d();
+                mediaHelper.stopSpeedUpdates();
                 if (lastInfoCode == what) {
                     return;
                 }
@@ -654,14 +654,14 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
 
         // The previous helper is closed before a new one is created for this URL.
         if (mediaHelper != null) {
-            mediaHelper.c();
+            mediaHelper.shutdown();
         }
-        mediaHelper = new o30(this, binding.videoView, playUrl);
-        mediaHelper.e();
-        mediaHelper.f();
-        mediaHelper.g();
+        mediaHelper = new PlaybackStatusMonitor(this, binding.videoView, playUrl);
+        mediaHelper.startSpeedUpdates();
+        mediaHelper.startStatsRefresh();
+        mediaHelper.startStatsUpload();
         // initListener re-attaches listeners that releasePlayer and the earlier stop removed.
-        mediaHelper.e = this;
+        mediaHelper.panelCallback = this;
         initListener();
     }
 
@@ -679,7 +679,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         // the release can restart playback afterwards.
         requestSeq++;
         if (mediaHelper != null) {
-            mediaHelper.e = null;
+            mediaHelper.panelCallback = null;
         }
         // Detach the player listeners
         if (videoView != null) {
@@ -691,7 +691,7 @@ public class LivePlayActivity extends BaseActivity<LiveViewModel, ActivityLivePl
         mainHandler.removeCallbacksAndMessages(null);
 
         if (mediaHelper != null) {
-            mediaHelper.c();
+            mediaHelper.shutdown();
         }
         // Tells the SDK to delete the live data for the URL that was last played.
         if (channel != null) {

@@ -61,7 +61,7 @@ import app.ui.binding.LiveMenuSettingsBinding;
 import app.ui.binding.PlayerBackBinding;
 import app.roles.util.CompareUtils;
 
-import com.google.android.gms.internal.ads.o30;
+import com.google.android.gms.internal.ads.PlaybackStatusMonitor;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -123,7 +123,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
     private static final int FLAG_FALLBACK = 1;
     public ActivityLivePlayerBinding playerViews;
     public IjkVideoView videoView;
-    public o30 adController;
+    public PlaybackStatusMonitor adController;
     public final LivePlaybackController playbackHelper = new LivePlaybackController();
     public final LiveChannelController panelController = new LiveChannelController();
     public LiveChannelEntity currentChannel;
@@ -254,8 +254,8 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         channelLoading = false;
 
         if (adController != null) {
-            adController.c();
-            adController.e = null;
+            adController.shutdown();
+            adController.panelCallback = null;
         }
 
         if (videoView != null) {
@@ -730,7 +730,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
 
         getWindow().clearFlags(128);
         if (adController != null) {
-            adController.c();
+            adController.shutdown();
         }
         EpgManager.getInstance().release();
         PlaybackReporter.getInstance().reportExit();
@@ -894,7 +894,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
             }
 
             if (adController != null) {
-                adController.d();
+                adController.stopSpeedUpdates();
             }
             refreshOverlay();
 
@@ -1470,11 +1470,11 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
             this.videoView.addListener(this);
             this.videoView.setMediaSourceLive(new MediaSource(hashMap, Uri.parse(this.currentUrl)));
 
-            this.adController = new o30(this, this.videoView, this.currentUrl);
-            this.adController.e();
-            this.adController.f();
-            this.adController.g();
-            this.adController.e = this;
+            this.adController = new PlaybackStatusMonitor(this, this.videoView, this.currentUrl);
+            this.adController.startSpeedUpdates();
+            this.adController.startStatsRefresh();
+            this.adController.startStatsUpload();
+            this.adController.panelCallback = this;
             playbackHelper.keyListener = this;
             playerViews.gestureLayout.setOnKeyListener(this);
             return;
