@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.t30;
+import com.google.android.gms.internal.ads.PopupHeight;
 
 import app.runnable.DetailRequest;
 
@@ -541,8 +541,8 @@ public class EPGView extends ConstraintLayout
 
             popupWidth = placement.width;
             popupHeight = placement.height;
-            t30 measured = measureHeight( layout, popupWidth, popupHeight, minPopupHeight );
-            int contentHeight = measured.a;
+            PopupHeight measured = measureHeight( layout, popupWidth, popupHeight, minPopupHeight );
+            int contentHeight = measured.height;
             // Total popup height is the content plus the arrow strip, matching the arrow's
             // lineHeight layout height.
             int popupHeightTotal = contentHeight + lineHeight;
@@ -634,14 +634,14 @@ public class EPGView extends ConstraintLayout
         int height = Math.max( minHeight, maxHeight );
         while ( true )
         {
-            t30 res = measureHeight( linearLayout, width, height, minHeight );
-            boolean roomEnough = availableSpace >= res.a;
-            PopupPlacement placement = new PopupPlacement( isAbove, width, height, res.b, roomEnough, availableSpace );
+            PopupHeight res = measureHeight( linearLayout, width, height, minHeight );
+            boolean roomEnough = availableSpace >= res.height;
+            PopupPlacement placement = new PopupPlacement( isAbove, width, height, res.fits, roomEnough, availableSpace );
             // Stops at the first width where the content fits and the available space is at least
             // the measured height, or once width has reached maxWidth; with width 300, maxWidth
             // 400 and a 40 dp step the widths tried are 340, 380, then 400, never more than
             // maxWidth.
-            if ( res.b && roomEnough || width == maxWidth )
+            if ( res.fits && roomEnough || width == maxWidth )
             {
                 return placement;
             }
@@ -652,14 +652,14 @@ public class EPGView extends ConstraintLayout
         }
     }
 
-    public static t30 measureHeight( LinearLayout linearLayout, int width, int maxHeight, int minHeight )
+    public static PopupHeight measureHeight( LinearLayout linearLayout, int width, int maxHeight, int minHeight )
     {
         // A maxHeight below minHeight is raised to minHeight, so the returned height is never
         // under minHeight.
         maxHeight = Math.max( minHeight, maxHeight );
         linearLayout.measure( View.MeasureSpec.makeMeasureSpec( width, 1073741824 ), View.MeasureSpec.makeMeasureSpec( 0, 0 ) );
         int measuredHeight = Math.max( minHeight, linearLayout.getMeasuredHeight() );
-        return measuredHeight <= maxHeight ? new t30( measuredHeight, true ) : new t30( maxHeight, false );
+        return measuredHeight <= maxHeight ? new PopupHeight( measuredHeight, true ) : new PopupHeight( maxHeight, false );
     }
 
     public static void updateVisibleRange( EPGView view )
