@@ -1,6 +1,6 @@
 package app.iptv;
 
-import com.google.android.gms.internal.ads.n41;
+import com.google.android.gms.internal.ads.IptvImportStepListener;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ public final class SubtitleRetryTask implements Runnable {
      * Both kinds currently behave the same.
      */
     public final int kind;
-    public final n41 owner;
+    public final IptvImportStepListener owner;
     public final List subtitles;
     public final int index;
     public final int limit;
 
     public SubtitleRetryTask(
-            final n41 owner, final List subtitles, final int index, final int limit, final int kind) {
+            final IptvImportStepListener owner, final List subtitles, final int index, final int limit, final int kind) {
         this.kind = kind;
         this.owner = owner;
         this.subtitles = subtitles;
@@ -30,14 +30,13 @@ public final class SubtitleRetryTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                // Resumes at index + 1 with the same limit, using the owner's d field as the view
-                // model.
+                // Resumes at index + 1 with the same limit, using the owner's view model.
                 MobileIptvViewModel.importNextTask(
-                        (MobileIptvViewModel) owner.d, subtitles, index + 1, limit);
+                        (MobileIptvViewModel) owner.model, subtitles, index + 1, limit);
                 break;
             default:
                 MobileIptvViewModel.importNextTask(
-                        (MobileIptvViewModel) owner.d, subtitles, index + 1, limit);
+                        (MobileIptvViewModel) owner.model, subtitles, index + 1, limit);
         }
     }
 }

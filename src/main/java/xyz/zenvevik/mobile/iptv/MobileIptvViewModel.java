@@ -23,7 +23,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.ads.n41;
+import com.google.android.gms.internal.ads.IptvImportStepListener;
 
 import favorites.LiveSettings;
 
@@ -321,13 +321,13 @@ public class MobileIptvViewModel extends IptvViewModel implements IptvParseListe
         }
         IptvSource current = tasks.get(index);
         IptvPlaylistManager manager = IptvPlaylistManager.getInstance();
-        // The n41 callback carries the list, index and generation so the chain can move on to the
-        // next source.
-        n41 next = new n41();
-        next.d = this;
-        next.a = tasks;
-        next.b = index;
-        next.c = task;
+        // The IptvImportStepListener carries the list, index and generation so the chain can move on
+        // to the next source.
+        IptvImportStepListener next = new IptvImportStepListener();
+        next.model = this;
+        next.sources = tasks;
+        next.index = index;
+        next.generation = task;
         manager.parseFromUrl(current.serverId, current.name, current.url, authAware(next, true));
     }
 
