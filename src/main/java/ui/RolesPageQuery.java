@@ -2,7 +2,7 @@ package ui;
 
 import androidx.room.util.DBUtil;
 
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.MyListDaoImpl;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -43,17 +43,17 @@ public final class RolesPageQuery implements Callable {
          int id = filterId;
          // When the preference is unset, the empty string default is passed to the query.
          String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-         z4_2 daoImpl = (z4_2) dao;
+         MyListDaoImpl daoImpl = (MyListDaoImpl) dao;
          // The offset is the number of rows skipped. For example, page 3 with limit 20 skips 40
          // rows, and page 1 skips none.
          MyListBySourceAndRoleQuery query = new MyListBySourceAndRoleQuery(id, roles, limit, (page - 1) * limit);
-         result = (List) DBUtil.performBlocking((AppDatabase_Impl) daoImpl.a, true, false, query);
+         result = (List) DBUtil.performBlocking((AppDatabase_Impl) daoImpl.database, true, false, query);
       } else {
          int offset = (page - 1) * limit;
          String roles = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
-         z4_2 daoImpl = (z4_2) dao;
+         MyListDaoImpl daoImpl = (MyListDaoImpl) dao;
          MyListByRoleQuery query = new MyListByRoleQuery(roles, limit, offset);
-         result = (List) DBUtil.performBlocking((AppDatabase_Impl) daoImpl.a, true, false, query);
+         result = (List) DBUtil.performBlocking((AppDatabase_Impl) daoImpl.database, true, false, query);
       }
 
       return result;

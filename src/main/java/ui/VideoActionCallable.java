@@ -2,7 +2,7 @@ package ui;
 
 import androidx.room.util.DBUtil;
 
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.MyListDaoImpl;
 
 import java.util.concurrent.Callable;
 
@@ -30,11 +30,11 @@ public final class VideoActionCallable implements Callable {
    public final Object call() {
       switch (this.kind) {
          default: {
-            z4_2 daoImpl = (z4_2) (MyListDao) this.source;
+            MyListDaoImpl daoImpl = (MyListDaoImpl) (MyListDao) this.source;
             RoomQueryFunction query = new RoomQueryFunction(this.id, 4);
             // Returns the row count for id; FavoriteStore.isInList treats any count above zero as
             // present.
-            Integer count = (Integer) DBUtil.performBlocking((AppDatabase_Impl) daoImpl.a, true, false, query);
+            Integer count = (Integer) DBUtil.performBlocking((AppDatabase_Impl) daoImpl.database, true, false, query);
             return count;
          }
       }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.ui.binding.FragmentMyListBinding;
 import stubserver.StubServer;
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.MyListDaoImpl;
 import ui.FavoriteStore;
 import ui.RolesPageQuery;
 import xyz.dortavo.api.database.entity.MyListEntity;
@@ -149,7 +149,7 @@ public class MyListFragmentTest {
     }
 
     private static void clearDevice() throws Exception {
-        FavoriteStore.executor.submit(() -> ((z4_2) FavoriteStore.getDao()).a.getOpenHelper().getWritableDatabase()
+        FavoriteStore.executor.submit(() -> ((MyListDaoImpl) FavoriteStore.getDao()).database.getOpenHelper().getWritableDatabase()
                 .execSQL("DELETE FROM my_list WHERE roleId=?", new Object[]{ROLE})).get();
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.room.RoomDatabase;
 
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.MyListDaoImpl;
 import com.google.android.gms.internal.pal.CommonHelpers;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -271,7 +271,7 @@ public final class DispatchRunnable implements Runnable {
             case 14: {
                 MyListDao dao = (MyListDao) target;
                 androidx.room.util.DBUtil.performBlocking(
-                        (RoomDatabase) ((z4_2) dao).a,
+                        (RoomDatabase) ((MyListDaoImpl) dao).database,
                         false,
                         true,
                         new RoomQueryFunction(arg, 3)

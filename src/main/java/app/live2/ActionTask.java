@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.MyListDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -110,8 +110,8 @@ public final class ActionTask implements Runnable {
                 // The entry is prepared before it is handed to the database call, and the
                 // MyListEvent is sent only after that call returns.
                 MyListEntity myListEntity = FavoriteStore.copyEntity((MyListEntity) payload);
-                z4_2 myListDao = (z4_2) (MyListDao) target;
-                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) myListDao.a, false, true, new DaoWriteFunction(myListDao, myListEntity, 3));
+                MyListDaoImpl myListDao = (MyListDaoImpl) (MyListDao) target;
+                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) myListDao.database, false, true, new DaoWriteFunction(myListDao, myListEntity, 3));
                 EventBus.getDefault().post(new MyListEvent());
                 break;
             case 4:
@@ -120,8 +120,8 @@ public final class ActionTask implements Runnable {
                 Iterator it = ((ArrayList) target).iterator();
                 while (it.hasNext()) {
                     MyListEntity entry = FavoriteStore.copyEntity((MyListEntity) it.next());
-                    z4_2 entryDao = (z4_2) (MyListDao) payload;
-                    androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) entryDao.a, false, true, new DaoWriteFunction(entryDao, entry, 3));
+                    MyListDaoImpl entryDao = (MyListDaoImpl) (MyListDao) payload;
+                    androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) entryDao.database, false, true, new DaoWriteFunction(entryDao, entry, 3));
                 }
                 // The "sp_my_list" preference is removed only after the loop has passed every
                 // entry to the database.

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.MyListDaoImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -249,10 +249,10 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 15: {
-                z4_2 holder = (z4_2) (MyListDao) target;
+                MyListDaoImpl holder = (MyListDaoImpl) (MyListDao) target;
                 app.db.dao.RoomQueryFunction block = new app.db.dao.RoomQueryFunction(arg, 3);
                 androidx.room.util.DBUtil.performBlocking(
-                    (AppDatabase_Impl) holder.a,
+                    (AppDatabase_Impl) holder.database,
                     false,
                     true,
                     block

@@ -28,7 +28,7 @@ import androidx.room.RoomDatabase;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.LiveDaoImpl;
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.MyListDaoImpl;
 
 import iptv.IptvManager;
 

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteStatement;
 
 import app.db.dao.RoomQueryFunction;
 
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.MyListDaoImpl;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -59,7 +59,7 @@ public final class BlockingLookup implements Callable {
             }
             case 6:
                 // How many rows my_list holds (owner: the MyListDao).
-                return DBUtil.performBlocking(((z4_2) this.owner).a, true, false, connection -> {
+                return DBUtil.performBlocking(((MyListDaoImpl) this.owner).database, true, false, connection -> {
                     SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM my_list");
                     try {
                         return statement.step() ? (int) statement.getLong(0) : 0;

@@ -1,7 +1,7 @@
 package app.db.dao
 
 import androidx.room.EntityInsertAdapter
-import com.google.android.gms.internal.measurement.z4_2
+import com.google.android.gms.internal.measurement.MyListDaoImpl
 import androidx.sqlite.db.SupportSQLiteDatabase as WritableDb
 import java.util.Locale
 import epg.EpgDaoImpl
@@ -39,7 +39,7 @@ class DaoWriteFunction(
                 return null
             }
             3 -> {
-                ((target as z4_2).b as EntityInsertAdapter).insert(p1 as SQLiteConnection, payload as MyListEntity?)
+                ((target as MyListDaoImpl).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, payload as MyListEntity?)
                 return null
             }
             else -> return (target as FileInfoDao_Impl).saveTransaction(

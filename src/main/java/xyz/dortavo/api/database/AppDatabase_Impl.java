@@ -21,7 +21,7 @@ import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 
 import com.bumptech.glide.load.engine.LiveDaoImpl;
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.MyListDaoImpl;
 
 import epg.EpgDaoImpl;
 
@@ -294,7 +294,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_myListDao == null) {
-          _myListDao = new z4_2(this);
+          _myListDao = new MyListDaoImpl(this);
         }
         return _myListDao;
       }
