@@ -244,8 +244,8 @@ class SettingsFragment : BaseFragment<BaseViewModel, ViewBinding>() {
         (binding as SettingBinding).tvImie.text = imeiValue
         (binding as SettingBinding).tvIp.text = AppUtils.getLocalIpAddress()
         (binding as SettingBinding).tvWifi.text =
-            com.google.android.material.shape.f_2.l(requireContext())
-        (binding as SettingBinding).tvEthernet.text = com.google.android.material.shape.f_2.i()
+            com.google.android.material.shape.DeviceInfo.wifiMac(requireContext())
+        (binding as SettingBinding).tvEthernet.text = com.google.android.material.shape.DeviceInfo.ethernetMac()
         (binding as SettingBinding).tvSetting.isSelected = true
         (binding as SettingBinding).tvInfo.setTypeface(null, Typeface.BOLD)
         UiUtils.setSvgPicture(

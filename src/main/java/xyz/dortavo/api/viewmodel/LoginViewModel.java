@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.pal.CommonHelpers;
-import com.google.android.material.shape.f_2;
+import com.google.android.material.shape.DeviceInfo;
 
 import java.util.HashMap;
 
@@ -76,7 +76,7 @@ public class LoginViewModel extends ApiViewModel {
         }
         map.put("password", newPassword);
         // putAll overwrites any keys already set above that the merged map also contains.
-        map.putAll(f_2.k());
+        map.putAll(DeviceInfo.securityMap());
         RemoteApiHelper.sendPost("email/send", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new SimpleResponseHandler(remoteApiHelper, callback, "email/send", 1));
     }
@@ -90,7 +90,7 @@ public class LoginViewModel extends ApiViewModel {
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
         LoginResultCallback callback = new LoginResultCallback(this, account, activity, 0);
         HashMap map = ListUtils.mapOf("email", account, "password", password);
-        map.putAll(f_2.k());
+        map.putAll(DeviceInfo.securityMap());
         RemoteApiHelper.sendPost("email/login", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new SimpleResponseHandler(remoteApiHelper, callback, "email/login", 0));
     }
@@ -105,7 +105,7 @@ public class LoginViewModel extends ApiViewModel {
         AccountResultCallback callback = new AccountResultCallback(this, username, context, 1);
         HashMap map = ListUtils.mapOf("email", username, "password", password);
         map.put("code", verificationCode);
-        map.putAll(f_2.k());
+        map.putAll(DeviceInfo.securityMap());
         RemoteApiHelper.sendPost("email/reg", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new SimpleResponseHandler(remoteApiHelper, callback, "email/reg", 2));
     }
@@ -139,7 +139,7 @@ public class LoginViewModel extends ApiViewModel {
         RemoteApiHelper remoteApiHelper = RemoteApiHelper.getInstance();
         LoginResultCallback callback = new LoginResultCallback(this, sn, activity, 1);
         HashMap map = ListUtils.mapOf("sn", sn, "chipId", chipId);
-        map.putAll(f_2.k());
+        map.putAll(DeviceInfo.securityMap());
         // The body map goes to the handler as well as being serialized, unlike the email requests.
         RemoteApiHelper.sendPost("user/login/sn", remoteApiHelper.buildHeaders(), JsonUtils.toJson(map),
                 new RemoteResponseHandler(remoteApiHelper, callback, "user/login/sn", map, 18));

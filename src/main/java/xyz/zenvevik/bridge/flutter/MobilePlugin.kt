@@ -320,7 +320,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
 
             }
             "getSecurityMap"-> {
-                val map = com.google.android.material.shape.f_2.k()
+                val map = com.google.android.material.shape.DeviceInfo.securityMap()
                 result.success(map)
             }
             "playbackLive" -> {
