@@ -105,7 +105,7 @@ class LibraryFragment : BaseFragment<BaseViewModel, ViewBinding>(), OnFragmentSc
 
     override fun initListener() {
         categoryAdapter!!.setOnItemListener(ItemEventRouter(this, 3))
-        (binding as HomeCollectionBinding).tvEdit.setOnClickListener(com.google.android.material.textfield.b_2(this, 24))
+        (binding as HomeCollectionBinding).tvEdit.setOnClickListener(com.google.android.material.textfield.ScreenClickListener(this, 24))
         (binding as HomeCollectionBinding).tvEdit.setOnKeyListener(LoginKeyListener(this, 5))
     }
 

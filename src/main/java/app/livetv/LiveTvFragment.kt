@@ -86,7 +86,7 @@ open class LiveTvFragment : BaseFragment<LiveViewModel, androidx.viewbinding.Vie
     override fun initListener() {
         // Relies on initView having created headerBinding and adapter first. If this runs earlier,
         // the !! throws.
-        headerBinding!!.tvAllChannel.setOnClickListener(com.google.android.material.textfield.b_2(this, 26))
+        headerBinding!!.tvAllChannel.setOnClickListener(com.google.android.material.textfield.ScreenClickListener(this, 26))
         headerBinding!!.tvAllChannel.setOnKeyListener(LoginKeyListener(this, 6))
 
         // RecyclerView 滚动监听

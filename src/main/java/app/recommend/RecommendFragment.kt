@@ -164,7 +164,7 @@ class RecommendFragment : BaseFragment<RecommendViewModel, ViewBinding>() {
                 xyz.dortavo.utils.AppUtils.postRefresh(contentBinding.root)
             }
         }
-        contentBinding.flContent.setOnClickListener(com.google.android.material.textfield.b_2(this, 27))
+        contentBinding.flContent.setOnClickListener(com.google.android.material.textfield.ScreenClickListener(this, 27))
         (binding as RecommendBinding).refreshLayout.setOnRefreshListener(RecommendListener(this))
         (binding as RecommendBinding).refreshLayout.setOnLoadMoreListener(RecommendListener(this))
     }

@@ -185,7 +185,7 @@ public final class LivePresenter {
         // tag contains "ar".
         if (AppState.getInstance().paused) {
             this.binding.backButton.setVisibility(View.VISIBLE);
-            this.binding.backButton.setOnClickListener(new com.google.android.material.textfield.b_2(this, 9));
+            this.binding.backButton.setOnClickListener(new com.google.android.material.textfield.ScreenClickListener(this, 9));
             if (AppState.getInstance().getLanguageTag().contains("ar")) {
                 this.binding.backButton.setScaleX(-1);
             }

@@ -445,7 +445,7 @@ public final class LivePlayerController {
         tvControl.getBtnSubtitle().setOnFocusChangeListener(new PlayerFocusListener(this, 5));
         if (AppState.getInstance().paused) {
             padControl.getIvBack().setVisibility(View.VISIBLE);
-            padControl.getIvBack().setOnClickListener(new com.google.android.material.textfield.b_2(activity, 11));
+            padControl.getIvBack().setOnClickListener(new com.google.android.material.textfield.ScreenClickListener(activity, 11));
         }
         // The rest of the setup runs on a new thread; bindChannel returns without waiting for it.
         new Thread(new androidx.media3.exoplayer.audio.FourArgTask(this, title, favorite, selectedChannel, 5)).start();

@@ -25,7 +25,7 @@ import app.epg.EpgKeyListener;
 import app.epg.EpgManager;
 
 import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
-import com.google.android.material.textfield.b_2;
+import com.google.android.material.textfield.ScreenClickListener;
 import com.google.gson.internal.a_2;
 
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 epgManager.binding.epgPanel.setLayoutParams(epgPanelParams);
 
                 epgManager.binding.epgView.setDetailPopupOverlay(epgManager.binding.root, epgManager.binding.epgPanel);
-                dialogView.setOnClickListener(new b_2(epgManager, 5));
+                dialogView.setOnClickListener(new ScreenClickListener(epgManager, 5));
                 // A clickable panel consumes its own taps, so they never reach the root view's
                 // click listener.
                 epgManager.binding.epgPanel.setClickable(true);

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.google.android.material.textfield.b_2;
+import com.google.android.material.textfield.ScreenClickListener;
 import com.google.gson.internal.a_2;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class SelectTagActivity extends BaseActivity<SelectTagBinding> implements
         if (AppConfig.getInstance().isTv) {
             // The back button stays hidden unless the device is a TV.
             binding.backButton.setVisibility(View.VISIBLE);
-            binding.backButton.setOnClickListener(new b_2(this, 28));
+            binding.backButton.setOnClickListener(new ScreenClickListener(this, 28));
         }
     }
 

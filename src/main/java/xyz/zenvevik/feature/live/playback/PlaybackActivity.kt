@@ -260,7 +260,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
         )
         controller!!.playbackInfo = this
         (binding as PlayBackActivityBinding).controller.ivBack.setOnClickListener(
-            com.google.android.material.textfield.b_2(
+            com.google.android.material.textfield.ScreenClickListener(
                 this,
                 6
             )

@@ -13,7 +13,7 @@ import databinding.CategorySettingBinding;
 import app.list.ItemClickListener;
 import app.live.ui.ChannelListCallback;
 
-import com.google.android.material.textfield.b_2;
+import com.google.android.material.textfield.ScreenClickListener;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class CategorySettingActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        ((CategorySettingBinding) binding).confirmButton.setOnClickListener(new b_2(this, 7));
+        ((CategorySettingBinding) binding).confirmButton.setOnClickListener(new ScreenClickListener(this, 7));
         // adapter is created in initView, so this needs initView to have run before initListener.
         adapter.setOnItemListener(new ItemClickListener(this, 1));
     }

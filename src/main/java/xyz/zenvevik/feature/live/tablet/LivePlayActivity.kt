@@ -15,7 +15,7 @@ import android.view.WindowManager
 import androidx.media3.exoplayer.audio.g_2
 import category.CategoryManager
 import com.google.android.gms.internal.ads.q80
-import com.google.android.material.textfield.b_2
+import com.google.android.material.textfield.ScreenClickListener
 import app.binding.ActivityLivePlayBinding
 import app.dialog.AppDialogs
 import app.util2.AppUtils
@@ -151,7 +151,7 @@ class LivePlayActivity : BaseActivity<ActivityLivePlayBinding, LiveViewModel>(),
     override fun initListener() {
         videoView!!.addListener(this)
         binding.controlView.btnMenu.setOnClickListener(
-            b_2(
+            ScreenClickListener(
                 this,
                 8
             )

@@ -904,7 +904,7 @@ class LiveActivity : BaseActivity(), LiveViewCallbacks, IMediaPlayer.Listener,
         super.initListener()
         playerViews!!.playerControl.setVideoGestureListener(LiveGestureListener(this))
         playerViews!!.channelInfo.getChannelList().setOnClickListener(
-            com.google.android.material.textfield.b_2(this, 10)
+            com.google.android.material.textfield.ScreenClickListener(this, 10)
         )
     }
 

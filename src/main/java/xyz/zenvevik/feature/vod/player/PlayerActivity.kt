@@ -562,7 +562,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
         playerController!!.seekStateListener = seekStateListener
         binding.gestureView.setVideoGestureListener(gestureListener)
         playerController!!.dtsHelper?.dtsStateCallback = playbackListener
-        binding.controllerView.getIvBack().setOnClickListener(com.google.android.material.textfield.b_2(this, 19))
+        binding.controllerView.getIvBack().setOnClickListener(com.google.android.material.textfield.ScreenClickListener(this, 19))
     }
 
     @JvmField var pendingUrl = ""

@@ -191,7 +191,7 @@ public class LeagueSortActivity extends BaseActivity {
     @Override
     public final void initListener() {
         super.initListener();
-        ((LeagueSortBinding) binding).actionButton.setOnClickListener(new com.google.android.material.textfield.b_2(this, 28));
+        ((LeagueSortBinding) binding).actionButton.setOnClickListener(new com.google.android.material.textfield.ScreenClickListener(this, 28));
         adapter.setOnItemListener(new LeagueItemListener(this));
     }
 

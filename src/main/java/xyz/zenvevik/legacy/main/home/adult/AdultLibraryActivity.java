@@ -6,7 +6,7 @@ import adult.ScrollRunnable;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.material.textfield.b_2;
+import com.google.android.material.textfield.ScreenClickListener;
 
 import databinding.AdultLibraryBinding;
 
@@ -74,7 +74,7 @@ public class AdultLibraryActivity extends BaseActivity {
     @Override
     public final void initListener() {
         super.initListener();
-        ((AdultLibraryBinding) this.binding).backButton.setOnClickListener(new b_2(this, 25));
+        ((AdultLibraryBinding) this.binding).backButton.setOnClickListener(new ScreenClickListener(this, 25));
         ((AdultLibraryBinding) this.binding).refreshLayout.setOnRefreshListener(new RefreshLoadMoreListener(this));
         ((AdultLibraryBinding) this.binding).refreshLayout.setOnLoadMoreListener(new RefreshLoadMoreListener(this));
         this.adapter.itemListener = new videolist.VideoItemListener(this, 3);

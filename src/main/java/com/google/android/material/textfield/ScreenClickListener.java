@@ -9,11 +9,11 @@ import app.sports.ActionClickListener;
 /**
  * The app's shared click listener; kind picks what the click does with the captured owner.
  */
-public final class b_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public b_2(Object owner, int kind) {
+    public ScreenClickListener(Object owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
