@@ -19,7 +19,7 @@ public final class DownloadApiBridge implements DownloadManager.ApiBridge {
     @Override
     public void getSubtitles(int streamId, DownloadManager.SubtitleCallback callback) {
         // Results reach callback only through this wrapper.
-        SubtitleRequestManager.getInstance().getSubtitles(streamId, new com.google.gson.internal.a_2(callback, 9));
+        SubtitleRequestManager.getInstance().getSubtitles(streamId, new com.google.gson.internal.CapturedCallback(callback, 9));
     }
 
     @Override

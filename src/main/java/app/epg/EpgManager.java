@@ -58,7 +58,7 @@ public final class EpgManager {
     public Activity activity;
     public PopupEpgTimelineBinding binding;
 
-    public com.google.gson.internal.a_2 loader;
+    public com.google.gson.internal.CapturedCallback loader;
     public LiveChannelEntity channel;
 
     public int categoryId;
@@ -213,7 +213,7 @@ public final class EpgManager {
         binding.rvDateSelector.post(new ActionCallback(this, index, 0));
     }
 
-    public final void reloadEpg(int seq, com.google.gson.internal.a_2 loader) {
+    public final void reloadEpg(int seq, com.google.gson.internal.CapturedCallback loader) {
 
         // The new generation invalidates every outstanding group request before the state is
         // reset.
@@ -257,7 +257,7 @@ public final class EpgManager {
 
 
 
-    public final void loadChannels(int categoryId, com.google.gson.internal.a_2 loader, int seq) {
+    public final void loadChannels(int categoryId, com.google.gson.internal.CapturedCallback loader, int seq) {
 
         dates.clear();
         dateLabels.clear();

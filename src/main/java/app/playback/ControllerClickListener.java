@@ -54,7 +54,7 @@ public final class ControllerClickListener implements View.OnClickListener {
           seek.hideControls();
           new SelectDialogController(
               seek.activity,
-              com.annimon.stream.Stream.of(seek.choices).map(new com.google.gson.internal.a_2(seek, 17)).toList(),
+              com.annimon.stream.Stream.of(seek.choices).map(new com.google.gson.internal.CapturedCallback(seek, 17)).toList(),
               seek.selectedIndex,
               new ConfigHolder(seek, 27));
           break;

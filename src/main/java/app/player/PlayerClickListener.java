@@ -186,7 +186,7 @@ public final class PlayerClickListener implements View.OnClickListener
                 {
                     owner.hideControls();
                     VideoSourceSelector selector = owner.qualityManager;
-                    ArrayList list = (ArrayList) com.annimon.stream.Stream.of(selector.sources).map(new com.google.gson.internal.a_2(selector, 12)).toList();
+                    ArrayList list = (ArrayList) com.annimon.stream.Stream.of(selector.sources).map(new com.google.gson.internal.CapturedCallback(selector, 12)).toList();
                     new SelectDialogController(owner.activity, list, owner.qualityManager.selectedIndex, new FragmentCallbacks(owner));
                 }
                 else

@@ -26,7 +26,7 @@ import app.epg.EpgManager;
 
 import com.google.android.gms.internal.atv_ads_framework.ResultAndChoiceCallback;
 import com.google.android.material.textfield.ScreenClickListener;
-import com.google.gson.internal.a_2;
+import com.google.gson.internal.CapturedCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -186,7 +186,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 final Activity activity = epgController.activity;
                 final LiveChannelEntity epgCh = epgController.channel;
                 final int classId = epgController.initialIndex;
-                a_2 epgLoader = new a_2(epgController, 18);
+                CapturedCallback epgLoader = new CapturedCallback(epgController, 18);
                 // Each open takes a fresh sequence number, handed to loadChannels at the end
                 // together with this request.
                 final int epgRequestId = ++epgManager.requestSeq;

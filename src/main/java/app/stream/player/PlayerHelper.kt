@@ -379,7 +379,7 @@ class PlayerHelper {
             if (selectedTrack != null) {
                 val audioList = target as List<*>
                 val op = com.annimon.stream.Stream.of(audioList)
-                    .filter(com.google.gson.internal.a_2(selectedTrack, 11))
+                    .filter(com.google.gson.internal.CapturedCallback(selectedTrack, 11))
                     .findFirst()
 
                 val audioEntityOptional = (target as List<*>)[0] as AudioEntity

@@ -128,7 +128,7 @@ public class MobileMainActivity extends FlutterActivity {
         mobilePlugin.setupEventChannel(messenger, "xyz.dortavo/download", mobilePlugin.getDownloadSink());
         mobilePlugin.setupEventChannel(messenger, "xyz.dortavo/message", mobilePlugin.getLockSink());
         mobilePlugin.setupEventChannel(messenger, "xyz.dortavo/pag", mobilePlugin.sink);
-        mobilePlugin.setActivityResultHolder(new com.google.gson.internal.a_2(this, 10));
+        mobilePlugin.setActivityResultHolder(new com.google.gson.internal.CapturedCallback(this, 10));
     }
 
     @Override

@@ -69,7 +69,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
 
     lateinit var activity: Activity
     lateinit var channel: MethodChannel
-    var activityResultHolder: com.google.gson.internal.a_2? = null
+    var activityResultHolder: com.google.gson.internal.CapturedCallback? = null
 
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
@@ -405,7 +405,7 @@ class MobilePlugin : MessagePoster, MethodChannel.MethodCallHandler {
             }
             "enterPipMode" -> {
                 activityResultHolder?.also {
-                    (it.b as MobileMainActivity).enterPipMode()
+                    (it.target as MobileMainActivity).enterPipMode()
                 }
             }
             "uploadLog" -> {

@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // This click only opens the confirm dialog. The binding goes to confirmListener
                 // and is not used here.
                 String message = activity.getString(R.string.confirm_clear_cache);
-                com.google.gson.internal.a_2 confirmListener = new com.google.gson.internal.a_2(binding, 29);
+                com.google.gson.internal.CapturedCallback confirmListener = new com.google.gson.internal.CapturedCallback(binding, 29);
                 // 显示确认对话框
                 AppDialogs.showConfirmDialog(
                         activity,

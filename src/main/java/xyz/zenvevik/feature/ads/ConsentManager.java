@@ -51,7 +51,7 @@ public final class ConsentManager implements SeekListener, OnDialogSelectListene
                 activity,
                 params,
                 new androidx.media3.exoplayer.analytics.SharedCallback(activity, callbackRunnable, 21),
-                new com.google.gson.internal.a_2(callbackRunnable, 13));
+                new com.google.gson.internal.CapturedCallback(callbackRunnable, 13));
     }
 
     @Override

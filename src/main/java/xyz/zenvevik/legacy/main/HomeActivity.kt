@@ -505,7 +505,7 @@ class HomeActivity: BaseActivity(), View.OnKeyListener, View.OnClickListener, Vi
         }
         // registerForActivityResult must be called before the activity reaches STARTED. That makes
         // initView the place to do it, not a click handler.
-        loginLauncher = registerForActivityResult(b.c_2(), com.google.gson.internal.a_2(this, 25))
+        loginLauncher = registerForActivityResult(b.c_2(), com.google.gson.internal.CapturedCallback(this, 25))
         (viewModel as HomeViewModel).setUserInfo(this, (binding as HomeBinding).tvUser, (binding as HomeBinding).ivUser)
         (binding as HomeBinding).ivNotificationDot.visibility = if (PreferenceStore.getInstance()
                 .getBoolean("sp_notification_unread", false)

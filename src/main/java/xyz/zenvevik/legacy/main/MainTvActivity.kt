@@ -298,7 +298,7 @@ class MainTvActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener,
         // Registered in onInit because activity-result launchers must be registered before the
         // activity is started.
         loginResultLauncher = registerForActivityResult(
-            b.c_2(), com.google.gson.internal.a_2(this, 26)
+            b.c_2(), com.google.gson.internal.CapturedCallback(this, 26)
         )
     }
 

@@ -460,7 +460,7 @@ public class PlaybackActivity extends BaseActivity<ActivityPlaybackBinding>
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LogoutEvent event) {
         controller.pausePlayback();
-        ActivityNavigator.handleLogout(this, new com.google.gson.internal.a_2(this, 14));
+        ActivityNavigator.handleLogout(this, new com.google.gson.internal.CapturedCallback(this, 14));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.google.android.material.textfield.ScreenClickListener;
-import com.google.gson.internal.a_2;
+import com.google.gson.internal.CapturedCallback;
 
 import java.util.ArrayList;
 
@@ -147,6 +147,6 @@ public class SelectTagActivity extends BaseActivity<SelectTagBinding> implements
      * */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(LogoutEvent event) {
-        ActivityNavigator.logout(this, new a_2(this, 26));
+        ActivityNavigator.logout(this, new CapturedCallback(this, 26));
     }
 }

@@ -243,7 +243,7 @@ public class PlayerActivity extends BaseActivity {
                 builder.tabletConfirmStyle(AppConfig.getInstance().isTablet, new DialogTag(7), new DialogTag(8),
                                 getColor(org.drive_hunter.R.color.main_text),
                                 xyz.dortavo.view.R.drawable.shape_radius_red_select_24)
-                        .click(new DialogTag(9), new com.google.gson.internal.a_2(resumeDialogListener, 28))
+                        .click(new DialogTag(9), new com.google.gson.internal.CapturedCallback(resumeDialogListener, 28))
                         .click(new DialogTag(10), new androidx.media3.common.PositionConfirmCallback(position, 8, resumeDialogListener))
                         .focus(new DialogTag(3))
                         .show();

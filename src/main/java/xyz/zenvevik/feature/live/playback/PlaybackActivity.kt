@@ -465,7 +465,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
         controller!!.pausePlayback()
         AppDialogs.showLoginExpiredDialog(
             this,
-            com.google.gson.internal.a_2(this, 16)
+            com.google.gson.internal.CapturedCallback(this, 16)
         )
     }
 

@@ -120,7 +120,7 @@ public class SelectTagActivity extends BaseActivity implements NonContentActivit
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LogoutEvent event) {
-        AppDialogs.showLoginExpiredDialog(this, new com.google.gson.internal.a_2(this, 21));
+        AppDialogs.showLoginExpiredDialog(this, new com.google.gson.internal.CapturedCallback(this, 21));
     }
 
 }

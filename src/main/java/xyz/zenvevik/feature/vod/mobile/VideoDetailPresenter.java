@@ -358,7 +358,7 @@ public final class VideoDetailPresenter
             VideoSourceSelector selector = this.qualityManager;
             // Labels keep the order of sources, so selectedIndex points into both.
             ArrayList qualityLabels = (ArrayList) com.annimon.stream.Stream.of(selector.sources)
-                    .map(new com.google.gson.internal.a_2(selector, 12)).toList();
+                    .map(new com.google.gson.internal.CapturedCallback(selector, 12)).toList();
 
             SeasonAdapter adapter = new SeasonAdapter(
                     this.qualityManager.selectedIndex,

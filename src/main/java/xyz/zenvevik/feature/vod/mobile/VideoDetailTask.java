@@ -213,7 +213,7 @@ public final class VideoDetailTask implements Runnable {
                             if (records != null && !records.isEmpty()) {
                                 RecordEntity record = records.get(0);
                                 Object resolved = com.annimon.stream.Stream.of(episodes)
-                                        .filter(new com.google.gson.internal.a_2(record, 22)).findFirst().orElse(null);
+                                        .filter(new com.google.gson.internal.CapturedCallback(record, 22)).findFirst().orElse(null);
                                 if (resolved != null) {
                                     entity = (SeriesEntity) resolved;
                                 }

@@ -528,7 +528,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
                         getColor(R.color.main_text),
                         xyz.dortavo.view.R.drawable.shape_radius_red_select_24
                     )
-                    .click(VodMultiHandler(24), com.google.gson.internal.a_2(dialogListener, 24))
+                    .click(VodMultiHandler(24), com.google.gson.internal.CapturedCallback(dialogListener, 24))
                     .click(VodMultiHandler(25), androidx.media3.common.PositionConfirmCallback(startPosition, 5, dialogListener))
                     .focus(VodMultiHandler(18))
                     .show()

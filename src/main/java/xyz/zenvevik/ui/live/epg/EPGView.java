@@ -66,7 +66,7 @@ public class EPGView extends ConstraintLayout {
     public int firstVisiblePosition = -1;
     public int lastVisiblePosition = -1;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public com.google.gson.internal.a_2 gsonCache;
+    public com.google.gson.internal.CapturedCallback gsonCache;
 
     public static void applyLayoutSpace(EPGView epgView, RecyclerView recyclerView) {
         epgView.setVerticalExtraLayoutSpace(recyclerView);

@@ -97,7 +97,7 @@ public final class DialogRunnable implements Runnable {
                         .background(new VodMultiHandler(14), R.drawable.selector_dialog)
                         .setup(new QrDialogSetup(activity, dialogCallback)).tablet(AppState.getInstance().paused, new QrDialogSetup(dialogCallback, activity))
                         .click(new VodMultiHandler(15),
-                        new com.google.gson.internal.a_2(dialogCallback, 23))
+                        new com.google.gson.internal.CapturedCallback(dialogCallback, 23))
                         .focus(new VodMultiHandler(16)).show();
                 return;
         }

@@ -28,23 +28,23 @@ import xyz.zenvevik.core.player.VideoSourceSelector;
 import xyz.zenvevik.feature.live.playback.PlaybackActivity;
 
 /**
- * The app's one-capture callback wrapper (not Gson); kind a picks what it does with the capture b.
+ * The app's one-capture callback wrapper; kind picks what it does with the captured target.
  */
-public final class a_2 implements SubtitleFetchListener, ActionCallback,
+public final class CapturedCallback implements SubtitleFetchListener, ActionCallback,
         com.annimon.stream.function.Function, com.annimon.stream.function.Predicate,
         ConsentInformation.OnConsentInfoUpdateFailureListener, BindingDialogBuilder.DialogClick {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public a_2(Object b, int a) {
-        this.a = a;
-        this.b = b;
+    public CapturedCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onSubtitleFetched(List subtitles) {
         // Kind 9: the download bridge's subtitle callback gets name, turbo URL and type.
-        DownloadManager.SubtitleCallback callback = (DownloadManager.SubtitleCallback) this.b;
+        DownloadManager.SubtitleCallback callback = (DownloadManager.SubtitleCallback) this.target;
         if (callback == null) {
             return;
         }
@@ -57,16 +57,16 @@ public final class a_2 implements SubtitleFetchListener, ActionCallback,
 
     @Override
     public final void onConfirmClick() {
-        switch (this.a) {
+        switch (this.kind) {
             case 29:
                 // Clears the cache, then shows the size left.
                 app.util4.AppUtils.clearAppData(true);
-                ((PlayerSettingsBinding) this.b).tvCacheSize.setText(app.util2.AppUtils.getCacheSizeText());
+                ((PlayerSettingsBinding) this.target).tvCacheSize.setText(app.util2.AppUtils.getCacheSizeText());
                 return;
             case 16:
                 // PlaybackActivity's login-expired dialog: the player is released before the screen closes.
-                ((PlaybackActivity) this.b).destroyPlayer();
-                ((PlaybackActivity) this.b).finish();
+                ((PlaybackActivity) this.target).destroyPlayer();
+                ((PlaybackActivity) this.target).finish();
                 return;
             default:
                 // Kind 21: confirming the login-expired dialog needs nothing more here.
@@ -76,42 +76,42 @@ public final class a_2 implements SubtitleFetchListener, ActionCallback,
 
     @Override
     public final void onCancelClick() {
-        if (this.a == 21) {
-            ((Activity) this.b).finish();
+        if (this.kind == 21) {
+            ((Activity) this.target).finish();
         }
     }
 
     @Override
     public final void onConsentInfoUpdateFailure(FormError error) {
         // Kind 13: a failed consent update ends the consent flow of AdMobController.showWhenReady.
-        ((androidx.media3.exoplayer.hls.ConsentAndRatioCallback) this.b).onConsentFlowDone(error);
+        ((androidx.media3.exoplayer.hls.ConsentAndRatioCallback) this.target).onConsentFlowDone(error);
     }
 
     @Override
     public final Object apply(Object value) {
         // Kind 12: a source's quality label.
-        return ((VideoSourceSelector) this.b).qualityLabel((ContentVideoSource) value);
+        return ((VideoSourceSelector) this.target).qualityLabel((ContentVideoSource) value);
     }
 
     @Override
     public final boolean test(Object value) {
-        switch (this.a) {
+        switch (this.kind) {
             case 11: {
                 // The audio entry of the player's selected track: track index and group index
                 // must both match.
                 AudioEntity entity = (AudioEntity) value;
-                return entity.getIndex() == ((ITrackInfo) this.b).getIndex() && ((ITrackInfo) this.b).getGroupIndex() == entity.getGroupIndex();
+                return entity.getIndex() == ((ITrackInfo) this.target).getIndex() && ((ITrackInfo) this.target).getGroupIndex() == entity.getGroupIndex();
             }
             default:
                 // Kind 22: the episode the watch record belongs to.
-                return Objects.equals(((SeriesEntity) value).getVideoId(), ((RecordEntity) this.b).getVideoId());
+                return Objects.equals(((SeriesEntity) value).getVideoId(), ((RecordEntity) this.target).getVideoId());
         }
     }
 
     @Override
     public final void onClick(ViewBinding binding, AlertDialog dialog, View view) {
         // Kind 23: the confirm button of the QR dialog confirms, then closes the dialog.
-        ((ConfirmListener) this.b).onConfirm();
+        ((ConfirmListener) this.target).onConfirm();
         dialog.dismiss();
     }
 }
