@@ -1,8 +1,9 @@
 package app.panel;
 
 /**
- * What a live screen (TV and pad) shows for its player, as o30 drives it: the loading text (the
- * network speed), the buffer statistics and the play report after each stats upload.
+ * What a live screen (TV and pad) shows for its player, as PlaybackStatusMonitor drives it: the
+ * loading text (the network speed), the buffer statistics and the play report after each stats
+ * upload.
  */
 public interface LivePanelCallback {
     void showTitle(String title);
