@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.ScreenTask;
 import androidx.media3.exoplayer.audio.BannerSlideTask;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,7 +90,7 @@ public class DashboardActivity extends BaseActivity<HomeViewModel, ViewBinding> 
      * Posted on the main-thread handler to advance the banner automatically. Every
      * removeCallbacksAndMessages(null) on this handler also cancels it.
      */
-    public final h_2 autoSlideRunnable = new h_2(this, 20);
+    public final ScreenTask autoSlideRunnable = new ScreenTask(this, 20);
 
     public BannerCard currentCard, nextCard, prevCard;
     public boolean isAnimating = false;

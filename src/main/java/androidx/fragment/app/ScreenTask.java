@@ -7,11 +7,11 @@ import xyz.zenvevik.feature.home.dashboard.DashboardActivity;
  * Kind 20 (DashboardActivity): the banner auto-slide, which advances one banner and posts itself
  * again after 5 seconds. Other kinds are added by the parts whose screens use them.
  */
-public final class h_2 implements Runnable {
+public final class ScreenTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public ScreenTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -26,7 +26,7 @@ public final class h_2 implements Runnable {
                 return;
             }
             default:
-                throw new IllegalArgumentException("h_2 kind " + kind);
+                throw new IllegalArgumentException("ScreenTask kind " + kind);
         }
     }
 }
