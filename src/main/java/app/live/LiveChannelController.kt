@@ -63,7 +63,7 @@ class LiveChannelController(
     @JvmField var dialog: Dialog? = null
     @JvmField var fullscreenView: FrameLayout? = null
     @JvmField var contentParent: ViewGroup? = null
-    @JvmField var backCallback: androidx.fragment.app.r0? = null
+    @JvmField var backCallback: androidx.fragment.app.ScreenBackPressCallback? = null
     @JvmField var binding: LiveFullscreenBinding? = null
     @JvmField var selectedTrack: ITrackInfo? = null
     @JvmField var videoView: IjkVideoView? = null
@@ -347,7 +347,7 @@ class LiveChannelController(
         androidx.core.view.WindowInsetsControllerCompat(window, root).hide(519)
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, InsetsListener(26))
         root.addOnLayoutChangeListener(PlayerLayoutListener(this, root))
-        backCallback = androidx.fragment.app.r0(this, 6)
+        backCallback = androidx.fragment.app.ScreenBackPressCallback(this, 6)
         activity.getOnBackPressedDispatcher().addCallback(backCallback!!)
         // 6 = sensor landscape
         activity.setRequestedOrientation(6)

@@ -15,7 +15,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.r0;
+import androidx.fragment.app.ScreenBackPressCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.d_2;
 
@@ -103,7 +103,7 @@ public class MobileIptvActivity extends BaseActivity<MobileIptvViewModel, Activi
         viewModel.added.observe(this, new IptvStateObserver(this, 3));
         viewModel.error.observe(this, new IptvStateObserver(this, 4));
 
-        getOnBackPressedDispatcher().addCallback(this, new r0(this, 5));
+        getOnBackPressedDispatcher().addCallback(this, new ScreenBackPressCallback(this, 5));
 
         // The list page is shown before any observer fires, so a change of mode set by an observer
         // overrides it.

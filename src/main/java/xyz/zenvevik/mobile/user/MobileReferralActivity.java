@@ -4,7 +4,7 @@ import app.dispatch.ObserverDispatcher;
 
 import android.view.View;
 
-import androidx.fragment.app.r0;
+import androidx.fragment.app.ScreenBackPressCallback;
 
 import coil3.network.ViewHelpers;
 
@@ -64,8 +64,8 @@ public class MobileReferralActivity extends BaseActivity<MobileReferralViewModel
         ((MobileReferralBinding) binding).history.setOnRefreshListener(new ReferralHistoryListener(this));
         ((MobileReferralBinding) binding).history.setOnLoadMoreListener(new ReferralHistoryListener(this));
         ((MobileReferralBinding) binding).historyScroll.setOnScrollChangeListener(new ReferralHistoryListener(this));
-        // Back presses go to r0 (case 8).
-        getOnBackPressedDispatcher().addCallback(this, new r0(this, 8));
+        // Back presses go to ScreenBackPressCallback (case 8).
+        getOnBackPressedDispatcher().addCallback(this, new ScreenBackPressCallback(this, 8));
     }
 
     @Override

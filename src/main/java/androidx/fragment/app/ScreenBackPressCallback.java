@@ -9,23 +9,23 @@ import xyz.zenvevik.mobile.user.MobileReferralActivity;
 /**
  * The app's back-press callbacks; kind picks the screen the captured owner belongs to.
  */
-public final class r0 extends OnBackPressedCallback {
-    public final int d;
-    public final Object e;
+public final class ScreenBackPressCallback extends OnBackPressedCallback {
+    public final int kind;
+    public final Object owner;
 
-    public r0(Object owner, int kind) {
+    public ScreenBackPressCallback(Object owner, int kind) {
         super(true);
-        this.d = kind;
-        this.e = owner;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void handleOnBackPressed() {
-        switch (this.d) {
+        switch (this.kind) {
             case 5: {
                 // Same as the screen's back button: mode 2 steps back to 1, mode 1 to the list,
                 // and the list closes the screen.
-                MobileIptvActivity activity = (MobileIptvActivity) this.e;
+                MobileIptvActivity activity = (MobileIptvActivity) this.owner;
                 if (activity.mode == 0) {
                     activity.finish();
                 } else {
@@ -35,11 +35,11 @@ public final class r0 extends OnBackPressedCallback {
             }
             case 6:
                 // Leaves the fullscreen player.
-                ((LiveChannelController) this.e).release();
+                ((LiveChannelController) this.owner).release();
                 return;
             default: {
                 // The history view goes back to the invite view; the invite view closes the screen.
-                MobileReferralActivity activity = (MobileReferralActivity) this.e;
+                MobileReferralActivity activity = (MobileReferralActivity) this.owner;
                 if (activity.historyMode) {
                     activity.switchTab(false);
                 } else {
