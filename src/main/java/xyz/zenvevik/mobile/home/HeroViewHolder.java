@@ -81,7 +81,7 @@ public final class HeroViewHolder extends RecyclerView.ViewHolder {
 
         placeholder = r.findViewById(R.id.banner_placeholder);
 
-        pager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.c_2(this, 3));
+        pager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.ScreenPageCallback(this, 3));
     }
 
     /* ================= UTIL ================= */

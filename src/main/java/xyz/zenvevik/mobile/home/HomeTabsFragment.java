@@ -30,7 +30,7 @@ import xyz.dortavo.view.UiUtils;
  */
 public class HomeTabsFragment extends Fragment {
     public HomeTabsAdapter pagerAdapter;
-    public androidx.viewpager2.adapter.c_2 pageChangeCallback;
+    public androidx.viewpager2.adapter.ScreenPageCallback pageChangeCallback;
     public HomeFragmentBinding binding;
     public final ArrayList<Integer> tabIds;
     public final ArrayList<Integer> pageIds;
@@ -104,7 +104,7 @@ public class HomeTabsFragment extends Fragment {
         pageIds.addAll(tabIds);
         pagerAdapter = new HomeTabsAdapter(this, this);
         binding.pages.setAdapter(pagerAdapter);
-        pageChangeCallback = new androidx.viewpager2.adapter.c_2(this, 4);
+        pageChangeCallback = new androidx.viewpager2.adapter.ScreenPageCallback(this, 4);
         binding.pages.registerOnPageChangeCallback(pageChangeCallback);
         binding.search.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 0), 3));
         updateSelection(0);

@@ -71,7 +71,7 @@ public class MobileSavedActivity extends BaseActivity<MobileSavedViewModel, Acti
         ((ActivityMobileSavedBinding) binding).tabSeries.setOnClickListener(new HapticClickListener(series, 1));
         SavedActivityClickListener movies = new SavedActivityClickListener(this, 4);
         ((ActivityMobileSavedBinding) binding).tabMovies.setOnClickListener(new HapticClickListener(movies, 1));
-        ((ActivityMobileSavedBinding) binding).pages.registerOnPageChangeCallback(new androidx.viewpager2.adapter.c_2(this, 2));
+        ((ActivityMobileSavedBinding) binding).pages.registerOnPageChangeCallback(new androidx.viewpager2.adapter.ScreenPageCallback(this, 2));
         ((ActivityMobileSavedBinding) binding).tabSeries.getLayoutParams().width = (int) Math.ceil(((ActivityMobileSavedBinding) binding).series.getPaint().measureText(((ActivityMobileSavedBinding) binding).series.getText().toString()));
         ((ActivityMobileSavedBinding) binding).tabMovies.getLayoutParams().width = (int) Math.ceil(((ActivityMobileSavedBinding) binding).movies.getPaint().measureText(((ActivityMobileSavedBinding) binding).movies.getText().toString()));
         ((MobileSavedViewModel) viewModel).recent.observe(this, new SavedListObserver(this, 0));

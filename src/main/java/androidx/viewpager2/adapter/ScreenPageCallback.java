@@ -14,11 +14,11 @@ import xyz.zenvevik.mobile.user.MobileSavedActivity;
  * screen) marks the tab of the shown page (series 0, movies 1), as the search screens mark theirs.
  * Kind 4 (home tabs, a fragment nothing creates) does nothing.
  */
-public final class c_2 extends ViewPager2.OnPageChangeCallback {
+public final class ScreenPageCallback extends ViewPager2.OnPageChangeCallback {
     public final int kind;
     public final Object target;
 
-    public c_2(Object target, int kind) {
+    public ScreenPageCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
