@@ -67,7 +67,7 @@ public final class HeroViewHolder extends RecyclerView.ViewHolder {
 
                 View v = b.rootView;
 
-                v.setOutlineProvider(new androidx.compose.ui.graphics.layer.l_2(2));
+                v.setOutlineProvider(new androidx.compose.ui.graphics.layer.PosterOutlineProvider(2));
 
                 postersContainer.addView(v);
 

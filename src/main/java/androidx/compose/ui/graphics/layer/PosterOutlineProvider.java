@@ -8,10 +8,10 @@ import android.view.ViewOutlineProvider;
  * An app outline provider that R8 grouped under this library package (kind 2: the home hero
  * posters). Its body can't be read off the caller, so it sets no outline.
  */
-public final class l_2 extends ViewOutlineProvider {
+public final class PosterOutlineProvider extends ViewOutlineProvider {
     public final int kind;
 
-    public l_2(int kind) {
+    public PosterOutlineProvider(int kind) {
         this.kind = kind;
     }
 
