@@ -146,7 +146,7 @@ public final class ResponseCallback implements ResultCallback {
                         // Only an explicit false acts, and only while the activity is still alive.
                         // A null support value changes nothing.
                         if (config.getSupport() != null && !config.getSupport() && (Activity) callback != null && !((Activity) callback).isFinishing() && !((Activity) callback).isDestroyed()) {
-                            ((Activity) callback).runOnUiThread(new androidx.core.app.a_2((Activity) callback, 1));
+                            ((Activity) callback).runOnUiThread(new androidx.core.app.ActivityTask((Activity) callback, 1));
                         }
                     } catch (Exception e) {
                         // Parse failures are logged and not rethrown.

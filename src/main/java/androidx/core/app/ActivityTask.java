@@ -11,24 +11,24 @@ import xyz.dortavo.view.UiUtils;
  * activity (the web page's back call, or a support config that turns support off); kind 2 ends the
  * log upload wait: the progress dialog goes and the success tip shows.
  */
-public final class a_2 implements Runnable {
-    public final Activity a;
-    public final int b;
+public final class ActivityTask implements Runnable {
+    public final Activity activity;
+    public final int kind;
 
-    public a_2(Activity a, int b) {
-        this.a = a;
-        this.b = b;
+    public ActivityTask(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.kind) {
             case 1:
-                this.a.finish();
+                this.activity.finish();
                 return;
             default:
                 UiUtils.dismissProgressDialog();
-                UiUtils.showTip(this.a, this.a.getString(R.string.nf_success));
+                UiUtils.showTip(this.activity, this.activity.getString(R.string.nf_success));
                 return;
         }
     }
