@@ -1,6 +1,6 @@
 package sequence;
 
-import androidx.core.view.h1_2;
+import androidx.core.view.DropIterator;
 
 import java.util.Iterator;
 
@@ -37,6 +37,6 @@ public final class DropSequence implements Sequence, SkippableSequence {
 
     @Override
     public final Iterator iterator() {
-        return new h1_2(this);
+        return new DropIterator(this);
     }
 }

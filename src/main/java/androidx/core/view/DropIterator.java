@@ -5,11 +5,11 @@ import java.util.Iterator;
 import sequence.DropSequence;
 
 /** DropSequence's iterator: skips the sequence's first count values, then returns the rest. */
-public final class h1_2 implements Iterator {
+public final class DropIterator implements Iterator {
     public final Iterator iterator;
     public int left;
 
-    public h1_2(DropSequence sequence) {
+    public DropIterator(DropSequence sequence) {
         this.iterator = sequence.sequence.iterator();
         this.left = sequence.count;
     }
