@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.ScrollIdleListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,7 @@ public final class LivePresenter {
             this.categoryObserver = categoryObserver;
             viewModel.liveCategory.observe(activity, categoryObserver);
         }
-        this.binding.channelList.addOnScrollListener(new t_2(this, 1));
+        this.binding.channelList.addOnScrollListener(new ScrollIdleListener(this, 1));
         this.binding.refreshLayout.setOnRefreshListener(new LiveRefreshListener(this, 0));
         categoryAdapter.setOnItemListener(new ItemEventRouter(this, 2));
         channelAdapter.setOnItemListener(new AdapterItemListener(this, 4));
