@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.core.view.n_2;
+import androidx.core.view.DialogViewPicker;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -39,7 +39,7 @@ public abstract class AppDialogs {
             if (msg == null) {
                 width = 380;
             }
-            AlertDialog dialog = BindingDialogBuilder.with(activity, new n_2(20))
+            AlertDialog dialog = BindingDialogBuilder.with(activity, new DialogViewPicker(20))
                     .theme(R.style.CustomDialogWhite)
                     .setup(new DialogTextSetup(activity, msg, 0))
                     .width(width).maskOwner(activity)
@@ -68,15 +68,15 @@ public abstract class AppDialogs {
             // two buttons report codes 2 and 3 to the callback.
             BindingDialogBuilder.with(activity, new ServiceDispatcher(29))
                     .theme(R.style.CustomDialogTrans)
-                    .text(new n_2(3), activity.getResources().getString(R.string.enjoying) + " " + activity.getString(R.string.app_name) + "? " + activity.getResources().getString(R.string.stay_for_more))
-                    .text(new n_2(4), activity.getResources().getString(R.string.keep_watching))
-                    .text(new n_2(5), activity.getResources().getString(R.string.exit_anyway))
-                    .background(new n_2(6), R.drawable.selector_dialog)
-                    .background(new n_2(7), R.drawable.selector_dialog)
-                    .click(new n_2(8), new ServiceHandle(callback, 2))
-                    .click(new n_2(9), new ServiceHandle(callback, 3))
-                    .tabletConfirmStyle(AppState.getInstance().paused, new n_2(0), new n_2(1), activity.getColor(R.color.main_text), R.drawable.shape_radius_gold)
-                    .focus(new n_2(2))
+                    .text(new DialogViewPicker(3), activity.getResources().getString(R.string.enjoying) + " " + activity.getString(R.string.app_name) + "? " + activity.getResources().getString(R.string.stay_for_more))
+                    .text(new DialogViewPicker(4), activity.getResources().getString(R.string.keep_watching))
+                    .text(new DialogViewPicker(5), activity.getResources().getString(R.string.exit_anyway))
+                    .background(new DialogViewPicker(6), R.drawable.selector_dialog)
+                    .background(new DialogViewPicker(7), R.drawable.selector_dialog)
+                    .click(new DialogViewPicker(8), new ServiceHandle(callback, 2))
+                    .click(new DialogViewPicker(9), new ServiceHandle(callback, 3))
+                    .tabletConfirmStyle(AppState.getInstance().paused, new DialogViewPicker(0), new DialogViewPicker(1), activity.getColor(R.color.main_text), R.drawable.shape_radius_gold)
+                    .focus(new DialogViewPicker(2))
                     .width(776)
                     .maskOwner(activity)
                     .show();
@@ -211,17 +211,17 @@ public abstract class AppDialogs {
         }
         // Not cancelable, so the dialog closes only through one of its buttons, which report codes
         // 4 and 5.
-        BindingDialogBuilder.with(activity, new n_2(10))
+        BindingDialogBuilder.with(activity, new DialogViewPicker(10))
                 .theme(R.style.CustomDialogWhite)
                 .cancelable(false)
-                .text(new n_2(13), activity.getString(R.string.login_expired))
-                .textColorRes(new n_2(14), xyz.dortavo.view.R.color.black)
-                .text(new n_2(15), activity.getString(R.string.re_login))
-                .hide(new n_2(16))
-                .click(new n_2(17), new ServiceHandle(callback, 4))
-                .click(new n_2(18), new ServiceHandle(callback, 5))
-                .focus(new n_2(19))
-                .tabletConfirmStyle(AppState.getInstance().paused, new n_2(11), new n_2(12), activity.getColor(R.color.main_text), R.drawable.shape_radius_gold)
+                .text(new DialogViewPicker(13), activity.getString(R.string.login_expired))
+                .textColorRes(new DialogViewPicker(14), xyz.dortavo.view.R.color.black)
+                .text(new DialogViewPicker(15), activity.getString(R.string.re_login))
+                .hide(new DialogViewPicker(16))
+                .click(new DialogViewPicker(17), new ServiceHandle(callback, 4))
+                .click(new DialogViewPicker(18), new ServiceHandle(callback, 5))
+                .focus(new DialogViewPicker(19))
+                .tabletConfirmStyle(AppState.getInstance().paused, new DialogViewPicker(11), new DialogViewPicker(12), activity.getColor(R.color.main_text), R.drawable.shape_radius_gold)
                 .width(640)
                 .maskOwner(activity)
                 .show();

@@ -81,7 +81,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The dialog is shown only while the activity is neither finishing nor destroyed.
                 // Otherwise the click does nothing.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    BindingDialogBuilder.with(activity, new androidx.core.view.n_2(24)).theme(R.style.CustomDialog).text(new androidx.core.view.n_2(25), Html.fromHtml(activity.getString(R.string.quick_login_tip), 0)).click(new androidx.core.view.n_2(26), new androidx.core.view.n_2(27)).focus(new androidx.core.view.n_2(28)).tabletConfirmStyle(AppState.getInstance().paused, new androidx.core.view.n_2(29), new DialogHelper(0), activity.getColor(R.color.main_text), R.drawable.shape_radius_gold).click(new DialogHelper(1), new DialogButtonClick(loginPageListener, 7)).width(900).maskOwner(activity).show();
+                    BindingDialogBuilder.with(activity, new androidx.core.view.DialogViewPicker(24)).theme(R.style.CustomDialog).text(new androidx.core.view.DialogViewPicker(25), Html.fromHtml(activity.getString(R.string.quick_login_tip), 0)).click(new androidx.core.view.DialogViewPicker(26), new androidx.core.view.DialogViewPicker(27)).focus(new androidx.core.view.DialogViewPicker(28)).tabletConfirmStyle(AppState.getInstance().paused, new androidx.core.view.DialogViewPicker(29), new DialogHelper(0), activity.getColor(R.color.main_text), R.drawable.shape_radius_gold).click(new DialogHelper(1), new DialogButtonClick(loginPageListener, 7)).width(900).maskOwner(activity).show();
                 }
                 return;
             }
@@ -165,7 +165,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 9: {
                 final LoginPageListener loginPageListener2 = new LoginPageListener(activity, 3);
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    BindingDialogBuilder.with(activity, new androidx.core.view.n_2(21)).theme(R.style.CustomDialogWhite).focus(new androidx.core.view.n_2(22)).click(new androidx.core.view.n_2(23), new DialogButtonClick(loginPageListener2, 6)).tablet(AppState.getInstance().paused, new DialogActionSetup(2)).width(680).maskOwner(activity).show();
+                    BindingDialogBuilder.with(activity, new androidx.core.view.DialogViewPicker(21)).theme(R.style.CustomDialogWhite).focus(new androidx.core.view.DialogViewPicker(22)).click(new androidx.core.view.DialogViewPicker(23), new DialogButtonClick(loginPageListener2, 6)).tablet(AppState.getInstance().paused, new DialogActionSetup(2)).width(680).maskOwner(activity).show();
                 }
                 return;
             }

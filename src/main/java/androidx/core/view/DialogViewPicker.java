@@ -17,11 +17,11 @@ import xyz.dortavo.view.dialog.BindingDialogBuilder;
  * The app dialogs' binding factory and view picker; kind selects the binding inflate() creates or
  * the child view get() returns.
  */
-public final class n_2 implements BindingDialogBuilder.BindingInflater, BindingDialogBuilder.ViewProvider,
+public final class DialogViewPicker implements BindingDialogBuilder.BindingInflater, BindingDialogBuilder.ViewProvider,
         BindingDialogBuilder.DialogClick {
     public final int kind;
 
-    public n_2(int kind) {
+    public DialogViewPicker(int kind) {
         this.kind = kind;
     }
 
