@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.MultiComparator;
 import androidx.emoji2.text.u_2;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public final class ResultHandler implements ResultCallback {
                         arrayList.add(new LiveHistory(liveHistory.getId(), channel.getId(), channel.getName(), channel.getLogo(), channel.getCategoryId(), null, null, null, null, null, null, liveHistory.getUpdateDate(), Integer.valueOf(channel.getIsPremium()), Integer.valueOf(channel.getIsIptv()), null, channel.getBackupTurboUrl(), channel.getEpgUrl(), Integer.valueOf(channel.getProtocol()), channel.getCategoryProperty()));
                     }
                 }
-                Collections.sort(arrayList, new p_2(18));
+                Collections.sort(arrayList, new MultiComparator(18));
                 ((ResultCallback) this.payload).onSuccess(arrayList);
                 return;
         }

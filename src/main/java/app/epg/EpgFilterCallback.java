@@ -98,7 +98,7 @@ public final class EpgFilterCallback implements ResultCallback {
                 }
 
                 if (!filtered.isEmpty()) {
-                    Collections.sort(filtered, new androidx.compose.runtime.p_2(14));
+                    Collections.sort(filtered, new androidx.compose.runtime.MultiComparator(14));
 
                     // Fill the gaps before the first and after the last programme with blank entries
                     String firstStart = filtered.get(0).getStartTime();

@@ -80,7 +80,7 @@ public final class ResponseCallback implements ResultCallback {
                                     null, channel.getBackupTurboUrl(), channel.getEpgUrl(), channel.getProtocol(), channel.getCategoryProperty()));
                         }
                     }
-                    Collections.sort(convertedHistory, new androidx.compose.runtime.p_2(18));
+                    Collections.sort(convertedHistory, new androidx.compose.runtime.MultiComparator(18));
                     resultCallback.onSuccess(convertedHistory);
                 } else {
                     resultCallback.onSuccess(new ArrayList<>());

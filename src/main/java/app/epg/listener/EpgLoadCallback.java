@@ -85,7 +85,7 @@ public final class EpgLoadCallback implements ResultCallback {
                         }
                     }
                     if (!epgsForDate.isEmpty()) {
-                        Collections.sort(epgsForDate, new androidx.compose.runtime.p_2(14));
+                        Collections.sort(epgsForDate, new androidx.compose.runtime.MultiComparator(14));
                         String firstStart = epgsForDate.get(0).getStartTime();
                         // Fills the gap from the start of the day to the first programme with a -2
                         // gap entry, so the row starts at the start of the day.

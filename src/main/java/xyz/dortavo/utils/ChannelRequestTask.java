@@ -356,7 +356,7 @@ public final class ChannelRequestTask implements xyz.dortavo.utils.ResultCallbac
         loadReminders();
         // When pruning leaves nothing, neither the stored list nor any scheduled timer is changed.
         if (!((ArrayList) second).isEmpty()) {
-            Collections.sort((ArrayList) second, new androidx.compose.runtime.p_2(21));
+            Collections.sort((ArrayList) second, new androidx.compose.runtime.MultiComparator(21));
             // The sorted, pruned list is saved before scheduling, so the stored order matches the
             // order in which entries are taken from index 0.
             PreferenceStore.getInstance().putList("sp_match_reminder_list", (ArrayList) second);

@@ -123,7 +123,7 @@ public class SportsViewModel extends BaseSportsViewModel {
             }
             ((ArrayList<MatchReminderEntity>) task.second).add(new MatchReminderEntity(matchId, time, channelIndex, channelId));
             // Sorted before saving, so the stored list and the listeners see the same order.
-            Collections.sort((ArrayList<MatchReminderEntity>) task.second, new androidx.compose.runtime.p_2(21));
+            Collections.sort((ArrayList<MatchReminderEntity>) task.second, new androidx.compose.runtime.MultiComparator(21));
             // The whole list is saved again under this key after every change.
             PreferenceStore.getInstance().putList("sp_match_reminder_list", (ArrayList<MatchReminderEntity>) task.second);
             task.scheduleNextReminder();

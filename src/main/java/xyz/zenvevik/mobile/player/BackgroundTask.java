@@ -114,7 +114,7 @@ public final class BackgroundTask implements Runnable {
                 if (map != null) {
                     // Keys are copied and sorted so previews are inserted in a fixed order.
                     ArrayList arrayList = new ArrayList(map.keySet());
-                    arrayList.sort(new androidx.compose.runtime.p_2(16));
+                    arrayList.sort(new androidx.compose.runtime.MultiComparator(16));
                     for (String str : (ArrayList<String>) arrayList) {
                         MobileSportsViewModel.getAllPreviews(mobileSportsViewModel2).put(str, (List) map.get(str));
                     }

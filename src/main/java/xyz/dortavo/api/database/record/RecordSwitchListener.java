@@ -2,7 +2,7 @@ package xyz.dortavo.api.database.record;
 
 import android.view.View;
 
-import androidx.compose.runtime.p_2;
+import androidx.compose.runtime.MultiComparator;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -109,7 +109,7 @@ public final class RecordSwitchListener implements RecordListCallback, OnComplet
                 result.addAll(seriesMap.values());
                 result.addAll(vodMap.values());
                 // Series and video records are merged, then sorted together by the comparator.
-                Collections.sort(result, new p_2(17));
+                Collections.sort(result, new MultiComparator(17));
                 RecordListCallback callback = (RecordListCallback) this.target;
                 if (callback != null) {
                     callback.onLoaded(result);

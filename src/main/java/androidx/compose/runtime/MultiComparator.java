@@ -10,10 +10,10 @@ import xyz.dortavo.utils.entity.MatchReminderEntity;
 /**
  * The app's shared comparators; kind picks what is compared.
  */
-public final class p_2 implements Comparator {
+public final class MultiComparator implements Comparator {
     public final int kind;
 
-    public p_2(int kind) {
+    public MultiComparator(int kind) {
         this.kind = kind;
     }
 
