@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.PhoneScreenAdapter
 import app.ui.binding.NotificationsFragmentBinding
 import ui.ViewUtils
 import xyz.zenvevik.mobile.notification.MobileNotificationViewModel
@@ -17,7 +17,7 @@ open class NotificationsFragment: Fragment() {
     var binding: NotificationsFragmentBinding? = null
     lateinit var viewModel: MobileNotificationViewModel
     val notifications = arrayListOf<Any?>()
-    val adapter = d_2(this, 5)
+    val adapter = PhoneScreenAdapter(this, 5)
 
     override fun onCreateView(
         inflater: LayoutInflater,

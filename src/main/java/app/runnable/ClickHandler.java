@@ -175,8 +175,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 8: {
-                androidx.recyclerview.widget.d_2 holder = (androidx.recyclerview.widget.d_2) target;
-                MobileIptvActivity activity = (MobileIptvActivity) holder.b;
+                androidx.recyclerview.widget.PhoneScreenAdapter holder = (androidx.recyclerview.widget.PhoneScreenAdapter) target;
+                MobileIptvActivity activity = (MobileIptvActivity) holder.host;
                 (activity.loadingDialog = new ListPopupWindow(activity)).setAnchorView(view);
                 // Popup width is 400 dp.
                 activity.loadingDialog.setWidth(UiUtils.dp2px(400.0F));
@@ -228,8 +228,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 20: {
-                androidx.recyclerview.widget.d_2 holder = (androidx.recyclerview.widget.d_2) target;
-                HeroViewHolder heroHolder = (HeroViewHolder) holder.b;
+                androidx.recyclerview.widget.PhoneScreenAdapter holder = (androidx.recyclerview.widget.PhoneScreenAdapter) target;
+                HeroViewHolder heroHolder = (HeroViewHolder) holder.host;
                 heroHolder.adapter.openDetail((VideoInfoEntity) payload);
                 return;
             }

@@ -61,11 +61,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                androidx.recyclerview.widget.d_2 adapter = (androidx.recyclerview.widget.d_2) target;
+                androidx.recyclerview.widget.PhoneScreenAdapter adapter = (androidx.recyclerview.widget.PhoneScreenAdapter) target;
                 // The adapter is refreshed before the profile callback is checked, so the list
                 // redraws even when no callback is set.
                 adapter.notifyDataSetChanged();
-                ProfileSwitchCallback profileCallback = (ProfileSwitchCallback) adapter.b;
+                ProfileSwitchCallback profileCallback = (ProfileSwitchCallback) adapter.host;
                 if(null != profileCallback) {
                     MobileProfilesActivity profilesActivity = profileCallback.activity;
                     // The selection index is stored before the list is refreshed so the redraw

@@ -77,7 +77,7 @@ public class MobileProfilesActivity extends BaseActivity {
     public final ArrayList<Integer> subtitleSizeValues = new ArrayList<>();
     public final ArrayList<String> subtitleSizeLabels = new ArrayList<>();
     public RoleListAdapter profilesAdapter;
-    public androidx.recyclerview.widget.d_2 choiceAdapter;
+    public androidx.recyclerview.widget.PhoneScreenAdapter choiceAdapter;
     public boolean isEditMode;
     public boolean hideBackButton;
     public boolean isEditingProfiles;
@@ -111,7 +111,7 @@ public class MobileProfilesActivity extends BaseActivity {
         ((ActivityMobileRoleBinding) binding).rvRoles.setLayoutManager(gridLayoutManager);
         ((ActivityMobileRoleBinding) binding).rvRoles.setAdapter(profilesAdapter);
 
-        choiceAdapter = new androidx.recyclerview.widget.d_2(new ProfileSwitchCallback(this, 0));
+        choiceAdapter = new androidx.recyclerview.widget.PhoneScreenAdapter(new ProfileSwitchCallback(this, 0));
         ((ActivityMobileRoleBinding) binding).rvAvatars.setLayoutManager(new GridLayoutManager(this, 3));
         ((ActivityMobileRoleBinding) binding).rvAvatars.addItemDecoration(new GridSpacingDecoration(3, UiUtils.dp2px(90f), UiUtils.dp2px(90f)));
         ((ActivityMobileRoleBinding) binding).rvAvatars.setAdapter(choiceAdapter);

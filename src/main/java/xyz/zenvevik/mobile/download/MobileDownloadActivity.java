@@ -3,7 +3,7 @@ package xyz.zenvevik.mobile.download;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.PhoneScreenAdapter;
 
 
 import app.camera.ServerEditListener;
@@ -50,7 +50,7 @@ public class MobileDownloadActivity extends BaseActivity {
      * order.
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public d_2 adapter;
+    public PhoneScreenAdapter adapter;
     public boolean editMode;
 
     /** Bind or update the status/UI elements for one video item. */
@@ -150,7 +150,7 @@ public class MobileDownloadActivity extends BaseActivity {
         ((SimpleListBinding) binding).actionButton.setText(R.string.edit);
         ((SimpleListBinding) binding).ivEmpty.setImageResource(R.drawable.nf_svg_icon_download_empty);
         ((SimpleListBinding) binding).rvItems.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new d_2(this, 2);
+        adapter = new PhoneScreenAdapter(this, 2);
         ((SimpleListBinding) binding).rvItems.setAdapter(adapter);
     }
 

@@ -3,7 +3,7 @@ package xyz.zenvevik.mobile.download;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.PhoneScreenAdapter;
 
 
 import app.camera.ServerEditListener;
@@ -45,7 +45,7 @@ public class MobileDownloadItemActivity extends BaseActivity {
      * Read from the "id" intent extra in initView; 0 when the extra is absent.
      */
     public int seriesId;
-    public d_2 adapter;
+    public PhoneScreenAdapter adapter;
     public boolean editMode;
 
     /** Bind status UI for a single download item. */
@@ -130,7 +130,7 @@ public class MobileDownloadItemActivity extends BaseActivity {
         ((SimpleListBinding) binding).actionButton.setText(R.string.edit);
         ((SimpleListBinding) binding).ivEmpty.setImageResource(R.drawable.nf_svg_icon_download_empty);
         ((SimpleListBinding) binding).rvItems.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new d_2(this, 3);
+        adapter = new PhoneScreenAdapter(this, 3);
         ((SimpleListBinding) binding).rvItems.setAdapter(adapter);
     }
 

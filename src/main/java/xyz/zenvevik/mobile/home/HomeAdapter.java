@@ -104,7 +104,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         Arrays.fill(vh.lastIndices, -1);
 
         vh.pager.setAdapter(
-                new androidx.recyclerview.widget.d_2(vh, 7));
+                new androidx.recyclerview.widget.PhoneScreenAdapter(vh, 7));
         int middle = 0;
 
         if (items.size() >= 2) {

@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.ScreenBackPressCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.PhoneScreenAdapter;
 
 import coil3.network.ViewHelpers;
 
@@ -48,7 +48,7 @@ public class MobileIptvActivity extends BaseActivity<MobileIptvViewModel, Activi
 
     public static final int DEFAULT_MODE = 0; // list page
 
-    public final d_2 serverAdapter = new d_2(this, 4);
+    public final PhoneScreenAdapter serverAdapter = new PhoneScreenAdapter(this, 4);
     public Dialog dialog;
     public ListPopupWindow loadingDialog;
     public int mode;

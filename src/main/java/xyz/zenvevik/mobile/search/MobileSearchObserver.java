@@ -52,7 +52,7 @@ public final class MobileSearchObserver implements Observer {
                 }
                 // A new pager adapter is set after the tabs exist, then the view returns to the
                 // first page with no animation.
-                a.binding.pages.setAdapter(new androidx.recyclerview.widget.d_2(a, 8));
+                a.binding.pages.setAdapter(new androidx.recyclerview.widget.PhoneScreenAdapter(a, 8));
                 a.binding.pages.setCurrentItem(0, false);
                 a.highlightTab(0);
                 // The empty view shows only when there are no tabs and loading is not true; a null

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.PhoneScreenAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FragmentMobileFeedBinding
 import app.ui.binding.ItemMobileSportSectionBinding
@@ -27,7 +27,7 @@ open class MobileSportsFragment : Fragment() {
     lateinit var viewModel: MobileSportsViewModel
     var binding: FragmentMobileFeedBinding? = null
     var listBinding: SportsHeaderBinding? = null
-    var sectionAdapter: d_2? = null
+    var sectionAdapter: PhoneScreenAdapter? = null
     lateinit var visibilityTracker: ShimmerAdapter
     var isDataLoaded = false
     val refreshRunnable = ActionRunnable(this, 1)
@@ -86,7 +86,7 @@ open class MobileSportsFragment : Fragment() {
         // With no item animator, whole-list updates replace rows without animation.
         binding!!.feedList.setItemAnimator(null)
         val collectionAdapter = HomeRowAdapter(requireActivity(), true, 0)
-        sectionAdapter = d_2(this, 9)
+        sectionAdapter = PhoneScreenAdapter(this, 9)
         collectionAdapter.isVisibleToUser = true
         // Header, visibility tracker and collections combined in one list
         binding!!.feedList.setAdapter(

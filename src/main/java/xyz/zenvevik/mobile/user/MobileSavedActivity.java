@@ -101,7 +101,7 @@ public class MobileSavedActivity extends BaseActivity<MobileSavedViewModel, Acti
         // animation.
         int position = ((ActivityMobileSavedBinding) binding).pages.getCurrentItem();
         cachedFragments.clear();
-        ((ActivityMobileSavedBinding) binding).pages.setAdapter(new androidx.recyclerview.widget.d_2(this, 6));
+        ((ActivityMobileSavedBinding) binding).pages.setAdapter(new androidx.recyclerview.widget.PhoneScreenAdapter(this, 6));
         ((ActivityMobileSavedBinding) binding).pages.setCurrentItem(position, false);
         setLoading(false);
     }

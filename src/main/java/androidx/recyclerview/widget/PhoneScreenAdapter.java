@@ -47,26 +47,26 @@ import xyz.zenvevik.mobile.user.MobileSavedActivity;
 import xyz.zenvevik.mobile.user.MobileSavedViewModel;
 
 /**
- * Adapter group of the phone screens; a is the kind and b the host it reads its data from:
+ * Adapter group of the phone screens; kind picks the list, host is what it reads its data from:
  * 0 avatar grid (ProfileSwitchCallback), 2 download groups, 3 downloaded files, 4 IPTV servers,
  * 6 saved pages, 7 home hero pages, 8 search pages.
  */
-public final class d_2 extends RecyclerView.Adapter {
+public final class PhoneScreenAdapter extends RecyclerView.Adapter {
 
     /** Kind of the profile avatar grid, the one built from a callback. */
     public static final int KIND_AVATARS = 0;
     /** Avatar ids 0 to 14; the position is the avatar id, as the click listener stores it. */
     public static final int AVATAR_COUNT = 15;
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object host;
 
-    public d_2(Object host, int kind) {
-        this.a = kind;
-        this.b = host;
+    public PhoneScreenAdapter(Object host, int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
-    public d_2(ProfileSwitchCallback callback) {
+    public PhoneScreenAdapter(ProfileSwitchCallback callback) {
         this(callback, KIND_AVATARS);
     }
 
@@ -82,25 +82,25 @@ public final class d_2 extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        switch (a) {
+        switch (kind) {
             case KIND_AVATARS:
                 return AVATAR_COUNT;
             case 2:
-                return ((MobileDownloadActivity) b).items.size();
+                return ((MobileDownloadActivity) host).items.size();
             case 3:
-                return ((MobileDownloadItemActivity) b).items.size();
+                return ((MobileDownloadItemActivity) host).items.size();
             case 4:
-                return ((MobileIptvActivity) b).pendingItems.size();
+                return ((MobileIptvActivity) host).pendingItems.size();
             case 6:
                 // Page 0 series, page 1 movies, as the saved screen's tabs select them.
                 return 2;
             case 7: {
-                int size = ((HeroViewHolder) b).adapter.items.size();
+                int size = ((HeroViewHolder) host).adapter.items.size();
                 // Two or more items get a virtual range around the middle index the hero starts at.
                 return size >= 2 ? size * 600 : size;
             }
             case 8:
-                return ((MobileSearchActivity) b).suggestionViews.size();
+                return ((MobileSearchActivity) host).suggestionViews.size();
             default:
                 return 0;
         }
@@ -109,7 +109,7 @@ public final class d_2 extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        switch (a) {
+        switch (kind) {
             case KIND_AVATARS:
                 return new BindingHolder(ItemMobileRoleAvatarBinding.inflate(inflater, parent, false));
             case 2:
@@ -131,15 +131,15 @@ public final class d_2 extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // A "progress" payload only redraws the download state of the row.
-        if ((a == 2 || a == 3) && !payloads.isEmpty()) {
+        if ((kind == 2 || kind == 3) && !payloads.isEmpty()) {
             ItemMobileWideVideoBinding row = (ItemMobileWideVideoBinding) ((BindingHolder) holder).binding;
-            if (a == 2) {
-                MobileDownloadActivity activity = (MobileDownloadActivity) b;
+            if (kind == 2) {
+                MobileDownloadActivity activity = (MobileDownloadActivity) host;
                 List group = (List) activity.items.get(position);
                 MobileDownloadActivity.bindDownloadStatus(activity, row, group);
                 row.subtitle.setText(MobileDownloadActivity.buildSubtitle(activity, group));
             } else {
-                MobileDownloadItemActivity activity = (MobileDownloadItemActivity) b;
+                MobileDownloadItemActivity activity = (MobileDownloadItemActivity) host;
                 DownloadFile file = (DownloadFile) activity.items.get(position);
                 MobileDownloadItemActivity.bindItemStatus(activity, row, file);
                 row.subtitle.setText(MobileDownloadItemActivity.buildItemSubtitle(activity, file));
@@ -151,18 +151,18 @@ public final class d_2 extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (a) {
+        switch (kind) {
             case KIND_AVATARS: {
                 ItemMobileRoleAvatarBinding item = (ItemMobileRoleAvatarBinding) ((BindingHolder) holder).binding;
                 coil3.network.ViewHelpers.showAvatar(item.ivAvatar, position, false);
-                ProfileSwitchCallback callback = (ProfileSwitchCallback) b;
+                ProfileSwitchCallback callback = (ProfileSwitchCallback) host;
                 boolean selected = callback != null && callback.activity.selectedPosition == position;
                 item.viewSelected.setVisibility(selected ? View.VISIBLE : View.GONE);
                 item.root.setOnClickListener(new HapticClickListener(new MultiClickListener(position, 2, this), 3));
                 return;
             }
             case 2: {
-                MobileDownloadActivity activity = (MobileDownloadActivity) b;
+                MobileDownloadActivity activity = (MobileDownloadActivity) host;
                 ItemMobileWideVideoBinding row = (ItemMobileWideVideoBinding) ((BindingHolder) holder).binding;
                 List group = (List) activity.items.get(position);
                 DownloadFile first = (DownloadFile) group.get(0);
@@ -176,7 +176,7 @@ public final class d_2 extends RecyclerView.Adapter {
                 return;
             }
             case 3: {
-                MobileDownloadItemActivity activity = (MobileDownloadItemActivity) b;
+                MobileDownloadItemActivity activity = (MobileDownloadItemActivity) host;
                 ItemMobileWideVideoBinding row = (ItemMobileWideVideoBinding) ((BindingHolder) holder).binding;
                 DownloadFile file = (DownloadFile) activity.items.get(position);
                 row.title.setText(file.getTitle());
@@ -190,7 +190,7 @@ public final class d_2 extends RecyclerView.Adapter {
             }
             case 4: {
                 ItemMobileIptvSourceBinding row = (ItemMobileIptvSourceBinding) ((BindingHolder) holder).binding;
-                ServerEntity server = (ServerEntity) ((MobileIptvActivity) b).pendingItems.get(position);
+                ServerEntity server = (ServerEntity) ((MobileIptvActivity) host).pendingItems.get(position);
                 row.name.setText(server.getServerName());
                 row.details.setText(server.getBaseUrl());
                 // The menu offers delete for this server (ClickHandler kind 8).
@@ -202,7 +202,7 @@ public final class d_2 extends RecyclerView.Adapter {
                 return;
             }
             case 7: {
-                HeroViewHolder hero = (HeroViewHolder) b;
+                HeroViewHolder hero = (HeroViewHolder) host;
                 ItemMobileMovieHeroBinding page = (ItemMobileMovieHeroBinding) ((BindingHolder) holder).binding;
                 VideoInfoEntity entity = (VideoInfoEntity) hero.adapter.items.get(Math.floorMod(position, hero.adapter.items.size()));
                 HomeAdapter.loadPoster(hero.adapter, page.image, entity.getVideoPic());
@@ -211,7 +211,7 @@ public final class d_2 extends RecyclerView.Adapter {
                 return;
             }
             case 8: {
-                MobileSearchActivity activity = (MobileSearchActivity) b;
+                MobileSearchActivity activity = (MobileSearchActivity) host;
                 SearchTabItem tab = activity.suggestionViews.get(position);
                 RecyclerView page = (RecyclerView) holder.itemView;
                 // Video tabs use the same grid as the recommendations; the people tab lists credits.
@@ -247,8 +247,8 @@ public final class d_2 extends RecyclerView.Adapter {
             return;
         }
         DownloadFile file;
-        if (a == 2) {
-            MobileDownloadActivity activity = (MobileDownloadActivity) b;
+        if (kind == 2) {
+            MobileDownloadActivity activity = (MobileDownloadActivity) host;
             List group = (List) activity.items.get(position);
             file = (DownloadFile) group.get(0);
             if (file.getSourceType() == null || file.getSourceType() != 2) {
@@ -256,16 +256,16 @@ public final class d_2 extends RecyclerView.Adapter {
                 return;
             }
         } else {
-            file = (DownloadFile) ((MobileDownloadItemActivity) b).items.get(position);
+            file = (DownloadFile) ((MobileDownloadItemActivity) host).items.get(position);
         }
         int status = file.getStatus() == null ? 0 : file.getStatus();
         if (status == 44 || status == 43 || status == 42) {
             file.setStatus(45);
             notifyItemChanged(position, "progress");
-            DownloadManager.getInstance().pauseDownloadTask(a == 2 ? file.getVideoId() : file.getEpisodeId());
+            DownloadManager.getInstance().pauseDownloadTask(kind == 2 ? file.getVideoId() : file.getEpisodeId());
         } else if (status == 45 || status == 47) {
             // DetailRequest 10 resumes by video id, 12 by episode id.
-            new DetailRequest(a == 2 ? 10 : 12, b, file).run();
+            new DetailRequest(kind == 2 ? 10 : 12, host, file).run();
         }
     }
 
@@ -275,9 +275,9 @@ public final class d_2 extends RecyclerView.Adapter {
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        ArrayList items = a == 2 ? ((MobileDownloadActivity) b).items : ((MobileDownloadItemActivity) b).items;
+        ArrayList items = kind == 2 ? ((MobileDownloadActivity) host).items : ((MobileDownloadItemActivity) host).items;
         Object item = items.get(position);
-        DownloadFile file = (DownloadFile) (a == 2 ? ((List) item).get(0) : item);
+        DownloadFile file = (DownloadFile) (kind == 2 ? ((List) item).get(0) : item);
         DownloadManager.getInstance().deleteDownloadTask(file.getId());
         items.remove(position);
         notifyItemRemoved(position);
@@ -285,7 +285,7 @@ public final class d_2 extends RecyclerView.Adapter {
 
     /** Page 0 lists series, page 1 movies (source type 2): my list's entries, or history's records. */
     public final void bindSavedPage(LayoutMobileSavedPageBinding page, int position) {
-        MobileSavedActivity activity = (MobileSavedActivity) b;
+        MobileSavedActivity activity = (MobileSavedActivity) host;
         MobileSavedViewModel viewModel = (MobileSavedViewModel) activity.viewModel;
         ArrayList filtered = new ArrayList<>();
         if (!activity.showHistory) {
