@@ -104,7 +104,7 @@ public final class AppSession implements ListenerSet.Event, ListenerSet.Iteratio
   @Override
   public Task then(Object obj) {
     e0_2 store = (e0_2) obj;
-    androidx.compose.ui.node.f_2 ignored = FirebaseMessaging.l;
+    androidx.compose.ui.node.ScreenCallback ignored = FirebaseMessaging.l;
     b0_2 topic = new b0_2("S", "video");
     c0_2 topicStore = store.h;
     synchronized (topicStore) {

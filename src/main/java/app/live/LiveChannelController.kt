@@ -76,7 +76,7 @@ class LiveChannelController(
     @JvmField var released = false
     @JvmField var originalBrightness = -1.0f
     @JvmField var controlsVisible = false
-    @JvmField var windowController: androidx.compose.ui.node.f_2? = null
+    @JvmField var windowController: androidx.compose.ui.node.ScreenCallback? = null
     @JvmField var panelHidden = false
 
     @JvmField val hideControlsTask = Runnable {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.compose.ui.node.f_2
+import androidx.compose.ui.node.ScreenCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,7 +31,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
     @JvmField var binding: MobileLiveBinding? = null
     lateinit var viewModel: MobileLiveViewModel
     lateinit var playerController: LivePlaybackSession
-    @JvmField var channelHeader: f_2? = null
+    @JvmField var channelHeader: ScreenCallback? = null
     lateinit var playbackHelper: AdGatekeeper
     lateinit var groupAdapter: GroupListAdapter
     lateinit var channelAdapter: ChannelListAdapter2
@@ -115,7 +115,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
         super.onResume()
         // Once released, resume restores nothing until onChannel clears the flag.
         if (released) return
-        channelHeader!!.r(playerController.getStats())
+        channelHeader!!.showStats(playerController.getStats())
         // Stay muted while the gatekeeper is showing; otherwise undo the mute applied in onPause.
         playerController.setMuted(playbackHelper.isAdActive())
         requireActivity()
@@ -145,8 +145,8 @@ class LiveTvFragment : Fragment(), SessionCallback {
         val binding = binding!!
         playerController = LivePlaybackSession(requireActivity(), binding.playerBox, this)
         channelHeader =
-            f_2(binding.root, 16).also { topHeader ->
-                topHeader.r(playerController.getStats())
+            ScreenCallback(binding.root, 16).also { topHeader ->
+                topHeader.showStats(playerController.getStats())
             }
         playbackHelper =
             AdGatekeeper(
@@ -223,8 +223,8 @@ class LiveTvFragment : Fragment(), SessionCallback {
     }
 
     override fun onTracksAvailable(trackInfo: Array<String>) {
-        channelHeader?.r(trackInfo)
-        playerOverlay?.windowController?.r(trackInfo)
+        channelHeader?.showStats(trackInfo)
+        playerOverlay?.windowController?.showStats(trackInfo)
     }
 
     override fun onTrackSelected(trackInfo: ITrackInfo) {

@@ -51,9 +51,9 @@ public final class PlayerLayoutListener implements View.OnLayoutChangeListener {
             presenter.binding = LiveFullscreenBinding.inflate(LayoutInflater.from(wrapper), container, false);
             container.removeAllViews();
             container.addView(presenter.binding.root);
-            androidx.compose.ui.node.f_2 windowController = new androidx.compose.ui.node.f_2(presenter.binding.root, 16);
+            androidx.compose.ui.node.ScreenCallback windowController = new androidx.compose.ui.node.ScreenCallback(presenter.binding.root, 16);
             presenter.windowController = windowController;
-            windowController.r(presenter.playerHost.getStats());
+            windowController.showStats(presenter.playerHost.getStats());
             // The video view must be re-attached because the previous videoHost left the container
             // with the old views.
             presenter.playerHost.attachView(presenter.binding.videoHost);

@@ -37,7 +37,7 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
         LayoutMobilePlayerHostBinding.inflate(layoutInflater, null, false)
 
     override fun onTracksAvailable(ss: Array<String>) {
-        presenter?.windowController?.r(ss)
+        presenter?.windowController?.showStats(ss)
     }
 
     override fun onTrackSelected(track: ITrackInfo) {
@@ -170,7 +170,7 @@ class MobileLiveCollectionActivity : BaseActivity<MobileLiveViewModel, ViewBindi
             if (isFinishing) return@run
             // Audio stays muted while an ad is active and comes back otherwise.
             setMuted(playbackGate!!.isAdActive())
-            presenter!!.windowController?.r(getStats())
+            presenter!!.windowController?.showStats(getStats())
             // checkPending stops repeated resumes from starting a second check while one is still
             // outstanding.
             if (player == null && !checkPending) {

@@ -314,7 +314,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                                 str = videoInfoEntity2.getTitle();
                             }
                             FieldSchema fieldSchema = new FieldSchema(controller13, 29);
-                            androidx.compose.ui.node.f_2 nodeCallback = new androidx.compose.ui.node.f_2(controller13, 25);
+                            androidx.compose.ui.node.ScreenCallback nodeCallback = new androidx.compose.ui.node.ScreenCallback(controller13, 25);
                             new PlayerDialogHost(videoDetailActivity2, titles, selectedIndex, aiIndexes, currentSubtitleId, hasOtherSubtitles, videoId, sourceType, num, episodeNumber, str, fieldSchema, nodeCallback, true, new PlayerStateCheck(controller13, subtitleManager2, loadGeneration, 1));
                         }
                     }

@@ -186,7 +186,7 @@ public class PlaybackActivity extends BaseActivity<PlayBackActivityBinding> impl
         binding.controller.getBtnRatio().setOnClickListener(new ControllerClickListener(controller, 4));
         binding.controller.getBtnFeedback().setOnClickListener(new ControllerClickListener(controller, 5));
         // Scrub callbacks from the time bar are routed back into the controller.
-        binding.controller.setSeekListener(new androidx.compose.ui.node.f_2(controller, 18));
+        binding.controller.setSeekListener(new androidx.compose.ui.node.ScreenCallback(controller, 18));
     }
 
     /**

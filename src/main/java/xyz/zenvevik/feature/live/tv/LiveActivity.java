@@ -1340,7 +1340,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         // the player state is not -1.
         if (System.currentTimeMillis() - lastAdShownAt > 3600000 && videoView.getPlaybackState() != -1) {
             videoView.setVisibility(View.GONE);
-            AdManager.getInstance().startAd(playerViews.adPlayer, playerViews.liveLoading, new androidx.compose.ui.node.f_2(this, 20));
+            AdManager.getInstance().startAd(playerViews.adPlayer, playerViews.liveLoading, new androidx.compose.ui.node.ScreenCallback(this, 20));
         }
 
         if (videoView.getPlaybackState() == -1 && AdManager.getInstance().adActive) {

@@ -49,7 +49,7 @@ public final class PlayerDialogHost {
 	public final AlertDialog dialog;
 	public final Handler handler = new Handler(Looper.getMainLooper());
 	public final SubtitleAdapter adapter;
-	public final androidx.compose.ui.node.f_2 insetsHelper;
+	public final androidx.compose.ui.node.ScreenCallback insetsHelper;
 	public final boolean touchMode;
 	public final BooleanSupplier isAliveSupplier;
 
@@ -100,7 +100,7 @@ public final class PlayerDialogHost {
 	                          Integer episode,
 	                          String fileName,
 	                          OnDialogSelectListener listener,
-	                          androidx.compose.ui.node.f_2 insetsHelper,
+	                          androidx.compose.ui.node.ScreenCallback insetsHelper,
 	                          boolean touchMode,
 	                          BooleanSupplier isAliveSupplier) {
 		this.activity = activity;

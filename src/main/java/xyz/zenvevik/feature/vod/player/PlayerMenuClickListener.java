@@ -344,7 +344,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                                     boolean otherSubtitles = !offsetManager.externalList.isEmpty();
 
                                     FieldSchema fieldSchema1 = new FieldSchema(activity, 27);
-                                    androidx.compose.ui.node.f_2 shareListener = new androidx.compose.ui.node.f_2(activity, 23);
+                                    androidx.compose.ui.node.ScreenCallback shareListener = new androidx.compose.ui.node.ScreenCallback(activity, 23);
 
                                     AppState.getInstance();
                                     PlayerStateCheck stateCheck = new PlayerStateCheck(activity, playerManager, generation, 0);

@@ -11,19 +11,19 @@ import org.drive_hunter.R;
  * fullscreen player); its text views are those of layout_mobile_live_debug, wherever that sits
  * under the root. Kind 20 is the live TV screen's ad callback (owner: LiveActivity).
  */
-public final class f_2 implements xyz.zenvevik.feature.ads.AdCallback {
-    public final int a;
-    public final Object b;
+public final class ScreenCallback implements xyz.zenvevik.feature.ads.AdCallback {
+    public final int kind;
+    public final Object owner;
 
-    public f_2(Object owner, int kind) {
-        this.a = kind;
-        this.b = owner;
+    public ScreenCallback(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     /** Shows the player stats: format, selected bitrate, buffered time and download speed. */
-    public void r(String[] stats) {
-        if (a == 16) {
-            View root = (View) b;
+    public void showStats(String[] stats) {
+        if (kind == 16) {
+            View root = (View) owner;
             setText(root.findViewById(R.id.current_bitrate), stats[0]);
             setText(root.findViewById(R.id.downloading_bitrate), stats[1]);
             setText(root.findViewById(R.id.buffer), stats[2]);
@@ -34,8 +34,8 @@ public final class f_2 implements xyz.zenvevik.feature.ads.AdCallback {
     /** Kind 20: the live TV screen's pre-roll ad has ended; the hour before the next ad starts now. */
     @Override
     public void onAdFinished() {
-        if (a == 20) {
-            xyz.zenvevik.feature.live.tv.LiveActivity activity = (xyz.zenvevik.feature.live.tv.LiveActivity) b;
+        if (kind == 20) {
+            xyz.zenvevik.feature.live.tv.LiveActivity activity = (xyz.zenvevik.feature.live.tv.LiveActivity) owner;
             activity.lastAdShownAt = System.currentTimeMillis();
             activity.videoView.setVisibility(View.VISIBLE);
         }
