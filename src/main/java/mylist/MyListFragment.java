@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.compose.runtime.snapshots.m_2;
+import androidx.compose.runtime.snapshots.ScreenItemListener;
 
 import app.ui.binding.FragmentMyListBinding;
 
@@ -79,7 +79,7 @@ public class MyListFragment extends BaseFragment<VideoInfoViewModel, androidx.vi
     public final void initListener() {
         super.initListener();
         // initView must run first, because the adapter it creates is used here.
-        adapter.setOnItemListener(new m_2(this, 6));
+        adapter.setOnItemListener(new ScreenItemListener(this, 6));
         ((FragmentMyListBinding) binding).refreshLayout.setOnRefreshListener(new MyListRefreshListener(this));
         ((FragmentMyListBinding) binding).refreshLayout.setOnLoadMoreListener(new MyListRefreshListener(this));
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import updatedialog.CancelClickListener;
 
-import androidx.compose.runtime.snapshots.m_2;
+import androidx.compose.runtime.snapshots.ScreenItemListener;
 
 import com.bumptech.glide.load.engine.ScreenCallback;
 import com.google.android.gms.internal.ads.mu0;
@@ -36,7 +36,7 @@ public final class ActivityHolder {
     public boolean initialized;
     public boolean finishRequested = false;
 
-    public final m_2 resumeCallback = new m_2(this, 13);
+    public final ScreenItemListener resumeCallback = new ScreenItemListener(this, 13);
 
     public ActivityHolder(CaptureActivity captureActivity, DecoratedBarcodeView decoratedBarcodeView) {
         this.initialized = false;

@@ -84,11 +84,11 @@ public final class PlayerUpdateTask implements Runnable {
                         controller.sourceHolder.setSources(sources);
                         controller.refreshHeader();
                         controller.updateQualityButton();
-                        androidx.compose.runtime.snapshots.m_2 sourceState = controller.optionState;
+                        androidx.compose.runtime.snapshots.ScreenItemListener sourceState = controller.optionState;
                         if (sourceState != null) {
                             // Pushes the source chosen from the new list into the compose state
                             // when one exists.
-                            sourceState.r(VideoSourceSelector.pickDefaultSource(sources));
+                            sourceState.playSource(VideoSourceSelector.pickDefaultSource(sources));
                         }
                     }
                     return;

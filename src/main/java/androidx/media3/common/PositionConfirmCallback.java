@@ -19,7 +19,7 @@ import xyz.dortavo.view.listener.OnFragmentScrollListener;
  * The app's confirm callbacks that carry a position; kind picks the body.
  * Only the kinds built by compiled code are written: kind 9 is the "remove from My List" confirm of
  * app.mylist.MyListFragment (target is its FragmentCallbacks item listener), kind 10 the same confirm
- * of mylist.MyListFragment (target is its m_2 kind 6 item listener). position is the item's position.
+ * of mylist.MyListFragment (target is its ScreenItemListener kind 6 item listener). position is the item's position.
  */
 public final class PositionConfirmCallback implements ActionCallback {
     public final int position;
@@ -41,7 +41,7 @@ public final class PositionConfirmCallback implements ActionCallback {
                 break;
             }
             default: {
-                mylist.MyListFragment fragment = (mylist.MyListFragment) ((androidx.compose.runtime.snapshots.m_2) target).b;
+                mylist.MyListFragment fragment = (mylist.MyListFragment) ((androidx.compose.runtime.snapshots.ScreenItemListener) target).owner;
                 removeItem(fragment, fragment.items, fragment.adapter, ((FragmentMyListBinding) fragment.binding).noContent);
                 break;
             }

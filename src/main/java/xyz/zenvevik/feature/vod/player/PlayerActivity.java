@@ -128,7 +128,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
 
     public final PlayErrorConfirmListener prefsHelper = new PlayErrorConfirmListener(this);
     public final MultiKeyListener keyListener = new MultiKeyListener(this, 12);
-    public final androidx.compose.runtime.snapshots.m_2 gestureListener = new androidx.compose.runtime.snapshots.m_2(this, 23);
+    public final androidx.compose.runtime.snapshots.ScreenItemListener gestureListener = new androidx.compose.runtime.snapshots.ScreenItemListener(this, 23);
     public final PlayerCallbacks playerStateListener = new PlayerCallbacks(this);
     public final PlayerActionRunner subtitleListener = new PlayerActionRunner(this, 0);
     public final PlayerGestureHandler videoGestureListener = new PlayerGestureHandler(this);

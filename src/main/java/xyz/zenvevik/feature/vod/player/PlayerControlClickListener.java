@@ -43,13 +43,13 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
                 toggleSubtitleBtn.setImageResource(res);
 
-                androidx.compose.runtime.snapshots.m_2 optionState = vodPlayerController.optionState;
+                androidx.compose.runtime.snapshots.ScreenItemListener optionState = vodPlayerController.optionState;
 
                 if (optionState != null) {
                     int currentMode = vodPlayerController.captionEnabled;
                     // Pushes the new caption mode to the option state so playback follows the
                     // switch.
-                    optionState.s(currentMode);
+                    optionState.setDecodeMode(currentMode);
                 }
             }
             case 1 -> {

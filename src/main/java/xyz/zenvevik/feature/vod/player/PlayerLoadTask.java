@@ -89,11 +89,11 @@ public final class PlayerLoadTask implements Runnable {
                     int videoId = ((SeriesEntity) player.seriesList.get(index)).getVideoId();
                     player.refreshHeader();
 
-                    androidx.compose.runtime.snapshots.m_2 optionState = player.optionState;
+                    androidx.compose.runtime.snapshots.ScreenItemListener optionState = player.optionState;
 
                     if (optionState != null) {
                         int currentDuration = ((SeriesEntity) player.seriesList.get(index)).getCurrentDuration();
-                        PlayerActivity playerActivity = (PlayerActivity) optionState.b;
+                        PlayerActivity playerActivity = (PlayerActivity) optionState.owner;
                         int previousVideoId = playerActivity.videoId;
 
                         playerActivity.videoId = videoId;

@@ -250,10 +250,10 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
 
                 coil3.network.ViewHelpers.playClickSound(view);
 
-                androidx.compose.runtime.snapshots.m_2 optionState = vodPlayerController.optionState;
+                androidx.compose.runtime.snapshots.ScreenItemListener optionState = vodPlayerController.optionState;
 
                 if (optionState != null) {
-                    PlayerActivity activity = (PlayerActivity) optionState.b;
+                    PlayerActivity activity = (PlayerActivity) optionState.owner;
 
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         SubtitleManager playerManager = activity.playerManager;
@@ -365,10 +365,10 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
 
                 coil3.network.ViewHelpers.playClickSound(view);
 
-                androidx.compose.runtime.snapshots.m_2 optionState = vodPlayerController.optionState;
+                androidx.compose.runtime.snapshots.ScreenItemListener optionState = vodPlayerController.optionState;
 
                 if (optionState != null) {
-                    PlayerActivity activity = (PlayerActivity) optionState.b;
+                    PlayerActivity activity = (PlayerActivity) optionState.owner;
                     PlayerHelper audioManager = activity.audioManager;
 
                     // With no audio manager the click does nothing.

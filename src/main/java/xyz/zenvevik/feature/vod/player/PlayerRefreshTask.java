@@ -26,10 +26,10 @@ public final class PlayerRefreshTask implements Runnable {
 
                 // Only acts once a matching download was found; the subtitle line is left blank.
                 if (downloadFile != null) {
-                    androidx.compose.runtime.snapshots.m_2 optionState = vodPlayerController.optionState;
+                    androidx.compose.runtime.snapshots.ScreenItemListener optionState = vodPlayerController.optionState;
 
                     if (optionState != null) {
-                        optionState.r(downloadFile.getFilePath());
+                        optionState.playSource(downloadFile.getFilePath());
                     }
 
                     String string = vodPlayerController.downloadFile.getFileName();

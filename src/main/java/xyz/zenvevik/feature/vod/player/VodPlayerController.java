@@ -78,7 +78,7 @@ public final class VodPlayerController implements PlaybackHost {
     public int speedIndex = 2;
     public int captionEnabled = 1;
     public int currentEpisodeId;
-    public androidx.compose.runtime.snapshots.m_2 optionState;
+    public androidx.compose.runtime.snapshots.ScreenItemListener optionState;
     public ArrayList episodeHistory = new ArrayList<>();
     public xyz.zenvevik.core.player.VideoSourceSelector sourceHolder;
     public xyz.zenvevik.core.player.SubtitleManager playerCore;
@@ -158,9 +158,9 @@ public final class VodPlayerController implements PlaybackHost {
             // The flag is kept on the controller so the settings popup can show the matching
             // switch icon.
             int flag = controller.captionEnabled = enabled;
-            androidx.compose.runtime.snapshots.m_2 state = controller.optionState;
+            androidx.compose.runtime.snapshots.ScreenItemListener state = controller.optionState;
             if (state != null) {
-                state.s(flag);
+                state.setDecodeMode(flag);
             }
         } else if (entity.getId() == 1) {
             String defaultVal = entity.getDefaultValue();

@@ -21,21 +21,21 @@ import xyz.zenvevik.feature.vod.player.PlayerActivity;
  * kind 6 is mylist.MyListFragment's item listener (the OnItemListener methods; they do nothing for
  * other kinds). Kinds 13 (ActivityHolder resume callback) and 24 (PlayerDialogHost online-subtitle
  * listener) are built with this constructor but need interfaces not written here; for them
- * {@link #r} and {@link #s} do nothing.
+ * {@link #playSource} and {@link #setDecodeMode} do nothing.
  */
-public final class m_2 implements OnItemListener {
-    public final int a;
-    public final Object b;
+public final class ScreenItemListener implements OnItemListener {
+    public final int kind;
+    public final Object owner;
 
-    public m_2(Object owner, int kind) {
-        this.a = kind;
-        this.b = owner;
+    public ScreenItemListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     /** Plays the given source (a downloaded file path or a chosen source URL) from the current position. */
-    public void r(String url) {
-        if (a == 23) {
-            PlayerActivity.onVideoSourceSelect((PlayerActivity) b, url);
+    public void playSource(String url) {
+        if (kind == 23) {
+            PlayerActivity.onVideoSourceSelect((PlayerActivity) owner, url);
         }
     }
 
@@ -43,9 +43,9 @@ public final class m_2 implements OnItemListener {
      * Applies the decode mode (1 hardware, 0 software) and rebuilds the player on the current URL
      * from the current position, as the decoder-error path does.
      */
-    public void s(int mode) {
-        if (a == 23) {
-            PlayerActivity activity = (PlayerActivity) b;
+    public void setDecodeMode(int mode) {
+        if (kind == 23) {
+            PlayerActivity activity = (PlayerActivity) owner;
             PreloadManager.getInstance().hardwareDecode = mode;
             if (activity.player == null || activity.url == null || activity.url.isEmpty()) {
                 return;
@@ -61,8 +61,8 @@ public final class m_2 implements OnItemListener {
     /** In edit mode a click asks to remove the item, as a long press does. */
     @Override
     public void onItemClick(View currentFocus, int position) {
-        if (a == 6) {
-            if (((MyListFragment) b).editMode) {
+        if (kind == 6) {
+            if (((MyListFragment) owner).editMode) {
                 onItemLongClick(currentFocus, position);
             }
         }
@@ -70,8 +70,8 @@ public final class m_2 implements OnItemListener {
 
     @Override
     public void onItemFocus(View currentFocus, int position) {
-        if (a == 6) {
-            MyListFragment fragment = (MyListFragment) b;
+        if (kind == 6) {
+            MyListFragment fragment = (MyListFragment) owner;
             // Loading more starts when focus reaches the last 4 items, unless a load is running or
             // no more pages exist.
             if (position >= fragment.items.size() - 4 && !fragment.pageInfo.isLoading()) {
@@ -84,10 +84,10 @@ public final class m_2 implements OnItemListener {
 
     @Override
     public boolean onItemKey(View currentFocus, int keyCode, KeyEvent event, int position) {
-        if (a != 6) {
+        if (kind != 6) {
             return false;
         }
-        MyListFragment fragment = (MyListFragment) b;
+        MyListFragment fragment = (MyListFragment) owner;
         // Menu opens the remove dialog, the same as a long click.
         if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
             onItemLongClick(currentFocus, position);
@@ -124,8 +124,8 @@ public final class m_2 implements OnItemListener {
 
     @Override
     public void onItemLongClick(View currentFocus, int position) {
-        if (a == 6) {
-            MyListFragment fragment = (MyListFragment) b;
+        if (kind == 6) {
+            MyListFragment fragment = (MyListFragment) owner;
             AppDialogs.showDefaultConfirmDialog(fragment.requireActivity(), fragment.getString(R.string.remove_my_list), new androidx.media3.common.PositionConfirmCallback(position, 10, this));
         }
     }
