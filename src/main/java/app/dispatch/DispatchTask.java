@@ -109,7 +109,7 @@ public final class DispatchTask implements Runnable {
                     } else {
                         ((ActivityAdultLibraryBinding) activity.binding).refreshLayout.finishLoadMore(500);
                     }
-                    androidx.activity.k_2 insertTask = new androidx.activity.k_2(activity, size, list, 4);
+                    androidx.activity.MultiPayloadTask insertTask = new androidx.activity.MultiPayloadTask(activity, size, list, 4);
                     // the list can't be changed while the RecyclerView is laying out
                     if (((ActivityAdultLibraryBinding) activity.binding).rvAdultLibrary.isComputingLayout()) {
                         ((ActivityAdultLibraryBinding) activity.binding).rvAdultLibrary.post(insertTask);

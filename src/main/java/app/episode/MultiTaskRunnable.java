@@ -4,7 +4,7 @@ import app.dispatch.DeferredTaskRunnable;
 
 import app.sports.ActionRunnable;
 
-import androidx.activity.k_2;
+import androidx.activity.MultiPayloadTask;
 
 import android.app.Activity;
 
@@ -166,7 +166,7 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                         pbs.buffering = true;
                         PlaybackReporter.getInstance().reportWaiting();
-                        pbs.mainHandler.postDelayed(new k_2(listener, generation, playerView, 10), 200);
+                        pbs.mainHandler.postDelayed(new MultiPayloadTask(listener, generation, playerView, 10), 200);
                         pbs.mainHandler.postDelayed(
                                 new BackupSwitchTask(listener, generation, channel), 5_000);
                     } else if (primary == 702 || primary == 10008) {
@@ -230,7 +230,7 @@ public final class MultiTaskRunnable implements Runnable {
                             switch (listener.kind) {
                                 case 0: // PlayerActivity
                                     PlayerActivity player = (PlayerActivity) listener.activity;
-                                    player.runOnUiThread(new k_2(player, progressPercent, episodeDisplayInfo, 21));
+                                    player.runOnUiThread(new MultiPayloadTask(player, progressPercent, episodeDisplayInfo, 21));
                                     break;
                                 default: // VideoDetailActivity
                                     VideoDetailActivity video = (VideoDetailActivity) listener.activity;

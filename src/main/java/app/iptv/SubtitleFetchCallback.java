@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
-import androidx.activity.k_2;
+import androidx.activity.MultiPayloadTask;
 import callback.ResultCallback;
 import app.episode.MultiTaskRunnable;
 import common.ErrorLogger;
@@ -143,7 +143,7 @@ public final class SubtitleFetchCallback implements ResultCallback {
                     return;
                 }
                 // Dispatched only after every entry has parsed.
-                MobileIptvViewModel.dispatchTask(viewModel, new k_2(this, parsedSubtitles, requestId, 8));
+                MobileIptvViewModel.dispatchTask(viewModel, new MultiPayloadTask(this, parsedSubtitles, requestId, 8));
             } else {
                 onFailure(response != null ? response.getMsg() : "");
             }

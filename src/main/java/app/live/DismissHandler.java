@@ -2,7 +2,7 @@ package app.live;
 
 import android.content.DialogInterface;
 
-import androidx.activity.k_2;
+import androidx.activity.MultiPayloadTask;
 
 import org.greenrobot.eventbus.EventBus;
 import app.settings.handlers.ParentalLockEventSubscriber;
@@ -30,7 +30,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 return;
             case 1:
                 PlayerDialogHost playerDialogHost = (PlayerDialogHost) this.target;
-                k_2 pendingSearch = playerDialogHost.timeoutTask;
+                MultiPayloadTask pendingSearch = playerDialogHost.timeoutTask;
                 if (pendingSearch != null) {
                     // A debounced search still waiting to run is cancelled, so it cannot fire
                     // after the dialog has closed.

@@ -136,7 +136,7 @@ public final class LivePlaybackSession {
         IjkVideoView channelSource = new IjkVideoView(activity);
         // The callback captures this.channel, the field, while the listener below captures the
         // local copy taken on entry.
-        channelSource.callback = new androidx.activity.k_2(this, requestGeneration, channel, 9);
+        channelSource.callback = new androidx.activity.MultiPayloadTask(this, requestGeneration, channel, 9);
         player = channelSource;
         channelSource.setFocusable(false);
         channelSource.setFocusableInTouchMode(false);

@@ -193,7 +193,7 @@ public final class EpgController {
             }
             rows.add(placeholder);
         }
-        activity.runOnUiThread(new androidx.activity.k_2(this, requestId, dataSource, 12));
+        activity.runOnUiThread(new androidx.activity.MultiPayloadTask(this, requestId, dataSource, 12));
     }
 
     /**

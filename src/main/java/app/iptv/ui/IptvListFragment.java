@@ -164,7 +164,7 @@ public class IptvListFragment extends BaseFragment<IptvViewModel, FragmentIptvBi
             // Progress 0 marks the start of parsing (the playlist is fetched): the add form leaves.
             mainHandler.post(scrollRunnable);
         }
-        mainHandler.post(new androidx.activity.k_2(this, message, progress, 7));
+        mainHandler.post(new androidx.activity.MultiPayloadTask(this, message, progress, 7));
     }
 
     @Override

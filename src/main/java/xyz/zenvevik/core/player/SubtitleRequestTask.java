@@ -124,7 +124,7 @@ public final class SubtitleRequestTask implements Runnable {
                         } else {
                             // Caption data is handed to the main thread, since views may only be
                             // touched there.
-                            subtitleManager2.mainHandler.post(new androidx.activity.k_2(subtitleManager2, requestIndex, timedText, 18));
+                            subtitleManager2.mainHandler.post(new androidx.activity.MultiPayloadTask(subtitleManager2, requestIndex, timedText, 18));
                         }
                     } catch (Exception ex) {
                         AppUtils.logErrorMessage("parseSubtitle error: " + ex);

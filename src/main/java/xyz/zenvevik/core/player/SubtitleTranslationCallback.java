@@ -43,7 +43,7 @@ public final class SubtitleTranslationCallback implements ResultCallback {
             if (baseEntity != null && baseEntity.getCode() == 200) {
                 subtitleManager.activity.runOnUiThread(new SubtitleRequestTask(this, loadIndex, baseEntity, this.target, 0));
             } else {
-                subtitleManager.activity.runOnUiThread(new androidx.activity.k_2(this, loadIndex, baseEntity, 19));
+                subtitleManager.activity.runOnUiThread(new androidx.activity.MultiPayloadTask(this, loadIndex, baseEntity, 19));
             }
         }
     }
@@ -53,7 +53,7 @@ public final class SubtitleTranslationCallback implements ResultCallback {
         int i = this.index;
         SubtitleManager subtitleManager = this.owner;
         if (subtitleManager.isCurrentLoad(i)) {
-            this.owner.activity.runOnUiThread(new androidx.activity.k_2(this, i, str, 20));
+            this.owner.activity.runOnUiThread(new androidx.activity.MultiPayloadTask(this, i, str, 20));
         }
     }
 }

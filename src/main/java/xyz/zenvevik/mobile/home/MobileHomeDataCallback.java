@@ -62,7 +62,7 @@ switch (kind) {
         Type type = new VideoInfoListTypeToken().getType();
         List adult = JsonUtils.gson.fromJson(data2, type);
         Handler handler = MobileHomeViewModel.getHandler(viewModel);
-        handler.post(new androidx.activity.k_2(this, index, adult, 24));
+        handler.post(new androidx.activity.MultiPayloadTask(this, index, adult, 24));
         break;
   }
   case 1: {
@@ -70,7 +70,7 @@ switch (kind) {
         Type type2 = new TagListTypeToken().getType();
         List languages = JsonUtils.gson.fromJson(data3, type2);
         Handler handler2 = MobileHomeViewModel.getHandler(viewModel);
-        handler2.post(new androidx.activity.k_2(this, index, languages, 25));
+        handler2.post(new androidx.activity.MultiPayloadTask(this, index, languages, 25));
         break;
   }
   default: {
@@ -82,7 +82,7 @@ switch (kind) {
             if (seriesConfigElement != null) {
                 VideoCategoryEntity seriesConfig = JsonUtils.gson.fromJson(seriesConfigElement, VideoCategoryEntity.class);
                 Handler handler3 = MobileHomeViewModel.getHandler(viewModel);
-                handler3.post(new androidx.activity.k_2(this, index, seriesConfig, 26));
+                handler3.post(new androidx.activity.MultiPayloadTask(this, index, seriesConfig, 26));
             }
         }
         break;

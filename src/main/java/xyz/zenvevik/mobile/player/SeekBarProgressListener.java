@@ -21,7 +21,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public final void onProgressChanged(final SeekBar seekBar, final int progress,
                                   final boolean fromUser) {
-        player.activity.runOnUiThread(new androidx.activity.k_2(this, progress,
+        player.activity.runOnUiThread(new androidx.activity.MultiPayloadTask(this, progress,
                 controls, 29));
     }
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.activity.k_2;
+import androidx.activity.MultiPayloadTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,7 +78,7 @@ public final class PlayerDialogHost {
 	public int requestId;
 	public String selectedLanguage;
 	public boolean loading;
-	public k_2 timeoutTask;
+	public MultiPayloadTask timeoutTask;
 	public int pageIndex;
 	public int page = 1;
 	public boolean searchRequested;
@@ -537,7 +537,7 @@ public final class PlayerDialogHost {
 			host.setLoading(true);
 			int currentRequest = host.requestId;
 			String lang = host.selectedLanguage;
-			host.timeoutTask = new k_2(host, currentRequest, lang, 22);
+			host.timeoutTask = new MultiPayloadTask(host, currentRequest, lang, 22);
 			// The task is posted with a 350 ms delay. A further language change removes it before
 			// it runs.
 			host.handler.postDelayed(host.timeoutTask, 350L);

@@ -47,24 +47,24 @@ import xyz.zenvevik.mobile.iptv.MobileIptvViewModel;
  * The app's Runnable with a target, an int and a payload; kind picks what it runs. The other
  * build's twin is n_2.
  */
-public final class k_2 implements Runnable {
+public final class MultiPayloadTask implements Runnable {
     public final int kind;
-    public final Object a;
-    public final int b;
-    public final Object c;
+    public final Object target;
+    public final int value;
+    public final Object payload;
 
-    public k_2(Object a, int b, Object c, int kind) {
+    public MultiPayloadTask(Object target, int value, Object payload, int kind) {
         this.kind = kind;
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.target = target;
+        this.value = value;
+        this.payload = payload;
     }
 
     /**
      * The payload before the int, as some callers pass it.
      */
-    public k_2(Object a, Object c, int b, int kind) {
-        this(a, b, c, kind);
+    public MultiPayloadTask(Object target, Object payload, int value, int kind) {
+        this(target, value, payload, kind);
     }
 
     @Override
@@ -72,18 +72,18 @@ public final class k_2 implements Runnable {
         switch (this.kind) {
             case 4: {
                 // Notifies the appended page; if that throws, the whole list is refreshed.
-                AdultLibraryActivity activity = (AdultLibraryActivity) this.a;
+                AdultLibraryActivity activity = (AdultLibraryActivity) this.target;
                 try {
-                    activity.videoAdapter.notifyItemRangeInserted(this.b, ((List) this.c).size());
+                    activity.videoAdapter.notifyItemRangeInserted(this.value, ((List) this.payload).size());
                 } catch (Exception e) {
                     activity.videoAdapter.notifyDataSetChanged();
                 }
                 return;
             }
             case 5: {
-                VodLibraryActivity activity = (VodLibraryActivity) this.a;
+                VodLibraryActivity activity = (VodLibraryActivity) this.target;
                 try {
-                    activity.adapter.notifyItemRangeInserted(this.b, ((List) this.c).size());
+                    activity.adapter.notifyItemRangeInserted(this.value, ((List) this.payload).size());
                 } catch (Exception e) {
                     activity.adapter.notifyDataSetChanged();
                 }
@@ -91,50 +91,50 @@ public final class k_2 implements Runnable {
             }
             case 7: {
                 // Shows the playlist being parsed and how many entries are read so far.
-                IptvListFragment fragment = (IptvListFragment) this.a;
+                IptvListFragment fragment = (IptvListFragment) this.target;
                 fragment.loadingPanelBinding.root.setVisibility(View.VISIBLE);
-                fragment.loadingPanelBinding.name.setText((String) this.c);
-                fragment.loadingPanelBinding.progress.setText(String.valueOf(this.b));
+                fragment.loadingPanelBinding.name.setText((String) this.payload);
+                fragment.loadingPanelBinding.progress.setText(String.valueOf(this.value));
                 return;
             }
             case 8: {
                 // The remote IPTV source list arrived: it is matched against the owner's servers
                 // on the view model's worker.
-                MobileIptvViewModel viewModel = (MobileIptvViewModel) ((SubtitleFetchCallback) this.a).target;
-                viewModel.reconcile((List) this.c, this.b);
+                MobileIptvViewModel viewModel = (MobileIptvViewModel) ((SubtitleFetchCallback) this.target).target;
+                viewModel.reconcile((List) this.payload, this.value);
                 return;
             }
             case 9: {
                 // The first frame of this attempt is on screen: later rendering and buffering-end
                 // events may clear the loading indicator.
-                LivePlaybackSession session = (LivePlaybackSession) this.a;
-                if (session.generation == this.b && !session.firstFrame) {
+                LivePlaybackSession session = (LivePlaybackSession) this.target;
+                if (session.generation == this.value && !session.firstFrame) {
                     session.firstFrame = true;
-                    session.log(4, "first_frame", "channel=" + ((LiveChannelEntity) this.c).getId() + " generation=" + this.b);
+                    session.log(4, "first_frame", "channel=" + ((LiveChannelEntity) this.payload).getId() + " generation=" + this.value);
                 }
                 return;
             }
             case 10: {
                 // 200 ms after buffering started: if the same attempt is still buffering, the
                 // loading indicator is shown.
-                LivePlaybackSession session = ((PlayerListener) this.a).session;
-                if (session.generation == this.b && session.buffering) {
+                LivePlaybackSession session = ((PlayerListener) this.target).session;
+                if (session.generation == this.value && session.buffering) {
                     ((SessionCallback) session.callback).setLoading(true);
                 }
                 return;
             }
             case 12: {
-                // The EPG popup's channels are in for request b: the grid shows them with their
+                // The EPG popup's channels are in for request value: the grid shows them with their
                 // placeholder rows under the selected day's half-hour time line, and the rows of
                 // the playing channel's group are fetched first.
-                EpgController controller = (EpgController) this.a;
-                if (!controller.isRequestCurrent(this.b)) {
+                EpgController controller = (EpgController) this.target;
+                if (!controller.isRequestCurrent(this.value)) {
                     return;
                 }
                 controller.binding.loading.setVisibility(View.GONE);
                 EPGView view = controller.binding.epgView;
                 view.selectedDate = controller.selectedDate;
-                view.actionDispatcher = (ActionDispatcher) this.c;
+                view.actionDispatcher = (ActionDispatcher) this.payload;
                 view.epgStartTimes.clear();
                 Calendar slot = com.bumptech.glide.MiscHelpers.epgWindowStart(view.selectedDate);
                 Calendar dayEnd = com.bumptech.glide.MiscHelpers.localMidnight(view.selectedDate);
@@ -158,7 +158,7 @@ public final class k_2 implements Runnable {
                 view.binding.channels.setAdapter(view.channelAdapter);
                 view.programAdapter = new ProgramListAdapter(view, controller.epgRows, controller.activity);
                 view.binding.epg.setAdapter(view.programAdapter);
-                EpgChannelListener listener = new EpgChannelListener(controller, this.b);
+                EpgChannelListener listener = new EpgChannelListener(controller, this.value);
                 view.setOnFocusedChannelChangeListener(listener);
                 view.setOnVisibleChannelRangeChangeListener(listener);
                 view.postDelayed(new PositionRunnable(controller, index, 1), 120L);
@@ -168,14 +168,14 @@ public final class k_2 implements Runnable {
                 }
                 controller.refreshTimer = new Timer();
                 controller.refreshTimer.schedule(new ReminderTask(controller, 0), 0L, 60000L);
-                controller.onGroupScrolled(index, this.b);
+                controller.onGroupScrolled(index, this.value);
                 return;
             }
             case 18: {
                 // Shows the parsed captions while their track is still the selected one.
-                SubtitleManager manager = (SubtitleManager) this.a;
-                TimedTextObject timedText = (TimedTextObject) this.c;
-                if (!manager.isCurrentRequest(this.b)) {
+                SubtitleManager manager = (SubtitleManager) this.target;
+                TimedTextObject timedText = (TimedTextObject) this.payload;
+                if (!manager.isCurrentRequest(this.value)) {
                     return;
                 }
                 manager.subtitleObject = timedText;
@@ -195,12 +195,12 @@ public final class k_2 implements Runnable {
             case 20: {
                 // A refused (19) or failed (20) translation request: the tip is shown and the
                 // player resumes.
-                SubtitleManager manager = ((SubtitleTranslationCallback) this.a).owner;
-                if (!manager.isCurrentLoad(this.b)) {
+                SubtitleManager manager = ((SubtitleTranslationCallback) this.target).owner;
+                if (!manager.isCurrentLoad(this.value)) {
                     return;
                 }
                 if (this.kind == 20) {
-                    AppUtils.logMessage("translationSubtitle failure: " + this.c);
+                    AppUtils.logMessage("translationSubtitle failure: " + this.payload);
                 }
                 UiUtils.dismissProgressDialog(manager.activity);
                 UiUtils.showTip(manager.activity, manager.activity.getString(R.string.translation_failed));
@@ -212,11 +212,11 @@ public final class k_2 implements Runnable {
             case 21: {
                 // Below 100 the translation progress shows beside the track name without "(AI)";
                 // at 100 or more it is hidden.
-                PlayerActivity activity = (PlayerActivity) this.a;
+                PlayerActivity activity = (PlayerActivity) this.target;
                 TextView progressView = activity.playerController.seekView.getSubtitleProgressView();
-                if (this.b < 100) {
+                if (this.value < 100) {
                     progressView.setVisibility(View.VISIBLE);
-                    progressView.setText(((String) this.c).replace("(AI)", "") + " " + this.b + "%");
+                    progressView.setText(((String) this.payload).replace("(AI)", "") + " " + this.value + "%");
                     return;
                 }
                 progressView.setVisibility(View.GONE);
@@ -225,9 +225,9 @@ public final class k_2 implements Runnable {
             case 22: {
                 // The debounced language change searches once it is still the latest request for
                 // the same language.
-                PlayerDialogHost host = (PlayerDialogHost) this.a;
+                PlayerDialogHost host = (PlayerDialogHost) this.target;
                 host.timeoutTask = null;
-                if (host.requestId == this.b && Objects.equals(this.c, host.selectedLanguage)) {
+                if (host.requestId == this.value && Objects.equals(this.payload, host.selectedLanguage)) {
                     host.searchSubtitles(1);
                 }
                 return;
@@ -237,16 +237,16 @@ public final class k_2 implements Runnable {
             case 26: {
                 // Banners (24), genres (25) and networks (26) are published only for the
                 // current generation.
-                MobileHomeViewModel viewModel = ((MobileHomeDataCallback) this.a).viewModel;
-                if (this.b != MobileHomeViewModel.getGeneration(viewModel)) {
+                MobileHomeViewModel viewModel = ((MobileHomeDataCallback) this.target).viewModel;
+                if (this.value != MobileHomeViewModel.getGeneration(viewModel)) {
                     return;
                 }
                 if (this.kind == 24) {
-                    viewModel.banners.setValue(this.c);
+                    viewModel.banners.setValue(this.payload);
                 } else if (this.kind == 25) {
-                    viewModel.genres.setValue(this.c);
+                    viewModel.genres.setValue(this.payload);
                 } else {
-                    viewModel.networks.setValue(this.c);
+                    viewModel.networks.setValue(this.payload);
                 }
                 return;
             }
