@@ -45,7 +45,7 @@ import xyz.zenvevik.mobile.iptv.MobileIptvViewModel;
 
 /**
  * The app's Runnable with a target, an int and a payload; kind picks what it runs. The other
- * build's twin is n_2.
+ * build's twin is MultiArgTask.
  */
 public final class MultiPayloadTask implements Runnable {
     public final int kind;

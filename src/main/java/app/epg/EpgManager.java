@@ -244,7 +244,7 @@ public final class EpgManager {
             }
             ref.add(placeholder);
         }
-        activity.runOnUiThread(new androidx.activity.n_2(this, seq, loader, 9));
+        activity.runOnUiThread(new androidx.activity.MultiArgTask(this, seq, loader, 9));
     }
 
     public final int findSelectedDayIndex() {
@@ -322,7 +322,7 @@ public final class EpgManager {
         BaseLiveManager repository = CategoryManager.getInstance();
         int channelCategoryId = channel.getCategoryId();
         GroupLoadCallback callback = new GroupLoadCallback(seq, loader, this);
-        androidx.activity.n_2 task = new androidx.activity.n_2(repository, callback, channelCategoryId, 18);
+        androidx.activity.MultiArgTask task = new androidx.activity.MultiArgTask(repository, callback, channelCategoryId, 18);
         repository.executor.execute(task);
     }
 

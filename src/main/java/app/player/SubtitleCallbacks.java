@@ -17,7 +17,7 @@ public final class SubtitleCallbacks implements SubtitlePlayListener
     public void onError(int errorCode, String errorMessage)
     {
         // Error handling touches the UI, so it is posted to the main thread.
-        activity.runOnUiThread(new androidx.activity.n_2(activity, errorCode, errorMessage, 16));
+        activity.runOnUiThread(new androidx.activity.MultiArgTask(activity, errorCode, errorMessage, 16));
     }
 
     @Override

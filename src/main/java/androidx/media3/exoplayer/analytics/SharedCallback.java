@@ -190,7 +190,7 @@ public final class SharedCallback implements AdCallback, UpdateDialogController.
             case 23:
                 VideoDetailPresenter presenter = (VideoDetailPresenter) target;
                 SeekBar seekBar = (SeekBar) argument;
-                presenter.activity.runOnUiThread(new androidx.activity.n_2(presenter, index, seekBar, 12));
+                presenter.activity.runOnUiThread(new androidx.activity.MultiArgTask(presenter, index, seekBar, 12));
                 return;
             case 26:
                 EpisodesActivity activity = (EpisodesActivity) target;

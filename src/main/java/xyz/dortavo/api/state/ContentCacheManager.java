@@ -2,7 +2,7 @@ package xyz.dortavo.api.state;
 
 import android.net.Uri;
 
-import androidx.activity.n_2;
+import androidx.activity.MultiArgTask;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
@@ -266,7 +266,7 @@ public final class ContentCacheManager {
         // Type 5 hands a fixed list of rating keys to its task. Other types share one task.
         if (type == 5) {
             List<String> tkSearchKeys = Arrays.asList("TV-Y", "TV-7", "TV-G", "G", "PG");
-            executor1.execute(new n_2(this, tkSearchKeys, type, 21));
+            executor1.execute(new MultiArgTask(this, tkSearchKeys, type, 21));
         } else {
             executor1.execute(new DispatchRunnable(type, 15, this));
         }

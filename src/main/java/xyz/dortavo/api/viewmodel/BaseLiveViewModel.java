@@ -193,7 +193,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
             return requestId;
         } else {
             MergeCallback callback = new MergeCallback(this, requestId, channelType, listInjector);
-            androidx.activity.n_2 task = new androidx.activity.n_2(repository, callback, channelType, 18);
+            androidx.activity.MultiArgTask task = new androidx.activity.MultiArgTask(repository, callback, channelType, 18);
             repository.executor.execute(task);
             return requestId;
         }

@@ -18,7 +18,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         // Every progress change, whether from the user or from code, goes to the UI thread,
         // because fromUser is not checked. Touch start and stop do nothing.
-        controller.activity.runOnUiThread(new androidx.activity.n_2(this, progress, progressCallback, 13));
+        controller.activity.runOnUiThread(new androidx.activity.MultiArgTask(this, progress, progressCallback, 13));
     }
 
     @Override

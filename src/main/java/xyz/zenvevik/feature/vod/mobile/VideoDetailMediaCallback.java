@@ -1,6 +1,6 @@
 package xyz.zenvevik.feature.vod.mobile;
 
-import androidx.activity.n_2;
+import androidx.activity.MultiArgTask;
 
 import xyz.dortavo.api.entity.SubtitlePlayEntity;
 import xyz.dortavo.api.media.SubtitlePlayListener;
@@ -39,6 +39,6 @@ public final class VideoDetailMediaCallback implements SubtitlePlayListener {
     public void onError(int errorCode, String description) {
         // The error code and description are handed to the UI thread rather than handled on the
         // calling thread.
-        activity.runOnUiThread(new n_2(activity, errorCode, description, 14));
+        activity.runOnUiThread(new MultiArgTask(activity, errorCode, description, 14));
     }
 }

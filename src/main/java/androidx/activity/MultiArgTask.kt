@@ -45,37 +45,37 @@ import xyz.dortavo.api.state.ContentCacheManager
 import xyz.dortavo.api.state.ListCacheCallback
 
 /**
- * Runnable that performs one of several tasks, selected by [a], on the target [b]
- * with the integer argument [c] and the payload [d].
+ * Runnable that performs one of several tasks, selected by [kind], on the [target]
+ * with the integer argument [value] and the [payload]. The twin of [MultiPayloadTask].
  */
-class n_2(
-    @JvmField val b: Any?,
-    @JvmField val c: Int,
-    @JvmField val d: Any?,
-    @JvmField val a: Int,
+class MultiArgTask(
+    @JvmField val target: Any?,
+    @JvmField val value: Int,
+    @JvmField val payload: Any?,
+    @JvmField val kind: Int,
 ) : Runnable {
 
     /**
      * Same as the primary constructor with the payload before the int, so callers can pass target,
      * payload, int, kind.
      */
-    constructor(b: Any?, d: Any?, c: Int, a: Int) : this(b, c, d, a)
+    constructor(target: Any?, payload: Any?, value: Int, kind: Int) : this(target, value, payload, kind)
 
     override fun run() {
-        when (a) {
+        when (kind) {
             0 -> {
-                val registry = b as ActivityResultRegistry
-                val result = d as ActivityResultContract.SynchronousResult<*>
-                val requestCode = c
+                val registry = target as ActivityResultRegistry
+                val result = payload as ActivityResultContract.SynchronousResult<*>
+                val requestCode = value
                 // Nothing happens unless the request code maps to a key. With no callback
                 // attached, the result is stored under the key instead of being delivered.
                 registry.dispatchResult(requestCode, result.value)
                 return
             }
             1 -> {
-                val registry = b as ActivityResultRegistry
-                val exception = d as IntentSender.SendIntentException
-                val requestCode = c
+                val registry = target as ActivityResultRegistry
+                val exception = payload as IntentSender.SendIntentException
+                val requestCode = value
                 // The send failure becomes an ordinary result carrying the exception as an extra;
                 // result code 0 is Activity.RESULT_CANCELED.
                 val intent = Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception)
@@ -83,23 +83,23 @@ class n_2(
                 return
             }
             2 -> {
-                val callback = b as EngagementSignalsCallback
-                val extras = d as Bundle
-                val percentage = c
+                val callback = target as EngagementSignalsCallback
+                val extras = payload as Bundle
+                val percentage = value
                 callback.onGreatestScrollPercentageIncreased(percentage, extras)
                 return
             }
             4 -> {
-                val dispatcher = b as DrmSessionEventListener.EventDispatcher
-                val listener = d as DrmSessionEventListener
-                val state = c
+                val dispatcher = target as DrmSessionEventListener.EventDispatcher
+                val listener = payload as DrmSessionEventListener
+                val state = value
                 listener.onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, state)
                 return
             }
             10 -> {
-                val activity = b as VodLibraryActivity
-                val start = c
-                val items = d as List<*>
+                val activity = target as VodLibraryActivity
+                val start = value
+                val items = payload as List<*>
                 try {
                     // Notifies positions start to start+size-1, e.g. start 20 with 10 items covers
                     // 20-29. If that throws, the whole list is refreshed.
@@ -110,9 +110,9 @@ class n_2(
                 return
             }
             12 -> {
-                val controller = b as VideoDetailPresenter
-                val seekBar = d as SeekBar
-                val index = c
+                val controller = target as VideoDetailPresenter
+                val seekBar = payload as SeekBar
+                val index = value
                 controller.speedIndex = index
                 seekBar.setProgress(index)
                 // "1.5x" parses as 1.5 and "1x\nNormal" as 1. A label not in that form throws
@@ -121,10 +121,10 @@ class n_2(
                 return
             }
             13 -> {
-                val listener = b as ProgressSeekListener
-                val adapter = d as SpeedAdapter
+                val listener = target as ProgressSeekListener
+                val adapter = payload as SpeedAdapter
                 val controller = listener.controller
-                val index = c
+                val index = value
                 controller.speedIndex = index
                 adapter.selectedIndex = index
                 adapter.notifyDataSetChanged()
@@ -135,9 +135,9 @@ class n_2(
                 return
             }
             14 -> {
-                val activity = b as VideoDetailActivity
-                val language = d as String
-                val progress = c
+                val activity = target as VideoDetailActivity
+                val language = payload as String
+                val progress = value
                 // Below 100 the label shows, e.g. "English(AI)" at 40 becomes "English 40%"; at
                 // 100 or more it is hidden (8 is View.GONE).
                 if (progress < 100) {
@@ -149,9 +149,9 @@ class n_2(
                 return
             }
             16 -> {
-                val activity = b as PlayerActivity
-                val language = d as String
-                val progress = c
+                val activity = target as PlayerActivity
+                val language = payload as String
+                val progress = value
                 // Below 100 the label shows the progress; at 100 or more it is hidden (8 is
                 // View.GONE).
                 if (progress < 100) {
@@ -163,9 +163,9 @@ class n_2(
                 return
             }
             17 -> {
-                val activity = b as AdultLibraryActivity
-                val start = c
-                val items = d as List<*>
+                val activity = target as AdultLibraryActivity
+                val start = value
+                val items = payload as List<*>
                 try {
                     // If the range notification throws, the whole list is refreshed.
                     activity.videoAdapter.notifyItemRangeInserted(start, items.size)
@@ -175,9 +175,9 @@ class n_2(
                 return
             }
             18 -> {
-                val repository = b as BaseLiveManager
-                val callback = d as ListResultListener
-                val categoryId = c
+                val repository = target as BaseLiveManager
+                val callback = payload as ListResultListener
+                val categoryId = value
                 // Every path, including failure, calls deliver exactly once, so the callback
                 // always gets an answer.
                 try {
@@ -201,17 +201,17 @@ class n_2(
                 return
             }
             19 -> {
-                val queue = b as SubtitleRequestManager
-                val callback = d as SubtitleFetchListener
-                val index = c
+                val queue = target as SubtitleRequestManager
+                val callback = payload as SubtitleFetchListener
+                val index = value
                 queue.requestSubtitles(index, callback)
                 return
             }
             20 -> {
-                val request = b as SubtitleResponseHandler
-                val callback = d as SubtitleFetchListener
+                val request = target as SubtitleResponseHandler
+                val callback = payload as SubtitleFetchListener
                 val queue = request.loader
-                val index = c
+                val index = value
                 // An index no longer pending is dropped, so it is not loaded twice.
                 if (queue.pendingIds.contains(index)) {
                     queue.requestSubtitles(index, callback)
@@ -219,9 +219,9 @@ class n_2(
                 return
             }
             21 -> {
-                val state = b as ContentCacheManager
-                val certificates = d as List<*>?
-                val requestId = c
+                val state = target as ContentCacheManager
+                val certificates = payload as List<*>?
+                val requestId = value
                 val api = RemoteApiHelper.getInstance()
                 val callback = ListCacheCallback(state, requestId, 0)
                 val seededValue = Random(1000).nextInt()
@@ -239,9 +239,9 @@ class n_2(
                 return
             }
             else -> {
-                val dialog = b as AlertDialog?
-                val content = d as View?
-                val width = c
+                val dialog = target as AlertDialog?
+                val content = payload as View?
+                val width = value
                 if (dialog != null && content != null) {
                     if (dialog.getWindow() != null) {
                         // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED. The width is the
