@@ -10,6 +10,6 @@ public interface PlayerHandle {
     /** Called on the main thread by the heartbeat's report tick while this is still its player. */
     void release();
 
-    /** Shows the network speed text (posted on the main thread by androidx.emoji2.text.u_2 kind 16). */
+    /** Shows the network speed text (posted on the main thread by androidx.emoji2.text.MultiCaptureTask kind 16). */
     void setTitle(String text);
 }

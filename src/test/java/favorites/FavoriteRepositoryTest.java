@@ -100,7 +100,7 @@ public class FavoriteRepositoryTest {
         MyListEntity entry = new MyListEntity(videoId, "/v/" + videoId + ".jpg", "/b/" + videoId + ".jpg", null, "7.4", 2, title,
                 System.currentTimeMillis(), ROLE);
         CountDownLatch added = new CountDownLatch(1);
-        FavoriteRepository.ioExecutor.execute(new androidx.emoji2.text.u_2(ROLE, latch(added, null), entry, 13));
+        FavoriteRepository.ioExecutor.execute(new androidx.emoji2.text.MultiCaptureTask(ROLE, latch(added, null), entry, 13));
         awaitLatch(added);
     }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.compose.runtime.MultiComparator;
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.MultiCaptureTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,7 +119,7 @@ public final class ResultHandler implements ResultCallback {
                 }
             case 1:
                 LiveEpgEntity liveEpgEntity = (LiveEpgEntity) obj;
-                ((ChannelAdapter) this.target).activity.runOnUiThread(new u_2(this, liveEpgEntity, (ItemLiveChannelWithEpgBinding) this.payload, 7));
+                ((ChannelAdapter) this.target).activity.runOnUiThread(new MultiCaptureTask(this, liveEpgEntity, (ItemLiveChannelWithEpgBinding) this.payload, 7));
                 return;
             case 2:
                 BaseEntity result = (BaseEntity) obj;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.MultiCaptureTask;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,7 +116,7 @@ public final class TrendingController {
         View currentFocus = recyclerView.getRootView().findFocus();
         View saved        = focusedView;
         focusedView       = null;
-        recyclerView.post(new u_2(this, currentFocus, saved, 8));
+        recyclerView.post(new MultiCaptureTask(this, currentFocus, saved, 8));
     }
 
     // ── Dislike removal ───────────────────────────────────────────────────────

@@ -3,7 +3,7 @@ package app.iptv;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.MultiCaptureTask;
 
 import app.ui.binding.LayoutMobileIptvAuthBinding;
 
@@ -14,9 +14,9 @@ public final class AuthTypeSelectListener implements AdapterView.OnItemSelectedL
 
     public final int[] selected;
     public final LayoutMobileIptvAuthBinding binding;
-    public final u_2 updater;
+    public final MultiCaptureTask updater;
 
-    public AuthTypeSelectListener(int[] selected, LayoutMobileIptvAuthBinding binding, u_2 updater) {
+    public AuthTypeSelectListener(int[] selected, LayoutMobileIptvAuthBinding binding, MultiCaptureTask updater) {
         this.selected = selected;
         this.binding = binding;
         this.updater = updater;

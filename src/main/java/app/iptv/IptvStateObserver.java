@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.MultiCaptureTask;
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public final class IptvStateObserver implements Observer {
                     int[] selectedType = {0};
                     // The callback runs once here to set up the fields for the first auth type
                     // before any selection.
-                    u_2 callback = new u_2(selectedType, b2, hintRes, 9);
+                    MultiCaptureTask callback = new MultiCaptureTask(selectedType, b2, hintRes, 9);
                     callback.run();
 
                     // Prefill the credentials from the URL's query or user info

@@ -47,7 +47,7 @@ import xyz.zenvevik.feature.vod.mobile.VideoDetailTask;
 import xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity;
 
 /**
- * The other build's three-capture Runnable (the twin of u_2); kind picks what it runs with the
+ * The other build's three-capture Runnable (the twin of MultiCaptureTask); kind picks what it runs with the
  * captures.
  */
 public final class v_2 implements Runnable {

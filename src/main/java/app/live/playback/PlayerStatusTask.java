@@ -3,7 +3,7 @@ package app.live.playback;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.MultiCaptureTask;
 
 import com.google.android.gms.internal.ads.PlaybackStatusMonitor;
 
@@ -76,7 +76,7 @@ public final class PlayerStatusTask implements Runnable {
                             // 在主线程读取统计数据，最多等待 500 毫秒
                             CountDownLatch latch = new CountDownLatch(1);
                             AtomicReference<PlaybackStats> result = new AtomicReference<>();
-                            handler.post(new u_2(owner, result, latch, 11));
+                            handler.post(new MultiCaptureTask(owner, result, latch, 11));
                             try {
                                 // If the main thread does not answer within 500 ms, playbackStats
                                 // stays null and nothing is uploaded.

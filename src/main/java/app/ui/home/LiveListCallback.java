@@ -1,7 +1,7 @@
 package app.ui.home;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.MultiCaptureTask;
 
 import app.runnable.DetailRequest;
 import app.live2.LiveChannelController;
@@ -61,7 +61,7 @@ public final class LiveListCallback implements CategoryListener {
                 BaseActivity activity = controller.activity;
                 // Skips the post once the controller is no longer active for its activity.
                 if (!controller.isActive(activity)) return;
-                controller.mainHandler.post(new u_2(controller, activity, liveList, 12));
+                controller.mainHandler.post(new MultiCaptureTask(controller, activity, liveList, 12));
                 return;
             case 4:
                 MobileSettingsActivity mobileSettingsActivity = (MobileSettingsActivity) this.target;

@@ -1,7 +1,7 @@
 package xyz.zenvevik.core.api
 
 import androidx.compose.runtime.collection.e_2
-import androidx.emoji2.text.u_2
+import androidx.emoji2.text.MultiCaptureTask
 import androidx.media3.exoplayer.drm.l_2
 import tv.danmaku.ijk.media.player.ui.BasePlayerView
 import xyz.zenvevik.core.player.SubtitleClearTask
@@ -122,7 +122,7 @@ class PlaybackReporter : ResultCallback {
     fun sendEvent(attrs: HashMap<String, Any?>, eventType: String?) {
         // While disabled nothing is queued. Events raised meanwhile are lost, not deferred.
         if (disabled) return
-        val task = u_2(this, attrs, eventType, 15)
+        val task = MultiCaptureTask(this, attrs, eventType, 15)
         (executor as ExecutorService).execute(task)
     }
 

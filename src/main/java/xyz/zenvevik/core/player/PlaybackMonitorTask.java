@@ -2,7 +2,7 @@ package xyz.zenvevik.core.player;
 
 import android.os.Handler;
 
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.MultiCaptureTask;
 
 import com.bumptech.glide.load.engine.PlaybackHeartbeat;
 
@@ -51,7 +51,7 @@ public final class PlaybackMonitorTask implements Runnable {
                     // shown instead.
                     String speed = tcpSpeed != 0 ? AppUtils.formatSize(tcpSpeed) + "/s" : AppUtils.getNetworkSpeed();
                     AppLogger.getInstance().log("speed = " + speed);
-                    ((Handler) controller.mainHandler).post(new u_2(controller, player, speed, 16));
+                    ((Handler) controller.mainHandler).post(new MultiCaptureTask(controller, player, speed, 16));
                     return;
                 }
                 return;

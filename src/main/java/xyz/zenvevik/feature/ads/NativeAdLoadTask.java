@@ -33,7 +33,7 @@ public final class NativeAdLoadTask implements Runnable {
                     // Only when enabled and not premium is a mode 1 task handed on; otherwise the
                     // container is hidden.
                     if (AppState.getInstance().enabled && !AdMobController.isPremium()) {
-                        this.controller.showWhenReady(this.activity, new NativeAdLoadTask(this.controller, this.activity, this.container, this.token), new androidx.emoji2.text.u_2(this.controller, this.container, this.token, 17));
+                        this.controller.showWhenReady(this.activity, new NativeAdLoadTask(this.controller, this.activity, this.container, this.token), new androidx.emoji2.text.MultiCaptureTask(this.controller, this.container, this.token, 17));
                         return;
                     }
                     this.controller.hideNativeAd(this.container, this.token);

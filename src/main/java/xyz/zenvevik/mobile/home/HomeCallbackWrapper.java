@@ -30,7 +30,7 @@ public final class HomeCallbackWrapper implements ResultCallback {
     public final void onFailure(String message) {
         // Failures are suppressed when stored data was already delivered.
         if (!fromCache) {
-            HomeRepository.mainHandler.post(new androidx.emoji2.text.u_2(endpoint, callback, message, 21));
+            HomeRepository.mainHandler.post(new androidx.emoji2.text.MultiCaptureTask(endpoint, callback, message, 21));
         }
     }
 

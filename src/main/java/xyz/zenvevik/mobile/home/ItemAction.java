@@ -49,7 +49,7 @@ switch (kind) {
             // The entry is tagged with the selected role so each role keeps its own list.
             model.setRoleId(selectedRoleId);
 
-            androidx.emoji2.text.u_2 task = new androidx.emoji2.text.u_2(selectedRoleId, callback, model, 13);
+            androidx.emoji2.text.MultiCaptureTask task = new androidx.emoji2.text.MultiCaptureTask(selectedRoleId, callback, model, 13);
             FavoriteRepository.ioExecutor.execute(task);
         }
                 break;

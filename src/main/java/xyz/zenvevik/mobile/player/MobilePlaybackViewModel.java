@@ -61,7 +61,7 @@ public class MobilePlaybackViewModel extends ViewModel {
             String roleId = FavoriteRepository.getSelectedRoleId();
             newItem.setRoleId(roleId);
 
-            androidx.emoji2.text.u_2 saveTask = new androidx.emoji2.text.u_2(roleId, toggleResult, newItem, 13);
+            androidx.emoji2.text.MultiCaptureTask saveTask = new androidx.emoji2.text.MultiCaptureTask(roleId, toggleResult, newItem, 13);
             FavoriteRepository.ioExecutor.execute(saveTask);
         } else {
             FavoriteRepository.loadFavorites(playerInfo.getId(), playerInfo.getSourceType(), toggleResult);

@@ -872,7 +872,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             // Offline playback has a single local file, so the quality button is hidden.
             fullControl.getBtnQuality().setVisibility(View.GONE);
             if (listener != null) {
-                new Thread(new androidx.emoji2.text.u_2(this, host, listener, 22)).start();
+                new Thread(new androidx.emoji2.text.MultiCaptureTask(this, host, listener, 22)).start();
             }
         }
         playerBinding.llDownload.setOnClickListener(new PlayerClickListener(this, 2));

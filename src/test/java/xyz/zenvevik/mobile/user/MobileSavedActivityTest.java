@@ -64,7 +64,7 @@ public class MobileSavedActivityTest {
         MyListEntity entry = new MyListEntity(101, "/v/101.jpg", "/b/101.jpg", "/w/101.jpg", "7.4", 2, "Harbour Lights",
                 System.currentTimeMillis(), role);
         CountDownLatch added = new CountDownLatch(1);
-        FavoriteRepository.ioExecutor.execute(new androidx.emoji2.text.u_2(role, done(added), entry, 13));
+        FavoriteRepository.ioExecutor.execute(new androidx.emoji2.text.MultiCaptureTask(role, done(added), entry, 13));
         assertTrue(added.await(10, TimeUnit.SECONDS));
 
         MobileSavedActivity saved = Robolectric.buildActivity(MobileSavedActivity.class).setup().get();

@@ -3,7 +3,7 @@ package xyz.zenvevik.mobile.player.view;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.MultiCaptureTask;
 
 import org.drive_hunter.R;
 
@@ -41,7 +41,7 @@ public final class EpisodesClickListener implements View.OnClickListener {
                         this.activity.seasons.indexOf(com.annimon.stream.Stream.of(this.activity.seasons).filter(new SeasonMatcher(this.activity)).findFirst().orElse(null)), this.activity, 1);
                 // Inflated without a parent, so the posted task can place it in a popup.
                 View layout = LayoutInflater.from(this.activity).inflate(R.layout.layout_popup_season, null);
-                ((EpisodesBinding) this.activity.binding).rootView.post(new u_2(this.activity, layout, adapter, 24));
+                ((EpisodesBinding) this.activity.binding).rootView.post(new MultiCaptureTask(this.activity, layout, adapter, 24));
             }
         }
 

@@ -1,6 +1,6 @@
 package xyz.zenvevik.mobile.player.view;
 
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.MultiCaptureTask;
 
 import app.mobile.list.ActionRunnable;
 
@@ -26,7 +26,7 @@ public final class SubtitleDownloadCallback implements ResultCallback {
     public final void onSuccess(Object data) {
         // The result is cast to a subtitle download result and passed on with the item and file
         // name.
-        this.activity.runOnUiThread(new u_2(this, (SubtitleDownloadResult) data, this.item, this.fileName));
+        this.activity.runOnUiThread(new MultiCaptureTask(this, (SubtitleDownloadResult) data, this.item, this.fileName));
     }
 
     @Override

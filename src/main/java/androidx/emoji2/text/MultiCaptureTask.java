@@ -28,17 +28,17 @@ import xyz.zenvevik.mobile.home.HomeRepository;
 /**
  * The app's shared three-capture Runnable; kind picks what it runs with the captures.
  */
-public final class u_2 implements Runnable {
+public final class MultiCaptureTask implements Runnable {
     public final int kind;
-    public final Object a;
-    public final Object b;
-    public final Object c;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public u_2(Object a, Object b, Object c, int kind) {
+    public MultiCaptureTask(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class u_2 implements Runnable {
         switch (this.kind) {
             case 7: {
                 // Shows the channel's current programme and its time span in the row.
-                LiveEpgEntity epg = (LiveEpgEntity) this.b;
-                ItemLiveChannelWithEpgBinding binding = (ItemLiveChannelWithEpgBinding) this.c;
+                LiveEpgEntity epg = (LiveEpgEntity) this.second;
+                ItemLiveChannelWithEpgBinding binding = (ItemLiveChannelWithEpgBinding) this.third;
                 if (epg == null) {
                     binding.tvEpg.setText(R.string.no_epg);
                     binding.tvEpgTime.setText("");
@@ -60,9 +60,9 @@ public final class u_2 implements Runnable {
             }
             case 8: {
                 // Gives focus back to the saved view, unless focus moved on since the post.
-                TrendingController controller = (TrendingController) this.a;
-                View saved = (View) this.c;
-                if (saved != null && controller.recyclerView.getRootView().findFocus() == this.b) {
+                TrendingController controller = (TrendingController) this.first;
+                View saved = (View) this.third;
+                if (saved != null && controller.recyclerView.getRootView().findFocus() == this.second) {
                     saved.requestFocus();
                 }
                 return;
@@ -70,9 +70,9 @@ public final class u_2 implements Runnable {
             case 9: {
                 // Fits the credential fields to the selected auth type: username and password
                 // (0) and a custom header (5) take a second value.
-                int type = ((int[]) this.a)[0];
-                LayoutMobileIptvAuthBinding binding = (LayoutMobileIptvAuthBinding) this.b;
-                binding.primary.setHint(((int[]) this.c)[type]);
+                int type = ((int[]) this.first)[0];
+                LayoutMobileIptvAuthBinding binding = (LayoutMobileIptvAuthBinding) this.second;
+                binding.primary.setHint(((int[]) this.third)[type]);
                 binding.secondaryBlock.setVisibility(type == 0 || type == 5 ? View.VISIBLE : View.GONE);
                 if (type == 0) {
                     binding.secondary.setHint(R.string.nf_password);
@@ -85,25 +85,25 @@ public final class u_2 implements Runnable {
             case 11: {
                 // Reads the monitor's playback stats on the main thread for the worker waiting on
                 // the latch.
-                ((AtomicReference) this.b).set(((PlaybackStatusMonitor) this.a).readStats());
-                ((CountDownLatch) this.c).countDown();
+                ((AtomicReference) this.second).set(((PlaybackStatusMonitor) this.first).readStats());
+                ((CountDownLatch) this.third).countDown();
                 return;
             }
             case 12: {
                 // Hands the loaded categories to the channel list while it still serves the same
                 // activity.
-                LiveChannelController controller = (LiveChannelController) this.a;
-                if (controller.isActive((AppCompatActivity) this.b)) {
-                    controller.onCategoriesLoaded((ArrayList) this.c);
+                LiveChannelController controller = (LiveChannelController) this.first;
+                if (controller.isActive((AppCompatActivity) this.second)) {
+                    controller.onCategoriesLoaded((ArrayList) this.third);
                 }
                 return;
             }
             case 13: {
                 // Adds a My List entry for the role it was made for, locally and remotely; a role
                 // switched meanwhile gets false, as the removal does.
-                String roleId = (String) this.a;
-                ResultCallback callback = (ResultCallback) this.b;
-                MyListEntity entry = (MyListEntity) this.c;
+                String roleId = (String) this.first;
+                ResultCallback callback = (ResultCallback) this.second;
+                MyListEntity entry = (MyListEntity) this.third;
                 if (!roleId.equals(FavoriteRepository.getSelectedRoleId())) {
                     callback.onSuccess(false);
                     return;
@@ -114,19 +114,19 @@ public final class u_2 implements Runnable {
             }
             case 16: {
                 // The network speed text the playback monitor measured, shown by the player.
-                ((controls.PlayerHandle) this.b).setTitle((String) this.c);
+                ((controls.PlayerHandle) this.second).setTitle((String) this.third);
                 return;
             }
             case 17: {
                 // No native ad may be requested for the phone home row (premium user or no live
                 // page), so the row is collapsed.
-                ((xyz.zenvevik.feature.ads.AdMobController) this.a).hideNativeAd((android.widget.FrameLayout) this.b, this.c);
+                ((xyz.zenvevik.feature.ads.AdMobController) this.first).hideNativeAd((android.widget.FrameLayout) this.second, this.third);
                 return;
             }
             case 21: {
                 // A failure reaches the caller only while the same account is still current.
-                if (((String) this.a).equals(HomeRepository.currentAccountKey())) {
-                    ((ResultCallback) this.b).onFailure((String) this.c);
+                if (((String) this.first).equals(HomeRepository.currentAccountKey())) {
+                    ((ResultCallback) this.second).onFailure((String) this.third);
                 }
                 return;
             }
