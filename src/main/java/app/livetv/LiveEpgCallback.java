@@ -1,6 +1,6 @@
 package app.livetv;
 
-import androidx.emoji2.text.v_2;
+import androidx.emoji2.text.TripleCaptureTask;
 
 import app.player.DispatchRunnable;
 
@@ -33,6 +33,6 @@ public final class LiveEpgCallback implements ResultCallback {
         // The result is cast directly, so a result of any other type throws ClassCastException
         // here.
         LiveEpgEntity liveEpgEntity = (LiveEpgEntity) obj;
-        this.adapter.activity.runOnUiThread(new v_2(this, liveEpgEntity, this.binding, 22));
+        this.adapter.activity.runOnUiThread(new TripleCaptureTask(this, liveEpgEntity, this.binding, 22));
     }
 }

@@ -1,7 +1,7 @@
 package app.live.ui;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.v_2;
+import androidx.emoji2.text.TripleCaptureTask;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class ChannelListCallback implements ListResultListener {
                 AppCompatActivity appCompatActivity = livePresenter.activity;
                 // If the presenter reports the activity inactive, the list is dropped.
                 if (livePresenter.isActive(appCompatActivity)) {
-                    livePresenter.handler.post(new v_2(livePresenter, appCompatActivity, list, 19));
+                    livePresenter.handler.post(new TripleCaptureTask(livePresenter, appCompatActivity, list, 19));
                     return;
                 }
                 return;

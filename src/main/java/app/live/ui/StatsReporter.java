@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.v_2;
+import androidx.emoji2.text.TripleCaptureTask;
 
 import com.google.android.gms.internal.ads.q80;
 
@@ -59,7 +59,7 @@ public final class StatsReporter implements Runnable {
                         // Collect the stats on the main thread and wait briefly for them
                         CountDownLatch countDownLatch = new CountDownLatch(1);
                         AtomicReference atomicReference = new AtomicReference();
-                        ((Handler) playbackOverlayHelper.h).post(new v_2(playbackOverlayHelper, atomicReference, countDownLatch, 18));
+                        ((Handler) playbackOverlayHelper.h).post(new TripleCaptureTask(playbackOverlayHelper, atomicReference, countDownLatch, 18));
                         try {
                             // Waits at most 500 ms. On timeout playbackStats stays null and
                             // nothing is sent.

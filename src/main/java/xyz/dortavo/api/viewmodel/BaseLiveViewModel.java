@@ -211,7 +211,7 @@ public abstract class BaseLiveViewModel extends ApiViewModel {
             return;
         }
         SearchCallback callback = new SearchCallback(this, requestId);
-        androidx.emoji2.text.v_2 task = new androidx.emoji2.text.v_2(repository, callback, keyword, 24);
+        androidx.emoji2.text.TripleCaptureTask task = new androidx.emoji2.text.TripleCaptureTask(repository, callback, keyword, 24);
         repository.executor.execute(task);
     }
 

@@ -90,7 +90,7 @@ public class SearchResultViewModel extends ApiViewModel {
         CountDownLatch latch = new CountDownLatch(1);
         AtomicReference<List<TagVideoEntity>> ref = new AtomicReference<>();
         ChannelListCallback callback = new ChannelListCallback(ref, latch);
-        androidx.emoji2.text.v_2 task = new androidx.emoji2.text.v_2(repo, callback, keyword, 24);
+        androidx.emoji2.text.TripleCaptureTask task = new androidx.emoji2.text.TripleCaptureTask(repo, callback, keyword, 24);
         repo.executor.execute(task);
         try {
             // A timeout returns false and is not checked. The code reads whatever the callback

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.emoji2.text.v_2;
+import androidx.emoji2.text.TripleCaptureTask;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -129,7 +129,7 @@ public final class BackgroundTask implements Runnable {
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 270);
                     frameLayout.setLayoutParams(layoutParams);
                     frameLayout.setVisibility(View.VISIBLE);
-                    binding.root.post(new v_2(binding, frameLayout, channel, 16));
+                    binding.root.post(new TripleCaptureTask(binding, frameLayout, channel, 16));
                 } catch (Throwable e) {
                     // Any failure collapses the container to zero height and tells Flutter the
                     // height is 0.0, so the slot takes no space. If that call also fails, the

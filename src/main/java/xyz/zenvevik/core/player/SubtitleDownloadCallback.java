@@ -1,6 +1,6 @@
 package xyz.zenvevik.core.player;
 
-import androidx.emoji2.text.v_2;
+import androidx.emoji2.text.TripleCaptureTask;
 
 import java.io.File;
 import java.util.Locale;
@@ -40,7 +40,7 @@ public final class SubtitleDownloadCallback implements ResultListener {
         owner.downloadUrl = null;
 
         // The file work runs on a new thread, off the callback's thread.
-        Thread thread = new Thread(new v_2(owner, file, url, 13));
+        Thread thread = new Thread(new TripleCaptureTask(owner, file, url, 13));
         thread.start();
     }
 

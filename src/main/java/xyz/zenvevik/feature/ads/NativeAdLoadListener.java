@@ -67,7 +67,7 @@ public final class NativeAdLoadListener implements PAGNativeAdLoadListener {
     public void onError(int code, String message) {
         adManager.reportAdEvent("native_ad", code, "Error", message);
         // 在主线程中处理加载失败
-        androidx.emoji2.text.v_2 failureTask = new androidx.emoji2.text.v_2(this, adContainer, loadCallback, 17);
+        androidx.emoji2.text.TripleCaptureTask failureTask = new androidx.emoji2.text.TripleCaptureTask(this, adContainer, loadCallback, 17);
         // Failure handling touches the container view, so it is also posted to the UI thread
         // rather than run on the SDK's thread.
         activity.runOnUiThread(failureTask);

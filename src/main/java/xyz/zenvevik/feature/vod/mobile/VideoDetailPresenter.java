@@ -32,7 +32,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.v_2;
+import androidx.emoji2.text.TripleCaptureTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -1330,7 +1330,7 @@ public final class VideoDetailPresenter
             videoDetailBinding.controllerFull.getBtnQuality().setVisibility(View.GONE);
 
             if (playerCallback != null) {
-                new Thread(new v_2(this, appCompatActivity, playerCallback, 20)).start();
+                new Thread(new TripleCaptureTask(this, appCompatActivity, playerCallback, 20)).start();
             }
         }
 

@@ -3,7 +3,7 @@ package xyz.zenvevik.feature.vod.mobile.view;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.emoji2.text.v_2;
+import androidx.emoji2.text.TripleCaptureTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class SeasonClickListener implements View.OnClickListener {
                         Object currentSeason = com.annimon.stream.Stream.of(list).filter(new SeasonFilter(episodesActivity2)).findFirst().orElse(null);
                         EpisodesAdapter episodesAdapter = new EpisodesAdapter(list.indexOf(currentSeason == null ? null : currentSeason), episodesActivity2, seasonTitles);
                         View inflate = LayoutInflater.from(episodesActivity2).inflate(R.layout.layout_popup_season, null);
-                        ((EpisodesBinding) episodesActivity2.binding).seasonSelect.post(new v_2(episodesActivity2, inflate, episodesAdapter, 21));
+                        ((EpisodesBinding) episodesActivity2.binding).seasonSelect.post(new TripleCaptureTask(episodesActivity2, inflate, episodesAdapter, 21));
                         return;
                     }
                 }

@@ -50,17 +50,17 @@ import xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity;
  * The other build's three-capture Runnable (the twin of MultiCaptureTask); kind picks what it runs with the
  * captures.
  */
-public final class v_2 implements Runnable {
+public final class TripleCaptureTask implements Runnable {
     public final int kind;
-    public final Object a;
-    public final Object b;
-    public final Object c;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public v_2(Object a, Object b, Object c, int kind) {
+    public TripleCaptureTask(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -69,40 +69,40 @@ public final class v_2 implements Runnable {
             case 13: {
                 // Parses the downloaded subtitle file (its name gives the format) for the track
                 // being loaded.
-                SubtitleManager manager = (SubtitleManager) this.a;
-                new SubtitleRequestTask(manager, manager.selectedIndex, this.b, this.c, 1).run();
+                SubtitleManager manager = (SubtitleManager) this.first;
+                new SubtitleRequestTask(manager, manager.selectedIndex, this.second, this.third, 1).run();
                 return;
             }
             case 16: {
                 // Reports the laid-out ad height to Flutter in dp.
-                PangleFeedAdViewBinding binding = (PangleFeedAdViewBinding) this.a;
-                FrameLayout container = (FrameLayout) this.b;
+                PangleFeedAdViewBinding binding = (PangleFeedAdViewBinding) this.first;
+                FrameLayout container = (FrameLayout) this.second;
                 int height = binding.root.getHeight();
                 int heightDp = (int) (height / container.getResources().getDisplayMetrics().density + 0.5f);
-                AdMobController.sendHeight(this.c, heightDp);
+                AdMobController.sendHeight(this.third, heightDp);
                 return;
             }
             case 17: {
                 // A failed load collapses the container and tells Flutter the height is 0.
-                FrameLayout container = (FrameLayout) this.b;
+                FrameLayout container = (FrameLayout) this.second;
                 container.removeAllViews();
                 container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
                 container.setVisibility(View.GONE);
-                AdMobController.sendHeight(this.c, 0);
+                AdMobController.sendHeight(this.third, 0);
                 return;
             }
             case 18: {
                 // Collecting the stats needs the overlay helper's a(), whose class is not in the
                 // tree yet; the waiting caller is released and finds no stats.
-                ((CountDownLatch) this.c).countDown();
+                ((CountDownLatch) this.third).countDown();
                 return;
             }
             case 19: {
                 // Hands the loaded categories to the channel list while it still serves the same
                 // activity.
-                LivePresenter presenter = (LivePresenter) this.a;
-                if (presenter.isActive((AppCompatActivity) this.b)) {
-                    presenter.onCategoriesLoaded((List) this.c);
+                LivePresenter presenter = (LivePresenter) this.first;
+                if (presenter.isActive((AppCompatActivity) this.second)) {
+                    presenter.onCategoriesLoaded((List) this.third);
                 }
                 return;
             }
@@ -111,23 +111,23 @@ public final class v_2 implements Runnable {
                 // downloads): the saved position, subtitle delay and decoder come from the play
                 // record as step 0 reads them; on the UI thread step 1 plays downloadFilePath and
                 // the subtitle manager is set up beside the file.
-                VideoDetailPresenter presenter = (VideoDetailPresenter) this.a;
+                VideoDetailPresenter presenter = (VideoDetailPresenter) this.first;
                 RecordEntity entity = RecordRepository.getInstance().getRecordByVideo(presenter.downloadId);
                 presenter.selectedIndex = entity != null ? entity.getPlayTime() : 0;
                 presenter.subtitleDelay = entity != null ? entity.getSubtitleDelay() : null;
                 presenter.loadingState = entity != null && entity.getHardwareDecode() != null ? entity.getHardwareDecode() : 1;
-                ((Activity) this.b).runOnUiThread(() -> {
+                ((Activity) this.second).runOnUiThread(() -> {
                     new VideoDetailTask(presenter, 1).run();
-                    ((EpisodeSelectListener) this.c).initPlayer();
+                    ((EpisodeSelectListener) this.third).initPlayer();
                 });
                 return;
             }
             case 21: {
                 // Opens the season picker at the bottom of the screen, dimming the activity
                 // until it closes.
-                EpisodesActivity activity = (EpisodesActivity) this.a;
-                View content = (View) this.b;
-                EpisodesAdapter adapter = (EpisodesAdapter) this.c;
+                EpisodesActivity activity = (EpisodesActivity) this.first;
+                View content = (View) this.second;
+                EpisodesAdapter adapter = (EpisodesAdapter) this.third;
                 ((TextView) content.findViewById(R.id.tv_season_title)).setText(R.string.choose_season);
                 RecyclerView seasonList = content.findViewById(R.id.rv_season);
                 seasonList.setLayoutManager(new LinearLayoutManager(activity));
@@ -143,8 +143,8 @@ public final class v_2 implements Runnable {
             }
             case 22: {
                 // Shows the channel's current programme and its time span.
-                LiveEpgEntity epg = (LiveEpgEntity) this.b;
-                EpgInfoBinding binding = (EpgInfoBinding) this.c;
+                LiveEpgEntity epg = (LiveEpgEntity) this.second;
+                EpgInfoBinding binding = (EpgInfoBinding) this.third;
                 if (epg == null) {
                     binding.epgTitle.setText(R.string.no_epg);
                     binding.epgDetail.setText("");
@@ -158,8 +158,8 @@ public final class v_2 implements Runnable {
             case 24: {
                 // Finds the loaded channels whose name contains the keyword, ignoring case, each
                 // channel once.
-                BaseLiveManager manager = (BaseLiveManager) this.a;
-                String keyword = ((String) this.c).trim().toLowerCase(Locale.ROOT);
+                BaseLiveManager manager = (BaseLiveManager) this.first;
+                String keyword = ((String) this.third).trim().toLowerCase(Locale.ROOT);
                 ArrayList found = new ArrayList();
                 HashSet<Integer> seen = new HashSet<>();
                 for (LiveCategoryEntity category : (List<LiveCategoryEntity>) BaseLiveManager.copyCategories(manager.categories)) {
@@ -170,7 +170,7 @@ public final class v_2 implements Runnable {
                         }
                     }
                 }
-                manager.notifyListener((ListResultListener) this.b, found);
+                manager.notifyListener((ListResultListener) this.second, found);
                 return;
             }
             default:
