@@ -1,6 +1,7 @@
 package androidx.activity
 
 import xyz.dortavo.utils.AppUtils
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
@@ -76,10 +77,10 @@ class MultiArgTask(
                 val registry = target as ActivityResultRegistry
                 val exception = payload as IntentSender.SendIntentException
                 val requestCode = value
-                // The send failure becomes an ordinary result carrying the exception as an extra;
-                // result code 0 is Activity.RESULT_CANCELED.
+                // The send failure becomes an ordinary cancelled result carrying the exception as
+                // an extra.
                 val intent = Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception)
-                registry.dispatchResult(requestCode, 0, intent)
+                registry.dispatchResult(requestCode, Activity.RESULT_CANCELED, intent)
                 return
             }
             2 -> {
@@ -139,12 +140,12 @@ class MultiArgTask(
                 val language = payload as String
                 val progress = value
                 // Below 100 the label shows, e.g. "English(AI)" at 40 becomes "English 40%"; at
-                // 100 or more it is hidden (8 is View.GONE).
+                // 100 or more it is hidden.
                 if (progress < 100) {
-                    (activity.binding as VideoDetailBinding).controllerFull.subtitleProgressView.setVisibility(0)
+                    (activity.binding as VideoDetailBinding).controllerFull.subtitleProgressView.setVisibility(View.VISIBLE)
                     (activity.binding as VideoDetailBinding).controllerFull.subtitleProgressView.setText(language.replace("(AI)", "") + " " + progress + "%")
                 } else {
-                    (activity.binding as VideoDetailBinding).controllerFull.subtitleProgressView.setVisibility(8)
+                    (activity.binding as VideoDetailBinding).controllerFull.subtitleProgressView.setVisibility(View.GONE)
                 }
                 return
             }
@@ -152,13 +153,12 @@ class MultiArgTask(
                 val activity = target as PlayerActivity
                 val language = payload as String
                 val progress = value
-                // Below 100 the label shows the progress; at 100 or more it is hidden (8 is
-                // View.GONE).
+                // Below 100 the label shows the progress; at 100 or more it is hidden.
                 if (progress < 100) {
-                    (activity.binding as ActivityPlayerBinding).controller.subtitleProgressView.setVisibility(0)
+                    (activity.binding as ActivityPlayerBinding).controller.subtitleProgressView.setVisibility(View.VISIBLE)
                     (activity.binding as ActivityPlayerBinding).controller.subtitleProgressView.setText(language.replace("(AI)", "") + " " + progress + "%")
                 } else {
-                    (activity.binding as ActivityPlayerBinding).controller.subtitleProgressView.setVisibility(8)
+                    (activity.binding as ActivityPlayerBinding).controller.subtitleProgressView.setVisibility(View.GONE)
                 }
                 return
             }
@@ -244,16 +244,15 @@ class MultiArgTask(
                 val width = value
                 if (dialog != null && content != null) {
                     if (dialog.getWindow() != null) {
-                        // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED. The width is the
-                        // laid-out width if there is one, else the given width; the height is
-                        // unconstrained.
-                        content.measure(View.MeasureSpec.makeMeasureSpec(if (content.getWidth() > 0) content.getWidth() else width, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0))
+                        // The width is the laid-out width if there is one, else the given width;
+                        // the height is unconstrained.
+                        content.measure(View.MeasureSpec.makeMeasureSpec(if (content.getWidth() > 0) content.getWidth() else width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                         val measuredHeight = content.getMeasuredHeight()
                         // A zero height leaves the window size unchanged.
                         if (measuredHeight > 0) {
-                            // Unit 1 is DIP, so 2 dp is added. At density 3.0 that is 6 px, so 400
+                            // 2 dp is added. At density 3.0 that is 6 px, so 400
                             // px of content gives a 406 px window.
-                            dialog.getWindow()!!.setLayout(width, TypedValue.applyDimension(1, 2.0f, content.getResources().getDisplayMetrics()).toInt() + measuredHeight)
+                            dialog.getWindow()!!.setLayout(width, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, content.getResources().getDisplayMetrics()).toInt() + measuredHeight)
                         }
                     }
                 }
