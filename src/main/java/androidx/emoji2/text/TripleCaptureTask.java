@@ -47,8 +47,8 @@ import xyz.zenvevik.feature.vod.mobile.VideoDetailTask;
 import xyz.zenvevik.feature.vod.mobile.view.EpisodesActivity;
 
 /**
- * The other build's three-capture Runnable (the twin of MultiCaptureTask); kind picks what it runs with the
- * captures.
+ * The other build's three-capture Runnable (the twin of MultiCaptureTask); kind picks what it
+ * runs with the captures.
  */
 public final class TripleCaptureTask implements Runnable {
     public final int kind;
