@@ -1,5 +1,7 @@
 package app.appbar;
 
+import android.view.View;
+
 import com.google.android.material.appbar.AppBarLayout;
 
 import favorites.LiveSettings;
@@ -53,7 +55,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
                 final float progress = (visibleHeight - heightDp) / contentHeight;
 
-                ((MobileVideoPreviewBinding) mobileVideoPreviewActivity.binding).collapsedTitle.setVisibility(progress < 0.26F ? 0 : 8);
+                ((MobileVideoPreviewBinding) mobileVideoPreviewActivity.binding).collapsedTitle.setVisibility(progress < 0.26F ? View.VISIBLE : View.GONE);
 
                 float totalScrollRange = appBarLayout.getTotalScrollRange() + verticalOffset;
                 // The header background fades with the remaining scroll range divided by the 56 dp
@@ -75,7 +77,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
                 boolean isScrolledPast = (-verticalOffset) > threshold;
 
-                ((ActivityMobileActorBinding) mobileActorActivity.binding).collapsedName.setVisibility(isScrolledPast ? 0 : 8);
+                ((ActivityMobileActorBinding) mobileActorActivity.binding).collapsedName.setVisibility(isScrolledPast ? View.VISIBLE : View.GONE);
 
                 ((ActivityMobileActorBinding) mobileActorActivity.binding).pinned.setBackgroundColor(isScrolledPast ? -15658735 : 0);
                 break;
@@ -89,9 +91,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // History is hidden once 80% collapsed; it is shown again only when there are
                 // entries, so an empty history stays hidden.
                 if (Math.abs(verticalOffset) >= totalScrollRange4 * 0.8) {
-                    ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(4);
+                    ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(View.INVISIBLE);
                 } else if (!searchTabletActivity.getHistoryList().isEmpty()) {
-                    ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(0);
+                    ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(View.VISIBLE);
                 }
         }
     }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.view.View;
+
 import androidx.appcompat.app.AlertDialog;
 
 import bindings.MessageDialogBinding;
@@ -25,33 +27,29 @@ public final class DialogActionSetup implements BindingDialogBuilder.DialogSetup
     public final void setup(androidx.viewbinding.ViewBinding viewBinding, AlertDialog choiceDialog) {
         switch (k){
             case 0:
-                MessageDialogBinding qRh = (MessageDialogBinding) viewBinding;
-                qRh.image.setImageResource(R.mipmap.qr_help);
+                MessageDialogBinding helpBinding = (MessageDialogBinding) viewBinding;
+                helpBinding.image.setImageResource(R.mipmap.qr_help);
                 return;
             case 1:
-                MessageDialogBinding aDh = (MessageDialogBinding) viewBinding;
-                // 0 is View.VISIBLE. The close button is shown and then wired to close this
-                // dialog.
-                aDh.closeButton.setVisibility(0);
+                MessageDialogBinding messageBinding = (MessageDialogBinding) viewBinding;
+                // The close button is shown and then wired to close this dialog.
+                messageBinding.closeButton.setVisibility(View.VISIBLE);
 
                 // Each case passes its own kind to DialogDismissClick. Kinds 0 to 2 there dismiss
                 // only while the dialog is showing.
-                DialogDismissClick dDC = new DialogDismissClick(choiceDialog,0);
-                aDh.closeButton.setOnClickListener(dDC);
+                messageBinding.closeButton.setOnClickListener(new DialogDismissClick(choiceDialog,0));
                 return;
             case 2:
-                ForgetPwdDialogBinding fWh = (ForgetPwdDialogBinding) viewBinding;
-                fWh.ivClose.setVisibility(0);
-                DialogDismissClick ddc = new DialogDismissClick(choiceDialog,1);
-                fWh.ivClose.setOnClickListener(ddc);
+                ForgetPwdDialogBinding forgetPwdBinding = (ForgetPwdDialogBinding) viewBinding;
+                forgetPwdBinding.ivClose.setVisibility(View.VISIBLE);
+                forgetPwdBinding.ivClose.setOnClickListener(new DialogDismissClick(choiceDialog,1));
 
                 return;
             // Any kind other than 0, 1 and 2 expects the info dialog binding.
             default:
-                CustomDialogInfoBinding cIWh = (CustomDialogInfoBinding)viewBinding;
-                cIWh.ivClose.setVisibility(0);
-                DialogDismissClick ddC = new DialogDismissClick(choiceDialog,2);
-                cIWh.ivClose.setOnClickListener(ddC);
+                CustomDialogInfoBinding infoBinding = (CustomDialogInfoBinding)viewBinding;
+                infoBinding.ivClose.setVisibility(View.VISIBLE);
+                infoBinding.ivClose.setOnClickListener(new DialogDismissClick(choiceDialog,2));
 
                 return;
         }

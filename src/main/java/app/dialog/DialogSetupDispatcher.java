@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 import app.sports.DismissClickListener;
@@ -43,21 +45,20 @@ public final class DialogSetupDispatcher implements BindingDialogBuilder.DialogS
                 return;
             case 2:
                 FeedbackDialogBinding feedbackDialogBinding = (FeedbackDialogBinding) viewBinding;
-                // 0 is View.VISIBLE; the close icon is shown and wired to dismiss only in this
-                // variant.
-                feedbackDialogBinding.closeIcon.setVisibility(0);
+                // The close icon is shown and wired to dismiss only in this variant.
+                feedbackDialogBinding.closeIcon.setVisibility(View.VISIBLE);
                 feedbackDialogBinding.closeIcon.setOnClickListener(new DismissClickListener(itemDialog, 9));
                 return;
             case 3:
                 ForgetPwdDialogBinding forgetPwdDialogBinding = (ForgetPwdDialogBinding) viewBinding;
-                forgetPwdDialogBinding.closeIcon.setVisibility(0);
+                forgetPwdDialogBinding.closeIcon.setVisibility(View.VISIBLE);
                 forgetPwdDialogBinding.closeIcon.setOnClickListener(new DismissClickListener(itemDialog, 10));
                 return;
             // Every kind other than 0 to 3 lands here, and AppDialogs uses 4 for the info dialog's
             // close icon.
             default:
                 LayoutCustomDialogInfoBinding layoutCustomDialogInfoBinding = (LayoutCustomDialogInfoBinding) viewBinding;
-                layoutCustomDialogInfoBinding.ivClose.setVisibility(0);
+                layoutCustomDialogInfoBinding.ivClose.setVisibility(View.VISIBLE);
                 layoutCustomDialogInfoBinding.ivClose.setOnClickListener(new DismissClickListener(itemDialog, 12));
                 return;
         }

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -59,23 +60,23 @@ public final class DialogTextSetup implements BindingDialogBuilder.DialogSetup {
                 return;
             case 1:
                 String str2 = (String) obj2;
-                CustomDialogInfoBinding cDIh = (CustomDialogInfoBinding) viewBinding;
+                CustomDialogInfoBinding infoBinding = (CustomDialogInfoBinding) viewBinding;
 
                 String str  = (String) obj;
-                // Each row is hidden (8, GONE) when its text is null or empty, so the actors and
+                // Each row is hidden (GONE) when its text is null or empty, so the actors and
                 // director rows show or hide independently.
                 if (str2 != null && !str2.isEmpty()) {
-                    cDIh.llActors.setVisibility(0);
-                    cDIh.infoStars.setText(str2);
+                    infoBinding.llActors.setVisibility(View.VISIBLE);
+                    infoBinding.infoStars.setText(str2);
                 } else {
-                    cDIh.llActors.setVisibility(8);
+                    infoBinding.llActors.setVisibility(View.GONE);
                 }
 
                 if (str != null && !str.isEmpty()) {
-                    cDIh.llDirector.setVisibility(0);
-                    cDIh.infoDirector.setText(str);
+                    infoBinding.llDirector.setVisibility(View.VISIBLE);
+                    infoBinding.infoDirector.setText(str);
                 } else {
-                    cDIh.llDirector.setVisibility(8);
+                    infoBinding.llDirector.setVisibility(View.GONE);
                 }
                 return;
             case 2:

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.view.View;
+
 import androidx.appcompat.app.AlertDialog;
 
 import app.binding.InputDialogBinding;
@@ -36,10 +38,10 @@ public final class InputDialogSetup implements BindingDialogBuilder.DialogSetup 
             case 0:
                 String str = (String) obj;
                 InputDialogBinding binding = (InputDialogBinding) viewBinding;
-                // A null or empty title hides the title view (8 is View.GONE) instead of showing a
-                // blank line.
+                // A null or empty title hides the title view (GONE) instead of showing a blank
+                // line.
                 if (str == null || str.isEmpty()) {
-                    binding.tvTitle.setVisibility(8);
+                    binding.tvTitle.setVisibility(View.GONE);
                 } else {
                     binding.tvTitle.setText(str);
                 }

@@ -64,7 +64,7 @@ public final class IptvAuthClickListener implements View.OnClickListener {
                 if (trim.isEmpty()) {
                     UiUtils.showTip(this.activity, this.views.nameInput.getHint().toString());
                     this.views.nameInput.requestFocus();
-                } else if (editText.getVisibility() != 0 || !str2.isEmpty()) {
+                } else if (editText.getVisibility() != View.VISIBLE || !str2.isEmpty()) {
                     // With null params nothing is fetched, yet the dialog is still dismissed
                     // below.
                     if (authDialogParams != null) {

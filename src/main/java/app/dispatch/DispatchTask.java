@@ -142,7 +142,7 @@ public final class DispatchTask implements Runnable {
                 // after this load.
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new AdultLibraryRunnable(activity, 3), 300L);
-                ((ActivityAdultLibraryBinding) activity.binding).emptyView.setVisibility(!items.isEmpty() ? 8 : 0);
+                ((ActivityAdultLibraryBinding) activity.binding).emptyView.setVisibility(!items.isEmpty() ? View.GONE : View.VISIBLE);
                 break;
             }
         }

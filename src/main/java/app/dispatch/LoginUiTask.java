@@ -3,6 +3,7 @@ package app.dispatch;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Base64;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -90,36 +91,36 @@ public final class LoginUiTask implements Runnable {
             case 2: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 LoginActivity loginActivity = this.activity;
-                ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(4);
+                ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(View.INVISIBLE);
                 // Alpha is set to zero before the panel is made visible, so it never flashes at
                 // full opacity before the fade starts.
                 this.activity.loginViews.root.setAlpha(0.0f);
-                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.setVisibility(View.VISIBLE);
                 this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,11)).start();
                 return;
             }
             case 3: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 LoginActivity loginActivity = this.activity;
-                ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(4);
+                ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(View.INVISIBLE);
                 this.activity.loginViews.root.setAlpha(0.0f);
-                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.setVisibility(View.VISIBLE);
                 this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 14)).start();
                 return;
             }
             // Clearing waitingForCode leaves the reset flow, so later code submits go to register
             // instead of lostPassword.
             case 4:
-                this.activity.loginViews.root.setVisibility(4);
+                this.activity.loginViews.root.setVisibility(View.INVISIBLE);
                 this.activity.isResetPassword = false;
                 this.activity.loginViews.root.setAlpha(0.0f);
-                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.setVisibility(View.VISIBLE);
                 this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 13)).start();
                 return;
             case 5:
-                this.activity.loginViews.root.setVisibility(8);
+                this.activity.loginViews.root.setVisibility(View.GONE);
                 ((LoginActivityBinding) this.activity.binding).codePanel.setAlpha(0.0f);
-                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(0);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(View.VISIBLE);
                 ((LoginActivityBinding) this.activity.binding).codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 15)).start();
                 return;
             // setSelection(0) is only called when suggestions exist, so the spinner is never set
@@ -131,31 +132,31 @@ public final class LoginUiTask implements Runnable {
                 }
                 return;
             case 7:
-                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(8);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(View.GONE);
                 this.activity.loginViews.root.setAlpha(0.0f);
-                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.setVisibility(View.VISIBLE);
                 this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 16)).start();
                 return;
             case 8:
                 this.activity.isResetPassword = false;
-                this.activity.loginViews.root.setVisibility(4);
+                this.activity.loginViews.root.setVisibility(View.INVISIBLE);
                 this.activity.loginViews.root.setAlpha(0.0f);
-                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.setVisibility(View.VISIBLE);
                 this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 20)).start();
                 return;
             case 9: {
                 this.activity.isResetPassword = false;
                 LoginActivity loginActivity = this.activity;
-                ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(4);
+                ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(View.INVISIBLE);
                 this.activity.loginViews.root.setAlpha(0.0f);
-                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.setVisibility(View.VISIBLE);
                 this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,21)).start();
                 return;
             }
             case 10:
-                this.activity.loginViews.root.setVisibility(8);
+                this.activity.loginViews.root.setVisibility(View.GONE);
                 ((LoginActivityBinding) this.activity.binding).codePanel.setAlpha(0.0f);
-                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(0);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(View.VISIBLE);
                 ((LoginActivityBinding) this.activity.binding).codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,19)).start();
                 return;
             case 11:
@@ -182,17 +183,17 @@ public final class LoginUiTask implements Runnable {
                 ((LoginActivityBinding) this.activity.binding).codeInput.requestFocus();
                 return;
             case 17:
-                this.activity.loginViews.root.setVisibility(4);
+                this.activity.loginViews.root.setVisibility(View.INVISIBLE);
                 this.activity.loginViews.root.setAlpha(0.0f);
-                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.setVisibility(View.VISIBLE);
                 this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 25)).start();
                 return;
             case 18: {
                 String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                 LoginActivity loginActivity = this.activity;
-                ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(4);
+                ((LoginActivityBinding) loginActivity.binding).codePanel.setVisibility(View.INVISIBLE);
                 this.activity.loginViews.root.setAlpha(0.0f);
-                this.activity.loginViews.root.setVisibility(0);
+                this.activity.loginViews.root.setVisibility(View.VISIBLE);
                 this.activity.loginViews.root.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity, 24)).start();
                 return;
             }
@@ -208,15 +209,15 @@ public final class LoginUiTask implements Runnable {
             // GONE instead of INVISIBLE releases the main panel's space while the code layout is
             // shown.
             case 22:
-                this.activity.loginViews.root.setVisibility(8);
+                this.activity.loginViews.root.setVisibility(View.GONE);
                 ((LoginActivityBinding) this.activity.binding).codePanel.setAlpha(0.0f);
-                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(0);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(View.VISIBLE);
                 ((LoginActivityBinding) this.activity.binding).codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,26)).start();
                 return;
             case 23:
-                this.activity.loginViews.root.setVisibility(8);
+                this.activity.loginViews.root.setVisibility(View.GONE);
                 ((LoginActivityBinding) this.activity.binding).codePanel.setAlpha(0.0f);
-                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(0);
+                ((LoginActivityBinding) this.activity.binding).codePanel.setVisibility(View.VISIBLE);
                 this.activity.dialogViews.messageText.setText(R.string.new_to_app);
                 this.activity.dialogViews.actionText.setText(R.string.new_to_app_hint);
                 ((LoginActivityBinding) this.activity.binding).codePanel.animate().alpha(1.0f).setDuration(300L).withEndAction(new LoginUiTask(this.activity,27)).start();

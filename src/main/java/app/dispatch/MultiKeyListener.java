@@ -52,7 +52,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 loginActivity.getClass();
                 // Down moves into the suggestion list only while it is shown and holds entries;
                 // otherwise the key falls through to normal focus search.
-                if (keyCode != 20 || keyEvent.getAction() != 0 || loginActivity.loginViews.suggestionList.getVisibility() != 0 || loginActivity.emailSuggestions.isEmpty()) {
+                if (keyCode != 20 || keyEvent.getAction() != 0 || loginActivity.loginViews.suggestionList.getVisibility() != View.VISIBLE || loginActivity.emailSuggestions.isEmpty()) {
                     return false;
                 }
                 loginActivity.suggestionsVisible = true;
@@ -203,7 +203,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 if (keyCode == 20 && keyEvent.getAction() == 0) {
                     // Down goes to the default list while it is visible and to the channel list
                     // otherwise. Down is consumed even when that list has no first child.
-                    if (liveChannelController2.viewBinding.searchHistory.getVisibility() == 0) {
+                    if (liveChannelController2.viewBinding.searchHistory.getVisibility() == View.VISIBLE) {
                         View firstDefault = ErrorLogger.findChildAt(liveChannelController2.viewBinding.searchHistory, 0);
                         if (firstDefault != null) {
                             firstDefault.requestFocus();

@@ -2,6 +2,7 @@ package app.dispatch;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import org.drive_hunter.R;
 
@@ -44,11 +45,11 @@ public final class MultiTextWatcher implements TextWatcher {
                 // runs a search on every change.
                 if (editable.toString().isEmpty()) {
                     LiveChannelController2 liveChannelController2 = (LiveChannelController2) target;
-                    liveChannelController2.viewBinding.searchHistoryTitle.setVisibility(0);
-                    liveChannelController2.viewBinding.searchHistory.setVisibility(0);
-                    ((LiveChannelController2) target).viewBinding.liveChannels.setVisibility(8);
-                    ((LiveChannelController2) target).viewBinding.searchResultCount.setVisibility(8);
-                    ((LiveChannelController2) target).viewBinding.searchResultTitle.setVisibility(8);
+                    liveChannelController2.viewBinding.searchHistoryTitle.setVisibility(View.VISIBLE);
+                    liveChannelController2.viewBinding.searchHistory.setVisibility(View.VISIBLE);
+                    ((LiveChannelController2) target).viewBinding.liveChannels.setVisibility(View.GONE);
+                    ((LiveChannelController2) target).viewBinding.searchResultCount.setVisibility(View.GONE);
+                    ((LiveChannelController2) target).viewBinding.searchResultTitle.setVisibility(View.GONE);
                     return;
                 }
                 ((LiveChannelController2) target).performSearch();

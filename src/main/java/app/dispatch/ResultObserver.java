@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -90,9 +91,9 @@ public final class ResultObserver implements Observer {
                 List list = (List) t;
                 LiveChannelController2 controller = (LiveChannelController2) target;
                 controller.channelAdapter.groupName = (String) payload;
-                controller.viewBinding.searchResultTitle.setVisibility(0);
-                controller.viewBinding.liveChannels.setVisibility(0);
-                controller.viewBinding.searchResultCount.setVisibility(0);
+                controller.viewBinding.searchResultTitle.setVisibility(View.VISIBLE);
+                controller.viewBinding.liveChannels.setVisibility(View.VISIBLE);
+                controller.viewBinding.searchResultCount.setVisibility(View.VISIBLE);
                 ArrayList pages = controller.channelGroups;
                 pages.clear();
                 ArrayList items = controller.channelRows;
@@ -126,7 +127,7 @@ public final class ResultObserver implements Observer {
                 }
                 adapter.notifyDataSetChanged();
                 ((LiveSearchActivityBinding) activity.binding).resultsLayout
-                        .setVisibility(list != null && !list.isEmpty() ? 0 : 8);
+                        .setVisibility(list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             }
             case 8: {
@@ -135,7 +136,7 @@ public final class ResultObserver implements Observer {
                 ((VideoAdapter) payload).setItems(list);
                 // The recommendations belong to the home page: their title shows with them (the
                 // results pane is the search's, shown by submitSearch).
-                ((MobileSearchBinding) activity.binding).recommendTitle.setVisibility(0);
+                ((MobileSearchBinding) activity.binding).recommendTitle.setVisibility(View.VISIBLE);
                 break;
             }
         }

@@ -41,9 +41,9 @@ public final class AuthConfirmListener implements View.OnClickListener {
         String primary = binding.primary.getText().toString().trim();
         String secondary = binding.secondary.getText().toString().trim();
 
-        // The secondary value is required only when its block is VISIBLE (0); otherwise it may be
+        // The secondary value is required only when its block is VISIBLE; otherwise it may be
         // empty.
-        if (primary.isEmpty() || binding.secondaryBlock.getVisibility() == 0 && secondary.isEmpty()) {
+        if (primary.isEmpty() || binding.secondaryBlock.getVisibility() == View.VISIBLE && secondary.isEmpty()) {
             Activity activity = this.activity;
             LiveSettings.showToastOnMain(activity, activity.getString(R.string.nf_iptv_auth_input_required));
             return;

@@ -3,6 +3,7 @@ package app.iptv;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
@@ -55,7 +56,7 @@ public final class IptvStateObserver implements Observer {
                 activity.serverAdapter.notifyDataSetChanged();
 
                 boolean b = !items.isEmpty();
-                ((ActivityMobileIptvBinding) activity.binding).empty.setVisibility(b ? 8 : 0);
+                ((ActivityMobileIptvBinding) activity.binding).empty.setVisibility(b ? View.GONE : View.VISIBLE);
             }
             case 1 -> {
                 Boolean b = (Boolean) object;

@@ -1,6 +1,8 @@
 package app.list;
 
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
@@ -184,7 +186,7 @@ public final class ChangeObserver implements Observer {
                         fragment.pageInfo.setHasMore(false);
                         ((VideoInfoBinding) fragment.binding).refreshLayout.setNoMoreData(true);
                     }
-                    ((VideoInfoBinding) fragment.binding).emptyView.setVisibility(!items.isEmpty() ? 8 : zero);
+                    ((VideoInfoBinding) fragment.binding).emptyView.setVisibility(!items.isEmpty() ? View.GONE : zero);
                     return;
                 }
             case 6:
@@ -199,7 +201,7 @@ public final class ChangeObserver implements Observer {
                         HistoryListBinding binding1 = (HistoryListBinding) fragment.binding;
                         fragment.bindLiveList(list, false, binding1.bottomTitle, binding1.bottomList);
                     } else {
-                        ((HistoryListBinding) fragment.binding).emptyView.setVisibility(0);
+                        ((HistoryListBinding) fragment.binding).emptyView.setVisibility(View.VISIBLE);
                     }
                     return;
                 }

@@ -161,7 +161,7 @@ public final class LoginKeyListener implements View.OnKeyListener {
             case 0: {
                 final LoginActivity loginActivity = (LoginActivity) target;
                 // Moving down from the account field enters the history list.
-                if (n == 20 && keyEvent.getAction() == 0 && loginActivity.loginViews.suggestionList.getVisibility() == 0 && !loginActivity.emailSuggestions.isEmpty()) {
+                if (n == 20 && keyEvent.getAction() == 0 && loginActivity.loginViews.suggestionList.getVisibility() == View.VISIBLE && !loginActivity.emailSuggestions.isEmpty()) {
                     // The flag is set first, so the delayed hide posted when the account field
                     // loses focus keeps the list open. Selecting row 0 is posted to run after this
                     // key event.

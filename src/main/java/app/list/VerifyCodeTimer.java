@@ -1,6 +1,7 @@
 package app.list;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import org.drive_hunter.R;
 
@@ -30,8 +31,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
                 break;
             default:
                 this.activity.isPolling = false;
-                // 0 is View.VISIBLE.
-                this.activity.loginViews.submitButton.setVisibility(0);
+                this.activity.loginViews.submitButton.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package app.live;
 
+import android.view.View;
+
 import app.ui.binding.LiveFullscreenBinding;
 
 /**
@@ -25,8 +27,7 @@ public final class ControlsHideTask implements Runnable {
                 if (liveFullscreenBinding == null || liveChannelController.overlayLocked) {
                     return;
                 }
-                // 8 is View.GONE.
-                liveFullscreenBinding.controls.setVisibility(8);
+                liveFullscreenBinding.controls.setVisibility(View.GONE);
                 return;
             default:
                 LiveChannelController lockedController = this.controller;
@@ -34,7 +35,7 @@ public final class ControlsHideTask implements Runnable {
                 if (lockedBinding == null || !lockedController.overlayLocked) {
                     return;
                 }
-                lockedBinding.lockedControls.setVisibility(8);
+                lockedBinding.lockedControls.setVisibility(View.GONE);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.live;
 
 import android.view.MotionEvent;
+import android.view.View;
 
 import app.ui.binding.LiveFullscreenBinding;
 import xyz.dortavo.view.widget.VideoGestureFrameLayout;
@@ -26,19 +27,19 @@ public final class GestureListener implements VideoGestureFrameLayout.VideoGestu
             // A released overlay ignores taps; the repeated locked check is always true
             // here.
             if (liveFullscreenBinding != null && !liveChannelController.released && locked) {
-                if (liveFullscreenBinding.lockedControls.getVisibility() == 0) {
+                if (liveFullscreenBinding.lockedControls.getVisibility() == View.VISIBLE) {
                     // The pending auto-hide is cancelled before hiding by hand, so it does not
                     // fire later.
                     liveChannelController.handler.removeCallbacks(liveChannelController.hideTopBarTask);
-                    liveChannelController.binding.lockedControls.setVisibility(8);
+                    liveChannelController.binding.lockedControls.setVisibility(View.GONE);
                 } else {
                     liveChannelController.showTopControls();
                 }
             }
             return;
         }
-        // 0 is View.VISIBLE; this branch reads binding without a null check.
-        if (liveChannelController.binding.controls.getVisibility() == 0) {
+        // This branch reads binding without a null check.
+        if (liveChannelController.binding.controls.getVisibility() == View.VISIBLE) {
             liveChannelController.hideControlsTask.run();
         } else {
             liveChannelController.showControls();

@@ -65,8 +65,8 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
         // and opaque black otherwise.
         groupHolder.itemView.setBackgroundColor(this.compactMode ? 0 : isSelected ? -13421773 : -16777216);
         if (this.compactMode) {
-            // Compact rows show the channel count only on the selected group (0 visible, 8 gone).
-            int countVisibility = isSelected ? 0 : 8;
+            // Compact rows show the channel count only on the selected group.
+            int countVisibility = isSelected ? View.VISIBLE : View.GONE;
             TextView textView = groupHolder.countView;
             textView.setVisibility(countVisibility);
             // A null total is shown as 0, e.g. "0 Channels".
@@ -105,13 +105,13 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
             iconResId = 0;
         }
         // The placeholder letter shows only without a built-in icon; with one it is hidden but
-        // keeps its space (4 is INVISIBLE).
-        groupHolder.binding.placeholder.setVisibility(iconResId == 0 ? 0 : 4);
+        // keeps its space (INVISIBLE).
+        groupHolder.binding.placeholder.setVisibility(iconResId == 0 ? View.VISIBLE : View.INVISIBLE);
         if (iconResId != 0) {
             groupHolder.binding.icon.setImageResource(iconResId);
         } else if (item.getLogoUrl() != null && !item.getLogoUrl().isEmpty()) {
-            groupHolder.binding.icon.setVisibility(8);
-            groupHolder.binding.remoteIcon.setVisibility(0);
+            groupHolder.binding.icon.setVisibility(View.GONE);
+            groupHolder.binding.remoteIcon.setVisibility(View.VISIBLE);
             int iconSize = groupHolder.binding.iconFrame.getLayoutParams().width;
             // Remote logos load at the frame width with half-width radius, giving a circular crop.
             groupHolder.binding.remoteIcon.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(item.getLogoUrl())).size(iconSize, iconSize).radius(iconSize / 2).scaleType(ImageView.ScaleType.CENTER_CROP));

@@ -1,5 +1,7 @@
 package app.live;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import app.epg.listener.EpgController;
@@ -42,9 +44,9 @@ public final class ListResultListener implements CategoryListener {
                     int requestId = generation;
                     if (controller.isRequestCurrent(requestId))
                         if (list.isEmpty()) {
-                            // An empty result hides the content view (8 is View.GONE) instead of
+                            // An empty result hides the content view (GONE) instead of
                             // loading anything.
-                            controller.binding.epgPanel.setVisibility(8);
+                            controller.binding.epgPanel.setVisibility(View.GONE);
                         } else {
                             ArrayList channels = controller.channels;
                             // Channels are replaced in place, so holders of this list see the new

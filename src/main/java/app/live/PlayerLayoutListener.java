@@ -99,20 +99,19 @@ public final class PlayerLayoutListener implements View.OnLayoutChangeListener {
             presenter.binding.audioAction.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 4), 3));
             presenter.binding.qualityAction.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 5), 3));
             presenter.binding.channelsAction.setOnClickListener(new app.listeners.HapticClickListener(new LiveControlClickListener(presenter, 7), 3));
-            // 8 is GONE and 0 is VISIBLE; with keepOrientation, channel list and previous/next
-            // buttons are hidden.
-            presenter.binding.channelsAction.setVisibility(presenter.keepOrientation ? 8 : 0);
-            presenter.binding.previous.setVisibility(presenter.keepOrientation ? 8 : 0);
-            presenter.binding.next.setVisibility(presenter.keepOrientation ? 8 : 0);
+            // With keepOrientation, channel list and previous/next buttons are hidden.
+            presenter.binding.channelsAction.setVisibility(presenter.keepOrientation ? View.GONE : View.VISIBLE);
+            presenter.binding.previous.setVisibility(presenter.keepOrientation ? View.GONE : View.VISIBLE);
+            presenter.binding.next.setVisibility(presenter.keepOrientation ? View.GONE : View.VISIBLE);
             // Gestures, locked controls, panel and controls are set from presenter fields, so a
             // rebuild keeps the state from before it.
             presenter.binding.gestureSurface.setEnable(!presenter.overlayLocked);
-            presenter.binding.controls.setVisibility(8);
-            presenter.binding.lockedControls.setVisibility(presenter.overlayLocked ? 0 : 8);
+            presenter.binding.controls.setVisibility(View.GONE);
+            presenter.binding.lockedControls.setVisibility(presenter.overlayLocked ? View.VISIBLE : View.GONE);
             presenter.setPanelHidden(presenter.panelHidden);
             presenter.setControlsVisible(presenter.controlsVisible);
             if (presenter.binding != null) {
-                presenter.binding.switching.setVisibility(presenter.selectedTrack == null ? 8 : 0);
+                presenter.binding.switching.setVisibility(presenter.selectedTrack == null ? View.GONE : View.VISIBLE);
             }
             // Runs last so the new views show the current channel data.
             presenter.refreshUi();

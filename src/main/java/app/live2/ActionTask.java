@@ -148,7 +148,7 @@ public final class ActionTask implements Runnable {
                     subtitleView.setStop();
                 }
                 if (textView != null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 if (subtitleManager.listenerRef != null) {
                     // The listener is held by reference and may already be cleared, so nothing is
@@ -338,7 +338,7 @@ public final class ActionTask implements Runnable {
                     List videos = (List) payload;
                     mobileActorActivity.adapter.setItems(videos);
                     UiUtils.setProgressDialog(mobileActorActivity, false);
-                    ((ActivityMobileActorBinding) mobileActorActivity.binding).empty.setVisibility((videos == null || videos.isEmpty()) ? 0 : 8);
+                    ((ActivityMobileActorBinding) mobileActorActivity.binding).empty.setVisibility((videos == null || videos.isEmpty()) ? View.VISIBLE : View.GONE);
                     break;
                 }
                 break;

@@ -1,6 +1,7 @@
 package app.live2;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -78,10 +79,10 @@ public final class DialogSelectHandler implements OnDialogSelectListener {
                         // only when enabled and the stream has subtitles.
                         if ((prefs != null ? prefs.getBoolean("sp_live_subtitle_enable", true) : enabledByDefault) && !controls.subtitleTracks.isEmpty()) {
                             AppState.getInstance();
-                            controls.getSubtitleButton().setVisibility(0);
+                            controls.getSubtitleButton().setVisibility(View.VISIBLE);
                         } else {
                             AppState.getInstance();
-                            controls.getSubtitleButton().setVisibility(8);
+                            controls.getSubtitleButton().setVisibility(View.GONE);
                         }
                     }
                     return;

@@ -31,8 +31,8 @@ public final class LiveActivityAction implements Runnable {
         LiveActivity activity = this.activity;
         switch (action) {
             case 0:
-                // 8 is View.GONE: hides the loading overlay.
-                activity.playerViews.switchBitrate.getRoot().setVisibility(8);
+                // Hides the loading overlay.
+                activity.playerViews.switchBitrate.getRoot().setVisibility(View.GONE);
                 return;
             case 1:
                 {
@@ -44,7 +44,7 @@ public final class LiveActivityAction implements Runnable {
                         activity.playerViews.gestureLayout.requestFocus();
                         // i is always 0 (View.VISIBLE) here, so the side panel is shown only while
                         // sidePanelVisible is true, otherwise GONE.
-                        activity.playerViews.debugLayout.setVisibility(!activity.showBitrate ? 8 : i);
+                        activity.playerViews.debugLayout.setVisibility(!activity.showBitrate ? View.GONE : i);
                     }
                     return;
                 }
@@ -77,7 +77,7 @@ public final class LiveActivityAction implements Runnable {
                 return;
             case 5:
                 {
-                    ((LiveActivityBinding) activity.binding).backBarBinding.root.setVisibility(8);
+                    ((LiveActivityBinding) activity.binding).backBarBinding.root.setVisibility(View.GONE);
                     activity.backPressCount = 0;
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.live2;
 
+import android.view.View;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +62,7 @@ public final class PlayerUpdateTask implements Runnable {
                         controller.seriesList = episodes;
                         controller.currentIndex = count;
                         // A non-null episode list marks a series: series and next buttons are
-                        // shown (0 is VISIBLE), otherwise next is hidden (8 is GONE).
+                        // shown, otherwise next is hidden.
                         if (episodes != null) {
                             // Reads the season from the first episode, so a non-null episode list
                             // is expected to be non-empty.
@@ -76,10 +78,10 @@ public final class PlayerUpdateTask implements Runnable {
                             }
                             controller.episodeHistory = list;
                             Collections.sort(list);
-                            controller.seekView.getBtnSeries().setVisibility(0);
-                            controller.seekView.getBtnNext().setVisibility(0);
+                            controller.seekView.getBtnSeries().setVisibility(View.VISIBLE);
+                            controller.seekView.getBtnNext().setVisibility(View.VISIBLE);
                         } else {
-                            controller.seekView.getBtnNext().setVisibility(8);
+                            controller.seekView.getBtnNext().setVisibility(View.GONE);
                         }
                         controller.sourceHolder.setSources(sources);
                         controller.refreshHeader();

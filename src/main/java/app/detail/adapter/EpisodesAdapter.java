@@ -1,6 +1,7 @@
 package app.detail.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,15 +66,14 @@ public final class EpisodesAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) holder;
         SeriesEntity seriesEntity = (SeriesEntity) this.episodes.get(position);
-        // 8 is GONE and 0 is VISIBLE; the icon shows only when the episode's video id is in
-        // watchedIds.
+        // The icon shows only when the episode's video id is in watchedIds.
         if (this.watchedIds == null || !this.watchedIds.contains(seriesEntity.getVideoId())) {
-            episodeViewHolder.binding.ivDownload.setVisibility(8);
+            episodeViewHolder.binding.ivDownload.setVisibility(View.GONE);
         } else {
-            episodeViewHolder.binding.ivDownload.setVisibility(0);
+            episodeViewHolder.binding.ivDownload.setVisibility(View.VISIBLE);
         }
         // the playing mark only shows for the selected episode of the current season
-        episodeViewHolder.binding.ivPlayNow.setVisibility(this.selectedPosition == position && this.seasonNumber == seriesEntity.getSeasonNumber() ? 0 : 8);
+        episodeViewHolder.binding.ivPlayNow.setVisibility(this.selectedPosition == position && this.seasonNumber == seriesEntity.getSeasonNumber() ? View.VISIBLE : View.GONE);
         // The empty-string prefix turns the number into text, so setText does not treat it as a
         // resource id.
         episodeViewHolder.binding.tvEpisodes.setText("" + seriesEntity.getEpisodeNumber());

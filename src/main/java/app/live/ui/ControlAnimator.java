@@ -48,10 +48,10 @@ public final class ControlAnimator implements Runnable {
                 CustomLivePadBinding padBinding = customLivePadControl.binding;
                 View view = padBinding.startView;
                 View imageView = padBinding.startView;
-                // The view is placed off-screen on the side it left from, made visible (0), then
+                // The view is placed off-screen on the side it left from, made visible, then
                 // animated back to 0.
                 view.setTranslationX(AppState.getInstance().getLanguageTag().equals("ar") ? imageView.getWidth() : -imageView.getWidth());
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.animate().translationX(0.0f).setDuration(200L).start();
                 return;
             }
@@ -60,17 +60,16 @@ public final class ControlAnimator implements Runnable {
                 View view = padBinding.endView;
                 View imageView = padBinding.endView;
                 view.setTranslationX(AppState.getInstance().getLanguageTag().equals("ar") ? -imageView.getWidth() : imageView.getWidth());
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.animate().translationX(0.0f).setDuration(200L).start();
                 return;
             }
             case 4:
-                // 8 is View.GONE.
-                customLivePadControl.binding.startView.setVisibility(8);
+                customLivePadControl.binding.startView.setVisibility(View.GONE);
                 return;
             // Covers mode 5 and any unknown mode.
             default:
-                customLivePadControl.binding.endView.setVisibility(8);
+                customLivePadControl.binding.endView.setVisibility(View.GONE);
                 return;
         }
     }
