@@ -23,9 +23,8 @@ public final class DismissOnBackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK and 0 is ACTION_DOWN; other keys and the key-up event pass through
-        // unhandled.
-        if (i != 4 || keyEvent.getAction() != 0) {
+        // Other keys and the key-up event pass through unhandled.
+        if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         // Returning true even when the flag is false still consumes the back press, so the dialog

@@ -245,17 +245,17 @@ public final class ItemClickListener implements OnItemListener {
     public final boolean onItemKey(View view, int keyCode, KeyEvent keyEvent, int position) {
         switch (this.kind) {
             case 0:
-                // Only key-down (action 0) is handled here, so each press acts once.
-                if (keyEvent.getAction() == 0) {
+                // Only key-down is handled here, so each press acts once.
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     LoginActivity loginActivity = (LoginActivity) this.target;
-                    // Up (19) on the first suggestion goes back to the email field; focus is
+                    // Up on the first suggestion goes back to the email field; focus is
                     // restored through a posted task after the list is hidden.
-                    if (keyCode == 19 && position == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP && position == 0) {
                         String[] emailDomains = LoginActivity.EMAIL_DOMAINS;
                         loginActivity.hideSuggestions();
                         loginActivity.loginViews.emailInput.requestFocus();
                         loginActivity.loginViews.emailInput.post(new DeferredTaskRunnable(this, 0));
-                    } else if (keyCode != 20 || position != loginActivity.emailSuggestions.size() - 1) {
+                    } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || position != loginActivity.emailSuggestions.size() - 1) {
                         return false;
                     }
                     return true;
@@ -267,14 +267,14 @@ public final class ItemClickListener implements OnItemListener {
                     SportsFragment sportsFragment = (SportsFragment) this.target;
                     // Left on the first category hands focus to the host activity and keeps the
                     // view so focus can return to it.
-                    if (dpadLeft && keyEvent.getAction() == 0 && position == 0) {
+                    if (dpadLeft && keyEvent.getAction() == KeyEvent.ACTION_DOWN && position == 0) {
                         sportsFragment.focusedView = view;
                         OnFragmentSendDataListener onFragmentSendDataListener = sportsFragment.onFragmentSendDataListener;
                         if (onFragmentSendDataListener != null) {
                             onFragmentSendDataListener.onActivityFocus();
                         }
                         return true;
-                    } else if (keyCode == 20 && keyEvent.getAction() == 0 && sportsFragment.matches.isEmpty()) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && sportsFragment.matches.isEmpty()) {
                         sportsFragment.binding.emptyFocusView.requestFocus();
                         return true;
                     }
@@ -283,11 +283,11 @@ public final class ItemClickListener implements OnItemListener {
             case 2:
                 // Right on the last tile and left on the first are consumed so focus stays inside
                 // the row.
-                return (!UiUtils.isDpadRight(keyCode) || keyEvent.getAction() != 0 || position != ((DashboardActivity) this.target).dashboardItems.size() - 1)
-                        && (!UiUtils.isDpadLeft(keyCode) || keyEvent.getAction() != 0 || position != 0)
+                return (!UiUtils.isDpadRight(keyCode) || keyEvent.getAction() != KeyEvent.ACTION_DOWN || position != ((DashboardActivity) this.target).dashboardItems.size() - 1)
+                        && (!UiUtils.isDpadLeft(keyCode) || keyEvent.getAction() != KeyEvent.ACTION_DOWN || position != 0)
                         ? OnItemListener.super.onItemKey(view, keyCode, keyEvent, position) : true;
             case 3:
-                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0 && position == 0) {
+                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN && position == 0) {
                     OnFragmentSendDataListener onFragmentSendDataListener = ((IptvListFragment) this.target).onFragmentSendDataListener;
                     if (onFragmentSendDataListener != null) {
                         onFragmentSendDataListener.onActivityFocus();
@@ -296,7 +296,7 @@ public final class ItemClickListener implements OnItemListener {
                 }
                 return OnItemListener.super.onItemKey(view, keyCode, keyEvent, position);
             case 4:
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     boolean dpadLeft = UiUtils.isDpadLeft(keyCode);
                     IptvSelectChannelActivity iptvSelectChannelActivity = (IptvSelectChannelActivity) this.target;
                     // Left remembers the channel row and moves the category list to the selected
@@ -304,14 +304,14 @@ public final class ItemClickListener implements OnItemListener {
                     if (dpadLeft) {
                         iptvSelectChannelActivity.scrollPosition = position;
                         ((SelectChannelBinding) iptvSelectChannelActivity.binding).listView.setSelection(iptvSelectChannelActivity.selectedCategoryIndex);
-                    } else if ((keyCode != 20 || position != iptvSelectChannelActivity.channels.size() - 1) && (keyCode != 19 || position != 0)) {
+                    } else if ((keyCode != KeyEvent.KEYCODE_DPAD_DOWN || position != iptvSelectChannelActivity.channels.size() - 1) && (keyCode != KeyEvent.KEYCODE_DPAD_UP || position != 0)) {
                         return false;
                     }
                     return true;
                 }
                 return false;
             case 5:
-                if (keyEvent.getAction() == 0 && keyCode == 20) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     EPGView epgView = ((EpgController) this.target).binding.epgView;
                     // Down moves focus into the program guide through a posted task, after the
                     // current key event is done.
@@ -323,33 +323,33 @@ public final class ItemClickListener implements OnItemListener {
                 {
                     boolean dpadLeft = UiUtils.isDpadLeft(keyCode);
                     LiveChannelController controller = (LiveChannelController) this.target;
-                    if (dpadLeft && keyEvent.getAction() == 0) {
+                    if (dpadLeft && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         controller.pendingChannelIndex = position;
                         // Setting -1 clears the channel highlight so the selected category is the
                         // only one marked when focus moves.
                         controller.selectedChannelIndex = -1;
                         controller.binding.listView.setSelection(controller.selectedCategoryIndex);
                         controller.categoryAdapter.notifyItemChanged(controller.selectedCategoryIndex);
-                    } else if ((keyCode != 20 || keyEvent.getAction() != 0 || position != controller.channels.size() - 1)
-                            && (keyCode != 19 || keyEvent.getAction() != 0 || position != 0)) {
+                    } else if ((keyCode != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN || position != controller.channels.size() - 1)
+                            && (keyCode != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN || position != 0)) {
                         return false;
                     }
                     return true;
                 }
             case 7:
-                // A right key or back (4) on key-down hands focus to the player; every other key
+                // A right key or back on key-down hands focus to the player; every other key
                 // goes through the chain below, and the method returns true except for the menu
                 // fallback.
-                if (!UiUtils.isDpadRight(keyCode) && keyCode != 4 || keyEvent.getAction() != 0) {
-                    if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0) {
+                if (!UiUtils.isDpadRight(keyCode) && keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         ((app.live2.LiveChannelController) this.target).tabsHolder.category.requestFocus();
-                    } else if (keyCode != 20 || keyEvent.getAction() != 0 || position != ((app.live2.LiveChannelController) this.target).recentList.size() - 1) {
-                        if (keyCode == 19 && keyEvent.getAction() == 0 && position == 0) {
+                    } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN || position != ((app.live2.LiveChannelController) this.target).recentList.size() - 1) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN && position == 0) {
                             ((app.live2.LiveChannelController) this.target).binding.clLiveMenu.requestFocus();
                         } else {
                             // Menu (82) is the only key that runs the bulk reset; any other key
                             // not handled above returns false.
-                            if (keyCode != 82 || keyEvent.getAction() != 0) {
+                            if (keyCode != KeyEvent.KEYCODE_MENU || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                                 return false;
                             }
                             long uptimeMillis = SystemClock.uptimeMillis();
@@ -421,7 +421,7 @@ public final class ItemClickListener implements OnItemListener {
             default:
                 // Right on a notification marks it like a click and the key is consumed; anything
                 // else returns false.
-                if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == 0 && position >= 0) {
+                if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN && position >= 0) {
                     NotificationFragment notificationFragment = (NotificationFragment) this.target;
                     if (position < notificationFragment.notifications.size()) {
                         ArrayList notifications = notificationFragment.notifications;

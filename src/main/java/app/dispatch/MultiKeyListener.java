@@ -43,7 +43,6 @@ public final class MultiKeyListener implements View.OnKeyListener {
 
     @Override // android.view.View.OnKeyListener
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // Key codes are raw KeyEvent values: 19 up, 20 down, 23 center; action 0 is ACTION_DOWN.
         // Returning true consumes the key, so focus does not move on its own.
         switch (kind) {
             case 0:
@@ -52,7 +51,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 loginActivity.getClass();
                 // Down moves into the suggestion list only while it is shown and holds entries;
                 // otherwise the key falls through to normal focus search.
-                if (keyCode != 20 || keyEvent.getAction() != 0 || loginActivity.loginViews.suggestionList.getVisibility() != View.VISIBLE || loginActivity.emailSuggestions.isEmpty()) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN || loginActivity.loginViews.suggestionList.getVisibility() != View.VISIBLE || loginActivity.emailSuggestions.isEmpty()) {
                     return false;
                 }
                 loginActivity.suggestionsVisible = true;
@@ -65,7 +64,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 sportsFragment.getClass();
                 // Up with no matches jumps back to the selected category; if that row is not laid
                 // out, getChildAt gives null and the key falls through.
-                if (keyCode == 19 && keyEvent.getAction() == 0 && sportsFragment.matches.isEmpty()) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN && sportsFragment.matches.isEmpty()) {
                     View childAt = ((ChannelBinding) sportsFragment.binding).rvSportType.getChildAt(sportsFragment.categoryAdapter.selectedPosition);
                     if (childAt != null) {
                         childAt.requestFocus();
@@ -74,11 +73,11 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 }
                 // Left and right key-downs are consumed even when nothing is done, which keeps
                 // focus from leaving the list sideways.
-                return (UiUtils.isDpadLeft(keyCode) || UiUtils.isDpadRight(keyCode)) && keyEvent.getAction() == 0;
+                return (UiUtils.isDpadLeft(keyCode) || UiUtils.isDpadRight(keyCode)) && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
             case 2:
                 UserFragment userFragment = (UserFragment) target;
                 userFragment.getClass();
-                if (keyEvent.getAction() == 0 && UiUtils.isDpadLeft(keyCode)) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && UiUtils.isDpadLeft(keyCode)) {
                     OnFragmentSendDataListener onFragmentSendDataListener = userFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener != null) {
                         onFragmentSendDataListener.onActivityFocus();
@@ -90,7 +89,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
             case 3:
             	DashboardActivity dashboardActivity = (DashboardActivity)target;
                 dashboardActivity.getClass();
-                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0) {
+                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // The pending auto-slide is removed before the manual slide and posted again,
                     // so the 5000 ms timer restarts from the key press instead of firing soon
                     // after it.
@@ -98,7 +97,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                     dashboardActivity.slideBanner(false);
                     dashboardActivity.handler.postDelayed(dashboardActivity.autoSlideRunnable, 5000L);
                     return true;
-                } else if (!UiUtils.isDpadRight(keyCode) || keyEvent.getAction() != 0) {
+                } else if (!UiUtils.isDpadRight(keyCode) || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 } else {
                     dashboardActivity.handler.removeCallbacks(dashboardActivity.autoSlideRunnable);
@@ -111,7 +110,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
             case 5:
                 LiveFragment liveFragment = (LiveFragment) target;
                 liveFragment.getClass();
-                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0) {
+                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // The view is stored before focus goes to the activity, so the fragment can
                     // restore focus to it later.
                     liveFragment.focusView = view;
@@ -120,10 +119,10 @@ public final class MultiKeyListener implements View.OnKeyListener {
                         onFragmentSendDataListener.onActivityFocus();
                     }
                     return true;
-                } else if (keyCode != 20 || keyEvent.getAction() != 0) {
+                } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     // Down is swallowed and right key-downs are consumed; any other key returns
                     // false.
-                    return UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == 0;
+                    return UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
                 } else {
                     return true;
                 }
@@ -131,11 +130,11 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 SpanishAudioSurveyBinding spanishAudioSurveyBinding = (SpanishAudioSurveyBinding)target;
                 // Down and up jump between the two ends of the options, so focus wraps round
                 // instead of leaving the dialog.
-                if (keyEvent.getAction() == 0) {
-                    if (keyCode == 20) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         spanishAudioSurveyBinding.optionSpain.requestFocus();
                         return true;
-                    } else if (keyCode == 19) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         spanishAudioSurveyBinding.optionUnknown.requestFocus();
                         return true;
                     }
@@ -144,25 +143,25 @@ public final class MultiKeyListener implements View.OnKeyListener {
             case 7:
                 HomeFragment homeFragment = (HomeFragment) target;
                 homeFragment.getClass();
-                if (keyCode == 19 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     OnFragmentScrollListener onFragmentScrollListener = homeFragment.onFragmentScrollListener;
                     if (onFragmentScrollListener != null) {
                         onFragmentScrollListener.onCategoryFocus();
                     }
                     return true;
-                } else if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0) {
+                } else if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     homeFragment.focusView = homeFragment.homeBinding.flContent;
                     OnFragmentSendDataListener onFragmentSendDataListener2 = homeFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener2 != null) {
                         onFragmentSendDataListener2.onActivityFocus();
                     }
                     return true;
-                } else if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == 0) {
+                } else if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     return true;
                 } else {
                     // Down is handled only when both lists are empty; then focus goes to the first
                     // recommendation row.
-                    if (keyCode != 20 || keyEvent.getAction() != 0 || !homeFragment.itemList.isEmpty() || !homeFragment.pendingList.isEmpty()) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN || !homeFragment.itemList.isEmpty() || !homeFragment.pendingList.isEmpty()) {
                         return false;
                     }
                     RecyclerView.LayoutManager recommendLayoutManager = ((FragmentRecommendBinding) homeFragment.binding).rvRecommend.getLayoutManager();
@@ -179,7 +178,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 IptvListFragment iptvListFragment = (IptvListFragment) target;
                 iptvListFragment.getClass();
                 // Left hands focus to the activity only when there are no servers to move to.
-                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0 && iptvListFragment.servers.isEmpty()) {
+                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN && iptvListFragment.servers.isEmpty()) {
                     OnFragmentSendDataListener onFragmentSendDataListener = iptvListFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener != null) {
                         onFragmentSendDataListener.onActivityFocus();
@@ -192,7 +191,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
             case 10:
                 LiveChannelController2 liveChannelController2 = (LiveChannelController2) target;
                 liveChannelController2.getClass();
-                if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == 0) {
+                if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     CharSequence text = liveChannelController2.viewBinding.searchInput.getText();
                     int selectionStart = liveChannelController2.viewBinding.searchInput.getSelectionStart();
                     // Keep focus in the search field while the cursor can still move right
@@ -200,7 +199,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                         return true;
                     }
                 }
-                if (keyCode == 20 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // Down goes to the default list while it is visible and to the channel list
                     // otherwise. Down is consumed even when that list has no first child.
                     if (liveChannelController2.viewBinding.searchHistory.getVisibility() == View.VISIBLE) {
@@ -222,7 +221,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
             case 11:
                 xyz.zenvevik.feature.home.HomeFragment homeCollection = (xyz.zenvevik.feature.home.HomeFragment) target;
                 homeCollection.getClass();
-                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0) {
+                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                      HomeCollectionBinding homeCollectionBinding = (HomeCollectionBinding) homeCollection.binding;
                      // The list itself gets focus first, so there is still a fallback when the
                      // selected row is not laid out.

@@ -89,15 +89,15 @@ public final class RecordItemListener implements OnItemListener {
         boolean handled = true;
         switch (kind) {
             case 0:
-                // 82 is the menu key: it acts like a long press
-                if (keyCode == 82 && keyEvent.getAction() == 0) {
+                // The menu key acts like a long press
+                if (keyCode == KeyEvent.KEYCODE_MENU && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     onItemLongClick(view, position);
                 } else {
-                    // UP (19) returns focus to the categories and scrolls this list back to its
+                    // UP returns focus to the categories and scrolls this list back to its
                     // start. With showAll this works from any item; otherwise only from positions
                     // 0 to 4 while the top list is hidden. With no scroll listener the key falls
                     // through to the checks below.
-                    if ((showAll || ((HistoryListBinding) fragment.binding).topList.getVisibility() == View.GONE && position < 5) && keyCode == 19 && keyEvent.getAction() == 0) {
+                    if ((showAll || ((HistoryListBinding) fragment.binding).topList.getVisibility() == View.GONE && position < 5) && keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         OnFragmentScrollListener onFragmentScrollListener = fragment.onFragmentScrollListener;
                         if (onFragmentScrollListener != null) {
                             onFragmentScrollListener.onCategoryFocus();
@@ -107,7 +107,7 @@ public final class RecordItemListener implements OnItemListener {
                     }
                     // LEFT is not consumed here; after notifying the activity, the key still goes
                     // through the checks below.
-                    if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0) {
+                    if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         if (showAll) {
                             if (position == 0) {
                                 OnFragmentSendDataListener onFragmentSendDataListener = fragment.onFragmentSendDataListener;
@@ -124,7 +124,7 @@ public final class RecordItemListener implements OnItemListener {
                     }
                     // With showAll, DOWN jumps to the first child of the bottom list. It is
                     // consumed even when there is no child to focus.
-                    if (showAll && keyCode == 20 && keyEvent.getAction() == 0) {
+                    if (showAll && keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         if (((HistoryListBinding) fragment.binding).bottomList.getVisibility() == View.VISIBLE) {
                             View childAt = ((HistoryListBinding) fragment.binding).bottomList.getChildAt(0);
                             if (childAt != null) {
@@ -137,11 +137,11 @@ public final class RecordItemListener implements OnItemListener {
                 }
                 return handled;
             default:
-                // 82 is the menu key: it acts like a long press
-                if (keyCode == 82 && keyEvent.getAction() == 0) {
+                // The menu key acts like a long press
+                if (keyCode == KeyEvent.KEYCODE_MENU && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     onItemLongClick(view, position);
                 } else {
-                    if ((showAll || ((HistoryListBinding) fragment.binding).topList.getVisibility() == View.GONE && position < 5) && keyCode == 19 && keyEvent.getAction() == 0) {
+                    if ((showAll || ((HistoryListBinding) fragment.binding).topList.getVisibility() == View.GONE && position < 5) && keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         OnFragmentScrollListener onFragmentScrollListener = fragment.onFragmentScrollListener;
                         if (onFragmentScrollListener != null) {
                             onFragmentScrollListener.onCategoryFocus();
@@ -149,7 +149,7 @@ public final class RecordItemListener implements OnItemListener {
                             return handled;
                         }
                     }
-                    if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0) {
+                    if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         if (showAll) {
                             if (position == 0) {
                                 OnFragmentSendDataListener onFragmentSendDataListener = fragment.onFragmentSendDataListener;
@@ -168,7 +168,7 @@ public final class RecordItemListener implements OnItemListener {
                     // showAll, DOWN is consumed only from the last five positions: with 12
                     // records, positions 7 to 11.
                     if (showAll) {
-                        if (keyCode == 20 && keyEvent.getAction() == 0) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                             if (((HistoryListBinding) fragment.binding).bottomList.getVisibility() == View.VISIBLE) {
                                 View childAt = ((HistoryListBinding) fragment.binding).bottomList.getChildAt(0);
                                 if (childAt != null) {
@@ -178,7 +178,7 @@ public final class RecordItemListener implements OnItemListener {
                             }
                             return handled;
                         }
-                    } else if (keyCode == 20 && keyEvent.getAction() == 0 && position >= this.records.size() - 5) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && position >= this.records.size() - 5) {
                         // DOWN on the last row stays in the list
                         return handled;
                     }

@@ -40,7 +40,6 @@ import app.ui.kids.KidsFragment;
 /**
  * Shared item listener whose behaviour depends on {@link #kind}:
  * 2 live categories, 3 library, 4 home, 5 kids, anything else sports leagues.
- * Key codes 19 and 20 are DPAD_UP and DPAD_DOWN.
  */
 public final class ItemEventRouter implements OnItemListener {
     /**
@@ -215,19 +214,19 @@ public final class ItemEventRouter implements OnItemListener {
             case 2:
                 // Right jumps into the channel list at the last focused channel rather than the
                 // first.
-                if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+                if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     LivePresenter livePresenter = ((LivePresenter) target);
                     livePresenter.binding.channelList.setSelection(livePresenter.focusedChannelIndex);
-                } else if (keyCode != 20 || event.getAction() != 0 || position !=
+                } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN || position !=
                         ((LivePresenter) target).categories.size() - 1) {
                     // Otherwise only up on the first category is consumed; down on the last one is
                     // consumed by the condition above.
-                    consumed = (keyCode == 19 && event.getAction() == 0 &&
+                    consumed = (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN &&
                             position == 0);
                 }
                 return consumed;
             case 3:
-                if (event.getAction() == 0 && keyCode == 20) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     LibraryFragment libraryFragment = (LibraryFragment) target;
                     // Down moves focus into the content fragment of the selected category, found
                     // by tag "fragment" plus its source type; if absent, the right and left checks
@@ -242,12 +241,12 @@ public final class ItemEventRouter implements OnItemListener {
                     }
                 }
                 // Right on the last tab hands focus to trailingView.
-                if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0 &&
+                if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN &&
                         position == ((LibraryFragment) target).getCategories().size() - 1) {
                     ((HomeCollectionBinding)
                             ((LibraryFragment) target).binding).tvEdit.requestFocus();
                     return consumed;
-                } else if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
+                } else if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     OnFragmentSendDataListener onFragmentSendDataListener =
                             ((LibraryFragment) target).onFragmentSendDataListener;
                     // The key counts as consumed even with no listener, so focus stays put.
@@ -259,7 +258,7 @@ public final class ItemEventRouter implements OnItemListener {
                     return handled;
                 }
             case 4:
-                if (event.getAction() == 0 && keyCode == 20) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     HomeFragment homeFragment = (HomeFragment) target;
                     int sourceType =
                             ((CategoryEntity) homeFragment.getCategories().get(homeFragment.getSelectedIndex())).getSourceType();
@@ -273,12 +272,12 @@ public final class ItemEventRouter implements OnItemListener {
                 // Same rules as the library except right on the last tab is swallowed, with no
                 // trailing view to receive focus.
                 if (!UiUtils.isDpadRight(keyCode) ||
-                        event.getAction() != 0 ||
+                        event.getAction() != KeyEvent.ACTION_DOWN ||
                         position != ((HomeFragment) target).getCategories().size() - 1) {
                     if (position != 0) {
                         return handled;
                     }
-                    if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != 0) {
+                    if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
                         return handled;
                     }
                     OnFragmentSendDataListener onFragmentSendDataListener =
@@ -292,8 +291,8 @@ public final class ItemEventRouter implements OnItemListener {
                 // Left at position 0 or 4 remembers the view in focusedView and hands focus to the
                 // activity; up at positions 0 to 3 goes to the topic tabs.
                 if (position != 0 && position != 4
-                        || !UiUtils.isDpadLeft(keyCode) || event.getAction() != 0) {
-                    if (position >= 4 || keyCode != 19 || event.getAction() != 0) {
+                        || !UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (position >= 4 || keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN) {
                         return handled;
                     }
                     // Up from the first row returns focus to the selected topic tab
@@ -324,7 +323,7 @@ public final class ItemEventRouter implements OnItemListener {
             default:
                 // Left on the first league remembers the view in lastFocusedChild before handing
                 // focus to the activity.
-                if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
+                if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     SportsFragment sportsFragment = (SportsFragment) target;
                     sportsFragment.lastFocusedChild = view;
                     OnFragmentSendDataListener onFragmentSendDataListener =
@@ -335,11 +334,11 @@ public final class ItemEventRouter implements OnItemListener {
                 } else {
                     // Runs on both key-down and key-up, so the top list is reset on every up or
                     // down press.
-                    if (keyCode == 19 || keyCode == 20) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         ((SportsFragment)
                                 target).contentBinding.topList.scrollToPosition(0);
                     }
-                    if (keyCode == 19 && event.getAction() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                         ((SportsFragment)
                                 target).contentBinding.topFocusView.requestFocus();
                     } else {

@@ -192,8 +192,7 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
     }
 
     /**
-     * i is the key code and i2 the item position. Codes used here are Android's 4 BACK, 19
-     * DPAD_UP, 20 DPAD_DOWN and 82 MENU. Most branches act only on ACTION_DOWN.
+     * i is the key code and i2 the item position. Most branches act only on ACTION_DOWN.
      */
     override fun onItemKey(view: View, i: Int, keyEvent: KeyEvent, i2: Int): Boolean {
         var z = false
@@ -204,12 +203,12 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                     val activity = target as LoginActivity
                     // Up on the first history row refocuses the username. The posted runnable runs
                     // after the current key event finishes.
-                    if (i == 19 && i2 == 0) {
+                    if (i == KeyEvent.KEYCODE_DPAD_UP && i2 == 0) {
                         val mLoginUrls: Array<*> = LoginActivity.EMAIL_DOMAINS
                         activity.hideSuggestions()
                         activity.loginViews.emailInput.requestFocus()
                         activity.loginViews.emailInput.post(ViewActionRunnable(this, 6))
-                    } else if (i != 20 || i2 != activity.emailSuggestions.size - 1) {
+                    } else if (i != KeyEvent.KEYCODE_DPAD_DOWN || i2 != activity.emailSuggestions.size - 1) {
                         return z
                     }
                     z = true
@@ -241,7 +240,7 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                         iptvSelectChannelActivity.scrollPosition = i2
                         val iptvBinding = iptvSelectChannelActivity.binding as SelectChannelBinding
                         iptvBinding.listView.setSelection(iptvSelectChannelActivity.selectedCategoryIndex)
-                    } else if ((i != 20 || i2 != (target as IptvSelectChannelActivity).channels.size - 1) && (i != 19 || i2 != 0)) {
+                    } else if ((i != KeyEvent.KEYCODE_DPAD_DOWN || i2 != (target as IptvSelectChannelActivity).channels.size - 1) && (i != KeyEvent.KEYCODE_DPAD_UP || i2 != 0)) {
                         return z
                     }
                     z = true
@@ -259,9 +258,9 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                     (target as LivePresenter).binding.categoryList.setSelection((target as LivePresenter).selectedCategoryIndex)
                     val livePresenter = target as LivePresenter
                     livePresenter.categoryAdapter.notifyItemChanged(livePresenter.selectedCategoryIndex)
-                } else if (i == 20 && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == (target as LivePresenter).channels.size - 1) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.action == KeyEvent.ACTION_DOWN && i2 == (target as LivePresenter).channels.size - 1) {
                     z = true
-                } else if (i != 19 || keyEvent.action != KeyEvent.ACTION_DOWN || i2 != 0) {
+                } else if (i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.action != KeyEvent.ACTION_DOWN || i2 != 0) {
                     return z
                 }
                 return true
@@ -293,7 +292,7 @@ class AdapterItemListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                         sportsFragment.onFragmentSendDataListener!!.onActivityFocus()
                     }
                 } else {
-                    if (i == 20 && keyEvent.action == KeyEvent.ACTION_DOWN) {
+                    if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.action == KeyEvent.ACTION_DOWN) {
                         val sportsFragment = target as SportsFragment
                         // Down with no matches sends focus to the empty view and returns true.
                         if (sportsFragment.matches.isEmpty()) {

@@ -49,9 +49,9 @@ public final class LoginKeyListener implements View.OnKeyListener {
         switch (action) {
             default: {
                 final UserFragment userFragment = (UserFragment) target;
-                // getAction() 0 is ACTION_DOWN. This branch returns true for every key and action,
+                // This branch returns true for every key and action,
                 // so no key event reaches the view's own handling.
-                if (keyEvent.getAction() == 0 && UiUtils.isDpadLeft(n)) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && UiUtils.isDpadLeft(n)) {
                     final OnFragmentSendDataListener onFragmentSendDataListener = userFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener != null) {
                         onFragmentSendDataListener.onActivityFocus();
@@ -61,9 +61,8 @@ public final class LoginKeyListener implements View.OnKeyListener {
             }
             case 8: {
                 final SportsFragment sportsFragment = (SportsFragment) target;
-                // 19 is KEYCODE_DPAD_UP and 20 is KEYCODE_DPAD_DOWN. When there are no matches, Up
-                // moves focus to the selected tab.
-                if (n == 19 && keyEvent.getAction() == 0 && sportsFragment.matches.isEmpty()) {
+                // When there are no matches, Up moves focus to the selected tab.
+                if (n == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN && sportsFragment.matches.isEmpty()) {
                     final View child = ((SportsPageBinding) sportsFragment.binding).tabLayout.getChildAt(sportsFragment.pageAdapter.selectedPosition);
                     if (child != null) {
                         child.requestFocus();
@@ -72,18 +71,18 @@ public final class LoginKeyListener implements View.OnKeyListener {
                 }
                 // Consuming Left and Right key-downs stops the default focus search from moving
                 // sideways.
-                return (UiUtils.isDpadLeft(n) || UiUtils.isDpadRight(n)) && keyEvent.getAction() == 0;
+                return (UiUtils.isDpadLeft(n) || UiUtils.isDpadRight(n)) && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
             }
             case 7: {
                 final RecommendFragment recommendFragment = (RecommendFragment) target;
-                if (n == 19 && keyEvent.getAction() == 0) {
+                if (n == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     final OnFragmentScrollListener onFragmentScrollListener = recommendFragment.onFragmentScrollListener;
                     if (onFragmentScrollListener != null) {
                         onFragmentScrollListener.onCategoryFocus();
                     }
                     return true;
                 }
-                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == 0) {
+                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     recommendFragment.lastFocusView = recommendFragment.contentBinding.flContent;
                     final OnFragmentSendDataListener onFragmentSendDataListener2 = recommendFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener2 != null) {
@@ -92,12 +91,12 @@ public final class LoginKeyListener implements View.OnKeyListener {
                     return true;
                 }
                 // Right is consumed and does nothing.
-                if (UiUtils.isDpadRight(n) && keyEvent.getAction() == 0) {
+                if (UiUtils.isDpadRight(n) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     return true;
                 }
                 // Down reaches the first item only while both visibleItems and pendingList are
                 // empty. Otherwise the event passes on.
-                if (n != 20 || keyEvent.getAction() != 0 || !recommendFragment.visibleItems.isEmpty() || !recommendFragment.pendingList.isEmpty()) {
+                if (n != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN || !recommendFragment.visibleItems.isEmpty() || !recommendFragment.pendingList.isEmpty()) {
                     return false;
                 }
                 // requireNonNull throws if the list has no layout manager.
@@ -109,7 +108,7 @@ public final class LoginKeyListener implements View.OnKeyListener {
             }
             case 6: {
                 final LiveTvFragment liveTvFragment = (LiveTvFragment) target;
-                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == 0) {
+                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // The focused view is saved before focus is handed to the activity.
                     liveTvFragment.focusView = view;
                     final OnFragmentSendDataListener onFragmentSendDataListener3 = liveTvFragment.onFragmentSendDataListener;
@@ -120,15 +119,15 @@ public final class LoginKeyListener implements View.OnKeyListener {
                 }
                 else {
                     // Down and Right key-downs are consumed. Other keys pass on.
-                    if (n != 20 || keyEvent.getAction() != 0) {
-                        return UiUtils.isDpadRight(n) && keyEvent.getAction() == 0;
+                    if (n != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                        return UiUtils.isDpadRight(n) && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
                     }
                     return true;
                 }
             }
             case 5: {
                 final LibraryFragment libraryFragment = (LibraryFragment) target;
-                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == 0) {
+                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     ((HomeCollectionBinding) libraryFragment.binding).rvCategory.requestFocus();
                     final RecyclerView.LayoutManager layoutManager = ((HomeCollectionBinding) libraryFragment.binding).rvCategory.getLayoutManager();
                     if (layoutManager != null) {
@@ -149,7 +148,7 @@ public final class LoginKeyListener implements View.OnKeyListener {
             case 1: {
                 final IptvFragment iptvFragment = (IptvFragment) target;
                 // Left passes focus to the activity only when the list is empty.
-                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == 0 && iptvFragment.items.isEmpty()) {
+                if (UiUtils.isDpadLeft(n) && keyEvent.getAction() == KeyEvent.ACTION_DOWN && iptvFragment.items.isEmpty()) {
                     final OnFragmentSendDataListener onFragmentSendDataListener4 = iptvFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener4 != null) {
                         onFragmentSendDataListener4.onActivityFocus();
@@ -161,7 +160,7 @@ public final class LoginKeyListener implements View.OnKeyListener {
             case 0: {
                 final LoginActivity loginActivity = (LoginActivity) target;
                 // Moving down from the account field enters the history list.
-                if (n == 20 && keyEvent.getAction() == 0 && loginActivity.loginViews.suggestionList.getVisibility() == View.VISIBLE && !loginActivity.emailSuggestions.isEmpty()) {
+                if (n == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && loginActivity.loginViews.suggestionList.getVisibility() == View.VISIBLE && !loginActivity.emailSuggestions.isEmpty()) {
                     // The flag is set first, so the delayed hide posted when the account field
                     // loses focus keeps the list open. Selecting row 0 is posted to run after this
                     // key event.

@@ -91,10 +91,10 @@ public final class ChannelItemListener implements OnItemListener {
             case 0:
                 boolean channelDown = false;
                 try {
-                    // Codes 20 and 19 are DPAD_DOWN and DPAD_UP. While the adapter has pending
-                    // updates these presses are consumed, so focus cannot move across rows that
+                    // While the adapter has pending updates DPAD_DOWN and DPAD_UP presses are
+                    // consumed, so focus cannot move across rows that
                     // are being replaced.
-                    if (event.getAction() == 0 && (keyCode == 20 || keyCode == 19) && owner.channelList.hasPendingAdapterUpdates()) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP) && owner.channelList.hasPendingAdapterUpdates()) {
                         channelDown = true;
                     } else if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
                         // Ignore repeated menu presses within 500 ms
@@ -117,7 +117,7 @@ public final class ChannelItemListener implements OnItemListener {
                         // Down on the last row moves to the next channel group, wrapping from the
                         // last group to the first; with a single group it only scrolls back to the
                         // top.
-                        if (isLastChannel && keyCode == 20 && event.getAction() == 0) {
+                        if (isLastChannel && keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                             if (categories.size() > 1) {
                                 if (owner.selectedChannelGroup == categories.size() - 1) {
                                     owner.selectedChannelGroup = 0;
@@ -133,7 +133,7 @@ public final class ChannelItemListener implements OnItemListener {
                             }
                             owner.scrollToChannel(0);
                             channelDown = true;
-                        } else if (position == 0 && keyCode == 19 && event.getAction() == 0) {
+                        } else if (position == 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                             // In the first group of category -3, up leaves the list for the search
                             // input instead of wrapping.
                             if (owner.selectedChannelGroup == 0 && owner.currentCategory == -3) {
@@ -157,7 +157,7 @@ public final class ChannelItemListener implements OnItemListener {
                                 owner.scrollToChannel(channels.size() - 1);
                             }
                             channelDown = true;
-                        } else if (UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
+                        } else if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                             owner.requestVersion++;
                             // requireNonNull throws if the category list has no layout manager;
                             // the catch below logs that instead of crashing the key handler.
@@ -166,7 +166,7 @@ public final class ChannelItemListener implements OnItemListener {
                                 categoryView.requestFocus();
                             }
                             channelDown = true;
-                        } else if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+                        } else if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                             owner.requestVersion++;
                             if (owner.liveActivity != null) {
                                 owner.liveActivity.focusPlayer();
@@ -182,7 +182,7 @@ public final class ChannelItemListener implements OnItemListener {
             default:
                 // Right on a search-history item is always consumed, so focus cannot move right
                 // out of the history list.
-                if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+                if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     result = true;
                 } else {
                     result = OnItemListener.super.onItemKey(view, keyCode, event, position);

@@ -25,15 +25,15 @@ public final class LiveKeyListener implements View.OnKeyListener {
             case 0:
                 LiveChannelController controller = this.controller;
                 controller.getClass();
-                // Key code 19 is DPAD_UP and action 0 is ACTION_DOWN; only the press is handled,
+                // Only the DPAD_UP press is handled,
                 // so the matching release falls through to the later checks and returns false.
-                if (keyCode == 19 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     controller.binding.clLiveMenu.requestFocus();
                     return true;
                 }
-                // DPAD right or BACK (key code 4) on press closes the menu; any other key or any
+                // DPAD right or BACK on press closes the menu; any other key or any
                 // release is left to the framework.
-                if ((!UiUtils.isDpadRight(keyCode) && keyCode != 4) || event.getAction() != 0) {
+                if ((!UiUtils.isDpadRight(keyCode) && keyCode != KeyEvent.KEYCODE_BACK) || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 LiveActivity liveActivity = controller.liveActivity;
@@ -47,7 +47,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
             case 1:
                 LiveChannelController controller2 = this.controller;
                 controller2.getClass();
-                if ((!UiUtils.isDpadRight(keyCode) && keyCode != 4) || event.getAction() != 0) {
+                if ((!UiUtils.isDpadRight(keyCode) && keyCode != KeyEvent.KEYCODE_BACK) || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 LiveActivity liveActivity2 = controller2.liveActivity;
@@ -59,7 +59,7 @@ public final class LiveKeyListener implements View.OnKeyListener {
             case 2:
                 LiveChannelController controller3 = this.controller;
                 controller3.getClass();
-                if ((!UiUtils.isDpadRight(keyCode) && keyCode != 4) || event.getAction() != 0) {
+                if ((!UiUtils.isDpadRight(keyCode) && keyCode != KeyEvent.KEYCODE_BACK) || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 LiveActivity liveActivity3 = controller3.liveActivity;
@@ -71,12 +71,12 @@ public final class LiveKeyListener implements View.OnKeyListener {
             case 3:
                 LiveChannelController controller4 = this.controller;
                 controller4.getClass();
-                // Key code 20 is DPAD_DOWN; it is swallowed here so focus cannot move below this
+                // DPAD_DOWN is swallowed here so focus cannot move below this
                 // view.
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     return true;
                 }
-                if ((!UiUtils.isDpadRight(keyCode) && keyCode != 4) || event.getAction() != 0) {
+                if ((!UiUtils.isDpadRight(keyCode) && keyCode != KeyEvent.KEYCODE_BACK) || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 LiveActivity liveActivity4 = controller4.liveActivity;
@@ -88,26 +88,26 @@ public final class LiveKeyListener implements View.OnKeyListener {
             case 4:
                 LiveChannelController controller5 = this.controller;
                 controller5.getClass();
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     controller5.tabsHolder.homeLayout.requestFocus();
                     return true;
                 }
                 // DPAD right is consumed only while tabIndex is 2, keeping focus inside that
                 // panel; on other tabs it is passed on.
-                return UiUtils.isDpadRight(keyCode) && event.getAction() == 0 && controller5.tabIndex == 2;
+                return UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN && controller5.tabIndex == 2;
             case 5:
                 LiveChannelController controller6 = this.controller;
                 controller6.getClass();
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     controller6.selectTab(0);
                     controller6.tabsHolder.category.requestFocus();
                     return true;
                 }
                 // DPAD left is consumed with no action so focus stays on this tab.
-                if (UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
+                if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     return true;
                 }
-                if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+                if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     controller6.selectTab(1);
                     controller6.binding.clLiveChannel.requestFocus();
                     return true;
@@ -117,15 +117,15 @@ public final class LiveKeyListener implements View.OnKeyListener {
                 LiveChannelController controller7 = this.controller;
                 controller7.getClass();
                 // DPAD left goes back to tab 0 and puts focus on the menu tab.
-                if (UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
+                if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     controller7.selectTab(0);
                     controller7.binding.clLiveMenu.requestFocus();
                     return true;
                 }
-                if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+                if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     return true;
                 }
-                if (keyCode != 20 || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 controller7.selectTab(1);

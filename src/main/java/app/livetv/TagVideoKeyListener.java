@@ -40,15 +40,15 @@ public final class TagVideoKeyListener implements OnItemListener {
         TagAdapter tagAdapter = this.adapter;
         // Up, or down from any outer row but the last, scrolls the inner row back to its first
         // item.
-        if (keyCode == 19 || (keyCode == 20 && position != tagAdapter.tags.size() - 1)) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP || (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && position != tagAdapter.tags.size() - 1)) {
             this.holder.binding.recyclerView.scrollToPosition(0);
         }
         // On key down, right on the last inner item is consumed so focus cannot move past the end.
-        if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == 0 && itemPosition == this.innerAdapter.getItemCount() - 1) {
+        if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN && itemPosition == this.innerAdapter.getItemCount() - 1) {
             return true;
         }
         // On key down, down on the last outer row is consumed so focus stays in the list.
-        if (keyCode == 20 && keyEvent.getAction() == 0 && position == tagAdapter.tags.size() - 1) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && position == tagAdapter.tags.size() - 1) {
             return true;
         }
         if (tagAdapter.itemListener != null) {
