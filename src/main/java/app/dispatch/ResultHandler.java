@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -103,7 +104,7 @@ public final class ResultHandler implements ResultCallback {
                         AppUtils.setAnalyticsUserId(loginEntity.getUnid());
                         RemoteApiHelper.getInstance().startBackgroundTask();
                         loginActivity.startActivity(new Intent(loginActivity, RoleActivity.class));
-                        loginActivity.setResult(-1);
+                        loginActivity.setResult(Activity.RESULT_OK);
                         loginActivity.finish();
                         return;
                     } else if (!loginActivity.isFinishing() && !loginActivity.isDestroyed() && loginActivity.codeSent) {

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -60,8 +61,8 @@ public final class ResultObserver implements Observer {
                     activity.saveEmailHistory(((LoginEvent) payload).getAccount());
                     RemoteApiHelper.getInstance().startSyncThread();
                     activity.startActivity(new Intent(activity, RoleActivity.class));
-                    // -1 is Activity.RESULT_OK, telling the caller the login finished.
-                    activity.setResult(-1);
+                    // RESULT_OK tells the caller the login finished.
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else {
                     AppDialogs.showErrorDialog(activity, entity.getMsg());

@@ -1,5 +1,6 @@
 package app.list;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
@@ -62,9 +63,8 @@ public final class AuthResultObserver implements Observer {
                 Intent intent = new Intent();
                 intent.setClass(instance, RoleActivity.class);
                 instance.startActivity(intent);
-                // -1 is Activity.RESULT_OK. It is set before finish() so the calling activity
-                // receives it.
-                instance.setResult(-1);
+                // RESULT_OK is set before finish() so the calling activity receives it.
+                instance.setResult(Activity.RESULT_OK);
                 instance.finish();
 
                 return;

@@ -70,9 +70,9 @@ public final class ItemClickListener implements OnItemListener {
                     Intent intent = new Intent();
                     intent.putExtra("selectIndex", position);
                     Activity activity = (SelectTagActivity) target;
-                    // -1 is Activity.RESULT_OK. The caller reads the chosen position from the
+                    // The caller reads the chosen position from the
                     // "selectIndex" extra.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                     return;
                 }

@@ -130,7 +130,7 @@ public final class ResponseCallback implements ResultCallback {
                         RemoteApiHelper.getInstance().startSyncThread();
                         Intent intent = new Intent(activity, RoleActivity.class);
                         activity.startActivity(intent);
-                        activity.setResult(-1);
+                        activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     } else if (!activity.isFinishing() && !activity.isDestroyed() && activity.isPolling) {
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedMessageRunnable(this, (String) callback, 1), 5000);
