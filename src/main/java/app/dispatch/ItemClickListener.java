@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.os.SystemClock;
@@ -85,7 +86,7 @@ public final class ItemClickListener implements OnItemListener {
                         // Focus moves on before the keyboard is hidden so the suggestion list does
                         // not get focus back.
                         ((LoginActivityBinding) loginActivity.binding).passwordInput.requestFocus();
-                        InputMethodManager inputMethodManager = (InputMethodManager) loginActivity.getSystemService("input_method");
+                        InputMethodManager inputMethodManager = (InputMethodManager) loginActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (inputMethodManager != null) {
                             inputMethodManager.hideSoftInputFromWindow(loginActivity.loginViews.emailInput.getWindowToken(), 0);
                             return;

@@ -1,5 +1,6 @@
 package app.iptv.ui;
 
+import android.content.Context;
 import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -32,12 +33,12 @@ public final class FocusRunnable implements Runnable {
                 try {
                     target.requestFocus();
                     InputMethodManager inputManager = (InputMethodManager) target.getContext()
-                            .getSystemService("input_method");
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
                     IBinder windowToken = target.getWindowToken();
                     // showSoftInput is only called once the view is attached to a window, because
                     // without a token there is nothing to show the keyboard for.
                     if (inputManager != null && windowToken != null) {
-                        inputManager.showSoftInput(target, 1);
+                        inputManager.showSoftInput(target, InputMethodManager.SHOW_IMPLICIT);
                     }
                 } catch (Throwable ignored) {
                     // showing the keyboard is best effort
