@@ -2,6 +2,7 @@ package app.live;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -59,19 +60,19 @@ public final class PlayerLayoutListener implements View.OnLayoutChangeListener {
             presenter.playerHost.attachView(presenter.binding.videoHost);
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-            // Unit 0 is pixels, taken from the real display's scaledDensity rather than the scaled
+            // Pixel sizes are taken from the real display's scaledDensity rather than the scaled
             // context, e.g. 3.0 * 14 = 42 px.
-            presenter.binding.channelNumber.setTextSize(0, metrics.scaledDensity * 14.0f);
-            presenter.binding.name.setTextSize(0, metrics.scaledDensity * 18.0f);
-            presenter.binding.channelsText.setTextSize(0, metrics.scaledDensity * 14.0f);
-            presenter.binding.favoriteText.setTextSize(0, metrics.scaledDensity * 14.0f);
-            presenter.binding.subtitleText.setTextSize(0, metrics.scaledDensity * 14.0f);
-            presenter.binding.audioText.setTextSize(0, metrics.scaledDensity * 14.0f);
-            presenter.binding.qualityText.setTextSize(0, metrics.scaledDensity * 14.0f);
-            presenter.binding.ratioText.setTextSize(0, metrics.scaledDensity * 14.0f);
-            presenter.binding.speed.setTextSize(0, metrics.scaledDensity * 16.0f);
-            presenter.binding.switching.setTextSize(0, metrics.scaledDensity * 16.0f);
-            presenter.binding.error.setTextSize(0, metrics.scaledDensity * 16.0f);
+            presenter.binding.channelNumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.scaledDensity * 14.0f);
+            presenter.binding.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.scaledDensity * 18.0f);
+            presenter.binding.channelsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.scaledDensity * 14.0f);
+            presenter.binding.favoriteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.scaledDensity * 14.0f);
+            presenter.binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.scaledDensity * 14.0f);
+            presenter.binding.audioText.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.scaledDensity * 14.0f);
+            presenter.binding.qualityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.scaledDensity * 14.0f);
+            presenter.binding.ratioText.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.scaledDensity * 14.0f);
+            presenter.binding.speed.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.scaledDensity * 16.0f);
+            presenter.binding.switching.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.scaledDensity * 16.0f);
+            presenter.binding.error.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.scaledDensity * 16.0f);
             LiveSettings.applyTextSpacingRecursive(presenter.binding.root);
             Context padL = presenter.wrapperContext == null ? activity : presenter.wrapperContext;
             // Horizontal padding is 50 dp in the scaled context, while vertical padding follows
