@@ -1,5 +1,6 @@
 package app.appbar;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -79,7 +80,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
                 ((ActivityMobileActorBinding) mobileActorActivity.binding).collapsedName.setVisibility(isScrolledPast ? View.VISIBLE : View.GONE);
 
-                ((ActivityMobileActorBinding) mobileActorActivity.binding).pinned.setBackgroundColor(isScrolledPast ? -15658735 : 0);
+                ((ActivityMobileActorBinding) mobileActorActivity.binding).pinned.setBackgroundColor(isScrolledPast ? -15658735 : Color.TRANSPARENT);
                 break;
             default:
                 int searchFlag = SearchTabletActivity.DEFAULT_FLAG;

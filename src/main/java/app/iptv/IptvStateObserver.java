@@ -1,6 +1,7 @@
 package app.iptv;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -140,7 +141,7 @@ public final class IptvStateObserver implements Observer {
 
                     Dialog dialog2 = new Dialog(a);
                     dialog2.setContentView(b2.root);
-                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog2.setCanceledOnTouchOutside(false);
 
                     // This flag is shared by the confirm and dismiss listeners so only one of them

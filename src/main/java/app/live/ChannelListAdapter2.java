@@ -1,5 +1,6 @@
 package app.live;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
         if (compactMode) {
             // Compact rows tint the selected name with a fixed ARGB colour and use white
             // otherwise.
-            holder.binding.name.setTextColor(isSelected ? -38808 : -1);
+            holder.binding.name.setTextColor(isSelected ? -38808 : Color.WHITE);
             holder.binding.playing.setImageResource(R.drawable.nf_icon_check);
         }
     }

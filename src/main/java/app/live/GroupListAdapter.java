@@ -1,5 +1,6 @@
 package app.live;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
         groupHolder.binding.name.setSelected(isSelected);
         // Compact rows keep a transparent background; full rows use a lighter grey when selected
         // and opaque black otherwise.
-        groupHolder.itemView.setBackgroundColor(this.compactMode ? 0 : isSelected ? -13421773 : -16777216);
+        groupHolder.itemView.setBackgroundColor(this.compactMode ? Color.TRANSPARENT : isSelected ? -13421773 : Color.BLACK);
         if (this.compactMode) {
             // Compact rows show the channel count only on the selected group.
             int countVisibility = isSelected ? View.VISIBLE : View.GONE;
