@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.SharedPreferences
+import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Handler
@@ -13,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ScrollView
 
@@ -164,7 +167,7 @@ class LiveChannelController(
             showControls()
         })
         val window = dialog!!.getWindow()
-        dialog!!.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog!!.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog!!.show()
         dialog!!.getWindow()!!.setLayout(prefWidth, prefHeight)
         // 519 = all system bars
@@ -207,7 +210,7 @@ class LiveChannelController(
             handler.removeCallbacks(hideControlsTask)
             showControls()
         }
-        sheetDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        sheetDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         sheetDialog.show()
         sheetDialog.window!!.setLayout(min(screenWidth, LiveSettings.dpToPx(activity, 360f)), screenHeight)
         androidx.core.view.WindowInsetsControllerCompat(sheetDialog.window!!, sheet.root).hide(519)
@@ -307,15 +310,14 @@ class LiveChannelController(
         // stored a value.
         params.screenBrightness = originalBrightness
         window.setAttributes(params)
-        // 1024 = FLAG_FULLSCREEN
-        window.clearFlags(1024)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         val content = activity.findViewById<View>(android.R.id.content)!!
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
         androidx.core.view.WindowInsetsControllerCompat(window, content).show(519)
         androidx.core.view.ViewCompat.requestApplyInsets(content)
         // Orientation is reset only when finishing and keepOrientation is false.
         if (isFinishing && !keepOrientation) {
-            activity.setRequestedOrientation(1)
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         }
     }
 
@@ -340,17 +342,16 @@ class LiveChannelController(
         val root = LayoutMobilePlayerHostBinding.inflate(LayoutInflater.from(baseContext), null, false).root as FrameLayout
         fullscreenView = root
         contentParent = activity.findViewById<ViewGroup?>(android.R.id.content)
-        // -1, -1 makes the host fill the content view, so it covers the normal layout.
-        contentParent!!.addView(root, ViewGroup.LayoutParams(-1, -1))
-        window.addFlags(1024)
+        // MATCH_PARENT makes the host fill the content view, so it covers the normal layout.
+        contentParent!!.addView(root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
         androidx.core.view.WindowInsetsControllerCompat(window, root).hide(519)
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, InsetsListener(26))
         root.addOnLayoutChangeListener(PlayerLayoutListener(this, root))
         backCallback = androidx.fragment.app.ScreenBackPressCallback(this, 6)
         activity.getOnBackPressedDispatcher().addCallback(backCallback!!)
-        // 6 = sensor landscape
-        activity.setRequestedOrientation(6)
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
         androidx.core.view.WindowInsetsControllerCompat(window, root).hide(519)
         androidx.core.view.ViewCompat.requestApplyInsets(root)
     }

@@ -140,7 +140,7 @@ public final class LivePlaybackSession {
         player = channelSource;
         channelSource.setFocusable(false);
         channelSource.setFocusableInTouchMode(false);
-        container.addView(channelSource, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(channelSource, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         channelSource.setPlayer(2);
         channelSource.decode(1);
         // IjkVideoView draws into its own SurfaceView and has no render choice (setRender(1)).
@@ -236,7 +236,7 @@ public final class LivePlaybackSession {
         if (this.player == null) {
             return;
         }
-        this.player.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.player.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The stored resize mode is applied, defaulting to 4 when none is set.
         this.player.setResizeMode(PreferenceStore.getInstance().getInt("flutter.spLiveRatio", 4));
     }
@@ -279,7 +279,7 @@ public final class LivePlaybackSession {
             if (listener.getParent() instanceof ViewGroup) {
                 ((ViewGroup) listener.getParent()).removeView(listener);
             }
-            container.addView(listener, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(listener, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             applyResizeMode();
         }
     }

@@ -1,7 +1,9 @@
 package app.live2;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -175,9 +177,8 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 epg.binding.epgPanel.setClickable(true);
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
                 epg.infoDialog = dialog;
-                // 1 is Window.FEATURE_NO_TITLE. This must be requested before setContentView, or
-                // the dialog throws.
-                dialog.requestWindowFeature(1);
+                // This must be requested before setContentView, or the dialog throws.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(root);
                 // immersive fullscreen, navigation bar hidden
                 root.setSystemUiVisibility(4870);
@@ -185,7 +186,7 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 dialog.setOnDismissListener(new DismissListener(0, epg, dialog));
                 dialog.setCanceledOnTouchOutside(true);
                 // slides the panel up from the bottom of the screen
-                Animation animation = new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, 1.0F, 2, 0.0F);
+                Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 1.0F, Animation.RELATIVE_TO_PARENT, 0.0F);
                 animation.setInterpolator(new AccelerateInterpolator());
                 animation.setDuration(200L);
                 // The window settings below are applied after show(), so they act on the decor
@@ -193,25 +194,24 @@ public final class ChannelMenuClickListener implements View.OnClickListener {
                 dialog.show();
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    // 2 is FLAG_DIM_BEHIND. 17 is Gravity.CENTER, and -1 is MATCH_PARENT, so the
-                    // dialog fills the screen.
-                    window.clearFlags(2);
-                    window.setGravity(17);
-                    window.setSoftInputMode(16);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    // Centred with MATCH_PARENT width and height, the dialog fills the screen.
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    window.setGravity(Gravity.CENTER);
+                    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     View decorView = window.getDecorView();
                     decorView.setPadding(0, 0, 0, 0);
-                    decorView.setBackgroundColor(0);
+                    decorView.setBackgroundColor(Color.TRANSPARENT);
                     // The same immersive flags are set on the decor view, because the dialog
                     // window does not take them from the content root.
                     decorView.setSystemUiVisibility(4870);
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    attributes.width = -1;
-                    attributes.height = -1;
-                    attributes.gravity = 17;
+                    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+                    attributes.gravity = Gravity.CENTER;
                     attributes.dimAmount = 0.0F;
                     // no dimming behind the popup
-                    attributes.flags &= ~2;
+                    attributes.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     window.setAttributes(attributes);
                     window.setLayout(-1, -1);
                 }

@@ -1,5 +1,7 @@
 package app.live2;
 
+import android.view.ViewGroup;
+
 import java.util.ArrayList;
 
 import xyz.dortavo.api.entity.LiveChannelEntity;
@@ -32,8 +34,7 @@ public final class LiveFocusRestorer implements Runnable {
                         // Drops pending panel messages so an older focus request cannot override
                         // this one.
                         panel.mainHandler.removeCallbacksAndMessages(null);
-                        // FOCUS_AFTER_DESCENDANTS
-                        panel.channelList.setDescendantFocusability(262144);
+                        panel.channelList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                         ArrayList channels = panel.channelRows;
                         boolean empty = channels.isEmpty();
                         int i = 0;
