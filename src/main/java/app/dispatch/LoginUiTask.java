@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.Base64;
 import android.view.View;
@@ -52,9 +53,9 @@ public final class LoginUiTask implements Runnable {
                 // Builds the QR login payload from device, channel and time, then renders it
                 String payload = Base64.encodeToString(StringHelper.builder("device=", Build.BRAND + "_" + Build.MODEL, "&channel=")
                         .append(AppState.getInstance().token).append("&time=").append(System.currentTimeMillis())
-                        .toString().getBytes(), 2).replace("\n", "").replaceAll("\r", "");
-                // Base64 flag 2 is NO_WRAP, so the string has no line breaks and the replace calls
-                // only guard against stray ones; an empty payload skips rendering entirely.
+                        .toString().getBytes(), Base64.NO_WRAP).replace("\n", "").replaceAll("\r", "");
+                // NO_WRAP leaves no line breaks, so the replace calls only guard against stray
+                // ones; an empty payload skips rendering entirely.
                 if (!payload.isEmpty()) {
                     // Width and height must match the matrix size, because every pixel from 0 to
                     // width-1 and 0 to height-1 is read from it.
@@ -68,9 +69,7 @@ public final class LoginUiTask implements Runnable {
                         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
                         for (int x = 0; x < width; x++) {
                             for (int y = 0; y < height; y++) {
-                                // -16777216 is 0xFF000000, opaque black, and -1 is 0xFFFFFFFF,
-                                // opaque white.
-                                bitmap.setPixel(x, y, matrix.get(x, y) ? -16777216 : -1);
+                                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
                             }
                         }
                     } catch (WriterException e) {

@@ -1,6 +1,7 @@
 package app.list;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.Base64;
 import android.view.View;
@@ -55,9 +56,9 @@ public final class LoginStepRunnable implements Runnable {
                 // The millisecond timestamp gives each call different content, even on the same
                 // device.
                 sb.append(System.currentTimeMillis());
-                // Flag 2 is Base64.NO_WRAP, so the encoded result is one line. getBytes() uses the
-                // platform default charset.
-                final String qrContent = Base64.encodeToString(sb.toString().getBytes(), 2).replace("\n", "").replaceAll("\r", "");
+                // NO_WRAP makes the encoded result one line. getBytes() uses the platform default
+                // charset.
+                final String qrContent = Base64.encodeToString(sb.toString().getBytes(), Base64.NO_WRAP).replace("\n", "").replaceAll("\r", "");
                 if (!qrContent.isEmpty()) {
                     // Both sides are 315 dp, so the code is square. Its pixel size depends on
                     // screen density.
@@ -73,12 +74,10 @@ public final class LoginStepRunnable implements Runnable {
                             for (int j = 0; j < dp2px2; ++j) {
                                 int n;
                                 if (matrix.get(i, j)) {
-                                    // -16777216 is 0xFF000000, opaque black. The -1 below is
-                                    // 0xFFFFFFFF, opaque white.
-                                    n = -16777216;
+                                    n = Color.BLACK;
                                 }
                                 else {
-                                    n = -1;
+                                    n = Color.WHITE;
                                 }
                                 bitmap.setPixel(i, j, n);
                             }

@@ -1,5 +1,6 @@
 package app.live;
 
+import android.graphics.Color;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public final class LiveCategoryAdapter extends SingleTypeAdapter
 		// A new listener is attached on every bind so it carries this row's current position.
 		itemBinding.root.setOnFocusChangeListener(new FocusDispatcher(this, position, itemBinding, 6));
 		ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
-		drawable.getPaint().setColor(0);
+		drawable.getPaint().setColor(Color.TRANSPARENT);
 		itemBinding.indicator.setVisibility(View.GONE);
 
 	}
