@@ -93,7 +93,7 @@ public final class ResultHandler implements ResultCallback {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 if (!loginActivity.isFinishing() && !loginActivity.isDestroyed() && loginActivity.codeSent) {
                     // Code 200 completes login: account details are saved, background work starts,
-                    // the role screen opens, and this screen finishes with RESULT_OK (-1).
+                    // the role screen opens, and this screen finishes with RESULT_OK.
                     if (baseEntity.getCode() == 200) {
                         LoginEntity loginEntity = JsonUtils.gson.fromJson(baseEntity.getData(), LoginEntity.class);
                         PreferenceStore.getInstance().putBoolean("sp_is_login_new", Boolean.TRUE);

@@ -1,5 +1,6 @@
 package app.iptv;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -40,8 +41,8 @@ public final class AuthTypeSelectListener implements AdapterView.OnItemSelectedL
 
         updater.run();
 
-        // Haptic constant 4 is VIRTUAL_KEY_RELEASE, played only when the type changes.
-        binding.type.performHapticFeedback(4);
+        // Haptic feedback is played only when the type changes.
+        binding.type.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
     }
 
     @Override
