@@ -37,7 +37,7 @@ public final class PlaybackTask implements Runnable {
       case 2:
         {
           int flag = PlaybackActivity.initialFlag;
-          ((PlayBackActivityBinding) activity.binding).backOverlay.root.setVisibility(8);
+          ((PlayBackActivityBinding) activity.binding).backOverlay.root.setVisibility(View.GONE);
           activity.setBackPressCount(0);
           break;
         }

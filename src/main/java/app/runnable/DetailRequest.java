@@ -3,6 +3,7 @@ package app.runnable;
 import xyz.zenvevik.feature.live.epg.EPGView;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.PlaybackStatusMonitor;
@@ -116,9 +117,9 @@ public final class DetailRequest implements Runnable {
                 mobileDownloadActivity.items.addAll(arrayList);
                 UiUtils.setProgressDialog(mobileDownloadActivity, false);
                 ((SimpleListBinding) mobileDownloadActivity.binding).tvEmpty.setText(R.string.nf_no_downloads);
-                ((SimpleListBinding) mobileDownloadActivity.binding).emptyState.setVisibility(mobileDownloadActivity.items.isEmpty() ? 0 : 8);
-                ((SimpleListBinding) mobileDownloadActivity.binding).rvItems.setVisibility(mobileDownloadActivity.items.isEmpty() ? 8 : 0);
-                ((SimpleListBinding) mobileDownloadActivity.binding).actionButton.setVisibility(mobileDownloadActivity.items.isEmpty() ? 4 : 0);
+                ((SimpleListBinding) mobileDownloadActivity.binding).emptyState.setVisibility(mobileDownloadActivity.items.isEmpty() ? View.VISIBLE : View.GONE);
+                ((SimpleListBinding) mobileDownloadActivity.binding).rvItems.setVisibility(mobileDownloadActivity.items.isEmpty() ? View.GONE : View.VISIBLE);
+                ((SimpleListBinding) mobileDownloadActivity.binding).actionButton.setVisibility(mobileDownloadActivity.items.isEmpty() ? View.INVISIBLE : View.VISIBLE);
                 mobileDownloadActivity.adapter.notifyDataSetChanged();
                 return;
             case 10:
@@ -145,9 +146,9 @@ public final class DetailRequest implements Runnable {
                     ((SimpleListBinding) mobileDownloadItemActivity.binding).tvTitle.setText(((DownloadFile) mobileDownloadItemActivity.items.get(0)).getTitle());
                 }
                 ((SimpleListBinding) mobileDownloadItemActivity.binding).tvEmpty.setText(R.string.nf_no_downloads);
-                ((SimpleListBinding) mobileDownloadItemActivity.binding).emptyState.setVisibility(mobileDownloadItemActivity.items.isEmpty() ? 0 : 8);
-                ((SimpleListBinding) mobileDownloadItemActivity.binding).rvItems.setVisibility(mobileDownloadItemActivity.items.isEmpty() ? 8 : 0);
-                ((SimpleListBinding) mobileDownloadItemActivity.binding).actionButton.setVisibility(mobileDownloadItemActivity.items.isEmpty() ? 4 : 0);
+                ((SimpleListBinding) mobileDownloadItemActivity.binding).emptyState.setVisibility(mobileDownloadItemActivity.items.isEmpty() ? View.VISIBLE : View.GONE);
+                ((SimpleListBinding) mobileDownloadItemActivity.binding).rvItems.setVisibility(mobileDownloadItemActivity.items.isEmpty() ? View.GONE : View.VISIBLE);
+                ((SimpleListBinding) mobileDownloadItemActivity.binding).actionButton.setVisibility(mobileDownloadItemActivity.items.isEmpty() ? View.INVISIBLE : View.VISIBLE);
                 mobileDownloadItemActivity.adapter.notifyDataSetChanged();
                 return;
             case 12:

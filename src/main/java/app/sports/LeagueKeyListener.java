@@ -37,7 +37,7 @@ public final class LeagueKeyListener implements OnItemListener {
                     leagueActivity.orderChanged = true;
                     leagueActivity.targetPosition = position;
                     ((LeagueSortBinding) leagueActivity.binding).leagueList.setSelectedItemAtCentered(false);
-                    ((LeagueSortBinding) leagueActivity.binding).doneButton.setVisibility(0);
+                    ((LeagueSortBinding) leagueActivity.binding).doneButton.setVisibility(View.VISIBLE);
                     leagueActivity.stopHighlightAnimation();
                     ((LeagueSortBinding) leagueActivity.binding).leagueList.post(
                         new ActionRunnable(position, 0, leagueActivity)

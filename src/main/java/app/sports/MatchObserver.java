@@ -1,5 +1,7 @@
 package app.sports;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -93,7 +95,7 @@ public final class MatchObserver implements androidx.lifecycle.Observer {
                     matchActivity.dateAdapter.notifyDataSetChanged();
                     boolean isFirstLeague = matchActivity.selectedLeagueIndex == 0;
                     // The date strip is shown only when the "all" league (index 0) is selected.
-                    int visibility = isFirstLeague ? 0 : 8;
+                    int visibility = isFirstLeague ? View.VISIBLE : View.GONE;
                     ((MatchActivityBinding) matchActivity.binding).layoutDate.setVisibility(visibility);
                     ((MatchActivityBinding) matchActivity.binding).rvDate.post(new MatchScrollRunnable(matchActivity, 1));
                     matchActivity.filterMatches();

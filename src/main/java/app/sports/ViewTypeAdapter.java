@@ -473,13 +473,12 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
             case 3:
                 ItemPlayerEpisodesBinding viewBinding4 = (ItemPlayerEpisodesBinding) binding;
                 SeriesEntity seriesEntity = (SeriesEntity) item;
-                // 0 is View.VISIBLE and 8 is View.GONE. Only the row at selectedPosition shows the
-                // playing marker.
+                // Only the row at selectedPosition shows the playing marker.
                 int playingPosition = this.selectedPosition;
                 if (position == playingPosition) {
-                    viewBinding4.playing.setVisibility(0);
+                    viewBinding4.playing.setVisibility(View.VISIBLE);
                 } else {
-                    viewBinding4.playing.setVisibility(8);
+                    viewBinding4.playing.setVisibility(View.GONE);
                 }
                 // The displayed number is 1-based: position 0 shows "1".
                 viewBinding4.order.setText(String.valueOf(position + 1));
@@ -497,7 +496,7 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
                 // A total of 0 leaves the count blank here and in case 8. Case 9 shows "0" because
                 // it tests >= 0.
                 viewBinding5.liveGroupContent.setText(liveCategoryEntity.getProgramTotal().intValue() > 0 ? String.valueOf(liveCategoryEntity.getProgramTotal()) : "");
-                viewBinding5.liveGroupImage.setVisibility(8);
+                viewBinding5.liveGroupImage.setVisibility(View.GONE);
                 viewBinding5.rootView.setBackgroundResource(position == this.selectedPosition ? viewBinding5.rootView.isFocused() ? R.drawable.shape_group_new_focus : R.drawable.shape_group_new : R.color.transparent);
                 viewBinding5.rootView.setOnFocusChangeListener(new FocusDispatcher(this, position, viewBinding5, 20));
                 return;
@@ -525,10 +524,10 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
                 // The divider is hidden on the last row only, so the list has no trailing
                 // separator line.
                 if (position == getItemCount() - 1) {
-                    viewBinding7.lineBottom.setVisibility(8);
+                    viewBinding7.lineBottom.setVisibility(View.GONE);
                     return;
                 } else {
-                    viewBinding7.lineBottom.setVisibility(0);
+                    viewBinding7.lineBottom.setVisibility(View.VISIBLE);
                     return;
                 }
             case 7:
@@ -561,7 +560,7 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
                 }
                 viewBinding9.rootView.setOnFocusChangeListener(new FocusDispatcher(this, position, viewBinding9, 25));
                 new ShapeDrawable(new OvalShape()).getPaint().setColor(0);
-                viewBinding9.liveGroupImage.setVisibility(8);
+                viewBinding9.liveGroupImage.setVisibility(View.GONE);
                 return;
             case 9:
                 LiveCategoryItemBinding viewBinding10 = (LiveCategoryItemBinding) binding;
@@ -571,10 +570,10 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
                 // Category id -3 is the search entry; only it shows the icon, and all other rows
                 // hide it so recycled views do not keep it.
                 if (liveCategoryEntity3.getCategoryId().intValue() == -3) {
-                    viewBinding10.iconView.setVisibility(0);
+                    viewBinding10.iconView.setVisibility(View.VISIBLE);
                     UiUtils.setSvgPicture(viewBinding10.iconView, R.drawable.live_search, Integer.valueOf(viewBinding10.root.isFocused() ? R.color.main_text : R.color.black_9));
                 } else {
-                    viewBinding10.iconView.setVisibility(8);
+                    viewBinding10.iconView.setVisibility(View.GONE);
                 }
                 // Selection is matched by category id, not by position (see
                 // setSelectedCategoryId).

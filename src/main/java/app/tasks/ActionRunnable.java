@@ -257,9 +257,8 @@ public final class ActionRunnable implements Runnable {
             case 6:
                 PlayerEventListener playerStatusObserver = (PlayerEventListener) target;
                 PlayerActivityBinding playerActivityBinding = (PlayerActivityBinding) argument;
-                // 0 is View.VISIBLE.
-                playerActivityBinding.videoView.getBtnSeries().setVisibility(0);
-                playerActivityBinding.videoView.getBtnNext().setVisibility(0);
+                playerActivityBinding.videoView.getBtnSeries().setVisibility(View.VISIBLE);
+                playerActivityBinding.videoView.getBtnNext().setVisibility(View.VISIBLE);
                 playerStatusObserver.updateQualityButton();
                 playerStatusObserver.refreshTitle();
                 return;

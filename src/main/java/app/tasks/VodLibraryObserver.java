@@ -1,5 +1,7 @@
 package app.tasks;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
@@ -144,8 +146,8 @@ public final class VodLibraryObserver implements Observer {
                 activity.gridBinding.networkText.setText(VodLibraryActivity.translateLabel(activity, networkName));
                 activity.gridBinding.audioText.setText(audiosType);
                 if (activity.sourceType == 2) {
-                    // 8 is View.GONE. The hidden row still gets its style and listeners below.
-                    activity.gridBinding.networkLayout.setVisibility(8);
+                    // The hidden row still gets its style and listeners below.
+                    activity.gridBinding.networkLayout.setVisibility(View.GONE);
                 }
                 activity.applyFilterState(activity.gridBinding.genreLayout, activity.genreIndex, activity.gridBinding.genreText, activity.gridBinding.genreIcon);
                 activity.applyFilterState(activity.gridBinding.regionLayout, activity.regionIndex, activity.gridBinding.regionText, activity.gridBinding.regionIcon);

@@ -284,9 +284,9 @@ class ListenerAdapter : AdCallback,
             // The switching overlay is hidden for the first entry, or when the track that was
             // selected before sits one below the new selection.
             if (selection == 0 || previousTrack == selection - 1) {
-                controller.bindingView.switchBitrate.rootView.setVisibility(8)
+                controller.bindingView.switchBitrate.rootView.setVisibility(View.GONE)
             } else {
-                controller.bindingView.switchBitrate.rootView.setVisibility(0)
+                controller.bindingView.switchBitrate.rootView.setVisibility(View.VISIBLE)
             }
             controller.hideControls()
         } else {

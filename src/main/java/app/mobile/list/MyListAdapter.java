@@ -55,9 +55,9 @@ public final class MyListAdapter extends RecyclerView.Adapter {
 		Typeface typeface = ResourcesCompat.getFont(activity, R.font.mobile_arial);
 		int style = 0;
 		title.setTypeface(typeface, style);
-		// 8 is View.GONE; the wide card layout is reused here without subtitle or play button.
-		binding.subtitle.setVisibility(8);
-		binding.play.setVisibility(8);
+		// The wide card layout is reused here without subtitle or play button.
+		binding.subtitle.setVisibility(View.GONE);
+		binding.play.setVisibility(View.GONE);
 		View status = binding.statusContainer;
 		// Both lines change the same params object, making the status box 44dp square.
 		ViewGroup.LayoutParams statusParams = status.getLayoutParams();
@@ -69,9 +69,9 @@ public final class MyListAdapter extends RecyclerView.Adapter {
 		String url = coil3.network.ViewHelpers.imageUrl(backdrop);
 		CustomImageView.Request imgReq = CustomImageView.Request.image(url).radius(UiUtils.dp2px(12)).size(UiUtils.dp2px(400), UiUtils.dp2px(226));
 		binding.cover.load(imgReq);
-		// In edit mode the delete button shows (0 is VISIBLE) and the content slides 140dp left to
+		// In edit mode the delete button shows and the content slides 140dp left to
 		// uncover it.
-		int visibility = activity.dirty ? 0 : 8;
+		int visibility = activity.dirty ? View.VISIBLE : View.GONE;
 		View deleteButton = binding.btnDelete;
 		deleteButton.setVisibility(visibility);
 		float translationX = activity.dirty ? UiUtils.dp2px(-140) : 0.0f;

@@ -44,7 +44,7 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
                 // Off TV the options are made non-focusable and the hints are hidden,
                 // so a D-pad cannot pick an answer by accident.
                 if (!AppState.getInstance().isTv()) {
-                    spanishAudioSurveyBinding.surveyHints.setVisibility(8);
+                    spanishAudioSurveyBinding.surveyHints.setVisibility(View.GONE);
                     View view3 = spanishAudioSurveyBinding.optionSpain;
                     view3.setFocusable(false);
                     view3.setFocusableInTouchMode(false);

@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import android.view.View;
+
 import com.google.android.material.appbar.AppBarLayout;
 
 import layouts.CastAndCrewDetailBinding;
@@ -27,14 +29,14 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 SearchTabletActivity searchTabletActivity = (SearchTabletActivity) this.target;
                 totalScrollRange = appBarLayout.getTotalScrollRange();
                 // Hides the history header from 80% of the scroll range onward. For a range of
-                // 500, that means an offset of 400 or more. Visibility 4 keeps its layout space.
+                // 500, that means an offset of 400 or more. INVISIBLE keeps its layout space.
                 if (Math.abs(i) >= ((double) totalScrollRange) * 0.8d) {
-                    ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(4);
+                    ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(View.INVISIBLE);
                     return;
                 } else {
                     // The header comes back only when there is history to head.
                     if (!searchTabletActivity.getHistoryList().isEmpty()) {
-                        ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(0);
+                        ((SearchTabletBinding) searchTabletActivity.binding).historyHeader.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -47,10 +49,10 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // single space.
                 if (Math.abs(i) >= totalScrollRange) {
                     ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).tvToolbarTitle.setText(castAndCrewDetailActivity.castMember.getName());
-                    ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).llHeader.setVisibility(8);
+                    ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).llHeader.setVisibility(View.GONE);
                     return;
                 } else {
-                    ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).llHeader.setVisibility(0);
+                    ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).llHeader.setVisibility(View.VISIBLE);
                     ((CastAndCrewDetailBinding) castAndCrewDetailActivity.binding).tvToolbarTitle.setText(" ");
                     return;
                 }

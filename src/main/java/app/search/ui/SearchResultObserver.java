@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
@@ -58,7 +60,7 @@ public final class SearchResultObserver implements Observer {
                 searchTabletActivity.videoAdapter.notifyDataSetChanged();
                 SearchTabletBinding searchTabletBinding = (SearchTabletBinding) searchTabletActivity.binding;
                 if (list != null && !list.isEmpty()) {
-                    searchTabletBinding.rvTab.setVisibility(0);
+                    searchTabletBinding.rvTab.setVisibility(View.VISIBLE);
                     resultList.addAll(list);
                     boolean hasVideo = false;
                     boolean hasChannel = false;
@@ -98,9 +100,9 @@ public final class SearchResultObserver implements Observer {
                     searchTabletActivity.selectableAdapter.setSelectedPosition(0);
                     // The first matching branch wins: videos, then channels, then people.
                     if (hasVideo) {
-                        searchTabletBinding.rvVideo.setVisibility(0);
-                        searchTabletBinding.rvChannel.setVisibility(8);
-                        searchTabletBinding.rvPerson.setVisibility(8);
+                        searchTabletBinding.rvVideo.setVisibility(View.VISIBLE);
+                        searchTabletBinding.rvChannel.setVisibility(View.GONE);
+                        searchTabletBinding.rvPerson.setVisibility(View.GONE);
                         // Videos always come from the first result's video list.
                         searchTabletActivity.getVideoList().addAll(((TagVideoEntity) resultList.get(0)).getVideoList());
                         searchTabletActivity.videoAdapter.notifyDataSetChanged();
@@ -108,19 +110,19 @@ public final class SearchResultObserver implements Observer {
                         // nothing takes focus.
                         searchTabletBinding.rvVideo.post(new FocusRequestRunnable(searchTabletActivity, 0));
                     } else if (hasChannel) {
-                        searchTabletBinding.rvChannel.setVisibility(0);
-                        searchTabletBinding.rvVideo.setVisibility(8);
-                        searchTabletBinding.rvPerson.setVisibility(8);
+                        searchTabletBinding.rvChannel.setVisibility(View.VISIBLE);
+                        searchTabletBinding.rvVideo.setVisibility(View.GONE);
+                        searchTabletBinding.rvPerson.setVisibility(View.GONE);
                         searchTabletBinding.rvChannel.post(new FocusRequestRunnable(searchTabletActivity, 1));
                     } else if (hasPerson) {
-                        searchTabletBinding.rvPerson.setVisibility(0);
-                        searchTabletBinding.rvVideo.setVisibility(8);
-                        searchTabletBinding.rvChannel.setVisibility(8);
+                        searchTabletBinding.rvPerson.setVisibility(View.VISIBLE);
+                        searchTabletBinding.rvVideo.setVisibility(View.GONE);
+                        searchTabletBinding.rvChannel.setVisibility(View.GONE);
                         searchTabletBinding.rvPerson.post(new FocusRequestRunnable(searchTabletActivity, 2));
                     }
                 }
                 // The empty view shows (0) only when the filtered result list has no entries.
-                searchTabletBinding.emptyView.setVisibility(!resultList.isEmpty() ? 8 : 0);
+                searchTabletBinding.emptyView.setVisibility(!resultList.isEmpty() ? View.GONE : View.VISIBLE);
                 ((SearchResultViewModel) searchTabletActivity.viewModel).liveSearchResult.removeObservers(searchTabletActivity);
                 // The progress dialog closes on every result, including an empty one.
                 UiUtils.dismissProgressDialog();

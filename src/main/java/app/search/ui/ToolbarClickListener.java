@@ -42,14 +42,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 searchTabletActivity.getHistoryList().clear();
                 searchTabletActivity.textAdapter.notifyDataSetChanged();
                 searchTabletBinding = (SearchTabletBinding) searchTabletActivity.binding;
-                // Visibility 8 removes the history views from layout, and 0 shows the tab and
-                // video lists in their place.
-                searchTabletBinding.clearHistoryButton.setVisibility(8);
-                searchTabletBinding.rvHistory.setVisibility(8);
-                searchTabletBinding.historyHeader.setVisibility(8);
-                searchTabletBinding.rvTab.setVisibility(0);
+                // GONE removes the history views from layout, and the tab and video lists
+                // show in their place.
+                searchTabletBinding.clearHistoryButton.setVisibility(View.GONE);
+                searchTabletBinding.rvHistory.setVisibility(View.GONE);
+                searchTabletBinding.historyHeader.setVisibility(View.GONE);
+                searchTabletBinding.rvTab.setVisibility(View.VISIBLE);
                 searchTabletBinding = (SearchTabletBinding) searchTabletActivity.binding;
-                searchTabletBinding.rvVideo.setVisibility(0);
+                searchTabletBinding.rvVideo.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
@@ -42,7 +44,7 @@ public final class TvSearchResultObserver implements Observer {
                 searchTvActivity.videoAdapter.notifyDataSetChanged();
                 SearchBinding searchBinding = (SearchBinding) searchTvActivity.binding;
                 if (list != null && !list.isEmpty()) {
-                    searchBinding.rvSearchResultTitle.setVisibility(0);
+                    searchBinding.rvSearchResultTitle.setVisibility(View.VISIBLE);
                     resultList.addAll(list);
                     boolean hasVideo = false;
                     boolean hasChannel = false;
@@ -79,28 +81,28 @@ public final class TvSearchResultObserver implements Observer {
                     // The first matching branch wins: videos, then channels, then people. Videos
                     // come from the first result.
                     if (hasVideo) {
-                        searchBinding.rvSearchVideoResult.setVisibility(0);
-                        searchBinding.rvSearchChannelResult.setVisibility(8);
-                        searchBinding.rvSearchPersonResult.setVisibility(8);
+                        searchBinding.rvSearchVideoResult.setVisibility(View.VISIBLE);
+                        searchBinding.rvSearchChannelResult.setVisibility(View.GONE);
+                        searchBinding.rvSearchPersonResult.setVisibility(View.GONE);
                         searchTvActivity.getVideoList().addAll(((TagVideoEntity) resultList.get(0)).getVideoList());
                         searchTvActivity.videoAdapter.notifyDataSetChanged();
                         // Modes 5 to 7 focus the first video, channel or person item once the
                         // posted lookup runs after layout.
                         searchBinding.rvSearchVideoResult.post(new TvFocusRunnable(searchTvActivity, 5));
                     } else if (hasChannel) {
-                        searchBinding.rvSearchChannelResult.setVisibility(0);
-                        searchBinding.rvSearchVideoResult.setVisibility(8);
-                        searchBinding.rvSearchPersonResult.setVisibility(8);
+                        searchBinding.rvSearchChannelResult.setVisibility(View.VISIBLE);
+                        searchBinding.rvSearchVideoResult.setVisibility(View.GONE);
+                        searchBinding.rvSearchPersonResult.setVisibility(View.GONE);
                         searchBinding.rvSearchChannelResult.post(new TvFocusRunnable(searchTvActivity, 6));
                     } else if (hasPerson) {
-                        searchBinding.rvSearchPersonResult.setVisibility(0);
-                        searchBinding.rvSearchVideoResult.setVisibility(8);
-                        searchBinding.rvSearchChannelResult.setVisibility(8);
+                        searchBinding.rvSearchPersonResult.setVisibility(View.VISIBLE);
+                        searchBinding.rvSearchVideoResult.setVisibility(View.GONE);
+                        searchBinding.rvSearchChannelResult.setVisibility(View.GONE);
                         searchBinding.rvSearchPersonResult.post(new TvFocusRunnable(searchTvActivity, 7));
                     }
                 }
                 // The empty view shows (0) only when there are no results.
-                searchBinding.emptyView.setVisibility(!resultList.isEmpty() ? 8 : 0);
+                searchBinding.emptyView.setVisibility(!resultList.isEmpty() ? View.GONE : View.VISIBLE);
                 ((SearchResultViewModel) searchTvActivity.viewModel).liveSearchResult.removeObservers(searchTvActivity);
                 return;
             }
