@@ -23,8 +23,8 @@ public final class DpadKeyListener implements View.OnKeyListener {
       case 0:
         {
           int defaultValue = PlaybackSeekControl.DEFAULT_VALUE;
-          // Consumes D-pad up (19) on key-down (action 0); key-up events pass through.
-          if (keyCode == 19 && event.getAction() == 0) {
+          // Consumes D-pad up on key-down; key-up events pass through.
+          if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
           }
           return false;
@@ -32,7 +32,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
       case 1:
         {
           // Consumes left or right on key-down.
-          if ((UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) || (UiUtils.isDpadRight(keyCode) && event.getAction() == 0)) {
+          if ((UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) || (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN)) {
             handled = true;
           }
           return handled;
@@ -40,7 +40,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
       case 2:
         {
           int defaultPosition = CustomSeekView.DEFAULT_POSITION;
-          if (keyCode == 19 && event.getAction() == 0) {
+          if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
           }
           return false;
@@ -48,9 +48,9 @@ public final class DpadKeyListener implements View.OnKeyListener {
       case 3:
         {
           int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-          // Consumes right, down (20) or up (19) on key-down.
-          if ((!UiUtils.isDpadRight(keyCode) || event.getAction() != 0) && (keyCode != 20 || event.getAction() != 0)) {
-            if (keyCode == 19 && event.getAction() == 0) {
+          // Consumes right, down or up on key-down.
+          if ((!UiUtils.isDpadRight(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) && (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN)) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
               handled = true;
             }
           } else {
@@ -62,7 +62,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
         {
           int defaultIndex = SettingsFragment.DEFAULT_INDEX;
           // Consumes right or up on key-down.
-          if ((!UiUtils.isDpadRight(keyCode) || event.getAction() != 0) && (keyCode != 19 || event.getAction() != 0)) {
+          if ((!UiUtils.isDpadRight(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) && (keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN)) {
             return false;
           }
           return true;
@@ -71,7 +71,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
         {
           int defaultIndex = SettingsFragment.DEFAULT_INDEX;
           // Modes 5 and 6 consume only right on key-down.
-          if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+          if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
           }
           return false;
@@ -79,7 +79,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
       case 6:
         {
           int defaultIndex = SettingsFragment.DEFAULT_INDEX;
-          if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+          if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
           }
           return false;
@@ -88,7 +88,7 @@ public final class DpadKeyListener implements View.OnKeyListener {
         {
           int defaultIndex = SettingsFragment.DEFAULT_INDEX;
           // Any other mode consumes right or down on key-down.
-          if ((!UiUtils.isDpadRight(keyCode) || event.getAction() != 0) && (keyCode != 20 || event.getAction() != 0)) {
+          if ((!UiUtils.isDpadRight(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) && (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN)) {
             return false;
           }
           return true;

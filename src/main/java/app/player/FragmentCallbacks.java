@@ -91,8 +91,8 @@ public final class FragmentCallbacks implements OnDialogSelectListener, ResultLi
 
     @Override
     public boolean onItemKey(View currentFocus, int keyCode, KeyEvent event, int position) {
-        // Key code 82 is KEYCODE_MENU; it opens the remove dialog, the same as a long click.
-        if (keyCode == 82 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // MENU opens the remove dialog, the same as a long click.
+        if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
             onItemLongClick(currentFocus, position);
             return true;
         }

@@ -2,6 +2,7 @@ package app.profile;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -45,9 +46,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             case 1:
             {
                 LiveChannelController2 controller = (LiveChannelController2)object;
-                // Action id 3 is IME_ACTION_SEARCH. A blank query still consumes the event but
+                // A blank query still consumes the event but
                 // searches nothing.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!controller.viewBinding.searchInput.getText().toString().trim().isEmpty()) {
                         controller.saveSearchQuery(controller.viewBinding.searchInput.getText().toString());
                         InputMethodManager inputMethodManager = (InputMethodManager)((AppCompatActivity)controller.activityRef.get())
@@ -68,15 +69,15 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             {
                 int n2 = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
                 MobileLiveSearchActivity mobileLiveSearchActivity = (MobileLiveSearchActivity)object;
-                // Proceeds on the search action or on an Enter key-down event (key code 66, action
-                // 0); anything else is left for other handlers.
-                if (actionId != 3 && (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0)) return bl;
+                // Proceeds on the search action or on an Enter key-down event;
+                // anything else is left for other handlers.
+                if (actionId != EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) return bl;
                 mobileLiveSearchActivity.submitSearch(((LiveSearchActivityBinding)mobileLiveSearchActivity.binding).fieldBinding.queryInput.getText().toString());
                 return true;
             }
             case 3:
             {
-                if (actionId != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     int n3 = InputView.DEFAULT_MODE;
                     return false;
                 }
@@ -90,7 +91,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         }
         // Every kind above 3 is treated as the tablet search screen.
         SearchTabletActivity searchTabletActivity = (SearchTabletActivity)object;
-        if (actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         String string = ((SearchTabletBinding)searchTabletActivity.binding).searchInput.getText().toString().trim();

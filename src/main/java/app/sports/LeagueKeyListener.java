@@ -20,13 +20,13 @@ public final class LeagueKeyListener implements OnItemListener {
     @Override
     public final boolean onItemKey(View view, int keyCode, KeyEvent event, int position) {
         AppState.getInstance().getClass();
-        if (event.getAction() != 0) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         int defaultPosition = LeagueSortActivity.defaultPosition;
         LeagueSortActivity leagueActivity = activity;
         leagueActivity.getClass();
-        boolean isEnterKey = (keyCode == 23 || keyCode == 66);
+        boolean isEnterKey = (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER);
         // A held or repeating centre/enter key enters reorder mode on the focused league and is
         // always consumed, even for an out-of-range position.
         boolean isLongPressOrRepeat = isEnterKey && (event.isLongPress() || event.getRepeatCount() > 0);
@@ -65,7 +65,7 @@ public final class LeagueKeyListener implements OnItemListener {
                 LeagueSortActivity.moveItem(leagueActivity, from, to);
                 return true;
             }
-            boolean isEnterKey2 = (keyCode == 23 || keyCode == 66);
+            boolean isEnterKey2 = (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER);
             if (isEnterKey2) {
                 leagueActivity.resetDragState();
                 return true;

@@ -233,9 +233,9 @@ public final class MultiItemListener implements OnItemListener {
             case 0:
                 {
                     SportsFragment sports = (SportsFragment) target;
-                    // Action 0 is ACTION_DOWN; left from the first item hands focus back to the
+                    // Left from the first item hands focus back to the
                     // activity.
-                    if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
+                    if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                         sports.focusedView = view;
                         OnFragmentSendDataListener onFragmentSendDataListener = sports.onFragmentSendDataListener;
                         if (onFragmentSendDataListener != null) {
@@ -244,10 +244,10 @@ public final class MultiItemListener implements OnItemListener {
                     } else {
                         // Up or down resets the tab strip to its start, on both down and up
                         // events, before focus moves.
-                        if (keyCode == 19 || keyCode == 20) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                             sports.headerBinding.rvLeagues.scrollToPosition(0);
                         }
-                        if (keyCode == 19 && event.getAction() == 0) {
+                        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                             sports.headerBinding.root.requestFocus();
                         } else {
                             return OnItemListener.super.onItemKey(view, keyCode, event, position);
@@ -260,8 +260,8 @@ public final class MultiItemListener implements OnItemListener {
                     KidsFragment fragment = (KidsFragment) target;
                     // Positions 0 and 4 start rows, so left from them leaves the fragment; up is
                     // handled only for positions in the first row, below 4.
-                    if (position != 0 && position != 4 || !UiUtils.isDpadLeft(keyCode) || event.getAction() != 0) {
-                        if (position >= 4 || keyCode != 19 || event.getAction() != 0) {
+                    if (position != 0 && position != 4 || !UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
+                        if (position >= 4 || keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN) {
                             return false;
                         }
                         RecyclerView.LayoutManager layoutManager = fragment.contentBinding.rvKidTopic.getLayoutManager();
@@ -285,13 +285,13 @@ public final class MultiItemListener implements OnItemListener {
                     return true;
                 }
             case 2:
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     boolean dpadRight = UiUtils.isDpadRight(keyCode);
                     IptvSelectChannelActivity activity = (IptvSelectChannelActivity) target;
                     if (dpadRight) {
                         int defaultValue = IptvSelectChannelActivity.DEFAULT_VALUE;
                         activity.scrollToSelectedChannel();
-                    } else if ((keyCode != 20 || position != activity.categories.size() - 1) && (keyCode != 19 || position != 0)) {
+                    } else if ((keyCode != KeyEvent.KEYCODE_DPAD_DOWN || position != activity.categories.size() - 1) && (keyCode != KeyEvent.KEYCODE_DPAD_UP || position != 0)) {
                         return false;
                     }
                     result = true;
@@ -301,11 +301,11 @@ public final class MultiItemListener implements OnItemListener {
                 {
                     boolean dpadRight = UiUtils.isDpadRight(keyCode);
                     LiveChannelController controller = (LiveChannelController) target;
-                    if (dpadRight && event.getAction() == 0) {
+                    if (dpadRight && event.getAction() == KeyEvent.ACTION_DOWN) {
                         controller.binding.channelListView.setSelection(controller.pendingChannelIndex);
-                    } else if (keyCode != 20 || event.getAction() != 0 || position != controller.categories.size() - 1) {
+                    } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN || position != controller.categories.size() - 1) {
                         // Up on the first category is consumed; other keys are passed on.
-                        consumed = keyCode == 19 && event.getAction() == 0 && position == 0 ? true : false;
+                        consumed = keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN && position == 0 ? true : false;
                     }
                     return consumed;
                 }
@@ -327,7 +327,7 @@ public final class MultiItemListener implements OnItemListener {
                         ArrayList groups = controller.categoryGroups;
                         ArrayList rows = controller.categoryRows;
                         try {
-                            if (position == lastIndex && keyCode == 20 && event.getAction() == 0) {
+                            if (position == lastIndex && keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 // Past the last row: wrap to the next category group (393216 = FOCUS_BLOCK_DESCENDANTS)
                                 controller.mainHandler.removeCallbacksAndMessages(null);
                                 // Children are blocked from taking focus while rows are swapped,
@@ -345,7 +345,7 @@ public final class MultiItemListener implements OnItemListener {
                                 controller.toolbarBinding.recyclerView.setSelectedPosition(0);
                                 controller.categoryAdapter.notifyDataSetChanged();
                                 controller.secondaryList.post(new FocusChannelTask(this, 0));
-                            } else if (position == 0 && keyCode == 19 && event.getAction() == 0) {
+                            } else if (position == 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 // Up from the first group leaves the list for the top view rather
                                 // than wrapping.
                                 if (controller.selectedGroupIndex == 0) {
@@ -359,7 +359,7 @@ public final class MultiItemListener implements OnItemListener {
                                     controller.categoryAdapter.notifyDataSetChanged();
                                     controller.secondaryList.postDelayed(new FocusChannelTask(this, 1), 100L);
                                 }
-                            } else if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+                            } else if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 // Right is ignored while a load is pending, or when the channel
                                 // list is empty and this category id is not -3.
                                 if (!controller.loadingPending && (!controller.channelRows.isEmpty()
@@ -372,8 +372,8 @@ public final class MultiItemListener implements OnItemListener {
                                         controller.channelList.post(new FocusChannelTask(this, 2));
                                     }
                                 }
-                            } else if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != 0) {
-                                if (keyCode != 82 || event.getAction() != 0) {
+                            } else if (!UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
+                                if (keyCode != KeyEvent.KEYCODE_MENU || event.getAction() != KeyEvent.ACTION_DOWN) {
                                     return false;
                                 }
                                 long uptimeMillis = SystemClock.uptimeMillis();
@@ -403,7 +403,7 @@ public final class MultiItemListener implements OnItemListener {
                 {
                     int action = event.getAction();
                     HomeFragment home = (HomeFragment) target;
-                    if (action == 0 && keyCode == 20) {
+                    if (action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         // Down moves into the selected category's child fragment, if that fragment
                         // exists; otherwise the key falls through.
                         int intValue = ((CategoryEntity) home.categories.get(home.selectedPosition)).getSourceType();
@@ -415,10 +415,10 @@ public final class MultiItemListener implements OnItemListener {
                         }
                     }
                     // Right on the last category moves focus to the search field.
-                    if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0 && position == home.categories.size() - 1) {
+                    if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN && position == home.categories.size() - 1) {
                         ((HomeCollectionBinding) home.binding).tvEdit.requestFocus();
                     } else {
-                        if (position != 0 || !UiUtils.isDpadLeft(keyCode) || event.getAction() != 0) {
+                        if (position != 0 || !UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
                             return false;
                         }
                         OnFragmentSendDataListener onFragmentSendDataListener = home.onFragmentSendDataListener;
@@ -432,7 +432,7 @@ public final class MultiItemListener implements OnItemListener {
                 {
                     int action = event.getAction();
                     HomeCategoryFragment homeCategory = (HomeCategoryFragment) target;
-                    if (action == 0 && keyCode == 20) {
+                    if (action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         int intValue = ((CategoryEntity) homeCategory.categories.get(homeCategory.selectedIndex)).getSourceType();
                         BaseFragment fragment = (BaseFragment) homeCategory.getChildFragmentManager()
                                 .findFragmentByTag("fragment" + intValue);
@@ -442,8 +442,8 @@ public final class MultiItemListener implements OnItemListener {
                         }
                     }
                     // Right on the last category is consumed with no focus change.
-                    if (!UiUtils.isDpadRight(keyCode) || event.getAction() != 0 || position != homeCategory.categories.size() - 1) {
-                        if (position != 0 || !UiUtils.isDpadLeft(keyCode) || event.getAction() != 0) {
+                    if (!UiUtils.isDpadRight(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN || position != homeCategory.categories.size() - 1) {
+                        if (position != 0 || !UiUtils.isDpadLeft(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
                             return false;
                         }
                         OnFragmentSendDataListener onFragmentSendDataListener = homeCategory.onFragmentSendDataListener;

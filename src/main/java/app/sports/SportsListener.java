@@ -129,11 +129,11 @@ public final class SportsListener implements ItemFocusListener, ListKeyListener,
             }
             handled = true;
         }
-        else if (keyCode == android.view.KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0 && position == fragment.matches.size() - 1) {
+        else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN && position == fragment.matches.size() - 1) {
             fragment.headerBinding.rvLeagues.requestFocus();
             handled = true;
         }
-        else if (keyCode == android.view.KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0 && position == 0) {
+        else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN && position == 0) {
             // Up on the first match returns to the currently selected sport type; if that child is
             // not laid out the key is left unhandled.
             int pos = fragment.categoryAdapter.selectedPosition;

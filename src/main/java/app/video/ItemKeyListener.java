@@ -48,7 +48,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
             case 0:
                 VideoListAdapter adapter = (VideoListAdapter) owner;
                 // Menu key acts as a long click
-                if (keyCode == 82 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
                     OnItemListener listener = adapter.itemListener;
                     if (listener != null) {
                         listener.onItemLongClick(v, position);
@@ -67,10 +67,10 @@ public final class ItemKeyListener implements View.OnKeyListener {
                 CollectionViewHolder holderColl = (CollectionViewHolder) holder;
                 VideoCollectionAdapter videoCollectionAdapter = (VideoCollectionAdapter) owner;
                 // D-pad down moves focus into the row's first child
-                if (keyCode == 20) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     // Only the press is consumed. The release falls through and returns false
                     // below, since it is not D-pad up.
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         View firstChild = holderColl.binding.recyclerView.getChildAt(0);
                         if (firstChild != null) {
                             firstChild.requestFocus();
@@ -86,7 +86,7 @@ public final class ItemKeyListener implements View.OnKeyListener {
                 }
                 BaseFragment fragment = callback.fragment;
                 // D-pad up on the first row returns focus to the categories
-                if (position != 0 || keyCode != 19 || event.getAction() != 0) {
+                if (position != 0 || keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 // Focus moves only if the fragment has a scroll listener, but the key is consumed

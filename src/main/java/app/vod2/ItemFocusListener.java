@@ -60,23 +60,23 @@ public final class ItemFocusListener implements OnItemListener {
     }
 
     @Override
-    public final boolean onItemKey(View view, int i, KeyEvent keyEvent, int i2) {
+    public final boolean onItemKey(View view, int keyCode, KeyEvent keyEvent, int position) {
         int i3 = kind;
         app.home.TrendingController holder = this.fragment;
         switch (i3) {
             case 0:
-                // 19 is KEYCODE_DPAD_UP and 20 is KEYCODE_DPAD_DOWN. Up resets the banner to its
+                // Up resets the banner to its
                 // first item and expects at least one info.
-                if (i == 19 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (holder.scrollListener != null) {
                         holder.scrollListener.onCategoryFocus();
                     }
                     holder.binding.rvTrendingNow.scrollToPosition(0);
                     holder.showVideo((VideoInfoEntity) holder.backdropItems.get(0));
-                } else if (i == 20 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // D-pad down moves the selection to the first filter.
                     holder.binding.rvNetwork.setSelection(0);
-                } else if (i2 == 0 && UiUtils.isDpadLeft(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                } else if (position == 0 && UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (holder.dataListener != null) {
                         holder.dataListener.onActivityFocus();
                     }
@@ -90,8 +90,8 @@ public final class ItemFocusListener implements OnItemListener {
                 // From the filters, the first D-pad left hands focus out. Up returns to the
                 // recorded banner item. If that item is not laid out, the banner scrolls to the
                 // start and retries after 200ms.
-                if (i2 != 0 || !UiUtils.isDpadLeft(i) || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
-                    if (i == 19 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (position != 0 || !UiUtils.isDpadLeft(keyCode) || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         RecyclerView.LayoutManager layoutManager = holder.binding.rvTrendingNow.getLayoutManager();
                         // Throws if the banner list has no layout manager.
                         Objects.requireNonNull(layoutManager);

@@ -26,18 +26,18 @@ public final class DialogKeyListener implements View.OnKeyListener {
     }
 
     @Override // android.view.View.OnKeyListener
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
-                // Key code 4 is KEYCODE_BACK. Back on either button of the seek dialog behaves as
+                // Back on either button of the seek dialog behaves as
                 // cancel and restarts playback from 0.
-                if (i == 4 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) this.binding, (IptvDao) this.target, this.dialog);
                     return true;
                 }
                 return false;
             case 1:
-                if (i == 4 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     SeekDialogHelper.resetSeekOnCancel((LayoutCustomDialogBinding) this.binding, (IptvDao) this.target, this.dialog);
                     return true;
                 }
@@ -46,19 +46,19 @@ public final class DialogKeyListener implements View.OnKeyListener {
                 CustomDialogErrorBinding customDialogErrorBinding = (CustomDialogErrorBinding) this.binding;
                 ConfirmListener confirmListener = (ConfirmListener) this.target;
                 androidx.appcompat.app.AlertDialog itemDialog = this.dialog;
-                // Key code 23 is DPAD_CENTER. Focus is cleared before the callback and before
+                // On DPAD_CENTER, focus is cleared before the callback and before
                 // dismiss, so the focus listener does not react to a view that is closing.
-                if (i == 23 && keyEvent.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     customDialogErrorBinding.rlConfirm.clearFocus();
                     confirmListener.onConfirm();
                     itemDialog.dismiss();
                     return true;
-                } else if ((i == 21 && keyEvent.getAction() == 0) || (i == 22 && keyEvent.getAction() == 0)) {
+                } else if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) || (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     // Left and right are consumed so focus stays on the button.
                     return true;
                 } else {
                     // Back reports onCancel instead of onConfirm, then closes the dialog.
-                    if (i == 4 && keyEvent.getAction() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         customDialogErrorBinding.rlConfirm.clearFocus();
                         confirmListener.onCancel();
                         itemDialog.dismiss();

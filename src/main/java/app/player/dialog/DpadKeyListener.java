@@ -20,30 +20,30 @@ public final class DpadKeyListener implements View.OnKeyListener {
     }
 
     @Override // android.view.View.OnKeyListener
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         switch (this.kind) {
             case 0:
-                // Key code 19 is KEYCODE_DPAD_UP; returning true swallows Up so focus cannot leave
+                // Returning true swallows Up so focus cannot leave
                 // the seek bar upward.
-                return i == 19 && keyEvent.getAction() == 0;
+                return keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
             case 1:
                 int i3 = PlaybackSeekControl.DEFAULT_VALUE;
-                return i == 19 && keyEvent.getAction() == 0;
+                return keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
             case 2:
                 // Consumes left and right presses, so those keys do nothing else while this view
                 // has focus.
-                return UiUtils.isDpadLeft(i) && keyEvent.getAction() == 0 || UiUtils.isDpadRight(i) && keyEvent.getAction() == 0;
+                return UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN || UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
             case 3:
-                return UiUtils.isDpadRight(i) && keyEvent.getAction() == 0 || i == 20 && keyEvent.getAction() == 0 || i == 19 && keyEvent.getAction() == 0;
+                return UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
             case 4:
-                return UiUtils.isDpadRight(i) && keyEvent.getAction() == 0 || i == 19 && keyEvent.getAction() == 0;
+                return UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
             case 5:
-                return UiUtils.isDpadRight(i) && keyEvent.getAction() == 0;
+                return UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
             case 6:
-                return UiUtils.isDpadRight(i) && keyEvent.getAction() == 0;
-            // Any kind above 6 lands here and consumes right and down (key code 20).
+                return UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
+            // Any kind above 6 lands here and consumes right and down.
             default:
-                return UiUtils.isDpadRight(i) && keyEvent.getAction() == 0 || i == 20 && keyEvent.getAction() == 0;
+                return UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
         }
     }
 }

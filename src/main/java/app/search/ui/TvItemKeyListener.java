@@ -23,17 +23,17 @@ public final class TvItemKeyListener implements OnItemListener {
     public final boolean onItemKey(View view, int keyCode, KeyEvent keyEvent, int position) {
         SearchTvActivity searchTvActivity = this.target;
         // DPAD_DOWN on the last row of the four-column grid
-        if (keyCode == 20 && position > searchTvActivity.getVideoList().size() - 4 && keyEvent.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && position > searchTvActivity.getVideoList().size() - 4 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
         }
         // DPAD_UP on the first row moves the selection back to the current tab
-        if (keyCode == 19 && position < 4 && keyEvent.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && position < 4 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             // Looks up the index of selectedTagId in the mapped result list. indexOf gives -1 when
             // the tag is absent.
             int index = com.annimon.stream.Stream.of(searchTvActivity.getTagList()).map(new DialogHelper(10)).toList().indexOf(searchTvActivity.getSelectedIndex());
             ((SearchBinding) searchTvActivity.binding).rvSearchResultTitle.setSelection(index);
             return true;
-        } else if (!UiUtils.isDpadLeft(keyCode) || (position % 4) != 0 || keyEvent.getAction() != 0) {
+        } else if (!UiUtils.isDpadLeft(keyCode) || (position % 4) != 0 || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         } else {
             searchTvActivity.searchInput.focus();

@@ -109,20 +109,20 @@ public final class SportsPageListener implements ItemFocusListener, ListKeyListe
     public boolean onItemKey(View view, int keyCode, KeyEvent keyEvent, int position, int childPosition) {
         switch (kind) {
             case 1: {
-                // Only key-down events count, since action 0 is ACTION_DOWN. Left on the first
+                // Only key-down events count. Left on the first
                 // child hands focus to the activity and remembers the view for later restore.
-                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0 && childPosition == 0) {
+                if (UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN && childPosition == 0) {
                     this.fragment.lastFocusedChild = view;
                     OnFragmentSendDataListener listener = this.fragment.onFragmentSendDataListener;
                     if (listener != null) {
                         listener.onActivityFocus();
                     }
-                } else if (keyCode == 20 && keyEvent.getAction() == 0 && position == this.fragment.matches.size() - 1) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && position == this.fragment.matches.size() - 1) {
                     // DPAD_DOWN on the last row
                     this.fragment.contentBinding.shimmerContainer.requestFocus();
                 } else {
                     // DPAD_UP on the first row moves to the selected category
-                    if (keyCode != 19 || keyEvent.getAction() != 0 || position != 0) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN || position != 0) {
                         // Returning false leaves the key to default handling.
                         return false;
                     }
@@ -139,7 +139,7 @@ public final class SportsPageListener implements ItemFocusListener, ListKeyListe
             default: {
                 // Other kinds only handle left on the first child.
                 boolean handled = false;
-                if (childPosition == 0 && UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == 0) {
+                if (childPosition == 0 && UiUtils.isDpadLeft(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     this.fragment.lastFocusedChild = view;
                     OnFragmentSendDataListener listener = this.fragment.onFragmentSendDataListener;
                     if (listener != null) {
