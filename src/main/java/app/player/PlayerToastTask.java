@@ -25,7 +25,7 @@ public final class PlayerToastTask implements Runnable
         switch (action)
         {
             case 0:
-                Toast.makeText(AppState.getInstance().context, owner.activity.getString(messageResId), 0).show();
+                Toast.makeText(AppState.getInstance().context, owner.activity.getString(messageResId), Toast.LENGTH_SHORT).show();
                 break;
             default:
                 PlayerEventListener.playEpisode(owner, messageResId);

@@ -194,7 +194,7 @@ class SettingsFragment : BaseFragment<BaseViewModel, ViewBinding>() {
         val ssid: String = try {
             // From API 29 on, the SSID is read only when the active network has Wi-Fi transport.
             // Otherwise "N/A" is shown even if Wi-Fi is on.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val connectivityManager = AppState.getInstance().context
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 val activeNetwork: Network? = connectivityManager?.activeNetwork
@@ -229,7 +229,7 @@ class SettingsFragment : BaseFragment<BaseViewModel, ViewBinding>() {
                 .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
             val imei: String? = if (telephonyManager != null) {
                 // API 26 and later read imei, and older versions read deviceId.
-                if (Build.VERSION.SDK_INT >= 26) telephonyManager.imei else telephonyManager.deviceId
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) telephonyManager.imei else telephonyManager.deviceId
             } else {
                 "N/A"
             }

@@ -99,6 +99,7 @@ import android.media.tv.TvContract;
 import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -579,7 +580,7 @@ public final class ActionRunnable implements Runnable {
                         // The new channel id is stored as a decimal string under "sp_channel_id".
                         PreferenceStore.getInstance().putString("sp_channel_id", String.valueOf(channelId));
                         // TvContract.requestChannelBrowsable exists only from API 26.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             TvContract.requestChannelBrowsable(context, channelId);
                         }
                         androidx.tvprovider.media.tv.ChannelLogoUtils.storeChannelLogo(context, channelId, uri);
@@ -624,11 +625,9 @@ public final class ActionRunnable implements Runnable {
                 ((TextView) toastView.findViewById(xyz.dortavo.view.R.id.toast_text)).setText(toastText);
                 Toast toast = new Toast(context3);
                 toast.setView(toastView);
-                // 0 is Toast.LENGTH_SHORT.
-                toast.setDuration(0);
-                // 87 is Gravity.BOTTOM (80) combined with Gravity.FILL_HORIZONTAL (7), lifted 60dp
-                // from the bottom edge.
-                toast.setGravity(87, 0, UiUtils.dp2px(60.0f));
+                toast.setDuration(Toast.LENGTH_SHORT);
+                // Lifted 60dp from the bottom edge.
+                toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, UiUtils.dp2px(60.0f));
                 toast.show();
                 return;
         }
