@@ -1,6 +1,7 @@
 package app.player;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -272,8 +273,7 @@ public final class DispatchRunnable implements Runnable {
                 EditText textView = (EditText) target;
                 try {
                     textView.requestFocus();
-                    // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                    InputMethodManager inputMethodManager = (InputMethodManager) textView.getContext().getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     IBinder windowToken = textView.getWindowToken();
                     // A null window token means the view is not attached to a window, so no
                     // keyboard is requested.

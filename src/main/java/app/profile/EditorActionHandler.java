@@ -1,5 +1,6 @@
 package app.profile;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -52,7 +53,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     if (!controller.viewBinding.searchInput.getText().toString().trim().isEmpty()) {
                         controller.saveSearchQuery(controller.viewBinding.searchInput.getText().toString());
                         InputMethodManager inputMethodManager = (InputMethodManager)((AppCompatActivity)controller.activityRef.get())
-                                .getSystemService("input_method");
+                                .getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (inputMethodManager != null && controller.activityRef.get() != null
                                 && ((AppCompatActivity)controller.activityRef.get()).getCurrentFocus() != null) {
                             View view2 = ((AppCompatActivity)controller.activityRef.get()).getCurrentFocus();

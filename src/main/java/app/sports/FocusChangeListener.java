@@ -1,5 +1,6 @@
 package app.sports;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -112,7 +113,7 @@ return;
                 // The activity comes from activityRef, and both keyboard calls are skipped if the
                 // input service is unavailable.
                 InputMethodManager inputManager = (InputMethodManager) ((AppCompatActivity) ((LiveChannelController2) target).activityRef.get()).
-        getSystemService("input_method");
+        getSystemService(Context.INPUT_METHOD_SERVICE);
         if (hasFocus) {
             if (inputManager != null) {
 inputManager.showSoftInput(((LiveChannelController2) target).viewBinding.searchInput,InputMethodManager.SHOW_IMPLICIT);
