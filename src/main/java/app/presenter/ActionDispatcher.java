@@ -1,5 +1,6 @@
 package app.presenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -90,8 +91,8 @@ public final class ActionDispatcher implements ListKeyListener, BindingDialogBui
             case 11: {
                 ActivityResult activityResult = (ActivityResult) result;
                 IptvListFragment fragment = (IptvListFragment) target;
-                // Minus one is the OK result code; any other result leaves the list untouched.
-                if (activityResult.getResultCode() == -1) {
+                // Only RESULT_OK reloads; any other result leaves the list untouched.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null && data.getData() != null) {
                         Uri uri = data.getData();
@@ -125,7 +126,7 @@ public final class ActionDispatcher implements ListKeyListener, BindingDialogBui
                 UiUtils.adaptActivityDensity(activity);
                 // Density is adapted whatever the result code, and only an OK result reloads the
                 // user info and returns the screen to the home menu.
-                if (result1.getResultCode() == -1) {
+                if (result1.getResultCode() == Activity.RESULT_OK) {
                     HomeViewModel viewModel = (HomeViewModel) activity.viewModel;
                     HomeActivityBinding binding = (HomeActivityBinding) activity.binding;
                     viewModel.setUserInfo(activity, binding.userName, binding.avatar);
@@ -144,7 +145,7 @@ public final class ActionDispatcher implements ListKeyListener, BindingDialogBui
                 ActivityResult result1 = (ActivityResult) result;
                 MainTvActivity activity = (MainTvActivity) target;
                 UiUtils.adaptActivityDensity(activity);
-                if (result1.getResultCode() == -1) {
+                if (result1.getResultCode() == Activity.RESULT_OK) {
                     // The live menu opens a separate activity only once a check result exists;
                     // until then a progress dialog shows and the pending menu stays set.
                     if (Objects.equals(activity.pendingMenu, "menu_live")) {

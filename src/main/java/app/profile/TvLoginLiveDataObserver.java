@@ -1,5 +1,7 @@
 package app.profile;
 
+import android.app.Activity;
+
 import androidx.lifecycle.Observer;
 
 import org.drive_hunter.R;
@@ -39,9 +41,9 @@ public final class TvLoginLiveDataObserver implements Observer {
                 MobileTvLoginActivity a2 = activity;
                 a2.getClass();
                 if (success) {
-                    // -1 is RESULT_OK, telling the caller the login was confirmed; a false value
+                    // RESULT_OK tells the caller the login was confirmed; a false value
                     // changes nothing.
-                    a2.setResult(-1);
+                    a2.setResult(Activity.RESULT_OK);
                     a2.finish();
                     return;
                 }

@@ -156,8 +156,7 @@ public final class ClickHandler implements View.OnClickListener {
                         liveDatabase.execute(new LiveHistoryLoadTask(liveDatabase, 1));
                         LiveRecordManager liveDatabase2 = LiveRecordManager.getInstance();
                         liveDatabase2.execute(new LiveHistoryLoadTask(liveDatabase2, 0));
-                        // -1 is RESULT_OK for the caller.
-                        activity.setResult(-1);
+                        activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
                 }

@@ -1,5 +1,6 @@
 package app.sports;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -72,10 +73,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 LeagueSortActivity activity = (LeagueSortActivity) target;
                 // The drag state is reset in the activity before the view model saves the league
-                // list, then result -1 (RESULT_OK) tells the launcher to reload.
+                // list, then RESULT_OK tells the launcher to reload.
                 activity.resetDragState();
                 ((SportsViewModel) activity.viewModel).saveLeagueOrder(activity.leagues);
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;
             }

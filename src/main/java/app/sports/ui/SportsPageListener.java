@@ -1,5 +1,6 @@
 package app.sports.ui;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -67,9 +68,9 @@ public final class SportsPageListener implements ItemFocusListener, ListKeyListe
     @Override
     public void onActivityResult(ActivityResult activityResult) {
 
-        // -1 is Activity.RESULT_OK, and nothing happens when the league adapter has not been
+        // Only RESULT_OK counts, and nothing happens when the league adapter has not been
         // created.
-        if (activityResult.getResultCode() == -1 && this.fragment.leagueAdapter != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && this.fragment.leagueAdapter != null) {
             AppState state = AppState.getInstance();
             boolean hasSavedLeagues;
             // savedLeagues is read only while holding the AppState lock. A copy is taken so the
