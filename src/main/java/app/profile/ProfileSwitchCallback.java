@@ -22,9 +22,9 @@ public final class ProfileSwitchCallback implements ActionCallback {
         int n = MobileProfilesActivity.DEFAULT_CONSTANT;
         MobileProfilesActivity mobileProfilesActivity = this.activity;
         Intent intent = new Intent(mobileProfilesActivity, MobileLoginActivity.class);
-        // This flag value is FLAG_ACTIVITY_FORWARD_RESULT, so a pending result passes on to the
+        // A pending result passes on to the
         // login screen.
-        intent.addFlags(33554432);
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         mobileProfilesActivity.startActivity(intent);
         // Transitions are disabled both on starting the login screen and on finishing this one, so
         // the switch shows no animation.

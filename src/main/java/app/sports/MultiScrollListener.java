@@ -30,9 +30,9 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
         // Only kind 5 reacts to state changes; all other kinds ignore them.
         switch (kind) {
             case 5:
-                // State 0 is SCROLL_STATE_IDLE, so EPG rows refresh once scrolling stops rather
+                // EPG rows refresh once scrolling stops rather
                 // than on every frame.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     ((LiveChannelController) target).refreshVisibleEpg();
                 }
                 return;

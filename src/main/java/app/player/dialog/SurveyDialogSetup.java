@@ -58,9 +58,9 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
                 }
                 Window window = itemDialog.getWindow();
                 if (window != null) {
-                    // Flag 2 is FLAG_DIM_BEHIND; it is needed for dimAmount to take effect. 1.0
+                    // FLAG_DIM_BEHIND is needed for dimAmount to take effect. 1.0
                     // blacks out the screen behind the dialog.
-                    window.addFlags(2);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.dimAmount = 1.0f;
                     window.setAttributes(attributes);
@@ -80,7 +80,7 @@ public final class SurveyDialogSetup implements BindingDialogBuilder.DialogSetup
                 SpanishAudioSurveyBinding2 spanishAudioSurveyBinding2 = (SpanishAudioSurveyBinding2) viewBinding;
                 Window window2 = itemDialog.getWindow();
                 if (window2 != null) {
-                    window2.addFlags(2);
+                    window2.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     WindowManager.LayoutParams attributes2 = window2.getAttributes();
                     // Half dim, so the content behind the dialog stays visible.
                     attributes2.dimAmount = 0.5f;
