@@ -48,7 +48,7 @@ public final class SeasonAdapter extends SingleTypeAdapter {
             // Unfocused tabs use white for the selected season and a dim grey for the rest.
             int specialColor = adapter.selectedIndex == position ? R.color.white : R.color.black_9;
             binding.tvSeason.setTextColor(adapter.context.getColor(specialColor));
-            binding.tvSeason.setTypeface(null, adapter.selectedIndex == position ? 1 : 0);
+            binding.tvSeason.setTypeface(null, adapter.selectedIndex == position ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 
@@ -83,7 +83,7 @@ public final class SeasonAdapter extends SingleTypeAdapter {
 
         binding.tvSeason.setTextColor(textColor);
 
-        binding.tvSeason.setTypeface(null, this.selectedIndex == position ? 1 : 0);
+        binding.tvSeason.setTypeface(null, this.selectedIndex == position ? Typeface.BOLD : Typeface.NORMAL);
 
         // INVISIBLE rather than GONE keeps the underline's space so tabs do not shift height when
         // the selection moves.

@@ -1,6 +1,7 @@
 package app.sports;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +111,7 @@ public final class LabelAdapter extends SingleTypeAdapter {
                 views.root.setBackgroundResource(android.R.color.transparent);
                 views.tvSportType.setTextColor(this.context.getColor(this.selectedPosition == position ? R.color.white : R.color.color_write_80));
             }
-            views.tvSportType.setTypeface(null, this.selectedPosition == position ? 1 : 0);
+            views.tvSportType.setTypeface(null, this.selectedPosition == position ? Typeface.BOLD : Typeface.NORMAL);
             views.root.setOnFocusChangeListener(new FocusDispatcher(this, position, views, 3));
         }
     }

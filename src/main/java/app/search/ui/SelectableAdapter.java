@@ -2,6 +2,7 @@ package app.search.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,13 +35,13 @@ public final class SelectableAdapter extends SingleTypeAdapter {
      */
     public static void onFocusChanged(SelectableAdapter selectableAdapter, ItemSelectableBinding itemSelectableBinding, int i, View view, boolean hasFocus) {
         int colorRes = R.color.main_text;
-        int typefaceStyle = 1;
+        int typefaceStyle = Typeface.BOLD;
         if (hasFocus) {
             // A focused row always gets the red background and bold main_text, whether or not it
             // is selected.
             itemSelectableBinding.root.setBackgroundResource(R.drawable.shape_radius_red_select_44);
             itemSelectableBinding.text.setTextColor(selectableAdapter.context.getColor(R.color.main_text));
-            itemSelectableBinding.text.setTypeface(null, 1);
+            itemSelectableBinding.text.setTypeface(null, Typeface.BOLD);
             OnItemListener onItemListener = selectableAdapter.onItemListener;
             if (onItemListener != null) {
                 onItemListener.onItemFocus(view, i);
@@ -59,7 +60,7 @@ public final class SelectableAdapter extends SingleTypeAdapter {
         itemSelectableBinding.text.setTextColor(context.getColor(colorRes));
         TextView textView = itemSelectableBinding.text;
         if (i != selectableAdapter.selectedPosition) {
-            typefaceStyle = 0;
+            typefaceStyle = Typeface.NORMAL;
         }
         textView.setTypeface(null, typefaceStyle);
     }
@@ -93,10 +94,10 @@ public final class SelectableAdapter extends SingleTypeAdapter {
         // are black_9 and normal weight.
         if (position == this.selectedPosition) {
             textView.setTextColor(this.context.getColor(itemSelectableBinding.root.isFocused() ? R.color.main_text : R.color.white));
-            textView.setTypeface(null, 1);
+            textView.setTypeface(null, Typeface.BOLD);
         } else {
             textView.setTextColor(this.context.getColor(R.color.black_9));
-            textView.setTypeface(null, 0);
+            textView.setTypeface(null, Typeface.NORMAL);
         }
         // Text size is in sp, the unit setTextSize(float) uses.
         textView.setTextSize(32.0f);
