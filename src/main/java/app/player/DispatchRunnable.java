@@ -278,8 +278,7 @@ public final class DispatchRunnable implements Runnable {
                     // A null window token means the view is not attached to a window, so no
                     // keyboard is requested.
                     if (inputMethodManager != null && windowToken != null) {
-                        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                        inputMethodManager.showSoftInput(textView, 1);
+                        inputMethodManager.showSoftInput(textView, InputMethodManager.SHOW_IMPLICIT);
                     }
                 } catch (Throwable ignored) {
                 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -328,11 +329,11 @@ public final class MultiItemListener implements OnItemListener {
                         ArrayList rows = controller.categoryRows;
                         try {
                             if (position == lastIndex && keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
-                                // Past the last row: wrap to the next category group (393216 = FOCUS_BLOCK_DESCENDANTS)
+                                // Past the last row: wrap to the next category group
                                 controller.mainHandler.removeCallbacksAndMessages(null);
                                 // Children are blocked from taking focus while rows are swapped,
                                 // so focus cannot land on recycled views.
-                                controller.channelList.setDescendantFocusability(393216);
+                                controller.channelList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                 // Group index wraps from the last group back to 0.
                                 if (controller.selectedGroupIndex == groups.size() - 1) {
                                     controller.selectedGroupIndex = 0;
@@ -351,7 +352,7 @@ public final class MultiItemListener implements OnItemListener {
                                 if (controller.selectedGroupIndex == 0) {
                                     controller.layoutHolder.clLiveChannel.requestFocus();
                                 } else {
-                                    controller.channelList.setDescendantFocusability(393216);
+                                    controller.channelList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                     controller.selectedGroupIndex--;
                                     view.clearFocus();
                                     rows.clear();
@@ -364,8 +365,7 @@ public final class MultiItemListener implements OnItemListener {
                                 // list is empty and this category id is not -3.
                                 if (!controller.loadingPending && (!controller.channelRows.isEmpty()
                                         || ((LiveCategoryEntity) rows.get(position)).getCategoryId().intValue() == -3)) {
-                                    // 262144 = FOCUS_AFTER_DESCENDANTS
-                                    controller.channelList.setDescendantFocusability(262144);
+                                    controller.channelList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                                     if (controller.selectedGroupIndex == 0 && controller.selectedCategoryPosition == 0) {
                                         controller.viewBinding.liveChannels.requestFocus();
                                     } else {

@@ -2,6 +2,7 @@ package app.sports;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
@@ -559,7 +560,7 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
                     viewBinding9.rootView.setBackgroundResource(R.color.transparent);
                 }
                 viewBinding9.rootView.setOnFocusChangeListener(new FocusDispatcher(this, position, viewBinding9, 25));
-                new ShapeDrawable(new OvalShape()).getPaint().setColor(0);
+                new ShapeDrawable(new OvalShape()).getPaint().setColor(Color.TRANSPARENT);
                 viewBinding9.liveGroupImage.setVisibility(View.GONE);
                 return;
             case 9:
