@@ -35,9 +35,9 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 ChannelAdapter adapter = (ChannelAdapter) target;
                 if (hasFocus) {
                     int currentPosition = ((RecyclerView.ViewHolder) extra).getBindingAdapterPosition();
-                    // The holder may be detached with no adapter position (-1), in which case no
+                    // The holder may be detached with no adapter position, in which case no
                     // focus is reported.
-                    if (currentPosition != -1) {
+                    if (currentPosition != RecyclerView.NO_POSITION) {
                         adapter.loader.onItemFocus(v, currentPosition);
                     }
                 }

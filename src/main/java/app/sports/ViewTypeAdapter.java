@@ -213,9 +213,9 @@ public final class ViewTypeAdapter extends SingleTypeAdapter {
         if (view.hasFocus() && (view.getParent() instanceof RecyclerView)) {
             RecyclerView recyclerView = (RecyclerView) view.getParent();
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
-            // -1 is RecyclerView.NO_POSITION, which is returned while the child is detached or its
+            // NO_POSITION is returned while the child is detached or its
             // position is pending; no callback is sent then.
-            if (childAdapterPosition != -1) {
+            if (childAdapterPosition != RecyclerView.NO_POSITION) {
                 OnItemListener onItemListener = adapter.onItemListener;
                 if (onItemListener != null) {
                     onItemListener.onItemFocus(view, childAdapterPosition);

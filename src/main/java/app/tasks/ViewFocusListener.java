@@ -23,10 +23,10 @@ public final class ViewFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // Only focus gain is reported, and only for a bound holder (-1 is NO_POSITION).
+        // Only focus gain is reported, and only for a bound holder.
         if (hasFocus) {
             int position = holder.getBindingAdapterPosition();
-            if (position != -1 && adapter.itemListener != null) {
+            if (position != RecyclerView.NO_POSITION && adapter.itemListener != null) {
                 adapter.itemListener.onItemFocus(view, position);
             }
         }

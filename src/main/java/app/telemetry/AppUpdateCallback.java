@@ -50,10 +50,10 @@ public final class AppUpdateCallback implements EpgDao, ResultListener, MethodRe
     }
 
     public void setViewsVisible(boolean z) {
-        // 4 is View.INVISIBLE, so hidden views keep their layout space.
-        int i = 4;
-        ((ViewGroup) this.transportContext).setVisibility(z?View.VISIBLE:i);
-        ((CustomImageView) this.transportName).setVisibility(z?View.VISIBLE:i);
+        // Hidden views are INVISIBLE, so they keep their layout space.
+        int hiddenVisibility = View.INVISIBLE;
+        ((ViewGroup) this.transportContext).setVisibility(z?View.VISIBLE:hiddenVisibility);
+        ((CustomImageView) this.transportName).setVisibility(z?View.VISIBLE:hiddenVisibility);
     }
 
     @Override
