@@ -2,6 +2,7 @@ package history;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -116,7 +117,7 @@ public class HistoryFragment2 extends BaseFragment implements OnFragmentScrollLi
         AppUtils.logScreenView("HistoryPage");
         AppState.getInstance().getClass();
         AppState.getInstance().getClass();
-        ((FragmentHistoryBinding) this.binding).menuLive.setVisibility(8);
+        ((FragmentHistoryBinding) this.binding).menuLive.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package history;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ public final class RecordsObserver implements Observer {
         List<RecordEntity> list = (List) obj;
         ((HistoryViewModel) this.fragment.viewModel).liveAllRecord.removeObservers(this.fragment);
         if (list == null || list.isEmpty()) {
-            ((HistoryFragmentBinding) this.fragment.binding).noContent.setVisibility(0);
+            ((HistoryFragmentBinding) this.fragment.binding).noContent.setVisibility(View.VISIBLE);
         } else {
             ArrayList arrayList = new ArrayList();
             for (RecordEntity recordEntity : list) {
@@ -45,10 +47,10 @@ public final class RecordsObserver implements Observer {
                 }
             }
             if (arrayList.isEmpty()) {
-                ((HistoryFragmentBinding) this.fragment.binding).noContent.setVisibility(0);
+                ((HistoryFragmentBinding) this.fragment.binding).noContent.setVisibility(View.VISIBLE);
                 return;
             }
-            ((HistoryFragmentBinding) this.fragment.binding).noContent.setVisibility(8);
+            ((HistoryFragmentBinding) this.fragment.binding).noContent.setVisibility(View.GONE);
             HistoryFragment historyFragment = this.fragment;
             // The same filtered list goes to both sections; the true or false flag decides whether
             // setupRecordList builds the today list or the earlier one.

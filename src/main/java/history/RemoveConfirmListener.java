@@ -1,5 +1,6 @@
 package history;
 
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -68,15 +69,15 @@ public final class RemoveConfirmListener implements ActionCallback {
                 // An emptied section hides its title and list, returns focus to the tab row, and
                 // shows noContent once both today and earlier lists are hidden.
                 if (arrayList.isEmpty()) {
-                    this.titleView.setVisibility(8);
-                    this.recyclerView.setVisibility(8);
+                    this.titleView.setVisibility(View.GONE);
+                    this.recyclerView.setVisibility(View.GONE);
                     HistoryFragment historyFragment = (HistoryFragment) historyItemListener.fragment;
                     OnFragmentScrollListener onFragmentScrollListener = historyFragment.onFragmentScrollListener;
                     if (onFragmentScrollListener != null) {
                         onFragmentScrollListener.onCategoryFocus();
                     }
-                    if (((HistoryFragmentBinding) historyFragment.binding).todayList.getVisibility() == 8 && ((HistoryFragmentBinding) historyFragment.binding).beforeList.getVisibility() == 8) {
-                        ((HistoryFragmentBinding) historyFragment.binding).noContent.setVisibility(0);
+                    if (((HistoryFragmentBinding) historyFragment.binding).todayList.getVisibility() == View.GONE && ((HistoryFragmentBinding) historyFragment.binding).beforeList.getVisibility() == View.GONE) {
+                        ((HistoryFragmentBinding) historyFragment.binding).noContent.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -96,15 +97,15 @@ public final class RemoveConfirmListener implements ActionCallback {
                     recordHistoryAdapter.notifyItemRangeChanged(i9, arrayList2.size() - i9);
                 }
                 if (arrayList2.isEmpty()) {
-                    this.titleView.setVisibility(8);
-                    this.recyclerView.setVisibility(8);
+                    this.titleView.setVisibility(View.GONE);
+                    this.recyclerView.setVisibility(View.GONE);
                     HistoryFragment historyFragment2 = (HistoryFragment) historyItemListener2.fragment;
                     OnFragmentScrollListener onFragmentScrollListener2 = historyFragment2.onFragmentScrollListener;
                     if (onFragmentScrollListener2 != null) {
                         onFragmentScrollListener2.onCategoryFocus();
                     }
-                    if (((HistoryFragmentBinding) historyFragment2.binding).todayList.getVisibility() == 8 && ((HistoryFragmentBinding) historyFragment2.binding).beforeList.getVisibility() == 8) {
-                        ((HistoryFragmentBinding) historyFragment2.binding).noContent.setVisibility(0);
+                    if (((HistoryFragmentBinding) historyFragment2.binding).todayList.getVisibility() == View.GONE && ((HistoryFragmentBinding) historyFragment2.binding).beforeList.getVisibility() == View.GONE) {
+                        ((HistoryFragmentBinding) historyFragment2.binding).noContent.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
