@@ -26,15 +26,15 @@ public final class TabKeyListener implements View.OnKeyListener {
             case 1:
                 HistoryFragment2 historyFragment2 = this.fragment;
                 historyFragment2.getClass();
-                // Key code 20 is DPAD down: on press it moves focus into the child fragment tagged
-                // with the selected type. Nothing happens when no child has that tag, but the key
+                // DPAD down, on press, moves focus into the child fragment tagged with the
+                // selected type. Nothing happens when no child has that tag, but the key
                 // is still consumed.
-                if (i == 20 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     BaseFragment baseFragment = (BaseFragment) historyFragment2.getChildFragmentManager().findFragmentByTag(String.valueOf(historyFragment2.selectedType));
                     if (baseFragment != null) {
                         baseFragment.focus();
                     }
-                } else if (UiUtils.isDpadLeft(i) && keyEvent.getAction() == 0) {
+                } else if (UiUtils.isDpadLeft(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     OnFragmentSendDataListener onFragmentSendDataListener = historyFragment2.onFragmentSendDataListener;
                     if (onFragmentSendDataListener != null) {
                         onFragmentSendDataListener.onActivityFocus();
@@ -50,10 +50,10 @@ public final class TabKeyListener implements View.OnKeyListener {
                 historyFragment22.getClass();
                 // DPAD right is swallowed on the last tab so focus cannot leave the tab row that
                 // way.
-                if (UiUtils.isDpadRight(i) && keyEvent.getAction() == 0) {
+                if (UiUtils.isDpadRight(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     return true;
                 }
-                if (i != 20 || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 BaseFragment baseFragment2 = (BaseFragment) historyFragment22.getChildFragmentManager().findFragmentByTag(String.valueOf(historyFragment22.selectedType));
@@ -64,12 +64,12 @@ public final class TabKeyListener implements View.OnKeyListener {
             case 0:
                 HistoryFragment2 historyFragment23 = this.fragment;
                 historyFragment23.getClass();
-                if (i == 20 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     BaseFragment baseFragment3 = (BaseFragment) historyFragment23.getChildFragmentManager().findFragmentByTag(String.valueOf(historyFragment23.selectedType));
                     if (baseFragment3 != null) {
                         baseFragment3.focus();
                     }
-                } else if (UiUtils.isDpadLeft(i) && keyEvent.getAction() == 0) {
+                } else if (UiUtils.isDpadLeft(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     OnFragmentSendDataListener onFragmentSendDataListener2 = historyFragment23.onFragmentSendDataListener;
                     if (onFragmentSendDataListener2 != null) {
                         onFragmentSendDataListener2.onActivityFocus();

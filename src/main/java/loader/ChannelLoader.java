@@ -82,11 +82,11 @@ public final class ChannelLoader implements OnItemListener {
         int index = this.position;
         HomeCollectionAdapter homeCollectionAdapter = this.owner;
         // Leaving the row vertically resets its horizontal scroll, except down from the last row.
-        if (keyCode == 19 || (keyCode == 20 && index != homeCollectionAdapter.collections.size() - 1)) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP || (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && index != homeCollectionAdapter.collections.size() - 1)) {
             this.holder.binding.rvTagVideos.scrollToPosition(0);
         }
         // Consumes right on the last channel so focus does not leave the row.
-        if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == 0 && position == (homeCollectionAdapter.collections.get(index).getChannel().size() - 1)) {
+        if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN && position == (homeCollectionAdapter.collections.get(index).getChannel().size() - 1)) {
             return true;
         }
         return homeCollectionAdapter.keyListener != null && homeCollectionAdapter.keyListener.onItemKey(view, keyCode, keyEvent, index, position);

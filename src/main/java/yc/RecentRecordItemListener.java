@@ -77,7 +77,7 @@ public final class RecentRecordItemListener implements OnItemListener {
         RecommendFragment fragment = this.fragment;
         // DPAD-left on the first item hands focus back to the activity; the view is saved first
         // so that focus can later return to it.
-        if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
+        if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
             fragment.lastFocusView = view;
             OnFragmentSendDataListener onFragmentSendDataListener = fragment.onFragmentSendDataListener;
             if (onFragmentSendDataListener != null) {
@@ -85,9 +85,9 @@ public final class RecentRecordItemListener implements OnItemListener {
             }
             return true;
         }
-        // Key code 20 is DPAD-down. It moves focus to the top-channel row when it has entries,
-        // and otherwise to the first recommendation row.
-        if (keyCode == 20 && event.getAction() == 0) {
+        // DPAD-down moves focus to the top-channel row when it has entries, and otherwise to
+        // the first recommendation row.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (!fragment.pendingList.isEmpty()) {
                 View firstChild = fragment.contentBinding.rvTopChannel.getChildAt(0);
                 if (firstChild != null) {

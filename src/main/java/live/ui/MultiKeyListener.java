@@ -38,9 +38,9 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 // Read on every key event rather than captured at bind time, so moves and removals
                 // are reflected; -1 means the holder is no longer bound.
                 int position = viewHolder.getBindingAdapterPosition();
-                // Key code 82 is the menu key; on key-down it acts as a long click and is consumed
-                // even when no loader is set.
-                if (keyCode == 82 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // The menu key on key-down acts as a long click and is consumed even when no
+                // loader is set.
+                if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (adapter.loader != null) {
                         adapter.loader.onItemLongClick(v, position);
                     }
@@ -68,7 +68,7 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 AlertDialog dialog = (AlertDialog) holder;
                 // Back key on key-down cancels first and then dismisses, so the callback runs
                 // while the dialog is still showing.
-                if (keyCode == 4 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     callback.onCancelClick();
                     dialog.dismiss();
                     return true;

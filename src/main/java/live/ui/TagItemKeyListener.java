@@ -40,14 +40,14 @@ public final class TagItemKeyListener implements OnItemListener {
         int position = this.position;
         TagAdapter adapter = this.adapter;
         // Up, or down on any row but the last, resets the inner list to its first item.
-        if (keyCode == 19 || (keyCode == 20 && position != adapter.tags.size() - 1)) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP || (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && position != adapter.tags.size() - 1)) {
             TvRecyclerView list = tagHolder.binding.rvTagVideos;
             list.scrollToPosition(0);
         }
         // Right on the last channel is consumed so focus does not leave the row.
-        if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0 && adapterPosition == videoAdapter.getItemCount() - 1) {
+        if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN && adapterPosition == videoAdapter.getItemCount() - 1) {
             return true;
-        } else if (keyCode != 20 || event.getAction() != 0 || position != adapter.tags.size() - 1) {
+        } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN || position != adapter.tags.size() - 1) {
             if (adapter.itemListener != null) {
                 int itemPosition = viewHolder.getBindingAdapterPosition();
                 return adapter.itemListener.onKey(v, keyCode, event, itemPosition, adapterPosition);

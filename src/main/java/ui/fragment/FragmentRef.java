@@ -40,19 +40,19 @@ public final class FragmentRef implements OnRefreshListener, OnLoadMoreListener,
     @Override
     public final boolean onItemKey(View view, int i, KeyEvent keyEvent, int i2, int i3) {
         AdultFragment adultFragment = this.fragment;
-        // Key code and action 0 mean a key press. The view is saved so focus can come back to it.
-        if (i3 == 0 && UiUtils.isDpadLeft(i) && keyEvent.getAction() == 0) {
+        // The view is saved so focus can come back to it.
+        if (i3 == 0 && UiUtils.isDpadLeft(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             adultFragment.focusedView = view;
             OnFragmentSendDataListener onFragmentSendDataListener = adultFragment.onFragmentSendDataListener;
             if (onFragmentSendDataListener != null) {
                 onFragmentSendDataListener.onActivityFocus();
             }
             return true;
-        } else if (i2 == adultFragment.dataList.size() - 1 && i == 20 && keyEvent.getAction() == 0) {
+        } else if (i2 == adultFragment.dataList.size() - 1 && i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
         } else {
-            // Key code 19 is DPAD_UP. On the first row it hands focus to the category bar.
-            if (i2 != 0 || i != 19 || keyEvent.getAction() != 0) {
+            // On the first row DPAD_UP hands focus to the category bar.
+            if (i2 != 0 || i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
             OnFragmentScrollListener onFragmentScrollListener = adultFragment.onFragmentScrollListener;

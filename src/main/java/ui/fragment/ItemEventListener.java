@@ -70,14 +70,14 @@ public final class ItemEventListener implements OnItemListener {
         switch (this.type) {
             case 0:
                 AdultLibraryActivity adultLibraryActivity = (AdultLibraryActivity) this.target;
-                // Key 20 is DPAD_DOWN. While a page loads, it is consumed near the end so focus
-                // cannot pass the loaded items.
-                return (adultLibraryActivity.pageInfo.isLoading() && i == 20 && keyEvent.getAction() == 0 && i2 > adultLibraryActivity.videoList.size() - 8) || OnItemListener.super.onItemKey(view, i, keyEvent, i2);
+                // While a page loads, DPAD_DOWN is consumed near the end so focus cannot pass the
+                // loaded items.
+                return (adultLibraryActivity.pageInfo.isLoading() && i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && i2 > adultLibraryActivity.videoList.size() - 8) || OnItemListener.super.onItemKey(view, i, keyEvent, i2);
             default:
                 KidsFragment kidsFragment = (KidsFragment) this.target;
-                // Key 19 is DPAD_UP. It returns true only when the top list has items. Otherwise
-                // the key falls through to false.
-                if (i == 19 && keyEvent.getAction() == 0) {
+                // DPAD_UP returns true only when the top list has items. Otherwise the key falls
+                // through to false.
+                if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     OnFragmentScrollListener onFragmentScrollListener = kidsFragment.onFragmentScrollListener;
                     if (onFragmentScrollListener != null) {
                         onFragmentScrollListener.onCategoryFocus();
@@ -88,7 +88,7 @@ public final class ItemEventListener implements OnItemListener {
                         kidsFragment.bindVideoDetail((VideoInfoEntity) arrayList.get(0));
                         return true;
                     }
-                } else if (i2 == 0 && UiUtils.isDpadLeft(i) && keyEvent.getAction() == 0) {
+                } else if (i2 == 0 && UiUtils.isDpadLeft(i) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     OnFragmentSendDataListener onFragmentSendDataListener = kidsFragment.onFragmentSendDataListener;
                     if (onFragmentSendDataListener != null) {
                         onFragmentSendDataListener.onActivityFocus();

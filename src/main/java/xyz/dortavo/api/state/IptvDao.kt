@@ -96,15 +96,15 @@ class IptvDao(@JvmField val kind: Int) : OnItemListener, OnDialogSelectListener 
     }
 
     override fun onItemKey(view: View, keyCode: Int, event: KeyEvent, position: Int): Boolean {
-        // Key code 82 is MENU and action 0 is ACTION_DOWN. A menu press acts as a long click.
-        if (keyCode == 82 && event.action == 0) {
+        // A menu press acts as a long click.
+        if (keyCode == KeyEvent.KEYCODE_MENU && event.action == KeyEvent.ACTION_DOWN) {
             onItemLongClick(view, position)
             return true
         }
         val fragment = target as HomeFragment
         // DPAD-left on the first item hands focus back to the activity. The view is saved first so
         // that focus can later return to it.
-        if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.action == 0) {
+        if (position == 0 && UiUtils.isDpadLeft(keyCode) && event.action == KeyEvent.ACTION_DOWN) {
             fragment.focusView = view
             val onFragmentSendDataListener = fragment.onFragmentSendDataListener
             if (onFragmentSendDataListener != null) {
@@ -112,9 +112,9 @@ class IptvDao(@JvmField val kind: Int) : OnItemListener, OnDialogSelectListener 
             }
             return true
         }
-        // Key code 20 is DPAD-down. It moves focus to the header row when there is one, and
-        // otherwise to the first record.
-        if (keyCode == 20 && event.action == 0) {
+        // DPAD-down moves focus to the header row when there is one, and otherwise to the first
+        // record.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.action == KeyEvent.ACTION_DOWN) {
             if (fragment.pendingList.isNotEmpty()) {
                 val firstChild = fragment.homeBinding.rvTopChannel.getChildAt(0)
                 if (firstChild != null) {

@@ -23,7 +23,7 @@ public final class InputKeyListener implements View.OnKeyListener {
                 InputView targetView = inputView;
                 // Mode 0: right key goes to onKeyRight, whose result is returned; without a
                 // listener the key is not consumed.
-                boolean isKeyDown = targetView.isRightKey(keyCode) && event.getAction() == 0;
+                boolean isKeyDown = targetView.isRightKey(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN;
                 boolean ret = false;
                 if (isKeyDown) {
                     OnInputListener listener = targetView.inputListener;
@@ -37,21 +37,21 @@ public final class InputKeyListener implements View.OnKeyListener {
             case 1: {
                 InputView targetView = inputView;
                 // Swallow DPAD down presses
-                if (keyCode == 20) {
-                    if (event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         return true;
                     }
                 }
                 // Left is consumed only when a listener exists; right returns the listener's
                 // decision.
-                if (targetView.isLeftKey(keyCode) && event.getAction() == 0) {
+                if (targetView.isLeftKey(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     OnInputListener listener = targetView.inputListener;
                     if (listener != null) {
                         listener.onKeyLeft(view);
                         return true;
                     }
                 }
-                if (targetView.isRightKey(keyCode) && event.getAction() == 0) {
+                if (targetView.isRightKey(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     OnInputListener listener2 = targetView.inputListener;
                     if (listener2 != null) {
                         return listener2.onKeyRight(view);
@@ -62,7 +62,7 @@ public final class InputKeyListener implements View.OnKeyListener {
             default: {
                 InputView targetView = inputView;
                 // Default mode handles only the left key, consumed when a listener exists.
-                boolean isKeyDown = targetView.isLeftKey(keyCode) && event.getAction() == 0;
+                boolean isKeyDown = targetView.isLeftKey(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN;
                 boolean ret = false;
                 if (isKeyDown) {
                     OnInputListener listener = targetView.inputListener;
