@@ -4,6 +4,7 @@ import account.DialogActionListener;
 import account.MaskDismissListener;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -83,15 +84,14 @@ public final class DashboardClickListener implements View.OnClickListener {
                 if (AppState.getInstance().isTv()) {
                     int searchIndex = SearchTvActivity.INITIAL_PAGE;
                     Intent intent = new Intent(host, SearchTvActivity.class);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     host.startActivity(intent);
                     return;
                 }
 
                 int searchIndex = SearchTabletActivity.INITIAL_PAGE;
                 Intent intent = new Intent(host, SearchTabletActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 host.startActivity(intent);
                 return;
             }
@@ -165,9 +165,8 @@ public final class DashboardClickListener implements View.OnClickListener {
                         settingBinding.arrowSubtitleSize.setScaleX(-1.0F);
                         settingBinding.arrowClearCache.setScaleX(-1.0F);
                         settingBinding.arrowParentalLock.setScaleX(-1.0F);
-                        // 8 is View.GONE, so the parental lock row is hidden for right-to-left
-                        // languages.
-                        layoutParentalLock.setVisibility(8);
+                        // The parental lock row is hidden for right-to-left languages.
+                        layoutParentalLock.setVisibility(View.GONE);
                     }
 
                     // Finds the position of the first entry whose code equals the current
@@ -279,10 +278,10 @@ public final class DashboardClickListener implements View.OnClickListener {
 
                             attributes.height = UiUtils.dp2px(650.0F);
                             userDialog.getWindow().setAttributes(attributes);
-                            // 6 hides the navigation and status bars, and the transparent
+                            // Hides the navigation and status bars, and the transparent
                             // background shows only the layout's own shapes.
-                            userDialog.getWindow().getDecorView().setSystemUiVisibility(6);
-                            userDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            userDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
+                            userDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             View userHeadLayout = userBinding.userHeadLayout;
                             userHeadLayout.post(new ActionRunnable(userHeadLayout, 10));
                             userHeadLayout.setOnFocusChangeListener(new FocusChangeListener(userBinding, 1));

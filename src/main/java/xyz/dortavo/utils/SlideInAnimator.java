@@ -22,9 +22,9 @@ public final class SlideInAnimator implements Runnable {
                 // only fades in.
                 this.view.setTranslationX(-this.view.getWidth());
                 this.view.setAlpha(0.0f);
-                // 0 is View.VISIBLE. The view is made visible only after it is moved and made
-                // transparent, so it never flashes in its final spot.
-                this.view.setVisibility(0);
+                // The view is made visible only after it is moved and made transparent, so it
+                // never flashes in its final spot.
+                this.view.setVisibility(View.VISIBLE);
                 this.view.animate()
                         .translationX(0f)
                         .alpha(1.0f)
@@ -35,7 +35,7 @@ public final class SlideInAnimator implements Runnable {
             default:
                 // Mirror of mode 0: starts one width to the right.
                 this.view.setTranslationX(this.view.getWidth());
-                this.view.setVisibility(0);
+                this.view.setVisibility(View.VISIBLE);
                 this.view.setAlpha(0.0f);
                 this.view.animate()
                         .translationX(0.0f)
