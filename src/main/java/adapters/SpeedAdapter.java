@@ -1,5 +1,6 @@
 package adapters;
 
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,10 +49,10 @@ public final class SpeedAdapter extends RecyclerView.Adapter {
         speedText.setText((CharSequence) items.get(position));
         if (position == selectedIndex) {
             speedText.setTextColor(activity.getResources().getColor(android.R.color.white));
-            speedText.setTypeface(null, 1);
+            speedText.setTypeface(null, Typeface.BOLD);
         } else {
             speedText.setTextColor(activity.getResources().getColor(R.color.black_9));
-            speedText.setTypeface(null, 0);
+            speedText.setTypeface(null, Typeface.NORMAL);
         }
         speedText.setOnClickListener(new ItemClickListener(this, position, ItemClickListener.TYPE_SPEED));
     }

@@ -1,5 +1,6 @@
 package history;
 
+import android.graphics.Typeface;
 import android.view.View;
 
 import org.drive_hunter.R;
@@ -29,38 +30,38 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
                 HistoryFragment2 historyFragment = this.fragment;
                 if (hasFocus) {
                     ((FragmentHistoryBinding) historyFragment.binding).menuLive.setTextColor(historyFragment.context.getColor(R.color.white));
-                    ((FragmentHistoryBinding) historyFragment.binding).menuLive.setTypeface(null, 1);
+                    ((FragmentHistoryBinding) historyFragment.binding).menuLive.setTypeface(null, Typeface.BOLD);
                     // The numbers 6, 3 and 2 passed to selectTab must match the sourceType values
                     // and fragment tags set in HistoryFragment2.initData.
                     historyFragment.selectTab(6);
                     return;
                 } else {
                     ((FragmentHistoryBinding) historyFragment.binding).menuLive.setTextColor(historyFragment.context.getColor(R.color.black_9));
-                    ((FragmentHistoryBinding) historyFragment.binding).menuLive.setTypeface(null, 0);
+                    ((FragmentHistoryBinding) historyFragment.binding).menuLive.setTypeface(null, Typeface.NORMAL);
                     return;
                 }
             case 1:
                 HistoryFragment2 historyFragment2 = this.fragment;
                 if (hasFocus) {
                     ((FragmentHistoryBinding) historyFragment2.binding).menuSeries.setTextColor(historyFragment2.context.getColor(R.color.white));
-                    ((FragmentHistoryBinding) historyFragment2.binding).menuSeries.setTypeface(null, 1);
+                    ((FragmentHistoryBinding) historyFragment2.binding).menuSeries.setTypeface(null, Typeface.BOLD);
                     historyFragment2.selectTab(3);
                     return;
                 } else {
                     ((FragmentHistoryBinding) historyFragment2.binding).menuSeries.setTextColor(historyFragment2.context.getColor(R.color.black_9));
-                    ((FragmentHistoryBinding) historyFragment2.binding).menuSeries.setTypeface(null, 0);
+                    ((FragmentHistoryBinding) historyFragment2.binding).menuSeries.setTypeface(null, Typeface.NORMAL);
                     return;
                 }
             default:
                 HistoryFragment2 historyFragment3 = this.fragment;
                 if (hasFocus) {
                     ((FragmentHistoryBinding) historyFragment3.binding).menuMovie.setTextColor(historyFragment3.context.getColor(R.color.white));
-                    ((FragmentHistoryBinding) historyFragment3.binding).menuMovie.setTypeface(null, 1);
+                    ((FragmentHistoryBinding) historyFragment3.binding).menuMovie.setTypeface(null, Typeface.BOLD);
                     historyFragment3.selectTab(2);
                     return;
                 } else {
                     ((FragmentHistoryBinding) historyFragment3.binding).menuMovie.setTextColor(historyFragment3.context.getColor(R.color.black_9));
-                    ((FragmentHistoryBinding) historyFragment3.binding).menuMovie.setTypeface(null, 0);
+                    ((FragmentHistoryBinding) historyFragment3.binding).menuMovie.setTypeface(null, Typeface.NORMAL);
                     return;
                 }
         }
