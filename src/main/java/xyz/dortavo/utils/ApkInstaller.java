@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -159,8 +160,8 @@ public abstract class ApkInstaller {
                 Uri uri;
                 // On API 26 and later without install permission, only the settings screen opens
                 // and nothing is installed on this call.
-                if (Build.VERSION.SDK_INT >= 26 && !activity.getPackageManager().canRequestPackageInstalls()) {
-                    Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + activity.getPackageName()));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !activity.getPackageManager().canRequestPackageInstalls()) {
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.getPackageName()));
                     activity.startActivityForResult(intent, 65793);
                 } else {
                     // The file must lie under a root configured for this authority, or
@@ -169,11 +170,11 @@ public abstract class ApkInstaller {
                     if (null == uri) {
                         Toast.makeText(activity, "Install Error: Invalid apk uri.", Toast.LENGTH_LONG).show();
                     } else {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                        intent.setFlags(268435456);
-                        intent.addFlags(1);
-                        intent.addFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.setClipData(ClipData.newRawUri("apk", uri));
 
                         try {
@@ -183,7 +184,7 @@ public abstract class ApkInstaller {
                             for (ResolveInfo resolveInfo : resInfoList) {
                                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                                 if (activityInfo != null) {
-                                    activity.grantUriPermission(activityInfo.packageName, uri, 1);
+                                    activity.grantUriPermission(activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 }
                             }
                         } catch (Exception e) {

@@ -1132,7 +1132,7 @@ public abstract class AppUtils {
             File file = new File(str);
             if (!file.exists() || !file.isFile()) {
                 AppUtils.logMessage("Install APK error: Apk file not exist. path=" + str);
-                Toast.makeText(activity, "Install Error: Apk file not exist.", 1).show();
+                Toast.makeText(activity, "Install Error: Apk file not exist.", Toast.LENGTH_LONG).show();
                 return;
             }
             String absolutePath = file.getAbsolutePath();
@@ -1205,8 +1205,8 @@ public abstract class AppUtils {
                 }
 
             }
-            if (Build.VERSION.SDK_INT >= 26 && !activity.getPackageManager().canRequestPackageInstalls()) {
-                activity.startActivityForResult(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + activity.getPackageName())), 65793);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !activity.getPackageManager().canRequestPackageInstalls()) {
+                activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.getPackageName())), 65793);
                 return;
             }
             Uri fileUri = null;
@@ -1214,14 +1214,14 @@ public abstract class AppUtils {
                 // Throws IllegalArgumentException when no configured root contains the file.
                 fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", file.getCanonicalFile());
                 if (fileUri == null) {
-                    Toast.makeText(activity, "Install Error: Invalid apk uri.", 1).show();
+                    Toast.makeText(activity, "Install Error: Invalid apk uri.", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Intent installIntent = new Intent("android.intent.action.VIEW");
+                Intent installIntent = new Intent(Intent.ACTION_VIEW);
                 installIntent.setDataAndType(fileUri, "application/vnd.android.package-archive");
-                installIntent.setFlags(268435456);
-                installIntent.addFlags(1);
-                installIntent.addFlags(67108864);
+                installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                installIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 installIntent.setClipData(ClipData.newRawUri("apk", fileUri));
                 try {
                     PackageManager packageManager = activity.getPackageManager();
@@ -1229,7 +1229,7 @@ public abstract class AppUtils {
                     for (ResolveInfo resolveInfo : resolveInfos) {
                         ActivityInfo info = resolveInfo.activityInfo;
                         if (info != null) {
-                            activity.grantUriPermission(info.packageName, fileUri, 1);
+                            activity.grantUriPermission(info.packageName, fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                     }
                 } catch (Exception e) {
@@ -1239,7 +1239,7 @@ public abstract class AppUtils {
                     activity.startActivityForResult(installIntent, 65794);
                 } catch (Exception e) {
                     AppUtils.logMessage("Install APK error: " + e.getMessage());
-                    Toast.makeText(activity, "Install Error: " + e.getMessage(), 1).show();
+                    Toast.makeText(activity, "Install Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             } catch (IOException e) {
                 throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
@@ -1247,7 +1247,7 @@ public abstract class AppUtils {
         } else {
             AppUtils.logMessage("Install APK error: Apk file path is null or empty.");
             if (activity != null) {
-                Toast.makeText(activity, "Install Error: Apk file not exist.", 1).show();
+                Toast.makeText(activity, "Install Error: Apk file not exist.", Toast.LENGTH_LONG).show();
             }
         }
     }
