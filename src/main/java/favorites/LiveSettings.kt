@@ -8,12 +8,14 @@ import android.content.ContextWrapper
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.graphics.Color
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 
 import androidx.collection.MutableScatterMap
@@ -274,11 +276,11 @@ abstract class LiveSettings : Mac {
             val activity = findActivity(view.context)
 
             if (activity != null) {
-                activity.window.clearFlags(67108864)
-                activity.window.statusBarColor = 0
-                activity.window.navigationBarColor = ViewCompat.MEASURED_STATE_MASK
+                activity.window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                activity.window.statusBarColor = Color.TRANSPARENT
+                activity.window.navigationBarColor = Color.BLACK
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     SystemBarStyler.applyApi29(activity.window)
                 }
             }
