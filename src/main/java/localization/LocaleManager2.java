@@ -105,7 +105,7 @@ public final class LocaleManager2 {
 			return null;
 		}
 
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// Every app locale adds three ranges in order: full identifier, bare language, then
 			// any tag of that language. Locale.lookup goes by priority, which with equal weights
 			// is list order, so earlier app locales come first.

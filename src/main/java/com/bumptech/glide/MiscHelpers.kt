@@ -85,7 +85,7 @@ abstract class MiscHelpers : MiscHelpersBase {
          */
         @JvmStatic
         fun readActivityResult(bundle: Bundle, str: String?): Any? {
-            return if (Build.VERSION.SDK_INT >= 34) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 bundle.getParcelable(str, androidx.activity.result.ActivityResult::class.java)
             } else {
                 bundle.getParcelable<Parcelable>(str) as? androidx.activity.result.ActivityResult

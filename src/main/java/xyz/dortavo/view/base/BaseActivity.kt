@@ -295,7 +295,7 @@ abstract class BaseActivity<BVM : ViewModel, VB : ViewBinding> : AppCompatActivi
         if (Build.VERSION.SDK_INT >= 36 && !ViewRuntime.isPhone()) {
             // orientation requests are ignored on Android 16 and above for non-phone devices
             return
-        } else if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating(this@BaseActivity)) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating(this@BaseActivity)) {
             // translucent or floating activities skip the orientation request on Android 8.0
             return
         }

@@ -128,7 +128,7 @@ object StreamImageLoader {
                 add(OkHttpNetworkFetcherFactory(callFactory = { okHttpClient }))
                 // Animated images decode through ImageDecoder from API 28 and through the GIF
                 // decoder below it.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     add(AnimatedImageDecoder.Factory())
                 } else {
                     add(GifDecoder.Factory())

@@ -335,7 +335,7 @@ public final class LiveActionTask implements Runnable {
                             // The new channel id is saved so later runs can find it.
                             PreferenceStore.getInstance().putString("sp_channel_id", String.valueOf(parseId));
                             // requestChannelBrowsable exists only from API 26 onward.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 TvContract.requestChannelBrowsable(context, parseId);
                             }
                             ChannelLogoUtils.storeChannelLogo(context, parseId, selectedChannelLogoUri);
