@@ -3,8 +3,10 @@ package account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -64,7 +66,7 @@ public final class DialogActionListener implements View.OnClickListener {
             }
             case 3 -> {
                 // Opens the system settings screen via its standard intent action.
-                activity.startActivity(new Intent("android.settings.SETTINGS"));
+                activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
                 dialog.dismiss();
             }
             default -> {
@@ -95,7 +97,7 @@ public final class DialogActionListener implements View.OnClickListener {
                         insetsController.hide(519);
                         insetsController.setSystemBarsBehavior(androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                         // Transparent window background so only the layout's own shape is visible.
-                        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         // The version field displays the app version (packageKey).
                         inflate.tvAppVersion.setText(AppState.getInstance().packageKey);
                         inflate.tvAndroidId.setText(activity.getString(R.string.android_id) + " " + AppState.getInstance().getDeviceId());

@@ -97,9 +97,8 @@ public final class DialogActionHandler implements ResultCallback, Callback, OnDi
                     com.bumptech.glide.MiscHelpers.clearCachesAndConfig(false);
                     Activity activity = (Activity) context;
                     Intent intent = new Intent(activity, SplashActivity.class);
-                    // Flag value passed as given; it controls how the splash activity is placed in
-                    // the task.
-                    intent.addFlags(268468224);
+                    // The splash activity starts in a new task that replaces the old one.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     activity.finish();
                 }
