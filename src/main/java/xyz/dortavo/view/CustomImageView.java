@@ -164,7 +164,7 @@ public class CustomImageView extends FrameLayout {
     public final void initViews(Context context) {
         imageView = new RoundImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        addView(imageView, new LayoutParams(-1, -1));
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         placeholderBinding = LayoutPlaceHolderBinding.inflate(LayoutInflater.from(context), this, false);
 
@@ -189,7 +189,7 @@ public class CustomImageView extends FrameLayout {
         Glide.with(imageView).clear(imageView);
         removeAllViews();
         imageView.setImageDrawable(null);
-        addView(imageView, new LayoutParams(-1, -1));
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public RoundImageView getImageView() {

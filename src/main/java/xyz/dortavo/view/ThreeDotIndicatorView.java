@@ -231,7 +231,7 @@ public class ThreeDotIndicatorView extends LinearLayout {
         setMeasuredDimension(paddingLeft, i3);
         // The parent pass gets exact specs of the computed size, so the children are measured
         // inside it whatever the incoming constraints are.
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(paddingLeft, 1073741824), View.MeasureSpec.makeMeasureSpec(i3, 1073741824));
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(paddingLeft, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(i3, View.MeasureSpec.EXACTLY));
     }
 
     public ThreeDotIndicatorView(Context context, @Nullable AttributeSet attributeSet) {

@@ -134,8 +134,8 @@ public class TriangleView extends View {
 
     public TriangleView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        // Flag 1 is ANTI_ALIAS_FLAG, which smooths the slanted edges.
-        Paint paint = new Paint(1);
+        // Anti-aliasing smooths the slanted edges.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint = paint;
         paint.setStyle(Paint.Style.FILL);
         this.path = new Path();

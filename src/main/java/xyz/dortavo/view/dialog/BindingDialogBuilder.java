@@ -2,6 +2,7 @@ package xyz.dortavo.view.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -222,7 +223,7 @@ public class BindingDialogBuilder<T extends ViewBinding> {
                 controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 // Transparent window background, so only the content root's own drawable is
                 // visible.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Deferred to a later main-thread message instead of running inline with show().
                 contentView.post(() -> {
                     // Fits the window to the content: the given width, the measured height plus

@@ -1,5 +1,6 @@
 package xyz.dortavo.view.input;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -22,8 +23,7 @@ public final class InputViewFocusListener implements View.OnFocusChangeListener 
         switch (this.action) {
             case 0:
                 InputView inputView = this.inputView;
-                // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                InputMethodManager inputMethodManager = (InputMethodManager) inputView.getContext().getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (hasFocus) {
                     if (inputMethodManager != null) {
                         inputMethodManager.showSoftInput(inputView.binding.inputPreview, InputMethodManager.SHOW_IMPLICIT);

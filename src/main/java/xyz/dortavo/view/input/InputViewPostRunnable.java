@@ -1,5 +1,6 @@
 package xyz.dortavo.view.input;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -34,7 +35,7 @@ public final class InputViewPostRunnable implements Runnable {
                 inputView.binding.inputPreview.setFocusable(true);
                 inputView.binding.inputPreview.setFocusableInTouchMode(true);
                 inputView.binding.inputPreview.requestFocus();
-                InputMethodManager inputMethodManager = (InputMethodManager) inputView.getContext().getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(inputView.binding.inputPreview, InputMethodManager.SHOW_IMPLICIT);
                     break;
