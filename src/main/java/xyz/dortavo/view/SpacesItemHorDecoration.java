@@ -28,8 +28,7 @@ public class SpacesItemHorDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect rect, @NonNull View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         int b = state.getItemCount();
-        // layout direction 1 is right-to-left
-        boolean z = recyclerView.getLayoutDirection() == 1;
+        boolean z = recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         // With b equal to 1, position 0 takes this branch, so lastSpacing is never applied.
         if (childAdapterPosition == 0) {
             // In right-to-left layout the first item sits at the right end, so the edge value goes

@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -154,9 +155,9 @@ public class ThreeDotIndicatorView extends LinearLayout {
         ValueAnimator rightExpandAnimator = ValueAnimator.ofInt(this.sideDotWidth, this.activeDotWidth);
         rightExpandAnimator.addUpdateListener(new ThreeDotAnimationListener(this, 5));
         ObjectAnimator extraMoveLeft = ObjectAnimator.ofFloat(this.extraDot, View.TRANSLATION_X, this.extraDot.getTranslationX(), this.rightDot.getTranslationX() - shiftDistance);
-        ValueAnimator whiteToGrayAnimator = ValueAnimator.ofArgb(-1, -10066330);
+        ValueAnimator whiteToGrayAnimator = ValueAnimator.ofArgb(Color.WHITE, -10066330);
         whiteToGrayAnimator.addUpdateListener(new ThreeDotAnimationListener(this, 6));
-        ValueAnimator grayToWhiteAnimator = ValueAnimator.ofArgb(-10066330, -1);
+        ValueAnimator grayToWhiteAnimator = ValueAnimator.ofArgb(-10066330, Color.WHITE);
         grayToWhiteAnimator.addUpdateListener(new ThreeDotAnimationListener(this, 7));
         AnimatorSet animatorSet = new AnimatorSet();
         // All eight animators share the set's duration and interpolator, so widths, positions and
@@ -197,9 +198,9 @@ public class ThreeDotIndicatorView extends LinearLayout {
         ValueAnimator leftExpandAnimator = ValueAnimator.ofInt(this.sideDotWidth, this.activeDotWidth);
         leftExpandAnimator.addUpdateListener(new ThreeDotAnimationListener(this, 1));
         ObjectAnimator extraMoveRight = ObjectAnimator.ofFloat(this.extraDot, View.TRANSLATION_X, this.extraDot.getTranslationX(), this.leftDot.getTranslationX() + shiftDistance);
-        ValueAnimator whiteToGrayAnimator = ValueAnimator.ofArgb(-1, -10066330);
+        ValueAnimator whiteToGrayAnimator = ValueAnimator.ofArgb(Color.WHITE, -10066330);
         whiteToGrayAnimator.addUpdateListener(new ThreeDotAnimationListener(this, 2));
-        ValueAnimator grayToWhiteAnimator = ValueAnimator.ofArgb(-10066330, -1);
+        ValueAnimator grayToWhiteAnimator = ValueAnimator.ofArgb(-10066330, Color.WHITE);
         grayToWhiteAnimator.addUpdateListener(new ThreeDotAnimationListener(this, 3));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(rightFadeOut, activeMoveRight, activeShrinkAnimator, leftMoveRight, leftExpandAnimator, extraMoveRight, whiteToGrayAnimator, grayToWhiteAnimator);

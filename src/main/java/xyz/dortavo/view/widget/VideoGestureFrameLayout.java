@@ -628,7 +628,7 @@ public class VideoGestureFrameLayout extends FrameLayout {
                     } else if (newVolume > maxVolume) {
                         newVolume = maxVolume;
                     }
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 4);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, AudioManager.FLAG_PLAY_SOUND);
                     // For example, 7 of 15 gives 46.
                     int progressVolume = (int) (((float) newVolume / maxVolume) * 100);
 
