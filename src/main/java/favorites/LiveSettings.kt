@@ -644,7 +644,7 @@ abstract class LiveSettings : Mac {
             }
             return applicationContext.getSharedPreferences(
                 "com.google.firebase.messaging",
-                0
+                Context.MODE_PRIVATE
             )
         }
 
