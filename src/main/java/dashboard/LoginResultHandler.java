@@ -1,5 +1,6 @@
 package dashboard;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -39,8 +40,7 @@ public final class LoginResultHandler implements ActivityResultCallback, ActionC
         ActivityResult activityResult = (ActivityResult) result;
         // Runs for every result, including a cancelled login, before the result code is checked.
         UiUtils.adaptActivityDensity(activity);
-        // -1 is Activity.RESULT_OK
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             // The login state is updated before the header and notifications reload. Both casts
             // assume the activity holds a HomeViewModel and an ActivityDashboardBinding, otherwise
             // ClassCastException.

@@ -87,9 +87,9 @@ public final class WatchNextTask implements Runnable {
                     long programId = id;
                     builder.values.put("_id", programId);
 
-                    // Flag 1 is Intent.URI_INTENT_SCHEME, which writes the intent as an "intent:"
-                    // URI the launcher can parse back.
-                    Uri intentUri = Uri.parse(intent.toUri(1));
+                    // URI_INTENT_SCHEME writes the intent as an "intent:" URI the launcher can
+                    // parse back.
+                    Uri intentUri = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME));
                     String internalProviderIntentUri = intentUri == null ? null : intentUri.toString();
                     builder.values.put("intent_uri", internalProviderIntentUri);
 
