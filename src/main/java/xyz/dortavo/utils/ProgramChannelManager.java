@@ -62,9 +62,9 @@ public final class ProgramChannelManager {
                     programBuilder.put("short_description", programEntity.getDescription());
                     Uri posterUri = Uri.parse(programEntity.getVideoPic());
                     programBuilder.put("poster_art_uri", posterUri == null ? null : posterUri.toString());
-                    // toUri(1) encodes the whole intent, extras included, as a string the launcher
-                    // can rebuild.
-                    Uri parse = Uri.parse(intent.toUri(1));
+                    // URI_INTENT_SCHEME encodes the whole intent, extras included, as a string the
+                    // launcher can rebuild.
+                    Uri parse = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME));
                     programBuilder.put("intent_uri", parse != null ? parse.toString() : null);
                     contentResolver.insert(TvContract.PreviewPrograms.CONTENT_URI, programBuilder);
                 }
