@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -688,7 +689,7 @@ public final class SubtitleManager {
             return;
         }
         this.textViewRef.get().setText("");
-        this.textViewRef.get().setVisibility(0);
+        this.textViewRef.get().setVisibility(View.VISIBLE);
         String lang = PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null);
         // A null preference also shows the loading text. Only a saved "Off" leaves the view blank.
         if (lang == null || !lang.equals("Off")) {

@@ -353,18 +353,18 @@ public final class AdMobController {
         }
 
         if (nativeAd.getIcon() == null) {
-            // 4 is INVISIBLE, which keeps the row's space in the layout; 0 is VISIBLE.
-            nativeAdView.getIconView().setVisibility(4);
+            // INVISIBLE keeps the row's space in the layout.
+            nativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getCallToAction() == null) {
-            nativeAdView.getCallToActionView().setVisibility(4);
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
-            nativeAdView.getCallToActionView().setVisibility(0);
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
         }
 
         CustomControlsView controls = (CustomControlsView) nativeAdView.findViewById(R.id.custom_video_controls);
@@ -383,7 +383,7 @@ public final class AdMobController {
         // 245 dp converted to pixels and rounded: at density 2.75, 245 × 2.75 + 0.5 = 674.25, so
         // 674 px.
         int settledH = (int) (245.0F * this.context.getResources().getDisplayMetrics().density + 0.5F);
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
         container.setLayoutParams(new FrameLayout.LayoutParams(-1, settledH));
         container.addView(nativeAdView);
         // The controller receives dp, not the pixel value computed above.
@@ -537,7 +537,7 @@ public final class AdMobController {
 
             container.removeAllViews();
             container.setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
             sendHeight(controller, 0);
         }
 

@@ -81,8 +81,8 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
         if (this.binding == null) {
             return;
         }
-        ((HomeCollectionBinding) this.binding).llUpdate.setVisibility(8);
-        ((HomeCollectionBinding) this.binding).triangle.setVisibility(8);
+        ((HomeCollectionBinding) this.binding).llUpdate.setVisibility(View.GONE);
+        ((HomeCollectionBinding) this.binding).triangle.setVisibility(View.GONE);
         // Categories are built once; later calls only hide the update views and keep the current
         // selection.
         if (!this.categories.isEmpty()) {
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
 
     @Override
     public final void onHideTopView() {
-        ((HomeCollectionBinding) this.binding).vShadow.setVisibility(8);
+        ((HomeCollectionBinding) this.binding).vShadow.setVisibility(View.GONE);
         this.scrollOffset = 0;
     }
 
@@ -199,10 +199,10 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
         // values in between keep its current state.
         int i2 = this.scrollOffset + i;
         this.scrollOffset = i2;
-        if (i2 > UiUtils.dp2px(200.0f) && ((HomeCollectionBinding) this.binding).vShadow.getVisibility() == 8) {
-            ((HomeCollectionBinding) this.binding).vShadow.setVisibility(0);
-        } else if (this.scrollOffset < UiUtils.dp2px(50.0f) && ((HomeCollectionBinding) this.binding).vShadow.getVisibility() == 0) {
-            ((HomeCollectionBinding) this.binding).vShadow.setVisibility(8);
+        if (i2 > UiUtils.dp2px(200.0f) && ((HomeCollectionBinding) this.binding).vShadow.getVisibility() == View.GONE) {
+            ((HomeCollectionBinding) this.binding).vShadow.setVisibility(View.VISIBLE);
+        } else if (this.scrollOffset < UiUtils.dp2px(50.0f) && ((HomeCollectionBinding) this.binding).vShadow.getVisibility() == View.VISIBLE) {
+            ((HomeCollectionBinding) this.binding).vShadow.setVisibility(View.GONE);
         }
     }
 
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
     // Hides every other child fragment, then shows the selected category's fragment or adds a new one.
     public final void selectCategory(int i) {
         BaseFragment newFragment;
-        ((HomeCollectionBinding) this.binding).vShadow.setVisibility(8);
+        ((HomeCollectionBinding) this.binding).vShadow.setVisibility(View.GONE);
         this.scrollOffset = 0;
         FragmentManager childFragmentManager = getChildFragmentManager();
         childFragmentManager.getClass();
@@ -254,9 +254,9 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
             }
         }
         if (sourceType == 13 || sourceType == 12) {
-            ((HomeCollectionBinding) this.binding).tvEdit.setVisibility(0);
+            ((HomeCollectionBinding) this.binding).tvEdit.setVisibility(View.VISIBLE);
         } else {
-            ((HomeCollectionBinding) this.binding).tvEdit.setVisibility(8);
+            ((HomeCollectionBinding) this.binding).tvEdit.setVisibility(View.GONE);
         }
         // Switching category always leaves edit mode and resets the button label.
         this.editMode = false;
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseFragment implements OnFragmentScrollListen
             return false;
         }
         baseFragment.scrollToTop();
-        ((HomeCollectionBinding) this.binding).vShadow.setVisibility(8);
+        ((HomeCollectionBinding) this.binding).vShadow.setVisibility(View.GONE);
         this.scrollOffset = 0;
         ((HomeCollectionBinding) this.binding).rvCategory.setSelection(this.selectedPosition);
         return true;

@@ -1,5 +1,7 @@
 package xyz.zenvevik.mobile.catalog;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +35,8 @@ public final class CatalogObserver implements Observer {
                 final List list = (List)obj;
                 final int default_SOURCE = MobileCatalogActivity.DEFAULT_SOURCE;
                 ((VideoAdapter)adapter).setItems(list);
-                ((ActivityMobileCatalogBinding) activity.binding).empty.setVisibility(list.isEmpty() ? 0 : 8);
-                ((ActivityMobileCatalogBinding) activity.binding).emptyArtwork.setVisibility(activity.source == 9 && list.isEmpty() ? 0 : 8);
+                ((ActivityMobileCatalogBinding) activity.binding).empty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                ((ActivityMobileCatalogBinding) activity.binding).emptyArtwork.setVisibility(activity.source == 9 && list.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 1: {
@@ -47,7 +49,7 @@ public final class CatalogObserver implements Observer {
                 }
                 if (b) {
                     ((ActivityMobileCatalogBinding) activity.binding).empty.setText(R.string.mobile_load_error);
-                    ((ActivityMobileCatalogBinding) activity.binding).empty.setVisibility(((VideoAdapter)adapter).items.size() == 0 ? 0 : 8);
+                    ((ActivityMobileCatalogBinding) activity.binding).empty.setVisibility(((VideoAdapter)adapter).items.size() == 0 ? View.VISIBLE : View.GONE);
                     return;
                 }
                 ((ActivityMobileCatalogBinding) activity.binding).empty.setText(R.string.cloud_no_content);
@@ -63,7 +65,7 @@ public final class CatalogObserver implements Observer {
                     channelAdapter.channels.addAll(list2);
                 }
                 channelAdapter.notifyDataSetChanged();
-                ((ActivityMobileCatalogBinding) activity.binding).empty.setVisibility(list2 == null || list2.isEmpty() ? 0 : 8);
+                ((ActivityMobileCatalogBinding) activity.binding).empty.setVisibility(list2 == null || list2.isEmpty() ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -3,6 +3,7 @@ package xyz.zenvevik.mobile.catalog;
 import java.util.function.Consumer;
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -87,8 +88,8 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         boolean isUpdated = this.showUpdateBadge
                 && video.getSourceType() == 3
                 && System.currentTimeMillis() - (video.getUpdatedAt() * 1000L) < 172800000L;
-        vh.binding.itemMobileNewEpisode.setVisibility(isUpdated ? 0 : 8);
-        vh.binding.itemMobileRating.setVisibility(this.showRating && video.getVoteAverage() != null && !video.getVoteAverage().isEmpty() ? 0 : 8);
+        vh.binding.itemMobileNewEpisode.setVisibility(isUpdated ? View.VISIBLE : View.GONE);
+        vh.binding.itemMobileRating.setVisibility(this.showRating && video.getVoteAverage() != null && !video.getVoteAverage().isEmpty() ? View.VISIBLE : View.GONE);
         // A null or non-numeric rating shows "0.0"; for example "7.46" is shown as "7.5".
         // Locale.US keeps the dot as the decimal separator.
         try {

@@ -1,6 +1,7 @@
 package xyz.zenvevik.mobile.catalog;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,8 +48,8 @@ public final class VideoPreviewObserver implements Observer {
                     return;
                 }
                 activity.videoInfo = videoInfoEntity;
-                ((MobileVideoPreviewBinding) activity.binding).information.setVisibility(0);
-                ((MobileVideoPreviewBinding) activity.binding).detailsBody.setVisibility(0);
+                ((MobileVideoPreviewBinding) activity.binding).information.setVisibility(View.VISIBLE);
+                ((MobileVideoPreviewBinding) activity.binding).detailsBody.setVisibility(View.VISIBLE);
                 ((MobileVideoPreviewBinding) activity.binding).title.setText(videoInfoEntity.getTitle());
                 ((MobileVideoPreviewBinding) activity.binding).collapsedTitle.setText(videoInfoEntity.getTitle());
                 final String releaseDate = videoInfoEntity.getReleaseDate();
@@ -124,9 +125,9 @@ public final class VideoPreviewObserver implements Observer {
                 items.clear();
                 items.addAll(list2);
                 creditsAdapter.notifyDataSetChanged();
-                ((MobileVideoPreviewBinding) activity.binding).castList.setVisibility(list2.isEmpty() ? 8 : 0);
-                ((MobileVideoPreviewBinding) activity.binding).castTitle.setVisibility(list2.isEmpty() ? 8 : 0);
-                ((MobileVideoPreviewBinding) activity.binding).castGap.setVisibility(list2.isEmpty() ? 8 : 0);
+                ((MobileVideoPreviewBinding) activity.binding).castList.setVisibility(list2.isEmpty() ? View.GONE : View.VISIBLE);
+                ((MobileVideoPreviewBinding) activity.binding).castTitle.setVisibility(list2.isEmpty() ? View.GONE : View.VISIBLE);
+                ((MobileVideoPreviewBinding) activity.binding).castGap.setVisibility(list2.isEmpty() ? View.GONE : View.VISIBLE);
                 return;
             
             case 1:

@@ -47,19 +47,19 @@ public final class ClickHandler implements View.OnClickListener {
                 ((MobileSportsActivity) obj).finish();
                 return;
             }
-            // Clears the stored search history, hides the history views (8 is GONE) and shows the
-            // result views (0 is VISIBLE).
+            // Clears the stored search history, hides the history views and shows the result
+            // views.
             default: {
                 SearchTvActivity searchTvActivity = (SearchTvActivity) obj;
                 PreferenceStore.getInstance().remove("sp_search_history");
                 searchTvActivity.getHistoryList().clear();
                 searchTvActivity.getTextAdapter().notifyDataSetChanged();
-                ((SearchBinding) searchTvActivity.binding).historyTitle.setVisibility(8);
-                ((SearchBinding) searchTvActivity.binding).btnClearHistory.setVisibility(8);
-                ((SearchBinding) searchTvActivity.binding).rvSearchHistory.setVisibility(8);
-                ((SearchBinding) searchTvActivity.binding).llSearchHistory.setVisibility(8);
-                ((SearchBinding) searchTvActivity.binding).rvSearchResultTitle.setVisibility(0);
-                ((SearchBinding) searchTvActivity.binding).rvSearchVideoResult.setVisibility(0);
+                ((SearchBinding) searchTvActivity.binding).historyTitle.setVisibility(View.GONE);
+                ((SearchBinding) searchTvActivity.binding).btnClearHistory.setVisibility(View.GONE);
+                ((SearchBinding) searchTvActivity.binding).rvSearchHistory.setVisibility(View.GONE);
+                ((SearchBinding) searchTvActivity.binding).llSearchHistory.setVisibility(View.GONE);
+                ((SearchBinding) searchTvActivity.binding).rvSearchResultTitle.setVisibility(View.VISIBLE);
+                ((SearchBinding) searchTvActivity.binding).rvSearchVideoResult.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package xyz.zenvevik.mobile.home;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,9 +48,9 @@ public final class HomeAdapter2 extends RecyclerView.Adapter {
         if (iconRes != 0) {
             ImageView imageView = inflate.icon;
             // 0 and 8 are View.VISIBLE and View.GONE. An icon chip hides its text label.
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(iconRes);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             textView.setText(str);
             LiveSettings.applyTextSpacingRecursive(textView);
@@ -70,8 +71,8 @@ public final class HomeAdapter2 extends RecyclerView.Adapter {
         homeViewHolder.binding.items.removeAllViews();
         boolean showKids = this.type == 5;
         HomeCategoriesItemBinding homeCategoriesItemBinding = homeViewHolder.binding;
-        homeCategoriesItemBinding.kids.setVisibility(showKids ? 0 : 8);
-        homeCategoriesItemBinding.scroll.setVisibility(showKids ? 8 : 0);
+        homeCategoriesItemBinding.kids.setVisibility(showKids ? View.VISIBLE : View.GONE);
+        homeCategoriesItemBinding.scroll.setVisibility(showKids ? View.GONE : View.VISIBLE);
         boolean showAll = true;
         if (showKids) {
             // These four arrays are parallel and indexed by topic position 0 to 7. They must stay

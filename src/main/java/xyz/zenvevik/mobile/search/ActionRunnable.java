@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.Animatable;
 import android.os.Handler;
 import android.text.Editable;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -52,7 +53,7 @@ public final class ActionRunnable implements Runnable {
                 // touched only while it is alive.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     UiUtils.setProgressDialog(activity, false);
-                    ((ActivityMobileActorBinding) activity.binding).empty.setVisibility(0);
+                    ((ActivityMobileActorBinding) activity.binding).empty.setVisibility(View.VISIBLE);
                 }
                 return;
             case 2:

@@ -52,9 +52,9 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         if (!isCompact) {
             ((RecyclerView.LayoutParams) root.getLayoutParams()).bottomMargin = UiUtils.dp2px(40.0f);
         }
-        // 8 is View.GONE; badge and overlay are never shown in search results.
-        b.premiumIcon.setVisibility(8);
-        b.playingIcon.setVisibility(8);
+        // Badge and overlay are never shown in search results.
+        b.premiumIcon.setVisibility(View.GONE);
+        b.playingIcon.setVisibility(View.GONE);
         ((android.view.ViewGroup.MarginLayoutParams) b.textBlock.getLayoutParams())
                 .setMarginStart(UiUtils.dp2px(isCompact ? 30.0f : 20.0f));
         return new ResultViewHolder(b);
@@ -70,7 +70,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         // Channel number is shown only in non-compact mode and only for a positive id; a null or
         // zero id hides it.
         boolean showCategoryId = !isCompact && item.getId() != null && item.getId().intValue() > 0;
-        itemLiveChannelBinding.channelIdText.setVisibility(showCategoryId ? 0 : 8);
+        itemLiveChannelBinding.channelIdText.setVisibility(showCategoryId ? View.VISIBLE : View.GONE);
         // First latin letter of the name, shown as a placeholder next to the logo
         Matcher matcher = Pattern.compile("[A-Za-z]").matcher(item.getName() != null ? item.getName() : "");
         // A name with no latin letter, or a null name, yields an empty initial.
@@ -81,7 +81,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         customImageView.clearImage();
         boolean hasLogo = item.getLogo() != null && !item.getLogo().isEmpty();
         // A null or empty logo hides the image view entirely instead of loading nothing.
-        customImageView.setVisibility(hasLogo ? 0 : 8);
+        customImageView.setVisibility(hasLogo ? View.VISIBLE : View.GONE);
         if (hasLogo) {
             customImageView.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(item.getLogo()))
                     .size(UiUtils.dp2px(80.0f), UiUtils.dp2px(80.0f))

@@ -22,7 +22,7 @@ public final class MobileSearchObserver implements Observer {
 
     @Override
     public void onChanged(Object changed) {
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         MobileSearchActivity a = activity;
         switch (action) {
             case 0:
@@ -34,8 +34,8 @@ public final class MobileSearchObserver implements Observer {
                 a.tabViews.clear();
                 a.tabIndicators.clear();
                 a.binding.tabs.removeAllViews();
-                a.binding.tabScroll.setVisibility(a.suggestionViews.isEmpty() ? 8 : 0);
-                a.binding.tabDivider.setVisibility(a.suggestionViews.isEmpty() ? 8 : 0);
+                a.binding.tabScroll.setVisibility(a.suggestionViews.isEmpty() ? View.GONE : View.VISIBLE);
+                a.binding.tabDivider.setVisibility(a.suggestionViews.isEmpty() ? View.GONE : View.VISIBLE);
                 int i = 0;
                 while (i < a.suggestionViews.size()) {
                     ItemMobileSearchTabBinding tb = ItemMobileSearchTabBinding.inflate(a.getLayoutInflater(), a.binding.tabs, false);
@@ -59,7 +59,7 @@ public final class MobileSearchObserver implements Observer {
                 // loading value counts as not loading.
                 boolean z = !a.suggestionViews.isEmpty() || Boolean.TRUE.equals(((MobileSearchViewModel) a.viewModel).loading.getValue());
                 if (z) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 a.binding.empty.setVisibility(visibility);
                 return;
@@ -72,7 +72,7 @@ public final class MobileSearchObserver implements Observer {
                 // consistent state.
                 boolean hidden = loading.booleanValue() || !a.suggestionViews.isEmpty();
                 if (hidden) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 a.binding.empty.setVisibility(visibility);
                 return;

@@ -2,6 +2,7 @@ package xyz.zenvevik.mobile.sports;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -50,9 +51,9 @@ public final class LeagueListAdapter extends RecyclerView.Adapter {
         // Clears the previous remote image first so a recycled holder never shows another league's
         // logo.
         sportsHolder.binding.remoteImage.clearImage();
-        // 8 is GONE and 0 is VISIBLE; exactly one of the two image views is shown.
-        sportsHolder.binding.remoteImage.setVisibility(useLocalIcon ? 8 : 0);
-        sportsHolder.binding.image.setVisibility(useLocalIcon ? 0 : 8);
+        // Exactly one of the two image views is shown.
+        sportsHolder.binding.remoteImage.setVisibility(useLocalIcon ? View.GONE : View.VISIBLE);
+        sportsHolder.binding.image.setVisibility(useLocalIcon ? View.VISIBLE : View.GONE);
         if (useLocalIcon) {
             coil3.network.ViewHelpers.loadAsset(sportsHolder.binding.image, iconPath);
         } else {

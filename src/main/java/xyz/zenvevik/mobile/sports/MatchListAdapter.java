@@ -3,6 +3,7 @@ package xyz.zenvevik.mobile.sports;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -54,13 +55,13 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
         matchHolder.binding.teamTwo.load(logo2);
         // The score is hidden outside live mode and for state 1; otherwise it shows even when
         // empty.
-        matchHolder.binding.score.setVisibility(!this.live || Integer.valueOf(1).equals(item.getState()) ? 8 : 0);
+        matchHolder.binding.score.setVisibility(!this.live || Integer.valueOf(1).equals(item.getState()) ? View.GONE : View.VISIBLE);
         matchHolder.binding.score.setText(item.getTeam1Score() == null || item.getTeam2Score() == null ? "" : item.getTeam1Score() + " - " + item.getTeam2Score());
         // The badge needs a playable source: state 2 with channels, or state 3 with playback
         // entries.
         boolean isLive = this.live && Integer.valueOf(2).equals(item.getState()) && item.getChannelList() != null && !item.getChannelList().isEmpty();
         boolean isReplay = this.live && Integer.valueOf(3).equals(item.getState()) && item.getPlaybackList() != null && !item.getPlaybackList().isEmpty();
-        matchHolder.binding.badge.setVisibility((isLive || isReplay) ? 0 : 8);
+        matchHolder.binding.badge.setVisibility((isLive || isReplay) ? View.VISIBLE : View.GONE);
         matchHolder.binding.badge.setText(isReplay ? R.string.nf_replay : R.string.nf_on_now);
         // Replay badges get a fixed ARGB tint; -1 is opaque white.
         matchHolder.binding.badge.setBackgroundTintList(ColorStateList.valueOf(isReplay ? -88064 : -1));

@@ -387,7 +387,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
             if ((keyCode != 23 && keyCode != 66) || event.action != 0) {
                 // Back (4) is not consumed here, so onKeyDown handles it. Any other key-down while
                 // controlView is not VISIBLE toggles the controls.
-                if (keyCode != 4 && event.action == 0 && (binding as PlayBackActivityBinding).controller.visibility != 0) {
+                if (keyCode != 4 && event.action == 0 && (binding as PlayBackActivityBinding).controller.visibility != View.VISIBLE) {
                     val controller = this.controller!!
                     if (controller.seekControl.visibility == View.VISIBLE) {
                         controller.hideControls()
@@ -398,7 +398,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
                 }
                 return false
             }
-            if ((binding as PlayBackActivityBinding).controller.visibility != 0) {
+            if ((binding as PlayBackActivityBinding).controller.visibility != View.VISIBLE) {
                 controller!!.showControls()
             }
             return true
@@ -418,7 +418,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
         // Back first hides visible controls. When AppState is paused, it exits at once.
         if (keyCode == 4 && keyEvent.action == 0) {
             val activityBinding = binding as PlayBackActivityBinding
-            if (activityBinding.controller.visibility == 0) {
+            if (activityBinding.controller.visibility == View.VISIBLE) {
                 controller!!.hideControls()
                 return true
             } else if (AppState.getInstance().paused) {

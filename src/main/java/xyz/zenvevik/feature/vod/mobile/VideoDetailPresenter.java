@@ -510,9 +510,9 @@ public final class VideoDetailPresenter
         videoView.setLayoutParams(fullParams);
         binding.adFrame.setLayoutParams(fullParams);
         binding.videoFrame.setLayoutParams(fullParams);
-        mainControl.setVisibility(8);
-        binding.llToolbar.setVisibility(8);
-        binding.llInformation.setVisibility(8);
+        mainControl.setVisibility(View.GONE);
+        binding.llToolbar.setVisibility(View.GONE);
+        binding.llInformation.setVisibility(View.GONE);
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, -1);
         binding.videoContainer.setLayoutParams(containerParams);
         videoView.postDelayed(new VideoDetailTask(this, 4), 150L);
@@ -549,9 +549,9 @@ public final class VideoDetailPresenter
             activity.getWindow().setDecorFitsSystemWindows(true);
         }
         binding.videoFrame.setLayoutParams(layoutParams);
-        fullControl.setVisibility(8);
-        binding.llInformation.setVisibility(0);
-        binding.llToolbar.setVisibility(0);
+        fullControl.setVisibility(View.GONE);
+        binding.llInformation.setVisibility(View.VISIBLE);
+        binding.llToolbar.setVisibility(View.VISIBLE);
         int videoHeightAgain = (Math.min(screenHeight, screenWidth) * 9) / 16;
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, videoHeightAgain);
         binding.videoContainer.setLayoutParams(containerParams);
@@ -624,14 +624,14 @@ public final class VideoDetailPresenter
                 return;
             }
             int nextSeasonIndex = seasonIds.indexOf(seasonId) + 1;
-            binding.loading.setVisibility(0);
+            binding.loading.setVisibility(View.VISIBLE);
             RemoteApiHelper api = RemoteApiHelper.getInstance();
             int currentVideoId = videoInfo.getId();
             Object nextSeason = seasonIds.get(nextSeasonIndex);
             // getEpisodesList returns its list directly, so this call waits for the response. The
             // loading view is shown only for that span.
             List<SeriesEntity> nextSeasonEpisodes = api.getEpisodesList(currentVideoId, null, (Integer) nextSeason);
-            binding.loading.setVisibility(8);
+            binding.loading.setVisibility(View.GONE);
             if (nextSeasonEpisodes == null || nextSeasonEpisodes.isEmpty()) {
                 updatePlayButton(false);
                 showControlsView();
@@ -678,12 +678,12 @@ public final class VideoDetailPresenter
             // seasonId must be present in seasonIds. Otherwise indexOf gives -1, and the index
             // here becomes -2.
             int prevSeasonIndex = seasonIds.indexOf(seasonId) - 1;
-            binding.loading.setVisibility(0);
+            binding.loading.setVisibility(View.VISIBLE);
             RemoteApiHelper api = RemoteApiHelper.getInstance();
             int currentVideoId = videoInfo.getId();
             Object prevSeason = seasonIds.get(prevSeasonIndex);
             List<SeriesEntity> prevSeasonEpisodes = api.getEpisodesList(currentVideoId, null, (Integer) prevSeason);
-            binding.loading.setVisibility(8);
+            binding.loading.setVisibility(View.GONE);
             if (prevSeasonEpisodes == null || prevSeasonEpisodes.isEmpty()) {
                 updatePlayButton(false);
                 showControlsView();
@@ -779,19 +779,19 @@ public final class VideoDetailPresenter
      */
     public final void toggleControls() {
         if (isPanelMode) {
-            if (binding.frameLocked.getVisibility() == 0) {
-                binding.frameLocked.setVisibility(8);
+            if (binding.frameLocked.getVisibility() == View.VISIBLE) {
+                binding.frameLocked.setVisibility(View.GONE);
                 return;
             } else {
-                binding.frameLocked.setVisibility(0);
+                binding.frameLocked.setVisibility(View.VISIBLE);
                 scheduleHideControls();
                 return;
             }
         }
         // True when the control for the current mode (main when windowed, full when fullscreen) is
         // not visible.
-        if ((mainControl.getVisibility() != 0 || isFullscreen)
-                && (fullControl.getVisibility() != 0 || !isFullscreen)) {
+        if ((mainControl.getVisibility() != View.VISIBLE || isFullscreen)
+                && (fullControl.getVisibility() != View.VISIBLE || !isFullscreen)) {
             if (videoView.getPlaybackState() >= 3) {
                 showControlsWithTimeout();
                 return;
@@ -807,15 +807,15 @@ public final class VideoDetailPresenter
     public final void showControlsWithTimeout() {
         scheduleHideControls();
         if (isPanelMode) {
-            binding.frameLocked.setVisibility(0);
+            binding.frameLocked.setVisibility(View.VISIBLE);
             return;
         }
         if (isFullscreen) {
-            fullControl.setVisibility(0);
-            fullControl.binding.root.setVisibility(0);
+            fullControl.setVisibility(View.VISIBLE);
+            fullControl.binding.root.setVisibility(View.VISIBLE);
         } else {
-            mainControl.setVisibility(0);
-            mainControl.binding.root.setVisibility(0);
+            mainControl.setVisibility(View.VISIBLE);
+            mainControl.binding.root.setVisibility(View.VISIBLE);
         }
     }
 
@@ -824,11 +824,11 @@ public final class VideoDetailPresenter
      */
     public final void showControlsView() {
         if (isFullscreen) {
-            fullControl.setVisibility(0);
-            fullControl.binding.root.setVisibility(0);
+            fullControl.setVisibility(View.VISIBLE);
+            fullControl.binding.root.setVisibility(View.VISIBLE);
         } else {
-            mainControl.setVisibility(0);
-            mainControl.binding.root.setVisibility(0);
+            mainControl.setVisibility(View.VISIBLE);
+            mainControl.binding.root.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1405,18 +1405,18 @@ public final class VideoDetailPresenter
      */
     public final void hideControls() {
         if (isPanelMode) {
-            binding.frameLocked.setVisibility(8);
+            binding.frameLocked.setVisibility(View.GONE);
             return;
         }
         Runnable runnable = hideControlsTask;
         hideHandler.removeCallbacks(runnable);
         if (isFullscreen) {
-            fullControl.setVisibility(8);
-            fullControl.binding.root.setVisibility(8);
+            fullControl.setVisibility(View.GONE);
+            fullControl.binding.root.setVisibility(View.GONE);
             return;
         }
-        mainControl.setVisibility(8);
-        mainControl.binding.root.setVisibility(8);
+        mainControl.setVisibility(View.GONE);
+        mainControl.binding.root.setVisibility(View.GONE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package xyz.zenvevik.feature.vod.mobile;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -305,14 +306,13 @@ public final class VideoDetailTask implements Runnable {
                     cert = presenter.videoInfo.getSourceType() == 2 ? "PG" : "TV-PG";
                 }
                 presenter.binding.videoCertification.setText(cert);
-                // With no episodes, the episode controls are hidden (8 is View.GONE, 0 is
-                // View.VISIBLE). The screen registers for download progress and shows the state of
-                // an existing task for this video.
+                // With no episodes, the episode controls are hidden. The screen registers for
+                // download progress and shows the state of an existing task for this video.
                 if (presenter.episodeList.isEmpty()) {
-                    presenter.binding.llEpisodes.setVisibility(8);
-                    presenter.binding.rvEpisodes.setVisibility(8);
-                    presenter.binding.controllerFull.getEpisode().setVisibility(8);
-                    presenter.binding.controllerFull.getNext().setVisibility(8);
+                    presenter.binding.llEpisodes.setVisibility(View.GONE);
+                    presenter.binding.rvEpisodes.setVisibility(View.GONE);
+                    presenter.binding.controllerFull.getEpisode().setVisibility(View.GONE);
+                    presenter.binding.controllerFull.getNext().setVisibility(View.GONE);
                     presenter.downloadManager.setDownloadProgressListener(presenter);
                     List<DownloadFile> downloads = presenter.downloadManager.queryDownloadTask(false);
                     if (downloads != null && !downloads.isEmpty()) {
@@ -328,10 +328,10 @@ public final class VideoDetailTask implements Runnable {
                         }
                     }
                 } else {
-                    presenter.binding.controllerFull.getEpisode().setVisibility(0);
-                    presenter.binding.controllerFull.getNext().setVisibility(0);
-                    presenter.binding.llEpisodes.setVisibility(0);
-                    presenter.binding.rvEpisodes.setVisibility(0);
+                    presenter.binding.controllerFull.getEpisode().setVisibility(View.VISIBLE);
+                    presenter.binding.controllerFull.getNext().setVisibility(View.VISIBLE);
+                    presenter.binding.llEpisodes.setVisibility(View.VISIBLE);
+                    presenter.binding.rvEpisodes.setVisibility(View.VISIBLE);
                     presenter.setSeason(presenter.currentEpisode.getSeasonNumber());
                 }
                 presenter.updateTitleInfo();
@@ -348,8 +348,8 @@ public final class VideoDetailTask implements Runnable {
                     return;
                 }
                 Glide.with(presenter.binding.ivServer).load("data:image/png;base64," + imageUrl).into(presenter.binding.ivServer);
-                presenter.binding.tvCastAndCrew.setVisibility(presenter.similarList.isEmpty() ? 8 : 0);
-                presenter.binding.rvCastAndCrew.setVisibility(presenter.similarList.isEmpty() ? 8 : 0);
+                presenter.binding.tvCastAndCrew.setVisibility(presenter.similarList.isEmpty() ? View.GONE : View.VISIBLE);
+                presenter.binding.rvCastAndCrew.setVisibility(presenter.similarList.isEmpty() ? View.GONE : View.VISIBLE);
                 presenter.similarAdapter.notifyDataSetChanged();
                 LinkedHashMap<Integer, String> ratios = PlayerEventListener.buildAspectRatioOptions(presenter.activity);
                 // The ratio preference defaults to 0. If no option key matches it, the ratio label
@@ -384,7 +384,7 @@ public final class VideoDetailTask implements Runnable {
                 break;
             case 10:
                 // The season selector shows only when there is more than one season.
-                presenter.binding.llSeason.setVisibility(presenter.seasonIds.size() > 1 ? 0 : 8);
+                presenter.binding.llSeason.setVisibility(presenter.seasonIds.size() > 1 ? View.VISIBLE : View.GONE);
                 break;
             case 11: {
                 Context context = presenter.activity;

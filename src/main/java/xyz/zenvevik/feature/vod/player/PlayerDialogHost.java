@@ -490,9 +490,9 @@ public final class PlayerDialogHost {
 			}
 		}
 
-		int headerVisibility = isAI ? 0 : 8;
+		int headerVisibility = isAI ? View.VISIBLE : View.GONE;
 		boolean listLoading = isAI && host.loading;
-		int listVisibility = listLoading ? 4 : headerVisibility;
+		int listVisibility = listLoading ? View.INVISIBLE : headerVisibility;
 
 		LayoutDialogTvSubtitleBinding binding = host.binding;
 		// Animates only when the list's visibility actually changes.

@@ -33,7 +33,7 @@ public final class PlayerTask implements Runnable {
         switch (this.mode) {
             case 0:
                 int i = PlayerActivity.NO_ERROR_CODE;
-                ((ActivityPlayerBinding) playerActivity.binding).flBack.root.setVisibility(8);
+                ((ActivityPlayerBinding) playerActivity.binding).flBack.root.setVisibility(View.GONE);
                 playerActivity.backPressCount = 0;
                 return;
             case 1:
@@ -136,9 +136,9 @@ public final class PlayerTask implements Runnable {
                 // or restarting the timer.
                 if (!playerActivity.isFinishing() && !playerActivity.isDestroyed() && playerActivity.lastStatusCode != 701) {
                     playerActivity.lastStatusCode = 701;
-                    ((ActivityPlayerBinding) playerActivity.binding).loading.setVisibility(0);
-                    ((ActivityPlayerBinding) playerActivity.binding).playCenterBtn.setVisibility(8);
-                    ((ActivityPlayerBinding) playerActivity.binding).subtitleView.setVisibility(8);
+                    ((ActivityPlayerBinding) playerActivity.binding).loading.setVisibility(View.VISIBLE);
+                    ((ActivityPlayerBinding) playerActivity.binding).playCenterBtn.setVisibility(View.GONE);
+                    ((ActivityPlayerBinding) playerActivity.binding).subtitleView.setVisibility(View.GONE);
                     // Local files are not reported to the playback reporter.
                     if (!playerActivity.isLocalFile) {
                         PlaybackReporter.getInstance().reportWaiting();

@@ -3,6 +3,7 @@ package xyz.zenvevik.feature.vod.player;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -85,9 +86,9 @@ public final class SubtitleAdapter extends RecyclerView.Adapter {
         marginLayoutParams.setMargins(marginLayoutParams.leftMargin, i2, marginLayoutParams.rightMargin, dp2px);
         subtitleViewHolder.itemView.setLayoutParams(marginLayoutParams);
         TvSubtitleMenuItemBinding binding = subtitleViewHolder.binding;
-        binding.dividerAbove.setVisibility(z ? 0 : 8);
-        binding.content.setVisibility(z ? 8 : 0);
-        binding.selectedIcon.setVisibility(8);
+        binding.dividerAbove.setVisibility(z ? View.VISIBLE : View.GONE);
+        binding.content.setVisibility(z ? View.GONE : View.VISIBLE);
+        binding.selectedIcon.setVisibility(View.GONE);
         subtitleViewHolder.itemView.setClickable(!z);
         subtitleViewHolder.itemView.setFocusable(!this.host.touchMode && !z);
         subtitleViewHolder.itemView.setFocusableInTouchMode(!this.host.touchMode && !z);
@@ -116,12 +117,12 @@ public final class SubtitleAdapter extends RecyclerView.Adapter {
         // Size unit 2 is sp; enabled picks the larger text.
         binding.itemText.setTextSize(2, AppState.getInstance().enabled ? 42.0f : 36.0f);
         binding.hi.setTextSize(2, AppState.getInstance().enabled ? 22.0f : 20.0f);
-        binding.aiIcon.setVisibility(subtitleTrack.ai ? 0 : 8);
-        binding.hi.setVisibility(subtitleTrack.hasHi ? 0 : 8);
+        binding.aiIcon.setVisibility(subtitleTrack.ai ? View.VISIBLE : View.GONE);
+        binding.hi.setVisibility(subtitleTrack.hasHi ? View.VISIBLE : View.GONE);
         ViewGroup.LayoutParams layoutParams3 = binding.selectedIcon.getLayoutParams();
         layoutParams3.width = layoutParams3.height = UiUtils.dp2px(AppState.getInstance().enabled ? 36.0f : 28.0f);
         binding.selectedIcon.setLayoutParams(layoutParams3);
-        binding.selectedIcon.setVisibility(z3 ? 0 : 8);
+        binding.selectedIcon.setVisibility(z3 ? View.VISIBLE : View.GONE);
         binding.itemText.setSelected(z4 && subtitleViewHolder.itemView.hasFocus());
         binding.itemText.setEllipsize(z4 && subtitleViewHolder.itemView.hasFocus() ? TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.END);
         // -1 repeats the marquee forever.

@@ -315,10 +315,10 @@ public final class VodPlayerController implements PlaybackHost {
 
         if (altText == null || altText.isEmpty()) {
             TextView secondView = seekView.getSecondTitleView();
-            secondView.setVisibility(8);
+            secondView.setVisibility(View.GONE);
         } else {
             TextView secondView = seekView.getSecondTitleView();
-            secondView.setVisibility(0);
+            secondView.setVisibility(View.VISIBLE);
             secondView.setText(altText);
         }
     }
@@ -366,7 +366,7 @@ public final class VodPlayerController implements PlaybackHost {
     public final void showControls() {
         if (seekView == null) return;
         scheduleHide();
-        seekView.setVisibility(0);
+        seekView.setVisibility(View.VISIBLE);
         if (pendingFocusView != null) {
             pendingFocusView.requestFocus();
             pendingFocusView = null;
@@ -461,7 +461,7 @@ public final class VodPlayerController implements PlaybackHost {
         playerView.start();
         playButton.setImageResource(R.mipmap.pause);
         setPlayIcon(true);
-        playButton.setVisibility(8);
+        playButton.setVisibility(View.GONE);
         scheduleHide();
 
         if (silent) return;
@@ -472,7 +472,7 @@ public final class VodPlayerController implements PlaybackHost {
         View seek = seekView;
         if (seek == null) return;
 
-        if (seek.getVisibility() == 0) {
+        if (seek.getVisibility() == View.VISIBLE) {
             hideControls();
         } else {
             int state = playerView.getPlaybackState();
@@ -504,7 +504,7 @@ public final class VodPlayerController implements PlaybackHost {
 
         boolean multiple = sourceHolder.sources.size() > 1;
         TextView btn = seekView.getBtnQuality();
-        btn.setVisibility(multiple ? 0 : 8);
+        btn.setVisibility(multiple ? View.VISIBLE : View.GONE);
 
         String label = sourceHolder.currentLabel();
         if (label != null) {
@@ -641,7 +641,7 @@ public final class VodPlayerController implements PlaybackHost {
         if (seekView == null) return;
 
         mainHandler.removeCallbacks(hideControlsTask);
-        seekView.setVisibility(8);
+        seekView.setVisibility(View.GONE);
     }
 
     public final boolean isActivityGone() {
@@ -659,7 +659,7 @@ public final class VodPlayerController implements PlaybackHost {
         playerView.pause();
         playButton.setImageResource(R.mipmap.play);
         setPlayIcon(false);
-        playButton.setVisibility(0);
+        playButton.setVisibility(View.VISIBLE);
         mainHandler.removeCallbacks(hideControlsTask);
 
         if (silent) return;
