@@ -38,7 +38,7 @@ public final class KeyListener implements View.OnKeyListener {
                 ActionCallback listener = (ActionCallback) owner;
                 AlertDialog choiceDialog = (AlertDialog) item;
                 // back key pressed down
-                if (keyCode != 4 || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 if (listener != null) {
@@ -55,7 +55,7 @@ public final class KeyListener implements View.OnKeyListener {
                 ChannelAdapter channelAdapter = (ChannelAdapter) owner;
                 int hvItemPos = ((RecyclerView.ViewHolder) item).getBindingAdapterPosition();
                 // menu key pressed down acts as a long click
-                if (keyCode != 82 || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_MENU || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return hvItemPos != -1 && channelAdapter.itemListener.onItemKey(view, keyCode, event, hvItemPos);
                 }
                 OnItemListener listener2 = channelAdapter.itemListener;

@@ -1,6 +1,7 @@
 package xyz.zenvevik.mobile.search;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.ui.binding.SearchFieldBinding;
@@ -20,9 +21,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         MobileSearchActivity a = activity;
         a.getClass();
         boolean handled = false;
-        // 3 is IME_ACTION_SEARCH; 66 with action 0 is an Enter key press. Key release is ignored
-        // so a single press submits only once.
-        if (actionId == 3 || (event != null && event.getKeyCode() == 66 && event.getAction() == 0)) {
+        // Key release is ignored so a single press submits only once.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
             a.submitSearch(searchBar.query.getText().toString());
             handled = true;
         }

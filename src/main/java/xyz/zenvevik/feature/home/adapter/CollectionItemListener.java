@@ -77,22 +77,21 @@ public final class CollectionItemListener implements OnItemListener {
     public boolean onItemKey(View view, int keyCode, KeyEvent keyEvent, int position) {
         int index = this.position;
         HomeCollectionAdapter homeCollectionAdapter = this.owner;
-        // Key 19 is up and 20 is down; leaving the row vertically resets its horizontal scroll,
-        // except down from the last row.
-        if (keyCode == 19 || (keyCode == 20 && index != homeCollectionAdapter.collections.size() - 1)) {
+        // Leaving the row vertically resets its horizontal scroll, except down from the last row.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP || (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && index != homeCollectionAdapter.collections.size() - 1)) {
             this.binding.rvTagVideos.scrollToPosition(0);
         }
         // Consumes right on the last loaded item so focus does not leave the row.
-        if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == 0 && position == (homeCollectionAdapter.collections.get(index).getVideoList().size() - 1)) {
+        if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN && position == (homeCollectionAdapter.collections.get(index).getVideoList().size() - 1)) {
             return true;
         }
         // Up moves focus to the row's more button when that collection shows one.
-        if (keyCode == 19 && keyEvent.getAction() == 0 && homeCollectionAdapter.collections.get(index).isShowMore()) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN && homeCollectionAdapter.collections.get(index).isShowMore()) {
             this.holder.binding.ivMore.requestFocus();
             return true;
         }
         // Down on the last collection is consumed so focus stays in the list.
-        if (keyCode == 20 && keyEvent.getAction() == 0 && index == homeCollectionAdapter.collections.size() - 1) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && index == homeCollectionAdapter.collections.size() - 1) {
             return true;
         }
         return homeCollectionAdapter.keyListener != null && homeCollectionAdapter.keyListener.onItemKey(view, keyCode, keyEvent, index, position);

@@ -249,11 +249,11 @@ public class EPGView extends ConstraintLayout
     public final boolean dispatchKeyEvent( KeyEvent keyEvent )
     {
         int keyCode = keyEvent.getKeyCode();
-        // Back (4) and Escape (111) are consumed on both press and release while a popup is open;
+        // Back and Escape are consumed on both press and release while a popup is open;
         // only the press dismisses it.
-        if ( ( keyCode == 4 || keyCode == 111 ) && this.popupLayout != null )
+        if ( ( keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE ) && this.popupLayout != null )
         {
-            if ( keyEvent.getAction() == 0 )
+            if ( keyEvent.getAction() == KeyEvent.ACTION_DOWN )
             {
                 dismissPopup();
             }

@@ -379,15 +379,15 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
     }
 
     final override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
-        // 21 and 22 are DPAD left and right. With no known duration they are swallowed. On key
+        // DPAD left and right: with no known duration they are swallowed. On key
         // down they show the seek bar, focus the time bar and restart the hide timer.
-        if (keyCode != 21 && keyCode != 22) {
-            // 23 and 66 are DPAD centre and Enter. A down press shows hidden controls, and both
+        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT && keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+            // DPAD centre and Enter: a down press shows hidden controls, and both
             // down and up are consumed.
-            if ((keyCode != 23 && keyCode != 66) || event.action != 0) {
-                // Back (4) is not consumed here, so onKeyDown handles it. Any other key-down while
+            if ((keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) || event.action != KeyEvent.ACTION_DOWN) {
+                // Back is not consumed here, so onKeyDown handles it. Any other key-down while
                 // controlView is not VISIBLE toggles the controls.
-                if (keyCode != 4 && event.action == 0 && (binding as PlayBackActivityBinding).controller.visibility != View.VISIBLE) {
+                if (keyCode != KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN && (binding as PlayBackActivityBinding).controller.visibility != View.VISIBLE) {
                     val controller = this.controller!!
                     if (controller.seekControl.visibility == View.VISIBLE) {
                         controller.hideControls()
@@ -406,7 +406,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
         if (this.player!!.duration <= 0) {
             return true
         }
-        if (event.action == 0) {
+        if (event.action == KeyEvent.ACTION_DOWN) {
             controller!!.scheduleHide()
             controller!!.seekControl.visibility = View.VISIBLE
             controller!!.seekControl.timeBar.requestFocus()
@@ -416,7 +416,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
 
     final override fun onKeyDown(keyCode: Int, keyEvent: KeyEvent): Boolean {
         // Back first hides visible controls. When AppState is paused, it exits at once.
-        if (keyCode == 4 && keyEvent.action == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_DOWN) {
             val activityBinding = binding as PlayBackActivityBinding
             if (activityBinding.controller.visibility == View.VISIBLE) {
                 controller!!.hideControls()

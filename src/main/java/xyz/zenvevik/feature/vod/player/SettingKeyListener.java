@@ -38,9 +38,9 @@ public final class SettingKeyListener implements OnItemListener {
         AlertDialog dialog = this.dialog;
         VodPlayerController controller = this.controller;
 
-        // Key code 19 is D-pad up; it steps the value backward through the list, and a full
+        // D-pad up steps the value backward through the list, and a full
         // step-edit-apply runs before any dismiss.
-        if (keyCode == 19 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             VodPlayerController.stepSettingValue(controller, entity, true);
             adapter.notifyItemChanged(position);
             VodPlayerController.applySettingEntity(controller, entity);
@@ -50,8 +50,8 @@ public final class SettingKeyListener implements OnItemListener {
             }
         }
 
-        // Key code 20 is D-pad down and steps the value forward.
-        if (keyCode == 20 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // D-pad down steps the value forward.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             VodPlayerController.stepSettingValue(controller, entity, false);
             adapter.notifyItemChanged(position);
             VodPlayerController.applySettingEntity(controller, entity);
@@ -60,15 +60,15 @@ public final class SettingKeyListener implements OnItemListener {
             }
         }
 
-        // Key code 4 is back; it consumes the event so the host does not also handle it.
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Back consumes the event so the host does not also handle it.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             dialog.dismiss();
             return true;
         }
 
-        // Codes 23 and 66 are D-pad center and Enter; the value is already applied, so these only
+        // D-pad center and Enter: the value is already applied, so these only
         // close the dialog.
-        if ((keyCode == 23 || keyCode == 66) && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN) {
             dialog.dismiss();
             return true;
         }

@@ -92,11 +92,10 @@ public final class LiveChannelItemListener implements OnItemListener {
 
     @Override
     public boolean onItemKey(View view, int keyCode, KeyEvent event, int pos) {
-        // 19 and 20 are KEYCODE_DPAD_UP and KEYCODE_DPAD_DOWN. && binds tighter than ||, so up
-        // always resets this row to its first item, and down does so except on the last row. The
-        // key is still passed on afterwards.
-        boolean isVerticalKey = keyCode == 19
-                || keyCode == 20 && this.position != this.owner.collections.size() - 1;
+        // && binds tighter than ||, so up always resets this row to its first item, and down
+        // does so except on the last row. The key is still passed on afterwards.
+        boolean isVerticalKey = keyCode == KeyEvent.KEYCODE_DPAD_UP
+                || keyCode == KeyEvent.KEYCODE_DPAD_DOWN && this.position != this.owner.collections.size() - 1;
         if (isVerticalKey) {
             this.holder.binding.recyclerView.scrollToPosition(0);
         }
@@ -104,7 +103,7 @@ public final class LiveChannelItemListener implements OnItemListener {
         boolean isRightKey = UiUtils.isDpadRight(keyCode);
         // Right on ACTION_DOWN at the last channel is consumed so focus stays in the row. lastPos
         // comes from the channel list, not the adapter count.
-        if (isRightKey && event.getAction() == 0) {
+        if (isRightKey && event.getAction() == KeyEvent.ACTION_DOWN) {
             int lastPos = this.owner.collections.get(this.position).getChannel().size() - 1;
             if (pos == lastPos) {
                 return true;

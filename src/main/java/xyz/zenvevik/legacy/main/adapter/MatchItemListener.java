@@ -50,13 +50,13 @@ public final class MatchItemListener implements OnItemListener {
     public boolean onItemKey(View view, int keyCode, KeyEvent event, int pos) {
         // Unlike the video and channel rows, up and down reset to item 0 on every row, including
         // the last.
-        if (keyCode == 19 || keyCode == 20) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             this.binding.recyclerView.scrollToPosition(0);
         }
 
         boolean isRightKey = UiUtils.isDpadRight(keyCode);
         // Right on ACTION_DOWN at the last match is consumed so focus stays in the row.
-        if (isRightKey && event.getAction() == 0) {
+        if (isRightKey && event.getAction() == KeyEvent.ACTION_DOWN) {
             int lastPos = this.owner.collections.get(this.position).getMatches().size() - 1;
             if (pos == lastPos) {
                 return true;

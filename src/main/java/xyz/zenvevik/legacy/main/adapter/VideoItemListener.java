@@ -70,15 +70,15 @@ public final class VideoItemListener implements OnItemListener {
     public boolean onItemKey(View view, int keyCode, KeyEvent event, int pos) {
         // Up always, and down except on the last row, scroll this row back to item 0. This runs
         // before the checks below, so the reset happens even when the key is then consumed.
-        boolean isVerticalKey = keyCode == 19
-                || keyCode == 20 && this.position != this.owner.collections.size() - 1;
+        boolean isVerticalKey = keyCode == KeyEvent.KEYCODE_DPAD_UP
+                || keyCode == KeyEvent.KEYCODE_DPAD_DOWN && this.position != this.owner.collections.size() - 1;
         if (isVerticalKey) {
             this.binding.recyclerView.scrollToPosition(0);
         }
 
         boolean isRightKey = UiUtils.isDpadRight(keyCode);
         // Right on ACTION_DOWN at the last video is consumed so focus does not leave the row.
-        if (isRightKey && event.getAction() == 0) {
+        if (isRightKey && event.getAction() == KeyEvent.ACTION_DOWN) {
             int lastPos = this.owner.collections.get(this.position).getVideoList().size() - 1;
             if (pos == lastPos) {
                 return true;
@@ -86,7 +86,7 @@ public final class VideoItemListener implements OnItemListener {
         }
 
         // Up on a row that shows a more view moves focus there instead of to the row above.
-        if (keyCode == 19 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             boolean isShowMore = this.owner.collections.get(this.position).isShowMore();
             if (isShowMore) {
                 this.viewHolder.binding.moreView.requestFocus();
@@ -96,7 +96,7 @@ public final class VideoItemListener implements OnItemListener {
 
         VideoCollectionAdapter owner = this.owner;
         // Down on the last row is consumed so focus stays in the list.
-        if (keyCode == 20 && event.getAction() == 0 && this.position == owner.collections.size() - 1) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN && this.position == owner.collections.size() - 1) {
             return true;
         }
 

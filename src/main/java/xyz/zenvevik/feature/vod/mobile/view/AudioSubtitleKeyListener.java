@@ -32,8 +32,7 @@ public final class AudioSubtitleKeyListener implements View.OnKeyListener {
         boolean z = false;
         switch (i2) {
             case 0:
-                // 23 is KEYCODE_DPAD_CENTER, 0 is ACTION_DOWN
-                if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition() && i == 23 && keyEvent.getAction() == 0) {
+                if (audioAndSubtitleActivity.audioIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition() && i == KeyEvent.KEYCODE_DPAD_CENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     VideoListItemListener videoListItemListener = AudioAndSubtitleActivity.listener;
                     int selectedItemPosition = ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listAudio.getSelectedItemPosition();
                     videoListItemListener.controller.playerHelper.selectAudioTrack(selectedItemPosition);
@@ -49,7 +48,7 @@ public final class AudioSubtitleKeyListener implements View.OnKeyListener {
                 // Returning false leaves other keys and ACTION_UP events to the default handling.
                 return z;
             default:
-                if (i == 23 && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_CENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // The track is only switched when the subtitle list has tracks, but the
                     // activity closes on DPAD_CENTER either way.
                     if (audioAndSubtitleActivity.subtitleIndex != ((AudioAndSubtitleBinding) audioAndSubtitleActivity.binding).listSubtitle.getSelectedItemPosition() && audioAndSubtitleActivity.subtitleTracks != null && !audioAndSubtitleActivity.subtitleTracks.isEmpty()) {
