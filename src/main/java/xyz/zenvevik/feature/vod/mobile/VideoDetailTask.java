@@ -388,7 +388,7 @@ public final class VideoDetailTask implements Runnable {
                 break;
             case 11: {
                 Context context = presenter.activity;
-                Toast.makeText(context, context.getString(R.string.no_video_source), 0).show();
+                Toast.makeText(context, context.getString(R.string.no_video_source), Toast.LENGTH_SHORT).show();
                 break;
             }
             default:

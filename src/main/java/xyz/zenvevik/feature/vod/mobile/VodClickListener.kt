@@ -238,7 +238,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 val episodes = controller.episodeList
                 // With no episodes only a toast shows and no screen opens.
                 if (episodes.isEmpty()) {
-                    Toast.makeText(controller.activity, R.string.no_video_source, 0).show()
+                    Toast.makeText(controller.activity, R.string.no_video_source, Toast.LENGTH_SHORT).show()
                 } else {
                     controller.cancelHideControls()
                     val activity = controller.activity

@@ -65,11 +65,10 @@ public final class PlayerLoadTask implements Runnable {
             }
             case 1 -> {
                 VodPlayerController player = this.player;
-                // Uses the app context so the toast does not depend on the activity staying alive;
-                // 0 is the short duration.
+                // Uses the app context so the toast does not depend on the activity staying alive.
                 Toast.makeText(AppState.getInstance().context,
                         player.activity.getString(this.index),
-                        0)
+                        Toast.LENGTH_SHORT)
                         .show();
             }
             default -> {

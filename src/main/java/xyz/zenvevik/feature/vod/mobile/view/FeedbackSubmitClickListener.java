@@ -27,8 +27,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
                 // Empty input only shows a hint. Otherwise the submit runnable runs on a new
                 // background thread.
                 if (this.activity.binding.edit.getText().toString().isEmpty()) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.activity, this.activity.getString(R.string.input_hint), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.input_hint), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     new Thread(new FeedbackSubmitRunnable(this.activity, 0)).start();

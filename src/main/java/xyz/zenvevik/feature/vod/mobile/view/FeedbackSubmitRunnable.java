@@ -26,7 +26,7 @@ public final class FeedbackSubmitRunnable implements Runnable {
                 feedbackPopActivity.runOnUiThread(new FeedbackSubmitRunnable(feedbackPopActivity, 1));
                 return;
             default:
-                Toast.makeText(feedbackPopActivity.getApplicationContext(), feedbackPopActivity.getString(R.string.submit_success), 0).show();
+                Toast.makeText(feedbackPopActivity.getApplicationContext(), feedbackPopActivity.getString(R.string.submit_success), Toast.LENGTH_SHORT).show();
                 feedbackPopActivity.finish();
                 return;
         }
