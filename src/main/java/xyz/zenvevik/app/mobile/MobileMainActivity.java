@@ -159,7 +159,7 @@ public class MobileMainActivity extends FlutterActivity {
             return;
         }
         boolean isPlaying = playerBridge.player != null && playerBridge.player.isPlaying() && playerBridge.player.getVideoWidth() != 0 && playerBridge.player.getVideoHeight() != 0;
-        if (Build.VERSION.SDK_INT >= 26 && isPlaying) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isPlaying) {
             finishOnPipExit = true;
             PictureInPictureParams.Builder builder = NewApiCalls.newPipParamsBuilder();
             NewApiCalls.setPipAspectRatio(builder, new Rational(16, 9));
@@ -210,7 +210,7 @@ public class MobileMainActivity extends FlutterActivity {
             // canRequestPackageInstalls exists from API 26; below that this result is ignored.
             // With permission the stored package is installed; without it, only a forced update
             // closes the app.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 InstallEntity installEntity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
                 if (installEntity != null) {
                     if (getPackageManager().canRequestPackageInstalls()) {
@@ -243,7 +243,7 @@ public class MobileMainActivity extends FlutterActivity {
             finish();
         }
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NewApiCalls.registerSystemPipReceiver(this, screenOffReceiver, filter);
         } else {
             registerReceiver(this.screenOffReceiver, filter);
@@ -254,7 +254,7 @@ public class MobileMainActivity extends FlutterActivity {
         DownloadManager.getInstance().init(this, AppState.getInstance().restartClassName);
 		DownloadManager.getInstance().queryDownloadTask(true);
         IntentFilter wifiFilter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NewApiCalls.registerNetworkPipReceiver(this, wifiStateReceiver, wifiFilter);
         } else {
             registerReceiver(wifiStateReceiver, wifiFilter);
@@ -334,7 +334,7 @@ public class MobileMainActivity extends FlutterActivity {
         pipActionReceiver = new LivePipActionReceiver();
         IntentFilter pipFilter = new IntentFilter("xyz.dortavo.action.pip_pre");
         pipFilter.addAction("xyz.dortavo.action.pip_next");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NewApiCalls.registerLivePipReceiver(this, pipActionReceiver, pipFilter);
         } else {
             this.registerReceiver(pipActionReceiver, pipFilter);
@@ -368,7 +368,7 @@ public class MobileMainActivity extends FlutterActivity {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             enterPipMode();
         }
     }

@@ -248,7 +248,7 @@ public class HomeActivity extends BaseActivity<HomeViewModel, ViewBinding> imple
             // canRequestPackageInstalls exists only from API 26, so older devices ignore this
             // result. Without install permission, a forced update closes the app, while an
             // optional one is simply skipped.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 InstallEntity installEntity = (InstallEntity) PreferenceStore.getInstance().getObject(InstallEntity.class, "sp_install_entity");
                 if (installEntity != null) {
                     if (getPackageManager().canRequestPackageInstalls()) {

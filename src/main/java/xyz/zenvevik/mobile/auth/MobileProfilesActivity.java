@@ -279,7 +279,7 @@ public class MobileProfilesActivity extends BaseActivity {
             // On API 33+ the system locale from LocaleManager takes precedence, since the resource
             // configuration may carry an app-specific locale.
             Locale locale = getResources().getConfiguration().getLocales().get(0);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 LocaleManager localeManager = getSystemService(LocaleManager.class);
                 if (localeManager != null && !localeManager.getSystemLocales().isEmpty()) {
                     locale = localeManager.getSystemLocales().get(0);

@@ -452,7 +452,7 @@ public final class VideoDetailPresenter
      */
     public final boolean checkNotificationPermission(Runnable runnable) {
 
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             // The channel is created before the request. On API 33 and later, an app targeting an
             // older SDK gets the notification prompt from the system when it creates a channel.
             DownloadService.ensureNotificationChannel(activity);
