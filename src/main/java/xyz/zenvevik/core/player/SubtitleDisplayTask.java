@@ -120,9 +120,8 @@ public final class SubtitleDisplayTask implements Runnable {
                                 lp.width = UiUtils.dp2px(isLargeScreen ? 800.f : 680.f);
                                 lp.height = UiUtils.dp2px(isLargeScreen ? 460.f : 400.f);
                                 dialog.getWindow().setAttributes(lp);
-                                // 6 is SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_HIDE_NAVIGATION,
-                                // which keeps the bars hidden while the dialog shows.
-                                dialog.getWindow().getDecorView().setSystemUiVisibility(6);
+                                // This keeps the bars hidden while the dialog shows.
+                                dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
                                 // The transparent window background leaves only the inflated
                                 // layout's own background visible.
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

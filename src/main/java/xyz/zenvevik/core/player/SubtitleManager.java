@@ -774,9 +774,7 @@ public final class SubtitleManager {
                         attributes.width = UiUtils.dp2px(largeScreen ? 800.0F : 680.0F);
                         attributes.height = UiUtils.dp2px(largeScreen ? 460.0F : 400.0F);
                         dialog.getWindow().setAttributes(attributes);
-                        // 6 combines SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) and
-                        // SYSTEM_UI_FLAG_FULLSCREEN (4).
-                        dialog.getWindow().getDecorView().setSystemUiVisibility(6);
+                        dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
                         // Transparent background, so only the inflated layout is drawn.
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         holder = new AiSubtitleDialogCallback(dialog, binding);

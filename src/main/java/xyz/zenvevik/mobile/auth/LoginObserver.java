@@ -97,7 +97,7 @@ public final class LoginObserver implements Observer {
             }
             // The profiles screen opens without a back button, and this activity finishes so that
             // back cannot return to login.
-            activity.startActivity(new Intent(activity, MobileProfilesActivity.class).addFlags(33554432)
+            activity.startActivity(new Intent(activity, MobileProfilesActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                     .putExtra("hide_back_button", true));
             activity.finish();
         } else if (action == MobileLoginViewModel.Action.LOGIN && entity != null && entity.getCode() == 404) {

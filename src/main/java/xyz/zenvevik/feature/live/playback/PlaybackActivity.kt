@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import app.ui.binding.PlayBackActivityBinding
 import callbacks.ConfirmListener
 import com.google.android.gms.common.api.internal.ShowLoadingTask
@@ -268,8 +269,8 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
     }
 
     final override fun initView() {
-        // 128 is FLAG_KEEP_SCREEN_ON; onDestroy clears it again.
-        getWindow().addFlags(128)
+        // onDestroy clears the flag again.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val activityBinding = binding as PlayBackActivityBinding
         activityBinding.rootLayout.post(PlaybackTask(this, 3))
         activityBinding.playCenterButton.setImageResource(org.drive_hunter.R.mipmap.play)
@@ -310,7 +311,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
         super.onDestroy()
         destroyPlayer()
         ReceiverRegistry.getInstance().unregister(this)
-        getWindow().clearFlags(128)
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     final override fun onDoubleTapGesture(motionEvent: MotionEvent?) {

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -477,10 +478,10 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
             ((LiveActivityBinding) this.binding).cvPlayer.setCardElevation(0);
             ((LiveActivityBinding) this.binding).cvPlayer.setContentPadding(0, 0, 0, 0);
 
-            // 5894 combines the immersive-sticky, fullscreen, hide-navigation and layout flags so
-            // the player covers the whole screen.
-            getWindow().getDecorView().setSystemUiVisibility(5894);
-            getWindow().addFlags(1024);
+            // The system bars are hidden so the player covers the whole screen.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             playbackHelper.toggleControls();
         }
@@ -631,7 +632,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
 
     @Override
     public final void initView() {
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         SharedPreferences sharedPreferences = (SharedPreferences) PreferenceStore.getInstance().preferences;
         this.showBitrate = sharedPreferences != null ? sharedPreferences.getBoolean("flutter.spShowBitrate", false) : false;
         this.groupId = getIntent().getIntExtra("groupId", -4);

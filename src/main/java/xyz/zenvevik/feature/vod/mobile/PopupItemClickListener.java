@@ -75,7 +75,7 @@ public final class PopupItemClickListener implements OnItemListener {
                         AppStatusManager.getInstance().clearActivities();
                         AppUtils.clearAppData(false);
                         final Intent intent = new Intent(((SettingsFragment) target).requireContext(), SplashActivity.class);
-                        intent.addFlags(268468224);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         ((SettingsFragment) target).startActivity(intent);
                         ((SettingsFragment) target).requireActivity().finish();
                     }

@@ -40,8 +40,7 @@ public final class PlayerCallbacks implements PlaybackCallback, OnDialogSelectLi
                 // Only videos with the adult tag go back to home.
                 if (videoInfo != null && PlayerActivity.hasAdultTag(videoInfo.getTags())) {
                     Intent intent = new Intent(activity, HomeActivity.class);
-                    // FLAG_ACTIVITY_CLEAR_TOP
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     // Release the player before finish so playback stops while the home screen
                     // comes up.
