@@ -1,5 +1,6 @@
 package xyz.zenvevik.feature.vod.mobile;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -35,9 +36,9 @@ public final class VideoDetailCallback
         owner.getClass();
         int resultCode = activityResult.getResultCode();
         Intent data = activityResult.getData();
-        // -1 is Activity.RESULT_OK. A missing videoId or sourceType extra arrives as -1 and is
-        // passed to playVideo unchanged.
-        if (resultCode == -1 && data != null) {
+        // A missing videoId or sourceType extra arrives as -1 and is passed to playVideo
+        // unchanged.
+        if (resultCode == Activity.RESULT_OK && data != null) {
             final int itemId = data.getIntExtra("videoId", -1);
             final int sourceType = data.getIntExtra("sourceType", -1);
             owner.playVideo(itemId, sourceType);

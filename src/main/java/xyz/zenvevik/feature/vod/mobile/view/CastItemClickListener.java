@@ -1,5 +1,6 @@
 package xyz.zenvevik.feature.vod.mobile.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,9 +25,8 @@ public final class CastItemClickListener implements OnItemListener {
         CastAndCrewDetailActivity activity = this.activity;
         intent.putExtra("videoId", ((VideoEntity) activity.castVideos.get(i)).getVideoId());
         intent.putExtra("sourceType", ((VideoEntity) activity.castVideos.get(i)).getSourceType());
-        // -1 is Activity.RESULT_OK, and the result intent carries "videoId" and "sourceType" of
-        // the row.
-        activity.setResult(-1, intent);
+        // The result intent carries "videoId" and "sourceType" of the row.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }
