@@ -2,6 +2,7 @@ package xyz.zenvevik.core.player;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -124,7 +125,7 @@ public final class SubtitleDisplayTask implements Runnable {
                                 dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
                                 // The transparent window background leaves only the inflated
                                 // layout's own background visible.
-                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package xyz.zenvevik.core.player;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -776,7 +777,7 @@ public final class SubtitleManager {
                         dialog.getWindow().setAttributes(attributes);
                         dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
                         // Transparent background, so only the inflated layout is drawn.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         holder = new AiSubtitleDialogCallback(dialog, binding);
                     }
                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -239,7 +240,7 @@ public class MobileSportsViewModel extends BaseSportsViewModel {
         }
         LiveSettings.applyTextSpacingRecursive(binding.root);
         dialog.setContentView(binding.root);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The window is sized after show(), since before that the size does not take effect on the
         // dialog window.
         dialog.show();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -352,7 +353,7 @@ public final class VideoDetailPresenter
                     binding.videoContainer,
                     UiUtils.dp2px(220));
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             RecyclerView recyclerView = popupBinding.qualityList;
             recyclerView.setLayoutManager(layoutManager);
             VideoSourceSelector selector = this.qualityManager;
@@ -720,7 +721,7 @@ public final class VideoDetailPresenter
                     UiUtils.dp2px(220));
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             RecyclerView recyclerView = popupBinding.speedList;
             recyclerView.setLayoutManager(layoutManager);
             SpeedAdapter speedAdapter = new SpeedAdapter(speedIndex, activity, speedLabels);
@@ -755,7 +756,7 @@ public final class VideoDetailPresenter
             VideoGestureFrameLayout videoContainer, int i) {
         PopupWindow popupWindow = new PopupWindow(contentView, -1, i);
         popupWindow.getContentView().setSystemUiVisibility(4870);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(-16777216));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         popupWindow.setInputMethodMode(1);
         popupWindow.setSoftInputMode(16);
         MaskOverLay.getInstance().backgroundAlpha(appCompatActivity, 0.5f);
@@ -951,7 +952,7 @@ public final class VideoDetailPresenter
             seasonsRecyclerView.setVisibility(View.VISIBLE);
 
             LinearLayoutManager seasonLayoutManager = new LinearLayoutManager(activity);
-            seasonLayoutManager.setOrientation(0);
+            seasonLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             seasonsRecyclerView.setLayoutManager(seasonLayoutManager);
 
             // Language tags containing "ar" put the 30 px gap on the start side instead of the
@@ -1265,7 +1266,7 @@ public final class VideoDetailPresenter
                 channelList.clear();
             } else {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-                layoutManager.setOrientation(0);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 binding.rvEpisodes.setLayoutManager(layoutManager);
 
                 String languageTag = AppState.getInstance().getLanguageTag();
@@ -1279,7 +1280,7 @@ public final class VideoDetailPresenter
             // The similar adapter is created once. Later calls only empty its list and refresh.
             if (similarAdapter == null) {
                 LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity);
-                layoutManager2.setOrientation(0);
+                layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
                 SpacesItemHorDecoration spaceDecor = new SpacesItemHorDecoration(UiUtils.dp2px(15), 0, 0);
                 binding.rvCastAndCrew.addItemDecoration(spaceDecor);
                 RecyclerView castAndCrewList = binding.rvCastAndCrew;

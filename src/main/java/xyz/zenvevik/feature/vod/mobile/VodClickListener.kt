@@ -1,6 +1,7 @@
 package xyz.zenvevik.feature.vod.mobile
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.PopupWindow
@@ -128,7 +129,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 subtitlePopup.setAnimationStyle(R.style.PopupRightAnimation)
                 subtitlePopup.showAtLocation(controller.binding.rootLayout, 8388613, 0, 0)
                 subtitlePopup.setOutsideTouchable(true)
-                subtitlePopup.setBackgroundDrawable(ColorDrawable(0))
+                subtitlePopup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
                 val window = controller.activity.window
                 val attributes = window.attributes

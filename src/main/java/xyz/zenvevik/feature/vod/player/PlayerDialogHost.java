@@ -1,12 +1,14 @@
 package xyz.zenvevik.feature.vod.player;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.transition.AutoTransition;
 import android.transition.TransitionManager;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,9 +161,9 @@ public final class PlayerDialogHost {
 		}
 
 		if (AppState.getInstance().enabled) {
-			binding.dialogTitle.setTextSize(2, 44.0f);
-			binding.languageHeader.setTextSize(2, 32.0f);
-			binding.subtitleHeader.setTextSize(2, 32.0f);
+			binding.dialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 44.0f);
+			binding.languageHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
+			binding.subtitleHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f);
 		}
 
 		int closeVisibility;
@@ -208,7 +210,7 @@ public final class PlayerDialogHost {
 			if (window != null) {
 				// Transparent background, no decor padding and FILL gravity, so the layout covers
 				// the whole window.
-				window.setBackgroundDrawable(new ColorDrawable(0));
+				window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				window.getDecorView().setPadding(0, 0, 0, 0);
 				window.setGravity(Gravity.FILL);
 				androidx.core.view.WindowInsetsControllerCompat controller = new androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView());

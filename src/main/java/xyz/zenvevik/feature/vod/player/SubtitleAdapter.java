@@ -2,6 +2,7 @@ package xyz.zenvevik.feature.vod.player;
 
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,8 +116,8 @@ public final class SubtitleAdapter extends RecyclerView.Adapter {
         textView.setLayoutParams(layoutParams2);
         binding.itemText.setText(subtitleTrack.title);
         // Size unit 2 is sp; enabled picks the larger text.
-        binding.itemText.setTextSize(2, AppState.getInstance().enabled ? 42.0f : 36.0f);
-        binding.hi.setTextSize(2, AppState.getInstance().enabled ? 22.0f : 20.0f);
+        binding.itemText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppState.getInstance().enabled ? 42.0f : 36.0f);
+        binding.hi.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppState.getInstance().enabled ? 22.0f : 20.0f);
         binding.aiIcon.setVisibility(subtitleTrack.ai ? View.VISIBLE : View.GONE);
         binding.hi.setVisibility(subtitleTrack.hasHi ? View.VISIBLE : View.GONE);
         ViewGroup.LayoutParams layoutParams3 = binding.selectedIcon.getLayoutParams();

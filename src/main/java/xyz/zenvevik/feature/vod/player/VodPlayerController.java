@@ -1,6 +1,7 @@
 package xyz.zenvevik.feature.vod.player;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
@@ -390,7 +391,7 @@ public final class VodPlayerController implements PlaybackHost {
             PopupWindow window = new PopupWindow(root, panelWidth, -1, true);
             window.showAtLocation(layoutBinding.root, 8388613, 0, 0);
             window.setOutsideTouchable(true);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
             params.alpha = 0.5f;

@@ -45,9 +45,8 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrollStateChanged(RecyclerView rv, int newState) {
-        // 0 is SCROLL_STATE_IDLE, so the row is checked only once it has settled, not on every
-        // frame of a fling.
-        if (newState != 0) {
+        // The row is checked only once it has settled, not on every frame of a fling.
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
 

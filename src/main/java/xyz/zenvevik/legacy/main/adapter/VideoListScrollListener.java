@@ -33,8 +33,7 @@ public final class VideoListScrollListener extends RecyclerView.OnScrollListener
 
     @Override
     public void onScrollStateChanged(RecyclerView rv, int newState) {
-        // 0 is SCROLL_STATE_IDLE.
-        if (newState != 0) {
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
 

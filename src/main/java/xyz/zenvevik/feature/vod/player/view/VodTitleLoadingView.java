@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
@@ -53,12 +55,12 @@ public class VodTitleLoadingView extends FrameLayout {
 
     public static TextView createTitleTextView(Context context, int textColor) {
         TextView textView = new TextView(context);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setMaxLines(2);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setIncludeFontPadding(false);
         textView.setTextColor(textColor);
-        textView.setTextSize(2, 48.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 48.0f);
         textView.setTypeface(Typeface.create("sans-serif-condensed", Typeface.BOLD));
         textView.setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG);
         textView.setShadowLayer(UiUtils.dp2px(3.0f), 0.0f, UiUtils.dp2px(1.0f), 0x99000000);
