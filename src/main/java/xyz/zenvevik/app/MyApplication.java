@@ -134,7 +134,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
                             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                 } catch (Exception e) {
                     // Fall back to plain preferences when the encrypted store cannot be created
-                    store.preferences = getSharedPreferences("EncryptedSharedPreferences", 0);
+                    store.preferences = getSharedPreferences("EncryptedSharedPreferences", Context.MODE_PRIVATE);
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -338,7 +339,7 @@ public final class AdMobController {
     public final void populateNativeAd(Activity activity, FrameLayout container, NativeAd nativeAd, Object controller) {
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.native_ad, null);
 
-        nativeAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        nativeAdView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
@@ -384,7 +385,7 @@ public final class AdMobController {
         // 674 px.
         int settledH = (int) (245.0F * this.context.getResources().getDisplayMetrics().density + 0.5F);
         container.setVisibility(View.VISIBLE);
-        container.setLayoutParams(new FrameLayout.LayoutParams(-1, settledH));
+        container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, settledH));
         container.addView(nativeAdView);
         // The controller receives dp, not the pixel value computed above.
         sendHeight(controller, 245);
@@ -536,7 +537,7 @@ public final class AdMobController {
             }
 
             container.removeAllViews();
-            container.setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
+            container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             container.setVisibility(View.GONE);
             sendHeight(controller, 0);
         }

@@ -1,5 +1,6 @@
 package xyz.zenvevik.feature.ads;
 
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -73,7 +74,7 @@ public final class NativeAdPreDrawListener implements ViewTreeObserver.OnPreDraw
                 height = minHeight;
             }
             // 设置容器高度以匹配广告内容
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
             // -1 is MATCH_PARENT. The height in dp is rounded to nearest: 263 px at density 2.625
             // gives 100.19, plus 0.5, truncated to 100.
             adContainer.setLayoutParams(layoutParams);

@@ -71,9 +71,9 @@ public final class LeagueListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MobileSportLeagueBinding binding = MobileSportLeagueBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        // Wide tiles fill the parent's width (-1 is MATCH_PARENT) at a fixed height.
+        // Wide tiles fill the parent's width at a fixed height.
         if (this.wide) {
-            binding.root.getLayoutParams().width = -1;
+            binding.root.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             binding.root.getLayoutParams().height = UiUtils.dp2px(428.22223f);
         }
         return new SportsViewHolder(binding);

@@ -514,7 +514,7 @@ public final class VideoDetailPresenter
         mainControl.setVisibility(View.GONE);
         binding.llToolbar.setVisibility(View.GONE);
         binding.llInformation.setVisibility(View.GONE);
-        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         binding.videoContainer.setLayoutParams(containerParams);
         videoView.postDelayed(new VideoDetailTask(this, 4), 150L);
         isFullscreen = true;
@@ -538,7 +538,7 @@ public final class VideoDetailPresenter
         window.setStatusBarColor(color);
         int videoHeight = (Math.min(screenHeight, screenWidth) * 9) / 16;
         // One params object is shared by the video view, the overlay and the frame.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, videoHeight);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, videoHeight);
         videoView.setLayoutParams(layoutParams);
         binding.adFrame.setLayoutParams(layoutParams);
         layoutParams.gravity = 17;
@@ -554,7 +554,7 @@ public final class VideoDetailPresenter
         binding.llInformation.setVisibility(View.VISIBLE);
         binding.llToolbar.setVisibility(View.VISIBLE);
         int videoHeightAgain = (Math.min(screenHeight, screenWidth) * 9) / 16;
-        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, videoHeightAgain);
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, videoHeightAgain);
         binding.videoContainer.setLayoutParams(containerParams);
         videoView.postDelayed(new VideoDetailTask(this, 2), 150L);
         isFullscreen = false;
@@ -754,11 +754,12 @@ public final class VideoDetailPresenter
      */
     public static PopupWindow showBottomPopup(AppCompatActivity appCompatActivity, ViewGroup contentView,
             VideoGestureFrameLayout videoContainer, int i) {
-        PopupWindow popupWindow = new PopupWindow(contentView, -1, i);
-        popupWindow.getContentView().setSystemUiVisibility(4870);
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, i);
+        popupWindow.getContentView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-        popupWindow.setInputMethodMode(1);
-        popupWindow.setSoftInputMode(16);
+        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         MaskOverLay.getInstance().backgroundAlpha(appCompatActivity, 0.5f);
         popupWindow.setOnDismissListener(new PopupDismissListener(appCompatActivity, 0));
         popupWindow.setBackgroundDrawable(new BitmapDrawable());

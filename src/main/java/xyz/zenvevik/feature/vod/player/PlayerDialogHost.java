@@ -217,8 +217,8 @@ public final class PlayerDialogHost {
 				controller.hide(519);
 				controller.setSystemBarsBehavior(androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 				WindowManager.LayoutParams layoutParams = window.getAttributes();
-				layoutParams.width = -1;
-				layoutParams.height = -1;
+				layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+				layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 				// No dimming behind the dialog.
 				layoutParams.dimAmount = 0.0f;
 				window.clearFlags(6);
@@ -265,7 +265,7 @@ public final class PlayerDialogHost {
 		LayoutDialogTvSubtitleBinding binding = this.binding;
 		binding.onlineSubtitles.setEnabled(!isLoading);
 		TvRecyclerView list = binding.onlineSubtitles;
-		list.setDescendantFocusability(isLoading ? 0x00060000 : 0x00040000);
+		list.setDescendantFocusability(isLoading ? ViewGroup.FOCUS_BLOCK_DESCENDANTS : ViewGroup.FOCUS_AFTER_DESCENDANTS);
 		// If the online list holds focus, selection goes back to the language list before the
 		// online list is hidden.
 		if (isLoading && list.hasFocus()) {

@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.player.view;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,7 +24,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (mode) {
             default -> {
-                view.performHapticFeedback(4);
+                view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
                 ((AdapterView.OnItemClickListener) target).onItemClick(parent, view, position, id);
             }
         }
