@@ -1,6 +1,7 @@
 package xyz.zenvevik.mobile.catalog;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -92,9 +93,9 @@ public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, 
             ((ActivityMobileCatalogBinding) binding).empty.setTextColor(-5131855);
             ((ActivityMobileCatalogBinding) binding).empty.setPadding(0, 0, 0, 0);
             FrameLayout.LayoutParams empty = (FrameLayout.LayoutParams) ((ActivityMobileCatalogBinding) binding).empty.getLayoutParams();
-            // 49 is top gravity combined with horizontal centering, so the empty text sits at a
-            // fixed distance from the top.
-            empty.gravity = 49;
+            // Top gravity with horizontal centering, so the empty text sits at a fixed distance
+            // from the top.
+            empty.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             empty.topMargin = UiUtils.dp2px(188.0f);
             ((ActivityMobileCatalogBinding) binding).empty.setLayoutParams(empty);
             coil3.network.ViewHelpers.loadAsset(((ActivityMobileCatalogBinding) binding).emptyArtwork, "empty.webp");

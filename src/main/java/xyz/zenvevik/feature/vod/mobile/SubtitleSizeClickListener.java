@@ -124,7 +124,7 @@ public final class SubtitleSizeClickListener implements View.OnClickListener {
                     sizeBinding.subtitleBgSwitch.setImageResource(R.mipmap.switch_off);
                     // The text background, the switch icon and the player flag are all changed
                     // together so they match the stored preference.
-                    videoController.binding.subtitleViewVer.setBackgroundColor(videoController.activity.getColor(17170445));
+                    videoController.binding.subtitleViewVer.setBackgroundColor(videoController.activity.getColor(android.R.color.transparent));
                     videoController.videoView.setSubtitleBgEnable(false);
                     break;
                 }

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -504,10 +505,10 @@ public final class VideoDetailPresenter
                             | View.SYSTEM_UI_FLAG_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
-        // Both -1 values are MATCH_PARENT, so the video fills the landscape window.
+        // The video fills the landscape window.
         FrameLayout.LayoutParams fullParams = new FrameLayout.LayoutParams(
-                -1, -1);
-        fullParams.gravity = 17;
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        fullParams.gravity = Gravity.CENTER;
         videoView.setLayoutParams(fullParams);
         binding.adFrame.setLayoutParams(fullParams);
         binding.videoFrame.setLayoutParams(fullParams);
@@ -532,7 +533,7 @@ public final class VideoDetailPresenter
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Clearing the legacy flags runs on every API level. From API 30 the insets controller
         // also shows the bars below.
-        activity.getWindow().getDecorView().setSystemUiVisibility(0);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         Window window = activity.getWindow();
         int color = activity.getColor(xyz.dortavo.view.R.color.black_1);
         window.setStatusBarColor(color);
@@ -541,7 +542,7 @@ public final class VideoDetailPresenter
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, videoHeight);
         videoView.setLayoutParams(layoutParams);
         binding.adFrame.setLayoutParams(layoutParams);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController insetsController = activity.getWindow().getInsetsController();
             if (insetsController != null) {

@@ -137,7 +137,7 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 attributes.alpha = 0.5f
                 window.setAttributes(attributes)
                 subtitlePopup.setOnDismissListener(PopupDismissListener(controller, 1))
-                popupBinding.rootLayout.setSystemUiVisibility(6)
+                popupBinding.rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN)
 
                 val subtitleSwitch = popupBinding.trackSwitchRow
                 val subtitleSwitchLabel = popupBinding.trackSwitchLabel

@@ -2,6 +2,7 @@ package xyz.zenvevik.feature.vod.mobile.view;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -66,8 +67,7 @@ public final class DialogRunnable implements Runnable {
                             // A transparent window background leaves only the layout's own
                             // background visible.
                             create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                            // SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_FULLSCREEN
-                            create.getWindow().getDecorView().setSystemUiVisibility(6);
+                            create.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
                             inflate.titleText.setText(string);
                             // Cancel dismisses first and then calls onCancel if a callback exists.
                             // Confirm calls onConfirm and then dismisses.
