@@ -12,6 +12,7 @@ import app.presenter.ActionDispatcher;
 import app.ui.binding.ActivityMobileIptvBinding;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -73,8 +74,8 @@ public class MobileIptvActivity extends BaseActivity<MobileIptvViewModel, Activi
     @Override
     public void initView() {
         LiveSettings.applyAppBarInsets(binding.root, true);
-        binding.addSource.setColorFilter(-1);
-        binding.sync.setColorFilter(-1);
+        binding.addSource.setColorFilter(Color.WHITE);
+        binding.sync.setColorFilter(Color.WHITE);
         ViewHelpers.loadAsset(binding.emptyImage, "iptv.png");
 
         binding.servers.setLayoutManager(new LinearLayoutManager(this));

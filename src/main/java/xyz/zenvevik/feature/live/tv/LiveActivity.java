@@ -449,10 +449,10 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
             if (forceFullscreen) {
                 ((LiveActivityBinding) this.binding).flPlayer.post(new LiveFocusRestorer(panelController, 0));
             }
-            // 1024 is the window fullscreen flag; clearing it and resetting UI visibility to 0
-            // brings the status bar back while the panel is open.
-            getWindow().clearFlags(1024);
-            getWindow().getDecorView().setSystemUiVisibility(ZERO_INDEX);
+            // Clearing the fullscreen flag and resetting the system UI visibility brings the
+            // status bar back while the panel is open.
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
             ((LiveActivityBinding) this.binding).layoutChannels.setVisibility(View.GONE);
             ((LiveActivityBinding) this.binding).layoutLiveTop.setVisibility(View.GONE);
@@ -729,7 +729,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         AdManager.getInstance().releaseAdPlayer();
         errorHandler.removeCallbacksAndMessages(null);
 
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (adController != null) {
             adController.shutdown();
         }

@@ -23,6 +23,7 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -767,10 +768,11 @@ public final class VideoDetailPresenter
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // Slide the popup in from the bottom edge
-        TranslateAnimation translateAnimation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 1.0f, 2, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+                Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
         translateAnimation.setInterpolator(new AccelerateInterpolator());
         translateAnimation.setDuration(200L);
-        popupWindow.showAtLocation(videoContainer, 81, 0, 0);
+        popupWindow.showAtLocation(videoContainer, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         contentView.startAnimation(translateAnimation);
         return popupWindow;
     }

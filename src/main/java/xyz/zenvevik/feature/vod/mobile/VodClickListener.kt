@@ -3,7 +3,9 @@ package xyz.zenvevik.feature.vod.mobile
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -125,9 +127,9 @@ class VodClickListener(val controller: VideoDetailPresenter, val listener_type: 
                 val popupBinding = SubtitleSizeBinding.inflate(controller.activity.layoutInflater, null, false)
                 // Popup width is 40% of the screen width, e.g. 1080 px gives 432 px.
                 val padding = (controller.binding.rootLayout.resources.displayMetrics.widthPixels * 0.4).toInt()
-                val subtitlePopup = PopupWindow(popupBinding.rootLayout, padding, -1, true)
+                val subtitlePopup = PopupWindow(popupBinding.rootLayout, padding, ViewGroup.LayoutParams.MATCH_PARENT, true)
                 subtitlePopup.setAnimationStyle(R.style.PopupRightAnimation)
-                subtitlePopup.showAtLocation(controller.binding.rootLayout, 8388613, 0, 0)
+                subtitlePopup.showAtLocation(controller.binding.rootLayout, Gravity.END, 0, 0)
                 subtitlePopup.setOutsideTouchable(true)
                 subtitlePopup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 

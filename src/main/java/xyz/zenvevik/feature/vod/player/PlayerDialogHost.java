@@ -221,9 +221,9 @@ public final class PlayerDialogHost {
 				layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 				// No dimming behind the dialog.
 				layoutParams.dimAmount = 0.0f;
-				window.clearFlags(6);
+				window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 				window.setAttributes(layoutParams);
-				window.setLayout(-1, -1);
+				window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				// Posted so it runs after the first layout pass.
 				binding.subtitleLanguages.post(new ScrollFocusTask(this, 0));
 			}

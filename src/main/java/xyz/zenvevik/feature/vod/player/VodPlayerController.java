@@ -6,7 +6,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -384,12 +386,12 @@ public final class VodPlayerController implements PlaybackHost {
             PopupVideoSettingBinding popupBinding = PopupVideoSettingBinding.inflate(activity.getLayoutInflater(), null, false);
             View root = popupBinding.root;
 
-            // The panel takes 40% of the screen width, full height, and sits at the end edge
-            // (gravity 8388613); the window dims to half alpha until dismissed.
+            // The panel takes 40% of the screen width, full height, and sits at the end edge;
+            // the window dims to half alpha until dismissed.
             float ratio = 0.4f;
             int panelWidth = (int) (layoutBinding.root.getResources().getDisplayMetrics().widthPixels * ratio);
-            PopupWindow window = new PopupWindow(root, panelWidth, -1, true);
-            window.showAtLocation(layoutBinding.root, 8388613, 0, 0);
+            PopupWindow window = new PopupWindow(root, panelWidth, ViewGroup.LayoutParams.MATCH_PARENT, true);
+            window.showAtLocation(layoutBinding.root, Gravity.END, 0, 0);
             window.setOutsideTouchable(true);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
