@@ -657,7 +657,7 @@ public class EPGView extends ConstraintLayout
         // A maxHeight below minHeight is raised to minHeight, so the returned height is never
         // under minHeight.
         maxHeight = Math.max( minHeight, maxHeight );
-        linearLayout.measure( View.MeasureSpec.makeMeasureSpec( width, 1073741824 ), View.MeasureSpec.makeMeasureSpec( 0, 0 ) );
+        linearLayout.measure( View.MeasureSpec.makeMeasureSpec( width, View.MeasureSpec.EXACTLY ), View.MeasureSpec.makeMeasureSpec( 0, View.MeasureSpec.UNSPECIFIED ) );
         int measuredHeight = Math.max( minHeight, linearLayout.getMeasuredHeight() );
         return measuredHeight <= maxHeight ? new PopupHeight( measuredHeight, true ) : new PopupHeight( maxHeight, false );
     }

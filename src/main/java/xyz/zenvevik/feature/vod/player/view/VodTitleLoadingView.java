@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -172,7 +173,7 @@ public class VodTitleLoadingView extends FrameLayout {
 
         // The shadow copy is the accent blended toward black at 0.38 so the unrevealed text
         // remains faintly visible.
-        this.shadowTextView = createTitleTextView(context, ColorUtils.blendARGB(accent, -16777216, 0.38F));
+        this.shadowTextView = createTitleTextView(context, ColorUtils.blendARGB(accent, Color.BLACK, 0.38F));
         this.textView = createTitleTextView(context, accent);
         // Only the base copy is left for accessibility so the title is not read twice.
         this.textView.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
