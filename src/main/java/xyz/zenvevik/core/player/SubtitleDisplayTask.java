@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,9 +86,8 @@ public final class SubtitleDisplayTask implements Runnable {
                             String cleanTitle = title.replace("(AI)", "");
                             SpannableString titleSpan = new SpannableString(cleanTitle);
                             int colorPrimary = activity.getColor(R.color.main_color);
-                            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge
-                            // is not coloured.
-                            titleSpan.setSpan(new ForegroundColorSpan(colorPrimary), 0, titleSpan.length(), 33);
+                            // Text inserted at either edge is not coloured.
+                            titleSpan.setSpan(new ForegroundColorSpan(colorPrimary), 0, titleSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             s.append(titleSpan);
                             s.append(" ? ");

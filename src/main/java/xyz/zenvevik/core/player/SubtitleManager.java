@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -749,10 +750,10 @@ public final class SubtitleManager {
                     message.append(activity.getString(R.string.ai_sub_for));
                     message.append(" ");
                     // The "(AI)" suffix is stripped and the language name is shown in the main
-                    // color. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+                    // color.
                     SpannableString language = new SpannableString(title.replace("(AI)", ""));
                     int color = activity.getColor(R.color.main_color);
-                    language.setSpan(new ForegroundColorSpan(color), 0, language.length(), 33);
+                    language.setSpan(new ForegroundColorSpan(color), 0, language.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     message.append(language);
                     message.append(" ");
                     message.append(activity.getString(R.string.you_can_wait));
