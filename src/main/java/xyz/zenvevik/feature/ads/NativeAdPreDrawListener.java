@@ -75,8 +75,8 @@ public final class NativeAdPreDrawListener implements ViewTreeObserver.OnPreDraw
             }
             // 设置容器高度以匹配广告内容
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-            // -1 is MATCH_PARENT. The height in dp is rounded to nearest: 263 px at density 2.625
-            // gives 100.19, plus 0.5, truncated to 100.
+            // The height in dp is rounded to nearest: 263 px at density 2.625 gives 100.19, plus
+            // 0.5, truncated to 100.
             adContainer.setLayoutParams(layoutParams);
             // 将像素转换为dp
             int heightDp = (int) (height

@@ -45,9 +45,9 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter {
         ItemLiveChannelBinding b = ItemLiveChannelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         b.root.setPadding(0, 0, 0, 0);
         View root = b.root;
-        // -2 is wrap-content, so only compact rows get a fixed height; the minimum height below
-        // still applies in both modes.
-        root.getLayoutParams().height = isCompact ? UiUtils.dp2px(84.61539f) : -2;
+        // Only compact rows get a fixed height; the minimum height below still applies in both
+        // modes.
+        root.getLayoutParams().height = isCompact ? UiUtils.dp2px(84.61539f) : ViewGroup.LayoutParams.WRAP_CONTENT;
         root.setMinimumHeight(UiUtils.dp2px(80.0f));
         if (!isCompact) {
             ((RecyclerView.LayoutParams) root.getLayoutParams()).bottomMargin = UiUtils.dp2px(40.0f);

@@ -2,6 +2,7 @@ package xyz.zenvevik.mobile.sports;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +64,8 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
         boolean isReplay = this.live && Integer.valueOf(3).equals(item.getState()) && item.getPlaybackList() != null && !item.getPlaybackList().isEmpty();
         matchHolder.binding.badge.setVisibility((isLive || isReplay) ? View.VISIBLE : View.GONE);
         matchHolder.binding.badge.setText(isReplay ? R.string.nf_replay : R.string.nf_on_now);
-        // Replay badges get a fixed ARGB tint; -1 is opaque white.
-        matchHolder.binding.badge.setBackgroundTintList(ColorStateList.valueOf(isReplay ? -88064 : -1));
+        // Replay badges get a fixed ARGB tint, the others white.
+        matchHolder.binding.badge.setBackgroundTintList(ColorStateList.valueOf(isReplay ? -88064 : Color.WHITE));
         matchHolder.itemView.setOnClickListener(new app.listeners.HapticClickListener(new SportsClickListener(1, this, item), 3));
         // In a horizontal row every card but the last gets a 30dp end gap.
         if (!this.wide) {
@@ -77,10 +78,10 @@ public final class MatchListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MobileSportMatchItemBinding binding = MobileSportMatchItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        binding.root.getLayoutParams().width = this.wide ? -1 : UiUtils.dp2px(400.0f);
+        binding.root.getLayoutParams().width = this.wide ? ViewGroup.LayoutParams.MATCH_PARENT : UiUtils.dp2px(400.0f);
         // Height is 532dp for wide live cards, 482dp for other wide cards and 400dp in a row.
         binding.root.getLayoutParams().height = UiUtils.dp2px(this.wide ? this.live ? 532.0f : 482.0f : 400.0f);
-        binding.card.getLayoutParams().width = this.wide ? -1 : UiUtils.dp2px(400.0f);
+        binding.card.getLayoutParams().width = this.wide ? ViewGroup.LayoutParams.MATCH_PARENT : UiUtils.dp2px(400.0f);
         binding.card.getLayoutParams().height = UiUtils.dp2px(this.wide ? 298.0f : 246.0f);
         if (this.wide) {
             ((ViewGroup.MarginLayoutParams) binding.teamOne.getLayoutParams()).setMarginStart(UiUtils.dp2px(50.0f));

@@ -106,16 +106,16 @@ public final class SubtitleAdapter extends RecyclerView.Adapter {
         boolean z3 = i == this.selectedIndex;
         boolean z4 = this.isSelectionLocked && !subtitleTrack.ai;
         ViewGroup.LayoutParams layoutParams = binding.content.getLayoutParams();
-        // 0 width with weight 1 fills the remaining space; -2 is WRAP_CONTENT.
-        layoutParams.width = z4 ? 0 : -2;
+        // 0 width with weight 1 fills the remaining space.
+        layoutParams.width = z4 ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
         binding.content.setLayoutParams(layoutParams);
         TextView textView = binding.itemText;
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) textView.getLayoutParams();
-        layoutParams2.width = z4 ? 0 : -2;
+        layoutParams2.width = z4 ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams2.weight = z4 ? 1.0f : 0.0f;
         textView.setLayoutParams(layoutParams2);
         binding.itemText.setText(subtitleTrack.title);
-        // Size unit 2 is sp; enabled picks the larger text.
+        // Enabled picks the larger text.
         binding.itemText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppState.getInstance().enabled ? 42.0f : 36.0f);
         binding.hi.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppState.getInstance().enabled ? 22.0f : 20.0f);
         binding.aiIcon.setVisibility(subtitleTrack.ai ? View.VISIBLE : View.GONE);
