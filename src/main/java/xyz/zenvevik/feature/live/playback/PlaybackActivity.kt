@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import app.ui.binding.PlayBackActivityBinding
 import callbacks.ConfirmListener
@@ -370,10 +371,10 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
     final override fun onInit() {
         super.onInit()
         if (AppState.getInstance().isFirstLaunch) {
-            // The auto-size design is 1920 by 1080 dp. 1 is Window.FEATURE_NO_TITLE, which Android
-            // accepts only before content is set.
+            // The auto-size design is 1920 by 1080 dp. Android accepts the window feature only
+            // before content is set.
             AutoSizeConfig.getInstance().setDesignWidthInDp(1920).setDesignHeightInDp(1080)
-            requestWindowFeature(1)
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
             xyz.dortavo.utils.AppUtils.logScreenView("MobilePlaybackActivity")
             UiUtils.setUpActivity(this, null)
         }
