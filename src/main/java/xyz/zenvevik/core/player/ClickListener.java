@@ -118,8 +118,8 @@ public final class ClickListener implements View.OnClickListener {
             case 7:
                 ChannelAdapter channelAdapter = (ChannelAdapter) owner;
                 int position2 = ((RecyclerView.ViewHolder) item).getBindingAdapterPosition();
-                // -1 is RecyclerView.NO_POSITION, so clicks on an unbound holder are dropped.
-                if (position2 != -1) {
+                // Clicks on an unbound holder are dropped.
+                if (position2 != RecyclerView.NO_POSITION) {
                     channelAdapter.itemListener.onItemClick(view, position2);
                     break;
                 }

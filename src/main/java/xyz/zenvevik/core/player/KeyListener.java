@@ -56,7 +56,7 @@ public final class KeyListener implements View.OnKeyListener {
                 int hvItemPos = ((RecyclerView.ViewHolder) item).getBindingAdapterPosition();
                 // menu key pressed down acts as a long click
                 if (keyCode != KeyEvent.KEYCODE_MENU || event.getAction() != KeyEvent.ACTION_DOWN) {
-                    return hvItemPos != -1 && channelAdapter.itemListener.onItemKey(view, keyCode, event, hvItemPos);
+                    return hvItemPos != RecyclerView.NO_POSITION && channelAdapter.itemListener.onItemKey(view, keyCode, event, hvItemPos);
                 }
                 OnItemListener listener2 = channelAdapter.itemListener;
                 if (listener2 != null) {

@@ -23,9 +23,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
    @Override
    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      // Views being removed report -1 and receive no offset.
+      // Views being removed report no position and receive no offset.
       int position = parent.getChildAdapterPosition(view);
-      if (position == -1) {
+      if (position == RecyclerView.NO_POSITION) {
          return;
       }
 

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.binding.TvSubtitleMenuItemBinding;
 
 /**
@@ -41,8 +43,8 @@ public final class SubtitleFocusListener implements View.OnFocusChangeListener {
         subtitleAdapter.applyItemStyle(binding, subtitleViewHolder.getBindingAdapterPosition() == subtitleAdapter.selectedIndex, z);
         int bindingAdapterPosition = subtitleViewHolder.getBindingAdapterPosition();
         PlayerKeyListener playerKeyListener;
-        // Only gained focus on a still-bound row (position not -1) is reported to the listener.
-        if (!z || bindingAdapterPosition == -1 || (playerKeyListener = subtitleAdapter.listener) == null){
+        // Only gained focus on a still-bound row is reported to the listener.
+        if (!z || bindingAdapterPosition == RecyclerView.NO_POSITION || (playerKeyListener = subtitleAdapter.listener) == null){
             return;
         }
         playerKeyListener.onItemFocused(bindingAdapterPosition);
