@@ -31,7 +31,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
       int spanCount = this.spanCount;
       int column = position % spanCount;
-      boolean rtl = parent.getLayoutDirection() == 1;
+      boolean rtl = parent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
       int spacing = this.spacing;
       // Example: spanCount 3, spacing 12 gives column 0 insets 0/8, column 1 4/4, column 2 8/0.
       int start = column * spacing / spanCount;
