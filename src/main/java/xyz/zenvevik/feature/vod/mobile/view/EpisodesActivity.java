@@ -50,9 +50,9 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
         episodes = intent.getParcelableArrayListExtra("list");
         videoIndex = intent.getIntExtra("videoIndex", 0);
         seriesId = intent.getIntExtra("seriesId", 0);
-        // Reads the current episode before the null check below, so a missing "list" extra fails
-        // here rather than at that check.
-        videoId = ((SeriesEntity) episodes.get(videoIndex)).getVideoId();
+        // Reads the current episode only when the "list" extra is present; otherwise videoId keeps
+        // its default.
+        if (episodes != null) videoId = ((SeriesEntity) episodes.get(videoIndex)).getVideoId();
         seasons = getIntent().getIntegerArrayListExtra("seasonList");
         if (episodes != null) {
             // With zero or one season the season info is hidden because there is nothing to switch
