@@ -55,6 +55,13 @@ public class VideoDetailControl extends FrameLayout implements SeekBar.OnSeekBar
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(progressTask);
+        post(progressTask);
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops polling once detached so the view stops rescheduling itself.
@@ -198,5 +205,7 @@ public class VideoDetailControl extends FrameLayout implements SeekBar.OnSeekBar
         this.videoView = videoView;
         binding.playTime.setText(String.format("%s", formatTime(0)));
         binding.totalTime.setText(" / " + String.format("%s", formatTime(0)));
+        removeCallbacks(progressTask);
+        post(progressTask);
     }
 }
