@@ -50,6 +50,13 @@ public class VideoDetailFullControl extends FrameLayout implements SeekBar.OnSee
     }
 
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(progressTask);
+        post(progressTask);
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(progressTask);
@@ -224,6 +231,8 @@ public class VideoDetailFullControl extends FrameLayout implements SeekBar.OnSee
     public void setVideoView(BasePlayerView videoView) {
         this.videoView = videoView;
         binding.playTime.setText(String.format("%s / %s", UiUtils.stringToTime(0), UiUtils.stringToTime(0)));
+        removeCallbacks(progressTask);
+        post(progressTask);
     }
 
     public void setRatioText(String text) {
