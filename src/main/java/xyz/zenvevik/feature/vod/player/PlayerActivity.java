@@ -762,7 +762,7 @@ public class PlayerActivity extends BaseActivity<BaseViewModel, ActivityPlayerBi
             if (detail != null) {
                 videoTitle = detail.getTitle();
                 // Source type 2 saves content id 0; a null source type is stored as 2.
-                actualContentId = detail.getSourceType() == 2 ? 0 : detail.getId();
+                actualContentId = detail.getSourceType() == null || detail.getSourceType() == 2 ? 0 : detail.getId();
                 actualContentType = detail.getSourceType() == null ? 2 : detail.getSourceType();
                 imdbId = detail.getImdbId();
                 releaseDate = playerController.videoTitle;
