@@ -527,6 +527,7 @@ class MainTvActivity : BaseActivity(), View.OnKeyListener, View.OnClickListener,
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ParentalLockEvent) {
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
         // If adult content is disabled while this screen is open, the 18+ entry is hidden and the
         // activity finishes. The adult fragment therefore cannot stay on screen.
         if (AppUtils.getInstance().adultEnabled) (binding as ActivityMainTvBinding).iv18plus.visibility = View.VISIBLE
