@@ -138,8 +138,10 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
             // while the flag is set.
             int position = this.footerVisible ? getItemCount() - 1 : -1;
             if (state) {
-                this.footerVisible = true;
-                notifyItemInserted(getItemCount());
+                if (!this.footerVisible) {
+                    this.footerVisible = true;
+                    notifyItemInserted(getItemCount() - 1);
+                }
             } else if (position != -1) {
                 notifyItemRemoved(position);
                 this.footerVisible = false;
@@ -223,9 +225,12 @@ public final class VideoCollectionAdapter extends RecyclerView.Adapter {
             return;
         }
         // Compact mode shows the placeholder with an empty title. It wires no more button or
-        // listeners and does not register row adapters. It indexes collections by i without the
+        // listeners and does not register row adapters. It indexes collections by i minus the
         // header offset.
         if (this.compactMode) {
+            if (this.headerView != null) {
+                i--;
+            }
             if (i < this.collections.size() && this.collections.get(i) != null
                     && (((VideoCollectionEntity) this.collections.get(i)).getVideoList() != null
                     || ((VideoCollectionEntity) this.collections.get(i)).getMatches() != null
