@@ -53,6 +53,7 @@ public class MatchActivity extends BaseActivity {
         }
         selectedMatchIndex = -1;
         filteredMatches.clear();
+        matchAdapter.notifyDataSetChanged();
         ((MatchBinding) binding).emptyView.setVisibility(View.GONE);
 
         if (selectedLeagueIndex == -1) {
