@@ -39,7 +39,7 @@ public class MobileCatalogViewModel extends ViewModel {
         // A load-more is dropped while a load is running or once hasMore is false. A refresh
         // always goes ahead and supersedes any running request.
         if (!refresh && (Boolean.TRUE.equals(loading.getValue()) || !hasMore)) {
-            loading.setValue(false);
+            if (!Boolean.TRUE.equals(loading.getValue())) loading.setValue(false);
             return;
         }
         int generation = ++this.generation;
