@@ -166,7 +166,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // nothing and no scroll is posted.
                     int indexOf = controller9.seasonNumbers.indexOf(controller9.currentSeasonNumber);
                     com.annimon.stream.Stream seasonStream = com.annimon.stream.Stream.of(controller9.seasonNumbers);
-                    ArrayList seasonTitles = seasonStream.map(new PlayerCallbacks(controller9, 5)).toList();
+                    ArrayList seasonTitles = (ArrayList) seasonStream.map(new PlayerCallbacks(controller9, 5)).toList();
                     VideoDetailActivity videoDetailActivity = controller9.activity;
                     ViewTypeAdapter viewTypeAdapter = new ViewTypeAdapter(7, videoDetailActivity, seasonTitles);
                     viewTypeAdapter.selectedPosition = indexOf;
