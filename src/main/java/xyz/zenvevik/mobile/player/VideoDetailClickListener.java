@@ -116,10 +116,10 @@ public final class VideoDetailClickListener implements View.OnClickListener {
             if (controller.videoInfo != null) {
                 intent.putExtra("id", String.valueOf(activity.getIntent().
                         getIntExtra("id", 0)));
-                // Source type 2 uses the title alone; other types add season and episode and need
-                // series set.
+                // Source type 2 uses the title alone; other types add season and episode when
+                // series is set.
                 intent.putExtra("title", controller.videoInfo.getTitle() +
-                        (controller.sourceType == 2 ? "" : " S" +
+                        (controller.sourceType == 2 || controller.series == null ? "" : " S" +
                                 controller.series.getSeasonNumber() +
                                 "E" + controller.series.getEpisodeNumber()));
                 intent.putExtra("imdbId", controller.videoInfo.getImdbId());
