@@ -897,7 +897,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
     }
 
     /**
-     * Moves to the next episode. At the end of a season it loads the next season synchronously,
+     * Moves to the next episode. At the end of a season it loads the next season on a worker thread,
      * and from the last season it stops with the play icon and controls shown.
      */
     public final void playNextEpisode() {
@@ -918,23 +918,33 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 return;
             }
             int seasonIndex = seasonNumbers.indexOf(currentSeasonNumber);
-            playerBinding.loading.setVisibility(View.VISIBLE);
+            activity.runOnUiThread(() -> playerBinding.loading.setVisibility(View.VISIBLE));
             RemoteApiHelper api = RemoteApiHelper.getInstance();
             int videoId = videoInfo.getId();
             ArrayList seasons = seasonNumbers;
             int nextSeasonIndex = seasonIndex + 1;
-            // This is a blocking network call. The loading view toggles around it, but it only
-            // repaints if this runs off the main thread.
-            List nextEpisodes = api.getEpisodesSync(videoId, null, (Integer) seasons.get(nextSeasonIndex));
-            playerBinding.loading.setVisibility(View.GONE);
-            if (nextEpisodes == null || nextEpisodes.isEmpty()) {
-                setPlayIcon(false);
-                showControlsInternal();
-                return;
-            }
-            currentSeasonNumber = (Integer) seasonNumbers.get(nextSeasonIndex);
-            list.clear();
-            list.addAll(nextEpisodes);
+            // This is a blocking network call, so it runs on a worker thread and the view updates
+            // go back to the UI thread.
+            new Thread(() -> {
+                List nextEpisodes = api.getEpisodesSync(videoId, null, (Integer) seasons.get(nextSeasonIndex));
+                activity.runOnUiThread(() -> {
+                    playerBinding.loading.setVisibility(View.GONE);
+                    if (nextEpisodes == null || nextEpisodes.isEmpty()) {
+                        setPlayIcon(false);
+                        showControlsInternal();
+                        return;
+                    }
+                    currentSeasonNumber = (Integer) seasons.get(nextSeasonIndex);
+                    list.clear();
+                    list.addAll(nextEpisodes);
+                    int firstVideoId = ((SeriesEntity) list.get(0)).getVideoId();
+                    IptvDao listener = playbackStateListener;
+                    if (listener != null) {
+                        listener.onEpisodeSelected(firstVideoId);
+                    }
+                });
+            }).start();
+            return;
         } else {
             // nextIndex stays 0 when the list was replaced by the next season, so playback starts
             // at that season's first episode.
@@ -963,23 +973,32 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 return;
             }
             int seasonIndex = seasonNumbers.indexOf(currentSeasonNumber);
-            playerBinding.loading.setVisibility(View.VISIBLE);
+            activity.runOnUiThread(() -> playerBinding.loading.setVisibility(View.VISIBLE));
             RemoteApiHelper api = RemoteApiHelper.getInstance();
             int videoId = videoInfo.getId();
             ArrayList seasons = seasonNumbers;
             int previousSeasonIndex = seasonIndex - 1;
-            List previousEpisodes = api.getEpisodesSync(videoId, null, (Integer) seasons.get(previousSeasonIndex));
-            playerBinding.loading.setVisibility(View.GONE);
-            if (previousEpisodes == null || previousEpisodes.isEmpty()) {
-                setPlayIcon(false);
-                showControlsInternal();
-                return;
-            }
-            currentSeasonNumber = (Integer) seasonNumbers.get(previousSeasonIndex);
-            list.clear();
-            list.addAll(previousEpisodes);
-            // Going back across a season boundary starts at the previous season's last episode.
-            previousIndex = list.size() - 1;
+            new Thread(() -> {
+                List previousEpisodes = api.getEpisodesSync(videoId, null, (Integer) seasons.get(previousSeasonIndex));
+                activity.runOnUiThread(() -> {
+                    playerBinding.loading.setVisibility(View.GONE);
+                    if (previousEpisodes == null || previousEpisodes.isEmpty()) {
+                        setPlayIcon(false);
+                        showControlsInternal();
+                        return;
+                    }
+                    currentSeasonNumber = (Integer) seasons.get(previousSeasonIndex);
+                    list.clear();
+                    list.addAll(previousEpisodes);
+                    // Going back across a season boundary starts at the previous season's last episode.
+                    int lastVideoId = ((SeriesEntity) list.get(list.size() - 1)).getVideoId();
+                    IptvDao listener = playbackStateListener;
+                    if (listener != null) {
+                        listener.onEpisodeSelected(lastVideoId);
+                    }
+                });
+            }).start();
+            return;
         }
         int previousVideoId = ((SeriesEntity) list.get(previousIndex)).getVideoId();
         IptvDao stateListener = playbackStateListener;
