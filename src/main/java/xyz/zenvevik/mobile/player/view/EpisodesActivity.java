@@ -56,7 +56,7 @@ public class EpisodesActivity extends BaseActivity implements NonContentActivity
         seriesId = i.getIntExtra("seriesId", 0);
         // videoIndex must be a valid position in the "list" extra. Both the video id and the
         // season label come from the episode at that position.
-        searchVideoId = ((SeriesEntity) episodes.get(currentIndex)).getVideoId();
+        searchVideoId = episodes != null ? ((SeriesEntity) episodes.get(currentIndex)).getVideoId() : 0;
         seasons = getIntent().getIntegerArrayListExtra("seasonList");
         if (this.episodes != null) {
             // The season selector is hidden when there are zero or one seasons.
