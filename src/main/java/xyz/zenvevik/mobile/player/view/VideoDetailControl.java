@@ -105,7 +105,7 @@ public class VideoDetailControl extends FrameLayout implements SeekBar.OnSeekBar
         // While the user drags the thumb, the drag owns the seek bar and labels, so polling leaves
         // them alone.
         if (positionChanged && !tracking) {
-            binding.seekBar.setProgress((int) (binding.seekBar.getMax() * position / duration));
+            binding.seekBar.setProgress(duration == 0 ? 0 : (int) (binding.seekBar.getMax() * position / duration));
             if (percent >= 95) {
                 binding.seekBar.setSecondaryProgress(binding.seekBar.getMax());
             } else {
