@@ -86,7 +86,7 @@ public class VideoDetailFullControl extends FrameLayout implements SeekBar.OnSee
         }
         // While the user drags, polling does not overwrite the seek bar or label.
         if (positionChanged && !tracking) {
-            binding.seekBar.setProgress((int) (binding.seekBar.getMax() * position / duration));
+            binding.seekBar.setProgress(duration == 0 ? 0 : (int) (binding.seekBar.getMax() * position / duration));
             if (percent >= 95) {
                 binding.seekBar.setSecondaryProgress(binding.seekBar.getMax());
             } else {
