@@ -134,6 +134,19 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
     }
 
     /**
+     * The full name of the language config with this code, as the language popup stores codes;
+     * any other value, such as a name, is returned as it is.
+     */
+    public final String languageName(String value) {
+        for (LanguageConfigEntity config : languageConfigs) {
+            if (config.getLanguageCode().equals(value)) {
+                return config.getFullName();
+            }
+        }
+        return value;
+    }
+
+    /**
      * Shows or hides rows and fills every row value from current state. It reads only and stores
      * nothing, so it can be called again on each resume.
      */
@@ -165,9 +178,12 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
                 ? PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null)
                 : role.getAudioLanguage();
         ((MobileSettingsBinding) binding).audioRow.value.setText(CategoryRequestTask.resolveLanguageName(language, languageConfigs));
-        ((MobileSettingsBinding) binding).subtitleRow.value.setText(role == null || role.getSubtitleLanguage() == null
-                ? code
-                : role.getSubtitleLanguage());
+        // The subtitle language comes from the same places; with none set, the display language's
+        // name is shown, the language the player falls back to.
+        String subtitle = role == null
+                ? PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null)
+                : role.getSubtitleLanguage();
+        ((MobileSettingsBinding) binding).subtitleRow.value.setText(subtitle == null ? code : languageName(subtitle));
 
         // The size is stored as the string form of a float, so it must match exactly. 0.041 shows
         // small, 0.068 shows large, and anything else, including the 0.054 default, shows medium.
