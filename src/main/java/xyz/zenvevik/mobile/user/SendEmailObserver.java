@@ -32,7 +32,7 @@ public final class SendEmailObserver implements Observer {
         }
 
         // Moves to code entry only when asked to. A resend stays on the current page.
-        if (!showCodeOnSuccess) {
+        if (showCodeOnSuccess) {
             dialog.codeInput = "";
             dialog.setPage(MobileParentalLockDialog.Page.CODE);
         }
