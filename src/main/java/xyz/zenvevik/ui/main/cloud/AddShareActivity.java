@@ -295,6 +295,7 @@ public class AddShareActivity extends BaseActivity<BaseViewModel, AddShareBindin
         binding.thirdTab.setSelected(false);
         binding.iptvTab.setSelected(false);
         binding.firstTabContent.setVisibility(View.GONE);
+        binding.webContainer.setVisibility(View.GONE);
         binding.secondTabContent.setVisibility(View.VISIBLE);
         binding.thirdTabContent.setVisibility(View.GONE);
     }
@@ -310,6 +311,7 @@ public class AddShareActivity extends BaseActivity<BaseViewModel, AddShareBindin
         binding.iptvTab.setSelected(false);
         binding.thirdTabContent.setVisibility(View.VISIBLE);
         binding.firstTabContent.setVisibility(View.GONE);
+        binding.webContainer.setVisibility(View.GONE);
         binding.secondTabContent.setVisibility(View.GONE);
     }
 
