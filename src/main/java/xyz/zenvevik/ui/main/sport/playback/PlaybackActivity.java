@@ -541,7 +541,7 @@ public class PlaybackActivity extends BaseActivity<BaseViewModel, PlaybackBindin
         controller.t();
 
         videoView.setPlayer(4);
-        videoView.decode(1);
+        videoView.decode(PlayerConfigManager.g().e);
 
         // The saved ratio defaults to 0 when it was never set.
         int resizeMode = PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0);
