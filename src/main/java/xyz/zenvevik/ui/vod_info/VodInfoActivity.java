@@ -50,7 +50,7 @@ import xyz.dortavo.utils.entity.CheckResultEntity;
 import xyz.dortavo.utils.event.CheckEvent;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.utils.event.ParentalLockEvent;
-import org.greenrobot.eventbus.EventBus;
+import xyz.dortavo.utils.ReceiverRegistry;
 import xyz.dortavo.view.BaseActivity;
 import xyz.dortavo.view.SpacesItemHorDecoration;
 import xyz.dortavo.view.UiUtils;
@@ -219,7 +219,7 @@ public class VodInfoActivity extends BaseActivity {
         ((ActivityVodInfoBinding) binding).rvPosters.addItemDecoration(new SpacesItemHorDecoration(UiUtils.dp2px(10.0F), UiUtils.dp2px(95.0F), UiUtils.dp2px(95.0F)));
         posterAdapter = new VideoAdapter(UiUtils.dp2px(250.0F), this, posterList);
         ((ActivityVodInfoBinding) binding).rvPosters.setAdapter(posterAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         ((ActivityVodInfoBinding) binding).rvTags.addItemDecoration(new SpacesItemHorDecoration(UiUtils.dp2px(10.0F), 0, 0));
         ((ActivityVodInfoBinding) binding).rvTags.setLayoutManager(layoutManager);
 
@@ -287,7 +287,7 @@ public class VodInfoActivity extends BaseActivity {
         super.onDestroy();
         // Registration happens in onStart but removal only here, so a stop and start pair
         // registers again while still registered; the helper must tolerate that.
-        EventBus.getDefault().unregister(this);
+        ReceiverRegistry.getInstance().unregister(this);
         VideoCache.getInstance().listener = null;
         // When preloading was skipped there is nothing to release, so the cached URL and the
         // player preload are left untouched.
@@ -329,7 +329,7 @@ public class VodInfoActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.getDefault().register(this, new VodInfoCallback(this, 1));
+        ReceiverRegistry.getInstance().register(this, new VodInfoCallback(this, 1));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
