@@ -92,7 +92,7 @@ import xyz.dortavo.utils.entity.ProgramEntity;
 import xyz.dortavo.utils.event.LogoutEvent;
 import xyz.dortavo.utils.AppLogger;
 import xyz.dortavo.utils.PreferenceStore;
-import org.greenrobot.eventbus.EventBus;
+import xyz.dortavo.utils.ReceiverRegistry;
 import xyz.dortavo.view.BaseActivity;
 import xyz.dortavo.view.BindingDialogBuilder;
 import xyz.dortavo.view.UiUtils;
@@ -554,7 +554,7 @@ public class PlayerActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.getDefault().register(this, new PlayerEventCallback(this));
+        ReceiverRegistry.getInstance().register(this, new PlayerEventCallback(this));
     }
 
     @Override
@@ -1057,7 +1057,7 @@ public class PlayerActivity extends BaseActivity {
         executor.shutdownNow();
         AdsHelper.getInstance().release();
         AdManager.getInstance().destroy();
-        EventBus.getDefault().unregister(this);
+        ReceiverRegistry.getInstance().unregister(this);
         if (!localPlayback) {
             PlayReportApi.getInstance().reportStop();
             PlayReportApi.getInstance().release();
