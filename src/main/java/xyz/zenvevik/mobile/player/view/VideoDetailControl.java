@@ -167,6 +167,13 @@ public class VideoDetailControl extends FrameLayout implements SeekBar.OnSeekBar
         return binding.seekBar;
     }
 
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(updateRunnable);
+        this.post(updateRunnable);
+    }
+
     /**
      * Stops the refresh loop so it does not keep running after the view leaves the window.
      */
@@ -213,6 +220,8 @@ public class VideoDetailControl extends FrameLayout implements SeekBar.OnSeekBar
         this.videoView = videoView;
         binding.duration.setText("" + formatTime(0));
         binding.totalDuration.setText(" / " + "" + formatTime(0));
+        removeCallbacks(updateRunnable);
+        this.post(updateRunnable);
     }
     
     private void setWidthHeight(View view){
