@@ -154,6 +154,13 @@ public class VideoDetailFullControl extends FrameLayout implements SeekBar.OnSee
         return binding.seekBar;
     }
 
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(updateRunnable);
+        this.post(updateRunnable);
+    }
+
     /**
      * Stops the refresh loop so it does not keep running after the view leaves the window.
      */
@@ -198,6 +205,8 @@ public class VideoDetailFullControl extends FrameLayout implements SeekBar.OnSee
     public void setVideoView(BasePlayerView videoView) {
         this.videoView = videoView;
         binding.duration.setText(UiUtils.stringToTime(0) + " / " + UiUtils.stringToTime(0));
+        removeCallbacks(updateRunnable);
+        this.post(updateRunnable);
     }
 
     public LinearLayout getEpisode() {
