@@ -631,21 +631,29 @@ public final class VideoDetailPresenter
             RemoteApiHelper api = RemoteApiHelper.getInstance();
             int currentVideoId = videoInfo.getId();
             Object nextSeason = seasonIds.get(nextSeasonIndex);
-            // getEpisodesList returns its list directly, so this call waits for the response. The
-            // loading view is shown only for that span.
-            List<SeriesEntity> nextSeasonEpisodes = api.getEpisodesList(currentVideoId, null, (Integer) nextSeason);
-            binding.loading.setVisibility(View.GONE);
-            if (nextSeasonEpisodes == null || nextSeasonEpisodes.isEmpty()) {
-                updatePlayButton(false);
-                showControlsView();
-                return;
-            }
-            // seasonId and the list change only after a non-empty result, so a failed load leaves
-            // the current season untouched.
-            seasonId = (Integer) seasonIds.get(nextSeasonIndex);
-            playlist.clear();
-            playlist.addAll(nextSeasonEpisodes);
-            nextIndex = 0;
+            // getEpisodesList waits for the response, so it runs on a worker thread; the result is
+            // handled back on the UI thread, and the loading view shows for that span.
+            new Thread(() -> {
+                List<SeriesEntity> nextSeasonEpisodes = api.getEpisodesList(currentVideoId, null, (Integer) nextSeason);
+                activity.runOnUiThread(() -> {
+                    binding.loading.setVisibility(View.GONE);
+                    if (nextSeasonEpisodes == null || nextSeasonEpisodes.isEmpty()) {
+                        updatePlayButton(false);
+                        showControlsView();
+                        return;
+                    }
+                    // seasonId and the list change only after a non-empty result, so a failed load
+                    // leaves the current season untouched.
+                    seasonId = (Integer) seasonIds.get(nextSeasonIndex);
+                    playlist.clear();
+                    playlist.addAll(nextSeasonEpisodes);
+                    EpisodeSelectListener listener = episodeSelectListener;
+                    if (listener != null) {
+                        listener.playSourceAt(playlist.get(0).getVideoId());
+                    }
+                });
+            }).start();
+            return;
         }
         int videoIdToPlay = playlist.get(nextIndex).getVideoId();
         EpisodeSelectListener listener = episodeSelectListener;
@@ -685,17 +693,25 @@ public final class VideoDetailPresenter
             RemoteApiHelper api = RemoteApiHelper.getInstance();
             int currentVideoId = videoInfo.getId();
             Object prevSeason = seasonIds.get(prevSeasonIndex);
-            List<SeriesEntity> prevSeasonEpisodes = api.getEpisodesList(currentVideoId, null, (Integer) prevSeason);
-            binding.loading.setVisibility(View.GONE);
-            if (prevSeasonEpisodes == null || prevSeasonEpisodes.isEmpty()) {
-                updatePlayButton(false);
-                showControlsView();
-                return;
-            }
-            seasonId = (Integer) seasonIds.get(prevSeasonIndex);
-            playlist.clear();
-            playlist.addAll(prevSeasonEpisodes);
-            previousIndex = playlist.size() - 1;
+            new Thread(() -> {
+                List<SeriesEntity> prevSeasonEpisodes = api.getEpisodesList(currentVideoId, null, (Integer) prevSeason);
+                activity.runOnUiThread(() -> {
+                    binding.loading.setVisibility(View.GONE);
+                    if (prevSeasonEpisodes == null || prevSeasonEpisodes.isEmpty()) {
+                        updatePlayButton(false);
+                        showControlsView();
+                        return;
+                    }
+                    seasonId = (Integer) seasonIds.get(prevSeasonIndex);
+                    playlist.clear();
+                    playlist.addAll(prevSeasonEpisodes);
+                    EpisodeSelectListener listener = episodeSelectListener;
+                    if (listener != null) {
+                        listener.playSourceAt(playlist.get(playlist.size() - 1).getVideoId());
+                    }
+                });
+            }).start();
+            return;
         }
         int videoIdToPlay = playlist.get(previousIndex).getVideoId();
         EpisodeSelectListener listener = episodeSelectListener;
