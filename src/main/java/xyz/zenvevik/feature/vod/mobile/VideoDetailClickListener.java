@@ -148,13 +148,13 @@ public final class VideoDetailClickListener implements View.OnClickListener {
                 WeakReference<VideoDetailActivity> weakReference9 = VideoDetailActivity.instanceRef;
                 activity.getClass();
                 // The id extra is the launch intent's int "id" as a string, or "0" if absent. For
-                // source types other than 2, the title gets a suffix such as " S1E3", which needs
-                // a non-null currentEpisode.
+                // source types other than 2, the title gets a suffix such as " S1E3" once
+                // currentEpisode is set.
                 if (activity.videoController.videoInfo != null) {
                     activity.startActivity(new Intent(activity, FeedbackPopActivity.class)
                             .putExtra("id", String.valueOf(this.activity.getIntent().getIntExtra("id", 0)))
                             .putExtra("title", activity.videoController.videoInfo.getTitle()
-                                    + (activity.videoController.videoType == 2 ? ""
+                                    + (activity.videoController.videoType == 2 || activity.videoController.currentEpisode == null ? ""
                                             : (" S" + activity.videoController.currentEpisode.getSeasonNumber()
                                                     + "E" + activity.videoController.currentEpisode.getEpisodeNumber())))
                             .putExtra("imdbId", activity.videoController.videoInfo.getImdbId()));
