@@ -3,6 +3,8 @@ package xyz.zenvevik.feature.vod.mobile;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,6 +159,33 @@ public class VideoDetailActivityTest {
      */
     @Test
     public void anEpisodePickedOnThePagePlays() throws Exception {
+        VideoDetailPresenter presenter = playSeasonOneEpisodeTwo().videoController;
+        // Its end (the clip's 10 s on the looper's clock) takes the page on to S2.E1.
+        assertTrue(until(60000, 100, () -> presenter.currentEpisode.getVideoId() == 2021));
+    }
+
+    /**
+     * While S1.E2, the last of season 1, plays full screen: a tap shows the controls, and their Next episode button
+     * returns at once with the loading view up while season 2 loads off the UI thread; then S2.E1 plays.
+     */
+    @Test
+    public void nextEpisodeLoadsTheNextSeasonOffTheUiThread() throws Exception {
+        VideoDetailActivity page = playSeasonOneEpisodeTwo();
+        VideoDetailPresenter presenter = page.videoController;
+        assertTrue(presenter.mainControl.getBtnFullScreen().performClick());
+        View video = page.binding.videoContainer;
+        long now = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        assertTrue(until(5000, 10, () -> presenter.fullControl.getNext().isShown()));
+        assertTrue(presenter.fullControl.getNext().performClick());
+        assertTrue(page.binding.loading.isShown());
+        assertEquals(1, presenter.seasonId);
+        assertTrue(until(30000, 10, () -> presenter.seasonId == 2 && page.playUrl.endsWith("id=play-2021")));
+    }
+
+    /** Opens show 201 (S2.E1 plays), then picks Season 1 and, in the Episodes panel, episode 2, until it plays. */
+    private VideoDetailActivity playSeasonOneEpisodeTwo() throws Exception {
         phoneLoggedIn();
         VideoDetailActivity page = openPage(201, 3);
         VideoDetailPresenter presenter = page.videoController;
@@ -175,7 +204,6 @@ public class VideoDetailActivityTest {
         assertTrue(until(30000, 10, () -> presenter.currentEpisode.getVideoId() == 2012
                 && page.playUrl.endsWith("id=play-2012")
                 && presenter.videoView.getPlaybackState() == BasePlayerView.STATE_PLAYING));
-        // Its end (the clip's 10 s on the looper's clock) takes the page on to S2.E1.
-        assertTrue(until(60000, 100, () -> presenter.currentEpisode.getVideoId() == 2021));
+        return page;
     }
 }
