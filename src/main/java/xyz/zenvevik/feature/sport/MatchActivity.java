@@ -110,6 +110,7 @@ public class MatchActivity extends BaseActivity<SportsViewModel, ViewBinding> {
         if (matchesByDate.isEmpty()) return;
         selectedMatchIndex = -1;
         matches.clear();
+        matchAdapter.notifyDataSetChanged();
         ((MatchActivityBinding) binding).tvNoData.setVisibility(View.GONE);
         // With no league selected the list stays empty and the no-data text stays hidden.
         if (selectedLeagueIndex == -1) return;
