@@ -118,10 +118,14 @@ public final class HomeCollectionAdapter extends RecyclerView.Adapter {
                 pos = this.getItemCount() - 1;
             }
             if (show) {
+                // Showing it again while it is shown is a no-op.
+                if (loadingFooter) {
+                    return;
+                }
                 this.loadingFooter = true;
-                // Called after the flag is set, so getItemCount() already counts the footer and
-                // the index passed is one past it.
-                notifyItemInserted(this.getItemCount());
+                // Called after the flag is set, so getItemCount() already counts the footer, which
+                // sits at the last index.
+                notifyItemInserted(this.getItemCount() - 1);
             } else {
                 // Hiding when no footer is shown is a no-op.
                 if (pos == -1) {
