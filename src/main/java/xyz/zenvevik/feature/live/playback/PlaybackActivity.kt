@@ -115,7 +115,7 @@ open class PlaybackActivity : BaseActivity<BaseViewModel, ViewBinding>(), IMedia
             activityBinding.rootLayout.isFocusable = true
             activityBinding.rootLayout.isFocusableInTouchMode = true
             player!!.setPlayer(4)
-            player!!.decode(1)
+            player!!.decode(PreloadManager.getInstance().hardwareDecode)
             val videoRatio =
                 PreferenceStore.getInstance().getInt("sp_vod_video_ratio", 0)
             player!!.setResizeMode(videoRatio)
