@@ -177,7 +177,7 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         String language = role == null
                 ? PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null)
                 : role.getAudioLanguage();
-        ((MobileSettingsBinding) binding).audioRow.value.setText(CategoryRequestTask.resolveLanguageName(language, languageConfigs));
+        ((MobileSettingsBinding) binding).audioRow.value.setText(CategoryRequestTask.resolveLanguageName(languageName(language), languageConfigs));
         // The subtitle language comes from the same places; with none set, the display language's
         // name is shown, the language the player falls back to.
         String subtitle = role == null
