@@ -99,4 +99,23 @@ public class MobileSettingsActivityTest {
         assertEquals(String.valueOf(0.068f), PreferenceStore.getInstance().getString("flutter.subtitleSize2", ""));
         assertEquals(settings.getString(R.string.nf_large), b.subtitleSizeRow.value.getText().toString());
     }
+
+    @Test
+    public void pickedSubtitleLanguageIsShownByItsName() throws Exception {
+        BehindGuards.stopWatchdog();
+        assertEquals(200, signInPhone("subtitle").getCode());
+        RemoteApiHelper.getInstance().checkAppVersion();
+        await(() -> AppState.getInstance().checkResult != null);
+        MobileSettingsActivity settings = Robolectric.buildActivity(MobileSettingsActivity.class).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        MobileSettingsBinding b = (MobileSettingsBinding) settings.binding;
+
+        press(b.subtitleRow.root);
+        assertTrue(settings.popup.isShowing());
+        // Off, then the languages: English, Español, Français.
+        settings.popup.performItemClick(3);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Français", b.subtitleRow.value.getText().toString());
+    }
 }
