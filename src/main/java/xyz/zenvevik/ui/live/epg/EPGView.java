@@ -599,7 +599,7 @@ public class EPGView extends ConstraintLayout {
         binding.currentTimeLine.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.currentTimeLine.getLayoutParams();
-        // xPos, already in pixels, is passed through dp2px again.
+        // xPos is in dp, as the slot widths of getMaxItemWidth are, so it goes through dp2px with the inset.
         params.setMarginStart(UiUtils.dp2px(xPos - 10));
         binding.currentTimeLine.setLayoutParams(params);
         scheduleDateRefresh();
