@@ -626,33 +626,7 @@ public final class VideoDetailPresenter
                 showControlsView();
                 return;
             }
-            int nextSeasonIndex = seasonIds.indexOf(seasonId) + 1;
-            binding.loading.setVisibility(View.VISIBLE);
-            RemoteApiHelper api = RemoteApiHelper.getInstance();
-            int currentVideoId = videoInfo.getId();
-            Object nextSeason = seasonIds.get(nextSeasonIndex);
-            // getEpisodesList waits for the response, so it runs on a worker thread; the result is
-            // handled back on the UI thread, and the loading view shows for that span.
-            new Thread(() -> {
-                List<SeriesEntity> nextSeasonEpisodes = api.getEpisodesList(currentVideoId, null, (Integer) nextSeason);
-                activity.runOnUiThread(() -> {
-                    binding.loading.setVisibility(View.GONE);
-                    if (nextSeasonEpisodes == null || nextSeasonEpisodes.isEmpty()) {
-                        updatePlayButton(false);
-                        showControlsView();
-                        return;
-                    }
-                    // seasonId and the list change only after a non-empty result, so a failed load
-                    // leaves the current season untouched.
-                    seasonId = (Integer) seasonIds.get(nextSeasonIndex);
-                    playlist.clear();
-                    playlist.addAll(nextSeasonEpisodes);
-                    EpisodeSelectListener listener = episodeSelectListener;
-                    if (listener != null) {
-                        listener.playSourceAt(playlist.get(0).getVideoId());
-                    }
-                });
-            }).start();
+            loadSeasonAndPlay(seasonIds.indexOf(seasonId) + 1, false);
             return;
         }
         int videoIdToPlay = playlist.get(nextIndex).getVideoId();
@@ -688,29 +662,7 @@ public final class VideoDetailPresenter
             }
             // seasonId must be present in seasonIds. Otherwise indexOf gives -1, and the index
             // here becomes -2.
-            int prevSeasonIndex = seasonIds.indexOf(seasonId) - 1;
-            binding.loading.setVisibility(View.VISIBLE);
-            RemoteApiHelper api = RemoteApiHelper.getInstance();
-            int currentVideoId = videoInfo.getId();
-            Object prevSeason = seasonIds.get(prevSeasonIndex);
-            new Thread(() -> {
-                List<SeriesEntity> prevSeasonEpisodes = api.getEpisodesList(currentVideoId, null, (Integer) prevSeason);
-                activity.runOnUiThread(() -> {
-                    binding.loading.setVisibility(View.GONE);
-                    if (prevSeasonEpisodes == null || prevSeasonEpisodes.isEmpty()) {
-                        updatePlayButton(false);
-                        showControlsView();
-                        return;
-                    }
-                    seasonId = (Integer) seasonIds.get(prevSeasonIndex);
-                    playlist.clear();
-                    playlist.addAll(prevSeasonEpisodes);
-                    EpisodeSelectListener listener = episodeSelectListener;
-                    if (listener != null) {
-                        listener.playSourceAt(playlist.get(playlist.size() - 1).getVideoId());
-                    }
-                });
-            }).start();
+            loadSeasonAndPlay(seasonIds.indexOf(seasonId) - 1, true);
             return;
         }
         int videoIdToPlay = playlist.get(previousIndex).getVideoId();
@@ -718,6 +670,38 @@ public final class VideoDetailPresenter
         if (listener != null) {
             listener.playSourceAt(videoIdToPlay);
         }
+    }
+
+    /**
+     * Loads the season at seasonIndex and plays its first episode, or its last one with fromEnd.
+     * getEpisodesList waits for the response, so it runs on a worker thread; the result is handled
+     * back on the UI thread, and the loading view shows for that span. seasonId and the list change
+     * only after a non-empty result, so a failed load leaves the current season untouched.
+     */
+    private void loadSeasonAndPlay(int seasonIndex, boolean fromEnd) {
+        ArrayList<SeriesEntity> playlist = episodeList;
+        binding.loading.setVisibility(View.VISIBLE);
+        RemoteApiHelper api = RemoteApiHelper.getInstance();
+        int currentVideoId = videoInfo.getId();
+        Integer season = (Integer) seasonIds.get(seasonIndex);
+        new Thread(() -> {
+            List<SeriesEntity> seasonEpisodes = api.getEpisodesList(currentVideoId, null, season);
+            activity.runOnUiThread(() -> {
+                binding.loading.setVisibility(View.GONE);
+                if (seasonEpisodes == null || seasonEpisodes.isEmpty()) {
+                    updatePlayButton(false);
+                    showControlsView();
+                    return;
+                }
+                seasonId = season;
+                playlist.clear();
+                playlist.addAll(seasonEpisodes);
+                EpisodeSelectListener listener = episodeSelectListener;
+                if (listener != null) {
+                    listener.playSourceAt(playlist.get(fromEnd ? playlist.size() - 1 : 0).getVideoId());
+                }
+            });
+        }).start();
     }
 
     /**
