@@ -162,14 +162,9 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         ((MobileSettingsBinding) binding).parentalLockRow.setVisibility(isMena ? View.GONE : View.VISIBLE);
         ((MobileSettingsBinding) binding).parentalDivider.setVisibility(isMena ? View.GONE : View.VISIBLE);
 
-        // Starts from the language code and swaps in the full name when a config matches. With no
-        // match the raw code is shown as it is.
-        String code = AppState.getInstance().getLanguageTag();
-        for (LanguageConfigEntity config : languageConfigs) {
-            if (config.getLanguageCode().equals(code)) {
-                code = config.getFullName();
-            }
-        }
+        // The full name of the display language when a config matches; with no match the raw code
+        // is shown as it is.
+        String code = languageName(AppState.getInstance().getLanguageTag());
         ((MobileSettingsBinding) binding).languageRow.value.setText(code);
         // Without a role, the audio language comes from the stored preference. With a role, the
         // role's own value is used.
