@@ -469,16 +469,16 @@ public final class LivePlayerController {
     }
 
     /**
-     * 19 and 20 are the D-pad up and down key codes. Only their ACTION_DOWN is consumed, even
-     * without a listener; up events and all other keys return false.
+     * Only the ACTION_DOWN of D-pad up and down is consumed, even without a listener; up events
+     * and all other keys return false.
      */
     public final boolean dispatchRemoteKey(int keyCode, KeyEvent event) {
-        if (keyCode == 19 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyListener != null) {
                 keyListener.onDpadUp();
             }
             return true;
-        } else if (keyCode == 20 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyListener != null) {
                 keyListener.onDpadDown();
             }

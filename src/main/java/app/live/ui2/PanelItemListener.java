@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -92,12 +93,11 @@ public final class PanelItemListener implements OnItemListener {
                     ArrayList groups = panel.categoryGroups;
                     ArrayList items = panel.categoryItems;
                     try {
-                        // 20 = DPAD_DOWN, 19 = DPAD_UP, 82 = MENU
-                        if (position == lastIndex && keyCode == 20 && event.getAction() == 0) {
+                        if (position == lastIndex && keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                             // FOCUS_BLOCK_DESCENDANTS keeps any child from taking focus while the
                             // next group is bound. Only the DPAD_RIGHT branch below sets
                             // FOCUS_AFTER_DESCENDANTS again.
-                            panel.categoryList.setDescendantFocusability(393216);
+                            panel.categoryList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                             // Paging down past the last group wraps to group 0.
                             if (panel.categoryGroupIndex == groups.size() - 1) {
                                 panel.categoryGroupIndex = 0;
@@ -109,13 +109,13 @@ public final class PanelItemListener implements OnItemListener {
                             panel.categoryAdapter.notifyDataSetChanged();
                             panel.channelList.post(new FocusRunnable(this, 0));
                         } else {
-                            if (position == 0 && keyCode == 19 && event.getAction() == 0) {
+                            if (position == 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 if (panel.categoryGroupIndex == 0) {
                                     // Paging up from the first group leaves the list for the
                                     // channel tab instead of wrapping.
                                     panel.layoutHolder.channelTab.requestFocus();
                                 } else {
-                                    panel.categoryList.setDescendantFocusability(393216);
+                                    panel.categoryList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                                     panel.categoryGroupIndex--;
                                     view.clearFocus();
                                     items.clear();
@@ -125,10 +125,10 @@ public final class PanelItemListener implements OnItemListener {
                                     // new group is laid out before its last item is searched for.
                                     panel.channelList.postDelayed(new FocusRunnable(this, 1), 100L);
                                 }
-                            } else if (UiUtils.isDpadRight(keyCode) && event.getAction() == 0) {
+                            } else if (UiUtils.isDpadRight(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 if (panel.focusLocked) {
                                 } else {
-                                    panel.categoryList.setDescendantFocusability(262144);
+                                    panel.categoryList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                                     // selectCategory sets selectedCategoryIndex to 0 for the
                                     // search category, so here focus goes to the search input.
                                     if (panel.categoryGroupIndex == 0 && panel.selectedCategoryIndex == 0) {
@@ -137,9 +137,9 @@ public final class PanelItemListener implements OnItemListener {
                                         panel.categoryList.post(new FocusRunnable(this, 2));
                                     }
                                 }
-                            } else if (UiUtils.isDpadLeft(keyCode) && event.getAction() == 0) {
+                            } else if (UiUtils.isDpadLeft(keyCode) && event.getAction() == KeyEvent.ACTION_DOWN) {
                             } else {
-                                if (keyCode == 82 && event.getAction() == 0) {
+                                if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
                                     long now = SystemClock.uptimeMillis();
                                     // Menu presses less than 500 ms after the last accepted one
                                     // are consumed and ignored.
@@ -169,7 +169,7 @@ public final class PanelItemListener implements OnItemListener {
             default:
                 // In the search history list DPAD_RIGHT is always consumed, and other keys get the
                 // default handling.
-                if (!UiUtils.isDpadRight(keyCode) || event.getAction() != 0) {
+                if (!UiUtils.isDpadRight(keyCode) || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return OnItemListener.super.onItemKey(view, keyCode, event, position);
                 }
                 return true;
