@@ -47,7 +47,7 @@ public final class PlaybackAction implements Runnable {
             // Any kind other than 0, 1 or 2 hides the back overlay and resets the back-press
             // counter, so the next back press starts counting from zero.
             default:
-                ((PlayBackActivityBinding) activity.binding).backOverlay.root.setVisibility(8);
+                ((PlayBackActivityBinding) activity.binding).backOverlay.root.setVisibility(View.GONE);
                 activity.backPressCount = 0;
                 return;
         }

@@ -53,7 +53,7 @@ public final class PlayerCallbacks implements DismissCallback,ScreenEventListene
                 // Nothing happens if there is no controller or no video info yet.
                 if(videoInfo != null && PlayerActivity.hasRestrictedTag(videoInfo.getTags())){
                     Intent intent = new Intent(activity, HomeActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     activity.releaseResources();
                     activity.finish();

@@ -1,7 +1,10 @@
 package app.player;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -69,12 +72,12 @@ public final class PlayerClickListener implements View.OnClickListener
                     // -1 fills the parent.
                     int width = (int) (owner.subtitleLayout.getRoot().getResources().getDisplayMetrics().widthPixels * 0.4F);
                     LinearLayout root = settingsBinding.root;
-                    PopupWindow window = new PopupWindow(root, width, -1, true);
-                    window.showAtLocation(owner.subtitleLayout.getRoot(), 8388613, 0, 0);
+                    PopupWindow window = new PopupWindow(root, width, ViewGroup.LayoutParams.MATCH_PARENT, true);
+                    window.showAtLocation(owner.subtitleLayout.getRoot(), Gravity.END, 0, 0);
                     window.setOutsideTouchable(true);
                     // A background drawable is set alongside setOutsideTouchable so that outside
                     // touches dismiss the popup.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     WindowManager.LayoutParams attributes = owner.activity.getWindow().getAttributes();
                     // The activity window is set to half opacity while the popup is open.
                     attributes.alpha = 0.5F;

@@ -1,6 +1,7 @@
 package app.player;
 
 import android.os.Handler;
+import android.view.View;
 
 import java.util.List;
 import java.util.Random;
@@ -79,8 +80,8 @@ public final class PlayerListener implements IMediaPlayer.Listener{
             handler.postDelayed(hideOverlayTask, 200);
         }else if(what == 702 || what == 10008){
             handler.removeCallbacks(hideOverlayTask);
-            ((PlayerActivityBinding)activity.binding).loadingView.setVisibility(8);
-            ((PlayerActivityBinding)activity.binding).surfaceContainer.setVisibility(0);
+            ((PlayerActivityBinding)activity.binding).loadingView.setVisibility(View.GONE);
+            ((PlayerActivityBinding)activity.binding).surfaceContainer.setVisibility(View.VISIBLE);
             if(activity.subtitleLoader != null){
                 activity.subtitleLoader.stopProgress();
             }
@@ -111,7 +112,7 @@ public final class PlayerListener implements IMediaPlayer.Listener{
             }
         }else if(what == 3){
             AppLogger.getInstance().logEvent("IJKMEDIA", "MEDIA_INFO_VIDEO_RENDERING_START");
-            ((PlayerActivityBinding)activity.binding).surfaceContainer.setVisibility(0);
+            ((PlayerActivityBinding)activity.binding).surfaceContainer.setVisibility(View.VISIBLE);
             activity.reportPlayStats();
             if(!activity.localPlayback){
                 PlaybackReporter.getInstance().startHeartbeat();

@@ -39,9 +39,9 @@ public final class PlayerTask implements Runnable{
                 // repeated buffering notices do nothing until PlayerListener changes it to 702.
                 if(!activity.isFinishing() && !activity.isDestroyed() && activity.selectedIndex != bufferingStart){
                     activity.selectedIndex = bufferingStart;
-                    ((PlayerActivityBinding)activity.binding).loadingView.setVisibility(0);
-                    ((PlayerActivityBinding)activity.binding).hintView.setVisibility(8);
-                    ((PlayerActivityBinding)activity.binding).surfaceContainer.setVisibility(8);
+                    ((PlayerActivityBinding)activity.binding).loadingView.setVisibility(View.VISIBLE);
+                    ((PlayerActivityBinding)activity.binding).hintView.setVisibility(View.GONE);
+                    ((PlayerActivityBinding)activity.binding).surfaceContainer.setVisibility(View.GONE);
                     if(!activity.localPlayback){
                         PlaybackReporter.getInstance().reportWaiting();
                     }
@@ -56,7 +56,7 @@ public final class PlayerTask implements Runnable{
                 }
                 return;
             case 1:
-                ((PlayerActivityBinding)activity.binding).exitHint.root.setVisibility(8);
+                ((PlayerActivityBinding)activity.binding).exitHint.root.setVisibility(View.GONE);
                 activity.backPressCount = 0;
                 return;
             case 2:

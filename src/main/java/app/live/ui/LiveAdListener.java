@@ -1,6 +1,7 @@
 package app.live.ui;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.binding.ActivityLivePlayBinding;
 
@@ -42,14 +43,14 @@ public final class LiveAdListener implements ScreenEventListener, ActionCallback
             ApkInstaller.logWarning("restore live volume after ad error: " + throwable.getMessage());
             return;
         }
-        livePlayActivity.videoView.setVisibility(0);
+        livePlayActivity.videoView.setVisibility(View.VISIBLE);
         // State -1 is treated as an error. Any pending retry is removed first, so only one runs, 1
         // s later.
         if (livePlayActivity.videoView.getPlaybackState() == -1) {
             livePlayActivity.errorHandler.removeCallbacks(livePlayActivity.errorRetryTask);
             livePlayActivity.errorHandler.postDelayed(livePlayActivity.errorRetryTask, 1000L);
         } else if (livePlayActivity.videoView.getPlaybackState() >= 2) {
-            ((ActivityLivePlayBinding) livePlayActivity.binding).loadingView.setVisibility(8);
+            ((ActivityLivePlayBinding) livePlayActivity.binding).loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -65,8 +66,7 @@ public final class LiveAdListener implements ScreenEventListener, ActionCallback
             return;
         }
         Intent intent = new Intent(livePlayActivity, (Class<?>) HomeActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         livePlayActivity.startActivity(intent);
         livePlayActivity.finish();
     }

@@ -1,6 +1,7 @@
 package app.live.ui;
 
 import android.os.SystemClock;
+import android.view.View;
 
 import java.util.Random;
 
@@ -34,7 +35,7 @@ public final class StuckChecker implements Runnable {
                 if (livePlayActivity.isFinishing() || livePlayActivity.isDestroyed() || livePlayActivity.binding == null) {
                     return;
                 }
-                ((ActivityLivePlayBinding) livePlayActivity.binding).loadingView.setVisibility(0);
+                ((ActivityLivePlayBinding) livePlayActivity.binding).loadingView.setVisibility(View.VISIBLE);
                 livePlayActivity.playbackOverlay.d();
                 // Every stall is recorded. Old entries are removed only when the failover check
                 // below runs.

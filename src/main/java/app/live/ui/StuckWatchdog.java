@@ -1,5 +1,7 @@
 package app.live.ui;
 
+import android.view.View;
+
 import app.binding.ActivityLivePlayBinding;
 
 import xyz.zenvevik.core.api.PlaybackReporter;
@@ -36,7 +38,7 @@ public final class StuckWatchdog implements Runnable {
                 return;
             // Any mode other than 0 only hides the buffering overlay.
             default:
-                ((ActivityLivePlayBinding) livePlayActivity.binding).bufferingOverlay.overlayView.setVisibility(8);
+                ((ActivityLivePlayBinding) livePlayActivity.binding).bufferingOverlay.overlayView.setVisibility(View.GONE);
                 return;
         }
     }

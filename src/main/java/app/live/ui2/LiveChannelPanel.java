@@ -101,8 +101,8 @@ public final class LiveChannelPanel {
         if (keyword.isEmpty()) {
             return;
         }
-        this.rightBinding.searchHistoryTitle.setVisibility(8);
-        this.rightBinding.rvSearchHistory.setVisibility(8);
+        this.rightBinding.searchHistoryTitle.setVisibility(View.GONE);
+        this.rightBinding.rvSearchHistory.setVisibility(View.GONE);
         this.viewModel.searchLiveChannel(keyword);
         // The search starts before the activity check below. Without a live activity, no observer
         // is attached to receive its result.

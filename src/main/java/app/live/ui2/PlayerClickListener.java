@@ -2,7 +2,9 @@ package app.live.ui2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -223,9 +225,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 epgManager.binding.epgPanel.setClickable(true);
 
                 epgManager.loadingDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-                // 1 is Window.FEATURE_NO_TITLE; window features must be requested before
-                // setContentView.
-                epgManager.loadingDialog.requestWindowFeature(1);
+                // Window features must be requested before setContentView.
+                epgManager.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 epgManager.loadingDialog.setContentView(dialogView);
                 // 4870: immersive sticky, hidden status and navigation bars
                 dialogView.setSystemUiVisibility(4870);
@@ -246,26 +247,24 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 Window epgWindow = epgManager.loadingDialog.getWindow();
                 if (epgWindow != null) {
-                    epgWindow.setBackgroundDrawable(new ColorDrawable(0));
-                    // 2 is FLAG_DIM_BEHIND; it is cleared here and again through the flags mask
-                    // further down, with dimAmount 0.
-                    epgWindow.clearFlags(2);
-                    // 17 is Gravity.CENTER and 16 is SOFT_INPUT_ADJUST_RESIZE; -1 below is
-                    // MATCH_PARENT, making the dialog full screen.
-                    epgWindow.setGravity(17);
-                    epgWindow.setSoftInputMode(16);
+                    epgWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    // FLAG_DIM_BEHIND is cleared here and again through the flags mask further
+                    // down, with dimAmount 0. MATCH_PARENT below makes the dialog full screen.
+                    epgWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    epgWindow.setGravity(Gravity.CENTER);
+                    epgWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     View window = epgWindow.getDecorView();
                     window.setPadding(0, 0, 0, 0);
-                    window.setBackgroundColor(0);
+                    window.setBackgroundColor(Color.TRANSPARENT);
                     window.setSystemUiVisibility(4870);
                     WindowManager.LayoutParams layoutParams = epgWindow.getAttributes();
-                    layoutParams.width = -1;
-                    layoutParams.height = -1;
-                    layoutParams.gravity = 17;
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+                    layoutParams.gravity = Gravity.CENTER;
                     layoutParams.dimAmount = 0.0f;
                     layoutParams.flags &= -3;
                     epgWindow.setAttributes(layoutParams);
-                    epgWindow.setLayout(-1, -1);
+                    epgWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 }
 
                 // The animation starts only once the dialog is showing and the panel is attached.
