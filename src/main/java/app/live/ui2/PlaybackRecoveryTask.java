@@ -20,11 +20,11 @@ import xyz.dortavo.utils.ReportScheduler;
  * Mode 0 handles a playback stall. Any other mode handles a playback error against the retry
  * budget.
  */
-public final class LiveActivityTask2 implements Runnable {
+public final class PlaybackRecoveryTask implements Runnable {
     public final int mode;
     public final LiveActivity activity;
 
-    public LiveActivityTask2(LiveActivity activity, int mode) {
+    public PlaybackRecoveryTask(LiveActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
