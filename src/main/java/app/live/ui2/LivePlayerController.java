@@ -261,7 +261,7 @@ public final class LivePlayerController {
         if (channels.isEmpty()) {
             return null;
         }
-        LiveChannelEntity oldChannel = (LiveChannelEntity) com.annimon.stream.Stream.of(channels).filter(new ChannelIdPredicate2(1, channel)).findFirst().orElse(null);
+        LiveChannelEntity oldChannel = (LiveChannelEntity) com.annimon.stream.Stream.of(channels).filter(new SameChannelIdPredicate(1, channel)).findFirst().orElse(null);
         if (oldChannel != null) {
             int currentIndex = channels.indexOf(oldChannel);
             if (currentIndex < channels.size() - 1) {
@@ -309,7 +309,7 @@ public final class LivePlayerController {
         if (channels.isEmpty()) {
             return null;
         }
-        LiveChannelEntity oldChannel = (LiveChannelEntity) com.annimon.stream.Stream.of(channels).filter(new ChannelIdPredicate2(0, channel)).findFirst().orElse(null);
+        LiveChannelEntity oldChannel = (LiveChannelEntity) com.annimon.stream.Stream.of(channels).filter(new SameChannelIdPredicate(0, channel)).findFirst().orElse(null);
         if (oldChannel != null) {
             int currentIndex = channels.indexOf(oldChannel);
             if (currentIndex > 0) {

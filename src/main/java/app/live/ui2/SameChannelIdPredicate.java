@@ -5,12 +5,12 @@ import java.util.Objects;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 
 
-public final class ChannelIdPredicate2 implements com.annimon.stream.function.Predicate {
+public final class SameChannelIdPredicate implements com.annimon.stream.function.Predicate {
     public final int kind;
 
     public final LiveChannelEntity channel;
 
-    public ChannelIdPredicate2(int kind, LiveChannelEntity channel) {
+    public SameChannelIdPredicate(int kind, LiveChannelEntity channel) {
         this.kind = kind;
         this.channel = channel;
     }
