@@ -42,7 +42,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
         this.compactMode = compactMode;
     }
 
-    public void updateSelection(ChannelViewHolder2 holder, LiveChannelEntity channel) {
+    public void updateSelection(MobileLiveChannelViewHolder holder, LiveChannelEntity channel) {
         LiveChannelEntity selectedChannel = (LiveChannelEntity) viewModel.selected.getValue();
         // A row is selected only when both id and IPTV flag match, since the same id can appear in
         // both sources.
@@ -63,7 +63,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ChannelViewHolder2 channelHolder = (ChannelViewHolder2) holder;
+        MobileLiveChannelViewHolder channelHolder = (MobileLiveChannelViewHolder) holder;
         LiveChannelEntity item = (LiveChannelEntity) channels.get(position);
         channelHolder.binding.name.setText(item.getName());
         updateSelection(channelHolder, item);
@@ -94,7 +94,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(compactMode ? R.layout.item_mobile_live_channel_compact : R.layout.item_mobile_live_channel, parent, false);
-        return new ChannelViewHolder2(ItemMobileLiveChannelBinding.bind(inflate));
+        return new MobileLiveChannelViewHolder(ItemMobileLiveChannelBinding.bind(inflate));
     }
 
     /** Rebinds only the selection state when the selection payload is present. */
@@ -102,7 +102,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // Any bind without the selection payload falls back to a full rebind.
         if (payloads.contains(SELECTION_PAYLOAD)) {
-            updateSelection((ChannelViewHolder2) holder, (LiveChannelEntity) channels.get(position));
+            updateSelection((MobileLiveChannelViewHolder) holder, (LiveChannelEntity) channels.get(position));
         } else {
             super.onBindViewHolder(holder, position, payloads);
         }
