@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.MiscHelpers;
 
 import app.dispatch.ItemClickListener;
-import app.live.ChannelListAdapter2;
+import app.live.MobileLiveChannelAdapter;
 import app.live2.ActionTask;
 import app.mobile.list.RecentRemoveHost;
 import app.mobile.list.SavedRecentHost;
@@ -53,7 +53,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             }
             case 1 -> {
-                ((ChannelListAdapter2) owner).onChannelLongClick.accept((LiveChannelEntity) target);
+                ((MobileLiveChannelAdapter) owner).onChannelLongClick.accept((LiveChannelEntity) target);
                 return true;
             }
             case 2 -> {

@@ -12,9 +12,9 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
  */
 public final class ListObserver implements Observer {
     public final int kind;
-    public final ChannelListAdapter2 owner;
+    public final MobileLiveChannelAdapter owner;
 
-    public ListObserver(ChannelListAdapter2 adapter, int kind) {
+    public ListObserver(MobileLiveChannelAdapter adapter, int kind) {
         this.kind = kind;
         this.owner = adapter;
     }
@@ -23,20 +23,20 @@ public final class ListObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                ChannelListAdapter2 channelListAdapter2 = this.owner;
+                MobileLiveChannelAdapter channelAdapter = this.owner;
                 List list = (List) obj;
-                ArrayList arrayList = channelListAdapter2.channels;
+                ArrayList arrayList = channelAdapter.channels;
                 // Filled in place so the adapter keeps the same list instance; a full notify fits
                 // arbitrary changes.
                 arrayList.clear();
                 arrayList.addAll(list);
-                channelListAdapter2.notifyDataSetChanged();
+                channelAdapter.notifyDataSetChanged();
                 break;
             default:
                 LiveChannelEntity liveChannelEntity = (LiveChannelEntity) obj;
-                ChannelListAdapter2 adapter = this.owner;
+                MobileLiveChannelAdapter adapter = this.owner;
                 // The payload lets rows update selection only; the new entity itself is not read.
-                adapter.notifyItemRangeChanged(0, adapter.channels.size(), ChannelListAdapter2.SELECTION_PAYLOAD);
+                adapter.notifyItemRangeChanged(0, adapter.channels.size(), MobileLiveChannelAdapter.SELECTION_PAYLOAD);
                 break;
         }
     }

@@ -189,7 +189,7 @@ class LiveChannelController(
         val sheet = LiveChannelSheetBinding.inflate(LayoutInflater.from(wrapperContext ?: activity), null, false)
         // A group tap selects the group in the model; a channel tap plays it (EntityConsumer 0).
         val groupAdapter = GroupListAdapter(viewModel, IptvConsumer(2, this, sheet.channels), true)
-        val channelAdapter = ChannelListAdapter2(viewModel, EntityConsumer(this, 0), Consumer<Any?> { }, true)
+        val channelAdapter = MobileLiveChannelAdapter(viewModel, EntityConsumer(this, 0), Consumer<Any?> { }, true)
         groupAdapter.groups.addAll(viewModel.categories.value ?: emptyList<LiveCategoryEntity>())
         sheet.groups.layoutManager = LinearLayoutManager(activity)
         sheet.groups.adapter = groupAdapter

@@ -34,7 +34,7 @@ public final class LiveDataObserver implements Observer {
                 break;
             case 1:
                 List<LiveChannelEntity> groupChannels = (List<LiveChannelEntity>) value;
-                ChannelListAdapter2 channelAdapter = owner.channelAdapter;
+                MobileLiveChannelAdapter channelAdapter = owner.channelAdapter;
                 ArrayList channelItems = channelAdapter.channels;
                 channelItems.clear();
                 channelItems.addAll(groupChannels);

@@ -34,7 +34,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
     @JvmField var channelHeader: ScreenCallback? = null
     lateinit var playbackHelper: AdGatekeeper
     lateinit var groupAdapter: GroupListAdapter
-    lateinit var channelAdapter: ChannelListAdapter2
+    lateinit var channelAdapter: MobileLiveChannelAdapter
     @JvmField var playerOverlay: LiveChannelController? = null
     @JvmField var needsReload = true
     @JvmField var pendingChannel: LiveChannelEntity? = null
@@ -158,7 +158,7 @@ class LiveTvFragment : Fragment(), SessionCallback {
         groupAdapter =
             GroupListAdapter(viewModel, FragmentEventConsumer(this, 1), false)
         channelAdapter =
-            ChannelListAdapter2(
+            MobileLiveChannelAdapter(
                 viewModel,
                 FragmentEventConsumer(this, 2),
                 FragmentEventConsumer(this, 3),

@@ -21,7 +21,7 @@ import callbacks.ConfirmListener;
 import app.dispatch.MultiTypeAdapter;
 import app.download.DownloadCallback;
 import app.live.ChannelListAdapter;
-import app.live.ChannelListAdapter2;
+import app.live.MobileLiveChannelAdapter;
 import app.live.GroupListAdapter;
 import app.mine.ProfileChangedEvent;
 import app.mobile.list.RecentRemoveHost;
@@ -197,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 10: {
-                ((ChannelListAdapter2) target).onChannelClick.accept((LiveChannelEntity) payload);
+                ((MobileLiveChannelAdapter) target).onChannelClick.accept((LiveChannelEntity) payload);
                 return;
             }
             case 11: {

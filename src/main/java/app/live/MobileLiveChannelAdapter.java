@@ -26,7 +26,7 @@ import xyz.zenvevik.mobile.live.MobileLiveViewModel;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 import xyz.dortavo.view.CustomImageView;
 
-public final class ChannelListAdapter2 extends RecyclerView.Adapter {
+public final class MobileLiveChannelAdapter extends RecyclerView.Adapter {
     // Payload that limits a rebind to the selection state of a row.
     public static final Object SELECTION_PAYLOAD = new Object();
     public final ArrayList channels = new ArrayList();
@@ -35,7 +35,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter {
     public final Consumer onChannelLongClick;
     public final boolean compactMode;
 
-    public ChannelListAdapter2(MobileLiveViewModel viewModel, Consumer onChannelClick, Consumer onChannelLongClick, boolean compactMode) {
+    public MobileLiveChannelAdapter(MobileLiveViewModel viewModel, Consumer onChannelClick, Consumer onChannelLongClick, boolean compactMode) {
         this.viewModel = viewModel;
         this.onChannelClick = onChannelClick;
         this.onChannelLongClick = onChannelLongClick;
