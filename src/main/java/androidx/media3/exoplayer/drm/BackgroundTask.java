@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import app.live.Callback2;
+import app.live.ApplySavedGroupsTask;
 
 import xyz.zenvevik.core.api.PlaybackReporter;
 import xyz.zenvevik.core.player.SubtitleClearTask;
@@ -309,7 +309,7 @@ public final class BackgroundTask implements Runnable {
                         ((ArrayList) this.extra).addAll(items);
                     }
                 }
-                ((Callback2) this.value).run();
+                ((ApplySavedGroupsTask) this.value).run();
                 return;
             case 6:
                 int pageGeneration = MobileSearchViewModel.getGeneration(((SearchResultCallback) this.owner).viewModel);
@@ -320,7 +320,7 @@ public final class BackgroundTask implements Runnable {
                         ((ArrayList) this.extra).addAll(pageItems);
                     }
                 }
-                ((Callback2) this.value).run();
+                ((ApplySavedGroupsTask) this.value).run();
                 return;
             default:
                 String firstId = (String) this.owner;

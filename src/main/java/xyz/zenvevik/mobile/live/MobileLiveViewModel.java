@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import client.ApiClient;
 
-import app.live.Callback2;
+import app.live.ApplySavedGroupsTask;
 import app.live.ChannelListCallback;
 import app.live.DispatchTask;
 import app.live.FavoriteUtil;
@@ -269,7 +269,7 @@ public class MobileLiveViewModel extends ViewModel {
     }
 
     /**
-     * Runs on the main thread via the posted Callback2. The resume group is chosen first. Failing
+     * Runs on the main thread via the posted ApplySavedGroupsTask. The resume group is chosen first. Failing
      * that, RECENT is chosen on entry when a saved channel is playable. Otherwise, when groupId is
      * null or no longer listed, RECENT is chosen if allowed, else the first group, else null.
      * resetEntry is cleared here, so that entry-only preference applies to one completed load.
@@ -344,7 +344,7 @@ public class MobileLiveViewModel extends ViewModel {
             saved.add(new LiveCategoryEntity(server.getId(), server.getServerName(), 0, 1));
         }
         saved.addAll(groups);
-        handler.post(new Callback2(this, generation, key, ids, resultList, saved));
+        handler.post(new ApplySavedGroupsTask(this, generation, key, ids, resultList, saved));
     }
 
     private LiveCategoryEntity savedGroup(int id, int title, List<LiveChannelEntity> channels) {

@@ -3,7 +3,7 @@ package xyz.zenvevik.mobile.player;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.live.Callback2;
+import app.live.ApplySavedGroupsTask;
 
 import xyz.dortavo.api.entity.ContentVideoSource;
 import xyz.dortavo.api.entity.SeriesEntity;
@@ -64,7 +64,7 @@ public final class EpisodeSourceTask implements Runnable {
                         targetEpisode.getEpisodeNumber();
                 final String roleSelection = PreferenceStore.getInstance().getString("flutter.selectRoles", "");
                 // Work that touches views is posted to the UI thread.
-                player.activity.runOnUiThread(new Callback2(player, episodeNumber, targetEpisode, sourceUrl, episodeTitle, roleSelection));
+                player.activity.runOnUiThread(new ApplySavedGroupsTask(player, episodeNumber, targetEpisode, sourceUrl, episodeTitle, roleSelection));
             }
         }
     }

@@ -12,7 +12,7 @@ import xyz.zenvevik.mobile.live.MobileLiveViewModel;
  * server ids and the saved channels to MobileLiveViewModel.applySavedGroups, which drops them if
  * the generation or the account key has moved on meanwhile.
  */
-public final class Callback2 implements Runnable {
+public final class ApplySavedGroupsTask implements Runnable {
     public final MobileLiveViewModel model;
     public final int generation;
     public final String key;
@@ -20,7 +20,7 @@ public final class Callback2 implements Runnable {
     public final List resultList;
     public final List groups;
 
-    public Callback2(MobileLiveViewModel model, int generation, String key, Set<Integer> ids, List resultList, List groups) {
+    public ApplySavedGroupsTask(MobileLiveViewModel model, int generation, String key, Set<Integer> ids, List resultList, List groups) {
         this.model = model;
         this.generation = generation;
         this.key = key;
