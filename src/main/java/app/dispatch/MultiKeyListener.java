@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Objects;
 
 import account.UserFragment;
-import app.live2.LiveChannelController2;
+import app.live2.LiveChannelPanel;
 import app.ui.home.HomeFragment;
 import app.iptv.ui.IptvListFragment;
 import live.ui.LiveFragment;
@@ -189,11 +189,11 @@ public final class MultiKeyListener implements View.OnKeyListener {
             case 9:
                 return IptvLiveActivity.handleControlKey((IptvLiveActivity) target, keyCode, keyEvent);
             case 10:
-                LiveChannelController2 liveChannelController2 = (LiveChannelController2) target;
-                liveChannelController2.getClass();
+                LiveChannelPanel channelPanel = (LiveChannelPanel) target;
+                channelPanel.getClass();
                 if (UiUtils.isDpadRight(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    CharSequence text = liveChannelController2.viewBinding.searchInput.getText();
-                    int selectionStart = liveChannelController2.viewBinding.searchInput.getSelectionStart();
+                    CharSequence text = channelPanel.viewBinding.searchInput.getText();
+                    int selectionStart = channelPanel.viewBinding.searchInput.getSelectionStart();
                     // Keep focus in the search field while the cursor can still move right
                     if (text != null && selectionStart == text.length()) {
                         return true;
@@ -202,15 +202,15 @@ public final class MultiKeyListener implements View.OnKeyListener {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // Down goes to the default list while it is visible and to the channel list
                     // otherwise. Down is consumed even when that list has no first child.
-                    if (liveChannelController2.viewBinding.searchHistory.getVisibility() == View.VISIBLE) {
-                        View firstDefault = ErrorLogger.findChildAt(liveChannelController2.viewBinding.searchHistory, 0);
+                    if (channelPanel.viewBinding.searchHistory.getVisibility() == View.VISIBLE) {
+                        View firstDefault = ErrorLogger.findChildAt(channelPanel.viewBinding.searchHistory, 0);
                         if (firstDefault != null) {
                             firstDefault.requestFocus();
                             return true;
                         }
                         return true;
                     }
-                    View firstChannel = ErrorLogger.findChildAt(liveChannelController2.channelList, 0);
+                    View firstChannel = ErrorLogger.findChildAt(channelPanel.channelList, 0);
                     if (firstChannel != null) {
                         firstChannel.requestFocus();
                         return true;

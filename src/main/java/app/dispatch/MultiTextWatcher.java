@@ -6,7 +6,7 @@ import android.view.View;
 
 import org.drive_hunter.R;
 
-import app.live2.LiveChannelController2;
+import app.live2.LiveChannelPanel;
 
 import xyz.zenvevik.feature.auth.login.LoginActivity;
 import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
@@ -44,15 +44,15 @@ public final class MultiTextWatcher implements TextWatcher {
                 // Empty text restores the default list and hides the result views; any other text
                 // runs a search on every change.
                 if (editable.toString().isEmpty()) {
-                    LiveChannelController2 liveChannelController2 = (LiveChannelController2) target;
-                    liveChannelController2.viewBinding.searchHistoryTitle.setVisibility(View.VISIBLE);
-                    liveChannelController2.viewBinding.searchHistory.setVisibility(View.VISIBLE);
-                    ((LiveChannelController2) target).viewBinding.liveChannels.setVisibility(View.GONE);
-                    ((LiveChannelController2) target).viewBinding.searchResultCount.setVisibility(View.GONE);
-                    ((LiveChannelController2) target).viewBinding.searchResultTitle.setVisibility(View.GONE);
+                    LiveChannelPanel channelPanel = (LiveChannelPanel) target;
+                    channelPanel.viewBinding.searchHistoryTitle.setVisibility(View.VISIBLE);
+                    channelPanel.viewBinding.searchHistory.setVisibility(View.VISIBLE);
+                    ((LiveChannelPanel) target).viewBinding.liveChannels.setVisibility(View.GONE);
+                    ((LiveChannelPanel) target).viewBinding.searchResultCount.setVisibility(View.GONE);
+                    ((LiveChannelPanel) target).viewBinding.searchResultTitle.setVisibility(View.GONE);
                     return;
                 }
-                ((LiveChannelController2) target).performSearch();
+                ((LiveChannelPanel) target).performSearch();
                 return;
         }
     }

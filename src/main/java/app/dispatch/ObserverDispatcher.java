@@ -9,7 +9,7 @@ import ui.fragment.AdultFragment;
 import app.iptv.ui.IptvListFragment;
 import app.iptv2.IptvPlaylistManager;
 import app.live.GroupListAdapter;
-import app.live2.LiveChannelController2;
+import app.live2.LiveChannelPanel;
 import app.live2.LivePlaybackController;
 import app.sports.LeagueSortFocusTask;
 import history.HistoryFragment;
@@ -343,8 +343,8 @@ public final class ObserverDispatcher implements Observer {
                 break;
             }
             case 14: {
-                // LiveChannelController2
-                ((LiveChannelController2) target).onChannelsLoaded((CountedList) obj);
+                // LiveChannelPanel
+                ((LiveChannelPanel) target).onChannelsLoaded((CountedList) obj);
                 break;
             }
             case 15: {

@@ -13,7 +13,7 @@ import java.util.List;
 import org.drive_hunter.R;
 
 import app.live2.ChannelRefreshTask;
-import app.live2.LiveChannelController2;
+import app.live2.LiveChannelPanel;
 import app.ui.binding.LiveSearchActivityBinding;
 import app.ui.binding.MobileSearchBinding;
 import app.dialog.AppDialogs;
@@ -90,7 +90,7 @@ public final class ResultObserver implements Observer {
             }
             case 4: {
                 List list = (List) t;
-                LiveChannelController2 controller = (LiveChannelController2) target;
+                LiveChannelPanel controller = (LiveChannelPanel) target;
                 controller.channelAdapter.groupName = (String) payload;
                 controller.viewBinding.searchResultTitle.setVisibility(View.VISIBLE);
                 controller.viewBinding.liveChannels.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public final class ResultObserver implements Observer {
                 if (list != null && !list.isEmpty()) {
                     controller.viewBinding.searchResultCount.setText(String.valueOf(list.size()));
                     // split the channels into pages of 8 and show the first one
-                    pages.addAll(LiveChannelController2.splitIntoChunks(list, 8));
+                    pages.addAll(LiveChannelPanel.splitIntoChunks(list, 8));
                     // Safe to take page 0 here because the list was checked to be non-empty.
                     items.addAll((Collection) pages.get(0));
                     controller.channelAdapter.notifyDataSetChanged();

@@ -15,7 +15,7 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 import app.channel.ChannelAdapter;
 import app.filter.ChannelIdPredicate;
 import app.live.playback.LiveChannelController;
-import app.live2.LiveChannelController2;
+import app.live2.LiveChannelPanel;
 import xyz.zenvevik.feature.ads.AdCallback;
 import xyz.zenvevik.feature.ads.AdMobController;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
@@ -183,7 +183,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 7:
-                LiveChannelController2 channelController = (LiveChannelController2) this.target;
+                LiveChannelPanel channelController = (LiveChannelPanel) this.target;
                 AppCompatActivity appCompatActivity = (AppCompatActivity) this.payload;
                 if (channelController.isActivityAlive(appCompatActivity) && channelController.channelAdapter != null) {
                     ArrayList channelRows = channelController.channelRows;

@@ -23,13 +23,13 @@ public final class CategorySelectTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                LiveChannelController2 panelController = (LiveChannelController2) this.holder.target;
+                LiveChannelPanel panelController = (LiveChannelPanel) this.holder.target;
                 panelController.selectedCategoryPosition = this.index;
                 // index must be within categoryRows, or get throws.
                 panelController.selectCategory(((LiveCategoryEntity) panelController.categoryRows.get(this.index)).getCategoryId(), false);
                 return;
             default:
-                LiveChannelController2 controller = (LiveChannelController2) this.holder.target;
+                LiveChannelPanel controller = (LiveChannelPanel) this.holder.target;
                 controller.selectedCategoryPosition = this.index;
                 controller.selectCategory(((LiveCategoryEntity) controller.categoryRows.get(this.index)).getCategoryId(), false);
                 return;

@@ -12,9 +12,9 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
  */
 public final class ChannelIdMatcher implements com.annimon.stream.function.Predicate {
     public final int mode;
-    public final LiveChannelController2 panel;
+    public final LiveChannelPanel panel;
 
-    public ChannelIdMatcher(LiveChannelController2 c, int mode) {
+    public ChannelIdMatcher(LiveChannelPanel c, int mode) {
         this.mode = mode;
         this.panel = c;
     }
@@ -24,12 +24,12 @@ public final class ChannelIdMatcher implements com.annimon.stream.function.Predi
         switch (this.mode) {
             case 0:
                 LiveChannelEntity ch = (LiveChannelEntity) obj;
-                LiveChannelController2 parent = this.panel;
+                LiveChannelPanel parent = this.panel;
                 // selectedChannel must not be null here; only the default mode guards against it.
                 return Objects.equals(ch.getId(), parent.selectedChannel.getId());
             case 1:
                 List<LiveChannelEntity> l = (List<LiveChannelEntity>) obj;
-                LiveChannelController2 parent2 = this.panel;
+                LiveChannelPanel parent2 = this.panel;
                 com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(l);
                 while (stream.iterator().hasNext()) {
                     LiveChannelEntity currentCh = (LiveChannelEntity) stream.iterator().next();
@@ -40,11 +40,11 @@ public final class ChannelIdMatcher implements com.annimon.stream.function.Predi
                 return false;
             case 2:
                 LiveChannelEntity ch2 = (LiveChannelEntity) obj;
-                LiveChannelController2 parent3 = this.panel;
+                LiveChannelPanel parent3 = this.panel;
                 return Objects.equals(ch2.getId(), parent3.selectedChannel.getId());
             default:
                 LiveChannelEntity ch3 = (LiveChannelEntity) obj;
-                LiveChannelController2 parent4 = this.panel;
+                LiveChannelPanel parent4 = this.panel;
                 // With no selected channel this returns false instead of throwing.
                 return parent4.selectedChannel != null && Objects.equals(ch3.getId(), parent4.selectedChannel.getId());
         }

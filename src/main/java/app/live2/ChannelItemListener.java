@@ -22,15 +22,15 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Item listener shared by two lists in LiveChannelController2; mode 0 handles the channel list,
+ * Item listener shared by two lists in LiveChannelPanel; mode 0 handles the channel list,
  * any other mode handles the search-history list.
  */
 public final class ChannelItemListener implements OnItemListener {
 
     public final int mode;
-    public final LiveChannelController2 owner;
+    public final LiveChannelPanel owner;
 
-    public ChannelItemListener(LiveChannelController2 ctrl, int mode) {
+    public ChannelItemListener(LiveChannelPanel ctrl, int mode) {
         this.mode = mode;
         this.owner = ctrl;
     }

@@ -9,16 +9,16 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
  */
 public final class ChannelRefreshTask implements Runnable {
     public final int mode;
-    public final LiveChannelController2 controller;
+    public final LiveChannelPanel controller;
 
-    public ChannelRefreshTask(LiveChannelController2 c, int m) {
+    public ChannelRefreshTask(LiveChannelPanel c, int m) {
         this.mode = m;
         this.controller = c;
     }
 
     @Override
     public final void run() {
-        LiveChannelController2 controller;
+        LiveChannelPanel controller;
         switch (this.mode) {
             case 0:
                 controller = this.controller;

@@ -28,7 +28,7 @@ public final class FocusChannelTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                LiveChannelController2 controller = (LiveChannelController2) this.holder.target;
+                LiveChannelPanel controller = (LiveChannelPanel) this.holder.target;
                 View focusTarget = controller.secondaryList.getChildAt(0);
                 if (focusTarget != null) {
                     focusTarget.requestFocus();
@@ -36,7 +36,7 @@ public final class FocusChannelTask implements Runnable {
                 }
                 return;
             case 1:
-                LiveChannelController2 panelController = (LiveChannelController2) this.holder.target;
+                LiveChannelPanel panelController = (LiveChannelPanel) this.holder.target;
                 RecyclerView.LayoutManager layoutManager = panelController.secondaryList.getLayoutManager();
                 // A missing layout manager fails here at once rather than later.
                 Objects.requireNonNull(layoutManager);
@@ -49,7 +49,7 @@ public final class FocusChannelTask implements Runnable {
                 }
                 return;
             default:
-                LiveChannelController2 channelState = (LiveChannelController2) this.holder.target;
+                LiveChannelPanel channelState = (LiveChannelPanel) this.holder.target;
                 int targetIndex = 0;
                 LiveChannelEntity selectedNode = channelState.selectedChannel;
 

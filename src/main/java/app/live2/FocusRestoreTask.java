@@ -16,7 +16,7 @@ import xyz.dortavo.api.entity.LiveChannelEntity;
  * it was posted.
  */
 public final class FocusRestoreTask implements Runnable {
-    public final LiveChannelController2 controller;
+    public final LiveChannelPanel controller;
     public final int expectedTab;
     public final int expectedTabPos;
     public final int expectedGeneration;
@@ -24,7 +24,7 @@ public final class FocusRestoreTask implements Runnable {
     public final Integer channelId;
     public final RecyclerView.LayoutManager layout;
 
-    public FocusRestoreTask(LiveChannelController2 c, int expTab, int expPos, int expGen, int p, Integer idx, RecyclerView.LayoutManager res) {
+    public FocusRestoreTask(LiveChannelPanel c, int expTab, int expPos, int expGen, int p, Integer idx, RecyclerView.LayoutManager res) {
         this.controller = c;
         this.expectedTab = expTab;
         this.expectedTabPos = expPos;
@@ -36,7 +36,7 @@ public final class FocusRestoreTask implements Runnable {
 
     @Override
     public final void run() {
-        LiveChannelController2 panel = this.controller;
+        LiveChannelPanel panel = this.controller;
         int currentTab = panel.requestVersion;
         int expTab = this.expectedTab;
         if (expTab != currentTab) {

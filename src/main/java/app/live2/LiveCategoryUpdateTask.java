@@ -67,7 +67,7 @@ public final class LiveCategoryUpdateTask implements Runnable {
         arrayList.size();
         recentList.size();
         favoriteList.size();
-        LiveChannelController2 controller2 = owner.channelState;
+        LiveChannelPanel controller2 = owner.channelState;
         // The favorites list is stored as allChannels, and the recent list fills favoriteChannels.
         controller2.allChannels = favoriteList;
         controller2.favoriteChannels.clear();
@@ -75,7 +75,7 @@ public final class LiveCategoryUpdateTask implements Runnable {
         controller2.categoryRows.clear();
         controller2.categoryGroups.clear();
         controller2.categories = arrayList;
-        controller2.categoryGroups.addAll(LiveChannelController2.splitIntoChunks(arrayList));
+        controller2.categoryGroups.addAll(LiveChannelPanel.splitIntoChunks(arrayList));
         if (arrayList.isEmpty()) {
             controller2.categoryAdapter.notifyDataSetChanged();
             controller2.onSelectionFailed();

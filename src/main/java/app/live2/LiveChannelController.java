@@ -54,7 +54,7 @@ public final class LiveChannelController {
     public WeakReference activityRef;
     public long lastLoad;
     public LiveActivityBinding binding;
-    public final LiveChannelController2 channelState;
+    public final LiveChannelPanel channelState;
     public boolean pendingRefresh;
     public CategoryAdapter menuAdapter;
     public TvRecyclerView categoryList;
@@ -92,7 +92,7 @@ public final class LiveChannelController {
         this.tabIndex = 0;
         this.pendingRefresh = false;
         this.lastLoad = 0L;
-        this.channelState = new LiveChannelController2();
+        this.channelState = new LiveChannelPanel();
         // Two threads, so the recent and favourite fetches can run in parallel.
         this.fetchExecutor = Executors.newFixedThreadPool(2);
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -230,7 +230,7 @@ public final class LiveChannelController {
     }
 
     public final void selectChannel(LiveChannelEntity channel) {
-        LiveChannelController2 state = this.channelState;
+        LiveChannelPanel state = this.channelState;
         state.selectedChannel = channel;
         // The selection is stored even when it is null or no groups exist.
         if (channel == null || state.channelGroups.isEmpty()) return;

@@ -30,7 +30,7 @@ public final class LiveFocusRestorer implements Runnable {
                     if (controller.selectedTab == 0) {
                         controller.binding.clLiveMenu.post(new LiveFocusRestorer(controller, 1));
                     } else {
-                        LiveChannelController2 panel = controller.channelState;
+                        LiveChannelPanel panel = controller.channelState;
                         // Drops pending panel messages so an older focus request cannot override
                         // this one.
                         panel.mainHandler.removeCallbacksAndMessages(null);

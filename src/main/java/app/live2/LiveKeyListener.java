@@ -129,18 +129,18 @@ public final class LiveKeyListener implements View.OnKeyListener {
                     return false;
                 }
                 controller7.selectTab(1);
-                LiveChannelController2 liveChannelController2 = controller7.channelState;
+                LiveChannelPanel channelPanel = controller7.channelState;
                 // With no category rows there is no list item to focus, so the empty view takes
                 // focus instead.
-                if (liveChannelController2.categoryRows.isEmpty()) {
-                    liveChannelController2.layoutHolder.clLiveChannel.requestFocus();
+                if (channelPanel.categoryRows.isEmpty()) {
+                    channelPanel.layoutHolder.clLiveChannel.requestFocus();
                     return true;
                 }
                 // Pending handler callbacks are dropped before resetting to position 0, so a
                 // queued update cannot move the selection afterwards.
-                liveChannelController2.mainHandler.removeCallbacksAndMessages(null);
-                liveChannelController2.selectedCategoryPosition = 0;
-                liveChannelController2.scrollListTo(liveChannelController2.secondaryList, 0);
+                channelPanel.mainHandler.removeCallbacksAndMessages(null);
+                channelPanel.selectedCategoryPosition = 0;
+                channelPanel.scrollListTo(channelPanel.secondaryList, 0);
                 return true;
         }
     }

@@ -13,11 +13,11 @@ import java.lang.ref.Reference;
  */
 public final class ViewFocusTask implements Runnable {
     public final int mode;
-    public final LiveChannelController2 controller;
+    public final LiveChannelPanel controller;
     public final RecyclerView recyclerView;
     public final int position;
 
-    public ViewFocusTask(LiveChannelController2 activity, RecyclerView view, int p, int m) {
+    public ViewFocusTask(LiveChannelPanel activity, RecyclerView view, int p, int m) {
         this.mode = m;
         this.controller = activity;
         this.recyclerView = view;
@@ -28,7 +28,7 @@ public final class ViewFocusTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                LiveChannelController2 liveController = this.controller;
+                LiveChannelPanel liveController = this.controller;
                 Reference ctxRef = liveController.activityRef;
                 boolean alive = liveController.isActivityAlive(ctxRef != null ? (AppCompatActivity) ctxRef.get() : null);
 
@@ -49,7 +49,7 @@ public final class ViewFocusTask implements Runnable {
                 return;
 
             default:
-                LiveChannelController2 activity = this.controller;
+                LiveChannelPanel activity = this.controller;
                 this.recyclerView.post(new ViewFocusTask(activity, this.recyclerView, this.position, 0));
                 return;
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import app.live2.LiveChannelController2;
+import app.live2.LiveChannelPanel;
 
 import xyz.zenvevik.feature.search.SearchTabletActivity;
 import xyz.zenvevik.mobile.auth.MobileLoginActivity;
@@ -46,7 +46,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             case 1:
             {
-                LiveChannelController2 controller = (LiveChannelController2)object;
+                LiveChannelPanel controller = (LiveChannelPanel)object;
                 // A blank query still consumes the event but
                 // searches nothing.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {

@@ -19,7 +19,7 @@ import app.ui.binding.LoginActivityBinding;
 import app.ui.binding.UserBinding;
 import app.ui.binding.UserDialogBinding;
 import app.ui.home.HomeFragment;
-import app.live2.LiveChannelController2;
+import app.live2.LiveChannelPanel;
 
 import xyz.zenvevik.mobile.auth.MobileLoginActivity;
 import xyz.zenvevik.mobile.auth.MobileProfilesActivity;
@@ -112,15 +112,15 @@ return;
             case 9: {
                 // The activity comes from activityRef, and both keyboard calls are skipped if the
                 // input service is unavailable.
-                InputMethodManager inputManager = (InputMethodManager) ((AppCompatActivity) ((LiveChannelController2) target).activityRef.get()).
+                InputMethodManager inputManager = (InputMethodManager) ((AppCompatActivity) ((LiveChannelPanel) target).activityRef.get()).
         getSystemService(Context.INPUT_METHOD_SERVICE);
         if (hasFocus) {
             if (inputManager != null) {
-inputManager.showSoftInput(((LiveChannelController2) target).viewBinding.searchInput,InputMethodManager.SHOW_IMPLICIT);
+inputManager.showSoftInput(((LiveChannelPanel) target).viewBinding.searchInput,InputMethodManager.SHOW_IMPLICIT);
             }
         }
         else if (inputManager != null) {
-inputManager.hideSoftInputFromWindow(((LiveChannelController2) target).viewBinding.searchInput.getWindowToken(), 0);
+inputManager.hideSoftInputFromWindow(((LiveChannelPanel) target).viewBinding.searchInput.getWindowToken(), 0);
         }
         return;
             }

@@ -20,7 +20,7 @@ import app.kids.KidsFragment;
 import app.live.playback.LiveChannelController;
 import app.live2.CategorySelectTask;
 import app.live2.FocusChannelTask;
-import app.live2.LiveChannelController2;
+import app.live2.LiveChannelPanel;
 import app.live2.LivePlaybackController;
 import common.ErrorLogger;
 import app.presenter.ActionDispatcher;
@@ -118,7 +118,7 @@ public final class MultiItemListener implements OnItemListener {
                 }
             case 5:
                 {
-                    LiveChannelController2 controller = (LiveChannelController2) target;
+                    LiveChannelPanel controller = (LiveChannelPanel) target;
                     controller.initialSelecting = false;
                     // Clearing all queued messages means rapid clicks only apply the last
                     // category, 300 ms after the last one.
@@ -175,7 +175,7 @@ public final class MultiItemListener implements OnItemListener {
             case 5:
                 {
                     OnItemListener.super.onItemFocus(view, position);
-                    LiveChannelController2 controller = (LiveChannelController2) this.target;
+                    LiveChannelPanel controller = (LiveChannelPanel) this.target;
                     // Skipped when the first row of the first group gets focus, so the initial
                     // focus does not trigger a load.
                     if (controller.selectedGroupIndex != 0 || position != 0) {
@@ -312,7 +312,7 @@ public final class MultiItemListener implements OnItemListener {
                 }
             case 5:
                 {
-                    LiveChannelController2 controller = (LiveChannelController2) target;
+                    LiveChannelPanel controller = (LiveChannelPanel) target;
                     Exception exception;
                     l1: {
                         int size;

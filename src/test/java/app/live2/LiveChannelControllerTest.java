@@ -98,7 +98,7 @@ public class LiveChannelControllerTest {
     @Test
     public void channelPlaysFromItsResolvedUrlAndChannelUpSwitchesToTheNext() {
         LiveActivity live = openLive();
-        LiveChannelController2 panel = live.panelController.channelState;
+        LiveChannelPanel panel = live.panelController.channelState;
         assertTrue(waitFor(() -> !panel.channelRows.isEmpty() && live.currentChannel != null && live.currentUrl != null && !live.currentUrl.isEmpty()));
 
         // Categories: search and recent first, then the server's categories.
@@ -127,7 +127,7 @@ public class LiveChannelControllerTest {
     @Test
     public void aLikedChannelIsListedUnderFavouritesInThePanel() {
         LiveActivity live = openLive();
-        LiveChannelController2 panel = live.panelController.channelState;
+        LiveChannelPanel panel = live.panelController.channelState;
         assertTrue(waitFor(() -> live.currentChannel != null && live.currentUrl != null && !live.currentUrl.isEmpty()));
         int liked = live.currentChannel.getId();
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 
 import app.live.TaskRunnable;
 
-import app.live2.LiveChannelController2;
+import app.live2.LiveChannelPanel;
 
 import favorites.FavoriteRepository;
 
@@ -64,7 +64,7 @@ public final class ResponseCallback implements ResultCallback {
                 break;
             case 2:
                 LiveEpgEntity epg2 = (LiveEpgEntity) object;
-                LiveChannelController2 controller3 = (LiveChannelController2) this.value;
+                LiveChannelPanel controller3 = (LiveChannelPanel) this.value;
                 AppCompatActivity activity = controller3.activityRef != null ? ((AppCompatActivity) controller3.activityRef.get()) : null;
                 if (controller3.isActivityAlive(activity)) {
                     controller3.mainHandler.post(new TaskRunnable(controller3, activity, this.position, epg2, 7));
@@ -101,7 +101,7 @@ public final class ResponseCallback implements ResultCallback {
             case 1:
                 break;
             case 2:
-                LiveChannelController2 controller3 = (LiveChannelController2) this.value;
+                LiveChannelPanel controller3 = (LiveChannelPanel) this.value;
                 AppCompatActivity activity = controller3.activityRef != null ? ((AppCompatActivity) controller3.activityRef.get()) : null;
                 if (controller3.isActivityAlive(activity)) {
                     controller3.mainHandler.post(new TaskRunnable(controller3, activity, this.position, null, 7));

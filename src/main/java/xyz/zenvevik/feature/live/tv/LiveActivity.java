@@ -38,7 +38,7 @@ import app.live2.LiveActivityAction;
 import app.live2.LiveActivityCallbacks;
 import app.live2.LiveActivityTask;
 import app.live2.LiveChannelController;
-import app.live2.LiveChannelController2;
+import app.live2.LiveChannelPanel;
 import app.live2.LiveClickListener;
 import app.live2.LiveFocusRestorer;
 import app.live2.LiveKeyListener;
@@ -531,7 +531,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         int intExtra = getIntent().getIntExtra("groupId", -4);
         LiveChannelController controller = this.panelController;
         controller.liveActivity = this;
-        LiveChannelController2 channelState = controller.channelState;
+        LiveChannelPanel channelState = controller.channelState;
         channelState.liveActivity = this;
         LiveViewModel liveViewModel = (LiveViewModel) this.viewModel;
         LiveActivityBinding activityBinding = (LiveActivityBinding) this.binding;
@@ -751,7 +751,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
         // shutdownNow interrupts pending EPG and category work so it does not touch the cleared
         // views.
         controller.fetchExecutor.shutdownNow();
-        LiveChannelController2 channelState = controller.channelState;
+        LiveChannelPanel channelState = controller.channelState;
         LiveViewModel channelViewModel = channelState.viewModel;
         if (channelViewModel != null) {
             ObserverDispatcher channelObserver = channelState.channelObserver;
@@ -1166,7 +1166,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
             if (playbackHelper.currentChannel != null && playbackHelper.currentChannel.getIsAdult() != 1) {
                 new Thread(new ChannelActionRunnable(playbackHelper, 1)).start();
             }
-            LiveChannelController2 channelState = this.panelController.channelState;
+            LiveChannelPanel channelState = this.panelController.channelState;
             // Nothing is reordered with no selected channel or while category -2 is shown.
             if (channelState.selectedChannel == null || channelState.currentCategory == -2) {
                 return;
@@ -1263,7 +1263,7 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
 
     @Override
     public final void onCancel() {
-        LiveChannelController2 controller = panelController.channelState;
+        LiveChannelPanel controller = panelController.channelState;
         controller.allChannels = ApiClient.getInstance().getAllChannels();
         // The favourites category (id -1) is kept at index 2 of the first group: it is removed
         // when there are no channels, inserted when missing and replaced in place otherwise. The
@@ -1279,12 +1279,12 @@ public class LiveActivity extends BaseActivity<LiveViewModel, ViewBinding> imple
             if (((LiveCategoryEntity) ((List) groupedCategories.get(FLAG_PRIMARY)).get(2)).getCategoryId().intValue() == -1) {
                 controller.categories.remove(2);
                 groupedCategories.clear();
-                groupedCategories.addAll(LiveChannelController2.splitIntoChunks(controller.categories));
+                groupedCategories.addAll(LiveChannelPanel.splitIntoChunks(controller.categories));
             }
         } else if (((LiveCategoryEntity) ((List) groupedCategories.get(FLAG_PRIMARY)).get(2)).getCategoryId().intValue() != -1) {
             controller.categories.add(2, favCategory);
             groupedCategories.clear();
-            groupedCategories.addAll(LiveChannelController2.splitIntoChunks(controller.categories));
+            groupedCategories.addAll(LiveChannelPanel.splitIntoChunks(controller.categories));
         } else {
             ((List) groupedCategories.get(FLAG_PRIMARY)).set(2, favCategory);
         }

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.live2.LiveChannelController2;
+import app.live2.LiveChannelPanel;
 import client.ApiClient;
 import dashboard.LiveListListener;
 import xyz.zenvevik.feature.live.tablet.CustomLivePadControl;
@@ -105,7 +105,7 @@ public class LiveActivityTest {
 
         org.robolectric.shadows.ShadowLog.stream = System.out;
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class, open).setup().get();
-        LiveChannelController2 list = live.panelController.channelState;
+        LiveChannelPanel list = live.panelController.channelState;
         assertTrue(waitFor(() -> list.channelRows.size() == 2 && live.currentUrl != null
                 && !live.panelController.epgEntries.isEmpty()));
         // The first category's channels, the first one playing from the URL the SDK gave for it.
@@ -176,7 +176,7 @@ public class LiveActivityTest {
         assertTrue(waitFor(() -> ((List<LiveChannelEntity>) ApiClient.getInstance().getRecentChannels()).stream()
                 .anyMatch(c -> c.getId() == 11)));
         // Reloaded from the store, the live panel's Recent list holds it.
-        LiveChannelController2 panel = live.panelController.channelState;
+        LiveChannelPanel panel = live.panelController.channelState;
         Object before = panel.categories;
         live.panelController.loadCategories(false);
         assertTrue(waitFor(() -> panel.categories != before && panel.favoriteChannels.size() == 1

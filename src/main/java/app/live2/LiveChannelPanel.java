@@ -49,7 +49,7 @@ import xyz.dortavo.view.tvrecyclerview.TvRecyclerView;
  * -1 to -4 are special values: -1 is all channels, -2 is favorites and -3 is search. -4 and -3 are
  * never persisted as the last category. Ordinary categories use their own ids.
  */
-public final class LiveChannelController2 {
+public final class LiveChannelPanel {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public ArrayList<LiveCategoryEntity> categories;
 
