@@ -16,6 +16,7 @@ import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.EventExecutor;
 import xyz.dortavo.utils.ReportScheduler;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * Runnable whose behaviour is picked by mode: 0 handles a buffering stall, any other value handles
@@ -84,8 +85,8 @@ public final class LiveActivityTask implements Runnable {
                     }
                     // 701 is remembered so that a run of stalls reports waiting only once until
                     // lastInfoCode changes.
-                    if (liveActivity.lastInfoCode != 701) {
-                        liveActivity.lastInfoCode = 701;
+                    if (liveActivity.lastInfoCode != IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                        liveActivity.lastInfoCode = IMediaPlayer.MEDIA_INFO_BUFFERING_START;
                         PlaybackReporter.getInstance().reportWaiting();
                     }
                 }

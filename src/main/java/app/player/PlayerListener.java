@@ -76,9 +76,9 @@ public final class PlayerListener implements IMediaPlayer.Listener{
         Handler handler = activity.mainHandler;
         // The task is delayed by 200 ms so that a buffering spell ending sooner is cancelled below
         // before it runs.
-        if(what == 701){
+        if(what == IMediaPlayer.MEDIA_INFO_BUFFERING_START){
             handler.postDelayed(hideOverlayTask, 200);
-        }else if(what == 702 || what == 10008){
+        }else if(what == IMediaPlayer.MEDIA_INFO_BUFFERING_END || what == 10008){
             handler.removeCallbacks(hideOverlayTask);
             ((PlayerActivityBinding)activity.binding).loadingView.setVisibility(View.GONE);
             ((PlayerActivityBinding)activity.binding).surfaceContainer.setVisibility(View.VISIBLE);
@@ -87,8 +87,8 @@ public final class PlayerListener implements IMediaPlayer.Listener{
             }
             // The player state changes to 702 only once, so reportPlaying is not repeated for each
             // notice.
-            if(activity.selectedIndex != 702){
-                activity.selectedIndex = 702;
+            if(activity.selectedIndex != IMediaPlayer.MEDIA_INFO_BUFFERING_END){
+                activity.selectedIndex = IMediaPlayer.MEDIA_INFO_BUFFERING_END;
                 if(!activity.localPlayback){
                     PlaybackReporter.getInstance().reportPlaying();
                 }
@@ -110,7 +110,7 @@ public final class PlayerListener implements IMediaPlayer.Listener{
                 // Cleared in both cases, so each stall is logged at most once.
                 activity.pendingUrl = "";
             }
-        }else if(what == 3){
+        }else if(what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START){
             AppLogger.getInstance().logEvent("IJKMEDIA", "MEDIA_INFO_VIDEO_RENDERING_START");
             ((PlayerActivityBinding)activity.binding).surfaceContainer.setVisibility(View.VISIBLE);
             activity.reportPlayStats();

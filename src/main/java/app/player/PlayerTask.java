@@ -14,6 +14,7 @@ import xyz.dortavo.api.internal.remote.RemoteApiHelper;
 import xyz.dortavo.utils.AppState;
 import xyz.dortavo.utils.DateUtils;
 import xyz.dortavo.view.UiUtils;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * A single Runnable whose behaviour is picked by action. Case 7 makes blocking network calls, so
@@ -34,7 +35,7 @@ public final class PlayerTask implements Runnable{
         PlayerActivity activity = this.activity;
         switch(action){
             case 0:
-                int bufferingStart = 701;
+                int bufferingStart = IMediaPlayer.MEDIA_INFO_BUFFERING_START;
                 // selectedIndex holds the last player state handled. Setting it to 701 makes
                 // repeated buffering notices do nothing until PlayerListener changes it to 702.
                 if(!activity.isFinishing() && !activity.isDestroyed() && activity.selectedIndex != bufferingStart){

@@ -16,6 +16,7 @@ import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.dortavo.utils.AppUtils;
 import xyz.dortavo.utils.EventExecutor;
 import xyz.dortavo.utils.ReportScheduler;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * 播放卡顿与播放错误的处理任务。
@@ -84,9 +85,9 @@ public final class PlaybackWatchdogTask implements Runnable {
             }
           }
           // 获取卡顿通知状态
-          if (target.lastInfoCode != 701) {
+          if (target.lastInfoCode != IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
             // 缓冲
-            target.lastInfoCode = 701;
+            target.lastInfoCode = IMediaPlayer.MEDIA_INFO_BUFFERING_START;
             PlaybackReporter.getInstance().reportWaiting();
           }
         }

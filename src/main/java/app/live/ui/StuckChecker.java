@@ -15,6 +15,7 @@ import xyz.zenvevik.feature.live.tablet.LivePlayActivity;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AsyncLogger;
 import xyz.dortavo.utils.ReportScheduler;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public final class StuckChecker implements Runnable {
     public final int mode;
@@ -68,8 +69,8 @@ public final class StuckChecker implements Runnable {
                     }
                 }
                 // Waiting is reported only on entering 701, not on repeated stalls.
-                if (livePlayActivity.lastInfoCode != 701) {
-                    livePlayActivity.lastInfoCode = 701;
+                if (livePlayActivity.lastInfoCode != IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                    livePlayActivity.lastInfoCode = IMediaPlayer.MEDIA_INFO_BUFFERING_START;
                     PlaybackReporter.getInstance().reportWaiting();
                     return;
                 }

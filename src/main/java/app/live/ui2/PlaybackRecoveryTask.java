@@ -15,6 +15,7 @@ import xyz.zenvevik.feature.live.tv.LiveActivity;
 import xyz.dortavo.utils.ApkInstaller;
 import xyz.dortavo.utils.AsyncLogger;
 import xyz.dortavo.utils.ReportScheduler;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * Mode 0 handles a playback stall. Any other mode handles a playback error against the retry
@@ -75,8 +76,8 @@ public final class PlaybackRecoveryTask implements Runnable {
                         }
                     }
                     // While lastInfoCode stays 701, further stalls do not report waiting again.
-                    if (a.lastInfoCode != 701) {
-                        a.lastInfoCode = 701;
+                    if (a.lastInfoCode != IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                        a.lastInfoCode = IMediaPlayer.MEDIA_INFO_BUFFERING_START;
                         PlaybackReporter.getInstance().reportWaiting();
                     }
                 }

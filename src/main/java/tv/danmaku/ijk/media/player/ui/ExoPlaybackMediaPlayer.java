@@ -732,7 +732,7 @@ public class ExoPlaybackMediaPlayer extends AbstractMediaPlayer implements Playe
 					isBuffering = true;
 					if (mPlayer != null) {
 						notifyOnBufferingUpdate(mPlayer.getBufferedPosition());
-						notifyOnInfo(701, 0); // buffering start
+						notifyOnInfo(MEDIA_INFO_BUFFERING_START, 0);
 					}
 					break;
 				case Player.STATE_READY:
@@ -741,9 +741,9 @@ public class ExoPlaybackMediaPlayer extends AbstractMediaPlayer implements Playe
 					// Reaching READY resets the counter, so the three-retry limit applies to
 					// consecutive behind-live-window errors.
 					windowErrorCount = 0;
-					notifyOnInfo(702, 0); // buffering end
+					notifyOnInfo(MEDIA_INFO_BUFFERING_END, 0);
 					if (isLastReportedPlayWhenReady) { // When the playback is playing...
-						notifyOnInfo(3, 0); // rendering start
+						notifyOnInfo(MEDIA_INFO_VIDEO_RENDERING_START, 0);
 					}
 
 					break;
@@ -903,7 +903,7 @@ public class ExoPlaybackMediaPlayer extends AbstractMediaPlayer implements Playe
 				ratio[0], ratio[1]);
 		// Only a positive unapplied rotation is reported.
 		if (videoSize.unappliedRotationDegrees > 0) {
-			notifyOnInfo(10001, videoSize.unappliedRotationDegrees); // video rotation changed
+			notifyOnInfo(MEDIA_INFO_VIDEO_ROTATION_CHANGED, videoSize.unappliedRotationDegrees);
 		}
 	}
 
