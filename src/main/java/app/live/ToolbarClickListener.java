@@ -28,12 +28,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LiveTvFragment searchFragment = this.fragment;
-                Intent intent = new Intent(searchFragment.requireActivity(), (Class<?>) MobileLiveSearchActivity.class);
+                Intent intent = new Intent(searchFragment.requireActivity(), MobileLiveSearchActivity.class);
                 searchFragment.startActivity(intent);
                 return;
             case 2:
                 LiveTvFragment guideFragment = this.fragment;
-                Intent intent2 = new Intent(guideFragment.requireActivity(), (Class<?>) MobileTvGuideActivity.class);
+                Intent intent2 = new Intent(guideFragment.requireActivity(), MobileTvGuideActivity.class);
                 guideFragment.startActivity(intent2);
                 return;
             case 3:

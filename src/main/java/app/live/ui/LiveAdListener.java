@@ -65,7 +65,7 @@ public final class LiveAdListener implements ScreenEventListener, ActionCallback
         if (channel == null || channel.getIsAdult() != 1) {
             return;
         }
-        Intent intent = new Intent(livePlayActivity, (Class<?>) HomeActivity.class);
+        Intent intent = new Intent(livePlayActivity, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         livePlayActivity.startActivity(intent);
         livePlayActivity.finish();
