@@ -33,7 +33,6 @@ public final class IptvConsumer implements java.util.function.Consumer {
         switch (type) {
             case 0 -> {
                 IptvCredentials credentials = (IptvCredentials) arg;
-                int defaultMode = MobileIptvActivity.DEFAULT_MODE;
 
                 MobileIptvActivity activity = (MobileIptvActivity) b;
                 ((MobileIptvViewModel) activity.viewModel).resolveAuthorization((AuthorizationRequest) a, credentials);

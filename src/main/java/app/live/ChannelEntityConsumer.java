@@ -2,7 +2,6 @@ package app.live;
 
 import java.util.function.Consumer;
 
-import xyz.zenvevik.mobile.live.MobileLiveCollectionActivity;
 import xyz.dortavo.api.entity.LiveChannelEntity;
 
 public final class ChannelEntityConsumer implements Consumer<LiveChannelEntity> {
@@ -19,7 +18,6 @@ public final class ChannelEntityConsumer implements Consumer<LiveChannelEntity> 
             switch (this.kind) {
                 case 0:
 
-                    int initialState = MobileLiveCollectionActivity.INITIAL_STATE;
                     break;
                 default:
                     break;

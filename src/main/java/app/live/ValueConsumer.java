@@ -3,7 +3,6 @@ package app.live;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.function.Consumer;
 
-import xyz.zenvevik.mobile.user.MobileSettingsActivity;
 import xyz.dortavo.api.entity.RoleEntity;
 
 public final class ValueConsumer implements Consumer {
@@ -41,7 +40,6 @@ public final class ValueConsumer implements Consumer {
                     break;
                 default:
                     RoleEntity roleEntity = (RoleEntity) obj;
-                    int initialState = MobileSettingsActivity.INITIAL_STATE;
                     float[] sizes = (float[]) this.target;
                     // The index selects which preset size from the array is stored.
                     roleEntity.setSubtitleSize((double) sizes[this.index]);

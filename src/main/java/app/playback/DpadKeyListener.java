@@ -5,8 +5,6 @@ import android.view.View;
 
 import app.settings.SettingsFragment;
 
-import xyz.zenvevik.feature.live.playback.PlaybackSeekControl;
-import xyz.zenvevik.feature.vod.player.view.CustomSeekView;
 import xyz.dortavo.view.UiUtils;
 
 public final class DpadKeyListener implements View.OnKeyListener {
@@ -22,7 +20,6 @@ public final class DpadKeyListener implements View.OnKeyListener {
     switch (mode) {
       case 0:
         {
-          int defaultValue = PlaybackSeekControl.DEFAULT_VALUE;
           // Consumes D-pad up on key-down; key-up events pass through.
           if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
@@ -39,7 +36,6 @@ public final class DpadKeyListener implements View.OnKeyListener {
         }
       case 2:
         {
-          int defaultPosition = CustomSeekView.DEFAULT_POSITION;
           if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
           }

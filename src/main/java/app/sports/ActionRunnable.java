@@ -89,7 +89,6 @@ public final class ActionRunnable implements Runnable {
         // Each kind is a separate posted action; arg is an index, a progress value or a request token.
         switch (kind) {
             case 0: {
-                int defaultPosition = LeagueSortActivity.defaultPosition;
                 ((LeagueSortActivity) target).startHighlightAnimation(arg, 0);
                 return;
             }
@@ -206,7 +205,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 7: {
-                int defaultValue = IptvSelectChannelActivity.DEFAULT_VALUE;
                 BaseActivity activity = (IptvSelectChannelActivity) target;
                 UiUtils.recyclerScrollToCenter(((SelectChannelBinding) activity.binding).channelListView, arg);
                 ((SelectChannelBinding) activity.binding).channelListView.setSelection(arg);

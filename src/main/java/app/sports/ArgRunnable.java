@@ -25,18 +25,14 @@ public final class ArgRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object targetObj = target;
-        int p1 = second;
-        int p2 = first;
         switch (kind) {
             case 0: {
-                int defaultPosition = LeagueSortActivity.defaultPosition;
-                ((LeagueSortActivity) targetObj).startHighlightAnimation(p2, p1 + 1);
+                ((LeagueSortActivity) target).startHighlightAnimation(first, second + 1);
                 return;
             }
             default: {
-                MobilePlaybackViewModel viewModel = (MobilePlaybackViewModel) targetObj;
-                MobilePlaybackViewModel.invokeBusyCallback(viewModel, p2, p1);
+                MobilePlaybackViewModel viewModel = (MobilePlaybackViewModel) target;
+                MobilePlaybackViewModel.invokeBusyCallback(viewModel, first, second);
                 return;
             }
         }

@@ -23,7 +23,6 @@ public final class LeagueKeyListener implements OnItemListener {
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        int defaultPosition = LeagueSortActivity.defaultPosition;
         LeagueSortActivity leagueActivity = activity;
         leagueActivity.getClass();
         boolean isEnterKey = (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER);

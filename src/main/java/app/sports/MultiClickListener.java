@@ -104,12 +104,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
 
             case 11: // TAB
-                int liveSearchMode = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
                 ((LiveSearchActivityBinding) ((MobileLiveSearchActivity)target).binding).pager.setCurrentItem(position, false);
                 break;
 
             default: // TAB
-                int searchMode = MobileSearchActivity.SEARCH_DEFAULT_MODE;
                 ((MobileSearchBinding) ((MobileSearchActivity)target).binding).pages.setCurrentItem(position, false);
         }
     }

@@ -290,7 +290,6 @@ public final class MultiItemListener implements OnItemListener {
                     boolean dpadRight = UiUtils.isDpadRight(keyCode);
                     IptvSelectChannelActivity activity = (IptvSelectChannelActivity) target;
                     if (dpadRight) {
-                        int defaultValue = IptvSelectChannelActivity.DEFAULT_VALUE;
                         activity.scrollToSelectedChannel();
                     } else if ((keyCode != KeyEvent.KEYCODE_DPAD_DOWN || position != activity.categories.size() - 1) && (keyCode != KeyEvent.KEYCODE_DPAD_UP || position != 0)) {
                         return false;

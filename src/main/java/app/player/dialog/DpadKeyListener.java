@@ -3,7 +3,6 @@ package app.player.dialog;
 import android.view.KeyEvent;
 import android.view.View;
 
-import xyz.zenvevik.feature.live.playback.PlaybackSeekControl;
 import xyz.zenvevik.feature.vod.player.view.CustomSeekView;
 import xyz.dortavo.view.UiUtils;
 
@@ -27,7 +26,6 @@ public final class DpadKeyListener implements View.OnKeyListener {
                 // the seek bar upward.
                 return keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
             case 1:
-                int i3 = PlaybackSeekControl.DEFAULT_VALUE;
                 return keyCode == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
             case 2:
                 // Consumes left and right presses, so those keys do nothing else while this view
