@@ -84,7 +84,7 @@ public final class PanelItemListener implements OnItemListener {
         int mode = this.mode;
         // Starts as consumed, so DPAD_LEFT and the other matched keys return true. Only unmatched
         // keys and caught exceptions return false.
-        boolean z = true;
+        boolean handled = true;
         switch (mode) {
             case 0:
                 panel = this.panel;
@@ -150,7 +150,7 @@ public final class PanelItemListener implements OnItemListener {
                                         panel.epgAdapter.switchTab(0);
                                     }
                                 } else {
-                                    z = false;
+                                    handled = false;
                                 }
                             }
                         }
@@ -158,14 +158,14 @@ public final class PanelItemListener implements OnItemListener {
                         // Any exception is logged and the key is reported as unhandled.
                         e = e2;
                         common.ErrorLogger.logError(e, new StringBuilder("setCategoryAdapterListener onItemKey error: "));
-                        z = false;
+                        handled = false;
                     }
                 } catch (Exception e3) {
                     e = e3;
                     common.ErrorLogger.logError(e, new StringBuilder("setCategoryAdapterListener onItemKey error: "));
-                    z = false;
+                    handled = false;
                 }
-                return z;
+                return handled;
             default:
                 // In the search history list DPAD_RIGHT is always consumed, and other keys get the
                 // default handling.
