@@ -8,13 +8,12 @@ internal class ShowMessageTask(
     val mode: Int
 ) : Runnable {
     override fun run() {
-        val m = message
         // Mode 0 shows the message as a failure with a count of 0. Any other mode only copies the
         // message into the URL field.
         when (mode) {
             0 -> {
                 fragment.bottomPanelBinding!!.ivSuccess.setImageResource(R.mipmap.icon_pay_failed)
-                fragment.bottomPanelBinding!!.tvError.setText(m)
+                fragment.bottomPanelBinding!!.tvError.setText(message)
                 fragment.bottomPanelBinding!!.tvChannelCount.setText(0.toString())
                 xyz.dortavo.utils.AppUtils.clearViewAnimation(fragment.firstItemView)
                 xyz.dortavo.utils.AppUtils.postHiddenRunnable(
@@ -24,7 +23,7 @@ internal class ShowMessageTask(
             }
 
             else -> {
-                fragment.leftPanelBinding!!.serverUrlInput.setText(m)
+                fragment.leftPanelBinding!!.serverUrlInput.setText(message)
             }
         }
     }
