@@ -33,7 +33,7 @@ import xyz.zenvevik.feature.vod.player.PlayerActionRunner;
 import xyz.zenvevik.feature.vod.player.PlayerActivity;
 import xyz.zenvevik.feature.vod.player.VodPlayerController;
 import xyz.zenvevik.mobile.catalog.MobileLibraryActivity;
-import xyz.zenvevik.mobile.home.HomeAdapter2;
+import xyz.zenvevik.mobile.home.HomeCategoriesAdapter;
 import xyz.zenvevik.mobile.home.RecommendRowAdapter;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.zenvevik.mobile.search.MobileActorActivity;
@@ -303,11 +303,11 @@ public final class ActionTask implements Runnable {
                 }
                 break;
             case 20:
-                HomeAdapter2 homeAdapter = (HomeAdapter2) target;
+                HomeCategoriesAdapter homeAdapter = (HomeCategoriesAdapter) target;
                 MobileLibraryActivity.start(homeAdapter.activity, homeAdapter.type, ((TagsEntity) payload).getId(), 0);
                 break;
             case 21:
-                HomeAdapter2 networkAdapter = (HomeAdapter2) target;
+                HomeCategoriesAdapter networkAdapter = (HomeCategoriesAdapter) target;
                 VideoCategoryEntity.NetworkEntity networkEntity = (VideoCategoryEntity.NetworkEntity) payload;
                 // A network without an id opens the library with id 0 instead of failing on the
                 // unboxing.

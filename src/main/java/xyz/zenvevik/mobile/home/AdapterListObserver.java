@@ -11,9 +11,9 @@ import java.util.List;
  */
 public final class AdapterListObserver implements Observer {
     public final int kind;
-    public final HomeAdapter2 adapter;
+    public final HomeCategoriesAdapter adapter;
 
-    public AdapterListObserver(HomeAdapter2 adapter, int i) {
+    public AdapterListObserver(HomeCategoriesAdapter adapter, int i) {
         this.kind = i;
         this.adapter = adapter;
     }
@@ -23,7 +23,7 @@ public final class AdapterListObserver implements Observer {
         List list = (List) obj;
         switch (this.kind) {
             case 0: {
-                HomeAdapter2 adapter = this.adapter;
+                HomeCategoriesAdapter adapter = this.adapter;
                 if (list == null) {
                     list = new ArrayList<>();
                 }
@@ -32,7 +32,7 @@ public final class AdapterListObserver implements Observer {
                 return;
             }
             default: {
-                HomeAdapter2 adapter = this.adapter;
+                HomeCategoriesAdapter adapter = this.adapter;
                 if (list == null) {
                     list = new ArrayList<>();
                 }

@@ -43,7 +43,7 @@ public final class HomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                HomeAdapter2 adapter = (HomeAdapter2) this.owner;
+                HomeCategoriesAdapter adapter = (HomeCategoriesAdapter) this.owner;
                 Bundle bundle = new Bundle();
                 String[] names = (String[]) this.data;
                 int index = this.index;

@@ -7,9 +7,9 @@ import xyz.zenvevik.mobile.catalog.MobileLibraryActivity;
  */
 public final class LibraryLaunchTask implements Runnable {
     public final int kind;
-    public final HomeAdapter2 owner;
+    public final HomeCategoriesAdapter owner;
 
-    public LibraryLaunchTask(HomeAdapter2 owner, int kind) {
+    public LibraryLaunchTask(HomeCategoriesAdapter owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

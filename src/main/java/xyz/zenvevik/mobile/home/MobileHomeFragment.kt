@@ -107,7 +107,7 @@ class MobileHomeFragment : Fragment() {
         val headerAdapter = HomeRowAdapter(requireActivity(), source != 1, 0).apply {
             isVisibleToUser = source == 9
         }
-        val contentAdapter = HomeAdapter2(requireActivity(), source)
+        val contentAdapter = HomeCategoriesAdapter(requireActivity(), source)
         val recommendAdapter = RecommendRowAdapter(
             requireActivity(),
             homeViewModel::refreshRecent

@@ -24,13 +24,13 @@ import app.live2.ActionTask;
 import app.sports.ActionClickListener;
 import favorites.LiveSettings;
 
-public final class HomeAdapter2 extends RecyclerView.Adapter {
+public final class HomeCategoriesAdapter extends RecyclerView.Adapter {
     public final FragmentActivity activity;
     public List networks;
     public List tags;
     public final int type;
 
-    public HomeAdapter2(FragmentActivity fragmentActivity, int type) {
+    public HomeCategoriesAdapter(FragmentActivity fragmentActivity, int type) {
         this.tags = new ArrayList<>();
         this.networks = new ArrayList<>();
         this.activity = fragmentActivity;
