@@ -66,7 +66,7 @@ public final class HomeCategoriesAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HomeViewHolder homeViewHolder = (HomeViewHolder) holder;
+        HomeCategoriesViewHolder homeViewHolder = (HomeCategoriesViewHolder) holder;
         // Clears chips left over when the holder is reused, before rebinding.
         homeViewHolder.binding.items.removeAllViews();
         boolean showKids = this.type == 5;
@@ -146,6 +146,6 @@ public final class HomeCategoriesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new HomeViewHolder(HomeCategoriesItemBinding.inflate(LayoutInflater.from(this.activity), viewGroup, false));
+        return new HomeCategoriesViewHolder(HomeCategoriesItemBinding.inflate(LayoutInflater.from(this.activity), viewGroup, false));
     }
 }

@@ -7,10 +7,10 @@ import app.ui.binding.HomeCategoriesItemBinding;
 /**
  * Holder for the single categories row.
  */
-public final class HomeViewHolder extends RecyclerView.ViewHolder {
+public final class HomeCategoriesViewHolder extends RecyclerView.ViewHolder {
     public final HomeCategoriesItemBinding binding;
 
-    public HomeViewHolder(HomeCategoriesItemBinding homeCategoriesItemBinding) {
+    public HomeCategoriesViewHolder(HomeCategoriesItemBinding homeCategoriesItemBinding) {
         super(homeCategoriesItemBinding.root);
         this.binding = homeCategoriesItemBinding;
     }
