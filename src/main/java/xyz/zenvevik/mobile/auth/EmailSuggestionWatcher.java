@@ -11,7 +11,6 @@ import org.drive_hunter.R;
 
 import xyz.dortavo.utils.PreferenceStore;
 
-import app.ui.binding.LoginActivityBinding;
 
 import app.camera.ServerEditListener;
 
@@ -33,7 +32,7 @@ public final class EmailSuggestionWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         String text = s.toString();
         MobileLoginActivity activity = this.activity;
-        if (((LoginActivityBinding) activity.binding).email.hasFocus() && activity.mode == MobileLoginActivity.Mode.LOGIN) {
+        if (activity.binding.email.hasFocus() && activity.mode == MobileLoginActivity.Mode.LOGIN) {
             String trimmed = text.trim();
             String domain = "";
             // Spaces are removed from inside the text too, so "a b@x" is matched as "ab@x".
@@ -67,14 +66,14 @@ public final class EmailSuggestionWatcher implements TextWatcher {
                     }
                 }
             }
-            ((LoginActivityBinding) activity.binding).email
+            activity.binding.email
                     .setAdapter(new ArrayAdapter<>(activity, R.layout.item_mobile_email_suggestion, android.R.id.text1, suggestions));
             // A new adapter is set on every change. The drop-down is hidden when there are no
             // suggestions so stale entries do not stay visible.
             if (suggestions.isEmpty()) {
-                ((LoginActivityBinding) activity.binding).email.dismissDropDown();
+                activity.binding.email.dismissDropDown();
             } else {
-                ((LoginActivityBinding) activity.binding).email.post(new ServerEditListener(activity, 14));
+                activity.binding.email.post(new ServerEditListener(activity, 14));
             }
         }
     }

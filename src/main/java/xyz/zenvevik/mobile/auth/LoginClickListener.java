@@ -6,7 +6,6 @@ import app.profile.WhitespacePredicate;
 
 import org.drive_hunter.R;
 
-import app.ui.binding.LoginActivityBinding;
 
 /**
  * Handles several buttons of the login screen. The index given at construction picks the action.
@@ -30,8 +29,8 @@ public final class LoginClickListener implements View.OnClickListener {
             // Clears both fields before switching to the reset mode so no typed credentials carry
             // over.
             case 0:
-                ((LoginActivityBinding) activity.binding).email.setText("");
-                ((LoginActivityBinding) activity.binding).password.setText("");
+                activity.binding.email.setText("");
+                activity.binding.password.setText("");
                 activity.setMode(resetMode);
                 return;
             case 1:
@@ -44,7 +43,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         // Clears any previous error before the request starts.
                         activity.setErrorMessage("");
                         activity.hideKeyboard();
-                        ((MobileLoginViewModel) activity.viewModel)
+                        activity.viewModel
                                 .submit(activity.mode != resetMode ? MobileLoginViewModel.Action.LOGIN : sendReset,
                                 activity.getEmail(), activity.getPassword(), "");
                     } else {
@@ -56,7 +55,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Resending is ignored until the countdown reaches zero. LoginObserver sets it to
                 // 60 after each code is sent.
                 if (activity.retryCount <= 0) {
-                    ((MobileLoginViewModel) activity.viewModel)
+                    activity.viewModel
                             .submit(activity.mode != resetCodeMode ? MobileLoginViewModel.Action.SEND_REGISTER : sendReset,
                             activity.getEmail(), activity.getPassword(), "");
                 }
@@ -65,10 +64,10 @@ public final class LoginClickListener implements View.OnClickListener {
             // otherwise as a registration.
             default:
                 activity.hideKeyboard();
-                ((MobileLoginViewModel) activity.viewModel)
+                activity.viewModel
                         .submit(activity.mode == resetCodeMode ? MobileLoginViewModel.Action.RESET
                         : MobileLoginViewModel.Action.REGISTER, activity.getEmail(), activity.getPassword(),
-                        ((LoginActivityBinding) activity.binding).code.getText().toString());
+                        activity.binding.code.getText().toString());
                 return;
         }
     }

@@ -15,7 +15,6 @@ import favorites.LiveSettings;
 import xyz.dortavo.api.entity.BaseEntity;
 import xyz.dortavo.utils.PreferenceStore;
 
-import app.ui.binding.LoginActivityBinding;
 
 /**
  * Handles each login-flow result posted by the view model and moves the screen to its next mode,
@@ -35,7 +34,7 @@ public final class LoginObserver implements Observer {
         if (loginResult == null) {
             return;
         }
-        MutableLiveData resultData = ((MobileLoginViewModel) activity.viewModel).result;
+        MutableLiveData resultData = activity.viewModel.result;
         String message = null;
         // the result is consumed so it is not delivered again
         resultData.setValue(null);
@@ -50,7 +49,7 @@ public final class LoginObserver implements Observer {
                 // Ordinals 1 and 2 are the two code-sending actions; they clear any old code and
                 // switch to the matching code-entry mode.
                 if (ordinal == 1 || ordinal == 2) {
-                    ((LoginActivityBinding) activity.binding).code.setText("");
+                    activity.binding.code.setText("");
                     activity.setMode(action == MobileLoginViewModel.Action.SEND_RESET ? MobileLoginActivity.Mode.RESET_CODE
                             : MobileLoginActivity.Mode.REGISTER_CODE);
                     // restart the resend countdown
@@ -66,8 +65,8 @@ public final class LoginObserver implements Observer {
                 if (ordinal != 3) {
                     if (ordinal == 4) {
                         LiveSettings.showToastOnMain(activity, activity.getString(R.string.nf_change_pwd_success));
-                        ((LoginActivityBinding) activity.binding).email.setText("");
-                        ((LoginActivityBinding) activity.binding).password.setText("");
+                        activity.binding.email.setText("");
+                        activity.binding.password.setText("");
                         activity.setMode(MobileLoginActivity.Mode.LOGIN);
                         return;
                     }
@@ -101,7 +100,7 @@ public final class LoginObserver implements Observer {
                     .putExtra("hide_back_button", true));
             activity.finish();
         } else if (action == MobileLoginViewModel.Action.LOGIN && entity != null && entity.getCode() == 404) {
-            ((MobileLoginViewModel) activity.viewModel)
+            activity.viewModel
                     .submit(MobileLoginViewModel.Action.SEND_REGISTER, activity.getEmail(), activity.getPassword(), "");
         } else {
             if (entity != null) {

@@ -77,8 +77,8 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
         binding.code.addTextChangedListener(new PinTextWatcher(this, 1));
         binding.email.setOnEditorActionListener(new EditorActionHandler(this, 0));
         binding.email.setOnFocusChangeListener(new FocusChangeListener(this, 7));
-        ((MobileLoginViewModel) viewModel).busy.observe(this, new ObserverDispatcher(this, 8));
-        ((MobileLoginViewModel) viewModel).result.observe(this, new LoginObserver(this));
+        viewModel.busy.observe(this, new ObserverDispatcher(this, 8));
+        viewModel.result.observe(this, new LoginObserver(this));
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -212,7 +212,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
     public void updateButtonStates() {
         // Text watchers can fire before the binding is set.
         if (binding == null) return;
-        var busy = TRUE.equals(((MobileLoginViewModel) viewModel).busy.getValue());
+        var busy = TRUE.equals(viewModel.busy.getValue());
         // Submitting needs both email and password and no request in flight.
         var enabled = !busy && !getEmail().isEmpty() && !getPassword().isEmpty();
         binding.submit.setEnabled(enabled);

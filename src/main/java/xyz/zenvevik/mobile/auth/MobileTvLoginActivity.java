@@ -27,32 +27,32 @@ public class MobileTvLoginActivity extends BaseActivity<MobileTvLoginViewModel, 
 
     @Override
     public final void initView() {
-        LiveSettings.applyAppBarInsets(((ActivityMobileTvLoginBinding) binding).root, true);
-        ((ActivityMobileTvLoginBinding) binding).header.titleText.setText("");
-        ((ActivityMobileTvLoginBinding) binding).header.backButton.setOnClickListener(new app.listeners.HapticClickListener(new TvLoginClickListener(this, 0), 3));
-        ((ActivityMobileTvLoginBinding) binding).cancel.setOnClickListener(new app.listeners.HapticClickListener(new TvLoginClickListener(this, 1), 3));
+        LiveSettings.applyAppBarInsets(binding.root, true);
+        binding.header.titleText.setText("");
+        binding.header.backButton.setOnClickListener(new app.listeners.HapticClickListener(new TvLoginClickListener(this, 0), 3));
+        binding.cancel.setOnClickListener(new app.listeners.HapticClickListener(new TvLoginClickListener(this, 1), 3));
 
         // Load image
-        ViewHelpers.loadAsset(((ActivityMobileTvLoginBinding) binding).image, "tv_login_tip.webp");
+        ViewHelpers.loadAsset(binding.image, "tv_login_tip.webp");
 
         // Get uuid from intent and accept
         String uuid = getIntent().getStringExtra("uuid");
         // Invalid or absent payload closes the screen before any listener is attached, so nothing
         // further runs.
-        if (uuid == null || !((MobileTvLoginViewModel) viewModel).accept(uuid)) {
+        if (uuid == null || !viewModel.accept(uuid)) {
             finish();
             return;
         }
 
-        ((ActivityMobileTvLoginBinding) binding).confirm.setOnClickListener(new HapticClickListener(new TvLoginClickListener(this, 2), 0));
+        binding.confirm.setOnClickListener(new HapticClickListener(new TvLoginClickListener(this, 2), 0));
 
         // Listen for loading state
-        ((MobileTvLoginViewModel) viewModel).loading.observe(this, new TvLoginLiveDataObserver(this, 0));
+        viewModel.loading.observe(this, new TvLoginLiveDataObserver(this, 0));
 
         // Listen for completed state
-        ((MobileTvLoginViewModel) viewModel).completed.observe(this, new TvLoginLiveDataObserver(this, 1));
+        viewModel.completed.observe(this, new TvLoginLiveDataObserver(this, 1));
 
         // Listen for error state
-        ((MobileTvLoginViewModel) viewModel).error.observe(this, new TvLoginLiveDataObserver(this, 2));
+        viewModel.error.observe(this, new TvLoginLiveDataObserver(this, 2));
     }
 }
