@@ -13,7 +13,6 @@ import org.drive_hunter.R;
 
 import xyz.zenvevik.mobile.player.view.ItemClickHandler;
 
-import app.ui.binding.ActivityMobileCatalogBinding;
 
 import xyz.dortavo.api.entity.TagsEntity;
 import xyz.dortavo.view.UiUtils;
@@ -46,8 +45,8 @@ public final class CatalogClickListener implements View.OnClickListener {
             default:
                 final int default_SOURCE3 = MobileCatalogActivity.DEFAULT_SOURCE;
                 final ArrayList<TagsEntity> list = new ArrayList<TagsEntity>();
-                if (((MobileCatalogViewModel)activity.viewModel).genres.getValue() != null) {
-                    list.addAll((Collection) ((MobileCatalogViewModel)activity.viewModel).genres.getValue());
+                if (activity.viewModel.genres.getValue() != null) {
+                    list.addAll((Collection) activity.viewModel.genres.getValue());
                 }
                 final ArrayList<String> list2 = new ArrayList<String>();
                 // Position 0 is the "filter" label, so genre positions in list2 are offset by one
@@ -63,7 +62,7 @@ public final class CatalogClickListener implements View.OnClickListener {
                     activity.progressDialog.dismiss();
                 }
                 ListPopupWindow popup = activity.progressDialog = new ListPopupWindow(activity);
-                popup.setAnchorView(((ActivityMobileCatalogBinding) activity.binding).filter);
+                popup.setAnchorView(activity.binding.filter);
                 // Popup width of 760 in the scaled dp units.
                 activity.progressDialog.setWidth(UiUtils.dp2px(760.0f));
                 activity.progressDialog.setModal(true);

@@ -9,7 +9,6 @@ import java.util.List;
 
 import org.drive_hunter.R;
 
-import app.ui.binding.ActivityMobileCatalogBinding;
 
 /**
  * Observer for the catalog screen; adapter is cast to VideoAdapter or ChannelAdapter according to
@@ -35,8 +34,8 @@ public final class CatalogObserver implements Observer {
                 final List list = (List)obj;
                 final int default_SOURCE = MobileCatalogActivity.DEFAULT_SOURCE;
                 ((VideoAdapter)adapter).setItems(list);
-                ((ActivityMobileCatalogBinding) activity.binding).empty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-                ((ActivityMobileCatalogBinding) activity.binding).emptyArtwork.setVisibility(activity.source == 9 && list.isEmpty() ? View.VISIBLE : View.GONE);
+                activity.binding.empty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                activity.binding.emptyArtwork.setVisibility(activity.source == 9 && list.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 1: {
@@ -44,15 +43,15 @@ public final class CatalogObserver implements Observer {
                 // For source 9 an empty list always reads as the empty-list text, whatever the
                 // failure flag says.
                 if (activity.source == 9) {
-                    ((ActivityMobileCatalogBinding) activity.binding).empty.setText(R.string.nf_empty_list);
+                    activity.binding.empty.setText(R.string.nf_empty_list);
                     return;
                 }
                 if (b) {
-                    ((ActivityMobileCatalogBinding) activity.binding).empty.setText(R.string.mobile_load_error);
-                    ((ActivityMobileCatalogBinding) activity.binding).empty.setVisibility(((VideoAdapter)adapter).items.size() == 0 ? View.VISIBLE : View.GONE);
+                    activity.binding.empty.setText(R.string.mobile_load_error);
+                    activity.binding.empty.setVisibility(((VideoAdapter)adapter).items.size() == 0 ? View.VISIBLE : View.GONE);
                     return;
                 }
-                ((ActivityMobileCatalogBinding) activity.binding).empty.setText(R.string.cloud_no_content);
+                activity.binding.empty.setText(R.string.cloud_no_content);
                 return;
             }
             default: {
@@ -65,7 +64,7 @@ public final class CatalogObserver implements Observer {
                     channelAdapter.channels.addAll(list2);
                 }
                 channelAdapter.notifyDataSetChanged();
-                ((ActivityMobileCatalogBinding) activity.binding).empty.setVisibility(list2 == null || list2.isEmpty() ? View.VISIBLE : View.GONE);
+                activity.binding.empty.setVisibility(list2 == null || list2.isEmpty() ? View.VISIBLE : View.GONE);
             }
         }
     }

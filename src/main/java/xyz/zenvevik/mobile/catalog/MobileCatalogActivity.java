@@ -66,9 +66,9 @@ public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, 
 
     @Override
     public final void initView() {
-        LiveSettings.applyAppBarInsets(((ActivityMobileCatalogBinding) binding).root, true);
-        ((ActivityMobileCatalogBinding) binding).back.getLayoutParams().width = LiveSettings.dpToPx(this, 56.0f);
-        ((ActivityMobileCatalogBinding) binding).back.setPaddingRelative(LiveSettings.dpToPx(this, 17.0f), LiveSettings.dpToPx(this, 13.0f), LiveSettings.dpToPx(this, 9.0f), LiveSettings.dpToPx(this, 13.0f));
+        LiveSettings.applyAppBarInsets(binding.root, true);
+        binding.back.getLayoutParams().width = LiveSettings.dpToPx(this, 56.0f);
+        binding.back.setPaddingRelative(LiveSettings.dpToPx(this, 17.0f), LiveSettings.dpToPx(this, 13.0f), LiveSettings.dpToPx(this, 9.0f), LiveSettings.dpToPx(this, 13.0f));
         // A missing mode falls back to the library listing.
         mode = getIntent().getStringExtra("mode");
         if (mode == null) {
@@ -77,9 +77,9 @@ public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, 
         // A missing source extra defaults to 2, not to DEFAULT_SOURCE.
         source = getIntent().getIntExtra("source", 2);
         collectionId = getIntent().getStringExtra("collection");
-        ((ActivityMobileCatalogBinding) binding).title.setText(getIntent().getStringExtra("title"));
+        binding.title.setText(getIntent().getStringExtra("title"));
 
-        ((ActivityMobileCatalogBinding) binding).back.setOnClickListener(new app.listeners.HapticClickListener(new CatalogClickListener(this, 0), 3));
+        binding.back.setOnClickListener(new app.listeners.HapticClickListener(new CatalogClickListener(this, 0), 3));
 
         VideoAdapter videoAdapter = new VideoAdapter(this, 0, false, true, 1020.0f, 3);
         // Source 9 always needs the check, whatever the premium extra says.
@@ -87,50 +87,50 @@ public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, 
         // Source 9 uses its own title and its own empty-state text and placement.
         if (source == 9) {
             videoAdapter.showRating = false;
-            ((ActivityMobileCatalogBinding) binding).title.setText(R.string.nf_only_18);
-            ((ActivityMobileCatalogBinding) binding).empty.setText(R.string.nf_empty_list);
-            ((ActivityMobileCatalogBinding) binding).empty.setTextSize(28.0f);
-            ((ActivityMobileCatalogBinding) binding).empty.setTextColor(-5131855);
-            ((ActivityMobileCatalogBinding) binding).empty.setPadding(0, 0, 0, 0);
-            FrameLayout.LayoutParams empty = (FrameLayout.LayoutParams) ((ActivityMobileCatalogBinding) binding).empty.getLayoutParams();
+            binding.title.setText(R.string.nf_only_18);
+            binding.empty.setText(R.string.nf_empty_list);
+            binding.empty.setTextSize(28.0f);
+            binding.empty.setTextColor(-5131855);
+            binding.empty.setPadding(0, 0, 0, 0);
+            FrameLayout.LayoutParams empty = (FrameLayout.LayoutParams) binding.empty.getLayoutParams();
             // Top gravity with horizontal centering, so the empty text sits at a fixed distance
             // from the top.
             empty.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             empty.topMargin = UiUtils.dp2px(188.0f);
-            ((ActivityMobileCatalogBinding) binding).empty.setLayoutParams(empty);
-            coil3.network.ViewHelpers.loadAsset(((ActivityMobileCatalogBinding) binding).emptyArtwork, "empty.webp");
+            binding.empty.setLayoutParams(empty);
+            coil3.network.ViewHelpers.loadAsset(binding.emptyArtwork, "empty.webp");
         }
         // Only the live_collection mode shows channels. Every other mode shows videos in the same
         // three-column grid.
         ChannelAdapter channelAdapter = "live_collection".equals(mode) ? new ChannelAdapter(this) : null;
 
-        ((ActivityMobileCatalogBinding) binding).items.setLayoutManager(new GridLayoutManager(this, 3));
-        ((ActivityMobileCatalogBinding) binding).items.setAdapter(channelAdapter != null ? channelAdapter : videoAdapter);
+        binding.items.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.items.setAdapter(channelAdapter != null ? channelAdapter : videoAdapter);
         if (channelAdapter != null) {
-            ((ActivityMobileCatalogBinding) binding).items.addItemDecoration(new GridSpacingDecoration(3, UiUtils.dp2px(30.0f), 0));
+            binding.items.addItemDecoration(new GridSpacingDecoration(3, UiUtils.dp2px(30.0f), 0));
         }
 
         if (channelAdapter != null) {
-            ((MobileCatalogViewModel) viewModel).channels.observe(this, new CatalogObserver(this, channelAdapter, 2));
+            viewModel.channels.observe(this, new CatalogObserver(this, channelAdapter, 2));
         }
-        ((MobileCatalogViewModel) viewModel).videos.observe(this, new CatalogObserver(this, videoAdapter, 0));
-        ((MobileCatalogViewModel) viewModel).loading.observe(this, new CatalogLoadingObserver(this, channelAdapter, videoAdapter));
-        ((MobileCatalogViewModel) viewModel).failed.observe(this, new CatalogObserver(this, videoAdapter, 1));
+        viewModel.videos.observe(this, new CatalogObserver(this, videoAdapter, 0));
+        viewModel.loading.observe(this, new CatalogLoadingObserver(this, channelAdapter, videoAdapter));
+        viewModel.failed.observe(this, new CatalogObserver(this, videoAdapter, 1));
 
-        ((ActivityMobileCatalogBinding) binding).empty.setOnClickListener(new app.listeners.HapticClickListener(new CatalogClickListener(this, 1), 3));
-        ((ActivityMobileCatalogBinding) binding).refreshLayout.setOnRefreshListener(new CatalogRefreshListener(this));
-        ((ActivityMobileCatalogBinding) binding).refreshLayout.setOnLoadMoreListener(new CatalogRefreshListener(this));
+        binding.empty.setOnClickListener(new app.listeners.HapticClickListener(new CatalogClickListener(this, 1), 3));
+        binding.refreshLayout.setOnRefreshListener(new CatalogRefreshListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new CatalogRefreshListener(this));
         
-        ((ActivityMobileCatalogBinding) binding).filter.setVisibility(!"library".equals(mode) || source == 9 ? View.GONE : View.VISIBLE);
-        ((ActivityMobileCatalogBinding) binding).filter.setOnClickListener(new app.listeners.HapticClickListener(new CatalogClickListener(this, 2), 3));
+        binding.filter.setVisibility(!"library".equals(mode) || source == 9 ? View.GONE : View.VISIBLE);
+        binding.filter.setOnClickListener(new app.listeners.HapticClickListener(new CatalogClickListener(this, 2), 3));
     }
 
     @Override
     public final void initData() {
         // Skips the first load when the view model already holds videos, such as after a
         // configuration change.
-        if (((MobileCatalogViewModel) viewModel).videos.getValue() == null) reload(true);
-        if ("library".equals(mode) && source != 9) ((MobileCatalogViewModel) viewModel).loadGenres(source);
+        if (viewModel.videos.getValue() == null) reload(true);
+        if ("library".equals(mode) && source != 9) viewModel.loadGenres(source);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, 
     }
 
     public final void reload(boolean reset) {
-        ((MobileCatalogViewModel) viewModel).load(mode, source, collectionId, reset);
+        viewModel.load(mode, source, collectionId, reset);
     }
 
     @Override

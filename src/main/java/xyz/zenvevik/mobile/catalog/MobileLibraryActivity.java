@@ -174,8 +174,8 @@ public class MobileLibraryActivity extends BaseActivity<VideoActionViewModel, Li
         audioTypes.clear();
         genreReady = false;
 
-        ((VideoActionViewModel) viewModel).getGenre(sourceType);
-        ((VideoActionViewModel) viewModel).liveGenre.observe(this, genreEntities -> {
+        viewModel.getGenre(sourceType);
+        viewModel.liveGenre.observe(this, genreEntities -> {
             // Null genre data leaves an empty genre list. The GENRE row then has no choices, and
             // the summary falls back to the "filter" text.
             genres.clear();

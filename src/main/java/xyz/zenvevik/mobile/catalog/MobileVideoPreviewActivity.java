@@ -54,46 +54,46 @@ public final class MobileVideoPreviewActivity extends BaseActivity<MobileVideoPr
      */
     @Override
     public final void initData() {
-        ((MobileVideoPreviewViewModel) viewModel).load(getIntent().getIntExtra("id", DEFAULT_INT), sourceType, getIntent().getExtras());
+        viewModel.load(getIntent().getIntExtra("id", DEFAULT_INT), sourceType, getIntent().getExtras());
     }
 
     @Override
     public final void initListener() {
-        ((MobileVideoPreviewBinding) binding).back.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 0), 3));
-        ((MobileVideoPreviewBinding) binding).connect.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 1), 3));
-        ((MobileVideoPreviewBinding) binding).favorite.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 2), 3));
-        ((MobileVideoPreviewBinding) binding).share.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 3), 3));
-        ((MobileVideoPreviewBinding) binding).download.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 4), 3));
-        ((MobileVideoPreviewBinding) binding).feedback.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 5), 3));
+        binding.back.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 0), 3));
+        binding.connect.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 1), 3));
+        binding.favorite.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 2), 3));
+        binding.share.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 3), 3));
+        binding.download.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 4), 3));
+        binding.feedback.setOnClickListener(new app.listeners.HapticClickListener(new PreviewClickListener(this, 5), 3));
     }
 
     @Override
     public final void initView() {
-        LiveSettings.applyTextSpacingRecursive(((MobileVideoPreviewBinding) binding).rootView);
+        LiveSettings.applyTextSpacingRecursive(binding.rootView);
         // Insets listener pads the root and grows the header and toolbar by the status-bar inset.
-        ViewCompat.setOnApplyWindowInsetsListener(((MobileVideoPreviewBinding) binding).rootView, new PreviewResultListener(this));
-        ViewCompat.requestApplyInsets(((MobileVideoPreviewBinding) binding).rootView);
-        ((MobileVideoPreviewBinding) binding).back.getLayoutParams().width = LiveSettings.dpToPx(this, 56f);
-        ((MobileVideoPreviewBinding) binding).back.getLayoutParams().height = LiveSettings.dpToPx(this, 56f);
-        ((MobileVideoPreviewBinding) binding).back.setPaddingRelative(LiveSettings.dpToPx(this, 17f), LiveSettings.dpToPx(this, 13f), LiveSettings.dpToPx(this, 9f), LiveSettings.dpToPx(this, 13f));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootView, new PreviewResultListener(this));
+        ViewCompat.requestApplyInsets(binding.rootView);
+        binding.back.getLayoutParams().width = LiveSettings.dpToPx(this, 56f);
+        binding.back.getLayoutParams().height = LiveSettings.dpToPx(this, 56f);
+        binding.back.setPaddingRelative(LiveSettings.dpToPx(this, 17f), LiveSettings.dpToPx(this, 13f), LiveSettings.dpToPx(this, 9f), LiveSettings.dpToPx(this, 13f));
         // Missing extra falls back to DEFAULT_INT (0); initData relies on this field being set
         // here.
         sourceType = getIntent().getIntExtra("sourceType", DEFAULT_INT);
-        ((MobileVideoPreviewBinding) binding).appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
+        binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
         creditsAdapter = new ActorAdapter(this);
-        ((MobileVideoPreviewBinding) binding).castList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ((MobileVideoPreviewBinding) binding).castList.setAdapter(creditsAdapter);
+        binding.castList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.castList.setAdapter(creditsAdapter);
         // Similar-videos grid, three columns, matching the GridLayoutManager span below.
         VideoAdapter similarAdapter = new VideoAdapter(this, 0, false, true, 1040.0F, 3);
         // Tapping a similar video replaces this screen with a new preview of that video.
         similarAdapter.clickAction = new VideoPreviewConsumer(this, 1);
-        ((MobileVideoPreviewBinding) binding).similar.setLayoutManager(new GridLayoutManager(this, 3));
-        ((MobileVideoPreviewBinding) binding).similar.setAdapter(similarAdapter);
-        ((MobileVideoPreviewViewModel) viewModel).detail.observe(this, new VideoPreviewObserver(this, 0));
-        ((MobileVideoPreviewViewModel) viewModel).similar.observe(this, new ObserverDispatcher(similarAdapter, 16));
-        ((MobileVideoPreviewViewModel) viewModel).saved.observe(this, new VideoPreviewObserver(this, 1));
-        ((MobileVideoPreviewViewModel) viewModel).loading.observe(this, new VideoPreviewObserver(this, 2));
-        ((MobileVideoPreviewViewModel) viewModel).failed.observe(this, new VideoPreviewObserver(this, 3));
+        binding.similar.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.similar.setAdapter(similarAdapter);
+        viewModel.detail.observe(this, new VideoPreviewObserver(this, 0));
+        viewModel.similar.observe(this, new ObserverDispatcher(similarAdapter, 16));
+        viewModel.saved.observe(this, new VideoPreviewObserver(this, 1));
+        viewModel.loading.observe(this, new VideoPreviewObserver(this, 2));
+        viewModel.failed.observe(this, new VideoPreviewObserver(this, 3));
     }
 
     @Override
@@ -106,8 +106,8 @@ public final class MobileVideoPreviewActivity extends BaseActivity<MobileVideoPr
 
     @Override
     public final void onDestroy() {
-        ((MobileVideoPreviewBinding) binding).castList.setAdapter(null);
-        ((MobileVideoPreviewBinding) binding).similar.setAdapter(null);
+        binding.castList.setAdapter(null);
+        binding.similar.setAdapter(null);
         // Adapters are detached first so the lists drop their references to this activity's
         // adapters.
         super.onDestroy();

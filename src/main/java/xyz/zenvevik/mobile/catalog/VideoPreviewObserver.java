@@ -15,7 +15,6 @@ import org.drive_hunter.R;
 
 import favorites.LiveSettings;
 
-import app.ui.binding.MobileVideoPreviewBinding;
 
 import xyz.dortavo.api.entity.CreditsEntity;
 import xyz.dortavo.api.entity.TagsEntity;
@@ -48,12 +47,12 @@ public final class VideoPreviewObserver implements Observer {
                     return;
                 }
                 activity.videoInfo = videoInfoEntity;
-                ((MobileVideoPreviewBinding) activity.binding).information.setVisibility(View.VISIBLE);
-                ((MobileVideoPreviewBinding) activity.binding).detailsBody.setVisibility(View.VISIBLE);
-                ((MobileVideoPreviewBinding) activity.binding).title.setText(videoInfoEntity.getTitle());
-                ((MobileVideoPreviewBinding) activity.binding).collapsedTitle.setText(videoInfoEntity.getTitle());
+                activity.binding.information.setVisibility(View.VISIBLE);
+                activity.binding.detailsBody.setVisibility(View.VISIBLE);
+                activity.binding.title.setText(videoInfoEntity.getTitle());
+                activity.binding.collapsedTitle.setText(videoInfoEntity.getTitle());
                 final String releaseDate = videoInfoEntity.getReleaseDate();
-                ((MobileVideoPreviewBinding) activity.binding).year.setText((releaseDate != null && releaseDate.length() >= 4) ? releaseDate.substring(0, 4) : "");
+                activity.binding.year.setText((releaseDate != null && releaseDate.length() >= 4) ? releaseDate.substring(0, 4) : "");
                 String certificate;
                 if (videoInfoEntity.getCertificate() != null && !videoInfoEntity.getCertificate().isEmpty()) {
                     certificate = videoInfoEntity.getCertificate();
@@ -62,19 +61,19 @@ public final class VideoPreviewObserver implements Observer {
                 } else {
                     certificate = "PG";
                 }
-                ((MobileVideoPreviewBinding) activity.binding).certificate.setText(certificate);
+                activity.binding.certificate.setText(certificate);
                 final String runtime = videoInfoEntity.getRuntime();
                 runtimeText: {
                     try {
                         // Numeric runtime in minutes: 135 gives "2h15m", 45 gives "45m".
                         final int minutes = Integer.parseInt(runtime);
                         if (minutes >= 60) {
-                            ((MobileVideoPreviewBinding) activity.binding).runtime.setText((CharSequence) ((new StringBuilder(String.valueOf(minutes / 60))).append("h")).append(minutes % 60).append("m"));
+                            activity.binding.runtime.setText((CharSequence) ((new StringBuilder(String.valueOf(minutes / 60))).append("h")).append(minutes % 60).append("m"));
                             break runtimeText;
                         }
-                        ((MobileVideoPreviewBinding) activity.binding).runtime.setText((CharSequence) ((new StringBuilder(String.valueOf(minutes))).append("m")));
+                        activity.binding.runtime.setText((CharSequence) ((new StringBuilder(String.valueOf(minutes))).append("m")));
                     } catch (final Exception ex) {
-                        final TextView runtimeView = ((MobileVideoPreviewBinding) activity.binding).runtime;
+                        final TextView runtimeView = activity.binding.runtime;
                         String runtimeLabel;
                         if (runtime != null) {
                             runtimeLabel = runtime;
@@ -93,9 +92,9 @@ public final class VideoPreviewObserver implements Observer {
                         list.add(((TagsEntity) iterator.next()).getTitle());
                     }
                 }
-                ((MobileVideoPreviewBinding) activity.binding).tags.setText((CharSequence) TextUtils.join(",", list));
-                ((MobileVideoPreviewBinding) activity.binding).description.setText(videoInfoEntity.getDescription());
-                final TextView ratingView = ((MobileVideoPreviewBinding) activity.binding).rating;
+                activity.binding.tags.setText((CharSequence) TextUtils.join(",", list));
+                activity.binding.description.setText(videoInfoEntity.getDescription());
+                final TextView ratingView = activity.binding.rating;
                 final String fallbackRating = "0.0";
                 String rating;
                 // An empty or missing vote average shows "0.0".
@@ -106,7 +105,7 @@ public final class VideoPreviewObserver implements Observer {
                     rating = fallbackRating;
                 }
                 ratingView.setText((CharSequence) rating);
-                ((MobileVideoPreviewBinding) activity.binding).poster.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(videoInfoEntity.getVideoPic())).size(UiUtils.dp2px(1080.0f), UiUtils.dp2px(1580.0f)).scaleType(ImageView.ScaleType.CENTER_CROP));
+                activity.binding.poster.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(videoInfoEntity.getVideoPic())).size(UiUtils.dp2px(1080.0f), UiUtils.dp2px(1580.0f)).scaleType(ImageView.ScaleType.CENTER_CROP));
                 final ArrayList<CreditsEntity> list2 = new ArrayList<CreditsEntity>();
                 if (videoInfoEntity.getActors() != null) {
                     list2.addAll((Collection<? extends CreditsEntity>)videoInfoEntity.getActors());
@@ -125,13 +124,13 @@ public final class VideoPreviewObserver implements Observer {
                 items.clear();
                 items.addAll(list2);
                 creditsAdapter.notifyDataSetChanged();
-                ((MobileVideoPreviewBinding) activity.binding).castList.setVisibility(list2.isEmpty() ? View.GONE : View.VISIBLE);
-                ((MobileVideoPreviewBinding) activity.binding).castTitle.setVisibility(list2.isEmpty() ? View.GONE : View.VISIBLE);
-                ((MobileVideoPreviewBinding) activity.binding).castGap.setVisibility(list2.isEmpty() ? View.GONE : View.VISIBLE);
+                activity.binding.castList.setVisibility(list2.isEmpty() ? View.GONE : View.VISIBLE);
+                activity.binding.castTitle.setVisibility(list2.isEmpty() ? View.GONE : View.VISIBLE);
+                activity.binding.castGap.setVisibility(list2.isEmpty() ? View.GONE : View.VISIBLE);
                 return;
             
             case 1:
-                ((MobileVideoPreviewBinding) activity.binding).favoriteIcon.setImageResource(((boolean)obj) ? R.drawable.nf_svg_icon_play_remove : R.drawable.nf_svg_icon_play_add);
+                activity.binding.favoriteIcon.setImageResource(((boolean)obj) ? R.drawable.nf_svg_icon_play_remove : R.drawable.nf_svg_icon_play_add);
                 return;
             case 2:
                 UiUtils.setProgressDialog(activity, (boolean)obj);
