@@ -50,26 +50,26 @@ public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewM
     @Override
     public final void initView() {
         // Recommendations are a two-column grid whose spacing is 30dp across and 40dp down.
-        LiveSettings.applyAppBarInsets(((LiveSearchActivityBinding) binding).root, true);
-        ((LiveSearchActivityBinding) binding).backButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 0), 3));
-        ((LiveSearchActivityBinding) binding).fieldBinding.clearButton.getLayoutParams().width = LiveSettings.dpToPx(this, 48);
-        ((LiveSearchActivityBinding) binding).fieldBinding.clearButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 1), 3));
-        ((LiveSearchActivityBinding) binding).fieldBinding.queryInput.addTextChangedListener(new SearchTextWatcher(this, 0));
-        ((LiveSearchActivityBinding) binding).fieldBinding.queryInput.setOnEditorActionListener(new EditorActionHandler(this, 2));
+        LiveSettings.applyAppBarInsets(binding.root, true);
+        binding.backButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 0), 3));
+        binding.fieldBinding.clearButton.getLayoutParams().width = LiveSettings.dpToPx(this, 48);
+        binding.fieldBinding.clearButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 1), 3));
+        binding.fieldBinding.queryInput.addTextChangedListener(new SearchTextWatcher(this, 0));
+        binding.fieldBinding.queryInput.setOnEditorActionListener(new EditorActionHandler(this, 2));
         LiveChannelAdapter adapter = new LiveChannelAdapter(true, this);
-        ((LiveSearchActivityBinding) binding).recommendations.setLayoutManager(new SpanGridLayoutManager(2, 4));
-        ((LiveSearchActivityBinding) binding).recommendations.addItemDecoration(new GridSpacingDecoration(2, UiUtils.dp2px(30), UiUtils.dp2px(40)));
-        ((LiveSearchActivityBinding) binding).recommendations.setAdapter(adapter);
-        ((MobileLiveSearchViewModel) viewModel).popular.observe(this, new app.dispatch.ResultObserver(7, this, adapter));
-        spacer = ((LiveSearchActivityBinding) binding).resultGap;
-        statusText = ((LiveSearchActivityBinding) binding).resultTitle;
-        ((LiveSearchActivityBinding) binding).clearHistoryButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 2), 3));
+        binding.recommendations.setLayoutManager(new SpanGridLayoutManager(2, 4));
+        binding.recommendations.addItemDecoration(new GridSpacingDecoration(2, UiUtils.dp2px(30), UiUtils.dp2px(40)));
+        binding.recommendations.setAdapter(adapter);
+        viewModel.popular.observe(this, new app.dispatch.ResultObserver(7, this, adapter));
+        spacer = binding.resultGap;
+        statusText = binding.resultTitle;
+        binding.clearHistoryButton.setOnClickListener(new app.listeners.HapticClickListener(new SearchClickListener(this, 2), 3));
         // History chips are built before results observers attach, so the home layout is filled on
         // first show.
         loadHistory();
-        ((MobileLiveSearchViewModel) viewModel).results.observe(this, new ResultObserver(this, 0));
-        ((MobileLiveSearchViewModel) viewModel).loading.observe(this, new ResultObserver(this, 1));
-        ((LiveSearchActivityBinding) binding).pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        viewModel.results.observe(this, new ResultObserver(this, 0));
+        viewModel.loading.observe(this, new ResultObserver(this, 1));
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 highlightTab(position);
@@ -87,13 +87,13 @@ public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewM
 
     @Override
     public final void initData() {
-        ((MobileLiveSearchViewModel) viewModel).loadPopular();
+        viewModel.loadPopular();
     }
 
     @Override
     public final void onDestroy() {
-        ((LiveSearchActivityBinding) binding).pager.setAdapter(null);
-        ((LiveSearchActivityBinding) binding).recommendations.setAdapter(null);
+        binding.pager.setAdapter(null);
+        binding.recommendations.setAdapter(null);
         super.onDestroy();
     }
 
@@ -106,11 +106,11 @@ public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewM
             // A view can have only one parent, so the field is detached from the results layout
             // before being re-added.
             searchActive = false;
-            ((ViewGroup) ((LiveSearchActivityBinding) binding).fieldBinding.root.getParent()).removeView(((LiveSearchActivityBinding) binding).fieldBinding.root);
-            ((LiveSearchActivityBinding) binding).homeLayout.addView(((LiveSearchActivityBinding) binding).fieldBinding.root, 0);
-            ((LiveSearchActivityBinding) binding).homeLayout.setVisibility(View.VISIBLE);
-            ((LiveSearchActivityBinding) binding).resultsLayout.setVisibility(View.GONE);
-            ((LiveSearchActivityBinding) binding).fieldBinding.queryInput.setText("");
+            ((ViewGroup) binding.fieldBinding.root.getParent()).removeView(binding.fieldBinding.root);
+            binding.homeLayout.addView(binding.fieldBinding.root, 0);
+            binding.homeLayout.setVisibility(View.VISIBLE);
+            binding.resultsLayout.setVisibility(View.GONE);
+            binding.fieldBinding.queryInput.setText("");
             loadHistory();
         } else {
             finish();
@@ -123,12 +123,12 @@ public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewM
      */
     public final void loadHistory() {
         ArrayList<String> history = CompareUtils.getSelectedSearchTerms(MobileLiveSearchViewModel.HISTORY);
-        ((LiveSearchActivityBinding) binding).historyLayout.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
-        ((LiveSearchActivityBinding) binding).historyChips.removeAllViews();
+        binding.historyLayout.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.historyChips.removeAllViews();
         for (String item : history) {
-            TextView view = (TextView) getLayoutInflater().inflate(R.layout.item_mobile_search_history_chip, ((LiveSearchActivityBinding) binding).historyChips, false);
+            TextView view = (TextView) getLayoutInflater().inflate(R.layout.item_mobile_search_history_chip, binding.historyChips, false);
             view.setText(item);
-            ((LiveSearchActivityBinding) binding).historyChips.addView(view);
+            binding.historyChips.addView(view);
             view.setOnClickListener(new app.listeners.HapticClickListener(new app.runnable.ClickHandler(26, this, item), 3));
         }
     }
@@ -140,19 +140,19 @@ public class MobileLiveSearchActivity extends BaseActivity<MobileLiveSearchViewM
     public final void submitSearch(String raw) {
         String query = raw.trim();
         if (query.isEmpty()) return;
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((LiveSearchActivityBinding) binding).root.getWindowToken(), 0);
-        ((LiveSearchActivityBinding) binding).root.requestFocus();
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(binding.root.getWindowToken(), 0);
+        binding.root.requestFocus();
         // The field is moved only on the first search; later searches keep it where it already is
         // in the results layout.
         if (!searchActive) {
-            ((ViewGroup) ((LiveSearchActivityBinding) binding).fieldBinding.root.getParent()).removeView(((LiveSearchActivityBinding) binding).fieldBinding.root);
-            ((LiveSearchActivityBinding) binding).resultsLayout.addView(((LiveSearchActivityBinding) binding).fieldBinding.root, 0);
+            ((ViewGroup) binding.fieldBinding.root.getParent()).removeView(binding.fieldBinding.root);
+            binding.resultsLayout.addView(binding.fieldBinding.root, 0);
         }
         searchActive = true;
-        ((LiveSearchActivityBinding) binding).homeLayout.setVisibility(View.GONE);
-        ((LiveSearchActivityBinding) binding).resultsLayout.setVisibility(View.VISIBLE);
-        ((LiveSearchActivityBinding) binding).fieldBinding.queryInput.setText(query);
-        ((MobileLiveSearchViewModel) viewModel).search(query);
+        binding.homeLayout.setVisibility(View.GONE);
+        binding.resultsLayout.setVisibility(View.VISIBLE);
+        binding.fieldBinding.queryInput.setText(query);
+        viewModel.search(query);
     }
 
     /**

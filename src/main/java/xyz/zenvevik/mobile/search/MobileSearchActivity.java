@@ -60,30 +60,30 @@ public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, Mo
 
     @Override
     public final void initView() {
-        LiveSettings.applyAppBarInsets(((MobileSearchBinding) binding).root, true);
-        ((MobileSearchBinding) binding).resultHeader.getLayoutParams().height = LiveSettings.dpToPx(this, 56);
-        ((MobileSearchBinding) binding).resultHeader.setPaddingRelative(LiveSettings.dpToPx(this, 16), 0, LiveSettings.dpToPx(this, 16), 0);
-        ((MobileSearchBinding) binding).resultBack.getLayoutParams().width = LiveSettings.dpToPx(this, 50);
-        ((MobileSearchBinding) binding).resultBack.setPaddingRelative(
+        LiveSettings.applyAppBarInsets(binding.root, true);
+        binding.resultHeader.getLayoutParams().height = LiveSettings.dpToPx(this, 56);
+        binding.resultHeader.setPaddingRelative(LiveSettings.dpToPx(this, 16), 0, LiveSettings.dpToPx(this, 16), 0);
+        binding.resultBack.getLayoutParams().width = LiveSettings.dpToPx(this, 50);
+        binding.resultBack.setPaddingRelative(
                 LiveSettings.dpToPx(this, 14),
                 LiveSettings.dpToPx(this, 13),
                 LiveSettings.dpToPx(this, 6),
                 LiveSettings.dpToPx(this, 13));
-        ((MobileSearchBinding) binding).resultField.divider.setVisibility(View.GONE);
-        ((MobileSearchBinding) binding).resultField.dividerGap.setVisibility(View.GONE);
+        binding.resultField.divider.setVisibility(View.GONE);
+        binding.resultField.dividerGap.setVisibility(View.GONE);
         // Both fields get the same clear button, watcher and editor action, so typing in either
         // submits through submitSearch.
-        bindSearchField(((MobileSearchBinding) binding).field);
-        bindSearchField(((MobileSearchBinding) binding).resultField);
-        ((MobileSearchBinding) binding).btnBack.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 0), 3));
-        ((MobileSearchBinding) binding).resultBack.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 1), 3));
-        ((MobileSearchBinding) binding).clearHistory.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 2), 3));
+        bindSearchField(binding.field);
+        bindSearchField(binding.resultField);
+        binding.btnBack.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 0), 3));
+        binding.resultBack.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 1), 3));
+        binding.clearHistory.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 2), 3));
         VideoAdapter adapter = new VideoAdapter(this, 0, false, true, 1020f, 3);
-        ((MobileSearchBinding) binding).recommendations.setLayoutManager(new SpanGridLayoutManager(3, 5));
-        ((MobileSearchBinding) binding).recommendations.setAdapter(adapter);
-        ((MobileSearchViewModel) viewModel).recommendations.observe(this, new ResultObserver(8, this, adapter));
-        ((MobileSearchViewModel) viewModel).tabs.observe(this, new MobileSearchObserver(this, 0));
-        ((MobileSearchViewModel) viewModel).loading.observe(this, new MobileSearchObserver(this, 1));
+        binding.recommendations.setLayoutManager(new SpanGridLayoutManager(3, 5));
+        binding.recommendations.setAdapter(adapter);
+        viewModel.recommendations.observe(this, new ResultObserver(8, this, adapter));
+        viewModel.tabs.observe(this, new MobileSearchObserver(this, 0));
+        viewModel.loading.observe(this, new MobileSearchObserver(this, 1));
         // The empty message joins three strings; only the middle one is bolded and white, its span
         // starting at the first string's length.
         String text = getString(R.string.nf_search_empty_2) + getString(R.string.nf_search_empty_3) + getString(R.string.nf_search_empty_4);
@@ -92,9 +92,9 @@ public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, Mo
                 getString(R.string.nf_search_empty_2).length() + getString(R.string.nf_search_empty_3).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), getString(R.string.nf_search_empty_2).length(),
                 getString(R.string.nf_search_empty_2).length() + getString(R.string.nf_search_empty_3).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((MobileSearchBinding) binding).emptyMessage.setText(spannable);
-        ((MobileSearchBinding) binding).join.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 3), 3));
-        ((MobileSearchBinding) binding).pages.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.emptyMessage.setText(spannable);
+        binding.join.setOnClickListener(new app.listeners.HapticClickListener(new MobileSearchClickListener(this, 3), 3));
+        binding.pages.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 highlightTab(position);
@@ -112,13 +112,13 @@ public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, Mo
 
     @Override
     public final void initData() {
-        ((MobileSearchViewModel) viewModel).loadRecommendations();
+        viewModel.loadRecommendations();
     }
 
     @Override
     public final void onDestroy() {
-        ((MobileSearchBinding) binding).pages.setAdapter(null);
-        ((MobileSearchBinding) binding).recommendations.setAdapter(null);
+        binding.pages.setAdapter(null);
+        binding.recommendations.setAdapter(null);
         super.onDestroy();
     }
 
@@ -129,11 +129,11 @@ public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, Mo
     public final void resetSearch() {
         if (searchActive) {
             searchActive = false;
-            ((MobileSearchBinding) binding).resultHeader.setVisibility(View.GONE);
-            ((MobileSearchBinding) binding).results.setVisibility(View.GONE);
-            ((MobileSearchBinding) binding).header.setVisibility(View.VISIBLE);
-            ((MobileSearchBinding) binding).home.setVisibility(View.VISIBLE);
-            ((MobileSearchBinding) binding).field.query.setText("");
+            binding.resultHeader.setVisibility(View.GONE);
+            binding.results.setVisibility(View.GONE);
+            binding.header.setVisibility(View.VISIBLE);
+            binding.home.setVisibility(View.VISIBLE);
+            binding.field.query.setText("");
             loadHistory();
         } else {
             finish();
@@ -150,12 +150,12 @@ public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, Mo
     public final void loadHistory() {
         // Separate key from the live search history, so the two screens keep their own lists.
         ArrayList<String> history = CompareUtils.getSelectedSearchTerms("flutter.search_history");
-        ((MobileSearchBinding) binding).history.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
-        ((MobileSearchBinding) binding).historyChips.removeAllViews();
+        binding.history.setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.historyChips.removeAllViews();
         for (String item : history) {
-            TextView view = (TextView) getLayoutInflater().inflate(R.layout.item_mobile_search_history_chip, ((MobileSearchBinding) binding).historyChips, false);
+            TextView view = (TextView) getLayoutInflater().inflate(R.layout.item_mobile_search_history_chip, binding.historyChips, false);
             view.setText(item);
-            ((MobileSearchBinding) binding).historyChips.addView(view);
+            binding.historyChips.addView(view);
             LiveSettings.applyTextSpacingRecursive(view);
             view.setOnClickListener(new app.listeners.HapticClickListener(new app.runnable.ClickHandler(29, this, item), 3));
         }
@@ -164,17 +164,17 @@ public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, Mo
     public final void submitSearch(String raw) {
         String query = raw.trim();
         if (query.isEmpty()) return;
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((MobileSearchBinding) binding).root.getWindowToken(), 0);
-        ((MobileSearchBinding) binding).root.requestFocus();
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(binding.root.getWindowToken(), 0);
+        binding.root.requestFocus();
         // The trimmed query is copied into the results field, while the home field keeps what the
         // user typed.
         searchActive = true;
-        ((MobileSearchBinding) binding).header.setVisibility(View.GONE);
-        ((MobileSearchBinding) binding).home.setVisibility(View.GONE);
-        ((MobileSearchBinding) binding).resultHeader.setVisibility(View.VISIBLE);
-        ((MobileSearchBinding) binding).results.setVisibility(View.VISIBLE);
-        ((MobileSearchBinding) binding).resultField.query.setText(query);
-        ((MobileSearchViewModel) viewModel).search(query);
+        binding.header.setVisibility(View.GONE);
+        binding.home.setVisibility(View.GONE);
+        binding.resultHeader.setVisibility(View.VISIBLE);
+        binding.results.setVisibility(View.VISIBLE);
+        binding.resultField.query.setText(query);
+        viewModel.search(query);
     }
 
     public final void highlightTab(int selected) {
@@ -185,7 +185,7 @@ public class MobileSearchActivity extends BaseActivity<MobileSearchViewModel, Mo
         // Scrolls so the selected tab sits 100dp from the left edge, clamped at 0; an out-of-range
         // index skips the scroll.
         if (selected < tabViews.size()) {
-            ((MobileSearchBinding) binding).tabScroll.scrollTo(Math.max(0, ((MobileSearchBinding) binding).tabs.getChildAt(selected).getLeft() - UiUtils.dp2px(100)), 0);
+            binding.tabScroll.scrollTo(Math.max(0, binding.tabs.getChildAt(selected).getLeft() - UiUtils.dp2px(100)), 0);
         }
     }
 }

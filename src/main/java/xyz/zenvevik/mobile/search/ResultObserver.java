@@ -87,7 +87,7 @@ public final class ResultObserver implements Observer {
                 int defaultModeLive = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
                 // arg must be a Boolean; a null value fails on unboxing.
                 UiUtils.setProgressDialog(activity, (boolean) arg);
-                ((LiveSearchActivityBinding) activity.binding).emptyLayout.setVisibility(View.GONE);
+                activity.binding.emptyLayout.setVisibility(View.GONE);
         }
     }
     public ResultObserver(MobileLiveSearchActivity activity, int type) {

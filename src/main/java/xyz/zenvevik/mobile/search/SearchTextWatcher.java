@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.ui.binding.LiveSearchActivityBinding;
 import app.ui.binding.SearchFieldBinding;
 
 /**
@@ -37,7 +36,7 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (this.type) {
             case 0:
                 MobileLiveSearchActivity activity = (MobileLiveSearchActivity)this.target;
-                ((LiveSearchActivityBinding) activity.binding).fieldBinding.clearIcon.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+                activity.binding.fieldBinding.clearIcon.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.INVISIBLE);
                 return;
             default:
                 ((SearchFieldBinding)this.target).clearIcon.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.INVISIBLE);
