@@ -43,34 +43,34 @@ public class MobileReferralActivity extends BaseActivity<MobileReferralViewModel
 
     @Override
     public final void initData() {
-        ((MobileReferralViewModel) viewModel).loadLink();
-        ((MobileReferralViewModel) viewModel).loadHistory(true);
+        viewModel.loadLink();
+        viewModel.loadHistory(true);
     }
 
     @Override
     public final void initView() {
-        LiveSettings.applyAppBarInsets(((MobileReferralBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(binding.root, true);
         // Hero image is loaded from the asset name refer_hero.png.
-        ViewHelpers.loadAsset(((MobileReferralBinding) binding).hero, "refer_hero.png");
-        ((MobileReferralBinding) binding).btnBack.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 0), 3));
-        ((MobileReferralBinding) binding).historyButton.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 1), 3));
-        ((MobileReferralBinding) binding).copy.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 2), 3));
-        ((MobileReferralBinding) binding).share.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 3), 3));
-        ((MobileReferralViewModel) viewModel).link.observe(this, new ObserverDispatcher(((MobileReferralBinding) binding).link, 12));
-        ((MobileReferralViewModel) viewModel).history.observe(this, new ReferralObserver(this, 1));
-        ((MobileReferralViewModel) viewModel).stats.observe(this, new ReferralObserver(this, 2));
-        ((MobileReferralViewModel) viewModel).hasMore.observe(this, new ReferralObserver(this, 3));
-        ((MobileReferralViewModel) viewModel).loading.observe(this, new ReferralObserver(this, 0));
-        ((MobileReferralBinding) binding).history.setOnRefreshListener(new ReferralHistoryListener(this));
-        ((MobileReferralBinding) binding).history.setOnLoadMoreListener(new ReferralHistoryListener(this));
-        ((MobileReferralBinding) binding).historyScroll.setOnScrollChangeListener(new ReferralHistoryListener(this));
+        ViewHelpers.loadAsset(binding.hero, "refer_hero.png");
+        binding.btnBack.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 0), 3));
+        binding.historyButton.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 1), 3));
+        binding.copy.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 2), 3));
+        binding.share.setOnClickListener(new app.listeners.HapticClickListener(new ReferralClickListener(this, 3), 3));
+        viewModel.link.observe(this, new ObserverDispatcher(binding.link, 12));
+        viewModel.history.observe(this, new ReferralObserver(this, 1));
+        viewModel.stats.observe(this, new ReferralObserver(this, 2));
+        viewModel.hasMore.observe(this, new ReferralObserver(this, 3));
+        viewModel.loading.observe(this, new ReferralObserver(this, 0));
+        binding.history.setOnRefreshListener(new ReferralHistoryListener(this));
+        binding.history.setOnLoadMoreListener(new ReferralHistoryListener(this));
+        binding.historyScroll.setOnScrollChangeListener(new ReferralHistoryListener(this));
         // Back presses go to ScreenBackPressCallback (case 8).
         getOnBackPressedDispatcher().addCallback(this, new ScreenBackPressCallback(this, 8));
     }
 
     @Override
     public final void onDestroy() {
-        ((MobileReferralBinding) binding).historyScroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+        binding.historyScroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
         // The scroll listener is removed before destroy so it cannot fire on a dying view.
         super.onDestroy();
     }
@@ -81,10 +81,10 @@ public class MobileReferralActivity extends BaseActivity<MobileReferralViewModel
      */
     public final void switchTab(boolean history) {
         historyMode = history;
-        ((MobileReferralBinding) binding).title.setText(history ? R.string.nf_referral_history : R.string.nf_refer_friend);
-        ((MobileReferralBinding) binding).invite.setVisibility(history ? View.GONE : View.VISIBLE);
-        ((MobileReferralBinding) binding).history.setVisibility(history ? View.VISIBLE : View.GONE);
-        ((MobileReferralBinding) binding).historyButton.setVisibility(history || ((List) ((MobileReferralViewModel) viewModel).history.getValue()).isEmpty() ? View.GONE : View.VISIBLE);
+        binding.title.setText(history ? R.string.nf_referral_history : R.string.nf_refer_friend);
+        binding.invite.setVisibility(history ? View.GONE : View.VISIBLE);
+        binding.history.setVisibility(history ? View.VISIBLE : View.GONE);
+        binding.historyButton.setVisibility(history || ((List) viewModel.history.getValue()).isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -93,9 +93,9 @@ public class MobileReferralActivity extends BaseActivity<MobileReferralViewModel
      */
     public final ReferralRecordBinding addListItem(boolean header) {
         ReferralRecordBinding item = ReferralRecordBinding.bind(getLayoutInflater()
-                .inflate(header ? R.layout.item_mobile_referral_header : R.layout.item_mobile_referral_record, ((MobileReferralBinding) binding).table, false));
+                .inflate(header ? R.layout.item_mobile_referral_header : R.layout.item_mobile_referral_record, binding.table, false));
         LiveSettings.applyTextSpacingRecursive(item.root);
-        ((MobileReferralBinding) binding).table.addView(item.root);
+        binding.table.addView(item.root);
         return item;
     }
 

@@ -56,31 +56,31 @@ public class MobileSavedActivity extends BaseActivity<MobileSavedViewModel, Acti
 
     @Override
     public final void initView() {
-        LiveSettings.applyAppBarInsets(((ActivityMobileSavedBinding) binding).root, true);
+        LiveSettings.applyAppBarInsets(binding.root, true);
         // The history extra picks history (true) or my list (false, the default) for the whole
         // screen.
         showHistory = getIntent().getBooleanExtra("history", false);
-        ((ActivityMobileSavedBinding) binding).title.setText(showHistory ? R.string.nf_all_history : R.string.nf_my_list);
-        ((ActivityMobileSavedBinding) binding).btnBack.setOnClickListener(new app.listeners.HapticClickListener(new SavedActivityClickListener(this, 0), 3));
-        ((ActivityMobileSavedBinding) binding).edit.getLayoutParams().width = LiveSettings.dpToPx(this, 64f);
+        binding.title.setText(showHistory ? R.string.nf_all_history : R.string.nf_my_list);
+        binding.btnBack.setOnClickListener(new app.listeners.HapticClickListener(new SavedActivityClickListener(this, 0), 3));
+        binding.edit.getLayoutParams().width = LiveSettings.dpToPx(this, 64f);
         // Loading stays on until data arrives and refreshAdapter clears it.
         setLoading(true);
-        ((ActivityMobileSavedBinding) binding).edit.setOnClickListener(new app.listeners.HapticClickListener(new SavedActivityClickListener(this, 1), 3));
-        ((ActivityMobileSavedBinding) binding).clear.setOnClickListener(new app.listeners.HapticClickListener(new SavedActivityClickListener(this, 2), 3));
+        binding.edit.setOnClickListener(new app.listeners.HapticClickListener(new SavedActivityClickListener(this, 1), 3));
+        binding.clear.setOnClickListener(new app.listeners.HapticClickListener(new SavedActivityClickListener(this, 2), 3));
         SavedActivityClickListener series = new SavedActivityClickListener(this, 3);
-        ((ActivityMobileSavedBinding) binding).tabSeries.setOnClickListener(new HapticClickListener(series, 1));
+        binding.tabSeries.setOnClickListener(new HapticClickListener(series, 1));
         SavedActivityClickListener movies = new SavedActivityClickListener(this, 4);
-        ((ActivityMobileSavedBinding) binding).tabMovies.setOnClickListener(new HapticClickListener(movies, 1));
-        ((ActivityMobileSavedBinding) binding).pages.registerOnPageChangeCallback(new androidx.viewpager2.adapter.ScreenPageCallback(this, 2));
-        ((ActivityMobileSavedBinding) binding).tabSeries.getLayoutParams().width = (int) Math.ceil(((ActivityMobileSavedBinding) binding).series.getPaint().measureText(((ActivityMobileSavedBinding) binding).series.getText().toString()));
-        ((ActivityMobileSavedBinding) binding).tabMovies.getLayoutParams().width = (int) Math.ceil(((ActivityMobileSavedBinding) binding).movies.getPaint().measureText(((ActivityMobileSavedBinding) binding).movies.getText().toString()));
-        ((MobileSavedViewModel) viewModel).recent.observe(this, new SavedListObserver(this, 0));
-        ((MobileSavedViewModel) viewModel).favorites.observe(this, new SavedListObserver(this, 1));
+        binding.tabMovies.setOnClickListener(new HapticClickListener(movies, 1));
+        binding.pages.registerOnPageChangeCallback(new androidx.viewpager2.adapter.ScreenPageCallback(this, 2));
+        binding.tabSeries.getLayoutParams().width = (int) Math.ceil(binding.series.getPaint().measureText(binding.series.getText().toString()));
+        binding.tabMovies.getLayoutParams().width = (int) Math.ceil(binding.movies.getPaint().measureText(binding.movies.getText().toString()));
+        viewModel.recent.observe(this, new SavedListObserver(this, 0));
+        viewModel.favorites.observe(this, new SavedListObserver(this, 1));
     }
 
     @Override
     public final void onDestroy() {
-        ((ActivityMobileSavedBinding) binding).pages.setAdapter(null);
+        binding.pages.setAdapter(null);
         super.onDestroy();
     }
 
@@ -90,19 +90,19 @@ public class MobileSavedActivity extends BaseActivity<MobileSavedViewModel, Acti
         // Data is reloaded on every resume, so changes made elsewhere show up on return.
         setLoading(true);
         if (showHistory) {
-            ((MobileSavedViewModel) viewModel).refreshRecent(0);
+            viewModel.refreshRecent(0);
         } else {
-            ((MobileSavedViewModel) viewModel).loadFavorites();
+            viewModel.loadFavorites();
         }
     }
 
     public final void refreshAdapter() {
         // The current page is saved before the new adapter is set, then restored without
         // animation.
-        int position = ((ActivityMobileSavedBinding) binding).pages.getCurrentItem();
+        int position = binding.pages.getCurrentItem();
         cachedFragments.clear();
-        ((ActivityMobileSavedBinding) binding).pages.setAdapter(new androidx.recyclerview.widget.PhoneScreenAdapter(this, 6));
-        ((ActivityMobileSavedBinding) binding).pages.setCurrentItem(position, false);
+        binding.pages.setAdapter(new androidx.recyclerview.widget.PhoneScreenAdapter(this, 6));
+        binding.pages.setCurrentItem(position, false);
         setLoading(false);
     }
 
@@ -112,9 +112,9 @@ public class MobileSavedActivity extends BaseActivity<MobileSavedViewModel, Acti
      */
     public final void setLoading(boolean loading) {
         UiUtils.setProgressDialog(this, loading);
-        ((ActivityMobileSavedBinding) binding).pages.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
-        ((ActivityMobileSavedBinding) binding).edit.setVisibility(loading || showHistory ? View.GONE : View.VISIBLE);
-        ((ActivityMobileSavedBinding) binding).clear.setVisibility(loading || !showHistory ? View.GONE : View.VISIBLE);
+        binding.pages.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        binding.edit.setVisibility(loading || showHistory ? View.GONE : View.VISIBLE);
+        binding.clear.setVisibility(loading || !showHistory ? View.GONE : View.VISIBLE);
     }
 
 }

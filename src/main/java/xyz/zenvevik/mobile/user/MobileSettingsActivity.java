@@ -73,18 +73,18 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
 
     @Override
     public final void initListener() {
-        ((MobileSettingsBinding) binding).updateButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 0), 3));
-        ((MobileSettingsBinding) binding).languageRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 6), 3));
-        ((MobileSettingsBinding) binding).audioRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 7), 3));
-        ((MobileSettingsBinding) binding).subtitleRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 8), 3));
-        ((MobileSettingsBinding) binding).subtitleSizeRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 9), 3));
-        ((MobileSettingsBinding) binding).subtitleBgRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 10), 3));
-        ((MobileSettingsBinding) binding).playMobileSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 11), 1));
-        ((MobileSettingsBinding) binding).downloadWifiSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 12), 1));
-        ((MobileSettingsBinding) binding).parentalLockSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 1), 1));
-        ((MobileSettingsBinding) binding).clearCacheButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 2), 3));
-        ((MobileSettingsBinding) binding).clearHistoryButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 4), 3));
-        ((MobileSettingsBinding) binding).refreshButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 5), 3));
+        binding.updateButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 0), 3));
+        binding.languageRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 6), 3));
+        binding.audioRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 7), 3));
+        binding.subtitleRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 8), 3));
+        binding.subtitleSizeRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 9), 3));
+        binding.subtitleBgRow.root.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 10), 3));
+        binding.playMobileSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 11), 1));
+        binding.downloadWifiSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 12), 1));
+        binding.parentalLockSwitch.setOnClickListener(new HapticClickListener(new SettingsClickListener(this, 1), 1));
+        binding.clearCacheButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 2), 3));
+        binding.clearHistoryButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 4), 3));
+        binding.refreshButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 5), 3));
     }
 
     /**
@@ -103,7 +103,7 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         if (!forceLanguage) {
             values.add(getString(R.string.nf_others));
         }
-        final boolean audioRow = view == ((MobileSettingsBinding) binding).audioRow.root;
+        final boolean audioRow = view == binding.audioRow.root;
         showPopup(view, values.toArray(new String[0]), index -> {
             if (forceLanguage) {
                 // The display language: the code is stored under both keys and the screen is
@@ -154,36 +154,36 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         // Audio, subtitle and network settings appear only for a logged-in user with a check
         // result. If either is missing, all three rows stay hidden.
         boolean visible = AppState.isLoggedIn() && AppState.getInstance().getCheckResult() != null;
-        ((MobileSettingsBinding) binding).audioRow.root.setVisibility(visible ? View.VISIBLE : View.GONE);
-        ((MobileSettingsBinding) binding).subtitleRow.root.setVisibility(visible ? View.VISIBLE : View.GONE);
-        ((MobileSettingsBinding) binding).networkCard.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.audioRow.root.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.subtitleRow.root.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.networkCard.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The parental lock entry is hidden when the app language is Arabic.
         boolean isMena = AppState.getInstance().getLanguageTag().startsWith("ar");
-        ((MobileSettingsBinding) binding).parentalLockRow.setVisibility(isMena ? View.GONE : View.VISIBLE);
-        ((MobileSettingsBinding) binding).parentalDivider.setVisibility(isMena ? View.GONE : View.VISIBLE);
+        binding.parentalLockRow.setVisibility(isMena ? View.GONE : View.VISIBLE);
+        binding.parentalDivider.setVisibility(isMena ? View.GONE : View.VISIBLE);
 
         // The full name of the display language when a config matches; with no match the raw code
         // is shown as it is.
         String code = languageName(AppState.getInstance().getLanguageTag());
-        ((MobileSettingsBinding) binding).languageRow.value.setText(code);
+        binding.languageRow.value.setText(code);
         // Without a role, the audio language comes from the stored preference. With a role, the
         // role's own value is used.
         RoleEntity role = CompareUtils.getSelectedRole();
         String language = role == null
                 ? PreferenceStore.getInstance().getString("flutter.spAudioLanguage", null)
                 : role.getAudioLanguage();
-        ((MobileSettingsBinding) binding).audioRow.value.setText(CategoryRequestTask.resolveLanguageName(languageName(language), languageConfigs));
+        binding.audioRow.value.setText(CategoryRequestTask.resolveLanguageName(languageName(language), languageConfigs));
         // The subtitle language comes from the same places; with none set, the display language's
         // name is shown, the language the player falls back to.
         String subtitle = role == null
                 ? PreferenceStore.getInstance().getString("flutter.spSubtitleLanguage", null)
                 : role.getSubtitleLanguage();
-        ((MobileSettingsBinding) binding).subtitleRow.value.setText(subtitle == null ? code : languageName(subtitle));
+        binding.subtitleRow.value.setText(subtitle == null ? code : languageName(subtitle));
 
         // The size is stored as the string form of a float, so it must match exactly. 0.041 shows
         // small, 0.068 shows large, and anything else, including the 0.054 default, shows medium.
         String size = PreferenceStore.getInstance().getString("flutter.subtitleSize2", String.valueOf(0.054f));
-        ((MobileSettingsBinding) binding).subtitleSizeRow.value.setText(size.equals(String.valueOf(0.041f))
+        binding.subtitleSizeRow.value.setText(size.equals(String.valueOf(0.041f))
                 ? R.string.nf_small
                 : size.equals(String.valueOf(0.068f))
                 ? R.string.nf_large
@@ -192,19 +192,19 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         // If the preferences object is null, this row shows disabled.
         SharedPreferences pp = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean bgEnabled = false;
-        ((MobileSettingsBinding) binding).subtitleBgRow.value.setText((pp != null ? pp.getBoolean("flutter.subtitleBackground", bgEnabled) : bgEnabled)
+        binding.subtitleBgRow.value.setText((pp != null ? pp.getBoolean("flutter.subtitleBackground", bgEnabled) : bgEnabled)
                 ? R.string.nf_enabled
                 : R.string.nf_disabled);
 
         // If the preferences object is null, both network switches default to on.
         SharedPreferences sp = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean playMobile = true;
-        setSwitch(((MobileSettingsBinding) binding).playMobileSwitch, sp == null ? playMobile : sp.getBoolean("flutter.playMobile", playMobile));
+        setSwitch(binding.playMobileSwitch, sp == null ? playMobile : sp.getBoolean("flutter.playMobile", playMobile));
         SharedPreferences sp2 = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean wifi = true;
-        setSwitch(((MobileSettingsBinding) binding).downloadWifiSwitch, sp2 == null ? wifi : sp2.getBoolean("flutter.downloadOnlyWifi", wifi));
+        setSwitch(binding.downloadWifiSwitch, sp2 == null ? wifi : sp2.getBoolean("flutter.downloadOnlyWifi", wifi));
         // The parental lock switch shows the inverse of AppState.checked.
-        setSwitch(((MobileSettingsBinding) binding).parentalLockSwitch, !AppState.getInstance().checked);
+        setSwitch(binding.parentalLockSwitch, !AppState.getInstance().checked);
     }
 
     /**
@@ -247,10 +247,10 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
      */
     @Override
     public final void initView() {
-        LiveSettings.applyAppBarInsets(((MobileSettingsBinding) binding).rootLayout, true);
-        ((MobileSettingsBinding) binding).settingsHeader.titleText.setText(R.string.nf_settings);
-        ((MobileSettingsBinding) binding).versionText.setText(getString(R.string.nf_version) + " 3.0.5");
-        ((MobileSettingsBinding) binding).updateButton.setBackgroundResource(R.drawable.nf_bg_action_disabled);
+        LiveSettings.applyAppBarInsets(binding.rootLayout, true);
+        binding.settingsHeader.titleText.setText(R.string.nf_settings);
+        binding.versionText.setText(getString(R.string.nf_version) + " 3.0.5");
+        binding.updateButton.setBackgroundResource(R.drawable.nf_bg_action_disabled);
 
         // Reads any sticky update event already posted, so the button colour is right even if the
         // event arrived before this screen opened.
@@ -260,17 +260,17 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
         if (event != null) {
             onUpdateAvailable(event);
         }
-        ((MobileSettingsBinding) binding).settingsHeader.backButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 3), 3));
+        binding.settingsHeader.backButton.setOnClickListener(new app.listeners.HapticClickListener(new SettingsClickListener(this, 3), 3));
         languageConfigs.addAll(MyApplication.getLanguageConfigList());
 
-        bindRow(((MobileSettingsBinding) binding).languageRow, R.drawable.nf_svg_icon_setting_language, R.string.nf_display_language);
-        bindRow(((MobileSettingsBinding) binding).audioRow, R.drawable.nf_svg_icon_setting_audio, R.string.nf_audio_language);
-        bindRow(((MobileSettingsBinding) binding).subtitleRow, R.drawable.nf_svg_icon_setting_subtitle, R.string.nf_subtitle_language);
-        bindRow(((MobileSettingsBinding) binding).subtitleSizeRow, R.drawable.nf_svg_icon_setting_subtitle_size, R.string.nf_subtitle_size);
-        bindRow(((MobileSettingsBinding) binding).subtitleBgRow, R.drawable.nf_svg_icon_setting_subtitle_bg, R.string.nf_subtitle_background);
+        bindRow(binding.languageRow, R.drawable.nf_svg_icon_setting_language, R.string.nf_display_language);
+        bindRow(binding.audioRow, R.drawable.nf_svg_icon_setting_audio, R.string.nf_audio_language);
+        bindRow(binding.subtitleRow, R.drawable.nf_svg_icon_setting_subtitle, R.string.nf_subtitle_language);
+        bindRow(binding.subtitleSizeRow, R.drawable.nf_svg_icon_setting_subtitle_size, R.string.nf_subtitle_size);
+        bindRow(binding.subtitleBgRow, R.drawable.nf_svg_icon_setting_subtitle_bg, R.string.nf_subtitle_background);
 
-        ((MobileSettingsViewModel) viewModel).cacheSize.observe(this, new ObserverDispatcher(this, 13));
-        ((MobileSettingsViewModel) viewModel).readCacheSize(getCacheDir());
+        viewModel.cacheSize.observe(this, new ObserverDispatcher(this, 13));
+        viewModel.readCacheSize(getCacheDir());
         refreshSettings();
     }
 
@@ -281,7 +281,7 @@ public class MobileSettingsActivity extends BaseActivity<MobileSettingsViewModel
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUpdateAvailable(UpdateEvent event) {
         if (binding != null) {
-            ((MobileSettingsBinding) binding).updateButton.setBackgroundResource(event.hasUpdate
+            binding.updateButton.setBackgroundResource(event.hasUpdate
                     ? R.drawable.nf_bg_red
                     : R.drawable.nf_bg_action_disabled);
         }
