@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.binding.SearchBinding;
 import app.ui.binding.SearchFieldBinding;
 import xyz.zenvevik.feature.search.SearchTvActivity;
 import xyz.zenvevik.mobile.search.MobileActorActivity;
@@ -54,12 +53,12 @@ public final class ClickHandler implements View.OnClickListener {
                 PreferenceStore.getInstance().remove("sp_search_history");
                 searchTvActivity.getHistoryList().clear();
                 searchTvActivity.getTextAdapter().notifyDataSetChanged();
-                ((SearchBinding) searchTvActivity.binding).historyTitle.setVisibility(View.GONE);
-                ((SearchBinding) searchTvActivity.binding).btnClearHistory.setVisibility(View.GONE);
-                ((SearchBinding) searchTvActivity.binding).rvSearchHistory.setVisibility(View.GONE);
-                ((SearchBinding) searchTvActivity.binding).llSearchHistory.setVisibility(View.GONE);
-                ((SearchBinding) searchTvActivity.binding).rvSearchResultTitle.setVisibility(View.VISIBLE);
-                ((SearchBinding) searchTvActivity.binding).rvSearchVideoResult.setVisibility(View.VISIBLE);
+                searchTvActivity.binding.historyTitle.setVisibility(View.GONE);
+                searchTvActivity.binding.btnClearHistory.setVisibility(View.GONE);
+                searchTvActivity.binding.rvSearchHistory.setVisibility(View.GONE);
+                searchTvActivity.binding.llSearchHistory.setVisibility(View.GONE);
+                searchTvActivity.binding.rvSearchResultTitle.setVisibility(View.VISIBLE);
+                searchTvActivity.binding.rvSearchVideoResult.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -1,6 +1,5 @@
 package xyz.zenvevik.mobile.player;
 
-import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import xyz.dortavo.utils.AppUtils;
 import android.view.View;
@@ -158,11 +157,11 @@ public final class BackgroundTask implements Runnable {
                 // Below 100 the percentage is shown next to the name with "(AI)" removed; at 100
                 // or more the progress view is hidden (the full controller's progress label).
                 if (i < 100) {
-                    ((VideoDetailBinding) va.binding).controllerFull.getSubtitleProgressView().setVisibility(View.VISIBLE);
-                    ((VideoDetailBinding) va.binding).controllerFull.getSubtitleProgressView().setText(((String) obj6).replace("(AI)", "") + " " + i + "%");
+                    va.binding.controllerFull.getSubtitleProgressView().setVisibility(View.VISIBLE);
+                    va.binding.controllerFull.getSubtitleProgressView().setText(((String) obj6).replace("(AI)", "") + " " + i + "%");
                     return;
                 }
-                ((VideoDetailBinding) va.binding).controllerFull.getSubtitleProgressView().setVisibility(View.GONE);
+                va.binding.controllerFull.getSubtitleProgressView().setVisibility(View.GONE);
                 return;
         }
     }

@@ -73,10 +73,10 @@ public class MobileSportsActivity extends BaseActivity<MobileSportsViewModel, Mo
             // The progress dialog is shown here only for a single league; observer 0 is expected
             // to handle the match list result.
             UiUtils.setProgressDialog(this, true);
-            ((MobileSportsViewModel) viewModel).getMatchList(sport);
-            ((MobileSportsViewModel) viewModel).liveMatchList.observe(this, new MobileSportsActivityObserver(this, 0));
+            viewModel.getMatchList(sport);
+            viewModel.liveMatchList.observe(this, new MobileSportsActivityObserver(this, 0));
         } else {
-            ((MobileSportsViewModel) viewModel).load();
+            viewModel.load();
         }
     }
 
@@ -84,30 +84,30 @@ public class MobileSportsActivity extends BaseActivity<MobileSportsViewModel, Mo
     public final void initView() {
         // The toolbar and the layout manager must be set up before the observers attach, since
         // observers may deliver their current value at once.
-        LiveSettings.applyAppBarInsets(((MobileSportsBinding) binding).getRoot(), true);
-        ((MobileSportsBinding) binding).header.titleText.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-        ((MobileSportsBinding) binding).header.backButton.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 8), 3));
+        LiveSettings.applyAppBarInsets(binding.getRoot(), true);
+        binding.header.titleText.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+        binding.header.backButton.setOnClickListener(new app.listeners.HapticClickListener(new ClickHandler(this, 8), 3));
         mode = getIntent().getStringExtra("mode");
         sport = getIntent().getStringExtra("sport");
         key = getIntent().getStringExtra("key");
         // A missing "league_id" becomes 0, the same value launch receives for previews and leagues
         // without an id.
         leagueId = getIntent().getIntExtra("league_id", 0);
-        ((MobileSportsViewModel) viewModel).sport = sport == null ? "" : sport;
-        ((MobileSportsBinding) binding).header.titleText.setText("league".equals(mode) ? getIntent().getStringExtra("title") : getString("leagues".equals(mode) ? R.string.nf_explore_leagues : "1".equals(key) ? R.string.nf_upcoming_events : R.string.nf_sports_on_now));
+        viewModel.sport = sport == null ? "" : sport;
+        binding.header.titleText.setText("league".equals(mode) ? getIntent().getStringExtra("title") : getString("leagues".equals(mode) ? R.string.nf_explore_leagues : "1".equals(key) ? R.string.nf_upcoming_events : R.string.nf_sports_on_now));
         // Each mode observes only the data it shows; the plain list mode attaches no data observer
         // here.
         if ("leagues".equals(mode)) {
-            ((MobileSportsBinding) binding).items.setLayoutManager(new GridLayoutManager(this, 3));
-            ((MobileSportsViewModel) viewModel).leagues.observe(this, new MobileSportsActivityObserver(this, 1));
+            binding.items.setLayoutManager(new GridLayoutManager(this, 3));
+            viewModel.leagues.observe(this, new MobileSportsActivityObserver(this, 1));
         } else if ("preview".equals(mode)) {
-            ((MobileSportsBinding) binding).items.setLayoutManager(new GridLayoutManager(this, 2));
-            ((MobileSportsBinding) binding).items.addItemDecoration(new GridSpacingDecoration(2, UiUtils.dp2px(30), 0));
-            ((MobileSportsViewModel) viewModel).previews.observe(this, new MobileSportsActivityObserver(this, 2));
+            binding.items.setLayoutManager(new GridLayoutManager(this, 2));
+            binding.items.addItemDecoration(new GridSpacingDecoration(2, UiUtils.dp2px(30), 0));
+            viewModel.previews.observe(this, new MobileSportsActivityObserver(this, 2));
         } else {
-            ((MobileSportsBinding) binding).items.setLayoutManager(new LinearLayoutManager(this));
+            binding.items.setLayoutManager(new LinearLayoutManager(this));
         }
-        ((MobileSportsViewModel) viewModel).loading.observe(this, new MobileSportsActivityObserver(this, 3));
+        viewModel.loading.observe(this, new MobileSportsActivityObserver(this, 3));
     }
 
     /**
@@ -115,7 +115,7 @@ public class MobileSportsActivity extends BaseActivity<MobileSportsViewModel, Mo
      */
     @Override
     public final void onDestroy() {
-        ((MobileSportsBinding) binding).items.setAdapter(null);
+        binding.items.setAdapter(null);
         super.onDestroy();
     }
 }

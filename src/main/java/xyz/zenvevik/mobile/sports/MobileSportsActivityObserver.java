@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.ui.binding.MobileSportsBinding;
 import xyz.zenvevik.mobile.search.SearchResultAdapter;
 import xyz.dortavo.api.entity.MatchEntity;
 import xyz.dortavo.view.UiUtils;
@@ -55,12 +54,12 @@ public final class MobileSportsActivityObserver implements Observer {
                 }
                 // Keys keep the map's insertion order because filtered is a LinkedHashMap.
                 ArrayList<String> keys = new ArrayList<>(filtered.keySet());
-                ((MobileSportsBinding) activity.binding).items.setAdapter(new SearchResultAdapter(activity, keys, filtered, 1));
+                activity.binding.items.setAdapter(new SearchResultAdapter(activity, keys, filtered, 1));
                 return;
             }
             case 1: {
                 List leagues = (List) obj;
-                ((MobileSportsBinding) activity.binding).items.setAdapter(new LeagueListAdapter(activity, leagues, ((MobileSportsViewModel) activity.viewModel).sport, true));
+                activity.binding.items.setAdapter(new LeagueListAdapter(activity, leagues, activity.viewModel.sport, true));
                 return;
             }
             case 2: {
@@ -68,7 +67,7 @@ public final class MobileSportsActivityObserver implements Observer {
                 // A missing section key shows an empty list instead of passing null to the
                 // adapter.
                 List matches = (List) map.get(activity.key);
-                ((MobileSportsBinding) activity.binding).items.setAdapter(new MatchListAdapter(activity, (MobileSportsViewModel) activity.viewModel, matches == null ? new ArrayList<>() : matches, true, false));
+                activity.binding.items.setAdapter(new MatchListAdapter(activity, (MobileSportsViewModel) activity.viewModel, matches == null ? new ArrayList<>() : matches, true, false));
                 return;
             }
             default: {
