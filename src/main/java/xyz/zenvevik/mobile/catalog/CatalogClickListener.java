@@ -35,15 +35,12 @@ public final class CatalogClickListener implements View.OnClickListener {
         final MobileCatalogActivity activity = this.activity;
         switch (kind) {
             case 0:
-                final int default_SOURCE = MobileCatalogActivity.DEFAULT_SOURCE;
                 activity.finish();
                 return;
             case 1:
-                final int default_SOURCE2 = MobileCatalogActivity.DEFAULT_SOURCE;
                 activity.reload(true);
                 return;
             default:
-                final int default_SOURCE3 = MobileCatalogActivity.DEFAULT_SOURCE;
                 final ArrayList<TagsEntity> list = new ArrayList<TagsEntity>();
                 if (activity.viewModel.genres.getValue() != null) {
                     list.addAll((Collection) activity.viewModel.genres.getValue());

@@ -26,7 +26,6 @@ public final class CatalogLoadingObserver implements Observer {
    @Override
    public final void onChanged(Object value) {
       Boolean loading = (Boolean)value;
-      int defaultSource = MobileCatalogActivity.DEFAULT_SOURCE;
       int size;
       if (this.homeState == null) {
          size = this.loadedItems.items.size();

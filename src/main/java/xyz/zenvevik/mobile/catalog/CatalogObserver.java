@@ -32,7 +32,6 @@ public final class CatalogObserver implements Observer {
         switch (kind) {
             case 0: {
                 final List list = (List)obj;
-                final int default_SOURCE = MobileCatalogActivity.DEFAULT_SOURCE;
                 ((VideoAdapter)adapter).setItems(list);
                 activity.binding.empty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 activity.binding.emptyArtwork.setVisibility(activity.source == 9 && list.isEmpty() ? View.VISIBLE : View.GONE);
@@ -56,7 +55,6 @@ public final class CatalogObserver implements Observer {
             }
             default: {
                 final List list2 = (List)obj;
-                final int default_SOURCE2 = MobileCatalogActivity.DEFAULT_SOURCE;
                 final xyz.zenvevik.mobile.home.ChannelAdapter channelAdapter = (xyz.zenvevik.mobile.home.ChannelAdapter)adapter;
                 channelAdapter.channels.clear();
                 // A null list clears the channels and shows the empty view.

@@ -18,13 +18,11 @@ public final class CatalogRefreshListener implements OnRefreshListener, OnLoadMo
 
    @Override
    public void onLoadMore(RefreshLayout layout) {
-      int defaultSource = MobileCatalogActivity.DEFAULT_SOURCE;
       this.activity.reload(false);
    }
 
    @Override
    public void onRefresh(RefreshLayout layout) {
-      int defaultSource = MobileCatalogActivity.DEFAULT_SOURCE;
       this.activity.reload(true);
    }
 }

@@ -34,7 +34,6 @@ public final class CategoryObserver implements Observer {
       switch (this.mode) {
          case 0:
             List genres = (List)value;
-            int unset = MobileLibraryActivity.UNSET;
             activity.viewModel.liveGenre.removeObservers(activity);
             ArrayList tags = activity.filterTags;
             tags.clear();
@@ -62,7 +61,6 @@ public final class CategoryObserver implements Observer {
             return;
          default:
             VideoCategoryEntity category = (VideoCategoryEntity)value;
-            int unsetValue = MobileLibraryActivity.UNSET;
             activity.viewModel.liveVideoCategory.removeObservers(activity);
             // Ignored when the timeout has already applied a fallback.
             if (!activity.categoryReady) {

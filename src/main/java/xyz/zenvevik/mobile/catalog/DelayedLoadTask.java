@@ -24,7 +24,6 @@ public final class DelayedLoadTask implements Runnable {
             activity.pageInfo.setLoading(false);
             return;
          case 1:
-            int unset = MobileLibraryActivity.UNSET;
             activity.binding.scrollContent.stopNestedScroll(1);
             return;
          default:

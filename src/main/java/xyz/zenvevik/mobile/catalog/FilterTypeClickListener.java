@@ -19,7 +19,6 @@ public final class FilterTypeClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int unset = MobileLibraryActivity.UNSET;
       MobileLibraryActivity activity = this.activity;
       MobileLibraryActivity.FilterType type = this.filterTab.filterType;
       int index = this.filterIndex;

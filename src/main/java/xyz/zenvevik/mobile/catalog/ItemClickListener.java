@@ -36,7 +36,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 ActorAdapter actorAdapter = (ActorAdapter) adapter;
                 Activity activity = actorAdapter.activity;
                 CreditsEntity credits = (CreditsEntity) objData;
-                int i = MobileActorActivity.ACTOR_DEFAULT_MODE;
                 activity.startActivity(new Intent(activity, MobileActorActivity.class).putExtra("actor", credits));
             }
             default -> {

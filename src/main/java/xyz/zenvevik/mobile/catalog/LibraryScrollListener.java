@@ -25,7 +25,6 @@ public final class LibraryScrollListener implements OnRefreshListener, OnScrollC
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        int i = MobileLibraryActivity.UNSET;
         activity.resetAndLoad();
     }
 

@@ -61,7 +61,6 @@ public final class MobileDataCallback implements ResultCallback {
         switch (this.mode) {
             case 0 -> {
                 BaseEntity response = (BaseEntity) data;
-                int i = MobileLibraryActivity.UNSET;
                 MobileLibraryActivity mobileLibraryActivity = (MobileLibraryActivity) objTarget;
                 ArrayList arrayList = new ArrayList();
                 if (response != null && response.getData() != null) {

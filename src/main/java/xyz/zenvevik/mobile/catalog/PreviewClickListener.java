@@ -23,23 +23,18 @@ public final class PreviewClickListener implements View.OnClickListener {
         MobileVideoPreviewActivity activity = this.activity;
         switch (this.action) {
             case 0 -> {
-                int i = MobileVideoPreviewActivity.DEFAULT_INT;
                 activity.finish();
             }
             case 1 -> {
-                int i2 = MobileVideoPreviewActivity.DEFAULT_INT;
                 activity.refreshPlanOrLogin();
             }
             case 2 -> {
-                int i3 = MobileVideoPreviewActivity.DEFAULT_INT;
                 activity.requireLogin();
             }
             case 3 -> {
-                int i4 = MobileVideoPreviewActivity.DEFAULT_INT;
                 activity.requireLogin();
             }
             case 4 -> {
-                int i5 = MobileVideoPreviewActivity.DEFAULT_INT;
                 activity.requireLogin();
             }
             default -> {

@@ -28,7 +28,6 @@ public final class PreviewResultListener implements ActivityResultCallback, OnAp
     @Override
     public void onActivityResult(final Object o) {
         final ActivityResult result = (ActivityResult) o;
-        final int default_INT = MobileVideoPreviewActivity.DEFAULT_INT;
         final MobileVideoPreviewActivity activity = this.activity;
         // Only RESULT_OK (-1) acts; a cancelled login leaves the screen as it is.
         if (result.getResultCode() == -1) {
@@ -43,7 +42,6 @@ public final class PreviewResultListener implements ActivityResultCallback, OnAp
     // Window insets: pad the root and grow the header and toolbar by the top inset.
     @Override
     public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
-        final int default_INT = MobileVideoPreviewActivity.DEFAULT_INT;
         final BaseActivity activity = this.activity;
         final Insets insets = windowInsets.getInsets(647);
         // Top padding stays 0; the top inset is instead added to the header and toolbar heights

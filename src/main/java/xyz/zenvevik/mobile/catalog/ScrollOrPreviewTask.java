@@ -29,7 +29,6 @@ public final class ScrollOrPreviewTask implements Runnable {
       Object target = this.target;
       switch (this.mode) {
          case 0:
-            int unset = MobileLibraryActivity.UNSET;
             MobileLibraryActivity activity = (MobileLibraryActivity)target;
             FilterViews views = (FilterViews)payload;
             int index = activity.selectedIndexOf(views.filterType);

@@ -21,23 +21,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
       MobileLibraryActivity activity = this.activity;
       switch (this.mode) {
          case 0:
-            int unset0 = MobileLibraryActivity.UNSET;
             activity.finish();
             break;
          case 1:
-            int unset1 = MobileLibraryActivity.UNSET;
             activity.switchSourceType(3);
             break;
          case 2:
-            int unset2 = MobileLibraryActivity.UNSET;
             activity.switchSourceType(2);
             break;
          case 3:
-            int unset3 = MobileLibraryActivity.UNSET;
             activity.setFilterExpanded(!activity.filterExpanded);
             break;
          default:
-            int unset4 = MobileLibraryActivity.UNSET;
             activity.setFilterExpanded(!activity.filterExpanded);
       }
    }

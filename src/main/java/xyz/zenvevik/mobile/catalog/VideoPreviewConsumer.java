@@ -32,7 +32,6 @@ public final class VideoPreviewConsumer implements Consumer {
         switch (kind) {
             case 0:
                 final CheckResultEntity checkResultEntity = (CheckResultEntity) obj;
-                final int default_INT = MobileVideoPreviewActivity.DEFAULT_INT;
                 final MobileVideoPreviewActivity activity = this.activity;
                 // Closes the dialog that refreshPlanOrLogin opened, on both outcomes.
                 UiUtils.setProgressDialog(activity, false);
@@ -51,7 +50,6 @@ public final class VideoPreviewConsumer implements Consumer {
                 return;
             default:
                 final VideoEntity videoEntity = (VideoEntity) obj;
-                final int default_INT2 = MobileVideoPreviewActivity.DEFAULT_INT;
                 final MobileVideoPreviewActivity activity2 = this.activity;
                 // Keeps the current sourceType for the new video; this screen finishes so the
                 // previews do not stack up.

@@ -43,7 +43,6 @@ public final class VideoPreviewObserver implements Observer {
                 final VideoInfoEntity videoInfoEntity = (VideoInfoEntity) obj;
                 // Null details are ignored, so the views keep their current state.
                 if (videoInfoEntity == null) {
-                    final int DEFAULT_INT = MobileVideoPreviewActivity.DEFAULT_INT;
                     return;
                 }
                 activity.videoInfo = videoInfoEntity;

@@ -104,14 +104,12 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 6:
-                int barHeight = DefaultTimeBar.DEFAULT_BAR_HEIGHT_DP;
                 ((DefaultTimeBar)target).stopScrubbing(false);
                 return;
             case 7:
                 BaseActivity.runDelayedTask((BaseActivity) target);
                 return;
             case 8:
-                int defaultMode = CoilGifImageView.DEFAULT_MODE;
                 CoilGifImageView imageView = (CoilGifImageView)target;
 
                 // Restarts the animation only while the view is on screen and its drawable can

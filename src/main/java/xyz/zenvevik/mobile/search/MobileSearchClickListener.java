@@ -25,15 +25,12 @@ public final class MobileSearchClickListener implements View.OnClickListener {
         // opens the community link.
         switch (action) {
             case 0:
-                int i = MobileSearchActivity.SEARCH_DEFAULT_MODE;
                 a.finish();
                 break;
             case 1:
-                int i2 = MobileSearchActivity.SEARCH_DEFAULT_MODE;
                 a.resetSearch();
                 break;
             case 2:
-                int i3 = MobileSearchActivity.SEARCH_DEFAULT_MODE;
                 a.getClass();
                 // History is read, filtered and written back under the same key, then reloaded so
                 // the list on screen matches storage.
@@ -43,7 +40,6 @@ public final class MobileSearchClickListener implements View.OnClickListener {
                 a.loadHistory();
                 break;
             default:
-                int i4 = MobileSearchActivity.SEARCH_DEFAULT_MODE;
                 a.getClass();
                 a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://community.example")));
                 break;

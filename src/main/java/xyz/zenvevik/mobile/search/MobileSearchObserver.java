@@ -65,7 +65,6 @@ public final class MobileSearchObserver implements Observer {
                 return;
             default:
                 Boolean loading = (Boolean) changed;
-                int i2 = MobileSearchActivity.SEARCH_DEFAULT_MODE;
                 a.getClass();
                 UiUtils.setProgressDialog(a, loading);
                 // Same rule as the tab branch, so either event leaves the empty view in a

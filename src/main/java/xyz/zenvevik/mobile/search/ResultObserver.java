@@ -31,7 +31,6 @@ public final class ResultObserver implements Observer {
             case 0:
                 List sources = (List) arg;
                 MobileLiveSearchActivity searchActivity = this.activity;
-                int liveSearchDefaultMode = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
                 MobileLiveSearchViewModel viewModel = (MobileLiveSearchViewModel) searchActivity.viewModel;
                 String resultQuery = viewModel.resultQuery;
                 LiveSearchActivityBinding binding = (LiveSearchActivityBinding) searchActivity.binding;
@@ -84,7 +83,6 @@ public final class ResultObserver implements Observer {
                 return;
             default:
                 MobileLiveSearchActivity activity = this.activity;
-                int defaultModeLive = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
                 // arg must be a Boolean; a null value fails on unboxing.
                 UiUtils.setProgressDialog(activity, (boolean) arg);
                 activity.binding.emptyLayout.setVisibility(View.GONE);

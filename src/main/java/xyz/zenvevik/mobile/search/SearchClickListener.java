@@ -26,12 +26,10 @@ public final class SearchClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 liveSearchActivity = this.activity;
-                int liveSearchDefaultMode = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
                 liveSearchActivity.resetSearch();
                 return;
             case 1:
                 liveSearchActivity = this.activity;
-                int liveSearchDefaultMode_1 = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
                 LiveSearchActivityBinding binding = (LiveSearchActivityBinding) liveSearchActivity.binding;
                 EditText field = binding.fieldBinding.queryInput;
                 String text = "";
@@ -40,7 +38,6 @@ public final class SearchClickListener implements View.OnClickListener {
 
             default:
                 liveSearchActivity = this.activity;
-                int defaultMode = MobileLiveSearchActivity.LIVE_SEARCH_DEFAULT_MODE;
 
                 // Entries the predicate matches are removed and the trimmed list is written back
                 // before history is reloaded.

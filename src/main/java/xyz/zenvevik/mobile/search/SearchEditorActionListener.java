@@ -17,7 +17,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        int i = MobileSearchActivity.SEARCH_DEFAULT_MODE;
         MobileSearchActivity a = activity;
         a.getClass();
         boolean handled = false;

@@ -38,7 +38,6 @@ public final class SportsClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 LeagueListAdapter adapter = (LeagueListAdapter) target;
-                int defaultIndex = MobileSportsActivity.DEFAULT_INDEX;
                 LeagueEntity league = (LeagueEntity) payload;
 
                 // A league without an id launches with 0, the same default the screen reads.
