@@ -55,22 +55,22 @@ public final class CatalogClickListener implements View.OnClickListener {
                 }
                 // Any previous popup is dismissed first because the same field holds it, so only
                 // one shows at a time.
-                if (activity.progressDialog != null) {
-                    activity.progressDialog.dismiss();
+                if (activity.genrePopup != null) {
+                    activity.genrePopup.dismiss();
                 }
-                ListPopupWindow popup = activity.progressDialog = new ListPopupWindow(activity);
+                ListPopupWindow popup = activity.genrePopup = new ListPopupWindow(activity);
                 popup.setAnchorView(activity.binding.filter);
                 // Popup width of 760 in the scaled dp units.
-                activity.progressDialog.setWidth(UiUtils.dp2px(760.0f));
-                activity.progressDialog.setModal(true);
-                activity.progressDialog.setBackgroundDrawable(activity.getDrawable(R.drawable.mobile_settings_panel_bg));
-                activity.progressDialog.setAdapter(new ArrayAdapter<String>(activity, R.layout.item_mobile_choice, android.R.id.text1, list2));
-                popup = activity.progressDialog;
+                activity.genrePopup.setWidth(UiUtils.dp2px(760.0f));
+                activity.genrePopup.setModal(true);
+                activity.genrePopup.setBackgroundDrawable(activity.getDrawable(R.drawable.mobile_settings_panel_bg));
+                activity.genrePopup.setAdapter(new ArrayAdapter<String>(activity, R.layout.item_mobile_choice, android.R.id.text1, list2));
+                popup = activity.genrePopup;
                 // Gets both lists so it can map the clicked position back to a genre past the
                 // leading label.
                 final GenreItemClickListener genreItemClickListener = new GenreItemClickListener(activity, list, list2);
                 popup.setOnItemClickListener(new ItemClickHandler(genreItemClickListener, 2));
-                activity.progressDialog.show();
+                activity.genrePopup.show();
         }
     }
 }

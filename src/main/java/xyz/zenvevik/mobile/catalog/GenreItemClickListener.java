@@ -26,7 +26,7 @@ public final class GenreItemClickListener implements AdapterView.OnItemClickList
 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      this.activity.progressDialog.dismiss();
+      this.activity.genrePopup.dismiss();
       // the first entry stands for "all genres"
       this.activity.viewModel.genre = position == 0 ? 0 : ((TagsEntity)this.genreTags.get(position - 1)).getId().intValue();
       this.activity.binding.filter.setText((CharSequence)this.genreLabels.get(position));

@@ -30,7 +30,7 @@ import xyz.dortavo.view.base.BaseActivity;
  */
 public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, ActivityMobileCatalogBinding> implements CustomAdapt {
     public static final int DEFAULT_SOURCE;
-    public ListPopupWindow progressDialog;
+    public ListPopupWindow genrePopup;
     /**
      * Starts true so the first onResume does not reload what initData is already loading.
      */
@@ -135,7 +135,7 @@ public class MobileCatalogActivity extends BaseActivity<MobileCatalogViewModel, 
 
     @Override
     public final void onDestroy() {
-        if (progressDialog != null) progressDialog.dismiss();
+        if (genrePopup != null) genrePopup.dismiss();
         super.onDestroy();
     }
 
