@@ -50,13 +50,13 @@ public final class ClickHandler implements View.OnClickListener {
                 List<LanguageConfigEntity> list = MyApplication.getLanguageConfigList();
                 // Without configured languages no popup is shown at all.
                 if (list.isEmpty()) return;
-                mobileLoginActivity.loadingDialog = new ListPopupWindow(mobileLoginActivity);
-                mobileLoginActivity.loadingDialog.setAnchorView(((LoginActivityBinding)mobileLoginActivity.binding).language);
-                mobileLoginActivity.loadingDialog.setModal(true);
+                mobileLoginActivity.languagePopup = new ListPopupWindow(mobileLoginActivity);
+                mobileLoginActivity.languagePopup.setAnchorView(((LoginActivityBinding)mobileLoginActivity.binding).language);
+                mobileLoginActivity.languagePopup.setModal(true);
                 // The popup is given the width of the language anchor view so it lines up beneath
                 // it.
-                mobileLoginActivity.loadingDialog.setWidth(((LoginActivityBinding)mobileLoginActivity.binding).language.getWidth());
-                mobileLoginActivity.loadingDialog.setBackgroundDrawable(mobileLoginActivity.getDrawable(R.drawable.nf_popup_bg));
+                mobileLoginActivity.languagePopup.setWidth(((LoginActivityBinding)mobileLoginActivity.binding).language.getWidth());
+                mobileLoginActivity.languagePopup.setBackgroundDrawable(mobileLoginActivity.getDrawable(R.drawable.nf_popup_bg));
                 ArrayList<String> arrayList = new ArrayList<String>();
                 for (LanguageConfigEntity languageConfigEntity : list) {
                     // Each entry is labelled with the first two letters of its language code in
@@ -64,11 +64,11 @@ public final class ClickHandler implements View.OnClickListener {
                     // throws.
                     arrayList.add(languageConfigEntity.getLanguageCode().substring(0, 2).toUpperCase(Locale.ROOT));
                 }
-                mobileLoginActivity.loadingDialog.setAdapter(new ArrayAdapter<>(mobileLoginActivity, R.layout.item_mobile_choice, android.R.id.text1, arrayList));
-                ListPopupWindow popup = mobileLoginActivity.loadingDialog;
+                mobileLoginActivity.languagePopup.setAdapter(new ArrayAdapter<>(mobileLoginActivity, R.layout.item_mobile_choice, android.R.id.text1, arrayList));
+                ListPopupWindow popup = mobileLoginActivity.languagePopup;
                 ItemClickHandler itemClickHandler = new ItemClickHandler(mobileLoginActivity, list, 0);
                 popup.setOnItemClickListener(itemClickHandler);
-                mobileLoginActivity.loadingDialog.show();
+                mobileLoginActivity.languagePopup.show();
                 return;
             }
             case 2:

@@ -42,7 +42,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             case 0:
             {
                 MobileLoginActivity activity = (MobileLoginActivity)payloadObject;
-                activity.loadingDialog.dismiss();
+                activity.languagePopup.dismiss();
                 // The clicked position indexes straight into the list the popup labels were built
                 // from, so both must keep the same order.
                 LanguageConfigEntity languageConfigEntity = (LanguageConfigEntity)((List)payloadRef).get(position);

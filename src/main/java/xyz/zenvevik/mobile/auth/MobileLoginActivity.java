@@ -47,7 +47,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable timeoutTask = this::tickCountdown;
     public int retryCount;
-    public ListPopupWindow loadingDialog;
+    public ListPopupWindow languagePopup;
 
     @Override
     public LoginActivityBinding getViewBinding() {
@@ -106,7 +106,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
         // Removes the resend countdown and anything else posted so nothing runs against a
         // destroyed activity.
         handler.removeCallbacksAndMessages(null);
-        if (loadingDialog != null) loadingDialog.dismiss();
+        if (languagePopup != null) languagePopup.dismiss();
         super.onDestroy();
     }
 
