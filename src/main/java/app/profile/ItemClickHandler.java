@@ -57,7 +57,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             case 1:
             {
                 MobileIptvActivity activity = (MobileIptvActivity)payloadObject;
-                activity.loadingDialog.dismiss();
+                activity.serverMenu.dismiss();
                 DetailRequest detailRequest = new DetailRequest(13, activity, (ServerEntity)payloadRef);
                 com.bumptech.glide.MiscHelpers.showConfirmDialog(activity, activity.getString(R.string.nf_confirm_delete_tv), detailRequest);
                 return;

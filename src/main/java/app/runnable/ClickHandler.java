@@ -176,19 +176,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 8: {
                 androidx.recyclerview.widget.PhoneScreenAdapter holder = (androidx.recyclerview.widget.PhoneScreenAdapter) target;
                 MobileIptvActivity activity = (MobileIptvActivity) holder.host;
-                (activity.loadingDialog = new ListPopupWindow(activity)).setAnchorView(view);
+                (activity.serverMenu = new ListPopupWindow(activity)).setAnchorView(view);
                 // Popup width is 400 dp.
-                activity.loadingDialog.setWidth(UiUtils.dp2px(400.0F));
-                activity.loadingDialog.setModal(true);
-                activity.loadingDialog.setBackgroundDrawable(activity.getDrawable(R.drawable.nf_bg_row));
-                ListPopupWindow popup = activity.loadingDialog;
+                activity.serverMenu.setWidth(UiUtils.dp2px(400.0F));
+                activity.serverMenu.setModal(true);
+                activity.serverMenu.setBackgroundDrawable(activity.getDrawable(R.drawable.nf_bg_row));
+                ListPopupWindow popup = activity.serverMenu;
                 String[] items = {activity.getString(R.string.nf_delete)};
                 popup.setAdapter(new ArrayAdapter<>(activity, R.layout.item_mobile_choice, android.R.id.text1, items));
-                ListPopupWindow popup2 = activity.loadingDialog;
+                ListPopupWindow popup2 = activity.serverMenu;
                 ServerEntity entity = (ServerEntity) payload;
                 ItemClickHandler handler = new ItemClickHandler(activity, entity, 1);
                 popup2.setOnItemClickListener(new xyz.zenvevik.mobile.player.view.ItemClickHandler(handler, 2));
-                activity.loadingDialog.show();
+                activity.serverMenu.show();
                 return;
             }
             case 9: {

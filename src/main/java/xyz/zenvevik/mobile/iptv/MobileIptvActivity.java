@@ -51,7 +51,7 @@ public class MobileIptvActivity extends BaseActivity<MobileIptvViewModel, Activi
 
     public final PhoneScreenAdapter serverAdapter = new PhoneScreenAdapter(this, 4);
     public Dialog dialog;
-    public ListPopupWindow loadingDialog;
+    public ListPopupWindow serverMenu;
     public int mode;
     public final ArrayList pendingItems = new ArrayList<>();
     public final ActivityResultLauncher pickerLauncher = registerForActivityResult(
@@ -118,8 +118,8 @@ public class MobileIptvActivity extends BaseActivity<MobileIptvViewModel, Activi
             dialog.setOnDismissListener(null);
             dialog.dismiss();
         }
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        if (serverMenu != null) {
+            serverMenu.dismiss();
         }
         // Release the adapter before the views are destroyed.
         binding.servers.setAdapter(null);
