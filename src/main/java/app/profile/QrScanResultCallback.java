@@ -27,10 +27,10 @@ public final class QrScanResultCallback implements BarcodeCallback {
         MobileQrScanActivity a = activity;
         // Flag guards against repeat scan results; it is set before the camera stops so later
         // results are ignored.
-        if (a.hasRequestedPermission) {
+        if (a.codeScanned) {
             return;
         }
-        a.hasRequestedPermission = true;
+        a.codeScanned = true;
         ((MobileQrBinding) a.binding).cameraView.stopDecoding();
         MobileTvLoginViewModel viewModel = new MobileTvLoginViewModel();
         // The code's text is the Base64 login payload.

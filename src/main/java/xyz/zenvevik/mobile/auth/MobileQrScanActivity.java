@@ -42,7 +42,7 @@ public class MobileQrScanActivity extends BaseActivity {
     /**
      * Once set, updateScannerState and onResume no longer start the camera.
      */
-    public boolean hasRequestedPermission;
+    public boolean codeScanned;
     public boolean isScannerActive;
 
     @Override
@@ -89,7 +89,7 @@ public class MobileQrScanActivity extends BaseActivity {
         boolean granted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         // Restarts the camera after returning from settings or the background, since onPause stops
         // it.
-        if (granted && !hasRequestedPermission) {
+        if (granted && !codeScanned) {
             updateScannerState(true);
         }
     }
@@ -119,7 +119,7 @@ public class MobileQrScanActivity extends BaseActivity {
                 : R.string.nf_app_settings);
         // Camera start and decode registration happen only when allowed and no request has been
         // flagged, mirroring onResume.
-        if (allowed && !hasRequestedPermission) {
+        if (allowed && !codeScanned) {
             ((MobileQrBinding) binding).cameraView.resume();
             ((MobileQrBinding) binding).cameraView.decodeSingle(new QrScanResultCallback(this));
         }
