@@ -34,7 +34,7 @@ public final class QrScanClickListener implements View.OnClickListener {
                 MobileQrScanActivity a = activity;
                 // Asks for the permission while the system may still show the prompt; otherwise
                 // opens the app's settings page, where the user must grant it.
-                if (!a.isScannerActive || a.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+                if (!a.permissionAsked || a.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                     a.permissionLauncher.launch("android.permission.CAMERA", null);
                     return;
                 } else {

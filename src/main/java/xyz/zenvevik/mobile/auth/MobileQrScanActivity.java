@@ -36,14 +36,14 @@ public class MobileQrScanActivity extends BaseActivity {
     public final ActivityResultLauncher<String> permissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
                 // Once asked, a refusal offers the app settings instead of asking again.
-                isScannerActive = true;
+                permissionAsked = true;
                 updateScannerState(granted);
             });
     /**
      * Once set, updateScannerState and onResume no longer start the camera.
      */
     public boolean codeScanned;
-    public boolean isScannerActive;
+    public boolean permissionAsked;
 
     @Override
     public final androidx.viewbinding.ViewBinding getViewBinding() {
@@ -114,7 +114,7 @@ public class MobileQrScanActivity extends BaseActivity {
         ((MobileQrBinding) binding).permissionLayout.setVisibility(allowed ? View.GONE : View.VISIBLE);
         ((MobileQrBinding) binding).overlayLayout.setVisibility(allowed ? View.VISIBLE : View.GONE);
         ((MobileQrBinding) binding).cameraView.setVisibility(allowed ? View.VISIBLE : View.GONE);
-        ((MobileQrBinding) binding).retryText.setText(((!isScannerActive) || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
+        ((MobileQrBinding) binding).retryText.setText(((!permissionAsked) || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
                 ? R.string.nf_try_again
                 : R.string.nf_app_settings);
         // Camera start and decode registration happen only when allowed and no request has been
