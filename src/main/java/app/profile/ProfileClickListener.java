@@ -48,8 +48,8 @@ public final class ProfileClickListener implements View.OnClickListener {
             // finish when the back button is not hidden.
             case 1: {
                 int i = MobileProfilesActivity.DEFAULT_CONSTANT;
-                if (a.isEditMode) {
-                    a.exitEditMode();
+                if (a.choosingAvatar) {
+                    a.closeAvatarChooser();
                 } else if (a.selectedRole != null) {
                     a.showRoleList();
                 } else if (!a.hideBackButton) {
@@ -91,12 +91,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 3: {
                 int i = MobileProfilesActivity.DEFAULT_CONSTANT;
-                a.enterEditMode();
+                a.showAvatarChooser();
                 return;
             }
             case 4: {
                 int i2 = MobileProfilesActivity.DEFAULT_CONSTANT;
-                a.enterEditMode();
+                a.showAvatarChooser();
                 return;
             }
             // Language popup preselects by display name; if the name is not in the list, indexOf

@@ -73,7 +73,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     profilesActivity.selectedPosition = position;
                     coil3.network.ViewHelpers.showAvatar(((ActivityMobileRoleBinding) profilesActivity.binding).ivEditAvatar, position, false);
                     profilesActivity.profilesAdapter.notifyDataSetChanged();
-                    profilesActivity.exitEditMode();
+                    profilesActivity.closeAvatarChooser();
                 }
                 break;
 

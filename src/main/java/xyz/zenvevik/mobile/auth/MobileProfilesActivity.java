@@ -78,7 +78,7 @@ public class MobileProfilesActivity extends BaseActivity {
     public final ArrayList<String> subtitleSizeLabels = new ArrayList<>();
     public RoleListAdapter profilesAdapter;
     public androidx.recyclerview.widget.PhoneScreenAdapter choiceAdapter;
-    public boolean isEditMode;
+    public boolean choosingAvatar;
     public boolean hideBackButton;
     public boolean isEditingProfiles;
     public boolean isSaving;
@@ -234,7 +234,7 @@ public class MobileProfilesActivity extends BaseActivity {
      */
     public final void showRoleList() {
         selectedRole = null;
-        isEditMode = false;
+        choosingAvatar = false;
         ((ActivityMobileRoleBinding) binding).rvAvatars.setVisibility(View.GONE);
         ((ActivityMobileRoleBinding) binding).btnBack.setVisibility(hideBackButton ? View.GONE : View.VISIBLE);
         ((ActivityMobileRoleBinding) binding).btnEdit.setVisibility(View.VISIBLE);
@@ -250,8 +250,8 @@ public class MobileProfilesActivity extends BaseActivity {
      * Avatar chooser step: the edit panel is hidden behind the avatar grid and the Edit button is
      * hidden so the mode cannot be toggled mid-choice.
      */
-    public final void enterEditMode() {
-        isEditMode = true;
+    public final void showAvatarChooser() {
+        choosingAvatar = true;
         ((ActivityMobileRoleBinding) binding).editPanel.setVisibility(View.GONE);
         ((ActivityMobileRoleBinding) binding).rvAvatars.setVisibility(View.VISIBLE);
         ((ActivityMobileRoleBinding) binding).tvTitle.setText(R.string.nf_choice_icon);
@@ -260,10 +260,10 @@ public class MobileProfilesActivity extends BaseActivity {
 
     /**
      * Leaves the avatar chooser for the edit panel, restoring the Edit button hidden by
-     * enterEditMode.
+     * showAvatarChooser.
      */
-    public final void exitEditMode() {
-        isEditMode = false;
+    public final void closeAvatarChooser() {
+        choosingAvatar = false;
         ((ActivityMobileRoleBinding) binding).rvAvatars.setVisibility(View.GONE);
         ((ActivityMobileRoleBinding) binding).editPanel.setVisibility(View.VISIBLE);
         ((ActivityMobileRoleBinding) binding).tvTitle.setText(R.string.nf_edit_profile);
