@@ -9,28 +9,28 @@ import xyz.dortavo.view.UiUtils;
 
 /**
  * Drives the progress dialog, empty view and refresh indicators from the loading flag; the item
- * count comes from homeState when present, otherwise from loadedItems.
+ * count comes from channelAdapter when present, otherwise from videoAdapter.
  */
 public final class CatalogLoadingObserver implements Observer {
    public final MobileCatalogActivity activity;
-   public final ChannelAdapter homeState;
-   public final VideoAdapter loadedItems;
+   public final ChannelAdapter channelAdapter;
+   public final VideoAdapter videoAdapter;
 
 
-   public CatalogLoadingObserver(MobileCatalogActivity activity, ChannelAdapter homeState, VideoAdapter loadedItems) {
+   public CatalogLoadingObserver(MobileCatalogActivity activity, ChannelAdapter channelAdapter, VideoAdapter videoAdapter) {
       this.activity = activity;
-      this.homeState = homeState;
-      this.loadedItems = loadedItems;
+      this.channelAdapter = channelAdapter;
+      this.videoAdapter = videoAdapter;
    }
 
    @Override
    public final void onChanged(Object value) {
       Boolean loading = (Boolean)value;
       int size;
-      if (this.homeState == null) {
-         size = this.loadedItems.items.size();
+      if (this.channelAdapter == null) {
+         size = this.videoAdapter.items.size();
       } else {
-         size = this.homeState.channels.size();
+         size = this.channelAdapter.channels.size();
       }
 
       // The blocking dialog shows only while loading with nothing listed yet, so a refresh or
