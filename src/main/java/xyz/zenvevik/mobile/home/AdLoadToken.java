@@ -16,13 +16,13 @@ this.token = token;
     public final boolean isValid() {
         AdViewHolder adViewHolder = this.holder;
         // Recycling or a new load raises loadCount, which makes older tokens invalid.
-        return adViewHolder.fragment.isVisibleToUser && adViewHolder.fragment.items == adViewHolder &&
-                this.token == adViewHolder.loadCount && !adViewHolder.fragment.activity.isFinishing() &&
-                !adViewHolder.fragment.activity.isDestroyed();
+        return adViewHolder.rowAdapter.isVisibleToUser && adViewHolder.rowAdapter.items == adViewHolder &&
+                this.token == adViewHolder.loadCount && !adViewHolder.rowAdapter.activity.isFinishing() &&
+                !adViewHolder.rowAdapter.activity.isDestroyed();
     }
 
     public final void postHeight(double height) {
         // The height is applied on the UI thread because ad callbacks may arrive on other threads.
-        this.holder.fragment.activity.runOnUiThread(new HeightUpdater(this, height));
+        this.holder.rowAdapter.activity.runOnUiThread(new HeightUpdater(this, height));
     }
 }

@@ -23,7 +23,7 @@ import xyz.dortavo.utils.entity.CheckResultEntity;
  * Native ad row. loadCount is a generation counter that invalidates older load tokens.
  */
 public final class AdViewHolder extends RecyclerView.ViewHolder {
-    public final HomeRowAdapter fragment;
+    public final HomeRowAdapter rowAdapter;
     public final ItemMobileNativeAdBinding binding;
     public int loadCount;
     public boolean loading;
@@ -31,7 +31,7 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
 
     public AdViewHolder(HomeRowAdapter rowAdapter, ItemMobileNativeAdBinding itemMobileNativeAdBinding) {
         super(itemMobileNativeAdBinding.root);
-fragment = rowAdapter;
+this.rowAdapter = rowAdapter;
 binding = itemMobileNativeAdBinding;
     }
 
@@ -54,7 +54,7 @@ itemView.setLayoutParams(params);
 
     public final void loadAd() {
         // Only one load runs at a time, and no load starts for a finishing or destroyed activity.
-        if (loading || fragment.activity.isFinishing() || fragment.activity.isDestroyed()) {
+        if (loading || rowAdapter.activity.isFinishing() || rowAdapter.activity.isDestroyed()) {
     return;
 }
 loading = true;
@@ -67,7 +67,7 @@ AdLoadToken adLoadToken = new AdLoadToken(this, token);
 
 if (router.isAdMob()) {
     AdMobController controller = AdMobController.getInstance();
-    controller.runOnMainThread(new NativeAdLoadTask(controller, adLoadToken, container, fragment.activity));
+    controller.runOnMainThread(new NativeAdLoadTask(controller, adLoadToken, container, rowAdapter.activity));
 } else {
     PangleAdManager manager = PangleAdManager.getInstance();
     if (adLoadToken.isValid()) {
@@ -81,7 +81,7 @@ if (router.isAdMob()) {
                 adLoadToken.postHeight(0.0);
             } else {
                 PAGNativeRequest request = new PAGNativeRequest();
-                PAGNativeAd.loadAd(manager.config.getNativeAdId(), request, new NativeAdLoadListener(manager, fragment.activity, container, adLoadToken));
+                PAGNativeAd.loadAd(manager.config.getNativeAdId(), request, new NativeAdLoadListener(manager, rowAdapter.activity, container, adLoadToken));
             }
         }
     }

@@ -26,7 +26,7 @@ this.height = height;
             View itemView = adViewHolder.itemView;
             ViewGroup.LayoutParams params = itemView.getLayoutParams();
 
-            HomeRowAdapter rowAdapter = adViewHolder.fragment;
+            HomeRowAdapter rowAdapter = adViewHolder.rowAdapter;
 
             // A height of 0 or less collapses the row, and the max keeps the pixel height from
             // going negative.
