@@ -10,17 +10,17 @@ import favorites.LiveSettings;
  * Applies a loaded ad's height on the UI thread, but only if the token still matches the holder.
  */
 public final class HeightUpdater implements Runnable {
-    public final AdLoadToken holder;
+    public final AdLoadToken loadToken;
     public final double height;
 
     public HeightUpdater(AdLoadToken adLoadToken, double height) {
-this.holder = adLoadToken;
+this.loadToken = adLoadToken;
 this.height = height;
     }
 
     @Override
     public final void run() {
-        AdLoadToken token = this.holder;
+        AdLoadToken token = this.loadToken;
         if (token.isValid()) {
             AdViewHolder adViewHolder = token.holder;
             View itemView = adViewHolder.itemView;
