@@ -18,19 +18,19 @@ import xyz.dortavo.api.entity.VideoEntity;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final RecyclerView.Adapter holder;
+    public final RecyclerView.Adapter adapter;
     public final Object data;
 
-    public ItemClickListener(RecyclerView.Adapter holder, Object data, int mode) {
+    public ItemClickListener(RecyclerView.Adapter adapter, Object data, int mode) {
         this.mode = mode;
-        this.holder = holder;
+        this.adapter = adapter;
         this.data = data;
     }
 
     @Override
     public final void onClick(View v) {
         Object objData = this.data;
-        RecyclerView.Adapter adapter = this.holder;
+        RecyclerView.Adapter adapter = this.adapter;
         switch (this.mode) {
             case 0 -> {
                 ActorAdapter actorAdapter = (ActorAdapter) adapter;
