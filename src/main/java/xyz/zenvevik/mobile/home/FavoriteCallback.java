@@ -11,18 +11,18 @@ import callback.ResultCallback;
 public final class FavoriteCallback implements ResultCallback {
     public final HomeAdapter owner;
     public final VideoInfoEntity video;
-    public final RecommendInformationBinding holder;
+    public final RecommendInformationBinding rowBinding;
     public final boolean inList;
 
     public FavoriteCallback(
             HomeAdapter owner,
             VideoInfoEntity video,
-            RecommendInformationBinding holder,
+            RecommendInformationBinding rowBinding,
             boolean inList
     ) {
         this.owner = owner;
         this.video = video;
-        this.holder = holder;
+        this.rowBinding = rowBinding;
         this.inList = inList;
     }
 
@@ -40,6 +40,6 @@ public final class FavoriteCallback implements ResultCallback {
     public void onFailure(String message) {
         // The failure path hands the work to the main-thread handler with action code 2, because
         // the callback may arrive off the UI thread.
-        owner.handler.post(new ItemAction(this, video, holder, inList, 2));
+        owner.handler.post(new ItemAction(this, video, rowBinding, inList, 2));
     }
 }

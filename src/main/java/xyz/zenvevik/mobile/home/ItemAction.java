@@ -15,14 +15,14 @@ public final class ItemAction implements Runnable {
     public final int kind;
     public final Object owner;
     public final VideoInfoEntity entity;
-    public final RecommendInformationBinding holder;
+    public final RecommendInformationBinding rowBinding;
     public final boolean inMyList;
 
     public ItemAction(Object holder, VideoInfoEntity target, RecommendInformationBinding binding, boolean payload, int kind) {
 this.kind = kind;
 this.owner = holder;
 this.entity = target;
-this.holder = binding;
+this.rowBinding = binding;
 this.inMyList = payload;
     }
 
@@ -33,7 +33,7 @@ switch (kind) {
         HomeAdapter adapter = (HomeAdapter) this.owner;
         VideoInfoEntity entity = this.entity;
         boolean isAdded = this.inMyList;
-        FavoriteCallback callback = new FavoriteCallback(adapter, entity, this.holder, isAdded);
+        FavoriteCallback callback = new FavoriteCallback(adapter, entity, this.rowBinding, isAdded);
         // An entry already in the list goes through loadFavorites; otherwise a new entry is built
         // and saved on the IO executor.
         if (isAdded) {
@@ -57,7 +57,7 @@ switch (kind) {
   case 1: {
         HomeAdapter adapter2 = (HomeAdapter) this.owner;
         VideoInfoEntity entity2 = this.entity;
-        RecommendInformationBinding binding = this.holder;
+        RecommendInformationBinding binding = this.rowBinding;
 
         // The row may have been rebound to another video meanwhile.
         if (entity2.getId().equals(binding.root.getTag())) {
@@ -69,7 +69,7 @@ switch (kind) {
   default: {
         FavoriteCallback callback2 = (FavoriteCallback) this.owner;
         VideoInfoEntity entity3 = this.entity;
-        RecommendInformationBinding binding2 = this.holder;
+        RecommendInformationBinding binding2 = this.rowBinding;
 
         // The tag check skips the update if the row now shows another video.
         if (entity3.getId().equals(binding2.root.getTag())) {
