@@ -1,5 +1,6 @@
 package xyz.zenvevik.mobile.catalog;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,7 +31,7 @@ public final class PreviewResultListener implements ActivityResultCallback, OnAp
         final ActivityResult result = (ActivityResult) o;
         final MobileVideoPreviewActivity activity = this.activity;
         // Only RESULT_OK (-1) acts; a cancelled login leaves the screen as it is.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             if (activity.connectAfterLogin) {
                 activity.refreshPlanOrLogin();
                 return;

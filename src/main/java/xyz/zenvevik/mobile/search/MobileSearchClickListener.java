@@ -41,7 +41,7 @@ public final class MobileSearchClickListener implements View.OnClickListener {
                 break;
             default:
                 a.getClass();
-                a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://community.example")));
+                a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://community.example")));
                 break;
         }
     }
