@@ -364,7 +364,7 @@ public final class DetailTask implements Runnable {
                 break;
             }
             case 11: {
-                Toast.makeText(this.presenter.activity, this.presenter.activity.getString(R.string.no_video_source), 0).show();
+                Toast.makeText(this.presenter.activity, this.presenter.activity.getString(R.string.no_video_source), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 12: {

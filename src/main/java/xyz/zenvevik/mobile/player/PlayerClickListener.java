@@ -159,7 +159,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     TextView textView2 = popupSeasonBinding.seasonTitle;
                     textView2.setText(string);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(controller9.activity);
-                    linearLayoutManager.setOrientation(1);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     RecyclerView recyclerView = popupSeasonBinding.seasonList;
                     recyclerView.setLayoutManager(linearLayoutManager);
                     // -1 when the current season is not in the list; the adapter then highlights
@@ -227,11 +227,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                     View delayLayout = binding.llSubtitleDelay;
                     // Subtitle delay controls show only when a subtitle manager exists.
                     if (subtitleManager != null) {
-                        delayLayout.setVisibility(0);
-                        delayTipView.setVisibility(0);
+                        delayLayout.setVisibility(View.VISIBLE);
+                        delayTipView.setVisibility(View.VISIBLE);
                     } else {
-                        delayLayout.setVisibility(8);
-                        delayTipView.setVisibility(8);
+                        delayLayout.setVisibility(View.GONE);
+                        delayTipView.setVisibility(View.GONE);
                     }
                     controller11.updateSubtitleOffsetText(binding.tvDelay);
                     binding.ibMinus.setOnClickListener(new SubtitleClickListener(controller11, binding, 1));
@@ -370,7 +370,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         break;
                     }
                 } else {
-                    Toast.makeText(controller15.activity, R.string.no_video_source, 0).show();
+                    Toast.makeText(controller15.activity, R.string.no_video_source, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;

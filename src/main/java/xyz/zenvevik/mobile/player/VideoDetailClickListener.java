@@ -56,13 +56,13 @@ public final class VideoDetailClickListener implements View.OnClickListener {
         } else if (mode == 4) {
             activity.handleActionClick();
         } else if (mode == 5) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 activity.enterPipMode();
             }
         } else if (mode == 6) {
             // Goes fullscreen first and waits 300 ms before entering picture-in-picture, giving
             // the layout time to change.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 activity.playerController.toggleFullScreen();
                 activity.contentRoot.postDelayed(new VideoDetailTask(activity, 2), 300L);
             }

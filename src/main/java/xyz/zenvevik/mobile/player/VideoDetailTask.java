@@ -4,6 +4,8 @@ import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.os.Build;
 import android.view.OrientationEventListener;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.List;
@@ -80,18 +82,18 @@ public final class VideoDetailTask implements Runnable {
 	}
 
 	private void setupPictureInPicture() {
-		((VideoDetailBinding) activity.binding).playerContainer.setVisibility(0);
+		((VideoDetailBinding) activity.binding).playerContainer.setVisibility(View.VISIBLE);
 		final int[] size = ScreenUtils.getScreenSize(activity);
 		UiUtils.adaptActivityDensity(activity);
 		final FrameLayout.LayoutParams params;
 		// In picture-in-picture the container fills the whole screen size; otherwise it matches
 		// the parent with a 20dp bottom margin.
-		if (Build.VERSION.SDK_INT >= 26 && activity.isInPictureInPictureMode()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activity.isInPictureInPictureMode()) {
 			params = new FrameLayout.LayoutParams(size[0], size[1]);
 			((VideoDetailBinding) activity.binding).playerContainer.setLayoutParams(params);
 			activity.playerRoot.setLayoutParams(params);
 		} else {
-			params = new FrameLayout.LayoutParams(-1, -1);
+			params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			params.bottomMargin = UiUtils.dp2px(20.0F);
 			((VideoDetailBinding) activity.binding).playerContainer.setLayoutParams(params);
 		}

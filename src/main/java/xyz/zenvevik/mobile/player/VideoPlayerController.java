@@ -3,6 +3,7 @@ package xyz.zenvevik.mobile.player;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -157,7 +158,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
      * to 50% alpha until the listener resets it on dismiss.
      */
     public static PopupWindow showPopupWindow(AppCompatActivity activity, ViewGroup popupContent, View anchor, int height) {
-        PopupWindow window = new PopupWindow(popupContent, -1, height);
+        PopupWindow window = new PopupWindow(popupContent, ViewGroup.LayoutParams.MATCH_PARENT, height);
         window.getContentView().setSystemUiVisibility(4870);
         window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         window.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
@@ -252,7 +253,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         if (list.size() > 24) {
             episodeIndexList.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             episodeIndexList.setLayoutManager(linearLayoutManager);
             // In Arabic the list runs right to left, so the 30px gap moves from the end side to
             // the start side.
@@ -367,7 +368,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             FrameLayout root = popupBinding.root;
             this.seasonPopup = showPopupWindow(activity, root, playerBinding.videoContainer, UiUtils.dp2px(220.0F));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             RecyclerView qualityList = popupBinding.qualityList;
             qualityList.setLayoutManager(linearLayoutManager);
             VideoSourceSelector session;
@@ -398,7 +399,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             FrameLayout root = popupBinding.root;
             this.speedPopup = showPopupWindow(activity, root, playerBinding.videoContainer, UiUtils.dp2px(220.0F));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             RecyclerView speedList = popupBinding.speedList;
             speedList.setLayoutManager(linearLayoutManager);
             SectionAdapter adapter = new SectionAdapter(speedLabels, speedIndex, activity, 2);
@@ -430,7 +431,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             if (host != null) {
                 // Picture-in-picture mode exists only from API 26, so older devices are never
                 // treated as in PiP.
-                boolean isPip = Build.VERSION.SDK_INT >= 26 && host.isInPictureInPictureMode();
+                boolean isPip = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && host.isInPictureInPictureMode();
                 int visibility = (this.canShowDownloadButton && !this.controlsHidden && !isPip) ? View.VISIBLE : View.GONE;
                 this.playerBinding.btnFullScreen.setVisibility(visibility);
                 // The overlay button is dimmed to half alpha while the inline controls are hidden,
@@ -585,7 +586,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         Context context = activity;
         SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean onlyWifi = prefs == null ? true : prefs.getBoolean("flutter.downloadOnlyWifi", true);
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities nc = cm.getNetworkCapabilities(cm.getActiveNetwork());
         // Downloading goes ahead when the active network is Wi-Fi or when the Wi-Fi-only setting
         // is off. No active network counts as not Wi-Fi. A missing preferences store falls back to
@@ -617,7 +618,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         Context context = activity;
         SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().preferences;
         boolean onlyWifi = prefs == null ? true : prefs.getBoolean("flutter.downloadOnlyWifi", true);
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities nc = cm.getNetworkCapabilities(cm.getActiveNetwork());
         boolean allowDownload = !(nc != null ? !nc.hasTransport(1) : true) || !onlyWifi ? true : false;
         if (allowDownload) {
@@ -633,7 +634,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
      */
     public final boolean ensureNotificationPermission(Runnable runnable) {
         // Notification permission only exists from API 33. Older devices always return true.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                 // The notification channel is created before the request, so download
                 // notifications have a channel as soon as permission is granted.
@@ -656,13 +657,13 @@ public final class VideoPlayerController implements DownloadProgressListener {
         playerBinding.btnFullScreen.setVisibility(View.GONE);
         UiUtils.adaptActivityDensity(activity);
         // Landscape orientation is requested before the views are resized to match parent.
-        activity.setRequestedOrientation(0);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Flag 1024 is FLAG_FULLSCREEN. exitFullScreen clears the same flag.
-        activity.getWindow().setFlags(1024, 1024);
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View decorView = activity.getWindow().getDecorView();
         // From API 30 the system bars are hidden through WindowInsetsController. Older versions
         // use system UI visibility flags instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController insetsController = activity.getWindow().getInsetsController();
             if (insetsController != null) {
                 insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
@@ -672,7 +673,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         } else {
             decorView.setSystemUiVisibility(5894);
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         playerView.setLayoutParams(params);
         playerBinding.adFrame.setLayoutParams(params);
@@ -680,7 +681,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         controlView.setVisibility(View.GONE);
         playerBinding.llToolbar.setVisibility(View.GONE);
         playerBinding.llInformation.setVisibility(View.GONE);
-        LinearLayout.LayoutParams gestureParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams gestureParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         playerBinding.videoContainer.setLayoutParams(gestureParams);
         // Follow-up layout work is delayed 150 ms so it runs after the orientation change and the
         // new layout params take effect.
@@ -692,18 +693,18 @@ public final class VideoPlayerController implements DownloadProgressListener {
 
     public final void exitFullScreen() {
         UiUtils.adaptActivityDensity(activity);
-        activity.setRequestedOrientation(1);
-        activity.getWindow().clearFlags(1024);
-        activity.getWindow().getDecorView().setSystemUiVisibility(0);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
         activity.getWindow().setStatusBarColor(activity.getColor(xyz.dortavo.view.R.color.black_1));
         // The inline player height is 9/16 of the shorter screen side, so it stays 16:9 whatever
         // the orientation the size was measured in. For a 1080-wide phone that is 607.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, Math.min(screenHeight, screenWidth) * 9 / 16);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.min(screenHeight, screenWidth) * 9 / 16);
         playerView.setLayoutParams(params);
         playerBinding.adFrame.setLayoutParams(params);
         params.gravity = Gravity.CENTER;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController insetsController = activity.getWindow().getInsetsController();
             if (insetsController != null) {
                 insetsController.show(WindowInsets.Type.systemBars());
@@ -713,7 +714,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         fullControlView.setVisibility(View.GONE);
         playerBinding.llInformation.setVisibility(View.VISIBLE);
         playerBinding.llToolbar.setVisibility(View.VISIBLE);
-        LinearLayout.LayoutParams gestureParams = new LinearLayout.LayoutParams(-1, Math.min(screenHeight, screenWidth) * 9 / 16);
+        LinearLayout.LayoutParams gestureParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.min(screenHeight, screenWidth) * 9 / 16);
         playerBinding.videoContainer.setLayoutParams(gestureParams);
         playerView.postDelayed(new DetailTask(this, 8), 150L);
         // Cleared before updateOverlayButton, so the button's visibility is worked out for normal
@@ -818,7 +819,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
                 list.clear();
             } else {
                 LinearLayoutManager manager = new LinearLayoutManager(activity);
-                manager.setOrientation(0);
+                manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 playerBinding.rvEpisodes.setLayoutManager(manager);
                 int startSpacing = AppState.getInstance().getLanguageTag().contains("ar") ? 30 : 0;
                 int endSpacing = AppState.getInstance().getLanguageTag().contains("ar") ? 0 : 30;
@@ -829,7 +830,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
             ArrayList creditList = credits;
             if (adapter == null) {
                 LinearLayoutManager manager = new LinearLayoutManager(activity);
-                manager.setOrientation(0);
+                manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 SpacesItemHorDecoration decoration = new SpacesItemHorDecoration(UiUtils.dp2px(15.0F), 0, 0);
                 playerBinding.rvCastAndCrew.addItemDecoration(decoration);
                 playerBinding.rvCastAndCrew.setLayoutManager(manager);

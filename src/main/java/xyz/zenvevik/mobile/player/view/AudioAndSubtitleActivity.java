@@ -90,7 +90,7 @@ public class AudioAndSubtitleActivity extends BaseActivity implements NonContent
         View llWindowLeft = ((AudioSubtitleBinding) binding).llWindowLeft;
         // 8 is GONE and 0 is VISIBLE. The audio pane is hidden for zero or one track, but with
         // exactly one track the adapter below is still attached.
-        llWindowLeft.setVisibility(audioTracks == null || audioTracks.isEmpty() || audioTracks.size() == 1 ? 8 : 0);
+        llWindowLeft.setVisibility(audioTracks == null || audioTracks.isEmpty() || audioTracks.size() == 1 ? View.GONE : View.VISIBLE);
         if (audioTracks != null && !audioTracks.isEmpty()) {
             TrackListAdapter audioAdapter = new TrackListAdapter(audioTracks, this, selectedAudioIndex);
             ((AudioSubtitleBinding) binding).listLeft.setAdapter(audioAdapter);
