@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -70,11 +71,10 @@ public final class VideoDetailClickListener implements View.OnClickListener {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 final LayoutDialogErrorBinding dialogBinding =
                         LayoutDialogErrorBinding.inflate(LayoutInflater.from(activity), null, false);
-                final f.i_2 builder = new f.i_2(activity, R.style.CustomDialogWhite);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialogWhite);
                 builder.setView(dialogBinding.root);
-                // Sets a builder flag before create so the dialog picks it up.
-                builder.a.k = true;
-                final f.j_2 dialog = builder.create();
+                builder.setCancelable(true);
+                final AlertDialog dialog = builder.create();
                 dialog.show();
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
