@@ -29,12 +29,6 @@ this.viewModel = viewModel;
 this.index = index;
     }
 
-    private void discardMessage(String msg) {
-    }
-
-    private void discardWarning(String message) {
-    }
-
     @Override
     public final void onFailure(String msg) {
 // Only kind 0 reports a failure; the other kinds drop it silently.

@@ -75,12 +75,6 @@ public final class SearchCallback implements ResultCallback {
         }
     }
 
-    private final void onCancel(String caption) {
-    }
-
-    private final void onWarning(String index) {
-    }
-
     @Override
     public final void onFailure(String errorMessage) {
         // Only type 0 reacts to failure; the other types leave their state as it is.

@@ -14,12 +14,6 @@ public final class SearchTextWatcher implements TextWatcher {
     public final int type;
 
     public final Object target;
-    private final void onPreChange(int n, int n2, int n3, CharSequence charSequence) {
-    }
-
-    private final void onPostChange(int n, int n2, int n3, CharSequence charSequence) {
-    }
-
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int n_1, int n_2, int n_3) {
         switch (this.type) {
@@ -46,12 +40,6 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-    }
-
-    private final void onEditing(Editable editable) {
-    }
-
-    private final void onEditDone(Editable editable) {
     }
 
     public SearchTextWatcher(Object target, int type) {
