@@ -56,7 +56,7 @@ public class MobileLiveSearchViewModel extends ViewModel {
         return model.closed;
     }
 
-    public static int access$100(MobileLiveSearchViewModel model) {
+    public static int getGeneration(MobileLiveSearchViewModel model) {
         return model.generation;
     }
 
