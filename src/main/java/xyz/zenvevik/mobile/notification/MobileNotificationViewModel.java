@@ -33,7 +33,7 @@ public class MobileNotificationViewModel extends ViewModel {
      * Ignores a callback from an older load, so a late timeout never clears the flag set by a
      * newer request.
      */
-    private void invokeLoadCallback(int generation) {
+    private void onLoadTimeout(int generation) {
         if (generation == this.generation) {
             this.loading.setValue(false);
         }
@@ -73,7 +73,7 @@ public class MobileNotificationViewModel extends ViewModel {
     }
 
     public static void onRequestTimeout(MobileNotificationViewModel viewModel, int generation) {
-        viewModel.invokeLoadCallback(generation);
+        viewModel.onLoadTimeout(generation);
     }
 
     public static int getRequestId(MobileNotificationViewModel viewModel) {
