@@ -32,7 +32,7 @@ public final class ArgRunnable implements Runnable {
             }
             default: {
                 MobilePlaybackViewModel viewModel = (MobilePlaybackViewModel) target;
-                MobilePlaybackViewModel.invokeBusyCallback(viewModel, first, second);
+                MobilePlaybackViewModel.runQueryFavorite(viewModel, first, second);
                 return;
             }
         }

@@ -111,7 +111,7 @@ public class MobilePlaybackViewModel extends ViewModel {
         return model.generation;
     }
 
-    public static void invokeBusyCallback(MobilePlaybackViewModel model, int targetVideoId, int currentGeneration) {
+    public static void runQueryFavorite(MobilePlaybackViewModel model, int targetVideoId, int currentGeneration) {
         model.queryFavorite(targetVideoId, currentGeneration);
     }
 }
