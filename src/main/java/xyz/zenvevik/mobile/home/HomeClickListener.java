@@ -57,8 +57,8 @@ public final class HomeClickListener implements View.OnClickListener {
                     bundle.putString("videoIds", "[1173348,1173383,1173355,1173357,1174269,1174303,1173611,1173610,1173613,1173618,1173616,1173617]");
                 }
                 int id = ((int[]) this.primaryIds)[index];
-                int items = ((int[]) this.secondaryIds)[index];
-                com.bumptech.glide.MobileNavHelpers.openVideo(adapter.activity, id, items, bundle);
+                int sourceType = ((int[]) this.secondaryIds)[index];
+                com.bumptech.glide.MobileNavHelpers.openVideo(adapter.activity, id, sourceType, bundle);
                 return;
             default:
                 Dialog sheet = (AlertDialog) this.owner;
