@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 
 import org.drive_hunter.R;
@@ -67,10 +66,10 @@ public final class VideoPreviewObserver implements Observer {
                         // Numeric runtime in minutes: 135 gives "2h15m", 45 gives "45m".
                         final int minutes = Integer.parseInt(runtime);
                         if (minutes >= 60) {
-                            activity.binding.runtime.setText((CharSequence) ((new StringBuilder(String.valueOf(minutes / 60))).append("h")).append(minutes % 60).append("m"));
+                            activity.binding.runtime.setText(((new StringBuilder(String.valueOf(minutes / 60))).append("h")).append(minutes % 60).append("m"));
                             break runtimeText;
                         }
-                        activity.binding.runtime.setText((CharSequence) ((new StringBuilder(String.valueOf(minutes))).append("m")));
+                        activity.binding.runtime.setText(((new StringBuilder(String.valueOf(minutes))).append("m")));
                     } catch (final Exception ex) {
                         final TextView runtimeView = activity.binding.runtime;
                         String runtimeLabel;
@@ -79,7 +78,7 @@ public final class VideoPreviewObserver implements Observer {
                         } else {
                             runtimeLabel = "";
                         }
-                        runtimeView.setText((CharSequence) runtimeLabel);
+                        runtimeView.setText(runtimeLabel);
                     }
                 }
                 final ArrayList<String> list = new ArrayList<String>();
@@ -91,7 +90,7 @@ public final class VideoPreviewObserver implements Observer {
                         list.add(((TagsEntity) iterator.next()).getTitle());
                     }
                 }
-                activity.binding.tags.setText((CharSequence) TextUtils.join(",", list));
+                activity.binding.tags.setText(TextUtils.join(",", list));
                 activity.binding.description.setText(videoInfoEntity.getDescription());
                 final TextView ratingView = activity.binding.rating;
                 final String fallbackRating = "0.0";
@@ -103,11 +102,11 @@ public final class VideoPreviewObserver implements Observer {
                 else {
                     rating = fallbackRating;
                 }
-                ratingView.setText((CharSequence) rating);
+                ratingView.setText(rating);
                 activity.binding.poster.load(CustomImageView.Request.image(coil3.network.ViewHelpers.imageUrl(videoInfoEntity.getVideoPic())).size(UiUtils.dp2px(1080.0f), UiUtils.dp2px(1580.0f)).scaleType(ImageView.ScaleType.CENTER_CROP));
                 final ArrayList<CreditsEntity> list2 = new ArrayList<CreditsEntity>();
                 if (videoInfoEntity.getActors() != null) {
-                    list2.addAll((Collection<? extends CreditsEntity>)videoInfoEntity.getActors());
+                    list2.addAll(videoInfoEntity.getActors());
                 }
                 // Actors come first, then creators not already listed; duplicate detection relies
                 // on CreditsEntity.equals.
