@@ -54,8 +54,7 @@ public class HomeTabsFragment extends Fragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.binding = HomeFragmentBinding.inflate(inflater, container, false);
-        View root = binding.root;
-        return root;
+        return binding.root;
     }
 
     @Override

@@ -61,8 +61,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                 MobileSportsActivity sportsActivity = (MobileSportsActivity)this.activity;
                 LayoutInflater layoutInflater = sportsActivity.getLayoutInflater();
                 View view = layoutInflater.inflate(R.layout.item_mobile_sports_date, parent, false);
-                PlaceholderViewHolder viewHolder = new PlaceholderViewHolder(view);
-                return viewHolder;
+                return new PlaceholderViewHolder(view);
         }
     }
 
