@@ -158,7 +158,7 @@ open class MobileParentalLockDialog : BottomSheetDialogFragment() {
         currentPage = null
         // The binding is cleared last so the checks against a null binding in posted work and
         // observers stop touching views.
-        binding = null as MobileParentalBinding?
+        binding = null
         super.onDestroyView()
     }
 
