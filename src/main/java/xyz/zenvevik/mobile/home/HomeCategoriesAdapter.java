@@ -47,7 +47,7 @@ public final class HomeCategoriesAdapter extends RecyclerView.Adapter {
         TextView textView = inflate.label;
         if (iconRes != 0) {
             ImageView imageView = inflate.icon;
-            // 0 and 8 are View.VISIBLE and View.GONE. An icon chip hides its text label.
+            // An icon chip hides its text label.
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(iconRes);
             textView.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package xyz.zenvevik.mobile.player;
 
 import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +33,8 @@ public final class VideoDetailCallbacks implements VideoSourceListener,
     public void onActivityResult(final Object object) {
         final ActivityResult result = (ActivityResult) object;
         final VideoDetailActivity videoDetailActivity = activity;
-        // -1 is Activity.RESULT_OK; other results are ignored.
-        if (result.getResultCode() == -1) {
+        // Other results are ignored.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             final Intent data = result.getData();
             if (data != null) {
                 // Missing extras arrive as -1 and are passed to openVideo as is.

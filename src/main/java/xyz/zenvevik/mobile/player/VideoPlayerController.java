@@ -658,7 +658,7 @@ public final class VideoPlayerController implements DownloadProgressListener {
         UiUtils.adaptActivityDensity(activity);
         // Landscape orientation is requested before the views are resized to match parent.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        // Flag 1024 is FLAG_FULLSCREEN. exitFullScreen clears the same flag.
+        // exitFullScreen clears the same flag.
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View decorView = activity.getWindow().getDecorView();
         // From API 30 the system bars are hidden through WindowInsetsController. Older versions
