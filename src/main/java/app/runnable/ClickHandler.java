@@ -36,7 +36,7 @@ import xyz.zenvevik.feature.vod.player.SubtitleViewHolder;
 import xyz.zenvevik.mobile.auth.MobileProfilesActivity;
 import xyz.zenvevik.mobile.home.HeroViewHolder;
 import xyz.zenvevik.mobile.home.RecommendRowAdapter;
-import xyz.zenvevik.mobile.home.VideoAdapter;
+import xyz.zenvevik.mobile.home.BannerAdapter;
 import xyz.zenvevik.mobile.iptv.MobileIptvActivity;
 import xyz.zenvevik.mobile.search.LiveChannelAdapter;
 import xyz.zenvevik.mobile.search.MobileActorActivity;
@@ -218,7 +218,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 19: {
-                VideoAdapter adapter = (VideoAdapter) target;
+                BannerAdapter adapter = (BannerAdapter) target;
                 adapter.getClass();
                 VideoEntity entity = (VideoEntity) payload;
                 int videoId = entity.getVideoId();

@@ -130,7 +130,7 @@ class HomeRowAdapter(
                         LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                     binding.items.layoutManager = manager
                     if (isPlayBar) {
-                        binding.items.adapter = xyz.zenvevik.mobile.home.VideoAdapter(activity, item.videoList)
+                        binding.items.adapter = BannerAdapter(activity, item.videoList)
                     } else if (!item.matches.isNullOrEmpty()) {
                         val adapter =
                             MultiTypeAdapter(

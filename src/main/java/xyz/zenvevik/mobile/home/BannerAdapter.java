@@ -18,12 +18,12 @@ import xyz.dortavo.view.UiUtils;
 /**
  * Banner carousel. A null item list shows no items.
  */
-public final class VideoAdapter
+public final class BannerAdapter
 extends RecyclerView.Adapter {
     public final FragmentActivity activity;
     public final List<VideoEntity> items;
 
-    public VideoAdapter(FragmentActivity activity, List<VideoEntity> items) {
+    public BannerAdapter(FragmentActivity activity, List<VideoEntity> items) {
         this.activity = activity;
         this.items = items;
     }
