@@ -36,7 +36,7 @@ extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+        BannerViewHolder videoViewHolder = (BannerViewHolder) holder;
         VideoEntity video = this.items.get(position);
         videoViewHolder.binding.title.setText(video.getTitle());
         // Image fallback order: wide backdrop, then backdrop, then the video picture, skipping
@@ -54,6 +54,6 @@ extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new VideoViewHolder(MobileBannerItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new BannerViewHolder(MobileBannerItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 }

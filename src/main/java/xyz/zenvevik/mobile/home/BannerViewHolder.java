@@ -7,10 +7,10 @@ import app.ui.binding.MobileBannerItemBinding;
 /**
  * Holds the banner item binding; its root is the item view.
  */
-public final class VideoViewHolder extends RecyclerView.ViewHolder {
+public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public final MobileBannerItemBinding binding;
 
-    public VideoViewHolder(MobileBannerItemBinding binding) {
+    public BannerViewHolder(MobileBannerItemBinding binding) {
         super(binding.root);
         this.binding = binding;
     }
