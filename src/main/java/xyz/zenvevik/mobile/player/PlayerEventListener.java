@@ -1,6 +1,5 @@
 package xyz.zenvevik.mobile.player;
 
-import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import java.lang.ref.WeakReference;
 
@@ -22,7 +21,7 @@ public final class PlayerEventListener implements IMediaPlayer.Listener {
         // Nothing happens after an explicit stop or once the activity is going away, so the next
         // episode cannot start on a dead screen.
         if (!videoDetailActivity.playbackStopped && !videoDetailActivity.isFinishing() && !videoDetailActivity.isDestroyed()) {
-            ((VideoDetailBinding) videoDetailActivity.binding).playButton.setStop();
+            videoDetailActivity.binding.playButton.setStop();
             PlaybackReporter.getInstance().reportPlayEnded();
             videoDetailActivity.playerController.playNextEpisode();
         }

@@ -1,6 +1,5 @@
 package xyz.zenvevik.mobile.player;
 
-import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.view.View;
 
@@ -27,9 +26,9 @@ public final class ProgressTicker implements Runnable {
                 if (videoDetailActivity.lastInfoCode != 701) {
                     videoDetailActivity.lastInfoCode = 701;
                     PlaybackReporter.getInstance().reportWaiting();
-                    ((VideoDetailBinding) videoDetailActivity.binding).loadingText.setText("");
-                    ((VideoDetailBinding) videoDetailActivity.binding).loading.setVisibility(View.VISIBLE);
-                    ((VideoDetailBinding) videoDetailActivity.binding).playButton.setVisibility(View.GONE);
+                    videoDetailActivity.binding.loadingText.setText("");
+                    videoDetailActivity.binding.loading.setVisibility(View.VISIBLE);
+                    videoDetailActivity.binding.playButton.setVisibility(View.GONE);
                     PlaybackHeartbeat bufferWatcher = videoDetailActivity.bufferWatcher;
                     if (bufferWatcher != null) {
                         bufferWatcher.e();

@@ -1,6 +1,5 @@
 package xyz.zenvevik.mobile.player;
 
-import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.app.Activity;
 import android.content.Intent;
@@ -56,11 +55,11 @@ public final class VideoDetailCallbacks implements VideoSourceListener,
         // top inset of status bars and display cutout
         final int statusBarHeight = insets.getInsets(129).top;
         final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)
-                ((VideoDetailBinding) detailActivity.binding).llToolbar.getLayoutParams();
+                detailActivity.binding.llToolbar.getLayoutParams();
         // Only sets layout params when the margin changes, avoiding extra layout passes.
         if (marginLayoutParams.topMargin != statusBarHeight) {
             marginLayoutParams.topMargin = statusBarHeight;
-            ((VideoDetailBinding) detailActivity.binding).llToolbar.setLayoutParams(marginLayoutParams);
+            detailActivity.binding.llToolbar.setLayoutParams(marginLayoutParams);
         }
         return insets;
     }

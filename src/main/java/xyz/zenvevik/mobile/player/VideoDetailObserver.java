@@ -1,6 +1,5 @@
 package xyz.zenvevik.mobile.player;
 
-import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import org.drive_hunter.R;
 
@@ -26,10 +25,10 @@ public final class VideoDetailObserver implements androidx.lifecycle.Observer {
     public final void onChanged(final Object data) {
         if (mode == 0) {
             final boolean isInMyList = (boolean) data;
-            ((VideoDetailBinding) activity.binding).ivMyList.setImageResource(isInMyList ? R.mipmap.icon_my_list_remove :
+            activity.binding.ivMyList.setImageResource(isInMyList ? R.mipmap.icon_my_list_remove :
                     R.mipmap.icon_my_list_add);
         } else if (mode == 1) {
-            ((VideoDetailBinding) activity.binding).actionButton.setEnabled(!(boolean) data);
+            activity.binding.actionButton.setEnabled(!(boolean) data);
         } else {
             // Only true shows the tip; false does nothing.
             if ((boolean) data) {

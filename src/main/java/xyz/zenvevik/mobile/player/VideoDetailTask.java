@@ -1,6 +1,5 @@
 package xyz.zenvevik.mobile.player;
 
-import app.binding.VideoDetailBinding;
 import xyz.zenvevik.feature.vod.mobile.VideoDetailActivity;
 import android.os.Build;
 import android.view.OrientationEventListener;
@@ -82,7 +81,7 @@ public final class VideoDetailTask implements Runnable {
 	}
 
 	private void setupPictureInPicture() {
-		((VideoDetailBinding) activity.binding).playerContainer.setVisibility(View.VISIBLE);
+		activity.binding.playerContainer.setVisibility(View.VISIBLE);
 		final int[] size = ScreenUtils.getScreenSize(activity);
 		UiUtils.adaptActivityDensity(activity);
 		final FrameLayout.LayoutParams params;
@@ -90,12 +89,12 @@ public final class VideoDetailTask implements Runnable {
 		// the parent with a 20dp bottom margin.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activity.isInPictureInPictureMode()) {
 			params = new FrameLayout.LayoutParams(size[0], size[1]);
-			((VideoDetailBinding) activity.binding).playerContainer.setLayoutParams(params);
+			activity.binding.playerContainer.setLayoutParams(params);
 			activity.playerRoot.setLayoutParams(params);
 		} else {
 			params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			params.bottomMargin = UiUtils.dp2px(20.0F);
-			((VideoDetailBinding) activity.binding).playerContainer.setLayoutParams(params);
+			activity.binding.playerContainer.setLayoutParams(params);
 		}
 		// Posted to the view so it runs after the new layout params apply.
 		activity.playerRoot.post(new DetailTask(
