@@ -38,14 +38,14 @@ public final class CatalogObserver implements Observer {
                 return;
             }
             case 1: {
-                final Boolean b = (Boolean)obj;
+                final Boolean failed = (Boolean)obj;
                 // For source 9 an empty list always reads as the empty-list text, whatever the
                 // failure flag says.
                 if (activity.source == 9) {
                     activity.binding.empty.setText(R.string.nf_empty_list);
                     return;
                 }
-                if (b) {
+                if (failed) {
                     activity.binding.empty.setText(R.string.mobile_load_error);
                     activity.binding.empty.setVisibility(((VideoAdapter)adapter).items.size() == 0 ? View.VISIBLE : View.GONE);
                     return;
