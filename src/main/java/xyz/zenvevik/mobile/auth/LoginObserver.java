@@ -54,7 +54,7 @@ public final class LoginObserver implements Observer {
                             : MobileLoginActivity.Mode.REGISTER_CODE);
                     // restart the resend countdown
                     Handler handler = activity.handler;
-                    Runnable countdown = activity.timeoutTask;
+                    Runnable countdown = activity.countdownTask;
                     handler.removeCallbacks(countdown);
                     // The countdown restarts at 60 seconds. Removing the pending callback first
                     // keeps two countdowns from ticking at once.

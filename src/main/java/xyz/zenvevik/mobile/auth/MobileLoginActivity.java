@@ -45,7 +45,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
 
     public Mode mode = Mode.LOGIN;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable timeoutTask = this::tickCountdown;
+    public final Runnable countdownTask = this::tickCountdown;
     public int retryCount;
     public ListPopupWindow languagePopup;
 
@@ -125,7 +125,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
             }
             // Leaving a step stops the resend countdown and resets it, so the next code starts
             // fresh.
-            handler.removeCallbacks(timeoutTask);
+            handler.removeCallbacks(countdownTask);
             retryCount = 0;
             // RESET_CODE goes back to RESET; RESET and REGISTER_CODE go back to LOGIN.
             setMode(mode == Mode.RESET_CODE ? Mode.RESET : Mode.LOGIN);
@@ -141,7 +141,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
         binding.countdown.setText(retryCount > 0 ? retryCount + "s" : getString(R.string.resend));
         if (retryCount > 0) {
             retryCount--;
-            handler.postDelayed(timeoutTask, 1000);
+            handler.postDelayed(countdownTask, 1000);
         }
     }
 
