@@ -54,7 +54,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 2:
                 // Resending is ignored until the countdown reaches zero. LoginObserver sets it to
                 // 60 after each code is sent.
-                if (activity.retryCount <= 0) {
+                if (activity.resendSeconds <= 0) {
                     activity.viewModel
                             .submit(activity.mode != resetCodeMode ? MobileLoginViewModel.Action.SEND_REGISTER : sendReset,
                             activity.getEmail(), activity.getPassword(), "");

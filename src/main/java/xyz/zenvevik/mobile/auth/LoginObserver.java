@@ -58,7 +58,7 @@ public final class LoginObserver implements Observer {
                     handler.removeCallbacks(countdown);
                     // The countdown restarts at 60 seconds. Removing the pending callback first
                     // keeps two countdowns from ticking at once.
-                    activity.retryCount = 60;
+                    activity.resendSeconds = 60;
                     handler.post(countdown);
                     return;
                 }

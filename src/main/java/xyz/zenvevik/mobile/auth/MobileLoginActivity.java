@@ -46,7 +46,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
     public Mode mode = Mode.LOGIN;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable countdownTask = this::tickCountdown;
-    public int retryCount;
+    public int resendSeconds;
     public ListPopupWindow languagePopup;
 
     @Override
@@ -126,7 +126,7 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
             // Leaving a step stops the resend countdown and resets it, so the next code starts
             // fresh.
             handler.removeCallbacks(countdownTask);
-            retryCount = 0;
+            resendSeconds = 0;
             // RESET_CODE goes back to RESET; RESET and REGISTER_CODE go back to LOGIN.
             setMode(mode == Mode.RESET_CODE ? Mode.RESET : Mode.LOGIN);
             return;
@@ -137,10 +137,10 @@ public class MobileLoginActivity extends BaseActivity<MobileLoginViewModel, Logi
 
     public void tickCountdown() {
         // Counts the resend wait down once a second; resend is enabled again at zero.
-        binding.resend.setEnabled(retryCount <= 0);
-        binding.countdown.setText(retryCount > 0 ? retryCount + "s" : getString(R.string.resend));
-        if (retryCount > 0) {
-            retryCount--;
+        binding.resend.setEnabled(resendSeconds <= 0);
+        binding.countdown.setText(resendSeconds > 0 ? resendSeconds + "s" : getString(R.string.resend));
+        if (resendSeconds > 0) {
+            resendSeconds--;
             handler.postDelayed(countdownTask, 1000);
         }
     }
